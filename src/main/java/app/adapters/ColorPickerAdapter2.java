@@ -1,0 +1,73 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.titan.smartworld.R;
+
+import ij.BindingViewHolder;
+
+import java.util.ArrayList;
+
+import app.databinding.LinearLayoutBinding;
+
+/**
+ * Shows one colour swatch for each entry in colorsList. Each entry is a colour resource id, not a
+ * packed ARGB value.
+ */
+public final class ColorPickerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Context context;
+    public final ColorPickerAdapter2.ColorSelectListener listener;
+    public ArrayList<Integer> colorsList;
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        LinearLayoutBinding binding = (LinearLayoutBinding) ((BindingViewHolder) holder).binding;
+        Object item = colorsList.get(position);
+        a0.l_2.e(item, "mList[position]");
+        int colorRes = ((Number) item).intValue();
+        View container = binding.container;
+        Resources resources = context.getResources();
+        Resources.Theme theme = context.getTheme();
+        ThreadLocal<TypedValue> typedValueCache = c1.f_2.a_5;
+        // The id is resolved against the context's theme, so the same id can give a different
+        // colour under another theme.
+        container.setBackgroundColor(c1.f_2.b_2.a(resources, colorRes, theme));
+        // The click handler gets the resource id, not the resolved colour, and mode 2.
+        binding.C.setOnClickListener(new ItemClickListener(this, colorRes, 2));
+        binding.d();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        ViewDataBinding binding = ViewBindingInflater.inflate(viewGroup, "parent", R.layout.font_multi_color_layout, viewGroup, false, null);
+        a0.l_2.e(binding, "viewDataBinding");
+        return new BindingViewHolder(binding);
+    }
+
+    public ColorPickerAdapter2(Context context, ArrayList<Integer> colorsList, ColorPickerAdapter2.ColorSelectListener colorSelectListener) {
+        a0.l_2.f(context, "context");
+        a0.l_2.f(colorsList, "colorsList");
+        this.context = context;
+        this.listener = colorSelectListener;
+        this.colorsList = colorsList;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.colorsList.size();
+    }
+
+    /**
+     * Receives the colour resource id of the tapped swatch.
+     */
+    public interface ColorSelectListener {
+        void onColorSelected(int colorRes);
+    }
+}

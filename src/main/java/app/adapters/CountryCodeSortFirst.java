@@ -1,0 +1,15 @@
+package app.adapters;
+
+import java.util.Comparator;
+
+import common.CommonUtils;
+
+/**
+ * Orders Country items by name. Any other element type fails the cast.
+ */
+public final class CountryCodeSortFirst<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        return CommonUtils.compareValues(((Country) t).name, ((Country) t2).name);
+    }
+}

@@ -1,0 +1,15 @@
+package app.adapters;
+
+import java.util.Comparator;
+
+import common.CommonUtils;
+
+/**
+ * Same ordering as CountryCodeSortFirst: Country items by name.
+ */
+public final class CountryCodeSortSecond<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        return CommonUtils.compareValues(((Country) t).name, ((Country) t2).name);
+    }
+}

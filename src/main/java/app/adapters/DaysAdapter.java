@@ -1,0 +1,86 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.sync2.AppHelpersKt;
+
+import com.titan.smartworld.R;
+
+import ij.BindingViewHolder;
+
+import java.util.ArrayList;
+
+import app.databinding.SingleTextBinding;
+
+import app.callbacks.GamesDayItem;
+import app.callbacks.ResultCallback;
+
+/**
+ * Day chips for the games screen. Taps reach the ResultCallback through ItemClickHandler with mode
+ * 1.
+ */
+public final class DaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Context context;
+    public final ArrayList<GamesDayItem> daysList;
+    public final ResultCallback listener;
+
+    /**
+     * context is not checked here, but inflation and theme colour lookups need it to be non-null.
+     */
+    public DaysAdapter(Context context, ArrayList<GamesDayItem> arrayList, ResultCallback resultCallback) {
+        a0.l_2.f(arrayList, "daysList");
+        a0.l_2.f(resultCallback, "listener");
+        this.context = context;
+        this.daysList = arrayList;
+        this.listener = resultCallback;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.daysList.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Object item = this.daysList.get(position);
+        a0.l_2.e(item, "daysList[position]");
+        GamesDayItem day = (GamesDayItem) item;
+        SingleTextBinding singleTextBinding = (SingleTextBinding) ((BindingViewHolder) holder).binding;
+        singleTextBinding.setViewModel(day);
+        // Selected takes precedence over disabled: a selected day gets the selected background and
+        // colorPrimary text at full opacity even when not enabled.
+        if (day.selected) {
+            Object contextLock = a1.b_2.a_5;
+            singleTextBinding.dayText.setBackground(a1.b_2.c_2.b(this.context, R.drawable.ic_reflex_games_day_selected));
+            singleTextBinding.dayText.setTextColor(AppHelpersKt.resolveThemeAttribute(this.context, R.attr.colorPrimary));
+            singleTextBinding.dayText.setAlpha(1.0F);
+        } else if (!day.enabled) {
+            // Every branch sets background, text colour and alpha, so a reused holder never keeps
+            // the previous day's look.
+            singleTextBinding.dayText.setBackground(null);
+            singleTextBinding.dayText.setTextColor(AppHelpersKt.resolveThemeAttribute(this.context, R.attr.colorOnSecondary));
+            singleTextBinding.dayText.setAlpha(0.5F);
+        } else {
+            singleTextBinding.dayText.setBackground(null);
+            singleTextBinding.dayText.setTextColor(AppHelpersKt.resolveThemeAttribute(this.context, R.attr.colorOnPrimary));
+            singleTextBinding.dayText.setAlpha(1.0F);
+        }
+        singleTextBinding.dayText.setOnClickListener(new ItemClickHandler(day, this, position, 1));
+        singleTextBinding.d();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        a0.l_2.f(viewGroup, "parent");
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.adapter_item_games_day, viewGroup, false, null);
+        a0.l_2.e(binding, "viewDataBinding");
+        return new BindingViewHolder(binding);
+    }
+}

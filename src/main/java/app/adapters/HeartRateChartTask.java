@@ -1,0 +1,184 @@
+package app.adapters;
+
+import android.content.Context;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.titan.smartworld.R;
+
+import app.util.CharBuilders;
+
+import app.sync2.AppHelpersKt;
+
+import app.media.HeartRateZone;
+import app.media.HeartRateZones;
+
+import player.core.CallbackTask;
+
+import app.chart.ChartStyler;
+
+import caldabex.reflex.fragment.MultiSportListFragment;
+
+import app.callbacks.AxisFormatter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.TreeMap;
+
+/**
+ * Draws one multi-sport line chart for a holder from a (metric type, index-to-value) pair.
+ */
+public final class HeartRateChartTask extends bn.j_2 implements an.a_2 {
+    public final qm.g_2<MultiSportListFragment.MetricType, TreeMap<Integer, Float>> $dataSet;
+    public final MultiSportAdapter.MultiSportViewHolder $holder;
+    public final MultiSportAdapter this$0;
+
+    public HeartRateChartTask(MultiSportAdapter.MultiSportViewHolder multiSportViewHolder, qm.g_2<? extends MultiSportListFragment.MetricType, ? extends TreeMap<Integer, Float>> pair, MultiSportAdapter multiSportAdapter) {
+        super(0);
+        this.$holder = multiSportViewHolder;
+        this.$dataSet = (qm.g_2<MultiSportListFragment.MetricType, TreeMap<Integer, Float>>) (qm.g_2) pair;
+        this.this$0 = multiSportAdapter;
+    }
+
+    @Override
+    public final Object d() {
+        LineChart lineChart = this.$holder.binding.lineChart;
+        ChartStyler.configureLineChart(lineChart);
+        ArrayList arrayList = new ArrayList();
+        if (!((Map) this.$dataSet.A).isEmpty()) {
+            ArrayList arrayList2 = new ArrayList();
+            ArrayList arrayList3 = new ArrayList();
+            Iterator it = ((Map) this.$dataSet.A).entrySet().iterator();
+            // Split the readings into separate segments wherever a -1 gap marker appears.
+            while (it.hasNext()) {
+                Map.Entry entry = (Map.Entry) it.next();
+                // Example: {0:80, 1:90, 2:-1, 3:0, 4:100} gives two segments, [(0,80),(1,90)] and
+                // [(4,100)].
+                if (((Number) entry.getValue()).floatValue() == -1.0f) {
+                    if (arrayList3.size() > 0) {
+                        arrayList2.add(rm.m_2.Q(arrayList3));
+                        arrayList3.clear();
+                    }
+                } else if (((Number) entry.getValue()).floatValue() > 0.0f) {
+                    arrayList3.add(new f6.m_2(((Number) entry.getKey()).intValue(), ((Number) entry.getValue()).floatValue()));
+                }
+                arrayList.add(entry.getValue());
+            }
+            // Adds the last segment after the final marker. Without this step it would be dropped.
+            if (arrayList3.size() > 0) {
+                arrayList2.add(rm.m_2.Q(arrayList3));
+            }
+            LineChart lineChart2 = this.$holder.binding.lineChart;
+            MultiSportAdapter multiSportAdapter = this.this$0;
+            qm.g_2<MultiSportListFragment.MetricType, TreeMap<Integer, Float>> pair = this.$dataSet;
+            MultiSportListFragment.MetricType metricType = pair.z;
+            Objects.requireNonNull(multiSportAdapter);
+            // Heart rate and pace each get their own left-axis label formatter. Other metrics keep
+            // the chart's default.
+            switch (metricType) {
+                case HEART_RATE:
+                    lineChart2.getAxisLeft().g = new AxisFormatter(4);
+                    break;
+                case PACE:
+                    lineChart2.getAxisLeft().g = new AxisFormatter(3);
+                    break;
+                default:
+                    lineChart2.getDefaultValueFormatter();
+                    break;
+            }
+            // The left axis runs from 20 to the adapter's maxHeartRate.
+            lineChart2.getAxisLeft().j(20.0f);
+            lineChart2.getAxisLeft().i(multiSportAdapter.maxHeartRate);
+            lineChart2.getAxisLeft().r = true;
+            lineChart2.getAxisLeft().h();
+            lineChart2.getXAxis().r = true;
+            lineChart2.getXAxis().j(0.0f);
+            // The X range covers the map size, so 60 readings give an X axis from 0 to 59.
+            lineChart2.getXAxis().i(((float) pair.A.size()) - 1);
+            l6.g_2 renderer = lineChart2.getRenderer();
+            Paint paint = renderer != null ? renderer.c : null;
+            // The gradient is set only when the renderer exposes a paint.
+            if (paint != null) {
+                float height = (float) lineChart2.getHeight();
+                // Holds 201 slots, one for each bpm from 20 to 220 inclusive. The slot index is
+                // bpm minus 20.
+                int[] iArr = new int[201];
+                Context context = multiSportAdapter.context;
+                int i = 0;
+                // One gradient color per heart rate from 20 to 220 bpm, by zone.
+                for (int i2 = 20; i2 < 221; i2++) {
+                    HeartRateZone zone = ((HeartRateZones) multiSportAdapter.heartRateUtilLazy.getValue()).zoneFor(i2);
+                    switch (zone) {
+                        case NORMAL:
+                            iArr[i] = AppHelpersKt.resolveThemeAttribute(context, R.attr.normalColor);
+                            break;
+                        case WARMUP:
+                            iArr[i] = AppHelpersKt.resolveThemeAttribute(context, R.attr.warmUpColor);
+                            break;
+                        case FAT_BURNING:
+                            iArr[i] = AppHelpersKt.resolveThemeAttribute(context, R.attr.fatBurningColor);
+                            break;
+                        case AEROBIC:
+                            iArr[i] = AppHelpersKt.resolveThemeAttribute(context, R.attr.aerobicColor);
+                            break;
+                        case ANAEROBIC:
+                            iArr[i] = AppHelpersKt.resolveThemeAttribute(context, R.attr.anaerobicColor);
+                            break;
+                        case EXTREME:
+                            iArr[i] = AppHelpersKt.resolveThemeAttribute(context, R.attr.extremeColor);
+                            break;
+                        default:
+                            iArr[i] = AppHelpersKt.resolveThemeAttribute(context, R.attr.normalColor);
+                            break;
+                    }
+                    i++;
+                }
+                int[] gradientColors = rm.g_2.s(iArr);
+                Shader.TileMode tileMode = Shader.TileMode.REPEAT;
+                // The colors are spread evenly (no positions given) down the full chart height.
+                paint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, height, gradientColors, (float[]) null, tileMode));
+            }
+            ArrayList<j6.e_2> arrayList5 = new ArrayList<>();
+            Iterator it2 = arrayList2.iterator();
+            // Each segment becomes its own data set, so the line is not drawn across the -1 gaps.
+            while (it2.hasNext()) {
+                List list = (List) it2.next();
+                String obj = CharBuilders.newBuilder('e').append(list.size()).toString();
+                System.out.println((Object) obj);
+                f6.o_2 lineDataSet = new f6.o_2(list, "line");
+                // Cubic curve mode smooths each segment.
+                lineDataSet.C = f6.o_2.a_2.CUBIC_BEZIER;
+                lineDataSet.B = false;
+                lineDataSet.K = false;
+                lineDataSet.U0(0.1f);
+                lineDataSet.R0(2.0f);
+                lineDataSet.v = false;
+                arrayList5.add(lineDataSet);
+            }
+            lineChart2.setData(new f6.n_2(arrayList5));
+            ((f6.n_2) lineChart2.getData()).k(false);
+            lineChart2.n();
+            lineChart2.invalidate();
+            MultiSportAdapter.MultiSportViewHolder holder = this.$holder;
+            // Runs 100 ms later with the last segment's entries. The list is empty if the data
+            // ended on a -1 marker.
+            holder.binding.lineChart.postDelayed(new CallbackTask(holder, arrayList3, 9), 100L);
+        } else {
+            LineChart lineChart3 = this.$holder.binding.lineChart;
+            lineChart3.setData(null);
+            lineChart3.setNoDataText(lineChart3.getContext().getString(R.string.no_data_found));
+            lineChart3.setNoDataTextTypeface(c1.f_2.a(lineChart3.getContext(), R.font.poppins_medium));
+            Context context = lineChart3.getContext();
+            lineChart3.setNoDataTextColor(AppHelpersKt.resolveThemeAttribute(context, R.attr.colorOnSecondary));
+            lineChart3.n();
+            lineChart3.invalidate();
+        }
+        // The result value is the same on both paths.
+        return qm.n_2.a;
+    }
+}

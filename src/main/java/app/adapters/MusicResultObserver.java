@@ -1,0 +1,65 @@
+package app.adapters;
+
+import androidx.lifecycle.Observer;
+
+import app.datasave.Resource;
+
+import api.request.Music;
+
+/**
+ * Reacts to one Resource result for one track. Kind 0 launches the toggle coroutine and any other
+ * kind launches the append coroutine.
+ */
+public final class MusicResultObserver implements Observer {
+    public final int kind;
+    public final MusicAdapter owner;
+    public final Music music;
+
+    public MusicResultObserver(MusicAdapter musicAdapter, Music music, int n) {
+        this.kind = n;
+        this.owner = musicAdapter;
+        this.music = music;
+    }
+
+    @Override
+    public final void onChanged(Object object) {
+        switch (this.kind) {
+            case 0: {
+                MusicAdapter musicAdapter = this.owner;
+                Music music = this.music;
+                Resource resource = (Resource) object;
+                a0.l_2.f(musicAdapter, "this$0");
+                a0.l_2.f(music, "$music");
+                Resource.Status status = resource.status;
+                // Only SUCCESS launches work. A loading or failed result is ignored, so the track
+                // changes only after a successful result.
+                switch (status) {
+                    case SUCCESS: {
+                        cf.i0_2.Z(musicAdapter.scope, null, new PlaylistToggleCoroutine(music, musicAdapter, null), 3);
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                return;
+            }
+            default: {
+                MusicAdapter musicAdapter = this.owner;
+                Music music = this.music;
+                Resource resource = (Resource) object;
+                a0.l_2.f(musicAdapter, "this$0");
+                a0.l_2.f(music, "$music");
+                Resource.Status status = resource.status;
+                switch (status) {
+                    case SUCCESS: {
+                        cf.i0_2.Z(musicAdapter.scope, null, new PlaylistAppendCoroutine(music, musicAdapter, null), 3);
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.adapters;
+
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.titan.smartworld.R;
+
+import ij.BindingViewHolder;
+
+import java.util.ArrayList;
+
+import app.databinding.ContentBinding;
+
+import app.callbacks.IntCallback;
+import app.callbacks.PermissionDisplayModel;
+
+/**
+ * selectedIndex and previousIndex start at -1, meaning no item is selected.
+ */
+public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final ArrayList<PermissionDisplayModel> permissions;
+    public final IntCallback listener;
+    public int selectedIndex;
+    public int previousIndex;
+    public final ArrayList<ContentBinding> boundViews;
+
+    public PermissionAdapter(ArrayList<PermissionDisplayModel> arrayList, IntCallback intCallback) {
+        a0.l_2.f(intCallback, "listener");
+        this.permissions = arrayList;
+        this.listener = intCallback;
+        this.selectedIndex = -1;
+        this.previousIndex = -1;
+        this.boundViews = new ArrayList<>();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.permissions.size();
+    }
+
+    // Each position is its own view type.
+    @Override
+    public final int getItemViewType(int position) {
+        return position;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ContentBinding contentBinding = (ContentBinding) ((BindingViewHolder) holder).binding;
+        Object item = this.permissions.get(position);
+        a0.l_2.e(item, "list[position]");
+        contentBinding.setViewState((PermissionDisplayModel) item);
+        // boundViews grows by one on every bind and never shrinks here, so the same binding can
+        // appear in it more than once.
+        this.boundViews.add(contentBinding);
+        // The click handler gets this row's binding as well as its position.
+        contentBinding.C.setOnClickListener(new ItemClickHandler(this, position, contentBinding));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        ViewDataBinding binding = ViewBindingInflater.inflate(viewGroup, "parent", R.layout.adapter_permission_item, viewGroup, false, null);
+        a0.l_2.e(binding, "viewDataBinding");
+        return new BindingViewHolder(binding);
+    }
+}

@@ -1,0 +1,18 @@
+package app.adapters
+
+import api.request.Music
+
+//region PLAYLIST APPEND COROUTINE
+class PlaylistAppendCoroutine(private val music: Music, private val adapter: MusicAdapter)
+{
+    suspend operator fun invoke()
+    {
+        music.playlist = true
+        // The new position is the current count plus 1. With 4 items, this song gets 5. Its old
+        // position is cleared before the new one is set.
+        val i = adapter.musicDao.getPlaylistItems().size + 1
+        adapter.musicDao.clearPlaylistPositionValue(music.musicId)
+        adapter.musicDao.setMusicPlaylistPosition(music.musicId, i)
+    }
+}
+//endregion

@@ -1,0 +1,47 @@
+package app.adapters;
+
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.titan.smartworld.R;
+
+import ij.BindingViewHolder;
+
+import java.util.ArrayList;
+
+import app.databinding.ProfileHeaderBinding2;
+
+import app.callbacks.TemperatureAttentionModel;
+
+/**
+ * Adapter that binds each TemperatureAttentionModel to one item_temperature row.
+ */
+public final class TemperatureAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * Held by reference, so changes to this list must be followed by a notify call.
+     */
+    public final ArrayList<TemperatureAttentionModel> items;
+
+    public TemperatureAdapter2(ArrayList<TemperatureAttentionModel> arrayList) {
+        this.items = arrayList;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // There is only one layout, so the viewType argument is not used.
+        ViewDataBinding viewDataBinding = ViewBindingInflater.inflate(viewGroup, "parent", R.layout.item_temperature, viewGroup, false, null);
+        return new BindingViewHolder(viewDataBinding);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ((ProfileHeaderBinding2) ((BindingViewHolder) viewHolder).binding).setProfile(this.items.get(i));
+    }
+}

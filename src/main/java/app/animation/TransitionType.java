@@ -1,0 +1,10 @@
+package app.animation;
+
+/**
+ * The only transition kinds are NONE and FADE.
+ */
+public enum TransitionType
+{
+    NONE,
+    FADE,
+}

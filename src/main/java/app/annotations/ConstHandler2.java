@@ -1,0 +1,65 @@
+package app.annotations;
+
+import app.builders.AnnotationBuilder;
+import app.encoders.Context2;
+import app.encoders.Encoder;
+import java.lang.annotation.Annotation;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Shared through INSTANCE. The static blocks run once, in source order, when the class is
+ * initialized. A failure in any of them makes the class unusable.
+ */
+public final class ConstHandler2 implements Encoder {
+  public static final ConstHandler2 INSTANCE = new ConstHandler2();
+
+  // Builds the property tag annotations; the copied maps are not kept.
+  static {
+    // The blocks differ only in the type set on the builder, which runs from 1 to 4.
+    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
+    __annotationBuilder__.type = 1;
+    Annotation result = __annotationBuilder__.build();
+    Map<Class<? extends Annotation>, Annotation> map = new HashMap<>();
+    map.put(result.annotationType(), result);
+    Collections.unmodifiableMap(new HashMap<>(map));
+  }
+
+  static {
+    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
+    __annotationBuilder__.type = 2;
+    Annotation result = __annotationBuilder__.build();
+    Map<Class<? extends Annotation>, Annotation> map = new HashMap<>();
+    map.put(result.annotationType(), result);
+    Collections.unmodifiableMap(new HashMap<>(map));
+  }
+
+  static {
+    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
+    __annotationBuilder__.type = 3;
+    Annotation result = __annotationBuilder__.build();
+    Map<Class<? extends Annotation>, Annotation> map = new HashMap<>();
+    map.put(result.annotationType(), result);
+    Collections.unmodifiableMap(new HashMap<>(map));
+  }
+
+  static {
+    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
+    __annotationBuilder__.type = 4;
+    // Only this last block types its result as PropertyTag and passes it on.
+    PropertyTag result = __annotationBuilder__.build();
+    HashMap<Class<? extends Annotation>, Annotation> map = new HashMap<>();
+    android.support.v4.media.b_2.c(result, map, result, map);
+  }
+
+  /**
+   * A non-null argument of the wrong type fails its cast with ClassCastException first.
+   */
+  @Override public final void encode(Object value, Object ctx) {
+    ConstHandler2Value __value__ = (ConstHandler2Value) value;
+    final Context2 ctx0 = (Context2) ctx;
+    // Always throws a NullPointerException.
+    throw null;
+  }
+}

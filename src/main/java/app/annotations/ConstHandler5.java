@@ -1,0 +1,46 @@
+package app.annotations;
+
+import app.builders.AnnotationBuilder;
+import app.encoders.Context2;
+import app.encoders.Encoder;
+import java.lang.annotation.Annotation;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Shared through INSTANCE. The two static blocks run once, in order, when the class is
+ * initialized.
+ */
+public final class ConstHandler5 implements Encoder {
+  public static final ConstHandler5 INSTANCE = new ConstHandler5();
+
+  // Builds the property tag annotations; the copied maps are not kept.
+  static {
+    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
+    __annotationBuilder__.type = 1;
+    Annotation result = __annotationBuilder__.build();
+    Map<Class<? extends Annotation>, Annotation> map = new HashMap<>();
+    map.put(result.annotationType(), result);
+    Collections.unmodifiableMap(new HashMap<>(map));
+  }
+
+  static {
+    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
+    __annotationBuilder__.type = 2;
+    // Only this second block types its result as PropertyTag and passes it on.
+    PropertyTag result = __annotationBuilder__.build();
+    HashMap<Class<? extends Annotation>, Annotation> map = new HashMap<>();
+    android.support.v4.media.b_2.c(result, map, result, map);
+  }
+
+  /**
+   * A non-null value that is not a SessionManager fails its cast with ClassCastException first.
+   */
+  @Override public final void encode(Object value, Object ctx) {
+    SessionManager __value__ = (SessionManager) value;
+    final Context2 ctx0 = (Context2) ctx;
+    // Always throws a NullPointerException.
+    throw null;
+  }
+}

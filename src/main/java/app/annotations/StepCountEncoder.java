@@ -1,0 +1,33 @@
+package app.annotations;
+
+import builders.AnnotationBuilder;
+import encoders.Context2;
+import encoders.Encoder;
+
+import java.util.HashMap;
+
+/**
+ * Encoder for StepCount, which has a single field tag, 1.
+ */
+public final class StepCountEncoder implements Encoder {
+    public static final StepCountEncoder INSTANCE;
+
+    // Builds one Protobuf annotation per field tag.
+    static {
+        INSTANCE = new StepCountEncoder();
+        AnnotationBuilder builder1 = new AnnotationBuilder(10, null);
+        builder1.tag = 1;
+        Protobuf protobuf = builder1.build();
+        HashMap map1 = new HashMap<>();
+        android.support.v4.media.b_2.c(protobuf, map1, protobuf, map1);
+    }
+
+    @Override
+    public final void encode(Object obj, Object context) {
+        StepCount stepCount = (StepCount) obj;
+        Context2 encoderContext = (Context2) context;
+        // This method always throws NullPointerException, and only after both casts succeed.
+        throw null;
+    }
+
+}

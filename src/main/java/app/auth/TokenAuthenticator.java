@@ -1,0 +1,872 @@
+package app.auth;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.u0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import app.bluetooth.comm.BluetoothCommManager;
+import app.core.model.DeviceModel;
+import app.dashboard.data.DecisionPrefs;
+import app.dashboard.data.ReflexPreferences;
+import app.dashboard.data.SecurePrefs;
+import app.datasave.ApiClient;
+import app.format.MessageUtils;
+import app.sync2.AppHelpersKt;
+import app.sync2.WearableDevice;
+import caldabex.reflex.callbacks.TextUtils2;
+import app.util.Strings;
+import app.watch.Result;
+import app.watch.ResultListener;
+
+import com.titan.smartworld.R;
+
+import caldabex.reflex.Reflex;
+import caldabex.reflex.api.model.RenewTokenRequest;
+import caldabex.reflex.db.AppDatabase;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
+import app.annotations.a0_2;
+import app.annotations.a1_2;
+import app.annotations.a2_2;
+import app.annotations.a3_2;
+import app.annotations.a4_2;
+import app.annotations.a5_2;
+import app.annotations.a6_2;
+import app.annotations.a7_2;
+import app.annotations.b1_2;
+import app.annotations.b2_2;
+import app.annotations.b4_2;
+import app.annotations.b5_2;
+import app.annotations.b6_2;
+import app.annotations.b7_2;
+import app.annotations.c1_2;
+import app.annotations.c2_2;
+import app.annotations.c3_2;
+import app.annotations.c4_2;
+import app.annotations.c5_2;
+import app.annotations.c6_2;
+import app.annotations.c7_2;
+import app.annotations.d0_2;
+import app.annotations.d1_2;
+import app.annotations.d2_2;
+import app.annotations.d3_2;
+import app.annotations.d4_2;
+import app.annotations.d5_2;
+import app.annotations.d6_2;
+import app.annotations.d7_2;
+import app.annotations.e0_2;
+import app.annotations.e1_2;
+import app.annotations.e3_2;
+import app.annotations.e4_2;
+import app.annotations.e5_2;
+import app.annotations.e6_2;
+import app.annotations.e7_2;
+import app.annotations.f1_2;
+import app.annotations.f2_2;
+import app.annotations.f3_2;
+import app.annotations.f4_2;
+import app.annotations.f5_2;
+import app.annotations.f6_2;
+import app.annotations.f7_2;
+import app.annotations.g0_2;
+import app.annotations.g1_2;
+import app.annotations.g2_2;
+import app.annotations.g3;
+import app.annotations.g4_2;
+import app.annotations.g5_2;
+import app.annotations.g6_2;
+import app.annotations.g7_2;
+import app.annotations.h0_2;
+import app.annotations.h1_2;
+import app.annotations.h2_2;
+import app.annotations.h3_2;
+import app.annotations.h4_2;
+import app.annotations.h5_2;
+import app.annotations.h6_2;
+import app.annotations.h7_2;
+import app.annotations.i0_2;
+import app.annotations.i1_2;
+import app.annotations.i2_2;
+import app.annotations.i3_2;
+import app.annotations.i4_2;
+import app.annotations.i6_2;
+import app.annotations.i7_2;
+import app.annotations.j0_2;
+import app.annotations.j1_2;
+import app.annotations.j2_2;
+import app.annotations.j3_2;
+import app.annotations.j4_2;
+import app.annotations.j5_2;
+import app.annotations.j6_2;
+import app.annotations.j7_2;
+import app.annotations.k0_2;
+import app.annotations.k1_2;
+import app.annotations.k2_2;
+import app.annotations.k3_2;
+import app.annotations.k4_2;
+import app.annotations.k5_2;
+import app.annotations.k6_2;
+import app.annotations.k7_2;
+import app.annotations.l0;
+import app.annotations.l1_2;
+import app.annotations.l2_2;
+import app.annotations.l3_2;
+import app.annotations.l4_2;
+import app.annotations.l5_2;
+import app.annotations.l6_2;
+import app.annotations.l7_2;
+import app.annotations.m0_2;
+import app.annotations.m1_2;
+import app.annotations.m2_2;
+import app.annotations.m3_2;
+import app.annotations.m4_2;
+import app.annotations.m5_2;
+import app.annotations.m6_2;
+import app.annotations.m7_2;
+import app.annotations.n0_2;
+import app.annotations.n1_2;
+import app.annotations.n2;
+import app.annotations.n3_2;
+import app.annotations.n4_2;
+import app.annotations.n6_2;
+import app.annotations.n7_2;
+import app.annotations.o0_2;
+import app.annotations.o1_2;
+import app.annotations.o2_2;
+import app.annotations.o3_2;
+import app.annotations.o4_2;
+import app.annotations.o5_2;
+import app.annotations.o6_2;
+import app.annotations.o7_2;
+import app.annotations.p0_2;
+import app.annotations.p1_2;
+import app.annotations.p2_2;
+import app.annotations.p3_2;
+import app.annotations.p4_2;
+import app.annotations.p5_2;
+import app.annotations.p6_2;
+import app.annotations.p7_2;
+import app.annotations.q0_2;
+import app.annotations.q1_2;
+import app.annotations.q2_2;
+import app.annotations.q3_2;
+import app.annotations.q4_2;
+import app.annotations.q5_2;
+import app.annotations.q6_2;
+import app.annotations.q7_2;
+import app.annotations.r0_2;
+import app.annotations.r1_2;
+import app.annotations.r2_2;
+import app.annotations.r3_2;
+import app.annotations.r4_2;
+import app.annotations.r5_2;
+import app.annotations.r6_2;
+import app.annotations.r7_2;
+import app.annotations.s0_2;
+import app.annotations.s1_2;
+import app.annotations.s2_2;
+import app.annotations.s3_2;
+import app.annotations.s4_2;
+import app.annotations.s5_2;
+import app.annotations.s6_2;
+import app.annotations.s7_2;
+import app.annotations.t0_2;
+import app.annotations.t1_2;
+import app.annotations.t2_2;
+import app.annotations.t3_2;
+import app.annotations.t4_2;
+import app.annotations.t6_2;
+import app.annotations.t7_2;
+import app.annotations.u1_2;
+import app.annotations.u2_2;
+import app.annotations.u3_2;
+import app.annotations.u4_2;
+import app.annotations.u5;
+import app.annotations.u6_2;
+import app.annotations.u7_2;
+import app.annotations.u_2;
+import app.annotations.v0_2;
+import app.annotations.v1_2;
+import app.annotations.v3_2;
+import app.annotations.v4_2;
+import app.annotations.v5_2;
+import app.annotations.v6_2;
+import app.annotations.v7_2;
+import app.annotations.v_2;
+import app.annotations.w1_2;
+import app.annotations.w2_2;
+import app.annotations.w3_2;
+import app.annotations.w4_2;
+import app.annotations.w5_2;
+import app.annotations.w6_2;
+import app.annotations.w_2;
+import app.annotations.x0_2;
+import app.annotations.x2_2;
+import app.annotations.x3_2;
+import app.annotations.x4_2;
+import app.annotations.x5_2;
+import app.annotations.x6_2;
+import app.annotations.y0;
+import app.annotations.y1_2;
+import app.annotations.y2_2;
+import app.annotations.y3_2;
+import app.annotations.y4_2;
+import app.annotations.y5_2;
+import app.annotations.y6_2;
+import app.annotations.z0_2;
+import app.annotations.z1_2;
+import app.annotations.z2;
+import app.annotations.z3_2;
+import app.annotations.z4_2;
+import app.annotations.z5_2;
+import app.annotations.z6_2;
+import app.annotations.z_2;
+
+import un.b0_2;
+import un.c0_2;
+import un.f0_2;
+import un.x_2;
+
+import vo.y_2;
+
+/**
+ * Retries unauthorized requests with a current access token and clears the local session
+ * when token renewal is answered with 404.
+ */
+public final class TokenAuthenticator implements ResultListener, un.c_2 {
+    public static final TokenAuthenticator instance = new TokenAuthenticator();
+    public static m5_2 sessionStore;
+
+    public static boolean isNullOrEmpty(byte[] array) {
+        return array == null || array.length == 0;
+    }
+
+    /**
+     * A null source is ignored. Only IOException from close is swallowed, and any other exception
+     * still propagates.
+     */
+    public static void closeQuietly(b9.i_2 dataSource) {
+        if (dataSource != null) {
+            try {
+                dataSource.close();
+            } catch (IOException e) {
+                // fail silently
+            }
+        }
+    }
+
+    /**
+     * Waits for the result even across interrupts, then restores the thread's interrupt flag
+     * before returning or rethrowing. A caller that was interrupted while waiting therefore still
+     * sees the flag set.
+     */
+    public static Object getUninterruptibly(Future future) throws ExecutionException {
+        boolean interrupted = false;
+        while (true) {
+            Object result;
+            try {
+                result = future.get();
+            } catch (InterruptedException e) {
+                interrupted = true;
+                continue;
+            } catch (Throwable e) {
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
+                }
+                throw e;
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
+            return result;
+        }
+    }
+
+    /**
+     * The owner is stored as a tag under a fixed id on this view, so lookups must start from this
+     * view or one of its descendants.
+     */
+    public static void setViewTreeSavedStateRegistryOwner(View view, SavedStateRegistryOwner owner) {
+        (view).setTag(R.id.view_tree_saved_state_registry_owner, owner);
+    }
+
+    public static void setViewTreeViewModelStoreOwner(View view, ViewModelStoreOwner owner) {
+        (view).setTag(R.id.view_tree_view_model_store_owner, owner);
+    }
+
+    public static b9.l_2 createRtpSource(int port) {
+        return new b9.l_2(Uri.parse(c9.x_2.m("%s:%d", "rtp://0.0.0.0", Integer.valueOf(port))));
+    }
+
+    /**
+     * Each character other than '0' that is found in the lowercase hex table sets one bit, with
+     * the first character as the most significant. For example, "101" gives 4 + 1 = 5 and "1a0"
+     * gives 6. Characters outside the table, such as 'A', count as 0.
+     */
+    public static int parseBitmask(String string) {
+        int i = 0;
+        int n = string.length();
+        for (int idx = 0; idx < n; idx++) {
+            byte v = (byte) "0123456789abcdef".indexOf(string.charAt(idx));
+            if (v > 0) {
+                i += Math.pow(2, (n - idx) - 1);
+            }
+        }
+        return i;
+    }
+
+    /**
+     * Little-endian over the first four bytes, e.g. {0x01, 0, 0, 0} gives 1. The sum is computed
+     * in int before widening, so a last byte of 0x80 or more gives a negative result.
+     */
+    public static long readIntLE(byte[] array) {
+        return (array[0] & 0xff) + ((array[1] & 0xff) << 8) + ((array[2] & 0xff) << 16) + ((array[3] & 0xff) << 24);
+    }
+
+    /**
+     * Keeps only the low 16 bits, high byte first, e.g. 0x1234 gives {0x12, 0x34}.
+     */
+    public static byte[] toBigEndianShort(int shortValue) {
+        return new byte[]{(byte) ((shortValue >> 8) & 0xff), (byte) (shortValue & 0xff)};
+    }
+
+    /**
+     * Keeps only the low 32 bits of the long, most significant byte first.
+     */
+    public static byte[] toBigEndianInt(long intValue) {
+        return new byte[]{(byte) ((intValue >> 24) & 0xff), (byte) ((intValue >> 16) & 0xff),
+                (byte) ((intValue >> 8) & 0xff), (byte) (intValue & 0xff)};
+    }
+
+    /**
+     * Both bytes are masked, so the result is unsigned in 0..65535, e.g. (0x12, 0x34) gives 4660.
+     */
+    public static int bytesToShort(byte high, byte low) {
+        return ((high & 0xFF) << 8) + (low & 0xFF);
+    }
+
+    /**
+     * Each byte becomes two lowercase hex digits followed by a space, trailing space included,
+     * e.g. {0x0A, 0xFF} gives "0a ff ". An empty array gives "".
+     */
+    public static String toHexString(byte[] data) {
+        if (data == null) {
+            return "null";
+        } else {
+            StringBuilder sb;
+            sb = new StringBuilder();
+            for (int i = 0; i < data.length; i++) {
+                int v = data[i] & 0xFF;
+                String h = Integer.toHexString(v);
+                if (h.length() == 1) {
+                    h = MessageUtils.concat("0", h);
+                }
+                sb.append(h);
+                sb.append(" ");
+            }
+            return sb.toString();
+        }
+    }
+
+    /**
+     * Decodes three bytes little-endian into an unsigned 24-bit value, e.g. {0x01, 0x02, 0x03}
+     * gives 0x030201 = 197121. Needs at least three bytes unless every byte is 0xFF. An empty
+     * array returns 0.
+     */
+    public static int readUint24(byte[] bytes) {
+        // A buffer of only 0xFF bytes carries no value
+        boolean hasValue = false;
+        for (int i = 0; i < bytes.length; i++) {
+            if (bytes[i] != -1) {
+                hasValue = true;
+                break;
+            }
+        }
+        if (!hasValue) {
+            return 0;
+        } else {
+            int b0 = bytes[0] & 0xFF;
+            int b1 = (bytes[1] << 8) & 0xFF00;
+            // Shifting up by 24 and then unsigned right by 8 places the byte in bits 16 to 23
+            // without sign extension.
+            int b2 = (bytes[2] << 24) >>> 8;
+            return b0 | b1 | b2;
+        }
+    }
+
+    public static void checkArgument(boolean b) {
+        if (!b) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static void checkArgument(boolean b, Object errorMessage) {
+        if (!b) {
+            throw new IllegalArgumentException(String.valueOf(errorMessage));
+        }
+    }
+
+    public static void checkArgument(
+            boolean b, String errorMessageTemplate, char p1) {
+        if (!b) {
+            throw new IllegalArgumentException(dl.b_2.e(errorMessageTemplate, p1));
+        }
+    }
+
+    public static void checkArgument(boolean b, String errorMessageTemplate, int p1) {
+        if (!b) {
+            throw new IllegalArgumentException(dl.b_2.e(errorMessageTemplate, p1));
+        }
+    }
+
+    public static void checkArgument(boolean b, String errorMessageTemplate, long p1) {
+        if (!b) {
+            throw new IllegalArgumentException(dl.b_2.e(errorMessageTemplate, p1));
+        }
+    }
+
+    public static void checkArgument(boolean b, String errorMessageTemplate, Object p1) {
+        if (!b) {
+            throw new IllegalArgumentException(dl.b_2.e(errorMessageTemplate, p1));
+        }
+    }
+
+    public static void checkArgument(
+            boolean b, String errorMessageTemplate, Object p1, Object p2) {
+        if (!b) {
+            throw new IllegalArgumentException(dl.b_2.e(errorMessageTemplate, p1, p2));
+        }
+    }
+
+    public static Object checkNotNull(Object reference, Object errorMessage) {
+        if (reference == null) {
+            throw new NullPointerException(String.valueOf(errorMessage));
+        } else {
+            return reference;
+        }
+    }
+
+    /**
+     * Valid range is 0 <= index < size. A negative size throws IllegalArgumentException instead of
+     * IndexOutOfBoundsException.
+     */
+    public static int checkElementIndex(int index, int boundedSize) {
+        if (index >= 0 && index < boundedSize) {
+            return index;
+        }
+        String message;
+        if (index >= 0) {
+            if (boundedSize < 0) {
+                throw new IllegalArgumentException(Strings.concatWithCapacity(26, "negative size: ", boundedSize));
+            }
+            message = dl.b_2.e("%s (%s) must be less than size (%s)", "index", index, boundedSize);
+        } else {
+            message = dl.b_2.e("%s (%s) must not be negative", "index", index);
+        }
+        throw new IndexOutOfBoundsException(message);
+    }
+
+    /**
+     * Requires 0 <= start <= end <= size. The message reports the first violation found, checking
+     * start, then end, then their order.
+     */
+    public static void checkPositionIndexes(int start, int end, int size) {
+        if (start >= 0 && end >= start && end <= size) {
+            return;
+        } else {
+            throw new IndexOutOfBoundsException(start >= 0 && start <= size ? end >= 0 && end <= size ? dl.b_2.e("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)) : boundsMessage(end, size, "end index") : boundsMessage(start, size, "start index"));
+        }
+    }
+
+    /**
+     * Unlike checkElementIndex, index == size is accepted.
+     */
+    public static int checkIndex(int index, int size) {
+        if (index >= 0 && index <= size) {
+            return index;
+        } else {
+            throw new IndexOutOfBoundsException(boundsMessage(index, size, "index"));
+        }
+    }
+
+    public static void checkState(boolean b) {
+        if (!b) {
+            throw new IllegalStateException();
+        }
+    }
+
+    public static void checkState(boolean b, Object errorMessage) {
+        if (!b) {
+            throw new IllegalStateException(String.valueOf(errorMessage));
+        }
+    }
+
+    public static void checkState(boolean b, String errorMessageTemplate, int p1) {
+        if (!b) {
+            throw new IllegalStateException(dl.b_2.e(errorMessageTemplate, p1));
+        }
+    }
+
+    public static void checkState(boolean b, String errorMessageTemplate, Object p1) {
+        if (!b) {
+            throw new IllegalStateException(dl.b_2.e(errorMessageTemplate, p1));
+        }
+    }
+
+    /**
+     * A negative index is reported before a negative size is checked.
+     */
+    public static String boundsMessage(int index, int size, String desc) {
+        if (index < 0) {
+            return dl.b_2.e("%s (%s) must not be negative", desc, Integer.valueOf(index));
+        } else if (size < 0) {
+            throw new IllegalArgumentException(Strings.concatWithCapacity(26, "negative size: ", size));
+        } else {
+            return dl.b_2.e("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
+        }
+    }
+
+    /**
+     * Fails when the group has no child at index 0, and the message includes the actual child
+     * count.
+     */
+    public static final View getFirstChild(ViewGroup group) {
+        View child = group.getChildAt(0);
+        if (child != null) {
+            return child;
+        } else {
+            throw new IndexOutOfBoundsException(u0_2.a("Index: ", 0, ", Size: ").append(group.getChildCount())
+                    .toString());
+        }
+    }
+
+    public final String renewAccessToken() throws IOException {
+        SecurePrefs instance = SecurePrefs.INSTANCE;
+        String refreshToken = instance.getRefreshToken();
+        // A missing refresh token is sent as an empty string rather than skipping the call.
+        if (refreshToken == null) {
+            refreshToken = "";
+        }
+        RenewTokenRequest request = new RenewTokenRequest(refreshToken);
+        ApiClient instance2 = ApiClient.INSTANCE;
+        y_2 response = ApiClient.apiService.renewToken(request).c();
+        c0_2 rawResponse = response.a;
+        int code = rawResponse.C;
+        int i = 0;
+        String authorization = null;
+        if (code == 200) {
+            un.q_2 headers = rawResponse.E;
+            Objects.requireNonNull(headers);
+            Comparator comparator = String.CASE_INSENSITIVE_ORDER;
+            a0.l_2.e(comparator, "CASE_INSENSITIVE_ORDER");
+            TreeSet names = new TreeSet<>(comparator);
+            int size = headers.z.length / 2;
+            for (; i < size; i++) {
+                names.add(headers.e(i));
+            }
+            Set name = Collections.unmodifiableSet(names);
+            a0.l_2.e(name, "Collections.unmodifiableSet(result)");
+            // The loop body ignores the header name, so every pass stores the same values. A 200
+            // response with no headers at all stores nothing and returns null.
+            for (String next : (Set<String>) name) {
+                authorization = response.a.E.c("access-token");
+                SecurePrefs instance3 = SecurePrefs.INSTANCE;
+                // The refresh token is written before the session token, and both come from the
+                // same response headers.
+                instance3.setRefreshToken(response.a.E.c("refresh-token"));
+                instance3.setSessionToken(response.a.E.c("access-token"));
+            }
+        } else if (code == 404) {
+            DeviceModel.Companion companion = DeviceModel.Companion;
+            ReflexPreferences reflexPreferences = ReflexPreferences.INSTANCE;
+            WearableDevice band = reflexPreferences.getReflexBand();
+            String productId;
+            if (band == null || (productId = band.productId) == null) {
+                productId = "";
+            }
+            String productGroup;
+            // The Reflex 3 product id is subscribed with a "_V1" suffix, so the same suffix is
+            // needed here to leave that topic.
+            if (companion.isReflex3(productId)) {
+                StringBuilder sb = new StringBuilder();
+                WearableDevice band2 = reflexPreferences.getReflexBand();
+                productGroup = TextUtils2.appendBoth(sb, band2 != null ? band2.productId : null, "_V1");
+            } else {
+                WearableDevice band3 = reflexPreferences.getReflexBand();
+                if (band3 != null) {
+                    productGroup = band3.productId;
+                    if (productGroup == null) {
+                        productGroup = "";
+                    }
+                } else {
+                    productGroup = "";
+                }
+            }
+            // Topic names are built from preferences, so unsubscribing must run before those
+            // preferences are cleared below.
+            AppHelpersKt.unsubscribeTopic(productGroup);
+            AppHelpersKt.unsubscribeTopic("Titan Smart World");
+            String mobileNumber = instance.getMobileNumber();
+            if (mobileNumber != null) {
+                AppHelpersKt.unsubscribeTopic(AppHelpersKt.prefixWithAppCode(jn.k_2.w(mobileNumber, "+", "", false)));
+            }
+
+            // The tokens are set to null before the whole secure store is cleared.
+            instance.setRefreshToken(null);
+            instance.setSessionToken(null);
+            DecisionPrefs decisionPrefs = DecisionPrefs.INSTANCE;
+            DecisionPrefs.prefs.edit().clear().apply();
+            v2.a_2.b_2 editor = (v2.a_2.b_2) SecurePrefs.prefs.edit();
+            editor.clear();
+            editor.apply();
+            SharedPreferences reflexPrefs = ReflexPreferences.prefs;
+            reflexPrefs.edit().clear().apply();
+            AppDatabase.Companion.getInstance().d();
+            BluetoothCommManager commManager = BluetoothCommManager.instance;
+            Objects.requireNonNull(commManager, "Communication manager is not initialized.");
+            commManager.clearWearable();
+            long time = new Date().getTime();
+            // This write must follow the clear above; otherwise the clear would also remove the
+            // new install time.
+            reflexPrefs.edit().putLong("pref_app_install_time", time).apply();
+            Intent intent = new Intent("action_refresh_token_changed");
+            // The broadcast carries a null refresh token to signal that the session has ended.
+            intent.putExtra("extra_refresh_token", (String) null);
+            Reflex.Companion reflexCompanion = Reflex.companion;
+            h2.a_2.a(reflexCompanion.getApplication()).c(intent);
+            h2.a_2.a(reflexCompanion.getApplication()).c(new Intent("REFLEX.MUSIC_STOP"));
+        }
+        // Holds the access-token header after a 200, and null for every other status code.
+        return authorization;
+    }
+
+    @Override
+    public x_2 a(f0_2 route, c0_2 response) throws IOException {
+        a0.l_2.f(response, "response");
+        // The lock makes concurrent 401s renew one at a time. A waiting call then finds that the
+        // stored token no longer matches its own header and takes the plain retry below instead of
+        // renewing a second time.
+        synchronized (this) {
+            String sessionToken = SecurePrefs.INSTANCE.getSessionToken();
+            System.out.println(response.C);
+            // Only a 401 with a stored session token is handled. Any other code, a missing token,
+            // a failed renewal or a 404 session wipe all end in the null return.
+            if (response.C == 401 && sessionToken != null) {
+                if (a0.l_2.b(response.z.d.c("access-token"), sessionToken)) {
+                    // The rejected request already carried the stored token, so renew it
+                    String token = renewAccessToken();
+                    if (token != null) {
+                        x_2 request2 = response.z;
+                        a0.l_2.f(request2, "request");
+                        new LinkedHashMap();
+                        un.r_2 url = request2.b;
+                        String method = request2.c;
+                        b0_2 body = request2.e;
+                        Map tags;
+                        if (request2.f.isEmpty()) {
+                            tags = new LinkedHashMap();
+                        } else {
+                            Map map = request2.f;
+                            a0.l_2.f(map, "<this>");
+                            tags = new LinkedHashMap(map);
+                        }
+                        // The rebuilt request keeps the original url, method, body and tags. Only
+                        // the access-token header is replaced.
+                        un.q_2.a_2 newHeaders = request2.d.g();
+                        newHeaders.e("access-token", token);
+                        if (url == null) {
+                            throw new IllegalStateException("url == null".toString());
+                        } else {
+                            un.q_2 headers = newHeaders.c();
+                            byte[] emptyByteArray = vn.c_2.a_5;
+                            Map tags2;
+                            // When there are no tags, the shared empty map is used instead of
+                            // wrapping an empty copy.
+                            if (tags.isEmpty()) {
+                                tags2 = rm.p_2.z;
+                            } else {
+                                tags2 = Collections.unmodifiableMap(new LinkedHashMap(tags));
+                                a0.l_2.e(tags2, "Collections.unmodifiableMap(LinkedHashMap(this))");
+                            }
+                            return new x_2(url, method, headers, body, tags2);
+                        }
+                    }
+                } else {
+                    // The request used an outdated token; retry it with the stored one
+                    if (!jn.k_2.u(sessionToken)) {
+                        x_2 request = response.z;
+                        a0.l_2.f(request, "request");
+                        new LinkedHashMap();
+                        un.r_2 url = request.b;
+                        String method2 = request.c;
+                        b0_2 body2 = request.e;
+                        Map tags2;
+                        if (request.f.isEmpty()) {
+                            tags2 = new LinkedHashMap();
+                        } else {
+                            Map map = request.f;
+                            a0.l_2.f(map, "<this>");
+                            tags2 = new LinkedHashMap(map);
+                        }
+                        un.q_2.a_2 newHeaders2 = request.d.g();
+                        newHeaders2.e("access-token", sessionToken);
+                        if (url == null) {
+                            throw new IllegalStateException("url == null".toString());
+                        } else {
+                            un.q_2 headers = newHeaders2.c();
+                            byte[] emptyByteArray = vn.c_2.a_5;
+                            Map tags3;
+                            if (tags2.isEmpty()) {
+                                tags3 = rm.p_2.z;
+                            } else {
+                                tags3 = Collections.unmodifiableMap(new LinkedHashMap(tags2));
+                                a0.l_2.e(tags3, "Collections.unmodifiableMap(LinkedHashMap(this))");
+                            }
+                            return new x_2(url, method2, headers, body2, tags3);
+                        }
+                    }
+                }
+            }
+            return null;
+        }
+    }
+
+    @Override
+    public void onResult(Result result) {
+        // Only logs the status. Other results, including Success, have no effect.
+        if (result instanceof Result.Status2) {
+            boolean status = ((Result.Status2) result).status;
+            System.out.println(status);
+        } else {
+            boolean isSuccess = result instanceof Result.Success;
+        }
+    }
+
+    public void registerAdapters(le.a_2 builder) {
+        builder.a(u5.class, m2_2.a);
+        builder.a(d7_2.class, c4_2.a);
+        builder.a(v5_2.class, n2.a);
+        builder.a(y5_2.class, p2_2.a);
+        builder.a(w5_2.class, o2_2.a);
+        builder.a(x5_2.class, q2_2.a);
+        builder.a(d5_2.class, v1_2.a);
+        builder.a(c5_2.class, u1_2.a);
+        builder.a(l5_2.class, f2_2.a);
+        builder.a(b7_2.class, w3_2.a);
+        builder.a(b5_2.class, t1_2.a);
+        builder.a(a5_2.class, s1_2.a);
+        builder.a(e6_2.class, z2.a);
+        builder.a(v7_2.class, b2_2.a);
+        builder.a(j5_2.class, d2_2.a);
+        builder.a(h5_2.class, a2_2.a);
+        builder.a(f6_2.class, a3_2.a);
+        builder.a(y6_2.class, t3_2.a);
+        builder.a(z6_2.class, u3_2.a);
+        builder.a(c6_2.class, x2_2.a);
+        builder.a(u7_2.class, c1_2.a);
+        builder.a(d6_2.class, y2_2.a);
+        builder.a(g6_2.class, na.b3_2.a);
+        builder.a(j6_2.class, e3_2.a);
+        builder.a(i6_2.class, d3_2.a);
+        builder.a(h6_2.class, c3_2.a);
+        builder.a(o6_2.class, j3_2.a);
+        builder.a(p6_2.class, k3_2.a);
+        builder.a(r6_2.class, m3_2.a);
+        builder.a(q6_2.class, l3_2.a);
+        builder.a(b6_2.class, w2_2.a);
+        builder.a(s6_2.class, n3_2.a);
+        builder.a(t6_2.class, o3_2.a);
+        builder.a(u6_2.class, p3_2.a);
+        builder.a(v6_2.class, q3_2.a);
+        builder.a(x6_2.class, r3_2.a);
+        builder.a(w6_2.class, s3_2.a);
+        builder.a(n6_2.class, f3_2.a);
+        builder.a(r5_2.class, k2_2.a);
+        builder.a(l6_2.class, h3_2.a);
+        builder.a(k6_2.class, g3.a);
+        builder.a(m6_2.class, i3_2.a);
+        builder.a(a7_2.class, v3_2.a);
+        builder.a(h7_2.class, g4_2.a);
+        builder.a(p4_2.class, h1_2.a);
+        builder.a(n4_2.class, f1_2.a);
+        builder.a(m4_2.class, e1_2.a);
+        builder.a(o4_2.class, g1_2.a);
+        builder.a(r4_2.class, j1_2.a);
+        builder.a(q4_2.class, i1_2.a);
+        builder.a(s4_2.class, k1_2.a);
+        builder.a(t4_2.class, l1_2.a);
+        builder.a(u4_2.class, m1_2.a);
+        builder.a(v4_2.class, n1_2.a);
+        builder.a(w4_2.class, o1_2.a);
+        builder.a(na.c0_2.class, y0.a);
+        builder.a(e0_2.class, a1_2.a);
+        builder.a(d0_2.class, z0_2.a);
+        builder.a(p5_2.class, i2_2.a);
+        builder.a(e5_2.class, w1_2.a);
+        builder.a(na.l_2.class, g0_2.a);
+        builder.a(na.k_2.class, h0_2.a);
+        builder.a(f5_2.class, y1_2.a);
+        builder.a(na.n_2.class, i0_2.a);
+        builder.a(na.m_2.class, j0_2.a);
+        builder.a(na.r_2.class, m0_2.a);
+        builder.a(na.q_2.class, n0_2.a);
+        builder.a(na.p_2.class, k0_2.a);
+        builder.a(na.o_2.class, l0.a);
+        builder.a(na.t_2.class, o0_2.a);
+        builder.a(na.s_2.class, p0_2.a);
+        builder.a(v_2.class, q0_2.a);
+        builder.a(u_2.class, r0_2.a);
+        builder.a(na.b0_2.class, na.w0.a);
+        builder.a(a0_2.class, x0_2.a);
+        builder.a(na.x_2.class, s0_2.a);
+        builder.a(w_2.class, t0_2.a);
+        builder.a(z_2.class, na.u0_2.a);
+        builder.a(na.y_2.class, v0_2.a);
+        builder.a(p7_2.class, z3_2.a);
+        builder.a(i7_2.class, na.x1.a);
+        builder.a(m7_2.class, u2_2.a);
+        builder.a(l7_2.class, t2_2.a);
+        builder.a(j7_2.class, c2_2.a);
+        builder.a(o7_2.class, y3_2.a);
+        builder.a(n7_2.class, x3_2.a);
+        builder.a(q7_2.class, a4_2.a);
+        builder.a(k7_2.class, g2_2.a);
+        builder.a(t7_2.class, i4_2.a);
+        builder.a(s7_2.class, j4_2.a);
+        builder.a(r7_2.class, h4_2.a);
+        builder.a(c7_2.class, b4_2.a);
+        builder.a(o5_2.class, h2_2.a);
+        builder.a(s5_2.class, l2_2.a);
+        builder.a(l4_2.class, d1_2.a);
+        builder.a(k5_2.class, na.e2_2.a);
+        builder.a(q5_2.class, j2_2.a);
+        builder.a(g5_2.class, z1_2.a);
+        builder.a(a6_2.class, s2_2.a);
+        builder.a(z5_2.class, r2_2.a);
+        builder.a(na.j_2.class, na.f0_2.a);
+        builder.a(e7_2.class, d4_2.a);
+        builder.a(g7_2.class, f4_2.a);
+        builder.a(f7_2.class, e4_2.a);
+        builder.a(k4_2.class, b1_2.a);
+        builder.a(z4_2.class, r1_2.a);
+        builder.a(y4_2.class, q1_2.a);
+        builder.a(x4_2.class, p1_2.a);
+    }
+}

@@ -1,0 +1,36 @@
+package app.barcode2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import helpers.SafeParcelWriter;
+import parcel.ParcelableBase;
+
+/**
+ * Writes number as field 1 and the three strings as fields 2 to 4. Readers match on these ids, not
+ * on position.
+ */
+public final class ConfigParcel extends ParcelableBase {
+    public static final Parcelable.Creator<ConfigParcel> CREATOR = new ConfigParcelReader();
+    public final int number;
+    public final String first;
+    public final String second;
+    public final String third;
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        // All writes must sit between begin and finish, which fills in the length at position.
+        int position = SafeParcelWriter.beginObjectHeader(dest, 20293);
+        SafeParcelWriter.writeInt(dest, 1, this.number);
+        SafeParcelWriter.writeString(dest, 2, this.first);
+        SafeParcelWriter.writeString(dest, 3, this.second);
+        SafeParcelWriter.writeString(dest, 4, this.third);
+        SafeParcelWriter.finishObjectHeader(dest, position);
+    }
+
+    public ConfigParcel(int number, String first, String second, String third) {
+        this.number = number;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+}

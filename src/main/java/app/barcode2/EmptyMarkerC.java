@@ -1,0 +1,7 @@
+package app.barcode2;
+
+/**
+ * Declares no members; only the implicit public no-argument constructor exists.
+ */
+public final class EmptyMarkerC {
+}

@@ -1,0 +1,40 @@
+package app.barcode2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.parcel.ParcelReader;
+
+/**
+ * Rebuilds a FlagValue from a parcel with field ids: id 2 is the int, id 3 the boolean.
+ */
+public final class FlagValueCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int u = ParcelReader.readHeader(parcel);
+        boolean flag = false;
+        int number = 0;
+        // Absent fields keep 0 and false; other ids are skipped so extra fields do not stop
+        // reading.
+        while (parcel.dataPosition() < u) {
+            int p = parcel.readInt();
+            char id = (char) p;
+            if (id != 2) {
+                if (id != 3) {
+                    ParcelReader.skipField(parcel, p);
+                } else {
+                    flag = ParcelReader.readBoolean(parcel, p);
+                }
+            } else {
+                number = ParcelReader.readInt(parcel, p);
+            }
+        }
+        ParcelReader.checkEnd(parcel, u);
+        return new FlagValue(number, flag);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new FlagValue[i];
+    }
+}

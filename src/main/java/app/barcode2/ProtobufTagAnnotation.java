@@ -1,0 +1,55 @@
+package app.barcode2;
+
+public final class ProtobufTagAnnotation implements ProcessedAnnotation {
+    public final int tag;
+    public final IntEncoding intEncoding;
+
+    @Override
+    public final Class annotationType() {
+        // Reports ProcessedAnnotation as its type, so maps keyed by annotationType() file it
+        // there.
+        return ProcessedAnnotation.class;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ProcessedAnnotation)) {
+            return false;
+        }
+        ProcessedAnnotation custom = (ProcessedAnnotation) obj;
+        // Equal only when both tag and intEncoding match. intEncoding must not be null.
+        if (this.tag == ((ProtobufTagAnnotation) custom).tag && this.intEncoding.equals(((ProtobufTagAnnotation) custom).intEncoding)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines both fields, so equal annotations hash alike. A null intEncoding fails here
+        // too.
+        return (this.tag ^ 14552422) + (this.intEncoding.hashCode() ^ 2041407134);
+    }
+
+    public ProtobufTagAnnotation(int tag, IntEncoding intEncoding) {
+        this.tag = tag;
+        this.intEncoding = intEncoding;
+    }
+
+    @Override
+    public final String toString() {
+        int i = this.tag;
+        String strValueOf = String.valueOf(this.intEncoding);
+        // Capacity is the encoding text's length plus 70 for the fixed text and tag digits.
+        StringBuilder sb = new StringBuilder(strValueOf.length() + 70);
+        sb.append("@com.google.firebase.encoders.proto.Protobuf(tag=");
+        sb.append(i);
+        sb.append("intEncoding=");
+        sb.append(strValueOf);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,35 @@
+package app.barcode2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import app.response.ParcelUtils;
+import parcels.ParcelableBase;
+
+/**
+ * Carries two strings across a parcel as field ids 2 and 3.
+ */
+public final class TextPairParcelable extends ParcelableBase {
+    public static final Parcelable.Creator<TextPairParcelable> CREATOR = new DataCallback();
+    public String firstText;
+    public String secondText;
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // The reader must use the same ids, 2 and 3, for the two strings.
+        int iArrBeginObjectHeader = ParcelUtils.beginObjectHeader(parcel, 20293);
+        ParcelUtils.writeString(parcel, 2, this.firstText);
+        ParcelUtils.writeString(parcel, 3, this.secondText);
+        ParcelUtils.finishObjectHeader(parcel, iArrBeginObjectHeader);
+    }
+
+    /**
+     * Leaves both strings null.
+     */
+    public TextPairParcelable() {
+    }
+
+    public TextPairParcelable(String str, String str2) {
+        this.firstText = str;
+        this.secondText = str2;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ble;
+
+import app.watch.TaskPackage;
+
+/**
+ * Same UUID pair and flag as ConfigFactory, but the payload is the caller's bytes, keyed to the
+ * SettingsRequest.
+ */
+public final class ByteConfigFactoryB extends bn.j_2 implements an.a_2 {
+    public final byte[] bytes;
+    public final SettingsRequest request;
+
+    public ByteConfigFactoryB(byte[] bytes, SettingsRequest request) {
+        super(0);
+        this.bytes = bytes;
+        this.request = request;
+    }
+
+    @Override
+    public final Object d() {
+        return new TaskPackage(new qm.g_2<>("7658fd00-878a-4350-a93e-da553e719ed0", "7658fd01-878a-4350-a93e-da553e719ed0"), true, this.bytes, request.key);
+    }
+}

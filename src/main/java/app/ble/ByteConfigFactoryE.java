@@ -1,0 +1,26 @@
+package app.ble;
+
+import app.watch.TaskPackage;
+
+/**
+ * Same UUID pair and flag as ConfigFactory, keyed to the HistoryFrameDecoder. The locals in d()
+ * only restate the fields.
+ */
+public final class ByteConfigFactoryE extends bn.j_2 implements an.a_2 {
+    public final byte[] bytes;
+    public final HistoryFrameDecoder request;
+
+    public ByteConfigFactoryE(byte[] bytes, HistoryFrameDecoder request) {
+        super(0);
+        this.bytes = bytes;
+        this.request = request;
+    }
+
+    @Override
+    public final Object d() {
+        byte[] data = this.bytes;
+
+        HistoryFrameDecoder decoder = this.request;
+        return new TaskPackage(new qm.g_2<>("7658fd00-878a-4350-a93e-da553e719ed0", "7658fd01-878a-4350-a93e-da553e719ed0"), true, data, decoder.key);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ble;
+
+import an.a_2;
+import app.watch.TaskPackage;
+import bn.j_2;
+import qm.g_2;
+
+public final class ChunkedWriteRequest extends j_2 implements a_2 {
+
+	public final byte[] payload;
+	public final ResultHandler handler;
+
+	@Override
+	public Object d() {
+		return new TaskPackage(new g_2("", ""), true, this.payload, this.handler.key);
+	}
+
+	public ChunkedWriteRequest(byte[] bArr, ResultHandler resultHandler) {
+		super(0);
+		this.payload = bArr;
+		this.handler = resultHandler;
+	}
+}

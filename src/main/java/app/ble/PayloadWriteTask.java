@@ -1,0 +1,25 @@
+package app.ble;
+
+import app.request.BaseRequest;
+import app.watch.TaskPackage;
+
+/**
+ * Sends the caller's payload, tagged with the owning SettingsResponseHandler's key. The
+ * constructor keeps the array reference as passed.
+ */
+public final class PayloadWriteTask extends BaseRequest implements an.a_2 {
+
+    public final SettingsResponseHandler owner;
+    public final byte[] payload;
+
+    public PayloadWriteTask(byte[] payload, SettingsResponseHandler owner) {
+        super(0);
+        this.payload = payload;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object d() {
+        return new TaskPackage(new qm.g_2<>("7658fd00-878a-4350-a93e-da553e719ed0", "7658fd01-878a-4350-a93e-da553e719ed0"), true, this.payload, this.owner.getKey());
+    }
+}

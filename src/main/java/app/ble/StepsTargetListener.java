@@ -1,0 +1,23 @@
+package app.ble;
+
+import app.callbacks.ResultDispatcher;
+import app.watch.KeyedCommand;
+import app.watch.ResultListener;
+import java.util.UUID;
+
+public final class StepsTargetListener implements KeyedCommand {
+
+    public final UUID key = UUID.randomUUID();
+    public ResultListener<StepsTarget> callback;
+
+    @Override
+    public final UUID getKey() {
+        return this.key;
+    }
+
+    @Override
+    public final void execute() {
+        if (this.callback != null)
+            ResultDispatcher.sendStatus(false, null, this.callback);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ble;
+
+import an.a_2;
+import app.watch.TaskPackage;
+import bn.j_2;
+import qm.g_2;
+
+public final class StepsTargetRequest extends j_2 implements a_2 {
+    public final byte[] payload;
+    public final StepsTargetListener listener;
+
+    public StepsTargetRequest(byte[] payload, StepsTargetListener listener) {
+        super(0);
+        this.payload = payload;
+        this.listener = listener;
+    }
+
+    @Override
+    public final Object d() {
+        return new TaskPackage(new g_2<>("", ""), true, payload, listener.getKey());
+    }
+}

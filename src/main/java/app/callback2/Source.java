@@ -1,0 +1,12 @@
+package app.callback2;
+
+public interface Source<T> {
+    /**
+     * Subscribers receive every result wrapped in a DataCallback through Listener.
+     */
+    void subscribe(Listener<T> listener);
+
+    interface Listener<T> {
+        void onResult(DataCallback<T> result);
+    }
+}

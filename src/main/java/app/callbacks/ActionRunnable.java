@@ -1,0 +1,37 @@
+package app.callbacks;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import caldabex.reflex.fragment.SelectFavouriteContactsFragment;
+
+public final class ActionRunnable implements Runnable {
+    public final int kind;
+    public final SelectFavouriteContactsFragment fragment;
+
+    public ActionRunnable(SelectFavouriteContactsFragment selectFavouriteContactsFragment, int action) {
+        this.kind = action;
+        this.fragment = selectFavouriteContactsFragment;
+    }
+
+    @Override
+    public final void run() {
+        // kind 0 starts GetContactsCoroutine; every other value just refreshes the adapter.
+        switch (this.kind) {
+            case 0:
+                SelectFavouriteContactsFragment target = this.fragment;
+                // Loading is shown before GetContactsCoroutine is handed off, so the indicator is
+                // up before any result returns.
+                target.showLoading(true);
+                cf.i0_2.Z(com.google.gson.internal.d_2.a(kn.l0.c), null, new GetContactsCoroutine(target, null), 3);
+                return;
+            default:
+                SelectFavouriteContactsFragment owner = this.fragment;
+                RecyclerView.Adapter adapter = owner.contactsAdapter;
+                // The adapter may not exist yet; the refresh is skipped then.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                return;
+        }
+    }
+}

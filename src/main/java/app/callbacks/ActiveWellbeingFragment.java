@@ -1,0 +1,58 @@
+package app.callbacks;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import java.util.LinkedHashMap;
+
+import app.adapters.TouchHandler;
+import app.base.BaseFragment;
+import app.databinding.NoViewBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Static screen with no logic beyond inflating its layout.
+ */
+public final class ActiveWellbeingFragment extends BaseFragment<NoViewBinding> {
+    public LinkedHashMap entries;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // attachToParent is false because the fragment's returned view is attached by the fragment
+        // manager.
+        NoViewBinding binding = (NoViewBinding) ViewDataBinding.inflateInternal(inflater, com.titan.smartworld.R.layout.fragment_active_wellbeing, group, false, null);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
+        this.binding = binding;
+        ((NoViewBinding) getBinding()).C.setOnTouchListener(TouchHandler.TOUCH_LISTENER);
+        View root = ((NoViewBinding) getBinding()).C;
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // entries is created in the constructor, so it is never null here.
+        entries.clear();
+    }
+
+    @Override
+    public final void clearFindViewByIdCache() {
+        entries.clear();
+    }
+
+    @Override
+    public final void setupViews() {
+    }
+
+    public ActiveWellbeingFragment() {
+        super(null, 1, null);
+        entries = new LinkedHashMap();
+    }
+}

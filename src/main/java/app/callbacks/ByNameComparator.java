@@ -1,0 +1,17 @@
+package app.callbacks;
+
+import java.util.Comparator;
+
+import sports.SportType;
+import utils.CommonUtils;
+
+/**
+ * Orders SportType values by enum name through CommonUtils.compareNullable.
+ */
+public final class ByNameComparator<T> implements Comparator {
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return CommonUtils.compareNullable(((SportType) obj).name(), ((SportType) obj2).name());
+    }
+}

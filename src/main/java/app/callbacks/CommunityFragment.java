@@ -1,0 +1,55 @@
+package app.callbacks;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import java.util.LinkedHashMap;
+
+import app.adapters.TouchHandler;
+import app.base.BaseFragment;
+import app.databinding.EmptyBinding;
+
+public final class CommunityFragment extends BaseFragment<EmptyBinding> {
+
+	public LinkedHashMap $_$_cachedViews = new LinkedHashMap();
+
+	public CommunityFragment() {
+		super(null, 1, null);
+	}
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		a0.l_2.f(inflater, "inflater");
+		// The layout is inflated without attaching it to the container, because the returned root
+		// is what the fragment displays.
+		EmptyBinding emptyBinding = (EmptyBinding) ViewDataBinding.f(inflater, com.titan.smartworld.R.layout.fragment_community, container, false,
+				null);
+		a0.l_2.e(emptyBinding, "inflate(inflater, container, false)");
+		binding = emptyBinding;
+		// binding has to be assigned above before getBinding() is read here.
+		View root = ((EmptyBinding) getBinding()).C;
+		a0.l_2.e(root, "binding.root");
+		root.setOnTouchListener(TouchHandler.TOUCH_HANDLER_B);
+		return ((EmptyBinding) getBinding()).C;
+	}
+
+	@Override
+	public final void L() {
+		// The view cache is cleared after the superclass step.
+		super.L();
+		$_$_cachedViews.clear();
+	}
+
+	@Override
+	public final void $_$_clearFindViewByIdCache() {
+		$_$_cachedViews.clear();
+	}
+
+	@Override
+	public final void setupViews() {
+	}
+}

@@ -1,0 +1,68 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.databinding.DailyOptimizerBinding;
+import caldabex.reflex.background.ReflexService;
+import caldabex.reflex.fragment.DailyOptimizerFragment;
+import caldabex.reflex.manager.BoundServiceHelper;
+import app.dashboard.data.RemoteConfigDefaults;
+import refresh.OnRefreshListener;
+import refresh.RefreshLayoutEvent;
+import runtime.NullChecks;
+import tasks.CompletionTask;
+import tasks.DevicesListener;
+
+/**
+ * One listener for DailyOptimizerFragment that handles the remote config fetch result,
+ * swipe-to-refresh, and refresh-layout requests.
+ */
+public final class DailyOptimizerListener implements SwipeRefreshLayout.OnRefreshListener, DevicesListener, OnRefreshListener {
+
+    public final DailyOptimizerFragment fragment;
+
+    public DailyOptimizerListener(DailyOptimizerFragment dailyOptimizerFragment) {
+        this.fragment = dailyOptimizerFragment;
+    }
+
+    @Override
+    public final void onComplete(CompletionTask task) {
+        NullChecks.checkNotNullParameter(task, "task");
+        // A failed fetch leaves the articles view at its current visibility.
+        if (task.isSuccessful()) {
+            DailyOptimizerFragment dailyOptimizerFragment = this.fragment;
+            View view = ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).dailyOptimizerArticlesView;
+            NullChecks.checkNotNullExpressionValue(view, "binding.dailyOptimizerArticlesView");
+            RemoteConfigDefaults instance = RemoteConfigDefaults.INSTANCE;
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            view.setVisibility(RemoteConfigDefaults.remoteConfig.isArticlesEnabled() ? 0 : 8);
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        DailyOptimizerFragment dailyOptimizerFragment = this.fragment;
+        NullChecks.checkNotNullParameter(dailyOptimizerFragment, "this$0");
+        BoundServiceHelper boundServiceHelper = dailyOptimizerFragment.getBoundServiceHelper();
+        // Sync starts only when both the helper and its service exist. In every case the swipe
+        // spinner then stops at once, not when the sync ends.
+        if (boundServiceHelper != null) {
+            ReflexService service = boundServiceHelper.service;
+            if (service != null) {
+                service.syncDeviceData(true);
+            }
+        }
+        ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).refreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public final void onRefreshRequested(RefreshLayoutEvent refreshLayoutEvent) {
+        DailyOptimizerFragment dailyOptimizerFragment = this.fragment;
+        NullChecks.checkNotNullParameter(dailyOptimizerFragment, "this$0");
+        NullChecks.checkNotNullParameter(refreshLayoutEvent, "it");
+        // This path restarts sync-status observation instead of calling the service.
+        dailyOptimizerFragment.observeSyncStatus();
+    }
+}

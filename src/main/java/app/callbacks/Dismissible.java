@@ -1,0 +1,8 @@
+package app.callbacks;
+
+/**
+ * Callback that is notified when something is dismissed.
+ */
+public interface Dismissible {
+    void onDismiss();
+}

@@ -1,0 +1,23 @@
+package app.callbacks;
+
+import core.NoResult;
+import caldabex.reflex.fragment.EcgFragment;
+import functions.Producer;
+import lambdas.BaseRequest;
+
+public final class EcgChartSetup extends BaseRequest implements Producer {
+    public final EcgFragment fragment;
+
+    public EcgChartSetup(EcgFragment ecgFragment) {
+        super(0);
+        this.fragment = ecgFragment;
+    }
+
+    @Override
+    public final Object produce() {
+        // The first and third offsets scale with container width (15% and 8%); the second and
+        // fourth are fixed at 20. A width of 1000 gives 150, 20, 80, 20.
+        EcgFragment.bindingOf(this.fragment).ecgChart.setChartOffsets(EcgFragment.bindingOf(this.fragment).chartContainer.getWidth() * 0.15f, 20.0f, EcgFragment.bindingOf(this.fragment).chartContainer.getWidth() * 0.08f, 20.0f);
+        return NoResult.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.callbacks;
+
+import app.util2.CommonUtils;
+
+import app.watch.Result;
+import app.watch.ResultListener;
+
+import caldabex.reflex.fragment.SettingsFragment;
+
+import kn.Dispatchers;
+
+import titan.commons.FavouriteContactsConfig;
+
+public final class FavouriteContactsLoader2 implements ResultListener<FavouriteContactsConfig> {
+    public final SettingsFragment fragment;
+
+    public FavouriteContactsLoader2(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final void onResult(Result<FavouriteContactsConfig> result) {
+        // Every result, success or failure, starts a new coroutine on Dispatchers.IO that handles
+        // it.
+        CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(Dispatchers.IO), null, new FavouriteContactsResultHandler(result, this.fragment, null), 3);
+    }
+}

@@ -1,0 +1,37 @@
+package app.callbacks;
+
+import app.settings.MultiTypeDialog;
+import app.livedata.DeviceConnectionLiveData;
+import app.watch.Result;
+import app.watch.ResultListener;
+import caldabex.reflex.fragment.FavouriteContactsFragment;
+
+public final class FavouriteContactsSyncCallback2 implements ResultListener<Integer> {
+    public final FavouriteContactsFragment fragment;
+    public final bn.u_2<DeviceConnectionLiveData> resultHolder;
+
+    public FavouriteContactsSyncCallback2(FavouriteContactsFragment fragment, bn.u_2<DeviceConnectionLiveData> resultHolder) {
+        this.fragment = fragment;
+        this.resultHolder = resultHolder;
+    }
+
+    @Override
+    public final void onResult(Result<Integer> result) {
+        // Status2 decides the outcome: true commits and sends the contacts, false runs the failure
+        // path that finishes the host activity.
+        if (result instanceof Result.Status2) {
+            if (((Result.Status2) result).status) {
+                cf.i0_2.Z(this.fragment.lazyPrimary, null, new SendContactsCoroutine(this.resultHolder, this.fragment, null), 3);
+            } else {
+                cf.i0_2.Z(this.fragment.lazyPrimary, null, new SyncFailureCoroutine(this.fragment, this.resultHolder, null), 3);
+            }
+        } else if (result instanceof Result.Success) {
+            // Success carries an Integer for the sync dialog; it is dropped when the dialog is
+            // null, and other result types are ignored.
+            MultiTypeDialog multiTypeDialog = this.fragment.syncDialog;
+            if (multiTypeDialog != null) {
+                multiTypeDialog.postLayoutUpdate(((Number) ((Result.Success) result).result).intValue());
+            }
+        }
+    }
+}

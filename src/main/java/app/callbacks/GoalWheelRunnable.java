@@ -1,0 +1,44 @@
+package app.callbacks;
+
+import android.view.View;
+
+import caldabex.reflex.fragment.MultisportGoalFragment;
+
+import app.databinding.WheelPickerBinding;
+import app.internal.NullChecks;
+
+/**
+ * Runnable for the multisport goal wheel. Kind 0 shows the chosen goal as text and hides the
+ * wheel. Any other kind moves the wheel to the chosen goal.
+ */
+public final class GoalWheelRunnable implements Runnable {
+
+    public final MultisportGoalFragment fragment;
+    public final int kind;
+    public GoalWheelRunnable(MultisportGoalFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                MultisportGoalFragment multisportGoalFragment = fragment;
+                int REQUEST_CODE_DEFAULT = MultisportGoalFragment.REQUEST_CODE_DEFAULT;
+                NullChecks.checkParameter(multisportGoalFragment, "this$0");
+                ((WheelPickerBinding) multisportGoalFragment.getBinding()).firstLabel.setText(String.valueOf(multisportGoalFragment.selectedGoal));
+                View view = ((WheelPickerBinding) multisportGoalFragment.getBinding()).wheel;
+                NullChecks.checkExpression(view, "binding.wheel");
+                view.setVisibility(View.GONE);
+                return;
+            default:
+                MultisportGoalFragment multisportGoalFragment2 = fragment;
+                int REQUEST_CODE_DEFAULT2 = MultisportGoalFragment.REQUEST_CODE_DEFAULT;
+                NullChecks.checkParameter(multisportGoalFragment2, "this$0");
+                ((WheelPickerBinding) multisportGoalFragment2.getBinding()).wheel.setSelectedItemPosition((multisportGoalFragment2.selectedGoal - 20) / 10 );
+                return;
+        }
+    }
+
+}

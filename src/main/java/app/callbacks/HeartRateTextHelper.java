@@ -1,0 +1,30 @@
+package app.callbacks;
+
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import bh.CropOptionsFactory;
+
+import caldabex.reflex.fragment.HeartRateFragment;
+
+public final class HeartRateTextHelper {
+    /**
+     * Appends to the caller's builder, keeping its earlier text, and shows the whole builder.
+     * Example: "HR " with 72.0 and 'b' shows all three parts.
+     */
+    public static ViewDataBinding setMetricText(float value, StringBuilder builder, char suffix, TextView view, HeartRateFragment fragment) {
+        builder.append(com.google.gson.internal.d_2.h(value));
+        builder.append(suffix);
+        view.setText(builder.toString());
+        return fragment.getBinding();
+    }
+
+    /**
+     * Logs the full accumulated text, not just the appended value.
+     */
+    public static void appendAndLog(StringBuilder builder, int value) {
+        builder.append(value);
+        CropOptionsFactory.log(builder.toString());
+    }
+}

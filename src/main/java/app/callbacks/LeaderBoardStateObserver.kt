@@ -1,0 +1,118 @@
+package app.callbacks
+
+import androidx.lifecycle.Observer
+import com.google.gson.Gson
+import com.titan.smartworld.R
+import app.datasave.Resource
+import app.databinding.LeaderBoardBinding
+import app.dashboard.data.ReflexPreferences
+import caldabex.reflex.api.model.LeaderBoardResponse
+import caldabex.reflex.fragment.LeaderBoardFragment
+
+/**
+ * Kind 0 is the global board and kind 1 the local board. Kind 2 hands results to a kind-4
+ * observer. Any other kind renders data as a local board.
+ */
+class LeaderBoardStateObserver(
+    private val kind: Int,
+    private val frag: LeaderBoardFragment
+) : Observer<Resource<*>> {
+
+    override fun onChanged(resource: Resource<*>) {
+        when (kind) {
+            0 -> when (resource.status) {
+                Resource.Status2.SUCCESS -> {
+                    // The response is cached as JSON before rendering, so a later ERROR can show
+                    // the last stored board.
+                    val leaderBoardResponse = resource.data as LeaderBoardResponse?
+                    ReflexPreferences.prefs.edit().putString(
+                        "pref_leader_board_global_all",
+                        Gson().toJson(leaderBoardResponse)
+                    ).apply()
+                    val response = resource.data as LeaderBoardResponse?
+                    if (response != null) {
+                        frag.showLeaderBoard(response, isLocal = false)
+                    }
+                    frag.setLoading(false)
+                }
+
+                Resource.Status2.ERROR -> {
+                    frag.setLoading(false)
+                    // A cached board takes priority over the error view, and the return skips
+                    // showError.
+                    if (ReflexPreferences.getLeaderBoardGlobalAll() != null) {
+                        val global = ReflexPreferences.getLeaderBoardGlobalAll()
+                        if (global != null) {
+                            frag.showLeaderBoard(global, false)
+                        }
+                        return
+                    }
+                    frag.showError(
+                        (frag.binding as LeaderBoardBinding).container,
+                        resource.error?.asString() ?: frag.getString(R.string.something_went_wrong)
+                    )
+                }
+
+                Resource.Status2.LOADING -> frag.setLoading(true)
+                else -> {}
+            }
+
+            1 -> when (resource.status) {
+                Resource.Status2.SUCCESS -> {
+                    val leaderBoardResponse = resource.data as LeaderBoardResponse?
+                    ReflexPreferences.prefs.edit().putString(
+                        "pref_leader_board_local_all",
+                        Gson().toJson(leaderBoardResponse)
+                    ).apply()
+                    val response = resource.data as LeaderBoardResponse?
+                    if (response != null) {
+                        frag.showLeaderBoard(response, isLocal = true)
+                    }
+                    frag.setLoading(false)
+                }
+
+                Resource.Status2.ERROR -> {
+                    frag.setLoading(false)
+                    if (ReflexPreferences.getLeaderBoardLocalAll() != null) {
+                        val local = ReflexPreferences.getLeaderBoardLocalAll()
+                        if (local != null) {
+                            frag.showLeaderBoard(local, false)
+                        }
+                        return
+                    }
+                    // The local board offers a retry action, with the offline message as the
+                    // fallback text. The global board shows a plain error instead.
+                    frag.showRetry(
+                        (frag.binding as LeaderBoardBinding).container,
+                        resource.error?.asString() ?: frag.getString(R.string.mobile_offline),
+                        frag.getString(R.string.retry),
+                        frag.retryAction
+                    )
+                }
+
+                Resource.Status2.LOADING -> frag.setLoading(true)
+                else -> {}
+            }
+
+            2 -> when (resource.status) {
+                Resource.Status2.SUCCESS -> {
+                    // Rendering of the result is handed to a kind-4 observer bound to the
+                    // fragment's lifecycle.
+                    frag.getViewModel().resultLiveData.observe(frag, LeaderBoardStateObserver(4, frag))
+                }
+
+                else -> {}
+            }
+
+            else -> {
+                // This branch has no status check. It renders any non-null data and always clears
+                // loading, whatever the status.
+                val leaderBoardResponse = resource.data as LeaderBoardResponse?
+                if (leaderBoardResponse != null) {
+                    frag.showLeaderBoard(leaderBoardResponse, true)
+                }
+                frag.setLoading(false)
+            }
+        }
+    }
+}

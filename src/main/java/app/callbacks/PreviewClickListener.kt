@@ -1,0 +1,51 @@
+package app.callbacks
+
+import android.view.View
+import android.widget.Toast
+import com.titan.smartworld.R
+import app.settings.WatchFaceUploadAlert
+import caldabex.reflex.activity.TitanDashboardActivity
+import caldabex.reflex.fragment.PreviewFragment
+import helpers.NetworkUtils
+import app.dashboard.data.ReflexPreferences
+
+/**
+ * Action 0 goes back; every other value starts the install flow.
+ */
+class PreviewClickListener(val fragment: PreviewFragment, val action: Int): View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> (fragment.context as TitanDashboardActivity).onBackPressed()
+            else -> {
+                // Only network connectivity is checked here. Without it a message is shown and
+                // nothing installs.
+                if (NetworkUtils.isNetworkConnected(fragment.context).not()) {
+                    fragment.getBinding().run {
+                        fragment.showBandNotConnected(container)
+                    }
+                } else {
+                    // The toast only informs, and the upload alert still opens below. When neither
+                    // model nor installed face exists, null equals null and the toast also shows.
+                    if (fragment.watchFaceModel?.id ==  ReflexPreferences.getInstalledWatchface()?.id) {
+                        Toast.makeText(fragment.context, fragment.getString(R.string.watchface_already_installed_message), Toast.LENGTH_LONG).show()
+                    }
+                    fragment.watchFaceModel?.let {
+                        // The earlier alert is dismissed before its reference is replaced, so only
+                        // one install sheet stays open.
+                        fragment.installDialog?.dismissDialog()
+                        val dialog = WatchFaceUploadAlert(
+                            fragment.context as TitanDashboardActivity,
+                            fragment.getBinding().container,
+                            WatchFaceUploadAlert.InstallResult.NONE,
+                            fragment.installListener,
+                            it,
+                            fragment.downloadUrl
+                        )
+                        fragment.installDialog = dialog
+                        dialog.bottomSheetBuilder.show()
+                    }
+                }
+            }
+        }
+    }
+}

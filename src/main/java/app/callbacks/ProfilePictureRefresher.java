@@ -1,0 +1,53 @@
+package app.callbacks;
+
+import an.Function2;
+
+import app.chart.ChartStyler;
+
+import caldabex.reflex.fragment.SettingsFragment;
+
+import kn.CoroutineScope;
+
+import qm.Unit;
+
+import tm.Continuation;
+
+import um.CoroutineSingletons;
+
+import vm.DebugMetadata;
+import vm.SuspendLambda;
+
+@DebugMetadata(c = "caldabex.reflex.fragment.SettingsFragment$getProfilePicture$1$1$2", f = "SettingsFragment.kt", l = {}, m = "invokeSuspend")
+public final class ProfilePictureRefresher extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final SettingsFragment fragment;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ChartStyler.throwIfFailure(obj);
+        this.fragment.loadProfilePicture();
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        // Repeats the body of invokeSuspend directly, so either entry point calls
+        // loadProfilePicture exactly once per run.
+        ProfilePictureRefresher profilePictureRefresher = new ProfilePictureRefresher(this.fragment, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ChartStyler.throwIfFailure(unit);
+        this.fragment.loadProfilePicture();
+        return unit;
+    }
+
+    public ProfilePictureRefresher(SettingsFragment settingsFragment, Continuation<? super ProfilePictureRefresher> continuation) {
+        super(2, (Continuation) continuation);
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ProfilePictureRefresher(this.fragment, (Continuation) continuation);
+    }
+}

@@ -1,0 +1,108 @@
+package app.callbacks;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import app.chart.ChartStyler;
+import app.datasave.Resource;
+import app.util2.CommonUtils;
+
+import bh.CropOptionsFactory;
+
+import an.Function2;
+
+import caldabex.reflex.api.model.ImageResponse;
+import caldabex.reflex.fragment.SettingsFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
+import kn.CoroutineScope;
+import kn.Dispatchers;
+
+import pn.MainDispatcher;
+
+import qm.Unit;
+
+import tm.Continuation;
+
+import um.CoroutineSingletons;
+
+import vm.DebugMetadata;
+import vm.SuspendLambda;
+
+@DebugMetadata(c = "caldabex.reflex.fragment.SettingsFragment$getProfilePicture$1$1", f = "SettingsFragment.kt", l = {}, m = "invokeSuspend")
+public final class ProfilePictureSaver extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final SettingsFragment fragment;
+    public final Resource<ImageResponse> result;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ChartStyler.throwIfFailure(obj);
+            ImageResponse imageResponse = result.data;
+            if (imageResponse != null) {
+                String url = imageResponse.getUrl();
+                if (url != null) {
+                    File profilePictureFile = CropOptionsFactory.getProfilePictureFile(fragment.getContext());
+                    if (profilePictureFile != null) {
+                        // createNewFile can throw IOException. It is outside the inner catch, so
+                        // rethrow passes it out of invokeSuspend unchecked.
+                        if (profilePictureFile.exists()) {
+                            profilePictureFile.delete();
+                            profilePictureFile.createNewFile();
+                        }
+                        // Download, decode and write failures are only printed. A null bitmap from
+                        // an undecodable stream fails at compress and is caught here too.
+                        try {
+                            Bitmap bitmap = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
+                            OutputStream outputStream = new FileOutputStream(profilePictureFile);
+                            // Quality 100 is the highest JPEG quality this API accepts.
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                            outputStream.flush();
+                            outputStream.close();
+                        } catch (Exception e) {
+                            String message = e.getMessage();
+                            System.out.println((Object) message);
+                        }
+                    }
+                }
+            }
+            Dispatchers dispatchers = Dispatchers.INSTANCE;
+            // Runs even with no data, no URL, no file or a failed download, so the fragment always
+            // reloads whatever file is on disk.
+            CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(MainDispatcher.INSTANCE), null, new ProfilePictureRefresher(fragment, null), 3);
+            return Unit.INSTANCE;
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        // Runs the body at once on a fresh copy and returns Unit without suspending.
+        ProfilePictureSaver profilePictureSaver = new ProfilePictureSaver(result, fragment, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        profilePictureSaver.invokeSuspend(unit);
+        return unit;
+    }
+
+    public ProfilePictureSaver(Resource<ImageResponse> resource, SettingsFragment settingsFragment, Continuation<? super ProfilePictureSaver> continuation) {
+        super(2, (Continuation) continuation);
+        this.result = resource;
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ProfilePictureSaver(result, fragment, (Continuation) continuation);
+    }
+
+    // Rethrows checked exceptions (such as the IOException of createNewFile) without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

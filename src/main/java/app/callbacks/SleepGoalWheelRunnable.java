@@ -1,0 +1,35 @@
+package app.callbacks;
+
+import android.view.View;
+
+import app.databinding.PickerBinding;
+import caldabex.reflex.fragment.SleepGoalFragment;
+
+/**
+ * Runnable acting on the goal wheel of {@link SleepGoalFragment}.
+ */
+public final class SleepGoalWheelRunnable implements Runnable {
+
+    public final int kind;
+    public final SleepGoalFragment fragment;
+
+    public SleepGoalWheelRunnable(SleepGoalFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                a0.l_2.f(fragment, "this$0");
+                ((PickerBinding) fragment.getBinding()).titleView.setText(String.valueOf(fragment.sleepGoal / 60));
+                ((PickerBinding) fragment.getBinding()).wheel.setVisibility(View.GONE);
+                return;
+            default:
+                // wheel entries start at 6 hours
+                ((PickerBinding) fragment.getBinding()).wheel.setSelectedItemPosition(fragment.sleepGoal / 60 - 6);
+                return;
+        }
+    }
+}

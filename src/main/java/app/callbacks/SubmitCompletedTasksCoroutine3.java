@@ -1,0 +1,62 @@
+package app.callbacks;
+
+import api.request.Tasks;
+import app.logging.Logger2;
+import app.sync2.LiveDataObserver;
+import com.google.gson.Gson;
+import caldabex.reflex.fragment.HomeFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@vm.e_2(c = "caldabex.reflex.fragment.HomeFragment$submitCompletedTasks$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
+public final class SubmitCompletedTasksCoroutine3 extends vm.h_2 implements an.p_2 {
+    public final List<Tasks> completedTasks;
+    public final HomeFragment fragment;
+
+    public SubmitCompletedTasksCoroutine3(List<Tasks> completedTasks, HomeFragment homeFragment,
+                                          tm.d_2<? super SubmitCompletedTasksCoroutine3> continuation) {
+        super(2, (tm.d_2) continuation);
+        this.completedTasks = completedTasks;
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final Object q(Object result) {
+        dl.b_2.p(result);
+        if (!this.completedTasks.isEmpty()) {
+            List<Tasks> list = this.completedTasks;
+            ArrayList arrayList = new ArrayList();
+            // Ids are collected in list order and submitted in place of the full Tasks objects,
+            // which are only logged.
+            for (Tasks tasks : list) {
+                arrayList.add(tasks.scheduledTaskId);
+            }
+            Logger2.log(text.StringBuilders.of("Completed tasks: ").append(new Gson().toJson(this.completedTasks)).toString(), null, 6);
+            Logger2.log("Completed task ids: " + new Gson().toJson(arrayList), null, 6);
+            // Observing with the fragment as lifecycle owner ties the callback to its lifecycle;
+            // LiveDataObserver also gets the original task list.
+            this.fragment.getSyncViewModel().submitTasks(arrayList).observe(this.fragment,
+                    new LiveDataObserver(this.fragment, this.completedTasks, 12));
+        } else {
+            // An empty list submits nothing; removing first keeps at most one pending
+            // fetchPointsRunnable, so repeats restart the 15000 ms (15 s) delay.
+            this.fragment.handler.removeCallbacks(this.fragment.fetchPointsRunnable);
+            this.fragment.handler.postDelayed(this.fragment.fetchPointsRunnable, 15000L);
+        }
+        return qm.n_2.a;
+    }
+
+    @Override
+    public final Object t(Object scope, Object continuation) {
+        SubmitCompletedTasksCoroutine3 coroutine = new SubmitCompletedTasksCoroutine3(this.completedTasks, this.fragment, (tm.d_2) continuation);
+        qm.n_2 unit = qm.n_2.a;
+        coroutine.q(unit);
+        return unit;
+    }
+
+    @Override
+    public final tm.d_2<qm.n_2> n(Object value, tm.d_2<?> continuation) {
+        return (tm.d_2<qm.n_2>) (tm.d_2) new SubmitCompletedTasksCoroutine3(this.completedTasks, this.fragment, (tm.d_2) continuation);
+    }
+}

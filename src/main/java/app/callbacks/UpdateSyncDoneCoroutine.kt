@@ -1,0 +1,11 @@
+package app.callbacks
+
+import com.titan.smartworld.R
+import caldabex.reflex.fragment.DailyOptimizerFragment
+import kotlinx.coroutines.delay
+
+suspend fun DailyOptimizerFragment.updateSyncDone() {
+        // Suspends the caller for 3 s before the label is restored.
+        delay(3000L)
+        binding().loading = this.getString(R.string.active_wellbeing)
+    }

@@ -1,0 +1,31 @@
+package app.callbacks;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import functions.Function0;
+
+import internals.Lambda;
+
+import runtime.Intrinsics;
+
+/**
+ * Resolves the owner on every call. An owner that is not a ViewModelStoreOwner fails the cast with
+ * ClassCastException.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Function0 ownerProducer;
+
+    public ViewModelStoreProvider(Function0 function0) {
+        super(0);
+        this.ownerProducer = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
+        return viewModelStore;
+    }
+
+}

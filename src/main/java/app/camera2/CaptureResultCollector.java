@@ -1,0 +1,21 @@
+package app.camera2;
+
+import android.hardware.camera2.CaptureResult;
+import android.hardware.camera2.TotalCaptureResult;
+
+public final class CaptureResultCollector extends z.f_2 {
+    public final k2_2 owner;
+
+    @Override
+    public final void b(z.o_2 result) {
+        CaptureResult captureResult = result.e();
+        // Results that are null or not TotalCaptureResult are dropped. Only total results reach
+        // `owner.b`.
+        if (captureResult == null || !(captureResult instanceof TotalCaptureResult)) return;
+        this.owner.b.add((TotalCaptureResult)captureResult);
+    }
+
+    public CaptureResultCollector(k2_2 owner) {
+        this.owner = owner;
+    }
+}

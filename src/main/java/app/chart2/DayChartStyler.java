@@ -1,0 +1,273 @@
+package app.chart2;
+
+import a0.l_2;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import app.callbacks.ChartAxisFormatter;
+import app.media.HeartRateZones;
+import app.sync2.AppHelpersKt;
+import app.util2.CommonUtils;
+
+import c1.f_2;
+
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.titan.smartworld.R;
+
+import e6.h_2;
+import e6.i_2;
+
+import f6.k_2;
+import f6.n_2;
+import f6.o_2;
+
+import j6.e_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import nf.s_2;
+
+import qm.j_2;
+
+import rm.m_2;
+
+/**
+ * Styles a CombinedChart and fills it with one day of per-minute values, drawn as separate line
+ * segments.
+ */
+public final class DayChartStyler {
+    public Context appContext;
+    public CombinedChart chart;
+    public Date date;
+    public Map<Long, Float> values;
+    public final LinkedHashMap<Integer, Integer> entries;
+    public final j_2 lazyCache;
+
+
+    public DayChartStyler(Context context, CombinedChart mChart) {
+        l_2.f(context, "context");
+        this.chart = mChart;
+        this.appContext = context;
+        this.entries = new LinkedHashMap<Integer, Integer>();
+        // The factory's d() returns a new HeartRateZones instance each time it is called.
+        this.lazyCache = new j_2<>(ChartCacheFactory.INSTANCE);
+    }
+
+    /**
+     * Plots only when both values and date are set; otherwise no segment is built and the data
+     * sets list is empty.
+     */
+    public final void renderDayChart() {
+        CombinedChart chart = this.chart;
+        l_2.f(chart, "<this>");
+        // Unit 1 is COMPLEX_UNIT_DIP, so this converts 3dp to pixels. For example, at density 3.0
+        // it gives 9 px.
+        float lineWidth = TypedValue.applyDimension(
+            1,
+            3.0F,
+            chart.getContext().getResources().getDisplayMetrics()
+        );
+        chart.getDescription().a = false;
+        chart.setDragEnabled(false);
+        chart.setTouchEnabled(false);
+        chart.setDrawGridBackground(false);
+        chart.setScaleEnabled(false);
+        chart.setPinchZoom(false);
+        chart.setAutoScaleMinMaxEnabled(true);
+        chart.getLegend().a = false;
+        i_2 lineAxis = chart.getAxisLeft();
+        lineAxis.k(6);
+        lineAxis.d = f_2.a(
+            chart.getContext(),
+            R.font.poppins_medium
+        );
+        Context chartContext = chart.getContext();
+        l_2.e(chartContext, "context");
+        lineAxis.f = AppHelpersKt.resolveThemeAttribute(
+            chartContext,
+            R.attr.colorOnSecondary
+        );
+        lineAxis.a(12.0F);
+        lineAxis.K = i_2.b_2.OUTSIDE_CHART;
+        lineAxis.d(lineWidth, lineWidth);
+        lineAxis.j = 0;
+        h_2 timeAxis = chart.getXAxis();
+        timeAxis.j = 0;
+        timeAxis.a = true;
+        timeAxis.t = false;
+        timeAxis.d(lineWidth, lineWidth);
+        i_2 rightAxis = chart.getAxisRight();
+        if (rightAxis != null) {
+            rightAxis.a = false;
+            rightAxis.d(lineWidth, lineWidth);
+        }
+        chart.setNoDataText(chart.getContext().getString(R.string.no_data_found));
+        chart.setNoDataTextTypeface(
+            f_2.a(chart.getContext(),
+                    R.font.poppins_medium
+            )
+        );
+        Context context = chart.getContext();
+        l_2.e(context, "context");
+        chart.setNoDataTextColor(AppHelpersKt.resolveThemeAttribute(context, R.attr.colorOnSecondary));
+        LinkedHashMap areaEntryItems = new LinkedHashMap();
+        Map<Long, Float> cumulativeAreaDataList = values;
+        if (cumulativeAreaDataList != null) {
+            Date date = this.date;
+            if (date != null) {
+                List areaList = new ArrayList();
+                LinkedHashMap mergedDataMap = new LinkedHashMap();
+                if (!cumulativeAreaDataList.isEmpty()) {
+                    // Values are looked up by exact epoch millis, one key per minute from date
+                    // onward. Keys that fall between whole minutes are never matched.
+                    Calendar cal1 = CommonUtils.toCalendar(date);
+                    int inactiveMinuteCount = 0;
+                    // One slot per minute of the day; gaps longer than an hour are marked with -1
+                    for (int i = 1; i < 1441; ++i) {
+                        Float value = cumulativeAreaDataList.get(cal1.getTimeInMillis());
+                        // The value is truncated to an int. Null, zero and negative readings all
+                        // count as inactive minutes.
+                        int dataValue = value != null ? (int) value.floatValue() : 0;
+                        if (dataValue > 0) {
+                            inactiveMinuteCount = 0;
+                            mergedDataMap.put(i, dataValue);
+                            areaList.add(dataValue);
+                        } else {
+                            // The first 60 inactive minutes of a run stay 0; only the 61st and
+                            // later become -1. Any active minute resets the run.
+                            mergedDataMap.put(i, inactiveMinuteCount < 60 ? 0 : -1);
+                            ++inactiveMinuteCount;
+                        }
+                        // Calendar field 12 is MINUTE. Slots 1 to 1440 therefore cover 24 hours.
+                        cal1.add(12, 1);
+                    }
+                }
+                for (Map.Entry item : (Set<Map.Entry>) mergedDataMap.entrySet()) {
+                    Integer areaFlag = (Integer) areaEntryItems.get(item.getKey());
+                    if (areaFlag == null) {
+                        continue;
+                    }
+                    ((Number) item.getValue()).intValue();
+                    areaFlag.intValue();
+                }
+                areaEntryItems.clear();
+                // The per-minute map built above replaces any earlier items.
+                areaEntryItems.putAll(mergedDataMap);
+                Float averageDataPoint = m_2.E(cumulativeAreaDataList.values());
+                if (averageDataPoint != null) {
+                    averageDataPoint.floatValue();
+                }
+                m_2.r(areaList);
+            }
+        }
+        ArrayList areaEntries = new ArrayList();
+        if (areaEntryItems.size() >= 0) {
+            // Iterating a TreeMap visits the entries in key order.
+            Iterator mergedEntrySetItr = ((TreeMap) s_2.d(areaEntryItems)).entrySet().iterator();
+            List<f6.m_2> area = null;
+            while (true) {
+                if (!mergedEntrySetItr.hasNext()) {
+                    // Adds the last open segment, which no -1 gap has closed.
+                    if ((area != null ? area.size() : 0) > 0 && area != null) {
+                        List downSampledData = m_2.Q(area);
+                        areaEntries.add(downSampledData);
+                    }
+                    chart.getAxisLeft().j((float)20);
+                    chart.getAxisLeft().i(220);
+                    // The limits 1 and 60 * 24 = 1440 match the first and last minute slots.
+                    chart.getXAxis().j((float)(1));
+                    chart.getXAxis().i((float)((60 * 24)));
+                    chart.getAxisLeft().g = new ChartAxisFormatter(4);
+                    chart.getAxisLeft().a = false;
+                    chart.getXAxis().r = false;
+                    chart.getAxisLeft().r = false;
+                    chart.u((float) 0, (float) 0, (float) 0, (float) 0);
+
+                    ArrayList<e_2> dataSets = new ArrayList<>();
+                    Iterator areaItr = areaEntries.iterator();
+                    while (areaItr.hasNext()) {
+
+                        List areaData = (List) areaItr.next();
+                        // Each segment becomes its own data set, so the line is not drawn across a
+                        // gap.
+                        o_2 dataSet = new o_2(areaData, "");
+                        dataSet.C = o_2.a_2.CUBIC_BEZIER;
+                        dataSet.B = false;
+                        dataSet.K = false;
+                        dataSet.U0(0.1F);
+                        dataSet.R0(2.0F);
+                        dataSet.J0(AppHelpersKt.resolveThemeAttribute(appContext, R.attr.anaerobicColor));
+                        dataSet.v = false;
+                        dataSets.add(dataSet);
+                    }
+                    chart.getRenderer();
+                    chart.getHeight();
+                    k_2 combinedData = new k_2();
+                    n_2 lineChartData = new n_2(dataSets);
+                    combinedData.o(lineChartData);
+                    chart.setData(null);
+                    chart.setData(combinedData);
+                    chart.setDrawGridBackground(false);
+                    ((k_2)chart.getData()).k(false);
+                    chart.n();
+                    return;
+                }
+
+                Map.Entry mergedEntry = (Map.Entry)mergedEntrySetItr.next();
+                if (area == null) {
+                    area = new ArrayList<>();
+                }
+
+                Object flag = mergedEntry.getValue();
+                // A 0 slot neither adds a point nor closes the segment; only -1 splits the line.
+                if (flag == null || ((Number)flag).intValue() != -1) {
+                    Object itemValue = mergedEntry.getValue();
+                    l_2.e(itemValue, "item.value");
+                    if (((Number)itemValue).intValue() > 0) {
+                        area.add(new f6.m_2(((Number)mergedEntry.getKey()).intValue(), ((Number)mergedEntry.getValue()).intValue()));
+                        Object key = mergedEntry.getKey();
+                        l_2.e(key, "item.key");
+                        Object entryValue = mergedEntry.getValue();
+                        l_2.e(entryValue, "item.value");
+                        // entries is never cleared, so points from repeated calls build up in it.
+                        entries.put((Integer) key, (Integer) entryValue);
+                        ((Number)mergedEntry.getKey()).intValue();
+                    }
+
+                } else if (area.size() > 0) {
+                    // A gap closes the current segment; the next point starts a new one
+                    List segment = m_2.Q(area);
+                    areaEntries.add(segment);
+                    area = null;
+                }
+            }
+        }
+    }
+
+    /**
+     * Singleton factory used by lazyCache.
+     */
+    public static final class ChartCacheFactory extends bn.j_2
+    implements an.a_2 {
+        public static final ChartCacheFactory INSTANCE =
+            new ChartCacheFactory();
+
+        public ChartCacheFactory() {
+            super(0);
+        }
+
+        @Override
+        public final Object d() {
+            return new HeartRateZones();
+        }
+    }
+}

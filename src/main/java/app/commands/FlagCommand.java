@@ -1,0 +1,66 @@
+package app.commands;
+
+import caldabex.reflex.callbacks.TextUtils2;
+import app.dispatch.DataCallback;
+import app.watch.KeyedCommand;
+import app.watch.Result;
+import app.watch.ResultListener;
+import an.a_2;
+import java.util.UUID;
+import qm.j_2;
+
+public final class FlagCommand implements KeyedCommand {
+    public final j_2 request = new j_2<app.dispatch.ToggleSettingDelayedCommand>(new a_2<app.dispatch.ToggleSettingDelayedCommand>() {
+        @Override
+        public app.dispatch.ToggleSettingDelayedCommand d() {
+            return new app.dispatch.ToggleSettingDelayedCommand(FlagCommand.this.callback);
+        }
+    });
+    /**
+     * The callback reads listener only when a reply arrives, so declaring listener after it is
+     * harmless.
+     */
+    public final DataCallback<Boolean> callback = new DataCallback<Boolean>() {
+        @Override
+        public void onResponse(app.dispatch.Result<Boolean> settingResult) {
+            ResultListener<Boolean> currentListener;
+            if (settingResult instanceof app.dispatch.Result.Success) {
+                currentListener = listener;
+                if(currentListener == null) return;
+                // Success is forwarded as Result.Success with the Boolean payload, not converted
+                // into a Status as in PayloadCommand.
+                currentListener.onResult(new Result.Success(((app.dispatch.Result.Success) settingResult).result));
+            } else {
+                // Replies that are neither Success nor Status reach no listener.
+                if (!(settingResult instanceof app.dispatch.Result.Status)) {
+                    return;
+                }
+                currentListener = listener;
+                if(currentListener == null) return;
+                currentListener.onResult(new Result.Status(((app.dispatch.Result.Status) settingResult).status, null));
+            }
+        }
+    };
+    public ResultListener<Boolean> listener;
+    public final UUID key ;
+
+
+    public FlagCommand()
+    {
+        key = UUID.randomUUID();
+    }
+
+    @Override
+    public void execute() {
+        // Does nothing when no listener is set.
+        ResultListener<Boolean> currentListener = listener;
+        if(currentListener != null)
+            TextUtils2.postResult(false, null, currentListener);
+    }
+
+    @Override
+    public UUID getKey()
+    {
+        return key;
+    }
+}

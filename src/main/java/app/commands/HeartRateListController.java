@@ -1,0 +1,87 @@
+package app.commands;
+
+import caldabex.reflex.callbacks.TextUtils2;
+import app.core.model.HeartRate;
+import app.dispatch.ActivityHistoryCommand;
+import app.dispatch.DataCallback;
+import app.dispatch.Result;
+import app.watch.KeyedCommand;
+import app.watch.ResultListener;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+/**
+ * Runs an ActivityHistoryCommand and relays the heart-rate list to callback.
+ */
+public  final class HeartRateListController implements KeyedCommand {
+    public final qm.j_2 factory = new qm.j_2<>(new $HeartRateListFactory());
+    public final DataCallback<ArrayList<HeartRate>> collector;
+    public ResultListener<ArrayList<HeartRate>> callback;
+    public final UUID key;
+
+    public HeartRateListController() {
+        DataCallback<ArrayList<HeartRate>> heartRateListCollector = new DataCallback<ArrayList<HeartRate>>() {
+            @Override
+            public final void onData(Result<ArrayList<HeartRate>> result) {
+                if (result instanceof Result.Success) {
+
+                    // callback is read once into a local, so it cannot turn null between the check
+                    // and the call.
+                    ResultListener resultListener = HeartRateListController.this.callback;
+                    if (resultListener != null) {
+                        // Any list, including an empty one, is forwarded as a Success. Unlike
+                        // sleep and steps, there is no fallback to postResult.
+                        resultListener.onResult(new app.watch.Result.Success(((Result.Success) result).result));
+                    }
+                } else if (result instanceof Result.Status2) {
+
+                    ResultListener resultListener = HeartRateListController.this.callback;
+                    if (resultListener != null) {
+                        Result.Status2 statusResult = (Result.Status2) result;
+                        resultListener.onResult(new app.watch.Result.Status2(statusResult.status, null));
+                    }
+                }
+
+            }
+        };
+        this.collector = heartRateListCollector;
+        // Random per instance, so each controller has its own key.
+        this.key = UUID.randomUUID();
+    }
+
+    /**
+     * Does not send the command. It only posts false and null through TextUtils2.postResult when a
+     * callback is set.
+     */
+    @Override
+    public final void execute() {
+        ResultListener resultListener = this.callback;
+        if (resultListener != null) {
+            TextUtils2.postResult(
+                    false,
+                    null,
+                    resultListener
+            );
+        }
+
+    }
+
+    @Override
+    public final UUID getKey() {
+        return this.key;
+    }
+
+    private final class $HeartRateListFactory extends bn.j_2 implements an.a_2 {
+
+        $HeartRateListFactory() {
+            super(0);
+        }
+
+        @Override
+        public final Object d() {
+            return new ActivityHistoryCommand(HeartRateListController.this.collector);
+        }
+
+    }
+}

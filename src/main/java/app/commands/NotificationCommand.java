@@ -1,0 +1,80 @@
+package app.commands;
+
+import caldabex.reflex.callbacks.TextUtils2;
+import app.core.model.NotificationModel;
+import app.dispatch.DafitCommunicationManager;
+import app.dispatch.DataCallback;
+import app.watch.KeyedCommand;
+import app.watch.Result;
+import app.watch.ResultListener;
+import an.a_2;
+import java.util.Objects;
+import java.util.UUID;
+import qm.j_2;
+
+public final class NotificationCommand implements KeyedCommand {
+
+    /**
+     * The anonymous factory binds each request to this command's callback, tying watch replies to
+     * this instance's listener.
+     */
+    public final j_2 request = new j_2<app.dispatch.NotificationCommand>(new a_2<app.dispatch.NotificationCommand>() {
+        @Override
+        public app.dispatch.NotificationCommand d() {
+            return new app.dispatch.NotificationCommand(NotificationCommand.this.callback);
+        }
+    });
+    public ResultListener<Boolean> listener;
+    public final DataCallback<Boolean> callback = new DataCallback<Boolean>() {
+        @Override
+        public void onResponse(app.dispatch.Result<Boolean> commResult) {
+            ResultListener currentListener;
+            // Success becomes a Result.Status carrying the unboxed Boolean; Status replies pass
+            // their status through unchanged.
+            if (commResult instanceof app.dispatch.Result.Success) {
+                currentListener = listener;
+                if(currentListener == null) return;
+                currentListener.onResult(new Result.Status(((Boolean) ((app.dispatch.Result.Success) commResult).result).booleanValue(), null));
+            } else {
+                if (!(commResult instanceof app.dispatch.Result.Status)) {
+                    return;
+                }
+                currentListener = listener;
+                if(currentListener == null) return;
+                currentListener.onResult(new Result.Status(((app.dispatch.Result.Status) commResult).status, null));
+            }
+        }
+    };
+    public final UUID key;
+
+
+    public NotificationCommand() {
+        this.key = UUID.randomUUID();
+    }
+
+    //Stores the notification in the request and hands the request to the communication manager
+    public final NotificationCommand setNotification(NotificationModel notification) {
+        // The cast is needed because request is declared with a raw type.
+        app.dispatch.NotificationCommand req = (app.dispatch.NotificationCommand) this.request.getValue();
+        // Set before the manager check, so a null manager throws NullPointerException after the
+        // notification is already stored.
+        req.notification = notification;
+        DafitCommunicationManager manager = DafitCommunicationManager.instance;
+        Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
+        // Queued under the request's uuid; key stays separate.
+        manager.enqueue(req.getUuid(), req);
+        return this;
+    }
+
+    @Override
+    public void execute() {
+        ResultListener<Boolean> currentListener = listener;
+        if(currentListener != null)
+            TextUtils2.postResult(false, null, currentListener);
+    }
+
+    @Override
+    public UUID getKey() {
+        return key;
+    }
+}

@@ -1,0 +1,83 @@
+package app.commands;
+
+import caldabex.reflex.callbacks.TextUtils2;
+import app.core.model.MusicInfo;
+import app.dispatch.DafitCommunicationManager;
+import app.dispatch.DataCallback;
+import app.dispatch.MusicInfoCommand;
+import app.watch.KeyedCommand;
+import app.watch.Result;
+import app.watch.ResultListener;
+import an.a_2;
+import java.util.Objects;
+import java.util.UUID;
+import qm.j_2;
+
+//Sends music info to the watch through the Dafit communication manager
+public final class PayloadCommand implements KeyedCommand {
+
+    /**
+     * Requests built here carry this command's callback, so watch replies reach this instance's
+     * listener.
+     */
+    public final j_2<MusicInfoCommand> request = new j_2<>(new a_2<MusicInfoCommand>() {
+        @Override
+        public MusicInfoCommand d() {
+            return new MusicInfoCommand(PayloadCommand.this.callback);
+        }
+    });
+    public ResultListener<Boolean> listener;
+    public final DataCallback<Boolean> callback = new DataCallback<Boolean>() {
+        @Override
+        public void onResponse(app.dispatch.Result<Boolean> commResult) {
+            // Reading the field once into a local keeps the null check and the call on the same
+            // listener.
+            ResultListener currentListener;
+            if (commResult instanceof app.dispatch.Result.Success) {
+                currentListener = listener;
+                if(currentListener == null) return;
+                currentListener.onResult(new Result.Status(((Boolean) ((app.dispatch.Result.Success) commResult).result).booleanValue(), null));
+            } else {
+                // Results that are neither Success nor Status are dropped silently.
+                if (!(commResult instanceof app.dispatch.Result.Status)) {
+                    return;
+                }
+                currentListener = listener;
+                if(currentListener == null) return;
+                currentListener.onResult(new Result.Status(((app.dispatch.Result.Status) commResult).status, null));
+            }
+        }
+    };
+    public final UUID key;
+
+    public PayloadCommand() {
+        this.key = UUID.randomUUID();
+    }
+
+    //Stores the music info in the request and hands the request to the communication manager
+    public final PayloadCommand setPayload(MusicInfo musicInfo) {
+        MusicInfoCommand musicInfoCommand = request.getValue();
+        // Stored before the manager check, so a missing manager throws NullPointerException with
+        // the music info set but nothing queued.
+        musicInfoCommand.musicInfo = musicInfo;
+        DafitCommunicationManager manager = DafitCommunicationManager.instance;
+        Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
+        UUID uuid = musicInfoCommand.uuid;
+        // Queued under the request's own uuid, not under key.
+        manager.enqueue(uuid, musicInfoCommand);
+        return this;
+    }
+
+    @Override
+    public void execute() {
+        ResultListener<Boolean> currentListener = listener;
+        if(currentListener != null)
+            TextUtils2.postResult(false, null, currentListener);
+    }
+
+    //Returns the command's unique ID
+    @Override
+    public UUID getKey() {
+        return key;
+    }
+}

@@ -1,0 +1,30 @@
+package app.commands2;
+
+import android.content.Context;
+
+import app.functions.Function0;
+
+import app.internal.Lambda;
+
+import ble.command.WallpaperPreviewCommand;
+
+/**
+ * Builds the preview command on demand, taking the owner's callback as it is when create() runs
+ * rather than at construction.
+ */
+public final class BitmapFactory2 extends Lambda implements Function0<WallpaperPreviewCommand> {
+  public final Context context;
+  public final WallpaperBitmapCommand owner;
+
+  public BitmapFactory2(Context context, WallpaperBitmapCommand owner) {
+    super(0);
+    this.context = context;
+    this.owner = owner;
+  }
+
+  @Override
+  public WallpaperPreviewCommand create() {
+    return new WallpaperPreviewCommand(this.context, this.owner.callback);
+  }
+
+}

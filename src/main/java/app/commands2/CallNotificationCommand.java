@@ -1,0 +1,90 @@
+package app.commands2;
+
+import java.util.UUID;
+
+import ble.command.CommandResult;
+import ble.command.DataCallback;
+import ble.SetCallNotificationCommand;
+import functions.Producer;
+import lambdas.LambdaBase;
+import lazyinit.LazyValue;
+import logs.LogBuilder;
+import results.ResultCallbacks;
+import app.util.Builders;
+import app.watch.KeyedCommand;
+import app.watch.Result;
+import app.watch.ResultListener;
+
+/**
+ * Wraps a lazily built call notification command and forwards its boolean outcome to callback.
+ * Each instance gets its own random key.
+ */
+public final class CallNotificationCommand implements KeyedCommand {
+    public ResultListener<Boolean> callback;
+    public final LazyValue lazyCommand;
+    public final DataCallback<Boolean> observer;
+    public final UUID key;
+
+    public CallNotificationCommand() {
+        // Builds the device command on first use, bound to this observer.
+        final class CommandFactory extends LambdaBase implements Producer {
+            @Override
+            public final Object produce() {
+                // Reads observer only when the command is produced. Its assignment after this
+                // factory is therefore in place by then.
+                return new SetCallNotificationCommand(CallNotificationCommand.this.observer);
+            }
+
+            public CommandFactory() {
+                super(0);
+            }
+        }
+        CommandFactory factory = new CommandFactory();
+        lazyCommand = new LazyValue<>(factory);
+        observer = new DataCallback<Boolean>() {
+            @Override
+            public final void onResult(CommandResult<Boolean> result) {
+                StringBuilder builder;
+                boolean booleanValue;
+                if (result instanceof CommandResult.Success) {
+                    // Reads the field once, so a concurrent reset to null cannot land between the
+                    // check and the call.
+                    ResultListener<Boolean> callback = CallNotificationCommand.this.callback;
+                    if (callback != null) {
+                        // A null Success value would throw here on unboxing.
+                        callback.onResult(new Result.Status2<>(((Boolean) ((CommandResult.Success) result).value).booleanValue(), null));
+                    }
+                    builder = Builders.of("RWSCallNotificationCommand.class, ");
+                    booleanValue = (Boolean) ((CommandResult.Success) result).value;
+                } else {
+                    // Any other result kind is dropped without notifying or logging.
+                    if (!(result instanceof CommandResult.Failure)) {
+                        return;
+                    }
+                    ResultListener<Boolean> callback = CallNotificationCommand.this.callback;
+                    if (callback != null) {
+                        callback.onResult(new Result.Status2<>(((CommandResult.Failure) result).status, null));
+                    }
+                    builder = Builders.of("RWSCallNotificationCommand.class, ");
+                    booleanValue = ((CommandResult.Failure) result).status;
+                }
+                // Runs after the listener, so a listener exception skips this log.
+                LogBuilder.log(builder, booleanValue, null, 6);
+            }
+        };
+        key = UUID.randomUUID();
+    }
+
+    @Override
+    public final void execute() {
+        ResultListener<Boolean> callback = this.callback;
+        if (callback != null) {
+            ResultCallbacks.postResult(false, null, callback);
+        }
+    }
+
+    @Override
+    public final UUID getKey() {
+        return key;
+    }
+}

@@ -1,0 +1,99 @@
+package app.commands2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.UUID;
+
+import ble.command.BloodPressureCommand;
+import ble.command.CommandResult;
+import ble.command.DataCallback;
+import functions.Producer;
+import lambdas.LambdaBase;
+import lazyinit.LazyValue;
+import logging.Logger;
+import model.BloodPressureRecord;
+import results.ResultCallbacks;
+import app.watch.KeyedCommand;
+import app.watch.Result;
+import app.watch.ResultListener;
+
+/**
+ * Wraps a lazily built blood pressure command and forwards the records it returns to callback.
+ * Each instance has its own random key.
+ */
+public final class ListCommand implements KeyedCommand {
+    public ResultListener<ArrayList<BloodPressureRecord>> callback;
+    public final LazyValue lazyCommand;
+    public final DataCallback<ArrayList<BloodPressureRecord>> observer;
+    public final UUID key;
+
+    public ListCommand() {
+        // Builds the device command on first use, bound to this observer.
+        final class CommandFactory extends LambdaBase implements Producer {
+            @Override
+            public final Object produce() {
+                // Reads observer only when the command is produced. Its assignment after this
+                // factory is therefore in place by then.
+                return new BloodPressureCommand(ListCommand.this.observer);
+            }
+
+            public CommandFactory() {
+                super(0);
+            }
+        }
+        CommandFactory factory = new CommandFactory();
+        lazyCommand = new LazyValue<>(factory);
+        observer = new DataCallback<ArrayList<BloodPressureRecord>>() {
+            @Override
+            public final void onResult(CommandResult<ArrayList<BloodPressureRecord>> result) {
+                String message;
+                if (result instanceof CommandResult.Success) {
+                    ListCommand command = ListCommand.this;
+                    CommandResult.Success success = (CommandResult.Success) result;
+                    Collection records = (ArrayList) success.value;
+                    boolean notEmpty = !records.isEmpty();
+                    // Read once, so a concurrent reset of callback cannot land between the null
+                    // check and the call.
+                    ResultListener listener = command.callback;
+                    if (notEmpty) {
+                        if (listener != null) {
+                            listener.onResult(new Result.Success<>(records));
+                        }
+                    } else if (listener != null) {
+                        // An empty list is never delivered as Success. The listener gets the same
+                        // false result that execute posts.
+                        ResultCallbacks.postResult(false, null, listener);
+                    }
+                    message = String.valueOf(success.value);
+                } else {
+                    // Any other result kind is dropped without notifying or logging.
+                    if (!(result instanceof CommandResult.Failure)) {
+                        return;
+                    }
+                    ResultListener<ArrayList<BloodPressureRecord>> callback = ListCommand.this.callback;
+                    if (callback != null) {
+                        callback.onResult(new Result.Status2<>(((CommandResult.Failure) result).status, null));
+                    }
+                    message = String.valueOf(((CommandResult.Failure) result).status);
+                }
+                // Runs after the listener, so a listener exception skips this log. The message is
+                // just the list or status, with no prefix.
+                Logger.log(message, null, 6);
+            }
+        };
+        key = UUID.randomUUID();
+    }
+
+    @Override
+    public final void execute() {
+        ResultListener<ArrayList<BloodPressureRecord>> callback = this.callback;
+        if (callback != null) {
+            ResultCallbacks.postResult(false, null, callback);
+        }
+    }
+
+    @Override
+    public final UUID getKey() {
+        return key;
+    }
+}

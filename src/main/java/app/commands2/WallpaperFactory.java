@@ -1,0 +1,30 @@
+package app.commands2;
+
+import android.content.Context;
+
+import app.functions.Function0;
+
+import app.internal.Lambda;
+
+import ble.command.WallpaperTransferCommand;
+
+/**
+ * Builds the transfer command on demand, taking the owner's callback as it is when create() runs
+ * rather than at construction.
+ */
+public final class WallpaperFactory extends Lambda implements Function0<WallpaperTransferCommand> {
+  public final Context context;
+  public final WallpaperWatchFaceCommand owner;
+
+  public WallpaperFactory(Context context, WallpaperWatchFaceCommand owner) {
+    super(0);
+    this.context = context;
+    this.owner = owner;
+  }
+
+  @Override
+  public WallpaperTransferCommand create() {
+    return new WallpaperTransferCommand(this.context, this.owner.callback);
+  }
+
+}

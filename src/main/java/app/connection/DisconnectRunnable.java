@@ -1,0 +1,18 @@
+package app.connection;
+
+import api.Api;
+
+public final class DisconnectRunnable implements Runnable {
+    public final ConnectionListener connection;
+
+    public DisconnectRunnable(ConnectionListener connection) {
+        this.connection = connection;
+    }
+
+    @Override
+    public final void run() {
+        Api.Client client = this.connection.manager.client;
+        // Only logs the client's class name with the signed-out reason; run does nothing else.
+        client.log(client.getClass().getName().concat(" disconnecting because it was signed out."));
+    }
+}

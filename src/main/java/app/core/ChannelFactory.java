@@ -1,0 +1,60 @@
+package app.core;
+
+import com.google.gson.internal.p_2;
+
+import ja.f7_2;
+import ja.g7_2;
+import ja.o8_2;
+
+import java.util.concurrent.ConcurrentSkipListMap;
+
+import pn.s_2;
+
+import app.measure.a0_2;
+import app.measure.b0_2;
+import app.measure.z_2;
+
+public final class ChannelFactory implements ud.f_2, p_2, z_2 {
+
+    public static ChannelFactory instance;
+    public static final ChannelFactory primaryInstance = new ChannelFactory();
+    public static final f7_2 arrayQueue = new f7_2();
+    public static final g7_2 linkedQueue = new g7_2();
+    public static final s_2 emptyMarker = new s_2("EMPTY");
+    public static final s_2 offerSuccessMarker = new s_2("OFFER_SUCCESS");
+    public static final s_2 offerFailedMarker = new s_2("OFFER_FAILED");
+    public static final s_2 pollFailedMarker = new s_2("POLL_FAILED");
+    public static final s_2 enqueueFailedMarker = new s_2("ENQUEUE_FAILED");
+    public static final s_2 closeHandlerMarker = new s_2("ON_CLOSE_HANDLER_INVOKED");
+    public static final ChannelFactory secondaryInstance = new ChannelFactory();
+
+    @Override
+    public Object zza() {
+        a0_2<Long> longFlag = b0_2.b;
+        // The long value is narrowed to int, so values above Integer.MAX_VALUE wrap.
+        return Integer.valueOf((int) o8_2.A.zza().l());
+    }
+
+    /**
+     * Created on the first call and reused after. This is a different object from primaryInstance
+     * and secondaryInstance.
+     */
+    public static ChannelFactory getInstance() {
+        if (instance == null) {
+            instance = new ChannelFactory();
+        }
+        return instance;
+    }
+
+    @Override
+    public Object b(ud.c_2 container) {
+        return new dg.c_2.a_2(((ud.s_2) container).e(cg.a_2.class));
+    }
+
+    @Override
+    public Object c() {
+        // Each call returns a new empty map. The map keeps keys in natural order, allows
+        // concurrent access and rejects null keys and values.
+        return new ConcurrentSkipListMap<>();
+    }
+}

@@ -1,0 +1,202 @@
+package app.core.model;
+
+import java.util.ArrayList;
+
+import a0.l_2;
+import app.util.Builders;
+import format.StringFormat;
+import hashing.HashUtils;
+
+/**
+ * Mutable alarm record. equals and hashCode read every field, so changing any field of an alarm
+ * already held in a HashSet or used as a HashMap key leaves it in the wrong bucket.
+ */
+public final class Alarm {
+    public int alarmId;
+    public int hour;
+    public int minute;
+
+    public String description;
+    public boolean enableAlarm;
+    public boolean repeatAlarmWeekly;
+
+    public ArrayList<WeekDay> alarmRepetitionDays;
+    public boolean isDelete;
+    public int snoozeDuration;
+
+    public DataCallback alarmType;
+    public final int delayInMin;
+    public final int repeatTimes;
+
+    // Each bit set in mask replaces the matching argument with its default value
+    public Alarm(
+            int alarmId,
+            int hour,
+            int minute,
+            String description,
+            boolean enableAlarm,
+            boolean repeatAlarmWeekly,
+            ArrayList alarmRepetitionDays,
+            boolean isDelete,
+            int snoozeDuration,
+            DataCallback alarmType,
+            int mask
+    ) {
+        // Bits used: 8 gives an empty description, 0x80 isDelete false, 0x100 snoozeDuration 10,
+        // 0x200 DataCallback.OTHER. Any other bit is ignored. For example, mask 0x108 keeps the
+        // other arguments but forces "" and 10. delayInMin and repeatTimes are always 0 here.
+        this(alarmId, hour, minute,
+                (mask & 8) != 0 ? "" : description,
+                enableAlarm, repeatAlarmWeekly, alarmRepetitionDays,
+                (mask & 0x80) != 0 ? false : isDelete,
+                (mask & 0x100) != 0 ? 10 : snoozeDuration,
+                (mask & 0x200) != 0 ? DataCallback.OTHER : alarmType,
+                0, 0);
+    }
+
+
+    public Alarm(
+            int alarmId,
+            int hour,
+            int minute,
+            String description,
+            boolean enableAlarm,
+            boolean repeatAlarmWeekly,
+            ArrayList<WeekDay> alarmRepetitionDays,
+            boolean isDelete,
+            int snoozeDuration,
+            DataCallback alarmType,
+            int delayInMin,
+            int repeatTimes
+    ) {
+
+        l_2.f(description, "description");
+        l_2.f(alarmRepetitionDays, "alarmRepetitionDays");
+        l_2.f(alarmType, "alarmType");
+        this.alarmId = alarmId;
+        this.hour = hour;
+        this.minute = minute;
+        this.description = description;
+        this.enableAlarm = enableAlarm;
+        this.repeatAlarmWeekly = repeatAlarmWeekly;
+        // The list is stored as given, not copied, so later changes through the caller's reference
+        // show up in equals, hashCode and toString.
+        this.alarmRepetitionDays = alarmRepetitionDays;
+        this.isDelete = isDelete;
+        this.snoozeDuration = snoozeDuration;
+        this.alarmType = alarmType;
+        this.delayInMin = delayInMin;
+        this.repeatTimes = repeatTimes;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+
+        if (!(obj instanceof Alarm)) {
+            return false;
+        }
+
+        Alarm alarm = (Alarm) obj;
+        if (this.alarmId != alarm.alarmId) {
+            return false;
+        }
+
+        if (this.hour != alarm.hour) {
+            return false;
+        }
+
+        if (this.minute != alarm.minute) {
+            return false;
+        }
+
+        if (!l_2.b(this.description, alarm.description)) {
+            return false;
+        }
+
+        if (this.enableAlarm != alarm.enableAlarm) {
+            return false;
+        }
+
+        if (this.repeatAlarmWeekly != alarm.repeatAlarmWeekly) {
+            return false;
+        }
+
+        if (!l_2.b(this.alarmRepetitionDays, alarm.alarmRepetitionDays)) {
+            return false;
+        }
+
+        if (this.isDelete != alarm.isDelete) {
+            return false;
+        }
+
+        if (this.snoozeDuration != alarm.snoozeDuration) {
+            return false;
+        }
+
+        if (this.alarmType != alarm.alarmType) {
+            return false;
+        }
+
+        if (this.delayInMin != alarm.delayInMin) {
+            return false;
+        }
+
+        return this.repeatTimes == alarm.repeatTimes;
+    }
+
+    @Override
+    public final int hashCode() {
+        // This is the same 31-multiplier chain, in the same field order, that equals compares, so
+        // keep both in step when adding a field. Example: alarmId 1, hour 7, minute 30 gives
+        // ((1*31+7)*31+30)*31 = 37448.
+        int timeHash = ((((this.alarmId * 31) + this.hour) * 31) + this.minute) * 31;
+        int descriptionHash = HashUtils.hashString(this.description, timeHash, 31);
+        boolean enabled = this.enableAlarm;
+        // Ends equal to isDelete, because it starts true and is overwritten only when isDelete is
+        // false.
+        boolean deleteValue = true;
+        int enabledValue = enabled ? 1 : 0;
+        // The if repeats the ternary, so enabledValue is 1 when enabled and 0 otherwise.
+        if (enabled) {
+            enabledValue = 1;
+        }
+        int withEnabled = ((descriptionHash + enabledValue) * 31);
+        boolean weekly = this.repeatAlarmWeekly;
+        int weeklyValue = weekly ? 1 : 0;
+        if (weekly) {
+            weeklyValue = 1;
+        }
+        int hashCode = ((this.alarmRepetitionDays.hashCode() + ((withEnabled + weeklyValue) * 31)) * 31);
+        boolean deleted = this.isDelete;
+        if (!deleted) {
+            deleteValue = deleted;
+        }
+
+        return ((((this.alarmType.hashCode() + ((((hashCode + (deleteValue ? 1 : 0)) * 31) + this.snoozeDuration) * 31)) * 31)
+                + this.delayInMin) * 31)
+                + this.repeatTimes;
+    }
+
+    @Override
+    public final String toString() {
+        // Output is labelled "CoreAlarm(", not with the class name.
+        StringBuilder builder = Builders.newBuilder("CoreAlarm(alarmId=").append(this.alarmId).append(", hour=")
+                .append(this.hour).append(", minute=")
+                .append(this.minute).append(", description=")
+                .append(this.description).append(", enableAlarm=")
+                .append(this.enableAlarm)
+                .append(", repeatAlarmWeekly=")
+                .append(this.repeatAlarmWeekly)
+                .append(", alarmRepetitionDays=")
+                .append(this.alarmRepetitionDays)
+                .append(", isDelete=")
+                .append(this.isDelete)
+                .append(", snoozeDuration=")
+                .append(this.snoozeDuration)
+                .append(", alarmType=").append(this.alarmType).append(", delayInMin=").append(this.delayInMin).append(", repeatTimes=");
+        return StringFormat.appendAndClose(builder, this.repeatTimes, ')');
+    }
+}

@@ -1,0 +1,41 @@
+package app.core.model;
+
+import java.util.ArrayList;
+
+import a0.l_2;
+import app.util.Builders;
+import app.util.Strings;
+
+/**
+ * Wraps the list without copying. equals and hashCode delegate to it, so order matters: the same
+ * alarms in another order are not equal.
+ */
+public final class AlarmSet {
+
+    public final ArrayList<Alarm> list;
+
+    public AlarmSet(ArrayList<Alarm> list) {
+        this.list = list;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AlarmSet)) {
+            return false;
+        }
+        return l_2.b(this.list, ((AlarmSet)obj).list);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.list.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return Strings.appendListAndChar(Builders.newBuilder("CoreAlarmSet(list="), this.list, ')');
+    }
+}

@@ -1,0 +1,136 @@
+package app.core.model;
+
+import a0.l_2;
+import rm.g_2;
+
+/**
+ * Each model carries a group and the code string that findByCode matches on. REFLEX_SLAY's code is
+ * "SLAY", not its constant name, so name() cannot stand in for getCode(). TEST_USER has a null
+ * group, so getGroup() may return null.
+ */
+public enum DeviceModel {
+    TEST_USER(null, "TEST_USER"),
+
+    REFLEX_1(DeviceGroup.CALDABEX, "REFLEX_1"),
+    REFLEX_2(DeviceGroup.CALDABEX, "REFLEX_2"),
+    REFLEX_BEAT(DeviceGroup.CALDABEX, "REFLEX_BEAT"),
+    REFLEX_3(DeviceGroup.CALDABEX, "REFLEX_3"),
+    REFLEX_SLAY(DeviceGroup.CALDABEX, "SLAY"),
+    REFLEX_2C(DeviceGroup.CALDABEX, "REFLEX_2C"),
+    REFLEX_CURV(DeviceGroup.CALDABEX, "REFLEX_CURV"),
+    REFLEX_PLAY(DeviceGroup.CALDABEX, "REFLEX_PLAY"),
+    REFLEX_PLAY_PLUS(DeviceGroup.CALDABEX, "REFLEX_PLAY_PLUS"),
+    REFLEX_HELLO(DeviceGroup.CALDABEX, "REFLEX_HELLO"),
+    REFLEX_VIBE(DeviceGroup.CALDABEX, "REFLEX_VIBE"),
+    REFLEX_VOX2(DeviceGroup.CALDABEX, "REFLEX_VOX2"),
+
+    TITAN_ECG(DeviceGroup.TITAN_SMART_WORLD, "TITAN_ECG"),
+    TITAN_SMART_TALK(DeviceGroup.TITAN_SMART_WORLD, "TITAN_SMART_TALK"),
+    TITAN_TALK_S(DeviceGroup.TITAN_SMART_WORLD, "TITAN_TALK_S");
+
+    public static final Companion Companion = new Companion();
+
+    private final DeviceGroup group;
+
+    private final String code;
+
+    DeviceModel(DeviceGroup deviceGroup, String code) {
+        this.group = deviceGroup;
+        this.code = code;
+    }
+
+    public final String getCode() {
+        return this.code;
+    }
+
+    public final DeviceGroup getGroup() {
+        return this.group;
+    }
+
+    public static final class Companion {
+        /**
+         * Scans values() in declaration order and returns the first constant whose code passes the
+         * check. Returns null when none does, so callers must handle an unknown code.
+         */
+        public final DeviceModel findByCode(String code) {
+            for (DeviceModel deviceModel : DeviceModel.values()) {
+                if (l_2.b(code, deviceModel.getCode())) {
+                    return deviceModel;
+                }
+            }
+            return null;
+        }
+
+        public final boolean isReflex1(String code) {
+            return g_2.g(new DeviceModel[]{DeviceModel.REFLEX_1}, findByCode(code));
+        }
+
+        public final boolean isReflexBasic(String code) {
+            // Only these four models count as basic. REFLEX_3 and the later models are left out,
+            // so a new basic model has to be added here by hand.
+            return g_2.g(new DeviceModel[]{DeviceModel.REFLEX_1,
+                    DeviceModel.REFLEX_2,
+                    DeviceModel.REFLEX_BEAT,
+                    DeviceModel.REFLEX_2C
+            }, findByCode(code));
+        }
+
+        public final boolean isReflex3(String code) {
+            return g_2.g(new DeviceModel[]{DeviceModel.REFLEX_3}, findByCode(code));
+        }
+
+        public final boolean isReflexCurv(String code) {
+            return g_2.g(new DeviceModel[]{DeviceModel.REFLEX_CURV}, findByCode(code));
+        }
+
+        public final boolean isReflexHello(String code) {
+            return g_2.g(new DeviceModel[]{DeviceModel.REFLEX_HELLO}, findByCode(code));
+        }
+
+        public final boolean isReflexPlay(String code) {
+            return g_2.g(new DeviceModel[]{DeviceModel.REFLEX_PLAY}, findByCode(code));
+        }
+
+        public final boolean isReflexPlayPlus(String code) {
+            return g_2.g(new DeviceModel[]{DeviceModel.REFLEX_PLAY_PLUS}, findByCode(code));
+        }
+
+        public final boolean isReflexSlay(String code) {
+            return g_2.g(new DeviceModel[]{DeviceModel.REFLEX_SLAY}, findByCode(code));
+        }
+
+        public final boolean isReflexVibe(String code) {
+            return g_2.g(new DeviceModel[]{DeviceModel.REFLEX_VIBE}, findByCode(code));
+        }
+
+        public final boolean isReflexVox2(String code) {
+            return g_2.g(new DeviceModel[]{DeviceModel.REFLEX_VOX2}, findByCode(code));
+        }
+
+        public final boolean supportsVoice(String code) {
+            // Voice support is listed per model across both groups, not taken from the group. A
+            // new voice model must be added to this array.
+            return g_2.g(new DeviceModel[]{
+                    DeviceModel.REFLEX_CURV,
+                    DeviceModel.REFLEX_PLAY,
+                    DeviceModel.TITAN_SMART_TALK,
+                    DeviceModel.TITAN_TALK_S,
+                    DeviceModel.REFLEX_HELLO,
+                    DeviceModel.REFLEX_VIBE,
+                    DeviceModel.REFLEX_VOX2,
+                    DeviceModel.REFLEX_PLAY_PLUS}, findByCode(code));
+        }
+
+        public final boolean isTitanEcg(String code) {
+            return g_2.g(new DeviceModel[]{DeviceModel.TITAN_ECG}, findByCode(code));
+        }
+
+        public final boolean isTitanSmartTalk(String code) {
+            return g_2.g(new DeviceModel[]{DeviceModel.TITAN_SMART_TALK}, findByCode(code));
+        }
+
+        public final boolean isTitanTalkS(String code) {
+            return g_2.g(new DeviceModel[]{DeviceModel.TITAN_TALK_S}, findByCode(code));
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.core.model;
+
+import java.util.Date;
+
+import a0.l_2;
+import app.util.Builders;
+
+/**
+ * Fields are public and reassignable, and Date itself is mutable, so setTime on a stored date
+ * changes the hash.
+ */
+public final class HistoricalDates {
+
+    public Date startDate;
+    public Date endDate;
+
+    public HistoricalDates(Date startDate, Date endDate) {
+        this.startDate = startDate;
+        this.endDate = endDate;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+
+        if (!(obj instanceof HistoricalDates)) {
+            return false;
+        }
+
+        HistoricalDates dates = (HistoricalDates) obj;
+        if (!l_2.b(this.startDate, dates.startDate)) {
+            return false;
+        }
+
+        return l_2.b(this.endDate, dates.endDate);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Result is the startDate hash times 31 plus the endDate hash. A null date throws
+        // NullPointerException here.
+        return this.endDate.hashCode()
+                + (this.startDate.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return Builders.newBuilder("CoreHistoricalDates(startDate=").append(this.startDate)
+                .append(", endDate=")
+                .append(this.endDate)
+                .append(')')
+                .toString();
+    }
+}

@@ -1,0 +1,9 @@
+package app.core.model;
+
+/**
+ * Compared with == and hashed inside UnitSystemInfo.
+ */
+public enum TemperatureUnit {
+    CELSIUS,
+    FAHRENHEIT
+}

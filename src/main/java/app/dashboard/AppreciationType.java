@@ -1,0 +1,9 @@
+package app.dashboard;
+
+/**
+ * The two kinds of Appreciation.
+ */
+public enum AppreciationType {
+    BADGES,
+    LEVELS
+}

@@ -1,0 +1,52 @@
+package app.dashboard;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.IconOverlayBinding;
+import app.sync2.AppHelpersKt;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Image-only watch face inflated from view_reflex_slay_watchface. It has no text or position
+ * setters, only the image in iconView.
+ */
+public final class SlayWatchface extends ConstraintLayout {
+    public IconOverlayBinding binding;
+
+    public SlayWatchface(Context context) {
+        super(context);
+        new LinkedHashMap<>();
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        int classInit = IconOverlayBinding.CLASS_INIT;
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        IconOverlayBinding binding = (IconOverlayBinding) ViewDataBinding.inflateInternal(inflater,
+                com.titan.smartworld.R.layout.view_reflex_slay_watchface, this, true, null);
+        a0.l_2.e(binding, "inflate(LayoutInflater.from(context), this, true)");
+        this.binding = binding;
+    }
+
+    /**
+     * binding is set in the constructor. If it is null, this ends in an exception before any image
+     * is loaded.
+     */
+    public final void setImage(String image) {
+        a0.l_2.f(image, "image");
+        IconOverlayBinding binding = this.binding;
+        if (binding != null) {
+            ImageView watchface = binding.iconView;
+            a0.l_2.e(watchface, "binding.watchface");
+            AppHelpersKt.loadWatchFaceImage(watchface, image);
+        } else {
+            a0.l_2.p("binding");
+            throw null;
+        }
+    }
+}

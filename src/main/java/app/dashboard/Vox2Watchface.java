@@ -1,0 +1,148 @@
+package app.dashboard;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.SummaryCardBinding;
+import app.settings.VerticalPosition;
+import app.settings.WallpaperData;
+import app.sync2.AppHelpersKt;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Watch face preview inflated from view_reflex_vox2_watchface. Every setter relies on binding,
+ * which the constructor sets.
+ */
+public final class Vox2Watchface extends ConstraintLayout {
+    public SummaryCardBinding binding;
+
+    public Vox2Watchface(Context context) {
+        super(context);
+        new LinkedHashMap<>();
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        int classInit = SummaryCardBinding.CLASS_INIT;
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        SummaryCardBinding binding = (SummaryCardBinding) ViewDataBinding.inflateInternal(inflater,
+                com.titan.smartworld.R.layout.view_reflex_vox2_watchface, this, true, null);
+        a0.l_2.e(binding, "inflate(LayoutInflater.from(context), this, true)");
+        this.binding = binding;
+    }
+
+    /**
+     * All three texts share data.color. TOP, MIDDLE and BOTTOM map to contentLayout gravity, and
+     * any other value leaves gravity unchanged. A null position throws, as any Java switch on a
+     * null enum does.
+     */
+    public final void setWallpaperData(WallpaperData data) {
+        a0.l_2.f(data, "data");
+        // binding is read again before each step. A null binding ends in an exception at the first
+        // check, before any text is set.
+        SummaryCardBinding binding = this.binding;
+        if (binding == null) {
+            a0.l_2.p("binding");
+            throw null;
+        }
+        binding.labelText.setText(data.topText);
+        SummaryCardBinding binding2 = this.binding;
+        if (binding2 == null) {
+            a0.l_2.p("binding");
+            throw null;
+        }
+        binding2.labelText.setTextColor(data.color);
+        SummaryCardBinding binding3 = this.binding;
+        if (binding3 == null) {
+            a0.l_2.p("binding");
+            throw null;
+        }
+        binding3.valueText.setText(data.middleText);
+        SummaryCardBinding binding4 = this.binding;
+        if (binding4 == null) {
+            a0.l_2.p("binding");
+            throw null;
+        }
+        binding4.valueText.setTextColor(data.color);
+        SummaryCardBinding binding5 = this.binding;
+        if (binding5 == null) {
+            a0.l_2.p("binding");
+            throw null;
+        }
+        binding5.titleText.setText(data.bottomText);
+        SummaryCardBinding binding6 = this.binding;
+        if (binding6 == null) {
+            a0.l_2.p("binding");
+            throw null;
+        }
+        binding6.titleText.setTextColor(data.color);
+        VerticalPosition verticalPosition = data.position;
+        switch (verticalPosition) {
+            case TOP: {
+                SummaryCardBinding binding7 = this.binding;
+                if (binding7 == null) {
+                    a0.l_2.p("binding");
+                    throw null;
+                }
+                binding7.contentLayout.setGravity(Gravity.TOP);
+                break;
+            }
+            case MIDDLE: {
+                SummaryCardBinding binding8 = this.binding;
+                if (binding8 == null) {
+                    a0.l_2.p("binding");
+                    throw null;
+                }
+                binding8.contentLayout.setGravity(Gravity.CENTER);
+                break;
+            }
+            case BOTTOM: {
+                SummaryCardBinding binding9 = this.binding;
+                if (binding9 == null) {
+                    a0.l_2.p("binding");
+                    throw null;
+                }
+                binding9.contentLayout.setGravity(Gravity.BOTTOM);
+                break;
+            }
+            default:
+                break;
+        }
+
+    }
+
+    /**
+     * Both setImage overloads target watchfaceView, so the last call wins.
+     */
+    public final void setImage(Bitmap image) {
+        a0.l_2.f(image, "image");
+        SummaryCardBinding binding = this.binding;
+        if (binding == null) {
+            a0.l_2.p("binding");
+            throw null;
+        }
+        binding.watchfaceView.setImageBitmap(image);
+    }
+
+    /**
+     * Loads by string into the same watchfaceView the Bitmap overload fills.
+     */
+    public final void setImage(String image) {
+        a0.l_2.f(image, "image");
+        SummaryCardBinding binding = this.binding;
+        if (binding != null) {
+            ImageView watchface = binding.watchfaceView;
+            a0.l_2.e(watchface, "binding.watchface");
+            AppHelpersKt.loadWatchFaceImage(watchface, image);
+        } else {
+            a0.l_2.p("binding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.dashboard.data;
+
+import app.fitness.HealthTileList;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Reads and writes one HealthTileList message.
+ */
+public final class DashboardTilesSerializer implements w1.m_2 {
+   /**
+    * INSTANCE exists before defaultMessage is assigned, so the constructor must not read
+    * defaultMessage.
+    */
+   public static final DashboardTilesSerializer INSTANCE = new DashboardTilesSerializer();
+   static {
+      HealthTileList defaultInstance = HealthTileList.getDefaultInstance();
+      defaultMessage = defaultInstance;
+   }
+
+   // Rethrows a checked exception without declaring it
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+
+   @Override
+   public Object a() {
+      return defaultMessage;
+   }
+
+   @Override
+   public Object b(InputStream paramInputStream) {
+      // A parse IOException is wrapped with context. It, and any other throwable, leaves
+      // undeclared through rethrow, which never returns.
+      try {
+         try {
+            return HealthTileList.parseFrom(paramInputStream);
+         } catch (IOException e) {
+            throw new IOException("Cannot read proto.", e);
+         }
+      } catch (Throwable thrown) {
+         throw rethrow(thrown);
+      }
+   }
+
+   @Override
+   public void c(Object paramObject, OutputStream paramOutputStream) throws IOException {
+      ((HealthTileList) paramObject).j(paramOutputStream);
+   }
+
+   public static final HealthTileList defaultMessage;
+
+}

@@ -1,0 +1,54 @@
+package app.dashboard.data;
+
+import app.fitness.MultiSportGoal;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Reads and writes one MultiSportGoal message.
+ */
+public final class MultiSportGoalsSerializer implements w1.m_2 {
+   /**
+    * INSTANCE exists before defaultMessage is assigned, so the constructor must not read
+    * defaultMessage.
+    */
+   public static final MultiSportGoalsSerializer INSTANCE = new MultiSportGoalsSerializer();
+   static {
+      MultiSportGoal defaultInstance = MultiSportGoal.getDefaultInstance();
+      defaultMessage = defaultInstance;
+   }
+
+   // Rethrows a checked exception without declaring it
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+
+   @Override
+   public Object a() {
+      return defaultMessage;
+   }
+
+   @Override
+   public Object b(InputStream paramInputStream) {
+      // A parse IOException is wrapped with context. It, and any other throwable, leaves
+      // undeclared through rethrow, which never returns.
+      try {
+         try {
+            return MultiSportGoal.parseFrom(paramInputStream);
+         } catch (IOException e) {
+            throw new IOException("Cannot read proto.", e);
+         }
+      } catch (Throwable thrown) {
+         throw rethrow(thrown);
+      }
+   }
+
+   @Override
+   public void c(Object paramObject, OutputStream paramOutputStream) throws IOException {
+      ((MultiSportGoal) paramObject).j(paramOutputStream);
+   }
+
+   public static final MultiSportGoal defaultMessage;
+
+}

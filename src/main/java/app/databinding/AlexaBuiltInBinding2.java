@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.titan.smartworld.R.ViewIds;
+
+public final class AlexaBuiltInBinding2 extends SimpleConstraintBinding {
+    public static final SparseIntArray viewIndexes;
+    public long pendingFlags;
+
+    static {
+        viewIndexes = new SparseIntArray();
+        // Indexes run 1 to 5, and the constructor passes 6, one more than the highest.
+        viewIndexes.put(ViewIds.built_in_start_guideline, 1);
+        viewIndexes.put(ViewIds.alexa_built_in, 2);
+        viewIndexes.put(ViewIds.alexa_built_in_summary, 3);
+        viewIndexes.put(ViewIds.alexa_built_in_device_summary, 4);
+        viewIndexes.put(ViewIds.alexa_get_started, 5);
+    }
+
+    public AlexaBuiltInBinding2(DataBindingComponent bindings, View root) {
+        this(bindings, root, ViewDataBinding.j(bindings, root, 6, viewIndexes));
+    }
+
+    private AlexaBuiltInBinding2(DataBindingComponent bindings, View root, Object[] views) {
+        // Only the root at slot 0 reaches the superclass. Slots 1 to 5 are listed but not kept.
+        super(bindings, root, (ConstraintLayout) views[0]);
+
+        // Every bit stays set until invalidateAll narrows it to 1, so hasPendingBindings is true
+        // from construction on.
+        pendingFlags = -1L;
+        ((ConstraintLayout) views[0]).setTag(null);
+        // Keeps this binding on the root under the dataBinding key, readable with getTag.
+        root.setTag(ViewIds.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            pendingFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return pendingFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // A single flag bit is used, and executeBindings only clears it.
+            pendingFlags = 1L;
+        }
+
+        requestRebind();
+    }
+}

@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the banner layout. Every slot goes to the base; none are only cast.
+ */
+public final class BannerBinding extends ImageLayoutBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.titan.smartworld.R.id.scrollableConstraintLayout, 1);
+        sViewsWithIds.put(com.titan.smartworld.R.id.close_banner, 2);
+    }
+
+    public BannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, sViewsWithIds));
+    }
+    private BannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The base order is close_banner (slot 2, an ImageView), then the root (slot 0), then
+        // scrollableConstraintLayout (slot 1).
+        super(bindingComponent, root
+            , (android.widget.ImageView) bindings[2]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            );
+        rootLayout.setTag(null);
+        root.setTag(com.titan.smartworld.R.id.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public final void c() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void g() {
+        synchronized(this) {
+            // Any bits set earlier are replaced, not combined.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

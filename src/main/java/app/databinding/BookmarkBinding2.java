@@ -1,0 +1,125 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.resources.ContextDrawables;
+import app.text.TextBindingAdapter;
+import com.titan.smartworld.R;
+import caldabex.reflex.WatchFaceModel;
+import caldabex.reflex.widget.LoadingIcon;
+
+/**
+ * Binds a WatchFaceModel to a name label and a bookmark icon. Bit 0x1 comes from
+ * setWatchFaceModel, and 0x2 from a full invalidation.
+ */
+public final class BookmarkBinding2 extends WatchFaceModelBinding {
+
+    @NonNull
+    public static final android.util.SparseIntArray indexByViewId;
+
+    public long dirtyFlags = -1L;
+
+    public BookmarkBinding2(androidx.databinding.c_2 bindingComponent, View root) {
+        // The constructor reads bindings[4], the loader slot, so this count must stay above that
+        // index.
+        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, indexByViewId));
+    }
+
+    private BookmarkBinding2(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+                (ConstraintLayout) bindings[0],
+                (ImageView) bindings[2],
+                (LoadingIcon) bindings[4],
+                (TextView) bindings[1],
+                (ImageView) bindings[3]);
+        this.layout.setTag(null);
+        this.firstImage.setTag(null);
+        this.textView.setTag(null);
+        root.setTag(R.ViewIds.dataBinding, this);
+        this.g();
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags = 0;
+        java.lang.String watchName = null;
+        boolean isBookmarked = false;
+        android.graphics.drawable.Drawable drawableValue = null;
+
+
+        synchronized(this) {
+            // Reads and clears the mask together under one lock, so a model set during the update
+            // is bound on the next pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        WatchFaceModel watchFaceModel = this.watchFaceModel;
+
+        // 0x1 is set by setWatchFaceModel, 0x2 by a full invalidation
+        if((dirtyFlags & 0x3L) != 0L){
+            // A null model leaves watchName null and isBookmarked false. The label is cleared and
+            // the unfilled icon is shown.
+            if (watchFaceModel != null) {
+                watchName = watchFaceModel.getName();
+                isBookmarked = watchFaceModel.getBookmark();
+            }
+            if((dirtyFlags & 0x3L) != 0L){
+                dirtyFlags = isBookmarked ? dirtyFlags | 0x8L : dirtyFlags |0x4L;
+            }
+            // The drawable is chosen even for a null model, so the icon always reflects
+            // isBookmarked.
+            drawableValue = ContextDrawables.getDrawable(this.firstImage.getContext(), isBookmarked ?
+                    R.drawable.ic_bookmark : R.drawable.ic_bookmark_unfilled);
+        }
+        if ((dirtyFlags & 0x3L) != 0L) {
+                this.firstImage.setImageDrawable(drawableValue);
+                TextBindingAdapter.setText(this.textView, watchName);
+        }
+    }
+
+    @Override
+    public final boolean e(){
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void g(){
+        synchronized(this) {
+            // 0x2 alone is enough to reach both branches of c(), which test the mask 0x3.
+            dirtyFlags = 0x2L;
+        }
+        k();
+    }
+
+    @Override
+    public final void setWatchFaceModel(@Nullable WatchFaceModel watchFaceModel) {
+        // The model is stored before its bit is set under the lock, so a c() that sees the bit
+        // also sees the model.
+        this.watchFaceModel = watchFaceModel;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        b();
+        k();
+    }
+
+
+    static {
+        SparseIntArray kViews = new android.util.SparseIntArray();
+        indexByViewId = kViews;
+        kViews.put(R.ViewIds.watchIv, 3);
+        kViews.put(R.ViewIds.loader, 4);
+    }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract holder for a root layout and one button. It has no bound variables.
+ */
+public abstract class ButtonBinding extends ViewDataBinding {
+
+    public static final int LOCAL_FIELD_COUNT;
+
+    public final ConstraintLayout root;
+
+    public final Button button;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    public ButtonBinding(Object _bindingComponent, View _root
+        , ConstraintLayout root
+        , Button button
+    ) {
+        // The 0 matches LOCAL_FIELD_COUNT above.
+        super(_bindingComponent, _root, 0);
+        this.root = root;
+        this.button = button;
+    }
+
+}

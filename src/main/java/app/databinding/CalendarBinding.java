@@ -1,0 +1,109 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.titan.smartworld.R.ViewIds;
+
+public final class CalendarBinding extends DetailBinding {
+  /**
+   * Nineteen ids take slots 1 to 19. Slot 0 is the root ConstraintLayout, which the base binding
+   * does not receive.
+   */
+  public static final SparseIntArray viewIdMap = new SparseIntArray();
+  public long dirtyFlags = -1L;
+
+  static {
+    viewIdMap.put(ViewIds.back_button, 1);
+    viewIdMap.put(ViewIds.leftGuideLine, 2);
+    viewIdMap.put(ViewIds.rightGuideLine, 3);
+    viewIdMap.put(ViewIds.year_recycler_view, 4);
+    viewIdMap.put(ViewIds.month_recycler_view, 5);
+    viewIdMap.put(ViewIds.w1, 6);
+    viewIdMap.put(ViewIds.w2, 7);
+    viewIdMap.put(ViewIds.w3, 8);
+    viewIdMap.put(ViewIds.w4, 9);
+    viewIdMap.put(ViewIds.w5, 10);
+    viewIdMap.put(ViewIds.w6, 11);
+    viewIdMap.put(ViewIds.w7, 12);
+    viewIdMap.put(ViewIds.line, 13);
+    viewIdMap.put(ViewIds.container, 14);
+    viewIdMap.put(ViewIds.rvEventList, 15);
+    viewIdMap.put(ViewIds.flowEvents, 16);
+    viewIdMap.put(ViewIds.multiple, 17);
+    viewIdMap.put(ViewIds.single, 18);
+    viewIdMap.put(ViewIds.okay_button, 19);
+  }
+
+  public CalendarBinding(c_2 bindingComponent, View root) {
+    // Twenty slots: nineteen mapped ids plus the root, that is, the highest slot plus one.
+    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 20, viewIdMap));
+  }
+
+  // The views are looked up once and handed to the base binding.
+  private CalendarBinding(c_2 bindingComponent, View root, Object[] binds) {
+    // Arguments follow the base constructor's order, not slot order. The TextViews w1 to w7 occupy
+    // slots 6 to 12 and go in that order. The three RecyclerViews (slots 5, 15 and 4) share a
+    // type, so a swap among them would not fail a cast.
+    super(bindingComponent, root, (ImageView) binds[1],
+        (FrameLayout) binds[14],
+        (LinearLayout) binds[16],
+        (View) binds[13],
+        (RecyclerView) binds[5],
+        (AppCompatButton) binds[19],
+        (RecyclerView) binds[15],
+        (TextView) binds[6],
+        (TextView) binds[7],
+        (TextView) binds[8],
+        (TextView) binds[9],
+        (TextView) binds[10],
+        (TextView) binds[11],
+        (TextView) binds[12],
+        (RecyclerView) binds[4]);
+    Guideline leftGuideLine = (Guideline) binds[2];
+    TextView multiple = (TextView) binds[17];
+    Guideline rightGuideLine = (Guideline) binds[3];
+    TextView single = (TextView) binds[18];
+    ((ConstraintLayout) binds[0]).setTag(null);
+    root.setTag(ViewIds.dataBinding, this);
+    g();
+  }
+
+  @Override
+  public final void c() {
+    synchronized(this) {
+      dirtyFlags = 0L;
+      return;
+    }
+  }
+
+  @Override
+  public final boolean e() {
+    synchronized(this) {
+      if (dirtyFlags != 0L) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  @Override
+  public final void g() {
+    synchronized(this) {
+      // Bit 0x1 marks the binding dirty; k() runs after the lock is released.
+      dirtyFlags = 0x1L;
+    }
+    k();
+  }
+}

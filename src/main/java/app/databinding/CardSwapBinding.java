@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.titan.smartworld.R.ViewIds;
+
+public final class CardSwapBinding extends TextCheckBoxBinding {
+    public static final SparseIntArray viewIndexes;
+    public long pendingFlags;
+
+    static {
+        viewIndexes = new SparseIntArray();
+        // The count 4 passed below is one more than the highest index here, 3.
+        viewIndexes.put(ViewIds.checkbox, 1);
+        viewIndexes.put(ViewIds.card_text, 2);
+        viewIndexes.put(ViewIds.swap_icon, 3);
+    }
+
+    public CardSwapBinding(DataBindingComponent bindings, View root) {
+        this(bindings, root, ViewDataBinding.j(bindings, root, 4, viewIndexes));
+    }
+
+    private CardSwapBinding(DataBindingComponent bindings, View root, Object[] views) {
+        // The text at slot 2 comes before the checkbox at slot 1 to match the superclass parameter
+        // order. swap_icon at slot 3 is not passed on.
+        super(bindings, root, (TextView) views[2], (CheckBox) views[1], (ConstraintLayout) views[0]);
+
+        // This is overwritten by invalidateAll at the end of the constructor, and pending state is
+        // non-zero throughout.
+        pendingFlags = -1L;
+        ((ConstraintLayout) views[0]).setTag(null);
+        root.setTag(ViewIds.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            pendingFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return pendingFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Assigning 1 replaces any earlier bits. This is harmless because executeBindings
+            // ignores which bit is set.
+            pendingFlags = 1;
+        }
+
+        requestRebind();
+    }
+}

@@ -1,0 +1,128 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.model.TimeScale;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.button.MaterialButton;
+
+import caldabex.reflex.widget.DotsIndicator;
+import caldabex.reflex.widget.SummarySwitch;
+import caldabex.reflex.widget.TimeRulerView;
+
+/**
+ * Holds the 30 views of the chart dashboard plus five layout variables that the concrete binding
+ * fills through the setters below.
+ */
+public abstract class ChartDashboardBinding extends ViewDataBinding {
+    public final View headerView;
+    public final TextView titleView;
+    public final View dividerView;
+    public final TextView summaryView;
+    public final ImageView leftIcon;
+    public final ImageView rightIcon;
+    public final LineChart lineChart;
+    public final LinearLayout legendRow;
+    public final TextView valueView;
+    public final DotsIndicator pageIndicator;
+    public final MaterialButton tabButton;
+    public final View spacerView;
+    public final TextView hintView;
+    public final View separatorView;
+    public final TextView unitView;
+    public final SeekBar volumeSeekBar;
+    public final ImageView mediaIcon;
+    public final View overlayView;
+    public final TextView captionView;
+    public final ImageView arrowIcon;
+    public final ConstraintLayout chartLayout;
+    public final TimeRulerView rulerView;
+    public final SeekBar rangeSeekBar;
+    public final ScrollView scrollView;
+    public final SeekBar scrollSeekBar;
+    public final SummarySwitch summarySwitch;
+    public final TextView statusView;
+    public final ViewPager2 viewPager;
+    public final View bottomDivider;
+    public final TextView footerView;
+    /**
+     * These variable fields start null; nothing in this class writes them, so they stay null until
+     * a subclass setter assigns them.
+     */
+    public TimeScale mDay;
+    public String mStartTime;
+    public String mDate;
+    public String mLabel;
+    public String mEndTime;
+    /**
+     * A constant zero; nothing in this class reads it.
+     */
+    public static final int DEFAULT_INDEX = 0;
+
+
+    /**
+     * Implemented by the concrete binding for this layout.
+     */
+    public abstract void setDay(TimeScale day);
+
+    public abstract void setStartTime(String startTime);
+
+    public abstract void setDate(String date);
+
+    public abstract void setLabel(String label);
+
+    public abstract void setEndTime(String endTime);
+
+    /**
+     * Views are passed positionally. Several share a type, such as the three SeekBars, the plain
+     * Views and the TextViews, so a swapped argument compiles and binds the wrong view.
+     */
+    public ChartDashboardBinding(Object _bindingComponent, View _root
+        , View headerView, TextView titleView, View dividerView, TextView summaryView, ImageView leftIcon, ImageView rightIcon, LineChart lineChart
+        , LinearLayout legendRow, TextView valueView, DotsIndicator pageIndicator, MaterialButton tabButton, View spacerView, TextView hintView, View separatorView
+        , TextView unitView, SeekBar volumeSeekBar, ImageView mediaIcon, View overlayView, TextView captionView, ImageView arrowIcon, ConstraintLayout chartLayout, TimeRulerView rulerView, SeekBar rangeSeekBar
+        , ScrollView scrollView, SeekBar scrollSeekBar, SummarySwitch summarySwitch, TextView statusView, ViewPager2 viewPager, View bottomDivider, TextView footerView) {
+        // The 0 passed up means no observable fields are tracked.
+        super(_bindingComponent, _root, 0);
+        this.headerView = headerView;
+        this.titleView = titleView;
+        this.dividerView = dividerView;
+        this.summaryView = summaryView;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.lineChart = lineChart;
+        this.legendRow = legendRow;
+        this.valueView = valueView;
+        this.pageIndicator = pageIndicator;
+        this.tabButton = tabButton;
+        this.spacerView = spacerView;
+        this.hintView = hintView;
+        this.separatorView = separatorView;
+        this.unitView = unitView;
+        this.volumeSeekBar = volumeSeekBar;
+        this.mediaIcon = mediaIcon;
+        this.overlayView = overlayView;
+        this.captionView = captionView;
+        this.arrowIcon = arrowIcon;
+        this.chartLayout = chartLayout;
+        this.rulerView = rulerView;
+        this.rangeSeekBar = rangeSeekBar;
+        this.scrollView = scrollView;
+        this.scrollSeekBar = scrollSeekBar;
+        this.summarySwitch = summarySwitch;
+        this.statusView = statusView;
+        this.viewPager = viewPager;
+        this.bottomDivider = bottomDivider;
+        this.footerView = footerView;
+    }
+}

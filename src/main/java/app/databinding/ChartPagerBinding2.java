@@ -1,0 +1,92 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.google.android.material.button.MaterialButton;
+
+import app.model.TimeScale;
+import caldabex.reflex.widget.DotsIndicator;
+import caldabex.reflex.widget.SummarySwitch;
+import caldabex.reflex.widget.TimeRulerView;
+
+/**
+ * The four String labels start null, and each has its own abstract setter below.
+ */
+public abstract class ChartPagerBinding2
+  extends ViewDataBinding
+{
+  public static final int defaultFlags = 0;
+  public final ImageView backgroundView;
+  public final ImageView overlayView;
+  public final CombinedChart chartView;
+  public final LinearLayout legendLayout;
+  public final TextView axisLabel;
+  public final DotsIndicator dotsIndicator;
+  public final MaterialButton nextButton;
+  public final SeekBar progressSeek;
+  public final ConstraintLayout controlsLayout;
+  public final ImageView prevButton;
+  public final ImageView nextIcon;
+  public final TimeRulerView timeRuler;
+  public final RecyclerView itemList;
+  public final SeekBar volumeSeek;
+  public final SummarySwitch summarySwitch;
+  public final TextView summaryLabel;
+  public final TextView footerLabel;
+  public final ViewPager2 pager;
+  public String startLabel;
+  public String endLabel;
+  public String hintText;
+  public String statusText;
+  
+  /**
+   * Views arrive by position in this order. The adjacent same-typed pairs are backgroundView and
+   * overlayView, prevButton and nextIcon, and summaryLabel and footerLabel. Any of these pairs
+   * would swap silently if reordered at a call site.
+   */
+  public ChartPagerBinding2(Object bindingComponent, View root, ImageView backgroundView, ImageView overlayView, CombinedChart chartView, LinearLayout legendLayout, TextView axisLabel, DotsIndicator dotsIndicator, MaterialButton nextButton, SeekBar progressSeek, ConstraintLayout controlsLayout, ImageView prevButton, ImageView nextIcon, TimeRulerView timeRuler, RecyclerView itemList, SeekBar volumeSeek, SummarySwitch summarySwitch, TextView summaryLabel, TextView footerLabel, ViewPager2 pager)
+  {
+    super(bindingComponent, root, 0);
+    this.backgroundView = backgroundView;
+    this.overlayView = overlayView;
+    this.chartView = chartView;
+    this.legendLayout = legendLayout;
+    this.axisLabel = axisLabel;
+    this.dotsIndicator = dotsIndicator;
+    this.nextButton = nextButton;
+    this.progressSeek = progressSeek;
+    this.controlsLayout = controlsLayout;
+    this.prevButton = prevButton;
+    this.nextIcon = nextIcon;
+    this.timeRuler = timeRuler;
+    this.itemList = itemList;
+    this.volumeSeek = volumeSeek;
+    this.summarySwitch = summarySwitch;
+    this.summaryLabel = summaryLabel;
+    this.footerLabel = footerLabel;
+    this.pager = pager;
+  }
+  
+  public abstract void setEndLabel(String endLabel);
+  
+  public abstract void setHintText(String hintText);
+  
+  public abstract void setStartLabel(String startLabel);
+  
+  public abstract void setStatusText(String statusText);
+  
+  /**
+   * Unlike the other setters, this one takes a TimeScale, and this class declares no field for it.
+   */
+  public abstract void setSummary(TimeScale timeScale);
+}

@@ -1,0 +1,73 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+
+import com.titan.smartworld.R;
+
+/**
+ * Slot 1 is passed as the image view and slot 2 as the frame layout. The root in slot 0 is not
+ * passed and only has its plain tag cleared.
+ */
+public final class CloseLayoutBinding extends ImageFrameBinding {
+
+    public static final SparseIntArray VIEWS_WITH_IDS;
+
+    public long dirtyFlags;
+
+    static {
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.id.close_all, 1);
+        VIEWS_WITH_IDS.put(R.id.layout, 2);
+    }
+
+    public CloseLayoutBinding(c_2 bindingComponent, View root) {
+        // Three slots: the root plus the two mapped ids.
+        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, VIEWS_WITH_IDS));
+    }
+
+    // The views are mapped once and handed to the superclass constructor
+    private CloseLayoutBinding(c_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+              (ImageView) bindings[1], (FrameLayout) bindings[2]);
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0])
+                .setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // The binding is already stored under R.id.dataBinding when g() sets the first dirty bit.
+        this.g();
+    }
+
+    @Override
+    public final void c() {
+        synchronized(this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized(this) {
+            this.dirtyFlags = 1;
+        }
+        this.k();
+    }
+
+}

@@ -1,0 +1,82 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.titan.smartworld.R;
+
+import caldabex.reflex.widget.LoadingIcon;
+
+public final class CompactDialogBinding extends LoadingSaveBinding  {
+    
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    static {
+        
+        viewIdMap.put(R.ViewIds.title_view, 1);
+        
+        viewIdMap.put(R.ViewIds.closeBtn, 2);
+        
+        viewIdMap.put(R.ViewIds.message_view, 3);
+        
+        viewIdMap.put(R.ViewIds.okay_button, 4);
+        
+        viewIdMap.put(R.ViewIds.loading_container, 5);
+        
+        viewIdMap.put(R.ViewIds.loadingIcon, 6);
+    }
+
+    
+    /**
+     * All bits stay set until the first executeBindings clears them.
+     */
+    public long mDirtyFlags = -1L;
+
+    public CompactDialogBinding(DataBindingComponent binding_component, View view) {
+        // 7 is the highest index in viewIdMap (6) plus one. Slot 0 is the root ConstraintLayout.
+        this(binding_component, view,
+                ViewDataBinding.j(binding_component, view, 7, viewIdMap));
+    }
+
+    private CompactDialogBinding(DataBindingComponent binding_component, View view,  Object[] objects) {
+        // Slots 1 and 3 (title_view, message_view) are not passed on. The rest follow the super
+        // parameter order, not index order.
+        super(binding_component, view, (ImageButton) objects[2], (ConstraintLayout) objects[0], (LinearLayout) objects[5], (LoadingIcon) objects[6], (Button) objects[4]);
+        rootLayout.setTag(null);
+        view.setTag(R.ViewIds.dataBinding, this);
+        invalidateAll();
+    }
+
+    
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) return true;
+        }
+        return false;
+    }
+
+    
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Any nonzero value means pending. No variables are bound here.
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import caldabex.reflex.widget.LoadingIcon;
+
+/**
+ * Base binding for the control bar's close button, status text, loading icon and action button,
+ * together with their layouts.
+ */
+public abstract class ControlBarBinding extends ViewDataBinding {
+
+    /**
+     * Zero observable fields are passed to ViewDataBinding, so only explicit rebinds update these
+     * views.
+     */
+    public static final int sDefaultFlags = 0;
+
+    public final ImageButton closeButton;
+    public final ConstraintLayout controlLayout;
+    public final LinearLayout actionLayout;
+    public final LoadingIcon loadingIcon;
+    public final TextView statusText;
+    public final Button actionButton;
+
+    public ControlBarBinding(Object bindingComponent, View root, ImageButton closeButton, ConstraintLayout controlLayout, LinearLayout actionLayout, LoadingIcon loadingIcon, TextView statusText, Button actionButton) {
+        super(bindingComponent, root, sDefaultFlags);
+        this.closeButton = closeButton;
+        this.controlLayout = controlLayout;
+        this.actionLayout = actionLayout;
+        this.loadingIcon = loadingIcon;
+        this.statusText = statusText;
+        this.actionButton = actionButton;
+    }
+
+}

@@ -1,0 +1,128 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+
+import com.titan.smartworld.R;
+
+/**
+ * Binding for the customer care dialog. The checked field switches between the contact layout and
+ * the message, negative button and footer.
+ */
+public final class CustomerCareBinding extends ConfirmDialogBinding {
+   public static final SparseIntArray viewIds = new SparseIntArray();
+
+   /**
+    * Bit 1 marks a checked change and bit 2 a full rebind.
+    */
+   public long dirtyFlags = -1L;
+   public final LinearLayout contactLayout;
+
+   public CustomerCareBinding(
+      c_2 bindingComponent,
+      View root) {
+      // 9 is one past the highest slot, 8 (customer_care). Slots 0 to 4 are not listed in viewIds.
+      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 9, viewIds));
+   }
+
+   private CustomerCareBinding(c_2 bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, (ConstraintLayout) bindings[0], (Button) bindings[8], (TextView) bindings[2], (Button) bindings[3], (TextView) bindings[1]);
+      this.rootLayout.setTag(null);
+      this.messageView.setTag(null);
+      this.contactLayout = (LinearLayout) bindings[4];
+      this.contactLayout.setTag(null);
+      this.negativeButton.setTag(null);
+      this.footerView.setTag(null);
+      root.setTag(R.id.dataBinding, this);
+      this.g();
+   }
+
+   @Override
+   public final void c() {
+      long dirtyFlags;
+      synchronized (this) {
+         dirtyFlags = this.dirtyFlags;
+         this.dirtyFlags = 0L;
+      }
+
+      boolean checked = this.checked;
+      // 3 is checked bit 1 plus rebind bit 2. Only these bits lead to visibility changes.
+      long maskedFlags = dirtyFlags & 3L;
+      int negativeButtonVisibility = 0;
+      int contactVisibility;
+      if (maskedFlags != 0L) {
+         if (maskedFlags != 0L) {
+            if (checked) {
+               dirtyFlags = dirtyFlags | 8L | 32L;
+            } else {
+               dirtyFlags = dirtyFlags | 4L | 16L;
+            }
+         }
+
+         // The contact layout is shown exactly when the other views are hidden
+         negativeButtonVisibility = checked ? 8 : 0;
+         contactVisibility = checked ? 0 : 8;
+      } else {
+         // This default is never applied, because the visibility block below runs only when a
+         // masked bit is set.
+         contactVisibility = 0;
+      }
+
+      if ((dirtyFlags & 3L) != 0L) {
+         // 8 is View.GONE and 0 is View.VISIBLE, so checked hides the message, negative button and
+         // footer.
+         this.messageView.setVisibility(negativeButtonVisibility);
+         this.contactLayout.setVisibility(contactVisibility);
+         this.negativeButton.setVisibility(negativeButtonVisibility);
+         this.footerView.setVisibility(negativeButtonVisibility);
+      }
+
+   }
+
+   @Override
+   public final boolean e() {
+      synchronized (this) {
+         if (this.dirtyFlags != 0L) {
+            return true;
+         }
+
+         return false;
+      }
+   }
+
+   @Override
+   public final void g() {
+      synchronized (this) {
+         // Rebind bit 2 makes the next c() apply visibility from the current checked value.
+         this.dirtyFlags = 2L;
+      }
+
+      this.k();
+   }
+
+   @Override
+   public final void setChecked(boolean checked) {
+      // The field is written before the bit is set, so the next c() reads the new value.
+      this.checked = checked;
+      synchronized (this) {
+         this.dirtyFlags |= 1L;
+      }
+
+      this.b();
+      this.k();
+   }
+
+   static {
+      viewIds.put(R.id.background, 5);
+      viewIds.put(R.id.guideline_h_40, 6);
+      viewIds.put(R.id.need_help, 7);
+      viewIds.put(R.id.customer_care, 8);
+   }
+}

@@ -1,0 +1,100 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.TextBindingAdapter;
+
+/**
+ * Binds two strings to two text views. Dirty bits are 1 for secondText, 2 for firstText and 4 for
+ * a full invalidate.
+ */
+public final class DetailRowBinding extends TextPairBinding2 {
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   public long mDirtyFlags = -1L;
+
+   static {
+      sViewsWithIds.put(com.titan.smartworld.R.id.view2, 3);
+   }
+
+   public DetailRowBinding(DataBindingComponent bindingComponent, View root) {
+      // 4 slots: the root at 0, two tagged text views, and the divider mapped to slot 3.
+      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, sViewsWithIds));
+   }
+
+   private DetailRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[1]);
+      View divider = (View) bindings[3];
+      this.firstView.setTag(null);
+      ((ConstraintLayout) bindings[0]).setTag(null);
+      this.secondView.setTag(null);
+      root.setTag(com.titan.smartworld.R.id.dataBinding, this);
+      invalidateAll();
+   }
+
+   @Override
+   public final void executeBindings() {
+      long dirtyFlags;
+      synchronized (this) {
+         dirtyFlags = this.mDirtyFlags;
+         this.mDirtyFlags = 0L;
+      }
+
+      String secondText = this.secondText;
+      String firstText = this.firstText;
+      long secondTextDirty = 5L & dirtyFlags;
+      // Mask 6 updates the first view on a new first text or a full invalidate.
+      if ((dirtyFlags & 6L) != 0L) {
+         TextBindingAdapter.setText(this.firstView, firstText);
+      }
+
+      // Mask 5 does the same for the second view, so setting one text never rewrites the other.
+      if (secondTextDirty != 0L) {
+         TextBindingAdapter.setText(this.secondView, secondText);
+      }
+   }
+
+   @Override
+   public final boolean hasPendingBindings() {
+      synchronized (this) {
+         if (this.mDirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   @Override
+   public final void invalidateAll() {
+      synchronized (this) {
+         // Only the invalidate bit is set. It falls inside both masks, so both views rebind.
+         this.mDirtyFlags = 4L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public final void setFirstText(String text) {
+      this.firstText = text;
+      synchronized (this) {
+         this.mDirtyFlags |= 2L;
+      }
+      this.b();
+      requestRebind();
+   }
+
+   @Override
+   public final void setSecondText(String text) {
+      this.secondText = text;
+      synchronized (this) {
+         this.mDirtyFlags |= 1L;
+      }
+      this.b();
+      requestRebind();
+   }
+}

@@ -1,0 +1,115 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import caldabex.reflex.widget.CircleImageView;
+
+import adapters.TextBindingAdapter;
+
+/**
+ * Binds the name string to nameView. Every other view is only held so callers can reach it.
+ */
+public final class EditProfileBindingImpl extends EditProfileBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(com.titan.smartworld.R.id.guideline_v_05, 2);
+        sViewsWithIds.put(com.titan.smartworld.R.id.guideline_v_95, 3);
+        sViewsWithIds.put(com.titan.smartworld.R.id.guideline_h_05, 4);
+        sViewsWithIds.put(com.titan.smartworld.R.id.guideline_h_94, 5);
+        sViewsWithIds.put(com.titan.smartworld.R.id.back_button, 6);
+        sViewsWithIds.put(com.titan.smartworld.R.id.profile_picture, 7);
+        sViewsWithIds.put(com.titan.smartworld.R.id.text_edit_profile, 8);
+        sViewsWithIds.put(com.titan.smartworld.R.id.recycle_view, 9);
+        sViewsWithIds.put(com.titan.smartworld.R.id.save_changes_button, 10);
+    }
+
+    // hold the view objects
+    public long dirtyFlags = -1L;
+
+    public EditProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 11 slots hold indices 0 through 10. Slot 1, nameView, comes from the layout's binding
+        // tag, not sViewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, sViewsWithIds));
+    }
+
+    private EditProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+                (ImageView) bindings[6], //ivBack
+                (ConstraintLayout) bindings[0], //root
+                (CircleImageView) bindings[7], //profilePicture
+                (RecyclerView) bindings[9], //recycleView
+                (MaterialButton) bindings[10], //saveChangesButton
+                (TextView) bindings[1] //nametext
+        );
+        this.rootLayout.setTag(null);
+        this.nameView.setTag(null);
+        root.setTag(com.titan.smartworld.R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        // object to each variable
+        long dirtyFlags;
+        // Read and clear together so a setName that runs during this pass leaves its bit set for
+        // the next one.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        java.lang.String hasImageUrl = this.name;
+
+        // The 0x3 mask joins setName (0x1) and invalidateAll (0x2). Either one resends the current
+        // name, including null.
+        boolean hasArticle = (dirtyFlags & 0x3L) != 0;
+        if (hasArticle) {
+            // update view from values
+            TextBindingAdapter.setText(this.nameView, hasImageUrl);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // 0x2 stays set until executeBindings runs, so hasPendingBindings reports true right
+            // after construction.
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void setName(@Nullable java.lang.String name) {
+        this.name = name;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        b();
+        super.requestRebind();
+    }
+
+}

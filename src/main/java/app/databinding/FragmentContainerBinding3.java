@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.titan.smartworld.R;
+
+public final class FragmentContainerBinding3 extends FragmentContainerBinding2 {
+    /**
+     * The fragment container is slot 1, keyed by its id. Slot 0 is the root ConstraintLayout. Both
+     * are handed to the superclass.
+     */
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    public long dirtyFlags;
+
+    static {
+        viewsWithIds.put(R.ViewIds.favourite_contacts_fragment_container, 1);
+    }
+
+    public FragmentContainerBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 2, viewsWithIds));
+    }
+
+    private FragmentContainerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ConstraintLayout) bindings[0], (FragmentContainerView) bindings[1]);
+        // This is replaced by invalidateAll below, which sets the flags to 1.
+        this.dirtyFlags = -1;
+        this.layout.setTag((Object) null);
+        root.setTag(R.ViewIds.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds a host layout whose only slotted id is the fragment container at slot 1. Only the root
+ * layout at slot 0 goes to ContainerBinding2.
+ */
+public final class FragmentHostBinding extends ContainerBinding2 {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(com.titan.smartworld.R.id.fragment, 1);
+    }
+
+    public FragmentHostBinding(androidx.databinding.c_2 bindingComponent, View root) {
+        // The length 2 covers the fragment slot.
+        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 2, sViewsWithIds));
+    }
+
+    private FragmentHostBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ConstraintLayout) bindings[0]);
+        // Clears only the plain tag. The keyed tag set on the next line is stored separately.
+        this.rootLayout.setTag(null);
+        root.setTag(com.titan.smartworld.R.id.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public final void g() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void c() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class IconPairBinding extends ViewDataBinding {
+  public static final int DEFAULT_FLAGS;
+
+  static {
+    DEFAULT_FLAGS = 0;
+  }
+
+  /**
+   * leftIcon and rightIcon share a type, so swapping these arguments compiles but binds each name
+   * to the other view.
+   */
+  public IconPairBinding(Object _bindingComponent, View _root,
+      ImageView leftIcon, ImageView rightIcon, ConstraintLayout container) {
+    super(_bindingComponent, _root, 0);
+    this.leftIcon = leftIcon;
+    this.rightIcon = rightIcon;
+    this.container = container;
+  }
+
+  public final ImageView leftIcon;
+
+  public final ImageView rightIcon;
+
+  public final ConstraintLayout container;
+}

@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import caldabex.reflex.widget.LoadingIcon;
+
+/**
+ * Holds six views of a loading layout with a close button, a message, a progress icon and a save
+ * button. Each field is final and assigned only in the constructor.
+ */
+public abstract class LoadingActionBinding extends ViewDataBinding {
+    
+    public static final int INITIAL_VALUE;
+    static {
+        INITIAL_VALUE = 0;
+    }
+    
+    public final ImageButton closeBtn;
+    public final LinearLayout contentLayout;
+    public final LoadingIcon progressBar;
+    public final TextView messageView;
+    public final Button btnSave;
+    public final TextView titleView;
+    
+    /**
+     * Subclasses must pass the views in this parameter order.
+     */
+    public LoadingActionBinding(Object bindingComponent, View root
+        , ImageButton closeBtn
+        , LinearLayout contentLayout
+        , LoadingIcon progressBar
+        , TextView messageView
+        , Button btnSave
+        , TextView titleView
+    ) {
+        // The 0 is the local field count: this binding observes no local fields.
+        super(bindingComponent, root, 0);
+        this.closeBtn = closeBtn;
+        this.contentLayout = contentLayout;
+        this.progressBar = progressBar;
+        this.messageView = messageView;
+        this.btnSave = btnSave;
+        this.titleView = titleView;
+    }
+    
+}

@@ -1,0 +1,104 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.adapters.TextBindingAdapter;
+import com.titan.smartworld.R;
+import caldabex.reflex.widget.LoadingIcon;
+
+public final class LoadingTextBinding extends LoadingStatusBinding2 {
+
+    /**
+     * Only loadingIcon has an id entry, at slot 3. Slots 1 and 2 are the two TextViews the
+     * constructor casts, and slot 0 is the root layout.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    // fields
+    public long mDirtyFlags = -1;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.loadingIcon, 3);
+    }
+
+    public LoadingTextBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.j(component, root, 4, sViewsWithIds));
+    }
+
+    private LoadingTextBinding(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, (LoadingIcon) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.messageView.setTag(null);
+        this.title.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // Bit 4 forces both texts; bit 1 marks the message value and bit 2 the title value.
+            mDirtyFlags = 4;
+        }
+        k();
+    }
+
+    @Override
+    public final void setTitle(String title) {
+        // The field is written before its bit is set, so c(), reading after it clears the flags,
+        // sees the new value.
+        this.mTitle = title;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        b();
+        k();
+    }
+
+    @Override
+    public final void setMessage(String message) {
+        this.mMessage = message;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        b();
+        k();
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String message = this.mMessage;
+        String title = this.mTitle;
+
+        // Each mask is one variable bit plus force-all bit 4: 0x6 covers the title value and 0x5
+        // the message value.
+        if ((dirtyFlags & 0x6L) != 0) {
+            TextBindingAdapter.setText(this.messageView, title);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            TextBindingAdapter.setText(this.title, message);
+        }
+    }
+}

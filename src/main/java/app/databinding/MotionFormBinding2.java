@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+public abstract class MotionFormBinding2 extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public final ImageView imageView;
+    public final MotionLayout motionRoot;
+    public final MaterialButton submitButton;
+    public final EditText emailInput;
+    public final TextView emailLabel;
+    public final EditText passwordInput;
+    public final TextView passwordLabel;
+    public final EditText codeInput;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * The three EditTexts and two TextViews arrive by position, so swapping same-type arguments at
+     * a call site compiles and binds the wrong field. motionRoot is kept apart from _root, which
+     * goes to the superclass.
+     */
+    public MotionFormBinding2(Object _bindingComponent, View _root, ImageView imageView, MotionLayout motionRoot, MaterialButton submitButton, EditText emailInput, TextView emailLabel, EditText passwordInput, TextView passwordLabel, EditText codeInput) {
+        super(_bindingComponent, _root, 0);
+        this.imageView = imageView;
+        this.motionRoot = motionRoot;
+        this.submitButton = submitButton;
+        this.emailInput = emailInput;
+        this.emailLabel = emailLabel;
+        this.passwordInput = passwordInput;
+        this.passwordLabel = passwordLabel;
+        this.codeInput = codeInput;
+    }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import caldabex.reflex.widget.CircleImageView;
+
+public abstract class ProfileHeaderBinding extends ViewDataBinding {
+
+    public final CircleImageView avatarView;
+    public final TextView detailText;
+    public final LinearLayout infoLayout;
+    public final TextView nameText;
+    public final TextView subtitleText;
+    public final ConstraintLayout contentLayout;
+
+    /**
+     * Parameter order differs from field order: contentLayout comes second and detailText last, so
+     * pass views by position. The 0 to super declares no observed local fields.
+     */
+    public ProfileHeaderBinding(Object dataBindingComponent, View view, CircleImageView avatarView, ConstraintLayout contentLayout, LinearLayout infoLayout, TextView nameText, TextView subtitleText, TextView detailText) {
+        super(dataBindingComponent, view, 0);
+        this.avatarView = avatarView;
+        this.detailText = detailText;
+        this.contentLayout = contentLayout;
+        this.infoLayout = infoLayout;
+        this.nameText = nameText;
+        this.subtitleText = subtitleText;
+    }
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract base holding only the root ConstraintLayout of its layout. It has no variables and no
+ * setters.
+ */
+public abstract class RootLayoutBinding3 extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+
+    public final ConstraintLayout rootLayout;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public RootLayoutBinding3(Object _bindingComponent, View _root,
+        ConstraintLayout rootLayout) {
+        super(_bindingComponent, _root, 0);
+        this.rootLayout = rootLayout;
+    }
+}

@@ -1,0 +1,49 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds six views, each final and non-null and set once by the constructor. Nothing here can be
+ * rebound later.
+ */
+public abstract class SearchLayoutBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_FLAGS = 0;
+
+    @NonNull
+    public final ImageView clearIcon;
+    @NonNull
+    public final MaterialButton sendButton;
+    @NonNull
+    public final EditText messageInput;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final MotionLayout rootMotion;
+    @NonNull
+    public final TextView footerText;
+
+    public SearchLayoutBinding(Object _bindingComponent, View _root,
+        ImageView clearIcon, MaterialButton sendButton, EditText messageInput, TextView titleText,
+        MotionLayout rootMotion, TextView footerText) {
+        // The 0 is the count of observed local fields, so no field of this class is watched for
+        // changes.
+        super(_bindingComponent, _root, 0);
+        this.clearIcon = clearIcon;
+        this.sendButton = sendButton;
+        this.messageInput = messageInput;
+        this.titleText = titleText;
+        this.rootMotion = rootMotion;
+        this.footerText = footerText;
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public final class SettingsBinding extends RootLayoutBinding2 {
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // The fragment container takes slot 1 of two; slot 0 is the root ConstraintLayout, passed to
+    // the base as rootLayout.
+    sViewsWithIds.put(com.titan.smartworld.R.id.settings_fragment_container, 1);
+  }
+
+  // state
+  public long mDirtyFlags = -1L;
+
+  public SettingsBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 2, sViewsWithIds));
+  }
+
+  private SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (ConstraintLayout) bindings[0]);
+    this.rootLayout.setTag(null);
+    root.setTag(com.titan.smartworld.R.id.dataBinding, this);
+    g();
+  }
+
+  @Override
+  public final void g() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    k();
+  }
+
+  @Override
+  public final boolean e() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  /**
+   * There are no bound variables, so a pass only clears the mask; e() then returns false until g()
+   * sets 0x1 again.
+   */
+  @Override
+  public final void c() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.callbacks.GamesDayItem;
+
+/**
+ * Holds one text view plus a GamesDayItem variable.
+ */
+public abstract class SingleTextBinding extends ViewDataBinding {
+
+    public GamesDayItem viewModel;
+
+    public final TextView textView;
+
+    public SingleTextBinding(Object obj, View view, TextView textView) {
+        // Passes 0 observed fields to the superclass.
+        super(obj, view, 0);
+        this.textView = textView;
+    }
+
+    public abstract void setViewModel(GamesDayItem viewModel);
+}

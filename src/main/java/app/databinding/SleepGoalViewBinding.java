@@ -1,0 +1,47 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import caldabex.reflex.widget.PersonalInfoWheelPicker;
+
+/**
+ * Binding for a screen with a wheel picker.
+ */
+public abstract class SleepGoalViewBinding extends ViewDataBinding  {
+
+    /**
+     * Base for bindings with a back button, a continue button, input text and a wheel picker.
+     * Subclasses pass the views in this constructor's order.
+     */
+    public final ImageView backButton;
+    public final ConstraintLayout rootLayout;
+    public final MaterialButton continueButton;
+    public final TextView inputView;
+    public final TextView inputTypeView;
+    public final PersonalInfoWheelPicker wheelPicker;
+
+    public SleepGoalViewBinding(Object _bindingComponent, View _root, ImageView backButton,
+        ConstraintLayout rootLayout,
+        MaterialButton continueButton,
+        TextView inputView,
+        TextView inputTypeView,
+        PersonalInfoWheelPicker wheelPicker) {
+        // DEFAULT_FLAG is 0, the same value the other bases here pass as a literal.
+        super(_bindingComponent, _root, DEFAULT_FLAG);
+        this.backButton = backButton;
+        this.rootLayout = rootLayout;
+        this.continueButton = continueButton;
+        this.inputView = inputView;
+        this.inputTypeView = inputTypeView;
+        this.wheelPicker = wheelPicker;
+    }
+
+    public final static int DEFAULT_FLAG = 0;
+}

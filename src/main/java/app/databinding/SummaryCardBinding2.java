@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for the summary card layout. Subclasses supply the views, and these fields only
+ * hold them.
+ */
+public abstract class SummaryCardBinding2 extends ViewDataBinding {
+
+    /**
+     * Zero observable local fields are passed to ViewDataBinding, so the views change only through
+     * an explicit rebind.
+     */
+    public static final int sDefaultFlags = 0;
+
+    public final TextView titleText;
+    public final LinearLayout contentLayout;
+    public final TextView subtitleText;
+    public final ConstraintLayout rootLayout;
+    public final TextView timeText;
+    public final ImageView icon;
+
+    public SummaryCardBinding2(Object bindingComponent, View root, TextView titleText, LinearLayout contentLayout, TextView subtitleText, ConstraintLayout rootLayout, TextView timeText, ImageView icon) {
+        super(bindingComponent, root, sDefaultFlags);
+        this.titleText = titleText;
+        this.contentLayout = contentLayout;
+        this.subtitleText = subtitleText;
+        this.rootLayout = rootLayout;
+        this.timeText = timeText;
+        this.icon = icon;
+    }
+
+}

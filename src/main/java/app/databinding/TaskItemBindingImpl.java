@@ -1,0 +1,156 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import api.request.Tasks;
+import app.util.AppUtils;
+import adapters.TextBindingAdapter;
+import com.titan.smartworld.R.ViewIds;
+
+/**
+ * Binds one task row from two inputs: state (bit 1) and progress (bit 2). Bit 4 is a full refresh,
+ * so mask 5 covers state and mask 6 covers progress.
+ */
+public final class TaskItemBindingImpl extends ProgressBinding3 {
+
+    public static final SparseIntArray viewIdIndexMap;
+
+    public long dirtyFlags = -1;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdIndexMap = sparseIntArray;
+        sparseIntArray.put(ViewIds.guide_line_v_52_task, 7);
+        sparseIntArray.put(ViewIds.task_icon, 8);
+    }
+
+    public TaskItemBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 9, viewIdIndexMap));
+    }
+
+    private TaskItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, (ConstraintLayout) bindings[0], (TextView) bindings[6], (TextView) bindings[2], (ProgressBar) bindings[5], (TextView) bindings[4], (ImageView) bindings[8], (ConstraintLayout) bindings[1], (TextView) bindings[3]);
+
+        root.setTag(null);
+        title.setTag(null);
+        subtitle.setTag(null);
+        progressBar.setTag(null);
+        percentageText.setTag(null);
+        loadingContainer.setTag(null);
+        messageText.setTag(null);
+
+        view.setTag(ViewIds.dataBinding, this);
+
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void setState(Tasks tasks) {
+        state = tasks;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        b();
+        requestRebind();
+    }
+
+    @Override
+    public final void setProgress(Integer progress) {
+        progressValue = progress;
+        synchronized (this) {
+            dirtyFlags |= 2;
+        }
+        b();
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long flags;
+        String valueText = null;
+        String statusText = null;
+        String priority = null;
+        int rewardValue = 0;
+        int prog = 0;
+        boolean isCompleted = false;
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        Tasks state = this.state;
+        Integer progressValue = this.progressValue;
+        int titleVisibility = 0;
+
+        // A null state keeps the defaults: reward 0, null texts, progress 0 and not completed.
+        if ((flags & 5L) != 0) {
+            if (state != null) {
+                priority = state.title;
+                isCompleted = state.isCompleted();
+                rewardValue = state.points;
+                statusText = state.getStatusText();
+                valueText = state.getValueText();
+                prog = state.getPercent();
+            }
+            if ((flags & 5L) != 0) {
+                flags |= isCompleted ? 64L : 32L;
+            }
+            // 4 is View.INVISIBLE: a completed task hides the subtitle but keeps its space.
+            titleVisibility = isCompleted ? 4 : 0;
+        }
+
+        int progressVisibility = 0;
+        if ((flags & 6L) != 0) {
+            // A null progress unboxes to 0 and counts as not in progress.
+            int val = ViewDataBinding.safeUnbox(progressValue);
+            boolean isInProgress = val > 0;
+            if ((flags & 6L) != 0) {
+                flags |= isInProgress ? 16L : 8L;
+            }
+            // 8 is View.GONE. With progress 3 the container leaves the layout; with 0 or null it
+            // stays visible.
+            progressVisibility = isInProgress ? 8 : 0;
+        }
+
+        if ((flags & 5L) != 0) {
+            // The title shows the points, not state.title; state.title goes to messageText.
+            AppUtils.setStyledNumber(this.title, rewardValue);
+            TextBindingAdapter.setText(subtitle, valueText);
+            subtitle.setVisibility(titleVisibility);
+            progressBar.setProgress(prog);
+            TextBindingAdapter.setText(percentageText, statusText);
+            TextBindingAdapter.setText(messageText, priority);
+        }
+
+        if ((flags & 6L) != 0) {
+            // Only a progress change or a full refresh touches the container; a state change
+            // leaves it as is.
+            loadingContainer.setVisibility(progressVisibility);
+        }
+    }
+}

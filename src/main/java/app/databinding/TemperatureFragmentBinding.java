@@ -1,0 +1,228 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.google.android.material.button.MaterialButton;
+
+import app.model.TimeScale;
+import caldabex.reflex.fragment.TemperatureFragment;
+import caldabex.reflex.widget.DotsIndicator;
+import caldabex.reflex.widget.SummarySwitch;
+import caldabex.reflex.widget.TimeRulerView;
+
+/**
+ * Binding for the temperature screen. Four setters drive three texts; the masks in executeBindings
+ * decide which bit refreshes which view.
+ */
+public final class TemperatureFragmentBinding extends ChartPagerBinding2 {
+   /**
+    * Slots 4 to 57 come from view ids. Slots 0 to 3 are not in the map: the constructor reads 0 as
+    * the root layout and 1 to 3 as the max, average and minimum texts.
+    */
+   public static final SparseIntArray viewIdToIndex;
+   public long dirtyFlags;
+   public final TextView maxTemperatureText;
+   public final TextView avgTemperatureText;
+   public final TextView minTemperatureText;
+
+   static {
+      viewIdToIndex = new SparseIntArray();
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.scroll_view, 4);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.container, 5);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.back_button, 6);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.guide_line_v_8, 7);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.guide_line_v_12, 8);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.guide_line_v_9, 9);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.guideline_v_45, 10);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.line, 11);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.icon, 12);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.title, 13);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.temperature_info, 14);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.date_text, 15);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.previous_icon, 16);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.next_icon, 17);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.calendar, 18);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.summarySwitch, 19);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.avg_temperature_layout, 20);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.avg_temperature_guideline, 21);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.temperature_avg, 22);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.max_temperature_layout, 23);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.max_temperature_guideline, 24);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.temperature_max, 25);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.min_temperature_layout, 26);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.min_temperature_guideline, 27);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.min_max_layout, 28);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.max_layout, 29);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.max, 30);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.min_layout, 31);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.min, 32);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.avg_layout, 33);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.avg, 34);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.normal, 35);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.chart_layout, 36);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.chart, 37);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.guide_line_time_ruler, 38);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.ruler_view, 39);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.type_text_view, 40);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.high_light_seek_bar, 41);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.spindle_seek_bar, 42);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.guide_line_v_15, 43);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.guide_line_v_07, 44);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.guide_line_v_92, 45);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.legend_view, 46);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.low_burn_text, 47);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.medium_burn_text, 48);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.high_burn_text, 49);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.temperature_layout, 50);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.tv_abnormal_temperature, 51);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.rvAbnormalTemperatureList, 52);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.temperature_card_layout, 53);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.view_pager, 54);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.dots_indicator, 55);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.edit_button, 56);
+      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.recycle_view, 57);
+   }
+
+   public TemperatureFragmentBinding(DataBindingComponent bindingComponent, View root) {
+      // 58 is one above the highest slot (57) that the private constructor reads.
+      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 58, viewIdToIndex));
+   }
+
+   private TemperatureFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] data) {
+      super(bindingComponent, root, (ImageView)data[6], (ImageView)data[18], (CombinedChart)data[37], (LinearLayout)data[5], (TextView)data[15], (DotsIndicator)data[55], (MaterialButton)data[56], (SeekBar)data[41], (ConstraintLayout)data[28], (ImageView)data[17], (ImageView)data[16], (TimeRulerView)data[39], (RecyclerView)data[52], (SeekBar)data[42], (SummarySwitch)data[19], (TextView)data[22], (TextView)data[40], (ViewPager2)data[54]);
+      // invalidateAll below overwrites this with 32, so -1 never survives construction.
+      this.dirtyFlags = -1L;
+      ((ConstraintLayout)data[0]).setTag((Object)null);
+      this.maxTemperatureText = (TextView)data[1];
+      this.maxTemperatureText.setTag((Object)null);
+      this.avgTemperatureText = (TextView)data[2];
+      this.avgTemperatureText.setTag((Object)null);
+      this.minTemperatureText = (TextView)data[3];
+      this.minTemperatureText.setTag((Object)null);
+      root.setTag(com.titan.smartworld.R.ViewIds.dataBinding, this);
+      this.invalidateAll();
+   }
+
+   @Override
+   public final void executeBindings() {
+      long flags;
+      synchronized(this) {
+         // Flags are read and cleared under the lock, then the views are written outside it. A
+         // setter that runs meanwhile sets its bit after the clear, so that bit stays pending for
+         // the next pass.
+         flags = this.dirtyFlags;
+         this.dirtyFlags = 0L;
+      }
+
+      // Bit 0x20 from invalidateAll is in every mask as well: 49 = 1|16|32, 50 = 2|16|32, 52 =
+      // 4|16|32.
+      String hintText = this.hintText;
+      String startLabel = this.startLabel;
+      String endLabel = this.endLabel;
+      String statusText = this.statusText;
+      // Each text is refreshed when its own value or the shared unit (bit 0x10) changed.
+      if ((49L & flags) != 0L) {
+         // Bit 1 comes from setStartLabel, whose value is held in hintText and shown here.
+         TemperatureFragment.setValueWithUnit(this.maxTemperatureText, hintText, statusText);
+      }
+
+      if ((50L & flags) != 0L) {
+         // Bit 2 comes from setEndLabel, whose value is held in startLabel and shown here.
+         TemperatureFragment.setValueWithUnit(this.avgTemperatureText, startLabel, statusText);
+      }
+
+      if ((52L & flags) != 0L) {
+         // Bit 4 comes from setHintText, whose value is held in endLabel and shown here.
+         TemperatureFragment.setValueWithUnit(this.minTemperatureText, endLabel, statusText);
+      }
+   }
+
+   @Override
+   public final boolean hasPendingBindings() {
+      synchronized(this) {
+         if (this.dirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   @Override
+   public final void invalidateAll() {
+      synchronized(this) {
+         // 32 sets only the bit shared by all three masks, so the next pass rewrites every text
+         // once.
+         this.dirtyFlags = 32L;
+      }
+
+      this.requestRebind();
+   }
+
+   @Override
+   public final void setStartLabel(String startLabel) {
+      // The value goes into hintText, the field executeBindings passes for the maximum text.
+      this.hintText = startLabel;
+      synchronized(this) {
+         this.dirtyFlags |= 1L;
+      }
+
+      this.b();
+      this.requestRebind();
+   }
+
+   @Override
+   public final void setEndLabel(String endLabel) {
+      // The value goes into startLabel, the field executeBindings passes for the average text.
+      this.startLabel = endLabel;
+      synchronized(this) {
+         this.dirtyFlags |= 2L;
+      }
+
+      this.b();
+      this.requestRebind();
+   }
+
+   @Override
+   public final void setHintText(String hintText) {
+      // The value goes into endLabel, the field executeBindings passes for the minimum text.
+      this.endLabel = hintText;
+      synchronized(this) {
+         this.dirtyFlags |= 4L;
+      }
+
+      this.b();
+      this.requestRebind();
+   }
+
+   /**
+    * The argument is ignored and no bit is set, so a new summary never triggers a pass here.
+    */
+   @Override
+   public final void setSummary(TimeScale summary) {
+   }
+
+   @Override
+   public final void setStatusText(String statusText) {
+      this.statusText = statusText;
+      synchronized(this) {
+         // 16 is in all three masks, so one status change rewrites the max, average and minimum
+         // texts.
+         this.dirtyFlags |= 16L;
+      }
+
+      this.b();
+      this.requestRebind();
+   }
+}

@@ -1,0 +1,54 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import caldabex.reflex.widget.TwoPickerView;
+
+/**
+ * Holds the views of a picker screen. Concrete subclasses supply the views and the binding logic.
+ */
+public abstract class TwoPickerBinding extends ViewDataBinding {
+  public final ImageView backImage;
+
+  public final MotionLayout motionLayout;
+
+  public final MaterialButton continueButton;
+
+  public final TextView headerText;
+
+  public final TwoPickerView pickerView;
+
+  public final TextView hintText;
+
+  public final TextView errorText;
+
+  public final EditText inputText;
+
+  /**
+   * Each view is stored exactly as given. No null check is made here.
+   */
+  public TwoPickerBinding(Object component, View root, ImageView backImage,
+      MotionLayout motionLayout, MaterialButton continueButton, TextView headerText,
+      TwoPickerView pickerView, TextView hintText, TextView errorText, EditText inputText) {
+    // The 0 tells the base class there are no observable fields to track.
+    super(component, root, 0);
+    this.backImage = backImage;
+    this.motionLayout = motionLayout;
+    this.continueButton = continueButton;
+    this.headerText = headerText;
+    this.pickerView = pickerView;
+    this.hintText = hintText;
+    this.errorText = errorText;
+    this.inputText = inputText;
+  }
+
+  public static final int layoutId = 0;
+}

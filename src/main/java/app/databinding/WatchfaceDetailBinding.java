@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import caldabex.reflex.widget.LoadingIcon;
+
+public abstract class WatchfaceDetailBinding extends ViewDataBinding {
+
+    public static final int NONE = 0;
+
+    public final ImageButton backButton;
+
+    public final LinearLayout buttonContainer;
+
+    public final Button deleteButton;
+
+    public final LoadingIcon loadingIcon;
+
+    public final TextView messageText;
+
+    public final ConstraintLayout rootLayout;
+
+    public final Button saveButton;
+
+    public final SeekBar seekBar;
+
+    public final Button shareButton;
+
+    public final TextView subtitleText;
+
+    public final TextView titleText;
+
+    public WatchfaceDetailBinding(Object obj, View view, ImageButton backButton, ConstraintLayout rootLayout, TextView titleText, TextView subtitleText, LinearLayout buttonContainer, LoadingIcon loadingIcon, TextView messageText, Button saveButton, SeekBar seekBar, Button deleteButton, Button shareButton) {
+        super(obj, view, 0);
+        this.backButton = backButton;
+        this.rootLayout = rootLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.buttonContainer = buttonContainer;
+        this.loadingIcon = loadingIcon;
+        this.messageText = messageText;
+        this.saveButton = saveButton;
+        this.seekBar = seekBar;
+        this.deleteButton = deleteButton;
+        this.shareButton = shareButton;
+    }
+}

@@ -1,0 +1,57 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract base for a WebView screen with a loading overlay. url is null until a subclass's setUrl
+ * sets it.
+ */
+public abstract class WebViewBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final ImageView placeholder;
+
+    @NonNull
+    public final ConstraintLayout loadingScreen;
+
+    @NonNull
+    public final ProgressBar loadingIndicator;
+
+    @NonNull
+    public final TextView message;
+
+    @NonNull
+    public final WebView webView;
+
+    @Nullable
+    public String url;
+
+    /**
+     * Three of the five parameters are ImageView, ProgressBar and WebView, so order mistakes there
+     * fail to compile. message is the only TextView.
+     */
+    public WebViewBinding2(Object bindingComponent, View root,      ImageView     placeholder,
+                               ConstraintLayout   loadingScreen,
+                               ProgressBar   loadingIndicator,
+                               TextView       message,
+                                          WebView     webView) {
+        super(bindingComponent, root, defaultLayoutId);
+        this.placeholder = placeholder;
+        this.loadingScreen = loadingScreen;
+        this.loadingIndicator = loadingIndicator;
+        this.message = message;
+        this.webView = webView;
+    }
+    public abstract void setUrl(@Nullable String url);
+
+    public static final int defaultLayoutId = 0;
+}

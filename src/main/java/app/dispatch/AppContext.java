@@ -1,0 +1,25 @@
+package app.dispatch;
+
+import android.app.Application;
+
+import app.measure.ConfigKey;
+import app.measure.ConfigKeys;
+import app.measure.ValueSupplier;
+import prefs.PrefsManager;
+
+public final class AppContext implements ValueSupplier {
+
+  /**
+   * This must be assigned before ServiceLocator.InstanceHolder is first touched, since the
+   * ServiceLocator constructor reads it.
+   */
+  public static Application application;
+
+  public static final AppContext INSTANCE = new AppContext();
+
+  @Override
+  public Object get() {
+    ConfigKey<Long> configKey = ConfigKeys.longKey;
+    return PrefsManager.INSTANCE.get().getValue();
+  }
+}

@@ -1,0 +1,29 @@
+package app.livedata;
+
+import titan.commons.BloodPressureData;
+
+import uc.f_2;
+
+import app.core.model.AppEventBus;
+
+public final class BloodPressureLiveData extends LifecycleLiveData<BloodPressureData> {
+
+    /**
+     * Subscribed to AppEventBus only while active; each BloodPressureData is passed on unchanged.
+     */
+    @Override
+    public void start() {
+        AppEventBus.bus.register(this);
+    }
+
+    @Override
+    public void stop() {
+        AppEventBus.bus.unregister(this);
+    }
+
+    @f_2
+    public void dataReceiver(BloodPressureData bloodPressureData) {
+        m(bloodPressureData);
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.livedata;
+
+import titan.commons.CallLogPermissionData;
+
+import uc.f_2;
+
+import app.core.model.AppEventBus;
+
+@SuppressWarnings("unused")
+public final class CallLogPermissionLiveData extends LifecycleLiveData<Boolean> {
+
+    /**
+     * Subscribed to AppEventBus only while active; only the Boolean from each
+     * CallLogPermissionData is passed on.
+     */
+    @Override
+    public void start() {
+        AppEventBus.bus.register(this);
+    }
+
+    @Override
+    public void stop() {
+        AppEventBus.bus.unregister(this);
+    }
+
+    @f_2
+    public void dataReceiver(CallLogPermissionData callLogPermissionData) {
+        m(callLogPermissionData.getValue());
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.livedata;
+
+import titan.commons.MusicReceiverData;
+
+import uc.f_2;
+
+import app.core.model.AppEventBus;
+import app.core.model.MusicControl;
+
+public final class MusicStateLiveData extends LifecycleLiveData<MusicControl> {
+
+    public MusicStateLiveData() {
+    }
+
+    /**
+     * Subscribed to AppEventBus only while active; only the music state of each event is passed
+     * on.
+     */
+    @Override
+    public void start() {
+        AppEventBus.bus.register(this);
+    }
+
+    @Override
+    public void stop() {
+        AppEventBus.bus.unregister(this);
+    }
+
+    @f_2
+    public void dataReceiver(MusicReceiverData musicReceiverData) {
+        m(musicReceiverData.getMusicState());
+    }
+}

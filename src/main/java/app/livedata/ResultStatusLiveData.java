@@ -1,0 +1,28 @@
+package app.livedata;
+
+import titan.commons.ResultStatus;
+
+import uc.f_2;
+
+import app.core.model.AppEventBus;
+
+public final class ResultStatusLiveData extends LifecycleLiveData<ResultStatus> {
+
+    /**
+     * Subscribed to AppEventBus only while active; each ResultStatus is passed on unchanged.
+     */
+    @Override
+    public void start() {
+        AppEventBus.bus.register(this);
+    }
+
+    @Override
+    public void stop() {
+        AppEventBus.bus.unregister(this);
+    }
+
+    @f_2
+    public void dataReceiver(ResultStatus resultStatus) {
+        m(resultStatus);
+    }
+}

@@ -1,0 +1,31 @@
+package app.measure;
+
+import u9.b_2;
+import u9.c_2;
+
+/** Checks whether the installed Play Store is recent enough for Install Referrer. */
+public final class PlayStoreChecker {
+    public final AppContext host;
+
+    public PlayStoreChecker(ServiceBuilder builder) {
+        this.host = builder.appContext;
+    }
+
+    /** Looks up the Play Store package and compares its version code. */
+    public final boolean isPlayStoreCompatible() {
+        // Any exception from the lookup is logged and yields false, so a failure counts as
+        // incompatible.
+        try {
+            b_2 packageManager = c_2.a(this.host.context);
+            if (packageManager == null) {
+                this.host.getLogger().error.log("Failed to get PackageManager for Install Referrer Play Store compatibility check");
+                return false;
+            }
+            // Version codes at or above this value pass; an equal value counts as compatible.
+            return packageManager.b("com.android.vending", 128).versionCode >= 80837300;
+        } catch (Exception e) {
+            this.host.getLogger().error.log("Failed to retrieve Play Store version for Install Referrer", e);
+            return false;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.measure;
+
+/**
+ * The flag suppliers implement this interface raw and return Object.
+ */
+public interface ValueSupplier<V> {
+    V get();
+}

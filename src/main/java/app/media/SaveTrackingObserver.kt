@@ -1,0 +1,57 @@
+package app.media
+
+import android.content.Context
+import androidx.lifecycle.Observer
+import app.datasave.Resource
+import com.titan.smartworld.R
+import caldabex.reflex.api.model.SaveAndUpdatePeriodTrackingModel
+import kotlinx.coroutines.launch
+
+/**
+ * Reports the result of saving a tracking entry to the listener.
+ */
+class SaveTrackingObserver(
+    @JvmField val listener: PeriodCycleHelper.CycleSyncListener,
+    @JvmField val context: Context,
+    @JvmField val id: String,
+    @JvmField val model: SaveAndUpdatePeriodTrackingModel
+) : Observer<Any?> {
+
+    override
+    fun onChanged(t: Any?) {
+        // Anything other than a Resource throws ClassCastException.
+        val value = t as Resource<*>
+        when (value.status) {
+            Resource.Status.SUCCESS -> {
+                // Success completes in a launched coroutine, but loading calls onComplete directly
+                // on the calling thread.
+                PeriodCycleHelper.dispatcher.launch {
+                    listener.onComplete()
+                }
+            }
+            Resource.Status.ERROR -> {
+                // Error code 10101 always falls back to the generic message
+                val message = if (value.error?.code == 10101) {
+                    context.getString(R.string.something_went_wrong)
+                } else {
+                    value.error?.asString() ?: context.getString(
+                        R.string.something_went_wrong
+                    )
+                }
+                // Passes the id with an empty type and no updated model.
+                listener.onSyncRequested(
+                    message,
+                    id,
+                    "",
+                    null,
+                    model,
+                    listener
+                )
+            }
+            Resource.Status.LOADING -> {
+                listener.onComplete()
+            }
+            else -> {}
+        }
+    }
+}

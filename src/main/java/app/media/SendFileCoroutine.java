@@ -1,0 +1,59 @@
+package app.media;
+
+import java.io.File;
+
+import a0.Intrinsics;
+import app.watch.WatchCommander;
+import bn.ObjectRef;
+import an.Function2;
+import qm.Unit;
+import tm.Continuation;
+import um.CoroutineSingletons;
+import vm.DebugMetadata;
+import vm.SuspendLambda;
+
+@DebugMetadata(c = "caldabex.reflex.utils.ReflexDaFitWatchHelper$sendFileToBand$1", f = "ReflexDaFitWatchHelper.kt", l = {}, m = "invokeSuspend")
+public final class SendFileCoroutine extends SuspendLambda implements Function2 {
+    public final WallpaperTransferState request;
+
+    public SendFileCoroutine(WallpaperTransferState wallpaperTransferState, Continuation<? super SendFileCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.request = wallpaperTransferState;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SendFileCoroutine(this.request, (Continuation<? super SendFileCoroutine>) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SendFileCoroutine coroutine = new SendFileCoroutine(this.request, (Continuation) obj2);
+        Unit unit = Unit.a;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        dl.b_2.p(obj);
+        ObjectRef objectRef = new ObjectRef();
+        File file = WatchFaceFileHelperKt.getBinFile(this.request.context, this.request.filePath);
+        // The file is held in a shared ref that UploadProgressListener clears once the upload
+        // reaches a final state.
+        objectRef.z = file;
+        // If the file is missing, nothing is sent and no callback fires.
+        if (file != null && file.exists()) {
+            WatchCommander watchCommander = WatchCommander.instance;
+            String absolutePath = ((File) objectRef.z).getAbsolutePath();
+            Intrinsics.e(absolutePath, "absolutePath");
+            // onTransferStarted fires only when sendFileToDevice returns true. A false return is
+            // not reported to the callback.
+            if (watchCommander.sendFileToDevice(this.request.context, absolutePath, new UploadProgressListener(this.request, objectRef)) && this.request.uploadCallback != null) {
+                this.request.uploadCallback.onTransferStarted();
+            }
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,48 @@
+package app.media;
+
+import android.content.Context;
+import api.request.CycleDay;
+import app.chart.ChartStyler;
+import caldabex.reflex.api.model.SaveAndUpdatePeriodTrackingModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(c = "caldabex.reflex.utils.MyCycleDataHelper$myCycleSettingsCall$1$onDataReceived$1$1", f = "MyCycleDataHelper.kt", l = {}, m = "invokeSuspend")
+public final class SettingsSaveContinuation extends SuspendLambda implements Function2 {
+    public final Context context;
+    public final CycleDay day;
+    public final SaveAndUpdatePeriodTrackingModel model;
+    public final MyCycleDataHelper.CycleSyncListener listener;
+
+    public SettingsSaveContinuation(Context context, CycleDay cycleDay, SaveAndUpdatePeriodTrackingModel saveAndUpdatePeriodTrackingModel, MyCycleDataHelper.CycleSyncListener cycleSyncListener, Continuation<? super SettingsSaveContinuation> continuation) {
+        super(2, (Continuation) continuation);
+        this.context = context;
+        this.day = cycleDay;
+        this.model = saveAndUpdatePeriodTrackingModel;
+        this.listener = cycleSyncListener;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SettingsSaveContinuation(this.context, this.day, this.model, this.listener, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SettingsSaveContinuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ChartStyler.throwIfFailure(obj);
+        // Started only when day.id is non-null, so the string form is the record id rather than
+        // "null". The listener is passed through unchanged.
+        MyCycleDataHelper.INSTANCE.updatePeriodTracking(this.context, String.valueOf(day.id), this.model, this.listener);
+        return Unit.INSTANCE;
+    }
+}

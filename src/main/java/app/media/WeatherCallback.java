@@ -1,0 +1,11 @@
+package app.media;
+
+public interface WeatherCallback {
+    void onLocationRequesting();
+    /**
+     * cityName is null when the key or weather request fails. coords are always the location that
+     * was asked for.
+     */
+    void onWeatherReady(String cityName, qm.g_2<Double, Double> coords);
+    void onPermissionDenied();
+}

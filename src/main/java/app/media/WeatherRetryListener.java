@@ -1,0 +1,40 @@
+package app.media;
+
+import app.dashboard.data.SecurePrefs;
+import app.watch.Result;
+import app.watch.ResultListener;
+import caldabex.reflex.api.model.ServerWeatherModel;
+
+/*
+listener class of when weather is not sent successfully with retry parameter as true then resend it again with retry parameter as false
+ */
+
+public final class WeatherRetryListener implements ResultListener<Boolean> {
+    public final boolean retry;
+    public final WeatherSender sender;
+    public final ServerWeatherModel weatherModel;
+
+
+    @Override
+    public final void onResult(final Result<Boolean> result) {
+        // Only a Status2 with a false status acts; Success and a true status are ignored.
+        if (!(result instanceof Result.Success) && result instanceof Result.Status2) {
+            if (!((Result.Status2) result).status) {
+                // The resend passes retry false, so a second failure ends the chain instead of
+                // resending again.
+                if (retry) {
+                    sender.sendWeather(weatherModel, false);
+                } else {
+                    // After the second failure the saved weather location is cleared.
+                    SecurePrefs.INSTANCE.setUserWeatherLocation(null);
+                }
+            }
+        }
+    }
+
+    public WeatherRetryListener(boolean retry, WeatherSender weatherSender, ServerWeatherModel serverWeatherModel) {
+        this.retry = retry;
+        this.sender = weatherSender;
+        this.weatherModel = serverWeatherModel;
+    }
+}

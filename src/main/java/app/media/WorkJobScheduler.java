@@ -1,0 +1,90 @@
+package app.media;
+
+import android.content.Context;
+
+import androidx.work.Data;
+
+import app.model2.ScheduleJob;
+
+import caldabex.reflex.background.MyCycleWorkScheduler;
+
+import i3.Constraints;
+import i3.ExistingWorkPolicy;
+import i3.NetworkType;
+import i3.OneTimeWorkRequest;
+import i3.WorkManager;
+import i3.WorkRequest;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import a0.Intrinsics;
+
+import qm.SynchronizedLazyImpl;
+
+import r3.WorkSpec;
+
+public final class WorkJobScheduler {
+    /**
+     * WorkManager is resolved lazily, under the lazy's lock, on the first schedule() call.
+     */
+    public final SynchronizedLazyImpl workManager;
+
+
+    public WorkJobScheduler(Context appContext1) {
+        Intrinsics.checkNotNullParameter(appContext1, "context");
+        this.workManager = new SynchronizedLazyImpl<>(new WorkManagerProvider(appContext1));
+    }
+
+
+    public final void schedule(ScheduleJob scheduleJob) {
+        Intrinsics.checkNotNullParameter(scheduleJob, "scheduleJob");
+        Constraints.Builder _constraints = new Constraints.Builder();
+        // The job runs only while the device is charging and on an unmetered network, so it can
+        // start well after the requested delay.
+        _constraints.requiresCharging = true;
+        _constraints.requiredNetworkType = NetworkType.UNMETERED;
+
+        Constraints constraints = new Constraints(_constraints);
+        Map paramMap = (Map)(new HashMap());
+
+        paramMap.put("id", scheduleJob.id);
+        paramMap.put("title", scheduleJob.title);
+        paramMap.put("message", scheduleJob.message);
+        paramMap.put("scheduleInMilliseconds", scheduleJob.scheduleInMilliseconds);
+        paramMap.put("repeatAfter", scheduleJob.repeatAfter);
+        // Jobs scheduled here always carry isStart = true.
+        paramMap.put("isStart", true);
+
+        androidx.work.Data _data1 = new androidx.work.Data(paramMap);
+        androidx.work.Data.c(_data1);
+        Data _data = _data1;
+
+        WorkRequest.Builder o_request = new OneTimeWorkRequest.Builder(MyCycleWorkScheduler.class);
+        WorkSpec _workSpec = o_request.workSpec;
+        _workSpec.constraints = constraints;
+        _workSpec.input = _data;
+        long initialDelay = scheduleJob.scheduleInMilliseconds;
+        // The delay is counted from enqueue time, and converting milliseconds to milliseconds
+        // leaves it unchanged. For example, 3600000 means one hour after enqueue.
+        _workSpec.initialDelay = TimeUnit.MILLISECONDS.toMillis(initialDelay);
+
+        long now = System.currentTimeMillis();
+        // Guards now + delay against overflowing a long. A delay near Long.MAX_VALUE throws
+        // instead of being enqueued.
+        if (Long.MAX_VALUE - now <= o_request.workSpec.initialDelay) {
+            throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
+        } else {
+            OneTimeWorkRequest workRequest = (OneTimeWorkRequest) o_request.build();
+
+            WorkManager wm = (WorkManager)this.workManager.getValue();
+            String id = scheduleJob.id;
+            ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.REPLACE;
+            // REPLACE is keyed by job id, so scheduling the same id again cancels the pending
+            // request and keeps only the new one.
+            wm.enqueueUniqueWork(id, existingWorkPolicy, Collections.singletonList(workRequest));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.media;
+
+import android.content.Context;
+
+import an.Function0;
+
+import bn.BaseRequest;
+
+import j3.WorkManagerImpl;
+
+/**
+ * Supplies the WorkManager instance to the lazy holder, which calls it once, on first getValue().
+ */
+public final class WorkManagerProvider extends BaseRequest implements Function0 {
+    public final Context context;
+
+    public WorkManagerProvider(Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        return WorkManagerImpl.getInstance(this.context);
+    }
+}

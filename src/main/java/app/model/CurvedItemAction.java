@@ -1,0 +1,52 @@
+package app.model;
+
+import caldabex.reflex.widget.CurvedTopNavigationView;
+
+import java.util.Objects;
+
+public final class CurvedItemAction extends bn.j_2 implements an.a_2 {
+
+    public final CurvedTopNavigationView.Model item;
+    public final CurvedTopNavigationView navView;
+    public final TopNavigationItem owner;
+
+    public CurvedItemAction(
+        CurvedTopNavigationView.Model item,
+        CurvedTopNavigationView navView,
+        TopNavigationItem owner
+    ) {
+        super(0);
+        this.item = item;
+        this.navView = navView;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object d() {
+        // A disabled item triggers no callback at all.
+        if (!item.enabled) {
+            return qm.n_2.a;
+        }
+
+        // The reselect action fires before the normal click handling whenever the tapped item is
+        // already selected.
+        if (navView.selectedId == item.id) {
+            navView.reselectAction.b(item);
+        }
+
+        // When owner.enabledCell is false, the listener is notified first, then the item is
+        // selected, then clickAction runs, in that order.
+        if (!owner.enabledCell) {
+            CurvedTopNavigationView.Listener listener = navView.getListener();
+            if (listener != null) {
+                listener.onItemSelected(item);
+            }
+            navView.select(item.id, true);
+            navView.clickAction.b(item);
+        } else {
+            Objects.requireNonNull(navView);
+        }
+
+        return qm.n_2.a;
+    }
+}

@@ -1,0 +1,69 @@
+package app.model2;
+
+import a0.l_2;
+
+import androidx.recyclerview.widget.w_2;
+
+import hashing.HashUtils;
+
+import app.util.Builders;
+
+public final class CurrentPlaying {
+    public final String appId;
+    public String artist;
+    public boolean isPlaying;
+    public String title;
+
+    public CurrentPlaying() {
+        this(null, 15);
+    }
+
+    /**
+     * Flag bit 1 gives appId an empty string, bit 2 title, bit 4 artist; 15 sets all three.
+     */
+    public CurrentPlaying(String appId, int flags) {
+        appId = (flags & 1) != 0 ? "" : appId;
+        String empty = "";
+        String title = (flags & 2) != 0 ? "" : null;
+        String artist = (flags & 4) != 0 ? empty : null;
+        l_2.f(appId, "appId");
+        l_2.f(title, "title");
+        l_2.f(artist, "artist");
+        this.appId = appId;
+        this.title = title;
+        this.artist = artist;
+        // A new instance never starts as playing.
+        this.isPlaying = false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same four fields as equals; title, artist and isPlaying are mutable, so
+        // changing them alters the hash of a stored key.
+        int hash = HashUtils.combine(this.artist, HashUtils.combine(this.title, this.appId.hashCode() * 31, 31), 31);
+        boolean playing = this.isPlaying;
+        int playingHash = 0;
+        if (playing) {
+            playingHash = 1;
+        }
+        return hash + playingHash;
+    }
+
+    @Override
+    public String toString() {
+        return w_2.a(Builders.newBuilder("CurrentPlaying(appId=").append(this.appId).append(", title=").append(this.title)
+                .append(", artist=").append(this.artist).append(", isPlaying="), this.isPlaying, ')');
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CurrentPlaying)) {
+            return false;
+        }
+        CurrentPlaying that = (CurrentPlaying) other;
+        return l_2.b(this.appId, that.appId) && l_2.b(this.title, that.title) && l_2.b(this.artist, that.artist) && this.isPlaying == that.isPlaying;
+    }
+}

@@ -1,0 +1,27 @@
+package app.response;
+
+import base.BaseRequest;
+import functions.Producer;
+import pairs.ValuePair;
+import app.watch.TaskPackage;
+
+import java.util.UUID;
+
+public final class ByteArrayCharacteristicProvider extends BaseRequest implements Producer {
+    public final byte[] payload;
+    public final HeartRateDataParser owner;
+
+    public ByteArrayCharacteristicProvider(byte[] bArr, HeartRateDataParser heartRateDataParser) {
+        super(0);
+        this.payload = bArr;
+        this.owner = heartRateDataParser;
+    }
+
+    @Override // functions.Producer
+    public final Object createCharacteristic() {
+        ValuePair pair = new ValuePair<>("d0a2ff00-2996-d38b-e214-86515df5a1df", "7905ff01-b5ce-4e99-a40f-4b1e122d00d0");
+        byte[] receivedData = this.payload;
+        UUID key = this.owner.key;
+        return new TaskPackage(pair, true, receivedData, key);
+    }
+}

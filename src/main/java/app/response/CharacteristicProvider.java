@@ -1,0 +1,26 @@
+package app.response;
+
+import base.BaseRequest;
+import functions.Producer;
+import pairs.ValuePair;
+import app.watch.TaskPackage;
+
+import java.util.UUID;
+
+public final class CharacteristicProvider extends BaseRequest implements Producer {
+    public final ScheduleDataParser source;
+
+    public CharacteristicProvider(ScheduleDataParser scheduleDataParser) {
+        super(0);
+        this.source = scheduleDataParser;
+    }
+
+    @Override // functions.Producer
+    public final Object createCharacteristic() {
+        ValuePair pair = new ValuePair<>("d0a2ff00-2996-d38b-e214-86515df5a1df", "7905ff01-b5ce-4e99-a40f-4b1e122d00d0");
+        byte b10 = (byte) 190;
+        byte[] bytes = {b10, (byte) 1, (byte) 9, (byte) 237};
+        UUID key = this.source.key;
+        return new TaskPackage(pair, true, bytes, key);
+    }
+}

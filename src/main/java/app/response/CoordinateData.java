@@ -1,0 +1,25 @@
+package app.response;
+
+import base.BaseRequest;
+import functions.Producer;
+import pairs.ValuePair;
+import app.watch.TaskPackage;
+
+import java.util.UUID;
+
+public final class CoordinateData extends BaseRequest implements Producer {
+    public final QrCommand command;
+
+    public CoordinateData(QrCommand qrCommand) {
+        super(0);
+        this.command = qrCommand;
+    }
+
+    @Override // functions.Producer
+    public final Object createCharacteristic() {
+        ValuePair pair = new ValuePair<>("d0a2ff00-2996-d38b-e214-86515df5a1df", "7905ff01-b5ce-4e99-a40f-4b1e122d00d0");
+        byte[] bytes = {(byte) 190, (byte) 2, (byte) 18, (byte) 237};
+        UUID key = this.command.key;
+        return new TaskPackage(pair, true, bytes, key);
+    }
+}

@@ -1,0 +1,21 @@
+package app.response;
+
+import an.a_2;
+import bn.j_2;
+import app.watch.TaskPackage;
+import qm.g_2;
+
+public final class EmptyRequestTask extends j_2 implements a_2 {
+
+    public final byte[] payload;
+
+    public EmptyRequestTask(byte[] bArr) {
+        super(0);
+        this.payload = bArr;
+    }
+
+    @Override
+    public final Object d() {
+        return new TaskPackage(new g_2<>("", ""), true, this.payload, null);
+    }
+}

@@ -1,0 +1,24 @@
+package app.response;
+
+import an.a_2;
+import bn.j_2;
+import app.watch.TaskPackage;
+import qm.g_2;
+
+public final class RangeRequestTaskA extends j_2 implements a_2 {
+
+    public final byte[] payload;
+
+    public final RangeCallback config;
+
+    public RangeRequestTaskA(byte[] bArr, RangeCallback rangeCallback) {
+        super(0);
+        this.payload = bArr;
+        this.config = rangeCallback;
+    }
+
+    @Override
+    public final Object d() {
+        return new TaskPackage(new g_2<>("", ""), true, this.payload, this.config.key);
+    }
+}

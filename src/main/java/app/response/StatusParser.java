@@ -1,0 +1,54 @@
+package app.response;
+
+import caldabex.reflex.callbacks.TextUtils2;
+import app.watch.KeyedCommand;
+import app.watch.Result;
+import app.watch.ResultCode;
+import app.watch.ResultListener;
+
+import java.util.UUID;
+
+public final class StatusParser implements KeyedCommand {
+
+    public final UUID key = UUID.randomUUID();
+
+    public ResultListener<Boolean> listener;
+
+    @Override
+    public final UUID getKey() {
+        return this.key;
+    }
+
+    public final ResultCode parse(byte[] bArr) {
+        if ((bArr.length != 0 && bArr[0] != -34) || (bArr.length > 2 && (bArr[1] != 1 || bArr[2] != 24))) {
+            return ResultCode.INCOMPATIBLE;
+        }
+        if (bArr.length < 4) {
+            ResultListener<Boolean> resultListener = this.listener;
+            if (resultListener != null) {
+                TextUtils2.postResult(false, null, resultListener);
+            }
+            return ResultCode.INVALID_DATA_LENGTH;
+        }
+        if ((bArr[3] & 255) == 237) {
+            ResultListener<Boolean> resultListener2 = this.listener;
+            if (resultListener2 != null) {
+                resultListener2.onResult(new Result.Status2<>(true, null));
+            }
+            return ResultCode.COMPLETED;
+        }
+        ResultListener<Boolean> resultListener3 = this.listener;
+        if (resultListener3 != null) {
+            resultListener3.onResult(new Result.Status2<>(false, null));
+        }
+        return ResultCode.COMPLETED;
+    }
+
+    @Override
+    public final void execute() {
+        ResultListener<Boolean> resultListener = this.listener;
+        if (resultListener != null) {
+            TextUtils2.postResult(false, null, resultListener);
+        }
+    }
+}

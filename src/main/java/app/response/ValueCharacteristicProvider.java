@@ -1,0 +1,30 @@
+package app.response;
+
+import base.BaseRequest;
+import base.ValueHolder;
+import functions.Producer;
+import pairs.ValuePair;
+import app.watch.TaskPackage;
+
+import java.util.UUID;
+
+public final class ValueCharacteristicProvider extends BaseRequest implements Producer {
+    public final ValueHolder<byte[]> payload;
+    public final FlagCallback owner;
+
+    public ValueCharacteristicProvider(ValueHolder<byte[]> holder, FlagCallback flagCallback) {
+        super(0);
+        this.payload = holder;
+        this.owner = flagCallback;
+    }
+
+    @Override // functions.Producer
+    public final Object createCharacteristic() {
+        ValuePair pair = new ValuePair<>("d0a2ff00-2996-d38b-e214-86515df5a1df", "7905ff01-b5ce-4e99-a40f-4b1e122d00d0");
+        // Reads the holder's value at call time, not at construction, so the latest bytes are
+        // sent, tagged with the callback's key.
+        byte[] receivedData = this.payload.value;
+        UUID key = this.owner.key;
+        return new TaskPackage(pair, true, receivedData, key);
+    }
+}

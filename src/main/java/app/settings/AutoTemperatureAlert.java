@@ -1,0 +1,29 @@
+package app.settings;
+
+import app.util2.CommonUtils;
+import app.watch.Result;
+import app.watch.ResultListener;
+
+/**
+ * Handles the toggle result. A true status starts the update coroutine, a false status only hides
+ * the loading state, and Success results are ignored.
+ */
+public final class AutoTemperatureAlert implements ResultListener<Boolean> {
+    public final AutoTemperatureDialog alert;
+
+    @Override
+    public final void onResult(Result<Boolean> result) {
+        if (result instanceof Result.Status2) {
+            if (((Result.Status2) result).status) {
+                CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(pn.l_2.a), null, new AutoTemperatureUpdate(alert, null), 3);
+            } else {
+                alert.hideLoading();
+            }
+        } else if (result instanceof Result.Success) {
+        }
+    }
+
+    public AutoTemperatureAlert(AutoTemperatureDialog alert) {
+        this.alert = alert;
+    }
+}

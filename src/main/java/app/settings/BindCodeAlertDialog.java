@@ -1,0 +1,84 @@
+package app.settings;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+
+import com.titan.smartworld.R;
+
+import app.databinding.LoginFormBinding;
+
+/**
+ * Bottom sheet built on the dialog_bind_code_alert layout. It cannot be closed by a back press or
+ * an outside tap, so closeDialog is the way out.
+ */
+public final class BindCodeAlertDialog extends BaseBottomSheetDialog<LoginFormBinding> {
+    public final Context context;
+
+    /**
+     * Re-enables both the primary and the secondary button.
+     */
+    public static final void enableButtons(final BindCodeAlertDialog dialog) {
+        ((LoginFormBinding) dialog.getBinding()).primaryButton.setEnabled(true);
+        ((LoginFormBinding) dialog.getBinding()).secondaryButton.setEnabled(true);
+    }
+
+    public final void closeDialog() {
+        this.getBottomSheetBuilder().dismiss();
+    }
+
+    /**
+     * When showing, the container and icon are made VISIBLE (0) before loadingIcon.a() runs. When
+     * hiding, loadingIcon.b() runs first, then the icon and the container go GONE (8), so they
+     * take no layout space.
+     */
+    public final void setLoading(final boolean b) {
+        if (b) {
+            final View loadingContainer = ((LoginFormBinding) this.getBinding()).loadingContainer;
+            a0.l_2.e(loadingContainer, "binding.loadingContainer");
+            loadingContainer.setVisibility(0);
+            final View loadingIcon = ((LoginFormBinding) this.getBinding()).loadingIcon;
+            a0.l_2.e(loadingIcon, "binding.loadingIcon");
+            loadingIcon.setVisibility(0);
+            ((LoginFormBinding) this.getBinding()).loadingIcon.a();
+        }
+        else {
+            ((LoginFormBinding) this.getBinding()).loadingIcon.b();
+            final View loadingIcon2 = ((LoginFormBinding) this.getBinding()).loadingIcon;
+            a0.l_2.e(loadingIcon2, "binding.loadingIcon");
+            loadingIcon2.setVisibility(8);
+            final View loadingContainer2 = ((LoginFormBinding) this.getBinding()).loadingContainer;
+            a0.l_2.e(loadingContainer2, "binding.loadingContainer");
+            loadingContainer2.setVisibility(8);
+        }
+    }
+
+    public BindCodeAlertDialog(final Context context, final ViewGroup viewGroup) {
+        a0.l_2.f(viewGroup, "viewGroup");
+        super();
+        this.context = context;
+        // Each dialog gets its own sheet. The two calls below switch off outside-tap and
+        // back-press dismissal.
+        bottomSheetBuilder = new com.google.android.material.bottomsheet.a_2(context);
+        this.getBottomSheetBuilder().setCanceledOnTouchOutside(false);
+        this.getBottomSheetBuilder().setCancelable(false);
+        final LayoutInflater inflater = LayoutInflater.from(context);
+        final int classId = LoginFormBinding.CLASS_ID;
+        final DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
+        // Inflated against viewGroup without attaching to it. The sheet becomes the parent through
+        // setContentView below.
+        final LoginFormBinding inflate = (LoginFormBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_bind_code_alert, viewGroup, false, null);
+        a0.l_2.e(inflate, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
+        binding = inflate;
+        // The content root must be set before the listeners are wired. The three buttons get
+        // BindCodeClickListener with kinds 0, 1 and 2, which select the action.
+        this.getBottomSheetBuilder().setContentView(((LoginFormBinding) this.getBinding()).C);
+        ((LoginFormBinding) this.getBinding()).primaryButton.setOnClickListener(new BindCodeClickListener(this, 0));
+        ((LoginFormBinding) this.getBinding()).secondaryButton.setOnClickListener(new BindCodeClickListener(this, 1));
+        ((LoginFormBinding) this.getBinding()).closeButton.setOnClickListener(new BindCodeClickListener(this, 2));
+    }
+}

@@ -1,0 +1,57 @@
+package app.settings;
+
+import android.view.View;
+
+import a0.l_2;
+import app.databinding.ThreeButtonBinding;
+
+/**
+ * which 0 closes and calls onCancel. which 1 forwards to the primary button. Any other value
+ * closes and calls onConfirm.
+ */
+public final class CancelClickListener implements View.OnClickListener {
+    public final int which;
+    public final MultiTypeDialog dialog;
+
+    public CancelClickListener(MultiTypeDialog multiTypeDialog, int i) {
+        this.which = i;
+        this.dialog = multiTypeDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.which) {
+            case 0:
+                {
+                    MultiTypeDialog multiTypeDialog = this.dialog;
+                    l_2.f(multiTypeDialog, "this$0");
+                    // The dialog closes before the callback runs.
+                    multiTypeDialog.closeDialog();
+                    SettingsCallback callback = multiTypeDialog.actionListener;
+                    if (callback != null) {
+                        callback.onCancel();
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    MultiTypeDialog multiTypeDialog = this.dialog;
+                    l_2.f(multiTypeDialog, "this$0");
+                    ((ThreeButtonBinding) multiTypeDialog.getBinding()).primaryButton.performClick();
+                    return;
+                }
+            default:
+                {
+                    MultiTypeDialog multiTypeDialog = this.dialog;
+                    l_2.f(multiTypeDialog, "this$0");
+                    // The dialog closes before the callback runs.
+                    multiTypeDialog.closeDialog();
+                    SettingsCallback callback = multiTypeDialog.actionListener;
+                    if (callback != null) {
+                        callback.onConfirm();
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.settings;
+
+import java.util.Date;
+
+public interface DateListener {
+
+    void onDateSet(Date date);
+}

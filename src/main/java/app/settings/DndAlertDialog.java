@@ -1,0 +1,752 @@
+package app.settings;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.titan.smartworld.R;
+
+import caldabex.reflex.DNDSetting;
+import caldabex.reflex.Reflex;
+import caldabex.reflex.widget.WheelPicker;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import app.logging.Analytics;
+import app.logging.Logger2;
+import app.sync2.AccessRequestHandler;
+import app.sync2.AppHelpersKt;
+import app.sync2.ToastAndListUtils;
+import app.sync2.WearableDevice;
+import coroutine.ApiClient;
+import coroutine.MainDispatcher;
+import app.databinding.PickerScreenBinding;
+import app.sync.CommandSendCallback;
+import device.CommonUtils;
+import app.sync.DndStatusCallback;
+import fonts.FontLoader;
+import kotlin.Pair;
+import app.callbacks.DismissListener;
+import app.core.model.DeviceModel;
+import app.core.model.DndSettings;
+import app.dashboard.data.ReflexPreferences;
+import utils.AppUtils;
+import app.watch.Result;
+import app.watch.ResultListener;
+import app.watch.WatchCommander;
+
+/**
+ * Bottom sheet for viewing and changing the band's do-not-disturb window and its on/off state. The
+ * band's product code decides which rows and buttons appear and which save path runs. A save only
+ * changes the stored setting after the watch reports success.
+ */
+public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBinding> {
+
+    public final Context context;
+    public final ViewGroup container;
+    public final ApiClient store;
+    /**
+     * Working copy of the DND setting. Labels and wheels read it, saveSetting sends it, and
+     * success callbacks flip its enable flag before persisting it.
+     */
+    public DNDSetting setting;
+    public final ArrayList<String> hourItems;
+    public final ArrayList<String> minuteItems;
+    public final ArrayList<String> separatorItems;
+    public final ArrayList<String> amPmItems;
+    public final DndLifecycleListener lifecycleListener;
+    public DismissListener dismissListener;
+    /**
+     * Product code of the band paired at construction, or "" when there is no band or no code.
+     * Some later checks read the band again instead of using this.
+     */
+    public final String alertType;
+    /**
+     * Start of the current analytics session in epoch milliseconds. 0 means no session is running,
+     * so dismissAlert and DndLifecycleListener.pause each report a session at most once.
+     */
+    public long openTimeMillis;
+    /**
+     * True while the wheels show the start time, false for the end time.
+     */
+    public boolean showingStart;
+
+    public DndAlertDialog(Context context, ViewGroup container) {
+        this.context = context;
+        this.container = container;
+        this.store = (ApiClient) com.google.gson.internal.d_2.a(MainDispatcher.INSTANCE);
+        this.setting = ReflexPreferences.INSTANCE.getDnd();
+        // With no stored setting yet, start from all-zero times and disabled.
+        if (this.setting == null) {
+            this.setting = new DNDSetting(false, 0, 0, 0, 0, 31, null);
+        }
+        this.hourItems = new ArrayList<>();
+        this.minuteItems = new ArrayList<>();
+        this.separatorItems = new ArrayList<>();
+        this.amPmItems = new ArrayList<>();
+        String code;
+        WearableDevice reflexBand = ReflexPreferences.INSTANCE.getReflexBand();
+        this.alertType = (reflexBand == null || (code = reflexBand.productCode) == null) ? "" : code;
+        this.lifecycleListener = new DndLifecycleListener(this);
+        // One pass fills all wheel lists: 60 minutes, 60 separators and up to 24 hours. Minute
+        // positions equal minutes, since they hold "00".."59".
+        for (int i = 0; i < 60; i++) {
+            if (android.text.format.DateFormat.is24HourFormat(Reflex.Companion.getAppContext())) {
+                // In 24-hour mode the hour positions 0..23 hold "00".."23", so a position equals
+                // the hour.
+                if (i <= 23) {
+                    this.hourItems.add(AppUtils.formatTwoDigits(i));
+                }
+            } else {
+                // The 12-hour wheel has 12 rows and position 0 is "12", so hour 0 shows as "12"
+                // with AM.
+                boolean inRange = false;
+                if (i >= 0 && i < 12) {
+                    inRange = true;
+                }
+                if (inRange) {
+                    // 12-hour mode lists 12, 01 ... 11
+                    if (i == 0) {
+                        this.hourItems.add(AppUtils.formatTwoDigits(12));
+                    } else {
+                        this.hourItems.add(AppUtils.formatTwoDigits(i));
+                    }
+                }
+            }
+            // Every separator row is ":", so the text is the same at any position. That wheel is
+            // disabled below.
+            this.separatorItems.add(":");
+            this.minuteItems.add(AppUtils.formatTwoDigits(i));
+        }
+        this.amPmItems.add("AM");
+        this.amPmItems.add("PM");
+        // Starts the first analytics session when the dialog is built.
+        this.openTimeMillis = new Date().getTime();
+        this.bottomSheetBuilder = new com.google.android.material.bottomsheet.a_2(this.context);
+        // Outside taps and back do not close the sheet. dismissAlert is the path that also reports
+        // analytics and notifies dismissListener.
+        getBottomSheetBuilder().setCanceledOnTouchOutside(false);
+        getBottomSheetBuilder().setCancelable(false);
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+        // Inflated without attaching to container; the sheet takes the root view as its content.
+        PickerScreenBinding it = (PickerScreenBinding) ViewDataBinding.f(inflater, R.layout.dialog_dnd_alert, this.container, false, null);
+        this.binding = it;
+        getBottomSheetBuilder().setContentView(((PickerScreenBinding) getBinding()).dialogRoot);
+        // Models with an editable schedule show the time rows and the update button
+        boolean showUpdateButton = true;
+        // Any match in this chain keeps showUpdateButton true. The classic, smart, sport and
+        // fitness checks read the current band rather than alertType.
+        if (!DeviceModel.Companion.isScheduleModel(this.alertType)) {
+            if (!CommonUtils.isAsyncSaveModel(this.alertType)) {
+                DeviceModel.Companion companion = DeviceModel.Companion;
+                if (!companion.isBasicScheduleModel(this.alertType)) {
+                    if (!companion.isStandardModel(this.alertType)) {
+                        ReflexPreferences reflexPreferences = ReflexPreferences.INSTANCE;
+                        WearableDevice reflexBand2 = reflexPreferences.getReflexBand();
+                        if (!companion.isClassicModel(reflexBand2 != null ? reflexBand2.productCode : null)) {
+                            WearableDevice reflexBand3 = reflexPreferences.getReflexBand();
+                            if (!companion.isSmartModel(reflexBand3 != null ? reflexBand3.productCode : null)) {
+                                WearableDevice reflexBand4 = reflexPreferences.getReflexBand();
+                                if (!companion.isSportModel(reflexBand4 != null ? reflexBand4.productCode : null)) {
+                                    WearableDevice reflexBand5 = reflexPreferences.getReflexBand();
+                                    if (!companion.isFitnessModel(reflexBand5 != null ? reflexBand5.productCode : null)
+                                            && !companion.isExtendedScheduleModel(this.alertType)) {
+                                        showUpdateButton = false;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        if (showUpdateButton) {
+            View timeContainer = ((PickerScreenBinding) getBinding()).timeContainer;
+            timeContainer.setVisibility(0);
+            View view3 = ((PickerScreenBinding) getBinding()).updateButton;
+            view3.setVisibility(0);
+        } else if (DeviceModel.Companion.isTimeOnlyModel(this.alertType)) {
+            View view2 = ((PickerScreenBinding) getBinding()).timeContainer;
+            view2.setVisibility(0);
+        }
+        ((PickerScreenBinding) getBinding()).okayButton.setOnClickListener(new DndTimeClickListener(this, 0));
+        ((PickerScreenBinding) getBinding()).updateButton.setOnClickListener(new DndTimeClickListener(this, 1));
+        ((PickerScreenBinding) getBinding()).turnOffButton.setOnClickListener(new DndTimeClickListener(this, 2));
+        ((PickerScreenBinding) getBinding()).closeButton.setOnClickListener(new DndTimeClickListener(this, 3));
+        ((PickerScreenBinding) getBinding()).fourthLabel.setOnClickListener(new DndTimeClickListener(this, 4));
+        ((PickerScreenBinding) getBinding()).firstLabel.setOnClickListener(new DndTimeClickListener(this, 5));
+        ((PickerScreenBinding) getBinding()).thirdLabel.setOnClickListener(new DndTimeClickListener(this, 6));
+        ((PickerScreenBinding) getBinding()).hourPicker.setData(this.hourItems);
+
+        ((PickerScreenBinding) getBinding()).secondPicker.setData(this.separatorItems);
+        ((PickerScreenBinding) getBinding()).fourthPicker.setData(this.minuteItems);
+        ((PickerScreenBinding) getBinding()).amPmWheelPicker.setData(this.amPmItems);
+        // The AM/PM wheel is only hidden here. showWheels still sets its position in 24-hour mode.
+        if (android.text.format.DateFormat.is24HourFormat(Reflex.Companion.getAppContext())) {
+            View view4 = ((PickerScreenBinding) getBinding()).amPmWheelPicker;
+            view4.setVisibility(8);
+        }
+        ((PickerScreenBinding) getBinding()).secondPicker.setEnabled(false);
+        ((PickerScreenBinding) getBinding()).secondPicker.setFocusable(false);
+        ((PickerScreenBinding) getBinding()).secondPicker.setSelectedItemPosition(1, false);
+        ((PickerScreenBinding) getBinding()).sixthRow.setEnabled(true);
+        ((PickerScreenBinding) getBinding()).sixthRow.setFocusable(true);
+        // If the font fails to load, the wheels keep the default typeface.
+        try {
+            Typeface font = FontLoader.load(context, R.font.poppins_medium);
+            ((PickerScreenBinding) getBinding()).secondPicker.setTypeface(font);
+            ((PickerScreenBinding) getBinding()).hourPicker.setTypeface(font);
+            ((PickerScreenBinding) getBinding()).fourthPicker.setTypeface(font);
+            ((PickerScreenBinding) getBinding()).amPmWheelPicker.setTypeface(font);
+        } catch (Exception ignored) {
+            // keep the default typeface
+        }
+        // Shows the full loading overlay and disables the action buttons until hideLoading runs.
+        setLoading(false);
+        WearableDevice currentBand = ReflexPreferences.INSTANCE.getReflexBand();
+        // Sync-service models ask the watch for their status. This return skips the label refresh
+        // and hideLoading below, so nothing in this constructor clears the overlay for them.
+        if (DeviceModel.Companion.isSyncServiceModel(currentBand != null ? currentBand.productCode : null)) {
+            DndStatusHandler handler = new DndStatusHandler(this);
+            WatchCommander.instance.dispatch(new DndStatusCallback(handler));
+            return;
+        }
+        // Some models report their current setting, the others use the stored one
+        DeviceModel.Companion companion2 = DeviceModel.Companion;
+        ReflexPreferences reflexPreferences2 = ReflexPreferences.INSTANCE;
+        WearableDevice reflexBand6 = reflexPreferences2.getReflexBand();
+        // Outcome of this chain: schedule models use the stored setting. Basic-schedule and
+        // toggle-only models request the setting from the watch. Extended-schedule, async-save,
+        // standard, classic, smart, sport, fitness and time-only models use the stored setting.
+        if (!companion2.isScheduleModel(reflexBand6 != null ? reflexBand6.productCode : null)) {
+            WearableDevice reflexBand7 = reflexPreferences2.getReflexBand();
+            if (!companion2.isBasicScheduleModel(reflexBand7 != null ? reflexBand7.productCode : null)) {
+                WearableDevice reflexBand8 = reflexPreferences2.getReflexBand();
+                if (!CommonUtils.isToggleOnlyModel(reflexBand8 != null ? reflexBand8.productCode : null)) {
+                    WearableDevice reflexBand9 = reflexPreferences2.getReflexBand();
+                    if (!companion2.isExtendedScheduleModel(reflexBand9 != null ? reflexBand9.productCode : null)) {
+                        WearableDevice reflexBand10 = reflexPreferences2.getReflexBand();
+                        if (!CommonUtils.isAsyncSaveModel(reflexBand10 != null ? reflexBand10.productCode : null)) {
+                            WearableDevice reflexBand11 = reflexPreferences2.getReflexBand();
+                            if (!companion2.isStandardModel(reflexBand11 != null ? reflexBand11.productCode : null)) {
+                                WearableDevice reflexBand12 = reflexPreferences2.getReflexBand();
+                                if (!companion2.isClassicModel(reflexBand12 != null ? reflexBand12.productCode : null)) {
+                                    WearableDevice reflexBand13 = reflexPreferences2.getReflexBand();
+                                    if (!companion2.isSmartModel(reflexBand13 != null ? reflexBand13.productCode : null)) {
+                                        WearableDevice reflexBand14 = reflexPreferences2.getReflexBand();
+                                        if (!companion2.isSportModel(reflexBand14 != null ? reflexBand14.productCode : null)) {
+                                            WearableDevice reflexBand15 = reflexPreferences2.getReflexBand();
+                                            if (!companion2.isFitnessModel(reflexBand15 != null ? reflexBand15.productCode : null)) {
+                                                WearableDevice reflexBand16 = reflexPreferences2.getReflexBand();
+                                                if (!companion2.isTimeOnlyModel(reflexBand16 != null ? reflexBand16.productCode : null)) {
+                                                    // A band matching none of the checks returns here
+                                                    // with the overlay still shown and the buttons
+                                                    // disabled.
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    refreshLabels();
+                    hideLoading();
+                    return;
+                }
+            }
+            // Only basic-schedule and toggle-only models reach this request.
+            WatchCommander.instance.requestDndSettings(new DndSettingsHandler(this));
+            return;
+        }
+        // Schedule models show the stored setting directly.
+        refreshLabels();
+        hideLoading();
+    }
+
+    /**
+     * Shows the time wheels at the start or end time and disables the action buttons while
+     * picking. In 12-hour mode hours above 12 are shifted down by 12. For example, 15:30 gives
+     * hour position 3 ("03"), minute position 30 and PM, and 00:15 gives position 0 ("12") and AM.
+     */
+    public final void showWheels(boolean isStart) {
+        int startHour;
+        int endHour;
+        // Defaults to PM; reset to AM below for hours 0..12.
+        int amPmIndex = 1;
+        this.showingStart = isStart;
+        ((PickerScreenBinding) getBinding()).titleView.setAlpha(0.5F);
+        ((PickerScreenBinding) getBinding()).secondLabel.setAlpha(0.5F);
+        ((PickerScreenBinding) getBinding()).okayButton.setAlpha(0.5F);
+        ((PickerScreenBinding) getBinding()).closeButton.setAlpha(0.5F);
+
+        // Disables the buttons only; the loading overlay is not shown while picking.
+        setLoading(true);
+        // In 24-hour mode the stored hour is used as the wheel position unchanged.
+        if (DateFormat.is24HourFormat(this.context) || this.setting.getSh() <= 12) {
+            startHour = this.setting.getSh();
+        } else {
+            startHour = this.setting.getSh() - 12;
+        }
+        int startMin = this.setting.getSm();
+        if (DateFormat.is24HourFormat(this.context) || this.setting.getEh() <= 12) {
+            endHour = this.setting.getEh();
+        } else {
+            endHour = this.setting.getEh() - 12;
+        }
+        int endMin = this.setting.getEm();
+        View it = ((PickerScreenBinding) getBinding()).wheelContainer;
+        it.setVisibility(0);
+        if (isStart) {
+            ((PickerScreenBinding) getBinding()).hourPicker.setSelectedItemPosition(startHour, false);
+            ((PickerScreenBinding) getBinding()).fourthPicker.setSelectedItemPosition(startMin, false);
+            WheelPicker amPmWheelPicker = ((PickerScreenBinding) getBinding()).amPmWheelPicker;
+            // Hour 12 counts as AM here, as does hour 0.
+            if (this.setting.getSh() <= 12) {
+                amPmIndex = 0;
+            }
+            amPmWheelPicker.setSelectedItemPosition(amPmIndex, false);
+            return;
+        }
+        ((PickerScreenBinding) getBinding()).hourPicker.setSelectedItemPosition(endHour, false);
+        ((PickerScreenBinding) getBinding()).fourthPicker.setSelectedItemPosition(endMin, false);
+        WheelPicker amPmPicker = ((PickerScreenBinding) getBinding()).amPmWheelPicker;
+        if (this.setting.getEh() <= 12) {
+            amPmIndex = 0;
+        }
+        amPmPicker.setSelectedItemPosition(amPmIndex, false);
+    }
+
+    /**
+     * Sends the setting with its on/off state inverted, so each save toggles DND. forceEnable
+     * sends "on" regardless, and validate rejects equal start and end times with a toast. For
+     * example, with enable=true and forceEnable=false it sends off and, on success, stores
+     * enable=false. With forceEnable=true it sends on and stores true.
+     */
+    public final void saveSetting(boolean validate, boolean forceEnable) {
+        boolean same = false;
+        if (this.setting.getSh() == this.setting.getEh() && this.setting.getSm() == this.setting.getEm()) {
+            same = true;
+        }
+        // Toggle-only models have no time window, so equal times are accepted for them.
+        if (CommonUtils.isToggleOnlyModel(this.alertType)) {
+            same = false;
+        }
+        // A rejected save returns before the loading overlay is shown.
+        if (same && validate) {
+            Context context = this.context;
+            ToastAndListUtils.showToast(context, R.string.start_and_time_should_not_be_same, context, 1);
+            return;
+        }
+        // From here on the overlay is shown and the buttons are disabled. Only Result.Success is
+        // handled, so any other result leaves them that way.
+        setLoading(false);
+        WearableDevice currentBand = ReflexPreferences.INSTANCE.getReflexBand();
+        // Sync-service models send the current enable flag through CommandSendCallback.
+        // forceEnable is ignored on this path, and success always flips enable.
+        if (DeviceModel.Companion.isSyncServiceModel(currentBand != null ? currentBand.productCode : null)) {
+            boolean enable = this.setting.getEnable();
+            ResultListener<Boolean> result = new ResultListener<Boolean>() {
+                @Override
+                public final void onResult(Result<Boolean> response) {
+                    if (response instanceof Result.Success) {
+                        DNDSetting current = DndAlertDialog.this.setting;
+                        // The local flag is flipped only after the watch confirms, then persisted.
+                        current.setEnable(!current.getEnable());
+                        ReflexPreferences.INSTANCE.setDnd(DndAlertDialog.this.setting);
+                        Context context = DndAlertDialog.this.context;
+                        // Every success path sends the updated setting under "dnd" through
+                        // AccessRequestHandler, then shows a toast, refreshes labels, clears
+                        // loading and dismisses.
+                        JsonObject params = new JsonObject();
+                        params.i("dnd", new Gson().m(DndAlertDialog.this.setting));
+                        new AccessRequestHandler(context, params).requestDndAccess();
+                        Context context2 = DndAlertDialog.this.context;
+                        ToastAndListUtils.showToast(context2, R.string.settings_successfully_updated, context2, 0);
+                        DndAlertDialog.this.refreshLabels();
+                        DndAlertDialog.this.hideLoading();
+                        DndAlertDialog.this.dismissAlert();
+                    }
+                }
+            };
+            WatchCommander.instance.dispatch(new CommandSendCallback(result, enable));
+            return;
+        }
+        DeviceModel.Companion companion = DeviceModel.Companion;
+        ReflexPreferences reflexPreferences = ReflexPreferences.INSTANCE;
+        WearableDevice reflexBand = reflexPreferences.getReflexBand();
+        // Model branches are tried in this order and the first match wins: schedule, async-save,
+        // basic-schedule, then time-only and extended-schedule. Standard, classic, smart, sport
+        // and fitness models use the final block.
+        if (companion.isScheduleModel(reflexBand != null ? reflexBand.productCode : null)) {
+            // The two boolean arguments differ by branch. They are true,true here and for
+            // time-only, extended-schedule and the final block; false,true for async-save; and
+            // false,false for basic-schedule.
+            DndSettings dndSettings = new DndSettings(!this.setting.getEnable(), new Pair(Integer.valueOf(this.setting.getSh()), Integer.valueOf(this.setting.getSm())), new Pair(Integer.valueOf(this.setting.getEh()), Integer.valueOf(this.setting.getEm())), true, true, 32);
+            if (forceEnable) {
+                dndSettings.isOn = true;
+            }
+            ResultListener<DndSettings> result = new ResultListener<DndSettings>() {
+                @Override
+                public final void onResult(Result<DndSettings> response) {
+                    if (response instanceof Result.Success) {
+                        DNDSetting current = DndAlertDialog.this.setting;
+                        // Flip, then force. After these lines enable equals the isOn value that
+                        // was sent.
+                        current.setEnable(!current.getEnable());
+                        if (forceEnable) {
+                            DndAlertDialog.this.setting.setEnable(true);
+                        }
+                        ReflexPreferences.INSTANCE.setDnd(DndAlertDialog.this.setting);
+                        String message = "dnd: " + DndAlertDialog.this.setting;
+                        System.out.println((Object) message);
+                        Context context = DndAlertDialog.this.context;
+                        JsonObject params = new JsonObject();
+                        params.i("dnd", new Gson().m(DndAlertDialog.this.setting));
+                        new AccessRequestHandler(context, params).requestDndAccess();
+                        Context context2 = DndAlertDialog.this.context;
+                        ToastAndListUtils.showToast(context2, R.string.settings_successfully_updated, context2, 0);
+                        DndAlertDialog.this.refreshLabels();
+                        DndAlertDialog.this.hideLoading();
+                        DndAlertDialog.this.dismissAlert();
+                    }
+                }
+            };
+            WatchCommander.instance.sendDndSetting(dndSettings, result);
+            return;
+        }
+        ReflexPreferences reflexPreferences2 = ReflexPreferences.INSTANCE;
+        WearableDevice reflexBand2 = reflexPreferences2.getReflexBand();
+        if (CommonUtils.isAsyncSaveModel(reflexBand2 != null ? reflexBand2.productCode : null)) {
+            DndSettings dndSettings = new DndSettings(!this.setting.getEnable(), new Pair(Integer.valueOf(this.setting.getSh()), Integer.valueOf(this.setting.getSm())), new Pair(Integer.valueOf(this.setting.getEh()), Integer.valueOf(this.setting.getEm())), false, true, 32);
+            if (forceEnable) {
+                dndSettings.isOn = true;
+            }
+            // This branch runs its toast, label and dismiss steps through DndSaveContinuation on
+            // the main dispatcher rather than inside the callback.
+            ResultListener<DndSettings> result = new ResultListener<DndSettings>() {
+                @Override
+                public final void onResult(Result<DndSettings> response) {
+                    if (response instanceof Result.Success) {
+                        DNDSetting current = DndAlertDialog.this.setting;
+                        current.setEnable(!current.getEnable());
+                        if (forceEnable) {
+                            DndAlertDialog.this.setting.setEnable(true);
+                        }
+                        ReflexPreferences.INSTANCE.setDnd(DndAlertDialog.this.setting);
+                        String message = "dnd: " + DndAlertDialog.this.setting;
+                        System.out.println((Object) message);
+                        // finish on the main thread
+                        AppUtils.launch(com.google.gson.internal.d_2.a(MainDispatcher.INSTANCE), null, new DndSaveContinuation(DndAlertDialog.this, null), 3);
+                    }
+                }
+            };
+            WatchCommander.instance.sendDndSetting(dndSettings, result);
+            return;
+        }
+        DeviceModel.Companion companion3 = DeviceModel.Companion;
+        ReflexPreferences reflexPreferences3 = ReflexPreferences.INSTANCE;
+        WearableDevice reflexBand3 = reflexPreferences3.getReflexBand();
+        if (companion3.isBasicScheduleModel(reflexBand3 != null ? reflexBand3.productCode : null)) {
+            DndSettings dndSettings = new DndSettings(!this.setting.getEnable(), new Pair(Integer.valueOf(this.setting.getSh()), Integer.valueOf(this.setting.getSm())), new Pair(Integer.valueOf(this.setting.getEh()), Integer.valueOf(this.setting.getEm())), false, false, 32);
+            if (forceEnable) {
+                dndSettings.isOn = true;
+            }
+            ResultListener<DndSettings> result = new ResultListener<DndSettings>() {
+                @Override
+                public final void onResult(Result<DndSettings> response) {
+                    if (response instanceof Result.Success) {
+                        DNDSetting current = DndAlertDialog.this.setting;
+                        current.setEnable(!current.getEnable());
+                        if (forceEnable) {
+                            DndAlertDialog.this.setting.setEnable(true);
+                        }
+                        ReflexPreferences.INSTANCE.setDnd(DndAlertDialog.this.setting);
+                        Context context = DndAlertDialog.this.context;
+                        JsonObject params = new JsonObject();
+                        params.i("dnd", new Gson().m(DndAlertDialog.this.setting));
+                        new AccessRequestHandler(context, params).requestDndAccess();
+                        Context context2 = DndAlertDialog.this.context;
+                        ToastAndListUtils.showToast(context2, R.string.settings_successfully_updated, context2, 0);
+                        DndAlertDialog.this.refreshLabels();
+                        DndAlertDialog.this.hideLoading();
+                        DndAlertDialog.this.dismissAlert();
+                    }
+                }
+            };
+            WatchCommander.instance.sendDndSetting(dndSettings, result);
+            return;
+        }
+        DeviceModel.Companion companion4 = DeviceModel.Companion;
+        ReflexPreferences reflexPreferences4 = ReflexPreferences.INSTANCE;
+        WearableDevice reflexBand4 = reflexPreferences4.getReflexBand();
+        // Standard, classic, smart, sport and fitness models skip this block and reach the final
+        // block. Anything else must be time-only or extended-schedule.
+        if (!companion4.isStandardModel(reflexBand4 != null ? reflexBand4.productCode : null)) {
+            WearableDevice reflexBand5 = reflexPreferences4.getReflexBand();
+            if (!companion4.isClassicModel(reflexBand5 != null ? reflexBand5.productCode : null)) {
+                WearableDevice reflexBand6 = reflexPreferences4.getReflexBand();
+                if (!companion4.isSmartModel(reflexBand6 != null ? reflexBand6.productCode : null)) {
+                    WearableDevice reflexBand7 = reflexPreferences4.getReflexBand();
+                    if (!companion4.isSportModel(reflexBand7 != null ? reflexBand7.productCode : null)) {
+                        WearableDevice reflexBand8 = reflexPreferences4.getReflexBand();
+                        if (!companion4.isFitnessModel(reflexBand8 != null ? reflexBand8.productCode : null)) {
+                            WearableDevice reflexBand9 = reflexPreferences4.getReflexBand();
+                            if (companion4.isTimeOnlyModel(reflexBand9 != null ? reflexBand9.productCode : null)) {
+                                DndSettings dndSettings = new DndSettings(!this.setting.getEnable(), new Pair(Integer.valueOf(this.setting.getSh()), Integer.valueOf(this.setting.getSm())), new Pair(Integer.valueOf(this.setting.getEh()), Integer.valueOf(this.setting.getEm())), true, true, 32);
+                                if (forceEnable) {
+                                    dndSettings.isOn = true;
+                                }
+                                ResultListener<DndSettings> result = new ResultListener<DndSettings>() {
+                                    @Override
+                                    public final void onResult(Result<DndSettings> response) {
+                                        if (response instanceof Result.Success) {
+                                            DNDSetting current = DndAlertDialog.this.setting;
+                                            current.setEnable(!current.getEnable());
+                                            if (forceEnable) {
+                                                DndAlertDialog.this.setting.setEnable(true);
+                                            }
+                                            ReflexPreferences.INSTANCE.setDnd(DndAlertDialog.this.setting);
+                                            Context context = DndAlertDialog.this.context;
+                                            JsonObject params = new JsonObject();
+                                            params.i("dnd", new Gson().m(DndAlertDialog.this.setting));
+                                            new AccessRequestHandler(context, params).requestDndAccess();
+                                            Context context2 = DndAlertDialog.this.context;
+                                            ToastAndListUtils.showToast(context2, R.string.settings_successfully_updated, context2, 0);
+                                            DndAlertDialog.this.refreshLabels();
+                                            DndAlertDialog.this.hideLoading();
+                                            DndAlertDialog.this.dismissAlert();
+                                        }
+                                    }
+                                };
+                                WatchCommander.instance.sendDndSetting(dndSettings, result);
+                                return;
+                            }
+                            WearableDevice reflexBand10 = reflexPreferences4.getReflexBand();
+                            if (companion4.isExtendedScheduleModel(reflexBand10 != null ? reflexBand10.productCode : null)) {
+                                DndSettings dndSettings = new DndSettings(!this.setting.getEnable(), new Pair(Integer.valueOf(this.setting.getSh()), Integer.valueOf(this.setting.getSm())), new Pair(Integer.valueOf(this.setting.getEh()), Integer.valueOf(this.setting.getEm())), true, true, 32);
+                                if (forceEnable) {
+                                    dndSettings.isOn = true;
+                                }
+                                ResultListener<DndSettings> result = new ResultListener<DndSettings>() {
+                                    @Override
+                                    public final void onResult(Result<DndSettings> response) {
+                                        if (response instanceof Result.Success) {
+                                            DNDSetting current = DndAlertDialog.this.setting;
+                                            current.setEnable(!current.getEnable());
+                                            if (forceEnable) {
+                                                DndAlertDialog.this.setting.setEnable(true);
+                                            }
+                                            ReflexPreferences.INSTANCE.setDnd(DndAlertDialog.this.setting);
+                                            Context context = DndAlertDialog.this.context;
+                                            JsonObject params = new JsonObject();
+                                            params.i("dnd", new Gson().m(DndAlertDialog.this.setting));
+                                            new AccessRequestHandler(context, params).requestDndAccess();
+                                            Context context2 = DndAlertDialog.this.context;
+                                            ToastAndListUtils.showToast(context2, R.string.settings_successfully_updated, context2, 0);
+                                            DndAlertDialog.this.refreshLabels();
+                                            DndAlertDialog.this.hideLoading();
+                                            DndAlertDialog.this.dismissAlert();
+                                        }
+                                    }
+                                };
+                                WatchCommander.instance.sendDndSetting(dndSettings, result);
+                                return;
+                            }
+                            // When no model matches, nothing is sent and the overlay shown above
+                            // stays.
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Final block, for standard, classic, smart, sport and fitness models.
+        DndSettings dndSettings = new DndSettings(!this.setting.getEnable(), new Pair(Integer.valueOf(this.setting.getSh()), Integer.valueOf(this.setting.getSm())), new Pair(Integer.valueOf(this.setting.getEh()), Integer.valueOf(this.setting.getEm())), true, true, 32);
+        if (forceEnable) {
+            dndSettings.isOn = true;
+        }
+        ResultListener<DndSettings> result = new ResultListener<DndSettings>() {
+            @Override
+            public final void onResult(Result<DndSettings> response) {
+                if (response instanceof Result.Success) {
+                    DNDSetting current = DndAlertDialog.this.setting;
+                    current.setEnable(!current.getEnable());
+                    if (forceEnable) {
+                        DndAlertDialog.this.setting.setEnable(true);
+                    }
+                    ReflexPreferences.INSTANCE.setDnd(DndAlertDialog.this.setting);
+                    Context context = DndAlertDialog.this.context;
+                    JsonObject params = new JsonObject();
+                    params.i("dnd", new Gson().m(DndAlertDialog.this.setting));
+                    new AccessRequestHandler(context, params).requestDndAccess();
+                    Context context2 = DndAlertDialog.this.context;
+                    ToastAndListUtils.showToast(context2, R.string.settings_successfully_updated, context2, 0);
+                    DndAlertDialog.this.refreshLabels();
+                    DndAlertDialog.this.hideLoading();
+                    DndAlertDialog.this.dismissAlert();
+                }
+            }
+        };
+        WatchCommander.instance.sendDndSetting(dndSettings, result);
+    }
+
+    /**
+     * Rewrites the start and end labels, the status text and the button visibility from
+     * this.setting, so callers must update the setting first.
+     */
+    public final void refreshLabels() {
+        String secondLbl;
+        int startHour = this.setting.getSh();
+        int startMinute = this.setting.getSm();
+        int endHour = this.setting.getEh();
+        int endMinute = this.setting.getEm();
+        boolean enable = this.setting.getEnable();
+        // fourthLabel shows the start time and firstLabel the end time. In 12-hour mode the
+        // "HH:mm" string is passed through formatTimeAmPm.
+        if (android.text.format.DateFormat.is24HourFormat(Reflex.Companion.getAppContext())) {
+            ((PickerScreenBinding) getBinding()).fourthLabel.setText(AppUtils.formatTwoDigits(startHour) + ":" + AppUtils.formatTwoDigits(startMinute));
+            ((PickerScreenBinding) getBinding()).firstLabel.setText(AppUtils.formatTwoDigits(endHour) + ":" + AppUtils.formatTwoDigits(endMinute));
+        } else {
+            ((PickerScreenBinding) getBinding()).fourthLabel.setText(AppHelpersKt.formatTimeAmPm(AppUtils.formatTwoDigits(startHour) + ":" + AppUtils.formatTwoDigits(startMinute)));
+            ((PickerScreenBinding) getBinding()).firstLabel.setText(AppHelpersKt.formatTimeAmPm(AppUtils.formatTwoDigits(endHour) + ":" + AppUtils.formatTwoDigits(endMinute)));
+        }
+        TextView secondLabelView = ((PickerScreenBinding) getBinding()).secondLabel;
+        Context context = this.context;
+        DeviceModel.Companion companion = DeviceModel.Companion;
+        // Sync-service and toggle-only models word the status as an on/off action. Other models
+        // show a general DND message.
+        if (companion.isSyncServiceModel(this.alertType) || CommonUtils.isToggleOnlyModel(this.alertType)) {
+            secondLbl = context.getString(enable ? R.string.dnd_turn_off_two_c : R.string.dnd_turn_on_two_c);
+        } else {
+            secondLbl = context.getString(R.string.dnd_message);
+        }
+        secondLabelView.setText(secondLbl);
+        if (enable) {
+            // These models keep the single okay button, which reads "turn off" while DND is
+            // enabled.
+            if (companion.isSyncServiceModel(this.alertType) || CommonUtils.isToggleOnlyModel(this.alertType)) {
+                Context context2 = this.context;
+                ((PickerScreenBinding) getBinding()).okayButton.setText(context2.getString(R.string.turn_off));
+                ((PickerScreenBinding) getBinding()).okayButton.setText(context2.getString(R.string.turn_off));
+            } else {
+                // Other models hide the okay button. They show turn-off, plus update for the
+                // models listed below.
+                View view = ((PickerScreenBinding) getBinding()).okayButton;
+                view.setVisibility(8);
+                if (companion.isScheduleModel(this.alertType) || companion.isBasicScheduleModel(this.alertType) || companion.isStandardModel(this.alertType)) {
+                    View view2 = ((PickerScreenBinding) getBinding()).updateButton;
+                    view2.setVisibility(0);
+                } else {
+                    ReflexPreferences reflexPreferences = ReflexPreferences.INSTANCE;
+                    WearableDevice reflexBand = reflexPreferences.getReflexBand();
+                    if (companion.isClassicModel(reflexBand != null ? reflexBand.productCode : null)) {
+                        View view3 = ((PickerScreenBinding) getBinding()).updateButton;
+                        view3.setVisibility(0);
+                    } else {
+                        WearableDevice reflexBand2 = reflexPreferences.getReflexBand();
+                        if (companion.isSmartModel(reflexBand2 != null ? reflexBand2.productCode : null)) {
+                            View view4 = ((PickerScreenBinding) getBinding()).updateButton;
+                            view4.setVisibility(0);
+                        } else {
+                            WearableDevice reflexBand3 = reflexPreferences.getReflexBand();
+                            if (companion.isSportModel(reflexBand3 != null ? reflexBand3.productCode : null)) {
+                                View view5 = ((PickerScreenBinding) getBinding()).updateButton;
+                                view5.setVisibility(0);
+                            } else {
+                                WearableDevice reflexBand4 = reflexPreferences.getReflexBand();
+                                if (companion.isFitnessModel(reflexBand4 != null ? reflexBand4.productCode : null) || CommonUtils.isAsyncSaveModel(this.alertType) || companion.isExtendedScheduleModel(this.alertType)) {
+                                    View view6 = ((PickerScreenBinding) getBinding()).updateButton;
+                                    view6.setVisibility(0);
+                                } else if (companion.isTimeOnlyModel(this.alertType)) {
+                                    View view7 = ((PickerScreenBinding) getBinding()).updateButton;
+                                    view7.setVisibility(0);
+                                }
+                            }
+                        }
+                    }
+                }
+                // Turn-off shows for every enabled model outside sync-service and toggle-only,
+                // whether or not update is shown.
+                View view8 = ((PickerScreenBinding) getBinding()).turnOffButton;
+                view8.setVisibility(0);
+            }
+        } else {
+            ((PickerScreenBinding) getBinding()).okayButton.setText(this.context.getString(R.string.turn_on));
+            // When disabled, only the turn-on button remains.
+            View view9 = ((PickerScreenBinding) getBinding()).okayButton;
+            view9.setVisibility(0);
+            View view10 = ((PickerScreenBinding) getBinding()).updateButton;
+            view10.setVisibility(8);
+            View view11 = ((PickerScreenBinding) getBinding()).turnOffButton;
+            view11.setVisibility(8);
+        }
+        // Logs the persisted setting from ReflexPreferences. It can differ from this.setting while
+        // edits are unsaved.
+        Logger2.log("DND Status: " + new Gson().j(ReflexPreferences.INSTANCE.getDnd()), null, 6);
+    }
+
+    /**
+     * Always disables the three action buttons. With buttonsOnly=false it also shows the loading
+     * overlay and plays its animation.
+     */
+    public final void setLoading(boolean buttonsOnly) {
+        if (!buttonsOnly) {
+            View masterLoading = ((PickerScreenBinding) getBinding()).loadingContainer;
+            masterLoading.setVisibility(0);
+            View loaderView = ((PickerScreenBinding) getBinding()).loadingIcon;
+            loaderView.setVisibility(0);
+            ((PickerScreenBinding) getBinding()).loadingIcon.playAnimation();
+        }
+        ((PickerScreenBinding) getBinding()).okayButton.setEnabled(false);
+        ((PickerScreenBinding) getBinding()).turnOffButton.setEnabled(false);
+        ((PickerScreenBinding) getBinding()).updateButton.setEnabled(false);
+    }
+
+    /**
+     * Reports the open duration once, closes the sheet and ends the session, then notifies the
+     * listener.
+     */
+    public final void dismissAlert() {
+        long openTime = this.openTimeMillis;
+        if (openTime > 0L) {
+            Analytics.track(openTime, "dnd", CommonUtils.secondsSince(openTime));
+        }
+        getBottomSheetBuilder().dismiss();
+        // Zeroing ends the session, so a later pause does not report it again.
+        this.openTimeMillis = 0L;
+        DismissListener dismissListener = this.dismissListener;
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
+        }
+    }
+
+    /**
+     * Undoes setLoading. The update button is re-enabled only for the models listed below; for
+     * other models it stays disabled after setLoading.
+     */
+    public final void hideLoading() {
+        ((PickerScreenBinding) getBinding()).okayButton.setEnabled(true);
+        DeviceModel.Companion companion = DeviceModel.Companion;
+        if (companion.isScheduleModel(this.alertType) || companion.isBasicScheduleModel(this.alertType) || CommonUtils.isToggleOnlyModel(this.alertType) || CommonUtils.isAsyncSaveModel(this.alertType) || companion.isExtendedScheduleModel(this.alertType) || companion.isTimeOnlyModel(this.alertType)) {
+            ((PickerScreenBinding) getBinding()).updateButton.setEnabled(true);
+        }
+        ((PickerScreenBinding) getBinding()).turnOffButton.setEnabled(true);
+        ((PickerScreenBinding) getBinding()).loadingIcon.cancelAnimation();
+        View loaderIcon = ((PickerScreenBinding) getBinding()).loadingIcon;
+        loaderIcon.setVisibility(8);
+        View loadingLayout = ((PickerScreenBinding) getBinding()).loadingContainer;
+        loadingLayout.setVisibility(8);
+    }
+
+}

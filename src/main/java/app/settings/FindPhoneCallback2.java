@@ -1,0 +1,40 @@
+package app.settings;
+
+import app.dashboard.data.ReflexPreferences;
+import app.util2.CommonUtils;
+import app.watch.Result;
+import app.watch.ResultListener;
+
+/**
+ * Acts only on Status2. The UI follow-up runs on a coroutine, which also notifies
+ * settingsCallback.
+ */
+public final class FindPhoneCallback2 implements ResultListener<Boolean> {
+    public final FindPhoneDialog f;
+
+    @Override
+    public final void onResult(Result<Boolean> it) {
+        if(it instanceof Result.Status2){
+            if(((Result.Status2)it).status){
+                // The flag is flipped and persisted before the coroutine starts, so the coroutine
+                // reads the new value.
+                this.f.useMetric = !this.f.useMetric;
+                ReflexPreferences.INSTANCE.setFindPhone(this.f.useMetric);
+                if (this.f.useMetric && this.f.wasEnabled) {
+                    ReflexPreferences.INSTANCE.setUserDeniedDndPermission(false);
+                }
+
+                CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(pn.l_2.a),
+                    null, new FindPhoneCallback2OnResult1(f, null), 3);
+
+            }else{
+                // A false status only hides loading, and the dialog stays open.
+                this.f.hideLoading();
+            }
+        }
+    }
+
+    public FindPhoneCallback2(FindPhoneDialog dialog) {
+        this.f = dialog;
+    }
+}

@@ -1,0 +1,375 @@
+package app.settings;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import caldabex.reflex.fragment.CountryCodeFragment;
+import caldabex.reflex.fragment.DateOfBirthFragment;
+import caldabex.reflex.fragment.EmailFragment;
+import caldabex.reflex.fragment.HeightFragment;
+import caldabex.reflex.fragment.LanguageFragment;
+import caldabex.reflex.fragment.MobileNumberFragment;
+import caldabex.reflex.fragment.NameFragment;
+import caldabex.reflex.fragment.OTPValidationFragment;
+import caldabex.reflex.fragment.SelectFavouriteContactsFragment;
+import caldabex.reflex.fragment.WeightFragment;
+
+import java.util.Objects;
+
+import app.base.BaseFragment;
+import app.databinding.CardEditBinding;
+import app.databinding.ContactsBinding;
+import app.databinding.CountryCodeBinding;
+import app.databinding.FormBinding;
+import app.databinding.LanguageBinding;
+import app.databinding.MotionFormBinding;
+import app.databinding.MotionFormBinding2;
+import app.databinding.ScheduleDialogBinding;
+import app.databinding.SearchLayoutBinding;
+import app.databinding.TwoPickerBinding;
+import app.databinding.TwoPickerDialogBinding;
+
+/**
+ * One layout listener shared by ten screens. caseId selects how target is cast, so caseId and
+ * target must match or the cast throws ClassCastException. Every case keeps a per-screen flag, so
+ * its work runs only when the keyboard state changes, not on every layout pass.
+ */
+public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final int caseId;
+    public final Object target;
+
+    public KeyboardVisibilityListener(Object object, int i) {
+        this.caseId = i;
+        this.target = object;
+    }
+
+    // The soft keyboard counts as shown once it hides more than 15% of the root view's height.
+    @Override
+    public void onGlobalLayout() {
+        // Example: root height 2000 and visible bottom 1600 leave 400 hidden, which is more than
+        // 300 (15%), so the keyboard counts as shown.
+        int i = this.caseId;
+        boolean hasInput = true;
+
+        View alphabetsView;
+        switch (i) {
+            case 0:
+                ReportIssueAlert reportAlert = (ReportIssueAlert) this.target;
+                a0.l_2.f(reportAlert, "this$0");
+                Rect visibleFrame = new Rect();
+                ((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout.getWindowVisibleDisplayFrame(visibleFrame);
+                int height = ((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout.getRootView().getHeight();
+                int keyboardHeight = height - visibleFrame.bottom;
+                // Layout passes repeat while the keyboard is open. The isSending check keeps the
+                // re-anchoring from running more than once per keyboard appearance.
+                if (keyboardHeight > height * 0.15) {
+                    if (reportAlert.isSending) {
+                        return;
+                    }
+                    reportAlert.isSending = true;
+                    ((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout.setMinHeight(height - 750);
+                    androidx.constraintlayout.widget.c_2 constraintSet = new androidx.constraintlayout.widget.c_2();
+                    constraintSet.f(((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout);
+                    constraintSet.g(((ScheduleDialogBinding) reportAlert.getBinding()).contentView.getId(), 3, ((ScheduleDialogBinding) reportAlert.getBinding()).keyboardTopAnchor.getId(), 4);
+                    constraintSet.g(((ScheduleDialogBinding) reportAlert.getBinding()).contentView.getId(), 4, ((ScheduleDialogBinding) reportAlert.getBinding()).keyboardBottomAnchor.getId(), 3);
+                    constraintSet.b(((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout);
+                    return;
+                } else {
+                    if (!reportAlert.isSending) {
+                        return;
+                    }
+                    // The flag is cleared before the layout is restored, so a second pass with the
+                    // keyboard still hidden returns early.
+                    reportAlert.isSending = false;
+                    ((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout.setMinHeight(180);
+                    androidx.constraintlayout.widget.c_2 constraintSet2 = new androidx.constraintlayout.widget.c_2();
+                    constraintSet2.f(((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout);
+                    constraintSet2.g(((ScheduleDialogBinding) reportAlert.getBinding()).contentView.getId(), 3, ((ScheduleDialogBinding) reportAlert.getBinding()).defaultTopAnchor.getId(), 4);
+                    constraintSet2.g(((ScheduleDialogBinding) reportAlert.getBinding()).contentView.getId(), 4, ((ScheduleDialogBinding) reportAlert.getBinding()).defaultBottomAnchor.getId(), 3);
+                    constraintSet2.b(((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout);
+                    return;
+                }
+            case 1:
+                CountryCodeFragment countryCodeFragment = (CountryCodeFragment) this.target;
+                int companion = CountryCodeFragment.Companion;
+                a0.l_2.f(countryCodeFragment, "this$0");
+                Rect countryBounds = new Rect();
+                ((CountryCodeBinding) countryCodeFragment.requireBinding()).rootLayout.getWindowVisibleDisplayFrame(countryBounds);
+                int countryHeight = ((CountryCodeBinding) countryCodeFragment.requireBinding()).rootLayout.getRootView().getHeight();
+                if (countryHeight - countryBounds.bottom > countryHeight * 0.15) {
+                    if (countryCodeFragment.hasKeyboard) {
+                        return;
+                    }
+                    countryCodeFragment.hasKeyboard = true;
+                    View alphabetsView2 = ((CountryCodeBinding) countryCodeFragment.lock.owner.requireBinding()).alphabetsView;
+                    a0.l_2.e(alphabetsView2, "binding.alphabetsView");
+                    // INVISIBLE (4) keeps the alphabet index's space in the layout while it is
+                    // hidden.
+                    alphabetsView2.setVisibility(4);
+                    return;
+                }
+                if (countryCodeFragment.hasKeyboard) {
+                    countryCodeFragment.hasKeyboard = false;
+                    BaseFragment countryFragment = countryCodeFragment.lock.owner;
+                    // hasInput starts true and turns false when the search bar has text. The index
+                    // comes back only for an empty search.
+                    if (EditTextUtils.getTextLength(((CountryCodeBinding) countryFragment.requireBinding()).searchBar, "binding.searchBar.text") != 0) {
+                        hasInput = false;
+                    }
+                    if (!hasInput) {
+                        return;
+                    }
+                    alphabetsView = ((CountryCodeBinding) countryFragment.requireBinding()).alphabetsView;
+                    a0.l_2.e(alphabetsView, "binding.alphabetsView");
+                    // 0 is View.VISIBLE.
+                    alphabetsView.setVisibility(0);
+                    return;
+                }
+                return;
+            case 2:
+                DateOfBirthFragment dateOfBirthFragment = (DateOfBirthFragment) this.target;
+                int companion2 = DateOfBirthFragment.Companion;
+                a0.l_2.f(dateOfBirthFragment, "this$0");
+                Rect dobBounds = new Rect();
+                ((MotionFormBinding2) dateOfBirthFragment.requireBinding()).motionRoot.getWindowVisibleDisplayFrame(dobBounds);
+                int dobHeight = ((MotionFormBinding2) dateOfBirthFragment.requireBinding()).motionRoot.getRootView().getHeight();
+                if (dobHeight - dobBounds.bottom > dobHeight * 0.15) {
+                    if (dateOfBirthFragment.hasKeyboard) {
+                        return;
+                    }
+                    dateOfBirthFragment.hasKeyboard = true;
+                    // The owner's binding is reached through syncLock.owner, not through
+                    // dateOfBirthFragment itself.
+                    DateOfBirthFragment.bindingOf(dateOfBirthFragment.syncLock.owner).motionRoot.I();
+                    return;
+                }
+                if (dateOfBirthFragment.hasKeyboard) {
+                    dateOfBirthFragment.hasKeyboard = false;
+                    DateOfBirthFragment.bindingOf(dateOfBirthFragment.syncLock.owner).motionRoot.u(0.0f);
+                    // Runs after the layout reset, once per keyboard hide.
+                    dateOfBirthFragment.syncLock.owner.padSingleDigits();
+                    return;
+                }
+                return;
+            case 3:
+                EmailFragment emailFragment = (EmailFragment) this.target;
+                int companion3 = EmailFragment.Companion;
+                a0.l_2.f(emailFragment, "this$0");
+                Rect emailBounds = new Rect();
+                ((SearchLayoutBinding) emailFragment.requireBinding()).rootMotion.getWindowVisibleDisplayFrame(emailBounds);
+                int emailHeight = ((SearchLayoutBinding) emailFragment.requireBinding()).rootMotion.getRootView().getHeight();
+                if (emailHeight - emailBounds.bottom > emailHeight * 0.15) {
+                    if (emailFragment.hasKeyboard) {
+                        return;
+                    }
+                    emailFragment.hasKeyboard = true;
+                    EmailFragment.bindingOf(emailFragment.placeholder.owner).rootMotion.I();
+                    return;
+                }
+                if (emailFragment.hasKeyboard) {
+                    emailFragment.hasKeyboard = false;
+                    EmailFragment.bindingOf(emailFragment.placeholder.owner).rootMotion.u(0.0f);
+                    return;
+                }
+                return;
+            case 4:
+                HeightFragment heightFragment = (HeightFragment) this.target;
+                int companion4 = HeightFragment.Companion;
+                a0.l_2.f(heightFragment, "this$0");
+                Rect heightBounds = new Rect();
+                ((TwoPickerDialogBinding) heightFragment.requireBinding()).motionLayout.getWindowVisibleDisplayFrame(heightBounds);
+                int heightHeight = ((TwoPickerDialogBinding) heightFragment.requireBinding()).motionLayout.getRootView().getHeight();
+                if (heightHeight - heightBounds.bottom > heightHeight * 0.15) {
+                    if (heightFragment.hasKeyboard) {
+                        return;
+                    }
+                    heightFragment.hasKeyboard = true;
+                    // pickerView is set GONE (8) before the motionLayout call, so it takes no
+                    // space while the keyboard is open.
+                    HeightFragment.getBinding(heightFragment.marker.owner).pickerView.setVisibility(8);
+                    HeightFragment.getBinding(heightFragment.marker.owner).motionLayout.I();
+                    return;
+                }
+                if (heightFragment.hasKeyboard) {
+                    heightFragment.hasKeyboard = false;
+                    HeightFragment.getBinding(heightFragment.marker.owner).motionLayout.u(0.0f);
+                    // Runs after the layout reset, once per keyboard hide.
+                    heightFragment.marker.owner.normalizeHeightInput();
+                    return;
+                }
+                return;
+            case 5:
+                LanguageFragment languageFragment = (LanguageFragment) this.target;
+                int companion5 = LanguageFragment.Companion;
+                a0.l_2.f(languageFragment, "this$0");
+                Rect languageBounds = new Rect();
+                ((LanguageBinding) languageFragment.requireBinding()).rootLayout.getWindowVisibleDisplayFrame(languageBounds);
+                int languageHeight = ((LanguageBinding) languageFragment.requireBinding()).rootLayout.getRootView().getHeight();
+                if (languageHeight - languageBounds.bottom > languageHeight * 0.15) {
+                    if (languageFragment.hasKeyboard) {
+                        return;
+                    }
+                    languageFragment.hasKeyboard = true;
+                    // INVISIBLE (4) keeps the alphabet index's space in the layout while it is
+                    // hidden.
+                    View alphabetsView3 = ((LanguageBinding) languageFragment.stateTag.owner.requireBinding()).alphabetsView;
+                    a0.l_2.e(alphabetsView3, "binding.alphabetsView");
+                    alphabetsView3.setVisibility(4);
+                    return;
+                }
+                if (languageFragment.hasKeyboard) {
+                    languageFragment.hasKeyboard = false;
+                    BaseFragment languageFragment2 = languageFragment.stateTag.owner;
+                    // hasInput starts true and turns false when the search bar has text. The index
+                    // comes back only for an empty search.
+                    if (EditTextUtils.getTextLength(((LanguageBinding) languageFragment2.requireBinding()).searchBar, "binding.searchBar.text") != 0) {
+                        hasInput = false;
+                    }
+                    if (!hasInput) {
+                        return;
+                    }
+                    alphabetsView = ((LanguageBinding) languageFragment2.requireBinding()).alphabetsView;
+                    a0.l_2.e(alphabetsView, "binding.alphabetsView");
+                    alphabetsView.setVisibility(0);
+                    return;
+                }
+                return;
+            case 6:
+                MobileNumberFragment mobileNumberFragment = (MobileNumberFragment) this.target;
+                int companion6 = MobileNumberFragment.Companion;
+                a0.l_2.f(mobileNumberFragment, "this$0");
+                Rect mobileBounds = new Rect();
+                ((MotionFormBinding) mobileNumberFragment.requireBinding()).motionLayout.getWindowVisibleDisplayFrame(mobileBounds);
+                int mobileHeight = ((MotionFormBinding) mobileNumberFragment.requireBinding()).motionLayout.getRootView().getHeight();
+                if (mobileHeight - mobileBounds.bottom > mobileHeight * 0.15) {
+                    // isPending serves as this screen's keyboard-shown flag.
+                    if (mobileNumberFragment.isPending) {
+                        return;
+                    }
+                    mobileNumberFragment.isPending = true;
+                    MobileNumberFragment.getBinding(mobileNumberFragment.lock.owner).motionLayout.I();
+                    return;
+                }
+                if (mobileNumberFragment.isPending) {
+                    mobileNumberFragment.isPending = false;
+                    MobileNumberFragment.getBinding(mobileNumberFragment.lock.owner).motionLayout.u(0.0f);
+                    return;
+                }
+                return;
+            case 7:
+                NameFragment nameFragment = (NameFragment) this.target;
+                int companion7 = NameFragment.Companion;
+                a0.l_2.f(nameFragment, "this$0");
+                Rect nameBounds = new Rect();
+                ((CardEditBinding) nameFragment.requireBinding()).motionLayout.getWindowVisibleDisplayFrame(nameBounds);
+                int nameHeight = ((CardEditBinding) nameFragment.requireBinding()).motionLayout.getRootView().getHeight();
+                if (nameHeight - nameBounds.bottom > nameHeight * 0.15) {
+                    // isInitialized serves as this screen's keyboard-shown flag. It goes back to
+                    // false each time the keyboard hides.
+                    if (nameFragment.isInitialized) {
+                        return;
+                    }
+                    nameFragment.isInitialized = true;
+                    NameFragment.getBinding(nameFragment.placeholder.owner).motionLayout.I();
+                    return;
+                }
+                if (nameFragment.isInitialized) {
+                    nameFragment.isInitialized = false;
+                    NameFragment.getBinding(nameFragment.placeholder.owner).motionLayout.u(0.0f);
+                    return;
+                }
+                return;
+            case 8:
+                OTPValidationFragment otpValidationFragment = (OTPValidationFragment) this.target;
+                int companion8 = OTPValidationFragment.Companion;
+                a0.l_2.f(otpValidationFragment, "this$0");
+                Rect otpBounds = new Rect();
+                ((FormBinding) otpValidationFragment.requireBinding()).container.getWindowVisibleDisplayFrame(otpBounds);
+                int otpHeight = ((FormBinding) otpValidationFragment.requireBinding()).container.getRootView().getHeight();
+                if (otpHeight - otpBounds.bottom > otpHeight * 0.15) {
+                    // isResendPending serves as this screen's keyboard-shown flag.
+                    if (otpValidationFragment.isResendPending) {
+                        return;
+                    }
+                    otpValidationFragment.isResendPending = true;
+                    // The wrong-OTP message is set GONE when the keyboard opens. Nothing in this
+                    // listener makes it visible again.
+                    View wrongOtp = OTPValidationFragment.getBinding(otpValidationFragment.syncLock.owner).wrongOtp;
+                    a0.l_2.e(wrongOtp, "binding.wrongOtp");
+                    wrongOtp.setVisibility(8);
+                    return;
+                }
+                if (otpValidationFragment.isResendPending) {
+                    // On hide, only the flag is cleared. The requireNonNull call throws if
+                    // syncLock is null.
+                    otpValidationFragment.isResendPending = false;
+                    Objects.requireNonNull(otpValidationFragment.syncLock);
+                    return;
+                }
+                return;
+            case 9:
+                SelectFavouriteContactsFragment contactsFragment = (SelectFavouriteContactsFragment) this.target;
+                int companion9 = SelectFavouriteContactsFragment.Companion;
+                a0.l_2.f(contactsFragment, "this$0");
+                Rect contactsBounds = new Rect();
+                ((ContactsBinding) contactsFragment.requireBinding()).rootLayout.getWindowVisibleDisplayFrame(contactsBounds);
+                int contactsHeight = ((ContactsBinding) contactsFragment.requireBinding()).rootLayout.getRootView().getHeight();
+                if (contactsHeight - contactsBounds.bottom > contactsHeight * 0.15) {
+                    if (contactsFragment.hasKeyboard) {
+                        return;
+                    }
+                    contactsFragment.hasKeyboard = true;
+                    // INVISIBLE (4) keeps the alphabet index's space in the layout while it is
+                    // hidden.
+                    View alphabetsView4 = ((ContactsBinding) contactsFragment.placeholderMarker.owner.requireBinding()).alphabetsView;
+                    a0.l_2.e(alphabetsView4, "binding.alphabetsView");
+                    alphabetsView4.setVisibility(4);
+                    return;
+                }
+                if (contactsFragment.hasKeyboard) {
+                    contactsFragment.hasKeyboard = false;
+                    BaseFragment contactsFragment2 = contactsFragment.placeholderMarker.owner;
+                    // hasInput starts true and turns false when etSearch has text. The index comes
+                    // back only for an empty search.
+                    if (EditTextUtils.getTextLength(((ContactsBinding) contactsFragment2.requireBinding()).etSearch, "binding.etSearch.text") != 0) {
+                        hasInput = false;
+                    }
+                    if (!hasInput) {
+                        return;
+                    }
+                    alphabetsView = ((ContactsBinding) contactsFragment2.requireBinding()).alphabetsView;
+                    a0.l_2.e(alphabetsView, "binding.alphabetsView");
+                    alphabetsView.setVisibility(0);
+                    return;
+                }
+                return;
+            // Every caseId outside 0 to 9 lands here, so target must then be a WeightFragment.
+            default:
+                WeightFragment weightFragment = (WeightFragment) this.target;
+                int companion10 = WeightFragment.Companion;
+                a0.l_2.f(weightFragment, "this$0");
+                Rect weightBounds = new Rect();
+                ((TwoPickerBinding) weightFragment.requireBinding()).motionLayout.getWindowVisibleDisplayFrame(weightBounds);
+                int weightHeight = ((TwoPickerBinding) weightFragment.requireBinding()).motionLayout.getRootView().getHeight();
+                if (weightHeight - weightBounds.bottom > weightHeight * 0.15) {
+                    if (weightFragment.hasKeyboard) {
+                        return;
+                    }
+                    weightFragment.hasKeyboard = true;
+                    // pickerView is set GONE (8) before the motionLayout call, so it takes no
+                    // space while the keyboard is open.
+                    WeightFragment.getBinding(weightFragment.placeholder.owner).pickerView.setVisibility(8);
+                    WeightFragment.getBinding(weightFragment.placeholder.owner).motionLayout.I();
+                    return;
+                }
+                if (weightFragment.hasKeyboard) {
+                    weightFragment.hasKeyboard = false;
+                    WeightFragment.getBinding(weightFragment.placeholder.owner).motionLayout.u(0.0f);
+                    return;
+                }
+                return;
+        }
+    }
+}

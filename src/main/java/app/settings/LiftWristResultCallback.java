@@ -1,0 +1,110 @@
+package app.settings;
+
+import android.content.Context;
+
+import app.chart.ChartStyler;
+import app.core.model.LiftWristConfig;
+import app.core.model.UserProfile;
+import app.dashboard.data.ReflexPreferences;
+import app.sync2.SettingsSyncTask;
+import app.sync2.ToastAndListUtils;
+import app.util2.CommonUtils;
+import app.watch.Result;
+import app.watch.ResultListener;
+
+import an.Function2;
+
+import com.titan.smartworld.R;
+
+import kn.CoroutineScope;
+import kn.Dispatchers;
+
+import pn.MainDispatcherLoader;
+
+import qm.Unit;
+
+import tm.Continuation;
+
+import um.CoroutineSingletons;
+
+import vm.DebugMetadata;
+import vm.SuspendLambda;
+
+/**
+ * Handles the band's reply to a lift-to-wake change. Only a Status2 result acts; any other result
+ * is ignored here.
+ */
+public final class LiftWristResultCallback implements ResultListener<UserProfile> {
+
+    public final LiftWristConfig setting;
+    public final WristViewDialog owner;
+
+    public LiftWristResultCallback(LiftWristConfig wistSetting, WristViewDialog setToneDialog) {
+        this.setting = wistSetting;
+        this.owner = setToneDialog;
+    }
+
+    @Override
+    public final void onResult(Result<UserProfile> result) {
+
+        if (result instanceof Result.Status2) {
+            Dispatchers dispatchers = Dispatchers.INSTANCE;
+            // Follow-up work runs in a coroutine on the main dispatcher because it updates dialog
+            // views and shows a toast.
+            CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(MainDispatcherLoader.dispatcher), null,
+                    new LiftWristResultCoroutine(setting, owner, null), 3);
+        }
+    }
+
+
+    /**
+     * Coroutine body: stores the flag, uploads it, shows a toast, then refreshes and closes the
+     * dialog.
+     */
+    @DebugMetadata(c = "caldabex.reflex.alert.LiftWristViewAlert$performOperation$2$onResult$1", f = "LiftWristViewAlert.kt", l = {}, m = "invokeSuspend")
+    public static final class LiftWristResultCoroutine extends SuspendLambda implements Function2 {
+
+        public final LiftWristConfig setting;
+        public final WristViewDialog owner;
+
+        public LiftWristResultCoroutine(LiftWristConfig setting, WristViewDialog owner, Continuation<? super LiftWristResultCoroutine> continuation) {
+            super(2, continuation);
+            this.setting = setting;
+            this.owner = owner;
+        }
+
+        @Override
+        public final Object invoke(Object obj, Object obj2) {
+            return (
+                    (LiftWristResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object inputData, Continuation<?> continuation) {
+            // Each start gets a new instance with the same setting and owner.
+            return (Continuation<Unit>) (Continuation) new LiftWristResultCoroutine(setting, this.owner, (Continuation) continuation);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object inputData) {
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            // A failure in the resumed value is rethrown before any side effect.
+            ChartStyler.throwIfFailure(inputData);
+            // The flag is stored locally first. The upload below sends the same value under
+            // "wristSense".
+            ReflexPreferences.INSTANCE.setLiftToView(this.setting.isEnabled);
+            // Upload the new lift-to-wake state
+            com.google.gson.j_2 settingsJson = new com.google.gson.j_2();
+            settingsJson.n("wristSense", this.setting.isEnabled);
+            new SettingsSyncTask(this.owner.context, settingsJson).send();
+            Context context = this.owner.context;
+            ToastAndListUtils.showToast(context, R.string.settings_successfully_updated, context, 0);
+            // Loading is hidden and the text refreshed before the dialog is dismissed.
+            WristViewDialog.hideLoadingIndicator(owner);
+            this.owner.updateToggleText();
+            this.owner.dismissAndRecord();
+            return Unit.INSTANCE;
+        }
+    }
+
+}

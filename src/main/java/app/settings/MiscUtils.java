@@ -1,0 +1,58 @@
+package app.settings;
+
+import android.text.SpannableString;
+import android.text.style.RelativeSizeSpan;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.Set;
+import java.util.TreeMap;
+
+import imagecrop.CropOptionsFactory;
+
+public final class MiscUtils {
+    /**
+     * Spans from start to the current end of spannable. For example, a length of 10 and a start of
+     * 4 span 4 to 10. The returned value is a new SpannableString of text, without the span.
+     */
+    public static SpannableString applySpan(SpannableString spannable, RelativeSizeSpan span, int start, int flags, String text) {
+        spannable.setSpan(span, start, spannable.length(), flags);
+        return new SpannableString(text);
+    }
+
+    public static ViewDataBinding bindClick(MyCycleLogsDialog dialog, int value, ConstraintLayout view) {
+        // Each call installs a new DialogClickListener2, replacing the view's previous click
+        // listener.
+        view.setOnClickListener(new DialogClickListener2(dialog, value));
+        return dialog.getBinding();
+    }
+
+    public static void logMessage(String message, int value) {
+        CropOptionsFactory.logMessage(message + value);
+    }
+
+    public static void registerListener(z.i1_2 wrapper, z.h0_2.b_2 listener) {
+        wrapper.a().u(listener);
+    }
+
+    public static Set getKeys(z.i1_2 wrapper) {
+        return wrapper.a().c();
+    }
+
+    public static Object getValue(z.i1_2 wrapper, z.h0_2.a_2 key) {
+        return wrapper.a().f(key);
+    }
+
+    public static Object putValue(z.i1_2 wrapper, z.h0_2.a_2 key, Object value) {
+        return wrapper.a().e(key, value);
+    }
+
+    /**
+     * Uses int arithmetic, which wraps on overflow. A hashCode of 5, seed 3 and mask 2 give (5 +
+     * 3) * 2 = 16. An empty map hashes to 0, giving seed * mask.
+     */
+    public static int hashMix(TreeMap map, int seed, int mask) {
+        return (map.hashCode() + seed) * mask;
+    }
+}

@@ -1,0 +1,20 @@
+package app.storage;
+
+import androidx.annotation.NonNull;
+
+import s2.RoomDatabase;
+import s2.SharedSQLiteStatement;
+
+public final class ClearTasksUpdater extends SharedSQLiteStatement {
+  public ClearTasksUpdater(@NonNull final RoomDatabase database) {
+    super(database);
+  }
+
+  @NonNull
+  @Override
+  public String createQuery() {
+    // There is no WHERE clause: the single parameter sets tasks on every DataSync row at once.
+    final String _query = "UPDATE DataSync SET tasks = ?";
+    return _query;
+  }
+}

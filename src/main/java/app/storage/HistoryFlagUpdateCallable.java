@@ -1,0 +1,51 @@
+package app.storage;
+
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import qm.Unit;
+
+import w2.SupportSQLiteStatement;
+
+/**
+ * Runs stressUpdater with parameter 1 bound to the flag as 1 or 0 and parameter 2 bound to the
+ * date's stored timestamp.
+ */
+public final class HistoryFlagUpdateCallable implements Callable<Unit> {
+    public final DataSyncDaoImpl owner;
+
+    public final Date date;
+
+    public final boolean flag;
+
+    public HistoryFlagUpdateCallable(
+        final DataSyncDaoImpl dataSyncDaoImpl,
+        final Date date) {
+        owner = dataSyncDaoImpl;
+        // The flag is fixed to true here, so parameter 1 is always bound as 1.
+        flag = true;
+        this.date = date;
+    }
+
+    @Override
+    public final Unit call() {
+        DataSyncDaoImpl dataSyncDaoImpl;
+        final SupportSQLiteStatement _tmp;
+        final boolean value = flag;
+        dataSyncDaoImpl = owner;
+        _tmp = dataSyncDaoImpl.stressUpdater.a();
+        final int _tmp_1 = value ? 1 : 0;
+        _tmp.bindLong(1, (long) _tmp_1);
+        _tmp.bindLong(2, owner.converters.dateToTimestamp(date));
+        owner.database.c();
+        try {
+            _tmp.C();
+            owner.database.p();
+            return Unit.INSTANCE;
+        } finally {
+            owner.database.l();
+            // Released in finally, so the statement is handed back even when execution throws.
+            owner.stressUpdater.release(_tmp);
+        }
+    }
+}

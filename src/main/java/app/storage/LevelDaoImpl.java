@@ -1,0 +1,191 @@
+package app.storage;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.lifecycle.LiveData;
+
+import api.request.Levels;
+import ja.x7_2;
+import qm.n_2;
+import s2.s_2;
+import s2.u_2;
+import tm.d_2;
+import u2.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class LevelDaoImpl implements LevelDao {
+    public final s_2 database;
+    public final LevelInsertionAdapter insertionAdapter;
+    public final LevelUpdateAdapter updateAdapter;
+
+    public LevelDaoImpl(s_2 database) {
+        this.database = database;
+        this.insertionAdapter = new LevelInsertionAdapter(database);
+        this.updateAdapter = new LevelUpdateAdapter(database);
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public final LiveData<List<Levels>> observeAll() {
+        // One query object serves every run of the callable below. It is not released after each
+        // read, as it is in getById and getAll.
+        final u_2 query = u_2.c("SELECT * FROM Levels", 0);
+
+        return database.e.c(new String[]{"Levels"}, new Callable() {
+            @Override
+            public final Object call() {
+                Cursor cursor = database.o(query);
+                try {
+                    int idIndex = b_2.a(cursor, "id");
+                    int nameIndex = b_2.a(cursor, "name");
+                    int minIndex = b_2.a(cursor, "min");
+                    int maxIndex = b_2.a(cursor, "max");
+                    int shownIndex = b_2.a(cursor, "shown");
+
+                    // The capacity is the row count, so the list never grows while rows are added.
+                    // An empty table gives an empty list, never null.
+                    ArrayList<Levels> result = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        int id = cursor.getInt(idIndex);
+                        // Only name has a null check; a null name stays null in the Levels object.
+                        String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+                        int min = cursor.getInt(minIndex);
+                        int max = cursor.getInt(maxIndex);
+                        // Any non-zero stored value reads as true.
+                        boolean shown = cursor.getInt(shownIndex) != 0;
+
+                        Levels level = new Levels(id, name, min, max, shown);
+                        result.add(level);
+                    }
+                    return result;
+                } finally {
+                    // Only the cursor is closed here, because the query is reused on the next run.
+                    cursor.close();
+                }
+            }
+
+            // The query is released only when this callable is collected
+            @Override
+            public final void finalize() {
+                query.n();
+            }
+        });
+    }
+
+    @Override
+    public final Object getById(int id, d_2<? super Levels> continuation) {
+        u_2 query = u_2.c("SELECT * FROM Levels WHERE id=?", 1);
+        query.T(1, id);
+        CancellationSignal cancellationSignal = new CancellationSignal();
+        return x7_2.b(database, cancellationSignal, new Callable() {
+            @Override
+            public final Object call() {
+                Cursor cursor = database.o(query);
+                try {
+                    int idIndex = b_2.a(cursor, "id");
+                    int nameIndex = b_2.a(cursor, "name");
+                    int minIndex = b_2.a(cursor, "min");
+                    int maxIndex = b_2.a(cursor, "max");
+                    int shownIndex = b_2.a(cursor, "shown");
+
+                    Levels result = null;
+                    if (cursor.moveToFirst()) {
+                        int levelId = cursor.getInt(idIndex);
+                        String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+                        int min = cursor.getInt(minIndex);
+                        int max = cursor.getInt(maxIndex);
+                        boolean shown = cursor.getInt(shownIndex) != 0;
+                        result = new Levels(levelId, name, min, max, shown);
+                    }
+                    return result;
+                } finally {
+                    cursor.close();
+                    // Runs after the cursor is closed, also when reading throws, because this
+                    // query serves a single call.
+                    query.n();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public final Object getAll(d_2<? super List<Levels>> continuation) {
+        u_2 query = u_2.c("SELECT * FROM Levels", 0);
+        CancellationSignal cancellationSignal = new CancellationSignal();
+        return x7_2.b(database, cancellationSignal, new Callable() {
+            @Override
+            public final Object call() {
+                Cursor cursor = database.o(query);
+                try {
+                    int idIndex = b_2.a(cursor, "id");
+                    int nameIndex = b_2.a(cursor, "name");
+                    int minIndex = b_2.a(cursor, "min");
+                    int maxIndex = b_2.a(cursor, "max");
+                    int shownIndex = b_2.a(cursor, "shown");
+
+                    ArrayList<Levels> result = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        int id = cursor.getInt(idIndex);
+                        String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+                        int min = cursor.getInt(minIndex);
+                        int max = cursor.getInt(maxIndex);
+                        boolean shown = cursor.getInt(shownIndex) != 0;
+                        result.add(new Levels(id, name, min, max, shown));
+                    }
+                    return result;
+                } finally {
+                    cursor.close();
+                    query.n();
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * LevelInsertionAdapter uses INSERT OR REPLACE. A Levels that clashes with a unique column of
+     * an existing row replaces that row instead of failing.
+     */
+    @Override
+    public final Object insert(Levels levels, d_2<? super n_2> continuation) {
+        return x7_2.c(database, new Callable() {
+            @Override
+            public final Object call() {
+                database.c();
+                try {
+                    insertionAdapter.h(levels);
+                    // p() is reached only when h() returns normally. The finally runs l() on both
+                    // paths.
+                    database.p();
+                    return n_2.a;
+                } finally {
+                    database.l();
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * UPDATE OR ABORT is matched on id, so a Levels whose id is not in the table changes no row.
+     */
+    @Override
+    public final Object update(Levels levels, d_2<? super n_2> continuation) {
+        return x7_2.c(database, new Callable() {
+            @Override
+            public final Object call() {
+                database.c();
+                try {
+                    updateAdapter.f(levels);
+                    database.p();
+                    return n_2.a;
+                } finally {
+                    database.l();
+                }
+            }
+        }, continuation);
+    }
+}

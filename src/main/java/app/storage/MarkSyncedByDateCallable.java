@@ -1,0 +1,48 @@
+package app.storage;
+
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import qm.Unit;
+
+import s2.RoomDatabase;
+
+import w2.SupportSQLiteStatement;
+
+/**
+ * Binds 1 into temperatureUpdater's statement for one date. The constructor always sets value to
+ * true.
+ */
+public final class MarkSyncedByDateCallable implements Callable {
+    public final DataSyncDaoImpl database;
+    public final Date date;
+    public final boolean value;
+
+    public MarkSyncedByDateCallable(DataSyncDaoImpl dataSyncDaoImpl, Date date) {
+        this.database = dataSyncDaoImpl;
+        this.value = true;
+        this.date = date;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        DataSyncDaoImpl dataSyncDaoImpl = this.database;
+        SupportSQLiteStatement statement = dataSyncDaoImpl.temperatureUpdater.a();
+        statement.T(1, this.value ? 1L : 0L);
+        // The date is converted with toEpochMillis, so it matches the millis stored for
+        // Temperature rows.
+        statement.T(2, dataSyncDaoImpl.converters.toEpochMillis(this.date));
+        RoomDatabase roomDatabase = dataSyncDaoImpl.database;
+        roomDatabase.c();
+        try {
+            statement.C();
+            roomDatabase.p();
+            return Unit.a;
+        } finally {
+            // l() runs before the statement goes back to temperatureUpdater.d, and both run even
+            // when C() throws.
+            roomDatabase.l();
+            dataSyncDaoImpl.temperatureUpdater.d(statement);
+        }
+    }
+}

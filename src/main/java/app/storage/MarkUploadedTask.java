@@ -1,0 +1,41 @@
+package app.storage;
+
+import qm.n_2;
+import w2.e_2;
+
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+/** Sets the uploaded flag of the entries at the given date. */
+public final class MarkUploadedTask implements Callable {
+    public final DataSyncDaoImpl dao;
+    public final Date date;
+    public final boolean uploaded = true;
+    @Override
+    public final Object call() {
+        // uploaded is always true, so this always writes 1 to argument 1. The date is bound
+        // through converters.a as argument 2.
+        DataSyncDaoImpl dataSyncDaoImpl = dao;
+        boolean flag = uploaded;
+        Date date = this.date;
+        e_2 stmt = dataSyncDaoImpl.stepsUpdater.a();
+        stmt.T(1, flag ? 1L : 0L);
+        stmt.T(2, dataSyncDaoImpl.converters.a(date));
+        dataSyncDaoImpl.database.c();
+        try {
+            stmt.C();
+            dataSyncDaoImpl.database.p();
+            n_2 unit = n_2.a;
+            return unit;
+        } finally {
+            // Both calls sit in finally, so they run even when C() throws. The statement goes back
+            // to stepsUpdater only after l() has run.
+            dataSyncDaoImpl.database.l();
+            dataSyncDaoImpl.stepsUpdater.d(stmt);
+        }
+    }
+    public MarkUploadedTask(DataSyncDaoImpl dataSyncDaoImpl, Date date) {
+        this.dao = dataSyncDaoImpl;
+        this.date = date;
+    }
+}

@@ -1,0 +1,67 @@
+package app.storage;
+
+import api.request.MultiSport;
+import app.core.model.SportType;
+import nn.c_2;
+import qm.n_2;
+import tm.d_2;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * MultiSport storage. Methods returning c_2 take no continuation; all the others take one as their
+ * last argument.
+ */
+public interface SessionDao {
+    Object listAllSessions(d_2<? super List<MultiSport>> continuation);
+
+    Object getCategoriesInRange(Date start, Date end, d_2<? super List<? extends SportType>> continuation);
+
+    Object getCategoriesByName(Date start, Date end, String name, d_2<? super List<? extends SportType>> continuation);
+
+    Object getSessionsInRange(Date start, Date end, d_2<? super List<MultiSport>> continuation);
+
+    /**
+     * Matches one session on date, category and name together. getSessionsByName takes a date
+     * range and no category.
+     */
+    Object getSessionByKey(Date date, SportType category, String name, d_2<? super MultiSport> continuation);
+
+    Object getSessionsByName(Date start, Date end, String name, d_2<? super List<MultiSport>> continuation);
+
+    Object findSessionsByName(String name, d_2<? super List<MultiSport>> continuation);
+
+    /**
+     * Counts only within start–end for one category and name. countSessionsByName drops the
+     * category.
+     */
+    Object countSessionsByCategory(Date start, Date end, SportType category, String name, d_2<? super Integer> continuation);
+
+    c_2<List<SportType>> flowCategories(Date start, Date end);
+
+    Object countSessions(Date start, Date end, d_2<? super Integer> continuation);
+
+    Object insertSession(MultiSport session, d_2<? super n_2> continuation);
+
+    Object deleteSession(MultiSport session, d_2<? super n_2> continuation);
+
+    Object getSessionDates(Date start, Date end, d_2<? super List<? extends Date>> continuation);
+
+    /**
+     * Takes a single date, unlike flowSessionsInRange, which takes a start and an end.
+     */
+    c_2<List<MultiSport>> flowSessionsByName(Date date, String name);
+
+    c_2<List<MultiSport>> getAll();
+
+    Object countSessionsByName(Date start, Date end, String name, d_2<? super Integer> continuation);
+
+    c_2<List<MultiSport>> flowSessionsInRange(Date start, Date end);
+
+    c_2<List<MultiSport>> flowSessionsFiltered(Date start, Date end, SportType first, SportType second, SportType third);
+
+    c_2<List<MultiSport>> flowSessionsByDate(SportType category, Date start, Date end);
+
+    c_2<MultiSport> flowSessionByName(String name);
+}

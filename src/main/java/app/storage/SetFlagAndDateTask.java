@@ -1,0 +1,47 @@
+package app.storage;
+
+import qm.n_2;
+import w2.e_2;
+
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+/**
+ * Binds the flag and the date, converted by toEpochMillis, to the statement from
+ * updateLogUploadedStatement, then runs it.
+ */
+public final class SetFlagAndDateTask implements Callable {
+    public final boolean flag;
+
+    public final Date date;
+    public final AppDatabaseImpl database;
+
+    public SetFlagAndDateTask(AppDatabaseImpl database, Date date) {
+        this.database = database;
+        // This task always sets the flag
+        this.flag = true;
+        this.date = date;
+    }
+
+    @Override
+    public final Object call() {
+        e_2 stmt = database.updateLogUploadedStatement.a();
+
+        // The flag goes in as 1 or 0.
+        stmt.T(1, ((long) (this.flag ? 1 : 0)));
+
+        stmt.T(2, database.converters.toEpochMillis(this.date));
+
+        database.database.c();
+        try {
+            stmt.C();
+            database.database.p();
+            return n_2.a;
+        } finally {
+            // Runs whether or not C() throws, so l() always follows c() and the statement always
+            // goes back through d().
+            database.database.l();
+            database.updateLogUploadedStatement.d(stmt);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.storage;
+
+import qm.n_2;
+import w2.e_2;
+
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+/** Sets the uploaded flag of the entries at the given date. */
+public final class SetUploadedTask implements Callable {
+    public final DataSyncDaoImpl dao;
+    public final Date date;
+    public final boolean uploaded = true;
+    @Override
+    public final Object call() {
+        DataSyncDaoImpl dataSyncDaoImpl = dao;
+        boolean flag = uploaded;
+        Date date = this.date;
+        // uploaded is always true, so argument 1 is always 1. The date goes through converters.a
+        // as argument 2.
+        e_2 stmt = dataSyncDaoImpl.sleepUpdater.a();
+        stmt.T(1, flag ? 1L : 0L);
+        stmt.T(2, dataSyncDaoImpl.converters.a(date));
+        dataSyncDaoImpl.database.c();
+        try {
+            stmt.C();
+            dataSyncDaoImpl.database.p();
+            n_2 unit = n_2.a;
+            return unit;
+        } finally {
+            // l() and the statement's return to sleepUpdater both run in finally, even when C()
+            // throws.
+            dataSyncDaoImpl.database.l();
+            dataSyncDaoImpl.sleepUpdater.d(stmt);
+        }
+    }
+    public SetUploadedTask(DataSyncDaoImpl dataSyncDaoImpl, Date date) {
+        this.dao = dataSyncDaoImpl;
+        this.date = date;
+    }
+}

@@ -1,0 +1,546 @@
+package app.storage;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.lifecycle.LiveData;
+
+import api.request.Spo2;
+import app.health.json.HealthJsonConverter;
+import ja.x7_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+import java.util.TreeMap;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Room-style data access for the `Spo2` table. Each row holds a date stored as epoch milliseconds,
+ * a nullable product, a serialized details map and an uploaded flag. Every query runs through a
+ * prepared statement that is released after use.
+ */
+public final class Spo2Dao implements BloodPressureDao {
+    public final HealthJsonConverter converters = new HealthJsonConverter();
+    public final s2.s_2 database;
+    public final s2.k_2 insertionAdapter;
+    public final s2.k_2 updateAdapter;
+
+    public Spo2Dao(s2.s_2 __db) {
+        this.database = __db;
+        new AtomicBoolean(false);
+        // Each call binds four parameters, in column order: date, product, details, uploaded.
+        this.insertionAdapter = new s2.k_2(__db) {
+            @Override
+            public final String c() {
+                // With OR REPLACE, an insert that conflicts with an existing row overwrites that
+                // row instead of aborting.
+                return "INSERT OR REPLACE INTO `Spo2` (`date`,`product`,`details`,`uploaded`) VALUES (?,?,?,?)";
+            }
+
+            @Override
+            public final void e(w2.e_2 statement, Object entity) {
+                Spo2 value = (Spo2) entity;
+                statement.T(1, converters.toEpochMillis(value.date));
+                // A null product is bound as SQL NULL through n0, so the column keeps its
+                // nullability rather than storing a placeholder string.
+                if (value.product == null) {
+                    statement.n0(2);
+                } else {
+                    statement.z(2, value.product);
+                }
+                statement.z(3, converters.serializeLongIntMap(value.details));
+                // The flag is stored as 1 or 0. The readers treat any non-zero value as true.
+                statement.T(4, value.uploaded ? 1L : 0L);
+            }
+        };
+        // Parameters 1 to 4 are the new values and 5 to 6 select the row. Both sets come from the
+        // same entity, so an update can rewrite details and uploaded but cannot move a row to a
+        // different date or product.
+        this.updateAdapter = new s2.k_2(__db) {
+            @Override
+            public final String c() {
+                return "UPDATE OR ABORT `Spo2` SET `date` = ?,`product` = ?,`details` = ?,`uploaded` = ? WHERE `date` = ? AND `product` = ?";
+            }
+
+            @Override
+            public final void e(w2.e_2 statement, Object entity) {
+                Spo2 value = (Spo2) entity;
+                statement.T(1, converters.toEpochMillis(value.date));
+                if (value.product == null) {
+                    statement.n0(2);
+                } else {
+                    statement.z(2, value.product);
+                }
+                statement.z(3, converters.serializeLongIntMap(value.details));
+                statement.T(4, value.uploaded ? 1L : 0L);
+                // This is the same millisecond value as parameter 1, so the WHERE clause only
+                // matches a row whose stored date is exactly equal.
+                statement.T(5, converters.toEpochMillis(value.date));
+                // With a null product the WHERE clause matches no row, because NULL never equals
+                // NULL in SQL, so such an entity is left unchanged.
+                if (value.product == null) {
+                    statement.n0(6);
+                } else {
+                    statement.z(6, value.product);
+                }
+            }
+        };
+    }
+
+    @Override
+    public Object insert(final Spo2 spo2, tm.d_2<? super qm.n_2> $completion) {
+        return x7_2.c(this.database, new Callable<qm.n_2>() {
+            @Override
+            public qm.n_2 call() {
+                database.c();
+                // p() is reached only when the adapter call returns normally. l() runs in the
+                // finally block whether or not the write throws.
+                try {
+                    insertionAdapter.h(spo2);
+                    database.p();
+                    return qm.n_2.a;
+                } finally {
+                    database.l();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object update(final Spo2 spo2, tm.d_2<? super qm.n_2> $completion) {
+        return x7_2.c(this.database, new Callable<qm.n_2>() {
+            @Override
+            public qm.n_2 call() {
+                database.c();
+                // p() is reached only when the update returns normally. l() runs in the finally
+                // block either way.
+                try {
+                    updateAdapter.f(spo2);
+                    database.p();
+                    return qm.n_2.a;
+                } finally {
+                    database.l();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public nn.c_2<Spo2> observeLatest(String product) {
+        a0.l_2.f(product, "product");
+        // Delegates to latestByProductQuery after the null check on product.
+        return b0.e_2.j(latestByProductQuery(product));
+    }
+
+    @Override
+    public Object getAll(tm.d_2<? super List<Spo2>> $completion) {
+        // This statement has no parameters. It is released in the finally block once the list has
+        // been built.
+        final s2.u_2 _statement = s2.u_2.c("SELECT * FROM Spo2", 0);
+        return x7_2.b(this.database, new CancellationSignal(), new Callable<List<Spo2>>() {
+            @Override
+            public List<Spo2> call() {
+                String _tmpProduct;
+                boolean _tmpUploaded;
+                // Column indices are looked up by name, so the mapping does not depend on the
+                // column order that SELECT * returns.
+                Cursor _cursor = database.o(_statement);
+                try {
+                    int _cursorIndexOfDate = u2.b_2.a(_cursor, "date");
+                    int _cursorIndexOfProduct = u2.b_2.a(_cursor, "product");
+                    int _cursorIndexOfDetails = u2.b_2.a(_cursor, "details");
+                    int _cursorIndexOfUploaded = u2.b_2.a(_cursor, "uploaded");
+                    // Presized to the row count, which avoids resizing while reading.
+                    ArrayList<Spo2> _result = new ArrayList<>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        long _tmpTime = _cursor.getLong(_cursorIndexOfDate);
+                        Objects.requireNonNull(converters);
+                        Date _tmpDate = new Date(_tmpTime);
+                        if (_cursor.isNull(_cursorIndexOfProduct)) {
+                            _tmpProduct = null;
+                        } else {
+                            _tmpProduct = _cursor.getString(_cursorIndexOfProduct);
+                        }
+                        // A SQL NULL details column reaches parseLongIntMap as null rather than
+                        // being read as a string.
+                        TreeMap<Long, Integer> _tmpDetails = converters.parseLongIntMap(_cursor.isNull(_cursorIndexOfDetails) ? null : _cursor.getString(_cursorIndexOfDetails));
+                        if (_cursor.getInt(_cursorIndexOfUploaded) != 0) {
+                            _tmpUploaded = true;
+                        } else {
+                            _tmpUploaded = false;
+                        }
+                        _result.add(new Spo2(_tmpDate, _tmpProduct, _tmpDetails, _tmpUploaded));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.n();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object countBetween(Date fromD, Date toD, tm.d_2<? super Integer> $completion) {
+        // BETWEEN includes both ends, so a row dated exactly fromD or toD is counted. Both bounds
+        // are epoch milliseconds.
+        final s2.u_2 _statement = s2.u_2.c("SELECT COUNT(Spo2.date) FROM Spo2 WHERE date BETWEEN ? AND ?", 2);
+        SingleDateBinder.bindTimestamp(this.converters, fromD, _statement, 1);
+        Objects.requireNonNull(this.converters);
+        // toD is bound directly as epoch milliseconds, matching how dates are written.
+        _statement.T(2, toD.getTime());
+        return x7_2.b(this.database, new CancellationSignal(), new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                Integer _result;
+                Cursor _cursor = database.o(_statement);
+                try {
+                    // Null is returned only when the cursor has no first row or the value is SQL
+                    // NULL. Otherwise the count is returned.
+                    if (!_cursor.moveToFirst() || _cursor.isNull(0)) {
+                        _result = null;
+                    } else {
+                        _result = _cursor.getInt(0);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.n();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object getUnuploadedByProduct(String string, tm.d_2<? super List<Spo2>> $completion) {
+        // Only rows with uploaded = 0 are returned, which matches how the flag is written.
+        final s2.u_2 _statement = s2.u_2.c("SELECT * FROM Spo2 WHERE uploaded = 0 AND product= ?", 1);
+        // A null argument binds NULL, and `product = NULL` never matches, so the result is an
+        // empty list.
+        if (string == null) {
+            _statement.n0(1);
+        } else {
+            _statement.z(1, string);
+        }
+        return x7_2.b(this.database, new CancellationSignal(), new Callable<List<Spo2>>() {
+            @Override
+            public List<Spo2> call() {
+                String _tmpProduct;
+                boolean _tmpUploaded;
+                Cursor _cursor = database.o(_statement);
+                try {
+                    int _cursorIndexOfDate = u2.b_2.a(_cursor, "date");
+                    int _cursorIndexOfProduct = u2.b_2.a(_cursor, "product");
+                    int _cursorIndexOfDetails = u2.b_2.a(_cursor, "details");
+                    int _cursorIndexOfUploaded = u2.b_2.a(_cursor, "uploaded");
+                    ArrayList<Spo2> _result = new ArrayList<>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        long _tmpTime = _cursor.getLong(_cursorIndexOfDate);
+                        Objects.requireNonNull(converters);
+                        Date _tmpDate = new Date(_tmpTime);
+                        if (_cursor.isNull(_cursorIndexOfProduct)) {
+                            _tmpProduct = null;
+                        } else {
+                            _tmpProduct = _cursor.getString(_cursorIndexOfProduct);
+                        }
+                        TreeMap<Long, Integer> _tmpDetails = converters.parseLongIntMap(_cursor.isNull(_cursorIndexOfDetails) ? null : _cursor.getString(_cursorIndexOfDetails));
+                        if (_cursor.getInt(_cursorIndexOfUploaded) != 0) {
+                            _tmpUploaded = true;
+                        } else {
+                            _tmpUploaded = false;
+                        }
+                        _result.add(new Spo2(_tmpDate, _tmpProduct, _tmpDetails, _tmpUploaded));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.n();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object getDatesBetween(Date fromD, Date toD, tm.d_2<? super List<? extends Date>> $completion) {
+        // Only the date column is selected, so each row's value is read at index 0 below.
+        final s2.u_2 _statement = s2.u_2.c("SELECT Spo2.date FROM Spo2 WHERE date BETWEEN ? AND ?", 2);
+        DateRangeBinder.bindTimestampRange(this.converters, fromD, "value", _statement, 1);
+        Objects.requireNonNull(this.converters);
+        // toD must be non-null before getTime is called below.
+        a0.l_2.f(toD, "value");
+        _statement.T(2, toD.getTime());
+        return x7_2.b(this.database, new CancellationSignal(), new Callable<List<Date>>() {
+            @Override
+            public List<Date> call() {
+                Cursor _cursor = database.o(_statement);
+                try {
+                    ArrayList<Date> _result = new ArrayList<>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        long _tmpTime = _cursor.getLong(0);
+                        Objects.requireNonNull(converters);
+                        _result.add(new Date(_tmpTime));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.n();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object getByDateAndProduct(Date date, String string, tm.d_2<? super Spo2> $completion) {
+        // The date must equal the stored epoch milliseconds exactly. A null product never matches.
+        final s2.u_2 _statement = s2.u_2.c("SELECT * FROM Spo2 WHERE date = ? AND product = ?", 2);
+        SingleDateBinder.bindTimestamp(this.converters, date, _statement, 1);
+        if (string == null) {
+            _statement.n0(2);
+        } else {
+            _statement.z(2, string);
+        }
+        return x7_2.b(this.database, new CancellationSignal(), new Callable<Spo2>() {
+            @Override
+            public Spo2 call() {
+                String _tmpProduct;
+                // This is preset to false because the single-row mapping below only ever sets it
+                // to true.
+                boolean _tmpUploaded = false;
+                Cursor _cursor = database.o(_statement);
+                try {
+                    int _cursorIndexOfDate = u2.b_2.a(_cursor, "date");
+                    int _cursorIndexOfProduct = u2.b_2.a(_cursor, "product");
+                    int _cursorIndexOfDetails = u2.b_2.a(_cursor, "details");
+                    int _cursorIndexOfUploaded = u2.b_2.a(_cursor, "uploaded");
+                    Spo2 _result = null;
+                    // The first matching row wins. With no match the result is null.
+                    if (_cursor.moveToFirst()) {
+                        long _tmpTime = _cursor.getLong(_cursorIndexOfDate);
+                        Objects.requireNonNull(converters);
+                        Date _tmpDate = new Date(_tmpTime);
+                        if (_cursor.isNull(_cursorIndexOfProduct)) {
+                            _tmpProduct = null;
+                        } else {
+                            _tmpProduct = _cursor.getString(_cursorIndexOfProduct);
+                        }
+                        TreeMap<Long, Integer> _tmpDetails = converters.parseLongIntMap(_cursor.isNull(_cursorIndexOfDetails) ? null : _cursor.getString(_cursorIndexOfDetails));
+                        if (_cursor.getInt(_cursorIndexOfUploaded) != 0) {
+                            _tmpUploaded = true;
+                        }
+                        _result = new Spo2(_tmpDate, _tmpProduct, _tmpDetails, _tmpUploaded);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.n();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object getUnuploaded(tm.d_2<? super List<Spo2>> $completion) {
+        // Returns rows for every product, including rows whose product is NULL.
+        final s2.u_2 _statement = s2.u_2.c("SELECT * FROM Spo2 WHERE uploaded = 0", 0);
+        return x7_2.b(this.database, new CancellationSignal(), new Callable<List<Spo2>>() {
+            @Override
+            public List<Spo2> call() {
+                String _tmpProduct;
+                boolean _tmpUploaded;
+                Cursor _cursor = database.o(_statement);
+                try {
+                    int _cursorIndexOfDate = u2.b_2.a(_cursor, "date");
+                    int _cursorIndexOfProduct = u2.b_2.a(_cursor, "product");
+                    int _cursorIndexOfDetails = u2.b_2.a(_cursor, "details");
+                    int _cursorIndexOfUploaded = u2.b_2.a(_cursor, "uploaded");
+                    ArrayList<Spo2> _result = new ArrayList<>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        long _tmpTime = _cursor.getLong(_cursorIndexOfDate);
+                        Objects.requireNonNull(converters);
+                        Date _tmpDate = new Date(_tmpTime);
+                        if (_cursor.isNull(_cursorIndexOfProduct)) {
+                            _tmpProduct = null;
+                        } else {
+                            _tmpProduct = _cursor.getString(_cursorIndexOfProduct);
+                        }
+                        TreeMap<Long, Integer> _tmpDetails = converters.parseLongIntMap(_cursor.isNull(_cursorIndexOfDetails) ? null : _cursor.getString(_cursorIndexOfDetails));
+                        if (_cursor.getInt(_cursorIndexOfUploaded) != 0) {
+                            _tmpUploaded = true;
+                        } else {
+                            _tmpUploaded = false;
+                        }
+                        _result.add(new Spo2(_tmpDate, _tmpProduct, _tmpDetails, _tmpUploaded));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.n();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object getBetweenForProduct(Date fromD, Date toD, String string, tm.d_2<? super List<Spo2>> $completion) {
+        // fromD and toD are both included in the range. A null product never matches, which yields
+        // an empty list.
+        final s2.u_2 _statement = s2.u_2.c("SELECT * FROM Spo2 WHERE date BETWEEN ? AND ? AND product = ?", 3);
+        SingleDateBinder.bindTimestamp(this.converters, fromD, _statement, 1);
+        DateRangeBinder.bindTimestampRange(this.converters, toD, "value", _statement, 2);
+        if (string == null) {
+            _statement.n0(3);
+        } else {
+            _statement.z(3, string);
+        }
+        return x7_2.b(this.database, new CancellationSignal(), new Callable<List<Spo2>>() {
+            @Override
+            public List<Spo2> call() {
+                String _tmpProduct;
+                boolean _tmpUploaded;
+                Cursor _cursor = database.o(_statement);
+                try {
+                    int _cursorIndexOfDate = u2.b_2.a(_cursor, "date");
+                    int _cursorIndexOfProduct = u2.b_2.a(_cursor, "product");
+                    int _cursorIndexOfDetails = u2.b_2.a(_cursor, "details");
+                    int _cursorIndexOfUploaded = u2.b_2.a(_cursor, "uploaded");
+                    ArrayList<Spo2> _result = new ArrayList<>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        long _tmpTime = _cursor.getLong(_cursorIndexOfDate);
+                        Objects.requireNonNull(converters);
+                        Date _tmpDate = new Date(_tmpTime);
+                        if (_cursor.isNull(_cursorIndexOfProduct)) {
+                            _tmpProduct = null;
+                        } else {
+                            _tmpProduct = _cursor.getString(_cursorIndexOfProduct);
+                        }
+                        TreeMap<Long, Integer> _tmpDetails = converters.parseLongIntMap(_cursor.isNull(_cursorIndexOfDetails) ? null : _cursor.getString(_cursorIndexOfDetails));
+                        if (_cursor.getInt(_cursorIndexOfUploaded) != 0) {
+                            _tmpUploaded = true;
+                        } else {
+                            _tmpUploaded = false;
+                        }
+                        _result.add(new Spo2(_tmpDate, _tmpProduct, _tmpDetails, _tmpUploaded));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.n();
+                }
+            }
+        }, $completion);
+    }
+
+    /**
+     * Emits the newest row for the product, ordered by date descending and limited to one, or null
+     * when there is none. It observes the `Spo2` table, so it runs again after changes to that
+     * table.
+     */
+    public nn.c_2<Spo2> latestByProductQuery(String string) {
+        // The statement is bound once and reused on every re-run, so it is not released after each
+        // query.
+        final s2.u_2 _statement = s2.u_2.c("SELECT * FROM Spo2 WHERE product = ? ORDER BY date DESC LIMIT 1", 1);
+        if (string == null) {
+            _statement.n0(1);
+        } else {
+            _statement.z(1, string);
+        }
+        return x7_2.a(this.database, new String[]{"Spo2"}, new Callable<Spo2>() {
+            @Override
+            public Spo2 call() {
+                String _tmpProduct;
+                // This is preset to false because the mapping below only ever sets it to true.
+                boolean _tmpUploaded = false;
+                Cursor _cursor = database.o(_statement);
+                try {
+                    int _cursorIndexOfDate = u2.b_2.a(_cursor, "date");
+                    int _cursorIndexOfProduct = u2.b_2.a(_cursor, "product");
+                    int _cursorIndexOfDetails = u2.b_2.a(_cursor, "details");
+                    int _cursorIndexOfUploaded = u2.b_2.a(_cursor, "uploaded");
+                    Spo2 _result = null;
+                    if (_cursor.moveToFirst()) {
+                        long _tmpTime = _cursor.getLong(_cursorIndexOfDate);
+                        Objects.requireNonNull(converters);
+                        Date _tmpDate = new Date(_tmpTime);
+                        if (_cursor.isNull(_cursorIndexOfProduct)) {
+                            _tmpProduct = null;
+                        } else {
+                            _tmpProduct = _cursor.getString(_cursorIndexOfProduct);
+                        }
+                        TreeMap<Long, Integer> _tmpDetails = converters.parseLongIntMap(_cursor.isNull(_cursorIndexOfDetails) ? null : _cursor.getString(_cursorIndexOfDetails));
+                        if (_cursor.getInt(_cursorIndexOfUploaded) != 0) {
+                            _tmpUploaded = true;
+                        }
+                        _result = new Spo2(_tmpDate, _tmpProduct, _tmpDetails, _tmpUploaded);
+                    }
+                    return _result;
+                } finally {
+                    // Only the cursor is closed here. The statement must stay open for the next
+                    // re-run.
+                    _cursor.close();
+                }
+            }
+
+            // The query is observed repeatedly, so it is only released once the callable is collected.
+            @Override
+            public void finalize() {
+                _statement.n();
+            }
+        });
+    }
+
+    @Override
+    public LiveData<List<Spo2>> observeBetween(Date fromD, Date toD) {
+        // A LiveData that re-runs this query whenever the `Spo2` table changes. Both ends of the
+        // range are inclusive.
+        final s2.u_2 _statement = s2.u_2.c("SELECT * FROM Spo2 WHERE date BETWEEN ? AND ?", 2);
+        SingleDateBinder.bindTimestamp(this.converters, fromD, _statement, 1);
+        SingleDateBinder.bindTimestamp(this.converters, toD, _statement, 2);
+        // The table name list decides which writes trigger a re-query. A change to any other table
+        // does not refresh the result.
+        return this.database.e.c(new String[]{"Spo2"}, new Callable<List<Spo2>>() {
+            @Override
+            public List<Spo2> call() {
+                String _tmpProduct;
+                boolean _tmpUploaded;
+                Cursor _cursor = database.o(_statement);
+                try {
+                    int _cursorIndexOfDate = u2.b_2.a(_cursor, "date");
+                    int _cursorIndexOfProduct = u2.b_2.a(_cursor, "product");
+                    int _cursorIndexOfDetails = u2.b_2.a(_cursor, "details");
+                    int _cursorIndexOfUploaded = u2.b_2.a(_cursor, "uploaded");
+                    ArrayList<Spo2> _result = new ArrayList<>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        long _tmpTime = _cursor.getLong(_cursorIndexOfDate);
+                        Objects.requireNonNull(converters);
+                        Date _tmpDate = new Date(_tmpTime);
+                        if (_cursor.isNull(_cursorIndexOfProduct)) {
+                            _tmpProduct = null;
+                        } else {
+                            _tmpProduct = _cursor.getString(_cursorIndexOfProduct);
+                        }
+                        TreeMap<Long, Integer> _tmpDetails = converters.parseLongIntMap(_cursor.isNull(_cursorIndexOfDetails) ? null : _cursor.getString(_cursorIndexOfDetails));
+                        if (_cursor.getInt(_cursorIndexOfUploaded) != 0) {
+                            _tmpUploaded = true;
+                        } else {
+                            _tmpUploaded = false;
+                        }
+                        _result.add(new Spo2(_tmpDate, _tmpProduct, _tmpDetails, _tmpUploaded));
+                    }
+                    return _result;
+                } finally {
+                    // Only the cursor is closed here. The statement is reused on the next change.
+                    _cursor.close();
+                }
+            }
+
+            // The query is observed repeatedly, so it is only released once the callable is collected.
+            @Override
+            public void finalize() {
+                _statement.n();
+            }
+        });
+    }
+}

@@ -1,0 +1,20 @@
+package app.storage;
+
+import androidx.annotation.NonNull;
+
+import s2.RoomDatabase;
+import s2.SharedSQLiteStatement;
+
+public final class StepsUpdater extends SharedSQLiteStatement {
+  public StepsUpdater(@NonNull final RoomDatabase database) {
+    super(database);
+  }
+
+  @NonNull
+  @Override
+  public String createQuery() {
+    // Parameter 1 is the new steps flag (1 or 0); parameter 2 is the date to match.
+    final String _query = "UPDATE DataSync SET steps = ? WHERE date = ?";
+    return _query;
+  }
+}

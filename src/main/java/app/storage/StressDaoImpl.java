@@ -1,0 +1,396 @@
+package app.storage;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import a0.l_2;
+import api.request.Stress;
+import app.health.json.HealthJsonConverter;
+import ja.x7_2;
+import nn.c_2;
+import qm.n_2;
+import s2.k_2;
+import s2.s_2;
+import s2.u_2;
+import tm.d_2;
+import u2.b_2;
+import w2.e_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+import java.util.TreeMap;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Every method except observeLatest, createLatestFlow and the constructor builds a query and runs
+ * it through x7_2 with the caller's continuation.
+ */
+public final class StressDaoImpl implements StressDao {
+    public final HealthJsonConverter converter = new HealthJsonConverter();
+    public final s_2 database;
+    public final k_2 insertAdapter;
+    public final k_2 updateAdapter;
+
+    @Override
+    public Object getAll(d_2<? super List<Stress>> continuation) {
+        u_2 query = u_2.c("SELECT * FROM Stress", 0);
+        return x7_2.b(
+                this.database,
+                new CancellationSignal(),
+                new Callable() {
+                    @Override
+                    public final Object call() {
+                        Date date;
+                        StressDaoImpl stressDaoImpl = StressDaoImpl.this;
+                        Cursor cursor = stressDaoImpl.database.o(query);
+                        try {
+                            // Columns are looked up by name once, before the loop, so the column
+                            // order of SELECT * does not matter.
+                            int dateIndex = b_2.a(cursor, "date");
+                            int productIndex = b_2.a(cursor, "product");
+                            int detailsIndex = b_2.a(cursor, "details");
+                            int uploadedIndex = b_2.a(cursor, "uploaded");
+                            // The list is sized to the row count up front. No rows gives an empty
+                            // list, never null.
+                            ArrayList arrayList = new ArrayList(cursor.getCount());
+                            while (cursor.moveToNext()) {
+                                long time = cursor.getLong(dateIndex);
+                                Objects.requireNonNull(stressDaoImpl.converter);
+                                // The date column is read back with new Date(long), so it holds
+                                // epoch milliseconds.
+                                date = new Date(time);
+                                String product = cursor.isNull(productIndex) ? null : cursor.getString(productIndex);
+                                TreeMap<Long, Integer> details = stressDaoImpl.converter.n(cursor.isNull(detailsIndex) ? null : cursor.getString(detailsIndex));
+                                // Any nonzero uploaded value reads as true; only 0 reads as false.
+                                arrayList.add(new Stress(date, product, details, cursor.getInt(uploadedIndex) != 0));
+                            }
+                            return arrayList;
+                        } finally {
+                            // The cursor is closed and n() is called on the query even if reading
+                            // a row throws.
+                            cursor.close();
+                            query.n();
+                        }
+                    }
+                },
+                continuation);
+    }
+
+    @Override
+    public Object countBetween(Date fromDate, Date toDate, d_2<? super Integer> continuation) {
+        // SQL BETWEEN includes both bounds. A row whose date equals toDate.getTime() is counted.
+        final u_2 query = u_2.c("SELECT COUNT(date) FROM Stress WHERE date BETWEEN ? AND ?", 2);
+        DateArgBinder.a(this.converter, fromDate, query, 1);
+        Objects.requireNonNull(this.converter);
+        // toDate is used directly, so a null toDate throws NullPointerException here before any
+        // query runs.
+        query.T(2, toDate.getTime());
+        return x7_2.b(
+                this.database,
+                new CancellationSignal(),
+                new Callable() {
+                    @Override
+                    public final Object call() {
+                        Object count;
+                        StressDaoImpl stressDaoImpl = StressDaoImpl.this;
+                        Cursor cursor = stressDaoImpl.database.o(query);
+                        try {
+                            // count is null when there is no first row or when column 0 is NULL.
+                            // Callers must accept a null Integer as well as 0.
+                            if (cursor.moveToFirst()) {
+                                if (!cursor.isNull(0)) {
+                                    count = Integer.valueOf(cursor.getInt(0));
+                                    return count;
+                                }
+                            }
+                            count = null;
+                            return count;
+                        } finally {
+                            cursor.close();
+                            query.n();
+                        }
+                    }
+                },
+                continuation);
+    }
+
+    @Override
+    public Object getUnuploadedByProduct(String product, d_2<? super List<Stress>> continuation) {
+        u_2 query = u_2.c("SELECT * FROM Stress WHERE uploaded = 0 AND product= ?", 1);
+        // A null product binds NULL, and "product = NULL" never matches in SQL. With null the
+        // result is always an empty list.
+        if (product == null) {
+            query.n0(1);
+        } else {
+            query.z(1, product);
+        }
+        return x7_2.b(
+                this.database,
+                new CancellationSignal(),
+                new Callable() {
+                    @Override
+                    public final Object call() {
+                        Date date;
+                        StressDaoImpl stressDaoImpl = StressDaoImpl.this;
+                        Cursor cursor = stressDaoImpl.database.o(query);
+                        try {
+                            int dateIndex = b_2.a(cursor, "date");
+                            int productIndex = b_2.a(cursor, "product");
+                            int detailsIndex = b_2.a(cursor, "details");
+                            int uploadedIndex = b_2.a(cursor, "uploaded");
+                            ArrayList arrayList = new ArrayList(cursor.getCount());
+                            while (cursor.moveToNext()) {
+                                long time = cursor.getLong(dateIndex);
+                                Objects.requireNonNull(stressDaoImpl.converter);
+                                date = new Date(time);
+                                String rowProduct = cursor.isNull(productIndex) ? null : cursor.getString(productIndex);
+                                TreeMap<Long, Integer> details = stressDaoImpl.converter.n(cursor.isNull(detailsIndex) ? null : cursor.getString(detailsIndex));
+                                arrayList.add(new Stress(date, rowProduct, details, cursor.getInt(uploadedIndex) != 0));
+                            }
+                            return arrayList;
+                        } finally {
+                            cursor.close();
+                            query.n();
+                        }
+                    }
+                },
+                continuation);
+    }
+
+    @Override
+    public Object getDatesBetween(Date fromDate, Date toDate, d_2<? super List<? extends Date>> continuation) {
+        // Both bounds are inclusive. Only the date column is selected, so it is read at index 0
+        // rather than by name.
+        final u_2 query = u_2.c("SELECT date FROM Stress WHERE date BETWEEN ? AND ?", 2);
+        DateArgBinderWithName.a(this.converter, fromDate, "value", query, 1);
+        Objects.requireNonNull(this.converter);
+        l_2.f(toDate, "value");
+        // The upper bound is bound as Date.getTime() milliseconds, the same form in which rows are
+        // read back.
+        query.T(2, toDate.getTime());
+        return x7_2.b(
+                this.database,
+                new CancellationSignal(),
+                new Callable() {
+                    @Override
+                    public final Object call() {
+                        StressDaoImpl stressDaoImpl = StressDaoImpl.this;
+                        Cursor cursor = stressDaoImpl.database.o(query);
+                        try {
+                            ArrayList arrayList = new ArrayList(cursor.getCount());
+                            while (cursor.moveToNext()) {
+                                long time = cursor.getLong(0);
+                                Objects.requireNonNull(stressDaoImpl.converter);
+                                arrayList.add(new Date(time));
+                            }
+                            return arrayList;
+                        } finally {
+                            cursor.close();
+                            query.n();
+                        }
+                    }
+                },
+                continuation);
+    }
+
+    @Override
+    public Object getUnuploaded(d_2<? super List<Stress>> continuation) {
+        // Same row mapping as getAll; only rows whose uploaded value is exactly 0 are returned.
+        u_2 query = u_2.c("SELECT * FROM Stress WHERE uploaded = 0", 0);
+        return x7_2.b(
+                this.database,
+                new CancellationSignal(),
+                new Callable() {
+                    @Override
+                    public final Object call() {
+                        Date date;
+                        StressDaoImpl stressDaoImpl = StressDaoImpl.this;
+                        Cursor cursor = stressDaoImpl.database.o(query);
+                        try {
+                            int dateIndex = b_2.a(cursor, "date");
+                            int productIndex = b_2.a(cursor, "product");
+                            int detailsIndex = b_2.a(cursor, "details");
+                            int uploadedIndex = b_2.a(cursor, "uploaded");
+                            ArrayList arrayList = new ArrayList(cursor.getCount());
+                            while (cursor.moveToNext()) {
+                                long time = cursor.getLong(dateIndex);
+                                Objects.requireNonNull(stressDaoImpl.converter);
+                                date = new Date(time);
+                                String product = cursor.isNull(productIndex) ? null : cursor.getString(productIndex);
+                                TreeMap<Long, Integer> details = stressDaoImpl.converter.n(cursor.isNull(detailsIndex) ? null : cursor.getString(detailsIndex));
+                                arrayList.add(new Stress(date, product, details, cursor.getInt(uploadedIndex) != 0));
+                            }
+                            return arrayList;
+                        } finally {
+                            cursor.close();
+                            query.n();
+                        }
+                    }
+                },
+                continuation);
+    }
+
+    public StressDaoImpl(s_2 roomDatabase) {
+        this.database = roomDatabase;
+        // Arguments are bound in the order of the column list in c(): date, product, details,
+        // uploaded.
+        this.insertAdapter = new k_2(roomDatabase) {
+            @Override
+            public void e(e_2 statement, Object entity) {
+                Stress value = (Stress) entity;
+                statement.T(1, StressDaoImpl.this.converter.a(value.date));
+                String product = value.product;
+                if (product == null) {
+                    statement.n0(2);
+                } else {
+                    statement.z(2, product);
+                }
+                // details is always bound as a string; unlike product, it has no NULL branch.
+                statement.z(3, StressDaoImpl.this.converter.c(value.details));
+                // uploaded is stored as 1 or 0.
+                statement.T(4, value.uploaded ? 1L : 0L);
+            }
+
+            @Override
+            public String c() {
+                // A row that conflicts on a unique key is replaced rather than failing, so
+                // inserting the same key twice leaves one row.
+                return "INSERT OR REPLACE INTO `Stress` (`date`,`product`,`details`,`uploaded`) VALUES (?,?,?,?)";
+            }
+        };
+        this.updateAdapter = new k_2(roomDatabase) {
+            @Override
+            public void e(e_2 statement, Object entity) {
+                Stress value = (Stress) entity;
+                statement.T(1, StressDaoImpl.this.converter.a(value.date));
+                String product = value.product;
+                if (product == null) {
+                    statement.n0(2);
+                } else {
+                    statement.z(2, product);
+                }
+                statement.z(3, StressDaoImpl.this.converter.c(value.details));
+                statement.T(4, value.uploaded ? 1L : 0L);
+                // The WHERE arguments come from the same entity as the SET arguments. The row is
+                // found by its own date and product, so an update cannot change either of them. If
+                // no row has them, nothing is updated.
+                statement.T(5, StressDaoImpl.this.converter.a(value.date));
+                String keyProduct = value.product;
+                // With a null product, "product = NULL" matches no row and the update changes
+                // nothing.
+                if (keyProduct == null) {
+                    statement.n0(6);
+                } else {
+                    statement.z(6, keyProduct);
+                }
+            }
+
+            @Override
+            public String c() {
+                // OR ABORT makes a constraint conflict fail this statement instead of replacing a
+                // row.
+                return "UPDATE OR ABORT `Stress` SET `date` = ?,`product` = ?,`details` = ?,`uploaded` = ? WHERE `date` = ? AND `product` = ?";
+            }
+        };
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public c_2<Stress> observeLatest(String product) {
+        l_2.f(product, "product");
+        return b0.e_2.j(createLatestFlow(product));
+    }
+
+    @Override
+    public Object update(final Stress stress, d_2<? super n_2> continuation) {
+        return x7_2.c(this.database, new Callable() {
+            @Override
+            public Object call() {
+                StressDaoImpl.this.database.c();
+                try {
+                    // l() runs in finally whether or not f() throws. p() is reached only when f()
+                    // returns normally.
+                    StressDaoImpl.this.updateAdapter.f(stress);
+                    StressDaoImpl.this.database.p();
+                    return n_2.a;
+                } finally {
+                    StressDaoImpl.this.database.l();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object insert(final Stress stress, d_2<? super n_2> continuation) {
+        return x7_2.c(this.database, new Callable() {
+            @Override
+            public Object call() {
+                StressDaoImpl.this.database.c();
+                try {
+                    // The insert goes through h(), while update uses f(), on its own adapter. p()
+                    // is skipped when h() throws, and l() still runs.
+                    StressDaoImpl.this.insertAdapter.h(stress);
+                    StressDaoImpl.this.database.p();
+                    return n_2.a;
+                } finally {
+                    StressDaoImpl.this.database.l();
+                }
+            }
+        }, continuation);
+    }
+
+    public final c_2<Stress> createLatestFlow(String product) {
+        // Only the newest row per product is read: highest date first, at most one row.
+        u_2 query = u_2.c("SELECT * FROM Stress WHERE product = ? ORDER BY date DESC LIMIT 1", 1);
+        if (product == null) {
+            query.n0(1);
+        } else {
+            query.z(1, product);
+        }
+        // Only the Stress table is listed here.
+        return x7_2.a(this.database, new String[]{"Stress"}, new Callable<Stress>() {
+            @Override
+            public Stress call() {
+                Date date;
+                StressDaoImpl stressDaoImpl = StressDaoImpl.this;
+                Cursor cursor = stressDaoImpl.database.o(query);
+                try {
+                    int dateIndex = b_2.a(cursor, "date");
+                    int productIndex = b_2.a(cursor, "product");
+                    int detailsIndex = b_2.a(cursor, "details");
+                    int uploadedIndex = b_2.a(cursor, "uploaded");
+                    // stress stays null when no row matches, so a null emission means no entry
+                    // exists for the product.
+                    Stress stress = null;
+                    String details = null;
+                    if (cursor.moveToFirst()) {
+                        long time = cursor.getLong(dateIndex);
+                        Objects.requireNonNull(stressDaoImpl.converter);
+                        date = new Date(time);
+                        String rowProduct = cursor.isNull(productIndex) ? null : cursor.getString(productIndex);
+                        if (!cursor.isNull(detailsIndex)) {
+                            details = cursor.getString(detailsIndex);
+                        }
+                        // details stays null when the column is NULL, and that null is what goes
+                        // to converter.n.
+                        stress = new Stress(date, rowProduct, stressDaoImpl.converter.n(details), cursor.getInt(uploadedIndex) != 0);
+                    }
+                    return stress;
+                } finally {
+                    // Only the cursor is closed per call. The query itself is released in
+                    // finalize.
+                    cursor.close();
+                }
+            }
+
+            // The query is reused for every emission and only released when the callable is collected.
+            @Override
+            public void finalize() {
+                query.n();
+            }
+        });
+    }
+}

@@ -1,0 +1,18 @@
+package app.storage;
+
+import s2.RoomDatabase;
+import s2.SharedSQLiteStatement;
+
+@java.lang.SuppressWarnings({"unchecked", "deprecation"})
+public final class UpdateFilePathStatement extends SharedSQLiteStatement {
+  public UpdateFilePathStatement(final RoomDatabase db) {
+    super(db);
+  }
+
+  @Override
+  public String c() {
+    // filePath is parameter 1 and the id is parameter 2. Other columns stay unchanged.
+    final String _query = "UPDATE Music SET filePath = ? WHERE id = ?";
+    return _query;
+  }
+}

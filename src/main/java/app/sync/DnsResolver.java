@@ -1,0 +1,79 @@
+package app.sync;
+
+import app.collect.ArrayUtil;
+import app.common.MessageUtils;
+import app.dashboard.data.DecisionPrefs;
+import app.util2.CommonUtils;
+import app.watch.Result;
+import app.watch.ResultListener;
+import com.titan.smartworld.R;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.List;
+
+public final class DnsResolver implements ResultListener, un.m_2 {
+   public static final int[] attrsName = new int[]{android.R.attr.name, R.attr.action, R.attr.data, R.attr.dataPattern, R.attr.targetPackage};
+   public static final int[] navGraphAttrs = new int[]{R.attr.navGraph};
+   public static final int[] graphAttrs = new int[]{R.attr.graph};
+
+   @Override
+   public List a(String hostname) {
+      try {
+         a0.l_2.f(hostname, "hostname");
+         try {
+            InetAddress[] addresses = InetAddress.getAllByName(hostname);
+            a0.l_2.e(addresses, "InetAddress.getAllByName(hostname)");
+            return ArrayUtil.toList(addresses);
+         } catch (NullPointerException e) {
+            Throwable error = new UnknownHostException(MessageUtils.concat("Broken system behaviour for dns lookup of ", hostname));
+            error.initCause(e);
+            throw error;
+         }
+      } catch (Throwable thrown) {
+         // Rethrows any throwable unchanged, checked ones included, without declaring them.
+         throw rethrow(thrown);
+      }
+   }
+
+   @Override
+   public void onResult(Result result) {
+      // A status result stores its flag as the time-set preference.
+      if (result instanceof Result.Status2) {
+         DecisionPrefs.INSTANCE.setTimeSet(((Result.Status2) result).status);
+      } else {
+         boolean success = result instanceof Result.Success;
+      }
+   }
+
+   /**
+    * Returns exception unchanged, possibly null, when the handler succeeds. If the handler throws
+    * and there is no exception yet, or the handler threw the existing cause, a new wrapping
+    * exception is returned. Otherwise the new error is added as suppressed.
+    */
+   public static final pn.y_2 handleUndelivered(an.l_2 handler, Object element, pn.y_2 exception) {
+      try {
+         handler.b(element);
+      } catch (Throwable e) {
+         if (exception == null || exception.getCause() == e) {
+            return new pn.y_2(a0.l_2.n("Exception in undelivered element handler for ", element), e);
+         }
+         CommonUtils.addSuppressed(exception, e);
+      }
+
+      return exception;
+   }
+
+   public static int requirePositive(int value, String name) {
+      // Zero is rejected along with negatives.
+      if (value <= 0) {
+         throw new IllegalArgumentException(name + " > 0 required but it was " + value);
+      }
+      return value;
+   }
+
+   // Rethrows a checked exception without declaring it.
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

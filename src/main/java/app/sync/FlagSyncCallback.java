@@ -1,0 +1,21 @@
+package app.sync;
+
+import app.sync2.CommandQueue;
+import app.sync2.DataSyncCommand;
+import app.watch.Result;
+import app.watch.ResultListener;
+
+public final class FlagSyncCallback implements ResultListener<Boolean> {
+   public final DataSyncCommand command;
+
+   public FlagSyncCallback(DataSyncCommand command) {
+      this.command = command;
+   }
+
+   @Override
+   public final void onResult(Result<Boolean> result) {
+      // The result is not inspected; the command is always completed.
+      CommandQueue.Lock lock = CommandQueue.lock;
+      CommandQueue.instance.complete(this.command);
+   }
+}

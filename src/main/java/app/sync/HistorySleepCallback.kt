@@ -1,0 +1,30 @@
+package app.sync
+
+import app.sync2.BandDataHelper
+import app.sync2.CommandQueue
+import app.sync2.DataSyncCommand
+import app.util2.startCoroutine
+import app.watch.Result
+import app.watch.ResultListener
+import titan.commons.CoreSleep
+
+class HistorySleepCallback(
+    private val helper: Reflex3SyncHelper,
+    private val onComplete: DataSyncCommand
+) : ResultListener<CoreSleep> {
+
+    override fun onResult(result: Result<CoreSleep>) {
+
+        if (result is Result.Status2) {
+            // status updates carry no data to store
+        } else if (result is Result.Success) {
+            // Only a success is saved; a status reply just completes the command.
+            helper.dispatcher.startCoroutine {
+                BandDataHelper.instance.saveSleep(result.result)
+            }
+        }
+
+        // Completion does not wait for the sleep save.
+        CommandQueue.instance.complete(onComplete)
+    }
+}

@@ -1,0 +1,21 @@
+package app.sync;
+
+import app.core.model.DeviceModel;
+
+/**
+ * Binds DeviceRequestHandler to REFLEX_HELLO; one shared instance is built at class load.
+ */
+public final class ReflexHelloHelper extends DeviceRequestHandler {
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+    }
+
+    // Shared instance
+    public static final ReflexHelloHelper instance = new ReflexHelloHelper();
+
+    public ReflexHelloHelper() {
+        super(DeviceModel.REFLEX_HELLO, "ReflexHelloHelper.class");
+    }
+}

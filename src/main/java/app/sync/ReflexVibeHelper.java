@@ -1,0 +1,18 @@
+package app.sync;
+
+import app.core.model.DeviceModel;
+
+/**
+ * A single instance for REFLEX_VIBE. Holder has no members.
+ */
+public final class ReflexVibeHelper extends DeviceRequestHandler {
+    public static final Holder HOLDER = new Holder();
+    public static final ReflexVibeHelper INSTANCE = new ReflexVibeHelper();
+
+    public static final class Holder {
+    }
+
+    public ReflexVibeHelper() {
+        super(DeviceModel.REFLEX_VIBE, "ReflexVibeHelper.class");
+    }
+}

@@ -1,0 +1,21 @@
+package app.sync;
+
+import app.sync2.CommandQueue;
+import app.sync2.DataSyncCommand;
+import app.watch.Result;
+import app.watch.ResultListener;
+
+public final class SyncForwardCallbackC implements ResultListener<Boolean> {
+    public final DataSyncCommand onDone;
+
+    @Override
+    public final void onResult(Result<Boolean> result) {
+        // Completes onDone for any result, so the queue advances regardless of outcome.
+        CommandQueue.Lock lock = CommandQueue.lock;
+        CommandQueue.instance.complete(this.onDone);
+    }
+
+    public SyncForwardCallbackC(DataSyncCommand dataSyncCommand) {
+        this.onDone = dataSyncCommand;
+    }
+}

@@ -1,0 +1,54 @@
+package app.sync;
+
+import androidx.lifecycle.MutableLiveData;
+import kn.Dispatchers;
+
+import java.util.ArrayList;
+
+public final class SyncStateHolder {
+    public enum SyncType {
+        IS_STEPS,
+        IS_HEARTRATE,
+        IS_SPO2,
+        IS_SLEEP,
+        IS_TEMP,
+        IS_MULTISPORT,
+        NONE
+    }
+
+    public static final Companion Companion = new Companion();
+
+    // Shared instance
+    public static final SyncStateHolder instance = new SyncStateHolder();
+
+    public final pn.d_2 repository;
+
+    /**
+     * Public and not final; setValue writes through whichever MutableLiveData is assigned at call
+     * time.
+     */
+    public MutableLiveData<String> liveData;
+
+    public static final class Companion {
+    }
+
+    /**
+     * Runs once for the shared instance when the class loads.
+     */
+    public SyncStateHolder() {
+        this.repository = (pn.d_2) com.google.gson.internal.d_2.a(Dispatchers.c);
+        new ArrayList<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        new ArrayList<>();
+        SyncType syncType = SyncType.NONE;
+        this.liveData = new MutableLiveData<>();
+    }
+
+    // Setter for the holder's liveData
+    public static final void setValue(SyncStateHolder holder, String data) {
+        holder.liveData.j(data);
+    }
+}

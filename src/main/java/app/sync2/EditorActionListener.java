@@ -1,0 +1,41 @@
+package app.sync2;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+// Mode 0 reacts to IME action 6 (done), any other mode to IME action 5 (next).
+public final class EditorActionListener implements TextView.OnEditorActionListener {
+    public final int actionId;
+    public final an.a_2 callback;
+
+    /**
+     * The callback comes first and the mode second; actionId stores the mode, and the IME action
+     * arrives as i.
+     */
+    public EditorActionListener(an.a_2 $callback, int i) {
+        this.actionId = i;
+        this.callback = $callback;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        int i2 = this.actionId;
+        an.a_2 $callback = this.callback;
+        if (i2 != 0) {
+            a0.l_2.f($callback, "$callback");
+            if (i != 5) {
+                // Returning false leaves other actions to the TextView's default handling.
+                return false;
+            }
+            $callback.d();
+        } else {
+            a0.l_2.f($callback, "$callback");
+            if (i != 6) {
+                return false;
+            }
+            $callback.d();
+        }
+        // True consumes the action, so the default handling does not run.
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package app.sync2;
+
+import api.request.MultiSport;
+import app.sync.CommonUtils;
+
+import java.util.Comparator;
+
+/**
+ * Same date ordering as MultiSportDateComparator; non-MultiSport elements fail the cast.
+ */
+public final class MultiSportDateComparatorAlt<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        return CommonUtils.compareNullable(((MultiSport) t).date, ((MultiSport) t2).date);
+    }
+}

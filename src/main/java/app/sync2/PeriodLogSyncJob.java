@@ -1,0 +1,92 @@
+package app.sync2;
+
+import androidx.lifecycle.LiveData;
+
+import caldabex.reflex.api.model.SavePeriodLogsModel;
+
+import api.request.CycleDay;
+
+import app.datasave.ApiClient;
+import app.datasave.ResourceCall;
+import app.util2.CommonUtils;
+import app.viewmodel.CycleRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+@vm.e_2(c = "caldabex.reflex.SaveDataToServer$saveWomenHealthLogs$1", f = "SaveDataToServer.kt", l = {}, m = "invokeSuspend")
+public final class PeriodLogSyncJob extends vm.h_2 implements an.p_2 {
+
+    public final SaveDataToServer owner;
+    public final List<CycleDay> periodLogs;
+
+    public PeriodLogSyncJob(SaveDataToServer args, List<CycleDay> periodLogsList, tm.d_2<? super PeriodLogSyncJob> continuation) {
+        super(2, (tm.d_2) continuation);
+        this.owner = args;
+        this.periodLogs = periodLogsList;
+    }
+
+    @Override
+    public final tm.d_2<qm.n_2> n(Object obj, tm.d_2<?> continuation) {
+        return (tm.d_2<qm.n_2>) (tm.d_2) new PeriodLogSyncJob(this.owner, this.periodLogs, (tm.d_2) continuation);
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        ArrayList arrayList;
+        um.a_2 coroutineSingletons = um.a_2.COROUTINE_SUSPENDED;
+        dl.b_2.p(obj);
+        SaveDataToServer args = owner;
+        CycleRepository cycleRepository = args.syncStatusHelper;
+        Objects.requireNonNull(args);
+
+        arrayList = new ArrayList();
+
+        /* add from periodLogs; NONE values and empty sign lists are sent as null */
+        for (Object periodLog : (ArrayList) this.periodLogs) {
+            CycleDay cycleDay = (CycleDay) periodLog;
+            // A day without womenHealthLog sends only its date. Signs that are null stay null, and
+            // medication is passed through as is.
+            arrayList.add(new SavePeriodLogsModel(
+                    CommonUtils.isoDateFormat().format(cycleDay.date),
+                    cycleDay.womenHealthLog != null && cycleDay.womenHealthLog.getFlow() != FlowIntensity.NONE ? cycleDay.womenHealthLog.getFlow() : null,
+                    (ArrayList) (cycleDay.womenHealthLog == null || (cycleDay.womenHealthLog.getSigns() != null && cycleDay.womenHealthLog.getSigns().isEmpty()) ? null : cycleDay.womenHealthLog.getSigns()),
+                    (cycleDay.womenHealthLog != null ? cycleDay.womenHealthLog.getMood() : null) == MoodType.NONE || cycleDay.womenHealthLog == null ? null : cycleDay.womenHealthLog.getMood(),
+                    (cycleDay.womenHealthLog != null ? cycleDay.womenHealthLog.getSex() : null) == ProtectionStatus.NONE || cycleDay.womenHealthLog == null ? null : cycleDay.womenHealthLog.getSex(),
+                    (cycleDay.womenHealthLog != null ? cycleDay.womenHealthLog.getDischarge() : null) == DischargeType.NONE || cycleDay.womenHealthLog == null ? null : cycleDay.womenHealthLog.getDischarge(),
+                    cycleDay.womenHealthLog != null ? cycleDay.womenHealthLog.getMedication() : null
+            ));
+        }
+
+        ArrayList arrayList2 = arrayList;
+        // Throws NullPointerException if syncStatusHelper is null. This happens after the list is
+        // built but before the request.
+        Objects.requireNonNull(cycleRepository);
+        ResourceCall resourceCall = cycleRepository.fetchCall;
+        ApiClient apiClient = ApiClient.INSTANCE;
+        args.womenHealthLiveData = resourceCall.fetch(ApiClient.endpoints.savePeriodLogs(arrayList2));
+        SaveDataToServer args2 = owner;
+        // A new observer is made for each run, using mode 2. It is stored on the owner before it
+        // is attached, so womenHealthObserver is always the observer in use.
+        LiveDataObserver periodLogsObserver = new LiveDataObserver(args2, this.periodLogs, 2);
+        args2.womenHealthObserver = periodLogsObserver;
+        LiveData liveData = args2.womenHealthLiveData;
+        if (liveData != null) {
+            liveData.g(periodLogsObserver);
+        }
+        return qm.n_2.a;
+    }
+
+    @Override
+    public final Object t(Object obj, Object obj2) {
+        kn.c0_2 scope = (kn.c0_2) obj;
+        tm.d_2 continuation = (tm.d_2) obj2;
+        // Builds a fresh job and runs it directly, so the work is finished before Unit is
+        // returned.
+        PeriodLogSyncJob job = new PeriodLogSyncJob(owner, periodLogs, continuation);
+        qm.n_2 unit = qm.n_2.a;
+        job.q(unit);
+        return unit;
+    }
+}

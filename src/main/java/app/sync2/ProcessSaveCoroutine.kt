@@ -1,0 +1,105 @@
+package app.sync2
+
+import app.bluetooth.comm.BluetoothCommManager
+import app.core.model.MenstrualCycle
+import app.dashboard.data.DecisionPrefs
+import app.dashboard.data.SecurePrefs
+import app.watch.WatchCommander
+import caldabex.reflex.Gender
+import kotlinx.coroutines.launch
+import java.util.Date
+
+internal class ProcessSaveCoroutine(
+    private val saveDataToServer: SaveDataToServer
+
+) {
+    suspend fun invokeSuspend() {
+        val spO2Count = saveDataToServer.syncSpo2()
+        val stressCount = saveDataToServer.syncStress()
+        val heartRateCount = saveDataToServer.syncHeartRate()
+        val logsCount = saveDataToServer.syncLogs()
+        var settingsCount = 0
+        // Settings upload runs only while pref_settings_saved is unset; the job is launched on
+        // mainDispatcher and not awaited.
+        if (!DecisionPrefs.getPrefs()
+                .getBoolean("pref_settings_saved", false)
+        ) {
+            saveDataToServer.mainDispatcher.launch {
+                SaveSettingsCoroutine(saveDataToServer).invokeSuspend()
+            }
+            settingsCount = 1
+        }
+
+        val sleepCount = saveDataToServer.syncSleep()
+        val workoutCount = saveDataToServer.syncWorkouts()
+        val stepsCount = saveDataToServer.syncSteps()
+        val stressBandCount = saveDataToServer.syncStressRecords()
+        val tempCount = saveDataToServer.syncTemperature()
+        val bpCount = saveDataToServer.syncBloodPressure()
+        val cycles = saveDataToServer.cycleDao
+            .getAllRecords()
+        var cycleCount = 0
+        // A DeviceInfo job is started only when stored cycles exist.
+        if (!cycles.isEmpty()) {
+            saveDataToServer.mainDispatcher.launch {
+                DeviceInfo(saveDataToServer, cycles).invokeSuspend()
+            }
+            cycleCount = 1
+        }
+
+        val currentCycleId = SecurePrefs.getPrefs()
+            .getString("pref_my_cycle_current_cycle_id", null)
+        var currentCycleCount = 0
+        val womenHealth = SecurePrefs.getWomenHealth()
+        // A null or "0" stored cycle id triggers saving the current cycle.
+        if (currentCycleId == null || currentCycleId == "0") {
+
+            val coroutine = SaveCurrentCycleJob(saveDataToServer, womenHealth)
+            saveDataToServer.mainDispatcher.launch { coroutine.invokeSuspend() }
+            currentCycleCount = 1
+        }
+
+        var uploadedFlag = 0
+        val manager =
+            BluetoothCommManager.getInstance() ?: throw NullPointerException("Communication manager is not initialized.")
+        if (manager.isDeviceConnected()) {
+            val womenHealth2 = SecurePrefs.getWomenHealth()
+            if (womenHealth2 != null) {
+                // womenHealth2 is already non-null here, so isFemale depends only on the stored
+                // gender.
+                val isFemale = SecurePrefs.getWomenHealth() != null &&
+                        SecurePrefs.getUserInfo().getGender() == Gender.FEMALE
+                val cycleObj = MenstrualCycle(
+                    isFemale,
+                    Date(womenHealth2.getDate()),
+                    womenHealth2.getPl(),
+                    womenHealth2.getCl()
+                )
+                WatchCommander.getInstance()
+                    .syncUserProfile(WatchCategoryAdapter(), cycleObj)
+            }
+
+            // Counted whenever the device is connected, even if no profile was sent.
+            uploadedFlag = 1
+        }
+
+        // pendingJobs holds the sum of the counts above. Each launched job adds 1, and each sync
+        // call adds whatever it returned.
+        saveDataToServer.pendingJobs.set(
+            spO2Count +
+                    stressCount +
+                    heartRateCount +
+                    logsCount +
+                    settingsCount +
+                    sleepCount +
+                    workoutCount +
+                    stepsCount +
+                    stressBandCount +
+                    tempCount +
+                    bpCount +
+                    cycleCount +
+                    currentCycleCount +
+                    uploadedFlag
+        )
+    }
+}

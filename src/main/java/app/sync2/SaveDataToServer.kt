@@ -1,0 +1,310 @@
+package app.sync2
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.titan.logger.LoggerDatabase
+import app.datasave.Resource
+import caldabex.reflex.api.router.WatchfacesApi
+import caldabex.reflex.db.AppDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.logging.AnalyticsEventDao
+import app.dashboard.data.DecisionPrefs
+import app.dashboard.data.ReflexPreferences
+import app.storage.BloodPressureDao
+import app.storage.EntryDao
+import app.storage.HistoryDao
+import app.storage.RecordDao
+import app.storage.SessionDao
+import app.storage.SportRecordDao
+import app.storage.StressDao
+import app.storage.UsageSessionDao
+import app.storage.WatchFaceDao
+import app.storage.WomenHealthDao
+import util.dateFormat
+import app.viewmodel.CycleRepository
+import app.viewmodel.MultiActionViewModel
+import app.viewmodel.SingleActionViewModel
+import java.util.Date
+import java.util.TreeMap
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Starts one upload per data type and, through onAllSynced, stores the sync time and detaches
+ * observers once every job has reported back.
+ */
+class SaveDataToServer(private val context: Context) {
+
+    companion object {
+        private const val PREF_SERVER_SYNC_TIME = "pref_server_sync_time"
+    }
+
+
+    /**
+     * DAO handles are fetched once, when this object is built.
+     */
+    private val bloodPressureDao: BloodPressureDao = AppDatabase.getInstance().bloodPressureDao()
+    private val stressDao: StressDao = AppDatabase.getInstance().stressDao()
+    private val workoutDao: SessionDao = AppDatabase.getInstance().sessionDao()
+    private val cycleDao: HistoryDao = AppDatabase.getInstance().historyDao()
+    private val heartRateDao: WatchFaceDao = AppDatabase.getInstance().watchFaceDao()
+    private val sleepDao: WomenHealthDao = AppDatabase.getInstance().womenHealthDao()
+    private val stepsDao: EntryDao = AppDatabase.getInstance().entryDao()
+    private val spo2Dao: RecordDao = AppDatabase.getInstance().recordDao()
+    private val temperatureDao: SportRecordDao = AppDatabase.getInstance().sportRecordDao()
+    private val loggerDao : AnalyticsEventDao = LoggerDatabase.getInstance().analyticsEventDao()
+
+    private val bloodPressureRecordDao: UsageSessionDao = AppDatabase.getInstance().usageSessionDao()
+
+    private val mainDispatcher = CoroutineScope(Dispatchers.Main)
+    private val ioDispatcher = CoroutineScope(Dispatchers.IO)
+
+
+    /**
+     * Must be assigned before womenHealthLiveData or currentCycleLiveData is set, because
+     * onAllSynced reads them whenever that LiveData is non-null and an unassigned lateinit throws.
+     */
+    private lateinit var womenHealthObserver : Observer<Resource<Void>>
+    private lateinit var currentCycleObserver: Observer<Resource<Void>>
+
+    /**
+     * Every emission of an observed LiveData starts a fresh BloodPressureSyncJob2, and each job
+     * calls onAllSynced once.
+     */
+    private val bpObserver = Observer<Resource<Void>> {
+        mainDispatcher.launch { startBloodPressureSync() }
+    }
+    private val loggerObserver = Observer<Resource<Void>> { onAllSynced() }
+    private val cycleObserver = Observer<Resource<Void>> { onAllSynced() }
+
+    private var bloodPressureLiveData: LiveData<Resource<Void>>? = null
+    private var heartRateLiveData: LiveData<Resource<Void>>? = null
+    private var stressLiveData: LiveData<Resource<Void>>? = null
+    private var sleepLiveData: LiveData<Resource<Void>>? = null
+    private var stepsLiveData: LiveData<Resource<Void>>? = null
+    private var spo2LiveData: LiveData<Resource<Void>>? = null
+    private var temperatureLiveData: LiveData<Resource<Void>>? = null
+    private var workoutLiveData: LiveData<Resource<Void>>? = null
+    private var loggerLiveData: LiveData<Resource<Void>>? = null
+
+    private var womenHealthLiveData: LiveData<Resource<Void>>? = null
+    private var currentCycleLiveData: LiveData<Resource<Void>>? = null
+
+
+    // Number of sync jobs still waiting for completion
+    private val pendingJobs = AtomicInteger(0)
+
+
+
+    /**
+     * Returns 1 when a send was started and 0 when nothing is unsynced. The LiveData is created
+     * and observed on the main thread, as observeForever requires.
+     */
+    private suspend fun syncBloodPressure(): Int {
+        val bloodPressures = bloodPressureRecordDao.getUnsyncedForUser(userId)
+        if (bloodPressures.isNotEmpty()) {
+            mainDispatcher.launch {
+                bloodPressureLiveData = repository.bloodPressureList(bloodPressures)
+                bloodPressureLiveData?.observeForever(bpObserver)
+            }
+            return 1
+        }
+        return 0
+    }
+
+
+    private val observerMap = HashMap<LiveData<Resource<Void>>, Observer<Resource<Void>>>()
+
+    private val multiActionViewModel = MultiActionViewModel()
+
+    private val watchfacesApi = WatchfacesApi()
+
+    private val currentSaveBP = SingleActionViewModel()
+
+    private var cycleLiveData: LiveData<Resource<Void>>? = null
+
+    /**
+     * Read once at construction, and empty when no user is stored.
+     */
+    private val userId = ReflexPreferences.getUser()?.id ?: ""
+
+
+
+    private val repository = CycleRepository()
+
+
+    private suspend fun syncWorkouts(): Int {
+
+        val workouts = sleepDao.getUnsynced()
+
+        if (workouts.isNotEmpty()) {
+            mainDispatcher.launch {
+                workoutLiveData = repository.sendWorkouts(workouts)
+            }
+            return 1
+        }
+        return 0
+    }
+
+    private suspend fun syncStress(): Int {
+        val stressRecords = bloodPressureDao.getUnsyncedForUser(userId)
+        if (stressRecords.isNotEmpty()) {
+            mainDispatcher.launch {
+                stressLiveData = repository.sendStressRecords(stressRecords)
+            }
+            return 1
+        }
+        return 0
+    }
+
+    /**
+     * Returns the number of records sent rather than 1.
+     */
+    private suspend fun syncHeartRate(): Int {
+        val heartRate = workoutDao.getUnsyncedForUser(userId)
+        if (heartRate.isNotEmpty()) {
+
+            mainDispatcher.launch {
+                heartRateLiveData = repository.sendHeartRate(heartRate)
+            }
+            return heartRate.size
+        }
+
+        return 0
+    }
+
+    private suspend fun syncLogs(): Int {
+        val stepsLogger = loggerDao.getUnsynced()
+        if (stepsLogger.isNotEmpty()) {
+            mainDispatcher.launch {
+                loggerLiveData = repository.sendLogs(stepsLogger)
+            }
+            return 1
+        }else{
+            return 0
+        }
+
+
+    }
+
+    private suspend fun syncSleep() : Int {
+        val sleepDetails = stepsDao.getUnsyncedForUser(userId)
+        if (sleepDetails.isNotEmpty()) {
+            mainDispatcher.launch {
+                sleepLiveData = repository.sendSleep(sleepDetails)
+            }
+            return 1
+        }
+        return 0
+    }
+
+    private suspend fun syncSteps() : Int {
+        val spo2Records = spo2Dao.getUnsyncedForUser(userId)
+        if (spo2Records.isNotEmpty()) {
+            mainDispatcher.launch {
+                stepsLiveData = repository.sendSteps(spo2Records)
+            }
+            return 1
+        }
+        return 0
+    }
+
+    private suspend fun syncSpo2() : Int {
+        val spo2Records = temperatureDao.getUnsyncedForUser(userId)
+        if (spo2Records.isNotEmpty()) {
+            mainDispatcher.launch {
+                spo2LiveData = repository.sendSpo2(spo2Records)
+            }
+            return 1
+        }
+        return 0
+    }
+
+    private suspend fun syncTemperature() : Int {
+        val temperatureRecords = cycleDao.getUnsyncedForUser(userId)
+        if (temperatureRecords.isNotEmpty()) {
+            mainDispatcher.launch {
+                temperatureLiveData = repository.sendTemperature(temperatureRecords)
+            }
+            return 1
+        }
+        return 0
+    }
+
+
+    private suspend fun syncStressRecords() : Int{
+        println(" Save Stress SaveDataToServer $userId")
+        val stressRecords = stressDao.getUnsyncedForUser(userId)  //  local room db data
+        if (stressRecords.isNotEmpty()) {
+            mainDispatcher.launch {
+                stressLiveData = repository.sendStressRecords(stressRecords)
+            }
+            return 1
+        }
+        return 0
+    }
+
+    // Converts millisecond keys to seconds
+    fun convertKeysToSeconds(tree: TreeMap<Long, Int>): TreeMap<Long, Int> {
+        // Integer division truncates, so keys within the same second collide and the larger key's
+        // value wins. For example, 1500 and 1999 both become 1, keeping the value stored under
+        // 1999.
+        val newTree = TreeMap<Long, Int>()
+        for (entry in tree) {
+            newTree[entry.key / 1000] = entry.value
+        }
+        return newTree
+    }
+
+    private suspend fun startBloodPressureSync() {
+        BloodPressureSyncJob2(this).run()
+    }
+
+
+    /**
+     * Only the call that brings pendingJobs to exactly zero runs the final steps. Each finished
+     * job must call this once, or the final steps run early or never.
+     */
+    fun onAllSynced() {
+        if (pendingJobs.decrementAndGet() == 0) {
+            mainDispatcher.launch {
+
+                // 1️⃣ Update last sync time
+                val syncTime: Date? = dateFormat().time
+                // A null time removes the stored key instead of leaving an older value behind, and
+                // apply writes in the background.
+                val editor: SharedPreferences.Editor = ReflexPreferences.prefs.edit()
+                if (syncTime == null) {
+                    editor.remove(PREF_SERVER_SYNC_TIME)
+                } else {
+                    editor.putLong(PREF_SERVER_SYNC_TIME, syncTime.time)
+                }
+                editor.apply()
+                DecisionPrefs.setDataSynced(true)
+                // 2️⃣ Remove the observers registered for what was sent
+                bloodPressureLiveData?.removeObserver(bpObserver)
+                heartRateLiveData?.removeObserver(bpObserver)
+                stressLiveData?.removeObserver(bpObserver)
+                workoutLiveData?.removeObserver(bpObserver)
+                loggerLiveData?.removeObserver(loggerObserver)
+
+                // Every observer stored in observerMap is detached here together with its
+                // LiveData.
+                for ((liveData, obs) in observerMap) {
+                    liveData.removeObserver(obs)
+                }
+
+                cycleLiveData?.removeObserver(cycleObserver)
+
+                womenHealthLiveData?.removeObserver(womenHealthObserver)
+                currentCycleLiveData?.removeObserver(currentCycleObserver)
+
+            }
+        }
+    }
+
+
+}

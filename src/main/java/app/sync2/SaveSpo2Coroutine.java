@@ -1,0 +1,82 @@
+package app.sync2;
+
+import androidx.lifecycle.LiveData;
+
+import app.chart.ChartStyler;
+import app.datasave.ApiClient;
+import app.util2.CommonUtils;
+import app.viewmodel.MultiActionViewModel;
+import api.request.Spo2;
+import caldabex.reflex.api.model.SaveServerSpo2Model;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+@vm.e_2(
+   c = "caldabex.reflex.SaveDataToServer$saveSpo2$2",
+   f = "SaveDataToServer.kt",
+   l = {},
+   m = "invokeSuspend"
+)
+public final class SaveSpo2Coroutine extends vm.h_2 implements an.p_2 {
+   public final SaveDataToServer owner;
+   public final List<Spo2> records;
+
+   @Override
+   public final tm.d_2<qm.n_2> n(Object value, tm.d_2<?> continuation) {
+      return (tm.d_2<qm.n_2>) (tm.d_2) new SaveSpo2Coroutine(owner, records, (tm.d_2) continuation);
+   }
+
+   @Override
+   public final Object q(Object result) {
+      ChartStyler.throwIfFailure(result);
+      SaveDataToServer server = owner;
+      MultiActionViewModel jsonMapper = server.jsonMapper;
+      ArrayList<SaveServerSpo2Model> models = new ArrayList<>();
+      for (Spo2 spo2 : records) {
+         // Records with no details are dropped. The request is still sent when none remain,
+         // carrying an empty list.
+         if (!spo2.details.isEmpty()) {
+            String date = CommonUtils.isoDateFormat().format(spo2.date);
+            Map details = spo2.details;
+            // The TreeMap keeps the second keys in ascending order.
+            TreeMap map = new TreeMap<>();
+            // keys are converted from milliseconds to seconds
+            for (Map.Entry entry : (Set<Map.Entry>) details.entrySet()) {
+               // Integer division truncates, so 90500 ms becomes 90. Two keys within the same
+               // second collapse to one entry, and the value read later replaces the earlier one.
+               map.put(((Number) entry.getKey()).longValue() / 1000, entry.getValue());
+            }
+            models.add(new SaveServerSpo2Model(date, map));
+         }
+      }
+
+      // Every run replaces spo2LiveData. spo2Observer is attached only when fetch returns
+      // non-null, so a null result leaves nothing observing this save.
+      server.spo2LiveData = jsonMapper.sixthResult.fetch(ApiClient.INSTANCE.sessionApiService.saveSpo2(models));
+      SaveDataToServer target = owner;
+      LiveData liveData = target.spo2LiveData;
+      if (liveData != null) {
+         liveData.g(target.spo2Observer);
+      }
+      return qm.n_2.a;
+   }
+
+   @Override
+   public final Object t(Object scope, Object continuation) {
+      // Builds a fresh instance and runs its body at once, without suspending.
+      SaveSpo2Coroutine coroutine = new SaveSpo2Coroutine(owner, records, (tm.d_2) continuation);
+      qm.n_2 unit = qm.n_2.a;
+      coroutine.q(unit);
+      return unit;
+   }
+
+   public SaveSpo2Coroutine(SaveDataToServer owner, List<Spo2> records, tm.d_2<? super SaveSpo2Coroutine> continuation) {
+      super(2, (tm.d_2) continuation);
+      this.owner = owner;
+      this.records = records;
+   }
+}

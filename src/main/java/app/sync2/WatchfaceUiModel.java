@@ -1,0 +1,66 @@
+package app.sync2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.WatchFaceAdapter;
+
+public final class WatchfaceUiModel {
+
+    public final String category;
+    public RecyclerView recyclerView;
+    public WatchFaceAdapter adapter;
+
+    public WatchfaceUiModel(String category, RecyclerView recyclerView, WatchFaceAdapter adapter) {
+        // hashCode depends on category, so it is checked here. adapter is not checked.
+        a0.l_2.f(category, "category");
+        this.category = category;
+        this.recyclerView = recyclerView;
+        this.adapter = adapter;
+    }
+
+    /**
+     * recyclerView and adapter are mutable and take part in equality. Changing them while the
+     * model is a hash key breaks lookups.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof WatchfaceUiModel)) {
+            return false;
+        }
+        WatchfaceUiModel model = (WatchfaceUiModel) obj;
+        if (!a0.l_2.b(category, model.category)) {
+            return false;
+        }
+        if (!a0.l_2.b(recyclerView, model.recyclerView)) {
+            return false;
+        }
+        if (!a0.l_2.b(adapter, model.adapter)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // category and adapter must be non-null or this throws. A null recyclerView counts as 0.
+        int result = category.hashCode();
+        int viewResult = recyclerView == null ? 0 : recyclerView.hashCode();
+        return ((result * 31) + viewResult) * 31 + adapter.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("WatchfaceUIModel(category=");
+        sb.append(category);
+        sb.append(", recyclerView=");
+        sb.append(recyclerView);
+        sb.append(", adapter=");
+        sb.append(adapter);
+        sb.append(')');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,39 @@
+package app.viewmodel;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.h0_2;
+
+import app.datasave.ApiClient;
+import app.datasave.Resource;
+import app.datasave.ResourceCall;
+
+import caldabex.reflex.api.model.ConfigurationsResponse;
+
+import qm.g_2;
+
+import rm.s_2;
+
+/**
+ * Fetches the configuration list for one category.
+ */
+public final class ConfigurationViewModel extends ViewModel {
+    public final ResourceCall<ConfigurationsResponse> configurationResult = new ResourceCall<>();
+
+    /**
+     * category is passed through unchecked. The second argument and the "os"/"ANDROID" values are
+     * fixed.
+     */
+    public final h0_2<Resource<ConfigurationsResponse>> getConfigurations(int category) {
+        return configurationResult.fetch(ApiClient.sessionApiService.getConfigurations(category, 9, s_2.e(new g_2<>("os", "ANDROID"))));
+    }
+
+    /**
+     * Cancels the configuration call; only runs for an object registered as a Lifecycle observer.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void destroy() {
+        configurationResult.cancelCall();
+    }
+}

@@ -1,0 +1,121 @@
+package ble.command;
+
+import app.dispatch.TimedCommand;
+import app.logging.Logger2;
+import checks.NullChecks;
+import protocol.CommandStatus;
+import session.ActiveRequest;
+import session.ResponseListener;
+import titan.commons.CameraMode;
+
+import java.util.Objects;
+import java.util.UUID;
+
+/**
+ * Sends command to close camera from phone
+ */
+public final class CameraCloseCommand extends TimedCommand implements Command {
+
+  public final UUID commandId;
+
+  public DataCallback<Boolean> callback;
+
+  public final ResponseListener listener;
+
+
+  /**
+   * Passes 15000L and 1 to TimedCommand.
+   */
+  public CameraCloseCommand(DataCallback<Boolean> dataCallback) {
+    super(15000L, 1);
+    NullChecks.checkNotNullParameter(dataCallback, "dataCallback");
+
+    this.callback = dataCallback;
+
+    CameraMode cameraMode = CameraMode.EXIT_CAMERA;
+    this.listener = new ResponseListener() {
+      @Override
+      public void onConnected() {
+      }
+
+      @Override
+      public void onDisconnected() {
+      }
+
+      @Override
+      public void onProgress(int i) {
+      }
+
+      @Override
+      public void onReady() {
+      }
+
+      @Override
+      public void onReset() {
+      }
+
+      @Override
+      public void onSent() {
+      }
+
+      @Override
+      public void onData(boolean z, int i, byte[] bArr) {
+      }
+
+      @Override
+      public void onResult(boolean z, int i) {
+        Logger2.log("TAG, Result =" + z + ", Status= " + i, null, 6);
+        // Either status 58 or 148 ends the command. Any other result is only logged.
+        if (i == 58 || i == 148) {
+          stop();
+          // Unregister before delivering, so a second matching status cannot reach the callback
+          // again.
+          Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
+          callback.deliver(new CommandResult.Success<>(Boolean.TRUE));
+          Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
+        }
+      }
+
+      @Override
+      public void onFinished() {
+      }
+
+      @Override
+      public void onStatus(int i, int i1, int i2, CommandStatus commandStatus) {
+      }
+
+    };
+
+    this.commandId = UUID.randomUUID();
+  }
+
+  public final UUID getCommandId() {
+    UUID uuid = this.commandId;
+    NullChecks.checkNotNullExpressionValue(uuid, "uuid");
+    return uuid;
+  }
+
+  @Override
+  public final void onTimeout() {
+    Logger2.log("WSCameraCloseCommand.class , App Time out triggered", null, 6);
+    stop();
+    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
+    callback.deliver(new CommandResult.Success<>(Boolean.TRUE));
+    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
+  }
+
+  @Override
+  public final void execute() {
+    // The timer starts before the null check on sessionHelper, so with no session nothing is sent
+    // and the command ends through onTimeout.
+    start();
+    Logger2.log("Watch Curv Camera close Info Command", null, 6);
+    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").registerCallback(getCommandId(), listener);
+    ActiveRequest sessionHelper = Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").sessionHelper;
+    if (sessionHelper != null) {
+      // Same leading byte as CameraOpenCommand, which sends 1 where this sends 3.
+      sessionHelper.send(new byte[]{-60, 3});
+    }
+  }
+
+}

@@ -1,0 +1,289 @@
+package caldabex.reflex.activity;
+
+import a0.l_2;
+
+import app.adapters.HealthEditAdapter;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.n_2;
+import androidx.lifecycle.t0_2;
+import androidx.lifecycle.u0_2;
+import androidx.lifecycle.v0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.s_2;
+
+import base.BaseActivity2;
+
+import app.bluetooth.comm.BluetoothCommManager;
+
+import bn.v_2;
+
+import caldabex.reflex.callbacks.MyHealthEditClickListener;
+
+import app.dashboard.data.DashboardDataStore;
+import app.dashboard.data.ReflexPreferences;
+import app.dashboard.data.SecurePrefs;
+
+import app.databinding.RecyclerBinding;
+
+import app.sync2.WearableDevice;
+
+import caldabex.reflex.Gender;
+import caldabex.reflex.viewmodel.MyHealthEditActivityViewModel;
+
+import app.fitness.DashboardMyHealth;
+import app.fitness.HealthTileList;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.camera2.ScreenObserver;
+
+import qm.j_2;
+
+import titan.core.bluetooth.Options;
+
+import touch.SwipeCallback;
+
+/**
+ * Screen for editing which health tiles appear. Only tiles the paired band supports, plus the
+ * user's gender for the cycle tile, are shown from allItems.
+ */
+public final class MyHealthEditActivity extends BaseActivity2 {
+    public RecyclerBinding binding;
+    public Options healthSettings;
+    public ArrayList<HealthTileList.HealthTile> visibleItems = new ArrayList<>();
+    /**
+     * Source list that refreshItems filters. Its order sets each tile's card order.
+     */
+    public final ArrayList<HealthTileList.HealthTile> allItems = new ArrayList<>();
+    /**
+     * The view model comes from this activity's own store and is built with the activity's default
+     * factory.
+     */
+    public final t0_2 viewModel =
+            new t0_2<>(
+                    v_2.a(MyHealthEditActivityViewModel.class),
+                    () -> {
+                        v0_2 viewModelStore = g();
+                        l_2.e(viewModelStore, "viewModelStore");
+                        return viewModelStore;
+                    },
+                    () -> {
+                        u0_2.b_2 factory = e();
+                        l_2.e(factory, "defaultViewModelProviderFactory");
+                        return factory;
+                    }
+            );
+    /**
+     * Stays MALE until refreshItems reads the stored profile. Only FEMALE lets the cycle tile
+     * through.
+     */
+    public Gender gender = Gender.MALE;
+    public static final int DEFAULT_VALUE = 0;
+    public final j_2 adapter =
+            new j_2<>(() -> new HealthEditAdapter(visibleItems));
+    public final ScreenObserver observer = new ScreenObserver(this, 7);
+
+    /**
+     * Calls getAdapter() while fields are still being set up, so the adapter field above must be
+     * declared first or this reads null.
+     */
+    public final SwipeCallback swipeCallback = new SwipeCallback(getAdapter());
+
+    public final j_2 touchHelper =
+            new j_2<>(() -> new s_2(swipeCallback));
+
+    public MyHealthEditActivity() {
+        super(null, false, 3, null);
+    }
+
+    public final HealthEditAdapter getAdapter() {
+        return (HealthEditAdapter) adapter.getValue();
+    }
+
+    /**
+     * Never returns null. It fails if read before refreshItems has assigned the band options.
+     */
+    public final Options getHealthSettings() {
+        Options options = healthSettings;
+        if (options != null) return options;
+        l_2.p("healthSettings");
+        throw null;
+    }
+
+    @Override
+    public final void removeObservers() {
+        MyHealthEditActivityViewModel value = (MyHealthEditActivityViewModel) viewModel.getValue();
+        // Undoes the registration made in onCreate, so the same observer instance must be used for
+        // both.
+        n_2.a(DashboardDataStore.Companion.getInstance().selectedTilesFlow).k(observer);
+    }
+
+    /**
+     * Rebuilds the visible tiles from allItems and the band's reported options, then hands the
+     * list to the adapter. Throws if the Bluetooth manager instance is not set yet.
+     */
+    public final void refreshItems() {
+        String productCode;
+        BluetoothCommManager communicationManager = BluetoothCommManager.instance;
+
+        Objects.requireNonNull(communicationManager, "Communication manager is not initialized.");
+        ReflexPreferences prefs = ReflexPreferences.INSTANCE;
+        WearableDevice wearable = prefs.getReflexBand();
+        // A missing band or product code falls back to an empty string. The MAC address below
+        // falls back the same way, independently.
+        if (wearable == null || (productCode = wearable.productCode) == null) {
+            productCode = "";
+        }
+        String macAddress;
+        WearableDevice wearableForMac = prefs.getReflexBand();
+        macAddress = wearableForMac != null && wearableForMac.macAddress != null ? wearableForMac.macAddress : "";
+        healthSettings = communicationManager.getOptions2(productCode, macAddress);
+
+        // Read on every refresh, so a profile change takes effect the next time this runs.
+        gender = SecurePrefs.INSTANCE.getUserInfo().getGender();
+
+        visibleItems.clear();
+        int index = DEFAULT_VALUE;
+        // Filtered tiles keep their allItems position as card order, which leaves gaps. For
+        // example, with [SLEEP, SPO2, HR] and SpO2 unsupported, SLEEP gets order 0 and HR gets
+        // order 2.
+        for (Object item : allItems) {
+            int currentIndex = index++;
+            // The index only goes negative after int overflow past Integer.MAX_VALUE tiles, and
+            // the loop then aborts.
+            if (currentIndex < 0) {
+                q2.a_2.h();
+                throw null;
+            }
+            HealthTileList.HealthTile tile = (HealthTileList.HealthTile) item;
+            // Each kept tile takes its label from string resources rather than the stored name,
+            // and keeps its selected flag.
+            if (tile.getHealthType() == DashboardMyHealth.HealthType.SLEEP && getHealthSettings().getSleep()) {
+                ArrayList<HealthTileList.HealthTile> visible = visibleItems;
+                String label = getString(com.titan.smartworld.R.string.sleep);
+                l_2.e(label, "getString(R.string.sleep)");
+                visible.add(buildTile(DashboardMyHealth.HealthType.SLEEP, label, tile.isSelected(), currentIndex));
+            }
+
+            if (tile.getHealthType() == DashboardMyHealth.HealthType.SPO2 && getHealthSettings().getHealth().getBloodOxygen()) {
+                ArrayList<HealthTileList.HealthTile> visible = visibleItems;
+                String label = getString(com.titan.smartworld.R.string.spo2);
+                l_2.e(label, "getString(R.string.spo2)");
+                visible.add(buildTile(DashboardMyHealth.HealthType.SPO2, label, tile.isSelected(), currentIndex));
+            }
+
+            if (tile.getHealthType() == DashboardMyHealth.HealthType.HR && getHealthSettings().getHealth().getHeartRate()) {
+                ArrayList<HealthTileList.HealthTile> visible = visibleItems;
+                String label = getString(com.titan.smartworld.R.string.heart_rate);
+                l_2.e(label, "getString(R.string.heart_rate)");
+                visible.add(buildTile(DashboardMyHealth.HealthType.HR, label, tile.isSelected(), currentIndex));
+            }
+
+            if (tile.getHealthType() == DashboardMyHealth.HealthType.TEMPERATURE && getHealthSettings().getHealth().getTemperature()) {
+                ArrayList<HealthTileList.HealthTile> visible = visibleItems;
+                String label = getString(com.titan.smartworld.R.string.temperature);
+                l_2.e(label, "getString(R.string.temperature)");
+                visible.add(buildTile(DashboardMyHealth.HealthType.TEMPERATURE, label, tile.isSelected(), currentIndex));
+            }
+
+            if (tile.getHealthType() == DashboardMyHealth.HealthType.STRESS && getHealthSettings().getHealth().getStress()) {
+                ArrayList<HealthTileList.HealthTile> visible = visibleItems;
+                String label = getString(com.titan.smartworld.R.string.stress);
+                l_2.e(label, "getString(R.string.stress)");
+                visible.add(buildTile(DashboardMyHealth.HealthType.STRESS, label, tile.isSelected(), currentIndex));
+            }
+
+            if (tile.getHealthType() == DashboardMyHealth.HealthType.MULTISPORT && getHealthSettings().getMultiSport()) {
+                ArrayList<HealthTileList.HealthTile> visible = visibleItems;
+                String label = getString(com.titan.smartworld.R.string.multi_sport_capital);
+                l_2.e(label, "getString(R.string.multi_sport_capital)");
+                visible.add(buildTile(DashboardMyHealth.HealthType.MULTISPORT, label, tile.isSelected(), currentIndex));
+            }
+
+            // Needs both a FEMALE profile and band support.
+            if (tile.getHealthType() == DashboardMyHealth.HealthType.MY_CYCLE && gender == Gender.FEMALE && getHealthSettings().getHealth().getMyCycle()) {
+                ArrayList<HealthTileList.HealthTile> visible = visibleItems;
+                String label = getString(com.titan.smartworld.R.string.mycycle);
+                l_2.e(label, "getString(R.string.mycycle)");
+                visible.add(buildTile(DashboardMyHealth.HealthType.MY_CYCLE, label, tile.isSelected(), currentIndex));
+            }
+
+            if (tile.getHealthType() == DashboardMyHealth.HealthType.BP && getHealthSettings().getHealth().getBloodPressure()) {
+                ArrayList<HealthTileList.HealthTile> visible = visibleItems;
+                String label = getString(com.titan.smartworld.R.string.blood_pressure);
+                l_2.e(label, "getString(R.string.blood_pressure)");
+                visible.add(buildTile(DashboardMyHealth.HealthType.BP, label, tile.isSelected(), currentIndex));
+            }
+        }
+
+        HealthEditAdapter healthAdapter = getAdapter();
+        ArrayList<HealthTileList.HealthTile> updated = visibleItems;
+        Objects.requireNonNull(healthAdapter);
+
+        l_2.f(updated, "updatedList");
+        // The adapter's contents are replaced wholesale rather than merged.
+        healthAdapter.items.clear();
+        healthAdapter.items.addAll(updated);
+        healthAdapter.i();
+    }
+
+    /**
+     * The given index becomes the tile's health card order.
+     */
+    public final HealthTileList.HealthTile buildTile(DashboardMyHealth.HealthType type, String name, boolean isSelected, int index) {
+        HealthTileList.HealthTile.Builder builder = HealthTileList.HealthTile.newBuilder();
+        builder.setHealthType(type);
+        builder.setName(name);
+        builder.setHealthCardOrder(index);
+        builder.setIsSelected(isSelected);
+        return builder.l();
+    }
+
+    /**
+     * Order matters here. The binding must exist before getBinding, and the observer is registered
+     * before the first refresh. The list is filled before the adapter is attached.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        LayoutInflater layoutInflater = getLayoutInflater();
+        int viewIndex = RecyclerBinding.defaultViewIndex;
+        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
+        RecyclerBinding inflated = (RecyclerBinding) ViewDataBinding.f(layoutInflater, com.titan.smartworld.R.layout.my_health_edit, null, false, null);
+        l_2.e(inflated, "inflate(layoutInflater)");
+        binding = inflated;
+        setContentView(getBinding().C);
+        MyHealthEditActivityViewModel value = (MyHealthEditActivityViewModel) viewModel.getValue();
+        n_2.a(DashboardDataStore.Companion.getInstance().selectedTilesFlow).f(this, observer);
+
+        refreshItems();
+
+        RecyclerView view = getBinding().recyclerView;
+        view.setLayoutManager(new LinearLayoutManager(1));
+        view.setAdapter(getAdapter());
+
+        ((s_2) touchHelper.getValue()).i(getBinding().recyclerView);
+
+        getBinding().titleView.setOnClickListener(new MyHealthEditClickListener(this, 0));
+
+        getBinding().iconView.setOnClickListener(new MyHealthEditClickListener(this, 1));
+    }
+
+    /**
+     * Fails if called before onCreate has assigned the binding.
+     */
+    public final RecyclerBinding getBinding() {
+        RecyclerBinding binding2 = binding;
+        if (binding2 != null) return binding2;
+        l_2.p("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,28 @@
+package caldabex.reflex.activity;
+
+import app.sync2.PlayerControls;
+
+import functions.Producer;
+
+import java.util.Objects;
+
+import lambdas.BaseRequest;
+
+/* compiled from: MusicActivity.kt */
+public final class PlayerControlsFactory extends BaseRequest implements Producer {
+    /**
+     * Stateless and shared by every activity instance.
+     */
+    public static final PlayerControlsFactory INSTANCE = new PlayerControlsFactory();
+
+    public PlayerControlsFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        PlayerControls instance = PlayerControls.instance;
+        Objects.requireNonNull(instance, "Player controls is not initialized.");
+        return instance;
+    }
+}

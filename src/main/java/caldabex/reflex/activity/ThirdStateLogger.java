@@ -1,0 +1,19 @@
+package caldabex.reflex.activity;
+
+import app.watch.Result;
+import app.watch.ResultListener;
+
+/**
+ * Prints the boolean from a Status2 result; Success and other results print nothing.
+ */
+public final class ThirdStateLogger implements ResultListener<Boolean> {
+    @Override
+    public final void onResult(Result<Boolean> result) {
+        if (result instanceof Result.Status2) {
+            boolean status = ((Result.Status2) result).status;
+            System.out.println(status);
+        } else {
+            boolean unit = result instanceof Result.Success;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package caldabex.reflex.api.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class AddLocationRequest(val latitude: Double, val longitude: Double)

@@ -1,0 +1,6 @@
+package caldabex.reflex.api.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class RenewTokenRequest(val token: String)

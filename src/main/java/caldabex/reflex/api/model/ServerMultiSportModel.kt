@@ -1,0 +1,26 @@
+package caldabex.reflex.api.model
+
+import androidx.annotation.Keep
+
+/**
+ * Data class equality compares steps, cal, dist and hr element by element, in order.
+ */
+@Keep
+data class ServerMultiSportModel(
+    val id: String,
+    val date: String,
+    val start_time: Long,
+    val product: String,
+    val type: String,
+    val dur: Long,
+    val steps_interval: Int,
+    val hr_interval: Int,
+    val total_steps: Long,
+    val total_cal: Long,
+    val total_dist: Long,
+    val avg_speed: Double,
+    val steps: List<Int>,
+    val cal: List<Int>,
+    val dist: List<Int>,
+    val hr: List<Int>
+)

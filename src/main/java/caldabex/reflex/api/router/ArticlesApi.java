@@ -1,0 +1,92 @@
+package caldabex.reflex.api.router;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+
+import com.google.gson.e_2;
+
+import caldabex.reflex.api.model.ArticleTimeRequest;
+
+import app.datasave.ApiClient;
+import app.datasave.Resource;
+import app.datasave.ResourceCall;
+
+import java.util.ArrayList;
+
+/**
+ * ViewModel that also observes a lifecycle. Each request kind has its own ResourceCall, so results
+ * reach their observers separately. onDestroy only runs once this object is added as an observer
+ * to a lifecycle.
+ */
+public final class ArticlesApi extends ViewModel implements DefaultLifecycleObserver {
+   public final ResourceCall<e_2> results = new ResourceCall<>();
+   /**
+    * Extra calls of the same result type that are tracked beside results. onDestroy cancels every
+    * entry here, then empties the list.
+    */
+   public final ArrayList<ResourceCall<e_2>> pendingResults = new ArrayList<>();
+   public final ResourceCall<Void> articleTimeResult = new ResourceCall<>();
+   public final ResourceCall<Void> deleteResult = new ResourceCall<>();
+   public final ResourceCall<Void> updateResult = new ResourceCall<>();
+   public final ResourceCall<Void> removeResult = new ResourceCall<>();
+
+   /**
+    * The returned LiveData is the shared articleTimeResult, so every caller observes the same
+    * channel.
+    */
+   public final LiveData<Resource<Void>> requestArticleTime(int articleId) {
+      return this.articleTimeResult.fetch(ApiClient.ApiEndpoints.postArticleTime(articleId, new ArticleTimeRequest(0L, 1, null)));
+   }
+
+   public final LiveData<Resource<Void>> updateArticleTime(int articleId) {
+      return this.updateResult.fetch(ApiClient.ApiEndpoints.updateArticleTime(articleId, new ArticleTimeRequest(0L, 1, null)));
+   }
+
+   public final LiveData<Resource<Void>> deleteArticle(int articleId) {
+      return this.deleteResult.fetch(ApiClient.ApiEndpoints.deleteArticle(articleId));
+   }
+
+   public final LiveData<Resource<Void>> removeArticle(int articleId) {
+      return this.updateResult.fetch(ApiClient.ApiEndpoints.removeArticle(articleId));
+   }
+
+   @Override
+   public final void onCreate(LifecycleOwner owner) {
+   }
+
+   @Override
+   public final void onDestroy(LifecycleOwner owner) {
+      // Cancels every request this object still has running, so none delivers into a destroyed
+      // owner.
+      this.results.cancelCall();
+      this.articleTimeResult.cancelCall();
+      this.updateResult.cancelCall();
+      this.deleteResult.cancelCall();
+      this.removeResult.cancelCall();
+
+      for (ResourceCall<e_2> pending : this.pendingResults) {
+         pending.cancelCall();
+      }
+
+      // Emptied after cancelling, so the list keeps no calls that have already been cancelled.
+      this.pendingResults.clear();
+   }
+
+   @Override
+   public final void onPause(LifecycleOwner owner) {
+   }
+
+   @Override
+   public final void onResume(LifecycleOwner owner) {
+   }
+
+   @Override
+   public final void onStart(LifecycleOwner owner) {
+   }
+
+   @Override
+   public final void onStop(LifecycleOwner owner) {
+   }
+}

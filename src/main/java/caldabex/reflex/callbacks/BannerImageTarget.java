@@ -1,0 +1,47 @@
+package caldabex.reflex.callbacks;
+
+import android.graphics.Bitmap;
+
+import app.dashboard.data.ReflexPreferences;
+import caldabex.reflex.activity.DashboardActivity;
+import imageload.LoadException;
+import imagerequest.ImageLoadListener;
+
+/**
+ * Listener for one banner image. isDaily decides what a failed load does, and a successful load
+ * does nothing here.
+ */
+public final class BannerImageTarget implements ImageLoadListener<Bitmap> {
+    public final boolean isDaily;
+    public final DashboardActivity activity;
+    public final String bannerId;
+
+    public BannerImageTarget(boolean daily, DashboardActivity dashboardActivity, String str) {
+        this.isDaily = daily;
+        this.activity = dashboardActivity;
+        this.bannerId = str;
+    }
+
+    @Override
+    public final void onLoadFailed(LoadException loadException) {
+        // A failed load of a non-daily banner is reported to the banner view model by its id.
+        if (!this.isDaily) {
+            DashboardActivity dashboardActivity = this.activity;
+            int someUnusedInt = DashboardActivity.unusedZero;
+            dashboardActivity.getBannerViewModel().reportLoadFailure(this.bannerId);
+            return;
+        }
+
+        ReflexPreferences reflexPreferences = ReflexPreferences.INSTANCE;
+        String str = this.bannerId;
+
+        // A failed daily banner stores its id, and apply writes it asynchronously. A null id acts
+        // as remove on SharedPreferences.
+        ReflexPreferences.prefs.edit().putString("pref_daily_banner_id", str).apply();
+    }
+
+    @Override
+    public final void onResourceReady(Object o) {
+        Bitmap bitmap = (Bitmap) o;
+    }
+}

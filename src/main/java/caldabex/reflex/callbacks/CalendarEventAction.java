@@ -1,0 +1,26 @@
+package caldabex.reflex.callbacks;
+
+import app.datasave.Callback;
+
+import caldabex.reflex.activity.CalendarActivity;
+
+public final class CalendarEventAction implements Callback {
+   public final boolean enabled;
+   public final CalendarActivity calendar;
+   public final int position;
+
+   public CalendarEventAction(boolean enabled, CalendarActivity calendar, int position) {
+      this.enabled = enabled;
+      this.calendar = calendar;
+      this.position = position;
+   }
+
+   @Override
+   public void onComplete() {
+      if (this.enabled) {
+         this.calendar.loadYear(this.position, false);
+      } else {
+         this.calendar.loadMonth(this.position, true);
+      }
+   }
+}

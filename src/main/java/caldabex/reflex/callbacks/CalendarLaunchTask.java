@@ -1,0 +1,53 @@
+package caldabex.reflex.callbacks;
+
+import caldabex.reflex.activity.CalendarActivity;
+import util.ScopeUtils;
+
+import java.util.Date;
+
+/**
+ * Runnable that passes index and date on to one of three coroutines. Variant 0 uses
+ * SyncMonthsCoroutine9, variant 1 uses SyncMonthsCoroutine10, and any other value uses
+ * SyncMonthsCoroutine11.
+ */
+public final class CalendarLaunchTask implements Runnable {
+    public final int variant;
+    public final CalendarActivity activity;
+    public final int index;
+    public final Date date;
+
+    public CalendarLaunchTask(CalendarActivity calendarActivity, int i, Date date, int i2) {
+        this.variant = i2;
+        this.activity = calendarActivity;
+        this.index = i;
+        this.date = date;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.variant;
+        CalendarActivity calendarActivity = this.activity;
+        int i2 = this.index;
+        Date date = this.date;
+        // Each variant launches its sync coroutine in the activity's lifecycle scope
+        switch (i) {
+            case 0: {
+                // The scope is looked up when run() executes, not at construction, so it belongs
+                // to the activity's lifecycle at that moment.
+                androidx.lifecycle.t_2 scope = ScopeUtils.getLifecycleScope(calendarActivity);
+                cf.i0_2.Z(scope, pn.l_2.a, new SyncMonthsCoroutine9(calendarActivity, i2, date, null), 2);
+                return;
+            }
+            case 1: {
+                androidx.lifecycle.t_2 scope = ScopeUtils.getLifecycleScope(calendarActivity);
+                cf.i0_2.Z(scope, pn.l_2.a, new SyncMonthsCoroutine10(calendarActivity, i2, date, null), 2);
+                return;
+            }
+            default: {
+                androidx.lifecycle.t_2 scope = ScopeUtils.getLifecycleScope(calendarActivity);
+                cf.i0_2.Z(scope, pn.l_2.a, new SyncMonthsCoroutine11(calendarActivity, i2, date, null), 2);
+                return;
+            }
+        }
+    }
+}

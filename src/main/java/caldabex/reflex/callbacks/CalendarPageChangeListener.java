@@ -1,0 +1,122 @@
+package caldabex.reflex.callbacks;
+
+import androidx.viewpager.widget.ViewPager;
+
+import a0.l_2;
+import app.adapters.CalendarAdapter;
+import app.adapters.CalendarItemModel;
+import bn.t_2;
+import collections.ArrayUtilsKt;
+import app.util2.CommonUtils;
+import caldabex.reflex.activity.WomenHealthCalendarActivity;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Keeps the year and month selection in step with the paged calendar. Page 0 is the month of
+ * endDate, and each later page is one month earlier.
+ */
+public final class CalendarPageChangeListener implements ViewPager.h_2 {
+    public final t_2 pageRef;
+    public final WomenHealthCalendarActivity activity;
+    public final t_2 yearPositionRef;
+    public final t_2 monthPositionRef;
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void b() {
+    }
+
+    public CalendarPageChangeListener(t_2 pageRef, WomenHealthCalendarActivity womenHealthCalendarActivity, t_2 yearPositionRef, t_2 monthPositionRef) {
+        this.pageRef = pageRef;
+        this.activity = womenHealthCalendarActivity;
+        this.yearPositionRef = yearPositionRef;
+        this.monthPositionRef = monthPositionRef;
+    }
+
+    @Override
+    public void c(int position) {
+        // The shared page reference is updated first, and the calculations below read it back.
+        this.pageRef.z = position;
+        StringBuilder message = androidx.appcompat.widget.u0_2.a("onPageSelected ", position, ", ");
+        message.append(this.pageRef.z);
+        System.out.println((Object) message.toString());
+        Date time = this.activity.endDate.getTime();
+        l_2.e(time, "endDate.time");
+        int page = this.pageRef.z;
+        Calendar endCalendar = CommonUtils.newEnglishCalendar();
+        endCalendar.setTime(time);
+        // Calendar field 2 is MONTH, which is zero-based, so the +1 makes months 1 to 12. For
+        // example, endDate in March (3) on page 5 gives 3 - 5 = -2, which wraps to 10 (October).
+        int month = (endCalendar.get(2) + 1) - (page % 12);
+        if (month < 1) {
+            month += 12;
+        }
+        Date startTime = this.activity.startDate.getTime();
+        l_2.e(startTime, "startDate.time");
+        int monthCount = this.activity.monthCount;
+        int currentPage = this.pageRef.z;
+        Calendar startCalendar = CommonUtils.newEnglishCalendar();
+        startCalendar.setTime(startTime);
+        // Calendar field 1 is YEAR. For example, a January 2020 start with monthCount 24, on page
+        // 5 with month 10, gives 2020 + ((24 - 5) - (10 - 1)) / 12 = 2020 + 10 / 12 = 2020.
+        // Integer division truncates toward zero.
+        int year = startCalendar.get(1) + ((monthCount - currentPage) - (month - (startCalendar.get(2) + 1))) / 12;
+        WomenHealthCalendarActivity womenHealthCalendarActivity = this.activity;
+        womenHealthCalendarActivity.selectedMonth = month;
+        // The month list is rebuilt only when the year changes. The year position counts back from
+        // endDate's year, and the month position is reset to 0 until the loop below finds a match.
+        if (year != womenHealthCalendarActivity.selectedYear) {
+            womenHealthCalendarActivity.selectedYear = year;
+            womenHealthCalendarActivity.monthList = womenHealthCalendarActivity.buildMonthList();
+            this.yearPositionRef.z = this.activity.endDate.get(1) - year;
+            this.monthPositionRef.z = 0;
+            this.activity.getViewModel().updateYear(this.yearPositionRef.z);
+        }
+        Iterable<CalendarItemModel> iterable = this.activity.monthList;
+        if (iterable == null) {
+            l_2.p("monthList");
+            throw null;
+        }
+        int index = 0;
+        for (CalendarItemModel calendarItemModel : iterable) {
+            int next = index + 1;
+            // index becomes negative only after an int overflow, and in that case this loop throws
+            // instead of continuing.
+            if (index >= 0) {
+                System.out.println();
+                String label = calendarItemModel.value;
+                Object value = this.activity.monthLabels.getValue();
+                l_2.e(value, "<get-monthLabels>(...)");
+                // monthLabels is indexed from 0, so the 1-based month is shifted down by 1.
+                // Exactly the items whose label equals that month's label end up selected.
+                if (l_2.b(label, ((String[]) value)[month - 1])) {
+                    calendarItemModel.selected = true;
+                    this.monthPositionRef.z = index;
+                } else {
+                    calendarItemModel.selected = false;
+                }
+                index = next;
+            } else {
+                ArrayUtilsKt.throwIndexOverflow();
+                throw null;
+            }
+        }
+        CalendarAdapter monthAdapter = this.activity.getMonthAdapter();
+        ArrayList<CalendarItemModel> monthList = this.activity.monthList;
+        if (monthList == null) {
+            l_2.p("monthList");
+            throw null;
+        }
+        monthAdapter.setItems(monthList);
+        this.activity.getMonthAdapter().i();
+        // Both lists are scrolled only after the adapter has the updated items.
+        WomenHealthCalendarActivity.scrollToPosition(this.activity, this.monthPositionRef.z, 0);
+        WomenHealthCalendarActivity.scrollToPosition(this.activity, this.yearPositionRef.z, this.activity.yearViewType);
+    }
+}

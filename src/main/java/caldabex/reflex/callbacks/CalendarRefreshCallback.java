@@ -1,0 +1,21 @@
+package caldabex.reflex.callbacks;
+
+import app.datasave.Callback;
+import caldabex.reflex.activity.CalendarActivity;
+
+/**
+ * Each completion reports one finished pending request to the activity, always passing false.
+ */
+public final class CalendarRefreshCallback implements Callback {
+    public final CalendarActivity activity;
+
+    public CalendarRefreshCallback(CalendarActivity calendarActivity) {
+        this.activity = calendarActivity;
+    }
+
+    @Override
+    public final void onComplete() {
+        int noValue = CalendarActivity.NO_VALUE;
+        this.activity.onPendingRequestDone(false);
+    }
+}

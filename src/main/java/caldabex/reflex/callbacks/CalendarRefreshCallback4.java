@@ -1,0 +1,30 @@
+package caldabex.reflex.callbacks;
+
+import app.datasave.Callback;
+import caldabex.reflex.activity.CalendarActivity;
+
+/**
+ * Reload step run after body temperature is saved. It must use the same arguments as the ERROR
+ * branch in MonthSyncObserver.
+ */
+public final class CalendarRefreshCallback4 implements Callback {
+    public final boolean isYearView;
+    public final CalendarActivity activity;
+    public final int index;
+
+    public CalendarRefreshCallback4(boolean z, CalendarActivity calendarActivity, int i) {
+        this.isYearView = z;
+        this.activity = calendarActivity;
+        this.index = i;
+    }
+
+    @Override // app.datasave.Callback
+    public final void onComplete() {
+        // Year view reloads with flag false and month view with flag true.
+        if (this.isYearView) {
+            this.activity.loadYear(this.index, false);
+        } else {
+            this.activity.loadMonth(this.index, true);
+        }
+    }
+}

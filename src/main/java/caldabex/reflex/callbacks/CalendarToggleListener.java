@@ -1,0 +1,36 @@
+package caldabex.reflex.callbacks;
+
+import app.datasave.Callback;
+import caldabex.reflex.activity.CalendarActivity;
+
+/**
+ * When the operation completes, this reloads the year view without the flag (false) or the month
+ * view with it (true) at the stored position.
+ */
+public final class CalendarToggleListener implements Callback {
+
+    public final boolean yearMode;
+    public final CalendarActivity activity;
+    public final int position;
+
+    public CalendarToggleListener(boolean yearMode, CalendarActivity calendarActivity, int position) {
+        this.yearMode = yearMode;
+        this.activity = calendarActivity;
+        this.position = position;
+    }
+
+    @Override
+    public final void onComplete() {
+        if (this.yearMode) {
+            CalendarActivity calendarActivity = this.activity;
+            int index = this.position;
+            int flag = CalendarActivity.DEFAULT_FLAG;
+            calendarActivity.loadYear(index, false);
+            return;
+        }
+        CalendarActivity calendarActivity = this.activity;
+        int index = this.position;
+        int flag = CalendarActivity.DEFAULT_FLAG;
+        calendarActivity.loadMonth(index, true);
+    }
+}

@@ -1,0 +1,61 @@
+package caldabex.reflex.callbacks;
+
+import android.view.View;
+
+import camera.CameraPresenter;
+import camera.StopCallback;
+import app.databinding.CameraBinding;
+import caldabex.reflex.activity.CameraActivity;
+import kotlin.jvm.internal.Intrinsics;
+import messaging.Command;
+
+/**
+ * Each branch checks the activity for null before touching the binding or presenter.
+ */
+public final class CameraViewRunnable implements Runnable {
+    public final int mode;
+    public final CameraActivity activity;
+
+    public CameraViewRunnable(CameraActivity cameraActivity, int mode) {
+        this.mode = mode;
+        this.activity = cameraActivity;
+    }
+
+    // Mode 0 hides the description, mode 1 shows the selection layout, any other mode stops the presenter's session.
+    @Override
+    public final void run() {
+        int i = this.mode;
+        if (i != 0) {
+            if (i != 1) {
+                CameraActivity cameraActivity = this.activity;
+                Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
+                int noValue = CameraActivity.NO_VALUE;
+                CameraPresenter presenter = cameraActivity.getPresenter();
+                // The session is stopped first, then a stop command carrying a StopCallback for
+                // the same presenter is dispatched.
+                presenter.session.stop();
+                presenter.dispatcher.dispatch(new Command.Request<>(false, new StopCallback(presenter)));
+                return;
+            }
+            CameraActivity cameraActivity2 = this.activity;
+            int noValue = CameraActivity.NO_VALUE;
+            Intrinsics.checkNotNullParameter(cameraActivity2, "this$0");
+            View view = ((CameraBinding) cameraActivity2.getBinding()).selectionLayout;
+            Intrinsics.checkNotNullExpressionValue(view, "binding.selectionLayout");
+            // 0 is View.VISIBLE and 8 is View.GONE: the selection layout takes the place of the
+            // preview.
+            view.setVisibility(0);
+            View view2 = ((CameraBinding) cameraActivity2.getBinding()).preview;
+            Intrinsics.checkNotNullExpressionValue(view2, "binding.preview");
+            view2.setVisibility(8);
+            return;
+        }
+        CameraActivity cameraActivity3 = this.activity;
+        int noValue = CameraActivity.NO_VALUE;
+        Intrinsics.checkNotNullParameter(cameraActivity3, "this$0");
+        View view3 = ((CameraBinding) cameraActivity3.getBinding()).cameraDescription;
+        Intrinsics.checkNotNullExpressionValue(view3, "binding.cameraDescription");
+        // GONE (8) also removes the description from layout, not just from view.
+        view3.setVisibility(8);
+    }
+}

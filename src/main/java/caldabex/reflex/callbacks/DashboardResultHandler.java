@@ -1,0 +1,170 @@
+package caldabex.reflex.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.titan.smartworld.R;
+
+import app.databinding.HomeBinding;
+import caldabex.reflex.activity.DashboardActivity;
+import app.sync2.AppHelpersKt;
+import app.logging.LogLevel;
+import app.logging.Logger2;
+import app.annotations.NavigationHelper;
+import results.FailureListener;
+import results.SuccessListener;
+import tasks.CompletionTask;
+import tasks.DevicesListener;
+import text.StringUtils;
+import app.auth.ReminderConfig;
+import app.auth.ReminderHandler;
+import update.UpdateOptions;
+
+/**
+ * One handler class covers several callback types. Mode selects the branch in onSuccess and d;
+ * onFailure and onComplete ignore it.
+ */
+public final class DashboardResultHandler implements androidx.activity.result.b_2, SuccessListener, FailureListener, DevicesListener {
+    public final DashboardActivity activity;
+    public final int mode;
+
+    public DashboardResultHandler(DashboardActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object t) {
+        switch (this.mode) {
+            case 3: {
+                var activity = this.activity;
+                ReminderConfig config = (ReminderConfig) t;
+                // A color of 11, the field logged as installStatus in the other branch, shows the
+                // update snackbar; any other value starts a fresh update check.
+                if (config.color == 11) {
+                    activity.showAppUpdateSnackbar();
+                } else {
+                    activity.checkForAppUpdate();
+                }
+                break;
+            }
+            default: {
+                var activity = this.activity;
+                ReminderConfig config = (ReminderConfig) t;
+                Logger2.log("In App Update Success", null, 6);
+                Logger2.log("In App Update updateAvailability - " + config.icon, null, 6);
+                Logger2.log("In App Update updatePriority - " + config.flags, null, 6);
+                Logger2.log("In App Update availableVersionCode - " + config.sound, null, 6);
+                Logger2.log("In App Update installStatus - " + config.color, null, 6);
+                Logger2.log("In App Update packageName - " + config.name, null, 6);
+                // Only an icon value of 2, the field logged as updateAvailability, hands the
+                // config on to the update handler.
+                if (config.icon == 2) {
+                    ReminderHandler handler = activity.getAppUpdateManager();
+                    // Bit 1: update type set, bit 2: asset pack deletion flag set
+                    byte setProperties = (byte) ((byte) ((byte) 1 | 2) | 2);
+                    if (setProperties != 3) {
+                        StringBuilder builder = new StringBuilder();
+                        if ((setProperties & 1) == 0) {
+                            builder.append(" appUpdateType");
+                        }
+                        if ((setProperties & 2) == 0) {
+                            builder.append(" allowAssetPackDeletion");
+                        }
+                        throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
+                    }
+                    UpdateOptions appUpdateOptions = new UpdateOptions(1, true);
+                    handler.handle(config, activity, appUpdateOptions);
+                    // The activity's listener is removed only after the update has been handed to
+                    // the handler.
+                    activity.getAppUpdateManager().removeListener(activity.appUpdateListener);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void d(Object t) {
+        switch (this.mode) {
+            case 0: {
+                var activity = this.activity;
+                Boolean success = (Boolean) t;
+                // Only an explicit TRUE dismisses the sheet; FALSE or null leave it open.
+                if (Boolean.TRUE.equals(success)) {
+                    activity.dismissBottomSheet();
+                } else {
+                    Boolean.FALSE.equals(success);
+                }
+                break;
+            }
+            case 1: {
+                var activity = this.activity;
+                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) t;
+                // Result code -1 (Activity.RESULT_OK) navigates to the cycle screen. Any other
+                // code, cancel included, finishes the activity.
+                if (result.z == -1) {
+                    NavigationHelper.findNavController(activity.getNavHostFragment()).navigate(R.id.action_global_myCycleFragment, null, null);
+                } else {
+                    activity.finish();
+                }
+                break;
+            }
+            case 2: {
+                var activity = this.activity;
+                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) t;
+                int resultCode = result.z;
+                // A result code equal to the settings or health category id backs out once, and
+                // only while the nav bar has a selection and the activity is not finishing.
+                if ((resultCode == AppHelpersKt.settingsCategoryId || resultCode == AppHelpersKt.healthCategoryId)
+                        && ((HomeBinding) activity.getBinding()).navBar.getSelectedPosition() != -1
+                        && !activity.isFinishing()) {
+                    activity.onBackPressed();
+                }
+                Intent intent = result.A;
+                // Checked independently of the back press, so both can run for one result.
+                if (intent != null && StringUtils.equals(intent.getStringExtra("context"), "is_from_tutorial_screen", false)) {
+                    activity.onTutorialResult();
+                }
+                break;
+            }
+            default: {
+                var activity = this.activity;
+                Boolean isEnabled = (Boolean) t;
+                // TRUE clears the denied flag and reloads, FALSE shows the location banner, and
+                // null changes nothing.
+                if (Boolean.TRUE.equals(isEnabled)) {
+                    activity.getDashboardViewModel().permissionDenied = false;
+                    activity.getDashboardViewModel().reload();
+                } else if (Boolean.FALSE.equals(isEnabled)) {
+                    DashboardActivity.showLocationPermissionBanner(activity, false);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        // Any failure, in every mode, falls back to a new update check.
+        var activity = this.activity;
+        activity.checkForAppUpdate();
+    }
+
+    @Override
+    public final void onComplete(CompletionTask task) {
+        Context context = this.activity;
+        String message;
+        LogLevel level;
+        if (!task.isSuccessful()) {
+            message = "getInstanceId failed " + task.getException();
+            level = LogLevel.ERROR;
+        } else {
+            // The token itself is kept out of the log
+            String string = context.getString(R.string.msg_token_fmt, "***");
+            message = "Dashboard" + string;
+            level = LogLevel.INFO;
+        }
+        Logger2.log(message, level, 4);
+    }
+}

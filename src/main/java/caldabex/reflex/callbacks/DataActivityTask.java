@@ -1,0 +1,34 @@
+package caldabex.reflex.callbacks;
+
+import app.databinding.KeypadBinding;
+import caldabex.reflex.activity.DataActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * taskId 0 starts autoConnect. Any other id clicks the keypad action button.
+ */
+public final class DataActivityTask implements Runnable {
+    public final DataActivity activity;
+    public final int taskId;
+
+    public DataActivityTask(DataActivity dataActivity, int taskId) {
+        this.taskId = taskId;
+        this.activity = dataActivity;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.taskId;
+        if (i != 0) {
+            DataActivity dataActivity = this.activity;
+            int noValue = DataActivity.NO_VALUE;
+            Intrinsics.checkNotNullParameter(dataActivity, "this$0");
+            ((KeypadBinding) dataActivity.getBinding()).actionButton.performClick();
+            return;
+        }
+        DataActivity dataActivity2 = this.activity;
+        int noValue = DataActivity.NO_VALUE;
+        Intrinsics.checkNotNullParameter(dataActivity2, "this$0");
+        dataActivity2.autoConnect();
+    }
+}

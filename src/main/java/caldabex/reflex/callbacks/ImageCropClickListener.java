@@ -1,0 +1,55 @@
+package caldabex.reflex.callbacks;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.canhub.cropper.CropImageView;
+
+import crop.CropOptions;
+import caldabex.reflex.activity.ImageCropActivity;
+
+/**
+ * Mode 0 crops with the activity's options; any other mode cancels and closes.
+ */
+public final class ImageCropClickListener implements View.OnClickListener {
+    public final ImageCropActivity cropActivity;
+    public final int mode;
+
+    public ImageCropClickListener(ImageCropActivity activity, int mode) {
+        this.mode = mode;
+        this.cropActivity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                var activity = this.cropActivity;
+                CropOptions options = activity.cropOptions;
+                // Without crop options the tap does nothing.
+                if (options != null) {
+                    CropImageView cropImageView = (CropImageView) activity.getBinding().cropImageView;
+                    Bitmap.CompressFormat compressFormat = options.outputCompressFormat;
+                    int quality = options.outputQuality;
+                    int width = options.outputWidth;
+                    int height = options.outputHeight;
+                    CropImageView.j_2 requestSizeOptions = options.outputRequestSizeOptions;
+                    // The field is read again for the output destination, and a null there passes
+                    // no destination.
+                    CropOptions options2 = activity.cropOptions;
+                    cropImageView.d(compressFormat, quality, width, height, requestSizeOptions, options2 != null ? options2.outputDestination : null);
+                }
+                break;
+            }
+            default: {
+                var activity = (Activity) this.cropActivity;
+                // Result code 0 (Activity.RESULT_CANCELED) is set before finishing, so the caller
+                // sees the crop as abandoned.
+                activity.setResult(0);
+                activity.finish();
+                break;
+            }
+        }
+    }
+}

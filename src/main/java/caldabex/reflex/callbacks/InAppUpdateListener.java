@@ -1,0 +1,41 @@
+package caldabex.reflex.callbacks;
+
+import com.google.android.play.core.install.InstallState;
+
+import app.logging.Logger2;
+import caldabex.reflex.activity.DashboardActivity;
+import updates.InstallStateListener;
+
+public final class InAppUpdateListener implements InstallStateListener {
+    public final DashboardActivity activity;
+
+    public InAppUpdateListener(DashboardActivity dashboardActivity) {
+        this.activity = dashboardActivity;
+    }
+
+    @Override
+    public final void onStateUpdated(Object obj) {
+        DashboardActivity dashboardActivity = this.activity;
+        InstallState installState = (InstallState) obj;
+        int someUnusedInt = DashboardActivity.unusedZero;
+
+        // 2 is InstallStatus.DOWNLOADING. While downloading, progress is only logged and the
+        // method returns.
+        boolean downloading = installState.installStatus() == 2;
+
+        if (downloading) {
+            long bytesDownloaded = installState.bytesDownloaded();
+            long totalSize = installState.totalBytesToDownload();
+
+            Logger2.log("In App Update listener - downloaded/total - " + bytesDownloaded + " / " + totalSize, null, 6);
+            return;
+        }
+
+        // 11 is InstallStatus.DOWNLOADED. The update snackbar is shown only then, and every other
+        // state is ignored.
+        boolean isDownloaded = installState.installStatus() == 11;
+        if (isDownloaded) {
+            dashboardActivity.showAppUpdateSnackbar();
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package caldabex.reflex.callbacks;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import com.titan.smartworld.R;
+
+import app.datasave.Resource;
+import app.settings.MultiTypeDialog;
+import device.protocol.HexUtils;
+import caldabex.reflex.Article;
+import caldabex.reflex.activity.ArticlesUrlActivity;
+
+public final class LikeSaveObserver implements Observer<Resource<?>> {
+	
+	public final int action;
+	public final Article article;
+	public final ArticlesUrlActivity activity;
+	
+	public LikeSaveObserver(Article article, ArticlesUrlActivity activity, int action) {
+		this.action = action;
+		this.article = article;
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onChanged(Resource<?> resource) {
+		switch (action) {
+			case 0: {
+				int defaultValue = ArticlesUrlActivity.DEFAULT_VALUE;
+				MultiTypeDialog dialog;
+				switch (resource.status) {
+					case SUCCESS:
+						article.setLiked(!article.getLiked());
+						if (article.getLiked()) {
+							HexUtils.onArticleLiked(article);
+						} else {
+							HexUtils.onArticleUnliked(article);
+						}
+						activity.getArticleViewModel().updateArticle(article);
+						dialog = activity.loadingDialog;
+						if (dialog != null) {
+							break;
+						}
+						return;
+					case ERROR:
+						Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+						dialog = activity.loadingDialog;
+						if (dialog != null) {
+							break;
+						}
+						return;
+					case LOADING:
+						activity.showLoading();
+						return;
+					default:
+						return;
+				}
+				dialog.dismissDialog();
+				return;
+			}
+			default: {
+				int defaultValue = ArticlesUrlActivity.DEFAULT_VALUE;
+				MultiTypeDialog dialog;
+				switch (resource.status) {
+					case SUCCESS:
+						article.setSaved(!article.getSaved());
+						if (article.getSaved()) {
+							HexUtils.onArticleSaved(article);
+						} else {
+							HexUtils.onArticleUnsaved(article);
+						}
+						activity.getArticleViewModel().updateArticle(article);
+						dialog = activity.loadingDialog;
+						if (dialog != null) {
+							break;
+						}
+						return;
+					case ERROR:
+						Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+						dialog = activity.loadingDialog;
+						if (dialog != null) {
+							break;
+						}
+						return;
+					case LOADING:
+						activity.showLoading();
+						return;
+					default:
+						return;
+				}
+				dialog.dismissDialog();
+				return;
+			}
+		}
+	}
+}

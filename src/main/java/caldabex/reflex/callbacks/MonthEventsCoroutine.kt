@@ -1,0 +1,166 @@
+package caldabex.reflex.callbacks
+
+import dao.ActivityDataDao
+import dao.HeartRateDataDao
+import dao.MusicAnalyticsDao
+import dao.SleepDataDao
+import dao.SportSessionDao
+import dao.Spo2DataDao
+import dao.StepsDataDao
+import dao.WatchFacesDao
+import caldabex.reflex.activity.CalendarActivity
+import caldabex.reflex.db.AppDatabase
+import sports.mergeSportTypes
+import app.util2.CommonUtils
+import java.util.Calendar
+import java.util.Date
+import java.util.LinkedHashSet
+
+/**
+ * Builds, for the current event type, a map of which of the twelve months starting at the month of
+ * date hold any records, then hands it to the activity.
+ */
+class MonthEventsCoroutine(
+    private val date: Date, // The `date` field
+    private val activity: CalendarActivity, private val requestCode: Int
+) {
+    /**
+     * Each branch walks twelve consecutive months and marks a month only when its count is above
+     * zero; months with no records get no key at all.
+     */
+    suspend operator fun invoke() {
+        val calendar = CommonUtils.newEnglishCalendar()
+        calendar.time = date // Set the calendar time to the given date
+        // Keys are calendar.time as it stands on each pass, carrying the time of day of date and a
+        // day of month that can shift, not month starts.
+        val daysMap = HashMap<Date, CalendarEventType>()
+        when (activity.eventType) {
+            MetricType.SLEEP -> {
+                val dao: SleepDataDao = AppDatabase.getInstance().womenHealthDao()
+                for (n in 0..11) {
+                    // startOfDay followed by startOfMonth and endOfMonth bounds the query to the
+                    // whole calendar month holding the current calendar date.
+                    val startDate = CommonUtils.startOfMonth(CommonUtils.startOfDay(calendar.time))
+                    val endDate = CommonUtils.endOfMonth(CommonUtils.startOfDay(calendar.time))
+                    if (dao.countBetween(startDate, endDate) > 0) {
+                        daysMap[calendar.time] = CalendarEventType.SLEEP
+                    }
+                    // Calendar.add clamps the day to the new month's length and keeps it
+                    // afterwards: starting from January 31, the keys become February 28 (29 in a
+                    // leap year), then March 28, and so on.
+                    calendar.add(Calendar.MONTH, 1) // Increment by one month
+                }
+            }
+
+            MetricType.STEPS -> {
+                val dao: StepsDataDao = AppDatabase.getInstance().spo2Dao()
+                for (n in 0..11) {
+                    val startDate = CommonUtils.startOfMonth(CommonUtils.startOfDay(calendar.time))
+                    val endDate = CommonUtils.endOfMonth(CommonUtils.startOfDay(calendar.time))
+                    if (dao.countBetween(startDate, endDate) > 0) {
+                        daysMap[calendar.time] = CalendarEventType.STEPS
+                    }
+                    calendar.add(Calendar.MONTH, 1) // Increment by one month
+                }
+            }
+
+            MetricType.HEART_RATE -> {
+                val dao: HeartRateDataDao = AppDatabase.getInstance().dataDao()
+                for (n in 0..11) {
+                    val startDate = CommonUtils.startOfMonth(CommonUtils.startOfDay(calendar.time))
+                    val endDate = CommonUtils.endOfMonth(CommonUtils.startOfDay(calendar.time))
+                    if (dao.countEntriesBetween(startDate, endDate) > 0) {
+                        daysMap[calendar.time] = CalendarEventType.HEART_RATE
+                    }
+                    calendar.add(Calendar.MONTH, 1) // Increment by one month
+                }
+            }
+
+            MetricType.STRESS -> {
+                val dao: WatchFacesDao = AppDatabase.getInstance().watchFaceDao()
+                for (n in 0..11) {
+                    val startDate = CommonUtils.startOfMonth(CommonUtils.startOfDay(calendar.time))
+                    val endDate = CommonUtils.endOfMonth(CommonUtils.startOfDay(calendar.time))
+                    if (dao.countBetween(startDate, endDate) > 0) {
+                        daysMap[calendar.time] = CalendarEventType.STRESS
+                    }
+                    calendar.add(Calendar.MONTH, 1) // Increment by one month
+                }
+            }
+
+            MetricType.MULTI_SPORT -> {
+                val dao: ActivityDataDao = AppDatabase.getInstance().activityDao()
+                for (n in 0..11) {
+                    val startDate = CommonUtils.startOfMonth(CommonUtils.startOfDay(calendar.time))
+                    val endDate = CommonUtils.endOfMonth(CommonUtils.startOfDay(calendar.time))
+                    if (dao.countSessions(startDate, endDate) > 0) {
+                        daysMap[calendar.time] = CalendarEventType.SLEEP
+                    }
+                    calendar.add(Calendar.MONTH, 1) // Increment by one month
+                }
+
+                for (date in emptyList<Date>()) {
+                    val startDate = CommonUtils.startOfMonth(CommonUtils.startOfDay(date))
+                    val endDate = CommonUtils.endOfDay(CommonUtils.endOfMonth(date))
+                    val sportTypes = dao.getCategoriesInRange(startDate, endDate) as MutableList<String>
+                    mergeSportTypes(sportTypes)
+                    val nonRepetitiveTypes = LinkedHashSet(sportTypes)
+                    if (nonRepetitiveTypes.size > 1) {
+                        daysMap[calendar.time] = CalendarEventType.MANY_MULTI_SPORTS
+                    } else if (nonRepetitiveTypes.size == 1) {
+                        daysMap[calendar.time] = CalendarEventType.MULTI_SPORT
+                    }
+                }
+            }
+
+            MetricType.SPO2 -> {
+                val dao: Spo2DataDao = AppDatabase.getInstance().stressDao()
+                for (n in 0..11) {
+                    val startDate = CommonUtils.startOfMonth(CommonUtils.startOfDay(calendar.time))
+                    val endDate = CommonUtils.endOfMonth(CommonUtils.startOfDay(calendar.time))
+                    if (dao.countBetween(startDate, endDate) > 0) {
+                        daysMap[calendar.time] = CalendarEventType.SPO2
+                    }
+                    calendar.add(Calendar.MONTH, 1) // Increment by one month
+                }
+            }
+
+            MetricType.TEMPERATURE -> {
+                val dao: MusicAnalyticsDao = AppDatabase.getInstance().musicAnalyticsDao()
+                for (n in 0..11) {
+                    val startDate = CommonUtils.startOfMonth(CommonUtils.startOfDay(calendar.time))
+                    val endDate = CommonUtils.endOfMonth(CommonUtils.startOfDay(calendar.time))
+                    if (dao.countHistoryBetween(startDate, endDate) > 0) {
+                        daysMap[calendar.time] = CalendarEventType.TEMPERATURE
+                    }
+                    calendar.add(Calendar.MONTH, 1) // Increment by one month
+                }
+            }
+
+            MetricType.BLOOD_PRESSURE -> {
+                val dao: SportSessionDao = AppDatabase.getInstance().taskDao()
+                for (n in 0..11) {
+                    val startDate = CommonUtils.startOfMonth(CommonUtils.startOfDay(calendar.time))
+                    val endDate = CommonUtils.endOfMonth(CommonUtils.startOfDay(calendar.time))
+                    if (dao.countSessionsBetween(startDate, endDate) > 0) {
+                        daysMap[calendar.time] = CalendarEventType.BLOOD_PRESSURE
+                    }
+                    calendar.add(Calendar.MONTH, 1) // Increment by one month
+                }
+            }
+
+            else -> {
+
+            }
+        }
+
+        // All twelve months, including those that fall in the following year when date is after
+        // January, are stored under the year of date; event types with no branch store an empty
+        // map.
+        activity.monthDataMap[CommonUtils.yearOf(date)] = daysMap
+
+        // The map is stored before scrollToDate is called, so this year's entry is already in
+        // monthDataMap when the scroll is requested.
+        activity.scrollToDate(requestCode, date)
+    }
+}

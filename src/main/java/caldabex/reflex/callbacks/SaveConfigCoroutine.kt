@@ -1,0 +1,25 @@
+package caldabex.reflex.callbacks
+
+import android.content.Intent
+import app.dashboard.data.DashboardDataStore
+import caldabex.reflex.activity.MyHealthEditActivity
+import kotlinx.coroutines.delay
+import app.fitness.HealthTileList
+import app.fitness.HealthTileList.HealthTile
+
+suspend fun SaveConfigCoroutine(configs: ArrayList<HealthTile>, activity: MyHealthEditActivity) {
+    val dataStore = DashboardDataStore.instance
+    val builder = HealthTileList.newBuilder()
+    // Clearing first makes the stored list exactly configs, in their order.
+    builder.clearTiles()
+    builder.addAllTiles(configs)
+    val healthList = builder.build()
+    dataStore.updateSelectedTiles(healthList)
+    // Finishing waits 100 ms after the store update returns.
+    delay(100)
+    val intent = Intent()
+    intent.putExtra("DATA_CHANGED", true)
+    // -1 is Activity.RESULT_OK; DATA_CHANGED tells the caller to reload.
+    activity.setResult(-1, intent)
+    activity.finish()
+}

@@ -1,0 +1,41 @@
+package caldabex.reflex.callbacks;
+
+import app.dashboard.data.SecurePrefs;
+import app.watch.Result;
+import app.watch.ResultListener;
+import app.watch.WatchCommander;
+
+import caldabex.reflex.activity.DashboardActivity;
+import caldabex.reflex.api.model.ServerWeatherModel;
+
+public final class WeatherSaveCallback implements ResultListener<Boolean> {
+   public final boolean retry;
+   public final DashboardActivity activity;
+   public final ServerWeatherModel model;
+
+   @Override
+   public void onResult(Result<Boolean> result) {
+      if (result instanceof Result.Status) {
+         Result.Status<Boolean> status = (Result.Status<Boolean>)result;
+         String text = String.valueOf(status.status);
+         System.out.println(text);
+         if (status.status) {
+            DashboardActivity.getViewStateProviderOf(this.activity).updateWeather(this.model, true);
+         } else if (this.retry) {
+            // Retry once; the retry callback does not retry again
+            WatchCommander.INSTANCE.requestSleepData(new WeatherSaveCallback(this.activity, this.model, false));
+         } else {
+            SecurePrefs.INSTANCE.setUserWeatherLocation(null);
+         }
+      } else {
+         boolean success = result instanceof Result.Success;
+      }
+
+   }
+
+   public WeatherSaveCallback(DashboardActivity activity, ServerWeatherModel model, boolean retry) {
+      this.activity = activity;
+      this.model = model;
+      this.retry = retry;
+   }
+}

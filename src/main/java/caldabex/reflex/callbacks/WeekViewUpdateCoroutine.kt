@@ -1,0 +1,25 @@
+package caldabex.reflex.callbacks
+
+import app.media.CalendarUtils
+import caldabex.reflex.activity.CalendarActivity
+import logging.log
+import utils.startOfMonth
+import app.dashboard.MonthGridView2
+import java.util.Date
+
+suspend fun WeekViewUpdateCoroutine(activity: CalendarActivity, position: Int, date: Date) {
+    // Pages are tagged with their position; a page not yet created returns null and is skipped.
+    val view = activity.viewPager.findViewWithTag<MonthGridView2>(position)
+    if (view == null) {
+        log("Calendar week Viewpager position$position is null", null, 6)
+        return
+    }
+    // The map is keyed by start of month, so any date in a month finds the same entry; a missing
+    // entry passes null.
+    val key = startOfMonth(date)
+    val taskMap = activity.dayEventsMap.get(key)
+    val weekStart = activity.selectedWeekStartDate
+    val weekEnd = activity.selectedWeekEndDate
+    val uniqueTaskCount = CalendarUtils.getWeekUniqueTaskCount(activity.eventType, weekStart, weekEnd)
+    view.updateStatuses(taskMap, weekStart, weekEnd, uniqueTaskCount)
+}

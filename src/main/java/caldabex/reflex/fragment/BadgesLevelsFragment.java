@@ -1,0 +1,322 @@
+package caldabex.reflex.fragment;
+
+import app.adapters.BadgesAdapter;
+import app.adapters.LevelsAdapter;
+import app.adapters.SelectionCallback;
+import app.adapters.TouchHandler;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.ApiClient;
+import app.datasave.ApiService;
+import app.datasave.ResourceCall;
+
+import base.BaseFragment;
+
+import databinding.FragmentBadgesLevelsBinding;
+
+import app.settings.BadgeInfoDialog;
+
+import caldabex.reflex.callbacks.ReflexEventObserver;
+
+import caldabex.reflex.api.model.ServerDailyPointsModel;
+import caldabex.reflex.viewmodel.BadgesLevelsViewModel;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+
+import kn.l0;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import app.callbacks.BadgesClickListener;
+import app.callbacks.BadgesLevelsObserver;
+import app.callbacks.DismissListener;
+import app.callbacks.Pausable;
+
+import model.Badge;
+
+import app.dashboard.data.ReflexPreferences;
+
+import qm.j_2;
+
+import app.util.Appenders;
+
+import app.camera2.Clock;
+
+import app.util2.CommonUtils;
+
+import app.viewmodel.PointsViewModel;
+
+/**
+ * Screen with the badge grid, the levels list and gain and loss totals read from preferences.
+ * Tapping a badge opens a BadgeInfoDialog. Its time tracker is paused and resumed together with
+ * the screen.
+ */
+public final class BadgesLevelsFragment extends BaseFragment<FragmentBadgesLevelsBinding> {
+    public static final int initialIndex;
+    public BadgeInfoDialog popup;
+    public Pausable player;
+    public LinkedHashMap cache;
+    public final pn.d_2 scope = (pn.d_2) com.google.gson.internal.d_2.a(l0.c);
+    public final ViewModelLazy badgesViewModelLazy;
+    public final ViewModelLazy levelsViewModelLazy;
+    public final j_2 badgesAdapterLazy;
+    public final j_2 pointsAdapterLazy;
+    public final SelectionCallback popupListener;
+    public final DismissListener dismissListener;
+
+    static {
+        initialIndex = 0;
+    }
+
+    public BadgesLevelsFragment() {
+        super(null, 1, null);
+        cache = new LinkedHashMap<>();
+        // Both view models take their store from this fragment, not the activity, so they are
+        // scoped to the fragment.
+        BadgesOwnerSupplier badgesOwner = new BadgesOwnerSupplier(this);
+        badgesViewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.getOrCreateKotlinClass(BadgesLevelsViewModel.class), new BadgesStoreSupplier(badgesOwner),
+                new BadgesFactorySupplier(badgesOwner, this));
+        BadgesLevelsOwnerSupplier levelsOwner = new BadgesLevelsOwnerSupplier(this);
+        levelsViewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.getOrCreateKotlinClass(PointsViewModel.class), new BadgesLevelsStoreSupplier(levelsOwner),
+                new BadgesLevelsFactorySupplier(levelsOwner, this));
+        // Returns null when the fragment has no context yet. popupListener is read when invoke
+        // runs, not when this class is built, so invoke must run after the constructor finishes or
+        // the adapter gets a null listener.
+        final class BadgesAdapterSupplier extends Lambda implements Function0 {
+            @Override
+            public final Object invoke() {
+                Context context = BadgesLevelsFragment.this.getContext();
+                BadgesAdapter adapter;
+                if (context != null) {
+                    BadgesLevelsFragment fragment = BadgesLevelsFragment.this;
+                    adapter = new BadgesAdapter(context, fragment.popupListener);
+                } else {
+                    adapter = null;
+                }
+                return adapter;
+            }
+
+            public BadgesAdapterSupplier() {
+                super(0);
+            }
+        }
+        BadgesAdapterSupplier badgesSupplier = new BadgesAdapterSupplier();
+        badgesAdapterLazy = new j_2<>(badgesSupplier);
+        final class LevelsAdapterSupplier extends Lambda implements Function0 {
+            public LevelsAdapterSupplier() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                Context context = BadgesLevelsFragment.this.getContext();
+                return context != null ? new LevelsAdapter(context) : null;
+            }
+        }
+        LevelsAdapterSupplier pointsSupplier = new LevelsAdapterSupplier();
+        pointsAdapterLazy = new j_2<>(pointsSupplier);
+        // Only one badge dialog exists at a time: any previous one is dismissed before it is
+        // replaced. With no context, both popup and player end up null and nothing is shown.
+        popupListener = new SelectionCallback() {
+            @Override
+            public final void onItemSelected(Badge badge) {
+                BadgeInfoDialog current = BadgesLevelsFragment.this.popup;
+                if (current != null) {
+                    current.dismiss();
+                }
+                BadgesLevelsFragment fragment = BadgesLevelsFragment.this;
+                Context context = fragment.getContext();
+                BadgeInfoDialog dialog;
+                if (context != null) {
+                    ConstraintLayout layout = BadgesLevelsFragment.this.getBinding().container;
+                    dialog = new BadgeInfoDialog(context, layout, badge);
+                } else {
+                    dialog = null;
+                }
+                fragment.popup = dialog;
+                BadgeInfoDialog shown = fragment.popup;
+                // player follows the open dialog's timeTracker so that onScreenPause and
+                // onScreenResume reach it.
+                fragment.player = shown != null ? shown.timeTracker : null;
+                if (shown != null) {
+                    shown.getBottomSheetBuilder().show();
+                }
+            }
+        };
+        // Clears the tracker when the dialog closes. Screen timing restarts only if onScreenResume
+        // had set screenStartTime to 0, so a start time that is already running is kept.
+        dismissListener = new DismissListener() {
+            @Override
+            public final void onDismiss() {
+                BadgesLevelsFragment fragment = BadgesLevelsFragment.this;
+                fragment.player = null;
+                if (fragment.screenStartTime == 0L) {
+                    fragment.screenStartTime = Clock.now();
+                }
+            }
+        };
+        screenName = "badges_catalog_short";
+    }
+
+    /**
+     * Requests the gaming profile through dailyPointsResult of the levels view model.
+     * BadgesLevelsObserver with code 3 handles the reply.
+     */
+    public final void observeServerPoints() {
+        ResourceCall<ServerDailyPointsModel> pointsCall = getLevelsViewModel().dailyPointsResult;
+        ApiClient apiClient = ApiClient.INSTANCE;
+        pointsCall.fetch(ApiClient.service.getGamingProfile()).f(this, new BadgesLevelsObserver(this, 3));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int bindingId = FragmentBadgesLevelsBinding.STATIC_ID;
+        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
+        FragmentBadgesLevelsBinding inflated = (FragmentBadgesLevelsBinding) ViewDataBinding.f(inflater,
+                com.titan.smartworld.R.layout.fragment_badges_levels, container, false, null);
+        binding = inflated;
+        View root = getBinding().C;
+        root.setOnTouchListener(TouchHandler.TOUCH_HANDLER_B);
+        View view = getBinding().C;
+        return view;
+    }
+
+    /**
+     * Besides the two catalog observers, this closes any open badge dialog and drops the reference
+     * so it does not outlive the view.
+     */
+    @Override
+    public final void clearObservers() {
+        getBadgesViewModel().badgesLiveData.l(getViewLifecycleOwner());
+        getBadgesViewModel().levelsLiveData.l(getViewLifecycleOwner());
+        BadgeInfoDialog current = popup;
+        if (current != null) {
+            current.dismiss();
+        }
+        popup = null;
+    }
+
+    @Override
+    public final void setupViews() {
+        View button = getBinding().mainButton;
+        button.setOnClickListener(new BadgesClickListener(this, 0));
+        getBinding().moreButton.setOnClickListener(new BadgesClickListener(this, 1));
+        FragmentBadgesLevelsBinding lostBinding = getBinding();
+        // Loss gets a leading '-' and gain below gets a '+'. For example, stored values 40 and 25
+        // show as "-40" and "+25". Missing preferences read as 0 and show as "-0" and "+0".
+        StringBuilder lostBuilder = Appenders.builderOf('-');
+        ReflexPreferences preferences = ReflexPreferences.INSTANCE;
+        SharedPreferences prefs = ReflexPreferences.prefs;
+        String lostText = String.format(lostBuilder.append(prefs.getInt("pref_lost_points", 0)).toString(),
+                Arrays.copyOf(new Object[0], 0));
+        lostBinding.setSubtitle(lostText);
+        FragmentBadgesLevelsBinding gainBinding = getBinding();
+        String gainText = String.format(Appenders.builderOf('+').append(prefs.getInt("pref_gain_points", 0)).toString(),
+                Arrays.copyOf(new Object[0], 0));
+        gainBinding.setTitle(gainText);
+        getBinding().setCount(preferences.getPoints());
+        RecyclerView badgesList = getBinding().badgesList;
+        // Badges are laid out four per row.
+        badgesList.setLayoutManager(new GridLayoutManager(badgesList.getContext(), 4));
+        badgesList.setAdapter((BadgesAdapter) badgesAdapterLazy.getValue());
+        getBinding().levelsList.setAdapter(getPointsAdapter());
+        // Both observers use getViewLifecycleOwner(), the same owner passed in clearObservers.
+        // Codes 0 and 1 select badges and levels handling.
+        getBadgesViewModel().badgesLiveData.f(getViewLifecycleOwner(), new BadgesLevelsObserver(this, 0));
+        getBadgesViewModel().levelsLiveData.f(getViewLifecycleOwner(), new BadgesLevelsObserver(this, 1));
+        Date retrievedOn = preferences.getBadgesLevelsRetrievedOn();
+        // Catalog data is fetched again unless it was already retrieved today
+        if (retrievedOn == null || !CommonUtils.isToday(retrievedOn)) {
+            // A null retrieval date, as on first run, also takes this path. Badges go to the
+            // shared BADGES_EVENT observer and levels to observer code 2.
+            ResourceCall<com.google.gson.e_2> badgesCall = getLevelsViewModel().jsonResult;
+            ApiClient apiClient = ApiClient.INSTANCE;
+            ApiService service = ApiClient.service;
+            badgesCall.fetch(service.getBadges()).f(this, ReflexEventObserver.BADGES_EVENT);
+            getLevelsViewModel().arrayResult.fetch(service.getLevels()).f(this, new BadgesLevelsObserver(this, 2));
+        } else {
+            // The catalog from today is kept, so only the server points are requested.
+            observeServerPoints();
+        }
+    }
+
+    @Override
+    public final void onScreenResume() {
+        Pausable current = player;
+        if (current != null) {
+            screenStartTime = 0L;
+        }
+        if (current != null) {
+            current.resume();
+        }
+    }
+
+    /**
+     * First access builds the view model from this fragment's store, which needs the fragment to
+     * be attached.
+     */
+    public final PointsViewModel getLevelsViewModel() {
+        return (PointsViewModel) levelsViewModelLazy.getValue();
+    }
+
+    /**
+     * The supplier behind this returns null when there was no context.
+     */
+    public final LevelsAdapter getPointsAdapter() {
+        return (LevelsAdapter) pointsAdapterLazy.getValue();
+    }
+
+    public final BadgesLevelsViewModel getBadgesViewModel() {
+        return (BadgesLevelsViewModel) badgesViewModelLazy.getValue();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        cache.clear();
+    }
+
+    @Override
+    public final void _$_clearFindViewByIdCache() {
+        cache.clear();
+    }
+
+    /**
+     * Drops only the tracker. The dialog itself is dismissed in clearObservers.
+     */
+    @Override
+    public final void clearReferences() {
+        player = null;
+    }
+
+    /**
+     * Pauses the badge dialog's tracker, if any, together with the screen.
+     */
+    @Override
+    public final void onScreenPause() {
+        Pausable current = player;
+        if (current != null) {
+            current.pause();
+        }
+    }
+}

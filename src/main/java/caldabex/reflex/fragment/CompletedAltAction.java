@@ -1,0 +1,49 @@
+package caldabex.reflex.fragment;
+
+import an.Function2;
+
+import app.chart.ChartStyler;
+
+import kn.CoroutineScope;
+
+import qm.Unit;
+
+import coroutine.context.Continuation;
+
+import um.CoroutineSingletons;
+
+import vm.DebugMetadata;
+import vm.SuspendLambda;
+
+/**
+ * Posted to mainScope by FileDownloadListener after an isOneOfFour download, so startInstall runs
+ * on the main dispatcher. fromTimeout is false, so a failed precondition is shown as a disconnect
+ * rather than BUSY.
+ */
+@DebugMetadata(c = "caldabex.reflex.fragment.PreviewFragment$fileDownloadListener$1$completed$3", f = "PreviewFragment.kt", l = {}, m = "invokeSuspend")
+public final class CompletedAltAction extends SuspendLambda implements Function2 {
+    public final PreviewFragment fragment;
+
+    public CompletedAltAction(PreviewFragment fragment, Continuation<? super CompletedAltAction> continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return new CompletedAltAction(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CompletedAltAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ChartStyler.throwIfFailure(obj);
+        this.fragment.startInstall(false);
+        return Unit.INSTANCE;
+    }
+}

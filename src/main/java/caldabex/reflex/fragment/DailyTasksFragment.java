@@ -1,0 +1,242 @@
+package caldabex.reflex.fragment;
+
+import app.adapters.DailyTaskCircleAdapter;
+import app.adapters.TaskDetailsAdapter;
+import app.adapters.TouchHandler;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.fragment.app.q_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.BaseFragment;
+
+import app.dispatch.CallbackDispatcher;
+
+import contracts.ResultContract;
+
+import databinding.FragmentDailyTasksBinding;
+
+import app.settings.MultiTypeDialog;
+
+import caldabex.reflex.viewmodel.DailyTasksViewModel;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import app.callbacks.DailyTasksClickListener;
+import app.callbacks.DailyTasksObserver;
+
+import qm.j_2;
+
+import app.sync2.AppHelpersKt;
+import tasks.TaskType;
+import app.sync2.TasksProgressValidation;
+
+import app.camera2.Clock;
+
+import app.model.TimeScale;
+
+/**
+ * Screen for one day's tasks: a three-column grid of category circles plus two task detail lists.
+ * A header label and icons follow the chosen day.
+ */
+public final class DailyTasksFragment extends BaseFragment<FragmentDailyTasksBinding> {
+    public static final int initialIndex;
+    public MultiTypeDialog taskSelector;
+    public LinkedHashMap cache;
+    public final ViewModelLazy tasksViewModelLazy;
+    public final j_2 taskAdapterLazy;
+    public final j_2 summaryAdapterLazy;
+    public final j_2 categoryAdapterLazy;
+    public final DailyTasksObserver tasksObserver;
+    public final DailyTasksObserver loadingObserver;
+    public q_2 permissionLauncher;
+
+    static {
+        initialIndex = 0;
+    }
+
+    public DailyTasksFragment() {
+        super(null, 1, null);
+        cache = new LinkedHashMap<>();
+        DailyTasksOwnerSupplier tasksOwner = new DailyTasksOwnerSupplier(this);
+        tasksViewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.getOrCreateKotlinClass(DailyTasksViewModel.class), new DailyTasksStoreSupplier(tasksOwner),
+                new DailyTasksFactorySupplier(tasksOwner, this));
+        // Each adapter supplier returns null when the fragment has no context. The task and
+        // summary lists have separate suppliers, so each list gets its own TaskDetailsAdapter
+        // instance.
+        final class TaskAdapterSupplier extends Lambda implements Function0 {
+            public TaskAdapterSupplier() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                Context context = DailyTasksFragment.this.getContext();
+                return context != null ? new TaskDetailsAdapter(context) : null;
+            }
+        }
+        TaskAdapterSupplier taskSupplier = new TaskAdapterSupplier();
+        taskAdapterLazy = new j_2<>(taskSupplier);
+        final class SummaryAdapterSupplier extends Lambda implements Function0 {
+            public SummaryAdapterSupplier() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                Context context = DailyTasksFragment.this.getContext();
+                return context != null ? new TaskDetailsAdapter(context) : null;
+            }
+        }
+        SummaryAdapterSupplier summarySupplier = new SummaryAdapterSupplier();
+        summaryAdapterLazy = new j_2<>(summarySupplier);
+        final class CategoryAdapterSupplier extends Lambda implements Function0 {
+            public CategoryAdapterSupplier() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                Context context = DailyTasksFragment.this.getContext();
+                return context != null ? new DailyTaskCircleAdapter(context) : null;
+            }
+        }
+        CategoryAdapterSupplier categorySupplier = new CategoryAdapterSupplier();
+        categoryAdapterLazy = new j_2<>(categorySupplier);
+        screenName = "task_summary";
+        // Observers are kept in fields so clearObservers can pass the exact instances that
+        // setupViews registered.
+        tasksObserver = new DailyTasksObserver(this, 0);
+        loadingObserver = new DailyTasksObserver(this, 1);
+        permissionLauncher = (q_2) d0(new ResultContract(), new CallbackDispatcher(this, 11));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int bindingId = FragmentDailyTasksBinding.STATIC_ID;
+        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
+        FragmentDailyTasksBinding inflated = (FragmentDailyTasksBinding) ViewDataBinding.f(inflater,
+                com.titan.smartworld.R.layout.fragment_daily_tasks, container, false, null);
+        binding = inflated;
+        View root = getBinding().C;
+        root.setOnTouchListener(TouchHandler.TOUCH_HANDLER_B);
+        View view = getBinding().C;
+        return view;
+    }
+
+    @Override
+    public final void clearObservers() {
+        getViewModel().tasksLiveData.k(tasksObserver);
+        getViewModel().loadingLiveData.k(loadingObserver);
+    }
+
+    @Override
+    public final void setupViews() {
+        // Observers are attached to the fragment itself, not the view lifecycle owner, and before
+        // loadDayTasks starts.
+        getViewModel().tasksLiveData.f(this, tasksObserver);
+        getViewModel().loadingLiveData.f(this, loadingObserver);
+        getViewModel().loadDayTasks();
+        Date date = getViewModel().dayDate.getTime();
+        updateDateLabel(date);
+        getBinding().headerIcon.setOnClickListener(new DailyTasksClickListener(this, 0));
+        getBinding().badgeIcon.setOnClickListener(new DailyTasksClickListener(this, 1));
+        getBinding().avatar.setOnClickListener(new DailyTasksClickListener(this, 2));
+        RecyclerView view = getBinding().thirdList;
+        view.getContext();
+        view.setLayoutManager(new LinearLayoutManager(1));
+        view.setAdapter((TaskDetailsAdapter) taskAdapterLazy.getValue());
+        RecyclerView secondView = getBinding().secondList;
+        secondView.getContext();
+        secondView.setLayoutManager(new LinearLayoutManager(1));
+        secondView.setAdapter((TaskDetailsAdapter) summaryAdapterLazy.getValue());
+        RecyclerView firstView = getBinding().firstList;
+        Context context = firstView.getContext();
+        // Category circles are laid out three per row.
+        firstView.setLayoutManager(new GridLayoutManager(context, 3));
+        firstView.setAdapter((DailyTaskCircleAdapter) categoryAdapterLazy.getValue());
+        getBinding().footerIcon.setOnClickListener(new DailyTasksClickListener(this, 3));
+    }
+
+    /**
+     * Screen timing restarts on every resume. Task progress is validated for the day being shown,
+     * which need not be today.
+     */
+    @Override
+    public final void onScreenResume() {
+        screenStartTime = Clock.now();
+        TasksProgressValidation validator = new TasksProgressValidation();
+        Date date = getViewModel().dayDate.getTime();
+        validator.validate(date);
+    }
+
+    /**
+     * Builds a new mutable list on every call in this fixed order, so a caller may change it
+     * without affecting others.
+     */
+    public final List<TaskType> getTaskTypes() {
+        ArrayList<TaskType> list = new ArrayList<>();
+        list.add(TaskType.APP_CHECK_IN);
+        list.add(TaskType.MULTI_SPORT_ACTIVITY);
+        list.add(TaskType.ANY_MULTI_SPORT_ACTIVITY);
+        list.add(TaskType.SLEEP_GOAL);
+        list.add(TaskType.SLEEP_SCORE);
+        list.add(TaskType.SLEEP_TIME);
+        return list;
+    }
+
+    public final DailyTasksViewModel getViewModel() {
+        return (DailyTasksViewModel) tasksViewModelLazy.getValue();
+    }
+
+    /**
+     * avatar shows only when the date is outside the current day scope, and badgeIcon only when it
+     * is before that scope. INVISIBLE rather than GONE keeps their space, so the header does not
+     * shift between days.
+     */
+    public final void updateDateLabel(Date date) {
+        getBinding().titleView.setText(AppHelpersKt.formatRelativeDay(date));
+        TimeScale timeScale = TimeScale.DAY;
+        if (AppHelpersKt.isOutsideCurrentScope(date, timeScale)) {
+            getBinding().avatar.setVisibility(View.VISIBLE);
+        } else {
+            getBinding().avatar.setVisibility(View.INVISIBLE);
+        }
+
+        if (AppHelpersKt.isBeforeScope(date, timeScale)) {
+            getBinding().badgeIcon.setVisibility(View.VISIBLE);
+        } else {
+            getBinding().badgeIcon.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        cache.clear();
+    }
+
+    @Override
+    public final void _$_clearFindViewByIdCache() {
+        cache.clear();
+    }
+}

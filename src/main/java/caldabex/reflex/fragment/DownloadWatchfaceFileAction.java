@@ -1,0 +1,84 @@
+package caldabex.reflex.fragment;
+
+import app.sync.DeviceModelUtils;
+
+import an.Function2;
+
+import android.content.Context;
+
+import app.sync2.WearableDevice;
+
+import app.media.WatchFaceFileHelperKt;
+
+import app.chart.ChartStyler;
+
+import ja.MessageUtils;
+
+import java.io.File;
+
+import kn.CoroutineScope;
+
+import qm.Unit;
+
+import coroutine.context.Continuation;
+
+import um.CoroutineSingletons;
+
+import app.dashboard.data.ReflexPreferences;
+
+import vm.DebugMetadata;
+import vm.SuspendLambda;
+
+import app.core.model.DeviceType;
+
+/**
+ * Chooses the download target by product code, in the same order as startInstall. Reflex3 writes
+ * the .lz file that startInstall reads. Slay writes a zip named by the id in the external cache,
+ * which FileDownloadListener unpacks beside it. The other two groups get bin files, and any other
+ * model downloads nothing, so no listener callback fires.
+ */
+@DebugMetadata(c = "caldabex.reflex.fragment.PreviewFragment$watchfaceLoadListener$1$downloadWatchfaceFile$1", f = "PreviewFragment.kt", l = {}, m = "invokeSuspend")
+public final class DownloadWatchfaceFileAction extends SuspendLambda implements Function2 {
+    public final PreviewFragment fragment;
+    public final String watchId;
+    public final String url;
+
+    public DownloadWatchfaceFileAction(PreviewFragment fragment, String str, String str2, Continuation<? super DownloadWatchfaceFileAction> continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+        this.watchId = str;
+        this.url = str2;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return new DownloadWatchfaceFileAction(this.fragment, this.watchId, this.url, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DownloadWatchfaceFileAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ChartStyler.throwIfFailure(obj);
+        DeviceType.Companion companion = DeviceType.Companion;
+        WearableDevice reflexBand = ReflexPreferences.INSTANCE.getReflexBand();
+        String productCode = reflexBand != null ? reflexBand.productCode : null;
+        if (companion.isReflex3(productCode)) {
+            WatchFaceFileHelperKt.downloadFile(WatchFaceFileHelperKt.getLzFile(this.fragment.p(), this.watchId), this.url, this.fragment.fileDownloadListener);
+        } else if (companion.isReflexSlay(productCode)) {
+            Context context = this.fragment.p();
+            String str = this.watchId;
+            // Without a context or a watch id, the destination passed is null.
+            WatchFaceFileHelperKt.downloadFile(context != null && str != null ? new File(context.getExternalCacheDir(), MessageUtils.appendSuffix(str, ".zip")) : null, this.url, this.fragment.fileDownloadListener);
+        } else if (DeviceModelUtils.isOneOfFive(productCode)) {
+            WatchFaceFileHelperKt.downloadFile(WatchFaceFileHelperKt.getBinCacheFile(this.fragment.p(), this.watchId), this.url, this.fragment.fileDownloadListener);
+        } else if (DeviceModelUtils.isOneOfFour(productCode)) {
+            WatchFaceFileHelperKt.downloadFile(WatchFaceFileHelperKt.getBinFile(this.fragment.p(), this.watchId), this.url, this.fragment.fileDownloadListener);
+        }
+        return Unit.INSTANCE;
+    }
+}

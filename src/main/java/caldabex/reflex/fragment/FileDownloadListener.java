@@ -1,0 +1,162 @@
+package caldabex.reflex.fragment;
+
+import a0.Intrinsics;
+
+import app.sync.DeviceModelUtils;
+
+import an.Function2;
+
+import app.sync2.WearableDevice;
+
+import app.bluetooth.comm.BluetoothCommManager;
+
+import app.util2.CommonUtils;
+
+import app.media.TransferListener;
+
+import app.settings.WatchFaceUploadAlert;
+
+import caldabex.reflex.WatchFaceModel;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.Objects;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import kc.IoUtils;
+
+import pn.ContextScope;
+
+import app.dashboard.data.ReflexPreferences;
+
+import app.core.model.DeviceType;
+
+/**
+ * Reacts to the watch-face file download, choosing the follow-up by product code. Slay unzips here
+ * on the calling thread and calls startInstall directly. The other supported models post
+ * startInstall to mainScope, and an unmatched model does nothing.
+ */
+public final class FileDownloadListener implements TransferListener {
+    public final PreviewFragment fragment;
+
+    public FileDownloadListener(PreviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Acts only when a dialog with a callback exists. It then shows NO_INTERNET, ends the
+     * uploading state and marks the link down. It throws if the communication manager is not
+     * initialized.
+     */
+    @Override
+    public final void onFailed() {
+        WatchFaceUploadAlert alert = this.fragment.installDialog;
+        if (alert != null) {
+            WatchFaceUploadAlert.UploadCallback callback = alert.callback;
+            if (callback != null) {
+                callback.this$0.setStatus(WatchFaceUploadAlert.UploadStatus.NO_INTERNET);
+                callback.this$0.isUploading = false;
+                BluetoothCommManager commManager = BluetoothCommManager.instance;
+                Objects.requireNonNull(commManager, "Communication manager is not initialized.");
+                BluetoothCommManager.setLinkState(commManager, false);
+                callback.this$0.setUI();
+            }
+        }
+    }
+
+    @Override
+    public final void onStarted() {
+    }
+
+    @Override
+    public final void onCompleted(String str) {
+        ContextScope scope;
+        Function2 completedDefaultAction;
+        DeviceType.Companion companion = DeviceType.Companion;
+        WearableDevice reflexBand = ReflexPreferences.INSTANCE.getReflexBand();
+        String productCode = reflexBand != null ? reflexBand.productCode : null;
+        if (companion.isReflex3(productCode)) {
+            scope = this.fragment.mainScope;
+            completedDefaultAction = new CompletedDefaultAction(this.fragment, null);
+        } else if (companion.isReflexSlay(productCode)) {
+            WatchFaceModel model = this.fragment.watchFaceModel;
+            // Example: a download at cache/42.zip extracts into cache/42, the folder the Slay
+            // branch of startInstall sends from.
+            String path = new File(str).getParent() + '/' + (model != null ? model.getId() : null);
+            ExtractListener listener = this.fragment.extractListener;
+            Intrinsics.checkNotNullParameter(path, "location");
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            ZipInputStream zipIn;
+            try {
+                File file = new File(path);
+                // delete() succeeds only on a file or an empty folder. Files from an earlier
+                // extraction are overwritten instead, since each output stream opens with append
+                // set to false.
+                if (file.exists()) {
+                    file.delete();
+                }
+                if (!file.isDirectory()) {
+                    file.mkdirs();
+                }
+                // If the folder or the zip cannot be opened, the error is printed and no install
+                // starts.
+                zipIn = new ZipInputStream(new FileInputStream(str));
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+            try {
+                try {
+                    // The trailing separator keeps a sibling such as cache/42x from passing the
+                    // prefix check for cache/42.
+                    String targetRoot = new File(path).getCanonicalPath() + File.separator;
+                    ZipEntry entry;
+                    while ((entry = zipIn.getNextEntry()) != null) {
+                        String filePath = path + File.separator + entry.getName();
+                        // Entries that would land outside the target folder are skipped
+                        if (!new File(filePath).getCanonicalPath().startsWith(targetRoot)) {
+                            continue;
+                        }
+                        if (entry.isDirectory()) {
+                            File directory = new File(filePath);
+                            if (!directory.isDirectory()) {
+                                directory.mkdirs();
+                            }
+                            continue;
+                        }
+                        FileOutputStream fos = new FileOutputStream(filePath, false);
+                        try {
+                            int read;
+                            while ((read = zipIn.read()) != -1) {
+                                fos.write(read);
+                            }
+                            zipIn.closeEntry();
+                        } catch (Throwable error) {
+                            IoUtils.closeFinally(fos, error);
+                            throw error;
+                        }
+                        IoUtils.closeFinally(fos, null);
+                    }
+                } finally {
+                    // Install starts in finally, so it runs even when extraction stops partway.
+                    zipIn.close();
+                    listener.fragment.startInstall(false);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return;
+        } else if (DeviceModelUtils.isOneOfFive(productCode)) {
+            scope = this.fragment.mainScope;
+            completedDefaultAction = new CompletedLegacyAction(this.fragment, null);
+        } else if (DeviceModelUtils.isOneOfFour(productCode)) {
+            scope = this.fragment.mainScope;
+            completedDefaultAction = new CompletedAltAction(this.fragment, null);
+        } else {
+            return;
+        }
+        CommonUtils.startCoroutine(scope, null, completedDefaultAction, 3);
+    }
+}

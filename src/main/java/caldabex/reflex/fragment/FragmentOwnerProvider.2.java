@@ -1,0 +1,24 @@
+package caldabex.reflex.fragment;
+
+import an.Function0;
+
+import androidx.fragment.app.o_2;
+
+import bn.Lambda;
+
+/**
+ * Always returns the object it was built with, which serves as the owner for view model lookups.
+ */
+public final class FragmentOwnerProvider extends Lambda implements Function0 {
+    public final o_2 fragment;
+
+    public FragmentOwnerProvider(o_2 fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.fragment;
+    }
+}

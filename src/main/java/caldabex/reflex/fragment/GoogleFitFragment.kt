@@ -1,0 +1,165 @@
+package caldabex.reflex.fragment
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.q_2
+
+import base.BaseFragment
+import app.callbacks.GoogleFitClickListener
+import com.titan.smartworld.R
+import app.bluetooth.comm.BluetoothCommManager
+import contracts.ResultContract
+import databinding.FitnessPermissionBinding
+import app.dispatch.CallbackDispatcher
+import extensions.isNetworkConnected
+import app.fit.FitAuthManager
+import app.fit.FitRequestCode
+import logging.IntentLogger
+import app.dashboard.data.ReflexPreferences
+import sync.AppUtils
+import app.adapters.TouchHandler
+import app.settings.PermissionDialog
+import app.settings.SettingsCallback
+import app.sync.CommonUtils
+import utils.PermissionUtils
+
+import caldabex.reflex.activity.OnboardingActivity
+
+import java.util.Objects
+
+class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
+
+    var subscription: PermissionDialog? = null
+
+    val noOpListener: EmptyFitListener
+
+    val fitPermissionLauncher: q_2
+
+    var awaitingFitResult: Boolean = false
+
+    fun connectGoogleFit() {
+        // Sign-in needs a connection; offline, the error is shown through the host, and the cast
+        // throws if the host is not an OnboardingActivity.
+        if (isNetworkConnected(p())) {
+            // With no stored band or product code, or no value from m(), nothing happens and no
+            // error is shown.
+            ReflexPreferences.reflexBand?.productCode?.let { productCode ->
+                m()?.let { FitAuthManager.startSignIn(it, productCode) }
+            }
+            return
+        }
+        val onboardingActivity = p() as OnboardingActivity
+        onboardingActivity.showNoNetworkError(binding.container)
+    }
+
+    fun hasActivityRecognition(context: Context): Boolean {
+        // ACTIVITY_RECOGNITION is a runtime permission only from API 29, so older devices always
+        // count as granted.
+        if (Build.VERSION.SDK_INT < 29 || PermissionUtils.getMissingPermissions(context, listOf("android.permission.ACTIVITY_RECOGNITION")).isEmpty()) {
+            return true
+        }
+
+        return false
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // The request code is matched by enum ordinal, so reordering FitRequestCode changes which
+        // result is handled here.
+        if (requestCode == FitRequestCode.REQ_CODE.ordinal) {
+            // A successful result is honoured only while awaitingFitResult is set; otherwise the
+            // login error toast is shown.
+            if (resultCode == Activity.RESULT_OK && awaitingFitResult) {
+                val bundle = data?.extras
+                IntentLogger.dumpIntent(bundle)
+
+                // One shared timestamp makes all six metrics start syncing from the same instant.
+                val timestamp = System.currentTimeMillis()
+
+                AppUtils.setLastStepTimestamp(timestamp)
+                AppUtils.setLastHrTimestamp(timestamp)
+                AppUtils.setLastSleepTimestamp(timestamp)
+                AppUtils.setLastSpo2Timestamp(timestamp)
+                AppUtils.setLastTemperatureTimestamp(timestamp)
+                AppUtils.setLastBpTimestamp(timestamp)
+
+                Toast.makeText(p(), p()?.getString(R.string.successfully_connected_google_fit), 0).show()
+
+                (p() as OnboardingActivity).openDashboard()
+            } else {
+                Toast.makeText(p(), "Error while logging in.", 0).show()
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = ViewDataBinding.inflateInternal(inflater, R.layout.fragment_google_fit, container, false, null)
+
+        binding.root.setOnTouchListener(TouchHandler.ROOT_TOUCH_LISTENER)
+
+        return binding.root
+    }
+
+    override fun dismissDialogs() {
+        subscription?.hideCloseButton()
+        subscription = null
+    }
+
+    override fun S() {
+        super.S()
+
+        val group = ReflexPreferences.reflexBand
+
+        // For products in the special category the Bluetooth link is dropped; requireNonNull
+        // throws with this message if the manager was never created.
+        if (CommonUtils.isSpecialCategory(group?.productCode)) {
+            val manager = Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.")
+            manager.disconnect(false)
+        }
+
+        val context = p()
+        // Holding the permission now clears the earlier permanent-denial flag.
+        if (context != null && hasActivityRecognition(context)) {
+            ReflexPreferences.userDeniedActivityRecognitionPermissionPermanently = false
+        }
+    }
+
+    override fun attachListeners() {
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (context as OnboardingActivity).setCurrentStep(9)
+    }
+
+    override fun setupViews() {
+        binding.submitButton.setOnClickListener(GoogleFitClickListener(this, 0))
+        binding.googleButton.setOnClickListener(GoogleFitClickListener(this, 1))
+        binding.logo.setOnClickListener(GoogleFitClickListener(this, 2))
+    }
+
+    init {
+        screenName = "google_fit"
+        // Registered in the initializer, so the launcher exists before the fragment is created.
+        this.fitPermissionLauncher = d0(ResultContract(1), CallbackDispatcher(this, 13)) as q_2
+        this.noOpListener = EmptyFitListener()
+    }
+
+    class EmptyFitListener : SettingsCallback {
+        override fun onConfirm() {
+        }
+
+        override fun onCancel() {
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package caldabex.reflex.fragment;
+
+import an.Function0;
+
+import bn.Lambda;
+
+import app.livedata.WatchFaceItemLiveData;
+
+/**
+ * Builds a new WatchFaceItemLiveData on each call. The shared FACTORY is the initializer for
+ * watchfaceLiveData.
+ */
+public final class LiveDataFactory extends Lambda implements Function0 {
+    public static final LiveDataFactory FACTORY = new LiveDataFactory();
+
+    public LiveDataFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new WatchFaceItemLiveData();
+    }
+}

@@ -1,0 +1,476 @@
+package caldabex.reflex.fragment;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.RelativeSizeSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.fragment.app.q_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.MultiSportAdapter;
+
+import base.BaseFragment;
+
+import app.callbacks.ActivityTypeMapper;
+import app.callbacks.CalendarScopeListener;
+import callbacks.Clicker;
+import app.callbacks.DismissListener;
+import app.callbacks.MultiSportListObserver;
+import app.callbacks.Pausable;
+
+import checks.Intrinsics;
+
+import app.bluetooth.comm.BluetoothCommManager;
+
+import app.viewmodel.VoidActionViewModel;
+
+import com.google.gson.Gson;
+import com.google.gson.k_2;
+
+import contracts.FragmentView3;
+
+import app.datasave.Resource;
+
+import app.databinding.SettingsBinding2;
+
+import app.dispatch.CallbackDispatcher;
+
+import functions.Function0;
+
+import app.sync2.AppHelpersKt;
+
+import icons.CalendarIcons;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Objects;
+
+import lang.Lazy;
+import lang.Unit;
+
+import api.request.MultiSport;
+
+import app.model.TimeScale;
+
+import runtime.BaseRequest;
+import runtime.Reflection;
+
+import app.settings.MultisportSettingsDialog;
+import app.settings.Refreshable;
+import app.settings.UnitSystemDialog;
+
+import sport.SportType;
+
+import text.Charsets;
+
+import app.camera2.Clock;
+
+import titan.core.bluetooth.MultiSports;
+
+import caldabex.reflex.sync.MultiSportListViewModel;
+
+/**
+ * Shows the multisport list for selectedDate. A MultiSport passed in the arguments sets that date
+ * and the sport shown in the header.
+ */
+public final class MultiSportListFragment extends BaseFragment<SettingsBinding2> {
+
+    /**
+     * Shared by all instances. DefaultModelFactory builds a new HeartRateZones each time it is
+     * invoked.
+     */
+    public static final Lazy heartRateZonesLazy = new Lazy<>(DefaultModelFactory.INSTANCE);
+
+    public final ViewModelLazy multiSportViewModelLazy;
+
+    public final ViewModelLazy voidViewModelLazy;
+
+    public LinkedHashMap cache;
+    public TimeScale timeScale;
+    public Date selectedDate;
+    public SportType sportType;
+    public UnitSystemDialog unitDialog;
+    public MultiSport multiSport;
+    public MultisportSettingsDialog settingsDialog;
+    public final DismissListener dismissCallback;
+    public MultiSportAdapter adapter;
+    public q_2 resultLauncher;
+    public ArrayList items = new ArrayList<>();
+    public int selectedIndex;
+    public final EmptyItemListener emptyItemListener;
+    public final Refreshable layoutRefresher;
+    public Pausable lifecycleListener;
+
+    /**
+     * Both view models are owned by this fragment. They are created on the first getValue(), not
+     * in this constructor.
+     */
+    public MultiSportListFragment() {
+        super(null, 1, null);
+        cache = new LinkedHashMap<>();
+        FragmentProvider fragmentProvider = new FragmentProvider(this);
+        this.multiSportViewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.getOrCreateKotlinClass(MultiSportListViewModel.class),
+                new ViewModelStoreProvider(fragmentProvider),
+                new ViewModelFactoryProvider(fragmentProvider, this));
+        FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
+        this.voidViewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.getOrCreateKotlinClass(VoidActionViewModel.class),
+                new StoreOwnerProvider(ownerProvider),
+                new ViewModelFactoryResolver(ownerProvider, this));
+        // These defaults (day scale, the current date and no sport) hold until I() finds a
+        // "multiSport" argument.
+        this.timeScale = TimeScale.DAY;
+        this.selectedDate = new Date();
+        this.sportType = SportType.NONE;
+        this.dismissCallback = new DismissListener() {
+            @Override
+            public final void onDismiss() {
+                Objects.requireNonNull(MultiSportListFragment.this);
+                BaseFragment fragment = MultiSportListFragment.this;
+                // Keeps the time of the first dismissal. Later dismissals leave a non-zero value
+                // unchanged.
+                if (fragment.dismissTime == 0L) {
+                    fragment.dismissTime = Clock.now();
+                }
+            }
+        };
+        this.resultLauncher = (q_2) this.d0(new FragmentView3(), new CallbackDispatcher(this, 16));
+        this.emptyItemListener = new EmptyItemListener();
+        this.layoutRefresher = new Refreshable() {
+            @Override
+            public final void refresh() {
+                // The old dialog is dismissed before a new one is built, so two unit dialogs do
+                // not stack.
+                UnitSystemDialog previousDialog = MultiSportListFragment.this.unitDialog;
+                if (previousDialog != null) {
+                    previousDialog.dismiss();
+                }
+
+                MultiSportListFragment fragment = MultiSportListFragment.this;
+                Context context = fragment.p();
+                UnitSystemDialog newDialog;
+                // Without a context no dialog is built, and unitDialog and lifecycleListener both
+                // end up null.
+                if (context != null) {
+                    ConstraintLayout container = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).clContainer;
+                    Intrinsics.checkNotNullExpressionValue(container, "binding.clContainer");
+                    newDialog = new UnitSystemDialog(context, container);
+                } else {
+                    newDialog = null;
+                }
+
+                fragment.unitDialog = newDialog;
+                UnitSystemDialog dialog = MultiSportListFragment.this.unitDialog;
+                fragment.lifecycleListener = dialog != null ? (Pausable) dialog.lifecycleObserver : null;
+                // The listener is attached before show2(), so the dismissal of this dialog reaches
+                // dismissCallback.
+                if (dialog != null) {
+                    dialog.dismissListener = fragment.dismissCallback;
+                }
+
+                if (dialog != null) {
+                    dialog.show2();
+                }
+
+            }
+        };
+    }
+
+    /**
+     * Static accessor so the anonymous and local classes can reach the binding.
+     */
+    public static final SettingsBinding2 access$getBinding(MultiSportListFragment $this) {
+        return (SettingsBinding2) $this.getBinding();
+    }
+
+    /**
+     * Expects an integer string. "0" or a negative value gives "0%" and "72" gives "72%".
+     * Non-numeric text throws NumberFormatException.
+     */
+    public static final void setHeartRateText(final TextView $this$setHeartRateText, final String heartRateZone) {
+        Intrinsics.checkNotNullParameter($this$setHeartRateText, "<this>");
+        Intrinsics.checkNotNullParameter(heartRateZone, "heartRateZone");
+        CharSequence heartRateText;
+        if (Integer.parseInt(heartRateZone) <= 0) {
+            heartRateText = "0%";
+        } else {
+            SpannableString spannableString = new SpannableString(heartRateZone);
+            // A scale of 1.0 keeps the size unchanged. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the
+            // span covers only the digits and not the appended "%".
+            spannableString.setSpan(new RelativeSizeSpan(1.0F), 0, spannableString.length(), 33);
+            heartRateText = TextUtils.concat(spannableString, "%");
+        }
+        $this$setHeartRateText.setText(heartRateText);
+    }
+
+    /**
+     * -1 is MATCH_PARENT for the width. A zero height lets the weight share out the parent's
+     * height in a vertical LinearLayout.
+     */
+    public static final void setWeight(final View $this$setWeight, final float weight) {
+        Intrinsics.checkNotNullParameter($this$setWeight, "<this>");
+        $this$setWeight.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, weight));
+    }
+
+    /**
+     * ViewModelLazy keeps the model after the first call, so later calls return the same instance.
+     */
+    public final MultiSportListViewModel getMultiSportViewModel() {
+        return (MultiSportListViewModel) multiSportViewModelLazy.getValue();
+    }
+
+    @Override
+    public final void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+        Context ctx = this.p();
+        if (ctx != null) {
+            AppHelpersKt.resolveThemeAttribute(ctx, com.titan.smartworld.R.attr.myFitnessColor);
+        }
+
+        this.p();
+        BaseBundle arguments = this.E;
+        String json;
+        MultiSport parsedSport;
+        // A missing argument leaves multiSport null and keeps the defaults. Malformed JSON makes
+        // Gson throw JsonSyntaxException.
+        if (arguments != null && (json = arguments.getString("multiSport")) != null) {
+            parsedSport = new Gson().fromJson(json, MultiSport.class);
+        } else {
+            parsedSport = null;
+        }
+
+        this.multiSport = parsedSport;
+        // The date and type are assigned as parsed, so null values in the JSON replace the
+        // defaults.
+        if (parsedSport != null) {
+            this.selectedDate = parsedSport.date;
+            this.sportType = parsedSport.activityType;
+        }
+
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        int bindingId = SettingsBinding2.ID;
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        // attachToParent is false because the fragment manager adds the returned root itself.
+        SettingsBinding2 settingsBinding = (SettingsBinding2) ViewDataBinding.inflateInternal(
+                inflater,
+                com.titan.smartworld.R.layout.multi_sport_list_fragment,
+                container,
+                false,
+                null
+        );
+        Intrinsics.checkNotNullExpressionValue(settingsBinding, "inflate(inflater, container, false)");
+        // Must be set before getBinding() below and before setupViews() runs.
+        this.binding = settingsBinding;
+        View root = ((SettingsBinding2) this.getBinding()).C;
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public final void L() {
+        super.L();
+        this.cache.clear();
+    }
+
+    @Override
+    public final void W(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        this.setupViews();
+    }
+
+    @Override
+    public final void setupViews() {
+        View root = ((SettingsBinding2) this.getBinding()).C;
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        // Builds the list adapter once the root view has its width.
+        final class ShownAction extends BaseRequest implements Function0 {
+            @Override
+            public final Object invoke() {
+                // The margins are 15% and 8% of the root width. For example, a width of 1080 px
+                // gives 162 and 86.4.
+                float leftMargin = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).C.getWidth() * 0.15F;
+                float rightMargin = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).C.getWidth() * 0.08F;
+                String leftText = "left" + leftMargin;
+                System.out.println((Object) leftText);
+                String rightText = "right" + rightMargin;
+                System.out.println((Object) rightText);
+                // With no context the adapter is not rebuilt, and the existing one, possibly null,
+                // is set on the list.
+                if (MultiSportListFragment.this.p() != null) {
+                    MultiSportListFragment fragment = MultiSportListFragment.this;
+                    RecyclerView recyclerView = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).rvMultiSportList;
+                    Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvMultiSportList");
+                    float width = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).C.getWidth();
+                    Context context = MultiSportListFragment.this.g0();
+                    EmptyItemListener listener = MultiSportListFragment.this.emptyItemListener;
+                    fragment.adapter = new MultiSportAdapter(recyclerView, width, context, listener);
+                }
+                MultiSportListFragment.access$getBinding(MultiSportListFragment.this).rvMultiSportList.setAdapter(MultiSportListFragment.this.adapter);
+                return Unit.INSTANCE;
+            }
+
+            public ShownAction() {
+                super(0);
+            }
+        }
+        // getWidth() is 0 before layout, so building the adapter here directly would pass it a
+        // zero width.
+        AppHelpersKt.runWhenShown(root, new ShownAction());
+        ((SettingsBinding2) this.getBinding()).actionButton.setOnClickListener(new Clicker(this, 0));
+        // The header is set only when the sport type maps to a base activity. Otherwise the title
+        // keeps its layout values.
+        MultiSport currentSport = this.multiSport;
+        if (currentSport != null) {
+            SportType activityType = currentSport.activityType;
+            if (activityType != null) {
+                SportType baseActivity = ActivityTypeMapper.toBaseActivity(activityType);
+                if (baseActivity != null) {
+                    this.updateSportHeader(baseActivity);
+                }
+            }
+        }
+
+        ((SettingsBinding2) this.getBinding()).closeIcon.setOnClickListener(new Clicker(this, 1));
+        ((SettingsBinding2) this.getBinding()).toggle.setListener(new CalendarScopeListener(this));
+        ((SettingsBinding2) this.getBinding()).backIcon.setOnClickListener(new Clicker(this, 2));
+        ((SettingsBinding2) this.getBinding()).leftIcon.setOnClickListener(new Clicker(this, 3));
+        ((SettingsBinding2) this.getBinding()).shareIcon.setOnClickListener(new Clicker(this, 4));
+        // The load is requested before the observers attach, and LiveData still delivers its
+        // latest value on attach. Both observers are tied to this fragment's lifecycle.
+        this.getMultiSportViewModel().getDaySportList(this.selectedDate);
+        this.getMultiSportViewModel().sportsTypeList.observe(this, new MultiSportListObserver(this, 0));
+        this.getMultiSportViewModel().sportList.observe(this, new MultiSportListObserver(this, 1));
+    }
+
+    /**
+     * The icon and the title both need multiSport. The title also needs BluetoothCommManager to be
+     * initialised, and it reads the asset config on every call.
+     */
+    public final void updateSportHeader(SportType sportType) {
+        try {
+            Context context = this.p();
+            MultiSport currentSport;
+            Drawable icon;
+            if (context != null && (currentSport = this.multiSport) != null) {
+                int iconRes = AppHelpersKt.getSportIconRes(sportType, currentSport.product);
+                Object lock = CalendarIcons.lock;
+                icon = CalendarIcons.Loader.getDrawable(context, iconRes);
+            } else {
+                icon = null;
+            }
+
+            ((SettingsBinding2) this.getBinding()).titleView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+            if (this.multiSport != null) {
+                TextView titleView = ((SettingsBinding2) this.getBinding()).titleView;
+                int categoryId = AppHelpersKt.settingsCategoryId;
+                Intrinsics.checkNotNullParameter(sportType, "<this>");
+                BluetoothCommManager manager = BluetoothCommManager.instance;
+                // Throws NullPointerException with this message if the manager has not been set
+                // yet.
+                Objects.requireNonNull(manager, "Communication manager is not initialized.");
+                MultiSports multisport;
+                try {
+                    InputStream stream = manager.context.getAssets().open("multi_sports_config.json");
+                    Intrinsics.checkNotNullExpressionValue(stream, "context.assets.open(getMultiSportFileName())");
+                    byte[] fileBytes = new byte[stream.available()];
+                    stream.read(fileBytes);
+                    stream.close();
+                    Object parsed = new Gson().fromJson(new String(fileBytes, Charsets.DEFAULT), MultiSports.class);
+                    Intrinsics.checkNotNullExpressionValue(parsed, "{\n            val open =\u2026a\n            )\n        }");
+                    multisport = (MultiSports) parsed;
+                } catch (IOException ex) {
+                    throw new IOException("Unable to load products json.");
+                } catch (k_2 ex) {
+                    throw new k_2("Unable to configure products.");
+                }
+
+                titleView.setText(multisport.getCatNameOfActivity(sportType.getValue()));
+            }
+        } catch (Throwable thrown) {
+            // Passes the exception out unchanged, checked ones included, without wrapping it.
+            throw rethrow(thrown);
+        }
+
+    }
+
+    @Override
+    public final void clearViewCache() {
+        this.cache.clear();
+    }
+
+    @Override
+    public final void dismissPopups() {
+        // Both dialogs are dismissed and cleared, so a second call does nothing and refresh()
+        // later builds a fresh unit dialog.
+        MultisportSettingsDialog currentSettingsDialog = this.settingsDialog;
+        if (currentSettingsDialog != null) {
+            currentSettingsDialog.dismiss();
+        }
+
+        this.settingsDialog = null;
+        UnitSystemDialog currentUnitDialog = this.unitDialog;
+        if (currentUnitDialog != null) {
+            currentUnitDialog.dismiss();
+        }
+
+        this.unitDialog = null;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public enum MetricType {
+        STEPS,
+        DISTANCE,
+        CALORIES,
+        HEART_RATE,
+        PACE,
+        DURATION;
+    }
+
+    /**
+     * Each array maps an enum ordinal to a 1-based case number. Constants left out stay 0 and
+     * match no case.
+     */
+    public static final class WhenMappings {
+        public static final int[] $SwitchMap$data$Resource$Status;
+
+        static {
+            int[] statusMapping = new int[Resource.Status.values().length];
+            statusMapping[Resource.Status.SUCCESS.ordinal()] = 1;
+            statusMapping[Resource.Status.ERROR.ordinal()] = 2;
+            statusMapping[Resource.Status.LOADING.ordinal()] = 3;
+            int[] timeScaleMapping = new int[TimeScale.values().length];
+            timeScaleMapping[TimeScale.DAY.ordinal()] = 1;
+            timeScaleMapping[TimeScale.WEEK.ordinal()] = 2;
+            timeScaleMapping[TimeScale.MONTH.ordinal()] = 3;
+            $SwitchMap$data$Resource$Status = timeScaleMapping;
+        }
+    }
+
+}

@@ -1,0 +1,68 @@
+package caldabex.reflex.fragment;
+
+import a0.Intrinsics;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.titan.smartworld.R;
+
+import app.adapters.TouchHandler;
+
+import ij.BaseFragment;
+
+import java.util.LinkedHashMap;
+
+import app.databinding.EmptyStateBinding;
+
+/**
+ * Static rewards screen. It only inflates its layout and installs the shared root touch listener.
+ */
+public final class RewardFragment extends BaseFragment<EmptyStateBinding> {
+    public LinkedHashMap cache;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // These reads only force class initialization.
+        int initTrigger = EmptyStateBinding.classInitTrigger;
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        // attachToParent is false because the fragment manager attaches the returned root to the
+        // container.
+        EmptyStateBinding inflated = (EmptyStateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_reward, container, false, null);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
+        this.binding = inflated;
+        View root = this.getBinding().mRoot;
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        root.setOnTouchListener(TouchHandler.ROOT_TOUCH_LISTENER);
+        View rootView = this.getBinding().mRoot;
+        Intrinsics.checkNotNullExpressionValue(rootView, "binding.root");
+        return rootView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Cached view lookups are dropped with the destroyed view.
+        this.cache.clear();
+    }
+
+    @Override
+    public final void clearFindViewByIdCache() {
+        this.cache.clear();
+    }
+
+    public RewardFragment() {
+        super(null, 1, null);
+        this.cache = new LinkedHashMap();
+        // screenName is set in the constructor, so it is in place before any lifecycle callback
+        // runs.
+        this.screenName = "rewards";
+    }
+}

@@ -1,0 +1,1528 @@
+package caldabex.reflex.fragment
+
+import adapters.IntroSlideAdapter
+import adapters.TemperatureHistoryAdapter
+import adapters.TouchListeners
+import analytics.AnalyticsLogger
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextUtils
+import android.text.format.DateFormat
+import android.text.style.RelativeSizeSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseFragment
+import callbacks.ActivityResultCallbacks
+import charts.setupDayChart
+import charts.setupRangeChart
+import app.camera2.Clock
+import com.titan.smartworld.R
+import components.IntroSlide
+import components.OnPopupDismissListener
+import components.PopupContent
+import components.TemperatureAxisFormatter
+import app.callbacks.TemperatureClickListener
+import components.TemperatureObserver
+import conversion.celsiusToFahrenheit
+import databinding.FragmentTemperatureBinding
+import dates.DateUtils
+import f6.n_2
+import f6.w_2
+import f6.x_2
+import caldabex.reflex.Reflex
+import caldabex.reflex.viewmodel.TemperatureViewModel
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Date
+import kotlin.math.abs
+import kotlin.math.rint
+import model.TemperatureSummary
+import popup.PopupActionListener
+import popup.TemperatureDetailPopup
+import popup.TemperatureGuidePopup
+import popup.TemperatureSelectionPopup
+import popup.TemperatureSummaryPopup
+import prefs.UserPreferences
+import spans.CustomTypefaceSpan
+import timing.elapsedSince
+import app.model.RulerType
+import ui.Scope
+import ui.ScopeChangeListener
+import util.dayWithSuffix
+import util.daySuffix
+import util.formatDayTitle
+import util.formatMinuteOfDay
+import util.formatMonthTitle
+import util.formatWeekTitle
+import util.hasNextPeriod
+import util.hasPreviousPeriod
+import util.localizeNumber
+import util.onLayoutReady
+import util.resolveColorAttr
+import util.roundTo
+import util.zeroPad
+
+class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
+
+    val viewModel: TemperatureViewModel by viewModels()
+
+    var currentScope = Scope.DAY
+    val dataMap = linkedMapOf<Int, Triple<Float, Float, Float>>()
+    var summaryHelper: TemperatureSummaryPopup? = null
+    var popupContent: PopupContent? = null
+    var detailPopup: TemperatureDetailPopup? = null
+    var selectionPopup: TemperatureSelectionPopup? = null
+    var guidePopup: TemperatureGuidePopup? = null
+    var summary: TemperatureSummary? = null
+    var useCelsius = UserPreferences.isCelsius()
+    var thumbView: View? = null
+
+    val pagerAdapter = lazy {
+        val list = ArrayList<IntroSlide>()
+        list.add(IntroSlide(getString(R.string.temperature), getString(R.string.body_temperature_first_slide)))
+        list.add(IntroSlide(getString(R.string.temperature), getString(R.string.body_temperature_second_slide)))
+        IntroSlideAdapter(list)
+    }
+    val rulerAdapter = lazy {
+        context?.let {
+            TemperatureHistoryAdapter(it)
+        }
+    }
+
+    companion object{
+        /**
+         * Renders the reused off-screen thumbView into a bitmap and installs it as the thumb of
+         * thumbSeekBar. In DAY scope index is the 0-based minute of the day and the reading is
+         * looked up under index + 1. In WEEK and MONTH scope index is the 1-based slot, already
+         * divided by 4 by the listeners. thumbView must already be inflated, because the casts
+         * throw on null.
+         */
+        @JvmStatic
+        fun updateSeekBarThumb(fragment: TemperatureFragment, index: Int) {
+            val format = when {
+                fragment.useCelsius -> {
+                    fragment.context?.getString(R.string.celsius_temperature)
+                }
+                else -> {
+                    fragment.context?.getString(R.string.fahrenheit_temperature)
+                }
+            }
+            when (fragment.viewModel.scope) {
+                Scope.DAY -> {
+                    // Day keys are 1-based minutes, so minute 0 (00:00) reads key 1. Minutes with
+                    // no stored reading show "--".
+                    val value = if (fragment.dataMap.containsKey(index + 1)) {
+                        "%.1f$format".format(fragment.toDisplayTemperature(fragment.dataMap[index + 1]?.first ?: 0.0f))
+                    } else {
+                        "--"
+                    }
+                    val time = fragment.binding.thumbSeekBar
+                    // Shows the 0-based minute itself as the time, e.g. index 90 is 01:30.
+                    val time24Hour: String = formatMinuteOfDay(index, 0)
+                    (fragment.thumbView?.findViewById<TextView>(R.id.top_text) as TextView).text = value
+                    (fragment.thumbView?.findViewById<TextView>(R.id.bottom_text) as TextView).text = time24Hour
+                    (fragment.thumbView?.findViewById<LinearLayout>(R.id.container) as LinearLayout).background = fragment.context?.let {
+                        ContextCompat.getDrawable(it, R.drawable.background_summary_spindle_normal)
+                    }
+                    (fragment.thumbView?.findViewById<TextView>(R.id.goal_text) as TextView).visibility = View.GONE
+                    // thumbView is never attached to a window, so it has to be measured and laid
+                    // out by hand before draw. Otherwise its measured size stays 0, and
+                    // createBitmap rejects a zero width or height.
+                    fragment.thumbView?.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+                    val bitmap = Bitmap.createBitmap(fragment.thumbView?.measuredWidth ?: 0, fragment.thumbView?.measuredHeight ?: 0, Bitmap.Config.ARGB_8888)
+                    val canvas = Canvas(bitmap)
+                    fragment.thumbView?.layout(0, 0, fragment.thumbView?.measuredWidth ?: 0, fragment.thumbView?.measuredHeight ?: 0)
+                    fragment.thumbView?.draw(canvas)
+                    val thumbDrawable = BitmapDrawable(fragment.resources, bitmap)
+                    time.thumb = thumbDrawable
+                }
+                Scope.WEEK -> {
+                    // Slot 1 is weekDate itself and slot n is n - 1 days later. For example, slot
+                    // 3 on a week starting on the 10th gives the 12th.
+                    val calendar = DateUtils.toCalendar(fragment.viewModel.weekDate.time).apply {
+                        add(Calendar.DAY_OF_YEAR, index - 1)
+                    }
+                    val dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH)
+                    val dateStr = localizeNumber("$dayOfMonth") + daySuffix(dayOfMonth)
+                    // For WEEK and MONTH the top line shows the second value of the triple with
+                    // the average label. The middle line shows first/third, e.g. "37.8°/36.1°".
+                    val value = if (fragment.dataMap.containsKey(index)) {
+                        "%.1f".format(fragment.toDisplayTemperature(fragment.dataMap[index]?.second ?: 0.0f)) + format + " " + fragment.getString(R.string.avg)
+                    } else {
+                        "--"
+                    }
+
+                    val circle = if (fragment.dataMap.containsKey(index)) {
+                        "%.1f".format(fragment.toDisplayTemperature(fragment.dataMap[index]?.first ?: 0.0f)) + format +
+                                "/" + "%.1f".format(fragment.toDisplayTemperature(fragment.dataMap[index]?.third ?: 0.0f)) + format
+                    } else {
+                        "--"
+                    }
+
+                    val drawable = fragment.createThumbDrawable(value, circle, dateStr)
+                    fragment.binding.thumbSeekBar.thumb = drawable
+                }
+                Scope.MONTH -> {
+
+                    val date = fragment.viewModel.monthDate
+                    val value = if (fragment.dataMap.containsKey(index)) {
+                        "%.1f".format(fragment.toDisplayTemperature(fragment.dataMap[index]?.second ?: 0.0f)) + format + " " + fragment.getString(R.string.avg)
+                    } else {
+                        "--"
+                    }
+                    val goal = if (fragment.dataMap.containsKey(index)) {
+                        "%.1f".format(fragment.toDisplayTemperature(fragment.dataMap[index]?.first ?: 0.0f)) + format + "/" +
+                                "%.1f".format(fragment.toDisplayTemperature(fragment.dataMap[index]?.third ?: 0.0f)) + format
+                    } else {
+                        "--"
+                    }
+                    // Slot 5 gets a label only when WEEK_OF_MONTH reaches more than 4. Its range
+                    // then runs from the 29th to the month's last day.
+                    val numOfWeek =
+                        if (date.getActualMaximum(Calendar.WEEK_OF_MONTH) == 4) 4 else 5
+                    val dayStr = when {
+                        index == 1 -> "01st-07th"
+                        index == 2 -> "08th-14th"
+                        index == 3 -> "15th-21st"
+                        index == 4 -> "22nd-28th"
+                        index == 5 -> if (numOfWeek == 4) "" else "29th- ${
+                            dayWithSuffix(
+                                date.getActualMaximum(
+                                    Calendar.DAY_OF_MONTH
+                                )
+                            )
+                        }"
+                        else -> ""
+                    }
+
+                    val drawable = fragment.createThumbDrawable(value, goal, dayStr)
+                    fragment.binding.thumbSeekBar.thumb = drawable
+                }
+                else -> {
+                }
+            }
+        }
+
+        /**
+         * Any value whose parsed result is null or 0.0 is shown as "--" without a unit. Otherwise
+         * the unit follows after a space, at 35% of the number's size and in the light font.
+         */
+        @JvmStatic
+        fun setTemperatureText(view: TextView, value: String, type: String) {
+            val spannableBuilder: CharSequence = if ((jn.j_2.q(value) ?: 0.0) == 0.0){
+                TextUtils.concat(SpannableString("--").apply {
+                    setSpan(RelativeSizeSpan(1f), 0, this.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                })
+            }else{
+                 val number: Spannable = SpannableString(value).apply {
+                    this.setSpan(RelativeSizeSpan(1f), 0, this.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+                val unit: Spannable = SpannableString(" $type").apply {
+                    this.setSpan(RelativeSizeSpan(0.35f), 0, this.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    this.setSpan(
+                        CustomTypefaceSpan(ResourcesCompat.getFont(view.context, R.font.oswald_light)),
+                        0,
+                        this.length,
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+                TextUtils.concat(number, unit)
+            }
+            view.text = spannableBuilder
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentTemperatureBinding.inflate(inflater, container, false)
+        // Inflated with a null parent so it stays detached. It serves only as a template that
+        // updateSeekBarThumb and createThumbDrawable draw into bitmaps.
+        thumbView = (LayoutInflater.from(context).inflate(R.layout.layout_seekbar_thumb, null, false))
+        binding.root.setOnTouchListener(TouchListeners.ROOT_TOUCH_LISTENER)
+        return binding.root
+    }
+
+    override fun releaseResources() {
+        // These are the same observer instances passed to observe in initView and
+        // showSelectionPopup. They must stay the single field instances declared at the bottom,
+        // not fresh objects.
+        selectionPopup?.selection?.k(popupObserver)
+        viewModel.temperatureData.k(dataObserver)
+        viewModel.summaryData.k(summaryObserver)
+        detailPopup?.dismiss()
+        detailPopup = null
+        selectionPopup?.dismiss()
+        selectionPopup = null
+        guidePopup?.dismiss()
+        guidePopup = null
+    }
+
+    override fun initView() {
+        // The two width-based values depend on the root width, which is only known after layout.
+        // On a 1080 px wide root they are 162 and 86.4. Selecting today is deferred into the same
+        // callback.
+        binding.root.onLayoutReady {
+            binding.chart.u(
+                binding.root.width * 0.15f,
+                20f,
+                binding.root.width * 0.08f,
+                20f
+            )
+            viewModel.selectDate(Date())
+        }
+        viewModel.summaryData.observe(this, summaryObserver)
+        // Empty until the first summary arrives. updateSummary then fills in a number or "--".
+        binding.setMaxValue("")
+        binding.setMinValue("")
+        binding.setAvgValue("")
+        updateUnit(useCelsius)
+        viewModel.temperatureData.observe(this, dataObserver)
+        binding.viewPager.adapter = pagerAdapter.value
+        binding.pageIndicator.setViewPager2(binding.viewPager)
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            adapter = rulerAdapter.value
+        }
+        binding.setScope(Scope.DAY)
+        binding.rulerSeekBar.setOnSeekBarChangeListener(rulerSeekListener)
+        binding.thumbSeekBar.setOnSeekBarChangeListener(daySeekListener)
+        binding.thumbSeekBar.setOnTouchListener(TouchListeners.SEEK_BAR_TOUCH_LISTENER)
+        binding.backButton.setOnClickListener(TemperatureClickListener(this, 1))
+        binding.previousButton.setOnClickListener(TemperatureClickListener(this, 2))
+        binding.nextButton.setOnClickListener(TemperatureClickListener(this, 3))
+        binding.unitButton.setOnClickListener(TemperatureClickListener(this, 4))
+        binding.scopeSelector.setListener(scopeChangeListener)
+        binding.infoButton.setOnClickListener(TemperatureClickListener(this, 0))
+    }
+
+    override fun onPageHidden() {
+        logSummaryDuration()
+    }
+
+    override fun onPageVisible() {
+        updateNavigationButtons()
+        startTime = Date().time
+    }
+
+    /**
+     * INVISIBLE instead of GONE keeps the buttons' space, so the date title does not shift when a
+     * period has no neighbour.
+     */
+    fun updateNavigationButtons() {
+        if (hasNextPeriod(viewModel.currentDate(), viewModel.scope)) {
+            binding.nextButton.visibility = View.VISIBLE
+        } else {
+            binding.nextButton.visibility = View.INVISIBLE
+        }
+
+        if (hasPreviousPeriod(viewModel.currentDate(), viewModel.scope)) {
+            binding.previousButton.visibility = View.VISIBLE
+        } else {
+            binding.previousButton.visibility = View.INVISIBLE
+        }
+    }
+
+    fun updateUnit(isCelsius: Boolean) {
+        if (isCelsius) {
+            binding.unitText.text = context?.getString(R.string.celsius_temperature)
+            binding.setUnit(context?.getString(R.string.celsius_temperature))
+        } else {
+            binding.unitText.text = context?.getString(R.string.fahrenheit_temperature)
+            binding.setUnit(context?.getString(R.string.fahrenheit_temperature))
+        }
+    }
+
+    /**
+     * Logs the time spent on the current scope under that scope's event name. It then restarts the
+     * clock so the next interval starts from now. startTime of 0 means no interval is running, so
+     * nothing is logged. Any other scope returns without resetting the clock.
+     */
+    fun logSummaryDuration() {
+        when (viewModel.scope) {
+            Scope.DAY ->{
+                if (startTime > 0) AnalyticsLogger.logDuration(startTime, "body_temperature_summary_day", elapsedSince(startTime))
+            }
+            Scope.WEEK ->{
+                if (startTime > 0) AnalyticsLogger.logDuration(startTime, "body_temperature_summary_week", elapsedSince(startTime))
+            }
+            Scope.MONTH ->{
+                if (startTime > 0) AnalyticsLogger.logDuration(startTime, "body_temperature_summary_month", elapsedSince(startTime))
+            }
+            else -> return
+        }
+        startTime = Date().time
+    }
+
+    /**
+     * Builds a three-line thumb: top, goal and bottom text. Unlike the DAY path, goal_text is
+     * shown here.
+     */
+    fun createThumbDrawable(string1: String, string2: String, string3: String): BitmapDrawable {
+        (thumbView?.findViewById<TextView>(R.id.top_text) as TextView).text = string1
+        (thumbView?.findViewById<TextView>(R.id.goal_text) as TextView).text = string2
+        (thumbView?.findViewById<TextView>(R.id.bottom_text) as TextView).text = string3
+        (thumbView?.findViewById<LinearLayout>(R.id.container) as LinearLayout).background =
+            context?.let { ContextCompat.getDrawable(it, R.drawable.background_summary_spindle_normal) }
+        (thumbView?.findViewById<TextView>(R.id.goal_text) as TextView).visibility =
+            View.VISIBLE
+        // Same manual measure, layout and draw as in updateSeekBarThumb, because thumbView has no
+        // parent.
+        thumbView?.measure(
+            View.MeasureSpec.UNSPECIFIED,
+            View.MeasureSpec.UNSPECIFIED
+        )
+        val bitmap = Bitmap.createBitmap(
+            thumbView?.measuredWidth ?: 0,
+            thumbView?.measuredHeight ?: 0,
+            Bitmap.Config.ARGB_8888
+        )
+        val canvas = Canvas(bitmap)
+        thumbView?.layout(
+            0,
+            0,
+            thumbView?.measuredWidth ?: 0,
+            thumbView?.measuredHeight ?: 0
+        )
+        thumbView?.draw(canvas)
+        return BitmapDrawable(resources, bitmap)
+    }
+
+    /**
+     * Plots one point per reading in minute order, sets the axis values from the readings, and
+     * positions the ruler. Only readings with a first value above 0 go into dataMap, which is what
+     * the thumb and the drag snap look up.
+     */
+    fun showDayChart(nonNullordDate: TemperatureSummary) {
+        val chart = binding.chart
+        setupDayChart(chart)
+
+        var lastIndex = 0
+        if(!nonNullordDate.isEmpty()) {
+            val dataSets = ArrayList<f6.m_2>()
+
+            val linesDataSets = ArrayList<j6.j_2>()
+            var count = 1f
+            var tempMin = 0f
+            var tempMax = 0f
+
+            // count starts at 1 and grows for every reading, including empty ones, so x positions
+            // stay aligned with reading order.
+            nonNullordDate.readings.forEach {
+                if (it.value.first > 0) {
+                    dataMap[it.key] = it.value
+                }
+
+                if (useCelsius) {
+                    dataSets.add(f6.m_2(count, it.value.first))
+                    if (it.value.first > 0 && (tempMin == 0f || tempMin > it.value.first)) {
+                        tempMin = it.value.first
+                    }
+                } else {
+                    dataSets.add(
+                        f6.m_2(
+                            count,
+                            celsiusToFahrenheit(it.value.first)
+                        )
+                    )
+                    // 0 °C converts to 32 °F, so checking for more than 32 skips empty readings in
+                    // Fahrenheit just as more than 0 does in Celsius.
+                    val fahrenheit = celsiusToFahrenheit(it.value.first)
+                    if (fahrenheit > 32 && (tempMin == 0f || tempMin > fahrenheit)) {
+                        tempMin = fahrenheit
+                    }
+                }
+
+                if (useCelsius) {
+                    if (it.value.first > tempMax) {
+                        tempMax = it.value.first
+                    }
+                } else {
+                    val fahrenheit = celsiusToFahrenheit(it.value.first)
+                    if (fahrenheit > tempMax) {
+                        tempMax = fahrenheit
+                    }
+                }
+
+                // Keys are 1-based minutes. Subtracting 1 gives the 0-based seek bar progress of
+                // the last real reading.
+                if (it.value.first > 0) {
+                    lastIndex = (it.key - 1)
+                }
+
+                count++
+            }
+
+            // If the chart already holds data and c("temperature", true) returns a set, that set
+            // receives the new entries and is restyled. Otherwise a new set labelled "temperature"
+            // is built. Both branches carry the same styling, so changes must go into both.
+            val set = if (chart.data != null && (chart.data as f6.k_2).d() > 0 && (chart.data as f6.k_2).c("temperature", true) != null) {
+                ((chart.data as f6.k_2).c(
+                    "temperature",
+                    true
+                ) as x_2).apply {
+                    this.Q0(dataSets)
+                    this.v = false
+                    this.R0(d6.e_2.CIRCLE)
+                    this.x = 16f
+                    context?.let {
+                        this.J0(resolveColorAttr(it, R.attr.temperature_average))
+                    }
+                }
+            } else {
+                x_2(dataSets, "temperature").apply {
+                    this.v = false
+                    this.R0(d6.e_2.CIRCLE)
+                    this.x = 16f
+                    context?.let {
+                        this.J0(resolveColorAttr(it, R.attr.temperature_average))
+                    }
+                }
+            }
+
+            linesDataSets.add(set)
+
+            if (useCelsius) {
+                // Passes 0 when the lowest reading is under 10, the reading minus 10 when it is
+                // under 33, and 32 otherwise. For example, 30.4 gives 20.4 and 36.5 gives 32.
+                chart.axisLeft.j(if (tempMin < 33) if (tempMin < 10) 0f else roundTo(
+                    (tempMin - 10),
+                    1
+                ) else 32f)
+                // The highest reading picks the bound: 37.2 gives 38, 39 gives 40, 43 gives 50 and
+                // 46 gives 55. Boundary values take the earlier branch, so 45 gives 55. Anything
+                // above 50 falls back to 38.
+                if (45 <= tempMax && tempMax <= 50) {
+                    chart.axisLeft.i(55f)
+                } else if (40 <= tempMax && tempMax <= 45) {
+                    chart.axisLeft.i(50f)
+                } else if (38 <= tempMax && tempMax <= 40) {
+                    chart.axisLeft.i(40f)
+                } else {
+                    chart.axisLeft.i(38f)
+                }
+            } else {
+                // Fahrenheit follows the same pattern: under 10 gives 0, under 92 gives the
+                // reading minus 10, and otherwise 90. On the upper side, 98.6 gives 100, 102 gives
+                // 110 and 108 gives 120.
+                chart.axisLeft.j(if (tempMin < 92) if (tempMin < 10) 0f else roundTo(
+                    (tempMin - 10),
+                    1
+                ) else 90f)
+                if (105 <= tempMax && tempMax <= 115) {
+                    chart.axisLeft.i(120f)
+                } else if (100 <= tempMax && tempMax <= 105) {
+                    chart.axisLeft.i(110f)
+                } else {
+                    chart.axisLeft.i(100f)
+                }
+            }
+
+            // The x range runs from 1 to 1440, matching count starting at 1 for one reading per
+            // minute of a day.
+            chart.xAxis.j(1f)
+            chart.xAxis.i((60 * 24).toFloat())
+            chart.axisLeft.g = TemperatureAxisFormatter(12)
+
+            val data = f6.k_2().apply {
+                this.p(w_2(linesDataSets))
+            }
+
+            chart.data = data
+            (chart.data as f6.k_2).k(false)
+            chart.n()
+            // Both seek bars span 1440 minutes. rulerSeekListener copies ruler progress onto
+            // thumbSeekBar one to one in this scope.
+            binding.thumbSeekBar.max = 24 * 60
+            binding.rulerSeekBar.max = 24 * 60
+            binding.thumbSeekBar.visibility = View.VISIBLE
+            binding.rulerSeekBar.visibility = View.VISIBLE
+        } else {
+            // With no readings, the seek bars stay INVISIBLE rather than GONE, so the layout does
+            // not jump between empty and filled days.
+            binding.thumbSeekBar.visibility = View.INVISIBLE
+            binding.rulerSeekBar.visibility = View.INVISIBLE
+            binding.chart.data = null
+        }
+        binding.chart.n()
+        binding.chart.invalidate()
+
+        // Builds 25 labels for hours 0 to 24, with the last one left empty. In 12-hour mode 0
+        // gives "12 am", 12 gives "12 pm" and 13 to 23 give 1 to 11. In 24-hour mode the hour is
+        // zero-padded to two digits.
+        val list = ArrayList<Pair<String, Boolean>>()
+        for (it in 0..24) {
+            val string = if (!DateFormat.is24HourFormat(Reflex.appContext())) {
+                when {
+                    it == 0 -> "12 am"
+                    it == 12 && it < 13 -> "12 pm"
+                    it < 13 -> "$it"
+                    it == 24 -> ""
+                    else -> "${(it-12)}"
+                }
+            } else {
+                if(it == 24) "" else zeroPad(it, 2)
+            }
+            list.add(Pair(string, true))
+        }
+
+        binding.rulerView.apply {
+            this.setRange(0.0f, 24f, RulerType.TWENTY_FOUR_HR_TIME_RULER)
+            this.labels = list
+            this.invalidate()
+        }
+
+        // On a refresh the user's ruler position is kept.
+        if (nonNullordDate.isRefresh) return
+
+        // Today jumps to the current minute of the day. A past day jumps to its last reading, or
+        // to 0 when it has none.
+        binding.rulerSeekBar.progress =
+            if (DateUtils.isToday(nonNullordDate.date)) DateUtils.minuteOfDay(Date()) else lastIndex
+    }
+
+    /**
+     * Draws high, average and low lines. Each run of consecutive readings with a first value above
+     * 0 becomes its own set, so a line never bridges an empty week.
+     */
+    fun showMonthChart(summary: TemperatureSummary) {
+        setupRangeChart(binding.chart)
+
+        if(!summary.isEmpty()){
+            var count = 1f
+            var tempMinRef = 0f
+            var tempMaxRef = 0f
+
+            val dataSetsHighEntries = arrayListOf<ArrayList<f6.m_2>>()
+            val dataSetsAvgEntries = arrayListOf<ArrayList<f6.m_2>>()
+            val dataSetsLowEntries = arrayListOf<ArrayList<f6.m_2>>()
+
+            var currentAvgEntries: ArrayList<f6.m_2>? = null
+            var currentHighEntries: ArrayList<f6.m_2>? = null
+            var currentLowEntries: ArrayList<f6.m_2>? = null
+
+            summary.readings.forEach {
+                if (it.value.first > 0) {
+
+                    if (currentHighEntries == null) {
+                        currentHighEntries = arrayListOf()
+                    }
+                    if (currentAvgEntries == null) {
+                        currentAvgEntries = arrayListOf()
+                    }
+                    if (currentLowEntries == null) {
+                        currentLowEntries = arrayListOf()
+                    }
+                    dataMap[it.key] = it.value
+
+                    if (useCelsius) {
+                        currentHighEntries?.add(f6.m_2(count, it.value.first))
+                        currentAvgEntries?.add(f6.m_2(count, it.value.second))
+                        currentLowEntries?.add(f6.m_2(count, it.value.third))
+                    } else {
+                        currentHighEntries?.add(
+                            f6.m_2(
+                                count,
+                                celsiusToFahrenheit(it.value.first)
+                            )
+                        )
+                        currentAvgEntries?.add(
+                            f6.m_2(
+                                count,
+                                celsiusToFahrenheit(it.value.second)
+                            )
+                        )
+                        currentLowEntries?.add(
+                            f6.m_2(
+                                count,
+                                celsiusToFahrenheit(it.value.third)
+                            )
+                        )
+                    }
+                } else {
+                    // An empty reading closes the open runs. The next nonzero reading then starts
+                    // fresh lists.
+                    if (currentHighEntries != null) {
+                        dataSetsHighEntries.add(currentHighEntries!!)
+                    }
+                    if (currentAvgEntries != null) {
+                        dataSetsAvgEntries.add(currentAvgEntries!!)
+                    }
+                    if (currentLowEntries != null) {
+                        dataSetsLowEntries.add(currentLowEntries!!)
+                    }
+                    currentAvgEntries = null
+                    currentHighEntries = null
+                    currentLowEntries = null
+                }
+
+                if (it.value.third > 0 && (tempMinRef == 0f || tempMinRef > it.value.third)) {
+                    tempMinRef = if (useCelsius) it.value.third else celsiusToFahrenheit(it.value.third)
+                }
+
+                if (useCelsius) {
+                    if (it.value.first > tempMaxRef) {
+                        tempMaxRef = it.value.first
+                    }
+                } else {
+                    val fahrenheit = celsiusToFahrenheit(it.value.first)
+                    if (fahrenheit > tempMaxRef) {
+                        tempMaxRef = fahrenheit
+                    }
+                }
+
+                count++
+            }
+
+            // Adds the run still open after the last reading. It is open only when the final
+            // reading was nonzero.
+            if (currentAvgEntries != null && !dataSetsAvgEntries.contains(currentAvgEntries)) {
+                dataSetsAvgEntries.add(
+                    currentAvgEntries!!
+                )
+            }
+
+            if (currentHighEntries != null && !dataSetsHighEntries.contains(currentHighEntries)) {
+                dataSetsHighEntries.add(
+                    currentHighEntries!!
+                )
+            }
+
+            if (currentLowEntries != null && !dataSetsLowEntries.contains(currentLowEntries)) {
+                dataSetsLowEntries.add(
+                    currentLowEntries!!
+                )
+            }
+
+            val linesDataSets = ArrayList<j6.e_2>()
+
+            if (useCelsius) {
+                binding.chart.axisLeft.j(if (tempMinRef < 33) if (tempMinRef < 10) 0f else roundTo(
+                    (tempMinRef - 10),
+                    1
+                ) else 32f)
+                if (45 <= tempMaxRef && tempMaxRef <= 50) {
+                    binding.chart.axisLeft.i(55f)
+                } else if (40 <= tempMaxRef && tempMaxRef <= 45) {
+                    binding.chart.axisLeft.i(50f)
+                } else if (38 <= tempMaxRef && tempMaxRef <= 40) {
+                    binding.chart.axisLeft.i(40f)
+                } else {
+                    binding.chart.axisLeft.i(38f)
+                }
+            } else {
+                binding.chart.axisLeft.j(if (tempMinRef < 92) if (tempMinRef < 10) 0f else roundTo(
+                    (tempMinRef - 10),
+                    1
+                ) else 90f)
+                if (105 <= tempMaxRef && tempMaxRef <= 115) {
+                    binding.chart.axisLeft.i(120f)
+                } else if (100 <= tempMaxRef && tempMaxRef <= 105) {
+                    binding.chart.axisLeft.i(110f)
+                } else {
+                    binding.chart.axisLeft.i(100f)
+                }
+            }
+
+            binding.chart.axisLeft.r = false
+            binding.chart.xAxis.r = false
+            binding.chart.axisRight.r = false
+
+            binding.chart.axisLeft.g = TemperatureAxisFormatter(12)
+            // The x range is 0 to 6, leaving a margin on each side of up to five week slots
+            // plotted from x = 1. It matches the ruler range 0 to 6 below.
+            binding.chart.xAxis.j(0f)
+            binding.chart.xAxis.i(6f)
+
+            dataSetsHighEntries.forEach {
+                linesDataSets.add(
+                    f6.o_2(
+                        it,
+                        ""
+                    ).apply {
+                        context?.let { context ->
+                            this.J0(resolveColorAttr(context, R.attr.temperature_high))
+                            this.T0(resolveColorAttr(context, R.attr.temperature_high))
+                            this.E = resolveColorAttr(context, R.attr.temperature_high)
+                        }
+                        this.C =
+                            f6.o_2.a_2.CUBIC_BEZIER
+                        this.B = false
+                        this.K = true
+                        this.U0(0.1f)
+                        this.R0(2f)
+                        this.v = false
+                    }
+                )
+            }
+
+            dataSetsLowEntries.forEach {
+                linesDataSets.add(
+                    f6.o_2(it, "").apply {
+                        context?.let { context ->
+                            this.J0(resolveColorAttr(context, R.attr.temperature_low))
+                            this.T0(resolveColorAttr(context, R.attr.temperature_low))
+                            this.E = resolveColorAttr(context, R.attr.temperature_low)
+                        }
+                        this.C =
+                            f6.o_2.a_2.CUBIC_BEZIER
+                        this.B = false
+                        this.K = true
+                        this.U0(0.1f)
+                        this.R0(2f)
+                        this.v = false
+                    }
+                )
+            }
+
+            dataSetsAvgEntries.forEach {
+                linesDataSets.add(
+                    f6.o_2(it, "").apply {
+                        context?.let { context ->
+                            this.J0(resolveColorAttr(context, R.attr.temperature_average))
+                            this.T0(resolveColorAttr(context, R.attr.temperature_average))
+                            this.E = resolveColorAttr(context, R.attr.temperature_average)
+                        }
+                        this.S0()
+                        this.C =
+                            f6.o_2.a_2.CUBIC_BEZIER
+                        this.B = false
+                        this.K = true
+                        this.U0(0.1f)
+                        this.R0(2f)
+                        this.v = false
+                    }
+                )
+            }
+
+            val data = f6.k_2().apply {
+                this.o(n_2(linesDataSets))
+            }
+            binding.chart.data = data
+
+
+            (binding.chart.data as f6.k_2).k(false)
+            binding.thumbSeekBar.visibility = View.VISIBLE
+            binding.rulerSeekBar.visibility = View.VISIBLE
+        } else {
+            binding.thumbSeekBar.visibility = View.INVISIBLE
+            binding.rulerSeekBar.visibility = View.INVISIBLE
+            binding.chart.data = null
+        }
+        binding.chart.n()
+        binding.chart.invalidate()
+
+        binding.rulerView.apply {
+            this.setRange(0.0f, 6f, RulerType.MONTH_RULER)
+            this.invalidate()
+        }
+    }
+
+    /**
+     * Converts Celsius to Fahrenheit when needed, e.g. 37.0 becomes 98.6.
+     */
+    fun toDisplayTemperature(value: Float): Float {
+        return if (useCelsius) value else ((value.times(1.8f)) + 32)
+    }
+
+    /**
+     * Redraws everything for the stored summary. It does nothing while no summary has been
+     * received.
+     */
+    fun updateSummary(){
+        val current = summary ?: return
+
+        // dataMap is cleared before the chart builders refill it, so thumb labels never show
+        // readings from the previous period.
+        dataMap.clear()
+        dataMap.apply {
+            val fahrenheitFormat = "%.1f"
+            val celsiusFormat = "%.1f"
+
+            if (useCelsius) {
+                binding.unitText.text =
+                    context?.getString(R.string.celsius_temperature)
+
+                // Values of 0 or below mean there is no data and show "--".
+                if (current.max > 0) {
+                    binding.setMaxValue(
+                        celsiusFormat.format(
+                            current.max
+                        )
+                    )
+                } else {
+                    binding.setMaxValue(
+                        "--"
+                    )
+                }
+
+                if (current.min > 0) {
+                    binding.setMinValue(
+                        celsiusFormat.format(
+                            current.min
+                        )
+                    )
+                } else {
+                    binding.setMinValue(
+                        "--"
+                    )
+                }
+
+                if (current.average > 0) {
+                    binding.setAvgValue(
+                        celsiusFormat.format(
+                            current.average
+                        )
+                    )
+                } else {
+                    binding.setAvgValue(
+                        "--"
+                    )
+                }
+            } else {
+                binding.unitText.text =
+                    context?.getString(R.string.fahrenheit_temperature)
+
+                if (current.max > 0) {
+                    binding.setMaxValue(
+                        fahrenheitFormat.format(
+                            celsiusToFahrenheit(
+                                current.max
+                            )
+                        )
+                    )
+                } else {
+                    binding.setMaxValue(
+                        "--"
+                    )
+                }
+
+                if (current.min > 0) {
+                    binding.setMinValue(
+                        fahrenheitFormat.format(
+                            celsiusToFahrenheit(
+                                current.min
+                            )
+                        )
+                    )
+                } else {
+                    binding.setMinValue(
+                        "--"
+                    )
+                }
+
+                if (current.average > 0) {
+                    binding.setAvgValue(
+                        fahrenheitFormat.format(
+                            celsiusToFahrenheit(
+                                current.average
+                            )
+                        )
+                    )
+                } else {
+                    binding.setAvgValue(
+                        "--"
+                    )
+                }
+            }
+
+            when (current.scope) {
+                Scope.DAY -> {
+
+                    when {
+                        useCelsius -> {
+                            // In DAY scope the value slot shows the latest reading for today and
+                            // the day's average for past days, and the label changes to match.
+                            if (current.latest > 0 || current.average > 0) {
+                                if (DateUtils.isToday(current.date)) {
+                                    binding.setAvgValue(
+                                        celsiusFormat.format(
+                                            current.latest
+                                        )
+                                    )
+                                } else {
+                                    binding.setAvgValue(
+                                        celsiusFormat.format(
+                                            current.average
+                                        )
+                                    )
+                                }
+                            } else {
+                                binding.setAvgValue(
+                                    "--"
+                                )
+                            }
+                            binding.valueLabel.text =
+                                if (DateUtils.isToday(current.date)) context?.getString(R.string.latest) else context?.getString(R.string.average)
+                        }
+                        else -> {
+                            if (current.latest > 0 || current.average > 0) {
+                                if (DateUtils.isToday(current.date)) {
+                                    binding.setAvgValue(
+                                        fahrenheitFormat.format(
+                                            celsiusToFahrenheit(
+                                                current.latest
+                                            )
+                                        )
+                                    )
+                                } else {
+                                    binding.setAvgValue(
+                                        fahrenheitFormat.format(
+                                            celsiusToFahrenheit(
+                                                current.average
+                                            )
+                                        )
+                                    )
+                                }
+                            } else {
+                                binding.setAvgValue(
+                                    "--"
+                                )
+                            }
+                            binding.valueLabel.text =
+                                if (DateUtils.isToday(current.date)) context?.getString(R.string.latest) else context?.getString(R.string.average)
+                        }
+                    }
+                    // DAY scope hides the min/max row. WEEK and MONTH show it.
+                    binding.minMaxLayout.visibility = View.GONE
+                    showDayChart(current)
+                    binding.dateText.text = formatDayTitle(current.date)
+                }
+                Scope.WEEK -> {
+                    binding.valueLabel.text =
+                        context?.getString(R.string.average)
+                    binding.minMaxLayout.visibility = View.VISIBLE
+
+                    // WEEK builds its chart here with the same run splitting as showMonthChart,
+                    // but over seven day slots.
+                    setupRangeChart(binding.chart)
+
+                    if(!current.isEmpty()) {
+
+                        val dataSetsHighEntries = arrayListOf<ArrayList<f6.m_2>>()
+                        val dataSetsAvgEntries = arrayListOf<ArrayList<f6.m_2>>()
+                        val dataSetsLowEntries = arrayListOf<ArrayList<f6.m_2>>()
+
+                        var currentAvgEntries: ArrayList<f6.m_2>? = null
+                        var currentHighEntries: ArrayList<f6.m_2>? = null
+                        var currentLowEntries: ArrayList<f6.m_2>? = null
+
+                        var count = 1f
+                        var tempMinRef = 0f
+                        var tempMaxRef = 0f
+                        current.readings.forEach {
+                            if (it.value.first > 0) {
+                                if(currentHighEntries == null){
+                                    currentHighEntries = arrayListOf()
+                                }
+                                if(currentAvgEntries == null){
+                                    currentAvgEntries = arrayListOf()
+                                }
+                                if(currentLowEntries == null){
+                                    currentLowEntries = arrayListOf()
+                                }
+                                dataMap[it.key] = it.value
+
+                                when {
+                                    useCelsius -> {
+                                        currentHighEntries?.add(f6.m_2(count, it.value.first))
+                                        currentAvgEntries?.add(f6.m_2(count, it.value.second))
+                                        currentLowEntries?.add(f6.m_2(count, it.value.third))
+                                    }
+                                    else -> {
+                                        currentHighEntries?.add(
+                                            f6.m_2(
+                                                count,
+                                                celsiusToFahrenheit(it.value.first)
+                                            )
+                                        )
+                                        currentAvgEntries?.add(
+                                            f6.m_2(
+                                                count,
+                                                celsiusToFahrenheit(it.value.second)
+                                            )
+                                        )
+                                        currentLowEntries?.add(
+                                            f6.m_2(
+                                                count,
+                                                celsiusToFahrenheit(it.value.third)
+                                            )
+                                        )
+                                    }
+                                }
+                            }else{
+                                if (currentHighEntries != null) {
+                                    dataSetsHighEntries.add(currentHighEntries!!)
+                                }
+                                if (currentAvgEntries != null) {
+                                    dataSetsAvgEntries.add(currentAvgEntries!!)
+                                }
+                                if (currentLowEntries != null) {
+                                    dataSetsLowEntries.add(currentLowEntries!!)
+                                }
+                                currentAvgEntries = null
+                                currentHighEntries = null
+                                currentLowEntries = null
+                            }
+
+                            if (it.value.third > 0 && (tempMinRef == 0f || tempMinRef > it.value.third)) {
+                                tempMinRef =
+                                    if (useCelsius) it.value.third else celsiusToFahrenheit(it.value.third)
+                            }
+
+                            if (useCelsius) {
+                                if (it.value.first > tempMaxRef) {
+                                    tempMaxRef = it.value.first
+                                }
+                            } else {
+                                val fahrenheit = celsiusToFahrenheit(it.value.first)
+                                if (fahrenheit > tempMaxRef) {
+                                    tempMaxRef = fahrenheit
+                                }
+                            }
+
+                            count++
+                        }
+                        if(currentAvgEntries != null && !dataSetsAvgEntries.contains(currentAvgEntries)) {
+                            dataSetsAvgEntries.add(
+                                currentAvgEntries!!
+                            )
+                        }
+
+                        if(currentHighEntries != null && !dataSetsHighEntries.contains(currentHighEntries)) {
+                            dataSetsHighEntries.add(
+                                currentHighEntries!!
+                            )
+                        }
+
+                        if(currentLowEntries != null && !dataSetsLowEntries.contains(currentLowEntries)) {
+                            dataSetsLowEntries.add(
+                                currentLowEntries!!
+                            )
+                        }
+
+                        val linesDataSets = ArrayList<j6.e_2>()
+
+                        if (useCelsius) {
+                            binding.chart.axisLeft.j(if (tempMinRef < 33) if (tempMinRef < 10) 0f else roundTo(
+                                (tempMinRef - 10),
+                                1
+                            ) else 32f)
+                            if (45 <= tempMaxRef && tempMaxRef <= 50) {
+                                binding.chart.axisLeft.i(55f)
+                            } else if (40 <= tempMaxRef && tempMaxRef <= 45) {
+                                binding.chart.axisLeft.i(50f)
+                            } else if (38 <= tempMaxRef && tempMaxRef <= 40) {
+                                binding.chart.axisLeft.i(40f)
+                            } else {
+                                binding.chart.axisLeft.i(38f)
+                            }
+                        } else {
+                            binding.chart.axisLeft.j(if (tempMinRef < 92) if (tempMinRef < 10) 0f else roundTo(
+                                (tempMinRef - 10),
+                                1
+                            ) else 90f)
+                            if (105 <= tempMaxRef && tempMaxRef <= 115) {
+                                binding.chart.axisLeft.i(120f)
+                            } else if (100 <= tempMaxRef && tempMaxRef <= 105) {
+                                binding.chart.axisLeft.i(110f)
+                            } else {
+                                binding.chart.axisLeft.i(100f)
+                            }
+                        }
+
+                        binding.chart.axisLeft.r = false
+                        binding.chart.xAxis.r = false
+                        binding.chart.axisRight.r = false
+
+                        binding.chart.axisLeft.g = TemperatureAxisFormatter(12)
+                        binding.chart.xAxis.j(0f)
+                        // The x range is 0 to 8, giving a margin around seven day slots plotted
+                        // from x = 1. It matches the ruler range 0 to 8.
+                        binding.chart.xAxis.i(8f)
+
+                        dataSetsHighEntries.forEach {
+                            linesDataSets.add(
+                                f6.o_2(
+                                    it,
+                                    ""
+                                ).apply {
+                                    context?.let { context ->
+                                        this.J0(resolveColorAttr(context, R.attr.temperature_high))
+                                        this.T0(resolveColorAttr(context, R.attr.temperature_high))
+                                        this.E = resolveColorAttr(context, R.attr.temperature_high)
+                                    }
+                                    this.C =
+                                        f6.o_2.a_2.CUBIC_BEZIER
+                                    this.B = false
+                                    this.K = true
+                                    this.U0(0.1f)
+                                    this.R0(2f)
+                                    this.v = false
+                                }
+                            )
+                        }
+
+                        dataSetsLowEntries.forEach {
+                            linesDataSets.add(
+                                f6.o_2(it, "").apply {
+                                    context?.let { context ->
+                                        this.J0(resolveColorAttr(context, R.attr.temperature_low))
+                                        this.T0(resolveColorAttr(context, R.attr.temperature_low))
+                                        this.E = resolveColorAttr(context, R.attr.temperature_low)
+                                    }
+                                    this.C =
+                                        f6.o_2.a_2.CUBIC_BEZIER
+                                    this.B = false
+                                    this.K = true
+                                    this.U0(0.1f)
+                                    this.R0(2f)
+                                    this.v = false
+                                }
+                            )
+                        }
+
+                        dataSetsAvgEntries.forEach {
+                            linesDataSets.add(
+                                f6.o_2(it, "").apply {
+                                    context?.let { context ->
+                                        this.J0(resolveColorAttr(context, R.attr.temperature_average))
+                                        this.T0(resolveColorAttr(context, R.attr.temperature_average))
+                                        this.E = resolveColorAttr(context, R.attr.temperature_average)
+                                    }
+                                    this.S0()
+                                    this.C =
+                                        f6.o_2.a_2.CUBIC_BEZIER
+                                    this.B = false
+                                    this.K = true
+                                    this.U0(0.1f)
+                                    this.R0(2f)
+                                    this.v = false
+                                }
+                            )
+                        }
+
+                        val data = f6.k_2().apply {
+                            this.o(n_2(linesDataSets))
+                        }
+                        binding.chart.data = data
+
+
+                        (binding.chart.data as f6.k_2).k(false)
+                        binding.thumbSeekBar.visibility = View.VISIBLE
+                        binding.rulerSeekBar.visibility = View.VISIBLE
+                    }else{
+                        binding.thumbSeekBar.visibility = View.INVISIBLE
+                        binding.rulerSeekBar.visibility = View.INVISIBLE
+                        binding.chart.data = null
+                    }
+                    binding.chart.n()
+                    binding.chart.invalidate()
+
+                    binding.rulerView.apply {
+                        // Calendar.MONDAY is 2. A week starting on Monday uses the plain week
+                        // ruler. Any other start day uses the custom ruler, with an offset from 2
+                        // for Tuesday to 7 for Sunday.
+                        if(viewModel.weekDate.get(Calendar.DAY_OF_WEEK) != 2){
+                            this.setRange(0.0f, 8f, RulerType.WEEK_CUSTOM_RULER)
+                            this.startDayOffset = when(viewModel.weekDate.get(Calendar.DAY_OF_WEEK)){
+                                Calendar.TUESDAY -> 2
+                                Calendar.WEDNESDAY -> 3
+                                Calendar.THURSDAY -> 4
+                                Calendar.FRIDAY -> 5
+                                Calendar.SATURDAY -> 6
+                                Calendar.SUNDAY -> 7
+                                else -> 1
+                            }
+                        } else{
+                            this.setRange(0.0f, 8f, RulerType.WEEK_RULER)
+                        }
+                        this.invalidate()
+                    }
+
+                    // The ruler is only reset on entering the scope or loading a new period. A
+                    // refresh within the same scope keeps the user's slot.
+                    if (currentScope != Scope.WEEK || !current.isRefresh) {
+                        // Setting 0 before 4 makes the final assignment a real change, so the
+                        // listeners fire even if progress was already 4. A max of 32 gives eight
+                        // slots of 4 steps, and progress 4 is slot 1, the first day.
+                        binding.rulerSeekBar.progress = 0
+                        binding.thumbSeekBar.max = 32
+                        binding.rulerSeekBar.max = 32
+                        binding.rulerSeekBar.progress = 4
+                    }
+                    binding.dateText.text = formatWeekTitle(current.date)
+                }
+                Scope.MONTH -> {
+                    binding.valueLabel.text =
+                        context?.getString(R.string.average)
+                    binding.minMaxLayout.visibility = View.VISIBLE
+
+                    showMonthChart(current)
+
+                    // MONTH works the same way with a max of 24, i.e. six slots of 4 steps, and
+                    // starts on slot 1, the first week.
+                    if (currentScope != Scope.MONTH || !current.isRefresh) {
+                        binding.rulerSeekBar.progress = 0
+                        binding.thumbSeekBar.max = 24
+                        binding.rulerSeekBar.max = 24
+                        binding.rulerSeekBar.progress = 4
+                    }
+                    binding.dateText.text = formatMonthTitle(current.date)
+                }
+                else -> {
+                }
+            }
+            // Updated last, so the checks above compare against the scope that was shown before
+            // this summary.
+            currentScope = current.scope
+        }
+    }
+
+    /**
+     * Listens to thumbSeekBar. DAY redraws the thumb on every minute. WEEK and MONTH redraw only
+     * on exact slot positions, e.g. progress 12 is slot 3.
+     */
+    val daySeekListener = object : SeekBar.OnSeekBarChangeListener {
+        override fun onProgressChanged(seekbar: SeekBar, progress: Int, fromUser: Boolean) {
+            when (viewModel.scope) {
+                Scope.DAY -> {
+                    when {
+                        useCelsius -> {
+                            updateSeekBarThumb(this@TemperatureFragment, progress)
+                        }
+                        else -> {
+                            updateSeekBarThumb(this@TemperatureFragment, progress)
+                        }
+                    }
+                }
+                Scope.WEEK -> {
+                    if (progress % 4 == 0) {
+                        when {
+                            useCelsius -> {
+                                updateSeekBarThumb(this@TemperatureFragment, progress / 4)
+                            }
+                            else -> {
+                                updateSeekBarThumb(this@TemperatureFragment, progress / 4)
+                            }
+                        }
+                    }
+                }
+                Scope.MONTH -> {
+                    if (progress % 4 == 0) {
+                        when {
+                            useCelsius -> {
+                                updateSeekBarThumb(this@TemperatureFragment, progress / 4)
+                            }
+                            else -> {
+                                updateSeekBarThumb(this@TemperatureFragment, progress / 4)
+                            }
+                        }
+                    }
+                }
+                else -> {
+                }
+            }
+        }
+
+        override fun onStartTrackingTouch(seekbar: SeekBar) {
+        }
+
+        override fun onStopTrackingTouch(seekbar: SeekBar) {
+        }
+    }
+
+    val rulerSeekListener = object : SeekBar.OnSeekBarChangeListener {
+
+        var touchStartTime = 0L
+        override fun onProgressChanged(seekbar: SeekBar, progress: Int, fromUser: Boolean) {
+            // The ruler drives the thumb bar, so both always hold the same progress.
+            binding.thumbSeekBar.progress = progress
+
+            when (viewModel.scope) {
+                Scope.DAY -> {
+                    seekbar.progress = progress
+                }
+                Scope.WEEK -> {
+                    // rint rounds halves to even, e.g. progress 2 gives 0 and progress 30 gives 8.
+                    // Writing progress inside this callback re-enters it with the new value. Both
+                    // 4 and 28 map to inner slots, so the loop stops there.
+                    val updatedProgress = rint(progress.toFloat() / 4).toInt()
+
+                    // Keep the week selection inside the first and last day slots
+                    when (updatedProgress) {
+                        0 -> seekbar.progress = 4
+                        8 -> seekbar.progress = 28
+                    }
+                }
+                Scope.MONTH -> {
+
+                    val updatedProgress = rint(progress.toFloat() / 4).toInt()
+
+                    // Keep the month selection inside the first and last week slots
+                    when (updatedProgress) {
+                        0 -> seekbar.progress = 4
+                        6 -> seekbar.progress = 20
+                    }
+                }
+                else -> {
+                }
+            }
+        }
+
+        override fun onStartTrackingTouch(seekbar: SeekBar) {
+            touchStartTime = Date().time
+        }
+
+        // Logs how long the ruler was dragged, then snaps the released position.
+        override fun onStopTrackingTouch(seekbar: SeekBar) {
+            if (touchStartTime > 0) {
+                AnalyticsLogger.logDuration(Clock.now(), "body_temperature_spindle", elapsedSince(touchStartTime))
+            }
+            touchStartTime = 0L
+            when (viewModel.scope) {
+                Scope.DAY -> {
+                    // In DAY scope, a position with no stored key moves to the closest key.
+                    var lastUpdatedIndex = seekbar.progress
+
+                    // Snap to the nearest minute that has a reading
+                    if (!dataMap.keys.contains(lastUpdatedIndex)) {
+                        var lastIndex = -1
+                        var resolved = false
+
+                        // The walk assumes keys arrive in ascending order.
+                        for (key in rm.m_2.K(dataMap.keys)) {
+                            // If the first key is already past the position, the position lies
+                            // before every reading and takes that first key.
+                            if (lastIndex == -1) {
+                                if (key > lastUpdatedIndex) {
+                                    lastUpdatedIndex = key
+                                    resolved = true
+                                    break
+                                }
+                                lastIndex = key
+                                continue
+                            }
+                            // prevDiff and nextDiff are the distances to the keys on each side.
+                            // While the current key is still at or below the position, the walk
+                            // moves on.
+                            val prevDiff = lastUpdatedIndex.minus(lastIndex)
+                            val nextDiff = key.minus(lastUpdatedIndex)
+
+                            if (prevDiff <= 0 || nextDiff <= 0) {
+                                lastIndex = key
+                                continue
+                            }
+                            // The closer neighbour wins and ties go to the later key. With keys
+                            // 100 and 130, position 118 gives 130 and position 110 gives 100.
+                            lastUpdatedIndex = if (prevDiff >= nextDiff) key else lastIndex
+                            resolved = true
+                            break
+                        }
+
+                        // A position after the last key takes the last key.
+                        if (!resolved && lastIndex != -1) {
+                            lastUpdatedIndex = lastIndex
+                        }
+                    }
+
+                    // Turns the 1-based key into 0-based progress. The ruler only moves when that
+                    // differs from the current position and lies less than 60 minutes away, so a
+                    // drag far from any reading is left where it was.
+                    val previousIndex = lastUpdatedIndex - 1
+                    if (previousIndex - seekbar.progress != 0 && abs(previousIndex - seekbar.progress) < 60) {
+                        binding.rulerSeekBar.progress = previousIndex
+                    }
+                }
+                Scope.WEEK -> {
+                    // Rounds to the nearest slot boundary, with halves to even: 10 gives 8 and 14
+                    // gives 16.
+                    seekbar.progress =
+                        rint(seekbar.progress.toFloat() / 4).toInt() * 4
+                }
+                Scope.MONTH -> {
+                    seekbar.progress =
+                        rint(seekbar.progress.toFloat() / 4).toInt() * 4
+                }
+                else -> {
+                }
+            }
+        }
+
+    }
+
+    val scopeChangeListener = object : ScopeChangeListener {
+        override fun onScopeChanged(scope: Scope) {
+            // Logged before the scope changes, because logSummaryDuration reads viewModel.scope to
+            // pick the event name.
+            logSummaryDuration()
+            binding.setScope(scope)
+            val vm = viewModel
+            // Reloads only on a real scope change. Tapping the current scope again keeps the
+            // loaded data.
+            if (vm.scope != scope) {
+                vm.scope = scope
+                vm.loadData()
+            }
+            updateNavigationButtons()
+        }
+
+    }
+
+    /**
+     * Registered as a property initializer, because AndroidX requires registerForActivityResult to
+     * be called before the fragment is created.
+     */
+    var resultLauncher = registerForActivityResult(f.d_2(), ActivityResultCallbacks(this, 27))
+
+    val dismissListener = object : OnPopupDismissListener {
+        override fun onDismiss() {
+            // Restarts the visible-time clock only when no interval is running, so an interval
+            // that is already open is kept.
+            if (startTime == 0L) startTime = Clock.now()
+        }
+    }
+
+    val popupObserver = TemperatureObserver(this, 0)
+
+    val popupListener = object : PopupActionListener {
+        override fun showSelectionPopup() {
+            // Dismisses any open popup of the same kind first, so at most one selection popup
+            // exists. popupContent follows whichever popup was shown last.
+            selectionPopup?.dismiss()
+            selectionPopup = context?.let { TemperatureSelectionPopup(it, binding.container) }
+            popupContent = selectionPopup?.content
+            selectionPopup?.dismissListener = dismissListener
+            selectionPopup?.build()?.show()
+            // Observed with the fragment as owner. releaseResources detaches popupObserver when
+            // the page is released.
+            selectionPopup?.selection?.observe(this@TemperatureFragment, popupObserver)
+        }
+
+        override fun showDetailPopup() {
+            detailPopup?.dismiss()
+            detailPopup = context?.let { TemperatureDetailPopup(it, binding.container) }
+            popupContent = detailPopup?.content
+            detailPopup?.dismissListener = dismissListener
+            detailPopup?.build()?.show()
+        }
+    }
+
+    val dataObserver = TemperatureObserver(this, 1)
+
+    val summaryObserver = TemperatureObserver(this, 2)
+}

@@ -1,0 +1,30 @@
+package caldabex.reflex.fragment;
+
+import a0.Intrinsics;
+
+import an.Function0;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import bn.Lambda;
+
+/**
+ * Calls the owner producer on every invocation and returns its ViewModelStore. The cast throws if
+ * the owner is not a ViewModelStoreOwner.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Function0 ownerProducer;
+
+    @Override
+    public final Object invoke() {
+        ViewModelStore store = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
+        return store;
+    }
+
+    public ViewModelStoreProvider(Function0 ownerProducer) {
+        super(0);
+        this.ownerProducer = ownerProducer;
+    }
+}

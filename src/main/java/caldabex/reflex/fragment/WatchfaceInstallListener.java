@@ -1,0 +1,41 @@
+package caldabex.reflex.fragment;
+
+import a0.Intrinsics;
+
+import app.util2.CommonUtils;
+
+import com.google.gson.internal.d_2;
+
+import caldabex.reflex.sync.DownloadWatchfaceJob;
+
+import caldabex.reflex.WatchFaceModel;
+import caldabex.reflex.viewmodel.WatchViewModel;
+
+import pn.MainDispatcher;
+
+import sj.WatchFaceData;
+
+/**
+ * Attached to the success dialog. Applying a face starts DownloadWatchfaceJob on the view model
+ * for that face's id on the main dispatcher, and a null id throws. Cancel does nothing.
+ */
+public final class WatchfaceInstallListener implements WatchFaceData {
+    public final PreviewFragment fragment;
+
+    @Override
+    public final void onApplyWatchFace(WatchFaceModel watchFaceModel) {
+        Intrinsics.checkNotNullParameter(watchFaceModel, "watchFace");
+        WatchViewModel model = this.fragment.getWatchViewModel();
+        String id = watchFaceModel.getId();
+        Intrinsics.checkNotNullParameter(id, "watchID");
+        CommonUtils.startCoroutine(d_2.a(MainDispatcher.INSTANCE), null, new DownloadWatchfaceJob(model, id, null), 3);
+    }
+
+    public WatchfaceInstallListener(PreviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+}

@@ -1,0 +1,49 @@
+package caldabex.reflex.sync;
+
+import androidx.lifecycle.LiveData;
+
+import caldabex.reflex.viewmodel.BadgesLevelsViewModel;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/* compiled from: BadgesLevelsViewModel.kt */
+@DebugMetadata(c = "caldabex.reflex.viewmodel.BadgesLevelsViewModel$retrieveBadgesFromDB$1", f = "BadgesLevelsViewModel.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
+public final class BadgesLoader extends SuspendLambda implements Function2 {
+    // Loads badges from the database and attaches badgesObserver to the result.
+    public final BadgesLevelsViewModel this$0;
+
+    public BadgesLoader(BadgesLevelsViewModel badgesLevelsViewModel, Continuation<? super BadgesLoader> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = badgesLevelsViewModel;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation) new BadgesLoader(this.this$0, (Continuation) continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((BadgesLoader) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // Each run replaces badges with a new LiveData. The observer on an earlier LiveData stays
+        // registered.
+        this.this$0.badges = this.this$0.badgeDao.getAll();
+        LiveData liveData = this.this$0.badges;
+        if (liveData != null) {
+            // observeForever must be called on the main thread, and the observer never detaches by
+            // itself.
+            liveData.observeForever(this.this$0.badgesObserver);
+        }
+        return Unit.INSTANCE;
+    }
+}

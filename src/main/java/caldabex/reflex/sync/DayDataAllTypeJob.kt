@@ -1,0 +1,17 @@
+package caldabex.reflex.sync
+
+import app.util2.endOfDay
+import app.util2.startOfDay
+import java.util.Date
+import kotlinx.coroutines.flow.collect
+
+/**
+ * Covers every sport type from the start to the end of the given day.
+ */
+internal suspend fun MultiSportListViewModel.dayDataAllTypeJob(date:Date){
+    this.sportDao.getAllBetween(
+        date.startOfDay(), date.endOfDay()
+    ).collect {
+        sportList.j(it)
+    }
+}

@@ -1,0 +1,18 @@
+package caldabex.reflex.sync
+
+import caldabex.reflex.viewmodel.BannerViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.camera2.Clock
+
+suspend fun BannerViewModel.FailedBannerJob() {
+    bannerDao.getCachedBanner()?.let { banner ->
+        withContext(Dispatchers.IO) {
+            // 60 * 60 * 1000 = 3,600,000 ms; an age of exactly one hour does not yet qualify.
+            if ((Clock.now() - banner.date.time) > (60 * 60 * 1000)) {
+                // show the cached banner again once it is older than an hour
+                bannerLiveData.postValue(banner)
+            }
+        }
+    }
+}

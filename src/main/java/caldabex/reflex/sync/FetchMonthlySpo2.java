@@ -1,0 +1,67 @@
+package caldabex.reflex.sync;
+
+import app.datasave.ApiClient;
+import app.datasave.Resource;
+import app.datasave.ResourceCall;
+import app.sync2.LiveDataObserver;
+import app.util2.CommonUtils;
+import caldabex.reflex.viewmodel.Spo2ViewModel;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Requests one month of SpO2 data for the given date and hands the result to a LiveDataObserver
+ * for the same model and date.
+ */
+@vm.e_2(c = "caldabex.reflex.viewmodel.Spo2ViewModel$getMonthlySpo2$1$1", f = "Spo2ViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchMonthlySpo2 extends vm.h_2 implements an.p_2 {
+    public final Date date;
+
+    public final Spo2ViewModel model;
+
+    @Override
+    public final Object q(Object obj) {
+        um.a_2 coroutineSingletons;
+        coroutineSingletons = um.a_2.COROUTINE_SUSPENDED;
+        dl.b_2.p(obj);
+        // Set before the request is built, so lastSyncDate moves to this month even if the call
+        // later fails.
+        this.model.lastSyncDate = CommonUtils.startOfMonth(this.date);
+        Map<String, String> params = new HashMap<>();
+        params.put("scope", "MONTH");
+        // The date is sent as given, not the stored month start.
+        String string = CommonUtils.isoDateFormat().format(this.date);
+        params.put("date", string);
+        ApiClient apiClient = ApiClient.INSTANCE;
+        vo.b_2<com.google.gson.e_2> call = ApiClient.api.getSpo2Data(params);
+        ResourceCall.ResourceCallback resourceCallback = new ResourceCall.ResourceCallback();
+        // The LOADING resource is created before the call is made, ahead of any result.
+        resourceCallback.liveData.m(new Resource(Resource.Status.LOADING, null, null, null, null));
+        call.I_2().k0(resourceCallback);
+        resourceCallback.liveData.g(new LiveDataObserver(this.model, this.date, 21));
+        return qm.n_2.a;
+    }
+
+    @Override
+    public final Object t(Object obj, Object obj2) {
+        // Builds a fresh task from the same model and date and runs its body at once. Nothing here
+        // suspends.
+        FetchMonthlySpo2 task = new FetchMonthlySpo2(this.model, this.date, (tm.d_2) obj2);
+        qm.n_2 unit = qm.n_2.a;
+        task.q(unit);
+        return unit;
+    }
+
+    public FetchMonthlySpo2(Spo2ViewModel spo2ViewModel, Date date, tm.d_2<? super FetchMonthlySpo2> continuation) {
+        super(2, (tm.d_2) continuation);
+        this.model = spo2ViewModel;
+        this.date = date;
+    }
+
+    @Override
+    public final tm.d_2<qm.n_2> n(Object obj, tm.d_2<?> continuation) {
+        return (tm.d_2<qm.n_2>) (tm.d_2) new FetchMonthlySpo2(this.model, this.date, (tm.d_2) continuation);
+    }
+}

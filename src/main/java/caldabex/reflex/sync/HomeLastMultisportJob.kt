@@ -1,0 +1,44 @@
+package caldabex.reflex.sync
+
+import app.util2.CommonUtils
+import app.dashboard.data.DashboardDataStore
+import caldabex.reflex.viewmodel.HomeViewModel
+import app.fitness.DashboardMyHealth
+import java.util.Date
+
+internal suspend fun `HomeLastMultisportJob`(model: HomeViewModel) {
+    // Null emissions leave the stored multisport entry as it is.
+    model.glucoseDao.observeByUser(model.userName).collect {
+        if (it != null) {
+            // A positive step count is shown as steps; zero or negative falls back to calories
+            // over the same time window.
+            if (it.steps > 0) {
+                val dashboardSpo2 = DashboardDataStore.getInstance()
+                val handHealth = DashboardMyHealth.newBuilder()
+                handHealth.setType(DashboardMyHealth.HealthType.MULTISPORT)
+                handHealth.value = "${it.steps}"
+                handHealth.time = it.date.time
+                handHealth.min = CommonUtils.formatTime(it.date)
+                handHealth.product = it.product
+                // duration is treated as seconds: 1800 adds 1,800,000 ms to the start time before
+                // the end label is formatted.
+                handHealth.max = CommonUtils.formatTime(Date(it.date.time + it.duration * 1000))
+                handHealth.activityType = it.activityType.value
+                handHealth.unit = "Steps"
+                dashboardSpo2.updateMyMultisport(handHealth.build())
+            } else {
+                val dashboardSpo2 = DashboardDataStore.getInstance()
+                val handHealth = DashboardMyHealth.newBuilder()
+                handHealth.setType(DashboardMyHealth.HealthType.MULTISPORT)
+                handHealth.value = "${it.calories}"
+                handHealth.time = it.date.time
+                handHealth.min = CommonUtils.formatTime(it.date)
+                handHealth.product = it.product
+                handHealth.max = CommonUtils.formatTime(Date(it.date.time + it.duration * 1000))
+                handHealth.activityType = it.activityType.value
+                handHealth.unit = "Cal"
+                dashboardSpo2.updateMyMultisport(handHealth.build())
+            }
+        }
+    }
+}

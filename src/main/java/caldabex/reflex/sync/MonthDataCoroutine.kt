@@ -1,0 +1,16 @@
+package caldabex.reflex.sync
+
+import app.util2.Utils
+import java.util.Date
+
+// Collects the sessions of the month containing the date into the calendar data.
+suspend fun CalendarViewModel.monthDataCoroutine(date: Date) {
+    // collect suspends while the flow keeps emitting, so the calling coroutine stays occupied
+    // until it is cancelled.
+    repository
+        .flowSessionsInRange(
+            Utils.startOfMonth(Utils.startOfDay(date)),
+            Utils.endOfDay(Utils.endOfMonth(date))
+        )
+        .collect(MonthDataCollector(this@monthDataCoroutine))
+}

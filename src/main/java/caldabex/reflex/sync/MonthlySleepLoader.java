@@ -1,0 +1,72 @@
+package caldabex.reflex.sync;
+
+import app.datasave.ApiClient;
+import app.datasave.Resource;
+import app.datasave.ResourceCall;
+import app.chart.ChartStyler;
+import app.sync2.LiveDataObserver;
+import app.util2.CommonUtils;
+import an.Function2;
+import caldabex.reflex.viewmodel.SleepViewModel;
+import kn.CoroutineScope;
+import qm.Unit;
+import tm.Continuation;
+import um.CoroutineSingletons;
+import vm.DebugMetadata;
+import vm.SuspendLambda;
+
+import java.util.Date;
+import java.util.HashMap;
+
+/**
+ * Requests month-scoped sleep data for the given date and observes it with LiveDataObserver.
+ */
+@DebugMetadata(c = "caldabex.reflex.viewmodel.SleepViewModel$getMonthlySleep$1$1", f = "SleepViewModel.kt", l = {}, m = "invokeSuspend")
+public final class MonthlySleepLoader extends SuspendLambda implements Function2 {
+    public final SleepViewModel model;
+    public final Date date;
+
+    public MonthlySleepLoader(SleepViewModel sleepViewModel, Date date, Continuation<? super MonthlySleepLoader> continuation) {
+        super(2, continuation);
+        this.model = sleepViewModel;
+        this.date = date;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ChartStyler.throwIfFailure(obj);
+        // Marks the month as synced before the request. Unlike the tasks loaders, this sets no
+        // loading flag.
+        model.lastSyncDate = CommonUtils.startOfMonth(date);
+        HashMap<String, String> hashMap = new HashMap();
+        hashMap.put("scope", "MONTH");
+        // The raw date is sent, not the month start kept in lastSyncDate.
+        String format = CommonUtils.isoDateFormat().format(date);
+        hashMap.put("date", format);
+        vo.b_2<com.google.gson.e_2> apiCall = ApiClient.sessionApiService.monthlySleep(hashMap);
+        final ResourceCall.ResourceCallback callback = new ResourceCall.ResourceCallback<com.google.gson.e_2>();
+        // A LOADING resource with no data is set before the call is enqueued.
+        callback.liveData.m(new Resource<com.google.gson.e_2>(Resource.Status2.LOADING, null, null, null, null));
+        apiCall.I_2().k0(callback);
+        callback.liveData.g(new LiveDataObserver(model, date, 20));
+        return qm.Unit.a;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        MonthlySleepLoader monthlySleepLoader = new MonthlySleepLoader(model, date, continuation);
+        qm.Unit unit = qm.Unit.a;
+        // Runs the body immediately on a fresh instance; with no suspension points the result is
+        // always Unit.
+        monthlySleepLoader.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new MonthlySleepLoader(model, date, (Continuation) continuation);
+    }
+}

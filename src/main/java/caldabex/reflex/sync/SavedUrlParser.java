@@ -1,0 +1,79 @@
+package caldabex.reflex.sync;
+
+import app.chart.ChartStyler;
+import app.sync2.ArticleMetaData;
+import app.util2.CommonUtils;
+import an.Function2;
+import caldabex.reflex.Article;
+import caldabex.reflex.viewmodel.ArticlesSavedViewModel;
+import kn.CoroutineScope;
+import qm.Unit;
+import tm.Continuation;
+import um.CoroutineSingletons;
+import vm.DebugMetadata;
+import vm.SuspendLambda;
+
+import java.util.List;
+
+/**
+ * Fetches each saved article's page and reads its description, og:image and og:title meta tags
+ * into the article. It then replaces savedArticles and notifies on the main scope.
+ */
+@DebugMetadata(c = "caldabex.reflex.viewmodel.ArticlesSavedViewModel$parseSavedUrlData$1", f = "ArticlesSavedViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SavedUrlParser extends SuspendLambda implements Function2 {
+    public final List<Article> articles;
+    public final ArticlesSavedViewModel model;
+
+    public SavedUrlParser(List<Article> list, ArticlesSavedViewModel articlesSavedViewModel, Continuation<? super SavedUrlParser> continuation) {
+        super(2, continuation);
+        this.articles = list;
+        this.model = articlesSavedViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ArticleMetaData articleMetaData;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ChartStyler.throwIfFailure(obj);
+        for (Article article : articles) {
+            try {
+                qo.h_2 document = ((oo.d_2) no.c_2.a(article.getUrl())).b();
+                qo.l_2 metaTag = document.T("meta[name=description]").e();
+                // A missing tag gives a null field instead of failing the article.
+                String description = metaTag != null ? metaTag.e("content") : null;
+                qo.l_2 metaTag2 = document.T("meta[property=og:image]").e();
+                String imageUrl = metaTag2 != null ? metaTag2.e("content") : null;
+                qo.l_2 metaTag3 = document.T("meta[property=og:title]").e();
+                // Argument order is title, description, image URL.
+                articleMetaData = new ArticleMetaData(metaTag3 != null ? metaTag3.e("content") : null, description, imageUrl);
+                article.setArticleMetaData(articleMetaData);
+            } catch (Exception ignored) {
+            }
+            // Posted for every article, including ones whose fetch or parse threw and kept their
+            // old metadata.
+            CommonUtils.startCoroutine(model.mainScope, null, new ArticleParsedNotifier(model, article, null), 3);
+        }
+        // savedArticles is replaced only after every article has been processed, so the list is
+        // never seen half-filled.
+        model.savedArticles.clear();
+        model.savedArticles.addAll(articles);
+        // The full list and the end of loading are posted after all per-article updates.
+        CommonUtils.startCoroutine(model.mainScope, null, new ParsedListNotifier(model, null), 3);
+        return qm.Unit.a;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        SavedUrlParser savedUrlParser = new SavedUrlParser(articles, model, continuation);
+        qm.Unit unit = qm.Unit.a;
+        savedUrlParser.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SavedUrlParser(articles, model, (Continuation) continuation);
+    }
+}

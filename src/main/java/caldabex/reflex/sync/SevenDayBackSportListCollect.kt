@@ -1,0 +1,21 @@
+package caldabex.reflex.sync
+
+import common.mergeSportTypes
+import app.core.model.SportType
+import util.endOfDay
+import util.sixDaysAgo
+import util.startOfDay
+import java.util.Date
+
+/**
+ * Window runs from six days before date's start to date's end; merged in place before publishing.
+ */
+private suspend fun sevenDayBackSportListCollect(viewModel: MultiSportListViewModel,date: Date){
+    viewModel.sportDao.getSportsInRange(
+        startOfDay(date).sixDaysAgo(),
+        endOfDay(date)
+    )
+        .collect { allSportsInRange ->
+            viewModel.sportsTypeList.value = (allSportsInRange as MutableList<SportType>).also { it.mergeSportTypes() }
+        }
+}

@@ -1,0 +1,94 @@
+package caldabex.reflex.sync;
+
+import app.model.TimeScale;
+
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Temperature data for one date and scope. It tracks changes the same way the blood pressure model
+ * does, and changed starts true.
+ */
+public final class TemperatureModel2 {
+    public boolean changed;
+    public final Date date;
+    public boolean hasData;
+    public float average;
+    public float highest;
+    public float lowest;
+    public float peak;
+    public final LinkedHashMap<Integer, qm.k_2<Float, Float, Float>> readings;
+    public final TimeScale scope;
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = new StringBuilder("TemperatureModel(date=");
+        builder.append(this.date);
+        builder.append(", scope=");
+        builder.append(this.scope);
+        builder.append(')');
+        return builder.toString();
+    }
+
+    public TemperatureModel2(Date date, TimeScale timeScale) {
+        this.date = date;
+        this.scope = timeScale;
+        this.changed = true;
+        this.readings = new LinkedHashMap<>();
+    }
+
+    /**
+     * An average of zero or below counts as no data. This includes a model whose values were never
+     * set, since floats start at 0.
+     */
+    public final boolean isNonPositive() {
+        return this.average <= 0.0f;
+    }
+
+    /**
+     * Only new or differing keys raise changed. With old keys {1, 2} and new {1} holding the same
+     * value, changed is left alone although key 2 is dropped.
+     */
+    public final void replaceReadings(LinkedHashMap<Integer, qm.k_2<Float, Float, Float>> linkedHashMap) {
+        for (Map.Entry<Integer, qm.k_2<Float, Float, Float>> entry : linkedHashMap.entrySet()) {
+            qm.k_2<Float, Float, Float> current = this.readings.get(entry.getKey());
+            if (current == null || !a0.l_2.b(current, entry.getValue())) {
+                this.changed = true;
+            }
+        }
+        this.readings.clear();
+        LinkedHashMap<Integer, qm.k_2<Float, Float, Float>> linkedHashMap2 = this.readings;
+        linkedHashMap2.putAll(linkedHashMap);
+    }
+
+    public final void setValues(float lowest, float highest, float average) {
+        float currentLowest = this.lowest;
+        // Any difference among the three values raises changed. NaN never equals itself, so a NaN
+        // always raises it. peak is not touched here.
+        if (currentLowest != lowest || this.average != average || this.highest != highest) {
+            this.changed = true;
+        }
+        this.lowest = lowest;
+        this.average = average;
+        this.highest = highest;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TemperatureModel2)) {
+            return false;
+        }
+        TemperatureModel2 temperatureModel2 = (TemperatureModel2) obj;
+        // Identity is date plus scope only, matching hashCode.
+        return a0.l_2.b(this.date, temperatureModel2.date) && this.scope == temperatureModel2.scope;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.scope.hashCode() + (this.date.hashCode() * 31);
+    }
+}

@@ -1,0 +1,32 @@
+package caldabex.reflex.sync
+
+import app.util2.CommonUtils.endOfDay
+import app.util2.CommonUtils.endOfWeek
+import app.util2.CommonUtils.startOfDay
+import app.util2.CommonUtils.startOfWeek
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import java.util.Date
+
+internal class WeekDataCoroutine(
+    private val viewModel: CalenderViewModel,
+    private val date: Date
+) {
+
+    suspend operator fun invoke() {
+        // Covers the whole week containing date, from its first day's start to its last day's end.
+        val dataFlow: Flow<List<*>> = viewModel.repository
+            .getRange(date.startOfDay().startOfWeek(), date.endOfWeek().endOfDay());
+        // Suspends while the flow emits; each list replaces calendarLiveData's value.
+        dataFlow.collect(WeekDataCollector(model = viewModel));
+    }
+
+    private class WeekDataCollector(private val model: CalenderViewModel) :
+        FlowCollector<List<*>> {
+
+        override suspend fun emit(value: List<*>) {
+            model.calendarLiveData.value = value
+        }
+
+    }
+}

@@ -1,0 +1,91 @@
+package caldabex.reflex.viewmodel;
+
+import android.app.Application;
+
+import caldabex.reflex.sync.ArticleListener;
+
+import com.google.gson.e_2;
+
+import app.camera2.ScreenObserver;
+
+import errors.ErrorCallback;
+
+import caldabex.reflex.Article;
+import caldabex.reflex.api.router.ArticlesApi;
+
+import app.sync2.AppHelpersKt;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+import kn.l0;
+
+import app.model.TimeRange;
+
+import network.ApiClient;
+import app.datasave.ResourceCall;
+
+import pn.d_2;
+
+import app.util2.CommonUtils;
+
+/**
+ * Loads the user's saved articles for one TimeRange and reports the result to callback.
+ */
+public final class ArticlesSavedViewModel extends BaseAndroidViewModel {
+    public ArticleListener callback;
+    public final ArticlesApi articlesApi = new ArticlesApi();
+    public final d_2 ioScope = (d_2) com.google.gson.internal.d_2.a(l0.c);
+    public final d_2 mainScope = (d_2) com.google.gson.internal.d_2.a(pn.l_2.a);
+    public final ArrayList<Article> savedArticles = new ArrayList<>();
+    public TimeRange scopeFilter = TimeRange.ALL;
+
+    public ArticlesSavedViewModel(Application app) {
+        super(app);
+    }
+
+    /**
+     * Online, sends today's date and the range's scope code to getSavedArticles. Offline, reports
+     * an empty list and clears the loading state instead.
+     */
+    public final void loadSavedArticles(TimeRange timeRange) {
+        if (AppHelpersKt.isNetworkConnected(getContext())) {
+            ArticlesApi api = this.articlesApi;
+            HashMap<String, String> params = new HashMap<>();
+            // The date is always today, formatted by CommonUtils, whatever range is asked for.
+            String date = CommonUtils.getY4_M2_d2().format(new Date());
+            params.put("date", date);
+            String scope;
+            switch (timeRange) {
+                case ALL:
+                    scope = "ALL";
+                    break;
+                case THIS_WEEK:
+                    scope = "WEEK";
+                    break;
+                case THIS_MONTH:
+                    scope = "MONTH";
+                    break;
+                // A TimeRange beyond these three throws rather than sending an unmapped scope.
+                default:
+                    throw new y2.c_2((ErrorCallback) null);
+            }
+            params.put("scope", scope);
+            ResourceCall<e_2> call = new ResourceCall<>();
+            api.pendingCalls.add(call);
+            call.execute(ApiClient.service.getSavedArticles(params)).g(new ScreenObserver(this, 23));
+            return;
+        }
+        // Offline, onEmpty comes before setLoading(false). Each step is skipped when no callback
+        // is set.
+        ArticleListener articleListener = this.callback;
+        if (articleListener != null) {
+            articleListener.onEmpty();
+        }
+        ArticleListener articleListener2 = this.callback;
+        if (articleListener2 != null) {
+            articleListener2.setLoading(false);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package caldabex.reflex.viewmodel;
+
+import android.app.Application;
+
+import caldabex.reflex.sync.ArticleListener;
+
+import com.google.gson.e_2;
+
+import app.camera2.ScreenObserver;
+
+import caldabex.reflex.Article;
+import caldabex.reflex.api.router.ArticlesApi;
+
+import app.sync2.AppHelpersKt;
+
+import java.util.List;
+
+import kn.l0;
+
+import network.ApiClient;
+import app.datasave.ResourceCall;
+
+import pn.d_2;
+
+import preferences.SharedPreference;
+
+public final class ArticlesViewModel extends BaseAndroidViewModel {
+    public ArticleListener callback;
+    public final ArticlesApi articlesApi = new ArticlesApi();
+    public final d_2 ioScope = (d_2) com.google.gson.internal.d_2.a(l0.c);
+    public final d_2 mainScope = (d_2) com.google.gson.internal.d_2.a(pn.l_2.a);
+    public boolean preferCache;
+
+    public ArticlesViewModel(Application app) {
+        super(app);
+    }
+
+    /**
+     * Online, runs the request through the api's shared articlesCall. Offline, it first clears the
+     * loading state and then hands the listener the articles stored in SharedPreference.
+     */
+    public final void fetchArticles() {
+        if (AppHelpersKt.isNetworkConnected(getContext())) {
+            ResourceCall<e_2> call = this.articlesApi.articlesCall;
+            call.execute(ApiClient.service.getArticles()).g(new ScreenObserver(this, 24));
+            return;
+        }
+        ArticleListener articleListener = this.callback;
+        if (articleListener != null) {
+            articleListener.setLoading(false);
+        }
+        List<Article> articles = SharedPreference.INSTANCE.getArticles();
+        ArticleListener articleListener2 = this.callback;
+        if (articleListener2 != null) {
+            articleListener2.setArticles(articles);
+        }
+    }
+
+    /**
+     * Shows stored articles only when preferCache is set or there is no network. Otherwise it does
+     * nothing and leaves the list to fetchArticles.
+     */
+    public final void showCachedArticles() {
+        if (this.preferCache || !AppHelpersKt.isNetworkConnected(getContext())) {
+            List<Article> articles = SharedPreference.INSTANCE.getArticles();
+            ArticleListener articleListener = this.callback;
+            if (articleListener != null) {
+                articleListener.setArticles(articles);
+            }
+        }
+    }
+}

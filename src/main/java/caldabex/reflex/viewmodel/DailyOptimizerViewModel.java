@@ -1,0 +1,146 @@
+package caldabex.reflex.viewmodel;
+
+import an.p_2;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.camera2.ScreenObserver;
+
+import dao.DailyOptimizerDao;
+
+import app.chart.b_2;
+
+import api.request.DailyOptimizer;
+import api.request.DailyOptimizerFactory;
+import api.request.DataType2;
+
+import caldabex.reflex.db.AppDatabase;
+
+import app.sync2.WearableDevice;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import app.annotations.e8_2;
+
+import preferences.SharedPreference;
+
+import qm.n_2;
+
+import tm.d_2;
+
+import app.util2.CommonUtils;
+
+import vm.h_2;
+
+/**
+ * Holds seven days of DailyOptimizer entries and publishes the one matching selectedCalendar.
+ */
+public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
+    public LiveData<List<DailyOptimizer>> optimizerData;
+    public final DailyOptimizerDao optimizerDao;
+    public final ScreenObserver dataObserver;
+    public DataType2 filter = DataType2.ALL;
+    public final MutableLiveData<DailyOptimizer> selectedDay = new MutableLiveData<>();
+    public Calendar selectedCalendar = CommonUtils.getTodayCalendar();
+    public final HashMap<Date, DailyOptimizer> dayCache = new HashMap<>();
+
+    // Observes the last week's entries of the connected device, or publishes the cached day without one
+    public final class RetrieveDataCoroutine extends h_2 implements p_2 {
+        public RetrieveDataCoroutine(d_2<? super RetrieveDataCoroutine> continuation) {
+            super(2, (d_2) continuation);
+        }
+
+        @Override
+        public final d_2<n_2> n(Object obj, d_2<?> continuation) {
+            return (d_2<n_2>) (d_2) new RetrieveDataCoroutine((d_2) continuation);
+        }
+
+        @Override
+        public final Object q(Object obj) {
+            b_2.p(obj);
+            // Without a connected device no database query is made, and only the cached
+            // placeholder for the selected day is published.
+            WearableDevice device = SharedPreference.INSTANCE.getConnectedDevice();
+            String deviceId;
+            if (device != null) {
+                deviceId = device.deviceId;
+            } else {
+                deviceId = null;
+            }
+            if (deviceId != null) {
+                DailyOptimizerViewModel model = DailyOptimizerViewModel.this;
+                DailyOptimizerDao dao = model.optimizerDao;
+                Calendar calendar = CommonUtils.getTodayCalendar();
+                // The window runs from the start of the day seven days back to the end of today,
+                // eight calendar days in all. For example, today on the 10th gives the 3rd 00:00
+                // through the end of the 10th.
+                calendar.add(6, -7);
+                Date time = calendar.getTime();
+                Date date = CommonUtils.startOfDay(time);
+                Date time1 = CommonUtils.getTodayCalendar().getTime();
+                model.optimizerData = dao.getDailyOptimizers(date, CommonUtils.endOfDay(time1), deviceId);
+                DailyOptimizerViewModel model1 = DailyOptimizerViewModel.this;
+                LiveData<List<DailyOptimizer>> data = model1.optimizerData;
+                if (data != null) {
+                    data.g(model1.dataObserver);
+                }
+            } else {
+                DailyOptimizerViewModel.this.publishSelected();
+            }
+            return n_2.a;
+        }
+
+        @Override
+        public final Object t(Object obj, Object obj2) {
+            return ((RetrieveDataCoroutine) n(obj, (d_2) obj2)).q(n_2.a);
+        }
+    }
+
+    public DailyOptimizerViewModel(Application app) {
+        super(app);
+        this.optimizerDao = AppDatabase.Companion.getInstance().sleepDao();
+        // One entry for each of the last seven days
+        Calendar today = CommonUtils.getTodayCalendar();
+        // Keys are today's calendar time minus i days, so i from 0 to 6 covers today back to six
+        // days ago. Each key keeps getTodayCalendar's time of day.
+        for (int i = 0; i < 7; i++) {
+            Date time = today.getTime();
+            Date time2 = today.getTime();
+            this.dayCache.put(time, DailyOptimizerFactory.createDailyOptimizer(time2));
+            today.add(6, -1);
+        }
+        // dataObserver is assigned only after this launch. The coroutine reads it when a device is
+        // connected.
+        retrieveDataFromDB();
+        this.dataObserver = new ScreenObserver(this, 26);
+    }
+
+    public final void retrieveDataFromDB() {
+        // Each call assigns a new optimizerData and attaches dataObserver to it. An earlier source
+        // keeps its observer until removeObservers detaches the current one.
+        CommonUtils.startCoroutine(e8_2.i(this), pn.l_2.a, new RetrieveDataCoroutine(null), 2);
+    }
+
+    @Override // caldabex.reflex.viewmodel.BaseAndroidViewModel
+    public final void removeObservers() {
+        LiveData<List<DailyOptimizer>> liveData = this.optimizerData;
+        if (liveData != null) {
+            liveData.k(this.dataObserver);
+        }
+    }
+
+    public final void publishSelected() {
+        // The lookup needs selectedCalendar's exact time to match a key, including time of day.
+        // Otherwise nothing is posted.
+        DailyOptimizer dailyOptimizer = this.dayCache.get(this.selectedCalendar.getTime());
+        if (dailyOptimizer != null) {
+            this.selectedDay.m(dailyOptimizer);
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package caldabex.reflex.viewmodel;
+
+import a0.Intrinsics;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.n_2;
+
+import app.annotations.NavigationHelper;
+import app.dashboard.data.DashboardDataStore;
+import app.dashboard.data.SharedPreference;
+import app.fitness.DashboardMyHealth;
+import app.fitness.HealthTileList;
+import app.storage.BloodPressureDao;
+import app.storage.EntryDao;
+import app.storage.HistoryDao;
+import app.storage.RecordDao;
+import app.storage.SessionDao;
+import app.storage.SportRecordDao;
+import app.storage.StressDao;
+import app.storage.UsageSessionDao;
+import app.storage.WomenHealthDao;
+import app.sync2.WearableDevice;
+import app.util2.CommonUtils;
+
+import caldabex.reflex.db.AppDatabase;
+import caldabex.reflex.sync.TodayMultiSportFetch;
+import caldabex.reflex.sync.TodaySleepFetch;
+import caldabex.reflex.sync.TodayStepsFetch;
+
+import java.util.Calendar;
+
+import kn.CoroutineScope;
+import kn.Dispatchers;
+
+import qn.b_2;
+
+/**
+ * Home dashboard view model. Every DAO comes from AppDatabase.Companion.getInstance(), and today's
+ * fetches start from the constructor, so creating an instance already launches them.
+ */
+public final class HomeViewModel extends BaseAndroidViewModel {
+    public final HistoryDao bloodPressureDao;
+    public final BloodPressureDao heartRateDao;
+    public final SessionDao glucoseDao;
+    public final SportRecordDao healthRecordDao;
+    public final EntryDao stepsDao;
+    public final StressDao weightDao;
+    public final RecordDao sleepDao;
+    public final UsageSessionDao activityDao;
+    public final WomenHealthDao deviceDao;
+    public final String userName;
+
+    public HomeViewModel(Application app) {
+        super(app);
+        Intrinsics.f(app, "app");
+        this.healthRecordDao = AppDatabase.Companion.getInstance().spo2Dao();
+        this.sleepDao = AppDatabase.Companion.getInstance().womenHealthDao();
+        this.heartRateDao = AppDatabase.Companion.getInstance().stressDao();
+        this.stepsDao = AppDatabase.Companion.getInstance().dataDao();
+        this.weightDao = AppDatabase.Companion.getInstance().watchFaceDao();
+        this.bloodPressureDao = AppDatabase.Companion.getInstance().musicAnalyticsDao();
+        this.glucoseDao = AppDatabase.Companion.getInstance().activityDao();
+        this.activityDao = AppDatabase.Companion.getInstance().taskDao();
+        this.deviceDao = AppDatabase.Companion.getInstance().badgeDao();
+        WearableDevice reflexBand = SharedPreference.INSTANCE.getReflexBand();
+        // userName is never null. It falls back to "" when no band is stored or the stored band
+        // has no productCode.
+        this.userName = reflexBand != null && reflexBand.productCode != null ? reflexBand.productCode : "";
+        // This call comes last so that every field above is assigned before the fetch coroutines
+        // receive this.
+        loadInitialData();
+    }
+
+    public final LiveData<DashboardMyHealth> getHealthData() {
+        return n_2.a(DashboardDataStore.companion.getInstance().sleepFlow);
+    }
+
+    public final LiveData<HealthTileList> getSummaryData() {
+        return n_2.a(DashboardDataStore.companion.getInstance().selectedTilesFlow);
+    }
+
+    public final void loadInitialData() {
+        // The three fetches are launched independently in the view model scope and may finish in
+        // any order. The steps fetch passes no dispatcher, while the sleep and multi-sport fetches
+        // run on Dispatchers.c.
+        CommonUtils.startCoroutine(NavigationHelper.getViewModelScope(this), null, new TodayStepsFetch(this, null), 3);
+        CoroutineScope scope = NavigationHelper.getViewModelScope(this);
+        b_2 dispatcher = Dispatchers.c;
+        CommonUtils.startCoroutine(scope, dispatcher, new TodaySleepFetch(this, null), 2);
+
+        CommonUtils.startCoroutine(NavigationHelper.getViewModelScope(this), dispatcher, new TodayMultiSportFetch(this, null), 2);
+    }
+
+    /**
+     * Builds a record for healthType that is not stored anywhere here, timestamped with the
+     * current time in milliseconds.
+     */
+    public final DashboardMyHealth createHealthRecord(DashboardMyHealth.HealthType healthType) {
+        Intrinsics.f(healthType, "healthType");
+        DashboardMyHealth.Builder record = DashboardMyHealth.newBuilder();
+        record.setTimestamp(Calendar.getInstance().getTimeInMillis());
+        record.setHealthType(healthType);
+        record.setSource("-1");
+        return record.build();
+    }
+
+}

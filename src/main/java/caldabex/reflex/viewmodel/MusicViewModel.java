@@ -1,0 +1,115 @@
+package caldabex.reflex.viewmodel;
+
+import a0.Intrinsics;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import api.request.Music;
+
+import app.datasave.ApiClient;
+import app.datasave.ResourceCall;
+import app.media.TransferCallbacks;
+import app.storage.PlaylistItemDao;
+import app.sync2.AppHelpersKt;
+import app.util2.CommonUtils;
+import app.viewmodel.MusicViewModel2;
+
+import caldabex.reflex.api.model.AllMusicResponse;
+import caldabex.reflex.db.AppDatabase;
+import caldabex.reflex.sync.MusicObserver;
+
+import java.util.List;
+
+import kn.Dispatchers;
+
+/**
+ * Music screen view model. onCreated loads the catalogue from the API when online. musicLiveData
+ * mirrors the local table and only feeds musicObserver between onResumed and onPaused.
+ */
+public final class MusicViewModel extends BaseAndroidViewModel {
+    public MusicListener listener;
+
+    public final TransferCallbacks downloadListener = new TransferCallbacks() {
+        @Override
+        public final void onFinished(String id) {
+            Intrinsics.f(id, "id");
+        }
+
+        @Override
+        public final void completed(String id, String file) {
+            Intrinsics.f(id, "id");
+            MusicViewModel musicViewModel = MusicViewModel.this;
+            // A finished download stores its file path against id inside ioScope rather than in
+            // the callback itself. Start and finish only check id.
+            CommonUtils.startCoroutine(musicViewModel.ioScope, null, new MusicViewModel$downloadListener$1$completed$1(musicViewModel, file, id, null), 3);
+        }
+
+        @Override
+        public final void onStarted(String id) {
+            Intrinsics.f(id, "id");
+        }
+    };
+    public final pn.d_2 ioScope = (pn.d_2) com.google.gson.internal.d_2.a(Dispatchers.c);
+    public final MusicObserver musicObserver = new MusicObserver(this, 1);
+    public final MusicViewModel2 musicApiClient = new MusicViewModel2();
+    public final PlaylistItemDao musicDao = AppDatabase.Companion.getInstance().temperatureDao();
+    /**
+     * Field initializers run top to bottom, so musicDao must stay declared above this line or
+     * observeAll would be called on null.
+     */
+    public LiveData<List<Music>> musicLiveData = this.musicDao.observeAll();
+
+    public MusicViewModel(Application app) {
+        super(app);
+        Intrinsics.f(app, "app");
+    }
+
+    @Override
+    public final void onCreated() {
+        if (AppHelpersKt.isNetworkConnected(getContext())) {
+            ResourceCall<AllMusicResponse> allMusicResult = this.musicApiClient.allMusicResult;
+            ApiClient apiClient = ApiClient.INSTANCE;
+            LiveData<AllMusicResponse> fetch = allMusicResult.fetch(ApiClient.sessionApiService.getAllMusic());
+            // The API result goes to a separate MusicObserver built with 0, not to the
+            // musicObserver field.
+            fetch.g(new MusicObserver(this, 0));
+            return;
+        }
+        // Offline, an attached listener gets setLoading(false) and then onFailed. With no listener
+        // attached, nothing is reported.
+        MusicListener musicListener = this.listener;
+        if (musicListener != null) {
+            musicListener.setLoading(false);
+        }
+        MusicListener musicListener2 = this.listener;
+        if (musicListener2 != null) {
+            musicListener2.onFailed();
+        }
+    }
+
+    @Override
+    public final void onPaused() {
+        LiveData<List<Music>> liveData = this.musicLiveData;
+        if (liveData != null) {
+            liveData.k(this.musicObserver);
+        }
+    }
+
+    @Override
+    public final void onResumed() {
+        LiveData<List<Music>> liveData = this.musicLiveData;
+        if (liveData != null) {
+            liveData.g(this.musicObserver);
+        }
+    }
+
+    public interface MusicListener {
+        void setLoading(boolean loading);
+
+        void onFailed();
+
+        void onMusicLoaded(List<Music> music);
+    }
+}

@@ -1,0 +1,24 @@
+package caldabex.reflex.viewmodel;
+
+import an.Function0;
+
+import app.bluetooth.comm.BluetoothCommManager;
+
+import bn.Lambda;
+
+import java.util.Objects;
+
+public final class ScanDevicesCommunicationProvider extends Lambda implements Function0 {
+    public static final ScanDevicesCommunicationProvider INSTANCE = new ScanDevicesCommunicationProvider();
+
+    public ScanDevicesCommunicationProvider() {
+        super(0);
+    }
+
+    @Override
+    public final BluetoothCommManager invoke() {
+        // Throws NullPointerException with this message when BluetoothCommManager.instance is
+        // still null at the time of the call.
+        return (BluetoothCommManager) Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.");
+    }
+}

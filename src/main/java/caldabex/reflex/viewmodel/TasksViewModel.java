@@ -1,0 +1,90 @@
+package caldabex.reflex.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import app.sync2.WearableDevice;
+
+import app.util2.CommonUtils;
+
+import ui.TasksListener;
+import caldabex.reflex.sync.ViewModelUpdater;
+
+import caldabex.reflex.db.AppDatabase;
+
+import java.util.Date;
+import java.util.List;
+
+import app.fit.FitUtils;
+
+import app.storage.ProductStressDao;
+
+import api.request.Tasks;
+
+import app.dashboard.data.ReflexPreferences;
+
+/**
+ * ViewModel that observes today's tasks for the connected band.
+ */
+public final class TasksViewModel extends BaseAndroidViewModel {
+    public final ProductStressDao taskDao;
+
+    public LiveData<List<Tasks>> tasksLiveData;
+
+    public TasksListener syncHelper;
+
+    public final String accountEmail;
+
+    public final ViewModelUpdater tasksObserver;
+
+    public TasksViewModel(final Application application) {
+        super(application);
+        this.taskDao = AppDatabase.Companion.getInstance().musicDao();
+        WearableDevice connectedBand = ReflexPreferences.INSTANCE.getReflexBand();
+        // With no band, or a band without a productCode, the key becomes an empty string instead
+        // of null.
+        String productCode = connectedBand != null ? connectedBand.productCode : null;
+        this.accountEmail = productCode == null ? "" : productCode;
+        Date todayStart = CommonUtils.startOfDay(new Date());
+        // The first query uses the start of the current day.
+        this.tasksLiveData = taskDao.getTasksForDate(todayStart, accountEmail);
+        this.tasksObserver = new ViewModelUpdater(this, 2);
+    }
+
+    /**
+     * Replaces tasksLiveData with a new query for FitUtils.today(). The old source is handled with
+     * tasksObserver first because its reference is overwritten.
+     */
+    public final void refreshTasks() {
+        LiveData<List<Tasks>> existingLiveData = tasksLiveData;
+        if (existingLiveData != null) {
+            existingLiveData.k(tasksObserver);
+        }
+        LiveData<List<Tasks>> freshData = taskDao.getTasksForDate(FitUtils.today(), accountEmail);
+        tasksLiveData = freshData;
+        if (freshData != null) {
+            freshData.g(tasksObserver);
+        }
+    }
+
+    /**
+     * onPaused and onResumed both act on the current tasksLiveData, so after a refresh they follow
+     * the new source.
+     */
+    @Override
+    public final void onPaused() {
+        LiveData<List<Tasks>> liveData = this.tasksLiveData;
+        if (liveData != null) {
+            liveData.k(this.tasksObserver);
+        }
+    }
+
+    @Override
+    public final void onResumed() {
+        LiveData<List<Tasks>> liveData = this.tasksLiveData;
+        if (liveData != null) {
+            liveData.g(this.tasksObserver);
+        }
+    }
+}

@@ -1,0 +1,384 @@
+package caldabex.reflex.viewmodel;
+
+import functions.Function2;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.h0_2;
+
+import app.sync2.AppHelpersKt;
+
+import app.util2.CommonUtils;
+
+import app.chart.ChartStyler;
+
+import caldabex.reflex.sync.MonthlyTemperatureFetch;
+import caldabex.reflex.sync.TemperatureModel2;
+import caldabex.reflex.sync.ViewModelUpdater;
+
+import caldabex.reflex.db.AppDatabase;
+
+import app.model.TimeScale;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+import coroutines.Dispatchers;
+
+import app.storage.DataSyncDao;
+import app.storage.HistoryDao;
+
+import api.request.DataSync;
+import api.request.Temperature;
+
+import dispatch.ApiClient;
+import dispatch.MainDispatcher;
+
+import core.Unit;
+
+import callbacks.ErrorCallback;
+
+import continuations.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import app.dashboard.data.ReflexPreferences;
+
+import lambdas.DebugMetadata;
+import lambdas.SuspendLambda;
+
+import exceptions.NoWhenBranchException;
+
+/**
+ * ViewModel that turns temperature history into summaries and loading states
+ * for the selected day, week or month.
+ */
+public final class TemperatureViewModel extends BaseAndroidViewModel {
+    /**
+     * Each period keeps its own calendar, so switching period goes back to the day, week or month
+     * last chosen for it. period decides which calendar is read.
+     */
+    public TimeScale period;
+    public Calendar dayCalendar;
+    public Calendar weekCalendar;
+    public Calendar monthCalendar;
+    public LiveData<List<Temperature>> currentSource;
+    public boolean reloadPending;
+    public final Date accountCreatedDate;
+    public Date lastCheckedDate;
+    /**
+     * Holds one summary per date and period pair. reloadSeries reuses a matching entry instead of
+     * adding a duplicate, and this class never removes entries.
+     */
+    public final ArrayList<TemperatureModel2> cachedSummaries;
+    public final DataSyncDao syncStatusDao;
+    public final HistoryDao historyDao;
+    public final h0_2<TemperatureModel2> summaryLiveData;
+    public final h0_2<Boolean> loadingState;
+    public boolean showAverages;
+    public final ViewModelUpdater dataObserver;
+    public final ApiClient scope;
+
+    public TemperatureViewModel(Application app) {
+        super(app);
+        this.summaryLiveData = new h0_2<>();
+        this.loadingState = new h0_2<>();
+        this.scope = (ApiClient) com.google.gson.internal.d_2.a(MainDispatcher.dispatcher);
+        // The view starts on the day period. The week and month calendars below are set to the
+        // start of the current week and month.
+        this.period = TimeScale.DAY;
+        this.dayCalendar = CommonUtils.today();
+        Date accountCreatedDate = CommonUtils.calendarFromMillis(ReflexPreferences.INSTANCE.getAccountCreatedOn()).getTime();
+        this.accountCreatedDate = CommonUtils.startOfDay(accountCreatedDate);
+        Calendar instance = Calendar.getInstance();
+        Date time = CommonUtils.today().getTime();
+        instance.setTime(CommonUtils.startOfWeek(time));
+        this.weekCalendar = instance;
+        Calendar instance2 = Calendar.getInstance();
+        Date time2 = CommonUtils.today().getTime();
+        instance2.setTime(CommonUtils.startOfMonth(time2));
+        this.monthCalendar = instance2;
+        this.cachedSummaries = new ArrayList<>();
+        AppDatabase.Companion companion = AppDatabase.Companion;
+        this.syncStatusDao = companion.getInstance().bannerDaoAccess();
+        this.historyDao = companion.getInstance().musicAnalyticsDao();
+        this.dataObserver = new ViewModelUpdater(this, 3);
+    }
+
+    /**
+     * Starts a fetch of the month containing the given date unless that month is
+     * already synced or was the last one checked; offline, the loading state is cleared.
+     */
+    public final void checkIfDataSynced(final Date month) {
+        @DebugMetadata(c = "caldabex.reflex.viewmodel.TemperatureViewModel$checkIfDataSynced$1", f = "TemperatureViewModel.kt", l = {}, m = "invokeSuspend")
+        final class TemperatureSyncCheckTask extends SuspendLambda implements Function2 {
+            public TemperatureSyncCheckTask(final Continuation<? super TemperatureSyncCheckTask> continuation) {
+                super(2, (Continuation) continuation);
+            }
+
+            @Override
+            public final Continuation<Unit> create(final Object obj, final Continuation<?> continuation) {
+                return (Continuation<Unit>) (Continuation) new TemperatureSyncCheckTask((Continuation) continuation);
+            }
+
+            @Override
+            public final Object invokeSuspend(final Object result) {
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ChartStyler.throwIfFailure(result);
+                // The sync flag is looked up by the first day of the month, so every date in a
+                // month reads the same row.
+                DataSync dataSync = TemperatureViewModel.this.syncStatusDao.getDataSync(CommonUtils.startOfMonth(month));
+                // If the month is already marked as having temperature data, both the network
+                // check and the loading-state change are skipped.
+                if (dataSync != null && dataSync.temperature) {
+                    return Unit.INSTANCE;
+                }
+                TemperatureViewModel viewModel = TemperatureViewModel.this;
+                Date time = CommonUtils.startOfMonth(month);
+                Date date = viewModel.lastCheckedDate;
+                // Compares milliseconds so that two Date objects for the same month start match.
+                // startOfMonth on a date already at month start gives the same date.
+                if (date != null && date.getTime() == CommonUtils.startOfMonth(time).getTime()) {
+                    return Unit.INSTANCE;
+                }
+                // Offline no fetch is started, so the loading state is set to false here.
+                if (AppHelpersKt.isNetworkConnected(viewModel.getContext())) {
+                    CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(MainDispatcher.dispatcher), null, new MonthlyTemperatureFetch(viewModel, time, null), 3);
+                } else {
+                    viewModel.loaders(false);
+                }
+                return Unit.INSTANCE;
+            }
+
+            @Override
+            public final Object invoke(final Object obj, final Object obj2) {
+                // Runs the body at once with Unit as its result instead of going through create.
+                TemperatureSyncCheckTask task = new TemperatureSyncCheckTask((Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
+                return unit;
+            }
+        }
+        // Launched on Dispatchers.IO because the task reads syncStatusDao. The monthly fetch is
+        // then started on the main dispatcher.
+        CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(Dispatchers.IO), null, new TemperatureSyncCheckTask(null), 3);
+    }
+
+    /**
+     * Posts the loading state on the main dispatcher.
+     */
+    public final void loaders(final boolean showLoading) {
+        @DebugMetadata(c = "caldabex.reflex.viewmodel.TemperatureViewModel$loaders$1", f = "TemperatureViewModel.kt", l = {}, m = "invokeSuspend")
+        final class TemperatureLoaderTask extends SuspendLambda implements Function2 {
+            public TemperatureLoaderTask(final Continuation<? super TemperatureLoaderTask> continuation) {
+                super(2, (Continuation) continuation);
+            }
+
+            @Override
+            public final Continuation<Unit> create(final Object obj, final Continuation<?> continuation) {
+                return (Continuation<Unit>) (Continuation) new TemperatureLoaderTask((Continuation) continuation);
+            }
+
+            @Override
+            public final Object invokeSuspend(final Object result) {
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ChartStyler.throwIfFailure(result);
+                // Runs on the main dispatcher; see the launch below.
+                TemperatureViewModel.this.loadingState.m(showLoading);
+                return Unit.INSTANCE;
+            }
+
+            @Override
+            public final Object invoke(final Object obj, final Object obj2) {
+                TemperatureLoaderTask task = new TemperatureLoaderTask((Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
+                return unit;
+            }
+        }
+        CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(MainDispatcher.dispatcher), null, new TemperatureLoaderTask(null), 3);
+    }
+
+    /**
+     * Re-subscribes to the temperature records of the selected period and publishes its summary.
+     */
+    public final void reloadSeries() {
+        // The previous source is handled with dataObserver first because currentSource is
+        // overwritten below, and the old reference would then be lost.
+        LiveData<List<Temperature>> liveData = this.currentSource;
+        if (liveData != null) {
+            liveData.k(this.dataObserver);
+        }
+        this.reloadPending = false;
+        switch (this.period) {
+            case DAY -> {
+                Date time = this.dayCalendar.getTime();
+                TemperatureModel2 bucket = null;
+                // A match needs both the same date and the current period, because a day and a
+                // week can share a start date.
+                for (Object next : this.cachedSummaries) {
+                    TemperatureModel2 bucket2 = (TemperatureModel2) next;
+                    if (Objects.equals(bucket2.date, time) && bucket2.scope == this.period) {
+                        bucket = bucket2;
+                        break;
+                    }
+                }
+                TemperatureModel2 summary = bucket;
+                if (summary == null) {
+                    // A new summary is cached so the next visit to this date reuses the same
+                    // object.
+                    summary = new TemperatureModel2(time, this.period);
+                    this.cachedSummaries.add(summary);
+                }
+                // Marks the summary as changed so that publishSummary posts it even when it came
+                // from the cache.
+                summary.changed = true;
+                publishSummary(summary);
+                // The day range runs from the start to the end of the selected day.
+                this.currentSource = this.historyDao.observeHistoryBetween(CommonUtils.startOfDay(time), CommonUtils.endOfDay(time));
+                LiveData<List<Temperature>> liveData2 = this.currentSource;
+                if (liveData2 != null) {
+                    liveData2.g(this.dataObserver);
+                }
+                checkIfDataSynced(time);
+            }
+            case WEEK -> {
+                Date time2 = this.weekCalendar.getTime();
+                Calendar calendar = CommonUtils.toCalendar(time2);
+                // Field 6 is Calendar.DAY_OF_YEAR. Adding 6 days gives the week's last day: a week
+                // starting on day 1 ends on day 7.
+                calendar.add(6, 6);
+                Date time3 = calendar.getTime();
+                TemperatureModel2 bucket2 = null;
+                for (Object next2 : this.cachedSummaries) {
+                    TemperatureModel2 bucket3 = (TemperatureModel2) next2;
+                    if (Objects.equals(bucket3.date, time2) && bucket3.scope == this.period) {
+                        bucket2 = bucket3;
+                        break;
+                    }
+                }
+                TemperatureModel2 summary2 = bucket2;
+                if (summary2 == null) {
+                    summary2 = new TemperatureModel2(time2, this.period);
+                    this.cachedSummaries.add(summary2);
+                }
+                summary2.changed = true;
+                publishSummary(summary2);
+                HistoryDao historyDao = this.historyDao;
+                this.currentSource = historyDao.observeHistoryBetween(time2, time3);
+                LiveData<List<Temperature>> liveData3 = this.currentSource;
+                if (liveData3 != null) {
+                    liveData3.g(this.dataObserver);
+                }
+                // A week can span two months, e.g. the 29th of one month to the 4th of the next,
+                // so both ends are checked. Each call handles only its own month.
+                checkIfDataSynced(time2);
+                checkIfDataSynced(time3);
+            }
+            case MONTH -> {
+                Date time4 = this.monthCalendar.getTime();
+                // The month's first day is both the range start and the cache key for the month
+                // summary.
+                Date dateStart = CommonUtils.startOfDay(CommonUtils.startOfMonth(time4));
+                Date time5 = this.monthCalendar.getTime();
+                Date dateEnd = CommonUtils.startOfDay(CommonUtils.endOfMonth(time5));
+                TemperatureModel2 bucket4 = null;
+                for (Object next3 : this.cachedSummaries) {
+                    TemperatureModel2 bucket5 = (TemperatureModel2) next3;
+                    if (Objects.equals(bucket5.date, dateStart) && bucket5.scope == this.period) {
+                        bucket4 = bucket5;
+                        break;
+                    }
+                }
+                TemperatureModel2 summary3 = bucket4;
+                if (summary3 == null) {
+                    summary3 = new TemperatureModel2(dateStart, this.period);
+                    this.cachedSummaries.add(summary3);
+                }
+                summary3.changed = true;
+                publishSummary(summary3);
+                this.currentSource = this.historyDao.observeHistoryBetween(dateStart, dateEnd);
+                LiveData<List<Temperature>> liveData4 = this.currentSource;
+                if (liveData4 != null) {
+                    liveData4.g(this.dataObserver);
+                }
+                // One check is enough because the whole range lies in a single month.
+                checkIfDataSynced(dateStart);
+            }
+            default -> {
+            }
+        }
+    }
+
+    /**
+     * Posts the summary if it is marked as changed.
+     */
+    public final void publishSummary(TemperatureModel2 bucket) {
+        // A summary not marked as changed is not posted again. hasData is copied from showAverages
+        // at posting time, so a later change to showAverages only appears after the next publish.
+        if (bucket.changed) {
+            boolean showAverages = this.showAverages;
+            bucket.hasData = showAverages;
+            this.summaryLiveData.m(bucket);
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        // Same step as at the start of reloadSeries, run once more when the ViewModel is cleared.
+        LiveData<List<Temperature>> liveData = this.currentSource;
+        if (liveData != null) {
+            liveData.k(this.dataObserver);
+        }
+    }
+
+    /**
+     * Returns the date of the selected day, week or month.
+     */
+    public final Date getSelectedDate() {
+        Date time;
+        switch (this.period) {
+            case DAY -> {
+                time = this.dayCalendar.getTime();
+            }
+            case WEEK -> {
+                time = this.weekCalendar.getTime();
+            }
+            case MONTH -> {
+                time = this.monthCalendar.getTime();
+            }
+            // Any period other than DAY, WEEK or MONTH throws.
+            default -> throw new NoWhenBranchException((ErrorCallback) null);
+        }
+        return time;
+    }
+
+    /**
+     * Moves the selected period to the given date and reloads it.
+     */
+    public final void selectDate(final Date date) {
+        switch (this.period) {
+            case DAY:
+                this.dayCalendar = CommonUtils.toCalendar(CommonUtils.startOfDay(date));
+                break;
+            case WEEK:
+                // The given date is the last day of the week.
+                Calendar calendar = CommonUtils.toCalendar(CommonUtils.startOfDay(date));
+                // Goes back 6 days to the week's first day, the value reloadSeries expects in
+                // weekCalendar. A last day of day 7 gives day 1.
+                calendar.add(6, -6);
+                this.weekCalendar = calendar;
+                break;
+            case MONTH:
+                // Any date in a month selects that month, stored as its first day.
+                this.monthCalendar = CommonUtils.toCalendar(CommonUtils.startOfMonth(CommonUtils.startOfDay(date)));
+                break;
+        }
+        // Reloading also runs the sync check again for the new selection.
+        reloadSeries();
+    }
+}

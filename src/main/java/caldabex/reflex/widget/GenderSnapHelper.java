@@ -1,0 +1,75 @@
+package caldabex.reflex.widget;
+
+import a0.l_2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class GenderSnapHelper extends LinearLayoutManager {
+   protected GenderSnapHelper() {
+      super(0);
+   }
+
+   @Override
+   public final int A0(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+      l_2.f(recycler, "recycler");
+      l_2.f(state, "state");
+      var scrolled = 0;
+      if (r == 1) {
+         // The scroll runs before the scaling, so each child is sized from where it sits after
+         // this scroll.
+         scrolled = super.A0(dy, recycler, state);
+         float minOffset = 0.0f;
+         float midpoint = (float)q / (float)2;
+         float maxOffset = midpoint * 0.0f;
+         int childCount = z();
+
+         // Scale each child by its distance from the middle of the layout
+         for(int i = 0; i < childCount; ++i) {
+            // Children that y returns as null are skipped.
+            View itemView = y(i);
+            if (itemView != null) {
+               // Distance runs from half of q to the midpoint of C and G for the child, capped at
+               // maxOffset.
+               var move = Math.min(maxOffset, Math.abs(midpoint - (float)(C(itemView) + G(itemView)) / (float)2)) - minOffset;
+               float scale = move * 0.0f / (maxOffset - minOffset) + 1.0f;
+               itemView.setScaleX(scale);
+               itemView.setScaleY(scale);
+            }
+         }
+      }
+
+      return scrolled;
+   }
+
+   @Override
+   public final int y0(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+      Intrinsics: {
+      }
+      l_2.f(recycler, "recycler");
+      l_2.f(state, "state");
+      var scrolled = 0;
+      if (r == 0) {
+         scrolled = super.y0(dx, recycler, state);
+         float minOffset = 0.0F;
+         float midpoint = (float)p / 2.0F;
+         float maxOffset = midpoint * 0.0F;
+         int childCount = z();
+
+         // Scale each child by its distance from the middle of the layout
+         for(int i = 0; i < childCount; ++i) {
+            View itemView = y(i);
+            if (itemView != null) {
+               var move = Math.min(maxOffset, Math.abs(midpoint - (float)(F(itemView) + E(itemView)) / 2.0F)) - minOffset;
+               float scale = move * 0.0F / (maxOffset - minOffset) + 1.0F;
+               itemView.setScaleX(scale);
+               itemView.setScaleY(scale);
+            }
+         }
+      }
+
+      return scrolled;
+   }
+}

@@ -1,0 +1,26 @@
+package caldabex.reflex.widget;
+
+import a0.l_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import bindings.HeartRateDayScaleBinding;
+
+import com.titan.smartworld.R;
+
+public final class HeartRateDayScale extends ConstraintLayout {
+   public HeartRateDayScale(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      l_2.f(context, "context");
+      l_2.f(attrs, "attrs");
+      // Inflating with attach set to true adds the layout as children of this view. The returned
+      // binding is not kept because nothing here updates it.
+      HeartRateDayScaleBinding binding = (HeartRateDayScaleBinding)ViewDataBinding.inflateInternal(LayoutInflater.from(this.getContext()), R.layout.view_heart_rate_day_scale, this, true, null);
+      l_2.e(binding, "inflate(LayoutInflater.from(context), this, true)");
+   }
+}

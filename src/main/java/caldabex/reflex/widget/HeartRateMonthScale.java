@@ -1,0 +1,62 @@
+package caldabex.reflex.widget;
+
+import a0.l_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.DialogActionBinding;
+
+import com.titan.smartworld.R;
+
+import java.util.Date;
+
+import app.util2.CommonUtils;
+
+public final class HeartRateMonthScale extends ConstraintLayout {
+   public DialogActionBinding binding;
+
+   public final void setDate(Date date) {
+      l_2.f(date, "date");
+      // Show the fifth and sixth week rows only when the month has that many weeks
+      int weekCount = CommonUtils.toCalendar(date).getActualMaximum(4);
+      if(weekCount != 4) {
+         if(weekCount != 5) {
+            if(weekCount == 6) {
+               binding.v5.setVisibility(View.VISIBLE);
+               binding.w5.setVisibility(View.VISIBLE);
+               binding.v6.setVisibility(View.VISIBLE);
+               binding.w6.setVisibility(View.VISIBLE);
+            }
+            // For 6 weeks all four rows are shown and the method returns before w6 is hidden. Any
+            // count other than 4, 5 or 6 changes nothing.
+            return;
+         } else {
+            binding.v5.setVisibility(View.VISIBLE);
+            binding.w5.setVisibility(View.VISIBLE);
+            binding.v6.setVisibility(View.INVISIBLE);
+         }
+      } else {
+         // INVISIBLE keeps the space of the hidden rows.
+         binding.v5.setVisibility(View.INVISIBLE);
+         binding.w5.setVisibility(View.INVISIBLE);
+         binding.v6.setVisibility(View.INVISIBLE);
+      }
+
+      binding.w6.setVisibility(View.INVISIBLE);
+   }
+
+   public HeartRateMonthScale(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      l_2.f(context, "context");
+      l_2.f(attrs, "attrs");
+      DialogActionBinding binding = (DialogActionBinding)ViewDataBinding.inflateInternal(LayoutInflater.from(this.getContext()), R.layout.view_heart_rate_month_scale, this, true, null);
+      l_2.e(binding, "inflate(LayoutInflater.from(context), this, true)");
+      this.binding = binding;
+   }
+}

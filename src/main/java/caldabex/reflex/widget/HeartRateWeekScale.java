@@ -1,0 +1,102 @@
+package caldabex.reflex.widget;
+
+import a0.l_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.StatsTextBinding;
+
+import com.titan.smartworld.R;
+
+import app.dashboard.ViewFactory;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import qm.j_2;
+
+import app.util2.CommonUtils;
+
+public final class HeartRateWeekScale extends ConstraintLayout {
+   public StatsTextBinding binding;
+   public final j_2 weekArray;
+
+   private final String[] getWeekArray() {
+      return (String[])this.weekArray.getValue();
+   }
+
+   /**
+    * Field 7 is Calendar.DAY_OF_WEEK, 1 for Sunday through 7 for Saturday. Subtracting 1 indexes
+    * weekArray from 0, so it needs at least seven entries starting with Sunday. An end date on a
+    * Saturday puts index 6 on labelSeven and index 0 on labelOne.
+    */
+   public final void setWeekEndDate(Date date) {
+      // Fill the labels backwards from the end date, one day per label
+      Calendar calendar = CommonUtils.toCalendar(date);
+      StatsTextBinding weekBinding = this.binding;
+      if (this.binding == null) {
+         l_2.p("binding");
+      }
+
+      weekBinding.labelSeven.setText(this.getWeekArray()[calendar.get(7) - 1]);
+      // Field 6 is Calendar.DAY_OF_YEAR, and add moves back one day across month and year
+      // boundaries. Each step must come after the label read above it.
+      calendar.add(6, -1);
+      weekBinding = this.binding;
+      if (this.binding == null) {
+         l_2.p("binding");
+      }
+
+      weekBinding.labelSix.setText(this.getWeekArray()[calendar.get(7) - 1]);
+      calendar.add(6, -1);
+      weekBinding = this.binding;
+      if (this.binding == null) {
+         l_2.p("binding");
+      }
+
+      weekBinding.labelFive.setText(this.getWeekArray()[calendar.get(7) - 1]);
+      calendar.add(6, -1);
+      weekBinding = this.binding;
+      if (this.binding == null) {
+         l_2.p("binding");
+      }
+
+      weekBinding.labelFour.setText(this.getWeekArray()[calendar.get(7) - 1]);
+      calendar.add(6, -1);
+      weekBinding = this.binding;
+      if (this.binding == null) {
+         l_2.p("binding");
+      }
+
+      weekBinding.labelThree.setText(this.getWeekArray()[calendar.get(7) - 1]);
+      calendar.add(6, -1);
+      weekBinding = this.binding;
+      if (this.binding == null) {
+         l_2.p("binding");
+      }
+
+      weekBinding.labelTwo.setText(this.getWeekArray()[calendar.get(7) - 1]);
+      calendar.add(6, -1);
+      weekBinding = this.binding;
+      if (this.binding == null) {
+         l_2.p("binding");
+      }
+
+      weekBinding.labelOne.setText(this.getWeekArray()[calendar.get(7) - 1]);
+   }
+
+   public HeartRateWeekScale(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      l_2.f(context, "context");
+      l_2.f(attrs, "attrs");
+      this.weekArray = new j_2<>(new ViewFactory(this, 11));
+      StatsTextBinding binding = (StatsTextBinding)ViewDataBinding.inflateInternal(LayoutInflater.from(this.getContext()), R.layout.view_heart_rate_week_scale, this, true, null);
+      l_2.e(binding, "inflate(LayoutInflater.from(context), this, true)");
+      this.binding = binding;
+   }
+}

@@ -1,0 +1,25 @@
+package coroutine.context;
+
+import internal.Intrinsics;
+
+import functions.Function2;
+
+import lambdas.BaseRequest;
+
+public final class ElementFormatter extends BaseRequest implements Function2<String, CoroutineContext.Element, String> {
+    public static final ElementFormatter ELEMENT_FORMATTER = new ElementFormatter();
+
+    public ElementFormatter() {
+        super(2);
+    }
+
+    @Override
+    public final String invoke(String acc, CoroutineContext.Element element) {
+        Intrinsics.checkNotNullParameter(acc, "acc");
+        Intrinsics.checkNotNullParameter(element, "element");
+
+        // An empty accumulator means the first element, so there is no leading separator: A then B
+        // gives "A, B".
+        return acc.length() == 0 ? element.toString() : acc + ", " + element;
+    }
+}

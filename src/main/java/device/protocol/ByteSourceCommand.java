@@ -1,0 +1,20 @@
+package device.protocol;
+
+import an.Function0;
+import bn.BaseRequest;
+import app.watch.TaskPackage;
+import qm.Pair;
+
+public final class ByteSourceCommand extends BaseRequest implements Function0 {
+    public final LevelRequest request;
+
+    @Override
+    public final Object invoke() {
+        return new TaskPackage(new Pair<>("", ""), true, new byte[]{2, 7}, this.request.key);
+    }
+
+    public ByteSourceCommand(LevelRequest LevelRequest) {
+        super(0);
+        this.request = LevelRequest;
+    }
+}

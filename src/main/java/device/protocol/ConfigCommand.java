@@ -1,0 +1,20 @@
+package device.protocol;
+
+import an.Function0;
+import bn.BaseRequest;
+import app.watch.TaskPackage;
+import qm.Pair;
+
+public final class ConfigCommand extends BaseRequest implements Function0 {
+    public final LevelCallbackRequest request;
+
+    @Override
+    public final Object invoke() {
+        return new TaskPackage(new Pair<>("", ""), true, new byte[]{2, 2}, this.request.key);
+    }
+
+    public ConfigCommand(LevelCallbackRequest LevelCallbackRequest) {
+        super(0);
+        this.request = LevelCallbackRequest;
+    }
+}

@@ -1,0 +1,19 @@
+package device.protocol;
+
+import an.Function0;
+import bn.BaseRequest;
+import app.watch.TaskPackage;
+import qm.Pair;
+
+public final class EmptyBytesCommand extends BaseRequest implements Function0 {
+    public static final EmptyBytesCommand INSTANCE = new EmptyBytesCommand();
+
+    @Override
+    public final Object invoke() {
+        return new TaskPackage(new Pair<>("", ""), false, new byte[0], null);
+    }
+
+    public EmptyBytesCommand() {
+        super(0);
+    }
+}

@@ -1,0 +1,20 @@
+package device.protocol;
+
+import an.Function0;
+import bn.BaseRequest;
+import app.watch.TaskPackage;
+import qm.Pair;
+
+public final class RawBytesCommand extends BaseRequest implements Function0 {
+    public final byte[] bytes;
+
+    @Override
+    public final Object invoke() {
+        return new TaskPackage(new Pair<>("", ""), false, this.bytes, null);
+    }
+
+    public RawBytesCommand(byte[] bytes) {
+        super(0);
+        this.bytes = bytes;
+    }
+}

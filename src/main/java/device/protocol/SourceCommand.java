@@ -1,0 +1,20 @@
+package device.protocol;
+
+import an.Function0;
+import bn.BaseRequest;
+import app.watch.TaskPackage;
+import qm.Pair;
+
+public final class SourceCommand extends BaseRequest implements Function0 {
+    public final SingleByteValueParser parser;
+
+    @Override
+    public final Object invoke() {
+        return new TaskPackage(new Pair<>("", ""), true, new byte[0], this.parser.uuid);
+    }
+
+    public SourceCommand(SingleByteValueParser parser) {
+        super(0);
+        this.parser = parser;
+    }
+}

@@ -1,0 +1,24 @@
+package device.protocol;
+
+import an.Function0;
+import bn.BaseRequest;
+import app.watch.TaskPackage;
+import qm.Pair;
+
+public final class TaggedSourceCommand extends BaseRequest implements Function0 {
+
+    public final byte tag;
+
+    public final SleepDataParser parser;
+
+    @Override
+    public final Object invoke() {
+        return new TaskPackage(new Pair<>("", ""), true, new byte[]{8, 4, 3, this.tag}, this.parser.uuid);
+    }
+
+    public TaggedSourceCommand(byte tag, SleepDataParser parser) {
+        super(0);
+        this.tag = tag;
+        this.parser = parser;
+    }
+}

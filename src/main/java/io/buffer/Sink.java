@@ -1,0 +1,19 @@
+package io.buffer;
+
+import java.io.Closeable;
+import java.io.Flushable;
+
+/**
+ * close and flush are redeclared without the checked IOException of Closeable and Flushable.
+ */
+public interface Sink extends Closeable, Flushable {
+    @Override
+    void close();
+
+    @Override
+    void flush();
+
+    Timeout timeout();
+
+    void write(Buffer buffer, long byteCount);
+}

@@ -1,0 +1,16 @@
+package io.buffer;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+/**
+ * Unlike Sink, close keeps IOException. read fills a Buffer and returns a long.
+ */
+public interface Source extends Closeable {
+    @Override
+    void close() throws IOException;
+
+    long read(Buffer buffer, long byteCount);
+
+    Timeout timeout();
+}

@@ -1,0 +1,17 @@
+package random;
+
+import lang.Checks;
+
+import java.util.Random;
+
+public final class ThreadLocalRandomSource extends RandomSource {
+    public final RandomStorage storage = new RandomStorage();
+
+    @Override // random.RandomSource
+    public final Random getRandom() {
+        // The stored object must be a Random; anything else fails at the cast below.
+        Object obj = this.storage.get();
+        Checks.checkValue(obj, "implStorage.get()");
+        return (Random) obj;
+    }
+}

@@ -1,0 +1,6 @@
+package titan.commons
+
+import androidx.annotation.Keep
+
+@Keep
+data class CallLogPermissionData(val value: Boolean)

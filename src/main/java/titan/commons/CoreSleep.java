@@ -1,0 +1,7 @@
+package titan.commons;
+
+import androidx.annotation.Keep;
+
+@Keep()
+public interface CoreSleep {
+}

@@ -1,0 +1,122 @@
+package tutorial;
+
+import a0.l_2;
+
+import androidx.recyclerview.widget.r_2;
+
+import app.animation.b_2;
+import app.animation.d_2;
+import app.animation.e_2;
+import app.animation.f_2;
+
+import qm.g_2;
+
+import app.util.Builders;
+
+import y2.c_2;
+
+/**
+ * Holds the overlay's shape, size and optional position. equals, hashCode and toString all cover
+ * these three fields.
+ */
+public final class TutorialBalloonOverlay {
+
+  public final OverlayShape shape;
+  public final float radius;
+  public final g_2<Integer, Integer> position;
+
+
+  /**
+   * position is always null for overlays built with this constructor.
+   */
+  public TutorialBalloonOverlay(
+      OverlayShape shape,
+      float radius) {
+    l_2.f(shape, "shape");
+    this.shape = shape;
+    this.radius = radius;
+    this.position = null;
+  }
+
+  public TutorialBalloonOverlay(
+      OverlayShape shape,
+      float radius,
+      g_2<Integer, Integer> position) {
+    l_2.f(shape, "shape");
+    this.shape = shape;
+    this.radius = radius;
+    this.position = position;
+  }
+
+  /**
+   * The shape is chosen by OverlayShape ordinal. RECT returns the shared d_2.a and ignores radius.
+   * ROUND_SQUARE passes radius as both of e_2's arguments.
+   */
+  public final f_2 createShape() {
+    f_2 overlayShape;
+    switch (shape.ordinal()) {
+      case 0: {
+        overlayShape = new b_2(radius);
+      }
+      break;
+      case 1: {
+        overlayShape = d_2.a;
+      }
+      break;
+      case 2: {
+        float x = radius;
+        overlayShape = new e_2(x, x);
+      }
+      break;
+      // Reached only if OverlayShape gains a constant without a case here.
+      default:
+        throw new c_2((sh.a_2) null);
+    }
+    return overlayShape;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (this == other) {
+      return true;
+    }
+    if (!(other instanceof TutorialBalloonOverlay)) {
+      return false;
+    }
+    var overlay = (TutorialBalloonOverlay) other;
+    if (shape != overlay.shape) {
+      return false;
+    }
+    if (!l_2.b(radius, overlay.radius)) {
+      return false;
+    }
+    if (!l_2.b(position, overlay.position)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = shape.hashCode() * 31;
+    result = r_2.a(radius, result, 31);
+    // A null position adds nothing, matching how equals treats it.
+    if (position == null) {
+      return result;
+    } else {
+      return result + position.hashCode();
+    }
+  }
+
+  @Override
+  public String toString() {
+    return Builders.newBuilder("TutorialBalloonOverlay(shape=")
+        .append(shape)
+        .append(", radius=")
+        .append(radius)
+        .append(", position=")
+        .append(position)
+        .append(')')
+        .toString();
+  }
+}

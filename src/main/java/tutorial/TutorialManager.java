@@ -1,0 +1,186 @@
+package tutorial;
+
+import a0.l_2;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import core.CoreApp;
+
+import app.sync2.WearableDevice;
+
+import caldabex.reflex.utils.Tutorials;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Stack;
+
+import jn.a_2;
+
+import app.dashboard.data.ReflexPreferences;
+
+/**
+ * Process-wide tutorial navigation state. backStack and forwardStack hold step ids around
+ * currentId, and completedIds is persisted through ReflexPreferences.
+ */
+public final class TutorialManager {
+
+  public final static Companion Companion = new Companion();
+  /**
+   * Built during class initialisation, so CoreApp.application must be set before this class is
+   * first used.
+   */
+  public final static TutorialManager INSTANCE = new TutorialManager();
+
+  public String tutorialId;
+  public String currentId;
+  public final ArrayList<TutorialListener> listeners = new ArrayList<>();
+  public final Tutorials tutorials;
+  public final Stack<String> backStack;
+  public final Stack<String> forwardStack;
+  public HashSet<String> completedIds;
+
+  public TutorialManager() {
+
+    Tutorials tutorials;
+    try {
+      Context application = CoreApp.application;
+      // throw null raises a NullPointerException. The IOException handler does not catch it, so
+      // construction fails.
+      if (application == null) {
+        l_2.p("application");
+        throw null;
+      }
+      InputStream stream = application.getAssets().open("tutorials.json");
+      l_2.e(stream, "Core.getApplication().as…ts.open(\"tutorials.json\")");
+      byte[] buffer = new byte[stream.available()];
+      stream.read(buffer);
+      stream.close();
+      String content = new String(buffer, a_2.b);
+      Gson gson = new Gson();
+      tutorials = gson.fromJson(content, Tutorials.class);
+    } catch (IOException ignored) {
+      tutorials = null;
+    }
+    this.tutorials = tutorials;
+    this.backStack = new Stack<>();
+    this.forwardStack = new Stack<>();
+    this.completedIds = ReflexPreferences.INSTANCE.getCompletedTutorials();
+  }
+
+  public final void addListener(TutorialListener listener) {
+    l_2.f(listener, "listener");
+    listeners.add(listener);
+  }
+
+  /**
+   * Clears only the navigation position. completedIds, tutorialId and listeners stay as they are.
+   */
+  public final void reset() {
+
+    currentId = null;
+    backStack.clear();
+    forwardStack.clear();
+  }
+
+  /**
+   * Returns null when no band is stored.
+   */
+  public final String getCurrentUserId() {
+
+    ReflexPreferences pref = ReflexPreferences.INSTANCE;
+    String productCode;
+    WearableDevice band = pref.getReflexBand();
+    if (band != null) {
+      productCode = band.productCode;
+    } else {
+      productCode = null;
+    }
+    return productCode;
+  }
+
+  /**
+   * Does nothing when backStack is empty. currentId goes onto forwardStack so goForward can return
+   * to it. Listeners are notified before currentId changes, so during the callback it still names
+   * the previous step.
+   */
+  public final void goBack() {
+
+    if (!backStack.isEmpty()) {
+      if (currentId != null) {
+        forwardStack.add(currentId);
+      }
+      String itemId = backStack.pop();
+      // ArrayList iterators are fail-fast: a listener that adds or removes listeners from inside
+      // onStepChanged makes this loop throw ConcurrentModificationException.
+      Iterator<TutorialListener> iter = listeners.iterator();
+      while (iter.hasNext()) {
+        TutorialListener element = iter.next();
+        l_2.e(itemId, "id");
+        element.onStepChanged(itemId);
+      }
+      currentId = itemId;
+    }
+  }
+
+  /**
+   * Mirror of goBack: no-op when forwardStack is empty, and currentId is still the old step during
+   * callbacks.
+   */
+  public final void goForward() {
+
+    if (!forwardStack.isEmpty()) {
+      if (currentId != null) {
+        backStack.add(currentId);
+      }
+      String classId = forwardStack.pop();
+      Iterator<TutorialListener> iter = listeners.iterator();
+      while (iter.hasNext()) {
+        TutorialListener element = iter.next();
+        l_2.e(classId, "id");
+        element.onStepChanged(classId);
+      }
+      currentId = classId;
+    }
+  }
+
+  public final void removeListener(TutorialListener listener) {
+
+    l_2.f(listener, "listener");
+    listeners.remove(listener);
+  }
+
+  /**
+   * Adds every id on both stacks plus str, skipping str when null, then persists the whole set.
+   * currentId is not added unless it is passed as str.
+   */
+  public final void markCompleted(String str) {
+
+    completedIds.addAll(backStack);
+    completedIds.addAll(forwardStack);
+    if (str != null) {
+      completedIds.add(str);
+    }
+    ReflexPreferences.INSTANCE.setCompletedTutorials(completedIds);
+  }
+
+  /**
+   * Each listener gets "skip" and then onFinish before the next listener is called. Stacks and
+   * currentId are left unchanged, so callers reset afterwards.
+   */
+  public final void skipTutorial() {
+
+    Iterator<TutorialListener> iter = listeners.iterator();
+    while (iter.hasNext()) {
+      TutorialListener element = iter.next();
+      element.onStepChanged("skip");
+      element.onFinish();
+    }
+  }
+
+  public static final class Companion {}
+}
