@@ -1,0 +1,80 @@
+package com.titan.smartworld;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The program's start outside the test suite: boots the app under Robolectric the way Android
+ * would (the Application from the manifest, then the LAUNCHER activity found through
+ * PackageManager), lets the splash route, and prints where it lands and what that screen shows.
+ * Run: mvn -q -B -Dkotlin.compiler.daemon=false test-compile exec:exec@launch
+ * (Not picked up by surefire: the class name does not end in Test.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchApp {
+
+    public static void main(String[] args) {
+        Result r = new JUnitCore().run(LaunchApp.class);
+        r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void launch() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName());
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        String name = found.get(0).activityInfo.name;
+        System.out.println("Launcher activity: " + name);
+        Activity splash = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(name), main).setup().get();
+        dump(splash);
+        // the splash waits a second before it routes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        if (next == null) {
+            System.out.println("The splash started no activity");
+            return;
+        }
+        System.out.println("Routed to: " + next.getComponent().getClassName());
+        Activity landed = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        dump(landed);
+    }
+
+    private static void dump(Activity activity) {
+        System.out.println("Screen of " + activity.getClass().getSimpleName() + ":");
+        dump(activity.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
+    }
+
+    private static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        System.out.println(indent + v.getClass().getSimpleName() + text);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+}
