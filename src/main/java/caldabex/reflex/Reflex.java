@@ -1,6 +1,6 @@
 package caldabex.reflex;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.content.IntentFilter;
@@ -24,29 +24,26 @@ import app.barcode2.AppUtils;
 import app.dashboard.data.DashboardDataStore;
 import app.dashboard.data.RemoteConfigDefaults;
 
-import y.u_2;
+import androidx.camera.core.CameraXConfig;
 
 import app.bluetooth2.BandResult;
 
-import z.b1_2;
-import z.e1_2;
 
 /**
  * The Application subclass stores itself and shared singletons in static fields during onCreate.
  * Android runs this before any activity or service is created.
  */
-public final class Reflex extends ReflexBaseService implements u_2.b_2 {
+public final class Reflex extends ReflexBaseService implements CameraXConfig.Provider {
     public static final Companion companion = new Companion();
     public static Application application;
 
     @Override
-    public final u_2 getCameraXConfig() {
-        b1_2 mutableOptions;
-        new u_2.a_2(mutableOptions = b1_2.A(Camera2Config.a()));
+    public final CameraXConfig getCameraXConfig() {
+        CameraXConfig.Builder builder = CameraXConfig.Builder.fromConfig(Camera2Config.defaultConfig());
 
-        // Sets option u_2.D to 6 on top of the Camera2 defaults before the config is frozen.
-        mutableOptions.B(u_2.D, 6);
-        return new u_2(e1_2.y(mutableOptions));
+        // Sets the minimum logging level to 6 on top of the Camera2 defaults before the config is frozen.
+        builder.setMinimumLoggingLevel(6);
+        return builder.build();
     }
 
     @Override
@@ -74,9 +71,9 @@ public final class Reflex extends ReflexBaseService implements u_2.b_2 {
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences pref = this.getSharedPreferences("GOOGLE_FIT_SYNC_TIME", 0);
 
-        l_2.e(pref, "context.getSharedPrefere\u2026IT, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(pref, "context.getSharedPrefere\u2026IT, Context.MODE_PRIVATE)");
         AppUtils.sharedPreferences = pref;
-        nd.c_2.f(this);
+        com.google.firebase.FirebaseApp.initializeApp(this);
         RemoteConfigDefaults remoteConfigDefaults = RemoteConfigDefaults.INSTANCE;
         RemoteConfigDefaults.config.initialize();
     }
@@ -86,7 +83,7 @@ public final class Reflex extends ReflexBaseService implements u_2.b_2 {
             Application result = Reflex.application;
             // Throws when called before onCreate has assigned application.
             if (result == null) {
-                l_2.p("application");
+                Intrinsics.throwUninitializedPropertyAccessException("application");
                 throw null;
             }
             return result;
