@@ -1,7 +1,10 @@
 package app.sync2;
 
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Has no members of its own. It only groups the interfaces for the application component.
  */
-public abstract class AppComponentBase implements dagger.hilt.android.internal.managers.c_2.a_2, zi.a_2, CompletionListener {
+public abstract class AppComponentBase implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, AppInjector {
 }

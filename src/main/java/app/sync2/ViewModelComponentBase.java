@@ -1,7 +1,10 @@
 package app.sync2;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Has no members of its own. It only groups the interfaces for the view model component.
  */
-public abstract class ViewModelComponentBase implements xi.c_2.b_2, zi.a_2 {
+public abstract class ViewModelComponentBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }
