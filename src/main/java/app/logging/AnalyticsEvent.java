@@ -1,9 +1,7 @@
 package app.logging;
 
-import app.fit.LongFormatter;
 import hash.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.Builders;
 
 import java.util.Date;
 
@@ -25,18 +23,18 @@ public final class AnalyticsEvent {
 
     @Override
     public final String toString() {
-        StringBuilder builder = Builders.start("AnalyticsEvent(timeStamp=");
+        StringBuilder builder = new StringBuilder("AnalyticsEvent(timeStamp=");
         builder.append(this.timeStamp);
         builder.append(", event=");
         builder.append(this.event);
         builder.append(", duration=");
         // The closing parenthesis is appended after the duration, giving
         // AnalyticsEvent(timeStamp=..., event=..., duration=...).
-        return LongFormatter.finish(builder, this.duration, ')');
+        return builder.append(this.duration).append(')').toString();
     }
 
     public AnalyticsEvent(Date timeStamp, String event, long duration) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.timeStamp = timeStamp;
         this.event = event;
         this.duration = duration;

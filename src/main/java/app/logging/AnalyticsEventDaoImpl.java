@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import database.DateConverter;
 
-import ja.x7_2;
+import androidx.room.CoroutinesRoom;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -36,7 +36,7 @@ public final class AnalyticsEventDaoImpl implements AnalyticsEventDao {
         this.__db = __db;
         this.insertionAdapter = new EntityInsertionAdapter<AnalyticsEvent>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, a row that conflicts on a unique key overwrites the
                 // stored row instead of failing the insert.
                 return "INSERT OR REPLACE INTO `AnalyticsEvent` (`timeStamp`,`event`,`duration`) VALUES (?,?,?)";
@@ -63,14 +63,14 @@ public final class AnalyticsEventDaoImpl implements AnalyticsEventDao {
         // The query takes no bind arguments and returns rows in ascending timeStamp order. An
         // empty table gives an empty list.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM AnalyticsEvent order by timeStamp", 0);
-        return x7_2.b(__db, new CancellationSignal(), new Callable<List<AnalyticsEvent>>() {
+        return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<List<AnalyticsEvent>>() {
             @Override
             public List<AnalyticsEvent> call() throws Exception {
                 final Cursor _cursor = __db.query(statement);
                 try {
-                    final int _cursorIndexOfTimeStamp = CursorUtil.a(_cursor, "timeStamp");
-                    final int _cursorIndexOfEvent = CursorUtil.a(_cursor, "event");
-                    final int _cursorIndexOfDuration = CursorUtil.a(_cursor, "duration");
+                    final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+                    final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
                     // The list is sized to the row count up front, so it never grows while rows
                     // are read.
                     final List<AnalyticsEvent> _result = new ArrayList<AnalyticsEvent>(_cursor.getCount());
@@ -95,7 +95,7 @@ public final class AnalyticsEventDaoImpl implements AnalyticsEventDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    statement.n();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -103,19 +103,19 @@ public final class AnalyticsEventDaoImpl implements AnalyticsEventDao {
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return x7_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The shared statement is taken before the try and handed back in finally, so it
                 // is released even when the delete throws.
-                final SupportSQLiteStatement _stmt = deleteAllStatement.a();
-                __db.c();
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.C();
-                    __db.p();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.l();
+                    __db.endTransaction();
                     deleteAllStatement.release(_stmt);
                 }
             }
@@ -124,16 +124,16 @@ public final class AnalyticsEventDaoImpl implements AnalyticsEventDao {
 
     @Override
     public Object insert(AnalyticsEvent event, Continuation<? super Unit> continuation) {
-        return x7_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    insertionAdapter.h(event);
-                    __db.p();
+                    insertionAdapter.insert(event);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.l();
+                    __db.endTransaction();
                 }
             }
         }, continuation);

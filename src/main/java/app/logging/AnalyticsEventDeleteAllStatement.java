@@ -13,7 +13,7 @@ public final class AnalyticsEventDeleteAllStatement extends SharedSQLiteStatemen
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM AnalyticsEvent";
     }
 }

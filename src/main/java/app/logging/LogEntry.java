@@ -36,7 +36,7 @@ public final class LogEntry {
         String level = this.level;
         LogModule logModule = null;
         Objects.requireNonNull(companion);
-        Intrinsics.f(level, "level");
+        Intrinsics.checkNotNullParameter(level, "level");
         // Find the module whose value matches the stored level text
         LogModule[] modules = LogModule.values();
         int length = modules.length;
@@ -63,8 +63,8 @@ public final class LogEntry {
     }
 
     public LogEntry(long id, Date timeStamp, String event, String level, int type) {
-        Intrinsics.f(event, "event");
-        Intrinsics.f(level, "level");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(level, "level");
         this.id = id;
         this.timeStamp = timeStamp;
         this.event = event;

@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import database.DateConverter;
 
-import ja.x7_2;
+import androidx.room.CoroutinesRoom;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,7 +37,7 @@ public final class LogEventDaoImpl implements LogEventDao {
         this.__db = __db;
         this.insertionAdapter = new EntityInsertionAdapter<LogEntry>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) stores an id of 0 as NULL rather than 0. For any other id, INSERT
                 // OR REPLACE overwrites a row that conflicts on a unique key.
                 return "INSERT OR REPLACE INTO `LogEvent` (`id`,`timeStamp`,`event`,`level`,`type`) VALUES (nullif(?, 0),?,?,?,?)";
@@ -75,16 +75,16 @@ public final class LogEventDaoImpl implements LogEventDao {
         // The date is bound as epoch milliseconds from getTime, the same scale that new Date(long)
         // reads back below.
         statement.bindLong(1, afterDate.getTime());
-        return x7_2.b(__db, new CancellationSignal(), new Callable<List<LogEntry>>() {
+        return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<List<LogEntry>>() {
             @Override
             public List<LogEntry> call() throws Exception {
                 final Cursor _cursor = __db.query(statement);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-                    final int _cursorIndexOfTimeStamp = CursorUtil.a(_cursor, "timeStamp");
-                    final int _cursorIndexOfEvent = CursorUtil.a(_cursor, "event");
-                    final int _cursorIndexOfLevel = CursorUtil.a(_cursor, "level");
-                    final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+                    final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+                    final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     // The list is sized to the row count, and no matching rows gives an empty
                     // list.
                     final List<LogEntry> _result = new ArrayList<LogEntry>(_cursor.getCount());
@@ -117,7 +117,7 @@ public final class LogEventDaoImpl implements LogEventDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    statement.n();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -130,16 +130,16 @@ public final class LogEventDaoImpl implements LogEventDao {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM LogEvent LIMIT ? OFFSET ?", 2);
         statement.bindLong(1, limit);
         statement.bindLong(2, offset);
-        return x7_2.b(__db, new CancellationSignal(), new Callable<List<LogEntry>>() {
+        return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<List<LogEntry>>() {
             @Override
             public List<LogEntry> call() throws Exception {
                 final Cursor _cursor = __db.query(statement);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-                    final int _cursorIndexOfTimeStamp = CursorUtil.a(_cursor, "timeStamp");
-                    final int _cursorIndexOfEvent = CursorUtil.a(_cursor, "event");
-                    final int _cursorIndexOfLevel = CursorUtil.a(_cursor, "level");
-                    final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+                    final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+                    final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     final List<LogEntry> _result = new ArrayList<LogEntry>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final LogEntry _item;
@@ -170,7 +170,7 @@ public final class LogEventDaoImpl implements LogEventDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    statement.n();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -178,23 +178,23 @@ public final class LogEventDaoImpl implements LogEventDao {
 
     @Override
     public Object deleteOlderThan(Date date, Continuation<? super Unit> continuation) {
-        return x7_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SupportSQLiteStatement _stmt = deleteOlderStatement.a();
+                final SupportSQLiteStatement _stmt = deleteOlderStatement.acquire();
                 // The date is converted inside the Callable, so the conversion happens when the
                 // delete runs, not when it is requested.
                 final long _tmp = converter.toLong(date);
                 // The delete uses strict less-than, so an entry stamped exactly at date is kept.
                 // With date at 5000 ms, a row at 5000 ms stays and a row at 4999 ms is removed.
                 _stmt.bindLong(1, _tmp);
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    _stmt.C();
-                    __db.p();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.l();
+                    __db.endTransaction();
                     // The statement is handed back in finally, so it is released even when the
                     // delete throws.
                     deleteOlderStatement.release(_stmt);
@@ -205,16 +205,16 @@ public final class LogEventDaoImpl implements LogEventDao {
 
     @Override
     public Object insert(LogEntry entry, Continuation<? super Unit> continuation) {
-        return x7_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    insertionAdapter.h(entry);
-                    __db.p();
+                    insertionAdapter.insert(entry);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.l();
+                    __db.endTransaction();
                 }
             }
         }, continuation);

@@ -13,7 +13,7 @@ public final class LogEventDeleteOlderStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM LogEvent WHERE timeStamp < ?";
     }
 }
