@@ -4,6 +4,8 @@ import app.dashboard.data.ReflexPreferences
 import app.util2.DateUtils2
 import caldabex.reflex.db.AppDatabase
 import java.util.Date
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The stored sync date is a millisecond timestamp, and -1 means no sync has been recorded.
@@ -62,4 +64,11 @@ suspend fun apiCountSync(requestName: String) {
         obj.count++
         dao.updateActivity(obj)
     }
+}
+
+/**
+ * The block that RetryInterceptor launches once per request to count it under requestName.
+ */
+class ApiCountSyncCoroutine(private val requestName: String, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = apiCountSync(requestName)
 }

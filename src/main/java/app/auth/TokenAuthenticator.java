@@ -34,8 +34,6 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.TreeSet;
@@ -239,18 +237,22 @@ import app.annotations.z5_2;
 import app.annotations.z6_2;
 import app.annotations.z_2;
 
-import un.b0_2;
-import un.c0_2;
-import un.f0_2;
-import un.x_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import vo.y_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Route;
+
+import retrofit2.Response;
 
 /**
  * Retries unauthorized requests with a current access token and clears the local session
  * when token renewal is answered with 404.
  */
-public final class TokenAuthenticator implements ResultListener, un.c_2 {
+public final class TokenAuthenticator implements ResultListener, Authenticator {
     public static final TokenAuthenticator instance = new TokenAuthenticator();
     public static m5_2 sessionStore;
 
@@ -566,32 +568,32 @@ public final class TokenAuthenticator implements ResultListener, un.c_2 {
         }
         RenewTokenRequest request = new RenewTokenRequest(refreshToken);
         ApiClient instance2 = ApiClient.INSTANCE;
-        y_2 response = ApiClient.apiService.renewToken(request).c();
-        c0_2 rawResponse = response.a;
-        int code = rawResponse.C;
+        Response<Void> response = ApiClient.apiService.renewToken(request).execute();
+        okhttp3.Response rawResponse = response.raw();
+        int code = rawResponse.code();
         int i = 0;
         String authorization = null;
         if (code == 200) {
-            un.q_2 headers = rawResponse.E;
+            okhttp3.Headers headers = rawResponse.headers();
             Objects.requireNonNull(headers);
             Comparator comparator = String.CASE_INSENSITIVE_ORDER;
-            a0.l_2.e(comparator, "CASE_INSENSITIVE_ORDER");
+            Intrinsics.checkNotNullExpressionValue(comparator, "CASE_INSENSITIVE_ORDER");
             TreeSet names = new TreeSet<>(comparator);
-            int size = headers.z.length / 2;
+            int size = headers.size();
             for (; i < size; i++) {
-                names.add(headers.e(i));
+                names.add(headers.name(i));
             }
             Set name = Collections.unmodifiableSet(names);
-            a0.l_2.e(name, "Collections.unmodifiableSet(result)");
+            Intrinsics.checkNotNullExpressionValue(name, "Collections.unmodifiableSet(result)");
             // The loop body ignores the header name, so every pass stores the same values. A 200
             // response with no headers at all stores nothing and returns null.
             for (String next : (Set<String>) name) {
-                authorization = response.a.E.c("access-token");
+                authorization = response.raw().headers().get("access-token");
                 SecurePrefs instance3 = SecurePrefs.INSTANCE;
                 // The refresh token is written before the session token, and both come from the
                 // same response headers.
-                instance3.setRefreshToken(response.a.E.c("refresh-token"));
-                instance3.setSessionToken(response.a.E.c("access-token"));
+                instance3.setRefreshToken(response.raw().headers().get("refresh-token"));
+                instance3.setSessionToken(response.raw().headers().get("access-token"));
             }
         } else if (code == 404) {
             DeviceModel.Companion companion = DeviceModel.Companion;
@@ -625,7 +627,7 @@ public final class TokenAuthenticator implements ResultListener, un.c_2 {
             AppHelpersKt.unsubscribeTopic("Titan Smart World");
             String mobileNumber = instance.getMobileNumber();
             if (mobileNumber != null) {
-                AppHelpersKt.unsubscribeTopic(AppHelpersKt.prefixWithAppCode(jn.k_2.w(mobileNumber, "+", "", false)));
+                AppHelpersKt.unsubscribeTopic(AppHelpersKt.prefixWithAppCode(StringsKt.replace(mobileNumber, "+", "", false)));
             }
 
             // The tokens are set to null before the whole secure store is cleared.
@@ -633,12 +635,12 @@ public final class TokenAuthenticator implements ResultListener, un.c_2 {
             instance.setSessionToken(null);
             DecisionPrefs decisionPrefs = DecisionPrefs.INSTANCE;
             DecisionPrefs.prefs.edit().clear().apply();
-            v2.a_2.b_2 editor = (v2.a_2.b_2) SecurePrefs.prefs.edit();
+            SharedPreferences.Editor editor = SecurePrefs.prefs.edit();
             editor.clear();
             editor.apply();
             SharedPreferences reflexPrefs = ReflexPreferences.prefs;
             reflexPrefs.edit().clear().apply();
-            AppDatabase.Companion.getInstance().d();
+            AppDatabase.Companion.getInstance().clearAllTables();
             BluetoothCommManager commManager = BluetoothCommManager.instance;
             Objects.requireNonNull(commManager, "Communication manager is not initialized.");
             commManager.clearWearable();
@@ -650,97 +652,41 @@ public final class TokenAuthenticator implements ResultListener, un.c_2 {
             // The broadcast carries a null refresh token to signal that the session has ended.
             intent.putExtra("extra_refresh_token", (String) null);
             Reflex.Companion reflexCompanion = Reflex.companion;
-            h2.a_2.a(reflexCompanion.getApplication()).c(intent);
-            h2.a_2.a(reflexCompanion.getApplication()).c(new Intent("REFLEX.MUSIC_STOP"));
+            LocalBroadcastManager.getInstance(reflexCompanion.getApplication()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(reflexCompanion.getApplication()).sendBroadcast(new Intent("REFLEX.MUSIC_STOP"));
         }
         // Holds the access-token header after a 200, and null for every other status code.
         return authorization;
     }
 
     @Override
-    public x_2 a(f0_2 route, c0_2 response) throws IOException {
-        a0.l_2.f(response, "response");
+    public Request authenticate(Route route, okhttp3.Response response) throws IOException {
+        Intrinsics.checkNotNullParameter(response, "response");
         // The lock makes concurrent 401s renew one at a time. A waiting call then finds that the
         // stored token no longer matches its own header and takes the plain retry below instead of
         // renewing a second time.
         synchronized (this) {
             String sessionToken = SecurePrefs.INSTANCE.getSessionToken();
-            System.out.println(response.C);
+            System.out.println(response.code());
             // Only a 401 with a stored session token is handled. Any other code, a missing token,
             // a failed renewal or a 404 session wipe all end in the null return.
-            if (response.C == 401 && sessionToken != null) {
-                if (a0.l_2.b(response.z.d.c("access-token"), sessionToken)) {
+            if (response.code() == 401 && sessionToken != null) {
+                if (Intrinsics.areEqual(response.request().headers().get("access-token"), sessionToken)) {
                     // The rejected request already carried the stored token, so renew it
                     String token = renewAccessToken();
                     if (token != null) {
-                        x_2 request2 = response.z;
-                        a0.l_2.f(request2, "request");
-                        new LinkedHashMap();
-                        un.r_2 url = request2.b;
-                        String method = request2.c;
-                        b0_2 body = request2.e;
-                        Map tags;
-                        if (request2.f.isEmpty()) {
-                            tags = new LinkedHashMap();
-                        } else {
-                            Map map = request2.f;
-                            a0.l_2.f(map, "<this>");
-                            tags = new LinkedHashMap(map);
-                        }
+                        Request request2 = response.request();
+                        Intrinsics.checkNotNullParameter(request2, "request");
                         // The rebuilt request keeps the original url, method, body and tags. Only
                         // the access-token header is replaced.
-                        un.q_2.a_2 newHeaders = request2.d.g();
-                        newHeaders.e("access-token", token);
-                        if (url == null) {
-                            throw new IllegalStateException("url == null".toString());
-                        } else {
-                            un.q_2 headers = newHeaders.c();
-                            byte[] emptyByteArray = vn.c_2.a_5;
-                            Map tags2;
-                            // When there are no tags, the shared empty map is used instead of
-                            // wrapping an empty copy.
-                            if (tags.isEmpty()) {
-                                tags2 = rm.p_2.z;
-                            } else {
-                                tags2 = Collections.unmodifiableMap(new LinkedHashMap(tags));
-                                a0.l_2.e(tags2, "Collections.unmodifiableMap(LinkedHashMap(this))");
-                            }
-                            return new x_2(url, method, headers, body, tags2);
-                        }
+                        return request2.newBuilder().header("access-token", token).build();
                     }
                 } else {
                     // The request used an outdated token; retry it with the stored one
-                    if (!jn.k_2.u(sessionToken)) {
-                        x_2 request = response.z;
-                        a0.l_2.f(request, "request");
-                        new LinkedHashMap();
-                        un.r_2 url = request.b;
-                        String method2 = request.c;
-                        b0_2 body2 = request.e;
-                        Map tags2;
-                        if (request.f.isEmpty()) {
-                            tags2 = new LinkedHashMap();
-                        } else {
-                            Map map = request.f;
-                            a0.l_2.f(map, "<this>");
-                            tags2 = new LinkedHashMap(map);
-                        }
-                        un.q_2.a_2 newHeaders2 = request.d.g();
-                        newHeaders2.e("access-token", sessionToken);
-                        if (url == null) {
-                            throw new IllegalStateException("url == null".toString());
-                        } else {
-                            un.q_2 headers = newHeaders2.c();
-                            byte[] emptyByteArray = vn.c_2.a_5;
-                            Map tags3;
-                            if (tags2.isEmpty()) {
-                                tags3 = rm.p_2.z;
-                            } else {
-                                tags3 = Collections.unmodifiableMap(new LinkedHashMap(tags2));
-                                a0.l_2.e(tags3, "Collections.unmodifiableMap(LinkedHashMap(this))");
-                            }
-                            return new x_2(url, method2, headers, body2, tags3);
-                        }
+                    if (!StringsKt.isBlank(sessionToken)) {
+                        Request request = response.request();
+                        Intrinsics.checkNotNullParameter(request, "request");
+                        return request.newBuilder().header("access-token", sessionToken).build();
                     }
                 }
             }

@@ -2,32 +2,24 @@ package app.datasave;
 
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 import app.auth.TokenAuthenticator;
 
 import applog.LogSink;
 
-import gsonconv.GsonBodyConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import http.HttpClient;
-import http.WebUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.HttpUrl;
 
 import httputil.Timeouts;
 
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import rest.CallAdapterBase;
-import rest.CallbackAdapterFactory;
-import rest.ExtraCallAdapterFactory;
-import rest.ExtraConverterFactory;
-import rest.RestClient;
-import rest.RuntimePlatform;
-import rest.StandardConverters;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
 
 /**
  * ApiClient - builds the REST clients and the service instances used by the app.
@@ -41,22 +33,30 @@ public final class ApiClient {
     public static final ApiService api;
     public static final ApiService sessionApi;
     public static final ApiService sessionApiWithoutLogging;
-    public static final RestClient sessionRestClient;
+    public static final Retrofit sessionRestClient;
 
     static {
         // Mask 6 sets bits 2 and 4 (JSON content type, logging on); bit 1 is clear, so the session
         // argument is kept as given.
-        Object service = getRetrofit(INSTANCE, false, 6).createService();
+        Object service = getRetrofit(INSTANCE, false, 6).create(ApiService.class);
         api = (ApiService) service;
-        Object sessionService = getRetrofit(INSTANCE, true, 6).createService();
+        Object sessionService = getRetrofit(INSTANCE, true, 6).create(ApiService.class);
         sessionApi = (ApiService) sessionService;
         // Mask 2 keeps the JSON content type but leaves bit 4 clear, so this client logs nothing.
-        Object quietService = getRetrofit(INSTANCE, true, 2).createService();
+        Object quietService = getRetrofit(INSTANCE, true, 2).create(ApiService.class);
         sessionApiWithoutLogging = (ApiService) quietService;
-        // Each getRetrofit call builds a new RestClient, so this is a separate instance from the
+        // Each getRetrofit call builds a new Retrofit, so this is a separate instance from the
         // one behind sessionApi.
         sessionRestClient = getRetrofit(INSTANCE, true, 6);
     }
+
+    // The callers reach the same three services under these names as well.
+    public static final ApiService apiService = api;
+    public static final ApiService sessionApiService = sessionApi;
+    public static final ApiService service = sessionApi;
+    public static final ApiService ApiEndpoints = sessionApi;
+    public static final ApiService cachedApiService = sessionApi;
+    public static final ApiService endpoints = sessionApiWithoutLogging;
 
     /**
      * Builds a configured REST client.
@@ -65,7 +65,7 @@ public final class ApiClient {
      * @param defaults bit mask of arguments left at their default values
      *                 (1: session, 2: JSON content type, 4: logging enabled)
      */
-    public static RestClient getRetrofit(ApiClient client, boolean session, int defaults) {
+    public static Retrofit getRetrofit(ApiClient client, boolean session, int defaults) {
         // Bit 1 forces session to false whatever was passed in.
         if ((defaults & 1) != 0) {
             session = false;
@@ -79,59 +79,39 @@ public final class ApiClient {
         } else {
             logging = false;
         }
-        HttpClient.Builder builder = new HttpClient.Builder();
-        builder.connectTimeoutMillis = Timeouts.defaultMillis();
-        builder.readTimeoutMillis = Timeouts.defaultMillis();
-        builder.writeTimeoutMillis = Timeouts.defaultMillis();
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor(new LogSink(logging, 2));
-        LoggingInterceptor.Level level;
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(Timeouts.defaultMillis(), TimeUnit.MILLISECONDS);
+        builder.readTimeout(Timeouts.defaultMillis(), TimeUnit.MILLISECONDS);
+        builder.writeTimeout(Timeouts.defaultMillis(), TimeUnit.MILLISECONDS);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new LogSink(logging, 2));
+        HttpLoggingInterceptor.Level level;
         if (logging) {
-            level = LoggingInterceptor.Level.BODY;
+            level = HttpLoggingInterceptor.Level.BODY;
         } else {
-            level = LoggingInterceptor.Level.NONE;
+            level = HttpLoggingInterceptor.Level.NONE;
         }
-        loggingInterceptor.level = level;
+        loggingInterceptor.level(level);
         // Interceptors run in the order added: CommonInterceptor, then logging, then headers.
-        builder.interceptors.add(CommonInterceptor.INSTANCE);
-        builder.interceptors.add(loggingInterceptor);
+        builder.interceptors().add(RetryInterceptor.INSTANCE);
+        builder.interceptors().add(loggingInterceptor);
         HeaderInterceptor headerInterceptor = new HeaderInterceptor(contentType, session);
-        builder.interceptors.add(headerInterceptor);
-        builder.authenticator = new TokenAuthenticator();
-        builder.retryOnConnectionFailure = true;
-        RuntimePlatform platform = RuntimePlatform.current;
-        ArrayList converterFactories = new ArrayList<>();
-        ArrayList callAdapterFactories = new ArrayList<>();
-        WebUrl.Builder urlBuilder = new WebUrl.Builder();
-        urlBuilder.parse(null, "https://api.example/svc/");
-        WebUrl baseUrl = urlBuilder.build();
-        List<String> pathSegments = baseUrl.pathSegments;
+        builder.interceptors().add(headerInterceptor);
+        builder.authenticator(new TokenAuthenticator());
+        builder.retryOnConnectionFailure(true);
+        // The server address is one setting, "reflex.api.url", so a run can point the app at another
+        // server; without it the app's own address is used.
+        HttpUrl baseUrl = HttpUrl.get(System.getProperty("reflex.api.url", "https://api.example/svc/"));
+        List<String> pathSegments = baseUrl.pathSegments();
         // The last path segment is empty only when the URL ends in "/". For ".../svc/" the
         // segments are "svc" and "", so the check passes.
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
         }
         Gson gson = new Gson();
-        converterFactories.add(new GsonBodyConverterFactory(gson));
-        HttpClient httpClient = new HttpClient(builder);
-        Executor executor = platform.defaultCallbackExecutor();
-        ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-        CallbackAdapterFactory defaultAdapterFactory = new CallbackAdapterFactory(executor);
-        // On extended platforms ExtraCallAdapterFactory is placed ahead of the callback-executor
-        // default.
-        adapterFactories.addAll(platform.extendedTypes
-                ? Arrays.asList(new CallAdapterBase.Factory[]{ExtraCallAdapterFactory.INSTANCE, defaultAdapterFactory})
-                : Collections.singletonList(defaultAdapterFactory));
-        // Capacity is user factories, plus StandardConverters, plus one more when extendedTypes is
-        // set. With Gson only, that is 1 + 1 + 1 = 3.
-        ArrayList converters = new ArrayList<>(converterFactories.size() + 1 + (platform.extendedTypes ? 1 : 0));
-        converters.add(new StandardConverters());
-        converters.addAll(converterFactories);
-        converters.addAll(platform.extendedTypes
-                ? Collections.singletonList(ExtraConverterFactory.INSTANCE)
-                : Collections.emptyList());
-        // Both lists are wrapped unmodifiable, so the client's converter and adapter order cannot
-        // change later.
-        return new RestClient(httpClient, baseUrl, Collections.unmodifiableList(converters),
-                Collections.unmodifiableList(adapterFactories));
+        OkHttpClient httpClient = builder.build();
+        // Retrofit.Builder puts the platform's built-in converters before Gson and its default call
+        // adapters last, and wraps both lists unmodifiable, so their order cannot change later.
+        return new Retrofit.Builder().client(httpClient).baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(gson)).build();
     }
 }

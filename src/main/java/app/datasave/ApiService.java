@@ -41,16 +41,26 @@ import caldabex.reflex.api.model.WatchfaceCategoryResponse;
 import caldabex.reflex.api.model.WeatherKeyResponse;
 import caldabex.reflex.servermodel.ServerSettingsModel;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import java.util.List;
 import java.util.Map;
 
-import xo.o_2;
-import xo.p_2;
-import xo.q_2;
-import xo.s_2;
-import xo.t_2;
-import xo.u_2;
-import xo.y_2;
+import okhttp3.MultipartBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * Endpoint declarations relative to the client's base address. Several paths are shared by a read,
@@ -61,399 +71,399 @@ public interface ApiService {
      * First step of mobile login. The reply has no body, so only status and headers carry the
      * result.
      */
-    @o_2("registry/users/mobiles")
-    vo.b_2<Void> loginMobile(@xo.a_2 caldabex.reflex.api.model.LoginRequest loginRequest);
+    @POST("registry/users/mobiles")
+    Call<Void> loginMobile(@Body caldabex.reflex.api.model.LoginRequest loginRequest);
 
     /**
      * Sends the stored refresh data to get new tokens. Like the other calls, any new tokens come
      * back in the response headers.
      */
-    @o_2("registry/users/renew")
-    vo.b_2<Void> renewToken(@xo.a_2 RenewTokenRequest renewTokenRequest);
+    @POST("registry/users/renew")
+    Call<Void> renewToken(@Body RenewTokenRequest renewTokenRequest);
 
     /**
      * Completes login with the one-time code. The reply has no body.
      */
-    @o_2("registry/otp")
-    vo.b_2<Void> validateOtp(@xo.a_2 caldabex.reflex.api.model.ValidateOTPRequest validateOTPRequest);
+    @POST("registry/otp")
+    Call<Void> validateOtp(@Body caldabex.reflex.api.model.ValidateOTPRequest validateOTPRequest);
 
     /**
      * Body is a JSON object the caller builds, not a typed model.
      */
-    @o_2("users/mobiles")
-    vo.b_2<Void> registerMobile(@xo.a_2 com.google.gson.j_2 requestBody);
+    @POST("users/mobiles")
+    Call<Void> registerMobile(@Body JsonObject requestBody);
 
     /**
      * Body is a caller-built JSON object, as for registerMobile.
      */
-    @o_2("users/otp/new")
-    vo.b_2<Void> requestNewOtp(@xo.a_2 com.google.gson.j_2 requestBody);
+    @POST("users/otp/new")
+    Call<Void> requestNewOtp(@Body JsonObject requestBody);
 
     //    get server stress data
-    @xo.f_2("health/stress")
-    vo.b_2<com.google.gson.e_2> getStress(@u_2 Map<String, String> params);
+    @GET("health/stress")
+    Call<JsonArray> getStress(@QueryMap Map<String, String> params);
 
     //    save server stress data
-    @p_2("health/stress")
-    vo.b_2<Void> updateStress(@xo.a_2 List<SaveStressModel> models);
+    @PUT("health/stress")
+    Call<Void> updateStress(@Body List<SaveStressModel> models);
 
     //    get server spo2 data
-    @xo.f_2("health/spo2")
-    vo.b_2<com.google.gson.e_2> getSpo2(@u_2 Map<String, String> params);
+    @GET("health/spo2")
+    Call<JsonArray> getSpo2(@QueryMap Map<String, String> params);
 
     //    save server spo2 data
-    @p_2("health/spo2")
-    vo.b_2<Void> updateSpo2(@xo.a_2 List<SaveServerSpo2Model> models);
+    @PUT("health/spo2")
+    Call<Void> updateSpo2(@Body List<SaveServerSpo2Model> models);
 
     //    get heart rate data
-    @xo.f_2("health/hr")
-    vo.b_2<com.google.gson.e_2> getHeartRates(@u_2 Map<String, String> params);
+    @GET("health/hr")
+    Call<JsonArray> getHeartRates(@QueryMap Map<String, String> params);
 
     //    save heart rate data
-    @p_2("health/hr")
-    vo.b_2<Void> updateHeartRates(@xo.a_2 List<SaveServerHeartRateModel> saveServerHeartRateModels);
+    @PUT("health/hr")
+    Call<Void> updateHeartRates(@Body List<SaveServerHeartRateModel> saveServerHeartRateModels);
 
     //    get sleep data
-    @xo.f_2("health/sleep")
-    vo.b_2<com.google.gson.e_2> getSleep(@u_2 Map<String, String> params);
+    @GET("health/sleep")
+    Call<JsonArray> getSleep(@QueryMap Map<String, String> params);
 
     //    save sleep data
-    @p_2("health/sleep")
-    vo.b_2<Void> updateSleep(@xo.a_2 List<SaveServerSleepModel> models);
+    @PUT("health/sleep")
+    Call<Void> updateSleep(@Body List<SaveServerSleepModel> models);
 
     //    get blood pressure data
-    @xo.f_2("health/bp")
-    vo.b_2<com.google.gson.e_2> getBloodPressure(@u_2 Map<String, String> params);
+    @GET("health/bp")
+    Call<JsonArray> getBloodPressure(@QueryMap Map<String, String> params);
 
     //    save server blood pressure data
-    @p_2("health/bp")
-    vo.b_2<Void> updateBloodPressure(@xo.a_2 List<SaveServerBloodPressureModel> models);
+    @PUT("health/bp")
+    Call<Void> updateBloodPressure(@Body List<SaveServerBloodPressureModel> models);
 
     //    get temperature data
-    @xo.f_2("health/temperatures")
-    vo.b_2<com.google.gson.e_2> getTemperatures(@u_2 Map<String, String> params);
+    @GET("health/temperatures")
+    Call<JsonArray> getTemperatures(@QueryMap Map<String, String> params);
 
     //    save server temperature data
-    @p_2("health/temperatures")
-    vo.b_2<Void> updateTemperatures(@xo.a_2 List<SaveServerTemperatureModel> models);
+    @PUT("health/temperatures")
+    Call<Void> updateTemperatures(@Body List<SaveServerTemperatureModel> models);
 
     /**
      * Sends the phone details for the signed-in user.
      */
-    @p_2("users/devices/info")
-    vo.b_2<Void> updateDeviceInfo(@xo.a_2 PhoneInfo phoneInfo);
+    @PUT("users/devices/info")
+    Call<Void> updateDeviceInfo(@Body PhoneInfo phoneInfo);
 
     /**
      * Log files are sent as one part argument, not as a JSON body.
      */
-    @xo.l_2
-    @o_2("users/logs")
-    vo.b_2<Void> uploadLogs(@q_2 un.u_2.c_2 logFiles);
+    @Multipart
+    @POST("users/logs")
+    Call<Void> uploadLogs(@Part MultipartBody.Part logFiles);
 
     /**
      * The date string goes into the query unchanged; its format is set by the caller.
      */
-    @xo.f_2("tasks")
-    vo.b_2<ServerTasksModel> getTasks(@t_2("date") String date);
+    @GET("tasks")
+    Call<ServerTasksModel> getTasks(@Query("date") String date);
 
     /**
      * Same path as getTasks. The tasks are sent as a raw JSON array.
      */
-    @p_2("tasks")
-    vo.b_2<Void> updateTasks(@xo.a_2 com.google.gson.e_2 tasks);
+    @PUT("tasks")
+    Call<Void> updateTasks(@Body JsonArray tasks);
 
     /**
      * Same path as getSettings, but this sends a caller-built JSON object rather than
      * ServerSettingsModel.
      */
-    @o_2("users/settings")
-    vo.b_2<Void> updateSettings(@xo.a_2 com.google.gson.j_2 appSettings);
+    @POST("users/settings")
+    Call<Void> updateSettings(@Body JsonObject appSettings);
 
     //    get weather key
-    @xo.f_2("users/keys")
-    vo.b_2<WeatherKeyResponse> getWeatherKey();
+    @GET("users/keys")
+    Call<WeatherKeyResponse> getWeatherKey();
 
-    @xo.f_2("users/settings")
-    vo.b_2<ServerSettingsModel> getSettings();
+    @GET("users/settings")
+    Call<ServerSettingsModel> getSettings();
 
     /**
      * All weather inputs come from the caller's map; none are fixed here.
      */
-    @xo.f_2("weather/v2")
-    vo.b_2<ServerWeatherModel> getWeather(@u_2 Map<String, String> params);
+    @GET("weather/v2")
+    Call<ServerWeatherModel> getWeather(@QueryMap Map<String, String> params);
 
 
-    @xo.f_2("users/images")
-    vo.b_2<ImageResponse> getUserImages();
+    @GET("users/images")
+    Call<ImageResponse> getUserImages();
 
     /**
      * Takes no id, so it acts on the image at this user path.
      */
-    @xo.b_2("users/images")
-    vo.b_2<Void> deleteUserImage();
+    @DELETE("users/images")
+    Call<Void> deleteUserImage();
 
     /**
      * Same path as getUserImages and deleteUserImage. The file goes as a part.
      */
-    @xo.l_2
-    @p_2("users/images")
-    vo.b_2<Void> uploadUserImage(@q_2 un.u_2.c_2 file);
+    @Multipart
+    @PUT("users/images")
+    Call<Void> uploadUserImage(@Part MultipartBody.Part file);
 
-    @xo.f_2("watchfaces/bookmarks")
-    vo.b_2<BookmarkedWatchFaceResponse> getBookmarkWatchFaces();
+    @GET("watchfaces/bookmarks")
+    Call<BookmarkedWatchFaceResponse> getBookmarkWatchFaces();
 
 
     /**
      * Records a view on the article. The only input is the id in the path.
      */
-    @o_2("users/articles/{articleId}/views")
-    vo.b_2<Void> recordArticleView(@s_2("articleId") int articleId);
+    @POST("users/articles/{articleId}/views")
+    Call<Void> recordArticleView(@Path("articleId") int articleId);
 
 
     //    Bookmarks
-    @o_2("users/articles/{articleId}/bookmarks")
-    vo.b_2<Void> bookmarkArticle(
-            @s_2("articleId") int id,
-            @xo.a_2 ArticleTimeRequest request
+    @POST("users/articles/{articleId}/bookmarks")
+    Call<Void> bookmarkArticle(
+            @Path("articleId") int id,
+            @Body ArticleTimeRequest request
     );
 
     //    Bookmarks
-    @xo.b_2("users/articles/{articleId}/bookmarks")
-    vo.b_2<Void> removeArticleBookmark(@s_2("articleId") int id);
+    @DELETE("users/articles/{articleId}/bookmarks")
+    Call<Void> removeArticleBookmark(@Path("articleId") int id);
 
     //    Articles
-    @xo.f_2("users/articles/bookmarks")
-    vo.b_2<com.google.gson.e_2> getBookmarkedArticles(@u_2 Map<String, String> params);
+    @GET("users/articles/bookmarks")
+    Call<JsonArray> getBookmarkedArticles(@QueryMap Map<String, String> params);
 
     /**
      * Same path as updateUser. Reads use UserResponse and writes use UserRequest.
      */
-    @xo.f_2("users")
-    vo.b_2<caldabex.reflex.api.model.UserResponse> getUser();
+    @GET("users")
+    Call<caldabex.reflex.api.model.UserResponse> getUser();
 
-    @p_2("users")
-    vo.b_2<Void> updateUser(@xo.a_2 caldabex.reflex.api.model.UserRequest userResponse);
+    @PUT("users")
+    Call<Void> updateUser(@Body caldabex.reflex.api.model.UserRequest userResponse);
 
     //    get user configurations
-    @xo.f_2("users/configurations")
-    vo.b_2<caldabex.reflex.api.model.ConfigurationsResponse> getConfigurations(
-            @t_2("version") int version,
-            @t_2("build") int build,
-            @u_2 Map<String, String> params
+    @GET("users/configurations")
+    Call<caldabex.reflex.api.model.ConfigurationsResponse> getConfigurations(
+            @Query("version") int version,
+            @Query("build") int build,
+            @QueryMap Map<String, String> params
     );
 
     //    get fota package details
-    @xo.f_2("ota")
-    vo.b_2<caldabex.reflex.api.model.FOTAPackage> getFotaPackage(@u_2 Map<String, String> params);
+    @GET("ota")
+    Call<caldabex.reflex.api.model.FOTAPackage> getFotaPackage(@QueryMap Map<String, String> params);
 
     //    Articles
-    @xo.f_2("users/articles")
-    vo.b_2<com.google.gson.e_2> getArticles();
+    @GET("users/articles")
+    Call<JsonArray> getArticles();
 
     /**
      * Same path as getAllWatchFaces, narrowed by the tags query.
      */
-    @xo.f_2("watchfaces/v2")
-    vo.b_2<AllWatchfaces> getWatchFacesByTags(@t_2("tags") String tags);
+    @GET("watchfaces/v2")
+    Call<AllWatchfaces> getWatchFacesByTags(@Query("tags") String tags);
 
     /**
      * The id is inserted into the path as given.
      */
-    @xo.f_2("watchfaces/packages/{watchFaceId}/v2")
-    vo.b_2<WatchFacePackage> getWatchFacePackage(@s_2("watchFaceId") String id);
+    @GET("watchfaces/packages/{watchFaceId}/v2")
+    Call<WatchFacePackage> getWatchFacePackage(@Path("watchFaceId") String id);
 
-    @xo.f_2("users/gamingprofiles")
-    vo.b_2<ServerDailyPointsModel> getGamingProfile();
+    @GET("users/gamingprofiles")
+    Call<ServerDailyPointsModel> getGamingProfile();
 
     /**
      * Parameters go in the query and no body is sent.
      */
-    @p_2("users/games/enroll")
-    vo.b_2<Void> enrollGame(@u_2 Map<String, String> params);
+    @PUT("users/games/enroll")
+    Call<Void> enrollGame(@QueryMap Map<String, String> params);
 
-    @xo.f_2("users/games")
-    vo.b_2<ServerGameEvents> getGames(@u_2 Map<String, String> params);
+    @GET("users/games")
+    Call<ServerGameEvents> getGames(@QueryMap Map<String, String> params);
 
-    @xo.f_2("levels")
-    vo.b_2<com.google.gson.e_2> getLevels();
+    @GET("levels")
+    Call<JsonArray> getLevels();
 
-    @xo.f_2("badges")
-    vo.b_2<com.google.gson.j_2> getBadges();
+    @GET("badges")
+    Call<JsonObject> getBadges();
 
     //    users/games/statistics
-    @xo.f_2("users/games/statistics")
-    vo.b_2<GameConcludedStatsResponse> getGameStatistics();
+    @GET("users/games/statistics")
+    Call<GameConcludedStatsResponse> getGameStatistics();
 
     /**
      * Filters come only from the caller's map.
      */
-    @xo.f_2("users/games/events")
-    vo.b_2<ServerGameEventDetails> getGameEvents(@u_2 Map<String, String> params);
+    @GET("users/games/events")
+    Call<ServerGameEventDetails> getGameEvents(@QueryMap Map<String, String> params);
 
     //    get leaderboards
-    @xo.f_2("leaderboards/global/all")
-    vo.b_2<LeaderBoardResponse> getGlobalLeaderboard();
+    @GET("leaderboards/global/all")
+    Call<LeaderBoardResponse> getGlobalLeaderboard();
 
     //    get geo leaderboards
-    @xo.f_2("leaderboards/geo/all")
-    vo.b_2<LeaderBoardResponse> getGeoLeaderboard();
+    @GET("leaderboards/geo/all")
+    Call<LeaderBoardResponse> getGeoLeaderboard();
 
     /**
      * Same path as unlikeArticle. A like carries the time data in its body.
      */
-    @o_2("users/articles/{articleId}/likes")
-    vo.b_2<Void> likeArticle(
-            @s_2("articleId") int articleId,
-            @xo.a_2 ArticleTimeRequest requestBody
+    @POST("users/articles/{articleId}/likes")
+    Call<Void> likeArticle(
+            @Path("articleId") int articleId,
+            @Body ArticleTimeRequest requestBody
     );
 
     /**
      * Removes the like. No body is sent.
      */
-    @xo.b_2("users/articles/{articleId}/likes")
-    vo.b_2<Void> unlikeArticle(@s_2("articleId") int articleId);
+    @DELETE("users/articles/{articleId}/likes")
+    Call<Void> unlikeArticle(@Path("articleId") int articleId);
 
     //    user playlist
-    @p_2("users/playlist")
-    vo.b_2<Void> updatePlaylist(@xo.a_2 List<String> musicIds);
+    @PUT("users/playlist")
+    Call<Void> updatePlaylist(@Body List<String> musicIds);
 
     //    user playlist
-    @o_2("users/playlist")
-    vo.b_2<Void> addToPlaylist(@xo.a_2 List<String> musicIds);
+    @POST("users/playlist")
+    Call<Void> addToPlaylist(@Body List<String> musicIds);
 
     //    delete from playlist
-    @xo.b_2("users/playlist/{musicId}")
-    vo.b_2<Void> removeFromPlaylist(@s_2("musicId") String musicId);
+    @DELETE("users/playlist/{musicId}")
+    Call<Void> removeFromPlaylist(@Path("musicId") String musicId);
 
     /**
      * Full music catalogue. The user's own list comes from getUserPlaylist.
      */
-    @xo.f_2("music")
-    vo.b_2<AllMusicResponse> getAllMusic();
+    @GET("music")
+    Call<AllMusicResponse> getAllMusic();
 
     /**
      * Same path as updatePlaylist and addToPlaylist. Those two send only ids; this returns full
      * entries.
      */
-    @xo.f_2("users/playlist")
-    vo.b_2<PlaylistMusicResponse> getUserPlaylist();
+    @GET("users/playlist")
+    Call<PlaylistMusicResponse> getUserPlaylist();
 
     // PERIOD TRACKING APIS
 
-    @xo.f_2("health/pt/tracker")
-    vo.b_2<List<GetPeriodTrackCommonModel>> getPeriodTracker();
+    @GET("health/pt/tracker")
+    Call<List<GetPeriodTrackCommonModel>> getPeriodTracker();
 
     /**
      * Sends the whole list in one request.
      */
-    @p_2("health/pt/logs")
-    vo.b_2<Void> updatePeriodLogs(@xo.a_2 List<SavePeriodLogsModel> models);
+    @PUT("health/pt/logs")
+    Call<Void> updatePeriodLogs(@Body List<SavePeriodLogsModel> models);
 
-    @xo.f_2("health/pt/avgs")
-    vo.b_2<GetAvgPeriodLengthAndCycleLengthModel> getAveragePeriodLengths();
+    @GET("health/pt/avgs")
+    Call<GetAvgPeriodLengthAndCycleLengthModel> getAveragePeriodLengths();
 
     /**
      * Creates a tracking entry. updatePeriodTracking sends the same model for an existing id.
      */
-    @o_2("health/pt/v2")
-    vo.b_2<Void> createPeriodTracking(@xo.a_2 SaveAndUpdatePeriodTrackingModel models);
+    @POST("health/pt/v2")
+    Call<Void> createPeriodTracking(@Body SaveAndUpdatePeriodTrackingModel models);
 
-    @o_2("health/pt/{id}/v2")
-    vo.b_2<Void> updatePeriodTracking(
-            @s_2("id") String id,
-            @xo.a_2 SaveAndUpdatePeriodTrackingModel models
+    @POST("health/pt/{id}/v2")
+    Call<Void> updatePeriodTracking(
+            @Path("id") String id,
+            @Body SaveAndUpdatePeriodTrackingModel models
     );
 
     /**
      * Logs for one tracking entry, chosen by the id in the path.
      */
-    @xo.f_2("health/pt/{id}/logs")
-    vo.b_2<List<GetPeriodLogsModel>> getPeriodLogs(@s_2("id") String id);
+    @GET("health/pt/{id}/logs")
+    Call<List<GetPeriodLogsModel>> getPeriodLogs(@Path("id") String id);
 
     /**
      * Query values come entirely from the caller's map.
      */
-    @xo.f_2("users/appreviews/next")
-    vo.b_2<ReviewResponse> getNextReview(@u_2 Map<String, String> map);
+    @GET("users/appreviews/next")
+    Call<ReviewResponse> getNextReview(@QueryMap Map<String, String> map);
 
-    @o_2("users/appreviews")
-    vo.b_2<Void> submitReview(@xo.a_2 ReviewRequest reviewRequest);
+    @POST("users/appreviews")
+    Call<Void> submitReview(@Body ReviewRequest reviewRequest);
 
     /**
      * The path is empty, so the url argument is the only per-call input for this request.
      */
-    @xo.f_2("")
-    vo.b_2<BannerConfiguration> getBannerConfiguration(@y_2 String url);
+    @GET("")
+    Call<BannerConfiguration> getBannerConfiguration(@Url String url);
 
     /**
      * Same path as removeWatchFaceBookmark. Only the id is sent.
      */
-    @p_2("watchfaces/bookmarks/{id}/v2")
-    vo.b_2<Void> addWatchFaceBookmark(@s_2("id") String id);
+    @PUT("watchfaces/bookmarks/{id}/v2")
+    Call<Void> addWatchFaceBookmark(@Path("id") String id);
 
-    @xo.f_2("watchfaces/categories/{id}/v2")
-    vo.b_2<WatchfaceCategoryResponse> getWatchfaceCategory(@s_2("id") String id);
+    @GET("watchfaces/categories/{id}/v2")
+    Call<WatchfaceCategoryResponse> getWatchfaceCategory(@Path("id") String id);
 
     /**
      * Same path as updateRecentWatchFaces. Reads give WatchFaceResponse, while writes take
      * WatchFaceRecentResponse.
      */
-    @xo.f_2("users/watchfaces")
-    vo.b_2<List<WatchFaceResponse>> getRecentWatchFaces();
+    @GET("users/watchfaces")
+    Call<List<WatchFaceResponse>> getRecentWatchFaces();
 
-    @p_2("users/watchfaces")
-    vo.b_2<Void> updateRecentWatchFaces(@xo.a_2 List<WatchFaceRecentResponse> watchFaceResponse);
+    @PUT("users/watchfaces")
+    Call<Void> updateRecentWatchFaces(@Body List<WatchFaceRecentResponse> watchFaceResponse);
 
-    @xo.b_2("watchfaces/bookmarks/{id}/v2")
-    vo.b_2<Void> removeWatchFaceBookmark(@s_2("id") String id);
+    @DELETE("watchfaces/bookmarks/{id}/v2")
+    Call<Void> removeWatchFaceBookmark(@Path("id") String id);
 
     /**
      * Same path as getSteps. Samples are sent as a list, like the other health writes.
      */
-    @p_2("health/steps")
-    vo.b_2<Void> updateSteps(@xo.a_2 List<SaveServerStepsModel> saveServerStepsModels);
+    @PUT("health/steps")
+    Call<Void> updateSteps(@Body List<SaveServerStepsModel> saveServerStepsModels);
 
-    @xo.f_2("health/steps")
-    vo.b_2<com.google.gson.e_2> getSteps(@u_2 Map<String, String> params);
+    @GET("health/steps")
+    Call<JsonArray> getSteps(@QueryMap Map<String, String> params);
 
     /**
      * Paged by pno within one category.
      */
-    @xo.f_2("watchfaces/{categoryId}/next/v2")
-    vo.b_2<List<WatchFaceInfo>> getNextWatchFaces(
-            @s_2("categoryId") String categoryId,
-            @t_2("pno") int pageNo
+    @GET("watchfaces/{categoryId}/next/v2")
+    Call<List<WatchFaceInfo>> getNextWatchFaces(
+            @Path("categoryId") String categoryId,
+            @Query("pno") int pageNo
     );
 
     /**
      * Same path as getWatchFacesByTags, with no filter.
      */
-    @xo.f_2("watchfaces/v2")
-    vo.b_2<AllWatchfaces> getAllWatchFaces();
+    @GET("watchfaces/v2")
+    Call<AllWatchfaces> getAllWatchFaces();
 
     /**
      * Unlike the other health writes, this sends one model instead of a list.
      */
-    @o_2("health/sports")
-    vo.b_2<Void> saveMultiSports(
-            @xo.a_2 SaveServerMultiSportModel saveServerMultiSportModel
+    @POST("health/sports")
+    Call<Void> saveMultiSports(
+            @Body SaveServerMultiSportModel saveServerMultiSportModel
     );
 
-    @xo.f_2("health/sports")
-    vo.b_2<com.google.gson.e_2> getMultiSports(@u_2 Map<String, String> params);
+    @GET("health/sports")
+    Call<JsonArray> getMultiSports(@QueryMap Map<String, String> params);
 
     /**
      * Returns the server's reply as raw JSON.
      */
-    @o_2("locations")
-    vo.b_2<com.google.gson.j_2> addLocation(@xo.a_2 AddLocationRequest request);
+    @POST("locations")
+    Call<JsonObject> addLocation(@Body AddLocationRequest request);
 
-    @xo.f_2("tasks/history")
-    vo.b_2<com.google.gson.j_2> getTasksHistory(@u_2 Map<String, String> params);
+    @GET("tasks/history")
+    Call<JsonObject> getTasksHistory(@QueryMap Map<String, String> params);
 
     /**
      * Sends a batch of click events in one request.
      */
-    @o_2("users/clickstream")
-    vo.b_2<Void> postClickStream(@xo.a_2 List<ServerClickStreamModel> serverClickStreamModels);
+    @POST("users/clickstream")
+    Call<Void> postClickStream(@Body List<ServerClickStreamModel> serverClickStreamModels);
 }

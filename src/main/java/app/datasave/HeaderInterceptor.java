@@ -5,15 +5,18 @@ import app.sync2.WearableDevice;
 import app.dashboard.data.ReflexPreferences;
 import app.dashboard.data.SecurePrefs;
 
-import un.c0_2;
-import un.s_2;
-import un.x_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Adds fixed context headers to every request. When authenticated, it also adds the stored session
  * token.
  */
-public final class HeaderInterceptor implements s_2 {
+public final class HeaderInterceptor implements Interceptor {
 
     public final String accept;
 
@@ -25,21 +28,21 @@ public final class HeaderInterceptor implements s_2 {
     }
 
     @Override
-    public final c0_2 a(s_2.a_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         String string = this.accept;
         boolean authenticated = this.authenticated;
-        a0.l_2.f(string, "$accept");
-        zn.f_2 realChain = (zn.f_2) chain;
-        x_2 request = realChain.f;
-        x_2.a_2 builder = new x_2.a_2(request);
-        builder.b("Accept", string);
-        builder.b("titan-context-group-code", "TITAN_SMART_WORLD");
-        builder.b("titan-version", "1.3");
+        Intrinsics.checkNotNullParameter(string, "$accept");
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Request request = realChain.request();
+        Request.Builder builder = request.newBuilder();
+        builder.header("Accept", string);
+        builder.header("titan-context-group-code", "TITAN_SMART_WORLD");
+        builder.header("titan-version", "1.3");
         // With no stored token, the request goes out without access-token instead of failing.
         if (authenticated) {
             String sessionToken = ((SecurePrefs) SecurePrefs.INSTANCE).getSessionToken();
             if (sessionToken != null) {
-                builder.b("access-token", sessionToken);
+                builder.header("access-token", sessionToken);
             }
         }
         // With no paired band, the product-code header is left out.
@@ -47,12 +50,12 @@ public final class HeaderInterceptor implements s_2 {
         if (reflexBand != null) {
             String productCode = reflexBand.productCode;
             // This one code is sent as REFLEX_CURV. All other codes pass through unchanged.
-            if (a0.l_2.b(productCode, "TITAN_SMART_PRO_2")) {
+            if (Intrinsics.areEqual(productCode, "TITAN_SMART_PRO_2")) {
                 productCode = "REFLEX_CURV";
             }
-            builder.b("titan-context-product-code", productCode);
+            builder.header("titan-context-product-code", productCode);
         }
-        builder.c(request.c, request.e);
-        return realChain.c(builder.a());
+        builder.method(request.method(), request.body());
+        return realChain.proceed(builder.build());
     }
 }

@@ -2,7 +2,9 @@ package app.datasave;
 
 import caldabex.reflex.api.ResourceError;
 
-import un.q_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import okhttp3.Headers;
 
 public final class Resource<T> {
 
@@ -14,14 +16,14 @@ public final class Resource<T> {
 
     public final ResourceError error;
     public final Status2 status;
-    public final q_2 headers;
+    public final Headers headers;
     public final T data;
 
     /**
      * marker is ignored. data is cast to T without a check, so a wrong type fails only where it is
      * read.
      */
-    public Resource(Status2 status, q_2 headers, Object data, ResourceError error, bn.f_2 marker) {
+    public Resource(Status2 status, Headers headers, Object data, ResourceError error, DefaultConstructorMarker marker) {
         this.status = status;
         this.headers = headers;
         this.data = (T) data;

@@ -1,6 +1,6 @@
 package app.datasave;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import errors.ErrorParser;
 
@@ -8,81 +8,85 @@ import caldabex.reflex.api.ResourceError;
 
 import app.dashboard.data.SecurePrefs;
 
-import vo.y_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Holds only the latest call. Each fetch replaces it, so cancel reaches just that one.
  */
 public final class ResourceCall<T> {
-    public vo.b_2<T> call;
+    public Call<T> call;
 
-    public static final class ResourceCallback<T> implements vo.d_2<T> {
-        public h0_2<Resource<T>> liveData = new h0_2<>();
+    public static final class ResourceCallback<T> implements Callback<T> {
+        public MutableLiveData<Resource<T>> liveData = new MutableLiveData<>();
 
         @Override
-        public final void a(vo.b_2<T> call, Throwable t) {
-            a0.l_2.f(call, "call");
-            a0.l_2.f(t, "t");
+        public final void onFailure(Call<T> call, Throwable t) {
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(t, "t");
             // Every transport failure becomes the same generic error, with code 0 and an empty
             // field.
-            this.liveData.m(new Resource<>(Resource.Status2.ERROR, null, null, new ResourceError(0, "", "Something went wrong. Try again."), null));
+            this.liveData.postValue(new Resource<>(Resource.Status2.ERROR, null, null, new ResourceError(0, "", "Something went wrong. Try again."), null));
             t.printStackTrace();
         }
 
         @Override
-        public final void b(vo.b_2<T> call, y_2<T> response) {
+        public final void onResponse(Call<T> call, Response<T> response) {
             Resource<T> resource;
-            a0.l_2.f(call, "call");
-            a0.l_2.f(response, "response");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
             // Tokens from the headers are stored before the result is posted, so HeaderInterceptor
             // sends them on later calls.
-            if (response.a()) {
-                String accessToken = response.a.E.c("access-token");
+            if (response.isSuccessful()) {
+                String accessToken = response.raw().headers().get("access-token");
                 if (accessToken != null) {
                     SecurePrefs.INSTANCE.setSessionToken(accessToken);
                 }
-                String refreshToken = response.a.E.c("refresh-token");
+                String refreshToken = response.raw().headers().get("refresh-token");
                 if (refreshToken != null) {
                     SecurePrefs.INSTANCE.setRefreshToken(refreshToken);
                 }
-                resource = new Resource<>(Resource.Status2.SUCCESS, response.a.E, response.b, null, null);
+                resource = new Resource<>(Resource.Status2.SUCCESS, response.raw().headers(), response.body(), null, null);
             } else {
                 // 404 is reported as SUCCESS with no data but with a parsed error. Callers must
                 // check data for null, not just status.
-                if (response.a.C == 404) {
-                    resource = new Resource<>(Resource.Status2.SUCCESS, null, null, ErrorParser.parseError(response.c), null);
+                if (response.raw().code() == 404) {
+                    resource = new Resource<>(Resource.Status2.SUCCESS, null, null, ErrorParser.parseError(response.errorBody()), null);
                 } else {
-                    resource = new Resource<>(Resource.Status2.ERROR, null, null, ErrorParser.parseError(response.c), null);
+                    resource = new Resource<>(Resource.Status2.ERROR, null, null, ErrorParser.parseError(response.errorBody()), null);
                 }
             }
-            this.liveData.m(resource);
+            this.liveData.postValue(resource);
         }
     }
 
-    public final h0_2<Resource<T>> fetch(vo.b_2<T> call) {
-        a0.l_2.f(call, "call");
+    public final MutableLiveData<Resource<T>> fetch(Call<T> call) {
+        Intrinsics.checkNotNullParameter(call, "call");
         this.call = call;
         ResourceCallback<T> resourceCallback = new ResourceCallback<>();
-        h0_2<Resource<T>> liveData = resourceCallback.liveData;
+        MutableLiveData<Resource<T>> liveData = resourceCallback.liveData;
         // LOADING is posted first. The outcome arrives later through resourceCallback.
-        liveData.m(new Resource<>(Resource.Status2.LOADING, null, null, null, null));
-        vo.b_2<T> currentCall = this.call;
+        liveData.postValue(new Resource<>(Resource.Status2.LOADING, null, null, null, null));
+        Call<T> currentCall = this.call;
         if (currentCall == null) {
-            a0.l_2.p("call");
+            Intrinsics.throwUninitializedPropertyAccessException("call");
             throw null;
         }
-        currentCall.I_2().k0(resourceCallback);
+        currentCall.clone().enqueue(resourceCallback);
         return resourceCallback.liveData;
     }
 
     /**
      * Does nothing if fetch was never called.
      */
-    public final void cancel() {
-        vo.b_2<T> currentCall = this.call;
+    public final void cancelCall() {
+        Call<T> currentCall = this.call;
         if (currentCall != null) {
             if (currentCall == null) {
-                a0.l_2.p("call");
+                Intrinsics.throwUninitializedPropertyAccessException("call");
                 throw null;
             }
             currentCall.cancel();

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiClient;
+import app.datasave.ApiClient;
 import app.datasave.ApiService;
 import app.datasave.ResourceCall;
 
@@ -54,7 +54,7 @@ import model.Badge;
 
 import app.dashboard.data.ReflexPreferences;
 
-import qm.j_2;
+import kotlin.Lazy;
 
 import app.util.Appenders;
 
@@ -77,8 +77,8 @@ public final class BadgesLevelsFragment extends BaseFragment<FragmentBadgesLevel
     public final pn.d_2 scope = (pn.d_2) com.google.gson.internal.d_2.a(l0.c);
     public final ViewModelLazy badgesViewModelLazy;
     public final ViewModelLazy levelsViewModelLazy;
-    public final j_2 badgesAdapterLazy;
-    public final j_2 pointsAdapterLazy;
+    public final Lazy badgesAdapterLazy;
+    public final Lazy pointsAdapterLazy;
     public final SelectionCallback popupListener;
     public final DismissListener dismissListener;
 
@@ -121,7 +121,7 @@ public final class BadgesLevelsFragment extends BaseFragment<FragmentBadgesLevel
             }
         }
         BadgesAdapterSupplier badgesSupplier = new BadgesAdapterSupplier();
-        badgesAdapterLazy = new j_2<>(badgesSupplier);
+        badgesAdapterLazy = new Lazy<>(badgesSupplier);
         final class LevelsAdapterSupplier extends Lambda implements Function0 {
             public LevelsAdapterSupplier() {
                 super(0);
@@ -134,7 +134,7 @@ public final class BadgesLevelsFragment extends BaseFragment<FragmentBadgesLevel
             }
         }
         LevelsAdapterSupplier pointsSupplier = new LevelsAdapterSupplier();
-        pointsAdapterLazy = new j_2<>(pointsSupplier);
+        pointsAdapterLazy = new Lazy<>(pointsSupplier);
         // Only one badge dialog exists at a time: any previous one is dismissed before it is
         // replaced. With no context, both popup and player end up null and nothing is shown.
         popupListener = new SelectionCallback() {

@@ -52,7 +52,7 @@ import app.callbacks.MyCycleBarGraphFragment
 import app.callbacks.MyCycleDashboardClickListener
 import mycycle.MyCycleObserver
 import mycycle.MyCycleResultCallback
-import remote.ApiClient
+import app.datasave.ApiClient
 import app.media.PeriodCycleHelper
 import timeutils.today
 import viewmodels.CycleViewModel

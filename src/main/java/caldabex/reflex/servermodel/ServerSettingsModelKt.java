@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.Keep;
 
-import bytes.ByteUtil2;
+import kotlin.text.StringsKt;
 
 import caldabex.reflex.AutoHeartRateSetting;
 import caldabex.reflex.AutoSleepSetting;
@@ -14,6 +14,7 @@ import caldabex.reflex.HighHeartRateSetting;
 import caldabex.reflex.HydrationSetting;
 import caldabex.reflex.NotificationSetting;
 import caldabex.reflex.SedentarySetting;
+import caldabex.reflex.TemperatureUnitSystem;
 import caldabex.reflex.UserPersonalInfo;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public final class ServerSettingsModelKt {
       for (ServerAlarmDetails it : list) {
          ArrayList weekdays = new ArrayList();
          // Bits of the repeat byte, lowest first; positions 1 to 7 are Monday to Sunday
-         String repeat = ByteUtil2.reversed(CommonUtils.toBinaryString2((byte) it.getRepeat(), true)).toString();
+         String repeat = StringsKt.reversed(CommonUtils.toBinaryString2((byte) it.getRepeat(), true)).toString();
 
          // Position 0 is skipped and positions 1 to 7 are read, so repeat must be at least 8
          // characters. For example, "01000001" gives Monday and Sunday.
@@ -121,18 +122,18 @@ public final class ServerSettingsModelKt {
       if (drinkWater != null) {
          hydrationSetting = new HydrationSetting(drinkWater.getEnable(), drinkWater.getInterval(), drinkWater.getSh(), drinkWater.getSm(), drinkWater.getEh(), drinkWater.getEm());
       } else {
-         hydrationSetting = new HydrationSetting(false, 0, 0, 0, 0, 0, 63, null);
+         hydrationSetting = new HydrationSetting();
       }
 
       pref.setHydrationReminder(hydrationSetting);
       ServerAutoTemperature temperature = model.getTemperature();
       AutoTemperatureSetting temperatureSetting;
       if (temperature != null) {
-         temperatureSetting = new AutoTemperatureSetting(temperature.getEnable(), temperature.getSh(), temperature.getSm(), temperature.getEh(), temperature.getEm(), null, temperature.getInterval(), 32, null);
+         temperatureSetting = new AutoTemperatureSetting(temperature.getEnable(), temperature.getSh(), temperature.getSm(), temperature.getEh(), temperature.getEm(), TemperatureUnitSystem.CELSIUS, temperature.getInterval());
       } else {
          // A missing temperature block likewise stores a disabled setting rather than keeping the
          // previous one.
-         temperatureSetting = new AutoTemperatureSetting(false, 0, 0, 0, 0, null, 0, 127, null);
+         temperatureSetting = new AutoTemperatureSetting();
       }
 
       pref.setAutoTempSettings(temperatureSetting);

@@ -23,7 +23,7 @@ import kn.l0;
 
 import app.model.TimeRange;
 
-import network.ApiClient;
+import app.datasave.ApiClient;
 import app.datasave.ResourceCall;
 
 import pn.d_2;
@@ -69,7 +69,7 @@ public final class ArticlesSavedViewModel extends BaseAndroidViewModel {
                     break;
                 // A TimeRange beyond these three throws rather than sending an unmapped scope.
                 default:
-                    throw new y2.c_2((ErrorCallback) null);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             params.put("scope", scope);
             ResourceCall<e_2> call = new ResourceCall<>();

@@ -17,7 +17,7 @@ import java.util.List;
 
 import kn.l0;
 
-import network.ApiClient;
+import app.datasave.ApiClient;
 import app.datasave.ResourceCall;
 
 import pn.d_2;

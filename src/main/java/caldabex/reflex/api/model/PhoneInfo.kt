@@ -2,7 +2,7 @@ package caldabex.reflex.api.model
 
 import android.os.Build
 import androidx.annotation.Keep
-import app.media.getScreenRect
+import app.media.ScreenUtilsKt.getScreenRect
 
 /**
  * Defaults run per construction. Resolution becomes e.g. "1080*2400" for a 1080×2400 screen.

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 
-import com.google.gson.e_2;
+import com.google.gson.JsonArray;
 
 import caldabex.reflex.api.model.ArticleTimeRequest;
 
@@ -21,12 +21,12 @@ import java.util.ArrayList;
  * to a lifecycle.
  */
 public final class ArticlesApi extends ViewModel implements DefaultLifecycleObserver {
-   public final ResourceCall<e_2> results = new ResourceCall<>();
+   public final ResourceCall<JsonArray> results = new ResourceCall<>();
    /**
     * Extra calls of the same result type that are tracked beside results. onDestroy cancels every
     * entry here, then empties the list.
     */
-   public final ArrayList<ResourceCall<e_2>> pendingResults = new ArrayList<>();
+   public final ArrayList<ResourceCall<JsonArray>> pendingResults = new ArrayList<>();
    public final ResourceCall<Void> articleTimeResult = new ResourceCall<>();
    public final ResourceCall<Void> deleteResult = new ResourceCall<>();
    public final ResourceCall<Void> updateResult = new ResourceCall<>();
@@ -37,19 +37,19 @@ public final class ArticlesApi extends ViewModel implements DefaultLifecycleObse
     * channel.
     */
    public final LiveData<Resource<Void>> requestArticleTime(int articleId) {
-      return this.articleTimeResult.fetch(ApiClient.ApiEndpoints.postArticleTime(articleId, new ArticleTimeRequest(0L, 1, null)));
+      return this.articleTimeResult.fetch(ApiClient.ApiEndpoints.bookmarkArticle(articleId, new ArticleTimeRequest()));
    }
 
-   public final LiveData<Resource<Void>> updateArticleTime(int articleId) {
-      return this.updateResult.fetch(ApiClient.ApiEndpoints.updateArticleTime(articleId, new ArticleTimeRequest(0L, 1, null)));
+   public final LiveData<Resource<Void>> likeArticle(int articleId) {
+      return this.updateResult.fetch(ApiClient.ApiEndpoints.likeArticle(articleId, new ArticleTimeRequest()));
    }
 
    public final LiveData<Resource<Void>> deleteArticle(int articleId) {
-      return this.deleteResult.fetch(ApiClient.ApiEndpoints.deleteArticle(articleId));
+      return this.deleteResult.fetch(ApiClient.ApiEndpoints.removeArticleBookmark(articleId));
    }
 
-   public final LiveData<Resource<Void>> removeArticle(int articleId) {
-      return this.updateResult.fetch(ApiClient.ApiEndpoints.removeArticle(articleId));
+   public final LiveData<Resource<Void>> unlikeArticle(int articleId) {
+      return this.updateResult.fetch(ApiClient.ApiEndpoints.unlikeArticle(articleId));
    }
 
    @Override
@@ -66,7 +66,7 @@ public final class ArticlesApi extends ViewModel implements DefaultLifecycleObse
       this.deleteResult.cancelCall();
       this.removeResult.cancelCall();
 
-      for (ResourceCall<e_2> pending : this.pendingResults) {
+      for (ResourceCall<JsonArray> pending : this.pendingResults) {
          pending.cancelCall();
       }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 
 import app.datasave.ApiClient;
 import app.datasave.Resource;
@@ -22,10 +22,10 @@ public final class OnboardingApi extends ViewModel implements LifecycleEventObse
    public final ResourceCall<Void> onboardingResult = new ResourceCall<>();
 
    /**
-    * The body is passed to postOnboarding as given. The result goes to onboardingResult.
+    * The body is passed to updateSettings as given. The result goes to onboardingResult.
     */
-   public final LiveData<Resource<Void>> submitOnboarding(j_2 body) {
-      return this.onboardingResult.fetch(ApiClient.ApiEndpoints.postOnboarding(body));
+   public final LiveData<Resource<Void>> submitOnboarding(JsonObject body) {
+      return this.onboardingResult.fetch(ApiClient.ApiEndpoints.updateSettings(body));
    }
 
    @Override
