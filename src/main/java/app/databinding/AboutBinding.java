@@ -33,16 +33,19 @@ public final class AboutBinding extends CloseHeaderBinding {
 
 	public AboutBinding(DataBindingComponent _bindingComponent, View _root) {
 		// Ten slots: 0 is the root LinearLayout and 1 to 9 are the ids in VIEW_IDS.
-		Object[] bindings = ViewDataBinding.j(_bindingComponent, _root, 10, VIEW_IDS);
+		this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 10, null, VIEW_IDS));
+	}
+
+	private AboutBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+		// The parent receives the close button, then the description texts in the order disclaimer
+		// (9), event (5), rules (7).
+		super(_bindingComponent, _root, (ImageButton) bindings[1], (TextView) bindings[9],
+				(TextView) bindings[5], (TextView) bindings[7]);
 		TextView aboutDescView = (TextView) bindings[3];
 		TextView aboutTitleView = (TextView) bindings[2];
 		TextView disclaimerTitleView = (TextView) bindings[8];
 		TextView eventTitleView = (TextView) bindings[4];
 		TextView rulesTitleView = (TextView) bindings[6];
-		// The parent receives the close button, then the description texts in the order disclaimer
-		// (9), event (5), rules (7).
-		super(_bindingComponent, _root, (ImageButton) bindings[1], (TextView) bindings[9],
-				(TextView) bindings[5], (TextView) bindings[7]);
 		this.dirtyFlags = -1L;
 		((LinearLayout) bindings[0]).setTag(null);
 		_root.setTag(R.id.dataBinding, this);
@@ -73,4 +76,13 @@ public final class AboutBinding extends CloseHeaderBinding {
 		requestRebind();
 	}
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -18,23 +18,23 @@ public final class AccountBinding extends ProfileHeaderBinding4  {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         
-        viewIdMap.put(R.ViewIds.back_button, 1);
+        viewIdMap.put(R.id.back_button, 1);
         
-        viewIdMap.put(R.ViewIds.loading_layout, 2);
+        viewIdMap.put(R.id.loading_layout, 2);
         
-        viewIdMap.put(R.ViewIds.title, 3);
+        viewIdMap.put(R.id.title, 3);
         
-        viewIdMap.put(R.ViewIds.icon, 4);
+        viewIdMap.put(R.id.icon, 4);
         
-        viewIdMap.put(R.ViewIds.desc_text, 5);
+        viewIdMap.put(R.id.desc_text, 5);
         
-        viewIdMap.put(R.ViewIds.userNameTv, 6);
+        viewIdMap.put(R.id.userNameTv, 6);
         
-        viewIdMap.put(R.ViewIds.emailTv, 7);
+        viewIdMap.put(R.id.emailTv, 7);
         
-        viewIdMap.put(R.ViewIds.right_arrow, 8);
+        viewIdMap.put(R.id.right_arrow, 8);
         
-        viewIdMap.put(R.ViewIds.log_out_btn, 9);
+        viewIdMap.put(R.id.log_out_btn, 9);
     }
 
     
@@ -46,7 +46,7 @@ public final class AccountBinding extends ProfileHeaderBinding4  {
     public AccountBinding(DataBindingComponent binding_component, View view) {
         // 10 is the highest index in viewIdMap (9, log_out_btn) plus one.
         this(binding_component, view,
-                ViewDataBinding.j(binding_component, view, 10, viewIdMap));
+                mapBindings(binding_component, view, 10, null, viewIdMap));
     }
 
     private AccountBinding(DataBindingComponent binding_component, View view,  Object[] objects) {
@@ -54,7 +54,7 @@ public final class AccountBinding extends ProfileHeaderBinding4  {
         // slot 1 is cast to ImageView and right_arrow in slot 8 to ImageButton.
         super(binding_component, view, (ImageView) objects[1], (ConstraintLayout) objects[0], (TextView) objects[7], (MaterialButton) objects[9], (ImageButton) objects[8], (TextView) objects[6]);
         rootLayout.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -84,4 +84,14 @@ public final class AccountBinding extends ProfileHeaderBinding4  {
             mDirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

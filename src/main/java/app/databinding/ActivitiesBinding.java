@@ -24,7 +24,7 @@ public final class ActivitiesBinding extends ContainerBinding {
 
   public ActivitiesBinding(DataBindingComponent bindingComponent, View root) {
     // Five slots: the root at 0 plus the four ids mapped in sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private ActivitiesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -32,19 +32,19 @@ public final class ActivitiesBinding extends ContainerBinding {
     super(bindingComponent, root, (LinearLayout) bindings[3]);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -54,13 +54,23 @@ public final class ActivitiesBinding extends ContainerBinding {
   }
 
   /**
-   * There are no bound variables, so a pass only clears the mask, and e() returns false until g()
+   * There are no bound variables, so a pass only clears the mask, and hasPendingBindings() returns false until invalidateAll()
    * runs again.
    */
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

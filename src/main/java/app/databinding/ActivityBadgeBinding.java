@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 import api.request.Badge2;
 
 public final class ActivityBadgeBinding extends ViewModelBinding {
@@ -29,7 +30,7 @@ public final class ActivityBadgeBinding extends ViewModelBinding {
   public long mDirtyFlags = -1L;
 
   public ActivityBadgeBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   /**
@@ -44,20 +45,20 @@ public final class ActivityBadgeBinding extends ViewModelBinding {
     this.dateTv = (TextView) bindings[2];
     this.dateTv.setTag(null);
     root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-    // g() replaces the mask with 0x2, so the first c() pushes values even if no item was ever set.
-    g();
+    // invalidateAll() replaces the mask with 0x2, so the first executeBindings() pushes values even if no item was ever set.
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -72,8 +73,8 @@ public final class ActivityBadgeBinding extends ViewModelBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    b();
-    k();
+    notifyChange();
+    requestRebind();
   }
 
   /**
@@ -81,7 +82,7 @@ public final class ActivityBadgeBinding extends ViewModelBinding {
    * this pass re-marks the binding instead of being lost.
    */
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -102,8 +103,18 @@ public final class ActivityBadgeBinding extends ViewModelBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextBindingAdapter.setText(this.textView, textViewLabel);
-      TextBindingAdapter.setText(this.dateTv, dateTvText);
+      TextViewBindingAdapter.setText(this.textView, textViewLabel);
+      TextViewBindingAdapter.setText(this.dateTv, dateTvText);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -10,30 +10,30 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 public final class ActivityItemBinding extends StatsSummaryBinding {
 
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * Starts with all bits set. Any nonzero value counts as pending in e().
+   * Starts with all bits set. Any nonzero value counts as pending in hasPendingBindings().
    */
   public long mDirtyFlags = -1L;
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.parentStart, 1);
-    sViewsWithIds.put(ViewIds.tvActivityTotalTime, 2);
-    sViewsWithIds.put(ViewIds.lnActivitiesList, 3);
-    sViewsWithIds.put(ViewIds.tvActivityName, 4);
-    sViewsWithIds.put(ViewIds.tvActivityInfo, 5);
-    sViewsWithIds.put(ViewIds.divider, 6);
+    sViewsWithIds.put(R.id.parentStart, 1);
+    sViewsWithIds.put(R.id.tvActivityTotalTime, 2);
+    sViewsWithIds.put(R.id.lnActivitiesList, 3);
+    sViewsWithIds.put(R.id.tvActivityName, 4);
+    sViewsWithIds.put(R.id.tvActivityInfo, 5);
+    sViewsWithIds.put(R.id.divider, 6);
   }
 
   public ActivityItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The size 7 must stay one more than the highest slot, the divider at 6.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   private ActivityItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,19 +50,19 @@ public final class ActivityItemBinding extends StatsSummaryBinding {
     final LinearLayout activitiesList = (LinearLayout) bindings[3];
     final ConstraintLayout parentConstraint = (ConstraintLayout) bindings[1];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(ViewIds.dataBinding, this);
-    g();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized (this) {
         this.mDirtyFlags = 0;
     }
   }
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;  
@@ -72,15 +72,25 @@ public final class ActivityItemBinding extends StatsSummaryBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
         synchronized (this) {
-                // Unlike most bindings here, g() sets 0x2. e() tests only for nonzero, so any
+                // Unlike most bindings here, invalidateAll() sets 0x2. hasPendingBindings() tests only for nonzero, so any
                 // single bit marks pending work.
                 this.mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
   }
 
   @Override
   public final void setItem() {}
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

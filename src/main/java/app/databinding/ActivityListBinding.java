@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +18,7 @@ public final class ActivityListBinding extends HeaderBinding2 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * Starts with every bit set until the constructor's g() call narrows it to 0x1.
+     * Starts with every bit set until the constructor's invalidateAll() call narrows it to 0x1.
      */
     public long mDirtyFlags = -1L;
 
@@ -28,12 +30,12 @@ public final class ActivityListBinding extends HeaderBinding2 {
         sViewsWithIds.put(com.titan.smartworld.R.id.divider, 5);
     }
 
-    public ActivityListBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public ActivityListBinding(DataBindingComponent bindingComponent, View root) {
         // The length 6 covers slots 0 to 5, with slot 0 as the root layout.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private ActivityListBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows HeaderBinding2's parameters: the divider at slot 5 first, then the two
         // TextViews.
         super(bindingComponent, root
@@ -44,19 +46,19 @@ public final class ActivityListBinding extends HeaderBinding2 {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
         // Runs once the keyed tag is set, leaving bit 0x1 raised.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,10 +68,19 @@ public final class ActivityListBinding extends HeaderBinding2 {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -26,14 +28,14 @@ public final class ActivityRowBinding extends InfoCardBinding {
     sViewsWithIds.put(R.id.tvActivityInfo, 4);
   }
 
-  public ActivityRowBinding(final androidx.databinding.c_2 bindingComponent, final View view) {
+  public ActivityRowBinding(final DataBindingComponent bindingComponent, final View view) {
     // 5 covers slot 0 for the root plus the four indexes registered in sViewsWithIds; it must grow
     // with them.
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 5, sViewsWithIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
   }
 
   // Receives the views mapped once by ViewDataBinding.j
-  private ActivityRowBinding(final androidx.databinding.c_2 bindingComponent, final View view,
+  private ActivityRowBinding(final DataBindingComponent bindingComponent, final View view,
       final Object[] bindings) {
     // Slots follow the superclass constructor's parameter order, not the order they were
     // registered.
@@ -54,7 +56,7 @@ public final class ActivityRowBinding extends InfoCardBinding {
         // Any nonzero value makes hasPendingBindings report true.
         mDirtyFlags = 8;
     }
-    k();
+    requestRebind();
   }
 
   @Override
@@ -72,5 +74,15 @@ public final class ActivityRowBinding extends InfoCardBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

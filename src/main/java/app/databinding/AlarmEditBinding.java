@@ -64,7 +64,7 @@ public final class AlarmEditBinding extends WheelPickerBinding2 {
     public AlarmEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The constructor reads slots up to 34, so this array needs at least 35 entries: the 34
         // ids plus the root.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 35, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 35, null, sViewsWithIds));
     }
     private AlarmEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. The first is
@@ -112,18 +112,18 @@ public final class AlarmEditBinding extends WheelPickerBinding2 {
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
         // The field initializer for mDirtyFlags runs after super() returns, so this call replaces
         // its all-ones value with 0x4.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -133,7 +133,7 @@ public final class AlarmEditBinding extends WheelPickerBinding2 {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
@@ -142,4 +142,14 @@ public final class AlarmEditBinding extends WheelPickerBinding2 {
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -17,7 +17,6 @@ import app.sync2.AppHelpersKt;
 import app.util2.CommonUtils;
 
 import com.titan.smartworld.R;
-import com.titan.smartworld.R.ViewIds;
 
 import caldabex.reflex.Reflex;
 
@@ -42,16 +41,16 @@ public final class AlarmItemBinding extends PreferenceSwitchBinding {
    public final ConstraintLayout root;
 
    static {
-      sIdsToViews.put(ViewIds.alarm_id, 1);
-      sIdsToViews.put(ViewIds.alarm_time, 2);
-      sIdsToViews.put(ViewIds.alarm_days, 3);
-      sIdsToViews.put(ViewIds.temp_line, 4);
-      sIdsToViews.put(ViewIds.alarm_switch, 5);
+      sIdsToViews.put(R.id.alarm_id, 1);
+      sIdsToViews.put(R.id.alarm_time, 2);
+      sIdsToViews.put(R.id.alarm_days, 3);
+      sIdsToViews.put(R.id.temp_line, 4);
+      sIdsToViews.put(R.id.alarm_switch, 5);
    }
 
    public AlarmItemBinding(DataBindingComponent bindingComponent, View view) {
       // Six slots: the root plus the five mapped ids, one more than the highest slot.
-      this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 6, sIdsToViews));
+      this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, sIdsToViews));
    }
 
    private AlarmItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -65,7 +64,7 @@ public final class AlarmItemBinding extends PreferenceSwitchBinding {
       this.root = (ConstraintLayout) bindings[0];
       this.root.setTag(null);
       // Tags the inflated view with this binding so the binding can be found again from the view.
-      view.setTag(ViewIds.dataBinding, this);
+      view.setTag(R.id.dataBinding, this);
       this.invalidateAll();
    }
 
@@ -82,7 +81,7 @@ public final class AlarmItemBinding extends PreferenceSwitchBinding {
       // Bit 0: the model was set, bit 1: everything was invalidated
       if ((flags & 3L) != 0L) {
          View view = this.root;
-         ((TextView) view.findViewById(ViewIds.alarm_id))
+         ((TextView) view.findViewById(R.id.alarm_id))
                .setText(view.getContext().getString(R.string.alarm) + " " + alarm.id);
          TextView timeView;
          String time;
@@ -90,18 +89,18 @@ public final class AlarmItemBinding extends PreferenceSwitchBinding {
          // rebind. With hour 7 and minute 5 the 24-hour text is "07:05"; the 12-hour branch
          // converts that same string.
          if (DateFormat.is24HourFormat(Reflex.Companion.getAppContext())) {
-            timeView = (TextView) view.findViewById(ViewIds.alarm_time);
+            timeView = (TextView) view.findViewById(R.id.alarm_time);
             time = CommonUtils.twoDigits(alarm.hour) + ":" + CommonUtils.twoDigits(alarm.minute);
          } else {
-            timeView = (TextView) view.findViewById(ViewIds.alarm_time);
+            timeView = (TextView) view.findViewById(R.id.alarm_time);
             time = AppHelpersKt.to12HourFormat(CommonUtils.twoDigits(alarm.hour) + ":" + CommonUtils.twoDigits(alarm.minute));
          }
          timeView.setText(time);
-         ((Switch) view.findViewById(ViewIds.alarm_switch)).setChecked(alarm.enabled);
-         View daysRow = (TextView) view.findViewById(ViewIds.alarm_days);
+         ((Switch) view.findViewById(R.id.alarm_switch)).setChecked(alarm.enabled);
+         View daysRow = (TextView) view.findViewById(R.id.alarm_days);
          // The days text is still built when the row is hidden.
          daysRow.setVisibility(alarm.repeat ? View.VISIBLE : View.GONE);
-         TextView daysView = (TextView) view.findViewById(ViewIds.alarm_days);
+         TextView daysView = (TextView) view.findViewById(R.id.alarm_days);
          Context context = view.getContext();
          ArrayList<WeekDay> selectedDays = alarm.days;
          StringBuilder alarmDays = new StringBuilder();
@@ -188,7 +187,7 @@ public final class AlarmItemBinding extends PreferenceSwitchBinding {
          // Sets bit 1 only and drops a pending bit 0. Both bits lead to the same full rebind.
          this.dirtyFlags = 2L;
       }
-      this.k();
+      this.requestRebind();
    }
 
    @Override
@@ -199,7 +198,17 @@ public final class AlarmItemBinding extends PreferenceSwitchBinding {
       synchronized (this) {
          this.dirtyFlags |= 1L;
       }
-      this.b();
-      this.k();
+      this.notifyChange();
+      this.requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

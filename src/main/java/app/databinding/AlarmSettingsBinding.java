@@ -66,7 +66,7 @@ public final class AlarmSettingsBinding extends WheelPickerLayoutBinding {
 
     public AlarmSettingsBinding(DataBindingComponent dataBindingComponent, View view) {
         // 31 is the root slot plus the 30 ids above.
-        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 31, VIEWS_WITH_IDS));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 31, null, VIEWS_WITH_IDS));
     }
 
     private AlarmSettingsBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -86,11 +86,11 @@ public final class AlarmSettingsBinding extends WheelPickerLayoutBinding {
         TextView startView = (TextView) bindings[6];
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             // There are no bound variables, so there is nothing to apply beyond clearing the
             // flags.
@@ -99,19 +99,29 @@ public final class AlarmSettingsBinding extends WheelPickerLayoutBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // This binding marks a refresh with 4; any non-zero value makes e() report pending
+            // This binding marks a refresh with 4; any non-zero value makes hasPendingBindings() report pending
             // work.
             this.dirtyFlags = 4L;
         }
-        k();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 import caldabex.reflex.widget.LoadingIcon;
 
@@ -27,26 +27,26 @@ public final class AlertDialogBinding extends LoginFormBinding {
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * All bits start set, so e() reports pending work until c() or g() first replaces the value.
+   * All bits start set, so hasPendingBindings() reports pending work until executeBindings() or invalidateAll() first replaces the value.
    */
   public long mDirtyFlags = -1L;
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.guideline_v_50, 1);
-    sViewsWithIds.put(ViewIds.closeBtn, 2);
-    sViewsWithIds.put(ViewIds.title_view, 3);
-    sViewsWithIds.put(ViewIds.message_view, 4);
-    sViewsWithIds.put(ViewIds.resend_button, 5);
-    sViewsWithIds.put(ViewIds.okay_button, 6);
-    sViewsWithIds.put(ViewIds.loading_container, 7);
-    sViewsWithIds.put(ViewIds.loadingIcon, 8);
+    sViewsWithIds.put(R.id.guideline_v_50, 1);
+    sViewsWithIds.put(R.id.closeBtn, 2);
+    sViewsWithIds.put(R.id.title_view, 3);
+    sViewsWithIds.put(R.id.message_view, 4);
+    sViewsWithIds.put(R.id.resend_button, 5);
+    sViewsWithIds.put(R.id.okay_button, 6);
+    sViewsWithIds.put(R.id.loading_container, 7);
+    sViewsWithIds.put(R.id.loadingIcon, 8);
   }
 
   public AlertDialogBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The size 9 must stay one more than the highest slot in sViewsWithIds (8). A new id needs a
     // new slot and a larger size.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 9, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
   private AlertDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,19 +63,19 @@ public final class AlertDialogBinding extends LoginFormBinding {
     final Guideline guideline = (Guideline) bindings[1];
     ((ConstraintLayout) bindings[0]).setTag(null);
     final TextView titleView = (TextView) bindings[3];
-    root.setTag(ViewIds.dataBinding, this);
-    g();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized (this) {
         this.mDirtyFlags = 0;
     }
   }
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;  
@@ -85,12 +85,22 @@ public final class AlertDialogBinding extends LoginFormBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
         synchronized (this) {
-                // Replaces all flags with the single bit 0x1, which e() reports as pending until
-                // c() clears it.
+                // Replaces all flags with the single bit 0x1, which hasPendingBindings() reports as pending until
+                // executeBindings() clears it.
                 this.mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

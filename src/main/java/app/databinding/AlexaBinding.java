@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.titan.smartworld.R;
 
@@ -32,13 +32,13 @@ public final class AlexaBinding extends RootContainerBinding {
         VIEWS_WITH_IDS.put(R.id.alexa_swipe, 6);
     }
 
-    public AlexaBinding(c_2 bindingComponent, View root) {
+    public AlexaBinding(DataBindingComponent bindingComponent, View root) {
         // Seven slots: the root at 0 and six mapped ids at 1 to 6.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEWS_WITH_IDS));
     }
 
     // The views are mapped once and handed to the superclass constructor
-    private AlexaBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private AlexaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The third argument, 0, comes before the views.
         super(bindingComponent, root, 0,
               (ImageView) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (ImageView) bindings[6],
@@ -49,18 +49,18 @@ public final class AlexaBinding extends RootContainerBinding {
         this.root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Replaces the -1L above with 1.
-        this.g();
+        this.invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -71,11 +71,20 @@ public final class AlexaBinding extends RootContainerBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }
-        this.k();
+        this.requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -16,7 +16,7 @@ public final class AlexaBuiltInBinding extends SimpleConstraintBinding {
   public static final SparseIntArray viewIndexMap;
 
   /**
-   * All bits are set, so the binding reports pending work until c() runs.
+   * All bits are set, so the binding reports pending work until executeBindings() runs.
    */
   public long dirtyFlags = -1L;
 
@@ -36,37 +36,46 @@ public final class AlexaBuiltInBinding extends SimpleConstraintBinding {
 
   public AlexaBuiltInBinding(DataBindingComponent $componentBinding, View view) {
     // 9 is the root plus the eight ids in viewIndexMap.
-    this($componentBinding, view, ViewDataBinding.j($componentBinding, view, 9, viewIndexMap));
+    this($componentBinding, view, mapBindings($componentBinding, view, 9, null, viewIndexMap));
   }
 
   private AlexaBuiltInBinding(DataBindingComponent $componentBinding, View view, Object[] objects) {
     super($componentBinding, view, (ConstraintLayout) objects[0]);
     this.rootLayout.setTag(null);
     view.setTag(com.titan.smartworld.R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
-    // There are no variables to bind, so c() only clears the flags.
+  public final void executeBindings() {
+    // There are no variables to bind, so executeBindings() only clears the flags.
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
-    k();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

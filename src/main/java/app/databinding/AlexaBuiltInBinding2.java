@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 public final class AlexaBuiltInBinding2 extends SimpleConstraintBinding {
     public static final SparseIntArray viewIndexes;
@@ -16,15 +16,15 @@ public final class AlexaBuiltInBinding2 extends SimpleConstraintBinding {
     static {
         viewIndexes = new SparseIntArray();
         // Indexes run 1 to 5, and the constructor passes 6, one more than the highest.
-        viewIndexes.put(ViewIds.built_in_start_guideline, 1);
-        viewIndexes.put(ViewIds.alexa_built_in, 2);
-        viewIndexes.put(ViewIds.alexa_built_in_summary, 3);
-        viewIndexes.put(ViewIds.alexa_built_in_device_summary, 4);
-        viewIndexes.put(ViewIds.alexa_get_started, 5);
+        viewIndexes.put(R.id.built_in_start_guideline, 1);
+        viewIndexes.put(R.id.alexa_built_in, 2);
+        viewIndexes.put(R.id.alexa_built_in_summary, 3);
+        viewIndexes.put(R.id.alexa_built_in_device_summary, 4);
+        viewIndexes.put(R.id.alexa_get_started, 5);
     }
 
     public AlexaBuiltInBinding2(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.j(bindings, root, 6, viewIndexes));
+        this(bindings, root, mapBindings(bindings, root, 6, null, viewIndexes));
     }
 
     private AlexaBuiltInBinding2(DataBindingComponent bindings, View root, Object[] views) {
@@ -36,7 +36,7 @@ public final class AlexaBuiltInBinding2 extends SimpleConstraintBinding {
         pendingFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
         // Keeps this binding on the root under the dataBinding key, readable with getTag.
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -63,4 +63,14 @@ public final class AlexaBuiltInBinding2 extends SimpleConstraintBinding {
 
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

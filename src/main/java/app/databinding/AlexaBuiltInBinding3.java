@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,13 +28,13 @@ public final class AlexaBuiltInBinding3 extends SimpleConstraintBinding {
     sViewsWithIds.put(R.id.alexa_get_started, 5);
   }
 
-  public AlexaBuiltInBinding3(final androidx.databinding.c_2 bindingComponent, final View view) {
+  public AlexaBuiltInBinding3(final DataBindingComponent bindingComponent, final View view) {
     // 6 is root slot 0 plus indexes 1 to 5.
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 6, sViewsWithIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
   }
 
   // Receives the views mapped once by ViewDataBinding.j
-  private AlexaBuiltInBinding3(final androidx.databinding.c_2 bindingComponent, final View view,
+  private AlexaBuiltInBinding3(final DataBindingComponent bindingComponent, final View view,
       final Object[] bindings) {
     super(bindingComponent, view
         , (ConstraintLayout) bindings[0]
@@ -49,7 +51,7 @@ public final class AlexaBuiltInBinding3 extends SimpleConstraintBinding {
         // Nonzero marks work as pending; executeBindings resets it to 0.
         mDirtyFlags = 1;
     }
-    k();
+    requestRebind();
   }
 
   @Override
@@ -67,5 +69,15 @@ public final class AlexaBuiltInBinding3 extends SimpleConstraintBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -25,7 +25,7 @@ public final class AlexaDialogBinding extends RootContainerBinding {
     public AlexaDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 7 is one past the highest slot in viewIndices (6), so slots 0 to 6 can all be read.
         this(bindingComponent, view,
-                ViewDataBinding.j(bindingComponent, view, 7, viewIndices));
+                mapBindings(bindingComponent, view, 7, null, viewIndices));
     }
     private AlexaDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[1], (ImageButton) bindings[2], (ConstraintLayout) bindings[0], (LinearLayout) bindings[5], (LoadingIcon) bindings[6], (TextView) bindings[3], (Button) bindings[4]);
@@ -72,4 +72,14 @@ public final class AlexaDialogBinding extends RootContainerBinding {
         viewIndices.put(R.id.loading_container, 5);
         viewIndices.put(R.id.loadingIcon, 6);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -32,7 +32,7 @@ public final class AlexaGuideBinding extends RootContainerBinding {
 
     public AlexaGuideBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
-                (ConstraintLayout) ViewDataBinding.j(bindingComponent, root, 7, sViewsWithIds)[0]);
+                (ConstraintLayout) mapBindings(bindingComponent, root, 7, null, sViewsWithIds)[0]);
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -61,4 +61,13 @@ public final class AlexaGuideBinding extends RootContainerBinding {
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -31,7 +31,7 @@ public final class AlexaSetupBinding extends BaseAlexaSetupBinding {
   public long dirtyFlags = -1L;
 
   public AlexaSetupBinding(DataBindingComponent bindingComponent, View view) {
-    this(bindingComponent, view, j(bindingComponent, view, 8, viewIdIndexes));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 8, null, viewIdIndexes));
   }
 
   private AlexaSetupBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -19,22 +19,24 @@ public final class AlexaTasksBinding
   
   static
   {
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.alexa_tasks, 1);
+    viewIdMap.put(com.titan.smartworld.R.id.alexa_tasks, 1);
   }
   
-  public AlexaTasksBinding(DataBindingComponent bindingComponent, View root)
-  {
-    Object[] views = ViewDataBinding.j(bindingComponent, root, 2, viewIdMap);
+  public AlexaTasksBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIdMap));
+  }
+
+  private AlexaTasksBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
     // The slot 1 TextView goes first and the root second, the reverse of slot order. The cast that
     // follows requires secondaryView to be a ConstraintLayout.
     super(bindingComponent, root, (TextView)views[1], (ConstraintLayout)views[0]);
     ((ConstraintLayout)this.secondaryView).setTag(null);
-    root.setTag(com.titan.smartworld.R.ViewIds.dataBinding, this);
-    g();
+    root.setTag(com.titan.smartworld.R.id.dataBinding, this);
+    invalidateAll();
   }
   
   @Override
-  public final void c()
+  public final void executeBindings()
   {
     synchronized (this)
     {
@@ -43,7 +45,7 @@ public final class AlexaTasksBinding
   }
   
   @Override
-  public final boolean e()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -55,12 +57,22 @@ public final class AlexaTasksBinding
   }
   
   @Override
-  public final void g()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       this.dirtyFlags = 1L;
     }
-    k();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 
 import caldabex.reflex.Article;
 
-import drawables.ContextDrawables;
 
 /**
  * Shows the like and bookmark state of the bound Article as filled or unfilled icons.
@@ -39,7 +40,7 @@ public final class ArticleBinding2 extends ArticleBinding {
     public ArticleBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 slots hold indices 0 through 8, the highest slot in sViewsWithIds. Slots 1 and 2 come
         // from layout tags instead.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private ArticleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -100,12 +101,12 @@ public final class ArticleBinding2 extends ArticleBinding {
 
             // The favourite icon goes to shareButton and the bookmark icon to avatarView, each
             // loaded with its own view's context.
-            likeIcon = ContextDrawables.getDrawable(shareButton.getContext(),
+            likeIcon = AppCompatResources.getDrawable(shareButton.getContext(),
                     isLiked ?
                             com.titan.smartworld.R.drawable.ic_favourite_filled :
                             com.titan.smartworld.R.drawable.ic_favourite_unfilled
             );
-            saveIcon = ContextDrawables.getDrawable(avatarView.getContext(), isBookmarked ?
+            saveIcon = AppCompatResources.getDrawable(avatarView.getContext(), isBookmarked ?
                     com.titan.smartworld.R.drawable.ic_bookmark_filled :
                     com.titan.smartworld.R.drawable.ic_bookmark_unfilled
             );
@@ -142,7 +143,17 @@ public final class ArticleBinding2 extends ArticleBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b();
+        notifyChange();
         super.requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,10 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 import app.sync2.ArticleMetaData;
 import caldabex.reflex.Article;
-import resources.ContextDrawables;
 
 public final class ArticleCardBinding extends ArticleBinding3 {
   public static final SparseIntArray sViewsWithIds;
@@ -33,7 +35,7 @@ public final class ArticleCardBinding extends ArticleBinding3 {
   public long mDirtyFlags = -1L;
 
   public ArticleCardBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
 
   /**
@@ -52,22 +54,22 @@ public final class ArticleCardBinding extends ArticleBinding3 {
     this.icon.setTag(null);
     this.footerText.setTag(null);
     root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   /**
    * 0x2 is the full-refresh bit, so the first pass runs even before setArticle is called.
    */
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -82,8 +84,8 @@ public final class ArticleCardBinding extends ArticleBinding3 {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    b();
-    k();
+    notifyChange();
+    requestRebind();
   }
 
   /**
@@ -91,7 +93,7 @@ public final class ArticleCardBinding extends ArticleBinding3 {
    * pass re-marks the binding instead of being lost.
    */
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -170,11 +172,11 @@ public final class ArticleCardBinding extends ArticleBinding3 {
         // read article.viewed ? View.VISIBLE : View.GONE
         iconVISIBLEIconGONE = ((articleViewed) ? (View.VISIBLE) : (View.GONE));
 
-        // read ContextDrawables.getDrawable(thumbnail.getContext(), article.saved ? R.drawable.ic_bookmark_filled : R.drawable.ic_bookmark_unfilled)
-        mboundView3AndroidDrawableIconThumbnailGetContextJavaLangStringIcBookmarkFilledThumbnailGetContextJavaLangStringIcBookmarkUnfilledJavaLangObjectNullOverride = ContextDrawables.getDrawable(thumbnail.getContext(), articleSaved ? com.titan.smartworld.R.drawable.ic_bookmark_filled : com.titan.smartworld.R.drawable.ic_bookmark_unfilled);
+        // read AppCompatResources.getDrawable(thumbnail.getContext(), article.saved ? R.drawable.ic_bookmark_filled : R.drawable.ic_bookmark_unfilled)
+        mboundView3AndroidDrawableIconThumbnailGetContextJavaLangStringIcBookmarkFilledThumbnailGetContextJavaLangStringIcBookmarkUnfilledJavaLangObjectNullOverride = AppCompatResources.getDrawable(thumbnail.getContext(), articleSaved ? com.titan.smartworld.R.drawable.ic_bookmark_filled : com.titan.smartworld.R.drawable.ic_bookmark_unfilled);
 
-        // read ContextDrawables.getDrawable(banner.getContext(), article.liked ? R.drawable.ic_favourite_filled : R.drawable.ic_favourite_unfilled)
-        iconBannerGetContextJavaLangStringIcFavouriteFilledBannerGetContextJavaLangStringIcFavouriteUnfilledJavaLangObjectNullOverride = ContextDrawables.getDrawable(banner.getContext(), articleLiked ? com.titan.smartworld.R.drawable.ic_favourite_filled : com.titan.smartworld.R.drawable.ic_favourite_unfilled);
+        // read AppCompatResources.getDrawable(banner.getContext(), article.liked ? R.drawable.ic_favourite_filled : R.drawable.ic_favourite_unfilled)
+        iconBannerGetContextJavaLangStringIcFavouriteFilledBannerGetContextJavaLangStringIcFavouriteUnfilledJavaLangObjectNullOverride = AppCompatResources.getDrawable(banner.getContext(), articleLiked ? com.titan.smartworld.R.drawable.ic_favourite_filled : com.titan.smartworld.R.drawable.ic_favourite_unfilled);
 
         // read article.popular ? View.VISIBLE : View.GONE
         textViewVISIBLETextViewGONE = ((articlePopular) ? (View.VISIBLE) : (View.GONE));
@@ -190,7 +192,17 @@ public final class ArticleCardBinding extends ArticleBinding3 {
       this.banner.setImageDrawable(bannerGetContextJavaLangStringIcFavouriteFilledBannerGetContextJavaLangStringIcFavouriteUnfilled);
       this.textView.setVisibility(textViewVISIBLETextViewGONE);
       this.icon.setVisibility(iconVISIBLEIconGONE);
-      TextBindingAdapter.setText(this.footerText, footerTextJavaLangStringNullOverrideArticleMetaDataTitle);
+      TextViewBindingAdapter.setText(this.footerText, footerTextJavaLangStringNullOverrideArticleMetaDataTitle);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.titan.smartworld.R;
@@ -15,7 +15,7 @@ import com.titan.smartworld.R;
 import caldabex.reflex.widget.LoadingIcon;
 
 /**
- * Holds the article screen's views but binds no values, so c() only clears pending flags.
+ * Holds the article screen's views but binds no values, so executeBindings() only clears pending flags.
  */
 public final class ArticlesBinding extends ScreenPagerBinding {
     public long dirtyFlags;
@@ -34,42 +34,52 @@ public final class ArticlesBinding extends ScreenPagerBinding {
         sViewsWithIds.put(R.id.no_articles_found, 8);
     }
 
-    public ArticlesBinding(c_2 component, View root) {
-        this(component, root, ViewDataBinding.j(component, root, 9, sViewsWithIds));
+    public ArticlesBinding(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 9, null, sViewsWithIds));
     }
 
-    private ArticlesBinding(c_2 component, View root, Object[] bindings) {
+    private ArticlesBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Each cast must match the view at its index: 5 article_content_layout, 0 root, 7 loader,
         // 8 no_articles_found, 4 viewAllTV, 6 view_pager.
         super(component, root, (FrameLayout) bindings[5], (ConstraintLayout) bindings[0], (LoadingIcon) bindings[7],
                 (TextView) bindings[8], (TextView) bindings[4], (ViewPager2) bindings[6]);
-        // -1 keeps e() true until g() sets the single bit.
+        // -1 keeps hasPendingBindings() true until invalidateAll() sets the single bit.
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
-        // Bit 1 is the only flag used, and c() clears it.
+    public final void invalidateAll() {
+        // Bit 1 is the only flag used, and executeBindings() clears it.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
@@ -19,9 +23,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
 import extensions.SpanHelper;
-import fonts.FontLoader;
 import app.media.StyledTypefaceSpan;
 import theme.ThemeUtils;
 
@@ -61,7 +63,7 @@ public final class BadgeLevelBinding extends SettingsListBinding { // ViewDataBi
 
     public BadgeLevelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 slots cover indices 0 through 16, the highest slot listed in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 17, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
     private BadgeLevelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -117,12 +119,12 @@ public final class BadgeLevelBinding extends SettingsListBinding { // ViewDataBi
         }
 
         if (hasTitleAndroidViewViewOnClickListener) {
-            TextBindingAdapter.setText(this.subtitleView, hasIcon);
+            TextViewBindingAdapter.setText(this.subtitleView, hasIcon);
         }
 
         // update view from values
         if (hasIconJavaLangString) {
-            TextBindingAdapter.setText(this.labelView2, hasTitle);
+            TextViewBindingAdapter.setText(this.labelView2, hasTitle);
         }
         if (hasTitleInt0) {
             // count, separator, index and label, each with its own size, font and color
@@ -136,14 +138,14 @@ public final class BadgeLevelBinding extends SettingsListBinding { // ViewDataBi
             separatorText.setSpan(new RelativeSizeSpan(0.5F), 0, separatorText.length(), 33);
             SpannableString indexText = new SpannableString(String.valueOf(indexUnboxed));
             indexText.setSpan(new RelativeSizeSpan(0.4F), 0, indexText.length(), 33);
-            Typeface oswald = FontLoader.getFont(view.getContext(), com.titan.smartworld.R.font.oswald_regular);
+            Typeface oswald = ResourcesCompat.getFont(view.getContext(), com.titan.smartworld.R.font.oswald_regular);
             indexText.setSpan(new StyledTypefaceSpan(oswald), 0, indexText.length(), 33);
             SpannableString earnedText = new SpannableString("Z Earned");
             earnedText.setSpan(new RelativeSizeSpan(0.25F), 0, earnedText.length(), 33);
             Context context = view.getContext();
             int color = ThemeUtils.getColorAttr(context, com.titan.smartworld.R.attr.colorOnPrimary);
             earnedText.setSpan(new ForegroundColorSpan(color), 0, earnedText.length(), 33);
-            Typeface poppins = FontLoader.getFont(view.getContext(), com.titan.smartworld.R.font.poppins_medium);
+            Typeface poppins = ResourcesCompat.getFont(view.getContext(), com.titan.smartworld.R.font.poppins_medium);
             earnedText.setSpan(new StyledTypefaceSpan(poppins), 0, earnedText.length(), 33);
             view.setText(TextUtils.concat(countText, separatorText, indexText, earnedText));
         }
@@ -174,7 +176,7 @@ public final class BadgeLevelBinding extends SettingsListBinding { // ViewDataBi
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        b();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -184,7 +186,7 @@ public final class BadgeLevelBinding extends SettingsListBinding { // ViewDataBi
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -194,7 +196,7 @@ public final class BadgeLevelBinding extends SettingsListBinding { // ViewDataBi
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        b();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -204,7 +206,17 @@ public final class BadgeLevelBinding extends SettingsListBinding { // ViewDataBi
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        b();
+        notifyChange();
         super.requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,8 +15,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
-import resources.ContextDrawables;
 
 /**
  * Binds title and notificationsEnabled onto the band faces views. Dirty bits: 1 = title, 2 =
@@ -37,7 +39,7 @@ public final class BandFacesBinding extends ProfileContentBinding {
 
     public BandFacesBinding(DataBindingComponent bindingComponent, View root) {
         // 7 is one more than the highest index read from the bindings array (rvBandFaces at 6).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEW_ID_MAP));
     }
 
     private BandFacesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -84,7 +86,7 @@ public final class BandFacesBinding extends ProfileContentBinding {
             } else {
                 roundIcon = false;
             }
-            iconDrawable = ContextDrawables.getDrawable(this.rightIcon.getContext(), roundIcon
+            iconDrawable = AppCompatResources.getDrawable(this.rightIcon.getContext(), roundIcon
                     ? com.titan.smartworld.R.drawable.ic_watchface_round
                     : com.titan.smartworld.R.drawable.ic_watch_icon);
         }
@@ -94,7 +96,7 @@ public final class BandFacesBinding extends ProfileContentBinding {
         // Mask 5 means the title changed or a full rebind. After invalidateAll (4), both 4 & 6 and
         // 4 & 5 are non-zero, so both views refresh.
         if ((dirtyFlags & 5) != 0) {
-            TextBindingAdapter.setText(this.caption, title);
+            TextViewBindingAdapter.setText(this.caption, title);
         }
     }
 
@@ -122,7 +124,7 @@ public final class BandFacesBinding extends ProfileContentBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -132,8 +134,17 @@ public final class BandFacesBinding extends ProfileContentBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

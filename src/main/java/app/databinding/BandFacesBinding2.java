@@ -32,7 +32,7 @@ public final class BandFacesBinding2 extends BaseAlexaSetupBinding {
     }
 
     public BandFacesBinding2(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 8, viewIndexes));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, null, viewIndexes));
     }
 
     private BandFacesBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {

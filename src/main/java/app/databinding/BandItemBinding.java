@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,9 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapters.SupportedBand;
 import app.sync2.WearableDevice;
-import bindingadapters.TextBindingAdapter;
 import com.titan.smartworld.R;
-import drawables.ContextDrawables;
 
 /**
  * Binds a supported band, a wearable device and the selection state to the item views.
@@ -26,7 +28,7 @@ public final class BandItemBinding extends DetailBinding2 {
 
   public BandItemBinding(DataBindingComponent bindingComponent, View root) {
     // Six slots and no id map. Slot 0 holds the root layout and slots 1 to 5 hold the bound views.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
   }
 
   private BandItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -99,9 +101,9 @@ public final class BandItemBinding extends DetailBinding2 {
         // The selection state picks one of the two band backgrounds. The drawable is looked up
         // again on every pass where bit 4 or 8 is set.
         if (selected) {
-          backgroundViewBackground = ContextDrawables.getDrawable(backgroundView.getContext(), R.drawable.background_band_selected);
+          backgroundViewBackground = AppCompatResources.getDrawable(backgroundView.getContext(), R.drawable.background_band_selected);
         } else {
-          backgroundViewBackground = ContextDrawables.getDrawable(backgroundView.getContext(), R.drawable.background_band_unselected);
+          backgroundViewBackground = AppCompatResources.getDrawable(backgroundView.getContext(), R.drawable.background_band_unselected);
         }
     }
     // applies only the groups whose dirty bits are set
@@ -112,9 +114,9 @@ public final class BandItemBinding extends DetailBinding2 {
       this.iconView.setImageDrawable(iconViewDrawable);
     }
     if ((dirtyFlags & 10) != 0) {
-      TextBindingAdapter.setText(this.titleView, titleViewText);
-      TextBindingAdapter.setText(this.subtitleView, subtitleViewText);
-      TextBindingAdapter.setText(this.valueView, valueViewText);
+      TextViewBindingAdapter.setText(this.titleView, titleViewText);
+      TextViewBindingAdapter.setText(this.subtitleView, subtitleViewText);
+      TextViewBindingAdapter.setText(this.valueView, valueViewText);
     }
     if ((dirtyFlags & 12) != 0) {
       this.backgroundView.setBackground(backgroundViewBackground);
@@ -143,7 +145,7 @@ public final class BandItemBinding extends DetailBinding2 {
       // Marks given field as "dirty" forcing binding update.
       this.dirtyFlags |= 1L;
     }
-    b();
+    notifyChange();
     requestRebind();
   }
 
@@ -154,7 +156,7 @@ public final class BandItemBinding extends DetailBinding2 {
       // Marks given field as "dirty" forcing binding update.
       this.dirtyFlags |= 2L;
     }
-    b();
+    notifyChange();
     requestRebind();
   }
 
@@ -165,7 +167,17 @@ public final class BandItemBinding extends DetailBinding2 {
       // Marks given field as "dirty" forcing binding update.
       this.dirtyFlags |= 4L;
     }
-    b();
+    notifyChange();
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.SupportedBand;
-import ui.ContextDrawables;
 
 /**
  * Binds a SupportedBand item. Its drawable and name go to the header image, and its selection
@@ -21,7 +22,7 @@ public final class BandItemBinding2 extends MultiViewBinding {
 
    public BandItemBinding2(DataBindingComponent bindingComponent, View root) {
       // There is no id map, so all 3 views come from tags, with the root at slot 0.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, null));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
    }
 
    private BandItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,7 +75,7 @@ public final class BandItemBinding2 extends MultiViewBinding {
          }
 
          // The background drawable is resolved from the footer view's own context.
-         background = ContextDrawables.getDrawable(context, backgroundRes);
+         background = AppCompatResources.getDrawable(context, backgroundRes);
       } else {
          bandDrawable = null;
          background = null;
@@ -107,4 +108,14 @@ public final class BandItemBinding2 extends MultiViewBinding {
       }
       requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

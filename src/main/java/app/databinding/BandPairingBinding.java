@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 public final class BandPairingBinding extends IconPairBinding {
   /**
@@ -20,24 +20,24 @@ public final class BandPairingBinding extends IconPairBinding {
   public long dirtyFlags = -1L;
 
   static {
-    viewIdMap.put(ViewIds.guideline_h_20, 1);
-    viewIdMap.put(ViewIds.guideline_h_70, 2);
-    viewIdMap.put(ViewIds.guideline_v_08, 3);
-    viewIdMap.put(ViewIds.guideline_v_92, 4);
-    viewIdMap.put(ViewIds.close_button, 5);
-    viewIdMap.put(ViewIds.view, 6);
-    viewIdMap.put(ViewIds.bandImage, 7);
-    viewIdMap.put(ViewIds.searching_text, 8);
-    viewIdMap.put(ViewIds.pairing_info_text, 9);
+    viewIdMap.put(R.id.guideline_h_20, 1);
+    viewIdMap.put(R.id.guideline_h_70, 2);
+    viewIdMap.put(R.id.guideline_v_08, 3);
+    viewIdMap.put(R.id.guideline_v_92, 4);
+    viewIdMap.put(R.id.close_button, 5);
+    viewIdMap.put(R.id.view, 6);
+    viewIdMap.put(R.id.bandImage, 7);
+    viewIdMap.put(R.id.searching_text, 8);
+    viewIdMap.put(R.id.pairing_info_text, 9);
   }
 
-  public BandPairingBinding(c_2 bindingComponent, View root) {
+  public BandPairingBinding(DataBindingComponent bindingComponent, View root) {
     // Ten slots: nine mapped ids plus the root.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 10, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, viewIdMap));
   }
 
   // The views are looked up once and handed to the base binding.
-  private BandPairingBinding(c_2 bindingComponent, View root, Object[] binds) {
+  private BandPairingBinding(DataBindingComponent bindingComponent, View root, Object[] binds) {
     // The base takes the band image (slot 7) before the close button (slot 5). Both are
     // ImageViews, so swapping them would pass the casts but wire the wrong views.
     super(bindingComponent, root, (ImageView) binds[7],
@@ -51,12 +51,12 @@ public final class BandPairingBinding extends IconPairBinding {
     TextView searchingText = (TextView) binds[8];
     View view = (View) binds[6];
     this.container.setTag(null);
-    root.setTag(ViewIds.dataBinding, this);
-    g();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
       return;
@@ -64,7 +64,7 @@ public final class BandPairingBinding extends IconPairBinding {
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -74,11 +74,21 @@ public final class BandPairingBinding extends IconPairBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
-      // Sets bit 0x1 under the lock; k() is called after the lock is released.
+      // Sets bit 0x1 under the lock; requestRebind() is called after the lock is released.
       dirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -36,7 +36,7 @@ public final class BandScanBinding extends CameraPreviewBinding {
 
     public BandScanBinding(DataBindingComponent bindingComponent, View root) {
         // 10 is one past the highest index in viewIdMap (9): the root plus nine mapped views.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 10, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, viewIdMap));
     }
 
     // bindings holds the layout's views at the indices of viewIdMap, the root at 0.
@@ -78,4 +78,14 @@ public final class BandScanBinding extends CameraPreviewBinding {
         // The flag is set under the lock first; requestRebind is then called without holding it.
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

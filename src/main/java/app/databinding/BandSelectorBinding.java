@@ -29,7 +29,7 @@ public final class BandSelectorBinding extends SummaryRowBinding {
 
    public BandSelectorBinding(DataBindingComponent bindingComponent, View root) {
       // 7 slots: the root at 0 plus the six views mapped to slots 1 to 6.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, sViewsWithIds));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
    }
 
    private BandSelectorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -68,4 +68,14 @@ public final class BandSelectorBinding extends SummaryRowBinding {
       }
       requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -14,7 +16,6 @@ import com.titan.smartworld.R;
 
 import app.adapters.Language;
 import app.sync2.AppHelpersKt;
-import bindingadapters.TextBindingAdapter;
 
 /**
  * Binds a Language item to a flag image and a name label. Bit 1 of dirtyFlags marks a new item and
@@ -24,7 +25,7 @@ public final class BannerBinding2 extends SettingsItemBinding {
     public long dirtyFlags;
 
     public BannerBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private BannerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings2) {
@@ -34,7 +35,7 @@ public final class BannerBinding2 extends SettingsItemBinding {
         this.layout.setTag((Object) null);
         this.imageView.setTag((Object) null);
         this.textView.setTag((Object) null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -69,7 +70,7 @@ public final class BannerBinding2 extends SettingsItemBinding {
         }
         if (dirtyFlags3 != 0) {
             this.imageView.setBackground(drawable2);
-            TextBindingAdapter.setText(this.textView, str);
+            TextViewBindingAdapter.setText(this.textView, str);
             TextView textView = this.textView;
             Context context = textView.getContext();
             // Selected items use colorOnPrimary and others colorOnSecondary, resolved against the
@@ -104,7 +105,17 @@ public final class BannerBinding2 extends SettingsItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

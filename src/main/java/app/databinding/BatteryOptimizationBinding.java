@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 public final class BatteryOptimizationBinding extends ButtonBarBinding {
   /**
@@ -21,26 +21,26 @@ public final class BatteryOptimizationBinding extends ButtonBarBinding {
   public long dirtyFlags = -1L;
 
   static {
-    viewIdMap.put(ViewIds.left_margin, 1);
-    viewIdMap.put(ViewIds.top_margin, 2);
-    viewIdMap.put(ViewIds.bottom_margin, 3);
-    viewIdMap.put(ViewIds.battery_optimization_tv, 4);
-    viewIdMap.put(ViewIds.constraintLayout3, 5);
-    viewIdMap.put(ViewIds.guide_line_v_8, 6);
-    viewIdMap.put(ViewIds.iv_phone, 7);
-    viewIdMap.put(ViewIds.battery_optimization_tv_2, 8);
-    viewIdMap.put(ViewIds.battery_optimization_msg, 9);
-    viewIdMap.put(ViewIds.acceptBtn, 10);
-    viewIdMap.put(ViewIds.skipBtn, 11);
+    viewIdMap.put(R.id.left_margin, 1);
+    viewIdMap.put(R.id.top_margin, 2);
+    viewIdMap.put(R.id.bottom_margin, 3);
+    viewIdMap.put(R.id.battery_optimization_tv, 4);
+    viewIdMap.put(R.id.constraintLayout3, 5);
+    viewIdMap.put(R.id.guide_line_v_8, 6);
+    viewIdMap.put(R.id.iv_phone, 7);
+    viewIdMap.put(R.id.battery_optimization_tv_2, 8);
+    viewIdMap.put(R.id.battery_optimization_msg, 9);
+    viewIdMap.put(R.id.acceptBtn, 10);
+    viewIdMap.put(R.id.skipBtn, 11);
   }
 
-  public BatteryOptimizationBinding(c_2 bindingComponent, View root) {
+  public BatteryOptimizationBinding(DataBindingComponent bindingComponent, View root) {
     // Twelve slots: eleven mapped ids plus the root. Adding an id means raising this count.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 12, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewIdMap));
   }
 
   // The views are looked up once and handed to the base binding.
-  private BatteryOptimizationBinding(c_2 bindingComponent, View root, Object[] binds) {
+  private BatteryOptimizationBinding(DataBindingComponent bindingComponent, View root, Object[] binds) {
     // The base takes the accept button, the root layout and the skip button, in that order. Both
     // buttons are Buttons, so swapping slots 10 and 11 would pass the casts but wire the buttons
     // the wrong way round.
@@ -56,14 +56,14 @@ public final class BatteryOptimizationBinding extends ButtonBarBinding {
     Guideline leftMargin = (Guideline) binds[1];
     Guideline topMargin = (Guideline) binds[2];
     // The container's tag is cleared before the binding is stored on the root view under
-    // ViewIds.dataBinding.
+    // R.id.dataBinding.
     this.container.setTag(null);
-    root.setTag(ViewIds.dataBinding, this);
-    g();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
       return;
@@ -71,7 +71,7 @@ public final class BatteryOptimizationBinding extends ButtonBarBinding {
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -81,10 +81,20 @@ public final class BatteryOptimizationBinding extends ButtonBarBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.titan.smartworld.R;
@@ -43,12 +43,12 @@ public final class BirthDateBinding extends MotionFormBinding2 {
         VIEWS_WITH_IDS.put(R.id.bottom_margin, 16);
     }
 
-    public BirthDateBinding(c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 17, VIEWS_WITH_IDS));
+    public BirthDateBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, VIEWS_WITH_IDS));
     }
 
     // The views are mapped once and handed to the superclass constructor
-    private BirthDateBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private BirthDateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the superclass: back button, root, continue button, then day input, error
         // text, month input, date-of-birth text and year input.
         super(bindingComponent, root,
@@ -60,18 +60,18 @@ public final class BirthDateBinding extends MotionFormBinding2 {
         // separately.
         this.motionRoot.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -82,12 +82,21 @@ public final class BirthDateBinding extends MotionFormBinding2 {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // Replaces the all-bits -1L with 1. e() reports true until c() clears it.
+            // Replaces the all-bits -1L with 1. hasPendingBindings() reports true until executeBindings() clears it.
             this.dirtyFlags = 1;
         }
-        this.k();
+        this.requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 import caldabex.reflex.widget.PersonalInfoWheelPicker;
 
@@ -24,33 +24,33 @@ public final class BirthDatePickerBinding extends PersonalInfoBinding2 {
   public long dirtyFlags = -1L;
 
   static {
-    viewIdMap.put(ViewIds.guideline_h_16, 1);
-    viewIdMap.put(ViewIds.guideline_h_32, 2);
-    viewIdMap.put(ViewIds.guideline_h_70, 3);
-    viewIdMap.put(ViewIds.guideline_v_50, 4);
-    viewIdMap.put(ViewIds.back_button, 5);
-    viewIdMap.put(ViewIds.tv_last_period_date, 6);
-    viewIdMap.put(ViewIds.iv_last_date_background, 7);
-    viewIdMap.put(ViewIds.iv_female, 8);
-    viewIdMap.put(ViewIds.input_view, 9);
-    viewIdMap.put(ViewIds.input_day, 10);
-    viewIdMap.put(ViewIds.input_month, 11);
-    viewIdMap.put(ViewIds.wheel_day, 12);
-    viewIdMap.put(ViewIds.wheel_month, 13);
-    viewIdMap.put(ViewIds.skip_button, 14);
-    viewIdMap.put(ViewIds.continue_button, 15);
-    viewIdMap.put(ViewIds.guideline_h_94, 16);
-    viewIdMap.put(ViewIds.guide_line_v_10, 17);
-    viewIdMap.put(ViewIds.guide_line_v_90, 18);
+    viewIdMap.put(R.id.guideline_h_16, 1);
+    viewIdMap.put(R.id.guideline_h_32, 2);
+    viewIdMap.put(R.id.guideline_h_70, 3);
+    viewIdMap.put(R.id.guideline_v_50, 4);
+    viewIdMap.put(R.id.back_button, 5);
+    viewIdMap.put(R.id.tv_last_period_date, 6);
+    viewIdMap.put(R.id.iv_last_date_background, 7);
+    viewIdMap.put(R.id.iv_female, 8);
+    viewIdMap.put(R.id.input_view, 9);
+    viewIdMap.put(R.id.input_day, 10);
+    viewIdMap.put(R.id.input_month, 11);
+    viewIdMap.put(R.id.wheel_day, 12);
+    viewIdMap.put(R.id.wheel_month, 13);
+    viewIdMap.put(R.id.skip_button, 14);
+    viewIdMap.put(R.id.continue_button, 15);
+    viewIdMap.put(R.id.guideline_h_94, 16);
+    viewIdMap.put(R.id.guide_line_v_10, 17);
+    viewIdMap.put(R.id.guide_line_v_90, 18);
   }
 
-  public BirthDatePickerBinding(c_2 bindingComponent, View root) {
+  public BirthDatePickerBinding(DataBindingComponent bindingComponent, View root) {
     // Nineteen slots: eighteen mapped ids plus the root.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 19, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, viewIdMap));
   }
 
   // The views are looked up once and handed to the base binding.
-  private BirthDatePickerBinding(c_2 bindingComponent, View root, Object[] binds) {
+  private BirthDatePickerBinding(DataBindingComponent bindingComponent, View root, Object[] binds) {
     // The base receives the back button, root, continue button, day and month inputs, skip button,
     // then the day and month wheels. Same-typed pairs (slots 15 and 14, 10 and 11, 12 and 13) can
     // be swapped without a cast error, so the order must be checked by hand.
@@ -74,13 +74,13 @@ public final class BirthDatePickerBinding extends PersonalInfoBinding2 {
     ImageView ivLastDateBackground = (ImageView) binds[7];
     TextView tvLastPeriodDate = (TextView) binds[6];
     this.container.setTag(null);
-    root.setTag(ViewIds.dataBinding, this);
-    // This call replaces the initial -1L with 0x1, so e() is still true until c() runs.
-    g();
+    root.setTag(R.id.dataBinding, this);
+    // This call replaces the initial -1L with 0x1, so hasPendingBindings() is still true until executeBindings() runs.
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
       return;
@@ -88,7 +88,7 @@ public final class BirthDatePickerBinding extends PersonalInfoBinding2 {
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -98,10 +98,20 @@ public final class BirthDatePickerBinding extends PersonalInfoBinding2 {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -40,19 +40,19 @@ public final class BloodPressureHistoryBinding extends ChartPagerBinding3 {
 
    /**
     * Bit 1 marks a title change and bit 4 a full rebind. The -1 start value is replaced by 4 when
-    * the constructor calls g().
+    * the constructor calls invalidateAll().
     */
    public long dirtyFlags = -1L;
    public final TextView valueText;
 
    public BloodPressureHistoryBinding(
-      c_2 bindingComponent,
+      DataBindingComponent bindingComponent,
       View root) {
       // 46 is one past the highest slot, 45 (dots_indicator), which the cast list below reads.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 46, viewIds));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 46, null, viewIds));
    }
 
-   private BloodPressureHistoryBinding(c_2 bindingComponent, View root, Object[] bindings) {
+   private BloodPressureHistoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Each cast must match the view type at that slot in viewIds. For example, slot 27 is chart
       // and is cast to CombinedChart.
       super(bindingComponent, root, (ImageView) bindings[4], (TextView) bindings[20], (ImageView) bindings[16], (CombinedChart) bindings[27], (LinearLayout) bindings[3], (TextView) bindings[13], (DotsIndicator) bindings[45], (SeekBar) bindings[31], (ImageView) bindings[15], (ImageView) bindings[14], (TimeRulerView) bindings[29], (RecyclerView) bindings[42], (SeekBar) bindings[33], (SummarySwitch) bindings[17], (TextView) bindings[41], (TextView) bindings[30], (ViewPager2) bindings[44]);
@@ -60,11 +60,11 @@ public final class BloodPressureHistoryBinding extends ChartPagerBinding3 {
       this.valueText = (TextView) bindings[1];
       this.valueText.setTag(null);
       root.setTag(R.id.dataBinding, this);
-      this.g();
+      this.invalidateAll();
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       long dirtyFlags;
       // Flags are read and cleared in one locked step. A setTitle call that lands during the
       // update sets a fresh bit, so the change is not lost.
@@ -105,7 +105,7 @@ public final class BloodPressureHistoryBinding extends ChartPagerBinding3 {
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -116,26 +116,26 @@ public final class BloodPressureHistoryBinding extends ChartPagerBinding3 {
    }
 
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized (this) {
          // This is an assignment, not an OR, so pending bits are replaced by rebind bit 4. That
-         // bit alone still refreshes the text in c().
+         // bit alone still refreshes the text in executeBindings().
          this.dirtyFlags = 4L;
       }
 
-      this.k();
+      this.requestRebind();
    }
 
    @Override
    public final void setTitle(String title) {
-      // The field is written before the bit is set, so the next c() reads the new title.
+      // The field is written before the bit is set, so the next executeBindings() reads the new title.
       this.title = title;
       synchronized (this) {
          this.dirtyFlags |= 1L;
       }
 
-      this.b();
-      this.k();
+      this.notifyChange();
+      this.requestRebind();
    }
 
    @Override
@@ -188,4 +188,14 @@ public final class BloodPressureHistoryBinding extends ChartPagerBinding3 {
       viewIds.put(R.id.view_pager, 44);
       viewIds.put(R.id.dots_indicator, 45);
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
-import app.resources.ContextDrawables;
 import com.titan.smartworld.R;
 
 public final class BookmarkBinding extends SimpleItemBinding {
@@ -32,7 +34,7 @@ public final class BookmarkBinding extends SimpleItemBinding {
     }
 
     public BookmarkBinding(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.j(component, root, 5, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 5, null, sViewsWithIds));
     }
 
     private BookmarkBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -41,11 +43,11 @@ public final class BookmarkBinding extends SimpleItemBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.title.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,16 +57,16 @@ public final class BookmarkBinding extends SimpleItemBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 2 forces a full pass and lies inside the 0x3 mask checked in c().
+            // Bit 2 forces a full pass and lies inside the 0x3 mask checked in executeBindings().
             mDirtyFlags = 2;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -79,12 +81,22 @@ public final class BookmarkBinding extends SimpleItemBinding {
             if (bookmarkDirty != 0) {
                 dirtyFlags |= 0x4L;
             }
-            selected = ContextDrawables.getDrawable(this.selectedIcon.getContext(), R.drawable.ic_bookmark_unfilled);
+            selected = AppCompatResources.getDrawable(this.selectedIcon.getContext(), R.drawable.ic_bookmark_unfilled);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.selectedIcon.setImageDrawable(selected);
-            TextBindingAdapter.setText(this.title, null);
+            TextViewBindingAdapter.setText(this.title, null);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

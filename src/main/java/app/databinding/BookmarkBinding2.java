@@ -1,5 +1,11 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,8 +17,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.ContextDrawables;
-import app.text.TextBindingAdapter;
 import com.titan.smartworld.R;
 import caldabex.reflex.WatchFaceModel;
 import caldabex.reflex.widget.LoadingIcon;
@@ -28,13 +32,13 @@ public final class BookmarkBinding2 extends WatchFaceModelBinding {
 
     public long dirtyFlags = -1L;
 
-    public BookmarkBinding2(androidx.databinding.c_2 bindingComponent, View root) {
+    public BookmarkBinding2(DataBindingComponent bindingComponent, View root) {
         // The constructor reads bindings[4], the loader slot, so this count must stay above that
         // index.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, indexByViewId));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, indexByViewId));
     }
 
-    private BookmarkBinding2(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private BookmarkBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (ConstraintLayout) bindings[0],
                 (ImageView) bindings[2],
@@ -44,12 +48,12 @@ public final class BookmarkBinding2 extends WatchFaceModelBinding {
         this.layout.setTag(null);
         this.firstImage.setTag(null);
         this.textView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        this.g();
+        root.setTag(R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         java.lang.String watchName = null;
         boolean isBookmarked = false;
@@ -78,48 +82,58 @@ public final class BookmarkBinding2 extends WatchFaceModelBinding {
             }
             // The drawable is chosen even for a null model, so the icon always reflects
             // isBookmarked.
-            drawableValue = ContextDrawables.getDrawable(this.firstImage.getContext(), isBookmarked ?
+            drawableValue = AppCompatResources.getDrawable(this.firstImage.getContext(), isBookmarked ?
                     R.drawable.ic_bookmark : R.drawable.ic_bookmark_unfilled);
         }
         if ((dirtyFlags & 0x3L) != 0L) {
                 this.firstImage.setImageDrawable(drawableValue);
-                TextBindingAdapter.setText(this.textView, watchName);
+                TextViewBindingAdapter.setText(this.textView, watchName);
         }
     }
 
     @Override
-    public final boolean e(){
+    public final boolean hasPendingBindings(){
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g(){
+    public final void invalidateAll(){
         synchronized(this) {
-            // 0x2 alone is enough to reach both branches of c(), which test the mask 0x3.
+            // 0x2 alone is enough to reach both branches of executeBindings(), which test the mask 0x3.
             dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
     public final void setWatchFaceModel(@Nullable WatchFaceModel watchFaceModel) {
-        // The model is stored before its bit is set under the lock, so a c() that sees the bit
+        // The model is stored before its bit is set under the lock, so a executeBindings() that sees the bit
         // also sees the model.
         this.watchFaceModel = watchFaceModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
 
     static {
         SparseIntArray kViews = new android.util.SparseIntArray();
         indexByViewId = kViews;
-        kViews.put(R.ViewIds.watchIv, 3);
-        kViews.put(R.ViewIds.loader, 4);
+        kViews.put(R.id.watchIv, 3);
+        kViews.put(R.id.loader, 4);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

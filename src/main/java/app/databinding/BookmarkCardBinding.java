@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for a card layout that binds no variables. Bit 2 is its only dirty bit, and g() sets it
+ * Binding for a card layout that binds no variables. Bit 2 is its only dirty bit, and invalidateAll() sets it
  * for a full rebind.
  */
 public final class BookmarkCardBinding extends MultiViewBinding {
@@ -19,31 +19,31 @@ public final class BookmarkCardBinding extends MultiViewBinding {
    public long dirtyFlags;
 
    static {
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.cardViewLayout, 1);
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.ivTitle, 2);
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.tvName, 3);
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.ivBookmark, 4);
+      viewIdMap.put(com.titan.smartworld.R.id.cardViewLayout, 1);
+      viewIdMap.put(com.titan.smartworld.R.id.ivTitle, 2);
+      viewIdMap.put(com.titan.smartworld.R.id.tvName, 3);
+      viewIdMap.put(com.titan.smartworld.R.id.ivBookmark, 4);
    }
 
    public BookmarkCardBinding(DataBindingComponent bindingComponent, View root) {
       // The 5 is the number of view slots. Slot 0 is the root ConstraintLayout and slots 1 to 4
       // come from viewIdMap.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, viewIdMap));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap));
    }
 
    private BookmarkCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (CardView)bindings[1], (ImageView)bindings[4], (ImageView)bindings[2], (TextView)bindings[3]);
-      // Minus one sets every bit until g() narrows the flags to bit 2.
+      // Minus one sets every bit until invalidateAll() narrows the flags to bit 2.
       this.dirtyFlags = -1L;
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
       // Storing this binding on the root under the dataBinding id ties it to that view.
-      root.setTag(com.titan.smartworld.R.ViewIds.dataBinding, this);
-      this.g();
+      root.setTag(com.titan.smartworld.R.id.dataBinding, this);
+      this.invalidateAll();
    }
 
    // Applies pending bindings; this layout binds no variables.
    @Override
-   public final void c() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
@@ -51,7 +51,7 @@ public final class BookmarkCardBinding extends MultiViewBinding {
 
    // Reports whether any binding is still dirty.
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -62,11 +62,21 @@ public final class BookmarkCardBinding extends MultiViewBinding {
 
    // Marks every binding dirty and schedules a rebind.
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
 
-      this.k();
+      this.requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

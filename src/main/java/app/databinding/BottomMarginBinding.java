@@ -20,12 +20,12 @@ public final class BottomMarginBinding extends SyncIconBinding {
    public long dirtyFlags;
 
    static {
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.bottom_margin, 3);
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.bottom_margin_95, 4);
+      viewIdMap.put(com.titan.smartworld.R.id.bottom_margin, 3);
+      viewIdMap.put(com.titan.smartworld.R.id.bottom_margin_95, 4);
    }
 
    public BottomMarginBinding(DataBindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, viewIdMap));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap));
    }
 
    private BottomMarginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,13 +37,13 @@ public final class BottomMarginBinding extends SyncIconBinding {
       this.container.setTag((Object)null);
       this.image.setTag((Object)null);
       this.syncIcon.setTag((Object)null);
-      root.setTag(com.titan.smartworld.R.ViewIds.dataBinding, this);
-      this.g();
+      root.setTag(com.titan.smartworld.R.id.dataBinding, this);
+      this.invalidateAll();
    }
 
    // Shows or hides the image and the sync icon from the bound flags.
    @Override
-   public final void c() {
+   public final void executeBindings() {
       long flags;
       synchronized(this) {
          flags = this.dirtyFlags;
@@ -52,14 +52,14 @@ public final class BottomMarginBinding extends SyncIconBinding {
 
       Boolean selectedValue = this.selected;
       Boolean enabledValue = this.enabled;
-      // Mask 5 is bit 1 plus the full-rebind bit 4, so g() also recomputes image visibility.
+      // Mask 5 is bit 1 plus the full-rebind bit 4, so invalidateAll() also recomputes image visibility.
       long selectedDirty = flags & 5L;
       // 8 is View.GONE; 0 is View.VISIBLE.
       int gone = 8;
       int syncIconVisibility = 0;
       int imageVisibility;
       if(selectedDirty != 0L) {
-         boolean isSelected = ViewDataBinding.o(selectedValue);
+         boolean isSelected = ViewDataBinding.safeUnbox(selectedValue);
          if(selectedDirty != 0L) {
             // The branch bits go only into the local copy of the flags, never back into
             // dirtyFlags.
@@ -80,7 +80,7 @@ public final class BottomMarginBinding extends SyncIconBinding {
       // Mask 6 is bit 2 plus bit 4.
       long enabledDirty = flags & 6L;
       if(enabledDirty != 0L) {
-         boolean isEnabled = ViewDataBinding.o(enabledValue);
+         boolean isEnabled = ViewDataBinding.safeUnbox(enabledValue);
          if(enabledDirty != 0L) {
             flags |= isEnabled ? 64L : 32L;
          }
@@ -101,7 +101,7 @@ public final class BottomMarginBinding extends SyncIconBinding {
 
    // Reports whether any binding is still dirty.
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -112,36 +112,46 @@ public final class BottomMarginBinding extends SyncIconBinding {
 
    // Marks every binding dirty and schedules a rebind.
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized(this) {
-         // 4 is the bit shared by both masks in c().
+         // 4 is the bit shared by both masks in executeBindings().
          this.dirtyFlags = 4L;
       }
 
-      this.k();
+      this.requestRebind();
    }
 
    @Override
    public final void setEnabled(Boolean value) {
       this.selected = value;
       synchronized(this) {
-         // Bit 1 makes the next c() recompute image visibility.
+         // Bit 1 makes the next executeBindings() recompute image visibility.
          this.dirtyFlags |= 1L;
       }
 
-      this.b();
-      this.k();
+      this.notifyChange();
+      this.requestRebind();
    }
 
    @Override
    public final void setSelected(Boolean value) {
       this.enabled = value;
       synchronized(this) {
-         // Bit 2 makes the next c() recompute sync icon visibility.
+         // Bit 2 makes the next executeBindings() recompute sync icon visibility.
          this.dirtyFlags |= 2L;
       }
 
-      this.b();
-      this.k();
+      this.notifyChange();
+      this.requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 public final class CalendarBinding extends DetailBinding {
   /**
@@ -25,34 +25,34 @@ public final class CalendarBinding extends DetailBinding {
   public long dirtyFlags = -1L;
 
   static {
-    viewIdMap.put(ViewIds.back_button, 1);
-    viewIdMap.put(ViewIds.leftGuideLine, 2);
-    viewIdMap.put(ViewIds.rightGuideLine, 3);
-    viewIdMap.put(ViewIds.year_recycler_view, 4);
-    viewIdMap.put(ViewIds.month_recycler_view, 5);
-    viewIdMap.put(ViewIds.w1, 6);
-    viewIdMap.put(ViewIds.w2, 7);
-    viewIdMap.put(ViewIds.w3, 8);
-    viewIdMap.put(ViewIds.w4, 9);
-    viewIdMap.put(ViewIds.w5, 10);
-    viewIdMap.put(ViewIds.w6, 11);
-    viewIdMap.put(ViewIds.w7, 12);
-    viewIdMap.put(ViewIds.line, 13);
-    viewIdMap.put(ViewIds.container, 14);
-    viewIdMap.put(ViewIds.rvEventList, 15);
-    viewIdMap.put(ViewIds.flowEvents, 16);
-    viewIdMap.put(ViewIds.multiple, 17);
-    viewIdMap.put(ViewIds.single, 18);
-    viewIdMap.put(ViewIds.okay_button, 19);
+    viewIdMap.put(R.id.back_button, 1);
+    viewIdMap.put(R.id.leftGuideLine, 2);
+    viewIdMap.put(R.id.rightGuideLine, 3);
+    viewIdMap.put(R.id.year_recycler_view, 4);
+    viewIdMap.put(R.id.month_recycler_view, 5);
+    viewIdMap.put(R.id.w1, 6);
+    viewIdMap.put(R.id.w2, 7);
+    viewIdMap.put(R.id.w3, 8);
+    viewIdMap.put(R.id.w4, 9);
+    viewIdMap.put(R.id.w5, 10);
+    viewIdMap.put(R.id.w6, 11);
+    viewIdMap.put(R.id.w7, 12);
+    viewIdMap.put(R.id.line, 13);
+    viewIdMap.put(R.id.container, 14);
+    viewIdMap.put(R.id.rvEventList, 15);
+    viewIdMap.put(R.id.flowEvents, 16);
+    viewIdMap.put(R.id.multiple, 17);
+    viewIdMap.put(R.id.single, 18);
+    viewIdMap.put(R.id.okay_button, 19);
   }
 
-  public CalendarBinding(c_2 bindingComponent, View root) {
+  public CalendarBinding(DataBindingComponent bindingComponent, View root) {
     // Twenty slots: nineteen mapped ids plus the root, that is, the highest slot plus one.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 20, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, viewIdMap));
   }
 
   // The views are looked up once and handed to the base binding.
-  private CalendarBinding(c_2 bindingComponent, View root, Object[] binds) {
+  private CalendarBinding(DataBindingComponent bindingComponent, View root, Object[] binds) {
     // Arguments follow the base constructor's order, not slot order. The TextViews w1 to w7 occupy
     // slots 6 to 12 and go in that order. The three RecyclerViews (slots 5, 15 and 4) share a
     // type, so a swap among them would not fail a cast.
@@ -76,12 +76,12 @@ public final class CalendarBinding extends DetailBinding {
     Guideline rightGuideLine = (Guideline) binds[3];
     TextView single = (TextView) binds[18];
     ((ConstraintLayout) binds[0]).setTag(null);
-    root.setTag(ViewIds.dataBinding, this);
-    g();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
       return;
@@ -89,7 +89,7 @@ public final class CalendarBinding extends DetailBinding {
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -99,11 +99,21 @@ public final class CalendarBinding extends DetailBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
-      // Bit 0x1 marks the binding dirty; k() runs after the lock is released.
+      // Bit 0x1 marks the binding dirty; requestRebind() runs after the lock is released.
       dirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

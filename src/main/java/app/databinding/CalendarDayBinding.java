@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -10,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dashboard.CalendarColors;
 import app.dashboard.CalendarDisplayModel;
-import app.resources.CalendarIcons;
 import app.sync2.AppHelpersKt;
 import app.util2.CommonUtils;
 import com.titan.smartworld.R;
@@ -33,7 +34,7 @@ public final class CalendarDayBinding extends SummaryBinding2 {
     public CalendarDayBinding(DataBindingComponent bindingComponent, View view) {
         // One slot and no id map, so slot 0 is the root view itself, cast to TextView and held as
         // summaryView.
-        super(bindingComponent, view, (TextView) ViewDataBinding.j(bindingComponent, view, 1, null)[0]);
+        super(bindingComponent, view, (TextView) mapBindings(bindingComponent, view, 1, null, null)[0]);
         // -1 marks every bit dirty until invalidateAll below replaces it with 16.
         this.dirtyFlags = -1;
         this.summaryView.setTag((Object) null);
@@ -130,8 +131,7 @@ public final class CalendarDayBinding extends SummaryBinding2 {
                 if (CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.weekStartDate) && CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.weekEndDate)) {
                     TextView titleView2 = (TextView) rootView.findViewById(R.id.title);
                     Context context5 = rootView.getContext();
-                    Object lock = CalendarIcons.lock;
-                    Drawable shape = CalendarIcons.Loader.getDrawable(context5, R.drawable.calendar_rectangle_shape);
+                    Drawable shape = AppCompatResources.getDrawable(context5, R.drawable.calendar_rectangle_shape);
                     // If loading fails, drawable stays null and setBackground clears the
                     // background rather than keeping a stale one.
                     if (shape != null) {
@@ -142,8 +142,7 @@ public final class CalendarDayBinding extends SummaryBinding2 {
                 } else if (CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.weekEndDate) && isFirstInWeek) {
                     TextView titleView3 = (TextView) rootView.findViewById(R.id.title);
                     Context context6 = rootView.getContext();
-                    Object lock = CalendarIcons.lock;
-                    Drawable shape = CalendarIcons.Loader.getDrawable(context6, R.drawable.calendar_rectangle_shape);
+                    Drawable shape = AppCompatResources.getDrawable(context6, R.drawable.calendar_rectangle_shape);
                     if (shape != null) {
                         shape.setTint(color);
                         drawable = shape;
@@ -152,8 +151,7 @@ public final class CalendarDayBinding extends SummaryBinding2 {
                 } else if (CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.weekStartDate) && isLastInWeek) {
                     TextView titleView4 = (TextView) rootView.findViewById(R.id.title);
                     Context context7 = rootView.getContext();
-                    Object lock = CalendarIcons.lock;
-                    Drawable shape = CalendarIcons.Loader.getDrawable(context7, R.drawable.calendar_rectangle_shape);
+                    Drawable shape = AppCompatResources.getDrawable(context7, R.drawable.calendar_rectangle_shape);
                     if (shape != null) {
                         shape.setTint(color);
                         drawable = shape;
@@ -163,8 +161,7 @@ public final class CalendarDayBinding extends SummaryBinding2 {
                     if (CommonUtils.toDate(model.date).after(CalendarColors.weekStartDate) && CommonUtils.toDate(model.date).before(CalendarColors.weekEndDate) && isFirstInWeek) {
                         TextView titleView5 = (TextView) rootView.findViewById(R.id.title);
                         Context context8 = rootView.getContext();
-                        Object lock = CalendarIcons.lock;
-                        Drawable shape = CalendarIcons.Loader.getDrawable(context8, R.drawable.calendar_rectangle_shape);
+                        Drawable shape = AppCompatResources.getDrawable(context8, R.drawable.calendar_rectangle_shape);
                         if (shape != null) {
                             shape.setTint(color);
                             drawable = shape;
@@ -176,8 +173,7 @@ public final class CalendarDayBinding extends SummaryBinding2 {
                         if (CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.weekStartDate) || CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.weekEndDate) || (CommonUtils.toDate(model.date).after(CalendarColors.weekStartDate) && CommonUtils.toDate(model.date).before(CalendarColors.weekEndDate))) {
                             TextView titleView6 = (TextView) rootView.findViewById(R.id.title);
                             Context context9 = rootView.getContext();
-                            Object lock = CalendarIcons.lock;
-                            Drawable shape = CalendarIcons.Loader.getDrawable(context9, R.drawable.calendar_rectangle_shape);
+                            Drawable shape = AppCompatResources.getDrawable(context9, R.drawable.calendar_rectangle_shape);
                             if (shape != null) {
                                 shape.setTint(color);
                                 drawable = shape;
@@ -187,8 +183,7 @@ public final class CalendarDayBinding extends SummaryBinding2 {
                     } else {
                         TextView titleView7 = (TextView) rootView.findViewById(R.id.title);
                         Context context10 = rootView.getContext();
-                        Object lock = CalendarIcons.lock;
-                        Drawable shape = CalendarIcons.Loader.getDrawable(context10, R.drawable.calendar_rectangle_shape);
+                        Drawable shape = AppCompatResources.getDrawable(context10, R.drawable.calendar_rectangle_shape);
                         if (shape != null) {
                             shape.setTint(color);
                             drawable = shape;
@@ -198,8 +193,7 @@ public final class CalendarDayBinding extends SummaryBinding2 {
                 } else {
                     TextView titleView8 = (TextView) rootView.findViewById(R.id.title);
                     Context context11 = rootView.getContext();
-                    Object lock = CalendarIcons.lock;
-                    Drawable shape = CalendarIcons.Loader.getDrawable(context11, R.drawable.calendar_rectangle_shape);
+                    Drawable shape = AppCompatResources.getDrawable(context11, R.drawable.calendar_rectangle_shape);
                     if (shape != null) {
                         shape.setTint(color);
                         drawable = shape;
@@ -243,7 +237,7 @@ public final class CalendarDayBinding extends SummaryBinding2 {
             // value. Bits: config 8, profile 1, count 2, status 4.
             this.dirtyFlags |= 8;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -253,7 +247,7 @@ public final class CalendarDayBinding extends SummaryBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -263,7 +257,7 @@ public final class CalendarDayBinding extends SummaryBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -273,7 +267,17 @@ public final class CalendarDayBinding extends SummaryBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

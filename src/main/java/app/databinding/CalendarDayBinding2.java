@@ -27,7 +27,7 @@ public final class CalendarDayBinding2 extends TextBinding {
 
     public CalendarDayBinding2(DataBindingComponent bindingComponent, View view) {
         // The root TextView is the only view, so the array has one slot and no id map is needed.
-        super(bindingComponent, view, (TextView) ViewDataBinding.j(bindingComponent, view, 1, null)[0]);
+        super(bindingComponent, view, (TextView) mapBindings(bindingComponent, view, 1, null, null)[0]);
 
         this.textView.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -56,7 +56,7 @@ public final class CalendarDayBinding2 extends TextBinding {
             // Raises bit 0x1 so the next executeBindings redraws for the new model.
             dirtyFlags |= 0x1L;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -145,4 +145,14 @@ public final class CalendarDayBinding2 extends TextBinding {
 
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -18,23 +18,23 @@ import app.sync2.AppHelpersKt;
 public final class CalendarDayItemBinding extends CalendarDayBindingBase {
 
   /**
-   * Starts with every bit set, so the first c() rebinds even if setItem was never called.
+   * Starts with every bit set, so the first executeBindings() rebinds even if setItem was never called.
    */
   public long dirtyFlags = -1L;
 
   public CalendarDayItemBinding(DataBindingComponent $componentBinding, View view) {
-    this($componentBinding, view, ViewDataBinding.j($componentBinding, view, 1, null));
+    this($componentBinding, view, mapBindings($componentBinding, view, 1, null, null));
   }
 
   private CalendarDayItemBinding(DataBindingComponent $componentBinding, View view, Object[] objects) {
     super($componentBinding, view, (TextView) objects[0]);
     this.dayText.setTag(null);
     view.setTag(com.titan.smartworld.R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     // Flags are copied and cleared under the lock. A setItem call during the rebind sets a fresh
     // bit rather than being wiped.
     long dirtyFlags = 0;
@@ -222,31 +222,31 @@ public final class CalendarDayItemBinding extends CalendarDayBindingBase {
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Bit 1 marks everything dirty. c() then rebinds even if item has not changed.
+      // Bit 1 marks everything dirty. executeBindings() then rebinds even if item has not changed.
       dirtyFlags = 2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
   public final void setItem(CalendarDisplayModel item) {
-    // The field is written before the flag, so a c() that sees bit 0 also reads the new item.
+    // The field is written before the flag, so a executeBindings() that sees bit 0 also reads the new item.
     this.item = item;
     synchronized (this) {
       // OR keeps bit 1 if a full rebind is already pending.
       dirtyFlags = dirtyFlags | 1L;
     }
-    b();
-    k();
+    notifyChange();
+    requestRebind();
   }
 
 }

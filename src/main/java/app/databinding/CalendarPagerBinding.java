@@ -38,7 +38,7 @@ public abstract class CalendarPagerBinding extends ViewDataBinding {
     public static CalendarPagerBinding inflate(LayoutInflater inflater, ViewGroup root) {
         // reading the mapper makes sure the binding utilities are initialised
         DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
-        return (CalendarPagerBinding) ViewDataBinding.f(inflater, R.layout.view_fitness_calendar_view_pager,
+        return (CalendarPagerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_fitness_calendar_view_pager,
             root, true, null);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.titan.smartworld.R;
 
@@ -25,32 +25,32 @@ public final class CameraBinding2 extends CameraBinding {
    public long dirtyFlags = -1L;
 
    public CameraBinding2(
-      c_2 bindingComponent,
+      DataBindingComponent bindingComponent,
       View root) {
       // 14 is one past the highest slot, 13 (timer).
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 14, viewIds));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, viewIds));
    }
 
-   private CameraBinding2(c_2 bindingComponent, View root, Object[] bindings) {
+   private CameraBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Each cast must match the view at its slot. For example, slot 1 is cameraView and is cast
       // to CameraView.
       super(bindingComponent, root, (ConstraintLayout) bindings[3], (CameraView) bindings[1], (ImageView) bindings[12], (ImageView) bindings[2], (ConstraintLayout) bindings[0], (TextView) bindings[6], (ImageView) bindings[8], (ImageView) bindings[11], (FrameLayout) bindings[7], (LinearLayout) bindings[9], (ImageView) bindings[10]);
       this.previewContainer.setTag(null);
       root.setTag(R.id.dataBinding, this);
-      this.g();
+      this.invalidateAll();
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       synchronized (this) {
-         // There is nothing to bind. Clearing the flag is what makes e() report false afterwards.
+         // There is nothing to bind. Clearing the flag is what makes hasPendingBindings() report false afterwards.
          this.dirtyFlags = 0L;
       }
 
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -61,13 +61,13 @@ public final class CameraBinding2 extends CameraBinding {
    }
 
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Bit 1 is the only flag this binding uses.
          this.dirtyFlags = 1L;
       }
 
-      this.k();
+      this.requestRebind();
    }
 
    static {
@@ -85,4 +85,14 @@ public final class CameraBinding2 extends CameraBinding {
       viewIds.put(R.id.capture_photo, 12);
       viewIds.put(R.id.timer, 13);
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 public final class CardSwapBinding extends TextCheckBoxBinding {
     public static final SparseIntArray viewIndexes;
@@ -18,13 +18,13 @@ public final class CardSwapBinding extends TextCheckBoxBinding {
     static {
         viewIndexes = new SparseIntArray();
         // The count 4 passed below is one more than the highest index here, 3.
-        viewIndexes.put(ViewIds.checkbox, 1);
-        viewIndexes.put(ViewIds.card_text, 2);
-        viewIndexes.put(ViewIds.swap_icon, 3);
+        viewIndexes.put(R.id.checkbox, 1);
+        viewIndexes.put(R.id.card_text, 2);
+        viewIndexes.put(R.id.swap_icon, 3);
     }
 
     public CardSwapBinding(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.j(bindings, root, 4, viewIndexes));
+        this(bindings, root, mapBindings(bindings, root, 4, null, viewIndexes));
     }
 
     private CardSwapBinding(DataBindingComponent bindings, View root, Object[] views) {
@@ -36,7 +36,7 @@ public final class CardSwapBinding extends TextCheckBoxBinding {
         // non-zero throughout.
         pendingFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -64,4 +64,14 @@ public final class CardSwapBinding extends TextCheckBoxBinding {
 
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 public final class CardsListBinding extends RecyclerBinding {
     public static final SparseIntArray viewIndexes;
@@ -19,14 +19,14 @@ public final class CardsListBinding extends RecyclerBinding {
     static {
         viewIndexes = new SparseIntArray();
         // The constructor passes 5, one more than the highest index, 4.
-        viewIndexes.put(ViewIds.back_button, 1);
-        viewIndexes.put(ViewIds.edit, 2);
-        viewIndexes.put(ViewIds.cards_list, 3);
-        viewIndexes.put(ViewIds.save, 4);
+        viewIndexes.put(R.id.back_button, 1);
+        viewIndexes.put(R.id.edit, 2);
+        viewIndexes.put(R.id.cards_list, 3);
+        viewIndexes.put(R.id.save, 4);
     }
 
     public CardsListBinding(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.j(bindings, root, 5, viewIndexes));
+        this(bindings, root, mapBindings(bindings, root, 5, null, viewIndexes));
     }
 
     private CardsListBinding(DataBindingComponent bindings, View root, Object[] views) {
@@ -38,7 +38,7 @@ public final class CardsListBinding extends RecyclerBinding {
         // construction on.
         pendingFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -66,4 +66,14 @@ public final class CardsListBinding extends RecyclerBinding {
 
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 /**
  * Binds the challenge card. Slot 0 is the root layout, and slots 1 to 11 come from the id table.
@@ -24,22 +24,22 @@ public final class ChallengeBinding extends ViewAnchorBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.guideline, 1);
-    sViewsWithIds.put(ViewIds.challenge_type, 2);
-    sViewsWithIds.put(ViewIds.challenge_points, 3);
-    sViewsWithIds.put(ViewIds.imageProfile, 4);
-    sViewsWithIds.put(ViewIds.tv_me, 5);
-    sViewsWithIds.put(ViewIds.tv_friends, 6);
-    sViewsWithIds.put(ViewIds.tv_mySteps, 7);
-    sViewsWithIds.put(ViewIds.steps, 8);
-    sViewsWithIds.put(ViewIds.tv_vs, 9);
-    sViewsWithIds.put(ViewIds.tv_friendsSteps, 10);
-    sViewsWithIds.put(ViewIds.tv_time, 11);
+    sViewsWithIds.put(R.id.guideline, 1);
+    sViewsWithIds.put(R.id.challenge_type, 2);
+    sViewsWithIds.put(R.id.challenge_points, 3);
+    sViewsWithIds.put(R.id.imageProfile, 4);
+    sViewsWithIds.put(R.id.tv_me, 5);
+    sViewsWithIds.put(R.id.tv_friends, 6);
+    sViewsWithIds.put(R.id.tv_mySteps, 7);
+    sViewsWithIds.put(R.id.steps, 8);
+    sViewsWithIds.put(R.id.tv_vs, 9);
+    sViewsWithIds.put(R.id.tv_friendsSteps, 10);
+    sViewsWithIds.put(R.id.tv_time, 11);
   }
 
   public ChallengeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The size 12 must stay one more than the highest slot, the time text at 11.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 12, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
 
   private ChallengeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,19 +59,19 @@ public final class ChallengeBinding extends ViewAnchorBinding {
     final TextView tvTime = (TextView) bindings[11];
     final TextView tvVs = (TextView) bindings[9];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(ViewIds.dataBinding, this);
-    g();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized (this) {
         this.mDirtyFlags = 0;
     }
   }
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;  
@@ -81,12 +81,22 @@ public final class ChallengeBinding extends ViewAnchorBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
         synchronized (this) {
-                // g() replaces all flags with 0x1, so e() reports pending work until c() clears
+                // invalidateAll() replaces all flags with 0x1, so hasPendingBindings() reports pending work until executeBindings() clears
                 // it.
                 this.mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -28,12 +30,12 @@ public final class ChallengesBinding extends PagerBinding {
         sViewsWithIds.put(com.titan.smartworld.R.id.dots_indicator, 5);
     }
 
-    public ChallengesBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public ChallengesBinding(DataBindingComponent bindingComponent, View root) {
         // The length 6 covers slot 5, the highest entry.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private ChallengesBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ChallengesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order is left guideline, text, right guideline, pager. This matches PagerBinding's
         // parameters, not slot order.
         super(bindingComponent, root
@@ -44,20 +46,20 @@ public final class ChallengesBinding extends PagerBinding {
                 );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
-        // Marks the binding dirty under the same lock that e() and c() take.
+    public final void invalidateAll() {
+        // Marks the binding dirty under the same lock that hasPendingBindings() and executeBindings() take.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,10 +69,19 @@ public final class ChallengesBinding extends PagerBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

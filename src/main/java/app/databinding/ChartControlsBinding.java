@@ -35,7 +35,7 @@ public final class ChartControlsBinding extends LineChartBinding {
 
     public ChartControlsBinding(DataBindingComponent bindingComponent, View root) {
         // 11 is one past the highest index in viewIdMap (10).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, viewIdMap));
     }
 
     // bindings holds the layout's views at the indices of viewIdMap, the root at 0.
@@ -78,4 +78,14 @@ public final class ChartControlsBinding extends LineChartBinding {
         // Requested outside the synchronized block, once dirtyFlags already holds 1.
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

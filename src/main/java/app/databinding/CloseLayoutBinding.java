@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.titan.smartworld.R;
 
@@ -27,32 +27,32 @@ public final class CloseLayoutBinding extends ImageFrameBinding {
         VIEWS_WITH_IDS.put(R.id.layout, 2);
     }
 
-    public CloseLayoutBinding(c_2 bindingComponent, View root) {
+    public CloseLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: the root plus the two mapped ids.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
     }
 
     // The views are mapped once and handed to the superclass constructor
-    private CloseLayoutBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private CloseLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
               (ImageView) bindings[1], (FrameLayout) bindings[2]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0])
                 .setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // The binding is already stored under R.id.dataBinding when g() sets the first dirty bit.
-        this.g();
+        // The binding is already stored under R.id.dataBinding when invalidateAll() sets the first dirty bit.
+        this.invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -63,11 +63,20 @@ public final class CloseLayoutBinding extends ImageFrameBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }
-        this.k();
+        this.requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -31,7 +31,7 @@ public final class CloseNoticeBinding extends BaseViewBinding {
 
     public CloseNoticeBinding(DataBindingComponent bindingComponent, View root) {
         // 5 is one past the highest index in viewIdMap (4); raise it when adding an entry.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
     // bindings holds the layout's views at the indices of viewIdMap, the root at 0.
@@ -68,4 +68,14 @@ public final class CloseNoticeBinding extends BaseViewBinding {
         // Called after the lock is released, with the flag already marking work as pending.
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -26,7 +26,7 @@ public final class ColorCardBinding extends CardListBinding {
     public long dirtyFlags = -1;
 
     public ColorCardBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     // Maps the layout's views once and hands them to the base binding.
@@ -63,4 +63,13 @@ public final class ColorCardBinding extends CardListBinding {
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,13 +25,13 @@ public final class ColorSwatchBinding extends ThreeSlotBinding {
     sViewsWithIds.put(R.id.iv_multi_color, 2);
   }
 
-  public ColorSwatchBinding(final androidx.databinding.c_2 bindingComponent, final View view) {
+  public ColorSwatchBinding(final DataBindingComponent bindingComponent, final View view) {
     // 3 is root slot 0 plus the two registered indexes.
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 3, sViewsWithIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
   }
 
   // Receives the views mapped once by ViewDataBinding.j
-  private ColorSwatchBinding(final androidx.databinding.c_2 bindingComponent, final View view,
+  private ColorSwatchBinding(final DataBindingComponent bindingComponent, final View view,
       final Object[] bindings) {
     super(bindingComponent, view
         , (LinearLayout) bindings[1], (ImageView) bindings[2]
@@ -47,7 +49,7 @@ public final class ColorSwatchBinding extends ThreeSlotBinding {
         // Nonzero marks work as pending until executeBindings resets it.
         mDirtyFlags = 1;
     }
-    k();
+    requestRebind();
   }
 
   @Override
@@ -65,5 +67,15 @@ public final class ColorSwatchBinding extends ThreeSlotBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

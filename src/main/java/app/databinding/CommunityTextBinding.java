@@ -17,11 +17,11 @@ public final class CommunityTextBinding extends EmptyBinding  {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         
-        viewIdMap.put(R.ViewIds.guideline_h_88, 1);
+        viewIdMap.put(R.id.guideline_h_88, 1);
         
-        viewIdMap.put(R.ViewIds.desc_activeWellbeing, 2);
+        viewIdMap.put(R.id.desc_activeWellbeing, 2);
         
-        viewIdMap.put(R.ViewIds.text_community, 3);
+        viewIdMap.put(R.id.text_community, 3);
     }
 
     
@@ -33,14 +33,14 @@ public final class CommunityTextBinding extends EmptyBinding  {
     public CommunityTextBinding(DataBindingComponent binding_component, View view) {
         // 4 is the highest index in viewIdMap (3, text_community) plus one.
         this(binding_component, view,
-                ViewDataBinding.j(binding_component, view, 4, viewIdMap));
+                mapBindings(binding_component, view, 4, null, viewIdMap));
     }
 
     private CommunityTextBinding(DataBindingComponent binding_component, View view,  Object[] objects) {
         // The root has no field, so its tag is cleared below through a direct cast of slot 0.
         super(binding_component, view);
         ((ConstraintLayout) objects[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -69,4 +69,14 @@ public final class CommunityTextBinding extends EmptyBinding  {
             mDirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

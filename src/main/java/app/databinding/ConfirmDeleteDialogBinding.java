@@ -34,7 +34,7 @@ public final class ConfirmDeleteDialogBinding extends BaseLayoutBinding {
 
     public ConfirmDeleteDialogBinding(DataBindingComponent bindingComponent, View view) {
         // 7 slots: the root plus the six mapped ids.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 7, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
     private ConfirmDeleteDialogBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -73,4 +73,14 @@ public final class ConfirmDeleteDialogBinding extends BaseLayoutBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -22,39 +22,41 @@ public final class ContactItemBinding
    */
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   /**
-   * All bits are set at start, so e() stays true until c() runs.
+   * All bits are set at start, so hasPendingBindings() stays true until executeBindings() runs.
    */
   public long dirtyFlags = -1L;
   
   static
   {
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.tv_section_header, 1);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.cl_contact_item_view, 2);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.fl_contact_picture, 3);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.civ_contact_picture, 4);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.tv_first_letter, 5);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.tv_contact_name, 6);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.ll_contact_views, 7);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.guideline_v_55, 8);
+    viewIdMap.put(com.titan.smartworld.R.id.tv_section_header, 1);
+    viewIdMap.put(com.titan.smartworld.R.id.cl_contact_item_view, 2);
+    viewIdMap.put(com.titan.smartworld.R.id.fl_contact_picture, 3);
+    viewIdMap.put(com.titan.smartworld.R.id.civ_contact_picture, 4);
+    viewIdMap.put(com.titan.smartworld.R.id.tv_first_letter, 5);
+    viewIdMap.put(com.titan.smartworld.R.id.tv_contact_name, 6);
+    viewIdMap.put(com.titan.smartworld.R.id.ll_contact_views, 7);
+    viewIdMap.put(com.titan.smartworld.R.id.guideline_v_55, 8);
   }
   
-  public ContactItemBinding(DataBindingComponent bindingComponent, View root)
-  {
-    Object[] views = ViewDataBinding.j(bindingComponent, root, 9, viewIdMap);
+  public ContactItemBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIdMap));
+  }
+
+  private ContactItemBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+    // Argument order must match the slots in viewIdMap. For example, tv_section_header from slot 1
+    // goes last.
+    super(bindingComponent, root, (CircleImageView)views[4], (ConstraintLayout)views[2], (LinearLayout)views[7], (TextView)views[6], (TextView)views[5], (TextView)views[1]);
     CircleImageView contactPicture = (CircleImageView)views[4];
     ConstraintLayout itemLayout = (ConstraintLayout)views[2];
     FrameLayout pictureFrame = (FrameLayout)views[3];
     Guideline guideline = (Guideline)views[8];
-    // Argument order must match the slots in viewIdMap. For example, tv_section_header from slot 1
-    // goes last.
-    super(bindingComponent, root, contactPicture, itemLayout, (LinearLayout)views[7], (TextView)views[6], (TextView)views[5], (TextView)views[1]);
     ((FrameLayout)views[0]).setTag(null);
-    root.setTag(com.titan.smartworld.R.ViewIds.dataBinding, this);
-    g();
+    root.setTag(com.titan.smartworld.R.id.dataBinding, this);
+    invalidateAll();
   }
   
   @Override
-  public final void c()
+  public final void executeBindings()
   {
     synchronized (this)
     {
@@ -63,7 +65,7 @@ public final class ContactItemBinding
   }
   
   @Override
-  public final boolean e()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -75,15 +77,25 @@ public final class ContactItemBinding
   }
   
   /**
-   * Sets only bit 0, discarding any other bits, then calls k().
+   * Sets only bit 0, discarding any other bits, then calls requestRebind().
    */
   @Override
-  public final void g()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       this.dirtyFlags = 1L;
     }
-    k();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -29,7 +29,7 @@ public final class ContactItemBinding2 extends SwipeItemBinding  {
 
     public ContactItemBinding2(DataBindingComponent bindingComponent, View root) {
         // 6 is the highest slot in VIEW_IDS (5) plus one, covering slots 0 to 5.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
     }
     private ContactItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 2 (tv_contact_name) and 3 (tv_contact_number) are both TextView. Swapping them
@@ -45,25 +45,25 @@ public final class ContactItemBinding2 extends SwipeItemBinding  {
         swipeLayout.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     /**
-     * Sets the dirty flags to exactly 0x1 under the lock, then calls k() outside it.
+     * Sets the dirty flags to exactly 0x1 under the lock, then calls requestRebind() outside it.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     /**
-     * True while any dirty bit is set; c() clears them all to 0.
+     * True while any dirty bit is set; executeBindings() clears them all to 0.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,11 +73,21 @@ public final class ContactItemBinding2 extends SwipeItemBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -13,20 +13,20 @@ import app.sync2.WearableDevice;
 
 /**
  * Shows a WearableDevice's title, subtitle and numeric value. Mask 3 covers the item bit and the
- * full-rebind bit 2 that g() sets.
+ * full-rebind bit 2 that invalidateAll() sets.
  */
 public final class ContainerTextBinding extends PagerBinding {
    public static final SparseIntArray viewIdMap = new SparseIntArray();
    public long dirtyFlags;
 
    static {
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.container, 4);
+      viewIdMap.put(com.titan.smartworld.R.id.container, 4);
    }
 
    public ContainerTextBinding(DataBindingComponent bindingComponent, View root) {
       // There are 5 slots. Slot 0 is the root CardView, slots 1 to 3 are the text views, and slot
       // 4 is the container from viewIdMap.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, viewIdMap));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap));
    }
 
    private ContainerTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,13 +38,13 @@ public final class ContainerTextBinding extends PagerBinding {
       ((TextView)this.primaryView).setTag((Object)null);
       ((CardView)bindings[0]).setTag((Object)null);
       ((TextView)this.secondaryView).setTag((Object)null);
-      root.setTag(com.titan.smartworld.R.ViewIds.dataBinding, this);
-      this.g();
+      root.setTag(com.titan.smartworld.R.id.dataBinding, this);
+      this.invalidateAll();
    }
 
    // Shows the bound device's title, subtitle and value.
    @Override
-   public final void c() {
+   public final void executeBindings() {
       long flags;
       synchronized(this) {
          flags = this.dirtyFlags;
@@ -85,7 +85,7 @@ public final class ContainerTextBinding extends PagerBinding {
 
    // Reports whether any binding is still dirty.
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -96,11 +96,21 @@ public final class ContainerTextBinding extends PagerBinding {
 
    // Marks every binding dirty and schedules a rebind.
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
 
-      this.k();
+      this.requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -64,7 +64,7 @@ public final class CountryCodeBinding2 extends CountryCodeBinding {
 
   public CountryCodeBinding2(DataBindingComponent bindingComponent, View view) {
     // 32 is the array size: the root plus the 31 ids above. Adding an id means raising this count.
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 32, viewIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 32, null, viewIds));
   }
 
   private CountryCodeBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -23,7 +25,7 @@ public final class CountryCodeBinding3 extends LanguageBinding {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
   /**
-   * All bits set. Java runs this initializer after super returns, and g() at the end of the
+   * All bits set. Java runs this initializer after super returns, and invalidateAll() at the end of the
    * constructor then narrows it to 1.
    */
   public long mDirtyFlags = -1L;
@@ -62,14 +64,14 @@ public final class CountryCodeBinding3 extends LanguageBinding {
     VIEW_IDS.put(com.titan.smartworld.R.id.z, 31);
   }
 
-  public CountryCodeBinding3(androidx.databinding.c_2 bindingComponent, View root) {
+  public CountryCodeBinding3(DataBindingComponent bindingComponent, View root) {
     // 32 is one more than the highest slot in VIEW_IDS (31), and the constructor reads
     // bindings[31]. Adding a view means raising this count.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 32, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 32, null, VIEW_IDS));
   }
 
   // Receives the views mapped once from the layout's root.
-  private CountryCodeBinding3(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private CountryCodeBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order. For example, slot 6 comes
     // first. Slot 2 (country_code) is mapped but never passed on.
     super(bindingComponent, root, (TextView) bindings[6], (LinearLayout) bindings[5], (TextView) bindings[7], (ImageView) bindings[1], (TextView) bindings[8], (ConstraintLayout) bindings[0], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[17], (TextView) bindings[18], (TextView) bindings[19], (TextView) bindings[20], (TextView) bindings[21], (TextView) bindings[22], (TextView) bindings[23], (RecyclerView) bindings[4], (TextView) bindings[24], (EditText) bindings[3], (TextView) bindings[25], (TextView) bindings[26], (TextView) bindings[27], (TextView) bindings[28], (TextView) bindings[29], (TextView) bindings[30], (TextView) bindings[31]);
@@ -78,11 +80,11 @@ public final class CountryCodeBinding3 extends LanguageBinding {
     // from the plain tag cleared above.
     root.setTag(com.titan.smartworld.R.id.dataBinding, this);
     // Runs last, after the -1 initializer, so the flags end at 1.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     // Nothing to bind; only the dirty flags are cleared.
     synchronized(this) {
       mDirtyFlags = 0L;
@@ -90,18 +92,18 @@ public final class CountryCodeBinding3 extends LanguageBinding {
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Only the flag write is guarded; k() below is called after the lock is released.
+      // Only the flag write is guarded; requestRebind() below is called after the lock is released.
       mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
-      // True from construction or any g() call until c() clears the flags. The lock makes writes
+      // True from construction or any invalidateAll() call until executeBindings() clears the flags. The lock makes writes
       // made on other threads visible.
       if (mDirtyFlags != 0) {
         return true;

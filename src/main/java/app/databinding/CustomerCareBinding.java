@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.titan.smartworld.R;
 
@@ -26,13 +26,13 @@ public final class CustomerCareBinding extends ConfirmDialogBinding {
    public final LinearLayout contactLayout;
 
    public CustomerCareBinding(
-      c_2 bindingComponent,
+      DataBindingComponent bindingComponent,
       View root) {
       // 9 is one past the highest slot, 8 (customer_care). Slots 0 to 4 are not listed in viewIds.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 9, viewIds));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIds));
    }
 
-   private CustomerCareBinding(c_2 bindingComponent, View root, Object[] bindings) {
+   private CustomerCareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (ConstraintLayout) bindings[0], (Button) bindings[8], (TextView) bindings[2], (Button) bindings[3], (TextView) bindings[1]);
       this.rootLayout.setTag(null);
       this.messageView.setTag(null);
@@ -41,11 +41,11 @@ public final class CustomerCareBinding extends ConfirmDialogBinding {
       this.negativeButton.setTag(null);
       this.footerView.setTag(null);
       root.setTag(R.id.dataBinding, this);
-      this.g();
+      this.invalidateAll();
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
@@ -87,7 +87,7 @@ public final class CustomerCareBinding extends ConfirmDialogBinding {
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -98,25 +98,25 @@ public final class CustomerCareBinding extends ConfirmDialogBinding {
    }
 
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized (this) {
-         // Rebind bit 2 makes the next c() apply visibility from the current checked value.
+         // Rebind bit 2 makes the next executeBindings() apply visibility from the current checked value.
          this.dirtyFlags = 2L;
       }
 
-      this.k();
+      this.requestRebind();
    }
 
    @Override
    public final void setChecked(boolean checked) {
-      // The field is written before the bit is set, so the next c() reads the new value.
+      // The field is written before the bit is set, so the next executeBindings() reads the new value.
       this.checked = checked;
       synchronized (this) {
          this.dirtyFlags |= 1L;
       }
 
-      this.b();
-      this.k();
+      this.notifyChange();
+      this.requestRebind();
    }
 
    static {
@@ -125,4 +125,14 @@ public final class CustomerCareBinding extends ConfirmDialogBinding {
       viewIds.put(R.id.need_help, 7);
       viewIds.put(R.id.customer_care, 8);
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

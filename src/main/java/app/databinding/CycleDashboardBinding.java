@@ -1,5 +1,11 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
@@ -11,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -25,15 +31,12 @@ import java.util.Date;
 import app.media.CalendarUtils;
 import app.media.StyledTypefaceSpan;
 import app.sync2.StringBuilderUtils;
-import app.util.ContextDrawables;
-import app.util.FontLoader;
 import app.util.Pair;
-import app.util.TextBindingAdapter;
 import app.util2.CommonUtils;
 
 /**
  * Binds the cycle dashboard. Each variable owns one dirty bit: 1 selectedDate, 2 monthCount, 4
- * yearCount, 8 favorite and 16 dayCount. Bit 32 makes every block in c() run.
+ * yearCount, 8 favorite and 16 dayCount. Bit 32 makes every block in executeBindings() run.
  */
 public final class CycleDashboardBinding extends HomeSliderBinding {
     public long dirtyFlags;
@@ -67,16 +70,16 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
         viewIdToIndex.put(R.id.edit_button, 41);
     }
 
-    public CycleDashboardBinding(c_2 component, View root) {
+    public CycleDashboardBinding(DataBindingComponent component, View root) {
         // 42 must exceed the highest index the constructor reads, which is 41.
-        this(component, root, ViewDataBinding.j(component, root, 42, viewIdToIndex));
+        this(component, root, mapBindings(component, root, 42, null, viewIdToIndex));
     }
 
-    private CycleDashboardBinding(c_2 component, View root, Object[] bindings) {
+    private CycleDashboardBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Each cast must match the view type at that index, or construction fails with
         // ClassCastException.
         super(component, root, (ImageView) bindings[21], (ImageView) bindings[4], (ConstraintLayout) bindings[37], (ConstraintLayout) bindings[0], (TextView) bindings[1], (DotsIndicator) bindings[28], (MaterialButton) bindings[41], (ImageView) bindings[34], (ImageView) bindings[6], (ImageView) bindings[3], (ImageView) bindings[2], (RecyclerView) bindings[40], (ImageView) bindings[5], (RecyclerView) bindings[8], (TextView) bindings[39], (TextView) bindings[13], (TextView) bindings[10], (TextView) bindings[14], (TextView) bindings[12], (TextView) bindings[19], (TextView) bindings[11], (TextView) bindings[9], (TextView) bindings[18], (TextView) bindings[7], (TextView) bindings[35], (TextView) bindings[38], (TextView) bindings[17], (TextView) bindings[16], (TextView) bindings[15], (TextView) bindings[36], (ViewPager2) bindings[27]);
-        // -1 keeps e() true until g() below replaces it with 32.
+        // -1 keeps hasPendingBindings() true until invalidateAll() below replaces it with 32.
         this.dirtyFlags = -1;
         this.shareIcon.setTag(null);
         this.headerLayout.setTag(null);
@@ -100,11 +103,11 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
         this.hintText.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long flags;
         int txt;
         boolean fav;
@@ -131,17 +134,17 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
         Boolean favorite = this.favorite;
         Integer dayCount = this.dayCount;
         if ((flags & 34) != 0) {
-            txt = ViewDataBinding.m(monthCount);
+            txt = ViewDataBinding.safeUnbox(monthCount);
         } else {
             txt = 0;
         }
         if ((flags & 36) != 0) {
-            title = ViewDataBinding.m(yearCount);
+            title = ViewDataBinding.safeUnbox(yearCount);
         } else {
             title = 0;
         }
         if ((flags & 40) != 0) {
-            fav = ViewDataBinding.o(favorite);
+            fav = ViewDataBinding.safeUnbox(favorite);
             if ((flags & 40) != 0) {
                 // Mark the dirty bits of the branch chosen by the toggle
                 long branchFlags;
@@ -157,7 +160,7 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
             }
             description = this.priceText.getResources().getString(fav ? R.string.last_period : R.string.avg_period_cycle);
             labelCreated = this.authorText.getResources().getString(fav ? R.string.next_period : R.string.avg_cycle_length);
-            info = ContextDrawables.getDrawable(this.infoText.getContext(), fav ? R.drawable.ovulation_period_indicator : R.drawable.ic_cycle_length);
+            info = AppCompatResources.getDrawable(this.infoText.getContext(), fav ? R.drawable.ovulation_period_indicator : R.drawable.ic_cycle_length);
             nextPrediction = this.infoText.getResources().getString(fav ? R.string.ovulation_period : R.string.cycle_length);
             // Visibility values are 0 VISIBLE, 4 INVISIBLE and 8 GONE. With favorite true: empty
             // 0, showIfNotFav 0, visibility 4, showIfFav 8. With false they become 4, 8, 0 and 0.
@@ -185,7 +188,7 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
             description = null;
         }
         if ((flags & 48) != 0) {
-            day = ViewDataBinding.m(dayCount);
+            day = ViewDataBinding.safeUnbox(dayCount);
         } else {
             day = 0;
         }
@@ -199,10 +202,10 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
             this.tagList.setVisibility(showIfNotFav);
             this.dateText.setVisibility(visibility);
             this.timeText.setVisibility(visibility);
-            TextBindingAdapter.setText(this.authorText, labelCreated);
+            TextViewBindingAdapter.setText(this.authorText, labelCreated);
             this.summaryText.setVisibility(empty);
             this.ratingText.setVisibility(showIfNotFav);
-            TextBindingAdapter.setText(this.priceText, description);
+            TextViewBindingAdapter.setText(this.priceText, description);
             this.countText.setVisibility(empty);
             this.statusText.setVisibility(showIfNotFav);
             this.labelText.setVisibility(showIfNotFav);
@@ -210,11 +213,9 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
             TextView infoView = this.infoText;
             // setCompoundDrawablesRelative draws with whatever bounds the drawable already has, so
             // bounds are set first. The top, end and bottom slots keep their current drawables.
-            TextBindingAdapter.setIntrinsicBounds(info);
-            Drawable[] drawables = infoView.getCompoundDrawablesRelative();
-            infoView.setCompoundDrawablesRelative(info, drawables[1], drawables[2], drawables[3]);
-            TextBindingAdapter.setText(this.infoText, nextPrediction);
-            TextBindingAdapter.setText(this.hintText, hint);
+            TextViewBindingAdapter.setDrawableStart(infoView, info);
+            TextViewBindingAdapter.setText(this.infoText, nextPrediction);
+            TextViewBindingAdapter.setText(this.hintText, hint);
         }
         if ((flags & 36) != 0) {
             TextView dateView = this.dateText;
@@ -224,17 +225,17 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
                 // EXCLUSIVE_INCLUSIVE. For example, 7 gives "7 Days" with offsets 0–1 enlarged,
                 // and 28 gives "28 Days" with 0–2 enlarged.
                 spannable.setSpan(new RelativeSizeSpan(2.5F), 0, 1, 18);
-                spannable.setSpan(new StyledTypefaceSpan(FontLoader.getFont(dateView.getContext(), R.font.oswald_extra_light)),
+                spannable.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(dateView.getContext(), R.font.oswald_extra_light)),
                         1, spannable.length(), 33);
             } else {
                 spannable.setSpan(new RelativeSizeSpan(2.5F), 0, 2, 18);
-                spannable.setSpan(new StyledTypefaceSpan(FontLoader.getFont(dateView.getContext(), R.font.oswald_extra_light)),
+                spannable.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(dateView.getContext(), R.font.oswald_extra_light)),
                         2, spannable.length(), 33);
             }
             // From offset 2 on, the text is shrunk to 0.7 in both branches. For a single digit
             // that skips the space at offset 1.
             spannable.setSpan(new RelativeSizeSpan(0.7F), 2, spannable.length(), 18);
-            spannable.setSpan(new StyledTypefaceSpan(FontLoader.getFont(dateView.getContext(), R.font.oswald_extra_light)), 2,
+            spannable.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(dateView.getContext(), R.font.oswald_extra_light)), 2,
                     spannable.length(), 33);
             dateView.setText(spannable);
         }
@@ -244,15 +245,15 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
             SpannableString spannable = new SpannableString(txt + " Days");
             if (txt < 10) {
                 spannable.setSpan(new RelativeSizeSpan(2.5F), 0, 1, 18);
-                spannable.setSpan(new StyledTypefaceSpan(FontLoader.getFont(timeView.getContext(), R.font.oswald_extra_light)),
+                spannable.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(timeView.getContext(), R.font.oswald_extra_light)),
                         1, spannable.length(), 33);
             } else {
                 spannable.setSpan(new RelativeSizeSpan(2.5F), 0, 2, 18);
-                spannable.setSpan(new StyledTypefaceSpan(FontLoader.getFont(timeView.getContext(), R.font.oswald_extra_light)),
+                spannable.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(timeView.getContext(), R.font.oswald_extra_light)),
                         2, spannable.length(), 33);
             }
             spannable.setSpan(new RelativeSizeSpan(0.7F), 2, spannable.length(), 18);
-            spannable.setSpan(new StyledTypefaceSpan(FontLoader.getFont(timeView.getContext(), R.font.oswald_extra_light)), 2,
+            spannable.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(timeView.getContext(), R.font.oswald_extra_light)), 2,
                     spannable.length(), 33);
             timeView.setText(spannable);
         }
@@ -264,17 +265,17 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
             spannable.setSpan(new RelativeSizeSpan(0.7F), 0, 3, 18);
             if (day < 10) {
                 spannable.setSpan(new RelativeSizeSpan(2.5F), 3, 4, 18);
-                spannable.setSpan(new StyledTypefaceSpan(FontLoader.getFont(summaryView.getContext(), R.font.oswald_extra_light)),
+                spannable.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(summaryView.getContext(), R.font.oswald_extra_light)),
                         4, spannable.length(), 33);
             } else {
                 spannable.setSpan(new RelativeSizeSpan(2.5F), 3, 5, 18);
-                spannable.setSpan(new StyledTypefaceSpan(FontLoader.getFont(summaryView.getContext(), R.font.oswald_extra_light)),
+                spannable.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(summaryView.getContext(), R.font.oswald_extra_light)),
                         5, spannable.length(), 33);
             }
             // Shrinking always starts at 5, as if the number had two digits.
             spannable.setSpan(new RelativeSizeSpan(0.7F), 5, spannable.length(), 18);
             // The light font covers only offsets 0–2 of the prefix here.
-            spannable.setSpan(new StyledTypefaceSpan(FontLoader.getFont(summaryView.getContext(), R.font.oswald_extra_light)), 0, 2,
+            spannable.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(summaryView.getContext(), R.font.oswald_extra_light)), 0, 2,
                     33);
             summaryView.setText(spannable);
         }
@@ -320,25 +321,25 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
             spannable.setSpan(new SuperscriptSpan(), 2, 4, 18);
             spannable.setSpan(new RelativeSizeSpan(0.5F), 2, 4, 34);
             spannable.setSpan(new RelativeSizeSpan(0.7F), 5, spannable.length(), 18);
-            spannable.setSpan(new StyledTypefaceSpan(FontLoader.getFont(countView.getContext(), R.font.oswald_extra_light)), 5,
+            spannable.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(countView.getContext(), R.font.oswald_extra_light)), 5,
                     spannable.length(), 33);
             countView.setText(spannable);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32;
         }
-        k();
+        requestRebind();
     }
 
     @Override
@@ -347,8 +348,8 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -357,8 +358,8 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -367,8 +368,8 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -377,8 +378,8 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -387,7 +388,17 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

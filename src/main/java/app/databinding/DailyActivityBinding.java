@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 public final class DailyActivityBinding extends ProgressBinding {
     public static final SparseIntArray viewIndexes;
@@ -19,17 +19,17 @@ public final class DailyActivityBinding extends ProgressBinding {
     static {
         viewIndexes = new SparseIntArray();
         // The constructor passes 8, one more than the highest index, 7.
-        viewIndexes.put(ViewIds.parentStart, 1);
-        viewIndexes.put(ViewIds.tvActivityDate, 2);
-        viewIndexes.put(ViewIds.tvActivityCount, 3);
-        viewIndexes.put(ViewIds.tvActivityTotalTime, 4);
-        viewIndexes.put(ViewIds.msDailyProgress, 5);
-        viewIndexes.put(ViewIds.lnActivitiesList, 6);
-        viewIndexes.put(ViewIds.divider, 7);
+        viewIndexes.put(R.id.parentStart, 1);
+        viewIndexes.put(R.id.tvActivityDate, 2);
+        viewIndexes.put(R.id.tvActivityCount, 3);
+        viewIndexes.put(R.id.tvActivityTotalTime, 4);
+        viewIndexes.put(R.id.msDailyProgress, 5);
+        viewIndexes.put(R.id.lnActivitiesList, 6);
+        viewIndexes.put(R.id.divider, 7);
     }
 
     public DailyActivityBinding(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.j(bindings, root, 8, viewIndexes));
+        this(bindings, root, mapBindings(bindings, root, 8, null, viewIndexes));
     }
 
     private DailyActivityBinding(DataBindingComponent bindings, View root, Object[] views) {
@@ -42,7 +42,7 @@ public final class DailyActivityBinding extends ProgressBinding {
         // from construction on.
         pendingFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -69,4 +69,14 @@ public final class DailyActivityBinding extends ProgressBinding {
 
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

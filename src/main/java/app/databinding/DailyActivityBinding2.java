@@ -68,7 +68,7 @@ public final class DailyActivityBinding2 extends BaseViewBinding {
 
     public DailyActivityBinding2(DataBindingComponent bindingComponent, View root) {
         // 33 is one past the highest index in viewIdMap (32); raise it when adding an entry.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 33, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 33, null, viewIdMap));
     }
 
     // bindings holds the layout's views at the indices of viewIdMap, the root at 0.
@@ -141,4 +141,14 @@ public final class DailyActivityBinding2 extends BaseViewBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,11 @@
 package app.databinding;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -18,7 +24,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.TextBindingAdapter;
 import api.request.Music;
 import app.media.StyledTypefaceSpan;
 import app.sync2.AppHelpersKt;
@@ -27,7 +32,6 @@ import caldabex.reflex.view.DailyOptimizerActiveTasks;
 import caldabex.reflex.view.DailyOptimizerArticlesView;
 import caldabex.reflex.view.DailyOptimizerGoalView;
 import caldabex.reflex.view.DailyOptimizerView;
-import fonts.FontLoader;
 
 /**
  * Binds count, profile, selected and title. Bits 0x1, 0x2, 0x4 and 0x8 of mDirtyFlags mark each of
@@ -66,14 +70,14 @@ public final class DailyOptimizerBinding2 extends DailyOptimizerBinding {
     sViewsWithIds.put(R.id.musicPause, 29);
   }
 
-  public DailyOptimizerBinding2(final androidx.databinding.c_2 bindingComponent,
+  public DailyOptimizerBinding2(final DataBindingComponent bindingComponent,
       final View view) {
     // 30 is one more than the highest index, 29.
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 30, sViewsWithIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 30, null, sViewsWithIds));
   }
 
   // Receives the views mapped once by ViewDataBinding.j
-  private DailyOptimizerBinding2(final androidx.databinding.c_2 bindingComponent,
+  private DailyOptimizerBinding2(final DataBindingComponent bindingComponent,
       final View view, final Object[] bindings) {
     super(bindingComponent, view
         , (ImageView) bindings[27],
@@ -116,7 +120,7 @@ public final class DailyOptimizerBinding2 extends DailyOptimizerBinding {
         // invalidate refreshes every view.
         mDirtyFlags = 16;
     }
-    k();
+    requestRebind();
   }
 
   @Override
@@ -145,7 +149,7 @@ public final class DailyOptimizerBinding2 extends DailyOptimizerBinding {
     String temp4 = this.title;
     // Computed only when the count bit or the full-refresh bit is set. Otherwise it stays 0, which
     // is never shown because the maxText block checks the same mask.
-    int defaultMax = (dirtyFlags & 0x11L) != 0 ? ViewDataBinding.m(temp1) : 0;
+    int defaultMax = (dirtyFlags & 0x11L) != 0 ? ViewDataBinding.safeUnbox(temp1) : 0;
     String artistName = null; //caption
     String trackName = null; //footer text
     if ((dirtyFlags & 0x12L) != 0) {
@@ -158,7 +162,7 @@ public final class DailyOptimizerBinding2 extends DailyOptimizerBinding {
     long flagsValue = (dirtyFlags & 0x14L);
     int visibilityValue = 0;
     if (flagsValue != 0) {
-      boolean coreSetting = ViewDataBinding.o(temp3);
+      boolean coreSetting = ViewDataBinding.safeUnbox(temp3);
       if ((dirtyFlags & 0x14L) != 0) {
         if (coreSetting) {
           dirtyFlags |= 0x40L;
@@ -171,15 +175,15 @@ public final class DailyOptimizerBinding2 extends DailyOptimizerBinding {
       visibilityValue = coreSetting ? 8 : 0;
     }
     if ((dirtyFlags & 0x12L) != 0) {
-      TextBindingAdapter.setText(this.caption, artistName);
-      TextBindingAdapter.setText(this.footerText, trackName);
+      TextViewBindingAdapter.setText(this.caption, artistName);
+      TextViewBindingAdapter.setText(this.footerText, trackName);
     }
     if ((dirtyFlags & 0x14L) != 0) {
       this.arrow.setVisibility(visibilityValue);
       this.subtitle.setVisibility(visibilityValue);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-      TextBindingAdapter.setText(this.minText, temp4);
+      TextViewBindingAdapter.setText(this.minText, temp4);
     }
     // Shows the count in the accent color followed by a smaller "Z"
     if ((dirtyFlags & 0x11) != 0) {
@@ -195,12 +199,12 @@ public final class DailyOptimizerBinding2 extends DailyOptimizerBinding {
       firstPartString.setSpan(new ForegroundColorSpan(colorCode), 0, firstPartString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       SpannableString secondPartString = new SpannableString("Z");
       secondPartString.setSpan(new RelativeSizeSpan(0.5f), 0, secondPartString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-      Typeface tf1 = FontLoader.getFont(textView.getContext(), R.font.oswald_semi_bold);
+      Typeface tf1 = ResourcesCompat.getFont(textView.getContext(), R.font.oswald_semi_bold);
       // "Z" has length 1, so this span and the one added below cover the same range.
       secondPartString.setSpan(new StyledTypefaceSpan(tf1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       colorCode = AppHelpersKt.resolveThemeAttribute(textView.getContext(), R.attr.colorOnPrimary);
       secondPartString.setSpan(new ForegroundColorSpan(colorCode), 0, secondPartString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-      Typeface tf2 = FontLoader.getFont(textView.getContext(), R.font.oswald_semi_bold);
+      Typeface tf2 = ResourcesCompat.getFont(textView.getContext(), R.font.oswald_semi_bold);
       secondPartString.setSpan(new StyledTypefaceSpan(tf2), 0, secondPartString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       textView.setText(TextUtils.concat(firstPartString, secondPartString));
     }
@@ -213,8 +217,8 @@ public final class DailyOptimizerBinding2 extends DailyOptimizerBinding {
         // 0x8 feeds the 0x18 mask, so only minText is rewritten.
         mDirtyFlags |= 0x8L;
     }
-    b();
-    k();
+    notifyChange();
+    requestRebind();
   }
   @Override
 public void setSelected(Boolean selected) {
@@ -223,8 +227,8 @@ public void setSelected(Boolean selected) {
         // 0x4 feeds the 0x14 mask, which refreshes arrow and subtitle visibility.
         mDirtyFlags |= 0x4L;
     }
-    b();
-    k();
+    notifyChange();
+    requestRebind();
   }
 @Override
   public void setProfile(Music profile) {
@@ -233,8 +237,8 @@ public void setSelected(Boolean selected) {
         // 0x2 feeds the 0x12 mask, which refreshes caption and footerText.
         mDirtyFlags |= 0x2L;
     }
-    b();
-    k();
+    notifyChange();
+    requestRebind();
   }
 @Override
   public void setCount(Integer count) {
@@ -243,8 +247,17 @@ public void setSelected(Boolean selected) {
         // 0x1 feeds the 0x11 mask, which rebuilds the maxText spans.
         mDirtyFlags |= 0x1L;
     }
-    b();
-    k();
+    notifyChange();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -28,7 +28,7 @@ public final class DashboardBinding2 extends HomeBinding {
   public DashboardBinding2(final DataBindingComponent bindingComponent, final View view) {
     // 13 slots: the root LinearLayout at 0 and ids 1 to 12 from sparseIndices. A view added to the
     // table needs this count raised past its index.
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 13, sparseIndices));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 13, null, sparseIndices));
   }
 
   private DashboardBinding2(final DataBindingComponent bindingComponent, final View view, final Object[] views) {
@@ -89,5 +89,15 @@ public final class DashboardBinding2 extends HomeBinding {
     DashboardBinding2.sparseIndices.put(R.id.close_button, 10);
     DashboardBinding2.sparseIndices.put(R.id.no_internet_title, 11);
     DashboardBinding2.sparseIndices.put(R.id.retry, 12);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

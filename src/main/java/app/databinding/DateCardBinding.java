@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 public final class DateCardBinding extends DayDateBinding {
 
@@ -20,14 +20,14 @@ public final class DateCardBinding extends DayDateBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.tv_day, 1);
-    sViewsWithIds.put(ViewIds.cv_date, 2);
-    sViewsWithIds.put(ViewIds.tv_date, 3);
+    sViewsWithIds.put(R.id.tv_day, 1);
+    sViewsWithIds.put(R.id.cv_date, 2);
+    sViewsWithIds.put(R.id.tv_date, 3);
   }
 
   public DateCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The size 4 covers the root at slot 0 and the three id slots 1 to 3.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private DateCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,19 +40,19 @@ public final class DateCardBinding extends DayDateBinding {
     // The card view is read into a local only and is not kept in a field.
     final CardView cardView = (CardView) bindings[2];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(ViewIds.dataBinding, this);
-    g();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized (this) {
         this.mDirtyFlags = 0;
     }
   }
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;  
@@ -62,12 +62,12 @@ public final class DateCardBinding extends DayDateBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
         synchronized (this) {
-                // g() replaces all flags with 0x1, so e() reports pending work until c() clears
+                // invalidateAll() replaces all flags with 0x1, so hasPendingBindings() reports pending work until executeBindings() clears
                 // it.
                 this.mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
   }
 }

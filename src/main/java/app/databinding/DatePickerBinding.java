@@ -48,7 +48,7 @@ public final class DatePickerBinding extends PersonalInfoBinding {
     public DatePickerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 slots hold indices 0 through 17. Slot 0 is the root, and 1 to 17 come from
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 18, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
 
     private DatePickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -94,4 +94,14 @@ public final class DatePickerBinding extends PersonalInfoBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -17,7 +17,7 @@ import caldabex.reflex.widget.Spindle;
 
 /**
  * Writes three strings into text views. Flag bits: 1 rewrites label, 2 rewrites endLabel, 8
- * rewrites startLabel, and 16 is the full-rebind bit that g() sets.
+ * rewrites startLabel, and 16 is the full-rebind bit that invalidateAll() sets.
  */
 public final class DayActivityBinding extends ChartBinding {
    public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -26,25 +26,25 @@ public final class DayActivityBinding extends ChartBinding {
    public final TextView startLabel;
 
    static {
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.date_time, 4);
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.constraintLayout, 5);
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.time_12_am, 6);
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.time_12_pm, 7);
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.hr_pie_chart, 8);
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.activity_pie_chart, 9);
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.spindle_tutorial_view, 10);
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.guideline_tv_50, 11);
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.guideline_th_50, 12);
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.clockwise, 13);
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.anti_clockwise, 14);
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.spindle_image, 15);
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.spindle, 16);
+      viewIdMap.put(com.titan.smartworld.R.id.date_time, 4);
+      viewIdMap.put(com.titan.smartworld.R.id.constraintLayout, 5);
+      viewIdMap.put(com.titan.smartworld.R.id.time_12_am, 6);
+      viewIdMap.put(com.titan.smartworld.R.id.time_12_pm, 7);
+      viewIdMap.put(com.titan.smartworld.R.id.hr_pie_chart, 8);
+      viewIdMap.put(com.titan.smartworld.R.id.activity_pie_chart, 9);
+      viewIdMap.put(com.titan.smartworld.R.id.spindle_tutorial_view, 10);
+      viewIdMap.put(com.titan.smartworld.R.id.guideline_tv_50, 11);
+      viewIdMap.put(com.titan.smartworld.R.id.guideline_th_50, 12);
+      viewIdMap.put(com.titan.smartworld.R.id.clockwise, 13);
+      viewIdMap.put(com.titan.smartworld.R.id.anti_clockwise, 14);
+      viewIdMap.put(com.titan.smartworld.R.id.spindle_image, 15);
+      viewIdMap.put(com.titan.smartworld.R.id.spindle, 16);
    }
 
    public DayActivityBinding(DataBindingComponent bindingComponent, View root) {
       // There are 17 slots. Slot 0 is the root, slots 1 to 3 are the three text views that are not
       // in viewIdMap, and slots 4 to 16 come from viewIdMap.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 17, viewIdMap));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, viewIdMap));
    }
 
    private DayActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,13 +63,13 @@ public final class DayActivityBinding extends ChartBinding {
       this.endLabel = (TextView)bindings[2];
       this.endLabel.setTag((Object)null);
       this.label.setTag((Object)null);
-      root.setTag(com.titan.smartworld.R.ViewIds.dataBinding, this);
-      this.g();
+      root.setTag(com.titan.smartworld.R.id.dataBinding, this);
+      this.invalidateAll();
    }
 
    // Pushes the dirty text values into their views.
    @Override
-   public final void c() {
+   public final void executeBindings() {
       long flags;
       synchronized(this) {
          flags = this.dirtyFlags;
@@ -79,7 +79,7 @@ public final class DayActivityBinding extends ChartBinding {
       String titleText = this.title;
       String unitText = this.unit;
       String subtitleText = this.subtitle;
-      // Each mask pairs one setter's bit with the full-rebind bit 16, so g() refreshes all three
+      // Each mask pairs one setter's bit with the full-rebind bit 16, so invalidateAll() refreshes all three
       // views. Example: flags 0x10 & 0x11 = 0x10, which is nonzero.
       long titleDirty = 0x11L & flags;
       long unitDirty = 0x12L & flags;
@@ -99,7 +99,7 @@ public final class DayActivityBinding extends ChartBinding {
 
    // Reports whether any binding is still dirty.
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -110,13 +110,13 @@ public final class DayActivityBinding extends ChartBinding {
 
    // Marks every binding dirty and schedules a rebind.
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized(this) {
-         // 16 is the one bit that appears in every mask in c().
+         // 16 is the one bit that appears in every mask in executeBindings().
          this.dirtyFlags = 16L;
       }
 
-      this.k();
+      this.requestRebind();
    }
 
    @Override
@@ -127,35 +127,45 @@ public final class DayActivityBinding extends ChartBinding {
    public final void setSubtitle(String value) {
       this.title = value;
       synchronized(this) {
-         // Bit 1 makes the next c() rewrite label.
+         // Bit 1 makes the next executeBindings() rewrite label.
          this.dirtyFlags |= 1L;
       }
 
-      this.b();
-      this.k();
+      this.notifyChange();
+      this.requestRebind();
    }
 
    @Override
    public final void setTitle(String value) {
       this.subtitle = value;
       synchronized(this) {
-         // Bit 8 makes the next c() rewrite startLabel.
+         // Bit 8 makes the next executeBindings() rewrite startLabel.
          this.dirtyFlags |= 8L;
       }
 
-      this.b();
-      this.k();
+      this.notifyChange();
+      this.requestRebind();
    }
 
    @Override
    public final void setUnit(String value) {
       this.unit = value;
       synchronized(this) {
-         // Bit 2 makes the next c() rewrite endLabel.
+         // Bit 2 makes the next executeBindings() rewrite endLabel.
          this.dirtyFlags |= 2L;
       }
 
-      this.b();
-      this.k();
+      this.notifyChange();
+      this.requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
@@ -7,11 +11,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 import app.dashboard.CalendarDisplayModel;
 import app.sync2.AppHelpersKt;
 import callbacks.ErrorCallback;
-import compat.CalendarIcons;
 import errors.NoWhenBranchException;
 
 public final class DayEventBinding extends ContentItemBinding {
@@ -20,26 +22,26 @@ public final class DayEventBinding extends ContentItemBinding {
 
   public DayEventBinding(DataBindingComponent bindingComponent, View root) {
     // A single slot with no id lookups: the root itself is the day TextView.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 1, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
   }
 
   private DayEventBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[0]);
     this.textView.setTag(null);
     root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -57,8 +59,8 @@ public final class DayEventBinding extends ContentItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    b();
-    k();
+    notifyChange();
+    requestRebind();
   }
 
   /**
@@ -66,7 +68,7 @@ public final class DayEventBinding extends ContentItemBinding {
    * this pass re-marks the binding.
    */
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -75,7 +77,7 @@ public final class DayEventBinding extends ContentItemBinding {
     CalendarDisplayModel item = this.item;
     String textViewDayOfMonth = null;
 
-    // 0x1 marks a new item and 0x2 the full refresh requested by g(); either one rebuilds the day.
+    // 0x1 marks a new item and 0x2 the full refresh requested by invalidateAll(); either one rebuilds the day.
     if ((dirtyFlags & 0x3L) != 0) {
         if (item != null) {
           // read item.dayOfMonth
@@ -93,39 +95,39 @@ public final class DayEventBinding extends ContentItemBinding {
         switch (item.type) {
           case NONE:
             day.setTextColor(AppHelpersKt.resolveThemeAttribute(day.getContext(), com.titan.smartworld.R.attr.backgroundAccent));
-            background = CalendarIcons.Impl.getDrawable(day.getContext(), com.titan.smartworld.R.drawable.calendar_no_event);
+            background = AppCompatResources.getDrawable(day.getContext(), com.titan.smartworld.R.drawable.calendar_no_event);
             break;
           case MULTIPLE:
           case MANY_MULTI_SPORTS:
             day.setTextColor(AppHelpersKt.resolveThemeAttribute(day.getContext(), com.titan.smartworld.R.attr.backgroundAccent));
-            background = CalendarIcons.Impl.getDrawable(day.getContext(), com.titan.smartworld.R.drawable.calendar_many_multi_sport_event);
+            background = AppCompatResources.getDrawable(day.getContext(), com.titan.smartworld.R.drawable.calendar_many_multi_sport_event);
             break;
           case STEPS:
             day.setTextColor(AppHelpersKt.resolveThemeAttribute(day.getContext(), com.titan.smartworld.R.attr.backgroundAccent));
-            background = CalendarIcons.Impl.getDrawable(day.getContext(), com.titan.smartworld.R.drawable.calendar_steps_event);
+            background = AppCompatResources.getDrawable(day.getContext(), com.titan.smartworld.R.drawable.calendar_steps_event);
             break;
           case SLEEP:
             day.setTextColor(AppHelpersKt.resolveThemeAttribute(day.getContext(), com.titan.smartworld.R.attr.backgroundAccent));
-            background = CalendarIcons.Impl.getDrawable(day.getContext(), com.titan.smartworld.R.drawable.calendar_sleep_event);
+            background = AppCompatResources.getDrawable(day.getContext(), com.titan.smartworld.R.drawable.calendar_sleep_event);
             break;
           case STRESS:
             day.setTextColor(AppHelpersKt.resolveThemeAttribute(day.getContext(), com.titan.smartworld.R.attr.backgroundAccent));
-            background = CalendarIcons.Impl.getDrawable(day.getContext(), com.titan.smartworld.R.drawable.calendar_stress_event);
+            background = AppCompatResources.getDrawable(day.getContext(), com.titan.smartworld.R.drawable.calendar_stress_event);
             break;
           case HEART_RATE:
           case SPO2:
           case TEMPERATURE:
           case BLOOD_PRESSURE:
             day.setTextColor(AppHelpersKt.resolveThemeAttribute(day.getContext(), com.titan.smartworld.R.attr.backgroundAccent));
-            background = CalendarIcons.Impl.getDrawable(day.getContext(), com.titan.smartworld.R.drawable.calendar_heart_rate_event);
+            background = AppCompatResources.getDrawable(day.getContext(), com.titan.smartworld.R.drawable.calendar_heart_rate_event);
             break;
           case MULTI_SPORT:
             day.setTextColor(AppHelpersKt.resolveThemeAttribute(day.getContext(), com.titan.smartworld.R.attr.backgroundAccent));
-            background = CalendarIcons.Impl.getDrawable(day.getContext(), com.titan.smartworld.R.drawable.calendar_multi_sport_event);
+            background = AppCompatResources.getDrawable(day.getContext(), com.titan.smartworld.R.drawable.calendar_multi_sport_event);
             break;
           case TASKS:
             day.setTextColor(AppHelpersKt.resolveThemeAttribute(day.getContext(), com.titan.smartworld.R.attr.backgroundAccent));
-            background = CalendarIcons.Impl.getDrawable(day.getContext(), com.titan.smartworld.R.drawable.calendar_tasks);
+            background = AppCompatResources.getDrawable(day.getContext(), com.titan.smartworld.R.drawable.calendar_tasks);
             break;
           // A type with no case here throws NoWhenBranchException, so a new type needs a case in
           // both switches.
@@ -186,7 +188,17 @@ public final class DayEventBinding extends ContentItemBinding {
         day.setTextColor(color);
       }
       // The day number is written in both branches, after the colors and background.
-      TextBindingAdapter.setText(this.textView, textViewDayOfMonth);
+      TextViewBindingAdapter.setText(this.textView, textViewDayOfMonth);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,5 +1,11 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -22,12 +28,9 @@ import com.google.android.material.button.MaterialButton;
 
 import app.sync2.AppHelpersKt;
 import runtime.Intrinsics;
-import fonts.FontLoader;
-import drawables.ContextDrawables;
 import app.media.StyledTypefaceSpan;
 import tuples.Pair;
-import adapters.TextBindingAdapter;
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 import caldabex.reflex.widget.DotsIndicator;
 import caldabex.reflex.widget.GoalRulerView;
@@ -55,46 +58,46 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdIndexMap = sparseIntArray;
-        sparseIntArray.put(ViewIds.scroll_view, 6);
-        sparseIntArray.put(ViewIds.container, 7);
-        sparseIntArray.put(ViewIds.back_button, 8);
-        sparseIntArray.put(ViewIds.guideline_v_45, 9);
-        sparseIntArray.put(ViewIds.line, 10);
-        sparseIntArray.put(ViewIds.icon, 11);
-        sparseIntArray.put(ViewIds.title, 12);
-        sparseIntArray.put(ViewIds.date_text, 13);
-        sparseIntArray.put(ViewIds.previous_icon, 14);
-        sparseIntArray.put(ViewIds.next_icon, 15);
-        sparseIntArray.put(ViewIds.calendar, 16);
-        sparseIntArray.put(ViewIds.summarySwitch, 17);
-        sparseIntArray.put(ViewIds.steps_layout, 18);
-        sparseIntArray.put(ViewIds.steps_guideline, 19);
-        sparseIntArray.put(ViewIds.calories_layout, 20);
-        sparseIntArray.put(ViewIds.calories_guideline, 21);
-        sparseIntArray.put(ViewIds.distance_layout, 22);
-        sparseIntArray.put(ViewIds.distance_guideline, 23);
-        sparseIntArray.put(ViewIds.graph_layout, 24);
-        sparseIntArray.put(ViewIds.chart, 25);
-        sparseIntArray.put(ViewIds.goal_ruler_view, 26);
-        sparseIntArray.put(ViewIds.ruler_view, 27);
-        sparseIntArray.put(ViewIds.high_light_seek_bar, 28);
-        sparseIntArray.put(ViewIds.view6, 29);
-        sparseIntArray.put(ViewIds.spindle_seek_bar, 30);
-        sparseIntArray.put(ViewIds.guide_line_v_15, 31);
-        sparseIntArray.put(ViewIds.guide_line_v_07, 32);
-        sparseIntArray.put(ViewIds.guide_line_v_92, 33);
-        sparseIntArray.put(ViewIds.multisport_list, 34);
-        sparseIntArray.put(ViewIds.rvMultiSportSummaryList, 35);
-        sparseIntArray.put(ViewIds.attention_layout, 36);
-        sparseIntArray.put(ViewIds.view_pager, 37);
-        sparseIntArray.put(ViewIds.dots_indicator, 38);
-        sparseIntArray.put(ViewIds.edit_button, 39);
-        sparseIntArray.put(ViewIds.recycle_view, 40);
+        sparseIntArray.put(R.id.scroll_view, 6);
+        sparseIntArray.put(R.id.container, 7);
+        sparseIntArray.put(R.id.back_button, 8);
+        sparseIntArray.put(R.id.guideline_v_45, 9);
+        sparseIntArray.put(R.id.line, 10);
+        sparseIntArray.put(R.id.icon, 11);
+        sparseIntArray.put(R.id.title, 12);
+        sparseIntArray.put(R.id.date_text, 13);
+        sparseIntArray.put(R.id.previous_icon, 14);
+        sparseIntArray.put(R.id.next_icon, 15);
+        sparseIntArray.put(R.id.calendar, 16);
+        sparseIntArray.put(R.id.summarySwitch, 17);
+        sparseIntArray.put(R.id.steps_layout, 18);
+        sparseIntArray.put(R.id.steps_guideline, 19);
+        sparseIntArray.put(R.id.calories_layout, 20);
+        sparseIntArray.put(R.id.calories_guideline, 21);
+        sparseIntArray.put(R.id.distance_layout, 22);
+        sparseIntArray.put(R.id.distance_guideline, 23);
+        sparseIntArray.put(R.id.graph_layout, 24);
+        sparseIntArray.put(R.id.chart, 25);
+        sparseIntArray.put(R.id.goal_ruler_view, 26);
+        sparseIntArray.put(R.id.ruler_view, 27);
+        sparseIntArray.put(R.id.high_light_seek_bar, 28);
+        sparseIntArray.put(R.id.view6, 29);
+        sparseIntArray.put(R.id.spindle_seek_bar, 30);
+        sparseIntArray.put(R.id.guide_line_v_15, 31);
+        sparseIntArray.put(R.id.guide_line_v_07, 32);
+        sparseIntArray.put(R.id.guide_line_v_92, 33);
+        sparseIntArray.put(R.id.multisport_list, 34);
+        sparseIntArray.put(R.id.rvMultiSportSummaryList, 35);
+        sparseIntArray.put(R.id.attention_layout, 36);
+        sparseIntArray.put(R.id.view_pager, 37);
+        sparseIntArray.put(R.id.dots_indicator, 38);
+        sparseIntArray.put(R.id.edit_button, 39);
+        sparseIntArray.put(R.id.recycle_view, 40);
     }
 
     public DaySummaryBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 41 is the array size: the highest slot used, 40, plus one.
-        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 41, viewIdIndexMap));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 41, null, viewIdIndexMap));
     }
 
     private DaySummaryBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -114,7 +117,7 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
         caption.setTag(null);
         // Stores this binding on the root view under the dataBinding id, so it can be fetched from
         // the view.
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -190,15 +193,15 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
                 }
             }
             if (isEnabled) {
-                drawable = ContextDrawables.getDrawable(this.goalText.getContext(), com.titan.smartworld.R.drawable.ic_goal_reached);
+                drawable = AppCompatResources.getDrawable(this.goalText.getContext(), com.titan.smartworld.R.drawable.ic_goal_reached);
             } else {
-                drawable = ContextDrawables.getDrawable(this.goalText.getContext(), com.titan.smartworld.R.drawable.ic_goal_not_reached);
+                drawable = AppCompatResources.getDrawable(this.goalText.getContext(), com.titan.smartworld.R.drawable.ic_goal_not_reached);
             }
         } else {
             drawable = null;
         }
         if ((dirty & 34) != 0) {
-            TextBindingAdapter.setDrawable(this.goalText, drawable);
+            TextViewBindingAdapter.setDrawableStart(this.goalText, drawable);
         }
         if (endMask != 0) {
             Intrinsics.checkNotNullParameter(this.caloriesText, "<this>");
@@ -231,7 +234,7 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
                 SpannableString unitSpan = new SpannableString((CharSequence) parts.second);
                 unitSpan.setSpan(new RelativeSizeSpan(0.4f), 0, unitSpan.length(), 33);
                 // Unlike caloriesText, the unit here also gets the extra-light font.
-                unitSpan.setSpan(new StyledTypefaceSpan(FontLoader.loadFont(target.getContext(), com.titan.smartworld.R.font.oswald_extra_light)), 0, unitSpan.length(), 33);
+                unitSpan.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(target.getContext(), com.titan.smartworld.R.font.oswald_extra_light)), 0, unitSpan.length(), 33);
                 target.setText(TextUtils.concat(new SpannableString[]{valueSpan, unitSpan}));
             }
         }
@@ -247,14 +250,14 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
                 SpannableString unitSpan = new SpannableString((CharSequence) parts.second);
                 unitSpan.setSpan(new RelativeSizeSpan(0.4f), 0, unitSpan.length(), 33);
                 // The distance unit gets the same extra-light font as the steps unit.
-                unitSpan.setSpan(new StyledTypefaceSpan(FontLoader.loadFont(target.getContext(), com.titan.smartworld.R.font.oswald_extra_light)), 0, unitSpan.length(), 33);
+                unitSpan.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(target.getContext(), com.titan.smartworld.R.font.oswald_extra_light)), 0, unitSpan.length(), 33);
                 target.setText(TextUtils.concat(new SpannableString[]{valueSpan, unitSpan}));
             }
         }
         // A title change (bit 1) or a full refresh resets the caption; a null title is passed to
         // the adapter as is.
         if ((dirty & 33) != 0) {
-            TextBindingAdapter.setText(this.caption, titleValue);
+            TextViewBindingAdapter.setText(this.caption, titleValue);
         }
     }
 
@@ -266,7 +269,7 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -277,7 +280,7 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -288,7 +291,7 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        b();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -299,7 +302,7 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        b();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -310,7 +313,17 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x10;
         }
-        b();
+        notifyChange();
         super.requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -53,7 +53,7 @@ public final class DayTimelineBinding extends PlaceholderBinding2  {
 
     public DayTimelineBinding(DataBindingComponent bindingComponent, View root) {
         // 29 is the highest slot (28) plus one. Slot 0 is the root ConstraintLayout.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 29, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, null, VIEW_IDS));
     }
     private DayTimelineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -91,27 +91,27 @@ public final class DayTimelineBinding extends PlaceholderBinding2  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-        // The all-ones field initializer has already run by this point, so g() leaves exactly 0x1
+        // The all-ones field initializer has already run by this point, so invalidateAll() leaves exactly 0x1
         // set.
-        g();
+        invalidateAll();
     }
 
     /**
-     * Replaces all dirty bits with 0x1 under the lock, then calls k() outside it.
+     * Replaces all dirty bits with 0x1 under the lock, then calls requestRebind() outside it.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     /**
-     * True while any dirty bit is set; c() resets them to 0.
+     * True while any dirty bit is set; executeBindings() resets them to 0.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -121,11 +121,21 @@ public final class DayTimelineBinding extends PlaceholderBinding2  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -21,7 +21,7 @@ public final class DetailNavBinding extends ConstraintItemBinding {
         // 7 is one past the highest slot in viewIndices (6). A new view needs a new slot and a
         // larger count.
         this(bindingComponent, view,
-                ViewDataBinding.j(bindingComponent, view, 7, viewIndices));
+                mapBindings(bindingComponent, view, 7, null, viewIndices));
     }
     private DetailNavBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ConstraintLayout) bindings[2], (TextView) bindings[4], (ImageView) bindings[3], (ConstraintLayout) bindings[0], (TextView) bindings[6]);
@@ -66,4 +66,14 @@ public final class DetailNavBinding extends ConstraintItemBinding {
         viewIndices.put(R.id.guideline_h_70, 5);
         viewIndices.put(R.id.navTitle, 6);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 
 /**
  * Binds two strings to two text views. Dirty bits are 1 for secondText, 2 for firstText and 4 for
@@ -24,7 +25,7 @@ public final class DetailRowBinding extends TextPairBinding2 {
 
    public DetailRowBinding(DataBindingComponent bindingComponent, View root) {
       // 4 slots: the root at 0, two tagged text views, and the divider mapped to slot 3.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, sViewsWithIds));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
    }
 
    private DetailRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,12 +51,12 @@ public final class DetailRowBinding extends TextPairBinding2 {
       long secondTextDirty = 5L & dirtyFlags;
       // Mask 6 updates the first view on a new first text or a full invalidate.
       if ((dirtyFlags & 6L) != 0L) {
-         TextBindingAdapter.setText(this.firstView, firstText);
+         TextViewBindingAdapter.setText(this.firstView, firstText);
       }
 
       // Mask 5 does the same for the second view, so setting one text never rewrites the other.
       if (secondTextDirty != 0L) {
-         TextBindingAdapter.setText(this.secondView, secondText);
+         TextViewBindingAdapter.setText(this.secondView, secondText);
       }
    }
 
@@ -84,7 +85,7 @@ public final class DetailRowBinding extends TextPairBinding2 {
       synchronized (this) {
          this.mDirtyFlags |= 2L;
       }
-      this.b();
+      this.notifyChange();
       requestRebind();
    }
 
@@ -94,7 +95,17 @@ public final class DetailRowBinding extends TextPairBinding2 {
       synchronized (this) {
          this.mDirtyFlags |= 1L;
       }
-      this.b();
+      this.notifyChange();
       requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

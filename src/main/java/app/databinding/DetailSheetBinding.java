@@ -42,7 +42,7 @@ public final class DetailSheetBinding extends ButtonTextBinding {
     }
 
     public DetailSheetBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 8, viewIndexes));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, null, viewIndexes));
     }
 
     private DetailSheetBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
@@ -80,7 +80,7 @@ public final class DetailSheetBinding extends ButtonTextBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -126,4 +126,14 @@ public final class DetailSheetBinding extends ButtonTextBinding {
             a_2.c(this.timeView, timeString);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

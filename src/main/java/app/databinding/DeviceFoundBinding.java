@@ -42,7 +42,7 @@ public final class DeviceFoundBinding extends ItemCardBinding {
 
     public DeviceFoundBinding(DataBindingComponent bindingComponent, View view) {
         // The size 13 must stay above the highest slot (12) read by the constructor.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 13, viewIndexes));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 13, null, viewIndexes));
     }
 
     private DeviceFoundBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
@@ -80,4 +80,14 @@ public final class DeviceFoundBinding extends ItemCardBinding {
             dirtyFlags = 0x0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,11 +32,11 @@ public final class DeviceNotFoundBinding extends ActionButtonBinding {
         sViewsWithIds.put(R.id.device_name, 8);
         sViewsWithIds.put(R.id.retry_button, 9);
     }
-    public DeviceNotFoundBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public DeviceNotFoundBinding(DataBindingComponent bindingComponent, View root) {
         // 10 slots: the root at 0 plus the mapped slots 1 to 9.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private DeviceNotFoundBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private DeviceNotFoundBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only the close button, the root and the retry button are handed to the superclass.
         super(bindingComponent, root, ((ImageView) bindings[6]),
             ((ConstraintLayout) bindings[0]),
@@ -69,4 +71,14 @@ public final class DeviceNotFoundBinding extends ActionButtonBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

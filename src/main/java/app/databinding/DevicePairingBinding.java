@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.titan.smartworld.R;
 
@@ -21,23 +21,23 @@ public final class DevicePairingBinding extends ImageCardBinding {
    public long dirtyFlags = -1L;
 
    public DevicePairingBinding(
-      c_2 bindingComponent,
+      DataBindingComponent bindingComponent,
       View root) {
       // 10 is one past the highest slot, 9 (pairing_info_text).
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 10, viewIds));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, viewIds));
    }
 
-   private DevicePairingBinding(c_2 bindingComponent, View root, Object[] bindings) {
+   private DevicePairingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Slot 6 is view and is passed as a plain View. The other casts follow viewIds in the same
       // way.
       super(bindingComponent, root, (ImageView) bindings[5], (ConstraintLayout) bindings[0], (ImageView) bindings[7], (TextView) bindings[8], (View) bindings[6]);
       this.rootLayout.setTag(null);
       root.setTag(R.id.dataBinding, this);
-      this.g();
+      this.invalidateAll();
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
@@ -45,7 +45,7 @@ public final class DevicePairingBinding extends ImageCardBinding {
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -56,13 +56,13 @@ public final class DevicePairingBinding extends ImageCardBinding {
    }
 
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Bit 1 is the only flag.
          this.dirtyFlags = 1L;
       }
 
-      this.k();
+      this.requestRebind();
    }
 
    static {
@@ -76,4 +76,14 @@ public final class DevicePairingBinding extends ImageCardBinding {
       viewIds.put(R.id.searching_text, 8);
       viewIds.put(R.id.pairing_info_text, 9);
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

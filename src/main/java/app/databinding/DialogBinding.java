@@ -23,7 +23,7 @@ public final class DialogBinding extends LoadingDialogBinding3 {
 
     public DialogBinding(DataBindingComponent bindingComponent, View root) {
         // Slots 1 to 6 are found through the id map. Slot 0 is the root layout.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, viewIndexes));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIndexes));
     }
 
     private DialogBinding(DataBindingComponent bindingComponent, View root, Object[] objArr) {
@@ -78,4 +78,14 @@ public final class DialogBinding extends LoadingDialogBinding3 {
             this.dirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

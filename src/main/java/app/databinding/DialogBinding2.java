@@ -29,7 +29,7 @@ public final class DialogBinding2 extends BaseViewBinding {
 
     public DialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots: the root plus the four ids mapped above.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private DialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
@@ -40,18 +40,18 @@ public final class DialogBinding2 extends BaseViewBinding {
         TextView titleView = (TextView) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public final class DialogBinding2 extends BaseViewBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Replaces the all-ones starting value, and any bits set since, with 0x1.
             mDirtyFlags = 0x1L;
@@ -71,4 +71,14 @@ public final class DialogBinding2 extends BaseViewBinding {
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

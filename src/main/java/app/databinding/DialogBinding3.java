@@ -25,16 +25,16 @@ public final class DialogBinding3 extends LoadingFooterBinding2 {
     public long dirtyFlags;
 
     static {
-        viewsWithIds.put(R.ViewIds.title_view, 1);
-        viewsWithIds.put(R.ViewIds.closeBtn, 2);
-        viewsWithIds.put(R.ViewIds.message_view, 3);
-        viewsWithIds.put(R.ViewIds.okay_button, 4);
-        viewsWithIds.put(R.ViewIds.loading_container, 5);
-        viewsWithIds.put(R.ViewIds.loadingIcon, 6);
+        viewsWithIds.put(R.id.title_view, 1);
+        viewsWithIds.put(R.id.closeBtn, 2);
+        viewsWithIds.put(R.id.message_view, 3);
+        viewsWithIds.put(R.id.okay_button, 4);
+        viewsWithIds.put(R.id.loading_container, 5);
+        viewsWithIds.put(R.id.loadingIcon, 6);
     }
 
     public DialogBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewsWithIds));
     }
 
     private DialogBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,7 +43,7 @@ public final class DialogBinding3 extends LoadingFooterBinding2 {
         super(bindingComponent, root, (ImageButton) bindings[2], (ConstraintLayout) bindings[0], (LinearLayout) bindings[5], (LoadingIcon) bindings[6], (TextView) bindings[3], (Button) bindings[4], (TextView) bindings[1]);
         this.dirtyFlags = -1;
         this.layout.setTag((Object) null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -73,4 +73,14 @@ public final class DialogBinding3 extends LoadingFooterBinding2 {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

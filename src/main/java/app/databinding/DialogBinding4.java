@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -25,13 +27,13 @@ public final class DialogBinding4 extends CloseButtonBinding {
     sViewsWithIds.put(R.id.message_view, 3);
   }
 
-  public DialogBinding4(final androidx.databinding.c_2 bindingComponent, final View view) {
+  public DialogBinding4(final DataBindingComponent bindingComponent, final View view) {
     // 4 is root slot 0 plus the three registered indexes.
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 4, sViewsWithIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
   }
 
   // Receives the views mapped once by ViewDataBinding.j
-  private DialogBinding4(final androidx.databinding.c_2 bindingComponent, final View view,
+  private DialogBinding4(final DataBindingComponent bindingComponent, final View view,
       final Object[] bindings) {
     super(bindingComponent, view
         , (ImageButton) bindings[2]
@@ -49,7 +51,7 @@ public final class DialogBinding4 extends CloseButtonBinding {
         // it.
         mDirtyFlags = 4;
     }
-    k();
+    requestRebind();
   }
 
   @Override
@@ -67,5 +69,15 @@ public final class DialogBinding4 extends CloseButtonBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

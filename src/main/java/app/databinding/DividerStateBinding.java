@@ -1,6 +1,7 @@
 package app.databinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,7 +23,7 @@ public final class DividerStateBinding extends ItemSelectBinding {
     }
 
     public DividerStateBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
     private DividerStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -110,7 +111,7 @@ public final class DividerStateBinding extends ItemSelectBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.leadingIcon.setImageDrawable(cardItemIcon);
             this.trailingIcon.setVisibility(cardItemIsHolderGONEGONEVISIBLELabelViewAndroidVisibility);
-            TextBindingAdapter.setText(this.labelView, labelViewAndroidStringEmptyIsHolder);
+            TextViewBindingAdapter.setText(this.labelView, labelViewAndroidStringEmptyIsHolder);
         }
     }
 
@@ -122,9 +123,19 @@ public final class DividerStateBinding extends ItemSelectBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

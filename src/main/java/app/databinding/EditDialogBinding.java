@@ -22,33 +22,33 @@ public final class EditDialogBinding extends ScheduleDialogBinding  {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         
-        viewIdMap.put(R.ViewIds.guideline_h_50, 1);
+        viewIdMap.put(R.id.guideline_h_50, 1);
         
-        viewIdMap.put(R.ViewIds.guideline_h_72, 2);
+        viewIdMap.put(R.id.guideline_h_72, 2);
         
-        viewIdMap.put(R.ViewIds.guideline_h_40, 3);
+        viewIdMap.put(R.id.guideline_h_40, 3);
         
-        viewIdMap.put(R.ViewIds.title_view, 4);
+        viewIdMap.put(R.id.title_view, 4);
         
-        viewIdMap.put(R.ViewIds.description_view, 5);
+        viewIdMap.put(R.id.description_view, 5);
         
-        viewIdMap.put(R.ViewIds.details_layout, 6);
+        viewIdMap.put(R.id.details_layout, 6);
         
-        viewIdMap.put(R.ViewIds.message_view, 7);
+        viewIdMap.put(R.id.message_view, 7);
         
-        viewIdMap.put(R.ViewIds.count_layout, 8);
+        viewIdMap.put(R.id.count_layout, 8);
         
-        viewIdMap.put(R.ViewIds.count_view, 9);
+        viewIdMap.put(R.id.count_view, 9);
         
-        viewIdMap.put(R.ViewIds.closeBtn, 10);
+        viewIdMap.put(R.id.closeBtn, 10);
         
-        viewIdMap.put(R.ViewIds.error, 11);
+        viewIdMap.put(R.id.error, 11);
         
-        viewIdMap.put(R.ViewIds.save_button, 12);
+        viewIdMap.put(R.id.save_button, 12);
         
-        viewIdMap.put(R.ViewIds.loading_container, 13);
+        viewIdMap.put(R.id.loading_container, 13);
         
-        viewIdMap.put(R.ViewIds.loadingIcon, 14);
+        viewIdMap.put(R.id.loadingIcon, 14);
     }
 
     
@@ -60,7 +60,7 @@ public final class EditDialogBinding extends ScheduleDialogBinding  {
     public EditDialogBinding(DataBindingComponent binding_component, View view) {
         // 15 is the highest index in viewIdMap (14, loadingIcon) plus one.
         this(binding_component, view,
-                ViewDataBinding.j(binding_component, view, 15, viewIdMap));
+                mapBindings(binding_component, view, 15, null, viewIdMap));
     }
 
     private EditDialogBinding(DataBindingComponent binding_component, View view,  Object[] objects) {
@@ -69,7 +69,7 @@ public final class EditDialogBinding extends ScheduleDialogBinding  {
         // (message_view) is the EditText.
         super(binding_component, view, (ImageButton) objects[10], (ConstraintLayout) objects[0], (TextView) objects[9], (TextView) objects[5], (ConstraintLayout) objects[6], (TextView) objects[11], (Guideline) objects[3], (Guideline) objects[1], (Guideline) objects[2], (LinearLayout) objects[13], (LoadingIcon) objects[14], (EditText) objects[7], (Button) objects[12]);
         rootLayout.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -100,4 +100,14 @@ public final class EditDialogBinding extends ScheduleDialogBinding  {
             mDirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +18,6 @@ import com.google.android.material.button.MaterialButton;
 
 import caldabex.reflex.widget.CircleImageView;
 
-import adapters.TextBindingAdapter;
 
 /**
  * Binds the name string to nameView. Every other view is only held so callers can reach it.
@@ -43,7 +44,7 @@ public final class EditProfileBindingImpl extends EditProfileBinding {
     public EditProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 slots hold indices 0 through 10. Slot 1, nameView, comes from the layout's binding
         // tag, not sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     private EditProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -78,7 +79,7 @@ public final class EditProfileBindingImpl extends EditProfileBinding {
         boolean hasArticle = (dirtyFlags & 0x3L) != 0;
         if (hasArticle) {
             // update view from values
-            TextBindingAdapter.setText(this.nameView, hasImageUrl);
+            TextViewBindingAdapter.setText(this.nameView, hasImageUrl);
         }
     }
 
@@ -108,7 +109,7 @@ public final class EditProfileBindingImpl extends EditProfileBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b();
+        notifyChange();
         super.requestRebind();
     }
 

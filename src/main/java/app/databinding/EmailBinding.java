@@ -37,7 +37,7 @@ public final class EmailBinding extends SearchLayoutBinding {
 
     public EmailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Thirteen slots: twelve ids plus the root.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
     private EmailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The continue_button view (slot 11) must be a MaterialButton and the email_input view
@@ -61,18 +61,18 @@ public final class EmailBinding extends SearchLayoutBinding {
         motionLayout.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
         // Sets the flags to 0x1 and requests a rebind, replacing the all-ones starting value.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public final class EmailBinding extends SearchLayoutBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
@@ -91,4 +91,14 @@ public final class EmailBinding extends SearchLayoutBinding {
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

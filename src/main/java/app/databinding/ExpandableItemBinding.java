@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 import callbacks.PermissionItemModel;
 
 /**
@@ -32,7 +33,7 @@ public final class ExpandableItemBinding extends ContentBinding {
    }
 
    public ExpandableItemBinding(DataBindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, viewIndices));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIndices));
    }
 
    // Receives the layout's views, mapped once by the public constructor.
@@ -93,8 +94,8 @@ public final class ExpandableItemBinding extends ContentBinding {
          }
          toggleButton.setRotation(rotation);
          this.rightIcon.setImageDrawable(icon);
-         TextBindingAdapter.setText(this.description, details);
-         TextBindingAdapter.setText(this.title, name);
+         TextViewBindingAdapter.setText(this.description, details);
+         TextViewBindingAdapter.setText(this.title, name);
       }
    }
 
@@ -120,7 +121,17 @@ public final class ExpandableItemBinding extends ContentBinding {
          // OR keeps a pending invalidateAll bit alongside this one.
          this.dirtyFlags |= 1L;
       }
-      this.b();
+      this.notifyChange();
       this.requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

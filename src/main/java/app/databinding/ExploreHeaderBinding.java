@@ -19,7 +19,7 @@ public final class ExploreHeaderBinding extends TextPairBinding3 {
 
     public ExploreHeaderBinding(DataBindingComponent dataBindingComponent, View view) {
         // The 4 is the size of the bindings array; the private constructor reads slots 0 to 3.
-        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 4, null));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, null, null));
     }
 
     private ExploreHeaderBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -34,11 +34,11 @@ public final class ExploreHeaderBinding extends TextPairBinding3 {
         // The binding is stored under R.id.dataBinding so it can be found again from its root
         // view.
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         long flags;
         float valueTextSize;
         float titleTextSize;
@@ -113,7 +113,7 @@ public final class ExploreHeaderBinding extends TextPairBinding3 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is still pending.
             return this.dirtyFlags != 0;
@@ -121,12 +121,12 @@ public final class ExploreHeaderBinding extends TextPairBinding3 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only the full-refresh bit and replaces any bits already pending.
             this.dirtyFlags = 2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override // app.databinding.TextPairBinding3
@@ -136,7 +136,17 @@ public final class ExploreHeaderBinding extends TextPairBinding3 {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 public final class FavouriteContactsBinding extends ListScreenBinding {
   /**
@@ -23,28 +23,28 @@ public final class FavouriteContactsBinding extends ListScreenBinding {
   public long dirtyFlags = -1L;
 
   static {
-    viewIdMap.put(ViewIds.back_button, 1);
-    viewIdMap.put(ViewIds.textView3, 2);
-    viewIdMap.put(ViewIds.tv_no_of_contacts_message, 3);
-    viewIdMap.put(ViewIds.recycler_favourite_contacts, 4);
-    viewIdMap.put(ViewIds.tv_delete_contacts_message, 5);
-    viewIdMap.put(ViewIds.btn_add_more, 6);
-    viewIdMap.put(ViewIds.btn_save, 7);
-    viewIdMap.put(ViewIds.guideline_h_85, 8);
-    viewIdMap.put(ViewIds.guideline_v_05, 9);
-    viewIdMap.put(ViewIds.guideline_v_15, 10);
-    viewIdMap.put(ViewIds.guideline_v_85, 11);
-    viewIdMap.put(ViewIds.guideline_v_89, 12);
-    viewIdMap.put(ViewIds.guideline_v_95, 13);
+    viewIdMap.put(R.id.back_button, 1);
+    viewIdMap.put(R.id.textView3, 2);
+    viewIdMap.put(R.id.tv_no_of_contacts_message, 3);
+    viewIdMap.put(R.id.recycler_favourite_contacts, 4);
+    viewIdMap.put(R.id.tv_delete_contacts_message, 5);
+    viewIdMap.put(R.id.btn_add_more, 6);
+    viewIdMap.put(R.id.btn_save, 7);
+    viewIdMap.put(R.id.guideline_h_85, 8);
+    viewIdMap.put(R.id.guideline_v_05, 9);
+    viewIdMap.put(R.id.guideline_v_15, 10);
+    viewIdMap.put(R.id.guideline_v_85, 11);
+    viewIdMap.put(R.id.guideline_v_89, 12);
+    viewIdMap.put(R.id.guideline_v_95, 13);
   }
 
-  public FavouriteContactsBinding(c_2 bindingComponent, View root) {
+  public FavouriteContactsBinding(DataBindingComponent bindingComponent, View root) {
     // Fourteen slots: thirteen mapped ids plus the root.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 14, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, viewIdMap));
   }
 
   // The views are looked up once and handed to the base binding.
-  private FavouriteContactsBinding(c_2 bindingComponent, View root, Object[] binds) {
+  private FavouriteContactsBinding(DataBindingComponent bindingComponent, View root, Object[] binds) {
     // Arguments follow the base constructor's order: back button, add-more button, save button,
     // root layout, list, delete message, count message. The two Buttons share a type, so swapping
     // slots 6 and 7 would not fail at cast time.
@@ -63,12 +63,12 @@ public final class FavouriteContactsBinding extends ListScreenBinding {
     Guideline guidelineV95 = (Guideline) binds[13];
     TextView textView3 = (TextView) binds[2];
     this.container.setTag(null);
-    root.setTag(ViewIds.dataBinding, this);
-    g();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
       return;
@@ -76,7 +76,7 @@ public final class FavouriteContactsBinding extends ListScreenBinding {
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -86,11 +86,21 @@ public final class FavouriteContactsBinding extends ListScreenBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
-      // Sets only bit 0x1, and e() stays true until c() resets the flags.
+      // Sets only bit 0x1, and hasPendingBindings() stays true until executeBindings() resets the flags.
       dirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -42,7 +42,7 @@ public final class FileUploadBinding extends LinearBinding {
 
     public FileUploadBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
-                (LinearLayout) ViewDataBinding.j(bindingComponent, root, 17, sViewsWithIds)[0]);
+                (LinearLayout) mapBindings(bindingComponent, root, 17, null, sViewsWithIds)[0]);
         // The root layout's tag is cleared, then the root stores this binding under
         // R.id.dataBinding.
         rootLayout.setTag(null);
@@ -73,4 +73,13 @@ public final class FileUploadBinding extends LinearBinding {
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -30,18 +30,18 @@ public final class FontPickerBinding extends RecyclerBinding2 {
     }
 
     public FontPickerBinding(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.j(component, root, 4, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 4, null, sViewsWithIds));
     }
 
     private FontPickerBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (ImageButton) bindings[3], (ConstraintLayout) bindings[0], (RecyclerView) bindings[2]);
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,20 +51,30 @@ public final class FontPickerBinding extends RecyclerBinding2 {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 
     /**
-     * No variables are bound; this only clears the flag that g() set to 1.
+     * No variables are bound; this only clears the flag that invalidateAll() set to 1.
      */
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +18,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.titan.smartworld.R;
 
-import adapters.TextBindingAdapter;
 
 /**
  * Binding for the firmware update layout. It has one variable, the message, which is formatted
@@ -107,13 +110,13 @@ public final class FotaUpdateBinding extends AccountFormBinding {
         sViewsWithIds.put(R.id.report_err_to_server_need_help_btn, 72);
     }
 
-    public FotaUpdateBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public FotaUpdateBinding(DataBindingComponent bindingComponent, View root) {
         // The array needs 73 slots because the highest slot in sViewsWithIds is 72. This count
         // must grow if a slot is added.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 73, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 73, null, sViewsWithIds));
     }
 
-    private FotaUpdateBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private FotaUpdateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type at that slot in the layout, or construction fails
         // with ClassCastException. Arguments follow the superclass constructor's order, not slot
         // order.
@@ -190,11 +193,11 @@ public final class FotaUpdateBinding extends AccountFormBinding {
             stringFormatMessageTextButtonLayoutResourcesGetStringLowBatteryTextMessageText = String.format(
                     this.facebookText.getResources().getString(R.string.low_battery_text), messageText);
 
-            TextBindingAdapter.setText(this.passwordLabel,
+            TextViewBindingAdapter.setText(this.passwordLabel,
                     stringFormatMessageTextPasswordLabelResourcesGetStringFotaLetSBeginTextMessageText);
-            TextBindingAdapter.setText(this.facebookText,
+            TextViewBindingAdapter.setText(this.facebookText,
                     stringFormatMessageTextButtonLayoutResourcesGetStringLowBatteryTextMessageText);
-            TextBindingAdapter.setText(this.noticeText, stringFormatBaseRootResourcesGetStringRetryFotaTextMessageText);
+            TextViewBindingAdapter.setText(this.noticeText, stringFormatBaseRootResourcesGetStringRetryFotaTextMessageText);
         }
     }
 
@@ -224,7 +227,7 @@ public final class FotaUpdateBinding extends AccountFormBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -232,4 +235,14 @@ public final class FotaUpdateBinding extends AccountFormBinding {
         flag 0 (0x1L): message
         flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

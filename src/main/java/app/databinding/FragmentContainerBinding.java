@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
+
+import com.titan.smartworld.R;
 
 public abstract class FragmentContainerBinding extends ViewDataBinding {
     /**
@@ -13,22 +17,26 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
      */
     public static final int DEFAULT_FLAG;
 
-    public final FragmentContainerView fragmentContainer;
+    public final FragmentContainerView onboardingFragment;
     public final ConstraintLayout mainLayout;
-    public final ProgressBar progressBar;
+    public final ProgressBar progressHorizontal;
 
     static {
         DEFAULT_FLAG = 0;
     }
 
     /**
-     * Subclasses must pass the views in this order: mainLayout, fragmentContainer, progressBar.
+     * Subclasses must pass the views in this order: mainLayout, onboardingFragment, progressHorizontal.
      */
     public FragmentContainerBinding(Object bindingComponent, View root, ConstraintLayout mainLayout,
-            FragmentContainerView fragmentContainer, ProgressBar progressBar) {
+            FragmentContainerView onboardingFragment, ProgressBar progressHorizontal) {
         super(bindingComponent, root, DEFAULT_FLAG);
         this.mainLayout = mainLayout;
-        this.fragmentContainer = fragmentContainer;
-        this.progressBar = progressBar;
+        this.onboardingFragment = onboardingFragment;
+        this.progressHorizontal = progressHorizontal;
+    }
+
+    public static FragmentContainerBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_onboarding, null, false);
     }
 }

@@ -20,11 +20,11 @@ public final class FragmentContainerBinding3 extends FragmentContainerBinding2 {
     public long dirtyFlags;
 
     static {
-        viewsWithIds.put(R.ViewIds.favourite_contacts_fragment_container, 1);
+        viewsWithIds.put(R.id.favourite_contacts_fragment_container, 1);
     }
 
     public FragmentContainerBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 2, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewsWithIds));
     }
 
     private FragmentContainerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -32,7 +32,7 @@ public final class FragmentContainerBinding3 extends FragmentContainerBinding2 {
         // This is replaced by invalidateAll below, which sets the flags to 1.
         this.dirtyFlags = -1;
         this.layout.setTag((Object) null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -60,4 +60,14 @@ public final class FragmentContainerBinding3 extends FragmentContainerBinding2 {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

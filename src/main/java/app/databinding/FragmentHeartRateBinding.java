@@ -109,7 +109,7 @@ public final class FragmentHeartRateBinding extends ChartDashboardBinding {
 
   public FragmentHeartRateBinding(DataBindingComponent bindingComponent, View view) {
     // 66 slots: the root, the four bound views, and ids 5 to 65.
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 66, viewIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 66, null, viewIds));
   }
 
   private FragmentHeartRateBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -216,7 +216,7 @@ public final class FragmentHeartRateBinding extends ChartDashboardBinding {
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
-    b();
+    notifyChange();
     requestRebind();
   }
 
@@ -228,7 +228,7 @@ public final class FragmentHeartRateBinding extends ChartDashboardBinding {
       // Unit is in the rest, max and avg masks, so this bit redraws all three rate values.
       mDirtyFlags |= 0x8L;
     }
-    b();
+    notifyChange();
     requestRebind();
   }
 
@@ -238,7 +238,7 @@ public final class FragmentHeartRateBinding extends ChartDashboardBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    b();
+    notifyChange();
     requestRebind();
   }
 
@@ -248,7 +248,7 @@ public final class FragmentHeartRateBinding extends ChartDashboardBinding {
     synchronized (this) {
       mDirtyFlags |= 0x10L;
     }
-    b();
+    notifyChange();
     requestRebind();
   }
 
@@ -258,7 +258,17 @@ public final class FragmentHeartRateBinding extends ChartDashboardBinding {
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    b();
+    notifyChange();
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,29 +22,29 @@ public final class FragmentHostBinding extends ContainerBinding2 {
         sViewsWithIds.put(com.titan.smartworld.R.id.fragment, 1);
     }
 
-    public FragmentHostBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public FragmentHostBinding(DataBindingComponent bindingComponent, View root) {
         // The length 2 covers the fragment slot.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private FragmentHostBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentHostBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0]);
         // Clears only the plain tag. The keyed tag set on the next line is stored separately.
         this.rootLayout.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,10 +54,19 @@ public final class FragmentHostBinding extends ContainerBinding2 {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.titan.smartworld.R;
@@ -22,23 +22,23 @@ public final class GenderSelectionBinding extends ItemBandBinding {
    public long dirtyFlags = -1L;
 
    public GenderSelectionBinding(
-      c_2 bindingComponent,
+      DataBindingComponent bindingComponent,
       View root) {
       // 20 is one past the highest slot, 19 (continue_button).
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 20, viewIds));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, viewIds));
    }
 
-   private GenderSelectionBinding(c_2 bindingComponent, View root, Object[] bindings) {
+   private GenderSelectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Each cast must match the view at its slot. For example, slot 19 is continue_button and is
       // cast to MaterialButton, and slot 18 is gender_title and is cast to TextView.
       super(bindingComponent, root, (ImageView) bindings[6], (MaterialButton) bindings[19], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[15], (TextView) bindings[18], (ImageView) bindings[11], (ImageView) bindings[14], (ImageView) bindings[17], (TextView) bindings[7]);
       ((ConstraintLayout) bindings[0]).setTag(null);
       root.setTag(R.id.dataBinding, this);
-      this.g();
+      this.invalidateAll();
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       synchronized (this) {
          // With no expressions, resetting the flags is the whole update.
          this.dirtyFlags = 0L;
@@ -47,7 +47,7 @@ public final class GenderSelectionBinding extends ItemBandBinding {
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -58,13 +58,13 @@ public final class GenderSelectionBinding extends ItemBandBinding {
    }
 
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized (this) {
-         // Bit 1 is the only flag. Setting it makes e() return true until the next c().
+         // Bit 1 is the only flag. Setting it makes hasPendingBindings() return true until the next executeBindings().
          this.dirtyFlags = 1L;
       }
 
-      this.k();
+      this.requestRebind();
    }
 
    static {
@@ -88,4 +88,14 @@ public final class GenderSelectionBinding extends ItemBandBinding {
       viewIds.put(R.id.gender_title, 18);
       viewIds.put(R.id.continue_button, 19);
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

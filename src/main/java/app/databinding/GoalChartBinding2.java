@@ -33,7 +33,7 @@ public final class GoalChartBinding2 extends GoalChartBinding  {
 
     public GoalChartBinding2(DataBindingComponent bindingComponent, View root) {
         // 13 slots: index 0 is the root layout and 1 to 12 come from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
     private GoalChartBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not the slot order; the guidelines are
@@ -54,21 +54,21 @@ public final class GoalChartBinding2 extends GoalChartBinding  {
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // Bit 0x1 is the only bit. Setting it marks the binding dirty even though c() has
+                // Bit 0x1 is the only bit. Setting it marks the binding dirty even though executeBindings() has
                 // nothing to apply.
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public final class GoalChartBinding2 extends GoalChartBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             // No bound expressions exist, so clearing the bits is the whole update.
             mDirtyFlags = 0;
@@ -86,4 +86,14 @@ public final class GoalChartBinding2 extends GoalChartBinding  {
     }
     // -1 marks every binding as dirty until the first invalidation
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 public final class GoalSummaryBinding extends RootLayoutBinding {
 
@@ -19,12 +19,12 @@ public final class GoalSummaryBinding extends RootLayoutBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.activity_my_goals_summary, 1);
+    sViewsWithIds.put(R.id.activity_my_goals_summary, 1);
   }
 
   public GoalSummaryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The size 2 covers slot 0, the root layout, and slot 1, the fragment container.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 2, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   private GoalSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -35,19 +35,19 @@ public final class GoalSummaryBinding extends RootLayoutBinding {
     final FragmentContainerView fragmentContainerView = (FragmentContainerView) bindings[1];
     // mboundView0 is slot 0, so its tag is cleared before the binding is stored on root.
     this.mboundView0.setTag(null); 
-    root.setTag(ViewIds.dataBinding, this);
-    g();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized (this) {
         this.mDirtyFlags = 0;
     }
   }
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;  
@@ -57,12 +57,22 @@ public final class GoalSummaryBinding extends RootLayoutBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
         synchronized (this) {
-                // g() replaces all flags with 0x1, so e() reports pending work until c() clears
+                // invalidateAll() replaces all flags with 0x1, so hasPendingBindings() reports pending work until executeBindings() clears
                 // it.
                 this.mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

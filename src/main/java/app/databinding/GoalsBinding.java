@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,10 +16,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 import api.request.DailyOptimizer;
 import app.sync2.AppHelpersKt;
-import ui.ContextDrawables;
 import ui.NumberBindings;
 
 /**
@@ -47,7 +49,7 @@ public final class GoalsBinding extends SummaryListBinding {
    public GoalsBinding(DataBindingComponent bindingComponent, View root) {
       // 19 slots: the root at 0, tagged views 1 to 7, and the id-mapped views 8 to 18 from
       // sViewsWithIds.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 19, sViewsWithIds));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
    }
 
    private GoalsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -128,13 +130,13 @@ public final class GoalsBinding extends SummaryListBinding {
             dirtyFlags |= sleepReached ? 64L : 32L;
          }
 
-         multiSportGoalDrawable = ContextDrawables.getDrawable(this.multiSportGoalView.getContext(),
+         multiSportGoalDrawable = AppCompatResources.getDrawable(this.multiSportGoalView.getContext(),
                multiSportReached ? com.titan.smartworld.R.drawable.ic_multi_sport_goal_reached
                : com.titan.smartworld.R.drawable.ic_multi_sport_goal_not_reached);
-         stepsGoalDrawable = ContextDrawables.getDrawable(this.stepsGoalView.getContext(),
+         stepsGoalDrawable = AppCompatResources.getDrawable(this.stepsGoalView.getContext(),
                stepsReached ? com.titan.smartworld.R.drawable.ic_steps_goal_reached
                : com.titan.smartworld.R.drawable.ic_steps_goal_not_reached);
-         sleepGoalDrawable = ContextDrawables.getDrawable(this.sleepGoalView.getContext(),
+         sleepGoalDrawable = AppCompatResources.getDrawable(this.sleepGoalView.getContext(),
                sleepReached ? com.titan.smartworld.R.drawable.ic_sleep_goal_reached
                : com.titan.smartworld.R.drawable.ic_sleep_goal_not_reached);
       } else {
@@ -162,12 +164,12 @@ public final class GoalsBinding extends SummaryListBinding {
 
       if ((5L & dirtyFlags) != 0L) {
          NumberBindings.setNumber(this.multiSportDurationView, multiSportMinutes);
-         TextBindingAdapter.setDrawable(this.multiSportGoalView, multiSportGoalDrawable);
+         TextViewBindingAdapter.setDrawableStart(this.multiSportGoalView, multiSportGoalDrawable);
          NumberBindings.setNumber(this.sleepDurationView, sleepMinutes);
-         TextBindingAdapter.setDrawable(this.sleepGoalView, sleepGoalDrawable);
+         TextViewBindingAdapter.setDrawableStart(this.sleepGoalView, sleepGoalDrawable);
          // Zero or negative step counts show "--" instead of a number.
          this.stepsCountView.setText(steps <= 0L ? "--" : AppHelpersKt.formatCount(steps));
-         TextBindingAdapter.setDrawable(this.stepsGoalView, stepsGoalDrawable);
+         TextViewBindingAdapter.setDrawableStart(this.stepsGoalView, stepsGoalDrawable);
       }
 
       // Visibility is applied only when expanded changed or a full invalidate is pending.
@@ -201,7 +203,7 @@ public final class GoalsBinding extends SummaryListBinding {
       synchronized (this) {
          this.mDirtyFlags |= 1L;
       }
-      this.b();
+      this.notifyChange();
       requestRebind();
    }
 
@@ -211,7 +213,17 @@ public final class GoalsBinding extends SummaryListBinding {
       synchronized (this) {
          this.mDirtyFlags |= 2L;
       }
-      this.b();
+      this.notifyChange();
       requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -18,7 +18,7 @@ import caldabex.reflex.widget.TimeRulerView;
 /**
  * Binding for the graph layout. It has no bound variables, so its only state is the dirty flag.
  */
-public final class GraphLayoutBinding extends GraphLayoutBindingBase {
+public final class GraphLayoutBinding extends ChartBinding2 {
 
     /**
      * Maps each view's resource id to its slot in the bindings array. Slot 0 is the root and is
@@ -49,7 +49,7 @@ public final class GraphLayoutBinding extends GraphLayoutBindingBase {
 
     public GraphLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // 18 must stay one above the highest slot read below (17).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 18, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, VIEW_IDS));
     }
 
     private GraphLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -104,4 +104,14 @@ public final class GraphLayoutBinding extends GraphLayoutBindingBase {
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -20,13 +20,13 @@ public final class HeaderBinding3 extends ImageButtonBinding2 {
     public long dirtyFlags;
 
     static {
-        viewsWithIds.put(R.ViewIds.title_view, 1);
-        viewsWithIds.put(R.ViewIds.closeBtn, 2);
-        viewsWithIds.put(R.ViewIds.message_view, 3);
+        viewsWithIds.put(R.id.title_view, 1);
+        viewsWithIds.put(R.id.closeBtn, 2);
+        viewsWithIds.put(R.id.message_view, 3);
     }
 
     public HeaderBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewsWithIds));
     }
 
     private HeaderBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings2) {
@@ -38,7 +38,7 @@ public final class HeaderBinding3 extends ImageButtonBinding2 {
         TextView messageView = (TextView) bindings2[3];
         TextView titleView = (TextView) bindings2[1];
         ((ConstraintLayout) bindings2[0]).setTag((Object) null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -66,4 +66,14 @@ public final class HeaderBinding3 extends ImageButtonBinding2 {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,11 @@
 package app.databinding;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -8,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.SupportedBand;
-import app.bindingadapters.TextBindingAdapter;
-import app.fonts.FontLoader;
 import app.theme.ThemeUtils;
 
 /**
@@ -18,36 +22,36 @@ import app.theme.ThemeUtils;
 public final class HeadlineBinding extends TwoViewsBinding {
 
     /**
-     * c() reacts to bit 0x1 or 0x2 (mask 3), and g() sets 0x2.
+     * executeBindings() reacts to bit 0x1 or 0x2 (mask 3), and invalidateAll() sets 0x2.
      */
     public long mDirtyFlags = -1L;
 
     public final TextView mboundView1;
 
-    public HeadlineBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public HeadlineBinding(DataBindingComponent bindingComponent, View root) {
         // The length 2 holds slot 0, the root layout, and slot 1, the headline text.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 2, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private HeadlineBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private HeadlineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0]);
         ((ConstraintLayout) this.rootLayout).setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,7 +61,7 @@ public final class HeadlineBinding extends TwoViewsBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Copies and clears the flags under the lock, then works on the copy. A bit raised while
         // the views update is kept for the next pass.
         long dirtyFlags = 0;
@@ -91,7 +95,7 @@ public final class HeadlineBinding extends TwoViewsBinding {
                     : com.titan.smartworld.R.dimen.big_text);
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, itemName);
+            TextViewBindingAdapter.setText(this.mboundView1, itemName);
             // The unit must stay PX because the size is already in pixels. The plain
             // setTextSize(float) would scale it again as sp.
             this.mboundView1.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, textSizeValue);
@@ -102,11 +106,11 @@ public final class HeadlineBinding extends TwoViewsBinding {
             Context colorContext;
             int colorAttr;
             if (boolean1Value) {
-                view.setTypeface(FontLoader.getFont(context, com.titan.smartworld.R.font.oswald_medium));
+                view.setTypeface(ResourcesCompat.getFont(context, com.titan.smartworld.R.font.oswald_medium));
                 colorContext = view.getContext();
                 colorAttr = com.titan.smartworld.R.attr.colorAccent;
             } else {
-                view.setTypeface(FontLoader.getFont(context, com.titan.smartworld.R.font.poppins_medium));
+                view.setTypeface(ResourcesCompat.getFont(context, com.titan.smartworld.R.font.poppins_medium));
                 colorContext = view.getContext();
                 colorAttr = com.titan.smartworld.R.attr.colorOnPrimary;
             }
@@ -114,4 +118,13 @@ public final class HeadlineBinding extends TwoViewsBinding {
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

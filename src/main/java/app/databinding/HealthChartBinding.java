@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,11 +39,11 @@ public final class HealthChartBinding extends ChartCardBinding  {
         sViewsWithIds.put(com.titan.smartworld.R.id.tv_message, 15);
     }
 
-    public HealthChartBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public HealthChartBinding(DataBindingComponent bindingComponent, View root) {
         // 16 covers slots 0 through 15.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
-    private HealthChartBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private HealthChartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows the superclass parameters, not slots. For example, end time 10 and
         // message 15 come before start time 9.
         super(bindingComponent, root
@@ -68,20 +70,20 @@ public final class HealthChartBinding extends ChartCardBinding  {
         // container is slot 0, the root layout.
         this.container.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // No bound variables, so 0x1 only marks the binding pending until c() clears it.
+                // No bound variables, so 0x1 only marks the binding pending until executeBindings() clears it.
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,11 +93,21 @@ public final class HealthChartBinding extends ChartCardBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 import caldabex.reflex.widget.BottomNavBar;
 
@@ -18,13 +18,13 @@ public final class HealthNavBinding extends BottomNavBinding {
     static {
         viewIndexes = new SparseIntArray();
         // The constructor passes 4, one more than the highest index, 3.
-        viewIndexes.put(ViewIds.health_fragment, 1);
-        viewIndexes.put(ViewIds.bottom_navigation_container, 2);
-        viewIndexes.put(ViewIds.nav_bar, 3);
+        viewIndexes.put(R.id.health_fragment, 1);
+        viewIndexes.put(R.id.bottom_navigation_container, 2);
+        viewIndexes.put(R.id.nav_bar, 3);
     }
 
     public HealthNavBinding(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.j(bindings, root, 4, viewIndexes));
+        this(bindings, root, mapBindings(bindings, root, 4, null, viewIndexes));
     }
 
     private HealthNavBinding(DataBindingComponent bindings, View root, Object[] views) {
@@ -36,7 +36,7 @@ public final class HealthNavBinding extends BottomNavBinding {
         // start.
         pendingFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -63,4 +63,14 @@ public final class HealthNavBinding extends BottomNavBinding {
 
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

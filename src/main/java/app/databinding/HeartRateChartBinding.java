@@ -31,7 +31,7 @@ public final class HeartRateChartBinding extends TwoViewsBinding {
     public HeartRateChartBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         // 3 is the array size. Slot 0 is the root FrameLayout; slots 1 and 2 are the chart and
         // scale from VIEWS_WITH_IDS.
-        this(component, root, ViewDataBinding.j(component, root, 3, VIEWS_WITH_IDS));
+        this(component, root, mapBindings(component, root, 3, null, VIEWS_WITH_IDS));
     }
 
     private HeartRateChartBinding(DataBindingComponent component, View root, Object[] os) {
@@ -57,4 +57,14 @@ public final class HeartRateChartBinding extends TwoViewsBinding {
         synchronized (this) { pendingFlags = 1L; }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -29,7 +29,7 @@ public final class HeartRateChartBinding2 extends TwoViewsBinding {
 
     public HeartRateChartBinding2(DataBindingComponent bindingComponent, View root) {
         // 3 is one more than the highest index read (scale at 2).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_ID_MAP));
     }
 
     private HeartRateChartBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,4 +67,14 @@ public final class HeartRateChartBinding2 extends TwoViewsBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

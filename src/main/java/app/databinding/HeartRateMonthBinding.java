@@ -28,7 +28,10 @@ public final class HeartRateMonthBinding extends TwoViewsBinding {
 	}
 
 	public HeartRateMonthBinding(DataBindingComponent _bindingComponent, View _root) {
-		Object[] bindings = ViewDataBinding.j(_bindingComponent, _root, 3, VIEW_IDS);
+		this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 3, null, VIEW_IDS));
+	}
+
+	private HeartRateMonthBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
 		super(_bindingComponent, _root, (LineChart) bindings[1], (HeartRateMonthScale) bindings[2]);
 		this.dirtyFlags = -1L;
 		((FrameLayout) bindings[0]).setTag(null);
@@ -58,4 +61,13 @@ public final class HeartRateMonthBinding extends TwoViewsBinding {
 		requestRebind();
 	}
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -27,29 +27,29 @@ public final class HeightInputBinding extends TwoPickerDialogBinding {
     public long dirtyFlags;
 
     static {
-        viewsWithIds.put(R.ViewIds.guideline_h_16, 1);
-        viewsWithIds.put(R.ViewIds.guideline_h_14, 2);
-        viewsWithIds.put(R.ViewIds.guideline_h_32, 3);
-        viewsWithIds.put(R.ViewIds.guideline_h_60, 4);
-        viewsWithIds.put(R.ViewIds.guideline_h_70, 5);
-        viewsWithIds.put(R.ViewIds.guideline_v_50, 6);
-        viewsWithIds.put(R.ViewIds.back_button, 7);
-        viewsWithIds.put(R.ViewIds.text_height, 8);
-        viewsWithIds.put(R.ViewIds.height_background, 9);
-        viewsWithIds.put(R.ViewIds.height, 10);
-        viewsWithIds.put(R.ViewIds.height_layout, 11);
-        viewsWithIds.put(R.ViewIds.guideline_m_v_50, 12);
-        viewsWithIds.put(R.ViewIds.height_input, 13);
-        viewsWithIds.put(R.ViewIds.space, 14);
-        viewsWithIds.put(R.ViewIds.system_type, 15);
-        viewsWithIds.put(R.ViewIds.picker, 16);
-        viewsWithIds.put(R.ViewIds.error, 17);
-        viewsWithIds.put(R.ViewIds.continue_button, 18);
-        viewsWithIds.put(R.ViewIds.guideline_h_94, 19);
+        viewsWithIds.put(R.id.guideline_h_16, 1);
+        viewsWithIds.put(R.id.guideline_h_14, 2);
+        viewsWithIds.put(R.id.guideline_h_32, 3);
+        viewsWithIds.put(R.id.guideline_h_60, 4);
+        viewsWithIds.put(R.id.guideline_h_70, 5);
+        viewsWithIds.put(R.id.guideline_v_50, 6);
+        viewsWithIds.put(R.id.back_button, 7);
+        viewsWithIds.put(R.id.text_height, 8);
+        viewsWithIds.put(R.id.height_background, 9);
+        viewsWithIds.put(R.id.height, 10);
+        viewsWithIds.put(R.id.height_layout, 11);
+        viewsWithIds.put(R.id.guideline_m_v_50, 12);
+        viewsWithIds.put(R.id.height_input, 13);
+        viewsWithIds.put(R.id.space, 14);
+        viewsWithIds.put(R.id.system_type, 15);
+        viewsWithIds.put(R.id.picker, 16);
+        viewsWithIds.put(R.id.error, 17);
+        viewsWithIds.put(R.id.continue_button, 18);
+        viewsWithIds.put(R.id.guideline_h_94, 19);
     }
 
     public HeightInputBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 20, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, viewsWithIds));
     }
 
     private HeightInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,7 +74,7 @@ public final class HeightInputBinding extends TwoPickerDialogBinding {
         ConstraintLayout heightLayout = (ConstraintLayout) bindings[11];
         View space = (View) bindings[14];
         this.motionLayout.setTag((Object) null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -103,4 +103,14 @@ public final class HeightInputBinding extends TwoPickerDialogBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

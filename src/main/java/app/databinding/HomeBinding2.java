@@ -23,7 +23,7 @@ public final class HomeBinding2 extends SimpleConstraintBinding {
 
   public HomeBinding2(DataBindingComponent bindingComponent, View view) {
     // 3 slots: the root plus the two ids above.
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 3, viewIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, viewIds));
   }
 
   private HomeBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -58,5 +58,15 @@ public final class HomeBinding2 extends SimpleConstraintBinding {
       mDirtyFlags = 1;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

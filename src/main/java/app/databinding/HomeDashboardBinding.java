@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +22,6 @@ import caldabex.reflex.view.DailyOptimizerArticlesView;
 import caldabex.reflex.view.TitanDailyOptimizerActiveTasks;
 import caldabex.reflex.view.TitanMyGoalsView;
 
-import adapters.TextBindingAdapter;
 import model.Profile;
 
 /**
@@ -63,13 +66,13 @@ public final class HomeDashboardBinding extends DailyOptimizerGoalsBinding {
         sViewsWithIds.put(R.id.musicPause, 28);
     }
 
-    public HomeDashboardBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public HomeDashboardBinding(DataBindingComponent bindingComponent, View root) {
         // The array needs 29 slots because the highest mapped slot is 28; slots 0 to 3 have no id
         // entry.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 29, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, null, sViewsWithIds));
     }
 
-    private HomeDashboardBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private HomeDashboardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type at that slot in the layout, or construction fails
         // with ClassCastException.
         super(bindingComponent, root, ((ImageView) bindings[26]),
@@ -143,8 +146,8 @@ public final class HomeDashboardBinding extends DailyOptimizerGoalsBinding {
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.nameText, nameText);
-            TextBindingAdapter.setText(this.timeText, timeText);
+            TextViewBindingAdapter.setText(this.nameText, nameText);
+            TextViewBindingAdapter.setText(this.timeText, timeText);
         }
         // A profile change alone (0x1) misses this mask, so the badge visibility is left as it is.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -166,7 +169,7 @@ public final class HomeDashboardBinding extends DailyOptimizerGoalsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -176,7 +179,7 @@ public final class HomeDashboardBinding extends DailyOptimizerGoalsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -197,4 +200,14 @@ public final class HomeDashboardBinding extends DailyOptimizerGoalsBinding {
         flag 3 (0x8L): Loading false
         flag 4 (0x10L): Loading true
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -34,7 +36,11 @@ public final class ImageLogoBinding extends ConstraintBinding {
   }
 
   public ImageLogoBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 8, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewIdMap));
+  }
+
+  public static ImageLogoBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_splash, null, false);
   }
 
   private ImageLogoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -82,4 +88,13 @@ public final class ImageLogoBinding extends ConstraintBinding {
     requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

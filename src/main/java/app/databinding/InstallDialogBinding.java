@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -14,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 
 /**
  * Binds the install dialog layout and passes seven of its slotted views to ProgressButtonBinding.
- * It has no bound variables, so g() only ever sets bit 0x1.
+ * It has no bound variables, so invalidateAll() only ever sets bit 0x1.
  */
 public final class InstallDialogBinding extends ProgressButtonBinding {
 
@@ -25,7 +27,7 @@ public final class InstallDialogBinding extends ProgressButtonBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * Starts with every bit set, and the constructor's g() call then narrows it to 0x1.
+     * Starts with every bit set, and the constructor's invalidateAll() call then narrows it to 0x1.
      */
     public long mDirtyFlags = -1L;
 
@@ -41,12 +43,12 @@ public final class InstallDialogBinding extends ProgressButtonBinding {
         sViewsWithIds.put(com.titan.smartworld.R.id.loadingIcon, 9);
     }
 
-    public InstallDialogBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public InstallDialogBinding(DataBindingComponent bindingComponent, View root) {
         // The length 10 must stay above the highest slot here (9). Slot 0 holds the root layout.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private InstallDialogBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private InstallDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order.
         super(bindingComponent, root
                 , (ImageButton) bindings[1]
@@ -61,19 +63,19 @@ public final class InstallDialogBinding extends ProgressButtonBinding {
         // This keyed tag is kept apart from the plain tag cleared above, so the binding can be
         // read back from the root view with this key.
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,10 +85,19 @@ public final class InstallDialogBinding extends ProgressButtonBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -28,7 +28,7 @@ public final class IntervalDialogBinding extends SedentaryAlertBinding {
         // 31 is one past the highest slot in viewIndices (30). If a view is added, raise this
         // count and give the view an unused slot.
         this(bindingComponent, view,
-                ViewDataBinding.j(bindingComponent, view, 31, viewIndices));
+                mapBindings(bindingComponent, view, 31, null, viewIndices));
     }
     private IntervalDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // A cast that does not match the view at its slot fails with ClassCastException during

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.BpAttentionModel;
-import bindingadapters.TextBindingAdapter;
 import com.titan.smartworld.R;
 
 /**
@@ -30,7 +31,7 @@ public final class ItemDetailBinding extends ViewModelBindingBase {
   }
 
   public ItemDetailBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdMap));
   }
 
   private ItemDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -73,8 +74,8 @@ public final class ItemDetailBinding extends ViewModelBindingBase {
     }
     // updates the texts only when the view model is dirty
     if ((dirtyFlags & 3) != 0) {
-      TextBindingAdapter.setText(this.titleView, titleViewText);
-      TextBindingAdapter.setText(this.subtitleView, subtitleViewText);
+      TextViewBindingAdapter.setText(this.titleView, titleViewText);
+      TextViewBindingAdapter.setText(this.subtitleView, subtitleViewText);
     }
   }
 
@@ -100,7 +101,17 @@ public final class ItemDetailBinding extends ViewModelBindingBase {
       // Marks given field as "dirty" forcing binding update.
       this.dirtyFlags |= 1L;
     }
-    b();
+    notifyChange();
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

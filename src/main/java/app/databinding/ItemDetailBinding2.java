@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callbacks.MyFitnessAttention;
 
-import app.bindingadapters.TextBindingAdapter;
 
 import com.titan.smartworld.R;
 
@@ -31,7 +32,7 @@ public final class ItemDetailBinding2 extends SettingsTextBinding {
     public long dirtyFlags = -1;
 
     public ItemDetailBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // Maps the layout's views once and hands them to the base binding.
@@ -69,8 +70,8 @@ public final class ItemDetailBinding2 extends SettingsTextBinding {
         }
 
         if ((flags & 3) != 0) {
-            TextBindingAdapter.setText(primaryText, primaryDescription);
-            TextBindingAdapter.setText(secondaryText, secondaryDescription);
+            TextViewBindingAdapter.setText(primaryText, primaryDescription);
+            TextViewBindingAdapter.setText(secondaryText, secondaryDescription);
         }
     }
 
@@ -96,8 +97,17 @@ public final class ItemDetailBinding2 extends SettingsTextBinding {
             // ORed in so that a pending invalidateAll bit 0x2 survives.
             dirtyFlags |= 0x1;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

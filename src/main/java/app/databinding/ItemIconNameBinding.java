@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,13 +27,13 @@ public final class ItemIconNameBinding extends IconLabelBinding {
     sViewsWithIds.put(R.id.tv_name, 2);
   }
 
-  public ItemIconNameBinding(final androidx.databinding.c_2 bindingComponent, final View view) {
+  public ItemIconNameBinding(final DataBindingComponent bindingComponent, final View view) {
     // 3 is slot 0 for the root plus the two indexes registered above; raise it when adding an id.
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 3, sViewsWithIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
   }
 
   // Receives the views mapped once by ViewDataBinding.j
-  private ItemIconNameBinding(final androidx.databinding.c_2 bindingComponent, final View view,
+  private ItemIconNameBinding(final DataBindingComponent bindingComponent, final View view,
       final Object[] bindings) {
     super(bindingComponent, view
         , (ImageView) bindings[1], (TextView) bindings[2]
@@ -48,7 +50,7 @@ public final class ItemIconNameBinding extends IconLabelBinding {
         // Any nonzero value makes hasPendingBindings report true until executeBindings clears it.
         mDirtyFlags = 1;
     }
-    k();
+    requestRebind();
   }
 
   @Override
@@ -66,5 +68,15 @@ public final class ItemIconNameBinding extends IconLabelBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

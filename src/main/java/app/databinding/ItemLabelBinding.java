@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapters.CalendarItemModel;
 
-import app.bindingadapters.TextBindingAdapter;
 
 import com.titan.smartworld.R;
 
@@ -21,7 +22,7 @@ public final class ItemLabelBinding extends ViewModelTextBinding2 {
 
     public ItemLabelBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
-                (TextView) ViewDataBinding.j(bindingComponent, root, 1, null)[0]);
+                (TextView) mapBindings(bindingComponent, root, 1, null, null)[0]);
         titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -61,7 +62,7 @@ public final class ItemLabelBinding extends ViewModelTextBinding2 {
             if (ViewDataBinding.I >= 11) {
                 titleView.setAlpha(alpha);
             }
-            TextBindingAdapter.setText(titleView, value);
+            TextViewBindingAdapter.setText(titleView, value);
         }
     }
 
@@ -87,8 +88,17 @@ public final class ItemLabelBinding extends ViewModelTextBinding2 {
             // ORed in so that a pending invalidateAll bit 0x2 is kept.
             dirtyFlags |= 0x1;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

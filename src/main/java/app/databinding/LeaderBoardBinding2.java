@@ -29,7 +29,7 @@ public final class LeaderBoardBinding2 extends LeaderBoardBinding  {
 
     public LeaderBoardBinding2(DataBindingComponent bindingComponent, View root) {
         // 7 is the highest slot in VIEW_IDS (6) plus one, covering slots 0 to 6.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
     }
     private LeaderBoardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments are not in slot order (0, 3, 5, 6, 4). Slots 6 (rvLBRelative) and 4
@@ -47,22 +47,22 @@ public final class LeaderBoardBinding2 extends LeaderBoardBinding  {
         rootLayout.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     /**
-     * Sets the dirty flags to exactly 0x1 under the lock, then calls k() outside it.
+     * Sets the dirty flags to exactly 0x1 under the lock, then calls requestRebind() outside it.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,11 +72,21 @@ public final class LeaderBoardBinding2 extends LeaderBoardBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

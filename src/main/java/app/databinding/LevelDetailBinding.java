@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
 import app.dashboard.Appreciation;
 import app.util.AppUtils;
 import app.util.Appenders;
@@ -38,7 +39,7 @@ public final class LevelDetailBinding extends HeaderBinding {
 
     public LevelDetailBinding(DataBindingComponent bindingComponent, View root) {
         // The slots used below run from 0 to 10, which is why 11 is passed.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, viewIndexes));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, viewIndexes));
     }
 
     private LevelDetailBinding(DataBindingComponent bindingComponent, View root, Object[] objArr) {
@@ -157,12 +158,12 @@ public final class LevelDetailBinding extends HeaderBinding {
             desc = null;
         }
         if ((j2 & 3L) != 0) {
-            TextBindingAdapter.setText(this.levelText, str);
-            TextBindingAdapter.setText(this.nameText, desc);
-            TextBindingAdapter.setText(super.titleText, name);
+            TextViewBindingAdapter.setText(this.levelText, str);
+            TextViewBindingAdapter.setText(this.nameText, desc);
+            TextViewBindingAdapter.setText(super.titleText, name);
             super.pointsText.setVisibility(visiblePoints);
             AppUtils.setStyledNumber(super.pointsText, points);
-            TextBindingAdapter.setText(super.valueText, displayValueOrTimes);
+            TextViewBindingAdapter.setText(super.valueText, displayValueOrTimes);
         }
     }
 
@@ -173,7 +174,17 @@ public final class LevelDetailBinding extends HeaderBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -14,10 +14,10 @@ public final class ListContainerBinding extends LinearLayoutBinding {
     public ListContainerBinding(DataBindingComponent bindingComponent, View root) {
         // Only slot 0, the root LinearLayout, is used, and it is passed straight to the
         // superclass.
-        super(bindingComponent, root, (LinearLayout) ViewDataBinding.j(bindingComponent, root, 1, null)[0]);
+        super(bindingComponent, root, (LinearLayout) mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.dirtyFlags = -1;
         this.layout.setTag((Object) null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -45,4 +45,14 @@ public final class ListContainerBinding extends LinearLayoutBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
 import com.titan.smartworld.R;
 import caldabex.reflex.widget.LoadingIcon;
 
@@ -23,7 +24,7 @@ public final class LoaderBinding extends MultiViewBinding {
 
     public LoaderBinding(DataBindingComponent bindingComponent, View root) {
         // Slots 0 to 3 are used below. Only 2 and 3 are registered by id.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, viewIndexes));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIndexes));
     }
 
     private LoaderBinding(DataBindingComponent bindingComponent, View root, Object[] objArr) {
@@ -71,7 +72,17 @@ public final class LoaderBinding extends MultiViewBinding {
         }
         String str = (String) (Object) super.actionButton;
         if ((j2 & 3) != 0) {
-            TextBindingAdapter.setText((TextView) super.footerView, str);
+            TextViewBindingAdapter.setText((TextView) super.footerView, str);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

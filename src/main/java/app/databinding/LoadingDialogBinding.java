@@ -22,7 +22,7 @@ public final class LoadingDialogBinding extends LoadingDialogBindingBase {
   public static final SparseIntArray viewIndexMap;
 
   /**
-   * All bits are set at creation, so e() is true until the first c().
+   * All bits are set at creation, so hasPendingBindings() is true until the first executeBindings().
    */
   public long dirtyFlags = -1L;
 
@@ -39,18 +39,18 @@ public final class LoadingDialogBinding extends LoadingDialogBindingBase {
 
   public LoadingDialogBinding(DataBindingComponent $componentBinding, View view) {
     // 7 is the root plus the six ids in viewIndexMap.
-    this($componentBinding, view, ViewDataBinding.j($componentBinding, view, 7, viewIndexMap));
+    this($componentBinding, view, mapBindings($componentBinding, view, 7, null, viewIndexMap));
   }
 
   private LoadingDialogBinding(DataBindingComponent $componentBinding, View view, Object[] objects) {
     super($componentBinding, view, (ImageButton) objects[2], (ConstraintLayout) objects[0], (LinearLayout) objects[5], (LoadingIcon) objects[6], (Button) objects[4]);
     this.loadingContainer.setTag(null);
     view.setTag(com.titan.smartworld.R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     // With no variables, clearing the flags is the whole rebind.
     synchronized (this) {
       this.dirtyFlags = 0L;
@@ -58,20 +58,20 @@ public final class LoadingDialogBinding extends LoadingDialogBindingBase {
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // The initial flag is bit 2 rather than bit 0. e() only tests for non-zero, so any bit marks
+      // The initial flag is bit 2 rather than bit 0. hasPendingBindings() only tests for non-zero, so any bit marks
       // the binding dirty.
       dirtyFlags = 4L;
     }
-    k();
+    requestRebind();
   }
 
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 public final class LoadingDialogBinding2 extends ImageButtonBinding {
     public static final SparseIntArray viewIndexes;
@@ -18,16 +18,16 @@ public final class LoadingDialogBinding2 extends ImageButtonBinding {
     static {
         viewIndexes = new SparseIntArray();
         // Indexes 1 to 6 are listed, and the constructor passes 7, one more than the highest.
-        viewIndexes.put(ViewIds.title_view, 1);
-        viewIndexes.put(ViewIds.description_view, 2);
-        viewIndexes.put(ViewIds.closeBtn, 3);
-        viewIndexes.put(ViewIds.save_button, 4);
-        viewIndexes.put(ViewIds.loading_container, 5);
-        viewIndexes.put(ViewIds.loadingIcon, 6);
+        viewIndexes.put(R.id.title_view, 1);
+        viewIndexes.put(R.id.description_view, 2);
+        viewIndexes.put(R.id.closeBtn, 3);
+        viewIndexes.put(R.id.save_button, 4);
+        viewIndexes.put(R.id.loading_container, 5);
+        viewIndexes.put(R.id.loadingIcon, 6);
     }
 
     public LoadingDialogBinding2(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.j(bindings, root, 7, viewIndexes));
+        this(bindings, root, mapBindings(bindings, root, 7, null, viewIndexes));
     }
 
     private LoadingDialogBinding2(DataBindingComponent bindings, View root, Object[] views) {
@@ -39,7 +39,7 @@ public final class LoadingDialogBinding2 extends ImageButtonBinding {
         // construction on.
         pendingFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -67,4 +67,14 @@ public final class LoadingDialogBinding2 extends ImageButtonBinding {
 
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 import caldabex.reflex.widget.LoadingIcon;
 
@@ -23,21 +23,21 @@ public final class LoadingDialogBinding4 extends BaseLayoutBinding {
   public long dirtyFlags = -1L;
 
   static {
-    viewIdMap.put(ViewIds.title_view, 1);
-    viewIdMap.put(ViewIds.closeBtn, 2);
-    viewIdMap.put(ViewIds.message_view, 3);
-    viewIdMap.put(ViewIds.okay_button, 4);
-    viewIdMap.put(ViewIds.loading_container, 5);
-    viewIdMap.put(ViewIds.loadingIcon, 6);
+    viewIdMap.put(R.id.title_view, 1);
+    viewIdMap.put(R.id.closeBtn, 2);
+    viewIdMap.put(R.id.message_view, 3);
+    viewIdMap.put(R.id.okay_button, 4);
+    viewIdMap.put(R.id.loading_container, 5);
+    viewIdMap.put(R.id.loadingIcon, 6);
   }
 
-  public LoadingDialogBinding4(c_2 bindingComponent, View root) {
+  public LoadingDialogBinding4(DataBindingComponent bindingComponent, View root) {
     // Seven slots: six mapped ids plus the root. A new id needs a new slot and a higher count.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIdMap));
   }
 
   // The views are looked up once and handed to the base binding.
-  private LoadingDialogBinding4(c_2 bindingComponent, View root, Object[] binds) {
+  private LoadingDialogBinding4(DataBindingComponent bindingComponent, View root, Object[] binds) {
     // Only the loading container reaches the base binding. Each cast must match the view type in
     // the layout, or a ClassCastException follows.
     super(bindingComponent, root, (LinearLayout) binds[5]);
@@ -47,12 +47,12 @@ public final class LoadingDialogBinding4 extends BaseLayoutBinding {
     Button okayBtn = (Button) binds[4];
     TextView titleView = (TextView) binds[1];
     ((ConstraintLayout) binds[0]).setTag(null);
-    root.setTag(ViewIds.dataBinding, this);
-    g();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
       return;
@@ -60,7 +60,7 @@ public final class LoadingDialogBinding4 extends BaseLayoutBinding {
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -70,10 +70,20 @@ public final class LoadingDialogBinding4 extends BaseLayoutBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x4L;
     }
-    k();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -10,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 import caldabex.reflex.widget.LoadingIcon;
 
@@ -21,20 +22,20 @@ public final class LoadingStatusBinding extends LoadingBinding {
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * All bits start set, so the first c() finds both the title and the message bits and writes both
+   * All bits start set, so the first executeBindings() finds both the title and the message bits and writes both
    * views.
    */
   public long mDirtyFlags = -1L;
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.loadingIcon, 3);
+    sViewsWithIds.put(R.id.loadingIcon, 3);
   }
 
   public LoadingStatusBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Only the icon has an id entry. Slots 1 and 2 hold the message and title views without ids,
     // so the size is 4.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private LoadingStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,12 +47,12 @@ public final class LoadingStatusBinding extends LoadingBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.titleView.setTag(null);
     this.messageView.setTag(null);
-    root.setTag(ViewIds.dataBinding, this);
-    g();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // The flags are copied and cleared under the lock. A setter that runs while the views update
@@ -62,20 +63,20 @@ public final class LoadingStatusBinding extends LoadingBinding {
     String message = this.message;
     String title = this.title;
 
-    // setMessage sets 0x1, setTitle sets 0x2 and g() sets 0x4. The message reacts to 0x1 or 0x4,
+    // setMessage sets 0x1, setTitle sets 0x2 and invalidateAll() sets 0x4. The message reacts to 0x1 or 0x4,
     // the title to 0x2 or 0x4. Example: after only setMessage the flags are 0x1, and 0x1 & 0x6 is
     // 0, so the title is left alone.
     long dirtyFlagsOrMessage = dirtyFlags & 0x5L;
     long dirtyFlagsOrTitle = dirtyFlags & 0x6L;
     if (dirtyFlagsOrTitle != 0) {
-        TextBindingAdapter.setText(this.titleView, title);
+        TextViewBindingAdapter.setText(this.titleView, title);
     }
     if (dirtyFlagsOrMessage != 0) {
-        TextBindingAdapter.setText(this.messageView, message);
+        TextViewBindingAdapter.setText(this.messageView, message);
     }
   }
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;  
@@ -85,23 +86,23 @@ public final class LoadingStatusBinding extends LoadingBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
         synchronized (this) {
                 this.mDirtyFlags = 0x4L;
         }
-        k();
+        requestRebind();
   }
 
     @Override
     public final void setTitle(@Nullable String Title) {
-        // The field is written before the bit is set, so any c() that sees the bit also reads the
+        // The field is written before the bit is set, so any executeBindings() that sees the bit also reads the
         // new title.
         this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -110,8 +111,18 @@ public final class LoadingStatusBinding extends LoadingBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
         
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

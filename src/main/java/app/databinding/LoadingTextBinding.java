@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
 import com.titan.smartworld.R;
 import caldabex.reflex.widget.LoadingIcon;
 
@@ -29,7 +30,7 @@ public final class LoadingTextBinding extends LoadingStatusBinding2 {
     }
 
     public LoadingTextBinding(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.j(component, root, 4, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 4, null, sViewsWithIds));
     }
 
     private LoadingTextBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -38,11 +39,11 @@ public final class LoadingTextBinding extends LoadingStatusBinding2 {
         this.messageView.setTag(null);
         this.title.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,24 +53,24 @@ public final class LoadingTextBinding extends LoadingStatusBinding2 {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 forces both texts; bit 1 marks the message value and bit 2 the title value.
             mDirtyFlags = 4;
         }
-        k();
+        requestRebind();
     }
 
     @Override
     public final void setTitle(String title) {
-        // The field is written before its bit is set, so c(), reading after it clears the flags,
+        // The field is written before its bit is set, so executeBindings(), reading after it clears the flags,
         // sees the new value.
         this.mTitle = title;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -78,12 +79,12 @@ public final class LoadingTextBinding extends LoadingStatusBinding2 {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -95,10 +96,20 @@ public final class LoadingTextBinding extends LoadingStatusBinding2 {
         // Each mask is one variable bit plus force-all bit 4: 0x6 covers the title value and 0x5
         // the message value.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.messageView, title);
+            TextViewBindingAdapter.setText(this.messageView, title);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.title, message);
+            TextViewBindingAdapter.setText(this.title, message);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +34,7 @@ public final class MenuToggleBinding2 extends MenuToggleBindingBase {
 
     public MenuToggleBinding2(DataBindingComponent bindingComponent, View root) {
         // 5 must stay one above the highest slot (4).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
     }
 
     private MenuToggleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -70,7 +72,7 @@ public final class MenuToggleBinding2 extends MenuToggleBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -96,7 +98,7 @@ public final class MenuToggleBinding2 extends MenuToggleBindingBase {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            adapters.TextBindingAdapter.setText(this.messageNotSupported, dataTitle);
+            adapters.TextViewBindingAdapter.setText(this.messageNotSupported, dataTitle);
         }
     }
     // dirty flag

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -34,13 +36,13 @@ public final class MonthChartBinding extends DialogActionBinding {
     VIEW_IDS.put(com.titan.smartworld.R.id.month_seek_bar, 15);
   }
 
-  public MonthChartBinding(androidx.databinding.c_2 bindingComponent, View root) {
+  public MonthChartBinding(DataBindingComponent bindingComponent, View root) {
     // 16 is one more than the highest slot (15, month_seek_bar).
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 16, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, VIEW_IDS));
   }
 
   // Receives the views mapped once from the layout's root.
-  private MonthChartBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private MonthChartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Only slots 6, 7, 13 and 14 reach the superclass. The rest are mapped but never referenced.
     super(bindingComponent, root, (View) bindings[6], (View) bindings[7], (TextView) bindings[13], (TextView) bindings[14]);
     ((ConstraintLayout) bindings[0]).setTag(null);
@@ -48,11 +50,11 @@ public final class MonthChartBinding extends DialogActionBinding {
     // leaves the other intact.
     root.setTag(com.titan.smartworld.R.id.dataBinding, this);
     // Runs after the -1 initializer, so the flags end at 1.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     // Nothing to bind; only the dirty flags are cleared.
     synchronized(this) {
       mDirtyFlags = 0L;
@@ -60,21 +62,31 @@ public final class MonthChartBinding extends DialogActionBinding {
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
-      // True until c() zeroes every bit.
+      // True until executeBindings() zeroes every bit.
       if (mDirtyFlags != 0) {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

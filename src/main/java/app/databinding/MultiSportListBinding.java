@@ -54,7 +54,7 @@ public final class MultiSportListBinding extends MultiSportBinding {
     public long dirtyFlags = -1;
 
     public MultiSportListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
     // Maps the layout's views once and hands them to the base binding.

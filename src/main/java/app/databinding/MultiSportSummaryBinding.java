@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -17,8 +21,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextBindingAdapter;
-import app.font.FontLoader;
 import app.media.StyledTypefaceSpan;
 import app.settings.MiscUtils;
 import com.titan.smartworld.R;
@@ -68,7 +70,7 @@ public final class MultiSportSummaryBinding extends TimeLineBinding {
     public MultiSportSummaryBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         // 33 is the array size, one more than the highest slot (32). Slots 0 to 7 are outside
         // VIEWS_WITH_IDS and are read directly below.
-        this(component, root, ViewDataBinding.j(component, root, 33, VIEWS_WITH_IDS));
+        this(component, root, mapBindings(component, root, 33, null, VIEWS_WITH_IDS));
     }
 
     private MultiSportSummaryBinding(DataBindingComponent component, View root, Object[] os) {
@@ -98,7 +100,7 @@ public final class MultiSportSummaryBinding extends TimeLineBinding {
         // local reads the field it writes. Here 0x1 pairs with FLAG_NOTE, which binds note to
         // tvDistance.
         synchronized (this) { pendingFlags |= 0x1; }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -106,7 +108,7 @@ public final class MultiSportSummaryBinding extends TimeLineBinding {
     public void setHeaderTitle(String headerTitle){
         this.caption = headerTitle;
         synchronized (this) { pendingFlags |= 0x10; }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -114,7 +116,7 @@ public final class MultiSportSummaryBinding extends TimeLineBinding {
     public void setSubtitle(String subtitle){
         this.headerTitle = subtitle;
         synchronized (this) { pendingFlags |= 0x2; }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -122,7 +124,7 @@ public final class MultiSportSummaryBinding extends TimeLineBinding {
     public void setTimestamp(Long timestamp){
         this.timestamp = timestamp;
         synchronized (this) { pendingFlags |= 0x4; }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -130,7 +132,7 @@ public final class MultiSportSummaryBinding extends TimeLineBinding {
     public void setLabel(String label){
         this.label = label;
         synchronized (this) { pendingFlags |= 0x8; }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -138,7 +140,7 @@ public final class MultiSportSummaryBinding extends TimeLineBinding {
     public void setFooter(String footer){
         this.subtitle = footer;
         synchronized (this) { pendingFlags |= 0x100; }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -146,7 +148,7 @@ public final class MultiSportSummaryBinding extends TimeLineBinding {
     public void setNote(String note){
         this.footer = note;
         synchronized (this) { pendingFlags |= 0x80; }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -192,22 +194,22 @@ public final class MultiSportSummaryBinding extends TimeLineBinding {
         }
 
         if ((flags & FLAG_HEADER) != 0) {
-            TextBindingAdapter.setText(tvHours, headerTitleV);
+            TextViewBindingAdapter.setText(tvHours, headerTitleV);
         }
         if ((flags & FLAG_SUBTITLE) != 0) {
-            TextBindingAdapter.setText(tvMinutes, subtitleV);
+            TextViewBindingAdapter.setText(tvMinutes, subtitleV);
         }
         if ((flags & FLAG_FOOTER) != 0) {
-            TextBindingAdapter.setText(tvSteps, footerV);
+            TextViewBindingAdapter.setText(tvSteps, footerV);
         }
         if ((flags & FLAG_NOTE) != 0) {
-            TextBindingAdapter.setText(tvDistance, noteV);
+            TextViewBindingAdapter.setText(tvDistance, noteV);
         }
         if ((flags & FLAG_LABEL) != 0) {
-            TextBindingAdapter.setText(tvCalories, labelV);
+            TextViewBindingAdapter.setText(tvCalories, labelV);
         }
         if ((flags & FLAG_CAPTION) != 0) {
-            TextBindingAdapter.setText(tvHeader, captionV);
+            TextViewBindingAdapter.setText(tvHeader, captionV);
         }
 
         if ((flags & FLAG_TSTAMP) != 0) {
@@ -234,7 +236,7 @@ public final class MultiSportSummaryBinding extends TimeLineBinding {
             // The 0.4 size and light font cover the whole of hoursShort, from 0 to its length, and
             // the same is done for minutesShort below.
             hoursShort.setSpan(new RelativeSizeSpan(0.4f), 0, hoursShort.length(), 33);
-            Typeface hrTypeface = FontLoader.getFont(tv.getContext(), R.font.oswald_light);
+            Typeface hrTypeface = ResourcesCompat.getFont(tv.getContext(), R.font.oswald_light);
             hoursShort.setSpan(new StyledTypefaceSpan(hrTypeface), 0, hoursShort.length(), 33);
 
             final String minText = String.valueOf(minutes);
@@ -245,7 +247,7 @@ public final class MultiSportSummaryBinding extends TimeLineBinding {
                     new RelativeSizeSpan(1f), 0, 33, "min"
             );
             minutesShort.setSpan(new RelativeSizeSpan(0.4f), 0, minutesShort.length(), 33);
-            Typeface minTypeface = FontLoader.getFont(tv.getContext(), R.font.oswald_light);
+            Typeface minTypeface = ResourcesCompat.getFont(tv.getContext(), R.font.oswald_light);
             minutesShort.setSpan(new StyledTypefaceSpan(minTypeface), 0, minutesShort.length(), 33);
 
             final CharSequence compositeText;
@@ -287,4 +289,13 @@ public final class MultiSportSummaryBinding extends TimeLineBinding {
     @NonNull public final TextView tvCalories;
     @NonNull public final TextView tvHeader;
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

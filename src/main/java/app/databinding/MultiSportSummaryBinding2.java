@@ -112,7 +112,11 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
     public MultiSportSummaryBinding2(DataBindingComponent dataBindingComponent, View view) {
         // The size 70 must stay one past the highest index used, because bindings[69] is read
         // below.
-        Object[] bindings = ViewDataBinding.j(dataBindingComponent, view, 70, viewsWithIds);
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 70, null, viewsWithIds));
+    }
+
+    private MultiSportSummaryBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, (View) bindings[19], (TextView) bindings[20], (View) bindings[21], (TextView) bindings[22], (BarChart) bindings[10], (SeekBar) bindings[11], (ExpandableLayout) bindings[25], (SwipeLayout) bindings[64], (View) bindings[23], (TextView) bindings[24], (View) bindings[17], (TextView) bindings[18], (ConstraintLayout) bindings[49], (ConstraintLayout) bindings[57], (LineChart) bindings[9], (ConstraintLayout) bindings[33], (ConstraintLayout) bindings[31], (ConstraintLayout) bindings[39], (ConstraintLayout) bindings[35], (ConstraintLayout) bindings[37], (ConstraintLayout) bindings[29], (MultiSportTimeScale) bindings[44], (View) bindings[13], (TextView) bindings[14], (ConstraintLayout) bindings[0], (SeekBar) bindings[45], (SeekBar) bindings[12], (TextView) bindings[68], (TextView) bindings[67], (TextView) bindings[66], (TextView) bindings[26], (TextView) bindings[8], (TextView) bindings[7], (View) bindings[15], (TextView) bindings[16]);
         View view2 = (View) bindings[19];
         LinearLayout linearLayout = (LinearLayout) bindings[54];
         TextView textView = (TextView) bindings[61];
@@ -176,7 +180,6 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         View view8 = (View) bindings[15];
         LinearLayout linearLayout8 = (LinearLayout) bindings[52];
         TextView textView17 = (TextView) bindings[59];
-        super(dataBindingComponent, view, view2, textView2, view3, textView4, barChart, seekBar, expandableLayout, swipeLayout, view5, textView6, view6, textView7, constraintLayout4, constraintLayout5, lineChart, constraintLayout6, constraintLayout7, constraintLayout8, constraintLayout9, constraintLayout10, constraintLayout11, multiSportTimeScale, view7, textView10, constraintLayout12, seekBar2, seekBar3, textView11, textView12, textView13, textView14, textView15, textView16, view8, (TextView) bindings[16]);
         scoreBar.setTag((Object) null);
         noteTextView.setTag((Object) null);
         goalBar.setTag((Object) null);
@@ -606,7 +609,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -616,7 +619,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 4194304;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -626,7 +629,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 4096;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -637,7 +640,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 16384;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -648,7 +651,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 2097152;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -658,7 +661,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -668,7 +671,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 32768;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -678,7 +681,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 8388608;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -689,7 +692,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 16777216;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -699,7 +702,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 1024;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -709,7 +712,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 65536;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -719,7 +722,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -729,7 +732,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 131072;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -740,7 +743,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -750,7 +753,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -760,7 +763,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 1048576;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -771,7 +774,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 524288;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -781,7 +784,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -791,7 +794,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 512;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -801,7 +804,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -811,7 +814,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 262144;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -821,7 +824,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 8192;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -831,7 +834,17 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -27,19 +27,22 @@ public final class MusicPlayerBinding
   
   static
   {
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.cardViewLayout, 5);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.album_art, 6);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.cl_layout, 7);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.media_controls_all, 8);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.guideline_v_25, 9);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.musicPlay, 10);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.musicDuration, 11);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.progress_bar, 12);
+    viewIdMap.put(com.titan.smartworld.R.id.cardViewLayout, 5);
+    viewIdMap.put(com.titan.smartworld.R.id.album_art, 6);
+    viewIdMap.put(com.titan.smartworld.R.id.cl_layout, 7);
+    viewIdMap.put(com.titan.smartworld.R.id.media_controls_all, 8);
+    viewIdMap.put(com.titan.smartworld.R.id.guideline_v_25, 9);
+    viewIdMap.put(com.titan.smartworld.R.id.musicPlay, 10);
+    viewIdMap.put(com.titan.smartworld.R.id.musicDuration, 11);
+    viewIdMap.put(com.titan.smartworld.R.id.progress_bar, 12);
   }
   
-  public MusicPlayerBinding(DataBindingComponent bindingComponent, View root)
-  {
-    Object[] views = ViewDataBinding.j(bindingComponent, root, 13, viewIdMap);
+  public MusicPlayerBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, viewIdMap));
+  }
+
+  private MusicPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
+    super(bindingComponent, root, (ImageView)views[2], (ImageView)views[6], (TextView)views[4], (TextView)views[11], (ConstraintLayout)views[0], (ImageView)views[10], (ProgressBar)views[12], (TextView)views[3], (TextView)views[1]);
     ImageView iconView = (ImageView)views[2];
     ImageView albumArt = (ImageView)views[6];
     TextView titleView = (TextView)views[4];
@@ -47,19 +50,18 @@ public final class MusicPlayerBinding
     ConstraintLayout contentLayout = (ConstraintLayout)views[7];
     Guideline guideline = (Guideline)views[9];
     ConstraintLayout controlsLayout = (ConstraintLayout)views[8];
-    super(bindingComponent, root, iconView, albumArt, titleView, (TextView)views[11], (ConstraintLayout)views[0], (ImageView)views[10], (ProgressBar)views[12], (TextView)views[3], (TextView)views[1]);
     this.icon.setTag(null);
     this.titleText.setTag(null);
     this.rootLayout.setTag(null);
     this.valueText.setTag(null);
     this.unitText.setTag(null);
-    root.setTag(com.titan.smartworld.R.ViewIds.dataBinding, this);
-    g();
+    root.setTag(com.titan.smartworld.R.id.dataBinding, this);
+    invalidateAll();
   }
   
   // Bit 0 marks a new view model, bit 1 a full invalidation; bits 2 and 3 record which icon was chosen.
   @Override
-  public final void c()
+  public final void executeBindings()
   {
     long flags;
     // The snapshot and clear happen under the lock, so a bit set by setViewModel during this pass
@@ -119,7 +121,7 @@ public final class MusicPlayerBinding
   }
   
   @Override
-  public final boolean e()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -131,29 +133,39 @@ public final class MusicPlayerBinding
   }
   
   /**
-   * Sets bit 1 alone, so the next c() rebinds every view from the current model.
+   * Sets bit 1 alone, so the next executeBindings() rebinds every view from the current model.
    */
   @Override
-  public final void g()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       this.dirtyFlags = 2L;
     }
-    k();
+    requestRebind();
   }
   
   @Override
   public final void setViewModel(Music viewModel)
   {
-    // The field is written before the lock is taken. The bit set after it makes the next c() read
+    // The field is written before the lock is taken. The bit set after it makes the next executeBindings() read
     // the new value.
     this.viewModel = viewModel;
     synchronized (this)
     {
       this.dirtyFlags |= 1L;
     }
-    b();
-    k();
+    notifyChange();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

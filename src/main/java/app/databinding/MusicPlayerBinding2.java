@@ -1,6 +1,7 @@
 package app.databinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -32,7 +33,7 @@ public final class MusicPlayerBinding2 extends StatusItemBinding {
     }
 
     public MusicPlayerBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
     private MusicPlayerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -110,9 +111,9 @@ public final class MusicPlayerBinding2 extends StatusItemBinding {
                 viewModelSongDurationString = (java.lang.Integer.toString(ViewDataBinding.safeUnbox(viewModelSongDuration)));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.artistNameText, viewModelSongArtistName);
-            TextBindingAdapter.setText(this.songNameText, viewModelAlbumName);
-            TextBindingAdapter.setText(this.durationText, viewModelSongDurationString);
+            TextViewBindingAdapter.setText(this.artistNameText, viewModelSongArtistName);
+            TextViewBindingAdapter.setText(this.songNameText, viewModelAlbumName);
+            TextViewBindingAdapter.setText(this.durationText, viewModelSongDurationString);
         }
     }
 
@@ -124,9 +125,19 @@ public final class MusicPlayerBinding2 extends StatusItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.TextBindingAdapter;
 
 import com.titan.smartworld.R;
 
@@ -39,7 +40,7 @@ public final class MusicPlayerBinding3 extends TitleOnlyBinding {
     public long dirtyFlags = -1;
 
     public MusicPlayerBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // Maps the layout's views once and hands them to the base binding.
@@ -84,8 +85,17 @@ public final class MusicPlayerBinding3 extends TitleOnlyBinding {
         // invalidateAll's bit 0x2 lies inside mask 3, so the first rebind always reaches the
         // adapter.
         if ((flags & 3) != 0) {
-            TextBindingAdapter.setText(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

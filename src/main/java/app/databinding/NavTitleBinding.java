@@ -30,7 +30,7 @@ public final class NavTitleBinding extends PagerBinding {
 
     public NavTitleBinding(DataBindingComponent bindingComponent, View root) {
         // 5 is one more than the highest index read (navTitle at 4).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_ID_MAP));
     }
 
     private NavTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,4 +69,14 @@ public final class NavTitleBinding extends PagerBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

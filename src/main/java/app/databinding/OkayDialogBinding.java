@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -10,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.TextBindingAdapter;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 public final class OkayDialogBinding extends TitleMessageDialogBinding {
     public static final SparseIntArray viewIndexes;
@@ -22,12 +23,12 @@ public final class OkayDialogBinding extends TitleMessageDialogBinding {
         viewIndexes = new SparseIntArray();
         // Only the close and okay buttons are listed, yet the constructor also reads slots 1 and 2
         // as the title and message views and clears their tags.
-        viewIndexes.put(ViewIds.closeBtn, 3);
-        viewIndexes.put(ViewIds.okay_button, 4);
+        viewIndexes.put(R.id.closeBtn, 3);
+        viewIndexes.put(R.id.okay_button, 4);
     }
 
     public OkayDialogBinding(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.j(bindings, root, 5, viewIndexes));
+        this(bindings, root, mapBindings(bindings, root, 5, null, viewIndexes));
     }
 
     private OkayDialogBinding(DataBindingComponent bindings, View root, Object[] views) {
@@ -38,7 +39,7 @@ public final class OkayDialogBinding extends TitleMessageDialogBinding {
         ((ConstraintLayout) views[0]).setTag(null);
         titleView.setTag(null);
         messageView.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -51,7 +52,7 @@ public final class OkayDialogBinding extends TitleMessageDialogBinding {
             pendingFlags |= 1L;
         }
 
-        b();
+        notifyChange();
 
         super.requestRebind();
     }
@@ -65,7 +66,7 @@ public final class OkayDialogBinding extends TitleMessageDialogBinding {
             pendingFlags |= 2L;
         }
 
-        b();
+        notifyChange();
 
         super.requestRebind();
     }
@@ -92,10 +93,10 @@ public final class OkayDialogBinding extends TitleMessageDialogBinding {
         // dirtyFlags is 2: 2 & 6 updates the title, while 2 & 5 is 0, so the message is left
         // alone.
         if (((6L & dirtyFlags) != 0L)) {
-            TextBindingAdapter.setText(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
         if (messageFlags != 0L) {
-            TextBindingAdapter.setText(messageView, message);
+            TextViewBindingAdapter.setText(messageView, message);
         }
     }
 
@@ -115,4 +116,14 @@ public final class OkayDialogBinding extends TitleMessageDialogBinding {
 
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -23,11 +25,11 @@ public final class OnboardingBinding extends MultiViewBinding  {
         sViewsWithIds.put(com.titan.smartworld.R.id.next_button, 4);
     }
 
-    public OnboardingBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public OnboardingBinding(DataBindingComponent bindingComponent, View root) {
         // 5 covers slots 0 through 4.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private OnboardingBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private OnboardingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The buttons are passed as next 4, previous 3, skip 2, the reverse of slot order, to
         // match the superclass parameters.
         super(bindingComponent, root
@@ -39,21 +41,21 @@ public final class OnboardingBinding extends MultiViewBinding  {
         ((ConstraintLayout) bindings[0])
                 .setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // No bound variables, so 0x1 is the only bit used. e() stays true until c() clears
+                // No bound variables, so 0x1 is the only bit used. hasPendingBindings() stays true until executeBindings() clears
                 // it.
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,11 +65,21 @@ public final class OnboardingBinding extends MultiViewBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

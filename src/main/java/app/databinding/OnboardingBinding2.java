@@ -18,29 +18,31 @@ public final class OnboardingBinding2
    */
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   /**
-   * Starts with every bit set, so e() is true until the first c().
+   * Starts with every bit set, so hasPendingBindings() is true until the first executeBindings().
    */
   public long dirtyFlags = -1L;
   
   static
   {
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.onboarding_fragment, 1);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.progress_horizontal, 2);
+    viewIdMap.put(com.titan.smartworld.R.id.onboarding_fragment, 1);
+    viewIdMap.put(com.titan.smartworld.R.id.progress_horizontal, 2);
   }
   
-  public OnboardingBinding2(DataBindingComponent bindingComponent, View root)
-  {
-    Object[] views = ViewDataBinding.j(bindingComponent, root, 3, viewIdMap);
+  public OnboardingBinding2(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
+  }
+
+  private OnboardingBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
     // Argument order follows the slots: onboarding_fragment from slot 1, then progress_horizontal
     // from slot 2.
     super(bindingComponent, root, (ConstraintLayout)views[0], (FragmentContainerView)views[1], (ProgressBar)views[2]);
     this.mainLayout.setTag(null);
-    root.setTag(com.titan.smartworld.R.ViewIds.dataBinding, this);
-    g();
+    root.setTag(com.titan.smartworld.R.id.dataBinding, this);
+    invalidateAll();
   }
   
   @Override
-  public final void c()
+  public final void executeBindings()
   {
     synchronized (this)
     {
@@ -49,7 +51,7 @@ public final class OnboardingBinding2
   }
   
   @Override
-  public final boolean e()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -61,13 +63,23 @@ public final class OnboardingBinding2
   }
   
   @Override
-  public final void g()
+  public final void invalidateAll()
   {
     // Replaces all bits with bit 0.
     synchronized (this)
     {
       this.dirtyFlags = 1L;
     }
-    k();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

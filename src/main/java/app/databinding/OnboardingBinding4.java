@@ -25,7 +25,7 @@ public final class OnboardingBinding4 extends OnboardingBinding3 {
   public OnboardingBinding4(final DataBindingComponent bindingComponent, final View view) {
     // 10 slots: the root at 0 and ids 1 to 9 from sparseIndices. The count must stay above the
     // largest index in the table.
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 10, sparseIndices));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 10, null, sparseIndices));
   }
 
   private OnboardingBinding4(final DataBindingComponent bindingComponent, final View view, final Object[] views) {
@@ -81,5 +81,15 @@ public final class OnboardingBinding4 extends OnboardingBinding3 {
     OnboardingBinding4.sparseIndices.put(R.id.view_pager, 7);
     OnboardingBinding4.sparseIndices.put(R.id.dots_indicator, 8);
     OnboardingBinding4.sparseIndices.put(R.id.continue_button, 9);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -44,7 +44,7 @@ public final class OnboardingNameBinding extends CardEditBinding {
     public OnboardingNameBinding(DataBindingComponent bindingComponent, View view) {
         // The size 13 must stay above the highest slot in viewIndexes (12), or the casts below
         // read past the array.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 13, viewIndexes));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 13, null, viewIndexes));
     }
 
     private OnboardingNameBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
@@ -85,4 +85,14 @@ public final class OnboardingNameBinding extends CardEditBinding {
             dirtyFlags = 0x0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

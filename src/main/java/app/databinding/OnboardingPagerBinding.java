@@ -31,7 +31,7 @@ public final class OnboardingPagerBinding extends DotsPagerBinding  {
     public OnboardingPagerBinding(DataBindingComponent bindingComponent, View root) {
         // 6 is the highest slot in VIEW_IDS (5) plus one, covering slots 0 to 5. A view added at
         // slot 6 needs this raised to 7.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
     }
     private OnboardingPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These casts throw ClassCastException during construction if the layout's view at that
@@ -48,28 +48,28 @@ public final class OnboardingPagerBinding extends DotsPagerBinding  {
         // the view.
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
         // The field initializer sets mDirtyFlags to all ones after the superclass constructor
-        // returns and before this body runs. g() then overwrites it with exactly 1.
-        g();
+        // returns and before this body runs. invalidateAll() then overwrites it with exactly 1.
+        invalidateAll();
     }
 
     /**
-     * Replaces all dirty bits with the single bit 0x1 under the lock, then calls k() outside the
+     * Replaces all dirty bits with the single bit 0x1 under the lock, then calls requestRebind() outside the
      * lock.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     /**
-     * Returns true while any dirty bit is set. It reads under the same lock that g() and c() write
+     * Returns true while any dirty bit is set. It reads under the same lock that invalidateAll() and executeBindings() write
      * under.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,11 +79,21 @@ public final class OnboardingPagerBinding extends DotsPagerBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -42,24 +44,24 @@ public final class OtpBinding extends FormBinding {
     VIEW_IDS.put(com.titan.smartworld.R.id.continue_button, 18);
   }
 
-  public OtpBinding(androidx.databinding.c_2 bindingComponent, View root) {
+  public OtpBinding(DataBindingComponent bindingComponent, View root) {
     // 19 is one more than the highest slot (18, continue_button). A new id needs this raised.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 19, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, VIEW_IDS));
   }
 
   // Receives the views mapped once from the layout's root.
-  private OtpBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private OtpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass parameter order. The four pin fields are slots 13 to 16,
     // passed in that order.
     super(bindingComponent, root, (ImageView) bindings[4], (ConstraintLayout) bindings[0], (MaterialButton) bindings[18], (TextView) bindings[9], (EditText) bindings[13], (EditText) bindings[14], (EditText) bindings[15], (EditText) bindings[16], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[17]);
     this.rootLayout.setTag(null);
     root.setTag(com.titan.smartworld.R.id.dataBinding, this);
     // Called after the field initializer, so the flags end at 1 rather than -1.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     // Nothing to bind; only the dirty flags are cleared.
     synchronized(this) {
       mDirtyFlags = 0L;
@@ -67,21 +69,31 @@ public final class OtpBinding extends FormBinding {
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
-      // Any set bit counts, so this stays true until c() zeroes the flags.
+      // Any set bit counts, so this stays true until executeBindings() zeroes the flags.
       if (mDirtyFlags != 0) {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -23,7 +23,7 @@ public final class PairedSuccessBinding extends SimpleLayoutBinding {
 
     public PairedSuccessBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root, guideline_h_40 in slot 1 and paired_successfully in slot 2.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private PairedSuccessBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -35,18 +35,18 @@ public final class PairedSuccessBinding extends SimpleLayoutBinding {
         TextView pairedView = (TextView) bindings[2];
         rootLayout.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public final class PairedSuccessBinding extends SimpleLayoutBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // The constructor calls this last, so the all-ones initial flags never remain after
             // construction.
@@ -67,4 +67,14 @@ public final class PairedSuccessBinding extends SimpleLayoutBinding {
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

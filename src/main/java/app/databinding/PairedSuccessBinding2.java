@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for the paired-success screen. It passes only the root layout to the base.
  */
-public final class PairedSuccessBinding2 extends PairedSuccessBindingBase {
+public final class PairedSuccessBinding2 extends SimpleContainerBinding {
 
     /**
      * Slot 0 is the root, the guideline is slot 1 and the message text is slot 2.
@@ -27,7 +27,7 @@ public final class PairedSuccessBinding2 extends PairedSuccessBindingBase {
 
     public PairedSuccessBinding2(DataBindingComponent bindingComponent, View root) {
         // 3 must stay one above the highest slot (2).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
 
     private PairedSuccessBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -64,4 +64,14 @@ public final class PairedSuccessBinding2 extends PairedSuccessBindingBase {
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

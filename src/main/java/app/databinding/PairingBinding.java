@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 public final class PairingBinding extends ViewAnchorBinding {
     public static final SparseIntArray viewIndexes;
@@ -17,21 +17,21 @@ public final class PairingBinding extends ViewAnchorBinding {
         // Indexes 1 to 10 are listed, but the constructor passes only slot 0, the root
         // ConstraintLayout, to the superclass.
         viewIndexes = new SparseIntArray();
-        viewIndexes.put(ViewIds.background, 1);
-        viewIndexes.put(ViewIds.guideline_v_08, 2);
-        viewIndexes.put(ViewIds.guideline_v_88, 3);
-        viewIndexes.put(ViewIds.back_button, 4);
-        viewIndexes.put(ViewIds.start_pairing, 5);
-        viewIndexes.put(ViewIds.keep_band_near_phone, 6);
-        viewIndexes.put(ViewIds.pair_background, 7);
-        viewIndexes.put(ViewIds.pairing, 8);
-        viewIndexes.put(ViewIds.continue_button, 9);
-        viewIndexes.put(ViewIds.container_guideline_h_85, 10);
+        viewIndexes.put(R.id.background, 1);
+        viewIndexes.put(R.id.guideline_v_08, 2);
+        viewIndexes.put(R.id.guideline_v_88, 3);
+        viewIndexes.put(R.id.back_button, 4);
+        viewIndexes.put(R.id.start_pairing, 5);
+        viewIndexes.put(R.id.keep_band_near_phone, 6);
+        viewIndexes.put(R.id.pair_background, 7);
+        viewIndexes.put(R.id.pairing, 8);
+        viewIndexes.put(R.id.continue_button, 9);
+        viewIndexes.put(R.id.container_guideline_h_85, 10);
     }
 
     public PairingBinding(DataBindingComponent bindings, View root) {
         // 11 is one more than the highest index here, 10.
-        this(bindings, root, ViewDataBinding.j(bindings, root, 11, viewIndexes));
+        this(bindings, root, mapBindings(bindings, root, 11, null, viewIndexes));
     }
 
     private PairingBinding(DataBindingComponent bindings, View root, Object[] views) {
@@ -42,7 +42,7 @@ public final class PairingBinding extends ViewAnchorBinding {
         pendingFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
         // Stores this binding on the root under the dataBinding key, readable with getTag.
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -70,4 +70,14 @@ public final class PairingBinding extends ViewAnchorBinding {
 
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import android.widget.TextView;
 
 import com.titan.smartworld.R;
 
 /**
- * Binding whose views are referenced but never updated from values, so c() only clears pending
+ * Binding whose views are referenced but never updated from values, so executeBindings() only clears pending
  * flags.
  */
 public final class PairingBinding2 extends ListItemBinding {
@@ -33,40 +33,50 @@ public final class PairingBinding2 extends ListItemBinding {
         viewIdToIndex.put(R.id.pairing_info_text, 8);
     }
 
-    public PairingBinding2(c_2 component, View root) {
-        this(component, root, ViewDataBinding.j(component, root, 9, viewIdToIndex));
+    public PairingBinding2(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 9, null, viewIdToIndex));
     }
 
-    private PairingBinding2(c_2 component, View root, Object[] bindings) {
+    private PairingBinding2(DataBindingComponent component, View root, Object[] bindings) {
         // Indices 5, 0 and 7 must hold an ImageView, a ConstraintLayout and a TextView, or the
         // casts fail.
         super(component, root, (ImageView) bindings[5], (ConstraintLayout) bindings[0], (TextView) bindings[7]);
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
-        // Sets the single pending bit, which c() clears.
+    public final void invalidateAll() {
+        // Sets the single pending bit, which executeBindings() clears.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

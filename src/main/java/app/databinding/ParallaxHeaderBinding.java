@@ -21,13 +21,13 @@ public final class ParallaxHeaderBinding extends HomeNavBinding  {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         
-        viewIdMap.put(R.ViewIds.background, 1);
+        viewIdMap.put(R.id.background, 1);
         
-        viewIdMap.put(R.ViewIds.parallax_image, 2);
+        viewIdMap.put(R.id.parallax_image, 2);
         
-        viewIdMap.put(R.ViewIds.bottom_navigation_container, 3);
+        viewIdMap.put(R.id.bottom_navigation_container, 3);
         
-        viewIdMap.put(R.ViewIds.nav_bar, 4);
+        viewIdMap.put(R.id.nav_bar, 4);
     }
 
     
@@ -40,7 +40,7 @@ public final class ParallaxHeaderBinding extends HomeNavBinding  {
     public ParallaxHeaderBinding(DataBindingComponent binding_component, View view) {
         // 5 is one more than the highest index in viewIdMap (4, nav_bar). Slot 0 holds the root.
         this(binding_component, view,
-                ViewDataBinding.j(binding_component, view, 5, viewIdMap));
+                mapBindings(binding_component, view, 5, null, viewIdMap));
     }
 
     private ParallaxHeaderBinding(DataBindingComponent binding_component, View view,  Object[] objects) {
@@ -48,7 +48,7 @@ public final class ParallaxHeaderBinding extends HomeNavBinding  {
         // to ScrollView.
         super(binding_component, view, (ScrollView) objects[1], (LinearLayout) objects[3], (ConstraintLayout) objects[0], (BottomNavigationView) objects[4]);
         rootLayout.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -78,4 +78,14 @@ public final class ParallaxHeaderBinding extends HomeNavBinding  {
             mDirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

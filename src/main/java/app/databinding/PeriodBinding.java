@@ -20,7 +20,7 @@ public final class PeriodBinding extends ThreeLabelBinding {
 
   public PeriodBinding(DataBindingComponent bindingComponent, View view) {
     // Four slots and no id map: slot 0 is the root and slots 1 to 3 are the three labels.
-    this(bindingComponent, view, j(bindingComponent, view, 4, null));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, null));
   }
 
   private PeriodBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -126,7 +126,17 @@ public final class PeriodBinding extends ThreeLabelBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    b();
+    notifyChange();
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

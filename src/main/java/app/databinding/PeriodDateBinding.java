@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.titan.smartworld.R;
@@ -24,23 +24,23 @@ public final class PeriodDateBinding extends PersonalInfoPickerBinding {
    public long dirtyFlags = -1L;
 
    public PeriodDateBinding(
-      c_2 bindingComponent,
+      DataBindingComponent bindingComponent,
       View root) {
       // 18 is one past the highest slot, 17 (guide_line_v_90).
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 18, viewIds));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, viewIds));
    }
 
-   private PeriodDateBinding(c_2 bindingComponent, View root, Object[] bindings) {
+   private PeriodDateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Each cast must match the view at its slot. For example, slot 12 is wheel_day and is cast
       // to PersonalInfoWheelPicker.
       super(bindingComponent, root, (ImageView) bindings[5], (ConstraintLayout) bindings[0], (MaterialButton) bindings[14], (TextView) bindings[10], (MaterialButton) bindings[13], (PersonalInfoWheelPicker) bindings[12]);
       this.rootLayout.setTag(null);
       root.setTag(R.id.dataBinding, this);
-      this.g();
+      this.invalidateAll();
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       synchronized (this) {
          // With no expressions, resetting the flags is the whole update.
          this.dirtyFlags = 0L;
@@ -49,7 +49,7 @@ public final class PeriodDateBinding extends PersonalInfoPickerBinding {
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -60,13 +60,13 @@ public final class PeriodDateBinding extends PersonalInfoPickerBinding {
    }
 
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized (this) {
-         // Bit 1 is the only flag. Setting it makes e() return true until the next c().
+         // Bit 1 is the only flag. Setting it makes hasPendingBindings() return true until the next executeBindings().
          this.dirtyFlags = 1L;
       }
 
-      this.k();
+      this.requestRebind();
    }
 
    static {
@@ -88,4 +88,14 @@ public final class PeriodDateBinding extends PersonalInfoPickerBinding {
       viewIds.put(R.id.guide_line_v_10, 16);
       viewIds.put(R.id.guide_line_v_90, 17);
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

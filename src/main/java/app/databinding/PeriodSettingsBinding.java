@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.titan.smartworld.R;
@@ -56,12 +56,12 @@ public final class PeriodSettingsBinding extends SettingsPickerBinding {
         VIEWS_WITH_IDS.put(R.id.loadingIcon, 24);
     }
 
-    public PeriodSettingsBinding(c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 25, VIEWS_WITH_IDS));
+    public PeriodSettingsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, null, VIEWS_WITH_IDS));
     }
 
     // The views are mapped once and handed to the superclass constructor
-    private PeriodSettingsBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private PeriodSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass's parameter order, not slot order. The save button from
         // slot 22 comes first, and the root from slot 0 is fifth.
         super(bindingComponent, root,
@@ -70,24 +70,24 @@ public final class PeriodSettingsBinding extends SettingsPickerBinding {
               (TextView) bindings[18], (TextView) bindings[11], (TextView) bindings[14],
               (Switch) bindings[7], (Switch) bindings[9],
               (PersonalInfoWheelPicker) bindings[20], (PersonalInfoWheelPicker) bindings[16]);
-        // All bits stay set only until g() replaces them with 4.
+        // All bits stay set only until invalidateAll() replaces them with 4.
         this.dirtyFlags = -1L;
         // Clears layoutRoot's plain tag. The keyed R.id.dataBinding tag set next is stored
         // separately.
         this.layoutRoot.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -98,12 +98,22 @@ public final class PeriodSettingsBinding extends SettingsPickerBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // Uses bit value 4 rather than the 1 set by most sibling bindings. c() clears whatever
-            // is set, so e() reports true until then.
+            // Uses bit value 4 rather than the 1 set by most sibling bindings. executeBindings() clears whatever
+            // is set, so hasPendingBindings() reports true until then.
             this.dirtyFlags = 4;
         }
-        this.k();
+        this.requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Fills MainScreenBinding's view fields from this layout. Only views that need a field are passed
@@ -148,12 +148,12 @@ public final class PeriodSymptomsBinding extends MainScreenBinding {
     public long mDirtyFlags = -1L;
     
     public PeriodSymptomsBinding(
-            c_2 bindingComponent, View root) {
+            DataBindingComponent bindingComponent, View root) {
         // 121 is the array length: slot 0 for the root plus slots 1 to 120. With a smaller length,
         // reading bindings[120] would go past the end of the array.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 121, viewIndexes));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 121, null, viewIndexes));
     }
-    private PeriodSymptomsBinding(c_2 bindingComponent, View root
+    private PeriodSymptomsBinding(DataBindingComponent bindingComponent, View root
             , Object[] bindings) {
         // The arguments are positional and must follow MainScreenBinding's constructor order. Each
         // cast must match the view's class in the layout, or construction fails with a
@@ -244,17 +244,17 @@ public final class PeriodSymptomsBinding extends MainScreenBinding {
         // Stores this binding on the root view under the dataBinding key, so it can be found from
         // the root view. Tags under other keys on the root are left alone.
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-        // This comes last so every field is assigned before the flags are reset and k() runs.
-        g();
+        // This comes last so every field is assigned before the flags are reset and requestRebind() runs.
+        invalidateAll();
     }
     
     /**
      * Clears every dirty bit. This class binds no variables, so no view is written here. After
-     * this call e() returns false until g() runs again.
+     * this call hasPendingBindings() returns false until invalidateAll() runs again.
      */
     @Override
-    public final void c() {
-        // Uses the same monitor as e() and g(), so a clear made on one thread is seen by a read on
+    public final void executeBindings() {
+        // Uses the same monitor as hasPendingBindings() and invalidateAll(), so a clear made on one thread is seen by a read on
         // another.
         synchronized(this) {
                 mDirtyFlags = 0x0L;
@@ -263,13 +263,13 @@ public final class PeriodSymptomsBinding extends MainScreenBinding {
     
     /**
      * Reports true while any bit of mDirtyFlags is set. The field starts at -1 (all 64 bits set),
-     * but the constructor's call to g() leaves it at 1, so a new instance reports true until c()
+     * but the constructor's call to invalidateAll() leaves it at 1, so a new instance reports true until executeBindings()
      * runs.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
-            // The read happens under the lock, so a change made by c() or g() on another thread is
+            // The read happens under the lock, so a change made by executeBindings() or invalidateAll() on another thread is
             // seen.
             if (mDirtyFlags != 0) {
                 return true;
@@ -279,15 +279,25 @@ public final class PeriodSymptomsBinding extends MainScreenBinding {
     }
     
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This is a plain assignment, not an OR. Any other set bits are dropped, leaving only
             // bit 0 (value 1).
             mDirtyFlags = 0x1L;
         }
-        // Called after the monitor is released, so k() does not run while this object's lock is
+        // Called after the monitor is released, so requestRebind() does not run while this object's lock is
         // held.
-        k();
+        requestRebind();
     }
     
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

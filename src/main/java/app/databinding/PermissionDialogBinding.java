@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 public final class PermissionDialogBinding extends PagerBinding {
     public static final SparseIntArray viewIndexes;
@@ -19,15 +19,15 @@ public final class PermissionDialogBinding extends PagerBinding {
     static {
         viewIndexes = new SparseIntArray();
         // Indexes 1 to 5 are listed, and the constructor passes 6, one more than the highest.
-        viewIndexes.put(ViewIds.guideline_v_50, 1);
-        viewIndexes.put(ViewIds.title_view, 2);
-        viewIndexes.put(ViewIds.message_view, 3);
-        viewIndexes.put(ViewIds.deny_button, 4);
-        viewIndexes.put(ViewIds.allow_button, 5);
+        viewIndexes.put(R.id.guideline_v_50, 1);
+        viewIndexes.put(R.id.title_view, 2);
+        viewIndexes.put(R.id.message_view, 3);
+        viewIndexes.put(R.id.deny_button, 4);
+        viewIndexes.put(R.id.allow_button, 5);
     }
 
     public PermissionDialogBinding(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.j(bindings, root, 6, viewIndexes));
+        this(bindings, root, mapBindings(bindings, root, 6, null, viewIndexes));
     }
 
     private PermissionDialogBinding(DataBindingComponent bindings, View root, Object[] views) {
@@ -39,7 +39,7 @@ public final class PermissionDialogBinding extends PagerBinding {
         // start.
         pendingFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -66,4 +66,14 @@ public final class PermissionDialogBinding extends PagerBinding {
 
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

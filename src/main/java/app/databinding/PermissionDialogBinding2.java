@@ -26,7 +26,7 @@ public final class PermissionDialogBinding2 extends DialogButtonsBinding {
    }
 
    public PermissionDialogBinding2(DataBindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, viewIndices));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIndices));
    }
 
    // Receives the layout's views, mapped once by the public constructor.
@@ -61,4 +61,14 @@ public final class PermissionDialogBinding2 extends DialogButtonsBinding {
       }
       this.requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

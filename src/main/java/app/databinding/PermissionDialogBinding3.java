@@ -1,6 +1,7 @@
 package app.databinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -26,7 +27,7 @@ public final class PermissionDialogBinding3 extends ChoiceDialogBinding {
     }
 
     public PermissionDialogBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
     private PermissionDialogBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -114,8 +115,8 @@ public final class PermissionDialogBinding3 extends ChoiceDialogBinding {
             // titleView takes the icon drawable. messageView shows permissionDescription and
             // footerView shows permissionName.
             this.titleView.setImageDrawable(viewModelIcon);
-            TextBindingAdapter.setText(this.messageView, viewModelShortInfo);
-            TextBindingAdapter.setText(this.footerView, viewModelText);
+            TextViewBindingAdapter.setText(this.messageView, viewModelShortInfo);
+            TextViewBindingAdapter.setText(this.footerView, viewModelText);
         }
     }
 
@@ -127,9 +128,19 @@ public final class PermissionDialogBinding3 extends ChoiceDialogBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -33,18 +33,18 @@ public final class PermissionDialogBinding4 extends ThreeButtonBinding {
     }
 
     public PermissionDialogBinding4(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.j(component, root, 7, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 7, null, sViewsWithIds));
     }
 
     private PermissionDialogBinding4(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (Button) bindings[6], (ImageButton) bindings[2], (Button) bindings[5]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,21 +54,31 @@ public final class PermissionDialogBinding4 extends ThreeButtonBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 
     /**
-     * No variables are bound, so a pass only clears the flags. e() stays true from construction
+     * No variables are bound, so a pass only clears the flags. hasPendingBindings() stays true from construction
      * until this runs.
      */
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

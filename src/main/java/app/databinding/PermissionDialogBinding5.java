@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -13,14 +15,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.titan.smartworld.R;
 
-import adapters.TextBindingAdapter;
 
 public final class PermissionDialogBinding5 extends AbstractDialogBinding {
 
   public PermissionDialogBinding5(final DataBindingComponent bindingComponent, final View view) {
     // 7 slots: the root at 0, the two text views at 1 and 2 (absent from the id table), and ids 3
     // to 6.
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 7, sparseIndices));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 7, null, sparseIndices));
   }
 
   private PermissionDialogBinding5(final DataBindingComponent bindingComponent, final View view, final Object[] views) {
@@ -53,10 +54,10 @@ public final class PermissionDialogBinding5 extends AbstractDialogBinding {
     final long n = dirtyFlags & 0x5L;
     final long n2 = dirtyFlags & 0x6L;
     if (n2 != 0L) {
-      TextBindingAdapter.setText(this.titleView, title);
+      TextViewBindingAdapter.setText(this.titleView, title);
     }
     if (n != 0L) {
-      TextBindingAdapter.setText(this.messageView, mSubtitle);
+      TextViewBindingAdapter.setText(this.messageView, mSubtitle);
     }
   }
 
@@ -81,7 +82,7 @@ public final class PermissionDialogBinding5 extends AbstractDialogBinding {
     synchronized (this) {
       this.dirtyFlags |= 0x1L;
     }
-    this.b();
+    this.notifyChange();
     this.requestRebind();
   }
 
@@ -91,7 +92,7 @@ public final class PermissionDialogBinding5 extends AbstractDialogBinding {
     synchronized (this) {
       this.dirtyFlags |= 0x2L;
     }
-    this.b();
+    this.notifyChange();
     this.requestRebind();
   }
 
@@ -103,5 +104,15 @@ public final class PermissionDialogBinding5 extends AbstractDialogBinding {
     PermissionDialogBinding5.sparseIndices.put(R.id.closeBtn, 4);
     PermissionDialogBinding5.sparseIndices.put(R.id.deny_button, 5);
     PermissionDialogBinding5.sparseIndices.put(R.id.allow_button, 6);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -34,7 +34,7 @@ public final class PermissionDialogBinding6 extends BaseAlexaSetupBinding {
     }
 
     public PermissionDialogBinding6(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 9, viewIndexes));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 9, null, viewIndexes));
     }
 
     private PermissionDialogBinding6(DataBindingComponent bindingComponent, View view, Object[] objects) {

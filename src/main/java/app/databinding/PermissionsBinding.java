@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 public final class PermissionsBinding extends ListBinding {
   /**
@@ -20,37 +20,37 @@ public final class PermissionsBinding extends ListBinding {
    */
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   /**
-   * Starts with every bit set, so e() reports true until c() clears it.
+   * Starts with every bit set, so hasPendingBindings() reports true until executeBindings() clears it.
    */
   public long dirtyFlags = -1L;
 
   static {
-    viewIdMap.put(ViewIds.guideline_v_05, 1);
-    viewIdMap.put(ViewIds.guideline_v_95, 2);
-    viewIdMap.put(ViewIds.title_view, 3);
-    viewIdMap.put(ViewIds.closeBtn, 4);
-    viewIdMap.put(ViewIds.rvPermissions, 5);
+    viewIdMap.put(R.id.guideline_v_05, 1);
+    viewIdMap.put(R.id.guideline_v_95, 2);
+    viewIdMap.put(R.id.title_view, 3);
+    viewIdMap.put(R.id.closeBtn, 4);
+    viewIdMap.put(R.id.rvPermissions, 5);
   }
 
-  public PermissionsBinding(c_2 bindingComponent, View root) {
+  public PermissionsBinding(DataBindingComponent bindingComponent, View root) {
     // Six slots: the five mapped ids plus the root. The count must rise with every new entry.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdMap));
   }
 
   // The views are looked up once and handed to the base binding.
-  private PermissionsBinding(c_2 bindingComponent, View root, Object[] binds) {
+  private PermissionsBinding(DataBindingComponent bindingComponent, View root, Object[] binds) {
     super(bindingComponent, root, (ImageButton) binds[4], (ConstraintLayout) binds[0],
         (RecyclerView) binds[5]);
     Guideline guidelineV05 = (Guideline) binds[1];
     Guideline guidelineV95 = (Guideline) binds[2];
     TextView titleView = (TextView) binds[3];
     this.container.setTag(null);
-    root.setTag(ViewIds.dataBinding, this);
-    g();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
       return;
@@ -58,7 +58,7 @@ public final class PermissionsBinding extends ListBinding {
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -68,11 +68,21 @@ public final class PermissionsBinding extends ListBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
-      // Only bit 0x4 is set, and k() runs after the lock is released.
+      // Only bit 0x4 is set, and requestRebind() runs after the lock is released.
       dirtyFlags = 0x4L;
     }
-    k();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

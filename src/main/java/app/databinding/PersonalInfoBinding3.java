@@ -40,7 +40,7 @@ public final class PersonalInfoBinding3 extends PersonalInfoFormBinding {
 
    public PersonalInfoBinding3(DataBindingComponent bindingComponent, View root) {
       // 14 slots: the root at 0 and the thirteen ids mapped to slots 1 to 13.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 14, sViewsWithIds));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
    }
 
    private PersonalInfoBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -84,4 +84,14 @@ public final class PersonalInfoBinding3 extends PersonalInfoFormBinding {
       }
       requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

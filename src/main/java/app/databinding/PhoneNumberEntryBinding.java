@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.titan.smartworld.R;
@@ -43,7 +44,7 @@ public final class PhoneNumberEntryBinding extends MotionFormBinding {
   public long dirtyFlags = -1L;
 
   public PhoneNumberEntryBinding(DataBindingComponent bindingComponent, View view) {
-    this(bindingComponent, view, j(bindingComponent, view, 16, viewIdIndexes));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 16, null, viewIdIndexes));
   }
 
   private PhoneNumberEntryBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -86,7 +87,7 @@ public final class PhoneNumberEntryBinding extends MotionFormBinding {
     }
     if ((dirtyFlagsCopy & 0x3L) != 0) {
       this.ivIcon.setVisibility(bindingIntInt);
-      TextBindingAdapter.setText(subtitleText, bindingStringString);
+      TextViewBindingAdapter.setText(subtitleText, bindingStringString);
     }
   }
 
@@ -116,7 +117,17 @@ public final class PhoneNumberEntryBinding extends MotionFormBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    b();
+    notifyChange();
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

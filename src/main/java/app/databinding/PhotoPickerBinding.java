@@ -27,7 +27,7 @@ public final class PhotoPickerBinding extends AbstractThreeTextBinding  {
     public PhotoPickerBinding(DataBindingComponent bindingComponent, View root) {
         // The bindings array has 5 slots: index 0 is the root layout, index 1 a view found by tag,
         // and 2 to 4 the ids listed in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private PhotoPickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -40,21 +40,21 @@ public final class PhotoPickerBinding extends AbstractThreeTextBinding  {
         // Stores this binding on its root view under R.id.dataBinding so it can be looked up from
         // the view.
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // Bit 0x4 forces a full update, so c() sets the title visibility even if setFlag
+                // Bit 0x4 forces a full update, so executeBindings() sets the title visibility even if setFlag
                 // was never called.
                 mDirtyFlags = 0x4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work while any dirty bit is set, including the all-ones start value.
             if (mDirtyFlags != 0) {
@@ -71,12 +71,12 @@ public final class PhotoPickerBinding extends AbstractThreeTextBinding  {
             // Bit 0x1 marks the flag as changed.
             mDirtyFlags |= 0x1L;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Take the dirty bits and clear them under the lock, so a set made during this update
@@ -104,4 +104,14 @@ public final class PhotoPickerBinding extends AbstractThreeTextBinding  {
     }
     // -1 marks every binding as dirty until the first invalidation
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -34,7 +34,7 @@ public final class PieChartSpindleBinding extends PieChartBinding {
 
     public PieChartSpindleBinding(DataBindingComponent bindingComponent, View root) {
         // 8 is one past the highest index in viewIdMap (7).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 8, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
 
     // bindings holds the layout's views at the indices of viewIdMap, the root at 0.
@@ -71,4 +71,14 @@ public final class PieChartSpindleBinding extends PieChartBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -16,7 +16,7 @@ public final class PlaceholderBinding extends BaseBinding {
 
     public PlaceholderBinding(DataBindingComponent bindingComponent, View view) {
         // One slot and no id map, so only the root is collected.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 1, null));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 1, null, null));
     }
 
     private PlaceholderBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -50,4 +50,14 @@ public final class PlaceholderBinding extends BaseBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

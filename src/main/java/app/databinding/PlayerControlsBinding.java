@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 /**
  * No variables are bound. The views are only looked up, so executeBindings has nothing to apply
@@ -23,16 +23,16 @@ public final class PlayerControlsBinding extends BaseLayoutBinding {
    public long dirtyFlags = -1L;
 
    static {
-      sIdsToViews.put(ViewIds.guideline_v_20, 1);
-      sIdsToViews.put(ViewIds.exo_play, 2);
-      sIdsToViews.put(ViewIds.exo_pause, 3);
-      sIdsToViews.put(ViewIds.exo_duration, 4);
-      sIdsToViews.put(ViewIds.exo_progress, 5);
+      sIdsToViews.put(R.id.guideline_v_20, 1);
+      sIdsToViews.put(R.id.exo_play, 2);
+      sIdsToViews.put(R.id.exo_pause, 3);
+      sIdsToViews.put(R.id.exo_duration, 4);
+      sIdsToViews.put(R.id.exo_progress, 5);
    }
 
    public PlayerControlsBinding(DataBindingComponent bindingComponent, View view) {
       // Six slots: the root in slot 0 and the five mapped ids in slots 1 to 5.
-      this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 6, sIdsToViews));
+      this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, sIdsToViews));
    }
 
    private PlayerControlsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -45,7 +45,7 @@ public final class PlayerControlsBinding extends BaseLayoutBinding {
       DefaultTimeBar timeBar = (DefaultTimeBar) bindings[5];
       Guideline guideline = (Guideline) bindings[1];
       ((ConstraintLayout) this.rootLayout).setTag(null);
-      view.setTag(ViewIds.dataBinding, this);
+      view.setTag(R.id.dataBinding, this);
       this.invalidateAll();
    }
 
@@ -74,6 +74,16 @@ public final class PlayerControlsBinding extends BaseLayoutBinding {
          // here.
          this.dirtyFlags = 4L;
       }
-      this.k();
+      this.requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -23,7 +23,7 @@ public final class PlayerSettingsBinding extends ActivityMusicBinding {
   public static final SparseIntArray viewIndexMap;
 
   /**
-   * Starts with every bit set, so e() reports pending work until the first c() clears it.
+   * Starts with every bit set, so hasPendingBindings() reports pending work until the first executeBindings() clears it.
    */
   public long dirtyFlags = -1L;
 
@@ -48,18 +48,18 @@ public final class PlayerSettingsBinding extends ActivityMusicBinding {
 
   public PlayerSettingsBinding(DataBindingComponent $componentBinding, View view) {
     // 13 is the root plus the twelve mapped ids. It must grow when an id is added.
-    this($componentBinding, view, ViewDataBinding.j($componentBinding, view, 13, viewIndexMap));
+    this($componentBinding, view, mapBindings($componentBinding, view, 13, null, viewIndexMap));
   }
 
   private PlayerSettingsBinding(DataBindingComponent $componentBinding, View view, Object[] objects) {
     super($componentBinding, view, (ToggleButton) objects[8], (ImageView) objects[1], (ConstraintLayout) objects[0], (MusicTimeLineSwitch) objects[9], (RecyclerView) objects[10], (TextView) objects[11]);
     this.rootLayout.setTag(null);
     view.setTag(com.titan.smartworld.R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized (this) {
       // The layout has no variables, so clearing the flags is all a rebind does.
       this.dirtyFlags = 0L;
@@ -67,18 +67,18 @@ public final class PlayerSettingsBinding extends ActivityMusicBinding {
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
-    k();
+    requestRebind();
   }
 
 }

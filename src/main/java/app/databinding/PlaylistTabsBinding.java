@@ -21,7 +21,7 @@ public final class PlaylistTabsBinding extends DualTextBinding {
     public long dirtyFlags = -1L;
 
     public PlaylistTabsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, viewIndexes));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIndexes));
     }
 
     private PlaylistTabsBinding(DataBindingComponent bindingComponent, View root, Object[] objArr) {

@@ -1,5 +1,11 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,8 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.ContextDrawables;
-import app.text.TextBindingAdapter;
 import com.titan.smartworld.R;
 import caldabex.reflex.widget.CircleImageView;
 
@@ -27,17 +31,17 @@ public final class ProfileBinding3 extends ProfileBinding2  {
     public static final android.util.SparseIntArray indexByViewId;
 
     /**
-     * Starts with every bit set, so everything counts as pending until c() first clears the mask.
+     * Starts with every bit set, so everything counts as pending until executeBindings() first clears the mask.
      */
     public long dirtyFlags = -1L;
 
-    public ProfileBinding3(androidx.databinding.c_2 bindingComponent, View root) {
+    public ProfileBinding3(DataBindingComponent bindingComponent, View root) {
         // The constructor below reads bindings[17], so this count must stay above the highest
         // index used, both here and in indexByViewId.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 18, indexByViewId));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, indexByViewId));
     }
 
-    private ProfileBinding3(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (TextView) bindings[6],
                 (ConstraintLayout) bindings[0],
@@ -58,14 +62,14 @@ public final class ProfileBinding3 extends ProfileBinding2  {
         footerText.setTag(null);
         emptyText.setTag(null);
         root
-        .setTag(R.ViewIds.dataBinding, this);
-        // Replaces the initial -1 with 0x8 alone. Every mask tested in c() includes 0x8, so the
+        .setTag(R.id.dataBinding, this);
+        // Replaces the initial -1 with 0x8 alone. Every mask tested in executeBindings() includes 0x8, so the
         // first pass writes all views.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears the mask under one lock. A setter that runs during the update sets
         // fresh bits that survive to the next pass.
@@ -88,7 +92,7 @@ public final class ProfileBinding3 extends ProfileBinding2  {
         if((dirtyFlags & 0xcL) != 0L){
             // Runs only when 0x4 or 0x8 is set; otherwise verifiedValue stays false and the
             // verified views are left untouched.
-            verifiedValue = ViewDataBinding.o(isVerified);
+            verifiedValue = ViewDataBinding.safeUnbox(isVerified);
             if((dirtyFlags & 0xcL) != 0L){
                 dirtyFlags = verifiedValue ? dirtyFlags | 0x20L | 0x80L | 0x200L | 0x800L : dirtyFlags | 0x10L | 0x40L | 0x100L | 0x400L;
             }
@@ -96,7 +100,7 @@ public final class ProfileBinding3 extends ProfileBinding2  {
                     : this.footerText.getResources().getString(R.string.turn_on_notification_btn);
             // 0 is View.VISIBLE and 8 is View.GONE, so the title shows only when verified.
             titleVisibility = verifiedValue ? 0 : 8;
-            badgeDrawable = ContextDrawables.getDrawable(this.badgeView.getContext(), verifiedValue ? R.drawable.ic_notification_enabled_filled
+            badgeDrawable = AppCompatResources.getDrawable(this.badgeView.getContext(), verifiedValue ? R.drawable.ic_notification_enabled_filled
                     : R.drawable.ic_notification_disabled_filled);
             stringValueNotification = verifiedValue ? this.notificationLabel.getResources().getString(R.string.turn_off_notification)
                     : this.notificationLabel.getResources().getString(R.string.turn_on_notification);
@@ -104,44 +108,44 @@ public final class ProfileBinding3 extends ProfileBinding2  {
         if ((dirtyFlags & 0xcL) != 0L) {
             this.titleView.setVisibility(titleVisibility);
             this.badgeView.setImageDrawable(badgeDrawable);
-            TextBindingAdapter.setText(this.notificationLabel, stringValueNotification);
-            TextBindingAdapter.setText(this.footerText, footerText);
+            TextViewBindingAdapter.setText(this.notificationLabel, stringValueNotification);
+            TextViewBindingAdapter.setText(this.footerText, footerText);
         }
         if ((dirtyFlags & 0x9L) != 0L) {
                 // nameView shows the value passed to setName, which is held in userEmail.
-                TextBindingAdapter.setText(this.nameView, userEmail);
+                TextViewBindingAdapter.setText(this.nameView, userEmail);
         }
         if((dirtyFlags & 0xaL) != 0L){
                 // emptyText shows the value passed to setEmail, which is held in userName.
-                TextBindingAdapter.setText(this.emptyText, userName);
+                TextViewBindingAdapter.setText(this.emptyText, userName);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
     public final void setName(@Nullable String name) {
-        // The value is stored before the bit is set under the lock. A c() that sees the bit
+        // The value is stored before the bit is set under the lock. A executeBindings() that sees the bit
         // therefore also sees the value.
         this.userEmail = name;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
     @Override
     public final void setEmail(@Nullable String email) {
@@ -149,8 +153,8 @@ public final class ProfileBinding3 extends ProfileBinding2  {
         synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -159,8 +163,8 @@ public final class ProfileBinding3 extends ProfileBinding2  {
         synchronized(this) {
             this.dirtyFlags |= 0x4L;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
   static {
@@ -168,17 +172,26 @@ public final class ProfileBinding3 extends ProfileBinding2  {
         // never passed to the superclass.
         SparseIntArray kViews = new android.util.SparseIntArray();
         indexByViewId = kViews;
-        kViews.put(R.ViewIds.guideline_v_05, 7);
-        kViews.put(R.ViewIds.guideline_v_95, 8);
-        kViews.put(R.ViewIds.guideline_h_05, 9);
-        kViews.put(R.ViewIds.guideline_h_95, 10);
-        kViews.put(R.ViewIds.profile_background, 11);
-        kViews.put(R.ViewIds.edit_button, 12);
-        kViews.put(R.ViewIds.profile_picture, 13);
-        kViews.put(R.ViewIds.linearLayout, 14);
-        kViews.put(R.ViewIds.notifications_container, 15);
-        kViews.put(R.ViewIds.settings_label, 16);
-        kViews.put(R.ViewIds.recycle_view, 17);
+        kViews.put(R.id.guideline_v_05, 7);
+        kViews.put(R.id.guideline_v_95, 8);
+        kViews.put(R.id.guideline_h_05, 9);
+        kViews.put(R.id.guideline_h_95, 10);
+        kViews.put(R.id.profile_background, 11);
+        kViews.put(R.id.edit_button, 12);
+        kViews.put(R.id.profile_picture, 13);
+        kViews.put(R.id.linearLayout, 14);
+        kViews.put(R.id.notifications_container, 15);
+        kViews.put(R.id.settings_label, 16);
+        kViews.put(R.id.recycle_view, 17);
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -37,7 +37,7 @@ public final class ProfileEditBinding extends SimpleConstraintBinding {
 
   public ProfileEditBinding(DataBindingComponent bindingComponent, View view) {
     // 18 slots: the root plus the 17 ids above.
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 18, viewIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 18, null, viewIds));
   }
 
   private ProfileEditBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -71,5 +71,15 @@ public final class ProfileEditBinding extends SimpleConstraintBinding {
       mDirtyFlags = 1;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.titan.smartworld.R;
 
@@ -25,31 +25,31 @@ public final class ProgressBinding2 extends ViewOnlyBinding {
         VIEWS_WITH_IDS.put(R.id.progress_horizontal, 2);
     }
 
-    public ProgressBinding2(c_2 bindingComponent, View root) {
+    public ProgressBinding2(DataBindingComponent bindingComponent, View root) {
         // Three slots: the root at 0 and the two mapped ids at 1 and 2.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
     }
 
     // The views are mapped once and handed to the superclass constructor
-    private ProgressBinding2(c_2 bindingComponent, View root, Object[] bindings) {
+    private ProgressBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
               (ConstraintLayout) bindings[0]);
-        // All bits stay set only until g() narrows them to 1.
+        // All bits stay set only until invalidateAll() narrows them to 1.
         dirtyFlags = -1L;
         ((ConstraintLayout) contentView).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -60,11 +60,20 @@ public final class ProgressBinding2 extends ViewOnlyBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }
-        this.k();
+        this.requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import api.request.Tasks;
 import app.util.AppUtils;
-import binding.TextBindingAdapter;
 import com.titan.smartworld.R;
 import caldabex.reflex.widget.ProgressCircle;
 
@@ -34,7 +35,7 @@ public final class ProgressCardBinding extends CircleProgressBinding {
     }
 
     public ProgressCardBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 5, VIEWS_WITH_IDS));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, null, VIEWS_WITH_IDS));
     }
 
     private ProgressCardBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -49,11 +50,11 @@ public final class ProgressCardBinding extends CircleProgressBinding {
         this.labelView = (TextView) bindings[2];
         this.labelView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         int count;
         long flags;
         synchronized (this) {
@@ -75,24 +76,24 @@ public final class ProgressCardBinding extends CircleProgressBinding {
         }
         if (changedFlags != 0) {
             AppUtils.setStyledNumber(this.countView, count);
-            TextBindingAdapter.setText(this.labelView, label);
+            TextViewBindingAdapter.setText(this.labelView, label);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only the full-refresh bit and replaces any bits already pending.
             this.dirtyFlags = 2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override // app.databinding.CircleProgressBinding
@@ -102,7 +103,17 @@ public final class ProgressCardBinding extends CircleProgressBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

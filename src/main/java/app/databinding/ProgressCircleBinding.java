@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import api.request.Levels;
-import app.adapters.TextBindingAdapter;
 import app.util.AppUtils;
 import com.titan.smartworld.R;
 import caldabex.reflex.widget.ProgressCircle;
@@ -39,7 +40,7 @@ public final class ProgressCircleBinding extends ProgressBinding4 {
 
     public ProgressCircleBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         // 9 is the array size, one more than the highest slot in VIEWS_WITH_IDS (8).
-        this(component, root, ViewDataBinding.j(component, root, 9, VIEWS_WITH_IDS));
+        this(component, root, mapBindings(component, root, 9, null, VIEWS_WITH_IDS));
     }
 
     private ProgressCircleBinding(DataBindingComponent component, View root, Object[] os) {
@@ -63,7 +64,7 @@ public final class ProgressCircleBinding extends ProgressBinding4 {
         this.viewModel = viewModel;
         // Bit 0x1 marks a view-model change; executeBindings picks it up through the 0x3 mask.
         synchronized (this) { pendingFlags |= 0x1L; }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -110,8 +111,8 @@ public final class ProgressCircleBinding extends ProgressBinding4 {
 
         // --- widget bindings ---
         if ((flags & 0x3L) != 0L) {
-            TextBindingAdapter.setText(this.titleText, vmName);
-            TextBindingAdapter.setText(this.valueText, vmName);
+            TextViewBindingAdapter.setText(this.titleText, vmName);
+            TextViewBindingAdapter.setText(this.valueText, vmName);
 
             AppUtils.setNumber(this.unitText, vmMax);
 
@@ -137,4 +138,14 @@ public final class ProgressCircleBinding extends ProgressBinding4 {
 
     public final TextView valueText;
     public final TextView unitText;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
 import com.titan.smartworld.R;
 
 /**
@@ -21,7 +22,7 @@ public final class ProgressDialogBinding extends MessageDialogBinding {
     public long dirtyFlags = -1L;
 
     public ProgressDialogBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, viewIndexes));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIndexes));
     }
 
     private ProgressDialogBinding(DataBindingComponent bindingComponent, View root, Object[] objArr) {
@@ -69,7 +70,7 @@ public final class ProgressDialogBinding extends MessageDialogBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -80,7 +81,7 @@ public final class ProgressDialogBinding extends MessageDialogBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -98,11 +99,21 @@ public final class ProgressDialogBinding extends MessageDialogBinding {
         // 6 is the title bit plus full invalidation, so a message change alone leaves the title
         // untouched.
         if ((j2 & 6) != 0) {
-            TextBindingAdapter.setText(super.titleView, str);
+            TextViewBindingAdapter.setText(super.titleView, str);
         }
         // 5 is the message bit plus full invalidation. The message is shown in percentText.
         if ((j2 & 5) != 0) {
-            TextBindingAdapter.setText(super.percentText, percentage);
+            TextViewBindingAdapter.setText(super.percentText, percentage);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -30,7 +30,7 @@ public final class ProgressDialogBinding2 extends LoadingActionBinding {
    }
 
    public ProgressDialogBinding2(DataBindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, viewIndices));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIndices));
    }
 
    // Receives the layout's views, mapped once by the public constructor.
@@ -65,4 +65,14 @@ public final class ProgressDialogBinding2 extends LoadingActionBinding {
       }
       this.requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

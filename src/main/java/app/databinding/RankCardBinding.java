@@ -13,7 +13,7 @@ import caldabex.reflex.widget.CircleImageView;
 /**
  * Binding for the rank card layout. It has no bound variables.
  */
-public final class RankCardBinding extends RankCardBindingBase {
+public final class RankCardBinding extends CircleCardBinding {
 
     /**
      * Slot layout: rank text 1, picture 2, name 3, points 4. Slot 0 is the card root.
@@ -30,7 +30,7 @@ public final class RankCardBinding extends RankCardBindingBase {
 
     public RankCardBinding(DataBindingComponent bindingComponent, View root) {
         // 5 must stay one above the highest slot (4).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
     }
 
     private RankCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,4 +67,14 @@ public final class RankCardBinding extends RankCardBindingBase {
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -21,7 +21,7 @@ public final class RankItemBinding extends ProfileCardBinding {
     public RankItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 9 is one past the highest slot in viewIndices (8). Keep the count above every slot.
         this(bindingComponent, view,
-                ViewDataBinding.j(bindingComponent, view, 9, viewIndices));
+                mapBindings(bindingComponent, view, 9, null, viewIndices));
     }
     private RankItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (CardView) bindings[0], (CircleImageView) bindings[3], (FrameLayout) bindings[2], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[1], (TextView) bindings[6]);
@@ -70,4 +70,14 @@ public final class RankItemBinding extends ProfileCardBinding {
         viewIndices.put(R.id.tvName, 7);
         viewIndices.put(R.id.tvPoints, 8);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

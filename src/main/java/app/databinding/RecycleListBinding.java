@@ -20,7 +20,7 @@ public final class RecycleListBinding extends SimpleConstraintBinding {
    }
 
    public RecycleListBinding(DataBindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, viewIndices));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIndices));
    }
 
    // Receives the layout's views, mapped once by the public constructor.
@@ -54,4 +54,14 @@ public final class RecycleListBinding extends SimpleConstraintBinding {
       }
       this.requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

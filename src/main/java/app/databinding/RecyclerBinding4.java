@@ -17,28 +17,28 @@ public final class RecyclerBinding4 extends PermissionsBindingBase {
    public long dirtyFlags;
 
    static {
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.title_view, 1);
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.recycle_view, 2);
+      viewIdMap.put(com.titan.smartworld.R.id.title_view, 1);
+      viewIdMap.put(com.titan.smartworld.R.id.recycle_view, 2);
    }
 
    public RecyclerBinding4(DataBindingComponent bindingComponent, View root) {
       // There are 3 slots. Slot 0 is the root contentLayout, slot 1 is the title and slot 2 is the
       // list.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, viewIdMap));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
    }
 
    private RecyclerBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (ConstraintLayout)bindings[0], (RecyclerView)bindings[2], (TextView)bindings[1]);
-      // Minus one sets every bit until g() narrows the flags to bit 1.
+      // Minus one sets every bit until invalidateAll() narrows the flags to bit 1.
       this.dirtyFlags = -1L;
       this.contentLayout.setTag((Object)null);
-      root.setTag(com.titan.smartworld.R.ViewIds.dataBinding, this);
-      this.g();
+      root.setTag(com.titan.smartworld.R.id.dataBinding, this);
+      this.invalidateAll();
    }
 
    // Applies pending bindings; this layout binds no variables.
    @Override
-   public final void c() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
@@ -46,7 +46,7 @@ public final class RecyclerBinding4 extends PermissionsBindingBase {
 
    // Reports whether any binding is still dirty.
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -57,11 +57,21 @@ public final class RecyclerBinding4 extends PermissionsBindingBase {
 
    // Marks every binding dirty and schedules a rebind.
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.k();
+      this.requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -24,13 +26,13 @@ public final class RecyclerBinding5 extends ListBinding2 {
     sViewsWithIds.put(R.id.recycle_view, 2);
   }
 
-  public RecyclerBinding5(final androidx.databinding.c_2 bindingComponent, final View view) {
+  public RecyclerBinding5(final DataBindingComponent bindingComponent, final View view) {
     // 3 is root slot 0 plus the two registered indexes.
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 3, sViewsWithIds));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
   }
 
   // Receives the views mapped once by ViewDataBinding.j
-  private RecyclerBinding5(final androidx.databinding.c_2 bindingComponent, final View view,
+  private RecyclerBinding5(final DataBindingComponent bindingComponent, final View view,
       final Object[] bindings) {
     // Slot 2 comes before slot 1 because the superclass takes the RecyclerView before the title.
     super(bindingComponent, view
@@ -49,7 +51,7 @@ public final class RecyclerBinding5 extends ListBinding2 {
         // Nonzero means work is pending; executeBindings sets it back to 0.
         mDirtyFlags = 1;
     }
-    k();
+    requestRebind();
   }
 
   @Override
@@ -67,5 +69,15 @@ public final class RecyclerBinding5 extends ListBinding2 {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

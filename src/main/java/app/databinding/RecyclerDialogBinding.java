@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -34,12 +36,12 @@ public final class RecyclerDialogBinding extends ListScreenBinding2 {
         sViewsWithIds.put(com.titan.smartworld.R.id.loadingIcon, 8);
     }
 
-    public RecyclerDialogBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public RecyclerDialogBinding(DataBindingComponent bindingComponent, View root) {
         // The length 9 covers slots 0 to 8.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private RecyclerDialogBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow ListScreenBinding2's parameter order (slots 4, 7, 8, 6, 5), not slot
         // order.
         super(bindingComponent, root
@@ -51,21 +53,21 @@ public final class RecyclerDialogBinding extends ListScreenBinding2 {
                 );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // Uses bit 0x4 rather than 0x1. e() reports dirty for any nonzero value, so the
+                // Uses bit 0x4 rather than 0x1. hasPendingBindings() reports dirty for any nonzero value, so the
                 // choice of bit does not change its result.
                 mDirtyFlags = 0x4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,11 +77,20 @@ public final class RecyclerDialogBinding extends ListScreenBinding2 {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Clears every bit at once without reading them first.
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

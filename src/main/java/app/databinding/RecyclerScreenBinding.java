@@ -19,7 +19,7 @@ public final class RecyclerScreenBinding extends RecyclerBindingBase {
   public static final SparseIntArray viewIndexMap;
 
   /**
-   * All bits are set, so e() is true until the first c().
+   * All bits are set, so hasPendingBindings() is true until the first executeBindings().
    */
   public long dirtyFlags = -1L;
 
@@ -43,7 +43,7 @@ public final class RecyclerScreenBinding extends RecyclerBindingBase {
 
   public RecyclerScreenBinding(DataBindingComponent $componentBinding, View view) {
     // 12 is the root plus the eleven ids in viewIndexMap.
-    this($componentBinding, view, ViewDataBinding.j($componentBinding, view, 12, viewIndexMap));
+    this($componentBinding, view, mapBindings($componentBinding, view, 12, null, viewIndexMap));
   }
 
   private RecyclerScreenBinding(DataBindingComponent $componentBinding, View view, Object[] objects) {
@@ -51,30 +51,30 @@ public final class RecyclerScreenBinding extends RecyclerBindingBase {
     super($componentBinding, view, (ImageView) objects[7], (ConstraintLayout) objects[0], (RecyclerView) objects[11]);
     this.container.setTag(null);
     view.setTag(com.titan.smartworld.R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized (this) {
-      // There are no variables, so c() only clears the flags.
+      // There are no variables, so executeBindings() only clears the flags.
       this.dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
-    k();
+    requestRebind();
   }
 
 }

@@ -23,7 +23,7 @@ public final class RecyclerScreenBinding2 extends RecyclerListBinding {
 
     public RecyclerScreenBinding2(DataBindingComponent bindingComponent, View root) {
         // 3 is one past the highest index in viewIdMap (2).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
     // bindings holds the layout's views at the indices of viewIdMap, the root at 0.
@@ -59,4 +59,14 @@ public final class RecyclerScreenBinding2 extends RecyclerListBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -19,17 +19,17 @@ public final class ReminderCompactBinding extends LoadingButtonBinding2  {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         
-        viewIdMap.put(R.ViewIds.title_view, 1);
+        viewIdMap.put(R.id.title_view, 1);
         
-        viewIdMap.put(R.ViewIds.closeBtn, 2);
+        viewIdMap.put(R.id.closeBtn, 2);
         
-        viewIdMap.put(R.ViewIds.message_view, 3);
+        viewIdMap.put(R.id.message_view, 3);
         
-        viewIdMap.put(R.ViewIds.okay_button, 4);
+        viewIdMap.put(R.id.okay_button, 4);
         
-        viewIdMap.put(R.ViewIds.loading_container, 5);
+        viewIdMap.put(R.id.loading_container, 5);
         
-        viewIdMap.put(R.ViewIds.loadingIcon, 6);
+        viewIdMap.put(R.id.loadingIcon, 6);
     }
 
     
@@ -41,7 +41,7 @@ public final class ReminderCompactBinding extends LoadingButtonBinding2  {
     public ReminderCompactBinding(DataBindingComponent binding_component, View view) {
         // 7 is the highest index in viewIdMap (6, loadingIcon) plus one.
         this(binding_component, view,
-                ViewDataBinding.j(binding_component, view, 7, viewIdMap));
+                mapBindings(binding_component, view, 7, null, viewIdMap));
     }
 
     private ReminderCompactBinding(DataBindingComponent binding_component, View view,  Object[] objects) {
@@ -49,7 +49,7 @@ public final class ReminderCompactBinding extends LoadingButtonBinding2  {
         // field, so its tag is cleared through a direct cast.
         super(binding_component, view, (ImageButton) objects[2], (LinearLayout) objects[5], (LoadingIcon) objects[6], (Button) objects[4]);
         ((ConstraintLayout) objects[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -79,4 +79,14 @@ public final class ReminderCompactBinding extends LoadingButtonBinding2  {
             mDirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -24,27 +24,27 @@ public final class ReminderDialogBinding extends MetricType  {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         
-        viewIdMap.put(R.ViewIds.title_view, 1);
+        viewIdMap.put(R.id.title_view, 1);
         
-        viewIdMap.put(R.ViewIds.closeBtn, 2);
+        viewIdMap.put(R.id.closeBtn, 2);
         
-        viewIdMap.put(R.ViewIds.message_view, 3);
+        viewIdMap.put(R.id.message_view, 3);
         
-        viewIdMap.put(R.ViewIds.interval_tv, 4);
+        viewIdMap.put(R.id.interval_tv, 4);
         
-        viewIdMap.put(R.ViewIds.frequency, 5);
+        viewIdMap.put(R.id.frequency, 5);
         
-        viewIdMap.put(R.ViewIds.seek_bar, 6);
+        viewIdMap.put(R.id.seek_bar, 6);
         
-        viewIdMap.put(R.ViewIds.okay_button, 7);
+        viewIdMap.put(R.id.okay_button, 7);
         
-        viewIdMap.put(R.ViewIds.turn_off_button, 8);
+        viewIdMap.put(R.id.turn_off_button, 8);
         
-        viewIdMap.put(R.ViewIds.update_button, 9);
+        viewIdMap.put(R.id.update_button, 9);
         
-        viewIdMap.put(R.ViewIds.loading_container, 10);
+        viewIdMap.put(R.id.loading_container, 10);
         
-        viewIdMap.put(R.ViewIds.loadingIcon, 11);
+        viewIdMap.put(R.id.loadingIcon, 11);
     }
 
     
@@ -56,7 +56,7 @@ public final class ReminderDialogBinding extends MetricType  {
     public ReminderDialogBinding(DataBindingComponent binding_component, View view) {
         // 12 is the highest index in viewIdMap (11, loadingIcon) plus one.
         this(binding_component, view,
-                ViewDataBinding.j(binding_component, view, 12, viewIdMap));
+                mapBindings(binding_component, view, 12, null, viewIdMap));
     }
 
     private ReminderDialogBinding(DataBindingComponent binding_component, View view,  Object[] objects) {
@@ -64,7 +64,7 @@ public final class ReminderDialogBinding extends MetricType  {
         // index in viewIdMap. Slot 1 (title_view) is not passed on.
         super(binding_component, view, (ImageButton) objects[2], (ConstraintLayout) objects[0], (TextView) objects[5], (TextView) objects[4], (LinearLayout) objects[10], (LoadingIcon) objects[11], (TextView) objects[3], (Button) objects[7], (SeekBar) objects[6], (Button) objects[8], (Button) objects[9]);
         rootLayout.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.titan.smartworld.R;
 
 /**
- * Keeps only the root ConstraintLayout. It has no variables, so c() only resets the mask, whatever
+ * Keeps only the root ConstraintLayout. It has no variables, so executeBindings() only resets the mask, whatever
  * bits are set.
  */
 public final class ReminderDialogBinding2 extends SimpleConstraintBinding {
@@ -20,42 +22,42 @@ public final class ReminderDialogBinding2 extends SimpleConstraintBinding {
 
     public long dirtyFlags = -1L;
 
-    public ReminderDialogBinding2(androidx.databinding.c_2 bindingComponent, View root) {
+    public ReminderDialogBinding2(DataBindingComponent bindingComponent, View root) {
         // indexByViewId uses slots 1 to 27, so the count must stay at 28 or above to cover them
         // plus root slot 0.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 28, indexByViewId));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, null, indexByViewId));
     }
 
-    private ReminderDialogBinding2(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private ReminderDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (ConstraintLayout) bindings[0]);
         rootLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        g();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // Unlike the other bindings here, it sets 0x4. c() ignores which bit is set, so any
-            // nonzero value just makes e() true.
+            // Unlike the other bindings here, it sets 0x4. executeBindings() ignores which bit is set, so any
+            // nonzero value just makes hasPendingBindings() true.
             dirtyFlags = 0x4L;
         }
-        k();
+        requestRebind();
     }
 
     static {
@@ -63,32 +65,42 @@ public final class ReminderDialogBinding2 extends SimpleConstraintBinding {
         // field.
         SparseIntArray kViews = new android.util.SparseIntArray();
         indexByViewId = kViews;
-        kViews.put(R.ViewIds.guideline_v_65, 1);
-        kViews.put(R.ViewIds.guideline_h_50, 2);
-        kViews.put(R.ViewIds.title_view, 3);
-        kViews.put(R.ViewIds.closeBtn,4);
-        kViews.put(R.ViewIds.tv_start_time,5);
-        kViews.put(R.ViewIds.start,6);
-        kViews.put(R.ViewIds.tv_end_time, 7);
-        kViews.put(R.ViewIds.end, 8);
-        kViews.put(R.ViewIds.tv_reminder,9);
-        kViews.put(R.ViewIds.start_hour,10);
-        kViews.put(R.ViewIds.end_hour, 11);
-        kViews.put(R.ViewIds.interval,12);
-        kViews.put(R.ViewIds.repeat_tv,13);
-        kViews.put(R.ViewIds.sunday,14);
-        kViews.put(R.ViewIds.monday,15);
-        kViews.put(R.ViewIds.tuesday,16);
-        kViews.put(R.ViewIds.wednesday,17);
-        kViews.put(R.ViewIds.thursday,18);
-        kViews.put(R.ViewIds.friday,19);
-        kViews.put(R.ViewIds.saturday,20);
-        kViews.put(R.ViewIds.all,21);
-        kViews.put(R.ViewIds.errorText,22);
-        kViews.put(R.ViewIds.okay_button,23);
-        kViews.put(R.ViewIds.delete_button,24);
-        kViews.put(R.ViewIds.update_button, 25);
-        kViews.put(R.ViewIds.loading_container,26);
-        kViews.put(R.ViewIds.loadingIcon,27);
+        kViews.put(R.id.guideline_v_65, 1);
+        kViews.put(R.id.guideline_h_50, 2);
+        kViews.put(R.id.title_view, 3);
+        kViews.put(R.id.closeBtn,4);
+        kViews.put(R.id.tv_start_time,5);
+        kViews.put(R.id.start,6);
+        kViews.put(R.id.tv_end_time, 7);
+        kViews.put(R.id.end, 8);
+        kViews.put(R.id.tv_reminder,9);
+        kViews.put(R.id.start_hour,10);
+        kViews.put(R.id.end_hour, 11);
+        kViews.put(R.id.interval,12);
+        kViews.put(R.id.repeat_tv,13);
+        kViews.put(R.id.sunday,14);
+        kViews.put(R.id.monday,15);
+        kViews.put(R.id.tuesday,16);
+        kViews.put(R.id.wednesday,17);
+        kViews.put(R.id.thursday,18);
+        kViews.put(R.id.friday,19);
+        kViews.put(R.id.saturday,20);
+        kViews.put(R.id.all,21);
+        kViews.put(R.id.errorText,22);
+        kViews.put(R.id.okay_button,23);
+        kViews.put(R.id.delete_button,24);
+        kViews.put(R.id.update_button, 25);
+        kViews.put(R.id.loading_container,26);
+        kViews.put(R.id.loadingIcon,27);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

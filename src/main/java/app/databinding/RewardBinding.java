@@ -25,7 +25,10 @@ public final class RewardBinding extends SleepInfoBinding {
 	}
 
 	public RewardBinding(DataBindingComponent _bindingComponent, View _root) {
-		Object[] bindings = ViewDataBinding.j(_bindingComponent, _root, 3, VIEW_IDS);
+		this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 3, null, VIEW_IDS));
+	}
+
+	private RewardBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
 		super(_bindingComponent, _root, (ConstraintLayout) bindings[0], (ImageView) bindings[1],
 				(TextView) bindings[2]);
 		this.dirtyFlags = -1L;
@@ -58,4 +61,13 @@ public final class RewardBinding extends SleepInfoBinding {
 		requestRebind();
 	}
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

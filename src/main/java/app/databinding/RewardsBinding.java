@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.titan.smartworld.R;
 
@@ -30,40 +30,50 @@ public final class RewardsBinding extends EmptyStateBinding {
         viewIdToIndex.put(R.id.rewards_desc, 8);
     }
 
-    public RewardsBinding(c_2 component, View root) {
-        this(component, root, ViewDataBinding.j(component, root, 9, viewIdToIndex));
+    public RewardsBinding(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 9, null, viewIdToIndex));
     }
 
-    private RewardsBinding(c_2 component, View root, Object[] bindings) {
+    private RewardsBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root);
-        // -1 keeps e() true until g() sets the single bit.
+        // -1 keeps hasPendingBindings() true until invalidateAll() sets the single bit.
         this.dirtyFlags = -1L;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         // Bit 1 is the only flag this binding uses.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -27,7 +27,7 @@ public final class ScrollSummaryBinding extends ScrollTextBinding {
     public ScrollSummaryBinding(DataBindingComponent bindingComponent, View root) {
         // 5 is one past the highest index in viewIdMap (4), covering the root at 0 and four mapped
         // views.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
     // bindings holds the layout's views at the indices of viewIdMap, the root at 0.
@@ -65,4 +65,14 @@ public final class ScrollSummaryBinding extends ScrollTextBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 /**
  * Binding with no bound variables: it only holds views, so executeBindings has nothing to set.
@@ -26,27 +26,27 @@ public final class SearchBandFaceBindingImpl extends SearchBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdIndexMap = sparseIntArray;
         // Slot 0, the root, is read from the array without being listed here.
-        sparseIntArray.put(ViewIds.back_button, 1);
-        sparseIntArray.put(ViewIds.title, 2);
-        sparseIntArray.put(ViewIds.search_ll, 3);
-        sparseIntArray.put(ViewIds.search_icon, 4);
-        sparseIntArray.put(ViewIds.etSearch, 5);
-        sparseIntArray.put(ViewIds.view_line, 6);
-        sparseIntArray.put(ViewIds.bandFaceLayout, 7);
-        sparseIntArray.put(ViewIds.tv_no_search, 8);
-        sparseIntArray.put(ViewIds.progress_horizontal, 9);
+        sparseIntArray.put(R.id.back_button, 1);
+        sparseIntArray.put(R.id.title, 2);
+        sparseIntArray.put(R.id.search_ll, 3);
+        sparseIntArray.put(R.id.search_icon, 4);
+        sparseIntArray.put(R.id.etSearch, 5);
+        sparseIntArray.put(R.id.view_line, 6);
+        sparseIntArray.put(R.id.bandFaceLayout, 7);
+        sparseIntArray.put(R.id.tv_no_search, 8);
+        sparseIntArray.put(R.id.progress_horizontal, 9);
     }
 
     public SearchBandFaceBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 10 slots: the root plus the nine ids listed.
-        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 10, viewIdIndexMap));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 10, null, viewIdIndexMap));
     }
 
     private SearchBandFaceBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (ImageView) bindings[1], (LinearLayout) bindings[7], (ConstraintLayout) bindings[0], (EditText) bindings[5], (TextView) bindings[8]);
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -76,4 +76,14 @@ public final class SearchBandFaceBindingImpl extends SearchBinding {
             this.dirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

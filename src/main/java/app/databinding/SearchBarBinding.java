@@ -33,7 +33,7 @@ public final class SearchBarBinding extends PanelBinding {
 
     public SearchBarBinding(DataBindingComponent dataBindingComponent, View view) {
         // The array size 6 is the root slot plus the five ids above.
-        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 6, VIEWS_WITH_IDS));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 6, null, VIEWS_WITH_IDS));
     }
 
     private SearchBarBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -44,11 +44,11 @@ public final class SearchBarBinding extends PanelBinding {
         View viewLine = (View) bindings[4];
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             // There are no variables to apply, so the pass only clears the pending flags.
             this.dirtyFlags = 0L;
@@ -56,18 +56,28 @@ public final class SearchBarBinding extends PanelBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag this binding uses.
             this.dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

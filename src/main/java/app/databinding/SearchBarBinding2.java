@@ -28,7 +28,7 @@ public final class SearchBarBinding2 extends SearchBarBindingBase {
 
     public SearchBarBinding2(DataBindingComponent bindingComponent, View root) {
         // 6 must stay one above the highest slot (5).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
     }
 
     private SearchBarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -71,7 +71,7 @@ public final class SearchContactsBinding extends SearchContactsBindingBase {
 
     public SearchContactsBinding(DataBindingComponent bindingComponent, View root) {
         // 39 must stay one above the highest slot (38).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 39, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 39, null, VIEW_IDS));
     }
 
     private SearchContactsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

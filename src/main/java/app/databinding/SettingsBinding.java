@@ -21,26 +21,26 @@ public final class SettingsBinding extends RootLayoutBinding2 {
   public long mDirtyFlags = -1L;
 
   public SettingsBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 2, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   private SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (ConstraintLayout) bindings[0]);
     this.rootLayout.setTag(null);
     root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -50,13 +50,23 @@ public final class SettingsBinding extends RootLayoutBinding2 {
   }
 
   /**
-   * There are no bound variables, so a pass only clears the mask; e() then returns false until g()
+   * There are no bound variables, so a pass only clears the mask; hasPendingBindings() then returns false until invalidateAll()
    * sets 0x1 again.
    */
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -21,7 +21,7 @@ public final class SettingsTitleBinding extends BaseLayoutBinding2 {
 
    public SettingsTitleBinding(DataBindingComponent bindingComponent, View root) {
       // 2 slots: the root at 0 and the title view mapped to slot 1.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 2, sViewsWithIds));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
    }
 
    private SettingsTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,4 +56,14 @@ public final class SettingsTitleBinding extends BaseLayoutBinding2 {
       }
       requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

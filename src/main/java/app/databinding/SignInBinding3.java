@@ -23,7 +23,7 @@ public final class SignInBinding3 extends SignInBinding2 {
   public SignInBinding3(final DataBindingComponent bindingComponent, final View view) {
     // 8 slots: the root ConstraintLayout at 0 and ids 1 to 7 from sparseIndices. The count must
     // stay above the largest index.
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 8, sparseIndices));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 8, null, sparseIndices));
   }
 
   private SignInBinding3(final DataBindingComponent bindingComponent, final View view, final Object[] views) {
@@ -76,5 +76,15 @@ public final class SignInBinding3 extends SignInBinding2 {
     SignInBinding3.sparseIndices.put(R.id.desc_text, 5);
     SignInBinding3.sparseIndices.put(R.id.skip_button, 6);
     SignInBinding3.sparseIndices.put(R.id.sign_in_button, 7);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

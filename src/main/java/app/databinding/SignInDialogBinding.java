@@ -29,7 +29,7 @@ public final class SignInDialogBinding extends SignInBinding {
    }
 
    public SignInDialogBinding(DataBindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, viewIndices));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIndices));
    }
 
    // Receives the layout's views, mapped once by the public constructor.
@@ -65,4 +65,14 @@ public final class SignInDialogBinding extends SignInBinding {
       }
       this.requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -11,13 +13,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.titan.smartworld.R;
 
-import adapters.TextBindingAdapter;
 
 public final class SimpleDialogBinding extends PagerBinding {
 
   public SimpleDialogBinding(final DataBindingComponent bindingComponent, final View view) {
     // 4 slots: the root at 0, the two text views at 1 and 2 (no id entry), and closeBtn at 3.
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 4, sparseIndices));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, sparseIndices));
   }
 
   private SimpleDialogBinding(final DataBindingComponent bindingComponent, final View view, final Object[] views) {
@@ -48,9 +49,9 @@ public final class SimpleDialogBinding extends PagerBinding {
     final long n = dirtyFlags & 0x5L;
     final long n2 = dirtyFlags & 0x6L;
     if (n2 != 0L)
-      TextBindingAdapter.setText(this.titleView, secondaryView);
+      TextViewBindingAdapter.setText(this.titleView, secondaryView);
     if (n != 0L)
-      TextBindingAdapter.setText((TextView)this.primaryView, tertiaryView);
+      TextViewBindingAdapter.setText((TextView)this.primaryView, tertiaryView);
   }
 
   @Override
@@ -73,5 +74,15 @@ public final class SimpleDialogBinding extends PagerBinding {
 
   static {
     (sparseIndices = new SparseIntArray()).put(R.id.closeBtn, 3);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

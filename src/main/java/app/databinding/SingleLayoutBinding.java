@@ -10,12 +10,12 @@ import com.titan.smartworld.R;
 /**
  * Binding whose only slot is the root layout. It has no variables, so a pass just clears the flag.
  */
-public final class SingleLayoutBinding extends BaseSingleLayoutBinding {
+public final class SingleLayoutBinding extends RootLayoutBinding3 {
 
   public long dirtyFlags = -1L;
 
   public SingleLayoutBinding(DataBindingComponent bindingComponent, View view) {
-    super(bindingComponent, view, (ConstraintLayout) j(bindingComponent, view, 1, null)[0]);
+    super(bindingComponent, view, (ConstraintLayout) mapBindings(bindingComponent, view, 1, null, null)[0]);
     this.rootLayout.setTag(null);
     view.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -45,5 +45,15 @@ public final class SingleLayoutBinding extends BaseSingleLayoutBinding {
       dirtyFlags = 1;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,12 +1,13 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
 import com.titan.smartworld.R;
 
 public final class SingleTextBinding2 extends SingleTextBinding  {
@@ -17,13 +18,13 @@ public final class SingleTextBinding2 extends SingleTextBinding  {
         // No id map and a size of 1, so only slot 0 exists. dayView is therefore the root view
         // itself.
         this(binding_component, view,
-                ViewDataBinding.j(binding_component, view, 1, null));
+                mapBindings(binding_component, view, 1, null, null));
     }
 
     private SingleTextBinding2(DataBindingComponent binding_component, View view,  Object[] objects) {
         super(binding_component, view, (TextView) objects[0]);
         dayView.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -54,7 +55,7 @@ public final class SingleTextBinding2 extends SingleTextBinding  {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -80,7 +81,17 @@ public final class SingleTextBinding2 extends SingleTextBinding  {
         }
         if ((dirtyFlags & 3) != 0) {
 
-            TextBindingAdapter.setText(this.dayView, viewModelDay);
+            TextViewBindingAdapter.setText(this.dayView, viewModelDay);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

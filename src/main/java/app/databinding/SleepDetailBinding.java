@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
@@ -13,17 +17,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.google.android.material.button.MaterialButton;
 
 import com.titan.smartworld.R;
-import app.bindings.TextBindingAdapter;
 import app.callbacks.DurationTextFormatter;
 import app.media.StyledTypefaceSpan;
 import app.model.TimeScale;
-import app.res.FontLoader;
 import app.text.SpanUtils;
 import caldabex.reflex.widget.SleepDetailsView;
 import caldabex.reflex.widget.SummarySwitch;
@@ -31,7 +33,7 @@ import caldabex.reflex.widget.TimeRulerView;
 
 /**
  * View holder for the sleep detail screen. Each setter stores its value and sets one bit in
- * dirtyFlags; c() redraws only the views whose mask overlaps a set bit, and bit 1024 forces all of
+ * dirtyFlags; executeBindings() redraws only the views whose mask overlaps a set bit, and bit 1024 forces all of
  * them.
  */
 public final class SleepDetailBinding extends SleepChartBinding {
@@ -109,16 +111,16 @@ public final class SleepDetailBinding extends SleepChartBinding {
         BOUND_VIEW_INDEXES.put(R.id.recycle_view, 66);
     }
 
-    public SleepDetailBinding(c_2 bindingComponent, View view) {
+    public SleepDetailBinding(DataBindingComponent bindingComponent, View view) {
         // 67 is the slot count, one past the highest index in BOUND_VIEW_INDEXES.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 67, BOUND_VIEW_INDEXES));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 67, null, BOUND_VIEW_INDEXES));
     }
 
-    private SleepDetailBinding(c_2 bindingComponent, View view, Object[] boundViews) {
+    private SleepDetailBinding(DataBindingComponent bindingComponent, View view, Object[] boundViews) {
         // Argument order must match the base constructor exactly; a cast fails at runtime if a
         // slot holds a different view type.
         super(bindingComponent, view, (View) boundViews[56], (TextView) boundViews[11], (ImageView) boundViews[19], (ImageView) boundViews[27], (CombinedChart) boundViews[39], (ConstraintLayout) boundViews[0], (TextView) boundViews[24], (ImageView) boundViews[18], (View) boundViews[52], (TextView) boundViews[7], (SleepDetailsView) boundViews[40], (MaterialButton) boundViews[65], (View) boundViews[38], (SeekBar) boundViews[42], (View) boundViews[54], (TextView) boundViews[9], (ImageView) boundViews[26], (ImageView) boundViews[25], (View) boundViews[58], (LinearLayout) boundViews[57], (TextView) boundViews[13], (TextView) boundViews[64], (TimeRulerView) boundViews[41], (View) boundViews[44], (ScrollView) boundViews[17], (ImageView) boundViews[36], (ImageView) boundViews[59], (TextView) boundViews[16], (TextView) boundViews[15], (SeekBar) boundViews[43], (SummarySwitch) boundViews[28], (TextView) boundViews[12], (TextView) boundViews[14], (TextView) boundViews[6]);
-        // -1 sets every bit until g() below replaces it with 1024.
+        // -1 sets every bit until invalidateAll() below replaces it with 1024.
         this.dirtyFlags = -1L;
         this.dateText.setTag((Object) null);
         this.dayLabel.setTag((Object) null);
@@ -154,7 +156,7 @@ public final class SleepDetailBinding extends SleepChartBinding {
         // Stores this binding on the root view so it can be found from the view later.
         view.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first pass fills every view.
-        g();
+        invalidateAll();
     }
 
     /**
@@ -162,7 +164,7 @@ public final class SleepDetailBinding extends SleepChartBinding {
      * during the pass sets its bit again for the next pass instead of being lost.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -182,15 +184,15 @@ public final class SleepDetailBinding extends SleepChartBinding {
         TimeScale timeScale = this.mSleepSession;
         // Each value is computed only when its mask matches and is otherwise 0 and unused. For
         // example, 1025 = 1024 + 1.
-        int deepSleepValue = (flags & 1025) != 0 ? ViewDataBinding.m(deepSleepMinutes) : 0;
+        int deepSleepValue = (flags & 1025) != 0 ? ViewDataBinding.safeUnbox(deepSleepMinutes) : 0;
         // 1544 = 1024 + 512 + 8, so the awake text is also rebuilt when the session changes.
-        int awakeValue = (flags & 1544) != 0 ? ViewDataBinding.m(awakeMinutes) : 0;
-        int sleepHoursValue = (flags & 1040) != 0 ? ViewDataBinding.m(sleepHours) : 0;
-        int bedHourValue = (flags & 1056) != 0 ? ViewDataBinding.m(bedHour) : 0;
-        int sleepMinutesValue = (flags & 1088) != 0 ? ViewDataBinding.m(sleepMinutes) : 0;
+        int awakeValue = (flags & 1544) != 0 ? ViewDataBinding.safeUnbox(awakeMinutes) : 0;
+        int sleepHoursValue = (flags & 1040) != 0 ? ViewDataBinding.safeUnbox(sleepHours) : 0;
+        int bedHourValue = (flags & 1056) != 0 ? ViewDataBinding.safeUnbox(bedHour) : 0;
+        int sleepMinutesValue = (flags & 1088) != 0 ? ViewDataBinding.safeUnbox(sleepMinutes) : 0;
         // 1664 = 1024 + 512 + 128, so light sleep is also rebuilt on a session change.
-        int lightSleepValue = (flags & 1664) != 0 ? ViewDataBinding.m(lightSleepMinutes) : 0;
-        int wakeHourValue = (flags & 1280) != 0 ? ViewDataBinding.m(wakeHour) : 0;
+        int lightSleepValue = (flags & 1664) != 0 ? ViewDataBinding.safeUnbox(lightSleepMinutes) : 0;
+        int wakeHourValue = (flags & 1280) != 0 ? ViewDataBinding.safeUnbox(wakeHour) : 0;
         if ((flags & 1056) != 0) {
             DurationTextFormatter.bindValue(this.dateText, bedHourValue);
         }
@@ -318,11 +320,11 @@ public final class SleepDetailBinding extends SleepChartBinding {
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The whole suffix is shrunk to 0.3 of the
                 // text size and set in oswald_light.
                 hourSuffix.setSpan(new RelativeSizeSpan(0.3F), 0, hourSuffix.length(), 33);
-                hourSuffix.setSpan(new StyledTypefaceSpan(FontLoader.getFont(view.getContext(), R.font.oswald_light)), 0, hourSuffix.length(), 33);
+                hourSuffix.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(view.getContext(), R.font.oswald_light)), 0, hourSuffix.length(), 33);
                 SpannableString minuteDigits = new SpannableString(String.valueOf(minutes));
                 SpannableString minuteSuffix = SpanUtils.applySpanAndCreate(minuteDigits, new RelativeSizeSpan(1.0F), 0, 33, "min");
                 minuteSuffix.setSpan(new RelativeSizeSpan(0.3F), 0, minuteSuffix.length(), 33);
-                minuteSuffix.setSpan(new StyledTypefaceSpan(FontLoader.getFont(view.getContext(), R.font.oswald_light)), 0, minuteSuffix.length(), 33);
+                minuteSuffix.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(view.getContext(), R.font.oswald_light)), 0, minuteSuffix.length(), 33);
                 view.setText(hours == 0 ? TextUtils.concat(minuteDigits, minuteSuffix)
                         : hours > 0 && minutes == 0 ? TextUtils.concat(hourDigits, hourSuffix)
                         : TextUtils.concat(hourDigits, hourSuffix, minuteDigits, minuteSuffix));
@@ -340,7 +342,7 @@ public final class SleepDetailBinding extends SleepChartBinding {
                 SpannableString hourDigits = new SpannableString(String.valueOf(hours));
                 SpannableString hourSuffix = SpanUtils.applySpanAndCreate(hourDigits, new RelativeSizeSpan(1.0F), 0, 33, "hr");
                 hourSuffix.setSpan(new RelativeSizeSpan(0.3F), 0, hourSuffix.length(), 33);
-                hourSuffix.setSpan(new StyledTypefaceSpan(FontLoader.getFont(view.getContext(), R.font.oswald_light)), 0, hourSuffix.length(), 33);
+                hourSuffix.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(view.getContext(), R.font.oswald_light)), 0, hourSuffix.length(), 33);
                 text = TextUtils.concat(hourDigits, hourSuffix);
             }
             view.setText(text);
@@ -357,11 +359,11 @@ public final class SleepDetailBinding extends SleepChartBinding {
                 SpannableString hourDigits = new SpannableString(String.valueOf(hours));
                 SpannableString hourSuffix = SpanUtils.applySpanAndCreate(hourDigits, new RelativeSizeSpan(1.0F), 0, 33, "hr");
                 hourSuffix.setSpan(new RelativeSizeSpan(0.3F), 0, hourSuffix.length(), 33);
-                hourSuffix.setSpan(new StyledTypefaceSpan(FontLoader.getFont(view.getContext(), R.font.oswald_light)), 0, hourSuffix.length(), 33);
+                hourSuffix.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(view.getContext(), R.font.oswald_light)), 0, hourSuffix.length(), 33);
                 SpannableString minuteDigits = new SpannableString(String.valueOf(minutes));
                 SpannableString minuteSuffix = SpanUtils.applySpanAndCreate(minuteDigits, new RelativeSizeSpan(1.0F), 0, 33, "min");
                 minuteSuffix.setSpan(new RelativeSizeSpan(0.3F), 0, minuteSuffix.length(), 33);
-                minuteSuffix.setSpan(new StyledTypefaceSpan(FontLoader.getFont(view.getContext(), R.font.oswald_light)), 0, minuteSuffix.length(), 33);
+                minuteSuffix.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(view.getContext(), R.font.oswald_light)), 0, minuteSuffix.length(), 33);
                 text = hours == 0 ? TextUtils.concat(minuteDigits, minuteSuffix)
                         : hours > 0 && minutes == 0 ? TextUtils.concat(hourDigits, hourSuffix)
                         : TextUtils.concat(hourDigits, hourSuffix, minuteDigits, minuteSuffix);
@@ -372,10 +374,10 @@ public final class SleepDetailBinding extends SleepChartBinding {
             DurationTextFormatter.bindValue(this.axisStartText, deepSleepValue);
         }
         if ((flags & 1026) != 0) {
-            TextBindingAdapter.setText(this.minuteText, subtitleText);
+            TextViewBindingAdapter.setText(this.minuteText, subtitleText);
         }
         if ((flags & 1028) != 0) {
-            TextBindingAdapter.setText(this.footerText, titleText);
+            TextViewBindingAdapter.setText(this.footerText, titleText);
         }
     }
 
@@ -384,19 +386,19 @@ public final class SleepDetailBinding extends SleepChartBinding {
      * write under.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         // Bit 1024 marks every binding as dirty
         synchronized (this) {
             this.dirtyFlags = 1024L;
         }
-        k();
+        requestRebind();
     }
 
     /**
@@ -409,8 +411,8 @@ public final class SleepDetailBinding extends SleepChartBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     /**
@@ -422,8 +424,8 @@ public final class SleepDetailBinding extends SleepChartBinding {
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     /**
@@ -435,8 +437,8 @@ public final class SleepDetailBinding extends SleepChartBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     /**
@@ -448,8 +450,8 @@ public final class SleepDetailBinding extends SleepChartBinding {
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     /**
@@ -461,8 +463,8 @@ public final class SleepDetailBinding extends SleepChartBinding {
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     /**
@@ -474,8 +476,8 @@ public final class SleepDetailBinding extends SleepChartBinding {
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     /**
@@ -488,8 +490,8 @@ public final class SleepDetailBinding extends SleepChartBinding {
         synchronized (this) {
             this.dirtyFlags |= 512;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     /**
@@ -501,8 +503,8 @@ public final class SleepDetailBinding extends SleepChartBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     /**
@@ -514,8 +516,8 @@ public final class SleepDetailBinding extends SleepChartBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     /**
@@ -527,7 +529,17 @@ public final class SleepDetailBinding extends SleepChartBinding {
         synchronized (this) {
             this.dirtyFlags |= 256;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

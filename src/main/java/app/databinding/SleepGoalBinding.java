@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,12 +45,12 @@ public final class SleepGoalBinding extends WheelPickerBinding  {
         sViewsWithIds.put(com.titan.smartworld.R.id.guideline_h_94, 14);
     }
 
-    public SleepGoalBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public SleepGoalBinding(DataBindingComponent bindingComponent, View root) {
         // 15 covers slots 0 through 14. Adding an id to sViewsWithIds means raising this count, or
         // the new slot falls outside the array.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 15, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
-    private SleepGoalBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private SleepGoalBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order: back button 5, root 0,
         // continue 13, input 10, sleep goal text 6, wheel 12.
         super(bindingComponent, root
@@ -71,23 +73,23 @@ public final class SleepGoalBinding extends WheelPickerBinding  {
         ImageView sleepGoalBackground = (ImageView) bindings[7];
         this.rootLayout.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         // Assigns rather than ORs, so any earlier bits are dropped. This layout binds no
         // variables, so 0x1 is the only bit it uses.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
-        // Any set bit counts as pending. The field starts at all ones and g() leaves 0x1, so this
-        // stays true until c() clears it.
+    public final boolean hasPendingBindings() {
+        // Any set bit counts as pending. The field starts at all ones and invalidateAll() leaves 0x1, so this
+        // stays true until executeBindings() clears it.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -97,7 +99,7 @@ public final class SleepGoalBinding extends WheelPickerBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // With no bound variables there are no views to update, so clearing the flags is the whole
         // pass.
         synchronized(this) {
@@ -106,4 +108,14 @@ public final class SleepGoalBinding extends WheelPickerBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

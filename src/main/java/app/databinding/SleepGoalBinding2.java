@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,24 +41,24 @@ public final class SleepGoalBinding2 extends PickerBinding {
     VIEW_IDS.put(com.titan.smartworld.R.id.guideline_h_94, 14);
   }
 
-  public SleepGoalBinding2(androidx.databinding.c_2 bindingComponent, View root) {
+  public SleepGoalBinding2(DataBindingComponent bindingComponent, View root) {
     // 15 is one more than the highest slot in VIEW_IDS.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 15, VIEW_IDS));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, VIEW_IDS));
   }
 
   // Receives the views mapped once from the layout's root.
-  private SleepGoalBinding2(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private SleepGoalBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Only six slots reach the superclass: 5, 0, 13, 10, 6 and 12, in parameter order. The other
     // mapped ids are never passed on.
     super(bindingComponent, root, (ImageView) bindings[5], (ConstraintLayout) bindings[0], (MaterialButton) bindings[13], (TextView) bindings[10], (TextView) bindings[6], (PersonalInfoWheelPicker) bindings[12]);
     this.rootLayout.setTag(null);
     root.setTag(com.titan.smartworld.R.id.dataBinding, this);
     // Runs after the -1 initializer, leaving the flags at 1.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     // Nothing to bind; only the dirty flags are cleared.
     synchronized(this) {
       mDirtyFlags = 0L;
@@ -64,21 +66,31 @@ public final class SleepGoalBinding2 extends PickerBinding {
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
-      // True until c() clears every bit.
+      // True until executeBindings() clears every bit.
       if (mDirtyFlags != 0) {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

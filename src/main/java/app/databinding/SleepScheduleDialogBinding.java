@@ -27,7 +27,7 @@ public final class SleepScheduleDialogBinding extends WheelPickerBinding3 {
         // 27 is one past the highest slot in viewIndices (26). Moving a view to a new slot means
         // updating both the map and the matching cast in the constructor.
         this(bindingComponent, view,
-                ViewDataBinding.j(bindingComponent, view, 27, viewIndices));
+                mapBindings(bindingComponent, view, 27, null, viewIndices));
     }
     private SleepScheduleDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each cast must match the view type at that slot, or construction fails with
@@ -95,4 +95,14 @@ public final class SleepScheduleDialogBinding extends WheelPickerBinding3 {
         viewIndices.put(R.id.loading_container, 25);
         viewIndices.put(R.id.loadingIcon, 26);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

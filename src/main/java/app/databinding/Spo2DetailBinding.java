@@ -85,7 +85,7 @@ public final class Spo2DetailBinding extends ChartPagerBinding  {
   public long dirtyFlags = -1L;
 
   public Spo2DetailBinding(DataBindingComponent bindingComponent, View view) {
-    this(bindingComponent, view, j(bindingComponent, view, 47, viewIdIndexes));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 47, null, viewIdIndexes));
   }
 
   private Spo2DetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -161,7 +161,7 @@ public final class Spo2DetailBinding extends ChartPagerBinding  {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    b();
+    notifyChange();
     requestRebind();
   }
 
@@ -172,7 +172,7 @@ public final class Spo2DetailBinding extends ChartPagerBinding  {
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    b();
+    notifyChange();
     requestRebind();
   }
 
@@ -183,7 +183,7 @@ public final class Spo2DetailBinding extends ChartPagerBinding  {
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
-    b();
+    notifyChange();
     requestRebind();
   }
 
@@ -194,11 +194,21 @@ public final class Spo2DetailBinding extends ChartPagerBinding  {
     synchronized(this) {
       dirtyFlags |= 0x10L;
     }
-    b();
+    notifyChange();
     requestRebind();
   }
 
   @Override
   public final void setChartData(TimeScale chartData) {
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 import caldabex.reflex.widget.PersonalInfoWheelPicker;
 
@@ -29,27 +29,27 @@ public final class StepsGoalBinding extends SleepGoalViewBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.guideline_h_16, 1);
-    sViewsWithIds.put(ViewIds.guideline_h_32, 2);
-    sViewsWithIds.put(ViewIds.guideline_h_70, 3);
-    sViewsWithIds.put(ViewIds.guideline_v_50, 4);
-    sViewsWithIds.put(ViewIds.back_button, 5);
-    sViewsWithIds.put(ViewIds.text_step_goal, 6);
-    sViewsWithIds.put(ViewIds.steps_goal_background, 7);
-    sViewsWithIds.put(ViewIds.steps_goal, 8);
-    sViewsWithIds.put(ViewIds.input_view, 9);
-    sViewsWithIds.put(ViewIds.input, 10);
-    sViewsWithIds.put(ViewIds.input_type, 11);
-    sViewsWithIds.put(ViewIds.wheel, 12);
-    sViewsWithIds.put(ViewIds.continue_button, 13);
+    sViewsWithIds.put(R.id.guideline_h_16, 1);
+    sViewsWithIds.put(R.id.guideline_h_32, 2);
+    sViewsWithIds.put(R.id.guideline_h_70, 3);
+    sViewsWithIds.put(R.id.guideline_v_50, 4);
+    sViewsWithIds.put(R.id.back_button, 5);
+    sViewsWithIds.put(R.id.text_step_goal, 6);
+    sViewsWithIds.put(R.id.steps_goal_background, 7);
+    sViewsWithIds.put(R.id.steps_goal, 8);
+    sViewsWithIds.put(R.id.input_view, 9);
+    sViewsWithIds.put(R.id.input, 10);
+    sViewsWithIds.put(R.id.input_type, 11);
+    sViewsWithIds.put(R.id.wheel, 12);
+    sViewsWithIds.put(R.id.continue_button, 13);
     // This guideline takes slot 14, after the continue button. The array size below depends on
     // this highest slot.
-    sViewsWithIds.put(ViewIds.guideline_h_94, 14);
+    sViewsWithIds.put(R.id.guideline_h_94, 14);
   }
 
   public StepsGoalBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The size 15 must stay one more than the highest slot (14).
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 15, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
   }
 
   private StepsGoalBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -75,21 +75,21 @@ public final class StepsGoalBinding extends SleepGoalViewBinding {
     final ImageView stepsGoal = (ImageView) bindings[8];
     final ImageView stepsGoalBackground = (ImageView) bindings[7];
     // rootLayout is slot 0, so its tag is cleared before the binding is stored on root under
-    // ViewIds.dataBinding.
+    // R.id.dataBinding.
     this.rootLayout.setTag(null); 
-    root.setTag(ViewIds.dataBinding, this);
-    g();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized (this) {
         this.mDirtyFlags = 0;
     }
   }
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;  
@@ -99,12 +99,22 @@ public final class StepsGoalBinding extends SleepGoalViewBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
         synchronized (this) {
-                // g() replaces all flags with 0x1, so e() reports pending work until c() clears
+                // invalidateAll() replaces all flags with 0x1, so hasPendingBindings() reports pending work until executeBindings() clears
                 // it.
                 this.mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

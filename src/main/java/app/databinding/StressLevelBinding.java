@@ -19,7 +19,7 @@ public final class StressLevelBinding extends StressLevelBindingBase {
   public static final SparseIntArray viewIndexMap;
 
   /**
-   * All bits are set, so the binding starts dirty until c() clears it.
+   * All bits are set, so the binding starts dirty until executeBindings() clears it.
    */
   public long dirtyFlags = -1L;
 
@@ -48,7 +48,7 @@ public final class StressLevelBinding extends StressLevelBindingBase {
 
   public StressLevelBinding(DataBindingComponent $componentBinding, View view) {
     // 17 is the root plus the sixteen mapped ids. Add one for each new id.
-    this($componentBinding, view, ViewDataBinding.j($componentBinding, view, 17, viewIndexMap));
+    this($componentBinding, view, mapBindings($componentBinding, view, 17, null, viewIndexMap));
   }
 
   private StressLevelBinding(DataBindingComponent $componentBinding, View view, Object[] objects) {
@@ -56,30 +56,30 @@ public final class StressLevelBinding extends StressLevelBindingBase {
     super($componentBinding, view, (ImageButton) objects[2], (TextView) objects[16]);
     ((ConstraintLayout) objects[0]).setTag(null);
     view.setTag(com.titan.smartworld.R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
-    // There is nothing to bind, so c() only resets the flags.
+  public final void executeBindings() {
+    // There is nothing to bind, so executeBindings() only resets the flags.
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
-    k();
+    requestRebind();
   }
 
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.titan.smartworld.R;
 
@@ -34,33 +34,33 @@ public final class StressLevelBinding2 extends BaseAlexaSetupBinding {
         VIEWS_WITH_IDS.put(R.id.tv_high, 8);
     }
 
-    public StressLevelBinding2(c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 9, VIEWS_WITH_IDS));
+    public StressLevelBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, VIEWS_WITH_IDS));
     }
 
     // The views are mapped once and handed to the superclass constructor
-    private StressLevelBinding2(c_2 bindingComponent, View root, Object[] bindings) {
+    private StressLevelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The four level text views are passed from slot 8 down to slot 5, the reverse of their
         // mapping order. Changing the map changes which parameter each view fills.
         super(bindingComponent, root, 0,
               (ImageButton) bindings[2], (Guideline) bindings[4], (TextView) bindings[3], (TextView) bindings[1],
               (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[5]);
-        // All bits stay set only until g() below narrows them.
+        // All bits stay set only until invalidateAll() below narrows them.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -71,12 +71,12 @@ public final class StressLevelBinding2 extends BaseAlexaSetupBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Sets 4, replacing the all-bits -1L from the constructor.
             this.dirtyFlags = 4;
         }
-        this.k();
+        this.requestRebind();
     }
 
 }

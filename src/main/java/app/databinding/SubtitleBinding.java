@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -7,7 +11,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.TextBindingAdapter;
 import app.callbacks.HeartRateFatBurnModel;
 
 /**
@@ -24,11 +27,11 @@ public final class SubtitleBinding extends AbstractItemBinding {
         sViewsWithIds.put(com.titan.smartworld.R.id.guideline_v_05, 3);
     }
 
-    public SubtitleBinding(androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, sViewsWithIds));
+    public SubtitleBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private SubtitleBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private SubtitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // firstText gets slot 2 and secondText gets slot 1, following AbstractItemBinding's
         // parameter order.
         super(bindingComponent, root
@@ -39,19 +42,19 @@ public final class SubtitleBinding extends AbstractItemBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.secondText.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +64,7 @@ public final class SubtitleBinding extends AbstractItemBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Copies and clears the flags under the lock, so a bit raised during the update survives
         // for the next pass.
         long dirtyFlags = 0;
@@ -85,21 +88,30 @@ public final class SubtitleBinding extends AbstractItemBinding {
         }
         if (dirtyFlagsExpression1 != 0) {
             // The description goes to firstText and the title to secondText.
-            TextBindingAdapter.setText(this.firstText, itemDescription);
-            TextBindingAdapter.setText(this.secondText, itemTitle);
+            TextViewBindingAdapter.setText(this.firstText, itemDescription);
+            TextViewBindingAdapter.setText(this.secondText, itemTitle);
         }
     }
 
     @Override
     public final void setItem(HeartRateFatBurnModel Item) {
-        // The field is written before bit 0x1 is raised under the lock, so a c() that sees the bit
+        // The field is written before bit 0x1 is raised under the lock, so a executeBindings() that sees the bit
         // also sees the new item.
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b();
-        super.k();
+        notifyChange();
+        super.requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
@@ -11,11 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
 import app.fitness.MultiSportGoal;
 import app.fitness.SleepGoal;
 import app.fitness.StepsGoal;
-import app.fonts.FontLoader;
 import app.media.StyledTypefaceSpan;
 import app.media2.ViewHelper;
 import app.settings.MiscUtils;
@@ -24,8 +26,8 @@ import com.titan.smartworld.R;
 import caldabex.reflex.widget.ProgressCircle;
 
 /**
- * Dirty bits: 1 monthlyStats, 2 yearlyStats, 4 subtitle, 8 dailyStats, and 16 set by g() to force
- * every group. Each mask in c() pairs one variable bit with 16; for example, 0x11 is the sleep
+ * Dirty bits: 1 monthlyStats, 2 yearlyStats, 4 subtitle, 8 dailyStats, and 16 set by invalidateAll() to force
+ * every group. Each mask in executeBindings() pairs one variable bit with 16; for example, 0x11 is the sleep
  * group.
  */
 public final class SummaryBinding extends StatsBinding {
@@ -62,7 +64,7 @@ public final class SummaryBinding extends StatsBinding {
     }
 
     public SummaryBinding(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.j(component, root, 25, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 25, null, sViewsWithIds));
     }
 
     private SummaryBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -80,11 +82,11 @@ public final class SummaryBinding extends StatsBinding {
         this.stepsLabel.setTag(null);
         this.summary.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,13 +96,13 @@ public final class SummaryBinding extends StatsBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any earlier bits, the initial -1 included, are replaced
             // by the force-all bit.
             mDirtyFlags = 16;
         }
-        k();
+        requestRebind();
     }
 
     @Override
@@ -111,8 +113,8 @@ public final class SummaryBinding extends StatsBinding {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -121,8 +123,8 @@ public final class SummaryBinding extends StatsBinding {
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -131,8 +133,8 @@ public final class SummaryBinding extends StatsBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -141,12 +143,12 @@ public final class SummaryBinding extends StatsBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared in one locked step. A setter that runs during the pass sets a
         // fresh bit for the next pass instead of being lost.
@@ -205,13 +207,13 @@ public final class SummaryBinding extends StatsBinding {
                 firstAmount.setSpan(new RelativeSizeSpan(1.0F), 0, firstAmount.length(), 33);
                 SpannableString firstUnit = new SpannableString(units.first);
                 firstUnit.setSpan(new RelativeSizeSpan(0.4F), 0, firstUnit.length(), 33);
-                firstUnit.setSpan(new StyledTypefaceSpan(FontLoader.getFont(multisportView.getContext(), R.font.oswald_extra_light)),
+                firstUnit.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(multisportView.getContext(), R.font.oswald_extra_light)),
                         0, firstUnit.length(), 33);
                 SpannableString secondAmount = new SpannableString(String.valueOf(amounts.second.intValue()));
                 secondAmount.setSpan(new RelativeSizeSpan(1.0F), 0, secondAmount.length(), 33);
                 SpannableString secondUnit = new SpannableString(units.second);
                 secondUnit.setSpan(new RelativeSizeSpan(0.4F), 0, secondUnit.length(), 33);
-                secondUnit.setSpan(new StyledTypefaceSpan(FontLoader.getFont(multisportView.getContext(), R.font.oswald_extra_light)),
+                secondUnit.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(multisportView.getContext(), R.font.oswald_extra_light)),
                         0, secondUnit.length(), 33);
                 // A zero first amount shows only the second pair, and a zero second amount shows
                 // only the first; 3600 seconds gives just 1hr.
@@ -237,12 +239,12 @@ public final class SummaryBinding extends StatsBinding {
                 // The trailing space in "hr " separates the hours from any minutes that follow.
                 SpannableString hoursUnit = MiscUtils.applySpanAndCreate(hoursAmount, new RelativeSizeSpan(1.0F), 0, 33, "hr ");
                 hoursUnit.setSpan(new RelativeSizeSpan(0.4F), 0, hoursUnit.length(), 33);
-                hoursUnit.setSpan(new StyledTypefaceSpan(FontLoader.getFont(sleepView.getContext(), R.font.oswald_extra_light)),
+                hoursUnit.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(sleepView.getContext(), R.font.oswald_extra_light)),
                         0, hoursUnit.length(), 33);
                 SpannableString minutesAmount = new SpannableString(String.valueOf(minutes));
                 SpannableString minutesUnit = MiscUtils.applySpanAndCreate(minutesAmount, new RelativeSizeSpan(1.0F), 0, 33, "min");
                 minutesUnit.setSpan(new RelativeSizeSpan(0.4F), 0, minutesUnit.length(), 33);
-                minutesUnit.setSpan(new StyledTypefaceSpan(FontLoader.getFont(sleepView.getContext(), R.font.oswald_extra_light)),
+                minutesUnit.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(sleepView.getContext(), R.font.oswald_extra_light)),
                         0, minutesUnit.length(), 33);
                 sleepText = hours == 0 ? TextUtils.concat(minutesAmount, minutesUnit)
                         : hours > 0 && minutes == 0 ? TextUtils.concat(hoursAmount, hoursUnit)
@@ -258,7 +260,17 @@ public final class SummaryBinding extends StatsBinding {
         }
         // 0x14 is the subtitle bit plus the force-all bit.
         if ((dirtyFlags & 0x14L) != 0) {
-            TextBindingAdapter.setText(this.summary, subtitle);
+            TextViewBindingAdapter.setText(this.summary, subtitle);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 import app.callbacks.TemperatureAttentionModel;
 
 /**
@@ -29,7 +30,7 @@ public final class SummaryItemBinding extends ProfileHeaderBinding2 {
 
    public SummaryItemBinding(DataBindingComponent bindingComponent, View root) {
       // Slot count 4 covers the root at slot 0 up to the guideline mapped to slot 3.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, sViewsWithIds));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
    }
 
    private SummaryItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,8 +67,8 @@ public final class SummaryItemBinding extends ProfileHeaderBinding2 {
       }
 
       if (profileDirty != 0L) {
-         TextBindingAdapter.setText(this.nameView, description);
-         TextBindingAdapter.setText(this.emailView, title);
+         TextViewBindingAdapter.setText(this.nameView, description);
+         TextViewBindingAdapter.setText(this.emailView, title);
       }
    }
 
@@ -95,7 +96,17 @@ public final class SummaryItemBinding extends ProfileHeaderBinding2 {
       synchronized (this) {
          this.mDirtyFlags |= 1L;
       }
-      this.b();
+      this.notifyChange();
       requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -12,8 +16,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import api.request.Tasks;
-import app.adapters.TextBindingAdapter;
-import app.resources.ContextDrawables;
 import app.sync2.HealthDataType;
 import app.util.AppUtils;
 import com.titan.smartworld.R;
@@ -35,7 +37,7 @@ public final class TaskItemBinding extends StatusBinding  {
     public TaskItemBinding(DataBindingComponent bindingComponent, View root) {
         // 8 slots: index 0 is the root row, 1 to 5 are views found by tag, and 6 and 7 are the
         // guidelines.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
     private TaskItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -45,7 +47,7 @@ public final class TaskItemBinding extends StatusBinding  {
             , (TextView) bindings[1]
             , (TextView) bindings[2]
             );
-        // The root is kept as a field because c() sets its background.
+        // The root is kept as a field because executeBindings() sets its background.
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mTitle.setTag(null);
@@ -54,20 +56,20 @@ public final class TaskItemBinding extends StatusBinding  {
         this.mTitleText.setTag(null);
         this.mWidgetCheckBox.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 makes the first update run even when no view model has been set.
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,12 +85,12 @@ public final class TaskItemBinding extends StatusBinding  {
             // Bit 0x1 marks the view model as changed, including a change to null.
             mDirtyFlags |= 0x1L;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Take the dirty bits and clear them under the lock, so a set made during this update
@@ -249,26 +251,36 @@ public final class TaskItemBinding extends StatusBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The drawable is loaded with the title text's own context.
-            completeDrawable = ContextDrawables.getDrawable(this.mTitleText.getContext(),(viewModelProgressCompareToDouble1) ? R.drawable.ic_completed_task : R.drawable.ic_incomplete_task);
+            completeDrawable = AppCompatResources.getDrawable(this.mTitleText.getContext(),(viewModelProgressCompareToDouble1) ? R.drawable.ic_completed_task : R.drawable.ic_incomplete_task);
             backgroundColor = (viewModelProgressCompareToDouble1) ? mboundView0.getContext().getColor(R.color.colorBackground) : mboundView0.getContext().getColor(R.color.colorWhite);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // A new ColorDrawable is created on every update, replacing the previous background.
             this.mboundView0.setBackground(new ColorDrawable(backgroundColor));
-            TextBindingAdapter.setText(this.mTitle, viewModelGetStatusText);
+            TextViewBindingAdapter.setText(this.mTitle, viewModelGetStatusText);
             this.mTitle.setVisibility(historyVisibility);
             AppUtils.setStyledNumber(this.mDateText, viewModelPoints);
             // The bar uses getPercent(), a separate value from the progress fraction used for the
             // icon.
             this.mProgressBar.setProgress(viewModelPercent);
             this.mProgressBar.setVisibility(historyVisibility);
-            TextBindingAdapter.setDrawable(this.mTitleText, completeDrawable);
-            TextBindingAdapter.setText(this.mTitleText, viewModelDescription);
-            TextBindingAdapter.setText(this.mWidgetCheckBox, viewModelGetTaskForDisplay);
+            TextViewBindingAdapter.setDrawableStart(this.mTitleText, completeDrawable);
+            TextViewBindingAdapter.setText(this.mTitleText, viewModelDescription);
+            TextViewBindingAdapter.setText(this.mWidgetCheckBox, viewModelGetTaskForDisplay);
             this.mWidgetCheckBox.setVisibility(taskVisibility);
         }
     }
     // -1 marks every binding as dirty until the first invalidation
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

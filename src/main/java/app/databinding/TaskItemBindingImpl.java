@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,8 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import api.request.Tasks;
 import app.util.AppUtils;
-import adapters.TextBindingAdapter;
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 /**
  * Binds one task row from two inputs: state (bit 1) and progress (bit 2). Bit 4 is a full refresh,
@@ -28,12 +29,12 @@ public final class TaskItemBindingImpl extends ProgressBinding3 {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdIndexMap = sparseIntArray;
-        sparseIntArray.put(ViewIds.guide_line_v_52_task, 7);
-        sparseIntArray.put(ViewIds.task_icon, 8);
+        sparseIntArray.put(R.id.guide_line_v_52_task, 7);
+        sparseIntArray.put(R.id.task_icon, 8);
     }
 
     public TaskItemBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 9, viewIdIndexMap));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 9, null, viewIdIndexMap));
     }
 
     private TaskItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -47,7 +48,7 @@ public final class TaskItemBindingImpl extends ProgressBinding3 {
         loadingContainer.setTag(null);
         messageText.setTag(null);
 
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -76,7 +77,7 @@ public final class TaskItemBindingImpl extends ProgressBinding3 {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -86,7 +87,7 @@ public final class TaskItemBindingImpl extends ProgressBinding3 {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -140,11 +141,11 @@ public final class TaskItemBindingImpl extends ProgressBinding3 {
         if ((flags & 5L) != 0) {
             // The title shows the points, not state.title; state.title goes to messageText.
             AppUtils.setStyledNumber(this.title, rewardValue);
-            TextBindingAdapter.setText(subtitle, valueText);
+            TextViewBindingAdapter.setText(subtitle, valueText);
             subtitle.setVisibility(titleVisibility);
             progressBar.setProgress(prog);
-            TextBindingAdapter.setText(percentageText, statusText);
-            TextBindingAdapter.setText(messageText, priority);
+            TextViewBindingAdapter.setText(percentageText, statusText);
+            TextViewBindingAdapter.setText(messageText, priority);
         }
 
         if ((flags & 6L) != 0) {
@@ -153,4 +154,14 @@ public final class TaskItemBindingImpl extends ProgressBinding3 {
             loadingContainer.setVisibility(progressVisibility);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

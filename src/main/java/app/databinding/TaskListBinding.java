@@ -48,7 +48,7 @@ public final class TaskListBinding extends ScrollableDetailBinding {
     public TaskListBinding(DataBindingComponent bindingComponent, View root) {
         // Slot 0 has no id entry. It is the root ConstraintLayout, which is not passed to the base
         // class.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 17, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
     // Maps the layout's views once and hands them to the base binding.
@@ -96,4 +96,13 @@ public final class TaskListBinding extends ScrollableDetailBinding {
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 import caldabex.reflex.widget.ProgressCircle;
 import api.request.Tasks;
 import app.util.AppUtils;
@@ -35,7 +36,7 @@ public final class TaskProgressBinding extends RankBinding {
 
     public TaskProgressBinding(DataBindingComponent bindingComponent, View root) {
         // 12 is one more than the highest index read (progressBar at 11).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 12, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, VIEW_ID_MAP));
     }
 
     private TaskProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -120,9 +121,9 @@ public final class TaskProgressBinding extends RankBinding {
             // titleView gets the numeric value and rankTextView gets the task title, not the
             // score.
             AppUtils.setStyledNumber(this.titleView, value);
-            TextBindingAdapter.setText(this.descTextView, desc);
+            TextViewBindingAdapter.setText(this.descTextView, desc);
             this.descTextView.setVisibility(descVisibility);
-            TextBindingAdapter.setText(this.rankTextView, title);
+            TextViewBindingAdapter.setText(this.rankTextView, title);
         }
         if ((dirtyFlags & 6) != 0) {
             this.secondaryContainer.setVisibility(secondaryVisibility);
@@ -155,7 +156,7 @@ public final class TaskProgressBinding extends RankBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -165,8 +166,17 @@ public final class TaskProgressBinding extends RankBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

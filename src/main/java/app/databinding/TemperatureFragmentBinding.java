@@ -39,65 +39,65 @@ public final class TemperatureFragmentBinding extends ChartPagerBinding2 {
 
    static {
       viewIdToIndex = new SparseIntArray();
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.scroll_view, 4);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.container, 5);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.back_button, 6);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.guide_line_v_8, 7);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.guide_line_v_12, 8);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.guide_line_v_9, 9);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.guideline_v_45, 10);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.line, 11);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.icon, 12);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.title, 13);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.temperature_info, 14);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.date_text, 15);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.previous_icon, 16);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.next_icon, 17);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.calendar, 18);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.summarySwitch, 19);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.avg_temperature_layout, 20);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.avg_temperature_guideline, 21);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.temperature_avg, 22);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.max_temperature_layout, 23);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.max_temperature_guideline, 24);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.temperature_max, 25);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.min_temperature_layout, 26);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.min_temperature_guideline, 27);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.min_max_layout, 28);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.max_layout, 29);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.max, 30);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.min_layout, 31);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.min, 32);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.avg_layout, 33);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.avg, 34);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.normal, 35);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.chart_layout, 36);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.chart, 37);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.guide_line_time_ruler, 38);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.ruler_view, 39);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.type_text_view, 40);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.high_light_seek_bar, 41);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.spindle_seek_bar, 42);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.guide_line_v_15, 43);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.guide_line_v_07, 44);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.guide_line_v_92, 45);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.legend_view, 46);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.low_burn_text, 47);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.medium_burn_text, 48);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.high_burn_text, 49);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.temperature_layout, 50);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.tv_abnormal_temperature, 51);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.rvAbnormalTemperatureList, 52);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.temperature_card_layout, 53);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.view_pager, 54);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.dots_indicator, 55);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.edit_button, 56);
-      viewIdToIndex.put(com.titan.smartworld.R.ViewIds.recycle_view, 57);
+      viewIdToIndex.put(com.titan.smartworld.R.id.scroll_view, 4);
+      viewIdToIndex.put(com.titan.smartworld.R.id.container, 5);
+      viewIdToIndex.put(com.titan.smartworld.R.id.back_button, 6);
+      viewIdToIndex.put(com.titan.smartworld.R.id.guide_line_v_8, 7);
+      viewIdToIndex.put(com.titan.smartworld.R.id.guide_line_v_12, 8);
+      viewIdToIndex.put(com.titan.smartworld.R.id.guide_line_v_9, 9);
+      viewIdToIndex.put(com.titan.smartworld.R.id.guideline_v_45, 10);
+      viewIdToIndex.put(com.titan.smartworld.R.id.line, 11);
+      viewIdToIndex.put(com.titan.smartworld.R.id.icon, 12);
+      viewIdToIndex.put(com.titan.smartworld.R.id.title, 13);
+      viewIdToIndex.put(com.titan.smartworld.R.id.temperature_info, 14);
+      viewIdToIndex.put(com.titan.smartworld.R.id.date_text, 15);
+      viewIdToIndex.put(com.titan.smartworld.R.id.previous_icon, 16);
+      viewIdToIndex.put(com.titan.smartworld.R.id.next_icon, 17);
+      viewIdToIndex.put(com.titan.smartworld.R.id.calendar, 18);
+      viewIdToIndex.put(com.titan.smartworld.R.id.summarySwitch, 19);
+      viewIdToIndex.put(com.titan.smartworld.R.id.avg_temperature_layout, 20);
+      viewIdToIndex.put(com.titan.smartworld.R.id.avg_temperature_guideline, 21);
+      viewIdToIndex.put(com.titan.smartworld.R.id.temperature_avg, 22);
+      viewIdToIndex.put(com.titan.smartworld.R.id.max_temperature_layout, 23);
+      viewIdToIndex.put(com.titan.smartworld.R.id.max_temperature_guideline, 24);
+      viewIdToIndex.put(com.titan.smartworld.R.id.temperature_max, 25);
+      viewIdToIndex.put(com.titan.smartworld.R.id.min_temperature_layout, 26);
+      viewIdToIndex.put(com.titan.smartworld.R.id.min_temperature_guideline, 27);
+      viewIdToIndex.put(com.titan.smartworld.R.id.min_max_layout, 28);
+      viewIdToIndex.put(com.titan.smartworld.R.id.max_layout, 29);
+      viewIdToIndex.put(com.titan.smartworld.R.id.max, 30);
+      viewIdToIndex.put(com.titan.smartworld.R.id.min_layout, 31);
+      viewIdToIndex.put(com.titan.smartworld.R.id.min, 32);
+      viewIdToIndex.put(com.titan.smartworld.R.id.avg_layout, 33);
+      viewIdToIndex.put(com.titan.smartworld.R.id.avg, 34);
+      viewIdToIndex.put(com.titan.smartworld.R.id.normal, 35);
+      viewIdToIndex.put(com.titan.smartworld.R.id.chart_layout, 36);
+      viewIdToIndex.put(com.titan.smartworld.R.id.chart, 37);
+      viewIdToIndex.put(com.titan.smartworld.R.id.guide_line_time_ruler, 38);
+      viewIdToIndex.put(com.titan.smartworld.R.id.ruler_view, 39);
+      viewIdToIndex.put(com.titan.smartworld.R.id.type_text_view, 40);
+      viewIdToIndex.put(com.titan.smartworld.R.id.high_light_seek_bar, 41);
+      viewIdToIndex.put(com.titan.smartworld.R.id.spindle_seek_bar, 42);
+      viewIdToIndex.put(com.titan.smartworld.R.id.guide_line_v_15, 43);
+      viewIdToIndex.put(com.titan.smartworld.R.id.guide_line_v_07, 44);
+      viewIdToIndex.put(com.titan.smartworld.R.id.guide_line_v_92, 45);
+      viewIdToIndex.put(com.titan.smartworld.R.id.legend_view, 46);
+      viewIdToIndex.put(com.titan.smartworld.R.id.low_burn_text, 47);
+      viewIdToIndex.put(com.titan.smartworld.R.id.medium_burn_text, 48);
+      viewIdToIndex.put(com.titan.smartworld.R.id.high_burn_text, 49);
+      viewIdToIndex.put(com.titan.smartworld.R.id.temperature_layout, 50);
+      viewIdToIndex.put(com.titan.smartworld.R.id.tv_abnormal_temperature, 51);
+      viewIdToIndex.put(com.titan.smartworld.R.id.rvAbnormalTemperatureList, 52);
+      viewIdToIndex.put(com.titan.smartworld.R.id.temperature_card_layout, 53);
+      viewIdToIndex.put(com.titan.smartworld.R.id.view_pager, 54);
+      viewIdToIndex.put(com.titan.smartworld.R.id.dots_indicator, 55);
+      viewIdToIndex.put(com.titan.smartworld.R.id.edit_button, 56);
+      viewIdToIndex.put(com.titan.smartworld.R.id.recycle_view, 57);
    }
 
    public TemperatureFragmentBinding(DataBindingComponent bindingComponent, View root) {
       // 58 is one above the highest slot (57) that the private constructor reads.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 58, viewIdToIndex));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 58, null, viewIdToIndex));
    }
 
    private TemperatureFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] data) {
@@ -111,7 +111,7 @@ public final class TemperatureFragmentBinding extends ChartPagerBinding2 {
       this.avgTemperatureText.setTag((Object)null);
       this.minTemperatureText = (TextView)data[3];
       this.minTemperatureText.setTag((Object)null);
-      root.setTag(com.titan.smartworld.R.ViewIds.dataBinding, this);
+      root.setTag(com.titan.smartworld.R.id.dataBinding, this);
       this.invalidateAll();
    }
 
@@ -178,7 +178,7 @@ public final class TemperatureFragmentBinding extends ChartPagerBinding2 {
          this.dirtyFlags |= 1L;
       }
 
-      this.b();
+      this.notifyChange();
       this.requestRebind();
    }
 
@@ -190,7 +190,7 @@ public final class TemperatureFragmentBinding extends ChartPagerBinding2 {
          this.dirtyFlags |= 2L;
       }
 
-      this.b();
+      this.notifyChange();
       this.requestRebind();
    }
 
@@ -202,7 +202,7 @@ public final class TemperatureFragmentBinding extends ChartPagerBinding2 {
          this.dirtyFlags |= 4L;
       }
 
-      this.b();
+      this.notifyChange();
       this.requestRebind();
    }
 
@@ -222,7 +222,17 @@ public final class TemperatureFragmentBinding extends ChartPagerBinding2 {
          this.dirtyFlags |= 16L;
       }
 
-      this.b();
+      this.notifyChange();
       this.requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -42,7 +42,7 @@ public final class TermsAcceptBinding extends ButtonListBinding {
   public long dirtyFlags = -1L;
 
   public TermsAcceptBinding(DataBindingComponent bindingComponent, View view) {
-    this(bindingComponent, view, j(bindingComponent, view, 14, viewIdIndexes));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 14, null, viewIdIndexes));
   }
 
   private TermsAcceptBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -76,5 +76,15 @@ public final class TermsAcceptBinding extends ButtonListBinding {
       dirtyFlags = 1;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

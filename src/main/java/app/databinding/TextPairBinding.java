@@ -1,17 +1,18 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.titan.smartworld.R;
 
 import app.adapters.Country;
-import app.binding.TextBindingAdapter;
 import app.util2.CommonUtils;
 
 /**
@@ -22,12 +23,12 @@ public final class TextPairBinding extends TitledDialogBinding {
 
     public long dirtyFlags;
 
-    public TextPairBinding(c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, (SparseIntArray) null));
+    public TextPairBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, (SparseIntArray) null));
     }
 
     // The views are mapped once and handed to the superclass constructor
-    private TextPairBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private TextPairBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
               (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1]);
         this.dirtyFlags = -1L;
@@ -35,11 +36,11 @@ public final class TextPairBinding extends TitledDialogBinding {
         firstText.setTag(null);
         secondText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are copied and cleared under the lock, and the views are written outside it. A
@@ -53,7 +54,7 @@ public final class TextPairBinding extends TitledDialogBinding {
         String string1 = null;
         String string2 = null;
         boolean title = false;
-        // Mask 3 covers bit 1 from setViewModel and bit 2 from g().
+        // Mask 3 covers bit 1 from setViewModel and bit 2 from invalidateAll().
         long dTitle = dirtyFlags & 3L;
         if (dTitle != 0L) {
             // With a null model, both texts are set to null and the colour calls get false.
@@ -69,15 +70,15 @@ public final class TextPairBinding extends TitledDialogBinding {
         if ((dirtyFlags & 3L) != 0L) {
             // The code goes to firstText and the name to secondText. Both take their colour from
             // selected.
-            TextBindingAdapter.setText(firstText, string2);
+            TextViewBindingAdapter.setText(firstText, string2);
             CommonUtils.applyThemeTextColor(this.firstText, title);
-            TextBindingAdapter.setText(secondText, string1);
+            TextViewBindingAdapter.setText(secondText, string1);
             CommonUtils.applyThemeTextColor(secondText, title);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -88,21 +89,31 @@ public final class TextPairBinding extends TitledDialogBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2;
         }
-        this.k();
+        this.requestRebind();
     }
 
     @Override
     public final void setViewModel(Country viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
-            // OR keeps any bit already pending, such as 2 from g().
+            // OR keeps any bit already pending, such as 2 from invalidateAll().
             this.dirtyFlags |= 1L;
         }
-        this.b();
-        this.k();
+        this.notifyChange();
+        this.requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

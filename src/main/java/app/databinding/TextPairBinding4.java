@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
 import com.titan.smartworld.R;
 
 public final class TextPairBinding4 extends ViewModelTextBinding  {
@@ -16,7 +17,7 @@ public final class TextPairBinding4 extends ViewModelTextBinding  {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         
-        viewIdMap.put(R.ViewIds.guideline_v_05, 3);
+        viewIdMap.put(R.id.guideline_v_05, 3);
     }
 
     
@@ -28,7 +29,7 @@ public final class TextPairBinding4 extends ViewModelTextBinding  {
     public TextPairBinding4(DataBindingComponent binding_component, View view) {
         // 4 is the highest index in viewIdMap (3, the guideline) plus one.
         this(binding_component, view,
-                ViewDataBinding.j(binding_component, view, 4, viewIdMap));
+                mapBindings(binding_component, view, 4, null, viewIdMap));
     }
 
     private TextPairBinding4(DataBindingComponent binding_component, View view,  Object[] objects) {
@@ -38,7 +39,7 @@ public final class TextPairBinding4 extends ViewModelTextBinding  {
         titleView.setTag(null);
         ((ConstraintLayout) objects[0]).setTag(null);
         descriptionView.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -69,7 +70,7 @@ public final class TextPairBinding4 extends ViewModelTextBinding  {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -98,8 +99,18 @@ public final class TextPairBinding4 extends ViewModelTextBinding  {
         }
         if ((dirtyFlags & 3) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, viewModelTitle);
-            TextBindingAdapter.setText(this.descriptionView, viewModelDescription);
+            TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
+            TextViewBindingAdapter.setText(this.descriptionView, viewModelDescription);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

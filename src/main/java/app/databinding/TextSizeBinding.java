@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.model.LeaderBoardScope;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 public final class TextSizeBinding extends ItemBinding {
 
@@ -22,13 +22,13 @@ public final class TextSizeBinding extends ItemBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.view3, 3);
+    sViewsWithIds.put(R.id.view3, 3);
   }
 
   public TextSizeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Slots 1 and 2 are the title and subtitle, which have no ids. Slot 3 is view3, so the size is
     // 4.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private TextSizeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,20 +40,20 @@ public final class TextSizeBinding extends ItemBinding {
     this.titleView.setTag(null);
     this.subtitleView.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(ViewIds.dataBinding, this);
-    g();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
     LeaderBoardScope item = this.item;
-    // setItem sets 0x1 and g() sets 0x2, and either bit recomputes both sizes.
+    // setItem sets 0x1 and invalidateAll() sets 0x2, and either bit recomputes both sizes.
     long dirtyFlagsOrItem = dirtyFlags & 0x3L;
     // Both sizes stay 0 only when no bit in 0x3 is set. In that case the setTextSize block below
     // is skipped as well.
@@ -84,7 +84,7 @@ public final class TextSizeBinding extends ItemBinding {
     }
   }
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;  
@@ -94,22 +94,32 @@ public final class TextSizeBinding extends ItemBinding {
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
         synchronized (this) {
                 this.mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
   }
 
     @Override
     public final void setItem(@Nullable LeaderBoardScope Item) {
-        // The field is written before the bit is set, so a c() that sees 0x1 reads this item.
+        // The field is written before the bit is set, so a executeBindings() that sees 0x1 reads this item.
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b();
-        k();
+        notifyChange();
+        requestRebind();
     }
         
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -21,11 +23,11 @@ public final class TimeRangeBinding extends ThreeTextBinding  {
         sViewsWithIds.put(com.titan.smartworld.R.id.thisMonth, 3);
     }
 
-    public TimeRangeBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public TimeRangeBinding(DataBindingComponent bindingComponent, View root) {
         // 4 covers slots 0 through 3.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private TimeRangeBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private TimeRangeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes this-month (3) before this-week (2), matching the superclass parameter order
         // rather than slot order.
         super(bindingComponent, root
@@ -36,21 +38,21 @@ public final class TimeRangeBinding extends ThreeTextBinding  {
         ((ConstraintLayout) bindings[0])
                 .setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // Uses 0x2 where similar bindings use 0x1. Any nonzero value makes e() true until
-                // c() clears it.
+                // Uses 0x2 where similar bindings use 0x1. Any nonzero value makes hasPendingBindings() true until
+                // executeBindings() clears it.
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +62,7 @@ public final class TimeRangeBinding extends ThreeTextBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -70,4 +72,14 @@ public final class TimeRangeBinding extends ThreeTextBinding  {
     public final void refreshRangeViews() {}
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

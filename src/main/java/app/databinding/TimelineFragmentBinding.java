@@ -16,7 +16,7 @@ import com.titan.smartworld.R;
 
 import caldabex.reflex.widget.TimeLineSwitch;
 
-public final class TimelineFragmentBinding extends TimelineSwitchBinding {
+public final class TimelineFragmentBinding extends TimelineSwipeBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long dirtyFlags = -1L;
@@ -39,7 +39,7 @@ public final class TimelineFragmentBinding extends TimelineSwitchBinding {
 
     public TimelineFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // 14 is one past the highest index in viewIdMap (13).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 14, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, viewIdMap));
     }
 
     // bindings holds the layout's views at the indices of viewIdMap, the root at 0.
@@ -84,4 +84,14 @@ public final class TimelineFragmentBinding extends TimelineSwitchBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -24,7 +24,7 @@ public final class TitleDialogBinding extends LoadingButtonBinding3 {
     public TitleDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 7 is one past the highest slot in viewIndices (6).
         this(bindingComponent, view,
-                ViewDataBinding.j(bindingComponent, view, 7, viewIndices));
+                mapBindings(bindingComponent, view, 7, null, viewIndices));
     }
     private TitleDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ImageButton) bindings[2], (ConstraintLayout) bindings[0], (LinearLayout) bindings[5], (LoadingIcon) bindings[6], (Button) bindings[4]);
@@ -69,4 +69,14 @@ public final class TitleDialogBinding extends LoadingButtonBinding3 {
         viewIndices.put(R.id.loading_container, 5);
         viewIndices.put(R.id.loadingIcon, 6);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -12,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.titan.smartworld.R;
 
-import bindingadapters.TextBindingAdapter;
 
 public final class TitleDialogBinding2 extends ActionPanelBinding {
 	public static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -26,9 +27,12 @@ public final class TitleDialogBinding2 extends ActionPanelBinding {
 
 	public TitleDialogBinding2(DataBindingComponent _bindingComponent, View _root) {
 		// Five slots: slot 0 is the root ConstraintLayout and slots 2 to 4 come from VIEW_IDS.
-		Object[] bindings = ViewDataBinding.j(_bindingComponent, _root, 5, VIEW_IDS);
-		TextView titleView = (TextView) bindings[3];
+		this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 5, null, VIEW_IDS));
+	}
+
+	private TitleDialogBinding2(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
 		super(_bindingComponent, _root, (ImageButton) bindings[2], (TextView) bindings[1], (Button) bindings[4]);
+		TextView titleView = (TextView) bindings[3];
 		this.dirtyFlags = -1L;
 		((ConstraintLayout) bindings[0]).setTag(null);
 		this.mTitleView.setTag(null);
@@ -49,7 +53,7 @@ public final class TitleDialogBinding2 extends ActionPanelBinding {
 		// 0x6 combines the label bit 0x2 from setLabel with the full-rebind bit 0x4 from
 		// invalidateAll, so either one re-applies the text.
 		if ((dirtyFlags & 0x6L) != 0) {
-			TextBindingAdapter.setText(this.mTitleView, label);
+			TextViewBindingAdapter.setText(this.mTitleView, label);
 		}
 	}
 
@@ -74,7 +78,17 @@ public final class TitleDialogBinding2 extends ActionPanelBinding {
 		synchronized (this) {
 			this.dirtyFlags |= 0x2L;
 		}
-		b();
+		notifyChange();
 		requestRebind();
 	}
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -30,7 +30,7 @@ public final class TitleListBinding2 extends RecyclerContainerBinding {
     public long dirtyFlags = -1;
 
     public TitleListBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // Maps the layout's views once and hands them to the base binding.
@@ -68,4 +68,13 @@ public final class TitleListBinding2 extends RecyclerContainerBinding {
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -12,6 +12,10 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding  {
 
     public final TextView titleText;
     public final TextView subtitleText;
+    /**
+     * Always 0 here.
+     */
+    public static final int includeId = 0;
 
     public TitleSubtitleBinding(Object _bindingComponent, View _root, TextView titleText,
         TextView subtitleText) {

@@ -22,7 +22,7 @@ public final class ToggleRowBinding extends ToggleSwitchBinding {
     public ToggleRowBinding(DataBindingComponent bindingComponent, View root) {
         // There is no id map here. All three views, in slots 0 to 2, are passed straight to the
         // base.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private ToggleRowBinding(DataBindingComponent bindingComponent, View root, Object[] objArr) {
@@ -106,7 +106,17 @@ public final class ToggleRowBinding extends ToggleSwitchBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -25,7 +25,7 @@ public final class TutorialBinding extends MultiViewBinding  {
 
     public TutorialBinding(DataBindingComponent bindingComponent, View root) {
         // 5 slots: index 0 is the root layout and 1 to 4 come from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private TutorialBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order: next icon (3), previous icon (2), skip
@@ -39,20 +39,20 @@ public final class TutorialBinding extends MultiViewBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on its root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // Bit 0x1 marks the binding dirty even though c() has nothing to apply.
+                // Bit 0x1 marks the binding dirty even though executeBindings() has nothing to apply.
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public final class TutorialBinding extends MultiViewBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             // No bound expressions exist, so clearing the bits is the whole update.
             mDirtyFlags = 0;
@@ -70,4 +70,14 @@ public final class TutorialBinding extends MultiViewBinding  {
     }
     // -1 marks every binding as dirty until the first invalidation
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 public final class TwoTextBinding extends TwoViewsBinding {
 
@@ -20,14 +20,14 @@ public final class TwoTextBinding extends TwoViewsBinding {
         // Slots 1 and 2 are the positions the constructor reads back as the two TextViews, so any
         // change here must be matched by the casts below.
         viewIndexes = new SparseIntArray();
-        viewIndexes.put(ViewIds.textView6, 1);
-        viewIndexes.put(ViewIds.textView7, 2);
+        viewIndexes.put(R.id.textView6, 1);
+        viewIndexes.put(R.id.textView7, 2);
     }
 
     public TwoTextBinding(DataBindingComponent bindings, View root) {
         // The count 3 is one more than the highest index in viewIndexes; slot 0 is read as the
         // root ConstraintLayout.
-        this(bindings, root, ViewDataBinding.j(bindings, root, 3, viewIndexes));
+        this(bindings, root, mapBindings(bindings, root, 3, null, viewIndexes));
     }
 
     private TwoTextBinding(DataBindingComponent bindings, View root, Object[] views) {
@@ -39,7 +39,7 @@ public final class TwoTextBinding extends TwoViewsBinding {
         ((ConstraintLayout) views[0]).setTag(null);
         // Stores this binding on the root under the dataBinding key, where getTag with the same
         // key reads it back.
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -68,4 +68,14 @@ public final class TwoTextBinding extends TwoViewsBinding {
 
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 /**
  * Binds one button whose only bound state is being made visible.
@@ -24,13 +24,13 @@ public final class UnablePairBindingImpl extends ButtonBinding {
         viewIdIndexMap = sparseIntArray;
         // Slot 1, the button, is not listed. It is read directly in the constructor along with the
         // root at slot 0.
-        sparseIntArray.put(ViewIds.background, 2);
-        sparseIntArray.put(ViewIds.guideline_h_40, 3);
-        sparseIntArray.put(ViewIds.unable_to_pair, 4);
+        sparseIntArray.put(R.id.background, 2);
+        sparseIntArray.put(R.id.guideline_h_40, 3);
+        sparseIntArray.put(R.id.unable_to_pair, 4);
     }
 
     public UnablePairBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 5, viewIdIndexMap));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, null, viewIdIndexMap));
     }
 
     private UnablePairBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -39,7 +39,7 @@ public final class UnablePairBindingImpl extends ButtonBinding {
         root.setTag(null);
         button.setTag(null);
 
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -79,4 +79,14 @@ public final class UnablePairBindingImpl extends ButtonBinding {
             button.setVisibility(0);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

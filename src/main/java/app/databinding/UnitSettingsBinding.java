@@ -23,41 +23,43 @@ public final class UnitSettingsBinding
    */
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   /**
-   * Starts with every bit set, so e() reports pending work until the first c() clears it.
+   * Starts with every bit set, so hasPendingBindings() reports pending work until the first executeBindings() clears it.
    */
   public long dirtyFlags = -1L;
   
   static
   {
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.title_view, 1);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.closeBtn, 2);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.guideline_v_85, 3);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.menu_toggle_btn, 4);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.unit_title, 5);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.divider, 6);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.interval_toggle_btn, 7);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.interval, 8);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.errorText, 9);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.loading_container, 10);
-    viewIdMap.put(com.titan.smartworld.R.ViewIds.loadingIcon, 11);
+    viewIdMap.put(com.titan.smartworld.R.id.title_view, 1);
+    viewIdMap.put(com.titan.smartworld.R.id.closeBtn, 2);
+    viewIdMap.put(com.titan.smartworld.R.id.guideline_v_85, 3);
+    viewIdMap.put(com.titan.smartworld.R.id.menu_toggle_btn, 4);
+    viewIdMap.put(com.titan.smartworld.R.id.unit_title, 5);
+    viewIdMap.put(com.titan.smartworld.R.id.divider, 6);
+    viewIdMap.put(com.titan.smartworld.R.id.interval_toggle_btn, 7);
+    viewIdMap.put(com.titan.smartworld.R.id.interval, 8);
+    viewIdMap.put(com.titan.smartworld.R.id.errorText, 9);
+    viewIdMap.put(com.titan.smartworld.R.id.loading_container, 10);
+    viewIdMap.put(com.titan.smartworld.R.id.loadingIcon, 11);
   }
   
-  public UnitSettingsBinding(DataBindingComponent bindingComponent, View root)
-  {
-    Object[] views = ViewDataBinding.j(bindingComponent, root, 12, viewIdMap);
+  public UnitSettingsBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewIdMap));
+  }
+
+  private UnitSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
     // Each cast must match the slot in viewIdMap; for example, closeBtn in slot 2 is the
     // ImageButton.
     super(bindingComponent, root, 0, (ImageButton)views[2], (ConstraintLayout)views[0], (View)views[6], (TextView)views[9], (Guideline)views[3], (TextView)views[8], (ImageView)views[7], (LinearLayout)views[10], (LoadingIcon)views[11], (ImageView)views[4], (TextView)views[1], (TextView)views[5]);
     this.chartLayout.setTag(null);
-    root.setTag(com.titan.smartworld.R.ViewIds.dataBinding, this);
-    g();
+    root.setTag(com.titan.smartworld.R.id.dataBinding, this);
+    invalidateAll();
   }
   
   /**
    * Only clears the flags; no view is written here.
    */
   @Override
-  public final void c()
+  public final void executeBindings()
   {
     synchronized (this)
     {
@@ -66,7 +68,7 @@ public final class UnitSettingsBinding
   }
   
   @Override
-  public final boolean e()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -78,15 +80,25 @@ public final class UnitSettingsBinding
   }
   
   /**
-   * Replaces all bits with bit 2 (value 4) before k() runs.
+   * Replaces all bits with bit 2 (value 4) before requestRebind() runs.
    */
   @Override
-  public final void g()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       this.dirtyFlags = 4L;
     }
-    k();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

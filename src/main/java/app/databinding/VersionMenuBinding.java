@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
 import app.callbacks.AboutModel;
 import com.titan.smartworld.R;
 
@@ -23,7 +24,7 @@ public final class VersionMenuBinding extends ItemStatusBinding {
 
     public VersionMenuBinding(DataBindingComponent bindingComponent, View root) {
         // The slots used below run from 0 to 4. Slots 2 to 4 are found through the id map.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, viewIndexes));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIndexes));
     }
 
     private VersionMenuBinding(DataBindingComponent bindingComponent, View root, Object[] objArr) {
@@ -71,7 +72,7 @@ public final class VersionMenuBinding extends ItemStatusBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
@@ -90,7 +91,17 @@ public final class VersionMenuBinding extends ItemStatusBinding {
             str = aboutModel.title;
         }
         if ((j2 & 3) != 0) {
-            TextBindingAdapter.setText(super.titleText, str);
+            TextViewBindingAdapter.setText(super.titleText, str);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

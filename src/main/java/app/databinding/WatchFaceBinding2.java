@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.titan.smartworld.R;
 
 /**
- * Keeps only the root layout and the watchface image. It has no variables, so c() only resets the
+ * Keeps only the root layout and the watchface image. It has no variables, so executeBindings() only resets the
  * mask.
  */
 public final class WatchFaceBinding2 extends IconOverlayBinding {
@@ -21,49 +23,59 @@ public final class WatchFaceBinding2 extends IconOverlayBinding {
 
     public long dirtyFlags = -1L;
 
-    public WatchFaceBinding2(androidx.databinding.c_2 bindingComponent, View root) {
+    public WatchFaceBinding2(DataBindingComponent bindingComponent, View root) {
         // The constructor reads bindings[2], and indexByViewId uses index 3, so this count must
         // stay at 4 or above.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, indexByViewId));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, indexByViewId));
     }
 
-    private WatchFaceBinding2(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private WatchFaceBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (ConstraintLayout) bindings[0],
                 (ImageView) bindings[2]);
         rootLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        g();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     static {
         SparseIntArray kViews = new SparseIntArray();
         indexByViewId = kViews;
         // Slots 1 (band_view) and 3 (glass) are located but not passed to the superclass.
-        kViews.put(R.ViewIds.band_view, 1);
-        kViews.put(R.ViewIds.watchface, 2);
-        kViews.put(R.ViewIds.glass, 3);
+        kViews.put(R.id.band_view, 1);
+        kViews.put(R.id.watchface, 2);
+        kViews.put(R.id.glass, 3);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

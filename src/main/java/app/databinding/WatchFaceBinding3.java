@@ -37,7 +37,7 @@ public final class WatchFaceBinding3 extends ListHeaderBinding {
 
     public WatchFaceBinding3(DataBindingComponent bindingComponent, View view) {
         // The size 8 must stay above the highest slot (7) read by the constructor.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 8, viewIndexes));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, null, viewIndexes));
     }
 
     private WatchFaceBinding3(DataBindingComponent bindingComponent, View view, Object[] objects) {
@@ -73,4 +73,14 @@ public final class WatchFaceBinding3 extends ListHeaderBinding {
             dirtyFlags = 0x0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -31,13 +31,16 @@ public final class WatchFaceInfoBinding extends SummaryCardBinding {
 	public WatchFaceInfoBinding(DataBindingComponent _bindingComponent, View _root) {
 		// The array size of 7 gives slot 0 to the root plus the six ids listed; higher indices
 		// would fall outside it.
-		Object[] bindings = ViewDataBinding.j(_bindingComponent, _root, 7, VIEW_IDS);
-		ImageView bandView = (ImageView) bindings[1];
+		this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 7, null, VIEW_IDS));
+	}
+
+	private WatchFaceInfoBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
 		// Arguments follow the parent constructor, not slot order: the bottom text (6) comes first
 		// and the watchface image (2) last.
 		super(_bindingComponent, _root, (TextView) bindings[6], (LinearLayout) bindings[3],
 				(TextView) bindings[5], (ConstraintLayout) bindings[0], (TextView) bindings[4],
 				(ImageView) bindings[2]);
+		ImageView bandView = (ImageView) bindings[1];
 		this.dirtyFlags = -1L;
 		// rootLayout is slot 0 and is assigned by super, so its tag can only be cleared after that
 		// call.
@@ -68,4 +71,13 @@ public final class WatchFaceInfoBinding extends SummaryCardBinding {
 		requestRebind();
 	}
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

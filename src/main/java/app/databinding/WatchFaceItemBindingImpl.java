@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import caldabex.reflex.widget.CircleImageView;
-import com.titan.smartworld.R.ViewIds;
+import com.titan.smartworld.R;
 
 /**
  * Binding with no bound variables; it only exposes the item's views.
@@ -26,25 +26,25 @@ public final class WatchFaceItemBindingImpl extends ProfileHeaderBinding3 {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdIndexMap = sparseIntArray;
         // Slot 0, the root, is read without being listed; slots 1 to 7 map these ids.
-        sparseIntArray.put(ViewIds.band_view, 1);
-        sparseIntArray.put(ViewIds.watchface, 2);
-        sparseIntArray.put(ViewIds.iv_picture_watch_r, 3);
-        sparseIntArray.put(ViewIds.info, 4);
-        sparseIntArray.put(ViewIds.top, 5);
-        sparseIntArray.put(ViewIds.middle, 6);
-        sparseIntArray.put(ViewIds.bottom, 7);
+        sparseIntArray.put(R.id.band_view, 1);
+        sparseIntArray.put(R.id.watchface, 2);
+        sparseIntArray.put(R.id.iv_picture_watch_r, 3);
+        sparseIntArray.put(R.id.info, 4);
+        sparseIntArray.put(R.id.top, 5);
+        sparseIntArray.put(R.id.middle, 6);
+        sparseIntArray.put(R.id.bottom, 7);
     }
 
     public WatchFaceItemBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 8 slots: the root plus the seven listed ids.
-        this(dataBindingComponent, view, ViewDataBinding.j(dataBindingComponent, view, 8, viewIdIndexMap));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 8, null, viewIdIndexMap));
     }
 
     private WatchFaceItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (TextView) bindings[7], (LinearLayout) bindings[4], (CircleImageView) bindings[3], (TextView) bindings[6], (ConstraintLayout) bindings[0], (TextView) bindings[5], (ImageView) bindings[2]);
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -74,4 +74,14 @@ public final class WatchFaceItemBindingImpl extends ProfileHeaderBinding3 {
             this.dirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

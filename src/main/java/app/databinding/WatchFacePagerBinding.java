@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.titan.smartworld.R;
 
 /**
- * Binding for a single ViewPager under a RelativeLayout root. It has no variables, so c() only
+ * Binding for a single ViewPager under a RelativeLayout root. It has no variables, so executeBindings() only
  * clears the mask.
  */
 public final class WatchFacePagerBinding extends CalendarPagerBinding {
@@ -21,45 +23,55 @@ public final class WatchFacePagerBinding extends CalendarPagerBinding {
 
     public long dirtyFlags = -1L;
 
-    public WatchFacePagerBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public WatchFacePagerBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 2 covers slot 0 (the root) and slot 1 (the pager).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 2, indexByViewId));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, indexByViewId));
     }
 
-    private WatchFacePagerBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private WatchFacePagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (ViewPager) bindings[1]);
         ((RelativeLayout) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        g();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // Any nonzero value makes e() report pending work until c() clears it.
+            // Any nonzero value makes hasPendingBindings() report pending work until executeBindings() clears it.
             dirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     static {
         SparseIntArray kViews = new android.util.SparseIntArray();
         indexByViewId = kViews;
-        kViews.put(R.ViewIds.viewPager, 1);
+        kViews.put(R.id.viewPager, 1);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +18,6 @@ import com.titan.smartworld.R;
 
 import caldabex.reflex.widget.WatchFaceSummarySwitch;
 
-import resources.ContextDrawables;
 
 /**
  * Binds the watch-face setting screen. Only summaryEnabled is a bound variable, and it selects the
@@ -38,13 +39,16 @@ public final class WatchFaceSettingBinding extends WatchFaceSummaryBinding {
 
 	public WatchFaceSettingBinding(DataBindingComponent _bindingComponent, View _root) {
 		// Nine slots: 0 is the container, 1 the watch icon, and the rest come from VIEW_IDS.
-		Object[] bindings = ViewDataBinding.j(_bindingComponent, _root, 9, VIEW_IDS);
+		this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 9, null, VIEW_IDS));
+	}
+
+	private WatchFaceSettingBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+		super(_bindingComponent, _root, (ImageView) bindings[3], (ConstraintLayout) bindings[0],
+				(ImageView) bindings[1], (LinearLayout) bindings[8], (WatchFaceSummarySwitch) bindings[7]);
 		Guideline guidelineH10 = (Guideline) bindings[2];
 		Guideline guidelineV45 = (Guideline) bindings[4];
 		View line = (View) bindings[5];
 		TextView title = (TextView) bindings[6];
-		super(_bindingComponent, _root, (ImageView) bindings[3], (ConstraintLayout) bindings[0],
-				(ImageView) bindings[1], (LinearLayout) bindings[8], (WatchFaceSummarySwitch) bindings[7]);
 		this.dirtyFlags = -1L;
 		this.container.setTag(null);
 		this.watchIcon.setTag(null);
@@ -93,7 +97,7 @@ public final class WatchFaceSettingBinding extends WatchFaceSummaryBinding {
 			} else {
 				iconFinalDrawable = iconDrawable;
 			}
-			ovalSettingIconDrawable = ContextDrawables.getDrawable(this.watchIcon.getContext(), iconFinalDrawable);
+			ovalSettingIconDrawable = AppCompatResources.getDrawable(this.watchIcon.getContext(), iconFinalDrawable);
 		}
 		if ((dirtyFlags & 0x6L) != 0) {
 			this.watchIcon.setImageDrawable(ovalSettingIconDrawable);
@@ -121,7 +125,7 @@ public final class WatchFaceSettingBinding extends WatchFaceSummaryBinding {
 		synchronized (this) {
 			this.dirtyFlags |= 0x2L;
 		}
-		b();
+		notifyChange();
 		requestRebind();
 	}
 
@@ -129,4 +133,14 @@ public final class WatchFaceSettingBinding extends WatchFaceSummaryBinding {
 	public final void refreshSummary() {
 
 	}
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -24,10 +24,13 @@ public final class WatchFacesBinding extends RootLayoutBinding {
 
 	public WatchFacesBinding(DataBindingComponent _bindingComponent, View _root) {
 		// There are two slots: 0 is the root ConstraintLayout and 1 is the fragment container.
-		Object[] bindings = ViewDataBinding.j(_bindingComponent, _root, 2, VIEW_IDS);
+		this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 2, null, VIEW_IDS));
+	}
+
+	private WatchFacesBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+		super(_bindingComponent, _root, (ConstraintLayout) bindings[0]);
 		ConstraintLayout layout = (ConstraintLayout) bindings[0];
 		FragmentContainerView watchFacesFragment = (FragmentContainerView) bindings[1];
-		super(_bindingComponent, _root, layout);
 		this.dirtyFlags = -1L;
 		this.rootLayout.setTag(null);
 		_root.setTag(R.id.dataBinding, this);
@@ -58,4 +61,13 @@ public final class WatchFacesBinding extends RootLayoutBinding {
 		requestRebind();
 	}
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import resources.ContextDrawables;
 
 public final class WatchLoaderBinding extends SimpleItemBinding {
   public static final SparseIntArray sViewsWithIds;
@@ -27,7 +29,7 @@ public final class WatchLoaderBinding extends SimpleItemBinding {
   public long mDirtyFlags = -1L;
 
   public WatchLoaderBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private WatchLoaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,19 +38,19 @@ public final class WatchLoaderBinding extends SimpleItemBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.labelText.setTag(null);
     root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -62,7 +64,7 @@ public final class WatchLoaderBinding extends SimpleItemBinding {
    * label text. The output never depends on state.
    */
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -70,19 +72,29 @@ public final class WatchLoaderBinding extends SimpleItemBinding {
     }
     Drawable iconViewAndroidxAppCompatContentResResourceLoadCallingObjectIcBookmarkUnfilled = null;
 
-    // Only g() sets a bit here (0x2), so this block runs once after each g() call.
+    // Only invalidateAll() sets a bit here (0x2), so this block runs once after each invalidateAll() call.
     if ((dirtyFlags & 0x3L) != 0) {
         if (dirtyFlags != 0) {
           dirtyFlags |= 0x4L;
         }
 
-        // read ContextDrawables.getDrawable(iconView.getContext(), R.drawable.ic_bookmark_unfilled)
-        iconViewAndroidxAppCompatContentResResourceLoadCallingObjectIcBookmarkUnfilled = ContextDrawables.getDrawable(iconView.getContext(), com.titan.smartworld.R.drawable.ic_bookmark_unfilled);
+        // read AppCompatResources.getDrawable(iconView.getContext(), R.drawable.ic_bookmark_unfilled)
+        iconViewAndroidxAppCompatContentResResourceLoadCallingObjectIcBookmarkUnfilled = AppCompatResources.getDrawable(iconView.getContext(), com.titan.smartworld.R.drawable.ic_bookmark_unfilled);
     }
     if ((dirtyFlags & 0x3L) != 0) {
       this.iconView.setImageDrawable(iconViewAndroidxAppCompatContentResResourceLoadCallingObjectIcBookmarkUnfilled);
       // The label is always given null text, never a string.
-      TextBindingAdapter.setText(this.labelText, null);
+      TextViewBindingAdapter.setText(this.labelText, null);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -17,31 +17,31 @@ public final class WatchfaceBandBinding extends ImageBinding {
    public long dirtyFlags;
 
    static {
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.band_view, 1);
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.watchface, 2);
-      viewIdMap.put(com.titan.smartworld.R.ViewIds.glass, 3);
+      viewIdMap.put(com.titan.smartworld.R.id.band_view, 1);
+      viewIdMap.put(com.titan.smartworld.R.id.watchface, 2);
+      viewIdMap.put(com.titan.smartworld.R.id.glass, 3);
    }
 
    public WatchfaceBandBinding(DataBindingComponent bindingComponent, View root) {
       // There are 4 slots. Slot 0 is the root container and slots 1 to 3 come from viewIdMap.
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, viewIdMap));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdMap));
    }
 
    private WatchfaceBandBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (ConstraintLayout)bindings[0], (ImageView)bindings[2]);
-      // Minus one sets every bit until g() narrows the flags to bit 1.
+      // Minus one sets every bit until invalidateAll() narrows the flags to bit 1.
       this.dirtyFlags = -1L;
       // These views are not kept by the binding; the casts only check their types.
       ImageView bandView = (ImageView)bindings[1];
       ImageView glass = (ImageView)bindings[3];
       this.container.setTag((Object)null);
-      root.setTag(com.titan.smartworld.R.ViewIds.dataBinding, this);
-      this.g();
+      root.setTag(com.titan.smartworld.R.id.dataBinding, this);
+      this.invalidateAll();
    }
 
    // Applies pending bindings; this layout binds no variables.
    @Override
-   public final void c() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
@@ -49,7 +49,7 @@ public final class WatchfaceBandBinding extends ImageBinding {
 
    // Reports whether any binding is still dirty.
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -60,13 +60,23 @@ public final class WatchfaceBandBinding extends ImageBinding {
 
    // Marks every binding dirty and schedules a rebind.
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized(this) {
-         // c() ignores the bits and only clears them, so any nonzero value makes e() report
+         // executeBindings() ignores the bits and only clears them, so any nonzero value makes hasPendingBindings() report
          // pending work.
          this.dirtyFlags = 1L;
       }
 
-      this.k();
+      this.requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -26,7 +26,7 @@ public final class WatchfaceCardBinding extends ExpandableCardBinding {
    }
 
    public WatchfaceCardBinding(DataBindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, viewIndices));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIndices));
    }
 
    // Receives the layout's views, mapped once by the public constructor.
@@ -108,7 +108,17 @@ public final class WatchfaceCardBinding extends ExpandableCardBinding {
          // OR keeps a pending invalidateAll bit alongside this one.
          this.dirtyFlags |= 1L;
       }
-      this.b();
+      this.notifyChange();
       this.requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -14,11 +18,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import fc.ContextDrawables;
 
 /**
  * Slots 1 and 2 are not in the id map. They are the icon and the replace-name text, whose tags are
- * cleared in the constructor and which c() updates.
+ * cleared in the constructor and which executeBindings() updates.
  */
 public final class WatchfaceInstallBinding extends ToggleCardBinding  {
 
@@ -40,11 +43,11 @@ public final class WatchfaceInstallBinding extends ToggleCardBinding  {
         sViewsWithIds.put(com.titan.smartworld.R.id.install_btn, 15);
     }
 
-    public WatchfaceInstallBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public WatchfaceInstallBinding(DataBindingComponent bindingComponent, View root) {
         // 16 covers slots 0 through 15.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
-    private WatchfaceInstallBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private WatchfaceInstallBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ImageView) bindings[4]
             , (ConstraintLayout) bindings[11]
@@ -70,22 +73,22 @@ public final class WatchfaceInstallBinding extends ToggleCardBinding  {
         this.watchfaceIcon.setTag(null);
         this.tvWatchFaceReplaceName.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Flag bits: 0x2 is primaryToggle, 0x4 is secondaryToggle, and 0x8 is set here.
-                // 0x8 falls in both masks used by c(), so this forces the icon and the visibility
+                // 0x8 falls in both masks used by executeBindings(), so this forces the icon and the visibility
                 // to be recomputed.
                 mDirtyFlags = 0x8L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,8 +105,8 @@ public final class WatchfaceInstallBinding extends ToggleCardBinding  {
             // value.
             mDirtyFlags |= 0x2L;
         }
-        b();
-        super.k();
+        notifyChange();
+        super.requestRebind();
     }
     @Override
     public final void setSecondaryToggle(java.lang.Boolean SecondaryToggle) {
@@ -111,12 +114,12 @@ public final class WatchfaceInstallBinding extends ToggleCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        b();
-        super.k();
+        notifyChange();
+        super.requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshots and clears under the lock. A setter that runs during the update marks fresh
         // bits for the next pass instead of having them wiped.
@@ -127,11 +130,11 @@ public final class WatchfaceInstallBinding extends ToggleCardBinding  {
         Drawable watchfaceIconDrawable = null;
         java.lang.Boolean primaryToggle = this.primaryToggle;
         java.lang.Boolean secondaryToggle = this.secondaryToggle;
-        // 0xa is 0x2 | 0x8: the primary toggle changed, or g() requested a full refresh.
+        // 0xa is 0x2 | 0x8: the primary toggle changed, or invalidateAll() requested a full refresh.
         long primaryToggleDirty = dirtyFlags & 0xaL;
         int replaceNameVisibility = View.VISIBLE;
         if (primaryToggleDirty != 0) {
-            boolean primaryToggleValue = ViewDataBinding.o(primaryToggle);
+            boolean primaryToggleValue = ViewDataBinding.safeUnbox(primaryToggle);
             if (primaryToggleDirty != 0) {
                 dirtyFlags |= primaryToggleValue ? 0x20L : 0x10L;
             }
@@ -144,7 +147,7 @@ public final class WatchfaceInstallBinding extends ToggleCardBinding  {
         // 0xc is 0x4 | 0x8. The icon drawable depends only on the secondary toggle.
         long secondaryToggleDirty = dirtyFlags & 0xcL;
         if (secondaryToggleDirty != 0) {
-            boolean secondaryToggleValue = ViewDataBinding.o(secondaryToggle);
+            boolean secondaryToggleValue = ViewDataBinding.safeUnbox(secondaryToggle);
             if (secondaryToggleDirty != 0) {
                 dirtyFlags |= secondaryToggleValue ? 0x80L : 0x40L;
             }
@@ -159,7 +162,7 @@ public final class WatchfaceInstallBinding extends ToggleCardBinding  {
                 context = watchfaceIcon.getContext();
                 drawableId = com.titan.smartworld.R.drawable.ic_watch_icon;
             }
-            watchfaceIconDrawable = ContextDrawables.getDrawable(context, drawableId);
+            watchfaceIconDrawable = AppCompatResources.getDrawable(context, drawableId);
         }
         // Each view is written only when its mask matches. Example: after setPrimaryToggle alone,
         // dirtyFlags is 0x2. 0x2 & 0xc is 0, so the icon is left as is, while 0x2 & 0xa is
@@ -173,4 +176,14 @@ public final class WatchfaceInstallBinding extends ToggleCardBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

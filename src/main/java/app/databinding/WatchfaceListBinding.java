@@ -40,7 +40,7 @@ public final class WatchfaceListBinding extends RefreshListBinding {
    }
 
    public WatchfaceListBinding(DataBindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 15, viewIndices));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, viewIndices));
    }
 
    // Receives the layout's views, mapped once by the public constructor.
@@ -77,4 +77,14 @@ public final class WatchfaceListBinding extends RefreshListBinding {
       }
       this.requestRebind();
    }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.titan.smartworld.R;
 
 import caldabex.reflex.widget.CircleImageView;
-import resources.ContextDrawables;
 
 /**
  * Binding for the watch-face options screen. Only one value is bound: the selected flag picks the
@@ -37,65 +38,65 @@ public final class WatchfaceOptionsBinding extends FilterDialogBinding {
     public long dirtyFlags;
 
     static {
-        viewsWithIds.put(R.ViewIds.guideline_h_10, 2);
-        viewsWithIds.put(R.ViewIds.guide_line_v_85, 3);
-        viewsWithIds.put(R.ViewIds.back_button, 4);
-        viewsWithIds.put(R.ViewIds.guideline_v_45, 5);
-        viewsWithIds.put(R.ViewIds.line, 6);
-        viewsWithIds.put(R.ViewIds.title, 7);
-        viewsWithIds.put(R.ViewIds.fl_sop, 8);
-        viewsWithIds.put(R.ViewIds.iv_picture_sop, 9);
-        viewsWithIds.put(R.ViewIds.tv_date_sop, 10);
-        viewsWithIds.put(R.ViewIds.tv_time_sop, 11);
-        viewsWithIds.put(R.ViewIds.fl_yawell_round, 12);
-        viewsWithIds.put(R.ViewIds.iv_picture_yawell_round, 13);
-        viewsWithIds.put(R.ViewIds.yawell_round_text_elements, 14);
-        viewsWithIds.put(R.ViewIds.tv_element_above_yawell_round, 15);
-        viewsWithIds.put(R.ViewIds.tv_time_yawell_round, 16);
-        viewsWithIds.put(R.ViewIds.tv_element_below_yawell_round, 17);
-        viewsWithIds.put(R.ViewIds.fl_yawell_square, 18);
-        viewsWithIds.put(R.ViewIds.iv_picture_yawell_square, 19);
-        viewsWithIds.put(R.ViewIds.yawell_square_text_elements, 20);
-        viewsWithIds.put(R.ViewIds.tv_element_above_yawell_square, 21);
-        viewsWithIds.put(R.ViewIds.tv_time_yawell_square, 22);
-        viewsWithIds.put(R.ViewIds.tv_element_below_yawell_square, 23);
-        viewsWithIds.put(R.ViewIds.tv_edit_frame, 24);
-        viewsWithIds.put(R.ViewIds.ll_watchface_options_sop, 25);
-        viewsWithIds.put(R.ViewIds.tv_take_a_photo_sop, 26);
-        viewsWithIds.put(R.ViewIds.recycle_colors_sop, 27);
-        viewsWithIds.put(R.ViewIds.sv_watchface_options_yawell, 28);
-        viewsWithIds.put(R.ViewIds.tv_text_colour_yawell, 29);
-        viewsWithIds.put(R.ViewIds.view_gray_1, 30);
-        viewsWithIds.put(R.ViewIds.recycle_colors_yawell, 31);
-        viewsWithIds.put(R.ViewIds.tv_time_position_yawell, 32);
-        viewsWithIds.put(R.ViewIds.view_gray_2, 33);
-        viewsWithIds.put(R.ViewIds.rg_time_position, 34);
-        viewsWithIds.put(R.ViewIds.rb_time_position_above, 35);
-        viewsWithIds.put(R.ViewIds.rb_time_position_below, 36);
-        viewsWithIds.put(R.ViewIds.tv_above_time_yawell, 37);
-        viewsWithIds.put(R.ViewIds.view_gray_3, 38);
-        viewsWithIds.put(R.ViewIds.cl_above_time_options, 39);
-        viewsWithIds.put(R.ViewIds.rb_above_time_none, 40);
-        viewsWithIds.put(R.ViewIds.rb_above_time_steps, 41);
-        viewsWithIds.put(R.ViewIds.rb_above_time_sleep, 42);
-        viewsWithIds.put(R.ViewIds.rb_above_time_heart_rate, 43);
-        viewsWithIds.put(R.ViewIds.rb_above_time_date, 44);
-        viewsWithIds.put(R.ViewIds.guide_line_v2_90, 45);
-        viewsWithIds.put(R.ViewIds.tv_below_time_yawell, 46);
-        viewsWithIds.put(R.ViewIds.view_gray_4, 47);
-        viewsWithIds.put(R.ViewIds.rg_below_time, 48);
-        viewsWithIds.put(R.ViewIds.rb_below_time_none, 49);
-        viewsWithIds.put(R.ViewIds.rb_below_time_steps, 50);
-        viewsWithIds.put(R.ViewIds.rb_below_time_sleep, 51);
-        viewsWithIds.put(R.ViewIds.rb_below_time_heart_rate, 52);
-        viewsWithIds.put(R.ViewIds.rb_below_time_date, 53);
-        viewsWithIds.put(R.ViewIds.guide_line_v3_90, 54);
-        viewsWithIds.put(R.ViewIds.guide_line_v1_90, 55);
-        viewsWithIds.put(R.ViewIds.btn_next, 56);
+        viewsWithIds.put(R.id.guideline_h_10, 2);
+        viewsWithIds.put(R.id.guide_line_v_85, 3);
+        viewsWithIds.put(R.id.back_button, 4);
+        viewsWithIds.put(R.id.guideline_v_45, 5);
+        viewsWithIds.put(R.id.line, 6);
+        viewsWithIds.put(R.id.title, 7);
+        viewsWithIds.put(R.id.fl_sop, 8);
+        viewsWithIds.put(R.id.iv_picture_sop, 9);
+        viewsWithIds.put(R.id.tv_date_sop, 10);
+        viewsWithIds.put(R.id.tv_time_sop, 11);
+        viewsWithIds.put(R.id.fl_yawell_round, 12);
+        viewsWithIds.put(R.id.iv_picture_yawell_round, 13);
+        viewsWithIds.put(R.id.yawell_round_text_elements, 14);
+        viewsWithIds.put(R.id.tv_element_above_yawell_round, 15);
+        viewsWithIds.put(R.id.tv_time_yawell_round, 16);
+        viewsWithIds.put(R.id.tv_element_below_yawell_round, 17);
+        viewsWithIds.put(R.id.fl_yawell_square, 18);
+        viewsWithIds.put(R.id.iv_picture_yawell_square, 19);
+        viewsWithIds.put(R.id.yawell_square_text_elements, 20);
+        viewsWithIds.put(R.id.tv_element_above_yawell_square, 21);
+        viewsWithIds.put(R.id.tv_time_yawell_square, 22);
+        viewsWithIds.put(R.id.tv_element_below_yawell_square, 23);
+        viewsWithIds.put(R.id.tv_edit_frame, 24);
+        viewsWithIds.put(R.id.ll_watchface_options_sop, 25);
+        viewsWithIds.put(R.id.tv_take_a_photo_sop, 26);
+        viewsWithIds.put(R.id.recycle_colors_sop, 27);
+        viewsWithIds.put(R.id.sv_watchface_options_yawell, 28);
+        viewsWithIds.put(R.id.tv_text_colour_yawell, 29);
+        viewsWithIds.put(R.id.view_gray_1, 30);
+        viewsWithIds.put(R.id.recycle_colors_yawell, 31);
+        viewsWithIds.put(R.id.tv_time_position_yawell, 32);
+        viewsWithIds.put(R.id.view_gray_2, 33);
+        viewsWithIds.put(R.id.rg_time_position, 34);
+        viewsWithIds.put(R.id.rb_time_position_above, 35);
+        viewsWithIds.put(R.id.rb_time_position_below, 36);
+        viewsWithIds.put(R.id.tv_above_time_yawell, 37);
+        viewsWithIds.put(R.id.view_gray_3, 38);
+        viewsWithIds.put(R.id.cl_above_time_options, 39);
+        viewsWithIds.put(R.id.rb_above_time_none, 40);
+        viewsWithIds.put(R.id.rb_above_time_steps, 41);
+        viewsWithIds.put(R.id.rb_above_time_sleep, 42);
+        viewsWithIds.put(R.id.rb_above_time_heart_rate, 43);
+        viewsWithIds.put(R.id.rb_above_time_date, 44);
+        viewsWithIds.put(R.id.guide_line_v2_90, 45);
+        viewsWithIds.put(R.id.tv_below_time_yawell, 46);
+        viewsWithIds.put(R.id.view_gray_4, 47);
+        viewsWithIds.put(R.id.rg_below_time, 48);
+        viewsWithIds.put(R.id.rb_below_time_none, 49);
+        viewsWithIds.put(R.id.rb_below_time_steps, 50);
+        viewsWithIds.put(R.id.rb_below_time_sleep, 51);
+        viewsWithIds.put(R.id.rb_below_time_heart_rate, 52);
+        viewsWithIds.put(R.id.rb_below_time_date, 53);
+        viewsWithIds.put(R.id.guide_line_v3_90, 54);
+        viewsWithIds.put(R.id.guide_line_v1_90, 55);
+        viewsWithIds.put(R.id.btn_next, 56);
     }
 
     public WatchfaceOptionsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 57, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 57, null, viewsWithIds));
     }
 
     private WatchfaceOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -122,7 +123,7 @@ public final class WatchfaceOptionsBinding extends FilterDialogBinding {
         RadioButton timePositionAboveButton = (RadioButton) bindings[35];
         RadioButton timePositionBelowButton = (RadioButton) bindings[36];
         this.watchIconView.setTag((Object) null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -152,9 +153,9 @@ public final class WatchfaceOptionsBinding extends FilterDialogBinding {
             // True shows ic_watchface_round and false shows ic_watch_icon. Both are resolved
             // against the icon view's context.
             if (selected2) {
-                drawable = ContextDrawables.getDrawable(this.watchIconView.getContext(), R.drawable.ic_watchface_round);
+                drawable = AppCompatResources.getDrawable(this.watchIconView.getContext(), R.drawable.ic_watchface_round);
             } else {
-                drawable = ContextDrawables.getDrawable(this.watchIconView.getContext(), R.drawable.ic_watch_icon);
+                drawable = AppCompatResources.getDrawable(this.watchIconView.getContext(), R.drawable.ic_watch_icon);
             }
             drawable2 = drawable;
         }
@@ -189,7 +190,17 @@ public final class WatchfaceOptionsBinding extends FilterDialogBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

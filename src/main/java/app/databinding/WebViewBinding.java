@@ -26,7 +26,7 @@ public final class WebViewBinding extends RootContainerBinding  {
 
     public WebViewBinding(DataBindingComponent bindingComponent, View root) {
         // 7 slots: index 0 is the root layout and 1 to 6 come from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
     private WebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root layout at slot 0 is passed as the container; the guidelines go in as slot 3
@@ -43,20 +43,20 @@ public final class WebViewBinding extends RootContainerBinding  {
         this.container.setTag(null);
         // Stores this binding on its root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // Bit 0x1 marks the binding dirty even though c() has nothing to apply.
+                // Bit 0x1 marks the binding dirty even though executeBindings() has nothing to apply.
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public final class WebViewBinding extends RootContainerBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             // No bound expressions exist, so clearing the bits is the whole update.
             mDirtyFlags = 0;
@@ -74,4 +74,14 @@ public final class WebViewBinding extends RootContainerBinding  {
     }
     // -1 marks every binding as dirty until the first invalidation
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

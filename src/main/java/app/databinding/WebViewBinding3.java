@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -11,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 
 /**
  * Shows the url string in errorText. Dirty bits: 1 = url, 2 = everything.
@@ -33,7 +34,7 @@ public final class WebViewBinding3 extends WebViewBinding2 {
 
     public WebViewBinding3(DataBindingComponent bindingComponent, View root) {
         // 7 is one more than the highest index read (progress_bar at 6).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEW_ID_MAP));
     }
 
     private WebViewBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,7 +59,7 @@ public final class WebViewBinding3 extends WebViewBinding2 {
         // Mask 3 means the url changed or a full rebind. A null url is passed to the adapter as it
         // is.
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.errorText, url);
+            TextViewBindingAdapter.setText(this.errorText, url);
         }
     }
 
@@ -88,8 +89,17 @@ public final class WebViewBinding3 extends WebViewBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        b();
+        notifyChange();
         requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

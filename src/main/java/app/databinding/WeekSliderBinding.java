@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.titan.smartworld.R;
 
@@ -43,25 +43,25 @@ public final class WeekSliderBinding extends StatsTextBinding {
         VIEWS_WITH_IDS.put(R.id.week_seek_bar, 17);
     }
 
-    public WeekSliderBinding(c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 18, VIEWS_WITH_IDS));
+    public WeekSliderBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, VIEWS_WITH_IDS));
     }
 
     // The views are mapped once and handed to the superclass constructor
-    private WeekSliderBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private WeekSliderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
               (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[13],
               (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[16]);
-        // All 64 bits stay set only until g() below replaces them with 1.
+        // All 64 bits stay set only until invalidateAll() below replaces them with 1.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0])
                 .setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             // Clears every pending bit. No view is written here.
             this.dirtyFlags = 0L;
@@ -69,7 +69,7 @@ public final class WeekSliderBinding extends StatsTextBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work while any bit is still set.
             if (this.dirtyFlags != 0L) {
@@ -81,11 +81,20 @@ public final class WeekSliderBinding extends StatsTextBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }
-        this.k();
+        this.requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

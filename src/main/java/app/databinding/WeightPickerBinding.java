@@ -59,7 +59,7 @@ public final class WeightPickerBinding extends TwoPickerBinding {
     public WeightPickerBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         // 20 is the array size: one more than the highest slot, 19. Slot 0 holds the root
         // MotionLayout.
-        this(component, root, ViewDataBinding.j(component, root, 20, VIEWS_WITH_IDS));
+        this(component, root, mapBindings(component, root, 20, null, VIEWS_WITH_IDS));
     }
 
     private WeightPickerBinding(DataBindingComponent component, View root, Object[] os) {
@@ -90,4 +90,14 @@ public final class WeightPickerBinding extends TwoPickerBinding {
         synchronized (this) { pendingFlags = 1L; }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.titan.smartworld.R;
 
@@ -26,29 +26,29 @@ public final class WellbeingBinding extends NoViewBinding {
         VIEWS_WITH_IDS.put(R.id.text_active_wellbeing, 3);
     }
 
-    public WellbeingBinding(c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, VIEWS_WITH_IDS));
+    public WellbeingBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
     }
 
     // The views are mapped before the superclass constructor runs
-    private WellbeingBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private WellbeingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
-        // All bits stay set only until g() below replaces them with 1.
+        // All bits stay set only until invalidateAll() below replaces them with 1.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -59,11 +59,21 @@ public final class WellbeingBinding extends NoViewBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // Replaces the constructor's -1L. e() stays true until c() zeroes it.
+            // Replaces the constructor's -1L. hasPendingBindings() stays true until executeBindings() zeroes it.
             this.dirtyFlags = 1;
         }
-        this.k();
+        this.requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

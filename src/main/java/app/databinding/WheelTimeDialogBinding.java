@@ -26,7 +26,7 @@ public final class WheelTimeDialogBinding extends PickerScreenBinding {
   public WheelTimeDialogBinding(final DataBindingComponent bindingComponent, final View view) {
     // 28 slots hold the root at index 0 plus ids 1 to 27 from sparseIndices. Adding a view to the
     // table means raising this count past its index.
-    this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 28, sparseIndices));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 28, null, sparseIndices));
   }
 
   private WheelTimeDialogBinding(final DataBindingComponent bindingComponent, final View view, final Object[] views) {
@@ -111,5 +111,15 @@ public final class WheelTimeDialogBinding extends PickerScreenBinding {
       this.dirtyFlags = 4L;
     }
     this.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

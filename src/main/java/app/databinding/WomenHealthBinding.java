@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -20,11 +22,11 @@ public final class WomenHealthBinding extends ContainerFragmentBinding  {
         sViewsWithIds.put(com.titan.smartworld.R.id.progress_horizontal, 2);
     }
 
-    public WomenHealthBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public WomenHealthBinding(DataBindingComponent bindingComponent, View root) {
         // 3 covers slots 0 through 2.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private WomenHealthBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private WomenHealthBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only the root and the fragment container reach the base class; the progress bar does
         // not.
         super(bindingComponent, root
@@ -36,20 +38,20 @@ public final class WomenHealthBinding extends ContainerFragmentBinding  {
         // layoutContainer is slot 0, the root layout.
         this.layoutContainer.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // No bound variables, so 0x1 only marks the binding pending until c() clears it.
+                // No bound variables, so 0x1 only marks the binding pending until executeBindings() clears it.
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,11 +61,21 @@ public final class WomenHealthBinding extends ContainerFragmentBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,9 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 import caldabex.reflex.WatchFaceModel;
-import resources.ContextDrawables;
 
 /**
  * Shows a watch face name and a filled or unfilled bookmark icon. Dirty bits: 1 = model, 2 =
@@ -32,7 +34,7 @@ public final class WatchFaceCardBinding extends PagerBinding {
 
     public WatchFaceCardBinding(DataBindingComponent bindingComponent, View root) {
         // 5 is one more than the highest index read (ivTitle at 4).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_ID_MAP));
     }
 
     private WatchFaceCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -71,13 +73,13 @@ public final class WatchFaceCardBinding extends PagerBinding {
                     dirtyFlags |= 0x4;
                 }
             }
-            bookmarkDrawable = ContextDrawables.getDrawable(((ImageView) this.tertiaryView).getContext(), bookmark
+            bookmarkDrawable = AppCompatResources.getDrawable(((ImageView) this.tertiaryView).getContext(), bookmark
                     ? com.titan.smartworld.R.drawable.ic_bookmark
                     : com.titan.smartworld.R.drawable.ic_bookmark_unfilled);
         }
         if ((dirtyFlags & 3) != 0) {
             ((ImageView) this.tertiaryView).setImageDrawable(bookmarkDrawable);
-            TextBindingAdapter.setText(this.titleView, name);
+            TextViewBindingAdapter.setText(this.titleView, name);
         }
     }
 
@@ -100,4 +102,13 @@ public final class WatchFaceCardBinding extends PagerBinding {
         requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -15,7 +15,7 @@ import caldabex.reflex.widget.CircleImageView;
 /**
  * Binding for the watch face layout. It has no bound variables.
  */
-public final class WatchFaceBinding extends WatchFaceBindingBase {
+public final class WatchFaceBinding extends AvatarBinding {
 
     /**
      * Slot 0 is the root and slots 1 to 7 are the listed views.
@@ -35,7 +35,7 @@ public final class WatchFaceBinding extends WatchFaceBindingBase {
 
     public WatchFaceBinding(DataBindingComponent bindingComponent, View root) {
         // 8 must stay one above the highest slot (7).
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 8, VIEW_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
     }
 
     private WatchFaceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,4 +74,14 @@ public final class WatchFaceBinding extends WatchFaceBindingBase {
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }
