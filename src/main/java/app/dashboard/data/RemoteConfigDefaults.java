@@ -4,15 +4,14 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.titan.smartworld.R;
 
 import java.io.IOException;
-import java.util.Date;
 import java.util.HashMap;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -22,18 +21,18 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class RemoteConfigDefaults {
 
-   public static final qf.c_2 remoteConfig;
+   public static final FirebaseRemoteConfig remoteConfig;
 
    public static final RemoteConfigDefaults INSTANCE = new RemoteConfigDefaults();
 
    static {
-      qf.c_2 config = nd.c_2.c().b(qf.j_2.class).c();
+      FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
       remoteConfig = config;
-      qf.h_2.a_2 settingsBuilder = new qf.h_2.a_2();
-      settingsBuilder.a = 0L;
-      qf.h_2 settings = new qf.h_2(settingsBuilder);
-      ya.l_2.c(remoteConfig.c, new cf.m0_2(remoteConfig, settings, 2));
-      Context context = remoteConfig.a;
+      FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+      settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
+      FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+      remoteConfig.setConfigSettingsAsync(settings);
+      Context context = FirebaseApp.getInstance().getApplicationContext();
       HashMap defaultsMap = new HashMap();
       try {
          Resources resources = context.getResources();
@@ -108,25 +107,8 @@ public final class RemoteConfigDefaults {
          Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
       }
 
-      setDefaults: {
-         rf.d_2 defaults;
-         try {
-            Date defaultsFetchTime = rf.d_2.f;
-            new JSONObject();
-            Date fetchTime = rf.d_2.f;
-            JSONArray jsonArray = new JSONArray();
-            JSONObject jsonObject2 = new JSONObject();
-            JSONObject jsonObject = new JSONObject(defaultsMap);
-            defaults = new rf.d_2(jsonObject, fetchTime, jsonArray, jsonObject2);
-         } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            ya.l_2.e(null);
-            // Skips applying defaults when building them fails.
-            break setDefaults;
-         }
-
-         remoteConfig.f.c(defaults).u(nd.d_2.d0);
-      }
+      // The pairs become the in-app defaults, stored as the config's defaults container.
+      remoteConfig.setDefaultsAsync(defaultsMap);
    }
 
 }
