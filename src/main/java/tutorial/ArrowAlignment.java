@@ -2,7 +2,7 @@ package tutorial;
 
 import gi.b_2;
 
-import y2.c_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Constant order matters: getArrowOrientationRules switches on ordinal(), so reordering or
@@ -26,7 +26,7 @@ public enum ArrowAlignment {
       break;
       // Reached only if a constant is added here without a matching case.
       default:
-        throw new c_2((sh.a_2) null);
+        throw new NoWhenBranchMatchedException();
     }
     return rules;
   }

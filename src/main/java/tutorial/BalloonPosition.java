@@ -2,7 +2,7 @@ package tutorial;
 
 import gi.a_2;
 
-import y2.c_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Constant order matters: getArrowOrientation switches on ordinal(), so reordering or inserting
@@ -35,7 +35,7 @@ public enum BalloonPosition {
       break;
       // Reached only if a constant is added without a case.
       default:
-        throw new c_2((sh.a_2) null);
+        throw new NoWhenBranchMatchedException();
     }
     return orientation;
   }

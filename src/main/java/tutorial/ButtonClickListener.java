@@ -1,6 +1,6 @@
 package tutorial;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -34,8 +34,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 0: {
         var balloon = this.balloon;
         var manager = this.manager;
-        l_2.f(balloon, "$balloon");
-        l_2.f(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         // For back and forward, balloon.h() runs before navigation, so it happens before listeners
         // get onStepChanged.
         balloon.h();
@@ -45,8 +45,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 1: {
         var balloon = this.balloon;
         var manager = this.manager;
-        l_2.f(balloon, "$balloon");
-        l_2.f(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         balloon.h();
         manager.goBack();
         return;
@@ -54,8 +54,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 2: {
         var manager = this.manager;
         var balloon = this.balloon;
-        l_2.f(manager, "this$0");
-        l_2.f(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
         // Order matters. skipTutorial notifies listeners first. markCompleted then records the ids
         // still on both stacks. reset runs last because it clears those stacks, and running it
         // earlier would lose the visited ids.
@@ -68,8 +68,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 3: {
         var balloon = this.balloon;
         var manager = this.manager;
-        l_2.f(balloon, "$balloon");
-        l_2.f(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         balloon.h();
         manager.goBack();
         return;
@@ -77,8 +77,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 4: {
         var balloon = this.balloon;
         var manager = this.manager;
-        l_2.f(balloon, "$balloon");
-        l_2.f(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         balloon.h();
         manager.goForward();
         return;
@@ -86,8 +86,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 5: {
         var manager = this.manager;
         var balloon = this.balloon;
-        l_2.f(manager, "this$0");
-        l_2.f(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
         manager.skipTutorial();
         manager.markCompleted(manager.tutorialId);
         manager.reset();
@@ -97,8 +97,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 6: {
         var balloon = this.balloon;
         var manager = this.manager;
-        l_2.f(balloon, "$balloon");
-        l_2.f(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         balloon.h();
         manager.goBack();
         return;
@@ -106,8 +106,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 7: {
         var manager = this.manager;
         var balloon = this.balloon;
-        l_2.f(manager, "this$0");
-        l_2.f(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
         manager.skipTutorial();
         manager.markCompleted(manager.tutorialId);
         manager.reset();
@@ -117,8 +117,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 8: {
         var balloon = this.balloon;
         var manager = this.manager;
-        l_2.f(balloon, "$balloon");
-        l_2.f(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         balloon.h();
         manager.goBack();
         return;
@@ -126,8 +126,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 9: {
         var balloon = this.balloon;
         var manager = this.manager;
-        l_2.f(balloon, "$balloon");
-        l_2.f(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         balloon.h();
         manager.goForward();
         return;
@@ -135,8 +135,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 10: {
         var manager = this.manager;
         var balloon = this.balloon;
-        l_2.f(manager, "this$0");
-        l_2.f(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
         manager.skipTutorial();
         manager.markCompleted(manager.tutorialId);
         manager.reset();
@@ -146,8 +146,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 11: {
         var balloon = this.balloon;
         var manager = this.manager;
-        l_2.f(balloon, "$balloon");
-        l_2.f(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         balloon.h();
         manager.goBack();
         return;
@@ -155,8 +155,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 12: {
         var manager = this.manager;
         var balloon = this.balloon;
-        l_2.f(manager, "this$0");
-        l_2.f(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
         manager.skipTutorial();
         manager.markCompleted(manager.tutorialId);
         manager.reset();
@@ -166,8 +166,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 13: {
         var balloon = this.balloon;
         var manager = this.manager;
-        l_2.f(balloon, "$balloon");
-        l_2.f(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         balloon.h();
         manager.goForward();
         return;
@@ -175,8 +175,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 14: {
         var balloon = this.balloon;
         var manager = this.manager;
-        l_2.f(balloon, "$balloon");
-        l_2.f(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         balloon.h();
         manager.goBack();
         return;
@@ -184,8 +184,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 15: {
         var balloon = this.balloon;
         var manager = this.manager;
-        l_2.f(balloon, "$balloon");
-        l_2.f(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         balloon.h();
         manager.goForward();
         return;
@@ -193,8 +193,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 16: {
         var manager = this.manager;
         var balloon = this.balloon;
-        l_2.f(manager, "this$0");
-        l_2.f(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
         manager.skipTutorial();
         manager.markCompleted(manager.tutorialId);
         manager.reset();
@@ -204,8 +204,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 17: {
         var balloon = this.balloon;
         var manager = this.manager;
-        l_2.f(balloon, "$balloon");
-        l_2.f(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         balloon.h();
         manager.goBack();
         return;
@@ -213,8 +213,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 18: {
         var balloon = this.balloon;
         var manager = this.manager;
-        l_2.f(balloon, "$balloon");
-        l_2.f(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         balloon.h();
         manager.goForward();
         return;
@@ -222,8 +222,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 19: {
         var manager = this.manager;
         var balloon = this.balloon;
-        l_2.f(manager, "this$0");
-        l_2.f(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
         manager.skipTutorial();
         manager.markCompleted(manager.tutorialId);
         manager.reset();
@@ -233,8 +233,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 20: {
         var balloon = this.balloon;
         var manager = this.manager;
-        l_2.f(balloon, "$balloon");
-        l_2.f(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         balloon.h();
         manager.goForward();
         return;
@@ -244,8 +244,8 @@ public final class ButtonClickListener implements View.OnClickListener {
       default: {
         var manager = this.manager;
         var balloon = this.balloon;
-        l_2.f(manager, "this$0");
-        l_2.f(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
         for (TutorialListener listener : manager.listeners) {
           listener.onFinish();
         }

@@ -1,6 +1,6 @@
 package tutorial;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.r_2;
 
@@ -43,7 +43,7 @@ public final class TutorialBalloon {
     result = (result + (dismissWhenClicked ? 1 : 0)) * 31;
     result = (result + (dismissWhenOverlayClicked ? 1 : 0)) * 31;
     result = (result + (visibleOverlay ? 1 : 0)) * 31;
-    // overlay is optional: a null overlay hashes as 0 here and equals handles it through l_2.b.
+    // overlay is optional: a null overlay hashes as 0 here and equals handles it through Intrinsics.areEqual.
     if (overlay == null) {
       return result;
     } else {
@@ -110,7 +110,7 @@ public final class TutorialBalloon {
   }
 
   /**
-   * Only balloonPosition and arrowPositionRules go through l_2.f. text and overlay are stored as
+   * Only balloonPosition and arrowPositionRules go through Intrinsics.checkNotNullParameter. text and overlay are stored as
    * given and may be null.
    */
   public TutorialBalloon(
@@ -125,8 +125,8 @@ public final class TutorialBalloon {
       boolean dismissWhenOverlayClicked,
       boolean visibleOverlay,
       TutorialBalloonOverlay overlay) {
-    l_2.f(balloonPosition, "balloonPosition");
-    l_2.f(arrowPositionRules, "arrowPositionRules");
+    Intrinsics.checkNotNullParameter(balloonPosition, "balloonPosition");
+    Intrinsics.checkNotNullParameter(arrowPositionRules, "arrowPositionRules");
     this.balloonPosition = balloonPosition;
     this.arrowPositionRules = arrowPositionRules;
     this.text = text;
@@ -156,10 +156,10 @@ public final class TutorialBalloon {
     if (arrowPositionRules != balloon.arrowPositionRules) {
       return false;
     }
-    if (!l_2.b(text, balloon.text)) {
+    if (!Intrinsics.areEqual(text, balloon.text)) {
       return false;
     }
-    if (!l_2.b(arrowPosition, balloon.arrowPosition)) {
+    if (!Intrinsics.areEqual(arrowPosition, balloon.arrowPosition)) {
       return false;
     }
     if (marginLeft != balloon.marginLeft) {
@@ -180,7 +180,7 @@ public final class TutorialBalloon {
     if (visibleOverlay != balloon.visibleOverlay) {
       return false;
     }
-    if (!l_2.b(overlay, balloon.overlay)) {
+    if (!Intrinsics.areEqual(overlay, balloon.overlay)) {
       return false;
     }
     return true;

@@ -1,6 +1,6 @@
 package tutorial;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.r_2;
 
@@ -9,11 +9,11 @@ import app.animation.d_2;
 import app.animation.e_2;
 import app.animation.f_2;
 
-import qm.g_2;
+import kotlin.Pair;
 
 import app.util.Builders;
 
-import y2.c_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Holds the overlay's shape, size and optional position. equals, hashCode and toString all cover
@@ -23,7 +23,7 @@ public final class TutorialBalloonOverlay {
 
   public final OverlayShape shape;
   public final float radius;
-  public final g_2<Integer, Integer> position;
+  public final Pair<Integer, Integer> position;
 
 
   /**
@@ -32,7 +32,7 @@ public final class TutorialBalloonOverlay {
   public TutorialBalloonOverlay(
       OverlayShape shape,
       float radius) {
-    l_2.f(shape, "shape");
+    Intrinsics.checkNotNullParameter(shape, "shape");
     this.shape = shape;
     this.radius = radius;
     this.position = null;
@@ -41,8 +41,8 @@ public final class TutorialBalloonOverlay {
   public TutorialBalloonOverlay(
       OverlayShape shape,
       float radius,
-      g_2<Integer, Integer> position) {
-    l_2.f(shape, "shape");
+      Pair<Integer, Integer> position) {
+    Intrinsics.checkNotNullParameter(shape, "shape");
     this.shape = shape;
     this.radius = radius;
     this.position = position;
@@ -70,7 +70,7 @@ public final class TutorialBalloonOverlay {
       break;
       // Reached only if OverlayShape gains a constant without a case here.
       default:
-        throw new c_2((sh.a_2) null);
+        throw new NoWhenBranchMatchedException();
     }
     return overlayShape;
   }
@@ -87,10 +87,10 @@ public final class TutorialBalloonOverlay {
     if (shape != overlay.shape) {
       return false;
     }
-    if (!l_2.b(radius, overlay.radius)) {
+    if (!Intrinsics.areEqual(radius, overlay.radius)) {
       return false;
     }
-    if (!l_2.b(position, overlay.position)) {
+    if (!Intrinsics.areEqual(position, overlay.position)) {
       return false;
     }
     return true;

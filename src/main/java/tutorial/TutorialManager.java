@@ -1,6 +1,6 @@
 package tutorial;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Stack;
 
-import jn.a_2;
+import kotlin.text.Charsets;
 
 import app.dashboard.data.ReflexPreferences;
 
@@ -52,15 +52,15 @@ public final class TutorialManager {
       // throw null raises a NullPointerException. The IOException handler does not catch it, so
       // construction fails.
       if (application == null) {
-        l_2.p("application");
+        Intrinsics.throwUninitializedPropertyAccessException("application");
         throw null;
       }
       InputStream stream = application.getAssets().open("tutorials.json");
-      l_2.e(stream, "Core.getApplication().as…ts.open(\"tutorials.json\")");
+      Intrinsics.checkNotNullExpressionValue(stream, "Core.getApplication().as…ts.open(\"tutorials.json\")");
       byte[] buffer = new byte[stream.available()];
       stream.read(buffer);
       stream.close();
-      String content = new String(buffer, a_2.b);
+      String content = new String(buffer, Charsets.UTF_8);
       Gson gson = new Gson();
       tutorials = gson.fromJson(content, Tutorials.class);
     } catch (IOException ignored) {
@@ -73,7 +73,7 @@ public final class TutorialManager {
   }
 
   public final void addListener(TutorialListener listener) {
-    l_2.f(listener, "listener");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     listeners.add(listener);
   }
 
@@ -120,7 +120,7 @@ public final class TutorialManager {
       Iterator<TutorialListener> iter = listeners.iterator();
       while (iter.hasNext()) {
         TutorialListener element = iter.next();
-        l_2.e(itemId, "id");
+        Intrinsics.checkNotNullExpressionValue(itemId, "id");
         element.onStepChanged(itemId);
       }
       currentId = itemId;
@@ -141,7 +141,7 @@ public final class TutorialManager {
       Iterator<TutorialListener> iter = listeners.iterator();
       while (iter.hasNext()) {
         TutorialListener element = iter.next();
-        l_2.e(classId, "id");
+        Intrinsics.checkNotNullExpressionValue(classId, "id");
         element.onStepChanged(classId);
       }
       currentId = classId;
@@ -150,7 +150,7 @@ public final class TutorialManager {
 
   public final void removeListener(TutorialListener listener) {
 
-    l_2.f(listener, "listener");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     listeners.remove(listener);
   }
 

@@ -6,7 +6,7 @@ import hashing.HashUtils;
 
 import runtime.Checks;
 
-import tuples.Triple;
+import kotlin.Triple;
 
 import java.util.Date;
 import java.util.HashMap;

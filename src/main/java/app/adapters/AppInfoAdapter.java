@@ -27,8 +27,8 @@ public final class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
     public ArrayList<AppInfo> appInfoList;
 
     public AppInfoAdapter(Context context, ArrayList<AppInfo> arrayList) {
-        a0.l_2.f(context, "context");
-        a0.l_2.f(arrayList, "appInfoList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "appInfoList");
         this.context = context;
         this.appInfoList = arrayList;
     }
@@ -59,7 +59,7 @@ public final class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object item = this.appInfoList.get(position);
-        a0.l_2.e(item, "appInfoList[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "appInfoList[position]");
         AppInfo appInfo = (AppInfo) item;
         ToggleSwitchBinding toggleSwitchBinding = (ToggleSwitchBinding) ((BindingViewHolder) holder).binding;
         toggleSwitchBinding.setState(appInfo);
@@ -75,9 +75,9 @@ public final class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        a0.l_2.f(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.adapter_notification, viewGroup, false, null);
-        a0.l_2.e(binding, "viewDataBinding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "viewDataBinding");
         return new BindingViewHolder(binding);
     }
 }

@@ -13,7 +13,7 @@ public final class ChartUpdateRunnable implements Runnable {
     public final MultiSportAdapter.MultiSportViewHolder holder;
     public final MultiSportAdapter adapter;
     public final MultiSport model;
-    public final qm.g_2 map;
+    public final kotlin.Pair map;
 
     @Override // java.lang.Runnable
     public final void run() {
@@ -22,7 +22,7 @@ public final class ChartUpdateRunnable implements Runnable {
                 MultiSportAdapter.MultiSportViewHolder multiSportViewHolder = this.holder;
                 MultiSportAdapter multiSportAdapter = this.adapter;
                 MultiSport model = this.model;
-                qm.g_2 map = this.map;
+                kotlin.Pair map = this.map;
                 // Both bars are reset before the thumb is recomputed. The range bar is set to 0
                 // only when its max is positive. A bar with max 0 is left untouched.
                 multiSportViewHolder.binding.indicatorSeekBar.setProgress(1);
@@ -31,7 +31,7 @@ public final class ChartUpdateRunnable implements Runnable {
                 }
                 // The A field of the pair must hold a TreeMap, or this cast throws
                 // ClassCastException.
-                multiSportAdapter.updateSeekBarThumb(multiSportViewHolder, model, (TreeMap) map.A, false, " steps");
+                multiSportAdapter.updateSeekBarThumb(multiSportViewHolder, model, (TreeMap) map.getSecond(), false, " steps");
                 // The progress chart is redrawn last so it reflects the updated thumb. This
                 // touches views, so it must run on the UI thread.
                 multiSportViewHolder.binding.progressChart.invalidate();
@@ -40,24 +40,24 @@ public final class ChartUpdateRunnable implements Runnable {
                 MultiSportAdapter.MultiSportViewHolder multiSportViewHolder2 = this.holder;
                 MultiSportAdapter multiSportAdapter2 = this.adapter;
                 MultiSport model2 = this.model;
-                qm.g_2 map2 = this.map;
+                kotlin.Pair map2 = this.map;
                 multiSportViewHolder2.binding.indicatorSeekBar.setProgress(1);
                 if (multiSportViewHolder2.binding.rangeSeekBar.getMax() > 0) {
                     multiSportViewHolder2.binding.rangeSeekBar.setProgress(0);
                 }
-                multiSportAdapter2.updateSeekBarThumb(multiSportViewHolder2, model2, (TreeMap) map2.A, false, "m");
+                multiSportAdapter2.updateSeekBarThumb(multiSportViewHolder2, model2, (TreeMap) map2.getSecond(), false, "m");
                 multiSportViewHolder2.binding.progressChart.invalidate();
                 return;
             default:
                 MultiSportAdapter.MultiSportViewHolder multiSportViewHolder3 = this.holder;
                 MultiSportAdapter multiSportAdapter3 = this.adapter;
                 MultiSport model3 = this.model;
-                qm.g_2 map3 = this.map;
+                kotlin.Pair map3 = this.map;
                 multiSportViewHolder3.binding.indicatorSeekBar.setProgress(1);
                 if (multiSportViewHolder3.binding.rangeSeekBar.getMax() > 0) {
                     multiSportViewHolder3.binding.rangeSeekBar.setProgress(0);
                 }
-                multiSportAdapter3.updateSeekBarThumb(multiSportViewHolder3, model3, (TreeMap) map3.A, false, " Cal");
+                multiSportAdapter3.updateSeekBarThumb(multiSportViewHolder3, model3, (TreeMap) map3.getSecond(), false, " Cal");
                 multiSportViewHolder3.binding.progressChart.invalidate();
                 return;
         }
@@ -66,7 +66,7 @@ public final class ChartUpdateRunnable implements Runnable {
     /**
      * Kind is the last argument and picks the unit suffix.
      */
-    public ChartUpdateRunnable(MultiSportAdapter.MultiSportViewHolder multiSportViewHolder, MultiSportAdapter multiSportAdapter, MultiSport multiSport, qm.g_2 pair, int i) {
+    public ChartUpdateRunnable(MultiSportAdapter.MultiSportViewHolder multiSportViewHolder, MultiSportAdapter multiSportAdapter, MultiSport multiSport, kotlin.Pair pair, int i) {
         this.kind = i;
         this.holder = multiSportViewHolder;
         this.adapter = multiSportAdapter;

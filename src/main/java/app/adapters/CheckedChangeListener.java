@@ -28,7 +28,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0: {
                 AppInfoAdapter adapter = (AppInfoAdapter) this.owner;
                 int position = this.position;
-                a0.l_2.f(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // A checked switch means "not blocked". The model is flipped only when it
                 // disagrees with the switch, so a repeat event for the same state does nothing.
                 if (adapter.appInfoList.get(position).blocked == isChecked) {
@@ -40,7 +40,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             default: {
                 AlarmListAdapter adapter = (AlarmListAdapter) this.owner;
                 int position = this.position;
-                a0.l_2.f(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // The listed alarm is not modified here. A copy with the new enabled flag goes to
                 // the listener.
                 if (adapter.alarmList.get(position).enableAlarm != isChecked) {

@@ -30,7 +30,7 @@ public final class ColorPickerAdapter2 extends RecyclerView.Adapter<RecyclerView
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LinearLayoutBinding binding = (LinearLayoutBinding) ((BindingViewHolder) holder).binding;
         Object item = colorsList.get(position);
-        a0.l_2.e(item, "mList[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "mList[position]");
         int colorRes = ((Number) item).intValue();
         View container = binding.container;
         Resources resources = context.getResources();
@@ -47,13 +47,13 @@ public final class ColorPickerAdapter2 extends RecyclerView.Adapter<RecyclerView
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ViewDataBinding binding = ViewBindingInflater.inflate(viewGroup, "parent", R.layout.font_multi_color_layout, viewGroup, false, null);
-        a0.l_2.e(binding, "viewDataBinding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "viewDataBinding");
         return new BindingViewHolder(binding);
     }
 
     public ColorPickerAdapter2(Context context, ArrayList<Integer> colorsList, ColorPickerAdapter2.ColorSelectListener colorSelectListener) {
-        a0.l_2.f(context, "context");
-        a0.l_2.f(colorsList, "colorsList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorsList, "colorsList");
         this.context = context;
         this.listener = colorSelectListener;
         this.colorsList = colorsList;

@@ -19,7 +19,7 @@ import java.util.Locale;
 public final class Contact {
     public final String id;
     public final String name;
-    public ArrayList<qm.g_2<String, Boolean>> numbersList;
+    public ArrayList<kotlin.Pair<String, Boolean>> numbersList;
     public final Uri contactPicture;
     public final boolean isFavourite;
     public final boolean isHeader;
@@ -28,8 +28,8 @@ public final class Contact {
     public int color;
 
     public Contact(String id, String name, ArrayList numbersList, Uri contactPicture, boolean isFavourite,
-            boolean isHeader, int index, int listOrder, int color, int defaultsMask, bn.f_2 marker) {
-        a0.l_2.f(id, "id");
+            boolean isHeader, int index, int listOrder, int color, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
         // Bits of the mask select the default value of the trailing int fields.
         int resolvedIndex = (defaultsMask & 0x40) != 0 ? -1 : index;
         int resolvedListOrder = (defaultsMask & 0x80) != 0 ? -1 : 0;
@@ -53,11 +53,11 @@ public final class Contact {
     public final String initial() {
         String string2 = this.name;
         Locale locale = Locale.getDefault();
-        a0.l_2.e(locale, "getDefault()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String lowerCase = string2.toLowerCase(locale);
-        a0.l_2.e(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         String first = lowerCase.substring(0, 1);
-        a0.l_2.e(first, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         return first;
     }
 
@@ -94,16 +94,16 @@ public final class Contact {
             return false;
         }
         Contact other = (Contact) object;
-        if (!a0.l_2.b(this.id, other.id)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, other.id)) {
             return false;
         }
-        if (!a0.l_2.b(this.name, other.name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
-        if (!a0.l_2.b(this.numbersList, other.numbersList)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.numbersList, other.numbersList)) {
             return false;
         }
-        if (!a0.l_2.b(this.contactPicture, other.contactPicture)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.contactPicture, other.contactPicture)) {
             return false;
         }
         if (this.isFavourite != other.isFavourite) {

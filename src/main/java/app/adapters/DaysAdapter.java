@@ -35,8 +35,8 @@ public final class DaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * context is not checked here, but inflation and theme colour lookups need it to be non-null.
      */
     public DaysAdapter(Context context, ArrayList<GamesDayItem> arrayList, ResultCallback resultCallback) {
-        a0.l_2.f(arrayList, "daysList");
-        a0.l_2.f(resultCallback, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "daysList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resultCallback, "listener");
         this.context = context;
         this.daysList = arrayList;
         this.listener = resultCallback;
@@ -50,7 +50,7 @@ public final class DaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object item = this.daysList.get(position);
-        a0.l_2.e(item, "daysList[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "daysList[position]");
         GamesDayItem day = (GamesDayItem) item;
         SingleTextBinding singleTextBinding = (SingleTextBinding) ((BindingViewHolder) holder).binding;
         singleTextBinding.setViewModel(day);
@@ -78,9 +78,9 @@ public final class DaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        a0.l_2.f(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.adapter_item_games_day, viewGroup, false, null);
-        a0.l_2.e(binding, "viewDataBinding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "viewDataBinding");
         return new BindingViewHolder(binding);
     }
 }

@@ -33,20 +33,20 @@ import java.util.TreeMap;
 /**
  * Draws one multi-sport line chart for a holder from a (metric type, index-to-value) pair.
  */
-public final class HeartRateChartTask extends bn.j_2 implements an.a_2 {
-    public final qm.g_2<MultiSportListFragment.MetricType, TreeMap<Integer, Float>> $dataSet;
+public final class HeartRateChartTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.Pair<MultiSportListFragment.MetricType, TreeMap<Integer, Float>> $dataSet;
     public final MultiSportAdapter.MultiSportViewHolder $holder;
     public final MultiSportAdapter this$0;
 
-    public HeartRateChartTask(MultiSportAdapter.MultiSportViewHolder multiSportViewHolder, qm.g_2<? extends MultiSportListFragment.MetricType, ? extends TreeMap<Integer, Float>> pair, MultiSportAdapter multiSportAdapter) {
+    public HeartRateChartTask(MultiSportAdapter.MultiSportViewHolder multiSportViewHolder, kotlin.Pair<? extends MultiSportListFragment.MetricType, ? extends TreeMap<Integer, Float>> pair, MultiSportAdapter multiSportAdapter) {
         super(0);
         this.$holder = multiSportViewHolder;
-        this.$dataSet = (qm.g_2<MultiSportListFragment.MetricType, TreeMap<Integer, Float>>) (qm.g_2) pair;
+        this.$dataSet = (kotlin.Pair<MultiSportListFragment.MetricType, TreeMap<Integer, Float>>) (kotlin.Pair) pair;
         this.this$0 = multiSportAdapter;
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         LineChart lineChart = this.$holder.binding.lineChart;
         ChartStyler.configureLineChart(lineChart);
         ArrayList arrayList = new ArrayList();
@@ -75,8 +75,8 @@ public final class HeartRateChartTask extends bn.j_2 implements an.a_2 {
             }
             LineChart lineChart2 = this.$holder.binding.lineChart;
             MultiSportAdapter multiSportAdapter = this.this$0;
-            qm.g_2<MultiSportListFragment.MetricType, TreeMap<Integer, Float>> pair = this.$dataSet;
-            MultiSportListFragment.MetricType metricType = pair.z;
+            kotlin.Pair<MultiSportListFragment.MetricType, TreeMap<Integer, Float>> pair = this.$dataSet;
+            MultiSportListFragment.MetricType metricType = pair.getFirst();
             Objects.requireNonNull(multiSportAdapter);
             // Heart rate and pace each get their own left-axis label formatter. Other metrics keep
             // the chart's default.
@@ -99,7 +99,7 @@ public final class HeartRateChartTask extends bn.j_2 implements an.a_2 {
             lineChart2.getXAxis().r = true;
             lineChart2.getXAxis().j(0.0f);
             // The X range covers the map size, so 60 readings give an X axis from 0 to 59.
-            lineChart2.getXAxis().i(((float) pair.A.size()) - 1);
+            lineChart2.getXAxis().i(((float) pair.getSecond().size()) - 1);
             l6.g_2 renderer = lineChart2.getRenderer();
             Paint paint = renderer != null ? renderer.c : null;
             // The gradient is set only when the renderer exposes a paint.
@@ -179,6 +179,6 @@ public final class HeartRateChartTask extends bn.j_2 implements an.a_2 {
             lineChart3.invalidate();
         }
         // The result value is the same on both paths.
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

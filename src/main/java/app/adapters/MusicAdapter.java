@@ -44,11 +44,11 @@ public final class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final pn.d_2 scope;
     public final PlaylistItemDao musicDao;
     public final MusicViewModel2 progressTracker;
-    public final qm.j_2 playerControlsLazy;
+    public final kotlin.Lazy playerControlsLazy;
 
     public MusicAdapter(Context context, ArrayList<Music> musicList, ItemActionListener itemActionListener) {
-        a0.l_2.f(context, "context");
-        a0.l_2.f(itemActionListener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemActionListener, "listener");
         this.context = context;
         this.musicList = musicList;
         this.listener = itemActionListener;
@@ -58,18 +58,18 @@ public final class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         PlayerControlsProvider provider = PlayerControlsProvider.INSTANCE;
         // Player controls are fetched on first use, not at construction. The adapter can therefore
         // be built before PlayerControls.instance is set, but binding a row needs it.
-        this.playerControlsLazy = new qm.j_2<>(provider);
+        this.playerControlsLazy = new kotlin.Lazy<>(provider);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BandSyncBinding itemBinding = (BandSyncBinding) ((BindingViewHolder) holder).binding;
         Object item = this.musicList.get(position);
-        a0.l_2.e(item, "musicList[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "musicList[position]");
         Music music = (Music) item;
         itemBinding.setViewModel(music);
         ImageView albumArt = itemBinding.albumArt;
-        a0.l_2.e(albumArt, "itemBinding.albumArt");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(albumArt, "itemBinding.albumArt");
         AppHelpersKt.loadMusicIcon(albumArt, music.albumArt);
         TimeUnit unit = TimeUnit.SECONDS;
         // Duration is in seconds. For example, 185 is shown as 3 minutes and 5 seconds.
@@ -135,7 +135,7 @@ public final class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ViewDataBinding binding = ViewBindingInflater.inflate(viewGroup, "parent", R.layout.item_music_details, viewGroup, false, null);
-        a0.l_2.e(binding, "viewDataBinding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "viewDataBinding");
         return new BindingViewHolder(binding);
     }
 

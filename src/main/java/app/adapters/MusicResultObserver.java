@@ -28,8 +28,8 @@ public final class MusicResultObserver implements Observer {
                 MusicAdapter musicAdapter = this.owner;
                 Music music = this.music;
                 Resource resource = (Resource) object;
-                a0.l_2.f(musicAdapter, "this$0");
-                a0.l_2.f(music, "$music");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(musicAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(music, "$music");
                 Resource.Status status = resource.status;
                 // Only SUCCESS launches work. A loading or failed result is ignored, so the track
                 // changes only after a successful result.
@@ -47,8 +47,8 @@ public final class MusicResultObserver implements Observer {
                 MusicAdapter musicAdapter = this.owner;
                 Music music = this.music;
                 Resource resource = (Resource) object;
-                a0.l_2.f(musicAdapter, "this$0");
-                a0.l_2.f(music, "$music");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(musicAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(music, "$music");
                 Resource.Status status = resource.status;
                 switch (status) {
                     case SUCCESS: {

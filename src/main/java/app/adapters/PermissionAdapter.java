@@ -27,7 +27,7 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final ArrayList<ContentBinding> boundViews;
 
     public PermissionAdapter(ArrayList<PermissionDisplayModel> arrayList, IntCallback intCallback) {
-        a0.l_2.f(intCallback, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intCallback, "listener");
         this.permissions = arrayList;
         this.listener = intCallback;
         this.selectedIndex = -1;
@@ -50,7 +50,7 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ContentBinding contentBinding = (ContentBinding) ((BindingViewHolder) holder).binding;
         Object item = this.permissions.get(position);
-        a0.l_2.e(item, "list[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "list[position]");
         contentBinding.setViewState((PermissionDisplayModel) item);
         // boundViews grows by one on every bind and never shrinks here, so the same binding can
         // appear in it more than once.
@@ -62,7 +62,7 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ViewDataBinding binding = ViewBindingInflater.inflate(viewGroup, "parent", R.layout.adapter_permission_item, viewGroup, false, null);
-        a0.l_2.e(binding, "viewDataBinding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "viewDataBinding");
         return new BindingViewHolder(binding);
     }
 }

@@ -8,7 +8,7 @@ import java.util.Objects;
  * Supplies the shared PlayerControls and throws a NullPointerException when it has not been set up
  * yet.
  */
-public final class PlayerControlsProvider extends bn.j_2 implements an.a_2 {
+public final class PlayerControlsProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final PlayerControlsProvider INSTANCE = new PlayerControlsProvider();
 
     public PlayerControlsProvider() {
@@ -16,7 +16,7 @@ public final class PlayerControlsProvider extends bn.j_2 implements an.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         PlayerControls playerControls = PlayerControls.instance;
         Objects.requireNonNull(playerControls, "Player controls is not initialized.");
         return playerControls;

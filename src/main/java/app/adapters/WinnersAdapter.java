@@ -43,7 +43,7 @@ public final class WinnersAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object item = this.winners.get(position);
-        a0.l_2.e(item, "detailsList[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "detailsList[position]");
         GamesWinnerList winner = (GamesWinnerList) item;
         ProfileCardBinding profileCardBinding = (ProfileCardBinding) ((BindingViewHolder) holder).binding;
         // The score is cast to int for display, dropping any fraction.
@@ -52,7 +52,7 @@ public final class WinnersAdapter extends RecyclerView.Adapter<RecyclerView.View
         // extraText also shows the rank but stays visible only for ranks 1 to 3.
         profileCardBinding.extraText.setText(String.valueOf(winner.rank));
         CircleImageView profilePicture = profileCardBinding.profilePicture;
-        a0.l_2.e(profilePicture, "itemBinding.profilePicture");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(profilePicture, "itemBinding.profilePicture");
         AppHelpersKt.loadProfilePicture(profilePicture, winner.url);
         int rankColorRes;
         int pointsColor;
@@ -108,9 +108,9 @@ public final class WinnersAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        a0.l_2.f(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.adapter_item_games_winner, viewGroup, false, null);
-        a0.l_2.e(binding, "viewDataBinding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "viewDataBinding");
         return new BindingViewHolder(binding);
     }
 }

@@ -28,7 +28,7 @@ import app.messaging.TopicClient;
 import app.messaging.TopicMessage;
 import app.os.HandlerFactory;
 import app.prefs.SettingsSource;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.scheduling.TaskScheduler;
 import app.settings.SettingsResult;
 import app.settingsv3.SettingsParserV3;

@@ -80,7 +80,7 @@ public final class AppUtils implements InstanceFactory, ValueSupplier {
             }
             kn.s_2 job = ak.a1_2.b();
             kn.l0 dispatchers = kn.l0.a;
-            LifecycleCoroutineScopeImpl scope = new LifecycleCoroutineScopeImpl(lifecycle, tm.f_2.a_2.a_3.c((kn.f1_2) job, pn.l_2.a.V0()));
+            LifecycleCoroutineScopeImpl scope = new LifecycleCoroutineScopeImpl(lifecycle, kotlin.coroutines.CoroutineContext.a_2.a_3.c((kn.f1_2) job, pn.l_2.a.V0()));
             if (lifecycle.mInternalScopeRef.compareAndSet(null, scope)) {
                 // Only the thread whose scope was installed starts this coroutine, so it runs once
                 // per lifecycle.

@@ -39,7 +39,7 @@ public final class BondStatusHandler implements TaskQueue.Task, DbUtil.Operation
         final long bondTime = this.bondTime;
         final BindingStatusListener statusListener = (BindingStatusListener) this.listener;
         final CommunicationManager manager = (CommunicationManager) this.owner;
-        a0.l_2.f(manager, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
         final String message = "BINDING_STATUS " + n + " bondTime=" + bondTime;
         System.out.println((Object) message);
         Logger2.log(message, null, 6);

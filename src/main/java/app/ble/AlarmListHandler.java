@@ -1,6 +1,6 @@
 package app.ble;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import caldabex.reflex.callbacks.TextUtils2;
 import app.core.model.Alarm;
 import app.core.model.AlarmCategory;
@@ -46,7 +46,7 @@ public final class AlarmListHandler implements KeyedCommand {
 						ArrayList<WeekDay> repeatDays = new ArrayList<>();
 
 						for (int i = 0; i < 7; i++) {
-							if (l_2.b(String.valueOf(daysString.charAt(i)), "1")) {
+							if (Intrinsics.areEqual(String.valueOf(daysString.charAt(i)), "1")) {
 								WeekDay day;
 								switch (i) {
 									case 0: {
@@ -91,7 +91,7 @@ public final class AlarmListHandler implements KeyedCommand {
 
 						int byt = (value[4] & 0xFF);
 						String br = p_2.W(CommonUtils.toBinaryString2(value[3], true)).toString().substring(7);
-						boolean bool = l_2.b(br, "1");
+						boolean bool = Intrinsics.areEqual(br, "1");
 
 						Alarm alarm = new Alarm(
 							alarmId,

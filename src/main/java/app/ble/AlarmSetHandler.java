@@ -119,7 +119,7 @@ public final class AlarmSetHandler implements KeyedCommand {
         this.uuid = UUID.randomUUID();
     }
 
-    public static final class AlarmWriteTask extends BaseRequest implements an.a_2 {
+    public static final class AlarmWriteTask extends BaseRequest implements kotlin.jvm.functions.Function0 {
 
         public final AlarmSetHandler owner;
         public final byte[] payload;
@@ -131,8 +131,8 @@ public final class AlarmSetHandler implements KeyedCommand {
         }
 
         @Override
-        public final Object d() {
-            return new TaskPackage(new qm.g_2<>("7658fd00-878a-4350-a93e-da553e719ed0", "7658fd01-878a-4350-a93e-da553e719ed0"), true, this.payload, this.owner.getKey());
+        public final Object invoke() {
+            return new TaskPackage(new kotlin.Pair<>("7658fd00-878a-4350-a93e-da553e719ed0", "7658fd01-878a-4350-a93e-da553e719ed0"), true, this.payload, this.owner.getKey());
         }
     }
 }

@@ -1,18 +1,18 @@
 package app.ble;
 
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 import app.watch.TaskPackage;
-import bn.j_2;
-import qm.g_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
-public final class AlarmsRequest extends j_2 implements a_2 {
+public final class AlarmsRequest extends Lambda implements Function0 {
 
 	public final AlarmListHandler handler;
 
 	@Override
-	public Object d() {
+	public Object invoke() {
 		return new TaskPackage(
-			new g_2("", ""),
+			new Pair("", ""),
 			true,
 			new byte[]{},
 			handler.key

@@ -6,7 +6,7 @@ import app.watch.TaskPackage;
  * Same UUID pair and flag as ConfigFactory, but the payload is the caller's bytes, keyed to the
  * ResponseRequest.
  */
-public final class ByteConfigFactory extends bn.j_2 implements an.a_2 {
+public final class ByteConfigFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final byte[] bytes;
     public final ResponseRequest request;
 
@@ -17,7 +17,7 @@ public final class ByteConfigFactory extends bn.j_2 implements an.a_2 {
     }
 
     @Override
-    public final Object d() {
-        return new TaskPackage(new qm.g_2<>("7658fd00-878a-4350-a93e-da553e719ed0", "7658fd01-878a-4350-a93e-da553e719ed0"), true, this.bytes, request.key);
+    public final Object invoke() {
+        return new TaskPackage(new kotlin.Pair<>("7658fd00-878a-4350-a93e-da553e719ed0", "7658fd01-878a-4350-a93e-da553e719ed0"), true, this.bytes, request.key);
     }
 }

@@ -6,7 +6,7 @@ import app.watch.TaskPackage;
  * Same UUID pair and flag as ConfigFactory, keyed to the HistoryFrameDecoder. The locals in d()
  * only restate the fields.
  */
-public final class ByteConfigFactoryE extends bn.j_2 implements an.a_2 {
+public final class ByteConfigFactoryE extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final byte[] bytes;
     public final HistoryFrameDecoder request;
 
@@ -17,10 +17,10 @@ public final class ByteConfigFactoryE extends bn.j_2 implements an.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         byte[] data = this.bytes;
 
         HistoryFrameDecoder decoder = this.request;
-        return new TaskPackage(new qm.g_2<>("7658fd00-878a-4350-a93e-da553e719ed0", "7658fd01-878a-4350-a93e-da553e719ed0"), true, data, decoder.key);
+        return new TaskPackage(new kotlin.Pair<>("7658fd00-878a-4350-a93e-da553e719ed0", "7658fd01-878a-4350-a93e-da553e719ed0"), true, data, decoder.key);
     }
 }

@@ -1,18 +1,18 @@
 package app.ble;
 
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 import app.watch.TaskPackage;
-import bn.j_2;
-import qm.g_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
-public final class ChunkedWriteRequest extends j_2 implements a_2 {
+public final class ChunkedWriteRequest extends Lambda implements Function0 {
 
 	public final byte[] payload;
 	public final ResultHandler handler;
 
 	@Override
-	public Object d() {
-		return new TaskPackage(new g_2("", ""), true, this.payload, this.handler.key);
+	public Object invoke() {
+		return new TaskPackage(new Pair("", ""), true, this.payload, this.handler.key);
 	}
 
 	public ChunkedWriteRequest(byte[] bArr, ResultHandler resultHandler) {

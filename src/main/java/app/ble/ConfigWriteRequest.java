@@ -1,18 +1,18 @@
 package app.ble;
 
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 import app.watch.TaskPackage;
-import bn.j_2;
-import qm.g_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
-public final class ConfigWriteRequest extends j_2 implements a_2 {
+public final class ConfigWriteRequest extends Lambda implements Function0 {
 
 	public final byte[] payload;
 	public final AlarmListAckHandler handler;
 
 	@Override
-	public Object d() {
-		return new TaskPackage(new g_2("", ""), true, payload, handler.key);
+	public Object invoke() {
+		return new TaskPackage(new Pair("", ""), true, payload, handler.key);
 	}
 
 	public ConfigWriteRequest(byte[] bArr, AlarmListAckHandler alarmListAckHandler) {

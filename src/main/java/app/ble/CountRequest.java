@@ -1,11 +1,11 @@
 package app.ble;
 
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 import app.watch.TaskPackage;
-import bn.j_2;
-import qm.g_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
-public final class CountRequest extends j_2 implements a_2 {
+public final class CountRequest extends Lambda implements Function0 {
 
 	public final VersionResponseHandler handler;
 
@@ -15,7 +15,7 @@ public final class CountRequest extends j_2 implements a_2 {
 	}
 
 	@Override
-	public Object d() {
-		return new TaskPackage(new g_2("", ""), true, new byte[]{0, 6}, handler.key);
+	public Object invoke() {
+		return new TaskPackage(new Pair("", ""), true, new byte[]{0, 6}, handler.key);
 	}
 }

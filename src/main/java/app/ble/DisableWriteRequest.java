@@ -1,11 +1,11 @@
 package app.ble;
 
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 import app.watch.TaskPackage;
-import bn.j_2;
-import qm.g_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
-public final class DisableWriteRequest extends j_2 implements a_2 {
+public final class DisableWriteRequest extends Lambda implements Function0 {
 
 	public final byte[] payload;
 	public final BooleanResultHandler handler;
@@ -17,7 +17,7 @@ public final class DisableWriteRequest extends j_2 implements a_2 {
 	}
 
 	@Override
-	public Object d() {
-		return new TaskPackage(new g_2("", ""), false, payload, handler.key);
+	public Object invoke() {
+		return new TaskPackage(new Pair("", ""), false, payload, handler.key);
 	}
 }

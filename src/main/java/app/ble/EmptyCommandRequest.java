@@ -1,11 +1,11 @@
 package app.ble;
 
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 import app.watch.TaskPackage;
-import bn.j_2;
-import qm.g_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
-public final class EmptyCommandRequest extends j_2 implements a_2 {
+public final class EmptyCommandRequest extends Lambda implements Function0 {
 
     public final DeviceConfig2 listener;
 
@@ -15,7 +15,7 @@ public final class EmptyCommandRequest extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object d() {
-        return new TaskPackage(new g_2<>("", ""), true, new byte[]{}, this.listener.getKey());
+    public final Object invoke() {
+        return new TaskPackage(new Pair<>("", ""), true, new byte[]{}, this.listener.getKey());
     }
 }

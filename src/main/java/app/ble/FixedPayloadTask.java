@@ -3,7 +3,7 @@ package app.ble;
 import app.request.BaseRequest;
 import app.watch.TaskPackage;
 
-public final class FixedPayloadTask extends BaseRequest implements an.a_2 {
+public final class FixedPayloadTask extends BaseRequest implements kotlin.jvm.functions.Function0 {
 
     public final WatchfaceResponseHandler owner;
 
@@ -17,7 +17,7 @@ public final class FixedPayloadTask extends BaseRequest implements an.a_2 {
      * write.
      */
     @Override
-    public final Object d() {
-        return new TaskPackage(new qm.g_2<>("7658fd00-878a-4350-a93e-da553e719ed0", "7658fd01-878a-4350-a93e-da553e719ed0"), true, new byte[]{1, 97, 0, -95, -2, 116, 105}, this.owner.getKey());
+    public final Object invoke() {
+        return new TaskPackage(new kotlin.Pair<>("7658fd00-878a-4350-a93e-da553e719ed0", "7658fd01-878a-4350-a93e-da553e719ed0"), true, new byte[]{1, 97, 0, -95, -2, 116, 105}, this.owner.getKey());
     }
 }

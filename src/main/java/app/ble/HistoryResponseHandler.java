@@ -97,7 +97,7 @@ public final class HistoryResponseHandler implements KeyedCommand
                 HistoryData history;
                 if(data.length != 0)
                 {
-                    TreeMap<Integer, qm.g_2<Long, Long>> values = new TreeMap<>();
+                    TreeMap<Integer, kotlin.Pair<Long, Long>> values = new TreeMap<>();
                     int lastOffset = ViewHelper.alignToStep(0, data.length - 4, 4);
                     long total;
                     // A negative lastOffset reads no groups and leaves total at 0.
@@ -126,7 +126,7 @@ public final class HistoryResponseHandler implements KeyedCommand
                             }
 
                             total = first + second + total;
-                            values.put(slot, new qm.g_2<>(first, second));
+                            values.put(slot, new kotlin.Pair<>(first, second));
                             if(offset == lastOffset)
                             {
                                 break;
@@ -143,7 +143,7 @@ public final class HistoryResponseHandler implements KeyedCommand
 
                     // If every value was 0 or 0xFFFF, total is 0 and HistoryData receives null
                     // instead of the slot map.
-                    TreeMap<Integer, qm.g_2<Long, Long>> recorded = total <= 0L ? null : values;
+                    TreeMap<Integer, kotlin.Pair<Long, Long>> recorded = total <= 0L ? null : values;
                     Calendar calendar = CommonUtils.newEnglishCalendar();
                     // Field 6 is Calendar.DAY_OF_YEAR, so a daysAgo of 1 dates the result to
                     // yesterday.

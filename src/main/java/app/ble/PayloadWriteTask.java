@@ -7,7 +7,7 @@ import app.watch.TaskPackage;
  * Sends the caller's payload, tagged with the owning SettingsResponseHandler's key. The
  * constructor keeps the array reference as passed.
  */
-public final class PayloadWriteTask extends BaseRequest implements an.a_2 {
+public final class PayloadWriteTask extends BaseRequest implements kotlin.jvm.functions.Function0 {
 
     public final SettingsResponseHandler owner;
     public final byte[] payload;
@@ -19,7 +19,7 @@ public final class PayloadWriteTask extends BaseRequest implements an.a_2 {
     }
 
     @Override
-    public final Object d() {
-        return new TaskPackage(new qm.g_2<>("7658fd00-878a-4350-a93e-da553e719ed0", "7658fd01-878a-4350-a93e-da553e719ed0"), true, this.payload, this.owner.getKey());
+    public final Object invoke() {
+        return new TaskPackage(new kotlin.Pair<>("7658fd00-878a-4350-a93e-da553e719ed0", "7658fd01-878a-4350-a93e-da553e719ed0"), true, this.payload, this.owner.getKey());
     }
 }

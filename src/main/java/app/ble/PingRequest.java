@@ -1,17 +1,17 @@
 package app.ble;
 
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 import app.watch.TaskPackage;
-import bn.j_2;
-import qm.g_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
-public final class PingRequest extends j_2 implements a_2 {
+public final class PingRequest extends Lambda implements Function0 {
 
 	public final WatchfaceResponseHandler handler;
 
 	@Override
-	public Object d() {
-		return new TaskPackage(new g_2("", ""), true, new byte[]{}, handler.uuid);
+	public Object invoke() {
+		return new TaskPackage(new Pair("", ""), true, new byte[]{}, handler.uuid);
 	}
 
 	public PingRequest(WatchfaceResponseHandler watchfaceResponseHandler) {

@@ -45,13 +45,13 @@ public final class RSDeviceStatus implements DeviceInfoModel {
         if (this.hrStatus != rSDeviceStatus.hrStatus) {
             return false;
         }
-        if (!a0.l_2.b(this.hardwareStatus, rSDeviceStatus.hardwareStatus)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.hardwareStatus, rSDeviceStatus.hardwareStatus)) {
             return false;
         }
-        if (!a0.l_2.b(this.hardwareVersion, rSDeviceStatus.hardwareVersion)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.hardwareVersion, rSDeviceStatus.hardwareVersion)) {
             return false;
         }
-        if (!a0.l_2.b(this.softwareVersion, rSDeviceStatus.softwareVersion)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.softwareVersion, rSDeviceStatus.softwareVersion)) {
             return false;
         }
         return true;

@@ -7,15 +7,15 @@ import app.fit.TreeMapFormatter;
 import titan.commons.CoreSteps;
 
 /**
- * Day record keyed by Integer, where each value is a qm.g_2 of two Longs. date is required, while
+ * Day record keyed by Integer, where each value is a kotlin.Pair of two Longs. date is required, while
  * details may be null.
  */
 public final class RSDistanceCalorie implements CoreSteps {
 
     public final Date date;
-    public final TreeMap<Integer, qm.g_2<Long, Long>> details;
+    public final TreeMap<Integer, kotlin.Pair<Long, Long>> details;
 
-    public RSDistanceCalorie(Date date, TreeMap<Integer, qm.g_2<Long, Long>> details) {
+    public RSDistanceCalorie(Date date, TreeMap<Integer, kotlin.Pair<Long, Long>> details) {
         this.date = date;
         this.details = details;
     }
@@ -38,10 +38,10 @@ public final class RSDistanceCalorie implements CoreSteps {
         }
 
         RSDistanceCalorie rSDistanceCalorie = (RSDistanceCalorie) obj;
-        if (!a0.l_2.b(this.date, rSDistanceCalorie.date)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.date, rSDistanceCalorie.date)) {
             return false;
         }
-        if (!a0.l_2.b(this.details, rSDistanceCalorie.details)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.details, rSDistanceCalorie.details)) {
             return false;
         }
         return true;
@@ -54,7 +54,7 @@ public final class RSDistanceCalorie implements CoreSteps {
     @Override
     public final int hashCode() {
         int hashCode = this.date.hashCode() * 31;
-        TreeMap<Integer, qm.g_2<Long, Long>> treeMap = this.details;
+        TreeMap<Integer, kotlin.Pair<Long, Long>> treeMap = this.details;
         return hashCode + (treeMap == null ? 0 : treeMap.hashCode());
     }
 }

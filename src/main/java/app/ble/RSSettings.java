@@ -119,14 +119,14 @@ public final class RSSettings {
         }
 
         RSSettings rSSettings = (RSSettings) obj;
-        // setting is compared by identity; settingsConfig and notifications go through a0.l_2.b.
+        // setting is compared by identity; settingsConfig and notifications go through kotlin.jvm.internal.Intrinsics.areEqual.
         if (this.setting != rSSettings.setting) {
             return false;
         }
-        if (!a0.l_2.b(this.settingsConfig, rSSettings.settingsConfig)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.settingsConfig, rSSettings.settingsConfig)) {
             return false;
         }
-        if (!a0.l_2.b(this.notifications, rSSettings.notifications)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.notifications, rSSettings.notifications)) {
             return false;
         }
         if (this.isInterface1 != rSSettings.isInterface1) {

@@ -38,10 +38,10 @@ public final class RSSpO2 implements CoreSp02 {
         }
 
         RSSpO2 rSSpO2 = (RSSpO2) obj;
-        if (!a0.l_2.b(this.date, rSSpO2.date)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.date, rSSpO2.date)) {
             return false;
         }
-        if (!a0.l_2.b(this.details, rSSpO2.details)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.details, rSSpO2.details)) {
             return false;
         }
         return true;

@@ -1,11 +1,11 @@
 package app.ble;
 
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 import app.watch.TaskPackage;
-import bn.j_2;
-import qm.g_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
-public final class RawWriteRequest extends j_2 implements a_2 {
+public final class RawWriteRequest extends Lambda implements Function0 {
 
 	public final byte[] payload;
 
@@ -15,7 +15,7 @@ public final class RawWriteRequest extends j_2 implements a_2 {
 	}
 
 	@Override
-	public Object d() {
-		return new TaskPackage(new g_2("", ""), false, payload, null);
+	public Object invoke() {
+		return new TaskPackage(new Pair("", ""), false, payload, null);
 	}
 }

@@ -1,11 +1,11 @@
 package app.ble;
 
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 import app.watch.TaskPackage;
-import bn.j_2;
-import qm.g_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
-public final class ReadBytesRequest extends j_2 implements a_2 {
+public final class ReadBytesRequest extends Lambda implements Function0 {
     public final byte[] payload;
     public final DeviceConfig2 listener;
 
@@ -16,7 +16,7 @@ public final class ReadBytesRequest extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object d() {
-        return new TaskPackage(new g_2<>("", ""), true, payload, listener.getKey());
+    public final Object invoke() {
+        return new TaskPackage(new Pair<>("", ""), true, payload, listener.getKey());
     }
 }

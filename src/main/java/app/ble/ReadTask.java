@@ -3,7 +3,7 @@ package app.ble;
 import app.request.BaseRequest;
 import app.watch.TaskPackage;
 
-public final class ReadTask extends BaseRequest implements an.a_2 {
+public final class ReadTask extends BaseRequest implements kotlin.jvm.functions.Function0 {
 
     public final CallbackRequest owner;
     public final byte[] payload;
@@ -18,7 +18,7 @@ public final class ReadTask extends BaseRequest implements an.a_2 {
      * Reads the owner's key field directly, whereas the other tasks call getKey.
      */
     @Override
-    public final Object d() {
-        return new TaskPackage(new qm.g_2<>("7658fd00-878a-4350-a93e-da553e719ed0", "7658fd01-878a-4350-a93e-da553e719ed0"), true, this.payload, this.owner.key);
+    public final Object invoke() {
+        return new TaskPackage(new kotlin.Pair<>("7658fd00-878a-4350-a93e-da553e719ed0", "7658fd01-878a-4350-a93e-da553e719ed0"), true, this.payload, this.owner.key);
     }
 }

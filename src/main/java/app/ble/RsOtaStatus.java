@@ -1,6 +1,6 @@
 package app.ble;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.w_2;
 import app.core.model.OtaStatusModel;
 import app.util.Builders;
@@ -19,7 +19,7 @@ public final class RsOtaStatus implements OtaStatusModel {
 	}
 
 	public RsOtaStatus(OTAState oTAState) {
-		l_2.f(oTAState, "state");
+		Intrinsics.checkNotNullParameter(oTAState, "state");
 		this.state = oTAState;
 		this.status = true;
 	}

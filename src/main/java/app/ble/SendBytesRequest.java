@@ -1,11 +1,11 @@
 package app.ble;
 
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 import app.watch.TaskPackage;
-import bn.j_2;
-import qm.g_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
-public final class SendBytesRequest extends j_2 implements a_2 {
+public final class SendBytesRequest extends Lambda implements Function0 {
     public final byte[] payload;
     public final ResultStatusParser listener;
 
@@ -16,9 +16,9 @@ public final class SendBytesRequest extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         return new TaskPackage(
-                new g_2<>("", ""), true, payload, listener.getKey()
+                new Pair<>("", ""), true, payload, listener.getKey()
         );
     }
 }

@@ -3,7 +3,7 @@ package app.ble;
 import app.request.BaseRequest;
 import app.watch.TaskPackage;
 
-public final class SimpleWriteTask extends BaseRequest implements an.a_2 {
+public final class SimpleWriteTask extends BaseRequest implements kotlin.jvm.functions.Function0 {
     public final ProfileHandler owner;
 
     public SimpleWriteTask(ProfileHandler owner) {
@@ -15,7 +15,7 @@ public final class SimpleWriteTask extends BaseRequest implements an.a_2 {
      * Always writes the two bytes {0, 3}, tagged with the owning ProfileHandler's key.
      */
     @Override
-    public final Object d() {
-        return new TaskPackage(new qm.g_2<>("7658fd00-878a-4350-a93e-da553e719ed0", "7658fd01-878a-4350-a93e-da553e719ed0"), true, new byte[]{0, 3}, this.owner.getKey());
+    public final Object invoke() {
+        return new TaskPackage(new kotlin.Pair<>("7658fd00-878a-4350-a93e-da553e719ed0", "7658fd01-878a-4350-a93e-da553e719ed0"), true, new byte[]{0, 3}, this.owner.getKey());
     }
 }

@@ -64,15 +64,15 @@ public final class StepsRequestHandler implements KeyedCommand
     /**
      * Tags the write with the owner's uuid, the same value the owner's getKey returns.
      */
-    public static final class StepsWriteTask extends BaseRequest implements an.a_2
+    public static final class StepsWriteTask extends BaseRequest implements kotlin.jvm.functions.Function0
     {
         public final byte[] payload;
         public final StepsRequestHandler owner;
 
         @Override
-        public final Object d()
+        public final Object invoke()
         {
-            return new TaskPackage(new qm.g_2<>("7658fd00-878a-4350-a93e-da553e719ed0", "7658fd01-878a-4350-a93e-da553e719ed0"), true, this.payload, this.owner.uuid);
+            return new TaskPackage(new kotlin.Pair<>("7658fd00-878a-4350-a93e-da553e719ed0", "7658fd01-878a-4350-a93e-da553e719ed0"), true, this.payload, this.owner.uuid);
         }
 
         public StepsWriteTask(byte[] payload, StepsRequestHandler owner)

@@ -3,7 +3,7 @@ package app.callbacks;
 import app.logging.Logger2;
 import app.sync2.AppHelpersKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs, then connects to the band. Every type value runs the same sequence.

@@ -23,16 +23,16 @@ public final class CommunityFragment extends BaseFragment<EmptyBinding> {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		a0.l_2.f(inflater, "inflater");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
 		// The layout is inflated without attaching it to the container, because the returned root
 		// is what the fragment displays.
 		EmptyBinding emptyBinding = (EmptyBinding) ViewDataBinding.f(inflater, com.titan.smartworld.R.layout.fragment_community, container, false,
 				null);
-		a0.l_2.e(emptyBinding, "inflate(inflater, container, false)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyBinding, "inflate(inflater, container, false)");
 		binding = emptyBinding;
 		// binding has to be assigned above before getBinding() is read here.
 		View root = ((EmptyBinding) getBinding()).C;
-		a0.l_2.e(root, "binding.root");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 		root.setOnTouchListener(TouchHandler.TOUCH_HANDLER_B);
 		return ((EmptyBinding) getBinding()).C;
 	}

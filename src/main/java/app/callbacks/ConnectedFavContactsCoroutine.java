@@ -10,28 +10,28 @@ import app.watch.WatchCommander;
 /**
  * Runs once the headset reports connected. It completes in a single step without suspending.
  */
-@vm.e_2(c="caldabex.reflex.fragment.SettingsFragment$checkBTCallingEnabledAndOpenFavContacts$1$onResult$1$connectionStatus$1", f="SettingsFragment.kt", l={}, m="invokeSuspend")
-public final class ConnectedFavContactsCoroutine extends vm.h_2 implements an.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c="caldabex.reflex.fragment.SettingsFragment$checkBTCallingEnabledAndOpenFavContacts$1$onResult$1$connectionStatus$1", f="SettingsFragment.kt", l={}, m="invokeSuspend")
+public final class ConnectedFavContactsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final SettingsFragment fragment;
 
-    public ConnectedFavContactsCoroutine(SettingsFragment settingsFragment, tm.d_2<? super ConnectedFavContactsCoroutine> continuation) {
+    public ConnectedFavContactsCoroutine(SettingsFragment settingsFragment, kotlin.coroutines.Continuation<? super ConnectedFavContactsCoroutine> continuation) {
         super(2, continuation);
         this.fragment = settingsFragment;
     }
 
     @Override
-    public final tm.d_2<qm.n_2> n(Object object, tm.d_2<?> continuation) {
-        return (tm.d_2<qm.n_2>) (tm.d_2) new ConnectedFavContactsCoroutine(fragment, (tm.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object object, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ConnectedFavContactsCoroutine(fragment, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public final Object t(Object coroutineScope, Object continuation) {
-        return ((ConnectedFavContactsCoroutine) n(coroutineScope, (tm.d_2) continuation)).q(qm.n_2.a);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((ConnectedFavContactsCoroutine) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).q(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object q(Object object) {
-        um.a_2 coroutineSingletons = um.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object object) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         dl.b_2.p(object);
         SettingsFragment settingsFragment = this.fragment;
         // open the list when favourites are stored, otherwise ask the watch for them first
@@ -41,6 +41,6 @@ public final class ConnectedFavContactsCoroutine extends vm.h_2 implements an.p_
         } else {
             WatchCommander.instance.fetchFavouriteContacts(new FetchFavouriteContactsCallback(settingsFragment));
         }
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

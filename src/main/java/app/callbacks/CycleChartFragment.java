@@ -28,14 +28,14 @@ import chartsets.ChartDataBase;
 
 import com.github.mikephil.charting.charts.PieChart;
 
-import core.Lazy;
-import core.Pair;
+import kotlin.Lazy;
+import kotlin.Pair;
 
 import caldabex.reflex.viewmodel.MyCycleViewModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internals.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -43,7 +43,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the days around the selected date as a pie chart with a spindle. Each day covers 10
@@ -236,7 +236,7 @@ public final class CycleChartFragment extends BaseFragment<PieChartBinding> {
                     Context context = fragment.p();
                     if (context != null) {
                         // The label stays null when there is no context or no length pair.
-                        string = AppHelpersKt.getFertilityLabel(context, index + 1, ((Number) cycleInfo.first).intValue(), ((Number) cycleInfo.second).intValue(), filteredCycles.get(index).cycleInfo.getCycleState() == CyclePhase.PERIOD);
+                        string = AppHelpersKt.getFertilityLabel(context, index + 1, ((Number) cycleInfo.getFirst()).intValue(), ((Number) cycleInfo.getSecond()).intValue(), filteredCycles.get(index).cycleInfo.getCycleState() == CyclePhase.PERIOD);
                     }
                 }
                 ((PieChartBinding) fragment.getBinding()).labelText.setVisibility(0);

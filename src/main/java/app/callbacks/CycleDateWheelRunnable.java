@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.View;
 import android.widget.TextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.PersonalInfoBinding2;
 import app.util2.CommonUtils;

@@ -19,7 +19,7 @@ public final class CycleWheelRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                a0.l_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Takes the wheel's current entry as the cycle length, shows it in the title, then
                 // hides the wheel. The entry must parse as an integer.
                 fragment.defaultCycleLength = Integer.parseInt(fragment.cycleLengths.get(((PersonalInfoBinding) fragment.getBinding()).wheelDay.getCurrentItemPosition()));

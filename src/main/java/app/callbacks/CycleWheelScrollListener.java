@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import caldabex.reflex.fragment.MyCycleLastPeriodDateFragment;
 import caldabex.reflex.widget.WheelPicker;
 

@@ -36,8 +36,8 @@ public final class DataSyncResultCallback implements Observer {
                 Date date = this.date;
                 DataSyncFragment fragment = this.fragment;
                 int i = DataSyncFragment.STATE_IDLE;
-                a0.l_2.f(date, "$date");
-                a0.l_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "$date");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // obj must be a non-null Resource, or reading its status throws.
                 Resource.Status2 status = resource.status;
                 switch (status) {
@@ -59,8 +59,8 @@ public final class DataSyncResultCallback implements Observer {
                 date = this.date;
                 fragment = this.fragment;
                 i = DataSyncFragment.STATE_IDLE;
-                a0.l_2.f(date, "$date");
-                a0.l_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "$date");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 status = resource.status;
                 switch (status) {
                     case SUCCESS:
@@ -78,8 +78,8 @@ public final class DataSyncResultCallback implements Observer {
                 date = this.date;
                 fragment = this.fragment;
                 i = DataSyncFragment.STATE_IDLE;
-                a0.l_2.f(date, "$date");
-                a0.l_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "$date");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 status = resource.status;
                 switch (status) {
                     case SUCCESS:
@@ -97,8 +97,8 @@ public final class DataSyncResultCallback implements Observer {
                 date = this.date;
                 fragment = this.fragment;
                 i = DataSyncFragment.STATE_IDLE;
-                a0.l_2.f(date, "$date");
-                a0.l_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "$date");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 status = resource.status;
                 switch (status) {
                     case SUCCESS:
@@ -116,8 +116,8 @@ public final class DataSyncResultCallback implements Observer {
                 date = this.date;
                 fragment = this.fragment;
                 i = DataSyncFragment.STATE_IDLE;
-                a0.l_2.f(date, "$date");
-                a0.l_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "$date");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 status = resource.status;
                 switch (status) {
                     case SUCCESS:
@@ -137,8 +137,8 @@ public final class DataSyncResultCallback implements Observer {
                 date = this.date;
                 fragment = this.fragment;
                 i = DataSyncFragment.STATE_IDLE;
-                a0.l_2.f(date, "$date");
-                a0.l_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "$date");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 status = resource.status;
                 switch (status) {
                     case SUCCESS:
@@ -156,8 +156,8 @@ public final class DataSyncResultCallback implements Observer {
                 date = this.date;
                 fragment = this.fragment;
                 i = DataSyncFragment.STATE_IDLE;
-                a0.l_2.f(date, "$date");
-                a0.l_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "$date");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 status = resource.status;
                 switch (status) {
                     case SUCCESS:
@@ -177,8 +177,8 @@ public final class DataSyncResultCallback implements Observer {
                 date = this.date;
                 fragment = this.fragment;
                 i = DataSyncFragment.STATE_IDLE;
-                a0.l_2.f(date, "$date");
-                a0.l_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "$date");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 status = resource.status;
                 switch (status) {
                     case SUCCESS:
@@ -196,8 +196,8 @@ public final class DataSyncResultCallback implements Observer {
                 date = this.date;
                 fragment = this.fragment;
                 i = DataSyncFragment.STATE_IDLE;
-                a0.l_2.f(date, "$date");
-                a0.l_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "$date");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 status = resource.status;
                 switch (status) {
                     case SUCCESS:

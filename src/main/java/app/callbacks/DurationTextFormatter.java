@@ -18,7 +18,7 @@ public final class DurationTextFormatter {
      * so the line starts with a newline.
      */
     public static final void setDurationText(TextView textView, int minutes) {
-        a0.l_2.f(textView, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "<this>");
         // Zero or negative durations show a placeholder rather than a zero length.
         if (minutes <= 0) {
             textView.setText("--");

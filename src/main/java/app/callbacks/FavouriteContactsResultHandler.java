@@ -8,9 +8,9 @@ import app.sync2.BandDataHelper;
 
 import app.watch.Result;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.titan.smartworld.R;
 
@@ -19,16 +19,16 @@ import caldabex.reflex.fragment.SettingsFragment;
 
 import kn.CoroutineScope;
 
-import qm.Unit;
+import kotlin.Unit;
 
-import tm.Continuation;
+import kotlin.coroutines.Continuation;
 
 import titan.commons.FavouriteContactsConfig;
 
-import um.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.chart.ChartStyler;
 

@@ -8,9 +8,9 @@ import caldabex.reflex.fragment.FavouriteContactsFragment;
 
 public final class FavouriteContactsSyncCallback2 implements ResultListener<Integer> {
     public final FavouriteContactsFragment fragment;
-    public final bn.u_2<DeviceConnectionLiveData> resultHolder;
+    public final kotlin.jvm.internal.Ref.ObjectRef<DeviceConnectionLiveData> resultHolder;
 
-    public FavouriteContactsSyncCallback2(FavouriteContactsFragment fragment, bn.u_2<DeviceConnectionLiveData> resultHolder) {
+    public FavouriteContactsSyncCallback2(FavouriteContactsFragment fragment, kotlin.jvm.internal.Ref.ObjectRef<DeviceConnectionLiveData> resultHolder) {
         this.fragment = fragment;
         this.resultHolder = resultHolder;
     }

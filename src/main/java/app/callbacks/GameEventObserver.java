@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import com.google.gson.Gson;
 import com.titan.smartworld.R;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.sync2.AppHelpersKt;
 import app.util2.CommonUtils;
 import app.adapters.RewardsAdapter;
@@ -24,7 +24,7 @@ import ij.BaseFragment;
 import jn.StringUtils;
 import app.databinding.DashboardBinding;
 import app.logging.Logger2;
-import qm.Unit;
+import kotlin.Unit;
 import app.dashboard.data.SecurePrefs;
 
 import java.util.ArrayList;

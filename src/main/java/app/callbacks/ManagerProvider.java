@@ -2,9 +2,9 @@ package app.callbacks;
 
 import app.sync2.DateChangeNotifier;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internals.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 

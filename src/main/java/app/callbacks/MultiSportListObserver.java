@@ -3,7 +3,7 @@ package app.callbacks;
 import android.util.Log;
 import android.widget.ImageView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sync2.AppHelpersKt;
 import app.util.Builders;

@@ -38,14 +38,14 @@ public final class MyCycleClickListener implements View.OnClickListener {
                 fragment.handler.postDelayed(fragment.hideWheelRunnable, 3000L);
                 return;
             case 2:
-                a0.l_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (NetworkUtils.isNetworkConnected(fragment.p())) {
                     int cl = fragment.defaultCycleLength;
                     SecurePrefs secureDataPrefHelper = SecurePrefs.INSTANCE;
                     WomenHealthInfo womenHealthInfo = secureDataPrefHelper.getWomenHealthEnteredData();
                     womenHealthInfo.setCl(cl);
                     Calendar calendar = Calendar.getInstance();
-                    a0.l_2.e(calendar, "getInstance()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calendar, "getInstance()");
                     Date date = new Date(womenHealthInfo.getDate());
                     // Both calendars are cut to midnight so that only the calendar day is
                     // compared. The -1 turns the month from monthOfYear into Calendar's zero-based
@@ -54,7 +54,7 @@ public final class MyCycleClickListener implements View.OnClickListener {
                     // Field 14 is Calendar.MILLISECOND.
                     calendar.set(14, 0);
                     Calendar calendarCurrent = Calendar.getInstance();
-                    a0.l_2.e(calendarCurrent, "getInstance()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calendarCurrent, "getInstance()");
                     calendarCurrent.set(CommonUtils.yearOf(new Date()), CommonUtils.monthOfYear(new Date()) - 1, CommonUtils.dayOfMonth(new Date()), 0, 0, 0);
                     calendarCurrent.set(14, 0);
                     // When the stored start date is today, the stored record is written back as
@@ -77,7 +77,7 @@ public final class MyCycleClickListener implements View.OnClickListener {
                     // day 1. A future start date also moves back one cycle.
                     calendar.add(5, -womenHealthInfo.getCl());
                     Date time = calendar.getTime();
-                    a0.l_2.e(time, "calendar.time");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
                     // The new record keeps the chosen cycle length and the existing pl, with its
                     // start at the beginning of that day.
                     WomenHealthInfo newHealthInfo = new WomenHealthInfo(CommonUtils.startOfDay(time)

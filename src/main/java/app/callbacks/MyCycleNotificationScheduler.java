@@ -48,10 +48,10 @@ public final class MyCycleNotificationScheduler implements MyCycleViewModel.Load
         CycleDay currentCycle = dataSyncFragment.getCycleViewModel().findCycleForDate(new Date(), dataSyncFragment.getCycleViewModel().filterPeriodStarts(list));
         // No recorded length leaves cycleLength null, and that later skips the ovulation reminder
         // entirely.
-        qm.g_2 currentLength = currentCycle.periodInfo.getLength();
+        kotlin.Pair currentLength = currentCycle.periodInfo.getLength();
         Integer cycleLength;
         if (currentLength != null) {
-            cycleLength = (Integer) currentLength.A;
+            cycleLength = (Integer) currentLength.getSecond();
         } else {
             cycleLength = null;
         }
@@ -64,9 +64,9 @@ public final class MyCycleNotificationScheduler implements MyCycleViewModel.Load
         Date notifyDate;
         // Once this cycle's start has passed, the reminder targets the next cycle
         if (new Date().after(instance.getTime())) {
-            qm.g_2 nextLength = nextCycle.periodInfo.getLength();
+            kotlin.Pair nextLength = nextCycle.periodInfo.getLength();
             if (nextLength != null) {
-                periodLength = (Integer) nextLength.A;
+                periodLength = (Integer) nextLength.getSecond();
             } else {
                 periodLength = null;
             }
@@ -112,7 +112,7 @@ public final class MyCycleNotificationScheduler implements MyCycleViewModel.Load
             Context context = dataSyncFragment.p();
             if (context != null) {
                 WorkManagerProvider provider = new WorkManagerProvider(context);
-                ((i3.r_2) new qm.j_2<>(provider).getValue()).a("my_cycle_period_day_notification");
+                ((i3.r_2) new kotlin.Lazy<>(provider).getValue()).a("my_cycle_period_day_notification");
                 reflex.setMyCyclePeriodReminder(false);
             }
         }
@@ -123,11 +123,11 @@ public final class MyCycleNotificationScheduler implements MyCycleViewModel.Load
             instance2.setTime(CommonUtils.setTimeToNineAm(AppHelpersKt.addDays(currentCycle.date, AppHelpersKt.getFertileDayOffset(cycleLength))));
             Date ovulationNotifyDate;
             if (new Date().after(instance2.getTime())) {
-                qm.g_2 nextLength = nextCycle.periodInfo.getLength();
+                kotlin.Pair nextLength = nextCycle.periodInfo.getLength();
                 if (nextLength != null) {
                     // cycleLength is reassigned to the next cycle's length, and that value also
                     // goes into the scheduled job.
-                    cycleLength = (Integer) nextLength.A;
+                    cycleLength = (Integer) nextLength.getSecond();
                 } else {
                     cycleLength = null;
                 }
@@ -172,7 +172,7 @@ public final class MyCycleNotificationScheduler implements MyCycleViewModel.Load
                 Context context = dataSyncFragment.p();
                 if (context != null) {
                     WorkManagerProvider provider = new WorkManagerProvider(context);
-                    ((i3.r_2) new qm.j_2<>(provider).getValue()).a("my_cycle_ovulation_day_notification");
+                    ((i3.r_2) new kotlin.Lazy<>(provider).getValue()).a("my_cycle_ovulation_day_notification");
                     reflex.setMyCycleOvulationReminder(false);
                 }
             }

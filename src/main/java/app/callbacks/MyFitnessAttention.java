@@ -4,7 +4,7 @@ import app.sync2.StringBuilderUtils;
 
 import app.util.Builders;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyFitnessAttention {
     public final String title;

@@ -51,13 +51,13 @@ public final class PermissionDisplayModel {
             return false;
         }
         PermissionDisplayModel permissionDisplayModel = (PermissionDisplayModel) other;
-        if (!a0.l_2.b(this.permissionName, permissionDisplayModel.permissionName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.permissionName, permissionDisplayModel.permissionName)) {
             return false;
         }
-        if (!a0.l_2.b(this.permissionDescription, permissionDisplayModel.permissionDescription)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.permissionDescription, permissionDisplayModel.permissionDescription)) {
             return false;
         }
-        if (!a0.l_2.b(this.iconDrawable, permissionDisplayModel.iconDrawable)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.iconDrawable, permissionDisplayModel.iconDrawable)) {
             return false;
         }
         return this.selected == permissionDisplayModel.selected;

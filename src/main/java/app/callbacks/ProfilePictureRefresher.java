@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.chart.ChartStyler;
 
@@ -8,14 +8,14 @@ import caldabex.reflex.fragment.SettingsFragment;
 
 import kn.CoroutineScope;
 
-import qm.Unit;
+import kotlin.Unit;
 
-import tm.Continuation;
+import kotlin.coroutines.Continuation;
 
-import um.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "caldabex.reflex.fragment.SettingsFragment$getProfilePicture$1$1$2", f = "SettingsFragment.kt", l = {}, m = "invokeSuspend")
 public final class ProfilePictureRefresher extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {

@@ -9,7 +9,7 @@ import app.util2.CommonUtils;
 
 import bh.CropOptionsFactory;
 
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 
 import caldabex.reflex.api.model.ImageResponse;
 import caldabex.reflex.fragment.SettingsFragment;
@@ -24,14 +24,14 @@ import kn.Dispatchers;
 
 import pn.MainDispatcher;
 
-import qm.Unit;
+import kotlin.Unit;
 
-import tm.Continuation;
+import kotlin.coroutines.Continuation;
 
-import um.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "caldabex.reflex.fragment.SettingsFragment$getProfilePicture$1$1", f = "SettingsFragment.kt", l = {}, m = "invokeSuspend")
 public final class ProfilePictureSaver extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import caldabex.reflex.fragment.ReflexGamesFragment;
 

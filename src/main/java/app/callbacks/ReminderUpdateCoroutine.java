@@ -1,14 +1,14 @@
 package app.callbacks;
 
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 import app.sync2.AppHelpersKt;
 import app.media.PeriodCycleHelper;
 import app.chart.ResultUtils;
 import caldabex.reflex.fragment.SettingsFragment;
-import qm.Unit;
-import tm.Continuation;
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * invokeSuspend never suspends, so invoke runs the whole body at once on a fresh instance and

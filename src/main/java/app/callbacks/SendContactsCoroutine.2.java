@@ -10,28 +10,28 @@ import titan.commons.FavouriteContact;
 
 import java.util.ArrayList;
 
-@vm.e_2(c = "caldabex.reflex.fragment.FavouriteContactsFragment$sendContacts$status$1$onResult$1", f = "FavouriteContactsFragment.kt", l = {}, m = "invokeSuspend")
-public final class SendContactsCoroutine extends vm.h_2 implements an.p_2 {
-    public final bn.u_2<DeviceConnectionLiveData> resultHolder;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.fragment.FavouriteContactsFragment$sendContacts$status$1$onResult$1", f = "FavouriteContactsFragment.kt", l = {}, m = "invokeSuspend")
+public final class SendContactsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.internal.Ref.ObjectRef<DeviceConnectionLiveData> resultHolder;
     public final FavouriteContactsFragment fragment;
 
-    public SendContactsCoroutine(bn.u_2<DeviceConnectionLiveData> deviceConnectionLiveDataObjectRef, FavouriteContactsFragment favouriteContactsFragment,
-                                 tm.d_2<? super SendContactsCoroutine> continuation) {
-        super(2, (tm.d_2) continuation);
+    public SendContactsCoroutine(kotlin.jvm.internal.Ref.ObjectRef<DeviceConnectionLiveData> deviceConnectionLiveDataObjectRef, FavouriteContactsFragment favouriteContactsFragment,
+                                 kotlin.coroutines.Continuation<? super SendContactsCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.resultHolder = deviceConnectionLiveDataObjectRef;
         this.fragment = favouriteContactsFragment;
     }
 
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         dl.b_2.p(result);
         // Stop observing the connection and clear the shared holder first, so it no longer points
         // at an observed LiveData.
-        final DeviceConnectionLiveData ld = this.resultHolder.z;
+        final DeviceConnectionLiveData ld = this.resultHolder.element;
         if (ld != null) {
             ld.removeObserver(this.fragment.onChangeListener);
         }
-        this.resultHolder.z = null;
+        this.resultHolder.element = null;
         SecurePrefs favouriteContacts = SecurePrefs.INSTANCE;
         // Temporary contacts become the saved list before the payload is built, so the JSON
         // reflects exactly what was just committed.
@@ -54,21 +54,21 @@ public final class SendContactsCoroutine extends vm.h_2 implements an.p_2 {
         }
         contactResponse.add("favouriteContacts", contactsJson);
         FavouriteContactsFragment.handleSyncResult(this.fragment, contactResponse);
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final Object t(Object scope, Object continuation) {
-        SendContactsCoroutine coroutine = new SendContactsCoroutine(this.resultHolder, this.fragment, (tm.d_2) continuation);
-        qm.n_2 unit = qm.n_2.a;
+    public final Object invoke(Object scope, Object continuation) {
+        SendContactsCoroutine coroutine = new SendContactsCoroutine(this.resultHolder, this.fragment, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Runs the body at once on the fresh instance and returns unit; nothing here suspends.
-        coroutine.q(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final tm.d_2<qm.n_2> n(Object value, tm.d_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
         // value is ignored; each call gets a new instance bound to the given continuation.
-        return (tm.d_2<qm.n_2>) (tm.d_2) new SendContactsCoroutine(this.resultHolder, this.fragment, (tm.d_2) continuation);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SendContactsCoroutine(this.resultHolder, this.fragment, (kotlin.coroutines.Continuation) continuation);
     }
 }

@@ -4,34 +4,34 @@ import app.chart.ChartStyler;
 import app.livedata.DeviceConnectionLiveData;
 import caldabex.reflex.fragment.FavouriteContactsFragment;
 
-@vm.e_2(c = "caldabex.reflex.fragment.FavouriteContactsFragment$sendContacts$2", f = "FavouriteContactsFragment.kt", l = {}, m = "invokeSuspend")
-public final class SendContactsResetCoroutine extends vm.h_2 implements an.p_2 {
-    public final bn.u_2<DeviceConnectionLiveData> $contacts;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.fragment.FavouriteContactsFragment$sendContacts$2", f = "FavouriteContactsFragment.kt", l = {}, m = "invokeSuspend")
+public final class SendContactsResetCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.internal.Ref.ObjectRef<DeviceConnectionLiveData> $contacts;
     public final FavouriteContactsFragment this$0;
 
-    public SendContactsResetCoroutine(bn.u_2<DeviceConnectionLiveData> objectRef, FavouriteContactsFragment favouriteContactsFragment, tm.d_2<? super SendContactsResetCoroutine> continuation) {
-        super(2, (tm.d_2) continuation);
+    public SendContactsResetCoroutine(kotlin.jvm.internal.Ref.ObjectRef<DeviceConnectionLiveData> objectRef, FavouriteContactsFragment favouriteContactsFragment, kotlin.coroutines.Continuation<? super SendContactsResetCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.$contacts = objectRef;
         this.this$0 = favouriteContactsFragment;
     }
 
     @Override
-    public final tm.d_2<qm.n_2> n(Object obj, tm.d_2<?> continuation) {
-        return (tm.d_2<qm.n_2>) (tm.d_2) new SendContactsResetCoroutine(this.$contacts, this.this$0, (tm.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SendContactsResetCoroutine(this.$contacts, this.this$0, (kotlin.coroutines.Continuation) continuation);
     }
 
     // Builds a fresh instance and runs its body at once with the unit value, so the result is
     // always unit.
     @Override
-    public final Object t(Object obj, Object obj2) {
-        SendContactsResetCoroutine coroutine = new SendContactsResetCoroutine(this.$contacts, this.this$0, (tm.d_2) obj2);
-        qm.n_2 unit = qm.n_2.a;
-        coroutine.q(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        SendContactsResetCoroutine coroutine = new SendContactsResetCoroutine(this.$contacts, this.this$0, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ChartStyler.throwIfFailure(obj);
         
         // If the shared holder has live data, passes the fragment's onChangeListener to its k().
@@ -42,6 +42,6 @@ public final class SendContactsResetCoroutine extends vm.h_2 implements an.p_2 {
             deviceConnectionLiveData.k(this.this$0.onChangeListener);
         }
         this.$contacts.z = null;
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import app.media.MyCycleSettingsCallback;
 import app.media.PeriodCycleHelper;
 import caldabex.reflex.fragment.SettingsFragment;
 
-import qm.Pair;
+import kotlin.Pair;
 
 import titan.commons.WomenHealthInfo;
 

@@ -22,7 +22,7 @@ public final class SleepGoalWheelRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                a0.l_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ((PickerBinding) fragment.getBinding()).titleView.setText(String.valueOf(fragment.sleepGoal / 60));
                 ((PickerBinding) fragment.getBinding()).wheel.setVisibility(View.GONE);
                 return;

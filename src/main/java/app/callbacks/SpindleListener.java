@@ -13,18 +13,18 @@ import app.sync2.CyclePhase;
 
 import compat.CalendarIcons;
 
-import core.Pair;
+import kotlin.Pair;
 
 import caldabex.reflex.widget.Spindle;
 
-import internals.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to spindle turns. Progress / 10 is the day index within the range around selectedDate.
@@ -120,7 +120,7 @@ public final class SpindleListener implements Spindle.Listener {
                                 if (context != null) {
                                     // The label uses the day index from the new progress, not the
                                     // position of the new date.
-                                    label = AppHelpersKt.getFertilityLabel(context, (day + 1), ((Number) length.first).intValue(), ((Number) length.second).intValue(), ((api.request.CycleDay) ((List) holder.element).get(day)).cycleInfo.getCycleState() == CyclePhase.PERIOD);
+                                    label = AppHelpersKt.getFertilityLabel(context, (day + 1), ((Number) length.getFirst()).intValue(), ((Number) length.getSecond()).intValue(), ((api.request.CycleDay) ((List) holder.element).get(day)).cycleInfo.getCycleState() == CyclePhase.PERIOD);
                                 }
                             }
                             CycleChartFragment.bindingOf(fragment).labelText.setVisibility(0);
@@ -157,7 +157,7 @@ public final class SpindleListener implements Spindle.Listener {
                                 ObjectRef holder = progressHolder;
                                 Context context = host.p();
                                 if (context != null) {
-                                    label = AppHelpersKt.getFertilityLabel(context, (day + 1), ((Number) length.first).intValue(), ((Number) length.second).intValue(), ((api.request.CycleDay) ((List) holder.element).get(day)).cycleInfo.getCycleState() == CyclePhase.PERIOD);
+                                    label = AppHelpersKt.getFertilityLabel(context, (day + 1), ((Number) length.getFirst()).intValue(), ((Number) length.getSecond()).intValue(), ((api.request.CycleDay) ((List) holder.element).get(day)).cycleInfo.getCycleState() == CyclePhase.PERIOD);
                                 }
                             }
                             CycleChartFragment.bindingOf(fragment).labelText.setVisibility(0);
@@ -184,7 +184,7 @@ public final class SpindleListener implements Spindle.Listener {
                             ObjectRef holder = progressHolder;
                             Context context = host.p();
                             if (context != null) {
-                                label = AppHelpersKt.getFertilityLabel(context, (day + 1), ((Number) length.first).intValue(), ((Number) length.second).intValue(), ((api.request.CycleDay) ((List) holder.element).get(day)).cycleInfo.getCycleState() == CyclePhase.PERIOD);
+                                label = AppHelpersKt.getFertilityLabel(context, (day + 1), ((Number) length.getFirst()).intValue(), ((Number) length.getSecond()).intValue(), ((api.request.CycleDay) ((List) holder.element).get(day)).cycleInfo.getCycleState() == CyclePhase.PERIOD);
                             }
                         }
                         CycleChartFragment.bindingOf(fragment).labelText.setVisibility(0);
@@ -210,7 +210,7 @@ public final class SpindleListener implements Spindle.Listener {
                         ObjectRef holder = progressHolder;
                         Context context = fragment.p();
                         if (context != null) {
-                            fertilityLabel = AppHelpersKt.getFertilityLabel(context, (day + 1), ((Number) length.first).intValue(), ((Number) length.second).intValue(), ((api.request.CycleDay) ((List) holder.element).get(day)).cycleInfo.getCycleState() == CyclePhase.PERIOD);
+                            fertilityLabel = AppHelpersKt.getFertilityLabel(context, (day + 1), ((Number) length.getFirst()).intValue(), ((Number) length.getSecond()).intValue(), ((api.request.CycleDay) ((List) holder.element).get(day)).cycleInfo.getCycleState() == CyclePhase.PERIOD);
                         } else {
                             fertilityLabel = null;
                         }

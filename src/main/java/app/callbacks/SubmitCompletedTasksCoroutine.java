@@ -2,16 +2,16 @@ package app.callbacks;
 
 import com.google.gson.Gson;
 
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 import app.sync2.LiveDataObserver;
 import app.chart.ResultUtils;
 import caldabex.reflex.fragment.DailyOptimizerFragment;
 import app.logging.Logger2;
 import api.request.Tasks;
-import qm.Unit;
-import tm.Continuation;
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,20 +9,20 @@ import caldabex.reflex.fragment.HomeFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-@vm.e_2(c = "caldabex.reflex.fragment.HomeFragment$submitCompletedTasks$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class SubmitCompletedTasksCoroutine3 extends vm.h_2 implements an.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.fragment.HomeFragment$submitCompletedTasks$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
+public final class SubmitCompletedTasksCoroutine3 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final List<Tasks> completedTasks;
     public final HomeFragment fragment;
 
     public SubmitCompletedTasksCoroutine3(List<Tasks> completedTasks, HomeFragment homeFragment,
-                                          tm.d_2<? super SubmitCompletedTasksCoroutine3> continuation) {
-        super(2, (tm.d_2) continuation);
+                                          kotlin.coroutines.Continuation<? super SubmitCompletedTasksCoroutine3> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.completedTasks = completedTasks;
         this.fragment = homeFragment;
     }
 
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         dl.b_2.p(result);
         if (!this.completedTasks.isEmpty()) {
             List<Tasks> list = this.completedTasks;
@@ -44,19 +44,19 @@ public final class SubmitCompletedTasksCoroutine3 extends vm.h_2 implements an.p
             this.fragment.handler.removeCallbacks(this.fragment.fetchPointsRunnable);
             this.fragment.handler.postDelayed(this.fragment.fetchPointsRunnable, 15000L);
         }
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final Object t(Object scope, Object continuation) {
-        SubmitCompletedTasksCoroutine3 coroutine = new SubmitCompletedTasksCoroutine3(this.completedTasks, this.fragment, (tm.d_2) continuation);
-        qm.n_2 unit = qm.n_2.a;
-        coroutine.q(unit);
+    public final Object invoke(Object scope, Object continuation) {
+        SubmitCompletedTasksCoroutine3 coroutine = new SubmitCompletedTasksCoroutine3(this.completedTasks, this.fragment, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final tm.d_2<qm.n_2> n(Object value, tm.d_2<?> continuation) {
-        return (tm.d_2<qm.n_2>) (tm.d_2) new SubmitCompletedTasksCoroutine3(this.completedTasks, this.fragment, (tm.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SubmitCompletedTasksCoroutine3(this.completedTasks, this.fragment, (kotlin.coroutines.Continuation) continuation);
     }
 }

@@ -14,7 +14,7 @@ import app.sync2.AppHelpersKt;
 import app.util2.CommonUtils;
 import app.util2.FormatUtils;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.request.MultiSport;
 
@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import qm.Pair;
+import kotlin.Pair;
 
 import rm.CollectionUtils2;
 
@@ -92,7 +92,7 @@ public final class SummaryObserver implements Observer {
                         // decimal.
                         pair = value % Math.pow(1000.0d, exponent) == 0.0d ? new Pair(FormatUtils.format(new Object[]{Integer.valueOf((int) (value / Math.pow(1000.0d, exponent)))}, 1, "%d", "format(format, *args)"), "K") : new Pair(FormatUtils.format(new Object[]{Double.valueOf(value / Math.pow(1000.0d, exponent))}, 1, "%.1f", "format(format, *args)"), "K");
                     }
-                    multiSportSummaryFragment.getBinding().setNote(((String) pair.first) + ((String) pair.second));
+                    multiSportSummaryFragment.getBinding().setNote(((String) pair.getFirst()) + ((String) pair.getSecond()));
                     Iterator stepsIterator = list.iterator();
                     long steps = 0;
                     while (stepsIterator.hasNext()) {
@@ -101,7 +101,7 @@ public final class SummaryObserver implements Observer {
                     // The helper returns value and unit separately. They are joined here into one
                     // caption.
                     Pair<String, String> splitValueAndUnit = AppHelpersKt.splitValueAndUnit(steps);
-                    multiSportSummaryFragment.getBinding().setCaption(splitValueAndUnit.first + splitValueAndUnit.second);
+                    multiSportSummaryFragment.getBinding().setCaption(splitValueAndUnit.getFirst() + splitValueAndUnit.getSecond());
                     Iterator distanceIterator = list.iterator();
                     long distance = 0;
                     while (distanceIterator.hasNext()) {
@@ -109,8 +109,8 @@ public final class SummaryObserver implements Observer {
                     }
                     Pair<String, String> formatDistance = AppHelpersKt.formatDistance(distance);
                     // The distance number goes to the label and its unit to the header title.
-                    multiSportSummaryFragment.getBinding().setLabel(formatDistance.first);
-                    multiSportSummaryFragment.getBinding().setHeaderTitle(formatDistance.second);
+                    multiSportSummaryFragment.getBinding().setLabel(formatDistance.getFirst());
+                    multiSportSummaryFragment.getBinding().setHeaderTitle(formatDistance.getSecond());
                     TimeLineBinding binding = multiSportSummaryFragment.getBinding();
                     Iterator durationIterator = list.iterator();
                     long duration = 0;

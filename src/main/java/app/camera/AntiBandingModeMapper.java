@@ -1,9 +1,9 @@
 package app.camera;
 
-import an.l_2;
+import kotlin.jvm.functions.Function1;
 
 import bn.h_2;
-import bn.v_2;
+import kotlin.jvm.internal.Reflection;
 
 import uk.a_2;
 
@@ -11,7 +11,7 @@ import uk.a_2;
  * Maps an anti-banding string ("auto", "off", "50hz", "60hz") to its constant. Matching is exact
  * and case-sensitive; anything else gives null.
  */
-public final class AntiBandingModeMapper extends h_2 implements l_2 {
+public final class AntiBandingModeMapper extends h_2 implements Function1 {
    public static final AntiBandingModeMapper INSTANCE = new AntiBandingModeMapper();
 
    public AntiBandingModeMapper() {
@@ -19,9 +19,9 @@ public final class AntiBandingModeMapper extends h_2 implements l_2 {
    }
 
    @Override
-   public final Object b(Object o) {
+   public final Object invoke(Object o) {
       String value = (String) o;
-      a0.l_2.g(value, "p1");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(value, "p1");
       switch(value) {
       case "auto":
          return a_2.a_3.z;
@@ -45,7 +45,7 @@ public final class AntiBandingModeMapper extends h_2 implements l_2 {
 
    @Override
    public final hn.c_2 f() {
-      return v_2.b(xk.a_2.class);
+      return Reflection.getOrCreateKotlinPackage(xk.a_2.class);
    }
 
    @Override

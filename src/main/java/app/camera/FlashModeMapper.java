@@ -1,8 +1,8 @@
 package app.camera;
 
-import an.l_2;
+import kotlin.jvm.functions.Function1;
 
-import bn.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import uk.b_2;
 
@@ -10,7 +10,7 @@ import uk.b_2;
  * Maps a flash mode string to its constant. Matching is exact and case-sensitive; any other string
  * gives null.
  */
-public final class FlashModeMapper extends j_2 implements l_2 {
+public final class FlashModeMapper extends Lambda implements Function1 {
    public static final FlashModeMapper INSTANCE = new FlashModeMapper();
 
    public FlashModeMapper() {
@@ -18,9 +18,9 @@ public final class FlashModeMapper extends j_2 implements l_2 {
    }
 
    @Override
-   public final Object b(Object o) {
+   public final Object invoke(Object o) {
       String value = (String) o;
-      a0.l_2.g(value, "it");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(value, "it");
       switch(value) {
       case "red-eye":
          return b_2.b_3.z;

@@ -1,8 +1,8 @@
 package app.camera;
 
-import an.l_2;
+import kotlin.jvm.functions.Function1;
 
-import bn.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import uk.c_2;
 
@@ -10,7 +10,7 @@ import uk.c_2;
  * Maps a focus mode string such as "continuous-picture" to its constant. Matching is exact and
  * case-sensitive; unknown strings give null.
  */
-public final class FocusModeMapper extends j_2 implements l_2 {
+public final class FocusModeMapper extends Lambda implements Function1 {
    public static final FocusModeMapper INSTANCE = new FocusModeMapper();
 
    public FocusModeMapper() {
@@ -18,9 +18,9 @@ public final class FocusModeMapper extends j_2 implements l_2 {
    }
 
    @Override
-   public final Object b(Object o) {
+   public final Object invoke(Object o) {
       String value = (String) o;
-      a0.l_2.g(value, "it");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(value, "it");
       switch(value) {
       case "continuous-video":
          return c_2.c_3.z;

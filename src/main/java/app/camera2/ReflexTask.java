@@ -34,7 +34,7 @@ public final class ReflexTask implements Runnable {
         // Any kind other than 0, 1 or 2 reaches this point. It sends an ordered broadcast with
         // action REFLEX.INTENT_DISPLAYERROR, text "test Error" and a null receiver permission.
         Context applicationContext = Reflex.Companion.getApplication().getApplicationContext();
-        a0.l_2.e(applicationContext, "Reflex.application.applicationContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "Reflex.application.applicationContext");
         Intent intent = new Intent("REFLEX.INTENT_DISPLAYERROR");
         intent.putExtra("android.intent.extra.TEXT", "test Error");
         applicationContext.sendOrderedBroadcast(intent, null);

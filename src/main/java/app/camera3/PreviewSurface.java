@@ -1,6 +1,6 @@
 package app.camera3;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.SurfaceTexture;
 
@@ -33,7 +33,7 @@ public abstract class PreviewSurface {
                     return false;
                 } else {
                     TextureSurface surface = (TextureSurface)other;
-                    if (!l_2.b(this.surfaceTexture, surface.surfaceTexture)) {
+                    if (!Intrinsics.areEqual(this.surfaceTexture, surface.surfaceTexture)) {
                         return false;
                     }
                 }
@@ -67,7 +67,7 @@ public abstract class PreviewSurface {
                     return false;
                 } else {
                     Objects.requireNonNull((SurfaceHolderSurface)other);
-                    if (!l_2.b((Object)null, (Object)null)) {
+                    if (!Intrinsics.areEqual((Object)null, (Object)null)) {
                         return false;
                     }
                 }

@@ -1,16 +1,16 @@
 package app.camera3;
 
-import an.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.graphics.SurfaceTexture;
 
-import bn.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.fotoapparat.view.CameraView;
 
-import qm.n_2;
+import kotlin.Unit;
 
-public final class PreviewTextureCallback extends j_2 implements l_2 {
+public final class PreviewTextureCallback extends Lambda implements Function1 {
     public final CameraView cameraView;
 
     public PreviewTextureCallback(CameraView cameraView) {
@@ -20,12 +20,12 @@ public final class PreviewTextureCallback extends j_2 implements l_2 {
 
     // Hands the available texture to the camera view and releases its waiting latch.
     @Override
-    public final Object b(Object surfaceTexture) {
+    public final Object invoke(Object surfaceTexture) {
         SurfaceTexture texture = (SurfaceTexture) surfaceTexture;
-        a0.l_2.g(texture, "receiver$0");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(texture, "receiver$0");
         // The texture is stored before countDown so a thread released by the latch sees it.
         this.cameraView.C = texture;
         this.cameraView.z.countDown();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.chart2;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.TypedValue;
@@ -36,7 +36,7 @@ import java.util.TreeMap;
 
 import nf.s_2;
 
-import qm.j_2;
+import kotlin.Lazy;
 
 import rm.m_2;
 
@@ -50,16 +50,16 @@ public final class DayChartStyler {
     public Date date;
     public Map<Long, Float> values;
     public final LinkedHashMap<Integer, Integer> entries;
-    public final j_2 lazyCache;
+    public final Lazy lazyCache;
 
 
     public DayChartStyler(Context context, CombinedChart mChart) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.chart = mChart;
         this.appContext = context;
         this.entries = new LinkedHashMap<Integer, Integer>();
         // The factory's d() returns a new HeartRateZones instance each time it is called.
-        this.lazyCache = new j_2<>(ChartCacheFactory.INSTANCE);
+        this.lazyCache = new Lazy<>(ChartCacheFactory.INSTANCE);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class DayChartStyler {
      */
     public final void renderDayChart() {
         CombinedChart chart = this.chart;
-        l_2.f(chart, "<this>");
+        Intrinsics.checkNotNullParameter(chart, "<this>");
         // Unit 1 is COMPLEX_UNIT_DIP, so this converts 3dp to pixels. For example, at density 3.0
         // it gives 9 px.
         float lineWidth = TypedValue.applyDimension(
@@ -91,7 +91,7 @@ public final class DayChartStyler {
             R.font.poppins_medium
         );
         Context chartContext = chart.getContext();
-        l_2.e(chartContext, "context");
+        Intrinsics.checkNotNullExpressionValue(chartContext, "context");
         lineAxis.f = AppHelpersKt.resolveThemeAttribute(
             chartContext,
             R.attr.colorOnSecondary
@@ -117,7 +117,7 @@ public final class DayChartStyler {
             )
         );
         Context context = chart.getContext();
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         chart.setNoDataTextColor(AppHelpersKt.resolveThemeAttribute(context, R.attr.colorOnSecondary));
         LinkedHashMap areaEntryItems = new LinkedHashMap();
         Map<Long, Float> cumulativeAreaDataList = values;
@@ -231,13 +231,13 @@ public final class DayChartStyler {
                 // A 0 slot neither adds a point nor closes the segment; only -1 splits the line.
                 if (flag == null || ((Number)flag).intValue() != -1) {
                     Object itemValue = mergedEntry.getValue();
-                    l_2.e(itemValue, "item.value");
+                    Intrinsics.checkNotNullExpressionValue(itemValue, "item.value");
                     if (((Number)itemValue).intValue() > 0) {
                         area.add(new f6.m_2(((Number)mergedEntry.getKey()).intValue(), ((Number)mergedEntry.getValue()).intValue()));
                         Object key = mergedEntry.getKey();
-                        l_2.e(key, "item.key");
+                        Intrinsics.checkNotNullExpressionValue(key, "item.key");
                         Object entryValue = mergedEntry.getValue();
-                        l_2.e(entryValue, "item.value");
+                        Intrinsics.checkNotNullExpressionValue(entryValue, "item.value");
                         // entries is never cleared, so points from repeated calls build up in it.
                         entries.put((Integer) key, (Integer) entryValue);
                         ((Number)mergedEntry.getKey()).intValue();
@@ -256,8 +256,8 @@ public final class DayChartStyler {
     /**
      * Singleton factory used by lazyCache.
      */
-    public static final class ChartCacheFactory extends bn.j_2
-    implements an.a_2 {
+    public static final class ChartCacheFactory extends kotlin.jvm.internal.Lambda
+    implements kotlin.jvm.functions.Function0 {
         public static final ChartCacheFactory INSTANCE =
             new ChartCacheFactory();
 
@@ -266,7 +266,7 @@ public final class DayChartStyler {
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             return new HeartRateZones();
         }
     }

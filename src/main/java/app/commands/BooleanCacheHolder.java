@@ -15,16 +15,16 @@ import java.util.UUID;
  * they arrive.
  */
 public final class BooleanCacheHolder implements KeyedCommand {
-    public final qm.j_2 source;
+    public final kotlin.Lazy source;
     public final DataCallback<Boolean> listener;
     public final UUID key;
     public ResultListener<Boolean> subscription;
 
     public BooleanCacheHolder() {
         // Builds the command on first use, bound to this holder's listener
-        final class SourceFactory extends bn.j_2 implements an.a_2 {
+        final class SourceFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public final Object d() {
+            public final Object invoke() {
                 // The field is read when d runs, so this must happen after the constructor has set
                 // listener, or the command gets null.
                 return new WeatherCommand(BooleanCacheHolder.this.listener);
@@ -35,7 +35,7 @@ public final class BooleanCacheHolder implements KeyedCommand {
             }
         }
         SourceFactory factory = new SourceFactory();
-        this.source = new qm.j_2<>(factory);
+        this.source = new kotlin.Lazy<>(factory);
         DataCallback<Boolean> callback = new DataCallback<Boolean>() {
             @Override
             public final void onData(DataResult<Boolean> result) {

@@ -17,7 +17,7 @@ public final class BooleanCommandHandler implements KeyedCommand {
      * A new random key is made per handler instance; getKey returns it unchanged.
      */
     public final UUID key = UUID.randomUUID();
-    public final qm.j_2 lazyCommand = new qm.j_2<>(new an.a_2() {
+    public final kotlin.Lazy lazyCommand = new kotlin.Lazy<>(new kotlin.jvm.functions.Function0() {
         @Override
         public final SendCallContactCommand d() {
             // observer is read when d() runs, not when lazyCommand is built. Because observer is

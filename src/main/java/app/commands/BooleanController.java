@@ -13,7 +13,7 @@ import java.util.UUID;
  * Runs a DafitReminderCommand and reports its Boolean outcome as a status.
  */
 public final class BooleanController implements KeyedCommand {
-    public final qm.j_2 factory = new qm.j_2<>(new $BooleanFactory());
+    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $BooleanFactory());
     public final DataCallback<Boolean> collector;
     public ResultListener<Boolean> callback;
     public final UUID key;
@@ -74,7 +74,7 @@ public final class BooleanController implements KeyedCommand {
         return this.key;
     }
 
-    private final class $BooleanFactory extends bn.j_2 implements an.a_2 {
+    private final class $BooleanFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         $BooleanFactory() {
             super(0);

@@ -20,7 +20,7 @@ import app.watch.ResultListener;
 * */
 public final class DeviceInfoCommandHandler implements KeyedCommand {
     public final UUID key = UUID.randomUUID();
-    public final qm.j_2 lazyCommand = new qm.j_2<>(new an.a_2() {
+    public final kotlin.Lazy lazyCommand = new kotlin.Lazy<>(new kotlin.jvm.functions.Function0() {
         @Override
         public final DeviceInfoCommand d() {
             // observer is read when d() runs and is assigned after lazyCommand, so d() must not

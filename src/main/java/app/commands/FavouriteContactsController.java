@@ -16,7 +16,7 @@ import java.util.UUID;
  * Runs a ToggleSettingOffCommand, logs each outcome, then relays it to callback.
  */
 public final class FavouriteContactsController implements KeyedCommand {
-    public final qm.j_2 factory = new qm.j_2<>(new $FavouriteContactsFactory());
+    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $FavouriteContactsFactory());
     public final DataCallback<Boolean> collector;
     public ResultListener<Boolean> callback;
     public final UUID key;
@@ -84,7 +84,7 @@ public final class FavouriteContactsController implements KeyedCommand {
         return this.key;
     }
 
-    private final class $FavouriteContactsFactory extends bn.j_2 implements an.a_2 {
+    private final class $FavouriteContactsFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         $FavouriteContactsFactory() {
             super(0);

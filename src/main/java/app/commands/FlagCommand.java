@@ -5,12 +5,12 @@ import app.dispatch.DataCallback;
 import app.watch.KeyedCommand;
 import app.watch.Result;
 import app.watch.ResultListener;
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 import java.util.UUID;
-import qm.j_2;
+import kotlin.Lazy;
 
 public final class FlagCommand implements KeyedCommand {
-    public final j_2 request = new j_2<app.dispatch.ToggleSettingDelayedCommand>(new a_2<app.dispatch.ToggleSettingDelayedCommand>() {
+    public final Lazy request = new Lazy<app.dispatch.ToggleSettingDelayedCommand>(new Function0<app.dispatch.ToggleSettingDelayedCommand>() {
         @Override
         public app.dispatch.ToggleSettingDelayedCommand d() {
             return new app.dispatch.ToggleSettingDelayedCommand(FlagCommand.this.callback);

@@ -15,7 +15,7 @@ import java.util.UUID;
  * Runs an ActivityHistoryCommand and relays the heart-rate list to callback.
  */
 public  final class HeartRateListController implements KeyedCommand {
-    public final qm.j_2 factory = new qm.j_2<>(new $HeartRateListFactory());
+    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $HeartRateListFactory());
     public final DataCallback<ArrayList<HeartRate>> collector;
     public ResultListener<ArrayList<HeartRate>> callback;
     public final UUID key;
@@ -72,7 +72,7 @@ public  final class HeartRateListController implements KeyedCommand {
         return this.key;
     }
 
-    private final class $HeartRateListFactory extends bn.j_2 implements an.a_2 {
+    private final class $HeartRateListFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         $HeartRateListFactory() {
             super(0);

@@ -6,9 +6,9 @@ import app.dispatch.DataCallback;
 import app.watch.KeyedCommand;
 import app.watch.Result;
 import app.watch.ResultListener;
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 import java.util.UUID;
-import qm.j_2;
+import kotlin.Lazy;
 
 /**
  * Unlike the boolean commands, Success results are forwarded as Result.Success carrying the
@@ -17,7 +17,7 @@ import qm.j_2;
 public final class IntegerCommand implements KeyedCommand {
 
 
-    public final j_2 request = new j_2<DafitSaveContactsCommand>(new a_2<DafitSaveContactsCommand>() {
+    public final Lazy request = new Lazy<DafitSaveContactsCommand>(new Function0<DafitSaveContactsCommand>() {
         @Override
         public DafitSaveContactsCommand d() {
             return new DafitSaveContactsCommand(IntegerCommand.this.callback);

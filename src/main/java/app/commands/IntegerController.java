@@ -13,7 +13,7 @@ import java.util.UUID;
  * Runs a WatchFaceCommand and relays its Integer result to callback.
  */
 public final class IntegerController implements KeyedCommand  {
-    public final qm.j_2 factory = new qm.j_2<>(new $IntegerFactory());
+    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $IntegerFactory());
     public final DataCallback<Integer> collector;
     public ResultListener<Integer> callback;
     public final UUID key;
@@ -69,7 +69,7 @@ public final class IntegerController implements KeyedCommand  {
         return this.key;
     }
 
-    private final class $IntegerFactory extends bn.j_2 implements an.a_2 {
+    private final class $IntegerFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         $IntegerFactory() {
             super(0);

@@ -17,16 +17,16 @@ import java.util.UUID;
  * they arrive.
  */
 public final class MultiSportListHolder implements KeyedCommand {
-    public final qm.j_2 source;
+    public final kotlin.Lazy source;
     public final DataCallback<ArrayList<CoreMultiSport>> listener;
     public final UUID key;
     public ResultListener<ArrayList<CoreMultiSport>> subscription;
 
     public MultiSportListHolder() {
         // Builds the command on first use, bound to this holder's listener
-        final class SourceFactory extends bn.j_2 implements an.a_2 {
+        final class SourceFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public final Object d() {
+            public final Object invoke() {
                 // The field is read when d runs, so this must happen after the constructor has set
                 // listener, or the command gets null.
                 return new DafitMultiSportCommand(MultiSportListHolder.this.listener);
@@ -37,7 +37,7 @@ public final class MultiSportListHolder implements KeyedCommand {
             }
         }
         SourceFactory factory = new SourceFactory();
-        this.source = new qm.j_2<>(factory);
+        this.source = new kotlin.Lazy<>(factory);
         DataCallback<ArrayList<CoreMultiSport>> callback = new DataCallback<ArrayList<CoreMultiSport>>() {
             @Override
             public final void onData(DataResult<ArrayList<CoreMultiSport>> result) {

@@ -7,10 +7,10 @@ import app.dispatch.DataCallback;
 import app.watch.KeyedCommand;
 import app.watch.Result;
 import app.watch.ResultListener;
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 import java.util.Objects;
 import java.util.UUID;
-import qm.j_2;
+import kotlin.Lazy;
 
 public final class NotificationCommand implements KeyedCommand {
 
@@ -18,7 +18,7 @@ public final class NotificationCommand implements KeyedCommand {
      * The anonymous factory binds each request to this command's callback, tying watch replies to
      * this instance's listener.
      */
-    public final j_2 request = new j_2<app.dispatch.NotificationCommand>(new a_2<app.dispatch.NotificationCommand>() {
+    public final Lazy request = new Lazy<app.dispatch.NotificationCommand>(new Function0<app.dispatch.NotificationCommand>() {
         @Override
         public app.dispatch.NotificationCommand d() {
             return new app.dispatch.NotificationCommand(NotificationCommand.this.callback);

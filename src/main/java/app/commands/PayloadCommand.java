@@ -8,10 +8,10 @@ import app.dispatch.MusicInfoCommand;
 import app.watch.KeyedCommand;
 import app.watch.Result;
 import app.watch.ResultListener;
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 import java.util.Objects;
 import java.util.UUID;
-import qm.j_2;
+import kotlin.Lazy;
 
 //Sends music info to the watch through the Dafit communication manager
 public final class PayloadCommand implements KeyedCommand {
@@ -20,7 +20,7 @@ public final class PayloadCommand implements KeyedCommand {
      * Requests built here carry this command's callback, so watch replies reach this instance's
      * listener.
      */
-    public final j_2<MusicInfoCommand> request = new j_2<>(new a_2<MusicInfoCommand>() {
+    public final Lazy<MusicInfoCommand> request = new Lazy<>(new Function0<MusicInfoCommand>() {
         @Override
         public MusicInfoCommand d() {
             return new MusicInfoCommand(PayloadCommand.this.callback);

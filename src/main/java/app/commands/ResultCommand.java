@@ -7,9 +7,9 @@ import app.dispatch.SetAlarmsCommand;
 import app.watch.KeyedCommand;
 import app.watch.Result;
 import app.watch.ResultListener;
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 import java.util.UUID;
-import qm.j_2;
+import kotlin.Lazy;
 
 /**
  * Wraps SetAlarmsCommand; replies map to Result.Status whether the watch answers with Success or
@@ -17,7 +17,7 @@ import qm.j_2;
  */
 public final class ResultCommand implements KeyedCommand {
 
-    public final j_2 request = new j_2<SetAlarmsCommand>(new a_2<SetAlarmsCommand>() {
+    public final Lazy request = new Lazy<SetAlarmsCommand>(new Function0<SetAlarmsCommand>() {
         @Override
         public SetAlarmsCommand d() {
             return new SetAlarmsCommand(ResultCommand.this.callback);

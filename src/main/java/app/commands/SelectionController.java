@@ -15,7 +15,7 @@ import java.util.UUID;
  * results, never a Success carrying a UserProfile.
  */
 public final class SelectionController implements KeyedCommand {
-    public final qm.j_2 factory = new qm.j_2<>(new $SelectionFactory());
+    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $SelectionFactory());
     public final DataCallback<Boolean> collector;
     public ResultListener<UserProfile> callback;
     public final UUID key;
@@ -74,7 +74,7 @@ public final class SelectionController implements KeyedCommand {
         return this.key;
     }
 
-    private final class $SelectionFactory extends bn.j_2 implements an.a_2 {
+    private final class $SelectionFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         $SelectionFactory() {
             super(0);

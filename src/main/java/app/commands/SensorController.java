@@ -14,7 +14,7 @@ import java.util.UUID;
  * Runs a QrCodeCommand and reports its Boolean outcome to callback as a Binding.
  */
 public final class SensorController implements KeyedCommand {
-    public final qm.j_2 factory = new qm.j_2<>(new $SensorFactory());
+    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $SensorFactory());
     public final DataCallback<Boolean> collector;
     public ResultListener<Binding> callback;
     public final UUID key;
@@ -72,7 +72,7 @@ public final class SensorController implements KeyedCommand {
         return this.key;
     }
 
-    private final class $SensorFactory extends bn.j_2 implements an.a_2 {
+    private final class $SensorFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         $SensorFactory() {
             super(0);

@@ -15,7 +15,7 @@ import java.util.UUID;
  * receives Status2 results, never a Success carrying a UserProfile.
  */
 public final class SensorStateController implements KeyedCommand {
-    public final qm.j_2 factory = new qm.j_2<>(new $SensorStateFactory());
+    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $SensorStateFactory());
     public final DataCallback<Boolean> collector;
     public ResultListener<UserProfile> callback;
     public final UUID key;
@@ -74,7 +74,7 @@ public final class SensorStateController implements KeyedCommand {
         return this.key;
     }
 
-    private final class $SensorStateFactory extends bn.j_2 implements an.a_2 {
+    private final class $SensorStateFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         $SensorStateFactory() {
             super(0);

@@ -16,7 +16,7 @@ import java.util.UUID;
  * execute() rather than as a Success.
  */
 public final class SleepListController implements KeyedCommand {
-    public final qm.j_2 factory = new qm.j_2<>(new $SleepListFactory());
+    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $SleepListFactory());
     public final DataCallback<ArrayList<CoreSleep>> collector;
     public ResultListener<ArrayList<CoreSleep>> callback;
     public final UUID key;
@@ -84,7 +84,7 @@ public final class SleepListController implements KeyedCommand {
         return this.key;
     }
 
-    private final class $SleepListFactory extends bn.j_2 implements an.a_2 {
+    private final class $SleepListFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         $SleepListFactory() {
             super(0);

@@ -15,7 +15,7 @@ import java.util.UUID;
  * Runs a Spo2DataCommand and relays the SpO2 list to callback.
  */
 public final class Sp02ListController implements KeyedCommand {
-    public final qm.j_2 factory = new qm.j_2<>(new $Sp02ListFactory());
+    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $Sp02ListFactory());
     public final DataCallback<ArrayList<CoreSp02>> collector;
     public ResultListener<ArrayList<CoreSp02>> callback;
     public final UUID key;
@@ -75,7 +75,7 @@ public final class Sp02ListController implements KeyedCommand {
         return this.key;
     }
 
-    private final class $Sp02ListFactory extends bn.j_2 implements an.a_2 {
+    private final class $Sp02ListFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         $Sp02ListFactory() {
             super(0);

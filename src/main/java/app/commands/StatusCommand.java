@@ -7,13 +7,13 @@ import app.dispatch.SetDisplaySettingsCommand;
 import app.watch.KeyedCommand;
 import app.watch.Result;
 import app.watch.ResultListener;
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 import java.util.UUID;
-import qm.j_2;
+import kotlin.Lazy;
 
 public final class StatusCommand implements KeyedCommand {
 
-    public final j_2 request = new j_2<SetDisplaySettingsCommand>(new a_2<SetDisplaySettingsCommand>() {
+    public final Lazy request = new Lazy<SetDisplaySettingsCommand>(new Function0<SetDisplaySettingsCommand>() {
         @Override
         public SetDisplaySettingsCommand d() {
             // Each request built here reports to this command's callback.

@@ -16,7 +16,7 @@ import java.util.UUID;
  * execute() rather than as a Success.
  */
 public final class StepsListController implements KeyedCommand {
-    public final qm.j_2 factory = new qm.j_2<>(new $StepsListFactory());
+    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $StepsListFactory());
     public final DataCallback<ArrayList<CoreSteps>> collector;
     public ResultListener<ArrayList<CoreSteps>> callback;
     public final UUID key;
@@ -82,7 +82,7 @@ public final class StepsListController implements KeyedCommand {
         return this.key;
     }
 
-    private final class $StepsListFactory extends bn.j_2 implements an.a_2 {
+    private final class $StepsListFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         $StepsListFactory() {
             super(0);

@@ -6,9 +6,9 @@ import app.dispatch.DateCommand;
 import app.watch.KeyedCommand;
 import app.watch.Result;
 import app.watch.ResultListener;
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 import java.util.UUID;
-import qm.j_2;
+import kotlin.Lazy;
 
 /**
  * Same reply mapping as PayloadCommand, but wraps a DateCommand and offers no setter that queues
@@ -16,7 +16,7 @@ import qm.j_2;
  */
 public final class ToggleCommand implements KeyedCommand {
 
-    public final j_2 request = new j_2<DateCommand>(new a_2<DateCommand>() {
+    public final Lazy request = new Lazy<DateCommand>(new Function0<DateCommand>() {
         @Override
         public DateCommand d() {
             return new DateCommand(ToggleCommand.this.callback);

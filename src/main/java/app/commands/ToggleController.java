@@ -14,7 +14,7 @@ import java.util.UUID;
  * result arrives, the result is dropped.
  */
 public final class ToggleController implements KeyedCommand {
-    public final qm.j_2 factory = new qm.j_2<>(new $ToggleFactory());
+    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $ToggleFactory());
     public final DataCallback<Boolean> collector;
     public ResultListener<Boolean> callback;
     public final UUID key;
@@ -75,7 +75,7 @@ public final class ToggleController implements KeyedCommand {
     }
 
     // Builds the device command bound to this controller's collector.
-    private final class $ToggleFactory extends bn.j_2 implements an.a_2 {
+    private final class $ToggleFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         $ToggleFactory() {
             super(0);

@@ -13,15 +13,15 @@ import ble.command.CommandResult;
 import ble.command.DataCallback;
 import ble.command.GetBatteryCommand;
 
-import app.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import caldabex.reflex.callbacks.TextUtils2;
 
 import java.util.UUID;
 
-import app.util.Lazy;
+import kotlin.Lazy;
 
 public final class BatteryCommand implements KeyedCommand {
   public final Lazy lazyCommand;

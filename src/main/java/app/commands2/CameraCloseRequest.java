@@ -9,7 +9,7 @@ import ble.command.CommandResult;
 import ble.command.DataCallback;
 import caldabex.reflex.callbacks.TextUtils2;
 import logging.LogUtils;
-import qm.j_2;
+import kotlin.Lazy;
 
 import java.util.UUID;
 
@@ -21,7 +21,7 @@ public final class CameraCloseRequest implements KeyedCommand {
      * The supplier reads this.observer only when it runs. Observer is initialized after this
      * field, so running it during construction would hand the command null.
      */
-    public final j_2<CameraCloseCommand> commandLazy = new j_2<>(() -> new CameraCloseCommand(this.observer));
+    public final Lazy<CameraCloseCommand> commandLazy = new Lazy<>(() -> new CameraCloseCommand(this.observer));
     public ResultListener<Boolean> listener;
     // Forwards the command's result to the listener and logs it.
     public final DataCallback<Boolean> observer = commandResult -> {

@@ -10,7 +10,7 @@ import ble.command.CommandResult;
 import ble.command.DataCallback;
 import caldabex.reflex.callbacks.TextUtils2;
 import logging.LogUtils;
-import qm.j_2;
+import kotlin.Lazy;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -23,7 +23,7 @@ public final class CameraOpenRequest implements KeyedCommand {
      * This.observer is read only when the supplier runs. Observer is initialized after this field,
      * so a run during construction would pass null.
      */
-    public final j_2<CameraOpenCommand> commandLazy = new j_2<>(() -> new CameraOpenCommand(this.observer));
+    public final Lazy<CameraOpenCommand> commandLazy = new Lazy<>(() -> new CameraOpenCommand(this.observer));
     public ResultListener<Boolean> listener;
     // Forwards the command's result to the listener and logs it.
     public final DataCallback<Boolean> observer = commandResult -> {

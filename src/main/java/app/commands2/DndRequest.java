@@ -10,7 +10,7 @@ import ble.command.DataCallback;
 import ble.command.DndCommand;
 import caldabex.reflex.callbacks.TextUtils2;
 import logging.LogUtils;
-import qm.j_2;
+import kotlin.Lazy;
 
 import java.util.UUID;
 
@@ -22,7 +22,7 @@ public final class DndRequest implements KeyedCommand {
      * The supplier reads this.observer when it runs, not when this field is built. Observer is
      * initialized afterwards, so a run during construction would pass null.
      */
-    public final j_2<DndCommand> commandLazy = new j_2<>(() -> new DndCommand(this.observer));
+    public final Lazy<DndCommand> commandLazy = new Lazy<>(() -> new DndCommand(this.observer));
     public ResultListener<DndSettings> listener;
     // Forwards the command's result to the listener and logs it.
     public final DataCallback<Boolean> observer = commandResult -> {

@@ -9,7 +9,7 @@ import ble.command.DataCallback;
 import ble.command.FindBandCommand;
 import caldabex.reflex.callbacks.TextUtils2;
 import logging.LogUtils;
-import qm.j_2;
+import kotlin.Lazy;
 
 import java.util.UUID;
 
@@ -21,7 +21,7 @@ public final class FindBandRequest implements KeyedCommand {
      * This.observer is read only when the supplier runs. It is initialized after this field, so a
      * run during construction would give the command null.
      */
-    public final j_2<FindBandCommand> commandLazy = new j_2<>(() -> new FindBandCommand(this.observer));
+    public final Lazy<FindBandCommand> commandLazy = new Lazy<>(() -> new FindBandCommand(this.observer));
     public ResultListener<Boolean> listener;
     // Forwards the command's result to the listener and logs it.
     public final DataCallback<Boolean> observer = commandResult -> {

@@ -9,7 +9,7 @@ import ble.command.DataCallback;
 import ble.command.FindPhoneCommand;
 import caldabex.reflex.callbacks.TextUtils2;
 import logging.LogUtils;
-import qm.j_2;
+import kotlin.Lazy;
 
 import java.util.UUID;
 
@@ -21,7 +21,7 @@ public final class FindPhoneRequest implements KeyedCommand {
      * This.observer is read only when the supplier runs. Observer is initialized after this field,
      * so a run during construction would pass null.
      */
-    public final j_2<FindPhoneCommand> commandLazy = new j_2<>(() -> new FindPhoneCommand(this.observer));
+    public final Lazy<FindPhoneCommand> commandLazy = new Lazy<>(() -> new FindPhoneCommand(this.observer));
     public ResultListener<Boolean> listener;
     // Forwards the command's result to the listener and logs it.
     public final DataCallback<Boolean> observer = commandResult -> {

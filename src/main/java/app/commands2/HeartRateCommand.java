@@ -10,9 +10,9 @@ import ble.command.CommandResult;
 import ble.command.DataCallback;
 import ble.command.HeartRateReadCommand;
 
-import app.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import caldabex.reflex.callbacks.TextUtils2;
 
@@ -21,7 +21,7 @@ import titan.commons.CoreHeartRate;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import app.util.Lazy;
+import kotlin.Lazy;
 
 /**
  * Reads heart-rate records. Only a non-empty list is delivered as Result.Success, and failures

@@ -8,15 +8,15 @@ import ble.command.CommandResult;
 import ble.command.DataCallback;
 import ble.command.WatchFaceTransferCommand;
 
-import app.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import caldabex.reflex.callbacks.TextUtils2;
 
 import java.util.UUID;
 
-import app.util.Lazy;
+import kotlin.Lazy;
 
 public final class IntegerCommand implements KeyedCommand {
   public final Lazy lazyCommand;

@@ -12,7 +12,7 @@ import ble.command.DataCallback;
 import ble.NotificationCommand;
 import caldabex.reflex.callbacks.TextUtils2;
 import logging.LogUtils;
-import qm.j_2;
+import kotlin.Lazy;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -25,7 +25,7 @@ public final class NotificationRequest implements KeyedCommand {
      * The supplier reads this.observer when it runs. Observer is initialized after this field, so
      * a run during construction would pass null.
      */
-    public final j_2<NotificationCommand> commandLazy = new j_2<>(() -> new NotificationCommand(this.observer));
+    public final Lazy<NotificationCommand> commandLazy = new Lazy<>(() -> new NotificationCommand(this.observer));
     public ResultListener<Boolean> listener;
     // Forwards the command's result to the listener and logs it.
     public final DataCallback<Boolean> observer = commandResult -> {

@@ -10,7 +10,7 @@ import ble.command.DataCallback;
 import ble.SedentaryCommand;
 import caldabex.reflex.callbacks.TextUtils2;
 import logging.LogUtils;
-import qm.j_2;
+import kotlin.Lazy;
 
 import java.util.UUID;
 
@@ -22,7 +22,7 @@ public final class SedentaryRequest implements KeyedCommand {
      * The supplier reads this.observer when it runs. Observer is initialized after this field, so
      * running it during construction would give the command null.
      */
-    public final j_2<SedentaryCommand> commandLazy = new j_2<>(() -> new SedentaryCommand(this.observer));
+    public final Lazy<SedentaryCommand> commandLazy = new Lazy<>(() -> new SedentaryCommand(this.observer));
     public ResultListener<SedentaryReminder> listener;
     // Forwards the command's result to the listener and logs it.
     public final DataCallback<Boolean> observer = commandResult -> {

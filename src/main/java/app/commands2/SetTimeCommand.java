@@ -10,15 +10,15 @@ import ble.command.CommandResult;
 import ble.command.DataCallback;
 import ble.command.TimeSyncCommand;
 
-import app.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import caldabex.reflex.callbacks.TextUtils2;
 
 import java.util.UUID;
 
-import app.util.Lazy;
+import kotlin.Lazy;
 
 /**
  * Wraps TimeSyncCommand. A success value goes to the subscriber unchanged as Result.Success, and a

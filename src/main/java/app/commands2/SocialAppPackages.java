@@ -2,7 +2,7 @@ package app.commands2;
 
 import app.watch.CharacteristicHandler;
 
-import app.util.Pair;
+import kotlin.Pair;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -10,7 +10,7 @@ import caldabex.reflex.callbacks.TextUtils2;
 
 import java.util.UUID;
 
-import app.util.Lazy;
+import kotlin.Lazy;
 
 /**
  * Each instance gets its own random key, and preview results reach whatever listener is stored in

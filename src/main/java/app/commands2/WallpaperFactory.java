@@ -2,9 +2,9 @@ package app.commands2;
 
 import android.content.Context;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ble.command.WallpaperTransferCommand;
 

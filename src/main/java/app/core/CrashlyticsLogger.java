@@ -1,6 +1,6 @@
 package app.core;
 
-import an.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.util.Log;
 
@@ -29,8 +29,8 @@ public final class CrashlyticsLogger implements ud.f_2, o6.e_2, z_2 {
     public static final CrashlyticsLogger tertiaryInstance = new CrashlyticsLogger();
     public static final CrashlyticsLogger quaternaryInstance = new CrashlyticsLogger();
 
-    public static final l_2 createAttributeSettings() {
-        l_2[] settings = {gl.f_2.a(gl.d_2.A, gl.c_2.A), gl.f_2.a(gl.d_2.A, gl.b_2.A)};
+    public static final Function1 createAttributeSettings() {
+        Function1[] settings = {gl.f_2.a(gl.d_2.A, gl.c_2.A), gl.f_2.a(gl.d_2.A, gl.b_2.A)};
         return gl.f_2.b(settings);
     }
 

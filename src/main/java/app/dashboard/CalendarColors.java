@@ -64,7 +64,7 @@ public final class CalendarColors {
                 colorAttr = R.attr.calendarManyMultiSportColor;
                 break;
             default:
-                throw new y2.c_2((sh.a_2) null);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         return AppHelpersKt.resolveThemeAttribute(context, colorAttr);

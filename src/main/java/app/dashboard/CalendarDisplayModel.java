@@ -9,7 +9,7 @@ import app.util.Builders;
  * don't change them while the model is a key in a hash-based collection.
  */
 public final class CalendarDisplayModel {
-    public final qm.k_2<Integer, Integer, Integer> date;
+    public final kotlin.Triple<Integer, Integer, Integer> date;
     public boolean selected;
     public final boolean enabled;
     public final String monthName;
@@ -26,7 +26,7 @@ public final class CalendarDisplayModel {
      * defaults is a bit mask. Bit 2 replaces type with NONE, and bit 16 replaces str with "". With
      * bit 16 clear, str must be non-null, and type must always end non-null, or hashCode fails.
      */
-    public CalendarDisplayModel(qm.k_2 date, CalendarEventType type, boolean b, String str, int defaults) {
+    public CalendarDisplayModel(kotlin.Triple date, CalendarEventType type, boolean b, String str, int defaults) {
         CalendarEventType eventType;
         String name;
         if((defaults & 2) != 0) {
@@ -49,7 +49,7 @@ public final class CalendarDisplayModel {
     }
 
     public final void setType(CalendarEventType type) {
-        a0.l_2.f(type, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
@@ -61,7 +61,7 @@ public final class CalendarDisplayModel {
             return false;
         } else {
             CalendarDisplayModel model = (CalendarDisplayModel)other;
-            if(!a0.l_2.b(this.date, model.date)) {
+            if(!kotlin.jvm.internal.Intrinsics.areEqual(this.date, model.date)) {
                 return false;
             } else if(this.type != model.type) {
                 return false;
@@ -70,7 +70,7 @@ public final class CalendarDisplayModel {
             } else if(this.enabled != model.enabled) {
                 return false;
             } else {
-                return a0.l_2.b(this.monthName, model.monthName);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.monthName, model.monthName);
             }
         }
     }

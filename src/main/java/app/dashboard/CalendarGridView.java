@@ -20,7 +20,7 @@ public final class CalendarGridView extends GridView {
 
     public WomenHealthCalendarActivity.DateSelectListener daySelectListener;
 
-    public final qm.j_2 gridAdapter;
+    public final kotlin.Lazy gridAdapter;
 
     /**
      * data is the only argument not checked for null, so days may be null.
@@ -33,7 +33,7 @@ public final class CalendarGridView extends GridView {
         Intrinsics.checkNotNullParameter(daySelectListener, "daySelectListener");
         new Date();
         AdapterFactory adapterFactory = new AdapterFactory(this, 8);
-        this.gridAdapter = new qm.j_2<>(adapterFactory);
+        this.gridAdapter = new kotlin.Lazy<>(adapterFactory);
         // The static cache is cleared every time a grid is built, which affects all instances.
         DateCache.cache = null;
         this.days = data;

@@ -31,23 +31,23 @@ public final class CalendarPagerView extends FrameLayout {
     public final Calendar today = CommonUtils.newEnglishCalendar();
     public int monthCount;
     public HashMap<Date, CalendarEventType> eventsList = new HashMap<>();
-    public final qm.j_2 pagerAdapter;
+    public final kotlin.Lazy pagerAdapter;
     public Date userAccountCreatedOn;
     public CalendarActivity.DateSelectListener itemSelectListener;
     public CalendarPagerBinding binding;
 
     public CalendarPagerView(Context ctx, CalendarActivity.DateSelectListener itemSelectListener) {
         super(ctx);
-        pagerAdapter = new qm.j_2<>(new ViewFactory(this, 1));
+        pagerAdapter = new kotlin.Lazy<>(new ViewFactory(this, 1));
         new LinkedHashMap<>();
         // Until setUserAccountCreatedOn runs, the creation date equals today and monthCount stays
         // 0.
         Date time = today.getTime();
-        a0.l_2.e(time, "calendar.time");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         userAccountCreatedOn = time;
         this.itemSelectListener = itemSelectListener;
         CalendarPagerBinding binding = CalendarPagerBinding.inflate(LayoutInflater.from(getContext()), this);
-        a0.l_2.e(binding, "inflate(LayoutInflater.from(context), this, true)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = binding;
         binding.pager.setOffscreenPageLimit(2);
     }
@@ -61,7 +61,7 @@ public final class CalendarPagerView extends FrameLayout {
      * construction and whenever the creation date changes.
      */
     public final void setUserAccountCreatedOn(Date value) {
-        a0.l_2.f(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         userAccountCreatedOn = value;
         Date monthEndDate = today.getTime();
         Calendar createdOn = CommonUtils.newEnglishCalendar();
@@ -76,14 +76,14 @@ public final class CalendarPagerView extends FrameLayout {
         monthCount = monthEnd.get(2) + 1 - (createdOn.get(2) + 1) + yearsInMonths + 1;
         CalendarPagerBinding binding = this.binding;
         if (binding == null) {
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // This class attaches an adapter only here, so before the first call the pager has none.
         binding.pager.setAdapter(getViewPagerAdapter());
         CalendarPagerBinding binding2 = this.binding;
         if (binding2 == null) {
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.pager.setCurrentItem(0);
@@ -98,7 +98,7 @@ public final class CalendarPagerView extends FrameLayout {
     }
 
     public final void setEventsList(HashMap<Date, CalendarEventType> hashMap) {
-        a0.l_2.f(hashMap, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hashMap, "<set-?>");
         eventsList = hashMap;
     }
 
@@ -119,7 +119,7 @@ public final class CalendarPagerView extends FrameLayout {
         public final ArrayList<Integer> instantiatedPages;
 
         public MonthPagerAdapter(Context context, Date date, int pageCount, CalendarActivity.DateSelectListener listener) {
-            a0.l_2.f(date, "accountCreatedOn");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "accountCreatedOn");
             this.context = context;
             this.accountCreatedOn = date;
             this.pageCount = pageCount;
@@ -136,21 +136,21 @@ public final class CalendarPagerView extends FrameLayout {
 
         @Override
         public final boolean e(View view, Object object) {
-            a0.l_2.f(view, "view");
-            a0.l_2.f(object, "object");
-            return a0.l_2.b(view, object);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(object, "object");
+            return kotlin.jvm.internal.Intrinsics.areEqual(view, object);
         }
 
         @Override
         public final int c(Object object) {
-            a0.l_2.f(object, "object");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(object, "object");
             return -1;
         }
 
         @Override
         public final void a(ViewGroup container, int position, Object view) {
-            a0.l_2.f(container, "container");
-            a0.l_2.f(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "container");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             if (instantiatedPages.indexOf(position) != -1) {
                 instantiatedPages.remove(Integer.valueOf(position));
             }
@@ -159,12 +159,12 @@ public final class CalendarPagerView extends FrameLayout {
 
         @Override
         public final Object d(ViewGroup collection, int position) {
-            a0.l_2.f(collection, "collection");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collection, "collection");
             Context context = MonthPagerAdapter.this.context;
             CalendarUtils calendarUtils = CalendarUtils.INSTANCE;
             Date date = MonthPagerAdapter.this.accountCreatedOn;
             Date calendarDate = MonthPagerAdapter.this.calendar.getTime();
-            a0.l_2.e(calendarDate, "calendar.time");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calendarDate, "calendar.time");
             int pageCount = MonthPagerAdapter.this.pageCount;
             Date monthStartDate = calendarUtils.getMonthStartDate(date, calendarDate, position, pageCount);
 
@@ -186,7 +186,7 @@ public final class CalendarPagerView extends FrameLayout {
             Date rangeEnd = CalendarHelper.getTimeFromCalendar(calendar, "calendar.time");
             // Six weeks of days starting from the first week of the month
             for (int i = 0; i < 42; ++i) {
-                qm.k_2 dateTriple = CommonUtils.toYearMonthDay(selectedDate);
+                kotlin.Triple dateTriple = CommonUtils.toYearMonthDay(selectedDate);
                 CalendarEventType type = CalendarEventType.NONE;
 
                 boolean enabled = selectedDate.getTime().before(rangeStart) || selectedDate.getTime().after(rangeEnd) ? false : CommonUtils.isSameMonth(selectedDate.getTime(), monthStartDate);

@@ -31,7 +31,7 @@ public final class CalendarView extends FrameLayout {
 
     public MetricType viewType = MetricType.NONE;
 
-    public final qm.j_2 viewPagerAdapter;
+    public final kotlin.Lazy viewPagerAdapter;
 
     public Date userAccountCreatedOn = today.getTime();
 
@@ -46,7 +46,7 @@ public final class CalendarView extends FrameLayout {
     public CalendarView(Context context, CalendarActivity.DateSelectListener itemSelectListener, MetricType type) {
         super(context);
         AdapterFactory adapterFactory = new AdapterFactory(this, 4);
-        this.viewPagerAdapter = new qm.j_2<>(adapterFactory);
+        this.viewPagerAdapter = new kotlin.Lazy<>(adapterFactory);
         // This is a static field, so every CalendarView shares one listener and the most recently
         // constructed view replaces it.
         CalendarDefaults.itemSelectListener = itemSelectListener;

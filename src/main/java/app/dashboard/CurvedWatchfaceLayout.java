@@ -20,13 +20,13 @@ public final class CurvedWatchfaceLayout extends ConstraintLayout {
     public ImageBinding binding;
 
     public final void setImage(Bitmap pImage) {
-        a0.l_2.f(pImage, "image");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pImage, "image");
         ImageBinding imageBinding = this.binding;
         if (imageBinding != null) {
             imageBinding.watchface.setImageBitmap(pImage);
             return;
         }
-        a0.l_2.p("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -35,14 +35,14 @@ public final class CurvedWatchfaceLayout extends ConstraintLayout {
      * directly.
      */
     public final void setImage(String pImage) {
-        a0.l_2.f(pImage, "image");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pImage, "image");
         ImageBinding imageBinding = this.binding;
         if (imageBinding != null) {
             String str = pImage;
             AppHelpersKt.loadWatchFaceImage(imageBinding.watchface, str);
             return;
         }
-        a0.l_2.p("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -54,7 +54,7 @@ public final class CurvedWatchfaceLayout extends ConstraintLayout {
         // binding is non-null once the constructor returns.
         ImageBinding imageBinding = (ImageBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 com.titan.smartworld.R.layout.view_reflex_curv_watchface, this, true, null);
-        a0.l_2.e(imageBinding, "inflate(LayoutInflater.from(context), this, true)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageBinding, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = imageBinding;
     }
 }

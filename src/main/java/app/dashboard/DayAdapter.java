@@ -40,7 +40,7 @@ public final class DayAdapter extends BaseAdapter {
     @Override
     public Object getItem(int i) {
         CalendarDisplayModel calendarDisplayModel = this.dates.get(i);
-        a0.l_2.e(calendarDisplayModel, "dates[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calendarDisplayModel, "dates[position]");
         return calendarDisplayModel;
     }
 
@@ -52,7 +52,7 @@ public final class DayAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         CalendarDisplayModel calendarDisplayModel = this.dates.get(i);
-        a0.l_2.e(calendarDisplayModel, "dates[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calendarDisplayModel, "dates[position]");
         CalendarDisplayModel calendarDisplayModel2 = calendarDisplayModel;
         View root;
         CalendarDayBinding binding;
@@ -60,25 +60,25 @@ public final class DayAdapter extends BaseAdapter {
             LayoutInflater from = LayoutInflater.from(this.context);
             CalendarDayBinding calendarDayBinding = (CalendarDayBinding) ViewDataBinding.inflateInternal(from,
                     R.layout.adapter_calender_selection, viewGroup, false, null);
-            a0.l_2.e(calendarDayBinding, "inflate(LayoutInflater.f\u2026(context), parent, false)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calendarDayBinding, "inflate(LayoutInflater.f\u2026(context), parent, false)");
             root = calendarDayBinding.getRoot();
             this.bindingList.add(calendarDayBinding);
             binding = calendarDayBinding;
         } else {
             CalendarDayBinding object = this.bindingList.get(i);
-            a0.l_2.e(object, "bindingList[position]");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(object, "bindingList[position]");
             binding = object;
             root = view;
         }
         // The selected flag is recomputed on every bind, so a cell's highlight follows
         // CalendarState.selectedDate rather than any flag stored earlier.
-        calendarDisplayModel2.selected = a0.l_2.b(CommonUtilsKt.toDate(calendarDisplayModel2.date), CalendarState.selectedDate);
+        calendarDisplayModel2.selected = kotlin.jvm.internal.Intrinsics.areEqual(CommonUtilsKt.toDate(calendarDisplayModel2.date), CalendarState.selectedDate);
         binding.bind(calendarDisplayModel2);
         // A new click handler is attached on every bind so that it carries the current model and
         // position.
         binding.dayLayout.setOnClickListener(new ItemClickHandler(calendarDisplayModel2, this, i, 5));
         // With nothing selected yet, today's cell selects itself.
-        if (CalendarState.selectedDate == null && a0.l_2.b(CommonUtilsKt.startOfDay(CommonUtilsKt.toDate(calendarDisplayModel2.date)), CommonUtilsKt.startOfDay(new Date()))) {
+        if (CalendarState.selectedDate == null && kotlin.jvm.internal.Intrinsics.areEqual(CommonUtilsKt.startOfDay(CommonUtilsKt.toDate(calendarDisplayModel2.date)), CommonUtilsKt.startOfDay(new Date()))) {
             binding.dayLayout.performClick();
         }
         return root;

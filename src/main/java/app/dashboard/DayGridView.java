@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
  * A seven-column grid of days whose DayAdapter comes from ViewFactory kind 0.
  */
 public final class DayGridView extends GridView {
-    public final qm.j_2 adapterLazy;
+    public final kotlin.Lazy adapterLazy;
     public ArrayList<CalendarDisplayModel> daysList;
     public CalendarActivity.DateSelectListener listener;
 
@@ -61,7 +61,7 @@ public final class DayGridView extends GridView {
     public DayGridView(Context context, ArrayList<CalendarDisplayModel> arrayList, CalendarActivity.DateSelectListener dateSelectListener) {
         super(context);
         new LinkedHashMap<Object, Object>();
-        this.adapterLazy = new qm.j_2<>(new ViewFactory(this, 0));
+        this.adapterLazy = new kotlin.Lazy<>(new ViewFactory(this, 0));
         // Clearing the shared selection lets the adapter auto-select today's cell the first time
         // it binds.
         CalendarState.selectedDate = null;

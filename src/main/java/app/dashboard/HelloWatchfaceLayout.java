@@ -25,7 +25,7 @@ public final class HelloWatchfaceLayout extends ConstraintLayout {
      * applied before the placement switch.
      */
     public final void setWallpaperData(WallpaperData pData) {
-        a0.l_2.f(pData, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pData, "data");
         SummaryRowBinding summaryRowBinding = this.binding;
         if (summaryRowBinding != null) {
             summaryRowBinding.topText.setText(pData.topText);
@@ -55,7 +55,7 @@ public final class HelloWatchfaceLayout extends ConstraintLayout {
                                             summaryRowBinding7.textContainer.setGravity(80);
                                             break;
                                         }
-                                        a0.l_2.p("binding");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     case MIDDLE:
                                         summaryRowBinding5 = this.binding;
@@ -63,7 +63,7 @@ public final class HelloWatchfaceLayout extends ConstraintLayout {
                                             summaryRowBinding5.textContainer.setGravity(17);
                                             break;
                                         }
-                                        a0.l_2.p("binding");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     case TOP:
                                         summaryRowBinding5 = this.binding;
@@ -71,29 +71,29 @@ public final class HelloWatchfaceLayout extends ConstraintLayout {
                                             summaryRowBinding5.textContainer.setGravity(48);
                                             break;
                                         }
-                                        a0.l_2.p("binding");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     default:
                                         break;
                                 }
                                 return;
                             }
-                            a0.l_2.p("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        a0.l_2.p("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    a0.l_2.p("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                a0.l_2.p("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        a0.l_2.p("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -102,13 +102,13 @@ public final class HelloWatchfaceLayout extends ConstraintLayout {
      * shown.
      */
     public final void setImage(Bitmap pImage) {
-        a0.l_2.f(pImage, "image");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pImage, "image");
         SummaryRowBinding summaryRowBinding = this.binding;
         if (summaryRowBinding != null) {
             summaryRowBinding.watchface.setImageBitmap(pImage);
             return;
         }
-        a0.l_2.p("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -117,14 +117,14 @@ public final class HelloWatchfaceLayout extends ConstraintLayout {
      * directly.
      */
     public final void setImage(String pImage) {
-        a0.l_2.f(pImage, "image");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pImage, "image");
         SummaryRowBinding summaryRowBinding = this.binding;
         if (summaryRowBinding != null) {
             String str = pImage;
             AppHelpersKt.loadWatchFaceImage(summaryRowBinding.watchface, str);
             return;
         }
-        a0.l_2.p("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -136,7 +136,7 @@ public final class HelloWatchfaceLayout extends ConstraintLayout {
         // returns.
         SummaryRowBinding summaryRowBinding = (SummaryRowBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 com.titan.smartworld.R.layout.view_reflex_hello_watchface, this, true, null);
-        a0.l_2.e(summaryRowBinding, "inflate(LayoutInflater.from(context), this, true)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(summaryRowBinding, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = summaryRowBinding;
     }
 }

@@ -41,7 +41,7 @@ public final class MonthGridAdapter extends BaseAdapter {
     @Override
     public final Object getItem(int position) {
         Object o = this.months.get(position);
-        a0.l_2.e(o, "months[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(o, "months[position]");
         return o;
     }
 
@@ -53,7 +53,7 @@ public final class MonthGridAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         Object o = this.months.get(position);
-        a0.l_2.e(o, "months[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(o, "months[position]");
         CalendarDisplayModel month = (CalendarDisplayModel) o;
         ContentItemBinding binding;
         View contentView;
@@ -74,7 +74,7 @@ public final class MonthGridAdapter extends BaseAdapter {
 
         // selected is recomputed on every bind from SelectedDate, so it follows the shared
         // selection.
-        month.selected = a0.l_2.b(CommonUtils.toDate(month.date), SelectedDate.selectedDate);
+        month.selected = kotlin.jvm.internal.Intrinsics.areEqual(CommonUtils.toDate(month.date), SelectedDate.selectedDate);
         binding.setContentItem(month);
         // The listener must be set before the auto-click below, so the click reaches this month's
         // handler.
@@ -85,7 +85,7 @@ public final class MonthGridAdapter extends BaseAdapter {
             // startOfDay is applied on both sides, so only the calendar day is compared.
             Date monValue = CommonUtils.startOfDay(CommonUtils.toDate(month.date));
             Date currentMonth = CommonUtils.startOfDay(CommonUtils.startOfMonth(new Date()));
-            if (a0.l_2.b(monValue, currentMonth)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(monValue, currentMonth)) {
                binding.textView.performClick();
             }
         }

@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 
 public final class MonthGridView extends GridView {
     public CalendarActivity.DateSelectListener itemSelectListener;
-    public final qm.j_2 adapterLazy;
+    public final kotlin.Lazy adapterLazy;
     public ArrayList<CalendarDisplayModel> months;
 
     /**
@@ -27,7 +27,7 @@ public final class MonthGridView extends GridView {
      */
     public MonthGridView(Context context, ArrayList<CalendarDisplayModel> months, CalendarActivity.DateSelectListener listener) {
         super(context);
-        this.adapterLazy = new qm.j_2<>(new ViewFactory(this, 2));
+        this.adapterLazy = new kotlin.Lazy<>(new ViewFactory(this, 2));
         new LinkedHashMap<>();
         SelectedDate.selectedDate = null;
         this.itemSelectListener = listener;

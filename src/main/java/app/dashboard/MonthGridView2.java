@@ -27,7 +27,7 @@ public final class MonthGridView2 extends GridView {
 
     public DateSelectListener weekSelectListener;
 
-    public final qm.j_2 adapterHolder;
+    public final kotlin.Lazy adapterHolder;
 
     private DayGridAdapter getGridViewAdapter() {
         return (DayGridAdapter) adapterHolder.getValue();
@@ -78,7 +78,7 @@ public final class MonthGridView2 extends GridView {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(wStartDate, "wStartDate");
         Intrinsics.checkNotNullParameter(wEndDate, "wEndDate");
-        this.adapterHolder = new qm.j_2<>(new ViewFactory(this, 3));
+        this.adapterHolder = new kotlin.Lazy<>(new ViewFactory(this, 3));
         this.dates = dates;
         this.date = date;
         this.type = type;

@@ -24,7 +24,7 @@ public final class PlayPlusWatchfaceLayout extends ConstraintLayout {
      * fills nameText. All three rows take pData.color.
      */
     public final void setWallpaperData(WallpaperData pData) {
-        a0.l_2.f(pData, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pData, "data");
         ProfileHeaderBinding3 profileHeaderBinding = this.binding;
         if (profileHeaderBinding != null) {
             profileHeaderBinding.topText.setText(pData.topText);
@@ -54,7 +54,7 @@ public final class PlayPlusWatchfaceLayout extends ConstraintLayout {
                                             profileHeaderBinding.statsLayout.setGravity(80);
                                             break;
                                         }
-                                        a0.l_2.p("binding");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     case MIDDLE:
                                         profileHeaderBinding = this.binding;
@@ -62,7 +62,7 @@ public final class PlayPlusWatchfaceLayout extends ConstraintLayout {
                                             profileHeaderBinding.statsLayout.setGravity(17);
                                             break;
                                         }
-                                        a0.l_2.p("binding");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     case TOP:
                                         profileHeaderBinding = this.binding;
@@ -70,29 +70,29 @@ public final class PlayPlusWatchfaceLayout extends ConstraintLayout {
                                             profileHeaderBinding.statsLayout.setGravity(48);
                                             break;
                                         }
-                                        a0.l_2.p("binding");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     default:
                                         break;
                                 }
                                 return;
                             }
-                            a0.l_2.p("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        a0.l_2.p("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    a0.l_2.p("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                a0.l_2.p("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        a0.l_2.p("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -101,13 +101,13 @@ public final class PlayPlusWatchfaceLayout extends ConstraintLayout {
      * through setImage(String).
      */
     public final void setImage(Bitmap pImage) {
-        a0.l_2.f(pImage, "image");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pImage, "image");
         ProfileHeaderBinding3 profileHeaderBinding = this.binding;
         if (profileHeaderBinding != null) {
             profileHeaderBinding.avatar.setImageBitmap(pImage);
             return;
         }
-        a0.l_2.p("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -116,14 +116,14 @@ public final class PlayPlusWatchfaceLayout extends ConstraintLayout {
      * AppHelpersKt.loadWatchFaceImage.
      */
     public final void setImage(String pImage) {
-        a0.l_2.f(pImage, "image");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pImage, "image");
         ProfileHeaderBinding3 profileHeaderBinding = this.binding;
         if (profileHeaderBinding != null) {
             String str = pImage;
             AppHelpersKt.loadWatchFaceImage(profileHeaderBinding.watchface, str);
             return;
         }
-        a0.l_2.p("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -134,7 +134,7 @@ public final class PlayPlusWatchfaceLayout extends ConstraintLayout {
         // Inflated with attachToRoot true, so binding is non-null once the constructor returns.
         ProfileHeaderBinding3 profileHeaderBinding = (ProfileHeaderBinding3) ViewDataBinding.inflateInternal(layoutInflater,
                 com.titan.smartworld.R.layout.view_reflex_play_plus_watchface, this, true, null);
-        a0.l_2.e(profileHeaderBinding, "inflate(LayoutInflater.from(context), this, true)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(profileHeaderBinding, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = profileHeaderBinding;
     }
 }

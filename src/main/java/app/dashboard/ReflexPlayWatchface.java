@@ -33,7 +33,7 @@ public final class ReflexPlayWatchface extends ConstraintLayout {
         DataBinderMapperImpl mapper = DataBindingUtil.a;
         AvatarBinding binding = (AvatarBinding) ViewDataBinding.inflateInternal(inflater,
                 com.titan.smartworld.R.layout.view_reflex_play_watchface, this, true, null);
-        a0.l_2.e(binding, "inflate(LayoutInflater.from(context), this, true)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = binding;
     }
 
@@ -43,42 +43,42 @@ public final class ReflexPlayWatchface extends ConstraintLayout {
      * enum does.
      */
     public final void setWallpaperData(WallpaperData data) {
-        a0.l_2.f(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         // binding is read again before each step. A null binding ends in an exception at the first
         // check, before any text is set.
         AvatarBinding binding = this.binding;
         if (binding == null) {
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.topTextView.setText(data.topText);
         AvatarBinding binding2 = this.binding;
         if (binding2 == null) {
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.topTextView.setTextColor(data.color);
         AvatarBinding binding3 = this.binding;
         if (binding3 == null) {
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding3.nameView.setText(data.middleText);
         AvatarBinding binding4 = this.binding;
         if (binding4 == null) {
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding4.nameView.setTextColor(data.color);
         AvatarBinding binding5 = this.binding;
         if (binding5 == null) {
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding5.titleView.setText(data.bottomText);
         AvatarBinding binding6 = this.binding;
         if (binding6 == null) {
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding6.titleView.setTextColor(data.color);
@@ -87,7 +87,7 @@ public final class ReflexPlayWatchface extends ConstraintLayout {
             case TOP: {
                 AvatarBinding binding7 = this.binding;
                 if (binding7 == null) {
-                    a0.l_2.p("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding7.container.setGravity(Gravity.TOP);
@@ -96,7 +96,7 @@ public final class ReflexPlayWatchface extends ConstraintLayout {
             case MIDDLE: {
                 AvatarBinding binding8 = this.binding;
                 if (binding8 == null) {
-                    a0.l_2.p("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding8.container.setGravity(Gravity.CENTER);
@@ -105,7 +105,7 @@ public final class ReflexPlayWatchface extends ConstraintLayout {
             case BOTTOM: {
                 AvatarBinding binding9 = this.binding;
                 if (binding9 == null) {
-                    a0.l_2.p("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding9.container.setGravity(Gravity.BOTTOM);
@@ -121,10 +121,10 @@ public final class ReflexPlayWatchface extends ConstraintLayout {
      * The Bitmap overload fills avatarView.
      */
     public final void setImage(Bitmap image) {
-        a0.l_2.f(image, "image");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(image, "image");
         AvatarBinding binding = this.binding;
         if (binding == null) {
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.avatarView.setImageBitmap(image);
@@ -135,14 +135,14 @@ public final class ReflexPlayWatchface extends ConstraintLayout {
      * different views.
      */
     public final void setImage(String image) {
-        a0.l_2.f(image, "image");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(image, "image");
         AvatarBinding binding = this.binding;
         if (binding != null) {
             ImageView watchface = binding.iconView;
-            a0.l_2.e(watchface, "binding.watchface");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(watchface, "binding.watchface");
             AppHelpersKt.loadWatchFaceImage(watchface, image);
         } else {
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -29,7 +29,7 @@ public final class SlayWatchface extends ConstraintLayout {
         DataBinderMapperImpl mapper = DataBindingUtil.a;
         IconOverlayBinding binding = (IconOverlayBinding) ViewDataBinding.inflateInternal(inflater,
                 com.titan.smartworld.R.layout.view_reflex_slay_watchface, this, true, null);
-        a0.l_2.e(binding, "inflate(LayoutInflater.from(context), this, true)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = binding;
     }
 
@@ -38,14 +38,14 @@ public final class SlayWatchface extends ConstraintLayout {
      * is loaded.
      */
     public final void setImage(String image) {
-        a0.l_2.f(image, "image");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(image, "image");
         IconOverlayBinding binding = this.binding;
         if (binding != null) {
             ImageView watchface = binding.iconView;
-            a0.l_2.e(watchface, "binding.watchface");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(watchface, "binding.watchface");
             AppHelpersKt.loadWatchFaceImage(watchface, image);
         } else {
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -33,7 +33,7 @@ public final class VibeWatchface extends ConstraintLayout {
         DataBinderMapperImpl mapper = DataBindingUtil.a;
         ListHeaderBinding binding = (ListHeaderBinding) ViewDataBinding.inflateInternal(inflater,
                 com.titan.smartworld.R.layout.view_reflex_vibe_watchface, this, true, null);
-        a0.l_2.e(binding, "inflate(LayoutInflater.from(context), this, true)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = binding;
     }
 
@@ -43,42 +43,42 @@ public final class VibeWatchface extends ConstraintLayout {
      * null enum does.
      */
     public final void setWallpaperData(WallpaperData data) {
-        a0.l_2.f(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         // binding is read again before each step. A null binding ends in an exception at the first
         // check, before any text is set.
         ListHeaderBinding binding = this.binding;
         if (binding == null) {
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.actionView.setText(data.topText);
         ListHeaderBinding binding2 = this.binding;
         if (binding2 == null) {
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.actionView.setTextColor(data.color);
         ListHeaderBinding binding3 = this.binding;
         if (binding3 == null) {
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding3.subtitleView.setText(data.middleText);
         ListHeaderBinding binding4 = this.binding;
         if (binding4 == null) {
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding4.subtitleView.setTextColor(data.color);
         ListHeaderBinding binding5 = this.binding;
         if (binding5 == null) {
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding5.titleView.setText(data.bottomText);
         ListHeaderBinding binding6 = this.binding;
         if (binding6 == null) {
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding6.titleView.setTextColor(data.color);
@@ -87,7 +87,7 @@ public final class VibeWatchface extends ConstraintLayout {
             case TOP: {
                 ListHeaderBinding binding7 = this.binding;
                 if (binding7 == null) {
-                    a0.l_2.p("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding7.headerLayout.setGravity(Gravity.TOP);
@@ -96,7 +96,7 @@ public final class VibeWatchface extends ConstraintLayout {
             case MIDDLE: {
                 ListHeaderBinding binding8 = this.binding;
                 if (binding8 == null) {
-                    a0.l_2.p("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding8.headerLayout.setGravity(Gravity.CENTER);
@@ -105,7 +105,7 @@ public final class VibeWatchface extends ConstraintLayout {
             case BOTTOM: {
                 ListHeaderBinding binding9 = this.binding;
                 if (binding9 == null) {
-                    a0.l_2.p("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding9.headerLayout.setGravity(Gravity.BOTTOM);
@@ -121,10 +121,10 @@ public final class VibeWatchface extends ConstraintLayout {
      * Both setImage overloads target watchfaceView, so the last call wins.
      */
     public final void setImage(Bitmap image) {
-        a0.l_2.f(image, "image");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(image, "image");
         ListHeaderBinding binding = this.binding;
         if (binding == null) {
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.watchfaceView.setImageBitmap(image);
@@ -134,14 +134,14 @@ public final class VibeWatchface extends ConstraintLayout {
      * Loads by string into the same watchfaceView the Bitmap overload fills.
      */
     public final void setImage(String image) {
-        a0.l_2.f(image, "image");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(image, "image");
         ListHeaderBinding binding = this.binding;
         if (binding != null) {
             ImageView watchface = binding.watchfaceView;
-            a0.l_2.e(watchface, "binding.watchface");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(watchface, "binding.watchface");
             AppHelpersKt.loadWatchFaceImage(watchface, image);
         } else {
-            a0.l_2.p("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

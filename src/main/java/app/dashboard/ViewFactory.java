@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.List;
 
 // Lazily builds the adapter (or value) for the owning view; kind selects which one.
-public final class ViewFactory extends bn.j_2 implements an.a_2 {
+public final class ViewFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Selects the branch in d(): 0 to 10 each build one adapter, and any other value returns the
      * weekday-name array.
@@ -38,7 +38,7 @@ public final class ViewFactory extends bn.j_2 implements an.a_2 {
     public final ViewGroup owner;
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // A kind that does not match the owner's class fails with ClassCastException the first
         // time this runs, not when the factory is built.
         switch (this.kind) {
@@ -46,16 +46,16 @@ public final class ViewFactory extends bn.j_2 implements an.a_2 {
             // because either one still null ends in a throw instead of an adapter.
             case 0: {
                 Context context = ((DayGridView) this.owner).getContext();
-                a0.l_2.e(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 DayGridView dayGridView = (DayGridView) this.owner;
                 ArrayList<CalendarDisplayModel> arrayList2 = dayGridView.daysList;
                 if (arrayList2 == null) {
-                    a0.l_2.p("daysList");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("daysList");
                     throw null;
                 }
                 CalendarActivity.DateSelectListener dateSelectListener = dayGridView.listener;
                 if (dateSelectListener == null) {
-                    a0.l_2.p("listener");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
                 return new DayAdapter(context, arrayList2, dateSelectListener);
@@ -64,33 +64,33 @@ public final class ViewFactory extends bn.j_2 implements an.a_2 {
             // exactly as the getter returns it. Only itemListener is checked for null.
             case 1: {
                 Context context = ((CalendarPagerView) this.owner).getContext();
-                a0.l_2.e(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 Date date = ((CalendarPagerView) this.owner).getUserAccountCreatedOn();
                 CalendarPagerView calendarPagerView = (CalendarPagerView) this.owner;
                 int monthCount = calendarPagerView.monthCount;
                 CalendarActivity.DateSelectListener itemListener = calendarPagerView.itemListener;
                 if (itemListener == null) {
-                    a0.l_2.p("itemListener");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("itemListener");
                     throw null;
                 }
                 CalendarPagerView.MonthPagerAdapter monthPagerAdapter = new CalendarPagerView.MonthPagerAdapter(context, date, monthCount, itemListener);
                 // The events list is only required to be non-null here.
-                a0.l_2.f(((CalendarPagerView) this.owner).getEventsList(), "<set-?>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((CalendarPagerView) this.owner).getEventsList(), "<set-?>");
                 return monthPagerAdapter;
             }
             // Kind 2 has the same shape as kind 0 but reads monthsList and monthSelectListener.
             case 2: {
                 Context context = ((MonthGridView) this.owner).getContext();
-                a0.l_2.e(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 MonthGridView monthGridView = (MonthGridView) this.owner;
                 ArrayList<CalendarDisplayModel> arrayList2 = monthGridView.monthsList;
                 if (arrayList2 == null) {
-                    a0.l_2.p("monthsList");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("monthsList");
                     throw null;
                 }
                 CalendarActivity.DateSelectListener monthSelectListener = monthGridView.monthSelectListener;
                 if (monthSelectListener == null) {
-                    a0.l_2.p("monthSelectListener");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("monthSelectListener");
                     throw null;
                 }
                 return new MonthGridAdapter(context, arrayList2, monthSelectListener);
@@ -99,26 +99,26 @@ public final class ViewFactory extends bn.j_2 implements an.a_2 {
             // type. A null in any of them ends in a throw.
             case 3: {
                 Context context = ((MonthGridView2) this.owner).getContext();
-                a0.l_2.e(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 MonthGridView2 monthGridView2 = (MonthGridView2) this.owner;
                 ArrayList<CalendarDisplayModel> arrayList2 = monthGridView2.daysList;
                 if (arrayList2 == null) {
-                    a0.l_2.p("daysList");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("daysList");
                     throw null;
                 }
                 CalendarActivity.DateSelectListener dateSelectListener = monthGridView2.listener;
                 if (dateSelectListener == null) {
-                    a0.l_2.p("listener");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
                 Date date1 = monthGridView2.accountCreatedOn;
                 if (date1 == null) {
-                    a0.l_2.p("accountCreatedOn");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("accountCreatedOn");
                     throw null;
                 }
                 CalendarEventType calendarEventType = monthGridView2.calendarEventType;
                 if (calendarEventType == null) {
-                    a0.l_2.p("calendarEventType");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("calendarEventType");
                     throw null;
                 }
                 return new DayGridAdapter(context, arrayList2, dateSelectListener, date1, calendarEventType);
@@ -127,13 +127,13 @@ public final class ViewFactory extends bn.j_2 implements an.a_2 {
             // from the view. That static must be set before this adapter is first built.
             case 4: {
                 Context context = ((CalendarView) this.owner).getContext();
-                a0.l_2.e(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 Date date = ((CalendarView) this.owner).getUserAccountCreatedOn();
                 CalendarView calendarView = (CalendarView) this.owner;
                 int i = calendarView.monthsCount;
                 CalendarActivity.DateSelectListener dateSelectListener = CalendarDefaults.itemListener;
                 if (dateSelectListener == null) {
-                    a0.l_2.p("itemListener");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("itemListener");
                     throw null;
                 }
                 CalendarEventType calendarEventType = calendarView.viewType;
@@ -169,22 +169,22 @@ public final class ViewFactory extends bn.j_2 implements an.a_2 {
             // and listener fields may not be null.
             case 8: {
                 Context context = ((CalendarGridView) this.owner).getContext();
-                a0.l_2.e(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 CalendarGridView calendarGridView = (CalendarGridView) this.owner;
                 ArrayList<HealthCalendarDay> arrayList2 = calendarGridView.daysList;
                 if (arrayList2 == null) {
-                    a0.l_2.p("daysList");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("daysList");
                     throw null;
                 }
                 Date selectedDate = calendarGridView.selectedDate;
                 String type = calendarGridView.type;
                 if (type == null) {
-                    a0.l_2.p("type");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("type");
                     throw null;
                 }
                 WomenHealthCalendarActivity.DaySelectListener daySelectListener = calendarGridView.listener;
                 if (daySelectListener == null) {
-                    a0.l_2.p("listener");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
                 return new CalendarDateAdapter(context, arrayList2, selectedDate, type, daySelectListener);
@@ -194,7 +194,7 @@ public final class ViewFactory extends bn.j_2 implements an.a_2 {
             // calendarType and selectionListener are all passed unchecked.
             case 9: {
                 Context context = ((WomenHealthCalendarView) this.owner).getContext();
-                a0.l_2.e(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 WomenHealthCalendarView womenHealthCalendarView = (WomenHealthCalendarView) this.owner;
                 Date date = womenHealthCalendarView.startDate;
                 Date date1 = womenHealthCalendarView.endDate;
@@ -202,13 +202,13 @@ public final class ViewFactory extends bn.j_2 implements an.a_2 {
                 int i1 = womenHealthCalendarView.monthCount;
                 List<CycleDay> womenHealthList = womenHealthCalendarView.womenHealthList;
                 if (womenHealthList == null) {
-                    a0.l_2.p("womenHealthList");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("womenHealthList");
                     throw null;
                 }
                 ArrayList<CycleDay> arrayList2 = (ArrayList) womenHealthList;
                 List<CycleDay> currentCycleList = womenHealthCalendarView.currentCycleList;
                 if (currentCycleList == null) {
-                    a0.l_2.p("currentCycleList");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("currentCycleList");
                     throw null;
                 }
                 ArrayList<CycleDay> arrayList = (ArrayList) currentCycleList;
@@ -219,7 +219,7 @@ public final class ViewFactory extends bn.j_2 implements an.a_2 {
             // Kind 10 passes items without a null check.
             case 10: {
                 Context context = ((BottomNavBar) this.owner).getContext();
-                a0.l_2.e(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 ArrayList<NavMenuItem> arrayList1 = ((BottomNavBar) this.owner).items;
                 return new BottomNavAdapter(context, arrayList1);
             }

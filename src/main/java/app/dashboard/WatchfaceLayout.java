@@ -19,14 +19,14 @@ public final class WatchfaceLayout extends ConstraintLayout {
     public IconHolderBinding binding;
 
     public final void setImage(String pImage) {
-        a0.l_2.f(pImage, "image");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pImage, "image");
         IconHolderBinding iconHolderBinding = this.binding;
         if (iconHolderBinding != null) {
             String str = pImage;
             AppHelpersKt.loadWatchFaceImage(iconHolderBinding.watchface, str);
             return;
         }
-        a0.l_2.p("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -37,7 +37,7 @@ public final class WatchfaceLayout extends ConstraintLayout {
         // Inflated with attachToRoot true, so the layout's views become children of this view.
         IconHolderBinding iconHolderBinding = (IconHolderBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 com.titan.smartworld.R.layout.view_reflex3_watchface, this, true, null);
-        a0.l_2.e(iconHolderBinding, "inflate(LayoutInflater.from(context), this, true)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconHolderBinding, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = iconHolderBinding;
     }
 }

@@ -30,8 +30,8 @@ public final class SortComparator implements Comparator {
                 // apps by name, ignoring case
                 String string = ((AppInfo) objA).name;
                 String string2 = ((AppInfo) objB).name;
-                a0.l_2.f(string, "<this>");
-                a0.l_2.f(string2, "other");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(string, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(string2, "other");
                 return string.compareToIgnoreCase(string2);
             }
         }

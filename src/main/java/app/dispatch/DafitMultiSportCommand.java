@@ -19,7 +19,7 @@ import app.core.model.SportType;
 import app.logging.Logger2;
 import app.response.ParcelUtils;
 import app.util.Builders;
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.transport.Transport;
 import app.device.HeartRateSample;
 import app.device.SportResult;

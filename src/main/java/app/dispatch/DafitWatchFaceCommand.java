@@ -13,15 +13,15 @@ import app.response.ParcelUtils;
 import app.util.Builders;
 import app.util2.CommonUtils;
 import app.util2.SettingsCallback;
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.transport.Transport;
 import app.device.WatchFaceSettings;
 import app.callbacks.WatchFaceListener;
 import app.concurrent.Dispatchers;
-import app.continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines.SuspendBlock;
-import app.functions.Function2;
-import app.values.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Applies a wallpaper watch-face configuration to WatchFaceSettings and sends it. After onStopped

@@ -8,7 +8,7 @@ import java.util.UUID;
 
 import app.bluetooth.MessageSender;
 import app.bluetooth.api.Sender;
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.model.UnitSettings;
 import app.response.ParcelUtils;
 import app.ui.callbacks.DispatchRunnable;

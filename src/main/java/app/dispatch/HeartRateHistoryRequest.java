@@ -15,7 +15,7 @@ import app.bluetooth.MessageSender;
 import app.bluetooth.api.Sender;
 import app.bluetooth.listener.HeartRateListener;
 import app.bluetooth.model.HeartRateInfo;
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.ArrayUtilsKt;
 import app.logging.Logger2;
 import app.packets.PacketFactory;

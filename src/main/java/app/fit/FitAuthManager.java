@@ -27,12 +27,12 @@ import app.barcode2.AppUtils;
 
 import api.FitClient;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.Preconditions;
 import util.TaskAdapter;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 import fit.FitClientBuilder;
 import fit.FitClientOptions;
@@ -100,19 +100,19 @@ public final class FitAuthManager {
         FitOptions.Builder builder = new FitOptions.Builder();
         Pair<DataType, Integer> pair = dataTypeMap.get("ACTIVITY_SEGMENT");
         if (pair != null) {
-            builder.add(pair.first, pair.second);
+            builder.add(pair.getFirst(), pair.getSecond());
         }
         Pair<DataType, Integer> pair2 = dataTypeMap.get("STEP_COUNT_DELTA");
         if (pair2 != null) {
-            builder.add(pair2.first, pair2.second);
+            builder.add(pair2.getFirst(), pair2.getSecond());
         }
         Pair<DataType, Integer> pair3 = dataTypeMap.get("STEP_COUNT_CUMULATIVE");
         if (pair3 != null) {
-            builder.add(pair3.first, pair3.second);
+            builder.add(pair3.getFirst(), pair3.getSecond());
         }
         Pair<DataType, Integer> pair4 = dataTypeMap.get("SLEEP_SEGMENT");
         if (pair4 != null) {
-            builder.add(pair4.first, pair4.second);
+            builder.add(pair4.getFirst(), pair4.getSecond());
         }
         // A switch on a null String throws, so a missing code must skip the switch.
         if (productCode != null) {
@@ -121,33 +121,33 @@ public final class FitAuthManager {
                 case "SLAY": {
                     Pair<DataType, Integer> heartRate = dataTypeMap.get("HEART_RATE_BPM");
                     if (heartRate != null) {
-                        builder.add(heartRate.first, heartRate.second);
+                        builder.add(heartRate.getFirst(), heartRate.getSecond());
                     }
                     Pair<DataType, Integer> oxygen = dataTypeMap.get("OXYGEN_SATURATION");
                     if (oxygen != null) {
-                        builder.add(oxygen.first, oxygen.second);
+                        builder.add(oxygen.getFirst(), oxygen.getSecond());
                     }
                     break;
                 }
                 case "REFLEX_CURV": {
                     Pair<DataType, Integer> heartRate = dataTypeMap.get("HEART_RATE_BPM");
                     if (heartRate != null) {
-                        builder.add(heartRate.first, heartRate.second);
+                        builder.add(heartRate.getFirst(), heartRate.getSecond());
                     }
                     Pair<DataType, Integer> oxygen = dataTypeMap.get("OXYGEN_SATURATION");
                     if (oxygen != null) {
-                        builder.add(oxygen.first, oxygen.second);
+                        builder.add(oxygen.getFirst(), oxygen.getSecond());
                     }
                     Pair<DataType, Integer> temperature = dataTypeMap.get("BODY_TEMPERATURE");
                     if (temperature != null) {
-                        builder.add(temperature.first, temperature.second);
+                        builder.add(temperature.getFirst(), temperature.getSecond());
                     }
                     break;
                 }
                 case "REFLEX_3": {
                     Pair<DataType, Integer> heartRate = dataTypeMap.get("HEART_RATE_BPM");
                     if (heartRate != null) {
-                        builder.add(heartRate.first, heartRate.second);
+                        builder.add(heartRate.getFirst(), heartRate.getSecond());
                     }
                     break;
                 }
@@ -159,15 +159,15 @@ public final class FitAuthManager {
                 case "REFLEX_HELLO": {
                     Pair<DataType, Integer> heartRate = dataTypeMap.get("HEART_RATE_BPM");
                     if (heartRate != null) {
-                        builder.add(heartRate.first, heartRate.second);
+                        builder.add(heartRate.getFirst(), heartRate.getSecond());
                     }
                     Pair<DataType, Integer> oxygen = dataTypeMap.get("OXYGEN_SATURATION");
                     if (oxygen != null) {
-                        builder.add(oxygen.first, oxygen.second);
+                        builder.add(oxygen.getFirst(), oxygen.getSecond());
                     }
                     Pair<DataType, Integer> bloodPressure = dataTypeMap.get("BLOOD_PRESSURE");
                     if (bloodPressure != null) {
-                        builder.add(bloodPressure.first, bloodPressure.second);
+                        builder.add(bloodPressure.getFirst(), bloodPressure.getSecond());
                     }
                     break;
                 }

@@ -3,7 +3,7 @@ package app.fit;
 import java.util.Date;
 import java.util.TreeMap;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * hashCode dereferences date and details, so both must be non-null for use in hashed collections.
@@ -31,10 +31,10 @@ public final class FitBloodPressure {
         if (this == o) return true;
         if (!(o instanceof FitBloodPressure)) return false;
         FitBloodPressure fitBloodPressure = (FitBloodPressure) o;
-        if (!Intrinsics.b(date, fitBloodPressure.date)) {
+        if (!Intrinsics.areEqual(date, fitBloodPressure.date)) {
             return false;
         }
-        if (!Intrinsics.b(details, fitBloodPressure.details)) {
+        if (!Intrinsics.areEqual(details, fitBloodPressure.details)) {
             return false;
         }
         return true;

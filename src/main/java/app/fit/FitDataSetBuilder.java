@@ -24,7 +24,7 @@ import app.logging.Logger2;
 
 import o9.q_2;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts device records into Fit DataSets. Each method keeps only entries strictly newer than
@@ -75,7 +75,7 @@ public final class FitDataSetBuilder {
                     long timeStamp = entry.getKey().longValue();
                     SharedPreferences sharedPreferences = AppUtils.sharedPreferences;
                     if (sharedPreferences == null) {
-                        Intrinsics.p("sharedPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
                     // The preference is read for every entry, not once per call, and the cutoff
@@ -143,7 +143,7 @@ public final class FitDataSetBuilder {
                     long longTimeStamp = entry.getKey();
                     SharedPreferences sharedPreferences = AppUtils.sharedPreferences;
                     if (sharedPreferences == null) {
-                        Intrinsics.p("sharedPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
                     // Same cutoff rule as steps, with the preference re-read for every entry.
@@ -221,7 +221,7 @@ public final class FitDataSetBuilder {
                     long longTimeStamp = entry.getKey();
                     SharedPreferences sharedPreferences = AppUtils.sharedPreferences;
                     if (sharedPreferences == null) {
-                        Intrinsics.p("sharedPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
                     long lastSyncRateTimeStamp = sharedPreferences.getLong("sp_last_spo2_timestamp", 0);
@@ -288,7 +288,7 @@ public final class FitDataSetBuilder {
                     long longTimeStamp = entry.getKey();
                     SharedPreferences sharedPreferences = AppUtils.sharedPreferences;
                     if (sharedPreferences == null) {
-                        Intrinsics.p("sharedPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
                     long lastSyncRateTimeStamp = sharedPreferences.getLong("sp_last_temperature_timestamp", 0);
@@ -358,7 +358,7 @@ public final class FitDataSetBuilder {
                     long longTimeStamp = entry.getKey();
                     SharedPreferences sharedPreferences = AppUtils.sharedPreferences;
                     if (sharedPreferences == null) {
-                        Intrinsics.p("sharedPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
                     long lastSyncRateTimeStamp = sharedPreferences.getLong("sp_last_BP_timestamp", 0);

@@ -3,7 +3,7 @@ package app.fit;
 import java.util.Date;
 import java.util.TreeMap;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both date and details feed equals and hashCode, so two instances are equal only if every
@@ -18,8 +18,8 @@ public final class FitHeartRate {
     public TreeMap<Long, Integer> details;
 
     public FitHeartRate(Date date, TreeMap<Long, Integer> details) {
-        Intrinsics.f(date, "date");
-        Intrinsics.f(details, "details");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(details, "details");
 
         this.date = date;
         this.details = details;
@@ -33,10 +33,10 @@ public final class FitHeartRate {
         if (this == o) return true;
         if (!(o instanceof FitHeartRate)) return false;
         FitHeartRate fitHeartRate = (FitHeartRate) o;
-        if (!Intrinsics.b(date, fitHeartRate.date)) {
+        if (!Intrinsics.areEqual(date, fitHeartRate.date)) {
             return false;
         }
-        return Intrinsics.b(details, fitHeartRate.details);
+        return Intrinsics.areEqual(details, fitHeartRate.details);
     }
 
     public int hashCode() {

@@ -2,7 +2,7 @@ package app.fit;
 
 import java.util.Date;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers all five fields. hashCode dereferences date, so date must be non-null.
@@ -20,7 +20,7 @@ public final class FitSleep {
     public long sleepEndTime;
 
     public FitSleep(Date date, int total, int sleepStage, long sleepStartTime, long sleepEndTime) {
-        Intrinsics.f(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
 
         this.date = date;
         this.total = total;
@@ -40,7 +40,7 @@ public final class FitSleep {
         if (this == obj) return true;
         if (!(obj instanceof FitSleep)) return false;
         FitSleep fitSleep = (FitSleep) obj;
-        if (!Intrinsics.b(date, fitSleep.date)) {
+        if (!Intrinsics.areEqual(date, fitSleep.date)) {
             return false;
         }
         if (total != fitSleep.total) {

@@ -3,7 +3,7 @@ package app.fit;
 import ya.e_2;
 import ya.f_2;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind affects only the failure path: success always reports true, while failure reports false
@@ -24,7 +24,7 @@ public final class ResultCallback implements f_2, e_2 {
             case 0:
                 {
                     ResultListener it = listener;
-                    Intrinsics.f(it, "$listener");
+                    Intrinsics.checkNotNullParameter(it, "$listener");
                     Void result = (Void) ignored;
                     it.onResult(true);
                 }
@@ -32,7 +32,7 @@ public final class ResultCallback implements f_2, e_2 {
             default:
                 {
                     ResultListener it = listener;
-                    Intrinsics.f(it, "$listener");
+                    Intrinsics.checkNotNullParameter(it, "$listener");
                     Void result = (Void) ignored;
                     it.onResult(true);
                 }
@@ -46,7 +46,7 @@ public final class ResultCallback implements f_2, e_2 {
             case 1:
                 {
                     ResultListener it = listener;
-                    Intrinsics.f(it, "$listener");
+                    Intrinsics.checkNotNullParameter(it, "$listener");
                     it.onResult(false);
                 }
 
@@ -54,7 +54,7 @@ public final class ResultCallback implements f_2, e_2 {
             default:
                 {
                     ResultListener it = listener;
-                    Intrinsics.f(it, "$listener");
+                    Intrinsics.checkNotNullParameter(it, "$listener");
                     it.onResult(true);
                 }
         }

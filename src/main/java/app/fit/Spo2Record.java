@@ -3,7 +3,7 @@ package app.fit;
 import java.util.Date;
 import java.util.TreeMap;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One SpO2 reading set: a date plus a map of Long keys to Integer values, kept in ascending key

@@ -3,7 +3,7 @@ package app.fit;
 import java.util.Date;
 import java.util.TreeMap;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Steps for one date: a total, a slot time and per-key StepsDetails.

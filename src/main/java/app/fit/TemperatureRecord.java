@@ -3,7 +3,7 @@ package app.fit;
 import java.util.Date;
 import java.util.TreeMap;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Temperature readings for one date, keyed by Long in ascending order.

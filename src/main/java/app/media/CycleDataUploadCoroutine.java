@@ -2,16 +2,16 @@ package app.media;
 
 import android.content.Context;
 
-import app.chart.ResultKt;
+import kotlin.ResultKt;
 
-import qm.Unit;
+import kotlin.Unit;
 
-import tm.Continuation;
+import kotlin.coroutines.Continuation;
 
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that fetches cycle averages for the listener. It holds the context and listener

@@ -2,12 +2,12 @@ package app.media;
 
 import android.content.res.Resources;
 
-import an.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies display metrics through Resources.getSystem(), so no Context is needed.
  */
-public final class DisplayMetricsInitializer extends bn.j_2 implements Function0 {
+public final class DisplayMetricsInitializer extends kotlin.jvm.internal.Lambda implements Function0 {
     public static final DisplayMetricsInitializer INSTANCE = new DisplayMetricsInitializer();
 
     public DisplayMetricsInitializer() {

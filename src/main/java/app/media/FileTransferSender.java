@@ -119,7 +119,7 @@ public final class FileTransferSender {
                 case "addr" -> {
                     byte[] addrBytes = this.readFile("flashcloudaddr.c");
                     Iterable addrValues = jn.o_2.S(
-                            jn.k_2.w(jn.k_2.w(new String(addrBytes, jn.a_2.b), "\n", "", false), "\r", "", false),
+                            jn.k_2.w(jn.k_2.w(new String(addrBytes, kotlin.text.Charsets.UTF_8), "\n", "", false), "\r", "", false),
                             new String[]{","});
                     Iterator addrIterator = addrValues.iterator();
                     while(addrIterator.hasNext()) {
@@ -136,7 +136,7 @@ public final class FileTransferSender {
                 case "layout" -> {
                     byte[] layoutBytes = this.readFile("flashcloudcoo.c");
                     Iterable layoutValues = jn.o_2.S(
-                            jn.k_2.w(jn.k_2.w(new String(layoutBytes, jn.a_2.b), "\n", "", false), "\r", "", false),
+                            jn.k_2.w(jn.k_2.w(new String(layoutBytes, kotlin.text.Charsets.UTF_8), "\n", "", false), "\r", "", false),
                             new String[]{","});
                     Iterator layoutIterator = layoutValues.iterator();
                     while(layoutIterator.hasNext()) {
@@ -152,7 +152,7 @@ public final class FileTransferSender {
                 case "pic" -> {
                     byte[] bytes = this.readFile("flashcloudpic.c");
                     Iterable split = jn.o_2.S(
-                            jn.k_2.w(jn.k_2.w(new String(bytes, jn.a_2.b), "\n", "", false), "\r", "", false),
+                            jn.k_2.w(jn.k_2.w(new String(bytes, kotlin.text.Charsets.UTF_8), "\n", "", false), "\r", "", false),
                             new String[]{","});
                     for (Object element : split) {
                         byte[] current = this.data;
@@ -171,7 +171,7 @@ public final class FileTransferSender {
                 case "width" -> {
                     byte[] widthBytes = this.readFile("flashcloudwid.c");
                     Iterable widthValues = jn.o_2.S(
-                            jn.k_2.w(jn.k_2.w(new String(widthBytes, jn.a_2.b), "\n", "", false), "\r", "", false),
+                            jn.k_2.w(jn.k_2.w(new String(widthBytes, kotlin.text.Charsets.UTF_8), "\n", "", false), "\r", "", false),
                             new String[]{","});
                     Iterator widthIterator = widthValues.iterator();
                     while(widthIterator.hasNext()) {

@@ -3,7 +3,7 @@ package app.media;
 import app.dashboard.data.SecurePrefs;
 import app.sync2.AppHelpersKt;
 import app.util2.CommonUtils;
-import qm.Pair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -6,12 +6,12 @@ import com.google.android.gms.location.LocationResult;
 
 import java.util.Collection;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dashboard.data.SecurePrefs;
 import app.logging.Logger2;
 import app.util.AppUtils;
 import app.util.Builders;
-import qm.Pair;
+import kotlin.Pair;
 
 /**
  * Location callback that resolves a city name from the first fix in the result, falls back to a
@@ -29,7 +29,7 @@ public final class LocationUpdateCallback extends qa.b_2 {
     @Override
     public final void a(LocationResult locationResult) {
         String str;
-        Intrinsics.f(locationResult, "locationResult");
+        Intrinsics.checkNotNullParameter(locationResult, "locationResult");
         Collection locations = locationResult.z;
         if (locations != null && !locations.isEmpty()) {
             // Logs the Location given at construction, not the fix in this result, and prints
@@ -42,7 +42,7 @@ public final class LocationUpdateCallback extends qa.b_2 {
             sb.append(location2 != null ? Double.valueOf(location2.getLongitude()) : null);
             Logger2.log(sb.toString(), null, 6);
             Location location3 = locationResult.z.get(0);
-            Intrinsics.e(location3, "locationResult.locations[0]");
+            Intrinsics.checkNotNullExpressionValue(location3, "locationResult.locations[0]");
             String localityName = AppUtils.getLocalityName(location3, this.listener.context);
             // With no usable locality name, weather is fetched directly if a weather key is
             // stored; otherwise fetchWeatherKey gets the same fix.
@@ -50,12 +50,12 @@ public final class LocationUpdateCallback extends qa.b_2 {
                 if (SecurePrefs.INSTANCE.getWeatherKey() != null) {
                     WeatherFetcher weatherFetcher = this.listener;
                     Location location4 = locationResult.z.get(0);
-                    Intrinsics.e(location4, "locationResult.locations[0]");
+                    Intrinsics.checkNotNullExpressionValue(location4, "locationResult.locations[0]");
                     weatherFetcher.fetchWeather(location4);
                 } else {
                     WeatherFetcher weatherFetcher2 = this.listener;
                     Location location5 = locationResult.z.get(0);
-                    Intrinsics.e(location5, "locationResult.locations[0]");
+                    Intrinsics.checkNotNullExpressionValue(location5, "locationResult.locations[0]");
                     weatherFetcher2.fetchWeatherKey(location5);
                 }
             } else {

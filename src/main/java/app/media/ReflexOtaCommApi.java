@@ -113,7 +113,7 @@ public final class ReflexOtaCommApi {
      * request is meant to be pending at a time.
      */
     public final void getDeviceInfo(ResultListener<OtaDeviceInfo> callback) {
-        a0.l_2.f(callback, "callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device info");
         this.deviceInfoCallback = callback;
         ResultListener<DeviceInfoModel> deviceInfoListener = new ResultListener<DeviceInfoModel>() {
@@ -273,7 +273,7 @@ public final class ReflexOtaCommApi {
      * firmwareVersion, and unlike getDeviceInfo they add no 'V' prefix.
      */
     public final void getBatteryInfo(ResultListener<OtaDeviceInfo> callback, final DeviceInfoModel deviceInfo) {
-        a0.l_2.f(callback, "callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         String startMessage = "ReflexOTAActivity: ReflexOTACommApi:Getting battery percentage";
         System.out.println(startMessage);
         Logger2.d(startMessage);
@@ -452,7 +452,7 @@ public final class ReflexOtaCommApi {
      * pending replaces that callback.
      */
     public final void enableOta(ResultListener<OtaCommandInfo> otaCommandCallBack) {
-        a0.l_2.f(otaCommandCallBack, "otaCommandCallBack");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(otaCommandCallBack, "otaCommandCallBack");
         this.otaCommandCallback = otaCommandCallBack;
         String enableMessage = "ReflexOTAActivity: ReflexOTACommApi:Enable OTA through command";
         System.out.println(enableMessage);

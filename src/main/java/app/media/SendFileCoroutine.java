@@ -2,15 +2,15 @@ package app.media;
 
 import java.io.File;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.watch.WatchCommander;
-import bn.ObjectRef;
-import an.Function2;
-import qm.Unit;
-import tm.Continuation;
-import um.CoroutineSingletons;
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "caldabex.reflex.utils.ReflexDaFitWatchHelper$sendFileToBand$1", f = "ReflexDaFitWatchHelper.kt", l = {}, m = "invokeSuspend")
 public final class SendFileCoroutine extends SuspendLambda implements Function2 {
@@ -29,7 +29,7 @@ public final class SendFileCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SendFileCoroutine coroutine = new SendFileCoroutine(this.request, (Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -42,18 +42,18 @@ public final class SendFileCoroutine extends SuspendLambda implements Function2 
         File file = WatchFaceFileHelperKt.getBinFile(this.request.context, this.request.filePath);
         // The file is held in a shared ref that UploadProgressListener clears once the upload
         // reaches a final state.
-        objectRef.z = file;
+        objectRef.element = file;
         // If the file is missing, nothing is sent and no callback fires.
         if (file != null && file.exists()) {
             WatchCommander watchCommander = WatchCommander.instance;
-            String absolutePath = ((File) objectRef.z).getAbsolutePath();
-            Intrinsics.e(absolutePath, "absolutePath");
+            String absolutePath = ((File) objectRef.element).getAbsolutePath();
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "absolutePath");
             // onTransferStarted fires only when sendFileToDevice returns true. A false return is
             // not reported to the callback.
             if (watchCommander.sendFileToDevice(this.request.context, absolutePath, new UploadProgressListener(this.request, objectRef)) && this.request.uploadCallback != null) {
                 this.request.uploadCallback.onTransferStarted();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

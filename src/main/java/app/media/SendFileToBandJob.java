@@ -3,13 +3,13 @@ package app.media;
 import app.chart.ChartStyler;
 import app.core.model.DeviceStateListener;
 import app.watch.WatchCommander;
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 import kn.CoroutineScope;
-import qm.Unit;
-import tm.Continuation;
-import um.CoroutineSingletons;
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.File;
 

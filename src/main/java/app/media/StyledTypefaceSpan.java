@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.TypefaceSpan;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies one Typeface to both drawing and measuring, so measured widths match the drawn text.
@@ -24,7 +24,7 @@ public final class StyledTypefaceSpan extends TypefaceSpan {
             return;
         }
         Typeface existing = paint.getTypeface();
-        Intrinsics.e(existing, "paint.typeface");
+        Intrinsics.checkNotNullExpressionValue(existing, "paint.typeface");
         // Style bits the current typeface has but the new one lacks, e.g. BOLD_ITALIC (3) over
         // ITALIC (2) gives 1, so bold is faked.
         int fake = existing.getStyle() & (typeface.getStyle() ^ (-1));
@@ -40,13 +40,13 @@ public final class StyledTypefaceSpan extends TypefaceSpan {
 
     @Override // android.text.style.TypefaceSpan, android.text.style.CharacterStyle
     public final void updateDrawState(TextPaint textPaint) {
-        Intrinsics.f(textPaint, "ds");
+        Intrinsics.checkNotNullParameter(textPaint, "ds");
         applyTypeface(textPaint, this.typeface);
     }
 
     @Override // android.text.style.TypefaceSpan, android.text.style.CharacterStyle
     public final void updateMeasureState(TextPaint textPaint) {
-        Intrinsics.f(textPaint, "paint");
+        Intrinsics.checkNotNullParameter(textPaint, "paint");
         applyTypeface(textPaint, this.typeface);
     }
 }

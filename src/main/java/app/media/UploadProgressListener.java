@@ -6,7 +6,7 @@ import app.core.model.DeviceStateListener;
 import app.core.model.DeviceStatus;
 import app.watch.Result;
 import app.watch.ResultListener;
-import bn.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Maps upload results to callback events. A successful status or a progress of exactly 100
@@ -63,6 +63,6 @@ public final class UploadProgressListener implements ResultListener<Integer> {
         }
         // Reached after every final outcome, success or failure, and drops the file reference
         // shared with SendFileCoroutine.
-        this.fileRef.z = null;
+        this.fileRef.element = null;
     }
 }

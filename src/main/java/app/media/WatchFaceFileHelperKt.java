@@ -15,16 +15,16 @@ import java.io.FileOutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-import a0.Intrinsics;
-import an.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import app.logging.Logger2;
 import app.util.Builders;
 import kn.Dispatchers;
-import qm.Unit;
-import tm.Continuation;
-import um.CoroutineSingletons;
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * File helpers for watch-face assets. Every path lives in the app's external cache directory.
@@ -36,8 +36,8 @@ public final class WatchFaceFileHelperKt {
      * completion.
      */
     public static final void downloadFile(File file, String fileURL, TransferListener listener) {
-        Intrinsics.f(fileURL, "fileURL");
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(fileURL, "fileURL");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         @DebugMetadata(c = "caldabex.reflex.utils.WatchFaceFileHelperKt$downloadFile$1", f = "WatchFaceFileHelper.kt", l = {}, m = "invokeSuspend")
         final class DownloadCoroutine extends SuspendLambda implements Function2 {
             DownloadCoroutine(Continuation<? super DownloadCoroutine> continuation) {
@@ -47,7 +47,7 @@ public final class WatchFaceFileHelperKt {
             @Override
             public final Object invoke(Object obj, Object obj2) {
                 Continuation continuation = (Continuation) obj2;
-                return new DownloadCoroutine(continuation).invokeSuspend(Unit.a);
+                return new DownloadCoroutine(continuation).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
@@ -64,7 +64,7 @@ public final class WatchFaceFileHelperKt {
                     // download.
                     if (file == null) {
                         listener.onStart();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                     // Removes any old file and creates the parent directories so the download
                     // starts from an empty file.
@@ -79,7 +79,7 @@ public final class WatchFaceFileHelperKt {
                     try {
                         URL url = new URL(fileURL);
                         URLConnection openConnection = url.openConnection();
-                        Intrinsics.e(openConnection, "url.openConnection()");
+                        Intrinsics.checkNotNullExpressionValue(openConnection, "url.openConnection()");
                         openConnection.connect();
                         int contentLength = openConnection.getContentLength();
                         // The URL is opened a second time for the stream, and the first connection
@@ -107,7 +107,7 @@ public final class WatchFaceFileHelperKt {
                         bufferedInputStream.close();
                         TransferListener transferListener = listener;
                         String absolutePath = file.getAbsolutePath();
-                        Intrinsics.e(absolutePath, "file.absolutePath");
+                        Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                         // On completion the absolute path is passed to onError.
                         transferListener.onError(absolutePath);
                         Logger2.log("Watchface download completed " + fileURL + ", file length= " + file.length() + " total= " + j, null, 6);
@@ -115,7 +115,7 @@ public final class WatchFaceFileHelperKt {
                         Logger2.log(Builders.newBuilder("Watchface download failed ").append(fileURL).append(", ").append(cf.i0_2.l0(e3)).toString(), null, 6);
                         listener.onStart();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } catch (Throwable th) {
                     // Rethrows anything else, checked exceptions included, without wrapping.
                     throw sneakyThrow(th);
@@ -154,9 +154,9 @@ public final class WatchFaceFileHelperKt {
      */
     public static final void downloadFileById(String str, File file, String str2, TransferCallbacks transferCallbacks) {
         try {
-            Intrinsics.f(str, "id");
-            Intrinsics.f(str2, "fileURL");
-            Intrinsics.f(transferCallbacks, "listener");
+            Intrinsics.checkNotNullParameter(str, "id");
+            Intrinsics.checkNotNullParameter(str2, "fileURL");
+            Intrinsics.checkNotNullParameter(transferCallbacks, "listener");
             if (file == null) {
                 transferCallbacks.onFinished(str);
                 return;
@@ -172,7 +172,7 @@ public final class WatchFaceFileHelperKt {
             try {
                 URL url = new URL(str2);
                 URLConnection openConnection = url.openConnection();
-                Intrinsics.e(openConnection, "url.openConnection()");
+                Intrinsics.checkNotNullExpressionValue(openConnection, "url.openConnection()");
                 openConnection.connect();
                 int contentLength = openConnection.getContentLength();
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
@@ -191,7 +191,7 @@ public final class WatchFaceFileHelperKt {
                         fileOutputStream.close();
                         bufferedInputStream.close();
                         String absolutePath = file.getAbsolutePath();
-                        Intrinsics.e(absolutePath, "file.absolutePath");
+                        Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                         transferCallbacks.onMessage(str, absolutePath);
                         return;
                     }
@@ -240,9 +240,9 @@ public final class WatchFaceFileHelperKt {
         File tempWatchfaceFile = getTempWatchfaceFile(context);
         if (tempWatchfaceFile != null && tempWatchfaceFile.exists()) {
             Bitmap decodeFile = BitmapFactory.decodeFile(tempWatchfaceFile.getAbsolutePath());
-            Intrinsics.e(decodeFile, "decodeFile(picture.absolutePath)");
+            Intrinsics.checkNotNullExpressionValue(decodeFile, "decodeFile(picture.absolutePath)");
             Bitmap createBitmap = Bitmap.createBitmap(decodeFile.getWidth() > decodeFile.getHeight() ? decodeFile.getHeight() : decodeFile.getWidth(), decodeFile.getWidth() > decodeFile.getHeight() ? decodeFile.getHeight() : decodeFile.getWidth(), Bitmap.Config.ARGB_8888);
-            Intrinsics.e(createBitmap, "{\n        Bitmap.createB\u2026p.Config.ARGB_8888)\n    }");
+            Intrinsics.checkNotNullExpressionValue(createBitmap, "{\n        Bitmap.createB\u2026p.Config.ARGB_8888)\n    }");
             Canvas canvas = new Canvas(createBitmap);
             Paint paint = new Paint();
             // Source and destination are the full source size, so the image is drawn unscaled from

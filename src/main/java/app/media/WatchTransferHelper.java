@@ -173,7 +173,7 @@ public final class WatchTransferHelper {
         WatchCommander.Companion companion = WatchCommander.companion;
 
 
-        byte[] identifier = "watch5".getBytes(jn.a_2.b);
+        byte[] identifier = "watch5".getBytes(kotlin.text.Charsets.UTF_8);
 
 
         // The identifier is the fixed text "watch5". TransferStartListener picks the next step.

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.chart.ChartStyler;
 import app.util2.CommonUtils;
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 import kn.CoroutineScope;
 import kn.Dispatchers;
 import pn.MainDispatcherLoader;
-import qm.Unit;
-import tm.Continuation;
-import um.CoroutineSingletons;
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.File;
 

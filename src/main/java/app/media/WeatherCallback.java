@@ -6,6 +6,6 @@ public interface WeatherCallback {
      * cityName is null when the key or weather request fails. coords are always the location that
      * was asked for.
      */
-    void onWeatherReady(String cityName, qm.g_2<Double, Double> coords);
+    void onWeatherReady(String cityName, kotlin.Pair<Double, Double> coords);
     void onPermissionDenied();
 }

@@ -29,7 +29,7 @@ public final class WeatherResponseHandler implements Observer {
         WeatherFetcher fetcher;
         Object data;
         WeatherCallback callback;
-        qm.g_2 coords;
+        kotlin.Pair coords;
         switch (mode) {
             case 0 -> {
                 fetcher = owner;
@@ -54,7 +54,7 @@ public final class WeatherResponseHandler implements Observer {
                     case ERROR:
                         callback = fetcher.listener;
                         // A failed key fetch still reports the coordinates, with a null city name.
-                        coords = new qm.g_2(loc.getLatitude(), loc.getLongitude());
+                        coords = new kotlin.Pair(loc.getLatitude(), loc.getLongitude());
 
                         callback.onWeatherReady(null, coords);
                         break;
@@ -80,11 +80,11 @@ public final class WeatherResponseHandler implements Observer {
 
                             // The city name may be null. The coordinates always come from the
                             // requested location.
-                            coords = new qm.g_2(loc.getLatitude(), loc.getLongitude());
+                            coords = new kotlin.Pair(loc.getLatitude(), loc.getLongitude());
                             callback.onWeatherReady(cityName, coords);
                         } else {
                             callback = fetcher.listener;
-                            coords = new qm.g_2(loc.getLatitude(), loc.getLongitude());
+                            coords = new kotlin.Pair(loc.getLatitude(), loc.getLongitude());
 
                             callback.onWeatherReady(null, coords);
                         }
@@ -98,7 +98,7 @@ public final class WeatherResponseHandler implements Observer {
                             fetcher.fetchWeatherKey(loc);
                         } else {
                             callback = fetcher.listener;
-                            coords = new qm.g_2(loc.getLatitude(), loc.getLongitude());
+                            coords = new kotlin.Pair(loc.getLatitude(), loc.getLongitude());
 
                             callback.onWeatherReady(null, coords);
                         }

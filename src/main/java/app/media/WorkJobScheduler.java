@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import qm.SynchronizedLazyImpl;
 

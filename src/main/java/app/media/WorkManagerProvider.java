@@ -2,7 +2,7 @@ package app.media;
 
 import android.content.Context;
 
-import an.Function0;
+import kotlin.jvm.functions.Function0;
 
 import bn.BaseRequest;
 

@@ -4,7 +4,7 @@ import caldabex.reflex.widget.CurvedTopNavigationView;
 
 import java.util.Objects;
 
-public final class CurvedItemAction extends bn.j_2 implements an.a_2 {
+public final class CurvedItemAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final CurvedTopNavigationView.Model item;
     public final CurvedTopNavigationView navView;
@@ -22,10 +22,10 @@ public final class CurvedItemAction extends bn.j_2 implements an.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // A disabled item triggers no callback at all.
         if (!item.enabled) {
-            return qm.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         // The reselect action fires before the normal click handling whenever the tapped item is
@@ -47,6 +47,6 @@ public final class CurvedItemAction extends bn.j_2 implements an.a_2 {
             Objects.requireNonNull(navView);
         }
 
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

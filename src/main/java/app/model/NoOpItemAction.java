@@ -2,7 +2,7 @@ package app.model;
 
 import caldabex.reflex.widget.CurvedTopNavigationView;
 
-public final class NoOpItemAction extends bn.j_2 implements an.l_2 {
+public final class NoOpItemAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * There are three shared instances, one per kind, and every kind behaves identically.
@@ -23,17 +23,17 @@ public final class NoOpItemAction extends bn.j_2 implements an.l_2 {
     }
 
     @Override
-    public final Object b(Object item) {
+    public final Object invoke(Object item) {
         switch (kind) {
             case 0:
                 requireItem((CurvedTopNavigationView.Model) item);
-                return qm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 requireItem((CurvedTopNavigationView.Model) item);
-                return qm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 requireItem((CurvedTopNavigationView.Model) item);
-                return qm.n_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

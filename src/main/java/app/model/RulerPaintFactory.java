@@ -9,7 +9,7 @@ import caldabex.reflex.widget.GoalRulerView;
 /**
  * Builds a Paint whose colour comes from a theme attribute of the ruler's context.
  */
-public final class RulerPaintFactory extends bn.j_2 implements an.a_2 {
+public final class RulerPaintFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final GoalRulerView ruler;
     public final int kind; // 0 = primary colour paint, otherwise goal fill paint
 
@@ -23,7 +23,7 @@ public final class RulerPaintFactory extends bn.j_2 implements an.a_2 {
      * Both branches call createPaint, which checks kind again, so kind alone picks the paint.
      */
     @Override
-    public Object d() {
+    public Object invoke() {
         switch (kind) {
             case 0: return createPaint();
             default: return createPaint();

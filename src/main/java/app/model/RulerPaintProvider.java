@@ -11,7 +11,7 @@ import caldabex.reflex.widget.TimeRulerView;
  * Builds one ruler Paint per kind. Every call creates a new Paint, and colours come from the
  * ruler's current context theme.
  */
-public final class RulerPaintProvider extends bn.j_2 implements an.a_2 {
+public final class RulerPaintProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final TimeRulerView ruler;
@@ -83,7 +83,7 @@ public final class RulerPaintProvider extends bn.j_2 implements an.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // Every kind delegates to createPaint, which does the per-kind selection itself.
         switch (kind) {
             case 0:

@@ -1,6 +1,6 @@
 package app.model2;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.w_2;
 
@@ -26,9 +26,9 @@ public final class CurrentPlaying {
         String empty = "";
         String title = (flags & 2) != 0 ? "" : null;
         String artist = (flags & 4) != 0 ? empty : null;
-        l_2.f(appId, "appId");
-        l_2.f(title, "title");
-        l_2.f(artist, "artist");
+        Intrinsics.checkNotNullParameter(appId, "appId");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(artist, "artist");
         this.appId = appId;
         this.title = title;
         this.artist = artist;
@@ -64,6 +64,6 @@ public final class CurrentPlaying {
             return false;
         }
         CurrentPlaying that = (CurrentPlaying) other;
-        return l_2.b(this.appId, that.appId) && l_2.b(this.title, that.title) && l_2.b(this.artist, that.artist) && this.isPlaying == that.isPlaying;
+        return Intrinsics.areEqual(this.appId, that.appId) && Intrinsics.areEqual(this.title, that.title) && Intrinsics.areEqual(this.artist, that.artist) && this.isPlaying == that.isPlaying;
     }
 }

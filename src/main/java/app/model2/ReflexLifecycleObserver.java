@@ -1,6 +1,6 @@
 package app.model2;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.format.DateFormat;
 
@@ -54,7 +54,7 @@ public final class ReflexLifecycleObserver implements i0_2 {
                 ReflexService reflexService = this.service;
                 SyncState it = (SyncState) obj;
                 int versionFlag = ReflexService.VERSION_FLAG;
-                l_2.f(reflexService, "this$0");
+                Intrinsics.checkNotNullParameter(reflexService, "this$0");
                 // A null state counts as NONE, so nothing runs.
                 if (it == null) {
                     it = SyncState.NONE;
@@ -78,7 +78,7 @@ public final class ReflexLifecycleObserver implements i0_2 {
                 ReflexService reflexService2 = this.service;
                 Boolean it2 = (Boolean) obj;
                 int versionFlag = ReflexService.VERSION_FLAG;
-                l_2.f(reflexService2, "this$0");
+                Intrinsics.checkNotNullParameter(reflexService2, "this$0");
                 // Null or false does nothing; the commander is initialized before any settings are
                 // sent.
                 if (it2 != null && it2) {
@@ -124,7 +124,7 @@ public final class ReflexLifecycleObserver implements i0_2 {
                 ReflexService reflexService3 = this.service;
                 ResultStatus resultStatus = (ResultStatus) obj;
                 int versionFlag = ReflexService.VERSION_FLAG;
-                l_2.f(reflexService3, "this$0");
+                Intrinsics.checkNotNullParameter(reflexService3, "this$0");
                 // resultStatus and its type must be non-null; a null either way throws
                 // NullPointerException.
                 CameraMode type = resultStatus.getType();
@@ -147,7 +147,7 @@ public final class ReflexLifecycleObserver implements i0_2 {
                 ReflexService reflexService4 = this.service;
                 SyncState needSync = (SyncState) obj;
                 int versionFlag = ReflexService.VERSION_FLAG;
-                l_2.f(reflexService4, "this$0");
+                Intrinsics.checkNotNullParameter(reflexService4, "this$0");
                 if (needSync == null) {
                     needSync = SyncState.NONE;
                 }

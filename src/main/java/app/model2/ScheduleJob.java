@@ -1,6 +1,6 @@
 package app.model2;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import format.StringFormat;
 
@@ -59,6 +59,6 @@ public final class ScheduleJob {
         ScheduleJob that = (ScheduleJob) obj;
         // Compares the same six fields that hashCode mixes; all are public and mutable, so
         // changing one alters a stored key's hash.
-        return l_2.b(this.id, that.id) && l_2.b(this.title, that.title) && l_2.b(this.message, that.message) && l_2.b(this.icon, that.icon) && this.scheduleInMilliseconds == that.scheduleInMilliseconds && this.repeatAfter == that.repeatAfter;
+        return Intrinsics.areEqual(this.id, that.id) && Intrinsics.areEqual(this.title, that.title) && Intrinsics.areEqual(this.message, that.message) && Intrinsics.areEqual(this.icon, that.icon) && this.scheduleInMilliseconds == that.scheduleInMilliseconds && this.repeatAfter == that.repeatAfter;
     }
 }

@@ -2,7 +2,7 @@ package app.response;
 
 import android.content.Context;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import caldabex.reflex.callbacks.TextUtils2;
 import app.watch.KeyedCommand;
 import app.watch.ResultListener;
@@ -19,7 +19,7 @@ public final class ContextCallback implements KeyedCommand {
     public ResultListener<SyncData> listener;
 
     public ContextCallback(Context context) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.key = UUID.randomUUID();
     }

@@ -26,8 +26,8 @@ public final class DeviceInfo implements DeviceInfoModel {
     public final byte[] rawData;
 
     public DeviceInfo(String modelNumber, String hardwareVersion, String firmwareVersion, boolean leftHand, boolean antiLostOn, boolean phoneCallAlertOn, boolean sittingAlertOn, boolean doNotDisturb, boolean setUp, int batteryLevel, boolean cameraMode, boolean vibrate, boolean findPhone, boolean music, boolean heartRate, boolean realTime, byte[] rawData) {
-        a0.l_2.f(hardwareVersion, "hardwareVersion");
-        a0.l_2.f(firmwareVersion, "firmwareVersion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hardwareVersion, "hardwareVersion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firmwareVersion, "firmwareVersion");
         this.modelNumber = modelNumber;
         this.hardwareVersion = hardwareVersion;
         this.firmwareVersion = firmwareVersion;
@@ -56,7 +56,7 @@ public final class DeviceInfo implements DeviceInfoModel {
             return false;
         }
         DeviceInfo deviceInfo = (DeviceInfo) obj;
-        if (!a0.l_2.b(this.modelNumber, deviceInfo.modelNumber) || !a0.l_2.b(this.hardwareVersion, deviceInfo.hardwareVersion) || !a0.l_2.b(this.firmwareVersion, deviceInfo.firmwareVersion) || this.leftHand != deviceInfo.leftHand || this.antiLostOn != deviceInfo.antiLostOn || this.phoneCallAlertOn != deviceInfo.phoneCallAlertOn || this.sittingAlertOn != deviceInfo.sittingAlertOn || this.doNotDisturbOn != deviceInfo.doNotDisturbOn || this.setUp != deviceInfo.setUp || this.batteryLevel != deviceInfo.batteryLevel || this.cameraMode != deviceInfo.cameraMode || this.vibrate != deviceInfo.vibrate || this.findPhone != deviceInfo.findPhone || this.music != deviceInfo.music || this.heartRate != deviceInfo.heartRate || this.realTime != deviceInfo.realTime || !a0.l_2.b(this.rawData, deviceInfo.rawData)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.modelNumber, deviceInfo.modelNumber) || !kotlin.jvm.internal.Intrinsics.areEqual(this.hardwareVersion, deviceInfo.hardwareVersion) || !kotlin.jvm.internal.Intrinsics.areEqual(this.firmwareVersion, deviceInfo.firmwareVersion) || this.leftHand != deviceInfo.leftHand || this.antiLostOn != deviceInfo.antiLostOn || this.phoneCallAlertOn != deviceInfo.phoneCallAlertOn || this.sittingAlertOn != deviceInfo.sittingAlertOn || this.doNotDisturbOn != deviceInfo.doNotDisturbOn || this.setUp != deviceInfo.setUp || this.batteryLevel != deviceInfo.batteryLevel || this.cameraMode != deviceInfo.cameraMode || this.vibrate != deviceInfo.vibrate || this.findPhone != deviceInfo.findPhone || this.music != deviceInfo.music || this.heartRate != deviceInfo.heartRate || this.realTime != deviceInfo.realTime || !kotlin.jvm.internal.Intrinsics.areEqual(this.rawData, deviceInfo.rawData)) {
             return false;
         }
         return true;

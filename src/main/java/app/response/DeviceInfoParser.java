@@ -35,7 +35,7 @@ public final class DeviceInfoParser implements KeyedCommand {
         if ((result[3] & 255) == 251) {
             ResultListener<DeviceInfoModel> resultListener2 = this.listener;
             if (resultListener2 != null) {
-                String modelNumber = new String(CommonUtils.copyOfRange(result, 4, 6), jn.a_2.b);
+                String modelNumber = new String(CommonUtils.copyOfRange(result, 4, 6), kotlin.text.Charsets.UTF_8);
                 String hardwareVersion = String.valueOf(result[10]);
                 String firmwareVersion = (int) result[11] + "." + (int) result[12];
                 // Feature and setting flags are packed as single bits.
@@ -67,7 +67,7 @@ public final class DeviceInfoParser implements KeyedCommand {
         return ResultCode.COMPLETED;
     }
 
-    public static final class InfoRequestTask extends bn.j_2 implements an.a_2 {
+    public static final class InfoRequestTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final DeviceInfoParser owner;
 
         public InfoRequestTask(DeviceInfoParser owner) {
@@ -76,8 +76,8 @@ public final class DeviceInfoParser implements KeyedCommand {
         }
 
         @Override
-        public final Object d() {
-            return new TaskPackage(new qm.g_2<>("", ""), true, new byte[0], owner.getKey());
+        public final Object invoke() {
+            return new TaskPackage(new kotlin.Pair<>("", ""), true, new byte[0], owner.getKey());
         }
     }
 

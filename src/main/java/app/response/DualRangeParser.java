@@ -6,7 +6,7 @@ import app.watch.KeyedCommand;
 import app.watch.Result;
 import app.watch.ResultCode;
 import app.watch.ResultListener;
-import qm.k_2;
+import kotlin.Triple;
 import app.core.model.HistoricalDates;
 
 import java.util.UUID;
@@ -44,7 +44,7 @@ public final class DualRangeParser implements KeyedCommand {
             }
             ResultListener<HistoricalDates> resultListener3 = this.listener;
             if (resultListener3 != null) {
-                resultListener3.onResult(new Result.Success<>(new HistoricalDates(CommonUtils.toDate(new k_2<>(CommonUtils.bytesToShort(new byte[]{bArr[5], bArr[4]}, true), bArr[6] & 255, bArr[7] & 255)), CommonUtils.toDate(new k_2<>(CommonUtils.bytesToShort(new byte[]{bArr[9], bArr[8]}, true), bArr[10] & 255, bArr[11] & 255)))));
+                resultListener3.onResult(new Result.Success<>(new HistoricalDates(CommonUtils.toDate(new Triple<>(CommonUtils.bytesToShort(new byte[]{bArr[5], bArr[4]}, true), bArr[6] & 255, bArr[7] & 255)), CommonUtils.toDate(new Triple<>(CommonUtils.bytesToShort(new byte[]{bArr[9], bArr[8]}, true), bArr[10] & 255, bArr[11] & 255)))));
             }
             return ResultCode.COMPLETED;
         }

@@ -2,7 +2,7 @@ package app.response;
 
 import app.watch.TaskPackage;
 
-public final class EmptySendTask extends bn.j_2 implements an.a_2 {
+public final class EmptySendTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final StatusParser2 owner;
 
     public EmptySendTask(StatusParser2 statusParser2) {
@@ -11,7 +11,7 @@ public final class EmptySendTask extends bn.j_2 implements an.a_2 {
     }
 
     @Override
-    public final Object d() {
-        return new TaskPackage(new qm.g_2<>("", ""), true, new byte[0], this.owner.getKey());
+    public final Object invoke() {
+        return new TaskPackage(new kotlin.Pair<>("", ""), true, new byte[0], this.owner.getKey());
     }
 }

@@ -2,7 +2,7 @@ package app.response;
 
 import app.watch.TaskPackage;
 
-public final class FlagSendTask extends bn.j_2 implements an.a_2 {
+public final class FlagSendTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final byte[] payload;
     public final FlagParser owner;
@@ -14,8 +14,8 @@ public final class FlagSendTask extends bn.j_2 implements an.a_2 {
     }
 
     @Override
-    public final Object d() {
-        return new TaskPackage(new qm.g_2<>("", ""),
+    public final Object invoke() {
+        return new TaskPackage(new kotlin.Pair<>("", ""),
                 true,
                 this.payload,
                 this.owner.getKey());

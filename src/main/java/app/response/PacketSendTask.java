@@ -2,7 +2,7 @@ package app.response;
 
 import app.watch.TaskPackage;
 
-public final class PacketSendTask extends bn.j_2 implements an.a_2 {
+public final class PacketSendTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final byte[] payload;
     public final ProfileResultCommand owner;
@@ -14,7 +14,7 @@ public final class PacketSendTask extends bn.j_2 implements an.a_2 {
     }
 
     @Override
-    public final Object d() {
-        return new TaskPackage(new qm.g_2<>("", ""), true, payload, owner.getKey());
+    public final Object invoke() {
+        return new TaskPackage(new kotlin.Pair<>("", ""), true, payload, owner.getKey());
     }
 }

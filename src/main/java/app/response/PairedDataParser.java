@@ -41,8 +41,8 @@ public final class PairedDataParser implements KeyedCommand {
                         ResultListener<HistoricalDates> resultListener3 = this.listener;
                         if (resultListener3 != null) {
                             HistoricalDates historicalDates = new HistoricalDates(
-                                    CommonUtils.toDate(new qm.k_2<>(firstPairedDate, firstPairedMonth, firstPairedDay)),
-                                    CommonUtils.toDate(new qm.k_2<>(lastPairedDate, lastPairedMonth, lastPairedDay)));
+                                    CommonUtils.toDate(new kotlin.Triple<>(firstPairedDate, firstPairedMonth, firstPairedDay)),
+                                    CommonUtils.toDate(new kotlin.Triple<>(lastPairedDate, lastPairedMonth, lastPairedDay)));
                             resultListener3.onResult(new Result.Success<>(historicalDates));
                         }
                     }

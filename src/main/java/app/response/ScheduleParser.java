@@ -5,7 +5,7 @@ import app.watch.KeyedCommand;
 import app.watch.Result;
 import app.watch.ResultCode;
 import app.watch.ResultListener;
-import qm.g_2;
+import kotlin.Pair;
 import app.core.model.SedentaryPeriod;
 import app.core.model.SedentaryReminder;
 
@@ -49,7 +49,7 @@ public final class ScheduleParser implements KeyedCommand {
                 return ResultCode.COMPLETED;
             }
             if (((bArr[5] & 255) != -2 && (bArr[6] & 255) != -2 && (bArr[7] & 255) != -2 && (bArr[8] & 255) != -2) || ((bArr[5] & 255) != 0 && (bArr[6] & 255) != 0 && (bArr[7] & 255) != 0 && (bArr[8] & 255) != 0)) {
-                arrayList.add(new SedentaryPeriod(new g_2<>(Integer.valueOf(bArr[5] & 255), Integer.valueOf(bArr[6] & 255)), new g_2<>(Integer.valueOf(bArr[7] & 255), Integer.valueOf(bArr[8] & 255)), 30, (bArr[4] & 255) == 1, false, 48));
+                arrayList.add(new SedentaryPeriod(new Pair<>(Integer.valueOf(bArr[5] & 255), Integer.valueOf(bArr[6] & 255)), new Pair<>(Integer.valueOf(bArr[7] & 255), Integer.valueOf(bArr[8] & 255)), 30, (bArr[4] & 255) == 1, false, 48));
             }
             // Bytes 17 and 18 are combined as byte17 * 60 + byte18
             SedentaryReminder sedentaryReminder = new SedentaryReminder(arrayList, (bArr[18] & 255) + ((bArr[17] & 255) * 60), (bArr[4] & 255) == 1 && !arrayList.isEmpty());

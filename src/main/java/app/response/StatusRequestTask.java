@@ -1,11 +1,11 @@
 package app.response;
 
-import an.a_2;
-import bn.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.watch.TaskPackage;
-import qm.g_2;
+import kotlin.Pair;
 
-public final class StatusRequestTask extends j_2 implements a_2 {
+public final class StatusRequestTask extends Lambda implements Function0 {
 
     public final byte[] payload;
 
@@ -18,7 +18,7 @@ public final class StatusRequestTask extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object d() {
-        return new TaskPackage(new g_2<>("", ""), true, this.payload, this.config.key);
+    public final Object invoke() {
+        return new TaskPackage(new Pair<>("", ""), true, this.payload, this.config.key);
     }
 }

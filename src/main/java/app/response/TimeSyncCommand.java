@@ -47,7 +47,7 @@ public final class TimeSyncCommand implements KeyedCommand {
         return this.key;
     }
 
-    public static final class TimeSyncTask extends bn.j_2 implements an.a_2 {
+    public static final class TimeSyncTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final byte[] payload;
 
         public final TimeSyncCommand owner;
@@ -59,8 +59,8 @@ public final class TimeSyncCommand implements KeyedCommand {
         }
 
         @Override
-        public final Object d() {
-            return new TaskPackage(new qm.g_2<>("", ""), true, this.payload, owner.getKey());
+        public final Object invoke() {
+            return new TaskPackage(new kotlin.Pair<>("", ""), true, this.payload, owner.getKey());
         }
     }
 }

@@ -2,7 +2,7 @@ package app.settings;
 
 import android.view.View;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 is cancel and any other type is confirm. Both close and log the alert before the callback

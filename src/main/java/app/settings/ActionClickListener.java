@@ -2,7 +2,7 @@ package app.settings;
 
 import android.view.View;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for the band-disconnect alert. Both modes only dismiss the alert, so the mode value

@@ -34,11 +34,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
         if (i == 0) {
             BandLayoutDialog host = this.host;
-            a0.l_2.f(host, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
 
             Context context = host.context;
             ConstraintLayout container = host.getBinding().container;
-            a0.l_2.e(container, "binding.container");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(container, "binding.container");
 
             BluetoothCommManager client = BluetoothCommManager.instance;
             // Throws NullPointerException with this message if the manager was never set up.
@@ -50,10 +50,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // restores them, which blocks repeated sends while a request is in flight.
                 host.getBinding().confirmButton.setEnabled(false);
                 View loadingContainer = host.getBinding().loadingContainer;
-                a0.l_2.e(loadingContainer, "binding.loadingContainer");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingContainer, "binding.loadingContainer");
                 loadingContainer.setVisibility(View.VISIBLE);
                 View loadingIcon = host.getBinding().loadingIcon;
-                a0.l_2.e(loadingIcon, "binding.loadingIcon");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingIcon, "binding.loadingIcon");
                 loadingIcon.setVisibility(View.VISIBLE);
                 host.getBinding().loadingIcon.a();
 
@@ -80,12 +80,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
             } else {
                 String message = context.getString(R.string.please_make_sure_band_is_connected);
-                a0.l_2.e(message, "context.getString(R.stri\u2026e_sure_band_is_connected)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026e_sure_band_is_connected)");
                 host.showMessage(message, context, container);
             }
         } else {
             BandLayoutDialog host2 = this.host;
-            a0.l_2.f(host2, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host2, "this$0");
 
             // The dialog is dismissed before onConfirm is called.
             host2.dismiss4();

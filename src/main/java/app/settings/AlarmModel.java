@@ -2,7 +2,7 @@ package app.settings;
 
 import java.util.ArrayList;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.model.AlarmType;
 import app.core.model.WeekDay;
 import app.hashing.HashUtils;
@@ -27,9 +27,9 @@ public final class AlarmModel {
         // Whatever the caller passes, a new alarm starts as type OTHER, snooze 10, and not marked
         // for deletion.
         AlarmType type = AlarmType.OTHER;
-        l_2.f(description, "description");
-        l_2.f(type, "alarmType");
-        l_2.f(alarmDays, "alarmDays");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(type, "alarmType");
+        Intrinsics.checkNotNullParameter(alarmDays, "alarmDays");
         this.alarmId = alarmId;
         this.description = description;
         this.enableAlarm = enableAlarm;
@@ -70,7 +70,7 @@ public final class AlarmModel {
         if (this.alarmId != other.alarmId) {
             return false;
         }
-        if (!l_2.b(this.description, other.description)) {
+        if (!Intrinsics.areEqual(this.description, other.description)) {
             return false;
         }
         if (this.enableAlarm != other.enableAlarm) {
@@ -95,7 +95,7 @@ public final class AlarmModel {
         if (this.min != other.min) {
             return false;
         }
-        if (!l_2.b(this.alarmDays, other.alarmDays)) {
+        if (!Intrinsics.areEqual(this.alarmDays, other.alarmDays)) {
             return false;
         }
         return true;

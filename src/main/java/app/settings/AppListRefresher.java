@@ -9,15 +9,15 @@ import android.content.pm.ResolveInfo;
 import app.adapters.AppInfo;
 import arrays.ArrayUtilsKt;
 import app.chart.ChartStyler;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineScope;
-import coroutinesupport.DebugMetadata;
-import coroutinesupport.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import jvm.Intrinsics;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 import app.dashboard.data.ReflexPreferences;
-import stdlib.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 

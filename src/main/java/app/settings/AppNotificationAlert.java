@@ -57,7 +57,7 @@ public final class AppNotificationAlert extends BaseBottomSheetDialog<ListScreen
    public final ContextScope backgroundScope;
    public final ContextScope scope;
    public final NotificationSetting notificationSetting;
-   public final qm.j_2 adapter;
+   public final kotlin.Lazy adapter;
    public final Pausable lifecycleListener;
    public boolean changed;
    /**
@@ -89,7 +89,7 @@ public final class AppNotificationAlert extends BaseBottomSheetDialog<ListScreen
             return new AppInfoAdapter(AppNotificationAlert.this.context, AppNotificationAlert.this.appList);
          }
       };
-      this.adapter = new qm.j_2<>(adapterFactory);
+      this.adapter = new kotlin.Lazy<>(adapterFactory);
       // Times how long the screen is visible. resume() stamps the start, and pause() logs the
       // elapsed seconds under "app_notifications".
       this.lifecycleListener = new Pausable() {

@@ -10,13 +10,13 @@ import app.chart.ChartStyler;
 import app.dashboard.data.ReflexPreferences;
 import app.sync2.AccessRequestHandler;
 import app.sync2.ToastAndListUtils;
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 import kn.CoroutineScope;
-import qm.Unit;
-import tm.Continuation;
-import um.CoroutineSingletons;
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Flips the auto-temperature setting, saves it, sends it to the device, then updates the dialog.
@@ -48,7 +48,7 @@ public final class AutoTemperatureUpdate extends SuspendLambda implements Functi
         dialog.hideLoading();
         dialog.updateToggleText();
         dialog.dismiss2();
-        return qm.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class AutoTemperatureUpdate extends SuspendLambda implements Functi
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         AutoTemperatureUpdate autoTemperatureUpdate = new AutoTemperatureUpdate(dialog, continuation);
-        qm.Unit unit = qm.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Runs the body right away on a fresh instance. The body has no suspension points, so the
         // result is always Unit.
         autoTemperatureUpdate.invokeSuspend(unit);

@@ -39,26 +39,26 @@ public final class BindCodeAlertDialog extends BaseBottomSheetDialog<LoginFormBi
     public final void setLoading(final boolean b) {
         if (b) {
             final View loadingContainer = ((LoginFormBinding) this.getBinding()).loadingContainer;
-            a0.l_2.e(loadingContainer, "binding.loadingContainer");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingContainer, "binding.loadingContainer");
             loadingContainer.setVisibility(0);
             final View loadingIcon = ((LoginFormBinding) this.getBinding()).loadingIcon;
-            a0.l_2.e(loadingIcon, "binding.loadingIcon");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingIcon, "binding.loadingIcon");
             loadingIcon.setVisibility(0);
             ((LoginFormBinding) this.getBinding()).loadingIcon.a();
         }
         else {
             ((LoginFormBinding) this.getBinding()).loadingIcon.b();
             final View loadingIcon2 = ((LoginFormBinding) this.getBinding()).loadingIcon;
-            a0.l_2.e(loadingIcon2, "binding.loadingIcon");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingIcon2, "binding.loadingIcon");
             loadingIcon2.setVisibility(8);
             final View loadingContainer2 = ((LoginFormBinding) this.getBinding()).loadingContainer;
-            a0.l_2.e(loadingContainer2, "binding.loadingContainer");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingContainer2, "binding.loadingContainer");
             loadingContainer2.setVisibility(8);
         }
     }
 
     public BindCodeAlertDialog(final Context context, final ViewGroup viewGroup) {
-        a0.l_2.f(viewGroup, "viewGroup");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         super();
         this.context = context;
         // Each dialog gets its own sheet. The two calls below switch off outside-tap and
@@ -72,7 +72,7 @@ public final class BindCodeAlertDialog extends BaseBottomSheetDialog<LoginFormBi
         // Inflated against viewGroup without attaching to it. The sheet becomes the parent through
         // setContentView below.
         final LoginFormBinding inflate = (LoginFormBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_bind_code_alert, viewGroup, false, null);
-        a0.l_2.e(inflate, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
         binding = inflate;
         // The content root must be set before the listeners are wired. The three buttons get
         // BindCodeClickListener with kinds 0, 1 and 2, which select the action.

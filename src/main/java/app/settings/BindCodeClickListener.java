@@ -6,7 +6,7 @@ import com.titan.smartworld.R;
 
 import java.util.Objects;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.bluetooth.comm.BluetoothCommManager;
 import app.databinding.LoginFormBinding;
 import app.watch.WatchCommander;
@@ -31,7 +31,7 @@ public final class BindCodeClickListener implements View.OnClickListener {
             case 0:
                 {
                     BindCodeAlertDialog bindCodeAlertDialog = this.dialog;
-                    l_2.f(bindCodeAlertDialog, "this$0");
+                    Intrinsics.checkNotNullParameter(bindCodeAlertDialog, "this$0");
                     int length = EditTextUtils.getTextLength(((LoginFormBinding) bindCodeAlertDialog.getBinding()).messageView, "binding.messageView.text");
                     // An empty code shows an error on the field and sends nothing.
                     if (length > 0) {
@@ -46,22 +46,22 @@ public final class BindCodeClickListener implements View.OnClickListener {
                         // Throws NullPointerException before any packet is built if no commander
                         // exists.
                         Objects.requireNonNull(watchCommander);
-                        l_2.f(code, "code");
+                        Intrinsics.checkNotNullParameter(code, "code");
                         BoundStatusParser parser = new BoundStatusParser();
                         // Bind packet: fixed header, code length, then one byte per digit
-                        bn.u_2 packet = new bn.u_2<>();
+                        kotlin.jvm.internal.Ref.ObjectRef packet = new kotlin.jvm.internal.Ref.ObjectRef<>();
                         // Per the layout above, code "123" gives the header, then 3, then 1, 2, 3,
                         // which is 9 bytes in all.
                         byte[] header = {4, 3, 2, 2, 0};
-                        packet.z = header;
+                        packet.element = header;
                         // The length is cast to byte, so a code longer than 127 characters wraps
                         // to a negative value.
-                        packet.z = rm.g_2.p(header, (byte) code.length());
+                        packet.element = rm.g_2.p(header, (byte) code.length());
                         for (int i = 0; i < code.length(); i++) {
                             char digit = code.charAt(i);
                             // A character other than a digit makes Integer.parseInt throw
                             // NumberFormatException. Digits 0 to 9 always fit in one byte.
-                            packet.z = rm.g_2.p((byte[]) packet.z, (byte) Integer.parseInt(String.valueOf(digit)));
+                            packet.element = rm.g_2.p((byte[]) packet.element, (byte) Integer.parseInt(String.valueOf(digit)));
                         }
                         BluetoothCommManager manager = BluetoothCommManager.instance;
                         // Throws with this message if Bluetooth communication has not been set up.
@@ -79,7 +79,7 @@ public final class BindCodeClickListener implements View.OnClickListener {
             case 1:
                 {
                     BindCodeAlertDialog bindCodeAlertDialog = this.dialog;
-                    l_2.f(bindCodeAlertDialog, "this$0");
+                    Intrinsics.checkNotNullParameter(bindCodeAlertDialog, "this$0");
                     SettingsCallback callback = bindCodeAlertDialog.actionListener;
                     if (callback != null) {
                         callback.onConfirm();
@@ -90,7 +90,7 @@ public final class BindCodeClickListener implements View.OnClickListener {
             default:
                 {
                     BindCodeAlertDialog bindCodeAlertDialog = this.dialog;
-                    l_2.f(bindCodeAlertDialog, "this$0");
+                    Intrinsics.checkNotNullParameter(bindCodeAlertDialog, "this$0");
                     SettingsCallback callback = bindCodeAlertDialog.actionListener;
                     if (callback != null) {
                         callback.onConfirm();

@@ -12,7 +12,7 @@ import app.bluetooth.comm.BluetoothCommManager;
 import app.databinding.LoadingDialogBinding3;
 import dispatch.ContextScope;
 import dispatch.MainDispatcherLoader;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.callbacks.DismissListener;
 import app.callbacks.Pausable;
 import app.logging.Analytics;

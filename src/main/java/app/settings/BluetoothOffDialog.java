@@ -22,7 +22,7 @@ import app.dashboard.data.DecisionPrefs;
 public final class BluetoothOffDialog extends BaseBottomSheetDialog<DialogButtonsBinding> {
     public final BluetoothDialogCallback callback;
     public final Context context;
-    public final qm.j_2 bluetoothManagerLazy;
+    public final kotlin.Lazy bluetoothManagerLazy;
 
     public BluetoothOffDialog(Context context, ViewGroup viewGroup) {
         this.context = context;
@@ -39,7 +39,7 @@ public final class BluetoothOffDialog extends BaseBottomSheetDialog<DialogButton
         ((DialogButtonsBinding) getBinding()).secondButton.setOnClickListener(new BluetoothOffClickListener(this, 2));
         // The null check on the manager lives in the provider, not in this constructor.
         CommunicationManagerProvider provider = CommunicationManagerProvider.instance;
-        this.bluetoothManagerLazy = new qm.j_2<>(provider);
+        this.bluetoothManagerLazy = new kotlin.Lazy<>(provider);
         this.callback = new BluetoothDialogCallback() {
             @Override
             public final void onConfirm() {

@@ -2,7 +2,7 @@ package app.settings;
 
 import android.view.View;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.databinding.ThreeButtonBinding;
 
 /**
@@ -24,7 +24,7 @@ public final class CancelClickListener implements View.OnClickListener {
             case 0:
                 {
                     MultiTypeDialog multiTypeDialog = this.dialog;
-                    l_2.f(multiTypeDialog, "this$0");
+                    Intrinsics.checkNotNullParameter(multiTypeDialog, "this$0");
                     // The dialog closes before the callback runs.
                     multiTypeDialog.closeDialog();
                     SettingsCallback callback = multiTypeDialog.actionListener;
@@ -36,14 +36,14 @@ public final class CancelClickListener implements View.OnClickListener {
             case 1:
                 {
                     MultiTypeDialog multiTypeDialog = this.dialog;
-                    l_2.f(multiTypeDialog, "this$0");
+                    Intrinsics.checkNotNullParameter(multiTypeDialog, "this$0");
                     ((ThreeButtonBinding) multiTypeDialog.getBinding()).primaryButton.performClick();
                     return;
                 }
             default:
                 {
                     MultiTypeDialog multiTypeDialog = this.dialog;
-                    l_2.f(multiTypeDialog, "this$0");
+                    Intrinsics.checkNotNullParameter(multiTypeDialog, "this$0");
                     // The dialog closes before the callback runs.
                     multiTypeDialog.closeDialog();
                     SettingsCallback callback = multiTypeDialog.actionListener;

@@ -24,15 +24,15 @@ import java.util.ArrayList;
 public final class ColorPickerDialog extends BaseBottomSheetDialog<RecyclerBinding2> {
     public final Context context;
     public final OptionSelectListener listener;
-    public final qm.j_2 layoutManagerLazy;
+    public final kotlin.Lazy layoutManagerLazy;
 
     public ColorPickerDialog(Context context, ViewGroup viewGroup, final OptionSelectListener optionSelectListener) {
         this.context = context;
         this.listener = optionSelectListener;
         // Lazily creates the 13-column grid for the color palette
-        final class LayoutManagerInitializer extends bn.j_2 implements an.a_2 {
+        final class LayoutManagerInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public final Object d() {
+            public final Object invoke() {
                 // Thirteen columns match the thirteen hue families in the palette, so each row is
                 // one shade level and each column is one hue.
                 return new GridLayoutManager(ColorPickerDialog.this.context, 13);
@@ -43,7 +43,7 @@ public final class ColorPickerDialog extends BaseBottomSheetDialog<RecyclerBindi
             }
         }
         LayoutManagerInitializer initializer = new LayoutManagerInitializer();
-        this.layoutManagerLazy = new qm.j_2<>(initializer);
+        this.layoutManagerLazy = new kotlin.Lazy<>(initializer);
         // Thirteen hues times nine shades (100 to 900) gives 117 entries, listed shade by shade.
         // Row one holds every hue at 100 and row nine every hue at 900. The order and the column
         // count must change together: adding a hue needs a fourteenth column, or every row after

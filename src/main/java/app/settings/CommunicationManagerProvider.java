@@ -7,7 +7,7 @@ import app.bluetooth.comm.BluetoothCommManager;
 /**
  * Single shared supplier of BluetoothCommManager.INSTANCE.
  */
-public final class CommunicationManagerProvider extends bn.j_2 implements an.a_2 {
+public final class CommunicationManagerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final CommunicationManagerProvider instance;
 
     static {
@@ -16,7 +16,7 @@ public final class CommunicationManagerProvider extends bn.j_2 implements an.a_2
     }
 
     @Override
-    public final BluetoothCommManager d() {
+    public final BluetoothCommManager invoke() {
         BluetoothCommManager bluetoothCommManager = BluetoothCommManager.INSTANCE;
         Objects.requireNonNull(bluetoothCommManager, "Communication manager is not initialized.");
         return bluetoothCommManager;

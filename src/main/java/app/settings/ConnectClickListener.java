@@ -3,7 +3,7 @@ package app.settings;
 import android.content.Context;
 import android.view.View;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 

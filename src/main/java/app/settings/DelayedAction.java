@@ -25,14 +25,14 @@ public final class DelayedAction implements Runnable {
         switch (kind) {
             case 0: {
                 WallpaperUploadDialog dialog = target;
-                a0.l_2.f(dialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Context context = dialog.context;
                 ToastAndListUtils.showToast(context, R.string.sync_in_progress_try_after_sync, context, 1);
                 return;
             }
             case 1: {
                 WallpaperUploadDialog dialog = target;
-                a0.l_2.f(dialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Context context = dialog.context;
                 ToastAndListUtils.showToast(context, R.string.band_not_connected, context, 1);
                 return;

@@ -3,7 +3,7 @@ package app.settings;
 import android.text.format.DateFormat;
 import android.view.View;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ble.Notifications;
 import app.ble.RSSettings;

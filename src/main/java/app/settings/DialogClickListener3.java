@@ -23,7 +23,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
             // Dismisses before calling back, so the listener runs after the sheet is gone.
             case 0: {
                 PermissionDialog dialog = owner;
-                a0.l_2.f(dialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismissDialog();
                 SettingsCallback settingsCallback = dialog.actionListener;
                 if (settingsCallback != null) {
@@ -35,13 +35,13 @@ public final class DialogClickListener3 implements View.OnClickListener {
             // does.
             case 1: {
                 BaseBottomSheetDialog dialog = owner;
-                a0.l_2.f(dialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
                 ((DeviceNameBinding) dialog.getBinding()).denyButton.performClick();
                 return;
             }
             default: {
                 PermissionDialog dialog = owner;
-                a0.l_2.f(dialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismissDialog();
                 SettingsCallback settingsCallback = dialog.actionListener;
                 if (settingsCallback != null) {

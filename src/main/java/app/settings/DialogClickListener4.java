@@ -31,16 +31,16 @@ public final class DialogClickListener4 implements View.OnClickListener {
 
         switch (this.action) {
             case 0: {
-                a0.l_2.f(factoryResetDialog, "");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factoryResetDialog, "");
 
                 ((LoadingButtonBinding2) factoryResetDialog.getBinding()).confirmButton.setEnabled(false);
 
                 View view1 = ((LoadingButtonBinding2) factoryResetDialog.getBinding()).loadingContainer;
-                a0.l_2.e(view1, "binding.loadingContainer");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view1, "binding.loadingContainer");
                 view1.setVisibility(View.VISIBLE);
 
                 View view2 = ((LoadingButtonBinding2) factoryResetDialog.getBinding()).loadingIcon;
-                a0.l_2.e(view2, "binding.loadingIcon");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.loadingIcon");
                 view2.setVisibility(View.VISIBLE);
 
                 ((LoadingButtonBinding2) factoryResetDialog.getBinding()).loadingIcon.startLoading();
@@ -85,7 +85,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 break;
             }
             default: {
-                a0.l_2.f(factoryResetDialog, "");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factoryResetDialog, "");
 
                 factoryResetDialog.close();
                 SettingsCallback settingsCallback = factoryResetDialog.settingsCallback;

@@ -2,15 +2,15 @@ package app.settings;
 
 import android.widget.EditText;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditTextUtils {
     /**
-     * Returns the character count of the field's current text. expression is passed only to l_2.e.
+     * Returns the character count of the field's current text. expression is passed only to Intrinsics.checkNotNullExpressionValue.
      */
     public static int getTextLength(EditText editText, String expression) {
         CharSequence text = editText.getText();
-        l_2.e(text, expression);
+        Intrinsics.checkNotNullExpressionValue(text, expression);
         return text.length();
     }
 }

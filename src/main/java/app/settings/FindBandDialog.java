@@ -51,7 +51,7 @@ public final class FindBandDialog extends BaseBottomSheetDialog<LoadingButtonBin
         int staticValue = LoadingButtonBinding3.R;
         DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
         LoadingButtonBinding3 dialogBinding = (LoadingButtonBinding3) ViewDataBinding.f(inflater, R.layout.dialog_find_band, viewGroup, false, null);
-        a0.l_2.e(dialogBinding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogBinding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
         binding = dialogBinding;
         getBottomSheetBuilder().setContentView(getBinding().C);
 
@@ -93,10 +93,10 @@ public final class FindBandDialog extends BaseBottomSheetDialog<LoadingButtonBin
         dialog.getBinding().confirmButton.setEnabled(true);
         dialog.getBinding().loadingIcon.b();
         View loadingIcon = dialog.getBinding().loadingIcon;
-        a0.l_2.e(loadingIcon, "binding.loadingIcon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingIcon, "binding.loadingIcon");
         loadingIcon.setVisibility(View.GONE);
         View loadingContainer = dialog.getBinding().loadingContainer;
-        a0.l_2.e(loadingContainer, "binding.loadingContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingContainer, "binding.loadingContainer");
         loadingContainer.setVisibility(View.GONE);
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.titan.smartworld.R;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.callbacks.DismissListener;
 import app.callbacks.Pausable;
 import app.camera2.Clock;
@@ -71,7 +71,7 @@ public final class FindPhoneDialog extends BaseBottomSheetDialog<LoadingFooterBi
                 viewGroup,
                 false,
                 null);
-        l_2.e(binding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
         this.binding = binding;
         // wasEnabled starts as the inverse of the stored find-phone flag.
         this.wasEnabled = true ^ this.useMetric;
@@ -90,10 +90,10 @@ public final class FindPhoneDialog extends BaseBottomSheetDialog<LoadingFooterBi
         ((LoadingFooterBinding2)getBinding()).loadingIcon.stopLoading();
 
         View toolbar = ((LoadingFooterBinding2)getBinding()).loadingIcon;
-        l_2.e(toolbar, "binding.loadingIcon");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.loadingIcon");
         toolbar.setVisibility(8);
         View view2 = ((LoadingFooterBinding2)getBinding()).loadingContainer;
-        l_2.e(view2, "binding.loadingContainer");
+        Intrinsics.checkNotNullExpressionValue(view2, "binding.loadingContainer");
         view2.setVisibility(8);
 
     }

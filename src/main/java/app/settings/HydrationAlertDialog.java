@@ -108,7 +108,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
 
         WheelPickerLayoutBinding wheelPickerLayoutBinding = (WheelPickerLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_hydration_alert, container, false, null);
-        a0.l_2.e(wheelPickerLayoutBinding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wheelPickerLayoutBinding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
 
         this.binding = wheelPickerLayoutBinding;
 
@@ -130,7 +130,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         boolean is24Hour = DateFormat.is24HourFormat(Reflex.companion.getApplication());
         if (is24Hour) {
             View view = ((WheelPickerLayoutBinding) this.getBinding()).amPmWheelPicker;
-            a0.l_2.e(view, "binding.amPmWheelPicker");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.amPmWheelPicker");
             view.setVisibility(View.GONE);
         }
 
@@ -181,7 +181,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         }
 
         View view = ((WheelPickerLayoutBinding) this.getBinding()).wheelContainer;
-        a0.l_2.e(view, "binding.wheelContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.wheelContainer");
         view.setVisibility(View.VISIBLE);
 
         if (showingStartTime) {
@@ -229,7 +229,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
 
         this.setLoading(false);
 
-        HydrationSettings[] hydrationSettingsArray = {new HydrationSettings(new qm.g_2<>(this.hydrationSetting.getSh(), this.hydrationSetting.getSm()), new qm.g_2<>(this.hydrationSetting.getEh(), this.hydrationSetting.getEm()), ((WheelPickerLayoutBinding) this.getBinding()).seekBar.getProgress(), enable, enable)};
+        HydrationSettings[] hydrationSettingsArray = {new HydrationSettings(new kotlin.Pair<>(this.hydrationSetting.getSh(), this.hydrationSetting.getSm()), new kotlin.Pair<>(this.hydrationSetting.getEh(), this.hydrationSetting.getEm()), ((WheelPickerLayoutBinding) this.getBinding()).seekBar.getProgress(), enable, enable)};
         ArrayList<HydrationSettings> schedules = ArrayUtilsKt.arrayListOf(hydrationSettingsArray);
 
         hydrationSetting.setEnable(enable);
@@ -299,10 +299,10 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
     public final void setLoading(boolean z) {
         if (!z) {
             View view = ((WheelPickerLayoutBinding) this.getBinding()).loadingContainer;
-            a0.l_2.e(view, "binding.loadingContainer");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.loadingContainer");
             view.setVisibility(View.VISIBLE);
             View view2 = ((WheelPickerLayoutBinding) this.getBinding()).loadingIcon;
-            a0.l_2.e(view2, "binding.loadingIcon");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.loadingIcon");
             view2.setVisibility(View.VISIBLE);
             ((WheelPickerLayoutBinding) this.getBinding()).loadingIcon.startLoading();
         }
@@ -332,10 +332,10 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         ((WheelPickerLayoutBinding) this.getBinding()).updateButton.setEnabled(true);
         ((WheelPickerLayoutBinding) this.getBinding()).loadingIcon.stopLoading();
         View view = ((WheelPickerLayoutBinding) this.getBinding()).loadingIcon;
-        a0.l_2.e(view, "binding.loadingIcon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.loadingIcon");
         view.setVisibility(View.GONE);
         View view2 = ((WheelPickerLayoutBinding) this.getBinding()).loadingContainer;
-        a0.l_2.e(view2, "binding.loadingContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.loadingContainer");
         view2.setVisibility(View.GONE);
     }
 
@@ -349,9 +349,9 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
 
         // Format "every_x_hours" string
         String format = this.context.getString(R.string.every_x_hours);
-        a0.l_2.e(format, "context.getString(R.string.every_x_hours)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.string.every_x_hours)");
         String intervalLabel = String.format(format, Arrays.copyOf(new Object[]{Integer.valueOf(n)}, 1));
-        a0.l_2.e(intervalLabel, "format(format, *args)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intervalLabel, "format(format, *args)");
 
         // Update interval text
         ((WheelPickerLayoutBinding) this.getBinding()).intervalText.setText(intervalLabel);
@@ -374,29 +374,29 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         // Update button states
         Button okayButton = ((WheelPickerLayoutBinding) this.getBinding()).okayButton;
         if (enable) {
-            a0.l_2.e(okayButton, "binding.okayButton");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(okayButton, "binding.okayButton");
             okayButton.setVisibility(View.GONE);
 
             View updateButton = ((WheelPickerLayoutBinding) this.getBinding()).updateButton;
-            a0.l_2.e(updateButton, "binding.updateButton");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(updateButton, "binding.updateButton");
             updateButton.setVisibility(View.VISIBLE);
 
             View turnOffButton = ((WheelPickerLayoutBinding) this.getBinding()).turnOffButton;
-            a0.l_2.e(turnOffButton, "binding.turnOffButton");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(turnOffButton, "binding.turnOffButton");
             turnOffButton.setVisibility(View.VISIBLE);
         } else {
             okayButton.setText(context.getString(R.string.turn_on));
 
             View okayButtonView = ((WheelPickerLayoutBinding) this.getBinding()).okayButton;
-            a0.l_2.e(okayButtonView, "binding.okayButton");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(okayButtonView, "binding.okayButton");
             okayButtonView.setVisibility(View.VISIBLE);
 
             View updateButton = ((WheelPickerLayoutBinding) this.getBinding()).updateButton;
-            a0.l_2.e(updateButton, "binding.updateButton");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(updateButton, "binding.updateButton");
             updateButton.setVisibility(View.GONE);
 
             View turnOffButton = ((WheelPickerLayoutBinding) this.getBinding()).turnOffButton;
-            a0.l_2.e(turnOffButton, "binding.turnOffButton");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(turnOffButton, "binding.turnOffButton");
             turnOffButton.setVisibility(View.GONE);
         }
     }

@@ -57,7 +57,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         switch (i) {
             case 0:
                 ReportIssueAlert reportAlert = (ReportIssueAlert) this.target;
-                a0.l_2.f(reportAlert, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reportAlert, "this$0");
                 Rect visibleFrame = new Rect();
                 ((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout.getWindowVisibleDisplayFrame(visibleFrame);
                 int height = ((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout.getRootView().getHeight();
@@ -94,7 +94,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             case 1:
                 CountryCodeFragment countryCodeFragment = (CountryCodeFragment) this.target;
                 int companion = CountryCodeFragment.Companion;
-                a0.l_2.f(countryCodeFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryCodeFragment, "this$0");
                 Rect countryBounds = new Rect();
                 ((CountryCodeBinding) countryCodeFragment.requireBinding()).rootLayout.getWindowVisibleDisplayFrame(countryBounds);
                 int countryHeight = ((CountryCodeBinding) countryCodeFragment.requireBinding()).rootLayout.getRootView().getHeight();
@@ -104,7 +104,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     }
                     countryCodeFragment.hasKeyboard = true;
                     View alphabetsView2 = ((CountryCodeBinding) countryCodeFragment.lock.owner.requireBinding()).alphabetsView;
-                    a0.l_2.e(alphabetsView2, "binding.alphabetsView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(alphabetsView2, "binding.alphabetsView");
                     // INVISIBLE (4) keeps the alphabet index's space in the layout while it is
                     // hidden.
                     alphabetsView2.setVisibility(4);
@@ -122,7 +122,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                         return;
                     }
                     alphabetsView = ((CountryCodeBinding) countryFragment.requireBinding()).alphabetsView;
-                    a0.l_2.e(alphabetsView, "binding.alphabetsView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(alphabetsView, "binding.alphabetsView");
                     // 0 is View.VISIBLE.
                     alphabetsView.setVisibility(0);
                     return;
@@ -131,7 +131,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             case 2:
                 DateOfBirthFragment dateOfBirthFragment = (DateOfBirthFragment) this.target;
                 int companion2 = DateOfBirthFragment.Companion;
-                a0.l_2.f(dateOfBirthFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateOfBirthFragment, "this$0");
                 Rect dobBounds = new Rect();
                 ((MotionFormBinding2) dateOfBirthFragment.requireBinding()).motionRoot.getWindowVisibleDisplayFrame(dobBounds);
                 int dobHeight = ((MotionFormBinding2) dateOfBirthFragment.requireBinding()).motionRoot.getRootView().getHeight();
@@ -156,7 +156,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             case 3:
                 EmailFragment emailFragment = (EmailFragment) this.target;
                 int companion3 = EmailFragment.Companion;
-                a0.l_2.f(emailFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emailFragment, "this$0");
                 Rect emailBounds = new Rect();
                 ((SearchLayoutBinding) emailFragment.requireBinding()).rootMotion.getWindowVisibleDisplayFrame(emailBounds);
                 int emailHeight = ((SearchLayoutBinding) emailFragment.requireBinding()).rootMotion.getRootView().getHeight();
@@ -177,7 +177,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             case 4:
                 HeightFragment heightFragment = (HeightFragment) this.target;
                 int companion4 = HeightFragment.Companion;
-                a0.l_2.f(heightFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(heightFragment, "this$0");
                 Rect heightBounds = new Rect();
                 ((TwoPickerDialogBinding) heightFragment.requireBinding()).motionLayout.getWindowVisibleDisplayFrame(heightBounds);
                 int heightHeight = ((TwoPickerDialogBinding) heightFragment.requireBinding()).motionLayout.getRootView().getHeight();
@@ -203,7 +203,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             case 5:
                 LanguageFragment languageFragment = (LanguageFragment) this.target;
                 int companion5 = LanguageFragment.Companion;
-                a0.l_2.f(languageFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languageFragment, "this$0");
                 Rect languageBounds = new Rect();
                 ((LanguageBinding) languageFragment.requireBinding()).rootLayout.getWindowVisibleDisplayFrame(languageBounds);
                 int languageHeight = ((LanguageBinding) languageFragment.requireBinding()).rootLayout.getRootView().getHeight();
@@ -215,7 +215,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     // INVISIBLE (4) keeps the alphabet index's space in the layout while it is
                     // hidden.
                     View alphabetsView3 = ((LanguageBinding) languageFragment.stateTag.owner.requireBinding()).alphabetsView;
-                    a0.l_2.e(alphabetsView3, "binding.alphabetsView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(alphabetsView3, "binding.alphabetsView");
                     alphabetsView3.setVisibility(4);
                     return;
                 }
@@ -231,7 +231,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                         return;
                     }
                     alphabetsView = ((LanguageBinding) languageFragment2.requireBinding()).alphabetsView;
-                    a0.l_2.e(alphabetsView, "binding.alphabetsView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(alphabetsView, "binding.alphabetsView");
                     alphabetsView.setVisibility(0);
                     return;
                 }
@@ -239,7 +239,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             case 6:
                 MobileNumberFragment mobileNumberFragment = (MobileNumberFragment) this.target;
                 int companion6 = MobileNumberFragment.Companion;
-                a0.l_2.f(mobileNumberFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mobileNumberFragment, "this$0");
                 Rect mobileBounds = new Rect();
                 ((MotionFormBinding) mobileNumberFragment.requireBinding()).motionLayout.getWindowVisibleDisplayFrame(mobileBounds);
                 int mobileHeight = ((MotionFormBinding) mobileNumberFragment.requireBinding()).motionLayout.getRootView().getHeight();
@@ -261,7 +261,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             case 7:
                 NameFragment nameFragment = (NameFragment) this.target;
                 int companion7 = NameFragment.Companion;
-                a0.l_2.f(nameFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nameFragment, "this$0");
                 Rect nameBounds = new Rect();
                 ((CardEditBinding) nameFragment.requireBinding()).motionLayout.getWindowVisibleDisplayFrame(nameBounds);
                 int nameHeight = ((CardEditBinding) nameFragment.requireBinding()).motionLayout.getRootView().getHeight();
@@ -284,7 +284,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             case 8:
                 OTPValidationFragment otpValidationFragment = (OTPValidationFragment) this.target;
                 int companion8 = OTPValidationFragment.Companion;
-                a0.l_2.f(otpValidationFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(otpValidationFragment, "this$0");
                 Rect otpBounds = new Rect();
                 ((FormBinding) otpValidationFragment.requireBinding()).container.getWindowVisibleDisplayFrame(otpBounds);
                 int otpHeight = ((FormBinding) otpValidationFragment.requireBinding()).container.getRootView().getHeight();
@@ -297,7 +297,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     // The wrong-OTP message is set GONE when the keyboard opens. Nothing in this
                     // listener makes it visible again.
                     View wrongOtp = OTPValidationFragment.getBinding(otpValidationFragment.syncLock.owner).wrongOtp;
-                    a0.l_2.e(wrongOtp, "binding.wrongOtp");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wrongOtp, "binding.wrongOtp");
                     wrongOtp.setVisibility(8);
                     return;
                 }
@@ -312,7 +312,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             case 9:
                 SelectFavouriteContactsFragment contactsFragment = (SelectFavouriteContactsFragment) this.target;
                 int companion9 = SelectFavouriteContactsFragment.Companion;
-                a0.l_2.f(contactsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contactsFragment, "this$0");
                 Rect contactsBounds = new Rect();
                 ((ContactsBinding) contactsFragment.requireBinding()).rootLayout.getWindowVisibleDisplayFrame(contactsBounds);
                 int contactsHeight = ((ContactsBinding) contactsFragment.requireBinding()).rootLayout.getRootView().getHeight();
@@ -324,7 +324,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     // INVISIBLE (4) keeps the alphabet index's space in the layout while it is
                     // hidden.
                     View alphabetsView4 = ((ContactsBinding) contactsFragment.placeholderMarker.owner.requireBinding()).alphabetsView;
-                    a0.l_2.e(alphabetsView4, "binding.alphabetsView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(alphabetsView4, "binding.alphabetsView");
                     alphabetsView4.setVisibility(4);
                     return;
                 }
@@ -340,7 +340,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                         return;
                     }
                     alphabetsView = ((ContactsBinding) contactsFragment2.requireBinding()).alphabetsView;
-                    a0.l_2.e(alphabetsView, "binding.alphabetsView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(alphabetsView, "binding.alphabetsView");
                     alphabetsView.setVisibility(0);
                     return;
                 }
@@ -349,7 +349,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             default:
                 WeightFragment weightFragment = (WeightFragment) this.target;
                 int companion10 = WeightFragment.Companion;
-                a0.l_2.f(weightFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weightFragment, "this$0");
                 Rect weightBounds = new Rect();
                 ((TwoPickerBinding) weightFragment.requireBinding()).motionLayout.getWindowVisibleDisplayFrame(weightBounds);
                 int weightHeight = ((TwoPickerBinding) weightFragment.requireBinding()).motionLayout.getRootView().getHeight();

@@ -12,7 +12,7 @@ import app.util2.CommonUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
 
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.titan.smartworld.R;
 
@@ -21,14 +21,14 @@ import kn.Dispatchers;
 
 import pn.MainDispatcherLoader;
 
-import qm.Unit;
+import kotlin.Unit;
 
-import tm.Continuation;
+import kotlin.coroutines.Continuation;
 
-import um.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Handles the band's reply to a lift-to-wake change. Only a Status2 result acts; any other result

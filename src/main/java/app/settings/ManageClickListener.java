@@ -9,7 +9,7 @@ import com.titan.smartworld.R;
 
 import java.util.Objects;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.bluetooth.comm.BluetoothCommManager;
 import app.databinding.LoadingButtonBinding;
 import app.watch.WatchCommander;
@@ -31,10 +31,10 @@ public final class ManageClickListener implements View.OnClickListener {
         switch (this.which) {
             case 0:
                 AntiLostDialog antiLostDialog2 = this.dialog;
-                l_2.f(antiLostDialog2, "this$0");
+                Intrinsics.checkNotNullParameter(antiLostDialog2, "this$0");
                 Context context = antiLostDialog2.context;
                 ConstraintLayout constraintLayout = ((LoadingButtonBinding) antiLostDialog2.getBinding()).container;
-                l_2.e(constraintLayout, "binding.container");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.container");
                 // Throws with this message if Bluetooth communication has not been set up.
                 BluetoothCommManager instance = BluetoothCommManager.instance;
                 Objects.requireNonNull(instance, "Communication manager is not initialized.");
@@ -45,11 +45,11 @@ public final class ManageClickListener implements View.OnClickListener {
                     ((LoadingButtonBinding) antiLostDialog2.getBinding()).installButton.setEnabled(false);
 
                     View progressView = ((LoadingButtonBinding) antiLostDialog2.getBinding()).loadingContainer;
-                    l_2.e(progressView, "binding.loadingContainer");
+                    Intrinsics.checkNotNullExpressionValue(progressView, "binding.loadingContainer");
                     progressView.setVisibility(0);
 
                     View loadingIcon = ((LoadingButtonBinding) antiLostDialog2.getBinding()).loadingIcon;
-                    l_2.e(loadingIcon, "binding.loadingIcon");
+                    Intrinsics.checkNotNullExpressionValue(loadingIcon, "binding.loadingIcon");
                     loadingIcon.setVisibility(0);
                     ((LoadingButtonBinding) antiLostDialog2.getBinding()).loadingIcon.startLoading();
 
@@ -63,13 +63,13 @@ public final class ManageClickListener implements View.OnClickListener {
                     }
                 } else {
                     String string = context.getString(R.string.please_make_sure_band_is_connected);
-                    l_2.e(string, "context.getString(R.stri\u2026e_sure_band_is_connected)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026e_sure_band_is_connected)");
                     antiLostDialog2.showMessage(string, context, constraintLayout);
                 }
                 return;
             default:
                 AntiLostDialog antiLostDialog3 = this.dialog;
-                l_2.f(antiLostDialog3, "this$0");
+                Intrinsics.checkNotNullParameter(antiLostDialog3, "this$0");
                 // Dismisses and logs before onConfirm is notified.
                 antiLostDialog3.dismissAndRecord();
                 SettingsCallback settingsDialogInteractionListener = antiLostDialog3.actionListener;

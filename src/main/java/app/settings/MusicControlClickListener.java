@@ -2,7 +2,7 @@ package app.settings;
 
 import android.view.View;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.databinding.LoadingDialogBindingBase;
 import app.sync2.AppHelpersKt;
 
@@ -24,7 +24,7 @@ public final class MusicControlClickListener implements View.OnClickListener {
         MusicControlDialog musicControlDialog = this.dialog;
         switch (i) {
             case 0:
-                l_2.f(musicControlDialog, "this$0");
+                Intrinsics.checkNotNullParameter(musicControlDialog, "this$0");
                 // When listener access is off, the close button's own handler runs first, so its
                 // dismiss and callback happen. Then the system settings open. When access is on, a
                 // click does nothing.
@@ -35,7 +35,7 @@ public final class MusicControlClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                l_2.f(musicControlDialog, "this$0");
+                Intrinsics.checkNotNullParameter(musicControlDialog, "this$0");
                 // Dismisses and logs before the callback is notified.
                 musicControlDialog.dismissAndRecord();
                 SettingsCallback settingsCallback = musicControlDialog.actionListener;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.titan.smartworld.R;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.callbacks.DismissListener;
 import app.callbacks.Pausable;
 import app.camera2.Clock;
@@ -72,7 +72,7 @@ public final class MusicControlDialog extends BaseBottomSheetDialog<LoadingDialo
                 viewGroup,
                 false,
                 null);
-        l_2.e(binding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
         this.binding = binding;
         getBottomSheetBuilder().setContentView(((LoadingDialogBindingBase)getBinding()).C);
         ((LoadingDialogBindingBase)getBinding()).enableButton.setOnClickListener(new MusicControlClickListener(this, 0));
@@ -100,10 +100,10 @@ public final class MusicControlDialog extends BaseBottomSheetDialog<LoadingDialo
         ((LoadingDialogBindingBase)getBinding()).loadingIcon.stopLoading();
 
         View loadingIcon = ((LoadingDialogBindingBase)getBinding()).loadingIcon;
-        l_2.e(loadingIcon, "binding.loadingIcon");
+        Intrinsics.checkNotNullExpressionValue(loadingIcon, "binding.loadingIcon");
         loadingIcon.setVisibility(8);
         View loadingContainer = ((LoadingDialogBindingBase)getBinding()).loadingContainer;
-        l_2.e(loadingContainer, "binding.loadingContainer");
+        Intrinsics.checkNotNullExpressionValue(loadingContainer, "binding.loadingContainer");
         loadingContainer.setVisibility(8);
 
     }

@@ -177,7 +177,7 @@ public final class PeriodSettingsClickListener implements View.OnClickListener {
                         // switch widgets.
                         dialog.cycleInfoListener.onCycleInfoChanged(
                                 new WomenHealthInfo(dialog.selectedDate.getTime(), dialog.cycleLength, dialog.periodLength),
-                                new qm.g_2<>((preferences = ReflexPreferences.INSTANCE).isFirstSwitchOn(), preferences.isSecondSwitchOn()));
+                                new kotlin.Pair<>((preferences = ReflexPreferences.INSTANCE).isFirstSwitchOn(), preferences.isSecondSwitchOn()));
                     }
                 } else {
                     // Preferences are written before they are read back, so the listener receives
@@ -192,7 +192,7 @@ public final class PeriodSettingsClickListener implements View.OnClickListener {
                     } else {
                         dialog.cycleInfoListener.onCycleInfoChanged(
                                 new WomenHealthInfo(dialog.selectedDate.getTime(), dialog.cycleLength, dialog.periodLength),
-                                new qm.g_2<>(preferences.isFirstSwitchOn(), preferences.isSecondSwitchOn()));
+                                new kotlin.Pair<>(preferences.isFirstSwitchOn(), preferences.isSecondSwitchOn()));
                     }
                 }
                 return;

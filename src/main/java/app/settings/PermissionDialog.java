@@ -32,7 +32,7 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
         // Mode 2 with neverAskAgain false builds the request layout through the default branch of
         // setupDialog.
         mode = 2;
-        a0.l_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         super();
         this.context = context;
         this.container = container;
@@ -46,7 +46,7 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
         // A permission not listed below gets an empty subtitle and an empty message rather than an
         // error. The subtitle receives the title string, and the binding's title receives the
         // message.
-        a0.l_2.f(permission, "permission");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permission, "permission");
         String message = "";
         final DialogPermissionRequestBinding titleBinding = (DialogPermissionRequestBinding) dialog.getBinding();
         final Context context = dialog.context;
@@ -54,44 +54,44 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
         switch (permission) {
             case "android.permission.READ_CALL_LOG":
                 title = context.getString(R.string.call_log_permission_title);
-                a0.l_2.e(title, "context.getString(R.stri\u2026all_log_permission_title)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri\u2026all_log_permission_title)");
                 break;
             case "android.permission.ACCESS_FINE_LOCATION":
                 title = context.getString(R.string.location_permission_title);
-                a0.l_2.e(title, "context.getString(R.stri\u2026ocation_permission_title)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri\u2026ocation_permission_title)");
                 break;
             case "android.permission.ANSWER_PHONE_CALLS":
                 title = context.getString(R.string.telephone_permission_title);
-                a0.l_2.e(title, "context.getString(R.stri\u2026lephone_permission_title)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri\u2026lephone_permission_title)");
                 break;
             case "android.permission.READ_EXTERNAL_STORAGE":
                 title = context.getString(R.string.title_storage_turned_off);
-                a0.l_2.e(title, "context.getString(R.stri\u2026title_storage_turned_off)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri\u2026title_storage_turned_off)");
                 break;
             case "android.permission.READ_PHONE_STATE":
                 title = context.getString(R.string.phone_state_permission_title);
-                a0.l_2.e(title, "context.getString(R.stri\u2026e_state_permission_title)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri\u2026e_state_permission_title)");
                 break;
             // CALL_PHONE shares the READ_PHONE_STATE title. Only its message differs.
             case "android.permission.CALL_PHONE":
                 title = context.getString(R.string.phone_state_permission_title);
-                a0.l_2.e(title, "context.getString(R.stri\u2026e_state_permission_title)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri\u2026e_state_permission_title)");
                 break;
             case "android.permission.CAMERA":
                 title = context.getString(R.string.camera_permission_title);
-                a0.l_2.e(title, "context.getString(R.stri\u2026.camera_permission_title)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri\u2026.camera_permission_title)");
                 break;
             case "android.permission.WRITE_EXTERNAL_STORAGE":
                 title = context.getString(R.string.write_storage_permission_title);
-                a0.l_2.e(title, "context.getString(R.stri\u2026storage_permission_title)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri\u2026storage_permission_title)");
                 break;
             case "android.permission.ACTIVITY_RECOGNITION":
                 title = context.getString(R.string.body_sensor);
-                a0.l_2.e(title, "context.getString(R.string.body_sensor)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.body_sensor)");
                 break;
             case "android.permission.READ_CONTACTS":
                 title = context.getString(R.string.contact_permission_title);
-                a0.l_2.e(title, "context.getString(R.stri\u2026contact_permission_title)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri\u2026contact_permission_title)");
                 break;
             default:
                 title = "";
@@ -107,50 +107,50 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
             switch (permission) {
                 case "android.permission.READ_CALL_LOG":
                     message = context1.getString(R.string.call_log_permission_never_ask_message);
-                    a0.l_2.e(message, "context.getString(R.stri\u2026ission_never_ask_message)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026ission_never_ask_message)");
                     break;
                 case "android.permission.ACCESS_FINE_LOCATION":
                     message = context1.getString(R.string.location_permission_never_ask_message);
-                    a0.l_2.e(message, "context.getString(R.stri\u2026ission_never_ask_message)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026ission_never_ask_message)");
                     break;
                 case "android.permission.ANSWER_PHONE_CALLS":
                     message = context1.getString(R.string.answer_phone_call_permission_never_ask_message);
-                    a0.l_2.e(message, "context.getString(R.stri\u2026ission_never_ask_message)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026ission_never_ask_message)");
                     break;
                 case "android.permission.READ_EXTERNAL_STORAGE":
                     message = context1.getString(R.string.allow_to_access_photos_media_and_files_on_device_never_ask_msg);
-                    a0.l_2.e(message, "context.getString(R.stri\u2026_on_device_never_ask_msg)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026_on_device_never_ask_msg)");
                     break;
                 case "android.permission.READ_PHONE_STATE":
                     message = context1.getString(R.string.phone_state_permission_never_ask_message);
-                    a0.l_2.e(message, "context.getString(R.stri\u2026ission_never_ask_message)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026ission_never_ask_message)");
                     break;
                 case "android.permission.CALL_PHONE":
                     message = context1.getString(R.string.phone_state_permission_to_mange_phone_calls_never_ask_msg);
-                    a0.l_2.e(message, "context.getString(R.stri\u2026hone_calls_never_ask_msg)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026hone_calls_never_ask_msg)");
                     break;
                 // CAMERA has no never-ask variant. Both branches pick from the same two camera
                 // strings.
                 case "android.permission.CAMERA":
-                    if (a0.l_2.b("", "qr_code")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual("", "qr_code")) {
                         message = context1.getString(R.string.camera_permission_qr_scanner_message);
-                        a0.l_2.e(message, "{\n                contex\u2026er_message)\n            }");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                contex\u2026er_message)\n            }");
                         break;
                     }
                     message = context1.getString(R.string.camera_permission_message);
-                    a0.l_2.e(message, "{\n                contex\u2026on_message)\n            }");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                contex\u2026on_message)\n            }");
                     break;
                 case "android.permission.WRITE_EXTERNAL_STORAGE":
                     message = context1.getString(R.string.write_storage_permission_never_ask_message);
-                    a0.l_2.e(message, "context.getString(R.stri\u2026ission_never_ask_message)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026ission_never_ask_message)");
                     break;
                 case "android.permission.ACTIVITY_RECOGNITION":
                     message = context1.getString(R.string.body_sensor_permission_never_ask_message);
-                    a0.l_2.e(message, "context.getString(R.stri\u2026ission_never_ask_message)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026ission_never_ask_message)");
                     break;
                 case "android.permission.READ_CONTACTS":
                     message = context1.getString(R.string.contact_name_permission_never_ask_message);
-                    a0.l_2.e(message, "context.getString(R.stri\u2026ission_never_ask_message)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026ission_never_ask_message)");
                     break;
                 default:
                     break;
@@ -163,44 +163,44 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
             switch (permission) {
                 case "android.permission.READ_CALL_LOG":
                     message = context1.getString(R.string.call_log_permission_required_message);
-                    a0.l_2.e(message, "context.getString(R.stri\u2026mission_required_message)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026mission_required_message)");
                     break;
                 case "android.permission.ACCESS_FINE_LOCATION":
                     message = context1.getString(R.string.location_permission_message);
-                    a0.l_2.e(message, "context.getString(R.stri\u2026ation_permission_message)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026ation_permission_message)");
                     break;
                 case "android.permission.ANSWER_PHONE_CALLS":
                     message = context1.getString(R.string.answer_phone_call_permission_required_message);
-                    a0.l_2.e(message, "context.getString(R.stri\u2026mission_required_message)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026mission_required_message)");
                     break;
                 case "android.permission.READ_EXTERNAL_STORAGE":
                     message = context1.getString(R.string.allow_to_access_photos_media_and_files_on_device);
-                    a0.l_2.e(message, "context.getString(R.stri\u2026edia_and_files_on_device)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026edia_and_files_on_device)");
                     break;
                 case "android.permission.READ_PHONE_STATE":
                     message = context1.getString(R.string.phone_state_permission_required_message);
-                    a0.l_2.e(message, "context.getString(R.stri\u2026mission_required_message)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026mission_required_message)");
                     break;
                 case "android.permission.CALL_PHONE":
                     message = context1.getString(R.string.phone_state_permission_to_mange_phone_calls_required_msg);
-                    a0.l_2.e(message, "context.getString(R.stri\u2026phone_calls_required_msg)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026phone_calls_required_msg)");
                     break;
                 case "android.permission.CAMERA":
-                    if (a0.l_2.b("", "qr_code")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual("", "qr_code")) {
                         message = context1.getString(R.string.camera_permission_qr_scanner_message);
-                        a0.l_2.e(message, "{\n                contex\u2026er_message)\n            }");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                contex\u2026er_message)\n            }");
                         break;
                     }
                     message = context1.getString(R.string.camera_permission_message);
-                    a0.l_2.e(message, "{\n                contex\u2026on_message)\n            }");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "{\n                contex\u2026on_message)\n            }");
                     break;
                 case "android.permission.WRITE_EXTERNAL_STORAGE":
                     message = context1.getString(R.string.write_storage_permission_required_message);
-                    a0.l_2.e(message, "context.getString(R.stri\u2026mission_required_message)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026mission_required_message)");
                     break;
                 case "android.permission.READ_CONTACTS":
                     message = context1.getString(R.string.contact_name_permission_required_message);
-                    a0.l_2.e(message, "context.getString(R.stri\u2026mission_required_message)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri\u2026mission_required_message)");
                     break;
                 default:
                     break;
@@ -250,7 +250,7 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
      */
     public PermissionDialog(final Context context, final ViewGroup container, final boolean neverAskAgain, final int mode) {
         this.mode = mode;
-        a0.l_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         super();
         this.context = context;
         this.container = container;
@@ -262,7 +262,7 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
      * Ignores b, mode and marker. The result is always mode 0 with neverAskAgain false: the
      * generic action layout, not cancelable.
      */
-    public PermissionDialog(final Context context, final ViewGroup viewGroup, final boolean b, final int mode, final bn.f_2 marker) {
+    public PermissionDialog(final Context context, final ViewGroup viewGroup, final boolean b, final int mode, final kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((Context)context, viewGroup, false, 0);
     }
 
@@ -271,7 +271,7 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
      */
     public final void hideCloseButton() {
         final View closeBtn = ((DeviceNameBinding) this.getBinding()).closeBtn;
-        a0.l_2.e(closeBtn, "binding.closeBtn");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(closeBtn, "binding.closeBtn");
         closeBtn.setVisibility(8);
     }
 
@@ -300,12 +300,12 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
         if (!b) {
             ((DeviceNameBinding) this.getBinding()).denyButton.setText((CharSequence)negativeText);
             final View denyButton = ((DeviceNameBinding) this.getBinding()).denyButton;
-            a0.l_2.e(denyButton, "binding.denyButton");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(denyButton, "binding.denyButton");
             denyButton.setVisibility(0);
         }
         else {
             final View denyButton2 = ((DeviceNameBinding) this.getBinding()).denyButton;
-            a0.l_2.e(denyButton2, "binding.denyButton");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(denyButton2, "binding.denyButton");
             denyButton2.setVisibility(8);
         }
     }
@@ -314,7 +314,7 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
      * Writes to the binding's title, while setTitle below writes the subtitle. Mode 0 only.
      */
     public final void setMessage(final String title) {
-        a0.l_2.f(title, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "message");
         ((DeviceNameBinding) this.getBinding()).setTitle(title);
     }
 
@@ -326,13 +326,13 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
         if (subtitle == null || jn.k_2.u(subtitle)) {
             ((DeviceNameBinding) this.getBinding()).setSubtitle(null);
             titleView = ((DeviceNameBinding) this.getBinding()).titleView;
-            a0.l_2.e(titleView, "binding.titleView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleView, "binding.titleView");
             visibility = 8;
         }
         else {
             ((DeviceNameBinding) this.getBinding()).setSubtitle(subtitle);
             titleView = ((DeviceNameBinding) this.getBinding()).titleView;
-            a0.l_2.e(titleView, "binding.titleView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleView, "binding.titleView");
             visibility = 0;
         }
         titleView.setVisibility(visibility);
@@ -353,7 +353,7 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
                 final int classId = DialogPermissionRequestBinding.CLASS_ID;
                 final DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
                 final DialogPermissionRequestBinding inflate2 = (DialogPermissionRequestBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_permission_request, container, false, null);
-                a0.l_2.e(inflate2, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
                 binding = inflate2;
                 this.getBottomSheetBuilder().setContentView(((DialogPermissionRequestBinding) this.getBinding()).C);
                 ((DialogPermissionRequestBinding) this.getBinding()).actionButton.setOnClickListener(new PermissionDialogClickListener(this, 0));
@@ -377,7 +377,7 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
                 // Inflated against container without attaching to it. The sheet becomes the parent
                 // through setContentView.
                 final DialogPermissionRequestBinding inflate = (DialogPermissionRequestBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_permission_request, container, false, null);
-                a0.l_2.e(inflate, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
                 binding = inflate;
                 this.getBottomSheetBuilder().setContentView(((DialogPermissionRequestBinding) this.getBinding()).C);
                 ((DialogPermissionRequestBinding) this.getBinding()).actionButton.setOnClickListener(new ActionClickListener(this, 0));
@@ -395,7 +395,7 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
                 final int classId = DeviceNameBinding.CLASS_ID;
                 final DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
                 final DeviceNameBinding inflate3 = (DeviceNameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_generic_action, container, false, null);
-                a0.l_2.e(inflate3, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate3, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
                 binding = inflate3;
                 this.getBottomSheetBuilder().setContentView(((DeviceNameBinding) this.getBinding()).C);
                 ((DeviceNameBinding) this.getBinding()).actionButton.setOnClickListener(new DialogClickListener3(this, 0));

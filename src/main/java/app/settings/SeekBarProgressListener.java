@@ -9,7 +9,7 @@ import com.titan.smartworld.R;
 import java.util.Arrays;
 
 import app.databinding.PickerSettingsBinding;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sync.CommonUtils;
 
 /**

@@ -30,7 +30,7 @@ public final class SettingsSaveListener implements View.OnClickListener {
         final int kind = this.kind;
         if (kind == 0) {
             final AppNotificationAlert owner = dialog;
-            a0.l_2.f(owner, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
             // Because enabled is set to true here, the check further down always takes the
             // onCancel path when saving.
             owner.enabled = true;
@@ -70,7 +70,7 @@ public final class SettingsSaveListener implements View.OnClickListener {
             // Dismisses first. After that, enabled picks onCancel when true and onConfirm when
             // false.
             final AppNotificationAlert owner4 = dialog;
-            a0.l_2.f(owner4, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner4, "this$0");
             owner4.dismissAlert();
             if (owner4.enabled) {
                 final SettingsCallback actionListener3 = owner4.actionListener;

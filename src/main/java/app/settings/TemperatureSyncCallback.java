@@ -20,7 +20,7 @@ public final class TemperatureSyncCallback implements ResultListener<UserProfile
     }
 
     /**
-     * Only Status2 is handled. Success is ignored, and any other result type throws y2.c_2.
+     * Only Status2 is handled. Success is ignored, and any other result type throws kotlin.NoWhenBranchMatchedException.
      */
     @Override
     public final void onResult(Result<UserProfile> result) {
@@ -48,7 +48,7 @@ public final class TemperatureSyncCallback implements ResultListener<UserProfile
 
             String msg = "temperature info sync status: " + ((Result.Status2) result).status;
             System.out.println((Object) msg);
-        } else if (!(result instanceof Result.Success)) throw new y2.c_2((sh.a_2) null);
+        } else if (!(result instanceof Result.Success)) throw new kotlin.NoWhenBranchMatchedException();
 
     }
 }

@@ -64,7 +64,7 @@ public final class UnitSyncListener implements ResultListener<UserProfile> {
             this.parent.submit();
         } else {
             // Any Result type other than Status2 or Success is treated as impossible and throws.
-            throw new y2.c_2((sh.a_2) null);
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

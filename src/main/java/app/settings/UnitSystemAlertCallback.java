@@ -27,7 +27,7 @@ public final class UnitSystemAlertCallback implements ResultListener<UserProfile
         // throws.
         if (!(result instanceof Result.Status)) {
             if (!(result instanceof Result.Success)) {
-                throw new y2.c_2((sh.a_2) null);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             UserPersonalInfo userInfo = SecurePrefs.INSTANCE.getUserInfo();
             UnitSystem weightUnitSystem = userInfo.getWeightUnitSystem();

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.titan.smartworld.R;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.camera2.Clock;
 import app.callbacks.DismissListener;
 import app.callbacks.Pausable;
@@ -66,7 +66,7 @@ public final class UnitSystemDialog extends BaseBottomSheetDialog<LoadingActionB
     }
 
     public UnitSystemDialog(Context context, ViewGroup viewGroup) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.useMetric = ReflexPreferences.INSTANCE.isUnitsPreference();
         this.lifecycleObserver = new LifecycleObserver(this);
@@ -82,7 +82,7 @@ public final class UnitSystemDialog extends BaseBottomSheetDialog<LoadingActionB
                 viewGroup,
                 false,
                 null);
-        l_2.e(binding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
         this.binding = binding;
         getBottomSheetBuilder().setContentView(((LoadingActionBinding)getBinding()).C);
         ((LoadingActionBinding)getBinding()).saveButton.setOnClickListener(new DeviceSettingsClickListener(this, 0));
@@ -124,10 +124,10 @@ public final class UnitSystemDialog extends BaseBottomSheetDialog<LoadingActionB
     public final void hideLoading() {
         ((LoadingActionBinding)getBinding()).loadingIcon.stopLoading();
         View toolbar = ((LoadingActionBinding)getBinding()).loadingIcon;
-        l_2.e(toolbar, "binding.loadingIcon");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.loadingIcon");
         toolbar.setVisibility(8);
         View view2 = ((LoadingActionBinding)getBinding()).loadingContainer;
-        l_2.e(view2, "binding.loadingContainer");
+        Intrinsics.checkNotNullExpressionValue(view2, "binding.loadingContainer");
         view2.setVisibility(8);
         ((LoadingActionBinding)getBinding()).saveButton.setEnabled(true);
     }
@@ -135,11 +135,11 @@ public final class UnitSystemDialog extends BaseBottomSheetDialog<LoadingActionB
     public final void showLoading() {
         ((LoadingActionBinding)getBinding()).saveButton.setEnabled(false);
         View view = ((LoadingActionBinding)getBinding()).loadingContainer;
-        l_2.e(view, "binding.loadingContainer");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.loadingContainer");
         view.setVisibility(0);
 
         View toolbar = ((LoadingActionBinding)getBinding()).loadingIcon;
-        l_2.e(toolbar, "binding.loadingIcon");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.loadingIcon");
         toolbar.setVisibility(0);
         ((LoadingActionBinding)getBinding()).loadingIcon.startLoading();
     }

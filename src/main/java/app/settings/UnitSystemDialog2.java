@@ -54,7 +54,7 @@ public final class UnitSystemDialog2 extends BaseBottomSheetDialog<LoadingAction
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
         LoadingActionBinding loadingActionBinding = (LoadingActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_unit_system, viewGroup, false, null);
 
-        a0.l_2.e(loadingActionBinding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingActionBinding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
         this.binding = loadingActionBinding;
 
         this.getBottomSheetBuilder().setContentView(((LoadingActionBinding) this.getBinding()).C);
@@ -84,11 +84,11 @@ public final class UnitSystemDialog2 extends BaseBottomSheetDialog<LoadingAction
         ((LoadingActionBinding) this.getBinding()).loadingIcon.stopLoading();
 
         View view = ((LoadingActionBinding) this.getBinding()).loadingIcon;
-        a0.l_2.e(view, "binding.loadingIcon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.loadingIcon");
         view.setVisibility(View.GONE);
 
         View view2 = ((LoadingActionBinding) this.getBinding()).loadingContainer;
-        a0.l_2.e(view2, "binding.loadingContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.loadingContainer");
         view2.setVisibility(View.GONE);
         ((LoadingActionBinding) this.getBinding()).saveButton.setEnabled(true);
     }

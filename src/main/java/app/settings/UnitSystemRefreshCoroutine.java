@@ -6,32 +6,32 @@ import app.chart.ChartStyler;
  * Follow-up for a Success reply from UnitSystemResultCallback. It calls onOperationComplete, then
  * dismisses, with no toast, message refresh or hideLoading.
  */
-@vm.e_2(c = "caldabex.reflex.alert.UnitSystemAlert$performOperation$5$onResult$1", f = "UnitSystemAlert.kt", l = {}, m = "invokeSuspend")
-public final class UnitSystemRefreshCoroutine extends vm.h_2 implements an.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.alert.UnitSystemAlert$performOperation$5$onResult$1", f = "UnitSystemAlert.kt", l = {}, m = "invokeSuspend")
+public final class UnitSystemRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final UnitSystemDialog this$0;
 
-    public UnitSystemRefreshCoroutine(UnitSystemDialog unitSystemDialog, tm.d_2<? super UnitSystemRefreshCoroutine> continuation) {
-        super(2, (tm.d_2) continuation);
+    public UnitSystemRefreshCoroutine(UnitSystemDialog unitSystemDialog, kotlin.coroutines.Continuation<? super UnitSystemRefreshCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.this$0 = unitSystemDialog;
     }
 
     @Override
-    public final tm.d_2<qm.n_2> n(Object value, tm.d_2<?> completion) {
-        return (tm.d_2<qm.n_2>) (tm.d_2) new UnitSystemRefreshCoroutine(this.this$0, (tm.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new UnitSystemRefreshCoroutine(this.this$0, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object t(Object coroutineScope, Object continuation) {
-        return ((UnitSystemRefreshCoroutine) n(coroutineScope, (tm.d_2) continuation)).q(qm.n_2.a);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((UnitSystemRefreshCoroutine) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).q(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object q(Object obj) {
-        um.a_2 coroutineSingletons = um.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ChartStyler.throwIfFailure(obj);
         // The owner is notified before dismiss, while the dialog is still showing.
         this.this$0.onOperationComplete();
         this.this$0.dismiss();
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

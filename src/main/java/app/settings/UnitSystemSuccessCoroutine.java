@@ -11,28 +11,28 @@ import app.sync2.ToastAndListUtils;
  * Follow-up for a Status reply from UnitSystemResultCallback. It runs for both true and false
  * statuses, so the "successfully updated" toast shows either way.
  */
-@vm.e_2(c = "caldabex.reflex.alert.UnitSystemAlert$performOperation$5$onResult$2", f = "UnitSystemAlert.kt", l = {}, m = "invokeSuspend")
-public final class UnitSystemSuccessCoroutine extends vm.h_2 implements an.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.alert.UnitSystemAlert$performOperation$5$onResult$2", f = "UnitSystemAlert.kt", l = {}, m = "invokeSuspend")
+public final class UnitSystemSuccessCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final UnitSystemDialog this$0;
 
-    public UnitSystemSuccessCoroutine(UnitSystemDialog unitSystemDialog, tm.d_2<? super UnitSystemSuccessCoroutine> continuation) {
-        super(2, (tm.d_2) continuation);
+    public UnitSystemSuccessCoroutine(UnitSystemDialog unitSystemDialog, kotlin.coroutines.Continuation<? super UnitSystemSuccessCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.this$0 = unitSystemDialog;
     }
 
     @Override
-    public final tm.d_2<qm.n_2> n(Object value, tm.d_2<?> completion) {
-        return (tm.d_2<qm.n_2>) (tm.d_2) new UnitSystemSuccessCoroutine(this.this$0, (tm.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new UnitSystemSuccessCoroutine(this.this$0, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object t(Object coroutineScope, Object continuation) {
-        return ((UnitSystemSuccessCoroutine) n(coroutineScope, (tm.d_2) continuation)).q(qm.n_2.a);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((UnitSystemSuccessCoroutine) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).q(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object q(Object obj) {
-        um.a_2 coroutineSingletons = um.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ChartStyler.throwIfFailure(obj);
         Context context = this.this$0.context;
         ToastAndListUtils.showToast(context, R.string.settings_successfully_updated, context, 0);
@@ -42,6 +42,6 @@ public final class UnitSystemSuccessCoroutine extends vm.h_2 implements an.p_2 {
         this.this$0.hideLoading();
         this.this$0.onOperationComplete();
         this.this$0.dismiss();
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

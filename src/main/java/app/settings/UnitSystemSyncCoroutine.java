@@ -14,30 +14,30 @@ import app.watch.Result;
  * UI follow-up for a Status reply from UnitSystemAlertCallback. $result must be a Result.Status,
  * because q casts it without a check.
  */
-@vm.e_2(c = "caldabex.reflex.alert.UnitSystemAlert$performOperation$4$onResult$1", f = "UnitSystemAlert.kt", l = {}, m = "invokeSuspend")
-public final class UnitSystemSyncCoroutine extends vm.h_2 implements an.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.alert.UnitSystemAlert$performOperation$4$onResult$1", f = "UnitSystemAlert.kt", l = {}, m = "invokeSuspend")
+public final class UnitSystemSyncCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Result<UserProfile> $result;
     public final UnitSystemDialog this$0;
 
-    public UnitSystemSyncCoroutine(Result<UserProfile> result, UnitSystemDialog unitSystemDialog, tm.d_2<? super UnitSystemSyncCoroutine> continuation) {
-        super(2, (tm.d_2) continuation);
+    public UnitSystemSyncCoroutine(Result<UserProfile> result, UnitSystemDialog unitSystemDialog, kotlin.coroutines.Continuation<? super UnitSystemSyncCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.$result = result;
         this.this$0 = unitSystemDialog;
     }
 
     @Override
-    public final tm.d_2<qm.n_2> n(Object value, tm.d_2<?> completion) {
-        return (tm.d_2<qm.n_2>) (tm.d_2) new UnitSystemSyncCoroutine(this.$result, this.this$0, (tm.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new UnitSystemSyncCoroutine(this.$result, this.this$0, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object t(Object coroutineScope, Object continuation) {
-        return ((UnitSystemSyncCoroutine) n(coroutineScope, (tm.d_2) continuation)).q(qm.n_2.a);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((UnitSystemSyncCoroutine) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).q(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object q(Object obj) {
-        um.a_2 coroutineSingletons = um.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ChartStyler.throwIfFailure(obj);
         // Only a true status flips useMetric and the stored preference. A false status leaves both
         // alone, but the toast, message refresh, hideLoading and dismiss below still run.
@@ -54,6 +54,6 @@ public final class UnitSystemSyncCoroutine extends vm.h_2 implements an.p_2 {
         this.this$0.hideLoading();
         this.this$0.onOperationComplete();
         this.this$0.dismiss();
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

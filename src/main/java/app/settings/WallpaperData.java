@@ -6,7 +6,7 @@ import caldabex.reflex.Reflex;
 
 import java.util.Date;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.CommonUtils;
 import app.util.Builders;
 import app.hashing.HashUtils;
@@ -29,13 +29,13 @@ public final class WallpaperData {
      * Every field takes the same default whatever the arguments: empty top and bottom text, the
      * current time in the middle, colour -1 and BOTTOM.
      */
-    public WallpaperData(String topText, String middleText, String bottomText, int color, VerticalPosition verticalPosition, int mask, bn.f_2 marker) {
+    public WallpaperData(String topText, String middleText, String bottomText, int color, VerticalPosition verticalPosition, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // The system 24-hour setting picks the format. "hh:mm" is 12-hour with no AM/PM marker, so
         // 14:05 shows as "02:05".
         String formattedTime = (DateFormat.is24HourFormat(Reflex.Companion.getContext()) ? CommonUtils.timeFormat() : CommonUtils.newDateFormat("hh:mm")).format(new Date());
-        l_2.e(formattedTime, "if (DateFormat.is24HourF\u2026mat(\n        Date()\n    )");
+        Intrinsics.checkNotNullExpressionValue(formattedTime, "if (DateFormat.is24HourF\u2026mat(\n        Date()\n    )");
         VerticalPosition defaultPosition = VerticalPosition.BOTTOM;
-        l_2.f(defaultPosition, "position");
+        Intrinsics.checkNotNullParameter(defaultPosition, "position");
         this.topText = "";
         // middleText is final, so the time is fixed at construction. A fresh time needs a new
         // instance.
@@ -55,13 +55,13 @@ public final class WallpaperData {
             return false;
         }
         WallpaperData wallpaperData = (WallpaperData) obj;
-        if (!l_2.b(this.topText, wallpaperData.topText)) {
+        if (!Intrinsics.areEqual(this.topText, wallpaperData.topText)) {
             return false;
         }
-        if (!l_2.b(this.middleText, wallpaperData.middleText)) {
+        if (!Intrinsics.areEqual(this.middleText, wallpaperData.middleText)) {
             return false;
         }
-        if (!l_2.b(this.bottomText, wallpaperData.bottomText)) {
+        if (!Intrinsics.areEqual(this.bottomText, wallpaperData.bottomText)) {
             return false;
         }
         if (this.color != wallpaperData.color) {

@@ -46,7 +46,7 @@ public final class WristViewDialog extends BaseBottomSheetDialog<LoadingFooterBi
         int staticValue = LoadingFooterBinding.R;
         DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
         LoadingFooterBinding dialogBinding = (LoadingFooterBinding) ViewDataBinding.f(inflater, R.layout.dialog_wrist_view_alert, viewGroup, false, null);
-        a0.l_2.e(dialogBinding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogBinding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
         binding = dialogBinding;
         getBottomSheetBuilder().setContentView(getBinding().C);
 
@@ -99,10 +99,10 @@ public final class WristViewDialog extends BaseBottomSheetDialog<LoadingFooterBi
         dialog.getBinding().actionButton.setEnabled(true);
         dialog.getBinding().loadingIcon.b();
         View loadingIcon = dialog.getBinding().loadingIcon;
-        a0.l_2.e(loadingIcon, "binding.loadingIcon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingIcon, "binding.loadingIcon");
         loadingIcon.setVisibility(View.GONE);
         View loadingContainer = dialog.getBinding().loadingContainer;
-        a0.l_2.e(loadingContainer, "binding.loadingContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingContainer, "binding.loadingContainer");
         loadingContainer.setVisibility(View.GONE);
     }
 }

@@ -1,8 +1,8 @@
 package app.storage;
 
 import api.request.Activity2;
-import qm.n_2;
-import tm.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
  * Activity2 storage. Each method takes a continuation as its last argument.
  */
 public interface ActivityDao {
-    Object listAllActivities(d_2<? super List<Activity2>> continuation);
+    Object listAllActivities(Continuation<? super List<Activity2>> continuation);
 
-    Object deleteAllActivities(d_2<? super n_2> continuation);
+    Object deleteAllActivities(Continuation<? super Unit> continuation);
 
-    Object insertActivity(Activity2 activity, d_2<? super n_2> continuation);
+    Object insertActivity(Activity2 activity, Continuation<? super Unit> continuation);
 
-    Object deleteActivity(Activity2 activity, d_2<? super n_2> continuation);
+    Object deleteActivity(Activity2 activity, Continuation<? super Unit> continuation);
 
-    Object getActivityByName(String name, d_2<? super Activity2> continuation);
+    Object getActivityByName(String name, Continuation<? super Activity2> continuation);
 }

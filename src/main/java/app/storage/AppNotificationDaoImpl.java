@@ -6,10 +6,10 @@ import android.os.CancellationSignal;
 import api.request.AppNotification;
 import app.health.json.HealthJsonConverter;
 import ja.x7_2;
-import qm.n_2;
+import kotlin.Unit;
 import s2.s_2;
 import s2.u_2;
-import tm.d_2;
+import kotlin.coroutines.Continuation;
 import u2.b_2;
 import w2.e_2;
 
@@ -42,7 +42,7 @@ public final class AppNotificationDaoImpl implements AppNotificationDao {
     }
 
     @Override
-    public final Object getByKey(int key, d_2<? super AppNotification> continuation) {
+    public final Object getByKey(int key, Continuation<? super AppNotification> continuation) {
         // Returns null when no stored notification has this key. If several rows match, only the
         // first is read.
         u_2 query = u_2.c("SELECT * FROM AppNotification WHERE packageIDAndTitleHashCode=?", 1);
@@ -76,7 +76,7 @@ public final class AppNotificationDaoImpl implements AppNotificationDao {
     }
 
     @Override
-    public final Object insert(AppNotification notification, d_2<? super n_2> continuation) {
+    public final Object insert(AppNotification notification, Continuation<? super Unit> continuation) {
         return x7_2.c(database, new Callable() {
             @Override
             public final Object call() {
@@ -84,7 +84,7 @@ public final class AppNotificationDaoImpl implements AppNotificationDao {
                 try {
                     insertionAdapter.h(notification);
                     database.p();
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.l();
                 }
@@ -93,7 +93,7 @@ public final class AppNotificationDaoImpl implements AppNotificationDao {
     }
 
     @Override
-    public final Object update(AppNotification notification, d_2<? super n_2> continuation) {
+    public final Object update(AppNotification notification, Continuation<? super Unit> continuation) {
         return x7_2.c(database, new Callable() {
             @Override
             public final Object call() {
@@ -101,7 +101,7 @@ public final class AppNotificationDaoImpl implements AppNotificationDao {
                 try {
                     updateAdapter.f(notification);
                     database.p();
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.l();
                 }
@@ -110,7 +110,7 @@ public final class AppNotificationDaoImpl implements AppNotificationDao {
     }
 
     @Override
-    public final Object deleteOlderThan(Date date, d_2<? super n_2> continuation) {
+    public final Object deleteOlderThan(Date date, Continuation<? super Unit> continuation) {
         return x7_2.c(database, new Callable() {
             @Override
             public final Object call() {
@@ -124,7 +124,7 @@ public final class AppNotificationDaoImpl implements AppNotificationDao {
                 try {
                     stmt.C();
                     database.p();
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.l();
                     deleteQuery.d(stmt);

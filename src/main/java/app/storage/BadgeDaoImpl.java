@@ -9,12 +9,12 @@ import ja.x7_2;
 
 import api.request.Badge2;
 
-import qm.n_2;
+import kotlin.Unit;
 
 import s2.s_2;
 import s2.u_2;
 
-import tm.d_2;
+import kotlin.coroutines.Continuation;
 
 import u2.b_2;
 
@@ -37,7 +37,7 @@ public final class BadgeDaoImpl implements ProfileDao {
     public final BadgeUpdateAdapter updateAdapter;
 
     @Override
-    public final Object listAllProfiles(d_2<? super List<Badge2>> continuation) {
+    public final Object listAllProfiles(Continuation<? super List<Badge2>> continuation) {
         final u_2 statement = u_2.c("SELECT * FROM Badges", 0);
         CancellationSignal signal = new CancellationSignal();
         return x7_2.b(this.database, signal, new Callable<List<Badge2>>() {
@@ -147,7 +147,7 @@ public final class BadgeDaoImpl implements ProfileDao {
     }
 
     @Override
-    public final Object getProfileById(int id, d_2<? super Badge2> continuation) {
+    public final Object getProfileById(int id, Continuation<? super Badge2> continuation) {
         // One placeholder, and position 1 below is its 1-based index.
         final u_2 statement = u_2.c("SELECT * FROM Badges WHERE id=?", 1);
         statement.T(1, id);
@@ -208,15 +208,15 @@ public final class BadgeDaoImpl implements ProfileDao {
     }
 
     @Override
-    public final Object insertProfile(Badge2 badge, d_2<? super n_2> continuation) {
-        return x7_2.c(this.database, new Callable<n_2>() {
+    public final Object insertProfile(Badge2 badge, Continuation<? super Unit> continuation) {
+        return x7_2.c(this.database, new Callable<Unit>() {
             @Override
-            public final n_2 call() {
+            public final Unit call() {
                 BadgeDaoImpl.this.database.c();
                 try {
                     BadgeDaoImpl.this.updateAdapter.f(badge);
                     BadgeDaoImpl.this.database.p();
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     BadgeDaoImpl.this.database.l();
                 }
@@ -225,15 +225,15 @@ public final class BadgeDaoImpl implements ProfileDao {
     }
 
     @Override
-    public final Object deleteProfile(Badge2 badge, d_2<? super n_2> continuation) {
-        return x7_2.c(this.database, new Callable<n_2>() {
+    public final Object deleteProfile(Badge2 badge, Continuation<? super Unit> continuation) {
+        return x7_2.c(this.database, new Callable<Unit>() {
             @Override
-            public final n_2 call() {
+            public final Unit call() {
                 BadgeDaoImpl.this.database.c();
                 try {
                     BadgeDaoImpl.this.insertionAdapter.h(badge);
                     BadgeDaoImpl.this.database.p();
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     BadgeDaoImpl.this.database.l();
                 }
@@ -242,10 +242,10 @@ public final class BadgeDaoImpl implements ProfileDao {
     }
 
     @Override
-    public final Object deleteProfileById(int id, d_2<? super n_2> continuation) {
-        return x7_2.c(this.database, new Callable<n_2>() {
+    public final Object deleteProfileById(int id, Continuation<? super Unit> continuation) {
+        return x7_2.c(this.database, new Callable<Unit>() {
             @Override
-            public final n_2 call() {
+            public final Unit call() {
                 // The statement is bound before the transaction starts. It is handed back to
                 // deleteAdapter in finally, after database.l(), whether or not the delete threw.
                 e_2 stmt = BadgeDaoImpl.this.deleteAdapter.a();
@@ -255,7 +255,7 @@ public final class BadgeDaoImpl implements ProfileDao {
                     // An id with no row deletes nothing and raises no error.
                     stmt.C();
                     BadgeDaoImpl.this.database.p();
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     BadgeDaoImpl.this.database.l();
                     BadgeDaoImpl.this.deleteAdapter.d(stmt);

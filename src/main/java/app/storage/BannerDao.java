@@ -2,9 +2,9 @@ package app.storage;
 
 import api.request.Banner;
 
-import qm.n_2;
+import kotlin.Unit;
 
-import tm.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface BannerDao {
     /**
@@ -12,11 +12,11 @@ public interface BannerDao {
      */
     Banner getBanner();
 
-    Object getBannerById(String id, d_2<? super Banner> continuation);
+    Object getBannerById(String id, Continuation<? super Banner> continuation);
 
-    Object insertBanner(Banner banner, d_2<? super n_2> continuation);
+    Object insertBanner(Banner banner, Continuation<? super Unit> continuation);
 
-    Object updateBanner(Banner banner, d_2<? super n_2> continuation);
+    Object updateBanner(Banner banner, Continuation<? super Unit> continuation);
 
-    Object deleteBanner(String id, d_2<? super n_2> continuation);
+    Object deleteBanner(String id, Continuation<? super Unit> continuation);
 }

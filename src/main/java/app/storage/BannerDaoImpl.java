@@ -9,13 +9,13 @@ import ja.x7_2;
 
 import api.request.Banner;
 
-import qm.n_2;
+import kotlin.Unit;
 
 import s2.k_2;
 import s2.s_2;
 import s2.u_2;
 
-import tm.d_2;
+import kotlin.coroutines.Continuation;
 
 import u2.b_2;
 
@@ -124,7 +124,7 @@ public final class BannerDaoImpl implements BannerDao {
     }
 
     @Override // app.storage.BannerDao
-    public final Object getBannerById(String bannerId, d_2<? super Banner> continuation) {
+    public final Object getBannerById(String bannerId, Continuation<? super Banner> continuation) {
         u_2 statement = u_2.c("SELECT * FROM Banner WHERE id=?", 1);
         // A null id binds NULL. In SQL "id = NULL" is never true, so the result is then null.
         if (bannerId == null) {
@@ -160,15 +160,15 @@ public final class BannerDaoImpl implements BannerDao {
     }
 
     @Override // app.storage.BannerDao
-    public final Object insertBanner(final Banner banner, d_2<? super n_2> continuation) {
-        return x7_2.c(this.database, new Callable<n_2>() {
+    public final Object insertBanner(final Banner banner, Continuation<? super Unit> continuation) {
+        return x7_2.c(this.database, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public final n_2 call() {
+            public final Unit call() {
                 BannerDaoImpl.this.database.c();
                 try {
                     BannerDaoImpl.this.insertionAdapter.h(banner);
                     BannerDaoImpl.this.database.p();
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     BannerDaoImpl.this.database.l();
                 }
@@ -177,15 +177,15 @@ public final class BannerDaoImpl implements BannerDao {
     }
 
     @Override // app.storage.BannerDao
-    public final Object updateBanner(final Banner banner, d_2<? super n_2> continuation) {
-        return x7_2.c(this.database, new Callable<n_2>() {
+    public final Object updateBanner(final Banner banner, Continuation<? super Unit> continuation) {
+        return x7_2.c(this.database, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public final n_2 call() {
+            public final Unit call() {
                 BannerDaoImpl.this.database.c();
                 try {
                     BannerDaoImpl.this.updateAdapter.f(banner);
                     BannerDaoImpl.this.database.p();
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     BannerDaoImpl.this.database.l();
                 }
@@ -194,10 +194,10 @@ public final class BannerDaoImpl implements BannerDao {
     }
 
     @Override // app.storage.BannerDao
-    public final Object deleteBanner(final String bannerId, d_2<? super n_2> continuation) {
-        return x7_2.c(this.database, new Callable<n_2>() {
+    public final Object deleteBanner(final String bannerId, Continuation<? super Unit> continuation) {
+        return x7_2.c(this.database, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public final n_2 call() {
+            public final Unit call() {
                 // The statement is bound before the transaction. It is handed back to deleteQuery
                 // in finally, after database.l(), even if the delete throws.
                 e_2 acquire = BannerDaoImpl.this.deleteQuery.a();
@@ -212,7 +212,7 @@ public final class BannerDaoImpl implements BannerDao {
                 try {
                     acquire.C();
                     BannerDaoImpl.this.database.p();
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     BannerDaoImpl.this.database.l();
                     BannerDaoImpl.this.deleteQuery.d(acquire);

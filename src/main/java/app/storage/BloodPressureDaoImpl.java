@@ -12,11 +12,11 @@ import api.request.DailyEntry;
 import app.health.json.HealthJsonConverter;
 import ja.x7_2;
 import nn.c_2;
-import qm.n_2;
+import kotlin.Unit;
 import s2.k_2;
 import s2.s_2;
 import s2.u_2;
-import tm.d_2;
+import kotlin.coroutines.Continuation;
 import u2.b_2;
 
 import java.util.ArrayList;
@@ -118,12 +118,12 @@ public final class BloodPressureDaoImpl
   }
   
   @Override
-  public final Object insertSession(final BloodPressureRecord paramBloodPressureRecord, d_2<? super n_2> paramContinuation)
+  public final Object insertSession(final BloodPressureRecord paramBloodPressureRecord, Continuation<? super Unit> paramContinuation)
   {
-    return x7_2.c(db, new Callable<n_2>()
+    return x7_2.c(db, new Callable<Unit>()
     {
       @Override
-      public final n_2 call()
+      public final Unit call()
       {
         // l() sits in finally so it runs even when the insert throws; p() is skipped in that case.
         db.c();
@@ -131,7 +131,7 @@ public final class BloodPressureDaoImpl
         {
           insertAdapter.h(paramBloodPressureRecord);
           db.p();
-          return n_2.a;
+          return Unit.INSTANCE;
         }
         finally
         {
@@ -142,12 +142,12 @@ public final class BloodPressureDaoImpl
   }
   
   @Override
-  public final Object updateSession(final BloodPressureRecord paramBloodPressureRecord, d_2<? super n_2> paramContinuation)
+  public final Object updateSession(final BloodPressureRecord paramBloodPressureRecord, Continuation<? super Unit> paramContinuation)
   {
-    return x7_2.c(db, new Callable<n_2>()
+    return x7_2.c(db, new Callable<Unit>()
     {
       @Override
-      public final n_2 call()
+      public final Unit call()
       {
         db.c();
         try
@@ -155,7 +155,7 @@ public final class BloodPressureDaoImpl
           // An update that matches no row leaves the table unchanged and does not insert one.
           updateAdapter.f(paramBloodPressureRecord);
           db.p();
-          return n_2.a;
+          return Unit.INSTANCE;
         }
         finally
         {
@@ -166,7 +166,7 @@ public final class BloodPressureDaoImpl
   }
   
   @Override
-  public final Object countSessionsBetween(Date paramDate1, Date paramDate2, d_2<? super Integer> paramContinuation)
+  public final Object countSessionsBetween(Date paramDate1, Date paramDate2, Continuation<? super Integer> paramContinuation)
   {
     // BETWEEN includes both ends, so a record dated exactly at paramDate2 is counted.
     final u_2 localRoomSQLiteQuery = u_2.c("SELECT COUNT(BloodPressure.date) FROM BloodPressure WHERE date BETWEEN ? AND ?", 2);
@@ -198,7 +198,7 @@ public final class BloodPressureDaoImpl
   }
   
   @Override
-  public final Object getAllSessions(d_2<? super List<BloodPressureRecord>> paramContinuation)
+  public final Object getAllSessions(Continuation<? super List<BloodPressureRecord>> paramContinuation)
   {
     final u_2 localRoomSQLiteQuery = u_2.c("SELECT * FROM BloodPressure", 0);
     CancellationSignal localCancellationSignal = new CancellationSignal();
@@ -244,7 +244,7 @@ public final class BloodPressureDaoImpl
   }
   
   @Override
-  public final Object getSessionDatesBetween(Date paramDate1, Date paramDate2, d_2<? super List<? extends Date>> paramContinuation)
+  public final Object getSessionDatesBetween(Date paramDate1, Date paramDate2, Continuation<? super List<? extends Date>> paramContinuation)
   {
     final u_2 localRoomSQLiteQuery = u_2.c("SELECT BloodPressure.date FROM BloodPressure WHERE date BETWEEN ? AND ?", 2);
     CheckedDateBindings.bindDate(converter, paramDate1, "value", localRoomSQLiteQuery, 1);
@@ -276,7 +276,7 @@ public final class BloodPressureDaoImpl
   }
   
   @Override
-  public final Object getSessionOn(Date paramDate, String paramString, d_2<? super BloodPressureRecord> paramContinuation)
+  public final Object getSessionOn(Date paramDate, String paramString, Continuation<? super BloodPressureRecord> paramContinuation)
   {
     final u_2 localRoomSQLiteQuery = u_2.c("SELECT * FROM BloodPressure WHERE date = ? AND product = ?", 2);
     DateBindings.bindDate(converter, paramDate, localRoomSQLiteQuery, 1);
@@ -327,7 +327,7 @@ public final class BloodPressureDaoImpl
   }
   
   @Override
-  public final Object getSessionsBetweenFor(Date paramDate1, Date paramDate2, String paramString, d_2<? super List<BloodPressureRecord>> paramContinuation)
+  public final Object getSessionsBetweenFor(Date paramDate1, Date paramDate2, String paramString, Continuation<? super List<BloodPressureRecord>> paramContinuation)
   {
     // Both ends of the date range are inclusive, and a null product yields an empty list.
     final u_2 localRoomSQLiteQuery = u_2.c("SELECT * FROM BloodPressure WHERE date BETWEEN ? AND ? AND product = ?", 3);
@@ -377,7 +377,7 @@ public final class BloodPressureDaoImpl
   }
   
   @Override
-  public final Object getSessionsForSource(String paramString, d_2<? super List<BloodPressureRecord>> paramContinuation)
+  public final Object getSessionsForSource(String paramString, Continuation<? super List<BloodPressureRecord>> paramContinuation)
   {
     // Only rows with uploaded exactly 0 for this one product are returned.
     final u_2 localRoomSQLiteQuery = u_2.c("SELECT * FROM BloodPressure WHERE uploaded = 0 AND product= ?", 1);
@@ -425,7 +425,7 @@ public final class BloodPressureDaoImpl
   }
   
   @Override
-  public final Object getSessionsSnapshot(d_2<? super List<BloodPressureRecord>> paramContinuation)
+  public final Object getSessionsSnapshot(Continuation<? super List<BloodPressureRecord>> paramContinuation)
   {
     // Same filter as getSessionsForSource but across every product, including rows whose product
     // is NULL.

@@ -1,6 +1,6 @@
 package app.storage;
 
-import qm.n_2;
+import kotlin.Unit;
 import w2.e_2;
 
 import java.util.Date;
@@ -25,7 +25,7 @@ public final class ClearUploadedTask implements Callable {
         try {
             stmt.C();
             dataSyncDaoImpl.database.p();
-            n_2 unit = n_2.a;
+            Unit unit = Unit.INSTANCE;
             return unit;
         } finally {
             // l() runs first and the statement then goes back to heartRateUpdater. Both run even

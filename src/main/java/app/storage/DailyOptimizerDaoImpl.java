@@ -12,12 +12,12 @@ import api.request.DailyOptimizer;
 import api.request.DetailType;
 import app.health.json.HealthJsonConverter;
 import ja.x7_2;
-import qm.Triple;
-import qm.Unit;
+import kotlin.Triple;
+import kotlin.Unit;
 import s2.RoomDatabase;
 import s2.RoomSQLiteQuery;
 import s2.k_2;
-import tm.Continuation;
+import kotlin.coroutines.Continuation;
 import u2.CursorUtil;
 import w2.SupportSQLiteStatement;
 

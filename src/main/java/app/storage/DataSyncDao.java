@@ -1,8 +1,8 @@
 package app.storage;
 
 import api.request.DataSync;
-import qm.Unit;
-import tm.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.Date;
 

@@ -8,11 +8,11 @@ import ja.x7_2;
 
 import api.request.DataSync;
 import app.health.json.HealthJsonConverter;
-import qm.Unit;
+import kotlin.Unit;
 import s2.RoomDatabase;
 import s2.RoomSQLiteQuery;
 import s2.k_2;
-import tm.Continuation;
+import kotlin.coroutines.Continuation;
 import u2.CursorUtil;
 import w2.SupportSQLiteStatement;
 

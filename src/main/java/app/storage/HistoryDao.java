@@ -6,9 +6,9 @@ import api.request.Temperature;
 
 import nn.Flow;
 
-import qm.Unit;
+import kotlin.Unit;
 
-import tm.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Date;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.storage;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import qm.Unit;
+import kotlin.Unit;
 
 import w2.SupportSQLiteStatement;
 

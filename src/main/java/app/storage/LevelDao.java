@@ -3,13 +3,13 @@ package app.storage;
 import androidx.lifecycle.LiveData;
 
 import api.request.Levels;
-import qm.n_2;
-import tm.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
 public interface LevelDao {
-    Object getAll(d_2<? super List<Levels>> continuation);
+    Object getAll(Continuation<? super List<Levels>> continuation);
 
     /**
      * Unlike getAll, this returns a LiveData over the whole Levels table instead of a one-off
@@ -17,9 +17,9 @@ public interface LevelDao {
      */
     LiveData<List<Levels>> observeAll();
 
-    Object getById(int id, d_2<? super Levels> continuation);
+    Object getById(int id, Continuation<? super Levels> continuation);
 
-    Object insert(Levels levels, d_2<? super n_2> continuation);
+    Object insert(Levels levels, Continuation<? super Unit> continuation);
 
-    Object update(Levels levels, d_2<? super n_2> continuation);
+    Object update(Levels levels, Continuation<? super Unit> continuation);
 }

@@ -7,10 +7,10 @@ import androidx.lifecycle.LiveData;
 
 import api.request.Levels;
 import ja.x7_2;
-import qm.n_2;
+import kotlin.Unit;
 import s2.s_2;
 import s2.u_2;
-import tm.d_2;
+import kotlin.coroutines.Continuation;
 import u2.b_2;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public final class LevelDaoImpl implements LevelDao {
     }
 
     @Override
-    public final Object getById(int id, d_2<? super Levels> continuation) {
+    public final Object getById(int id, Continuation<? super Levels> continuation) {
         u_2 query = u_2.c("SELECT * FROM Levels WHERE id=?", 1);
         query.T(1, id);
         CancellationSignal cancellationSignal = new CancellationSignal();
@@ -114,7 +114,7 @@ public final class LevelDaoImpl implements LevelDao {
     }
 
     @Override
-    public final Object getAll(d_2<? super List<Levels>> continuation) {
+    public final Object getAll(Continuation<? super List<Levels>> continuation) {
         u_2 query = u_2.c("SELECT * FROM Levels", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
         return x7_2.b(database, cancellationSignal, new Callable() {
@@ -151,7 +151,7 @@ public final class LevelDaoImpl implements LevelDao {
      * an existing row replaces that row instead of failing.
      */
     @Override
-    public final Object insert(Levels levels, d_2<? super n_2> continuation) {
+    public final Object insert(Levels levels, Continuation<? super Unit> continuation) {
         return x7_2.c(database, new Callable() {
             @Override
             public final Object call() {
@@ -161,7 +161,7 @@ public final class LevelDaoImpl implements LevelDao {
                     // p() is reached only when h() returns normally. The finally runs l() on both
                     // paths.
                     database.p();
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.l();
                 }
@@ -173,7 +173,7 @@ public final class LevelDaoImpl implements LevelDao {
      * UPDATE OR ABORT is matched on id, so a Levels whose id is not in the table changes no row.
      */
     @Override
-    public final Object update(Levels levels, d_2<? super n_2> continuation) {
+    public final Object update(Levels levels, Continuation<? super Unit> continuation) {
         return x7_2.c(database, new Callable() {
             @Override
             public final Object call() {
@@ -181,7 +181,7 @@ public final class LevelDaoImpl implements LevelDao {
                 try {
                     updateAdapter.f(levels);
                     database.p();
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.l();
                 }

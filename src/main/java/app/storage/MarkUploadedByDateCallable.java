@@ -3,7 +3,7 @@ package app.storage;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import qm.Unit;
+import kotlin.Unit;
 
 import s2.RoomDatabase;
 
@@ -37,7 +37,7 @@ public final class MarkUploadedByDateCallable implements Callable {
         try {
             statement.C();
             roomDatabase.p();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             // l() runs before the statement goes back to tasksUpdater.d, and both run even when
             // C() throws.

@@ -1,6 +1,6 @@
 package app.storage;
 
-import qm.n_2;
+import kotlin.Unit;
 import w2.e_2;
 
 import java.util.Date;
@@ -25,7 +25,7 @@ public final class MarkUploadedTask implements Callable {
         try {
             stmt.C();
             dataSyncDaoImpl.database.p();
-            n_2 unit = n_2.a;
+            Unit unit = Unit.INSTANCE;
             return unit;
         } finally {
             // Both calls sit in finally, so they run even when C() throws. The statement goes back

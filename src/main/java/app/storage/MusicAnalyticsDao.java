@@ -2,13 +2,13 @@ package app.storage;
 
 import api.request.MusicAnalytics;
 
-import qm.n_2;
+import kotlin.Unit;
 
-import tm.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface MusicAnalyticsDao {
     /**
      * Stores one record. The implementation replaces an existing row that has the same key.
      */
-    Object insertMusicAnalytics(MusicAnalytics musicAnalytics, d_2<? super n_2> continuation);
+    Object insertMusicAnalytics(MusicAnalytics musicAnalytics, Continuation<? super Unit> continuation);
 }

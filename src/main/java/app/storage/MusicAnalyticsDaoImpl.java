@@ -6,12 +6,12 @@ import ja.x7_2;
 
 import api.request.MusicAnalytics;
 
-import qm.n_2;
+import kotlin.Unit;
 
 import s2.k_2;
 import s2.s_2;
 
-import tm.d_2;
+import kotlin.coroutines.Continuation;
 
 import w2.e_2;
 
@@ -59,17 +59,17 @@ public final class MusicAnalyticsDaoImpl implements MusicAnalyticsDao {
     }
 
     @Override // app.storage.MusicAnalyticsDao
-    public final Object insertMusicAnalytics(final MusicAnalytics musicAnalytics, d_2<? super n_2> continuation) {
-        return x7_2.c(this.database, new Callable<n_2>() {
+    public final Object insertMusicAnalytics(final MusicAnalytics musicAnalytics, Continuation<? super Unit> continuation) {
+        return x7_2.c(this.database, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public final n_2 call() {
+            public final Unit call() {
                 // The insert runs between database.c() and database.l(). database.p() is skipped
                 // if the insert throws.
                 MusicAnalyticsDaoImpl.this.database.c();
                 try {
                     MusicAnalyticsDaoImpl.this.insertionAdapter.h(musicAnalytics);
                     MusicAnalyticsDaoImpl.this.database.p();
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     MusicAnalyticsDaoImpl.this.database.l();
                 }

@@ -14,12 +14,12 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import qm.Unit;
+import kotlin.Unit;
 
 import s2.RoomDatabase;
 import s2.RoomSQLiteQuery;
 
-import tm.Continuation;
+import kotlin.coroutines.Continuation;
 
 import u2.CursorUtil;
 

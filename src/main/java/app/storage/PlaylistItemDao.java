@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData;
 
 import api.request.Music;
 
-import qm.n_2;
+import kotlin.Unit;
 
-import tm.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ import java.util.List;
  * unlike the reads and the insert.
  */
 public interface PlaylistItemDao {
-    Object getAllItems(d_2<? super List<Music>> continuation);
+    Object getAllItems(Continuation<? super List<Music>> continuation);
 
-    Object getAllItemsOnce(d_2<? super List<Music>> continuation);
+    Object getAllItemsOnce(Continuation<? super List<Music>> continuation);
 
-    Object insertItems(List<Music> items, d_2<? super n_2> continuation);
+    Object insertItems(List<Music> items, Continuation<? super Unit> continuation);
 
     LiveData<List<Music>> observeAllItems();
 

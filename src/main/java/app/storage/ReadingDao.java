@@ -3,8 +3,8 @@ package app.storage;
 import androidx.lifecycle.LiveData;
 
 import api.request.DailyOptimizer;
-import qm.n_2;
-import tm.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.Date;
 import java.util.List;
@@ -15,11 +15,11 @@ import java.util.List;
  */
 public abstract interface ReadingDao
 {
-  public abstract Object insert(DailyOptimizer paramDailyOptimizer, d_2<? super n_2> paramContinuation);
+  public abstract Object insert(DailyOptimizer paramDailyOptimizer, Continuation<? super Unit> paramContinuation);
   
-  public abstract Object delete(DailyOptimizer paramDailyOptimizer, d_2<? super n_2> paramContinuation);
+  public abstract Object delete(DailyOptimizer paramDailyOptimizer, Continuation<? super Unit> paramContinuation);
   
   public abstract LiveData<List<DailyOptimizer>> observeBetween(Date paramDate1, Date paramDate2, String paramString);
   
-  public abstract Object getByDate(Date paramDate, String paramString, d_2<? super DailyOptimizer> paramContinuation);
+  public abstract Object getByDate(Date paramDate, String paramString, Continuation<? super DailyOptimizer> paramContinuation);
 }

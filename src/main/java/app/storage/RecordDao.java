@@ -9,9 +9,9 @@ import java.util.List;
 
 import nn.Flow;
 
-import qm.Unit;
+import kotlin.Unit;
 
-import tm.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Methods taking a Continuation are Kotlin suspend functions. The Object they return is either the

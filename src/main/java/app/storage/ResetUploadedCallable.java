@@ -2,7 +2,7 @@ package app.storage;
 
 import java.util.concurrent.Callable;
 
-import qm.Unit;
+import kotlin.Unit;
 
 import s2.RoomDatabase;
 
@@ -31,7 +31,7 @@ public final class ResetUploadedCallable implements Callable {
         try {
             statement.C();
             roomDatabase.p();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             // l() runs before the statement goes back to clearTasksUpdater.d, and both run even
             // when C() throws.

@@ -3,8 +3,8 @@ package app.storage;
 import api.request.MultiSport;
 import app.core.model.SportType;
 import nn.c_2;
-import qm.n_2;
-import tm.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.Date;
 import java.util.List;
@@ -14,39 +14,39 @@ import java.util.List;
  * last argument.
  */
 public interface SessionDao {
-    Object listAllSessions(d_2<? super List<MultiSport>> continuation);
+    Object listAllSessions(Continuation<? super List<MultiSport>> continuation);
 
-    Object getCategoriesInRange(Date start, Date end, d_2<? super List<? extends SportType>> continuation);
+    Object getCategoriesInRange(Date start, Date end, Continuation<? super List<? extends SportType>> continuation);
 
-    Object getCategoriesByName(Date start, Date end, String name, d_2<? super List<? extends SportType>> continuation);
+    Object getCategoriesByName(Date start, Date end, String name, Continuation<? super List<? extends SportType>> continuation);
 
-    Object getSessionsInRange(Date start, Date end, d_2<? super List<MultiSport>> continuation);
+    Object getSessionsInRange(Date start, Date end, Continuation<? super List<MultiSport>> continuation);
 
     /**
      * Matches one session on date, category and name together. getSessionsByName takes a date
      * range and no category.
      */
-    Object getSessionByKey(Date date, SportType category, String name, d_2<? super MultiSport> continuation);
+    Object getSessionByKey(Date date, SportType category, String name, Continuation<? super MultiSport> continuation);
 
-    Object getSessionsByName(Date start, Date end, String name, d_2<? super List<MultiSport>> continuation);
+    Object getSessionsByName(Date start, Date end, String name, Continuation<? super List<MultiSport>> continuation);
 
-    Object findSessionsByName(String name, d_2<? super List<MultiSport>> continuation);
+    Object findSessionsByName(String name, Continuation<? super List<MultiSport>> continuation);
 
     /**
      * Counts only within start–end for one category and name. countSessionsByName drops the
      * category.
      */
-    Object countSessionsByCategory(Date start, Date end, SportType category, String name, d_2<? super Integer> continuation);
+    Object countSessionsByCategory(Date start, Date end, SportType category, String name, Continuation<? super Integer> continuation);
 
     c_2<List<SportType>> flowCategories(Date start, Date end);
 
-    Object countSessions(Date start, Date end, d_2<? super Integer> continuation);
+    Object countSessions(Date start, Date end, Continuation<? super Integer> continuation);
 
-    Object insertSession(MultiSport session, d_2<? super n_2> continuation);
+    Object insertSession(MultiSport session, Continuation<? super Unit> continuation);
 
-    Object deleteSession(MultiSport session, d_2<? super n_2> continuation);
+    Object deleteSession(MultiSport session, Continuation<? super Unit> continuation);
 
-    Object getSessionDates(Date start, Date end, d_2<? super List<? extends Date>> continuation);
+    Object getSessionDates(Date start, Date end, Continuation<? super List<? extends Date>> continuation);
 
     /**
      * Takes a single date, unlike flowSessionsInRange, which takes a start and an end.
@@ -55,7 +55,7 @@ public interface SessionDao {
 
     c_2<List<MultiSport>> getAll();
 
-    Object countSessionsByName(Date start, Date end, String name, d_2<? super Integer> continuation);
+    Object countSessionsByName(Date start, Date end, String name, Continuation<? super Integer> continuation);
 
     c_2<List<MultiSport>> flowSessionsInRange(Date start, Date end);
 

@@ -1,6 +1,6 @@
 package app.storage;
 
-import qm.n_2;
+import kotlin.Unit;
 import w2.e_2;
 
 import java.util.Date;
@@ -36,7 +36,7 @@ public final class SetFlagAndDateTask implements Callable {
         try {
             stmt.C();
             database.database.p();
-            return n_2.a;
+            return Unit.INSTANCE;
         } finally {
             // Runs whether or not C() throws, so l() always follows c() and the statement always
             // goes back through d().

@@ -91,17 +91,17 @@ public final class Spo2Dao implements BloodPressureDao {
     }
 
     @Override
-    public Object insert(final Spo2 spo2, tm.d_2<? super qm.n_2> $completion) {
-        return x7_2.c(this.database, new Callable<qm.n_2>() {
+    public Object insert(final Spo2 spo2, kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+        return x7_2.c(this.database, new Callable<kotlin.Unit>() {
             @Override
-            public qm.n_2 call() {
+            public kotlin.Unit call() {
                 database.c();
                 // p() is reached only when the adapter call returns normally. l() runs in the
                 // finally block whether or not the write throws.
                 try {
                     insertionAdapter.h(spo2);
                     database.p();
-                    return qm.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     database.l();
                 }
@@ -110,17 +110,17 @@ public final class Spo2Dao implements BloodPressureDao {
     }
 
     @Override
-    public Object update(final Spo2 spo2, tm.d_2<? super qm.n_2> $completion) {
-        return x7_2.c(this.database, new Callable<qm.n_2>() {
+    public Object update(final Spo2 spo2, kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+        return x7_2.c(this.database, new Callable<kotlin.Unit>() {
             @Override
-            public qm.n_2 call() {
+            public kotlin.Unit call() {
                 database.c();
                 // p() is reached only when the update returns normally. l() runs in the finally
                 // block either way.
                 try {
                     updateAdapter.f(spo2);
                     database.p();
-                    return qm.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     database.l();
                 }
@@ -130,13 +130,13 @@ public final class Spo2Dao implements BloodPressureDao {
 
     @Override
     public nn.c_2<Spo2> observeLatest(String product) {
-        a0.l_2.f(product, "product");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
         // Delegates to latestByProductQuery after the null check on product.
         return b0.e_2.j(latestByProductQuery(product));
     }
 
     @Override
-    public Object getAll(tm.d_2<? super List<Spo2>> $completion) {
+    public Object getAll(kotlin.coroutines.Continuation<? super List<Spo2>> $completion) {
         // This statement has no parameters. It is released in the finally block once the list has
         // been built.
         final s2.u_2 _statement = s2.u_2.c("SELECT * FROM Spo2", 0);
@@ -184,7 +184,7 @@ public final class Spo2Dao implements BloodPressureDao {
     }
 
     @Override
-    public Object countBetween(Date fromD, Date toD, tm.d_2<? super Integer> $completion) {
+    public Object countBetween(Date fromD, Date toD, kotlin.coroutines.Continuation<? super Integer> $completion) {
         // BETWEEN includes both ends, so a row dated exactly fromD or toD is counted. Both bounds
         // are epoch milliseconds.
         final s2.u_2 _statement = s2.u_2.c("SELECT COUNT(Spo2.date) FROM Spo2 WHERE date BETWEEN ? AND ?", 2);
@@ -215,7 +215,7 @@ public final class Spo2Dao implements BloodPressureDao {
     }
 
     @Override
-    public Object getUnuploadedByProduct(String string, tm.d_2<? super List<Spo2>> $completion) {
+    public Object getUnuploadedByProduct(String string, kotlin.coroutines.Continuation<? super List<Spo2>> $completion) {
         // Only rows with uploaded = 0 are returned, which matches how the flag is written.
         final s2.u_2 _statement = s2.u_2.c("SELECT * FROM Spo2 WHERE uploaded = 0 AND product= ?", 1);
         // A null argument binds NULL, and `product = NULL` never matches, so the result is an
@@ -264,13 +264,13 @@ public final class Spo2Dao implements BloodPressureDao {
     }
 
     @Override
-    public Object getDatesBetween(Date fromD, Date toD, tm.d_2<? super List<? extends Date>> $completion) {
+    public Object getDatesBetween(Date fromD, Date toD, kotlin.coroutines.Continuation<? super List<? extends Date>> $completion) {
         // Only the date column is selected, so each row's value is read at index 0 below.
         final s2.u_2 _statement = s2.u_2.c("SELECT Spo2.date FROM Spo2 WHERE date BETWEEN ? AND ?", 2);
         DateRangeBinder.bindTimestampRange(this.converters, fromD, "value", _statement, 1);
         Objects.requireNonNull(this.converters);
         // toD must be non-null before getTime is called below.
-        a0.l_2.f(toD, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toD, "value");
         _statement.T(2, toD.getTime());
         return x7_2.b(this.database, new CancellationSignal(), new Callable<List<Date>>() {
             @Override
@@ -293,7 +293,7 @@ public final class Spo2Dao implements BloodPressureDao {
     }
 
     @Override
-    public Object getByDateAndProduct(Date date, String string, tm.d_2<? super Spo2> $completion) {
+    public Object getByDateAndProduct(Date date, String string, kotlin.coroutines.Continuation<? super Spo2> $completion) {
         // The date must equal the stored epoch milliseconds exactly. A null product never matches.
         final s2.u_2 _statement = s2.u_2.c("SELECT * FROM Spo2 WHERE date = ? AND product = ?", 2);
         SingleDateBinder.bindTimestamp(this.converters, date, _statement, 1);
@@ -342,7 +342,7 @@ public final class Spo2Dao implements BloodPressureDao {
     }
 
     @Override
-    public Object getUnuploaded(tm.d_2<? super List<Spo2>> $completion) {
+    public Object getUnuploaded(kotlin.coroutines.Continuation<? super List<Spo2>> $completion) {
         // Returns rows for every product, including rows whose product is NULL.
         final s2.u_2 _statement = s2.u_2.c("SELECT * FROM Spo2 WHERE uploaded = 0", 0);
         return x7_2.b(this.database, new CancellationSignal(), new Callable<List<Spo2>>() {
@@ -384,7 +384,7 @@ public final class Spo2Dao implements BloodPressureDao {
     }
 
     @Override
-    public Object getBetweenForProduct(Date fromD, Date toD, String string, tm.d_2<? super List<Spo2>> $completion) {
+    public Object getBetweenForProduct(Date fromD, Date toD, String string, kotlin.coroutines.Continuation<? super List<Spo2>> $completion) {
         // fromD and toD are both included in the range. A null product never matches, which yields
         // an empty list.
         final s2.u_2 _statement = s2.u_2.c("SELECT * FROM Spo2 WHERE date BETWEEN ? AND ? AND product = ?", 3);

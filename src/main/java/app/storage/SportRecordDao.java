@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData;
 
 import api.request.Steps;
 import nn.Flow;
-import qm.Unit;
-import tm.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.Date;
 import java.util.List;

@@ -2,8 +2,8 @@ package app.storage;
 
 import api.request.Stress;
 import nn.c_2;
-import qm.n_2;
-import tm.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.Date;
 import java.util.List;
@@ -13,12 +13,12 @@ import java.util.List;
  * type parameter gives the result type. observeLatest is the only method that takes none.
  */
 public interface StressDao {
-    Object getAll(d_2<? super List<Stress>> continuation);
-    Object update(Stress stress, d_2<? super n_2> continuation);
-    Object insert(Stress stress, d_2<? super n_2> continuation);
-    Object getDatesBetween(Date from, Date to, d_2<? super List<? extends Date>> continuation);
-    Object getUnuploadedByProduct(String product, d_2<? super List<Stress>> continuation);
-    Object countBetween(Date from, Date to, d_2<? super Integer> continuation);
+    Object getAll(Continuation<? super List<Stress>> continuation);
+    Object update(Stress stress, Continuation<? super Unit> continuation);
+    Object insert(Stress stress, Continuation<? super Unit> continuation);
+    Object getDatesBetween(Date from, Date to, Continuation<? super List<? extends Date>> continuation);
+    Object getUnuploadedByProduct(String product, Continuation<? super List<Stress>> continuation);
+    Object countBetween(Date from, Date to, Continuation<? super Integer> continuation);
     c_2<Stress> observeLatest(String product);
-    Object getUnuploaded(d_2<? super List<Stress>> continuation);
+    Object getUnuploaded(Continuation<? super List<Stress>> continuation);
 }

@@ -3,16 +3,16 @@ package app.storage;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import api.request.Stress;
 import app.health.json.HealthJsonConverter;
 import ja.x7_2;
 import nn.c_2;
-import qm.n_2;
+import kotlin.Unit;
 import s2.k_2;
 import s2.s_2;
 import s2.u_2;
-import tm.d_2;
+import kotlin.coroutines.Continuation;
 import u2.b_2;
 import w2.e_2;
 
@@ -35,7 +35,7 @@ public final class StressDaoImpl implements StressDao {
     public final k_2 updateAdapter;
 
     @Override
-    public Object getAll(d_2<? super List<Stress>> continuation) {
+    public Object getAll(Continuation<? super List<Stress>> continuation) {
         u_2 query = u_2.c("SELECT * FROM Stress", 0);
         return x7_2.b(
                 this.database,
@@ -80,7 +80,7 @@ public final class StressDaoImpl implements StressDao {
     }
 
     @Override
-    public Object countBetween(Date fromDate, Date toDate, d_2<? super Integer> continuation) {
+    public Object countBetween(Date fromDate, Date toDate, Continuation<? super Integer> continuation) {
         // SQL BETWEEN includes both bounds. A row whose date equals toDate.getTime() is counted.
         final u_2 query = u_2.c("SELECT COUNT(date) FROM Stress WHERE date BETWEEN ? AND ?", 2);
         DateArgBinder.a(this.converter, fromDate, query, 1);
@@ -118,7 +118,7 @@ public final class StressDaoImpl implements StressDao {
     }
 
     @Override
-    public Object getUnuploadedByProduct(String product, d_2<? super List<Stress>> continuation) {
+    public Object getUnuploadedByProduct(String product, Continuation<? super List<Stress>> continuation) {
         u_2 query = u_2.c("SELECT * FROM Stress WHERE uploaded = 0 AND product= ?", 1);
         // A null product binds NULL, and "product = NULL" never matches in SQL. With null the
         // result is always an empty list.
@@ -161,13 +161,13 @@ public final class StressDaoImpl implements StressDao {
     }
 
     @Override
-    public Object getDatesBetween(Date fromDate, Date toDate, d_2<? super List<? extends Date>> continuation) {
+    public Object getDatesBetween(Date fromDate, Date toDate, Continuation<? super List<? extends Date>> continuation) {
         // Both bounds are inclusive. Only the date column is selected, so it is read at index 0
         // rather than by name.
         final u_2 query = u_2.c("SELECT date FROM Stress WHERE date BETWEEN ? AND ?", 2);
         DateArgBinderWithName.a(this.converter, fromDate, "value", query, 1);
         Objects.requireNonNull(this.converter);
-        l_2.f(toDate, "value");
+        Intrinsics.checkNotNullParameter(toDate, "value");
         // The upper bound is bound as Date.getTime() milliseconds, the same form in which rows are
         // read back.
         query.T(2, toDate.getTime());
@@ -197,7 +197,7 @@ public final class StressDaoImpl implements StressDao {
     }
 
     @Override
-    public Object getUnuploaded(d_2<? super List<Stress>> continuation) {
+    public Object getUnuploaded(Continuation<? super List<Stress>> continuation) {
         // Same row mapping as getAll; only rows whose uploaded value is exactly 0 are returned.
         u_2 query = u_2.c("SELECT * FROM Stress WHERE uploaded = 0", 0);
         return x7_2.b(
@@ -300,12 +300,12 @@ public final class StressDaoImpl implements StressDao {
 
     @Override
     public c_2<Stress> observeLatest(String product) {
-        l_2.f(product, "product");
+        Intrinsics.checkNotNullParameter(product, "product");
         return b0.e_2.j(createLatestFlow(product));
     }
 
     @Override
-    public Object update(final Stress stress, d_2<? super n_2> continuation) {
+    public Object update(final Stress stress, Continuation<? super Unit> continuation) {
         return x7_2.c(this.database, new Callable() {
             @Override
             public Object call() {
@@ -315,7 +315,7 @@ public final class StressDaoImpl implements StressDao {
                     // returns normally.
                     StressDaoImpl.this.updateAdapter.f(stress);
                     StressDaoImpl.this.database.p();
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     StressDaoImpl.this.database.l();
                 }
@@ -324,7 +324,7 @@ public final class StressDaoImpl implements StressDao {
     }
 
     @Override
-    public Object insert(final Stress stress, d_2<? super n_2> continuation) {
+    public Object insert(final Stress stress, Continuation<? super Unit> continuation) {
         return x7_2.c(this.database, new Callable() {
             @Override
             public Object call() {
@@ -334,7 +334,7 @@ public final class StressDaoImpl implements StressDao {
                     // is skipped when h() throws, and l() still runs.
                     StressDaoImpl.this.insertAdapter.h(stress);
                     StressDaoImpl.this.database.p();
-                    return n_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     StressDaoImpl.this.database.l();
                 }

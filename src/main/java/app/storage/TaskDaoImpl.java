@@ -17,15 +17,15 @@ import s2.k_2;
 import s2.RoomDatabase;
 import s2.RoomSQLiteQuery;
 
-import tm.Continuation;
+import kotlin.coroutines.Continuation;
 
-import qm.Unit;
+import kotlin.Unit;
 
 import u2.CursorUtil;
 
 import w2.SupportSQLiteStatement;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -111,7 +111,7 @@ public final class TaskDaoImpl implements ProductStressDao {
                 // agree on every value.
                 final HealthDataType _tmp = entity.tag;
                 Objects.requireNonNull(TaskDaoImpl.this.converters);
-                l_2.f(_tmp, "value");
+                Intrinsics.checkNotNullParameter(_tmp, "value");
                 statement.bindLong(9, _tmp.getValue());
                 // Progress is written as a double but read back with getFloat, so it keeps only
                 // float precision after a round trip. For example, 0.1 comes back as 0.1f, which
@@ -173,7 +173,7 @@ public final class TaskDaoImpl implements ProductStressDao {
                 }
                 final HealthDataType _tmp = entity.tag;
                 Objects.requireNonNull(TaskDaoImpl.this.converters);
-                l_2.f(_tmp, "value");
+                Intrinsics.checkNotNullParameter(_tmp, "value");
                 statement.bindLong(9, _tmp.getValue());
                 statement.bindDouble(10, entity.progress);
                 statement.bindLong(11, entity.achieved);
@@ -593,7 +593,7 @@ public final class TaskDaoImpl implements ProductStressDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         DateRangeBinder.bindDate(this.converters, startDate, "value", _statement, 1);
         Objects.requireNonNull(this.converters);
-        l_2.f(endDate, "value");
+        Intrinsics.checkNotNullParameter(endDate, "value");
         _statement.bindLong(2, endDate.getTime());
         _statement.bindString(3, productCode);
         final CancellationSignal _cancellationSignal = new CancellationSignal();

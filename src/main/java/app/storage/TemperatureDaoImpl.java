@@ -13,14 +13,14 @@ import api.request.Temperature;
 
 import app.health.json.HealthJsonConverter;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import qm.Unit;
+import kotlin.Unit;
 
 import s2.RoomDatabase;
 import s2.RoomSQLiteQuery;
 
-import tm.Continuation;
+import kotlin.coroutines.Continuation;
 
 import w2.SupportSQLiteStatement;
 
@@ -124,7 +124,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
                 try {
                     TemperatureDaoImpl.this.insertionAdapter.h(temperature);
                     TemperatureDaoImpl.this.database.p();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     TemperatureDaoImpl.this.database.l();
                 }
@@ -145,7 +145,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
                 try {
                     TemperatureDaoImpl.this.updateAdapter.f(temperature);
                     TemperatureDaoImpl.this.database.p();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     TemperatureDaoImpl.this.database.l();
                 }
@@ -490,11 +490,11 @@ public final class TemperatureDaoImpl implements HistoryDao {
 
     /**
      * Stream of the newest row for product, built on observeLatestByProduct. product is passed to
-     * Intrinsics.f before the query is built.
+     * Intrinsics.checkNotNullParameter before the query is built.
      */
     @Override // app.storage.HistoryDao
     public nn.c_2<Temperature> watchHistoryForProduct(String product) {
-        Intrinsics.f(product, "product");
+        Intrinsics.checkNotNullParameter(product, "product");
         return b0.e_2.j(observeLatestByProduct(product));
     }
 }

@@ -6,9 +6,9 @@ import api.request.BloodPressureRecord;
 
 import nn.c_2;
 
-import qm.n_2;
+import kotlin.Unit;
 
-import tm.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Date;
 import java.util.List;
@@ -18,26 +18,26 @@ import java.util.List;
  * or by both.
  */
 public interface UsageSessionDao {
-    Object countSessionsBetween(Date from, Date to, d_2<? super Integer> continuation);
+    Object countSessionsBetween(Date from, Date to, Continuation<? super Integer> continuation);
 
-    Object deleteSession(BloodPressureRecord record, d_2<? super n_2> continuation);
+    Object deleteSession(BloodPressureRecord record, Continuation<? super Unit> continuation);
 
-    Object getAllSessions(d_2<? super List<BloodPressureRecord>> continuation);
+    Object getAllSessions(Continuation<? super List<BloodPressureRecord>> continuation);
 
     /**
      * Returns only the dates of the matching records, not the records themselves.
      */
-    Object getSessionDatesBetween(Date from, Date to, d_2<? super List<? extends Date>> continuation);
+    Object getSessionDatesBetween(Date from, Date to, Continuation<? super List<? extends Date>> continuation);
 
-    Object getSessionOn(Date date, String source, d_2<? super BloodPressureRecord> continuation);
+    Object getSessionOn(Date date, String source, Continuation<? super BloodPressureRecord> continuation);
 
-    Object getSessionsBetweenFor(Date from, Date to, String source, d_2<? super List<BloodPressureRecord>> continuation);
+    Object getSessionsBetweenFor(Date from, Date to, String source, Continuation<? super List<BloodPressureRecord>> continuation);
 
-    Object getSessionsForSource(String source, d_2<? super List<BloodPressureRecord>> continuation);
+    Object getSessionsForSource(String source, Continuation<? super List<BloodPressureRecord>> continuation);
 
-    Object getSessionsSnapshot(d_2<? super List<BloodPressureRecord>> continuation);
+    Object getSessionsSnapshot(Continuation<? super List<BloodPressureRecord>> continuation);
 
-    Object insertSession(BloodPressureRecord record, d_2<? super n_2> continuation);
+    Object insertSession(BloodPressureRecord record, Continuation<? super Unit> continuation);
 
     /**
      * LiveData form of the date-range query, with no source filter.

@@ -4,9 +4,9 @@ import api.request.WatchFaceEntity;
 
 import java.util.List;
 
-import qm.Unit;
+import kotlin.Unit;
 
-import tm.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending store for WatchFaceEntity rows: insert one, read all, delete all.

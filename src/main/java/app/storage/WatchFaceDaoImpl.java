@@ -12,12 +12,12 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import qm.Unit;
+import kotlin.Unit;
 
 import s2.RoomDatabase;
 import s2.RoomSQLiteQuery;
 
-import tm.Continuation;
+import kotlin.coroutines.Continuation;
 
 import w2.SupportSQLiteStatement;
 
@@ -49,7 +49,7 @@ public final class WatchFaceDaoImpl implements WatchFaceDao {
                 try {
                     WatchFaceDaoImpl.this.insertionAdapter.h(watchFace);
                     WatchFaceDaoImpl.this.database.p();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     WatchFaceDaoImpl.this.database.l();
                 }
@@ -69,7 +69,7 @@ public final class WatchFaceDaoImpl implements WatchFaceDao {
                 try {
                     statement.C();
                     WatchFaceDaoImpl.this.database.p();
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
                     WatchFaceDaoImpl.this.database.l();
                     WatchFaceDaoImpl.this.deleteStatement.d(statement);
                     return unit;

@@ -7,9 +7,9 @@ import caldabex.reflex.db.entity.WomenHealthLog;
 import java.util.Date;
 import java.util.List;
 
-import qm.Unit;
+import kotlin.Unit;
 
-import tm.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Store for CycleDay entries and WomenHealthLog records. getAllRecords, getDates and

@@ -1,6 +1,6 @@
 package app.sync;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.model.Alarm;
 
 import java.util.function.Predicate;

@@ -56,21 +56,21 @@ public final class CacheSyncCallback implements ResultListener<AlarmSet> {
                 // The cap is written as 3 before the stored list is read again and filtered.
                 reflexPreferences.setAlarmMaxCount(3);
                 AlarmSet alarmList2 = reflexPreferences.getAlarmList();
-                qm.g_2 filterAlarms = null;
+                kotlin.Pair filterAlarms = null;
                 if (alarmList2 != null) {
                     // From the filter result, z replaces the stored list and each alarm in A is
                     // sent below.
                     filterAlarms = deviceRequestHandler.filterAlarms(alarmList2);
                 }
                 if (filterAlarms != null) {
-                    ArrayList kept = (ArrayList) filterAlarms.z;
+                    ArrayList kept = (ArrayList) filterAlarms.getFirst();
                     if (kept != null) {
                         // The stored list is replaced only when z is non-null.
                         reflexPreferences.setAlarmList(new AlarmSet(kept));
                     }
                 }
                 if (filterAlarms != null) {
-                    AlarmSet alarmSet = (AlarmSet) filterAlarms.A;
+                    AlarmSet alarmSet = (AlarmSet) filterAlarms.getSecond();
                     if (alarmSet != null) {
                         Iterable iterable = alarmSet.list;
                         if (iterable != null) {

@@ -24,7 +24,7 @@ import app.sync2.CommandQueue;
 import app.sync2.DataSyncCommand;
 import app.sync2.SyncCommandType;
 import app.sync2.WearableDevice;
-import app.text.Charsets;
+import kotlin.text.Charsets;
 import app.text.StringHelper;
 import app.util2.CommonUtils;
 import app.watch.ResultListener;
@@ -190,7 +190,7 @@ public final class DeviceSync {
         if (text != null && !(StringHelper.trim(text).toString().length() == 0)) {
             // Split the zero-terminated text into 15-byte chunks padded with 0xFF
             ArrayList list = new ArrayList<>();
-            byte[] bytes = text.getBytes(Charsets.UTF8);
+            byte[] bytes = text.getBytes(Charsets.UTF_8);
             byte[] terminated = ArrayUtil.pad(bytes, (byte) 0);
             // Example: 20 bytes after terminating give 2 chunks; the second holds 5 bytes and 10
             // bytes of 0xFF.
@@ -252,7 +252,7 @@ public final class DeviceSync {
             byte[] titleChunk = new byte[15];
             int packetIndex = 0;
             Arrays.fill(titleChunk, 0, 15, (byte) -1);
-            Charset charset = Charsets.UTF8;
+            Charset charset = Charsets.UTF_8;
             byte[] titleBytes = title.getBytes(charset);
             CommonUtils.copyBytes(titleChunk, titleBytes, 0, 0, 28);
             list.add(titleChunk);

@@ -20,10 +20,10 @@ public final class DnsResolver implements ResultListener, un.m_2 {
    @Override
    public List a(String hostname) {
       try {
-         a0.l_2.f(hostname, "hostname");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostname, "hostname");
          try {
             InetAddress[] addresses = InetAddress.getAllByName(hostname);
-            a0.l_2.e(addresses, "InetAddress.getAllByName(hostname)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addresses, "InetAddress.getAllByName(hostname)");
             return ArrayUtil.toList(addresses);
          } catch (NullPointerException e) {
             Throwable error = new UnknownHostException(MessageUtils.concat("Broken system behaviour for dns lookup of ", hostname));
@@ -51,12 +51,12 @@ public final class DnsResolver implements ResultListener, un.m_2 {
     * and there is no exception yet, or the handler threw the existing cause, a new wrapping
     * exception is returned. Otherwise the new error is added as suppressed.
     */
-   public static final pn.y_2 handleUndelivered(an.l_2 handler, Object element, pn.y_2 exception) {
+   public static final pn.y_2 handleUndelivered(kotlin.jvm.functions.Function1 handler, Object element, pn.y_2 exception) {
       try {
-         handler.b(element);
+         handler.invoke(element);
       } catch (Throwable e) {
          if (exception == null || exception.getCause() == e) {
-            return new pn.y_2(a0.l_2.n("Exception in undelivered element handler for ", element), e);
+            return new pn.y_2(kotlin.jvm.internal.Intrinsics.stringPlus("Exception in undelivered element handler for ", element), e);
          }
          CommonUtils.addSuppressed(exception, e);
       }

@@ -7,37 +7,37 @@ import app.sync2.DataSyncCommand;
 import app.watch.Result;
 import titan.commons.FavouriteContactsConfig;
 
-@vm.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "caldabex.reflex.synchelper.ReflexDaFitBaseSyncHandler$getFavouriteContactsConfig$status$1$onResult$1",
    f = "ReflexDaFitBaseSyncHandler.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class FavouriteContactsSyncCoroutine extends vm.h_2 implements an.p_2 {
+public final class FavouriteContactsSyncCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final Result<FavouriteContactsConfig> result;
    public final DataSyncCommand command;
 
-   public FavouriteContactsSyncCoroutine(Result<FavouriteContactsConfig> result, DataSyncCommand command, tm.d_2<? super FavouriteContactsSyncCoroutine> continuation) {
-      super(2, (tm.d_2) continuation);
+   public FavouriteContactsSyncCoroutine(Result<FavouriteContactsConfig> result, DataSyncCommand command, kotlin.coroutines.Continuation<? super FavouriteContactsSyncCoroutine> continuation) {
+      super(2, (kotlin.coroutines.Continuation) continuation);
       this.result = result;
       this.command = command;
    }
 
    @Override
-   public final tm.d_2<qm.n_2> n(Object value, tm.d_2<?> continuation) {
-      return (tm.d_2<qm.n_2>) (tm.d_2) new FavouriteContactsSyncCoroutine(this.result, this.command, (tm.d_2) continuation);
+   public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+      return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new FavouriteContactsSyncCoroutine(this.result, this.command, (kotlin.coroutines.Continuation) continuation);
    }
 
    @Override
-   public final Object t(Object scope, Object continuation) {
-      FavouriteContactsSyncCoroutine coroutine = new FavouriteContactsSyncCoroutine(this.result, this.command, (tm.d_2) continuation);
-      qm.n_2 unit = qm.n_2.a;
-      coroutine.q(unit);
+   public final Object invoke(Object scope, Object continuation) {
+      FavouriteContactsSyncCoroutine coroutine = new FavouriteContactsSyncCoroutine(this.result, this.command, (kotlin.coroutines.Continuation) continuation);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object q(Object value) {
+   public final Object invokeSuspend(Object value) {
       // The resumed value is checked before the result is handled.
       ChartStyler.throwIfFailure(value);
       Result<FavouriteContactsConfig> result = this.result;
@@ -50,6 +50,6 @@ public final class FavouriteContactsSyncCoroutine extends vm.h_2 implements an.p
       // The command is completed for every result, whether or not anything was saved.
       CommandQueue.Lock lock = CommandQueue.lock;
       CommandQueue.instance.complete(this.command);
-      return qm.n_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

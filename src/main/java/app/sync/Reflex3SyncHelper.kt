@@ -531,10 +531,10 @@ class Reflex3SyncHelper {
                 val bandSedentaryReminder = SedentaryReminder(
                     q2.a_2.a(
                         SedentaryPeriod(
-                            qm.g_2(
+                            kotlin.Pair(
                                 sedentarySetting.sh, sedentarySetting.sm
                             ),
-                            qm.g_2(
+                            kotlin.Pair(
                                 sedentarySetting.eh, sedentarySetting.em
                             ),
                             sedentarySetting.interval,
@@ -563,11 +563,11 @@ class Reflex3SyncHelper {
                 // and the last two flags are always true.
                 val bandDND = DndSettings(
                     dnd.enable,
-                    qm.g_2(
+                    kotlin.Pair(
                         dnd.sh,
                         0
                     ),
-                    qm.g_2(
+                    kotlin.Pair(
                         dnd.eh,
                         0
                     ),
@@ -679,7 +679,7 @@ class Reflex3SyncHelper {
         val pktList: MutableList<ByteArray> = ArrayList()
         val msg = title + text
         // The encoded byte array, not the string, drives the packet count.
-        var msgData: ByteArray = msg.toByteArray(jn.a_2.b)
+        var msgData: ByteArray = msg.toByteArray(kotlin.text.Charsets.UTF_8)
         // The first packet carries 12 message bytes and each later one carries 16, so n packets
         // hold 16n - 4 bytes, and n = ceil((size + 4) / 16). For example, 30 bytes give ceil(34 /
         // 16) = 3 packets carrying 12 + 16 + 2 bytes. An empty message still yields one packet.

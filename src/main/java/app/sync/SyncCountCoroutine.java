@@ -1,6 +1,6 @@
 package app.sync;
 
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 import app.chart.ChartStyler;
 import app.core.model.DeviceModel;
 import app.sync2.CommandQueue;
@@ -8,10 +8,10 @@ import app.sync2.DataSyncCommand;
 import app.sync2.SyncCommandType;
 import app.watch.Result;
 import kn.CoroutineScope;
-import qm.Unit;
-import tm.Continuation;
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Turns a reported activity count into that many MULTI_SPORT_DATA requests, then completes the

@@ -9,13 +9,13 @@ import un.r_2;
 public final class UrlCallback implements ResultListener, l_2 {
     @Override
     public void a(r_2 url, List list) {
-        // Both l_2 methods only pass url and its name to a0.l_2.f. The list is ignored.
-        a0.l_2.f(url, "url");
+        // Both l_2 methods only pass url and its name to kotlin.jvm.internal.Intrinsics.checkNotNullParameter. The list is ignored.
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
     }
 
     @Override
     public void b(r_2 url) {
-        a0.l_2.f(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
     }
 
     @Override

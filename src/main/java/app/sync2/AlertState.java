@@ -8,7 +8,7 @@ public final class AlertState {
     /**
      * The arguments are not stored. Every instance starts with all three flags false.
      */
-    public AlertState(boolean tutorialAlert, boolean locationAlert, boolean findPhoneAlert, int defaultsMask, bn.f_2 marker) {
+    public AlertState(boolean tutorialAlert, boolean locationAlert, boolean findPhoneAlert, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public AlertState() {

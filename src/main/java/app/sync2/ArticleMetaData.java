@@ -1,6 +1,6 @@
 package app.sync2;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three fields may be null; equals and hashCode treat null consistently.
@@ -27,11 +27,11 @@ public final class ArticleMetaData {
         if (this == other) return true;
         if (!(other instanceof ArticleMetaData)) return false;
         ArticleMetaData o = (ArticleMetaData) other;
-        if (!Intrinsics.b(this.title, o.title)
-                || !Intrinsics.b(this.description, o.description)) {
+        if (!Intrinsics.areEqual(this.title, o.title)
+                || !Intrinsics.areEqual(this.description, o.description)) {
             return false;
         }
-        return Intrinsics.b(this.imageUrl, o.imageUrl);
+        return Intrinsics.areEqual(this.imageUrl, o.imageUrl);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.sync2;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.media.AudioManager;
 
 public final class AudioFocusChangeHandler implements AudioManager.OnAudioFocusChangeListener {
@@ -13,7 +13,7 @@ public final class AudioFocusChangeHandler implements AudioManager.OnAudioFocusC
     @Override
     public final void onAudioFocusChange(int i2) {
         PlayerControls controls = this.owner;
-        Intrinsics.f(controls, "this$0");
+        Intrinsics.checkNotNullParameter(controls, "this$0");
         String msg = "AUDIO_FOCUS: " + i2;
         System.out.println((Object) msg);
         // -2 is transient focus loss and -1 is permanent loss. Both pause, and ready records that

@@ -22,26 +22,26 @@ import java.util.TreeMap;
 /**
  * The body has no suspension points, so q runs to completion in one call.
  */
-@vm.e_2(c = "caldabex.reflex.SaveDataToServer$saveBloodPressure$2", f = "SaveDataToServer.kt", l = {}, m = "invokeSuspend")
-public final class BloodPressureSyncJob extends vm.h_2 implements an.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.SaveDataToServer$saveBloodPressure$2", f = "SaveDataToServer.kt", l = {}, m = "invokeSuspend")
+public final class BloodPressureSyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final SaveDataToServer owner;
     public final List<BloodPressureRecord> bloodPressures;
 
-    public BloodPressureSyncJob(SaveDataToServer args, List<BloodPressureRecord> bpList, tm.d_2<? super BloodPressureSyncJob> continuation) {
-        super(2, (tm.d_2) continuation);
+    public BloodPressureSyncJob(SaveDataToServer args, List<BloodPressureRecord> bpList, kotlin.coroutines.Continuation<? super BloodPressureSyncJob> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.owner = args;
         this.bloodPressures = bpList;
     }
 
     @Override
-    public final tm.d_2<qm.n_2> n(Object obj, tm.d_2<?> continuation) {
-        return (tm.d_2<qm.n_2>) (tm.d_2) new BloodPressureSyncJob(this.owner, this.bloodPressures, (tm.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new BloodPressureSyncJob(this.owner, this.bloodPressures, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public final Object q(Object obj) {
-        um.a_2 coroutineSingletons = um.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         dl.b_2.p(obj);
         SaveDataToServer args = owner;
         MultiActionViewModel multiActionViewModel = args.jsonMapper;
@@ -51,7 +51,7 @@ public final class BloodPressureSyncJob extends vm.h_2 implements an.p_2 {
             // A record with no readings produces no entry for its date.
             if (!bpRecord.readings.isEmpty()) {
                 String dateString = CommonUtils.isoDateFormat().format(bpRecord.date);
-                a0.l_2.e(dateString, "y4_M2_d2.format(bp.date)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dateString, "y4_M2_d2.format(bp.date)");
                 Map readings = bpRecord.readings;
                 // Sorted by seconds. Two readings in the same second collapse into one, and the
                 // later one wins.
@@ -82,18 +82,18 @@ public final class BloodPressureSyncJob extends vm.h_2 implements an.p_2 {
         if (liveData != null) {
             liveData.g(args2.saveObserver);
         }
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final Object t(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         kn.c0_2 scope = (kn.c0_2) obj;
-        tm.d_2 continuation = (tm.d_2) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         BloodPressureSyncJob job = new BloodPressureSyncJob(owner, bloodPressures, continuation);
-        qm.n_2 unit = qm.n_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Builds a fresh job and runs it directly, so the work is finished before Unit is
         // returned.
-        job.q(unit);
+        job.invokeSuspend(unit);
         return unit;
     }
 }

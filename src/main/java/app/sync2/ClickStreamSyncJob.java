@@ -16,27 +16,27 @@ import java.util.Objects;
 /**
  * The body has no suspension points, so q runs to completion in one call.
  */
-@vm.e_2(c = "caldabex.reflex.SaveDataToServer$saveClickStream$2", f = "SaveDataToServer.kt", l = {}, m = "invokeSuspend")
-public final class ClickStreamSyncJob extends vm.h_2 implements an.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.SaveDataToServer$saveClickStream$2", f = "SaveDataToServer.kt", l = {}, m = "invokeSuspend")
+public final class ClickStreamSyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final SaveDataToServer owner;
 
     public final List<AnalyticsEvent> clickStreams;
 
-    public ClickStreamSyncJob(SaveDataToServer args, List<AnalyticsEvent> analyticsEvents, tm.d_2<? super ClickStreamSyncJob> continuation) {
-        super(2, (tm.d_2) continuation);
+    public ClickStreamSyncJob(SaveDataToServer args, List<AnalyticsEvent> analyticsEvents, kotlin.coroutines.Continuation<? super ClickStreamSyncJob> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.owner = args;
         this.clickStreams = analyticsEvents;
     }
 
     @Override
-    public final tm.d_2<qm.n_2> n(Object obj, tm.d_2<?> continuation) {
-        return (tm.d_2<qm.n_2>) (tm.d_2) new ClickStreamSyncJob(this.owner, this.clickStreams, (tm.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ClickStreamSyncJob(this.owner, this.clickStreams, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public final Object q(Object obj) {
-        um.a_2 coroutineSingletons = um.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         dl.b_2.p(obj);
         SaveDataToServer args = this.owner;
         SingleActionViewModel singleActionViewModel = args.resultHelper;
@@ -65,18 +65,18 @@ public final class ClickStreamSyncJob extends vm.h_2 implements an.p_2 {
             liveData.g(args2.bpObserver);
         }
 
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final Object t(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         kn.c0_2 scope = (kn.c0_2) obj;
-        tm.d_2 continuation = (tm.d_2) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Builds a fresh job and runs it directly, so the work is finished before Unit is
         // returned.
         ClickStreamSyncJob job = new ClickStreamSyncJob(owner, clickStreams, continuation);
-        qm.n_2 unit = qm.n_2.a;
-        job.q(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        job.invokeSuspend(unit);
         return unit;
     }
 }

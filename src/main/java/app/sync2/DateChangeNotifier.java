@@ -1,6 +1,6 @@
 package app.sync2;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.HashSet;
@@ -18,7 +18,7 @@ public final class DateChangeNotifier {
     }
 
     public final void notifyDateChanged(Date date) {
-        Intrinsics.f(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         // A listener that adds or removes listeners during this loop triggers
         // ConcurrentModificationException.
         Iterator it = listeners.iterator();

@@ -6,13 +6,13 @@ import android.widget.TextView;
 // Mode 0 reacts to IME action 6 (done), any other mode to IME action 5 (next).
 public final class EditorActionListener implements TextView.OnEditorActionListener {
     public final int actionId;
-    public final an.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
     /**
      * The callback comes first and the mode second; actionId stores the mode, and the IME action
      * arrives as i.
      */
-    public EditorActionListener(an.a_2 $callback, int i) {
+    public EditorActionListener(kotlin.jvm.functions.Function0 $callback, int i) {
         this.actionId = i;
         this.callback = $callback;
     }
@@ -20,16 +20,16 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         int i2 = this.actionId;
-        an.a_2 $callback = this.callback;
+        kotlin.jvm.functions.Function0 $callback = this.callback;
         if (i2 != 0) {
-            a0.l_2.f($callback, "$callback");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter($callback, "$callback");
             if (i != 5) {
                 // Returning false leaves other actions to the TextView's default handling.
                 return false;
             }
             $callback.d();
         } else {
-            a0.l_2.f($callback, "$callback");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter($callback, "$callback");
             if (i != 6) {
                 return false;
             }

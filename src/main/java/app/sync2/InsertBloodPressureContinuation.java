@@ -1,8 +1,8 @@
 package app.sync2;
 
-import tm.Continuation;
-import vm.ContinuationImpl;
-import vm.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /* compiled from: SaveGFitDataToServer.kt */
 @DebugMetadata(

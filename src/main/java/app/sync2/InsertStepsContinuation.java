@@ -1,24 +1,24 @@
 package app.sync2;
 
-@vm.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "caldabex.reflex.SaveGFitDataToServer",
    f = "SaveGFitDataToServer.kt",
    l = {121},
    m = "insertSteps"
 )
-public final class InsertStepsContinuation extends vm.c_2 {
+public final class InsertStepsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public FitDataStore receiver;
    public Object result;
    public int label;
    public final FitDataStore fitDataStore;
 
-   public InsertStepsContinuation(FitDataStore fitDataStore, tm.d_2<? super InsertStepsContinuation> completion) {
-      super((tm.d_2)completion);
+   public InsertStepsContinuation(FitDataStore fitDataStore, kotlin.coroutines.Continuation<? super InsertStepsContinuation> completion) {
+      super((kotlin.coroutines.Continuation)completion);
       this.fitDataStore = fitDataStore;
    }
 
    @Override
-   public final Object q(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // Sets the top bit so the re-entered method treats this as a resumption.
       this.label |= Integer.MIN_VALUE;

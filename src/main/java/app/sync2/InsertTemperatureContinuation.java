@@ -1,24 +1,24 @@
 package app.sync2;
 
-@vm.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "caldabex.reflex.SaveGFitDataToServer",
    f = "SaveGFitDataToServer.kt",
    l = {174},
    m = "insertTemperature"
 )
-public final class InsertTemperatureContinuation extends vm.c_2 {
+public final class InsertTemperatureContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public FitDataStore receiver;
    public Object result;
    public int label;
    public final FitDataStore fitDataStore;
 
-   public InsertTemperatureContinuation(FitDataStore fitDataStore, tm.d_2<? super InsertTemperatureContinuation> completion) {
-      super((tm.d_2)completion);
+   public InsertTemperatureContinuation(FitDataStore fitDataStore, kotlin.coroutines.Continuation<? super InsertTemperatureContinuation> completion) {
+      super((kotlin.coroutines.Continuation)completion);
       this.fitDataStore = fitDataStore;
    }
 
    @Override
-   public final Object q(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // Sets the top bit so the re-entered method treats this as a resumption.
       this.label |= Integer.MIN_VALUE;

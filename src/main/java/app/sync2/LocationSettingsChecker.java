@@ -38,7 +38,7 @@ public final class LocationSettingsChecker {
             builder.a = new TaggedAdapter(settingsRequest, 6);
             builder.d = 2426;
             ya.i_2 task = settingsClient.c(0, builder.a());
-            a0.l_2.e(task, "getSettingsClient(activi\u2026Settings(builder.build())");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(task, "getSettingsClient(activi\u2026Settings(builder.build())");
             task.e(new TaskCallbackAdapter(this, task, 4));
          }
       } else if (!PermissionChecker.INSTANCE.isScopeGranted(PermissionType.GPS, Reflex.companion.getContext())) {

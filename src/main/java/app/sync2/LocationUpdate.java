@@ -1,6 +1,6 @@
 package app.sync2;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.camera2.Clock;
 
 /**
@@ -35,8 +35,8 @@ public final class LocationUpdate {
         if (this == other) return true;
         if (!(other instanceof LocationUpdate)) return false;
         LocationUpdate o = (LocationUpdate) other;
-        if (Intrinsics.b(this.latitude, o.latitude)
-                && Intrinsics.b(this.longitude, o.longitude)
+        if (Intrinsics.areEqual(this.latitude, o.latitude)
+                && Intrinsics.areEqual(this.longitude, o.longitude)
                 && this.timeMillis == o.timeMillis) {
             return this.canForceUpdate == o.canForceUpdate;
         }

@@ -1,6 +1,6 @@
 package app.sync2;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import api.request.MusicAnalytics;
 
 import java.util.Date;
@@ -23,8 +23,8 @@ public final class MusicPlayingItem {
         // startDate is the creation time and takes part in equals, so items with one id created
         // apart are unequal.
         Date now = new Date();
-        Intrinsics.f(id, "id");
-        Intrinsics.f(state, "state");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.id = id;
         // A new item starts with zero progress, zero opening and closing, and state NONE.
         this.progress = 0L;
@@ -45,12 +45,12 @@ public final class MusicPlayingItem {
      * Matches on id alone, whereas equals compares all six fields.
      */
     public final boolean hasId(String id) {
-        Intrinsics.f(id, "id");
-        return Intrinsics.b(this.id, id);
+        Intrinsics.checkNotNullParameter(id, "id");
+        return Intrinsics.areEqual(this.id, id);
     }
 
     public final void setState(PlaybackState2 state) {
-        Intrinsics.f(state, "<set-?>");
+        Intrinsics.checkNotNullParameter(state, "<set-?>");
         this.state = state;
     }
 
@@ -59,10 +59,10 @@ public final class MusicPlayingItem {
         if (this == other) return true;
         if (!(other instanceof MusicPlayingItem)) return false;
         MusicPlayingItem o = (MusicPlayingItem) other;
-        if (Intrinsics.b(this.id, o.id)
+        if (Intrinsics.areEqual(this.id, o.id)
                 && this.progress == o.progress
                 && this.state == o.state
-                && Intrinsics.b(this.startDate, o.startDate)
+                && Intrinsics.areEqual(this.startDate, o.startDate)
                 && this.opening == o.opening) {
             return this.closing == o.closing;
         }

@@ -15,27 +15,27 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-@vm.e_2(c = "caldabex.reflex.SaveDataToServer$saveWomenHealthLogs$1", f = "SaveDataToServer.kt", l = {}, m = "invokeSuspend")
-public final class PeriodLogSyncJob extends vm.h_2 implements an.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.SaveDataToServer$saveWomenHealthLogs$1", f = "SaveDataToServer.kt", l = {}, m = "invokeSuspend")
+public final class PeriodLogSyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final SaveDataToServer owner;
     public final List<CycleDay> periodLogs;
 
-    public PeriodLogSyncJob(SaveDataToServer args, List<CycleDay> periodLogsList, tm.d_2<? super PeriodLogSyncJob> continuation) {
-        super(2, (tm.d_2) continuation);
+    public PeriodLogSyncJob(SaveDataToServer args, List<CycleDay> periodLogsList, kotlin.coroutines.Continuation<? super PeriodLogSyncJob> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.owner = args;
         this.periodLogs = periodLogsList;
     }
 
     @Override
-    public final tm.d_2<qm.n_2> n(Object obj, tm.d_2<?> continuation) {
-        return (tm.d_2<qm.n_2>) (tm.d_2) new PeriodLogSyncJob(this.owner, this.periodLogs, (tm.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new PeriodLogSyncJob(this.owner, this.periodLogs, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ArrayList arrayList;
-        um.a_2 coroutineSingletons = um.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         dl.b_2.p(obj);
         SaveDataToServer args = owner;
         CycleRepository cycleRepository = args.syncStatusHelper;
@@ -75,18 +75,18 @@ public final class PeriodLogSyncJob extends vm.h_2 implements an.p_2 {
         if (liveData != null) {
             liveData.g(periodLogsObserver);
         }
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final Object t(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         kn.c0_2 scope = (kn.c0_2) obj;
-        tm.d_2 continuation = (tm.d_2) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Builds a fresh job and runs it directly, so the work is finished before Unit is
         // returned.
         PeriodLogSyncJob job = new PeriodLogSyncJob(owner, periodLogs, continuation);
-        qm.n_2 unit = qm.n_2.a;
-        job.q(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        job.invokeSuspend(unit);
         return unit;
     }
 }

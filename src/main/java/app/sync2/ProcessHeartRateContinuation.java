@@ -1,12 +1,12 @@
 package app.sync2;
 
-@vm.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "caldabex.reflex.DailyOptimizerHelper",
    f = "DailyOptimizerHelper.kt",
    l = {128, 150},
    m = "processHeartRate"
 )
-public final class ProcessHeartRateContinuation extends vm.c_2 {
+public final class ProcessHeartRateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object spilledFirst;
    public Object spilledSecond;
    public Object spilledThird;
@@ -15,13 +15,13 @@ public final class ProcessHeartRateContinuation extends vm.c_2 {
    public int stateFlags;
    public final DailyOptimizerHelper owner;
 
-   public ProcessHeartRateContinuation(DailyOptimizerHelper owner, tm.d_2<? super ProcessHeartRateContinuation> continuation) {
-      super((tm.d_2) continuation);
+   public ProcessHeartRateContinuation(DailyOptimizerHelper owner, kotlin.coroutines.Continuation<? super ProcessHeartRateContinuation> continuation) {
+      super((kotlin.coroutines.Continuation) continuation);
       this.owner = owner;
    }
 
    @Override
-   public final Object q(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.lastResult = result;
       this.stateFlags |= Integer.MIN_VALUE;
       return DailyOptimizerHelper.processHeartRate(this.owner, null, null, this);

@@ -2,8 +2,8 @@ package app.sync2;
 
 import androidx.lifecycle.LiveData;
 
-import a0.Intrinsics;
-import an.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import app.chart.ChartStyler;
 import app.datasave.ApiClient;
 import app.datasave.ResourceCall;
@@ -11,12 +11,12 @@ import app.util2.CommonUtils;
 import app.viewmodel.CycleRepository;
 import caldabex.reflex.api.model.SaveAndUpdatePeriodTrackingModel;
 import kn.CoroutineScope;
-import qm.Unit;
-import tm.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import titan.commons.WomenHealthInfo;
-import um.CoroutineSingletons;
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -61,7 +61,7 @@ public final class SaveCurrentCycleJob extends SuspendLambda implements Function
         // built.
         if (womenHealthInfo != null) {
             String dateString = CommonUtils.isoDateFormat().format(womenHealthInfo.getDate());
-            Intrinsics.e(dateString, "y4_M2_d2.format(it.date)");
+            Intrinsics.checkNotNullExpressionValue(dateString, "y4_M2_d2.format(it.date)");
             int i2 = womenHealthInfo.getPl();
             int i3 = womenHealthInfo.getCl();
             ArrayList arrayList = new ArrayList();

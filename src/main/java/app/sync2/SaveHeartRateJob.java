@@ -8,15 +8,15 @@ import app.datasave.ApiClient;
 import app.datasave.ResourceCall;
 import app.util2.CommonUtils;
 import app.viewmodel.MultiActionViewModel;
-import a0.Intrinsics;
-import an.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import caldabex.reflex.api.model.SaveServerHeartRateModel;
 import kn.CoroutineScope;
-import qm.Unit;
-import tm.Continuation;
-import um.CoroutineSingletons;
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public final class SaveHeartRateJob extends SuspendLambda implements Function2 {
         for (HeartRate hrVar : list) {
             if (!hrVar.details.isEmpty()) {
                 String dateString = CommonUtils.isoDateFormat().format(hrVar.date);
-                Intrinsics.e(dateString, "y4_M2_d2.format(hr.date)");
+                Intrinsics.checkNotNullExpressionValue(dateString, "y4_M2_d2.format(hr.date)");
                 int j = hrVar.rest;
                 heartRateList.add(new SaveServerHeartRateModel(dateString, j, saver.convertKeysToSeconds(hrVar.details)));
             }

@@ -2,7 +2,7 @@ package app.sync2;
 
 import androidx.lifecycle.LiveData;
 
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 import api.request.MultiSport;
 import app.chart.ChartStyler;
 import app.datasave.ApiClient;
@@ -11,11 +11,11 @@ import app.util2.CommonUtils;
 import app.viewmodel.MultiActionViewModel;
 import caldabex.reflex.api.model.SaveServerMultiSportModel;
 import kn.CoroutineScope;
-import qm.Unit;
-import tm.Continuation;
-import um.CoroutineSingletons;
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 import java.util.Objects;

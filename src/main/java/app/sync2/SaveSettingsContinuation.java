@@ -55,24 +55,24 @@ import app.chart.ChartStyler;
  * Coroutine body that reads every stored setting, fills a default for any that is missing, and
  * posts them as one settings upload.
  */
-@vm.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "caldabex.reflex.SaveDataToServer$saveSettings$1",
    f = "SaveDataToServer.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class SaveSettingsContinuation extends vm.h_2 implements an.p_2 {
+public final class SaveSettingsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final SaveDataToServer saveDataToServer;
 
-   public SaveSettingsContinuation(SaveDataToServer saveDataToServer, tm.d_2<? super SaveSettingsContinuation> completion) {
-      super(2, (tm.d_2) completion);
+   public SaveSettingsContinuation(SaveDataToServer saveDataToServer, kotlin.coroutines.Continuation<? super SaveSettingsContinuation> completion) {
+      super(2, (kotlin.coroutines.Continuation) completion);
       this.saveDataToServer = saveDataToServer;
    }
 
    @Override
-   public final Object q(Object result) {
+   public final Object invokeSuspend(Object result) {
       try {
-         um.a_2 suspended = um.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
          ChartStyler.throwIfFailure(result);
          SaveDataToServer saver = this.saveDataToServer;
          MultiActionViewModel viewModel = saver.jsonMapper;
@@ -163,7 +163,7 @@ public final class SaveSettingsContinuation extends vm.h_2 implements an.p_2 {
                            dayIndex = 6;
                            break;
                         default:
-                           throw new y2.c_2((sh.a_2)null);
+                           throw new kotlin.NoWhenBranchMatchedException();
                      }
 
                      // Bits are summed, not OR'ed, so a day listed twice would carry into the next
@@ -306,7 +306,7 @@ public final class SaveSettingsContinuation extends vm.h_2 implements an.p_2 {
             liveData.g(owner.heartRateObserver);
          }
 
-         return qm.n_2.a;
+         return kotlin.Unit.INSTANCE;
       } catch (Throwable thrown) {
          // Any failure is rethrown unchanged, including checked exceptions.
          throw sneakyThrow(thrown);
@@ -314,17 +314,17 @@ public final class SaveSettingsContinuation extends vm.h_2 implements an.p_2 {
    }
 
    @Override
-   public final tm.d_2<qm.n_2> n(Object value, tm.d_2<?> completion) {
+   public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
       // Each start gets a fresh instance bound to the same saver.
-      return (tm.d_2<qm.n_2>)(tm.d_2)new SaveSettingsContinuation(this.saveDataToServer, (tm.d_2)completion);
+      return (kotlin.coroutines.Continuation<kotlin.Unit>)(kotlin.coroutines.Continuation)new SaveSettingsContinuation(this.saveDataToServer, (kotlin.coroutines.Continuation)completion);
    }
 
    @Override
-   public final Object t(Object scope, Object completion) {
+   public final Object invoke(Object scope, Object completion) {
       // Builds a new instance, runs its body at once, and returns Unit.
-      SaveSettingsContinuation continuation = new SaveSettingsContinuation(this.saveDataToServer, (tm.d_2)completion);
-      qm.n_2 unit = qm.n_2.a;
-      continuation.q(unit);
+      SaveSettingsContinuation continuation = new SaveSettingsContinuation(this.saveDataToServer, (kotlin.coroutines.Continuation)completion);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
+      continuation.invokeSuspend(unit);
       return unit;
    }
 

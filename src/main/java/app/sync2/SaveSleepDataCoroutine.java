@@ -22,25 +22,25 @@ import app.datasave.ApiClient;
 import app.datasave.ResourceCall;
 import app.chart.ChartStyler;
 
-@vm.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "caldabex.reflex.SaveDataToServer$saveSleep$2",
    f = "SaveDataToServer.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class SaveSleepDataCoroutine extends vm.h_2 implements an.p_2 {
+public final class SaveSleepDataCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final SaveDataToServer saveDataToServer;
    public final List<Sleep> sleepRecords;
 
-   public SaveSleepDataCoroutine(SaveDataToServer saveDataToServer, List<Sleep> sleepRecords, tm.d_2<? super SaveSleepDataCoroutine> completion) {
-      super(2, (tm.d_2)completion);
+   public SaveSleepDataCoroutine(SaveDataToServer saveDataToServer, List<Sleep> sleepRecords, kotlin.coroutines.Continuation<? super SaveSleepDataCoroutine> completion) {
+      super(2, (kotlin.coroutines.Continuation)completion);
       this.saveDataToServer = saveDataToServer;
       this.sleepRecords = sleepRecords;
    }
 
    @Override
-   public final Object q(Object result) {
-      um.a_2 suspended = um.a_2.COROUTINE_SUSPENDED;
+   public final Object invokeSuspend(Object result) {
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       ChartStyler.throwIfFailure(result);
       SaveDataToServer saver = this.saveDataToServer;
       MultiActionViewModel viewModel = saver.jsonMapper;
@@ -50,7 +50,7 @@ public final class SaveSleepDataCoroutine extends vm.h_2 implements an.p_2 {
          // Future dates and records without detail entries are left out of the upload.
          if (!CommonUtils.isFuture(sleep.date) && !sleep.details.isEmpty()) {
             String date = CommonUtils.isoDateFormat().format(sleep.date);
-            a0.l_2.e(date, "y4_M2_d2.format(sleep.date)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(date, "y4_M2_d2.format(sleep.date)");
             int score = sleep.score;
             int sleepGoal = SecurePrefs.INSTANCE.getUserInfo().getSleepGoal();
             int awake = sleep.awake;
@@ -87,19 +87,19 @@ public final class SaveSleepDataCoroutine extends vm.h_2 implements an.p_2 {
          liveData.g(owner.sleepObserver);
       }
 
-      return qm.n_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override
-   public final tm.d_2<qm.n_2> n(Object value, tm.d_2<?> completion) {
-      return (tm.d_2<qm.n_2>)(tm.d_2)new SaveSleepDataCoroutine(this.saveDataToServer, this.sleepRecords, (tm.d_2)completion);
+   public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+      return (kotlin.coroutines.Continuation<kotlin.Unit>)(kotlin.coroutines.Continuation)new SaveSleepDataCoroutine(this.saveDataToServer, this.sleepRecords, (kotlin.coroutines.Continuation)completion);
    }
 
    @Override
-   public final Object t(Object scope, Object completion) {
-      SaveSleepDataCoroutine coroutine = new SaveSleepDataCoroutine(this.saveDataToServer, this.sleepRecords, (tm.d_2)completion);
-      qm.n_2 unit = qm.n_2.a;
-      coroutine.q(unit);
+   public final Object invoke(Object scope, Object completion) {
+      SaveSleepDataCoroutine coroutine = new SaveSleepDataCoroutine(this.saveDataToServer, this.sleepRecords, (kotlin.coroutines.Continuation)completion);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 }

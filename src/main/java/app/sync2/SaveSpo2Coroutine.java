@@ -15,23 +15,23 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-@vm.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "caldabex.reflex.SaveDataToServer$saveSpo2$2",
    f = "SaveDataToServer.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class SaveSpo2Coroutine extends vm.h_2 implements an.p_2 {
+public final class SaveSpo2Coroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final SaveDataToServer owner;
    public final List<Spo2> records;
 
    @Override
-   public final tm.d_2<qm.n_2> n(Object value, tm.d_2<?> continuation) {
-      return (tm.d_2<qm.n_2>) (tm.d_2) new SaveSpo2Coroutine(owner, records, (tm.d_2) continuation);
+   public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+      return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SaveSpo2Coroutine(owner, records, (kotlin.coroutines.Continuation) continuation);
    }
 
    @Override
-   public final Object q(Object result) {
+   public final Object invokeSuspend(Object result) {
       ChartStyler.throwIfFailure(result);
       SaveDataToServer server = owner;
       MultiActionViewModel jsonMapper = server.jsonMapper;
@@ -62,20 +62,20 @@ public final class SaveSpo2Coroutine extends vm.h_2 implements an.p_2 {
       if (liveData != null) {
          liveData.g(target.spo2Observer);
       }
-      return qm.n_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override
-   public final Object t(Object scope, Object continuation) {
+   public final Object invoke(Object scope, Object continuation) {
       // Builds a fresh instance and runs its body at once, without suspending.
-      SaveSpo2Coroutine coroutine = new SaveSpo2Coroutine(owner, records, (tm.d_2) continuation);
-      qm.n_2 unit = qm.n_2.a;
-      coroutine.q(unit);
+      SaveSpo2Coroutine coroutine = new SaveSpo2Coroutine(owner, records, (kotlin.coroutines.Continuation) continuation);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 
-   public SaveSpo2Coroutine(SaveDataToServer owner, List<Spo2> records, tm.d_2<? super SaveSpo2Coroutine> continuation) {
-      super(2, (tm.d_2) continuation);
+   public SaveSpo2Coroutine(SaveDataToServer owner, List<Spo2> records, kotlin.coroutines.Continuation<? super SaveSpo2Coroutine> continuation) {
+      super(2, (kotlin.coroutines.Continuation) continuation);
       this.owner = owner;
       this.records = records;
    }

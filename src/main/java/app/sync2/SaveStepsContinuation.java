@@ -1,25 +1,25 @@
 package app.sync2;
 
-@vm.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "caldabex.reflex.SaveDataToServer",
    f = "SaveDataToServer.kt",
    l = {580},
    m = "saveSteps"
 )
-public final class SaveStepsContinuation extends vm.c_2 {
+public final class SaveStepsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public SaveDataToServer saver;
     public Object lastResult;
     public int stateFlags;
     public final SaveDataToServer owner;
 
-    public SaveStepsContinuation(SaveDataToServer owner, tm.d_2<? super SaveStepsContinuation> continuation) {
-      super((tm.d_2) continuation);
+    public SaveStepsContinuation(SaveDataToServer owner, kotlin.coroutines.Continuation<? super SaveStepsContinuation> continuation) {
+      super((kotlin.coroutines.Continuation) continuation);
       this.owner = owner;
    }
 
    @Override
-   public final Object q(Object result) {
+   public final Object invokeSuspend(Object result) {
       lastResult = result;
       // Sets the top bit of stateFlags before re-entry, which Kotlin's suspend convention reads as
       // a resumption.

@@ -18,29 +18,29 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-@vm.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "caldabex.reflex.SaveDataToServer$saveSteps$2",
    f = "SaveDataToServer.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class SaveStepsCoroutine extends vm.h_2 implements an.p_2 {
+public final class SaveStepsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final SaveDataToServer owner;
    public final List<Steps> records;
 
-   public SaveStepsCoroutine(SaveDataToServer owner, List<Steps> records, tm.d_2<? super SaveStepsCoroutine> continuation) {
-      super(2, (tm.d_2) continuation);
+   public SaveStepsCoroutine(SaveDataToServer owner, List<Steps> records, kotlin.coroutines.Continuation<? super SaveStepsCoroutine> continuation) {
+      super(2, (kotlin.coroutines.Continuation) continuation);
       this.owner = owner;
       this.records = records;
    }
 
    @Override
-   public final tm.d_2<qm.n_2> n(Object value, tm.d_2<?> continuation) {
-      return (tm.d_2<qm.n_2>) (tm.d_2) new SaveStepsCoroutine(this.owner, this.records, (tm.d_2) continuation);
+   public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+      return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SaveStepsCoroutine(this.owner, this.records, (kotlin.coroutines.Continuation) continuation);
    }
 
    @Override
-   public final Object q(Object result) {
+   public final Object invokeSuspend(Object result) {
       ChartStyler.throwIfFailure(result);
       SaveDataToServer server = owner;
       MultiActionViewModel jsonMapper = server.jsonMapper;
@@ -96,14 +96,14 @@ public final class SaveStepsCoroutine extends vm.h_2 implements an.p_2 {
       if (liveData != null) {
          liveData.g(target.doneObserver);
       }
-      return qm.n_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override
-   public final Object t(Object scope, Object continuation) {
-      SaveStepsCoroutine coroutine = new SaveStepsCoroutine(owner, records, (tm.d_2) continuation);
-      qm.n_2 unit = qm.n_2.a;
-      coroutine.q(unit);
+   public final Object invoke(Object scope, Object continuation) {
+      SaveStepsCoroutine coroutine = new SaveStepsCoroutine(owner, records, (kotlin.coroutines.Continuation) continuation);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 }

@@ -13,23 +13,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-@vm.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "caldabex.reflex.SaveDataToServer$saveStress$2",
    f = "SaveDataToServer.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class SaveStressCoroutine extends vm.h_2 implements an.p_2 {
+public final class SaveStressCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final SaveDataToServer owner;
    public final List<Stress> records;
 
    @Override
-   public final tm.d_2<qm.n_2> n(Object value, tm.d_2<?> continuation) {
-      return (tm.d_2<qm.n_2>) (tm.d_2) new SaveStressCoroutine(owner, records, (tm.d_2) continuation);
+   public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+      return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SaveStressCoroutine(owner, records, (kotlin.coroutines.Continuation) continuation);
    }
 
    @Override
-   public final Object q(Object result) {
+   public final Object invokeSuspend(Object result) {
       ChartStyler.throwIfFailure(result);
       SaveDataToServer server = owner;
       MultiActionViewModel jsonMapper = server.jsonMapper;
@@ -55,19 +55,19 @@ public final class SaveStressCoroutine extends vm.h_2 implements an.p_2 {
       if (liveData != null) {
          liveData.g(target.loggerObserver);
       }
-      return qm.n_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override
-   public final Object t(Object scope, Object continuation) {
-      SaveStressCoroutine coroutine = new SaveStressCoroutine(owner, records, (tm.d_2) continuation);
-      qm.n_2 unit = qm.n_2.a;
-      coroutine.q(unit);
+   public final Object invoke(Object scope, Object continuation) {
+      SaveStressCoroutine coroutine = new SaveStressCoroutine(owner, records, (kotlin.coroutines.Continuation) continuation);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 
-   public SaveStressCoroutine(SaveDataToServer owner, List<Stress> records, tm.d_2<? super SaveStressCoroutine> continuation) {
-      super(2, (tm.d_2) continuation);
+   public SaveStressCoroutine(SaveDataToServer owner, List<Stress> records, kotlin.coroutines.Continuation<? super SaveStressCoroutine> continuation) {
+      super(2, (kotlin.coroutines.Continuation) continuation);
       this.owner = owner;
       this.records = records;
    }

@@ -12,7 +12,7 @@ public final class WatchfaceUiModel {
 
     public WatchfaceUiModel(String category, RecyclerView recyclerView, WatchFaceAdapter adapter) {
         // hashCode depends on category, so it is checked here. adapter is not checked.
-        a0.l_2.f(category, "category");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(category, "category");
         this.category = category;
         this.recyclerView = recyclerView;
         this.adapter = adapter;
@@ -31,13 +31,13 @@ public final class WatchfaceUiModel {
             return false;
         }
         WatchfaceUiModel model = (WatchfaceUiModel) obj;
-        if (!a0.l_2.b(category, model.category)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(category, model.category)) {
             return false;
         }
-        if (!a0.l_2.b(recyclerView, model.recyclerView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(recyclerView, model.recyclerView)) {
             return false;
         }
-        if (!a0.l_2.b(adapter, model.adapter)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(adapter, model.adapter)) {
             return false;
         }
         return true;

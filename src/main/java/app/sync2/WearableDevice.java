@@ -1,5 +1,7 @@
 package app.sync2;
 
+import hash.HashUtils;
+
 public final class WearableDevice {
 
     public final String bandDisplayName;
@@ -16,9 +18,9 @@ public final class WearableDevice {
     public WearableDevice(String bandDisplayName, String productName, String macAddress, String productGroup, String productCode, int rssi) {
         // bandDisplayName and macAddress are not checked, yet hashCode calls
         // bandDisplayName.hashCode() and throws if it is null.
-        a0.l_2.f(productName, "productName");
-        a0.l_2.f(productGroup, "productGroup");
-        a0.l_2.f(productCode, "productCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productName, "productName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productGroup, "productGroup");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productCode, "productCode");
         this.bandDisplayName = bandDisplayName;
         this.productName = productName;
         this.macAddress = macAddress;
@@ -36,19 +38,19 @@ public final class WearableDevice {
             return false;
         }
         WearableDevice device = (WearableDevice) obj;
-        if (!a0.l_2.b(bandDisplayName, device.bandDisplayName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(bandDisplayName, device.bandDisplayName)) {
             return false;
         }
-        if (!a0.l_2.b(productName, device.productName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(productName, device.productName)) {
             return false;
         }
-        if (!a0.l_2.b(macAddress, device.macAddress)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(macAddress, device.macAddress)) {
             return false;
         }
-        if (!a0.l_2.b(productGroup, device.productGroup)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(productGroup, device.productGroup)) {
             return false;
         }
-        if (!a0.l_2.b(productCode, device.productCode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(productCode, device.productCode)) {
             return false;
         }
         // All six fields must match. The same MAC with a different rssi compares unequal.
@@ -60,7 +62,7 @@ public final class WearableDevice {
 
     @Override
     public final int hashCode() {
-        return j3.j_2.a(productCode, j3.j_2.a(productGroup, j3.j_2.a(macAddress, j3.j_2.a(productName, bandDisplayName.hashCode() * 31, 31), 31), 31), 31) +
+        return HashUtils.mix(productCode, HashUtils.mix(productGroup, HashUtils.mix(macAddress, HashUtils.mix(productName, bandDisplayName.hashCode() * 31, 31), 31), 31), 31) +
                 (rssi);
     }
 
@@ -78,6 +80,6 @@ public final class WearableDevice {
         sb2.append(", productCode=");
         sb2.append(productCode);
         sb2.append(", rssi=");
-        return d1.f_2.b(sb2, rssi, ')');
+        return sb2.append(rssi).append(')').toString();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.x_2;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.camera2.ScreenObserver;
 import app.core.AppUtils;
@@ -30,7 +30,7 @@ public class BaseActivity2 extends InjectableActivity {
     public static final int DEFAULT_FLAGS = 0;
 
     // Default-arguments constructor; its parameters are not used.
-    public BaseActivity2(String label, boolean enabled, int defaultsMask, bn.f_2 marker) {
+    public BaseActivity2(String label, boolean enabled, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         super();
         new LinkedHashMap<>();
     }
@@ -55,7 +55,7 @@ public class BaseActivity2 extends InjectableActivity {
         dialog = activity.progressDialog;
         if (dialog != null) {
             String message = activity.getString(R.string.not_online);
-            l_2.e(message, "getString(R.string.not_online)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.not_online)");
             dialog.setMessage(message);
         }
 
@@ -73,7 +73,7 @@ public class BaseActivity2 extends InjectableActivity {
             String positiveText = emptyText;
             if (!hasText) {
                 positiveText = activity.getString(R.string.ok);
-                l_2.e(positiveText, "getString(R.string.ok)");
+                Intrinsics.checkNotNullExpressionValue(positiveText, "getString(R.string.ok)");
             }
 
             dialog.setPositiveText(positiveText);
@@ -181,13 +181,13 @@ public class BaseActivity2 extends InjectableActivity {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        l_2.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
     }
 
     @Override
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
-        l_2.f(savedInstanceState, "savedInstanceState");
+        Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
         super.onRestoreInstanceState(savedInstanceState);
     }
 

@@ -1,6 +1,6 @@
 package app.util;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -58,7 +58,7 @@ import jn.k_2;
 import kn.j_2;
 import kn.m0_2;
 
-import qm.g_2;
+import kotlin.Pair;
 
 public final class AppUtils implements ValueSupplier {
    public static final AppUtils INSTANCE = new AppUtils();
@@ -168,15 +168,15 @@ public final class AppUtils implements ValueSupplier {
    }
 
    // Haversine distance in meters on a sphere with the earth's radius.
-   public static final double distanceMeters(g_2 fromLocation, g_2 toLocation) {
-      l_2.f(fromLocation, "fromLocation");
-      double lat1 = Math.toRadians(((Number) toLocation.z).doubleValue() - ((Number) fromLocation.z).doubleValue());
-      double lon1 = Math.toRadians(((Number) toLocation.A).doubleValue() - ((Number) fromLocation.A).doubleValue());
+   public static final double distanceMeters(Pair fromLocation, Pair toLocation) {
+      Intrinsics.checkNotNullParameter(fromLocation, "fromLocation");
+      double lat1 = Math.toRadians(((Number) toLocation.getFirst()).doubleValue() - ((Number) fromLocation.getFirst()).doubleValue());
+      double lon1 = Math.toRadians(((Number) toLocation.getSecond()).doubleValue() - ((Number) fromLocation.getSecond()).doubleValue());
       double x1 = lat1 / (double) 2;
       double x1sin = Math.sin(x1);
       double sin1sin1 = Math.sin(x1) * x1sin;
-      double cos1 = Math.cos(Math.toRadians(((Number) fromLocation.z).doubleValue()));
-      double cos1cos1 = Math.cos(Math.toRadians(((Number) toLocation.z).doubleValue())) * cos1;
+      double cos1 = Math.cos(Math.toRadians(((Number) fromLocation.getFirst()).doubleValue()));
+      double cos1cos1 = Math.cos(Math.toRadians(((Number) toLocation.getFirst()).doubleValue())) * cos1;
       double x2 = lon1 / (double) 2;
       double sinCos = Math.sin(x2) * cos1cos1;
       double y1 = Math.sin(x2) * sinCos + sin1sin1;
@@ -235,7 +235,7 @@ public final class AppUtils implements ValueSupplier {
 
    // Looks at up to 16 code points of the first 64 bytes for control characters.
    public static final boolean isProbablyUtf8(ho.e_2 buffer) {
-      l_2.f(buffer, "$this$isProbablyUtf8");
+      Intrinsics.checkNotNullParameter(buffer, "$this$isProbablyUtf8");
 
       try {
          ho.e_2 prefix = new ho.e_2();
@@ -257,7 +257,7 @@ public final class AppUtils implements ValueSupplier {
    }
 
    public static final void setStyledNumber(TextView view, int number) {
-      l_2.f(view, "<this>");
+      Intrinsics.checkNotNullParameter(view, "<this>");
       String numberText = String.valueOf(number);
       SpannableString numberStr = new SpannableString(numberText);
       // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The size, color and font spans cover only the
@@ -265,7 +265,7 @@ public final class AppUtils implements ValueSupplier {
       SpannableString suffix = MiscUtils.createSpannable(numberStr, new RelativeSizeSpan(1.0F), 0, 33, "Z");
       suffix.setSpan(new RelativeSizeSpan(0.6F), 0, suffix.length(), 33);
       Context context = view.getContext();
-      l_2.e(context, "context");
+      Intrinsics.checkNotNullExpressionValue(context, "context");
       int color = ThemeUtils.resolveThemeAttribute(context, R.attr.colorOnPrimary);
       suffix.setSpan(new ForegroundColorSpan(color), 0, suffix.length(), 33);
       Typeface font = FontLoader.load(view.getContext(), R.font.oswald_semi_bold);
@@ -284,14 +284,14 @@ public final class AppUtils implements ValueSupplier {
    }
 
    public static final void addListener(BluetoothCommManager manager, Listener listener) {
-      l_2.f(manager, "<this>");
-      l_2.f(listener, "listener");
+      Intrinsics.checkNotNullParameter(manager, "<this>");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       manager.stateListeners.add(listener);
    }
 
    public static final void removeListener(BluetoothCommManager manager, Listener listener) {
-      l_2.f(manager, "<this>");
-      l_2.f(listener, "listener");
+      Intrinsics.checkNotNullParameter(manager, "<this>");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       manager.stateListeners.remove(listener);
    }
 
@@ -495,7 +495,7 @@ public final class AppUtils implements ValueSupplier {
     * Non-primitive classes are returned as they are. Primitives map to their wrapper classes.
     */
    public static final Class toBoxedClass(hn.b_2 kClass) {
-      l_2.f(kClass, "<this>");
+      Intrinsics.checkNotNullParameter(kClass, "<this>");
       Class clazz = ((bn.c_2) kClass).a();
       if (!clazz.isPrimitive()) {
          return clazz;
@@ -536,7 +536,7 @@ public final class AppUtils implements ValueSupplier {
       return clazz;
    }
 
-   public static final kn.k_2 getOrCreateCancellable(tm.d_2 continuation) {
+   public static final kn.k_2 getOrCreateCancellable(kotlin.coroutines.Continuation continuation) {
       kn.k_2 result;
       if (!(continuation instanceof pn.e_2)) {
          kn.k_2 created = new kn.k_2<>(continuation, 1);

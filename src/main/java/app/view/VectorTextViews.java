@@ -1,6 +1,6 @@
 package app.view;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -25,7 +25,7 @@ import forms.VectorTextSpec;
 
 import html.HtmlParser;
 
-import qm.n_2;
+import kotlin.Unit;
 
 import textparams.VectorTextViewParams;
 
@@ -36,8 +36,8 @@ public final class VectorTextViews {
      */
     public static final void applyCompoundDrawables(TextView textView, VectorTextViewParams vectorTextViewParams) {
         Drawable tintDrawable;
-        l_2.f(textView, "<this>");
-        l_2.f(vectorTextViewParams, "vectorTextViewParams");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
+        Intrinsics.checkNotNullParameter(vectorTextViewParams, "vectorTextViewParams");
         // Height comes from iconHeight, else heightRes, else defaultSizeRes; with none of them,
         // resize gets null.
         Integer height = vectorTextViewParams.iconHeight;
@@ -92,7 +92,7 @@ public final class VectorTextViews {
             tintDrawable = null;
         } else {
             Context context = textView.getContext();
-            l_2.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             tintDrawable = HexUtils.resize(startSource, context, width, height);
             HexUtils.applyTint(tintDrawable, vectorTextViewParams.tintColor);
         }
@@ -108,7 +108,7 @@ public final class VectorTextViews {
             tintDrawable2 = null;
         } else {
             Context context = textView.getContext();
-            l_2.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             tintDrawable2 = HexUtils.resize(endSource, context, width, height);
             HexUtils.applyTint(tintDrawable2, vectorTextViewParams.tintColor);
         }
@@ -124,7 +124,7 @@ public final class VectorTextViews {
             tintDrawable3 = null;
         } else {
             Context context = textView.getContext();
-            l_2.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             tintDrawable3 = HexUtils.resize(bottomSource, context, width, height);
             HexUtils.applyTint(tintDrawable3, vectorTextViewParams.tintColor);
         }
@@ -140,7 +140,7 @@ public final class VectorTextViews {
             tintDrawable4 = null;
         } else {
             Context context = textView.getContext();
-            l_2.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             tintDrawable4 = HexUtils.resize(topSource, context, width, height);
             HexUtils.applyTint(tintDrawable4, vectorTextViewParams.tintColor);
         }
@@ -154,10 +154,10 @@ public final class VectorTextViews {
         // A pixel padding wins; drawablePaddingRes is read only when drawablePadding is null, and
         // with both null the padding is left as it was.
         Number drawablePadding = vectorTextViewParams.drawablePadding;
-        n_2 unit = null;
+        Unit unit = null;
         if (drawablePadding != null) {
             textView.setCompoundDrawablePadding(drawablePadding.intValue());
-            unit = n_2.a;
+            unit = Unit.INSTANCE;
         }
         if (unit != null || vectorTextViewParams.drawablePaddingRes == null) {
             return;
@@ -209,7 +209,7 @@ public final class VectorTextViews {
     }
 
     public static final void applyTextParams(TextView textView, TextSpec textSpec) {
-        n_2 unit;
+        Unit unit;
         CharSequence text;
         // HTML text is parsed into spans; otherwise the text is set unchanged.
         if (textSpec.isHtml) {
@@ -235,7 +235,7 @@ public final class VectorTextViews {
             unit = null;
         } else {
             textView.setTypeface(typeface);
-            unit = n_2.a;
+            unit = Unit.INSTANCE;
         }
         if (unit == null) {
             textView.setTypeface(textView.getTypeface(), textSpec.textStyle);

@@ -11,7 +11,7 @@ import app.datasave.ResourceCall;
 
 import caldabex.reflex.api.model.ConfigurationsResponse;
 
-import qm.g_2;
+import kotlin.Pair;
 
 import rm.s_2;
 
@@ -26,7 +26,7 @@ public final class ConfigurationViewModel extends ViewModel {
      * fixed.
      */
     public final h0_2<Resource<ConfigurationsResponse>> getConfigurations(int category) {
-        return configurationResult.fetch(ApiClient.sessionApiService.getConfigurations(category, 9, s_2.e(new g_2<>("os", "ANDROID"))));
+        return configurationResult.fetch(ApiClient.sessionApiService.getConfigurations(category, 9, s_2.e(new Pair<>("os", "ANDROID"))));
     }
 
     /**

@@ -12,7 +12,7 @@ import app.datasave.ResourceCall;
 import caldabex.reflex.api.model.ReviewRequest;
 import caldabex.reflex.api.model.ReviewResponse;
 
-import qm.g_2;
+import kotlin.Pair;
 
 import rm.s_2;
 
@@ -26,7 +26,7 @@ public final class ReviewViewModel extends ViewModel {
     public final LiveData<Resource<ReviewResponse>> getReview() {
         // The fixed "os" and "ANDROID" values are the only input, so repeated calls send the same
         // query.
-        return reviewResult.fetch(ApiClient.sessionApiService.getNextReview(s_2.e(new g_2<>("os", "ANDROID"))));
+        return reviewResult.fetch(ApiClient.sessionApiService.getNextReview(s_2.e(new Pair<>("os", "ANDROID"))));
     }
 
     public final LiveData<Resource<Void>> postReview() {

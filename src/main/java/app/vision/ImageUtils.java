@@ -86,15 +86,15 @@ public final class ImageUtils
     }
 
     public static final Dispatcher getQueryDispatcher(RoomDatabase roomDatabase) {
-        app.internal.Intrinsics.checkNotNullParameter(roomDatabase, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomDatabase, "<this>");
         Map<String, Object> map = roomDatabase.backingFieldMap;
-        app.internal.Intrinsics.checkNotNullExpressionValue(map, "backingFieldMap");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(map, "backingFieldMap");
         Object dispatcher = map.get("QueryDispatcher");
         // The dispatcher is created on first use and stored in backingFieldMap, so later calls on
         // the same database return the same one.
         if (dispatcher == null) {
             Executor queryExecutor = roomDatabase.queryExecutor;
-            app.internal.Intrinsics.checkNotNullExpressionValue(queryExecutor, "queryExecutor");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(queryExecutor, "queryExecutor");
             DispatcherExecutor dispatcherExecutor = queryExecutor instanceof DispatcherExecutor ? (DispatcherExecutor)queryExecutor : null;
             dispatcher = new ExecutorDispatcher(queryExecutor);
             map.put("QueryDispatcher", dispatcher);
@@ -103,15 +103,15 @@ public final class ImageUtils
     }
 
     public static final Dispatcher getTransactionDispatcher(RoomDatabase roomDatabase) {
-        app.internal.Intrinsics.checkNotNullParameter(roomDatabase, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomDatabase, "<this>");
         Map<String, Object> map = roomDatabase.backingFieldMap;
-        app.internal.Intrinsics.checkNotNullExpressionValue(map, "backingFieldMap");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(map, "backingFieldMap");
         Object dispatcher = map.get("TransactionDispatcher");
         // Same lazy caching as the query dispatcher, keyed "TransactionDispatcher" and wrapping
         // transactionExecutor.
         if (dispatcher == null) {
             TransactionExecutor transactionExecutor = roomDatabase.transactionExecutor;
-            app.internal.Intrinsics.checkNotNullExpressionValue(transactionExecutor, "transactionExecutor");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transactionExecutor, "transactionExecutor");
             DispatcherExecutor dispatcherExecutor = (Object)transactionExecutor instanceof DispatcherExecutor ? (DispatcherExecutor)(Object)transactionExecutor : null;
             dispatcher = new ExecutorDispatcher(transactionExecutor);
             map.put("TransactionDispatcher", dispatcher);

@@ -31,7 +31,7 @@ import app.watch.ConnectionCallback;
 import app.core.model.DeviceBridge;
 import app.core.model.DeviceModel;
 
-import qm.j_2;
+import kotlin.Lazy;
 
 import titan.commons.BandState;
 import titan.commons.BandStateReceiverData;
@@ -47,8 +47,8 @@ public final class BandManager {
     public final Context context;
     public final ProductInfo deviceProfile;
 
-    public final j_2 communicationManager;
-    public final j_2 deviceConfig;
+    public final Lazy communicationManager;
+    public final Lazy deviceConfig;
     public final NewSettings newSettings;
     public final AboutBand aboutBand;
 
@@ -76,12 +76,12 @@ public final class BandManager {
         macAddress = "";
         initialProfile = deviceProfile;
         CommunicationFactory communicationFactory = new CommunicationFactory();
-        communicationManager = new j_2<>(communicationFactory);
+        communicationManager = new Lazy<>(communicationFactory);
         new HashMap();
         new HashMap();
 
         ConfigLoader configLoader = new ConfigLoader();
-        deviceConfig = new j_2<>(configLoader);
+        deviceConfig = new Lazy<>(configLoader);
         // The config is read during construction, so an unsupported device code or a missing asset
         // fails here rather than later.
         newSettings = getDeviceConfig().getNew_settings();
@@ -220,7 +220,7 @@ public final class BandManager {
                     byte[] bArr = new byte[open.available()];
                     open.read(bArr);
                     open.close();
-                    return (DeviceConfig) new Gson().fromJson(new String(bArr, jn.a_2.b), DeviceConfig.class);
+                    return (DeviceConfig) new Gson().fromJson(new String(bArr, kotlin.text.Charsets.UTF_8), DeviceConfig.class);
                 } catch (IOException ioException) {
                     // The new exception replaces the original without its cause.
                     throw new IOException("Unable to load products json.");

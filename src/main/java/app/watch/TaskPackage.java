@@ -7,7 +7,7 @@ import app.util.Builders;
 import java.util.Arrays;
 import java.util.UUID;
 
-import qm.g_2;
+import kotlin.Pair;
 
 /**
  * One write to the watch: target pair, payload, whether the reply arrives as a notification, and a
@@ -15,9 +15,9 @@ import qm.g_2;
  */
 public final class TaskPackage {
 
-    public final g_2<String, String> write;
+    public final Pair<String, String> write;
 
-    public final g_2<String, String> read;
+    public final Pair<String, String> read;
 
     public final boolean responseWillNotify;
 
@@ -30,10 +30,10 @@ public final class TaskPackage {
      */
     public final String getPairKey() {
         StringBuilder builder = new StringBuilder();
-        g_2<String, String> pair = this.write;
-        StringBuilder keyBuilder = builder.append(pair != null ? pair.z : null).append('|');
-        g_2<String, String> pair2 = this.write;
-        return keyBuilder.append(pair2 != null ? pair2.A : null).toString();
+        Pair<String, String> pair = this.write;
+        StringBuilder keyBuilder = builder.append(pair != null ? pair.getFirst() : null).append('|');
+        Pair<String, String> pair2 = this.write;
+        return keyBuilder.append(pair2 != null ? pair2.getSecond() : null).toString();
     }
     public String toString() {
         return Builders.newBuilder("TaskPackage(write=").append(this.write).append(", read=").append(this.read).append(", responseWillNotify=").append(this.responseWillNotify).append(", data=").append(Arrays.toString(this.data)).append(", key=").append(this.key).append(')').toString();
@@ -42,7 +42,7 @@ public final class TaskPackage {
      * read is always null here, so read only matters if set elsewhere; equality and hashing then
      * depend on write, flag, data and key.
      */
-    public TaskPackage(g_2 pair, boolean z, byte[] bArr, UUID uuid) {
+    public TaskPackage(Pair pair, boolean z, byte[] bArr, UUID uuid) {
         this.write = pair;
         this.read = null;
         this.responseWillNotify = z;
@@ -79,11 +79,11 @@ public final class TaskPackage {
     }
 
     public int hashCode() {
-        g_2<String, String> pair = this.write;
+        Pair<String, String> pair = this.write;
         int i = 0;
         // Standard 31-multiplier hash; any null field contributes 0.
         int hashCode = (pair == null ? 0 : pair.hashCode()) * 31;
-        g_2<String, String> pair2 = this.read;
+        Pair<String, String> pair2 = this.read;
         int hashCode2 = (hashCode + (pair2 == null ? 0 : pair2.hashCode())) * 31;
         boolean z = this.responseWillNotify;
         if (z) {

@@ -8,32 +8,32 @@ import session.ActiveRequest;
 import watchface.ImageDecoder;
 import watchface.WatchFacePackager;
 
-@vm.e_2(c = "caldabex.reflex.easytech.WSWallpaperWatchFaceTransferCommand$processCommand$1$1", f = "WSWallpaperWatchFaceTransferCommand.kt", l = {}, m = "invokeSuspend")
-public final class SendResultCoroutine extends vm.h_2 implements an.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.easytech.WSWallpaperWatchFaceTransferCommand$processCommand$1$1", f = "WSWallpaperWatchFaceTransferCommand.kt", l = {}, m = "invokeSuspend")
+public final class SendResultCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final WallpaperTransferCommand command;
 
-    public SendResultCoroutine(WallpaperTransferCommand command, tm.d_2<? super SendResultCoroutine> continuation) {
-        super(2, (tm.d_2) continuation);
+    public SendResultCoroutine(WallpaperTransferCommand command, kotlin.coroutines.Continuation<? super SendResultCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.command = command;
     }
 
     @Override
-    public final tm.d_2<qm.n_2> n(Object value, tm.d_2<?> continuation) {
-        return (tm.d_2) new SendResultCoroutine(command, (tm.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation) new SendResultCoroutine(command, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public final Object t(Object scope, Object continuation) {
-        tm.d_2 completion = (tm.d_2) continuation;
+    public final Object invoke(Object scope, Object continuation) {
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
         SendResultCoroutine coroutine = new SendResultCoroutine(command, completion);
-        qm.n_2 unit = qm.n_2.a;
-        coroutine.q(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object q(Object result) {
-        um.a_2 coroutineSuspended = um.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         dl.b_2.p(result);
         BleCommandManager manager = BleCommandManager.instance;
         Objects.requireNonNull(manager, "Communication manager is not initialized.");
@@ -59,6 +59,6 @@ public final class SendResultCoroutine extends vm.h_2 implements an.p_2 {
             // Emptied after sending so that a repeated run sends nothing.
             packager.pendingData = new byte[0];
         }
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

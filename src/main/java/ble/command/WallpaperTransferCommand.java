@@ -51,8 +51,8 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
      */
     public WallpaperTransferCommand(Context context, DataCallback<Integer> dataCallback) {
         super(300000L, 1);
-        a0.l_2.f(context, "context");
-        a0.l_2.f(dataCallback, "dataCallback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataCallback, "dataCallback");
         this.dataCallback = dataCallback;
         this.context = context;
         kn.l0 dispatchers = kn.l0.a;
@@ -133,32 +133,32 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
     @Override
     public final void processCommand() {
         start();
-        @vm.e_2(c = "caldabex.reflex.easytech.WSWallpaperWatchFaceTransferCommand$processCommand$1", f = "WSWallpaperWatchFaceTransferCommand.kt", l = {}, m = "invokeSuspend")
-        final class ProcessCoroutine extends vm.h_2 implements an.p_2 {
+        @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.easytech.WSWallpaperWatchFaceTransferCommand$processCommand$1", f = "WSWallpaperWatchFaceTransferCommand.kt", l = {}, m = "invokeSuspend")
+        final class ProcessCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
-            public ProcessCoroutine(tm.d_2<? super ProcessCoroutine> continuation) {
-                super(2, (tm.d_2) continuation);
+            public ProcessCoroutine(kotlin.coroutines.Continuation<? super ProcessCoroutine> continuation) {
+                super(2, (kotlin.coroutines.Continuation) continuation);
             }
 
             @Override
-            public final tm.d_2<qm.n_2> n(Object value, tm.d_2<?> continuation) {
-                return (tm.d_2) new ProcessCoroutine((tm.d_2) continuation);
+            public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+                return (kotlin.coroutines.Continuation) new ProcessCoroutine((kotlin.coroutines.Continuation) continuation);
             }
 
             @Override
-            public final Object t(Object scope, Object continuation) {
-                tm.d_2 completion = (tm.d_2) continuation;
+            public final Object invoke(Object scope, Object continuation) {
+                kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
                 ProcessCoroutine coroutine = new ProcessCoroutine(completion);
-                qm.n_2 unit = qm.n_2.a;
-                coroutine.q(unit);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
                 return unit;
             }
 
             // Builds the final package in packager.pendingData. Any path that ends with empty
             // binData or a null bitmap reports failure instead of sending.
             @Override
-            public final Object q(Object result) {
-                um.a_2 coroutineSuspended = um.a_2.COROUTINE_SUSPENDED;
+            public final Object invokeSuspend(Object result) {
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 dl.b_2.p(result);
                 BleCommandManager manager = BleCommandManager.instance;
                 Objects.requireNonNull(manager, "Communication manager is not initialized.");
@@ -738,7 +738,7 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
                     Objects.requireNonNull(failedManager, "Communication manager is not initialized.");
                     failedManager.removeRequest(WallpaperTransferCommand.this.getUuid());
                 }
-                return qm.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         cf.i0_2.Z(ioScope, null, new ProcessCoroutine(null), 3);
@@ -746,7 +746,7 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
 
     public final UUID getUuid() {
         UUID uuid = this.uuid;
-        a0.l_2.e(uuid, "uuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uuid, "uuid");
         return uuid;
     }
 }

@@ -1,14 +1,14 @@
 package caldabex.reflex;
 
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.sync2.PlayerControls;
 
-import bn.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
-public final class PlayerControlsInitializer extends j_2 implements a_2 {
+public final class PlayerControlsInitializer extends Lambda implements Function0 {
     public static final PlayerControlsInitializer INSTANCE = new PlayerControlsInitializer();
 
     /**
@@ -16,7 +16,7 @@ public final class PlayerControlsInitializer extends j_2 implements a_2 {
      * PlayerControls.instance.
      */
     @Override
-    public final Object d() {
+    public final Object invoke() {
         PlayerControls controls = PlayerControls.instance;
         Objects.requireNonNull(controls, "Player controls is not initialized.");
         return controls;

@@ -1,6 +1,6 @@
 package caldabex.reflex;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import a9.g_2;
 
@@ -30,7 +30,7 @@ import caldabex.reflex.activity.SplashActivity;
 
 import fc.q0_2;
 
-import qm.j_2;
+import kotlin.Lazy;
 
 /**
  * Shows the playback notification for the shared PlayerControls and stops itself when it receives
@@ -42,7 +42,7 @@ public final class PlayerNotificationService extends Service {
      * Set in onCreate and cleared in onDestroy.
      */
     public static boolean isRunning;
-    public final j_2 playerControls;
+    public final Lazy playerControls;
     public final IntentFilter stopFilter;
     public int notificationId;
     public String channelName;
@@ -50,7 +50,7 @@ public final class PlayerNotificationService extends Service {
     public final g_2.c_2 playerListener = new g_2.c_2() {
         @Override
         public final CharSequence d(x0_2 player) {
-            l_2.f(player, "player");
+            Intrinsics.checkNotNullParameter(player, "player");
             // The title falls back from D to z, then to an empty string, so it is never null.
             CharSequence title = player.f0().D;
             if (TextUtils.isEmpty(title)) {
@@ -59,14 +59,14 @@ public final class PlayerNotificationService extends Service {
                     title = "";
                 }
             } else {
-                l_2.d(title);
+                Intrinsics.checkNotNull(title);
             }
             return title;
         }
 
         @Override
         public final CharSequence e(x0_2 player) {
-            l_2.f(player, "player");
+            Intrinsics.checkNotNullParameter(player, "player");
             // The subtitle falls back from A to C only; unlike the title, it may still end up null
             // or empty.
             CharSequence sub_title = player.f0().A;
@@ -78,7 +78,7 @@ public final class PlayerNotificationService extends Service {
 
         @Override
         public final PendingIntent a(x0_2 player) {
-            l_2.f(player, "player");
+            Intrinsics.checkNotNullParameter(player, "player");
             Intent mainIntent = new Intent(PlayerNotificationService.this, SplashActivity.class);
             // CLEAR_TASK relaunches from SplashActivity in a fresh task. FLAG_IMMUTABLE is
             // required for pending intents on Android 12 and later.
@@ -88,7 +88,7 @@ public final class PlayerNotificationService extends Service {
 
         @Override
         public final Bitmap c(x0_2 player, g_2.a_2 callback) {
-            l_2.f(player, "player");
+            Intrinsics.checkNotNullParameter(player, "player");
 
             // The artwork is decoded on every call. A null array, or bytes BitmapFactory cannot
             // decode, yields no bitmap.
@@ -135,7 +135,7 @@ public final class PlayerNotificationService extends Service {
     public PlayerNotificationService() {
         // PlayerControlsInitializer supplies the controls and throws if PlayerControls.instance is
         // unset.
-        this.playerControls = new j_2<>(PlayerControlsInitializer.INSTANCE);
+        this.playerControls = new Lazy<>(PlayerControlsInitializer.INSTANCE);
         IntentFilter stopAction = new IntentFilter();
         stopAction.addAction("REFLEX.MUSIC_STOP");
         this.stopFilter = stopAction;
@@ -167,7 +167,7 @@ public final class PlayerNotificationService extends Service {
             if (token != null) {
                 g_2 manager = this.playerNotificationManager;
                 if (manager == null) {
-                    l_2.p("playerNotificationManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("playerNotificationManager");
                     throw null;
                 }
                 if (!x_2.a(manager.u, token)) {
@@ -181,14 +181,14 @@ public final class PlayerNotificationService extends Service {
 
         g_2 notificationManager = this.playerNotificationManager;
         if (notificationManager == null) {
-            l_2.p("playerNotificationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("playerNotificationManager");
             throw null;
         }
         // The player is passed in after the token has been applied.
         notificationManager.c(this.getPlayerControls().player);
         notificationManager = this.playerNotificationManager;
         if (notificationManager == null) {
-            l_2.p("playerNotificationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("playerNotificationManager");
             throw null;
         }
         if (notificationManager.s) {
@@ -200,7 +200,7 @@ public final class PlayerNotificationService extends Service {
     public final void onDestroy() {
         g_2 notificationManager = this.playerNotificationManager;
         if (notificationManager == null) {
-            l_2.p("playerNotificationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("playerNotificationManager");
             throw null;
         }
         // This mirrors onCreate, which passed the player here; null is passed before playback is

@@ -1,6 +1,6 @@
 package camera.characteristics;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Builders;
 import camera.orientation.Orientation;
 

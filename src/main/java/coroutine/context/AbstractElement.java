@@ -1,8 +1,8 @@
 package coroutine.context;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A one-element context: fold applies the operation once, and get and minusKey match only this

@@ -1,8 +1,8 @@
 package coroutine.context;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Immutable keyed set of elements: plus replaces elements that share a key, minusKey returns

@@ -75,8 +75,8 @@ public final class AlarmPacketHandler implements KeyedCommand {
             // Byte 2 equal to 170 means enabled; bytes 3–4 and 5–6 are start and end hour and
             // minute, and byte 7 equal to 2 selects auto mode.
             boolean enabled          = (packet[2] & 255) == 170;
-            qm.g_2<Integer, Integer> startAt = new qm.g_2<>(packet[3] & 255, packet[4] & 255);
-        qm.g_2<Integer, Integer> endAt   = new qm.g_2<>(packet[5] & 255, packet[6] & 255);
+            kotlin.Pair<Integer, Integer> startAt = new kotlin.Pair<>(packet[3] & 255, packet[4] & 255);
+        kotlin.Pair<Integer, Integer> endAt   = new kotlin.Pair<>(packet[5] & 255, packet[6] & 255);
         boolean autoMode = (packet[7] & 255) == 2;
         // True when at least one day bit is set, not only when all seven are.
         boolean isEveryday     = daysList.size() > 0;

@@ -2,11 +2,11 @@ package device.protocol;
 
 import app.watch.TaskPackage;
 
-public final class BoundRequest extends bn.j_2 implements an.a_2 {
-   public final bn.u_2<byte[]> payload;
+public final class BoundRequest extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+   public final kotlin.jvm.internal.Ref.ObjectRef<byte[]> payload;
    public final BoundStatusParser parser;
 
-   public BoundRequest(bn.u_2<byte[]> payload, BoundStatusParser parser) {
+   public BoundRequest(kotlin.jvm.internal.Ref.ObjectRef<byte[]> payload, BoundStatusParser parser) {
       super(0);
       this.payload = payload;
       this.parser = parser;
@@ -16,9 +16,9 @@ public final class BoundRequest extends bn.j_2 implements an.a_2 {
     * the bytes sent are read from the payload holder when d() runs, not when the request is built
     */
    @Override
-   public final Object d() {
-      byte[] bytes = this.payload.z;
+   public final Object invoke() {
+      byte[] bytes = this.payload.element;
       BoundStatusParser parser = this.parser;
-      return new TaskPackage(new qm.g_2<>("00000af0-0000-1000-8000-00805f9b34fb", "00000af6-0000-1000-8000-00805f9b34fb"), true, bytes, parser.key);
+      return new TaskPackage(new kotlin.Pair<>("00000af0-0000-1000-8000-00805f9b34fb", "00000af6-0000-1000-8000-00805f9b34fb"), true, bytes, parser.key);
    }
 }

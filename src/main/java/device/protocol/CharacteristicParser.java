@@ -40,7 +40,7 @@ import titan.commons.HandleCallReceiverData;
 import titan.commons.MusicReceiverData;
 import titan.commons.ResultStatus;
 import titan.commons.WatchFaceItemReceiver;
-import tuples.Pair;
+import kotlin.Pair;
 import app.util.Builders;
 import app.watch.CharacteristicHandler;
 import app.watch.KeyedCommand;

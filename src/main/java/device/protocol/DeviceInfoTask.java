@@ -1,16 +1,16 @@
 package device.protocol;
 
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 import app.watch.TaskPackage;
-import bn.j_2;
-import qm.g_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
-public final class DeviceInfoTask extends j_2 implements a_2 {
+public final class DeviceInfoTask extends Lambda implements Function0 {
    public final ModeResponseHandler settings;
 
    @Override
-   public Object d() {
-      return new TaskPackage(new g_2<>("", ""), true, new byte[]{}, this.settings.getKey());
+   public Object invoke() {
+      return new TaskPackage(new Pair<>("", ""), true, new byte[]{}, this.settings.getKey());
    }
 
    public DeviceInfoTask(ModeResponseHandler settings) {

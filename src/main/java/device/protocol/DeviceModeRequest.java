@@ -1,11 +1,11 @@
 package device.protocol;
 
 import app.watch.TaskPackage;
-import an.a_2;
-import bn.j_2;
-import qm.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
-public final class DeviceModeRequest extends j_2 implements a_2 {
+public final class DeviceModeRequest extends Lambda implements Function0 {
    public final DeviceModeHandler handler;
 
    public DeviceModeRequest(DeviceModeHandler handler) {
@@ -14,8 +14,8 @@ public final class DeviceModeRequest extends j_2 implements a_2 {
    }
 
    @Override
-   public Object d() {
-      g_2 uuid = new g_2<>("", "");
+   public Object invoke() {
+      Pair uuid = new Pair<>("", "");
       byte command = 1;
       byte subCommand = 1;
       return new TaskPackage(uuid, true, new byte[]{command, subCommand}, handler.getKey());

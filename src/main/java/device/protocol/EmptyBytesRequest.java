@@ -1,11 +1,11 @@
 package device.protocol;
 
 import app.watch.TaskPackage;
-import an.a_2;
-import bn.j_2;
-import qm.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
-public final class EmptyBytesRequest extends j_2 implements a_2 {
+public final class EmptyBytesRequest extends Lambda implements Function0 {
    public static final EmptyBytesRequest INSTANCE = new EmptyBytesRequest();
 
    public EmptyBytesRequest() {
@@ -13,8 +13,8 @@ public final class EmptyBytesRequest extends j_2 implements a_2 {
    }
 
    @Override
-   public Object d() {
-      g_2 uuid = new g_2<>("", "");
+   public Object invoke() {
+      Pair uuid = new Pair<>("", "");
       byte[] data = new byte[]{};
       return new TaskPackage(uuid, false, data, null);
    }

@@ -2,7 +2,7 @@ package device.protocol;
 
 import app.watch.TaskPackage;
 
-public final class EmptyCommand extends bn.j_2 implements an.a_2 {
+public final class EmptyCommand extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final EmptyCommand INSTANCE = new EmptyCommand();
 
     public EmptyCommand() {
@@ -10,7 +10,7 @@ public final class EmptyCommand extends bn.j_2 implements an.a_2 {
     }
 
     @Override
-    public Object d() {
-        return new TaskPackage(new qm.g_2<>("", ""), false, new byte[]{}, null);
+    public Object invoke() {
+        return new TaskPackage(new kotlin.Pair<>("", ""), false, new byte[]{}, null);
     }
 }

@@ -2,7 +2,7 @@ package device.protocol;
 
 import app.watch.TaskPackage;
 
-public final class EndpointCommand extends bn.j_2 implements an.a_2 {
+public final class EndpointCommand extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final EndpointParser endpoint;
 
     public EndpointCommand(EndpointParser endpoint) {
@@ -11,7 +11,7 @@ public final class EndpointCommand extends bn.j_2 implements an.a_2 {
     }
 
     @Override
-    public Object d() {
-        return new TaskPackage(new qm.g_2<>("", ""), true, new byte[]{}, endpoint.key);
+    public Object invoke() {
+        return new TaskPackage(new kotlin.Pair<>("", ""), true, new byte[]{}, endpoint.key);
     }
 }

@@ -2,7 +2,7 @@ package device.protocol;
 
 import app.watch.TaskPackage;
 
-public final class FixedPayloadCommand extends bn.j_2 implements an.a_2 {
+public final class FixedPayloadCommand extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final byte[] payload;
 
     public FixedPayloadCommand(byte[] payload) {
@@ -11,8 +11,8 @@ public final class FixedPayloadCommand extends bn.j_2 implements an.a_2 {
     }
 
     @Override
-    public Object d() {
-        return new TaskPackage(new qm.g_2<>("", ""), true, payload, null);
+    public Object invoke() {
+        return new TaskPackage(new kotlin.Pair<>("", ""), true, payload, null);
     }
 
 }

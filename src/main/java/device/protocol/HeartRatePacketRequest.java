@@ -2,7 +2,7 @@ package device.protocol;
 
 import app.watch.TaskPackage;
 
-public final class HeartRatePacketRequest extends bn.j_2 implements an.a_2 {
+public final class HeartRatePacketRequest extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final byte index;
    public final HeartRateParser parser;
 
@@ -17,9 +17,9 @@ public final class HeartRatePacketRequest extends bn.j_2 implements an.a_2 {
     * unlike the steps requests this passes false
     */
    @Override
-   public final Object d() {
+   public final Object invoke() {
       byte index = this.index;
       HeartRateParser parser = this.parser;
-      return new TaskPackage(new qm.g_2<>("00000af0-0000-1000-8000-00805f9b34fb", "00000af1-0000-1000-8000-00805f9b34fb"), false, new byte[]{8, 8, 3, index}, parser.key);
+      return new TaskPackage(new kotlin.Pair<>("00000af0-0000-1000-8000-00805f9b34fb", "00000af1-0000-1000-8000-00805f9b34fb"), false, new byte[]{8, 8, 3, index}, parser.key);
    }
 }

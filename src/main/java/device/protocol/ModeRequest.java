@@ -2,7 +2,7 @@ package device.protocol;
 
 import app.watch.TaskPackage;
 
-public final class ModeRequest extends bn.j_2 implements an.a_2 {
+public final class ModeRequest extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final ModeResponseParser parser;
 
    public ModeRequest(ModeResponseParser parser) {
@@ -15,8 +15,8 @@ public final class ModeRequest extends bn.j_2 implements an.a_2 {
     * bytes
     */
    @Override
-   public final Object d() {
+   public final Object invoke() {
       ModeResponseParser parser = this.parser;
-      return new TaskPackage(new qm.g_2<>("00000af0-0000-1000-8000-00805f9b34fb", "00000af6-0000-1000-8000-00805f9b34fb"), true, new byte[]{3, 53, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, parser.key);
+      return new TaskPackage(new kotlin.Pair<>("00000af0-0000-1000-8000-00805f9b34fb", "00000af6-0000-1000-8000-00805f9b34fb"), true, new byte[]{3, 53, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, parser.key);
    }
 }

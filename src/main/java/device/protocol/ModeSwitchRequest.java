@@ -3,7 +3,7 @@ package device.protocol;
 import app.core.model.WatchCommand;
 import app.watch.TaskPackage;
 
-public final class ModeSwitchRequest extends bn.j_2 implements an.a_2 {
+public final class ModeSwitchRequest extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final WatchCommand.SetPrnCommand mode;
    public final ToggleResponseParser parser;
 
@@ -18,9 +18,9 @@ public final class ModeSwitchRequest extends bn.j_2 implements an.a_2 {
     * ToggleResponseParser expects the same -47, 5 header back
     */
    @Override
-   public final Object d() {
+   public final Object invoke() {
       WatchCommand.SetPrnCommand mode = this.mode;
       ToggleResponseParser parser = this.parser;
-      return new TaskPackage(new qm.g_2<>("00000af0-0000-1000-8000-00805f9b34fb", "00000af6-0000-1000-8000-00805f9b34fb"), true, new byte[]{-47, 5, (byte) mode.prn}, parser.key);
+      return new TaskPackage(new kotlin.Pair<>("00000af0-0000-1000-8000-00805f9b34fb", "00000af6-0000-1000-8000-00805f9b34fb"), true, new byte[]{-47, 5, (byte) mode.prn}, parser.key);
    }
 }

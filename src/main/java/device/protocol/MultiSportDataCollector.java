@@ -67,22 +67,22 @@ public final class MultiSportDataCollector implements KeyedCommand {
                      calender.set((startEvent[4] & 255) + 2000, (startEvent[5] & 255) - 1, startEvent[6] & 255, startEvent[7] & 255, startEvent[8] & 255, startEvent[9] & 255);
                      calender.set(14, 0);
                      Date date = calender.getTime();
-                     a0.l_2.e(date, "calender.time");
+                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(date, "calender.time");
                      int hrIntervalInSec = CommonUtils.bytesToShort(new byte[]{startEvent[11], startEvent[12]}, true);
                      int activityInterval = CommonUtils.bytesToShort(new byte[]{startEvent[13], startEvent[14]}, true);
                      int hrCount = CommonUtils.bytesToShort(new byte[]{startEvent[15], startEvent[16]}, true);
                      SportType motionType = SportType.Companion.fromValue(mspByte[4] & 255);
                      String stepsBits = summaryBuilder.substring(length - 18, length);
-                     a0.l_2.e(stepsBits, "summaryBuilder.substring(length - 18, length)");
+                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stepsBits, "summaryBuilder.substring(length - 18, length)");
                      long steps = CommonUtils.parseBinary(stepsBits);
                      String durationBits = summaryBuilder.substring(length - 18 - 20, length - 18);
-                     a0.l_2.e(durationBits, "summaryBuilder.substring…h - 18 - 20, length - 18)");
+                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(durationBits, "summaryBuilder.substring…h - 18 - 20, length - 18)");
                      long duration = CommonUtils.parseBinary(durationBits);
                      String caloriesBits = summaryBuilder.substring(length - 18 - 20 - 18, length - 18 - 20);
-                     a0.l_2.e(caloriesBits, "summaryBuilder.substring…0 - 18, length - 18 - 20)");
+                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(caloriesBits, "summaryBuilder.substring…0 - 18, length - 18 - 20)");
                      long calories = CommonUtils.parseBinary(caloriesBits);
                      String distanceBits = summaryBuilder.substring(length - 18 - 20 - 18 - 18, length - 18 - 20 - 18);
-                     a0.l_2.e(distanceBits, "summaryBuilder.substring…8, length - 18 - 20 - 18)");
+                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(distanceBits, "summaryBuilder.substring…8, length - 18 - 20 - 18)");
                      long distance = CommonUtils.parseBinary(distanceBits);
                      int avgHR = logIntervalByte[4] & 255;
 
@@ -125,7 +125,7 @@ public final class MultiSportDataCollector implements KeyedCommand {
                   code = ResultCode.COMPLETED;
                } else if (!this.pendingTypes.isEmpty()) {
                   for (Byte packet : this.pendingTypes) {
-                     a0.l_2.e(packet, "packet");
+                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packet, "packet");
                      byte type = packet;
                      BluetoothCommManager manager = BluetoothCommManager.instance;
                      Objects.requireNonNull(manager, "Communication manager is not initialized.");

@@ -28,7 +28,7 @@ public final class MultiSportRecord implements CoreMultiSport {
    public final TreeMap<Integer, Integer> distanceDetails;
 
    public MultiSportRecord(Date date, int hrIntervalInSec, int hrCount, SportType motionType, long steps, long duration, long calories, long distance, int avgHR, int maxHR, int fatBurningTime, int aerobicExerciseTime, TreeMap hrDetails, TreeMap stepsDetails, TreeMap calorieDetails, TreeMap distanceDetails) {
-      a0.l_2.f(motionType, "motionType");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(motionType, "motionType");
 
       this.date = date;
       this.hrIntervalInSec = hrIntervalInSec;
@@ -59,7 +59,7 @@ public final class MultiSportRecord implements CoreMultiSport {
          return false;
       } else {
          MultiSportRecord record = (MultiSportRecord)other;
-         if (!a0.l_2.b(this.date, record.date)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.date, record.date)) {
             return false;
          } else if (this.hrIntervalInSec != record.hrIntervalInSec) {
             return false;
@@ -89,14 +89,14 @@ public final class MultiSportRecord implements CoreMultiSport {
             return false;
          } else if (this.extremeExerciseTime != record.extremeExerciseTime) {
             return false;
-         } else if (!a0.l_2.b(this.hrDetails, record.hrDetails)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.hrDetails, record.hrDetails)) {
             return false;
-         } else if (!a0.l_2.b(this.stepsDetails, record.stepsDetails)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.stepsDetails, record.stepsDetails)) {
             return false;
-         } else if (!a0.l_2.b(this.calorieDetails, record.calorieDetails)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.calorieDetails, record.calorieDetails)) {
             return false;
          } else {
-            return a0.l_2.b(this.distanceDetails, record.distanceDetails);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.distanceDetails, record.distanceDetails);
          }
       }
    }

@@ -4,7 +4,7 @@ import app.core.model.WatchCommand;
 import app.util2.CommonUtils;
 import app.watch.TaskPackage;
 
-public final class ParamCommand extends bn.j_2 implements an.a_2 {
+public final class ParamCommand extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final WatchCommand.TransferWatchCommand params;
 
     public ParamCommand(WatchCommand.TransferWatchCommand params) {
@@ -13,7 +13,7 @@ public final class ParamCommand extends bn.j_2 implements an.a_2 {
     }
 
     @Override
-    public Object d() {
-        return new TaskPackage(new qm.g_2<>("", ""), false, CommonUtils.concatBytes(new byte[]{}, params.fileStream), null);
+    public Object invoke() {
+        return new TaskPackage(new kotlin.Pair<>("", ""), false, CommonUtils.concatBytes(new byte[]{}, params.fileStream), null);
     }
 }

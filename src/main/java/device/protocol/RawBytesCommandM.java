@@ -2,7 +2,7 @@ package device.protocol;
 
 import app.watch.TaskPackage;
 
-public final class RawBytesCommandM extends bn.j_2 implements an.a_2 {
+public final class RawBytesCommandM extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final byte[] payload;
     public final BooleanAckParserQ parser;
 
@@ -13,7 +13,7 @@ public final class RawBytesCommandM extends bn.j_2 implements an.a_2 {
     }
 
     @Override
-    public Object d() {
-        return new TaskPackage(new qm.g_2<>("", ""), false, payload, parser.key);
+    public Object invoke() {
+        return new TaskPackage(new kotlin.Pair<>("", ""), false, payload, parser.key);
     }
 }

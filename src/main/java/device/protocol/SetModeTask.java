@@ -1,17 +1,17 @@
 package device.protocol;
 
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 import app.watch.TaskPackage;
-import bn.j_2;
-import qm.g_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
-public final class SetModeTask extends j_2 implements a_2 {
+public final class SetModeTask extends Lambda implements Function0 {
    public final byte mode;
    public final SleepPacketHandler settings;
 
    @Override
-   public Object d() {
-      return new TaskPackage(new g_2<>("", ""), true, new byte[]{8, 6, 3, this.mode}, this.settings.getKey());
+   public Object invoke() {
+      return new TaskPackage(new Pair<>("", ""), true, new byte[]{8, 6, 3, this.mode}, this.settings.getKey());
    }
 
    public SetModeTask(byte mode, SleepPacketHandler settings) {

@@ -1,16 +1,16 @@
 package device.protocol;
 
 import app.watch.TaskPackage;
-import an.a_2;
-import bn.j_2;
-import qm.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
-public final class SettingsReadTask extends j_2 implements a_2 {
+public final class SettingsReadTask extends Lambda implements Function0 {
    public final SleepPacketHandler settings;
 
    @Override
-   public Object d() {
-      return new TaskPackage(new g_2<>("", ""), true, new byte[]{}, this.settings.getKey());
+   public Object invoke() {
+      return new TaskPackage(new Pair<>("", ""), true, new byte[]{}, this.settings.getKey());
    }
 
    public SettingsReadTask(SleepPacketHandler settings) {

@@ -2,7 +2,7 @@ package device.protocol;
 
 import app.watch.TaskPackage;
 
-public final class SingleByteCommand extends bn.j_2 implements an.a_2 {
+public final class SingleByteCommand extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final byte value;
     public final EndpointParser endpoint;
 
@@ -13,7 +13,7 @@ public final class SingleByteCommand extends bn.j_2 implements an.a_2 {
     }
 
     @Override
-    public Object d() {
-        return new TaskPackage(new qm.g_2<>("", ""), true, new byte[]{(byte) 8, (byte) 7, (byte) 3, value}, endpoint.key);
+    public Object invoke() {
+        return new TaskPackage(new kotlin.Pair<>("", ""), true, new byte[]{(byte) 8, (byte) 7, (byte) 3, value}, endpoint.key);
     }
 }

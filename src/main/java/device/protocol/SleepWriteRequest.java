@@ -6,15 +6,15 @@ import app.watch.TaskPackage;
  * Writes the payload to the device; the BooleanResponseHandler key ties the reply back to that
  * handler.
  */
-public final class SleepWriteRequest extends bn.j_2 implements an.a_2 {
+public final class SleepWriteRequest extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final byte[] payload;
     public final BooleanResponseHandler handler;
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // service and characteristic the payload is written to
-        return new TaskPackage(new qm.g_2<>("00000af0-0000-1000-8000-00805f9b34fb", "00000af6-0000-1000-8000-00805f9b34fb"), true, this.payload, this.handler.key);
+        return new TaskPackage(new kotlin.Pair<>("00000af0-0000-1000-8000-00805f9b34fb", "00000af6-0000-1000-8000-00805f9b34fb"), true, this.payload, this.handler.key);
     }
 
     public SleepWriteRequest(byte[] payload, BooleanResponseHandler handler) {

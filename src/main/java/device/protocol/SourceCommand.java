@@ -1,9 +1,9 @@
 package device.protocol;
 
-import an.Function0;
+import kotlin.jvm.functions.Function0;
 import bn.BaseRequest;
 import app.watch.TaskPackage;
-import qm.Pair;
+import kotlin.Pair;
 
 public final class SourceCommand extends BaseRequest implements Function0 {
     public final SingleByteValueParser parser;

@@ -2,7 +2,7 @@ package device.protocol;
 
 import app.watch.TaskPackage;
 
-public final class StepsPacketRequest extends bn.j_2 implements an.a_2 {
+public final class StepsPacketRequest extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final byte index;
    public final StepsParser parser;
 
@@ -16,9 +16,9 @@ public final class StepsPacketRequest extends bn.j_2 implements an.a_2 {
     * requests one steps packet by index in the last byte, e.g. index 4 gives 8, 3, 3, 4
     */
    @Override
-   public final Object d() {
+   public final Object invoke() {
       byte index = this.index;
       StepsParser parser = this.parser;
-      return new TaskPackage(new qm.g_2<>("00000af0-0000-1000-8000-00805f9b34fb", "00000af1-0000-1000-8000-00805f9b34fb"), true, new byte[]{8, 3, 3, index}, parser.key);
+      return new TaskPackage(new kotlin.Pair<>("00000af0-0000-1000-8000-00805f9b34fb", "00000af1-0000-1000-8000-00805f9b34fb"), true, new byte[]{8, 3, 3, index}, parser.key);
    }
 }

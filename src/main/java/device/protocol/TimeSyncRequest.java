@@ -2,13 +2,13 @@ package device.protocol;
 
 import app.util2.CommonUtils;
 import app.watch.TaskPackage;
-import an.a_2;
-import bn.j_2;
-import qm.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
 import java.util.Calendar;
 
-public final class TimeSyncRequest extends j_2 implements a_2 {
+public final class TimeSyncRequest extends Lambda implements Function0 {
    public final Calendar time;
    public final CancelableBoolHandler handler;
 
@@ -19,8 +19,8 @@ public final class TimeSyncRequest extends j_2 implements a_2 {
    }
 
    @Override
-   public Object d() {
-      g_2 uuid = new g_2<>("", "");
+   public Object invoke() {
+      Pair uuid = new Pair<>("", "");
       byte command = 3;
       byte subCommand = 1;
       byte[] yearBytes = CommonUtils.shortToBytes(this.time.get(1));

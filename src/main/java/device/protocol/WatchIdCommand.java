@@ -2,7 +2,7 @@ package device.protocol;
 
 import app.watch.TaskPackage;
 
-public final class WatchIdCommand extends bn.j_2 implements an.a_2 {
+public final class WatchIdCommand extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final WatchIdCommand INSTANCE = new WatchIdCommand();
 
     public WatchIdCommand(){
@@ -10,8 +10,8 @@ public final class WatchIdCommand extends bn.j_2 implements an.a_2 {
     }
 
     @Override
-    public Object d() {
-        return new TaskPackage(new qm.g_2<>("", ""), true, rm.g_2.q(new byte[]{}, "watch2"
-                .getBytes(jn.a_2.b)), null);
+    public Object invoke() {
+        return new TaskPackage(new kotlin.Pair<>("", ""), true, rm.g_2.q(new byte[]{}, "watch2"
+                .getBytes(kotlin.text.Charsets.UTF_8)), null);
     }
 }

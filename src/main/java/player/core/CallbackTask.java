@@ -187,8 +187,8 @@ public final class CallbackTask implements Runnable {
                     } else if (i == 9) {
                         MultiSportAdapter.MultiSportViewHolder multiSportViewHolder = (MultiSportAdapter.MultiSportViewHolder) this.first;
                         ArrayList arrayList2 = (ArrayList) this.second;
-                        a0.l_2.f(multiSportViewHolder, "$holder");
-                        a0.l_2.f(arrayList2, "$entries");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(multiSportViewHolder, "$holder");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList2, "$entries");
                         // With n entries the bar is set to n - 1, the last index: 5 entries give
                         // 4, and an empty list gives -1.
                         multiSportViewHolder.binding.progressBar.setProgress(arrayList2.size() - 1);
@@ -196,8 +196,8 @@ public final class CallbackTask implements Runnable {
                     } else if (i == 10) {
                         MultiSportAdapter.MultiSportViewHolder multiSportViewHolder2 = (MultiSportAdapter.MultiSportViewHolder) this.first;
                         SeekBarController seekBarController = (SeekBarController) this.second;
-                        a0.l_2.f(multiSportViewHolder2, "$holder");
-                        a0.l_2.f(seekBarController, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(multiSportViewHolder2, "$holder");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBarController, "this$0");
                         int progress = multiSportViewHolder2.binding.seekBar.getProgress();
                         // pendingUpdate picks the direction. True steps down by one and stops at
                         // 0. False steps up and stops only once progress is above 25, so 25
@@ -228,14 +228,14 @@ public final class CallbackTask implements Runnable {
                             if (i == 13) {
                                 BleCommandManager bleCommandManager = (BleCommandManager) this.first;
                                 String str = (String) this.second;
-                                a0.l_2.f(bleCommandManager, "this$0");
-                                a0.l_2.f(str, "$firmwarePath");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bleCommandManager, "this$0");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$firmwarePath");
                                 bleCommandManager.getUpdateManager().startUpdate(str);
                             } else if (i == 14) {
                                 List list = (List) this.first;
                                 MultiSportListFragment multiSportListFragment = (MultiSportListFragment) this.second;
-                                qm.j_2 lazy = MultiSportListFragment.LAZY_INSTANCE;
-                                a0.l_2.f(multiSportListFragment, "this$0");
+                                kotlin.Lazy lazy = MultiSportListFragment.LAZY_INSTANCE;
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(multiSportListFragment, "this$0");
                                 // equals is reused as an emptiness flag: true for a null or empty
                                 // list, which takes the branch that clears the adapter and the
                                 // three text views.
@@ -243,7 +243,7 @@ public final class CallbackTask implements Runnable {
                                     equals = false;
                                 }
                                 if (!equals) {
-                                    a0.l_2.e(list, "list");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "list");
                                     Iterator it = list.iterator();
                                     while (it.hasNext()) {
                                         MultiSport multiSport = (MultiSport) it.next();
@@ -275,7 +275,7 @@ public final class CallbackTask implements Runnable {
                                         multiSportAdapter.differ.submitList(list);
                                     }
                                     TextView textView = ((SettingsBinding2) multiSportListFragment.getBinding()).subtitleView;
-                                    a0.l_2.e(textView, "binding.tvLastActivityInfo");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "binding.tvLastActivityInfo");
                                     int size = list.size();
                                     TimeScale timeScale = multiSportListFragment.timeScale;
                                     // The subtitle reads "<period>-<count> Activity" for one entry
@@ -312,7 +312,7 @@ public final class CallbackTask implements Runnable {
                                                 textView.setText(sb3.toString());
                                             }
                                         } else {
-                                            throw new y2.c_2((sh.a_2) null);
+                                            throw new kotlin.NoWhenBranchMatchedException();
                                         }
                                     } else if (multiSportListFragment.getViewModel().weekMode) {
                                         if (size == 1) {
@@ -366,28 +366,28 @@ public final class CallbackTask implements Runnable {
                                     ((SettingsBinding2) multiSportListFragment.getBinding()).footerView.setText("");
                                 }
                             } else if (i == 15) {
-                                bn.t_2 selectedPosition = (bn.t_2) this.first;
+                                kotlin.jvm.internal.Ref.IntRef selectedPosition = (kotlin.jvm.internal.Ref.IntRef) this.first;
                                 ReflexGamesFragment reflexGamesFragment = (ReflexGamesFragment) this.second;
                                 int i4 = ReflexGamesFragment.$r8$clinit;
-                                a0.l_2.f(selectedPosition, "$selectedPosition");
-                                a0.l_2.f(reflexGamesFragment, "this$0");
-                                int i5 = selectedPosition.z;
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedPosition, "$selectedPosition");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reflexGamesFragment, "this$0");
+                                int i5 = selectedPosition.element;
                                 // -1 and positions at or past dayItems.size() are skipped; only a
                                 // position inside the day list is passed on.
                                 if (i5 != -1 && i5 < reflexGamesFragment.dayItems.size()) {
-                                    ((DashboardBinding) reflexGamesFragment.getBinding()).itemList.j0(selectedPosition.z);
+                                    ((DashboardBinding) reflexGamesFragment.getBinding()).itemList.j0(selectedPosition.element);
                                 }
                             } else if (i == 16) {
                                 CameraXViewModel cameraXViewModel = (CameraXViewModel) this.first;
                                 Future future = (ad.j_2) this.second;
-                                a0.l_2.f(cameraXViewModel, "this$0");
-                                a0.l_2.f(future, "$cameraProviderFuture");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraXViewModel, "this$0");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(future, "$cameraProviderFuture");
                                 // future.get() blocks until the provider future completes.
                                 // ExecutionException or InterruptedException is logged, and
                                 // cameraProvider keeps its previous value.
                                 try {
                                     h0_2 cameraProviderData = cameraXViewModel.cameraProvider;
-                                    a0.l_2.d(cameraProviderData);
+                                    kotlin.jvm.internal.Intrinsics.checkNotNull(cameraProviderData);
                                     cameraProviderData.m(future.get());
                                 } catch (ExecutionException | InterruptedException e2) {
                                     Log.e("CameraXViewModel", "Unhandled exception", e2);
@@ -397,11 +397,11 @@ public final class CallbackTask implements Runnable {
                                     BandResult bandResult = (BandResult) this.first;
                                     ScanResult scanResult = (ScanResult) this.second;
                                     int i8 = BandResult.Companion.$r8$clinit;
-                                    a0.l_2.f(bandResult, "this$0");
-                                    a0.l_2.f(scanResult, "$result");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bandResult, "this$0");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scanResult, "$result");
                                     Context context = bandResult.context;
                                     BluetoothDevice device = scanResult.getDevice();
-                                    a0.l_2.e(device, "result.device");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(device, "result.device");
                                     // The new BleDevice shares this BandResult's callback and
                                     // handler, and the listener receives the raw scan result
                                     // alongside it.
@@ -409,7 +409,7 @@ public final class CallbackTask implements Runnable {
                                 } else if (i == 19) {
                                     BleDevice bleDevice = (BleDevice) this.first;
                                     BluetoothGattCharacteristic bluetoothGattCharacteristic = (BluetoothGattCharacteristic) this.second;
-                                    a0.l_2.f(bleDevice, "this$0");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bleDevice, "this$0");
                                     // When not connected, no read is attempted and finishCommand
                                     // runs at once.
                                     if (bleDevice.isConnected()) {
@@ -434,15 +434,15 @@ public final class CallbackTask implements Runnable {
                                     List<BluetoothGattService> list3 = (List) this.first;
                                     BleDevice bleDevice2 = (BleDevice) this.second;
                                     int i9 = BleDevice.Companion.$r8$clinit;
-                                    a0.l_2.f(bleDevice2, "this$0");
-                                    a0.l_2.e(list3, "services");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bleDevice2, "this$0");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list3, "services");
                                     // Each characteristic's UUID string is checked against
                                     // UuidFilter.ignoredUuids. A missing characteristic or UUID is
                                     // checked as null. The remaining characteristics are offered
                                     // to canNotify.
                                     for (BluetoothGattService bluetoothGattService : list3) {
                                         Iterable<BluetoothGattCharacteristic> characteristics = bluetoothGattService.getCharacteristics();
-                                        a0.l_2.e(characteristics, "service.characteristics");
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(characteristics, "service.characteristics");
                                         for (BluetoothGattCharacteristic bluetoothGattCharacteristic2 : characteristics) {
                                             ArrayList arrayList3 = UuidFilter.ignoredUuids;
                                             String uuidString;
@@ -459,7 +459,7 @@ public final class CallbackTask implements Runnable {
                                                 // notifiable, and notifyCharacteristics gains no
                                                 // entries.
                                                 if (peripheralCallbacks != null) {
-                                                    a0.l_2.e(bluetoothGattCharacteristic2, "characteristic");
+                                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bluetoothGattCharacteristic2, "characteristic");
                                                     canNotify = peripheralCallbacks.canNotify(bluetoothGattCharacteristic2);
                                                 } else {
                                                     canNotify = false;
@@ -468,7 +468,7 @@ public final class CallbackTask implements Runnable {
                                                     // notifyCharacteristics is a HashSet, so a
                                                     // characteristic reached twice is stored once.
                                                     HashSet<BluetoothGattCharacteristic> hashSet = bleDevice2.notifyCharacteristics;
-                                                    a0.l_2.e(bluetoothGattCharacteristic2, "characteristic");
+                                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bluetoothGattCharacteristic2, "characteristic");
                                                     hashSet.add(bluetoothGattCharacteristic2);
                                                 }
                                             }
@@ -485,7 +485,7 @@ public final class CallbackTask implements Runnable {
                                 } else {
                                     BtCommand btCommand = (BtCommand) this.first;
                                     BleDevice bleDevice3 = (BleDevice) this.second;
-                                    a0.l_2.f(bleDevice3, "this$0");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bleDevice3, "this$0");
                                     try {
                                         // An exception from the command body is logged and the
                                         // command finished. On success, finishCommand is not
@@ -500,8 +500,8 @@ public final class CallbackTask implements Runnable {
                             } else {
                                 SafeRunner safeRunner2 = (SafeRunner) this.first;
                                 Runnable runnable = (Runnable) this.second;
-                                a0.l_2.f(safeRunner2, "this$0");
-                                a0.l_2.f(runnable, "$command");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(safeRunner2, "this$0");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "$command");
                                 // cancelled is read when the task runs, not when it was posted, so
                                 // cancelling after posting still stops the command.
                                 if (!safeRunner2.cancelled.get()) {
@@ -542,7 +542,7 @@ public final class CallbackTask implements Runnable {
                                     str4 = bandCurrentVersion;
                                 }
                             }
-                            a0.l_2.f(otaDeviceMacAddress, "macAddress");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(otaDeviceMacAddress, "macAddress");
                             // Only a Dafit manager gets updateOtaInfo, and that call comes before
                             // startOta. With no classicWearable the OTA is not started, and this
                             // branch reports nothing.
@@ -557,11 +557,11 @@ public final class CallbackTask implements Runnable {
                     } else {
                         DafitBtCallingCommand dafitBtCallingCommand = (DafitBtCallingCommand) this.first;
                         String str6 = (String) this.second;
-                        a0.l_2.f(dafitBtCallingCommand, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dafitBtCallingCommand, "this$0");
                         // The result reaches currentCallback before sendCommand is called with
                         // this command's UUID.
                         DataCallback dataCallback = dafitBtCallingCommand.currentCallback;
-                        a0.l_2.e(str6, "it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str6, "it");
                         dataCallback.accept(new Result.Success<>(str6));
                         DafitCommunicationManager dafitCommunicationManager = DafitCommunicationManager.instance;
                         Objects.requireNonNull(dafitCommunicationManager, "Dafit communication manager is not initialized.");

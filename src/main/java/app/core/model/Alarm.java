@@ -2,8 +2,7 @@ package app.core.model;
 
 import java.util.ArrayList;
 
-import a0.l_2;
-import app.util.Builders;
+import kotlin.jvm.internal.Intrinsics;
 import format.StringFormat;
 import hashing.HashUtils;
 
@@ -70,9 +69,9 @@ public final class Alarm {
             int repeatTimes
     ) {
 
-        l_2.f(description, "description");
-        l_2.f(alarmRepetitionDays, "alarmRepetitionDays");
-        l_2.f(alarmType, "alarmType");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(alarmRepetitionDays, "alarmRepetitionDays");
+        Intrinsics.checkNotNullParameter(alarmType, "alarmType");
         this.alarmId = alarmId;
         this.hour = hour;
         this.minute = minute;
@@ -112,7 +111,7 @@ public final class Alarm {
             return false;
         }
 
-        if (!l_2.b(this.description, alarm.description)) {
+        if (!Intrinsics.areEqual(this.description, alarm.description)) {
             return false;
         }
 
@@ -124,7 +123,7 @@ public final class Alarm {
             return false;
         }
 
-        if (!l_2.b(this.alarmRepetitionDays, alarm.alarmRepetitionDays)) {
+        if (!Intrinsics.areEqual(this.alarmRepetitionDays, alarm.alarmRepetitionDays)) {
             return false;
         }
 
@@ -183,7 +182,7 @@ public final class Alarm {
     @Override
     public final String toString() {
         // Output is labelled "CoreAlarm(", not with the class name.
-        StringBuilder builder = Builders.newBuilder("CoreAlarm(alarmId=").append(this.alarmId).append(", hour=")
+        StringBuilder builder = new StringBuilder("CoreAlarm(alarmId=").append(this.alarmId).append(", hour=")
                 .append(this.hour).append(", minute=")
                 .append(this.minute).append(", description=")
                 .append(this.description).append(", enableAlarm=")

@@ -2,9 +2,7 @@ package app.core.model;
 
 import java.util.ArrayList;
 
-import a0.l_2;
-import app.util.Builders;
-import app.util.Strings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the list without copying. equals and hashCode delegate to it, so order matters: the same
@@ -26,7 +24,7 @@ public final class AlarmSet {
         if (!(obj instanceof AlarmSet)) {
             return false;
         }
-        return l_2.b(this.list, ((AlarmSet)obj).list);
+        return Intrinsics.areEqual(this.list, ((AlarmSet)obj).list);
     }
 
     @Override
@@ -36,6 +34,6 @@ public final class AlarmSet {
 
     @Override
     public final String toString() {
-        return Strings.appendListAndChar(Builders.newBuilder("CoreAlarmSet(list="), this.list, ')');
+        return new StringBuilder("CoreAlarmSet(list=").append(this.list).append(')').toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.core.model;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import rm.g_2;
 
 /**
@@ -54,7 +54,7 @@ public enum DeviceModel {
          */
         public final DeviceModel findByCode(String code) {
             for (DeviceModel deviceModel : DeviceModel.values()) {
-                if (l_2.b(code, deviceModel.getCode())) {
+                if (Intrinsics.areEqual(code, deviceModel.getCode())) {
                     return deviceModel;
                 }
             }

@@ -2,11 +2,11 @@ package app.core.model;
 
 import java.util.ArrayList;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Builders;
 import app.util.Strings;
 import arrays.ArrayUtilsKt;
-import qm.g_2;
+import kotlin.Pair;
 
 /**
  * Only isOn can change after construction, and it takes part in equals and hashCode.
@@ -14,22 +14,22 @@ import qm.g_2;
 public final class DndSettings {
     public boolean isOn;
 
-    public final g_2<Integer, Integer> start;
+    public final Pair<Integer, Integer> start;
 
-    public final g_2<Integer, Integer> end;
+    public final Pair<Integer, Integer> end;
     public final boolean repeatWeekly;
     public final boolean isTimeBased;
 
     public final ArrayList<WeekDay> repeatDaysList;
 
     // Each bit set in mask replaces the matching argument with its default value
-    public DndSettings(boolean isOn, g_2 start, g_2 end, boolean repeatWeekly, boolean isTimeBased, int mask) {
-        // Bits 2 and 4 replace start and end with new g_2(0, 0). Bits 8 and 0x10 force
+    public DndSettings(boolean isOn, Pair start, Pair end, boolean repeatWeekly, boolean isTimeBased, int mask) {
+        // Bits 2 and 4 replace start and end with new Pair(0, 0). Bits 8 and 0x10 force
         // repeatWeekly and isTimeBased false. Bit 0x20 selects Monday to Saturday, without Sunday.
         // isOn has no bit. Without 0x20, null is passed on for repeatDaysList.
         this(isOn,
-                (mask & 2) !=0 ? new g_2(0, 0) : start,
-                (mask & 4 ) !=0 ? new g_2(0, 0): end,
+                (mask & 2) !=0 ? new Pair(0, 0) : start,
+                (mask & 4 ) !=0 ? new Pair(0, 0): end,
                 (mask & 8) !=0 ? false : repeatWeekly,
                 (mask & 0x10) != 0 ? false : isTimeBased,
                 (mask & 0x20 ) != 0
@@ -40,14 +40,14 @@ public final class DndSettings {
     }
 
     public DndSettings(boolean isOn,
-                       g_2<Integer, Integer> start,
-                       g_2<Integer, Integer> end,
+                       Pair<Integer, Integer> start,
+                       Pair<Integer, Integer> end,
                        boolean repeatWeekly,
                        boolean isTimeBased,
                        ArrayList<WeekDay> repeatDaysList) {
-        l_2.f(start, "start");
-        l_2.f(end, "end");
-        l_2.f(repeatDaysList, "repeatDaysList");
+        Intrinsics.checkNotNullParameter(start, "start");
+        Intrinsics.checkNotNullParameter(end, "end");
+        Intrinsics.checkNotNullParameter(repeatDaysList, "repeatDaysList");
         this.isOn = isOn;
         this.start = start;
         this.end = end;
@@ -72,11 +72,11 @@ public final class DndSettings {
             return false;
         }
 
-        if (!l_2.b(this.start, that.start)) {
+        if (!Intrinsics.areEqual(this.start, that.start)) {
             return false;
         }
 
-        if (!l_2.b(this.end, that.end)) {
+        if (!Intrinsics.areEqual(this.end, that.end)) {
             return false;
         }
 
@@ -88,7 +88,7 @@ public final class DndSettings {
             return false;
         }
 
-        return l_2.b(this.repeatDaysList, that.repeatDaysList);
+        return Intrinsics.areEqual(this.repeatDaysList, that.repeatDaysList);
     }
 
     @Override

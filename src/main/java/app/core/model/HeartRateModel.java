@@ -3,7 +3,7 @@ package app.core.model;
 import java.util.Date;
 import java.util.TreeMap;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.fit.TreeMapFormatter;
 import app.util.Builders;
 import titan.commons.CoreHeartRate;
@@ -27,11 +27,11 @@ public final class HeartRateModel implements CoreHeartRate {
         }
 
         HeartRateModel model = (HeartRateModel) obj;
-        if (!l_2.b(this.date, model.date)) {
+        if (!Intrinsics.areEqual(this.date, model.date)) {
             return false;
         }
 
-        return l_2.b(this.details, model.details);
+        return Intrinsics.areEqual(this.details, model.details);
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.TreeMap;
 
 import app.fit.TreeMapFormatter;
 import app.util.Builders;
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import titan.commons.CoreHeartRate;
 
 /**
@@ -87,7 +87,7 @@ public final class HeartRateModel2 implements CoreHeartRate {
             return false;
         } else {
             HeartRateModel2 m = (HeartRateModel2) obj;
-            if (!l_2.b(date, m.date)) {
+            if (!Intrinsics.areEqual(date, m.date)) {
                 return false;
             } else if (offset != m.offset) {
                 return false;
@@ -113,7 +113,7 @@ public final class HeartRateModel2 implements CoreHeartRate {
                 return false;
             } else {
                 // The map comparison runs last, only after every int field has matched.
-                return l_2.b(heartRateDetails, m.heartRateDetails);
+                return Intrinsics.areEqual(heartRateDetails, m.heartRateDetails);
             }
         }
     }

@@ -2,7 +2,7 @@ package app.core.model;
 
 import java.util.Date;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Builders;
 
 /**
@@ -30,11 +30,11 @@ public final class HistoricalDates {
         }
 
         HistoricalDates dates = (HistoricalDates) obj;
-        if (!l_2.b(this.startDate, dates.startDate)) {
+        if (!Intrinsics.areEqual(this.startDate, dates.startDate)) {
             return false;
         }
 
-        return l_2.b(this.endDate, dates.endDate);
+        return Intrinsics.areEqual(this.endDate, dates.endDate);
     }
 
     @Override

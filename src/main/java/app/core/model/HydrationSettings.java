@@ -1,17 +1,17 @@
 package app.core.model;
 
 import java.util.ArrayList;
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import q2.a_2;
-import qm.g_2;
+import kotlin.Pair;
 import app.util.Builders;
 import app.util.Strings;
 
 public final class HydrationSettings {
 
-    public final g_2<Integer, Integer> start;
+    public final Pair<Integer, Integer> start;
 
-    public final g_2<Integer, Integer> end;
+    public final Pair<Integer, Integer> end;
 
     public final int interval;
 
@@ -25,8 +25,8 @@ public final class HydrationSettings {
      * Unlike SedentaryPeriod, there is no mask here. repeatDays is always all seven weekdays,
      * whatever hydrationRepeat says.
      */
-    public HydrationSettings(g_2 hydrationStartTimes,
-                             g_2 hydrationEndTimes,
+    public HydrationSettings(Pair hydrationStartTimes,
+                             Pair hydrationEndTimes,
                              int hydrationInterval,
                              boolean hydrationEnabled,
                              boolean hydrationRepeat) {
@@ -76,10 +76,10 @@ public final class HydrationSettings {
 
         HydrationSettings settings = (HydrationSettings) object;
 
-        if (!l_2.b(this.start, settings.start)) {
+        if (!Intrinsics.areEqual(this.start, settings.start)) {
             return false;
         }
-        if (!l_2.b(this.end, settings.end)) {
+        if (!Intrinsics.areEqual(this.end, settings.end)) {
             return false;
         }
 
@@ -95,7 +95,7 @@ public final class HydrationSettings {
             return false;
         }
 
-        return l_2.b(this.repeatDays, settings.repeatDays);
+        return Intrinsics.areEqual(this.repeatDays, settings.repeatDays);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.core.model;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair. Two instances are equal only when both contentType and type match.
@@ -10,7 +10,7 @@ public final class NotificationClass {
     public final int type;
 
     public NotificationClass(String contentType, int type) {
-        l_2.f(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
         this.contentType = contentType;
         this.type = type;
     }
@@ -24,7 +24,7 @@ public final class NotificationClass {
             return false;
         }
         NotificationClass other = (NotificationClass) obj;
-        return l_2.b(this.contentType, other.contentType)
+        return Intrinsics.areEqual(this.contentType, other.contentType)
                 && this.type == other.type;
     }
 

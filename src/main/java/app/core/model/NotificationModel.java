@@ -5,7 +5,7 @@ import java.util.Arrays;
 import app.sync2.StringBuilderUtils;
 import app.util.Builders;
 import hashing.HashUtils;
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationModel {
     public final byte[] data;
@@ -35,11 +35,11 @@ public final class NotificationModel {
         if ((flags & 32) != 0) {
             firmwareVersion = "";
         }
-        l_2.f(data, "data");
-        l_2.f(title, "title");
-        l_2.f(message, "message");
-        l_2.f(firmwareVersion, "firmwareVersion");
-        // processor is the only string not passed to l_2.f, so it may stay null when bit 64 is
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(firmwareVersion, "firmwareVersion");
+        // processor is the only string not passed to Intrinsics.checkNotNullParameter, so it may stay null when bit 64 is
         // clear.
         String proc = (flags & 64) != 0 ? "" : processor;
 
@@ -78,12 +78,12 @@ public final class NotificationModel {
         if (this == o) return true;
         if (!(o instanceof NotificationModel)) return false;
         NotificationModel m = (NotificationModel) o;
-        return l_2.b(this.data, m.data) &&
+        return Intrinsics.areEqual(this.data, m.data) &&
                 this.index == m.index &&
                 this.app == m.app &&
-                l_2.b(this.title, m.title) &&
-                l_2.b(this.message, m.message) &&
-                l_2.b(this.firmwareVersion, m.firmwareVersion) &&
-                l_2.b(this.processor, m.processor);
+                Intrinsics.areEqual(this.title, m.title) &&
+                Intrinsics.areEqual(this.message, m.message) &&
+                Intrinsics.areEqual(this.firmwareVersion, m.firmwareVersion) &&
+                Intrinsics.areEqual(this.processor, m.processor);
     }
 }

@@ -1,16 +1,16 @@
 package app.core.model;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import q2.a_2;
-import qm.g_2;
+import kotlin.Pair;
 import app.util.Builders;
 import app.util.Strings;
 
 public final class SedentaryPeriod {
 
-    public final g_2<Integer, Integer> start;
-    public final g_2<Integer, Integer> end;
+    public final Pair<Integer, Integer> start;
+    public final Pair<Integer, Integer> end;
     public final int interval;
 
     public final boolean enabled;
@@ -23,7 +23,7 @@ public final class SedentaryPeriod {
      * seven weekdays. Example: mask 0x30 gives repeat true and Monday through Sunday. Mask 0 keeps
      * repeat as passed and leaves the list null.
      */
-    public SedentaryPeriod(g_2 start, g_2 end, int interval, boolean enabled, boolean repeat, int mask) {
+    public SedentaryPeriod(Pair start, Pair end, int interval, boolean enabled, boolean repeat, int mask) {
         if ((mask & 0x10) != 0) {
             repeat = true;
         }
@@ -35,7 +35,7 @@ public final class SedentaryPeriod {
             list = null;
         }
 
-        l_2.f(list, "repeatDaysList");
+        Intrinsics.checkNotNullParameter(list, "repeatDaysList");
         this.start = start;
         this.end = end;
         this.interval = interval;
@@ -62,10 +62,10 @@ public final class SedentaryPeriod {
             return false;
         }
         SedentaryPeriod that = (SedentaryPeriod) object;
-        if (!l_2.b(this.start, that.start)) {
+        if (!Intrinsics.areEqual(this.start, that.start)) {
             return false;
         }
-        if (!l_2.b(this.end, that.end)) {
+        if (!Intrinsics.areEqual(this.end, that.end)) {
             return false;
         }
         if (this.interval != that.interval) {
@@ -79,7 +79,7 @@ public final class SedentaryPeriod {
             return false;
         }
 
-        return l_2.b(this.repeatDays, that.repeatDays);
+        return Intrinsics.areEqual(this.repeatDays, that.repeatDays);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.core.model;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.w_2;
 import java.util.ArrayList;
 import app.util.Builders;
@@ -45,7 +45,7 @@ public final class SedentaryReminder {
             return false;
         }
         SedentaryReminder that = (SedentaryReminder) object;
-        if (!l_2.b(this.reminders, that.reminders)) {
+        if (!Intrinsics.areEqual(this.reminders, that.reminders)) {
             return false;
         }
         if (this.restTime != that.restTime) {

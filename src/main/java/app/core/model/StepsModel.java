@@ -5,7 +5,7 @@ import java.util.TreeMap;
 
 import app.fit.TreeMapFormatter;
 import app.util.Builders;
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import titan.commons.CoreSteps;
 import titan.commons.StepsSlotData;
 
@@ -76,7 +76,7 @@ public final class StepsModel implements CoreSteps {
         StepsModel other = (StepsModel) o;
         // && stops at the first mismatch, and the map comparison runs only after all scalar fields
         // match.
-        return l_2.b(this.date, other.date) &&
+        return Intrinsics.areEqual(this.date, other.date) &&
                 this.offset == other.offset &&
                 this.slotDuration == other.slotDuration &&
                 this.headerNumber == other.headerNumber &&
@@ -85,6 +85,6 @@ public final class StepsModel implements CoreSteps {
                 this.totalCalories == other.totalCalories &&
                 this.totalDistance == other.totalDistance &&
                 this.totalActiveTime == other.totalActiveTime &&
-                l_2.b(this.stepsDetails, other.stepsDetails);
+                Intrinsics.areEqual(this.stepsDetails, other.stepsDetails);
     }
 }

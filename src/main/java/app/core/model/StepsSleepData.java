@@ -3,7 +3,7 @@ package app.core.model;
 import java.util.Date;
 import java.util.TreeMap;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.fit.TreeMapFormatter;
 import app.settings.MiscUtils;
 import app.util.Builders;
@@ -106,7 +106,7 @@ public final class StepsSleepData implements CoreSteps {
         }
 
         StepsSleepData sleepData = (StepsSleepData) obj;
-        if (!l_2.b(this.date, sleepData.date)) {
+        if (!Intrinsics.areEqual(this.date, sleepData.date)) {
             return false;
         }
 
@@ -190,11 +190,11 @@ public final class StepsSleepData implements CoreSteps {
             return false;
         }
 
-        if (!l_2.b(this.sleepDetails, sleepData.sleepDetails)) {
+        if (!Intrinsics.areEqual(this.sleepDetails, sleepData.sleepDetails)) {
             return false;
         }
 
-        return l_2.b(this.stepsDetails, sleepData.stepsDetails);
+        return Intrinsics.areEqual(this.stepsDetails, sleepData.stepsDetails);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.core.model;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable once built. Equality covers all three fields.
@@ -12,8 +12,8 @@ public final class UnitSystemInfo {
     public final int weatherDisplaySystem;
 
     public UnitSystemInfo(UnitSystem2 unitSystem, TemperatureUnit temperatureUnit, int weatherDisplaySystem) {
-        l_2.f(unitSystem, "unitSystem");
-        l_2.f(temperatureUnit, "temperatureUnit");
+        Intrinsics.checkNotNullParameter(unitSystem, "unitSystem");
+        Intrinsics.checkNotNullParameter(temperatureUnit, "temperatureUnit");
         this.unitSystem = unitSystem;
         this.temperatureUnit = temperatureUnit;
         this.weatherDisplaySystem = weatherDisplaySystem;

@@ -5,7 +5,7 @@ import java.util.Date;
 import app.util.Builders;
 import text.StringFormat;
 import androidx.recyclerview.widget.w_2;
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the device user records. Each subclass passes its own sex and height up, so the base
@@ -43,7 +43,7 @@ public abstract class UserProfile {
 
         public UserGoalSettings(DafitQrCommand goalType, long stepsTarget, int sleepTarget, boolean isUserMale, int userHeight) {
             super(isUserMale, userHeight);
-            l_2.f(goalType, "goalType");
+            Intrinsics.checkNotNullParameter(goalType, "goalType");
             this.goalType = goalType;
             this.stepsTarget = stepsTarget;
             this.sleepTarget = sleepTarget;
@@ -275,7 +275,7 @@ public abstract class UserProfile {
                 return false;
             } else {
                 WristUserInfo info = (WristUserInfo) obj;
-                if (!l_2.b(dateOfBirth, info.dateOfBirth)) {
+                if (!Intrinsics.areEqual(dateOfBirth, info.dateOfBirth)) {
                     return false;
                 } else if (isMale != info.isMale) {
                     return false;
@@ -323,7 +323,7 @@ public abstract class UserProfile {
                            int dateOfAnniversaryMonth, int dateOfAnniversaryDay, int height,
                            int weight, int walkStrideLength, int runStrideLength, boolean isMale) {
             super(isMale, height);
-            l_2.f(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.name = name;
             this.dateOfBirthYear = dateOfBirthYear;
             this.dateOfBirthMonth = dateOfBirthMonth;
@@ -372,7 +372,7 @@ public abstract class UserProfile {
                 return false;
             } else {
                 EcgUserInfo info = (EcgUserInfo) obj;
-                if (!l_2.b(name, info.name)) {
+                if (!Intrinsics.areEqual(name, info.name)) {
                     return false;
                 } else if (dateOfBirthYear != info.dateOfBirthYear) {
                     return false;
@@ -529,7 +529,7 @@ public abstract class UserProfile {
                 return false;
             } else {
                 MetricUserInfo info = (MetricUserInfo) obj;
-                if (!l_2.b(dateOfBirth, info.dateOfBirth)) {
+                if (!Intrinsics.areEqual(dateOfBirth, info.dateOfBirth)) {
                     return false;
                 } else if (isMale != info.isMale) {
                     return false;
@@ -602,7 +602,7 @@ public abstract class UserProfile {
                 return false;
             } else {
                 RestingUserInfo info = (RestingUserInfo) obj;
-                if (!l_2.b(dateOfBirth, info.dateOfBirth)) {
+                if (!Intrinsics.areEqual(dateOfBirth, info.dateOfBirth)) {
                     return false;
                 } else if (weight != info.weight) {
                     return false;

@@ -1,7 +1,7 @@
 package app.core.model;
 
-import a0.l_2;
-import y2.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 public enum WeatherIcon {
     NONE,
@@ -36,7 +36,7 @@ public enum WeatherIcon {
          */
         public final byte getIconCode(WeatherIcon weatherIcon) {
 
-            l_2.f(weatherIcon, "x");
+            Intrinsics.checkNotNullParameter(weatherIcon, "x");
 
 
             switch (weatherIcon) {
@@ -83,9 +83,9 @@ public enum WeatherIcon {
                 // NONE is the only negative result. It is also the only value outside 0 to 19.
                 case NONE:
                     return -1;
-                // A constant added without a case lands here and throws c_2.
+                // A constant added without a case lands here and throws NoWhenBranchMatchedException.
                 default:
-                    throw new c_2((sh.a_2) null);
+                    throw new NoWhenBranchMatchedException();
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.core.model;
 
-import a0.l_2;
-import y2.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 public enum WeatherType {
     OTHER,
@@ -67,7 +67,7 @@ public enum WeatherType {
          */
         public final int getCode(WeatherType weatherType) {
 
-            l_2.f(weatherType, "x");
+            Intrinsics.checkNotNullParameter(weatherType, "x");
 
             switch (weatherType) {
                 case SUNNY:
@@ -171,9 +171,9 @@ public enum WeatherType {
                 case OTHER:
                     return 999;
                 // This is not reached while every constant has a case. A constant added without a
-                // case lands here and throws c_2.
+                // case lands here and throws NoWhenBranchMatchedException.
                 default:
-                    throw new c_2((sh.a_2) null);
+                    throw new NoWhenBranchMatchedException();
             }
         }
     }

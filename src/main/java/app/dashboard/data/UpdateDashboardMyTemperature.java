@@ -6,8 +6,8 @@ import app.fitness.DashboardMyHealth;
  * Update step holding the DashboardMyHealth to write; every copy made below reuses the same
  * captured reference.
  */
-@vm.e_2(f = "DataStorePreference.kt", l = {}, m = "invokeSuspend", c = "caldabex.reflex.preference.DashboardDataStore$updateDashboardMyTemperature$2")
-public final class UpdateDashboardMyTemperature extends vm.h_2 implements an.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(f = "DataStorePreference.kt", l = {}, m = "invokeSuspend", c = "caldabex.reflex.preference.DashboardDataStore$updateDashboardMyTemperature$2")
+public final class UpdateDashboardMyTemperature extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
    public final DashboardMyHealth dashboard;
 
@@ -15,8 +15,8 @@ public final class UpdateDashboardMyTemperature extends vm.h_2 implements an.p_2
 
    // Merges the captured values into the stored message and returns the rebuilt one
    @Override
-   public final Object q(Object result) {
-      um.a_2 suspended = um.a_2.COROUTINE_SUSPENDED;
+   public final Object invokeSuspend(Object result) {
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       dl.b_2.p(result);
       // dataState must hold a DashboardMyHealth here: null fails at d() and any other type fails
       // the cast.
@@ -29,25 +29,25 @@ public final class UpdateDashboardMyTemperature extends vm.h_2 implements an.p_2
    }
 
    @Override
-   public final Object t(Object value, Object completion) {
+   public final Object invoke(Object value, Object completion) {
       // Each call runs a fresh copy with the current stored value, so separate calls never share
       // dataState.
       DashboardMyHealth current = (DashboardMyHealth) value;
-      tm.d_2 continuation = (tm.d_2) completion;
+      kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
       UpdateDashboardMyTemperature copy = new UpdateDashboardMyTemperature(dashboard, continuation);
       copy.dataState = current;
-      return copy.q(qm.n_2.a);
+      return copy.invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
-   public final tm.d_2<qm.n_2> n(Object dataState, tm.d_2<?> continuation) {
-      UpdateDashboardMyTemperature copy = new UpdateDashboardMyTemperature(dashboard, (tm.d_2) continuation);
+   public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object dataState, kotlin.coroutines.Continuation<?> continuation) {
+      UpdateDashboardMyTemperature copy = new UpdateDashboardMyTemperature(dashboard, (kotlin.coroutines.Continuation) continuation);
       copy.dataState = dataState;
-      return (tm.d_2<qm.n_2>) (tm.d_2) copy;
+      return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) copy;
    }
 
-   public UpdateDashboardMyTemperature(DashboardMyHealth dashboard, tm.d_2<? super UpdateDashboardMyTemperature> paramContinuation) {
-      super(2, (tm.d_2) paramContinuation);
+   public UpdateDashboardMyTemperature(DashboardMyHealth dashboard, kotlin.coroutines.Continuation<? super UpdateDashboardMyTemperature> paramContinuation) {
+      super(2, (kotlin.coroutines.Continuation) paramContinuation);
       this.dashboard = dashboard;
    }
 

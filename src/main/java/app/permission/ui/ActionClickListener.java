@@ -27,7 +27,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (actionType) {
             case 0: {
                 PermissionDialog permissionDialog = owner;
-                a0.l_2.f(permissionDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
                 // The dialog is dismissed before the callback runs, in both the cancel and the
                 // confirm branch.
                 permissionDialog.dismissDialog();
@@ -48,13 +48,13 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 BaseBottomSheetDialog baseBottomSheetDialog = owner;
-                a0.l_2.f(baseBottomSheetDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseBottomSheetDialog, "this$0");
                 ((AbstractDialogBinding) baseBottomSheetDialog.getBinding()).secondButton.performClick();
                 return;
             }
             default: {
                 PermissionDialog permissionDialog = owner;
-                a0.l_2.f(permissionDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
                 permissionDialog.dismissDialog();
                 SettingsCallback settingsCallback = permissionDialog.actionListener;
                 if (settingsCallback != null) {

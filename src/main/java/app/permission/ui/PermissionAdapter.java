@@ -28,8 +28,8 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final PermissionItemListener listener;
 
     public PermissionAdapter(ArrayList<PermissionDisplayModel> arrayList, PermissionItemListener permissionItemListener) {
-        a0.l_2.f(arrayList, "list");
-        a0.l_2.f(permissionItemListener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionItemListener, "listener");
         this.items = arrayList;
         this.listener = permissionItemListener;
     }
@@ -51,7 +51,7 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ViewDataBinding viewDataBinding = ViewBindingInflater.inflate(viewGroup, "parent", R.layout.adapter_all_permission_item, viewGroup, false, null);
-        a0.l_2.e(viewDataBinding, "viewDataBinding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewDataBinding, "viewDataBinding");
         return new BindingViewHolder(viewDataBinding);
     }
 
@@ -59,7 +59,7 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ChoiceDialogBinding choiceDialogBinding = (ChoiceDialogBinding) ((BindingViewHolder) viewHolder).binding;
         final PermissionDisplayModel permissionDisplayModel = this.items.get(position);
-        a0.l_2.e(permissionDisplayModel, "list[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(permissionDisplayModel, "list[position]");
         final PermissionDisplayModel model = permissionDisplayModel;
         choiceDialogBinding.setViewModel(model);
         choiceDialogBinding.C.setOnClickListener(new ClickAction(model, choiceDialogBinding, 13));
@@ -86,23 +86,23 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Returns early so an expanded row never reaches the collapse animation below.
         if (model.selected) {
             LinearLayout linearLayout = choiceDialogBinding.actionRow;
-            a0.l_2.e(linearLayout, "binding.description");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.description");
             DescriptionToggle.show(linearLayout);
             ImageView imageView = choiceDialogBinding.descriptionToggle;
-            a0.l_2.e(imageView, "binding.descriptionToggleBtn");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "binding.descriptionToggleBtn");
             DescriptionToggle.setToggleState(imageView, true);
             choiceDialogBinding.footerView.setVisibility(8);
             return;
         }
         final View view = choiceDialogBinding.actionRow;
-        a0.l_2.e(view, "binding.description");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.description");
         // Every bind of an unselected row replays the collapse from the current measured height,
         // which is 0 if the row has not been laid out yet. The collapse ends with the view GONE.
         final CollapseAnimation collapseAnimation = new CollapseAnimation(view, view.getMeasuredHeight());
         collapseAnimation.setDuration(250);
         view.startAnimation(collapseAnimation);
         ImageView toggleImageView = choiceDialogBinding.descriptionToggle;
-        a0.l_2.e(toggleImageView, "binding.descriptionToggleBtn");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toggleImageView, "binding.descriptionToggleBtn");
         DescriptionToggle.setToggleState(toggleImageView, false);
         // The footer comes back only for rows that are not granted, matching the granted branch
         // above.

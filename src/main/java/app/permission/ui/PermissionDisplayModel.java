@@ -21,7 +21,7 @@ PermissionDisplayModel {
     public boolean isGranted;
 
     public PermissionDisplayModel(String permissionName, String permissionDescription, Drawable iconDrawable, PermissionType permissionType) {
-        a0.l_2.f(permissionType, "permissionType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionType, "permissionType");
         this.permissionName = permissionName;
         this.permissionDescription = permissionDescription;
         this.iconDrawable = iconDrawable;
@@ -41,7 +41,7 @@ PermissionDisplayModel {
             PermissionDisplayModel other = (PermissionDisplayModel) obj;
             // All fields take part, including the mutable flags, so the same row stops equalling
             // an earlier copy once it is selected or granted.
-            if (!a0.l_2.b(this.permissionName, other.permissionName) || !a0.l_2.b(this.permissionDescription, other.permissionDescription) || !a0.l_2.b(this.iconDrawable, other.iconDrawable) || this.selected != other.selected || this.permissionType != other.permissionType || this.isMandatory != other.isMandatory || this.isGranted != other.isGranted) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.permissionName, other.permissionName) || !kotlin.jvm.internal.Intrinsics.areEqual(this.permissionDescription, other.permissionDescription) || !kotlin.jvm.internal.Intrinsics.areEqual(this.iconDrawable, other.iconDrawable) || this.selected != other.selected || this.permissionType != other.permissionType || this.isMandatory != other.isMandatory || this.isGranted != other.isGranted) {
                 return false;
             }
             return true;

@@ -30,20 +30,20 @@ public final class PermissionRequestDialog extends BaseBottomSheetDialog<ListBin
     public final Context context;
     public final PermissionContext permissionContext;
     public final PermissionRequestListener requestListener;
-    public final qm.j_2 adapterLazy$delegate;
+    public final kotlin.Lazy adapterLazy$delegate;
     public ArrayList<PermissionDisplayModel> permissions;
     public final PermissionItemListener itemListener;
 
     public PermissionRequestDialog(Context context, ViewGroup viewGroup, PermissionContext permissionContext, PermissionRequestListener permissionRequestListener) {
-        a0.l_2.f(permissionContext, "permissionContext");
-        a0.l_2.f(permissionRequestListener, "requestListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionContext, "permissionContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionRequestListener, "requestListener");
         this.context = context;
         this.permissionContext = permissionContext;
         this.requestListener = permissionRequestListener;
         // The adapter is built lazily from this same list object. Mutate it in place; reassigning
         // the field would leave the adapter showing the old list.
         this.permissions = PermissionChecker.INSTANCE.getMissingPermissions(permissionContext, this.context);
-        this.adapterLazy$delegate = new qm.j_2<>(new AdapterProvider());
+        this.adapterLazy$delegate = new kotlin.Lazy<>(new AdapterProvider());
         this.itemListener = new PermissionItemListener() {
             @Override
             public final void scrollToPosition(int position) {
@@ -52,7 +52,7 @@ public final class PermissionRequestDialog extends BaseBottomSheetDialog<ListBin
 
             @Override
             public final void onScopeClicked(PermissionType permissionType) {
-                a0.l_2.f(permissionType, "permissionScope");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionType, "permissionScope");
                 PermissionRequestDialog.this.requestListener.onPermissionRequested(permissionType);
             }
         };
@@ -62,7 +62,7 @@ public final class PermissionRequestDialog extends BaseBottomSheetDialog<ListBin
         getBottomSheetBuilder().setCanceledOnTouchOutside(shouldBeCancelable());
         getBottomSheetBuilder().setCancelable(shouldBeCancelable());
         ListBinding listBinding = (ListBinding) ViewDataBinding.f(LayoutInflater.from(context), R.layout.dialog_all_permission_request, viewGroup, false, null);
-        a0.l_2.e(listBinding, "inflate(\n               \u2026      false\n            )");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listBinding, "inflate(\n               \u2026      false\n            )");
         binding = listBinding;
         getBottomSheetBuilder().setContentView(((ListBinding) getBinding()).C);
         RecyclerView recyclerView = ((ListBinding) getBinding()).list;
@@ -128,7 +128,7 @@ public final class PermissionRequestDialog extends BaseBottomSheetDialog<ListBin
      * otherwise the request finishes when every row is granted.
      */
     public final void updatePermissionState(PermissionType permissionType, boolean granted) {
-        a0.l_2.f(permissionType, "permissionsScope");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionType, "permissionsScope");
         boolean mandatoryGranted = true;
         boolean allGranted = true;
         int index = 0;
@@ -217,13 +217,13 @@ public final class PermissionRequestDialog extends BaseBottomSheetDialog<ListBin
      * Lazy factory that builds the adapter on first access from the list that exists at that
      * moment.
      */
-    public final class AdapterProvider extends bn.j_2 implements an.a_2 {
+    public final class AdapterProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public AdapterProvider() {
             super(0);
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             PermissionRequestDialog permissionRequestDialog = PermissionRequestDialog.this;
             return new PermissionAdapter(permissionRequestDialog.permissions, permissionRequestDialog.itemListener);
         }

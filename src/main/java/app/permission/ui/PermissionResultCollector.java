@@ -7,10 +7,10 @@ import java.util.ArrayList;
  * list's owner decides when collection ends.
  */
 public final class PermissionResultCollector implements ResultCallback {
-    public final ArrayList<qm.g_2<String, Boolean>> results;
+    public final ArrayList<kotlin.Pair<String, Boolean>> results;
     public final String permissionName;
 
-    public PermissionResultCollector(ArrayList<qm.g_2<String, Boolean>> results, String permissionName) {
+    public PermissionResultCollector(ArrayList<kotlin.Pair<String, Boolean>> results, String permissionName) {
         this.results = results;
         this.permissionName = permissionName;
     }
@@ -22,6 +22,6 @@ public final class PermissionResultCollector implements ResultCallback {
     @Override
     public final void onResult(boolean granted) {
         // Repeated results add repeated pairs; nothing is deduplicated.
-        this.results.add(new qm.g_2<>(this.permissionName, Boolean.valueOf(granted)));
+        this.results.add(new kotlin.Pair<>(this.permissionName, Boolean.valueOf(granted)));
     }
 }

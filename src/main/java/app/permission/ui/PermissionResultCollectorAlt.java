@@ -7,10 +7,10 @@ import java.util.ArrayList;
  * completion.
  */
 public final class PermissionResultCollectorAlt implements ResultCallback {
-    public final ArrayList<qm.g_2<String, Boolean>> results;
+    public final ArrayList<kotlin.Pair<String, Boolean>> results;
     public final String permissionName;
 
-    public PermissionResultCollectorAlt(ArrayList<qm.g_2<String, Boolean>> results, String permissionName) {
+    public PermissionResultCollectorAlt(ArrayList<kotlin.Pair<String, Boolean>> results, String permissionName) {
         this.results = results;
         this.permissionName = permissionName;
     }
@@ -22,6 +22,6 @@ public final class PermissionResultCollectorAlt implements ResultCallback {
     @Override
     public final void onResult(boolean granted) {
         // Repeated results add repeated pairs.
-        this.results.add(new qm.g_2<>(this.permissionName, Boolean.valueOf(granted)));
+        this.results.add(new kotlin.Pair<>(this.permissionName, Boolean.valueOf(granted)));
     }
 }

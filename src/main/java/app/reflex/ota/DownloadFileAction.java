@@ -3,16 +3,16 @@ package app.reflex.ota;
 import android.content.Context;
 
 import continuations.DebugInfo;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import caldabex.reflex.dfu.ReflexOTAModel;
 import caldabex.reflex.dfu.ReflexOTAModel.DownloadListener;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -25,9 +25,9 @@ import java.net.URLConnection;
 
 import app.logging.Logger2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.core.AppUtils;
 

@@ -8,7 +8,7 @@ import hashing.HashUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.Builders;
 

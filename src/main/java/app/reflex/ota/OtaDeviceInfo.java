@@ -2,7 +2,7 @@ package app.reflex.ota;
 
 import app.sync2.StringBuilderUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.Builders;
 

@@ -7,12 +7,12 @@ import app.datasave.ApiClient;
 import app.datasave.Resource;
 import app.datasave.ResourceCall;
 
-import an.p_2;
+import kotlin.jvm.functions.Function2;
 import kn.c0_2;
-import qm.n_2;
-import tm.d_2;
-import vm.e_2;
-import vm.h_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import caldabex.reflex.api.model.FOTAPackage;
 import caldabex.reflex.dfu.ReflexOTAModel;
@@ -23,16 +23,16 @@ import java.util.HashMap;
  * Sends the same FOTA package request as UpdatedOtaDetailsFetcher. The response goes to
  * ScreenObserver instead, and no force flag is carried.
  */
-@e_2(c = "caldabex.reflex.dfu.ReflexOTAModel$refreshURLFromServer$1", f = "ReflexOTAModel.kt", l = {}, m = "invokeSuspend")
-public final class RefreshUrlFromServer extends h_2 implements p_2 {
+@DebugMetadata(c = "caldabex.reflex.dfu.ReflexOTAModel$refreshURLFromServer$1", f = "ReflexOTAModel.kt", l = {}, m = "invokeSuspend")
+public final class RefreshUrlFromServer extends SuspendLambda implements Function2 {
 
     public final ReflexOTAModel model;
 
     public final HashMap<String, String> params;
 
     @Override
-    public final Object q(Object obj) {
-        um.a_2 coroutineSingletons = um.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         dl.b_2.p(obj);
         ApiClient factory = ApiClient.INSTANCE;
         vo.b_2<FOTAPackage> fotaPackage = ApiClient.apiService.getFotaPackage(this.params);
@@ -43,22 +43,22 @@ public final class RefreshUrlFromServer extends h_2 implements p_2 {
         LiveData observable = resourceCallback.liveData;
         ReflexOTAModel reflexOTAModel = this.model;
         observable.g(new ScreenObserver(reflexOTAModel, 13));
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object t(Object obj, Object obj2) {
-        return ((RefreshUrlFromServer) n((c0_2) obj, (d_2) obj2)).q(n_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RefreshUrlFromServer) create((c0_2) obj, (Continuation) obj2)).q(Unit.INSTANCE);
     }
 
     @Override
-    public final d_2<n_2> n(Object obj, d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each call builds a new instance carrying the same params and model.
-        return (d_2<n_2>) (d_2) new RefreshUrlFromServer(this.params, this.model, (d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new RefreshUrlFromServer(this.params, this.model, (Continuation) continuation);
     }
 
-    public RefreshUrlFromServer(HashMap<String, String> params, ReflexOTAModel model, d_2<? super RefreshUrlFromServer> continuation) {
-        super(2, (d_2) continuation);
+    public RefreshUrlFromServer(HashMap<String, String> params, ReflexOTAModel model, Continuation<? super RefreshUrlFromServer> continuation) {
+        super(2, (Continuation) continuation);
         this.params = params;
         this.model = model;
     }

@@ -11,25 +11,25 @@ import app.dashboard.data.ReflexPreferences;
 import caldabex.reflex.api.model.PhoneInfo;
 import caldabex.reflex.callbacks.ReflexEventObserver;
 
-import an.p_2;
+import kotlin.jvm.functions.Function2;
 import kn.c0_2;
-import qm.n_2;
-import tm.d_2;
-import vm.e_2;
-import vm.h_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that sends phoneData with the stored band's display name and MAC address to
  * updateDeviceInfo. The result goes to ReflexEventObserver.PHONE_INFO_EVENT.
  */
-@e_2(c = "caldabex.reflex.dfu.ReflexOTAModel$savePhoneInfo$1$1", f = "ReflexOTAModel.kt", l = {}, m = "invokeSuspend")
-public final class SavePhoneInfo extends h_2 implements p_2 {
+@DebugMetadata(c = "caldabex.reflex.dfu.ReflexOTAModel$savePhoneInfo$1$1", f = "ReflexOTAModel.kt", l = {}, m = "invokeSuspend")
+public final class SavePhoneInfo extends SuspendLambda implements Function2 {
 
     public final String phoneData;
 
     @Override
-    public final Object q(Object obj) {
-        um.a_2 coroutineSingletons = um.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         dl.b_2.p(obj);
         WearableDevice reflexBand = ReflexPreferences.INSTANCE.getReflexBand();
         ApiService instance = ApiClient.apiService;
@@ -42,22 +42,22 @@ public final class SavePhoneInfo extends h_2 implements p_2 {
         resourceCallback.liveData.m(new Resource<>(Resource.Status.LOADING, null, null, null, null));
         updateDeviceInfo.I_2().k0(resourceCallback);
         resourceCallback.liveData.g(reflexEventObserver);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object t(Object obj, Object obj2) {
-        return ((SavePhoneInfo) n((c0_2) obj, (d_2) obj2)).q(n_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SavePhoneInfo) create((c0_2) obj, (Continuation) obj2)).q(Unit.INSTANCE);
     }
 
     @Override
-    public final d_2<n_2> n(Object obj, d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each call builds a new instance carrying the same phoneData.
-        return (d_2<n_2>) (d_2) new SavePhoneInfo(this.phoneData, (d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new SavePhoneInfo(this.phoneData, (Continuation) continuation);
     }
 
-    public SavePhoneInfo(String phoneData, d_2<? super SavePhoneInfo> continuation) {
-        super(2, (d_2) continuation);
+    public SavePhoneInfo(String phoneData, Continuation<? super SavePhoneInfo> continuation) {
+        super(2, (Continuation) continuation);
         this.phoneData = phoneData;
     }
 }

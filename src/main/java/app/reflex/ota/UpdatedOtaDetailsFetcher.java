@@ -6,12 +6,12 @@ import app.datasave.ApiClient;
 import app.datasave.Resource;
 import app.datasave.ResourceCall;
 
-import an.p_2;
+import kotlin.jvm.functions.Function2;
 import kn.c0_2;
-import qm.n_2;
-import tm.d_2;
-import vm.e_2;
-import vm.h_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import caldabex.reflex.api.model.FOTAPackage;
 import caldabex.reflex.dfu.ReflexOTAModel;
@@ -22,8 +22,8 @@ import java.util.HashMap;
  * Coroutine body for ReflexOTAModel that requests the FOTA package. It hands the response to
  * OtaResponseObserver with type 0 and this model as owner.
  */
-@e_2(c = "caldabex.reflex.dfu.ReflexOTAModel$getUpdatedOTADetailsFromServer$1", f = "ReflexOTAModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdatedOtaDetailsFetcher extends h_2 implements p_2 {
+@DebugMetadata(c = "caldabex.reflex.dfu.ReflexOTAModel$getUpdatedOTADetailsFromServer$1", f = "ReflexOTAModel.kt", l = {}, m = "invokeSuspend")
+public final class UpdatedOtaDetailsFetcher extends SuspendLambda implements Function2 {
 
     public final boolean forceUpdate;
 
@@ -33,8 +33,8 @@ public final class UpdatedOtaDetailsFetcher extends h_2 implements p_2 {
     public final HashMap<String, String> params;
 
     @Override
-    public final Object q(Object obj) {
-        um.a_2 coroutineSingletons = um.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         dl.b_2.p(obj);
         ApiClient factory = ApiClient.INSTANCE;
         vo.b_2<FOTAPackage> fotaPackage = ApiClient.apiService.getFotaPackage(this.params);
@@ -49,22 +49,22 @@ public final class UpdatedOtaDetailsFetcher extends h_2 implements p_2 {
         // forceUpdate reaches the type 0 handling, where a forced non-priority update resets the
         // stored band OTA state first.
         observable.g(new OtaResponseObserver(reflexOTAModel, z, 0));
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object t(Object obj, Object obj2) {
-        return ((UpdatedOtaDetailsFetcher) n((c0_2) obj, (d_2) obj2)).q(n_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UpdatedOtaDetailsFetcher) create((c0_2) obj, (Continuation) obj2)).q(Unit.INSTANCE);
     }
 
     @Override
-    public final d_2<n_2> n(Object obj, d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each call builds a new instance carrying the same params, model and flag.
-        return (d_2<n_2>) (d_2) new UpdatedOtaDetailsFetcher(this.params, this.model, this.forceUpdate, (d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new UpdatedOtaDetailsFetcher(this.params, this.model, this.forceUpdate, (Continuation) continuation);
     }
 
-    public UpdatedOtaDetailsFetcher(HashMap<String, String> params, ReflexOTAModel model, boolean forceUpdate, d_2<? super UpdatedOtaDetailsFetcher> continuation) {
-        super(2, (d_2) continuation);
+    public UpdatedOtaDetailsFetcher(HashMap<String, String> params, ReflexOTAModel model, boolean forceUpdate, Continuation<? super UpdatedOtaDetailsFetcher> continuation) {
+        super(2, (Continuation) continuation);
         this.params = params;
         this.model = model;
         this.forceUpdate = forceUpdate;

@@ -1,24 +1,24 @@
 package app.reflex.ota;
 
 import continuations.DebugInfo;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import caldabex.reflex.dfu.ReflexOTAActivity;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.sync2.AppHelpersKt;
 import app.sync2.LiveDataObserver;
 
 import java.io.File;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.viewmodel.LogUploadViewModel;
 

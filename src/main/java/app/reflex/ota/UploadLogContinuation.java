@@ -1,9 +1,9 @@
 package app.reflex.ota;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import continuations.DebugInfo;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import caldabex.reflex.dfu.ReflexOTAActivity;
 

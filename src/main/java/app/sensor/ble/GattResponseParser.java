@@ -78,7 +78,7 @@ public final class GattResponseParser implements CharacteristicHandler {
                                     if (resultListener2 != null) {
                                         // The name comes from the first part's bytes, so the two
                                         // parts must arrive in order.
-                                        String name = new String(historyCharacteristic.buffer, jn.a_2.b);
+                                        String name = new String(historyCharacteristic.buffer, kotlin.text.Charsets.UTF_8);
                                         int obj;
                                         // Fixed layout: 3-4 is a 16-bit value, 5-8 are single
                                         // bytes, 9-16 are four 16-bit values and 17 is a flag. The
@@ -377,10 +377,10 @@ public final class GattResponseParser implements CharacteristicHandler {
                                         // 255. For example, 22 and 0 stay 22 and 0.
                                         Integer valueOf = Integer.valueOf(data[3] & 0xff);
                                         Integer valueOf2 = Integer.valueOf(data[4] & 0xff);
-                                        qm.g_2 qStart = new qm.g_2(valueOf, valueOf2);
+                                        kotlin.Pair qStart = new kotlin.Pair(valueOf, valueOf2);
                                         valueOf = Integer.valueOf(data[5] & 0xff);
                                         valueOf2 = Integer.valueOf(data[6] & 0xff);
-                                        qm.g_2 qEnd = new qm.g_2(valueOf, valueOf2);
+                                        kotlin.Pair qEnd = new kotlin.Pair(valueOf, valueOf2);
                                         Object usi3 = new DndSettings(callback, qStart, qEnd, true, true, 32);
                                         tempResultListener.onResult(new Result.Success(usi3));
                                     }
@@ -439,11 +439,11 @@ public final class GattResponseParser implements CharacteristicHandler {
                         } else {
                             // Subtypes 1 and 2 always end in an exception.
                             if (data[2] == 1) {
-                                a0.l_2.p("musicInfo");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("musicInfo");
                                 throw null;
                             }
                             if (data[2] == 2) {
-                                a0.l_2.p("musicInfo");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("musicInfo");
                                 throw null;
                             }
                             // Subtype 3 completes whatever byte 3 holds.
@@ -557,6 +557,6 @@ public final class GattResponseParser implements CharacteristicHandler {
     }
 
     public GattResponseParser(Context context) {
-        a0.l_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     }
 }

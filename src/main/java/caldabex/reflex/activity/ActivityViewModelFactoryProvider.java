@@ -2,13 +2,13 @@ package caldabex.reflex.activity;
 
 import androidx.activity.ComponentActivity;
 
-import bn.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default ViewModel factory when ViewModelLazy first resolves, not at
  * construction.
  */
-public final class ActivityViewModelFactoryProvider extends j_2 implements an.a_2 {
+public final class ActivityViewModelFactoryProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public final ComponentActivity activity;
 
     public ActivityViewModelFactoryProvider(ComponentActivity activity) {
@@ -17,7 +17,7 @@ public final class ActivityViewModelFactoryProvider extends j_2 implements an.a_
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         return this.activity.getDefaultViewModelProviderFactory();
     }
 }

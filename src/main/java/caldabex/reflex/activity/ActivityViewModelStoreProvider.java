@@ -2,12 +2,12 @@ package caldabex.reflex.activity;
 
 import androidx.activity.ComponentActivity;
 
-import bn.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's ViewModelStore, so the view model is kept in that activity's store.
  */
-public final class ActivityViewModelStoreProvider extends j_2 implements an.a_2 {
+public final class ActivityViewModelStoreProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public final ComponentActivity activity;
 
     public ActivityViewModelStoreProvider(ComponentActivity activity) {
@@ -16,7 +16,7 @@ public final class ActivityViewModelStoreProvider extends j_2 implements an.a_2 
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         return this.activity.getViewModelStore();
     }
 }

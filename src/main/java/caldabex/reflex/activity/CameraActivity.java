@@ -63,10 +63,10 @@ import app.core.model.DeviceModel;
  * the device model has.
  */
 public final class CameraActivity extends BaseActivity<CameraBinding> {
-    public final qm.j_2 stateHolderLazy;
-    public final qm.j_2 permissionStateLazy;
+    public final kotlin.Lazy stateHolderLazy;
+    public final kotlin.Lazy permissionStateLazy;
     public final ViewModelLazy viewModelLazy;
-    public final qm.j_2 presenterCallback;
+    public final kotlin.Lazy presenterCallback;
     public final mk.a_2 cameraConfig;
     public boolean firstLaunch;
     public PermissionDialog permissionDialog;
@@ -88,25 +88,25 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
         ViewStateFactory viewStateFactory = ViewStateFactory.INSTANCE;
         // Created on first access. observeData and releaseResources must reach the same instance
         // so the observer they add is the one they remove.
-        this.stateHolderLazy = new qm.j_2<>(viewStateFactory);
-        an.a_2 permissionStateFactory = new an.a_2() {
+        this.stateHolderLazy = new kotlin.Lazy<>(viewStateFactory);
+        kotlin.jvm.functions.Function0 permissionStateFactory = new kotlin.jvm.functions.Function0() {
             @Override
             public Object d() {
                 return new DeviceConnectionLiveData(CameraActivity.this);
             }
         };
-        this.permissionStateLazy = new qm.j_2<>(permissionStateFactory);
+        this.permissionStateLazy = new kotlin.Lazy<>(permissionStateFactory);
         // The view model lives in this activity's ViewModelStore and is built by its default
         // factory, so it is created once on first getViewModel().
-        this.viewModelLazy = new ViewModelLazy<>(bn.v_2.a(CameraViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
+        this.viewModelLazy = new ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CameraViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
 
         // Reads the binding, so getCamera() must not run before onCreate has set it.
-        an.a_2 presenterFactory = new an.a_2() {
+        kotlin.jvm.functions.Function0 presenterFactory = new kotlin.jvm.functions.Function0() {
             @Override
             public Object d() {
                 CameraView cameraView = CameraActivity.getBinding(CameraActivity.this).cameraView;
                 uk.g_2 scaleType = uk.g_2.CenterCrop;
-                an.l_2 inputStreamConverter = gp.r_2.h();
+                kotlin.jvm.functions.Function1 inputStreamConverter = gp.r_2.h();
                 // The cameraConfig field is assigned later in this constructor. This read happens
                 // only when the lazy first resolves, after construction, so it sees the final
                 // config.
@@ -116,7 +116,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
                 return new hk.g_2(activity, cameraView, inputStreamConverter, scaleType, cameraConfig, new CameraBackPressedHandler(CameraActivity.this));
             }
         };
-        this.presenterCallback = new qm.j_2<>(presenterFactory);
+        this.presenterCallback = new kotlin.Lazy<>(presenterFactory);
 
         // Initialize cameraConfig
         mk.a_2 baseConfig = mk.a_2.a(new mk.a_2(null, null, null, null, null, null, null, null, 1023), null, null, null, null, gl.a_2.a(1.3333334F, gl.e_2.A, 0.0), 767);
@@ -126,14 +126,14 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
                     mk.a_2.a(
                         baseConfig,
                         null,
-                        new gl.f_2$b(new an.l_2[]{
+                        new gl.f_2$b(new kotlin.jvm.functions.Function1[]{
                             new gl.h_2(uk.c_2.b_2.z),
                             new gl.h_2(uk.c_2.a_2.z),
                             new gl.h_2(uk.c_2.e_2.z)
                         }),
                         null, null, null, 1021
                     ),
-                    new gl.f_2$b(new an.l_2[]{
+                    new gl.f_2$b(new kotlin.jvm.functions.Function1[]{
                         new gl.h_2(uk.b_2.b_3.z),
                         new gl.h_2(uk.b_2.a_2.z),
                         new gl.h_2(uk.b_2.e_2.z),
@@ -299,7 +299,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
 
         if (Build.VERSION.SDK_INT >= 29) {
             al.e_2 e22 = al.i_2.a(holder);
-            an.l_2 handler = new an.l_2() {
+            kotlin.jvm.functions.Function1 handler = new kotlin.jvm.functions.Function1() {
                 @Override
                 public Object b(Object result) {
                     al.a_2 photo = (al.a_2) result;
@@ -314,7 +314,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
                     // Android 10 and above: the photo goes to CapturePhotoCoroutine on the
                     // activity's coroutine scope.
                     cf.i0_2.Z(activity.coroutineScope, null, new CapturePhotoCoroutine(activity, photo, null), 3);
-                    return qm.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             };
             e22.c.execute(new al.d_2(e22, handler));
@@ -335,7 +335,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
             File imageFile = new File(fileName);
 
             al.e_2 e22 = al.i_2.a(holder);
-            an.l_2 handler = new an.l_2() {
+            kotlin.jvm.functions.Function1 handler = new kotlin.jvm.functions.Function1() {
                 @Override
                 public Object b(Object result) {
                     al.a_2 photo = (al.a_2) result;
@@ -345,7 +345,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
                     // A new scope is built for each save instead of using the activity's
                     // coroutineScope.
                     cf.i0_2.Z(com.google.gson.internal.d_2.a(kn.l0.c), null, new SaveFileCoroutine(photo, imageFile, null), 3);
-                    return qm.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             };
             e22.c.execute(new al.d_2(e22, handler));
@@ -365,7 +365,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
         ConstraintLayout container = ((CameraBinding) activity.requireBinding()).container;
         PermissionDialog dialog = new PermissionDialog(activity, container, canNavigateToSettings, 1);
         dialog.callback = canNavigateToSettings ? activity.exitCallback :
-            a0.l_2.b(permission, "android.permission.CAMERA") ? activity.cameraPermissionCallback :
+            kotlin.jvm.internal.Intrinsics.areEqual(permission, "android.permission.CAMERA") ? activity.cameraPermissionCallback :
                 activity.storagePermissionCallback;
         activity.permissionDialog = dialog;
 
@@ -591,12 +591,12 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
 
                 // A denial where the system no longer offers a rationale is stored as permanent.
                 // The next dialog then takes the exitCallback path.
-                if (a0.l_2.b(permissions[0], "android.permission.CAMERA") &&
+                if (kotlin.jvm.internal.Intrinsics.areEqual(permissions[0], "android.permission.CAMERA") &&
                     !shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
                     ReflexPreferences.INSTANCE.setCameraPermissionDeniedPermanently(true);
                 }
 
-                if (a0.l_2.b(permissions[0], "android.permission.WRITE_EXTERNAL_STORAGE") &&
+                if (kotlin.jvm.internal.Intrinsics.areEqual(permissions[0], "android.permission.WRITE_EXTERNAL_STORAGE") &&
                     !shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     ReflexPreferences.INSTANCE.setStoragePermissionDeniedPermanently(true);
                 }
@@ -606,13 +606,13 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
             } else {
                 // A camera grant clears the permanent flag and re-enters the permission flow,
                 // which may ask for storage next.
-                if (a0.l_2.b(permissions[0], "android.permission.CAMERA")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(permissions[0], "android.permission.CAMERA")) {
                     ReflexPreferences.INSTANCE.setCameraPermissionDeniedPermanently(false);
                     PlaybackCallback playbackCallback = getViewModel().cameraCallback;
                     if (playbackCallback != null) {
                         playbackCallback.onCameraPermissionGranted();
                     }
-                } else if (a0.l_2.b(permissions[0], "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(permissions[0], "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     // A storage grant only informs the view model; it does not start the watch
                     // camera mode.
                     ReflexPreferences.INSTANCE.setStoragePermissionDeniedPermanently(false);

@@ -1,14 +1,14 @@
 package caldabex.reflex.activity;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import bn.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.camera.config2.CameraException;
 
-import qm.n_2;
+import kotlin.Unit;
 
-public final class CameraBackPressedHandler extends j_2 implements an.l_2 {
+public final class CameraBackPressedHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     public final CameraActivity activity;
 
     public CameraBackPressedHandler(CameraActivity activity) {
@@ -20,9 +20,9 @@ public final class CameraBackPressedHandler extends j_2 implements an.l_2 {
      * Any camera error, whatever its kind, closes the screen through onBackPressed.
      */
     @Override
-    public final Object b(Object value) {
-        l_2.f((CameraException) value, "it");
+    public final Object invoke(Object value) {
+        Intrinsics.checkNotNullParameter((CameraException) value, "it");
         activity.onBackPressed();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

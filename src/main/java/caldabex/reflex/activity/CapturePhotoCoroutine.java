@@ -1,8 +1,8 @@
 package caldabex.reflex.activity;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import an.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -20,46 +20,46 @@ import java.util.Arrays;
 import kn.c0_2;
 import kn.l0;
 
-import qm.n_2;
+import kotlin.Unit;
 
-import vm.e_2;
-import vm.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Creates a MediaStore image entry for the captured photo, then launches the byte writing
  * separately without waiting for it.
  */
-@e_2(c = "caldabex.reflex.activity.CameraActivity$capture$1$1", f = "CameraActivity.kt", l = {}, m = "invokeSuspend")
-public final class CapturePhotoCoroutine extends h_2 implements p_2 {
+@DebugMetadata(c = "caldabex.reflex.activity.CameraActivity$capture$1$1", f = "CameraActivity.kt", l = {}, m = "invokeSuspend")
+public final class CapturePhotoCoroutine extends SuspendLambda implements Function2 {
     public final CameraActivity activity;
     public final CapturedPhoto photo;
 
     public CapturePhotoCoroutine(CameraActivity activity, CapturedPhoto photo,
-                                 tm.d_2<? super CapturePhotoCoroutine> continuation) {
-        super(2, (tm.d_2) continuation);
+                                 kotlin.coroutines.Continuation<? super CapturePhotoCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.activity = activity;
         this.photo = photo;
     }
 
     @Override
-    public final tm.d_2<n_2> n(Object value, tm.d_2<?> completion) {
-        return (tm.d_2<n_2>) (tm.d_2) new CapturePhotoCoroutine(activity, photo, (tm.d_2) completion);
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new CapturePhotoCoroutine(activity, photo, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object t(Object value, Object continuation) {
+    public final Object invoke(Object value, Object continuation) {
         c0_2 coroutineScope = (c0_2) value;
-        tm.d_2 completion = (tm.d_2) continuation;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
         CapturePhotoCoroutine capturePhotoCoroutine = new CapturePhotoCoroutine(activity, photo, completion);
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         // Runs the body directly on a fresh instance. There is no suspension point.
-        capturePhotoCoroutine.q(unit);
+        capturePhotoCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object q(Object result) {
-        um.a_2 coroutineSingletons = um.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         dl.b_2.p(result);
         ContentResolver resolver = activity.getContentResolver();
         ContentValues values = new ContentValues();
@@ -67,7 +67,7 @@ public final class CapturePhotoCoroutine extends h_2 implements p_2 {
         // The display name is the current millisecond count in decimal, with no extension. Two
         // captures in the same millisecond get the same name.
         String name = String.format("%d", Arrays.copyOf(args, 1));
-        l_2.e(name, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(name, "format(format, *args)");
         values.put("_display_name", name);
         values.put("mime_type", "image/jpeg");
         // The entry is placed under Pictures/Reflex in shared storage.
@@ -85,6 +85,6 @@ public final class CapturePhotoCoroutine extends h_2 implements p_2 {
                     new SavePhotoCoroutine(resolver, uri, photo, null),
                     3);
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package caldabex.reflex.activity;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapters.HealthEditAdapter;
 
@@ -21,7 +21,7 @@ import base.BaseActivity2;
 
 import app.bluetooth.comm.BluetoothCommManager;
 
-import bn.v_2;
+import kotlin.jvm.internal.Reflection;
 
 import caldabex.reflex.callbacks.MyHealthEditClickListener;
 
@@ -44,7 +44,7 @@ import java.util.Objects;
 
 import app.camera2.ScreenObserver;
 
-import qm.j_2;
+import kotlin.Lazy;
 
 import titan.core.bluetooth.Options;
 
@@ -68,15 +68,15 @@ public final class MyHealthEditActivity extends BaseActivity2 {
      */
     public final t0_2 viewModel =
             new t0_2<>(
-                    v_2.a(MyHealthEditActivityViewModel.class),
+                    Reflection.getOrCreateKotlinClass(MyHealthEditActivityViewModel.class),
                     () -> {
                         v0_2 viewModelStore = g();
-                        l_2.e(viewModelStore, "viewModelStore");
+                        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
                         return viewModelStore;
                     },
                     () -> {
                         u0_2.b_2 factory = e();
-                        l_2.e(factory, "defaultViewModelProviderFactory");
+                        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
                         return factory;
                     }
             );
@@ -86,8 +86,8 @@ public final class MyHealthEditActivity extends BaseActivity2 {
      */
     public Gender gender = Gender.MALE;
     public static final int DEFAULT_VALUE = 0;
-    public final j_2 adapter =
-            new j_2<>(() -> new HealthEditAdapter(visibleItems));
+    public final Lazy adapter =
+            new Lazy<>(() -> new HealthEditAdapter(visibleItems));
     public final ScreenObserver observer = new ScreenObserver(this, 7);
 
     /**
@@ -96,8 +96,8 @@ public final class MyHealthEditActivity extends BaseActivity2 {
      */
     public final SwipeCallback swipeCallback = new SwipeCallback(getAdapter());
 
-    public final j_2 touchHelper =
-            new j_2<>(() -> new s_2(swipeCallback));
+    public final Lazy touchHelper =
+            new Lazy<>(() -> new s_2(swipeCallback));
 
     public MyHealthEditActivity() {
         super(null, false, 3, null);
@@ -113,7 +113,7 @@ public final class MyHealthEditActivity extends BaseActivity2 {
     public final Options getHealthSettings() {
         Options options = healthSettings;
         if (options != null) return options;
-        l_2.p("healthSettings");
+        Intrinsics.throwUninitializedPropertyAccessException("healthSettings");
         throw null;
     }
 
@@ -168,42 +168,42 @@ public final class MyHealthEditActivity extends BaseActivity2 {
             if (tile.getHealthType() == DashboardMyHealth.HealthType.SLEEP && getHealthSettings().getSleep()) {
                 ArrayList<HealthTileList.HealthTile> visible = visibleItems;
                 String label = getString(com.titan.smartworld.R.string.sleep);
-                l_2.e(label, "getString(R.string.sleep)");
+                Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.sleep)");
                 visible.add(buildTile(DashboardMyHealth.HealthType.SLEEP, label, tile.isSelected(), currentIndex));
             }
 
             if (tile.getHealthType() == DashboardMyHealth.HealthType.SPO2 && getHealthSettings().getHealth().getBloodOxygen()) {
                 ArrayList<HealthTileList.HealthTile> visible = visibleItems;
                 String label = getString(com.titan.smartworld.R.string.spo2);
-                l_2.e(label, "getString(R.string.spo2)");
+                Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.spo2)");
                 visible.add(buildTile(DashboardMyHealth.HealthType.SPO2, label, tile.isSelected(), currentIndex));
             }
 
             if (tile.getHealthType() == DashboardMyHealth.HealthType.HR && getHealthSettings().getHealth().getHeartRate()) {
                 ArrayList<HealthTileList.HealthTile> visible = visibleItems;
                 String label = getString(com.titan.smartworld.R.string.heart_rate);
-                l_2.e(label, "getString(R.string.heart_rate)");
+                Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.heart_rate)");
                 visible.add(buildTile(DashboardMyHealth.HealthType.HR, label, tile.isSelected(), currentIndex));
             }
 
             if (tile.getHealthType() == DashboardMyHealth.HealthType.TEMPERATURE && getHealthSettings().getHealth().getTemperature()) {
                 ArrayList<HealthTileList.HealthTile> visible = visibleItems;
                 String label = getString(com.titan.smartworld.R.string.temperature);
-                l_2.e(label, "getString(R.string.temperature)");
+                Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.temperature)");
                 visible.add(buildTile(DashboardMyHealth.HealthType.TEMPERATURE, label, tile.isSelected(), currentIndex));
             }
 
             if (tile.getHealthType() == DashboardMyHealth.HealthType.STRESS && getHealthSettings().getHealth().getStress()) {
                 ArrayList<HealthTileList.HealthTile> visible = visibleItems;
                 String label = getString(com.titan.smartworld.R.string.stress);
-                l_2.e(label, "getString(R.string.stress)");
+                Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.stress)");
                 visible.add(buildTile(DashboardMyHealth.HealthType.STRESS, label, tile.isSelected(), currentIndex));
             }
 
             if (tile.getHealthType() == DashboardMyHealth.HealthType.MULTISPORT && getHealthSettings().getMultiSport()) {
                 ArrayList<HealthTileList.HealthTile> visible = visibleItems;
                 String label = getString(com.titan.smartworld.R.string.multi_sport_capital);
-                l_2.e(label, "getString(R.string.multi_sport_capital)");
+                Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.multi_sport_capital)");
                 visible.add(buildTile(DashboardMyHealth.HealthType.MULTISPORT, label, tile.isSelected(), currentIndex));
             }
 
@@ -211,14 +211,14 @@ public final class MyHealthEditActivity extends BaseActivity2 {
             if (tile.getHealthType() == DashboardMyHealth.HealthType.MY_CYCLE && gender == Gender.FEMALE && getHealthSettings().getHealth().getMyCycle()) {
                 ArrayList<HealthTileList.HealthTile> visible = visibleItems;
                 String label = getString(com.titan.smartworld.R.string.mycycle);
-                l_2.e(label, "getString(R.string.mycycle)");
+                Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.mycycle)");
                 visible.add(buildTile(DashboardMyHealth.HealthType.MY_CYCLE, label, tile.isSelected(), currentIndex));
             }
 
             if (tile.getHealthType() == DashboardMyHealth.HealthType.BP && getHealthSettings().getHealth().getBloodPressure()) {
                 ArrayList<HealthTileList.HealthTile> visible = visibleItems;
                 String label = getString(com.titan.smartworld.R.string.blood_pressure);
-                l_2.e(label, "getString(R.string.blood_pressure)");
+                Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.blood_pressure)");
                 visible.add(buildTile(DashboardMyHealth.HealthType.BP, label, tile.isSelected(), currentIndex));
             }
         }
@@ -227,7 +227,7 @@ public final class MyHealthEditActivity extends BaseActivity2 {
         ArrayList<HealthTileList.HealthTile> updated = visibleItems;
         Objects.requireNonNull(healthAdapter);
 
-        l_2.f(updated, "updatedList");
+        Intrinsics.checkNotNullParameter(updated, "updatedList");
         // The adapter's contents are replaced wholesale rather than merged.
         healthAdapter.items.clear();
         healthAdapter.items.addAll(updated);
@@ -258,7 +258,7 @@ public final class MyHealthEditActivity extends BaseActivity2 {
         int viewIndex = RecyclerBinding.defaultViewIndex;
         DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
         RecyclerBinding inflated = (RecyclerBinding) ViewDataBinding.f(layoutInflater, com.titan.smartworld.R.layout.my_health_edit, null, false, null);
-        l_2.e(inflated, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         binding = inflated;
         setContentView(getBinding().C);
         MyHealthEditActivityViewModel value = (MyHealthEditActivityViewModel) viewModel.getValue();
@@ -283,7 +283,7 @@ public final class MyHealthEditActivity extends BaseActivity2 {
     public final RecyclerBinding getBinding() {
         RecyclerBinding binding2 = binding;
         if (binding2 != null) return binding2;
-        l_2.p("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

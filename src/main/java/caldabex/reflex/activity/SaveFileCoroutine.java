@@ -1,6 +1,6 @@
 package caldabex.reflex.activity;
 
-import an.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.graphics.Bitmap;
 
@@ -13,49 +13,49 @@ import kn.c0_2;
 
 import app.media2.ViewHelper;
 
-import qm.n_2;
+import kotlin.Unit;
 
-import tm.d_2;
+import kotlin.coroutines.Continuation;
 
-import vm.e_2;
-import vm.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Saves the captured photo, rotated upright, as a PNG to the given file.
  */
-@e_2(c = "caldabex.reflex.activity.CameraActivity$capture$2$1$1", f = "CameraActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveFileCoroutine extends h_2 implements p_2 {
+@DebugMetadata(c = "caldabex.reflex.activity.CameraActivity$capture$2$1$1", f = "CameraActivity.kt", l = {}, m = "invokeSuspend")
+public final class SaveFileCoroutine extends SuspendLambda implements Function2 {
     public Object scope;
     public final CapturedPhoto photo;
     public final File outputFile;
 
-    public SaveFileCoroutine(CapturedPhoto photo, File outputFile, d_2<? super SaveFileCoroutine> continuation) {
-        super(2, (d_2) continuation);
+    public SaveFileCoroutine(CapturedPhoto photo, File outputFile, Continuation<? super SaveFileCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.photo = photo;
         this.outputFile = outputFile;
     }
 
     @Override
-    public final d_2<n_2> n(Object value, d_2<?> completion) {
-        SaveFileCoroutine saveFileCoroutine = new SaveFileCoroutine(photo, outputFile, (d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        SaveFileCoroutine saveFileCoroutine = new SaveFileCoroutine(photo, outputFile, (Continuation) completion);
         saveFileCoroutine.scope = value;
-        return (d_2<n_2>) (d_2) saveFileCoroutine;
+        return (Continuation<Unit>) (Continuation) saveFileCoroutine;
     }
 
     @Override
-    public final Object t(Object value, Object continuation) {
+    public final Object invoke(Object value, Object continuation) {
         c0_2 coroutineScope = (c0_2) value;
-        d_2 completion = (d_2) continuation;
+        Continuation completion = (Continuation) continuation;
         SaveFileCoroutine saveFileCoroutine = new SaveFileCoroutine(photo, outputFile, completion);
         saveFileCoroutine.scope = coroutineScope;
-        n_2 unit = n_2.a;
-        saveFileCoroutine.q(unit);
+        Unit unit = Unit.INSTANCE;
+        saveFileCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object q(Object result) {
-        um.a_2 coroutineSingletons = um.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         dl.b_2.p(result);
         c0_2 coroutineScope = (c0_2) this.scope;
         CapturedPhoto photo = this.photo;
@@ -77,6 +77,6 @@ public final class SaveFileCoroutine extends h_2 implements p_2 {
                 dl.b_2.b(throwable);
             }
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package caldabex.reflex.activity;
 
-import an.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
@@ -17,54 +17,54 @@ import kn.c0_2;
 
 import app.media2.ViewHelper;
 
-import qm.n_2;
+import kotlin.Unit;
 
-import tm.d_2;
+import kotlin.coroutines.Continuation;
 
-import vm.e_2;
-import vm.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Writes the captured photo into the MediaStore entry created by CapturePhotoCoroutine.
  */
-@e_2(c = "caldabex.reflex.activity.CameraActivity$capture$1$1$1$1", f = "CameraActivity.kt", l = {}, m = "invokeSuspend")
-public final class SavePhotoCoroutine extends h_2 implements p_2 {
+@DebugMetadata(c = "caldabex.reflex.activity.CameraActivity$capture$1$1$1$1", f = "CameraActivity.kt", l = {}, m = "invokeSuspend")
+public final class SavePhotoCoroutine extends SuspendLambda implements Function2 {
     public Object scope;
     public final ContentResolver resolver;
     public final Uri uri;
     public final CapturedPhoto photo;
 
     public SavePhotoCoroutine(ContentResolver resolver, Uri uri, CapturedPhoto photo,
-                              d_2<? super SavePhotoCoroutine> continuation) {
-        super(2, (d_2) continuation);
+                              Continuation<? super SavePhotoCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.resolver = resolver;
         this.uri = uri;
         this.photo = photo;
     }
 
     @Override
-    public final d_2<n_2> n(Object value, d_2<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         SavePhotoCoroutine savePhotoCoroutine = new SavePhotoCoroutine(resolver, uri, photo,
-                (d_2) completion);
+                (Continuation) completion);
         savePhotoCoroutine.scope = value;
-        return (d_2<n_2>) (d_2) savePhotoCoroutine;
+        return (Continuation<Unit>) (Continuation) savePhotoCoroutine;
     }
 
     @Override
-    public final Object t(Object value, Object continuation) {
+    public final Object invoke(Object value, Object continuation) {
         c0_2 coroutineScope = (c0_2) value;
-        d_2 completion = (d_2) continuation;
+        Continuation completion = (Continuation) continuation;
         SavePhotoCoroutine savePhotoCoroutine = new SavePhotoCoroutine(resolver, uri, photo,
                 completion);
         savePhotoCoroutine.scope = coroutineScope;
-        n_2 unit = n_2.a;
-        savePhotoCoroutine.q(unit);
+        Unit unit = Unit.INSTANCE;
+        savePhotoCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object q(Object result) {
-        um.a_2 coroutineSingletons = um.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         dl.b_2.p(result);
         c0_2 coroutineScope = (c0_2) this.scope;
         ContentResolver resolver = this.resolver;
@@ -104,6 +104,6 @@ public final class SavePhotoCoroutine extends h_2 implements p_2 {
         } catch (Throwable failure) {
             dl.b_2.b(failure);
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package caldabex.reflex.activity;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,7 +41,7 @@ public final class UrlActivity extends BaseActivity<WebViewBinding2> {
         int layoutId = WebViewBinding2.defaultLayoutId;
         DataBinderMapperImpl mapper = d_2.a;
         WebViewBinding2 inflated = (WebViewBinding2) ViewDataBinding.f(layoutInflater, com.titan.smartworld.R.layout.activity_url, null, false, null);
-        l_2.e(inflated, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         binding = inflated;
 
         setContentView(getBinding().C);

@@ -1,13 +1,13 @@
 package caldabex.reflex.activity;
 
-import bn.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.livedata.ResultStatusLiveData;
 
 /**
  * Builds a new ResultStatusLiveData on each d() call; CameraActivity keeps one through its lazy.
  */
-public final class ViewStateFactory extends j_2 implements an.a_2 {
+public final class ViewStateFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final ViewStateFactory INSTANCE = new ViewStateFactory();
 
     public ViewStateFactory() {
@@ -15,7 +15,7 @@ public final class ViewStateFactory extends j_2 implements an.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         return new ResultStatusLiveData();
     }
 }

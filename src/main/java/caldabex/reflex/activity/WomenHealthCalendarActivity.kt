@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import bn.t_2
+import kotlin.jvm.internal.Ref.IntRef
 import app.util2.CommonUtils
 import app.util2.CommonUtils.dayOfMonth
 import app.util2.CommonUtils.monthOfYear
@@ -297,7 +297,7 @@ class WomenHealthCalendarActivity : BaseActivity<ActivityWomenHealthCalendarBind
 
 
         viewPager.addOnPageChangeListener(CalendarPageChangeListener(
-            t_2(), this, t_2(), t_2())
+            IntRef(), this, IntRef(), IntRef())
         )
         val pagerEndTime = endDate.time
         val pagerSelectedDate = CommonUtils.toDate(Triple(selectedYear, selectedMonth, 1))

@@ -2,10 +2,10 @@ package caldabex.reflex.callbacks;
 
 import androidx.viewpager.widget.ViewPager;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.adapters.CalendarAdapter;
 import app.adapters.CalendarItemModel;
-import bn.t_2;
+import kotlin.jvm.internal.Ref.IntRef;
 import collections.ArrayUtilsKt;
 import app.util2.CommonUtils;
 import caldabex.reflex.activity.WomenHealthCalendarActivity;
@@ -19,10 +19,10 @@ import java.util.Date;
  * endDate, and each later page is one month earlier.
  */
 public final class CalendarPageChangeListener implements ViewPager.h_2 {
-    public final t_2 pageRef;
+    public final IntRef pageRef;
     public final WomenHealthCalendarActivity activity;
-    public final t_2 yearPositionRef;
-    public final t_2 monthPositionRef;
+    public final IntRef yearPositionRef;
+    public final IntRef monthPositionRef;
 
     @Override
     public void a() {
@@ -32,7 +32,7 @@ public final class CalendarPageChangeListener implements ViewPager.h_2 {
     public void b() {
     }
 
-    public CalendarPageChangeListener(t_2 pageRef, WomenHealthCalendarActivity womenHealthCalendarActivity, t_2 yearPositionRef, t_2 monthPositionRef) {
+    public CalendarPageChangeListener(IntRef pageRef, WomenHealthCalendarActivity womenHealthCalendarActivity, IntRef yearPositionRef, IntRef monthPositionRef) {
         this.pageRef = pageRef;
         this.activity = womenHealthCalendarActivity;
         this.yearPositionRef = yearPositionRef;
@@ -42,13 +42,13 @@ public final class CalendarPageChangeListener implements ViewPager.h_2 {
     @Override
     public void c(int position) {
         // The shared page reference is updated first, and the calculations below read it back.
-        this.pageRef.z = position;
+        this.pageRef.element = position;
         StringBuilder message = androidx.appcompat.widget.u0_2.a("onPageSelected ", position, ", ");
-        message.append(this.pageRef.z);
+        message.append(this.pageRef.element);
         System.out.println((Object) message.toString());
         Date time = this.activity.endDate.getTime();
-        l_2.e(time, "endDate.time");
-        int page = this.pageRef.z;
+        Intrinsics.checkNotNullExpressionValue(time, "endDate.time");
+        int page = this.pageRef.element;
         Calendar endCalendar = CommonUtils.newEnglishCalendar();
         endCalendar.setTime(time);
         // Calendar field 2 is MONTH, which is zero-based, so the +1 makes months 1 to 12. For
@@ -58,9 +58,9 @@ public final class CalendarPageChangeListener implements ViewPager.h_2 {
             month += 12;
         }
         Date startTime = this.activity.startDate.getTime();
-        l_2.e(startTime, "startDate.time");
+        Intrinsics.checkNotNullExpressionValue(startTime, "startDate.time");
         int monthCount = this.activity.monthCount;
-        int currentPage = this.pageRef.z;
+        int currentPage = this.pageRef.element;
         Calendar startCalendar = CommonUtils.newEnglishCalendar();
         startCalendar.setTime(startTime);
         // Calendar field 1 is YEAR. For example, a January 2020 start with monthCount 24, on page
@@ -74,13 +74,13 @@ public final class CalendarPageChangeListener implements ViewPager.h_2 {
         if (year != womenHealthCalendarActivity.selectedYear) {
             womenHealthCalendarActivity.selectedYear = year;
             womenHealthCalendarActivity.monthList = womenHealthCalendarActivity.buildMonthList();
-            this.yearPositionRef.z = this.activity.endDate.get(1) - year;
-            this.monthPositionRef.z = 0;
-            this.activity.getViewModel().updateYear(this.yearPositionRef.z);
+            this.yearPositionRef.element = this.activity.endDate.get(1) - year;
+            this.monthPositionRef.element = 0;
+            this.activity.getViewModel().updateYear(this.yearPositionRef.element);
         }
         Iterable<CalendarItemModel> iterable = this.activity.monthList;
         if (iterable == null) {
-            l_2.p("monthList");
+            Intrinsics.throwUninitializedPropertyAccessException("monthList");
             throw null;
         }
         int index = 0;
@@ -92,12 +92,12 @@ public final class CalendarPageChangeListener implements ViewPager.h_2 {
                 System.out.println();
                 String label = calendarItemModel.value;
                 Object value = this.activity.monthLabels.getValue();
-                l_2.e(value, "<get-monthLabels>(...)");
+                Intrinsics.checkNotNullExpressionValue(value, "<get-monthLabels>(...)");
                 // monthLabels is indexed from 0, so the 1-based month is shifted down by 1.
                 // Exactly the items whose label equals that month's label end up selected.
-                if (l_2.b(label, ((String[]) value)[month - 1])) {
+                if (Intrinsics.areEqual(label, ((String[]) value)[month - 1])) {
                     calendarItemModel.selected = true;
-                    this.monthPositionRef.z = index;
+                    this.monthPositionRef.element = index;
                 } else {
                     calendarItemModel.selected = false;
                 }
@@ -110,13 +110,13 @@ public final class CalendarPageChangeListener implements ViewPager.h_2 {
         CalendarAdapter monthAdapter = this.activity.getMonthAdapter();
         ArrayList<CalendarItemModel> monthList = this.activity.monthList;
         if (monthList == null) {
-            l_2.p("monthList");
+            Intrinsics.throwUninitializedPropertyAccessException("monthList");
             throw null;
         }
         monthAdapter.setItems(monthList);
         this.activity.getMonthAdapter().i();
         // Both lists are scrolled only after the adapter has the updated items.
-        WomenHealthCalendarActivity.scrollToPosition(this.activity, this.monthPositionRef.z, 0);
-        WomenHealthCalendarActivity.scrollToPosition(this.activity, this.yearPositionRef.z, this.activity.yearViewType);
+        WomenHealthCalendarActivity.scrollToPosition(this.activity, this.monthPositionRef.element, 0);
+        WomenHealthCalendarActivity.scrollToPosition(this.activity, this.yearPositionRef.element, this.activity.yearViewType);
     }
 }

@@ -23,7 +23,7 @@ public final class CameraClickListener implements View.OnClickListener {
          case 0:
             CameraActivity camera = this.activity;
             CameraPresenter presenter = camera.getPresenter();
-            an.l_2 lensPositionFactory;
+            kotlin.jvm.functions.Function1 lensPositionFactory;
             if (camera.firstLaunch) {
                LensPosition.Back back = LensPosition.Back.INSTANCE;
                lensPositionFactory = new ConstantFunction(back);

@@ -2,7 +2,7 @@ package caldabex.reflex.callbacks;
 
 import android.view.View;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import camera.CameraPresenter;
 import camera.CameraStateAction;
 import executor.Executors;
@@ -21,14 +21,14 @@ public final class CameraLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         CameraActivity cameraActivity = this.activity;
         int flag = CameraActivity.NO_VALUE;
-        l_2.f(cameraActivity, "this$0");
+        Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
         CameraPresenter presenter = cameraActivity.getPresenter();
         presenter.logger.log();
         presenter.logger.log();
         // The event carries the presenter's state as it is at the moment of the long click.
         presenter.eventBus.post(new ActionResult.Event<>(true, new CameraStateAction(presenter.state)));
-        l_2.g(presenter.logger, "logger");
-        l_2.c(Executors.pendingResultExecutor, "pendingResultExecutor");
+        Intrinsics.checkParameterIsNotNull(presenter.logger, "logger");
+        Intrinsics.checkExpressionValueIsNotNull(Executors.pendingResultExecutor, "pendingResultExecutor");
         return true;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import caldabex.reflex.activity.DashboardActivity;
 
-public final class DashboardOptimizerOffsetAction extends bn.j_2 implements an.a_2 {
+public final class DashboardOptimizerOffsetAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final DashboardActivity $activity;
 
     public DashboardOptimizerOffsetAction(DashboardActivity dashboardActivity) {
@@ -13,13 +13,13 @@ public final class DashboardOptimizerOffsetAction extends bn.j_2 implements an.a
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         DashboardActivity dashboardActivity = this.$activity;
         // Stores the daily optimizer item's x position in retryCount, truncated to int; for
         // example, 123.7f becomes 123. It falls back to 0 when the container has no view for that
         // id.
         View findViewById = DashboardActivity.getBinding(dashboardActivity).container.getItemView(DashboardSection.DAILY_OPTIMIZER.getId());
         dashboardActivity.retryCount = findViewById != null ? (int) findViewById.getX() : 0;
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

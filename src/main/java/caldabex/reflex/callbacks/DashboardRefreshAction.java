@@ -2,7 +2,7 @@ package caldabex.reflex.callbacks;
 
 import caldabex.reflex.activity.DashboardActivity;
 
-public final class DashboardRefreshAction extends bn.j_2 implements an.a_2 {
+public final class DashboardRefreshAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final DashboardActivity $activity;
 
     public DashboardRefreshAction(DashboardActivity dashboardActivity) {
@@ -11,9 +11,9 @@ public final class DashboardRefreshAction extends bn.j_2 implements an.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // Invoked as a no-argument action. It only delegates to the activity and returns Unit.
         DashboardActivity.populateNavigationModels(this.$activity);
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

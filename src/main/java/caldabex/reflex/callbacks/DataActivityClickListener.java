@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import base.BaseActivity;
 import app.bluetooth.comm.BluetoothCommManager;
 import app.util2.CommonUtils;
@@ -46,13 +46,13 @@ public final class DataActivityClickListener implements View.OnClickListener {
                 case 0: {
                     BaseActivity baseActivity = this.activity;
                     int flag = DataActivity.DEFAULT_FLAG;
-                    l_2.f(baseActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                     // Both fields are trimmed before use, so surrounding whitespace is never sent.
                     String title = ByteUtil.trim(((KeypadBinding) baseActivity.getBinding()).titleInput.getText().toString()).toString();
                     String message = ByteUtil.trim(((KeypadBinding) baseActivity.getBinding()).messageInput.getText().toString()).toString();
                     // When this check on title and message holds, the message is blanked and only
                     // the title carries text.
-                    if (l_2.b(title, message)) {
+                    if (Intrinsics.areEqual(title, message)) {
                         message = "";
                     }
                     ReflexEasyTechHelper.IdHolder idHolder = ReflexEasyTechHelper.ID_HOLDER;
@@ -62,7 +62,7 @@ public final class DataActivityClickListener implements View.OnClickListener {
                 case 1: {
                     DataActivity dataActivity = this.activity;
                     int flag = DataActivity.DEFAULT_FLAG;
-                    l_2.f(dataActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(dataActivity, "this$0");
                     WatchCommander.Companion companion = WatchCommander.companion;
                     WatchCommander commander = WatchCommander.instance;
                     // The callback is created before the checks below, but it is registered only
@@ -102,7 +102,7 @@ public final class DataActivityClickListener implements View.OnClickListener {
                 case 2: {
                     DataActivity dataActivity = this.activity;
                     int flag = DataActivity.DEFAULT_FLAG;
-                    l_2.f(dataActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(dataActivity, "this$0");
                     WatchCommander.Companion companion = WatchCommander.companion;
                     WatchCommander commander = WatchCommander.instance;
                     DoneToastCallback doneToastCallback = new DoneToastCallback(dataActivity);
@@ -137,7 +137,7 @@ public final class DataActivityClickListener implements View.OnClickListener {
                 case 3: {
                     DataActivity dataActivity = this.activity;
                     int flag = DataActivity.DEFAULT_FLAG;
-                    l_2.f(dataActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(dataActivity, "this$0");
                     // Schedules a retry with an argument of 0.
                     dataActivity.scheduleRetry(0);
                     return;
@@ -145,7 +145,7 @@ public final class DataActivityClickListener implements View.OnClickListener {
                 case 4: {
                     DataActivity dataActivity = this.activity;
                     int flag = DataActivity.DEFAULT_FLAG;
-                    l_2.f(dataActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(dataActivity, "this$0");
                     byte[] header = new byte[0];
                     // The asset name is the trimmed text of the file name field plus ".lz". For
                     // example, " face1 " opens "face1.lz". A missing asset makes open throw an
@@ -157,7 +157,7 @@ public final class DataActivityClickListener implements View.OnClickListener {
                     );
                     byte[] watchFaceData;
                     try {
-                        l_2.e(input, "input");
+                        Intrinsics.checkNotNullExpressionValue(input, "input");
                         // header is empty here, so the upload data comes only from the asset's
                         // bytes.
                         watchFaceData = CommonUtils.concatBytes(header, HexUtils.readBytes(input));
@@ -181,14 +181,14 @@ public final class DataActivityClickListener implements View.OnClickListener {
                 case 5: {
                     DataActivity dataActivity = this.activity;
                     int flag = DataActivity.DEFAULT_FLAG;
-                    l_2.f(dataActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(dataActivity, "this$0");
                     dataActivity.autoConnect();
                     return;
                 }
                 case 6: {
                     DataActivity dataActivity = this.activity;
                     int flag = DataActivity.DEFAULT_FLAG;
-                    l_2.f(dataActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(dataActivity, "this$0");
                     BluetoothCommManager manager = BluetoothCommManager.instance;
                     Objects.requireNonNull(manager, "Communication manager is not initialized.");
                     manager.disconnect(false);
@@ -201,7 +201,7 @@ public final class DataActivityClickListener implements View.OnClickListener {
                 case 7: {
                     DataActivity dataActivity = this.activity;
                     int flag = DataActivity.DEFAULT_FLAG;
-                    l_2.f(dataActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(dataActivity, "this$0");
                     byte[] header = new byte[0];
                     InputStream input = dataActivity.getAssets().open(
                             ByteUtil.trim(
@@ -210,7 +210,7 @@ public final class DataActivityClickListener implements View.OnClickListener {
                     );
                     byte[] watchFaceData;
                     try {
-                        l_2.e(input, "input");
+                        Intrinsics.checkNotNullExpressionValue(input, "input");
                         watchFaceData = CommonUtils.concatBytes(header, HexUtils.readBytes(input));
                     } catch (Throwable error) {
                         try {
@@ -229,7 +229,7 @@ public final class DataActivityClickListener implements View.OnClickListener {
                 case 8: {
                     DataActivity dataActivity = this.activity;
                     int flag = DataActivity.DEFAULT_FLAG;
-                    l_2.f(dataActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(dataActivity, "this$0");
                     WatchCommander.Companion companion = WatchCommander.companion;
                     WatchCommander commander = WatchCommander.instance;
                     WatchFaceDeleteCallback watchFaceDeleteCallback = new WatchFaceDeleteCallback(dataActivity, false);
@@ -254,7 +254,7 @@ public final class DataActivityClickListener implements View.OnClickListener {
                 default: {
                     DataActivity dataActivity = this.activity;
                     int flag = DataActivity.DEFAULT_FLAG;
-                    l_2.f(dataActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(dataActivity, "this$0");
                     byte[] header = new byte[0];
                     InputStream input = dataActivity.getAssets().open(
                             ByteUtil.trim(
@@ -262,7 +262,7 @@ public final class DataActivityClickListener implements View.OnClickListener {
                             ).toString() + ".lz"
                     );
                     try {
-                        l_2.e(input, "input");
+                        Intrinsics.checkNotNullExpressionValue(input, "input");
                         CommonUtils.concatBytes(header, HexUtils.readBytes(input));
                     } catch (Throwable error) {
                         try {

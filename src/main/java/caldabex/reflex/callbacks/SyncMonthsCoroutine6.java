@@ -8,19 +8,19 @@ import java.util.Date;
  * Registers an observer of the weight data for the given date. The body never suspends, so a
  * single call to q finishes the work.
  */
-@vm.e_2(c = "caldabex.reflex.activity.CalendarActivity$syncMonths$6", f = "CalendarActivity.kt", l = {}, m = "invokeSuspend")
-public final class SyncMonthsCoroutine6 extends vm.h_2 implements an.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.activity.CalendarActivity$syncMonths$6", f = "CalendarActivity.kt", l = {}, m = "invokeSuspend")
+public final class SyncMonthsCoroutine6 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final CalendarActivity $activity;
     public final Date $date;
 
-    public SyncMonthsCoroutine6(CalendarActivity calendarActivity, Date date, tm.d_2<? super SyncMonthsCoroutine6> continuation) {
-        super(2, (tm.d_2) continuation);
+    public SyncMonthsCoroutine6(CalendarActivity calendarActivity, Date date, kotlin.coroutines.Continuation<? super SyncMonthsCoroutine6> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.$activity = calendarActivity;
         this.$date = date;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         dl.b_2.p(obj);
         // The counter is raised before observe(). LiveData can deliver a value already held during
         // the observe call, so the observer must see this request as already pending.
@@ -30,21 +30,21 @@ public final class SyncMonthsCoroutine6 extends vm.h_2 implements an.p_2 {
         // The observer is tied to the activity's lifecycle, so it is detached when the activity is
         // destroyed.
         calendarActivity.getHealthViewModel().getWeight(date).observe(calendarActivity, new CalendarObserver(date, calendarActivity, 2));
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final Object t(Object obj, Object obj2) {
-        tm.d_2 continuation = (tm.d_2) obj2;
+    public final Object invoke(Object obj, Object obj2) {
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Builds a fresh instance and runs its body at once; the result is always Unit.
         SyncMonthsCoroutine6 coroutine = new SyncMonthsCoroutine6(this.$activity, this.$date, continuation);
-        qm.n_2 unit = qm.n_2.a;
-        coroutine.q(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final tm.d_2<qm.n_2> n(Object obj, tm.d_2<?> continuation) {
-        return (tm.d_2<qm.n_2>) (tm.d_2) new SyncMonthsCoroutine6(this.$activity, this.$date, (tm.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SyncMonthsCoroutine6(this.$activity, this.$date, (kotlin.coroutines.Continuation) continuation);
     }
 }

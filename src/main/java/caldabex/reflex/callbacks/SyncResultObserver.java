@@ -12,9 +12,9 @@ import app.dashboard.data.SecurePrefs;
  */
 public final class SyncResultObserver implements Observer {
     public final int variant;
-    public final qm.g_2 coordinates;
+    public final kotlin.Pair coordinates;
 
-    public SyncResultObserver(qm.g_2 pair, int i) {
+    public SyncResultObserver(kotlin.Pair pair, int i) {
         this.variant = i;
         this.coordinates = pair;
     }
@@ -22,7 +22,7 @@ public final class SyncResultObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int i = this.variant;
-        qm.g_2 pair = this.coordinates;
+        kotlin.Pair pair = this.coordinates;
         LocationUpdate locationUpdate2 = null;
         switch (i) {
             case 0:
@@ -31,9 +31,9 @@ public final class SyncResultObserver implements Observer {
                 switch (status) {
                     case SUCCESS:
                         SecurePrefs securePrefs = SecurePrefs.INSTANCE;
-                        // pair.z and pair.A must both be Numbers, otherwise this cast throws
+                        // pair.getFirst() and pair.getSecond() must both be Numbers, otherwise this cast throws
                         // ClassCastException.
-                        locationUpdate2 = new LocationUpdate(((Number) pair.z).doubleValue(), ((Number) pair.A).doubleValue());
+                        locationUpdate2 = new LocationUpdate(((Number) pair.getFirst()).doubleValue(), ((Number) pair.getSecond()).doubleValue());
                         securePrefs.setUserLastLocation(locationUpdate2);
                         return;
                     case ERROR:
@@ -50,7 +50,7 @@ public final class SyncResultObserver implements Observer {
                 switch (status2) {
                     case SUCCESS:
                         SecurePrefs securePrefs2 = SecurePrefs.INSTANCE;
-                        locationUpdate2 = new LocationUpdate(((Number) pair.z).doubleValue(), ((Number) pair.A).doubleValue());
+                        locationUpdate2 = new LocationUpdate(((Number) pair.getFirst()).doubleValue(), ((Number) pair.getSecond()).doubleValue());
                         securePrefs2.setUserLastLocation(locationUpdate2);
                         return;
                     case ERROR:
@@ -66,7 +66,7 @@ public final class SyncResultObserver implements Observer {
                     case SUCCESS:
                         // Unlike variants 0 and 1, there is no ERROR branch here, so a failed
                         // result keeps the previously stored location.
-                        SecurePrefs.INSTANCE.setUserLastLocation(new LocationUpdate(((Number) pair.z).doubleValue(), ((Number) pair.A).doubleValue()));
+                        SecurePrefs.INSTANCE.setUserLastLocation(new LocationUpdate(((Number) pair.getFirst()).doubleValue(), ((Number) pair.getSecond()).doubleValue()));
                         return;
                     default:
                         return;

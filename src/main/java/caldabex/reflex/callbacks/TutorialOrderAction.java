@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Rebuilds the dashboard tutorial queue in the configured order and shows the next entry. When the
  * queue is empty, DashboardTask variant 6 is scheduled 2000 ms later.
  */
-public final class TutorialOrderAction extends bn.j_2 implements an.a_2 {
+public final class TutorialOrderAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final DashboardActivity $activity;
 
     public TutorialOrderAction(DashboardActivity dashboardActivity) {
@@ -24,7 +24,7 @@ public final class TutorialOrderAction extends bn.j_2 implements an.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         DashboardActivity dashboardActivity = this.$activity;
         TutorialManager tutorialManager = dashboardActivity.tutorialState;
         // reset runs before the queue is rebuilt, so the ids gathered below are added to the state
@@ -117,6 +117,6 @@ public final class TutorialOrderAction extends bn.j_2 implements an.a_2 {
             View content = DashboardActivity.getBinding(dashboardActivity).content;
             content.postDelayed(new DashboardTask(dashboardActivity, 6), 2000L);
         }
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

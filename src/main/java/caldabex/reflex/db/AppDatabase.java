@@ -25,7 +25,7 @@ import app.storage.UsageSessionDao;
 import app.storage.WatchFaceDao;
 import app.storage.WomenHealthDao;
 
-import qm.j_2;
+import kotlin.Lazy;
 
 public abstract class AppDatabase extends RoomDatabase {
    public static final Companion Companion = new Companion();
@@ -103,14 +103,14 @@ public abstract class AppDatabase extends RoomDatabase {
          database.execSQL("CREATE TABLE IF NOT EXISTS Banner (id TEXT NOT NULL, updatedAt INTEGER NOT NULL, failedToShowCount INTEGER NOT NULL, PRIMARY KEY(id))");
       }
    };
-   public static final j_2 instanceLazy;
+   public static final Lazy instanceLazy;
 
 
    static {
       DatabaseFactory factory = DatabaseFactory.INSTANCE;
       // DatabaseFactory.INSTANCE is what builds the database. getInstance casts the stored value
       // to AppDatabase.
-      instanceLazy = new j_2<>(factory);
+      instanceLazy = new Lazy<>(factory);
    }
 
    public abstract BloodPressureDao bloodPressureDao();

@@ -1,6 +1,6 @@
 package caldabex.reflex.dfu;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sync2.FirmwareUpdateState;
 import app.sync2.WearableDevice;
@@ -34,7 +34,7 @@ public final class ReflexOTADfuCallbacks implements DfuStatusListener {
 
     @Override
     public final void sendText(String address) {
-        l_2.f(address, "address");
+        Intrinsics.checkNotNullParameter(address, "address");
         Logger.d("ReflexOTAModel: DFU process started. " + address);
         String str = "ReflexOTAModel: DFU process started. " + address;
         System.out.println(str);
@@ -144,7 +144,7 @@ public final class ReflexOTADfuCallbacks implements DfuStatusListener {
 
     @Override
     public final void sendTitle(String address) {
-        l_2.f(address, "address");
+        Intrinsics.checkNotNullParameter(address, "address");
         String str = "ReflexOTAModel: Dfu Process starting " + address;
         System.out.println(str);
         Logger.d(str);

@@ -1,6 +1,6 @@
 package caldabex.reflex.fragment;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import app.adapters.TouchHandler;
 
 import api.Badge;
 
-import bn.v_2;
+import kotlin.jvm.internal.Reflection;
 
 import app.settings.BadgeInfoDialog;
 
@@ -77,7 +77,7 @@ public final class BadgesDetailsFragment extends BaseFragment<ScrollTextBinding>
             // become null.
             if (context != null) {
                 NestedScrollView view = ((ScrollTextBinding) BadgesDetailsFragment.this.getBinding()).container;
-                l_2.e(view, "binding.container");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.container");
                 newDialog = new BadgeInfoDialog(context, view, badge);
             } else {
                 newDialog = null;
@@ -96,7 +96,7 @@ public final class BadgesDetailsFragment extends BaseFragment<ScrollTextBinding>
         OwnerProvider ownerProducer = new OwnerProvider(this);
         // The ViewModel is scoped to this fragment through OwnerProvider and created on the first
         // getValue call.
-        this.viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, v_2.a(BadgesLevelsViewModel.class), new ViewModelStoreProvider(ownerProducer), new ViewModelFactoryProvider(ownerProducer, this));
+        this.viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BadgesLevelsViewModel.class), new ViewModelStoreProvider(ownerProducer), new ViewModelFactoryProvider(ownerProducer, this));
         this.screenName = "badges_catalog_all";
     }
 
@@ -109,17 +109,17 @@ public final class BadgesDetailsFragment extends BaseFragment<ScrollTextBinding>
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         int initFlag = ScrollTextBinding.INIT_FLAG;
         DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
         ScrollTextBinding binding = (ScrollTextBinding) ViewDataBinding.f(inflater, com.titan.smartworld.R.layout.fragment_badges_details, container,
                 false, null);
-        l_2.e(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         this.viewBinding = binding;
         View root = ((ScrollTextBinding) getBinding()).C;
         root.setOnTouchListener(TouchHandler.ROOT_TOUCH_LISTENER);
         View view = ((ScrollTextBinding) getBinding()).C;
-        l_2.e(view, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;
     }
 

@@ -1,19 +1,19 @@
 package caldabex.reflex.fragment;
 
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.chart.ChartStyler;
 
 import kn.CoroutineScope;
 
-import qm.Unit;
+import kotlin.Unit;
 
 import coroutine.context.Continuation;
 
-import um.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Posted to mainScope by FileDownloadListener after an isOneOfFive download, so startInstall runs

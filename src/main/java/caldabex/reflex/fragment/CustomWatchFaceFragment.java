@@ -68,11 +68,11 @@ import kn.l0;
 
 import pn.l_2;
 
-import qm.j_2;
+import kotlin.Lazy;
 
 public final class CustomWatchFaceFragment extends BaseFragment<FragmentCustomWatchfaceBinding> {
     public static final int DEFAULT_INDEX = 0;
-    public final j_2 sessionLazy = new j_2<>(SessionLiveDataFactory.INSTANCE);
+    public final Lazy sessionLazy = new Lazy<>(SessionLiveDataFactory.INSTANCE);
     public final ScreenObserver sessionObserver = new ScreenObserver(this, 15);
     public Uri imageUri;
     public WallpaperUploadDialog transferController;

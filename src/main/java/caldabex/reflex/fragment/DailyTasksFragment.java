@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Reflection;
 import app.callbacks.DailyTasksClickListener;
 import app.callbacks.DailyTasksObserver;
 
-import qm.j_2;
+import kotlin.Lazy;
 
 import app.sync2.AppHelpersKt;
 import tasks.TaskType;
@@ -62,9 +62,9 @@ public final class DailyTasksFragment extends BaseFragment<FragmentDailyTasksBin
     public MultiTypeDialog taskSelector;
     public LinkedHashMap cache;
     public final ViewModelLazy tasksViewModelLazy;
-    public final j_2 taskAdapterLazy;
-    public final j_2 summaryAdapterLazy;
-    public final j_2 categoryAdapterLazy;
+    public final Lazy taskAdapterLazy;
+    public final Lazy summaryAdapterLazy;
+    public final Lazy categoryAdapterLazy;
     public final DailyTasksObserver tasksObserver;
     public final DailyTasksObserver loadingObserver;
     public q_2 permissionLauncher;
@@ -95,7 +95,7 @@ public final class DailyTasksFragment extends BaseFragment<FragmentDailyTasksBin
             }
         }
         TaskAdapterSupplier taskSupplier = new TaskAdapterSupplier();
-        taskAdapterLazy = new j_2<>(taskSupplier);
+        taskAdapterLazy = new Lazy<>(taskSupplier);
         final class SummaryAdapterSupplier extends Lambda implements Function0 {
             public SummaryAdapterSupplier() {
                 super(0);
@@ -108,7 +108,7 @@ public final class DailyTasksFragment extends BaseFragment<FragmentDailyTasksBin
             }
         }
         SummaryAdapterSupplier summarySupplier = new SummaryAdapterSupplier();
-        summaryAdapterLazy = new j_2<>(summarySupplier);
+        summaryAdapterLazy = new Lazy<>(summarySupplier);
         final class CategoryAdapterSupplier extends Lambda implements Function0 {
             public CategoryAdapterSupplier() {
                 super(0);
@@ -121,7 +121,7 @@ public final class DailyTasksFragment extends BaseFragment<FragmentDailyTasksBin
             }
         }
         CategoryAdapterSupplier categorySupplier = new CategoryAdapterSupplier();
-        categoryAdapterLazy = new j_2<>(categorySupplier);
+        categoryAdapterLazy = new Lazy<>(categorySupplier);
         screenName = "task_summary";
         // Observers are kept in fields so clearObservers can pass the exact instances that
         // setupViews registered.

@@ -1,6 +1,6 @@
 package caldabex.reflex.fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.media.HeartRateZones;
 

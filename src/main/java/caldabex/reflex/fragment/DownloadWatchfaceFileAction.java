@@ -2,7 +2,7 @@ package caldabex.reflex.fragment;
 
 import app.sync.DeviceModelUtils;
 
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 
@@ -18,16 +18,16 @@ import java.io.File;
 
 import kn.CoroutineScope;
 
-import qm.Unit;
+import kotlin.Unit;
 
 import coroutine.context.Continuation;
 
-import um.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.dashboard.data.ReflexPreferences;
 
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.core.model.DeviceType;
 

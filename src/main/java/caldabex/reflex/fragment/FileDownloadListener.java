@@ -1,10 +1,10 @@
 package caldabex.reflex.fragment;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sync.DeviceModelUtils;
 
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.sync2.WearableDevice;
 

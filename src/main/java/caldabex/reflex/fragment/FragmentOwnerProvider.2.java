@@ -1,10 +1,10 @@
 package caldabex.reflex.fragment;
 
-import an.Function0;
+import kotlin.jvm.functions.Function0;
 
 import androidx.fragment.app.o_2;
 
-import bn.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Always returns the object it was built with, which serves as the owner for view model lookups.

@@ -2,7 +2,7 @@ package caldabex.reflex.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import runtime.BaseRequest;
 

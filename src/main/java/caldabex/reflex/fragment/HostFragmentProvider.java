@@ -1,10 +1,10 @@
 package caldabex.reflex.fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import androidx.fragment.app.Fragment;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the given fragment itself as owner, so view models use its own store.

@@ -1,6 +1,6 @@
 package caldabex.reflex.fragment;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import utils.CommonUtils;
 
@@ -47,8 +47,8 @@ import helpers.SavedLocation;
 import app.viewmodel.AddLocationViewModel;
 import app.viewmodel.LeaderBoardViewModel;
 
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.titan.smartworld.R;
@@ -62,7 +62,7 @@ import caldabex.reflex.api.model.LeaderBoardResponse;
 import caldabex.reflex.utils.TutorialLeaderboard;
 import caldabex.reflex.utils.Tutorials;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import geo.GeoUtils;
 
@@ -79,7 +79,7 @@ import java.util.List;
 import text.StringsKt;
 
 import core.DateArgBinderWithName;
-import core.Pair;
+import kotlin.Pair;
 
 import collections.CollectionsKt;
 import collections.EmptyList;
@@ -138,7 +138,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
         ParentFragmentProvider ownerProducer = new ParentFragmentProvider(this);
         // The owner producer returns this fragment, so this view model lives in the fragment's own
         // store.
-        this.viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(LeaderBoardViewModel.class), new ViewModelStoreSupplier(ownerProducer), new ViewModelFactorySupplier(ownerProducer, this));
+        this.viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LeaderBoardViewModel.class), new ViewModelStoreSupplier(ownerProducer), new ViewModelFactorySupplier(ownerProducer, this));
         TutorialManager.Companion companion = TutorialManager.companion;
         this.tutorialManager = TutorialManager.INSTANCE;
         final class GlobalAdapterFactory extends Lambda implements Function0 {
@@ -195,7 +195,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
         this.localRelativeAdapterLazy = new DateArgBinderWithName<>(localRelativeAdapterFactory);
         HostFragmentProvider hostProducer = new HostFragmentProvider(this);
         // This view model is also kept in the fragment's own store.
-        this.addLocationViewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(AddLocationViewModel.class), new SecondViewModelStoreSupplier(hostProducer), new SecondViewModelFactorySupplier(hostProducer, this));
+        this.addLocationViewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AddLocationViewModel.class), new SecondViewModelStoreSupplier(hostProducer), new SecondViewModelFactorySupplier(hostProducer, this));
         final class LocationHelperFactory extends Lambda implements Function0 {
             public LocationHelperFactory() {
                 super(0);
@@ -210,7 +210,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
                 if (context != null) {
                     LeaderBoardFragment fragment = LeaderBoardFragment.this;
                     LifecycleOwner owner = fragment.getViewLifecycleOwner();
-                    Intrinsics.e(owner, "viewLifecycleOwner");
+                    Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
                     WeatherCallback callback = fragment.locationHelperCallback;
                     helper = new WeatherFetcher(context, owner, callback);
                 } else {
@@ -278,7 +278,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
         this.scopeChangeListener = new LeaderBoardScopeListener() {
             @Override
             public final void onScopeChanged(LeaderBoardScope scope) {
-                Intrinsics.f(scope, "scope");
+                Intrinsics.checkNotNullParameter(scope, "scope");
                 LeaderBoardFragment fragment = LeaderBoardFragment.this;
                 // This must run before currentScope changes, so the time since the last switch is
                 // logged under the scope being left.
@@ -321,9 +321,9 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
                 LeaderBoardFragment.this.restoreFromCache();
                 LeaderBoardFragment offlineFragment = LeaderBoardFragment.this;
                 LinearLayout layout = LeaderBoardFragment.bindingOf(offlineFragment).container;
-                Intrinsics.e(layout, "binding.container");
+                Intrinsics.checkNotNullExpressionValue(layout, "binding.container");
                 String okText = LeaderBoardFragment.this.getString(R.string.ok);
-                Intrinsics.e(okText, "getString(R.string.ok)");
+                Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
                 offlineFragment.showMessage(layout, okText, LeaderBoardFragment.this.retryCallback);
             }
         };
@@ -387,8 +387,8 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
                                 fragment.getViewModel().getLeaderBoard().observe(fragment, new LeaderBoardStateObserver(fragment, 3));
                             } else {
                                 ((AddLocationViewModel) fragment.addLocationViewModelLazy.getValue())
-                                        .addLocation(new AddLocationRequest(((Number) coordinates.first).doubleValue(),
-                                        ((Number) coordinates.second).doubleValue())).observe(fragment.getViewLifecycleOwner(), new LeaderBoardStateObserver(fragment, 2));
+                                        .addLocation(new AddLocationRequest(((Number) coordinates.getFirst()).doubleValue(),
+                                        ((Number) coordinates.getSecond()).doubleValue())).observe(fragment.getViewLifecycleOwner(), new LeaderBoardStateObserver(fragment, 2));
                             }
                         }
                     }
@@ -412,10 +412,10 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FirebaseAnalytics analytics = null;
         LeaderBoardBinding inflated = (LeaderBoardBinding) ViewDataBinding.f(inflater, R.layout.leader_board_fragment, container, false, null);
-        Intrinsics.e(inflated, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
         this.binding = inflated;
         // The listener is attached as soon as the view exists. Each load attaches it again.
         this.getBinding().leaderBoardSwitch.setListener(this.scopeChangeListener);
@@ -429,7 +429,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
         }
 
         View root = this.getBinding().C;
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -445,7 +445,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
 
     @Override
     public final void initViews(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.refreshContent();
     }
 
@@ -484,9 +484,9 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
         } else {
             this.restoreFromCache();
             LinearLayout layout = this.getBinding().container;
-            Intrinsics.e(layout, "binding.container");
+            Intrinsics.checkNotNullExpressionValue(layout, "binding.container");
             String okText = this.getString(R.string.ok);
-            Intrinsics.e(okText, "getString(R.string.ok)");
+            Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
             this.showMessage(layout, okText, this.retryCallback);
         }
 
@@ -636,7 +636,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
             }
 
             RecyclerView relativeView = this.getBinding().rvLBRelative;
-            Intrinsics.e(relativeView, "binding.rvLBRelative");
+            Intrinsics.checkNotNullExpressionValue(relativeView, "binding.rvLBRelative");
             // Scrolls so the user's row is in view.
             AppHelpersKt.scrollToPosition(relativeView, shownEntries.indexOf(response.getYou()));
         }
@@ -735,7 +735,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
             MultiTypeDialog dialog;
             if (context != null) {
                 LinearLayout layout = this.getBinding().container;
-                Intrinsics.e(layout, "binding.container");
+                Intrinsics.checkNotNullExpressionValue(layout, "binding.container");
                 dialog = new MultiTypeDialog(context, layout, 3);
             } else {
                 dialog = null;
@@ -749,7 +749,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
             MultiTypeDialog current = this.progressDialog;
             if (current != null) {
                 String message = this.getString(R.string.processing);
-                Intrinsics.e(message, "getString(R.string.processing)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.processing)");
                 current.setMessage(message);
             }
 
@@ -775,7 +775,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
         PermissionDialog dialog;
         if (context != null) {
             LinearLayout layout = this.getBinding().container;
-            Intrinsics.e(layout, "binding.container");
+            Intrinsics.checkNotNullExpressionValue(layout, "binding.container");
             dialog = new PermissionDialog(context, layout, true, 0);
         } else {
             dialog = null;
@@ -789,14 +789,14 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
         dialog = this.permissionDialog;
         if (dialog != null) {
             String message = this.getString(R.string.location_permission_required_message);
-            Intrinsics.e(message, "getString(R.string.locat\u2026mission_required_message)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.locat\u2026mission_required_message)");
             dialog.setMessage(message);
         }
 
         dialog = this.permissionDialog;
         if (dialog != null) {
             String allowText = this.getString(R.string.allow);
-            Intrinsics.e(allowText, "getString(R.string.allow)");
+            Intrinsics.checkNotNullExpressionValue(allowText, "getString(R.string.allow)");
             dialog.setButtons(allowText, this.getString(R.string.deny));
         }
 
@@ -826,7 +826,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
         MultiTypeDialog dialog;
         if (activity != null) {
             LinearLayout layout = this.getBinding().container;
-            Intrinsics.e(layout, "binding.container");
+            Intrinsics.checkNotNullExpressionValue(layout, "binding.container");
             dialog = new MultiTypeDialog(activity, layout, 0);
         } else {
             dialog = null;
@@ -850,7 +850,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
      */
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.f(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         if (requestCode == 18 && grantResults.length != 0 && grantResults[0] == 0
                 && Intrinsics.areEqual(permissions[0], "android.permission.ACCESS_FINE_LOCATION")) {
             WeatherFetcher helper = this.getLocationHelper();

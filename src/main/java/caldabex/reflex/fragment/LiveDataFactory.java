@@ -1,8 +1,8 @@
 package caldabex.reflex.fragment;
 
-import an.Function0;
+import kotlin.jvm.functions.Function0;
 
-import bn.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.livedata.WatchFaceItemLiveData;
 

@@ -33,7 +33,7 @@ import app.callbacks.DismissListener;
 import app.callbacks.MultiSportListObserver;
 import app.callbacks.Pausable;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bluetooth.comm.BluetoothCommManager;
 
@@ -50,7 +50,7 @@ import app.databinding.SettingsBinding2;
 
 import app.dispatch.CallbackDispatcher;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.sync2.AppHelpersKt;
 
@@ -63,15 +63,15 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import lang.Lazy;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import api.request.MultiSport;
 
 import app.model.TimeScale;
 
 import runtime.BaseRequest;
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.settings.MultisportSettingsDialog;
 import app.settings.Refreshable;
@@ -79,7 +79,7 @@ import app.settings.UnitSystemDialog;
 
 import sport.SportType;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import app.camera2.Clock;
 

@@ -1,10 +1,10 @@
 package caldabex.reflex.fragment;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sync.TimeUtils;
 
-import an.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -20,8 +20,8 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.fragment.app.ResultLauncher;
 import androidx.lifecycle.ViewModelLazy;
 
-import bn.Lambda;
-import bn.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.util2.CommonUtils;
 

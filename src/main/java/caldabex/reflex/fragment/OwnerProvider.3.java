@@ -1,10 +1,10 @@
 package caldabex.reflex.fragment;
 
-import an.Function0;
+import kotlin.jvm.functions.Function0;
 
 import androidx.fragment.app.Fragment;
 
-import bn.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment given at construction, which scopes view models to that fragment.

@@ -1,12 +1,12 @@
 package caldabex.reflex.fragment;
 
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.fragment.app.Fragment;
 
-import bn.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class OwnerProvider extends j_2 implements a_2 {
+public final class OwnerProvider extends Lambda implements Function0 {
     public final Fragment owner;
 
     public OwnerProvider(Fragment fragment) {
@@ -19,7 +19,7 @@ public final class OwnerProvider extends j_2 implements a_2 {
      * source.
      */
     @Override
-    public final Object d() {
+    public final Object invoke() {
         return this.owner;
     }
 }

@@ -1,10 +1,10 @@
 package caldabex.reflex.fragment;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import a1.CalendarIcons;
 
-import an.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.sync2.ThemeUtils;
 
-import bn.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import c1.DelayedRunnable;
 import c1.FontLoader;

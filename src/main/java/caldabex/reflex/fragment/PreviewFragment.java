@@ -1,11 +1,11 @@
 package caldabex.reflex.fragment;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sync.DeviceModelUtils;
 
-import an.Function0;
-import an.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -25,8 +25,8 @@ import androidx.lifecycle.t0_2;
 import app.sync2.AppHelpersKt;
 import app.sync2.WearableDevice;
 
-import bn.Lambda;
-import bn.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.bluetooth.comm.BluetoothCommManager;
 
@@ -94,7 +94,7 @@ import q2.ArrayUtilsKt;
 import qi.WallpaperSyncRequest;
 
 import qm.SynchronizedLazyImpl;
-import qm.Unit;
+import kotlin.Unit;
 
 import app.callbacks.PreviewClickListener;
 import app.callbacks.PreviewStateObserver;
@@ -102,12 +102,12 @@ import app.callbacks.WatchFaceReceiverObserveCoroutine;
 
 import coroutine.context.Continuation;
 
-import um.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.dashboard.data.ReflexPreferences;
 
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.livedata.DeviceConnectionLiveData;
 import app.livedata.WatchFaceItemLiveData;

@@ -1,13 +1,13 @@
 package caldabex.reflex.fragment;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the view model store of whatever the owner producer yields at call time.
@@ -25,7 +25,7 @@ public final class SecondViewModelStoreSupplier extends Lambda implements Functi
     public final Object invoke() {
         // The cast throws ClassCastException if the produced owner isn't a ViewModelStoreOwner.
         ViewModelStore store = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-        Intrinsics.e(store, "ownerProducer().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
         return store;
     }
 }

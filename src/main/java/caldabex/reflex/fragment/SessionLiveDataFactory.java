@@ -1,14 +1,14 @@
 package caldabex.reflex.fragment;
 
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 
-import bn.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import caldabex.reflex.Reflex;
 
 import app.livedata.DeviceConnectionLiveData;
 
-public final class SessionLiveDataFactory extends j_2 implements a_2 {
+public final class SessionLiveDataFactory extends Lambda implements Function0 {
     public static final SessionLiveDataFactory INSTANCE = new SessionLiveDataFactory();
 
     public SessionLiveDataFactory() {
@@ -20,7 +20,7 @@ public final class SessionLiveDataFactory extends j_2 implements a_2 {
      * not from a fragment.
      */
     @Override
-    public final Object d() {
+    public final Object invoke() {
         return new DeviceConnectionLiveData(Reflex.companion.getContext());
     }
 }

@@ -1,6 +1,6 @@
 package caldabex.reflex.fragment;
 
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 
@@ -25,17 +25,17 @@ import kn.Dispatchers;
 
 import app.logging.Analytics;
 
-import qm.Unit;
+import kotlin.Unit;
 
 import app.callbacks.PreviewSyncContinuation;
 import app.callbacks.SaveFaceToDbCoroutine;
 
 import coroutine.context.Continuation;
 
-import um.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs on mainScope once the band reports the upload complete. It logs analytics, replaces the

@@ -1,14 +1,14 @@
 package caldabex.reflex.fragment;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import an.Function0;
+import kotlin.jvm.functions.Function0;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 
-import bn.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the factory used to create view models. It prefers the owner's default factory and

@@ -1,14 +1,14 @@
 package caldabex.reflex.fragment;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import an.Function0;
+import kotlin.jvm.functions.Function0;
 
 import androidx.fragment.app.o_2;
 import androidx.lifecycle.q_2;
 import androidx.lifecycle.u0_2;
 
-import bn.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the factory from the owner when it is a q_2 whose e() is non-null. Otherwise it falls back

@@ -1,32 +1,32 @@
 package caldabex.reflex.fragment;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 
-import bn.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Chooses the ViewModel factory: the produced owner's default factory if it offers one, otherwise
  * the fragment's own.
  */
-public final class ViewModelFactoryProvider extends j_2 implements a_2 {
-    public final a_2 ownerProducer;
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
+    public final Function0 ownerProducer;
     public final Fragment owner;
 
-    public ViewModelFactoryProvider(a_2 producer, Fragment fragment) {
+    public ViewModelFactoryProvider(Function0 producer, Fragment fragment) {
         super(0);
         this.ownerProducer = producer;
         this.owner = fragment;
     }
 
     @Override
-    public final Object d() {
-        Object producedOwner = this.ownerProducer.d();
+    public final Object invoke() {
+        Object producedOwner = this.ownerProducer.invoke();
         ViewModelProvider.Factory factory = null;
         HasDefaultViewModelProviderFactory factoryOwner;
         // An owner without a default factory leads to null here rather than a failed cast.
@@ -42,7 +42,7 @@ public final class ViewModelFactoryProvider extends j_2 implements a_2 {
         if (factory == null) {
             factory = this.owner.getDefaultViewModelProviderFactory();
         }
-        l_2.e(factory, "(ownerProducer() as? Has\u2026tViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "(ownerProducer() as? Has\u2026tViewModelProviderFactory");
         return factory;
     }
 }

@@ -1,13 +1,13 @@
 package caldabex.reflex.fragment;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import an.Function0;
+import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import bn.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Calls the owner producer on every invocation and returns its ViewModelStore. The cast throws if

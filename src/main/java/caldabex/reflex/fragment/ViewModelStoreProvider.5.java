@@ -1,13 +1,13 @@
 package caldabex.reflex.fragment;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import an.Function0;
+import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.v0_2;
 import androidx.lifecycle.w0;
 
-import bn.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the store from whatever ownerProducer returns. The cast requires that object to be a

@@ -1,28 +1,28 @@
 package caldabex.reflex.fragment;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import an.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import bn.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreProvider extends j_2 implements a_2 {
-    public final a_2 owner;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Function0 owner;
 
-    public ViewModelStoreProvider(a_2 producer) {
+    public ViewModelStoreProvider(Function0 producer) {
         super(0);
         this.owner = producer;
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // The produced owner must be a ViewModelStoreOwner, and anything else throws
         // ClassCastException here.
-        ViewModelStore store = ((ViewModelStoreOwner) this.owner.d()).getViewModelStore();
-        l_2.e(store, "ownerProducer().viewModelStore");
+        ViewModelStore store = ((ViewModelStoreOwner) this.owner.invoke()).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
         return store;
     }
 }

@@ -1,15 +1,15 @@
 package caldabex.reflex.sync;
 
 import app.chart.ChartStyler;
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 import caldabex.reflex.Article;
 import caldabex.reflex.viewmodel.ArticlesSavedViewModel;
 import kn.CoroutineScope;
-import qm.Unit;
-import tm.Continuation;
-import um.CoroutineSingletons;
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Posted to the main scope once per article to tell the listener that the article's metadata may
@@ -35,7 +35,7 @@ public final class ArticleParsedNotifier extends SuspendLambda implements Functi
         if (callback != null) {
             callback.onArticleUpdated(article);
         }
-        return qm.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ArticleParsedNotifier extends SuspendLambda implements Functi
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         ArticleParsedNotifier articleParsedNotifier = new ArticleParsedNotifier(viewModel, article, continuation);
-        qm.Unit unit = qm.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Runs the body at once on a fresh instance bound to the continuation; it never suspends,
         // so it returns Unit.
         articleParsedNotifier.invokeSuspend(unit);

@@ -29,7 +29,7 @@ public final class BloodPressureModel3 {
         }
         BloodPressureModel3 bloodPressureModel3 = (BloodPressureModel3) obj;
         // Identity is date plus scope only. Readings, latest and flags are ignored.
-        return a0.l_2.b(this.date, bloodPressureModel3.date) && this.scope == bloodPressureModel3.scope;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.date, bloodPressureModel3.date) && this.scope == bloodPressureModel3.scope;
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class BloodPressureModel3 {
     }
 
     public final void setLatest(BloodPressureModel2 bloodPressureModel2) {
-        if (!a0.l_2.b(this.latest, bloodPressureModel2)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.latest, bloodPressureModel2)) {
             this.changed = true;
         }
         this.latest = bloodPressureModel2;

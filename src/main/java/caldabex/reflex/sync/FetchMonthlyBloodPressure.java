@@ -15,15 +15,15 @@ import java.util.Map;
  * Requests one month of blood pressure data for the given date and hands the result to a
  * LiveDataObserver for the same model and date.
  */
-@vm.e_2(c = "caldabex.reflex.viewmodel.BloodPressureViewModel$getMonthlyBloodPressure$1$1", f = "BloodPressureViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchMonthlyBloodPressure extends vm.h_2 implements an.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.viewmodel.BloodPressureViewModel$getMonthlyBloodPressure$1$1", f = "BloodPressureViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FetchMonthlyBloodPressure extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Date date;
     public final BloodPressureViewModel model;
 
     @Override
-    public final Object q(Object obj) {
-        um.a_2 coroutineSingletons;
-        coroutineSingletons = um.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons;
+        coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         dl.b_2.p(obj);
         // Set before the request is built, so lastSyncDate moves to this month even if the call
         // later fails.
@@ -40,26 +40,26 @@ public final class FetchMonthlyBloodPressure extends vm.h_2 implements an.p_2 {
         resourceCallback.liveData.m(new Resource(Resource.Status.LOADING, null, null, null, null));
         call.I_2().k0(resourceCallback);
         resourceCallback.liveData.g(new LiveDataObserver(this.model, this.date, 17));
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final Object t(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh task from the same model and date and runs its body at once.
-        FetchMonthlyBloodPressure task = new FetchMonthlyBloodPressure(this.model, this.date, (tm.d_2) obj2);
-        qm.n_2 unit = qm.n_2.a;
-        task.q(unit);
+        FetchMonthlyBloodPressure task = new FetchMonthlyBloodPressure(this.model, this.date, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
-    public FetchMonthlyBloodPressure(BloodPressureViewModel bloodPressureViewModel, Date date, tm.d_2<? super FetchMonthlyBloodPressure> continuation) {
-        super(2, (tm.d_2) continuation);
+    public FetchMonthlyBloodPressure(BloodPressureViewModel bloodPressureViewModel, Date date, kotlin.coroutines.Continuation<? super FetchMonthlyBloodPressure> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.model = bloodPressureViewModel;
         this.date = date;
     }
 
     @Override
-    public final tm.d_2<qm.n_2> n(Object obj, tm.d_2<?> continuation) {
-        return (tm.d_2<qm.n_2>) (tm.d_2) new FetchMonthlyBloodPressure(this.model, this.date, (tm.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new FetchMonthlyBloodPressure(this.model, this.date, (kotlin.coroutines.Continuation) continuation);
     }
 }

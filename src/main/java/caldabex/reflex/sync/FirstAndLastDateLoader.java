@@ -4,37 +4,37 @@ import caldabex.reflex.viewmodel.MyCycleViewModel;
 
 import java.util.ArrayList;
 
-@vm.e_2(c = "caldabex.reflex.viewmodel.MyCycleViewModel$getFirstAndLastDate$1", f = "MyCycleViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FirstAndLastDateLoader extends vm.h_2 implements an.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.viewmodel.MyCycleViewModel$getFirstAndLastDate$1", f = "MyCycleViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FirstAndLastDateLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final MyCycleViewModel model;
 
     @Override
-    public final Object q(Object obj) {
-        um.a_2 coroutineSingletons;
-        coroutineSingletons = um.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons;
+        coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         dl.b_2.p(obj);
         // The cast requires getFirstAndLastDates to return an ArrayList. Any other List type
         // throws ClassCastException.
         this.model.firstAndLastDates = (ArrayList) this.model.repository.getFirstAndLastDates();
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final Object t(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Runs a new copy's body at once with the given continuation.
-        FirstAndLastDateLoader task = new FirstAndLastDateLoader(this.model, (tm.d_2) obj2);
-        qm.n_2 unit = qm.n_2.a;
-        task.q(unit);
+        FirstAndLastDateLoader task = new FirstAndLastDateLoader(this.model, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
-    public FirstAndLastDateLoader(MyCycleViewModel myCycleViewModel, tm.d_2<? super FirstAndLastDateLoader> continuation) {
-        super(2, (tm.d_2) continuation);
+    public FirstAndLastDateLoader(MyCycleViewModel myCycleViewModel, kotlin.coroutines.Continuation<? super FirstAndLastDateLoader> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.model = myCycleViewModel;
     }
 
     @Override
-    public final tm.d_2<qm.n_2> n(Object obj, tm.d_2<?> continuation) {
-        return (tm.d_2<qm.n_2>) (tm.d_2) new FirstAndLastDateLoader(this.model, (tm.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new FirstAndLastDateLoader(this.model, (kotlin.coroutines.Continuation) continuation);
     }
 }

@@ -6,14 +6,14 @@ import app.datasave.ResourceCall;
 import app.chart.ChartStyler;
 import app.sync2.LiveDataObserver;
 import app.util2.CommonUtils;
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 import caldabex.reflex.viewmodel.SleepViewModel;
 import kn.CoroutineScope;
-import qm.Unit;
-import tm.Continuation;
-import um.CoroutineSingletons;
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public final class MonthlySleepLoader extends SuspendLambda implements Function2
         callback.liveData.m(new Resource<com.google.gson.e_2>(Resource.Status2.LOADING, null, null, null, null));
         apiCall.I_2().k0(callback);
         callback.liveData.g(new LiveDataObserver(model, date, 20));
-        return qm.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class MonthlySleepLoader extends SuspendLambda implements Function2
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         MonthlySleepLoader monthlySleepLoader = new MonthlySleepLoader(model, date, continuation);
-        qm.Unit unit = qm.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Runs the body immediately on a fresh instance; with no suspension points the result is
         // always Unit.
         monthlySleepLoader.invokeSuspend(unit);

@@ -5,14 +5,14 @@ import app.datasave.Resource;
 import app.datasave.ResourceCall;
 import app.chart.ChartStyler;
 import app.util2.CommonUtils;
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 import caldabex.reflex.viewmodel.DailyTasksViewModel;
 import kn.CoroutineScope;
-import qm.Unit;
-import tm.Continuation;
-import um.CoroutineSingletons;
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public final class MonthlyStepsLoader extends SuspendLambda implements Function2
         apiCall.I_2().k0(callback);
         // Query type 1 selects the mood save path in DailyTasksObserver.
         callback.liveData.g(new DailyTasksObserver(model, date, 1));
-        return qm.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class MonthlyStepsLoader extends SuspendLambda implements Function2
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         MonthlyStepsLoader monthlyStepsLoader = new MonthlyStepsLoader(model, date, continuation);
-        qm.Unit unit = qm.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Runs the body immediately on a fresh instance; with no suspension points the result is
         // always Unit.
         monthlyStepsLoader.invokeSuspend(unit);

@@ -11,36 +11,36 @@ import java.io.File;
  * Fetches one track of the all-music response into file and reports through the view model's
  * downloadListener.
  */
-@vm.e_2(c = "caldabex.reflex.viewmodel.MusicViewModel$downloadAllMusic$1$1$1", f = "MusicViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MusicDownloadTask extends vm.h_2 implements an.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.viewmodel.MusicViewModel$downloadAllMusic$1$1$1", f = "MusicViewModel.kt", l = {}, m = "invokeSuspend")
+public final class MusicDownloadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final MusicDetails details;
     public final File file;
     public final MusicViewModel model;
     public final AllMusicResponse response;
 
     @Override
-    public final Object q(Object obj) {
-        um.a_2 coroutineSingletons;
-        coroutineSingletons = um.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons;
+        coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         dl.b_2.p(obj);
         // No separator is added after the base URL, so it must end with one. With base "base/",
         // album 4 and id 12, this gives "base/4/12.mp3".
         WatchFaceFileHelperKt.downloadFileById(this.details.getId(), this.file, this.response.getUrl() + this.details.getAlbumId() + "/" + this.details.getId() + ".mp3", 
     this.model.downloadListener);
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final Object t(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Runs a new copy's body straight away with the completion passed as obj2.
-        MusicDownloadTask task = new MusicDownloadTask(this.details, this.file, this.response, this.model, (tm.d_2) obj2);
-        qm.n_2 unit = qm.n_2.a;
-        task.q(unit);
+        MusicDownloadTask task = new MusicDownloadTask(this.details, this.file, this.response, this.model, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
-    public MusicDownloadTask(MusicDetails musicDetails, File file, AllMusicResponse allMusicResponse, MusicViewModel musicViewModel, tm.d_2<? super MusicDownloadTask> continuation) {
-        super(2, (tm.d_2) continuation);
+    public MusicDownloadTask(MusicDetails musicDetails, File file, AllMusicResponse allMusicResponse, MusicViewModel musicViewModel, kotlin.coroutines.Continuation<? super MusicDownloadTask> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.details = musicDetails;
         this.file = file;
         this.response = allMusicResponse;
@@ -48,7 +48,7 @@ public final class MusicDownloadTask extends vm.h_2 implements an.p_2 {
     }
 
     @Override
-    public final tm.d_2<qm.n_2> n(Object obj, tm.d_2<?> continuation) {
-        return (tm.d_2<qm.n_2>) (tm.d_2) new MusicDownloadTask(this.details, this.file, this.response, this.model, (tm.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new MusicDownloadTask(this.details, this.file, this.response, this.model, (kotlin.coroutines.Continuation) continuation);
     }
 }

@@ -1,14 +1,14 @@
 package caldabex.reflex.sync;
 
 import app.chart.ChartStyler;
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 import caldabex.reflex.viewmodel.ArticlesSavedViewModel;
 import kn.CoroutineScope;
-import qm.Unit;
-import tm.Continuation;
-import um.CoroutineSingletons;
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Posted to the main scope after parsing to hand the listener the full list and end the loading
@@ -39,7 +39,7 @@ public final class ParsedListNotifier extends SuspendLambda implements Function2
             // Loading is turned off only after the list has been set.
             callback2.setLoading(false);
         }
-        return qm.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ParsedListNotifier extends SuspendLambda implements Function2
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         ParsedListNotifier parsedListNotifier = new ParsedListNotifier(viewModel, continuation);
-        qm.Unit unit = qm.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Runs the body at once on a fresh instance bound to the continuation; it never suspends,
         // so it returns Unit.
         parsedListNotifier.invokeSuspend(unit);

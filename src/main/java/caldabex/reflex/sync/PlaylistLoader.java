@@ -9,15 +9,15 @@ import java.util.Iterator;
 /**
  * Stores playlist membership and order in musicDao, following the order of the response details.
  */
-@vm.e_2(c = "caldabex.reflex.viewmodel.MusicViewModel$getPlaylistMusic$1$1$1$1", f = "MusicViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PlaylistLoader extends vm.h_2 implements an.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.viewmodel.MusicViewModel$getPlaylistMusic$1$1$1$1", f = "MusicViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PlaylistLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PlaylistMusicResponse response;
     public final MusicViewModel model;
 
     @Override
-    public final Object q(Object obj) {
-        um.a_2 coroutineSingletons;
-        coroutineSingletons = um.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons;
+        coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         dl.b_2.p(obj);
         // A null details value throws here when iterator() is called.
         Iterator it = ((Iterable) this.response.getDetails()).iterator();
@@ -32,25 +32,25 @@ public final class PlaylistLoader extends vm.h_2 implements an.p_2 {
             this.model.musicDao.setPlaylistPosition(next.getId(), position);
             position = nextPosition;
         }
-        return qm.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final Object t(Object obj, Object obj2) {
-        PlaylistLoader task = new PlaylistLoader(this.response, this.model, (tm.d_2) obj2);
-        qm.n_2 unit = qm.n_2.a;
-        task.q(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        PlaylistLoader task = new PlaylistLoader(this.response, this.model, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
-    public PlaylistLoader(PlaylistMusicResponse playlistMusicResponse, MusicViewModel musicViewModel, tm.d_2<? super PlaylistLoader> continuation) {
-        super(2, (tm.d_2) continuation);
+    public PlaylistLoader(PlaylistMusicResponse playlistMusicResponse, MusicViewModel musicViewModel, kotlin.coroutines.Continuation<? super PlaylistLoader> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.response = playlistMusicResponse;
         this.model = musicViewModel;
     }
 
     @Override
-    public final tm.d_2<qm.n_2> n(Object obj, tm.d_2<?> continuation) {
-        return (tm.d_2<qm.n_2>) (tm.d_2) new PlaylistLoader(this.response, this.model, (tm.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new PlaylistLoader(this.response, this.model, (kotlin.coroutines.Continuation) continuation);
     }
 }

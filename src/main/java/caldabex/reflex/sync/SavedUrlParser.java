@@ -3,15 +3,15 @@ package caldabex.reflex.sync;
 import app.chart.ChartStyler;
 import app.sync2.ArticleMetaData;
 import app.util2.CommonUtils;
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 import caldabex.reflex.Article;
 import caldabex.reflex.viewmodel.ArticlesSavedViewModel;
 import kn.CoroutineScope;
-import qm.Unit;
-import tm.Continuation;
-import um.CoroutineSingletons;
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public final class SavedUrlParser extends SuspendLambda implements Function2 {
         model.savedArticles.addAll(articles);
         // The full list and the end of loading are posted after all per-article updates.
         CommonUtils.startCoroutine(model.mainScope, null, new ParsedListNotifier(model, null), 3);
-        return qm.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class SavedUrlParser extends SuspendLambda implements Function2 {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         SavedUrlParser savedUrlParser = new SavedUrlParser(articles, model, continuation);
-        qm.Unit unit = qm.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         savedUrlParser.invokeSuspend(unit);
         return unit;
     }

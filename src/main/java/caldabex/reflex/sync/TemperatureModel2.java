@@ -18,7 +18,7 @@ public final class TemperatureModel2 {
     public float highest;
     public float lowest;
     public float peak;
-    public final LinkedHashMap<Integer, qm.k_2<Float, Float, Float>> readings;
+    public final LinkedHashMap<Integer, kotlin.Triple<Float, Float, Float>> readings;
     public final TimeScale scope;
 
     @Override
@@ -50,15 +50,15 @@ public final class TemperatureModel2 {
      * Only new or differing keys raise changed. With old keys {1, 2} and new {1} holding the same
      * value, changed is left alone although key 2 is dropped.
      */
-    public final void replaceReadings(LinkedHashMap<Integer, qm.k_2<Float, Float, Float>> linkedHashMap) {
-        for (Map.Entry<Integer, qm.k_2<Float, Float, Float>> entry : linkedHashMap.entrySet()) {
-            qm.k_2<Float, Float, Float> current = this.readings.get(entry.getKey());
-            if (current == null || !a0.l_2.b(current, entry.getValue())) {
+    public final void replaceReadings(LinkedHashMap<Integer, kotlin.Triple<Float, Float, Float>> linkedHashMap) {
+        for (Map.Entry<Integer, kotlin.Triple<Float, Float, Float>> entry : linkedHashMap.entrySet()) {
+            kotlin.Triple<Float, Float, Float> current = this.readings.get(entry.getKey());
+            if (current == null || !kotlin.jvm.internal.Intrinsics.areEqual(current, entry.getValue())) {
                 this.changed = true;
             }
         }
         this.readings.clear();
-        LinkedHashMap<Integer, qm.k_2<Float, Float, Float>> linkedHashMap2 = this.readings;
+        LinkedHashMap<Integer, kotlin.Triple<Float, Float, Float>> linkedHashMap2 = this.readings;
         linkedHashMap2.putAll(linkedHashMap);
     }
 
@@ -84,7 +84,7 @@ public final class TemperatureModel2 {
         }
         TemperatureModel2 temperatureModel2 = (TemperatureModel2) obj;
         // Identity is date plus scope only, matching hashCode.
-        return a0.l_2.b(this.date, temperatureModel2.date) && this.scope == temperatureModel2.scope;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.date, temperatureModel2.date) && this.scope == temperatureModel2.scope;
     }
 
     @Override

@@ -27,7 +27,7 @@ import java.util.List;
 
 import api.request.Tasks;
 
-import qm.j_2;
+import kotlin.Lazy;
 
 import rm.m_2;
 import rm.t_2;
@@ -43,7 +43,7 @@ public final class DailyOptimizerActiveTasks extends ConstraintLayout {
      * The tasks adapter comes from this holder. getTasksAdapter casts its value, and every caller
      * skips adapter work when that value is null.
      */
-    public final j_2 tasksAdapterHolder = new j_2<>(new ViewFactory(this, 5));
+    public final Lazy tasksAdapterHolder = new Lazy<>(new ViewFactory(this, 5));
 
     public ContactNumberBinding binding;
 

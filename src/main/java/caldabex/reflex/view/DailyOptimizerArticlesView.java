@@ -28,14 +28,14 @@ import java.util.List;
 
 import caldabex.reflex.sync.ArticleListener;
 
-import qm.j_2;
+import kotlin.Lazy;
 
 /**
  * Screen to show the articles for Daily Optimizer.
  *
  */
 public final class DailyOptimizerArticlesView extends ConstraintLayout {
-    public final j_2 adapterHolder = new j_2<>(new ViewFactory(this, 6));
+    public final Lazy adapterHolder = new Lazy<>(new ViewFactory(this, 6));
 
     public float pageOffset;
 

@@ -1,6 +1,6 @@
 package caldabex.reflex.view;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import qm.j_2;
+import kotlin.Lazy;
 
 import collections.CalendarWeekState;
 import collections.CollectionUtils2;
@@ -44,20 +44,20 @@ import collections.CollectionUtils2;
 public final class TitanDailyOptimizerActiveTasks extends ConstraintLayout {
     public static final int DEFAULT_VALUE = 0;
     public TextListBinding binding;
-    public final j_2 tasksAdapterLazy;
+    public final Lazy tasksAdapterLazy;
 
     public TitanDailyOptimizerActiveTasks(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
-        this.tasksAdapterLazy = new j_2<>(new ViewFactory(this, 7));
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
+        this.tasksAdapterLazy = new Lazy<>(new ViewFactory(this, 7));
         LayoutInflater inflaterExt = LayoutInflater.from(getContext());
         int i = TextListBinding.defaultFlags;
         DataBinderMapperImpl dataBindingComponent = d_2.a;
         // Inflated with attachToRoot true, so the layout's views become children of this view. The
         // binding is stored before any listener or adapter is set.
         TextListBinding textListBindingInflate = (TextListBinding) ViewDataBinding.f(inflaterExt, R.layout.view_titan_daily_optimizer_active_tasks, this, true, null);
-        Intrinsics.e(textListBindingInflate, "inflate(\n               …       true\n            )");
+        Intrinsics.checkNotNullExpressionValue(textListBindingInflate, "inflate(\n               …       true\n            )");
         this.binding = textListBindingInflate;
         RecyclerView recyclerView = textListBindingInflate.itemList;
         int i2 = 0;
@@ -68,7 +68,7 @@ public final class TitanDailyOptimizerActiveTasks extends ConstraintLayout {
         // binding is a public, non-final field, so every use re-reads it and throws if it has been
         // nulled. The same check repeats throughout the class.
         if (textListBinding == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The three views share one listener class and differ only in the second argument: 0 for
@@ -76,13 +76,13 @@ public final class TitanDailyOptimizerActiveTasks extends ConstraintLayout {
         textListBinding.footerView.setOnClickListener(new TasksClickListener(this, 0));
         TextListBinding textListBinding2 = this.binding;
         if (textListBinding2 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         textListBinding2.headerView.setOnClickListener(new TasksClickListener(this, 1));
         TextListBinding textListBinding3 = this.binding;
         if (textListBinding3 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         textListBinding3.emptyText.setOnClickListener(new TasksClickListener(this, 2));
@@ -93,7 +93,7 @@ public final class TitanDailyOptimizerActiveTasks extends ConstraintLayout {
             // view.
             textListBinding4.emptyText.setText(String.valueOf(reflexPreferences.getPoints()));
         } else {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -111,13 +111,13 @@ public final class TitanDailyOptimizerActiveTasks extends ConstraintLayout {
     public final void setTasks(List<Tasks> tasks) {
         TextListBinding textListBinding = this.binding;
         if (textListBinding == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         textListBinding.footerView.setVisibility(8);
         TextListBinding textListBinding2 = this.binding;
         if (textListBinding2 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         textListBinding2.headerView.setVisibility(8);
@@ -156,13 +156,13 @@ public final class TitanDailyOptimizerActiveTasks extends ConstraintLayout {
     public final void showEmptyState() {
         TextListBinding textListBinding = this.binding;
         if (textListBinding == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         textListBinding.footerView.setVisibility(8);
         TextListBinding textListBinding2 = this.binding;
         if (textListBinding2 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         textListBinding2.headerView.setVisibility(0);
@@ -170,7 +170,7 @@ public final class TitanDailyOptimizerActiveTasks extends ConstraintLayout {
         if (textListBinding3 != null) {
             textListBinding3.itemList.setVisibility(8);
         } else {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -181,13 +181,13 @@ public final class TitanDailyOptimizerActiveTasks extends ConstraintLayout {
     public final void showTaskList() {
         TextListBinding textListBinding = this.binding;
         if (textListBinding == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         textListBinding.footerView.setVisibility(8);
         TextListBinding textListBinding2 = this.binding;
         if (textListBinding2 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         textListBinding2.headerView.setVisibility(8);
@@ -195,7 +195,7 @@ public final class TitanDailyOptimizerActiveTasks extends ConstraintLayout {
         if (textListBinding3 != null) {
             textListBinding3.itemList.setVisibility(0);
         } else {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -208,7 +208,7 @@ public final class TitanDailyOptimizerActiveTasks extends ConstraintLayout {
         if (textListBinding != null) {
             textListBinding.emptyText.setText(String.valueOf(count));
         } else {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package caldabex.reflex.view;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -27,7 +27,7 @@ import app.chart.ChartStyler;
 
 import caldabex.reflex.widget.ProgressCircle;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutines.CoroutineScope;
 import coroutines.Dispatchers;
@@ -35,13 +35,13 @@ import coroutines.Dispatchers;
 import dispatch.ApiClient;
 import dispatch.MainDispatcher;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutine.context.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Shows three goal cards. Steps data drives thirdCircle, sleep data drives secondCircle and
@@ -58,8 +58,8 @@ public final class TitanMyGoalsView extends ConstraintLayout {
 
     public TitanMyGoalsView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         int flags = StatsBinding.defaultFlags;
         DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
         StatsBinding extInflate = (StatsBinding) ViewDataBinding.f(
@@ -69,20 +69,20 @@ public final class TitanMyGoalsView extends ConstraintLayout {
             true,
             null
         );
-        Intrinsics.e(extInflate, "inflate(LayoutInflater.from(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(extInflate, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = extInflate;
         // The listeners are told apart by the second argument: 0 for thirdCard, 1 for fourthCard,
         // 2 for firstCard.
         extInflate.thirdCard.setOnClickListener(new GoalsClickListener(this, 0));
         StatsBinding statsBinding = this.binding;
         if (statsBinding == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         statsBinding.fourthCard.setOnClickListener(new GoalsClickListener(this, 1));
         StatsBinding statsBinding2 = this.binding;
         if (statsBinding2 == null) {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         statsBinding2.firstCard.setOnClickListener(new GoalsClickListener(this, 2));
@@ -93,7 +93,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
      * scope. Nothing is applied by the time this method returns.
      */
     public final void setStepsData(StepsGoal goals) {
-        Intrinsics.f(goals, "goals");
+        Intrinsics.checkNotNullParameter(goals, "goals");
         // The local class reads goals from the enclosing method, not from its constructor. The
         // constructor's goals argument is never stored, so create can pass null without losing the
         // data.
@@ -113,7 +113,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
                 // Each invocation builds a fresh instance through create and runs its body
                 // directly with Unit.
                 StepsDataUpdate stepsDataUpdate = (StepsDataUpdate) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 stepsDataUpdate.invokeSuspend(unit);
                 return unit;
             }
@@ -127,7 +127,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
                 // binding is read when the coroutine runs, not when setStepsData was called. A
                 // binding nulled in between throws here.
                 if (statsBinding == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 StepsGoal goal = goals;
@@ -136,13 +136,13 @@ public final class TitanMyGoalsView extends ConstraintLayout {
                 statsBinding.setYearlyStats(goal);
                 StatsBinding statsBinding2 = titanMyGoalsView.binding;
                 if (statsBinding2 == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ProgressCircle progressCircle = statsBinding2.thirdCircle;
-                Intrinsics.e(progressCircle, "binding.progressBarSteps");
+                Intrinsics.checkNotNullExpressionValue(progressCircle, "binding.progressBarSteps");
                 AppUtils.updateProgress(progressCircle, goal.getStepsProgress());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         // Each call launches its own coroutine, so several quick calls queue several separate
@@ -151,7 +151,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
     }
 
     public final void setSleepData(SleepGoal goals) {
-        Intrinsics.f(goals, "goals");
+        Intrinsics.checkNotNullParameter(goals, "goals");
         // Same shape as StepsDataUpdate: goals is captured from setSleepData, and the constructor
         // argument is ignored.
         final class SleepDataUpdate extends SuspendLambda implements Function2 {
@@ -167,7 +167,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
             @Override
             public final Object invoke(Object coroutineScope, Object continuation) {
                 SleepDataUpdate sleepDataUpdate = (SleepDataUpdate) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 sleepDataUpdate.invokeSuspend(unit);
                 return unit;
             }
@@ -179,27 +179,27 @@ public final class TitanMyGoalsView extends ConstraintLayout {
                 TitanMyGoalsView titanMyGoalsView = TitanMyGoalsView.this;
                 StatsBinding statsBinding = titanMyGoalsView.binding;
                 if (statsBinding == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 SleepGoal goal = goals;
                 statsBinding.setMonthlyStats(goal);
                 StatsBinding statsBinding2 = titanMyGoalsView.binding;
                 if (statsBinding2 == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ProgressCircle progressCircle = statsBinding2.secondCircle;
-                Intrinsics.e(progressCircle, "binding.progressBarSleep");
+                Intrinsics.checkNotNullExpressionValue(progressCircle, "binding.progressBarSleep");
                 AppUtils.updateProgress(progressCircle, goal.getSleepProgress());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         CommonUtils.startCoroutine(this.scope, null, new SleepDataUpdate(goals, null), 3);
     }
 
     public final void setMultiSportData(MultiSportGoal goals) {
-        Intrinsics.f(goals, "goals");
+        Intrinsics.checkNotNullParameter(goals, "goals");
         // Same shape as StepsDataUpdate: goals is captured from setMultiSportData, and the
         // constructor argument is ignored.
         final class MultiSportDataUpdate extends SuspendLambda implements Function2 {
@@ -215,7 +215,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
             @Override
             public final Object invoke(Object coroutineScope, Object continuation) {
                 MultiSportDataUpdate multiSportDataUpdate = (MultiSportDataUpdate) (Continuation) create((CoroutineScope) coroutineScope, (Continuation) continuation);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 multiSportDataUpdate.invokeSuspend(unit);
                 return unit;
             }
@@ -227,20 +227,20 @@ public final class TitanMyGoalsView extends ConstraintLayout {
                 TitanMyGoalsView titanMyGoalsView = TitanMyGoalsView.this;
                 StatsBinding statsBinding = titanMyGoalsView.binding;
                 if (statsBinding == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 MultiSportGoal goal = goals;
                 statsBinding.setDailyStats(goal);
                 StatsBinding statsBinding2 = titanMyGoalsView.binding;
                 if (statsBinding2 == null) {
-                    Intrinsics.p("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ProgressCircle progressCircle = statsBinding2.firstCircle;
-                Intrinsics.e(progressCircle, "binding.progressBarMultisport");
+                Intrinsics.checkNotNullExpressionValue(progressCircle, "binding.progressBarMultisport");
                 AppUtils.updateProgress(progressCircle, goal.getMultiSportProgress());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         CommonUtils.startCoroutine(this.scope, null, new MultiSportDataUpdate(goals, null), 3);
@@ -255,7 +255,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
         if (statsBinding != null) {
             statsBinding.setSubtitle(status);
         } else {
-            Intrinsics.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

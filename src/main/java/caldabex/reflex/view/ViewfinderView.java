@@ -1,6 +1,6 @@
 package caldabex.reflex.view;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import compat.CalendarIcons;
 
@@ -30,7 +30,7 @@ public final class ViewfinderView extends View {
 
     @Override 
     public final void onDraw(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         int width = getWidth();
         int height = getHeight();
         // Square frame centred in the view, half as wide as the view

@@ -1,8 +1,8 @@
 package caldabex.reflex.viewmodel;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import an.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.app.Application;
 
@@ -44,11 +44,11 @@ import pn.d_2;
 
 import preferences.SharedPreference;
 
-import qm.n_2;
+import kotlin.Unit;
 
 import app.util2.CommonUtils;
 
-import vm.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Shows blood pressure readings for a day, week or month. Keeps one BloodPressureModel3 per start
@@ -75,27 +75,27 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
     public boolean loadingData;
 
     // Requests the readings of the date's month unless they are already synced
-    public final class CheckSyncCoroutine extends h_2 implements p_2 {
+    public final class CheckSyncCoroutine extends SuspendLambda implements Function2 {
         public final Date $date;
 
-        public CheckSyncCoroutine(Date date, tm.d_2<? super CheckSyncCoroutine> continuation) {
-            super(2, (tm.d_2) continuation);
+        public CheckSyncCoroutine(Date date, kotlin.coroutines.Continuation<? super CheckSyncCoroutine> continuation) {
+            super(2, (kotlin.coroutines.Continuation) continuation);
             this.$date = date;
         }
 
         @Override
-        public final tm.d_2<n_2> n(Object obj, tm.d_2<?> continuation) {
-            return (tm.d_2<n_2>) (tm.d_2) new CheckSyncCoroutine(this.$date, (tm.d_2) continuation);
+        public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+            return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new CheckSyncCoroutine(this.$date, (kotlin.coroutines.Continuation) continuation);
         }
 
         @Override
-        public final Object q(Object obj) {
+        public final Object invokeSuspend(Object obj) {
             boolean z;
             b_2.p(obj);
             // A month whose sync row already has bloodPressure set needs no request at all.
             DataSync dataSync = BloodPressureViewModel.this.syncStatusDao.getDataSync(CommonUtils.startOfMonth(this.$date));
             if (dataSync != null && dataSync.bloodPressure) {
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             BloodPressureViewModel bloodPressureViewModel = BloodPressureViewModel.this;
             Date startOfMonth = CommonUtils.startOfMonth(this.$date);
@@ -116,39 +116,39 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
                     CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(pn.l_2.a), null, new FetchMonthlyBloodPressure(bloodPressureViewModel, startOfMonth, null), 3);
                 }
             }
-            return n_2.a;
+            return Unit.INSTANCE;
         }
 
         @Override
-        public final Object t(Object obj, Object obj2) {
-            return ((CheckSyncCoroutine) n(obj, (tm.d_2) obj2)).q(n_2.a);
+        public final Object invoke(Object obj, Object obj2) {
+            return ((CheckSyncCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2)).q(Unit.INSTANCE);
         }
     }
 
     // Posts the loading flag on the main thread
-    public final class LoadersCoroutine extends h_2 implements p_2 {
+    public final class LoadersCoroutine extends SuspendLambda implements Function2 {
         public final boolean $loading;
 
-        public LoadersCoroutine(boolean loading, tm.d_2<? super LoadersCoroutine> continuation) {
-            super(2, (tm.d_2) continuation);
+        public LoadersCoroutine(boolean loading, kotlin.coroutines.Continuation<? super LoadersCoroutine> continuation) {
+            super(2, (kotlin.coroutines.Continuation) continuation);
             this.$loading = loading;
         }
 
         @Override
-        public final tm.d_2<n_2> n(Object obj, tm.d_2<?> continuation) {
-            return (tm.d_2<n_2>) (tm.d_2) new LoadersCoroutine(this.$loading, (tm.d_2) continuation);
+        public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+            return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new LoadersCoroutine(this.$loading, (kotlin.coroutines.Continuation) continuation);
         }
 
         @Override
-        public final Object q(Object obj) {
+        public final Object invokeSuspend(Object obj) {
             b_2.p(obj);
             BloodPressureViewModel.this.loadingState2.m(this.$loading);
-            return n_2.a;
+            return Unit.INSTANCE;
         }
 
         @Override
-        public final Object t(Object obj, Object obj2) {
-            return ((LoadersCoroutine) n(obj, (tm.d_2) obj2)).q(n_2.a);
+        public final Object invoke(Object obj, Object obj2) {
+            return ((LoadersCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2)).q(Unit.INSTANCE);
         }
     }
 
@@ -194,7 +194,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
                     Date time = this.monthDate.getTime();
                     return time;
                 }
-                throw new y2.c_2((ErrorCallback) null);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             Date time2 = this.weekDate.getTime();
             return time2;
@@ -235,7 +235,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
                         }
                         obj = it.next();
                         BloodPressureModel3 bloodPressureModel3 = (BloodPressureModel3) obj;
-                        if (l_2.b(bloodPressureModel3.date, startOfDay) && bloodPressureModel3.scope == this.period) {
+                        if (Intrinsics.areEqual(bloodPressureModel3.date, startOfDay) && bloodPressureModel3.scope == this.period) {
                             break;
                         }
                     }
@@ -273,7 +273,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
                 }
                 obj = it2.next();
                 BloodPressureModel3 bloodPressureModel34 = (BloodPressureModel3) obj;
-                if (l_2.b(bloodPressureModel34.date, requireTime) && bloodPressureModel34.scope == this.period) {
+                if (Intrinsics.areEqual(bloodPressureModel34.date, requireTime) && bloodPressureModel34.scope == this.period) {
                     break;
                 }
             }
@@ -306,7 +306,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
             }
             obj = it3.next();
             BloodPressureModel3 bloodPressureModel37 = (BloodPressureModel3) obj;
-            if (l_2.b(bloodPressureModel37.date, requireTime2) && bloodPressureModel37.scope == this.period) {
+            if (Intrinsics.areEqual(bloodPressureModel37.date, requireTime2) && bloodPressureModel37.scope == this.period) {
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package caldabex.reflex.viewmodel;
 
-import an.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.app.Application;
 
@@ -30,13 +30,13 @@ import app.annotations.e8_2;
 
 import preferences.SharedPreference;
 
-import qm.n_2;
+import kotlin.Unit;
 
-import tm.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.util2.CommonUtils;
 
-import vm.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Holds seven days of DailyOptimizer entries and publishes the one matching selectedCalendar.
@@ -51,18 +51,18 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
     public final HashMap<Date, DailyOptimizer> dayCache = new HashMap<>();
 
     // Observes the last week's entries of the connected device, or publishes the cached day without one
-    public final class RetrieveDataCoroutine extends h_2 implements p_2 {
-        public RetrieveDataCoroutine(d_2<? super RetrieveDataCoroutine> continuation) {
-            super(2, (d_2) continuation);
+    public final class RetrieveDataCoroutine extends SuspendLambda implements Function2 {
+        public RetrieveDataCoroutine(Continuation<? super RetrieveDataCoroutine> continuation) {
+            super(2, (Continuation) continuation);
         }
 
         @Override
-        public final d_2<n_2> n(Object obj, d_2<?> continuation) {
-            return (d_2<n_2>) (d_2) new RetrieveDataCoroutine((d_2) continuation);
+        public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new RetrieveDataCoroutine((Continuation) continuation);
         }
 
         @Override
-        public final Object q(Object obj) {
+        public final Object invokeSuspend(Object obj) {
             b_2.p(obj);
             // Without a connected device no database query is made, and only the cached
             // placeholder for the selected day is published.
@@ -93,12 +93,12 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
             } else {
                 DailyOptimizerViewModel.this.publishSelected();
             }
-            return n_2.a;
+            return Unit.INSTANCE;
         }
 
         @Override
-        public final Object t(Object obj, Object obj2) {
-            return ((RetrieveDataCoroutine) n(obj, (d_2) obj2)).q(n_2.a);
+        public final Object invoke(Object obj, Object obj2) {
+            return ((RetrieveDataCoroutine) create(obj, (Continuation) obj2)).q(Unit.INSTANCE);
         }
     }
 

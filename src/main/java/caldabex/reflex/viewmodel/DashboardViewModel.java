@@ -11,7 +11,7 @@ import app.util.AppUtils;
 
 import caldabex.reflex.sync.DataStateListener;
 
-import qm.j_2;
+import kotlin.Lazy;
 
 /**
  * Follows band connection and Bluetooth state and forwards prompts to listener. isPendingUpdate
@@ -19,7 +19,7 @@ import qm.j_2;
  */
 public final class DashboardViewModel extends BaseAndroidViewModel {
 
-    public final j_2 commManager = new j_2<>(
+    public final Lazy commManager = new Lazy<>(
             DashboardCommManagerProvider.INSTANCE);
 
     public boolean isPendingUpdate;

@@ -8,14 +8,14 @@ import app.util.AppUtils;
 
 import java.util.Objects;
 
-import qm.j_2;
+import kotlin.Lazy;
 
 /**
  * Keeps fotaListener attached to the communication manager only between onResumed and onPaused.
  */
 public final class FOTAViewModel extends BaseAndroidViewModel {
 
-    public final j_2 commManager = new j_2<>(
+    public final Lazy commManager = new Lazy<>(
             FotaCommManagerProvider.INSTANCE);
 
     public final FotaCommListener fotaListener = new FotaCommListener();

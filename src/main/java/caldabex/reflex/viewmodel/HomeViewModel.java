@@ -1,6 +1,6 @@
 package caldabex.reflex.viewmodel;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 
@@ -54,7 +54,7 @@ public final class HomeViewModel extends BaseAndroidViewModel {
 
     public HomeViewModel(Application app) {
         super(app);
-        Intrinsics.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         this.healthRecordDao = AppDatabase.Companion.getInstance().spo2Dao();
         this.sleepDao = AppDatabase.Companion.getInstance().womenHealthDao();
         this.heartRateDao = AppDatabase.Companion.getInstance().stressDao();
@@ -98,7 +98,7 @@ public final class HomeViewModel extends BaseAndroidViewModel {
      * current time in milliseconds.
      */
     public final DashboardMyHealth createHealthRecord(DashboardMyHealth.HealthType healthType) {
-        Intrinsics.f(healthType, "healthType");
+        Intrinsics.checkNotNullParameter(healthType, "healthType");
         DashboardMyHealth.Builder record = DashboardMyHealth.newBuilder();
         record.setTimestamp(Calendar.getInstance().getTimeInMillis());
         record.setHealthType(healthType);

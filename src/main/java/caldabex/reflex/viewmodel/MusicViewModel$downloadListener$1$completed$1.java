@@ -1,19 +1,19 @@
 package caldabex.reflex.viewmodel;
 
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.chart.ChartStyler;
 
 import kn.CoroutineScope;
 
-import qm.Unit;
+import kotlin.Unit;
 
-import tm.Continuation;
+import kotlin.coroutines.Continuation;
 
-import um.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine that runs after a download completes. It writes the file path for the track id through

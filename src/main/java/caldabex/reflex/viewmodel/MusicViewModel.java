@@ -1,6 +1,6 @@
 package caldabex.reflex.viewmodel;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 
@@ -34,12 +34,12 @@ public final class MusicViewModel extends BaseAndroidViewModel {
     public final TransferCallbacks downloadListener = new TransferCallbacks() {
         @Override
         public final void onFinished(String id) {
-            Intrinsics.f(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
         }
 
         @Override
         public final void completed(String id, String file) {
-            Intrinsics.f(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             MusicViewModel musicViewModel = MusicViewModel.this;
             // A finished download stores its file path against id inside ioScope rather than in
             // the callback itself. Start and finish only check id.
@@ -48,7 +48,7 @@ public final class MusicViewModel extends BaseAndroidViewModel {
 
         @Override
         public final void onStarted(String id) {
-            Intrinsics.f(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
         }
     };
     public final pn.d_2 ioScope = (pn.d_2) com.google.gson.internal.d_2.a(Dispatchers.c);
@@ -63,7 +63,7 @@ public final class MusicViewModel extends BaseAndroidViewModel {
 
     public MusicViewModel(Application app) {
         super(app);
-        Intrinsics.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package caldabex.reflex.viewmodel;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 
@@ -10,6 +10,6 @@ import android.app.Application;
 public final class MyHealthEditActivityViewModel extends BaseAndroidViewModel {
     public MyHealthEditActivityViewModel(Application app) {
         super(app);
-        Intrinsics.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
     }
 }

@@ -1,10 +1,10 @@
 package caldabex.reflex.viewmodel;
 
-import an.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.bluetooth.comm.BluetoothCommManager;
 
-import bn.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 

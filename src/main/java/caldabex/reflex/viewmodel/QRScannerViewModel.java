@@ -1,6 +1,6 @@
 package caldabex.reflex.viewmodel;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 
@@ -10,7 +10,7 @@ import app.util.AppUtils;
 
 import java.util.Objects;
 
-import qm.j_2;
+import kotlin.Lazy;
 
 public final class QRScannerViewModel extends BaseAndroidViewModel {
     public final Listener connectionListener = new Listener() {
@@ -27,11 +27,11 @@ public final class QRScannerViewModel extends BaseAndroidViewModel {
      * getCommunicationManager reads through this provider, which throws until the manager is
      * initialized. Calls must wait until then.
      */
-    public final j_2 communicationProvider = new j_2<>(QRScannerCommunicationProvider.INSTANCE);
+    public final Lazy communicationProvider = new Lazy<>(QRScannerCommunicationProvider.INSTANCE);
 
     public QRScannerViewModel(Application app) {
         super(app);
-        Intrinsics.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package caldabex.reflex.viewmodel;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 
@@ -13,7 +13,7 @@ import caldabex.reflex.sync.SettingsCallback;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import qm.j_2;
+import kotlin.Lazy;
 
 /**
  * Scan screen view model. It keeps every device report in scannedDevices and tracks the strongest
@@ -22,7 +22,7 @@ import qm.j_2;
 public final class ScanDevicesViewModel extends BaseAndroidViewModel {
     public WearableDevice selectedDevice;
     public SettingsCallback deviceListener;
-    public final j_2 communicationProvider;
+    public final Lazy communicationProvider;
     public final ArrayList<WearableDevice> scannedDevices = new ArrayList<>();
     public final ScanListener scanListener = new ScanListener() {
         @Override
@@ -38,9 +38,9 @@ public final class ScanDevicesViewModel extends BaseAndroidViewModel {
 
         @Override
         public final void onDeviceFound(String deviceName, String productName, String bluetoothAddress, String productCode, String productGroup, int signalStrength) {
-            Intrinsics.f(productName, "productName");
-            Intrinsics.f(productCode, "productCode");
-            Intrinsics.f(productGroup, "productGroup");
+            Intrinsics.checkNotNullParameter(productName, "productName");
+            Intrinsics.checkNotNullParameter(productCode, "productCode");
+            Intrinsics.checkNotNullParameter(productGroup, "productGroup");
             WearableDevice deviceItem = new WearableDevice(deviceName, productName, bluetoothAddress, productGroup, productCode, signalStrength);
             // Reports are appended without de-duplication, so a device seen twice is listed twice.
             ScanDevicesViewModel.this.scannedDevices.add(deviceItem);
@@ -78,7 +78,7 @@ public final class ScanDevicesViewModel extends BaseAndroidViewModel {
             WearableDevice deviceItem = null;
             while (it.hasNext()) {
                 WearableDevice next = it.next();
-                if (Intrinsics.b(next.macAddress, address)) {
+                if (Intrinsics.areEqual(next.macAddress, address)) {
                     deviceItem = next;
                     break;
                 }
@@ -91,8 +91,8 @@ public final class ScanDevicesViewModel extends BaseAndroidViewModel {
 
     public ScanDevicesViewModel(Application app) {
         super(app);
-        Intrinsics.f(app, "app");
-        this.communicationProvider = new j_2<>(ScanDevicesCommunicationProvider.INSTANCE);
+        Intrinsics.checkNotNullParameter(app, "app");
+        this.communicationProvider = new Lazy<>(ScanDevicesCommunicationProvider.INSTANCE);
     }
 
     @Override
@@ -100,8 +100,8 @@ public final class ScanDevicesViewModel extends BaseAndroidViewModel {
         // Registering on resume and removing on pause limits scan callbacks to the resumed screen.
         BluetoothCommManager communicationManager = getCommunicationManager();
         ScanListener listener = this.scanListener;
-        Intrinsics.f(communicationManager, "<this>");
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(communicationManager, "<this>");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         communicationManager.scanCallbacks.add(listener);
     }
 
@@ -111,8 +111,8 @@ public final class ScanDevicesViewModel extends BaseAndroidViewModel {
         getCommunicationManager().stopScan();
         BluetoothCommManager communicationManager = getCommunicationManager();
         ScanListener listener = this.scanListener;
-        Intrinsics.f(communicationManager, "<this>");
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(communicationManager, "<this>");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         communicationManager.scanCallbacks.remove(listener);
     }
 

@@ -1,8 +1,8 @@
 package caldabex.reflex.viewmodel;
 
-import a0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import an.Function2;
+import kotlin.jvm.functions.Function2;
 
 import android.app.Application;
 
@@ -33,16 +33,16 @@ import java.util.List;
 
 import kn.Dispatchers;
 
-import qm.Unit;
+import kotlin.Unit;
 
 import sh.ErrorCallback;
 
-import tm.Continuation;
+import kotlin.coroutines.Continuation;
 
-import um.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import vm.DebugMetadata;
-import vm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import y2.NoWhenBranchException;
 
@@ -72,21 +72,21 @@ public final class SleepViewModel extends BaseAndroidViewModel {
 
     public SleepViewModel(Application app) {
         super(app);
-        Intrinsics.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         // weekDate starts at the beginning of the current week and monthDate at the beginning of
         // the current month. accountCreatedDate is cut to the start of its day.
         Calendar instance = Calendar.getInstance();
         Date time = CommonUtils.getTodayCalendar().getTime();
-        Intrinsics.e(time, "getTodayCalendar().time");
+        Intrinsics.checkNotNullExpressionValue(time, "getTodayCalendar().time");
         instance.setTime(CommonUtils.startOfWeek(time));
         this.weekDate = instance;
         Calendar instance2 = Calendar.getInstance();
         Date time2 = CommonUtils.getTodayCalendar().getTime();
-        Intrinsics.e(time2, "getTodayCalendar().time");
+        Intrinsics.checkNotNullExpressionValue(time2, "getTodayCalendar().time");
         instance2.setTime(CommonUtils.startOfMonth(time2));
         this.monthDate = instance2;
         Date time3 = CommonUtils.toCalendar(SharedPreference.INSTANCE.getAccountCreatedOn()).getTime();
-        Intrinsics.e(time3, "SharedPreference.account\u2026eatedOn.toCalendar().time");
+        Intrinsics.checkNotNullExpressionValue(time3, "SharedPreference.account\u2026eatedOn.toCalendar().time");
         this.accountCreatedDate = CommonUtils.startOfDay(time3);
         this.dataSyncDao = AppDatabase.Companion.getInstance().bannerDaoAccess();
         this.sleepRepository = AppDatabase.Companion.getInstance().womenHealthDao();
@@ -158,7 +158,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
             for (SleepGraphModel record : this.sleepRecords) {
                 // The cache key is date plus scope, so a day and a week starting on the same date
                 // get separate models.
-                if (Intrinsics.b(record.date, date) && record.scope == this.viewMode) {
+                if (Intrinsics.areEqual(record.date, date) && record.scope == this.viewMode) {
                     sleepGraphModel = record;
                     break;
                 }
@@ -186,7 +186,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
             Date endDate = calendar.getTime();
             SleepGraphModel sleepGraphModel = null;
             for (SleepGraphModel record : this.sleepRecords) {
-                if (Intrinsics.b(record.date, weekStart) && record.scope == this.viewMode) {
+                if (Intrinsics.areEqual(record.date, weekStart) && record.scope == this.viewMode) {
                     sleepGraphModel = record;
                     break;
                 }
@@ -198,7 +198,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
             sleepGraphModel.changed = true;
             publishRecord(sleepGraphModel);
             RecordDao recordDao2 = this.sleepRepository;
-            Intrinsics.e(endDate, "endDate");
+            Intrinsics.checkNotNullExpressionValue(endDate, "endDate");
             this.sleepLiveData = recordDao2.observeRecordsBetween(weekStart, endDate);
             LiveData<List<Sleep>> liveData2 = this.sleepLiveData;
             if (liveData2 != null) {
@@ -211,16 +211,16 @@ public final class SleepViewModel extends BaseAndroidViewModel {
             return;
         } else if (timeScale == TimeScale.MONTH) {
             Date time = this.monthDate.getTime();
-            Intrinsics.e(time, "monthDate.time");
+            Intrinsics.checkNotNullExpressionValue(time, "monthDate.time");
             // Both bounds are cut to the start of their day, so the range runs from the first
             // day's start to the last day's start.
             Date monthStart = CommonUtils.startOfDay(CommonUtils.startOfMonth(time));
             Date calendarTime = this.monthDate.getTime();
-            Intrinsics.e(calendarTime, "monthDate.time");
+            Intrinsics.checkNotNullExpressionValue(calendarTime, "monthDate.time");
             Date monthEnd = CommonUtils.startOfDay(CommonUtils.endOfMonth(calendarTime));
             SleepGraphModel sleepGraphModel = null;
             for (SleepGraphModel record : this.sleepRecords) {
-                if (Intrinsics.b(record.date, monthStart) && record.scope == this.viewMode) {
+                if (Intrinsics.areEqual(record.date, monthStart) && record.scope == this.viewMode) {
                     sleepGraphModel = record;
                     break;
                 }
@@ -307,17 +307,17 @@ public final class SleepViewModel extends BaseAndroidViewModel {
         switch (viewMode) {
             case DAY:
                 time = dayDate.getTime();
-                Intrinsics.e(time, "dayDate.time");
+                Intrinsics.checkNotNullExpressionValue(time, "dayDate.time");
                 break;
 
             case WEEK:
                 time = weekDate.getTime();
-                Intrinsics.e(time, "weekDate.time");
+                Intrinsics.checkNotNullExpressionValue(time, "weekDate.time");
                 break;
 
             case MONTH:
                 time = monthDate.getTime();
-                Intrinsics.e(time, "monthDate.time");
+                Intrinsics.checkNotNullExpressionValue(time, "monthDate.time");
                 break;
 
             default:

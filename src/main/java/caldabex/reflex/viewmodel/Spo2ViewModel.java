@@ -1,6 +1,6 @@
 package caldabex.reflex.viewmodel;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import android.app.Application;
 
@@ -38,18 +38,18 @@ import api.request.Spo2;
 import dispatch.ApiClient;
 import dispatch.MainDispatcher;
 
-import core.Unit;
+import kotlin.Unit;
 
 import callbacks.ErrorCallback;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.dashboard.data.ReflexPreferences;
 
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import exceptions.NoWhenBranchException;
 

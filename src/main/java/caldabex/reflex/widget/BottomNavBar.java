@@ -18,7 +18,7 @@ import java.util.List;
 
 public final class BottomNavBar extends RecyclerView {
     public final ArrayList<NavMenuItem> items = new ArrayList<NavMenuItem>();
-    public final qm.j_2 navAdapter$delegate = new qm.j_2<>(new ViewFactory(this, 10));
+    public final kotlin.Lazy navAdapter$delegate = new kotlin.Lazy<>(new ViewFactory(this, 10));
     public IndexListener navSelectListener;
     public int selectedPosition = -1;
 

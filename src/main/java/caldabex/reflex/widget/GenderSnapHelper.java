@@ -1,6 +1,6 @@
 package caldabex.reflex.widget;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -14,8 +14,8 @@ public final class GenderSnapHelper extends LinearLayoutManager {
 
    @Override
    public final int A0(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-      l_2.f(recycler, "recycler");
-      l_2.f(state, "state");
+      Intrinsics.checkNotNullParameter(recycler, "recycler");
+      Intrinsics.checkNotNullParameter(state, "state");
       var scrolled = 0;
       if (r == 1) {
          // The scroll runs before the scaling, so each child is sized from where it sits after
@@ -48,8 +48,8 @@ public final class GenderSnapHelper extends LinearLayoutManager {
    public final int y0(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
       Intrinsics: {
       }
-      l_2.f(recycler, "recycler");
-      l_2.f(state, "state");
+      Intrinsics.checkNotNullParameter(recycler, "recycler");
+      Intrinsics.checkNotNullParameter(state, "state");
       var scrolled = 0;
       if (r == 0) {
          scrolled = super.y0(dx, recycler, state);

@@ -1,6 +1,6 @@
 package caldabex.reflex.widget;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -11,11 +11,11 @@ import android.view.View;
 
 import app.model.RulerPaintFactory;
 
-import qm.j_2;
+import kotlin.Lazy;
 
 public final class GoalRulerView extends View {
-   public final j_2 paint;
-   public final j_2 emptyPaint;
+   public final Lazy paint;
+   public final Lazy emptyPaint;
    public float offset;
    public float maxValue;
    public float threshold;
@@ -31,7 +31,7 @@ public final class GoalRulerView extends View {
 
    @Override
    public final void onDraw(Canvas canvas) {
-      l_2.f(canvas, "canvas");
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
       // viewHeight is read from the measured height again on every draw.
       this.viewHeight = this.getMeasuredHeight();
       float totalWidth = (float)this.getMeasuredWidth();
@@ -62,9 +62,9 @@ public final class GoalRulerView extends View {
 
    public GoalRulerView(Context context, AttributeSet attrs) {
       super(context, attrs);
-      l_2.f(context, "context");
-      this.paint = new j_2<>(new RulerPaintFactory(this, 1));
-      this.emptyPaint = new j_2<>(new RulerPaintFactory(this, 0));
+      Intrinsics.checkNotNullParameter(context, "context");
+      this.paint = new Lazy<>(new RulerPaintFactory(this, 1));
+      this.emptyPaint = new Lazy<>(new RulerPaintFactory(this, 0));
       this.maxValue = 22.0F;
       this.threshold = -1.0F;
       this.invalidate();

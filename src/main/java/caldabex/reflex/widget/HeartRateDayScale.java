@@ -1,6 +1,6 @@
 package caldabex.reflex.widget;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,11 +16,11 @@ import com.titan.smartworld.R;
 public final class HeartRateDayScale extends ConstraintLayout {
    public HeartRateDayScale(Context context, AttributeSet attrs) {
       super(context, attrs);
-      l_2.f(context, "context");
-      l_2.f(attrs, "attrs");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(attrs, "attrs");
       // Inflating with attach set to true adds the layout as children of this view. The returned
       // binding is not kept because nothing here updates it.
       HeartRateDayScaleBinding binding = (HeartRateDayScaleBinding)ViewDataBinding.inflateInternal(LayoutInflater.from(this.getContext()), R.layout.view_heart_rate_day_scale, this, true, null);
-      l_2.e(binding, "inflate(LayoutInflater.from(context), this, true)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
    }
 }

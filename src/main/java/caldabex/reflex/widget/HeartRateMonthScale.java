@@ -1,6 +1,6 @@
 package caldabex.reflex.widget;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -22,7 +22,7 @@ public final class HeartRateMonthScale extends ConstraintLayout {
    public DialogActionBinding binding;
 
    public final void setDate(Date date) {
-      l_2.f(date, "date");
+      Intrinsics.checkNotNullParameter(date, "date");
       // Show the fifth and sixth week rows only when the month has that many weeks
       int weekCount = CommonUtils.toCalendar(date).getActualMaximum(4);
       if(weekCount != 4) {
@@ -53,10 +53,10 @@ public final class HeartRateMonthScale extends ConstraintLayout {
 
    public HeartRateMonthScale(Context context, AttributeSet attrs) {
       super(context, attrs);
-      l_2.f(context, "context");
-      l_2.f(attrs, "attrs");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(attrs, "attrs");
       DialogActionBinding binding = (DialogActionBinding)ViewDataBinding.inflateInternal(LayoutInflater.from(this.getContext()), R.layout.view_heart_rate_month_scale, this, true, null);
-      l_2.e(binding, "inflate(LayoutInflater.from(context), this, true)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
       this.binding = binding;
    }
 }

@@ -1,6 +1,6 @@
 package caldabex.reflex.widget;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -18,13 +18,13 @@ import app.dashboard.ViewFactory;
 import java.util.Calendar;
 import java.util.Date;
 
-import qm.j_2;
+import kotlin.Lazy;
 
 import app.util2.CommonUtils;
 
 public final class HeartRateWeekScale extends ConstraintLayout {
    public StatsTextBinding binding;
-   public final j_2 weekArray;
+   public final Lazy weekArray;
 
    private final String[] getWeekArray() {
       return (String[])this.weekArray.getValue();
@@ -40,7 +40,7 @@ public final class HeartRateWeekScale extends ConstraintLayout {
       Calendar calendar = CommonUtils.toCalendar(date);
       StatsTextBinding weekBinding = this.binding;
       if (this.binding == null) {
-         l_2.p("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
 
       weekBinding.labelSeven.setText(this.getWeekArray()[calendar.get(7) - 1]);
@@ -49,42 +49,42 @@ public final class HeartRateWeekScale extends ConstraintLayout {
       calendar.add(6, -1);
       weekBinding = this.binding;
       if (this.binding == null) {
-         l_2.p("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
 
       weekBinding.labelSix.setText(this.getWeekArray()[calendar.get(7) - 1]);
       calendar.add(6, -1);
       weekBinding = this.binding;
       if (this.binding == null) {
-         l_2.p("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
 
       weekBinding.labelFive.setText(this.getWeekArray()[calendar.get(7) - 1]);
       calendar.add(6, -1);
       weekBinding = this.binding;
       if (this.binding == null) {
-         l_2.p("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
 
       weekBinding.labelFour.setText(this.getWeekArray()[calendar.get(7) - 1]);
       calendar.add(6, -1);
       weekBinding = this.binding;
       if (this.binding == null) {
-         l_2.p("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
 
       weekBinding.labelThree.setText(this.getWeekArray()[calendar.get(7) - 1]);
       calendar.add(6, -1);
       weekBinding = this.binding;
       if (this.binding == null) {
-         l_2.p("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
 
       weekBinding.labelTwo.setText(this.getWeekArray()[calendar.get(7) - 1]);
       calendar.add(6, -1);
       weekBinding = this.binding;
       if (this.binding == null) {
-         l_2.p("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
 
       weekBinding.labelOne.setText(this.getWeekArray()[calendar.get(7) - 1]);
@@ -92,11 +92,11 @@ public final class HeartRateWeekScale extends ConstraintLayout {
 
    public HeartRateWeekScale(Context context, AttributeSet attrs) {
       super(context, attrs);
-      l_2.f(context, "context");
-      l_2.f(attrs, "attrs");
-      this.weekArray = new j_2<>(new ViewFactory(this, 11));
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(attrs, "attrs");
+      this.weekArray = new Lazy<>(new ViewFactory(this, 11));
       StatsTextBinding binding = (StatsTextBinding)ViewDataBinding.inflateInternal(LayoutInflater.from(this.getContext()), R.layout.view_heart_rate_week_scale, this, true, null);
-      l_2.e(binding, "inflate(LayoutInflater.from(context), this, true)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
       this.binding = binding;
    }
 }

@@ -14,7 +14,7 @@ import app.model.SportType;
 
 import java.util.LinkedHashMap;
 
-import qm.j_2;
+import kotlin.Lazy;
 
 /**
  * Horizontal tick ruler whose layout depends on rulerType. MS_SPORTS draws ticks in steps of 5
@@ -22,11 +22,11 @@ import qm.j_2;
  * nothing of its own.
  */
 public final class MultiSportTimeScale extends View {
-    public final j_2 emptyPaint;
-    public final j_2 paint;
-    public final j_2 textPaint;
-    public final j_2 textPaintLeft;
-    public final j_2 textPaintRight;
+    public final Lazy emptyPaint;
+    public final Lazy paint;
+    public final Lazy textPaint;
+    public final Lazy textPaintLeft;
+    public final Lazy textPaintRight;
     public final int minorTickDivisor;
     public float rangeEnd;
     public float rangeStart;
@@ -189,15 +189,15 @@ public final class MultiSportTimeScale extends View {
         super(context, attrs);
         new LinkedHashMap<>();
         PaintFactory paintFactory = new PaintFactory(this, 1);
-        paint = new j_2(paintFactory);
+        paint = new Lazy(paintFactory);
         PaintFactory emptyPaintFactory = new PaintFactory(this, 0);
-        emptyPaint = new j_2(emptyPaintFactory);
+        emptyPaint = new Lazy(emptyPaintFactory);
         PaintFactory textPaintFactory = new PaintFactory(this, 2);
-        this.textPaint = new j_2(textPaintFactory);
+        this.textPaint = new Lazy(textPaintFactory);
         PaintFactory textPaintRightFactory = new PaintFactory(this, 4);
-        this.textPaintRight = new j_2(textPaintRightFactory);
+        this.textPaintRight = new Lazy(textPaintRightFactory);
         PaintFactory textPaintLeftFactory = new PaintFactory(this, 3);
-        textPaintLeft = new j_2(textPaintLeftFactory);
+        textPaintLeft = new Lazy(textPaintLeftFactory);
         // Defaults are range 0..24 in MS_SPORTS mode. The divisors 10 and 5 make major ticks twice
         // as tall as minor ones.
         this.rangeEnd = (float)24;

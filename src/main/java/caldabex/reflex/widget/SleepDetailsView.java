@@ -15,7 +15,7 @@ import app.model.PaintProvider;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import qm.j_2;
+import kotlin.Lazy;
 
 /**
  * Splits the width into segmentCount equal columns. Each segment fills the columns from startIndex
@@ -24,8 +24,8 @@ import qm.j_2;
 public final class SleepDetailsView extends View {
     public final ArrayList<SleepSegment> segments;
     public int measuredHeight;
-    public final j_2 paint;
-    public final j_2 textPaint;
+    public final Lazy paint;
+    public final Lazy textPaint;
     public int segmentCount;
 
     private final Paint getPaint() {
@@ -79,9 +79,9 @@ public final class SleepDetailsView extends View {
         super(context, attrs);
         new LinkedHashMap<>();
         PaintProvider paintProvider = new PaintProvider(this, 0);
-        this.paint = new j_2(paintProvider);
+        this.paint = new Lazy(paintProvider);
         PaintProvider textPaintProvider = new PaintProvider(this, 1);
-        this.textPaint = new j_2(textPaintProvider);
+        this.textPaint = new Lazy(textPaintProvider);
         this.segments = new ArrayList<>();
         this.invalidate();
     }

@@ -1,6 +1,6 @@
 package caldabex.reflex.db.entity;
 
-import a0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.Keep;
 
@@ -25,12 +25,12 @@ public final class WomenHealthLog {
     private final List<SymptomType> signs;
 
     public WomenHealthLog(FlowIntensity flow, List<? extends SymptomType> signs, MoodType mood, ProtectionStatus sex, DischargeType discharge, String medication) {
-        l_2.f(flow, "flow");
-        l_2.f(signs, "signs");
-        l_2.f(mood, "mood");
-        l_2.f(sex, "sex");
-        l_2.f(discharge, "discharge");
-        l_2.f(medication, "medication");
+        Intrinsics.checkNotNullParameter(flow, "flow");
+        Intrinsics.checkNotNullParameter(signs, "signs");
+        Intrinsics.checkNotNullParameter(mood, "mood");
+        Intrinsics.checkNotNullParameter(sex, "sex");
+        Intrinsics.checkNotNullParameter(discharge, "discharge");
+        Intrinsics.checkNotNullParameter(medication, "medication");
         this.flow = flow;
         // The cast only changes the static type, so the caller's list object is stored and
         // returned by getSigns, and later changes through either reference show in both.
