@@ -50,12 +50,12 @@ class OnboardingActivity : BaseActivity<FragmentContainerBinding> (){
         val list = ArrayList<SupportedBand>()
         // A code is listed only if the products config also has it and it maps to one of the
         // models below; other codes are silently dropped.
-        for (code in ReflexPreferences.getSupportedProducts()) {
+        for (code in ReflexPreferences.supportedProducts) {
             var sortingID = 0
             sortingID =
-                BluetoothCommManager.getInstance().productsConfig.products.find { it.code == code }?.sortingID ?: 0
-            if (BluetoothCommManager.getInstance().productsConfig.products.any { it.code == code }) {
-                val deviceModel = DeviceModel.fromCode(code)
+                BluetoothCommManager.getInstance().productConfig.products.find { it.code == code }?.sortingID ?: 0
+            if (BluetoothCommManager.getInstance().productConfig.products.any { it.code == code }) {
+                val deviceModel = DeviceModel.Companion.findByCode(code)
                 val band: SupportedBand? = when (deviceModel) {
                     DeviceModel.REFLEX_3 -> SupportedBand(
                         getString(R.string.reflex_3),
@@ -165,11 +165,10 @@ class OnboardingActivity : BaseActivity<FragmentContainerBinding> (){
             graphfound = navController.currentDestination?.parent
         }
         if (safeId != 0 && graphfound != null) {
-            // The second argument also searches parent graphs, so destinations outside the
-            // immediate graph still count as existing.
+            // findNode also searches parent graphs, so destinations outside the immediate graph
+            // still count as existing.
             if (graphfound.findNode(
-                    safeId.toInt(),
-                    true
+                    safeId.toInt()
                 ) != null
             ) {
                 // When the check fails the call returns without navigating or reporting anything.
@@ -205,7 +204,7 @@ class OnboardingActivity : BaseActivity<FragmentContainerBinding> (){
     fun openDashboard() {
         // Set before leaving so a later launch of this activity no longer starts at the name
         // screen.
-        DecisionPrefs.preferences.edit().putBoolean("pref_user_info_entered", true).apply()
+        DecisionPrefs.prefs.edit().putBoolean("pref_user_info_entered", true).apply()
         val intent = Intent(this@OnboardingActivity, TitanDashboardActivity::class.java)
         startActivity(intent)
         // Finishing removes onboarding from the back stack, so back from the dashboard does not
@@ -294,22 +293,22 @@ class OnboardingActivity : BaseActivity<FragmentContainerBinding> (){
         viewModelLazy.value.observe(this, backPressCallback)
         val navGraph = navHostFragmentLazy.value.navController.navInflater
             .inflate(R.navigation.onboarding_nav_graph)
-        val sessionToken: String? = SecurePrefs.Instance.getSessionToken()
+        val sessionToken: String? = SecurePrefs.INSTANCE.getSessionToken()
 
         // Checks run in order and the first unmet step becomes the start screen; if all pass, the
         // graph keeps its own start destination.
-        if (!DecisionPrefs.preferences.getBoolean("pref_walk_through_done", false)) {
+        if (!DecisionPrefs.prefs.getBoolean("pref_walk_through_done", false)) {
             canNavigate = false
             navGraph.setStartDestination(R.id.walkThroughFragment)
         } else if (sessionToken == null || sessionToken.isBlank()) {
             navGraph.setStartDestination(R.id.permissionFragment)
-        } else if (ReflexPreferences.getReflexBand() == null) {
+        } else if (ReflexPreferences.reflexBand == null) {
             navGraph.setStartDestination(R.id.qrScannerFragment)
-        } else if (!DecisionPrefs.preferences.getBoolean("pref_is_fota_synced", true)) {
+        } else if (!DecisionPrefs.prefs.getBoolean("pref_is_fota_synced", true)) {
             navGraph.setStartDestination(R.id.bandPairedFragment)
-        } else if (!DecisionPrefs.preferences.getBoolean("pref_data_synced", false)) {
+        } else if (!DecisionPrefs.prefs.getBoolean("pref_data_synced", false)) {
             navGraph.setStartDestination(R.id.dataSyncFragment)
-        } else if (!DecisionPrefs.preferences.getBoolean("pref_user_info_entered", false)) {
+        } else if (!DecisionPrefs.prefs.getBoolean("pref_user_info_entered", false)) {
             navGraph.setStartDestination(R.id.nameFragment)
         }
         // The graph must be set after the start destination is chosen; changing it afterwards

@@ -8,16 +8,16 @@ import androidx.navigation.NavInflater
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
 import com.titan.smartworld.R
-import com.titan.smartworld.databinding.ActivitySettingsBinding
+import app.databinding.SettingsBinding as ActivitySettingsBinding
 import app.bluetooth.comm.BluetoothCommManager
 import constants.RESULT_FOR_SETTINGS_ONBOARDING_FLOW
 import app.fit.FitRequestCode.REQ_CODE
-import helpers.hideKeyboard
+import app.core.AppUtils.Companion.hideKeyboard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.livedata.ResultStatusLiveData
 import ui.ViewIds
-import util.AppUtils
+import app.barcode2.AppUtils
 
 /**
  * Hosts the settings navigation graph, marks results for the onboarding flow and forwards activity
@@ -47,13 +47,13 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
     override fun unregisterListeners() {
         try {
             // Any exception from stopping is swallowed, so teardown always continues.
-            settingsManager.stop(fitListener)
+            settingsManager.removeObserver(fitListener)
         } catch (e: Exception) {
         }
     }
 
     override fun registerListeners() {
-        settingsManager.start(this, fitListener)
+        settingsManager.observe(this, fitListener)
         // Throws if the Bluetooth manager was never set up; reconnect is set again each time
         // listeners register.
         val comManager = BluetoothCommManager.instance

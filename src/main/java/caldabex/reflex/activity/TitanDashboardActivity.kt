@@ -17,7 +17,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
-import base.BaseActivity2
+import app.ui.BaseActivity2
 import app.bluetooth.comm.BluetoothCommManager
 import caldabex.reflex.callbacks.TitanCameraPermissionCallback
 import caldabex.reflex.callbacks.TitanDashboardResultCallback
@@ -28,12 +28,13 @@ import com.titan.smartworld.R
 import crop.CropOptionsFactory
 import databinding.ActivityTitanDashboardBinding
 import dialogs.DashboardDialog
+import app.settings.DateListener
 import app.settings.MultiTypeDialog
 import app.settings.PermissionDialog
 import app.settings.SettingsCallback
 import caldabex.reflex.WatchFaceModel
 import caldabex.reflex.manager.BoundServiceHelper
-import logging.Logger
+import app.logging.Logger2
 import media.getTempCustomWatchFaceImageLocation
 import app.core.model.DeviceModel
 import app.sync.GetTimeCallbackSimple
@@ -43,7 +44,7 @@ import pl.aprilapps.easyphotopicker.MediaFile
 import pl.aprilapps.easyphotopicker.MediaSource
 import app.dashboard.data.ReflexPreferences
 import sync.isTitanAppSelected
-import sync.settingsCategoryId
+import app.sync2.settingsCategoryId
 import app.viewmodel.LogUploadViewModel
 import java.io.File
 import java.io.FileOutputStream
@@ -59,6 +60,12 @@ class TitanDashboardActivity : BaseActivity2() {
     val viewModel by viewModels<LogUploadViewModel>()
 
     var dashboardDialog: DashboardDialog? = null
+
+    /** Set by MyCycleDialog; the calendar's picked date (cropLauncher's result) goes to it. */
+    @JvmField
+    var viewState: DateListener? = null
+
+    var multiTypeDialog: MultiTypeDialog? = null
 
     lateinit var binding: ActivityTitanDashboardBinding
     private val handler = Handler(Looper.getMainLooper())
@@ -81,8 +88,9 @@ class TitanDashboardActivity : BaseActivity2() {
 
     )
 
-    private val cameraLauncher =
-        registerForActivityResult(f.b_2(1), TitanDashboardResultCallback(this, 2))
+    @JvmField
+    val cameraPermissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), TitanDashboardResultCallback(this, 2))
     private val cameraPermissionCallback = CameraPermissionCallback()
     /**
      * Used when the permission was denied without "never ask again". Cancel asks the system for
@@ -101,8 +109,9 @@ class TitanDashboardActivity : BaseActivity2() {
 
         }
     }
-    private val storageLauncher =
-        registerForActivityResult(f.b_2(1), TitanDashboardResultCallback(this, 3))
+    @JvmField
+    val storagePermissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), TitanDashboardResultCallback(this, 3))
     private val storagePermissionCallback = StoragePermissionCallback()
     private val storageDeniedCallback: SettingsCallback = object : SettingsCallback {
         override fun onConfirm() {
@@ -133,7 +142,7 @@ class TitanDashboardActivity : BaseActivity2() {
             ?: throw NullPointerException("Communication manager is not initialized.")).setLinkState(false)
         (BluetoothCommManager.instance
             ?: throw NullPointerException("Communication manager is not initialized.")).setReconnect(true)
-        if (ReflexPreferences.getReflexBand() != null) {
+        if (ReflexPreferences.reflexBand != null) {
             binding.navBar.menu.getItem(3).isVisible = true
             if (isTitanAppSelected()) {
                 binding.navBar.menu.getItem(3).setIcon(R.drawable.bottom_nav_watchface)
@@ -213,7 +222,7 @@ class TitanDashboardActivity : BaseActivity2() {
      */
     fun openTasksActivity() {
         val settingsCategoryID = settingsCategoryId
-        if (ReflexPreferences.getReflexBand() != null) {
+        if (ReflexPreferences.reflexBand != null) {
             val intent = Intent(this@TitanDashboardActivity, TasksManagementActivity::class.java)
             intent.putExtra("extra", "tasks")
             startActivity(intent)
@@ -243,9 +252,9 @@ class TitanDashboardActivity : BaseActivity2() {
         // printed, so the rest of onCreate still runs.
         try {
             val defaultCallAppPackage = Telephony.Sms.getDefaultSmsPackage(this)
-            ReflexPreferences.preferences.edit()
+            ReflexPreferences.prefs.edit()
                 .putString("pref_default_message_app_id", defaultCallAppPackage).apply()
-            Logger.log("Titan Dashboard DefaultMessageAppID:" + ReflexPreferences.getDefaultMessageAppId());
+            Logger2.log("Titan Dashboard DefaultMessageAppID:" + ReflexPreferences.defaultMessageAppId);
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -254,10 +263,10 @@ class TitanDashboardActivity : BaseActivity2() {
             // Same handling for the default dialer, which can also be null.
             val telecomManager = getSystemService(Context.TELECOM_SERVICE) as TelecomManager
             val defaultCallAppPackage = telecomManager.defaultDialerPackage
-            ReflexPreferences.preferences.edit()
+            ReflexPreferences.prefs.edit()
                 .putString("pref_default_call_app_id", defaultCallAppPackage).apply()
-            Logger.log("Titan Dashboard DefaultCallAppID:" + ReflexPreferences.getDefaultCallAppId());
-            println("Titan Dashboard DefaultCallAppID:" + ReflexPreferences.getDefaultCallAppId())
+            Logger2.log("Titan Dashboard DefaultCallAppID:" + ReflexPreferences.defaultCallAppId);
+            println("Titan Dashboard DefaultCallAppID:" + ReflexPreferences.defaultCallAppId)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -341,7 +350,7 @@ class TitanDashboardActivity : BaseActivity2() {
                         var hasOptions = true
                         bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", uri)
 
-                        val device = ReflexPreferences.getReflexBand()
+                        val device = ReflexPreferences.reflexBand
 
                         // Crop settings depend on the saved band's product code. The rectangle
                         // devices use ratio 6:7 with output 240x280 (both sides divided by 40).

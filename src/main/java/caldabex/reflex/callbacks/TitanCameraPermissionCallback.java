@@ -13,17 +13,17 @@ public final class TitanCameraPermissionCallback implements ResultCallback {
     @Override // app.permission.ui.ResultCallback
     public final void onComplete() {
         TitanDashboardActivity titanDashboardActivity = this.activity;
-        titanDashboardActivity.getPermissionHelper().handleCameraPermission(this.activity);
+        titanDashboardActivity.getEasyImage().openCameraForImage(this.activity);
     }
 
     /**
-     * true opens the camera. false asks for the CAMERA permission through the activity's launcher
-     * instead.
+     * true (denied for good) shows the prompt that points to the settings. false asks for the
+     * CAMERA permission through the activity's launcher instead.
      */
     @Override // app.permission.ui.ResultCallback
     public final void onResult(boolean z) {
         if (z) {
-            this.activity.launchCamera(true);
+            this.activity.showCameraPermissionPrompt(true);
         } else {
             this.activity.cameraPermissionLauncher.launch("android.permission.CAMERA");
         }

@@ -66,17 +66,17 @@ class TitanDashboardResultCallback(
             2 -> {
                 val granted = result as Boolean?
                 if (granted == true) {
-                    this.activity.serviceComponent.onCameraGranted(this.activity)
+                    this.activity.easyImage.openCameraForImage(this.activity)
                 } else if (granted == false) {
-                    this.activity.onCameraPermissionResult(false)
+                    this.activity.showCameraPermissionPrompt(false)
                 }
             }
             else -> {
                 val granted = result as Boolean?
                 if (granted == true) {
-                    this.activity.serviceComponent.onStorageGranted(this.activity)
+                    this.activity.easyImage.openGallery(this.activity)
                 } else if (granted == false) {
-                    this.activity.onStoragePermissionResult(false)
+                    this.activity.showStoragePermissionPrompt(false)
                 }
             }
         }

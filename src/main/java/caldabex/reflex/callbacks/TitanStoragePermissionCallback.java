@@ -13,15 +13,15 @@ public final class TitanStoragePermissionCallback implements ResultCallback {
     @Override // app.permission.ui.ResultCallback
     public final void onComplete() {
         TitanDashboardActivity titanDashboardActivity = this.activity;
-        titanDashboardActivity.getPermissionHelper().handleStoragePermission(this.activity);
+        titanDashboardActivity.getEasyImage().openGallery(this.activity);
     }
 
     @Override // app.permission.ui.ResultCallback
     public final void onResult(boolean z) {
-        // true opens the gallery. false asks for READ_EXTERNAL_STORAGE through the activity's
-        // launcher instead.
+        // true (denied for good) shows the prompt that points to the settings. false asks for
+        // READ_EXTERNAL_STORAGE through the activity's launcher instead.
         if (z) {
-            this.activity.launchGallery(true);
+            this.activity.showStoragePermissionPrompt(true);
         } else {
             this.activity.storagePermissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
         }
