@@ -3,8 +3,7 @@ package app.core.model;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-import format.StringFormat;
-import hashing.HashUtils;
+import hash.HashUtils;
 
 /**
  * Mutable alarm record. equals and hashCode read every field, so changing any field of an alarm
@@ -23,7 +22,7 @@ public final class Alarm {
     public boolean isDelete;
     public int snoozeDuration;
 
-    public DataCallback alarmType;
+    public AlarmType alarmType;
     public final int delayInMin;
     public final int repeatTimes;
 
@@ -38,18 +37,18 @@ public final class Alarm {
             ArrayList alarmRepetitionDays,
             boolean isDelete,
             int snoozeDuration,
-            DataCallback alarmType,
+            AlarmType alarmType,
             int mask
     ) {
         // Bits used: 8 gives an empty description, 0x80 isDelete false, 0x100 snoozeDuration 10,
-        // 0x200 DataCallback.OTHER. Any other bit is ignored. For example, mask 0x108 keeps the
+        // 0x200 AlarmType.OTHER. Any other bit is ignored. For example, mask 0x108 keeps the
         // other arguments but forces "" and 10. delayInMin and repeatTimes are always 0 here.
         this(alarmId, hour, minute,
                 (mask & 8) != 0 ? "" : description,
                 enableAlarm, repeatAlarmWeekly, alarmRepetitionDays,
                 (mask & 0x80) != 0 ? false : isDelete,
                 (mask & 0x100) != 0 ? 10 : snoozeDuration,
-                (mask & 0x200) != 0 ? DataCallback.OTHER : alarmType,
+                (mask & 0x200) != 0 ? AlarmType.OTHER : alarmType,
                 0, 0);
     }
 
@@ -64,7 +63,7 @@ public final class Alarm {
             ArrayList<WeekDay> alarmRepetitionDays,
             boolean isDelete,
             int snoozeDuration,
-            DataCallback alarmType,
+            AlarmType alarmType,
             int delayInMin,
             int repeatTimes
     ) {
@@ -152,7 +151,7 @@ public final class Alarm {
         // keep both in step when adding a field. Example: alarmId 1, hour 7, minute 30 gives
         // ((1*31+7)*31+30)*31 = 37448.
         int timeHash = ((((this.alarmId * 31) + this.hour) * 31) + this.minute) * 31;
-        int descriptionHash = HashUtils.hashString(this.description, timeHash, 31);
+        int descriptionHash = HashUtils.mix(this.description, timeHash, 31);
         boolean enabled = this.enableAlarm;
         // Ends equal to isDelete, because it starts true and is overwritten only when isDelete is
         // false.
@@ -196,6 +195,6 @@ public final class Alarm {
                 .append(", snoozeDuration=")
                 .append(this.snoozeDuration)
                 .append(", alarmType=").append(this.alarmType).append(", delayInMin=").append(this.delayInMin).append(", repeatTimes=");
-        return StringFormat.appendAndClose(builder, this.repeatTimes, ')');
+        return builder.append(this.repeatTimes).append(')').toString();
     }
 }

@@ -4,10 +4,10 @@ import caldabex.reflex.Article;
 
 import java.util.List;
 
-import uf.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes the element type so getArticles can pass it to Gson.
  */
-public final class ArticleListToken extends a_2<List<? extends Article>> {
+public final class ArticleListToken extends TypeToken<List<? extends Article>> {
 }

@@ -2,10 +2,10 @@ package app.dashboard.data;
 
 import java.util.HashSet;
 
-import uf.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes the set type so getCompletedTutorials can pass it to Gson.
  */
-public final class CompletedTutorialsToken extends a_2<HashSet<String>> {
+public final class CompletedTutorialsToken extends TypeToken<HashSet<String>> {
 }

@@ -2,10 +2,10 @@ package app.dashboard.data;
 
 import java.util.LinkedHashMap;
 
-import uf.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes the map type so getPendingTopicsToUnsubscribe can pass it to Gson.
  */
-public final class PendingTopicsToken extends a_2<LinkedHashMap<String, Boolean>> {
+public final class PendingTopicsToken extends TypeToken<LinkedHashMap<String, Boolean>> {
 }

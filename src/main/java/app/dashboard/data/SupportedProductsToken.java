@@ -2,10 +2,10 @@ package app.dashboard.data;
 
 import java.util.List;
 
-import uf.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes the list type so getSupportedProducts can pass it to Gson.
  */
-public final class SupportedProductsToken extends a_2<List<? extends String>> {
+public final class SupportedProductsToken extends TypeToken<List<? extends String>> {
 }
