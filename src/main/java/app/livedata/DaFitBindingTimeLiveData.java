@@ -4,7 +4,7 @@ import kotlin.Pair;
 
 import titan.commons.DaFitBindingTimeReceiverData;
 
-import uc.f_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.model.AppEventBus;
 
@@ -14,7 +14,7 @@ public final class DaFitBindingTimeLiveData extends LifecycleLiveData<Pair<? ext
     public void start() {
         AppEventBus.bus.register(this);
         // A fixed (-1, "NONE") pair is passed on every start, before any binding data arrives.
-        m(new Pair<>(-1L, "NONE"));
+        postValue(new Pair<>(-1L, "NONE"));
     }
 
     @Override
@@ -22,10 +22,10 @@ public final class DaFitBindingTimeLiveData extends LifecycleLiveData<Pair<? ext
         AppEventBus.bus.unregister(this);
     }
 
-    @f_2
+    @Subscribe
     public void dataReceiver(DaFitBindingTimeReceiverData daFitBindingTimeReceiverData) {
         // Pairs the value with its binding status.
-        m(new Pair<>(daFitBindingTimeReceiverData.getValue(), daFitBindingTimeReceiverData.getBindingStatus()));
+        postValue(new Pair<>(daFitBindingTimeReceiverData.getValue(), daFitBindingTimeReceiverData.getBindingStatus()));
     }
 
 }

@@ -2,7 +2,7 @@ package app.livedata;
 
 import titan.commons.ResultStatus;
 
-import uc.f_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.model.AppEventBus;
 
@@ -21,8 +21,8 @@ public final class ResultStatusLiveData extends LifecycleLiveData<ResultStatus> 
         AppEventBus.bus.unregister(this);
     }
 
-    @f_2
+    @Subscribe
     public void dataReceiver(ResultStatus resultStatus) {
-        m(resultStatus);
+        postValue(resultStatus);
     }
 }

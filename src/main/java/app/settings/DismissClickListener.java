@@ -19,7 +19,7 @@ public final class DismissClickListener implements View.OnClickListener {
       case 0: {
          MultiTypeDialog multiTypeDialog = this.dialog;
          multiTypeDialog.dismissDialog();
-         SettingsCallback callback = multiTypeDialog.callback;
+         SettingsCallback callback = multiTypeDialog.actionListener;
          if (callback != null) {
             callback.onCancel();
          }
@@ -29,7 +29,7 @@ public final class DismissClickListener implements View.OnClickListener {
       default: {
          MultiTypeDialog multiTypeDialog = this.dialog;
          multiTypeDialog.dismissDialog();
-         SettingsCallback callback = multiTypeDialog.callback;
+         SettingsCallback callback = multiTypeDialog.actionListener;
          if (callback != null) {
             callback.onConfirm();
          }

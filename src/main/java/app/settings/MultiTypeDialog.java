@@ -7,14 +7,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.titan.smartworld.R;
 
-import app.common.FontLoader;
 import app.databinding.LoadingBinding;
 import app.databinding.LoadingStatusBinding;
 import app.databinding.MessageDialogBinding;
@@ -23,7 +22,8 @@ import app.databinding.ThreeButtonBinding;
 import app.databinding.TitleMessageDialogBinding;
 import app.listeners.IndexedClickListener;
 import app.media.StyledTypefaceSpan;
-import app.text.StringUtils;
+
+import kotlin.text.StringsKt;
 
 /**
  * One dialog whose layout and behaviour are picked by type: 0 is a three-button sheet, 1 a title
@@ -163,7 +163,7 @@ public final class MultiTypeDialog extends BaseBottomSheetDialog {
             case 1: {
                 // Null and whitespace-only text both count as blank. The binding then gets null,
                 // not the whitespace string.
-                boolean blank = str == null || StringUtils.isBlank(str);
+                boolean blank = str == null || StringsKt.isBlank(str);
                 if (blank) {
                     ((TitleMessageDialogBinding) getBinding()).setMessage(null);
                     view = ((TitleMessageDialogBinding) getBinding()).titleView;
@@ -176,7 +176,7 @@ public final class MultiTypeDialog extends BaseBottomSheetDialog {
                 return;
             }
             case 2: {
-                boolean blank = str == null || StringUtils.isBlank(str);
+                boolean blank = str == null || StringsKt.isBlank(str);
                 if (blank) {
                     ((LoadingBinding) getBinding()).setMessage(null);
                     view = ((LoadingBinding) getBinding()).titleView;
@@ -188,7 +188,7 @@ public final class MultiTypeDialog extends BaseBottomSheetDialog {
                 return;
             }
             case 3: {
-                boolean blank = str == null || StringUtils.isBlank(str);
+                boolean blank = str == null || StringsKt.isBlank(str);
                 if (blank) {
                     ((LoadingStatusBinding) getBinding()).setMessage(null);
                     view = ((LoadingStatusBinding) getBinding()).titleView;
@@ -200,7 +200,7 @@ public final class MultiTypeDialog extends BaseBottomSheetDialog {
                 return;
             }
             default: {
-                boolean blank = str == null || StringUtils.isBlank(str);
+                boolean blank = str == null || StringsKt.isBlank(str);
                 if (blank) {
                     ((MessageDialogBinding) getBinding()).setMessage(null);
                     view = ((MessageDialogBinding) getBinding()).titleView;
@@ -227,10 +227,9 @@ public final class MultiTypeDialog extends BaseBottomSheetDialog {
                 LayoutInflater from = LayoutInflater.from(this.context);
                 ViewGroup viewGroup = this.container;
                 int flags = ThreeButtonBinding.DEFAULT_FLAGS;
-                DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
                 // attachToRoot is false because setContentView attaches the root. Attaching it to
                 // container as well would give the view two parents, which throws.
-                ViewDataBinding inflated = ViewDataBinding.inflateInternal(from, R.layout.dialog_gps_error, viewGroup, false, null);
+                ViewDataBinding inflated = DataBindingUtil.inflate(from, R.layout.dialog_gps_error, viewGroup, false);
                 this.binding = (ThreeButtonBinding) inflated;
                 getBottomSheetBuilder().setContentView(((ThreeButtonBinding) getBinding()).getRoot());
                 ((ThreeButtonBinding) getBinding()).leftButton.setOnClickListener(new CancelClickListener(this, 0));
@@ -245,8 +244,7 @@ public final class MultiTypeDialog extends BaseBottomSheetDialog {
                 LayoutInflater from = LayoutInflater.from(this.context);
                 ViewGroup viewGroup = this.container;
                 int flags = TitleMessageDialogBinding.DEFAULT_STATE;
-                DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-                ViewDataBinding inflated = ViewDataBinding.inflateInternal(from, R.layout.dialog_generic_alert, viewGroup, false, null);
+                ViewDataBinding inflated = DataBindingUtil.inflate(from, R.layout.dialog_generic_alert, viewGroup, false);
                 this.binding = (TitleMessageDialogBinding) inflated;
                 getBottomSheetBuilder().setContentView(((TitleMessageDialogBinding) getBinding()).getRoot());
                 ((TitleMessageDialogBinding) getBinding()).okayButton.setOnClickListener(new DismissClickListener(this, 0));
@@ -260,8 +258,7 @@ public final class MultiTypeDialog extends BaseBottomSheetDialog {
                 LayoutInflater from = LayoutInflater.from(this.context);
                 ViewGroup viewGroup = this.container;
                 int flags = LoadingBinding.DEFAULT_FLAGS;
-                DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-                ViewDataBinding inflated = ViewDataBinding.inflateInternal(from, R.layout.dialog_generic, viewGroup, false, null);
+                ViewDataBinding inflated = DataBindingUtil.inflate(from, R.layout.dialog_generic, viewGroup, false);
                 this.binding = (LoadingBinding) inflated;
                 getBottomSheetBuilder().setContentView(((LoadingBinding) getBinding()).getRoot());
                 return;
@@ -275,8 +272,7 @@ public final class MultiTypeDialog extends BaseBottomSheetDialog {
                 LayoutInflater from = LayoutInflater.from(this.context);
                 ViewGroup viewGroup = this.container;
                 int flags = LoadingStatusBinding.DEFAULT_FLAGS;
-                DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-                ViewDataBinding inflated = ViewDataBinding.inflateInternal(from, R.layout.dialog_center_generic, viewGroup, false, null);
+                ViewDataBinding inflated = DataBindingUtil.inflate(from, R.layout.dialog_center_generic, viewGroup, false);
                 this.binding = (LoadingStatusBinding) inflated;
                 getBuilderDialog().setContentView(((LoadingStatusBinding) getBinding()).getRoot());
                 return;
@@ -288,8 +284,7 @@ public final class MultiTypeDialog extends BaseBottomSheetDialog {
                 LayoutInflater from = LayoutInflater.from(this.context);
                 ViewGroup viewGroup = this.container;
                 int flags = MessageDialogBinding.defaultIndex;
-                DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-                ViewDataBinding inflated = ViewDataBinding.inflateInternal(from, R.layout.dialog_generic_progress, viewGroup, false, null);
+                ViewDataBinding inflated = DataBindingUtil.inflate(from, R.layout.dialog_generic_progress, viewGroup, false);
                 this.binding = (MessageDialogBinding) inflated;
                 getBottomSheetBuilder().setContentView(((MessageDialogBinding) getBinding()).getRoot());
                 return;
@@ -301,8 +296,7 @@ public final class MultiTypeDialog extends BaseBottomSheetDialog {
                 LayoutInflater from = LayoutInflater.from(this.context);
                 ViewGroup viewGroup = this.container;
                 int flags = StressLevelBinding.DEFAULT_FLAGS;
-                DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-                ViewDataBinding inflated = ViewDataBinding.inflateInternal(from, R.layout.dialog_spo2_info, viewGroup, false, null);
+                ViewDataBinding inflated = DataBindingUtil.inflate(from, R.layout.dialog_spo2_info, viewGroup, false);
                 this.binding = (StressLevelBinding) inflated;
                 getBottomSheetBuilder().setContentView(((StressLevelBinding) getBinding()).getRoot());
                 Context fontContext = this.context;
@@ -310,7 +304,7 @@ public final class MultiTypeDialog extends BaseBottomSheetDialog {
                 // Applies the medium typeface to characters 0–3 of the note. 33 is
                 // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The string must be at least 4 characters long,
                 // or setSpan throws IndexOutOfBoundsException.
-                spannableString.setSpan(new StyledTypefaceSpan(FontLoader.loadTypeface(fontContext, R.font.poppins_medium)), 0, 4, 33);
+                spannableString.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(fontContext, R.font.poppins_medium)), 0, 4, 33);
                 ((StressLevelBinding) getBinding()).noteView.setText(spannableString);
                 ((StressLevelBinding) getBinding()).closeButton.setOnClickListener(new IndexedClickListener(this, 12));
                 return;

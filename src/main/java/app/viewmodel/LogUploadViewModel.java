@@ -11,7 +11,9 @@ import app.datasave.ResourceCall;
 
 import java.io.File;
 
-import un.y_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Uploads one log file as a multipart request.
@@ -23,9 +25,9 @@ public final class LogUploadViewModel extends ViewModel {
         // The part keeps the file's own name. The form field name is "logFile".
         String fileName = file.getName();
 
-        un.t_2 mT = un.t_2.f.a("multipart/form-data");
-        y_2 requestBody = new y_2(file, mT);
-        un.u_2.c_2 part = un.u_2.c_2.c.b("logFile", fileName, requestBody);
+        MediaType mT = MediaType.get("multipart/form-data");
+        RequestBody requestBody = RequestBody.create(file, mT);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("logFile", fileName, requestBody);
         // This upload goes through cachedApiService, not sessionApiService like the other calls in
         // this package.
         return uploadResult.fetch(ApiClient.cachedApiService.uploadLogs(part));

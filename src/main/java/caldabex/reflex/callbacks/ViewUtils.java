@@ -3,7 +3,10 @@ package caldabex.reflex.callbacks;
 import android.os.Bundle;
 import android.util.Size;
 
+import androidx.camera.core.impl.ImageOutputConfig;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,46 +25,46 @@ public final class ViewUtils {
         return new ArrayList(size);
     }
 
-    public static void navigateTo(FragmentContainerView fragment, String tag, FragmentContainerView destinationId, int nav, Bundle args, m2.t_2 title) {
+    public static void navigateTo(FragmentContainerView fragment, String tag, FragmentContainerView destinationId, int nav, Bundle args, NavOptions title) {
         // Throws if fragment is null, with tag used as the expression name in the error.
         Intrinsics.checkNotNullExpressionValue(fragment, tag);
-        m2.x_2.a(destinationId).k(nav, args, title);
+        Navigation.findNavController(destinationId).navigate(nav, args, title);
     }
 
-    public static int getSensorOrientation(z.t0_2 config) {
+    public static int getSensorOrientation(ImageOutputConfig config) {
         // Falls back to -1 when no value is present.
-        return ((Integer) config.e(z.t0_2.m, -1)).intValue();
+        return ((Integer) config.retrieveOption(ImageOutputConfig.OPTION_APP_TARGET_ROTATION, -1)).intValue();
     }
 
-    public static Size getOutputSize(z.t0_2 config) {
+    public static Size getOutputSize(ImageOutputConfig config) {
         // The Size and list getters pass null as the fallback, so callers must handle null.
-        return (Size) config.e(z.t0_2.o, null);
+        return (Size) config.retrieveOption(ImageOutputConfig.OPTION_DEFAULT_RESOLUTION, null);
     }
 
-    public static Size getTargetSize(z.t0_2 config) {
-        return (Size) config.e(z.t0_2.p, null);
+    public static Size getTargetSize(ImageOutputConfig config) {
+        return (Size) config.retrieveOption(ImageOutputConfig.OPTION_MAX_RESOLUTION, null);
     }
 
-    public static List getFpsRanges(z.t0_2 config) {
-        return (List) config.e(z.t0_2.q, null);
+    public static List getFpsRanges(ImageOutputConfig config) {
+        return (List) config.retrieveOption(ImageOutputConfig.OPTION_SUPPORTED_RESOLUTIONS, null);
     }
 
-    public static int getLensFacing(z.t0_2 config) {
-        // No fallback is passed here; if f returns null, unboxing throws NullPointerException.
-        return ((Integer) config.f(z.t0_2.k)).intValue();
+    public static int getLensFacing(ImageOutputConfig config) {
+        // No fallback is passed here; if retrieveOption returns null, unboxing throws NullPointerException.
+        return ((Integer) config.retrieveOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO)).intValue();
     }
 
-    public static Size getCaptureSize(z.t0_2 config) {
-        return (Size) config.e(z.t0_2.n, null);
+    public static Size getCaptureSize(ImageOutputConfig config) {
+        return (Size) config.retrieveOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, null);
     }
 
-    public static int getDisplayRotation(z.t0_2 config) {
+    public static int getDisplayRotation(ImageOutputConfig config) {
         // Falls back to 0 when no value is present.
-        return ((Integer) config.e(z.t0_2.l, 0)).intValue();
+        return ((Integer) config.retrieveOption(ImageOutputConfig.OPTION_TARGET_ROTATION, 0)).intValue();
     }
 
-    public static boolean hasCapability(z.t0_2 config) {
+    public static boolean hasCapability(ImageOutputConfig config) {
         // Tests the same key that getLensFacing reads.
-        return config.d(z.t0_2.k);
+        return config.containsOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO);
     }
 }
