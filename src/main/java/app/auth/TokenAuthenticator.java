@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.u0_2;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.savedstate.SavedStateRegistryOwner;
 
@@ -16,7 +15,6 @@ import app.dashboard.data.DecisionPrefs;
 import app.dashboard.data.ReflexPreferences;
 import app.dashboard.data.SecurePrefs;
 import app.datasave.ApiClient;
-import app.format.MessageUtils;
 import app.sync2.AppHelpersKt;
 import app.sync2.WearableDevice;
 import caldabex.reflex.callbacks.TextUtils2;
@@ -378,7 +376,7 @@ public final class TokenAuthenticator implements ResultListener, Authenticator {
                 int v = data[i] & 0xFF;
                 String h = Integer.toHexString(v);
                 if (h.length() == 1) {
-                    h = MessageUtils.concat("0", h);
+                    h = "0".concat(h);
                 }
                 sb.append(h);
                 sb.append(" ");
@@ -428,32 +426,32 @@ public final class TokenAuthenticator implements ResultListener, Authenticator {
     public static void checkArgument(
             boolean b, String errorMessageTemplate, char p1) {
         if (!b) {
-            throw new IllegalArgumentException(dl.b_2.e(errorMessageTemplate, p1));
+            throw new IllegalArgumentException(com.google.common.base.Strings.lenientFormat(errorMessageTemplate, p1));
         }
     }
 
     public static void checkArgument(boolean b, String errorMessageTemplate, int p1) {
         if (!b) {
-            throw new IllegalArgumentException(dl.b_2.e(errorMessageTemplate, p1));
+            throw new IllegalArgumentException(com.google.common.base.Strings.lenientFormat(errorMessageTemplate, p1));
         }
     }
 
     public static void checkArgument(boolean b, String errorMessageTemplate, long p1) {
         if (!b) {
-            throw new IllegalArgumentException(dl.b_2.e(errorMessageTemplate, p1));
+            throw new IllegalArgumentException(com.google.common.base.Strings.lenientFormat(errorMessageTemplate, p1));
         }
     }
 
     public static void checkArgument(boolean b, String errorMessageTemplate, Object p1) {
         if (!b) {
-            throw new IllegalArgumentException(dl.b_2.e(errorMessageTemplate, p1));
+            throw new IllegalArgumentException(com.google.common.base.Strings.lenientFormat(errorMessageTemplate, p1));
         }
     }
 
     public static void checkArgument(
             boolean b, String errorMessageTemplate, Object p1, Object p2) {
         if (!b) {
-            throw new IllegalArgumentException(dl.b_2.e(errorMessageTemplate, p1, p2));
+            throw new IllegalArgumentException(com.google.common.base.Strings.lenientFormat(errorMessageTemplate, p1, p2));
         }
     }
 
@@ -478,9 +476,9 @@ public final class TokenAuthenticator implements ResultListener, Authenticator {
             if (boundedSize < 0) {
                 throw new IllegalArgumentException(Strings.concatWithCapacity(26, "negative size: ", boundedSize));
             }
-            message = dl.b_2.e("%s (%s) must be less than size (%s)", "index", index, boundedSize);
+            message = com.google.common.base.Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, boundedSize);
         } else {
-            message = dl.b_2.e("%s (%s) must not be negative", "index", index);
+            message = com.google.common.base.Strings.lenientFormat("%s (%s) must not be negative", "index", index);
         }
         throw new IndexOutOfBoundsException(message);
     }
@@ -493,7 +491,7 @@ public final class TokenAuthenticator implements ResultListener, Authenticator {
         if (start >= 0 && end >= start && end <= size) {
             return;
         } else {
-            throw new IndexOutOfBoundsException(start >= 0 && start <= size ? end >= 0 && end <= size ? dl.b_2.e("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)) : boundsMessage(end, size, "end index") : boundsMessage(start, size, "start index"));
+            throw new IndexOutOfBoundsException(start >= 0 && start <= size ? end >= 0 && end <= size ? com.google.common.base.Strings.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)) : boundsMessage(end, size, "end index") : boundsMessage(start, size, "start index"));
         }
     }
 
@@ -522,13 +520,13 @@ public final class TokenAuthenticator implements ResultListener, Authenticator {
 
     public static void checkState(boolean b, String errorMessageTemplate, int p1) {
         if (!b) {
-            throw new IllegalStateException(dl.b_2.e(errorMessageTemplate, p1));
+            throw new IllegalStateException(com.google.common.base.Strings.lenientFormat(errorMessageTemplate, p1));
         }
     }
 
     public static void checkState(boolean b, String errorMessageTemplate, Object p1) {
         if (!b) {
-            throw new IllegalStateException(dl.b_2.e(errorMessageTemplate, p1));
+            throw new IllegalStateException(com.google.common.base.Strings.lenientFormat(errorMessageTemplate, p1));
         }
     }
 
@@ -537,11 +535,11 @@ public final class TokenAuthenticator implements ResultListener, Authenticator {
      */
     public static String boundsMessage(int index, int size, String desc) {
         if (index < 0) {
-            return dl.b_2.e("%s (%s) must not be negative", desc, Integer.valueOf(index));
+            return com.google.common.base.Strings.lenientFormat("%s (%s) must not be negative", desc, Integer.valueOf(index));
         } else if (size < 0) {
             throw new IllegalArgumentException(Strings.concatWithCapacity(26, "negative size: ", size));
         } else {
-            return dl.b_2.e("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
+            return com.google.common.base.Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
         }
     }
 
@@ -554,7 +552,7 @@ public final class TokenAuthenticator implements ResultListener, Authenticator {
         if (child != null) {
             return child;
         } else {
-            throw new IndexOutOfBoundsException(u0_2.a("Index: ", 0, ", Size: ").append(group.getChildCount())
+            throw new IndexOutOfBoundsException(new StringBuilder("Index: ").append(0).append(", Size: ").append(group.getChildCount())
                     .toString());
         }
     }
@@ -600,7 +598,7 @@ public final class TokenAuthenticator implements ResultListener, Authenticator {
             ReflexPreferences reflexPreferences = ReflexPreferences.INSTANCE;
             WearableDevice band = reflexPreferences.getReflexBand();
             String productId;
-            if (band == null || (productId = band.productId) == null) {
+            if (band == null || (productId = band.productCode) == null) {
                 productId = "";
             }
             String productGroup;
@@ -609,11 +607,11 @@ public final class TokenAuthenticator implements ResultListener, Authenticator {
             if (companion.isReflex3(productId)) {
                 StringBuilder sb = new StringBuilder();
                 WearableDevice band2 = reflexPreferences.getReflexBand();
-                productGroup = TextUtils2.appendBoth(sb, band2 != null ? band2.productId : null, "_V1");
+                productGroup = TextUtils2.appendBoth(sb, band2 != null ? band2.productCode : null, "_V1");
             } else {
                 WearableDevice band3 = reflexPreferences.getReflexBand();
                 if (band3 != null) {
-                    productGroup = band3.productId;
+                    productGroup = band3.productCode;
                     if (productGroup == null) {
                         productGroup = "";
                     }
