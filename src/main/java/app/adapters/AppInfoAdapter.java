@@ -1,5 +1,7 @@
 package app.adapters;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -53,7 +55,7 @@ public final class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
         }
-        return rm.m_2.Q(hashSet);
+        return CollectionsKt.toList(hashSet);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
@@ -61,7 +63,7 @@ public final class HeartRateChartTask extends kotlin.jvm.internal.Lambda impleme
                 // [(4,100)].
                 if (((Number) entry.getValue()).floatValue() == -1.0f) {
                     if (arrayList3.size() > 0) {
-                        arrayList2.add(rm.m_2.Q(arrayList3));
+                        arrayList2.add(CollectionsKt.toList(arrayList3));
                         arrayList3.clear();
                     }
                 } else if (((Number) entry.getValue()).floatValue() > 0.0f) {
@@ -71,7 +73,7 @@ public final class HeartRateChartTask extends kotlin.jvm.internal.Lambda impleme
             }
             // Adds the last segment after the final marker. Without this step it would be dropped.
             if (arrayList3.size() > 0) {
-                arrayList2.add(rm.m_2.Q(arrayList3));
+                arrayList2.add(CollectionsKt.toList(arrayList3));
             }
             LineChart lineChart2 = this.$holder.binding.lineChart;
             MultiSportAdapter multiSportAdapter = this.this$0;

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import kotlin.text.StringsKt;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -380,7 +382,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 if (item4.enabled) {
                     // Unless the action check against "edit" passes, a click moves the single
                     // selection. Otherwise it toggles just this date.
-                    if (!jn.k_2.t(adapter4.action, "edit", true)) {
+                    if (!StringsKt.equals(adapter4.action, "edit", true)) {
                         // Clicking the selected date again while a date is stored does nothing.
                         if (item4.selected && WomenHealthSelection.selectedDate != null) {
                             return;

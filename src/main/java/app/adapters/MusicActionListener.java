@@ -1,5 +1,7 @@
 package app.adapters;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import callbacks.MusicItemListener;
@@ -50,7 +52,7 @@ public final class MusicActionListener implements View.OnClickListener {
                     MusicPlayingItem current = adapter.getPlayer().current;
                     if (current != null && current.isCurrent(music.id)) {
                         MusicPlayingItem playing = adapter.getPlayer().current;
-                        boolean notPlaying = playing != null && !com.google.gson.internal.d_2.j(playing, PlaybackState2.PLAYING);
+                        boolean notPlaying = playing != null && !Intrinsics.areEqual(playing, PlaybackState2.PLAYING);
                         MusicItemListener listener = adapter.listener;
                         if (notPlaying) {
                             listener.onResume(music);

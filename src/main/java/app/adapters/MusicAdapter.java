@@ -1,5 +1,8 @@
 package app.adapters;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +44,7 @@ public final class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final Context context;
     public final ArrayList<Music> musicList;
     public final ItemActionListener listener;
-    public final pn.d_2 scope;
+    public final kotlinx.coroutines.internal.ContextScope scope;
     public final PlaylistItemDao musicDao;
     public final MusicViewModel2 progressTracker;
     public final kotlin.Lazy playerControlsLazy;
@@ -52,7 +55,7 @@ public final class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.context = context;
         this.musicList = musicList;
         this.listener = itemActionListener;
-        this.scope = (pn.d_2) com.google.gson.internal.d_2.a(kn.l0.c);
+        this.scope = (kotlinx.coroutines.internal.ContextScope) CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
         this.musicDao = AppDatabase.Companion.getInstance().temperatureDao();
         this.progressTracker = new MusicViewModel2();
         PlayerControlsProvider provider = PlayerControlsProvider.INSTANCE;
@@ -91,7 +94,7 @@ public final class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             MusicPlayingItem stateTrack = getPlayerControls().currentTrack;
             // The pause icon is shown only while the current track is playing. Otherwise the play
             // icon stays.
-            if (stateTrack != null && com.google.gson.internal.d_2.j(stateTrack, PlaybackState2.PLAYING)) {
+            if (stateTrack != null && Intrinsics.areEqual(stateTrack, PlaybackState2.PLAYING)) {
                 iconRes = R.drawable.ic_music_pause;
             }
             itemBinding.playPauseIcon.setImageResource(iconRes);
@@ -104,9 +107,9 @@ public final class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 MusicPlayingItem track = getPlayerControls().currentTrack;
                 if (!(track != null && !track.hasId(music.musicId))) {
                     MusicPlayingItem playingTrack = getPlayerControls().currentTrack;
-                    if (!(playingTrack != null && com.google.gson.internal.d_2.j(playingTrack, PlaybackState2.PLAYING))) {
+                    if (!(playingTrack != null && Intrinsics.areEqual(playingTrack, PlaybackState2.PLAYING))) {
                         MusicPlayingItem pausedTrack = getPlayerControls().currentTrack;
-                        if (!(pausedTrack != null && com.google.gson.internal.d_2.j(pausedTrack, PlaybackState2.PAUSE))) {
+                        if (!(pausedTrack != null && Intrinsics.areEqual(pausedTrack, PlaybackState2.PAUSE))) {
                             itemBinding.subtitleText.setVisibility(View.GONE);
                             itemBinding.progressBar.setVisibility(View.VISIBLE);
                         } else {

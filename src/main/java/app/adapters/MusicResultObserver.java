@@ -5,6 +5,9 @@ import androidx.lifecycle.Observer;
 import app.datasave.Resource;
 
 import api.request.Music;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Reacts to one Resource result for one track. Kind 0 launches the toggle coroutine and any other
@@ -35,7 +38,7 @@ public final class MusicResultObserver implements Observer {
                 // changes only after a successful result.
                 switch (status) {
                     case SUCCESS: {
-                        cf.i0_2.Z(musicAdapter.scope, null, new PlaylistToggleCoroutine(music, musicAdapter, null), 3);
+                        BuildersKt.launch(musicAdapter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistToggleCoroutine(music, musicAdapter, null));
                         break;
                     }
                     default:
@@ -52,7 +55,7 @@ public final class MusicResultObserver implements Observer {
                 Resource.Status status = resource.status;
                 switch (status) {
                     case SUCCESS: {
-                        cf.i0_2.Z(musicAdapter.scope, null, new PlaylistAppendCoroutine(music, musicAdapter, null), 3);
+                        BuildersKt.launch(musicAdapter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistAppendCoroutine(music, musicAdapter, null));
                         break;
                     }
                     default:

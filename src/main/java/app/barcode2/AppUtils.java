@@ -31,6 +31,8 @@ import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Static helpers plus an InstanceFactory and ValueSupplier; primary and secondary are two distinct
@@ -79,12 +81,12 @@ public final class AppUtils implements InstanceFactory, ValueSupplier {
                 return existing;
             }
             kn.s_2 job = ak.a1_2.b();
-            kn.l0 dispatchers = kn.l0.a;
-            LifecycleCoroutineScopeImpl scope = new LifecycleCoroutineScopeImpl(lifecycle, kotlin.coroutines.CoroutineContext.a_2.a_3.c((kn.f1_2) job, pn.l_2.a.V0()));
+            kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
+            LifecycleCoroutineScopeImpl scope = new LifecycleCoroutineScopeImpl(lifecycle, kotlin.coroutines.CoroutineContext.a_2.a_3.c((kn.f1_2) job, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher.getImmediate()));
             if (lifecycle.mInternalScopeRef.compareAndSet(null, scope)) {
                 // Only the thread whose scope was installed starts this coroutine, so it runs once
                 // per lifecycle.
-                cf.i0_2.Z(scope, pn.l_2.a.V0(), new androidx.lifecycle.u_2(scope, null), 2);
+                BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher.getImmediate(), CoroutineStart.DEFAULT, new androidx.lifecycle.u_2(scope, null));
                 return scope;
             }
         }

@@ -14,7 +14,7 @@ import app.watch.ResultListener;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.UUID;
-import jn.p_2;
+import kotlin.text.StringsKt;
 
 public final class AlarmListHandler implements KeyedCommand {
 
@@ -42,7 +42,7 @@ public final class AlarmListHandler implements KeyedCommand {
 
 						// bits of the day byte, read lowest bit first
 						String dayBinary = CommonUtils.toBinaryString2(value[5], true);
-						String daysString = p_2.W(dayBinary).toString();
+						String daysString = StringsKt.reversed(dayBinary).toString();
 						ArrayList<WeekDay> repeatDays = new ArrayList<>();
 
 						for (int i = 0; i < 7; i++) {
@@ -86,11 +86,11 @@ public final class AlarmListHandler implements KeyedCommand {
 						}
 
 						int alarmId = (value[2] & 0xFF) - 80;
-						String binaryStringHour = p_2.W(CommonUtils.toBinaryString2(value[3], true)).toString().substring(0, 6);
-						int hour = (int) CommonUtils.parseBinary(p_2.W(binaryStringHour).toString());
+						String binaryStringHour = StringsKt.reversed(CommonUtils.toBinaryString2(value[3], true)).toString().substring(0, 6);
+						int hour = (int) CommonUtils.parseBinary(StringsKt.reversed(binaryStringHour).toString());
 
 						int byt = (value[4] & 0xFF);
-						String br = p_2.W(CommonUtils.toBinaryString2(value[3], true)).toString().substring(7);
+						String br = StringsKt.reversed(CommonUtils.toBinaryString2(value[3], true)).toString().substring(7);
 						boolean bool = Intrinsics.areEqual(br, "1");
 
 						Alarm alarm = new Alarm(

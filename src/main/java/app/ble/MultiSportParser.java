@@ -1,5 +1,7 @@
 package app.ble;
 
+import kotlin.collections.ArraysKt;
+
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -84,7 +86,7 @@ public final class MultiSportParser implements KeyedCommand {
                             int next = i + 1;
                             // a 0xFA byte is followed by a group of six bytes
                             if (next != input.length && (250 == (input[i] & 0xff) || 250 == (input[next] & 0xff))) {
-                                byteData = CommonUtils.concatBytes(byteData, rm.g_2.k(input, segmentStart, next));
+                                byteData = CommonUtils.concatBytes(byteData, ArraysKt.copyOfRange(input, segmentStart, next));
                                 next += 2;
                                 segmentStart = next + 6;
                                 byte[] group = Arrays.copyOfRange(input, next, segmentStart);

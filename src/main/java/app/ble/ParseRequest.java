@@ -1,5 +1,7 @@
 package app.ble;
 
+import kotlin.text.StringsKt;
+
 import java.util.UUID;
 
 import caldabex.reflex.callbacks.TextUtils2;
@@ -17,7 +19,7 @@ public final class ParseRequest implements KeyedCommand {
      */
     public final HardwareStatus parseFlags(byte flags) {
         String bits = CommonUtils.toBinaryString2(flags, true);
-        CharSequence flagBits = jn.p_2.W(jn.o_2.L(bits, 3)).toString();
+        CharSequence flagBits = StringsKt.reversed(jn.o_2.L(bits, 3)).toString();
 
         return new HardwareStatus(flagBits.charAt(0) == '1', flagBits.charAt(1) == '1', flagBits.charAt(2) == '1');
     }

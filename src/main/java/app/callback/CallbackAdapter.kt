@@ -285,7 +285,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val caseId: Int) :
         val data: ArrayList<FitSleep> = target as ArrayList<FitSleep>
 
         Logger2.log("Sleep Session insert was successful!", null, 6)
-        val time: Long = (rm.m_2.u(data) as FitSleep).date.time
+        val time: Long = (data.first() as FitSleep).date.time
 
         val shp: SharedPreferences = AppUtils.sharedPreferences
         // The timestamp of the element picked from data is saved so it is kept across launches.
@@ -355,7 +355,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val caseId: Int) :
             val minute: Int = alarm.c
             val active: Boolean = alarm.e
             // Reversed bit string of the day mask: index 7 is the repeat flag, indices 0-6 are Sunday to Saturday
-            val days: String = jn.p_2.W(cf.i0_2.o(alarm.d.toByte(), true)).toString()
+            val days: String = (cf.i0_2.o(alarm.d.toByte(), true)).reversed().toString()
             // Index 7 needs a string of at least eight characters, or get throws
             // StringIndexOutOfBoundsException.
             val selectedChar: Char = days.get(7)
@@ -370,7 +370,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val caseId: Int) :
             val daysByte: Byte = alarm.d.toByte()
             val daysB: String = cf.i0_2.o(daysByte, true)
             // This rebuilds the same string as days above, from the same alarm.d byte.
-            val daysStr_daysString: String = jn.p_2.W(daysB).toString()
+            val daysStr_daysString: String = daysB.reversed().toString()
             val alarmRepetitionDays = ArrayList<WeekDay>()
             // Only indices 0-6 are days. Index 7 is the repeat flag, so it is never turned into a
             // WeekDay.

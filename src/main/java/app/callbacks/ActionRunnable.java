@@ -1,8 +1,13 @@
 package app.callbacks;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import caldabex.reflex.fragment.SelectFavouriteContactsFragment;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ActionRunnable implements Runnable {
     public final int kind;
@@ -22,7 +27,7 @@ public final class ActionRunnable implements Runnable {
                 // Loading is shown before GetContactsCoroutine is handed off, so the indicator is
                 // up before any result returns.
                 target.showLoading(true);
-                cf.i0_2.Z(com.google.gson.internal.d_2.a(kn.l0.c), null, new GetContactsCoroutine(target, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetContactsCoroutine(target, null));
                 return;
             default:
                 SelectFavouriteContactsFragment owner = this.fragment;

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import kotlin.ResultKt;
+
 import android.content.Intent;
 
 import data.ReflexDatabase;
@@ -32,7 +34,7 @@ public final class ConnectedFavContactsCoroutine extends kotlin.coroutines.jvm.i
     @Override
     public final Object invokeSuspend(Object object) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(object);
+        ResultKt.throwOnFailure(object);
         SettingsFragment settingsFragment = this.fragment;
         // open the list when favourites are stored, otherwise ask the watch for them first
         if (ReflexDatabase.instance.favouriteContactDao().getCount() > 0) {

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import app.util2.CommonUtils;
 
 import app.watch.Result;
@@ -7,7 +9,7 @@ import app.watch.ResultListener;
 
 import caldabex.reflex.fragment.SettingsFragment;
 
-import kn.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import titan.commons.FavouriteContactsConfig;
 
@@ -20,8 +22,8 @@ public final class FavouriteContactsLoader2 implements ResultListener<FavouriteC
 
     @Override
     public final void onResult(Result<FavouriteContactsConfig> result) {
-        // Every result, success or failure, starts a new coroutine on Dispatchers.IO that handles
+        // Every result, success or failure, starts a new coroutine on Dispatchers.getIO() that handles
         // it.
-        CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(Dispatchers.IO), null, new FavouriteContactsResultHandler(result, this.fragment, null), 3);
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new FavouriteContactsResultHandler(result, this.fragment, null), 3);
     }
 }

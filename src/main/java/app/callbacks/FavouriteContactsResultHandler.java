@@ -17,7 +17,7 @@ import com.titan.smartworld.R;
 import caldabex.reflex.activity.FavouriteContactsActivity;
 import caldabex.reflex.fragment.SettingsFragment;
 
-import kn.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 

@@ -5,6 +5,9 @@ import app.livedata.DeviceConnectionLiveData;
 import app.watch.Result;
 import app.watch.ResultListener;
 import caldabex.reflex.fragment.FavouriteContactsFragment;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class FavouriteContactsSyncCallback2 implements ResultListener<Integer> {
     public final FavouriteContactsFragment fragment;
@@ -21,9 +24,9 @@ public final class FavouriteContactsSyncCallback2 implements ResultListener<Inte
         // path that finishes the host activity.
         if (result instanceof Result.Status2) {
             if (((Result.Status2) result).status) {
-                cf.i0_2.Z(this.fragment.lazyPrimary, null, new SendContactsCoroutine(this.resultHolder, this.fragment, null), 3);
+                BuildersKt.launch(this.fragment.lazyPrimary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendContactsCoroutine(this.resultHolder, this.fragment, null));
             } else {
-                cf.i0_2.Z(this.fragment.lazyPrimary, null, new SyncFailureCoroutine(this.fragment, this.resultHolder, null), 3);
+                BuildersKt.launch(this.fragment.lazyPrimary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncFailureCoroutine(this.fragment, this.resultHolder, null));
             }
         } else if (result instanceof Result.Success) {
             // Success carries an Integer for the sync dialog; it is dropped when the dialog is

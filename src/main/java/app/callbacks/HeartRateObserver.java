@@ -1,5 +1,9 @@
 package app.callbacks;
 
+import kotlin.math.MathKt;
+
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
@@ -73,14 +77,14 @@ public final class HeartRateObserver implements Observer<Object> {
                     HeartRateZones heartRateZones = heartRateFragment.getHeartRateZones();
                     Collection<Integer> values = heartRateGraphModel.entries.values();
                     Intrinsics.checkNotNullExpressionValue(values, "model.combo.values");
-                    HeartRatePercentages zones = heartRateZones.zonePercentages(rm.m_2.Q(values));
+                    HeartRatePercentages zones = heartRateZones.zonePercentages(CollectionsKt.toList(values));
                     // Sum of the six zone shares, used below as the denominator for the bar
                     // weights.
                     float total = zones.normal + zones.warmUp + zones.fatBurning + zones.aerobic + zones.anaerobic + zones.extreme;
                     HeartRateZones heartRateZones2 = heartRateFragment.getHeartRateZones();
                     Collection<Integer> values2 = heartRateGraphModel.entries.values();
                     Intrinsics.checkNotNullExpressionValue(values2, "model.combo.values");
-                    float[] zonePercentageArray = heartRateZones2.zonePercentageArray(rm.m_2.Q(values2));
+                    float[] zonePercentageArray = heartRateZones2.zonePercentageArray(CollectionsKt.toList(values2));
                     Float maxPercentage;
                     // An empty array leaves maxPercentage null, which skips the rounding
                     // correction further down.
@@ -120,7 +124,7 @@ public final class HeartRateObserver implements Observer<Object> {
                                 // 19.1, anaerobic 15.0, extreme 5.0 round up to 11, 21, 31, 20,
                                 // 15, 5, which is 103; giving normal the remainder instead shows
                                 // 100 - 92 = 8.
-                                text = com.google.gson.internal.d_2.h((float) Math.ceil(100 - ((float) Math.ceil(zones.warmUp) + (float) Math.ceil(zones.fatBurning) + (float) Math.ceil(zones.aerobic) + (float) Math.ceil(zones.anaerobic) + (float) Math.ceil(zones.extreme)))) + "%";
+                                text = MathKt.roundToInt((float) Math.ceil(100 - ((float) Math.ceil(zones.warmUp) + (float) Math.ceil(zones.fatBurning) + (float) Math.ceil(zones.aerobic) + (float) Math.ceil(zones.anaerobic) + (float) Math.ceil(zones.extreme)))) + "%";
                             } else {
                                 footerView = ((ChartDashboardBinding) heartRateFragment.getBinding()).footerView;
                                 text = "0%";
@@ -134,7 +138,7 @@ public final class HeartRateObserver implements Observer<Object> {
                             TextView summaryView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(zones.fatBurning), new StringBuilder(), '%', titleView, heartRateFragment)).summaryView;
                             TextView hintView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(zones.aerobic), new StringBuilder(), '%', summaryView, heartRateFragment)).hintView;
                             TextView extremeView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(zones.anaerobic), new StringBuilder(), '%', hintView, heartRateFragment)).extremeView;
-                            extremeView.setText(new StringBuilder().append(com.google.gson.internal.d_2.h((float) Math.ceil(zones.extreme))).append('%').toString());
+                            extremeView.setText(new StringBuilder().append(MathKt.roundToInt((float) Math.ceil(zones.extreme))).append('%').toString());
                         } else if (maxIndex == 1) {
                             TextView footerView = ((ChartDashboardBinding) heartRateFragment.getBinding()).footerView;
                             TextView unitView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(zones.normal), new StringBuilder(), '%', footerView, heartRateFragment)).unitView;
@@ -142,7 +146,7 @@ public final class HeartRateObserver implements Observer<Object> {
                             TextView summaryView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(zones.fatBurning), new StringBuilder(), '%', titleView, heartRateFragment)).summaryView;
                             TextView hintView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(zones.aerobic), new StringBuilder(), '%', summaryView, heartRateFragment)).hintView;
                             TextView extremeView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(zones.anaerobic), new StringBuilder(), '%', hintView, heartRateFragment)).extremeView;
-                            extremeView.setText(new StringBuilder().append(com.google.gson.internal.d_2.h((float) Math.ceil(zones.extreme))).append('%').toString());
+                            extremeView.setText(new StringBuilder().append(MathKt.roundToInt((float) Math.ceil(zones.extreme))).append('%').toString());
                         } else if (maxIndex == 2) {
                             TextView footerView = ((ChartDashboardBinding) heartRateFragment.getBinding()).footerView;
                             TextView unitView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(zones.normal), new StringBuilder(), '%', footerView, heartRateFragment)).unitView;
@@ -150,7 +154,7 @@ public final class HeartRateObserver implements Observer<Object> {
                             TextView summaryView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(100 - ((float) Math.ceil(zones.normal) + (float) Math.ceil(zones.warmUp) + (float) Math.ceil(zones.aerobic) + (float) Math.ceil(zones.anaerobic) + (float) Math.ceil(zones.extreme))), new StringBuilder(), '%', titleView, heartRateFragment)).summaryView;
                             TextView hintView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(zones.aerobic), new StringBuilder(), '%', summaryView, heartRateFragment)).hintView;
                             TextView extremeView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(zones.anaerobic), new StringBuilder(), '%', hintView, heartRateFragment)).extremeView;
-                            extremeView.setText(new StringBuilder().append(com.google.gson.internal.d_2.h((float) Math.ceil(zones.extreme))).append('%').toString());
+                            extremeView.setText(new StringBuilder().append(MathKt.roundToInt((float) Math.ceil(zones.extreme))).append('%').toString());
                         } else if (maxIndex == 3) {
                             TextView footerView = ((ChartDashboardBinding) heartRateFragment.getBinding()).footerView;
                             TextView unitView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(zones.normal), new StringBuilder(), '%', footerView, heartRateFragment)).unitView;
@@ -158,7 +162,7 @@ public final class HeartRateObserver implements Observer<Object> {
                             TextView summaryView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(zones.fatBurning), new StringBuilder(), '%', titleView, heartRateFragment)).summaryView;
                             TextView hintView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(100 - ((float) Math.ceil(zones.normal) + (float) Math.ceil(zones.warmUp) + (float) Math.ceil(zones.fatBurning) + (float) Math.ceil(zones.anaerobic) + (float) Math.ceil(zones.extreme))), new StringBuilder(), '%', summaryView, heartRateFragment)).hintView;
                             TextView extremeView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(zones.anaerobic), new StringBuilder(), '%', hintView, heartRateFragment)).extremeView;
-                            extremeView.setText(new StringBuilder().append(com.google.gson.internal.d_2.h((float) Math.ceil(zones.extreme))).append('%').toString());
+                            extremeView.setText(new StringBuilder().append(MathKt.roundToInt((float) Math.ceil(zones.extreme))).append('%').toString());
                         } else if (maxIndex == 4) {
                             TextView footerView = ((ChartDashboardBinding) heartRateFragment.getBinding()).footerView;
                             TextView unitView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(zones.normal), new StringBuilder(), '%', footerView, heartRateFragment)).unitView;
@@ -166,7 +170,7 @@ public final class HeartRateObserver implements Observer<Object> {
                             TextView summaryView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(zones.fatBurning), new StringBuilder(), '%', titleView, heartRateFragment)).summaryView;
                             TextView hintView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(zones.aerobic), new StringBuilder(), '%', summaryView, heartRateFragment)).hintView;
                             TextView extremeView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(100 - ((float) Math.ceil(zones.normal) + (float) Math.ceil(zones.warmUp) + (float) Math.ceil(zones.fatBurning) + (float) Math.ceil(zones.aerobic) + (float) Math.ceil(zones.extreme))), new StringBuilder(), '%', hintView, heartRateFragment)).extremeView;
-                            extremeView.setText(new StringBuilder().append(com.google.gson.internal.d_2.h((float) Math.ceil(zones.extreme))).append('%').toString());
+                            extremeView.setText(new StringBuilder().append(MathKt.roundToInt((float) Math.ceil(zones.extreme))).append('%').toString());
                         } else if (maxIndex == 5) {
                             TextView footerView = ((ChartDashboardBinding) heartRateFragment.getBinding()).footerView;
                             TextView unitView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(zones.normal), new StringBuilder(), '%', footerView, heartRateFragment)).unitView;
@@ -177,7 +181,7 @@ public final class HeartRateObserver implements Observer<Object> {
                             // The remainder is already a whole number here, so the ceil below
                             // leaves it unchanged.
                             float extremePercent = 100 - ((float) Math.ceil(zones.normal) + (float) Math.ceil(zones.warmUp) + (float) Math.ceil(zones.fatBurning) + (float) Math.ceil(zones.aerobic) + (float) Math.ceil(zones.anaerobic));
-                            extremeView.setText(new StringBuilder().append(com.google.gson.internal.d_2.h((float) Math.ceil(extremePercent))).append('%').toString());
+                            extremeView.setText(new StringBuilder().append(MathKt.roundToInt((float) Math.ceil(extremePercent))).append('%').toString());
                         }
                     } else {
                         // Without a largest zone no remainder is applied, so the six rounded
@@ -188,7 +192,7 @@ public final class HeartRateObserver implements Observer<Object> {
                         TextView summaryView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(zones.fatBurning), new StringBuilder(), '%', titleView, heartRateFragment)).summaryView;
                         TextView hintView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(zones.aerobic), new StringBuilder(), '%', summaryView, heartRateFragment)).hintView;
                         TextView extremeView = ((ChartDashboardBinding) PercentText.bind((float) Math.ceil(zones.anaerobic), new StringBuilder(), '%', hintView, heartRateFragment)).extremeView;
-                        extremeView.setText(new StringBuilder().append(com.google.gson.internal.d_2.h((float) Math.ceil(zones.extreme))).append('%').toString());
+                        extremeView.setText(new StringBuilder().append(MathKt.roundToInt((float) Math.ceil(zones.extreme))).append('%').toString());
                     }
                     View view = ((ChartDashboardBinding) heartRateFragment.getBinding()).spacerView;
                     // Height 0 with a weight lets each bar take its share of the parent's height:
@@ -243,13 +247,13 @@ public final class HeartRateObserver implements Observer<Object> {
                                         }
                                     } else if (list.size() > 0) {
                                         // A -1 value breaks the line, so the points so far form one segment
-                                        arrayList.add(rm.m_2.Q(list));
+                                        arrayList.add(CollectionsKt.toList(list));
                                         list = null;
                                     }
                                 }
                                 // Adds the last segment, which no -1 value closed.
                                 if ((list == null ? 0 : list.size()) > 0 && list != null) {
-                                    arrayList.add(rm.m_2.Q(list));
+                                    arrayList.add(CollectionsKt.toList(list));
                                 }
                                 LineChart lineChart = ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart;
                                 lineChart.getAxisLeft().j(20.0f);

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import kotlin.math.MathKt;
+
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -14,7 +16,7 @@ public final class HeartRateTextHelper {
      * Example: "HR " with 72.0 and 'b' shows all three parts.
      */
     public static ViewDataBinding setMetricText(float value, StringBuilder builder, char suffix, TextView view, HeartRateFragment fragment) {
-        builder.append(com.google.gson.internal.d_2.h(value));
+        builder.append(MathKt.roundToInt(value));
         builder.append(suffix);
         view.setText(builder.toString());
         return fragment.getBinding();

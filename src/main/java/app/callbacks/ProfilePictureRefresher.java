@@ -6,7 +6,7 @@ import app.chart.ChartStyler;
 
 import caldabex.reflex.fragment.SettingsFragment;
 
-import kn.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -19,8 +21,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
-import kn.CoroutineScope;
-import kn.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import pn.MainDispatcher;
 
@@ -74,7 +76,7 @@ public final class ProfilePictureSaver extends SuspendLambda implements Function
             Dispatchers dispatchers = Dispatchers.INSTANCE;
             // Runs even with no data, no URL, no file or a failed download, so the fragment always
             // reloads whatever file is on disk.
-            CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(MainDispatcher.INSTANCE), null, new ProfilePictureRefresher(fragment, null), 3);
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null, new ProfilePictureRefresher(fragment, null), 3);
             return Unit.INSTANCE;
         } catch (Throwable throwable) {
             throw rethrow(throwable);

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import kotlin.ResultKt;
+
 import app.dashboard.data.SecurePrefs;
 import app.livedata.DeviceConnectionLiveData;
 import com.google.gson.JsonArray;
@@ -24,7 +26,7 @@ public final class SendContactsCoroutine extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invokeSuspend(Object result) {
-        dl.b_2.p(result);
+        ResultKt.throwOnFailure(result);
         // Stop observing the connection and clear the shared holder first, so it no longer points
         // at an observed LiveData.
         final DeviceConnectionLiveData ld = this.resultHolder.element;

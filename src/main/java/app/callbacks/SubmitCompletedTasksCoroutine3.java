@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import kotlin.ResultKt;
+
 import api.request.Tasks;
 import app.logging.Logger2;
 import app.sync2.LiveDataObserver;
@@ -23,7 +25,7 @@ public final class SubmitCompletedTasksCoroutine3 extends kotlin.coroutines.jvm.
 
     @Override
     public final Object invokeSuspend(Object result) {
-        dl.b_2.p(result);
+        ResultKt.throwOnFailure(result);
         if (!this.completedTasks.isEmpty()) {
             List<Tasks> list = this.completedTasks;
             ArrayList arrayList = new ArrayList();

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import kotlin.ResultKt;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -21,7 +23,7 @@ public final class SyncFailureCoroutine extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invokeSuspend(Object result) {
-        dl.b_2.p(result);
+        ResultKt.throwOnFailure(result);
         // With the fragment detached there is no context, so nothing runs: the observer stays
         // registered and the holder keeps its value.
         Context context = this.fragment.getContext();

@@ -13,12 +13,11 @@ import com.github.mikephil.charting.data.CombinedData
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.ScatterData
 import com.github.mikephil.charting.data.ScatterDataSet
-import com.google.gson.internal.d_2
 import com.titan.smartworld.R
 import caldabex.reflex.sync.BloodPressureModel2
-import rm.m_2
 import java.util.Calendar
 import java.util.Date
+import kotlin.math.roundToInt
 
 /**
  * Plots one day's blood pressure readings as two scatter sets, systolic and diastolic, with x as
@@ -71,9 +70,9 @@ class BloodPressureChartRenderer(
             }
 
             val systolicMedian = if (minuteReadings.isNotEmpty())
-                d_2.g(m_2.r(minuteReadings.values.map { it -> it.systolic })) else 0
+                (minuteReadings.values.map { it -> it.systolic }).average().roundToInt() else 0
             val diaMedian = if (minuteReadings.isNotEmpty())
-                d_2.g(m_2.r(minuteReadings.values.map { it -> it.diastolic })) else 0
+                (minuteReadings.values.map { it -> it.diastolic }).average().roundToInt() else 0
             for (entry in minuteReadings.entries) {
                 if (bloodpressure.get(entry.key)?.systolic == entry.value.systolic &&
                     bloodpressure.get(entry.key)?.diastolic == entry.value.diastolic) {

@@ -38,7 +38,7 @@ import nf.s_2;
 
 import kotlin.Lazy;
 
-import rm.m_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Styles a CombinedChart and fills it with one day of per-minute values, drawn as separate line
@@ -162,11 +162,11 @@ public final class DayChartStyler {
                 areaEntryItems.clear();
                 // The per-minute map built above replaces any earlier items.
                 areaEntryItems.putAll(mergedDataMap);
-                Float averageDataPoint = m_2.E(cumulativeAreaDataList.values());
+                Float averageDataPoint = CollectionsKt.maxOrNull(cumulativeAreaDataList.values());
                 if (averageDataPoint != null) {
                     averageDataPoint.floatValue();
                 }
-                m_2.r(areaList);
+                CollectionsKt.averageOfInt(areaList);
             }
         }
         ArrayList areaEntries = new ArrayList();
@@ -178,7 +178,7 @@ public final class DayChartStyler {
                 if (!mergedEntrySetItr.hasNext()) {
                     // Adds the last open segment, which no -1 gap has closed.
                     if ((area != null ? area.size() : 0) > 0 && area != null) {
-                        List downSampledData = m_2.Q(area);
+                        List downSampledData = CollectionsKt.toList(area);
                         areaEntries.add(downSampledData);
                     }
                     chart.getAxisLeft().j((float)20);
@@ -245,7 +245,7 @@ public final class DayChartStyler {
 
                 } else if (area.size() > 0) {
                     // A gap closes the current segment; the next point starts a new one
-                    List segment = m_2.Q(area);
+                    List segment = CollectionsKt.toList(area);
                     areaEntries.add(segment);
                     area = null;
                 }

@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -56,7 +58,7 @@ public final class DafitSaveContactsCommand implements DafitCommand {
      * Looked up by each contact's list order, so it needs an entry at every such index.
      */
     public ArrayList<Bitmap> avatars;
-    public final ContextScope scope = (ContextScope) com.google.gson.internal.d_2.a(Dispatchers.c);
+    public final ContextScope scope = (ContextScope) CoroutineScopeKt.CoroutineScope(Dispatchers.c);
     public final Handler handler;
     public final AvatarListener avatarListener;
     public final ContactSaveListener contactListener;

@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
@@ -17,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.transport.Transport;
 import app.device.WatchFaceSettings;
 import app.callbacks.WatchFaceListener;
-import app.concurrent.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.Continuation;
 import app.coroutines.SuspendBlock;
 import kotlin.jvm.functions.Function2;
@@ -173,7 +175,7 @@ public final class DafitWatchFaceCommand implements DafitCommand {
         }
         // processCommand only launches the task on Dispatchers.DEFAULT; all field updates and the
         // write happen inside it.
-        CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(Dispatchers.DEFAULT), null, new ApplySettingsTask(null), 3);
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.DEFAULT), null, new ApplySettingsTask(null), 3);
     }
 
     public DafitWatchFaceCommand(DataCallback<Integer> dataCallback) {

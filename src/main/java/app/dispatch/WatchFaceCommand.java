@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import java.io.File;
 import java.util.Objects;
 import java.util.UUID;
@@ -78,7 +80,7 @@ public final class WatchFaceCommand implements DafitCommand {
   @Override
   public void execute() {
     // execute returns at once. The file checks and the transfer start run in the coroutine.
-    CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(kn.l0.c), null,
+    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null,
         new ApplyWatchFace(null), 3);
   }
 

@@ -1,5 +1,9 @@
 package app.livedata;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -164,7 +168,7 @@ final public class CallReceiver extends PhoneStateListener {
                     if (DeviceModel.Companion.isReflex3(reflexBandProductCode())) {
                         // Nothing is sent when there is no number and contactName also meets the
                         // jn.k_2.u check.
-                        if ((phoneNumber == null || phoneNumber.length() == 0) && jn.k_2.u(contactName)) {
+                        if ((phoneNumber == null || phoneNumber.length() == 0) && StringsKt.isBlank(contactName)) {
                             Logger2.log("Reflex3SyncHelper: Phone Number and Caller Name is empty", null, 6);
                         } else {
                             // A null number becomes empty text so that its length and
@@ -221,11 +225,11 @@ final public class CallReceiver extends PhoneStateListener {
                     } else if (DeviceModel.Companion.isReflexBasic(reflexBandProductCode())) {
                         // When jn.k_2.t matches the number and the name, the name is cleared so
                         // that the fallback below fills it from the number.
-                        if (jn.k_2.t(phoneNumber, contactName, false)) {
+                        if (StringsKt.equals(phoneNumber, contactName, false)) {
                             contactName = "";
                         }
 
-                        if ((phoneNumber == null || phoneNumber.length() == 0) && jn.k_2.u(contactName)) {
+                        if ((phoneNumber == null || phoneNumber.length() == 0) && StringsKt.isBlank(contactName)) {
                             Logger2.log("Reflex2SyncHelper: Phone Number and Caller Name is empty, Not sending notification", null, 6);
                         } else {
                             Logger2.log("Phone Number" + phoneNumber, null, 6);
@@ -234,10 +238,10 @@ final public class CallReceiver extends PhoneStateListener {
                             // checked by jn.o_2.A) uses the second part of splitCountryCode. Any
                             // other number goes through jn.k_2.w.
                             if (contactName.length() == 0) {
-                                if (phoneNumber != null && jn.o_2.A(phoneNumber, "+", false)) {
+                                if (phoneNumber != null && StringsKt.contains(phoneNumber, "+", false)) {
                                     contactName = (String) AppHelpersKt.splitCountryCode(phoneNumber).getSecond();
                                 } else if (phoneNumber != null) {
-                                    contactName = jn.k_2.w(phoneNumber, "+", "", false);
+                                    contactName = StringsKt.replace(phoneNumber, "+", "", false);
                                 } else {
                                     contactName = "";
                                 }
@@ -252,8 +256,8 @@ final public class CallReceiver extends PhoneStateListener {
                             }
                             // Without a number nothing is sent, even if a name is present.
                             if (phoneNumber != null && phoneNumber.length() > 0) {
-                                message.add(jn.k_2.w(phoneNumber, "+", "", false).getBytes(Charsets.UTF_8));
-                                Logger2.log(rm.m_2.Q(message).toString(), null, 6);
+                                message.add(StringsKt.replace(phoneNumber, "+", "", false).getBytes(Charsets.UTF_8));
+                                Logger2.log(CollectionsKt.toList(message).toString(), null, 6);
                                 if (Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.").isConnected()
                                         && Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.").isReady()) {
                                     int size = message.size();

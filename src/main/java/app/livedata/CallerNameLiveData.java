@@ -1,5 +1,7 @@
 package app.livedata;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 
 import java.util.Objects;
@@ -63,7 +65,7 @@ public final class CallerNameLiveData extends LifecycleLiveData<Void> {
         String                  processor         = BluetoothCommManager.instance.getOtaConfig().getProcessor();
         String                  firmwareVersion   = preferences.getFirmwareVersion();
         // Keeps only the part after the last '-' and strips the dots, e.g. "x-1.2.3" -> "123"
-        String                  normalizedFwVer   = firmwareVersion != null ? jn.k_2.w(Pattern.compile(".*-").matcher(firmwareVersion).replaceAll(""), ".", "", false) : "0";
+        String                  normalizedFwVer   = firmwareVersion != null ? StringsKt.replace(Pattern.compile(".*-").matcher(firmwareVersion).replaceAll(""), ".", "", false) : "0";
         NotificationModel       notificationModel = new NotificationModel(null, 0, 0, contactName, contactName, normalizedFwVer, processor, 3);
         CallerNameCallback      callbackHandler   = new CallerNameCallback();
 

@@ -1,5 +1,7 @@
 package app.livedata;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -36,7 +38,7 @@ public final class FindPhoneLiveData extends BroadcastLiveData<Boolean> {
 
     @Override
     public void onIntentReceived(Intent intent) {
-        if (jn.k_2.t(intent.getAction(), "find_phone_stop_by_user", false)) {
+        if (StringsKt.equals(intent.getAction(), "find_phone_stop_by_user", false)) {
             AppEventBus.bus.post(new FindPhoneData(FindPhoneEvents.FIND_PHONE_STOP_BY_USER, 0, 2, null));
         }
     }

@@ -1,5 +1,9 @@
 package app.media;
 
+import kotlin.collections.ArraysKt;
+
+import kotlin.text.StringsKt;
+
 import android.os.Handler;
 import android.os.Looper;
 import app.bluetooth.comm.BluetoothCommManager;
@@ -70,7 +74,7 @@ public final class FileTransferSender {
             if (nextOffset >= fileLength) {
                 nextOffset = fileLength;
             }
-            byte[] chunk = rm.g_2.k(this.data, this.offset, nextOffset);
+            byte[] chunk = ArraysKt.copyOfRange(this.data, this.offset, nextOffset);
             this.offset = nextOffset;
             WatchCommander.Companion companion = WatchCommander.companion;
             WatchCommander.sendByType((WatchCommander)WatchCommander.instance, null, chunk, new ChunkAckListener(this), 1);
@@ -119,7 +123,7 @@ public final class FileTransferSender {
                 case "addr" -> {
                     byte[] addrBytes = this.readFile("flashcloudaddr.c");
                     Iterable addrValues = jn.o_2.S(
-                            jn.k_2.w(jn.k_2.w(new String(addrBytes, kotlin.text.Charsets.UTF_8), "\n", "", false), "\r", "", false),
+                            StringsKt.replace(StringsKt.replace(new String(addrBytes, kotlin.text.Charsets.UTF_8), "\n", "", false), "\r", "", false),
                             new String[]{","});
                     Iterator addrIterator = addrValues.iterator();
                     while(addrIterator.hasNext()) {
@@ -136,12 +140,12 @@ public final class FileTransferSender {
                 case "layout" -> {
                     byte[] layoutBytes = this.readFile("flashcloudcoo.c");
                     Iterable layoutValues = jn.o_2.S(
-                            jn.k_2.w(jn.k_2.w(new String(layoutBytes, kotlin.text.Charsets.UTF_8), "\n", "", false), "\r", "", false),
+                            StringsKt.replace(StringsKt.replace(new String(layoutBytes, kotlin.text.Charsets.UTF_8), "\n", "", false), "\r", "", false),
                             new String[]{","});
                     Iterator layoutIterator = layoutValues.iterator();
                     while(layoutIterator.hasNext()) {
                         Object element = layoutIterator.next();
-                        String trimmed = jn.o_2.V((String) element).toString();
+                        String trimmed = StringsKt.trim((String) element).toString();
                         Integer integer = jn.j_2.r(trimmed);
                         if (integer != null) {
                             byte[] shortArray = CommonUtils.shortToBytes(integer);
@@ -152,11 +156,11 @@ public final class FileTransferSender {
                 case "pic" -> {
                     byte[] bytes = this.readFile("flashcloudpic.c");
                     Iterable split = jn.o_2.S(
-                            jn.k_2.w(jn.k_2.w(new String(bytes, kotlin.text.Charsets.UTF_8), "\n", "", false), "\r", "", false),
+                            StringsKt.replace(StringsKt.replace(new String(bytes, kotlin.text.Charsets.UTF_8), "\n", "", false), "\r", "", false),
                             new String[]{","});
                     for (Object element : split) {
                         byte[] current = this.data;
-                        String hex = jn.o_2.O((String) element, "0x");
+                        String hex = StringsKt.removePrefix((String) element, "0x");
                         int length = hex.length();
                         byte[] decoded = new byte[length / 2];
                         // Each pair of hex digits becomes one byte
@@ -171,12 +175,12 @@ public final class FileTransferSender {
                 case "width" -> {
                     byte[] widthBytes = this.readFile("flashcloudwid.c");
                     Iterable widthValues = jn.o_2.S(
-                            jn.k_2.w(jn.k_2.w(new String(widthBytes, kotlin.text.Charsets.UTF_8), "\n", "", false), "\r", "", false),
+                            StringsKt.replace(StringsKt.replace(new String(widthBytes, kotlin.text.Charsets.UTF_8), "\n", "", false), "\r", "", false),
                             new String[]{","});
                     Iterator widthIterator = widthValues.iterator();
                     while(widthIterator.hasNext()) {
                         Object element = widthIterator.next();
-                        Integer integer = jn.j_2.r(jn.o_2.V((String) element).toString());
+                        Integer integer = jn.j_2.r(StringsKt.trim((String) element).toString());
                         if (integer != null) {
                             int it = integer;
                             this.data = CommonUtils.concatBytes(this.data, new byte[]{(byte) it});

@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.text.StringsKt;
+
 import android.location.Location;
 
 import com.google.android.gms.location.LocationResult;
@@ -46,7 +48,7 @@ public final class LocationUpdateCallback extends qa.b_2 {
             String localityName = AppUtils.getLocalityName(location3, this.listener.context);
             // With no usable locality name, weather is fetched directly if a weather key is
             // stored; otherwise fetchWeatherKey gets the same fix.
-            if (localityName == null || jn.k_2.u(localityName)) {
+            if (localityName == null || StringsKt.isBlank(localityName)) {
                 if (SecurePrefs.INSTANCE.getWeatherKey() != null) {
                     WeatherFetcher weatherFetcher = this.listener;
                     Location location4 = locationResult.z.get(0);

@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import app.reflex.ota.OtaDeviceInfo;
 import app.util2.CommonUtils;
 import app.watch.Result;
@@ -9,7 +11,7 @@ import caldabex.reflex.callbacks.TextUtils2;
 
 import java.util.HashMap;
 
-import pn.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 public final class OtaVersionChecker {
 
@@ -26,7 +28,7 @@ public final class OtaVersionChecker {
                 hashMap.put("version", otaDeviceInfo.firmVersion);
 
                 // Sends the band's firmware version to the server on the main dispatcher
-                CommonUtils.launch(com.google.gson.internal.d_2.a(MainDispatcherLoader.dispatcher), null,
+                CommonUtils.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null,
                         new SaveDataToServer(hashMap, otaDeviceInfo, OtaVersionChecker.this, null), 3);
                 return;
             }

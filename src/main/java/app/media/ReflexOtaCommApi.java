@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.text.StringsKt;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -331,7 +333,7 @@ public final class ReflexOtaCommApi {
                         if (version == null) {
                             version = "";
                         }
-                        callback.onResult(new Result.Success<>(new OtaDeviceInfo(macAddress, ((RcDeviceInfo) result).batteryPercentage, jn.k_2.w(jn.k_2.w(version, "RH112WC", "", false), "RB307D", "", false))));
+                        callback.onResult(new Result.Success<>(new OtaDeviceInfo(macAddress, ((RcDeviceInfo) result).batteryPercentage, StringsKt.replace(StringsKt.replace(version, "RH112WC", "", false), "RB307D", "", false))));
                         return;
                     } else if (model instanceof RdDeviceInfo) {
                         // Same rule as the Rc branch: the version comes from the earlier model, or

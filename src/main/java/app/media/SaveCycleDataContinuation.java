@@ -1,5 +1,9 @@
 package app.media;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import app.chart.ChartStyler;
 import app.dashboard.data.SecurePrefs;
@@ -63,17 +67,17 @@ public final class SaveCycleDataContinuation extends SuspendLambda implements Fu
                 // Every matching header repeats the whole step, so two matches store twice and
                 // start two follow-up coroutines.
                 for (Pair<String, String> pair : headers) {
-                    if (jn.o_2.A((CharSequence) pair.getSecond(), "http://localhost/", false)) {
+                    if (StringsKt.contains((CharSequence) pair.getSecond(), "http://localhost/", false)) {
                         // The id is the header value after the split, and it becomes the record id
                         // for the follow-up update.
-                        String id = (String) rm.m_2.A(jn.o_2.S((CharSequence) pair.getSecond(), new String[]{"http://localhost/"}));
+                        String id = (String) CollectionsKt.last(jn.o_2.S((CharSequence) pair.getSecond(), new String[]{"http://localhost/"}));
                         SecurePrefs securePrefs = SecurePrefs.INSTANCE;
                         Date date = CommonUtils.isoDateFormat().parse(saveAndUpdatePeriodTrackingModel.getStart());
                         // A null parsed date stores null as the women health settings.
                         securePrefs.setWomenHealth(date != null ? new WomenHealthInfo(date.getTime(), saveAndUpdatePeriodTrackingModel.getCl(), saveAndUpdatePeriodTrackingModel.getPl()) : null);
                         // The "save" branch refreshes averages. Any other action sends updateModel
                         // against the new id.
-                        if (jn.k_2.t(str, "save", true)) {
+                        if (StringsKt.equals(str, "save", true)) {
                             CommonUtils.startCoroutine(MyCycleDataHelper.dispatcher, null, new SyncCycleContinuation(context, cycleSyncListener, null), 3);
                         } else {
                             CommonUtils.startCoroutine(MyCycleDataHelper.dispatcher, null, new SaveModelContinuation(saveAndUpdatePeriodTrackingModel2, context, id, cycleSyncListener, null), 3);

@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.ResultKt;
+
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +39,7 @@ public final class SendFileCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         ObjectRef objectRef = new ObjectRef();
         File file = WatchFaceFileHelperKt.getBinFile(this.request.context, this.request.filePath);
         // The file is held in a shared ref that UploadProgressListener clears once the upload

@@ -4,7 +4,7 @@ import app.chart.ChartStyler;
 import app.core.model.DeviceStateListener;
 import app.watch.WatchCommander;
 import kotlin.jvm.functions.Function2;
-import kn.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

@@ -10,7 +10,7 @@ import app.watch.WatchCommander;
 import ble.command.BleCommandManager;
 import ble.command.WallpaperTransferCommand;
 import kotlin.jvm.functions.Function2;
-import kn.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

@@ -1,5 +1,9 @@
 package app.media;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
+import kotlin.ResultKt;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,12 +23,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import app.logging.Logger2;
 import app.util.Builders;
-import kn.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * File helpers for watch-face assets. Every path lives in the app's external cache directory.
@@ -59,7 +66,7 @@ public final class WatchFaceFileHelperKt {
             public final Object invokeSuspend(Object obj) {
                 try {
                     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    dl.b_2.p(obj);
+                    ResultKt.throwOnFailure(obj);
                     // A null target is reported through onStart, the same way as a failed
                     // download.
                     if (file == null) {
@@ -126,7 +133,7 @@ public final class WatchFaceFileHelperKt {
                 throw (T) thrown;
             }
         }
-        cf.i0_2.Z(com.google.gson.internal.d_2.a(Dispatchers.c), null, new DownloadCoroutine(null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadCoroutine(null));
     }
 
     /**

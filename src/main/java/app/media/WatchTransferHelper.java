@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.collections.ArraysKt;
+
 import android.os.Handler;
 import android.os.Looper;
 import app.core.model.DeviceStateListener;
@@ -240,7 +242,7 @@ public final class WatchTransferHelper {
             if (nextIndex >= totalSize) {
                 nextIndex = totalSize;
             }
-            byte[] chunk = rm.g_2.k(this.fileData, start, nextIndex);
+            byte[] chunk = ArraysKt.copyOfRange(this.fileData, start, nextIndex);
             this.bytesSent = nextIndex;
             // The return value is ignored, so bytesSent advances even if the command is refused.
             WatchCommander.instance.sendMedia(new WatchCommand.TransferWatchCommand(chunk),  (ResultListener) (new ConfigValueProvider()));

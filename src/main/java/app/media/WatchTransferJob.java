@@ -1,13 +1,15 @@
 package app.media;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.content.Context;
 
 import app.chart.ChartStyler;
 import app.util2.CommonUtils;
 import kotlin.jvm.functions.Function2;
-import kn.CoroutineScope;
-import kn.Dispatchers;
-import pn.MainDispatcherLoader;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -44,7 +46,7 @@ public final class WatchTransferJob extends SuspendLambda implements Function2<C
         if (exists) {
             Dispatchers dispatchers = Dispatchers.INSTANCE;
             // Sends the cached watch face file on the main dispatcher.
-            CommonUtils.launch(com.google.gson.internal.d_2.a(MainDispatcherLoader.dispatcher), null, new SendFileToBandJob(binCacheFile, bitmapSender, null), 3);
+            CommonUtils.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new SendFileToBandJob(binCacheFile, bitmapSender, null), 3);
         }
         return Unit.INSTANCE;
     }

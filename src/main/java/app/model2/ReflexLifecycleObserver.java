@@ -1,5 +1,7 @@
 package app.model2;
 
+import kotlin.math.MathKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.text.format.DateFormat;
@@ -32,6 +34,9 @@ import caldabex.reflex.background.ReflexService;
 
 import titan.commons.CameraMode;
 import titan.commons.ResultStatus;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Kind 0 and any kind other than 1 or 2 take a SyncState, 1 a Boolean, 2 a ResultStatus; a wrong
@@ -65,7 +70,7 @@ public final class ReflexLifecycleObserver implements i0_2 {
                         // Fit data is saved only after a completed sync, with network access and
                         // fit authorization.
                         if (AppHelpersKt.isNetworkConnected(reflexService) && FitAuthManager.INSTANCE.isAuthorized(reflexService)) {
-                            cf.i0_2.Z(fitDataStore.scope, null, new SaveGFitDataCoroutine(fitDataStore, null), 3);
+                            BuildersKt.launch(fitDataStore.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveGFitDataCoroutine(fitDataStore, null));
                         }
                         break;
                     }
@@ -112,7 +117,7 @@ public final class ReflexLifecycleObserver implements i0_2 {
                         boolean male = securePrefs.getUserInfo().getGender() == Gender.MALE;
                         float height = securePrefs.getUserInfo().getHeight();
                         int categoryId = AppHelpersKt.settingsCategoryId;
-                        int roundedHeight = com.google.gson.internal.d_2.h(height);
+                        int roundedHeight = MathKt.roundToInt(height);
                         boolean units = preferences.isUnitsPreference();
                         boolean is24HourFormat = DateFormat.is24HourFormat(Reflex.Companion.getContext());
                         commander.sendLocation(new UserProfile.UnitHourInfo(is24HourFormat, units, male, roundedHeight), new NoOpUnitCallback());
@@ -157,7 +162,7 @@ public final class ReflexLifecycleObserver implements i0_2 {
                         // Unlike kind 0, saving to the server needs only network access, not fit
                         // authorization.
                         if (AppHelpersKt.isNetworkConnected(reflexService4)) {
-                            cf.i0_2.Z(saveData.ioDispatcher, null, new ProcessSaveCoroutine(saveData, null), 3);
+                            BuildersKt.launch(saveData.ioDispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessSaveCoroutine(saveData, null));
                         }
                         break;
                     }

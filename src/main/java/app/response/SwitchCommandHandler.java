@@ -5,7 +5,7 @@ import app.watch.KeyedCommand;
 import app.watch.ResultCode;
 import yb.ModeTable;
 import androidx.fragment.app.o0_2;
-import rm.g_2;
+import kotlin.collections.ArraysKt;
 
 import java.util.UUID;
 
@@ -61,7 +61,7 @@ public final class SwitchCommandHandler implements KeyedCommand {
                 if ((bArr.length != 0 && bArr[0] != 1) || (bArr.length > 1 && bArr[1] != 19)) {
                     return ResultCode.INCOMPATIBLE;
                 }
-                if (bArr.length <= 2 || !g_2.f(o0_2.a, bArr[2])) {
+                if (bArr.length <= 2 || !ArraysKt.contains(o0_2.a, bArr[2])) {
                     return ResultCode.INCOMPATIBLE;
                 }
                 return ResultCode.COMPLETED;
@@ -69,13 +69,13 @@ public final class SwitchCommandHandler implements KeyedCommand {
             if ((bArr.length != 0 && bArr[0] != 7) || (bArr.length > 1 && bArr[1] != 1)) {
                 return ResultCode.INCOMPATIBLE;
             }
-            if (bArr.length <= 2 || !g_2.f(PrintingCallback.SEQUENCE, bArr[2])) {
+            if (bArr.length <= 2 || !ArraysKt.contains(PrintingCallback.SEQUENCE, bArr[2])) {
                 return ResultCode.INCOMPATIBLE;
             }
             return ResultCode.COMPLETED;
         }
         if (bArr.length == 6 && bArr[0] == -34 && bArr[1] == 6 && bArr[2] == 8 && bArr[3] == -2 && bArr[5] == -19) {
-            if (g_2.f(ModeTable.SUPPORTED_MODES, bArr[4])) {
+            if (ArraysKt.contains(ModeTable.SUPPORTED_MODES, bArr[4])) {
                 return ResultCode.COMPLETED;
             }
             return ResultCode.INCOMPATIBLE;

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.ResultKt;
+
 import app.core.model.AlarmSet;
 import app.watch.Result;
 import kotlin.Unit;
@@ -22,7 +24,7 @@ public final class AlarmCallbackOnResult1 extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object outcome) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(outcome);
+        ResultKt.throwOnFailure(outcome);
 
         // Status2 keeps the current alarms and only re-enables the buttons, redraws and clears
         // loading. Results of any other type change nothing, so loading stays on.

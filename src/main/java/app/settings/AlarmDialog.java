@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.format.DateFormat;
@@ -98,7 +100,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
    public AlarmDialog(Context context, ViewGroup container) {
       this.context = context;
       this.container = container;
-      this.service = (ApiClient) com.google.gson.internal.d_2.a(MainDispatcher.INSTANCE);
+      this.service = (ApiClient) CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE);
       this.alarms = new ArrayList<>();
       this.days = new ArrayList<>();
       this.ACTION_UPDATE = 1;
@@ -648,7 +650,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
                      // The band accepted the change. The copy is saved and shown on the main
                      // dispatcher.
                      if (((Result.Status) result).status) {
-                        CommonUtils.launch(com.google.gson.internal.d_2.a(MainDispatcher.INSTANCE), null,
+                        CommonUtils.launch(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null,
                                 new AlarmSaveTask(AlarmDialog.this, updatedAlarms, action, null), 3);
                      } else {
                         // On failure the dialog closes and the settings listener is still told to

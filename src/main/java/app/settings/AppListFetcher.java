@@ -10,7 +10,7 @@ import app.adapters.AppInfo;
 import arrays.ArrayUtilsKt;
 import app.chart.ChartStyler;
 import kotlin.coroutines.Continuation;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;

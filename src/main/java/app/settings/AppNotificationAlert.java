@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
@@ -73,9 +75,9 @@ public final class AppNotificationAlert extends BaseBottomSheetDialog<ListScreen
       this.appList = new ArrayList<>();
       // The scope is also kept in this local variable because the background launches at the end
       // of the constructor use it directly.
-      CoroutineScope backgroundCoroutineScope = com.google.gson.internal.d_2.a(kn.l0.c);
+      CoroutineScope backgroundCoroutineScope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
       this.backgroundScope = (ContextScope) backgroundCoroutineScope;
-      this.scope = (ContextScope) com.google.gson.internal.d_2.a(MainDispatcherLoader.dispatcher);
+      this.scope = (ContextScope) CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher);
       ReflexPreferences preferences = ReflexPreferences.INSTANCE;
       NotificationSetting setting = preferences.getNotificationSetting();
       // If no setting is stored, a freshly built default is used, so getBlocked() always has an

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.content.Context;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -166,7 +168,7 @@ extends BaseBottomSheetDialog<WatchfaceDetailBinding> {
                     if (result instanceof Result.Status2) {
                         // SaveHeartRateJob touches views, so it is launched with a context built
                         // from the main dispatcher.
-                        app.util2.CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new SaveHeartRateJob(AutoHeartRateDialog.this, enable, null), 3);
+                        app.util2.CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new SaveHeartRateJob(AutoHeartRateDialog.this, enable, null), 3);
                     }
                 }
             });

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import app.util2.CommonUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
@@ -15,7 +17,7 @@ public final class AutoTemperatureAlert implements ResultListener<Boolean> {
     public final void onResult(Result<Boolean> result) {
         if (result instanceof Result.Status2) {
             if (((Result.Status2) result).status) {
-                CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(pn.l_2.a), null, new AutoTemperatureUpdate(alert, null), 3);
+                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new AutoTemperatureUpdate(alert, null), 3);
             } else {
                 alert.hideLoading();
             }

@@ -11,7 +11,7 @@ import app.dashboard.data.ReflexPreferences;
 import app.sync2.AccessRequestHandler;
 import app.sync2.ToastAndListUtils;
 import kotlin.jvm.functions.Function2;
-import kn.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

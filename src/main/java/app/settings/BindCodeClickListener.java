@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.collections.ArraysKt;
+
 import android.view.View;
 
 import com.titan.smartworld.R;
@@ -56,12 +58,12 @@ public final class BindCodeClickListener implements View.OnClickListener {
                         packet.element = header;
                         // The length is cast to byte, so a code longer than 127 characters wraps
                         // to a negative value.
-                        packet.element = rm.g_2.p(header, (byte) code.length());
+                        packet.element = ArraysKt.plus(header, (byte) code.length());
                         for (int i = 0; i < code.length(); i++) {
                             char digit = code.charAt(i);
                             // A character other than a digit makes Integer.parseInt throw
                             // NumberFormatException. Digits 0 to 9 always fit in one byte.
-                            packet.element = rm.g_2.p((byte[]) packet.element, (byte) Integer.parseInt(String.valueOf(digit)));
+                            packet.element = ArraysKt.plus((byte[]) packet.element, (byte) Integer.parseInt(String.valueOf(digit)));
                         }
                         BluetoothCommManager manager = BluetoothCommManager.instance;
                         // Throws with this message if Bluetooth communication has not been set up.

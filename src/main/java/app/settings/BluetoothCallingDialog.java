@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +40,7 @@ public final class BluetoothCallingDialog extends BaseBottomSheetDialog<LoadingD
     /**
      * ConnectionStatusUpdate is launched in this scope, so bond-state view changes go through it.
      */
-    public final ContextScope scope = (ContextScope) com.google.gson.internal.d_2.a(MainDispatcherLoader.dispatcher);
+    public final ContextScope scope = (ContextScope) CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher);
     /**
      * A startTime of 0 means no open timing span. pause and dismissDialog log a duration only when
      * it is positive.

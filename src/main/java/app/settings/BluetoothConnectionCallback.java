@@ -9,7 +9,7 @@ import java.util.Objects;
 import app.chart.ChartStyler;
 import app.bluetooth.comm.BluetoothCommManager;
 import kotlin.coroutines.Continuation;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;

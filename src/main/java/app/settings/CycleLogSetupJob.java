@@ -7,7 +7,7 @@ import java.util.Date;
 
 import app.chart.ChartStyler;
 import kotlin.coroutines.Continuation;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.databinding.MainScreenBinding;

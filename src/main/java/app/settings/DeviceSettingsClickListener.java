@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.math.MathKt;
+
 import android.text.format.DateFormat;
 import android.view.View;
 
@@ -101,7 +103,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                             boolean gender = userInfo.getGender() == Gender.MALE;
                             float height = userInfo.getHeight();
                             int s_category = AppHelpersKt.settingsCategoryId;
-                            int roundedHeight = com.google.gson.internal.d_2.h(height);
+                            int roundedHeight = MathKt.roundToInt(height);
                             boolean metric = !owner.useMetric;
                             // The 24-hour flag follows the phone's system setting at the moment of
                             // the click.
@@ -118,7 +120,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                                 boolean gender = userInfo.getGender() == Gender.MALE;
                                 float height = userInfo.getHeight();
                                 int s_category = AppHelpersKt.settingsCategoryId;
-                                int roundedHeight = com.google.gson.internal.d_2.h(height);
+                                int roundedHeight = MathKt.roundToInt(height);
                                 boolean metric = !owner.useMetric;
                                 boolean hours = DateFormat.is24HourFormat(Reflex.companion.getContext());
                                 UserProfile.UnitHourInfo unit = new UserProfile.UnitHourInfo(hours, metric, gender, roundedHeight);

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.format.DateFormat;
@@ -83,7 +85,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
     public DndAlertDialog(Context context, ViewGroup container) {
         this.context = context;
         this.container = container;
-        this.store = (ApiClient) com.google.gson.internal.d_2.a(MainDispatcher.INSTANCE);
+        this.store = (ApiClient) CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE);
         this.setting = ReflexPreferences.INSTANCE.getDnd();
         // With no stored setting yet, start from all-zero times and disabled.
         if (this.setting == null) {
@@ -447,7 +449,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                         String message = "dnd: " + DndAlertDialog.this.setting;
                         System.out.println((Object) message);
                         // finish on the main thread
-                        AppUtils.launch(com.google.gson.internal.d_2.a(MainDispatcher.INSTANCE), null, new DndSaveContinuation(DndAlertDialog.this, null), 3);
+                        AppUtils.launch(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null, new DndSaveContinuation(DndAlertDialog.this, null), 3);
                     }
                 }
             };

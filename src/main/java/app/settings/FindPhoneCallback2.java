@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import app.dashboard.data.ReflexPreferences;
 import app.util2.CommonUtils;
 import app.watch.Result;
@@ -24,7 +26,7 @@ public final class FindPhoneCallback2 implements ResultListener<Boolean> {
                     ReflexPreferences.INSTANCE.setUserDeniedDndPermission(false);
                 }
 
-                CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(pn.l_2.a),
+                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher),
                     null, new FindPhoneCallback2OnResult1(f, null), 3);
 
             }else{

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.ResultKt;
+
 import android.content.Context;
 
 import com.google.gson.JsonObject;
@@ -26,7 +28,7 @@ public final class FindPhoneCallback2OnResult1 extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object outcome) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(outcome);
+        ResultKt.throwOnFailure(outcome);
         Context context = this.f.context;
         JsonObject dndSettings = new JsonObject();
         // Sends the already-flipped useMetric under the key "findPhone".

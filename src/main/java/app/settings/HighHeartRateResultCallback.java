@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import helpers.AppUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
@@ -21,7 +23,7 @@ public final class HighHeartRateResultCallback implements ResultListener<Boolean
         // and its loading state as they are.
         if (result instanceof Result.Status2) {
             AppUtils.launch(
-                com.google.gson.internal.d_2.a(Dispatchers.getMain()),
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
                 null, new HighHeartRateSaveTask(enabled, owner, result, null), 3);
         } else if (result instanceof Result.Success) {
             // No action for this result.

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.format.DateFormat;
@@ -244,9 +246,9 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
             public final void onResult(Result<Object> result) {
                 if ((result instanceof Result.Status2)) {
                     ReflexPreferences.INSTANCE.setHydrationReminder(hydrationSetting);
-                    kn.l0 dispatchers = kn.l0.a;
+                    kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
 
-                    CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(pn.l_2.a), null, new SaveHydrationSettingsCoroutine(HydrationAlertDialog.this, null), 3);
+                    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new SaveHydrationSettingsCoroutine(HydrationAlertDialog.this, null), 3);
                 }
             }
         };

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.content.Context;
 
 import app.chart.ChartStyler;
@@ -16,10 +18,10 @@ import kotlin.jvm.functions.Function2;
 
 import com.titan.smartworld.R;
 
-import kn.CoroutineScope;
-import kn.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import pn.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import kotlin.Unit;
 
@@ -51,7 +53,7 @@ public final class LiftWristResultCallback implements ResultListener<UserProfile
             Dispatchers dispatchers = Dispatchers.INSTANCE;
             // Follow-up work runs in a coroutine on the main dispatcher because it updates dialog
             // views and shows a toast.
-            CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(MainDispatcherLoader.dispatcher), null,
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null,
                     new LiftWristResultCoroutine(setting, owner, null), 3);
         }
     }

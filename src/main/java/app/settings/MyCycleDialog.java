@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -128,7 +130,7 @@ public final class MyCycleDialog extends BaseBottomSheetDialog<SettingsPickerBin
         // Each branch casts context to one specific activity and installs a callback on it. Any
         // other context type throws ClassCastException, and a null context makes requireNonNull
         // throw.
-        if (jn.k_2.t(this.sourceTag, "SettingsActivity", true)) {
+        if (StringsKt.equals(this.sourceTag, "SettingsActivity", true)) {
             if (DeviceModel.Companion.isTitanDevice(this.profileId)) {
                 TitanDashboardActivity activity = (TitanDashboardActivity) this.context;
                 final DatePickerCallback stateHolder = new DatePickerCallback(this);

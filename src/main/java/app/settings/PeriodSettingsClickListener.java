@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -55,7 +57,7 @@ public final class PeriodSettingsClickListener implements View.OnClickListener {
                 MyCycleDialog dialog = this.owner;
                 // This decides which activity type the context must be. A context of the other
                 // type makes the cast below throw ClassCastException.
-                boolean fromSettings = jn.k_2.t(dialog.launchSource, "SettingsActivity", true);
+                boolean fromSettings = StringsKt.equals(dialog.launchSource, "SettingsActivity", true);
                 Context context = dialog.context;
                 if (fromSettings) {
                     TitanDashboardActivity activity = (TitanDashboardActivity) context;

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -296,7 +298,7 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
         ((DeviceNameBinding) this.getBinding()).actionButton.setText((CharSequence)text);
         // The deny button shows only for a non-null negativeText that jn.k_2.u rejects. Otherwise
         // it is GONE and takes no space.
-        final boolean b = negativeText == null || jn.k_2.u(negativeText);
+        final boolean b = negativeText == null || StringsKt.isBlank(negativeText);
         if (!b) {
             ((DeviceNameBinding) this.getBinding()).denyButton.setText((CharSequence)negativeText);
             final View denyButton = ((DeviceNameBinding) this.getBinding()).denyButton;
@@ -323,7 +325,7 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
         int visibility;
         // Null input, or input accepted by jn.k_2.u, clears the subtitle and sets titleView to
         // GONE. Any other input sets the subtitle and shows titleView.
-        if (subtitle == null || jn.k_2.u(subtitle)) {
+        if (subtitle == null || StringsKt.isBlank(subtitle)) {
             ((DeviceNameBinding) this.getBinding()).setSubtitle(null);
             titleView = ((DeviceNameBinding) this.getBinding()).titleView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleView, "binding.titleView");

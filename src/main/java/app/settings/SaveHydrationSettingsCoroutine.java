@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.titan.smartworld.R;
 
 import kotlin.jvm.functions.Function2;
-import kn.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -35,7 +35,7 @@ public final class SaveHydrationSettingsCoroutine extends SuspendLambda implemen
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        c0_2 scope = (c0_2) coroutineScope;
+        CoroutineScope scope = (CoroutineScope) coroutineScope;
         Continuation typedContinuation = (Continuation) continuation;
         SaveHydrationSettingsCoroutine coroutine = new SaveHydrationSettingsCoroutine(dialog, typedContinuation);
         Unit unit = Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.format.DateFormat;
@@ -302,7 +304,7 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
                             if (result instanceof Result.Status2) {
                                 ReflexPreferences.INSTANCE.setSedentaryReminder(settings);
                                 CommonUtils.launch(
-                                        com.google.gson.internal.d_2.a(Dispatchers.getMain()),
+                                        CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
                                         null,
                                         new SedentarySaveAction(SedentaryAlert.this, null),
                                         3

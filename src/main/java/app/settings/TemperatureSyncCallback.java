@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import app.core.model.UserProfile;
 import app.dashboard.data.ReflexPreferences;
 import app.util2.CommonUtils;
@@ -44,7 +46,7 @@ public final class TemperatureSyncCallback implements ResultListener<UserProfile
             // The follow-up is launched on the main dispatcher for both true and false status,
             // because it touches views.
             Dispatchers dispatchers = Dispatchers.INSTANCE;
-            CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(MainDispatcherLoader.dispatcher), null, new TemperatureSyncAction(owner, null), 3);
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new TemperatureSyncAction(owner, null), 3);
 
             String msg = "temperature info sync status: " + ((Result.Status2) result).status;
             System.out.println((Object) msg);

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import caldabex.reflex.UnitSystem;
 import caldabex.reflex.UserPersonalInfo;
 
@@ -47,7 +49,7 @@ public final class UnitSystemAlertCallback implements ResultListener<UserProfile
             this.owner.dismiss();
             return;
         }
-        CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(pn.l_2.a), null, new UnitSystemSyncCoroutine(result, this.owner, null), 3);
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new UnitSystemSyncCoroutine(result, this.owner, null), 3);
         // Printed right after the coroutine is started, so it can appear before or after that
         // work.
         System.out.println((Object) ("User info sync status: " + ((Result.Status) result).status));

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import app.core.model.UnitSystemInfo;
 import app.dashboard.data.ReflexPreferences;
 import app.dashboard.data.SecurePrefs;
@@ -37,7 +39,7 @@ public final class UnitSystemCallback implements ResultListener<UnitSystemInfo> 
                     break;
             }
 
-            coroutineScope = com.google.gson.internal.d_2.a(pn.l_2.a);
+            coroutineScope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher);
             finalizedCallback = new UnitSystemCallbackOnResult1(this.f, null);
         } else {
             // Results that are neither Success nor Status2 end here, and the dialog stays open.
@@ -50,7 +52,7 @@ public final class UnitSystemCallback implements ResultListener<UnitSystemInfo> 
                 this.f.useMetric = !this.f.useMetric;
                 ReflexPreferences.INSTANCE.setUnitsPreference(this.f.useMetric);
             }
-            coroutineScope = com.google.gson.internal.d_2.a(pn.l_2.a);
+            coroutineScope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher);
             finalizedCallback = new UnitSystemCallbackOnResult2(this.f, null);
         }
         CommonUtils.startCoroutine(coroutineScope, null, finalizedCallback, 3);

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.ResultKt;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -19,7 +21,7 @@ public final class UnitSystemCallbackOnResult1 extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object outcome) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(outcome);
+        ResultKt.throwOnFailure(outcome);
         // Submit comes before dismiss so the dialog still exists when its result is delivered.
         this.f.submit();
         this.f.dismiss();

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.ResultKt;
+
 import com.titan.smartworld.R;
 
 import app.sync2.ToastAndListUtils;
@@ -22,7 +24,7 @@ public final class UnitSystemCallbackOnResult2 extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object outcome) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(outcome);
+        ResultKt.throwOnFailure(outcome);
         // The success toast is shown even when the status was false and nothing changed.
         ToastAndListUtils.showToast(this.f.context, R.string.settings_successfully_updated, this.f.context, 0);
         // Runs after UnitSystemCallback has flipped useMetric, so the messages show the new value.

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import caldabex.reflex.UnitSystem;
 import caldabex.reflex.UserPersonalInfo;
 
@@ -38,7 +40,7 @@ public final class UnitSystemResultCallback implements ResultListener<UserProfil
             }
             // The Success path only notifies the owner and dismisses; there is no toast or
             // hideLoading, unlike the Status path.
-            CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(pn.l_2.a), null, new UnitSystemRefreshCoroutine(this.owner, null), 3);
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new UnitSystemRefreshCoroutine(this.owner, null), 3);
         } else if (result instanceof Result.Status) {
             // A true status flips useMetric and clears the last location. A false status changes
             // nothing, but the success coroutine below still runs.
@@ -49,7 +51,7 @@ public final class UnitSystemResultCallback implements ResultListener<UserProfil
                 unitSystemDialog.useMetric = z;
                 ReflexPreferences.INSTANCE.setUnitsPreference(z);
             }
-            CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(pn.l_2.a), null, new UnitSystemSuccessCoroutine(this.owner, null), 3);
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new UnitSystemSuccessCoroutine(this.owner, null), 3);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -103,7 +105,7 @@ public final class WallpaperUploadDialog extends BaseBottomSheetDialog<ProgressB
         Dispatchers dispatchers = Dispatchers.INSTANCE;
         // The scope is bound to the main dispatcher, so coroutines launched from it can touch
         // views.
-        this.scope = (ContextScope) com.google.gson.internal.d_2.a(MainDispatcherLoader.dispatcher);
+        this.scope = (ContextScope) CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher);
         // The main-looper handler is used for the delayed action after a successful install.
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.connectionState = ConnectionState.IDLE;

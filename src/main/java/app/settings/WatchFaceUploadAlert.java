@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -83,7 +85,7 @@ public final class WatchFaceUploadAlert extends BaseBottomSheetDialog<ProgressBu
         this.state = state;
         this.uploadListener = listener;
         this.watchFace = watchFace;
-        this.scope = (ContextScope) com.google.gson.internal.d_2.a(MainDispatcherLoader.dispatcher);
+        this.scope = (ContextScope) CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher);
         this.handler = new Handler(Looper.getMainLooper());
         this.status = UploadStatus.IDLE;
         this.callback = new UploadCallback(this);

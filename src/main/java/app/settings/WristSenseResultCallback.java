@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import app.core.model.LiftWristConfig;
 import app.util2.CommonUtils;
 import app.watch.Result;
@@ -26,7 +28,7 @@ public final class WristSenseResultCallback implements ResultListener<Boolean> {
         if (result instanceof Result.Status2) {
             Dispatchers dispatchers = Dispatchers.INSTANCE;
             // Save and update the dialog on the main thread
-            CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(MainDispatcherLoader.dispatcher), null, new WristSenseSaveCoroutine(this.settings, this.owner, null), 3);
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new WristSenseSaveCoroutine(this.settings, this.owner, null), 3);
             return;
         }
         // Results other than Status2 start nothing.

@@ -3,7 +3,7 @@ package app.storage;
 import androidx.lifecycle.LiveData;
 
 import api.request.Spo2;
-import nn.c_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -41,5 +41,5 @@ public abstract interface BloodPressureDao
   /**
    * The String selects which records are observed.
    */
-  public abstract c_2<Spo2> observeSessionsFor(String paramString);
+  public abstract Flow<Spo2> observeSessionsFor(String paramString);
 }

@@ -11,7 +11,7 @@ import api.request.BloodPressureRecord;
 import api.request.DailyEntry;
 import app.health.json.HealthJsonConverter;
 import ja.x7_2;
-import nn.c_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import s2.k_2;
 import s2.s_2;
@@ -521,12 +521,12 @@ public final class BloodPressureDaoImpl
   }
   
   @Override
-  public final c_2<BloodPressureRecord> observeSessionsFor(String paramString)
+  public final Flow<BloodPressureRecord> observeSessionsFor(String paramString)
   {
     return b0.e_2.j(queryLatest(paramString));
   }
   
-  public final c_2<BloodPressureRecord> queryLatest(String paramString)
+  public final Flow<BloodPressureRecord> queryLatest(String paramString)
   {
     // Ordering by date descending and taking one row gives the newest record for the product, or
     // null when it has none.

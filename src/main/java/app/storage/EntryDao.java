@@ -3,7 +3,7 @@ package app.storage;
 import androidx.lifecycle.LiveData;
 
 import api.request.HeartRate;
-import nn.c_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -43,6 +43,6 @@ public interface EntryDao {
      */
     Object countEntriesByName(Date start, Date end, String name, Continuation<? super Integer> continuation);
 
-    c_2<HeartRate> flowEntriesByName(String name);
+    Flow<HeartRate> flowEntriesByName(String name);
 
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import api.request.Temperature;
 
-import nn.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.Unit;
 

@@ -7,7 +7,7 @@ import api.request.Sleep;
 import java.util.Date;
 import java.util.List;
 
-import nn.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.Unit;
 

@@ -2,7 +2,7 @@ package app.storage;
 
 import api.request.MultiSport;
 import app.core.model.SportType;
-import nn.c_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * MultiSport storage. Methods returning c_2 take no continuation; all the others take one as their
+ * MultiSport storage. Methods returning Flow take no continuation; all the others take one as their
  * last argument.
  */
 public interface SessionDao {
@@ -38,7 +38,7 @@ public interface SessionDao {
      */
     Object countSessionsByCategory(Date start, Date end, SportType category, String name, Continuation<? super Integer> continuation);
 
-    c_2<List<SportType>> flowCategories(Date start, Date end);
+    Flow<List<SportType>> flowCategories(Date start, Date end);
 
     Object countSessions(Date start, Date end, Continuation<? super Integer> continuation);
 
@@ -51,17 +51,17 @@ public interface SessionDao {
     /**
      * Takes a single date, unlike flowSessionsInRange, which takes a start and an end.
      */
-    c_2<List<MultiSport>> flowSessionsByName(Date date, String name);
+    Flow<List<MultiSport>> flowSessionsByName(Date date, String name);
 
-    c_2<List<MultiSport>> getAll();
+    Flow<List<MultiSport>> getAll();
 
     Object countSessionsByName(Date start, Date end, String name, Continuation<? super Integer> continuation);
 
-    c_2<List<MultiSport>> flowSessionsInRange(Date start, Date end);
+    Flow<List<MultiSport>> flowSessionsInRange(Date start, Date end);
 
-    c_2<List<MultiSport>> flowSessionsFiltered(Date start, Date end, SportType first, SportType second, SportType third);
+    Flow<List<MultiSport>> flowSessionsFiltered(Date start, Date end, SportType first, SportType second, SportType third);
 
-    c_2<List<MultiSport>> flowSessionsByDate(SportType category, Date start, Date end);
+    Flow<List<MultiSport>> flowSessionsByDate(SportType category, Date start, Date end);
 
-    c_2<MultiSport> flowSessionByName(String name);
+    Flow<MultiSport> flowSessionByName(String name);
 }

@@ -129,7 +129,7 @@ public final class Spo2Dao implements BloodPressureDao {
     }
 
     @Override
-    public nn.c_2<Spo2> observeLatest(String product) {
+    public kotlinx.coroutines.flow.Flow<Spo2> observeLatest(String product) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
         // Delegates to latestByProductQuery after the null check on product.
         return b0.e_2.j(latestByProductQuery(product));
@@ -438,7 +438,7 @@ public final class Spo2Dao implements BloodPressureDao {
      * when there is none. It observes the `Spo2` table, so it runs again after changes to that
      * table.
      */
-    public nn.c_2<Spo2> latestByProductQuery(String string) {
+    public kotlinx.coroutines.flow.Flow<Spo2> latestByProductQuery(String string) {
         // The statement is bound once and reused on every re-run, so it is not released after each
         // query.
         final s2.u_2 _statement = s2.u_2.c("SELECT * FROM Spo2 WHERE product = ? ORDER BY date DESC LIMIT 1", 1);

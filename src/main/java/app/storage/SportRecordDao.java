@@ -3,7 +3,7 @@ package app.storage;
 import androidx.lifecycle.LiveData;
 
 import api.request.Steps;
-import nn.Flow;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 

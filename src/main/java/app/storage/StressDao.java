@@ -1,7 +1,7 @@
 package app.storage;
 
 import api.request.Stress;
-import nn.c_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -19,6 +19,6 @@ public interface StressDao {
     Object getDatesBetween(Date from, Date to, Continuation<? super List<? extends Date>> continuation);
     Object getUnuploadedByProduct(String product, Continuation<? super List<Stress>> continuation);
     Object countBetween(Date from, Date to, Continuation<? super Integer> continuation);
-    c_2<Stress> observeLatest(String product);
+    Flow<Stress> observeLatest(String product);
     Object getUnuploaded(Continuation<? super List<Stress>> continuation);
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import api.request.Stress;
 import app.health.json.HealthJsonConverter;
 import ja.x7_2;
-import nn.c_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import s2.k_2;
 import s2.s_2;
@@ -299,7 +299,7 @@ public final class StressDaoImpl implements StressDao {
     }
 
     @Override
-    public c_2<Stress> observeLatest(String product) {
+    public Flow<Stress> observeLatest(String product) {
         Intrinsics.checkNotNullParameter(product, "product");
         return b0.e_2.j(createLatestFlow(product));
     }
@@ -342,7 +342,7 @@ public final class StressDaoImpl implements StressDao {
         }, continuation);
     }
 
-    public final c_2<Stress> createLatestFlow(String product) {
+    public final Flow<Stress> createLatestFlow(String product) {
         // Only the newest row per product is read: highest date first, at most one row.
         u_2 query = u_2.c("SELECT * FROM Stress WHERE product = ? ORDER BY date DESC LIMIT 1", 1);
         if (product == null) {

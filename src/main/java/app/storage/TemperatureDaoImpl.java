@@ -448,7 +448,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
      * Returns the newest row for product. ORDER BY date DESC LIMIT 1 keeps the latest date, and
      * call() returns null when the product has no rows.
      */
-    public nn.c_2<Temperature> observeLatestByProduct(String product) {
+    public kotlinx.coroutines.flow.Flow<Temperature> observeLatestByProduct(String product) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.c("SELECT * FROM Temperature WHERE product = ? ORDER BY date DESC LIMIT 1", 1);
         if (product == null) {
             _statement.n0(1);
@@ -493,7 +493,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
      * Intrinsics.checkNotNullParameter before the query is built.
      */
     @Override // app.storage.HistoryDao
-    public nn.c_2<Temperature> watchHistoryForProduct(String product) {
+    public kotlinx.coroutines.flow.Flow<Temperature> watchHistoryForProduct(String product) {
         Intrinsics.checkNotNullParameter(product, "product");
         return b0.e_2.j(observeLatestByProduct(product));
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import api.request.BloodPressureRecord;
 
-import nn.c_2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.Unit;
 
@@ -44,5 +44,5 @@ public interface UsageSessionDao {
      */
     LiveData<List<BloodPressureRecord>> observeSessionsBetween(Date from, Date to);
 
-    c_2<BloodPressureRecord> observeSessionsFor(String source);
+    Flow<BloodPressureRecord> observeSessionsFor(String source);
 }

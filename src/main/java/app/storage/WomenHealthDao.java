@@ -33,7 +33,7 @@ public interface WomenHealthDao {
 
     Object findByDate(Date date, Continuation continuation);
 
-    nn.c_2<List<CycleDay>> observeAll();
+    kotlinx.coroutines.flow.Flow<List<CycleDay>> observeAll();
 
     Object updateLog(Date date, WomenHealthLog womenHealthLog, boolean uploaded, Continuation<? super Unit> continuation);
 

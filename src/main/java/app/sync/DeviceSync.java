@@ -1,5 +1,7 @@
 package app.sync;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import com.google.gson.Gson;
 
 import app.bluetooth.comm.BluetoothCommManager;
@@ -16,7 +18,7 @@ import app.core.model.UserProfile;
 import app.dashboard.data.DecisionPrefs;
 import app.dashboard.data.ReflexPreferences;
 import app.dashboard.data.SecurePrefs;
-import app.dispatch.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.logging.Logger2;
 import app.mapping.DateMapper;
 import app.sync2.AppHelpersKt;
@@ -62,7 +64,7 @@ public final class DeviceSync {
     public ArrayList<Date> syncedDates;
 
     public DeviceSync() {
-        this.api = (ApiClient) com.google.gson.internal.d_2.a(Dispatchers.IO);
+        this.api = (ApiClient) CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         this.eventQueue = new ConcurrentLinkedQueue<>();
         this.syncedDates = new ArrayList<>();
     }

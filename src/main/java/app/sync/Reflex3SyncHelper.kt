@@ -83,7 +83,7 @@ class Reflex3SyncHelper {
         val instance = Reflex3SyncHelper()
     }
 
-    val dispatcher: pn.d_2 = com.google.gson.internal.d_2.a(kn.l0.c) as pn.d_2
+    val dispatcher: kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
     val syncEnabled = true
 
     /**
@@ -369,7 +369,7 @@ class Reflex3SyncHelper {
                     val userInfo = SecurePrefs.userInfo
                     // When this check on dateOfBirth holds, the branch returns without sending
                     // anything and without completing the command.
-                    if (jn.k_2.u(userInfo.dateOfBirth)) return
+                    if (userInfo.dateOfBirth.isBlank()) return
                     // An unparseable result of null falls back to the current time through the "?:
                     // Date()" below.
                     val birthDate = CommonUtils.isoDateFormat().parse(userInfo.dateOfBirth)

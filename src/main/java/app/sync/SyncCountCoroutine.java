@@ -7,7 +7,7 @@ import app.sync2.CommandQueue;
 import app.sync2.DataSyncCommand;
 import app.sync2.SyncCommandType;
 import app.watch.Result;
-import kn.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;

@@ -1,5 +1,8 @@
 package app.sync;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.math.MathKt;
+
 import android.content.SharedPreferences;
 import android.text.format.DateFormat;
 
@@ -120,7 +123,7 @@ public abstract class SyncHandler {
         Intrinsics.checkNotNullParameter(products, "products");
         this.products = products;
         this.logPrefix = logPrefix;
-        gson = (ApiClient) com.google.gson.internal.d_2.a(kn.l0.c);
+        gson = (ApiClient) CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
     }
 
     /**
@@ -503,7 +506,7 @@ public abstract class SyncHandler {
                             DateFormat.is24HourFormat(Reflex.instance.getAppContext()),
                             ReflexPreferences.INSTANCE.isUnitsPreference(),
                             data.getGender() == Gender.MALE,
-                            com.google.gson.internal.d_2.h(data.getHeight())
+                            MathKt.roundToInt(data.getHeight())
                     );
                     boolean callApi = WatchCommander.instance.sendLocation(userData, new StepsSyncDoneHandler(currentCommand));
                     if (!callApi) {
@@ -933,8 +936,8 @@ public abstract class SyncHandler {
             return new UserProfile.WristUserInfo(
                     Objects.requireNonNullElse(CommonUtils.isoDateFormat().parse(userData.getDateOfBirth()), new Date()),
                     userData.getGender() == Gender.MALE,
-                    com.google.gson.internal.d_2.h(userData.getHeight()),
-                    com.google.gson.internal.d_2.h(userData.getWeight()),
+                    MathKt.roundToInt(userData.getHeight()),
+                    MathKt.roundToInt(userData.getWeight()),
                     (int) userData.getStepsGoal(),
                     userData.getSleepGoal(),
                     ReflexPreferences.INSTANCE.isLiftToView(),

@@ -1,7 +1,9 @@
 package app.sync;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import androidx.lifecycle.MutableLiveData;
-import kn.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 
@@ -21,7 +23,7 @@ public final class SyncStateHolder {
     // Shared instance
     public static final SyncStateHolder instance = new SyncStateHolder();
 
-    public final pn.d_2 repository;
+    public final kotlinx.coroutines.internal.ContextScope repository;
 
     /**
      * Public and not final; setValue writes through whichever MutableLiveData is assigned at call
@@ -36,7 +38,7 @@ public final class SyncStateHolder {
      * Runs once for the shared instance when the class loads.
      */
     public SyncStateHolder() {
-        this.repository = (pn.d_2) com.google.gson.internal.d_2.a(Dispatchers.c);
+        this.repository = (kotlinx.coroutines.internal.ContextScope) CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         new ArrayList<>();
         new ArrayList<>();
         new ArrayList<>();

@@ -83,6 +83,7 @@ import java.util.regex.Pattern
 
 import kotlin.math.absoluteValue
 import kotlin.math.pow
+import kotlin.math.roundToInt
 
 val settingsCategoryId = HomeSection.SETTINGS.id
 
@@ -721,11 +722,11 @@ fun connectToBand(macAddress: String, btDeviceId: String?): Boolean {
 
 fun heightInUnitSystem(heightInCentimeters: Float, system: UnitSystem): Int {
     return if (system == UnitSystem.METRIC) {
-        com.google.gson.internal.d_2.h(heightInCentimeters)
+        heightInCentimeters.roundToInt()
     } else {
         // The non-metric input goes through feetToCentimeters first, so it must use that
         // feet.inches encoding.
-        com.google.gson.internal.d_2.h(feetToCentimeters(heightInCentimeters))
+        feetToCentimeters(heightInCentimeters).roundToInt()
     }
 }
 
@@ -764,10 +765,10 @@ fun toRecentWatchFaces(watchFaceEntities: List<WatchFaceEntity>): List<WatchFace
 
 fun weightInUnitSystem(weightInKg: Float, system: UnitSystem): Int {
     return if (system == UnitSystem.METRIC) {
-        com.google.gson.internal.d_2.h(weightInKg)
+        weightInKg.roundToInt()
     } else {
         // The non-metric path divides the input by 2.20462 before handing it to d_2.g.
-        com.google.gson.internal.d_2.g(weightInKg / 2.20462)
+        (weightInKg / 2.20462).roundToInt()
     }
 }
 

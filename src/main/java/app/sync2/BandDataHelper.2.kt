@@ -34,8 +34,8 @@ class BandDataHelper {
     lateinit var temperatureDao: HistoryDao
     lateinit var bloodPressureDao: UsageSessionDao
 
-    lateinit var ioDispatcher: pn.d_2
-    lateinit var defaultDispatcher: pn.d_2
+    lateinit var ioDispatcher: kotlinx.coroutines.CoroutineScope
+    lateinit var defaultDispatcher: kotlinx.coroutines.CoroutineScope
 
     companion object {
         /**

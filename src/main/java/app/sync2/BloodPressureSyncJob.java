@@ -1,5 +1,7 @@
 package app.sync2;
 
+import kotlin.ResultKt;
+
 import androidx.lifecycle.LiveData;
 
 import caldabex.reflex.api.model.SaveServerBloodPressureModel;
@@ -42,7 +44,7 @@ public final class BloodPressureSyncJob extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         SaveDataToServer args = owner;
         MultiActionViewModel multiActionViewModel = args.jsonMapper;
         List<BloodPressureRecord> bloodPressures = this.bloodPressures;
@@ -87,7 +89,7 @@ public final class BloodPressureSyncJob extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        kn.c0_2 scope = (kn.c0_2) obj;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         BloodPressureSyncJob job = new BloodPressureSyncJob(owner, bloodPressures, continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.sync2;
 
+import kotlin.ResultKt;
+
 import androidx.lifecycle.LiveData;
 
 import caldabex.reflex.api.model.ServerClickStreamModel;
@@ -37,7 +39,7 @@ public final class ClickStreamSyncJob extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         SaveDataToServer args = this.owner;
         SingleActionViewModel singleActionViewModel = args.resultHelper;
 
@@ -70,7 +72,7 @@ public final class ClickStreamSyncJob extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        kn.c0_2 scope = (kn.c0_2) obj;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Builds a fresh job and runs it directly, so the work is finished before Unit is
         // returned.

@@ -86,7 +86,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.google.gson.internal.d_2;
+import kotlin.math.MathKt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -679,8 +679,8 @@ public final class CommandQueue {
                                             int day = calendar5.get(5);
                                             float height = userInfo3.getHeight();
                                             int defaultValue = AppHelpersKt.defaultValue;
-                                            int roundedHeight = d_2.h(height);
-                                            int roundedWeight = d_2.h(userInfo3.getWeight());
+                                            int roundedHeight = MathKt.roundToInt(height);
+                                            int roundedWeight = MathKt.roundToInt(userInfo3.getWeight());
                                             boolean z3 = userInfo3.getGender() == Gender.MALE;
                                             UserProfile.EcgUserInfo ecgUserInfo = new UserProfile.EcgUserInfo(name, year, month, day, 12, 21, roundedHeight, roundedWeight, 100, 300, z3);
                                             if (!WatchCommander.instance.setUserInfo(ecgUserInfo, new UserInfoCallback2(syncStateHolder, dataSyncCommand38))) {

@@ -1,5 +1,7 @@
 package app.sync2;
 
+import kotlin.ResultKt;
+
 import androidx.lifecycle.LiveData;
 
 import caldabex.reflex.api.model.SavePeriodLogsModel;
@@ -36,7 +38,7 @@ public final class PeriodLogSyncJob extends kotlin.coroutines.jvm.internal.Suspe
     public final Object invokeSuspend(Object obj) {
         ArrayList arrayList;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         SaveDataToServer args = owner;
         CycleRepository cycleRepository = args.syncStatusHelper;
         Objects.requireNonNull(args);
@@ -80,7 +82,7 @@ public final class PeriodLogSyncJob extends kotlin.coroutines.jvm.internal.Suspe
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        kn.c0_2 scope = (kn.c0_2) obj;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Builds a fresh job and runs it directly, so the work is finished before Unit is
         // returned.

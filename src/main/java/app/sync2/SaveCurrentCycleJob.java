@@ -10,7 +10,7 @@ import app.datasave.ResourceCall;
 import app.util2.CommonUtils;
 import app.viewmodel.CycleRepository;
 import caldabex.reflex.api.model.SaveAndUpdatePeriodTrackingModel;
-import kn.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import titan.commons.WomenHealthInfo;

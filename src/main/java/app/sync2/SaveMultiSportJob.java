@@ -1,5 +1,7 @@
 package app.sync2;
 
+import kotlin.collections.CollectionsKt;
+
 import androidx.lifecycle.LiveData;
 
 import kotlin.jvm.functions.Function2;
@@ -10,7 +12,7 @@ import app.datasave.ResourceCall;
 import app.util2.CommonUtils;
 import app.viewmodel.MultiActionViewModel;
 import caldabex.reflex.api.model.SaveServerMultiSportModel;
-import kn.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -73,10 +75,10 @@ public final class SaveMultiSportJob extends SuspendLambda implements Function2 
                     multiSport.calories,
                     multiSport.distance,
                     rate,
-                    rm.m_2.Q(multiSport.stepsDetails.values()),
-                    rm.m_2.Q(multiSport.caloriesDetails.values()),
-                    rm.m_2.Q(multiSport.distanceDetails.values()),
-                    rm.m_2.Q(multiSport.hrDetails.values())
+                    CollectionsKt.toList(multiSport.stepsDetails.values()),
+                    CollectionsKt.toList(multiSport.caloriesDetails.values()),
+                    CollectionsKt.toList(multiSport.distanceDetails.values()),
+                    CollectionsKt.toList(multiSport.hrDetails.values())
             );
             Objects.requireNonNull(stepsViewModel);
             // Each item gets its own call object, kept in pendingResults, so parallel requests do

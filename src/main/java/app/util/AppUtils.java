@@ -53,7 +53,7 @@ import java.util.UUID;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import jn.k_2;
+import kotlin.text.StringsKt;
 
 import kn.j_2;
 import kn.m0_2;
@@ -451,7 +451,7 @@ public final class AppUtils implements ValueSupplier {
          if (addresses != null && !addresses.isEmpty() && addresses.get(0) != null) {
             String locality = addresses.get(0).getLocality();
             boolean localityBlank;
-            if (locality != null && !k_2.u(locality)) {
+            if (locality != null && !StringsKt.isBlank(locality)) {
                localityBlank = false;
             } else {
                localityBlank = true;
@@ -463,7 +463,7 @@ public final class AppUtils implements ValueSupplier {
 
             String subLocality = addresses.get(0).getSubLocality();
             boolean subLocalityBlank;
-            if (subLocality != null && !k_2.u(subLocality)) {
+            if (subLocality != null && !StringsKt.isBlank(subLocality)) {
                subLocalityBlank = false;
             } else {
                subLocalityBlank = true;

@@ -13,7 +13,7 @@ import caldabex.reflex.api.model.ConfigurationsResponse;
 
 import kotlin.Pair;
 
-import rm.s_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Fetches the configuration list for one category.
@@ -26,7 +26,7 @@ public final class ConfigurationViewModel extends ViewModel {
      * fixed.
      */
     public final h0_2<Resource<ConfigurationsResponse>> getConfigurations(int category) {
-        return configurationResult.fetch(ApiClient.sessionApiService.getConfigurations(category, 9, s_2.e(new Pair<>("os", "ANDROID"))));
+        return configurationResult.fetch(ApiClient.sessionApiService.getConfigurations(category, 9, MapsKt.mapOf(new Pair<>("os", "ANDROID"))));
     }
 
     /**

@@ -14,7 +14,7 @@ import caldabex.reflex.api.model.ReviewResponse;
 
 import kotlin.Pair;
 
-import rm.s_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds two calls: fetching the next review and submitting one.
@@ -26,7 +26,7 @@ public final class ReviewViewModel extends ViewModel {
     public final LiveData<Resource<ReviewResponse>> getReview() {
         // The fixed "os" and "ANDROID" values are the only input, so repeated calls send the same
         // query.
-        return reviewResult.fetch(ApiClient.sessionApiService.getNextReview(s_2.e(new Pair<>("os", "ANDROID"))));
+        return reviewResult.fetch(ApiClient.sessionApiService.getNextReview(MapsKt.mapOf(new Pair<>("os", "ANDROID"))));
     }
 
     public final LiveData<Resource<Void>> postReview() {

@@ -277,7 +277,7 @@ class CommunicationManager(private val context: Context) :
      * activeUuid, so the manager stays idle.
      */
     private fun advanceQueue() {
-        val next = rm.m_2.w(pendingRequests)
+        val next = pendingRequests.firstOrNull()
         if (next != null) {
             activeUuid = next.first
             next.second.execute()

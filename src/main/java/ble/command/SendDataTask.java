@@ -1,5 +1,7 @@
 package ble.command;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.content.Context;
 
 import app.chart.ChartStyler;
@@ -80,7 +82,7 @@ public final class SendDataTask extends SuspendLambda implements Function2 {
                 }
                 // The send is queued on the main dispatcher. This coroutine logs and returns
                 // without waiting for it.
-                CommonUtils.launch(com.google.gson.internal.d_2.a(MainDispatcherLoader.dispatcher), null,
+                CommonUtils.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null,
                         new SendBytesTask(fileToBytes, null), 3);
                 Logger2.log("WSWatchFaceTransferCommand.class: Watch Transfer Command " + fileToBytes, null, 6);
             } else {

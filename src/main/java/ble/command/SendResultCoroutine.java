@@ -1,5 +1,7 @@
 package ble.command;
 
+import kotlin.ResultKt;
+
 import android.content.Context;
 
 import app.dispatch.CallbackDispatcher;
@@ -34,7 +36,7 @@ public final class SendResultCoroutine extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(result);
+        ResultKt.throwOnFailure(result);
         BleCommandManager manager = BleCommandManager.instance;
         Objects.requireNonNull(manager, "Communication manager is not initialized.");
         ActiveRequest sh = manager.sessionHelper;

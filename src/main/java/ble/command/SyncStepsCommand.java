@@ -1,5 +1,7 @@
 package ble.command;
 
+import kotlin.math.MathKt;
+
 import android.database.Cursor;
 import android.text.TextUtils;
 
@@ -220,10 +222,10 @@ public final class SyncStepsCommand implements Command {
                             }
                             if (dailySteps != null) {
                                 long totalSteps = dailySteps.steps;
-                                long totalCalories = com.google.gson.internal.d_2.i(dailySteps.calories);
+                                long totalCalories = MathKt.roundToLong(dailySteps.calories);
                                 // Distance is scaled by 1000 before conversion, so 2.5 becomes
                                 // 2500.
-                                long totalDistance = com.google.gson.internal.d_2.i(dailySteps.distance * 1000);
+                                long totalDistance = MathKt.roundToLong(dailySteps.distance * 1000);
                                 // Run and walk durations are summed, e.g. 1200 + 600 = 1800.
                                 long duration = dailySteps.runDuration + dailySteps.walkDuration;
                                 List<HourSteps> hourList = dailySteps.stepOneHourArrayInfo;

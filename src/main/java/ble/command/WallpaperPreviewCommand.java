@@ -1,5 +1,7 @@
 package ble.command;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -63,8 +65,8 @@ public final class WallpaperPreviewCommand implements Command {
         Dispatchers dispatchers = Dispatchers.INSTANCE;
         // Built from the main dispatcher; PreviewReportCoroutine is launched here so the callback
         // does not run on the background scope.
-        this.mainScope = (ContextScope) com.google.gson.internal.d_2.a(MainDispatcherLoader.dispatcher);
-        this.backgroundScope = (ContextScope) com.google.gson.internal.d_2.a(Dispatchers.c);
+        this.mainScope = (ContextScope) CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher);
+        this.backgroundScope = (ContextScope) CoroutineScopeKt.CoroutineScope(Dispatchers.c);
         this.uuid = UUID.randomUUID();
     }
 

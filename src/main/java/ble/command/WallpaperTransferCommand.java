@@ -1,5 +1,9 @@
 package ble.command;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
+import kotlin.ResultKt;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -28,6 +32,9 @@ import watchface.PicHeaderBlock;
 import watchface.PicIndexEntry;
 import watchface.ScaleInfo;
 import watchface.WatchFacePackager;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Builds a wallpaper watch-face package from WatchFacePackager and a preview picture, then hands
@@ -36,8 +43,8 @@ import watchface.WatchFacePackager;
  * BleCommandManager.
  */
 public final class WallpaperTransferCommand extends TimedCommand implements Command {
-    public final pn.d_2 mainScope;
-    public final pn.d_2 ioScope;
+    public final kotlinx.coroutines.internal.ContextScope mainScope;
+    public final kotlinx.coroutines.internal.ContextScope ioScope;
     public Bitmap previewBitmap;
     public final PacketCallback transferListener;
     public final UUID uuid;
@@ -55,9 +62,9 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataCallback, "dataCallback");
         this.dataCallback = dataCallback;
         this.context = context;
-        kn.l0 dispatchers = kn.l0.a;
-        this.mainScope = (pn.d_2) com.google.gson.internal.d_2.a(pn.l_2.a);
-        this.ioScope = (pn.d_2) com.google.gson.internal.d_2.a(kn.l0.c);
+        kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
+        this.mainScope = (kotlinx.coroutines.internal.ContextScope) CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher);
+        this.ioScope = (kotlinx.coroutines.internal.ContextScope) CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
         // The listener reads the uuid only when a result arrives, so building it before uuid is
         // assigned below does no harm.
         this.transferListener = new PacketCallback() {
@@ -159,7 +166,7 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
             @Override
             public final Object invokeSuspend(Object result) {
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                dl.b_2.p(result);
+                ResultKt.throwOnFailure(result);
                 BleCommandManager manager = BleCommandManager.instance;
                 Objects.requireNonNull(manager, "Communication manager is not initialized.");
                 // The listener is registered before any packing, so it is in place before
@@ -730,7 +737,7 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
                 }
                 // Sending moves to mainScope, and this coroutine ends once it is handed over.
                 if (packed) {
-                    cf.i0_2.Z(WallpaperTransferCommand.this.mainScope, null, new SendResultCoroutine(WallpaperTransferCommand.this, null), 3);
+                    BuildersKt.launch(WallpaperTransferCommand.this.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendResultCoroutine(WallpaperTransferCommand.this, null));
                 } else {
                     WallpaperTransferCommand.this.stopTransfer();
                     Callbacks.notifyResult(false, WallpaperTransferCommand.this.dataCallback);
@@ -741,7 +748,7 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
                 return kotlin.Unit.INSTANCE;
             }
         }
-        cf.i0_2.Z(ioScope, null, new ProcessCoroutine(null), 3);
+        BuildersKt.launch(ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessCoroutine(null));
     }
 
     public final UUID getUuid() {

@@ -1,5 +1,7 @@
 package ble.command;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.content.Context;
 
 import app.chart.ChartStyler;
@@ -51,7 +53,7 @@ public final class WatchFaceTransferCommand implements Command {
                 } else if (status != 3) {
                     if (status == 1) {
                         // the watch is ready to receive the file
-                        CommonUtils.launch(com.google.gson.internal.d_2.a(kn.l0.c), null,
+                        CommonUtils.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null,
                                 new SendDataTask(WatchFaceTransferCommand.this, null), 3);
                     } else if (status != 20) {
                         // other statuses are ignored
@@ -71,7 +73,7 @@ public final class WatchFaceTransferCommand implements Command {
     @Override
     public void execute() {
         // Returns at once. Registration and the start write happen later, on the coroutine.
-        CommonUtils.launch(com.google.gson.internal.d_2.a(kn.l0.c), null, new ProcessCommandTask(null), 3);
+        CommonUtils.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new ProcessCommandTask(null), 3);
         Logger2.log("WSWatchFaceTransferCommand.class: Watch Transfer Command", null, 6);
     }
 

@@ -1,5 +1,7 @@
 package device.protocol;
 
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.UUID;
 
@@ -39,7 +41,7 @@ public final class AlarmPacketHandler implements KeyedCommand {
             }
 
             int index = 1;
-            String byteString = jn.p_2.W(CommonUtils.toBinaryString(packet[8], true)).toString();
+            String byteString = StringsKt.reversed(CommonUtils.toBinaryString(packet[8], true)).toString();
             ArrayList<WeekDay> daysList = new ArrayList<WeekDay>();
             // Reads characters 1 to 7 of the bit string of byte 8; each '1' adds the weekday
             // mapped below.

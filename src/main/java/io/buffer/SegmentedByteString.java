@@ -1,5 +1,7 @@
 package io.buffer;
 
+import kotlin.collections.ArraysKt;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -169,7 +171,7 @@ public final class SegmentedByteString extends ByteString {
             int nextSegmentOffset = this.directory[s];
             byte[] segment = this.segments[s];
             int byteCount = nextSegmentOffset - segmentOffset;
-            rm.g_2.h(segment, result, resultPos, segmentPos, segmentPos + byteCount);
+            ArraysKt.copyInto(segment, result, resultPos, segmentPos, segmentPos + byteCount);
             resultPos += byteCount;
             s++;
             segmentOffset = nextSegmentOffset;

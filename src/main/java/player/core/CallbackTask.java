@@ -1,5 +1,7 @@
 package player.core;
 
+import kotlin.collections.CollectionsKt;
+
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -452,7 +454,7 @@ public final class CallbackTask implements Runnable {
                                             } else {
                                                 uuidString = null;
                                             }
-                                            if (!rm.m_2.s(arrayList3, uuidString)) {
+                                            if (!CollectionsKt.contains(arrayList3, uuidString)) {
                                                 PeripheralCallbacks peripheralCallbacks = bleDevice2.peripheralCallbacks;
                                                 boolean canNotify;
                                                 // Without peripheralCallbacks nothing counts as

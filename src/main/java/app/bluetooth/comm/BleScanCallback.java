@@ -1,5 +1,7 @@
 package app.bluetooth.comm;
 
+import kotlin.text.StringsKt;
+
 import android.bluetooth.le.ScanResult;
 import android.util.Log;
 
@@ -52,10 +54,10 @@ public final class BleScanCallback implements CentralCallbacks {
                         Entry it = (Entry) entryIterator.next();
                         String name = (String) it.getKey();
                         Product product = (Product) it.getValue();
-                        Log.d("BLE_SCAN", "name =" + name + "  product=" + product.getName() + " deviceName=" + deviceName + " - " + jn.k_2.y(deviceName, name, true));
+                        Log.d("BLE_SCAN", "name =" + name + "  product=" + product.getName() + " deviceName=" + deviceName + " - " + StringsKt.startsWith(deviceName, name, true));
                         // Every matching entry reports to the listener and overwrites productCode,
                         // so with several matches the last one iterated wins.
-                        if (jn.k_2.y(deviceName, name, true)) {
+                        if (StringsKt.startsWith(deviceName, name, true)) {
                             device.productCode = manager.resolveProductCode(product.getCode());
                             manager.peripherals.put(device.getAddress(), device);
                             listener.onDeviceFound(deviceName, product.getName(), device.getAddress(), product.getCode(), manager.getProductConfig().getGroup(), result.getRssi());

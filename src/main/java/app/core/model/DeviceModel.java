@@ -1,7 +1,7 @@
 package app.core.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import rm.g_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Each model carries a group and the code string that findByCode matches on. REFLEX_SLAY's code is
@@ -62,13 +62,13 @@ public enum DeviceModel {
         }
 
         public final boolean isReflex1(String code) {
-            return g_2.g(new DeviceModel[]{DeviceModel.REFLEX_1}, findByCode(code));
+            return ArraysKt.contains(new DeviceModel[]{DeviceModel.REFLEX_1}, findByCode(code));
         }
 
         public final boolean isReflexBasic(String code) {
             // Only these four models count as basic. REFLEX_3 and the later models are left out,
             // so a new basic model has to be added here by hand.
-            return g_2.g(new DeviceModel[]{DeviceModel.REFLEX_1,
+            return ArraysKt.contains(new DeviceModel[]{DeviceModel.REFLEX_1,
                     DeviceModel.REFLEX_2,
                     DeviceModel.REFLEX_BEAT,
                     DeviceModel.REFLEX_2C
@@ -76,41 +76,41 @@ public enum DeviceModel {
         }
 
         public final boolean isReflex3(String code) {
-            return g_2.g(new DeviceModel[]{DeviceModel.REFLEX_3}, findByCode(code));
+            return ArraysKt.contains(new DeviceModel[]{DeviceModel.REFLEX_3}, findByCode(code));
         }
 
         public final boolean isReflexCurv(String code) {
-            return g_2.g(new DeviceModel[]{DeviceModel.REFLEX_CURV}, findByCode(code));
+            return ArraysKt.contains(new DeviceModel[]{DeviceModel.REFLEX_CURV}, findByCode(code));
         }
 
         public final boolean isReflexHello(String code) {
-            return g_2.g(new DeviceModel[]{DeviceModel.REFLEX_HELLO}, findByCode(code));
+            return ArraysKt.contains(new DeviceModel[]{DeviceModel.REFLEX_HELLO}, findByCode(code));
         }
 
         public final boolean isReflexPlay(String code) {
-            return g_2.g(new DeviceModel[]{DeviceModel.REFLEX_PLAY}, findByCode(code));
+            return ArraysKt.contains(new DeviceModel[]{DeviceModel.REFLEX_PLAY}, findByCode(code));
         }
 
         public final boolean isReflexPlayPlus(String code) {
-            return g_2.g(new DeviceModel[]{DeviceModel.REFLEX_PLAY_PLUS}, findByCode(code));
+            return ArraysKt.contains(new DeviceModel[]{DeviceModel.REFLEX_PLAY_PLUS}, findByCode(code));
         }
 
         public final boolean isReflexSlay(String code) {
-            return g_2.g(new DeviceModel[]{DeviceModel.REFLEX_SLAY}, findByCode(code));
+            return ArraysKt.contains(new DeviceModel[]{DeviceModel.REFLEX_SLAY}, findByCode(code));
         }
 
         public final boolean isReflexVibe(String code) {
-            return g_2.g(new DeviceModel[]{DeviceModel.REFLEX_VIBE}, findByCode(code));
+            return ArraysKt.contains(new DeviceModel[]{DeviceModel.REFLEX_VIBE}, findByCode(code));
         }
 
         public final boolean isReflexVox2(String code) {
-            return g_2.g(new DeviceModel[]{DeviceModel.REFLEX_VOX2}, findByCode(code));
+            return ArraysKt.contains(new DeviceModel[]{DeviceModel.REFLEX_VOX2}, findByCode(code));
         }
 
         public final boolean supportsVoice(String code) {
             // Voice support is listed per model across both groups, not taken from the group. A
             // new voice model must be added to this array.
-            return g_2.g(new DeviceModel[]{
+            return ArraysKt.contains(new DeviceModel[]{
                     DeviceModel.REFLEX_CURV,
                     DeviceModel.REFLEX_PLAY,
                     DeviceModel.TITAN_SMART_TALK,
@@ -122,15 +122,15 @@ public enum DeviceModel {
         }
 
         public final boolean isTitanEcg(String code) {
-            return g_2.g(new DeviceModel[]{DeviceModel.TITAN_ECG}, findByCode(code));
+            return ArraysKt.contains(new DeviceModel[]{DeviceModel.TITAN_ECG}, findByCode(code));
         }
 
         public final boolean isTitanSmartTalk(String code) {
-            return g_2.g(new DeviceModel[]{DeviceModel.TITAN_SMART_TALK}, findByCode(code));
+            return ArraysKt.contains(new DeviceModel[]{DeviceModel.TITAN_SMART_TALK}, findByCode(code));
         }
 
         public final boolean isTitanTalkS(String code) {
-            return g_2.g(new DeviceModel[]{DeviceModel.TITAN_TALK_S}, findByCode(code));
+            return ArraysKt.contains(new DeviceModel[]{DeviceModel.TITAN_TALK_S}, findByCode(code));
         }
     }
 }

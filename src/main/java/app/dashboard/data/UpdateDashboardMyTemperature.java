@@ -1,5 +1,7 @@
 package app.dashboard.data;
 
+import kotlin.ResultKt;
+
 import app.fitness.DashboardMyHealth;
 
 /**
@@ -17,7 +19,7 @@ public final class UpdateDashboardMyTemperature extends kotlin.coroutines.jvm.in
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      dl.b_2.p(result);
+      ResultKt.throwOnFailure(result);
       // dataState must hold a DashboardMyHealth here: null fails at d() and any other type fails
       // the cast.
       og.v_2 current = (DashboardMyHealth) dataState;

@@ -32,7 +32,7 @@ import caldabex.reflex.fragment.HomeFragment;
 import java.util.Iterator;
 import java.util.Objects;
 
-import jn.k_2;
+import kotlin.text.StringsKt;
 
 /**
  * Handles a value according to observerType, and owner is cast to match. Type 0 expects a
@@ -85,7 +85,7 @@ public final class OtaResponseObserver implements Observer {
                             // connectionState below.
                             int priority = ((FOTAPackage) resource.data).getPriority() ? 1 : 0;
                             reflexOtaData.setNextOTAHasPriority(priority != 0);
-                            if (k_2.u(reflexOtaData.getOtaDeviceMacAddress())) {
+                            if (StringsKt.isBlank(reflexOtaData.getOtaDeviceMacAddress())) {
                                 WearableDevice reflexBand = instance.getReflexBand();
                                 String str;
                                 // Falls back to an empty string when no band or band MAC is

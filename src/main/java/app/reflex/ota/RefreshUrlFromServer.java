@@ -1,5 +1,7 @@
 package app.reflex.ota;
 
+import kotlin.ResultKt;
+
 import androidx.lifecycle.LiveData;
 
 import app.camera2.ScreenObserver;
@@ -8,7 +10,7 @@ import app.datasave.Resource;
 import app.datasave.ResourceCall;
 
 import kotlin.jvm.functions.Function2;
-import kn.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -33,7 +35,7 @@ public final class RefreshUrlFromServer extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         ApiClient factory = ApiClient.INSTANCE;
         vo.b_2<FOTAPackage> fotaPackage = ApiClient.apiService.getFotaPackage(this.params);
         ResourceCall.ResourceCallback resourceCallback = new ResourceCall.ResourceCallback<>();
@@ -48,7 +50,7 @@ public final class RefreshUrlFromServer extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RefreshUrlFromServer) create((c0_2) obj, (Continuation) obj2)).q(Unit.INSTANCE);
+        return ((RefreshUrlFromServer) create((CoroutineScope) obj, (Continuation) obj2)).q(Unit.INSTANCE);
     }
 
     @Override

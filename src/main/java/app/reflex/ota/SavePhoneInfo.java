@@ -1,5 +1,7 @@
 package app.reflex.ota;
 
+import kotlin.ResultKt;
+
 import app.sync2.WearableDevice;
 
 import app.datasave.ApiClient;
@@ -12,7 +14,7 @@ import caldabex.reflex.api.model.PhoneInfo;
 import caldabex.reflex.callbacks.ReflexEventObserver;
 
 import kotlin.jvm.functions.Function2;
-import kn.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -30,7 +32,7 @@ public final class SavePhoneInfo extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         WearableDevice reflexBand = ReflexPreferences.INSTANCE.getReflexBand();
         ApiService instance = ApiClient.apiService;
         // Band name and MAC are null when no band is stored. phoneData is passed as the third
@@ -47,7 +49,7 @@ public final class SavePhoneInfo extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SavePhoneInfo) create((c0_2) obj, (Continuation) obj2)).q(Unit.INSTANCE);
+        return ((SavePhoneInfo) create((CoroutineScope) obj, (Continuation) obj2)).q(Unit.INSTANCE);
     }
 
     @Override

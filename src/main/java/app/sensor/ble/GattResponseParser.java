@@ -1,5 +1,9 @@
 package app.sensor.ble;
 
+import kotlin.collections.ArraysKt;
+
+import kotlin.text.StringsKt;
+
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 
@@ -68,7 +72,7 @@ public final class GattResponseParser implements CharacteristicHandler {
                                 byte[] byteArray = data;
                                 // Bytes from index 3 onward are kept in buffer until the second
                                 // part arrives.
-                                byte[] byteBuffer = rm.g_2.k(byteArray, 3, byteArray.length);
+                                byte[] byteBuffer = ArraysKt.copyOfRange(byteArray, 3, byteArray.length);
                                 historyCharacteristic.buffer = byteBuffer;
                                 // INCOMPLETE keeps the command waiting for the second part.
                                 resultCode = ResultCode.INCOMPLETE;
@@ -538,7 +542,7 @@ public final class GattResponseParser implements CharacteristicHandler {
             WatchCommander.instance.unregister(key);
         } else {
             String str = characteristic.getUuid().toString();
-            boolean eq = jn.k_2.t(str, "00002760-08c2-11e1-9073-0e8ac72e2012", true);
+            boolean eq = StringsKt.equals(str, "00002760-08c2-11e1-9073-0e8ac72e2012", true);
         }
         return ResponseAction.INCOMPATIBLE;
     }

@@ -1,5 +1,7 @@
 package caldabex.reflex.activity;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import ab.DataViewModel;
 
 import app.sync.CommonUtils;
@@ -56,6 +58,9 @@ import y.CameraStartCallback;
 import app.livedata.DeviceConnectionLiveData;
 import app.livedata.ResultStatusLiveData;
 import app.core.model.DeviceModel;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Camera screen. It runs the phone camera preview and the camera and storage permission flow. It
@@ -76,14 +81,14 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
     public final SettingsCallback exitCallback;
     public final SettingsCallback cameraPermissionCallback;
     public final SettingsCallback storagePermissionCallback;
-    public final pn.d_2 coroutineScope;
+    public final kotlinx.coroutines.internal.ContextScope coroutineScope;
     public static final int NO_VALUE = 0;
 
     public CameraActivity() {
         super(null, 3);
         // Coroutine scope for saving the captured photo on Android 10 and above; older versions
         // build a new scope for each save.
-        this.coroutineScope = (pn.d_2) com.google.gson.internal.d_2.a(kn.l0.c);
+        this.coroutineScope = (kotlinx.coroutines.internal.ContextScope) CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
         // Initialize Lazy properties
         ViewStateFactory viewStateFactory = ViewStateFactory.INSTANCE;
         // Created on first access. observeData and releaseResources must reach the same instance
@@ -313,7 +318,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
                     CameraActivity activity = CameraActivity.this;
                     // Android 10 and above: the photo goes to CapturePhotoCoroutine on the
                     // activity's coroutine scope.
-                    cf.i0_2.Z(activity.coroutineScope, null, new CapturePhotoCoroutine(activity, photo, null), 3);
+                    BuildersKt.launch(activity.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CapturePhotoCoroutine(activity, photo, null));
                     return kotlin.Unit.INSTANCE;
                 }
             };
@@ -344,7 +349,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
                     CameraActivity.showPhotoPreview(CameraActivity.this);
                     // A new scope is built for each save instead of using the activity's
                     // coroutineScope.
-                    cf.i0_2.Z(com.google.gson.internal.d_2.a(kn.l0.c), null, new SaveFileCoroutine(photo, imageFile, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveFileCoroutine(photo, imageFile, null));
                     return kotlin.Unit.INSTANCE;
                 }
             };

@@ -1,5 +1,7 @@
 package caldabex.reflex.activity;
 
+import kotlin.ResultKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
@@ -13,12 +15,12 @@ import capture.CapturedPhoto;
 
 import app.util2.i0_2;
 
-import com.google.gson.internal.d_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import java.util.Arrays;
 
-import kn.c0_2;
-import kn.l0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 
@@ -48,7 +50,7 @@ public final class CapturePhotoCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        c0_2 coroutineScope = (c0_2) value;
+        CoroutineScope coroutineScope = (CoroutineScope) value;
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
         CapturePhotoCoroutine capturePhotoCoroutine = new CapturePhotoCoroutine(activity, photo, completion);
         Unit unit = Unit.INSTANCE;
@@ -60,7 +62,7 @@ public final class CapturePhotoCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(result);
+        ResultKt.throwOnFailure(result);
         ContentResolver resolver = activity.getContentResolver();
         ContentValues values = new ContentValues();
         Object[] args = new Object[]{System.currentTimeMillis()};
@@ -80,7 +82,7 @@ public final class CapturePhotoCoroutine extends SuspendLambda implements Functi
             uri = null;
         }
         if (uri != null) {
-            i0_2.Z(d_2.a(l0.b),
+            i0_2.Z(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
                     null,
                     new SavePhotoCoroutine(resolver, uri, photo, null),
                     3);

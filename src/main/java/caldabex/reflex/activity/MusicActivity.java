@@ -1,5 +1,7 @@
 package caldabex.reflex.activity;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +111,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         this.viewModelDelegate = new ViewModelLazy<>(ClassLookup.of(MusicViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
         this.songList = new ArrayList<>();
         // Background scope for the file download and for saving the downloaded path.
-        this.scope = (ApiClient) com.google.gson.internal.d_2.a(ThreadPools.BACKGROUND);
+        this.scope = (ApiClient) CoroutineScopeKt.CoroutineScope(ThreadPools.BACKGROUND);
         this.musicDao = AppDatabase.Companion.getInstance().musicDao();
         PlayerControlsFactory controlsFactory = PlayerControlsFactory.INSTANCE;
         // Resolved on first use; the factory throws if the shared PlayerControls has not been

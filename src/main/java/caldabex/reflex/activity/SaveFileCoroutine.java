@@ -1,5 +1,7 @@
 package caldabex.reflex.activity;
 
+import kotlin.ResultKt;
+
 import kotlin.jvm.functions.Function2;
 
 import android.graphics.Bitmap;
@@ -9,7 +11,7 @@ import capture.CapturedPhoto;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import kn.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.media2.ViewHelper;
 
@@ -44,7 +46,7 @@ public final class SaveFileCoroutine extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        c0_2 coroutineScope = (c0_2) value;
+        CoroutineScope coroutineScope = (CoroutineScope) value;
         Continuation completion = (Continuation) continuation;
         SaveFileCoroutine saveFileCoroutine = new SaveFileCoroutine(photo, outputFile, completion);
         saveFileCoroutine.scope = coroutineScope;
@@ -56,8 +58,8 @@ public final class SaveFileCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(result);
-        c0_2 coroutineScope = (c0_2) this.scope;
+        ResultKt.throwOnFailure(result);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         CapturedPhoto photo = this.photo;
         File file = this.outputFile;
         // Without a photo or bitmap, the file is neither created nor changed.
@@ -74,7 +76,7 @@ public final class SaveFileCoroutine extends SuspendLambda implements Function2 
                     out.close();
                 }
             } catch (Throwable throwable) {
-                dl.b_2.b(throwable);
+                ResultKt.createFailure(throwable);
             }
         }
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package caldabex.reflex.activity;
 
+import kotlin.ResultKt;
+
 import kotlin.jvm.functions.Function2;
 
 import android.content.ContentResolver;
@@ -13,7 +15,7 @@ import java.io.OutputStream;
 
 import kc.u_2;
 
-import kn.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.media2.ViewHelper;
 
@@ -52,7 +54,7 @@ public final class SavePhotoCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        c0_2 coroutineScope = (c0_2) value;
+        CoroutineScope coroutineScope = (CoroutineScope) value;
         Continuation completion = (Continuation) continuation;
         SavePhotoCoroutine savePhotoCoroutine = new SavePhotoCoroutine(resolver, uri, photo,
                 completion);
@@ -65,8 +67,8 @@ public final class SavePhotoCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(result);
-        c0_2 coroutineScope = (c0_2) this.scope;
+        ResultKt.throwOnFailure(result);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ContentResolver resolver = this.resolver;
         Uri uri = this.uri;
         CapturedPhoto photo = this.photo;
@@ -102,7 +104,7 @@ public final class SavePhotoCoroutine extends SuspendLambda implements Function2
             }
             u_2.d(outputStream, null);
         } catch (Throwable failure) {
-            dl.b_2.b(failure);
+            ResultKt.createFailure(failure);
         }
         return Unit.INSTANCE;
     }

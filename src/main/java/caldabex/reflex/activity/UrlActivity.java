@@ -19,7 +19,7 @@ import app.databinding.WebViewBinding2;
 
 import app.settings.PermissionDialog;
 
-import jn.k_2;
+import kotlin.text.StringsKt;
 
 /**
  * Shows a web page whose title and address come from the "title" and "url" intent extras.
@@ -51,7 +51,7 @@ public final class UrlActivity extends BaseActivity<WebViewBinding2> {
 
         // onBackPressed does not leave this method, so the lines below still run. The null check
         // before loadUrl covers a missing url.
-        if (url == null || k_2.u(url) || title == null || k_2.u(title)) {
+        if (url == null || StringsKt.isBlank(url) || title == null || StringsKt.isBlank(title)) {
             onBackPressed();
         }
         getBinding().setTitle(title);

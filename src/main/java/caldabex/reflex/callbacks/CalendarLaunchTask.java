@@ -4,6 +4,8 @@ import caldabex.reflex.activity.CalendarActivity;
 import util.ScopeUtils;
 
 import java.util.Date;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runnable that passes index and date on to one of three coroutines. Variant 0 uses
@@ -35,17 +37,17 @@ public final class CalendarLaunchTask implements Runnable {
                 // The scope is looked up when run() executes, not at construction, so it belongs
                 // to the activity's lifecycle at that moment.
                 androidx.lifecycle.t_2 scope = ScopeUtils.getLifecycleScope(calendarActivity);
-                cf.i0_2.Z(scope, pn.l_2.a, new SyncMonthsCoroutine9(calendarActivity, i2, date, null), 2);
+                BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new SyncMonthsCoroutine9(calendarActivity, i2, date, null));
                 return;
             }
             case 1: {
                 androidx.lifecycle.t_2 scope = ScopeUtils.getLifecycleScope(calendarActivity);
-                cf.i0_2.Z(scope, pn.l_2.a, new SyncMonthsCoroutine10(calendarActivity, i2, date, null), 2);
+                BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new SyncMonthsCoroutine10(calendarActivity, i2, date, null));
                 return;
             }
             default: {
                 androidx.lifecycle.t_2 scope = ScopeUtils.getLifecycleScope(calendarActivity);
-                cf.i0_2.Z(scope, pn.l_2.a, new SyncMonthsCoroutine11(calendarActivity, i2, date, null), 2);
+                BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new SyncMonthsCoroutine11(calendarActivity, i2, date, null));
                 return;
             }
         }

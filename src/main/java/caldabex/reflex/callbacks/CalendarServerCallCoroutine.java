@@ -1,5 +1,7 @@
 package caldabex.reflex.callbacks;
 
+import kotlin.ResultKt;
+
 import app.datasave.ApiClient;
 import app.datasave.ResourceCall;
 import caldabex.reflex.activity.CalendarActivity;
@@ -58,7 +60,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
     public final Object invokeSuspend(Object obj) {
         // Fetched but never returned, since nothing here suspends.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         int noValue = CalendarActivity.NO_VALUE;
         // The loading indicator goes on before the switch, so it is shown for every event type,
         // including those that reach the default branch.

@@ -1,5 +1,7 @@
 package caldabex.reflex.callbacks;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.content.Intent;
 
 import androidx.lifecycle.Observer;
@@ -153,7 +155,7 @@ public final class ReflexEventObserver implements Observer {
 				if (deviceId != null) {
 					int value = integer;
 					if (1 <= value && value < 101)
-						CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(kn.l0.c), null, new Spo2ObserverJob(AppDatabase.Companion.getInstance().stressDao(), deviceId, integer, null), 3);
+						CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new Spo2ObserverJob(AppDatabase.Companion.getInstance().stressDao(), deviceId, integer, null), 3);
 				}
 				return;
 			}
@@ -163,7 +165,7 @@ public final class ReflexEventObserver implements Observer {
 				WearableDevice device = ReflexPreferences.INSTANCE.getPairedDevice();
 				String deviceId = device != null ? device.deviceId : null;
 				if (deviceId != null && bloodPressureData.getSbp() > 0 && bloodPressureData.getDbp() > 0)
-					CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(kn.l0.c), null, new BloodPressureObserverJob(AppDatabase.Companion.getInstance().taskDao(), deviceId, bloodPressureData, null), 3);
+					CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new BloodPressureObserverJob(AppDatabase.Companion.getInstance().taskDao(), deviceId, bloodPressureData, null), 3);
 				return;
 			}
 			case 10: {
@@ -174,7 +176,7 @@ public final class ReflexEventObserver implements Observer {
 				if (deviceId != null) {
 					int hrValue = heartRateData.getHrValue();
 					if (30 <= hrValue && hrValue < 221)
-						CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(kn.l0.c), null, new HeartRateObserverJob(AppDatabase.Companion.getInstance().dataDao(), deviceId, heartRateData, null), 3);
+						CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new HeartRateObserverJob(AppDatabase.Companion.getInstance().dataDao(), deviceId, heartRateData, null), 3);
 				}
 				return;
 			}

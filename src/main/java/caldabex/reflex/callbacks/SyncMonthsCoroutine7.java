@@ -1,5 +1,7 @@
 package caldabex.reflex.callbacks;
 
+import kotlin.ResultKt;
+
 import caldabex.reflex.activity.CalendarActivity;
 
 import java.util.Date;
@@ -21,7 +23,7 @@ public final class SyncMonthsCoroutine7 extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        dl.b_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         // The counter is raised before observe(). A value already held by the LiveData can be
         // delivered during the call, and it must find this request counted.
         this.$activity.pendingRequests.addAndGet(1);

@@ -1,5 +1,7 @@
 package caldabex.reflex.callbacks;
 
+import kotlin.collections.CollectionsKt;
+
 import android.view.View;
 
 import caldabex.reflex.activity.DashboardActivity;
@@ -48,12 +50,12 @@ public final class TutorialOrderAction extends kotlin.jvm.internal.Lambda implem
                         // needs getCanShowSleepMusic().
                         switch (str.hashCode()) {
                             case -1829178990:
-                                if (!str.equals("spindle_move_right") || !rm.m_2.s(tutorialManager.tutorials.getDashboard().getSpindle_move_right().getProducts(), tutorialManager.getCurrentUserId())) {
+                                if (!str.equals("spindle_move_right") || !CollectionsKt.contains(tutorialManager.tutorials.getDashboard().getSpindle_move_right().getProducts(), tutorialManager.getCurrentUserId())) {
                                     continue;
                                 }
                                 break;
                             case -1480249367:
-                                if (!str.equals("community") || !rm.m_2.s(tutorialManager.tutorials.getDashboard().getCommunity().getProducts(), tutorialManager.getCurrentUserId())) {
+                                if (!str.equals("community") || !CollectionsKt.contains(tutorialManager.tutorials.getDashboard().getCommunity().getProducts(), tutorialManager.getCurrentUserId())) {
                                     continue;
                                 }
                                 break;
@@ -62,33 +64,33 @@ public final class TutorialOrderAction extends kotlin.jvm.internal.Lambda implem
                                     continue;
                                 }
                                 RemoteConfigDefaults remoteConfigDefaults = RemoteConfigDefaults.INSTANCE;
-                                if (RemoteConfigDefaults.remoteConfig.isEnabled() && rm.m_2.s(tutorialManager.tutorials.getDashboard().getArticles().getProducts(), tutorialManager.getCurrentUserId())) {
+                                if (RemoteConfigDefaults.remoteConfig.isEnabled() && CollectionsKt.contains(tutorialManager.tutorials.getDashboard().getArticles().getProducts(), tutorialManager.getCurrentUserId())) {
                                     break;
                                 }
                                 continue;
                             }
                             case -474830383:
-                                if (!str.equals("spindle_move_left") || !rm.m_2.s(tutorialManager.tutorials.getDashboard().getSpindle_move_left().getProducts(), tutorialManager.getCurrentUserId())) {
+                                if (!str.equals("spindle_move_left") || !CollectionsKt.contains(tutorialManager.tutorials.getDashboard().getSpindle_move_left().getProducts(), tutorialManager.getCurrentUserId())) {
                                     continue;
                                 }
                                 break;
                             case 104263205:
-                                if (!str.equals("music") || !DecisionPrefs.INSTANCE.getCanShowSleepMusic() || !rm.m_2.s(tutorialManager.tutorials.getDashboard().getMusic().getProducts(), tutorialManager.getCurrentUserId())) {
+                                if (!str.equals("music") || !DecisionPrefs.INSTANCE.getCanShowSleepMusic() || !CollectionsKt.contains(tutorialManager.tutorials.getDashboard().getMusic().getProducts(), tutorialManager.getCurrentUserId())) {
                                     continue;
                                 }
                                 break;
                             case 1100650276:
-                                if (!str.equals("rewards") || !rm.m_2.s(tutorialManager.tutorials.getDashboard().getRewards().getProducts(), tutorialManager.getCurrentUserId())) {
+                                if (!str.equals("rewards") || !CollectionsKt.contains(tutorialManager.tutorials.getDashboard().getRewards().getProducts(), tutorialManager.getCurrentUserId())) {
                                     continue;
                                 }
                                 break;
                             case 1281432248:
-                                if (!str.equals("active_wellbeing") || !rm.m_2.s(tutorialManager.tutorials.getDashboard().getActive_wellbeing().getProducts(), tutorialManager.getCurrentUserId())) {
+                                if (!str.equals("active_wellbeing") || !CollectionsKt.contains(tutorialManager.tutorials.getDashboard().getActive_wellbeing().getProducts(), tutorialManager.getCurrentUserId())) {
                                     continue;
                                 }
                                 break;
                             case 1768325397:
-                                if (!str.equals("active_tasks") || !rm.m_2.s(tutorialManager.tutorials.getDashboard().getActive_tasks().getProducts(), tutorialManager.getCurrentUserId())) {
+                                if (!str.equals("active_tasks") || !CollectionsKt.contains(tutorialManager.tutorials.getDashboard().getActive_tasks().getProducts(), tutorialManager.getCurrentUserId())) {
                                     continue;
                                 }
                                 break;

@@ -1,5 +1,7 @@
 package caldabex.reflex.callbacks;
 
+import kotlin.text.StringsKt;
+
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -109,13 +111,13 @@ public final class UrlWebViewClient extends WebViewClient {
 
          if (configURL != null) {
             String url = configURL.toString();
-            if (jn.k_2.y(url, "tel:", false)) {
+            if (StringsKt.startsWith(url, "tel:", false)) {
                external = true;
                break check;
             }
          }
 
-         if (jn.k_2.y(String.valueOf(configURL), "whatsapp:", false)) {
+         if (StringsKt.startsWith(String.valueOf(configURL), "whatsapp:", false)) {
             external = true;
          }
       }

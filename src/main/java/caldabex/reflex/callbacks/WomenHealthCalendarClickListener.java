@@ -1,5 +1,7 @@
 package caldabex.reflex.callbacks;
 
+import kotlin.text.StringsKt;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -24,7 +26,7 @@ public final class WomenHealthCalendarClickListener implements View.OnClickListe
       switch (this.action) {
          case 0:
             WomenHealthCalendarActivity editing = this.activity;
-            if (!jn.k_2.t(editing.mode, "Edit", true)) {
+            if (!StringsKt.equals(editing.mode, "Edit", true)) {
                editing.saveSelectedDates();
             } else {
                editing.onBackPressed();

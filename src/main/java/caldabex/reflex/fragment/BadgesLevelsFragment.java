@@ -1,5 +1,7 @@
 package caldabex.reflex.fragment;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import app.adapters.BadgesAdapter;
 import app.adapters.LevelsAdapter;
 import app.adapters.SelectionCallback;
@@ -39,7 +41,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 
-import kn.l0;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -74,7 +76,7 @@ public final class BadgesLevelsFragment extends BaseFragment<FragmentBadgesLevel
     public BadgeInfoDialog popup;
     public Pausable player;
     public LinkedHashMap cache;
-    public final pn.d_2 scope = (pn.d_2) com.google.gson.internal.d_2.a(l0.c);
+    public final kotlinx.coroutines.internal.ContextScope scope = (kotlinx.coroutines.internal.ContextScope) CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     public final ViewModelLazy badgesViewModelLazy;
     public final ViewModelLazy levelsViewModelLazy;
     public final Lazy badgesAdapterLazy;

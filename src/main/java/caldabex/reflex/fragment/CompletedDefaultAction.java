@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.chart.ChartStyler;
 
-import kn.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 

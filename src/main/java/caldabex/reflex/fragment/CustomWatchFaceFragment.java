@@ -1,5 +1,7 @@
 package caldabex.reflex.fragment;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import app.adapters.ColorAdapter;
 import app.adapters.ColorPickerAdapter;
 import app.adapters.TouchHandler;
@@ -64,9 +66,9 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import kn.l0;
+import kotlinx.coroutines.Dispatchers;
 
-import pn.l_2;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import kotlin.Lazy;
 
@@ -95,7 +97,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<FragmentCustomWa
         Boolean.FALSE
     });
     public LinkedHashMap cache = new LinkedHashMap();
-    public final pn.d_2 scope = (pn.d_2) com.google.gson.internal.d_2.a(l_2.a);
+    public final kotlinx.coroutines.internal.ContextScope scope = (kotlinx.coroutines.internal.ContextScope) CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher);
     /**
      * Parallel to swatchDrawableIds; both hold 12 entries. Tapping swatch i picks sopColorIds[i].
      * Positions 0 to 10 are preset colours. Position 11 (ic_multi_color) is never used as a colour
@@ -286,7 +288,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<FragmentCustomWa
                     state.wallpaperFile = file;
 
                     CommonUtils.startCoroutine(
-                        com.google.gson.internal.d_2.a(l0.c),
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
                         null,
                         new WallpaperSendCoroutine(state, null),
                         3
@@ -313,7 +315,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<FragmentCustomWa
                             processor.context = context;
                             processor.uploadCallback = listener;
                             CommonUtils.startCoroutine(
-                                com.google.gson.internal.d_2.a(l_2.a),
+                                CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher),
                                 null,
                                 new WallpaperTransferJob(processor, bitmap, resolvedColor, null),
                                 3

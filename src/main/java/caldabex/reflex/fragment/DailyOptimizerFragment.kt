@@ -293,9 +293,9 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
                 // player is not hidden. Any other state hides it, and a null track leaves the card
                 // untouched.
                 if ((playerControls.playbackState.let {
-                        it != null && com.google.gson.internal.d_2.j(it, PlayerStatus.PLAYING)
+                        it != null && (it == PlayerStatus.PLAYING)
                     } || playerControls.playbackState.let {
-                        it != null && com.google.gson.internal.d_2.j(it, PlayerStatus.PAUSE)
+                        it != null && (it == PlayerStatus.PAUSE)
                     }) && !playerControls.hideMiniPlayer
                 ) {
                     val playbackTime = playerControls.playbackState?.position ?: 0L

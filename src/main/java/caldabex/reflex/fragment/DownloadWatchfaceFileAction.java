@@ -16,7 +16,7 @@ import ja.MessageUtils;
 
 import java.io.File;
 
-import kn.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 

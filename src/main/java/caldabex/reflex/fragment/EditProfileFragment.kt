@@ -23,7 +23,6 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
 import com.canhub.cropper.CropImageView
-import com.google.gson.internal.d_2
 import com.titan.smartworld.R
 import app.util2.CommonUtils
 import databinding.EditProfileBinding
@@ -53,6 +52,7 @@ import app.viewmodel.UserInfoViewModel
 import app.media.WeatherCallback
 import app.media.WeatherFetcher
 import java.util.Locale
+import kotlin.math.roundToInt
 
 class EditProfileFragment : BaseFragment<EditProfileBinding>(),
     LifecycleObserver {
@@ -398,17 +398,17 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
         val weightSystem = StringBuilder()
 
         if (userInfo.weightUnitSystem == UnitSystem.METRIC)
-            weightSystem.append(d_2.h(userInfo.weight))
+            weightSystem.append(userInfo.weight.roundToInt())
                 .append(' ')
                 .append(getString(R.string.weight_metric))
         else
-            weightSystem.append(d_2.h(userInfo.weight))
+            weightSystem.append(userInfo.weight.roundToInt())
                 .append(' ')
                 .append(getString(R.string.weight_imperial))
 
         val heightSystem =
             if (userInfo.heightUnitSystem == UnitSystem.METRIC)
-                "${d_2.h(userInfo.height)} ${getString(R.string.height_metric)}"
+                "${userInfo.height.roundToInt()} ${getString(R.string.height_metric)}"
             else {
                 // Imperial height is stored as feet.inches, so the text after the decimal point is
                 // read as inches. 5.11 gives "5'11\"" and 5.6 gives "5'06\"". The value's toString

@@ -27,7 +27,7 @@ import java.util.zip.ZipInputStream;
 
 import kc.IoUtils;
 
-import pn.ContextScope;
+import kotlinx.coroutines.internal.ContextScope;
 
 import app.dashboard.data.ReflexPreferences;
 

@@ -34,6 +34,7 @@ import app.settings.KeyboardVisibilityListener
 import caldabex.reflex.UnitSystem
 import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.activity.OnboardingActivity
+import kotlin.math.roundToInt
 
 class HeightFragment : BaseFragment<TwoPickerDialogBinding>() {
 
@@ -57,7 +58,7 @@ class HeightFragment : BaseFragment<TwoPickerDialogBinding>() {
             var height_value = ""
             if (this.isMetric) {
                 val text_field = binding.heightInput
-                height_value = com.google.gson.internal.d_2.h(g).toString()
+                height_value = g.roundToInt().toString()
                 text_field.setText(height_value)
             } else {
                 val height_value_2 = binding.heightInput.getText().toString()
@@ -249,7 +250,7 @@ class HeightFragment : BaseFragment<TwoPickerDialogBinding>() {
 
         if (s1 > 0.0f) {
             if (this.isMetric) {
-                binding.heightInput.setText(com.google.gson.internal.d_2.h(s1).toString())
+                binding.heightInput.setText(s1.roundToInt().toString())
             } else {
                 // The stored imperial height is feet.inches, so the fraction digits are read as
                 // inches: 5.11 shows 5'11", 5.07 shows 5'07".
@@ -456,15 +457,13 @@ class HeightFragment : BaseFragment<TwoPickerDialogBinding>() {
 
             var formattedHeight = ""
             if (z) {
-                formattedHeight = com.google.gson.internal.d_2.h(feetToCentimeters(f)).toString()
+                formattedHeight = feetToCentimeters(f).roundToInt().toString()
             } else {
                 // 30.48 cm per foot.
                 val heightInFtFloat = f / 30.48f
                 val heightInFtInt = heightInFtFloat.toInt()
 
-                val inches = com.google.gson.internal.d_2.h(
-                    (heightInFtFloat % 1.0f) * 12.0f
-                )
+                val inches = ((heightInFtFloat % 1.0f) * 12.0f).roundToInt()
 
                 // An inch value of 12 carries into feet, so the text reads 6'00" rather than
                 // 5'12".

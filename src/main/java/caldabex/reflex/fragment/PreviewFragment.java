@@ -42,7 +42,7 @@ import app.media.WatchFaceFileHelperKt;
 import app.media.WatchTransferHelper;
 import app.media.WatchTransferJob;
 
-import com.google.gson.internal.d_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.watch.WatchCommander;
 
@@ -78,15 +78,15 @@ import java.util.Objects;
 
 import app.dispatch.DispatchRunnable;
 
-import kn.CoroutineScope;
-import kn.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import app.databinding.FragmentPreviewBinding;
 
 import app.logging.Analytics;
 import app.logging.Logger2;
 
-import pn.ContextScope;
+import kotlinx.coroutines.internal.ContextScope;
 import pn.MainDispatcher;
 
 import q2.ArrayUtilsKt;
@@ -146,8 +146,8 @@ public final class PreviewFragment extends BaseFragment<FragmentPreviewBinding> 
     public LinkedHashMap viewCache = new LinkedHashMap<>();
     public final t0_2 viewModel;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final ContextScope ioScope = (ContextScope) d_2.a(Dispatchers.IO);
-    public final ContextScope mainScope = (ContextScope) d_2.a(MainDispatcher.INSTANCE);
+    public final ContextScope ioScope = (ContextScope) CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+    public final ContextScope mainScope = (ContextScope) CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE);
     public final WatchfacesApi watchfacesApi = new WatchfacesApi();
     public final WatchfaceInstallListener installListener = new WatchfaceInstallListener(this);
     /**
@@ -236,7 +236,7 @@ public final class PreviewFragment extends BaseFragment<FragmentPreviewBinding> 
             PreviewFragment fragment = PreviewFragment.this;
             try {
                 Dispatchers dispatchers = Dispatchers.INSTANCE;
-                CommonUtils.startCoroutine(d_2.a(MainDispatcher.INSTANCE), null, new WatchFaceReceiverObserveCoroutine(fragment, null), 3);
+                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null, new WatchFaceReceiverObserveCoroutine(fragment, null), 3);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -430,9 +430,9 @@ public final class PreviewFragment extends BaseFragment<FragmentPreviewBinding> 
                                 bitmapSender.context = context;
                                 bitmapSender.filePath = watchId;
                                 bitmapSender.uploadCallback = uploadListener;
-                                // Runs on a scope built from Dispatchers.IO. Only the watch id is
+                                // Runs on a scope built from Dispatchers.getIO(). Only the watch id is
                                 // passed as the file path.
-                                CommonUtils.startCoroutine(d_2.a(Dispatchers.IO), null, new WatchTransferJob(bitmapSender, null), 3);
+                                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new WatchTransferJob(bitmapSender, null), 3);
                                 return;
                             }
                         }
@@ -452,7 +452,7 @@ public final class PreviewFragment extends BaseFragment<FragmentPreviewBinding> 
                                 wallpaperTransferState.context = context;
                                 wallpaperTransferState.filePath = watchId;
                                 wallpaperTransferState.uploadCallback = uploadListener;
-                                CommonUtils.startCoroutine(d_2.a(Dispatchers.IO), null, new SendFileCoroutine(wallpaperTransferState, null), 3);
+                                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new SendFileCoroutine(wallpaperTransferState, null), 3);
                             }
                             return;
                         }
@@ -516,7 +516,7 @@ public final class PreviewFragment extends BaseFragment<FragmentPreviewBinding> 
                     return Unit.INSTANCE;
                 }
             }
-            CommonUtils.startCoroutine(d_2.a(MainDispatcher.INSTANCE), null, new StopObserveAction(null), 3);
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null, new StopObserveAction(null), 3);
         } catch (Exception e) {
             e.printStackTrace();
         }

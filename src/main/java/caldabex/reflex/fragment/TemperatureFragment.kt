@@ -1405,7 +1405,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
                         var resolved = false
 
                         // The walk assumes keys arrive in ascending order.
-                        for (key in rm.m_2.K(dataMap.keys)) {
+                        for (key in dataMap.keys.sorted()) {
                             // If the first key is already past the position, the position lies
                             // before every reading and takes that first key.
                             if (lastIndex == -1) {

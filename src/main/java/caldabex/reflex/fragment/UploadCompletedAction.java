@@ -10,7 +10,7 @@ import app.sync2.AppHelpersKt;
 
 import app.util2.CommonUtils;
 
-import com.google.gson.internal.d_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.chart.ChartStyler;
 
@@ -20,8 +20,8 @@ import caldabex.reflex.WatchFaceModel;
 
 import java.util.Date;
 
-import kn.CoroutineScope;
-import kn.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import app.logging.Analytics;
 
@@ -98,7 +98,7 @@ public final class UploadCompletedAction extends SuspendLambda implements Functi
                 new WatchFaceUploadAlert(activity, container, WatchFaceUploadAlert.InstallResult.SUCCESS, fragment.installListener, model, fragment.downloadUrl).build().show();
                 WatchFaceModel savedModel = fragment.watchFaceModel;
                 if (savedModel != null) {
-                    CommonUtils.startCoroutine(d_2.a(Dispatchers.IO), null, new SaveFaceToDbCoroutine(savedModel, null), 3);
+                    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new SaveFaceToDbCoroutine(savedModel, null), 3);
                     // The sync needs a network connection; the DB save runs either way.
                     if (AppHelpersKt.isNetworkConnected(fragment.p())) {
                         CommonUtils.startCoroutine(fragment.mainScope, null, new PreviewSyncContinuation(fragment, null), 3);

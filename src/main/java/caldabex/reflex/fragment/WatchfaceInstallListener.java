@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.CommonUtils;
 
-import com.google.gson.internal.d_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import caldabex.reflex.sync.DownloadWatchfaceJob;
 
@@ -28,7 +28,7 @@ public final class WatchfaceInstallListener implements WatchFaceData {
         WatchViewModel model = this.fragment.getWatchViewModel();
         String id = watchFaceModel.getId();
         Intrinsics.checkNotNullParameter(id, "watchID");
-        CommonUtils.startCoroutine(d_2.a(MainDispatcher.INSTANCE), null, new DownloadWatchfaceJob(model, id, null), 3);
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null, new DownloadWatchfaceJob(model, id, null), 3);
     }
 
     public WatchfaceInstallListener(PreviewFragment fragment) {

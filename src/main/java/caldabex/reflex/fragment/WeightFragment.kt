@@ -13,7 +13,6 @@ import androidx.core.content.res.ResourcesCompat
 import base.BaseFragment
 import app.model.StringCallback
 import app.callbacks.WeightClickListener
-import com.google.gson.internal.d_2
 import com.titan.smartworld.R
 import app.databinding.TwoPickerBinding
 import caldabex.reflex.UnitSystem
@@ -26,6 +25,7 @@ import app.media.StyledTypefaceSpan
 import util.resolveThemeAttribute
 import util.selectAllText
 import util.setOnDoneAction
+import kotlin.math.roundToInt
 
 class WeightFragment : BaseFragment<TwoPickerBinding>() {
 
@@ -69,7 +69,7 @@ class WeightFragment : BaseFragment<TwoPickerBinding>() {
                         }
                         else {
                             // convert
-                            binding.weightInput.setText(d_2.h((if (isMetric) weight/2.20462 else weight*2.20462).toFloat()).toString())
+                            binding.weightInput.setText(((if (isMetric) weight/2.20462 else weight*2.20462).toFloat()).roundToInt().toString())
                         }
                     }
                     else {
@@ -81,7 +81,7 @@ class WeightFragment : BaseFragment<TwoPickerBinding>() {
                         }
                         else {
                             // convert
-                            binding.weightInput.setText(d_2.h((if (isMetric) weight/2.20462 else weight*2.20462).toFloat()).toString())
+                            binding.weightInput.setText(((if (isMetric) weight/2.20462 else weight*2.20462).toFloat()).roundToInt().toString())
                         }
 
                     }
@@ -186,7 +186,7 @@ class WeightFragment : BaseFragment<TwoPickerBinding>() {
         }
         // Only a stored positive weight prefills the field. Zero counts as not set.
         if ( weight > 0 ) {
-            binding.weightInput.setText(d_2.h(weight).toString())
+            binding.weightInput.setText(weight.roundToInt().toString())
             binding.nextBtn.isEnabled = true
         }
         else {

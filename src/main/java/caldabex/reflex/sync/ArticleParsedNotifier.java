@@ -4,7 +4,7 @@ import app.chart.ChartStyler;
 import kotlin.jvm.functions.Function2;
 import caldabex.reflex.Article;
 import caldabex.reflex.viewmodel.ArticlesSavedViewModel;
-import kn.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

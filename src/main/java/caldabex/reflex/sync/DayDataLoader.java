@@ -1,5 +1,7 @@
 package caldabex.reflex.sync;
 
+import kotlin.ResultKt;
+
 import caldabex.reflex.viewmodel.MyCycleViewModel;
 
 import java.util.Date;
@@ -16,7 +18,7 @@ public final class DayDataLoader extends kotlin.coroutines.jvm.internal.SuspendL
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons;
         coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         this.model.selectedCycleLiveData.j(this.model.repository.getByDate(this.date));
         return kotlin.Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package caldabex.reflex.sync;
 
+import kotlin.ResultKt;
+
 import app.datasave.ApiClient;
 import app.datasave.Resource;
 import app.datasave.ResourceCall;
@@ -24,7 +26,7 @@ public final class FetchMonthlyBloodPressure extends kotlin.coroutines.jvm.inter
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons;
         coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         // Set before the request is built, so lastSyncDate moves to this month even if the call
         // later fails.
         this.model.lastSyncDate = CommonUtils.startOfMonth(this.date);

@@ -1,5 +1,7 @@
 package caldabex.reflex.sync;
 
+import kotlin.ResultKt;
+
 import caldabex.reflex.viewmodel.MyCycleViewModel;
 
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ public final class FirstAndLastDateLoader extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons;
         coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         // The cast requires getFirstAndLastDates to return an ArrayList. Any other List type
         // throws ClassCastException.
         this.model.firstAndLastDates = (ArrayList) this.model.repository.getFirstAndLastDates();

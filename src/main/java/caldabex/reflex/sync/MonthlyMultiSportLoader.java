@@ -7,7 +7,7 @@ import app.chart.ChartStyler;
 import app.util2.CommonUtils;
 import kotlin.jvm.functions.Function2;
 import caldabex.reflex.viewmodel.DailyTasksViewModel;
-import kn.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

@@ -8,7 +8,7 @@ import app.sync2.LiveDataObserver;
 import app.util2.CommonUtils;
 import kotlin.jvm.functions.Function2;
 import caldabex.reflex.viewmodel.SleepViewModel;
-import kn.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

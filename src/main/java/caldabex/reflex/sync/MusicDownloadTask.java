@@ -1,5 +1,7 @@
 package caldabex.reflex.sync;
 
+import kotlin.ResultKt;
+
 import app.media.WatchFaceFileHelperKt;
 import caldabex.reflex.api.model.AllMusicResponse;
 import caldabex.reflex.api.model.MusicDetails;
@@ -22,7 +24,7 @@ public final class MusicDownloadTask extends kotlin.coroutines.jvm.internal.Susp
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons;
         coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         // No separator is added after the base URL, so it must end with one. With base "base/",
         // album 4 and id 12, this gives "base/4/12.mp3".
         WatchFaceFileHelperKt.downloadFileById(this.details.getId(), this.file, this.response.getUrl() + this.details.getAlbumId() + "/" + this.details.getId() + ".mp3", 

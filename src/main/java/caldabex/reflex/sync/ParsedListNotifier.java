@@ -3,7 +3,7 @@ package caldabex.reflex.sync;
 import app.chart.ChartStyler;
 import kotlin.jvm.functions.Function2;
 import caldabex.reflex.viewmodel.ArticlesSavedViewModel;
-import kn.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

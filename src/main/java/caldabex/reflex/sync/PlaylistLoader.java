@@ -1,5 +1,7 @@
 package caldabex.reflex.sync;
 
+import kotlin.ResultKt;
+
 import caldabex.reflex.api.model.PlaylistDetails;
 import caldabex.reflex.api.model.PlaylistMusicResponse;
 import caldabex.reflex.viewmodel.MusicViewModel;
@@ -18,7 +20,7 @@ public final class PlaylistLoader extends kotlin.coroutines.jvm.internal.Suspend
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons;
         coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         // A null details value throws here when iterator() is called.
         Iterator it = ((Iterable) this.response.getDetails()).iterator();
         // Positions are 1-based in response order, so three entries get 1, 2 and 3.

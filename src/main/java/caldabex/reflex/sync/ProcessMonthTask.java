@@ -1,5 +1,7 @@
 package caldabex.reflex.sync;
 
+import kotlin.ResultKt;
+
 import caldabex.reflex.viewmodel.Spo2ViewModel;
 
 /**
@@ -14,7 +16,7 @@ public final class ProcessMonthTask extends kotlin.coroutines.jvm.internal.Suspe
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons;
         coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        dl.b_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         this.model.publishSummary(this.monthData);
         return kotlin.Unit.INSTANCE;
     }

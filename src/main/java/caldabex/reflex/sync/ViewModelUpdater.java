@@ -7,6 +7,7 @@ import app.dashboard.data.ReflexPreferences;
 import api.request.Spo2;
 import api.request.Temperature;
 import rm.m_2;
+import kotlin.collections.CollectionsKt;
 import app.sync2.AppHelpersKt;
 import app.sync2.WearableDevice;
 import app.util2.CommonUtils;
@@ -153,12 +154,12 @@ public final class ViewModelUpdater implements Observer<Object> {
                                     summary.changed = true;
                                 }
                                 summary.latest = latest;
-                                Integer lowest = (Integer) m_2.F(positiveReadings);
+                                Integer lowest = (Integer) CollectionsKt.minOrNull(positiveReadings);
                                 int lowestValue = lowest != null ? lowest.intValue() : 0;
                                 // The double from m_2.r is truncated here. 97.8 becomes 97, while
                                 // the week and month views round it with Math.rint to 98.
-                                int average = (int) m_2.r(positiveReadings);
-                                Integer highest = (Integer) m_2.D(positiveReadings);
+                                int average = (int) CollectionsKt.averageOfInt(positiveReadings);
+                                Integer highest = (Integer) CollectionsKt.maxOrNull(positiveReadings);
                                 summary.setValues(lowestValue, average, highest != null ? highest.intValue() : 0);
                             }
                         }
@@ -208,11 +209,11 @@ public final class ViewModelUpdater implements Observer<Object> {
                                     // this takes every value in details, including zeros, both for
                                     // the day triple and for the week totals.
                                     Collection<Integer> values = dayTotal != null && dayTotal.details != null ? dayTotal.details.values() : null;
-                                    Integer highest = values != null ? (Integer) m_2.D(values) : null;
+                                    Integer highest = values != null ? (Integer) CollectionsKt.maxOrNull(values) : null;
                                     // Math.rint rounds half to even: 97.5 becomes 98 but 96.5
                                     // becomes 96.
-                                    int average = values != null ? (int) Math.rint(m_2.r(values)) : 0;
-                                    Integer lowest = values != null ? (Integer) m_2.F(values) : null;
+                                    int average = values != null ? (int) Math.rint(CollectionsKt.averageOfInt(values)) : 0;
+                                    Integer lowest = values != null ? (Integer) CollectionsKt.minOrNull(values) : null;
                                     // The triple order here is the reverse of the setValues
                                     // argument order: the m_2.D result goes first and the m_2.F
                                     // result last, with 0 standing in for a null result.
@@ -227,10 +228,10 @@ public final class ViewModelUpdater implements Observer<Object> {
                                 calendar.add(6, 1);
                             }
                             summary.replaceReadings(readings);
-                            Integer lowest = (Integer) m_2.F(weekValues);
+                            Integer lowest = (Integer) CollectionsKt.minOrNull(weekValues);
                             int lowestValue = lowest != null ? lowest.intValue() : 0;
-                            int average = (int) Math.rint(m_2.r(weekValues));
-                            Integer highest = (Integer) m_2.D(weekValues);
+                            int average = (int) Math.rint(CollectionsKt.averageOfInt(weekValues));
+                            Integer highest = (Integer) CollectionsKt.maxOrNull(weekValues);
                             summary.setValues(lowestValue, average, highest != null ? highest.intValue() : 0);
                         }
                         // The week summary is published through a coroutine on scope, not
@@ -288,9 +289,9 @@ public final class ViewModelUpdater implements Observer<Object> {
                                         // boundary, so the bucket holds only values from earlier
                                         // non-skipped days, or all zeros if there were none.
                                         if (day % 7 == 0 || day == actualMaximum) {
-                                            Integer highest = (Integer) m_2.D(bucketValues);
-                                            int average = (int) Math.rint(m_2.r(bucketValues));
-                                            Integer lowest = (Integer) m_2.F(bucketValues);
+                                            Integer highest = (Integer) CollectionsKt.maxOrNull(bucketValues);
+                                            int average = (int) Math.rint(CollectionsKt.averageOfInt(bucketValues));
+                                            Integer lowest = (Integer) CollectionsKt.minOrNull(bucketValues);
                                             readings.put(Integer.valueOf(bucket), new Triple(
                                                     highest != null ? highest.intValue() : 0,
                                                     average,
@@ -306,9 +307,9 @@ public final class ViewModelUpdater implements Observer<Object> {
                                             bucketValues.addAll(dayTotal.details.values());
                                         }
                                         if (day % 7 == 0 || day == actualMaximum) {
-                                            Integer highest = (Integer) m_2.D(bucketValues);
-                                            int average = (int) Math.rint(m_2.r(bucketValues));
-                                            Integer lowest = (Integer) m_2.F(bucketValues);
+                                            Integer highest = (Integer) CollectionsKt.maxOrNull(bucketValues);
+                                            int average = (int) Math.rint(CollectionsKt.averageOfInt(bucketValues));
+                                            Integer lowest = (Integer) CollectionsKt.minOrNull(bucketValues);
                                             readings.put(Integer.valueOf(bucket), new Triple(
                                                     highest != null ? highest.intValue() : 0,
                                                     average,
@@ -328,10 +329,10 @@ public final class ViewModelUpdater implements Observer<Object> {
                                 }
                             }
                             summary.replaceReadings(readings);
-                            Integer lowest = (Integer) m_2.F(monthValues);
+                            Integer lowest = (Integer) CollectionsKt.minOrNull(monthValues);
                             int lowestValue = lowest != null ? lowest.intValue() : 0;
-                            int average = (int) Math.rint(m_2.r(monthValues));
-                            Integer highest = (Integer) m_2.D(monthValues);
+                            int average = (int) Math.rint(CollectionsKt.averageOfInt(monthValues));
+                            Integer highest = (Integer) CollectionsKt.maxOrNull(monthValues);
                             summary.setValues(lowestValue, average, highest != null ? highest.intValue() : 0);
                         }
                         CommonUtils.launch(spo2ViewModel.scope, null, new ProcessMonthTask(spo2ViewModel, summary, null), 3);
@@ -417,11 +418,11 @@ public final class ViewModelUpdater implements Observer<Object> {
                                 // details is a TreeMap, so these values come in ascending
                                 // timestamp order. That order matters for the m_2.B result.
                                 Collection<Float> values = details.values();
-                                Float lowest = m_2.G(values);
+                                Float lowest = CollectionsKt.minOrNull(values);
                                 float lowestValue = lowest != null ? lowest.floatValue() : 0.0f;
-                                Float latest = (Float) m_2.B(values);
+                                Float latest = (Float) CollectionsKt.last(values);
                                 float latestValue = latest != null ? latest.floatValue() : 0.0f;
-                                Float peak = m_2.E(values);
+                                Float peak = CollectionsKt.maxOrNull(values);
                                 float peakValue = peak != null ? peak.floatValue() : 0.0f;
                                 // The float comparisons are exact. Any change in one of the three
                                 // fields marks the model changed.
@@ -432,12 +433,12 @@ public final class ViewModelUpdater implements Observer<Object> {
                                 temperatureModel2.lowest = lowestValue;
                                 temperatureModel2.latest = latestValue;
                                 temperatureModel2.peak = peakValue;
-                                Float minimum = m_2.G(details.values());
+                                Float minimum = CollectionsKt.minOrNull(details.values());
                                 float minimumValue = minimum != null ? minimum.floatValue() : 0.0f;
                                 // The double from m_2.q is narrowed to float without rounding,
                                 // unlike the SpO2 week and month averages.
-                                float average = (float) m_2.q(details.values());
-                                Float maximum = m_2.E(details.values());
+                                float average = (float) CollectionsKt.averageOfFloat(details.values());
+                                Float maximum = CollectionsKt.maxOrNull(details.values());
                                 temperatureModel2.setValues(minimumValue, average, maximum != null ? maximum.floatValue() : 0.0f);
                             }
                         }
@@ -484,9 +485,9 @@ public final class ViewModelUpdater implements Observer<Object> {
                                     if (values != null) {
                                         weekValues.addAll(values);
                                     }
-                                    Float highest = values != null ? m_2.E(values) : null;
-                                    float average = values != null ? (float) m_2.q(values) : 0.0f;
-                                    Float lowest = values != null ? m_2.G(values) : null;
+                                    Float highest = values != null ? CollectionsKt.maxOrNull(values) : null;
+                                    float average = values != null ? (float) CollectionsKt.averageOfFloat(values) : 0.0f;
+                                    Float lowest = values != null ? CollectionsKt.minOrNull(values) : null;
                                     readings.put(Integer.valueOf(day), new Triple(
                                             Float.valueOf(highest != null ? highest.floatValue() : 0.0f),
                                             Float.valueOf(average),
@@ -495,12 +496,12 @@ public final class ViewModelUpdater implements Observer<Object> {
                                 calendar.add(6, 1);
                             }
                             model.replaceReadings(readings);
-                            Float lowest = m_2.G(weekValues);
+                            Float lowest = CollectionsKt.minOrNull(weekValues);
                             float lowestValue = lowest != null ? lowest.floatValue() : 0.0f;
                             // With no values in the week, the lowest and highest fall back to 0,
                             // while the average is whatever m_2.q returns for an empty list.
-                            float average = (float) m_2.q(weekValues);
-                            Float highest = m_2.E(weekValues);
+                            float average = (float) CollectionsKt.averageOfFloat(weekValues);
+                            Float highest = CollectionsKt.maxOrNull(weekValues);
                             model.setValues(lowestValue, average, highest != null ? highest.floatValue() : 0.0f);
                         }
                         CommonUtils.launch(temperatureViewModel.scope, null, new ProcessTemperatureWeek(temperatureViewModel, model, null), 3);
@@ -543,9 +544,9 @@ public final class ViewModelUpdater implements Observer<Object> {
                                     Date time = calendar.getTime();
                                     if (CommonUtils.isFuture(time) || accountCreatedOn > calendar.getTimeInMillis()) {
                                         if (day % 7 == 0 || day == actualMaximum) {
-                                            Float highest = m_2.E(bucketValues);
-                                            float average = (float) m_2.q(bucketValues);
-                                            Float lowest = m_2.G(bucketValues);
+                                            Float highest = CollectionsKt.maxOrNull(bucketValues);
+                                            float average = (float) CollectionsKt.averageOfFloat(bucketValues);
+                                            Float lowest = CollectionsKt.minOrNull(bucketValues);
                                             readings.put(Integer.valueOf(bucket), new Triple(
                                                     Float.valueOf(highest != null ? highest.floatValue() : 0.0f),
                                                     Float.valueOf(average),
@@ -561,9 +562,9 @@ public final class ViewModelUpdater implements Observer<Object> {
                                             bucketValues.addAll(session.details.values());
                                         }
                                         if (day % 7 == 0 || day == actualMaximum) {
-                                            Float highest = m_2.E(bucketValues);
-                                            float average = (float) m_2.q(bucketValues);
-                                            Float lowest = m_2.G(bucketValues);
+                                            Float highest = CollectionsKt.maxOrNull(bucketValues);
+                                            float average = (float) CollectionsKt.averageOfFloat(bucketValues);
+                                            Float lowest = CollectionsKt.minOrNull(bucketValues);
                                             readings.put(Integer.valueOf(bucket), new Triple(
                                                     Float.valueOf(highest != null ? highest.floatValue() : 0.0f),
                                                     Float.valueOf(average),
@@ -581,10 +582,10 @@ public final class ViewModelUpdater implements Observer<Object> {
                                 }
                             }
                             model.replaceReadings(readings);
-                            Float lowest = m_2.G(monthValues);
+                            Float lowest = CollectionsKt.minOrNull(monthValues);
                             float lowestValue = lowest != null ? lowest.floatValue() : 0.0f;
-                            float average = (float) m_2.q(monthValues);
-                            Float highest = m_2.E(monthValues);
+                            float average = (float) CollectionsKt.averageOfFloat(monthValues);
+                            Float highest = CollectionsKt.maxOrNull(monthValues);
                             model.setValues(lowestValue, average, highest != null ? highest.floatValue() : 0.0f);
                         }
                         CommonUtils.launch(temperatureViewModel.scope, null, new ProcessTemperatureMonth(temperatureViewModel, model, null), 3);

@@ -29,7 +29,7 @@ import api.request.Tasks;
 
 import kotlin.Lazy;
 
-import rm.m_2;
+import kotlin.collections.CollectionsKt;
 import rm.t_2;
 
 import app.barcode2.AppUtils;
@@ -129,7 +129,7 @@ public final class DailyOptimizerActiveTasks extends ConstraintLayout {
                     pendingTasks.add(t);
                 }
             }
-            adapter.tasks.addAll(new t_2(m_2.M(pendingTasks, new ProgressComparator<>())));
+            adapter.tasks.addAll(new t_2(CollectionsKt.sortedWith(pendingTasks, new ProgressComparator<>())));
 
             final List<Tasks> completedTasks = new ArrayList<>();
             for (final Tasks t : task) {
@@ -137,7 +137,7 @@ public final class DailyOptimizerActiveTasks extends ConstraintLayout {
                     completedTasks.add(t);
                 }
             }
-            adapter.tasks.addAll(new t_2(m_2.M(completedTasks, new RankComparator<>())));
+            adapter.tasks.addAll(new t_2(CollectionsKt.sortedWith(completedTasks, new RankComparator<>())));
 
             adapter.i();
         }

@@ -1,5 +1,7 @@
 package caldabex.reflex.view;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
@@ -29,8 +31,8 @@ import caldabex.reflex.widget.ProgressCircle;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import dispatch.ApiClient;
 import dispatch.MainDispatcher;
@@ -49,11 +51,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  */
 public final class TitanMyGoalsView extends ConstraintLayout {
     public static final int DEFAULT_VALUE = 0;
-    public final ApiClient apiClient = (ApiClient) com.google.gson.internal.d_2.a(Dispatchers.c);
+    public final ApiClient apiClient = (ApiClient) CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     /**
      * scope is the value every goal setter launches its update on.
      */
-    public final ApiClient scope = (ApiClient) com.google.gson.internal.d_2.a(MainDispatcher.a);
+    public final ApiClient scope = (ApiClient) CoroutineScopeKt.CoroutineScope(MainDispatcher.a);
     public StatsBinding binding;
 
     public TitanMyGoalsView(Context context, AttributeSet attrs) {

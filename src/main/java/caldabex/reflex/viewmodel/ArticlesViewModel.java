@@ -1,5 +1,7 @@
 package caldabex.reflex.viewmodel;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import android.app.Application;
 
 import caldabex.reflex.sync.ArticleListener;
@@ -15,20 +17,20 @@ import app.sync2.AppHelpersKt;
 
 import java.util.List;
 
-import kn.l0;
+import kotlinx.coroutines.Dispatchers;
 
 import app.datasave.ApiClient;
 import app.datasave.ResourceCall;
 
-import pn.d_2;
+import kotlinx.coroutines.internal.ContextScope;
 
 import preferences.SharedPreference;
 
 public final class ArticlesViewModel extends BaseAndroidViewModel {
     public ArticleListener callback;
     public final ArticlesApi articlesApi = new ArticlesApi();
-    public final d_2 ioScope = (d_2) com.google.gson.internal.d_2.a(l0.c);
-    public final d_2 mainScope = (d_2) com.google.gson.internal.d_2.a(pn.l_2.a);
+    public final ContextScope ioScope = (ContextScope) CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+    public final ContextScope mainScope = (ContextScope) CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher);
     public boolean preferCache;
 
     public ArticlesViewModel(Application app) {

@@ -1,5 +1,7 @@
 package caldabex.reflex.viewmodel;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
@@ -36,11 +38,11 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import kn.l0;
+import kotlinx.coroutines.Dispatchers;
 
 import app.model.TimeScale;
 
-import pn.d_2;
+import kotlinx.coroutines.internal.ContextScope;
 
 import preferences.SharedPreference;
 
@@ -71,7 +73,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
     public final ArrayList<BloodPressureModel3> loadedRanges;
     public final MutableLiveData<BloodPressureModel3> rangeLiveData;
     public final ScreenObserver readingsObserver;
-    public final d_2 scope;
+    public final ContextScope scope;
     public boolean loadingData;
 
     // Requests the readings of the date's month unless they are already synced
@@ -112,8 +114,8 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
                 if (!AppHelpersKt.isNetworkConnected(bloodPressureViewModel.getContext())) {
                     bloodPressureViewModel.loaders(false);
                 } else {
-                    // The fetch runs in its own scope built from pn.l_2.a, not in this coroutine.
-                    CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(pn.l_2.a), null, new FetchMonthlyBloodPressure(bloodPressureViewModel, startOfMonth, null), 3);
+                    // The fetch runs in its own scope built from kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, not in this coroutine.
+                    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new FetchMonthlyBloodPressure(bloodPressureViewModel, startOfMonth, null), 3);
                 }
             }
             return Unit.INSTANCE;
@@ -168,7 +170,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
         instance1.setTime(CommonUtils.startOfMonth(time2));
         this.monthDate = instance1;
         this.loadingState2 = new MutableLiveData<>();
-        this.scope = (d_2) com.google.gson.internal.d_2.a(pn.l_2.a);
+        this.scope = (ContextScope) CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher);
         AppDatabase.Companion companion = AppDatabase.Companion;
         this.syncStatusDao = companion.getInstance().bannerDaoAccess();
         this.readingDao = companion.getInstance().taskDao();
@@ -179,8 +181,8 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
     }
 
     public final void checkIfDataSynced(Date date) {
-        // Each call starts a separate coroutine on a scope built from l0.c.
-        CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(l0.c), null, new CheckSyncCoroutine(date, null), 3);
+        // Each call starts a separate coroutine on a scope built from Dispatchers.getIO().
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new CheckSyncCoroutine(date, null), 3);
     }
 
     /**
@@ -340,11 +342,11 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
     }
 
     /**
-     * Posts through a fresh scope on pn.l_2.a, so CheckSyncCoroutine can call this from its l0.c
+     * Posts through a fresh scope on kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, so CheckSyncCoroutine can call this from its Dispatchers.getIO()
      * scope.
      */
     public final void loaders(boolean loading) {
-        CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(pn.l_2.a), null, new LoadersCoroutine(loading, null), 3);
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new LoadersCoroutine(loading, null), 3);
     }
 
     public final void setSelectedDate(Date date) {

@@ -124,7 +124,7 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
     public final void retrieveDataFromDB() {
         // Each call assigns a new optimizerData and attaches dataObserver to it. An earlier source
         // keeps its observer until removeObservers detaches the current one.
-        CommonUtils.startCoroutine(e8_2.i(this), pn.l_2.a, new RetrieveDataCoroutine(null), 2);
+        CommonUtils.startCoroutine(e8_2.i(this), kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, new RetrieveDataCoroutine(null), 2);
     }
 
     @Override // caldabex.reflex.viewmodel.BaseAndroidViewModel

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.h0_2;
 
-import com.google.gson.internal.d_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.util2.CommonUtils;
 import app.sync2.WearableDevice;
@@ -58,9 +58,9 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
             CommonUtils.calendarFromMillis(ReflexPreferences.INSTANCE.getAccountCreatedOn()).getTime()
     );
 
-    public final ContextScope ioContext = (ContextScope) d_2.a(Dispatchers.getIO());
+    public final ContextScope ioContext = (ContextScope) CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
-    public final ContextScope mainContext = (ContextScope) d_2.a(Dispatchers.getMain());
+    public final ContextScope mainContext = (ContextScope) CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
 
     public Date loadedDate;
 
@@ -80,7 +80,7 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
             sameDate = (loadedFirstDayMs == requestedFirstDayMs);
         }
         if (!sameDate) {
-            CommonUtils.startCoroutine(d_2.a(Dispatchers.getMain()), null, new MonthlyStepsLoader(model, date, null), 3);
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new MonthlyStepsLoader(model, date, null), 3);
         }
     }
 
@@ -96,7 +96,7 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
             sameDate = (loadedFirstDayMs == requestedFirstDayMs);
         }
         if (!sameDate) {
-            CommonUtils.startCoroutine(d_2.a(Dispatchers.getMain()), null, new MonthlyMultiSportLoader(model, date, null), 3);
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new MonthlyMultiSportLoader(model, date, null), 3);
         }
     }
 
@@ -114,7 +114,7 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
         }
         if (!sameDate) {
             Logger2.log("Tasks History: Call server", null, 6);
-            CommonUtils.startCoroutine(d_2.a(Dispatchers.getMain()), null, new MonthlyTasksLoader(model, date, null), 3);
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new MonthlyTasksLoader(model, date, null), 3);
         }
     }
 

@@ -19,7 +19,7 @@ import api.request.HeartRate;
 import app.storage.DataSyncDao;
 import app.storage.EntryDao;
 
-import com.google.gson.internal.d_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import caldabex.reflex.db.AppDatabase;
 
@@ -84,7 +84,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
      * Runs SyncCheckTask on an IO scope. The check works on the month containing date.
      */
     public final void checkIfDataSynced(Date date) {
-        CommonUtils.startCoroutine(d_2.a(Dispatchers.getIO()), null, new SyncCheckTask(date, null), 3);
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new SyncCheckTask(date, null), 3);
     }
 
     /**
@@ -109,7 +109,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
      * Passes type to loadingLiveData through LoadingTask on a Main-dispatcher scope.
      */
     public final void loaders(boolean type) {
-        CommonUtils.startCoroutine(d_2.a(Dispatchers.getMain()), null, new LoadingTask(type, null), 3);
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new LoadingTask(type, null), 3);
     }
 
     /**
@@ -351,7 +351,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
                 if (!alreadyChecked) {
                     // With no network, loaders(false) is called instead of fetching.
                     if (AppHelpersKt.isNetworkConnected(HeartViewModel.this.getContext())) {
-                        CommonUtils.startCoroutine(d_2.a(Dispatchers.getMain()), null, new MonthlyHeartRateLoader(HeartViewModel.this, fetchMonth, null), 3);
+                        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new MonthlyHeartRateLoader(HeartViewModel.this, fetchMonth, null), 3);
                     } else {
                         HeartViewModel.this.loaders(false);
                     }

@@ -31,8 +31,8 @@ import caldabex.reflex.sync.TodayStepsFetch;
 
 import java.util.Calendar;
 
-import kn.CoroutineScope;
-import kn.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import qn.b_2;
 
@@ -84,10 +84,10 @@ public final class HomeViewModel extends BaseAndroidViewModel {
     public final void loadInitialData() {
         // The three fetches are launched independently in the view model scope and may finish in
         // any order. The steps fetch passes no dispatcher, while the sleep and multi-sport fetches
-        // run on Dispatchers.c.
+        // run on Dispatchers.getIO().
         CommonUtils.startCoroutine(NavigationHelper.getViewModelScope(this), null, new TodayStepsFetch(this, null), 3);
         CoroutineScope scope = NavigationHelper.getViewModelScope(this);
-        b_2 dispatcher = Dispatchers.c;
+        b_2 dispatcher = Dispatchers.getIO();
         CommonUtils.startCoroutine(scope, dispatcher, new TodaySleepFetch(this, null), 2);
 
         CommonUtils.startCoroutine(NavigationHelper.getViewModelScope(this), dispatcher, new TodayMultiSportFetch(this, null), 2);

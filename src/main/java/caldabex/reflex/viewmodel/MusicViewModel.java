@@ -1,5 +1,7 @@
 package caldabex.reflex.viewmodel;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
@@ -22,7 +24,7 @@ import caldabex.reflex.sync.MusicObserver;
 
 import java.util.List;
 
-import kn.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Music screen view model. onCreated loads the catalogue from the API when online. musicLiveData
@@ -51,7 +53,7 @@ public final class MusicViewModel extends BaseAndroidViewModel {
             Intrinsics.checkNotNullParameter(id, "id");
         }
     };
-    public final pn.d_2 ioScope = (pn.d_2) com.google.gson.internal.d_2.a(Dispatchers.c);
+    public final kotlinx.coroutines.internal.ContextScope ioScope = (kotlinx.coroutines.internal.ContextScope) CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     public final MusicObserver musicObserver = new MusicObserver(this, 1);
     public final MusicViewModel2 musicApiClient = new MusicViewModel2();
     public final PlaylistItemDao musicDao = AppDatabase.Companion.getInstance().temperatureDao();

@@ -1,5 +1,7 @@
 package caldabex.reflex.viewmodel;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
@@ -31,7 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import kn.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 
@@ -54,10 +56,10 @@ import y2.NoWhenBranchException;
 public final class SleepViewModel extends BaseAndroidViewModel {
     public final DataSyncDao dataSyncDao;
     public Calendar dayDate = CommonUtils.getTodayCalendar();
-    public final pn.d_2 ioScope = (pn.d_2) com.google.gson.internal.d_2.a(Dispatchers.c);
+    public final kotlinx.coroutines.internal.ContextScope ioScope = (kotlinx.coroutines.internal.ContextScope) CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     public final h0_2<Boolean> loadingLiveData = new h0_2<>();
     public Calendar monthDate;
-    public final pn.d_2 mainScope = (pn.d_2) com.google.gson.internal.d_2.a(pn.l_2.a);
+    public final kotlinx.coroutines.internal.ContextScope mainScope = (kotlinx.coroutines.internal.ContextScope) CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher);
     public final ViewModelUpdater sleepObserver = new ViewModelUpdater(this, 0);
     public LiveData<List<Sleep>> sleepLiveData;
     public final RecordDao sleepRepository;
@@ -93,7 +95,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
     }
 
     /**
-     * Runs on Dispatchers.c and looks up the DataSync row for the first day of startDate's month.
+     * Runs on Dispatchers.getIO() and looks up the DataSync row for the first day of startDate's month.
      * A sync is attempted only if the row is missing or its sleep flag is false, and that month is
      * not lastSyncDate. If so, it starts MonthlySleepLoader when online or turns the loader off
      * when offline. Any date within one month resolves to the same row, and lastSyncDate is only
@@ -129,7 +131,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
                     if (!(date != null && date.getTime() == CommonUtils.startOfMonth(startOfMonth).getTime())) {
                         if (AppHelpersKt.isNetworkConnected(sleepViewModel.getContext())) {
                             Dispatchers dispatchers = Dispatchers.INSTANCE;
-                            CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(pn.l_2.a), null, new MonthlySleepLoader(sleepViewModel, startOfMonth, null), 3);
+                            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new MonthlySleepLoader(sleepViewModel, startOfMonth, null), 3);
                         } else {
                             // Offline, the loader is hidden and no request is made.
                             sleepViewModel.loaders(false);
@@ -139,7 +141,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
                 return Unit.INSTANCE;
             }
         }
-        CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(Dispatchers.c), null, new DataSyncCheck(startDate, null), 3);
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new DataSyncCheck(startDate, null), 3);
     }
 
     public final void loadSleepData() {
@@ -285,7 +287,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
                 return Unit.INSTANCE;
             }
         }
-        CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(pn.l_2.a), null, new LoadersUpdate(loading, null), 3);
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new LoadersUpdate(loading, null), 3);
     }
 
     @Override

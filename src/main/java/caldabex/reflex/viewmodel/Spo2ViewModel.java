@@ -1,5 +1,7 @@
 package caldabex.reflex.viewmodel;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import kotlin.jvm.functions.Function2;
 
 import android.app.Application;
@@ -27,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import app.storage.BloodPressureDao;
 import app.storage.DataSyncDao;
@@ -90,7 +92,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
         super(app);
         this.summaryLiveData = new h0_2<>();
         this.loadingState = new h0_2<>();
-        this.scope = (ApiClient) com.google.gson.internal.d_2.a(MainDispatcher.dispatcher);
+        this.scope = (ApiClient) CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher);
         // The view starts on the day period. The week and month calendars below are set to the
         // start of the current week and month.
         this.period = TimeScale.DAY;
@@ -150,7 +152,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
                 }
                 // Offline no fetch is started, so the loading state is set to false here.
                 if (AppHelpersKt.isNetworkConnected(viewModel.getContext())) {
-                    CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(MainDispatcher.dispatcher), null, new FetchMonthlySpo2(viewModel, time, null), 3);
+                    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher), null, new FetchMonthlySpo2(viewModel, time, null), 3);
                 } else {
                     viewModel.loaders(false);
                 }
@@ -166,9 +168,9 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
                 return unit;
             }
         }
-        // Launched on Dispatchers.IO because the task reads syncStatusDao. The monthly fetch is
+        // Launched on Dispatchers.getIO() because the task reads syncStatusDao. The monthly fetch is
         // then started on the main dispatcher.
-        CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(Dispatchers.IO), null, new Spo2SyncCheckTask(null), 3);
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new Spo2SyncCheckTask(null), 3);
     }
 
     /**
@@ -203,7 +205,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
                 return unit;
             }
         }
-        CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(MainDispatcher.dispatcher), null, new Spo2LoaderTask(null), 3);
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher), null, new Spo2LoaderTask(null), 3);
     }
 
     /**

@@ -1,5 +1,7 @@
 package caldabex.reflex.viewmodel;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import kotlin.jvm.functions.Function2;
 
 import android.app.Application;
@@ -27,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import app.storage.DataSyncDao;
 import app.storage.HistoryDao;
@@ -87,7 +89,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
         super(app);
         this.summaryLiveData = new h0_2<>();
         this.loadingState = new h0_2<>();
-        this.scope = (ApiClient) com.google.gson.internal.d_2.a(MainDispatcher.dispatcher);
+        this.scope = (ApiClient) CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher);
         // The view starts on the day period. The week and month calendars below are set to the
         // start of the current week and month.
         this.period = TimeScale.DAY;
@@ -147,7 +149,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
                 }
                 // Offline no fetch is started, so the loading state is set to false here.
                 if (AppHelpersKt.isNetworkConnected(viewModel.getContext())) {
-                    CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(MainDispatcher.dispatcher), null, new MonthlyTemperatureFetch(viewModel, time, null), 3);
+                    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher), null, new MonthlyTemperatureFetch(viewModel, time, null), 3);
                 } else {
                     viewModel.loaders(false);
                 }
@@ -163,9 +165,9 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
                 return unit;
             }
         }
-        // Launched on Dispatchers.IO because the task reads syncStatusDao. The monthly fetch is
+        // Launched on Dispatchers.getIO() because the task reads syncStatusDao. The monthly fetch is
         // then started on the main dispatcher.
-        CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(Dispatchers.IO), null, new TemperatureSyncCheckTask(null), 3);
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new TemperatureSyncCheckTask(null), 3);
     }
 
     /**
@@ -200,7 +202,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
                 return unit;
             }
         }
-        CommonUtils.startCoroutine(com.google.gson.internal.d_2.a(MainDispatcher.dispatcher), null, new TemperatureLoaderTask(null), 3);
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher), null, new TemperatureLoaderTask(null), 3);
     }
 
     /**
