@@ -14,7 +14,7 @@ import com.titan.smartworld.R;
  * Binds no variables. Only the root in slot 0 and the guideline in slot 1 reach the base class.
  * The other listed views get no field.
  */
-public final class BandFacesBinding2 extends BaseAlexaSetupBinding {
+public final class BandFacesBinding2 extends ActivityViewAllBinding {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
 
     public long dirtyFlags = -1;
@@ -68,4 +68,14 @@ public final class BandFacesBinding2 extends BaseAlexaSetupBinding {
             dirtyFlags = 0x0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

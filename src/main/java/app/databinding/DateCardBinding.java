@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.titan.smartworld.R;
 
-public final class DateCardBinding extends DayDateBinding {
+public final class DateCardBinding extends TitleSubtitleBinding {
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -69,5 +69,15 @@ public final class DateCardBinding extends DayDateBinding {
                 this.mDirtyFlags = 0x1L;
         }
         requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

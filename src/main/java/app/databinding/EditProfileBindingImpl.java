@@ -22,7 +22,7 @@ import caldabex.reflex.widget.CircleImageView;
 /**
  * Binds the name string to nameView. Every other view is only held so callers can reach it.
  */
-public final class EditProfileBindingImpl extends EditProfileBinding {
+public final class EditProfileBindingImpl extends ProfileBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -57,7 +57,7 @@ public final class EditProfileBindingImpl extends EditProfileBinding {
                 (TextView) bindings[1] //nametext
         );
         this.rootLayout.setTag(null);
-        this.nameView.setTag(null);
+        this.emailView.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -79,7 +79,7 @@ public final class EditProfileBindingImpl extends EditProfileBinding {
         boolean hasArticle = (dirtyFlags & 0x3L) != 0;
         if (hasArticle) {
             // update view from values
-            TextViewBindingAdapter.setText(this.nameView, hasImageUrl);
+            TextViewBindingAdapter.setText(this.emailView, hasImageUrl);
         }
     }
 
@@ -113,4 +113,13 @@ public final class EditProfileBindingImpl extends EditProfileBinding {
         super.requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

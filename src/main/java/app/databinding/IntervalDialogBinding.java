@@ -103,4 +103,14 @@ public final class IntervalDialogBinding extends SedentaryAlertBinding {
         viewIndices.put(R.id.loading_container, 29);
         viewIndices.put(R.id.loadingIcon, 30);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

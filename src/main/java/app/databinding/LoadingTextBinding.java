@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.titan.smartworld.R;
 import caldabex.reflex.widget.LoadingIcon;
 
-public final class LoadingTextBinding extends LoadingStatusBinding2 {
+public final class LoadingTextBinding extends LoadingBinding {
 
     /**
      * Only loadingIcon has an id entry, at slot 3. Slots 1 and 2 are the two TextViews the

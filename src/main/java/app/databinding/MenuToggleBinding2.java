@@ -15,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.SummarySettingsDisplayModel;
 
 /**
- * Binding whose only bound value is data.title, shown in messageNotSupported.
+ * Binding whose only bound value is data.title, shown in messageView.
  */
-public final class MenuToggleBinding2 extends MenuToggleBindingBase {
+public final class MenuToggleBinding2 extends AbstractSelectorBinding {
 
     /**
      * Slot 1 is not in this map. It is the message TextView passed to super and written in
@@ -43,8 +43,8 @@ public final class MenuToggleBinding2 extends MenuToggleBindingBase {
         Guideline guidelineV85 = (Guideline) bindings[2];
         ImageView menuToggleButton = (ImageView) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // messageNotSupported is slot 1, already assigned by the super call.
-        this.messageNotSupported.setTag(null);
+        // messageView is slot 1, already assigned by the super call.
+        this.messageView.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -98,9 +98,19 @@ public final class MenuToggleBinding2 extends MenuToggleBindingBase {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            adapters.TextViewBindingAdapter.setText(this.messageNotSupported, dataTitle);
+            TextViewBindingAdapter.setText(this.messageView, dataTitle);
         }
     }
     // dirty flag
     public long mDirtyFlags = -1L;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -15,7 +15,7 @@ import com.titan.smartworld.R;
  * Binds no variables: executeBindings only clears the flags. Only the close button and the
  * guideline reach the base class.
  */
-public final class PermissionDialogBinding6 extends BaseAlexaSetupBinding {
+public final class PermissionDialogBinding6 extends DialogBatteryOptimizerBinding {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
 
     public long dirtyFlags = -1;
@@ -69,4 +69,14 @@ public final class PermissionDialogBinding6 extends BaseAlexaSetupBinding {
             dirtyFlags = 0x0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -19,7 +19,7 @@ import caldabex.reflex.widget.LoadingIcon;
 /**
  * No bound variables, so executeBindings only clears the flags.
  */
-public final class ReminderDialogBinding extends MetricType  {
+public final class ReminderDialogBinding extends WatchfaceDetailBinding  {
     
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
@@ -95,4 +95,14 @@ public final class ReminderDialogBinding extends MetricType  {
             mDirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -16,7 +16,7 @@ import com.titan.smartworld.R;
  * Nine slots: the root at 0 and ids at 1 to 8. All but the root go to the superclass; the root
  * only has its plain tag cleared.
  */
-public final class StressLevelBinding2 extends BaseAlexaSetupBinding {
+public final class StressLevelBinding2 extends DialogStressScoreInfoBinding {
 
     public static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -79,4 +79,13 @@ public final class StressLevelBinding2 extends BaseAlexaSetupBinding {
         this.requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

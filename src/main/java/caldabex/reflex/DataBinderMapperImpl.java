@@ -16,32 +16,10 @@ import app.databinding.ActivityItemBinding;
 import app.databinding.ActivityListBinding;
 import app.databinding.ActivityRowBinding;
 import app.databinding.ActivityWomenHealthCalendarBinding;
-import bindings.AdapterItemGamesWinnerBinding;
-import bindings.AdapterLanguageBinding;
-import bindings.AdapterMyCycleLogItemBinding;
-import bindings.AdapterMyFitnessAttentionBinding;
-import app.databinding.AdapterMyFitnessDistanceAttentionBinding;
-import bindings.AdapterMyHealthEditBinding;
-import bindings.AdapterMyHealthItemBinding;
-import bindings.AdapterNotificationBinding;
-import bindings.AdapterPermissionItemBinding;
-import bindings.AdapterReflexSlayWatchFaceBinding;
-import bindings.AdapterReflexWatchSWatchFaceBinding;
-import bindings.AdapterScanBinding;
-import bindings.AdapterSettingsDetailsItemBinding;
-import bindings.AdapterSettingsItemBinding;
-import bindings.AdapterSummarySettingsItemBinding;
-import bindings.AdapterWatchFaceBinding;
-import bindings.AdapterWomenHealthCalenderSelectionBinding;
+import app.databinding.AdapterLanguageBinding;
 import app.databinding.AlarmItemBinding;
 import app.databinding.AlarmSettingsBinding;
-import bindings.AlexaBuiltInFragmentBinding;
-import bindings.AlexaBuiltInStartFragmentBinding;
 import app.databinding.AlexaDialogBinding;
-import app.databinding.AlexaGetRemainderFragmentBinding;
-import bindings.AlexaLanguageFragmentBinding;
-import bindings.AlexaLatestInformationFragmentBinding;
-import bindings.AlexaLogOutBinding;
 import app.databinding.AlexaSetupBinding;
 import app.databinding.AlexaTasksBinding;
 import app.databinding.ArticleBinding2;
@@ -81,8 +59,6 @@ import app.databinding.ContactItemBinding2;
 import app.databinding.ContainerBinding3;
 import app.databinding.CountryCodeBinding2;
 import app.databinding.CountryCodeBinding3;
-import bindings.CurrentWeekLayoutBinding;
-import bindings.CustomExoPlayerAllMusicBinding;
 import app.databinding.CustomerCareBinding;
 import app.databinding.CycleDashboardBinding;
 import app.databinding.DailyActivityBinding;
@@ -99,37 +75,11 @@ import app.databinding.DetailRowBinding;
 import app.databinding.DeviceFoundBinding;
 import app.databinding.DeviceNotFoundBinding;
 import app.databinding.DevicePairingBinding;
-import bindings.DialogAlarmBinding;
-import bindings.DialogAllPermissionRequestBinding;
-import bindings.DialogAntiLostBinding;
-import bindings.DialogAppNotificationAlertBinding;
-import bindings.DialogAutoHeartRateBinding;
-import bindings.DialogAutoSleepBinding;
-import bindings.DialogAutoTemperatureBinding;
-import bindings.DialogBadgeInfoBinding;
-import bindings.DialogBandDisconnectAlertBinding;
-import app.databinding.DialogBandLayoutBinding;
-import bindings.DialogBatteryOptimizerBinding;
-import bindings.DialogBindCodeAlertBinding;
 import app.databinding.DialogBinding2;
 import app.databinding.DialogBinding4;
-import bindings.DialogBluetoothCallingBinding;
-import bindings.DialogBluetoothOffAlertBinding;
-import bindings.DialogCenterGenericBinding;
-import bindings.DialogCongratulationsAlertBinding;
-import bindings.DialogCongratulationsBinding;
-import bindings.DialogDeleteMsAlertBinding;
-import bindings.DialogDndAlertBinding;
-import bindings.DialogFactorResetBinding;
-import bindings.DialogFindBandBinding;
-import bindings.DialogFindPhoneBinding;
-import bindings.DialogFotaAlertBinding;
-import bindings.DialogGamesEventBinding;
 import app.databinding.DialogGenericActionBinding;
-import bindings.DialogGenericBinding;
 import app.databinding.DividerStateBinding;
 import app.databinding.EditDialogBinding;
-import app.databinding.EditProfileBinding;
 import app.databinding.EmailBinding;
 import app.databinding.ExploreHeaderBinding;
 import app.databinding.FavouriteContactsBinding;
@@ -284,6 +234,56 @@ import app.databinding.WeightPickerBinding;
 import app.databinding.WellbeingBinding;
 import app.databinding.WomenHealthBinding;
 
+import app.databinding.RankItemBinding;
+import app.databinding.ItemIconNameBinding;
+import app.databinding.ItemDetailBinding2;
+import app.databinding.CardSwapBinding;
+import app.databinding.ToggleRowBinding;
+import app.databinding.ExpandableItemBinding;
+import app.databinding.MenuToggleBinding;
+import app.databinding.SettingsTitleBinding;
+import app.databinding.BookmarkBinding2;
+import app.databinding.CalendarDayBinding2;
+import app.databinding.DateCardBinding;
+import app.databinding.PlayerControlsBinding;
+import app.databinding.AlarmEditBinding;
+import app.databinding.PermissionsBinding;
+import app.databinding.LoadingDialogBinding5;
+import app.databinding.RecyclerDialogBinding;
+import app.databinding.DetailSheetBinding;
+import app.databinding.TitleDialogBinding2;
+import app.databinding.AlertDialogBinding;
+import app.databinding.PermissionDialogBinding2;
+import app.databinding.LoadingStatusBinding;
+import app.databinding.ConfirmDeleteDialogBinding;
+import app.databinding.WheelTimeDialogBinding;
+import app.databinding.ReminderCompactBinding;
+import app.databinding.TitleDialogBinding;
+import app.databinding.DialogBinding3;
+import app.databinding.AboutBinding;
+import app.databinding.ReminderDialogBinding;
+import app.databinding.SleepScheduleDialogBinding;
+import app.databinding.ReminderDialogBinding2;
+import app.databinding.StreakBinding;
+import app.databinding.LoadingTextBinding;
+import app.databinding.PermissionDialogBinding6;
+import app.databinding.DialogBinding;
+import app.databinding.LoadingDialogBinding4;
+import app.databinding.LoadingDialogBinding2;
+import app.databinding.WatchLoaderBinding;
+import app.databinding.BookmarkBinding;
+import app.databinding.MenuToggleBinding2;
+import app.databinding.AlexaBuiltInBinding2;
+import app.databinding.AlexaBinding;
+import app.databinding.AlexaGuideBinding;
+import app.databinding.AlexaBuiltInBinding;
+import app.databinding.AlexaBuiltInBinding3;
+import app.databinding.EditProfileBindingImpl;
+import app.databinding.BannerBinding2;
+import app.databinding.ContainerTextBinding;
+import app.databinding.ColorCardBinding;
+import app.databinding.SingleTextBinding2;
+import app.databinding.HealthChartBinding;
 import com.titan.smartworld.R;
 
 import java.util.ArrayList;
@@ -962,7 +962,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 51: {
           if ("layout/adapter_item_games_winner_0".equals(tag)) {
-            return new AdapterItemGamesWinnerBinding(bindingComponent, view);
+            return new RankItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_item_games_winner is invalid. Received: ", tag));
         }
@@ -974,44 +974,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 53: {
           if ("layout/adapter_my_cycle_log_item_0".equals(tag)) {
-            return new AdapterMyCycleLogItemBinding(bindingComponent, view);
+            return new ItemIconNameBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_my_cycle_log_item is invalid. Received: ", tag));
         }
         case 54: {
           if ("layout/adapter_my_fitness_attention_0".equals(tag)) {
-            return new AdapterMyFitnessAttentionBinding(bindingComponent, view);
+            return new ItemDetailBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_my_fitness_attention is invalid. Received: ", tag));
         }
         case 55: {
           if ("layout/adapter_my_fitness_distance_attention_0".equals(tag)) {
-            return new AdapterMyFitnessDistanceAttentionBinding(bindingComponent, view);
+            return new ContainerTextBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_my_fitness_distance_attention is invalid. Received: ", tag));
         }
         // adapter_my_health_edit (56) and my_health_edit (238) are distinct entries.
         case 56: {
           if ("layout/adapter_my_health_edit_0".equals(tag)) {
-            return new AdapterMyHealthEditBinding(bindingComponent, view);
+            return new CardSwapBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_my_health_edit is invalid. Received: ", tag));
         }
         case 57: {
           if ("layout/adapter_my_health_item_0".equals(tag)) {
-            return new AdapterMyHealthItemBinding(bindingComponent, view);
+            return new HealthChartBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_my_health_item is invalid. Received: ", tag));
         }
         case 58: {
           if ("layout/adapter_notification_0".equals(tag)) {
-            return new AdapterNotificationBinding(bindingComponent, view);
+            return new ToggleRowBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_notification is invalid. Received: ", tag));
         }
         case 59: {
           if ("layout/adapter_permission_item_0".equals(tag)) {
-            return new AdapterPermissionItemBinding(bindingComponent, view);
+            return new ExpandableItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_permission_item is invalid. Received: ", tag));
         }
@@ -1020,193 +1020,193 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // character.
         case 60: {
           if ("layout/adapter_reflex_slay_watch_face_0".equals(tag)) {
-            return new AdapterReflexSlayWatchFaceBinding(bindingComponent, view);
+            return new WatchLoaderBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_reflex_slay_watch_face is invalid. Received: ", tag));
         }
         case 61: {
           if ("layout/adapter_reflex_watch_s_watch_face_0".equals(tag)) {
-            return new AdapterReflexWatchSWatchFaceBinding(bindingComponent, view);
+            return new BookmarkBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_reflex_watch_s_watch_face is invalid. Received: ", tag));
         }
         case 62: {
           if ("layout/adapter_scan_0".equals(tag)) {
-            return new AdapterScanBinding(bindingComponent, view);
+            return new BannerBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_scan is invalid. Received: ", tag));
         }
         case 63: {
           if ("layout/adapter_settings_details_item_0".equals(tag)) {
-            return new AdapterSettingsDetailsItemBinding(bindingComponent, view);
+            return new SettingsTitleBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_settings_details_item is invalid. Received: ", tag));
         }
         case 64: {
           if ("layout/adapter_settings_item_0".equals(tag)) {
-            return new AdapterSettingsItemBinding(bindingComponent, view);
+            return new MenuToggleBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_settings_item is invalid. Received: ", tag));
         }
         case 65: {
           if ("layout/adapter_summary_settings_item_0".equals(tag)) {
-            return new AdapterSummarySettingsItemBinding(bindingComponent, view);
+            return new MenuToggleBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_summary_settings_item is invalid. Received: ", tag));
         }
         case 66: {
           if ("layout/adapter_watch_face_0".equals(tag)) {
-            return new AdapterWatchFaceBinding(bindingComponent, view);
+            return new BookmarkBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_watch_face is invalid. Received: ", tag));
         }
         case 67: {
           if ("layout/adapter_women_health_calender_selection_0".equals(tag)) {
-            return new AdapterWomenHealthCalenderSelectionBinding(bindingComponent, view);
+            return new CalendarDayBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_women_health_calender_selection is invalid. Received: ", tag));
         }
         case 68: {
           if ("layout/alexa_built_in_fragment_0".equals(tag)) {
-            return new AlexaBuiltInFragmentBinding(bindingComponent, view);
+            return new AlexaBuiltInBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for alexa_built_in_fragment is invalid. Received: ", tag));
         }
         case 69: {
           if ("layout/alexa_built_in_start_fragment_0".equals(tag)) {
-            return new AlexaBuiltInStartFragmentBinding(bindingComponent, view);
+            return new AlexaBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for alexa_built_in_start_fragment is invalid. Received: ", tag));
         }
         case 70: {
           if ("layout/alexa_get_remainder_fragment_0".equals(tag)) {
-            return new AlexaGetRemainderFragmentBinding(bindingComponent, view);
+            return new AlexaGuideBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for alexa_get_remainder_fragment is invalid. Received: ", tag));
         }
         case 71: {
           if ("layout/alexa_language_fragment_0".equals(tag)) {
-            return new AlexaLanguageFragmentBinding(bindingComponent, view);
+            return new AlexaBuiltInBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for alexa_language_fragment is invalid. Received: ", tag));
         }
         case 72: {
           if ("layout/alexa_latest_information_fragment_0".equals(tag)) {
-            return new AlexaLatestInformationFragmentBinding(bindingComponent, view);
+            return new AlexaBuiltInBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for alexa_latest_information_fragment is invalid. Received: ", tag));
         }
         case 73: {
           if ("layout/alexa_log_out_0".equals(tag)) {
-            return new AlexaLogOutBinding(bindingComponent, view);
+            return new SingleTextBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for alexa_log_out is invalid. Received: ", tag));
         }
         case 74: {
           if ("layout/current_week_layout_0".equals(tag)) {
-            return new CurrentWeekLayoutBinding(bindingComponent, view);
+            return new DateCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for current_week_layout is invalid. Received: ", tag));
         }
         case 75: {
           if ("layout/custom_exo_player_all_music_0".equals(tag)) {
-            return new CustomExoPlayerAllMusicBinding(bindingComponent, view);
+            return new PlayerControlsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for custom_exo_player_all_music is invalid. Received: ", tag));
         }
         case 76: {
           if ("layout/dialog_alarm_0".equals(tag)) {
-            return new DialogAlarmBinding(bindingComponent, view);
+            return new AlarmEditBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_alarm is invalid. Received: ", tag));
         }
         case 77: {
           if ("layout/dialog_all_permission_request_0".equals(tag)) {
-            return new DialogAllPermissionRequestBinding(bindingComponent, view);
+            return new PermissionsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_all_permission_request is invalid. Received: ", tag));
         }
         case 78: {
           if ("layout/dialog_anti_lost_0".equals(tag)) {
-            return new DialogAntiLostBinding(bindingComponent, view);
+            return new LoadingDialogBinding5(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_anti_lost is invalid. Received: ", tag));
         }
         case 79: {
           if ("layout/dialog_app_notification_alert_0".equals(tag)) {
-            return new DialogAppNotificationAlertBinding(bindingComponent, view);
+            return new RecyclerDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_app_notification_alert is invalid. Received: ", tag));
         }
         case 80: {
           if ("layout/dialog_auto_heart_rate_0".equals(tag)) {
-            return new DialogAutoHeartRateBinding(bindingComponent, view);
+            return new ReminderDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_auto_heart_rate is invalid. Received: ", tag));
         }
         case 81: {
           if ("layout/dialog_auto_sleep_0".equals(tag)) {
-            return new DialogAutoSleepBinding(bindingComponent, view);
+            return new SleepScheduleDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_auto_sleep is invalid. Received: ", tag));
         }
         case 82: {
           if ("layout/dialog_auto_temperature_0".equals(tag)) {
-            return new DialogAutoTemperatureBinding(bindingComponent, view);
+            return new ReminderDialogBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_auto_temperature is invalid. Received: ", tag));
         }
         case 83: {
           if ("layout/dialog_badge_info_0".equals(tag)) {
-            return new DialogBadgeInfoBinding(bindingComponent, view);
+            return new DetailSheetBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_badge_info is invalid. Received: ", tag));
         }
         case 84: {
           if ("layout/dialog_band_disconnect_alert_0".equals(tag)) {
-            return new DialogBandDisconnectAlertBinding(bindingComponent, view);
+            return new TitleDialogBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_band_disconnect_alert is invalid. Received: ", tag));
         }
         case 85: {
           if ("layout/dialog_band_layout_0".equals(tag)) {
-            return new DialogBandLayoutBinding(bindingComponent, view);
+            return new ColorCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_band_layout is invalid. Received: ", tag));
         }
         case 86: {
           if ("layout/dialog_battery_optimizer_0".equals(tag)) {
-            return new DialogBatteryOptimizerBinding(bindingComponent, view);
+            return new PermissionDialogBinding6(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_battery_optimizer is invalid. Received: ", tag));
         }
         case 87: {
           if ("layout/dialog_bind_code_alert_0".equals(tag)) {
-            return new DialogBindCodeAlertBinding(bindingComponent, view);
+            return new AlertDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_bind_code_alert is invalid. Received: ", tag));
         }
         case 88: {
           if ("layout/dialog_bluetooth_calling_0".equals(tag)) {
-            return new DialogBluetoothCallingBinding(bindingComponent, view);
+            return new DialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_bluetooth_calling is invalid. Received: ", tag));
         }
         case 89: {
           if ("layout/dialog_bluetooth_off_alert_0".equals(tag)) {
-            return new DialogBluetoothOffAlertBinding(bindingComponent, view);
+            return new PermissionDialogBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_bluetooth_off_alert is invalid. Received: ", tag));
         }
         case 90: {
           if ("layout/dialog_center_generic_0".equals(tag)) {
-            return new DialogCenterGenericBinding(bindingComponent, view);
+            return new LoadingStatusBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_center_generic is invalid. Received: ", tag));
         }
         case 91: {
           if ("layout/dialog_congratulations_0".equals(tag)) {
-            return new DialogCongratulationsBinding(bindingComponent, view);
+            return new StreakBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_congratulations is invalid. Received: ", tag));
         }
@@ -1214,49 +1214,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // satisfies the shorter name's check.
         case 92: {
           if ("layout/dialog_congratulations_alert_0".equals(tag)) {
-            return new DialogCongratulationsAlertBinding(bindingComponent, view);
+            return new LoadingDialogBinding4(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_congratulations_alert is invalid. Received: ", tag));
         }
         case 93: {
           if ("layout/dialog_delete_ms_alert_0".equals(tag)) {
-            return new DialogDeleteMsAlertBinding(bindingComponent, view);
+            return new ConfirmDeleteDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_delete_ms_alert is invalid. Received: ", tag));
         }
         case 94: {
           if ("layout/dialog_dnd_alert_0".equals(tag)) {
-            return new DialogDndAlertBinding(bindingComponent, view);
+            return new WheelTimeDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_dnd_alert is invalid. Received: ", tag));
         }
         case 95: {
           if ("layout/dialog_factor_reset_0".equals(tag)) {
-            return new DialogFactorResetBinding(bindingComponent, view);
+            return new ReminderCompactBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_factor_reset is invalid. Received: ", tag));
         }
         case 96: {
           if ("layout/dialog_find_band_0".equals(tag)) {
-            return new DialogFindBandBinding(bindingComponent, view);
+            return new TitleDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_find_band is invalid. Received: ", tag));
         }
         case 97: {
           if ("layout/dialog_find_phone_0".equals(tag)) {
-            return new DialogFindPhoneBinding(bindingComponent, view);
+            return new DialogBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_find_phone is invalid. Received: ", tag));
         }
         case 98: {
           if ("layout/dialog_fota_alert_0".equals(tag)) {
-            return new DialogFotaAlertBinding(bindingComponent, view);
+            return new LoadingDialogBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_fota_alert is invalid. Received: ", tag));
         }
         case 99: {
           if ("layout/dialog_games_event_0".equals(tag)) {
-            return new DialogGamesEventBinding(bindingComponent, view);
+            return new AboutBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_games_event is invalid. Received: ", tag));
         }
@@ -1265,7 +1265,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // helper, so the family is split across that boundary.
         case 100: {
           if ("layout/dialog_generic_0".equals(tag)) {
-            return new DialogGenericBinding(bindingComponent, view);
+            return new LoadingTextBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_generic is invalid. Received: ", tag));
         }
@@ -1326,6 +1326,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     // Reached both after the tag check passes for a known layout and for any unknown layout.
+    return null;
+  }
+
+  /**
+   * No layout of this module includes another with a binding, so no tag names a layout to look up.
+   */
+  @Override
+  public final int getLayoutId(String tag) {
+    return 0;
+  }
+
+  /**
+   * No layout of this module declares a variable through a BR id.
+   */
+  @Override
+  public final String convertBrIdToString(int localId) {
     return null;
   }
 
@@ -1731,7 +1747,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // each accept only their own tag.
           case 159: {
             if ("layout/fragment_edit_profile_0".equals(tag)) {
-              return new EditProfileBinding(bindingComponent, view);
+              return new EditProfileBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException(InvalidTagMessages.format("The tag for fragment_edit_profile is invalid. Received: ", tag));
           }

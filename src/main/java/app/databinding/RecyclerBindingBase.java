@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of the layout that RecyclerScreenBinding binds, as its constructor hands them on.
+ */
+public abstract class RecyclerBindingBase extends ViewDataBinding {
+    public final ImageView backButton;
+    public final ConstraintLayout container;
+    public final RecyclerView recycleView;
+
+    public RecyclerBindingBase(Object bindingComponent, View root, ImageView backButton, ConstraintLayout container, RecyclerView recycleView) {
+        super(bindingComponent, root, 0);
+        this.backButton = backButton;
+        this.container = container;
+        this.recycleView = recycleView;
+    }
+}
