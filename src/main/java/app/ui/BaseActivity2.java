@@ -82,7 +82,7 @@ public class BaseActivity2 extends InjectableActivity {
         dialog = activity.progressDialog;
         if (dialog != null) {
             // No listener is attached to the alert before it is shown.
-            dialog.listener = null;
+            dialog.actionListener = null;
         }
 
         if (dialog != null) {

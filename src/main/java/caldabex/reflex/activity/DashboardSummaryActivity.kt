@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import base.BaseActivity2
+import app.ui.BaseActivity2
 import com.titan.smartworld.R
 import app.databinding.RootLayoutBinding
 import nav.NavHelper

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.s_2;
 
-import base.BaseActivity2;
+import app.ui.BaseActivity2;
 
 import app.bluetooth.comm.BluetoothCommManager;
 

@@ -26,7 +26,7 @@ import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.titan.smartworld.R
 import crop.CropOptionsFactory
-import databinding.ActivityTitanDashboardBinding
+import app.databinding.RootLayoutBinding2 as ActivityTitanDashboardBinding
 import dialogs.DashboardDialog
 import app.settings.DateListener
 import app.settings.MultiTypeDialog
@@ -131,11 +131,12 @@ class TitanDashboardActivity : BaseActivity2() {
     private val serviceStarter = Runnable { startReflexService() }
 
     /**
-     * Resets the link state and turns on reconnect before updating the icon, and throws if
-     * BluetoothCommManager.instance is null. Menu item 3 must exist. With no saved band the item's
-     * visibility is left as it was, and only the square icon is set.
+     * Runs on every resume (BaseActivity2's hook). Resets the link state and turns on reconnect
+     * before updating the icon, and throws if BluetoothCommManager.instance is null. Menu item 3
+     * must exist. With no saved band the item's visibility is left as it was, and only the square
+     * icon is set.
      */
-    override fun refreshNavBarIcon() {
+    override fun onScreenResumed() {
         (BluetoothCommManager.instance
             ?: throw NullPointerException("Communication manager is not initialized.")).stopped = false
         (BluetoothCommManager.instance
