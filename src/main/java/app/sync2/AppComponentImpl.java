@@ -178,8 +178,8 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public final void a() {
-
+    public final void inject() {
+        // Reflex declares no injected members.
     }
 
     @Override

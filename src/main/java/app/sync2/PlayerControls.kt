@@ -327,7 +327,7 @@ class PlayerControls(val context: Context) {
 
         // Errors are only announced through a local broadcast; the player is not touched here.
         override fun onPlayerError(error: PlaybackException) {
-            LocalBroadcastManager.getInstance(Reflex.getApplication())
+            LocalBroadcastManager.getInstance(Reflex.companion.getApplication())
                 .sendBroadcast(Intent("REFLEX.MUSIC_STOP"))
         }
 

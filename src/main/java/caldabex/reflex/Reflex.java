@@ -52,8 +52,8 @@ public final class Reflex extends ReflexBaseService implements CameraXConfig.Pro
 
         application = this;
         CoreApp.application = this;
-        BandResult bandResult = (BluetoothCommManager.instance = new BluetoothCommManager(this)).getBandResult();
-        // Startup fails here if getBandResult returns null. Otherwise its receiver listens for
+        BandResult bandResult = (BluetoothCommManager.commManager = new BluetoothCommManager(this)).getCentral();
+        // Startup fails here if getCentral returns null. Otherwise its receiver listens for
         // Bluetooth adapter state changes.
         Objects.requireNonNull(bandResult);
         IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
@@ -62,12 +62,12 @@ public final class Reflex extends ReflexBaseService implements CameraXConfig.Pro
         CoreApp.context = this;
         // Created only when unset, so PlayerControlsInitializer finds an instance once the service
         // starts.
-        if (PlayerControls.instance == null) {
-            PlayerControls.instance = new PlayerControls(this);
+        if (PlayerControls.Companion.getInstance() == null) {
+            PlayerControls.Companion.setInstance(new PlayerControls(this));
         }
 
-        DashboardDataStore.Companion dashboardStore = DashboardDataStore.companion;
-        DashboardDataStore.appContext = this;
+        DashboardDataStore.Companion dashboardStore = DashboardDataStore.Companion;
+        dashboardStore.setAppContext(this);
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences pref = this.getSharedPreferences("GOOGLE_FIT_SYNC_TIME", 0);
 
@@ -75,7 +75,7 @@ public final class Reflex extends ReflexBaseService implements CameraXConfig.Pro
         AppUtils.sharedPreferences = pref;
         com.google.firebase.FirebaseApp.initializeApp(this);
         RemoteConfigDefaults remoteConfigDefaults = RemoteConfigDefaults.INSTANCE;
-        RemoteConfigDefaults.config.initialize();
+        RemoteConfigDefaults.remoteConfig.ensureInitialized();
     }
 
     public static final class Companion {
