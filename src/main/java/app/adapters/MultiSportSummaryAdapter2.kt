@@ -31,7 +31,7 @@ import app.sync2.getTimeOfDayLabel
 import app.util2.dateFormat
 import app.util2.hh
 import com.titan.smartworld.R
-import caldabex.reflex.databinding.ItemMultiSportSummaryBinding
+import app.databinding.DailyActivityBinding as ItemMultiSportSummaryBinding
 import caldabex.reflex.viewholder.BindingViewHolder
 import java.util.Date
 

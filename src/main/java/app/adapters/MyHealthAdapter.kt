@@ -26,7 +26,7 @@ import app.chart2.SleepChartRenderer
 import app.chart2.TemperatureChartRenderer
 import app.core.model.SportType
 import app.dashboard.data.ReflexPreferences
-import app.databinding.AdapterMyHealthItemBinding
+import app.databinding.HealthChartBinding as AdapterMyHealthItemBinding
 import app.fitness.DashboardMyHealth
 import app.logging.Logger2
 import app.media.StyledTypefaceSpan

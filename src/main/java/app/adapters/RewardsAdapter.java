@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.GamesRewardItem;
-import app.databinding.ItemGamesRewardsBinding;
+import app.databinding.RewardBinding;
 import app.viewholders.BindingViewHolder;
 
 public final class RewardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -26,7 +26,7 @@ public final class RewardsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      ItemGamesRewardsBinding itemGamesRewardsBinding = (ItemGamesRewardsBinding)((BindingViewHolder)holder).binding;
+      RewardBinding itemGamesRewardsBinding = (RewardBinding)((BindingViewHolder)holder).binding;
       GamesRewardItem item = this.details.get(position);
       // Resetting to resource 0 first clears the image a recycled holder was showing before the
       // item's own image is applied.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.ViewCustomWatchfaceBinding;
+import app.databinding.WatchfaceCardBinding;
 
 import app.core.model.DeviceModel;
 
@@ -17,12 +17,12 @@ import app.dashboard.data.ReflexPreferences;
 
 public final class CustomWatchfaceView extends ConstraintLayout {
 
-    public ViewCustomWatchfaceBinding binding;
+    public WatchfaceCardBinding binding;
 
     public CustomWatchfaceView(Context context) {
         super(context);
         // Attached directly to this view, so nothing needs to be added later.
-        ViewCustomWatchfaceBinding inflate = ViewCustomWatchfaceBinding.inflate(LayoutInflater.from(getContext()), this, true);
+        WatchfaceCardBinding inflate = WatchfaceCardBinding.inflate(LayoutInflater.from(getContext()), this, true);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context), this, true)");
         binding = inflate;
 
@@ -44,7 +44,7 @@ public final class CustomWatchfaceView extends ConstraintLayout {
         // The expanded layout is used when the band's product code matches any of the three
         // models. With no band, each check receives a null code.
         inflate.setExpanded(expanded);
-        ViewCustomWatchfaceBinding watchfaceBinding = binding;
+        WatchfaceCardBinding watchfaceBinding = binding;
 
         if (watchfaceBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -53,7 +53,7 @@ public final class CustomWatchfaceView extends ConstraintLayout {
         // Both cards share one listener class, and the second argument (0 or 1) identifies which
         // card was tapped.
         watchfaceBinding.firstCard.setOnClickListener(new CustomWatchfaceClickListener(this, 0));
-        ViewCustomWatchfaceBinding watchfaceBinding2 = binding;
+        WatchfaceCardBinding watchfaceBinding2 = binding;
 
         if (watchfaceBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapters.ItemClickHandler;
 import com.titan.smartworld.R;
-import databinding.CalendarDayBinding;
+import app.databinding.CalendarDayBinding;
 import caldabex.reflex.activity.CalendarActivity;
 import utils.CommonUtilsKt;
 

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -187,4 +190,8 @@ public abstract class AccountFormBinding extends ViewDataBinding {
      * Implemented by the concrete subclass. Passing null is allowed by the signature.
      */
     public abstract void setMessage(String message);
+
+  public static AccountFormBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_fota, null, false);
+  }
 }

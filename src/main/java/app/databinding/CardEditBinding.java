@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -46,4 +50,8 @@ public abstract class CardEditBinding extends ViewDataBinding {
         this.clearView = clearView;
         this.subtitleView = subtitleView;
     }
+
+  public static CardEditBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_name, parent, attachToParent);
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,4 +73,8 @@ public abstract class ChartBinding extends ViewDataBinding {
   public abstract void setUnit(String unit);
 
   public abstract void refreshValues();
+
+  public static ChartBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.view_daily_optimizer, parent, attachToParent);
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -125,4 +129,8 @@ public abstract class ChartDashboardBinding extends ViewDataBinding {
         this.bottomDivider = bottomDivider;
         this.footerView = footerView;
     }
+
+  public static ChartDashboardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_heart_rate, parent, attachToParent);
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -44,4 +48,8 @@ public abstract class ConfirmDialogBinding extends ViewDataBinding {
   }
 
   public abstract void setChecked(boolean checked);
+
+  public static ConfirmDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_unable_pair_band, parent, attachToParent);
+  }
 }

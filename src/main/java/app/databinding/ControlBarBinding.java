@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -40,4 +44,7 @@ public abstract class ControlBarBinding extends ViewDataBinding {
         this.actionButton = actionButton;
     }
 
+  public static ControlBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.dialog_band_layout, parent, attachToParent);
+  }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.core.content.res.ResourcesCompat;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -259,5 +262,9 @@ public void setSelected(Boolean selected) {
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
+  }
+
+  public static DailyOptimizerBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_daily_optimizer, parent, attachToParent);
   }
 }

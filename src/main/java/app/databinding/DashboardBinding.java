@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -82,5 +86,9 @@ public abstract class DashboardBinding
     this.footerPanel = footerPanel;
     this.countView = countView;
     this.bodyPanel = bodyPanel;
+  }
+
+  public static DashboardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_reflex_games, parent, attachToParent);
   }
 }

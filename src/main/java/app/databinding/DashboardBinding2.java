@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -99,5 +101,9 @@ public final class DashboardBinding2 extends HomeBinding {
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
+  }
+
+  public static DashboardBinding2 inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_dashboard, null, false);
   }
 }

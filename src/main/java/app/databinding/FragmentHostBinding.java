@@ -1,5 +1,8 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -68,5 +71,9 @@ public final class FragmentHostBinding extends ContainerBinding2 {
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
+  }
+
+  public static FragmentHostBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_tasks_management, null, false);
   }
 }

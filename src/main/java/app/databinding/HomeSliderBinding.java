@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -167,4 +171,7 @@ public abstract class HomeSliderBinding extends ViewDataBinding {
 
     public abstract void setYearCount(@Nullable Integer yearCount);
 
+  public static HomeSliderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_my_cycle_dashboard, parent, attachToParent);
+  }
 }

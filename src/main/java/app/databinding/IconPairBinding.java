@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -30,4 +34,8 @@ public abstract class IconPairBinding extends ViewDataBinding {
   public final ImageView rightIcon;
 
   public final ConstraintLayout container;
+
+  public static IconPairBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_un_pairing_screen, parent, attachToParent);
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -34,5 +38,9 @@ public abstract class ImageButtonBinding extends ViewDataBinding {
     this.button = button;
     this.container = container;
     this.actionButton = actionButton;
+  }
+
+  public static ImageButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.dialog_fota_alert, parent, attachToParent);
   }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,5 +42,9 @@ public abstract class ImageCardBinding extends ViewDataBinding {
     this.badgeImage = badgeImage;
     this.captionView = captionView;
     this.dividerView = dividerView;
+  }
+
+  public static ImageCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_search_band, parent, attachToParent);
   }
 }

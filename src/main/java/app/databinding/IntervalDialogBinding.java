@@ -20,7 +20,7 @@ import caldabex.reflex.widget.WheelPicker;
  * Slot 0 is read as the ConstraintLayout. The super arguments do not follow slot order, starting
  * with slots 25, 4 and 22; slot 12 is the SeekBar.
  */
-public final class IntervalDialogBinding extends SedentaryAlertBinding {
+public final class IntervalDialogBinding extends PickerSettingsBinding {
     public static final SparseIntArray viewIndices = new SparseIntArray();
     public long dirtyFlags;
 

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,4 +46,8 @@ public abstract class ItemCardBinding extends ViewDataBinding {
         this.nameView = nameView;
         this.divider = divider;
     }
+
+  public static ItemCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_single_band, parent, attachToParent);
+  }
 }

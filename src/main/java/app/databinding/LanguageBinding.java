@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -80,4 +84,8 @@ public abstract class LanguageBinding extends ViewDataBinding {
         this.y = y;
         this.z = z;
     }
+
+  public static LanguageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_language_code, parent, attachToParent);
+  }
 }

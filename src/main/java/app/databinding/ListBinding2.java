@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,4 +29,7 @@ public abstract class ListBinding2 extends ViewDataBinding {
         this.emptyStateView = emptyStateView;
     }
 
+  public static ListBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.dialog_multisport_settings, parent, attachToParent);
+  }
 }

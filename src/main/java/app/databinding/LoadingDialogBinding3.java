@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -39,4 +43,8 @@ public abstract class LoadingDialogBinding3 extends ViewDataBinding {
         this.container = container;
         this.loadingIcon = loadingIcon;
     }
+
+  public static LoadingDialogBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.dialog_bluetooth_calling, parent, attachToParent);
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -41,4 +45,8 @@ public abstract class MotionFormBinding2 extends ViewDataBinding {
         this.passwordLabel = passwordLabel;
         this.codeInput = codeInput;
     }
+
+  public static MotionFormBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_date_of_birth, parent, attachToParent);
+  }
 }

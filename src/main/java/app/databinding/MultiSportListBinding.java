@@ -20,7 +20,7 @@ import caldabex.reflex.widget.SummarySwitch;
  * Binds the multi-sport list layout. It has no bound variables, so a rebind only resets the dirty
  * bits.
  */
-public final class MultiSportListBinding extends MultiSportBinding {
+public final class MultiSportListBinding extends SettingsBinding2 {
 
     /**
      * Maps each view id to the slot the private constructor casts. Slot 0 has no entry and is

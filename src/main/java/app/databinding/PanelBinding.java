@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,4 +29,8 @@ public abstract class PanelBinding extends ViewDataBinding {
         this.contentLayout = constraintLayout;
         this.titleText = textView;
     }
+
+  public static PanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.view_explore, parent, attachToParent);
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -80,5 +84,7 @@ public abstract class PickerSettingsBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
     }
 
-
+  public static PickerSettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.dialog_sedentary_alert, parent, attachToParent);
+  }
 }

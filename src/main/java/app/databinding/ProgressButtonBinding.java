@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -37,4 +41,8 @@ public abstract class ProgressButtonBinding extends ViewDataBinding {
         this.subtitleView = subtitleView;
         this.container = container;
     }
+
+  public static ProgressButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.dialog_upload_watch_face, parent, attachToParent);
+  }
 }

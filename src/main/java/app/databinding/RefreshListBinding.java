@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,5 +47,9 @@ public abstract class RefreshListBinding
     this.loadingIcon = loadingIcon;
     this.refreshLayout = refreshLayout;
     this.footerLoadingIcon = footerLoadingIcon;
+  }
+
+  public static RefreshListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.view_my_watchface, parent, attachToParent);
   }
 }

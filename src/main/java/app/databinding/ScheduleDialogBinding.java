@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -68,4 +72,8 @@ public abstract class ScheduleDialogBinding extends ViewDataBinding {
         this.inputText = inputText;
         this.saveButton = saveButton;
     }
+
+  public static ScheduleDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.dialog_report_issue, parent, attachToParent);
+  }
 }

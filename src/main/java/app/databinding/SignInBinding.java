@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -37,4 +41,8 @@ public abstract class SignInBinding extends ViewDataBinding {
       this.loadingIcon = loadingIcon;
       this.signInButton = signInButton;
    }
+
+  public static SignInBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.dialog_google_fit_alert, parent, attachToParent);
+  }
 }

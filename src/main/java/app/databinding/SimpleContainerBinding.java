@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -18,4 +22,8 @@ public abstract class SimpleContainerBinding extends ViewDataBinding {
         super(obj, view, 0);
         this.container = container;
     }
+
+  public static SimpleContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_unpaired, parent, attachToParent);
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,4 +48,8 @@ public abstract class SleepGoalViewBinding extends ViewDataBinding  {
     }
 
     public final static int DEFAULT_FLAG = 0;
+
+  public static SleepGoalViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_step_goal, parent, attachToParent);
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,4 +37,8 @@ public abstract class SummaryBinding2 extends ViewDataBinding {
    public abstract void setProfile(CalendarDisplayModel profile);
 
    public abstract void setStatus(CalendarEventType status);
+
+  public static SummaryBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.adapter_grid_view_week, parent, attachToParent);
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -51,4 +55,8 @@ public abstract class TwoPickerBinding extends ViewDataBinding {
   }
 
   public static final int layoutId = 0;
+
+  public static TwoPickerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_weight, parent, attachToParent);
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,4 +46,8 @@ public abstract class WatchFaceSummaryBinding extends ViewDataBinding {
     public abstract void refreshSummary();
 
     public abstract void setSummaryEnabled(Boolean bool);
+
+  public static WatchFaceSummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_watchface_home, parent, attachToParent);
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -120,5 +124,9 @@ public final class WatchfaceCardBinding extends ExpandableCardBinding {
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
+  }
+
+  public static WatchfaceCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.view_custom_watchface, parent, attachToParent);
   }
 }

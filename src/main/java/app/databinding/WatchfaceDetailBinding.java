@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -52,4 +56,8 @@ public abstract class WatchfaceDetailBinding extends ViewDataBinding {
         this.deleteButton = deleteButton;
         this.shareButton = shareButton;
     }
+
+  public static WatchfaceDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.dialog_auto_heart_rate, parent, attachToParent);
+  }
 }

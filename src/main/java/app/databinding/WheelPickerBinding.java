@@ -1,5 +1,9 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,4 +41,8 @@ public abstract class WheelPickerBinding extends ViewDataBinding {
         this.secondLabel = secondLabel;
         this.wheelPicker = wheelPicker;
     }
+
+  public static WheelPickerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_multisport_goal, parent, attachToParent);
+  }
 }

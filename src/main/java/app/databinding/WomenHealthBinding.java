@@ -1,5 +1,8 @@
 package app.databinding;
 
+import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
@@ -77,5 +80,9 @@ public final class WomenHealthBinding extends ContainerFragmentBinding  {
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
+  }
+
+  public static WomenHealthBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_women_health_onboarding, null, false);
   }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ItemClickHandler
-import app.databinding.AdapterBottomNavBinding
+import app.databinding.DetailNavBinding as AdapterBottomNavBinding
 import app.viewholder.BindingViewHolder
 import com.titan.smartworld.R
 import kotlin.math.ceil

@@ -25,7 +25,7 @@ import app.sync2.AppHelpersKt;
 import app.sync2.WearableDevice;
 import app.dispatch.DafitCommunicationManager;
 import app.dispatch.HighHeartRateCommand;
-import databinding.DialogHighHeartRateSettingBinding;
+import app.databinding.PersonalInfoBinding3;
 import helpers.AppUtils;
 import app.callback.CallbackAdapter;
 import operations.HighHeartRateOperation;
@@ -37,7 +37,7 @@ import app.watch.WatchCommander;
 
 import titan.commons.HighHeartRate;
 
-public final class HighHeartRateSettingDialog extends BaseBottomSheetDialog<DialogHighHeartRateSettingBinding> {
+public final class HighHeartRateSettingDialog extends BaseBottomSheetDialog<PersonalInfoBinding3> {
     public final Context context;
     public final ViewGroup container;
 
@@ -104,7 +104,7 @@ public final class HighHeartRateSettingDialog extends BaseBottomSheetDialog<Dial
             // The sheet can't be cancelled by an outside touch or by back.
             getDialog().setCanceledOnTouchOutside(false);
             getDialog().setCancelable(false);
-            binding = DialogHighHeartRateSettingBinding.inflate(
+            binding = PersonalInfoBinding3.inflate(
                 LayoutInflater.from(this.context),
                 this.container,
                 false

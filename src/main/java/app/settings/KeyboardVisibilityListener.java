@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import app.base.BaseFragment;
 import app.databinding.CardEditBinding;
-import app.databinding.ContactsBinding;
+import app.databinding.SearchContactsBinding;
 import app.databinding.CountryCodeBinding;
 import app.databinding.FormBinding;
 import app.databinding.LanguageBinding;
@@ -314,8 +314,8 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                 int companion9 = SelectFavouriteContactsFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contactsFragment, "this$0");
                 Rect contactsBounds = new Rect();
-                ((ContactsBinding) contactsFragment.requireBinding()).rootLayout.getWindowVisibleDisplayFrame(contactsBounds);
-                int contactsHeight = ((ContactsBinding) contactsFragment.requireBinding()).rootLayout.getRootView().getHeight();
+                ((SearchContactsBinding) contactsFragment.requireBinding()).rootLayout.getWindowVisibleDisplayFrame(contactsBounds);
+                int contactsHeight = ((SearchContactsBinding) contactsFragment.requireBinding()).rootLayout.getRootView().getHeight();
                 if (contactsHeight - contactsBounds.bottom > contactsHeight * 0.15) {
                     if (contactsFragment.hasKeyboard) {
                         return;
@@ -323,7 +323,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     contactsFragment.hasKeyboard = true;
                     // INVISIBLE (4) keeps the alphabet index's space in the layout while it is
                     // hidden.
-                    View alphabetsView4 = ((ContactsBinding) contactsFragment.placeholderMarker.owner.requireBinding()).alphabetsView;
+                    View alphabetsView4 = ((SearchContactsBinding) contactsFragment.placeholderMarker.owner.requireBinding()).alphabetsView;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(alphabetsView4, "binding.alphabetsView");
                     alphabetsView4.setVisibility(4);
                     return;
@@ -333,13 +333,13 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     BaseFragment contactsFragment2 = contactsFragment.placeholderMarker.owner;
                     // hasInput starts true and turns false when etSearch has text. The index comes
                     // back only for an empty search.
-                    if (EditTextUtils.getTextLength(((ContactsBinding) contactsFragment2.requireBinding()).etSearch, "binding.etSearch.text") != 0) {
+                    if (EditTextUtils.getTextLength(((SearchContactsBinding) contactsFragment2.requireBinding()).etSearch, "binding.etSearch.text") != 0) {
                         hasInput = false;
                     }
                     if (!hasInput) {
                         return;
                     }
-                    alphabetsView = ((ContactsBinding) contactsFragment2.requireBinding()).alphabetsView;
+                    alphabetsView = ((SearchContactsBinding) contactsFragment2.requireBinding()).alphabetsView;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(alphabetsView, "binding.alphabetsView");
                     alphabetsView.setVisibility(0);
                     return;

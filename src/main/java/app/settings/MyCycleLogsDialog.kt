@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.titan.smartworld.R
-import databinding.DialogMyCycleLogsBinding
+import app.databinding.PeriodSymptomsBinding as DialogMyCycleLogsBinding
 import caldabex.reflex.db.entity.WomenHealthLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.titan.smartworld.R;
 
 import app.databinding.DeviceNameBinding;
-import app.databinding.DialogPermissionRequestBinding;
+import app.databinding.PermissionDialogBinding5;
 import app.permission.ui.ActionClickListener;
 
 /**
@@ -50,7 +50,7 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
         // message.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permission, "permission");
         String message = "";
-        final DialogPermissionRequestBinding titleBinding = (DialogPermissionRequestBinding) dialog.getBinding();
+        final PermissionDialogBinding5 titleBinding = (PermissionDialogBinding5) dialog.getBinding();
         final Context context = dialog.context;
         String title;
         switch (permission) {
@@ -100,11 +100,11 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
                 break;
         }
         titleBinding.setSubtitle(title);
-        final DialogPermissionRequestBinding messageBinding;
+        final PermissionDialogBinding5 messageBinding;
         // neverAskAgain only switches between the never-ask and required message variants. The
         // subtitle is chosen the same way in both cases.
         if (dialog.neverAskAgain) {
-            messageBinding = (DialogPermissionRequestBinding) dialog.getBinding();
+            messageBinding = (PermissionDialogBinding5) dialog.getBinding();
             final Context context1 = dialog.context;
             switch (permission) {
                 case "android.permission.READ_CALL_LOG":
@@ -158,7 +158,7 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
                     break;
             }
         } else {
-            messageBinding = (DialogPermissionRequestBinding) dialog.getBinding();
+            messageBinding = (PermissionDialogBinding5) dialog.getBinding();
             final Context context1 = dialog.context;
             // ACTIVITY_RECOGNITION has no case here. Outside never-ask mode it falls to default
             // and shows an empty message under its body_sensor title.
@@ -285,13 +285,13 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
      */
     public final void setPermissionMessage(final String s, final String s2, final boolean b) {
         this.neverAskAgain = b;
-        ((DialogPermissionRequestBinding) this.getBinding()).setSubtitle(this.context.getString(R.string.permission_title, new Object[] { s }));
+        ((PermissionDialogBinding5) this.getBinding()).setSubtitle(this.context.getString(R.string.permission_title, new Object[] { s }));
         if (b) {
-            ((DialogPermissionRequestBinding) this.getBinding()).actionButton.setText(this.context.getString(R.string.request));
-            ((DialogPermissionRequestBinding) this.getBinding()).setTitle(this.context.getString(R.string.permission_never_ask, new Object[] { s2, s }));
+            ((PermissionDialogBinding5) this.getBinding()).actionButton.setText(this.context.getString(R.string.request));
+            ((PermissionDialogBinding5) this.getBinding()).setTitle(this.context.getString(R.string.permission_never_ask, new Object[] { s2, s }));
             return;
         }
-        ((DialogPermissionRequestBinding) this.getBinding()).setTitle(s2);
+        ((PermissionDialogBinding5) this.getBinding()).setTitle(s2);
     }
 
     public final void setButtons(final String text, final String negativeText) {
@@ -352,19 +352,19 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
                 this.getBottomSheetBuilder().setCanceledOnTouchOutside(false);
                 this.getBottomSheetBuilder().setCancelable(false);
                 final LayoutInflater inflater = LayoutInflater.from(context);
-                final int classId = DialogPermissionRequestBinding.CLASS_ID;
+                final int classId = PermissionDialogBinding5.CLASS_ID;
                 final DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
-                final DialogPermissionRequestBinding inflate2 = (DialogPermissionRequestBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_permission_request, container, false, null);
+                final PermissionDialogBinding5 inflate2 = (PermissionDialogBinding5) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_permission_request, container, false, null);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
                 binding = inflate2;
-                this.getBottomSheetBuilder().setContentView(((DialogPermissionRequestBinding) this.getBinding()).C);
-                ((DialogPermissionRequestBinding) this.getBinding()).actionButton.setOnClickListener(new PermissionDialogClickListener(this, 0));
-                ((DialogPermissionRequestBinding) this.getBinding()).closeButton.setOnClickListener(new PermissionDialogClickListener(this, 1));
-                ((DialogPermissionRequestBinding) this.getBinding()).cancelButton.setOnClickListener(new PermissionDialogClickListener(this, 2));
+                this.getBottomSheetBuilder().setContentView(((PermissionDialogBinding5) this.getBinding()).C);
+                ((PermissionDialogBinding5) this.getBinding()).actionButton.setOnClickListener(new PermissionDialogClickListener(this, 0));
+                ((PermissionDialogBinding5) this.getBinding()).closeButton.setOnClickListener(new PermissionDialogClickListener(this, 1));
+                ((PermissionDialogBinding5) this.getBinding()).cancelButton.setOnClickListener(new PermissionDialogClickListener(this, 2));
                 // Both paths break the same way. neverAskAgain only changes the action button text
                 // here.
                 if (neverAskAgain) {
-                    ((DialogPermissionRequestBinding) this.getBinding()).actionButton.setText(this.context.getString(R.string.request));
+                    ((PermissionDialogBinding5) this.getBinding()).actionButton.setText(this.context.getString(R.string.request));
                     break;
                 }
                 break;
@@ -374,17 +374,17 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
                 this.getBottomSheetBuilder().setCanceledOnTouchOutside(false);
                 this.getBottomSheetBuilder().setCancelable(false);
                 final LayoutInflater inflater = LayoutInflater.from(context);
-                final int classId = DialogPermissionRequestBinding.CLASS_ID;
+                final int classId = PermissionDialogBinding5.CLASS_ID;
                 final DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
                 // Inflated against container without attaching to it. The sheet becomes the parent
                 // through setContentView.
-                final DialogPermissionRequestBinding inflate = (DialogPermissionRequestBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_permission_request, container, false, null);
+                final PermissionDialogBinding5 inflate = (PermissionDialogBinding5) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_permission_request, container, false, null);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
                 binding = inflate;
-                this.getBottomSheetBuilder().setContentView(((DialogPermissionRequestBinding) this.getBinding()).C);
-                ((DialogPermissionRequestBinding) this.getBinding()).actionButton.setOnClickListener(new ActionClickListener(this, 0));
-                ((DialogPermissionRequestBinding) this.getBinding()).closeButton.setOnClickListener(new ActionClickListener(this, 1));
-                ((DialogPermissionRequestBinding) this.getBinding()).cancelButton.setOnClickListener(new ActionClickListener(this, 2));
+                this.getBottomSheetBuilder().setContentView(((PermissionDialogBinding5) this.getBinding()).C);
+                ((PermissionDialogBinding5) this.getBinding()).actionButton.setOnClickListener(new ActionClickListener(this, 0));
+                ((PermissionDialogBinding5) this.getBinding()).closeButton.setOnClickListener(new ActionClickListener(this, 1));
+                ((PermissionDialogBinding5) this.getBinding()).cancelButton.setOnClickListener(new ActionClickListener(this, 2));
                 break;
             }
             // Mode 0 is the only one where neverAskAgain makes the sheet closable by back press or

@@ -17,7 +17,7 @@ import com.google.gson.e_2
 import com.titan.smartworld.R
 import communication.CommunicationManager
 import dashboard.DashboardWeatherTask
-import databinding.FragmentEditProfileBinding
+import app.databinding.EditProfileBindingImpl as FragmentEditProfileBinding
 import app.core.model.DeviceModel
 import deviceutils.DeviceUtils
 import entities.MultisportSyncRequest

@@ -281,7 +281,7 @@ import app.databinding.AlexaBuiltInBinding3;
 import app.databinding.EditProfileBindingImpl;
 import app.databinding.BannerBinding2;
 import app.databinding.ContainerTextBinding;
-import app.databinding.ColorCardBinding;
+import app.databinding.DialogBandLayoutBinding;
 import app.databinding.SingleTextBinding2;
 import app.databinding.HealthChartBinding;
 import com.titan.smartworld.R;
@@ -1170,7 +1170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 85: {
           if ("layout/dialog_band_layout_0".equals(tag)) {
-            return new ColorCardBinding(bindingComponent, view);
+            return new DialogBandLayoutBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for dialog_band_layout is invalid. Received: ", tag));
         }

@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 import app.dashboard.Appreciation
 import app.dashboard.AppreciationType
 import app.dashboard.AppreciationView
-import databinding.ActivityAppreciationBinding
+import app.databinding.CloseLayoutBinding as ActivityAppreciationBinding
 import caldabex.reflex.db.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -24,7 +24,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.titan.smartworld.R
 import dashboard.BannerImageView
-import databinding.ActivityBannerBinding
+import app.databinding.BannerBinding as ActivityBannerBinding
 import caldabex.reflex.api.model.BannerConfiguration
 import caldabex.reflex.api.model.BannerConfiguration.ImageConfiguration
 import caldabex.reflex.viewmodel.BannerViewModel

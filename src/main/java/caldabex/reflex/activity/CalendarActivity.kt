@@ -24,7 +24,7 @@ import com.google.gson.Gson
 import com.titan.smartworld.R
 import common.isNetworkAvailable
 import common.normalizeList
-import databinding.ActivityCalendarBinding
+import app.databinding.CalendarBinding as ActivityCalendarBinding
 import dateutils.endOfDay
 import dateutils.endOfMonth
 import dateutils.getLocalCalendar

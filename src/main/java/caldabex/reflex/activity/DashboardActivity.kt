@@ -72,7 +72,7 @@ import dashboard.ResultDispatcher
 import dashboard.RootLayoutAction
 import dashboard.TopNavItem
 import dashboard.syncUnitSystem
-import databinding.ActivityDashboardBinding
+import app.databinding.DashboardBinding2 as ActivityDashboardBinding
 import diagnostics.Logger
 import diagnostics.SessionFlags
 import dialogs.AlertPopup

@@ -10,7 +10,7 @@ import com.titan.smartworld.R
 import app.bluetooth.comm.BluetoothCommManager
 import common.healthCategoryId
 import common.runWhenShown
-import databinding.HealthDashboardBinding
+import app.databinding.HealthNavBinding as HealthDashboardBinding
 import app.core.model.DeviceModel
 import caldabex.reflex.Gender
 import icons.CalendarIcons

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import com.titan.logger.LoggerDatabase
-import com.titan.smartworld.databinding.ActivitySplashBinding
+import app.databinding.ImageLogoBinding as ActivitySplashBinding
 import dates.todayCalendar
 import caldabex.reflex.UnitSystem
 import caldabex.reflex.db.AppDatabase

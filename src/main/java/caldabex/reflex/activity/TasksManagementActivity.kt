@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
 import com.titan.smartworld.R
-import com.titan.smartworld.databinding.ActivityTasksManagementBinding
+import app.databinding.FragmentHostBinding as ActivityTasksManagementBinding
 import helpers.hideKeyboard
 import ui.ViewIds
 

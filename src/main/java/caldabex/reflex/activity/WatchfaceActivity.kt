@@ -13,7 +13,7 @@ import caldabex.reflex.callbacks.WatchfaceStoragePermissionCallback
 import com.canhub.cropper.CropImageView
 import com.titan.smartworld.R
 import crop.CropOptionsFactory
-import databinding.RootLayoutBinding
+import app.databinding.RootLayoutBinding
 import f.b_2
 import f.d_2
 import imagepicker.ComponentHolder

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import com.titan.smartworld.R
 import ij.BaseActivity
-import app.databinding.ActivityWomenHealthOnboardingBinding
+import app.databinding.WomenHealthBinding as ActivityWomenHealthOnboardingBinding
 
 class WomenHealthOnboardActivity : BaseActivity<ActivityWomenHealthOnboardingBinding>() {
 

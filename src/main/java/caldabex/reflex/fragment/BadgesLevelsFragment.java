@@ -28,7 +28,7 @@ import app.datasave.ResourceCall;
 
 import base.BaseFragment;
 
-import databinding.FragmentBadgesLevelsBinding;
+import app.databinding.BadgeLevelBinding;
 
 import app.settings.BadgeInfoDialog;
 
@@ -71,7 +71,7 @@ import app.viewmodel.PointsViewModel;
  * Tapping a badge opens a BadgeInfoDialog. Its time tracker is paused and resumed together with
  * the screen.
  */
-public final class BadgesLevelsFragment extends BaseFragment<FragmentBadgesLevelsBinding> {
+public final class BadgesLevelsFragment extends BaseFragment<BadgeLevelBinding> {
     public static final int initialIndex;
     public BadgeInfoDialog popup;
     public Pausable player;
@@ -192,9 +192,9 @@ public final class BadgesLevelsFragment extends BaseFragment<FragmentBadgesLevel
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int bindingId = FragmentBadgesLevelsBinding.STATIC_ID;
+        int bindingId = BadgeLevelBinding.STATIC_ID;
         DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
-        FragmentBadgesLevelsBinding inflated = (FragmentBadgesLevelsBinding) ViewDataBinding.f(inflater,
+        BadgeLevelBinding inflated = (BadgeLevelBinding) ViewDataBinding.f(inflater,
                 com.titan.smartworld.R.layout.fragment_badges_levels, container, false, null);
         binding = inflated;
         View root = getBinding().C;
@@ -223,7 +223,7 @@ public final class BadgesLevelsFragment extends BaseFragment<FragmentBadgesLevel
         View button = getBinding().mainButton;
         button.setOnClickListener(new BadgesClickListener(this, 0));
         getBinding().moreButton.setOnClickListener(new BadgesClickListener(this, 1));
-        FragmentBadgesLevelsBinding lostBinding = getBinding();
+        BadgeLevelBinding lostBinding = getBinding();
         // Loss gets a leading '-' and gain below gets a '+'. For example, stored values 40 and 25
         // show as "-40" and "+25". Missing preferences read as 0 and show as "-0" and "+0".
         StringBuilder lostBuilder = Appenders.builderOf('-');
@@ -232,7 +232,7 @@ public final class BadgesLevelsFragment extends BaseFragment<FragmentBadgesLevel
         String lostText = String.format(lostBuilder.append(prefs.getInt("pref_lost_points", 0)).toString(),
                 Arrays.copyOf(new Object[0], 0));
         lostBinding.setSubtitle(lostText);
-        FragmentBadgesLevelsBinding gainBinding = getBinding();
+        BadgeLevelBinding gainBinding = getBinding();
         String gainText = String.format(Appenders.builderOf('+').append(prefs.getInt("pref_gain_points", 0)).toString(),
                 Arrays.copyOf(new Object[0], 0));
         gainBinding.setTitle(gainText);

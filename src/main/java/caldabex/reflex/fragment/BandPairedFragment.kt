@@ -15,7 +15,7 @@ import base.BaseFragment
 import app.callbacks.AppEventTracker
 import com.titan.smartworld.R
 import caldabex.reflex.callbacks.ViewUtils
-import databinding.FragmentBandPairedBinding
+import app.databinding.PairedSuccessBinding as FragmentBandPairedBinding
 import caldabex.reflex.Reflex
 import caldabex.reflex.activity.OnboardingActivity
 import caldabex.reflex.dfu.ReflexOTAActivity

@@ -11,7 +11,7 @@ import base.BaseFragment
 import app.callbacks.BatteryOptimizationClickListener
 import com.titan.smartworld.R
 import caldabex.reflex.callbacks.ViewUtils
-import databinding.FragmentBatteryOptimizationBinding
+import app.databinding.BatteryOptimizationBinding as FragmentBatteryOptimizationBinding
 import caldabex.reflex.activity.OnboardingActivity
 
 class BatteryOptimizationFragment : BaseFragment<FragmentBatteryOptimizationBinding>() {

@@ -22,7 +22,7 @@ import app.callbacks.ChooseBandClickListener
 import app.callbacks.ChooseBandObserver
 import com.titan.smartworld.R
 import caldabex.reflex.callbacks.BannerComparator
-import databinding.FragmentChooseBandBinding
+import app.databinding.OnboardingBinding4 as FragmentChooseBandBinding
 import app.settings.MultiTypeDialog
 import app.settings.SettingsCallback
 import caldabex.reflex.activity.OnboardingActivity

@@ -7,7 +7,7 @@ import app.adapters.ColorPickerAdapter;
 import app.adapters.TouchHandler;
 import app.sync2.WearableDevice;
 import base.BaseFragment;
-import bindings.FragmentCustomWatchfaceBinding;
+import app.databinding.WatchfaceOptionsBinding;
 import app.bluetooth.comm.BluetoothCommManager;
 import device.DeviceCategoryUtils;
 import app.settings.ColorPickerDialog;
@@ -72,7 +72,7 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import kotlin.Lazy;
 
-public final class CustomWatchFaceFragment extends BaseFragment<FragmentCustomWatchfaceBinding> {
+public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptionsBinding> {
     public static final int DEFAULT_INDEX = 0;
     public final Lazy sessionLazy = new Lazy<>(SessionLiveDataFactory.INSTANCE);
     public final ScreenObserver sessionObserver = new ScreenObserver(this, 15);
@@ -337,7 +337,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<FragmentCustomWa
 
     @Override
     public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentCustomWatchfaceBinding inflated = (FragmentCustomWatchfaceBinding) ViewDataBinding.f(inflater, R.layout.fragment_custom_watchface, container, false, null);
+        WatchfaceOptionsBinding inflated = (WatchfaceOptionsBinding) ViewDataBinding.f(inflater, R.layout.fragment_custom_watchface, container, false, null);
         this.binding = inflated;
         // True for the same three product codes that get secondFrame in onStart. With no band, the
         // code is null and every check fails.
@@ -638,7 +638,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<FragmentCustomWa
     /**
      * Static access to the binding for the listener classes.
      */
-    public static final FragmentCustomWatchfaceBinding getBinding(CustomWatchFaceFragment fragment) {
+    public static final WatchfaceOptionsBinding getBinding(CustomWatchFaceFragment fragment) {
         return fragment.requireBinding();
     }
 

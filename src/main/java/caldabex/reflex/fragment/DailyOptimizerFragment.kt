@@ -70,8 +70,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.databinding.ActivityDashboardBinding
-import app.databinding.FragmentDailyOptimizerBinding
+import app.databinding.DashboardBinding2 as ActivityDashboardBinding
+import app.databinding.DailyOptimizerBinding2 as FragmentDailyOptimizerBinding
 import app.logging.Logger
 import api.request.OptimizerType
 import api.request.Task

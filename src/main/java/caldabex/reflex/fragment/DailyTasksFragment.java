@@ -25,7 +25,7 @@ import app.dispatch.CallbackDispatcher;
 
 import contracts.ResultContract;
 
-import databinding.FragmentDailyTasksBinding;
+import app.databinding.TaskListBinding;
 
 import app.settings.MultiTypeDialog;
 
@@ -57,7 +57,7 @@ import app.model.TimeScale;
  * Screen for one day's tasks: a three-column grid of category circles plus two task detail lists.
  * A header label and icons follow the chosen day.
  */
-public final class DailyTasksFragment extends BaseFragment<FragmentDailyTasksBinding> {
+public final class DailyTasksFragment extends BaseFragment<TaskListBinding> {
     public static final int initialIndex;
     public MultiTypeDialog taskSelector;
     public LinkedHashMap cache;
@@ -132,9 +132,9 @@ public final class DailyTasksFragment extends BaseFragment<FragmentDailyTasksBin
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int bindingId = FragmentDailyTasksBinding.STATIC_ID;
+        int bindingId = TaskListBinding.STATIC_ID;
         DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
-        FragmentDailyTasksBinding inflated = (FragmentDailyTasksBinding) ViewDataBinding.f(inflater,
+        TaskListBinding inflated = (TaskListBinding) ViewDataBinding.f(inflater,
                 com.titan.smartworld.R.layout.fragment_daily_tasks, container, false, null);
         binding = inflated;
         View root = getBinding().C;

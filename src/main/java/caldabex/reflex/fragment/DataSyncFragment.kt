@@ -15,8 +15,8 @@ import base.BaseFragment
 import app.bluetooth.comm.BluetoothCommManager
 import app.callbacks.DataSyncResultCallback
 import app.callbacks.DataSyncStateObserver
-import databinding.ActivityOnboardingBinding
-import databinding.FragmentDataSyncBinding
+import app.databinding.OnboardingBinding2 as ActivityOnboardingBinding
+import app.databinding.SingleLayoutBinding as FragmentDataSyncBinding
 import app.settings.MultiTypeDialog
 import app.settings.SettingsCallback
 import caldabex.reflex.callbacks.ReflexEventObserver

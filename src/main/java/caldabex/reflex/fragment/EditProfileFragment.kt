@@ -25,7 +25,7 @@ import base.BaseFragment
 import com.canhub.cropper.CropImageView
 import com.titan.smartworld.R
 import app.util2.CommonUtils
-import databinding.EditProfileBinding
+import app.databinding.EditProfileBindingImpl as EditProfileBinding
 import app.settings.InfoDialogHolder
 import app.settings.MultiTypeDialog
 import app.settings.PermissionDialog

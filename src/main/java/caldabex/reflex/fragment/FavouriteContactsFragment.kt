@@ -17,7 +17,7 @@ import app.callbacks.FavouriteContactsClickListener
 import app.callbacks.FavouriteContactsObserver
 import com.google.gson.j_2
 import com.titan.smartworld.R
-import databinding.FragmentFavouriteContactsBinding
+import app.databinding.FavouriteContactsBinding as FragmentFavouriteContactsBinding
 import app.settings.MultiTypeDialog
 import caldabex.reflex.activity.FavouriteContactsActivity
 import caldabex.reflex.api.router.OnboardingApi

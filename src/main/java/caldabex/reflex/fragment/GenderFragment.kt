@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import base.BaseFragment
 import app.callbacks.GenderClickListener
 import com.titan.smartworld.R
-import databinding.FragmentGenderBinding
+import app.databinding.GenderSelectionBinding as FragmentGenderBinding
 import caldabex.reflex.Gender
 import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.activity.OnboardingActivity

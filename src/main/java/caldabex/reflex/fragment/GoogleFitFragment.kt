@@ -18,7 +18,7 @@ import app.callbacks.GoogleFitClickListener
 import com.titan.smartworld.R
 import app.bluetooth.comm.BluetoothCommManager
 import contracts.ResultContract
-import databinding.FitnessPermissionBinding
+import app.databinding.SignInBinding3 as FitnessPermissionBinding
 import app.dispatch.CallbackDispatcher
 import extensions.isNetworkConnected
 import app.fit.FitAuthManager

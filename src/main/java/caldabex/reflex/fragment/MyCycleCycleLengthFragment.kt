@@ -12,7 +12,7 @@ import app.callbacks.CycleWheelRunnable
 import app.callbacks.MyCycleClickListener
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
-import app.databinding.FragmentMyCycleCycleLengthBinding
+import app.databinding.DatePickerBinding as FragmentMyCycleCycleLengthBinding
 import app.dispatch.CallbackDispatcher
 import app.media.PeriodCycleHelper
 import app.settings.MultiTypeDialog

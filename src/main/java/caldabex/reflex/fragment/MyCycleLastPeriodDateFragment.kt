@@ -12,7 +12,7 @@ import app.base.BaseFragment
 import app.callbacks.CycleDateWheelRunnable
 import app.callbacks.CycleWheelScrollListener
 import app.callbacks.LastPeriodClickListener
-import app.databinding.FragmentMyCycleLastPeriodDateBinding
+import app.databinding.BirthDatePickerBinding as FragmentMyCycleLastPeriodDateBinding
 import com.titan.smartworld.R
 import caldabex.reflex.activity.SettingsActivity
 import caldabex.reflex.activity.WomenHealthOnboardActivity

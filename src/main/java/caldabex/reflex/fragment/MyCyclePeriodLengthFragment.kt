@@ -11,7 +11,7 @@ import app.adapters.TouchHandler
 import app.base.BaseFragment
 import app.callbacks.CyclePeriodRunnable
 import app.callbacks.MyCyclePeriodLengthClickListener
-import app.databinding.FragmentMyCyclePeriodLengthBinding
+import app.databinding.PeriodDateBinding as FragmentMyCyclePeriodLengthBinding
 import app.dispatch.CallbackDispatcher
 import com.titan.smartworld.R
 import caldabex.reflex.activity.SettingsActivity

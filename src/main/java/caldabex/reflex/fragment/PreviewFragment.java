@@ -81,7 +81,7 @@ import app.dispatch.DispatchRunnable;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import app.databinding.FragmentPreviewBinding;
+import app.databinding.WatchfaceInstallBinding;
 
 import app.logging.Analytics;
 import app.logging.Logger2;
@@ -123,7 +123,7 @@ import app.core.model.WatchCommand;
  * from the band's product code in ReflexPreferences, checked in the same order: Reflex3, Slay,
  * isOneOfFive, isOneOfFour.
  */
-public final class PreviewFragment extends BaseFragment<FragmentPreviewBinding> {
+public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding> {
     public static final int RESET_FLAG = 0;
     public WatchFaceUploadAlert installDialog;
     public WatchFaceModel watchFaceModel;
@@ -544,7 +544,7 @@ public final class PreviewFragment extends BaseFragment<FragmentPreviewBinding> 
     @Override
     public final View J(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        binding = (FragmentPreviewBinding) ViewDataBinding.f(layoutInflater, com.titan.smartworld.R.layout.fragment_preview, container, false, null);
+        binding = (WatchfaceInstallBinding) ViewDataBinding.f(layoutInflater, com.titan.smartworld.R.layout.fragment_preview, container, false, null);
         DeviceType.Companion companion = DeviceType.Companion;
         WearableDevice reflexBand = ReflexPreferences.INSTANCE.getReflexBand();
         String productCode = reflexBand != null ? reflexBand.productCode : null;

@@ -35,7 +35,7 @@ import caldabex.reflex.viewmodel.FavouriteContactsViewModel
 import ij.BaseFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import app.databinding.ContactsBinding
+import app.databinding.SearchContactsBinding as ContactsBinding
 import app.callbacks.ActionRunnable
 import app.callbacks.DialPadClickListener
 import app.dashboard.data.ReflexPreferences

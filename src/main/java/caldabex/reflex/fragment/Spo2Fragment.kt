@@ -27,7 +27,7 @@ import components.InfoSlide
 import app.callbacks.Spo2ClickListener
 import app.callbacks.Spo2Observer
 import contracts.ResultContract
-import databinding.FragmentSpo2Binding
+import app.databinding.Spo2DetailBinding as FragmentSpo2Binding
 import dates.DateUtils
 import extensions.canMoveBack
 import extensions.canMoveForward

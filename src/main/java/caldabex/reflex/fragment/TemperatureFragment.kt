@@ -37,7 +37,7 @@ import components.TemperatureAxisFormatter
 import app.callbacks.TemperatureClickListener
 import components.TemperatureObserver
 import conversion.celsiusToFahrenheit
-import databinding.FragmentTemperatureBinding
+import app.databinding.TemperatureFragmentBinding as FragmentTemperatureBinding
 import dates.DateUtils
 import f6.n_2
 import f6.w_2

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseFragment
 import com.titan.smartworld.R
 import common.isNetworkConnected
-import databinding.FragmentViewAllBinding
+import app.databinding.BandFacesBinding as FragmentViewAllBinding
 import app.core.model.DeviceModel
 import extensions.isSpecialCategory
 import caldabex.reflex.WatchFaceModel

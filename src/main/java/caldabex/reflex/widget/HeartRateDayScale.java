@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.HeartRateDayScaleBinding;
+import app.databinding.DayTimelineBinding;
 
 import com.titan.smartworld.R;
 
@@ -20,7 +20,7 @@ public final class HeartRateDayScale extends ConstraintLayout {
       Intrinsics.checkNotNullParameter(attrs, "attrs");
       // Inflating with attach set to true adds the layout as children of this view. The returned
       // binding is not kept because nothing here updates it.
-      HeartRateDayScaleBinding binding = (HeartRateDayScaleBinding)ViewDataBinding.inflateInternal(LayoutInflater.from(this.getContext()), R.layout.view_heart_rate_day_scale, this, true, null);
+      DayTimelineBinding binding = (DayTimelineBinding)ViewDataBinding.inflateInternal(LayoutInflater.from(this.getContext()), R.layout.view_heart_rate_day_scale, this, true, null);
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
    }
 }
