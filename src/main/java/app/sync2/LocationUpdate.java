@@ -35,8 +35,8 @@ public final class LocationUpdate {
         if (this == other) return true;
         if (!(other instanceof LocationUpdate)) return false;
         LocationUpdate o = (LocationUpdate) other;
-        if (Intrinsics.areEqual(this.latitude, o.latitude)
-                && Intrinsics.areEqual(this.longitude, o.longitude)
+        if (Double.compare(this.latitude, o.latitude) == 0
+                && Double.compare(this.longitude, o.longitude) == 0
                 && this.timeMillis == o.timeMillis) {
             return this.canForceUpdate == o.canForceUpdate;
         }

@@ -2,16 +2,15 @@ package titan.commons
 
 import androidx.annotation.Keep
 
-import app.util2.CommonUtils
+import dates.todayCalendar
 
-import java.util.Date
 
 /**
  * Defaults are computed per instance: date is today's start, cl 28, pl 5.
  */
 @Keep
 data class WomenHealthInfo(
-    var date: Long = CommonUtils.startOfDay(Date()).time,
+    var date: Long = todayCalendar().timeInMillis,
     var cl: Int = 28,
     var pl: Int = 5
 )

@@ -1,0 +1,17 @@
+package app.camera2;
+
+/**
+ * The wall clock the app reads: milliseconds since the epoch.
+ */
+public final class Clock {
+    private Clock() {
+    }
+
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+}
