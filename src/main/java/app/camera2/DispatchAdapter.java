@@ -52,7 +52,7 @@ public final class DispatchAdapter implements o0.b_2.c_2, z.h0_2.b_2, p.a_2, z6.
             {
                 String sql = (String) this.first;
                 Object[] bindArgs = (Object[]) this.second;
-                ((w2.a_2) o).V(sql, bindArgs);
+                ((androidx.sqlite.db.SupportSQLiteDatabase) o).execSQL(sql, bindArgs);
                 return null;
             }
             case 27:

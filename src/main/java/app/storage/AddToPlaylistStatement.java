@@ -1,7 +1,7 @@
 package app.storage;
 
-import s2.RoomDatabase;
-import s2.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 @java.lang.SuppressWarnings({"unchecked", "deprecation"})
 public final class AddToPlaylistStatement extends SharedSQLiteStatement {
@@ -10,7 +10,7 @@ public final class AddToPlaylistStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Sets only the flag and leaves playlistOrder unchanged.
     final String _query = "UPDATE Music SET playlist = 1 WHERE id=?";
     return _query;

@@ -6,7 +6,6 @@ import android.os.CancellationSignal;
 import caldabex.reflex.db.entity.WomenHealthLog;
 import caldabex.reflex.db.entity.WomenHealthState;
 
-import ja.x7_2;
 
 import api.request.CycleDay;
 
@@ -31,6 +30,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.CoroutinesRoom;
 
 /**
  * Room-style DAO over the WomenHealth table. Each write runs in its own transaction. Every
@@ -106,7 +106,7 @@ public final class AppDatabaseImpl implements WomenHealthDao {
     @Override
     public Object insertAll(final List<CycleDay> days,
             Continuation<? super Unit> continuation) {
-        return x7_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // One transaction covers the whole list. If any insert throws,
@@ -131,7 +131,7 @@ public final class AppDatabaseImpl implements WomenHealthDao {
     @Override
     public Object updateLog(final Date date, final WomenHealthLog log, final boolean uploaded,
             Continuation<? super Unit> continuation) {
-        return x7_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // Values are bound before the transaction opens. Indexes follow the statement's
@@ -167,7 +167,7 @@ public final class AppDatabaseImpl implements WomenHealthDao {
     @Override
     public Object updateStatus(final int reflexId, final Date date,
             Continuation<? super Unit> continuation) {
-        return x7_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 SupportSQLiteStatement _stmt = __preparedStmtOfUpdateId.acquire();
@@ -191,7 +191,7 @@ public final class AppDatabaseImpl implements WomenHealthDao {
 
     @Override
     public Object setLogUploaded(final Date date, Continuation<? super Unit> continuation) {
-        return x7_2.c(__db, new WomenHealthLogUploadedCallable(this, date), continuation);
+        return CoroutinesRoom.execute(__db, true, new WomenHealthLogUploadedCallable(this, date), continuation);
     }
 
     /**
@@ -199,7 +199,7 @@ public final class AppDatabaseImpl implements WomenHealthDao {
      */
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return x7_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
@@ -380,7 +380,7 @@ public final class AppDatabaseImpl implements WomenHealthDao {
         final String _sql = "SELECT * FROM WomenHealth";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(__db, _cancellationSignal, new Callable<List<CycleDay>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CycleDay>>() {
             @Override
             public List<CycleDay> call() throws Exception {
                 final Cursor _cursor = __db.query(_statement);
@@ -446,7 +446,7 @@ public final class AppDatabaseImpl implements WomenHealthDao {
         // null date throws here, before any query runs.
         _statement.bindLong(_argIndex, date.getTime());
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(__db, _cancellationSignal, new Callable<WomenHealthLog>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<WomenHealthLog>() {
             @Override
             public WomenHealthLog call() throws Exception {
                 final Cursor _cursor = __db.query(_statement);
@@ -483,7 +483,7 @@ public final class AppDatabaseImpl implements WomenHealthDao {
     public Flow<List<CycleDay>> observeAll() {
         final String _sql = "SELECT * FROM WomenHealth";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return x7_2.a(__db, new String[] {"WomenHealth"}, new Callable<List<CycleDay>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"WomenHealth"}, new Callable<List<CycleDay>>() {
             @Override
             public List<CycleDay> call() throws Exception {
                 final Cursor _cursor = __db.query(_statement);

@@ -5,24 +5,24 @@ import android.os.CancellationSignal;
 
 import api.request.AppNotification;
 import app.health.json.HealthJsonConverter;
-import ja.x7_2;
 import kotlin.Unit;
-import s2.s_2;
-import s2.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import kotlin.coroutines.Continuation;
-import u2.b_2;
-import w2.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.CoroutinesRoom;
 
 /**
  * Rows are looked up by packageIDAndTitleHashCode. Insert replaces a row on a unique-column clash,
  * while update touches only a row whose key already exists.
  */
 public final class AppNotificationDaoImpl implements AppNotificationDao {
-    public final s_2 database;
+    public final RoomDatabase database;
     public final AppNotificationInsertionAdapter insertionAdapter;
     public final AppNotificationUpdateAdapter updateAdapter;
     public final AppNotificationDeleteQuery deleteQuery;
@@ -32,7 +32,7 @@ public final class AppNotificationDaoImpl implements AppNotificationDao {
      */
     public final HealthJsonConverter timestampConverter;
 
-    public AppNotificationDaoImpl(s_2 database) {
+    public AppNotificationDaoImpl(RoomDatabase database) {
         this.timestampConverter = new HealthJsonConverter();
         this.database = database;
         this.insertionAdapter = new AppNotificationInsertionAdapter(database);
@@ -45,17 +45,17 @@ public final class AppNotificationDaoImpl implements AppNotificationDao {
     public final Object getByKey(int key, Continuation<? super AppNotification> continuation) {
         // Returns null when no stored notification has this key. If several rows match, only the
         // first is read.
-        u_2 query = u_2.c("SELECT * FROM AppNotification WHERE packageIDAndTitleHashCode=?", 1);
-        query.T(1, key);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM AppNotification WHERE packageIDAndTitleHashCode=?", 1);
+        query.bindLong(1, key);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return x7_2.b(database, cancellationSignal, new Callable() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable() {
             @Override
             public final Object call() {
-                Cursor cursor = database.o(query);
+                Cursor cursor = database.query(query);
                 try {
-                    int idIndex = b_2.a(cursor, "packageIDAndTitleHashCode");
-                    int messageIndex = b_2.a(cursor, "messageHashCode");
-                    int timeIndex = b_2.a(cursor, "lastSentTime");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageIDAndTitleHashCode");
+                    int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageHashCode");
+                    int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastSentTime");
 
                     AppNotification result = null;
                     if (cursor.moveToFirst()) {
@@ -69,7 +69,7 @@ public final class AppNotificationDaoImpl implements AppNotificationDao {
                     return result;
                 } finally {
                     cursor.close();
-                    query.n();
+                    query.release();
                 }
             }
         }, continuation);
@@ -77,16 +77,16 @@ public final class AppNotificationDaoImpl implements AppNotificationDao {
 
     @Override
     public final Object insert(AppNotification notification, Continuation<? super Unit> continuation) {
-        return x7_2.c(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() {
-                database.c();
+                database.beginTransaction();
                 try {
                     insertionAdapter.h(notification);
-                    database.p();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -94,16 +94,16 @@ public final class AppNotificationDaoImpl implements AppNotificationDao {
 
     @Override
     public final Object update(AppNotification notification, Continuation<? super Unit> continuation) {
-        return x7_2.c(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() {
-                database.c();
+                database.beginTransaction();
                 try {
                     updateAdapter.f(notification);
-                    database.p();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -111,23 +111,23 @@ public final class AppNotificationDaoImpl implements AppNotificationDao {
 
     @Override
     public final Object deleteOlderThan(Date date, Continuation<? super Unit> continuation) {
-        return x7_2.c(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() {
                 // The statement is taken before c(). In the finally it goes back through d() after
                 // l(), whether or not C() throws.
-                e_2 stmt = deleteQuery.a();
+                SupportSQLiteStatement stmt = deleteQuery.acquire();
                 // The cutoff must be on the same scale as the stored lastSentTime values, or the
                 // less-than comparison selects the wrong rows.
-                stmt.T(1, timestampConverter.toEpochMillis(date));
-                database.c();
+                stmt.bindLong(1, timestampConverter.toEpochMillis(date));
+                database.beginTransaction();
                 try {
-                    stmt.C();
-                    database.p();
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.l();
-                    deleteQuery.d(stmt);
+                    database.endTransaction();
+                    deleteQuery.release(stmt);
                 }
             }
         }, continuation);

@@ -1,15 +1,15 @@
 package app.storage;
 
-import s2.s_2;
-import s2.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class AppNotificationDeleteQuery extends y_2 {
-    public AppNotificationDeleteQuery(s_2 database) {
+public final class AppNotificationDeleteQuery extends SharedSQLiteStatement {
+    public AppNotificationDeleteQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // The comparison is strictly less-than, so a row sent exactly at the cutoff stays.
         return "DELETE FROM AppNotification WHERE lastSentTime < ?";
     }

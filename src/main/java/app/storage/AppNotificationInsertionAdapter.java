@@ -1,12 +1,12 @@
 package app.storage;
 
 import api.request.AppNotification;
-import s2.k_2;
-import s2.s_2;
-import w2.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class AppNotificationInsertionAdapter extends k_2 {
-    public AppNotificationInsertionAdapter(s_2 database) {
+public final class AppNotificationInsertionAdapter extends EntityInsertionAdapter {
+    public AppNotificationInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -15,15 +15,15 @@ public final class AppNotificationInsertionAdapter extends k_2 {
      * column is overwritten rather than failing.
      */
     @Override
-    public final void e(e_2 stmt, Object obj) {
+    public final void bind(SupportSQLiteStatement stmt, Object obj) {
         AppNotification entity = (AppNotification) obj;
-        stmt.T(1, ((long) entity.packageIDAndTitleHashCode));
-        stmt.T(2, ((long) entity.messageHashCode));
-        stmt.T(3, entity.lastSentTime);
+        stmt.bindLong(1, ((long) entity.packageIDAndTitleHashCode));
+        stmt.bindLong(2, ((long) entity.messageHashCode));
+        stmt.bindLong(3, entity.lastSentTime);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `AppNotification` (`packageIDAndTitleHashCode`,`messageHashCode`,`lastSentTime`) VALUES (?,?,?)";
     }
 }

@@ -5,60 +5,60 @@ import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
 
-import ja.x7_2;
 
 import api.request.Badge2;
 
 import kotlin.Unit;
 
-import s2.s_2;
-import s2.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import kotlin.coroutines.Continuation;
 
-import u2.b_2;
+import androidx.room.util.CursorUtil;
 
-import w2.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.CoroutinesRoom;
 
 /**
  * Reads and writes the Badges table through the adapters made in the constructor. Every write runs
- * between database.c() and database.l(), and database.p() is reached only when the write did not
+ * between database.beginTransaction() and database.endTransaction(), and database.setTransactionSuccessful() is reached only when the write did not
  * throw.
  */
 public final class BadgeDaoImpl implements ProfileDao {
     public final BadgeDeleteQuery deleteAdapter;
-    public final s_2 database;
+    public final RoomDatabase database;
     public final BadgeInsertAdapter insertionAdapter;
     public final BadgeUpdateAdapter updateAdapter;
 
     @Override
     public final Object listAllProfiles(Continuation<? super List<Badge2>> continuation) {
-        final u_2 statement = u_2.c("SELECT * FROM Badges", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Badges", 0);
         CancellationSignal signal = new CancellationSignal();
-        return x7_2.b(this.database, signal, new Callable<List<Badge2>>() {
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<Badge2>>() {
             @Override
             public final List<Badge2> call() {
-                Cursor cursor = BadgeDaoImpl.this.database.o(statement);
+                Cursor cursor = BadgeDaoImpl.this.database.query(statement);
                 try {
                     // Indexes are looked up by column name once, before the loop, so reads do not
                     // depend on the table's column order.
-                    int idxId = b_2.a(cursor, "id");
-                    int idxName = b_2.a(cursor, "name");
-                    int idxType = b_2.a(cursor, "type");
-                    int idxOrder = b_2.a(cursor, "order");
-                    int idxPoints = b_2.a(cursor, "points");
-                    int idxTimes = b_2.a(cursor, "times");
-                    int idxValue = b_2.a(cursor, "value");
-                    int idxDisplayValue = b_2.a(cursor, "displayValue");
-                    int idxDescription = b_2.a(cursor, "description");
-                    int idxAppreciation = b_2.a(cursor, "appreciation");
-                    int idxAchievedTime = b_2.a(cursor, "achievedTime");
-                    int idxShown = b_2.a(cursor, "shown");
+                    int idxId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int idxName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int idxType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int idxOrder = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    int idxPoints = CursorUtil.getColumnIndexOrThrow(cursor, "points");
+                    int idxTimes = CursorUtil.getColumnIndexOrThrow(cursor, "times");
+                    int idxValue = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+                    int idxDisplayValue = CursorUtil.getColumnIndexOrThrow(cursor, "displayValue");
+                    int idxDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int idxAppreciation = CursorUtil.getColumnIndexOrThrow(cursor, "appreciation");
+                    int idxAchievedTime = CursorUtil.getColumnIndexOrThrow(cursor, "achievedTime");
+                    int idxShown = CursorUtil.getColumnIndexOrThrow(cursor, "shown");
                     // Capacity is the row count, so the list never grows while filling. An empty
                     // table yields an empty list, never null.
                     ArrayList<Badge2> arrayList = new ArrayList<>(cursor.getCount());
@@ -85,10 +85,10 @@ public final class BadgeDaoImpl implements ProfileDao {
                     }
                     return arrayList;
                 } finally {
-                    // In finally so the cursor is closed and statement.n() is called even when
+                    // In finally so the cursor is closed and statement.release() is called even when
                     // mapping a row throws. The cursor is closed first.
                     cursor.close();
-                    statement.n();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -96,24 +96,24 @@ public final class BadgeDaoImpl implements ProfileDao {
 
     @Override
     public final LiveData<List<Badge2>> observeAllProfiles() {
-        final u_2 statement = u_2.c("SELECT * FROM Badges", 0);
-        return this.database.e.c(new String[]{"Badges"}, new Callable<List<Badge2>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Badges", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Badges"}, new Callable<List<Badge2>>() {
             @Override
             public final List<Badge2> call() {
-                Cursor cursor = BadgeDaoImpl.this.database.o(statement);
+                Cursor cursor = BadgeDaoImpl.this.database.query(statement);
                 try {
-                    int idxId = b_2.a(cursor, "id");
-                    int idxName = b_2.a(cursor, "name");
-                    int idxType = b_2.a(cursor, "type");
-                    int idxOrder = b_2.a(cursor, "order");
-                    int idxPoints = b_2.a(cursor, "points");
-                    int idxTimes = b_2.a(cursor, "times");
-                    int idxValue = b_2.a(cursor, "value");
-                    int idxDisplayValue = b_2.a(cursor, "displayValue");
-                    int idxDescription = b_2.a(cursor, "description");
-                    int idxAppreciation = b_2.a(cursor, "appreciation");
-                    int idxAchievedTime = b_2.a(cursor, "achievedTime");
-                    int idxShown = b_2.a(cursor, "shown");
+                    int idxId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int idxName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int idxType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int idxOrder = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    int idxPoints = CursorUtil.getColumnIndexOrThrow(cursor, "points");
+                    int idxTimes = CursorUtil.getColumnIndexOrThrow(cursor, "times");
+                    int idxValue = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+                    int idxDisplayValue = CursorUtil.getColumnIndexOrThrow(cursor, "displayValue");
+                    int idxDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int idxAppreciation = CursorUtil.getColumnIndexOrThrow(cursor, "appreciation");
+                    int idxAchievedTime = CursorUtil.getColumnIndexOrThrow(cursor, "achievedTime");
+                    int idxShown = CursorUtil.getColumnIndexOrThrow(cursor, "shown");
                     ArrayList<Badge2> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(idxId);
@@ -132,7 +132,7 @@ public final class BadgeDaoImpl implements ProfileDao {
                     }
                     return arrayList;
                 } finally {
-                    // statement.n() is not called here because the same statement is reused on
+                    // statement.release() is not called here because the same statement is reused on
                     // every call of this callable.
                     cursor.close();
                 }
@@ -141,7 +141,7 @@ public final class BadgeDaoImpl implements ProfileDao {
             // The shared query is released once this callable is garbage-collected.
             @Override
             public final void finalize() {
-                statement.n();
+                statement.release();
             }
         });
     }
@@ -149,27 +149,27 @@ public final class BadgeDaoImpl implements ProfileDao {
     @Override
     public final Object getProfileById(int id, Continuation<? super Badge2> continuation) {
         // One placeholder, and position 1 below is its 1-based index.
-        final u_2 statement = u_2.c("SELECT * FROM Badges WHERE id=?", 1);
-        statement.T(1, id);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Badges WHERE id=?", 1);
+        statement.bindLong(1, id);
         CancellationSignal signal = new CancellationSignal();
-        return x7_2.b(this.database, signal, new Callable<Badge2>() {
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<Badge2>() {
             @Override
             public final Badge2 call() {
                 Badge2 badge;
-                Cursor cursor = BadgeDaoImpl.this.database.o(statement);
+                Cursor cursor = BadgeDaoImpl.this.database.query(statement);
                 try {
-                    int idxId = b_2.a(cursor, "id");
-                    int idxName = b_2.a(cursor, "name");
-                    int idxType = b_2.a(cursor, "type");
-                    int idxOrder = b_2.a(cursor, "order");
-                    int idxPoints = b_2.a(cursor, "points");
-                    int idxTimes = b_2.a(cursor, "times");
-                    int idxValue = b_2.a(cursor, "value");
-                    int idxDisplayValue = b_2.a(cursor, "displayValue");
-                    int idxDescription = b_2.a(cursor, "description");
-                    int idxAppreciation = b_2.a(cursor, "appreciation");
-                    int idxAchievedTime = b_2.a(cursor, "achievedTime");
-                    int idxShown = b_2.a(cursor, "shown");
+                    int idxId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int idxName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int idxType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int idxOrder = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    int idxPoints = CursorUtil.getColumnIndexOrThrow(cursor, "points");
+                    int idxTimes = CursorUtil.getColumnIndexOrThrow(cursor, "times");
+                    int idxValue = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+                    int idxDisplayValue = CursorUtil.getColumnIndexOrThrow(cursor, "displayValue");
+                    int idxDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int idxAppreciation = CursorUtil.getColumnIndexOrThrow(cursor, "appreciation");
+                    int idxAchievedTime = CursorUtil.getColumnIndexOrThrow(cursor, "achievedTime");
+                    int idxShown = CursorUtil.getColumnIndexOrThrow(cursor, "shown");
                     // Only the first row is read. When no row has this id the result is null.
                     if (cursor.moveToFirst()) {
                         int badgeId = cursor.getInt(idxId);
@@ -190,7 +190,7 @@ public final class BadgeDaoImpl implements ProfileDao {
                     return badge;
                 } finally {
                     cursor.close();
-                    statement.n();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -199,7 +199,7 @@ public final class BadgeDaoImpl implements ProfileDao {
     /**
      * Each adapter is created once and bound to this database for the lifetime of the DAO.
      */
-    public BadgeDaoImpl(s_2 database) {
+    public BadgeDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new BadgeInsertAdapter(database);
         this.updateAdapter = new BadgeUpdateAdapter(database);
@@ -209,16 +209,16 @@ public final class BadgeDaoImpl implements ProfileDao {
 
     @Override
     public final Object insertProfile(Badge2 badge, Continuation<? super Unit> continuation) {
-        return x7_2.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
-                BadgeDaoImpl.this.database.c();
+                BadgeDaoImpl.this.database.beginTransaction();
                 try {
                     BadgeDaoImpl.this.updateAdapter.f(badge);
-                    BadgeDaoImpl.this.database.p();
+                    BadgeDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    BadgeDaoImpl.this.database.l();
+                    BadgeDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -226,16 +226,16 @@ public final class BadgeDaoImpl implements ProfileDao {
 
     @Override
     public final Object deleteProfile(Badge2 badge, Continuation<? super Unit> continuation) {
-        return x7_2.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
-                BadgeDaoImpl.this.database.c();
+                BadgeDaoImpl.this.database.beginTransaction();
                 try {
                     BadgeDaoImpl.this.insertionAdapter.h(badge);
-                    BadgeDaoImpl.this.database.p();
+                    BadgeDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    BadgeDaoImpl.this.database.l();
+                    BadgeDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -243,21 +243,21 @@ public final class BadgeDaoImpl implements ProfileDao {
 
     @Override
     public final Object deleteProfileById(int id, Continuation<? super Unit> continuation) {
-        return x7_2.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
                 // The statement is bound before the transaction starts. It is handed back to
-                // deleteAdapter in finally, after database.l(), whether or not the delete threw.
-                e_2 stmt = BadgeDaoImpl.this.deleteAdapter.a();
-                stmt.T(1, id);
-                BadgeDaoImpl.this.database.c();
+                // deleteAdapter in finally, after database.endTransaction(), whether or not the delete threw.
+                SupportSQLiteStatement stmt = BadgeDaoImpl.this.deleteAdapter.a();
+                stmt.bindLong(1, id);
+                BadgeDaoImpl.this.database.beginTransaction();
                 try {
                     // An id with no row deletes nothing and raises no error.
-                    stmt.C();
-                    BadgeDaoImpl.this.database.p();
+                    stmt.executeUpdateDelete();
+                    BadgeDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    BadgeDaoImpl.this.database.l();
+                    BadgeDaoImpl.this.database.endTransaction();
                     BadgeDaoImpl.this.deleteAdapter.d(stmt);
                 }
             }

@@ -1,15 +1,15 @@
 package app.storage;
 
-import s2.s_2;
-import s2.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class BannerDeleteQuery extends y_2 {
-    public BannerDeleteQuery(s_2 database) {
+public final class BannerDeleteQuery extends SharedSQLiteStatement {
+    public BannerDeleteQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // The caller binds the id at position 1, and an unmatched id deletes nothing.
         return "DELETE FROM Banner WHERE id=?";
     }

@@ -10,14 +10,13 @@ import com.google.gson.Gson;
 import api.request.BloodPressureRecord;
 import api.request.DailyEntry;
 import app.health.json.HealthJsonConverter;
-import ja.x7_2;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
-import s2.k_2;
-import s2.s_2;
-import s2.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import kotlin.coroutines.Continuation;
-import u2.b_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -25,6 +24,8 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Reads and writes BloodPressureRecord rows in the `BloodPressure` table. A row is matched by its
@@ -34,44 +35,44 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class BloodPressureDaoImpl
   implements UsageSessionDao
 {
-  public final s_2 db;
+  public final RoomDatabase db;
   
-  public final k_2 insertAdapter;
+  public final EntityInsertionAdapter insertAdapter;
   
-  public final k_2 updateAdapter;
+  public final EntityDeletionOrUpdateAdapter updateAdapter;
   
   public final HealthJsonConverter converter = new HealthJsonConverter();
   
-  public BloodPressureDaoImpl(s_2 paramRoomDatabase)
+  public BloodPressureDaoImpl(RoomDatabase paramRoomDatabase)
   {
     db = paramRoomDatabase;
     // INSERT OR REPLACE means a row that breaks a uniqueness constraint replaces the existing row
     // instead of failing.
-    insertAdapter = new k_2(paramRoomDatabase)
+    insertAdapter = new EntityInsertionAdapter(paramRoomDatabase)
     {
       @Override
-      public final void e(w2.e_2 paramStatement, Object paramObject)
+      public final void bind(androidx.sqlite.db.SupportSQLiteStatement paramStatement, Object paramObject)
       {
         BloodPressureRecord localRecord = (BloodPressureRecord)paramObject;
-        paramStatement.T(1, BloodPressureDaoImpl.this.converter.dateToTimestamp(localRecord.date));
+        paramStatement.bindLong(1, BloodPressureDaoImpl.this.converter.dateToTimestamp(localRecord.date));
         String localProduct = localRecord.product;
         // A null product is bound as SQL NULL, not as an empty string.
         if (localProduct == null) {
-          paramStatement.n0(2);
+          paramStatement.bindNull(2);
         } else {
-          paramStatement.z(2, localProduct);
+          paramStatement.bindString(2, localProduct);
         }
         TreeMap<Long, DailyEntry> localDetails = localRecord.details;
         // Gson writes a null map as the text "null", so this column is never bound as SQL NULL
         // here.
         String localJson = new Gson().toJson(localDetails);
-        paramStatement.z(3, localJson);
+        paramStatement.bindString(3, localJson);
         // Booleans are stored as 1 or 0; the readers below treat any non-zero value as true.
-        paramStatement.T(4, (long)(localRecord.uploaded ? 1 : 0));
+        paramStatement.bindLong(4, (long)(localRecord.uploaded ? 1 : 0));
       }
       
       @Override
-      public final String c()
+      public final String createQuery()
       {
         return "INSERT OR REPLACE INTO `BloodPressure` (`date`,`product`,`details`,`uploaded`) VALUES (?,?,?,?)";
       }
@@ -79,37 +80,37 @@ public final class BloodPressureDaoImpl
     // UPDATE OR ABORT matched on date and product. The SET and WHERE values come from the same
     // record, so this can rewrite details and uploaded but never move a row to another date or
     // product.
-    updateAdapter = new k_2(paramRoomDatabase)
+    updateAdapter = new EntityDeletionOrUpdateAdapter(paramRoomDatabase)
     {
       @Override
-      public final void e(w2.e_2 paramStatement, Object paramObject)
+      public final void bind(androidx.sqlite.db.SupportSQLiteStatement paramStatement, Object paramObject)
       {
         BloodPressureRecord localRecord = (BloodPressureRecord)paramObject;
-        paramStatement.T(1, BloodPressureDaoImpl.this.converter.dateToTimestamp(localRecord.date));
+        paramStatement.bindLong(1, BloodPressureDaoImpl.this.converter.dateToTimestamp(localRecord.date));
         String localProduct = localRecord.product;
         if (localProduct == null) {
-          paramStatement.n0(2);
+          paramStatement.bindNull(2);
         } else {
-          paramStatement.z(2, localProduct);
+          paramStatement.bindString(2, localProduct);
         }
         TreeMap<Long, DailyEntry> localDetails = localRecord.details;
         String localJson = new Gson().toJson(localDetails);
-        paramStatement.z(3, localJson);
-        paramStatement.T(4, (long)(localRecord.uploaded ? 1 : 0));
+        paramStatement.bindString(3, localJson);
+        paramStatement.bindLong(4, (long)(localRecord.uploaded ? 1 : 0));
         // WHERE clause: primary key of the row being updated
-        paramStatement.T(5, BloodPressureDaoImpl.this.converter.dateToTimestamp(localRecord.date));
+        paramStatement.bindLong(5, BloodPressureDaoImpl.this.converter.dateToTimestamp(localRecord.date));
         String localKeyProduct = localRecord.product;
         // With a null product the WHERE becomes `product = NULL`, which SQL never treats as true,
         // so no row is updated.
         if (localKeyProduct == null) {
-          paramStatement.n0(6);
+          paramStatement.bindNull(6);
         } else {
-          paramStatement.z(6, localKeyProduct);
+          paramStatement.bindString(6, localKeyProduct);
         }
       }
       
       @Override
-      public final String c()
+      public final String createQuery()
       {
         return "UPDATE OR ABORT `BloodPressure` SET `date` = ?,`product` = ?,`details` = ?,`uploaded` = ? WHERE `date` = ? AND `product` = ?";
       }
@@ -120,22 +121,22 @@ public final class BloodPressureDaoImpl
   @Override
   public final Object insertSession(final BloodPressureRecord paramBloodPressureRecord, Continuation<? super Unit> paramContinuation)
   {
-    return x7_2.c(db, new Callable<Unit>()
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>()
     {
       @Override
       public final Unit call()
       {
         // l() sits in finally so it runs even when the insert throws; p() is skipped in that case.
-        db.c();
+        db.beginTransaction();
         try
         {
-          insertAdapter.h(paramBloodPressureRecord);
-          db.p();
+          insertAdapter.insert(paramBloodPressureRecord);
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         }
         finally
         {
-          db.l();
+          db.endTransaction();
         }
       }
     }, paramContinuation);
@@ -144,22 +145,22 @@ public final class BloodPressureDaoImpl
   @Override
   public final Object updateSession(final BloodPressureRecord paramBloodPressureRecord, Continuation<? super Unit> paramContinuation)
   {
-    return x7_2.c(db, new Callable<Unit>()
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>()
     {
       @Override
       public final Unit call()
       {
-        db.c();
+        db.beginTransaction();
         try
         {
           // An update that matches no row leaves the table unchanged and does not insert one.
-          updateAdapter.f(paramBloodPressureRecord);
-          db.p();
+          updateAdapter.handle(paramBloodPressureRecord);
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         }
         finally
         {
-          db.l();
+          db.endTransaction();
         }
       }
     }, paramContinuation);
@@ -169,18 +170,18 @@ public final class BloodPressureDaoImpl
   public final Object countSessionsBetween(Date paramDate1, Date paramDate2, Continuation<? super Integer> paramContinuation)
   {
     // BETWEEN includes both ends, so a record dated exactly at paramDate2 is counted.
-    final u_2 localRoomSQLiteQuery = u_2.c("SELECT COUNT(BloodPressure.date) FROM BloodPressure WHERE date BETWEEN ? AND ?", 2);
+    final RoomSQLiteQuery localRoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT COUNT(BloodPressure.date) FROM BloodPressure WHERE date BETWEEN ? AND ?", 2);
     DateBindings.bindDate(converter, paramDate1, localRoomSQLiteQuery, 1);
     // The end date is bound through getTime() rather than the converter, so a null paramDate2
     // throws NullPointerException here.
-    localRoomSQLiteQuery.T(2, paramDate2.getTime());
+    localRoomSQLiteQuery.bindLong(2, paramDate2.getTime());
     CancellationSignal localCancellationSignal = new CancellationSignal();
-    return x7_2.b(db, localCancellationSignal, new Callable<Integer>()
+    return CoroutinesRoom.execute(db, false, localCancellationSignal, new Callable<Integer>()
     {
       @Override
       public final Integer call()
       {
-        Cursor localCursor = db.o(localRoomSQLiteQuery);
+        Cursor localCursor = db.query(localRoomSQLiteQuery);
         try
         {
           // COUNT always yields exactly one row, so an empty range returns 0, not null.
@@ -191,7 +192,7 @@ public final class BloodPressureDaoImpl
           // Both the cursor and the query are released on every path, including when reading
           // throws.
           localCursor.close();
-          localRoomSQLiteQuery.n();
+          localRoomSQLiteQuery.release();
         }
       }
     }, paramContinuation);
@@ -200,22 +201,22 @@ public final class BloodPressureDaoImpl
   @Override
   public final Object getAllSessions(Continuation<? super List<BloodPressureRecord>> paramContinuation)
   {
-    final u_2 localRoomSQLiteQuery = u_2.c("SELECT * FROM BloodPressure", 0);
+    final RoomSQLiteQuery localRoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM BloodPressure", 0);
     CancellationSignal localCancellationSignal = new CancellationSignal();
-    return x7_2.b(db, localCancellationSignal, new Callable<List<BloodPressureRecord>>()
+    return CoroutinesRoom.execute(db, false, localCancellationSignal, new Callable<List<BloodPressureRecord>>()
     {
       @Override
       public final List<BloodPressureRecord> call()
       {
-        Cursor localCursor = db.o(localRoomSQLiteQuery);
+        Cursor localCursor = db.query(localRoomSQLiteQuery);
         ArrayList<BloodPressureRecord> localArrayList;
         try
         {
           // Columns are looked up by name, so the column order of SELECT * does not matter.
-          int i = b_2.a(localCursor, "date");
-          int j = b_2.a(localCursor, "product");
-          int k = b_2.a(localCursor, "details");
-          int m = b_2.a(localCursor, "uploaded");
+          int i = CursorUtil.getColumnIndexOrThrow(localCursor, "date");
+          int j = CursorUtil.getColumnIndexOrThrow(localCursor, "product");
+          int k = CursorUtil.getColumnIndexOrThrow(localCursor, "details");
+          int m = CursorUtil.getColumnIndexOrThrow(localCursor, "uploaded");
           localArrayList = new ArrayList<>(localCursor.getCount());
           while (localCursor.moveToNext())
           {
@@ -236,7 +237,7 @@ public final class BloodPressureDaoImpl
         finally
         {
           localCursor.close();
-          localRoomSQLiteQuery.n();
+          localRoomSQLiteQuery.release();
         }
         return localArrayList;
       }
@@ -246,16 +247,16 @@ public final class BloodPressureDaoImpl
   @Override
   public final Object getSessionDatesBetween(Date paramDate1, Date paramDate2, Continuation<? super List<? extends Date>> paramContinuation)
   {
-    final u_2 localRoomSQLiteQuery = u_2.c("SELECT BloodPressure.date FROM BloodPressure WHERE date BETWEEN ? AND ?", 2);
+    final RoomSQLiteQuery localRoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT BloodPressure.date FROM BloodPressure WHERE date BETWEEN ? AND ?", 2);
     CheckedDateBindings.bindDate(converter, paramDate1, "value", localRoomSQLiteQuery, 1);
-    localRoomSQLiteQuery.T(2, paramDate2.getTime());
+    localRoomSQLiteQuery.bindLong(2, paramDate2.getTime());
     CancellationSignal localCancellationSignal = new CancellationSignal();
-    return x7_2.b(db, localCancellationSignal, new Callable<List<Date>>()
+    return CoroutinesRoom.execute(db, false, localCancellationSignal, new Callable<List<Date>>()
     {
       @Override
       public final List<Date> call()
       {
-        Cursor localCursor = db.o(localRoomSQLiteQuery);
+        Cursor localCursor = db.query(localRoomSQLiteQuery);
         ArrayList<Date> localArrayList;
         try
         {
@@ -268,7 +269,7 @@ public final class BloodPressureDaoImpl
         finally
         {
           localCursor.close();
-          localRoomSQLiteQuery.n();
+          localRoomSQLiteQuery.release();
         }
         return localArrayList;
       }
@@ -278,29 +279,29 @@ public final class BloodPressureDaoImpl
   @Override
   public final Object getSessionOn(Date paramDate, String paramString, Continuation<? super BloodPressureRecord> paramContinuation)
   {
-    final u_2 localRoomSQLiteQuery = u_2.c("SELECT * FROM BloodPressure WHERE date = ? AND product = ?", 2);
+    final RoomSQLiteQuery localRoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM BloodPressure WHERE date = ? AND product = ?", 2);
     DateBindings.bindDate(converter, paramDate, localRoomSQLiteQuery, 1);
     // A null product matches nothing because `product = NULL` is never true, so the result is then
     // null.
     if (paramString == null) {
-      localRoomSQLiteQuery.n0(2);
+      localRoomSQLiteQuery.bindNull(2);
     } else {
-      localRoomSQLiteQuery.z(2, paramString);
+      localRoomSQLiteQuery.bindString(2, paramString);
     }
     CancellationSignal localCancellationSignal = new CancellationSignal();
-    return x7_2.b(db, localCancellationSignal, new Callable<BloodPressureRecord>()
+    return CoroutinesRoom.execute(db, false, localCancellationSignal, new Callable<BloodPressureRecord>()
     {
       @Override
       public final BloodPressureRecord call()
       {
-        Cursor localCursor = db.o(localRoomSQLiteQuery);
+        Cursor localCursor = db.query(localRoomSQLiteQuery);
         BloodPressureRecord localObject;
         try
         {
-          int i = b_2.a(localCursor, "date");
-          int j = b_2.a(localCursor, "product");
-          int k = b_2.a(localCursor, "details");
-          int m = b_2.a(localCursor, "uploaded");
+          int i = CursorUtil.getColumnIndexOrThrow(localCursor, "date");
+          int j = CursorUtil.getColumnIndexOrThrow(localCursor, "product");
+          int k = CursorUtil.getColumnIndexOrThrow(localCursor, "details");
+          int m = CursorUtil.getColumnIndexOrThrow(localCursor, "uploaded");
           localObject = null;
           // Only the first row is read, and null is returned when no row matches.
           if (localCursor.moveToFirst())
@@ -319,7 +320,7 @@ public final class BloodPressureDaoImpl
         finally
         {
           localCursor.close();
-          localRoomSQLiteQuery.n();
+          localRoomSQLiteQuery.release();
         }
         return localObject;
       }
@@ -330,28 +331,28 @@ public final class BloodPressureDaoImpl
   public final Object getSessionsBetweenFor(Date paramDate1, Date paramDate2, String paramString, Continuation<? super List<BloodPressureRecord>> paramContinuation)
   {
     // Both ends of the date range are inclusive, and a null product yields an empty list.
-    final u_2 localRoomSQLiteQuery = u_2.c("SELECT * FROM BloodPressure WHERE date BETWEEN ? AND ? AND product = ?", 3);
+    final RoomSQLiteQuery localRoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM BloodPressure WHERE date BETWEEN ? AND ? AND product = ?", 3);
     DateBindings.bindDate(converter, paramDate1, localRoomSQLiteQuery, 1);
     CheckedDateBindings.bindDate(converter, paramDate2, "value", localRoomSQLiteQuery, 2);
     if (paramString == null) {
-      localRoomSQLiteQuery.n0(3);
+      localRoomSQLiteQuery.bindNull(3);
     } else {
-      localRoomSQLiteQuery.z(3, paramString);
+      localRoomSQLiteQuery.bindString(3, paramString);
     }
     CancellationSignal localCancellationSignal = new CancellationSignal();
-    return x7_2.b(db, localCancellationSignal, new Callable<List<BloodPressureRecord>>()
+    return CoroutinesRoom.execute(db, false, localCancellationSignal, new Callable<List<BloodPressureRecord>>()
     {
       @Override
       public final List<BloodPressureRecord> call()
       {
-        Cursor localCursor = db.o(localRoomSQLiteQuery);
+        Cursor localCursor = db.query(localRoomSQLiteQuery);
         ArrayList<BloodPressureRecord> localArrayList;
         try
         {
-          int i = b_2.a(localCursor, "date");
-          int j = b_2.a(localCursor, "product");
-          int k = b_2.a(localCursor, "details");
-          int m = b_2.a(localCursor, "uploaded");
+          int i = CursorUtil.getColumnIndexOrThrow(localCursor, "date");
+          int j = CursorUtil.getColumnIndexOrThrow(localCursor, "product");
+          int k = CursorUtil.getColumnIndexOrThrow(localCursor, "details");
+          int m = CursorUtil.getColumnIndexOrThrow(localCursor, "uploaded");
           localArrayList = new ArrayList<>(localCursor.getCount());
           while (localCursor.moveToNext())
           {
@@ -369,7 +370,7 @@ public final class BloodPressureDaoImpl
         finally
         {
           localCursor.close();
-          localRoomSQLiteQuery.n();
+          localRoomSQLiteQuery.release();
         }
         return localArrayList;
       }
@@ -380,26 +381,26 @@ public final class BloodPressureDaoImpl
   public final Object getSessionsForSource(String paramString, Continuation<? super List<BloodPressureRecord>> paramContinuation)
   {
     // Only rows with uploaded exactly 0 for this one product are returned.
-    final u_2 localRoomSQLiteQuery = u_2.c("SELECT * FROM BloodPressure WHERE uploaded = 0 AND product= ?", 1);
+    final RoomSQLiteQuery localRoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM BloodPressure WHERE uploaded = 0 AND product= ?", 1);
     if (paramString == null) {
-      localRoomSQLiteQuery.n0(1);
+      localRoomSQLiteQuery.bindNull(1);
     } else {
-      localRoomSQLiteQuery.z(1, paramString);
+      localRoomSQLiteQuery.bindString(1, paramString);
     }
     CancellationSignal localCancellationSignal = new CancellationSignal();
-    return x7_2.b(db, localCancellationSignal, new Callable<List<BloodPressureRecord>>()
+    return CoroutinesRoom.execute(db, false, localCancellationSignal, new Callable<List<BloodPressureRecord>>()
     {
       @Override
       public final List<BloodPressureRecord> call()
       {
-        Cursor localCursor = db.o(localRoomSQLiteQuery);
+        Cursor localCursor = db.query(localRoomSQLiteQuery);
         ArrayList<BloodPressureRecord> localArrayList;
         try
         {
-          int i = b_2.a(localCursor, "date");
-          int j = b_2.a(localCursor, "product");
-          int k = b_2.a(localCursor, "details");
-          int m = b_2.a(localCursor, "uploaded");
+          int i = CursorUtil.getColumnIndexOrThrow(localCursor, "date");
+          int j = CursorUtil.getColumnIndexOrThrow(localCursor, "product");
+          int k = CursorUtil.getColumnIndexOrThrow(localCursor, "details");
+          int m = CursorUtil.getColumnIndexOrThrow(localCursor, "uploaded");
           localArrayList = new ArrayList<>(localCursor.getCount());
           while (localCursor.moveToNext())
           {
@@ -417,7 +418,7 @@ public final class BloodPressureDaoImpl
         finally
         {
           localCursor.close();
-          localRoomSQLiteQuery.n();
+          localRoomSQLiteQuery.release();
         }
         return localArrayList;
       }
@@ -429,21 +430,21 @@ public final class BloodPressureDaoImpl
   {
     // Same filter as getSessionsForSource but across every product, including rows whose product
     // is NULL.
-    final u_2 localRoomSQLiteQuery = u_2.c("SELECT * FROM BloodPressure WHERE uploaded = 0", 0);
+    final RoomSQLiteQuery localRoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM BloodPressure WHERE uploaded = 0", 0);
     CancellationSignal localCancellationSignal = new CancellationSignal();
-    return x7_2.b(db, localCancellationSignal, new Callable<List<BloodPressureRecord>>()
+    return CoroutinesRoom.execute(db, false, localCancellationSignal, new Callable<List<BloodPressureRecord>>()
     {
       @Override
       public final List<BloodPressureRecord> call()
       {
-        Cursor localCursor = db.o(localRoomSQLiteQuery);
+        Cursor localCursor = db.query(localRoomSQLiteQuery);
         ArrayList<BloodPressureRecord> localArrayList;
         try
         {
-          int i = b_2.a(localCursor, "date");
-          int j = b_2.a(localCursor, "product");
-          int k = b_2.a(localCursor, "details");
-          int m = b_2.a(localCursor, "uploaded");
+          int i = CursorUtil.getColumnIndexOrThrow(localCursor, "date");
+          int j = CursorUtil.getColumnIndexOrThrow(localCursor, "product");
+          int k = CursorUtil.getColumnIndexOrThrow(localCursor, "details");
+          int m = CursorUtil.getColumnIndexOrThrow(localCursor, "uploaded");
           localArrayList = new ArrayList<>(localCursor.getCount());
           while (localCursor.moveToNext())
           {
@@ -461,7 +462,7 @@ public final class BloodPressureDaoImpl
         finally
         {
           localCursor.close();
-          localRoomSQLiteQuery.n();
+          localRoomSQLiteQuery.release();
         }
         return localArrayList;
       }
@@ -473,22 +474,22 @@ public final class BloodPressureDaoImpl
   {
     // Unlike the one-shot queries, this callable may run many times, so the query must stay bound
     // after each run.
-    final u_2 localRoomSQLiteQuery = u_2.c("SELECT * FROM BloodPressure WHERE date BETWEEN ? AND ?", 2);
+    final RoomSQLiteQuery localRoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM BloodPressure WHERE date BETWEEN ? AND ?", 2);
     DateBindings.bindDate(converter, paramDate1, localRoomSQLiteQuery, 1);
     DateBindings.bindDate(converter, paramDate2, localRoomSQLiteQuery, 2);
-    return db.e.c(new String[] { "BloodPressure" }, new Callable<List<BloodPressureRecord>>()
+    return db.getInvalidationTracker().createLiveData(new String[] { "BloodPressure" }, new Callable<List<BloodPressureRecord>>()
     {
       @Override
       public final List<BloodPressureRecord> call()
       {
-        Cursor localCursor = db.o(localRoomSQLiteQuery);
+        Cursor localCursor = db.query(localRoomSQLiteQuery);
         ArrayList<BloodPressureRecord> localArrayList;
         try
         {
-          int i = b_2.a(localCursor, "date");
-          int j = b_2.a(localCursor, "product");
-          int k = b_2.a(localCursor, "details");
-          int m = b_2.a(localCursor, "uploaded");
+          int i = CursorUtil.getColumnIndexOrThrow(localCursor, "date");
+          int j = CursorUtil.getColumnIndexOrThrow(localCursor, "product");
+          int k = CursorUtil.getColumnIndexOrThrow(localCursor, "details");
+          int m = CursorUtil.getColumnIndexOrThrow(localCursor, "uploaded");
           localArrayList = new ArrayList<>(localCursor.getCount());
           while (localCursor.moveToNext())
           {
@@ -515,7 +516,7 @@ public final class BloodPressureDaoImpl
       @Override
       public final void finalize()
       {
-        localRoomSQLiteQuery.n();
+        localRoomSQLiteQuery.release();
       }
     });
   }
@@ -530,25 +531,25 @@ public final class BloodPressureDaoImpl
   {
     // Ordering by date descending and taking one row gives the newest record for the product, or
     // null when it has none.
-    final u_2 localRoomSQLiteQuery = u_2.c("SELECT * FROM BloodPressure WHERE product = ? ORDER BY date DESC LIMIT 1", 1);
+    final RoomSQLiteQuery localRoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM BloodPressure WHERE product = ? ORDER BY date DESC LIMIT 1", 1);
     if (paramString == null) {
-      localRoomSQLiteQuery.n0(1);
+      localRoomSQLiteQuery.bindNull(1);
     } else {
-      localRoomSQLiteQuery.z(1, paramString);
+      localRoomSQLiteQuery.bindString(1, paramString);
     }
-    return x7_2.a(db, new String[] { "BloodPressure" }, new Callable<BloodPressureRecord>()
+    return CoroutinesRoom.createFlow(db, false, new String[] { "BloodPressure" }, new Callable<BloodPressureRecord>()
     {
       @Override
       public final BloodPressureRecord call()
       {
-        Cursor localCursor = db.o(localRoomSQLiteQuery);
+        Cursor localCursor = db.query(localRoomSQLiteQuery);
         BloodPressureRecord localObject;
         try
         {
-          int i = b_2.a(localCursor, "date");
-          int j = b_2.a(localCursor, "product");
-          int k = b_2.a(localCursor, "details");
-          int m = b_2.a(localCursor, "uploaded");
+          int i = CursorUtil.getColumnIndexOrThrow(localCursor, "date");
+          int j = CursorUtil.getColumnIndexOrThrow(localCursor, "product");
+          int k = CursorUtil.getColumnIndexOrThrow(localCursor, "details");
+          int m = CursorUtil.getColumnIndexOrThrow(localCursor, "uploaded");
           localObject = null;
           if (localCursor.moveToFirst())
           {
@@ -575,7 +576,7 @@ public final class BloodPressureDaoImpl
       @Override
       public final void finalize()
       {
-        localRoomSQLiteQuery.n();
+        localRoomSQLiteQuery.release();
       }
     });
   }

@@ -2,8 +2,8 @@ package app.storage;
 
 import androidx.annotation.NonNull;
 
-import s2.RoomDatabase;
-import s2.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class BloodPressureUpdater extends SharedSQLiteStatement {
   public BloodPressureUpdater(@NonNull final RoomDatabase database) {

@@ -1,7 +1,7 @@
 package app.storage;
 
-import s2.RoomDatabase;
-import s2.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Shared statement that empties Tasks for every product; it binds no parameters.
@@ -13,7 +13,7 @@ public final class ClearTasksQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM Tasks";
     }
 }

@@ -11,15 +11,14 @@ import com.google.gson.Gson;
 import api.request.DailyOptimizer;
 import api.request.DetailType;
 import app.health.json.HealthJsonConverter;
-import ja.x7_2;
 import kotlin.Triple;
 import kotlin.Unit;
-import s2.RoomDatabase;
-import s2.RoomSQLiteQuery;
-import s2.k_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
 import kotlin.coroutines.Continuation;
-import u2.CursorUtil;
-import w2.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,17 +26,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Maps DailyOptimizer entities to and from the DailyOptimizer table. The update statement and the
  * single-row lookup both select rows by the pair of date and product.
  */
 public final class DailyOptimizerDaoImpl implements DailyOptimizerDao {
-   public final k_2 deletionAdapter;
+   public final EntityDeletionOrUpdateAdapter deletionAdapter;
 
    public final RoomDatabase database;
 
-   public final k_2 insertionAdapter;
+   public final EntityInsertionAdapter insertionAdapter;
 
    @NonNull
    public final HealthJsonConverter converters = new HealthJsonConverter();
@@ -46,7 +47,7 @@ public final class DailyOptimizerDaoImpl implements DailyOptimizerDao {
       this.database = database;
       // INSERT OR REPLACE replaces a conflicting row as a whole, so every column is bound on each
       // write, not only the changed ones.
-      this.insertionAdapter = new k_2(database) {
+      this.insertionAdapter = new EntityInsertionAdapter(database) {
          @Override
          public String createQuery() {
             // The column order here sets the bind positions in e(): the n-th column is bind index
@@ -55,7 +56,7 @@ public final class DailyOptimizerDaoImpl implements DailyOptimizerDao {
          }
 
          @Override
-         public void e(SupportSQLiteStatement statement, Object o) {
+         public void bind(SupportSQLiteStatement statement, Object o) {
             final DailyOptimizer entity = (DailyOptimizer) o;
             // The date is stored as a long and read back with new Date(long), so toEpochMillis
             // must yield epoch milliseconds for a date to survive the round trip.
@@ -88,14 +89,14 @@ public final class DailyOptimizerDaoImpl implements DailyOptimizerDao {
       };
       // This statement rewrites every column of the row whose date and product match. OR ABORT
       // makes a constraint violation fail the statement.
-      this.deletionAdapter = new k_2(database) {
+      this.deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
          @Override
          public String createQuery() {
             return "UPDATE OR ABORT `DailyOptimizer` SET `date` = ?,`product` = ?,`previousDaySleepStartIndex` = ?,`currentDaySleepStartIndex` = ?,`sleepInMinutes` = ?,`sleepTargetInMinutes` = ?,`multiSportDuration` = ?,`multiSportTarget` = ?,`steps` = ?,`stepsTarget` = ?,`hrIndexDetails` = ?,`stepsIndexDetails` = ?,`stateIndexDetails` = ?,`dateIndexDetails` = ? WHERE `date` = ? AND `product` = ?";
          }
 
          @Override
-         public void e(SupportSQLiteStatement statement, Object o) {
+         public void bind(SupportSQLiteStatement statement, Object o) {
             final DailyOptimizer entity = (DailyOptimizer) o;
             // Indices 1 to 14 carry the new values, in the same order as the insert statement.
             statement.bindLong(1, converters.toEpochMillis(entity.date));
@@ -141,16 +142,16 @@ public final class DailyOptimizerDaoImpl implements DailyOptimizerDao {
   @Override
   public Object insert(final DailyOptimizer daily,
       final Continuation<? super Unit> $completion) {
-    return x7_2.c(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
-          insertionAdapter.h(daily);
-          database.p();
+          insertionAdapter.insert(daily);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.l();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -163,16 +164,16 @@ public final class DailyOptimizerDaoImpl implements DailyOptimizerDao {
   @Override
   public Object delete(final DailyOptimizer daily,
       final Continuation<? super Unit> $completion) {
-    return x7_2.c(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
-          deletionAdapter.f(daily);
-          database.p();
+          deletionAdapter.handle(daily);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.l();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -197,25 +198,25 @@ public final class DailyOptimizerDaoImpl implements DailyOptimizerDao {
     }
     // A new signal is made on each call, so cancelling one lookup leaves other lookups alone.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x7_2.b(database, _cancellationSignal, new Callable<DailyOptimizer>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<DailyOptimizer>() {
       @Override
       public DailyOptimizer call() throws Exception {
         final Cursor _cursor = database.query(_statement);
         try {
-          final int _cursorIndexOfDate = CursorUtil.a(_cursor, "date");
-          final int _cursorIndexOfProduct = CursorUtil.a(_cursor, "product");
-          final int _cursorIndexOfPreviousDaySleepStart = CursorUtil.a(_cursor, "previousDaySleepStartIndex");
-          final int _cursorIndexOfCurrentDaySleepStart = CursorUtil.a(_cursor, "currentDaySleepStartIndex");
-          final int _cursorIndexOfSleepInMinutes = CursorUtil.a(_cursor, "sleepInMinutes");
-          final int _cursorIndexOfSleepTargetInMinutes = CursorUtil.a(_cursor, "sleepTargetInMinutes");
-          final int _cursorIndexOfMultiSportDuration = CursorUtil.a(_cursor, "multiSportDuration");
-          final int _cursorIndexOfMultiSportTarget = CursorUtil.a(_cursor, "multiSportTarget");
-          final int _cursorIndexOfSteps = CursorUtil.a(_cursor, "steps");
-          final int _cursorIndexOfStepsTarget = CursorUtil.a(_cursor, "stepsTarget");
-          final int _cursorIndexOfHrIndexDetails = CursorUtil.a(_cursor, "hrIndexDetails");
-          final int _cursorIndexOfStepsIndexDetails = CursorUtil.a(_cursor, "stepsIndexDetails");
-          final int _cursorIndexOfStateIndexDetails = CursorUtil.a(_cursor, "stateIndexDetails");
-          final int _cursorIndexOfDateIndexDetails = CursorUtil.a(_cursor, "dateIndexDetails");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+          final int _cursorIndexOfPreviousDaySleepStart = CursorUtil.getColumnIndexOrThrow(_cursor, "previousDaySleepStartIndex");
+          final int _cursorIndexOfCurrentDaySleepStart = CursorUtil.getColumnIndexOrThrow(_cursor, "currentDaySleepStartIndex");
+          final int _cursorIndexOfSleepInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "sleepInMinutes");
+          final int _cursorIndexOfSleepTargetInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "sleepTargetInMinutes");
+          final int _cursorIndexOfMultiSportDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "multiSportDuration");
+          final int _cursorIndexOfMultiSportTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "multiSportTarget");
+          final int _cursorIndexOfSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "steps");
+          final int _cursorIndexOfStepsTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "stepsTarget");
+          final int _cursorIndexOfHrIndexDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "hrIndexDetails");
+          final int _cursorIndexOfStepsIndexDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "stepsIndexDetails");
+          final int _cursorIndexOfStateIndexDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "stateIndexDetails");
+          final int _cursorIndexOfDateIndexDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "dateIndexDetails");
           final DailyOptimizer _result;
           // Only the first row is read; any further rows with the same date and product are
           // ignored.
@@ -290,7 +291,7 @@ public final class DailyOptimizerDaoImpl implements DailyOptimizerDao {
           // This is in finally, so the cursor is closed and n() is called even if a converter
           // throws.
           _cursor.close();
-          _statement.n();
+          _statement.release();
         }
       }
     }, $completion);
@@ -315,25 +316,25 @@ public final class DailyOptimizerDaoImpl implements DailyOptimizerDao {
     _statement.bindString(_argIndex, product);
     // The table name passed here ties this result to DailyOptimizer. Each run of call() rebuilds
     // the whole list from a fresh cursor.
-    return database.e.c(new String[]{"DailyOptimizer"}, new Callable<List<DailyOptimizer>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"DailyOptimizer"}, new Callable<List<DailyOptimizer>>() {
       @Override
       public List<DailyOptimizer> call() throws Exception {
         final Cursor _cursor = database.query(_statement);
         try {
-          final int _cursorIndexOfDate = CursorUtil.a(_cursor, "date");
-          final int _cursorIndexOfProduct = CursorUtil.a(_cursor, "product");
-          final int _cursorIndexOfPreviousDaySleepStart = CursorUtil.a(_cursor, "previousDaySleepStartIndex");
-          final int _cursorIndexOfCurrentDaySleepStart = CursorUtil.a(_cursor, "currentDaySleepStartIndex");
-          final int _cursorIndexOfSleepInMinutes = CursorUtil.a(_cursor, "sleepInMinutes");
-          final int _cursorIndexOfSleepTargetInMinutes = CursorUtil.a(_cursor, "sleepTargetInMinutes");
-          final int _cursorIndexOfMultiSportDuration = CursorUtil.a(_cursor, "multiSportDuration");
-          final int _cursorIndexOfMultiSportTarget = CursorUtil.a(_cursor, "multiSportTarget");
-          final int _cursorIndexOfSteps = CursorUtil.a(_cursor, "steps");
-          final int _cursorIndexOfStepsTarget = CursorUtil.a(_cursor, "stepsTarget");
-          final int _cursorIndexOfHrIndexDetails = CursorUtil.a(_cursor, "hrIndexDetails");
-          final int _cursorIndexOfStepsIndexDetails = CursorUtil.a(_cursor, "stepsIndexDetails");
-          final int _cursorIndexOfStateIndexDetails = CursorUtil.a(_cursor, "stateIndexDetails");
-          final int _cursorIndexOfDateIndexDetails = CursorUtil.a(_cursor, "dateIndexDetails");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+          final int _cursorIndexOfPreviousDaySleepStart = CursorUtil.getColumnIndexOrThrow(_cursor, "previousDaySleepStartIndex");
+          final int _cursorIndexOfCurrentDaySleepStart = CursorUtil.getColumnIndexOrThrow(_cursor, "currentDaySleepStartIndex");
+          final int _cursorIndexOfSleepInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "sleepInMinutes");
+          final int _cursorIndexOfSleepTargetInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "sleepTargetInMinutes");
+          final int _cursorIndexOfMultiSportDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "multiSportDuration");
+          final int _cursorIndexOfMultiSportTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "multiSportTarget");
+          final int _cursorIndexOfSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "steps");
+          final int _cursorIndexOfStepsTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "stepsTarget");
+          final int _cursorIndexOfHrIndexDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "hrIndexDetails");
+          final int _cursorIndexOfStepsIndexDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "stepsIndexDetails");
+          final int _cursorIndexOfStateIndexDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "stateIndexDetails");
+          final int _cursorIndexOfDateIndexDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "dateIndexDetails");
           // The list is sized from getCount(). An empty result gives an empty list, never null.
           final List<DailyOptimizer> _result = new ArrayList<DailyOptimizer>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -407,7 +408,7 @@ public final class DailyOptimizerDaoImpl implements DailyOptimizerDao {
 
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }

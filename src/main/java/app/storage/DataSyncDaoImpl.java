@@ -9,16 +9,17 @@ import ja.x7_2;
 import api.request.DataSync;
 import app.health.json.HealthJsonConverter;
 import kotlin.Unit;
-import s2.RoomDatabase;
-import s2.RoomSQLiteQuery;
-import s2.k_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
 import kotlin.coroutines.Continuation;
-import u2.CursorUtil;
-import w2.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.CoroutinesRoom;
 
 /**
  * Stores DataSync rows: the date plus nine boolean flags. The per-column updater statements are
@@ -27,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class DataSyncDaoImpl implements DataSyncDao {
   public final RoomDatabase database;
 
-  public final k_2 insertionAdapter;
+  public final EntityInsertionAdapter insertionAdapter;
 
   public final StepsUpdater stepsUpdater;
 
@@ -56,14 +57,14 @@ public final class DataSyncDaoImpl implements DataSyncDao {
     this.database = database;
     // INSERT OR REPLACE replaces a conflicting row whole. All nine flags are overwritten, not
     // merged, so every flag must be set correctly before inserting.
-    this.insertionAdapter = new k_2(database) {
+    this.insertionAdapter = new EntityInsertionAdapter(database) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `DataSync` (`date`,`sleep`,`steps`,`heartRate`,`multiSport`,`spo2`,`temperature`,`bloodPressure`,`stress`,`tasks`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(SupportSQLiteStatement statement, Object o) {
+      public void bind(SupportSQLiteStatement statement, Object o) {
         final DataSync entity = (DataSync) o;
         statement.bindLong(1, converters.toEpochMillis(entity.date));
         // Booleans are stored as 1 or 0, and the reader treats any nonzero value as true.
@@ -106,16 +107,16 @@ public final class DataSyncDaoImpl implements DataSyncDao {
    */
   @Override
   public Object insert(final DataSync sync, final Continuation<? super Unit> $completion) {
-    return x7_2.c(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
-          insertionAdapter.h(sync);
-          database.p();
+          insertionAdapter.insert(sync);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.l();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -126,61 +127,61 @@ public final class DataSyncDaoImpl implements DataSyncDao {
    */
   @Override
   public Object updateTasks(final Date day, final Continuation $completion) {
-    return x7_2.c(database, new HistoryDateUpdateCallable(this, day),
+    return CoroutinesRoom.execute(database, true, new HistoryDateUpdateCallable(this, day),
         $completion);
   }
 
   @Override
   public Object clearTasks(final Continuation $completion) {
-    return x7_2.c(database, new ResetUploadedCallable(this),
+    return CoroutinesRoom.execute(database, true, new ResetUploadedCallable(this),
         $completion);
   }
 
   @Override
   public Object updateMultiSport(final Date day, final Continuation $completion) {
-    return x7_2.c(database, new ClearUploadedTask(this, day),
+    return CoroutinesRoom.execute(database, true, new ClearUploadedTask(this, day),
         $completion);
   }
 
   @Override
   public Object updateHeartRate(final Date day, final Continuation $completion) {
-    return x7_2.c(database, new MarkUploadedByDateCallable(this, day),
+    return CoroutinesRoom.execute(database, true, new MarkUploadedByDateCallable(this, day),
         $completion);
   }
 
   @Override
   public Object updateSteps(final Date day, final Continuation $completion) {
-    return x7_2.c(database, new MarkSyncedByDateCallable(this, day),
+    return CoroutinesRoom.execute(database, true, new MarkSyncedByDateCallable(this, day),
         $completion);
   }
 
   @Override
   public Object updateSleep(final Date day, final Continuation $completion) {
-    return x7_2.c(database, new MarkPendingByDateCallable(this, day),
+    return CoroutinesRoom.execute(database, true, new MarkPendingByDateCallable(this, day),
         $completion);
   }
 
   @Override
   public Object updateStress(final Date day, final Continuation $completion) {
-    return x7_2.c(database, new HistoryFlagUpdateCallable(this, day),
+    return CoroutinesRoom.execute(database, true, new HistoryFlagUpdateCallable(this, day),
         $completion);
   }
 
   @Override
   public Object updateSpo2(final Date day, final Continuation $completion) {
-    return x7_2.c(database, new SetLogUploadedCallable(this, day),
+    return CoroutinesRoom.execute(database, true, new SetLogUploadedCallable(this, day),
         $completion);
   }
 
   @Override
   public Object updateTemperature(final Date day, final Continuation $completion) {
-    return x7_2.c(database, new SetUploadedTask(this, day),
+    return CoroutinesRoom.execute(database, true, new SetUploadedTask(this, day),
         $completion);
   }
 
   @Override
   public Object updateBloodPressure(final Date day, final Continuation $completion) {
-    return x7_2.c(database, new MarkUploadedTask(this, day),
+    return CoroutinesRoom.execute(database, true, new MarkUploadedTask(this, day),
         $completion);
   }
 
@@ -194,19 +195,19 @@ public final class DataSyncDaoImpl implements DataSyncDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     DateValueBinder.bind(converters, day, "value", _statement, _argIndex);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = database.query(_statement);
     try {
-      final int _cursorIndexOfDate = CursorUtil.a(_cursor, "date");
-      final int _cursorIndexOfSleep = CursorUtil.a(_cursor, "sleep");
-      final int _cursorIndexOfSteps = CursorUtil.a(_cursor, "steps");
-      final int _cursorIndexOfHeartRate = CursorUtil.a(_cursor, "heartRate");
-      final int _cursorIndexOfMultiSport = CursorUtil.a(_cursor, "multiSport");
-      final int _cursorIndexOfSpo2 = CursorUtil.a(_cursor, "spo2");
-      final int _cursorIndexOfTemperature = CursorUtil.a(_cursor, "temperature");
-      final int _cursorIndexOfBloodPressure = CursorUtil.a(_cursor, "bloodPressure");
-      final int _cursorIndexOfStress = CursorUtil.a(_cursor, "stress");
-      final int _cursorIndexOfTasks = CursorUtil.a(_cursor, "tasks");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfSleep = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep");
+      final int _cursorIndexOfSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "steps");
+      final int _cursorIndexOfHeartRate = CursorUtil.getColumnIndexOrThrow(_cursor, "heartRate");
+      final int _cursorIndexOfMultiSport = CursorUtil.getColumnIndexOrThrow(_cursor, "multiSport");
+      final int _cursorIndexOfSpo2 = CursorUtil.getColumnIndexOrThrow(_cursor, "spo2");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfBloodPressure = CursorUtil.getColumnIndexOrThrow(_cursor, "bloodPressure");
+      final int _cursorIndexOfStress = CursorUtil.getColumnIndexOrThrow(_cursor, "stress");
+      final int _cursorIndexOfTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "tasks");
       final DataSync _result;
       if (_cursor.moveToFirst()) {
         final long _tmp_1 = _cursor.getLong(_cursorIndexOfDate);
@@ -256,7 +257,7 @@ public final class DataSyncDaoImpl implements DataSyncDao {
     } finally {
       // This is in finally, so the cursor is closed and n() runs even if reading a column throws.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 import java.util.Objects;
 
-import s2.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 public final class DateRangeBinder {
     // Binds the date as epoch milliseconds after checking it under the given parameter name

@@ -15,7 +15,6 @@ import app.health.json.HealthJsonConverter;
 
 import api.request.HeartRate;
 
-import ja.x7_2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -29,6 +28,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * DAO for the HeartRate table. Writes bind positional parameters in the exact column order of
@@ -41,14 +42,14 @@ public final class HeartRateDao implements EntryDao {
      */
     public final HealthJsonConverter __healthJsonConverter = new HealthJsonConverter();
     public final RoomDatabase __db;
-    public final s2.k_2 __insertionAdapterOfHeartRate;
-    public final s2.k_2 __updateAdapterOfHeartRate;
+    public final androidx.room.EntityInsertionAdapter __insertionAdapterOfHeartRate;
+    public final EntityDeletionOrUpdateAdapter __updateAdapterOfHeartRate;
 
     public HeartRateDao(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfHeartRate = new s2.k_2(database) {
+        this.__insertionAdapterOfHeartRate = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public final void e(SupportSQLiteStatement statement, Object entity) {
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
                 HeartRate entity2 = (HeartRate) entity;
                 // The date is stored as a long through the converter. Every read in this class
                 // rebuilds it with new Date(long), and several queries bind Date.getTime()
@@ -95,7 +96,7 @@ public final class HeartRateDao implements EntryDao {
             }
 
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // INSERT OR REPLACE means that when the new row conflicts with a unique or primary
                 // key, SQLite deletes the old row and inserts this one. Every column, including
                 // uploaded, then takes the new entity's values; nothing is merged from the old
@@ -103,9 +104,9 @@ public final class HeartRateDao implements EntryDao {
                 return "INSERT OR REPLACE INTO `HeartRate` (`date`,`product`,`max`,`min`,`veryLightZoneLimit`,`lightZoneLimit`,`moderateZoneLimit`,`hardZoneLimit`,`maximumZoneLimit`,`fatBurningThreshold`,`aerobicExerciseThreshold`,`extremeExerciseThreshold`,`fatBurningTime`,`aerobicExerciseTime`,`extremeExerciseTime`,`rest`,`details`,`msHRDetails`,`uploaded`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.__updateAdapterOfHeartRate = new s2.k_2(database) {
+        this.__updateAdapterOfHeartRate = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public final void e(SupportSQLiteStatement statement, Object entity) {
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
                 HeartRate entity2 = (HeartRate) entity;
                 statement.bindLong(1, HeartRateDao.this.__healthJsonConverter.toEpochMillis(entity2.date));
                 String str = entity2.product;
@@ -148,7 +149,7 @@ public final class HeartRateDao implements EntryDao {
             }
 
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // Parameters 1 to 19 are the SET list and 20 and 21 are the WHERE keys, 21 in
                 // total. Date and product appear in both parts, so the row is found by the
                 // entity's own key and rewritten with that same key. An entity whose key matches
@@ -163,7 +164,7 @@ public final class HeartRateDao implements EntryDao {
 
     @Override
     public final Object updateEntry(HeartRate heartRate, Continuation<? super Unit> continuation) {
-        return x7_2.c(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
                 // The update runs inside an explicit transaction. If the adapter throws,
@@ -172,7 +173,7 @@ public final class HeartRateDao implements EntryDao {
                 // always ends.
                 HeartRateDao.this.__db.beginTransaction();
                 try {
-                    HeartRateDao.this.__updateAdapterOfHeartRate.f(heartRate);
+                    HeartRateDao.this.__updateAdapterOfHeartRate.handle(heartRate);
                     HeartRateDao.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -184,14 +185,14 @@ public final class HeartRateDao implements EntryDao {
 
     @Override
     public final Object insertEntry(HeartRate heartRate, Continuation<? super Unit> continuation) {
-        return x7_2.c(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
                 // Only reaching setTransactionSuccessful commits; any exception before it leads to
                 // a rollback in finally.
                 HeartRateDao.this.__db.beginTransaction();
                 try {
-                    HeartRateDao.this.__insertionAdapterOfHeartRate.h(heartRate);
+                    HeartRateDao.this.__insertionAdapterOfHeartRate.insert(heartRate);
                     HeartRateDao.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -220,7 +221,7 @@ public final class HeartRateDao implements EntryDao {
         // The statement is acquired once and shared by every run of the callable below, so call()
         // does not release it. Release happens only in finalize, when the callable itself is
         // collected. Releasing it inside call() would break any later run.
-        return x7_2.a(this.__db, new String[]{"HeartRate"}, new Callable<HeartRate>() {
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"HeartRate"}, new Callable<HeartRate>() {
             @Override
             public final void finalize() {
                 acquire.release();
@@ -280,7 +281,7 @@ public final class HeartRateDao implements EntryDao {
     public final Object listAllEntries(Continuation<? super List<HeartRate>> continuation) {
         // Reads every row in no defined order, since the query has no ORDER BY.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM HeartRate", 0);
-        return x7_2.b(this.__db, new CancellationSignal(), new Callable<List<HeartRate>>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<HeartRate>>() {
             @Override
             public final List<HeartRate> call() {
                 Cursor query = HeartRateDao.this.__db.query(acquire);
@@ -360,7 +361,7 @@ public final class HeartRateDao implements EntryDao {
         } else {
             acquire.bindString(2, str);
         }
-        return x7_2.b(this.__db, new CancellationSignal(), new Callable<HeartRate>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<HeartRate>() {
             @Override
             public final HeartRate call() {
                 HeartRate heartRate;
@@ -407,7 +408,7 @@ public final class HeartRateDao implements EntryDao {
         // Returns every row whose uploaded flag is 0, across all products and dates. Rows written
         // with uploaded set to true are excluded.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM HeartRate WHERE uploaded = 0", 0);
-        return x7_2.b(this.__db, new CancellationSignal(), new Callable<List<HeartRate>>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<HeartRate>>() {
             @Override
             public final List<HeartRate> call() {
                 Cursor query = HeartRateDao.this.__db.query(acquire);
@@ -479,7 +480,7 @@ public final class HeartRateDao implements EntryDao {
         } else {
             acquire.bindString(1, str);
         }
-        return x7_2.b(this.__db, new CancellationSignal(), new Callable<List<HeartRate>>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<HeartRate>>() {
             @Override
             public final List<HeartRate> call() {
                 Cursor query = HeartRateDao.this.__db.query(acquire);
@@ -552,7 +553,7 @@ public final class HeartRateDao implements EntryDao {
         SingleDateBinder.bind(this.__healthJsonConverter, date, acquire, 1);
         Objects.requireNonNull(this.__healthJsonConverter);
         acquire.bindLong(2, date2.getTime());
-        return x7_2.b(this.__db, new CancellationSignal(), new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<Integer>() {
             @Override
             public final Integer call() {
                 Cursor query = HeartRateDao.this.__db.query(acquire);
@@ -580,7 +581,7 @@ public final class HeartRateDao implements EntryDao {
         } else {
             acquire.bindString(3, str);
         }
-        return x7_2.b(this.__db, new CancellationSignal(), new Callable<List<HeartRate>>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<HeartRate>>() {
             @Override
             public final List<HeartRate> call() {
                 Cursor query = HeartRateDao.this.__db.query(acquire);
@@ -651,7 +652,7 @@ public final class HeartRateDao implements EntryDao {
         Objects.requireNonNull(this.__healthJsonConverter);
         acquire.bindLong(2, date2.getTime());
         acquire.bindString(3, str);
-        return x7_2.b(this.__db, new CancellationSignal(), new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<Integer>() {
             @Override
             public final Integer call() {
                 Cursor query = HeartRateDao.this.__db.query(acquire);
@@ -673,7 +674,7 @@ public final class HeartRateDao implements EntryDao {
         ValueDateBinder.bind(this.__healthJsonConverter, date, "value", acquire, 1);
         Objects.requireNonNull(this.__healthJsonConverter);
         acquire.bindLong(2, date2.getTime());
-        return x7_2.b(this.__db, new CancellationSignal(), new Callable<List<Date>>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<Date>>() {
             @Override
             public final List<Date> call() {
                 Cursor query = HeartRateDao.this.__db.query(acquire);
@@ -701,7 +702,7 @@ public final class HeartRateDao implements EntryDao {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM HeartRate WHERE date = ?", 1);
         Objects.requireNonNull(this.__healthJsonConverter);
         acquire.bindLong(1, date.getTime());
-        return x7_2.b(this.__db, new CancellationSignal(), new Callable<List<HeartRate>>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<HeartRate>>() {
             @Override
             public final List<HeartRate> call() {
                 Cursor query = HeartRateDao.this.__db.query(acquire);

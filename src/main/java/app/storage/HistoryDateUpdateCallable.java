@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import w2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs multiSportUpdater with parameter 1 bound to the flag as 1 or 0 and parameter 2 bound to the
@@ -39,7 +39,7 @@ public final class HistoryDateUpdateCallable implements Callable<Unit> {
         _tmp.bindLong(2, owner.converters.dateToTimestamp(date));
         owner.database.c();
         try {
-            _tmp.C();
+            _tmp.executeUpdateDelete();
             owner.database.p();
             return Unit.INSTANCE;
         } finally {

@@ -6,24 +6,24 @@ import android.os.CancellationSignal;
 import androidx.lifecycle.LiveData;
 
 import api.request.Levels;
-import ja.x7_2;
 import kotlin.Unit;
-import s2.s_2;
-import s2.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import kotlin.coroutines.Continuation;
-import u2.b_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.CoroutinesRoom;
 
 public final class LevelDaoImpl implements LevelDao {
-    public final s_2 database;
+    public final RoomDatabase database;
     public final LevelInsertionAdapter insertionAdapter;
     public final LevelUpdateAdapter updateAdapter;
 
-    public LevelDaoImpl(s_2 database) {
+    public LevelDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new LevelInsertionAdapter(database);
         this.updateAdapter = new LevelUpdateAdapter(database);
@@ -34,18 +34,18 @@ public final class LevelDaoImpl implements LevelDao {
     public final LiveData<List<Levels>> observeAll() {
         // One query object serves every run of the callable below. It is not released after each
         // read, as it is in getById and getAll.
-        final u_2 query = u_2.c("SELECT * FROM Levels", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Levels", 0);
 
-        return database.e.c(new String[]{"Levels"}, new Callable() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"Levels"}, new Callable() {
             @Override
             public final Object call() {
-                Cursor cursor = database.o(query);
+                Cursor cursor = database.query(query);
                 try {
-                    int idIndex = b_2.a(cursor, "id");
-                    int nameIndex = b_2.a(cursor, "name");
-                    int minIndex = b_2.a(cursor, "min");
-                    int maxIndex = b_2.a(cursor, "max");
-                    int shownIndex = b_2.a(cursor, "shown");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int minIndex = CursorUtil.getColumnIndexOrThrow(cursor, "min");
+                    int maxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "max");
+                    int shownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shown");
 
                     // The capacity is the row count, so the list never grows while rows are added.
                     // An empty table gives an empty list, never null.
@@ -72,26 +72,26 @@ public final class LevelDaoImpl implements LevelDao {
             // The query is released only when this callable is collected
             @Override
             public final void finalize() {
-                query.n();
+                query.release();
             }
         });
     }
 
     @Override
     public final Object getById(int id, Continuation<? super Levels> continuation) {
-        u_2 query = u_2.c("SELECT * FROM Levels WHERE id=?", 1);
-        query.T(1, id);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Levels WHERE id=?", 1);
+        query.bindLong(1, id);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return x7_2.b(database, cancellationSignal, new Callable() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable() {
             @Override
             public final Object call() {
-                Cursor cursor = database.o(query);
+                Cursor cursor = database.query(query);
                 try {
-                    int idIndex = b_2.a(cursor, "id");
-                    int nameIndex = b_2.a(cursor, "name");
-                    int minIndex = b_2.a(cursor, "min");
-                    int maxIndex = b_2.a(cursor, "max");
-                    int shownIndex = b_2.a(cursor, "shown");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int minIndex = CursorUtil.getColumnIndexOrThrow(cursor, "min");
+                    int maxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "max");
+                    int shownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shown");
 
                     Levels result = null;
                     if (cursor.moveToFirst()) {
@@ -107,7 +107,7 @@ public final class LevelDaoImpl implements LevelDao {
                     cursor.close();
                     // Runs after the cursor is closed, also when reading throws, because this
                     // query serves a single call.
-                    query.n();
+                    query.release();
                 }
             }
         }, continuation);
@@ -115,18 +115,18 @@ public final class LevelDaoImpl implements LevelDao {
 
     @Override
     public final Object getAll(Continuation<? super List<Levels>> continuation) {
-        u_2 query = u_2.c("SELECT * FROM Levels", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Levels", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return x7_2.b(database, cancellationSignal, new Callable() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable() {
             @Override
             public final Object call() {
-                Cursor cursor = database.o(query);
+                Cursor cursor = database.query(query);
                 try {
-                    int idIndex = b_2.a(cursor, "id");
-                    int nameIndex = b_2.a(cursor, "name");
-                    int minIndex = b_2.a(cursor, "min");
-                    int maxIndex = b_2.a(cursor, "max");
-                    int shownIndex = b_2.a(cursor, "shown");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int minIndex = CursorUtil.getColumnIndexOrThrow(cursor, "min");
+                    int maxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "max");
+                    int shownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shown");
 
                     ArrayList<Levels> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -140,7 +140,7 @@ public final class LevelDaoImpl implements LevelDao {
                     return result;
                 } finally {
                     cursor.close();
-                    query.n();
+                    query.release();
                 }
             }
         }, continuation);
@@ -152,18 +152,18 @@ public final class LevelDaoImpl implements LevelDao {
      */
     @Override
     public final Object insert(Levels levels, Continuation<? super Unit> continuation) {
-        return x7_2.c(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() {
-                database.c();
+                database.beginTransaction();
                 try {
                     insertionAdapter.h(levels);
                     // p() is reached only when h() returns normally. The finally runs l() on both
                     // paths.
-                    database.p();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -174,16 +174,16 @@ public final class LevelDaoImpl implements LevelDao {
      */
     @Override
     public final Object update(Levels levels, Continuation<? super Unit> continuation) {
-        return x7_2.c(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() {
-                database.c();
+                database.beginTransaction();
                 try {
                     updateAdapter.f(levels);
-                    database.p();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }, continuation);

@@ -1,12 +1,12 @@
 package app.storage;
 
 import api.request.Levels;
-import s2.k_2;
-import s2.s_2;
-import w2.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class LevelInsertionAdapter extends k_2 {
-    public LevelInsertionAdapter(s_2 database) {
+public final class LevelInsertionAdapter extends EntityInsertionAdapter {
+    public LevelInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -15,21 +15,21 @@ public final class LevelInsertionAdapter extends k_2 {
      * through n0(2) instead of z.
      */
     @Override
-    public final void e(e_2 stmt, Object entity) {
-        stmt.T(1, ((long) ((Levels) entity).id));
+    public final void bind(SupportSQLiteStatement stmt, Object entity) {
+        stmt.bindLong(1, ((long) ((Levels) entity).id));
         if (((Levels) entity).name == null) {
-            stmt.n0(2);
+            stmt.bindNull(2);
         } else {
-            stmt.z(2, ((Levels) entity).name);
+            stmt.bindString(2, ((Levels) entity).name);
         }
 
-        stmt.T(3, ((long) ((Levels) entity).min));
-        stmt.T(4, ((long) ((Levels) entity).max));
-        stmt.T(5, ((long) (((Levels) entity).shown ? 1 : 0)));
+        stmt.bindLong(3, ((long) ((Levels) entity).min));
+        stmt.bindLong(4, ((long) ((Levels) entity).max));
+        stmt.bindLong(5, ((long) (((Levels) entity).shown ? 1 : 0)));
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `Levels` (`id`,`name`,`min`,`max`,`shown`) VALUES (?,?,?,?,?)";
     }
 }

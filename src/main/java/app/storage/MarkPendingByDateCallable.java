@@ -5,9 +5,9 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import s2.RoomDatabase;
+import androidx.room.RoomDatabase;
 
-import w2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds 1 into spo2Updater's statement for one date. The constructor always sets value to true.
@@ -27,19 +27,19 @@ public final class MarkPendingByDateCallable implements Callable {
     public final Object call() {
         DataSyncDaoImpl dataSyncDaoImpl = this.database;
         SupportSQLiteStatement statement = dataSyncDaoImpl.spo2Updater.a();
-        statement.T(1, this.value ? 1L : 0L);
+        statement.bindLong(1, this.value ? 1L : 0L);
         // The date is converted with toEpochMillis, so it matches the millis stored for that row.
-        statement.T(2, dataSyncDaoImpl.converters.toEpochMillis(this.date));
+        statement.bindLong(2, dataSyncDaoImpl.converters.toEpochMillis(this.date));
         RoomDatabase roomDatabase = dataSyncDaoImpl.database;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            statement.C();
-            roomDatabase.p();
+            statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // l() runs before the statement goes back to spo2Updater.d, and both run even when C()
             // throws.
-            roomDatabase.l();
+            roomDatabase.endTransaction();
             dataSyncDaoImpl.spo2Updater.d(statement);
         }
     }

@@ -5,9 +5,9 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import s2.RoomDatabase;
+import androidx.room.RoomDatabase;
 
-import w2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds 1 into tasksUpdater's statement for one date. The constructor always sets value to true,
@@ -28,20 +28,20 @@ public final class MarkUploadedByDateCallable implements Callable {
     public final Object call() {
         DataSyncDaoImpl dataSyncDaoImpl = this.database;
         SupportSQLiteStatement statement = dataSyncDaoImpl.tasksUpdater.a();
-        statement.T(1, this.value ? 1L : 0L);
+        statement.bindLong(1, this.value ? 1L : 0L);
         // The date goes through the same toEpochMillis conversion used when rows are written, so
         // the stored millis compare equal.
-        statement.T(2, dataSyncDaoImpl.converters.toEpochMillis(this.date));
+        statement.bindLong(2, dataSyncDaoImpl.converters.toEpochMillis(this.date));
         RoomDatabase roomDatabase = dataSyncDaoImpl.database;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            statement.C();
-            roomDatabase.p();
+            statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // l() runs before the statement goes back to tasksUpdater.d, and both run even when
             // C() throws.
-            roomDatabase.l();
+            roomDatabase.endTransaction();
             dataSyncDaoImpl.tasksUpdater.d(statement);
         }
     }

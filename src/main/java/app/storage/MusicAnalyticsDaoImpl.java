@@ -2,21 +2,21 @@ package app.storage;
 
 import app.health.json.HealthJsonConverter;
 
-import ja.x7_2;
 
 import api.request.MusicAnalytics;
 
 import kotlin.Unit;
 
-import s2.k_2;
-import s2.s_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import kotlin.coroutines.Continuation;
 
-import w2.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.CoroutinesRoom;
 
 /**
  * Writes MusicAnalytics rows. start goes through the converter before binding, and the other
@@ -24,31 +24,31 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class MusicAnalyticsDaoImpl implements MusicAnalyticsDao {
     public final HealthJsonConverter converter = new HealthJsonConverter();
-    public final s_2 database;
-    public final k_2 insertionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertionAdapter;
 
-    public MusicAnalyticsDaoImpl(s_2 __db) {
+    public MusicAnalyticsDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new k_2(__db) {
-            @Override // s2.k_2
-            public final void e(e_2 stmt, Object obj) {
+        this.insertionAdapter = new EntityInsertionAdapter(__db) {
+            @Override // androidx.room.EntityInsertionAdapter
+            public final void bind(SupportSQLiteStatement stmt, Object obj) {
                 MusicAnalytics musicAnalytics = (MusicAnalytics) obj;
                 // start is bound as the long returned by converter.toEpochMillis, not as a Date.
-                stmt.T(1, MusicAnalyticsDaoImpl.this.converter.toEpochMillis(musicAnalytics.start));
+                stmt.bindLong(1, MusicAnalyticsDaoImpl.this.converter.toEpochMillis(musicAnalytics.start));
                 String str = musicAnalytics.musicId;
                 if (str == null) {
-                    stmt.n0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.z(2, str);
+                    stmt.bindString(2, str);
                 }
                 // The progress values are bound as integers at positions 3 and 4, matching the
                 // column list below.
-                stmt.T(3, musicAnalytics.openingProgress);
-                stmt.T(4, musicAnalytics.closingProgress);
+                stmt.bindLong(3, musicAnalytics.openingProgress);
+                stmt.bindLong(4, musicAnalytics.closingProgress);
             }
 
-            @Override // s2.k_2
-            public String c() {
+            @Override // androidx.room.EntityInsertionAdapter
+            public String createQuery() {
                 // With OR REPLACE, a conflicting row is replaced, so a repeated record overwrites
                 // the old one instead of failing.
                 return "INSERT OR REPLACE INTO `MusicAnalytics` (`start`,`musicId`,`openingProgress`,`closingProgress`) VALUES (?,?,?,?)";
@@ -60,18 +60,18 @@ public final class MusicAnalyticsDaoImpl implements MusicAnalyticsDao {
 
     @Override // app.storage.MusicAnalyticsDao
     public final Object insertMusicAnalytics(final MusicAnalytics musicAnalytics, Continuation<? super Unit> continuation) {
-        return x7_2.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public final Unit call() {
-                // The insert runs between database.c() and database.l(). database.p() is skipped
+                // The insert runs between database.beginTransaction() and database.endTransaction(). database.setTransactionSuccessful() is skipped
                 // if the insert throws.
-                MusicAnalyticsDaoImpl.this.database.c();
+                MusicAnalyticsDaoImpl.this.database.beginTransaction();
                 try {
-                    MusicAnalyticsDaoImpl.this.insertionAdapter.h(musicAnalytics);
-                    MusicAnalyticsDaoImpl.this.database.p();
+                    MusicAnalyticsDaoImpl.this.insertionAdapter.insert(musicAnalytics);
+                    MusicAnalyticsDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    MusicAnalyticsDaoImpl.this.database.l();
+                    MusicAnalyticsDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);

@@ -7,7 +7,6 @@ import androidx.lifecycle.LiveData;
 
 import api.request.Music;
 
-import ja.x7_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,17 +15,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 
-import s2.RoomDatabase;
-import s2.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import kotlin.coroutines.Continuation;
 
-import u2.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import w2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
 
 /**
- * Every write binds its parameters, then runs its statement between __db.c() and __db.l(). p() is
+ * Every write binds its parameters, then runs its statement between __db.beginTransaction() and __db.endTransaction(). p() is
  * reached only when the statement did not throw. Reads look up each Music column by name, so the
  * table's column order does not matter here.
  */
@@ -62,17 +62,17 @@ public final class MusicDao implements PlaylistItemDao {
   // row.
   @Override
   public Object insertSongs(final List<Music> songs, final Continuation<? super Unit> arg1) {
-    return x7_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           __insertionAdapterOfMusic.g(songs);
-          __db.p();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
           // Sits in finally, so it runs on both the return path and the exception path.
-          __db.l();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -84,23 +84,23 @@ public final class MusicDao implements PlaylistItemDao {
     final String _sql = "SELECT * FROM Music order by position";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x7_2.b(__db, _cancellationSignal, new Callable<List<Music>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Music>>() {
       @Override
       public List<Music> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
         try {
           // Column indexes are resolved by name once per query, not once per row.
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-          final int _cursorIndexOfUrl = CursorUtil.a(_cursor, "url");
-          final int _cursorIndexOfAlbumId = CursorUtil.a(_cursor, "albumId");
-          final int _cursorIndexOfAlbumArt = CursorUtil.a(_cursor, "albumArt");
-          final int _cursorIndexOfArtist = CursorUtil.a(_cursor, "artist");
-          final int _cursorIndexOfDuration = CursorUtil.a(_cursor, "duration");
-          final int _cursorIndexOfPosition = CursorUtil.a(_cursor, "position");
-          final int _cursorIndexOfPlaylist = CursorUtil.a(_cursor, "playlist");
-          final int _cursorIndexOfPlaylistOrder = CursorUtil.a(_cursor, "playlistOrder");
-          final int _cursorIndexOfFilePath = CursorUtil.a(_cursor, "filePath");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+          final int _cursorIndexOfAlbumArt = CursorUtil.getColumnIndexOrThrow(_cursor, "albumArt");
+          final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfPlaylist = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist");
+          final int _cursorIndexOfPlaylistOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistOrder");
+          final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
           // Sized from getCount, so the list never grows and ends holding exactly that many items.
           final List<Music> _result = new ArrayList<Music>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -175,7 +175,7 @@ public final class MusicDao implements PlaylistItemDao {
           // The cursor close and n() sit in finally, so both happen even when mapping a row
           // throws.
           _cursor.close();
-          _statement.n();
+          _statement.release();
         }
       }
     }, arg0);
@@ -189,22 +189,22 @@ public final class MusicDao implements PlaylistItemDao {
     final String _sql = "SELECT * FROM Music WHERE playlist = 1 order by playlistOrder";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return x7_2.b(__db, _cancellationSignal, new Callable<List<Music>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Music>>() {
       @Override
       public List<Music> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-          final int _cursorIndexOfUrl = CursorUtil.a(_cursor, "url");
-          final int _cursorIndexOfAlbumId = CursorUtil.a(_cursor, "albumId");
-          final int _cursorIndexOfAlbumArt = CursorUtil.a(_cursor, "albumArt");
-          final int _cursorIndexOfArtist = CursorUtil.a(_cursor, "artist");
-          final int _cursorIndexOfDuration = CursorUtil.a(_cursor, "duration");
-          final int _cursorIndexOfPosition = CursorUtil.a(_cursor, "position");
-          final int _cursorIndexOfPlaylist = CursorUtil.a(_cursor, "playlist");
-          final int _cursorIndexOfPlaylistOrder = CursorUtil.a(_cursor, "playlistOrder");
-          final int _cursorIndexOfFilePath = CursorUtil.a(_cursor, "filePath");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+          final int _cursorIndexOfAlbumArt = CursorUtil.getColumnIndexOrThrow(_cursor, "albumArt");
+          final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfPlaylist = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist");
+          final int _cursorIndexOfPlaylistOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistOrder");
+          final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
           final List<Music> _result = new ArrayList<Music>(_cursor.getCount());
           // Row mapping is the same as in getAllSongs.
           while(_cursor.moveToNext()) {
@@ -271,7 +271,7 @@ public final class MusicDao implements PlaylistItemDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.n();
+          _statement.release();
         }
       }
     }, arg0);
@@ -281,22 +281,22 @@ public final class MusicDao implements PlaylistItemDao {
   // A null songId binds NULL, and id=NULL matches no row, so nothing changes.
   @Override
   public void addToPlaylist(final String songId) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __addToPlaylistStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __addToPlaylistStatement.acquire();
     int _argIndex = 1;
     if (songId == null) {
       _stmt.bindNull(_argIndex);
     } else {
       _stmt.bindString(_argIndex, songId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.p();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
       // The release runs in finally after l(), so the shared statement is released even when C()
       // throws.
-      __db.l();
+      __db.endTransaction();
       __addToPlaylistStatement.release(_stmt);
     }
   }
@@ -306,8 +306,8 @@ public final class MusicDao implements PlaylistItemDao {
   // getPlaylistSongs.
   @Override
   public void updatePlaylistOrder(final String songId, final int order) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __updatePlaylistOrderStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __updatePlaylistOrderStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, order);
     _argIndex = 2;
@@ -316,12 +316,12 @@ public final class MusicDao implements PlaylistItemDao {
     } else {
       _stmt.bindString(_argIndex, songId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.p();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
       __updatePlaylistOrderStatement.release(_stmt);
     }
   }
@@ -330,20 +330,20 @@ public final class MusicDao implements PlaylistItemDao {
   // null songId matches no row.
   @Override
   public void removeFromPlaylist(final String songId) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __removeFromPlaylistStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __removeFromPlaylistStatement.acquire();
     int _argIndex = 1;
     if (songId == null) {
       _stmt.bindNull(_argIndex);
     } else {
       _stmt.bindString(_argIndex, songId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.p();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
       __removeFromPlaylistStatement.release(_stmt);
     }
   }
@@ -352,8 +352,8 @@ public final class MusicDao implements PlaylistItemDao {
   // filePath stores NULL, and a null songId updates nothing.
   @Override
   public void updateFilePath(final String filePath, final String songId) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __updateFilePathStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __updateFilePathStatement.acquire();
     int _argIndex = 1;
     if (filePath == null) {
       _stmt.bindNull(_argIndex);
@@ -366,12 +366,12 @@ public final class MusicDao implements PlaylistItemDao {
     } else {
       _stmt.bindString(_argIndex, songId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.p();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
       __updateFilePathStatement.release(_stmt);
     }
   }
@@ -387,17 +387,17 @@ public final class MusicDao implements PlaylistItemDao {
       public List<Music> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-          final int _cursorIndexOfUrl = CursorUtil.a(_cursor, "url");
-          final int _cursorIndexOfAlbumId = CursorUtil.a(_cursor, "albumId");
-          final int _cursorIndexOfAlbumArt = CursorUtil.a(_cursor, "albumArt");
-          final int _cursorIndexOfArtist = CursorUtil.a(_cursor, "artist");
-          final int _cursorIndexOfDuration = CursorUtil.a(_cursor, "duration");
-          final int _cursorIndexOfPosition = CursorUtil.a(_cursor, "position");
-          final int _cursorIndexOfPlaylist = CursorUtil.a(_cursor, "playlist");
-          final int _cursorIndexOfPlaylistOrder = CursorUtil.a(_cursor, "playlistOrder");
-          final int _cursorIndexOfFilePath = CursorUtil.a(_cursor, "filePath");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+          final int _cursorIndexOfAlbumArt = CursorUtil.getColumnIndexOrThrow(_cursor, "albumArt");
+          final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfPlaylist = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist");
+          final int _cursorIndexOfPlaylistOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistOrder");
+          final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
           final List<Music> _result = new ArrayList<Music>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Music _item;
@@ -471,7 +471,7 @@ public final class MusicDao implements PlaylistItemDao {
       public void finalize() {
         // n() waits for finalize rather than a finally block, because call() runs once per change
         // and reuses _statement each time.
-        _statement.n();
+        _statement.release();
       }
     });
   }

@@ -2,10 +2,10 @@ package app.storage;
 
 import api.request.Music;
 
-import s2.EntityInsertionAdapter;
-import s2.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import w2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes one Music row per entity. A row with an existing id is replaced whole, not merged.
@@ -17,7 +17,7 @@ public final class MusicInsertionAdapter extends EntityInsertionAdapter<Music> {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // The column order here fixes bind indexes 1 to 11 below, so changing one means changing the
     // other.
     return "INSERT OR REPLACE INTO `Music` (`id`,`name`,`url`,`albumId`,`albumArt`,`artist`,`duration`,`position`,`playlist`,`playlistOrder`,`filePath`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";

@@ -1,7 +1,7 @@
 package app.storage;
 
-import s2.RoomDatabase;
-import s2.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 @java.lang.SuppressWarnings({"unchecked", "deprecation"})
 public final class RemoveFromPlaylistStatement extends SharedSQLiteStatement {
@@ -10,7 +10,7 @@ public final class RemoveFromPlaylistStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Clears the order along with the flag, so a removed song keeps no stale position.
     final String _query = "UPDATE Music SET playlist = 0, playlistOrder = NULL WHERE id=?";
     return _query;

@@ -4,9 +4,9 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import s2.RoomDatabase;
+import androidx.room.RoomDatabase;
 
-import w2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * The constructor always sets value to false, so index 1 is bound to 0. No date is bound; the
@@ -25,17 +25,17 @@ public final class ResetUploadedCallable implements Callable {
     public final Object call() {
         DataSyncDaoImpl dataSyncDaoImpl = this.database;
         SupportSQLiteStatement statement = dataSyncDaoImpl.clearTasksUpdater.a();
-        statement.T(1, this.value ? 1L : 0L);
+        statement.bindLong(1, this.value ? 1L : 0L);
         RoomDatabase roomDatabase = dataSyncDaoImpl.database;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            statement.C();
-            roomDatabase.p();
+            statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // l() runs before the statement goes back to clearTasksUpdater.d, and both run even
             // when C() throws.
-            roomDatabase.l();
+            roomDatabase.endTransaction();
             dataSyncDaoImpl.clearTasksUpdater.d(statement);
         }
     }

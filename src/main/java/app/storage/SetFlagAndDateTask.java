@@ -1,7 +1,7 @@
 package app.storage;
 
 import kotlin.Unit;
-import w2.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -25,23 +25,23 @@ public final class SetFlagAndDateTask implements Callable {
 
     @Override
     public final Object call() {
-        e_2 stmt = database.updateLogUploadedStatement.a();
+        SupportSQLiteStatement stmt = database.updateLogUploadedStatement.acquire();
 
         // The flag goes in as 1 or 0.
-        stmt.T(1, ((long) (this.flag ? 1 : 0)));
+        stmt.bindLong(1, ((long) (this.flag ? 1 : 0)));
 
-        stmt.T(2, database.converters.toEpochMillis(this.date));
+        stmt.bindLong(2, database.converters.toEpochMillis(this.date));
 
         database.database.c();
         try {
-            stmt.C();
+            stmt.executeUpdateDelete();
             database.database.p();
             return Unit.INSTANCE;
         } finally {
             // Runs whether or not C() throws, so l() always follows c() and the statement always
             // goes back through d().
             database.database.l();
-            database.updateLogUploadedStatement.d(stmt);
+            database.updateLogUploadedStatement.release(stmt);
         }
     }
 }

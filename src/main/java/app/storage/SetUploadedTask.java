@@ -1,7 +1,7 @@
 package app.storage;
 
 import kotlin.Unit;
-import w2.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -18,12 +18,12 @@ public final class SetUploadedTask implements Callable {
         Date date = this.date;
         // uploaded is always true, so argument 1 is always 1. The date goes through converters.a
         // as argument 2.
-        e_2 stmt = dataSyncDaoImpl.sleepUpdater.a();
-        stmt.T(1, flag ? 1L : 0L);
-        stmt.T(2, dataSyncDaoImpl.converters.a(date));
+        SupportSQLiteStatement stmt = dataSyncDaoImpl.sleepUpdater.a();
+        stmt.bindLong(1, flag ? 1L : 0L);
+        stmt.bindLong(2, dataSyncDaoImpl.converters.a(date));
         dataSyncDaoImpl.database.c();
         try {
-            stmt.C();
+            stmt.executeUpdateDelete();
             dataSyncDaoImpl.database.p();
             Unit unit = Unit.INSTANCE;
             return unit;

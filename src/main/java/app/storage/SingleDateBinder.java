@@ -5,7 +5,7 @@ import app.health.json.HealthJsonConverter;
 import java.util.Date;
 import java.util.Objects;
 
-import s2.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 public final class SingleDateBinder {
     // Binds the date as epoch milliseconds

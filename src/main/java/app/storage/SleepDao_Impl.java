@@ -16,14 +16,13 @@ import app.health.json.HealthJsonConverter;
 
 import b0.e_2;
 
-import ja.x7_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import s2.k_2;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -31,6 +30,8 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Room access for the `Sleep` table. Every read rebuilds a Sleep from the same twelve columns.
@@ -40,9 +41,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class SleepDao_Impl implements RecordDao {
     public final RoomDatabase database;
 
-    public final k_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public final k_2 updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
     public final HealthJsonConverter converters = new HealthJsonConverter();
 
@@ -52,9 +53,9 @@ public final class SleepDao_Impl implements RecordDao {
      */
     public SleepDao_Impl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new k_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE deletes a row that clashes on a unique or primary key and inserts
                 // this one in its place. Saving twice under the same key leaves one row holding
                 // the later values. The column order here fixes the bind indexes 1 to 12 used in
@@ -63,7 +64,7 @@ public final class SleepDao_Impl implements RecordDao {
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 // Each index must match its column's position in the statement: 1 is date, 2
                 // product, 3 to 9 the integer fields, 10 and 11 the two detail maps, 12 uploaded.
                 Sleep entity = (Sleep) item;
@@ -92,9 +93,9 @@ public final class SleepDao_Impl implements RecordDao {
                 statement.bindLong(12, entity.uploaded ? 1L : 0L);
             }
         };
-        this.updateAdapter = new k_2(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT stops only this statement and undoes its own changes when a constraint
                 // fails. A WHERE clause that matches no row is not a failure; it just changes zero
                 // rows.
@@ -102,7 +103,7 @@ public final class SleepDao_Impl implements RecordDao {
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 // Indexes 1 to 12 mirror the insert binding exactly; 13 and 14 fill the WHERE
                 // clause.
                 Sleep entity = (Sleep) item;
@@ -148,12 +149,12 @@ public final class SleepDao_Impl implements RecordDao {
      */
     @Override
     public Object insertRecord(final Sleep record, Continuation<? super Unit> continuation) {
-        return x7_2.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 SleepDao_Impl.this.database.beginTransaction();
                 try {
-                    SleepDao_Impl.this.updateAdapter.f(record);
+                    SleepDao_Impl.this.updateAdapter.handle(record);
                     // This flag is set only after the write returns. If the write throws, the flag
                     // stays unset, and endTransaction in the finally block rolls the transaction
                     // back.
@@ -192,12 +193,12 @@ public final class SleepDao_Impl implements RecordDao {
      */
     @Override
     public Object updateRecord(final Sleep record, Continuation<? super Unit> continuation) {
-        return x7_2.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 SleepDao_Impl.this.database.beginTransaction();
                 try {
-                    SleepDao_Impl.this.insertAdapter.h(record);
+                    SleepDao_Impl.this.insertAdapter.insert(record);
                     // Reached only when the write did not throw; endTransaction then commits.
                     SleepDao_Impl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -219,7 +220,7 @@ public final class SleepDao_Impl implements RecordDao {
         // placeholders in the SQL; here it is 0.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(this.database, _cancellationSignal, new Callable<List<Sleep>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<Sleep>>() {
             @Override
             public List<Sleep> call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
@@ -320,7 +321,7 @@ public final class SleepDao_Impl implements RecordDao {
         long _tmp_1 = this.converters.toEpochMillis(datetill);
         _statement.bindLong(_argIndex, _tmp_1);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(this.database, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
@@ -363,7 +364,7 @@ public final class SleepDao_Impl implements RecordDao {
             _statement.bindString(_argIndex, product);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(this.database, _cancellationSignal, new Callable<List<Sleep>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<Sleep>>() {
             @Override
             public List<Sleep> call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
@@ -444,7 +445,7 @@ public final class SleepDao_Impl implements RecordDao {
         long _tmp_1 = this.converters.toEpochMillis(datetill);
         _statement.bindLong(_argIndex, _tmp_1);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(this.database, _cancellationSignal, new Callable<List<? extends Date>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<? extends Date>>() {
             @Override
             public List<? extends Date> call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
@@ -490,7 +491,7 @@ public final class SleepDao_Impl implements RecordDao {
             _statement.bindString(_argIndex, product);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(this.database, _cancellationSignal, new Callable<Sleep>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<Sleep>() {
             @Override
             public Sleep call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
@@ -565,7 +566,7 @@ public final class SleepDao_Impl implements RecordDao {
         final String _sql = "SELECT * FROM Sleep WHERE uploaded = 0";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(this.database, _cancellationSignal, new Callable<List<Sleep>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<Sleep>>() {
             @Override
             public List<Sleep> call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
@@ -652,7 +653,7 @@ public final class SleepDao_Impl implements RecordDao {
             _statement.bindString(_argIndex, product);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(this.database, _cancellationSignal, new Callable<List<Sleep>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<Sleep>>() {
             @Override
             public List<Sleep> call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
@@ -820,7 +821,7 @@ public final class SleepDao_Impl implements RecordDao {
         long _tmp = this.converters.toEpochMillis(date);
         _statement.bindLong(_argIndex, _tmp);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(this.database, _cancellationSignal, new Callable<List<Sleep>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<Sleep>>() {
             @Override
             public List<Sleep> call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
@@ -905,7 +906,7 @@ public final class SleepDao_Impl implements RecordDao {
         // non-null name here.
         _statement.bindString(_argIndex, product);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(this.database, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
@@ -949,7 +950,7 @@ public final class SleepDao_Impl implements RecordDao {
         long _tmp_1 = this.converters.toEpochMillis(datetill);
         _statement.bindLong(_argIndex, _tmp_1);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(this.database, _cancellationSignal, new Callable<Sleep>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<Sleep>() {
             @Override
             public Sleep call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
@@ -1035,7 +1036,7 @@ public final class SleepDao_Impl implements RecordDao {
         } else {
             _statement.bindString(_argIndex, product);
         }
-        return x7_2.a(this.database, new String[]{"Sleep"}, new Callable<Sleep>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"Sleep"}, new Callable<Sleep>() {
             @Override
             public Sleep call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
@@ -1122,7 +1123,7 @@ public final class SleepDao_Impl implements RecordDao {
         } else {
             _statement.bindString(_argIndex, product);
         }
-        return x7_2.a(this.database, new String[]{"Sleep"}, new Callable<Sleep>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"Sleep"}, new Callable<Sleep>() {
             @Override
             public Sleep call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);

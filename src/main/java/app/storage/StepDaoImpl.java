@@ -18,7 +18,6 @@ import api.request.Steps;
 import api.request.StepsDetails;
 import app.health.json.HealthJsonConverter;
 
-import ja.x7_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -31,6 +30,7 @@ import java.util.Objects;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.CoroutinesRoom;
 
 /**
  * Room DAO for the Steps table. Every query acquires its own pooled statement and frees it when
@@ -65,7 +65,7 @@ public final class StepDaoImpl implements SportRecordDao {
         _statement.bindLong(_argIndex, endDate.getTime());
         // A new signal per call, so calls never share one.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(database, _cancellationSignal,
+        return CoroutinesRoom.execute(database, false, _cancellationSignal,
                 new java.util.concurrent.Callable<Integer>() {
                     @Override
                     public Integer call() throws Exception {
@@ -107,7 +107,7 @@ public final class StepDaoImpl implements SportRecordDao {
         _argIndex = 3;
         _statement.bindString(_argIndex, product);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(database, _cancellationSignal,
+        return CoroutinesRoom.execute(database, false, _cancellationSignal,
                 new java.util.concurrent.Callable<Integer>() {
                     @Override
                     public Integer call() throws Exception {
@@ -139,7 +139,7 @@ public final class StepDaoImpl implements SportRecordDao {
         final String _sql = "SELECT * FROM Steps";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(database, _cancellationSignal,
+        return CoroutinesRoom.execute(database, false, _cancellationSignal,
                 new java.util.concurrent.Callable<List<Steps>>() {
                     @Override
                     public List<Steps> call() throws Exception {
@@ -234,7 +234,7 @@ public final class StepDaoImpl implements SportRecordDao {
             _statement.bindString(_argIndex, product);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(database, _cancellationSignal,
+        return CoroutinesRoom.execute(database, false, _cancellationSignal,
                 new java.util.concurrent.Callable<List<Steps>>() {
                     @Override
                     public List<Steps> call() throws Exception {
@@ -311,7 +311,7 @@ public final class StepDaoImpl implements SportRecordDao {
         _argIndex = 2;
         _statement.bindLong(_argIndex, endDate.getTime());
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(database, _cancellationSignal,
+        return CoroutinesRoom.execute(database, false, _cancellationSignal,
                 new java.util.concurrent.Callable<List<Date>>() {
                     @Override
                     public List<Date> call() throws Exception {
@@ -350,7 +350,7 @@ public final class StepDaoImpl implements SportRecordDao {
             _statement.bindString(_argIndex, product);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(database, _cancellationSignal,
+        return CoroutinesRoom.execute(database, false, _cancellationSignal,
                 new java.util.concurrent.Callable<Steps>() {
                     @Override
                     public Steps call() throws Exception {
@@ -422,7 +422,7 @@ public final class StepDaoImpl implements SportRecordDao {
         final String _sql = "SELECT * FROM Steps WHERE uploaded = 0";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(database, _cancellationSignal,
+        return CoroutinesRoom.execute(database, false, _cancellationSignal,
                 new java.util.concurrent.Callable<List<Steps>>() {
                     @Override
                     public List<Steps> call() throws Exception {
@@ -506,7 +506,7 @@ public final class StepDaoImpl implements SportRecordDao {
             _statement.bindString(_argIndex, productId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(database, _cancellationSignal,
+        return CoroutinesRoom.execute(database, false, _cancellationSignal,
                 new java.util.concurrent.Callable<List<Steps>>() {
                     @Override
                     public List<Steps> call() throws Exception {
@@ -662,7 +662,7 @@ public final class StepDaoImpl implements SportRecordDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, date.getTime());
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(database, _cancellationSignal,
+        return CoroutinesRoom.execute(database, false, _cancellationSignal,
                 new java.util.concurrent.Callable<List<Steps>>() {
                     @Override
                     public List<Steps> call() throws Exception {
@@ -739,7 +739,7 @@ public final class StepDaoImpl implements SportRecordDao {
         _argIndex = 2;
         _statement.bindLong(_argIndex, endDate.getTime());
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(database, _cancellationSignal,
+        return CoroutinesRoom.execute(database, false, _cancellationSignal,
                 new java.util.concurrent.Callable<Steps>() {
                     @Override
                     public Steps call() throws Exception {
@@ -819,7 +819,7 @@ public final class StepDaoImpl implements SportRecordDao {
         }
         // Watches only the Steps table; every change to it reruns the query and emits the row
         // found, or null when none matches.
-        return x7_2.a(database, new String[] {"Steps"}, new Callable<Steps>() {
+        return CoroutinesRoom.createFlow(database, false, new String[] {"Steps"}, new Callable<Steps>() {
             @Override
             public Steps call() throws Exception {
                 final Cursor _cursor = database.query(_statement);
@@ -979,7 +979,7 @@ public final class StepDaoImpl implements SportRecordDao {
 
     @Override
     public Object insert(final Steps step, final Continuation<? super Unit> $completion) {
-        return x7_2.c(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The transaction is opened before the write so the insert commits or rolls back
@@ -1000,7 +1000,7 @@ public final class StepDaoImpl implements SportRecordDao {
 
     @Override
     public Object update(final Steps step, final Continuation<? super Unit> $completion) {
-        return x7_2.c(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // Opened before the write so the update commits or rolls back as one unit.

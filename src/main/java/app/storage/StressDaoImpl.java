@@ -9,12 +9,12 @@ import app.health.json.HealthJsonConverter;
 import ja.x7_2;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
-import s2.k_2;
-import s2.s_2;
-import s2.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import kotlin.coroutines.Continuation;
-import u2.b_2;
-import w2.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -23,6 +23,8 @@ import java.util.Objects;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Every method except observeLatest, createLatestFlow and the constructor builds a query and runs
@@ -30,29 +32,29 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class StressDaoImpl implements StressDao {
     public final HealthJsonConverter converter = new HealthJsonConverter();
-    public final s_2 database;
-    public final k_2 insertAdapter;
-    public final k_2 updateAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
     @Override
     public Object getAll(Continuation<? super List<Stress>> continuation) {
-        u_2 query = u_2.c("SELECT * FROM Stress", 0);
-        return x7_2.b(
-                this.database,
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Stress", 0);
+        return CoroutinesRoom.execute(
+                this.database, false,
                 new CancellationSignal(),
                 new Callable() {
                     @Override
                     public final Object call() {
                         Date date;
                         StressDaoImpl stressDaoImpl = StressDaoImpl.this;
-                        Cursor cursor = stressDaoImpl.database.o(query);
+                        Cursor cursor = stressDaoImpl.database.query(query);
                         try {
                             // Columns are looked up by name once, before the loop, so the column
                             // order of SELECT * does not matter.
-                            int dateIndex = b_2.a(cursor, "date");
-                            int productIndex = b_2.a(cursor, "product");
-                            int detailsIndex = b_2.a(cursor, "details");
-                            int uploadedIndex = b_2.a(cursor, "uploaded");
+                            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                            int productIndex = CursorUtil.getColumnIndexOrThrow(cursor, "product");
+                            int detailsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "details");
+                            int uploadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploaded");
                             // The list is sized to the row count up front. No rows gives an empty
                             // list, never null.
                             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -72,7 +74,7 @@ public final class StressDaoImpl implements StressDao {
                             // The cursor is closed and n() is called on the query even if reading
                             // a row throws.
                             cursor.close();
-                            query.n();
+                            query.release();
                         }
                     }
                 },
@@ -82,21 +84,21 @@ public final class StressDaoImpl implements StressDao {
     @Override
     public Object countBetween(Date fromDate, Date toDate, Continuation<? super Integer> continuation) {
         // SQL BETWEEN includes both bounds. A row whose date equals toDate.getTime() is counted.
-        final u_2 query = u_2.c("SELECT COUNT(date) FROM Stress WHERE date BETWEEN ? AND ?", 2);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(date) FROM Stress WHERE date BETWEEN ? AND ?", 2);
         DateArgBinder.a(this.converter, fromDate, query, 1);
         Objects.requireNonNull(this.converter);
         // toDate is used directly, so a null toDate throws NullPointerException here before any
         // query runs.
-        query.T(2, toDate.getTime());
-        return x7_2.b(
-                this.database,
+        query.bindLong(2, toDate.getTime());
+        return CoroutinesRoom.execute(
+                this.database, false,
                 new CancellationSignal(),
                 new Callable() {
                     @Override
                     public final Object call() {
                         Object count;
                         StressDaoImpl stressDaoImpl = StressDaoImpl.this;
-                        Cursor cursor = stressDaoImpl.database.o(query);
+                        Cursor cursor = stressDaoImpl.database.query(query);
                         try {
                             // count is null when there is no first row or when column 0 is NULL.
                             // Callers must accept a null Integer as well as 0.
@@ -110,7 +112,7 @@ public final class StressDaoImpl implements StressDao {
                             return count;
                         } finally {
                             cursor.close();
-                            query.n();
+                            query.release();
                         }
                     }
                 },
@@ -119,28 +121,28 @@ public final class StressDaoImpl implements StressDao {
 
     @Override
     public Object getUnuploadedByProduct(String product, Continuation<? super List<Stress>> continuation) {
-        u_2 query = u_2.c("SELECT * FROM Stress WHERE uploaded = 0 AND product= ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Stress WHERE uploaded = 0 AND product= ?", 1);
         // A null product binds NULL, and "product = NULL" never matches in SQL. With null the
         // result is always an empty list.
         if (product == null) {
-            query.n0(1);
+            query.bindNull(1);
         } else {
-            query.z(1, product);
+            query.bindString(1, product);
         }
-        return x7_2.b(
-                this.database,
+        return CoroutinesRoom.execute(
+                this.database, false,
                 new CancellationSignal(),
                 new Callable() {
                     @Override
                     public final Object call() {
                         Date date;
                         StressDaoImpl stressDaoImpl = StressDaoImpl.this;
-                        Cursor cursor = stressDaoImpl.database.o(query);
+                        Cursor cursor = stressDaoImpl.database.query(query);
                         try {
-                            int dateIndex = b_2.a(cursor, "date");
-                            int productIndex = b_2.a(cursor, "product");
-                            int detailsIndex = b_2.a(cursor, "details");
-                            int uploadedIndex = b_2.a(cursor, "uploaded");
+                            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                            int productIndex = CursorUtil.getColumnIndexOrThrow(cursor, "product");
+                            int detailsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "details");
+                            int uploadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploaded");
                             ArrayList arrayList = new ArrayList(cursor.getCount());
                             while (cursor.moveToNext()) {
                                 long time = cursor.getLong(dateIndex);
@@ -153,7 +155,7 @@ public final class StressDaoImpl implements StressDao {
                             return arrayList;
                         } finally {
                             cursor.close();
-                            query.n();
+                            query.release();
                         }
                     }
                 },
@@ -164,21 +166,21 @@ public final class StressDaoImpl implements StressDao {
     public Object getDatesBetween(Date fromDate, Date toDate, Continuation<? super List<? extends Date>> continuation) {
         // Both bounds are inclusive. Only the date column is selected, so it is read at index 0
         // rather than by name.
-        final u_2 query = u_2.c("SELECT date FROM Stress WHERE date BETWEEN ? AND ?", 2);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT date FROM Stress WHERE date BETWEEN ? AND ?", 2);
         DateArgBinderWithName.a(this.converter, fromDate, "value", query, 1);
         Objects.requireNonNull(this.converter);
         Intrinsics.checkNotNullParameter(toDate, "value");
         // The upper bound is bound as Date.getTime() milliseconds, the same form in which rows are
         // read back.
-        query.T(2, toDate.getTime());
-        return x7_2.b(
-                this.database,
+        query.bindLong(2, toDate.getTime());
+        return CoroutinesRoom.execute(
+                this.database, false,
                 new CancellationSignal(),
                 new Callable() {
                     @Override
                     public final Object call() {
                         StressDaoImpl stressDaoImpl = StressDaoImpl.this;
-                        Cursor cursor = stressDaoImpl.database.o(query);
+                        Cursor cursor = stressDaoImpl.database.query(query);
                         try {
                             ArrayList arrayList = new ArrayList(cursor.getCount());
                             while (cursor.moveToNext()) {
@@ -189,7 +191,7 @@ public final class StressDaoImpl implements StressDao {
                             return arrayList;
                         } finally {
                             cursor.close();
-                            query.n();
+                            query.release();
                         }
                     }
                 },
@@ -199,21 +201,21 @@ public final class StressDaoImpl implements StressDao {
     @Override
     public Object getUnuploaded(Continuation<? super List<Stress>> continuation) {
         // Same row mapping as getAll; only rows whose uploaded value is exactly 0 are returned.
-        u_2 query = u_2.c("SELECT * FROM Stress WHERE uploaded = 0", 0);
-        return x7_2.b(
-                this.database,
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Stress WHERE uploaded = 0", 0);
+        return CoroutinesRoom.execute(
+                this.database, false,
                 new CancellationSignal(),
                 new Callable() {
                     @Override
                     public final Object call() {
                         Date date;
                         StressDaoImpl stressDaoImpl = StressDaoImpl.this;
-                        Cursor cursor = stressDaoImpl.database.o(query);
+                        Cursor cursor = stressDaoImpl.database.query(query);
                         try {
-                            int dateIndex = b_2.a(cursor, "date");
-                            int productIndex = b_2.a(cursor, "product");
-                            int detailsIndex = b_2.a(cursor, "details");
-                            int uploadedIndex = b_2.a(cursor, "uploaded");
+                            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                            int productIndex = CursorUtil.getColumnIndexOrThrow(cursor, "product");
+                            int detailsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "details");
+                            int uploadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploaded");
                             ArrayList arrayList = new ArrayList(cursor.getCount());
                             while (cursor.moveToNext()) {
                                 long time = cursor.getLong(dateIndex);
@@ -226,70 +228,70 @@ public final class StressDaoImpl implements StressDao {
                             return arrayList;
                         } finally {
                             cursor.close();
-                            query.n();
+                            query.release();
                         }
                     }
                 },
                 continuation);
     }
 
-    public StressDaoImpl(s_2 roomDatabase) {
+    public StressDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         // Arguments are bound in the order of the column list in c(): date, product, details,
         // uploaded.
-        this.insertAdapter = new k_2(roomDatabase) {
+        this.insertAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public void e(e_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 Stress value = (Stress) entity;
-                statement.T(1, StressDaoImpl.this.converter.a(value.date));
+                statement.bindLong(1, StressDaoImpl.this.converter.a(value.date));
                 String product = value.product;
                 if (product == null) {
-                    statement.n0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.z(2, product);
+                    statement.bindString(2, product);
                 }
                 // details is always bound as a string; unlike product, it has no NULL branch.
-                statement.z(3, StressDaoImpl.this.converter.c(value.details));
+                statement.bindString(3, StressDaoImpl.this.converter.c(value.details));
                 // uploaded is stored as 1 or 0.
-                statement.T(4, value.uploaded ? 1L : 0L);
+                statement.bindLong(4, value.uploaded ? 1L : 0L);
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // A row that conflicts on a unique key is replaced rather than failing, so
                 // inserting the same key twice leaves one row.
                 return "INSERT OR REPLACE INTO `Stress` (`date`,`product`,`details`,`uploaded`) VALUES (?,?,?,?)";
             }
         };
-        this.updateAdapter = new k_2(roomDatabase) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public void e(e_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 Stress value = (Stress) entity;
-                statement.T(1, StressDaoImpl.this.converter.a(value.date));
+                statement.bindLong(1, StressDaoImpl.this.converter.a(value.date));
                 String product = value.product;
                 if (product == null) {
-                    statement.n0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.z(2, product);
+                    statement.bindString(2, product);
                 }
-                statement.z(3, StressDaoImpl.this.converter.c(value.details));
-                statement.T(4, value.uploaded ? 1L : 0L);
+                statement.bindString(3, StressDaoImpl.this.converter.c(value.details));
+                statement.bindLong(4, value.uploaded ? 1L : 0L);
                 // The WHERE arguments come from the same entity as the SET arguments. The row is
                 // found by its own date and product, so an update cannot change either of them. If
                 // no row has them, nothing is updated.
-                statement.T(5, StressDaoImpl.this.converter.a(value.date));
+                statement.bindLong(5, StressDaoImpl.this.converter.a(value.date));
                 String keyProduct = value.product;
                 // With a null product, "product = NULL" matches no row and the update changes
                 // nothing.
                 if (keyProduct == null) {
-                    statement.n0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.z(6, keyProduct);
+                    statement.bindString(6, keyProduct);
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT makes a constraint conflict fail this statement instead of replacing a
                 // row.
                 return "UPDATE OR ABORT `Stress` SET `date` = ?,`product` = ?,`details` = ?,`uploaded` = ? WHERE `date` = ? AND `product` = ?";
@@ -306,18 +308,18 @@ public final class StressDaoImpl implements StressDao {
 
     @Override
     public Object update(final Stress stress, Continuation<? super Unit> continuation) {
-        return x7_2.c(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
-                StressDaoImpl.this.database.c();
+                StressDaoImpl.this.database.beginTransaction();
                 try {
                     // l() runs in finally whether or not f() throws. p() is reached only when f()
                     // returns normally.
-                    StressDaoImpl.this.updateAdapter.f(stress);
-                    StressDaoImpl.this.database.p();
+                    StressDaoImpl.this.updateAdapter.handle(stress);
+                    StressDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    StressDaoImpl.this.database.l();
+                    StressDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -325,18 +327,18 @@ public final class StressDaoImpl implements StressDao {
 
     @Override
     public Object insert(final Stress stress, Continuation<? super Unit> continuation) {
-        return x7_2.c(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
-                StressDaoImpl.this.database.c();
+                StressDaoImpl.this.database.beginTransaction();
                 try {
                     // The insert goes through h(), while update uses f(), on its own adapter. p()
                     // is skipped when h() throws, and l() still runs.
-                    StressDaoImpl.this.insertAdapter.h(stress);
-                    StressDaoImpl.this.database.p();
+                    StressDaoImpl.this.insertAdapter.insert(stress);
+                    StressDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    StressDaoImpl.this.database.l();
+                    StressDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -344,24 +346,24 @@ public final class StressDaoImpl implements StressDao {
 
     public final Flow<Stress> createLatestFlow(String product) {
         // Only the newest row per product is read: highest date first, at most one row.
-        u_2 query = u_2.c("SELECT * FROM Stress WHERE product = ? ORDER BY date DESC LIMIT 1", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Stress WHERE product = ? ORDER BY date DESC LIMIT 1", 1);
         if (product == null) {
-            query.n0(1);
+            query.bindNull(1);
         } else {
-            query.z(1, product);
+            query.bindString(1, product);
         }
         // Only the Stress table is listed here.
-        return x7_2.a(this.database, new String[]{"Stress"}, new Callable<Stress>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"Stress"}, new Callable<Stress>() {
             @Override
             public Stress call() {
                 Date date;
                 StressDaoImpl stressDaoImpl = StressDaoImpl.this;
-                Cursor cursor = stressDaoImpl.database.o(query);
+                Cursor cursor = stressDaoImpl.database.query(query);
                 try {
-                    int dateIndex = b_2.a(cursor, "date");
-                    int productIndex = b_2.a(cursor, "product");
-                    int detailsIndex = b_2.a(cursor, "details");
-                    int uploadedIndex = b_2.a(cursor, "uploaded");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int productIndex = CursorUtil.getColumnIndexOrThrow(cursor, "product");
+                    int detailsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "details");
+                    int uploadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploaded");
                     // stress stays null when no row matches, so a null emission means no entry
                     // exists for the product.
                     Stress stress = null;
@@ -389,7 +391,7 @@ public final class StressDaoImpl implements StressDao {
             // The query is reused for every emission and only released when the callable is collected.
             @Override
             public void finalize() {
-                query.n();
+                query.release();
             }
         });
     }

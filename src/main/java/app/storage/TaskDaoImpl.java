@@ -11,19 +11,18 @@ import app.health.json.HealthJsonConverter;
 
 import api.request.Tasks;
 
-import ja.x7_2;
 
-import s2.k_2;
-import s2.RoomDatabase;
-import s2.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-import u2.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import w2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,6 +31,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * DAO for the Tasks table. Every read maps all fourteen columns back into Tasks. Every write binds
@@ -47,9 +48,9 @@ public final class TaskDaoImpl implements ProductStressDao {
 
     public final RoomDatabase database;
 
-    public final k_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public final k_2 updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
     public final ClearTasksQuery deleteAllStatement;
 
@@ -60,14 +61,14 @@ public final class TaskDaoImpl implements ProductStressDao {
         // Fourteen placeholders are bound by position 1–14, in the column order of the SQL. OR
         // REPLACE means a row that conflicts on a unique key is deleted and written again whole,
         // so fields not set on the new Tasks are lost rather than merged.
-        this.insertAdapter = new k_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `Tasks` (`scheduledTaskId`,`productCode`,`date`,`title`,`description`,`points`,`taskFor`,`taskCondition`,`tag`,`progress`,`achieved`,`target`,`isHistory`,`isSubmitted`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void e(final SupportSQLiteStatement statement,
+            public final void bind(final SupportSQLiteStatement statement,
                     final Object object) {
                 final Tasks entity = (Tasks) object;
                 // Null strings are bound as NULL explicitly so that every later index stays where
@@ -129,14 +130,14 @@ public final class TaskDaoImpl implements ProductStressDao {
         // Sets all fourteen columns and finds the row by scheduledTaskId in placeholder 15. Column
         // 1 receives the same id, so an update never changes a task's id. OR ABORT makes a
         // constraint conflict fail this statement with an error instead of replacing rows.
-        this.updateAdapter = new k_2(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "UPDATE OR ABORT `Tasks` SET `scheduledTaskId` = ?,`productCode` = ?,`date` = ?,`title` = ?,`description` = ?,`points` = ?,`taskFor` = ?,`taskCondition` = ?,`tag` = ?,`progress` = ?,`achieved` = ?,`target` = ?,`isHistory` = ?,`isSubmitted` = ? WHERE `scheduledTaskId` = ?";
             }
 
             @Override
-            public final void e(final SupportSQLiteStatement statement,
+            public final void bind(final SupportSQLiteStatement statement,
                     final Object object) {
                 final Tasks entity = (Tasks) object;
                 if (entity.scheduledTaskId == null) {
@@ -202,17 +203,17 @@ public final class TaskDaoImpl implements ProductStressDao {
     @Override
     public final Object deleteAllTasks(
             final Continuation<? super Unit> continuation) {
-        return x7_2.c(TaskDaoImpl.this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(TaskDaoImpl.this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
-                final SupportSQLiteStatement _tmp = TaskDaoImpl.this.deleteAllStatement.a();
-                TaskDaoImpl.this.database.c();
+                final SupportSQLiteStatement _tmp = TaskDaoImpl.this.deleteAllStatement.acquire();
+                TaskDaoImpl.this.database.beginTransaction();
                 try {
-                    _tmp.C();
-                    TaskDaoImpl.this.database.p();
+                    _tmp.executeUpdateDelete();
+                    TaskDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    TaskDaoImpl.this.database.l();
+                    TaskDaoImpl.this.database.endTransaction();
                     TaskDaoImpl.this.deleteAllStatement.release(_tmp);
                 }
             }
@@ -240,27 +241,27 @@ public final class TaskDaoImpl implements ProductStressDao {
         }
         // Only changes to the tables named here cause a recompute. A query that reads another
         // table must list it too.
-        return this.database.e.createLiveData(new String[] { "Tasks" }, new Callable<List<Tasks>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[] { "Tasks" }, new Callable<List<Tasks>>() {
             @Override
             public final List<Tasks> call() {
                 final Cursor _cursor = TaskDaoImpl.this.database.query(_statement);
                 try {
                     // Column indexes are resolved by name on each run, so the column order of
                     // SELECT * does not matter.
-                    final int _cursorIndexOfScheduledTaskId = CursorUtil.a(_cursor, "scheduledTaskId");
-                    final int _cursorIndexOfProductCode = CursorUtil.a(_cursor, "productCode");
-                    final int _cursorIndexOfDate = CursorUtil.a(_cursor, "date");
-                    final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-                    final int _cursorIndexOfDescription = CursorUtil.a(_cursor, "description");
-                    final int _cursorIndexOfPoints = CursorUtil.a(_cursor, "points");
-                    final int _cursorIndexOfTaskFor = CursorUtil.a(_cursor, "taskFor");
-                    final int _cursorIndexOfTaskCondition = CursorUtil.a(_cursor, "taskCondition");
-                    final int _cursorIndexOfTag = CursorUtil.a(_cursor, "tag");
-                    final int _cursorIndexOfProgress = CursorUtil.a(_cursor, "progress");
-                    final int _cursorIndexOfAchieved = CursorUtil.a(_cursor, "achieved");
-                    final int _cursorIndexOfTarget = CursorUtil.a(_cursor, "target");
-                    final int _cursorIndexOfIsHistory = CursorUtil.a(_cursor, "isHistory");
-                    final int _cursorIndexOfIsSubmitted = CursorUtil.a(_cursor, "isSubmitted");
+                    final int _cursorIndexOfScheduledTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledTaskId");
+                    final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+                    final int _cursorIndexOfTaskFor = CursorUtil.getColumnIndexOrThrow(_cursor, "taskFor");
+                    final int _cursorIndexOfTaskCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "taskCondition");
+                    final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+                    final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+                    final int _cursorIndexOfAchieved = CursorUtil.getColumnIndexOrThrow(_cursor, "achieved");
+                    final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+                    final int _cursorIndexOfIsHistory = CursorUtil.getColumnIndexOrThrow(_cursor, "isHistory");
+                    final int _cursorIndexOfIsSubmitted = CursorUtil.getColumnIndexOrThrow(_cursor, "isSubmitted");
                     // The list is sized by the row count. No match gives an empty list, never
                     // null.
                     final List<Tasks> _result = new ArrayList<Tasks>(_cursor.getCount());
@@ -335,7 +336,7 @@ public final class TaskDaoImpl implements ProductStressDao {
             // The query stays bound for the lifetime of the LiveData; it is freed with the callable.
             @Override
             public final void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -350,27 +351,27 @@ public final class TaskDaoImpl implements ProductStressDao {
         final String _sql = "SELECT * FROM Tasks";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(this.database, _cancellationSignal, new Callable<List<Tasks>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<Tasks>>() {
             @Override
             public final List<Tasks> call() {
                 // This callable runs once, so the query is finished with in finally after the
                 // cursor closes.
                 final Cursor _cursor = TaskDaoImpl.this.database.query(_statement);
                 try {
-                    final int _cursorIndexOfScheduledTaskId = CursorUtil.a(_cursor, "scheduledTaskId");
-                    final int _cursorIndexOfProductCode = CursorUtil.a(_cursor, "productCode");
-                    final int _cursorIndexOfDate = CursorUtil.a(_cursor, "date");
-                    final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-                    final int _cursorIndexOfDescription = CursorUtil.a(_cursor, "description");
-                    final int _cursorIndexOfPoints = CursorUtil.a(_cursor, "points");
-                    final int _cursorIndexOfTaskFor = CursorUtil.a(_cursor, "taskFor");
-                    final int _cursorIndexOfTaskCondition = CursorUtil.a(_cursor, "taskCondition");
-                    final int _cursorIndexOfTag = CursorUtil.a(_cursor, "tag");
-                    final int _cursorIndexOfProgress = CursorUtil.a(_cursor, "progress");
-                    final int _cursorIndexOfAchieved = CursorUtil.a(_cursor, "achieved");
-                    final int _cursorIndexOfTarget = CursorUtil.a(_cursor, "target");
-                    final int _cursorIndexOfIsHistory = CursorUtil.a(_cursor, "isHistory");
-                    final int _cursorIndexOfIsSubmitted = CursorUtil.a(_cursor, "isSubmitted");
+                    final int _cursorIndexOfScheduledTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledTaskId");
+                    final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+                    final int _cursorIndexOfTaskFor = CursorUtil.getColumnIndexOrThrow(_cursor, "taskFor");
+                    final int _cursorIndexOfTaskCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "taskCondition");
+                    final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+                    final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+                    final int _cursorIndexOfAchieved = CursorUtil.getColumnIndexOrThrow(_cursor, "achieved");
+                    final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+                    final int _cursorIndexOfIsHistory = CursorUtil.getColumnIndexOrThrow(_cursor, "isHistory");
+                    final int _cursorIndexOfIsSubmitted = CursorUtil.getColumnIndexOrThrow(_cursor, "isSubmitted");
                     final List<Tasks> _result = new ArrayList<Tasks>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final String _tmpScheduledTaskId;
@@ -430,7 +431,7 @@ public final class TaskDaoImpl implements ProductStressDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -453,25 +454,25 @@ public final class TaskDaoImpl implements ProductStressDao {
             _statement.bindString(2, productCode);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(this.database, _cancellationSignal, new Callable<List<Tasks>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<Tasks>>() {
             @Override
             public final List<Tasks> call() {
                 final Cursor _cursor = TaskDaoImpl.this.database.query(_statement);
                 try {
-                    final int _cursorIndexOfScheduledTaskId = CursorUtil.a(_cursor, "scheduledTaskId");
-                    final int _cursorIndexOfProductCode = CursorUtil.a(_cursor, "productCode");
-                    final int _cursorIndexOfDate = CursorUtil.a(_cursor, "date");
-                    final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-                    final int _cursorIndexOfDescription = CursorUtil.a(_cursor, "description");
-                    final int _cursorIndexOfPoints = CursorUtil.a(_cursor, "points");
-                    final int _cursorIndexOfTaskFor = CursorUtil.a(_cursor, "taskFor");
-                    final int _cursorIndexOfTaskCondition = CursorUtil.a(_cursor, "taskCondition");
-                    final int _cursorIndexOfTag = CursorUtil.a(_cursor, "tag");
-                    final int _cursorIndexOfProgress = CursorUtil.a(_cursor, "progress");
-                    final int _cursorIndexOfAchieved = CursorUtil.a(_cursor, "achieved");
-                    final int _cursorIndexOfTarget = CursorUtil.a(_cursor, "target");
-                    final int _cursorIndexOfIsHistory = CursorUtil.a(_cursor, "isHistory");
-                    final int _cursorIndexOfIsSubmitted = CursorUtil.a(_cursor, "isSubmitted");
+                    final int _cursorIndexOfScheduledTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledTaskId");
+                    final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+                    final int _cursorIndexOfTaskFor = CursorUtil.getColumnIndexOrThrow(_cursor, "taskFor");
+                    final int _cursorIndexOfTaskCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "taskCondition");
+                    final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+                    final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+                    final int _cursorIndexOfAchieved = CursorUtil.getColumnIndexOrThrow(_cursor, "achieved");
+                    final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+                    final int _cursorIndexOfIsHistory = CursorUtil.getColumnIndexOrThrow(_cursor, "isHistory");
+                    final int _cursorIndexOfIsSubmitted = CursorUtil.getColumnIndexOrThrow(_cursor, "isSubmitted");
                     final List<Tasks> _result = new ArrayList<Tasks>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final String _tmpScheduledTaskId;
@@ -531,7 +532,7 @@ public final class TaskDaoImpl implements ProductStressDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -555,7 +556,7 @@ public final class TaskDaoImpl implements ProductStressDao {
         _statement.bindLong(2, endDate.getTime());
         _statement.bindString(3, productCode);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(this.database, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public final Integer call() {
                 final Cursor _cursor = TaskDaoImpl.this.database.query(_statement);
@@ -574,7 +575,7 @@ public final class TaskDaoImpl implements ProductStressDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -597,7 +598,7 @@ public final class TaskDaoImpl implements ProductStressDao {
         _statement.bindLong(2, endDate.getTime());
         _statement.bindString(3, productCode);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(this.database, _cancellationSignal, new Callable<List<Date>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<Date>>() {
             @Override
             public final List<Date> call() {
                 final Cursor _cursor = TaskDaoImpl.this.database.query(_statement);
@@ -614,7 +615,7 @@ public final class TaskDaoImpl implements ProductStressDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -631,7 +632,7 @@ public final class TaskDaoImpl implements ProductStressDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindString(1, productCode);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return x7_2.b(this.database, _cancellationSignal, new Callable<List<Date>>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<Date>>() {
             @Override
             public final List<Date> call() {
                 final Cursor _cursor = TaskDaoImpl.this.database.query(_statement);
@@ -647,7 +648,7 @@ public final class TaskDaoImpl implements ProductStressDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -660,16 +661,16 @@ public final class TaskDaoImpl implements ProductStressDao {
     @Override
     public final Object insertTask(final Tasks task,
             final Continuation<? super Unit> continuation) {
-        return x7_2.c(TaskDaoImpl.this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(TaskDaoImpl.this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
-                TaskDaoImpl.this.database.c();
+                TaskDaoImpl.this.database.beginTransaction();
                 try {
-                    TaskDaoImpl.this.insertAdapter.h(task);
-                    TaskDaoImpl.this.database.p();
+                    TaskDaoImpl.this.insertAdapter.insert(task);
+                    TaskDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    TaskDaoImpl.this.database.l();
+                    TaskDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -682,16 +683,16 @@ public final class TaskDaoImpl implements ProductStressDao {
     @Override
     public final Object updateTask(final Tasks task,
             final Continuation<? super Unit> continuation) {
-        return x7_2.c(TaskDaoImpl.this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(TaskDaoImpl.this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
-                TaskDaoImpl.this.database.c();
+                TaskDaoImpl.this.database.beginTransaction();
                 try {
-                    TaskDaoImpl.this.updateAdapter.f(task);
-                    TaskDaoImpl.this.database.p();
+                    TaskDaoImpl.this.updateAdapter.handle(task);
+                    TaskDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    TaskDaoImpl.this.database.l();
+                    TaskDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);

@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-import s2.RoomDatabase;
-import s2.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import kotlin.coroutines.Continuation;
 
-import w2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Room-backed store for Temperature rows. Queries find rows by date, stored as epoch millis, and
@@ -39,14 +40,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class TemperatureDaoImpl implements HistoryDao {
     public final RoomDatabase database;
     public final HealthJsonConverter converters = new HealthJsonConverter();
-    public final s2.k_2 insertionAdapter;
-    public final s2.k_2 updateAdapter;
+    public final androidx.room.EntityInsertionAdapter insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
     public TemperatureDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new s2.k_2(__db) {
-            @Override // s2.k_2
-            public String c() {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter(__db) {
+            @Override // androidx.room.EntityInsertionAdapter
+            public String createQuery() {
                 // With OR REPLACE, a row that clashes on a unique constraint is deleted and the
                 // new one written. Inserting an existing key therefore overwrites the row instead
                 // of failing.
@@ -55,56 +56,56 @@ public final class TemperatureDaoImpl implements HistoryDao {
 
             // Binding indices must follow the column list in c(): 1 date, 2 product, 3 details, 4
             // uploaded.
-            @Override // s2.k_2
-            public void e(SupportSQLiteStatement stmt, Object entity) {
+            @Override // androidx.room.EntityInsertionAdapter
+            public void bind(SupportSQLiteStatement stmt, Object entity) {
                 Temperature value = (Temperature) entity;
-                stmt.T(1, TemperatureDaoImpl.this.converters.toEpochMillis(value.date));
+                stmt.bindLong(1, TemperatureDaoImpl.this.converters.toEpochMillis(value.date));
                 String str = value.product;
                 // A null product is bound as SQL NULL, not as an empty string.
                 if (str == null) {
-                    stmt.n0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.z(2, str);
+                    stmt.bindString(2, str);
                 }
                 // details are stored as Gson JSON text. Gson writes a null map as the text "null",
                 // so this column never receives SQL NULL from here.
                 String json = new Gson().toJson(value.details);
-                stmt.z(3, json);
+                stmt.bindString(3, json);
                 // uploaded is stored as 1 or 0.
-                stmt.T(4, value.uploaded ? 1L : 0L);
+                stmt.bindLong(4, value.uploaded ? 1L : 0L);
             }
         };
-        this.updateAdapter = new s2.k_2(__db) {
-            @Override // s2.k_2
-            public String c() {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
+            @Override // androidx.room.EntityInsertionAdapter
+            public String createQuery() {
                 // With OR ABORT, a constraint clash fails this statement with an error instead of
                 // replacing another row.
                 return "UPDATE OR ABORT `Temperature` SET `date` = ?,`product` = ?,`details` = ?,`uploaded` = ? WHERE `date` = ? AND `product` = ?";
             }
 
-            @Override // s2.k_2
-            public void e(SupportSQLiteStatement stmt, Object entity) {
+            @Override // androidx.room.EntityInsertionAdapter
+            public void bind(SupportSQLiteStatement stmt, Object entity) {
                 Temperature value = (Temperature) entity;
-                stmt.T(1, TemperatureDaoImpl.this.converters.toEpochMillis(value.date));
+                stmt.bindLong(1, TemperatureDaoImpl.this.converters.toEpochMillis(value.date));
                 String str = value.product;
                 if (str == null) {
-                    stmt.n0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.z(2, str);
+                    stmt.bindString(2, str);
                 }
                 String json = new Gson().toJson(value.details);
-                stmt.z(3, json);
-                stmt.T(4, value.uploaded ? 1L : 0L);
+                stmt.bindString(3, json);
+                stmt.bindLong(4, value.uploaded ? 1L : 0L);
                 // Indices 5 and 6 fill the WHERE clause from the same entity as indices 1 and 2.
                 // An update therefore never moves a row to another date or product; only details
                 // and uploaded change. With a null product, `product = NULL` is never true, so no
                 // row is touched.
-                stmt.T(5, TemperatureDaoImpl.this.converters.toEpochMillis(value.date));
+                stmt.bindLong(5, TemperatureDaoImpl.this.converters.toEpochMillis(value.date));
                 String str2 = value.product;
                 if (str2 == null) {
-                    stmt.n0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.z(6, str2);
+                    stmt.bindString(6, str2);
                 }
             }
         };
@@ -120,20 +121,20 @@ public final class TemperatureDaoImpl implements HistoryDao {
         return CoroutinesRoom.c(this.database, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
-                TemperatureDaoImpl.this.database.c();
+                TemperatureDaoImpl.this.database.beginTransaction();
                 try {
-                    TemperatureDaoImpl.this.insertionAdapter.h(temperature);
-                    TemperatureDaoImpl.this.database.p();
+                    TemperatureDaoImpl.this.insertionAdapter.insert(temperature);
+                    TemperatureDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    TemperatureDaoImpl.this.database.l();
+                    TemperatureDaoImpl.this.database.endTransaction();
                 }
             }
         }, $completion);
     }
 
     /**
-     * Same shape as insertHistory, but goes through updateAdapter.f. An UPDATE never inserts, so a
+     * Same shape as insertHistory, but goes through updateAdapter.handle. An UPDATE never inserts, so a
      * row that does not exist yet is not created.
      */
     @Override // app.storage.HistoryDao
@@ -141,13 +142,13 @@ public final class TemperatureDaoImpl implements HistoryDao {
         return CoroutinesRoom.c(this.database, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
-                TemperatureDaoImpl.this.database.c();
+                TemperatureDaoImpl.this.database.beginTransaction();
                 try {
-                    TemperatureDaoImpl.this.updateAdapter.f(temperature);
-                    TemperatureDaoImpl.this.database.p();
+                    TemperatureDaoImpl.this.updateAdapter.handle(temperature);
+                    TemperatureDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    TemperatureDaoImpl.this.database.l();
+                    TemperatureDaoImpl.this.database.endTransaction();
                 }
             }
         }, $completion);
@@ -158,16 +159,16 @@ public final class TemperatureDaoImpl implements HistoryDao {
      */
     @Override // app.storage.HistoryDao
     public Object getHistoryList(Continuation<? super List<Temperature>> $completion) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c("SELECT * FROM Temperature WHERE uploaded = 0", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Temperature WHERE uploaded = 0", 0);
         return CoroutinesRoom.b(this.database, new CancellationSignal(), new Callable<List<Temperature>>() {
             @Override // java.util.concurrent.Callable
             public List<Temperature> call() {
-                Cursor _cursor = TemperatureDaoImpl.this.database.o(_statement);
+                Cursor _cursor = TemperatureDaoImpl.this.database.query(_statement);
                 try {
-                    int _cursorIndexOfDate = u2.CursorUtil.a(_cursor, "date");
-                    int _cursorIndexOfProduct = u2.CursorUtil.a(_cursor, "product");
-                    int _cursorIndexOfDetails = u2.CursorUtil.a(_cursor, "details");
-                    int _cursorIndexOfUploaded = u2.CursorUtil.a(_cursor, "uploaded");
+                    int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfProduct = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    int _cursorIndexOfDetails = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    int _cursorIndexOfUploaded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
                     // The list is sized from getCount so it holds every row without growing.
                     List<Temperature> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -184,7 +185,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
                     // The cursor is closed and n() called in finally, so both happen even when
                     // building a row throws.
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -196,21 +197,21 @@ public final class TemperatureDaoImpl implements HistoryDao {
      */
     @Override // app.storage.HistoryDao
     public Object getHistoryForProduct(String value, Continuation<? super List<Temperature>> $completion) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c("SELECT * FROM Temperature WHERE uploaded = 0 AND product= ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Temperature WHERE uploaded = 0 AND product= ?", 1);
         if (value == null) {
-            _statement.n0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.z(1, value);
+            _statement.bindString(1, value);
         }
         return CoroutinesRoom.b(this.database, new CancellationSignal(), new Callable<List<Temperature>>() {
             @Override // java.util.concurrent.Callable
             public List<Temperature> call() {
-                Cursor _cursor = TemperatureDaoImpl.this.database.o(_statement);
+                Cursor _cursor = TemperatureDaoImpl.this.database.query(_statement);
                 try {
-                    int _cursorIndexOfDate = u2.CursorUtil.a(_cursor, "date");
-                    int _cursorIndexOfProduct = u2.CursorUtil.a(_cursor, "product");
-                    int _cursorIndexOfDetails = u2.CursorUtil.a(_cursor, "details");
-                    int _cursorIndexOfUploaded = u2.CursorUtil.a(_cursor, "uploaded");
+                    int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfProduct = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    int _cursorIndexOfDetails = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    int _cursorIndexOfUploaded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
                     List<Temperature> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         Date _tmpDate = new Date(_cursor.getLong(_cursorIndexOfDate));
@@ -223,7 +224,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -234,16 +235,16 @@ public final class TemperatureDaoImpl implements HistoryDao {
      */
     @Override // app.storage.HistoryDao
     public Object getAllHistory(Continuation<? super List<Temperature>> $completion) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c("SELECT * FROM Temperature", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Temperature", 0);
         return CoroutinesRoom.b(this.database, new CancellationSignal(), new Callable<List<Temperature>>() {
             @Override // java.util.concurrent.Callable
             public List<Temperature> call() {
-                Cursor _cursor = TemperatureDaoImpl.this.database.o(_statement);
+                Cursor _cursor = TemperatureDaoImpl.this.database.query(_statement);
                 try {
-                    int _cursorIndexOfDate = u2.CursorUtil.a(_cursor, "date");
-                    int _cursorIndexOfProduct = u2.CursorUtil.a(_cursor, "product");
-                    int _cursorIndexOfDetails = u2.CursorUtil.a(_cursor, "details");
-                    int _cursorIndexOfUploaded = u2.CursorUtil.a(_cursor, "uploaded");
+                    int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfProduct = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    int _cursorIndexOfDetails = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    int _cursorIndexOfUploaded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
                     List<Temperature> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         Date _tmpDate = new Date(_cursor.getLong(_cursorIndexOfDate));
@@ -256,7 +257,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -268,23 +269,23 @@ public final class TemperatureDaoImpl implements HistoryDao {
      */
     @Override // app.storage.HistoryDao
     public Object getHistoryBetween(Date startDate, Date endDate, String str, Continuation<? super List<Temperature>> continuation) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c("SELECT * FROM Temperature WHERE date BETWEEN ? AND ? AND product = ?", 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Temperature WHERE date BETWEEN ? AND ? AND product = ?", 3);
         SingleDateBinder.bindTimestamp(this.converters, startDate, _statement, 1);
         DateRangeBinder.bindTimestampRange(this.converters, endDate, "value", _statement, 2);
         if (str == null) {
-            _statement.n0(3);
+            _statement.bindNull(3);
         } else {
-            _statement.z(3, str);
+            _statement.bindString(3, str);
         }
         return CoroutinesRoom.b(this.database, new CancellationSignal(), new Callable<List<Temperature>>() {
             @Override // java.util.concurrent.Callable
             public List<Temperature> call() {
-                Cursor _cursor = TemperatureDaoImpl.this.database.o(_statement);
+                Cursor _cursor = TemperatureDaoImpl.this.database.query(_statement);
                 try {
-                    int _cursorIndexOfDate = u2.CursorUtil.a(_cursor, "date");
-                    int _cursorIndexOfProduct = u2.CursorUtil.a(_cursor, "product");
-                    int _cursorIndexOfDetails = u2.CursorUtil.a(_cursor, "details");
-                    int _cursorIndexOfUploaded = u2.CursorUtil.a(_cursor, "uploaded");
+                    int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfProduct = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    int _cursorIndexOfDetails = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    int _cursorIndexOfUploaded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
                     List<Temperature> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         Date _tmpDate = new Date(_cursor.getLong(_cursorIndexOfDate));
@@ -297,7 +298,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -309,13 +310,13 @@ public final class TemperatureDaoImpl implements HistoryDao {
      */
     @Override // app.storage.HistoryDao
     public Object countHistoryBetween(Date startDate, Date endDate, Continuation<? super Integer> $completion) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c("SELECT COUNT(Temperature.date) FROM Temperature WHERE date BETWEEN ? AND ?", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(Temperature.date) FROM Temperature WHERE date BETWEEN ? AND ?", 2);
         SingleDateBinder.bindTimestamp(this.converters, startDate, _statement, 1);
-        _statement.T(2, endDate.getTime());
+        _statement.bindLong(2, endDate.getTime());
         return CoroutinesRoom.b(this.database, new CancellationSignal(), new Callable<Integer>() {
             @Override // java.util.concurrent.Callable
             public Integer call() {
-                Cursor _cursor = TemperatureDaoImpl.this.database.o(_statement);
+                Cursor _cursor = TemperatureDaoImpl.this.database.query(_statement);
                 Integer _result = null;
                 try {
                     if (_cursor.moveToFirst()) {
@@ -327,7 +328,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -339,13 +340,13 @@ public final class TemperatureDaoImpl implements HistoryDao {
      */
     @Override // app.storage.HistoryDao
     public Object getHistoryDatesBetween(Date startDate, Date endDate, Continuation<? super List<? extends Date>> $completion) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c("SELECT Temperature.date FROM Temperature WHERE date BETWEEN ? AND ?", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT Temperature.date FROM Temperature WHERE date BETWEEN ? AND ?", 2);
         DateRangeBinder.bindTimestampRange(this.converters, startDate, "value", _statement, 1);
-        _statement.T(2, endDate.getTime());
+        _statement.bindLong(2, endDate.getTime());
         return CoroutinesRoom.b(this.database, new CancellationSignal(), new Callable<List<Date>>() {
             @Override // java.util.concurrent.Callable
             public List<Date> call() {
-                Cursor _cursor = TemperatureDaoImpl.this.database.o(_statement);
+                Cursor _cursor = TemperatureDaoImpl.this.database.query(_statement);
                 try {
                     List<Date> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -355,7 +356,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -367,23 +368,23 @@ public final class TemperatureDaoImpl implements HistoryDao {
      */
     @Override // app.storage.HistoryDao
     public Object getHistoryForDate(Date value, String product, Continuation<? super Temperature> $completion) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c("SELECT * FROM Temperature WHERE date = ? AND product = ?", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Temperature WHERE date = ? AND product = ?", 2);
         SingleDateBinder.bindTimestamp(this.converters, value, _statement, 1);
         if (product == null) {
-            _statement.n0(2);
+            _statement.bindNull(2);
         } else {
-            _statement.z(2, product);
+            _statement.bindString(2, product);
         }
         return CoroutinesRoom.b(this.database, new CancellationSignal(), new Callable<Temperature>() {
             @Override // java.util.concurrent.Callable
             public Temperature call() {
-                Cursor _cursor = TemperatureDaoImpl.this.database.o(_statement);
+                Cursor _cursor = TemperatureDaoImpl.this.database.query(_statement);
                 Temperature _result = null;
                 try {
-                    int _cursorIndexOfDate = u2.CursorUtil.a(_cursor, "date");
-                    int _cursorIndexOfProduct = u2.CursorUtil.a(_cursor, "product");
-                    int _cursorIndexOfDetails = u2.CursorUtil.a(_cursor, "details");
-                    int _cursorIndexOfUploaded = u2.CursorUtil.a(_cursor, "uploaded");
+                    int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfProduct = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    int _cursorIndexOfDetails = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    int _cursorIndexOfUploaded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
                     // When no row matches, _result stays null.
                     if (_cursor.moveToFirst()) {
                         Date _tmpDate = new Date(_cursor.getLong(_cursorIndexOfDate));
@@ -396,7 +397,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -408,18 +409,18 @@ public final class TemperatureDaoImpl implements HistoryDao {
      */
     @Override // app.storage.HistoryDao
     public LiveData<List<Temperature>> observeHistoryBetween(Date start, Date end) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c("SELECT * FROM Temperature WHERE date BETWEEN ? AND ?", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Temperature WHERE date BETWEEN ? AND ?", 2);
         SingleDateBinder.bindTimestamp(this.converters, start, _statement, 1);
         SingleDateBinder.bindTimestamp(this.converters, end, _statement, 2);
-        return this.database.e.c(new String[]{"Temperature"}, new Callable<List<Temperature>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Temperature"}, new Callable<List<Temperature>>() {
             @Override // java.util.concurrent.Callable
             public List<Temperature> call() {
-                Cursor _cursor = TemperatureDaoImpl.this.database.o(_statement);
+                Cursor _cursor = TemperatureDaoImpl.this.database.query(_statement);
                 try {
-                    int _cursorIndexOfDate = u2.CursorUtil.a(_cursor, "date");
-                    int _cursorIndexOfProduct = u2.CursorUtil.a(_cursor, "product");
-                    int _cursorIndexOfDetails = u2.CursorUtil.a(_cursor, "details");
-                    int _cursorIndexOfUploaded = u2.CursorUtil.a(_cursor, "uploaded");
+                    int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfProduct = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    int _cursorIndexOfDetails = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    int _cursorIndexOfUploaded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
                     List<Temperature> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         Date _tmpDate = new Date(_cursor.getLong(_cursorIndexOfDate));
@@ -439,7 +440,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
             // bound statement therefore stays usable if call() runs more than once.
             @Override
             public final void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -449,22 +450,22 @@ public final class TemperatureDaoImpl implements HistoryDao {
      * call() returns null when the product has no rows.
      */
     public kotlinx.coroutines.flow.Flow<Temperature> observeLatestByProduct(String product) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c("SELECT * FROM Temperature WHERE product = ? ORDER BY date DESC LIMIT 1", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Temperature WHERE product = ? ORDER BY date DESC LIMIT 1", 1);
         if (product == null) {
-            _statement.n0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.z(1, product);
+            _statement.bindString(1, product);
         }
         return CoroutinesRoom.a(this.database, new String[]{"Temperature"}, new Callable<Temperature>() {
             @Override // java.util.concurrent.Callable
             public Temperature call() {
-                Cursor _cursor = TemperatureDaoImpl.this.database.o(_statement);
+                Cursor _cursor = TemperatureDaoImpl.this.database.query(_statement);
                 Temperature _result = null;
                 try {
-                    int _cursorIndexOfDate = u2.CursorUtil.a(_cursor, "date");
-                    int _cursorIndexOfProduct = u2.CursorUtil.a(_cursor, "product");
-                    int _cursorIndexOfDetails = u2.CursorUtil.a(_cursor, "details");
-                    int _cursorIndexOfUploaded = u2.CursorUtil.a(_cursor, "uploaded");
+                    int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfProduct = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    int _cursorIndexOfDetails = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    int _cursorIndexOfUploaded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
                     if (_cursor.moveToFirst()) {
                         Date _tmpDate = new Date(_cursor.getLong(_cursorIndexOfDate));
                         String _tmpProduct = _cursor.isNull(_cursorIndexOfProduct) ? null : _cursor.getString(_cursorIndexOfProduct);
@@ -483,7 +484,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
             // a single call().
             @Override
             public final void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }

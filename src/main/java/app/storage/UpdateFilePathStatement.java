@@ -1,7 +1,7 @@
 package app.storage;
 
-import s2.RoomDatabase;
-import s2.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 @java.lang.SuppressWarnings({"unchecked", "deprecation"})
 public final class UpdateFilePathStatement extends SharedSQLiteStatement {
@@ -10,7 +10,7 @@ public final class UpdateFilePathStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // filePath is parameter 1 and the id is parameter 2. Other columns stay unchanged.
     final String _query = "UPDATE Music SET filePath = ? WHERE id = ?";
     return _query;

@@ -1,7 +1,7 @@
 package app.storage;
 
-import s2.RoomDatabase;
-import s2.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 @java.lang.SuppressWarnings({"unchecked", "deprecation"})
 public final class UpdatePlaylistOrderStatement extends SharedSQLiteStatement {
@@ -10,7 +10,7 @@ public final class UpdatePlaylistOrderStatement extends SharedSQLiteStatement {
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // The order binds first and the id second. The playlist flag is not touched.
     final String _query = "UPDATE Music SET playlistOrder = ? WHERE id=?";
     return _query;

@@ -14,12 +14,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 
-import s2.RoomDatabase;
-import s2.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import kotlin.coroutines.Continuation;
 
-import w2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-backed WatchFaceDao. One insertion adapter and one shared delete statement serve every
@@ -45,13 +45,13 @@ public final class WatchFaceDaoImpl implements WatchFaceDao {
         return CoroutinesRoom.c(this.database, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
-                WatchFaceDaoImpl.this.database.c();
+                WatchFaceDaoImpl.this.database.beginTransaction();
                 try {
                     WatchFaceDaoImpl.this.insertionAdapter.h(watchFace);
-                    WatchFaceDaoImpl.this.database.p();
+                    WatchFaceDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    WatchFaceDaoImpl.this.database.l();
+                    WatchFaceDaoImpl.this.database.endTransaction();
                 }
             }
         }, $completion);
@@ -64,18 +64,18 @@ public final class WatchFaceDaoImpl implements WatchFaceDao {
             public Unit call() {
                 // The statement is taken from deleteStatement and must be handed back through d()
                 // on every path.
-                SupportSQLiteStatement statement = WatchFaceDaoImpl.this.deleteStatement.a();
-                WatchFaceDaoImpl.this.database.c();
+                SupportSQLiteStatement statement = WatchFaceDaoImpl.this.deleteStatement.acquire();
+                WatchFaceDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.C();
-                    WatchFaceDaoImpl.this.database.p();
+                    statement.executeUpdateDelete();
+                    WatchFaceDaoImpl.this.database.setTransactionSuccessful();
                     Unit unit = Unit.INSTANCE;
-                    WatchFaceDaoImpl.this.database.l();
-                    WatchFaceDaoImpl.this.deleteStatement.d(statement);
+                    WatchFaceDaoImpl.this.database.endTransaction();
+                    WatchFaceDaoImpl.this.deleteStatement.release(statement);
                     return unit;
                 } catch (Throwable th) {
-                    WatchFaceDaoImpl.this.database.l();
-                    WatchFaceDaoImpl.this.deleteStatement.d(statement);
+                    WatchFaceDaoImpl.this.database.endTransaction();
+                    WatchFaceDaoImpl.this.deleteStatement.release(statement);
                     throw th;
                 }
             }
@@ -88,14 +88,14 @@ public final class WatchFaceDaoImpl implements WatchFaceDao {
      */
     @Override // app.storage.WatchFaceDao
     public Object getAll(Continuation<? super List<WatchFaceEntity>> $completion) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c("SELECT * FROM WatchFace", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM WatchFace", 0);
         return CoroutinesRoom.b(this.database, new CancellationSignal(), new Callable<List<WatchFaceEntity>>() {
             @Override // java.util.concurrent.Callable
             public List<WatchFaceEntity> call() {
-                Cursor _cursor = WatchFaceDaoImpl.this.database.o(_statement);
+                Cursor _cursor = WatchFaceDaoImpl.this.database.query(_statement);
                 try {
-                    int _cursorIndexOfId = u2.CursorUtil.a(_cursor, "id");
-                    int _cursorIndexOfLastAccessedTime = u2.CursorUtil.a(_cursor, "lastAccessedTime");
+                    int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfLastAccessedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastAccessedTime");
                     List<WatchFaceEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String _tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
@@ -107,7 +107,7 @@ public final class WatchFaceDaoImpl implements WatchFaceDao {
                     // The cursor is closed and n() called in finally, so both happen even when
                     // reading a row throws.
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, $completion);

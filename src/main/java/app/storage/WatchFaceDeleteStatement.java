@@ -1,14 +1,14 @@
 package app.storage;
 
-import s2.RoomDatabase;
-import s2.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every WatchFace row. The statement takes no parameters.
  */
 public final class WatchFaceDeleteStatement extends SharedSQLiteStatement {
-    @Override // s2.SharedSQLiteStatement
-    public final String c() {
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String createQuery() {
         return "DELETE FROM WatchFace";
     }
 

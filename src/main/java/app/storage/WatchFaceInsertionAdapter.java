@@ -2,17 +2,17 @@ package app.storage;
 
 import api.request.WatchFaceEntity;
 
-import s2.RoomDatabase;
+import androidx.room.RoomDatabase;
 
-import w2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes WatchFace rows with OR REPLACE, so a row that clashes on a unique constraint is replaced
  * instead of failing.
  */
-public final class WatchFaceInsertionAdapter extends s2.k_2 {
-    @Override // s2.k_2
-    public final String c() {
+public final class WatchFaceInsertionAdapter extends androidx.room.EntityInsertionAdapter {
+    @Override // androidx.room.EntityInsertionAdapter
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `WatchFace` (`id`,`lastAccessedTime`) VALUES (?,?)";
     }
 
@@ -20,15 +20,15 @@ public final class WatchFaceInsertionAdapter extends s2.k_2 {
         super(roomDatabase);
     }
 
-    @Override // s2.k_2
-    public final void e(SupportSQLiteStatement statement, Object value) {
+    @Override // androidx.room.EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         WatchFaceEntity watchFaceEntity = (WatchFaceEntity) value;
         String str = watchFaceEntity.id;
         if (str == null) {
-            statement.n0(1);
+            statement.bindNull(1);
         } else {
-            statement.z(1, str);
+            statement.bindString(1, str);
         }
-        statement.T(2, watchFaceEntity.lastAccessedTime);
+        statement.bindLong(2, watchFaceEntity.lastAccessedTime);
     }
 }

@@ -55,8 +55,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import s2.s_2;
-import s2.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 /**
  * The class lists 20 tables in four places: the DELETE list in d(), the DROP list in b(), the
@@ -95,57 +95,57 @@ public final class AppDatabase_Impl extends AppDatabase {
         // a() is called before the try block. If it throws, neither l() nor the checkpoint in the
         // finally block runs.
         a();
-        w2.a_2 database = d.Z();
+        androidx.sqlite.db.SupportSQLiteDatabase database = d.Z();
         try {
             // c() and every DELETE sit inside the try, so l() still runs when any of them throws.
             c();
             // DELETE FROM empties a table but keeps its definition, so the schema that g()
             // verifies stays in place. These 20 names must match the tables created in a(),
             // dropped in b() and listed in e().
-            database.y("DELETE FROM `Steps`");
-            database.y("DELETE FROM `HeartRate`");
-            database.y("DELETE FROM `Sleep`");
-            database.y("DELETE FROM `MultiSport`");
-            database.y("DELETE FROM `DailyOptimizer`");
-            database.y("DELETE FROM `DataSync`");
-            database.y("DELETE FROM `Tasks`");
-            database.y("DELETE FROM `Badges`");
-            database.y("DELETE FROM `Levels`");
-            database.y("DELETE FROM `ApiRequestCount`");
-            database.y("DELETE FROM `WatchFace`");
-            database.y("DELETE FROM `Stress`");
-            database.y("DELETE FROM `Spo2`");
-            database.y("DELETE FROM `Music`");
-            database.y("DELETE FROM `MusicAnalytics`");
-            database.y("DELETE FROM `AppNotification`");
-            database.y("DELETE FROM `Temperature`");
-            database.y("DELETE FROM `BloodPressure`");
-            database.y("DELETE FROM `WomenHealth`");
-            database.y("DELETE FROM `Banner`");
+            database.execSQL("DELETE FROM `Steps`");
+            database.execSQL("DELETE FROM `HeartRate`");
+            database.execSQL("DELETE FROM `Sleep`");
+            database.execSQL("DELETE FROM `MultiSport`");
+            database.execSQL("DELETE FROM `DailyOptimizer`");
+            database.execSQL("DELETE FROM `DataSync`");
+            database.execSQL("DELETE FROM `Tasks`");
+            database.execSQL("DELETE FROM `Badges`");
+            database.execSQL("DELETE FROM `Levels`");
+            database.execSQL("DELETE FROM `ApiRequestCount`");
+            database.execSQL("DELETE FROM `WatchFace`");
+            database.execSQL("DELETE FROM `Stress`");
+            database.execSQL("DELETE FROM `Spo2`");
+            database.execSQL("DELETE FROM `Music`");
+            database.execSQL("DELETE FROM `MusicAnalytics`");
+            database.execSQL("DELETE FROM `AppNotification`");
+            database.execSQL("DELETE FROM `Temperature`");
+            database.execSQL("DELETE FROM `BloodPressure`");
+            database.execSQL("DELETE FROM `WomenHealth`");
+            database.execSQL("DELETE FROM `Banner`");
             // Reached only when every DELETE above completed. An exception skips p() and goes
             // straight to the finally block.
             p();
         } finally {
             // Runs on both success and failure, and always before the checkpoint and VACUUM below.
             l();
-            database.a0("PRAGMA wal_checkpoint(FULL)").close();
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
             // SQLite rejects VACUUM inside an open transaction, and this VACUUM is skipped
             // whenever v0() is true. When it runs, it rebuilds the file without the pages freed by
             // the DELETEs above.
-            if (!database.v0()) {
-                database.y("VACUUM");
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public final w2.b_2 f(s2.i_2 config) {
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper f(androidx.room.DatabaseConfiguration config) {
         // The first string must equal the identity hash that a() inserts into room_master_table.
         // Edit the two literals as a pair whenever a table definition in a() or g() changes.
-        t_2 openHelper = new t_2(config, new t_2.a_2(8) {
-            @Override // s2.t_2.a_2
-            public final void b(w2.a_2 database) {
-                // The cast requires the database passed in to be an x2.a_2; any other w2.a_2
+        RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(8) {
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public final void b(androidx.sqlite.db.SupportSQLiteDatabase database) {
+                // The cast requires the database passed in to be an x2.a_2; any other androidx.sqlite.db.SupportSQLiteDatabase
                 // implementation throws ClassCastException here.
                 x2.a_2 frameworkDatabase = (x2.a_2) database;
                 // IF EXISTS lets this run when some tables were never created. None of the CREATE
@@ -173,7 +173,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 int version = AppDatabase_Impl.VERSION;
                 // A null list skips the loop. Otherwise every entry must be non-null, and
                 // requireNonNull throws NullPointerException at the first null one.
-                List<s_2.b_2> list = AppDatabase_Impl.this.g;
+                List<RoomDatabase.b_2> list = AppDatabase_Impl.this.g;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -182,12 +182,12 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            @Override // s2.t_2.a_2
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public final void c() {
                 int version = AppDatabase_Impl.VERSION;
                 // Same rule as in b(): a null list is skipped, and a null entry throws
                 // NullPointerException.
-                List<s_2.b_2> list = AppDatabase_Impl.this.g;
+                List<RoomDatabase.b_2> list = AppDatabase_Impl.this.g;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -196,14 +196,14 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            @Override // s2.t_2.a_2
-            public final void d(w2.a_2 database) {
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public final void d(androidx.sqlite.db.SupportSQLiteDatabase database) {
                 int version = AppDatabase_Impl.VERSION;
                 // The field is assigned before m(database) and before the callbacks, so it already
                 // holds this database while they run.
                 AppDatabase_Impl.this.a_5 = database;
                 AppDatabase_Impl.this.m(database);
-                List<s_2.b_2> list = AppDatabase_Impl.this.g;
+                List<RoomDatabase.b_2> list = AppDatabase_Impl.this.g;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -214,18 +214,18 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            @Override // s2.t_2.a_2
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public final void e() {
             }
 
-            @Override // s2.t_2.a_2
-            public final void f(w2.a_2 database) {
-                u2.c_2.a(database);
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public final void f(androidx.sqlite.db.SupportSQLiteDatabase database) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(database);
             }
 
             // Compares each expected table definition with the one found in the database.
-            @Override // s2.t_2.a_2
-            public final t_2.b_2 g(w2.a_2 database) {
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public final RoomOpenHelper.ValidationResult g(androidx.sqlite.db.SupportSQLiteDatabase database) {
                 // Expected columns for Steps. Each entry mirrors its column in the CREATE TABLE
                 // statement in a(). The boolean is true exactly where the column is NOT NULL. The
                 // number is the column's place in PRIMARY KEY, with 0 for a column outside the
@@ -254,7 +254,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // names the table and its entity class, then prints the expected description and
                 // the one read from the database.
                 if (!stepsInfo.equals(stepsExisting)) {
-                    return new t_2.b_2(false, HashUtils.concat("Steps(caldabex.reflex.db.entity.Steps).\n Expected:\n", stepsInfo, "\n Found:\n", stepsExisting));
+                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("Steps(caldabex.reflex.db.entity.Steps).\n Expected:\n", stepsInfo, "\n Found:\n", stepsExisting));
                 }
                 // HeartRate has the widest expected list: 18 put calls plus uploaded gives the
                 // capacity of 19. A HashMap sized below its entry count only grows; it does not
@@ -282,7 +282,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 u2.d_2 heartRateInfo = new u2.d_2("HeartRate", heartRateColumns, heartRateForeignKeys, new HashSet(0));
                 u2.d_2 heartRateExisting = u2.d_2.a(database, "HeartRate");
                 if (!heartRateInfo.equals(heartRateExisting)) {
-                    return new t_2.b_2(false, HashUtils.concat("HeartRate(caldabex.reflex.db.entity.HeartRate).\n Expected:\n", heartRateInfo, "\n Found:\n", heartRateExisting));
+                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("HeartRate(caldabex.reflex.db.entity.HeartRate).\n Expected:\n", heartRateInfo, "\n Found:\n", heartRateExisting));
                 }
                 HashMap<String, u2.d_2.a_2> sleepColumns = new HashMap<>(12);
                 sleepColumns.put("date", new u2.d_2.a_2("date", "INTEGER", true, 1, null, 1));
@@ -300,7 +300,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 u2.d_2 sleepInfo = new u2.d_2("Sleep", sleepColumns, sleepForeignKeys, new HashSet(0));
                 u2.d_2 sleepExisting = u2.d_2.a(database, "Sleep");
                 if (!sleepInfo.equals(sleepExisting)) {
-                    return new t_2.b_2(false, HashUtils.concat("Sleep(caldabex.reflex.db.entity.Sleep).\n Expected:\n", sleepInfo, "\n Found:\n", sleepExisting));
+                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("Sleep(caldabex.reflex.db.entity.Sleep).\n Expected:\n", sleepInfo, "\n Found:\n", sleepExisting));
                 }
                 // activityId is the only nullable column in this table; false matches `activityId`
                 // TEXT without NOT NULL. It sits between date and product, yet product keeps key
@@ -332,7 +332,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 u2.d_2 multiSportInfo = new u2.d_2("MultiSport", multiSportColumns, multiSportForeignKeys, new HashSet(0));
                 u2.d_2 multiSportExisting = u2.d_2.a(database, "MultiSport");
                 if (!multiSportInfo.equals(multiSportExisting)) {
-                    return new t_2.b_2(false, HashUtils.concat("MultiSport(caldabex.reflex.db.entity.MultiSport).\n Expected:\n", multiSportInfo, "\n Found:\n", multiSportExisting));
+                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("MultiSport(caldabex.reflex.db.entity.MultiSport).\n Expected:\n", multiSportInfo, "\n Found:\n", multiSportExisting));
                 }
                 // DailyOptimizer ends with dateIndexDetails instead of an uploaded column. 13 put
                 // calls plus that column give the capacity of 14.
@@ -354,7 +354,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 u2.d_2 dailyOptimizerInfo = new u2.d_2("DailyOptimizer", dailyOptimizerColumns, dailyOptimizerForeignKeys, new HashSet(0));
                 u2.d_2 dailyOptimizerExisting = u2.d_2.a(database, "DailyOptimizer");
                 if (!dailyOptimizerInfo.equals(dailyOptimizerExisting)) {
-                    return new t_2.b_2(false, HashUtils.concat("DailyOptimizer(caldabex.reflex.db.entity.DailyOptimizer).\n Expected:\n", dailyOptimizerInfo, "\n Found:\n", dailyOptimizerExisting));
+                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("DailyOptimizer(caldabex.reflex.db.entity.DailyOptimizer).\n Expected:\n", dailyOptimizerInfo, "\n Found:\n", dailyOptimizerExisting));
                 }
                 // DataSync is keyed on date alone, so date is position 1 and there is no product
                 // column. Its last column is tasks, giving 9 puts plus 1 for a capacity of 10.
@@ -372,7 +372,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 u2.d_2 dataSyncInfo = new u2.d_2("DataSync", dataSyncColumns, dataSyncForeignKeys, new HashSet(0));
                 u2.d_2 dataSyncExisting = u2.d_2.a(database, "DataSync");
                 if (!dataSyncInfo.equals(dataSyncExisting)) {
-                    return new t_2.b_2(false, HashUtils.concat("DataSync(caldabex.reflex.db.entity.DataSync).\n Expected:\n", dataSyncInfo, "\n Found:\n", dataSyncExisting));
+                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("DataSync(caldabex.reflex.db.entity.DataSync).\n Expected:\n", dataSyncInfo, "\n Found:\n", dataSyncExisting));
                 }
                 HashMap<String, u2.d_2.a_2> tasksColumns = new HashMap<>(14);
                 tasksColumns.put("scheduledTaskId", new u2.d_2.a_2("scheduledTaskId", "TEXT", true, 1, null, 1));
@@ -394,7 +394,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 u2.d_2 tasksInfo = new u2.d_2("Tasks", tasksColumns, tasksForeignKeys, new HashSet(0));
                 u2.d_2 tasksExisting = u2.d_2.a(database, "Tasks");
                 if (!tasksInfo.equals(tasksExisting)) {
-                    return new t_2.b_2(false, HashUtils.concat("Tasks(caldabex.reflex.db.entity.Tasks).\n Expected:\n", tasksInfo, "\n Found:\n", tasksExisting));
+                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("Tasks(caldabex.reflex.db.entity.Tasks).\n Expected:\n", tasksInfo, "\n Found:\n", tasksExisting));
                 }
                 HashMap<String, u2.d_2.a_2> badgesColumns = new HashMap<>(12);
                 badgesColumns.put("id", new u2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
@@ -412,7 +412,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 u2.d_2 badgesInfo = new u2.d_2("Badges", badgesColumns, badgesForeignKeys, new HashSet(0));
                 u2.d_2 badgesExisting = u2.d_2.a(database, "Badges");
                 if (!badgesInfo.equals(badgesExisting)) {
-                    return new t_2.b_2(false, HashUtils.concat("Badges(caldabex.reflex.db.entity.Badges).\n Expected:\n", badgesInfo, "\n Found:\n", badgesExisting));
+                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("Badges(caldabex.reflex.db.entity.Badges).\n Expected:\n", badgesInfo, "\n Found:\n", badgesExisting));
                 }
                 HashMap<String, u2.d_2.a_2> levelsColumns = new HashMap<>(5);
                 levelsColumns.put("id", new u2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
@@ -423,7 +423,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 u2.d_2 levelsInfo = new u2.d_2("Levels", levelsColumns, levelsForeignKeys, new HashSet(0));
                 u2.d_2 levelsExisting = u2.d_2.a(database, "Levels");
                 if (!levelsInfo.equals(levelsExisting)) {
-                    return new t_2.b_2(false, HashUtils.concat("Levels(caldabex.reflex.db.entity.Levels).\n Expected:\n", levelsInfo, "\n Found:\n", levelsExisting));
+                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("Levels(caldabex.reflex.db.entity.Levels).\n Expected:\n", levelsInfo, "\n Found:\n", levelsExisting));
                 }
                 // For ApiRequestCount, WatchFace, AppNotification and Banner, the putAndCreateSet
                 // result is passed inline instead of through a local. The capacity still counts
@@ -433,14 +433,14 @@ public final class AppDatabase_Impl extends AppDatabase {
                 u2.d_2 apiRequestCountInfo = new u2.d_2("ApiRequestCount", apiRequestCountColumns, CollectionUtils.putAndCreateSet(apiRequestCountColumns, "count", new u2.d_2.a_2("count", "INTEGER", true, 0, null, 1), 0), new HashSet(0));
                 u2.d_2 apiRequestCountExisting = u2.d_2.a(database, "ApiRequestCount");
                 if (!apiRequestCountInfo.equals(apiRequestCountExisting)) {
-                    return new t_2.b_2(false, HashUtils.concat("ApiRequestCount(caldabex.reflex.db.entity.ApiRequestCount).\n Expected:\n", apiRequestCountInfo, "\n Found:\n", apiRequestCountExisting));
+                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("ApiRequestCount(caldabex.reflex.db.entity.ApiRequestCount).\n Expected:\n", apiRequestCountInfo, "\n Found:\n", apiRequestCountExisting));
                 }
                 HashMap<String, u2.d_2.a_2> watchFaceColumns = new HashMap<>(2);
                 watchFaceColumns.put("id", new u2.d_2.a_2("id", "TEXT", true, 1, null, 1));
                 u2.d_2 watchFaceInfo = new u2.d_2("WatchFace", watchFaceColumns, CollectionUtils.putAndCreateSet(watchFaceColumns, "lastAccessedTime", new u2.d_2.a_2("lastAccessedTime", "INTEGER", true, 0, null, 1), 0), new HashSet(0));
                 u2.d_2 watchFaceExisting = u2.d_2.a(database, "WatchFace");
                 if (!watchFaceInfo.equals(watchFaceExisting)) {
-                    return new t_2.b_2(false, HashUtils.concat("WatchFace(caldabex.reflex.db.entity.WatchFace).\n Expected:\n", watchFaceInfo, "\n Found:\n", watchFaceExisting));
+                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("WatchFace(caldabex.reflex.db.entity.WatchFace).\n Expected:\n", watchFaceInfo, "\n Found:\n", watchFaceExisting));
                 }
                 HashMap<String, u2.d_2.a_2> stressColumns = new HashMap<>(4);
                 stressColumns.put("date", new u2.d_2.a_2("date", "INTEGER", true, 1, null, 1));
@@ -450,7 +450,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 u2.d_2 stressInfo = new u2.d_2("Stress", stressColumns, stressForeignKeys, new HashSet(0));
                 u2.d_2 stressExisting = u2.d_2.a(database, "Stress");
                 if (!stressInfo.equals(stressExisting)) {
-                    return new t_2.b_2(false, HashUtils.concat("Stress(caldabex.reflex.db.entity.Stress).\n Expected:\n", stressInfo, "\n Found:\n", stressExisting));
+                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("Stress(caldabex.reflex.db.entity.Stress).\n Expected:\n", stressInfo, "\n Found:\n", stressExisting));
                 }
                 HashMap<String, u2.d_2.a_2> spo2Columns = new HashMap<>(4);
                 spo2Columns.put("date", new u2.d_2.a_2("date", "INTEGER", true, 1, null, 1));
@@ -460,7 +460,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 u2.d_2 spo2Info = new u2.d_2("Spo2", spo2Columns, spo2ForeignKeys, new HashSet(0));
                 u2.d_2 spo2Existing = u2.d_2.a(database, "Spo2");
                 if (!spo2Info.equals(spo2Existing)) {
-                    return new t_2.b_2(false, HashUtils.concat("Spo2(caldabex.reflex.db.entity.Spo2).\n Expected:\n", spo2Info, "\n Found:\n", spo2Existing));
+                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("Spo2(caldabex.reflex.db.entity.Spo2).\n Expected:\n", spo2Info, "\n Found:\n", spo2Existing));
                 }
                 // playlistOrder and filePath are the nullable columns here, matching the two
                 // columns without NOT NULL in the Music statement.
@@ -479,7 +479,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 u2.d_2 musicInfo = new u2.d_2("Music", musicColumns, musicForeignKeys, new HashSet(0));
                 u2.d_2 musicExisting = u2.d_2.a(database, "Music");
                 if (!musicInfo.equals(musicExisting)) {
-                    return new t_2.b_2(false, HashUtils.concat("Music(caldabex.reflex.db.entity.Music).\n Expected:\n", musicInfo, "\n Found:\n", musicExisting));
+                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("Music(caldabex.reflex.db.entity.Music).\n Expected:\n", musicInfo, "\n Found:\n", musicExisting));
                 }
                 HashMap<String, u2.d_2.a_2> musicAnalyticsColumns = new HashMap<>(4);
                 musicAnalyticsColumns.put("start", new u2.d_2.a_2("start", "INTEGER", true, 1, null, 1));
@@ -489,7 +489,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 u2.d_2 musicAnalyticsInfo = new u2.d_2("MusicAnalytics", musicAnalyticsColumns, musicAnalyticsForeignKeys, new HashSet(0));
                 u2.d_2 musicAnalyticsExisting = u2.d_2.a(database, "MusicAnalytics");
                 if (!musicAnalyticsInfo.equals(musicAnalyticsExisting)) {
-                    return new t_2.b_2(false, HashUtils.concat("MusicAnalytics(caldabex.reflex.db.entity.MusicAnalytics).\n Expected:\n", musicAnalyticsInfo, "\n Found:\n", musicAnalyticsExisting));
+                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("MusicAnalytics(caldabex.reflex.db.entity.MusicAnalytics).\n Expected:\n", musicAnalyticsInfo, "\n Found:\n", musicAnalyticsExisting));
                 }
                 HashMap<String, u2.d_2.a_2> appNotificationColumns = new HashMap<>(3);
                 appNotificationColumns.put("packageIDAndTitleHashCode", new u2.d_2.a_2("packageIDAndTitleHashCode", "INTEGER", true, 1, null, 1));
@@ -497,7 +497,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 u2.d_2 appNotificationInfo = new u2.d_2("AppNotification", appNotificationColumns, CollectionUtils.putAndCreateSet(appNotificationColumns, "lastSentTime", new u2.d_2.a_2("lastSentTime", "INTEGER", true, 0, null, 1), 0), new HashSet(0));
                 u2.d_2 appNotificationExisting = u2.d_2.a(database, "AppNotification");
                 if (!appNotificationInfo.equals(appNotificationExisting)) {
-                    return new t_2.b_2(false, HashUtils.concat("AppNotification(caldabex.reflex.db.entity.AppNotification).\n Expected:\n", appNotificationInfo, "\n Found:\n", appNotificationExisting));
+                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("AppNotification(caldabex.reflex.db.entity.AppNotification).\n Expected:\n", appNotificationInfo, "\n Found:\n", appNotificationExisting));
                 }
                 HashMap<String, u2.d_2.a_2> temperatureColumns = new HashMap<>(4);
                 temperatureColumns.put("date", new u2.d_2.a_2("date", "INTEGER", true, 1, null, 1));
@@ -507,7 +507,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 u2.d_2 temperatureInfo = new u2.d_2("Temperature", temperatureColumns, temperatureForeignKeys, new HashSet(0));
                 u2.d_2 temperatureExisting = u2.d_2.a(database, "Temperature");
                 if (!temperatureInfo.equals(temperatureExisting)) {
-                    return new t_2.b_2(false, HashUtils.concat("Temperature(caldabex.reflex.db.entity.Temperature).\n Expected:\n", temperatureInfo, "\n Found:\n", temperatureExisting));
+                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("Temperature(caldabex.reflex.db.entity.Temperature).\n Expected:\n", temperatureInfo, "\n Found:\n", temperatureExisting));
                 }
                 HashMap<String, u2.d_2.a_2> bloodPressureColumns = new HashMap<>(4);
                 bloodPressureColumns.put("date", new u2.d_2.a_2("date", "INTEGER", true, 1, null, 1));
@@ -517,7 +517,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 u2.d_2 bloodPressureInfo = new u2.d_2("BloodPressure", bloodPressureColumns, bloodPressureForeignKeys, new HashSet(0));
                 u2.d_2 bloodPressureExisting = u2.d_2.a(database, "BloodPressure");
                 if (!bloodPressureInfo.equals(bloodPressureExisting)) {
-                    return new t_2.b_2(false, HashUtils.concat("BloodPressure(caldabex.reflex.db.entity.BloodPressure).\n Expected:\n", bloodPressureInfo, "\n Found:\n", bloodPressureExisting));
+                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("BloodPressure(caldabex.reflex.db.entity.BloodPressure).\n Expected:\n", bloodPressureInfo, "\n Found:\n", bloodPressureExisting));
                 }
                 // WomenHealth is also keyed on date alone. id is a nullable INTEGER outside the
                 // key (position 0), and log is nullable TEXT. 4 puts plus logUploaded give 5.
@@ -530,7 +530,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 u2.d_2 womenHealthInfo = new u2.d_2("WomenHealth", womenHealthColumns, womenHealthForeignKeys, new HashSet(0));
                 u2.d_2 womenHealthExisting = u2.d_2.a(database, "WomenHealth");
                 if (!womenHealthInfo.equals(womenHealthExisting)) {
-                    return new t_2.b_2(false, HashUtils.concat("WomenHealth(caldabex.reflex.db.entity.WomenHealth).\n Expected:\n", womenHealthInfo, "\n Found:\n", womenHealthExisting));
+                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("WomenHealth(caldabex.reflex.db.entity.WomenHealth).\n Expected:\n", womenHealthInfo, "\n Found:\n", womenHealthExisting));
                 }
                 HashMap<String, u2.d_2.a_2> bannerColumns = new HashMap<>(3);
                 bannerColumns.put("id", new u2.d_2.a_2("id", "TEXT", true, 1, null, 1));
@@ -541,13 +541,13 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // after all 20 tables have matched. A Banner mismatch falls through to the failure
                 // below.
                 if (bannerInfo.equals(bannerExisting)) {
-                    return new t_2.b_2(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new t_2.b_2(false, HashUtils.concat("Banner(caldabex.reflex.db.entity.Banner).\n Expected:\n", bannerInfo, "\n Found:\n", bannerExisting));
+                return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("Banner(caldabex.reflex.db.entity.Banner).\n Expected:\n", bannerInfo, "\n Found:\n", bannerExisting));
             }
 
-            @Override // s2.t_2.a_2
-            public final void a(w2.a_2 database) {
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public final void a(androidx.sqlite.db.SupportSQLiteDatabase database) {
                 // Same cast requirement as in b(): the database must be an x2.a_2.
                 x2.a_2 frameworkDatabase = (x2.a_2) database;
                 // g() expects these definitions column for column, so any change here needs the
@@ -579,18 +579,18 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // that already has it does not fail.
                 frameworkDatabase.y("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The hash literal written here is the same one passed as the first hash argument
-                // to the t_2 constructor below, so the two must always be changed together. The
+                // to the RoomOpenHelper constructor below, so the two must always be changed together. The
                 // row id is fixed, so INSERT OR REPLACE overwrites one row on every run instead of
                 // adding rows.
                 frameworkDatabase.y("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bda3757055fc433f0c4abd0da6b57fc3')");
             }
         }, "bda3757055fc433f0c4abd0da6b57fc3", "1ace824cb3d7d92ce90c4d110fda3b03");
         // The helper is built before the context check, so on a null context it is simply dropped.
-        Context context = config.b;
-        String name = config.c;
+        Context context = config.context;
+        String name = config.name;
         // A null context throws IllegalArgumentException, and no database is opened.
         if (context != null) {
-            return config.a.a(new w2.b_2.b_3(context, name, openHelper, false));
+            return config.sqliteOpenHelperFactory.a(new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
@@ -623,10 +623,10 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final s2.o_2 e() {
+    public final androidx.room.InvalidationTracker e() {
         // The 20 table names, in the same order as in a(), b() and d(). Both maps passed in are
         // empty.
-        return new s2.o_2(this, new HashMap(0), new HashMap(0), "Steps", "HeartRate", "Sleep", "MultiSport", "DailyOptimizer", "DataSync", "Tasks", "Badges", "Levels", "ApiRequestCount", "WatchFace", "Stress", "Spo2", "Music", "MusicAnalytics", "AppNotification", "Temperature", "BloodPressure", "WomenHealth", "Banner");
+        return new androidx.room.InvalidationTracker(this, new HashMap(0), new HashMap(0), "Steps", "HeartRate", "Sleep", "MultiSport", "DailyOptimizer", "DataSync", "Tasks", "Badges", "Levels", "ApiRequestCount", "WatchFace", "Stress", "Spo2", "Music", "MusicAnalytics", "AppNotification", "Temperature", "BloodPressure", "WomenHealth", "Banner");
     }
 
     @Override
