@@ -55,7 +55,7 @@ class OnboardingActivity : BaseActivity<FragmentContainerBinding> (){
             sortingID =
                 BluetoothCommManager.getInstance().productConfig.products.find { it.code == code }?.sortingID ?: 0
             if (BluetoothCommManager.getInstance().productConfig.products.any { it.code == code }) {
-                val deviceModel = DeviceModel.Companion.findByCode(code)
+                val deviceModel = DeviceModel.findByCode(code)
                 val band: SupportedBand? = when (deviceModel) {
                     DeviceModel.REFLEX_3 -> SupportedBand(
                         getString(R.string.reflex_3),
@@ -293,7 +293,7 @@ class OnboardingActivity : BaseActivity<FragmentContainerBinding> (){
         viewModelLazy.value.observe(this, backPressCallback)
         val navGraph = navHostFragmentLazy.value.navController.navInflater
             .inflate(R.navigation.onboarding_nav_graph)
-        val sessionToken: String? = SecurePrefs.INSTANCE.getSessionToken()
+        val sessionToken: String? = SecurePrefs.sessionToken
 
         // Checks run in order and the first unmet step becomes the start screen; if all pass, the
         // graph keeps its own start destination.

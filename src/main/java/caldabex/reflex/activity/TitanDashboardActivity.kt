@@ -242,6 +242,8 @@ class TitanDashboardActivity : BaseActivity2() {
         // A null tint list shows the menu drawables in their own colours instead of tinted.
         binding.navBar.itemIconTintList = null
 
+        // The helper binds the service while this screen is resumed.
+        lifecycle.addObserver(serviceHelperLazy)
         startReflexService()
 
         (BluetoothCommManager.instance

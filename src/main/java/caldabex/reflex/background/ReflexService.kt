@@ -487,9 +487,11 @@ class ReflexService : Service() {
     }
 
     /**
-     * Declares no members of its own.
+     * Hands the bound client this service.
      */
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): ReflexService = this@ReflexService
+    }
 
     val binder: LocalBinder = LocalBinder()
     val timeChangeReceiver: ReflexEventObserver = ReflexEventObserver.BAND_EVENT

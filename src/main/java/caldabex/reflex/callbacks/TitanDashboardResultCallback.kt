@@ -15,11 +15,11 @@ import java.util.Date
  * kind picks the launcher contract: 0 and 1 receive an ActivityResult, 2 and any other value
  * receive a nullable Boolean permission result.
  */
-class TitanDashboardResultCallback(
+class TitanDashboardResultCallback<T>(
     val activity: TitanDashboardActivity,
     val kind: Int
-) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(result: Any?) {
+) : ActivityResultCallback<T> {
+    override fun onActivityResult(result: T) {
         when (kind) {
             0 -> {
                 // This local shadows the property; this.activity below is the dashboard.
