@@ -25,7 +25,7 @@ import caldabex.reflex.db.AppDatabase;
 
 import app.viewmodel.MusicViewModel2;
 
-import ij.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -61,7 +61,7 @@ public final class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         PlayerControlsProvider provider = PlayerControlsProvider.INSTANCE;
         // Player controls are fetched on first use, not at construction. The adapter can therefore
         // be built before PlayerControls.instance is set, but binding a row needs it.
-        this.playerControlsLazy = new kotlin.Lazy<>(provider);
+        this.playerControlsLazy = kotlin.LazyKt.lazy(provider);
     }
 
     @Override

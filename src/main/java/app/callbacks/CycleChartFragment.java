@@ -79,13 +79,13 @@ public final class CycleChartFragment extends BaseFragment<PieChartBinding> {
         this.listener = listener;
         this.cycleList = new ArrayList<>();
         // Reads today's date and whatever cycleList holds when the value is first requested.
-        currentCycle = new Lazy(new Function0() {
+        currentCycle = kotlin.LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return getViewModel().findCycleAt(new Date(), getViewModel().filterPeriodStarts(cycleList));
             }
         });
-        cycleStartDate = new Lazy(new Function0() {
+        cycleStartDate = kotlin.LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 return getViewModel().findCycleForDate(new Date(), getViewModel().filterPeriodStarts(cycleList)).date;
@@ -93,7 +93,7 @@ public final class CycleChartFragment extends BaseFragment<PieChartBinding> {
         });
         // ManagerProvider throws if DateChangeNotifier.instance is still null, so the notifier
         // must exist before onViewCreated.
-        communicationManager = new Lazy(ManagerProvider.INSTANCE);
+        communicationManager = kotlin.LazyKt.lazy(ManagerProvider.INSTANCE);
         observer = new ScreenObserver(this, 18);
         dateSelectCallback = new DateChangeNotifier.DateListener() {
             @Override

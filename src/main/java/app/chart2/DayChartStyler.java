@@ -59,7 +59,7 @@ public final class DayChartStyler {
         this.appContext = context;
         this.entries = new LinkedHashMap<Integer, Integer>();
         // The factory's d() returns a new HeartRateZones instance each time it is called.
-        this.lazyCache = new Lazy<>(ChartCacheFactory.INSTANCE);
+        this.lazyCache = kotlin.LazyKt.lazy(ChartCacheFactory.INSTANCE);
     }
 
     /**

@@ -15,9 +15,9 @@ import app.watch.ResultListener;
 * */
 public final class BatteryStateHandler implements KeyedCommand {
     public final UUID key = UUID.randomUUID();
-    public final kotlin.Lazy lazyCommand = new kotlin.Lazy<>(new kotlin.jvm.functions.Function0() {
+    public final kotlin.Lazy lazyCommand = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
         @Override
-        public final SetCrpPeriodCommand d() {
+        public final SetCrpPeriodCommand invoke() {
             // observer is read when d() runs and is assigned after lazyCommand, so d() must not
             // run during construction.
             return new SetCrpPeriodCommand(BatteryStateHandler.this.observer);

@@ -35,7 +35,7 @@ public final class BooleanAlarmHolder implements KeyedCommand {
             }
         }
         SourceFactory factory = new SourceFactory();
-        this.source = new kotlin.Lazy<>(factory);
+        this.source = kotlin.LazyKt.lazy(factory);
         DataCallback<Boolean> callback = new DataCallback<Boolean>() {
             @Override
             public final void onData(DataResult<Boolean> result) {

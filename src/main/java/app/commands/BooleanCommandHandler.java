@@ -17,9 +17,9 @@ public final class BooleanCommandHandler implements KeyedCommand {
      * A new random key is made per handler instance; getKey returns it unchanged.
      */
     public final UUID key = UUID.randomUUID();
-    public final kotlin.Lazy lazyCommand = new kotlin.Lazy<>(new kotlin.jvm.functions.Function0() {
+    public final kotlin.Lazy lazyCommand = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
         @Override
-        public final SendCallContactCommand d() {
+        public final SendCallContactCommand invoke() {
             // observer is read when d() runs, not when lazyCommand is built. Because observer is
             // assigned after lazyCommand, d() must not run during construction.
             return new SendCallContactCommand(BooleanCommandHandler.this.observer);

@@ -13,7 +13,7 @@ import java.util.UUID;
  * Runs a DafitReminderCommand and reports its Boolean outcome as a status.
  */
 public final class BooleanController implements KeyedCommand {
-    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $BooleanFactory());
+    public final kotlin.Lazy factory = kotlin.LazyKt.lazy(new $BooleanFactory());
     public final DataCallback<Boolean> collector;
     public ResultListener<Boolean> callback;
     public final UUID key;

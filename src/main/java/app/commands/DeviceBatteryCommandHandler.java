@@ -18,9 +18,9 @@ import app.watch.ResultListener;
 * */
 public final class DeviceBatteryCommandHandler implements KeyedCommand {
     public final UUID key = UUID.randomUUID();
-    public final kotlin.Lazy lazyCommand = new kotlin.Lazy<>(new kotlin.jvm.functions.Function0() {
+    public final kotlin.Lazy lazyCommand = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
         @Override
-        public final GetBatteryInfoCommand d() {
+        public final GetBatteryInfoCommand invoke() {
             // observer is read when d() runs and is assigned after lazyCommand, so d() must not
             // run during construction.
             return new GetBatteryInfoCommand(DeviceBatteryCommandHandler.this.observer);

@@ -16,7 +16,7 @@ import java.util.UUID;
  * Runs a ToggleSettingOffCommand, logs each outcome, then relays it to callback.
  */
 public final class FavouriteContactsController implements KeyedCommand {
-    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $FavouriteContactsFactory());
+    public final kotlin.Lazy factory = kotlin.LazyKt.lazy(new $FavouriteContactsFactory());
     public final DataCallback<Boolean> collector;
     public ResultListener<Boolean> callback;
     public final UUID key;

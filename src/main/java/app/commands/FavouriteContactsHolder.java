@@ -39,7 +39,7 @@ public final class FavouriteContactsHolder implements KeyedCommand {
             }
         }
         SourceFactory factory = new SourceFactory();
-        this.source = new kotlin.Lazy<>(factory);
+        this.source = kotlin.LazyKt.lazy(factory);
         DataCallback<FavouriteContactsConfig> callback = new DataCallback<FavouriteContactsConfig>() {
             @Override
             public final void onData(DataResult<FavouriteContactsConfig> result) {

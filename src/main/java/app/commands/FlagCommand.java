@@ -10,9 +10,9 @@ import java.util.UUID;
 import kotlin.Lazy;
 
 public final class FlagCommand implements KeyedCommand {
-    public final Lazy request = new Lazy<app.dispatch.ToggleSettingDelayedCommand>(new Function0<app.dispatch.ToggleSettingDelayedCommand>() {
+    public final Lazy request = kotlin.LazyKt.lazy(new Function0<app.dispatch.ToggleSettingDelayedCommand>() {
         @Override
-        public app.dispatch.ToggleSettingDelayedCommand d() {
+        public app.dispatch.ToggleSettingDelayedCommand invoke() {
             return new app.dispatch.ToggleSettingDelayedCommand(FlagCommand.this.callback);
         }
     });

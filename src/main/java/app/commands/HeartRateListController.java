@@ -15,7 +15,7 @@ import java.util.UUID;
  * Runs an ActivityHistoryCommand and relays the heart-rate list to callback.
  */
 public  final class HeartRateListController implements KeyedCommand {
-    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $HeartRateListFactory());
+    public final kotlin.Lazy factory = kotlin.LazyKt.lazy(new $HeartRateListFactory());
     public final DataCallback<ArrayList<HeartRate>> collector;
     public ResultListener<ArrayList<HeartRate>> callback;
     public final UUID key;

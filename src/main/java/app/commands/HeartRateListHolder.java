@@ -37,7 +37,7 @@ public final class HeartRateListHolder implements KeyedCommand {
             }
         }
         SourceFactory factory = new SourceFactory();
-        this.source = new kotlin.Lazy<>(factory);
+        this.source = kotlin.LazyKt.lazy(factory);
         DataCallback<ArrayList<CoreHeartRate>> callback = new DataCallback<ArrayList<CoreHeartRate>>() {
             @Override
             public final void onData(DataResult<ArrayList<CoreHeartRate>> result) {

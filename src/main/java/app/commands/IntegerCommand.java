@@ -17,9 +17,9 @@ import kotlin.Lazy;
 public final class IntegerCommand implements KeyedCommand {
 
 
-    public final Lazy request = new Lazy<DafitSaveContactsCommand>(new Function0<DafitSaveContactsCommand>() {
+    public final Lazy request = kotlin.LazyKt.lazy(new Function0<DafitSaveContactsCommand>() {
         @Override
-        public DafitSaveContactsCommand d() {
+        public DafitSaveContactsCommand invoke() {
             return new DafitSaveContactsCommand(IntegerCommand.this.callback);
         }
     });

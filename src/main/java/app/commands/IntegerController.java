@@ -13,7 +13,7 @@ import java.util.UUID;
  * Runs a WatchFaceCommand and relays its Integer result to callback.
  */
 public final class IntegerController implements KeyedCommand  {
-    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $IntegerFactory());
+    public final kotlin.Lazy factory = kotlin.LazyKt.lazy(new $IntegerFactory());
     public final DataCallback<Integer> collector;
     public ResultListener<Integer> callback;
     public final UUID key;

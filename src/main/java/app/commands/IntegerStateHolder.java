@@ -35,7 +35,7 @@ public final class IntegerStateHolder implements KeyedCommand {
             }
         }
         SourceFactory factory = new SourceFactory();
-        this.source = new kotlin.Lazy<>(factory);
+        this.source = kotlin.LazyKt.lazy(factory);
         DataCallback<Integer> callback = new DataCallback<Integer>() {
             @Override
             public final void onData(DataResult<Integer> result) {

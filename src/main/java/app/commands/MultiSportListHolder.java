@@ -37,7 +37,7 @@ public final class MultiSportListHolder implements KeyedCommand {
             }
         }
         SourceFactory factory = new SourceFactory();
-        this.source = new kotlin.Lazy<>(factory);
+        this.source = kotlin.LazyKt.lazy(factory);
         DataCallback<ArrayList<CoreMultiSport>> callback = new DataCallback<ArrayList<CoreMultiSport>>() {
             @Override
             public final void onData(DataResult<ArrayList<CoreMultiSport>> result) {

@@ -18,9 +18,9 @@ public final class NotificationCommand implements KeyedCommand {
      * The anonymous factory binds each request to this command's callback, tying watch replies to
      * this instance's listener.
      */
-    public final Lazy request = new Lazy<app.dispatch.NotificationCommand>(new Function0<app.dispatch.NotificationCommand>() {
+    public final Lazy request = kotlin.LazyKt.lazy(new Function0<app.dispatch.NotificationCommand>() {
         @Override
-        public app.dispatch.NotificationCommand d() {
+        public app.dispatch.NotificationCommand invoke() {
             return new app.dispatch.NotificationCommand(NotificationCommand.this.callback);
         }
     });

@@ -20,9 +20,9 @@ public final class PayloadCommand implements KeyedCommand {
      * Requests built here carry this command's callback, so watch replies reach this instance's
      * listener.
      */
-    public final Lazy<MusicInfoCommand> request = new Lazy<>(new Function0<MusicInfoCommand>() {
+    public final Lazy<MusicInfoCommand> request = kotlin.LazyKt.lazy(new Function0<MusicInfoCommand>() {
         @Override
-        public MusicInfoCommand d() {
+        public MusicInfoCommand invoke() {
             return new MusicInfoCommand(PayloadCommand.this.callback);
         }
     });

@@ -36,7 +36,7 @@ public final class ProfileHolder implements KeyedCommand {
             }
         }
         SourceFactory factory = new SourceFactory();
-        this.source = new kotlin.Lazy<>(factory);
+        this.source = kotlin.LazyKt.lazy(factory);
         DataCallback<AlarmSet> callback = new DataCallback<AlarmSet>() {
             @Override
             public final void onData(DataResult<AlarmSet> result) {

@@ -16,9 +16,9 @@ import app.watch.ResultListener;
 * */
 public final class RdbtCallingCommandHandler implements KeyedCommand {
     public final UUID key = UUID.randomUUID();
-    public final kotlin.Lazy lazyCommand = new kotlin.Lazy<>(new kotlin.jvm.functions.Function0() {
+    public final kotlin.Lazy lazyCommand = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
         @Override
-        public final DafitBtCallingCommand d() {
+        public final DafitBtCallingCommand invoke() {
             // observer is read when d() runs and is assigned after lazyCommand, so d() must not
             // run during construction.
             return new DafitBtCallingCommand(RdbtCallingCommandHandler.this.observer);

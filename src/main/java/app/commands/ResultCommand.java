@@ -17,9 +17,9 @@ import kotlin.Lazy;
  */
 public final class ResultCommand implements KeyedCommand {
 
-    public final Lazy request = new Lazy<SetAlarmsCommand>(new Function0<SetAlarmsCommand>() {
+    public final Lazy request = kotlin.LazyKt.lazy(new Function0<SetAlarmsCommand>() {
         @Override
-        public SetAlarmsCommand d() {
+        public SetAlarmsCommand invoke() {
             return new SetAlarmsCommand(ResultCommand.this.callback);
         }
     });

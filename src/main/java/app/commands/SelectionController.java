@@ -15,7 +15,7 @@ import java.util.UUID;
  * results, never a Success carrying a UserProfile.
  */
 public final class SelectionController implements KeyedCommand {
-    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $SelectionFactory());
+    public final kotlin.Lazy factory = kotlin.LazyKt.lazy(new $SelectionFactory());
     public final DataCallback<Boolean> collector;
     public ResultListener<UserProfile> callback;
     public final UUID key;

@@ -14,7 +14,7 @@ import java.util.UUID;
  * Runs a QrCodeCommand and reports its Boolean outcome to callback as a Binding.
  */
 public final class SensorController implements KeyedCommand {
-    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $SensorFactory());
+    public final kotlin.Lazy factory = kotlin.LazyKt.lazy(new $SensorFactory());
     public final DataCallback<Boolean> collector;
     public ResultListener<Binding> callback;
     public final UUID key;

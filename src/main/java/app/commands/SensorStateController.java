@@ -15,7 +15,7 @@ import java.util.UUID;
  * receives Status2 results, never a Success carrying a UserProfile.
  */
 public final class SensorStateController implements KeyedCommand {
-    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $SensorStateFactory());
+    public final kotlin.Lazy factory = kotlin.LazyKt.lazy(new $SensorStateFactory());
     public final DataCallback<Boolean> collector;
     public ResultListener<UserProfile> callback;
     public final UUID key;

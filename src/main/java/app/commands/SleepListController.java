@@ -16,7 +16,7 @@ import java.util.UUID;
  * execute() rather than as a Success.
  */
 public final class SleepListController implements KeyedCommand {
-    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $SleepListFactory());
+    public final kotlin.Lazy factory = kotlin.LazyKt.lazy(new $SleepListFactory());
     public final DataCallback<ArrayList<CoreSleep>> collector;
     public ResultListener<ArrayList<CoreSleep>> callback;
     public final UUID key;

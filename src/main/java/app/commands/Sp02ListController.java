@@ -15,7 +15,7 @@ import java.util.UUID;
  * Runs a Spo2DataCommand and relays the SpO2 list to callback.
  */
 public final class Sp02ListController implements KeyedCommand {
-    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $Sp02ListFactory());
+    public final kotlin.Lazy factory = kotlin.LazyKt.lazy(new $Sp02ListFactory());
     public final DataCallback<ArrayList<CoreSp02>> collector;
     public ResultListener<ArrayList<CoreSp02>> callback;
     public final UUID key;

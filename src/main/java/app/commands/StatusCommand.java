@@ -13,9 +13,9 @@ import kotlin.Lazy;
 
 public final class StatusCommand implements KeyedCommand {
 
-    public final Lazy request = new Lazy<SetDisplaySettingsCommand>(new Function0<SetDisplaySettingsCommand>() {
+    public final Lazy request = kotlin.LazyKt.lazy(new Function0<SetDisplaySettingsCommand>() {
         @Override
-        public SetDisplaySettingsCommand d() {
+        public SetDisplaySettingsCommand invoke() {
             // Each request built here reports to this command's callback.
             return new SetDisplaySettingsCommand(StatusCommand.this.callback);
         }

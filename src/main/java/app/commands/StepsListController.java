@@ -16,7 +16,7 @@ import java.util.UUID;
  * execute() rather than as a Success.
  */
 public final class StepsListController implements KeyedCommand {
-    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $StepsListFactory());
+    public final kotlin.Lazy factory = kotlin.LazyKt.lazy(new $StepsListFactory());
     public final DataCallback<ArrayList<CoreSteps>> collector;
     public ResultListener<ArrayList<CoreSteps>> callback;
     public final UUID key;

@@ -16,9 +16,9 @@ import kotlin.Lazy;
  */
 public final class ToggleCommand implements KeyedCommand {
 
-    public final Lazy request = new Lazy<DateCommand>(new Function0<DateCommand>() {
+    public final Lazy request = kotlin.LazyKt.lazy(new Function0<DateCommand>() {
         @Override
-        public DateCommand d() {
+        public DateCommand invoke() {
             return new DateCommand(ToggleCommand.this.callback);
         }
     });

@@ -14,7 +14,7 @@ import java.util.UUID;
  * result arrives, the result is dropped.
  */
 public final class ToggleController implements KeyedCommand {
-    public final kotlin.Lazy factory = new kotlin.Lazy<>(new $ToggleFactory());
+    public final kotlin.Lazy factory = kotlin.LazyKt.lazy(new $ToggleFactory());
     public final DataCallback<Boolean> collector;
     public ResultListener<Boolean> callback;
     public final UUID key;

@@ -34,7 +34,7 @@ public final class BatteryCommand implements KeyedCommand {
    * callback only when create() runs.
    */
   public BatteryCommand() {
-    lazyCommand = new Lazy(new BatteryCommand.BatteryFactory());
+    lazyCommand = kotlin.LazyKt.lazy(new BatteryCommand.BatteryFactory());
     callback = new DataCallback<RcDeviceInfo>() {
       @Override
       public void onResult(CommandResult<RcDeviceInfo> result) {

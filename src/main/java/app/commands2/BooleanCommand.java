@@ -27,7 +27,7 @@ public final class BooleanCommand implements KeyedCommand {
   public BooleanCommand() {
     // BooleanFactory reads callback only when create() runs, so building it first is fine unless
     // create() is reached from this constructor.
-    lazyCommand = new Lazy(new BooleanCommand.BooleanFactory());
+    lazyCommand = kotlin.LazyKt.lazy(new BooleanCommand.BooleanFactory());
     // Unlike the logging commands, this callback returns early when no subscriber is set and
     // writes no log line in either branch.
     callback = new DataCallback<Boolean>() {

@@ -21,7 +21,7 @@ public final class CameraCloseRequest implements KeyedCommand {
      * The supplier reads this.observer only when it runs. Observer is initialized after this
      * field, so running it during construction would hand the command null.
      */
-    public final Lazy<CameraCloseCommand> commandLazy = new Lazy<>(() -> new CameraCloseCommand(this.observer));
+    public final Lazy<CameraCloseCommand> commandLazy = kotlin.LazyKt.lazy(() -> new CameraCloseCommand(this.observer));
     public ResultListener<Boolean> listener;
     // Forwards the command's result to the listener and logs it.
     public final DataCallback<Boolean> observer = commandResult -> {

@@ -23,7 +23,7 @@ public final class CameraOpenRequest implements KeyedCommand {
      * This.observer is read only when the supplier runs. Observer is initialized after this field,
      * so a run during construction would pass null.
      */
-    public final Lazy<CameraOpenCommand> commandLazy = new Lazy<>(() -> new CameraOpenCommand(this.observer));
+    public final Lazy<CameraOpenCommand> commandLazy = kotlin.LazyKt.lazy(() -> new CameraOpenCommand(this.observer));
     public ResultListener<Boolean> listener;
     // Forwards the command's result to the listener and logs it.
     public final DataCallback<Boolean> observer = commandResult -> {

@@ -32,7 +32,7 @@ public final class DeviceInfoCommand implements KeyedCommand {
     // DeviceInfoFactory reads callback only inside create(), so building it before callback is
     // assigned is fine as long as create() is not reached from this constructor.
     lazyCommand =
-        new Lazy(new DeviceInfoCommand.DeviceInfoFactory());
+        kotlin.LazyKt.lazy(new DeviceInfoCommand.DeviceInfoFactory());
     // Success and Failure go to whichever subscriber is set when the result arrives. Any other
     // result kind is ignored and not logged.
     callback = new DataCallback<RcDeviceInfo>() {

@@ -22,7 +22,7 @@ public final class DndRequest implements KeyedCommand {
      * The supplier reads this.observer when it runs, not when this field is built. Observer is
      * initialized afterwards, so a run during construction would pass null.
      */
-    public final Lazy<DndCommand> commandLazy = new Lazy<>(() -> new DndCommand(this.observer));
+    public final Lazy<DndCommand> commandLazy = kotlin.LazyKt.lazy(() -> new DndCommand(this.observer));
     public ResultListener<DndSettings> listener;
     // Forwards the command's result to the listener and logs it.
     public final DataCallback<Boolean> observer = commandResult -> {

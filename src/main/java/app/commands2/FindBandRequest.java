@@ -21,7 +21,7 @@ public final class FindBandRequest implements KeyedCommand {
      * This.observer is read only when the supplier runs. It is initialized after this field, so a
      * run during construction would give the command null.
      */
-    public final Lazy<FindBandCommand> commandLazy = new Lazy<>(() -> new FindBandCommand(this.observer));
+    public final Lazy<FindBandCommand> commandLazy = kotlin.LazyKt.lazy(() -> new FindBandCommand(this.observer));
     public ResultListener<Boolean> listener;
     // Forwards the command's result to the listener and logs it.
     public final DataCallback<Boolean> observer = commandResult -> {

@@ -21,7 +21,7 @@ public final class FindPhoneRequest implements KeyedCommand {
      * This.observer is read only when the supplier runs. Observer is initialized after this field,
      * so a run during construction would pass null.
      */
-    public final Lazy<FindPhoneCommand> commandLazy = new Lazy<>(() -> new FindPhoneCommand(this.observer));
+    public final Lazy<FindPhoneCommand> commandLazy = kotlin.LazyKt.lazy(() -> new FindPhoneCommand(this.observer));
     public ResultListener<Boolean> listener;
     // Forwards the command's result to the listener and logs it.
     public final DataCallback<Boolean> observer = commandResult -> {

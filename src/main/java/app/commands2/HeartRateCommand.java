@@ -36,7 +36,7 @@ public final class HeartRateCommand implements KeyedCommand {
   public HeartRateCommand() {
     // HeartRateFactory reads callback only inside create(), so it may be built before callback is
     // assigned.
-    lazyCommand = new Lazy(new HeartRateCommand.HeartRateFactory());
+    lazyCommand = kotlin.LazyKt.lazy(new HeartRateCommand.HeartRateFactory());
     callback = new DataCallback<ArrayList<CoreHeartRate>>() {
       @Override
       public void onResult(CommandResult<ArrayList<CoreHeartRate>> result) {

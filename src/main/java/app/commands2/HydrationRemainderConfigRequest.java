@@ -21,7 +21,7 @@ public final class HydrationRemainderConfigRequest implements KeyedCommand {
      * This.observer is read only when the supplier runs. Observer is initialized after this field,
      * so a run during construction would pass null to the command.
      */
-    public final Lazy<HydrationRemainderConfigCommand> commandLazy = new Lazy<>(() -> new HydrationRemainderConfigCommand(this.observer));
+    public final Lazy<HydrationRemainderConfigCommand> commandLazy = kotlin.LazyKt.lazy(() -> new HydrationRemainderConfigCommand(this.observer));
     public ResultListener<Boolean> listener;
     // Forwards the command's result to the listener and logs it.
     public final DataCallback<Boolean> observer = commandResult -> {

@@ -21,7 +21,7 @@ public final class HydrationRemainderRequest implements KeyedCommand {
      * The supplier reads this.observer when it runs. Observer is initialized after this field, so
      * running it during construction would give the command null.
      */
-    public final Lazy<HydrationRemainderCommand> commandLazy = new Lazy<>(() -> new HydrationRemainderCommand(this.observer));
+    public final Lazy<HydrationRemainderCommand> commandLazy = kotlin.LazyKt.lazy(() -> new HydrationRemainderCommand(this.observer));
     public ResultListener<Object> listener;
     // Forwards the command's result to the listener and logs it.
     public final DataCallback<Boolean> observer = commandResult -> {

@@ -25,7 +25,7 @@ public final class IntegerCommand implements KeyedCommand {
   public final UUID key;
 
   public IntegerCommand() {
-    lazyCommand = new Lazy(new IntegerCommand.IntegerFactory());
+    lazyCommand = kotlin.LazyKt.lazy(new IntegerCommand.IntegerFactory());
     callback = new DataCallback<Integer>() {
       @Override
       public void onResult(CommandResult<Integer> result) {

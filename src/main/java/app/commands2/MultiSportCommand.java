@@ -36,7 +36,7 @@ public final class MultiSportCommand implements KeyedCommand {
   public MultiSportCommand() {
     // MultiSportFactory reads callback only inside create(), so it may be built before callback is
     // assigned.
-    lazyCommand = new Lazy(new MultiSportCommand.MultiSportFactory());
+    lazyCommand = kotlin.LazyKt.lazy(new MultiSportCommand.MultiSportFactory());
     callback = new DataCallback<ArrayList<CoreMultiSport>>() {
       @Override
       public void onResult(CommandResult<ArrayList<CoreMultiSport>> result) {

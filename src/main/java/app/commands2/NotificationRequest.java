@@ -25,7 +25,7 @@ public final class NotificationRequest implements KeyedCommand {
      * The supplier reads this.observer when it runs. Observer is initialized after this field, so
      * a run during construction would pass null.
      */
-    public final Lazy<NotificationCommand> commandLazy = new Lazy<>(() -> new NotificationCommand(this.observer));
+    public final Lazy<NotificationCommand> commandLazy = kotlin.LazyKt.lazy(() -> new NotificationCommand(this.observer));
     public ResultListener<Boolean> listener;
     // Forwards the command's result to the listener and logs it.
     public final DataCallback<Boolean> observer = commandResult -> {

@@ -22,7 +22,7 @@ public final class SedentaryRequest implements KeyedCommand {
      * The supplier reads this.observer when it runs. Observer is initialized after this field, so
      * running it during construction would give the command null.
      */
-    public final Lazy<SedentaryCommand> commandLazy = new Lazy<>(() -> new SedentaryCommand(this.observer));
+    public final Lazy<SedentaryCommand> commandLazy = kotlin.LazyKt.lazy(() -> new SedentaryCommand(this.observer));
     public ResultListener<SedentaryReminder> listener;
     // Forwards the command's result to the listener and logs it.
     public final DataCallback<Boolean> observer = commandResult -> {

@@ -33,7 +33,7 @@ public final class SetTimeCommand implements KeyedCommand {
   public SetTimeCommand() {
     // SetTimeFactory reads callback only in create(), so building it first is fine unless create()
     // is reached during construction.
-    lazyCommand = new Lazy(new SetTimeCommand.SetTimeFactory());
+    lazyCommand = kotlin.LazyKt.lazy(new SetTimeCommand.SetTimeFactory());
     callback = new DataCallback<Boolean>() {
       @Override
       public void onResult(CommandResult<Boolean> result) {

@@ -22,7 +22,7 @@ public final class UnitSystemRequest implements KeyedCommand {
      * This.observer is read only when the supplier runs. Observer is initialized after this field,
      * so a run during construction would hand the command null.
      */
-    public final Lazy<UnitSystemCommand> commandLazy = new Lazy<>(() -> new UnitSystemCommand(this.observer));
+    public final Lazy<UnitSystemCommand> commandLazy = kotlin.LazyKt.lazy(() -> new UnitSystemCommand(this.observer));
     public ResultListener<UserProfile> listener;
     // Forwards the command's result to the listener and logs it.
     public final DataCallback<Boolean> observer = commandResult -> {

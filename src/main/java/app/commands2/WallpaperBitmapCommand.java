@@ -25,7 +25,7 @@ public final class WallpaperBitmapCommand implements KeyedCommand {
   public WallpaperBitmapCommand(Context context) {
     // BitmapFactory2 reads callback only inside create(), so passing this before callback is
     // assigned works unless create() runs during construction.
-    lazyCommand = new Lazy(new BitmapFactory2(context, this));
+    lazyCommand = kotlin.LazyKt.lazy(new BitmapFactory2(context, this));
     callback = new BitmapCallback(this);
     key = UUID.randomUUID();
   }

@@ -24,7 +24,7 @@ public final class WallpaperWatchFaceCommand implements KeyedCommand {
   public WallpaperWatchFaceCommand(Context context) {
     // WallpaperFactory reads callback only inside create(), so passing this before callback is
     // assigned works unless create() runs during construction.
-    lazyCommand = new Lazy(new WallpaperFactory(context, this));
+    lazyCommand = kotlin.LazyKt.lazy(new WallpaperFactory(context, this));
     callback = new WallpaperCallback(this);
     key = UUID.randomUUID();
   }

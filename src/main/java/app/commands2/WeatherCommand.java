@@ -28,7 +28,7 @@ public final class WeatherCommand implements KeyedCommand {
   public WeatherCommand() {
     // WeatherFactory builds ble.command.WeatherCommand, which shares this class's simple name. The
     // qualified name keeps the two apart.
-    lazyCommand = new Lazy(new WeatherCommand.WeatherFactory());
+    lazyCommand = kotlin.LazyKt.lazy(new WeatherCommand.WeatherFactory());
     callback = new DataCallback<Boolean>() {
       @Override
       public void onResult(CommandResult<Boolean> result) {

@@ -33,7 +33,7 @@ public final class CalendarGridView extends GridView {
         Intrinsics.checkNotNullParameter(daySelectListener, "daySelectListener");
         new Date();
         AdapterFactory adapterFactory = new AdapterFactory(this, 8);
-        this.gridAdapter = new kotlin.Lazy<>(adapterFactory);
+        this.gridAdapter = kotlin.LazyKt.lazy(adapterFactory);
         // The static cache is cleared every time a grid is built, which affects all instances.
         DateCache.cache = null;
         this.days = data;

@@ -38,7 +38,7 @@ public final class CalendarPagerView extends FrameLayout {
 
     public CalendarPagerView(Context ctx, CalendarActivity.DateSelectListener itemSelectListener) {
         super(ctx);
-        pagerAdapter = new kotlin.Lazy<>(new ViewFactory(this, 1));
+        pagerAdapter = kotlin.LazyKt.lazy(new ViewFactory(this, 1));
         new LinkedHashMap<>();
         // Until setUserAccountCreatedOn runs, the creation date equals today and monthCount stays
         // 0.

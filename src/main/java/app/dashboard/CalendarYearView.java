@@ -57,7 +57,7 @@ public final class CalendarYearView extends FrameLayout {
         this.userAccountCreatedOn = time;
         this.monthList = new String[0];
         // The factory reads this view's fields only when invoked, not here.
-        this.viewPagerAdapter = new kotlin.Lazy<>(new YearPagerFactory(context, this));
+        this.viewPagerAdapter = kotlin.LazyKt.lazy(new YearPagerFactory(context, this));
         CalendarPagerBinding inflate = CalendarPagerBinding.inflate(LayoutInflater.from(getContext()), this);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = inflate;

@@ -61,7 +61,7 @@ public final class DayGridView extends GridView {
     public DayGridView(Context context, ArrayList<CalendarDisplayModel> arrayList, CalendarActivity.DateSelectListener dateSelectListener) {
         super(context);
         new LinkedHashMap<Object, Object>();
-        this.adapterLazy = new kotlin.Lazy<>(new ViewFactory(this, 0));
+        this.adapterLazy = kotlin.LazyKt.lazy(new ViewFactory(this, 0));
         // Clearing the shared selection lets the adapter auto-select today's cell the first time
         // it binds.
         CalendarState.selectedDate = null;

@@ -27,7 +27,7 @@ public final class MonthGridView extends GridView {
      */
     public MonthGridView(Context context, ArrayList<CalendarDisplayModel> months, CalendarActivity.DateSelectListener listener) {
         super(context);
-        this.adapterLazy = new kotlin.Lazy<>(new ViewFactory(this, 2));
+        this.adapterLazy = kotlin.LazyKt.lazy(new ViewFactory(this, 2));
         new LinkedHashMap<>();
         SelectedDate.selectedDate = null;
         this.itemSelectListener = listener;

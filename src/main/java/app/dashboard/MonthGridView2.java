@@ -78,7 +78,7 @@ public final class MonthGridView2 extends GridView {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(wStartDate, "wStartDate");
         Intrinsics.checkNotNullParameter(wEndDate, "wEndDate");
-        this.adapterHolder = new kotlin.Lazy<>(new ViewFactory(this, 3));
+        this.adapterHolder = kotlin.LazyKt.lazy(new ViewFactory(this, 3));
         this.dates = dates;
         this.date = date;
         this.type = type;

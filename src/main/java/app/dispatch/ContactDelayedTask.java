@@ -31,23 +31,23 @@ public final class ContactDelayedTask implements Runnable {
             case 0:
                 DafitSaveContactsCommand this$0 = this.owner;
                 FavouriteContact contact = this.contact;
-                Intrinsics.f(this$0, "this$0");
-                Intrinsics.f(contact, "$contact");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(contact, "$contact");
                 this$0.sendAvatar(contact);
                 return;
             case 1:
                 DafitSaveContactsCommand this$02 = this.owner;
                 FavouriteContact contact2 = this.contact;
-                Intrinsics.f(this$02, "this$0");
-                Intrinsics.f(contact2, "$contact");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(contact2, "$contact");
                 // The save runs on the owner's coroutine scope, not on the handler thread.
                 CommonUtils.startCoroutine(this$02.scope, null, new SaveContactCoroutine(this$02, contact2, null), 3);
                 return;
             default:
                 DafitSaveContactsCommand this$03 = this.owner;
                 FavouriteContact contact3 = this.contact;
-                Intrinsics.f(this$03, "this$0");
-                Intrinsics.f(contact3, "$contact");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(contact3, "$contact");
                 this$03.sendAvatar(contact3);
                 return;
         }

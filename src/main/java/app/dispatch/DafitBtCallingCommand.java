@@ -21,7 +21,7 @@ public final class DafitBtCallingCommand extends TimedCommand implements DafitCo
 
     public final UUID getUuid() {
         UUID result = this.uuid;
-        Intrinsics.e(result, "uuid");
+        Intrinsics.checkNotNullExpressionValue(result, "uuid");
         return result;
     }
 
@@ -63,6 +63,6 @@ public final class DafitBtCallingCommand extends TimedCommand implements DafitCo
         this.uuid = UUID.randomUUID();
         this.callback = dataCallback;
         this.currentCallback = dataCallback;
-        Intrinsics.f(dataCallback, "dataCallback");
+        Intrinsics.checkNotNullParameter(dataCallback, "dataCallback");
     }
 }

@@ -60,6 +60,6 @@ public final class DafitReminderCommand implements DafitCommand {
     public DafitReminderCommand(DataStoreProperties<Boolean> dataCallback) {
         this.uuid = UUID.randomUUID();
         this.dataCallback = dataCallback;
-        Intrinsics.f(dataCallback, "dataCallback");
+        Intrinsics.checkNotNullParameter(dataCallback, "dataCallback");
     }
 }

@@ -65,7 +65,7 @@ public final class DafitSaveContactsCommand implements DafitCommand {
 
     public final UUID getUuid() {
         UUID result = this.uuid;
-        Intrinsics.e(result, "uuid");
+        Intrinsics.checkNotNullExpressionValue(result, "uuid");
         return result;
     }
 
@@ -84,7 +84,7 @@ public final class DafitSaveContactsCommand implements DafitCommand {
 
         // ArrayList.remove(0) throws IndexOutOfBoundsException when the queue is empty.
         FavouriteContact contact = (FavouriteContact) this.queuedContacts.remove(0);
-        Intrinsics.e(contact, "queueContactList.removeAt(0)");
+        Intrinsics.checkNotNullExpressionValue(contact, "queueContactList.removeAt(0)");
         FavouriteContact current = contact;
 
         Logger2.log("DafitSaveFavouriteContactsCommand, Contact: " + current, null, 6);
@@ -106,7 +106,7 @@ public final class DafitSaveContactsCommand implements DafitCommand {
             // save is done.
             if (this.owner.queuedAvatarContacts.size() > 0) {
                 FavouriteContact contact = (FavouriteContact) this.owner.queuedAvatarContacts.remove(0);
-                Intrinsics.e(contact, "queueAvatarContactList.removeAt(0)");
+                Intrinsics.checkNotNullExpressionValue(contact, "queueAvatarContactList.removeAt(0)");
                 FavouriteContact current = contact;
                 Handler handler = this.owner.handler;
                 Runnable runnable = new ContactDelayedTask(this.owner, current, 0);
@@ -168,7 +168,7 @@ public final class DafitSaveContactsCommand implements DafitCommand {
         }
 
         @Override
-        public final Object q(Object obj) {
+        public final Object invokeSuspend(Object obj) {
             CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ChartStyler.throwIfFailure(obj);
             DafitManager info = DafitManager.instance;
@@ -195,17 +195,17 @@ public final class DafitSaveContactsCommand implements DafitCommand {
                 // avatarListener.
                 new Thread(new TransferRunnable(transfer)).start();
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         @Override
-        public final Object t(Object obj, Object obj2) {
+        public final Object invoke(Object obj, Object obj2) {
             // n makes a fresh instance for each launch, and t runs its body once with Unit.
-            return ((SendAvatarCoroutine) n(obj, (Continuation) obj2)).q(Unit.a);
+            return ((SendAvatarCoroutine) create(obj, (Continuation) obj2)).q(Unit.INSTANCE);
         }
 
         @Override
-        public final Continuation<Unit> n(Object obj, Continuation<?> continuation) {
+        public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
             return (Continuation) new SendAvatarCoroutine(this.contact, this.owner, (Continuation) continuation);
         }
     }
@@ -240,7 +240,7 @@ public final class DafitSaveContactsCommand implements DafitCommand {
 
                 if (queuedContacts.size() > 0) {
                     FavouriteContact contact = (FavouriteContact) queuedContacts.remove(0);
-                    Intrinsics.e(contact, "queueContactList.removeAt(0)");
+                    Intrinsics.checkNotNullExpressionValue(contact, "queueContactList.removeAt(0)");
                     FavouriteContact current = contact;
                     Logger2.log("DafitSaveFavouriteContactsCommand, upload contact: " + current, null, 6);
                     // The next contact save starts 200 ms later, through ContactDelayedTask kind
@@ -258,7 +258,7 @@ public final class DafitSaveContactsCommand implements DafitCommand {
                     // Throws IndexOutOfBoundsException if no avatar contacts were queued.
                     // Otherwise the first avatar upload starts 500 ms later.
                     FavouriteContact contact = (FavouriteContact) queuedAvatarContacts.remove(0);
-                    Intrinsics.e(contact, "queueAvatarContactList.removeAt(0)");
+                    Intrinsics.checkNotNullExpressionValue(contact, "queueAvatarContactList.removeAt(0)");
                     FavouriteContact current = contact;
                     handler.postDelayed(new ContactDelayedTask(DafitSaveContactsCommand.this, current, 2), 500);
                 }
@@ -266,6 +266,6 @@ public final class DafitSaveContactsCommand implements DafitCommand {
         };
         this.uuid = UUID.randomUUID();
         this.callback = dataCallback;
-        Intrinsics.f(dataCallback, "dataCallback");
+        Intrinsics.checkNotNullParameter(dataCallback, "dataCallback");
     }
 }

@@ -33,7 +33,7 @@ public abstract class Result<T> {
             if (this == o) return true;
             if (!(o instanceof Status)) return false;
             Status<?> status1 = (Status<?>) o;
-            return status == status1.status && Intrinsics.b(error, status1.error);
+            return status == status1.status && Intrinsics.areEqual(error, status1.error);
         }
 
         @Override
@@ -63,7 +63,7 @@ public abstract class Result<T> {
         public boolean equals(Object o) {
             if (this == o) return true;
             // Two Success values that both hold null are equal, and they hash to 0.
-            if (!(o instanceof Success<?>) || !Intrinsics.b(result, ((Success<?>) o).result))
+            if (!(o instanceof Success<?>) || !Intrinsics.areEqual(result, ((Success<?>) o).result))
                 return false;
             return true;
         }

@@ -29,7 +29,7 @@ public final class SaveContactCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ChartStyler.throwIfFailure(obj);
 
@@ -70,16 +70,16 @@ public final class SaveContactCoroutine extends SuspendLambda implements Functio
                 sender.writeBytes(ParcelUtils.buildPacket(-14, payload));
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object t(Object obj, Object obj2) {
-        return ((SaveContactCoroutine) n(obj, (Continuation) obj2)).q(Unit.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SaveContactCoroutine) create(obj, (Continuation) obj2)).q(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation<Unit> n(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation) new SaveContactCoroutine(this.owner, this.contact, (Continuation) continuation);
     }
 }

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ScreenUtilsKt {
-    public static final kotlin.Lazy displayMetricsLazy = new kotlin.Lazy<>(DisplayMetricsInitializer.INSTANCE);
+    public static final kotlin.Lazy displayMetricsLazy = kotlin.LazyKt.lazy(DisplayMetricsInitializer.INSTANCE);
 
     /**
      * Full display bounds in pixels, e.g. 1080x2400 gives (0, 0, 1080, 2400).

@@ -152,7 +152,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
       }
 
       // The adapter is built on first use, after alarmListener above has been assigned.
-      this.adapterLazy = new Lazy<>(new AdapterProvider());
+      this.adapterLazy = kotlin.LazyKt.lazy(new AdapterProvider());
       this.hourSelectedListener = new WheelChangeListener(this, 0);
       this.minuteSelectedListener = new WheelChangeListener(this, 1);
       this.amPmSelectedListener = new WheelChangeListener(this, 2);

@@ -91,7 +91,7 @@ public final class AppNotificationAlert extends BaseBottomSheetDialog<ListScreen
             return new AppInfoAdapter(AppNotificationAlert.this.context, AppNotificationAlert.this.appList);
          }
       };
-      this.adapter = new kotlin.Lazy<>(adapterFactory);
+      this.adapter = kotlin.LazyKt.lazy(adapterFactory);
       // Times how long the screen is visible. resume() stamps the start, and pause() logs the
       // elapsed seconds under "app_notifications".
       this.lifecycleListener = new Pausable() {

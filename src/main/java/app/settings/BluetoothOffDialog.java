@@ -39,7 +39,7 @@ public final class BluetoothOffDialog extends BaseBottomSheetDialog<DialogButton
         ((DialogButtonsBinding) getBinding()).secondButton.setOnClickListener(new BluetoothOffClickListener(this, 2));
         // The null check on the manager lives in the provider, not in this constructor.
         CommunicationManagerProvider provider = CommunicationManagerProvider.instance;
-        this.bluetoothManagerLazy = new kotlin.Lazy<>(provider);
+        this.bluetoothManagerLazy = kotlin.LazyKt.lazy(provider);
         this.callback = new BluetoothDialogCallback() {
             @Override
             public final void onConfirm() {

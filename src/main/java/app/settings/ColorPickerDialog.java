@@ -43,7 +43,7 @@ public final class ColorPickerDialog extends BaseBottomSheetDialog<RecyclerBindi
             }
         }
         LayoutManagerInitializer initializer = new LayoutManagerInitializer();
-        this.layoutManagerLazy = new kotlin.Lazy<>(initializer);
+        this.layoutManagerLazy = kotlin.LazyKt.lazy(initializer);
         // Thirteen hues times nine shades (100 to 900) gives 117 entries, listed shade by shade.
         // Row one holds every hue at 100 and row nine every hue at 900. The order and the column
         // count must change together: adding a hue needs a fourteenth column, or every row after

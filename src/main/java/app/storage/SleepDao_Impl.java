@@ -225,18 +225,18 @@ public final class SleepDao_Impl implements RecordDao {
             public List<Sleep> call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
                 try {
-                    int _cursorIndexOfDate = CursorUtil.a(_cursor, "date");
-                    int _cursorIndexOfProduct = CursorUtil.a(_cursor, "product");
-                    int _cursorIndexOfTarget = CursorUtil.a(_cursor, "target");
-                    int _cursorIndexOfScore = CursorUtil.a(_cursor, "score");
-                    int _cursorIndexOfAwake = CursorUtil.a(_cursor, "awake");
-                    int _cursorIndexOfDeep = CursorUtil.a(_cursor, "deep");
-                    int _cursorIndexOfLight = CursorUtil.a(_cursor, "light");
-                    int _cursorIndexOfRem = CursorUtil.a(_cursor, "rem");
-                    int _cursorIndexOfTotal = CursorUtil.a(_cursor, "total");
-                    int _cursorIndexOfDetails = CursorUtil.a(_cursor, "details");
-                    int _cursorIndexOfSpillDetails = CursorUtil.a(_cursor, "spillDetails");
-                    int _cursorIndexOfUploaded = CursorUtil.a(_cursor, "uploaded");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+                    int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    int _cursorIndexOfAwake = CursorUtil.getColumnIndexOrThrow(_cursor, "awake");
+                    int _cursorIndexOfDeep = CursorUtil.getColumnIndexOrThrow(_cursor, "deep");
+                    int _cursorIndexOfLight = CursorUtil.getColumnIndexOrThrow(_cursor, "light");
+                    int _cursorIndexOfRem = CursorUtil.getColumnIndexOrThrow(_cursor, "rem");
+                    int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+                    int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    int _cursorIndexOfSpillDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "spillDetails");
+                    int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
                     // The list is presized to the row count. With no ORDER BY, rows arrive in
                     // whatever order SQLite returns them.
                     List<Sleep> _result = new ArrayList<>(_cursor.getCount());
@@ -369,18 +369,18 @@ public final class SleepDao_Impl implements RecordDao {
             public List<Sleep> call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
                 try {
-                    int _cursorIndexOfDate = CursorUtil.a(_cursor, "date");
-                    int _cursorIndexOfProduct = CursorUtil.a(_cursor, "product");
-                    int _cursorIndexOfTarget = CursorUtil.a(_cursor, "target");
-                    int _cursorIndexOfScore = CursorUtil.a(_cursor, "score");
-                    int _cursorIndexOfAwake = CursorUtil.a(_cursor, "awake");
-                    int _cursorIndexOfDeep = CursorUtil.a(_cursor, "deep");
-                    int _cursorIndexOfLight = CursorUtil.a(_cursor, "light");
-                    int _cursorIndexOfRem = CursorUtil.a(_cursor, "rem");
-                    int _cursorIndexOfTotal = CursorUtil.a(_cursor, "total");
-                    int _cursorIndexOfDetails = CursorUtil.a(_cursor, "details");
-                    int _cursorIndexOfSpillDetails = CursorUtil.a(_cursor, "spillDetails");
-                    int _cursorIndexOfUploaded = CursorUtil.a(_cursor, "uploaded");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+                    int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    int _cursorIndexOfAwake = CursorUtil.getColumnIndexOrThrow(_cursor, "awake");
+                    int _cursorIndexOfDeep = CursorUtil.getColumnIndexOrThrow(_cursor, "deep");
+                    int _cursorIndexOfLight = CursorUtil.getColumnIndexOrThrow(_cursor, "light");
+                    int _cursorIndexOfRem = CursorUtil.getColumnIndexOrThrow(_cursor, "rem");
+                    int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+                    int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    int _cursorIndexOfSpillDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "spillDetails");
+                    int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
                     List<Sleep> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         Sleep _item;
@@ -496,18 +496,18 @@ public final class SleepDao_Impl implements RecordDao {
             public Sleep call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
                 try {
-                    int _cursorIndexOfDate = CursorUtil.a(_cursor, "date");
-                    int _cursorIndexOfProduct = CursorUtil.a(_cursor, "product");
-                    int _cursorIndexOfTarget = CursorUtil.a(_cursor, "target");
-                    int _cursorIndexOfScore = CursorUtil.a(_cursor, "score");
-                    int _cursorIndexOfAwake = CursorUtil.a(_cursor, "awake");
-                    int _cursorIndexOfDeep = CursorUtil.a(_cursor, "deep");
-                    int _cursorIndexOfLight = CursorUtil.a(_cursor, "light");
-                    int _cursorIndexOfRem = CursorUtil.a(_cursor, "rem");
-                    int _cursorIndexOfTotal = CursorUtil.a(_cursor, "total");
-                    int _cursorIndexOfDetails = CursorUtil.a(_cursor, "details");
-                    int _cursorIndexOfSpillDetails = CursorUtil.a(_cursor, "spillDetails");
-                    int _cursorIndexOfUploaded = CursorUtil.a(_cursor, "uploaded");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+                    int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    int _cursorIndexOfAwake = CursorUtil.getColumnIndexOrThrow(_cursor, "awake");
+                    int _cursorIndexOfDeep = CursorUtil.getColumnIndexOrThrow(_cursor, "deep");
+                    int _cursorIndexOfLight = CursorUtil.getColumnIndexOrThrow(_cursor, "light");
+                    int _cursorIndexOfRem = CursorUtil.getColumnIndexOrThrow(_cursor, "rem");
+                    int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+                    int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    int _cursorIndexOfSpillDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "spillDetails");
+                    int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
                     Sleep _result;
                     // At most the first row is read; any further matches are ignored.
                     if (_cursor.moveToFirst()) {
@@ -571,18 +571,18 @@ public final class SleepDao_Impl implements RecordDao {
             public List<Sleep> call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
                 try {
-                    int _cursorIndexOfDate = CursorUtil.a(_cursor, "date");
-                    int _cursorIndexOfProduct = CursorUtil.a(_cursor, "product");
-                    int _cursorIndexOfTarget = CursorUtil.a(_cursor, "target");
-                    int _cursorIndexOfScore = CursorUtil.a(_cursor, "score");
-                    int _cursorIndexOfAwake = CursorUtil.a(_cursor, "awake");
-                    int _cursorIndexOfDeep = CursorUtil.a(_cursor, "deep");
-                    int _cursorIndexOfLight = CursorUtil.a(_cursor, "light");
-                    int _cursorIndexOfRem = CursorUtil.a(_cursor, "rem");
-                    int _cursorIndexOfTotal = CursorUtil.a(_cursor, "total");
-                    int _cursorIndexOfDetails = CursorUtil.a(_cursor, "details");
-                    int _cursorIndexOfSpillDetails = CursorUtil.a(_cursor, "spillDetails");
-                    int _cursorIndexOfUploaded = CursorUtil.a(_cursor, "uploaded");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+                    int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    int _cursorIndexOfAwake = CursorUtil.getColumnIndexOrThrow(_cursor, "awake");
+                    int _cursorIndexOfDeep = CursorUtil.getColumnIndexOrThrow(_cursor, "deep");
+                    int _cursorIndexOfLight = CursorUtil.getColumnIndexOrThrow(_cursor, "light");
+                    int _cursorIndexOfRem = CursorUtil.getColumnIndexOrThrow(_cursor, "rem");
+                    int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+                    int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    int _cursorIndexOfSpillDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "spillDetails");
+                    int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
                     List<Sleep> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         Sleep _item;
@@ -658,18 +658,18 @@ public final class SleepDao_Impl implements RecordDao {
             public List<Sleep> call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
                 try {
-                    int _cursorIndexOfDate = CursorUtil.a(_cursor, "date");
-                    int _cursorIndexOfProduct = CursorUtil.a(_cursor, "product");
-                    int _cursorIndexOfTarget = CursorUtil.a(_cursor, "target");
-                    int _cursorIndexOfScore = CursorUtil.a(_cursor, "score");
-                    int _cursorIndexOfAwake = CursorUtil.a(_cursor, "awake");
-                    int _cursorIndexOfDeep = CursorUtil.a(_cursor, "deep");
-                    int _cursorIndexOfLight = CursorUtil.a(_cursor, "light");
-                    int _cursorIndexOfRem = CursorUtil.a(_cursor, "rem");
-                    int _cursorIndexOfTotal = CursorUtil.a(_cursor, "total");
-                    int _cursorIndexOfDetails = CursorUtil.a(_cursor, "details");
-                    int _cursorIndexOfSpillDetails = CursorUtil.a(_cursor, "spillDetails");
-                    int _cursorIndexOfUploaded = CursorUtil.a(_cursor, "uploaded");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+                    int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    int _cursorIndexOfAwake = CursorUtil.getColumnIndexOrThrow(_cursor, "awake");
+                    int _cursorIndexOfDeep = CursorUtil.getColumnIndexOrThrow(_cursor, "deep");
+                    int _cursorIndexOfLight = CursorUtil.getColumnIndexOrThrow(_cursor, "light");
+                    int _cursorIndexOfRem = CursorUtil.getColumnIndexOrThrow(_cursor, "rem");
+                    int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+                    int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    int _cursorIndexOfSpillDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "spillDetails");
+                    int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
                     List<Sleep> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         Sleep _item;
@@ -740,18 +740,18 @@ public final class SleepDao_Impl implements RecordDao {
             public List<Sleep> call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
                 try {
-                    int _cursorIndexOfDate = CursorUtil.a(_cursor, "date");
-                    int _cursorIndexOfProduct = CursorUtil.a(_cursor, "product");
-                    int _cursorIndexOfTarget = CursorUtil.a(_cursor, "target");
-                    int _cursorIndexOfScore = CursorUtil.a(_cursor, "score");
-                    int _cursorIndexOfAwake = CursorUtil.a(_cursor, "awake");
-                    int _cursorIndexOfDeep = CursorUtil.a(_cursor, "deep");
-                    int _cursorIndexOfLight = CursorUtil.a(_cursor, "light");
-                    int _cursorIndexOfRem = CursorUtil.a(_cursor, "rem");
-                    int _cursorIndexOfTotal = CursorUtil.a(_cursor, "total");
-                    int _cursorIndexOfDetails = CursorUtil.a(_cursor, "details");
-                    int _cursorIndexOfSpillDetails = CursorUtil.a(_cursor, "spillDetails");
-                    int _cursorIndexOfUploaded = CursorUtil.a(_cursor, "uploaded");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+                    int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    int _cursorIndexOfAwake = CursorUtil.getColumnIndexOrThrow(_cursor, "awake");
+                    int _cursorIndexOfDeep = CursorUtil.getColumnIndexOrThrow(_cursor, "deep");
+                    int _cursorIndexOfLight = CursorUtil.getColumnIndexOrThrow(_cursor, "light");
+                    int _cursorIndexOfRem = CursorUtil.getColumnIndexOrThrow(_cursor, "rem");
+                    int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+                    int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    int _cursorIndexOfSpillDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "spillDetails");
+                    int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
                     List<Sleep> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         Sleep _item;
@@ -826,18 +826,18 @@ public final class SleepDao_Impl implements RecordDao {
             public List<Sleep> call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
                 try {
-                    int _cursorIndexOfDate = CursorUtil.a(_cursor, "date");
-                    int _cursorIndexOfProduct = CursorUtil.a(_cursor, "product");
-                    int _cursorIndexOfTarget = CursorUtil.a(_cursor, "target");
-                    int _cursorIndexOfScore = CursorUtil.a(_cursor, "score");
-                    int _cursorIndexOfAwake = CursorUtil.a(_cursor, "awake");
-                    int _cursorIndexOfDeep = CursorUtil.a(_cursor, "deep");
-                    int _cursorIndexOfLight = CursorUtil.a(_cursor, "light");
-                    int _cursorIndexOfRem = CursorUtil.a(_cursor, "rem");
-                    int _cursorIndexOfTotal = CursorUtil.a(_cursor, "total");
-                    int _cursorIndexOfDetails = CursorUtil.a(_cursor, "details");
-                    int _cursorIndexOfSpillDetails = CursorUtil.a(_cursor, "spillDetails");
-                    int _cursorIndexOfUploaded = CursorUtil.a(_cursor, "uploaded");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+                    int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    int _cursorIndexOfAwake = CursorUtil.getColumnIndexOrThrow(_cursor, "awake");
+                    int _cursorIndexOfDeep = CursorUtil.getColumnIndexOrThrow(_cursor, "deep");
+                    int _cursorIndexOfLight = CursorUtil.getColumnIndexOrThrow(_cursor, "light");
+                    int _cursorIndexOfRem = CursorUtil.getColumnIndexOrThrow(_cursor, "rem");
+                    int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+                    int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    int _cursorIndexOfSpillDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "spillDetails");
+                    int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
                     List<Sleep> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         Sleep _item;
@@ -955,18 +955,18 @@ public final class SleepDao_Impl implements RecordDao {
             public Sleep call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
                 try {
-                    int _cursorIndexOfDate = CursorUtil.a(_cursor, "date");
-                    int _cursorIndexOfProduct = CursorUtil.a(_cursor, "product");
-                    int _cursorIndexOfTarget = CursorUtil.a(_cursor, "target");
-                    int _cursorIndexOfScore = CursorUtil.a(_cursor, "score");
-                    int _cursorIndexOfAwake = CursorUtil.a(_cursor, "awake");
-                    int _cursorIndexOfDeep = CursorUtil.a(_cursor, "deep");
-                    int _cursorIndexOfLight = CursorUtil.a(_cursor, "light");
-                    int _cursorIndexOfRem = CursorUtil.a(_cursor, "rem");
-                    int _cursorIndexOfTotal = CursorUtil.a(_cursor, "total");
-                    int _cursorIndexOfDetails = CursorUtil.a(_cursor, "details");
-                    int _cursorIndexOfSpillDetails = CursorUtil.a(_cursor, "spillDetails");
-                    int _cursorIndexOfUploaded = CursorUtil.a(_cursor, "uploaded");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+                    int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    int _cursorIndexOfAwake = CursorUtil.getColumnIndexOrThrow(_cursor, "awake");
+                    int _cursorIndexOfDeep = CursorUtil.getColumnIndexOrThrow(_cursor, "deep");
+                    int _cursorIndexOfLight = CursorUtil.getColumnIndexOrThrow(_cursor, "light");
+                    int _cursorIndexOfRem = CursorUtil.getColumnIndexOrThrow(_cursor, "rem");
+                    int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+                    int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    int _cursorIndexOfSpillDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "spillDetails");
+                    int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
                     Sleep _result;
                     if (_cursor.moveToFirst()) {
                         Date _tmpDate;
@@ -1041,18 +1041,18 @@ public final class SleepDao_Impl implements RecordDao {
             public Sleep call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
                 try {
-                    int _cursorIndexOfDate = CursorUtil.a(_cursor, "date");
-                    int _cursorIndexOfProduct = CursorUtil.a(_cursor, "product");
-                    int _cursorIndexOfTarget = CursorUtil.a(_cursor, "target");
-                    int _cursorIndexOfScore = CursorUtil.a(_cursor, "score");
-                    int _cursorIndexOfAwake = CursorUtil.a(_cursor, "awake");
-                    int _cursorIndexOfDeep = CursorUtil.a(_cursor, "deep");
-                    int _cursorIndexOfLight = CursorUtil.a(_cursor, "light");
-                    int _cursorIndexOfRem = CursorUtil.a(_cursor, "rem");
-                    int _cursorIndexOfTotal = CursorUtil.a(_cursor, "total");
-                    int _cursorIndexOfDetails = CursorUtil.a(_cursor, "details");
-                    int _cursorIndexOfSpillDetails = CursorUtil.a(_cursor, "spillDetails");
-                    int _cursorIndexOfUploaded = CursorUtil.a(_cursor, "uploaded");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+                    int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    int _cursorIndexOfAwake = CursorUtil.getColumnIndexOrThrow(_cursor, "awake");
+                    int _cursorIndexOfDeep = CursorUtil.getColumnIndexOrThrow(_cursor, "deep");
+                    int _cursorIndexOfLight = CursorUtil.getColumnIndexOrThrow(_cursor, "light");
+                    int _cursorIndexOfRem = CursorUtil.getColumnIndexOrThrow(_cursor, "rem");
+                    int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+                    int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    int _cursorIndexOfSpillDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "spillDetails");
+                    int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
                     Sleep _result;
                     if (_cursor.moveToFirst()) {
                         Date _tmpDate;
@@ -1128,18 +1128,18 @@ public final class SleepDao_Impl implements RecordDao {
             public Sleep call() throws Exception {
                 Cursor _cursor = SleepDao_Impl.this.database.query(_statement);
                 try {
-                    int _cursorIndexOfDate = CursorUtil.a(_cursor, "date");
-                    int _cursorIndexOfProduct = CursorUtil.a(_cursor, "product");
-                    int _cursorIndexOfTarget = CursorUtil.a(_cursor, "target");
-                    int _cursorIndexOfScore = CursorUtil.a(_cursor, "score");
-                    int _cursorIndexOfAwake = CursorUtil.a(_cursor, "awake");
-                    int _cursorIndexOfDeep = CursorUtil.a(_cursor, "deep");
-                    int _cursorIndexOfLight = CursorUtil.a(_cursor, "light");
-                    int _cursorIndexOfRem = CursorUtil.a(_cursor, "rem");
-                    int _cursorIndexOfTotal = CursorUtil.a(_cursor, "total");
-                    int _cursorIndexOfDetails = CursorUtil.a(_cursor, "details");
-                    int _cursorIndexOfSpillDetails = CursorUtil.a(_cursor, "spillDetails");
-                    int _cursorIndexOfUploaded = CursorUtil.a(_cursor, "uploaded");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+                    int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+                    int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    int _cursorIndexOfAwake = CursorUtil.getColumnIndexOrThrow(_cursor, "awake");
+                    int _cursorIndexOfDeep = CursorUtil.getColumnIndexOrThrow(_cursor, "deep");
+                    int _cursorIndexOfLight = CursorUtil.getColumnIndexOrThrow(_cursor, "light");
+                    int _cursorIndexOfRem = CursorUtil.getColumnIndexOrThrow(_cursor, "rem");
+                    int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+                    int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    int _cursorIndexOfSpillDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "spillDetails");
+                    int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
                     Sleep _result;
                     if (_cursor.moveToFirst()) {
                         Date _tmpDate;

@@ -76,12 +76,12 @@ public final class BandManager {
         macAddress = "";
         initialProfile = deviceProfile;
         CommunicationFactory communicationFactory = new CommunicationFactory();
-        communicationManager = new Lazy<>(communicationFactory);
+        communicationManager = kotlin.LazyKt.lazy(communicationFactory);
         new HashMap();
         new HashMap();
 
         ConfigLoader configLoader = new ConfigLoader();
-        deviceConfig = new Lazy<>(configLoader);
+        deviceConfig = kotlin.LazyKt.lazy(configLoader);
         // The config is read during construction, so an unsupported device code or a missing asset
         // fails here rather than later.
         newSettings = getDeviceConfig().getNew_settings();

@@ -135,7 +135,7 @@ public final class PlayerNotificationService extends Service {
     public PlayerNotificationService() {
         // PlayerControlsInitializer supplies the controls and throws if PlayerControls.instance is
         // unset.
-        this.playerControls = new Lazy<>(PlayerControlsInitializer.INSTANCE);
+        this.playerControls = kotlin.LazyKt.lazy(PlayerControlsInitializer.INSTANCE);
         IntentFilter stopAction = new IntentFilter();
         stopAction.addAction("REFLEX.MUSIC_STOP");
         this.stopFilter = stopAction;

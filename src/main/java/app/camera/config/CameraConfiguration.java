@@ -35,7 +35,7 @@ public final class CameraConfiguration implements CameraConfig {
     public final Function1<CameraParameter, Integer> exposureCompensation;
 
     /**
-     * frameProcessor and sensorSensitivity are the only fields the Intrinsics.g calls leave out,
+     * frameProcessor and sensorSensitivity are the only fields the Intrinsics.checkParameterIsNotNull calls leave out,
      * and both default to null.
      */
     public final Function1<PreviewFrame, Unit> frameProcessor;
@@ -133,14 +133,14 @@ public final class CameraConfiguration implements CameraConfig {
         } else {
             previewResolution2 = previewResolution;
         }
-        Intrinsics.g(flashMode2, "flashMode");
-        Intrinsics.g(focusMode2, "focusMode");
-        Intrinsics.g(jpegQuality2, "jpegQuality");
-        Intrinsics.g(exposureCompensation2, "exposureCompensation");
-        Intrinsics.g(previewFpsRange2, "previewFpsRange");
-        Intrinsics.g(antiBandingMode2, "antiBandingMode");
-        Intrinsics.g(pictureResolution2, "pictureResolution");
-        Intrinsics.g(previewResolution2, "previewResolution");
+        Intrinsics.checkParameterIsNotNull(flashMode2, "flashMode");
+        Intrinsics.checkParameterIsNotNull(focusMode2, "focusMode");
+        Intrinsics.checkParameterIsNotNull(jpegQuality2, "jpegQuality");
+        Intrinsics.checkParameterIsNotNull(exposureCompensation2, "exposureCompensation");
+        Intrinsics.checkParameterIsNotNull(previewFpsRange2, "previewFpsRange");
+        Intrinsics.checkParameterIsNotNull(antiBandingMode2, "antiBandingMode");
+        Intrinsics.checkParameterIsNotNull(pictureResolution2, "pictureResolution");
+        Intrinsics.checkParameterIsNotNull(previewResolution2, "previewResolution");
         this.flashMode = flashMode2;
         this.focusMode = focusMode2;
         this.jpegQuality = jpegQuality2;
@@ -158,14 +158,14 @@ public final class CameraConfiguration implements CameraConfig {
      * to the field types and are unchecked.
      */
     public CameraConfiguration(Function1<? super Iterable<? extends FlashMode>, ? extends FlashMode> flashMode, Function1<? super Iterable<? extends FocusMode>, ? extends FocusMode> focusMode, Function1<? super CameraParameter, Integer> jpegQuality, Function1<? super CameraParameter, Integer> exposureCompensation, Function1<? super PreviewFrame, Unit> frameProcessor, Function1<? super Iterable<FpsRange>, FpsRange> previewFpsRange, Function1<? super Iterable<? extends AntiBandingMode>, ? extends AntiBandingMode> antiBandingMode, Function1<? super Iterable<Integer>, Integer> sensorSensitivity, Function1<? super Iterable<Resolution>, Resolution> pictureResolution, Function1<? super Iterable<Resolution>, Resolution> previewResolution) {
-        Intrinsics.g(flashMode, "flashMode");
-        Intrinsics.g(focusMode, "focusMode");
-        Intrinsics.g(jpegQuality, "jpegQuality");
-        Intrinsics.g(exposureCompensation, "exposureCompensation");
-        Intrinsics.g(previewFpsRange, "previewFpsRange");
-        Intrinsics.g(antiBandingMode, "antiBandingMode");
-        Intrinsics.g(pictureResolution, "pictureResolution");
-        Intrinsics.g(previewResolution, "previewResolution");
+        Intrinsics.checkParameterIsNotNull(flashMode, "flashMode");
+        Intrinsics.checkParameterIsNotNull(focusMode, "focusMode");
+        Intrinsics.checkParameterIsNotNull(jpegQuality, "jpegQuality");
+        Intrinsics.checkParameterIsNotNull(exposureCompensation, "exposureCompensation");
+        Intrinsics.checkParameterIsNotNull(previewFpsRange, "previewFpsRange");
+        Intrinsics.checkParameterIsNotNull(antiBandingMode, "antiBandingMode");
+        Intrinsics.checkParameterIsNotNull(pictureResolution, "pictureResolution");
+        Intrinsics.checkParameterIsNotNull(previewResolution, "previewResolution");
         this.flashMode = (Function1) flashMode;
         this.focusMode = (Function1) focusMode;
         this.jpegQuality = (Function1) jpegQuality;
@@ -360,14 +360,14 @@ public final class CameraConfiguration implements CameraConfig {
         } else {
             previewResolution = null;
         }
-        Intrinsics.g(flashMode2, "flashMode");
-        Intrinsics.g(focusMode2, "focusMode");
-        Intrinsics.g(jpegQuality, "jpegQuality");
-        Intrinsics.g(exposureCompensation, "exposureCompensation");
-        Intrinsics.g(previewFpsRange2, "previewFpsRange");
-        Intrinsics.g(antiBandingMode, "antiBandingMode");
-        Intrinsics.g(pictureResolution2, "pictureResolution");
-        Intrinsics.g(previewResolution, "previewResolution");
+        Intrinsics.checkParameterIsNotNull(flashMode2, "flashMode");
+        Intrinsics.checkParameterIsNotNull(focusMode2, "focusMode");
+        Intrinsics.checkParameterIsNotNull(jpegQuality, "jpegQuality");
+        Intrinsics.checkParameterIsNotNull(exposureCompensation, "exposureCompensation");
+        Intrinsics.checkParameterIsNotNull(previewFpsRange2, "previewFpsRange");
+        Intrinsics.checkParameterIsNotNull(antiBandingMode, "antiBandingMode");
+        Intrinsics.checkParameterIsNotNull(pictureResolution2, "pictureResolution");
+        Intrinsics.checkParameterIsNotNull(previewResolution, "previewResolution");
         // This always builds a new instance, and copy itself is left unchanged.
         return new CameraConfiguration(flashMode2, focusMode2, jpegQuality, exposureCompensation, frameProcessor, previewFpsRange2, antiBandingMode, sensorSensitivity2, pictureResolution2, previewResolution);
     }

@@ -28,83 +28,83 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HealthJsonConverter {
 
     public final TreeMap<Long, DailyEntry> parseDayEvents(String data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Gson builds the declared TreeMap, so entries come back sorted by key. Malformed JSON
         // makes Gson throw JsonSyntaxException, and the JSON literal null makes fromJson return
         // null.
         Object from = new Gson().fromJson(data, new DayEventsToken().b);
-        Intrinsics.e(from, "Gson().fromJson(\n       …ils>>() {}.type\n        )");
+        Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …ils>>() {}.type\n        )");
         return (TreeMap) from;
     }
 
     public final TreeMap<String, TreeMap<Long, Integer>> parseMetricHistory(String data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Object from = new Gson().fromJson(data, new MetricHistoryToken().b);
-        Intrinsics.e(from, "Gson().fromJson(\n       …nt>>>() {}.type\n        )");
+        Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …nt>>>() {}.type\n        )");
         return (TreeMap) from;
     }
 
     public final HashMap<Integer, DetailType> parseCycleRecords(String data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // This result is a HashMap, so unlike the TreeMap parsers it keeps no key order.
         Object from = new Gson().fromJson(data, new CycleRecordsToken().b);
-        Intrinsics.e(from, "Gson().fromJson(\n       …ate>>() {}.type\n        )");
+        Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …ate>>() {}.type\n        )");
         return (HashMap) from;
     }
 
     public final HashMap<Integer, Integer> parseIntMap(String data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Object from = new Gson().fromJson(data, new IntMapToken().b);
-        Intrinsics.e(from, "Gson().fromJson(\n       …Int>>() {}.type\n        )");
+        Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …Int>>() {}.type\n        )");
         return (HashMap) from;
     }
 
     public final HashMap<Integer, Long> parseLongMap(String data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Object from = new Gson().fromJson(data, new LongMapToken().b);
-        Intrinsics.e(from, "Gson().fromJson(\n       …ong>>() {}.type\n        )");
+        Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …ong>>() {}.type\n        )");
         return (HashMap) from;
     }
 
     public final HashMap<Integer, Triple<Long, Long, Long>> parseTripleMap(String data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Object from = new Gson().fromJson(data, new TripleMapToken().b);
-        Intrinsics.e(from, "Gson().fromJson(\n       …ng>>>() {}.type\n        )");
+        Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …ng>>>() {}.type\n        )");
         return (HashMap) from;
     }
 
     public final TreeMap<Long, Integer> parseLongIntMap(String data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // JSON object keys are strings and are parsed into Long. For example {"1700":5} gives
         // {1700L=5}.
         Object from = new Gson().fromJson(data, new LongIntMapToken().b);
-        Intrinsics.e(from, "Gson().fromJson(\n       …Int>>() {}.type\n        )");
+        Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …Int>>() {}.type\n        )");
         return (TreeMap) from;
     }
 
     public final TreeMap<Integer, Integer> parseIntIntMap(String data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Object from = new Gson().fromJson(data, new IntIntMapToken().b);
-        Intrinsics.e(from, "Gson().fromJson(\n       …Int>>() {}.type\n        )");
+        Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …Int>>() {}.type\n        )");
         return (TreeMap) from;
     }
 
     public final TreeMap<Integer, Float> parseIntFloatMap(String data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Object from = new Gson().fromJson(data, new IntFloatMapToken().b);
-        Intrinsics.e(from, "Gson().fromJson(\n       …oat>>() {}.type\n        )");
+        Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …oat>>() {}.type\n        )");
         return (TreeMap) from;
     }
 
     public final TreeMap<Long, Float> parseLongFloatMap(String data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Object from = new Gson().fromJson(data, new LongFloatMapToken().b);
-        Intrinsics.e(from, "Gson().fromJson(\n       …oat>>() {}.type\n        )");
+        Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …oat>>() {}.type\n        )");
         return (TreeMap) from;
     }
 
     public final WomenHealthLog parseLog(String data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Unlike the map parsers, this result is returned unchecked, so the input "null" hands
         // null to the caller.
         Object from = new Gson().fromJson(data, new LogToken().b);
@@ -112,16 +112,16 @@ public final class HealthJsonConverter {
     }
 
     public final TreeMap<Long, SleepDetails> parseSymptomEntries(String data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Object from = new Gson().fromJson(data, new SymptomEntriesToken().b);
-        Intrinsics.e(from, "Gson().fromJson(\n       …ils>>() {}.type\n        )");
+        Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …ils>>() {}.type\n        )");
         return (TreeMap) from;
     }
 
     public final TreeMap<Long, StepsDetails> parseMoodEntries(String data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         Object from = new Gson().fromJson(data, new MoodEntriesToken().b);
-        Intrinsics.e(from, "Gson().fromJson(\n       …ils>>() {}.type\n        )");
+        Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …ils>>() {}.type\n        )");
         return (TreeMap) from;
     }
 
@@ -129,12 +129,12 @@ public final class HealthJsonConverter {
      * Returns milliseconds since the epoch; new Date(0) gives 0.
      */
     public final long toEpochMillis(Date value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return value.getTime();
     }
 
     public final int toRawValue(SportType value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return value.getValue();
     }
 
@@ -144,18 +144,18 @@ public final class HealthJsonConverter {
     }
 
     public final String serializeLongIntMap(TreeMap<Long, Integer> data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Gson writes map keys as JSON strings, so {1700=5} becomes {"1700":5}, which
         // parseLongIntMap reads back.
         String r = new Gson().toJson(data);
-        Intrinsics.e(r, "Gson().toJson(data)");
+        Intrinsics.checkNotNullExpressionValue(r, "Gson().toJson(data)");
         return r;
     }
 
     public final String serializeIntIntMap(TreeMap<Integer, Integer> data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         String r = new Gson().toJson(data);
-        Intrinsics.e(r, "Gson().toJson(data)");
+        Intrinsics.checkNotNullExpressionValue(r, "Gson().toJson(data)");
         return r;
     }
 
@@ -211,28 +211,28 @@ public final class HealthJsonConverter {
         // The log has no null check here, and Gson writes a null log as "null". parseLog reads
         // that back as null.
         String r = new Gson().toJson(log);
-        Intrinsics.e(r, "Gson().toJson(data)");
+        Intrinsics.checkNotNullExpressionValue(r, "Gson().toJson(data)");
         return r;
     }
 
     public final String serializeState(WomenHealthState data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The state is written in its DB wrapper form, not as WomenHealthState itself. parseState
         // expects the same wrapper shape.
         String r = new Gson().toJson(data.convertToDBWrapper());
-        Intrinsics.e(r, "Gson().toJson(data.convertToDBWrapper())");
+        Intrinsics.checkNotNullExpressionValue(r, "Gson().toJson(data.convertToDBWrapper())");
         return r;
     }
 
     public final String serializeSymptomEntries(TreeMap<Long, SleepDetails> data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         String r = new Gson().toJson(data);
-        Intrinsics.e(r, "Gson().toJson(data)");
+        Intrinsics.checkNotNullExpressionValue(r, "Gson().toJson(data)");
         return r;
     }
 
     public final WomenHealthState parseState(String data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // If Gson returns null, for example for JSON null, the convertFromDBWrapper call throws
         // NullPointerException.
         return new Gson().fromJson(data, WomenHealthStateWrapperForDB.class).convertFromDBWrapper();

@@ -43,7 +43,7 @@ public final class PermissionRequestDialog extends BaseBottomSheetDialog<ListBin
         // The adapter is built lazily from this same list object. Mutate it in place; reassigning
         // the field would leave the adapter showing the old list.
         this.permissions = PermissionChecker.INSTANCE.getMissingPermissions(permissionContext, this.context);
-        this.adapterLazy$delegate = new kotlin.Lazy<>(new AdapterProvider());
+        this.adapterLazy$delegate = kotlin.LazyKt.lazy(new AdapterProvider());
         this.itemListener = new PermissionItemListener() {
             @Override
             public final void scrollToPosition(int position) {

@@ -37,7 +37,7 @@ import app.settings.SettingsCallback;
 import caldabex.reflex.sync.PlaybackCallback;
 import caldabex.reflex.viewmodel.CameraViewModel;
 import app.model2.AppSession;
-import ij.BaseActivity;
+import base.BaseActivity;
 import io.fotoapparat.view.CameraView;
 import app.commands2.ExitCameraRequest;
 import java.io.File;
@@ -93,14 +93,14 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
         ViewStateFactory viewStateFactory = ViewStateFactory.INSTANCE;
         // Created on first access. observeData and releaseResources must reach the same instance
         // so the observer they add is the one they remove.
-        this.stateHolderLazy = new kotlin.Lazy<>(viewStateFactory);
+        this.stateHolderLazy = kotlin.LazyKt.lazy(viewStateFactory);
         kotlin.jvm.functions.Function0 permissionStateFactory = new kotlin.jvm.functions.Function0() {
             @Override
-            public Object d() {
+            public Object invoke() {
                 return new DeviceConnectionLiveData(CameraActivity.this);
             }
         };
-        this.permissionStateLazy = new kotlin.Lazy<>(permissionStateFactory);
+        this.permissionStateLazy = kotlin.LazyKt.lazy(permissionStateFactory);
         // The view model lives in this activity's ViewModelStore and is built by its default
         // factory, so it is created once on first getViewModel().
         this.viewModelLazy = new ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CameraViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
@@ -108,7 +108,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
         // Reads the binding, so getCamera() must not run before onCreate has set it.
         kotlin.jvm.functions.Function0 presenterFactory = new kotlin.jvm.functions.Function0() {
             @Override
-            public Object d() {
+            public Object invoke() {
                 CameraView cameraView = CameraActivity.getBinding(CameraActivity.this).cameraView;
                 uk.g_2 scaleType = uk.g_2.CenterCrop;
                 kotlin.jvm.functions.Function1 inputStreamConverter = gp.r_2.h();
@@ -121,7 +121,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
                 return new hk.g_2(activity, cameraView, inputStreamConverter, scaleType, cameraConfig, new CameraBackPressedHandler(CameraActivity.this));
             }
         };
-        this.presenterCallback = new kotlin.Lazy<>(presenterFactory);
+        this.presenterCallback = kotlin.LazyKt.lazy(presenterFactory);
 
         // Initialize cameraConfig
         mk.a_2 baseConfig = mk.a_2.a(new mk.a_2(null, null, null, null, null, null, null, null, 1023), null, null, null, null, gl.a_2.a(1.3333334F, gl.e_2.A, 0.0), 767);
@@ -306,7 +306,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
             al.e_2 e22 = al.i_2.a(holder);
             kotlin.jvm.functions.Function1 handler = new kotlin.jvm.functions.Function1() {
                 @Override
-                public Object b(Object result) {
+                public Object invoke(Object result) {
                     al.a_2 photo = (al.a_2) result;
                     // A null photo clears the preview image and sets rotation 0. The preview is
                     // still shown and the save coroutine still starts.
@@ -342,7 +342,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
             al.e_2 e22 = al.i_2.a(holder);
             kotlin.jvm.functions.Function1 handler = new kotlin.jvm.functions.Function1() {
                 @Override
-                public Object b(Object result) {
+                public Object invoke(Object result) {
                     al.a_2 photo = (al.a_2) result;
                     CameraActivity.getBinding(CameraActivity.this).capturedImage.setImageBitmap(photo != null ? photo.a_5 : null);
                     CameraActivity.getBinding(CameraActivity.this).capturedImage.setRotation(-(photo != null ? photo.b : 0));

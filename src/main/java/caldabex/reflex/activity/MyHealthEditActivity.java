@@ -87,7 +87,7 @@ public final class MyHealthEditActivity extends BaseActivity2 {
     public Gender gender = Gender.MALE;
     public static final int DEFAULT_VALUE = 0;
     public final Lazy adapter =
-            new Lazy<>(() -> new HealthEditAdapter(visibleItems));
+            kotlin.LazyKt.lazy(() -> new HealthEditAdapter(visibleItems));
     public final ScreenObserver observer = new ScreenObserver(this, 7);
 
     /**
@@ -97,7 +97,7 @@ public final class MyHealthEditActivity extends BaseActivity2 {
     public final SwipeCallback swipeCallback = new SwipeCallback(getAdapter());
 
     public final Lazy touchHelper =
-            new Lazy<>(() -> new s_2(swipeCallback));
+            kotlin.LazyKt.lazy(() -> new s_2(swipeCallback));
 
     public MyHealthEditActivity() {
         super(null, false, 3, null);

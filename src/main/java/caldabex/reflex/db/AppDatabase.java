@@ -110,7 +110,7 @@ public abstract class AppDatabase extends RoomDatabase {
       DatabaseFactory factory = DatabaseFactory.INSTANCE;
       // DatabaseFactory.INSTANCE is what builds the database. getInstance casts the stored value
       // to AppDatabase.
-      instanceLazy = new Lazy<>(factory);
+      instanceLazy = kotlin.LazyKt.lazy(factory);
    }
 
    public abstract BloodPressureDao bloodPressureDao();

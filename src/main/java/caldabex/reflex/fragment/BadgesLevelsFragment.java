@@ -123,7 +123,7 @@ public final class BadgesLevelsFragment extends BaseFragment<BadgeLevelBinding> 
             }
         }
         BadgesAdapterSupplier badgesSupplier = new BadgesAdapterSupplier();
-        badgesAdapterLazy = new Lazy<>(badgesSupplier);
+        badgesAdapterLazy = kotlin.LazyKt.lazy(badgesSupplier);
         final class LevelsAdapterSupplier extends Lambda implements Function0 {
             public LevelsAdapterSupplier() {
                 super(0);
@@ -136,7 +136,7 @@ public final class BadgesLevelsFragment extends BaseFragment<BadgeLevelBinding> 
             }
         }
         LevelsAdapterSupplier pointsSupplier = new LevelsAdapterSupplier();
-        pointsAdapterLazy = new Lazy<>(pointsSupplier);
+        pointsAdapterLazy = kotlin.LazyKt.lazy(pointsSupplier);
         // Only one badge dialog exists at a time: any previous one is dismissed before it is
         // replaced. With no context, both popup and player end up null and nothing is shown.
         popupListener = new SelectionCallback() {

@@ -74,7 +74,7 @@ import kotlin.Lazy;
 
 public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptionsBinding> {
     public static final int DEFAULT_INDEX = 0;
-    public final Lazy sessionLazy = new Lazy<>(SessionLiveDataFactory.INSTANCE);
+    public final Lazy sessionLazy = kotlin.LazyKt.lazy(SessionLiveDataFactory.INSTANCE);
     public final ScreenObserver sessionObserver = new ScreenObserver(this, 15);
     public Uri imageUri;
     public WallpaperUploadDialog transferController;

@@ -95,7 +95,7 @@ public final class DailyTasksFragment extends BaseFragment<TaskListBinding> {
             }
         }
         TaskAdapterSupplier taskSupplier = new TaskAdapterSupplier();
-        taskAdapterLazy = new Lazy<>(taskSupplier);
+        taskAdapterLazy = kotlin.LazyKt.lazy(taskSupplier);
         final class SummaryAdapterSupplier extends Lambda implements Function0 {
             public SummaryAdapterSupplier() {
                 super(0);
@@ -108,7 +108,7 @@ public final class DailyTasksFragment extends BaseFragment<TaskListBinding> {
             }
         }
         SummaryAdapterSupplier summarySupplier = new SummaryAdapterSupplier();
-        summaryAdapterLazy = new Lazy<>(summarySupplier);
+        summaryAdapterLazy = kotlin.LazyKt.lazy(summarySupplier);
         final class CategoryAdapterSupplier extends Lambda implements Function0 {
             public CategoryAdapterSupplier() {
                 super(0);
@@ -121,7 +121,7 @@ public final class DailyTasksFragment extends BaseFragment<TaskListBinding> {
             }
         }
         CategoryAdapterSupplier categorySupplier = new CategoryAdapterSupplier();
-        categoryAdapterLazy = new Lazy<>(categorySupplier);
+        categoryAdapterLazy = kotlin.LazyKt.lazy(categorySupplier);
         screenName = "task_summary";
         // Observers are kept in fields so clearObservers can pass the exact instances that
         // setupViews registered.

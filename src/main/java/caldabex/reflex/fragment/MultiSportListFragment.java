@@ -97,7 +97,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
      * Shared by all instances. DefaultModelFactory builds a new HeartRateZones each time it is
      * invoked.
      */
-    public static final Lazy heartRateZonesLazy = new Lazy<>(DefaultModelFactory.INSTANCE);
+    public static final Lazy heartRateZonesLazy = kotlin.LazyKt.lazy(DefaultModelFactory.INSTANCE);
 
     public final ViewModelLazy multiSportViewModelLazy;
 

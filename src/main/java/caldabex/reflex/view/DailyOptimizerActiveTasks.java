@@ -43,7 +43,7 @@ public final class DailyOptimizerActiveTasks extends ConstraintLayout {
      * The tasks adapter comes from this holder. getTasksAdapter casts its value, and every caller
      * skips adapter work when that value is null.
      */
-    public final Lazy tasksAdapterHolder = new Lazy<>(new ViewFactory(this, 5));
+    public final Lazy tasksAdapterHolder = kotlin.LazyKt.lazy(new ViewFactory(this, 5));
 
     public ContactNumberBinding binding;
 

@@ -35,7 +35,7 @@ import kotlin.Lazy;
  *
  */
 public final class DailyOptimizerArticlesView extends ConstraintLayout {
-    public final Lazy adapterHolder = new Lazy<>(new ViewFactory(this, 6));
+    public final Lazy adapterHolder = kotlin.LazyKt.lazy(new ViewFactory(this, 6));
 
     public float pageOffset;
 

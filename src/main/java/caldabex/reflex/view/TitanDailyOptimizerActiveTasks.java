@@ -50,7 +50,7 @@ public final class TitanDailyOptimizerActiveTasks extends ConstraintLayout {
         super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
-        this.tasksAdapterLazy = new Lazy<>(new ViewFactory(this, 7));
+        this.tasksAdapterLazy = kotlin.LazyKt.lazy(new ViewFactory(this, 7));
         LayoutInflater inflaterExt = LayoutInflater.from(getContext());
         int i = TextListBinding.defaultFlags;
         DataBinderMapperImpl dataBindingComponent = d_2.a;

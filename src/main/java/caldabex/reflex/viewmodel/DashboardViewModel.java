@@ -19,7 +19,7 @@ import kotlin.Lazy;
  */
 public final class DashboardViewModel extends BaseAndroidViewModel {
 
-    public final Lazy commManager = new Lazy<>(
+    public final Lazy commManager = kotlin.LazyKt.lazy(
             DashboardCommManagerProvider.INSTANCE);
 
     public boolean isPendingUpdate;

@@ -15,7 +15,7 @@ import kotlin.Lazy;
  */
 public final class FOTAViewModel extends BaseAndroidViewModel {
 
-    public final Lazy commManager = new Lazy<>(
+    public final Lazy commManager = kotlin.LazyKt.lazy(
             FotaCommManagerProvider.INSTANCE);
 
     public final FotaCommListener fotaListener = new FotaCommListener();

@@ -27,7 +27,7 @@ public final class QRScannerViewModel extends BaseAndroidViewModel {
      * getCommunicationManager reads through this provider, which throws until the manager is
      * initialized. Calls must wait until then.
      */
-    public final Lazy communicationProvider = new Lazy<>(QRScannerCommunicationProvider.INSTANCE);
+    public final Lazy communicationProvider = kotlin.LazyKt.lazy(QRScannerCommunicationProvider.INSTANCE);
 
     public QRScannerViewModel(Application app) {
         super(app);

@@ -92,7 +92,7 @@ public final class ScanDevicesViewModel extends BaseAndroidViewModel {
     public ScanDevicesViewModel(Application app) {
         super(app);
         Intrinsics.checkNotNullParameter(app, "app");
-        this.communicationProvider = new Lazy<>(ScanDevicesCommunicationProvider.INSTANCE);
+        this.communicationProvider = kotlin.LazyKt.lazy(ScanDevicesCommunicationProvider.INSTANCE);
     }
 
     @Override

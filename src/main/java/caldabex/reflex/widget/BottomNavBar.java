@@ -18,7 +18,7 @@ import java.util.List;
 
 public final class BottomNavBar extends RecyclerView {
     public final ArrayList<NavMenuItem> items = new ArrayList<NavMenuItem>();
-    public final kotlin.Lazy navAdapter$delegate = new kotlin.Lazy<>(new ViewFactory(this, 10));
+    public final kotlin.Lazy navAdapter$delegate = kotlin.LazyKt.lazy(new ViewFactory(this, 10));
     public IndexListener navSelectListener;
     public int selectedPosition = -1;
 

@@ -63,8 +63,8 @@ public final class GoalRulerView extends View {
    public GoalRulerView(Context context, AttributeSet attrs) {
       super(context, attrs);
       Intrinsics.checkNotNullParameter(context, "context");
-      this.paint = new Lazy<>(new RulerPaintFactory(this, 1));
-      this.emptyPaint = new Lazy<>(new RulerPaintFactory(this, 0));
+      this.paint = kotlin.LazyKt.lazy(new RulerPaintFactory(this, 1));
+      this.emptyPaint = kotlin.LazyKt.lazy(new RulerPaintFactory(this, 0));
       this.maxValue = 22.0F;
       this.threshold = -1.0F;
       this.invalidate();

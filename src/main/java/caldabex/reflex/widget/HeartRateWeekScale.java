@@ -94,7 +94,7 @@ public final class HeartRateWeekScale extends ConstraintLayout {
       super(context, attrs);
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(attrs, "attrs");
-      this.weekArray = new Lazy<>(new ViewFactory(this, 11));
+      this.weekArray = kotlin.LazyKt.lazy(new ViewFactory(this, 11));
       StatsTextBinding binding = (StatsTextBinding)ViewDataBinding.inflateInternal(LayoutInflater.from(this.getContext()), R.layout.view_heart_rate_week_scale, this, true, null);
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
       this.binding = binding;

@@ -189,15 +189,15 @@ public final class MultiSportTimeScale extends View {
         super(context, attrs);
         new LinkedHashMap<>();
         PaintFactory paintFactory = new PaintFactory(this, 1);
-        paint = new Lazy(paintFactory);
+        paint = kotlin.LazyKt.lazy(paintFactory);
         PaintFactory emptyPaintFactory = new PaintFactory(this, 0);
-        emptyPaint = new Lazy(emptyPaintFactory);
+        emptyPaint = kotlin.LazyKt.lazy(emptyPaintFactory);
         PaintFactory textPaintFactory = new PaintFactory(this, 2);
-        this.textPaint = new Lazy(textPaintFactory);
+        this.textPaint = kotlin.LazyKt.lazy(textPaintFactory);
         PaintFactory textPaintRightFactory = new PaintFactory(this, 4);
-        this.textPaintRight = new Lazy(textPaintRightFactory);
+        this.textPaintRight = kotlin.LazyKt.lazy(textPaintRightFactory);
         PaintFactory textPaintLeftFactory = new PaintFactory(this, 3);
-        textPaintLeft = new Lazy(textPaintLeftFactory);
+        textPaintLeft = kotlin.LazyKt.lazy(textPaintLeftFactory);
         // Defaults are range 0..24 in MS_SPORTS mode. The divisors 10 and 5 make major ticks twice
         // as tall as minor ones.
         this.rangeEnd = (float)24;

@@ -79,9 +79,9 @@ public final class SleepDetailsView extends View {
         super(context, attrs);
         new LinkedHashMap<>();
         PaintProvider paintProvider = new PaintProvider(this, 0);
-        this.paint = new Lazy(paintProvider);
+        this.paint = kotlin.LazyKt.lazy(paintProvider);
         PaintProvider textPaintProvider = new PaintProvider(this, 1);
-        this.textPaint = new Lazy(textPaintProvider);
+        this.textPaint = kotlin.LazyKt.lazy(textPaintProvider);
         this.segments = new ArrayList<>();
         this.invalidate();
     }
