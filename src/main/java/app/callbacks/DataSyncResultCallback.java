@@ -44,7 +44,7 @@ public final class DataSyncResultCallback implements Observer {
                     case SUCCESS:
                         // resource.data is cast without a check, so a payload of another type
                         // throws ClassCastException.
-                        DataSaveHelper.INSTANCE.saveHeartRate((com.google.gson.e_2) resource.data, date, TimeScale.MONTH, new DataSyncPauseListener(fragment));
+                        DataSaveHelper.INSTANCE.saveHeartRate((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncPauseListener(fragment));
                         break;
                     case ERROR:
                         // Errors report true for every monthly kind except cycle events.
@@ -64,7 +64,7 @@ public final class DataSyncResultCallback implements Observer {
                 status = resource.status;
                 switch (status) {
                     case SUCCESS:
-                        DataSaveHelper.INSTANCE.saveSymptoms((com.google.gson.e_2) resource.data, date, TimeScale.MONTH, new DataSyncStopListener(fragment));
+                        DataSaveHelper.INSTANCE.saveSymptoms((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncStopListener(fragment));
                         break;
                     case ERROR:
                         fragment.onMonthlyFetchFinished(true);
@@ -83,7 +83,7 @@ public final class DataSyncResultCallback implements Observer {
                 status = resource.status;
                 switch (status) {
                     case SUCCESS:
-                        DataSaveHelper.INSTANCE.saveWorkouts((com.google.gson.e_2) resource.data, date, TimeScale.MONTH, new DataSyncStartListener(fragment));
+                        DataSaveHelper.INSTANCE.saveWorkouts((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncStartListener(fragment));
                         break;
                     case ERROR:
                         fragment.onMonthlyFetchFinished(true);
@@ -102,7 +102,7 @@ public final class DataSyncResultCallback implements Observer {
                 status = resource.status;
                 switch (status) {
                     case SUCCESS:
-                        DataSaveHelper.INSTANCE.saveMoods((com.google.gson.e_2) resource.data, date, TimeScale.MONTH, new DataSyncCallback(fragment));
+                        DataSaveHelper.INSTANCE.saveMoods((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncCallback(fragment));
                         break;
                     case ERROR:
                         fragment.onMonthlyFetchFinished(true);
@@ -123,7 +123,7 @@ public final class DataSyncResultCallback implements Observer {
                     case SUCCESS:
                         // The completion listener here, DataSyncDismissCallback, reports finished
                         // with false, while an error reports true.
-                        DataSaveHelper.INSTANCE.saveBloodPressure((com.google.gson.e_2) resource.data, date, TimeScale.MONTH, new DataSyncDismissCallback(fragment));
+                        DataSaveHelper.INSTANCE.saveBloodPressure((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncDismissCallback(fragment));
                         break;
                     case ERROR:
                         fragment.onMonthlyFetchFinished(true);
@@ -142,7 +142,7 @@ public final class DataSyncResultCallback implements Observer {
                 status = resource.status;
                 switch (status) {
                     case SUCCESS:
-                        DataSaveHelper.INSTANCE.saveBodyTemperature((com.google.gson.e_2) resource.data, date, TimeScale.MONTH, new DataSyncListener(fragment));
+                        DataSaveHelper.INSTANCE.saveBodyTemperature((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncListener(fragment));
                         break;
                     case ERROR:
                         fragment.onMonthlyFetchFinished(true);
@@ -162,7 +162,7 @@ public final class DataSyncResultCallback implements Observer {
                 switch (status) {
                     case SUCCESS:
                         // Cycle events are the only payload cast to j_2 instead of e_2.
-                        DataSaveHelper.INSTANCE.saveCycleEvents((com.google.gson.j_2) resource.data, date, TimeScale.MONTH, new DataSyncStopListener2(fragment));
+                        DataSaveHelper.INSTANCE.saveCycleEvents((com.google.gson.JsonObject) resource.data, date, TimeScale.MONTH, new DataSyncStopListener2(fragment));
                         break;
                     case ERROR:
                         // This error passes false, unlike the other monthly kinds.
@@ -182,7 +182,7 @@ public final class DataSyncResultCallback implements Observer {
                 status = resource.status;
                 switch (status) {
                     case SUCCESS:
-                        DataSaveHelper.INSTANCE.saveSleep((com.google.gson.e_2) resource.data, date, TimeScale.MONTH, new DataSyncReloadCallback(fragment));
+                        DataSaveHelper.INSTANCE.saveSleep((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncReloadCallback(fragment));
                         break;
                     case ERROR:
                         fragment.onMonthlyFetchFinished(true);
@@ -201,7 +201,7 @@ public final class DataSyncResultCallback implements Observer {
                 status = resource.status;
                 switch (status) {
                     case SUCCESS:
-                        DataSaveHelper.INSTANCE.saveWeight((com.google.gson.e_2) resource.data, date, TimeScale.MONTH, new DataSyncFlagListener(fragment));
+                        DataSaveHelper.INSTANCE.saveWeight((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncFlagListener(fragment));
                         break;
                     case ERROR:
                         // Weight is saved at month scale, but errors go to onSingleFetchFinished,

@@ -20,7 +20,7 @@ import caldabex.reflex.api.model.ServerGameEventDetails;
 import caldabex.reflex.fragment.ReflexGamesFragment;
 import app.datasave.Resource;
 import gn.NumberRange;
-import ij.BaseFragment;
+import base.BaseFragment;
 import jn.StringUtils;
 import app.databinding.DashboardBinding;
 import app.logging.Logger2;
@@ -78,7 +78,7 @@ public final class GameEventObserver implements Observer {
                             StringBuilder sb2 = new StringBuilder();
                             sb2.append("Error in fetching Concluded stats, result=");
                             Gson gson = new Gson();
-                            sb2.append(gson.j(resource));
+                            sb2.append(gson.toJson(resource));
                             Logger2.log(sb2.toString(), null, 6);
                             reflexGamesFragment.toggleLoading(false);
                             // Records the stats request as the one that failed. A later success
@@ -95,7 +95,7 @@ public final class GameEventObserver implements Observer {
                             StringBuilder sb3 = new StringBuilder();
                             sb3.append("Success in fetching Concluded stats, result=");
                             Gson gson2 = new Gson();
-                            sb3.append(gson2.j(resource));
+                            sb3.append(gson2.toJson(resource));
                             Logger2.log(sb3.toString(), null, 6);
                             // The tag text is the server message, then a blank line, then the
                             // localized concluded description.
@@ -115,7 +115,7 @@ public final class GameEventObserver implements Observer {
                         StringBuilder sb5 = new StringBuilder();
                         sb5.append("Error in fetching Concluded stats, result=");
                         Gson gson3 = new Gson();
-                        sb5.append(gson3.j(resource));
+                        sb5.append(gson3.toJson(resource));
                         Logger2.log(sb5.toString(), null, 6);
                         reflexGamesFragment.toggleLoading(false);
                         reflexGamesFragment.pendingRequestKey = reflexGamesFragment.statsRequestKey;
@@ -146,7 +146,7 @@ public final class GameEventObserver implements Observer {
                         sb7.append(new Date());
                         sb7.append(" result=");
                         Gson gson5 = new Gson();
-                        sb7.append(gson5.j(resource2));
+                        sb7.append(gson5.toJson(resource2));
                         Logger2.log(sb7.toString(), null, 6);
                         Object obj2 = resource2.data;
                         // Null data on SUCCESS breaks out to the error snackbar after the switch,
@@ -157,7 +157,7 @@ public final class GameEventObserver implements Observer {
                             sb6.append(new Date());
                             sb6.append(", result=");
                             Gson gson4 = new Gson();
-                            sb6.append(gson4.j(resource2));
+                            sb6.append(gson4.toJson(resource2));
                             Logger2.log(sb6.toString(), null, 6);
                             reflexGamesFragment2.toggleLoading(false);
                             reflexGamesFragment2.pendingRequestKey = reflexGamesFragment2.detailsRequestKey;
@@ -454,7 +454,7 @@ public final class GameEventObserver implements Observer {
                         sb10.append(new Date());
                         sb10.append(", result=");
                         Gson gson6 = new Gson();
-                        sb10.append(gson6.j(resource2));
+                        sb10.append(gson6.toJson(resource2));
                         Logger2.log(sb10.toString(), null, 6);
                         reflexGamesFragment2.toggleLoading(false);
                         // Same failure handling as the stats branch, except that the details key

@@ -107,7 +107,7 @@ public final class HomeObserver implements Observer {
                 // A missing entry or one with an empty value string is dropped without logging or
                 // touching the list.
                 if (dashboardMyHealth != null && !dashboardMyHealth.getValue().equals("")) {
-                    Logger2.log(StringBuilders2.newBuilder("received ").append(new Gson().j(dashboardMyHealth)).append(" data").toString(), null, 6);
+                    Logger2.log(StringBuilders2.newBuilder("received ").append(new Gson().toJson(dashboardMyHealth)).append(" data").toString(), null, 6);
                     DashboardMyHealth.HealthType healthType = dashboardMyHealth.getHealthType();
                     NullChecks.checkExpression(healthType, "myHealth.healthType");
                     // Position of the tile showing this health type, or -1 when none does
@@ -290,8 +290,8 @@ public final class HomeObserver implements Observer {
                     case SUCCESS:
                         // Badges are saved only when data is present, but the retrieval date below
                         // is stamped on every SUCCESS, even with no data.
-                        if (((com.google.gson.j_2) resource.data) != null) {
-                            DataSaveHelper.INSTANCE.saveBadges((com.google.gson.j_2) resource.data, new HomeFragmentCallback(homeFragment8));
+                        if (((com.google.gson.JsonObject) resource.data) != null) {
+                            DataSaveHelper.INSTANCE.saveBadges((com.google.gson.JsonObject) resource.data, new HomeFragmentCallback(homeFragment8));
                         }
                         ReflexPreferences.INSTANCE.setBadgesLevelsRetrievedOn(new Date());
                         return;
@@ -431,7 +431,7 @@ public final class HomeObserver implements Observer {
                         // retries.
                         homeFragment13.taskRetryCount = 0;
                         if (((ServerTasksModel) resource5.data) != null) {
-                            Logger2.log(StringBuilders2.newBuilder("Tasks: ").append(new Gson().j(resource5.data)).toString(), null, 6);
+                            Logger2.log(StringBuilders2.newBuilder("Tasks: ").append(new Gson().toJson(resource5.data)).toString(), null, 6);
                             DataSaveHelper.INSTANCE.saveTasks((ServerTasksModel) resource5.data, DateUtils.startOfDay(new Date()));
                             ((DailyOptimizerGoalsBinding) homeFragment13.getBinding()).activeTasksView.showTasks();
                             return;
@@ -442,7 +442,7 @@ public final class HomeObserver implements Observer {
                         ((DailyOptimizerGoalsBinding) homeFragment13.getBinding()).activeTasksView.showNoTasks();
                         return;
                     case ERROR:
-                        Logger2.log(StringBuilders2.newBuilder("Tasks Error: ").append(new Gson().j(resource5.error)).toString(), null, 6);
+                        Logger2.log(StringBuilders2.newBuilder("Tasks Error: ").append(new Gson().toJson(resource5.error)).toString(), null, 6);
                         ((DailyOptimizerGoalsBinding) homeFragment13.getBinding()).activeTasksView.showNoTasks();
                         ResourceError resourceError = resource5.error;
                         // Only HTTP 500 is retried. A missing error object counts as code 0 and is

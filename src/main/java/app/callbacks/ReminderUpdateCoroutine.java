@@ -51,9 +51,9 @@ public final class ReminderUpdateCoroutine extends SuspendLambda implements Func
         } else {
             // Both reminder flags are always sent together, under the keys ovulationReminder and
             // periodReminder.
-            com.google.gson.j_2 jObject = new com.google.gson.j_2();
-            jObject.n("ovulationReminder", this.ovulationReminder);
-            jObject.n("periodReminder", this.periodReminder);
+            com.google.gson.JsonObject jObject = new com.google.gson.JsonObject();
+            jObject.addProperty("ovulationReminder", this.ovulationReminder);
+            jObject.addProperty("periodReminder", this.periodReminder);
             SettingsFragment.uploadSettings(this.fragment, jObject);
         }
         return Unit.INSTANCE;

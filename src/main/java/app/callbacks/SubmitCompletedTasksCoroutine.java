@@ -58,12 +58,12 @@ public final class SubmitCompletedTasksCoroutine extends SuspendLambda implement
             StringBuilder sb2 = new StringBuilder();
             sb2.append("Completed tasks: ");
             Gson gson = new Gson();
-            sb2.append(gson.j(this.tasks));
+            sb2.append(gson.toJson(this.tasks));
             Logger2.log(sb2.toString(), null, 6);
             StringBuilder sb3 = new StringBuilder();
             sb3.append("Completed task ids: ");
             Gson gson2 = new Gson();
-            sb3.append(gson2.j(arrayList));
+            sb3.append(gson2.toJson(arrayList));
             Logger2.log(sb3.toString(), null, 6);
             DailyOptimizerFragment dailyOptimizerFragment = this.fragment;
             int i3 = DailyOptimizerFragment.defaultTab;

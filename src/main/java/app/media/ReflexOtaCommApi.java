@@ -130,7 +130,7 @@ public final class ReflexOtaCommApi {
                     OtaDeviceInfo otaDeviceInfo;
                     if (model instanceof DeviceInfo) {
                         DeviceInfo protocolInfo = (DeviceInfo) result;
-                        Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().j(protocolInfo));
+                        Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().toJson(protocolInfo));
                         BandDataHelper.INSTANCE.handleResponse(protocolInfo);
                         UserProfile band = ReflexPreferences.INSTANCE.getReflexBand();
                         String macAddress = band != null ? band.macAddress : null;
@@ -142,7 +142,7 @@ public final class ReflexOtaCommApi {
                         otaDeviceInfo = new OtaDeviceInfo(macAddress, protocolInfo.batteryLevel, Appenders.fromChar('V').append(protocolInfo.firmwareVersion).toString());
                     } else if (model instanceof deviceinfo.DeviceInfo) {
                         deviceinfo.DeviceInfo parsedInfo = (deviceinfo.DeviceInfo) result;
-                        Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().j(parsedInfo));
+                        Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().toJson(parsedInfo));
                         BandDataHelper.INSTANCE.handleResponse(parsedInfo);
                         UserProfile band = ReflexPreferences.INSTANCE.getReflexBand();
                         String macAddress = band != null ? band.macAddress : null;
@@ -152,25 +152,25 @@ public final class ReflexOtaCommApi {
                         otaDeviceInfo = new OtaDeviceInfo(macAddress, parsedInfo.batteryLevel, Appenders.fromChar('V').append(parsedInfo.firmwareVersion).toString());
                     } else if (model instanceof RSDeviceStatus) {
                         RSDeviceStatus deviceStatus = (RSDeviceStatus) result;
-                        Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().j(deviceStatus));
+                        Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().toJson(deviceStatus));
                         BandDataHelper.INSTANCE.handleResponse(deviceStatus);
                         ReflexOtaCommApi.this.getBatteryInfo(callback, deviceStatus);
                         return;
                     } else if (model instanceof RcDeviceInfo) {
                         RcDeviceInfo rcDeviceInfo = (RcDeviceInfo) result;
-                        Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().j(rcDeviceInfo));
+                        Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().toJson(rcDeviceInfo));
                         BandDataHelper.INSTANCE.handleResponse(rcDeviceInfo);
                         ReflexOtaCommApi.this.getBatteryInfo(callback, rcDeviceInfo);
                         return;
                     } else if (model instanceof RdDeviceInfo) {
                         RdDeviceInfo rdDeviceInfo = (RdDeviceInfo) result;
-                        Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().j(rdDeviceInfo));
+                        Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().toJson(rdDeviceInfo));
                         BandDataHelper.INSTANCE.handleResponse(rdDeviceInfo);
                         ReflexOtaCommApi.this.getBatteryInfo(callback, rdDeviceInfo);
                         return;
                     } else if (model instanceof HealthDeviceInfo) {
                         HealthDeviceInfo healthInfo = (HealthDeviceInfo) result;
-                        Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().j(healthInfo));
+                        Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().toJson(healthInfo));
                         BandDataHelper.INSTANCE.handleResponse(healthInfo);
                         UserProfile band = ReflexPreferences.INSTANCE.getReflexBand();
                         String macAddress = band != null ? band.macAddress : null;

@@ -215,7 +215,7 @@ public final class AppNotificationAlert extends BaseBottomSheetDialog<ListScreen
    }
 
    public static final void saveSettings(AppNotificationAlert alert, boolean value) {
-      new ArrayList<>().add(new com.google.gson.j_2());
+      new ArrayList<>().add(new com.google.gson.JsonObject());
       // The save runs on the main-thread scope, and value is passed unchanged to SaveSettingsTask.
       app.util2.CommonUtils.launch(alert.scope, null, new SaveSettingsTask(value, alert, null), 3);
    }

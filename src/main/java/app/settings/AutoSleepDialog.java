@@ -238,7 +238,7 @@ public final class AutoSleepDialog extends BaseBottomSheetDialog<WheelPickerBind
                         JsonObject backupObj = new JsonObject();
                         // The saved setting is also serialised to JSON under the "sleep" key and
                         // handed to AccessRequestHandler.
-                        backupObj.i("sleep", new Gson().m(owner.setting));
+                        backupObj.add("sleep", new Gson().toJsonTree(owner.setting));
                         AccessRequestHandler handler = new AccessRequestHandler(context, backupObj);
                         handler.requestDndAccess();
                         AutoSleepDialog.this.updateTimeLabels();

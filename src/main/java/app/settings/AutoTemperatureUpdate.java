@@ -41,7 +41,7 @@ public final class AutoTemperatureUpdate extends SuspendLambda implements Functi
         Context context = dialog.context;
         JsonObject deviceParams = new JsonObject();
         // The whole setting is serialized to a JSON string under the "temperature" key.
-        deviceParams.i("temperature", new Gson().m(dialog.setting));
+        deviceParams.add("temperature", new Gson().toJsonTree(dialog.setting));
         new AccessRequestHandler(context, deviceParams).requestDndAccess();
         ToastAndListUtils.showToast(dialog.context, R.string.settings_successfully_updated, dialog.context, 0);
         // Loading is hidden and the toggle text refreshed before the dialog is dismissed.

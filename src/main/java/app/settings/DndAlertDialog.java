@@ -371,7 +371,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                         // AccessRequestHandler, then shows a toast, refreshes labels, clears
                         // loading and dismisses.
                         JsonObject params = new JsonObject();
-                        params.i("dnd", new Gson().m(DndAlertDialog.this.setting));
+                        params.add("dnd", new Gson().toJsonTree(DndAlertDialog.this.setting));
                         new AccessRequestHandler(context, params).requestDndAccess();
                         Context context2 = DndAlertDialog.this.context;
                         ToastAndListUtils.showToast(context2, R.string.settings_successfully_updated, context2, 0);
@@ -414,7 +414,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                         System.out.println((Object) message);
                         Context context = DndAlertDialog.this.context;
                         JsonObject params = new JsonObject();
-                        params.i("dnd", new Gson().m(DndAlertDialog.this.setting));
+                        params.add("dnd", new Gson().toJsonTree(DndAlertDialog.this.setting));
                         new AccessRequestHandler(context, params).requestDndAccess();
                         Context context2 = DndAlertDialog.this.context;
                         ToastAndListUtils.showToast(context2, R.string.settings_successfully_updated, context2, 0);
@@ -476,7 +476,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                         ReflexPreferences.INSTANCE.setDnd(DndAlertDialog.this.setting);
                         Context context = DndAlertDialog.this.context;
                         JsonObject params = new JsonObject();
-                        params.i("dnd", new Gson().m(DndAlertDialog.this.setting));
+                        params.add("dnd", new Gson().toJsonTree(DndAlertDialog.this.setting));
                         new AccessRequestHandler(context, params).requestDndAccess();
                         Context context2 = DndAlertDialog.this.context;
                         ToastAndListUtils.showToast(context2, R.string.settings_successfully_updated, context2, 0);
@@ -521,7 +521,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                                             ReflexPreferences.INSTANCE.setDnd(DndAlertDialog.this.setting);
                                             Context context = DndAlertDialog.this.context;
                                             JsonObject params = new JsonObject();
-                                            params.i("dnd", new Gson().m(DndAlertDialog.this.setting));
+                                            params.add("dnd", new Gson().toJsonTree(DndAlertDialog.this.setting));
                                             new AccessRequestHandler(context, params).requestDndAccess();
                                             Context context2 = DndAlertDialog.this.context;
                                             ToastAndListUtils.showToast(context2, R.string.settings_successfully_updated, context2, 0);
@@ -552,7 +552,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                                             ReflexPreferences.INSTANCE.setDnd(DndAlertDialog.this.setting);
                                             Context context = DndAlertDialog.this.context;
                                             JsonObject params = new JsonObject();
-                                            params.i("dnd", new Gson().m(DndAlertDialog.this.setting));
+                                            params.add("dnd", new Gson().toJsonTree(DndAlertDialog.this.setting));
                                             new AccessRequestHandler(context, params).requestDndAccess();
                                             Context context2 = DndAlertDialog.this.context;
                                             ToastAndListUtils.showToast(context2, R.string.settings_successfully_updated, context2, 0);
@@ -590,7 +590,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                     ReflexPreferences.INSTANCE.setDnd(DndAlertDialog.this.setting);
                     Context context = DndAlertDialog.this.context;
                     JsonObject params = new JsonObject();
-                    params.i("dnd", new Gson().m(DndAlertDialog.this.setting));
+                    params.add("dnd", new Gson().toJsonTree(DndAlertDialog.this.setting));
                     new AccessRequestHandler(context, params).requestDndAccess();
                     Context context2 = DndAlertDialog.this.context;
                     ToastAndListUtils.showToast(context2, R.string.settings_successfully_updated, context2, 0);
@@ -695,7 +695,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
         }
         // Logs the persisted setting from ReflexPreferences. It can differ from this.setting while
         // edits are unsaved.
-        Logger2.log("DND Status: " + new Gson().j(ReflexPreferences.INSTANCE.getDnd()), null, 6);
+        Logger2.log("DND Status: " + new Gson().toJson(ReflexPreferences.INSTANCE.getDnd()), null, 6);
     }
 
     /**

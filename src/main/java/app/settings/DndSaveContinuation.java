@@ -32,7 +32,7 @@ public final class DndSaveContinuation extends SuspendLambda implements Function
         Context context = this.dialog.context;
         JsonObject paramsBuilder = new JsonObject();
         DndAlertDialog dndAlertDialog = this.dialog;
-        paramsBuilder.i("dnd", new Gson().m(dndAlertDialog.setting));
+        paramsBuilder.add("dnd", new Gson().toJsonTree(dndAlertDialog.setting));
         new AccessRequestHandler(context, paramsBuilder).requestDndAccess();
         Context context2 = this.dialog.context;
         ToastAndListUtils.showToast(context2, R.string.settings_successfully_updated, context2, 0);

@@ -27,8 +27,8 @@ public final class HeartRateSaveCallback implements ResultListener<Boolean> {
             owner.alertSetting.setFrequency(owner.getBinding().frequencySlider.getProgress());
             ReflexPreferences.INSTANCE.setAutoHrDetect(owner.alertSetting);
             Context context = owner.context;
-            com.google.gson.j_2 json = new com.google.gson.j_2();
-            json.i("heartrate", new Gson().m(owner.alertSetting));
+            com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+            json.add("heartrate", new Gson().toJsonTree(owner.alertSetting));
             new AccessRequestHandler(context, json).requestDndAccess();
             ToastAndListUtils.showToast(owner.context, R.string.settings_successfully_updated, owner.context, Toast.LENGTH_SHORT);
         }

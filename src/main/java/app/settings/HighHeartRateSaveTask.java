@@ -37,12 +37,12 @@ public final class HighHeartRateSaveTask extends SuspendLambda implements Functi
         // Stored locally before it is sent on and before the dialog closes.
         ReflexPreferences.INSTANCE.setHighHeartRateSettings(new HighHeartRateSetting(enabled, owner.heartRate));
         Context context = owner.context;
-        com.google.gson.j_2 json = new com.google.gson.j_2();
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
         // The Status2 cast below holds because HighHeartRateResultCallback creates this task only
         // for Status2 results.
-        json.i(
+        json.add(
             "highHeartRate",
-            new Gson().m(
+            new Gson().toJsonTree(
                 new ServerHighHeartRate(((Result.Status2<Boolean>) result).status,
                     owner.heartRate)
             )

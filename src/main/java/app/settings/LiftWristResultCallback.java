@@ -96,8 +96,8 @@ public final class LiftWristResultCallback implements ResultListener<UserProfile
             // "wristSense".
             ReflexPreferences.INSTANCE.setLiftToView(this.setting.isEnabled);
             // Upload the new lift-to-wake state
-            com.google.gson.j_2 settingsJson = new com.google.gson.j_2();
-            settingsJson.n("wristSense", this.setting.isEnabled);
+            com.google.gson.JsonObject settingsJson = new com.google.gson.JsonObject();
+            settingsJson.addProperty("wristSense", this.setting.isEnabled);
             new SettingsSyncTask(this.owner.context, settingsJson).send();
             Context context = this.owner.context;
             ToastAndListUtils.showToast(context, R.string.settings_successfully_updated, context, 0);

@@ -61,7 +61,7 @@ implements Function2 {
         ReflexPreferences.INSTANCE.setAutoHrDetect(this.dialog.alertSetting);
         Context context = this.dialog.context;
         JsonObject json = new JsonObject();
-        json.i("heartrate", new Gson().m(this.dialog.alertSetting));
+        json.add("heartrate", new Gson().toJsonTree(this.dialog.alertSetting));
         // The local save above happens before this request starts.
         new AccessRequestHandler(context, json).execute();
         Context toastContext = this.dialog.context;

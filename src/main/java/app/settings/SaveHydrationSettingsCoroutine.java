@@ -52,7 +52,7 @@ public final class SaveHydrationSettingsCoroutine extends SuspendLambda implemen
         JsonObject jsonObject = new JsonObject();
 
         HydrationAlertDialog hydrationAlertDialog = this.dialog;
-        jsonObject.i("drinkWater", new Gson().m(hydrationAlertDialog.hydrationSetting));
+        jsonObject.add("drinkWater", new Gson().toJsonTree(hydrationAlertDialog.hydrationSetting));
 
         new AccessRequestHandler(context, jsonObject).requestDndAccess();
         Context toastContext = this.dialog.context;

@@ -43,8 +43,8 @@ public final class SettingsSaveListener implements View.OnClickListener {
             // "notification" JSON sent on carry the same blocked list.
             i.setNotificationSetting(owner.notificationSetting);
             final Context context2 = owner.context;
-            final com.google.gson.j_2 json = new com.google.gson.j_2();
-            json.i("notification", new Gson().m(owner.notificationSetting));
+            final com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+            json.add("notification", new Gson().toJsonTree(owner.notificationSetting));
             new AccessRequestHandler(context2, json).requestDndAccess();
             // Both permission-denied flags are cleared only when callWasBlocked is set and "Call"
             // is no longer among the selected items.

@@ -48,7 +48,7 @@ public final class TemperatureSyncAction extends SuspendLambda implements Functi
 
         // The setting is serialised to JSON under the "temperature" key and handed to
         // AccessRequestHandler.
-        backupObj.i("temperature", new Gson().m(owner.autoTemperatureSetting));
+        backupObj.add("temperature", new Gson().toJsonTree(owner.autoTemperatureSetting));
         AccessRequestHandler handler = new AccessRequestHandler(ctx, backupObj);
 
         handler.requestDndAccess();

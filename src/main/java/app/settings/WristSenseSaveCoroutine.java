@@ -45,9 +45,9 @@ public final class WristSenseSaveCoroutine extends SuspendLambda implements Func
         // refreshes.
         ReflexPreferences.INSTANCE.setLiftToView(this.settings.isEnabled);
         Context context = this.owner.context;
-        com.google.gson.j_2 payload = new com.google.gson.j_2();
+        com.google.gson.JsonObject payload = new com.google.gson.JsonObject();
         // The payload carries the new state under the key wristSense.
-        payload.n("wristSense", Boolean.valueOf(this.settings.isEnabled));
+        payload.addProperty("wristSense", Boolean.valueOf(this.settings.isEnabled));
         new AccessRequestHandler(context, payload).requestDndAccess();
         Context context2 = this.owner.context;
         ToastAndListUtils.showToast(context2, R.string.settings_successfully_updated, context2, 0);

@@ -12,13 +12,13 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
 
-public final class DnsResolver implements ResultListener, un.m_2 {
+public final class DnsResolver implements ResultListener, okhttp3.Dns {
    public static final int[] attrsName = new int[]{android.R.attr.name, R.attr.action, R.attr.data, R.attr.dataPattern, R.attr.targetPackage};
    public static final int[] navGraphAttrs = new int[]{R.attr.navGraph};
    public static final int[] graphAttrs = new int[]{R.attr.graph};
 
    @Override
-   public List a(String hostname) {
+   public List lookup(String hostname) {
       try {
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostname, "hostname");
          try {

@@ -3,18 +3,18 @@ package app.sync;
 import app.watch.Result;
 import app.watch.ResultListener;
 import java.util.List;
-import un.l_2;
-import un.r_2;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
-public final class UrlCallback implements ResultListener, l_2 {
+public final class UrlCallback implements ResultListener, CookieJar {
     @Override
-    public void a(r_2 url, List list) {
-        // Both l_2 methods only pass url and its name to kotlin.jvm.internal.Intrinsics.checkNotNullParameter. The list is ignored.
+    public void saveFromResponse(HttpUrl url, List list) {
+        // Both CookieJar methods only pass url and its name to kotlin.jvm.internal.Intrinsics.checkNotNullParameter. The list is ignored.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
     }
 
     @Override
-    public void b(r_2 url) {
+    public void loadForRequest(HttpUrl url) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
     }
 

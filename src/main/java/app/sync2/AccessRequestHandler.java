@@ -15,10 +15,10 @@ public final class AccessRequestHandler {
     public final Context context;
     public androidx.lifecycle.h0_2 currentResult;
     public final PairActionViewModel repository;
-    public final com.google.gson.j_2 request;
+    public final com.google.gson.JsonObject request;
     public final ScreenObserver resultObserver;
 
-    public AccessRequestHandler(Context context, com.google.gson.j_2 request) {
+    public AccessRequestHandler(Context context, com.google.gson.JsonObject request) {
         this.context = context;
         this.request = request;
         this.repository = new PairActionViewModel();
@@ -28,7 +28,7 @@ public final class AccessRequestHandler {
     public final void sendRequest() {
             if (AppHelpersKt.isNetworkConnected(context)) {
                 PairActionViewModel pairActionViewModel = repository;
-                com.google.gson.j_2 body = request;
+                com.google.gson.JsonObject body = request;
                 androidx.lifecycle.h0_2 fetch = pairActionViewModel.firstResult.fetch(ApiClient.INSTANCE.sessionApiService.saveSettings(body));
                 // The latest call result is kept on the handler. resultObserver is attached only
                 // when fetch returns non-null.

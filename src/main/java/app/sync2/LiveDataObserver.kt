@@ -13,7 +13,7 @@ import chartcallbacks.Spo2DataCallback
 import chartcallbacks.TemperatureDataCallback
 import charts.RangeType
 import com.google.gson.Gson
-import com.google.gson.e_2
+import com.google.gson.JsonArray
 import com.titan.smartworld.R
 import communication.CommunicationManager
 import dashboard.DashboardWeatherTask
@@ -616,7 +616,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                             myFitnessViewModel.liveDataObserver
                         )
                         DataProcessor.processBloodPressureData(
-                            result.data as e_2?,
+                            result.data as JsonArray?,
                             dateRange,
                             RangeType.MONTH,
                             BloodPressureDataCallback(myFitnessViewModel)
@@ -647,7 +647,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                             myFitnessViewModel.liveDataObserver
                         )
                         DataProcessor.processHeartData(
-                            result.data as e_2?,
+                            result.data as JsonArray?,
                             dateRange,
                             RangeType.MONTH,
                             HeartDataCallback(myFitnessViewModel)
@@ -674,7 +674,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                             myFitnessViewModel.liveDataObserver
                         )
                         DataProcessor.processFitnessData(
-                            result.data as e_2?,
+                            result.data as JsonArray?,
                             dateRange,
                             RangeType.MONTH,
                             FitnessDataCallback(myFitnessViewModel)
@@ -700,7 +700,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                         if (mySleepViewModel.rangeType != RangeType.DAY) mySleepViewModel.liveData?.k(
                             mySleepViewModel.liveDataObserver)
                         DataProcessor.processSleepData(
-                            result.data as e_2?,
+                            result.data as JsonArray?,
                             dateRange,
                             RangeType.MONTH,
                             SleepDataCallback(mySleepViewModel)
@@ -727,7 +727,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                         if (spo2ViewModel.rangeType != RangeType.DAY) spo2ViewModel.liveData?.k(
                             spo2ViewModel.liveDataObserver)
                         DataProcessor.processSpo2Data(
-                            result.data as e_2?,
+                            result.data as JsonArray?,
                             dateRange,
                             RangeType.MONTH,
                             Spo2DataCallback(spo2ViewModel)
@@ -754,7 +754,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                             myFitnessViewModel.liveDataObserver
                         )
                         DataProcessor.processTemperatureData(
-                            result.data as e_2?,
+                            result.data as JsonArray?,
                             dateRange,
                             RangeType.MONTH,
                             TemperatureDataCallback(myFitnessViewModel)

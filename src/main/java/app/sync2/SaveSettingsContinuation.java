@@ -266,7 +266,7 @@ public final class SaveSettingsContinuation extends kotlin.coroutines.jvm.intern
          // upload.
          ServerSettingsModel serverSettingsModel = new ServerSettingsModel(primaryOption, autoSleep, inactivity, sleepGoal, stepsGoal, multiSportGoal, dnd, leftHand, liftToView, 10, 10, false, false, serverNotifications, autoHeartRate, monitoring, autoTemperature, list, drinkWater, highHeartRate, feature, extraFeature, favContacts);
          // Serialized to a tree first so that sections can be dropped before sending.
-         com.google.gson.g_2 jsonObject = (new Gson()).m(serverSettingsModel);
+         com.google.gson.JsonElement jsonObject = (new Gson()).toJsonTree(serverSettingsModel);
          BluetoothCommManager manager = BluetoothCommManager.instance;
          Objects.requireNonNull(manager, "Communication manager is not initialized.");
          // Sections whose option the paired band does not list are removed. Each key must match
@@ -293,7 +293,7 @@ public final class SaveSettingsContinuation extends kotlin.coroutines.jvm.intern
             jsonObject.c().v("favouriteContacts");
          }
 
-         com.google.gson.j_2 json = jsonObject.c();
+         com.google.gson.JsonObject json = jsonObject.c();
          Objects.requireNonNull(viewModel);
          ResourceCall<Void> res = viewModel.fifthResult;
          ApiClient apiClient = ApiClient.INSTANCE;

@@ -234,17 +234,17 @@ public final class AppUtils implements ValueSupplier {
    }
 
    // Looks at up to 16 code points of the first 64 bytes for control characters.
-   public static final boolean isProbablyUtf8(ho.e_2 buffer) {
+   public static final boolean isProbablyUtf8(okio.Buffer buffer) {
       Intrinsics.checkNotNullParameter(buffer, "$this$isProbablyUtf8");
 
       try {
-         ho.e_2 prefix = new ho.e_2();
-         long size = buffer.A;
+         okio.Buffer prefix = new okio.Buffer();
+         long size = buffer.size();
          // At most 64 bytes are copied, so a large body is never read in full.
-         buffer.p0(prefix, 0L, size > 64L ? 64L : size);
+         buffer.copyTo(prefix, 0L, size > 64L ? 64L : size);
 
-         for (int i = 0; i < 16 && !prefix.L(); i++) {
-            int codePoint = prefix.V0();
+         for (int i = 0; i < 16 && !prefix.exhausted(); i++) {
+            int codePoint = prefix.readUtf8CodePoint();
             if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                return false;
             }

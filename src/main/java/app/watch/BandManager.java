@@ -12,7 +12,7 @@ import app.bluetooth2.ProductInfo;
 import caldabex.reflex.callbacks.TextUtils2;
 
 import com.google.gson.Gson;
-import com.google.gson.k_2;
+import com.google.gson.JsonParseException;
 
 import app.dispatch.DafitCommunicationManager;
 import app.dispatch.DispatchRunnable;
@@ -224,8 +224,8 @@ public final class BandManager {
                 } catch (IOException ioException) {
                     // The new exception replaces the original without its cause.
                     throw new IOException("Unable to load products json.");
-                } catch (k_2 parseException) {
-                    throw new k_2("Unable to configure products.");
+                } catch (JsonParseException parseException) {
+                    throw new JsonParseException("Unable to configure products.");
                 }
             } catch (Throwable th) {
                 // Lets the checked exceptions above leave invoke(), which declares none.

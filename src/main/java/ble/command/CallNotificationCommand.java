@@ -132,7 +132,7 @@ public final class CallNotificationCommand extends TimedCommand implements Comma
 
       @Override
       public void onData(boolean z, int i, byte[] bArr) {
-        Logger2.log("WSCallNotificationCommand.class: , Result =" + z + ", Status= " + i + ", date= "+new Gson().j(bArr), null, 6);
+        Logger2.log("WSCallNotificationCommand.class: , Result =" + z + ", Status= " + i + ", date= "+new Gson().toJson(bArr), null, 6);
         // Completion arrives through onData with status 84 or 85, not through onResult, which only
         // logs. DndCommand waits for the same two statuses.
         if (i == 84 || i == 85) {

@@ -65,7 +65,7 @@ public final class DndCommand extends TimedCommand implements Command {
 
       @Override
       public void onData(boolean z, int i, byte[] bArr) {
-        Logger2.log("WSDNDCommand.class: , Result =" + z + ", Status= " + i + ", data=" + new Gson().j(bArr), null, 6);
+        Logger2.log("WSDNDCommand.class: , Result =" + z + ", Status= " + i + ", data=" + new Gson().toJson(bArr), null, 6);
         // Completion arrives through onData with status 84 or 85, and onResult is ignored.
         // CallNotificationCommand waits for the same statuses.
         if (i == 84 || i == 85) {
@@ -111,7 +111,7 @@ public final class DndCommand extends TimedCommand implements Command {
     // The timer starts before the null check, so the null path must stop it through cancelTimeout.
     start();
     // Logged before the null check, so a missing settings object still appears in the log.
-    Logger2.log("WSDNDCommand.class: , sendDisturbToBle() Data=" + new Gson().j(this.settings), null, 6);
+    Logger2.log("WSDNDCommand.class: , sendDisturbToBle() Data=" + new Gson().toJson(this.settings), null, 6);
     DoNotDisturbSettings doNotDisturbSettings = this.settings;
     UnitMarker done = null;
     if (doNotDisturbSettings != null) {

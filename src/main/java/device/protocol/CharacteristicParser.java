@@ -345,8 +345,8 @@ public final class CharacteristicParser implements CharacteristicHandler {
 
 					DeviceInfo deviceInfo;
 					DeviceInfo deviceInfoResult = new DeviceInfo(deviceId, realBandVersion, deviceRunningMode, fuelState, fuelLevel, bindState, isReset, confirmed);
-					Logger2.log(Builders.newBuilder("Device Info:").append(new Gson().j(deviceInfoResult)).toString(), null, 6);
-					String logmessage ="Device Info:" + new Gson().j(deviceInfoResult);
+					Logger2.log(Builders.newBuilder("Device Info:").append(new Gson().toJson(deviceInfoResult)).toString(), null, 6);
+					String logmessage ="Device Info:" + new Gson().toJson(deviceInfoResult);
 					System.out.println(logmessage+"");
 					deviceInfo = deviceInfoResult;
 					ResultListener callback = deviceInfoRequest.callback;
@@ -557,7 +557,7 @@ public final class CharacteristicParser implements CharacteristicHandler {
 							otherFunction, notificationSources, footBall, multipleLanguage, supportedLanguages
 					);
 
-					String supportedFeaturesResultJson = new Gson().j(categorySection).toString();
+					String supportedFeaturesResultJson = new Gson().toJson(categorySection).toString();
 					System.out.println(supportedFeaturesResultJson+"");
 
 					ResultListener callback = bindStatusRequest.callback;

@@ -99,7 +99,7 @@ public final class StepsParser implements KeyedCommand {
                if (header != null && header.length >= 13 && summary != null && summary.length >= 20) {
                   // an exception while logging the packets is printed and the build carries on
                   try {
-                     Logger2.log("Steps : " + new Gson().j(this.packets.values()), null, 6);
+                     Logger2.log("Steps : " + new Gson().toJson(this.packets.values()), null, 6);
                   } catch (Exception e) {
                      e.printStackTrace();
                   }

@@ -35,8 +35,8 @@ public final class MultiSportConfigLoader extends Lambda implements Function0 {
                 return new Gson().fromJson(jsonString, MultiSports.class);
             } catch (IOException exception) {
                 throw new IOException("Unable to load products json.");
-            } catch (com.google.gson.k_2 exception) {
-                throw new com.google.gson.k_2("Unable to configure products.");
+            } catch (com.google.gson.JsonParseException exception) {
+                throw new com.google.gson.JsonParseException("Unable to configure products.");
             }
         } catch (Throwable thrown) {
             // Rethrows unchanged, including the checked IOException, since invoke() declares no

@@ -41,8 +41,8 @@ public final class OtaConfigLoader extends Lambda implements Function0 {
                 return deviceConfig.getOtaConfig();
             } catch (IOException exception) {
                 throw new IOException("Unable to load products json.");
-            } catch (com.google.gson.k_2 exception) {
-                throw new com.google.gson.k_2("Unable to configure products.");
+            } catch (com.google.gson.JsonParseException exception) {
+                throw new com.google.gson.JsonParseException("Unable to configure products.");
             }
         } catch (Throwable thrown) {
             // Rethrows checked exceptions unchanged, since invoke() cannot declare them.

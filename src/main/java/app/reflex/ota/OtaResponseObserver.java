@@ -146,8 +146,8 @@ public final class OtaResponseObserver implements Observer {
                                     }
                                     reflexOTAData.setBandCurrentOTAState(FirmwareUpdateState.NONE);
                                     instance2.setReflexOtaData(reflexOTAData);
-                                    Logger2.debug("ReflexOTAHelper: resetSPReflexOTAData- " + new Gson().j(reflexOTAData));
-                                    System.out.println("ReflexOTAHelper: resetSPReflexOTAData- " + new Gson().j(reflexOTAData));
+                                    Logger2.debug("ReflexOTAHelper: resetSPReflexOTAData- " + new Gson().toJson(reflexOTAData));
+                                    System.out.println("ReflexOTAHelper: resetSPReflexOTAData- " + new Gson().toJson(reflexOTAData));
                                 }
                                 ReflexOTAModel.startOta(reflexOTAModel, null, 3);
                             }
@@ -198,7 +198,7 @@ public final class OtaResponseObserver implements Observer {
                         // Analytics calls are skipped when the fragment has no context. Stored
                         // points and the binding are still updated.
                         FirebaseAnalytics analytics = context != null ? FirebaseAnalytics.getInstance(context) : null;
-                        Logger2.log("Points: " + new Gson().j(resource2.data), null, 6);
+                        Logger2.log("Points: " + new Gson().toJson(resource2.data), null, 6);
                         ServerDailyPointsModel serverDailyPointsModel = (ServerDailyPointsModel) resource2.data;
                         if (serverDailyPointsModel != null) {
                             if (analytics != null) {
@@ -249,7 +249,7 @@ public final class OtaResponseObserver implements Observer {
                         break;
                     }
                     case ERROR:
-                        Logger2.log("Points Error: " + new Gson().j(resource2.error), null, 6);
+                        Logger2.log("Points Error: " + new Gson().toJson(resource2.error), null, 6);
                         if (refresh) {
                             // Removing before posting keeps at most one pending refresh, which
                             // runs after 60000 ms, one minute.
@@ -272,7 +272,7 @@ public final class OtaResponseObserver implements Observer {
                     case SUCCESS: {
                         Context context2 = homeFragment.p();
                         FirebaseAnalytics analytics = context2 != null ? FirebaseAnalytics.getInstance(context2) : null;
-                        Logger2.log("Points: " + new Gson().j(resource3.data), null, 6);
+                        Logger2.log("Points: " + new Gson().toJson(resource3.data), null, 6);
                         ServerDailyPointsModel serverDailyPointsModel4 = (ServerDailyPointsModel) resource3.data;
                         if (serverDailyPointsModel4 != null) {
                             if (analytics != null) {
@@ -319,7 +319,7 @@ public final class OtaResponseObserver implements Observer {
                         break;
                     }
                     case ERROR:
-                        Logger2.log("Points Error: " + new Gson().j(resource3.error), null, 6);
+                        Logger2.log("Points Error: " + new Gson().toJson(resource3.error), null, 6);
                         if (refresh) {
                             // At most one pending refresh, run again after one minute.
                             homeFragment.handler.removeCallbacks(homeFragment.reviewRunnable);

@@ -39,10 +39,10 @@ public final class SavePhoneInfo extends SuspendLambda implements Function2 {
         // argument.
         PhoneInfo phoneInfo = new PhoneInfo(null, null, this.phoneData, null, null, (reflexBand != null ? reflexBand.bandDisplayName : null), (reflexBand != null ? reflexBand.macAddress : null), 27, null);
         ReflexEventObserver reflexEventObserver = ReflexEventObserver.PHONE_INFO_EVENT;
-        vo.b_2<Void> updateDeviceInfo = instance.updateDeviceInfo(phoneInfo);
+        retrofit2.Call<Void> updateDeviceInfo = instance.updateDeviceInfo(phoneInfo);
         ResourceCall.ResourceCallback resourceCallback = new ResourceCall.ResourceCallback<>();
         resourceCallback.liveData.m(new Resource<>(Resource.Status.LOADING, null, null, null, null));
-        updateDeviceInfo.I_2().k0(resourceCallback);
+        updateDeviceInfo.clone().k0(resourceCallback);
         resourceCallback.liveData.g(reflexEventObserver);
         return Unit.INSTANCE;
     }

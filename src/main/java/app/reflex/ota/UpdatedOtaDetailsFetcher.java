@@ -39,12 +39,12 @@ public final class UpdatedOtaDetailsFetcher extends SuspendLambda implements Fun
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ApiClient factory = ApiClient.INSTANCE;
-        vo.b_2<FOTAPackage> fotaPackage = ApiClient.apiService.getFotaPackage(this.params);
+        retrofit2.Call<FOTAPackage> fotaPackage = ApiClient.apiService.getFotaPackage(this.params);
         ResourceCall.ResourceCallback resourceCallback = new ResourceCall.ResourceCallback<>();
         // The LiveData starts in LOADING before the call is queued, and OtaResponseObserver
         // ignores that status.
         resourceCallback.liveData.m(new Resource<>(Resource.Status.LOADING, null, null, null, null));
-        fotaPackage.I_2().k0(resourceCallback);
+        fotaPackage.clone().k0(resourceCallback);
         LiveData observable = resourceCallback.liveData;
         ReflexOTAModel reflexOTAModel = this.model;
         boolean z = this.forceUpdate;

@@ -79,7 +79,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 String format2 = CommonUtils.getY4_M2_d2().format(date2);
                 Intrinsics.checkNotNullExpressionValue(format2, "y4_M2_d2.format(date)");
                 hashMap2.put("date", format2);
-                ResourceCall<com.google.gson.e_2> resourceCall2 = new ResourceCall<>();
+                ResourceCall<com.google.gson.JsonArray> resourceCall2 = new ResourceCall<>();
                 // The call is added to the view model's pending list before the fetch starts.
                 eventViewModel2.pendingJsonArrays.add(resourceCall2);
                 ApiClient apiClient2 = ApiClient.INSTANCE;
@@ -97,7 +97,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 String format9 = CommonUtils.getY4_M2_d2().format(date9);
                 Intrinsics.checkNotNullExpressionValue(format9, "y4_M2_d2.format(date)");
                 hashMap9.put("date", format9);
-                ResourceCall<com.google.gson.e_2> resourceCall9 = new ResourceCall<>();
+                ResourceCall<com.google.gson.JsonArray> resourceCall9 = new ResourceCall<>();
                 eventViewModel9.pendingJsonArrays.add(resourceCall9);
                 ApiClient apiClient9 = ApiClient.INSTANCE;
                 resourceCall9.fetch(ApiClient.sessionApiService.getHeartRateData(hashMap9)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 1));
@@ -111,7 +111,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 String format8 = CommonUtils.getY4_M2_d2().format(date8);
                 Intrinsics.checkNotNullExpressionValue(format8, "y4_M2_d2.format(date)");
                 hashMap8.put("date", format8);
-                ResourceCall<com.google.gson.e_2> resourceCall8 = new ResourceCall<>();
+                ResourceCall<com.google.gson.JsonArray> resourceCall8 = new ResourceCall<>();
                 eventViewModel8.pendingJsonArrays.add(resourceCall8);
                 ApiClient apiClient8 = ApiClient.INSTANCE;
                 resourceCall8.fetch(ApiClient.sessionApiService.getSleepData(hashMap8)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 2));
@@ -125,7 +125,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 String format = CommonUtils.getY4_M2_d2().format(date);
                 Intrinsics.checkNotNullExpressionValue(format, "y4_M2_d2.format(date)");
                 hashMap.put("date", format);
-                ResourceCall<com.google.gson.e_2> resourceCall = new ResourceCall<>();
+                ResourceCall<com.google.gson.JsonArray> resourceCall = new ResourceCall<>();
                 eventViewModel.pendingJsonArrays.add(resourceCall);
                 ApiClient apiClient = ApiClient.INSTANCE;
                 resourceCall.fetch(ApiClient.sessionApiService.getStepsData(hashMap)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 3));
@@ -139,7 +139,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 String format6 = CommonUtils.getY4_M2_d2().format(date6);
                 Intrinsics.checkNotNullExpressionValue(format6, "y4_M2_d2.format(date)");
                 hashMap6.put("date", format6);
-                ResourceCall<com.google.gson.e_2> resourceCall6 = new ResourceCall<>();
+                ResourceCall<com.google.gson.JsonArray> resourceCall6 = new ResourceCall<>();
                 eventViewModel6.pendingJsonArrays.add(resourceCall6);
                 ApiClient apiClient6 = ApiClient.INSTANCE;
                 resourceCall6.fetch(ApiClient.sessionApiService.getMultiSportData(hashMap6)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 4));
@@ -155,7 +155,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 hashMap3.put("date", format3);
                 // TASKS is the only branch typed with j_2 and tracked in pendingJsonObjects. All
                 // other branches use e_2 and pendingJsonArrays.
-                ResourceCall<com.google.gson.j_2> resourceCall3 = new ResourceCall<>();
+                ResourceCall<com.google.gson.JsonObject> resourceCall3 = new ResourceCall<>();
                 eventViewModel3.pendingJsonObjects.add(resourceCall3);
                 ApiClient apiClient3 = ApiClient.INSTANCE;
                 resourceCall3.fetch(ApiClient.sessionApiService.getTaskData(hashMap3)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 5));
@@ -169,7 +169,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 String format7 = CommonUtils.getY4_M2_d2().format(date7);
                 Intrinsics.checkNotNullExpressionValue(format7, "y4_M2_d2.format(date)");
                 hashMap7.put("date", format7);
-                ResourceCall<com.google.gson.e_2> resourceCall7 = new ResourceCall<>();
+                ResourceCall<com.google.gson.JsonArray> resourceCall7 = new ResourceCall<>();
                 eventViewModel7.pendingJsonArrays.add(resourceCall7);
                 ApiClient apiClient7 = ApiClient.INSTANCE;
                 resourceCall7.fetch(ApiClient.sessionApiService.getSpo2Data(hashMap7)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 6));
@@ -183,7 +183,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 String format4 = CommonUtils.getY4_M2_d2().format(date4);
                 Intrinsics.checkNotNullExpressionValue(format4, "y4_M2_d2.format(date)");
                 hashMap4.put("date", format4);
-                ResourceCall<com.google.gson.e_2> resourceCall4 = new ResourceCall<>();
+                ResourceCall<com.google.gson.JsonArray> resourceCall4 = new ResourceCall<>();
                 eventViewModel4.pendingJsonArrays.add(resourceCall4);
                 ApiClient apiClient4 = ApiClient.INSTANCE;
                 resourceCall4.fetch(ApiClient.sessionApiService.getTemperatureData(hashMap4)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 7));
@@ -197,7 +197,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 String format5 = CommonUtils.getY4_M2_d2().format(date5);
                 Intrinsics.checkNotNullExpressionValue(format5, "y4_M2_d2.format(date)");
                 hashMap5.put("date", format5);
-                ResourceCall<com.google.gson.e_2> resourceCall5 = new ResourceCall<>();
+                ResourceCall<com.google.gson.JsonArray> resourceCall5 = new ResourceCall<>();
                 eventViewModel5.pendingJsonArrays.add(resourceCall5);
                 ApiClient apiClient5 = ApiClient.INSTANCE;
                 resourceCall5.fetch(ApiClient.sessionApiService.getBloodPressureData(hashMap5)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 8));

@@ -48,9 +48,9 @@ public final class MonthSyncObserver implements Observer {
                 Resource.Status status = resource.status;
                 switch (status) {
                     case SUCCESS:
-                        // resource.data must be a com.google.gson.e_2 (or null), otherwise the
+                        // resource.data must be a com.google.gson.JsonArray (or null), otherwise the
                         // cast throws.
-                        dataSaveHelper.saveSleep((com.google.gson.e_2) resource.data, date, timeScale, calendarUpdateCallback2);
+                        dataSaveHelper.saveSleep((com.google.gson.JsonArray) resource.data, date, timeScale, calendarUpdateCallback2);
                         return;
                     case ERROR:
                         // Year view reloads with loadYear(index, false) and month view with
@@ -76,7 +76,7 @@ public final class MonthSyncObserver implements Observer {
                 Resource.Status status2 = resource2.status;
                 switch (status2) {
                     case SUCCESS:
-                        dataSaveHelper2.saveBodyTemperature((com.google.gson.e_2) resource2.data, date, timeScale2, calendarRefreshCallback4);
+                        dataSaveHelper2.saveBodyTemperature((com.google.gson.JsonArray) resource2.data, date, timeScale2, calendarRefreshCallback4);
                         return;
                     case ERROR:
                         if (z) {
@@ -98,7 +98,7 @@ public final class MonthSyncObserver implements Observer {
                 Resource.Status status3 = resource3.status;
                 switch (status3) {
                     case SUCCESS:
-                        dataSaveHelper3.saveHeartRate((com.google.gson.e_2) resource3.data, date, timeScale3, calendarDayAction);
+                        dataSaveHelper3.saveHeartRate((com.google.gson.JsonArray) resource3.data, date, timeScale3, calendarDayAction);
                         return;
                     case ERROR:
                         if (z) {
@@ -120,7 +120,7 @@ public final class MonthSyncObserver implements Observer {
                 Resource.Status status4 = resource4.status;
                 switch (status4) {
                     case SUCCESS:
-                        dataSaveHelper4.saveMoods((com.google.gson.e_2) resource4.data, date, timeScale4, calendarMonthAction);
+                        dataSaveHelper4.saveMoods((com.google.gson.JsonArray) resource4.data, date, timeScale4, calendarMonthAction);
                         return;
                     case ERROR:
                         if (z) {
@@ -142,7 +142,7 @@ public final class MonthSyncObserver implements Observer {
                 Resource.Status status5 = resource5.status;
                 switch (status5) {
                     case SUCCESS:
-                        dataSaveHelper5.saveWeight((com.google.gson.e_2) resource5.data, date, timeScale5, calendarEventAction);
+                        dataSaveHelper5.saveWeight((com.google.gson.JsonArray) resource5.data, date, timeScale5, calendarEventAction);
                         return;
                     case ERROR:
                         if (z) {
@@ -164,9 +164,9 @@ public final class MonthSyncObserver implements Observer {
                 Resource.Status status6 = resource6.status;
                 switch (status6) {
                     case SUCCESS:
-                        // Cycle event data is cast to com.google.gson.j_2, not e_2 as for every
+                        // Cycle event data is cast to com.google.gson.JsonObject, not e_2 as for every
                         // other kind. A change to its payload type must also be made here.
-                        dataSaveHelper6.saveCycleEvents((com.google.gson.j_2) resource6.data, date, timeScale6, calendarSelectAction);
+                        dataSaveHelper6.saveCycleEvents((com.google.gson.JsonObject) resource6.data, date, timeScale6, calendarSelectAction);
                         return;
                     case ERROR:
                         if (z) {
@@ -188,7 +188,7 @@ public final class MonthSyncObserver implements Observer {
                 Resource.Status status7 = resource7.status;
                 switch (status7) {
                     case SUCCESS:
-                        dataSaveHelper7.saveSymptoms((com.google.gson.e_2) resource7.data, date, timeScale7, calendarToggleAction);
+                        dataSaveHelper7.saveSymptoms((com.google.gson.JsonArray) resource7.data, date, timeScale7, calendarToggleAction);
                         return;
                     case ERROR:
                         if (z) {
@@ -210,7 +210,7 @@ public final class MonthSyncObserver implements Observer {
                 Resource.Status status8 = resource8.status;
                 switch (status8) {
                     case SUCCESS:
-                        dataSaveHelper8.saveWorkouts((com.google.gson.e_2) resource8.data, date, timeScale8, calendarToggleListener);
+                        dataSaveHelper8.saveWorkouts((com.google.gson.JsonArray) resource8.data, date, timeScale8, calendarToggleListener);
                         return;
                     case ERROR:
                         if (z) {
@@ -232,7 +232,7 @@ public final class MonthSyncObserver implements Observer {
                 Resource.Status status9 = resource9.status;
                 switch (status9) {
                     case SUCCESS:
-                        dataSaveHelper9.saveBloodPressure((com.google.gson.e_2) resource9.data, date, timeScale9, calendarDayToggleListener);
+                        dataSaveHelper9.saveBloodPressure((com.google.gson.JsonArray) resource9.data, date, timeScale9, calendarDayToggleListener);
                         return;
                     case ERROR:
                         if (z) {

@@ -248,7 +248,7 @@ public final class ReflexEventObserver implements Observer {
 				int initialIndex = BadgesLevelsFragment.initialIndex;
 				switch (resource.status) {
 					case SUCCESS: {
-						com.google.gson.e_2 data = (com.google.gson.e_2) resource.data;
+						com.google.gson.JsonArray data = (com.google.gson.JsonArray) resource.data;
 						if (data != null)
 							DataSaveHelper.INSTANCE.saveNotes(data);
 						break;
@@ -263,7 +263,7 @@ public final class ReflexEventObserver implements Observer {
 				int defaultTab = DailyOptimizerFragment.defaultTab;
 				switch (resource.status) {
 					case SUCCESS: {
-						com.google.gson.e_2 data = (com.google.gson.e_2) resource.data;
+						com.google.gson.JsonArray data = (com.google.gson.JsonArray) resource.data;
 						if (data != null)
 							DataSaveHelper.INSTANCE.saveNotes(data);
 						break;
@@ -293,7 +293,7 @@ public final class ReflexEventObserver implements Observer {
 				int requestCode = HomeFragment.REQUEST_CODE_DEFAULT;
 				switch (resource.status) {
 					case SUCCESS: {
-						com.google.gson.e_2 data = (com.google.gson.e_2) resource.data;
+						com.google.gson.JsonArray data = (com.google.gson.JsonArray) resource.data;
 						if (data != null)
 							DataSaveHelper.INSTANCE.saveNotes(data);
 						break;

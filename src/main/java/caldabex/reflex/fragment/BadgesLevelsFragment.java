@@ -251,7 +251,7 @@ public final class BadgesLevelsFragment extends BaseFragment<BadgeLevelBinding> 
         if (retrievedOn == null || !CommonUtils.isToday(retrievedOn)) {
             // A null retrieval date, as on first run, also takes this path. Badges go to the
             // shared BADGES_EVENT observer and levels to observer code 2.
-            ResourceCall<com.google.gson.e_2> badgesCall = getLevelsViewModel().jsonResult;
+            ResourceCall<com.google.gson.JsonArray> badgesCall = getLevelsViewModel().jsonResult;
             ApiClient apiClient = ApiClient.INSTANCE;
             ApiService service = ApiClient.service;
             badgesCall.fetch(service.getBadges()).f(this, ReflexEventObserver.BADGES_EVENT);

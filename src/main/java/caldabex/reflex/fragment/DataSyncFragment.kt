@@ -49,7 +49,7 @@ import java.util.Date
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicInteger
 
-import com.google.gson.j_2
+import com.google.gson.JsonObject
 
 import kotlinx.coroutines.launch
 
@@ -195,7 +195,7 @@ class DataSyncFragment : BaseFragment<FragmentDataSyncBinding>() {
         val params = HashMap<String, String>()
         params["scope"] = "MONTH"
         params["date"] = isoDateFormat.format(date)
-        val call = ResourceCall<j_2>()
+        val call = ResourceCall<JsonObject>()
         // The call is registered in the view model's pending list before the request starts.
         viewModel.getPendingJsonResults().add(call)
         call.fetch(ApiClient.sessionApiService().getMonthlySummary(params))

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
 import app.callbacks.FavouriteContactsClickListener
 import app.callbacks.FavouriteContactsObserver
-import com.google.gson.j_2
+import com.google.gson.JsonObject
 import com.titan.smartworld.R
 import app.databinding.FavouriteContactsBinding as FragmentFavouriteContactsBinding
 import app.settings.MultiTypeDialog
@@ -112,7 +112,7 @@ class FavouriteContactsFragment : BaseFragment<FragmentFavouriteContactsBinding>
      * Online, the result goes to the observer. Offline, the settings are flagged as not saved, the
      * dialog is closed, the toast is shown and the host activity is finished.
      */
-    fun handleSyncResult(requestBody: j_2) {
+    fun handleSyncResult(requestBody: JsonObject) {
         if (isNetworkConnected(context)) {
             viewModel.submitOnboarding(requestBody).observe(this, FavouriteContactsObserver(this, 1))
         } else {

@@ -40,7 +40,7 @@ import app.bluetooth.comm.BluetoothCommManager;
 import app.viewmodel.VoidActionViewModel;
 
 import com.google.gson.Gson;
-import com.google.gson.k_2;
+import com.google.gson.JsonParseException;
 
 import contracts.FragmentView3;
 
@@ -403,8 +403,8 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
                     multisport = (MultiSports) parsed;
                 } catch (IOException ex) {
                     throw new IOException("Unable to load products json.");
-                } catch (k_2 ex) {
-                    throw new k_2("Unable to configure products.");
+                } catch (JsonParseException ex) {
+                    throw new JsonParseException("Unable to configure products.");
                 }
 
                 titleView.setText(multisport.getCatNameOfActivity(sportType.getValue()));

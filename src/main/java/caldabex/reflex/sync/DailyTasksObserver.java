@@ -28,7 +28,7 @@ public final class DailyTasksObserver implements Observer {
     public final void onChanged(Object o) {
         switch (queryType) {
             case 0:
-                Resource<com.google.gson.e_2> dailyActivitiesResource = (Resource<com.google.gson.e_2>) o;
+                Resource<com.google.gson.JsonArray> dailyActivitiesResource = (Resource<com.google.gson.JsonArray>) o;
                 viewModel.loadingLiveData.m(Boolean.TRUE);
                 viewModel.completedLiveData.m(Boolean.FALSE);
                 // The resource's data is passed through without a null check, unlike the default
@@ -39,7 +39,7 @@ public final class DailyTasksObserver implements Observer {
                 viewModel.loadedDate = null;
                 break;
             case 1:
-                Resource<com.google.gson.e_2> moodResource = (Resource<com.google.gson.e_2>) o;
+                Resource<com.google.gson.JsonArray> moodResource = (Resource<com.google.gson.JsonArray>) o;
                 viewModel.loadingLiveData.m(Boolean.TRUE);
                 viewModel.completedLiveData.m(Boolean.FALSE);
                 DataSaveHelper.INSTANCE.saveMoods(moodResource.data, date, TimeScale.MONTH, null);
@@ -50,7 +50,7 @@ public final class DailyTasksObserver implements Observer {
                 // An error is logged instead of the data, never both, both at level 6.
                 if (tasksResource.error != null) {
                     StringBuilder builder = Builders.newBuilder("Tasks History Error: ");
-                    builder.append(new Gson().j(tasksResource.error));
+                    builder.append(new Gson().toJson(tasksResource.error));
                     Logger2.log(builder.toString(), null, 6);
                 } else if (tasksResource.data != null) {
                     StringBuilder builder2 = Builders.newBuilder("Tasks History Data: ");

@@ -36,11 +36,11 @@ public final class FetchMonthlyBloodPressure extends kotlin.coroutines.jvm.inter
         String string = CommonUtils.isoDateFormat().format(this.date);
         params.put("date", string);
         ApiClient apiClient = ApiClient.INSTANCE;
-        vo.b_2<com.google.gson.e_2> call = ApiClient.api.getBloodPressureData(params);
+        retrofit2.Call<com.google.gson.JsonArray> call = ApiClient.api.getBloodPressureData(params);
         ResourceCall.ResourceCallback resourceCallback = new ResourceCall.ResourceCallback();
         // The LOADING resource is created before the call is made, ahead of any result.
         resourceCallback.liveData.m(new Resource(Resource.Status.LOADING, null, null, null, null));
-        call.I_2().k0(resourceCallback);
+        call.clone().k0(resourceCallback);
         resourceCallback.liveData.g(new LiveDataObserver(this.model, this.date, 17));
         return kotlin.Unit.INSTANCE;
     }

@@ -53,7 +53,7 @@ public final class MonthlyHeartRateLoader extends SuspendLambda implements Funct
         Map<String, String> map = new HashMap<>();
         map.put("scope", "MONTH");
         map.put("date", CommonUtils.isoDateFormat().format(this.$time));
-        Call<com.google.gson.e_2> monthlyHeartRate = ApiClient.sessionApiService.getMonthlyHeartRate(map);
+        Call<com.google.gson.JsonArray> monthlyHeartRate = ApiClient.sessionApiService.getMonthlyHeartRate(map);
         Intrinsics.checkNotNullParameter(monthlyHeartRate, "call");
         ResourceCall.ResourceCallback resourceCallback = new ResourceCall.ResourceCallback();
         // Seeded with LOADING before the request starts, so the observer attached below receives

@@ -45,11 +45,11 @@ public final class MonthlyMultiSportLoader extends SuspendLambda implements Func
         String format = CommonUtils.isoDateFormat().format(date);
         hashMap.put("date", format);
         model.loadingLiveData.m(Boolean.TRUE);
-        vo.b_2<com.google.gson.e_2> apiCall = ApiClient.sessionApiService.monthlyMultiSport(hashMap);
-        final ResourceCall.ResourceCallback callback = new ResourceCall.ResourceCallback<com.google.gson.e_2>();
+        retrofit2.Call<com.google.gson.JsonArray> apiCall = ApiClient.sessionApiService.monthlyMultiSport(hashMap);
+        final ResourceCall.ResourceCallback callback = new ResourceCall.ResourceCallback<com.google.gson.JsonArray>();
         // A LOADING resource with no data is placed in the live data before the call is enqueued.
-        callback.liveData.m(new Resource<com.google.gson.e_2>(Resource.Status2.LOADING, null, null, null, null));
-        apiCall.I_2().k0(callback);
+        callback.liveData.m(new Resource<com.google.gson.JsonArray>(Resource.Status2.LOADING, null, null, null, null));
+        apiCall.clone().k0(callback);
         // Query type 0 selects the multisport save path in DailyTasksObserver.
         callback.liveData.g(new DailyTasksObserver(model, date, 0));
         return kotlin.Unit.INSTANCE;

@@ -44,11 +44,11 @@ public final class MonthlySleepLoader extends SuspendLambda implements Function2
         // The raw date is sent, not the month start kept in lastSyncDate.
         String format = CommonUtils.isoDateFormat().format(date);
         hashMap.put("date", format);
-        vo.b_2<com.google.gson.e_2> apiCall = ApiClient.sessionApiService.monthlySleep(hashMap);
-        final ResourceCall.ResourceCallback callback = new ResourceCall.ResourceCallback<com.google.gson.e_2>();
+        retrofit2.Call<com.google.gson.JsonArray> apiCall = ApiClient.sessionApiService.monthlySleep(hashMap);
+        final ResourceCall.ResourceCallback callback = new ResourceCall.ResourceCallback<com.google.gson.JsonArray>();
         // A LOADING resource with no data is set before the call is enqueued.
-        callback.liveData.m(new Resource<com.google.gson.e_2>(Resource.Status2.LOADING, null, null, null, null));
-        apiCall.I_2().k0(callback);
+        callback.liveData.m(new Resource<com.google.gson.JsonArray>(Resource.Status2.LOADING, null, null, null, null));
+        apiCall.clone().k0(callback);
         callback.liveData.g(new LiveDataObserver(model, date, 20));
         return kotlin.Unit.INSTANCE;
     }

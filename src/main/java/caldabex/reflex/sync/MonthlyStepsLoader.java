@@ -41,11 +41,11 @@ public final class MonthlyStepsLoader extends SuspendLambda implements Function2
         String format = CommonUtils.isoDateFormat().format(date);
         hashMap.put("date", format);
         model.loadingLiveData.m(Boolean.TRUE);
-        vo.b_2<com.google.gson.e_2> apiCall = ApiClient.sessionApiService.monthlySteps(hashMap);
-        final ResourceCall.ResourceCallback callback = new ResourceCall.ResourceCallback<com.google.gson.e_2>();
+        retrofit2.Call<com.google.gson.JsonArray> apiCall = ApiClient.sessionApiService.monthlySteps(hashMap);
+        final ResourceCall.ResourceCallback callback = new ResourceCall.ResourceCallback<com.google.gson.JsonArray>();
         // A LOADING resource with no data is set before the call is enqueued.
-        callback.liveData.m(new Resource<com.google.gson.e_2>(Resource.Status2.LOADING, null, null, null, null));
-        apiCall.I_2().k0(callback);
+        callback.liveData.m(new Resource<com.google.gson.JsonArray>(Resource.Status2.LOADING, null, null, null, null));
+        apiCall.clone().k0(callback);
         // Query type 1 selects the mood save path in DailyTasksObserver.
         callback.liveData.g(new DailyTasksObserver(model, date, 1));
         return kotlin.Unit.INSTANCE;

@@ -54,7 +54,7 @@ public final class MonthlyTasksLoader extends SuspendLambda implements Function2
         // The loading flag is raised here and is not cleared anywhere in this method.
         this.this$0.loadingLiveData.setValue(Boolean.TRUE);
         Logger2.log("Tasks History: date: " + CommonUtils.isoDateFormat().format(this.$date) + ", scope: MONTH", null, 6);
-        Call<com.google.gson.j_2> tasksHistory = ApiClient.sessionApiService.getTasksHistory(map);
+        Call<com.google.gson.JsonObject> tasksHistory = ApiClient.sessionApiService.getTasksHistory(map);
         Intrinsics.checkNotNullParameter(tasksHistory, "call");
         ResourceCall.ResourceCallback resourceCallback = new ResourceCall.ResourceCallback();
         // Seeded with LOADING before the request starts, so the observer attached below receives

@@ -6,7 +6,7 @@ import android.app.Application;
 
 import caldabex.reflex.sync.ArticleListener;
 
-import com.google.gson.e_2;
+import com.google.gson.JsonArray;
 
 import app.camera2.ScreenObserver;
 
@@ -74,7 +74,7 @@ public final class ArticlesSavedViewModel extends BaseAndroidViewModel {
                     throw new kotlin.NoWhenBranchMatchedException();
             }
             params.put("scope", scope);
-            ResourceCall<e_2> call = new ResourceCall<>();
+            ResourceCall<JsonArray> call = new ResourceCall<>();
             api.pendingCalls.add(call);
             call.execute(ApiClient.service.getSavedArticles(params)).g(new ScreenObserver(this, 23));
             return;

@@ -6,7 +6,7 @@ import android.app.Application;
 
 import caldabex.reflex.sync.ArticleListener;
 
-import com.google.gson.e_2;
+import com.google.gson.JsonArray;
 
 import app.camera2.ScreenObserver;
 
@@ -43,7 +43,7 @@ public final class ArticlesViewModel extends BaseAndroidViewModel {
      */
     public final void fetchArticles() {
         if (AppHelpersKt.isNetworkConnected(getContext())) {
-            ResourceCall<e_2> call = this.articlesApi.articlesCall;
+            ResourceCall<JsonArray> call = this.articlesApi.articlesCall;
             call.execute(ApiClient.service.getArticles()).g(new ScreenObserver(this, 24));
             return;
         }
