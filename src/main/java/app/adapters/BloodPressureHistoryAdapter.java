@@ -19,7 +19,7 @@ import com.titan.smartworld.R;
 
 import caldabex.reflex.sync.BloodPressureModel2;
 
-import ij.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -13,7 +13,7 @@ import app.sync2.AppHelpersKt;
 
 import com.titan.smartworld.R;
 
-import ij.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import caldabex.reflex.callbacks.ClickHandler;
 
 import com.titan.smartworld.R;
 
-import ij.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 

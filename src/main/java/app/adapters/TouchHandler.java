@@ -10,7 +10,7 @@ import caldabex.reflex.fragment.SleepFragment;
 import caldabex.reflex.fragment.Spo2Fragment;
 import caldabex.reflex.fragment.TemperatureFragment;
 
-import ij.BaseFragment;
+import base.BaseFragment;
 
 import app.callbacks.MyCycleBarGraphFragment;
 

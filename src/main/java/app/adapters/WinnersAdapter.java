@@ -15,7 +15,7 @@ import com.titan.smartworld.R;
 
 import caldabex.reflex.widget.CircleImageView;
 
-import ij.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.LinkedHashMap;
 
 import app.adapters.TouchHandler;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.databinding.NoViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.LinkedHashMap;
 
 import app.adapters.TouchHandler;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.databinding.EmptyBinding;
 
 public final class CommunityFragment extends BaseFragment<EmptyBinding> {

@@ -9,7 +9,7 @@ import app.sync2.AppHelpersKt;
 import app.util.Builders;
 import app.core.model.SportType;
 import app.databinding.SettingsBinding2;
-import base.BaseBindingFragment;
+import base.BaseFragment;
 import collections.MutableCollectionUtils;
 
 import caldabex.reflex.fragment.MultiSportListFragment;
@@ -110,7 +110,7 @@ public final class MultiSportListObserver implements androidx.lifecycle.Observer
                 }
                 return;
             default:
-                BaseBindingFragment baseFragment = this.fragment;
+                BaseFragment baseFragment = this.fragment;
                 List sports = (List) obj;
                 LazyValue listLazy = MultiSportListFragment.sportsLazy;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");

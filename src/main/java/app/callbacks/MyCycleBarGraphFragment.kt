@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import api.request.CycleDay
 import app.adapters.TouchHandler
-import app.base.BaseFragment
+import base.BaseFragment
 import app.camera2.Clock
 import app.camera2.ScreenObserver
 import app.databinding.ChartBinding

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.adapters.TouchHandler;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.databinding.EmptyScreenBinding;
 
 import java.util.LinkedHashMap;

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import android.view.ViewTreeObserver
-import app.base.BaseFragment
+import base.BaseFragment
 import caldabex.reflex.activity.DashboardActivity
 import caldabex.reflex.activity.TitanDashboardActivity
 import caldabex.reflex.fragment.DailyOptimizerFragment

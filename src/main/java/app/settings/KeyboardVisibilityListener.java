@@ -17,7 +17,7 @@ import caldabex.reflex.fragment.WeightFragment;
 
 import java.util.Objects;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.databinding.CardEditBinding;
 import app.databinding.SearchContactsBinding;
 import app.databinding.CountryCodeBinding;

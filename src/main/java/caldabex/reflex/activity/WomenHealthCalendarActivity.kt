@@ -23,7 +23,7 @@ import app.adapters.CalendarItemModel
 import app.dashboard.WomenHealthCalendarView
 import app.auth.getFirstChild
 import caldabex.reflex.viewmodel.MyCycleViewModel
-import ij.BaseActivity
+import base.BaseActivity
 import java.util.Calendar
 import java.util.Date
 import app.databinding.ActivityWomenHealthCalendarBinding

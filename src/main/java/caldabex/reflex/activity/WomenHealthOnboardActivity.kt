@@ -3,7 +3,7 @@ package caldabex.reflex.activity
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import com.titan.smartworld.R
-import ij.BaseActivity
+import base.BaseActivity
 import app.databinding.WomenHealthBinding as ActivityWomenHealthOnboardingBinding
 
 class WomenHealthOnboardActivity : BaseActivity<ActivityWomenHealthOnboardingBinding>() {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentContainerView
 import app.adapters.DailyTasksAdapter
 import app.adapters.SummaryTasksAdapter
 import app.annotations.NavigationHelper
-import app.base.BaseActivity
+import base.BaseActivity
 import app.camera2.NavHelper
 import app.dashboard.AppreciationView
 import app.dashboard.ContactNumberView

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.base.BaseActivity
+import base.BaseActivity
 import app.bluetooth.comm.BluetoothCommManager
 import app.bluetooth.comm.DfuListener
 import app.bluetooth.comm.Listener

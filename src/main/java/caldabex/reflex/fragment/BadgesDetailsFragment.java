@@ -27,7 +27,7 @@ import caldabex.reflex.viewmodel.BadgesLevelsViewModel;
 
 import caldabex.reflex.callbacks.ClickHandler;
 
-import app.ui.BaseFragment;
+import base.BaseFragment;
 
 import java.util.LinkedHashMap;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CountryCodeAdapter
 import app.adapters.TouchHandler
-import app.base.BaseFragment
+import base.BaseFragment
 import app.callbacks.Action
 import app.callbacks.CountryCodeClickListener
 import app.databinding.CountryCodeBinding

@@ -62,7 +62,7 @@ import app.viewmodel.GoalViewModel
 import app.viewmodel.ReviewViewModel
 import app.viewmodel.SyncViewModel
 import device.protocol.shareArticle
-import ij.BaseFragment
+import base.BaseFragment
 import ij.showNoInternetSnackbar
 import java.util.Calendar
 import java.util.Date

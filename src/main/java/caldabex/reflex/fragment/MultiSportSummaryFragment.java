@@ -38,7 +38,7 @@ import f.Contract;
 
 import app.model.TimeRange;
 
-import ij.BaseFragment;
+import base.BaseFragment;
 
 import java.util.Arrays;
 import java.util.Date;

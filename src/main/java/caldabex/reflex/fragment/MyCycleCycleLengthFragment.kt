@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.adapters.TouchHandler
-import app.base.BaseFragment
+import base.BaseFragment
 import app.callbacks.CycleWheelRunnable
 import app.callbacks.MyCycleClickListener
 import app.dashboard.data.ReflexPreferences

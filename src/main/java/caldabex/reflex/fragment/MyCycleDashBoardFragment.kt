@@ -15,7 +15,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.adapters.CurrentWeekAdapter
 import app.adapters.CycleLogAdapter
 import app.adapters.TouchHandler
-import app.ui.BaseFragment
+import base.BaseFragment
 import app.databinding.HomeSliderBinding
 import com.titan.smartworld.R
 import common.CycleState

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.Navigation
 import app.adapters.TouchHandler
-import app.base.BaseFragment
+import base.BaseFragment
 import app.callbacks.CycleDateWheelRunnable
 import app.callbacks.CycleWheelScrollListener
 import app.callbacks.LastPeriodClickListener

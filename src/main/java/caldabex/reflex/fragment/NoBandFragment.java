@@ -15,7 +15,7 @@ import com.titan.smartworld.R;
 
 import app.adapters.TouchHandler;
 
-import ij.BaseFragment;
+import base.BaseFragment;
 
 import java.util.LinkedHashMap;
 

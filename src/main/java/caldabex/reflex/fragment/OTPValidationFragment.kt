@@ -27,7 +27,7 @@ import caldabex.reflex.activity.OnboardingActivity
 import caldabex.reflex.receiver.SmsBroadcastReceiver
 import app.viewmodel.ConfigurationViewModel
 import app.viewmodel.PairVoidViewModel
-import ij.BaseFragment
+import base.BaseFragment
 import java.util.regex.Pattern
 import app.databinding.FormBinding
 import app.callbacks.FocusChangeHandler

@@ -41,7 +41,7 @@ import app.adapters.TouchHandler;
 
 import app.settings.MultiTypeDialog;
 
-import ij.BaseFragment;
+import base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -69,7 +69,7 @@ import caldabex.reflex.WatchfaceInstalled;
 import caldabex.reflex.api.router.WatchfacesApi;
 import caldabex.reflex.viewmodel.WatchViewModel;
 
-import app.ui.BaseFragment;
+import base.BaseFragment;
 
 import java.io.File;
 import java.util.Date;

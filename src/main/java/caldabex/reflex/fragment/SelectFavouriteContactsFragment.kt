@@ -32,7 +32,7 @@ import app.settings.SettingsCallback
 import caldabex.reflex.sync.RefreshCallback
 import caldabex.reflex.activity.FavouriteContactsActivity
 import caldabex.reflex.viewmodel.FavouriteContactsViewModel
-import ij.BaseFragment
+import base.BaseFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.databinding.SearchContactsBinding as ContactsBinding

@@ -47,7 +47,7 @@ import caldabex.reflex.activity.TitanDashboardActivity
 import caldabex.reflex.api.model.UserRequest
 import caldabex.reflex.api.router.OnboardingApi
 import app.datasave.ApiClient
-import ij.BaseFragment
+import base.BaseFragment
 import app.ble.StepsTarget
 import app.dispatch.CallbackDispatcher
 import app.databinding.SleepGoalViewBinding

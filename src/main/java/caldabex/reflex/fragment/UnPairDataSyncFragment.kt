@@ -12,7 +12,7 @@ import app.sync.ReflexEasyTechHelper
 import caldabex.reflex.callbacks.ViewClickHandler
 import app.adapters.TouchHandler
 import caldabex.reflex.activity.DashboardSummaryActivity
-import ij.BaseFragment
+import base.BaseFragment
 import app.databinding.ListItemBinding
 import app.dashboard.data.ReflexPreferences
 import app.core.model.DeviceModel

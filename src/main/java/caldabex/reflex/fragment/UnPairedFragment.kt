@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.adapters.TouchHandler
 import caldabex.reflex.activity.DashboardSummaryActivity
-import ij.BaseFragment
+import base.BaseFragment
 import app.dispatch.DispatchRunnable
 import app.databinding.SimpleContainerBinding
 import com.titan.smartworld.R

@@ -15,7 +15,7 @@ import app.adapters.TouchHandler
 import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.db.AppDatabase
 import caldabex.reflex.manager.BoundServiceHelper
-import ij.BaseFragment
+import base.BaseFragment
 import app.dispatch.DafitCommunicationManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

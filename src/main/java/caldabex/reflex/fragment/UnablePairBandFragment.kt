@@ -8,7 +8,7 @@ import app.util2.CommonUtils
 import app.bluetooth.comm.BluetoothCommManager
 import app.adapters.TouchHandler
 import caldabex.reflex.activity.OnboardingActivity
-import ij.BaseFragment
+import base.BaseFragment
 import app.databinding.ConfirmDialogBinding
 import app.callbacks.UnablePairClickListener
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import caldabex.reflex.callbacks.ClickHandler
 import app.adapters.TouchHandler
 import caldabex.reflex.activity.DashboardSummaryActivity
-import ij.BaseFragment
+import base.BaseFragment
 import app.dispatch.DispatchRunnable
 import app.databinding.ButtonBinding
 

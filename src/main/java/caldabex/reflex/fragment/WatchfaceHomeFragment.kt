@@ -24,7 +24,7 @@ import caldabex.reflex.viewmodel.WatchViewModel
 import app.datasave.AppExecutors
 import app.model.WatchFaceTab
 import app.model.WatchFaceTabListener
-import ij.BaseFragment
+import base.BaseFragment
 import app.databinding.WatchFaceSummaryBinding
 import app.dashboard.data.ReflexPreferences
 import app.core.model.DeviceModel
