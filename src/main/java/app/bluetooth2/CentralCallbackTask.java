@@ -6,7 +6,7 @@ package app.bluetooth2;
  */
 public final class CentralCallbackTask implements Runnable {
     public final int taskId;
-    public final BluetoothCentral central;
+    public final BandResult central;
     public final int value;
 
     @Override
@@ -14,19 +14,19 @@ public final class CentralCallbackTask implements Runnable {
         int i = this.taskId;
         switch (i) {
             case 0: {
-                BluetoothCentral central = this.central;
+                BandResult central = this.central;
                 int state = this.value;
                 central.centralCallbacks.onStateChanged(state);
                 break;
             }
             default: {
-                BluetoothCentral central = this.central;
+                BandResult central = this.central;
                 central.centralCallbacks.onDiscoveryFinished();
             }
         }
     }
 
-    public CentralCallbackTask(BluetoothCentral central, int value, int taskId) {
+    public CentralCallbackTask(BandResult central, int value, int taskId) {
         this.taskId = taskId;
         this.central = central;
         this.value = value;

@@ -12,7 +12,7 @@ import app.logging.Logger2;
  */
 public final class CentralTask implements Runnable {
     public final int taskId;
-    public final BluetoothCentral central;
+    public final BandResult central;
 
     @Override
     public final void run() {
@@ -20,11 +20,11 @@ public final class CentralTask implements Runnable {
         ConnectionState state = null;
         switch (i) {
             case 0: {
-                BluetoothCentral central = this.central;
+                BandResult central = this.central;
                 Log.e("BT_Central", "bluetooth turned off but no automatic disconnects happening, so doing it ourselves");
                 Logger2.log("BT_Central bluetooth turned off but no automatic disconnects happening, so doing it ourselves", LogLevel.ERROR, 4);
                 Logger2.log("cancelAllConnectionsWhenBluetoothOff", null, 6);
-                BleDevice device = central.currentDevice;
+                BleDevice device = central.currentPeripheral;
                 if (device != null) {
                     // Forces the disconnect with status 0 because the stack did not disconnect on
                     // its own after Bluetooth turned off.
@@ -33,25 +33,25 @@ public final class CentralTask implements Runnable {
                 break;
             }
             case 1: {
-                BluetoothCentral central = this.central;
+                BandResult central = this.central;
                 Logger2.log("connectionTimeoutRunnable", null, 6);
-                BleDevice device = central.currentDevice;
+                BleDevice device = central.currentPeripheral;
                 if (device != null) {
                     device.handleConnectionTimeout();
                 }
                 break;
             }
             case 2: {
-                BluetoothCentral central = this.central;
+                BandResult central = this.central;
                 Logger2.log("connectionInitiateRunnable", null, 6);
-                BleDevice device = central.currentDevice;
+                BleDevice device = central.currentPeripheral;
                 // Unless a current device exists and is already connected, this task re-posts
                 // itself after 30 s. It keeps retrying until a connection is up, including when
                 // there is no device.
                 if (((device != null) ? device.connectionState : state) != ConnectionState.STATE_CONNECTED) {
-                    central.handler.postDelayed(central.connectionInitiateRunnable, 30000);
+                    central.handler.postDelayed(central.connectRunnable, 30000);
                 }
-                BleDevice device1 = central.currentDevice;
+                BleDevice device1 = central.currentPeripheral;
                 if (device1 != null) {
                     Log.i("BT_Peripheral", "connect to '" + device1.getName() + "' (" + device1.getAddress() + ") - " + device1.connectionState);
                     // A connect only starts from the disconnected, disconnecting or failed state.
@@ -69,15 +69,15 @@ public final class CentralTask implements Runnable {
                 break;
             }
             default: {
-                BluetoothCentral central = this.central;
+                BandResult central = this.central;
                 Log.d("BT_Central", "popup hack completed");
-                central.getAdapter().cancelDiscovery();
+                central.adapter().cancelDiscovery();
                 break;
             }
         }
     }
 
-    public CentralTask(BluetoothCentral central, int taskId) {
+    public CentralTask(BandResult central, int taskId) {
         this.taskId = taskId;
         this.central = central;
     }

@@ -29,14 +29,14 @@ public final class CharacteristicChangedTask implements Runnable {
                 ResponseAction responseAction = (peripheralCallbacks1 != null) ? peripheralCallbacks1.handleData(value, characteristic, (eventListener = peripheral.eventListener) != null ? eventListener.requestId : null) : null;
                 // COMPLETE sends DATA_RECEIVED and then finishes the command. On this path
                 // onDataHandled runs only through the null-listener check below.
-                if (responseAction == ResponseAction.COMPLETE) {
+                if (responseAction == ResponseAction.COMPLETED) {
                     eventListener = peripheral.eventListener;
                     if (eventListener != null) {
                         eventListener.onEvent(CommandStatus.DATA_RECEIVED);
                     }
                     peripheral.finishCommand();
                 } else {
-                    if (responseAction == ResponseAction.IN_PROGRESS) {
+                    if (responseAction == ResponseAction.INCOMPLETE) {
                         eventListener = peripheral.eventListener;
                         if (eventListener != null) {
                             eventListener.onEvent(CommandStatus.DATA_RECEIVING);
@@ -75,14 +75,14 @@ public final class CharacteristicChangedTask implements Runnable {
                 EventListener eventListener1;
                 PeripheralCallbacks peripheralCallbacks2 = peripheral.peripheralCallbacks;
                 ResponseAction responseAction = (peripheralCallbacks2 != null) ? peripheralCallbacks2.handleData(value, characteristic, (eventListener1 = peripheral.eventListener) != null ? eventListener1.requestId : null) : null;
-                if (responseAction == ResponseAction.COMPLETE) {
+                if (responseAction == ResponseAction.COMPLETED) {
                     eventListener1 = peripheral.eventListener;
                     if (eventListener1 != null) {
                         eventListener1.onEvent(CommandStatus.DATA_RECEIVED);
                     }
                     peripheral.finishCommand();
                 } else {
-                    if (responseAction == ResponseAction.IN_PROGRESS) {
+                    if (responseAction == ResponseAction.INCOMPLETE) {
                         eventListener1 = peripheral.eventListener;
                         if (eventListener1 != null) {
                             eventListener1.onEvent(CommandStatus.DATA_RECEIVING);

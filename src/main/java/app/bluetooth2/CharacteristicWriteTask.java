@@ -2,6 +2,7 @@ package app.bluetooth2;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.util.Log;
+import app.auth.TokenAuthenticator;
 import app.logging.LogLevel;
 import app.logging.Logger2;
 import app.util.Builders;
@@ -44,11 +45,11 @@ public final class CharacteristicWriteTask implements Runnable {
                 // The command is finished 2 s later on delayHandler, not immediately.
                 dev.delayHandler.postDelayed(new PeripheralTask(dev, 8), 2000);
             } else {
-                Log.d("BT_Peripheral", Builders.newBuilder("writing ").append(DataStoreProperties.toHexString(bytesToWrite)).append(" to characteristic ").append(characteristic.getUuid()).append(" posted").toString());
+                Log.d("BT_Peripheral", Builders.newBuilder("writing ").append(TokenAuthenticator.toHexString(bytesToWrite)).append(" to characteristic ").append(characteristic.getUuid()).append(" posted").toString());
                 // Any logging exception is swallowed so it cannot stop the retryCount increment
                 // below.
                 try {
-                    Logger2.log("BT_PeripheralTx posted: " + DataStoreProperties.toHexString(bytesToWrite), LogLevel.INFO, 4);
+                    Logger2.log("BT_PeripheralTx posted: " + TokenAuthenticator.toHexString(bytesToWrite), LogLevel.INFO, 4);
                 } catch (Exception ex) {
                     // Ignore
                 }

@@ -6,7 +6,7 @@ package app.bluetooth2;
  */
 public final class PeripheralEventTask implements Runnable {
     public final int taskId;
-    public final BluetoothCentral central;
+    public final BandResult central;
     public final BleDevice peripheral;
 
     @Override
@@ -14,26 +14,26 @@ public final class PeripheralEventTask implements Runnable {
         int i = this.taskId;
         switch (i) {
             case 0: {
-                BluetoothCentral central = this.central;
+                BandResult central = this.central;
                 BleDevice peripheral = this.peripheral;
                 central.centralCallbacks.onPeripheralConnecting(peripheral);
                 break;
             }
             case 1: {
-                BluetoothCentral central = this.central;
+                BandResult central = this.central;
                 BleDevice peripheral = this.peripheral;
                 central.centralCallbacks.onPeripheralConnected(peripheral);
                 break;
             }
             default: {
-                BluetoothCentral central = this.central;
+                BandResult central = this.central;
                 BleDevice peripheral = this.peripheral;
                 central.centralCallbacks.onPeripheralDisconnected(peripheral);
             }
         }
     }
 
-    public PeripheralEventTask(BluetoothCentral central, BleDevice peripheral, int taskId) {
+    public PeripheralEventTask(BandResult central, BleDevice peripheral, int taskId) {
         this.taskId = taskId;
         this.central = central;
         this.peripheral = peripheral;

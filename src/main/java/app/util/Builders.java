@@ -16,9 +16,9 @@ public final class Builders {
    }
 
    /**
-    * Hands the flag to the callback as a successful value.
+    * Hands the flag to the callback as its status.
     */
    public static void emitFlag(boolean flag, DataCallback callback) {
-      callback.deliver(new Result.Value<>(flag));
+      callback.onResult(new Result.Status<>(flag));
    }
 }
