@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
@@ -36,7 +35,10 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
         this.progressHorizontal = progressHorizontal;
     }
 
+    /**
+     * Built without the app's mapper, like the launcher's binding, so onboarding opens on its own.
+     */
     public static FragmentContainerBinding inflate(LayoutInflater inflater) {
-        return DataBindingUtil.inflate(inflater, R.layout.activity_onboarding, null, false);
+        return new OnboardingBinding2(null, inflater.inflate(R.layout.activity_onboarding, null, false));
     }
 }

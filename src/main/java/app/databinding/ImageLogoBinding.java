@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -39,8 +38,12 @@ public final class ImageLogoBinding extends ConstraintBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewIdMap));
   }
 
+  /**
+   * The launcher's binding is built here without the app's mapper, so the first screen does not
+   * depend on every other layout's binding.
+   */
   public static ImageLogoBinding inflate(LayoutInflater inflater) {
-    return DataBindingUtil.inflate(inflater, R.layout.activity_splash, null, false);
+    return new ImageLogoBinding(null, inflater.inflate(R.layout.activity_splash, null, false));
   }
 
   private ImageLogoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
