@@ -14,6 +14,7 @@ import base.BaseFragment;
 import app.databinding.NoViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Static screen with no logic beyond inflating its layout.
@@ -26,7 +27,7 @@ public final class ActiveWellbeingFragment extends BaseFragment<NoViewBinding> {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false because the fragment's returned view is attached by the fragment
         // manager.
-        NoViewBinding binding = (NoViewBinding) ViewDataBinding.inflateInternal(inflater, com.titan.smartworld.R.layout.fragment_active_wellbeing, group, false, null);
+        NoViewBinding binding = (NoViewBinding) DataBindingUtil.inflate(inflater, com.titan.smartworld.R.layout.fragment_active_wellbeing, group, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         this.binding = binding;
         ((NoViewBinding) getBinding()).C.setOnTouchListener(TouchHandler.TOUCH_LISTENER);

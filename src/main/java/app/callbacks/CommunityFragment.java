@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import app.adapters.TouchHandler;
 import base.BaseFragment;
 import app.databinding.EmptyBinding;
+import androidx.databinding.DataBindingUtil;
 
 public final class CommunityFragment extends BaseFragment<EmptyBinding> {
 
@@ -26,7 +27,7 @@ public final class CommunityFragment extends BaseFragment<EmptyBinding> {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
 		// The layout is inflated without attaching it to the container, because the returned root
 		// is what the fragment displays.
-		EmptyBinding emptyBinding = (EmptyBinding) ViewDataBinding.f(inflater, com.titan.smartworld.R.layout.fragment_community, container, false,
+		EmptyBinding emptyBinding = (EmptyBinding) DataBindingUtil.inflate(inflater, com.titan.smartworld.R.layout.fragment_community, container, false,
 				null);
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyBinding, "inflate(inflater, container, false)");
 		binding = emptyBinding;

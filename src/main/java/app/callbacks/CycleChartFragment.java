@@ -44,6 +44,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows the days around the selected date as a pie chart with a spindle. Each day covers 10
@@ -166,7 +167,7 @@ public final class CycleChartFragment extends BaseFragment<PieChartBinding> {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment container attaches the returned view itself.
-        PieChartBinding inflate = (PieChartBinding) ViewDataBinding.inflateInternal(layoutInflater, com.titan.smartworld.R.layout.fragment_my_cycle_chart, viewGroup, false, null);
+        PieChartBinding inflate = (PieChartBinding) DataBindingUtil.inflate(layoutInflater, com.titan.smartworld.R.layout.fragment_my_cycle_chart, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         binding = inflate;
         final View root = getBinding().getRoot();

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -24,6 +23,7 @@ import app.sync2.AppHelpersKt;
 import caldabex.reflex.callbacks.ClickHandler;
 import caldabex.reflex.callbacks.DoneListener;
 import runtime.RuntimeChecks;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Header card for one Appreciation: a badge image for BADGES, a level view for LEVELS.
@@ -45,10 +45,10 @@ public final class AppreciationView extends ConstraintLayout {
         RuntimeChecks.checkParameter(ctx, "context");
         new LinkedHashMap<>();
         LayoutInflater from = LayoutInflater.from(getContext());
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Inflated with this view as parent and attached at once, so binding is set before any
         // method below reads it.
-        HeaderBinding inflate = (HeaderBinding)ViewDataBinding.inflateInternal(
+        HeaderBinding inflate = (HeaderBinding)DataBindingUtil.inflate(
                 from,
                 R.layout.view_appreciation,
                 this,

@@ -20,6 +20,7 @@ import app.databinding.TextBinding;
 import dates.DateUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Grid adapter for women-health calendar days. Each cell is bound to one display model, and
@@ -72,7 +73,7 @@ public final class CalendarDateAdapter extends BaseAdapter {
         WomenHealthCalendarDisplayModel womenHealthCalendarDisplayModel2 = womenHealthCalendarDisplayModel;
         TextBinding calenderSelectionDataBinding;
         if (view == null) {
-            calenderSelectionDataBinding = (TextBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(this.context), R.layout.adapter_women_health_calender_selection, viewGroup, false, null);
+            calenderSelectionDataBinding = (TextBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.adapter_women_health_calender_selection, viewGroup, false, null);
             view = calenderSelectionDataBinding.getRoot();
             ArrayList<TextBinding> arrayList = this.bindingList;
             arrayList.add(calenderSelectionDataBinding);

@@ -11,6 +11,7 @@ import app.databinding.ImageBinding;
 import app.sync2.AppHelpersKt;
 
 import java.util.LinkedHashMap;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * A curved watch-face preview. Both setImage overloads write to the same watchface view, so
@@ -52,7 +53,7 @@ public final class CurvedWatchfaceLayout extends ConstraintLayout {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         // Inflated with attachToRoot true, so the preview's views are attached to this layout and
         // binding is non-null once the constructor returns.
-        ImageBinding imageBinding = (ImageBinding) ViewDataBinding.inflateInternal(layoutInflater,
+        ImageBinding imageBinding = (ImageBinding) DataBindingUtil.inflate(layoutInflater,
                 com.titan.smartworld.R.layout.view_reflex_curv_watchface, this, true, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageBinding, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = imageBinding;

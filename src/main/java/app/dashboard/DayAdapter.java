@@ -16,6 +16,7 @@ import utils.CommonUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Date;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * This is the adapter for the day grid. DayGridView.applyDayStates writes day types straight into
@@ -58,7 +59,7 @@ public final class DayAdapter extends BaseAdapter {
         CalendarDayBinding binding;
         if (view == null) {
             LayoutInflater from = LayoutInflater.from(this.context);
-            CalendarDayBinding calendarDayBinding = (CalendarDayBinding) ViewDataBinding.inflateInternal(from,
+            CalendarDayBinding calendarDayBinding = (CalendarDayBinding) DataBindingUtil.inflate(from,
                     R.layout.adapter_calender_selection, viewGroup, false, null);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calendarDayBinding, "inflate(LayoutInflater.f\u2026(context), parent, false)");
             root = calendarDayBinding.getRoot();

@@ -12,6 +12,7 @@ import app.sync2.AppHelpersKt;
 import app.settings.WallpaperData;
 
 import java.util.LinkedHashMap;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * A watch-face preview with three text lines over the image. setWallpaperData applies the three
@@ -134,7 +135,7 @@ public final class HelloWatchfaceLayout extends ConstraintLayout {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         // Attached to this view during inflation, so binding is non-null once the constructor
         // returns.
-        SummaryRowBinding summaryRowBinding = (SummaryRowBinding) ViewDataBinding.inflateInternal(layoutInflater,
+        SummaryRowBinding summaryRowBinding = (SummaryRowBinding) DataBindingUtil.inflate(layoutInflater,
                 com.titan.smartworld.R.layout.view_reflex_hello_watchface, this, true, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(summaryRowBinding, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = summaryRowBinding;

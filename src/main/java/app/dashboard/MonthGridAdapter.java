@@ -64,7 +64,7 @@ public final class MonthGridAdapter extends BaseAdapter {
             LayoutInflater inflater = LayoutInflater.from(this.context);
             int classInit = ContentItemBinding.CLASS_INIT;
             DataBinderMapperImpl mapper = DataBindingUtil.a;
-            binding = (ContentItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adapter_grid_view_month, parent, false, null);
+            binding = (ContentItemBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_grid_view_month, parent, false, null);
             contentView = binding.C;
             this.bindings.add(binding);
         } else {

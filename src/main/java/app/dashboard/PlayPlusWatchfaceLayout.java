@@ -12,6 +12,7 @@ import app.sync2.AppHelpersKt;
 import app.settings.WallpaperData;
 
 import java.util.LinkedHashMap;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * A watch-face preview whose three text rows are topText, subtitleText and nameText.
@@ -132,7 +133,7 @@ public final class PlayPlusWatchfaceLayout extends ConstraintLayout {
         new LinkedHashMap<Object, Object>();
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         // Inflated with attachToRoot true, so binding is non-null once the constructor returns.
-        ProfileHeaderBinding3 profileHeaderBinding = (ProfileHeaderBinding3) ViewDataBinding.inflateInternal(layoutInflater,
+        ProfileHeaderBinding3 profileHeaderBinding = (ProfileHeaderBinding3) DataBindingUtil.inflate(layoutInflater,
                 com.titan.smartworld.R.layout.view_reflex_play_plus_watchface, this, true, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(profileHeaderBinding, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = profileHeaderBinding;

@@ -31,7 +31,7 @@ public final class ReflexPlayWatchface extends ConstraintLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         int classInit = AvatarBinding.CLASS_INIT;
         DataBinderMapperImpl mapper = DataBindingUtil.a;
-        AvatarBinding binding = (AvatarBinding) ViewDataBinding.inflateInternal(inflater,
+        AvatarBinding binding = (AvatarBinding) DataBindingUtil.inflate(inflater,
                 com.titan.smartworld.R.layout.view_reflex_play_watchface, this, true, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = binding;

@@ -27,7 +27,7 @@ public final class SlayWatchface extends ConstraintLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         int classInit = IconOverlayBinding.CLASS_INIT;
         DataBinderMapperImpl mapper = DataBindingUtil.a;
-        IconOverlayBinding binding = (IconOverlayBinding) ViewDataBinding.inflateInternal(inflater,
+        IconOverlayBinding binding = (IconOverlayBinding) DataBindingUtil.inflate(inflater,
                 com.titan.smartworld.R.layout.view_reflex_slay_watchface, this, true, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = binding;

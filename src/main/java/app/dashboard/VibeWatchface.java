@@ -31,7 +31,7 @@ public final class VibeWatchface extends ConstraintLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         int classInit = ListHeaderBinding.CLASS_INIT;
         DataBinderMapperImpl mapper = DataBindingUtil.a;
-        ListHeaderBinding binding = (ListHeaderBinding) ViewDataBinding.inflateInternal(inflater,
+        ListHeaderBinding binding = (ListHeaderBinding) DataBindingUtil.inflate(inflater,
                 com.titan.smartworld.R.layout.view_reflex_vibe_watchface, this, true, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = binding;

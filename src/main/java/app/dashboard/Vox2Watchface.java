@@ -31,7 +31,7 @@ public final class Vox2Watchface extends ConstraintLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         int classInit = SummaryCardBinding.CLASS_INIT;
         DataBinderMapperImpl mapper = DataBindingUtil.a;
-        SummaryCardBinding binding = (SummaryCardBinding) ViewDataBinding.inflateInternal(inflater,
+        SummaryCardBinding binding = (SummaryCardBinding) DataBindingUtil.inflate(inflater,
                 com.titan.smartworld.R.layout.view_reflex_vox2_watchface, this, true, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = binding;

@@ -10,6 +10,7 @@ import app.databinding.IconHolderBinding;
 import app.sync2.AppHelpersKt;
 
 import java.util.LinkedHashMap;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * This layout hosts the inflated watch-face icon. binding is set in the constructor, so setImage
@@ -35,7 +36,7 @@ public final class WatchfaceLayout extends ConstraintLayout {
         new LinkedHashMap<Object, Object>();
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         // Inflated with attachToRoot true, so the layout's views become children of this view.
-        IconHolderBinding iconHolderBinding = (IconHolderBinding) ViewDataBinding.inflateInternal(layoutInflater,
+        IconHolderBinding iconHolderBinding = (IconHolderBinding) DataBindingUtil.inflate(layoutInflater,
                 com.titan.smartworld.R.layout.view_reflex3_watchface, this, true, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconHolderBinding, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = iconHolderBinding;

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.constraintlayout.widget.c_2;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.titan.smartworld.R;
@@ -26,6 +25,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import caldabex.reflex.callbacks.SyncCallback;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
 
 public final class TopNavigationItem extends ConstraintLayout {
     public LinkedHashMap viewCache;
@@ -68,8 +69,8 @@ public final class TopNavigationItem extends ConstraintLayout {
             }
         };
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
-        this.binding = (SyncIconBinding) ViewDataBinding.f(inflater, R.layout.view_top_navigation_item, this, true, null);
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+        this.binding = (SyncIconBinding) DataBindingUtil.inflate(inflater, R.layout.view_top_navigation_item, this, true, null);
         SyncIconBinding syncIconBinding = this.binding;
         // Alpha 00 makes the fl background fully transparent.
         syncIconBinding.fl.setBackgroundColor(Color.parseColor("#00000000"));

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -19,6 +18,7 @@ import app.dashboard.data.ReflexPreferences;
 import app.databinding.LoadingButtonBinding;
 import app.logging.Analytics;
 import app.sync.CommonUtils;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Bottom sheet that toggles anti-lost and logs how long it stays open. startTime > 0 marks an
@@ -45,8 +45,8 @@ public final class AntiLostDialog extends BaseBottomSheetDialog<LoadingButtonBin
         getBottomSheetBuilder().setCancelable(false);
         LayoutInflater from = LayoutInflater.from(context);
         int flags = LoadingButtonBinding.DEFAULT_FLAGS;
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        ViewDataBinding inflated = ViewDataBinding.inflateInternal(from, R.layout.dialog_anti_lost, viewGroup, false, null);
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+        ViewDataBinding inflated = DataBindingUtil.inflate(from, R.layout.dialog_anti_lost, viewGroup, false, null);
         this.binding = (LoadingButtonBinding) inflated;
         getBottomSheetBuilder().setContentView(((LoadingButtonBinding) getBinding()).getRoot());
         ((LoadingButtonBinding) getBinding()).installButton.setOnClickListener(new ManageClickListener(this, 0));

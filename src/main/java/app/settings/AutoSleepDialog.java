@@ -36,6 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Date;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom-sheet picker for the watch's auto-sleep window. It edits one AutoSleepSetting in place
@@ -125,7 +126,7 @@ public final class AutoSleepDialog extends BaseBottomSheetDialog<WheelPickerBind
         getBottomSheetBuilder().setCanceledOnTouchOutside(false);
         this.getBottomSheetBuilder().setCancelable(false);
         LayoutInflater inflate = LayoutInflater.from(this.context);
-        WheelPickerBinding binding = (WheelPickerBinding) ViewDataBinding.f(inflate, R.layout.dialog_auto_sleep, this.container, false, null);
+        WheelPickerBinding binding = (WheelPickerBinding) DataBindingUtil.inflate(inflate, R.layout.dialog_auto_sleep, this.container, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f…ntext), viewGroup, false)");
         setBinding(binding);
         getBottomSheetBuilder().setContentView(getBinding().C);

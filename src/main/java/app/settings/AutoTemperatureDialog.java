@@ -21,6 +21,7 @@ import app.dashboard.data.ReflexPreferences;
 import app.databinding.LoadingFooterBinding2;
 import app.logging.Analytics;
 import app.sync.CommonUtils;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet that offers turning auto temperature on or off. It cannot be cancelled by touching
@@ -50,7 +51,7 @@ extends BaseBottomSheetDialog<LoadingFooterBinding2> {
         this.getBottomSheetBuilder().setCanceledOnTouchOutside(false);
         this.getBottomSheetBuilder().setCancelable(false);
         LayoutInflater layoutInflater = LayoutInflater.from((Context)context);
-        this.binding = (LoadingFooterBinding2) ViewDataBinding.f(layoutInflater, R.layout.dialog_find_phone, viewGroup, false, null);
+        this.binding = (LoadingFooterBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_find_phone, viewGroup, false, null);
         this.getBottomSheetBuilder().setContentView(((LoadingFooterBinding2)this.getBinding()).C);
         ((LoadingFooterBinding2)this.getBinding()).titleView.setText((CharSequence)context.getString(R.string.auto_temperature));
         this.updateToggleText();

@@ -23,6 +23,7 @@ import app.util2.ImageUtils;
 import api.request.Badge2;
 
 import caldabex.reflex.callbacks.ClickHandler;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows one badge's details. resumedAt is not set here, so it stays 0 until TimeTracker.resume().
@@ -38,7 +39,7 @@ extends BaseBottomSheetDialog<ButtonTextBinding> {
         this.getBottomSheetBuilder().setCanceledOnTouchOutside(false);
         this.getBottomSheetBuilder().setCancelable(false);
         LayoutInflater layoutInflater = LayoutInflater.from((Context)context);
-        this.binding = (ButtonTextBinding) ViewDataBinding.f(layoutInflater, R.layout.dialog_badge_info, viewGroup, false, null);
+        this.binding = (ButtonTextBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_badge_info, viewGroup, false, null);
         this.getBottomSheetBuilder().setContentView(((ButtonTextBinding)this.getBinding()).C);
         ((ButtonTextBinding)this.getBinding()).setData(badge2);
         // Use the cached badge image if present, otherwise start a download and load it remotely

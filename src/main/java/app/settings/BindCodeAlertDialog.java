@@ -5,12 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.titan.smartworld.R;
 
 import app.databinding.LoginFormBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Bottom sheet built on the dialog_bind_code_alert layout. It cannot be closed by a back press or
@@ -68,10 +69,10 @@ public final class BindCodeAlertDialog extends BaseBottomSheetDialog<LoginFormBi
         this.getBottomSheetBuilder().setCancelable(false);
         final LayoutInflater inflater = LayoutInflater.from(context);
         final int classId = LoginFormBinding.CLASS_ID;
-        final DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
+        final DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Inflated against viewGroup without attaching to it. The sheet becomes the parent through
         // setContentView below.
-        final LoginFormBinding inflate = (LoginFormBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_bind_code_alert, viewGroup, false, null);
+        final LoginFormBinding inflate = (LoginFormBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_bind_code_alert, viewGroup, false, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
         binding = inflate;
         // The content root must be set before the listeners are wired. The three buttons get

@@ -15,6 +15,7 @@ import com.titan.smartworld.R;
 import app.bluetooth.comm.BluetoothCommManager;
 
 import app.dashboard.data.DecisionPrefs;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Prompt shown while Bluetooth is off. Its own callback turns Bluetooth on when confirmed.
@@ -31,7 +32,7 @@ public final class BluetoothOffDialog extends BaseBottomSheetDialog<DialogButton
         // only exits.
         getBottomSheetBuilder().setCanceledOnTouchOutside(false);
         getBottomSheetBuilder().setCancelable(false);
-        DialogButtonsBinding binding = (DialogButtonsBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), R.layout.dialog_bluetooth_off_alert, viewGroup, false, null);
+        DialogButtonsBinding binding = (DialogButtonsBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_bluetooth_off_alert, viewGroup, false, null);
         this.binding = binding;
         getBottomSheetBuilder().setContentView(((DialogButtonsBinding) getBinding()).C);
         ((DialogButtonsBinding) getBinding()).firstButton.setOnClickListener(new BluetoothOffClickListener(this, 0));

@@ -16,6 +16,7 @@ import com.titan.smartworld.R;
 import caldabex.reflex.callbacks.ClickHandler;
 
 import java.util.ArrayList;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet that shows a colour palette grid. Selections go out through
@@ -85,7 +86,7 @@ public final class ColorPickerDialog extends BaseBottomSheetDialog<RecyclerBindi
         // exit wired here.
         getBottomSheetBuilder().setCanceledOnTouchOutside(false);
         getBottomSheetBuilder().setCancelable(false);
-        RecyclerBinding2 binding = (RecyclerBinding2) ViewDataBinding.inflateInternal(LayoutInflater.from(context), R.layout.dialog_upload_font_multi_color_picker, viewGroup, false, null);
+        RecyclerBinding2 binding = (RecyclerBinding2) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_upload_font_multi_color_picker, viewGroup, false, null);
         // The binding must be assigned before getBinding is used on the following lines.
         this.binding = binding;
         getBottomSheetBuilder().setContentView(((RecyclerBinding2) getBinding()).C);

@@ -45,6 +45,7 @@ import utils.AppUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
 import app.watch.WatchCommander;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet for viewing and changing the band's do-not-disturb window and its on/off state. The
@@ -140,7 +141,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
         getBottomSheetBuilder().setCancelable(false);
         LayoutInflater inflater = LayoutInflater.from(this.context);
         // Inflated without attaching to container; the sheet takes the root view as its content.
-        PickerScreenBinding it = (PickerScreenBinding) ViewDataBinding.f(inflater, R.layout.dialog_dnd_alert, this.container, false, null);
+        PickerScreenBinding it = (PickerScreenBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_dnd_alert, this.container, false, null);
         this.binding = it;
         getBottomSheetBuilder().setContentView(((PickerScreenBinding) getBinding()).dialogRoot);
         // Models with an editable schedule show the time rows and the update button

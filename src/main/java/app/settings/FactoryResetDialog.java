@@ -18,6 +18,7 @@ import app.camera2.Clock;
 import app.databinding.LoadingButtonBinding2;
 import app.logging.Analytics;
 import app.sync.CommonUtils;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Confirmation sheet for a band factory reset. It cannot be cancelled by touching outside or by
@@ -71,7 +72,7 @@ extends BaseBottomSheetDialog<LoadingButtonBinding2> {
         this.getBottomSheetBuilder().setCanceledOnTouchOutside(false);
         this.getBottomSheetBuilder().setCancelable(false);
         LayoutInflater layoutInflater = LayoutInflater.from((Context)context);
-        this.binding = (LoadingButtonBinding2) ViewDataBinding.f(layoutInflater, R.layout.dialog_factor_reset, viewGroup, false, null);
+        this.binding = (LoadingButtonBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_factor_reset, viewGroup, false, null);
         this.getBottomSheetBuilder().setContentView(((LoadingButtonBinding2)this.getBinding()).C);
         ((LoadingButtonBinding2)this.getBinding()).confirmButton.setOnClickListener((View.OnClickListener)new DialogClickListener4(this, 0));
         ((LoadingButtonBinding2)this.getBinding()).cancelButton.setOnClickListener((View.OnClickListener)new DialogClickListener4(this, 1));

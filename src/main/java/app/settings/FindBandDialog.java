@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.titan.smartworld.R;
@@ -18,6 +17,8 @@ import app.camera2.Clock;
 import app.databinding.LoadingButtonBinding3;
 import app.sync.CommonUtils;
 import app.ui.callbacks.DispatchRunnable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Bottom sheet that times how long it stays open and logs that duration under "find_band" when it
@@ -49,8 +50,8 @@ public final class FindBandDialog extends BaseBottomSheetDialog<LoadingButtonBin
         getBottomSheetBuilder().setCancelable(false);
         LayoutInflater inflater = LayoutInflater.from(context);
         int staticValue = LoadingButtonBinding3.R;
-        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
-        LoadingButtonBinding3 dialogBinding = (LoadingButtonBinding3) ViewDataBinding.f(inflater, R.layout.dialog_find_band, viewGroup, false, null);
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+        LoadingButtonBinding3 dialogBinding = (LoadingButtonBinding3) DataBindingUtil.inflate(inflater, R.layout.dialog_find_band, viewGroup, false, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogBinding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
         binding = dialogBinding;
         getBottomSheetBuilder().setContentView(getBinding().C);

@@ -17,6 +17,7 @@ import app.dashboard.data.ReflexPreferences;
 import app.databinding.LoadingFooterBinding2;
 import app.logging.Analytics;
 import app.sync.CommonUtils;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet with a single on/off toggle for find-phone. The time it stays open is logged under
@@ -65,7 +66,7 @@ public final class FindPhoneDialog extends BaseBottomSheetDialog<LoadingFooterBi
         getBottomSheetBuilder().setCanceledOnTouchOutside(false);
         getBottomSheetBuilder().setCancelable(false);
 
-        LoadingFooterBinding2 binding = (LoadingFooterBinding2) ViewDataBinding.f(
+        LoadingFooterBinding2 binding = (LoadingFooterBinding2) DataBindingUtil.inflate(
                 LayoutInflater.from(context),
                 R.layout.dialog_find_phone,
                 viewGroup,

@@ -29,6 +29,7 @@ import app.sync.CommonUtils;
 import app.sync2.WearableDevice;
 
 import titan.core.bluetooth.NewSettings;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet that lists heart rate settings. The auto heart rate row is its only possible entry.
@@ -95,7 +96,7 @@ public final class HeartRateSettingsSheet extends BaseBottomSheet<PermissionsBin
       this.getBottomSheetBuilder().setCanceledOnTouchOutside(true);
       this.getBottomSheetBuilder().setCancelable(true);
       LayoutInflater inflater = LayoutInflater.from(context);
-      PermissionsBindingBase inflated = (PermissionsBindingBase)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_heart_rate_settings, v, false, null);
+      PermissionsBindingBase inflated = (PermissionsBindingBase)DataBindingUtil.inflate(inflater, R.layout.dialog_heart_rate_settings, v, false, null);
       this.binding = inflated;
       this.getBottomSheetBuilder().setContentView(this.getBinding().getRoot());
       this.getBinding().titleView.setText(context.getString(R.string.heart_rate_settings));

@@ -109,7 +109,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         int n = WheelPickerLayoutBinding.DEFAULT_TAG;
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
 
-        WheelPickerLayoutBinding wheelPickerLayoutBinding = (WheelPickerLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_hydration_alert, container, false, null);
+        WheelPickerLayoutBinding wheelPickerLayoutBinding = (WheelPickerLayoutBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_hydration_alert, container, false, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wheelPickerLayoutBinding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
 
         this.binding = wheelPickerLayoutBinding;

@@ -18,6 +18,7 @@ import app.databinding.LoadingDialogBindingBase;
 import app.logging.Analytics;
 import app.sync.CommonUtils;
 import app.sync2.AppHelpersKt;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet that asks for notification listener access for music control. The time it stays
@@ -66,7 +67,7 @@ public final class MusicControlDialog extends BaseBottomSheetDialog<LoadingDialo
         // Outside taps and back presses do not cancel the sheet.
         getBottomSheetBuilder().setCancelable(false);
 
-        LoadingDialogBindingBase binding = (LoadingDialogBindingBase) ViewDataBinding.f(
+        LoadingDialogBindingBase binding = (LoadingDialogBindingBase) DataBindingUtil.inflate(
                 LayoutInflater.from(context),
                 R.layout.dialog_music_control,
                 viewGroup,

@@ -32,6 +32,7 @@ import app.sync2.WearableDevice;
 import app.util2.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
 import titan.commons.WomenHealthInfo;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet for cycle settings: the last period date, the cycle and period lengths, and the two
@@ -104,7 +105,7 @@ public final class MyCycleDialog extends BaseBottomSheetDialog<SettingsPickerBin
         this.getBottomSheetBuilder().setCancelable(false);
         LayoutInflater inflater = LayoutInflater.from(this.context);
 
-        SettingsPickerBinding binding = (SettingsPickerBinding) ViewDataBinding.f(inflater, R.layout.dialog_my_cycle, this.container, false, null);
+        SettingsPickerBinding binding = (SettingsPickerBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_my_cycle, this.container, false, null);
 
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f…ntext), viewGroup, false)");
         setBinding(binding);

@@ -32,6 +32,7 @@ import app.sync2.WearableDevice;
 import app.util.ArrayUtilsKt;
 
 import titan.core.bluetooth.NewSettings;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet listing fitness settings rows. Unlike the other sheets it can be cancelled by
@@ -82,7 +83,7 @@ extends BaseBottomSheetDialog<RecyclerBinding3> {
         this.getBottomSheetBuilder().setCanceledOnTouchOutside(true);
         this.getBottomSheetBuilder().setCancelable(true);
         LayoutInflater layoutInflater = LayoutInflater.from((Context)context);
-        this.binding = (RecyclerBinding3) ViewDataBinding.f(layoutInflater, R.layout.dialog_my_fitness_settings, viewGroup, false, null);
+        this.binding = (RecyclerBinding3) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_my_fitness_settings, viewGroup, false, null);
         this.getBottomSheetBuilder().setContentView(((RecyclerBinding3)this.getBinding()).C);
         ((RecyclerBinding3)this.getBinding()).emptyLabel.setText((CharSequence)context.getString(R.string.my_fitness_settings));
         RecyclerView recyclerView = ((RecyclerBinding3)this.getBinding()).list;

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.titan.smartworld.R;
@@ -15,6 +14,8 @@ import com.titan.smartworld.R;
 import app.databinding.DeviceNameBinding;
 import app.databinding.PermissionDialogBinding5;
 import app.permission.ui.ActionClickListener;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Permission bottom sheet whose layout depends on mode. Mode 0 uses the generic action layout
@@ -353,8 +354,8 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
                 this.getBottomSheetBuilder().setCancelable(false);
                 final LayoutInflater inflater = LayoutInflater.from(context);
                 final int classId = PermissionDialogBinding5.CLASS_ID;
-                final DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
-                final PermissionDialogBinding5 inflate2 = (PermissionDialogBinding5) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_permission_request, container, false, null);
+                final DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+                final PermissionDialogBinding5 inflate2 = (PermissionDialogBinding5) DataBindingUtil.inflate(inflater, R.layout.dialog_permission_request, container, false, null);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
                 binding = inflate2;
                 this.getBottomSheetBuilder().setContentView(((PermissionDialogBinding5) this.getBinding()).C);
@@ -375,10 +376,10 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
                 this.getBottomSheetBuilder().setCancelable(false);
                 final LayoutInflater inflater = LayoutInflater.from(context);
                 final int classId = PermissionDialogBinding5.CLASS_ID;
-                final DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
+                final DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
                 // Inflated against container without attaching to it. The sheet becomes the parent
                 // through setContentView.
-                final PermissionDialogBinding5 inflate = (PermissionDialogBinding5) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_permission_request, container, false, null);
+                final PermissionDialogBinding5 inflate = (PermissionDialogBinding5) DataBindingUtil.inflate(inflater, R.layout.dialog_permission_request, container, false, null);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
                 binding = inflate;
                 this.getBottomSheetBuilder().setContentView(((PermissionDialogBinding5) this.getBinding()).C);
@@ -395,8 +396,8 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
                 this.getBottomSheetBuilder().setCancelable(neverAskAgain);
                 final LayoutInflater inflater = LayoutInflater.from(context);
                 final int classId = DeviceNameBinding.CLASS_ID;
-                final DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
-                final DeviceNameBinding inflate3 = (DeviceNameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_generic_action, container, false, null);
+                final DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+                final DeviceNameBinding inflate3 = (DeviceNameBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_generic_action, container, false, null);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate3, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
                 binding = inflate3;
                 this.getBottomSheetBuilder().setContentView(((DeviceNameBinding) this.getBinding()).C);

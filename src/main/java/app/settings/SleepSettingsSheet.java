@@ -29,6 +29,7 @@ import app.sync.CommonUtils;
 import app.sync2.WearableDevice;
 
 import titan.core.bluetooth.NewSettings;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet that lists sleep settings. Which rows appear depends on the paired band's product
@@ -99,7 +100,7 @@ public final class SleepSettingsSheet extends BaseBottomSheet<RecyclerContainerB
       this.getBottomSheetBuilder().setCanceledOnTouchOutside(true);
       this.getBottomSheetBuilder().setCancelable(true);
       LayoutInflater inflater = LayoutInflater.from(context);
-      RecyclerContainerBinding inflated = (RecyclerContainerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_sleep_settings, v, false, null);
+      RecyclerContainerBinding inflated = (RecyclerContainerBinding)DataBindingUtil.inflate(inflater, R.layout.dialog_sleep_settings, v, false, null);
       this.binding = inflated;
       this.getBottomSheetBuilder().setContentView(this.getBinding().getRoot());
       this.getBinding().emptyView.setText(context.getString(R.string.sleep_settings));

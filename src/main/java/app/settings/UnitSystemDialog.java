@@ -29,6 +29,7 @@ import app.watch.WatchCommander;
 import caldabex.reflex.UnitSystem;
 import caldabex.reflex.UserPersonalInfo;
 import caldabex.reflex.api.model.UserRequest;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet that shows the current unit system and offers to switch to the other. The time it
@@ -76,7 +77,7 @@ public final class UnitSystemDialog extends BaseBottomSheetDialog<LoadingActionB
         // Outside taps and back presses do not cancel the sheet.
         getBottomSheetBuilder().setCancelable(false);
 
-        LoadingActionBinding binding = (LoadingActionBinding) ViewDataBinding.f(
+        LoadingActionBinding binding = (LoadingActionBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(context),
                 R.layout.dialog_unit_system,
                 viewGroup,

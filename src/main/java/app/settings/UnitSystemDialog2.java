@@ -52,7 +52,7 @@ public final class UnitSystemDialog2 extends BaseBottomSheetDialog<LoadingAction
         int n = LoadingActionBinding.defaultIndex;
 
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
-        LoadingActionBinding loadingActionBinding = (LoadingActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_unit_system, viewGroup, false, null);
+        LoadingActionBinding loadingActionBinding = (LoadingActionBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_unit_system, viewGroup, false, null);
 
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingActionBinding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
         this.binding = loadingActionBinding;

@@ -47,6 +47,7 @@ import app.dashboard.data.ReflexPreferences;
 import tasks.CoroutineUtils;
 import utils.CommonUtils;
 import watchface.WatchFaceData;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet that previews a wallpaper watch face and offers install and cancel buttons. The
@@ -122,7 +123,7 @@ public final class WallpaperUploadDialog extends BaseBottomSheetDialog<ProgressB
             getBottomSheetBuilder().setCanceledOnTouchOutside(false);
             getBottomSheetBuilder().setCancelable(false);
             LayoutInflater inflater = LayoutInflater.from(this.context);
-            ProgressBindingBase inflated = (ProgressBindingBase) ViewDataBinding.f(inflater,
+            ProgressBindingBase inflated = (ProgressBindingBase) DataBindingUtil.inflate(inflater,
                     R.layout.dialog_upload_wallpaper_watch_face, parentView, false, null);
             Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n               \u2026      false\n            )");
             this.binding = inflated;

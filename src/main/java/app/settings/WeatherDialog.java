@@ -19,6 +19,7 @@ import app.dashboard.data.DecisionPrefs;
 import app.databinding.LoadingSaveBinding;
 import app.logging.Analytics;
 import app.sync.CommonUtils;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet with a weather on/off toggle and a close button. It also records how long the sheet
@@ -46,7 +47,7 @@ public final class WeatherDialog extends BaseBottomSheetDialog<LoadingSaveBindin
         getBottomSheetBuilder().setCanceledOnTouchOutside(false);
         getBottomSheetBuilder().setCancelable(false);
 
-        binding = (LoadingSaveBinding) ViewDataBinding.f(LayoutInflater.from(context), R.layout.dialog_weather, viewGroup, false, null);
+        binding = (LoadingSaveBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_weather, viewGroup, false, null);
         getBottomSheetBuilder().setContentView(getBinding().C);
 
         getBinding().toggleButton.setOnClickListener(new WeatherClickListener(this, 0));

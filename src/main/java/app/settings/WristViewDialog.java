@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.titan.smartworld.R;
@@ -17,6 +16,8 @@ import app.camera2.Clock;
 import app.dashboard.data.ReflexPreferences;
 import app.databinding.LoadingFooterBinding;
 import app.sync.CommonUtils;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Bottom sheet that times how long it stays open and logs that duration under "lift_wrist_view"
@@ -44,8 +45,8 @@ public final class WristViewDialog extends BaseBottomSheetDialog<LoadingFooterBi
         getBottomSheetBuilder().setCancelable(false);
         LayoutInflater inflater = LayoutInflater.from(context);
         int staticValue = LoadingFooterBinding.R;
-        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
-        LoadingFooterBinding dialogBinding = (LoadingFooterBinding) ViewDataBinding.f(inflater, R.layout.dialog_wrist_view_alert, viewGroup, false, null);
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+        LoadingFooterBinding dialogBinding = (LoadingFooterBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_wrist_view_alert, viewGroup, false, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogBinding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
         binding = dialogBinding;
         getBottomSheetBuilder().setContentView(getBinding().C);

@@ -20,6 +20,7 @@ import app.settings.BaseBottomSheetDialog;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Bottom sheet listing the permissions missing for a PermissionContext. It reports the overall
@@ -61,7 +62,7 @@ public final class PermissionRequestDialog extends BaseBottomSheetDialog<ListBin
         bottomSheetDialog = new BottomSheetDialog(context);
         getBottomSheetBuilder().setCanceledOnTouchOutside(shouldBeCancelable());
         getBottomSheetBuilder().setCancelable(shouldBeCancelable());
-        ListBinding listBinding = (ListBinding) ViewDataBinding.f(LayoutInflater.from(context), R.layout.dialog_all_permission_request, viewGroup, false, null);
+        ListBinding listBinding = (ListBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_all_permission_request, viewGroup, false, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listBinding, "inflate(\n               \u2026      false\n            )");
         binding = listBinding;
         getBottomSheetBuilder().setContentView(((ListBinding) getBinding()).C);

@@ -61,6 +61,7 @@ import app.core.model.DeviceModel;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Camera screen. It runs the phone camera preview and the camera and storage permission flow. It
@@ -544,7 +545,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
         super.onCreate(savedInstanceState);
 
         LayoutInflater layoutInflater = getLayoutInflater();
-        CameraBinding binding = (CameraBinding) ViewDataBinding.f(layoutInflater, com.titan.smartworld.R.layout.activity_camera, null, false, null);
+        CameraBinding binding = (CameraBinding) DataBindingUtil.inflate(layoutInflater, com.titan.smartworld.R.layout.activity_camera, null, false, null);
         this.binding = binding;
 
         setContentView(((CameraBinding) requireBinding()).C);

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ToggleButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelLazy;
@@ -73,6 +72,7 @@ import runtime.Checks;
 import scopes.ApiClient;
 
 import touch.SwipeCallback;
+import androidx.databinding.DataBindingComponent;
 
 /* compiled from: MusicActivity.kt */
 public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
@@ -550,8 +550,8 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         super.onCreate(bundle);
         LayoutInflater layoutInflater = getLayoutInflater();
         int initFlag = ActivityMusicBinding.INIT_FLAG;
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        ActivityMusicBinding inflate = (ActivityMusicBinding) ViewDataBinding.inflateInternal(layoutInflater,
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+        ActivityMusicBinding inflate = (ActivityMusicBinding) DataBindingUtil.inflate(layoutInflater,
                 com.titan.smartworld.R.layout.activity_music, null, false, null);
         this.binding = inflate;
         setContentView(requireBinding().mRoot);

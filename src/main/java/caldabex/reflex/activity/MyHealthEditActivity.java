@@ -7,7 +7,6 @@ import app.adapters.HealthEditAdapter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.n_2;
 import androidx.lifecycle.t0_2;
@@ -49,6 +48,8 @@ import kotlin.Lazy;
 import titan.core.bluetooth.Options;
 
 import touch.SwipeCallback;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Screen for editing which health tiles appear. Only tiles the paired band supports, plus the
@@ -256,8 +257,8 @@ public final class MyHealthEditActivity extends BaseActivity2 {
 
         LayoutInflater layoutInflater = getLayoutInflater();
         int viewIndex = RecyclerBinding.defaultViewIndex;
-        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
-        RecyclerBinding inflated = (RecyclerBinding) ViewDataBinding.f(layoutInflater, com.titan.smartworld.R.layout.my_health_edit, null, false, null);
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+        RecyclerBinding inflated = (RecyclerBinding) DataBindingUtil.inflate(layoutInflater, com.titan.smartworld.R.layout.my_health_edit, null, false, null);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         binding = inflated;
         setContentView(getBinding().C);

@@ -5,9 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
 
 import base.BaseActivity;
 
@@ -20,6 +18,8 @@ import app.databinding.WebViewBinding2;
 import app.settings.PermissionDialog;
 
 import kotlin.text.StringsKt;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Shows a web page whose title and address come from the "title" and "url" intent extras.
@@ -39,8 +39,8 @@ public final class UrlActivity extends BaseActivity<WebViewBinding2> {
 
         LayoutInflater layoutInflater = getLayoutInflater();
         int layoutId = WebViewBinding2.defaultLayoutId;
-        DataBinderMapperImpl mapper = d_2.a;
-        WebViewBinding2 inflated = (WebViewBinding2) ViewDataBinding.f(layoutInflater, com.titan.smartworld.R.layout.activity_url, null, false, null);
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+        WebViewBinding2 inflated = (WebViewBinding2) DataBindingUtil.inflate(layoutInflater, com.titan.smartworld.R.layout.activity_url, null, false, null);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         binding = inflated;
 

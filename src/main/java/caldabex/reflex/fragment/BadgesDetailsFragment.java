@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelLazy;
@@ -38,6 +37,8 @@ import app.callbacks.DismissListener;
 
 import app.camera2.Clock;
 import app.camera2.ScreenObserver;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Badge catalog screen. It holds at most one tooltip dialog and keeps that dialog's player, so it
@@ -111,8 +112,8 @@ public final class BadgesDetailsFragment extends BaseFragment<ScrollTextBinding>
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         int initFlag = ScrollTextBinding.INIT_FLAG;
-        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
-        ScrollTextBinding binding = (ScrollTextBinding) ViewDataBinding.f(inflater, com.titan.smartworld.R.layout.fragment_badges_details, container,
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+        ScrollTextBinding binding = (ScrollTextBinding) DataBindingUtil.inflate(inflater, com.titan.smartworld.R.layout.fragment_badges_details, container,
                 false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         this.viewBinding = binding;

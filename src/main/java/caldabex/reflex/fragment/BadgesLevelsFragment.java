@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelLazy;
@@ -65,6 +64,8 @@ import app.camera2.Clock;
 import app.util2.CommonUtils;
 
 import app.viewmodel.PointsViewModel;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Screen with the badge grid, the levels list and gain and loss totals read from preferences.
@@ -193,8 +194,8 @@ public final class BadgesLevelsFragment extends BaseFragment<BadgeLevelBinding> 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int bindingId = BadgeLevelBinding.STATIC_ID;
-        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
-        BadgeLevelBinding inflated = (BadgeLevelBinding) ViewDataBinding.f(inflater,
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+        BadgeLevelBinding inflated = (BadgeLevelBinding) DataBindingUtil.inflate(inflater,
                 com.titan.smartworld.R.layout.fragment_badges_levels, container, false, null);
         binding = inflated;
         View root = getBinding().C;

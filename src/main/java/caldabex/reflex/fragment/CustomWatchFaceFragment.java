@@ -71,6 +71,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import kotlin.Lazy;
+import androidx.databinding.DataBindingUtil;
 
 public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptionsBinding> {
     public static final int DEFAULT_INDEX = 0;
@@ -337,7 +338,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
 
     @Override
     public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        WatchfaceOptionsBinding inflated = (WatchfaceOptionsBinding) ViewDataBinding.f(inflater, R.layout.fragment_custom_watchface, container, false, null);
+        WatchfaceOptionsBinding inflated = (WatchfaceOptionsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_custom_watchface, container, false, null);
         this.binding = inflated;
         // True for the same three product codes that get secondFrame in onStart. With no band, the
         // code is null and every check fails.

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.fragment.app.q_2;
@@ -52,6 +51,8 @@ import app.sync2.TasksProgressValidation;
 import app.camera2.Clock;
 
 import app.model.TimeScale;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Screen for one day's tasks: a three-column grid of category circles plus two task detail lists.
@@ -133,8 +134,8 @@ public final class DailyTasksFragment extends BaseFragment<TaskListBinding> {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int bindingId = TaskListBinding.STATIC_ID;
-        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
-        TaskListBinding inflated = (TaskListBinding) ViewDataBinding.f(inflater,
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+        TaskListBinding inflated = (TaskListBinding) DataBindingUtil.inflate(inflater,
                 com.titan.smartworld.R.layout.fragment_daily_tasks, container, false, null);
         binding = inflated;
         View root = getBinding().C;

@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.model.RulerType;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Hosts a line chart of flat placeholder entries above a time ruler. The SeekBar listener methods
@@ -49,7 +50,7 @@ public final class EcgFragment extends BaseFragment<LineChartBinding> implements
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        LineChartBinding inflated = ViewDataBinding.inflateInternal(inflater, com.titan.smartworld.R.layout.fragment_ecg,
+        LineChartBinding inflated = DataBindingUtil.inflate(inflater, com.titan.smartworld.R.layout.fragment_ecg,
                 group, false, null);
         binding = inflated;
         return getBinding().getRoot();

@@ -35,6 +35,7 @@ import utils.PermissionUtils
 import caldabex.reflex.activity.OnboardingActivity
 
 import java.util.Objects
+import androidx.databinding.DataBindingUtil
 
 class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
 
@@ -103,7 +104,7 @@ class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = ViewDataBinding.inflateInternal(inflater, R.layout.fragment_google_fit, container, false, null)
+        _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_google_fit, container, false, null)
 
         binding.root.setOnTouchListener(TouchHandler.ROOT_TOUCH_LISTENER)
 

@@ -34,6 +34,7 @@ import app.logging.Logger2;
 import app.settings.MultiTypeDialog;
 
 import app.util.Builders;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows the linked Google Fit account's name and email, with logout and back buttons.
@@ -82,7 +83,7 @@ public final class GoogleFitLogoutFragment extends BaseFragment<ProfileHeaderBin
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        ProfileHeaderBinding4 inflated = ViewDataBinding.inflateInternal(inflater,
+        ProfileHeaderBinding4 inflated = DataBindingUtil.inflate(inflater,
                 com.titan.smartworld.R.layout.fragment_google_fit_log_out, group, false, null);
         binding = inflated;
         View view = getBinding().getRoot();

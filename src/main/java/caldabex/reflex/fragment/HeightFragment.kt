@@ -35,6 +35,7 @@ import caldabex.reflex.UnitSystem
 import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.activity.OnboardingActivity
 import kotlin.math.roundToInt
+import androidx.databinding.DataBindingUtil
 
 class HeightFragment : BaseFragment<TwoPickerDialogBinding>() {
 
@@ -143,7 +144,7 @@ class HeightFragment : BaseFragment<TwoPickerDialogBinding>() {
         savedInstanceState: Bundle?
     ): View {
 
-        _binding = ViewDataBinding.inflateInternal(
+        _binding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_height,
             container,

@@ -90,6 +90,7 @@ import tutorial.TutorialManager;
 import errors.NoWhenBranchException;
 
 import callbacks.ErrorCallback;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Screen with a global and a local leaderboard. Each is shown as a top-ten list in secondList and
@@ -414,7 +415,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         FirebaseAnalytics analytics = null;
-        LeaderBoardBinding inflated = (LeaderBoardBinding) ViewDataBinding.f(inflater, R.layout.leader_board_fragment, container, false, null);
+        LeaderBoardBinding inflated = (LeaderBoardBinding) DataBindingUtil.inflate(inflater, R.layout.leader_board_fragment, container, false, null);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
         this.binding = inflated;
         // The listener is attached as soon as the view exists. Each load attaches it again.

@@ -43,6 +43,7 @@ import app.settings.KeyboardVisibilityListener;
 import app.settings.MultiTypeDialog;
 
 import app.viewmodel.VoidCallViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Mobile number entry screen. It runs in edit-profile mode or in the normal flow, chosen from the
@@ -65,7 +66,7 @@ public final class MobileNumberFragment extends BaseFragment<MotionFormBinding> 
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        MotionFormBinding inflated = ViewDataBinding.inflateInternal(inflater,
+        MotionFormBinding inflated = DataBindingUtil.inflate(inflater,
                 com.titan.smartworld.R.layout.fragment_mobile_number, group, false, null);
         binding = inflated;
         View view = getBinding().getRoot();

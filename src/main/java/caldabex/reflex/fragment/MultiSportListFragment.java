@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -86,6 +85,7 @@ import app.camera2.Clock;
 import titan.core.bluetooth.MultiSports;
 
 import caldabex.reflex.sync.MultiSportListViewModel;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Shows the multisport list for selectedDate. A MultiSport passed in the arguments sets that date
@@ -272,9 +272,9 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         int bindingId = SettingsBinding2.ID;
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // attachToParent is false because the fragment manager adds the returned root itself.
-        SettingsBinding2 settingsBinding = (SettingsBinding2) ViewDataBinding.inflateInternal(
+        SettingsBinding2 settingsBinding = (SettingsBinding2) DataBindingUtil.inflate(
                 inflater,
                 com.titan.smartworld.R.layout.multi_sport_list_fragment,
                 container,

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -63,6 +62,7 @@ import app.callbacks.MultiSportSummaryScopeListener;
 import app.callbacks.SummaryObserver;
 
 import app.dashboard.data.Prefs;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Summary screen for multi-sport entries. It lists them through a lazily built adapter and records
@@ -158,9 +158,9 @@ public final class MultiSportSummaryFragment extends BaseFragment<TimeLineBindin
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // These reads only force class initialization.
         int initTrigger = TimeLineBinding.classInitTrigger;
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         FirebaseAnalytics analytics = null;
-        TimeLineBinding inflated = (TimeLineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.multi_sport_summary_fragment, container, false, null);
+        TimeLineBinding inflated = (TimeLineBinding) DataBindingUtil.inflate(inflater, R.layout.multi_sport_summary_fragment, container, false, null);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n            inf\u2026ontainer, false\n        )");
         this.binding = inflated;
         // If the fragment had no context when the adapter was first built, this sets a null

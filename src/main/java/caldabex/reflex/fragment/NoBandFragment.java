@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -22,6 +21,7 @@ import java.util.LinkedHashMap;
 import app.databinding.ActionButtonBinding;
 
 import app.callbacks.NoBandClickListener;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Static screen with an icon and an action button. Both clicks go to NoBandClickListener, which
@@ -36,10 +36,10 @@ public final class NoBandFragment extends BaseFragment<ActionButtonBinding> {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // These reads only force class initialization.
         int initTrigger = ActionButtonBinding.classInitTrigger;
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.
-        ActionButtonBinding inflated = (ActionButtonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_no_band, container, false, null);
+        ActionButtonBinding inflated = (ActionButtonBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_no_band, container, false, null);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
         this.binding = inflated;
         View root = this.getBinding().mRoot;

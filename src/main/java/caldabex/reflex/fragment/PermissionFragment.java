@@ -18,7 +18,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
@@ -55,6 +54,7 @@ import app.callbacks.PermissionClickListener;
 import app.callbacks.PermissionDisplayModel;
 
 import app.dashboard.data.Prefs;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Lists the app's permissions with title, description and icon, and shows a styled terms text that
@@ -75,8 +75,8 @@ public final class PermissionFragment extends BaseFragment<ButtonListBinding> {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // These reads only force class initialization.
         int initTrigger = ButtonListBinding.classInitTrigger;
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        ButtonListBinding inflated = (ButtonListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_permission, container, false, null);
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+        ButtonListBinding inflated = (ButtonListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_permission, container, false, null);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
         this.binding = inflated;
         View root = this.getBinding().mRoot;

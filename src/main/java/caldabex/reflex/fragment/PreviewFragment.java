@@ -116,6 +116,7 @@ import app.core.model.DeviceStateListener;
 import app.core.model.DeviceStatus;
 import app.core.model.DeviceType;
 import app.core.model.WatchCommand;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Preview screen for one watch face. It shows the face in a layout for the band model, downloads
@@ -544,7 +545,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
     @Override
     public final View J(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        binding = (WatchfaceInstallBinding) ViewDataBinding.f(layoutInflater, com.titan.smartworld.R.layout.fragment_preview, container, false, null);
+        binding = (WatchfaceInstallBinding) DataBindingUtil.inflate(layoutInflater, com.titan.smartworld.R.layout.fragment_preview, container, false, null);
         DeviceType.Companion companion = DeviceType.Companion;
         WearableDevice reflexBand = ReflexPreferences.INSTANCE.getReflexBand();
         String productCode = reflexBand != null ? reflexBand.productCode : null;

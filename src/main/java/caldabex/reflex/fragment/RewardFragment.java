@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,6 +19,7 @@ import base.BaseFragment;
 import java.util.LinkedHashMap;
 
 import app.databinding.EmptyStateBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Static rewards screen. It only inflates its layout and installs the shared root touch listener.
@@ -32,10 +32,10 @@ public final class RewardFragment extends BaseFragment<EmptyStateBinding> {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // These reads only force class initialization.
         int initTrigger = EmptyStateBinding.classInitTrigger;
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // attachToParent is false because the fragment manager attaches the returned root to the
         // container.
-        EmptyStateBinding inflated = (EmptyStateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_reward, container, false, null);
+        EmptyStateBinding inflated = (EmptyStateBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_reward, container, false, null);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
         this.binding = inflated;
         View root = this.getBinding().mRoot;

@@ -29,6 +29,7 @@ import java.util.List;
 import caldabex.reflex.sync.ArticleListener;
 
 import kotlin.Lazy;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Screen to show the articles for Daily Optimizer.
@@ -47,7 +48,7 @@ public final class DailyOptimizerArticlesView extends ConstraintLayout {
         // to show at the edge.
         pageOffset = getResources().getDimensionPixelOffset(R.dimen.articles_page_offset);
 
-        binding = (ScreenPagerBinding) ViewDataBinding.f(LayoutInflater.from(getContext()),
+        binding = (ScreenPagerBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.view_daily_optimizer_articles, this, true, null);
 
         final ViewPager2 pager = binding.pager;

@@ -30,6 +30,7 @@ import api.request.DataType2;
 import app.camera2.ScreenObserver;
 
 import app.dashboard.data.ReflexPreferences;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Screen to show the goal detail in daily optimizer.
@@ -49,7 +50,7 @@ public final class DailyOptimizerGoalView extends ConstraintLayout {
 
     public DailyOptimizerGoalView(@NonNull final Context context, @NonNull final AttributeSet attrs) {
         super(context, attrs);
-        binding = (SummaryListBinding) ViewDataBinding.f(LayoutInflater.from(getContext()),
+        binding = (SummaryListBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.view_daily_optimizer_goal, this, true, null);
 
         binding.sleepTab.setOnClickListener(new GoalClickListener(this, 0));

@@ -64,6 +64,7 @@ import titan.core.bluetooth.Options;
 import tutorial.TutorialManager;
 
 import app.util2.CommonUtils;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Daily timeline as two concentric pie charts, one slice per minute run: the inner chart shows
@@ -104,7 +105,7 @@ public final class DailyOptimizerView extends ConstraintLayout {
 
         // Inflated and attached to this layout; binding must be set before chart setup, because
         // showNoData and the listeners read it.
-        ChartBinding chartBinding = ViewDataBinding.inflateInternal(LayoutInflater.from(getContext()),
+        ChartBinding chartBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.view_daily_optimizer, this, true, null);
 
         binding = chartBinding;

@@ -7,9 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +34,8 @@ import kotlin.Lazy;
 
 import collections.CalendarWeekState;
 import collections.CollectionUtils2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Compound view that inflates view_titan_daily_optimizer_active_tasks into itself. It shows a task
@@ -53,10 +53,10 @@ public final class TitanDailyOptimizerActiveTasks extends ConstraintLayout {
         this.tasksAdapterLazy = kotlin.LazyKt.lazy(new ViewFactory(this, 7));
         LayoutInflater inflaterExt = LayoutInflater.from(getContext());
         int i = TextListBinding.defaultFlags;
-        DataBinderMapperImpl dataBindingComponent = d_2.a;
+        DataBindingComponent dataBindingComponent = DataBindingUtil.getDefaultComponent();
         // Inflated with attachToRoot true, so the layout's views become children of this view. The
         // binding is stored before any listener or adapter is set.
-        TextListBinding textListBindingInflate = (TextListBinding) ViewDataBinding.f(inflaterExt, R.layout.view_titan_daily_optimizer_active_tasks, this, true, null);
+        TextListBinding textListBindingInflate = (TextListBinding) DataBindingUtil.inflate(inflaterExt, R.layout.view_titan_daily_optimizer_active_tasks, this, true, null);
         Intrinsics.checkNotNullExpressionValue(textListBindingInflate, "inflate(\n               …       true\n            )");
         this.binding = textListBindingInflate;
         RecyclerView recyclerView = textListBindingInflate.itemList;

@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.titan.smartworld.R;
@@ -44,6 +43,8 @@ import coroutine.context.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Shows three goal cards. Steps data drives thirdCircle, sleep data drives secondCircle and
@@ -63,8 +64,8 @@ public final class TitanMyGoalsView extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
         int flags = StatsBinding.defaultFlags;
-        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
-        StatsBinding extInflate = (StatsBinding) ViewDataBinding.f(
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+        StatsBinding extInflate = (StatsBinding) DataBindingUtil.inflate(
             LayoutInflater.from(getContext()),
             R.layout.view_titan_my_goals,
             this,

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.DayTimelineBinding;
 
 import com.titan.smartworld.R;
+import androidx.databinding.DataBindingUtil;
 
 public final class HeartRateDayScale extends ConstraintLayout {
    public HeartRateDayScale(Context context, AttributeSet attrs) {
@@ -20,7 +21,7 @@ public final class HeartRateDayScale extends ConstraintLayout {
       Intrinsics.checkNotNullParameter(attrs, "attrs");
       // Inflating with attach set to true adds the layout as children of this view. The returned
       // binding is not kept because nothing here updates it.
-      DayTimelineBinding binding = (DayTimelineBinding)ViewDataBinding.inflateInternal(LayoutInflater.from(this.getContext()), R.layout.view_heart_rate_day_scale, this, true, null);
+      DayTimelineBinding binding = (DayTimelineBinding)DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.view_heart_rate_day_scale, this, true, null);
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
    }
 }

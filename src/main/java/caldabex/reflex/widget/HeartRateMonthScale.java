@@ -17,6 +17,7 @@ import com.titan.smartworld.R;
 import java.util.Date;
 
 import app.util2.CommonUtils;
+import androidx.databinding.DataBindingUtil;
 
 public final class HeartRateMonthScale extends ConstraintLayout {
    public DialogActionBinding binding;
@@ -55,7 +56,7 @@ public final class HeartRateMonthScale extends ConstraintLayout {
       super(context, attrs);
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(attrs, "attrs");
-      DialogActionBinding binding = (DialogActionBinding)ViewDataBinding.inflateInternal(LayoutInflater.from(this.getContext()), R.layout.view_heart_rate_month_scale, this, true, null);
+      DialogActionBinding binding = (DialogActionBinding)DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.view_heart_rate_month_scale, this, true, null);
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
       this.binding = binding;
    }

@@ -21,6 +21,7 @@ import java.util.Date;
 import kotlin.Lazy;
 
 import app.util2.CommonUtils;
+import androidx.databinding.DataBindingUtil;
 
 public final class HeartRateWeekScale extends ConstraintLayout {
    public StatsTextBinding binding;
@@ -95,7 +96,7 @@ public final class HeartRateWeekScale extends ConstraintLayout {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(attrs, "attrs");
       this.weekArray = kotlin.LazyKt.lazy(new ViewFactory(this, 11));
-      StatsTextBinding binding = (StatsTextBinding)ViewDataBinding.inflateInternal(LayoutInflater.from(this.getContext()), R.layout.view_heart_rate_week_scale, this, true, null);
+      StatsTextBinding binding = (StatsTextBinding)DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.view_heart_rate_week_scale, this, true, null);
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
       this.binding = binding;
    }

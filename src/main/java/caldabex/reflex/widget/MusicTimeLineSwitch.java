@@ -19,6 +19,7 @@ import app.model.PlaylistFilter;
 import com.titan.smartworld.R;
 
 import java.util.LinkedHashMap;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Two-option toggle: firstText selects ALL and secondText selects MY_PLAYLIST.
@@ -93,7 +94,7 @@ public final class MusicTimeLineSwitch extends LinearLayout {
         this.scope = PlaylistFilter.ALL;
         LayoutInflater layoutInflater = LayoutInflater.from(this.getContext());
 
-        DualTextBinding inflate = (DualTextBinding)ViewDataBinding.f(layoutInflater, R.layout.view_timeline_switch_music, this, true, null);
+        DualTextBinding inflate = (DualTextBinding)DataBindingUtil.inflate(layoutInflater, R.layout.view_timeline_switch_music, this, true, null);
         this.binding = inflate;
         TextView allView = inflate.firstText;
         CropOptionsFactory.markSelected(allView);

@@ -6,9 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
 
 import com.titan.smartworld.R;
 
@@ -21,6 +19,8 @@ import app.model.TimeRangeClickListener;
 import java.util.LinkedHashMap;
 
 import app.databinding.ThreeTextBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Three-way range switch. titleView, actionView and messageView stand for ALL, THIS_WEEK and
@@ -41,8 +41,8 @@ public final class TimeLineSwitch extends LinearLayout {
         new LinkedHashMap<>();
         LayoutInflater inflater = LayoutInflater.from(this.getContext());
         int i = ThreeTextBinding.DEFAULT;
-        DataBinderMapperImpl mapper = d_2.a;
-        ThreeTextBinding inflate = (ThreeTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_timeline_switch, this, true, null);
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+        ThreeTextBinding inflate = (ThreeTextBinding) DataBindingUtil.inflate(inflater, R.layout.view_timeline_switch, this, true, null);
         this.binding = inflate;
         inflate.titleView.setOnClickListener(new TimeRangeClickListener(this, 0));
         binding.actionView.setOnClickListener(new TimeRangeClickListener(this, 1));

@@ -6,9 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
 
 import app.sync2.UiStyleHolder;
 
@@ -20,6 +18,8 @@ import app.model.TwoPickerClickListener;
 import java.util.LinkedHashMap;
 
 import app.databinding.TextPairBinding2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Two-label picker whose texts come from layout attributes and trade slots with the selection
@@ -37,8 +37,8 @@ public final class TwoPickerView extends LinearLayout {
         new LinkedHashMap<>();
         LayoutInflater inflater = LayoutInflater.from(this.getContext());
         int i = TextPairBinding2.DEFAULT;
-        DataBinderMapperImpl mapper = d_2.a;
-        TextPairBinding2 inflate = (TextPairBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.view_two_picker, this, true, null);
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+        TextPairBinding2 inflate = (TextPairBinding2) DataBindingUtil.inflate(inflater, R.layout.view_two_picker, this, true, null);
         this.binding = inflate;
         final TypedArray obtainStyledAttributes = this.getContext().obtainStyledAttributes(attrs, UiStyleHolder.verticalRangeAttrs);
         // Attribute index 1 is the primary text and index 0 the secondary. A missing attribute

@@ -6,9 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
 
 import app.sync2.WearableDevice;
 import app.sync2.AppHelpersKt;
@@ -29,6 +27,8 @@ import java.util.LinkedHashMap;
 import java.util.Objects;
 
 import app.databinding.TextPairBinding3;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Tab switch for EXPLORE, MY_WATCHFACES and CUSTOM, shown on valueText, subtitleText and
@@ -48,8 +48,8 @@ public final class WatchFaceSummarySwitch extends LinearLayout {
         WatchFaceTab initialTab = this.scope = WatchFaceTab.EXPLORE;
         LayoutInflater inflater = LayoutInflater.from(this.getContext());
         int i = TextPairBinding3.DEFAULT;
-        DataBinderMapperImpl mapper = d_2.a;
-        TextPairBinding3 inflate = (TextPairBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.view_watch_face_summary_switch, this, true, null);
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+        TextPairBinding3 inflate = (TextPairBinding3) DataBindingUtil.inflate(inflater, R.layout.view_watch_face_summary_switch, this, true, null);
         this.binding = inflate;
         String code = null;
         // With no stored band, code stays null.
