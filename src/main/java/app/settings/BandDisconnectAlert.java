@@ -6,8 +6,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.ActionPanelBinding;
 
@@ -40,19 +39,18 @@ public final class BandDisconnectAlert extends BaseBottomSheetDialog<ActionPanel
 
     public BandDisconnectAlert(Context context, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
-        bottomSheetBuilder = new com.google.android.material.bottomsheet.a_2(context);
+        bottomSheetBuilder = new com.google.android.material.bottomsheet.BottomSheetDialog(context);
         // Tapping outside the sheet or pressing back also closes it.
         getBottomSheetBuilder().setCanceledOnTouchOutside(true);
         getBottomSheetBuilder().setCancelable(true);
         LayoutInflater from = LayoutInflater.from(context);
         int i = ActionPanelBinding.DEFAULT_TAG;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.d_2.a;
-        ActionPanelBinding actionPanelBinding = (ActionPanelBinding) ViewDataBinding.f(from, R.layout.dialog_band_disconnect_alert, viewGroup, false, null);
+        ActionPanelBinding actionPanelBinding = (ActionPanelBinding) DataBindingUtil.inflate(from, R.layout.dialog_band_disconnect_alert, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(actionPanelBinding, "inflate(LayoutInflater.f…ntext), viewGroup, false)");
         binding = actionPanelBinding;
-        getBottomSheetBuilder().setContentView(((ActionPanelBinding) getBinding()).C);
-        ((ActionPanelBinding) getBinding()).mActionButton.setOnClickListener(new ActionClickListener(this, 0));
-        ((ActionPanelBinding) getBinding()).mCloseButton.setOnClickListener(new ActionClickListener(this, 1));
+        getBottomSheetBuilder().setContentView(((ActionPanelBinding) getBinding()).getRoot());
+        ((ActionPanelBinding) getBinding()).actionButton.setOnClickListener(new ActionClickListener(this, 0));
+        ((ActionPanelBinding) getBinding()).closeButton.setOnClickListener(new ActionClickListener(this, 1));
         this.dismissTask = new DismissTask();
     }
 

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.databinding.ThreeButtonBinding;
 
 /**
- * which 0 closes and calls onCancel. which 1 forwards to the primary button. Any other value
- * closes and calls onConfirm.
+ * which 0 closes and calls onCancel. which 1 (the close button) clicks the left button, so it
+ * cancels too. Any other value closes and calls onConfirm.
  */
 public final class CancelClickListener implements View.OnClickListener {
     public final int which;
@@ -26,7 +26,7 @@ public final class CancelClickListener implements View.OnClickListener {
                     MultiTypeDialog multiTypeDialog = this.dialog;
                     Intrinsics.checkNotNullParameter(multiTypeDialog, "this$0");
                     // The dialog closes before the callback runs.
-                    multiTypeDialog.closeDialog();
+                    multiTypeDialog.dismissDialog();
                     SettingsCallback callback = multiTypeDialog.actionListener;
                     if (callback != null) {
                         callback.onCancel();
@@ -37,7 +37,7 @@ public final class CancelClickListener implements View.OnClickListener {
                 {
                     MultiTypeDialog multiTypeDialog = this.dialog;
                     Intrinsics.checkNotNullParameter(multiTypeDialog, "this$0");
-                    ((ThreeButtonBinding) multiTypeDialog.getBinding()).primaryButton.performClick();
+                    ((ThreeButtonBinding) multiTypeDialog.getBinding()).leftButton.performClick();
                     return;
                 }
             default:
@@ -45,7 +45,7 @@ public final class CancelClickListener implements View.OnClickListener {
                     MultiTypeDialog multiTypeDialog = this.dialog;
                     Intrinsics.checkNotNullParameter(multiTypeDialog, "this$0");
                     // The dialog closes before the callback runs.
-                    multiTypeDialog.closeDialog();
+                    multiTypeDialog.dismissDialog();
                     SettingsCallback callback = multiTypeDialog.actionListener;
                     if (callback != null) {
                         callback.onConfirm();

@@ -226,7 +226,6 @@ public final class MultiTypeDialog extends BaseBottomSheetDialog {
                 getBottomSheetBuilder().setCancelable(false);
                 LayoutInflater from = LayoutInflater.from(this.context);
                 ViewGroup viewGroup = this.container;
-                int flags = ThreeButtonBinding.DEFAULT_FLAGS;
                 // attachToRoot is false because setContentView attaches the root. Attaching it to
                 // container as well would give the view two parents, which throws.
                 ViewDataBinding inflated = DataBindingUtil.inflate(from, R.layout.dialog_gps_error, viewGroup, false);
@@ -243,7 +242,6 @@ public final class MultiTypeDialog extends BaseBottomSheetDialog {
                 getBottomSheetBuilder().setCancelable(false);
                 LayoutInflater from = LayoutInflater.from(this.context);
                 ViewGroup viewGroup = this.container;
-                int flags = TitleMessageDialogBinding.DEFAULT_STATE;
                 ViewDataBinding inflated = DataBindingUtil.inflate(from, R.layout.dialog_generic_alert, viewGroup, false);
                 this.binding = (TitleMessageDialogBinding) inflated;
                 getBottomSheetBuilder().setContentView(((TitleMessageDialogBinding) getBinding()).getRoot());
@@ -257,7 +255,6 @@ public final class MultiTypeDialog extends BaseBottomSheetDialog {
                 getBottomSheetBuilder().setCancelable(false);
                 LayoutInflater from = LayoutInflater.from(this.context);
                 ViewGroup viewGroup = this.container;
-                int flags = LoadingBinding.DEFAULT_FLAGS;
                 ViewDataBinding inflated = DataBindingUtil.inflate(from, R.layout.dialog_generic, viewGroup, false);
                 this.binding = (LoadingBinding) inflated;
                 getBottomSheetBuilder().setContentView(((LoadingBinding) getBinding()).getRoot());
@@ -271,7 +268,6 @@ public final class MultiTypeDialog extends BaseBottomSheetDialog {
                 getBuilderDialog().setCancelable(false);
                 LayoutInflater from = LayoutInflater.from(this.context);
                 ViewGroup viewGroup = this.container;
-                int flags = LoadingStatusBinding.DEFAULT_FLAGS;
                 ViewDataBinding inflated = DataBindingUtil.inflate(from, R.layout.dialog_center_generic, viewGroup, false);
                 this.binding = (LoadingStatusBinding) inflated;
                 getBuilderDialog().setContentView(((LoadingStatusBinding) getBinding()).getRoot());
@@ -283,7 +279,6 @@ public final class MultiTypeDialog extends BaseBottomSheetDialog {
                 getBottomSheetBuilder().setCancelable(false);
                 LayoutInflater from = LayoutInflater.from(this.context);
                 ViewGroup viewGroup = this.container;
-                int flags = MessageDialogBinding.defaultIndex;
                 ViewDataBinding inflated = DataBindingUtil.inflate(from, R.layout.dialog_generic_progress, viewGroup, false);
                 this.binding = (MessageDialogBinding) inflated;
                 getBottomSheetBuilder().setContentView(((MessageDialogBinding) getBinding()).getRoot());
@@ -295,7 +290,6 @@ public final class MultiTypeDialog extends BaseBottomSheetDialog {
                 getBottomSheetBuilder().setCancelable(false);
                 LayoutInflater from = LayoutInflater.from(this.context);
                 ViewGroup viewGroup = this.container;
-                int flags = StressLevelBinding.DEFAULT_FLAGS;
                 ViewDataBinding inflated = DataBindingUtil.inflate(from, R.layout.dialog_spo2_info, viewGroup, false);
                 this.binding = (StressLevelBinding) inflated;
                 getBottomSheetBuilder().setContentView(((StressLevelBinding) getBinding()).getRoot());
@@ -305,8 +299,8 @@ public final class MultiTypeDialog extends BaseBottomSheetDialog {
                 // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The string must be at least 4 characters long,
                 // or setSpan throws IndexOutOfBoundsException.
                 spannableString.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(fontContext, R.font.poppins_medium)), 0, 4, 33);
-                ((StressLevelBinding) getBinding()).noteView.setText(spannableString);
-                ((StressLevelBinding) getBinding()).closeButton.setOnClickListener(new IndexedClickListener(this, 12));
+                ((StressLevelBinding) getBinding()).noteTv.setText(spannableString);
+                ((StressLevelBinding) getBinding()).closeBtn.setOnClickListener(new IndexedClickListener(this, 12));
                 return;
             }
         }

@@ -1,0 +1,31 @@
+package caldabex.reflex.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+/**
+ * The app's loading indicator: a turning ring while startLoading is in force, nothing drawn after
+ * stopLoading.
+ */
+public class LoadingIcon extends ProgressBar {
+    public LoadingIcon(Context context) {
+        super(context);
+    }
+
+    public LoadingIcon(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LoadingIcon(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void startLoading() {
+        setIndeterminate(true);
+    }
+
+    public void stopLoading() {
+        setIndeterminate(false);
+    }
+}
