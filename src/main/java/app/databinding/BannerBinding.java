@@ -32,7 +32,7 @@ public final class BannerBinding extends ImageLayoutBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             );
-        rootLayout.setTag(null);
+        contentLayout.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
         invalidateAll();
     }

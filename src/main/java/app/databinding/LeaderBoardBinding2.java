@@ -44,7 +44,7 @@ public final class LeaderBoardBinding2 extends LeaderBoardBinding  {
             );
         TextView syncTimeText = (TextView) bindings[1];
         TextView titleText = (TextView) bindings[2];
-        rootLayout.setTag(null);
+        headerLayout.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
         invalidateAll();

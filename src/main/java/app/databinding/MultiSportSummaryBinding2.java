@@ -39,7 +39,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * executeBindings then pushes only the marked values into their views, so a setter with no
  * matching block below changes nothing on screen.
  */
-public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
+public final class MultiSportSummaryBinding2 extends HealthDetailBinding {
     public static final SparseIntArray viewsWithIds;
     /**
      * Bit layout used by the setters: subtitle 1, average 2, avgPace 4, note 8, enabled 16, score
@@ -213,7 +213,7 @@ public final class MultiSportSummaryBinding2 extends MultiSportSummaryBinding {
         textView23.setTag((Object) null);
         maxBar.setTag((Object) null);
         unitTextView.setTag((Object) null);
-        rootLayout.setTag((Object) null);
+        emptyContainer.setTag((Object) null);
         lineChartSeekBar.setTag((Object) null);
         timeTextView.setTag((Object) null);
         dateTextView.setTag((Object) null);

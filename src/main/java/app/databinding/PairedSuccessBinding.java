@@ -37,7 +37,7 @@ public final class PairedSuccessBinding extends SimpleLayoutBinding {
         Guideline guideline = (Guideline) bindings[1];
         // Slot 2 must be a TextView, or this cast throws ClassCastException.
         TextView pairedView = (TextView) bindings[2];
-        rootLayout.setTag(null);
+        layoutRoot.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -34,8 +34,8 @@ public final class PairedSuccessBinding2 extends SimpleContainerBinding {
         super(bindingComponent, root , (ConstraintLayout) bindings[0]);
         Guideline guidelineH40 = (Guideline) bindings[1];
         TextView pairedSuccessfully = (TextView) bindings[2];
-        // rootLayout comes from slot 0 through the super call, so it is already set here.
-        rootLayout.setTag(null);
+        // container comes from slot 0 through the super call, so it is already set here.
+        container.setTag(null);
         // Keeps this binding on the root under the dataBinding key.
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
         invalidateAll();

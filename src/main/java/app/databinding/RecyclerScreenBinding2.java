@@ -34,7 +34,7 @@ public final class RecyclerScreenBinding2 extends RecyclerListBinding {
         // These casts throw ClassCastException if the layout puts another view type at index 0, 1
         // or 2.
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (RecyclerView) bindings[2], (TextView) bindings[1]);
-        rootLayout.setTag(null);
+        container.setTag(null);
         // This keyed tag is separate from the plain tag cleared above, so clearing that one leaves
         // the link from root to this binding intact.
         root.setTag(R.id.dataBinding, this);

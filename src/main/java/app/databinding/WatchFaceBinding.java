@@ -44,8 +44,8 @@ public final class WatchFaceBinding extends AvatarBinding {
         super(bindingComponent, root , (TextView) bindings[7], (LinearLayout) bindings[4], (CircleImageView) bindings[3], (TextView) bindings[6], (ConstraintLayout) bindings[0], (TextView) bindings[5], (ImageView) bindings[2]
         );
         ImageView bandView = (ImageView) bindings[1];
-        // rootLayout is slot 0, set by the super call above.
-        rootLayout.setTag(null);
+        // profileLayout is slot 0, set by the super call above.
+        profileLayout.setTag(null);
         // Keeps this binding on the root under the dataBinding key.
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
         invalidateAll();
