@@ -390,7 +390,7 @@ public final class HomeObserver implements Observer {
                 }
                 return;
             case 12:
-                androidx.fragment.app.o_2 baseFragment = this.fragment;
+                androidx.fragment.app.Fragment baseFragment = this.fragment;
                 Resource resource4 = (Resource) it;
 
                 NullChecks.checkParameter(baseFragment, "this$0");
@@ -400,7 +400,7 @@ public final class HomeObserver implements Observer {
                         // pass on the next response.
                         ReflexPreferences.INSTANCE.setNextReviewDate(0L);
                         Logger2.log("save reviewed date: " + System.currentTimeMillis(), null, 6);
-                        Context context2 = baseFragment.p();
+                        Context context2 = baseFragment.getContext();
                         androidx.appcompat.widget.m_2 reviewManager;
                         if (context2 != null) {
                             Context applicationContext = context2.getApplicationContext();

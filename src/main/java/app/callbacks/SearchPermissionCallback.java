@@ -58,7 +58,7 @@ public final class SearchPermissionCallback implements ActivityResultCallback {
                     }
                     return;
                 }
-                androidx.fragment.app.r_2 activity = searchBandFragment.m();
+                androidx.fragment.app.FragmentActivity activity = searchBandFragment.m();
                 boolean showRationale = activity != null ? PermissionCompat.RationaleHelper.shouldShowRationale(activity, "android.permission.BLUETOOTH_CONNECT") : false;
 
                 if (showRationale) {
@@ -86,7 +86,7 @@ public final class SearchPermissionCallback implements ActivityResultCallback {
                 Boolean bool = (Boolean) obj;
                 int DEFAULT_INDEX2 = SearchBandFragment.DEFAULT_INDEX;
                 NullChecks.checkParameter(searchBandFragment2, "this$0");
-                androidx.fragment.app.r_2 activity2 = searchBandFragment2.m();
+                androidx.fragment.app.FragmentActivity activity2 = searchBandFragment2.m();
                 // Without an activity, no rationale is assumed and the result goes straight to the
                 // scan manager.
                 if (activity2 != null ? PermissionCompat.RationaleHelper.shouldShowRationale(activity2, "android.permission.ACCESS_FINE_LOCATION") : false) {

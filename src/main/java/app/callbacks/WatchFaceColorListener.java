@@ -23,9 +23,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WatchFaceColorListener implements OptionSelectListener {
     public final CustomWatchFaceFragment fragment;
-    public final androidx.fragment.app.r_2 activity;
+    public final androidx.fragment.app.FragmentActivity activity;
 
-    public WatchFaceColorListener(CustomWatchFaceFragment customWatchFaceFragment, androidx.fragment.app.r_2 activity) {
+    public WatchFaceColorListener(CustomWatchFaceFragment customWatchFaceFragment, androidx.fragment.app.FragmentActivity activity) {
         this.fragment = customWatchFaceFragment;
         this.activity = activity;
     }
@@ -47,7 +47,7 @@ public final class WatchFaceColorListener implements OptionSelectListener {
             // Without an image processor the bitmap step is skipped, but both text colors are
             // still updated.
             if (bitmapSender != null) {
-                androidx.fragment.app.r_2 host = this.activity;
+                androidx.fragment.app.FragmentActivity host = this.activity;
                 // The activity must be non-null here; a null host throws before any bitmap is
                 // sent.
                 Intrinsics.checkNotNullExpressionValue(host, "it");

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.text.format.DateFormat;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.Observer;
 
 import app.ble.Notifications;
 import app.ble.RSSettings;
@@ -42,7 +42,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Kind 0 and any kind other than 1 or 2 take a SyncState, 1 a Boolean, 2 a ResultStatus; a wrong
  * type throws ClassCastException.
  */
-public final class ReflexLifecycleObserver implements i0_2 {
+public final class ReflexLifecycleObserver implements Observer {
     public final int kind;
     public final ReflexService service;
 
@@ -52,8 +52,8 @@ public final class ReflexLifecycleObserver implements i0_2 {
     }
 
     // kind selects which observed value this instance handles
-    @Override // androidx.lifecycle.i0_2
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0: {
                 ReflexService reflexService = this.service;

@@ -161,12 +161,12 @@ public final class UnitSystemDialog extends BaseBottomSheetDialog<LoadingActionB
                     (ReflexPreferences.INSTANCE.isUnitsPreference() ? UnitSystem.METRIC : UnitSystem.IMPERIAL).toString(),
                     info.getHeightUnitSystem().toString(), info.getWeightUnitSystem().toString());
             ResourceCall<Void> resourceCall = holder.loadResults;
-            androidx.lifecycle.h0_2 liveData = resourceCall.fetch(ApiClient.sessionApiService.updateUserInfo(request));
+            androidx.lifecycle.MutableLiveData liveData = resourceCall.fetch(ApiClient.sessionApiService.updateUserInfo(request));
             holder.currentLiveData = liveData;
             // Observation is attached only when fetch returns live data. The holder keeps it in
             // currentLiveData.
             if (liveData != null) {
-                liveData.g(holder.lifecycleObserver);
+                liveData.observeForever(holder.lifecycleObserver);
             }
         } else {
             // Offline, nothing is sent and the unit system is flagged as not synced to the server.

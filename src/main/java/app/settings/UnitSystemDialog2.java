@@ -29,7 +29,7 @@ public final class UnitSystemDialog2 extends BaseBottomSheetDialog<LoadingAction
 
     public final UnitSystemLifecycle lifecycleCallbacks;
     public DismissListener dismissListener;
-    public final androidx.lifecycle.h0_2<Boolean> unitLiveData;
+    public final androidx.lifecycle.MutableLiveData<Boolean> unitLiveData;
     public long resumeTime;
 
     public UnitSystemDialog2(Context context, ViewGroup viewGroup) {
@@ -40,7 +40,7 @@ public final class UnitSystemDialog2 extends BaseBottomSheetDialog<LoadingAction
         if ((o == null)) o = new AutoTemperatureSetting(false, 0, 0, 0, 0, null, 0, 127, null);
 
         this.autoTemperatureSetting = o;
-        this.unitLiveData = new androidx.lifecycle.h0_2<>();
+        this.unitLiveData = new androidx.lifecycle.MutableLiveData<>();
         this.lifecycleCallbacks = new UnitSystemLifecycle(this);
         this.resumeTime = Clock.now();
         this.bottomSheetBuilder = new BottomSheetDialog(context);

@@ -51,6 +51,6 @@ public final class SyncStateHolder {
 
     // Setter for the holder's liveData
     public static final void setValue(SyncStateHolder holder, String data) {
-        holder.liveData.j(data);
+        holder.liveData.postValue(data);
     }
 }

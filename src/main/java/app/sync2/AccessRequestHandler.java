@@ -13,7 +13,7 @@ import app.viewmodel.PairActionViewModel;
  */
 public final class AccessRequestHandler {
     public final Context context;
-    public androidx.lifecycle.h0_2 currentResult;
+    public androidx.lifecycle.MutableLiveData currentResult;
     public final PairActionViewModel repository;
     public final com.google.gson.JsonObject request;
     public final ScreenObserver resultObserver;
@@ -29,12 +29,12 @@ public final class AccessRequestHandler {
             if (AppHelpersKt.isNetworkConnected(context)) {
                 PairActionViewModel pairActionViewModel = repository;
                 com.google.gson.JsonObject body = request;
-                androidx.lifecycle.h0_2 fetch = pairActionViewModel.firstResult.fetch(ApiClient.INSTANCE.sessionApiService.saveSettings(body));
+                androidx.lifecycle.MutableLiveData fetch = pairActionViewModel.firstResult.fetch(ApiClient.INSTANCE.sessionApiService.saveSettings(body));
                 // The latest call result is kept on the handler. resultObserver is attached only
                 // when fetch returns non-null.
                 currentResult = fetch;
                 if (fetch != null) {
-                    fetch.g(resultObserver);
+                    fetch.observeForever(resultObserver);
                 }
             } else {
                 // No request is made in this branch, so the saved flag stays false until a later

@@ -160,7 +160,7 @@ public final class AppComponentImpl extends AppComponentBase {
         }
 
         @Override
-        public final Map<String, pm.a_2<androidx.lifecycle.s0_2>> a() {
+        public final Map<String, pm.a_2<androidx.lifecycle.ViewModel>> a() {
            SwitchingProvider home = homeProvider;
            SwitchingProvider myHealthEdit = myHealthEditProvider;
            tc.j0_2.b("caldabex.reflex.viewmodel.HomeViewModel", home);

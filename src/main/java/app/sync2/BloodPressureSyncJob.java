@@ -82,7 +82,7 @@ public final class BloodPressureSyncJob extends kotlin.coroutines.jvm.internal.S
         LiveData liveData = args2.spo2LiveData;
         // saveObserver is attached only when fetch returned a LiveData.
         if (liveData != null) {
-            liveData.g(args2.saveObserver);
+            liveData.observeForever(args2.saveObserver);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -64,7 +64,7 @@ public final class ClickStreamSyncJob extends kotlin.coroutines.jvm.internal.Sus
         LiveData liveData = args2.cycleLiveData;
         // bpObserver is attached only when fetch returned a LiveData.
         if (liveData != null) {
-            liveData.g(args2.bpObserver);
+            liveData.observeForever(args2.bpObserver);
         }
 
         return kotlin.Unit.INSTANCE;

@@ -13,7 +13,7 @@ import app.datasave.ResourceCall;
  */
 public final class LifecycleResultHolder {
     public final Context context;
-    public androidx.lifecycle.h0_2 currentLiveData;
+    public androidx.lifecycle.MutableLiveData currentLiveData;
     public final ResourceCall<Void> loadResults = new ResourceCall<>();
     public final ScreenObserver lifecycleObserver;
     public final ResourceCall<Void> saveResults = new ResourceCall<>();

@@ -75,7 +75,7 @@ public final class PeriodLogSyncJob extends kotlin.coroutines.jvm.internal.Suspe
         args2.womenHealthObserver = periodLogsObserver;
         LiveData liveData = args2.womenHealthLiveData;
         if (liveData != null) {
-            liveData.g(periodLogsObserver);
+            liveData.observeForever(periodLogsObserver);
         }
         return kotlin.Unit.INSTANCE;
     }

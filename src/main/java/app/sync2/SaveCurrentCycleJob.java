@@ -56,7 +56,7 @@ public final class SaveCurrentCycleJob extends SuspendLambda implements Function
         LiveDataObserver liveDataObserver;
         SaveDataToServer saveDataToServerVar = this.saver;
         WomenHealthInfo womenHealthInfo = this.info;
-        androidx.lifecycle.h0_2 cycleData = null;
+        androidx.lifecycle.MutableLiveData cycleData = null;
         // With null info, currentCycleLiveData is cleared to null but a new observer is still
         // built.
         if (womenHealthInfo != null) {
@@ -84,7 +84,7 @@ public final class SaveCurrentCycleJob extends SuspendLambda implements Function
         // The null check covers the null-info path, where no request exists to observe.
         if (h != null) {
             liveDataObserver = (LiveDataObserver) this.saver.currentCycleObserver;
-            h.g(liveDataObserver);
+            h.observeForever(liveDataObserver);
         }
         return Unit.INSTANCE;
     }

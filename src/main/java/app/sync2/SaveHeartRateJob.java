@@ -80,7 +80,7 @@ public final class SaveHeartRateJob extends SuspendLambda implements Function2 {
         SaveDataToServer saveDataToServerVar2 = this.saver;
         LiveData liveData = saveDataToServerVar2.stressLiveData;
         if (liveData != null) {
-            liveData.g(saveDataToServerVar2.stepsObserver);
+            liveData.observeForever(saveDataToServerVar2.stepsObserver);
         }
         // Nothing here suspends, so the job finishes in one pass and returns Unit.
         return Unit.INSTANCE;

@@ -91,7 +91,7 @@ public final class SaveMultiSportJob extends SuspendLambda implements Function2 
             // The observer is stored under its LiveData, so each request's observer can be found
             // from its LiveData.
             saveDataToServerVar.observerMap.put(la, lo);
-            la.g(lo);
+            la.observeForever(lo);
         }
         return Unit.INSTANCE;
     }

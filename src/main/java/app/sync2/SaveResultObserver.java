@@ -9,12 +9,12 @@ import app.util2.CommonUtils;
  * any other value, launches its own follow-up task on success. An error ends the chain through
  * onSaveFinished.
  */
-public final class SaveResultObserver implements androidx.lifecycle.i0_2 {
+public final class SaveResultObserver implements androidx.lifecycle.Observer {
    public final int type;
    public final SaveDataToServer owner;
 
    @Override
-   public final void a(Object value) {
+   public final void onChanged(Object value) {
       // Only SUCCESS and ERROR act. Any other status is ignored, so the observer waits for a final
       // status.
       switch (this.type) {

@@ -303,7 +303,7 @@ public final class SaveSettingsContinuation extends kotlin.coroutines.jvm.intern
          LiveData liveData = owner.workoutLiveData;
          // The observer is attached only when a LiveData came back.
          if (liveData != null) {
-            liveData.g(owner.heartRateObserver);
+            liveData.observeForever(owner.heartRateObserver);
          }
 
          return kotlin.Unit.INSTANCE;

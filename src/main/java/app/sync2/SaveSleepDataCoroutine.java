@@ -84,7 +84,7 @@ public final class SaveSleepDataCoroutine extends kotlin.coroutines.jvm.internal
       LiveData liveData = owner.heartRateLiveData;
       // The observer is attached only when a LiveData came back.
       if (liveData != null) {
-         liveData.g(owner.sleepObserver);
+         liveData.observeForever(owner.sleepObserver);
       }
 
       return kotlin.Unit.INSTANCE;

@@ -60,7 +60,7 @@ public final class SaveSpo2Coroutine extends kotlin.coroutines.jvm.internal.Susp
       SaveDataToServer target = owner;
       LiveData liveData = target.spo2LiveData;
       if (liveData != null) {
-         liveData.g(target.spo2Observer);
+         liveData.observeForever(target.spo2Observer);
       }
       return kotlin.Unit.INSTANCE;
    }

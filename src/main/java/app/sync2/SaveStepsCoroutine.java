@@ -94,7 +94,7 @@ public final class SaveStepsCoroutine extends kotlin.coroutines.jvm.internal.Sus
       SaveDataToServer target = owner;
       LiveData liveData = target.stepsLiveData;
       if (liveData != null) {
-         liveData.g(target.doneObserver);
+         liveData.observeForever(target.doneObserver);
       }
       return kotlin.Unit.INSTANCE;
    }

@@ -53,7 +53,7 @@ public final class SaveStressCoroutine extends kotlin.coroutines.jvm.internal.Su
       SaveDataToServer target = owner;
       LiveData liveData = target.stressLiveData;
       if (liveData != null) {
-         liveData.g(target.loggerObserver);
+         liveData.observeForever(target.loggerObserver);
       }
       return kotlin.Unit.INSTANCE;
    }

@@ -85,7 +85,7 @@ public final class SaveTemperatureAction extends SuspendLambda implements Functi
         // is non-null.
         LiveData liveData = this.this$0.stepsLiveData;
         if (liveData != null) {
-            liveData.g(this.this$0.temperatureObserver);
+            liveData.observeForever(this.this$0.temperatureObserver);
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

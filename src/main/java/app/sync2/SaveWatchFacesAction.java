@@ -61,7 +61,7 @@ public final class SaveWatchFacesAction extends SuspendLambda implements Functio
         // stressObserver is passed only when the stored LiveData is non-null.
         LiveData liveData = this.this$0.loggerLiveData;
         if (liveData != null) {
-            liveData.g(this.this$0.stressObserver);
+            liveData.observeForever(this.this$0.stressObserver);
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

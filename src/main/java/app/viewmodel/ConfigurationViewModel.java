@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.datasave.ApiClient;
 import app.datasave.Resource;
@@ -25,7 +25,7 @@ public final class ConfigurationViewModel extends ViewModel {
      * category is passed through unchecked. The second argument and the "os"/"ANDROID" values are
      * fixed.
      */
-    public final h0_2<Resource<ConfigurationsResponse>> getConfigurations(int category) {
+    public final MutableLiveData<Resource<ConfigurationsResponse>> getConfigurations(int category) {
         return configurationResult.fetch(ApiClient.sessionApiService.getConfigurations(category, 9, MapsKt.mapOf(new Pair<>("os", "ANDROID"))));
     }
 

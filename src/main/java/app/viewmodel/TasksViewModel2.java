@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.datasave.ApiClient;
 import app.datasave.Resource;
@@ -29,7 +29,7 @@ public final class TasksViewModel2 extends ViewModel {
     public final ResourceCall<ServerDailyPointsModel> dailyPointsResult = new ResourceCall<>();
     public final ResourceCall<ServerPointsModel> pointsResult = new ResourceCall<>();
 
-    public final h0_2<Resource<ServerTasksModel>> getTasks() {
+    public final MutableLiveData<Resource<ServerTasksModel>> getTasks() {
         // The date is taken when the call is made, so a request sent after midnight asks for the
         // new day.
         return tasksResult.fetch(ApiClient.sessionApiService.getTasks(CommonUtils.isoDateFormat().format(new Date())));
@@ -39,7 +39,7 @@ public final class TasksViewModel2 extends ViewModel {
      * Preserves the order of the ids and keeps duplicates. An empty list sends []. A null list
      * throws NullPointerException in the loop.
      */
-    public final h0_2<Resource<Void>> completeTasks(List<String> taskIds) {
+    public final MutableLiveData<Resource<Void>> completeTasks(List<String> taskIds) {
         com.google.gson.JsonArray tasksArray = new com.google.gson.JsonArray();
         for (String taskId : taskIds) {
             com.google.gson.JsonObject completeTaskParam = new com.google.gson.JsonObject();

@@ -13,7 +13,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.widget.TextView;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import abt.AbtService;
 import abt.Experiment;
@@ -388,9 +388,9 @@ public final class CallbackTask implements Runnable {
                                 // ExecutionException or InterruptedException is logged, and
                                 // cameraProvider keeps its previous value.
                                 try {
-                                    h0_2 cameraProviderData = cameraXViewModel.cameraProvider;
+                                    MutableLiveData cameraProviderData = cameraXViewModel.cameraProvider;
                                     kotlin.jvm.internal.Intrinsics.checkNotNull(cameraProviderData);
-                                    cameraProviderData.m(future.get());
+                                    cameraProviderData.setValue(future.get());
                                 } catch (ExecutionException | InterruptedException e2) {
                                     Log.e("CameraXViewModel", "Unhandled exception", e2);
                                 }

@@ -44,7 +44,7 @@ public final class RefreshUrlFromServer extends SuspendLambda implements Functio
         fotaPackage.clone().k0(resourceCallback);
         LiveData observable = resourceCallback.liveData;
         ReflexOTAModel reflexOTAModel = this.model;
-        observable.g(new ScreenObserver(reflexOTAModel, 13));
+        observable.observeForever(new ScreenObserver(reflexOTAModel, 13));
         return Unit.INSTANCE;
     }
 

@@ -50,7 +50,7 @@ public final class UpdatedOtaDetailsFetcher extends SuspendLambda implements Fun
         boolean z = this.forceUpdate;
         // forceUpdate reaches the type 0 handling, where a forced non-priority update resets the
         // stored band OTA state first.
-        observable.g(new OtaResponseObserver(reflexOTAModel, z, 0));
+        observable.observeForever(new OtaResponseObserver(reflexOTAModel, z, 0));
         return Unit.INSTANCE;
     }
 

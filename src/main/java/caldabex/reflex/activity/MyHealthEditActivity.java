@@ -8,10 +8,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.t0_2;
-import androidx.lifecycle.u0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.s_2;
@@ -67,16 +67,16 @@ public final class MyHealthEditActivity extends BaseActivity2 {
      * The view model comes from this activity's own store and is built with the activity's default
      * factory.
      */
-    public final t0_2 viewModel =
-            new t0_2<>(
+    public final ViewModelLazy viewModel =
+            new ViewModelLazy<>(
                     Reflection.getOrCreateKotlinClass(MyHealthEditActivityViewModel.class),
                     () -> {
-                        v0_2 viewModelStore = g();
+                        ViewModelStore viewModelStore = g();
                         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
                         return viewModelStore;
                     },
                     () -> {
-                        u0_2.b_2 factory = e();
+                        ViewModelProvider.Factory factory = e();
                         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
                         return factory;
                     }
@@ -123,7 +123,7 @@ public final class MyHealthEditActivity extends BaseActivity2 {
         MyHealthEditActivityViewModel value = (MyHealthEditActivityViewModel) viewModel.getValue();
         // Undoes the registration made in onCreate, so the same observer instance must be used for
         // both.
-        n_2.a(DashboardDataStore.Companion.getInstance().selectedTilesFlow).k(observer);
+        FlowLiveDataConversions.asLiveData(DashboardDataStore.Companion.getInstance().selectedTilesFlow).k(observer);
     }
 
     /**
@@ -263,7 +263,7 @@ public final class MyHealthEditActivity extends BaseActivity2 {
         binding = inflated;
         setContentView(getBinding().C);
         MyHealthEditActivityViewModel value = (MyHealthEditActivityViewModel) viewModel.getValue();
-        n_2.a(DashboardDataStore.Companion.getInstance().selectedTilesFlow).f(this, observer);
+        FlowLiveDataConversions.asLiveData(DashboardDataStore.Companion.getInstance().selectedTilesFlow).f(this, observer);
 
         refreshItems();
 

@@ -36,17 +36,17 @@ public final class CalendarLaunchTask implements Runnable {
             case 0: {
                 // The scope is looked up when run() executes, not at construction, so it belongs
                 // to the activity's lifecycle at that moment.
-                androidx.lifecycle.t_2 scope = ScopeUtils.getLifecycleScope(calendarActivity);
+                androidx.lifecycle.LifecycleCoroutineScope scope = ScopeUtils.getLifecycleScope(calendarActivity);
                 BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new SyncMonthsCoroutine9(calendarActivity, i2, date, null));
                 return;
             }
             case 1: {
-                androidx.lifecycle.t_2 scope = ScopeUtils.getLifecycleScope(calendarActivity);
+                androidx.lifecycle.LifecycleCoroutineScope scope = ScopeUtils.getLifecycleScope(calendarActivity);
                 BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new SyncMonthsCoroutine10(calendarActivity, i2, date, null));
                 return;
             }
             default: {
-                androidx.lifecycle.t_2 scope = ScopeUtils.getLifecycleScope(calendarActivity);
+                androidx.lifecycle.LifecycleCoroutineScope scope = ScopeUtils.getLifecycleScope(calendarActivity);
                 BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new SyncMonthsCoroutine11(calendarActivity, i2, date, null));
                 return;
             }

@@ -35,7 +35,7 @@ import titan.commons.ResultStatus;
  * SyncState, 2 BandState, 3 ResultStatus, 4 Boolean, any other Resource. A mismatched pairing
  * fails at the cast.
  */
-public final class DashboardStateObserver implements androidx.lifecycle.i0_2 {
+public final class DashboardStateObserver implements androidx.lifecycle.Observer {
     public final DashboardActivity activity;
     public final int mode;
 
@@ -45,7 +45,7 @@ public final class DashboardStateObserver implements androidx.lifecycle.i0_2 {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         // Never assigned; it is what startActivity receives when no system camera app matches.
         Intent intent = null;
         switch (this.mode) {

@@ -51,8 +51,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.r_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,7 +89,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
      * this value, so the last tap in either wins.
      */
     public int selectedColorRes = R.color.font_color_white;
-    public q_2 permissionLauncher = (q_2) d0(new f.d_2(), new CallbackDispatcher(this, 10));
+    public ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new f.d_2(), new CallbackDispatcher(this, 10));
     public final WallpaperData colorSettings = new WallpaperData(null, null, null, 0, null, 31, null);
     public ArrayList<Boolean> visibilityFlags = q2.a_2.a(new Boolean[]{
         Boolean.FALSE,
@@ -270,7 +270,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                 if (previewBitmap != null) {
                     CustomWatchFaceFragment fragment = CustomWatchFaceFragment.this;
                     Bitmap bitmap = previewBitmap;
-                    Resources resources = w();
+                    Resources resources = getResources();
                     int resourceId = selectedColorRes;
                     Context context = fragment.p();
                     int color = c1.f_2.b_2.a(
@@ -303,12 +303,12 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                     // A fresh sender replaces the one created in onStart for each apply. The job
                     // runs only while the fragment still has a context.
                     imageProcessor = new BitmapSender();
-                    Context context = p();
+                    Context context = getContext();
                     if (context != null) {
                         BitmapSender processor = imageProcessor;
                         if (processor != null) {
                             Bitmap bitmap = previewBitmap;
-                            Resources resources = w();
+                            Resources resources = getResources();
                             int resId = selectedColorRes;
                             Resources.Theme theme = context.getTheme();
                             int resolvedColor = c1.f_2.b_2.a(resources, resId, theme);
@@ -381,12 +381,12 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
             BitmapSender sender;
             // For Curv the preview is not the raw file. The temp bitmap is tinted with
             // selectedColorRes, and previewBitmap is set only once onBitmapReady fires.
-            Bitmap source = WatchFaceFileHelperKt.loadTempWatchfaceBitmap(m());
+            Bitmap source = WatchFaceFileHelperKt.loadTempWatchfaceBitmap(getActivity());
             if (source != null) {
                 sourceBitmap = source;
-                context = p();
+                context = getContext();
                 if (context != null && (sender = imageProcessor) != null) {
-                    Resources resources = w();
+                    Resources resources = getResources();
                     int resId = selectedColorRes;
                     sender.sendBitmap(context, source,
                         c1.f_2.b_2.a(resources, resId, context.getTheme()),
@@ -411,7 +411,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
 
             // These bands use the circular bitmap as both source and preview, with no tinting
             // step.
-            Bitmap circularBitmap = WatchFaceFileHelperKt.loadCircularWatchfaceBitmap(m());
+            Bitmap circularBitmap = WatchFaceFileHelperKt.loadCircularWatchfaceBitmap(getActivity());
             if (circularBitmap != null) {
                 sourceBitmap = circularBitmap;
                 previewBitmap = circularBitmap;
@@ -427,7 +427,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
             requireBinding().firstFrame.setVisibility(View.INVISIBLE);
 
             // If no temp file exists, sourceBitmap and previewBitmap keep their earlier values.
-            Bitmap tempBitmap = WatchFaceFileHelperKt.loadTempWatchfaceBitmap(m());
+            Bitmap tempBitmap = WatchFaceFileHelperKt.loadTempWatchfaceBitmap(getActivity());
             if (tempBitmap != null) {
                 sourceBitmap = tempBitmap;
                 previewBitmap = tempBitmap;
@@ -452,10 +452,10 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
         requireBinding().labelSeven.setVisibility(View.INVISIBLE);
 
         // 12 swatches in 6 columns give two rows.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(p(), 6);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getContext(), 6);
         requireBinding().listView.setLayoutManager(layoutManager);
 
-        r_2 activity = m();
+        FragmentActivity activity = getActivity();
         RecyclerView.Adapter adapter;
         if (activity != null) {
             // If the fragment has no activity, the list gets a null adapter and shows no swatches.
@@ -474,30 +474,30 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                             fragment.selectedColorRes = ((Number) resId).intValue();
                             sender = imageProcessor;
                             if (sender != null) {
-                                r_2 act = activity;
+                                FragmentActivity act = activity;
                                 // The recolour starts from sourceBitmap, not from the current
                                 // preview. Its result replaces previewBitmap through
                                 // PreviewBitmapListener.
                                 Bitmap bitmap = sourceBitmap;
-                                resources = w();
+                                resources = getResources();
                                 Object colorRes = sopColorIds.get(position);
-                                int resolved = c1.f_2.b_2.a(resources, ((Number) colorRes).intValue(), p() != null ? p().getTheme() : null);
+                                int resolved = c1.f_2.b_2.a(resources, ((Number) colorRes).intValue(), getContext() != null ? getContext().getTheme() : null);
                                 CustomWatchFaceFragment callbackFragment = CustomWatchFaceFragment.this;
                                 sender.sendBitmap(act, bitmap, resolved, new PreviewBitmapListener(callbackFragment));
                             }
 
                             TextView labelView = getBinding(CustomWatchFaceFragment.this).labelThree;
-                            resources = w();
+                            resources = getResources();
                             Object colorRes2 = sopColorIds.get(position);
                             int resColor = c1.f_2.b_2.a(resources, ((Number) colorRes2)
-                                .intValue(), p() != null ? p().getTheme() : null);
+                                .intValue(), getContext() != null ? getContext().getTheme() : null);
                             labelView.setTextColor(resColor);
 
                             labelView = getBinding(CustomWatchFaceFragment.this).labelEleven;
-                            resources = w();
+                            resources = getResources();
                             Object colorRes3 = sopColorIds.get(position);
                             resColor = c1.f_2.b_2.a(resources, ((Number) colorRes3)
-                                .intValue(), p() != null ? p().getTheme() : null);
+                                .intValue(), getContext() != null ? getContext().getTheme() : null);
                             labelView.setTextColor(resColor);
 
                         } else {
@@ -513,7 +513,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                             }
 
                             colorPopup = null;
-                            r_2 popupActivity = fragment.m();
+                            FragmentActivity popupActivity = fragment.m();
                             if (popupActivity != null) {
                                 ConstraintLayout container = requireBinding().container;
                                 WatchFaceColorListener listener = new WatchFaceColorListener(CustomWatchFaceFragment.this, popupActivity);
@@ -533,8 +533,8 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
         }
 
         requireBinding().listView.setAdapter(adapter);
-        requireBinding().gridView.setLayoutManager(new GridLayoutManager(p(), 5));
-        r_2 pickerActivity = m();
+        requireBinding().gridView.setLayoutManager(new GridLayoutManager(getContext(), 5));
+        FragmentActivity pickerActivity = getActivity();
         adapter = null;
         if (pickerActivity != null) {
             ArrayList adapterColors = yawellColorIds;
@@ -548,52 +548,52 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                         selectedColorRes = ((Number) resId).intValue();
 
                         TextView labelView = getBinding(CustomWatchFaceFragment.this).labelTwelve;
-                        Resources resources = w();
+                        Resources resources = getResources();
                         Object colorRes = yawellColorIds.get(position);
                         int resColor = c1.f_2.b_2.a(resources, ((Number) colorRes).intValue(),
-                            p() != null ? p().getTheme() : null);
+                            getContext() != null ? getContext().getTheme() : null);
                         labelView.setTextColor(resColor);
 
                         labelView = getBinding(CustomWatchFaceFragment.this).labelThirteen;
-                        resources = w();
+                        resources = getResources();
                         Object colorRes2 = yawellColorIds.get(position);
                         resColor = c1.f_2.b_2.a(resources, ((Number) colorRes2)
-                            .intValue(), p() != null ? p().getTheme() : null);
+                            .intValue(), getContext() != null ? getContext().getTheme() : null);
                         labelView.setTextColor(resColor);
 
                         labelView = getBinding(CustomWatchFaceFragment.this).labelFive;
-                        resources = w();
+                        resources = getResources();
                         Object colorRes3 = yawellColorIds.get(position);
                         resColor = c1.f_2.b_2.a(resources, ((Number) colorRes3).intValue(),
-                            p() != null ? p().getTheme() : null);
+                            getContext() != null ? getContext().getTheme() : null);
                         labelView.setTextColor(resColor);
 
                         labelView = getBinding(CustomWatchFaceFragment.this).labelSix;
-                        resources = w();
+                        resources = getResources();
                         Object colorRes4 = yawellColorIds.get(position);
                         resColor = c1.f_2.b_2.a(resources, ((Number) colorRes4).intValue(),
-                            p() != null ? p().getTheme() : null);
+                            getContext() != null ? getContext().getTheme() : null);
                         labelView.setTextColor(resColor);
 
                         labelView = getBinding(CustomWatchFaceFragment.this).labelSeven;
-                        resources = w();
+                        resources = getResources();
                         Object colorRes5 = yawellColorIds.get(position);
                         resColor = c1.f_2.b_2.a(resources, ((Number) colorRes5).intValue(),
-                            p() != null ? p().getTheme() : null);
+                            getContext() != null ? getContext().getTheme() : null);
                         labelView.setTextColor(resColor);
 
                         labelView = getBinding(CustomWatchFaceFragment.this).labelEight;
-                        resources = w();
+                        resources = getResources();
                         Object colorRes6 = yawellColorIds.get(position);
                         resColor = c1.f_2.b_2.a(resources, ((Number) colorRes6).intValue(),
-                            p() != null ? p().getTheme() : null);
+                            getContext() != null ? getContext().getTheme() : null);
                         labelView.setTextColor(resColor);
 
                         WallpaperData settings = colorSettings;
-                        Resources resources2 = w();
+                        Resources resources2 = getResources();
                         Object colorRes7 = yawellColorIds.get(position);
                         int colorValue = c1.f_2.b_2.a(resources2, ((Number) colorRes7)
-                            .intValue(), p() != null ? p().getTheme() : null);
+                            .intValue(), getContext() != null ? getContext().getTheme() : null);
                         // colorSettings stores the resolved colour value, while selectedColorRes
                         // stores the resource id.
                         settings.color = colorValue;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.fragment.app.q_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -68,7 +68,7 @@ public final class DailyTasksFragment extends BaseFragment<TaskListBinding> {
     public final Lazy categoryAdapterLazy;
     public final DailyTasksObserver tasksObserver;
     public final DailyTasksObserver loadingObserver;
-    public q_2 permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
 
     static {
         initialIndex = 0;
@@ -128,7 +128,7 @@ public final class DailyTasksFragment extends BaseFragment<TaskListBinding> {
         // setupViews registered.
         tasksObserver = new DailyTasksObserver(this, 0);
         loadingObserver = new DailyTasksObserver(this, 1);
-        permissionLauncher = (q_2) d0(new ResultContract(), new CallbackDispatcher(this, 11));
+        permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(), new CallbackDispatcher(this, 11));
     }
 
     @Override

@@ -2,7 +2,7 @@ package caldabex.reflex.fragment;
 
 import kotlin.jvm.functions.Function0;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
  * Always returns the object it was built with, which serves as the owner for view model lookups.
  */
 public final class FragmentOwnerProvider extends Lambda implements Function0 {
-    public final o_2 fragment;
+    public final Fragment fragment;
 
-    public FragmentOwnerProvider(o_2 fragment) {
+    public FragmentOwnerProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

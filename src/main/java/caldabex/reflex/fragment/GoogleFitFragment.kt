@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.q_2
+import androidx.activity.result.ActivityResultLauncher
 
 import base.BaseFragment
 import app.callbacks.GoogleFitClickListener
@@ -43,7 +43,7 @@ class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
 
     val noOpListener: EmptyFitListener
 
-    val fitPermissionLauncher: q_2
+    val fitPermissionLauncher: ActivityResultLauncher
 
     var awaitingFitResult: Boolean = false
 
@@ -152,7 +152,7 @@ class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
     init {
         screenName = "google_fit"
         // Registered in the initializer, so the launcher exists before the fragment is created.
-        this.fitPermissionLauncher = d0(ResultContract(1), CallbackDispatcher(this, 13)) as q_2
+        this.fitPermissionLauncher = d0(ResultContract(1), CallbackDispatcher(this, 13)) as ActivityResultLauncher
         this.noOpListener = EmptyFitListener()
     }
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.fragment.app.q_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
@@ -116,7 +116,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
     public MultiTypeDialog progressDialog;
     public PermissionDialog permissionDialog;
     public final SettingsCallback permissionDialogCallback;
-    public final q_2 permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
     public LeaderBoardScope currentScope;
     public final ViewModelLazy viewModelLazy;
     public final LeaderBoardScopeListener scopeChangeListener;
@@ -408,7 +408,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
         };
         // registerForActivityResult has to run before the fragment is created, which is why the
         // launcher is set up in the constructor.
-        this.permissionLauncher = (q_2) this.registerForActivityResult(new PermissionContract(1), new CallbackDispatcher(this, 15));
+        this.permissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(new PermissionContract(1), new CallbackDispatcher(this, 15));
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.fragment.app.q_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,7 +112,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
     public MultisportSettingsDialog settingsDialog;
     public final DismissListener dismissCallback;
     public MultiSportAdapter adapter;
-    public q_2 resultLauncher;
+    public ActivityResultLauncher resultLauncher;
     public ArrayList items = new ArrayList<>();
     public int selectedIndex;
     public final EmptyItemListener emptyItemListener;
@@ -153,7 +153,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
                 }
             }
         };
-        this.resultLauncher = (q_2) this.d0(new FragmentView3(), new CallbackDispatcher(this, 16));
+        this.resultLauncher = (ActivityResultLauncher) this.registerForActivityResult(new FragmentView3(), new CallbackDispatcher(this, 16));
         this.emptyItemListener = new EmptyItemListener();
         this.layoutRefresher = new Refreshable() {
             @Override
@@ -241,12 +241,12 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
     @Override
     public final void I(Bundle savedInstanceState) {
         super.I(savedInstanceState);
-        Context ctx = this.p();
+        Context ctx = this.getContext();
         if (ctx != null) {
             AppHelpersKt.resolveThemeAttribute(ctx, com.titan.smartworld.R.attr.myFitnessColor);
         }
 
-        this.p();
+        this.getContext();
         BaseBundle arguments = this.E;
         String json;
         MultiSport parsedSport;
@@ -319,7 +319,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
                 System.out.println((Object) rightText);
                 // With no context the adapter is not rebuilt, and the existing one, possibly null,
                 // is set on the list.
-                if (MultiSportListFragment.this.p() != null) {
+                if (MultiSportListFragment.this.getContext() != null) {
                     MultiSportListFragment fragment = MultiSportListFragment.this;
                     RecyclerView recyclerView = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).rvMultiSportList;
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvMultiSportList");
@@ -371,7 +371,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
      */
     public final void updateSportHeader(SportType sportType) {
         try {
-            Context context = this.p();
+            Context context = this.getContext();
             MultiSport currentSport;
             Drawable icon;
             if (context != null && (currentSport = this.multiSport) != null) {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.o0_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.sync2.AppHelpersKt;
 import app.sync2.WearableDevice;
@@ -145,7 +145,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
     public WallpaperTransferState syncTask;
     public FileTransferSender bleTransfer;
     public LinkedHashMap viewCache = new LinkedHashMap<>();
-    public final t0_2 viewModel;
+    public final ViewModelLazy viewModel;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ContextScope ioScope = (ContextScope) CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     public final ContextScope mainScope = (ContextScope) CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE);
@@ -285,7 +285,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
      */
     public PreviewFragment() {
         FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
-        viewModel = (t0_2) o0_2.a(this, Reflection.getOrCreateKotlinClass(WatchViewModel.class),
+        viewModel = (ViewModelLazy) o0_2.a(this, Reflection.getOrCreateKotlinClass(WatchViewModel.class),
                 new ViewModelStoreProvider(ownerProducer), new ViewModelFactoryProvider(ownerProducer, this));
         final class DeviceConnectionFactory extends Lambda implements Function0 {
             DeviceConnectionFactory() {
@@ -294,7 +294,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
 
             @Override
             public final Object invoke() {
-                Context context = PreviewFragment.this.p();
+                Context context = PreviewFragment.this.getContext();
                 return context != null ? new DeviceConnectionLiveData(context) : null;
             }
         }
@@ -335,7 +335,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                     WearableDevice reflexBand = ReflexPreferences.INSTANCE.getReflexBand();
                     String productCode = reflexBand != null ? reflexBand.productCode : null;
                     if (companion.isReflex3(productCode)) {
-                        Context context = p();
+                        Context context = getContext();
                         if (context != null) {
                             WatchFaceModel watchFace = watchFaceModel;
                             if (watchFace != null) {
@@ -389,7 +389,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                         return;
                     }
                     if (companion.isReflexSlay(productCode)) {
-                        Context context = p();
+                        Context context = getContext();
                         if (context != null) {
                             WatchFaceModel watchFace = watchFaceModel;
                             if (watchFace != null) {
@@ -418,7 +418,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                         return;
                     }
                     if (DeviceModelUtils.isOneOfFive(productCode)) {
-                        Context context = p();
+                        Context context = getContext();
                         if (context != null) {
                             WatchFaceModel watchFace = watchFaceModel;
                             if (watchFace != null) {
@@ -440,7 +440,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                         return;
                     }
                     if (DeviceModelUtils.isOneOfFour(productCode)) {
-                        Context context = p();
+                        Context context = getContext();
                         if (context != null) {
                             WatchFaceModel watchFace = watchFaceModel;
                             if (watchFace != null) {
@@ -613,7 +613,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
         }
         // Preview layout matching the connected watch model; unknown models get none
         DeviceType.Companion companion = DeviceType.Companion;
-        Context context = p();
+        Context context = getContext();
         // Example: downloadUrl "base/" and id "42" give "base/42.png". A null part is concatenated
         // as the text "null".
         String imageUrl = downloadUrl + (watchFaceModel != null ? watchFaceModel.getId() : null) + ".png";

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.w0;
 
 import kotlin.jvm.internal.Lambda;
@@ -23,7 +23,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        v0_2 viewModelStore = ((w0) this.ownerProducer.invoke()).g();
+        ViewModelStore viewModelStore = ((w0) this.ownerProducer.invoke()).g();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }

@@ -16,7 +16,7 @@ public final class BloodPressureRefresher implements Callback {
         if (this.model.period != TimeScale.DAY) {
             LiveData liveData = this.model.readings;
             if (liveData != null) {
-                liveData.g(this.model.readingsObserver);
+                liveData.observeForever(this.model.readingsObserver);
             }
         }
     }

@@ -1,7 +1,7 @@
 package caldabex.reflex.sync;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Date;
 import java.util.List;
@@ -19,13 +19,13 @@ import kotlin.jvm.internal.Intrinsics;
  * owns calendarLiveData and repository.
  */
 public final class CalendarViewModel extends ViewModel {
-    public final h0_2<List<MultiSport>> calendarLiveData;
+    public final MutableLiveData<List<MultiSport>> calendarLiveData;
     public final SessionDao repository;
 
     public CalendarViewModel() {
         TimeScale timeScale = TimeScale.DAY;
         this.repository = AppDatabase.Companion.getInstance().activityDao();
-        this.calendarLiveData = new h0_2<>();
+        this.calendarLiveData = new MutableLiveData<>();
     }
 
     public final void loadData(TimeScale timeScale, Date date) {

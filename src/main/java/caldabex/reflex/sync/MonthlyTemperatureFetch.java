@@ -52,14 +52,14 @@ public final class MonthlyTemperatureFetch extends SuspendLambda implements Func
         ResourceCall.ResourceCallback callback = new ResourceCall.ResourceCallback();
 
         // The LOADING resource is passed to the live data before the request is enqueued.
-        callback.liveData.m(new Resource(Resource.Status2.LOADING, null, null, null, null));
+        callback.liveData.setValue(new Resource(Resource.Status2.LOADING, null, null, null, null));
         // A Retrofit Call can be executed only once, so the clone is enqueued and the original
         // call object is not consumed.
         call.clone().enqueue(callback);
         LiveData liveData = callback.liveData;
         TemperatureViewModel temperatureViewModel = this.this$0;
         Date date = this.$date;
-        liveData.g(new LiveDataObserver(temperatureViewModel, date, 22));
+        liveData.observeForever(new LiveDataObserver(temperatureViewModel, date, 22));
         // There is no suspension point, so this returns Unit at once; the response arrives later
         // through the callback.
         return Unit.INSTANCE;

@@ -15,13 +15,13 @@ import java.util.List;
  * Routes results to one MusicViewModel. The action field picks the branch, so one class serves the
  * all-music, list and playlist sources.
  */
-public final class MusicObserver implements androidx.lifecycle.i0_2 {
+public final class MusicObserver implements androidx.lifecycle.Observer {
     // 0: all-music result, 1: loaded music list, otherwise: playlist result
     public final int action;
     public final MusicViewModel model;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // obj is cast by action: a Resource for 0 and for any other value, a List for 1. A wrong
         // action throws ClassCastException.
         switch (this.action) {

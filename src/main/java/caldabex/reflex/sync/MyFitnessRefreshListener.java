@@ -23,7 +23,7 @@ public final class MyFitnessRefreshListener implements Callback {
         if (myFitnessViewModel.period != TimeScale.DAY) {
             LiveData liveData = myFitnessViewModel.dataSource;
             if (liveData != null) {
-                liveData.g(myFitnessViewModel.dataObserver);
+                liveData.observeForever(myFitnessViewModel.dataObserver);
             }
         }
     }

@@ -18,7 +18,7 @@ public final class SleepRefreshCallback implements Callback {
         if (model.viewMode != TimeScale.DAY) {
             LiveData sleepLiveData = model.sleepLiveData;
             if (sleepLiveData != null) {
-                sleepLiveData.g(model.sleepObserver);
+                sleepLiveData.observeForever(model.sleepObserver);
             }
         }
     }

@@ -16,7 +16,7 @@ public final class TemperatureRefresher implements Callback {
         if (this.model.period != TimeScale.DAY) {
             LiveData liveData = this.model.currentSource;
             if (liveData != null) {
-                liveData.g(this.model.dataObserver);
+                liveData.observeForever(this.model.dataObserver);
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.Observer;
 
 import com.titan.smartworld.R;
 
@@ -139,7 +139,7 @@ public final class DailyOptimizerGoalView extends ConstraintLayout {
         }
     }
 
-    public final i0_2<DailyOptimizer> getDetailsObserver() {
+    public final Observer<DailyOptimizer> getDetailsObserver() {
         return detailsObserver;
     }
 

@@ -55,11 +55,11 @@ public final class BadgesLevelsViewModel extends BaseAndroidViewModel {
     public final void removeObservers() {
         LiveData<List<Badge2>> liveData = this.badges;
         if (liveData != null) {
-            liveData.k(this.badgesObserver);
+            liveData.removeObserver(this.badgesObserver);
         }
         LiveData<List<Levels>> liveData2 = this.levels;
         if (liveData2 != null) {
-            liveData2.k(this.levelsObserver);
+            liveData2.removeObserver(this.levelsObserver);
         }
     }
 }

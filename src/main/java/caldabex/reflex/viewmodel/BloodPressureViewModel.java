@@ -144,7 +144,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
         @Override
         public final Object invokeSuspend(Object obj) {
             b_2.p(obj);
-            BloodPressureViewModel.this.loadingState2.m(this.$loading);
+            BloodPressureViewModel.this.loadingState2.setValue(this.$loading);
             return Unit.INSTANCE;
         }
 
@@ -213,7 +213,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
         Object obj;
         LiveData<List<BloodPressureRecord>> liveData = this.readings;
         if (liveData != null) {
-            liveData.k(this.readingsObserver);
+            liveData.removeObserver(this.readingsObserver);
         }
         this.loadingData = false;
         TimeScale timeScale = this.period;
@@ -254,7 +254,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
                     LiveData<List<BloodPressureRecord>> observeSessionsBetween = this.readingDao.observeSessionsBetween(startOfDay, startOfDay2);
                     this.readings = observeSessionsBetween;
                     if (observeSessionsBetween != null) {
-                        observeSessionsBetween.g(this.readingsObserver);
+                        observeSessionsBetween.observeForever(this.readingsObserver);
                     }
                     checkIfDataSynced(startOfDay);
                 }
@@ -291,7 +291,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
             LiveData<List<BloodPressureRecord>> observeSessionsBetween2 = usageSessionDao.observeSessionsBetween(requireTime, endDate);
             this.readings = observeSessionsBetween2;
             if (observeSessionsBetween2 != null) {
-                observeSessionsBetween2.g(this.readingsObserver);
+                observeSessionsBetween2.observeForever(this.readingsObserver);
             }
             // The first and last day are both checked, so a week crossing a month boundary checks
             // both months. Inside one month the same month is checked twice.
@@ -324,7 +324,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
         LiveData<List<BloodPressureRecord>> observeSessionsBetween3 = this.readingDao.observeSessionsBetween(CommonUtils.startOfDay(requireTime2), CommonUtils.endOfDay(requireTime2));
         this.readings = observeSessionsBetween3;
         if (observeSessionsBetween3 != null) {
-            observeSessionsBetween3.g(this.readingsObserver);
+            observeSessionsBetween3.observeForever(this.readingsObserver);
         }
         checkIfDataSynced(requireTime2);
     }
@@ -337,7 +337,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
         if (bloodPressureModel3.changed) {
             MutableLiveData<BloodPressureModel3> liveData = this.rangeLiveData;
             bloodPressureModel3.hasData = this.includeSyncStatus;
-            liveData.m(bloodPressureModel3);
+            liveData.setValue(bloodPressureModel3);
         }
     }
 
@@ -375,7 +375,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
     public final void c() {
         LiveData<List<BloodPressureRecord>> liveData = this.readings;
         if (liveData != null) {
-            liveData.k(this.readingsObserver);
+            liveData.removeObserver(this.readingsObserver);
         }
     }
 }

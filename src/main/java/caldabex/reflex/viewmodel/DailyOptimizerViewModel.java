@@ -88,7 +88,7 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
                 DailyOptimizerViewModel model1 = DailyOptimizerViewModel.this;
                 LiveData<List<DailyOptimizer>> data = model1.optimizerData;
                 if (data != null) {
-                    data.g(model1.dataObserver);
+                    data.observeForever(model1.dataObserver);
                 }
             } else {
                 DailyOptimizerViewModel.this.publishSelected();
@@ -131,7 +131,7 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
     public final void removeObservers() {
         LiveData<List<DailyOptimizer>> liveData = this.optimizerData;
         if (liveData != null) {
-            liveData.k(this.dataObserver);
+            liveData.removeObserver(this.dataObserver);
         }
     }
 
@@ -140,7 +140,7 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
         // Otherwise nothing is posted.
         DailyOptimizer dailyOptimizer = this.dayCache.get(this.selectedCalendar.getTime());
         if (dailyOptimizer != null) {
-            this.selectedDay.m(dailyOptimizer);
+            this.selectedDay.setValue(dailyOptimizer);
         }
     }
 }

@@ -3,7 +3,7 @@ package caldabex.reflex.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -43,11 +43,11 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
 
     public final DataSyncDao historyDao = AppDatabase.Companion.getInstance().bannerDaoAccess();
 
-    public final h0_2<List<Tasks>> tasksLiveData = new h0_2<>();
+    public final MutableLiveData<List<Tasks>> tasksLiveData = new MutableLiveData<>();
 
-    public final h0_2<Boolean> loadingLiveData = new h0_2<>();
+    public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
 
-    public final h0_2<Boolean> completedLiveData = new h0_2<>();
+    public final MutableLiveData<Boolean> completedLiveData = new MutableLiveData<>();
 
     public Calendar dayCalendar = CommonUtils.today();
 
@@ -141,17 +141,17 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
         if (band == null || (productCode = band.productCode) == null) {
             productCode = "";
         }
-        completedLiveData.m(false);
+        completedLiveData.setValue(false);
         // Runs on the old source before tasksSource is reassigned below. After that, the old
         // source is no longer reachable from here.
         if (tasksSource != null) {
-            tasksSource.k(dataObserver);
+            tasksSource.removeObserver(dataObserver);
         }
         Date date = CalendarHelper.getDate(dayCalendar, "dayDate.time");
         tasksSource = taskDao.getTasks(date, productCode);
         // A null source is left without the observer.
         if (tasksSource != null) {
-            tasksSource.g(dataObserver);
+            tasksSource.observeForever(dataObserver);
         }
         // Visibility changes are dispatched on mainContext, whatever thread invokes the callback.
         VisibilityCallback callback = new VisibilityCallback() {
@@ -172,7 +172,7 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
         // Same call as at the start of loadDayTasks, made for the last source when the view model
         // is cleared.
         if (tasksSource != null) {
-            tasksSource.k(dataObserver);
+            tasksSource.removeObserver(dataObserver);
         }
     }
 }

@@ -3,7 +3,7 @@ package caldabex.reflex.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import callbacks.ErrorCallback;
 import app.chart.ChartStyler;
@@ -48,9 +48,9 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class HeartViewModel extends BaseAndroidViewModel {
 
-    public final h0_2<HeartRateGraphModel> chartDataLiveData = new h0_2<>();
+    public final MutableLiveData<HeartRateGraphModel> chartDataLiveData = new MutableLiveData<>();
 
-    public final h0_2<Boolean> loadingLiveData = new h0_2<>();
+    public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
 
     public TimeScale period = TimeScale.DAY;
 
@@ -119,7 +119,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
     public final void loadCurrentPeriod() {
         // Runs on the old source before dataSource is reassigned below.
         if (dataSource != null) {
-            dataSource.k(dataObserver);
+            dataSource.removeObserver(dataObserver);
         }
 
         this.isLoaded = false;
@@ -147,7 +147,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
                 postSummary(dateSummary);
                 dataSource = summaryDao.observeEntriesInRange(CommonUtils.startOfDay(date), CommonUtils.endOfDay(date));
                 if (dataSource != null) {
-                    dataSource.g(dataObserver);
+                    dataSource.observeForever(dataObserver);
                 }
                 break;
             }
@@ -174,7 +174,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
                 postSummary(dateSummary);
                 dataSource = summaryDao.observeEntriesInRange(date, date2);
                 if (dataSource != null) {
-                    dataSource.g(dataObserver);
+                    dataSource.observeForever(dataObserver);
                 }
 
                 // Both ends are checked because the check works per month and a week can span two.
@@ -208,7 +208,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
                 postSummary(dateSummary);
                 dataSource = summaryDao.observeEntriesInRange(date, date5);
                 if (dataSource != null) {
-                    dataSource.g(dataObserver);
+                    dataSource.observeForever(dataObserver);
                 }
                 break;
             }
@@ -227,7 +227,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
     public final void postSummary(HeartRateGraphModel summary) {
         if (summary.changed) {
             summary.ready = this.isAutoSync;
-            this.chartDataLiveData.m(summary);
+            this.chartDataLiveData.setValue(summary);
         }
     }
 
@@ -255,7 +255,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
     @Override
     public final void onCleared() {
         if (this.dataSource != null) {
-            this.dataSource.k(this.dataObserver);
+            this.dataSource.removeObserver(this.dataObserver);
         }
 
     }
@@ -388,7 +388,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
         public final Object invokeSuspend(Object result) {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ChartStyler.throwIfFailure(result);
-            HeartViewModel.this.loadingLiveData.m(isLoading);
+            HeartViewModel.this.loadingLiveData.setValue(isLoading);
             return Unit.INSTANCE;
         }
 

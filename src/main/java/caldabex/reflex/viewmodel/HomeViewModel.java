@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.FlowLiveDataConversions;
 
 import app.annotations.NavigationHelper;
 import app.dashboard.data.DashboardDataStore;
@@ -74,11 +74,11 @@ public final class HomeViewModel extends BaseAndroidViewModel {
     }
 
     public final LiveData<DashboardMyHealth> getHealthData() {
-        return n_2.a(DashboardDataStore.companion.getInstance().sleepFlow);
+        return FlowLiveDataConversions.asLiveData(DashboardDataStore.companion.getInstance().sleepFlow);
     }
 
     public final LiveData<HealthTileList> getSummaryData() {
-        return n_2.a(DashboardDataStore.companion.getInstance().selectedTilesFlow);
+        return FlowLiveDataConversions.asLiveData(DashboardDataStore.companion.getInstance().selectedTilesFlow);
     }
 
     public final void loadInitialData() {

@@ -76,7 +76,7 @@ public final class MusicViewModel extends BaseAndroidViewModel {
             LiveData<AllMusicResponse> fetch = allMusicResult.fetch(ApiClient.sessionApiService.getAllMusic());
             // The API result goes to a separate MusicObserver built with 0, not to the
             // musicObserver field.
-            fetch.g(new MusicObserver(this, 0));
+            fetch.observeForever(new MusicObserver(this, 0));
             return;
         }
         // Offline, an attached listener gets setLoading(false) and then onFailed. With no listener
@@ -95,7 +95,7 @@ public final class MusicViewModel extends BaseAndroidViewModel {
     public final void onPaused() {
         LiveData<List<Music>> liveData = this.musicLiveData;
         if (liveData != null) {
-            liveData.k(this.musicObserver);
+            liveData.removeObserver(this.musicObserver);
         }
     }
 
@@ -103,7 +103,7 @@ public final class MusicViewModel extends BaseAndroidViewModel {
     public final void onResumed() {
         LiveData<List<Music>> liveData = this.musicLiveData;
         if (liveData != null) {
-            liveData.g(this.musicObserver);
+            liveData.observeForever(this.musicObserver);
         }
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import api.request.DataSync;
 import api.request.Sleep;
@@ -57,13 +57,13 @@ public final class SleepViewModel extends BaseAndroidViewModel {
     public final DataSyncDao dataSyncDao;
     public Calendar dayDate = CommonUtils.getTodayCalendar();
     public final kotlinx.coroutines.internal.ContextScope ioScope = (kotlinx.coroutines.internal.ContextScope) CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
-    public final h0_2<Boolean> loadingLiveData = new h0_2<>();
+    public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
     public Calendar monthDate;
     public final kotlinx.coroutines.internal.ContextScope mainScope = (kotlinx.coroutines.internal.ContextScope) CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher);
     public final ViewModelUpdater sleepObserver = new ViewModelUpdater(this, 0);
     public LiveData<List<Sleep>> sleepLiveData;
     public final RecordDao sleepRepository;
-    public final h0_2<SleepGraphModel> sleepSummaryLiveData = new h0_2<>();
+    public final MutableLiveData<SleepGraphModel> sleepSummaryLiveData = new MutableLiveData<>();
     public final ArrayList<SleepGraphModel> sleepRecords = new ArrayList<>();
     public boolean isSyncing;
     public Date lastSyncDate;
@@ -149,7 +149,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
         // alongside the new one.
         LiveData<List<Sleep>> liveData = this.sleepLiveData;
         if (liveData != null) {
-            liveData.k(this.sleepObserver);
+            liveData.removeObserver(this.sleepObserver);
         }
         this.isSyncing = false;
         TimeScale timeScale = this.viewMode;
@@ -176,7 +176,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
             LiveData<List<Sleep>> observeRecordsBetween = recordDao.observeRecordsBetween(CommonUtils.startOfDay(date), CommonUtils.endOfDay(date));
             this.sleepLiveData = observeRecordsBetween;
             if (observeRecordsBetween != null) {
-                observeRecordsBetween.g(this.sleepObserver);
+                observeRecordsBetween.observeForever(this.sleepObserver);
             }
             startDate = date;
         } else if (timeScale == TimeScale.WEEK) {
@@ -204,7 +204,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
             this.sleepLiveData = recordDao2.observeRecordsBetween(weekStart, endDate);
             LiveData<List<Sleep>> liveData2 = this.sleepLiveData;
             if (liveData2 != null) {
-                liveData2.g(this.sleepObserver);
+                liveData2.observeForever(this.sleepObserver);
             }
             // A week can cross a month boundary, so both ends are checked. The early return skips
             // the shared check below.
@@ -237,7 +237,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
             this.sleepLiveData = recordDao3.observeRecordsBetween(monthStart, monthEnd);
             LiveData<List<Sleep>> liveData3 = this.sleepLiveData;
             if (liveData3 != null) {
-                liveData3.g(this.sleepObserver);
+                liveData3.observeForever(this.sleepObserver);
             }
             startDate = monthStart;
         } else {
@@ -251,9 +251,9 @@ public final class SleepViewModel extends BaseAndroidViewModel {
         // Only changed models are posted. dirty is copied from showEmptyState just before each
         // post.
         if (sleepGraphModel.changed) {
-            h0_2<SleepGraphModel> summaryLiveData = this.sleepSummaryLiveData;
+            MutableLiveData<SleepGraphModel> summaryLiveData = this.sleepSummaryLiveData;
             sleepGraphModel.dirty = this.showEmptyState;
-            summaryLiveData.m(sleepGraphModel);
+            summaryLiveData.setValue(sleepGraphModel);
         }
     }
 
@@ -283,7 +283,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
             public final Object invokeSuspend(Object obj) {
                 CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ChartStyler.throwIfFailure(obj);
-                loadingLiveData.m(loading);
+                loadingLiveData.setValue(loading);
                 return Unit.INSTANCE;
             }
         }
@@ -296,7 +296,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
         // is cleared.
         LiveData<List<Sleep>> liveData = this.sleepLiveData;
         if (liveData != null) {
-            liveData.k(this.sleepObserver);
+            liveData.removeObserver(this.sleepObserver);
         }
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.sync2.AppHelpersKt;
 
@@ -80,8 +80,8 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
     public final DataSyncDao syncStatusDao;
     public final BloodPressureDao bloodPressureDao;
 
-    public final h0_2<Bucket> summaryLiveData;
-    public final h0_2<Boolean> loadingState;
+    public final MutableLiveData<Bucket> summaryLiveData;
+    public final MutableLiveData<Boolean> loadingState;
     public boolean showAverages;
 
     public final ViewModelUpdater dataObserver;
@@ -90,8 +90,8 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
 
     public Spo2ViewModel(Application app) {
         super(app);
-        this.summaryLiveData = new h0_2<>();
-        this.loadingState = new h0_2<>();
+        this.summaryLiveData = new MutableLiveData<>();
+        this.loadingState = new MutableLiveData<>();
         this.scope = (ApiClient) CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher);
         // The view starts on the day period. The week and month calendars below are set to the
         // start of the current week and month.
@@ -193,7 +193,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ChartStyler.throwIfFailure(result);
                 // Runs on the main dispatcher; see the launch below.
-                Spo2ViewModel.this.loadingState.m(showLoading);
+                Spo2ViewModel.this.loadingState.setValue(showLoading);
                 return Unit.INSTANCE;
             }
 
@@ -216,7 +216,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
         // overwritten below, and the old reference would then be lost.
         LiveData<List<Spo2>> liveData = this.currentSource;
         if (liveData != null) {
-            liveData.k(this.dataObserver);
+            liveData.removeObserver(this.dataObserver);
         }
         this.reloadPending = false;
         switch (this.period) {
@@ -247,7 +247,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
                 this.currentSource = this.bloodPressureDao.observeBetween(CommonUtils.startOfDay(time), CommonUtils.endOfDay(time));
                 LiveData<List<Spo2>> liveData2 = this.currentSource;
                 if (liveData2 != null) {
-                    liveData2.g(this.dataObserver);
+                    liveData2.observeForever(this.dataObserver);
                 }
                 checkIfDataSynced(time);
             }
@@ -277,7 +277,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
                 this.currentSource = bloodPressureDao.observeBetween(time2, time3);
                 LiveData<List<Spo2>> liveData3 = this.currentSource;
                 if (liveData3 != null) {
-                    liveData3.g(this.dataObserver);
+                    liveData3.observeForever(this.dataObserver);
                 }
                 // A week can span two months, e.g. the 29th of one month to the 4th of the next,
                 // so both ends are checked. Each call handles only its own month.
@@ -309,7 +309,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
                 this.currentSource = this.bloodPressureDao.observeBetween(dateStart, dateEnd);
                 LiveData<List<Spo2>> liveData4 = this.currentSource;
                 if (liveData4 != null) {
-                    liveData4.g(this.dataObserver);
+                    liveData4.observeForever(this.dataObserver);
                 }
                 // One check is enough because the whole range lies in a single month.
                 checkIfDataSynced(dateStart);
@@ -328,7 +328,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
         if (bucket.changed) {
             boolean showAverages = this.showAverages;
             bucket.ready = showAverages;
-            this.summaryLiveData.m(bucket);
+            this.summaryLiveData.setValue(bucket);
         }
     }
 
@@ -337,7 +337,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
         // Same step as at the start of reloadSeries, run once more when the ViewModel is cleared.
         LiveData<List<Spo2>> liveData = this.currentSource;
         if (liveData != null) {
-            liveData.k(this.dataObserver);
+            liveData.removeObserver(this.dataObserver);
         }
     }
 

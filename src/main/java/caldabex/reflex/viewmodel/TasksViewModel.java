@@ -59,12 +59,12 @@ public final class TasksViewModel extends BaseAndroidViewModel {
     public final void refreshTasks() {
         LiveData<List<Tasks>> existingLiveData = tasksLiveData;
         if (existingLiveData != null) {
-            existingLiveData.k(tasksObserver);
+            existingLiveData.removeObserver(tasksObserver);
         }
         LiveData<List<Tasks>> freshData = taskDao.getTasksForDate(FitUtils.today(), accountEmail);
         tasksLiveData = freshData;
         if (freshData != null) {
-            freshData.g(tasksObserver);
+            freshData.observeForever(tasksObserver);
         }
     }
 
@@ -76,7 +76,7 @@ public final class TasksViewModel extends BaseAndroidViewModel {
     public final void onPaused() {
         LiveData<List<Tasks>> liveData = this.tasksLiveData;
         if (liveData != null) {
-            liveData.k(this.tasksObserver);
+            liveData.removeObserver(this.tasksObserver);
         }
     }
 
@@ -84,7 +84,7 @@ public final class TasksViewModel extends BaseAndroidViewModel {
     public final void onResumed() {
         LiveData<List<Tasks>> liveData = this.tasksLiveData;
         if (liveData != null) {
-            liveData.g(this.tasksObserver);
+            liveData.observeForever(this.tasksObserver);
         }
     }
 }

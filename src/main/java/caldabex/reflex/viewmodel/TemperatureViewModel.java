@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.sync2.AppHelpersKt;
 
@@ -79,16 +79,16 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
     public final ArrayList<TemperatureModel2> cachedSummaries;
     public final DataSyncDao syncStatusDao;
     public final HistoryDao historyDao;
-    public final h0_2<TemperatureModel2> summaryLiveData;
-    public final h0_2<Boolean> loadingState;
+    public final MutableLiveData<TemperatureModel2> summaryLiveData;
+    public final MutableLiveData<Boolean> loadingState;
     public boolean showAverages;
     public final ViewModelUpdater dataObserver;
     public final ApiClient scope;
 
     public TemperatureViewModel(Application app) {
         super(app);
-        this.summaryLiveData = new h0_2<>();
-        this.loadingState = new h0_2<>();
+        this.summaryLiveData = new MutableLiveData<>();
+        this.loadingState = new MutableLiveData<>();
         this.scope = (ApiClient) CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher);
         // The view starts on the day period. The week and month calendars below are set to the
         // start of the current week and month.
@@ -190,7 +190,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ChartStyler.throwIfFailure(result);
                 // Runs on the main dispatcher; see the launch below.
-                TemperatureViewModel.this.loadingState.m(showLoading);
+                TemperatureViewModel.this.loadingState.setValue(showLoading);
                 return Unit.INSTANCE;
             }
 
@@ -213,7 +213,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
         // overwritten below, and the old reference would then be lost.
         LiveData<List<Temperature>> liveData = this.currentSource;
         if (liveData != null) {
-            liveData.k(this.dataObserver);
+            liveData.removeObserver(this.dataObserver);
         }
         this.reloadPending = false;
         switch (this.period) {
@@ -244,7 +244,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
                 this.currentSource = this.historyDao.observeHistoryBetween(CommonUtils.startOfDay(time), CommonUtils.endOfDay(time));
                 LiveData<List<Temperature>> liveData2 = this.currentSource;
                 if (liveData2 != null) {
-                    liveData2.g(this.dataObserver);
+                    liveData2.observeForever(this.dataObserver);
                 }
                 checkIfDataSynced(time);
             }
@@ -274,7 +274,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
                 this.currentSource = historyDao.observeHistoryBetween(time2, time3);
                 LiveData<List<Temperature>> liveData3 = this.currentSource;
                 if (liveData3 != null) {
-                    liveData3.g(this.dataObserver);
+                    liveData3.observeForever(this.dataObserver);
                 }
                 // A week can span two months, e.g. the 29th of one month to the 4th of the next,
                 // so both ends are checked. Each call handles only its own month.
@@ -306,7 +306,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
                 this.currentSource = this.historyDao.observeHistoryBetween(dateStart, dateEnd);
                 LiveData<List<Temperature>> liveData4 = this.currentSource;
                 if (liveData4 != null) {
-                    liveData4.g(this.dataObserver);
+                    liveData4.observeForever(this.dataObserver);
                 }
                 // One check is enough because the whole range lies in a single month.
                 checkIfDataSynced(dateStart);
@@ -325,7 +325,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
         if (bucket.changed) {
             boolean showAverages = this.showAverages;
             bucket.hasData = showAverages;
-            this.summaryLiveData.m(bucket);
+            this.summaryLiveData.setValue(bucket);
         }
     }
 
@@ -334,7 +334,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
         // Same step as at the start of reloadSeries, run once more when the ViewModel is cleared.
         LiveData<List<Temperature>> liveData = this.currentSource;
         if (liveData != null) {
-            liveData.k(this.dataObserver);
+            liveData.removeObserver(this.dataObserver);
         }
     }
 
