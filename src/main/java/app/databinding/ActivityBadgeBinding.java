@@ -41,11 +41,11 @@ public final class ActivityBadgeBinding extends ViewModelBinding {
     super(bindingComponent, root, (ImageView) bindings[3], (TextView) bindings[1],
         (LinearLayout) bindings[0]);
     this.textView.setTag(null);
-    this.container.setTag(null);
+    this.linearLayout.setTag(null);
     this.dateTv = (TextView) bindings[2];
     this.dateTv.setTag(null);
     root.setTag(com.titan.smartworld.R.id.dataBinding, this);
-    // invalidateAll() replaces the mask with 0x2, so the first executeBindings() pushes values even if no item was ever set.
+    // invalidateAll() replaces the mask with 0x2, so the first executeBindings() pushes values even if no viewModel was ever set.
     invalidateAll();
   }
 
@@ -68,8 +68,8 @@ public final class ActivityBadgeBinding extends ViewModelBinding {
   }
 
   @Override
-  public final void setViewModel(Badge2 item) {
-    this.item = item;
+  public final void setViewModel(Badge2 viewModel) {
+    this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -90,16 +90,16 @@ public final class ActivityBadgeBinding extends ViewModelBinding {
     }
     String textViewLabel = null;
     String dateTvText = null;
-    Badge2 item = this.item;
+    Badge2 viewModel = this.viewModel;
 
-    // 0x3 covers a new item (0x1) and a full refresh (0x2). With a null item, both texts are set
+    // 0x3 covers a new viewModel (0x1) and a full refresh (0x2). With a null viewModel, both texts are set
     // to null.
     if ((dirtyFlags & 0x3L) != 0) {
-        if (item != null) {
-          // read item.dateText
-          dateTvText = item.getDateText();
-          // read item.label
-          textViewLabel = item.label;
+        if (viewModel != null) {
+          // read viewModel.dateText
+          dateTvText = viewModel.getDateText();
+          // read viewModel.label
+          textViewLabel = viewModel.label;
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -45,7 +45,7 @@ public final class ArticlesBinding extends ScreenPagerBinding {
                 (TextView) bindings[8], (TextView) bindings[4], (ViewPager2) bindings[6]);
         // -1 keeps hasPendingBindings() true until invalidateAll() sets the single bit.
         this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

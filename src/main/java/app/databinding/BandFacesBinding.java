@@ -51,7 +51,7 @@ public final class BandFacesBinding extends ProfileContentBinding {
                 (ImageView) bindings[1], (RecyclerView) bindings[6], (TextView) bindings[2]);
         // These are indexes 0 to 2, the ones absent from VIEW_ID_MAP, and only they get their tags
         // reset.
-        this.contentLayout.setTag(null);
+        this.header.setTag(null);
         this.rightIcon.setTag(null);
         this.caption.setTag(null);
         // Stores the binding on the root view under this key so it can be fetched from the view

@@ -36,7 +36,7 @@ public final class BandItemBinding extends DetailBinding2 {
         (ImageView) bindings[2], (ConstraintLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[5], (View) bindings[1]);
 
     this.iconView.setTag(null);
-    this.rootLayout.setTag(null);
+    this.container.setTag(null);
 
     this.titleView.setTag(null);
     this.subtitleView.setTag(null);

@@ -37,7 +37,7 @@ public final class BandSelectorBinding extends SummaryRowBinding {
       super(bindingComponent, root, (TextView) bindings[6], (LinearLayout) bindings[3], (TextView) bindings[5],
             (ConstraintLayout) bindings[0], (TextView) bindings[4], (ImageView) bindings[2]);
       ImageView bandView = (ImageView) bindings[1];
-      this.rootLayout.setTag(null);
+      this.containerLayout.setTag(null);
       root.setTag(com.titan.smartworld.R.id.dataBinding, this);
       invalidateAll();
    }

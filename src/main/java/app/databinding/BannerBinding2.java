@@ -32,7 +32,7 @@ public final class BannerBinding2 extends SettingsItemBinding {
         super(bindingComponent, root, (ConstraintLayout) bindings2[0], (ImageView) bindings2[2], (TextView) bindings2[1]);
         // This value is overwritten by invalidateAll below, which leaves only bit 2 set.
         this.dirtyFlags = -1;
-        this.layout.setTag((Object) null);
+        this.constraintLayout.setTag((Object) null);
         this.imageView.setTag((Object) null);
         this.textView.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);

@@ -37,8 +37,8 @@ public final class ColorSwatchBinding extends ThreeSlotBinding {
         , (LinearLayout) bindings[1], (ImageView) bindings[2]
         , (LinearLayout) bindings[0]
         );
-    // rootLayout is the slot 0 view that was handed to super.
-    this.rootLayout.setTag(null);
+    // rightSlot is the slot 0 view that was handed to super.
+    this.rightSlot.setTag(null);
     view.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

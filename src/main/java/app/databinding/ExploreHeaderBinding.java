@@ -12,7 +12,7 @@ import com.titan.smartworld.R;
 
 /**
  * Header binding with three text views whose sizes depend on which WatchFaceTab is the current
- * item.
+ * mItem.
  */
 public final class ExploreHeaderBinding extends TextPairBinding3 {
     public long dirtyFlags;
@@ -49,11 +49,11 @@ public final class ExploreHeaderBinding extends TextPairBinding3 {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        WatchFaceTab watchFaceTab = this.item;
-        // Bit 1 marks a new item and bit 2 a full refresh; either one recomputes all three sizes.
+        WatchFaceTab watchFaceTab = this.mItem;
+        // Bit 1 marks a new mItem and bit 2 a full refresh; either one recomputes all three sizes.
         long changedFlags = flags & 3;
         if (changedFlags != 0) {
-            // These are identity comparisons, so a null item matches no tab and every view gets
+            // These are identity comparisons, so a null mItem matches no tab and every view gets
             // big_text.
             boolean isExplore = watchFaceTab == WatchFaceTab.EXPLORE;
             boolean isCustom = watchFaceTab == WatchFaceTab.CUSTOM;
@@ -131,8 +131,8 @@ public final class ExploreHeaderBinding extends TextPairBinding3 {
 
     @Override // app.databinding.TextPairBinding3
     public final void setItem(WatchFaceTab watchFaceTab) {
-        // The field is assigned before the dirty bit, so the next pass reads the new item.
-        this.item = watchFaceTab;
+        // The field is assigned before the dirty bit, so the next pass reads the new mItem.
+        this.mItem = watchFaceTab;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

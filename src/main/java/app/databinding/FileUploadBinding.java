@@ -45,7 +45,7 @@ public final class FileUploadBinding extends LinearBinding {
                 (LinearLayout) mapBindings(bindingComponent, root, 17, null, sViewsWithIds)[0]);
         // The root layout's tag is cleared, then the root stores this binding under
         // R.id.dataBinding.
-        rootLayout.setTag(null);
+        root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -33,7 +33,7 @@ public final class FragmentContainerBinding3 extends FragmentContainerBinding2 {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (FragmentContainerView) bindings[1]);
         // This is replaced by invalidateAll below, which sets the flags to 1.
         this.dirtyFlags = -1;
-        this.layout.setTag((Object) null);
+        this.rootLayout.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

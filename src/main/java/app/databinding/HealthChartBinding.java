@@ -67,8 +67,8 @@ public final class HealthChartBinding extends ChartCardBinding  {
         // one. Mixing the two up still passes the casts.
         CardView myHealthView = (CardView) bindings[1];
         TextView tileNoData = (TextView) bindings[12];
-        // container is slot 0, the root layout.
-        this.container.setTag(null);
+        // contentLayout is slot 0, the root layout.
+        this.contentLayout.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -16,7 +16,7 @@ public final class ListContainerBinding extends LinearLayoutBinding {
         // superclass.
         super(bindingComponent, root, (LinearLayout) mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.dirtyFlags = -1;
-        this.layout.setTag((Object) null);
+        this.btnIndicator.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

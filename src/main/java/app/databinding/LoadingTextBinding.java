@@ -37,7 +37,7 @@ public final class LoadingTextBinding extends LoadingBinding {
         super(component, root, (LoadingIcon) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.messageView.setTag(null);
-        this.title.setTag(null);
+        this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -65,7 +65,7 @@ public final class LoadingTextBinding extends LoadingBinding {
     public final void setTitle(String title) {
         // The field is written before its bit is set, so executeBindings(), reading after it clears the flags,
         // sees the new value.
-        this.mTitle = title;
+        this.title = title;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -75,7 +75,7 @@ public final class LoadingTextBinding extends LoadingBinding {
 
     @Override
     public final void setMessage(String message) {
-        this.mMessage = message;
+        this.message = message;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -90,16 +90,16 @@ public final class LoadingTextBinding extends LoadingBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String message = this.mMessage;
-        String title = this.mTitle;
+        String message = this.message;
+        String title = this.title;
 
         // Each mask is one variable bit plus force-all bit 4: 0x6 covers the title value and 0x5
         // the message value.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.messageView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.title, message);
+            TextViewBindingAdapter.setText(this.messageView, message);
         }
     }
 

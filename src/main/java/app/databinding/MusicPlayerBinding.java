@@ -52,7 +52,7 @@ public final class MusicPlayerBinding
     ConstraintLayout controlsLayout = (ConstraintLayout)views[8];
     this.icon.setTag(null);
     this.titleText.setTag(null);
-    this.rootLayout.setTag(null);
+    this.contentLayout.setTag(null);
     this.valueText.setTag(null);
     this.unitText.setTag(null);
     root.setTag(com.titan.smartworld.R.id.dataBinding, this);

@@ -50,7 +50,7 @@ public final class MusicPlayerBinding2 extends StatusItemBinding {
             , (android.widget.ImageView) bindings[8]
             );
         this.artistNameText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.actionContainer.setTag(null);
         this.songNameText.setTag(null);
         this.durationText.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -92,7 +92,7 @@ public final class MusicPlayerBinding2 extends StatusItemBinding {
         java.lang.String viewModelSongArtistName = null;
         java.lang.Integer viewModelSongDuration = null;
         java.lang.String viewModelSongDurationString = null;
-        api.request.Music viewModel = mViewModel;
+        api.request.Music viewModel = this.viewModel;
 
         // A null view model leaves all three values null. The duration then shows "0", because
         // safeUnbox turns a null Integer into 0.
@@ -121,7 +121,7 @@ public final class MusicPlayerBinding2 extends StatusItemBinding {
     public final void setViewModel(@Nullable api.request.Music ViewModel) {
         // The model is written before the flag is raised under the lock, so a rebind that sees 0x1
         // reads the new model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

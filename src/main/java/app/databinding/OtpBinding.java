@@ -54,7 +54,7 @@ public final class OtpBinding extends FormBinding {
     // Arguments follow the superclass parameter order. The four pin fields are slots 13 to 16,
     // passed in that order.
     super(bindingComponent, root, (ImageView) bindings[4], (ConstraintLayout) bindings[0], (MaterialButton) bindings[18], (TextView) bindings[9], (EditText) bindings[13], (EditText) bindings[14], (EditText) bindings[15], (EditText) bindings[16], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[17]);
-    this.rootLayout.setTag(null);
+    this.container.setTag(null);
     root.setTag(com.titan.smartworld.R.id.dataBinding, this);
     // Called after the field initializer, so the flags end at 1 rather than -1.
     invalidateAll();

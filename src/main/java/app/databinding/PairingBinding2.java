@@ -42,7 +42,7 @@ public final class PairingBinding2 extends ListItemBinding {
         // casts fail.
         super(component, root, (ImageView) bindings[5], (ConstraintLayout) bindings[0], (TextView) bindings[7]);
         this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
+        this.containerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -80,7 +80,7 @@ public final class PermissionDialogBinding3 extends ChoiceDialogBinding {
         java.lang.String viewModelShortInfo = null;
         android.graphics.drawable.Drawable viewModelIcon = null;
         java.lang.String viewModelText = null;
-        app.permission.ui.PermissionDisplayModel viewModel = mViewModel;
+        app.permission.ui.PermissionDisplayModel viewModel = this.viewModel;
 
         // A null view model leaves the icon and both texts null.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -124,7 +124,7 @@ public final class PermissionDialogBinding3 extends ChoiceDialogBinding {
     public final void setViewModel(@Nullable app.permission.ui.PermissionDisplayModel ViewModel) {
         // The model is assigned before the flag is raised under the lock, so a rebind that sees
         // 0x1 reads the new model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -60,8 +60,8 @@ public final class ProgressCircleBinding extends ProgressBinding4 {
     }
 
     @Override
-    public void setViewModel(@Nullable Levels viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(@Nullable Levels mViewModel) {
+        this.mViewModel = mViewModel;
         // Bit 0x1 marks a view-model change; executeBindings picks it up through the 0x3 mask.
         synchronized (this) { pendingFlags |= 0x1L; }
         notifyChange();
@@ -82,7 +82,7 @@ public final class ProgressCircleBinding extends ProgressBinding4 {
 
         // Only do work if a bindable field changed
         if ((flags & 0x3L) != 0L) {
-            Levels vm = this.viewModel;
+            Levels vm = this.mViewModel;
 
             // A null view model binds as name null, max 0 and progress 0, which shows
             // contentLayout and hides footerLayout.

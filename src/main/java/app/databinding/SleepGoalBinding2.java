@@ -51,7 +51,7 @@ public final class SleepGoalBinding2 extends PickerBinding {
     // Only six slots reach the superclass: 5, 0, 13, 10, 6 and 12, in parameter order. The other
     // mapped ids are never passed on.
     super(bindingComponent, root, (ImageView) bindings[5], (ConstraintLayout) bindings[0], (MaterialButton) bindings[13], (TextView) bindings[10], (TextView) bindings[6], (PersonalInfoWheelPicker) bindings[12]);
-    this.rootLayout.setTag(null);
+    this.container.setTag(null);
     root.setTag(com.titan.smartworld.R.id.dataBinding, this);
     // Runs after the -1 initializer, leaving the flags at 1.
     invalidateAll();

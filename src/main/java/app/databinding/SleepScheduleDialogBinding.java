@@ -34,8 +34,8 @@ public final class SleepScheduleDialogBinding extends WheelPickerBinding3 {
         // ClassCastException.
         super(bindingComponent, view, (WheelPicker) bindings[21], (ImageButton) bindings[3], (WheelPicker) bindings[18], (ConstraintLayout) bindings[0], (TextView) bindings[8], (WheelPicker) bindings[17], (LinearLayout) bindings[25], (LoadingIcon) bindings[26], (TextView) bindings[4], (WheelPicker) bindings[20], (Button) bindings[9], (TextView) bindings[22], (TextView) bindings[7], (TextView) bindings[2], (LinearLayout) bindings[19], (Button) bindings[10], (Button) bindings[11], (ConstraintLayout) bindings[12]);
         this.dirtyFlags = -1L;
-        // Clears the tag on contentLayout; the binding itself is stored under a keyed tag instead.
-        this.contentLayout.setTag(null);
+        // Clears the tag on parent; the binding itself is stored under a keyed tag instead.
+        this.parent.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

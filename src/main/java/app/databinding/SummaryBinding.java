@@ -75,7 +75,7 @@ public final class SummaryBinding extends StatsBinding {
                 (TextView) bindings[4], (TextView) bindings[7]);
         this.multisportValue.setTag(null);
         this.multisportLabel.setTag(null);
-        this.container.setTag(null);
+        this.secondCard.setTag(null);
         this.sleepValue.setTag(null);
         this.sleepLabel.setTag(null);
         this.stepsValue.setTag(null);

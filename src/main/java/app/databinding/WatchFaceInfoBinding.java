@@ -42,9 +42,9 @@ public final class WatchFaceInfoBinding extends SummaryCardBinding {
 				(ImageView) bindings[2]);
 		ImageView bandView = (ImageView) bindings[1];
 		this.dirtyFlags = -1L;
-		// rootLayout is slot 0 and is assigned by super, so its tag can only be cleared after that
+		// rowLayout is slot 0 and is assigned by super, so its tag can only be cleared after that
 		// call.
-		this.rootLayout.setTag(null);
+		this.rowLayout.setTag(null);
 		_root.setTag(R.id.dataBinding, this);
 		invalidateAll();
 	}

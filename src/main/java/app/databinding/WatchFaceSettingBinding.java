@@ -38,7 +38,7 @@ public final class WatchFaceSettingBinding extends WatchFaceSummaryBinding {
 	}
 
 	public WatchFaceSettingBinding(DataBindingComponent _bindingComponent, View _root) {
-		// Nine slots: 0 is the container, 1 the watch icon, and the rest come from VIEW_IDS.
+		// Nine slots: 0 is the constraintLayout, 1 the watch icon, and the rest come from VIEW_IDS.
 		this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 9, null, VIEW_IDS));
 	}
 
@@ -50,7 +50,7 @@ public final class WatchFaceSettingBinding extends WatchFaceSummaryBinding {
 		View line = (View) bindings[5];
 		TextView title = (TextView) bindings[6];
 		this.dirtyFlags = -1L;
-		this.container.setTag(null);
+		this.constraintLayout.setTag(null);
 		this.watchIcon.setTag(null);
 		_root.setTag(R.id.dataBinding, this);
 		invalidateAll();

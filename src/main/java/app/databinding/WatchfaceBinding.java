@@ -35,7 +35,7 @@ public final class WatchfaceBinding extends IconHolderBinding {
 
     private WatchfaceBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (ConstraintLayout) bindings[0], (ImageView) bindings[2]);
-        this.container.setTag(null);
+        this.cardLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -114,7 +114,7 @@ public final class WatchfaceOptionsBinding extends FilterDialogBinding {
         Guideline guidelineV45 = (Guideline) bindings[5];
         View line = (View) bindings[6];
         TextView title = (TextView) bindings[7];
-        this.rootLayout.setTag((Object) null);
+        this.contentLayout.setTag((Object) null);
         TextView takeAPhotoView = (TextView) bindings[26];
         View grayView1 = (View) bindings[30];
         View grayView2 = (View) bindings[33];

@@ -42,7 +42,7 @@ public final class WebViewBinding3 extends WebViewBinding2 {
                 (ProgressBar) bindings[6], (TextView) bindings[1], (WebView) bindings[5]);
         // Indexes 0 and 1 are absent from VIEW_ID_MAP, and only those two views get their tags
         // reset.
-        this.contentLayout.setTag(null);
+        this.loadingScreen.setTag(null);
         this.errorText.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
         invalidateAll();
