@@ -1,6 +1,6 @@
 package random;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -11,7 +11,7 @@ public final class ThreadLocalRandomSource extends RandomSource {
     public final Random getRandom() {
         // The stored object must be a Random; anything else fails at the cast below.
         Object obj = this.storage.get();
-        Checks.checkValue(obj, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

@@ -4,7 +4,7 @@ import app.util.Builders;
 
 import hashing.HashUtils;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Triple;
 
@@ -39,7 +39,7 @@ public final class DailyOptimizer {
      * the caller shares them.
      */
     public DailyOptimizer(final Date date, final String product, final int previousDaySleepStartIndex, final int currentDaySleepStartIndex, final int sleepInMinutes, final int sleepTargetInMinutes, final int multiSportDuration, final int multiSportTarget, final long steps, final long stepsTarget, final HashMap<Integer, Integer> hrIndexDetails, final HashMap<Integer, Triple<Long, Long, Long>> stepsIndexDetails, final HashMap<Integer, DetailType> stateIndexDetails, final HashMap<Integer, Long> dateIndexDetails) {
-        Checks.checkParameter(product, "product");
+        Intrinsics.checkNotNullParameter(product, "product");
         this.date = date;
         this.product = product;
         this.previousDaySleepStartIndex = previousDaySleepStartIndex;
@@ -110,7 +110,7 @@ public final class DailyOptimizer {
      * SLEEP can shift the lookup key.
      */
     public final long valueAt(final int n, final DataType2 dataType2) {
-        Checks.checkParameter(dataType2, "type");
+        Intrinsics.checkNotNullParameter(dataType2, "type");
         // Sleep indices past the previous day's sleep start wrap back into the current day
         if (dataType2 == DataType2.SLEEP && (n > ((this.previousDaySleepStartIndex < 0) ? 1439 + this.previousDaySleepStartIndex : 1439))) {
             // Example: with previousDaySleepStartIndex -120 the cut-off is 1319, so n 1400 reads
@@ -151,10 +151,10 @@ public final class DailyOptimizer {
             return false;
         }
         final DailyOptimizer dailyOptimizer = (DailyOptimizer)o;
-        if (!Checks.isEqual(this.date, dailyOptimizer.date)) {
+        if (!Intrinsics.areEqual(this.date, dailyOptimizer.date)) {
             return false;
         }
-        if (!Checks.isEqual(this.product, dailyOptimizer.product)) {
+        if (!Intrinsics.areEqual(this.product, dailyOptimizer.product)) {
             return false;
         }
         if (this.previousDaySleepStartIndex != dailyOptimizer.previousDaySleepStartIndex) {
@@ -181,16 +181,16 @@ public final class DailyOptimizer {
         if (this.stepsTarget != dailyOptimizer.stepsTarget) {
             return false;
         }
-        if (!Checks.isEqual(this.hrIndexDetails, dailyOptimizer.hrIndexDetails)) {
+        if (!Intrinsics.areEqual(this.hrIndexDetails, dailyOptimizer.hrIndexDetails)) {
             return false;
         }
-        if (!Checks.isEqual(this.stepsIndexDetails, dailyOptimizer.stepsIndexDetails)) {
+        if (!Intrinsics.areEqual(this.stepsIndexDetails, dailyOptimizer.stepsIndexDetails)) {
             return false;
         }
-        if (!Checks.isEqual(this.stateIndexDetails, dailyOptimizer.stateIndexDetails)) {
+        if (!Intrinsics.areEqual(this.stateIndexDetails, dailyOptimizer.stateIndexDetails)) {
             return false;
         }
-        if (!Checks.isEqual(this.dateIndexDetails, dailyOptimizer.dateIndexDetails)) {
+        if (!Intrinsics.areEqual(this.dateIndexDetails, dailyOptimizer.dateIndexDetails)) {
             return false;
         }
         return true;

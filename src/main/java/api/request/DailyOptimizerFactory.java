@@ -8,11 +8,11 @@ import app.sync2.WearableDevice;
 
 import app.util2.CommonUtils;
 
-import arrays.ArrayUtilsKt;
+import kotlin.collections.ArraysKt;
 
 import callbacks.ErrorCallback;
 
-import errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -74,34 +74,34 @@ public final class DailyOptimizerFactory {
         // MULTI_SPORT. A null argument throws NullPointerException at the switch.
         switch (detailType) {
             case REM_SLEEP:
-                list = ArrayUtilsKt.asList(new DataType2[]{DataType2.ALL, DataType2.SLEEP});
+                list = ArraysKt.asList(new DataType2[]{DataType2.ALL, DataType2.SLEEP});
                 break;
             case AWAKE_SLEEP:
-                list = ArrayUtilsKt.asList(new DataType2[]{DataType2.ALL, DataType2.SLEEP});
+                list = ArraysKt.asList(new DataType2[]{DataType2.ALL, DataType2.SLEEP});
                 break;
             case LIGHT_SLEEP:
-                list = ArrayUtilsKt.asList(new DataType2[]{DataType2.ALL, DataType2.SLEEP});
+                list = ArraysKt.asList(new DataType2[]{DataType2.ALL, DataType2.SLEEP});
                 break;
             case DEEP_SLEEP:
-                list = ArrayUtilsKt.asList(new DataType2[]{DataType2.ALL, DataType2.SLEEP});
+                list = ArraysKt.asList(new DataType2[]{DataType2.ALL, DataType2.SLEEP});
                 break;
             case MULTI_SPORT:
-                list = ArrayUtilsKt.asList(new DataType2[]{DataType2.ALL, DataType2.MULTI_SPORT});
+                list = ArraysKt.asList(new DataType2[]{DataType2.ALL, DataType2.MULTI_SPORT});
                 break;
             case STEPS:
-                list = ArrayUtilsKt.asList(new DataType2[]{DataType2.ALL, DataType2.STEPS});
+                list = ArraysKt.asList(new DataType2[]{DataType2.ALL, DataType2.STEPS});
                 break;
             case MULTI_SPORT_STEPS:
-                list = ArrayUtilsKt.asList(new DataType2[]{DataType2.ALL, DataType2.STEPS, DataType2.MULTI_SPORT});
+                list = ArraysKt.asList(new DataType2[]{DataType2.ALL, DataType2.STEPS, DataType2.MULTI_SPORT});
                 break;
             case BAND_NOT_WORN:
-                list = ArrayUtilsKt.asList(new DataType2[]{DataType2.ALL});
+                list = ArraysKt.asList(new DataType2[]{DataType2.ALL});
                 break;
             case EMPTY:
-                list = ArrayUtilsKt.asList(new DataType2[]{DataType2.ALL});
+                list = ArraysKt.asList(new DataType2[]{DataType2.ALL});
                 break;
             default:
-                throw new NoWhenBranchException((ErrorCallback)null);
+                throw new NoWhenBranchMatchedException();
         }
         return list;
     }

@@ -2,7 +2,7 @@ package api.request;
 
 import app.util.Builders;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -47,7 +47,7 @@ public final class DataSync {
     }
 
     public DataSync(final Date date, final boolean sleep, final boolean steps, final boolean heartRate, final boolean multiSport, final boolean spo2, final boolean temperature, final boolean bloodPressure, final boolean stress, final boolean tasks) {
-        Checks.checkParameter(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.date = date;
         this.sleep = sleep;
         this.steps = steps;
@@ -78,7 +78,7 @@ public final class DataSync {
             return false;
         }
         final DataSync dataSync = (DataSync)o;
-        if (!Checks.isEqual(this.date, dataSync.date)) {
+        if (!Intrinsics.areEqual(this.date, dataSync.date)) {
             return false;
         }
         if (this.sleep != dataSync.sleep) {

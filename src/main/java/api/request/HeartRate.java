@@ -6,7 +6,7 @@ import app.util.Builders;
 
 import hashing.HashUtils;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.TreeMap;
@@ -63,9 +63,9 @@ public final class HeartRate {
                      int extremeExerciseThreshold, int fatBurningTime, int aerobicExerciseTime,
                      int extremeExerciseTime, int rest, TreeMap<Long, Integer> details,
                      TreeMap<String, TreeMap<Long, Integer>> msHRDetails, boolean uploaded) {
-        Checks.checkParameter(date, "date");
-        Checks.checkParameter(product, "product");
-        Checks.checkParameter(details, "details");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(product, "product");
+        Intrinsics.checkNotNullParameter(details, "details");
         this.date = (date);
         this.product = (product);
         this.max = (max);
@@ -148,8 +148,8 @@ public final class HeartRate {
         if (this == other) return true;
         if (!(other instanceof HeartRate)) return false;
         HeartRate other2 = (HeartRate)other;
-        if (!Checks.isEqual(date, other2.date)) return false;
-        if (!Checks.isEqual(product, other2.product)) return false;
+        if (!Intrinsics.areEqual(date, other2.date)) return false;
+        if (!Intrinsics.areEqual(product, other2.product)) return false;
         if (this.max != other2.max) return false;
         if (this.min != other2.min) return false;
         if (this.veryLightZoneLimit != other2.veryLightZoneLimit) return false;
@@ -166,8 +166,8 @@ public final class HeartRate {
         if (this.rest != other2.rest) return false;
         // The detail maps take part in equality, so two records with equal summaries but different
         // samples are not equal.
-        if (!Checks.isEqual(details, other2.details)) return false;
-        if (!Checks.isEqual(msHRDetails, other2.msHRDetails)) return false;
+        if (!Intrinsics.areEqual(details, other2.details)) return false;
+        if (!Intrinsics.areEqual(msHRDetails, other2.msHRDetails)) return false;
         if (this.uploaded != other2.uploaded) return false;
         return true;
     }

@@ -6,7 +6,7 @@ import app.util.Builders;
 
 import hashing.HashUtils;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * min, max and shown are mutable but hashed, so avoid changing them while the level is a hash key.
@@ -42,7 +42,7 @@ public final class Levels {
     }
 
     public Levels(final int id, final String name, final int min, final int max, final boolean shown) {
-        Checks.checkParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.min = min;
@@ -83,7 +83,7 @@ public final class Levels {
         if (this.id != levels.id) {
             return false;
         }
-        if (!Checks.isEqual(this.name, levels.name)) {
+        if (!Intrinsics.areEqual(this.name, levels.name)) {
             return false;
         }
         if (this.min != levels.min) {

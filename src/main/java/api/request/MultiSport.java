@@ -8,7 +8,7 @@ import app.util.Builders;
 
 import hashing.HashUtils;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.List;
@@ -51,14 +51,14 @@ public final class MultiSport {
      * activityId and paceDetails are the only object parameters not checked here.
      */
     public MultiSport(final Date date, final String activityId, final String product, final long steps, final long calories, final long distance, final long duration, final int dataInterval, final int hrInterval, final SportType activityType, final int warmUpMinutes, final int fatBurningMinutes, final int aerobicMinutes, final int anaerobicMinutes, final int extremeMinutes, final TreeMap<Integer, Integer> stepsDetails, final TreeMap<Integer, Integer> hrDetails, final TreeMap<Integer, Integer> caloriesDetails, final TreeMap<Integer, Integer> distanceDetails, final TreeMap<Integer, Float> paceDetails, final String mappingID, final boolean uploaded) {
-        Checks.checkParameter(date, "date");
-        Checks.checkParameter(product, "product");
-        Checks.checkParameter(activityType, "activityType");
-        Checks.checkParameter(stepsDetails, "stepsDetails");
-        Checks.checkParameter(hrDetails, "hrDetails");
-        Checks.checkParameter(caloriesDetails, "caloriesDetails");
-        Checks.checkParameter(distanceDetails, "distanceDetails");
-        Checks.checkParameter(mappingID, "mappingID");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(product, "product");
+        Intrinsics.checkNotNullParameter(activityType, "activityType");
+        Intrinsics.checkNotNullParameter(stepsDetails, "stepsDetails");
+        Intrinsics.checkNotNullParameter(hrDetails, "hrDetails");
+        Intrinsics.checkNotNullParameter(caloriesDetails, "caloriesDetails");
+        Intrinsics.checkNotNullParameter(distanceDetails, "distanceDetails");
+        Intrinsics.checkNotNullParameter(mappingID, "mappingID");
         // Detail maps are stored as passed, not copied, so changes by the caller alter equals and
         // hashCode.
         this.date = date;
@@ -118,7 +118,7 @@ public final class MultiSport {
          * non-null before hashing.
          */
         public MultiSportSummary(final Date date, final List<MultiSport> multiSports) {
-            Checks.checkParameter(date, "date");
+            Intrinsics.checkNotNullParameter(date, "date");
             this.date = date;
             this.multiSports = multiSports;
         }
@@ -137,10 +137,10 @@ public final class MultiSport {
                 return false;
             }
             final MultiSportSummary multiSportSummary = (MultiSportSummary)o;
-            if (!Checks.isEqual(this.date, multiSportSummary.date)) {
+            if (!Intrinsics.areEqual(this.date, multiSportSummary.date)) {
                 return false;
             }
-            if (!Checks.isEqual(this.multiSports, multiSportSummary.multiSports)) {
+            if (!Intrinsics.areEqual(this.multiSports, multiSportSummary.multiSports)) {
                 return false;
             }
             return true;
@@ -237,13 +237,13 @@ public final class MultiSport {
             return false;
         }
         final MultiSport multiSport = (MultiSport)o;
-        if (!Checks.isEqual(this.date, multiSport.date)) {
+        if (!Intrinsics.areEqual(this.date, multiSport.date)) {
             return false;
         }
-        if (!Checks.isEqual(this.activityId, multiSport.activityId)) {
+        if (!Intrinsics.areEqual(this.activityId, multiSport.activityId)) {
             return false;
         }
-        if (!Checks.isEqual(this.product, multiSport.product)) {
+        if (!Intrinsics.areEqual(this.product, multiSport.product)) {
             return false;
         }
         if (this.steps != multiSport.steps) {
@@ -283,22 +283,22 @@ public final class MultiSport {
         if (this.extremeMinutes != multiSport.extremeMinutes) {
             return false;
         }
-        if (!Checks.isEqual(this.stepsDetails, multiSport.stepsDetails)) {
+        if (!Intrinsics.areEqual(this.stepsDetails, multiSport.stepsDetails)) {
             return false;
         }
-        if (!Checks.isEqual(this.hrDetails, multiSport.hrDetails)) {
+        if (!Intrinsics.areEqual(this.hrDetails, multiSport.hrDetails)) {
             return false;
         }
-        if (!Checks.isEqual(this.caloriesDetails, multiSport.caloriesDetails)) {
+        if (!Intrinsics.areEqual(this.caloriesDetails, multiSport.caloriesDetails)) {
             return false;
         }
-        if (!Checks.isEqual(this.distanceDetails, multiSport.distanceDetails)) {
+        if (!Intrinsics.areEqual(this.distanceDetails, multiSport.distanceDetails)) {
             return false;
         }
-        if (!Checks.isEqual(this.paceDetails, multiSport.paceDetails)) {
+        if (!Intrinsics.areEqual(this.paceDetails, multiSport.paceDetails)) {
             return false;
         }
-        if (!Checks.isEqual(this.mappingID, multiSport.mappingID)) {
+        if (!Intrinsics.areEqual(this.mappingID, multiSport.mappingID)) {
             return false;
         }
         if (this.uploaded != multiSport.uploaded) {
@@ -310,7 +310,7 @@ public final class MultiSport {
     private static String newMappingId() {
         // A random version 4 UUID in its 36-character hyphenated form.
         final String string = UUID.randomUUID().toString();
-        Checks.checkValue(string, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "randomUUID().toString()");
         return string;
     }
 }

@@ -1,6 +1,6 @@
 package api.request;
 
-import app.collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.Date;
@@ -28,12 +28,12 @@ public final class Spo2 {
         this.details = details;
         this.uploaded = uploaded;
         Collection<Integer> values = this.details.values();
-        Integer minInt = CollectionUtils2.minInt(values);
+        Integer minInt = CollectionsKt.minOrNull(values);
         if (minInt != null) {
             minInt.intValue();
         }
         Collection<Integer> values2 = this.details.values();
-        Integer maxInt = CollectionUtils2.maxInt(values2);
+        Integer maxInt = CollectionsKt.maxOrNull(values2);
         if (maxInt != null) {
             maxInt.intValue();
         }

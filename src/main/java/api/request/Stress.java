@@ -1,6 +1,7 @@
 package api.request;
 
 import app.collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.Date;
@@ -32,10 +33,10 @@ public final class Stress {
         this.details = details;
         this.uploaded = uploaded;
         Collection<Integer> values = this.details.values();
-        Integer minInt = CollectionUtils2.minInt(values);
+        Integer minInt = CollectionsKt.minOrNull(values);
         int intValue = minInt != null ? minInt.intValue() : 0;
         Collection<Integer> values2 = this.details.values();
-        Integer maxInt = CollectionUtils2.maxInt(values2);
+        Integer maxInt = CollectionsKt.maxOrNull(values2);
         int intValue2 = maxInt != null ? maxInt.intValue() : 0;
         this.minStress = intValue;
         this.maxStress = intValue2;

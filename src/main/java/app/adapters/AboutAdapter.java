@@ -19,8 +19,8 @@ import java.util.Locale;
 
 import app.dashboard.data.ReflexPreferences;
 
-import text.ByteUtil;
-import text.StringUtils;
+
+import kotlin.text.StringsKt;
 
 import app.callbacks.AboutItemListener;
 import app.callbacks.AboutModel;
@@ -71,7 +71,7 @@ public final class AboutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				String firmwareVersion = sPref.getFirmwareVersion();
 				String versionText;
 				// A missing or blank firmware version shows "--".
-				if (firmwareVersion == null || StringUtils.isBlank(firmwareVersion)) {
+				if (firmwareVersion == null || StringsKt.isBlank(firmwareVersion)) {
 					versionText = "--";
 				} else {
 					String version = sPref.getFirmwareVersion();
@@ -79,7 +79,7 @@ public final class AboutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 					// while the original casing is kept when nothing is added.
 					String lowerVersion = version != null ? version.toLowerCase(Locale.ROOT) : null;
 					// Prefix the firmware version with "v" unless it already starts with one
-					versionText = ByteUtil.startsWith(String.valueOf(lowerVersion), "v", false) ? String.valueOf(sPref.getFirmwareVersion()) : new StringBuilder().append('v').append(sPref.getFirmwareVersion()).toString();
+					versionText = StringsKt.startsWith(String.valueOf(lowerVersion), "v", false) ? String.valueOf(sPref.getFirmwareVersion()) : new StringBuilder().append('v').append(sPref.getFirmwareVersion()).toString();
 				}
 				textView.setText(versionText);
 				break;

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.databinding.HeaderBinding2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Adapter for the list of blood pressure readings. Each row shows the reading's time and a styled
@@ -69,12 +70,12 @@ public final class BloodPressureHistoryAdapter extends RecyclerView.Adapter<Recy
         SpannableString spannableString = new SpannableString(d);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
         spannableString.setSpan(new RelativeSizeSpan(0.95f), 0, spannableString.length(), 33);
-        spannableString.setSpan(new StyledTypefaceSpan(c1.f_2.a(this.context, R.font.poppins_medium)), 0, d.length() - 1, 33);
+        spannableString.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(this.context, R.font.poppins_medium)), 0, d.length() - 1, 33);
         // The unit suffix is drawn at 0.7 size in the regular font so it reads smaller than the
         // numbers.
         SpannableString spannableString2 = new SpannableString(" mmHg");
         spannableString2.setSpan(new RelativeSizeSpan(0.7f), 0, spannableString2.length(), 33);
-        spannableString2.setSpan(new StyledTypefaceSpan(c1.f_2.a(this.context, R.font.poppins_regular)), 0, spannableString2.length(), 33);
+        spannableString2.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(this.context, R.font.poppins_regular)), 0, spannableString2.length(), 33);
         textView.setText(TextUtils.concat(spannableString, spannableString2));
     }
 }

@@ -16,6 +16,7 @@ import app.databinding.ThreeSlotBinding;
 import app.viewholders.BindingViewHolder;
 
 import java.util.ArrayList;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Each entry is a drawable resource id used as a slot background. selectedPosition starts at 0, so
@@ -68,7 +69,7 @@ public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Resources resources = this.context.getResources();
                 Resources.Theme theme = this.context.getTheme();
                 ThreadLocal<TypedValue> threadLocal = c1.f_2.a_5;
-                drawable = c1.f_2.a_2.a(resources, R.drawable.border, theme);
+                drawable = ResourcesCompat.getDrawable(resources, R.drawable.border, theme);
             } else {
                 // The border is cleared explicitly because recycled holders may still carry it
                 // from another position.

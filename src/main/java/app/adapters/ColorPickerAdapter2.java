@@ -16,6 +16,7 @@ import app.ui.BindingViewHolder;
 import java.util.ArrayList;
 
 import app.databinding.LinearLayoutBinding;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Shows one colour swatch for each entry in colorsList. Each entry is a colour resource id, not a
@@ -38,7 +39,7 @@ public final class ColorPickerAdapter2 extends RecyclerView.Adapter<RecyclerView
         ThreadLocal<TypedValue> typedValueCache = c1.f_2.a_5;
         // The id is resolved against the context's theme, so the same id can give a different
         // colour under another theme.
-        container.setBackgroundColor(c1.f_2.b_2.a(resources, colorRes, theme));
+        container.setBackgroundColor(ResourcesCompat.getColor(resources, colorRes, theme));
         // The click handler gets the resource id, not the resolved colour, and mode 2.
         binding.C.setOnClickListener(new ItemClickListener(this, colorRes, 2));
         binding.d();

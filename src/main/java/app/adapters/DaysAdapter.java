@@ -21,6 +21,7 @@ import app.databinding.SingleTextBinding;
 
 import app.callbacks.GamesDayItem;
 import app.callbacks.ResultCallback;
+import androidx.core.content.ContextCompat;
 
 /**
  * Day chips for the games screen. Taps reach the ResultCallback through ItemClickHandler with mode
@@ -58,7 +59,7 @@ public final class DaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // colorPrimary text at full opacity even when not enabled.
         if (day.selected) {
             Object contextLock = a1.b_2.a_5;
-            singleTextBinding.dayText.setBackground(a1.b_2.c_2.b(this.context, R.drawable.ic_reflex_games_day_selected));
+            singleTextBinding.dayText.setBackground(ContextCompat.getDrawable(this.context, R.drawable.ic_reflex_games_day_selected));
             singleTextBinding.dayText.setTextColor(AppHelpersKt.resolveThemeAttribute(this.context, R.attr.colorPrimary));
             singleTextBinding.dayText.setAlpha(1.0F);
         } else if (!day.enabled) {

@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Draws one multi-sport line chart for a holder from a (metric type, index-to-value) pair.
@@ -174,7 +175,7 @@ public final class HeartRateChartTask extends kotlin.jvm.internal.Lambda impleme
             LineChart lineChart3 = this.$holder.binding.lineChart;
             lineChart3.setData(null);
             lineChart3.setNoDataText(lineChart3.getContext().getString(R.string.no_data_found));
-            lineChart3.setNoDataTextTypeface(c1.f_2.a(lineChart3.getContext(), R.font.poppins_medium));
+            lineChart3.setNoDataTextTypeface(ResourcesCompat.getFont(lineChart3.getContext(), R.font.poppins_medium));
             Context context = lineChart3.getContext();
             lineChart3.setNoDataTextColor(AppHelpersKt.resolveThemeAttribute(context, R.attr.colorOnSecondary));
             lineChart3.n();

@@ -20,6 +20,7 @@ import app.dashboard.data.ReflexPreferences;
 import app.databinding.CircleCardBinding;
 import app.sync2.AppHelpersKt;
 import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import compat.CalendarIcons;
 import caldabex.reflex.api.model.LeaderBoardResponse;
 import caldabex.reflex.utils.TutorialLeaderboard;
@@ -122,7 +123,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
                             // emptiness is checked below.
                             for (String tutorialId : CollectionUtils2.asIterable(order)) {
                                 if (!shownTutorials.contains(tutorialId) && Objects.equals(tutorialId, "leaderboard")
-                                        && CollectionUtils2.contains(
+                                        && CollectionsKt.contains(
                                                 tutorialController.tutorials.getLeaderboard().getLeaderboard().getProducts(),
                                                 tutorialController.getProductCode())) {
                                     pendingTutorials.add(tutorialId);

@@ -23,6 +23,7 @@ import viewholder.BindingViewHolder;
 
 import java.util.List;
 import java.util.Objects;
+import androidx.core.content.ContextCompat;
 
 /**
  * Rows come from the AsyncListDiffer's current list and are compared with MultiSportDiffCallback.
@@ -106,7 +107,7 @@ public final class MultiSportAdapter2 extends RecyclerView.Adapter<RecyclerView.
                 context = boundContext;
             }
             Object lock = a1.b_2.a_5;
-            activityTimeView.setBackground(a1.b_2.c_2.b(context, R.drawable.background_single_activity_curved));
+            activityTimeView.setBackground(ContextCompat.getDrawable(context, R.drawable.background_single_activity_curved));
         } else {
             View activityTimeView = holder.itemView.findViewById(R.id.tvActivityTime);
             Context boundContext = this.context;
@@ -117,7 +118,7 @@ public final class MultiSportAdapter2 extends RecyclerView.Adapter<RecyclerView.
                 context = boundContext;
             }
             Object lock = a1.b_2.a_5;
-            activityTimeView.setBackground(a1.b_2.c_2.b(context, R.drawable.background_multiple_activity_curved));
+            activityTimeView.setBackground(ContextCompat.getDrawable(context, R.drawable.background_multiple_activity_curved));
         }
         binding.rootLayout.setOnClickListener(new ClickDispatcher(this, item, 6));
         binding.d();

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import app.databinding.ProfileCardBinding;
 
 import app.callbacks.GamesWinnerList;
+import androidx.core.content.ContextCompat;
 
 /**
  * Leaderboard rows. The list starts empty; callers fill winners and must then notify the adapter.
@@ -64,20 +65,20 @@ public final class WinnersAdapter extends RecyclerView.Adapter<RecyclerView.View
             profileCardBinding.cardView.setCardBackgroundColor(AppHelpersKt.resolveThemeAttribute(this.context, R.attr.colorWhite));
             Object contextLock = a1.b_2.a_5;
             rankColorRes = R.color.switch_track_primary_color;
-            profileCardBinding.nameText.setTextColor(a1.b_2.d_2.a(this.context, R.color.switch_track_primary_color));
-            pointsColor = a1.b_2.d_2.a(this.context, R.color.switch_track_primary_color);
+            profileCardBinding.nameText.setTextColor(ContextCompat.getColor(this.context, R.color.switch_track_primary_color));
+            pointsColor = ContextCompat.getColor(this.context, R.color.switch_track_primary_color);
         } else {
             profileCardBinding.nameText.setText(AppHelpersKt.decodeUserName(winner.name));
             profileCardBinding.cardView.setCardElevation(0.0F);
             Object contextLock = a1.b_2.a_5;
-            profileCardBinding.cardView.setCardBackgroundColor(a1.b_2.d_2.a(this.context, R.color.colorBackground));
+            profileCardBinding.cardView.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.colorBackground));
             rankColorRes = R.color.leader_board_rank_3;
-            profileCardBinding.nameText.setTextColor(a1.b_2.d_2.a(this.context, R.color.leader_board_rank_3));
-            pointsColor = a1.b_2.d_2.a(this.context, R.color.leader_board_points_color);
+            profileCardBinding.nameText.setTextColor(ContextCompat.getColor(this.context, R.color.leader_board_rank_3));
+            pointsColor = ContextCompat.getColor(this.context, R.color.leader_board_points_color);
         }
         // pointsColor and rankColorRes are set in both branches above.
         profileCardBinding.pointsText.setTextColor(pointsColor);
-        profileCardBinding.rankText.setTextColor(a1.b_2.d_2.a(this.context, rankColorRes));
+        profileCardBinding.rankText.setTextColor(ContextCompat.getColor(this.context, rankColorRes));
         // Ranks 1, 2 and 3 get their own badge and circle backgrounds. Any other rank clears both
         // and hides the badge, so a reused holder drops a previous podium look.
         int rank = (int) winner.rank;
@@ -90,17 +91,17 @@ public final class WinnersAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     profileCardBinding.extraText.setVisibility(View.VISIBLE);
                     profileCardBinding.extraText.setBackgroundResource(R.drawable.background_games_rank_3);
-                    profileCardBinding.frameLayout.setBackground(a1.b_2.c_2.b(this.context, R.drawable.circle_background_rank_3));
+                    profileCardBinding.frameLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.circle_background_rank_3));
                 }
             } else {
                 profileCardBinding.extraText.setVisibility(View.VISIBLE);
                 profileCardBinding.extraText.setBackgroundResource(R.drawable.background_games_rank_2);
-                profileCardBinding.frameLayout.setBackground(a1.b_2.c_2.b(this.context, R.drawable.circle_background_rank_2));
+                profileCardBinding.frameLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.circle_background_rank_2));
             }
         } else {
             profileCardBinding.extraText.setVisibility(View.VISIBLE);
             profileCardBinding.extraText.setBackgroundResource(R.drawable.background_games_rank_1);
-            profileCardBinding.frameLayout.setBackground(a1.b_2.c_2.b(this.context, R.drawable.circle_background_rank_1));
+            profileCardBinding.frameLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.circle_background_rank_1));
             profileCardBinding.extraText.setVisibility(View.VISIBLE);
         }
         profileCardBinding.d();

@@ -7,7 +7,7 @@ import caldabex.reflex.callbacks.TextUtils2;
 import app.core.model.Alarm;
 import app.core.model.AlarmSet;
 import app.core.model.WeekDay;
-import app.request.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 import app.util.Builders;
 import app.util2.CommonUtils;
 import app.watch.KeyedCommand;
@@ -119,7 +119,7 @@ public final class AlarmSetHandler implements KeyedCommand {
         this.uuid = UUID.randomUUID();
     }
 
-    public static final class AlarmWriteTask extends BaseRequest implements kotlin.jvm.functions.Function0 {
+    public static final class AlarmWriteTask extends Lambda implements kotlin.jvm.functions.Function0 {
 
         public final AlarmSetHandler owner;
         public final byte[] payload;

@@ -1,13 +1,13 @@
 package app.ble;
 
-import app.request.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 import app.watch.TaskPackage;
 
 /**
  * Sends the caller's payload, tagged with the owning BoolResponseHandler's key. The constructor
  * keeps the array reference as passed.
  */
-public final class ConfirmWriteTask extends BaseRequest implements kotlin.jvm.functions.Function0 {
+public final class ConfirmWriteTask extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final BoolResponseHandler owner;
     public final byte[] payload;

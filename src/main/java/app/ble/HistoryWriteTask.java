@@ -1,13 +1,13 @@
 package app.ble;
 
-import app.request.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 import app.watch.TaskPackage;
 
 /**
  * Despite its name, this task belongs to a ProfileResponseHandler. It tags the caller's payload
  * with that handler's key.
  */
-public final class HistoryWriteTask extends BaseRequest implements kotlin.jvm.functions.Function0 {
+public final class HistoryWriteTask extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ProfileResponseHandler owner;
     public final byte[] payload;

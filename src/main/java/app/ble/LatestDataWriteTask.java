@@ -1,13 +1,13 @@
 package app.ble;
 
-import app.request.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 import app.watch.TaskPackage;
 
 /**
  * Sends the caller's payload, tagged with the owning HistoryResponseHandler's key, the uuid its
  * getKey returns.
  */
-public final class LatestDataWriteTask extends BaseRequest implements kotlin.jvm.functions.Function0 {
+public final class LatestDataWriteTask extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final HistoryResponseHandler owner;
     public final byte[] payload;

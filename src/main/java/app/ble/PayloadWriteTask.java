@@ -1,13 +1,13 @@
 package app.ble;
 
-import app.request.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 import app.watch.TaskPackage;
 
 /**
  * Sends the caller's payload, tagged with the owning SettingsResponseHandler's key. The
  * constructor keeps the array reference as passed.
  */
-public final class PayloadWriteTask extends BaseRequest implements kotlin.jvm.functions.Function0 {
+public final class PayloadWriteTask extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final SettingsResponseHandler owner;
     public final byte[] payload;

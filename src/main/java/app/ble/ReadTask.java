@@ -1,9 +1,9 @@
 package app.ble;
 
-import app.request.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 import app.watch.TaskPackage;
 
-public final class ReadTask extends BaseRequest implements kotlin.jvm.functions.Function0 {
+public final class ReadTask extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final CallbackRequest owner;
     public final byte[] payload;

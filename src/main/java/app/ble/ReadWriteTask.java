@@ -1,13 +1,13 @@
 package app.ble;
 
-import app.request.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 import app.watch.TaskPackage;
 
 /**
  * Sends the caller's payload, tagged with the owning ExtendedResponseHandler's key. The
  * constructor keeps the array reference as passed.
  */
-public final class ReadWriteTask extends BaseRequest implements kotlin.jvm.functions.Function0 {
+public final class ReadWriteTask extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ExtendedResponseHandler owner;
     public final byte[] payload;

@@ -1,13 +1,13 @@
 package app.ble;
 
-import app.request.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 import app.watch.TaskPackage;
 
 /**
  * Sends the caller's payload, tagged with the owning AckHandler's key. The constructor keeps the
  * array reference.
  */
-public final class SetWriteTask extends BaseRequest implements kotlin.jvm.functions.Function0 {
+public final class SetWriteTask extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final AckHandler owner;
     public final byte[] payload;

@@ -1,9 +1,9 @@
 package app.ble;
 
-import app.request.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 import app.watch.TaskPackage;
 
-public final class SimpleWriteTask extends BaseRequest implements kotlin.jvm.functions.Function0 {
+public final class SimpleWriteTask extends Lambda implements kotlin.jvm.functions.Function0 {
     public final ProfileHandler owner;
 
     public SimpleWriteTask(ProfileHandler owner) {

@@ -2,7 +2,7 @@ package app.ble;
 
 import app.bluetooth.comm.BluetoothCommManager;
 import caldabex.reflex.callbacks.TextUtils2;
-import app.request.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 import app.watch.KeyedCommand;
 import app.watch.ResultListener;
 import app.watch.TaskPackage;
@@ -64,7 +64,7 @@ public final class StepsRequestHandler implements KeyedCommand
     /**
      * Tags the write with the owner's uuid, the same value the owner's getKey returns.
      */
-    public static final class StepsWriteTask extends BaseRequest implements kotlin.jvm.functions.Function0
+    public static final class StepsWriteTask extends Lambda implements kotlin.jvm.functions.Function0
     {
         public final byte[] payload;
         public final StepsRequestHandler owner;

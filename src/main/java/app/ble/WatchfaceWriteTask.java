@@ -1,13 +1,13 @@
 package app.ble;
 
-import app.request.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 import app.watch.TaskPackage;
 
 /**
  * Write task for a WatchfaceResponseHandler. Its second UUID ends in fd05, not the fd01 the other
  * tasks use.
  */
-public final class WatchfaceWriteTask extends BaseRequest implements kotlin.jvm.functions.Function0
+public final class WatchfaceWriteTask extends Lambda implements kotlin.jvm.functions.Function0
 {
     public final WatchfaceResponseHandler owner;
     public final byte[]            payload;

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The kind picks the LiveData source: 0 is the badge list, 1 the level list, 2 the badge fetch
@@ -63,7 +63,7 @@ public final class BadgesLevelsObserver implements androidx.lifecycle.Observer {
                     }
                     // Only badges with a non-null achieved value count as achieved; they are
                     // ordered by TimestampComparator before any pending badge is considered.
-                    List<Badge2> sortedWith = CollectionUtils2.sortedWith(achievedBadges, new TimestampComparator());
+                    List<Badge2> sortedWith = CollectionsKt.sortedWith(achievedBadges, new TimestampComparator());
                     // With eight or more achieved badges, only the first eight achieved ones are
                     // shown and no pending badge appears. With 5 achieved, up to 3 pending badges
                     // fill the rest.
@@ -77,7 +77,7 @@ public final class BadgesLevelsObserver implements androidx.lifecycle.Observer {
                         }
                         // The size check stops filling at eight, so the remaining pending badges
                         // are skipped.
-                        for (Badge2 badge2 : CollectionUtils2.sortedWith(pendingBadges, new EntryComparator())) {
+                        for (Badge2 badge2 : CollectionsKt.sortedWith(pendingBadges, new EntryComparator())) {
                             if (shownBadges.size() < 8) {
                                 shownBadges.add(badge2);
                             }

@@ -28,7 +28,7 @@ import app.dispatch.FavouriteContactOrderComparator;
 import app.livedata.DeviceConnectionLiveData;
 import app.sync.CommonUtils;
 import app.watch.WatchCommander;
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -144,9 +144,9 @@ public final class BitmapListCoroutine extends SuspendLambda implements Function
                         // contacts sorted by different comparators.
                         command.contacts = normalizeContacts;
                         command.queuedContacts.addAll(normalizeContacts);
-                        CollectionUtils2.sortWith(command.queuedContacts, new FavouriteContactComparator());
+                        CollectionsKt.sortedWith(command.queuedContacts, new FavouriteContactComparator());
                         command.queuedAvatarContacts.addAll(normalizeContacts);
-                        CollectionUtils2.sortWith(command.queuedAvatarContacts, new FavouriteContactOrderComparator());
+                        CollectionsKt.sortedWith(command.queuedAvatarContacts, new FavouriteContactOrderComparator());
                         command.avatars = arrayList;
                         command.config = favouriteContactsConfig;
                         DafitCommunicationManager dafitCommunicationManager = DafitCommunicationManager.INSTANCE;

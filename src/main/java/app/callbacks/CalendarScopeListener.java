@@ -3,13 +3,13 @@ package app.callbacks;
 import android.widget.ImageView;
 
 import app.adapters.MultiSportAdapter;
-import core.LazyValue;
+import kotlin.Lazy;
 import caldabex.reflex.sync.MultiSportListViewModel;
 import caldabex.reflex.fragment.MultiSportListFragment;
 import app.sync2.AppHelpersKt;
 import app.model.SummaryRangeListener;
 import app.model.TimeScale;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.Objects;
@@ -26,13 +26,13 @@ public final class CalendarScopeListener implements SummaryRangeListener {
 
     @Override
     public final void onRangeSelected(TimeScale timeScale) {
-        NullChecks.checkNotNullParameter(timeScale, "scope");
+        Intrinsics.checkNotNullParameter(timeScale, "scope");
         MultiSportListFragment multiSportListFragment = this.fragment;
-        LazyValue lazy = MultiSportListFragment.sharedLazy;
+        Lazy lazy = MultiSportListFragment.sharedLazy;
         MultiSportListViewModel viewModel = multiSportListFragment.getViewModel();
         Date date = this.fragment.selectedDate;
         Objects.requireNonNull(viewModel);
-        NullChecks.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         // Data reloads only when the scale actually changes. Picking the same scale keeps the
         // loaded data.
         if (viewModel.period != timeScale) {
@@ -47,11 +47,11 @@ public final class CalendarScopeListener implements SummaryRangeListener {
         MultiSportListFragment multiSportListFragment2 = this.fragment;
         multiSportListFragment2.timeScale = timeScale;
         ImageView imageView = MultiSportListFragment.bindingOf(multiSportListFragment2).previousIcon;
-        NullChecks.checkNotNullExpressionValue(imageView, "binding.previousIcon");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.previousIcon");
         // Both arrows are passed false after any scale selection.
         AppHelpersKt.fadeInOrShow(imageView, false);
         ImageView imageView2 = MultiSportListFragment.bindingOf(this.fragment).nextIcon;
-        NullChecks.checkNotNullExpressionValue(imageView2, "binding.nextIcon");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "binding.nextIcon");
         AppHelpersKt.fadeInOrShow(imageView2, false);
     }
 }

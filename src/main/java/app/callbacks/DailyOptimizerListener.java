@@ -11,7 +11,7 @@ import caldabex.reflex.manager.BoundServiceHelper;
 import app.dashboard.data.RemoteConfigDefaults;
 import refresh.OnRefreshListener;
 import refresh.RefreshLayoutEvent;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.CompletionTask;
 import tasks.DevicesListener;
 
@@ -29,12 +29,12 @@ public final class DailyOptimizerListener implements SwipeRefreshLayout.OnRefres
 
     @Override
     public final void onComplete(CompletionTask task) {
-        NullChecks.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         // A failed fetch leaves the articles view at its current visibility.
         if (task.isSuccessful()) {
             DailyOptimizerFragment dailyOptimizerFragment = this.fragment;
             View view = ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).dailyOptimizerArticlesView;
-            NullChecks.checkNotNullExpressionValue(view, "binding.dailyOptimizerArticlesView");
+            Intrinsics.checkNotNullExpressionValue(view, "binding.dailyOptimizerArticlesView");
             RemoteConfigDefaults instance = RemoteConfigDefaults.INSTANCE;
             // 0 is View.VISIBLE and 8 is View.GONE.
             view.setVisibility(RemoteConfigDefaults.remoteConfig.isArticlesEnabled() ? 0 : 8);
@@ -44,7 +44,7 @@ public final class DailyOptimizerListener implements SwipeRefreshLayout.OnRefres
     @Override
     public final void onRefresh() {
         DailyOptimizerFragment dailyOptimizerFragment = this.fragment;
-        NullChecks.checkNotNullParameter(dailyOptimizerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(dailyOptimizerFragment, "this$0");
         BoundServiceHelper boundServiceHelper = dailyOptimizerFragment.getBoundServiceHelper();
         // Sync starts only when both the helper and its service exist. In every case the swipe
         // spinner then stops at once, not when the sync ends.
@@ -60,8 +60,8 @@ public final class DailyOptimizerListener implements SwipeRefreshLayout.OnRefres
     @Override
     public final void onRefreshRequested(RefreshLayoutEvent refreshLayoutEvent) {
         DailyOptimizerFragment dailyOptimizerFragment = this.fragment;
-        NullChecks.checkNotNullParameter(dailyOptimizerFragment, "this$0");
-        NullChecks.checkNotNullParameter(refreshLayoutEvent, "it");
+        Intrinsics.checkNotNullParameter(dailyOptimizerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(refreshLayoutEvent, "it");
         // This path restarts sync-status observation instead of calling the service.
         dailyOptimizerFragment.observeSyncStatus();
     }

@@ -8,7 +8,7 @@ import app.databinding.DailyOptimizerBinding;
 import caldabex.reflex.fragment.DailyOptimizerFragment;
 import app.dashboard.data.DecisionPrefs;
 import app.dashboard.data.RemoteConfigDefaults;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable posted for DailyOptimizerFragment. Cases 1, 2 and default all do the same scroll.
@@ -32,18 +32,18 @@ public final class DailyOptimizerTask implements Runnable {
         switch (i) {
             case 0:
                 int i3 = DailyOptimizerFragment.defaultTab;
-                NullChecks.checkNotNullParameter(dailyOptimizerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dailyOptimizerFragment, "this$0");
                 View view = ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).musicForYou;
-                NullChecks.checkNotNullExpressionValue(view, "binding.musicForYou");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.musicForYou");
                 DecisionPrefs instance = DecisionPrefs.INSTANCE;
                 // All three music views follow one flag, getCanShowSleepMusic. 0 is View.VISIBLE
                 // and 8 is View.GONE.
                 view.setVisibility(instance.getCanShowSleepMusic() ? 0 : 8);
                 View musicPlayView = ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).musicPlay;
-                NullChecks.checkNotNullExpressionValue(musicPlayView, "binding.musicPlay");
+                Intrinsics.checkNotNullExpressionValue(musicPlayView, "binding.musicPlay");
                 musicPlayView.setVisibility(instance.getCanShowSleepMusic() ? 0 : 8);
                 View musicForYouTextView = ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).musicForYouText;
-                NullChecks.checkNotNullExpressionValue(musicForYouTextView, "binding.musicForYouText");
+                Intrinsics.checkNotNullExpressionValue(musicForYouTextView, "binding.musicForYouText");
                 if (!instance.getCanShowSleepMusic()) {
                     i2 = 8;
                 }
@@ -60,17 +60,17 @@ public final class DailyOptimizerTask implements Runnable {
             // scroll target.
             case 1:
                 int i4 = DailyOptimizerFragment.defaultTab;
-                NullChecks.checkNotNullParameter(dailyOptimizerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dailyOptimizerFragment, "this$0");
                 ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).scrollView.scrollTo(0, ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).scrollView.getBottom());
                 return;
             case 2:
                 int i5 = DailyOptimizerFragment.defaultTab;
-                NullChecks.checkNotNullParameter(dailyOptimizerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dailyOptimizerFragment, "this$0");
                 ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).scrollView.scrollTo(0, ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).scrollView.getBottom());
                 return;
             default:
                 int i6 = DailyOptimizerFragment.defaultTab;
-                NullChecks.checkNotNullParameter(dailyOptimizerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dailyOptimizerFragment, "this$0");
                 ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).scrollView.scrollTo(0, ((DailyOptimizerBinding) dailyOptimizerFragment.getBinding()).scrollView.getBottom());
                 return;
         }

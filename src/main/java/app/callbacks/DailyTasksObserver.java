@@ -12,7 +12,7 @@ import app.adapters.DailyTaskCircleAdapter;
 import app.adapters.TaskDetailsAdapter;
 import app.settings.MultiTypeDialog;
 import app.sync2.AppHelpersKt;
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import collections.TaskList;
 import caldabex.reflex.fragment.DailyTasksFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -82,7 +82,7 @@ public final class DailyTasksObserver implements Observer {
                                 list.add(obj3);
                             }
                         }
-                        taskList = new TaskList(CollectionUtils2.sortWith(list, new ProgressComparator()));
+                        taskList = new TaskList(CollectionsKt.sortedWith(list, new ProgressComparator()));
                         // Clear followed by addAll replaces the adapter's contents rather than
                         // appending to them. Refresh must come after so the view redraws.
                         taskDetailsAdapter.tasks.clear();
@@ -101,7 +101,7 @@ public final class DailyTasksObserver implements Observer {
                                 list2.add(obj4);
                             }
                         }
-                        taskList2 = new TaskList(CollectionUtils2.sortWith(list2, new AltProgressComparator()));
+                        taskList2 = new TaskList(CollectionsKt.sortedWith(list2, new AltProgressComparator()));
                         taskDetailsAdapter2.tasks.clear();
                         taskDetailsAdapter2.tasks.addAll(taskList2);
                         taskDetailsAdapter2.refresh();
@@ -116,7 +116,7 @@ public final class DailyTasksObserver implements Observer {
                                 list3.add(obj5);
                             }
                         }
-                        taskList = new TaskList(CollectionUtils2.sortWith(list3, new EventOrderComparator()));
+                        taskList = new TaskList(CollectionsKt.sortedWith(list3, new EventOrderComparator()));
                         dailyTaskCircleAdapter2.tasks.clear();
                         dailyTaskCircleAdapter2.tasks.addAll(taskList);
                         dailyTaskCircleAdapter2.refresh();

@@ -2,10 +2,10 @@ package app.callbacks;
 
 import core.NoResult;
 import caldabex.reflex.fragment.EcgFragment;
-import functions.Producer;
-import lambdas.BaseRequest;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class EcgChartSetup extends BaseRequest implements Producer {
+public final class EcgChartSetup extends Lambda implements Function0 {
     public final EcgFragment fragment;
 
     public EcgChartSetup(EcgFragment ecgFragment) {

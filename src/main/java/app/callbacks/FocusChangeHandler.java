@@ -5,7 +5,7 @@ import android.view.View;
 import base.BaseFragment;
 import caldabex.reflex.fragment.DateOfBirthFragment;
 import caldabex.reflex.fragment.OTPValidationFragment;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focus listener shared by two fragments. The cast in each branch throws ClassCastException if the
@@ -29,7 +29,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             case 0:
                 DateOfBirthFragment dateOfBirthFragment = (DateOfBirthFragment) baseFragment;
                 int i2 = DateOfBirthFragment.DEFAULT_DATE;
-                NullChecks.checkNotNullParameter(dateOfBirthFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dateOfBirthFragment, "this$0");
                 // Only gaining focus acts; losing focus is ignored.
                 if (hasFocus) {
                     dateOfBirthFragment.padSingleDigits();
@@ -39,7 +39,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             default:
                 OTPValidationFragment otpValidationFragment = (OTPValidationFragment) baseFragment;
                 int i3 = OTPValidationFragment.DEFAULT_STRING;
-                NullChecks.checkNotNullParameter(otpValidationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(otpValidationFragment, "this$0");
                 // Same rule as above: only gaining focus acts.
                 if (hasFocus) {
                     otpValidationFragment.focusFirstEmptyPin();

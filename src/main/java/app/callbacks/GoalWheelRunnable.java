@@ -5,7 +5,7 @@ import android.view.View;
 import caldabex.reflex.fragment.MultisportGoalFragment;
 
 import app.databinding.WheelPickerBinding;
-import app.internal.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable for the multisport goal wheel. Kind 0 shows the chosen goal as text and hides the
@@ -26,16 +26,16 @@ public final class GoalWheelRunnable implements Runnable {
             case 0:
                 MultisportGoalFragment multisportGoalFragment = fragment;
                 int REQUEST_CODE_DEFAULT = MultisportGoalFragment.REQUEST_CODE_DEFAULT;
-                NullChecks.checkParameter(multisportGoalFragment, "this$0");
+                Intrinsics.checkNotNullParameter(multisportGoalFragment, "this$0");
                 ((WheelPickerBinding) multisportGoalFragment.getBinding()).firstLabel.setText(String.valueOf(multisportGoalFragment.selectedGoal));
                 View view = ((WheelPickerBinding) multisportGoalFragment.getBinding()).wheel;
-                NullChecks.checkExpression(view, "binding.wheel");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.wheel");
                 view.setVisibility(View.GONE);
                 return;
             default:
                 MultisportGoalFragment multisportGoalFragment2 = fragment;
                 int REQUEST_CODE_DEFAULT2 = MultisportGoalFragment.REQUEST_CODE_DEFAULT;
-                NullChecks.checkParameter(multisportGoalFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(multisportGoalFragment2, "this$0");
                 ((WheelPickerBinding) multisportGoalFragment2.getBinding()).wheel.setSelectedItemPosition((multisportGoalFragment2.selectedGoal - 20) / 10 );
                 return;
         }

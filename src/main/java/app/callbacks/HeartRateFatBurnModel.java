@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.sync2.StringBuilderUtils;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Builders;
 
 /**
@@ -30,10 +30,10 @@ public final class HeartRateFatBurnModel {
             return false;
         }
         HeartRateFatBurnModel heartRateFatBurnModel = (HeartRateFatBurnModel) obj;
-        if (!NullChecks.areEqual(this.title, heartRateFatBurnModel.title)) {
+        if (!Intrinsics.areEqual(this.title, heartRateFatBurnModel.title)) {
             return false;
         }
-        return NullChecks.areEqual(this.description, heartRateFatBurnModel.description);
+        return Intrinsics.areEqual(this.description, heartRateFatBurnModel.description);
     }
 
     /**

@@ -17,7 +17,7 @@ import caldabex.reflex.viewmodel.HeartViewModel;
 import caldabex.reflex.callbacks.MetricType;
 import app.model.TimeScale;
 import app.dashboard.data.ReflexPreferences;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -44,7 +44,7 @@ public final class HeartRateNavigationListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = HeartRateFragment.PROTOCOL_PRE_CALL_WAIT;
-                NullChecks.checkNotNullParameter(heartRateFragment, "this$0");
+                Intrinsics.checkNotNullParameter(heartRateFragment, "this$0");
                 // Any open sheet is closed before a new one is built, so only one exists.
                 HeartRateSettingsSheet heartRateSettingsSheet = heartRateFragment.subscription;
                 if (heartRateSettingsSheet != null) {
@@ -54,7 +54,7 @@ public final class HeartRateNavigationListener implements View.OnClickListener {
                 HeartRateSettingsSheet heartRateSettingsSheet2 = null;
                 if (context != null) {
                     LinearLayout linearLayout = ((ChartDashboardBinding) heartRateFragment.getBinding()).container;
-                    NullChecks.checkNotNullExpressionValue(linearLayout, "binding.container");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.container");
                     heartRateSettingsSheet2 = new HeartRateSettingsSheet(context, linearLayout);
                 }
                 // With no context, subscription and rateListener both become null and nothing is
@@ -72,7 +72,7 @@ public final class HeartRateNavigationListener implements View.OnClickListener {
                 return;
             case 1:
                 int i3 = HeartRateFragment.PROTOCOL_PRE_CALL_WAIT;
-                NullChecks.checkNotNullParameter(heartRateFragment, "this$0");
+                Intrinsics.checkNotNullParameter(heartRateFragment, "this$0");
                 Context hostContext = heartRateFragment.getContext();
                 if (hostContext != null) {
                     // Only these two host types react. Any other host ignores the click.
@@ -90,7 +90,7 @@ public final class HeartRateNavigationListener implements View.OnClickListener {
                 }
             case 2:
                 int i4 = HeartRateFragment.PROTOCOL_PRE_CALL_WAIT;
-                NullChecks.checkNotNullParameter(heartRateFragment, "this$0");
+                Intrinsics.checkNotNullParameter(heartRateFragment, "this$0");
                 // Moves one period back, never before accountCreatedDate.
                 HeartViewModel viewModel = heartRateFragment.getViewModel();
                 TimeScale timeScale = viewModel.period;
@@ -106,16 +106,16 @@ public final class HeartRateNavigationListener implements View.OnClickListener {
                 } else if (timeScale == TimeScale.WEEK) {
                     // A week date exactly equal to the creation date means there is no earlier
                     // week to show.
-                    if (!NullChecks.areEqual(viewModel.weekDate.getTime(), viewModel.accountCreatedDate)) {
+                    if (!Intrinsics.areEqual(viewModel.weekDate.getTime(), viewModel.accountCreatedDate)) {
                         viewModel.weekDate.add(6, -7);
                         if (!viewModel.weekDate.getTime().before(viewModel.accountCreatedDate)) {
                             viewModel.loadCurrentPeriod();
                         } else {
                             Date time = viewModel.weekDate.getTime();
-                            NullChecks.checkNotNullExpressionValue(time, "weekDate.time");
+                            Intrinsics.checkNotNullExpressionValue(time, "weekDate.time");
                             Date startOfWeek = CommonUtils.startOfWeek(time);
                             Date time2 = viewModel.weekDate.getTime();
-                            NullChecks.checkNotNullExpressionValue(time2, "weekDate.time");
+                            Intrinsics.checkNotNullExpressionValue(time2, "weekDate.time");
                             Date endOfWeek = CommonUtils.endOfWeek(time2);
                             Date date = viewModel.accountCreatedDate;
                             // Step back only into the week that contains the account creation date.
@@ -128,7 +128,7 @@ public final class HeartRateNavigationListener implements View.OnClickListener {
                     }
                 } else if (timeScale == TimeScale.MONTH) {
                     Date time3 = viewModel.monthDate.getTime();
-                    NullChecks.checkNotNullExpressionValue(time3, "monthDate.time");
+                    Intrinsics.checkNotNullExpressionValue(time3, "monthDate.time");
                     if (!CommonUtils.isSameMonthOf(time3, viewModel.accountCreatedDate)) {
                         // Field 2 is Calendar.MONTH. Stepping stops once the creation month is
                         // shown.
@@ -144,7 +144,7 @@ public final class HeartRateNavigationListener implements View.OnClickListener {
                 return;
             case 3:
                 int i5 = HeartRateFragment.PROTOCOL_PRE_CALL_WAIT;
-                NullChecks.checkNotNullParameter(heartRateFragment, "this$0");
+                Intrinsics.checkNotNullParameter(heartRateFragment, "this$0");
                 HeartViewModel viewModel2 = heartRateFragment.getViewModel();
                 TimeScale timeScale2 = viewModel2.period;
                 // Moves one period forward, never past today.
@@ -162,7 +162,7 @@ public final class HeartRateNavigationListener implements View.OnClickListener {
                     if (viewModel2.weekDate.getTime().after(CommonUtils.endOfDay(new Date()))) {
                         viewModel2.weekDate.add(6, -7);
                         Date time4 = viewModel2.weekDate.getTime();
-                        NullChecks.checkNotNullExpressionValue(time4, "weekDate.time");
+                        Intrinsics.checkNotNullExpressionValue(time4, "weekDate.time");
                         if (!CommonUtils.isSameDay(time4, CommonUtils.endOfWeek(new Date()))) {
                             viewModel2.weekDate.setTimeInMillis(CommonUtils.startOfWeek(CommonUtils.startOfDay(new Date())).getTime());
                             viewModel2.loadCurrentPeriod();
@@ -177,7 +177,7 @@ public final class HeartRateNavigationListener implements View.OnClickListener {
                     if (viewModel2.monthDate.getTime().after(new Date())) {
                         viewModel2.monthDate.add(2, -1);
                         Date time5 = viewModel2.monthDate.getTime();
-                        NullChecks.checkNotNullExpressionValue(time5, "monthDate.time");
+                        Intrinsics.checkNotNullExpressionValue(time5, "monthDate.time");
                         if (!CommonUtils.isSameDay(time5, CommonUtils.endOfMonth(new Date()))) {
                             viewModel2.monthDate.setTimeInMillis(CommonUtils.startOfMonth(CommonUtils.startOfDay(new Date())).getTime());
                             viewModel2.loadCurrentPeriod();
@@ -194,16 +194,16 @@ public final class HeartRateNavigationListener implements View.OnClickListener {
                 int i6 = HeartRateFragment.PROTOCOL_PRE_CALL_WAIT;
                 // Scrolls to the top, then opens the calendar from the start of the
                 // account-creation day to the start of today, in the current period type.
-                NullChecks.checkNotNullParameter(heartRateFragment, "this$0");
+                Intrinsics.checkNotNullParameter(heartRateFragment, "this$0");
                 ((ChartDashboardBinding) heartRateFragment.getBinding()).scrollView.scrollTo(0, 0);
                 Intent intent = new Intent(heartRateFragment.getActivity(), CalendarActivity.class);
                 Date time6 = CommonUtils.getLocalCalendar().getTime();
-                NullChecks.checkNotNullExpressionValue(time6, "getLocalCalendar().time");
+                Intrinsics.checkNotNullExpressionValue(time6, "getLocalCalendar().time");
                 intent.putExtra("END_DATE", CommonUtils.startOfDay(time6));
                 Calendar calendar = CommonUtils.getLocalCalendar();
                 calendar.setTimeInMillis(ReflexPreferences.INSTANCE.getAccountCreatedOn());
                 Date time7 = calendar.getTime();
-                NullChecks.checkNotNullExpressionValue(time7, "getLocalCalendar().apply…On\n                }.time");
+                Intrinsics.checkNotNullExpressionValue(time7, "getLocalCalendar().apply…On\n                }.time");
                 intent.putExtra("START_DATE", CommonUtils.startOfDay(time7));
                 intent.putExtra("EVENT_TYPE", MetricType.HEART_RATE);
                 intent.putExtra("CALENDAR_VIEW_TYPE", heartRateFragment.getViewModel().period);

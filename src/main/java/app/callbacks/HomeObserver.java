@@ -38,7 +38,7 @@ import app.dashboard.data.DecisionPrefs;
 import app.dashboard.data.ReflexPreferences;
 import app.dashboard.data.SecurePrefs;
 import app.dispatch.DispatchRunnable;
-import app.internal.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.livedata.SyncState;
 import app.logging.Logger2;
 import app.media.WeatherFetcher;
@@ -76,7 +76,7 @@ public final class HomeObserver implements Observer {
                 HomeFragment homeFragment = this.fragment;
                 SleepGoal sleepGoal = (SleepGoal) it;
 
-                NullChecks.checkParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 if (sleepGoal != null) {
                     ((DailyOptimizerGoalsBinding) homeFragment.getBinding()).goalsView.setSleepData(sleepGoal);
                 }
@@ -85,7 +85,7 @@ public final class HomeObserver implements Observer {
                 HomeFragment homeFragment2 = this.fragment;
                 StepsGoal stepsGoal = (StepsGoal) it;
 
-                NullChecks.checkParameter(homeFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment2, "this$0");
                 if (stepsGoal != null) {
                     ((DailyOptimizerGoalsBinding) homeFragment2.getBinding()).goalsView.setStepsData(stepsGoal);
                 }
@@ -94,7 +94,7 @@ public final class HomeObserver implements Observer {
                 HomeFragment homeFragment3 = this.fragment;
                 MultiSportGoal multiSportGoal = (MultiSportGoal) it;
 
-                NullChecks.checkParameter(homeFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment3, "this$0");
                 if (multiSportGoal != null) {
                     ((DailyOptimizerGoalsBinding) homeFragment3.getBinding()).goalsView.setMultiSportData(multiSportGoal);
                 }
@@ -103,13 +103,13 @@ public final class HomeObserver implements Observer {
                 HomeFragment homeFragment4 = this.fragment;
                 DashboardMyHealth dashboardMyHealth = (DashboardMyHealth) it;
 
-                NullChecks.checkParameter(homeFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment4, "this$0");
                 // A missing entry or one with an empty value string is dropped without logging or
                 // touching the list.
                 if (dashboardMyHealth != null && !dashboardMyHealth.getValue().equals("")) {
                     Logger2.log(StringBuilders2.newBuilder("received ").append(new Gson().toJson(dashboardMyHealth)).append(" data").toString(), null, 6);
                     DashboardMyHealth.HealthType healthType = dashboardMyHealth.getHealthType();
-                    NullChecks.checkExpression(healthType, "myHealth.healthType");
+                    Intrinsics.checkNotNullExpressionValue(healthType, "myHealth.healthType");
                     // Position of the tile showing this health type, or -1 when none does
                     int tileIndex = -1;
                     HealthTileList tileList = homeFragment4.taskList;
@@ -138,7 +138,7 @@ public final class HomeObserver implements Observer {
                     // tile is ignored even if it carries data.
                     if (tileIndex != -1) {
                         DashboardMyHealth.HealthType healthType2 = dashboardMyHealth.getHealthType();
-                        NullChecks.checkExpression(healthType2, "myHealth.healthType");
+                        Intrinsics.checkNotNullExpressionValue(healthType2, "myHealth.healthType");
                         // Finds the existing entry for this health type. itemIndex ends at -1 when
                         // the list holds none, which is the add path below.
                         Iterator<DashboardMyHealth> it2 = homeFragment4.taskItems.iterator();
@@ -182,7 +182,7 @@ public final class HomeObserver implements Observer {
                 HomeFragment homeFragment5 = this.fragment;
                 BandState bandState2 = (BandState) it;
 
-                NullChecks.checkParameter(homeFragment5, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment5, "this$0");
                 // A null state is treated as NONE, so only an explicit READY reaches the branch
                 // below.
                 if (bandState2 == null || (bandState = bandState2) == null) {
@@ -202,7 +202,7 @@ public final class HomeObserver implements Observer {
                 HomeFragment homeFragment6 = this.fragment;
                 DeviceConnectionState deviceConnectionState = (DeviceConnectionState) it;
 
-                NullChecks.checkParameter(homeFragment6, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment6, "this$0");
                 // The emitted state is not read. Any change, including null, only refreshes the
                 // icon from the fragment's own state.
                 homeFragment6.updateConnectionIcon();
@@ -211,7 +211,7 @@ public final class HomeObserver implements Observer {
                 HomeFragment homeFragment7 = this.fragment;
                 SyncState syncState = (SyncState) it;
 
-                NullChecks.checkParameter(homeFragment7, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment7, "this$0");
                 // A null state is handled like NONE: the status text is cleared and
                 // pull-to-refresh is enabled.
                 if (syncState == null) {
@@ -285,7 +285,7 @@ public final class HomeObserver implements Observer {
                 HomeFragment homeFragment8 = this.fragment;
                 Resource resource = (Resource) it;
 
-                NullChecks.checkParameter(homeFragment8, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment8, "this$0");
                 switch (resource.status) {
                     case SUCCESS:
                         // Badges are saved only when data is present, but the retrieval date below
@@ -302,7 +302,7 @@ public final class HomeObserver implements Observer {
                 HomeFragment homeFragment9 = this.fragment;
                 HealthTileList healthTileList = (HealthTileList) it;
 
-                NullChecks.checkParameter(homeFragment9, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment9, "this$0");
                 // The tile list is stored even when null. Health data is then observed whether or
                 // not the list is present.
                 homeFragment9.taskList = healthTileList;
@@ -317,7 +317,7 @@ public final class HomeObserver implements Observer {
                 HomeFragment homeFragment10 = this.fragment;
                 Resource resource2 = (Resource) it;
 
-                NullChecks.checkParameter(homeFragment10, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment10, "this$0");
                 switch (resource2.status) {
                     case SUCCESS:
                         if (((ReviewResponse) resource2.data) != null) {
@@ -353,7 +353,7 @@ public final class HomeObserver implements Observer {
                 HomeFragment homeFragment11 = this.fragment;
                 Resource resource3 = (Resource) it;
 
-                NullChecks.checkParameter(homeFragment11, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment11, "this$0");
                 switch (resource3.status) {
                     case SUCCESS:
                         if (((ConfigurationsResponse) resource3.data) != null) {
@@ -382,7 +382,7 @@ public final class HomeObserver implements Observer {
                 HomeFragment homeFragment12 = this.fragment;
                 HealthTileList healthTileList2 = (HealthTileList) it;
 
-                NullChecks.checkParameter(homeFragment12, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment12, "this$0");
                 // Unlike action 8, a null list is ignored here and no default items are built.
                 if (healthTileList2 != null) {
                     homeFragment12.taskList = healthTileList2;
@@ -393,7 +393,7 @@ public final class HomeObserver implements Observer {
                 androidx.fragment.app.Fragment baseFragment = this.fragment;
                 Resource resource4 = (Resource) it;
 
-                NullChecks.checkParameter(baseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 switch (resource4.status) {
                     case SUCCESS:
                         // Resetting the next review date to 0 makes the time check in action 9
@@ -424,7 +424,7 @@ public final class HomeObserver implements Observer {
                 HomeFragment homeFragment13 = this.fragment;
                 Resource resource5 = (Resource) it;
 
-                NullChecks.checkParameter(homeFragment13, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment13, "this$0");
                 switch (resource5.status) {
                     case SUCCESS:
                         // Any success clears the retry counter, so a later 500 gets a fresh set of

@@ -19,8 +19,8 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import text.ByteUtil;
-import arrays.ArrayUtilsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import delegates.LazyValue;
 import player.core.CallbackTask;
 
@@ -66,7 +66,7 @@ public final class MultiSportListObserver implements androidx.lifecycle.Observer
                     CharSequence text = ((SettingsBinding2) multiSportListFragment.getBinding()).tvActivityType.getText();
                     Intrinsics.checkNotNullExpressionValue(text, "binding.tvActivityType.text");
                     // The combined entry is last; otherwise select the current activity type, falling back to the first.
-                    multiSportListFragment.selectedIndex = ByteUtil.contains(text, "MultiSport", false) ? ArrayUtilsKt.getLastIndex(multiSportListFragment.sportTypes)
+                    multiSportListFragment.selectedIndex = StringsKt.contains(text, "MultiSport", false) ? CollectionsKt.getLastIndex(multiSportListFragment.sportTypes)
                             : multiSportListFragment.sportTypes.indexOf(SportTypeResolver.resolve(multiSportListFragment.activityTypeName)) == -1 ? 0
                             : multiSportListFragment.sportTypes.indexOf(SportTypeResolver.resolve(multiSportListFragment.activityTypeName));
                     Log.d("JORN", Builders.newBuilder("sportsTypeList").append(multiSportListFragment.selectedIndex).toString());

@@ -5,7 +5,7 @@ import android.view.View;
 import app.databinding.PersonalInfoPickerBinding;
 import caldabex.reflex.fragment.MyCyclePeriodLengthFragment;
 import app.dashboard.data.SecurePrefs;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.annotations.NavigationHelper;
 
@@ -31,7 +31,7 @@ public final class MyCyclePeriodLengthClickListener implements View.OnClickListe
             case 0:
                 MyCyclePeriodLengthFragment myCyclePeriodLengthFragment = this.fragment;
                 int i = MyCyclePeriodLengthFragment.DEFAULT_STATE;
-                NullChecks.checkNotNullParameter(myCyclePeriodLengthFragment, "this$0");
+                Intrinsics.checkNotNullParameter(myCyclePeriodLengthFragment, "this$0");
                 NavigationHelper.navController(myCyclePeriodLengthFragment).navigateUp();
                 return;
             // The wheel data is set before the selected position, so selectedPeriodIndex indexes
@@ -39,16 +39,16 @@ public final class MyCyclePeriodLengthClickListener implements View.OnClickListe
             case 1:
                 MyCyclePeriodLengthFragment myCyclePeriodLengthFragment2 = this.fragment;
                 int i2 = MyCyclePeriodLengthFragment.DEFAULT_STATE;
-                NullChecks.checkNotNullParameter(myCyclePeriodLengthFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(myCyclePeriodLengthFragment2, "this$0");
                 ((PersonalInfoPickerBinding) myCyclePeriodLengthFragment2.getBinding()).wheelDay.setData(myCyclePeriodLengthFragment2.durationList);
                 View wheelDay = ((PersonalInfoPickerBinding) myCyclePeriodLengthFragment2.getBinding()).wheelDay;
-                NullChecks.checkNotNullExpressionValue(wheelDay, "binding.wheelDay");
+                Intrinsics.checkNotNullExpressionValue(wheelDay, "binding.wheelDay");
                 wheelDay.setVisibility(0);
                 ((PersonalInfoPickerBinding) myCyclePeriodLengthFragment2.getBinding()).wheelDay.setSelectedItemPosition(myCyclePeriodLengthFragment2.selectedPeriodIndex, false);
                 // Reads the current wheel position back and parses it. durationList entries must
                 // be numeric strings, or parseInt throws NumberFormatException.
                 Object obj = myCyclePeriodLengthFragment2.durationList.get(((PersonalInfoPickerBinding) myCyclePeriodLengthFragment2.getBinding()).wheelDay.getCurrentItemPosition());
-                NullChecks.checkNotNullExpressionValue(obj, "durationList[binding.wheelDay.currentItemPosition]");
+                Intrinsics.checkNotNullExpressionValue(obj, "durationList[binding.wheelDay.currentItemPosition]");
                 myCyclePeriodLengthFragment2.defaultPeriodLength = Integer.parseInt((String) obj);
                 // Both runnables go on the fragment's handler, at 100 ms and at 1500 ms, so they
                 // run in that order unless removed first.
@@ -58,7 +58,7 @@ public final class MyCyclePeriodLengthClickListener implements View.OnClickListe
             case 2:
                 MyCyclePeriodLengthFragment myCyclePeriodLengthFragment3 = this.fragment;
                 int i3 = MyCyclePeriodLengthFragment.DEFAULT_STATE;
-                NullChecks.checkNotNullParameter(myCyclePeriodLengthFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(myCyclePeriodLengthFragment3, "this$0");
                 SecurePrefs instance = SecurePrefs.INSTANCE;
                 WomenHealthInfo womenHealthEnteredData = instance.getWomenHealthEnteredData();
                 // Skip stores a fixed period length of 5 and ignores the wheel.
@@ -71,7 +71,7 @@ public final class MyCyclePeriodLengthClickListener implements View.OnClickListe
             default:
                 MyCyclePeriodLengthFragment myCyclePeriodLengthFragment4 = this.fragment;
                 int i4 = MyCyclePeriodLengthFragment.DEFAULT_STATE;
-                NullChecks.checkNotNullParameter(myCyclePeriodLengthFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(myCyclePeriodLengthFragment4, "this$0");
                 SecurePrefs instance2 = SecurePrefs.INSTANCE;
                 WomenHealthInfo womenHealthEnteredData2 = instance2.getWomenHealthEnteredData();
                 // Save stores defaultPeriodLength, which is set when the picker opens. If the

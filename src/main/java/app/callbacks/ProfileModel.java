@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.graphics.drawable.Drawable;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Builders;
 
 /**
@@ -37,10 +37,10 @@ public final class ProfileModel {
         if (this.id != profileModel.id) {
             return false;
         }
-        if (!NullChecks.areEqual(this.value, profileModel.value)) {
+        if (!Intrinsics.areEqual(this.value, profileModel.value)) {
             return false;
         }
-        return NullChecks.areEqual(this.icon, profileModel.icon);
+        return Intrinsics.areEqual(this.icon, profileModel.icon);
     }
 
     /**

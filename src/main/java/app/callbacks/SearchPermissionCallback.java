@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback;
 import caldabex.reflex.fragment.SearchBandFragment;
 
 import app.compat.PermissionCompat;
-import app.internal.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.permission.ui.PermissionRequestDialog;
 import app.permission.ui.PermissionType;
 
@@ -37,8 +37,8 @@ public final class SearchPermissionCallback implements ActivityResultCallback {
                 SearchBandFragment searchBandFragment = (SearchBandFragment) fragment;
                 Map map = (Map) obj;
                 int DEFAULT_INDEX = SearchBandFragment.DEFAULT_INDEX;
-                NullChecks.checkParameter(searchBandFragment, "this$0");
-                NullChecks.checkExpression(map, "permissions");
+                Intrinsics.checkNotNullParameter(searchBandFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(map, "permissions");
                 // Every entry must be true. An empty map counts as all granted.
                 boolean allGranted = true;
                 Iterator it = ((Set<Map.Entry<Object, Boolean>>) map.entrySet()).iterator();
@@ -85,7 +85,7 @@ public final class SearchPermissionCallback implements ActivityResultCallback {
                 SearchBandFragment searchBandFragment2 = (SearchBandFragment) fragment;
                 Boolean bool = (Boolean) obj;
                 int DEFAULT_INDEX2 = SearchBandFragment.DEFAULT_INDEX;
-                NullChecks.checkParameter(searchBandFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(searchBandFragment2, "this$0");
                 androidx.fragment.app.FragmentActivity activity2 = searchBandFragment2.m();
                 // Without an activity, no rationale is assumed and the result goes straight to the
                 // scan manager.
@@ -103,7 +103,7 @@ public final class SearchPermissionCallback implements ActivityResultCallback {
                 PermissionRequestDialog permissionRequestDialog3 = searchBandFragment2.scanManager;
                 if (permissionRequestDialog3 != null) {
                     PermissionType permissionType = PermissionType.LOCATION;
-                    NullChecks.checkExpression(bool, "it");
+                    Intrinsics.checkNotNullExpressionValue(bool, "it");
                     // Location state is reported with the flag exactly as returned by the request.
                     permissionRequestDialog3.updatePermissionState(permissionType, bool.booleanValue());
                     return;

@@ -11,7 +11,7 @@ import caldabex.reflex.sync.TemperatureModel2;
 import app.databinding.ChartPagerBinding2;
 import app.settings.MultiTypeDialog;
 import caldabex.reflex.fragment.TemperatureFragment;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serves three streams of TemperatureFragment. type decides how the incoming
@@ -39,9 +39,9 @@ public final class TemperatureFragmentObserver implements Observer {
             case 0:
                 Boolean bool2 = (Boolean) t;
                 int i2 = TemperatureFragment.INT_VALUE;
-                NullChecks.checkNotNullParameter(temperatureFragment, "this$0");
+                Intrinsics.checkNotNullParameter(temperatureFragment, "this$0");
                 // A null unit flag throws here instead of clearing useCelsius.
-                NullChecks.checkNotNullExpressionValue(bool2, "it");
+                Intrinsics.checkNotNullExpressionValue(bool2, "it");
                 // The unit is stored before the labels and summaries refresh, so both read the new
                 // value.
                 temperatureFragment.useCelsius = bool2;
@@ -51,7 +51,7 @@ public final class TemperatureFragmentObserver implements Observer {
             case 1:
                 TemperatureModel2 temperatureModel2 = (TemperatureModel2) t;
                 int i3 = TemperatureFragment.INT_VALUE;
-                NullChecks.checkNotNullParameter(temperatureFragment, "this$0");
+                Intrinsics.checkNotNullParameter(temperatureFragment, "this$0");
                 // Null data is ignored, so the last received model stays on screen.
                 if (temperatureModel2 != null) {
                     temperatureFragment.temperatureData = temperatureModel2;
@@ -62,7 +62,7 @@ public final class TemperatureFragmentObserver implements Observer {
             default:
                 Boolean bool3 = (Boolean) t;
                 int i4 = TemperatureFragment.INT_VALUE;
-                NullChecks.checkNotNullParameter(temperatureFragment, "this$0");
+                Intrinsics.checkNotNullParameter(temperatureFragment, "this$0");
                 if (bool3 != null) {
                     boolean booleanValue = bool3.booleanValue();
                     MultiTypeDialog multiTypeDialog = temperatureFragment.summaryHelper;
@@ -77,7 +77,7 @@ public final class TemperatureFragmentObserver implements Observer {
                             Context context = temperatureFragment.getContext();
                             if (context != null) {
                                 LinearLayout linearLayout = ((ChartPagerBinding2) temperatureFragment.getBinding()).container;
-                                NullChecks.checkNotNullExpressionValue(linearLayout, "binding.container");
+                                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.container");
                                 newDialog = new MultiTypeDialog(context, linearLayout, 2);
                             }
                             temperatureFragment.summaryHelper = newDialog;

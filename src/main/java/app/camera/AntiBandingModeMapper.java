@@ -2,7 +2,7 @@ package app.camera;
 
 import kotlin.jvm.functions.Function1;
 
-import bn.h_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import uk.a_2;
@@ -11,7 +11,7 @@ import uk.a_2;
  * Maps an anti-banding string ("auto", "off", "50hz", "60hz") to its constant. Matching is exact
  * and case-sensitive; anything else gives null.
  */
-public final class AntiBandingModeMapper extends h_2 implements Function1 {
+public final class AntiBandingModeMapper extends Lambda implements Function1 {
    public static final AntiBandingModeMapper INSTANCE = new AntiBandingModeMapper();
 
    public AntiBandingModeMapper() {

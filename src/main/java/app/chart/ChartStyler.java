@@ -7,7 +7,6 @@ import android.util.Base64;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 
-import c1.f_2;
 
 import app.util2.CommonUtils;
 
@@ -45,6 +44,7 @@ import app.measure.b0_2;
 import app.measure.z_2;
 
 import app.watch.ResultListener;
+import androidx.core.content.res.ResourcesCompat;
 
 public class ChartStyler implements ResultListener, z_2 {
     public static final ChartStyler INSTANCE = new ChartStyler();
@@ -141,7 +141,7 @@ public class ChartStyler implements ResultListener, z_2 {
         i_2 axisLeft = receiver.getAxisLeft();
         axisLeft.k(6);
         Context context = receiver.getContext();
-        Typeface typeface = f_2.a(context, R.font.poppins_medium);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.poppins_medium);
         axisLeft.d = typeface;
         Context colorContext = receiver.getContext();
         axisLeft.f = AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary);
@@ -165,7 +165,7 @@ public class ChartStyler implements ResultListener, z_2 {
         String noDataText = textContext.getResources().getString(R.string.no_data_found);
         receiver.setNoDataText(noDataText);
         Context fontContext = receiver.getContext();
-        receiver.setNoDataTextTypeface(f_2.a(fontContext, R.font.poppins_medium));
+        receiver.setNoDataTextTypeface(ResourcesCompat.getFont(fontContext, R.font.poppins_medium));
         Context textColorContext = receiver.getContext();
         receiver.setNoDataTextColor(AppHelpersKt.resolveThemeAttribute(textColorContext, R.attr.colorOnSecondary));
     }
@@ -186,7 +186,7 @@ public class ChartStyler implements ResultListener, z_2 {
         i_2 axisLeft = receiver.getAxisLeft();
         axisLeft.k(6);
         Context context = receiver.getContext();
-        Typeface typeface = f_2.a(context, R.font.poppins_medium);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.poppins_medium);
         axisLeft.d = typeface;
         Context colorContext = receiver.getContext();
         axisLeft.f = AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary);
@@ -208,7 +208,7 @@ public class ChartStyler implements ResultListener, z_2 {
         String noDataText = textContext.getResources().getString(R.string.no_data_found);
         receiver.setNoDataText(noDataText);
         Context fontContext = receiver.getContext();
-        receiver.setNoDataTextTypeface(f_2.a(fontContext, R.font.poppins_medium));
+        receiver.setNoDataTextTypeface(ResourcesCompat.getFont(fontContext, R.font.poppins_medium));
         Context textColorContext = receiver.getContext();
         receiver.setNoDataTextColor(AppHelpersKt.resolveThemeAttribute(textColorContext, R.attr.colorOnSecondary));
     }
@@ -228,7 +228,7 @@ public class ChartStyler implements ResultListener, z_2 {
         i_2 axisLeft = receiver.getAxisLeft();
         axisLeft.k(6);
         Context context = receiver.getContext();
-        Typeface typeface = f_2.a(context, R.font.poppins_medium);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.poppins_medium);
         axisLeft.d = typeface;
         Context colorContext = receiver.getContext();
         axisLeft.f = AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary);
@@ -250,7 +250,7 @@ public class ChartStyler implements ResultListener, z_2 {
         String noDataText = textContext.getResources().getString(R.string.no_data_found);
         receiver.setNoDataText(noDataText);
         Context fontContext = receiver.getContext();
-        receiver.setNoDataTextTypeface(f_2.a(fontContext, R.font.poppins_medium));
+        receiver.setNoDataTextTypeface(ResourcesCompat.getFont(fontContext, R.font.poppins_medium));
         Context textColorContext = receiver.getContext();
         receiver.setNoDataTextColor(AppHelpersKt.resolveThemeAttribute(textColorContext, R.attr.colorOnSecondary));
     }
@@ -270,7 +270,7 @@ public class ChartStyler implements ResultListener, z_2 {
         i_2 axisLeft = receiver.getAxisLeft();
         axisLeft.k(6);
         Context context = receiver.getContext();
-        Typeface typeface = f_2.a(context, R.font.poppins_medium);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.poppins_medium);
         axisLeft.d = typeface;
         Context colorContext = receiver.getContext();
         axisLeft.f = AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary);
@@ -292,7 +292,7 @@ public class ChartStyler implements ResultListener, z_2 {
         String noDataText = textContext.getResources().getString(R.string.no_data_found);
         receiver.setNoDataText(noDataText);
         Context fontContext = receiver.getContext();
-        receiver.setNoDataTextTypeface(f_2.a(fontContext, R.font.poppins_medium));
+        receiver.setNoDataTextTypeface(ResourcesCompat.getFont(fontContext, R.font.poppins_medium));
         Context textColorContext = receiver.getContext();
         receiver.setNoDataTextColor(AppHelpersKt.resolveThemeAttribute(textColorContext, R.attr.colorOnSecondary));
     }
@@ -312,7 +312,7 @@ public class ChartStyler implements ResultListener, z_2 {
         i_2 axisLeft = receiver.getAxisLeft();
         axisLeft.k(6);
         Context context = receiver.getContext();
-        Typeface typeface = f_2.a(context, R.font.poppins_medium);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.poppins_medium);
         axisLeft.d = typeface;
         Context colorContext = receiver.getContext();
         axisLeft.f = AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary);
@@ -334,7 +334,7 @@ public class ChartStyler implements ResultListener, z_2 {
         String noDataText = textContext.getResources().getString(R.string.no_data_found);
         receiver.setNoDataText(noDataText);
         Context fontContext = receiver.getContext();
-        receiver.setNoDataTextTypeface(f_2.a(fontContext, R.font.poppins_medium));
+        receiver.setNoDataTextTypeface(ResourcesCompat.getFont(fontContext, R.font.poppins_medium));
         Context textColorContext = receiver.getContext();
         receiver.setNoDataTextColor(AppHelpersKt.resolveThemeAttribute(textColorContext, R.attr.colorOnSecondary));
     }
@@ -354,7 +354,7 @@ public class ChartStyler implements ResultListener, z_2 {
         i_2 axisLeft = receiver.getAxisLeft();
         axisLeft.k(6);
         Context context = receiver.getContext();
-        Typeface typeface = f_2.a(context, R.font.poppins_medium);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.poppins_medium);
         axisLeft.d = typeface;
         Context colorContext = receiver.getContext();
         axisLeft.f = AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary);
@@ -376,7 +376,7 @@ public class ChartStyler implements ResultListener, z_2 {
         String noDataText = textContext.getResources().getString(R.string.no_data_found);
         receiver.setNoDataText(noDataText);
         Context fontContext = receiver.getContext();
-        receiver.setNoDataTextTypeface(f_2.a(fontContext, R.font.poppins_medium));
+        receiver.setNoDataTextTypeface(ResourcesCompat.getFont(fontContext, R.font.poppins_medium));
         Context textColorContext = receiver.getContext();
         receiver.setNoDataTextColor(AppHelpersKt.resolveThemeAttribute(textColorContext, R.attr.colorOnSecondary));
     }
@@ -396,7 +396,7 @@ public class ChartStyler implements ResultListener, z_2 {
         i_2 axisLeft = receiver.getAxisLeft();
         axisLeft.k(6);
         Context context = receiver.getContext();
-        Typeface typeface = f_2.a(context, R.font.poppins_medium);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.poppins_medium);
         axisLeft.d = typeface;
         Context colorContext = receiver.getContext();
         axisLeft.f = AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary);
@@ -418,7 +418,7 @@ public class ChartStyler implements ResultListener, z_2 {
         String noDataText = textContext.getResources().getString(R.string.no_data_found);
         receiver.setNoDataText(noDataText);
         Context fontContext = receiver.getContext();
-        receiver.setNoDataTextTypeface(f_2.a(fontContext, R.font.poppins_medium));
+        receiver.setNoDataTextTypeface(ResourcesCompat.getFont(fontContext, R.font.poppins_medium));
         Context textColorContext = receiver.getContext();
         receiver.setNoDataTextColor(AppHelpersKt.resolveThemeAttribute(textColorContext, R.attr.colorOnSecondary));
     }

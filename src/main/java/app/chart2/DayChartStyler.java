@@ -10,7 +10,6 @@ import app.media.HeartRateZones;
 import app.sync2.AppHelpersKt;
 import app.util2.CommonUtils;
 
-import c1.f_2;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.titan.smartworld.R;
@@ -39,6 +38,7 @@ import nf.s_2;
 import kotlin.Lazy;
 
 import kotlin.collections.CollectionsKt;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Styles a CombinedChart and fills it with one day of per-minute values, drawn as separate line
@@ -86,7 +86,7 @@ public final class DayChartStyler {
         chart.getLegend().a = false;
         i_2 lineAxis = chart.getAxisLeft();
         lineAxis.k(6);
-        lineAxis.d = f_2.a(
+        lineAxis.d = ResourcesCompat.getFont(
             chart.getContext(),
             R.font.poppins_medium
         );
@@ -112,7 +112,7 @@ public final class DayChartStyler {
         }
         chart.setNoDataText(chart.getContext().getString(R.string.no_data_found));
         chart.setNoDataTextTypeface(
-            f_2.a(chart.getContext(),
+            ResourcesCompat.getFont(chart.getContext(),
                     R.font.poppins_medium
             )
         );

@@ -5,9 +5,9 @@ import java.util.UUID;
 import ble.command.CommandResult;
 import ble.command.DataCallback;
 import ble.SetCallNotificationCommand;
-import functions.Producer;
-import lambdas.LambdaBase;
-import lazyinit.LazyValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import logs.LogBuilder;
 import results.ResultCallbacks;
 import app.util.Builders;
@@ -21,13 +21,13 @@ import app.watch.ResultListener;
  */
 public final class CallNotificationCommand implements KeyedCommand {
     public ResultListener<Boolean> callback;
-    public final LazyValue lazyCommand;
+    public final Lazy lazyCommand;
     public final DataCallback<Boolean> observer;
     public final UUID key;
 
     public CallNotificationCommand() {
         // Builds the device command on first use, bound to this observer.
-        final class CommandFactory extends LambdaBase implements Producer {
+        final class CommandFactory extends Lambda implements Function0 {
             @Override
             public final Object produce() {
                 // Reads observer only when the command is produced. Its assignment after this
@@ -40,7 +40,7 @@ public final class CallNotificationCommand implements KeyedCommand {
             }
         }
         CommandFactory factory = new CommandFactory();
-        lazyCommand = new LazyValue<>(factory);
+        lazyCommand = kotlin.LazyKt.lazy(factory);
         observer = new DataCallback<Boolean>() {
             @Override
             public final void onResult(CommandResult<Boolean> result) {

@@ -7,9 +7,9 @@ import java.util.UUID;
 import ble.command.BloodPressureCommand;
 import ble.command.CommandResult;
 import ble.command.DataCallback;
-import functions.Producer;
-import lambdas.LambdaBase;
-import lazyinit.LazyValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import logging.Logger;
 import model.BloodPressureRecord;
 import results.ResultCallbacks;
@@ -23,13 +23,13 @@ import app.watch.ResultListener;
  */
 public final class ListCommand implements KeyedCommand {
     public ResultListener<ArrayList<BloodPressureRecord>> callback;
-    public final LazyValue lazyCommand;
+    public final Lazy lazyCommand;
     public final DataCallback<ArrayList<BloodPressureRecord>> observer;
     public final UUID key;
 
     public ListCommand() {
         // Builds the device command on first use, bound to this observer.
-        final class CommandFactory extends LambdaBase implements Producer {
+        final class CommandFactory extends Lambda implements Function0 {
             @Override
             public final Object produce() {
                 // Reads observer only when the command is produced. Its assignment after this
@@ -42,7 +42,7 @@ public final class ListCommand implements KeyedCommand {
             }
         }
         CommandFactory factory = new CommandFactory();
-        lazyCommand = new LazyValue<>(factory);
+        lazyCommand = kotlin.LazyKt.lazy(factory);
         observer = new DataCallback<ArrayList<BloodPressureRecord>>() {
             @Override
             public final void onResult(CommandResult<ArrayList<BloodPressureRecord>> result) {

@@ -7,9 +7,9 @@ import java.util.UUID;
 import ble.command.CommandResult;
 import ble.command.DataCallback;
 import ble.command.SyncTemperatureCommand;
-import functions.Producer;
-import lambdas.LambdaBase;
-import lazyinit.LazyValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import logging.Logger;
 import app.core.model.TemperatureRecord;
 import results.ResultCallbacks;
@@ -24,13 +24,13 @@ import app.watch.ResultListener;
  */
 public final class TemperatureCommand implements KeyedCommand {
     public ResultListener<ArrayList<TemperatureRecord>> callback;
-    public final LazyValue lazyCommand;
+    public final Lazy lazyCommand;
     public final DataCallback<ArrayList<TemperatureRecord>> observer;
     public final UUID key;
 
     public TemperatureCommand() {
         // Builds the device command on first use, bound to this observer.
-        final class CommandFactory extends LambdaBase implements Producer {
+        final class CommandFactory extends Lambda implements Function0 {
             @Override
             public final Object produce() {
                 // Reads observer only when the command is produced. Its assignment after this
@@ -43,7 +43,7 @@ public final class TemperatureCommand implements KeyedCommand {
             }
         }
         CommandFactory factory = new CommandFactory();
-        lazyCommand = new LazyValue<>(factory);
+        lazyCommand = kotlin.LazyKt.lazy(factory);
         observer = new DataCallback<ArrayList<TemperatureRecord>>() {
             @Override
             public final void onResult(CommandResult<ArrayList<TemperatureRecord>> result) {

@@ -22,7 +22,7 @@ import app.callbacks.CountryCodeClickBinder;
 import app.sync2.AppHelpersKt;
 import caldabex.reflex.callbacks.ClickHandler;
 import caldabex.reflex.callbacks.DoneListener;
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingComponent;
 
 /**
@@ -42,7 +42,7 @@ public final class AppreciationView extends ConstraintLayout {
     public AppreciationView(Context ctx) {
         super(ctx);
         this.position = 1;
-        RuntimeChecks.checkParameter(ctx, "context");
+        Intrinsics.checkNotNullParameter(ctx, "context");
         new LinkedHashMap<>();
         LayoutInflater from = LayoutInflater.from(getContext());
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
@@ -55,14 +55,14 @@ public final class AppreciationView extends ConstraintLayout {
                 true,
                 null
         );
-        RuntimeChecks.checkExpression(inflate, "inflate(LayoutInflater.from(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = inflate;
         // The close button gets its handler here, whether or not an appreciation has been set.
         inflate.closeButton.setOnClickListener(new ClickHandler(this, 25));
         HeaderBinding headerBinding = this.binding;
         if (headerBinding != null) {
             View root = headerBinding.getRoot();
-            RuntimeChecks.checkExpression(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             // The bottom margin is adjusted only once the root is shown.
             AppHelpersKt.runWhenShown(root, new BottomMarginUpdater(this));
             if (this.appreciation != null) {
@@ -76,12 +76,12 @@ public final class AppreciationView extends ConstraintLayout {
                     }
                     return;
                 }
-                RuntimeChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             return;
         }
-        RuntimeChecks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -110,7 +110,7 @@ public final class AppreciationView extends ConstraintLayout {
             if (headerBinding != null) {
                 build.into(headerBinding.imageView);
             } else {
-                RuntimeChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
@@ -118,7 +118,7 @@ public final class AppreciationView extends ConstraintLayout {
             if (headerBinding2 != null) {
                 headerBinding2.imageView.setImageBitmap(d);
             } else {
-                RuntimeChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -136,38 +136,38 @@ public final class AppreciationView extends ConstraintLayout {
                 setImage(appreciation);
                 HeaderBinding headerBinding = this.binding;
                 if (headerBinding == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View levelView = headerBinding.levelView;
-                RuntimeChecks.checkExpression(levelView, "binding.levelView");
+                Intrinsics.checkNotNullExpressionValue(levelView, "binding.levelView");
                 levelView.setVisibility(View.GONE);
                 HeaderBinding headerBinding1 = this.binding;
                 if (headerBinding1 == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View imageView = headerBinding1.imageView;
-                RuntimeChecks.checkExpression(imageView, "binding.imageView");
+                Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageView");
                 imageView.setVisibility(View.VISIBLE);
                 break;
             }
             case LEVELS: {
                 HeaderBinding headerBinding2 = this.binding;
                 if (headerBinding2 == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View levelView = headerBinding2.levelView;
-                RuntimeChecks.checkExpression(levelView, "binding.levelView");
+                Intrinsics.checkNotNullExpressionValue(levelView, "binding.levelView");
                 levelView.setVisibility(View.VISIBLE);
                 HeaderBinding headerBinding3 = this.binding;
                 if (headerBinding3 == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View imageView = headerBinding3.imageView;
-                RuntimeChecks.checkExpression(imageView, "binding.imageView");
+                Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageView");
                 imageView.setVisibility(View.GONE);
                 break;
             }
@@ -181,7 +181,7 @@ public final class AppreciationView extends ConstraintLayout {
      * changes.
      */
     public final void setAppreciation(Appreciation appreciation) {
-        RuntimeChecks.checkParameter(appreciation, "appreciation");
+        Intrinsics.checkNotNullParameter(appreciation, "appreciation");
         this.appreciation = appreciation;
         HeaderBinding headerBinding = this.binding;
         if (headerBinding != null) {
@@ -189,7 +189,7 @@ public final class AppreciationView extends ConstraintLayout {
                 headerBinding.setViewModel(appreciation);
                 bindAppreciation(appreciation);
             } else {
-                RuntimeChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -4,9 +4,9 @@ import caldabex.reflex.activity.WomenHealthCalendarActivity;
 
 import java.util.Date;
 
-import text.StringUtils;
-import arrays.ArrayUtilsKt;
-import runtime.RuntimeChecks;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a day tap into a change of the calendar's selectedDates and reports the whole list.
@@ -24,21 +24,21 @@ public final class CalendarDateSelectionListener implements WomenHealthCalendarA
         WomenHealthCalendarView view;
         WomenHealthCalendarActivity.DatesSelectListener listener;
         // Outside "edit" mode only one date is kept: the tapped date replaces the rest.
-        if (!StringUtils.equalsText(this.calendarView.calendarType, "edit", true)) {
+        if (!StringsKt.equals(this.calendarView.calendarType, "edit", true)) {
             this.calendarView.selectedDates.clear();
             this.calendarView.selectedDates.add(date);
             view = this.calendarView;
             listener = view.itemSelectListener;
             if (listener == null) {
-                RuntimeChecks.throwUninitialized("itemListener");
+                Intrinsics.throwUninitializedPropertyAccessException("itemListener");
                 throw null;
             }
         } else if (selected) {
-            this.calendarView.selectedDates.removeAll(ArrayUtilsKt.listOf(new Date[]{date}));
+            this.calendarView.selectedDates.removeAll(CollectionsKt.listOf(new Date[]{date}));
             view = this.calendarView;
             listener = view.itemSelectListener;
             if (listener == null) {
-                RuntimeChecks.throwUninitialized("itemListener");
+                Intrinsics.throwUninitializedPropertyAccessException("itemListener");
                 throw null;
             }
         } else {
@@ -49,7 +49,7 @@ public final class CalendarDateSelectionListener implements WomenHealthCalendarA
             view = this.calendarView;
             listener = view.itemSelectListener;
             if (listener == null) {
-                RuntimeChecks.throwUninitialized("itemListener");
+                Intrinsics.throwUninitializedPropertyAccessException("itemListener");
                 throw null;
             }
         }

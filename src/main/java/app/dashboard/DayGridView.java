@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A seven-column grid of days whose DayAdapter comes from ViewFactory kind 0.
@@ -37,7 +38,7 @@ public final class DayGridView extends GridView {
                     break;
                 }
                 if (i < 0) {
-                    q2.a_2.h();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 // Days missing from the map are reset to NONE.

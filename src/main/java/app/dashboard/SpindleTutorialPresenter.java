@@ -26,6 +26,7 @@ import tutorial.TutorialBalloonOverlay;
 import tutorial.TutorialListener;
 import tutorial.TutorialManager;
 import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to tutorial steps on a DailyOptimizerView. Each step shows spindle hints and a balloon,
@@ -45,22 +46,22 @@ public final class SpindleTutorialPresenter implements TutorialListener {
                 ChartBinding binding = this.optimizerView.binding;
                 if (binding != null) {
                     View v1 = binding.spindleTutorialView;
-                    RuntimeChecks.checkExpression(v1, "binding.spindleTutorialView");
+                    Intrinsics.checkNotNullExpressionValue(v1, "binding.spindleTutorialView");
                     v1.setVisibility(View.VISIBLE);
                     ChartBinding binding1 = this.optimizerView.binding;
                     if (binding1 != null) {
                         v1 = binding1.clockwise;
-                        RuntimeChecks.checkExpression(v1, "binding.clockwise");
+                        Intrinsics.checkNotNullExpressionValue(v1, "binding.clockwise");
                         v1.setVisibility(View.VISIBLE);
                         ChartBinding binding2 = this.optimizerView.binding;
                         if (binding2 != null) {
                             View v10 = binding2.antiClockwise;
-                            RuntimeChecks.checkExpression(v10, "binding.antiClockwise");
+                            Intrinsics.checkNotNullExpressionValue(v10, "binding.antiClockwise");
                             v10.setVisibility(View.GONE);
                             DailyOptimizerView dailyOptimizerView = this.optimizerView;
                             TutorialManager tutorialManager = dailyOptimizerView.eventBus;
                             Context context = dailyOptimizerView.getContext();
-                            RuntimeChecks.checkExpression(context, "context");
+                            Intrinsics.checkNotNullExpressionValue(context, "context");
                             // The overlay circle is placed at half of getXPos(), e.g. 400 gives
                             // 200.
                             float xPos = dailyOptimizerView.getXPos() / 2;
@@ -71,7 +72,7 @@ public final class SpindleTutorialPresenter implements TutorialListener {
                             BalloonPosition balloonPosition = BalloonPosition.TOP;
                             ArrowAlignment arrowAlignment = ArrowAlignment.ALIGN_ANCHOR;
                             String string = context.getString(R.string.tutorial_spindle_move_right);
-                            RuntimeChecks.checkExpression(string, "context.getString(R.stri\u2026orial_spindle_move_right)");
+                            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026orial_spindle_move_right)");
                             // After the balloon is created, its message view is set again from the
                             // same string. The skip listener takes the manager first, which
                             // selects a different ButtonClickListener constructor than next and
@@ -87,18 +88,18 @@ public final class SpindleTutorialPresenter implements TutorialListener {
                             ChartBinding binding3 = this.optimizerView.binding;
                             if (binding3 != null) {
                                 View spindle = binding3.spindle;
-                                RuntimeChecks.checkExpression(spindle, "binding.spindle");
+                                Intrinsics.checkNotNullExpressionValue(spindle, "binding.spindle");
                                 // Shown through post, so it runs on a later pass of the UI thread,
                                 // after the current layout work, anchored to the spindle.
                                 spindle.post(new BalloonShowRunnable(balloon, spindle, 0, 35));
                                 return;
                             }
                         }
-                        RuntimeChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
-                RuntimeChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Left move: the same steps as the right move, but the anticlockwise hint is shown
@@ -109,29 +110,29 @@ public final class SpindleTutorialPresenter implements TutorialListener {
                 View v11;
                 if (binding != null) {
                     v11 = binding.spindleTutorialView;
-                    RuntimeChecks.checkExpression(v11, "binding.spindleTutorialView");
+                    Intrinsics.checkNotNullExpressionValue(v11, "binding.spindleTutorialView");
                     v11.setVisibility(View.VISIBLE);
                     ChartBinding binding2 = this.optimizerView.binding;
                     if (binding2 != null) {
                         v11 = binding2.clockwise;
-                        RuntimeChecks.checkExpression(v11, "binding.clockwise");
+                        Intrinsics.checkNotNullExpressionValue(v11, "binding.clockwise");
                         v11.setVisibility(View.GONE);
                         ChartBinding binding3 = this.optimizerView.binding;
                         if (binding3 != null) {
                             v11 = binding3.antiClockwise;
-                            RuntimeChecks.checkExpression(v11, "binding.antiClockwise");
+                            Intrinsics.checkNotNullExpressionValue(v11, "binding.antiClockwise");
                             v11.setVisibility(View.VISIBLE);
                             DailyOptimizerView dailyOptimizerView = this.optimizerView;
                             TutorialManager tutorialManager = dailyOptimizerView.eventBus;
                             Context context2 = dailyOptimizerView.getContext();
-                            RuntimeChecks.checkExpression(context2, "context");
+                            Intrinsics.checkNotNullExpressionValue(context2, "context");
                             float xPos2 = dailyOptimizerView.getXPos() / 2;
                             Objects.requireNonNull(tutorialManager);
                             tutorialManager.startId = "spindle_move_left";
                             BalloonPosition balloonPosition = BalloonPosition.TOP;
                             ArrowAlignment arrowAlignment2 = ArrowAlignment.ALIGN_FIXED;
                             String string2 = context2.getString(R.string.tutorial_spindle_move_left);
-                            RuntimeChecks.checkExpression(string2, "context.getString(R.stri\u2026torial_spindle_move_left)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri\u2026torial_spindle_move_left)");
                             Balloon balloon = RuntimeChecks.createBalloon(
                                     context2,
                                     new TutorialBalloon(balloonPosition, arrowAlignment2, string2, 0.7f, 25, 25, false, false, false, new TutorialBalloonOverlay(OverlayShape.CIRCLE, xPos2), 512)
@@ -143,16 +144,16 @@ public final class SpindleTutorialPresenter implements TutorialListener {
                             ChartBinding binding4 = this.optimizerView.binding;
                             if (binding4 != null) {
                                 View spindle2 = binding4.spindle;
-                                RuntimeChecks.checkExpression(spindle2, "binding.spindle");
+                                Intrinsics.checkNotNullExpressionValue(spindle2, "binding.spindle");
                                 spindle2.post(new BalloonShowRunnable(balloon, spindle2, 0, 35));
                                 return;
                             }
                         }
-                        RuntimeChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
-                RuntimeChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Skip hides the tutorial layer and both hints, and shows no balloon.
@@ -160,26 +161,26 @@ public final class SpindleTutorialPresenter implements TutorialListener {
                 ChartBinding chartBinding = this.optimizerView.binding;
                 if (chartBinding != null) {
                     View containerView = chartBinding.spindleTutorialView;
-                    RuntimeChecks.checkExpression(containerView, "binding.spindleTutorialView");
+                    Intrinsics.checkNotNullExpressionValue(containerView, "binding.spindleTutorialView");
                     containerView.setVisibility(View.GONE);
                     ChartBinding chartBinding2 = this.optimizerView.binding;
                     if (chartBinding2 != null) {
                         View clockwiseView = chartBinding2.clockwise;
-                        RuntimeChecks.checkExpression(clockwiseView, "binding.clockwise");
+                        Intrinsics.checkNotNullExpressionValue(clockwiseView, "binding.clockwise");
                         clockwiseView.setVisibility(View.GONE);
                         ChartBinding chartBinding3 = this.optimizerView.binding;
                         if (chartBinding3 != null) {
                             View antiClockwiseView = chartBinding3.antiClockwise;
-                            RuntimeChecks.checkExpression(antiClockwiseView, "binding.antiClockwise");
+                            Intrinsics.checkNotNullExpressionValue(antiClockwiseView, "binding.antiClockwise");
                             antiClockwiseView.setVisibility(View.GONE);
                             return;
                         } else {
-                            RuntimeChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                 }
-                RuntimeChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

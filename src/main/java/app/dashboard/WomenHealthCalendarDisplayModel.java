@@ -4,7 +4,7 @@ import api.request.CycleDay;
 import app.util.Builders;
 import hashing.HashUtils;
 import common.Trio;
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One day cell of a month grid: its date, whether it can be tapped, its month name and its cycle
@@ -39,7 +39,7 @@ public final class WomenHealthCalendarDisplayModel {
             return false;
         }
         WomenHealthCalendarDisplayModel other = (WomenHealthCalendarDisplayModel) obj;
-        if (!RuntimeChecks.areEqual(this.date, other.date)) {
+        if (!Intrinsics.areEqual(this.date, other.date)) {
             return false;
         }
         if (this.selected != other.selected) {
@@ -48,10 +48,10 @@ public final class WomenHealthCalendarDisplayModel {
         if (this.enabled != other.enabled) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.monthName, other.monthName)) {
+        if (!Intrinsics.areEqual(this.monthName, other.monthName)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.womenHealth, other.womenHealth)) {
+        if (!Intrinsics.areEqual(this.womenHealth, other.womenHealth)) {
             return false;
         }
         return true;

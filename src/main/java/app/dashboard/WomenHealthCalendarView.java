@@ -15,7 +15,7 @@ import app.databinding.CalendarPagerBinding;
 import common.LazyValue;
 import common.Trio;
 import pager.ViewPagerAdapter;
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import caldabex.reflex.activity.WomenHealthCalendarActivity;
 
@@ -67,7 +67,7 @@ public final class WomenHealthCalendarView extends FrameLayout {
 
         @Override
         public final Object instantiateItem(ViewGroup collection, int position) {
-            RuntimeChecks.checkParameter(collection, "collection");
+            Intrinsics.checkNotNullParameter(collection, "collection");
             // Dates of highlighted days are appended to selectedDates so that cells on those dates
             // can be marked selected further down.
             ArrayList<Date> selectedDate = this.selectedDates;
@@ -90,7 +90,7 @@ public final class WomenHealthCalendarView extends FrameLayout {
             // cells then always cover the whole month.
             calendar.set(Calendar.WEEK_OF_MONTH, 1);
             Date weekTime = calendar.getTime();
-            RuntimeChecks.checkExpression(weekTime, "time");
+            Intrinsics.checkNotNullExpressionValue(weekTime, "time");
             calendar.setTimeInMillis(CommonUtils.startOfDay(CommonUtils.startOfWeek(weekTime)).getTime());
             // Both bounds are cut to midnight so a cell on the start or end day compares as inside
             // the range.
@@ -106,7 +106,7 @@ public final class WomenHealthCalendarView extends FrameLayout {
                     enabled = false;
                 } else {
                     Date time = calendar.getTime();
-                    RuntimeChecks.checkExpression(time, "selectedDate.time");
+                    Intrinsics.checkNotNullExpressionValue(time, "selectedDate.time");
                     if (CommonUtils.isSameMonth(time, date)) {
                         enabled = true;
                     } else {
@@ -123,11 +123,11 @@ public final class WomenHealthCalendarView extends FrameLayout {
                 c.set(5, 1);
                 c.set(2, month - 1);
                 Date time2 = c.getTime();
-                RuntimeChecks.checkExpression(time2, "c.time");
+                Intrinsics.checkNotNullExpressionValue(time2, "c.time");
                 String month2 = monthDate.format(CommonUtils.startOfDay(time2));
-                RuntimeChecks.checkExpression(month2, "monthDate.format(c.time.atStartOfDay())");
+                Intrinsics.checkNotNullExpressionValue(month2, "monthDate.format(c.time.atStartOfDay())");
                 Date time3 = calendar.getTime();
-                RuntimeChecks.checkExpression(time3, "selectedDate.time");
+                Intrinsics.checkNotNullExpressionValue(time3, "selectedDate.time");
                 Date fromEpoch = CommonUtils.startOfDay(time3);
 
                 // Cells with no stored entry keep null flow and symptoms.
@@ -139,7 +139,7 @@ public final class WomenHealthCalendarView extends FrameLayout {
                 // Entries match by exact Date equality with the cell's midnight, so stored dates
                 // must be at start of day. If several match, the last one wins.
                 for (CycleDay cycleDayy : womenHealthList) {
-                    if (RuntimeChecks.areEqual(cycleDayy.date, fromEpoch)) {
+                    if (Intrinsics.areEqual(cycleDayy.date, fromEpoch)) {
                         cycleDay.flow = cycleDayy.flow;
                         cycleDay.symptoms = cycleDayy.symptoms;
                         cycleDay.setCycle(cycleDayy.cycle);
@@ -179,8 +179,8 @@ public final class WomenHealthCalendarView extends FrameLayout {
 
         @Override
         public final void destroyItem(ViewGroup container, int position, Object view) {
-            RuntimeChecks.checkParameter(container, "container");
-            RuntimeChecks.checkParameter(view, "view");
+            Intrinsics.checkNotNullParameter(container, "container");
+            Intrinsics.checkNotNullParameter(view, "view");
             int i = instantiatedPositions.indexOf(position);
             if (i != -1) {
                 // Boxed to call remove(Object); remove(int) would drop the element at that index
@@ -197,7 +197,7 @@ public final class WomenHealthCalendarView extends FrameLayout {
 
         @Override
         public final int getItemPosition(Object obj) {
-            RuntimeChecks.checkParameter(obj, "obj");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             // -2 is ViewPager's POSITION_NONE. Every page counts as changed, so a data change
             // rebuilds the live pages instead of keeping old grids.
             return -2;
@@ -205,10 +205,10 @@ public final class WomenHealthCalendarView extends FrameLayout {
 
         @Override
         public final boolean isViewFromObject(View view, Object obj) {
-            RuntimeChecks.checkParameter(view, "view");
-            RuntimeChecks.checkParameter(obj, "obj");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             // The page object and its view are the same CalendarGridView.
-            return RuntimeChecks.areEqual(view, obj);
+            return Intrinsics.areEqual(view, obj);
         }
 
     /**
@@ -216,11 +216,11 @@ public final class WomenHealthCalendarView extends FrameLayout {
      */
     public CalendarPagerAdapter(Context context, Date startDate, Date endDate, Date selectedDate, int pageCount, ArrayList<CycleDay> womenHealthList, ArrayList<CycleDay> highlightedList, String type, WomenHealthCalendarActivity.DateSelectListener listener) {
             super();
-            RuntimeChecks.checkParameter(startDate, "startDate");
-            RuntimeChecks.checkParameter(endDate, "endDate");
-            RuntimeChecks.checkParameter(selectedDate, "selectedDate");
-            RuntimeChecks.checkParameter(type, "type");
-            RuntimeChecks.checkParameter(listener, "listener");
+            Intrinsics.checkNotNullParameter(startDate, "startDate");
+            Intrinsics.checkNotNullParameter(endDate, "endDate");
+            Intrinsics.checkNotNullParameter(selectedDate, "selectedDate");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             this.context = context;
             this.startDate = startDate;
             this.endDate = endDate;
@@ -238,10 +238,10 @@ public final class WomenHealthCalendarView extends FrameLayout {
     public WomenHealthCalendarView(Context ctx, Calendar start, Calendar end, Date selectedDate, List<CycleDay> womenHealthList, List<CycleDay> highlightedList, String type, WomenHealthCalendarActivity.DatesSelectListener itemSelectListener) {
         super(ctx);
         this.calendarType = "";
-        RuntimeChecks.checkParameter(ctx, "context");
-        RuntimeChecks.checkParameter(womenHealthList, "womenHealthList");
-        RuntimeChecks.checkParameter(type, "type");
-        RuntimeChecks.checkParameter(itemSelectListener, "itemSelectListener");
+        Intrinsics.checkNotNullParameter(ctx, "context");
+        Intrinsics.checkNotNullParameter(womenHealthList, "womenHealthList");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(itemSelectListener, "itemSelectListener");
         new LinkedHashMap<>();
         // The adapter is built only on first use, which comes after the dates, lists and
         // monthCount below are set.
@@ -255,12 +255,12 @@ public final class WomenHealthCalendarView extends FrameLayout {
         this.selectionListener = new CalendarDateSelectionListener(this);
         this.itemSelectListener = itemSelectListener;
         CalendarPagerBinding calendarPagerBinding = CalendarPagerBinding.inflate(LayoutInflater.from(getContext()), this);
-        RuntimeChecks.checkExpression(calendarPagerBinding, "inflate(LayoutInflater.from(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(calendarPagerBinding, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = calendarPagerBinding;
         // Keeps two pages on each side of the current one alive.
         calendarPagerBinding.pager.setOffscreenPageLimit(2);
         Date time = end.getTime();
-        RuntimeChecks.checkExpression(time, "end.time");
+        Intrinsics.checkNotNullExpressionValue(time, "end.time");
         // The end date is cut to midnight here; the start date is cut when each page is built.
         this.endDate = CommonUtils.startOfDay(time);
         this.selectedDate = selectedDate;
@@ -268,7 +268,7 @@ public final class WomenHealthCalendarView extends FrameLayout {
         this.highlightedList = highlightedList;
         this.calendarType = type;
         Date time2 = start.getTime();
-        RuntimeChecks.checkExpression(time2, "start.time");
+        Intrinsics.checkNotNullExpressionValue(time2, "start.time");
         this.startDate = time2;
         Date endDate = this.endDate;
         Date startDate = time2;
@@ -284,7 +284,7 @@ public final class WomenHealthCalendarView extends FrameLayout {
         this.monthCount = (((endYear - startYear) * 12) + (endMonth + 1) - (startMonth + 1)) + 1;
         CalendarPagerBinding vb = this.binding;
         if (vb == null) {
-            RuntimeChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         vb.pager.setAdapter(getCalendarDayAdapter());
@@ -293,7 +293,7 @@ public final class WomenHealthCalendarView extends FrameLayout {
             // Opens on the start month.
             vb2.pager.setCurrentItem(0);
         } else {
-            RuntimeChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -303,7 +303,7 @@ public final class WomenHealthCalendarView extends FrameLayout {
      * then tells the pager to redraw. highlightList must not be null, or addAll throws.
      */
     public final void updateData(ArrayList<CycleDay> womenHealthList, ArrayList<CycleDay> highlightList) {
-        RuntimeChecks.checkParameter(womenHealthList, "list");
+        Intrinsics.checkNotNullParameter(womenHealthList, "list");
         this.womenHealthList = womenHealthList;
         this.highlightedList = highlightList;
         CalendarPagerAdapter calendarPagerAdapter = getCalendarDayAdapter();

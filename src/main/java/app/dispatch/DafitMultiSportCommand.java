@@ -25,7 +25,7 @@ import app.device.HeartRateSample;
 import app.device.SportResult;
 import app.callbacks.SportResultListener;
 import app.arrays.ArrayUtilsKt;
-import app.collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Collects multi-sport records from the watch in two phases: first a list request, then one
@@ -511,8 +511,8 @@ public final class DafitMultiSportCommand extends TimedCommand implements DafitC
                     Intrinsics.checkNotNullExpressionValue(values, "slotData.values");
                     // avgHeartRate is computed from the slotData values, so out-of-range samples
                     // are passed in as 0 rather than left out.
-                    int avgHeartRate = com.google.gson.internal.d_2.g(CollectionUtils2.toList(values));
-                    Integer firstInt = (Integer) CollectionUtils2.firstOrNull(hrList);
+                    int avgHeartRate = com.google.gson.internal.d_2.g(CollectionsKt.toList(values));
+                    Integer firstInt = (Integer) CollectionsKt.firstOrNull(hrList);
                     // heartRate is the first raw sample and is not range-checked: for [25, 80] it
                     // is 25. An empty list gives 0.
                     int heartRate = firstInt != null ? (int)firstInt : 0;

@@ -21,7 +21,7 @@ import app.device.WatchFaceSettings;
 import app.callbacks.WatchFaceListener;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.Continuation;
-import app.coroutines.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -60,7 +60,7 @@ public final class DafitWatchFaceCommand implements DafitCommand {
     @Override
     public final void processCommand() {
         // Fills the watch face settings from the face configuration and sends them to the watch
-        final class ApplySettingsTask extends SuspendBlock implements Function2 {
+        final class ApplySettingsTask extends SuspendLambda implements Function2 {
             @Override
             public final Object invokeSuspend(Object value) {
                 DafitWatchFaceCommand command = DafitWatchFaceCommand.this;

@@ -16,7 +16,7 @@ import app.bluetooth.api.Sender;
 import app.bluetooth.listener.HeartRateListener;
 import app.bluetooth.model.HeartRateInfo;
 import kotlin.jvm.internal.Intrinsics;
-import app.collections.ArrayUtilsKt;
+import kotlin.collections.CollectionsKt;
 import app.logging.Logger2;
 import app.packets.PacketFactory;
 import app.util.Builders;
@@ -75,7 +75,7 @@ public final class HeartRateHistoryRequest extends TimedCommand implements Dafit
                         int i = index + 1;
                         // The index goes negative only if the sample count overflows int.
                         if (index < 0) {
-                            ArrayUtilsKt.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         int intValue = ((Number) next).intValue();

@@ -18,6 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 @DebugMetadata(c = "caldabex.reflex.utils.MyCycleDataHelper$getWomenHealthTrackerData$1$2$done$1", f = "MyCycleDataHelper.kt", l = {}, m = "invokeSuspend")
 public final class PeriodLogFetchContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -60,7 +61,7 @@ public final class PeriodLogFetchContinuation extends SuspendLambda implements F
             // index turns negative only after overflowing past Integer.MAX_VALUE ids, and that
             // path ends in an exception.
             if (index < 0) {
-                q2.a_2.h();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String id = next;

@@ -1,6 +1,7 @@
 package app.media;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Age-banded score made of four parts worth up to 45, 25, 20 and 5 points.
@@ -11,7 +12,7 @@ public final class ScoreTable {
     static {
         // Rows are searched in list order, and the first row whose inclusive minAge..maxAge holds
         // the age is used.
-        ranges = q2.a_2.a(new ScoreRange[]{new ScoreRange(6,  12,   600,   780, 420,  840, 3, 5, 25, 28, 40, 30,  30, 0,  0), new ScoreRange(13, 18,   480,  600,  180, 780, 2, 5, 35, 38, 35, 25, 25, 0,   0), new ScoreRange(19, 64,   420, 540,  180, 720, 2, 5, 43, 45, 25, 20,  25, 0,   5), new ScoreRange(65, 150,  420, 480,  300,  540, 5, 7, 53, 55, 5, 15,   15,  15, 20)});
+        ranges = CollectionsKt.arrayListOf(new ScoreRange[]{new ScoreRange(6,  12,   600,   780, 420,  840, 3, 5, 25, 28, 40, 30,  30, 0,  0), new ScoreRange(13, 18,   480,  600,  180, 780, 2, 5, 35, 38, 35, 25, 25, 0,   0), new ScoreRange(19, 64,   420, 540,  180, 720, 2, 5, 43, 45, 25, 20,  25, 0,   5), new ScoreRange(65, 150,  420, 480,  300,  540, 5, 7, 53, 55, 5, 15,   15,  15, 20)});
     }
 
     /**

@@ -12,6 +12,7 @@ import caldabex.reflex.api.model.ServerWeatherModel;
 import caldabex.reflex.api.model.WeatherKeyResponse;
 
 import java.util.HashMap;
+import androidx.core.content.ContextCompat;
 
 /**
  * Manages fetching weather data and handling location permissions and API interactions.
@@ -61,7 +62,7 @@ public final class WeatherFetcher {
 
     public final void requestLocation() {
 
-        if (a1.b_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             // This fires before the location lookup starts. The lookup result is delivered through
             // CallbackDispatcher.
             listener.onLocationRequesting();

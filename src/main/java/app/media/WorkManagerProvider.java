@@ -4,14 +4,14 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
 
-import bn.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 
 import j3.WorkManagerImpl;
 
 /**
  * Supplies the WorkManager instance to the lazy holder, which calls it once, on first getValue().
  */
-public final class WorkManagerProvider extends BaseRequest implements Function0 {
+public final class WorkManagerProvider extends Lambda implements Function0 {
     public final Context context;
 
     public WorkManagerProvider(Context context) {

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.widget.TextView;
 
-import c1.f_2;
 
 import callbacks.ErrorCallback;
 
@@ -22,7 +21,7 @@ import app.measure.ValueSupplier;
 
 import devices.DeviceType;
 
-import errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.sync2.AppHelpersKt;
 
@@ -37,6 +36,7 @@ import app.settings.MiscUtils;
 import mm.a_2;
 
 import scheduling.Scheduler;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Static helpers for text views, bitmaps, request counters and camera focus modes.
@@ -240,7 +240,7 @@ public class ViewHelper implements DeviceType, ValueSupplier {
                 return "continuous-picture";
             } else {
 
-                throw new NoWhenBranchException((ErrorCallback)null);
+                throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -252,7 +252,7 @@ public class ViewHelper implements DeviceType, ValueSupplier {
         Context i_context = $this$applyAccentStyle.getContext();
         Intrinsics.checkNotNullExpressionValue(i_context, "context");
         $this$applyAccentStyle.setTextColor(AppHelpersKt.resolveThemeAttribute(i_context, R.attr.colorAccent));
-        $this$applyAccentStyle.setTypeface(f_2.a($this$applyAccentStyle.getContext(), R.font.oswald_medium));
+        $this$applyAccentStyle.setTypeface(ResourcesCompat.getFont($this$applyAccentStyle.getContext(), R.font.oswald_medium));
     }
 
     public static final void applyPrimaryStyle(final TextView $this$applyPrimaryStyle) {
@@ -262,7 +262,7 @@ public class ViewHelper implements DeviceType, ValueSupplier {
                 R.attr.colorOnPrimary));
         $this$applyPrimaryStyle
                 .setTypeface(
-                        f_2.a($this$applyPrimaryStyle.getContext(),
+                        ResourcesCompat.getFont($this$applyPrimaryStyle.getContext(),
                                 R.font.poppins_medium));
     }
 }

@@ -20,9 +20,9 @@ import collections.ListSorting;
 
 import com.titan.smartworld.R;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import lazyinit.LazyHolder;
 
@@ -159,7 +159,7 @@ public final class BadgeListView extends ConstraintLayout {
     /**
      * Creates the BadgesAdapter instance lazily
      */
-    private static final class BadgesAdapterFactory extends LambdaBase implements Producer {
+    private static final class BadgesAdapterFactory extends Lambda implements Function0 {
         private final BadgeListView owner;
 
         BadgesAdapterFactory(BadgeListView view) {

@@ -11,15 +11,15 @@ import caldabex.reflex.widget.SleepDetailsView;
 
 import fonts.FontLoader;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new Paint on each call. Kind 0 gives the goal fill paint, and any other kind gives the
  * centered text paint.
  */
-public final class PaintProvider extends LambdaBase implements Producer {
+public final class PaintProvider extends Lambda implements Function0 {
     public final int kind;
     public final SleepDetailsView view;
 

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import com.titan.smartworld.R;
 
 import caldabex.reflex.widget.TimeRulerView;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Builds one ruler Paint per kind. Every call creates a new Paint, and colours come from the
@@ -43,7 +44,7 @@ public final class RulerPaintProvider extends kotlin.jvm.internal.Lambda impleme
                     paint.setColor(app.sync2.ThemeUtils.getThemeColor(context, R.attr.colorOnSecondary));
                     Context context1 = ruler.getContext();
                     paint.setTextSize(RulerMetrics.textSize(context1));
-                    paint.setTypeface(c1.f_2.a(ruler.getContext(), R.font.poppins_medium));
+                    paint.setTypeface(ResourcesCompat.getFont(ruler.getContext(), R.font.poppins_medium));
                     paint.setTextAlign(Paint.Align.LEFT);
                     return paint;
                 }
@@ -63,7 +64,7 @@ public final class RulerPaintProvider extends kotlin.jvm.internal.Lambda impleme
                     paint.setColor(app.sync2.ThemeUtils.getThemeColor(context, R.attr.colorOnSecondary));
                     Context context1 = ruler.getContext();
                     paint.setTextSize(RulerMetrics.textSize(context1));
-                    paint.setTypeface(c1.f_2.a(ruler.getContext(), R.font.poppins_medium));
+                    paint.setTypeface(ResourcesCompat.getFont(ruler.getContext(), R.font.poppins_medium));
                     paint.setTextAlign(Paint.Align.RIGHT);
                     return paint;
                 }
@@ -75,7 +76,7 @@ public final class RulerPaintProvider extends kotlin.jvm.internal.Lambda impleme
                     paint.setColor(app.sync2.ThemeUtils.getThemeColor(context, R.attr.colorOnSecondary));
                     Context context1 = ruler.getContext();
                     paint.setTextSize(RulerMetrics.textSize(context1));
-                    paint.setTypeface(c1.f_2.a(ruler.getContext(), R.font.poppins_medium));
+                    paint.setTypeface(ResourcesCompat.getFont(ruler.getContext(), R.font.poppins_medium));
                     paint.setTextAlign(Paint.Align.CENTER);
                     return paint;
                 }

@@ -1,13 +1,13 @@
 package app.response;
 
 import base.BaseRequest;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 import pairs.ValuePair;
 import app.watch.TaskPackage;
 
 import java.util.UUID;
 
-public final class CharacteristicProvider extends BaseRequest implements Producer {
+public final class CharacteristicProvider extends BaseRequest implements Function0 {
     public final ScheduleDataParser source;
 
     public CharacteristicProvider(ScheduleDataParser scheduleDataParser) {
@@ -15,7 +15,7 @@ public final class CharacteristicProvider extends BaseRequest implements Produce
         this.source = scheduleDataParser;
     }
 
-    @Override // functions.Producer
+    @Override // kotlin.jvm.functions.Function0
     public final Object createCharacteristic() {
         ValuePair pair = new ValuePair<>("d0a2ff00-2996-d38b-e214-86515df5a1df", "7905ff01-b5ce-4e99-a40f-4b1e122d00d0");
         byte b10 = (byte) 190;

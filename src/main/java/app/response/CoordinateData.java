@@ -1,13 +1,13 @@
 package app.response;
 
 import base.BaseRequest;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 import pairs.ValuePair;
 import app.watch.TaskPackage;
 
 import java.util.UUID;
 
-public final class CoordinateData extends BaseRequest implements Producer {
+public final class CoordinateData extends BaseRequest implements Function0 {
     public final QrCommand command;
 
     public CoordinateData(QrCommand qrCommand) {
@@ -15,7 +15,7 @@ public final class CoordinateData extends BaseRequest implements Producer {
         this.command = qrCommand;
     }
 
-    @Override // functions.Producer
+    @Override // kotlin.jvm.functions.Function0
     public final Object createCharacteristic() {
         ValuePair pair = new ValuePair<>("d0a2ff00-2996-d38b-e214-86515df5a1df", "7905ff01-b5ce-4e99-a40f-4b1e122d00d0");
         byte[] bytes = {(byte) 190, (byte) 2, (byte) 18, (byte) 237};

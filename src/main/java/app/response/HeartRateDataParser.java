@@ -1,7 +1,7 @@
 package app.response;
 
 import callbacks.ResultDispatch;
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.model.HeartRateModel;
 import app.util2.CommonUtils;
 import app.watch.KeyedCommand;
@@ -86,7 +86,7 @@ public final class HeartRateDataParser implements KeyedCommand {
         }
         byte[] mergedData = new byte[0];
         Calendar calendar = Calendar.getInstance();
-        Checks.checkValue(calendar, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(calendar, "getInstance()");
         byte[] firstPacket = this.bufferedPackets.get(1);
         HeartRateModel heartRateModel = null;
         // Bytes 9 and 8 of the first packet must form a positive value; otherwise no model is
@@ -122,7 +122,7 @@ public final class HeartRateDataParser implements KeyedCommand {
                 slot++;
             }
             Date date = calendar.getTime();
-            Checks.checkValue(date, "cal.time");
+            Intrinsics.checkNotNullExpressionValue(date, "cal.time");
             heartRateModel = new HeartRateModel(date, intervals);
         }
         if (heartRateModel != null) {

@@ -2,12 +2,12 @@ package app.response;
 
 import arrays.ArrayUtil;
 import callbacks.ResultDispatch;
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.model.Alarm;
 import app.core.model.AlarmSet;
 import app.core.model.WeekDay;
 import app.media2.ViewHelper;
-import text.ByteUtil2;
+import kotlin.text.StringsKt;
 import app.util2.CommonUtils;
 import app.watch.KeyedCommand;
 import app.watch.Result;
@@ -70,11 +70,11 @@ public final class ScheduleDataParser implements KeyedCommand {
                         if (!((data[offset] & 255) == 0 && (data[offset + 1] & 255) == 0)) {
                             // In the slot's third byte, reversed characters 0 to 6 mark Sunday to
                             // Saturday, and character 7 is a further flag.
-                            String strW = ByteUtil2.reverse(CommonUtils.toBinaryString2(data[offset + 2], true)).toString();
+                            String strW = StringsKt.reversed(CommonUtils.toBinaryString2(data[offset + 2], true)).toString();
                             ArrayList arrayList2 = new ArrayList();
                             int dayIndex = 0;
                             while (dayIndex < 7) {
-                                if (Checks.areEqual(String.valueOf(strW.charAt(dayIndex)), "1")) {
+                                if (Intrinsics.areEqual(String.valueOf(strW.charAt(dayIndex)), "1")) {
                                     WeekDay day = switch (dayIndex) {
                                         case 0 -> WeekDay.SUNDAY;
                                         case 1 -> WeekDay.MONDAY;
@@ -93,7 +93,7 @@ public final class ScheduleDataParser implements KeyedCommand {
                             }
                             // alarmId counts filled slots only, so ids stay consecutive and the
                             // byte 4 flag is chosen by that count, not by slot position.
-                            list.add(new Alarm(alarmId, data[offset], data[offset + 1], "", Checks.areEqual(String.valueOf(ByteUtil2.reverse(CommonUtils.toBinaryString2(b10, true)).toString().charAt(alarmId - 1)), "1"), Checks.areEqual(String.valueOf(strW.charAt(7)), "1"), arrayList2, false, 0, null, 3968));
+                            list.add(new Alarm(alarmId, data[offset], data[offset + 1], "", Intrinsics.areEqual(String.valueOf(StringsKt.reversed(CommonUtils.toBinaryString2(b10, true)).toString().charAt(alarmId - 1)), "1"), Intrinsics.areEqual(String.valueOf(strW.charAt(7)), "1"), arrayList2, false, 0, null, 3968));
                             alarmId++;
                         }
                         if (offset == intProgression) {
@@ -129,7 +129,7 @@ public final class ScheduleDataParser implements KeyedCommand {
         } else {
             strC = strC + '0';
         }
-        return (byte) CommonUtils.parseBinary(ByteUtil2.reverse(strC).toString());
+        return (byte) CommonUtils.parseBinary(StringsKt.reversed(strC).toString());
     }
 
 }

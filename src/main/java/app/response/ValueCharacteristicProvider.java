@@ -2,13 +2,13 @@ package app.response;
 
 import base.BaseRequest;
 import base.ValueHolder;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 import pairs.ValuePair;
 import app.watch.TaskPackage;
 
 import java.util.UUID;
 
-public final class ValueCharacteristicProvider extends BaseRequest implements Producer {
+public final class ValueCharacteristicProvider extends BaseRequest implements Function0 {
     public final ValueHolder<byte[]> payload;
     public final FlagCallback owner;
 
@@ -18,7 +18,7 @@ public final class ValueCharacteristicProvider extends BaseRequest implements Pr
         this.owner = flagCallback;
     }
 
-    @Override // functions.Producer
+    @Override // kotlin.jvm.functions.Function0
     public final Object createCharacteristic() {
         ValuePair pair = new ValuePair<>("d0a2ff00-2996-d38b-e214-86515df5a1df", "7905ff01-b5ce-4e99-a40f-4b1e122d00d0");
         // Reads the holder's value at call time, not at construction, so the latest bytes are

@@ -20,6 +20,7 @@ import com.titan.smartworld.R;
 import app.bluetooth.comm.BluetoothCommManager;
 import app.callbacks.DismissListener;
 import app.collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import app.core.model.Alarm;
 import app.core.model.AlarmSet;
 import app.core.model.DeviceModel;
@@ -30,7 +31,7 @@ import app.dispatch.ApiClient;
 import app.dispatch.MainDispatcher;
 import app.fonts.FontLoader;
 import kotlin.jvm.functions.Function0;
-import app.lambdas.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import app.lists.ArrayUtilsKt;
 import app.logging.Analytics;
@@ -140,7 +141,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
          }
       };
 
-      final class AdapterProvider extends BaseRequest implements Function0 {
+      final class AdapterProvider extends Lambda implements Function0 {
          @Override
          public final Object invoke() {
             return new AlarmListAdapter(AlarmDialog.this.context, AlarmDialog.this.alarmListener);
@@ -507,11 +508,11 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
             // A clash needs a different alarm with the same hour, minute and enabled state that
             // shares at least one weekday with the selection.
             if (alarm.alarmId != selected.alarmId && alarm.hour == selected.hour && alarm.min == selected.min && alarm.enableAlarm == selected.enableAlarm) {
-               Set selectedDays = CollectionUtils2.toSet(this.days);
-               Collection existingDays = MapUtils.toContainsCollection(CollectionUtils2.toSet(alarm.alarmDays), selectedDays);
+               Set selectedDays = CollectionsKt.toSet(this.days);
+               Collection existingDays = MapUtils.toContainsCollection(CollectionsKt.toSet(alarm.alarmDays), selectedDays);
                Set remainingDays;
                if (existingDays.isEmpty()) {
-                  remainingDays = CollectionUtils2.toSet(selectedDays);
+                  remainingDays = CollectionsKt.toSet(selectedDays);
                } else {
                   LinkedHashSet difference;
                   if (existingDays instanceof Set) {

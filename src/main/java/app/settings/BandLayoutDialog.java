@@ -20,6 +20,7 @@ import app.logging.Analytics;
 import app.media.StyledTypefaceSpan;
 import app.sync.CommonUtils;
 import app.util2.TextFormatter;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Bottom sheet that shows the band-layout description with the chosen hand emphasised, and logs
@@ -93,8 +94,8 @@ public final class BandLayoutDialog extends BaseBottomSheetDialog<ControlBarBind
         // Medium covers from there to one character past the inserted string. For example, an
         // entry of length 8 and a string of length 4 give [0,7) and [7,13). Flag 33 is
         // SPAN_EXCLUSIVE_EXCLUSIVE.
-        ss.setSpan(new StyledTypefaceSpan(c1.f_2.a(context, R.font.poppins_light)), 0, ((String) leftList.get(0)).length() - 1, 33);
-        ss.setSpan(new StyledTypefaceSpan(c1.f_2.a(context, R.font.poppins_medium)), ((String) leftList.get(0)).length() - 1, ((String) leftList.get(0)).length() + left.length() + 1, 33);
+        ss.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(context, R.font.poppins_light)), 0, ((String) leftList.get(0)).length() - 1, 33);
+        ss.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(context, R.font.poppins_medium)), ((String) leftList.get(0)).length() - 1, ((String) leftList.get(0)).length() + left.length() + 1, 33);
         getBinding().statusText.setText(ss);
         View messageView = getBinding().statusText;
         messageView.setVisibility(0);

@@ -17,6 +17,7 @@ import caldabex.reflex.callbacks.ClickHandler;
 
 import java.util.ArrayList;
 import androidx.databinding.DataBindingUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bottom sheet that shows a colour palette grid. Selections go out through
@@ -49,7 +50,7 @@ public final class ColorPickerDialog extends BaseBottomSheetDialog<RecyclerBindi
         // Row one holds every hue at 100 and row nine every hue at 900. The order and the column
         // count must change together: adding a hue needs a fourteenth column, or every row after
         // the first shifts.
-        ArrayList integers = q2.a_2.a(new Integer[]{
+        ArrayList integers = CollectionsKt.arrayListOf(new Integer[]{
                 Integer.valueOf(R.color.teal100), Integer.valueOf(R.color.blue100), Integer.valueOf(R.color.purple100), Integer.valueOf(R.color.violet100),
                 Integer.valueOf(R.color.pink100), Integer.valueOf(R.color.red100), Integer.valueOf(R.color.dark_orange100), Integer.valueOf(R.color.orange100),
                 Integer.valueOf(R.color.light_orange100), Integer.valueOf(R.color.yellow100), Integer.valueOf(R.color.green100), Integer.valueOf(R.color.dark_green100),

@@ -29,7 +29,7 @@ import java.util.UUID;
 
 import app.bluetooth.comm.BluetoothCommManager;
 import app.callbacks.DismissListener;
-import app.collections.ArrayUtilsKt;
+import kotlin.collections.CollectionsKt;
 import app.commands.BleHydrationReminder;
 import app.commands2.DafitHydrationReminder;
 import app.common.AppUtils;
@@ -49,6 +49,7 @@ import app.watch.ResultListener;
 import app.watch.WatchCommander;
 import ble.command.BleCommandManager;
 import ble.command.HydrationReminderPacket;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPickerLayoutBinding> {
 
@@ -143,7 +144,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         ((WheelPickerLayoutBinding) this.getBinding()).optionsContainer.setFocusable(true);
 
         try {
-            Typeface font = c1.f_2.a(this.context, R.font.poppins_medium);
+            Typeface font = ResourcesCompat.getFont(this.context, R.font.poppins_medium);
             ((WheelPickerLayoutBinding) this.getBinding()).colonPicker.setTypeface(font);
             ((WheelPickerLayoutBinding) this.getBinding()).hourPicker.setTypeface(font);
             ((WheelPickerLayoutBinding) this.getBinding()).minPicker.setTypeface(font);
@@ -232,7 +233,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         this.setLoading(false);
 
         HydrationSettings[] hydrationSettingsArray = {new HydrationSettings(new kotlin.Pair<>(this.hydrationSetting.getSh(), this.hydrationSetting.getSm()), new kotlin.Pair<>(this.hydrationSetting.getEh(), this.hydrationSetting.getEm()), ((WheelPickerLayoutBinding) this.getBinding()).seekBar.getProgress(), enable, enable)};
-        ArrayList<HydrationSettings> schedules = ArrayUtilsKt.arrayListOf(hydrationSettingsArray);
+        ArrayList<HydrationSettings> schedules = CollectionsKt.arrayListOf(hydrationSettingsArray);
 
         hydrationSetting.setEnable(enable);
         hydrationSetting.setInterval((((WheelPickerLayoutBinding) this.getBinding()).seekBar.getProgress() + 1) * 60);

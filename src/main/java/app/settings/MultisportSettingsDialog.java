@@ -26,6 +26,7 @@ import app.logging.Analytics;
 import app.sync.CommonUtils;
 import app.sync2.WearableDevice;
 import titan.core.bluetooth.NewSettings;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Cancellable bottom sheet that lists multisport setting entries and logs how long it stays open.
@@ -103,7 +104,7 @@ public final class MultisportSettingsDialog extends BaseBottomSheetDialog<ListBi
                 new SummarySettingsDisplayModel(context.getString(R.string.multisport_goal), DeviceFeature.MULTISPORT_GOALS.getId()),
                 new SummarySettingsDisplayModel(context.getString(R.string.unit_system), DeviceFeature.UNIT_SYSTEM.getId())
             };
-            alarms.addAll(q2.a_2.d(items));
+            alarms.addAll(CollectionsKt.listOf(items));
         }
 
         SleepWeekJob listener = new SleepWeekJob(this, alarmList);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.callbacks.DismissListener;
-import app.collections.ArrayUtilsKt;
+import kotlin.collections.CollectionsKt;
 import app.watch.Result;
 import app.watch.ResultListener;
 import app.watch.WatchCommander;
@@ -274,7 +274,7 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
             // Shows the spinner and locks the buttons while the watch request is pending. Only
             // SedentarySaveAction hides it again.
             setLoading(false);
-            ArrayList<SedentaryPeriod> arrayList = ArrayUtilsKt.toArrayList(
+            ArrayList<SedentaryPeriod> arrayList = CollectionsKt.arrayListOf(
                     new SedentaryPeriod[]{
                             new SedentaryPeriod(
                                     new Pair<>(settings.getSh(), settings.getSm()),

@@ -30,6 +30,7 @@ import app.sync2.WearableDevice;
 
 import titan.core.bluetooth.NewSettings;
 import androidx.databinding.DataBindingUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bottom sheet that lists sleep settings. Which rows appear depends on the paired band's product
@@ -123,7 +124,7 @@ public final class SleepSettingsSheet extends BaseBottomSheet<RecyclerContainerB
          String autoSleepTitle = context.getString(R.string.auto_sleep);
          int autoSleepId = DeviceFeature.AUTO_SLEEP.getId();
          options[1] = new SummarySettingsDisplayModel(autoSleepTitle, autoSleepId);
-         items.addAll(q2.a_2.d(options));
+         items.addAll(CollectionsKt.listOf(options));
       }
 
       // These models get only the sleep goal row. A code that also passed the check above would

@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import app.adapters.SummarySettingsAdapter;
 import app.logging.Analytics;
-import arrays.ArrayUtilsKt;
+import kotlin.collections.ArraysKt;
 import app.callbacks.DeviceFeature;
 import app.callbacks.DismissListener;
 import app.callbacks.Pausable;
@@ -99,7 +99,7 @@ public final class TemperatureSettingsDialog extends BaseBottomSheetDialog<Recyc
         // otherwise the list stays empty.
         if (CommonUtils.isSpecialCategory(productCode)
             && settings.getMyBand().getShow()) {
-            settingsList.addAll(ArrayUtilsKt.asList(
+            settingsList.addAll(ArraysKt.asList(
                 new SummarySettingsDisplayModel(
                     context.getString(R.string.auto_temperature),
                     DeviceFeature.AUTO_TEMPERATURE.getId()

@@ -42,7 +42,7 @@ import app.watch.Result;
 import app.watch.ResultListener;
 import app.watch.WatchCommander;
 
-import arrays.ArrayUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 import ble.command.BleCommandManager;
 import ble.command.BloodPressureCommand;
@@ -387,7 +387,7 @@ public abstract class SyncHandler {
                     if (result.getSecond() != null) {
                         // Each alarm, placeholders included, goes out in its own single-alarm set.
                         for (Alarm alarm : result.getSecond().getList()) {
-                            AlarmSet alarmData = new AlarmSet(ArrayUtilsKt.arrayListOf(alarm));
+                            AlarmSet alarmData = new AlarmSet(CollectionsKt.arrayListOf(alarm));
                             AlarmSet indexAlarmSet = alarmData;
                             WatchCommander.instance.sendAlarms(indexAlarmSet, new AlarmSendCallback(), 0);
                         }
@@ -414,7 +414,7 @@ public abstract class SyncHandler {
                 }
                 // A single period is built from the stored start and end hour:minute pairs; the
                 // enable flag is passed for both flags.
-                ArrayList<SedentaryPeriod> sedentaryPeriod = ArrayUtilsKt.arrayListOf(
+                ArrayList<SedentaryPeriod> sedentaryPeriod = CollectionsKt.arrayListOf(
                         new SedentaryPeriod(
                                 new Pair<>(data.getSh(), data.getSm()),
                                 new Pair<>(data.getEh(), data.getEm()),
@@ -754,7 +754,7 @@ public abstract class SyncHandler {
             }
             // This path returns a one-element list holding the start of today, never an empty
             // list.
-            return ArrayUtilsKt.listOfOne(CommonUtils.startOfDay(new Date()));
+            return CollectionsKt.listOf(CommonUtils.startOfDay(new Date()));
         }
 
         // Check if the range exceeds the week-limited threshold
@@ -816,7 +816,7 @@ public abstract class SyncHandler {
                         break;
                     }
                 }
-                return ArrayUtilsKt.listOfOne(CommonUtils.startOfDay(new Date()));
+                return CollectionsKt.listOf(CommonUtils.startOfDay(new Date()));
             }
         }
         List<Date> dateRange = new ArrayList<>();

@@ -50,6 +50,7 @@ import app.datasave.ResourceCall;
 import app.viewmodel.MultiActionViewModel;
 
 import app.chart.ChartStyler;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Coroutine body that reads every stored setting, fills a default for any that is missing, and
@@ -251,7 +252,7 @@ public final class SaveSettingsContinuation extends kotlin.coroutines.jvm.intern
             int nextIndex = index + 1;
             // index overflow
             if (index < 0) {
-               q2.a_2.h();
+               CollectionsKt.throwIndexOverflow();
                throw null;
             }
 

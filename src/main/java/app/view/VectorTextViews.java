@@ -17,7 +17,7 @@ import compat.ContextDrawables;
 
 import device.protocol.HexUtils;
 
-import errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import forms.DrawableSide;
 import forms.TextSpec;
@@ -219,7 +219,7 @@ public final class VectorTextViews {
             // one-argument form.
             text = sdk >= 24 ? Html.fromHtml(html, 0) : sdk >= 24 ? HtmlParser.fromHtml(html, 0) : Html.fromHtml(html);
         } else if (textSpec.isHtml) {
-            throw new NoWhenBranchException((ErrorCallback) null);
+            throw new NoWhenBranchMatchedException();
         } else {
             text = textSpec.text;
         }

@@ -2,7 +2,7 @@ package ble.command;
 
 import app.dispatch.TimedCommand;
 import app.logging.Logger2;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import debug.DebugLogger;
 import protocol.CommandStatus;
 import session.ActiveRequest;
@@ -33,7 +33,7 @@ public final class AutoTemperatureCommand extends TimedCommand implements Comman
    */
   public AutoTemperatureCommand(DataCallback<Boolean> dataCallback) {
     super(5000L, 1);
-    NullChecks.checkNotNullParameter(dataCallback, "dataCallback");
+    Intrinsics.checkNotNullParameter(dataCallback, "dataCallback");
 
     this.callback = dataCallback;
     this.temperature = 60;
@@ -98,7 +98,7 @@ public final class AutoTemperatureCommand extends TimedCommand implements Comman
 
   public final UUID getCommandId() {
     UUID uuid = this.commandId;
-    NullChecks.checkNotNullExpressionValue(uuid, "uuid");
+    Intrinsics.checkNotNullExpressionValue(uuid, "uuid");
     return uuid;
   }
 

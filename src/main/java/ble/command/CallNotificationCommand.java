@@ -3,7 +3,7 @@ package ble.command;
 import app.core.model.CallNotification;
 import app.dispatch.TimedCommand;
 import app.logging.Logger2;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 import common.UnitMarker;
 import protocol.CommandStatus;
@@ -32,7 +32,7 @@ public final class CallNotificationCommand extends TimedCommand implements Comma
 
   public final UUID getCommandId() {
     UUID uuid = this.commandId;
-    NullChecks.checkNotNullExpressionValue(uuid, "uuid");
+    Intrinsics.checkNotNullExpressionValue(uuid, "uuid");
     return uuid;
   }
 
@@ -101,7 +101,7 @@ public final class CallNotificationCommand extends TimedCommand implements Comma
   public CallNotificationCommand(DataCallback<Boolean> dataCallback) {
     // Passes 10000L and 1 to TimedCommand.
     super(10000L, 1);
-    NullChecks.checkNotNullParameter(dataCallback, "dataCallback");
+    Intrinsics.checkNotNullParameter(dataCallback, "dataCallback");
 
     this.callback = dataCallback;
 

@@ -2,7 +2,7 @@ package ble.command;
 
 import app.dispatch.TimedCommand;
 import app.logging.Logger2;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import protocol.CommandStatus;
 import session.ActiveRequest;
 import session.ResponseListener;
@@ -28,7 +28,7 @@ public final class CameraCloseCommand extends TimedCommand implements Command {
    */
   public CameraCloseCommand(DataCallback<Boolean> dataCallback) {
     super(15000L, 1);
-    NullChecks.checkNotNullParameter(dataCallback, "dataCallback");
+    Intrinsics.checkNotNullParameter(dataCallback, "dataCallback");
 
     this.callback = dataCallback;
 
@@ -91,7 +91,7 @@ public final class CameraCloseCommand extends TimedCommand implements Command {
 
   public final UUID getCommandId() {
     UUID uuid = this.commandId;
-    NullChecks.checkNotNullExpressionValue(uuid, "uuid");
+    Intrinsics.checkNotNullExpressionValue(uuid, "uuid");
     return uuid;
   }
 

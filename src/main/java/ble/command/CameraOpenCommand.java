@@ -1,7 +1,7 @@
 package ble.command;
 
 import app.logging.Logger2;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import protocol.CommandStatus;
 import session.ActiveRequest;
 import session.ResponseListener;
@@ -26,7 +26,7 @@ public final class CameraOpenCommand implements Command {
    * never called and the listener stays registered.
    */
   public CameraOpenCommand(DataCallback<Boolean> dataCallback) {
-    NullChecks.checkNotNullParameter(dataCallback, "dataCallback");
+    Intrinsics.checkNotNullParameter(dataCallback, "dataCallback");
     this.callback = dataCallback;
 
     this.listener = new ResponseListener() {
@@ -85,7 +85,7 @@ public final class CameraOpenCommand implements Command {
 
   public final UUID getCommandId() {
     UUID uuid = this.commandId;
-    NullChecks.checkNotNullExpressionValue(uuid, "uuid");
+    Intrinsics.checkNotNullExpressionValue(uuid, "uuid");
     return uuid;
   }
 

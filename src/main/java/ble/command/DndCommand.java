@@ -3,7 +3,7 @@ package ble.command;
 import app.core.model.DoNotDisturbSettings;
 import app.dispatch.TimedCommand;
 import app.logging.Logger2;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 import common.UnitMarker;
 import protocol.CommandStatus;
@@ -34,7 +34,7 @@ public final class DndCommand extends TimedCommand implements Command {
   public DndCommand(DataCallback<Boolean> dataCallback) {
     // Passes 5000L and 1 to TimedCommand.
     super(5000L, 1);
-    NullChecks.checkNotNullParameter(dataCallback, "dataCallback");
+    Intrinsics.checkNotNullParameter(dataCallback, "dataCallback");
 
     this.callback = dataCallback;
 
@@ -92,7 +92,7 @@ public final class DndCommand extends TimedCommand implements Command {
 
   public final UUID getCommandId() {
     UUID uuid = this.commandId;
-    NullChecks.checkNotNullExpressionValue(uuid, "uuid");
+    Intrinsics.checkNotNullExpressionValue(uuid, "uuid");
     return uuid;
   }
 

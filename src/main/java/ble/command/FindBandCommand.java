@@ -2,7 +2,7 @@ package ble.command;
 
 import app.dispatch.TimedCommand;
 import app.logging.Logger2;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import protocol.CommandStatus;
 import session.ActiveRequest;
 import session.ResponseListener;
@@ -25,7 +25,7 @@ public final class FindBandCommand extends TimedCommand implements Command {
   public FindBandCommand(DataCallback<Boolean> dataCallback) {
     // Passes 5000L and 1 to TimedCommand.
     super(5000L, 1);
-    NullChecks.checkNotNullParameter(dataCallback, "dataCallback");
+    Intrinsics.checkNotNullParameter(dataCallback, "dataCallback");
 
     this.callback = dataCallback;
 
@@ -87,7 +87,7 @@ public final class FindBandCommand extends TimedCommand implements Command {
 
   public final UUID getCommandId() {
     UUID uuid = this.commandId;
-    NullChecks.checkNotNullExpressionValue(uuid, "uuid");
+    Intrinsics.checkNotNullExpressionValue(uuid, "uuid");
     return uuid;
   }
 

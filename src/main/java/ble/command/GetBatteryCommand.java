@@ -6,7 +6,7 @@ import app.core.model.RcDeviceInfo;
 import app.dispatch.DispatchRunnable;
 import app.dispatch.TimedCommand;
 import app.logging.Logger2;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import protocol.CommandStatus;
 import results.Callbacks;
 import session.ActiveRequest;
@@ -35,7 +35,7 @@ public final class GetBatteryCommand extends TimedCommand implements Command {
   public GetBatteryCommand(DataCallback<RcDeviceInfo> dataCallback) {
     // Passes 20000L and 1 to TimedCommand, the longest of these commands.
     super(20000L, 1);
-    NullChecks.checkNotNullParameter(dataCallback, "dataCallback");
+    Intrinsics.checkNotNullParameter(dataCallback, "dataCallback");
 
     this.initialCallback = dataCallback;
     this.resultCallback = dataCallback;
@@ -105,7 +105,7 @@ public final class GetBatteryCommand extends TimedCommand implements Command {
 
   public final UUID getCommandId() {
     UUID uuid = this.commandId;
-    NullChecks.checkNotNullExpressionValue(uuid, "uuid");
+    Intrinsics.checkNotNullExpressionValue(uuid, "uuid");
     return uuid;
   }
 

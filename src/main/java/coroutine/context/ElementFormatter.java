@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 
-import lambdas.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 
-public final class ElementFormatter extends BaseRequest implements Function2<String, CoroutineContext.Element, String> {
+public final class ElementFormatter extends Lambda implements Function2<String, CoroutineContext.Element, String> {
     public static final ElementFormatter ELEMENT_FORMATTER = new ElementFormatter();
 
     public ElementFormatter() {

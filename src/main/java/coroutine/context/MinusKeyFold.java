@@ -4,13 +4,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 
-import lambdas.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fold step for plus: acc is the context so far, and element replaces any element that has its
  * key.
  */
-public final class MinusKeyFold extends BaseRequest implements Function2<CoroutineContext, CoroutineContext.Element, CoroutineContext> {
+public final class MinusKeyFold extends Lambda implements Function2<CoroutineContext, CoroutineContext.Element, CoroutineContext> {
     public static final MinusKeyFold FOLD_INSTANCE = new MinusKeyFold();
 
     public MinusKeyFold() {

@@ -1,11 +1,11 @@
 package device.protocol;
 
 import kotlin.jvm.functions.Function0;
-import bn.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 import app.watch.TaskPackage;
 import kotlin.Pair;
 
-public final class EmptyBytesCommand extends BaseRequest implements Function0 {
+public final class EmptyBytesCommand extends Lambda implements Function0 {
     public static final EmptyBytesCommand INSTANCE = new EmptyBytesCommand();
 
     @Override

@@ -1,11 +1,11 @@
 package device.protocol;
 
 import kotlin.jvm.functions.Function0;
-import bn.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 import app.watch.TaskPackage;
 import kotlin.Pair;
 
-public final class RawBytesCommand extends BaseRequest implements Function0 {
+public final class RawBytesCommand extends Lambda implements Function0 {
     public final byte[] bytes;
 
     @Override

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.Builders;
 import app.util.Strings;
-import arrays.ArrayUtilsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 
 /**
@@ -33,7 +33,7 @@ public final class DndSettings {
                 (mask & 8) !=0 ? false : repeatWeekly,
                 (mask & 0x10) != 0 ? false : isTimeBased,
                 (mask & 0x20 ) != 0
-                ? ArrayUtilsKt.toArrayList(new WeekDay[]{
+                ? CollectionsKt.arrayListOf(new WeekDay[]{
                         WeekDay.MONDAY, WeekDay.TUESDAY, WeekDay.WEDNESDAY, WeekDay.THURSDAY,
                         WeekDay.FRIDAY, WeekDay.SATURDAY
                 }) : null);

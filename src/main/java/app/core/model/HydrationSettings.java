@@ -2,10 +2,10 @@ package app.core.model;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
-import q2.a_2;
 import kotlin.Pair;
 import app.util.Builders;
 import app.util.Strings;
+import kotlin.collections.CollectionsKt;
 
 public final class HydrationSettings {
 
@@ -33,7 +33,7 @@ public final class HydrationSettings {
 
         // A new list is built for each instance. Since every instance holds the same days,
         // repeatDays never decides equality.
-        ArrayList repeatDays = a_2.a(new WeekDay[]{
+        ArrayList repeatDays = CollectionsKt.arrayListOf(new WeekDay[]{
                 WeekDay.MONDAY,
                 WeekDay.TUESDAY,
                 WeekDay.WEDNESDAY,

@@ -2,10 +2,10 @@ package app.core.model;
 
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
-import q2.a_2;
 import kotlin.Pair;
 import app.util.Builders;
 import app.util.Strings;
+import kotlin.collections.CollectionsKt;
 
 public final class SedentaryPeriod {
 
@@ -30,7 +30,7 @@ public final class SedentaryPeriod {
 
         ArrayList list;
         if ((mask & 0x20) != 0) {
-            list = a_2.a(new WeekDay[]{WeekDay.MONDAY, WeekDay.TUESDAY, WeekDay.WEDNESDAY, WeekDay.THURSDAY, WeekDay.FRIDAY, WeekDay.SATURDAY, WeekDay.SUNDAY});
+            list = CollectionsKt.arrayListOf(new WeekDay[]{WeekDay.MONDAY, WeekDay.TUESDAY, WeekDay.WEDNESDAY, WeekDay.THURSDAY, WeekDay.FRIDAY, WeekDay.SATURDAY, WeekDay.SUNDAY});
         }else {
             list = null;
         }

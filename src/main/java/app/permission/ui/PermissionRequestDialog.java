@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import androidx.databinding.DataBindingUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bottom sheet listing the permissions missing for a PermissionContext. It reports the overall
@@ -137,7 +138,7 @@ public final class PermissionRequestDialog extends BaseBottomSheetDialog<ListBin
         for (PermissionDisplayModel next : this.permissions) {
             int nextIndex = index + 1;
             if (index < 0) {
-                q2.a_2.h();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if (next.permissionType == permissionType) {

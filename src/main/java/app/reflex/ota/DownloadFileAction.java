@@ -2,7 +2,7 @@ package app.reflex.ota;
 
 import android.content.Context;
 
-import continuations.DebugInfo;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
@@ -31,7 +31,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.core.AppUtils;
 
-@DebugInfo(c = "caldabex.reflex.dfu.ReflexOTAModel$downloadFile$1", f = "ReflexOTAModel.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "caldabex.reflex.dfu.ReflexOTAModel$downloadFile$1", f = "ReflexOTAModel.kt", l = {}, m = "invokeSuspend")
 public final class DownloadFileAction extends SuspendLambda implements Function2 {
     public final String $version;
     public final String $fileUrl;

@@ -1,6 +1,6 @@
 package app.reflex.ota;
 
-import continuations.DebugInfo;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
@@ -22,7 +22,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.viewmodel.LogUploadViewModel;
 
-@DebugInfo(c = "caldabex.reflex.dfu.ReflexOTAActivity$uploadLog$5$1", f = "ReflexOTAActivity.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "caldabex.reflex.dfu.ReflexOTAActivity$uploadLog$5$1", f = "ReflexOTAActivity.kt", l = {}, m = "invokeSuspend")
 public final class UploadLogAction extends SuspendLambda implements Function2 {
     public final ReflexOTAActivity this$0;
     public final File $file;

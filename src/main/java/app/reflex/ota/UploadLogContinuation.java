@@ -1,13 +1,13 @@
 package app.reflex.ota;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import continuations.DebugInfo;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import kotlin.coroutines.Continuation;
 
 import caldabex.reflex.dfu.ReflexOTAActivity;
 
-@DebugInfo(c = "caldabex.reflex.dfu.ReflexOTAActivity", f = "ReflexOTAActivity.kt", l = 885, m = "uploadLog")
+@DebugMetadata(c = "caldabex.reflex.dfu.ReflexOTAActivity", f = "ReflexOTAActivity.kt", l = 885, m = "uploadLog")
 public final class UploadLogContinuation extends ContinuationImpl {
     public ReflexOTAActivity activity;
     public Object result;

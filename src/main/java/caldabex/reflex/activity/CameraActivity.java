@@ -62,6 +62,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.databinding.DataBindingUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * Camera screen. It runs the phone camera preview and the camera and storage permission flow. It
@@ -169,7 +170,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
                     int noValue = CameraActivity.NO_VALUE;
                 } else {
                     // Below Android 10 the photo is written to the public pictures folder
-                    if (a1.b_2.a(CameraActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(CameraActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         CameraActivity activity2 = CameraActivity.this;
                         ReflexPreferences reflexPrefs = ReflexPreferences.INSTANCE;
                         // The stored "denied permanently" flag decides which callbacks the dialog
@@ -188,7 +189,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
 
             @Override
             public void checkCameraPermission() {
-                if (a1.b_2.a(CameraActivity.this, "android.permission.CAMERA") == 0) {
+                if (ContextCompat.checkSelfPermission(CameraActivity.this, "android.permission.CAMERA") == 0) {
                     CameraActivity activity = CameraActivity.this;
                     int noValue = CameraActivity.NO_VALUE;
                     // onCreate sets cameraCallback to this same object, so this step ends in

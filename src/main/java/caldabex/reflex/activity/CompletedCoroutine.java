@@ -2,30 +2,30 @@ package caldabex.reflex.activity;
 
 import app.chart.ChartStyler;
 
-import continuations.Continuable;
+import kotlin.coroutines.Continuation;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import coroutinestate.SuspendState;
 
-import coroutinesupport.DebugInfo;
-import coroutinesupport.SuspendBlock;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Background step run after a download completes.
  */
-@DebugInfo(c = "caldabex.reflex.activity.MusicActivity$fileDownloadListener$1$completed$1", f = "MusicActivity.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "caldabex.reflex.activity.MusicActivity$fileDownloadListener$1$completed$1", f = "MusicActivity.kt", l = {}, m = "invokeSuspend")
 /* compiled from: MusicActivity.kt */
-public final class CompletedCoroutine extends SuspendBlock implements BinaryFunction {
+public final class CompletedCoroutine extends SuspendLambda implements Function2 {
     public final String $filePath;
     public final String $musicId;
     public final MusicActivity this$0;
 
-    public CompletedCoroutine(MusicActivity musicActivity, String filePath, String musicId, Continuable continuation) {
+    public CompletedCoroutine(MusicActivity musicActivity, String filePath, String musicId, Continuation continuation) {
         super(2, continuation);
         this.this$0 = musicActivity;
         this.$filePath = filePath;
@@ -33,14 +33,14 @@ public final class CompletedCoroutine extends SuspendBlock implements BinaryFunc
     }
 
     @Override
-    public final Continuable<UnitValue> create(Object obj, Continuable<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Creates a fresh instance with the same captured values for each launch.
         return new CompletedCoroutine(this.this$0, this.$filePath, this.$musicId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CompletedCoroutine) create((TaskScope) obj, (Continuable) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((CompletedCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class CompletedCoroutine extends SuspendBlock implements BinaryFunc
         // write runs in one pass.
         ChartStyler.throwIfFailure(obj);
         this.this$0.musicDao.setFilePath(this.$filePath, this.$musicId);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package caldabex.reflex.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 
 /* compiled from: MusicActivity.kt */
-public final class DefaultFactoryProvider extends BaseRequest implements Producer {
+public final class DefaultFactoryProvider extends Lambda implements Function0 {
     /**
      * Supplies the activity's default ViewModel factory to ViewModelLazy.
      */

@@ -38,11 +38,11 @@ import app.util2.CoroutineUtils;
 
 import base.BaseActivity;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import coroutines.ThreadPools;
 
-import errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import caldabex.reflex.callbacks.ClickHandler;
 import caldabex.reflex.callbacks.ItemActionListener;
@@ -51,7 +51,7 @@ import caldabex.reflex.callbacks.MusicAutoPlayListener;
 import caldabex.reflex.db.AppDatabase;
 import caldabex.reflex.viewmodel.MusicViewModel;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 import handlers.ErrorCallback;
 
@@ -62,12 +62,12 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import lambdas.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 import lambdas.ClassLookup;
 
 import listutils.CollectionUtils2;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import scopes.ApiClient;
 
@@ -77,14 +77,14 @@ import androidx.databinding.DataBindingComponent;
 /* compiled from: MusicActivity.kt */
 public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
     public static final int $stable;
-    public final LazyValue allSongsAdapterLazy;
+    public final Lazy allSongsAdapterLazy;
     public final PlaylistItemDao musicDao;
-    public final LazyValue concatAdapterLazy;
-    public final LazyValue gridLayoutManagerLazy;
-    public final LazyValue linearLayoutManagerLazy;
+    public final Lazy concatAdapterLazy;
+    public final Lazy gridLayoutManagerLazy;
+    public final Lazy linearLayoutManagerLazy;
     public MultiTypeDialog loadingDialog;
-    public final LazyValue playerControlsLazy;
-    public final LazyValue playlistAdapterLazy;
+    public final Lazy playerControlsLazy;
+    public final Lazy playlistAdapterLazy;
     public ArrayList<Music> songList;
     public ItemActionListener songListener;
     public final ApiClient scope;
@@ -116,7 +116,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         PlayerControlsFactory controlsFactory = PlayerControlsFactory.INSTANCE;
         // Resolved on first use; the factory throws if the shared PlayerControls has not been
         // initialized by then.
-        this.playerControlsLazy = new LazyValue<>(controlsFactory);
+        this.playerControlsLazy = kotlin.LazyKt.lazy(controlsFactory);
         // One listener shared by both adapters, so taps behave the same in grid and playlist
         // views.
         this.songListener = new ItemActionListener() {
@@ -198,7 +198,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         };
         // Adapters read songListener when first built, not at construction, and start with empty
         // lists that onSongsLoaded and updateListForScope fill later.
-        final class AllAdapterInitializer extends BaseRequest implements Producer {
+        final class AllAdapterInitializer extends Lambda implements Function0 {
             AllAdapterInitializer() {
                 super(0);
             }
@@ -208,8 +208,8 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 return new MusicAdapter(MusicActivity.this, new ArrayList<>(), MusicActivity.this.songListener);
             }
         }
-        this.allSongsAdapterLazy = new LazyValue<>(new AllAdapterInitializer());
-        final class LinearLayoutInitializer extends BaseRequest implements Producer {
+        this.allSongsAdapterLazy = kotlin.LazyKt.lazy(new AllAdapterInitializer());
+        final class LinearLayoutInitializer extends Lambda implements Function0 {
             LinearLayoutInitializer() {
                 super(0);
             }
@@ -219,8 +219,8 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 return new LinearLayoutManager(MusicActivity.this);
             }
         }
-        this.linearLayoutManagerLazy = new LazyValue<>(new LinearLayoutInitializer());
-        final class GridLayoutInitializer extends BaseRequest implements Producer {
+        this.linearLayoutManagerLazy = kotlin.LazyKt.lazy(new LinearLayoutInitializer());
+        final class GridLayoutInitializer extends Lambda implements Function0 {
             GridLayoutInitializer() {
                 super(0);
             }
@@ -231,8 +231,8 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 return new GridLayoutManager(MusicActivity.this, 2);
             }
         }
-        this.gridLayoutManagerLazy = new LazyValue<>(new GridLayoutInitializer());
-        final class PlaylistAdapterInitializer extends BaseRequest implements Producer {
+        this.gridLayoutManagerLazy = kotlin.LazyKt.lazy(new GridLayoutInitializer());
+        final class PlaylistAdapterInitializer extends Lambda implements Function0 {
             PlaylistAdapterInitializer() {
                 super(0);
             }
@@ -242,11 +242,11 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 return new PlaylistAdapter(MusicActivity.this, new ArrayList<>(), MusicActivity.this.songListener);
             }
         }
-        this.playlistAdapterLazy = new LazyValue<>(new PlaylistAdapterInitializer());
+        this.playlistAdapterLazy = kotlin.LazyKt.lazy(new PlaylistAdapterInitializer());
         // The swipe callback is bound to the playlist adapter, which makes dragging and swiping
         // meaningful only in MY_PLAYLIST.
         this.concatAdapter = new SwipeCallback(getPlaylistAdapter());
-        final class TouchHelperInitializer extends BaseRequest implements Producer {
+        final class TouchHelperInitializer extends Lambda implements Function0 {
             TouchHelperInitializer() {
                 super(0);
             }
@@ -256,7 +256,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 return new ItemTouchHelper(MusicActivity.this.concatAdapter);
             }
         }
-        this.concatAdapterLazy = new LazyValue<>(new TouchHelperInitializer());
+        this.concatAdapterLazy = kotlin.LazyKt.lazy(new TouchHelperInitializer());
         // Keeps the play-state indicators on both lists in step with the player.
         this.playerListener = new PlayerCallback() {
             @Override
@@ -268,7 +268,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 int i = 0;
                 while (true) {
                     if (it.hasNext()) {
-                        if (Checks.areEqual(it.next().musicId, id)) {
+                        if (Intrinsics.areEqual(it.next().musicId, id)) {
                             break;
                         }
                         i++;
@@ -289,7 +289,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                     if (!it2.hasNext()) {
                         i2 = -1;
                         break;
-                    } else if (Checks.areEqual(it2.next().musicId, id)) {
+                    } else if (Intrinsics.areEqual(it2.next().musicId, id)) {
                         break;
                     } else {
                         i2++;
@@ -540,7 +540,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 break;
             }
             default:
-                throw new NoWhenBranchException((ErrorCallback) null);
+                throw new NoWhenBranchMatchedException();
         }
         this.lastEventTime = date.getTime();
     }

@@ -50,6 +50,7 @@ import titan.core.bluetooth.Options;
 import touch.SwipeCallback;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.DataBindingComponent;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Screen for editing which health tiles appear. Only tiles the paired band supports, plus the
@@ -160,7 +161,7 @@ public final class MyHealthEditActivity extends BaseActivity2 {
             // The index only goes negative after int overflow past Integer.MAX_VALUE tiles, and
             // the loop then aborts.
             if (currentIndex < 0) {
-                q2.a_2.h();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             HealthTileList.HealthTile tile = (HealthTileList.HealthTile) item;

@@ -5,32 +5,32 @@ import app.media.WatchFaceFileHelperKt;
 
 import api.request.Music;
 
-import continuations.Continuable;
+import kotlin.coroutines.Continuation;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import coroutinestate.SuspendState;
 
-import coroutinesupport.DebugInfo;
-import coroutinesupport.SuspendBlock;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 
 /**
  * Background download started when a song with no local path is played while online.
  */
-@DebugInfo(c = "caldabex.reflex.activity.MusicActivity$musicListeners$1$play$1", f = "MusicActivity.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "caldabex.reflex.activity.MusicActivity$musicListeners$1$play$1", f = "MusicActivity.kt", l = {}, m = "invokeSuspend")
 /* compiled from: MusicActivity.kt */
-public final class PlaySongCoroutine extends SuspendBlock implements BinaryFunction {
+public final class PlaySongCoroutine extends SuspendLambda implements Function2 {
     public final Music $item;
     public final File $tempFile;
     public final MusicActivity this$0;
 
-    public PlaySongCoroutine(Music music, File file, MusicActivity musicActivity, Continuable continuation) {
+    public PlaySongCoroutine(Music music, File file, MusicActivity musicActivity, Continuation continuation) {
         super(2, continuation);
         this.$item = music;
         this.$tempFile = file;
@@ -38,13 +38,13 @@ public final class PlaySongCoroutine extends SuspendBlock implements BinaryFunct
     }
 
     @Override
-    public final Continuable<UnitValue> create(Object obj, Continuable<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return new PlaySongCoroutine(this.$item, this.$tempFile, this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PlaySongCoroutine) create((TaskScope) obj, (Continuable) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PlaySongCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -55,6 +55,6 @@ public final class PlaySongCoroutine extends SuspendBlock implements BinaryFunct
         ChartStyler.throwIfFailure(obj);
         Music music = this.$item;
         WatchFaceFileHelperKt.downloadFileById(music.musicId, this.$tempFile, music.url, this.this$0.fileDownloadListener);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

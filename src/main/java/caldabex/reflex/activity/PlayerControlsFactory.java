@@ -2,14 +2,14 @@ package caldabex.reflex.activity;
 
 import app.sync2.PlayerControls;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Objects;
 
-import lambdas.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 
 /* compiled from: MusicActivity.kt */
-public final class PlayerControlsFactory extends BaseRequest implements Producer {
+public final class PlayerControlsFactory extends Lambda implements Function0 {
     /**
      * Stateless and shared by every activity instance.
      */

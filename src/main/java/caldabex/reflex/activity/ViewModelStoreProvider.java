@@ -3,12 +3,12 @@ package caldabex.reflex.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 
 /* compiled from: MusicActivity.kt */
-public final class ViewModelStoreProvider extends BaseRequest implements Producer {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     /**
      * Supplies the activity's ViewModelStore, so the view model lives as long as that store does.
      */

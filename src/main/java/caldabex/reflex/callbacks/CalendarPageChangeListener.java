@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.adapters.CalendarAdapter;
 import app.adapters.CalendarItemModel;
 import kotlin.jvm.internal.Ref.IntRef;
-import collections.ArrayUtilsKt;
+import kotlin.collections.CollectionsKt;
 import app.util2.CommonUtils;
 import caldabex.reflex.activity.WomenHealthCalendarActivity;
 
@@ -103,7 +103,7 @@ public final class CalendarPageChangeListener implements ViewPager.h_2 {
                 }
                 index = next;
             } else {
-                ArrayUtilsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

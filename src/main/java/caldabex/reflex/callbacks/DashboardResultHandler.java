@@ -15,7 +15,7 @@ import results.FailureListener;
 import results.SuccessListener;
 import tasks.CompletionTask;
 import tasks.DevicesListener;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import app.auth.ReminderConfig;
 import app.auth.ReminderHandler;
 import update.UpdateOptions;
@@ -123,7 +123,7 @@ public final class DashboardResultHandler implements androidx.activity.result.b_
                 }
                 Intent intent = result.A;
                 // Checked independently of the back press, so both can run for one result.
-                if (intent != null && StringUtils.equals(intent.getStringExtra("context"), "is_from_tutorial_screen", false)) {
+                if (intent != null && StringsKt.equals(intent.getStringExtra("context"), "is_from_tutorial_screen", false)) {
                     activity.onTutorialResult();
                 }
                 break;

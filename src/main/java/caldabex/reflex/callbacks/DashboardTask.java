@@ -14,6 +14,7 @@ import app.tasks.DispatchRunnable;
 import base.BaseActivity;
 import app.databinding.HomeBinding;
 import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import handlers.CompletionListeners;
 import iid.InstanceIdInternal;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +23,7 @@ import playservices.PlayServicesAvailability;
 import playservices.PlayServicesUtil;
 import tasks.CompletionTask;
 import tasks.TaskCompletionSource;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import tutorial.TutorialManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -132,7 +133,7 @@ public final class DashboardTask implements Runnable {
                             // Every "+" is dropped before the app prefix is added, for example
                             // "+15550100" becomes "15550100". The stripped number, not the
                             // prefixed one, goes to the listener.
-                            String removePrefix = StringUtils.replace(mobileNumber, "+", "", false);
+                            String removePrefix = StringsKt.replace(mobileNumber, "+", "", false);
                             FirebaseMessaging.getInstance().subscribeToTopic(AppHelpersKt.prefixWithAppCode(removePrefix)).addOnCompleteListener(new TopicListener(removePrefix, 4));
                         }
                     }
@@ -173,7 +174,7 @@ public final class DashboardTask implements Runnable {
                                 // Only the id "health" qualifies, and only if it isn't completed
                                 // and the current user id is among the health products. If
                                 // "health" appears twice in order, it is added twice.
-                                if (!tutorialManager.completedIds.contains(str) && Intrinsics.areEqual(str, "health") && CollectionUtils2.contains(tutorialManager.tutorials.getHealth().getHealth().getProducts(), tutorialManager.getCurrentUserId())) {
+                                if (!tutorialManager.completedIds.contains(str) && Intrinsics.areEqual(str, "health") && CollectionsKt.contains(tutorialManager.tutorials.getHealth().getHealth().getProducts(), tutorialManager.getCurrentUserId())) {
                                     arrayList.add(str);
                                 }
                             }

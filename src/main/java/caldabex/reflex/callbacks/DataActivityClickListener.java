@@ -18,7 +18,7 @@ import protocol.FixedPayloadOffCommand;
 import device.protocol.HexUtils;
 import device.protocol.WatchIdCommand;
 import app.sync.ReflexEasyTechHelper;
-import text.ByteUtil;
+import kotlin.text.StringsKt;
 import app.watch.ResultListener;
 import app.watch.WatchCommander;
 
@@ -48,8 +48,8 @@ public final class DataActivityClickListener implements View.OnClickListener {
                     int flag = DataActivity.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                     // Both fields are trimmed before use, so surrounding whitespace is never sent.
-                    String title = ByteUtil.trim(((KeypadBinding) baseActivity.getBinding()).titleInput.getText().toString()).toString();
-                    String message = ByteUtil.trim(((KeypadBinding) baseActivity.getBinding()).messageInput.getText().toString()).toString();
+                    String title = StringsKt.trim(((KeypadBinding) baseActivity.getBinding()).titleInput.getText().toString()).toString();
+                    String message = StringsKt.trim(((KeypadBinding) baseActivity.getBinding()).messageInput.getText().toString()).toString();
                     // When this check on title and message holds, the message is blanked and only
                     // the title carries text.
                     if (Intrinsics.areEqual(title, message)) {
@@ -151,7 +151,7 @@ public final class DataActivityClickListener implements View.OnClickListener {
                     // example, " face1 " opens "face1.lz". A missing asset makes open throw an
                     // IOException, which leaves onClick through rethrow.
                     InputStream input = dataActivity.getAssets().open(
-                            ByteUtil.trim(
+                            StringsKt.trim(
                                     ((KeypadBinding) dataActivity.getBinding()).fileNameInput.getText().toString()
                             ).toString() + ".lz"
                     );
@@ -204,7 +204,7 @@ public final class DataActivityClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(dataActivity, "this$0");
                     byte[] header = new byte[0];
                     InputStream input = dataActivity.getAssets().open(
-                            ByteUtil.trim(
+                            StringsKt.trim(
                                     ((KeypadBinding) dataActivity.getBinding()).fileNameInput.getText().toString()
                             ).toString() + ".lz"
                     );
@@ -257,7 +257,7 @@ public final class DataActivityClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(dataActivity, "this$0");
                     byte[] header = new byte[0];
                     InputStream input = dataActivity.getAssets().open(
-                            ByteUtil.trim(
+                            StringsKt.trim(
                                     ((KeypadBinding) dataActivity.getBinding()).fileNameInput.getText().toString()
                             ).toString() + ".lz"
                     );

@@ -72,6 +72,8 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import kotlin.Lazy;
 import androidx.databinding.DataBindingUtil;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.collections.CollectionsKt;
 
 public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptionsBinding> {
     public static final int DEFAULT_INDEX = 0;
@@ -91,7 +93,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
     public int selectedColorRes = R.color.font_color_white;
     public ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new f.d_2(), new CallbackDispatcher(this, 10));
     public final WallpaperData colorSettings = new WallpaperData(null, null, null, 0, null, 31, null);
-    public ArrayList<Boolean> visibilityFlags = q2.a_2.a(new Boolean[]{
+    public ArrayList<Boolean> visibilityFlags = CollectionsKt.arrayListOf(new Boolean[]{
         Boolean.FALSE,
         Boolean.FALSE,
         Boolean.FALSE,
@@ -104,7 +106,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
      * Positions 0 to 10 are preset colours. Position 11 (ic_multi_color) is never used as a colour
      * and opens the picker instead. Keep both lists the same length and order.
      */
-    public final ArrayList<Integer> sopColorIds = q2.a_2.a(new Integer[]{
+    public final ArrayList<Integer> sopColorIds = CollectionsKt.arrayListOf(new Integer[]{
         R.color.font_color_white,
         R.color.font_color_black,
         R.color.font_color_blue,
@@ -118,7 +120,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
         R.color.font_color_dark_green,
         R.drawable.ic_multi_color
     });
-    public final ArrayList<Integer> swatchDrawableIds = q2.a_2.a(new Integer[]{
+    public final ArrayList<Integer> swatchDrawableIds = CollectionsKt.arrayListOf(new Integer[]{
         R.drawable.custom_watch_face_color_white,
         R.drawable.custom_watch_face_color_black,
         R.drawable.custom_watch_face_color_blue,
@@ -135,7 +137,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
     /**
      * Colours for the grid picker, 9 entries. With 5 columns they fill two rows of 5 and 4.
      */
-    public final ArrayList<Integer> yawellColorIds = q2.a_2.a(new Integer[]{
+    public final ArrayList<Integer> yawellColorIds = CollectionsKt.arrayListOf(new Integer[]{
         R.color.font_color_white,
         R.color.font_color_black,
         R.color.font_color_red,
@@ -273,7 +275,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                     Resources resources = getResources();
                     int resourceId = selectedColorRes;
                     Context context = fragment.p();
-                    int color = c1.f_2.b_2.a(
+                    int color = ResourcesCompat.getColor(
                         resources, resourceId, context != null ? context.getTheme() : null
                     );
 
@@ -311,7 +313,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                             Resources resources = getResources();
                             int resId = selectedColorRes;
                             Resources.Theme theme = context.getTheme();
-                            int resolvedColor = c1.f_2.b_2.a(resources, resId, theme);
+                            int resolvedColor = ResourcesCompat.getColor(resources, resId, theme);
                             DeviceStateListener listener = stateListener;
                             processor.context = context;
                             processor.uploadCallback = listener;
@@ -389,7 +391,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                     Resources resources = getResources();
                     int resId = selectedColorRes;
                     sender.sendBitmap(context, source,
-                        c1.f_2.b_2.a(resources, resId, context.getTheme()),
+                        ResourcesCompat.getColor(resources, resId, context.getTheme()),
                         new BitmapListener() {
 
                             @Override
@@ -481,7 +483,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                                 Bitmap bitmap = sourceBitmap;
                                 resources = getResources();
                                 Object colorRes = sopColorIds.get(position);
-                                int resolved = c1.f_2.b_2.a(resources, ((Number) colorRes).intValue(), getContext() != null ? getContext().getTheme() : null);
+                                int resolved = ResourcesCompat.getColor(resources, ((Number) colorRes).intValue(), getContext() != null ? getContext().getTheme() : null);
                                 CustomWatchFaceFragment callbackFragment = CustomWatchFaceFragment.this;
                                 sender.sendBitmap(act, bitmap, resolved, new PreviewBitmapListener(callbackFragment));
                             }
@@ -489,14 +491,14 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                             TextView labelView = getBinding(CustomWatchFaceFragment.this).labelThree;
                             resources = getResources();
                             Object colorRes2 = sopColorIds.get(position);
-                            int resColor = c1.f_2.b_2.a(resources, ((Number) colorRes2)
+                            int resColor = ResourcesCompat.getColor(resources, ((Number) colorRes2)
                                 .intValue(), getContext() != null ? getContext().getTheme() : null);
                             labelView.setTextColor(resColor);
 
                             labelView = getBinding(CustomWatchFaceFragment.this).labelEleven;
                             resources = getResources();
                             Object colorRes3 = sopColorIds.get(position);
-                            resColor = c1.f_2.b_2.a(resources, ((Number) colorRes3)
+                            resColor = ResourcesCompat.getColor(resources, ((Number) colorRes3)
                                 .intValue(), getContext() != null ? getContext().getTheme() : null);
                             labelView.setTextColor(resColor);
 
@@ -550,49 +552,49 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                         TextView labelView = getBinding(CustomWatchFaceFragment.this).labelTwelve;
                         Resources resources = getResources();
                         Object colorRes = yawellColorIds.get(position);
-                        int resColor = c1.f_2.b_2.a(resources, ((Number) colorRes).intValue(),
+                        int resColor = ResourcesCompat.getColor(resources, ((Number) colorRes).intValue(),
                             getContext() != null ? getContext().getTheme() : null);
                         labelView.setTextColor(resColor);
 
                         labelView = getBinding(CustomWatchFaceFragment.this).labelThirteen;
                         resources = getResources();
                         Object colorRes2 = yawellColorIds.get(position);
-                        resColor = c1.f_2.b_2.a(resources, ((Number) colorRes2)
+                        resColor = ResourcesCompat.getColor(resources, ((Number) colorRes2)
                             .intValue(), getContext() != null ? getContext().getTheme() : null);
                         labelView.setTextColor(resColor);
 
                         labelView = getBinding(CustomWatchFaceFragment.this).labelFive;
                         resources = getResources();
                         Object colorRes3 = yawellColorIds.get(position);
-                        resColor = c1.f_2.b_2.a(resources, ((Number) colorRes3).intValue(),
+                        resColor = ResourcesCompat.getColor(resources, ((Number) colorRes3).intValue(),
                             getContext() != null ? getContext().getTheme() : null);
                         labelView.setTextColor(resColor);
 
                         labelView = getBinding(CustomWatchFaceFragment.this).labelSix;
                         resources = getResources();
                         Object colorRes4 = yawellColorIds.get(position);
-                        resColor = c1.f_2.b_2.a(resources, ((Number) colorRes4).intValue(),
+                        resColor = ResourcesCompat.getColor(resources, ((Number) colorRes4).intValue(),
                             getContext() != null ? getContext().getTheme() : null);
                         labelView.setTextColor(resColor);
 
                         labelView = getBinding(CustomWatchFaceFragment.this).labelSeven;
                         resources = getResources();
                         Object colorRes5 = yawellColorIds.get(position);
-                        resColor = c1.f_2.b_2.a(resources, ((Number) colorRes5).intValue(),
+                        resColor = ResourcesCompat.getColor(resources, ((Number) colorRes5).intValue(),
                             getContext() != null ? getContext().getTheme() : null);
                         labelView.setTextColor(resColor);
 
                         labelView = getBinding(CustomWatchFaceFragment.this).labelEight;
                         resources = getResources();
                         Object colorRes6 = yawellColorIds.get(position);
-                        resColor = c1.f_2.b_2.a(resources, ((Number) colorRes6).intValue(),
+                        resColor = ResourcesCompat.getColor(resources, ((Number) colorRes6).intValue(),
                             getContext() != null ? getContext().getTheme() : null);
                         labelView.setTextColor(resColor);
 
                         WallpaperData settings = colorSettings;
                         Resources resources2 = getResources();
                         Object colorRes7 = yawellColorIds.get(position);
-                        int colorValue = c1.f_2.b_2.a(resources2, ((Number) colorRes7)
+                        int colorValue = ResourcesCompat.getColor(resources2, ((Number) colorRes7)
                             .intValue(), getContext() != null ? getContext().getTheme() : null);
                         // colorSettings stores the resolved colour value, while selectedColorRes
                         // stores the resource id.

@@ -16,7 +16,7 @@ import callbacks.EcgViewCallback;
 
 import app.chart.ChartStyler;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -80,7 +80,7 @@ public final class EcgFragment extends BaseFragment<LineChartBinding> implements
         }
         // The loop always produces ten entries, so this branch always runs.
         if (entries.size() > 0) {
-            list.add(CollectionUtils2.toList(entries));
+            list.add(CollectionsKt.toList(entries));
         }
         LineChart chart1 = getBinding().lineChart;
         // The left axis runs from 20 up to axisMaximum, which the constructor sets to 220.

@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the view-model owner for VoidActionViewModel.
  */
-public final class FragmentOwnerProvider extends BaseRequest implements Function0 {
+public final class FragmentOwnerProvider extends Lambda implements Function0 {
 
     public final Fragment fragment;
 

@@ -87,7 +87,7 @@ import collections.EmptyList;
 import tutorial.TutorialListener;
 import tutorial.TutorialManager;
 
-import errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import callbacks.ErrorCallback;
 import androidx.databinding.DataBindingUtil;
@@ -715,7 +715,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
             default:
                 // Any scope other than GLOBAL and LOCAL throws, so a new scope value needs its own
                 // case here.
-                throw new NoWhenBranchException((ErrorCallback) null);
+                throw new NoWhenBranchMatchedException();
         }
 
         this.lastTimestamp = date.getTime();

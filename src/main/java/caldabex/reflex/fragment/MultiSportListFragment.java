@@ -69,7 +69,7 @@ import api.request.MultiSport;
 
 import app.model.TimeScale;
 
-import runtime.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import app.settings.MultisportSettingsDialog;
@@ -306,7 +306,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
         View root = ((SettingsBinding2) this.getBinding()).C;
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         // Builds the list adapter once the root view has its width.
-        final class ShownAction extends BaseRequest implements Function0 {
+        final class ShownAction extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 // The margins are 15% and 8% of the root width. For example, a width of 1080 px

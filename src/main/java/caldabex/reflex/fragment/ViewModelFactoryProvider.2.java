@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Prefers the owner's default factory. It falls back to the fragment's own factory when the owner
  * does not implement HasDefaultViewModelProviderFactory or returns null.
  */
-public final class ViewModelFactoryProvider extends BaseRequest implements Function0 {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
 
     public final Function0 ownerProducer;
     public final Fragment fragment;

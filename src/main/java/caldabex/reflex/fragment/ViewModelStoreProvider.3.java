@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.BaseRequest;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the owner's store on every invoke rather than at construction, so the owner is asked
  * only when a model is requested.
  */
-public final class ViewModelStoreProvider extends BaseRequest implements Function0 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     public final Function0 ownerProducer;
 

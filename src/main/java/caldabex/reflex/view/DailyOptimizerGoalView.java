@@ -1,6 +1,5 @@
 package caldabex.reflex.view;
 
-import a1.b_2;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -31,6 +30,7 @@ import app.camera2.ScreenObserver;
 
 import app.dashboard.data.ReflexPreferences;
 import androidx.databinding.DataBindingUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen to show the goal detail in daily optimizer.
@@ -97,7 +97,7 @@ public final class DailyOptimizerGoalView extends ConstraintLayout {
 
                 // Only the selected goal's button gets the highlight drawable; the other two are
                 // cleared.
-                binding.sleepButton.setBackground(b_2.c_2.b(getContext(), R.drawable.daily_optimizer_goal_selected));
+                binding.sleepButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.daily_optimizer_goal_selected));
                 binding.stepsButton.setBackground(null);
                 binding.multiSportButton.setBackground(null);
             }
@@ -107,7 +107,7 @@ public final class DailyOptimizerGoalView extends ConstraintLayout {
                 binding.multiSportContent.setVisibility(GONE);
 
                 binding.sleepButton.setBackground(null);
-                binding.stepsButton.setBackground(b_2.c_2.b(getContext(), R.drawable.daily_optimizer_goal_selected));
+                binding.stepsButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.daily_optimizer_goal_selected));
                 binding.multiSportButton.setBackground(null);
             }
             case MULTI_SPORT -> {
@@ -117,7 +117,7 @@ public final class DailyOptimizerGoalView extends ConstraintLayout {
 
                 binding.sleepButton.setBackground(null);
                 binding.stepsButton.setBackground(null);
-                binding.multiSportButton.setBackground(b_2.c_2.b(getContext(), R.drawable.daily_optimizer_goal_selected));
+                binding.multiSportButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.daily_optimizer_goal_selected));
             }
             case ALL -> {
                 binding.sleepButton.setBackground(null);

@@ -1,6 +1,5 @@
 package caldabex.reflex.view;
 
-import a1.b_2;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -13,6 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.titan.smartworld.R;
 
 import app.sync2.UiStyleHolder;
+import androidx.core.content.ContextCompat;
 
 public class GoogleSignInButton extends AppCompatButton {
     public String text;
@@ -38,7 +38,7 @@ public class GoogleSignInButton extends AppCompatButton {
         setText(text);
         // Set after super, so these values override any size, colour or background given in XML.
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
-        setTextColor(b_2.d_2.a(getContext(), android.R.color.white));
+        setTextColor(ContextCompat.getColor(getContext(), android.R.color.white));
         setBackgroundResource(R.drawable.dark_theme_google_icon_selector);
     }
 }

@@ -33,7 +33,7 @@ import java.util.List;
 import kotlin.Lazy;
 
 import collections.CalendarWeekState;
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.DataBindingComponent;
 
@@ -133,14 +133,14 @@ public final class TitanDailyOptimizerActiveTasks extends ConstraintLayout {
                     arrayList2.add(obj);
                 }
             }
-            arrayList.addAll(new CalendarWeekState(CollectionUtils2.M(arrayList2, new ReadingTimeComparator())));
+            arrayList.addAll(new CalendarWeekState(CollectionsKt.sortedWith(arrayList2, new ReadingTimeComparator())));
             ArrayList arrayList3 = new ArrayList();
             for (Object obj : tasks) {
                 if (((Tasks) obj).progress >= 1.0f) {
                     arrayList3.add(obj);
                 }
             }
-            tasksAdapter.items.addAll(new CalendarWeekState(CollectionUtils2.M(arrayList3, new ReadingValueComparator())));
+            tasksAdapter.items.addAll(new CalendarWeekState(CollectionsKt.sortedWith(arrayList3, new ReadingValueComparator())));
             tasksAdapter.i();
         }
         Iterator it = tasks.iterator();

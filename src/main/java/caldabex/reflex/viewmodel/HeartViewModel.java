@@ -9,7 +9,7 @@ import callbacks.ErrorCallback;
 import app.chart.ChartStyler;
 import app.util2.CommonUtils;
 import app.sync2.AppHelpersKt;
-import errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import app.camera2.CalendarHelper;
 import app.camera2.ScreenObserver;
 import app.model.TimeScale;
@@ -262,7 +262,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
 
     /**
      * Returns the raw calendar time for the current period. Any other period throws
-     * NoWhenBranchException.
+     * NoWhenBranchMatchedException.
      */
     public final Date getSelectedDate() {
         Date date;
@@ -277,7 +277,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
                 date = this.monthCalendar.getTime();
                 break;
             default:
-                throw new NoWhenBranchException((ErrorCallback)null);
+                throw new NoWhenBranchMatchedException();
         }
 
         return date;
