@@ -16,7 +16,7 @@ public final class ListContainerBinding extends LinearLayoutBinding {
         // superclass.
         super(bindingComponent, root, (LinearLayout) mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.dirtyFlags = -1;
-        this.btnIndicator.setTag((Object) null);
+        this.container.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

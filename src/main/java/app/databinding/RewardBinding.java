@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.titan.smartworld.R;
 
 /**
- * Binds a reward image and description inside a constraintLayout. There are no variables, so
+ * Binds a reward image and description inside a rootLayout. There are no variables, so
  * executeBindings just clears the flag.
  */
 public final class RewardBinding extends SleepInfoBinding {
@@ -32,9 +32,9 @@ public final class RewardBinding extends SleepInfoBinding {
 		super(_bindingComponent, _root, (ConstraintLayout) bindings[0], (ImageView) bindings[1],
 				(TextView) bindings[2]);
 		this.dirtyFlags = -1L;
-		// constraintLayout comes from slot 0 via super. Its tag is cleared, and the binding is stored on
+		// rootLayout comes from slot 0 via super. Its tag is cleared, and the binding is stored on
 		// the root under R.id.dataBinding.
-		this.constraintLayout.setTag(null);
+		this.rootLayout.setTag(null);
 		_root.setTag(R.id.dataBinding, this);
 		invalidateAll();
 	}

@@ -1,8 +1,5 @@
 package app.databinding;
 
-import com.titan.smartworld.R;
-import androidx.databinding.DataBindingUtil;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -22,8 +19,4 @@ public abstract class RootLayoutBinding2 extends ViewDataBinding {
         super(component, root, 0);
         this.rootLayout = rootLayout;
     }
-
-  public static RootLayoutBinding2 inflate(LayoutInflater inflater) {
-    return DataBindingUtil.inflate(inflater, R.layout.activity_titan_dashboard, null, false);
-  }
 }

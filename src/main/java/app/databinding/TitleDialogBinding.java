@@ -30,7 +30,7 @@ public final class TitleDialogBinding extends LoadingButtonBinding3 {
         super(bindingComponent, view, (ImageButton) bindings[2], (ConstraintLayout) bindings[0], (LinearLayout) bindings[5], (LoadingIcon) bindings[6], (Button) bindings[4]);
         // invalidateAll below replaces this with 4 before the constructor returns.
         this.dirtyFlags = -1L;
-        this.mobile.setTag(null);
+        this.parent.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding for later lookup from the
         // view.
         view.setTag(R.id.dataBinding, this);

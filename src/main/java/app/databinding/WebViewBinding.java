@@ -29,7 +29,7 @@ public final class WebViewBinding extends RootContainerBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
     private WebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The root layout at slot 0 is passed as the closeBtn; the guidelines go in as slot 3
+        // The root layout at slot 0 is passed as the root; the guidelines go in as slot 3
         // then slot 2 to match the superclass parameter order.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
@@ -40,7 +40,7 @@ public final class WebViewBinding extends RootContainerBinding  {
             , (android.widget.TextView) bindings[4]
             , (android.webkit.WebView) bindings[5]
             );
-        this.closeBtn.setTag(null);
+        this.root.setTag(null);
         // Stores this binding on its root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -25,7 +25,6 @@ import app.databinding.AlexaTasksBinding;
 import app.databinding.ArticleBinding2;
 import app.databinding.ArticleCardBinding;
 import app.databinding.ArticlesBinding;
-import app.databinding.AvatarBinding;
 import app.databinding.BadgeLevelBinding;
 import app.databinding.BandFacesBinding;
 import app.databinding.BandFacesBinding2;
@@ -168,7 +167,6 @@ import app.databinding.RecyclerScreenBinding2;
 import app.databinding.RewardBinding;
 import app.databinding.RewardsBinding;
 import app.databinding.RewardsBinding2;
-import app.databinding.RootLayoutBinding2;
 import app.databinding.ScrollSummaryBinding;
 import app.databinding.SearchBandFaceBindingImpl;
 import app.databinding.SearchBarBinding;
@@ -180,7 +178,6 @@ import app.databinding.SignInBinding3;
 import app.databinding.SignInDialogBinding;
 import app.databinding.SimpleDialogBinding;
 import app.databinding.SingleLayoutBinding;
-import app.databinding.SingleTextBinding;
 import app.databinding.SleepDetailBinding;
 import app.databinding.SleepGoalBinding;
 import app.databinding.SleepGoalBinding2;
@@ -284,6 +281,9 @@ import app.databinding.ContainerTextBinding;
 import app.databinding.DialogBandLayoutBinding;
 import app.databinding.SingleTextBinding2;
 import app.databinding.HealthChartBinding;
+import app.databinding.ParallaxHeaderBinding;
+import app.databinding.ColorCardBinding;
+import app.databinding.AlexaLogOutBinding;
 import com.titan.smartworld.R;
 
 import java.util.ArrayList;
@@ -776,7 +776,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 22: {
           if ("layout/activity_titan_dashboard_0".equals(tag)) {
-            return new RootLayoutBinding2(bindingComponent, view);
+            return new ParallaxHeaderBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for activity_titan_dashboard is invalid. Received: ", tag));
         }
@@ -956,7 +956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 50: {
           if ("layout/adapter_item_games_day_0".equals(tag)) {
-            return new SingleTextBinding(bindingComponent, view);
+            return new SingleTextBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for adapter_item_games_day is invalid. Received: ", tag));
         }
@@ -1098,7 +1098,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 73: {
           if ("layout/alexa_log_out_0".equals(tag)) {
-            return new SingleTextBinding2(bindingComponent, view);
+            return new AlexaLogOutBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(InvalidTagMessages.format("The tag for alexa_log_out is invalid. Received: ", tag));
         }
@@ -1621,7 +1621,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 142: {
             if ("layout/font_yawell_color_layout_0".equals(tag)) {
-              return new AvatarBinding(bindingComponent, view);
+              return new ColorCardBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException(InvalidTagMessages.format("The tag for font_yawell_color_layout is invalid. Received: ", tag));
           }

@@ -26,7 +26,7 @@ import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.titan.smartworld.R
 import crop.CropOptionsFactory
-import app.databinding.RootLayoutBinding2 as ActivityTitanDashboardBinding
+import app.databinding.ParallaxHeaderBinding as ActivityTitanDashboardBinding
 import dialogs.DashboardDialog
 import app.settings.DateListener
 import app.settings.MultiTypeDialog
