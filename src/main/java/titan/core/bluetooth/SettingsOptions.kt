@@ -1,0 +1,12 @@
+package titan.core.bluetooth
+
+import androidx.annotation.Keep
+
+/**
+ * One settings group of a band: whether it shows, and the option keys it offers.
+ */
+@Keep
+data class SettingsOptions(
+    val enabled: Boolean,
+    val options: Set<String>
+)
