@@ -246,7 +246,7 @@ public final class WomenHealthCalendarView extends FrameLayout {
         // The adapter is built only on first use, which comes after the dates, lists and
         // monthCount below are set.
         CalendarView adapterFactory = new CalendarView(this, 9);
-        this.calendarDayAdapterLazy = new LazyValue(adapterFactory);
+        this.calendarDayAdapterLazy = kotlin.LazyKt.lazy(adapterFactory);
         this.selectedDates = new ArrayList<>();
         // Placeholders, replaced by the constructor arguments further down.
         this.endDate = new Date();

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import qm.SynchronizedLazyImpl;
+import kotlin.Lazy;
 
 import r3.WorkSpec;
 
@@ -30,12 +30,12 @@ public final class WorkJobScheduler {
     /**
      * WorkManager is resolved lazily, under the lazy's lock, on the first schedule() call.
      */
-    public final SynchronizedLazyImpl workManager;
+    public final Lazy workManager;
 
 
     public WorkJobScheduler(Context appContext1) {
         Intrinsics.checkNotNullParameter(appContext1, "context");
-        this.workManager = new SynchronizedLazyImpl<>(new WorkManagerProvider(appContext1));
+        this.workManager = kotlin.LazyKt.lazy(new WorkManagerProvider(appContext1));
     }
 
 

@@ -7,7 +7,6 @@ import androidx.lifecycle.LiveData;
 
 import com.google.gson.Gson;
 
-import ja.CoroutinesRoom;
 
 import api.request.Temperature;
 
@@ -31,6 +30,7 @@ import java.util.TreeMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.CoroutinesRoom;
 
 /**
  * Room-backed store for Temperature rows. Queries find rows by date, stored as epoch millis, and
@@ -118,7 +118,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
      */
     @Override // app.storage.HistoryDao
     public Object insertHistory(final Temperature temperature, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
                 TemperatureDaoImpl.this.database.beginTransaction();
@@ -139,7 +139,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
      */
     @Override // app.storage.HistoryDao
     public Object updateHistory(final Temperature temperature, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
                 TemperatureDaoImpl.this.database.beginTransaction();
@@ -160,7 +160,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
     @Override // app.storage.HistoryDao
     public Object getHistoryList(Continuation<? super List<Temperature>> $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Temperature WHERE uploaded = 0", 0);
-        return CoroutinesRoom.b(this.database, new CancellationSignal(), new Callable<List<Temperature>>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<Temperature>>() {
             @Override // java.util.concurrent.Callable
             public List<Temperature> call() {
                 Cursor _cursor = TemperatureDaoImpl.this.database.query(_statement);
@@ -203,7 +203,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
         } else {
             _statement.bindString(1, value);
         }
-        return CoroutinesRoom.b(this.database, new CancellationSignal(), new Callable<List<Temperature>>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<Temperature>>() {
             @Override // java.util.concurrent.Callable
             public List<Temperature> call() {
                 Cursor _cursor = TemperatureDaoImpl.this.database.query(_statement);
@@ -236,7 +236,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
     @Override // app.storage.HistoryDao
     public Object getAllHistory(Continuation<? super List<Temperature>> $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Temperature", 0);
-        return CoroutinesRoom.b(this.database, new CancellationSignal(), new Callable<List<Temperature>>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<Temperature>>() {
             @Override // java.util.concurrent.Callable
             public List<Temperature> call() {
                 Cursor _cursor = TemperatureDaoImpl.this.database.query(_statement);
@@ -277,7 +277,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
         } else {
             _statement.bindString(3, str);
         }
-        return CoroutinesRoom.b(this.database, new CancellationSignal(), new Callable<List<Temperature>>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<Temperature>>() {
             @Override // java.util.concurrent.Callable
             public List<Temperature> call() {
                 Cursor _cursor = TemperatureDaoImpl.this.database.query(_statement);
@@ -313,7 +313,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(Temperature.date) FROM Temperature WHERE date BETWEEN ? AND ?", 2);
         SingleDateBinder.bindTimestamp(this.converters, startDate, _statement, 1);
         _statement.bindLong(2, endDate.getTime());
-        return CoroutinesRoom.b(this.database, new CancellationSignal(), new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<Integer>() {
             @Override // java.util.concurrent.Callable
             public Integer call() {
                 Cursor _cursor = TemperatureDaoImpl.this.database.query(_statement);
@@ -343,7 +343,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT Temperature.date FROM Temperature WHERE date BETWEEN ? AND ?", 2);
         DateRangeBinder.bindTimestampRange(this.converters, startDate, "value", _statement, 1);
         _statement.bindLong(2, endDate.getTime());
-        return CoroutinesRoom.b(this.database, new CancellationSignal(), new Callable<List<Date>>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<Date>>() {
             @Override // java.util.concurrent.Callable
             public List<Date> call() {
                 Cursor _cursor = TemperatureDaoImpl.this.database.query(_statement);
@@ -375,7 +375,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
         } else {
             _statement.bindString(2, product);
         }
-        return CoroutinesRoom.b(this.database, new CancellationSignal(), new Callable<Temperature>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<Temperature>() {
             @Override // java.util.concurrent.Callable
             public Temperature call() {
                 Cursor _cursor = TemperatureDaoImpl.this.database.query(_statement);
@@ -456,7 +456,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
         } else {
             _statement.bindString(1, product);
         }
-        return CoroutinesRoom.a(this.database, new String[]{"Temperature"}, new Callable<Temperature>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"Temperature"}, new Callable<Temperature>() {
             @Override // java.util.concurrent.Callable
             public Temperature call() {
                 Cursor _cursor = TemperatureDaoImpl.this.database.query(_statement);

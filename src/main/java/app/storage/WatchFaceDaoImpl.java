@@ -3,7 +3,6 @@ package app.storage;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import ja.CoroutinesRoom;
 
 import api.request.WatchFaceEntity;
 
@@ -20,6 +19,7 @@ import androidx.room.RoomSQLiteQuery;
 import kotlin.coroutines.Continuation;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
 
 /**
  * Room-backed WatchFaceDao. One insertion adapter and one shared delete statement serve every
@@ -42,7 +42,7 @@ public final class WatchFaceDaoImpl implements WatchFaceDao {
      */
     @Override // app.storage.WatchFaceDao
     public Object insert(final WatchFaceEntity watchFace, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
                 WatchFaceDaoImpl.this.database.beginTransaction();
@@ -59,7 +59,7 @@ public final class WatchFaceDaoImpl implements WatchFaceDao {
 
     @Override // app.storage.WatchFaceDao
     public Object deleteAll(Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
                 // The statement is taken from deleteStatement and must be handed back through d()
@@ -89,7 +89,7 @@ public final class WatchFaceDaoImpl implements WatchFaceDao {
     @Override // app.storage.WatchFaceDao
     public Object getAll(Continuation<? super List<WatchFaceEntity>> $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM WatchFace", 0);
-        return CoroutinesRoom.b(this.database, new CancellationSignal(), new Callable<List<WatchFaceEntity>>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<WatchFaceEntity>>() {
             @Override // java.util.concurrent.Callable
             public List<WatchFaceEntity> call() {
                 Cursor _cursor = WatchFaceDaoImpl.this.database.query(_statement);

@@ -17,7 +17,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 import app.coroutines.Dispatcher;
-import app.coroutines.DispatcherExecutor;
+import kotlinx.coroutines.DispatcherExecutor;
 import app.coroutines.ExecutorDispatcher;
 
 import app.barcode2.AppUtils;
@@ -26,8 +26,8 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import app.auth.TokenAuthenticator;
-import app.database.RoomDatabase;
-import app.database.TransactionExecutor;
+import androidx.room.RoomDatabase;
+import androidx.room.TransactionExecutor;
 import app.holders.SetHolder;
 
 import app.measure.ConfigKeys;
@@ -87,13 +87,13 @@ public final class ImageUtils
 
     public static final Dispatcher getQueryDispatcher(RoomDatabase roomDatabase) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomDatabase, "<this>");
-        Map<String, Object> map = roomDatabase.backingFieldMap;
+        Map<String, Object> map = roomDatabase.getBackingFieldMap();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(map, "backingFieldMap");
         Object dispatcher = map.get("QueryDispatcher");
         // The dispatcher is created on first use and stored in backingFieldMap, so later calls on
         // the same database return the same one.
         if (dispatcher == null) {
-            Executor queryExecutor = roomDatabase.queryExecutor;
+            Executor queryExecutor = roomDatabase.getQueryExecutor();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(queryExecutor, "queryExecutor");
             DispatcherExecutor dispatcherExecutor = queryExecutor instanceof DispatcherExecutor ? (DispatcherExecutor)queryExecutor : null;
             dispatcher = new ExecutorDispatcher(queryExecutor);
@@ -104,13 +104,13 @@ public final class ImageUtils
 
     public static final Dispatcher getTransactionDispatcher(RoomDatabase roomDatabase) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomDatabase, "<this>");
-        Map<String, Object> map = roomDatabase.backingFieldMap;
+        Map<String, Object> map = roomDatabase.getBackingFieldMap();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(map, "backingFieldMap");
         Object dispatcher = map.get("TransactionDispatcher");
         // Same lazy caching as the query dispatcher, keyed "TransactionDispatcher" and wrapping
         // transactionExecutor.
         if (dispatcher == null) {
-            TransactionExecutor transactionExecutor = roomDatabase.transactionExecutor;
+            TransactionExecutor transactionExecutor = roomDatabase.getTransactionExecutor();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transactionExecutor, "transactionExecutor");
             DispatcherExecutor dispatcherExecutor = (Object)transactionExecutor instanceof DispatcherExecutor ? (DispatcherExecutor)(Object)transactionExecutor : null;
             dispatcher = new ExecutorDispatcher(transactionExecutor);

@@ -1,7 +1,7 @@
 package caldabex.reflex.callbacks;
 
 import caldabex.reflex.api.model.BannerConfiguration;
-import reflection.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries BannerConfiguration as its type argument, so the generic type can be recovered at

@@ -76,13 +76,13 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import core.DateArgBinderWithName;
 import kotlin.Pair;
 
-import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import tutorial.TutorialListener;
 import tutorial.TutorialManager;

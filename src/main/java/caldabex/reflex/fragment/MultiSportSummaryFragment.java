@@ -55,7 +55,7 @@ import app.logging.Analytics;
 
 import api.request.MultiSport;
 
-import qm.LazyValue;
+import kotlin.Lazy;
 
 import app.callbacks.MultiSportClickListener2;
 import app.callbacks.MultiSportSummaryScopeListener;
@@ -71,7 +71,7 @@ import androidx.databinding.DataBindingComponent;
 public final class MultiSportSummaryFragment extends BaseFragment<TimeLineBinding> {
     public static final int INITIAL_VALUE = 0;
     public final MultiSportSummaryAdapter2.ChildClickListener itemListener;
-    public final LazyValue adapterDelegate;
+    public final Lazy adapterDelegate;
     public final ViewModelLazy viewModelDelegate;
     public LinkedHashMap cache;
     public ResultLauncher permissionLauncher;
@@ -108,7 +108,7 @@ public final class MultiSportSummaryFragment extends BaseFragment<TimeLineBindin
         final AdapterProvider adapterProducer = new AdapterProvider();
         // The producer reads itemListener only when invoked, so it must not be forced before
         // itemListener is assigned further down this constructor.
-        this.adapterDelegate = new LazyValue(adapterProducer);
+        this.adapterDelegate = kotlin.LazyKt.lazy(adapterProducer);
         // AndroidX requires registerForActivityResult to run before the fragment is created, which
         // is why it sits in the constructor.
         this.permissionLauncher = (ResultLauncher) this.registerForActivityResult(new Contract(), new ActivityResultHandler(this, 17));

@@ -47,7 +47,7 @@ import java.util.LinkedHashMap;
 
 import app.databinding.ButtonListBinding;
 
-import qm.LazyValue;
+import kotlin.Lazy;
 
 import app.callbacks.IntCallback;
 import app.callbacks.PermissionClickListener;
@@ -63,7 +63,7 @@ import androidx.databinding.DataBindingComponent;
 public final class PermissionFragment extends BaseFragment<ButtonListBinding> {
     public static final int INITIAL_VALUE = 0;
 
-    public final LazyValue itemsDelegate;
+    public final Lazy itemsDelegate;
     public MultiTypeDialog listAdapter;
     public MultiTypeDialog secondaryAdapter;
     public LinkedHashMap cache;
@@ -210,7 +210,7 @@ public final class PermissionFragment extends BaseFragment<ButtonListBinding> {
                 super(0);
             }
         }
-        this.itemsDelegate = new LazyValue(new ItemsProvider());
+        this.itemsDelegate = kotlin.LazyKt.lazy(new ItemsProvider());
         // Each callback posts a DelayedRunnable on the main looper 260 ms later, passing the
         // received int along with tag 5.
         this.permissionListener = new IntCallback() {

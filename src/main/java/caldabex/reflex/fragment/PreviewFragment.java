@@ -93,7 +93,7 @@ import q2.ArrayUtilsKt;
 
 import qi.WallpaperSyncRequest;
 
-import qm.SynchronizedLazyImpl;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import app.callbacks.PreviewClickListener;
@@ -172,8 +172,8 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
     };
     public final FileDownloadListener fileDownloadListener = new FileDownloadListener(this);
     public final ExtractListener extractListener = new ExtractListener(this);
-    public final SynchronizedLazyImpl watchfaceLiveData = new SynchronizedLazyImpl<>(LiveDataFactory.FACTORY);
-    public final SynchronizedLazyImpl networkStateLiveData;
+    public final Lazy watchfaceLiveData = kotlin.LazyKt.lazy(LiveDataFactory.FACTORY);
+    public final Lazy networkStateLiveData;
     public final PreviewStateObserver watchfaceObserver = new PreviewStateObserver(this, 0);
     /**
      * Receives callbacks from whichever sender startInstall created; all four sender types report
@@ -298,7 +298,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                 return context != null ? new DeviceConnectionLiveData(context) : null;
             }
         }
-        networkStateLiveData = new SynchronizedLazyImpl<>(new DeviceConnectionFactory());
+        networkStateLiveData = kotlin.LazyKt.lazy(new DeviceConnectionFactory());
     }
 
     public static final void clearPendingTimeout(PreviewFragment fragment) {

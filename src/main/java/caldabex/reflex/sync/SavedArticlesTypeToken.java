@@ -4,7 +4,7 @@ import caldabex.reflex.api.model.SavedArticlesResponse;
 
 import java.util.List;
 
-import uf.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps the full generic List type at runtime, which a plain class literal would
