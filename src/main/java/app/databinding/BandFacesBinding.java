@@ -53,7 +53,7 @@ public final class BandFacesBinding extends ProfileContentBinding {
         // reset.
         this.header.setTag(null);
         this.rightIcon.setTag(null);
-        this.caption.setTag(null);
+        this.appsTitle.setTag(null);
         // Stores the binding on the root view under this key so it can be fetched from the view
         // later.
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
@@ -100,7 +100,7 @@ public final class BandFacesBinding extends ProfileContentBinding {
         // Mask 5 means the title changed or a full rebind. After invalidateAll (4), both 4 & 6 and
         // 4 & 5 are non-zero, so both views refresh.
         if ((dirtyFlags & 5) != 0) {
-            TextViewBindingAdapter.setText(this.caption, title);
+            TextViewBindingAdapter.setText(this.appsTitle, title);
         }
     }
 

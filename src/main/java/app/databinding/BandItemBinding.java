@@ -56,14 +56,14 @@ public final class BandItemBinding extends DetailBinding2 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    SupportedBand model = mViewModel;
+    SupportedBand model = viewModel;
     String iconViewContentDescription = null;
     String titleViewText = null;
     String subtitleViewText = null;
     String valueViewText = null;
     android.graphics.drawable.Drawable iconViewDrawable = null;
-    WearableDevice item = mItem;
-    boolean selected = mSelected;
+    WearableDevice item = item;
+    boolean selected = selected;
     android.graphics.drawable.Drawable backgroundViewBackground = null;
 
     // Bit 1 comes from setViewModel, 2 from setItem, 4 from setSelected and 8 from invalidateAll.
@@ -140,7 +140,7 @@ public final class BandItemBinding extends DetailBinding2 {
 
   @Override
   public final void setViewModel(SupportedBand viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized (this) {
       // Marks given field as "dirty" forcing binding update.
       this.dirtyFlags |= 1L;
@@ -151,7 +151,7 @@ public final class BandItemBinding extends DetailBinding2 {
 
   @Override
   public final void setItem(WearableDevice item) {
-    this.mItem = item;
+    this.item = item;
     synchronized (this) {
       // Marks given field as "dirty" forcing binding update.
       this.dirtyFlags |= 2L;
@@ -162,7 +162,7 @@ public final class BandItemBinding extends DetailBinding2 {
 
   @Override
   public final void setSelected(boolean selected) {
-    this.mSelected = selected;
+    this.selected = selected;
     synchronized (this) {
       // Marks given field as "dirty" forcing binding update.
       this.dirtyFlags |= 4L;

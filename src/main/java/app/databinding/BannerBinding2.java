@@ -34,7 +34,7 @@ public final class BannerBinding2 extends SettingsItemBinding {
         this.dirtyFlags = -1;
         this.constraintLayout.setTag((Object) null);
         this.imageView.setTag((Object) null);
-        this.textView.setTag((Object) null);
+        this.name.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -70,12 +70,12 @@ public final class BannerBinding2 extends SettingsItemBinding {
         }
         if (dirtyFlags3 != 0) {
             this.imageView.setBackground(drawable2);
-            TextViewBindingAdapter.setText(this.textView, str);
-            TextView textView = this.textView;
-            Context context = textView.getContext();
+            TextViewBindingAdapter.setText(this.name, str);
+            TextView name = this.name;
+            Context context = name.getContext();
             // Selected items use colorOnPrimary and others colorOnSecondary, resolved against the
             // label's theme.
-            textView.setTextColor(AppHelpersKt.resolveThemeAttribute(context, z ? R.attr.colorOnPrimary : R.attr.colorOnSecondary));
+            name.setTextColor(AppHelpersKt.resolveThemeAttribute(context, z ? R.attr.colorOnPrimary : R.attr.colorOnSecondary));
         }
     }
 

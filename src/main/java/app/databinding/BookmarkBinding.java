@@ -41,7 +41,7 @@ public final class BookmarkBinding extends SimpleItemBinding {
         super(component, root, (ImageView) bindings[2], (TextView) bindings[1]);
         this.selectedIcon.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.title.setTag(null);
+        this.labelText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -74,7 +74,7 @@ public final class BookmarkBinding extends SimpleItemBinding {
         }
         Drawable selected = null;
         // Each pass that sees a bit in 0x3 loads the unfilled bookmark drawable and writes a null
-        // title. No variable of this class selects anything else.
+        // labelText. No variable of this class selects anything else.
         long bookmarkDirty = dirtyFlags & 0x3L;
 
         if (bookmarkDirty != 0) {
@@ -86,7 +86,7 @@ public final class BookmarkBinding extends SimpleItemBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.selectedIcon.setImageDrawable(selected);
-            TextViewBindingAdapter.setText(this.title, null);
+            TextViewBindingAdapter.setText(this.labelText, null);
         }
     }
 

@@ -35,7 +35,7 @@ public final class ContainerTextBinding extends PagerBinding {
       // This view is not kept by the binding; the cast only checks its type.
       ConstraintLayout container = (ConstraintLayout)bindings[4];
       this.titleView.setTag((Object)null);
-      ((TextView)this.primaryView).setTag((Object)null);
+      ((TextView)this.textView).setTag((Object)null);
       ((CardView)bindings[0]).setTag((Object)null);
       ((TextView)this.secondaryView).setTag((Object)null);
       root.setTag(com.titan.smartworld.R.id.dataBinding, this);
@@ -78,7 +78,7 @@ public final class ContainerTextBinding extends PagerBinding {
       // All three texts are written together whenever the item or full-rebind bit is set.
       if(itemDirty != 0L) {
          u1.a_2.c(this.titleView, title);
-         u1.a_2.c((TextView)this.primaryView, subtitle);
+         u1.a_2.c((TextView)this.textView, subtitle);
          u1.a_2.c((TextView)this.secondaryView, valueText);
       }
    }

@@ -13,14 +13,14 @@ import androidx.databinding.DataBindingComponent;
 import com.titan.smartworld.R;
 
 /**
- * Binding for the customer care dialog. The checked field switches between the contact layout and
+ * Binding for the customer care dialog. The mChecked field switches between the contact layout and
  * the message, negative button and footer.
  */
 public final class CustomerCareBinding extends ConfirmDialogBinding {
    public static final SparseIntArray viewIds = new SparseIntArray();
 
    /**
-    * Bit 1 marks a checked change and bit 2 a full rebind.
+    * Bit 1 marks a mChecked change and bit 2 a full rebind.
     */
    public long dirtyFlags = -1L;
    public final LinearLayout contactLayout;
@@ -52,14 +52,14 @@ public final class CustomerCareBinding extends ConfirmDialogBinding {
          this.dirtyFlags = 0L;
       }
 
-      boolean checked = this.checked;
-      // 3 is checked bit 1 plus rebind bit 2. Only these bits lead to visibility changes.
+      boolean mChecked = this.mChecked;
+      // 3 is mChecked bit 1 plus rebind bit 2. Only these bits lead to visibility changes.
       long maskedFlags = dirtyFlags & 3L;
       int negativeButtonVisibility = 0;
       int contactVisibility;
       if (maskedFlags != 0L) {
          if (maskedFlags != 0L) {
-            if (checked) {
+            if (mChecked) {
                dirtyFlags = dirtyFlags | 8L | 32L;
             } else {
                dirtyFlags = dirtyFlags | 4L | 16L;
@@ -67,8 +67,8 @@ public final class CustomerCareBinding extends ConfirmDialogBinding {
          }
 
          // The contact layout is shown exactly when the other views are hidden
-         negativeButtonVisibility = checked ? 8 : 0;
-         contactVisibility = checked ? 0 : 8;
+         negativeButtonVisibility = mChecked ? 8 : 0;
+         contactVisibility = mChecked ? 0 : 8;
       } else {
          // This default is never applied, because the visibility block below runs only when a
          // masked bit is set.
@@ -76,7 +76,7 @@ public final class CustomerCareBinding extends ConfirmDialogBinding {
       }
 
       if ((dirtyFlags & 3L) != 0L) {
-         // 8 is View.GONE and 0 is View.VISIBLE, so checked hides the message, negative button and
+         // 8 is View.GONE and 0 is View.VISIBLE, so mChecked hides the message, negative button and
          // footer.
          this.messageView.setVisibility(negativeButtonVisibility);
          this.contactLayout.setVisibility(contactVisibility);
@@ -100,7 +100,7 @@ public final class CustomerCareBinding extends ConfirmDialogBinding {
    @Override
    public final void invalidateAll() {
       synchronized (this) {
-         // Rebind bit 2 makes the next executeBindings() apply visibility from the current checked value.
+         // Rebind bit 2 makes the next executeBindings() apply visibility from the current mChecked value.
          this.dirtyFlags = 2L;
       }
 
@@ -108,9 +108,9 @@ public final class CustomerCareBinding extends ConfirmDialogBinding {
    }
 
    @Override
-   public final void setChecked(boolean checked) {
+   public final void setChecked(boolean mChecked) {
       // The field is written before the bit is set, so the next executeBindings() reads the new value.
-      this.checked = checked;
+      this.mChecked = mChecked;
       synchronized (this) {
          this.dirtyFlags |= 1L;
       }

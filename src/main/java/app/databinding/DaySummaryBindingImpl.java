@@ -39,8 +39,8 @@ import caldabex.reflex.widget.TimeRulerView;
 
 /**
  * Binds the day summary screen: a caption, a goal icon and three value-and-unit texts. Each is
- * refreshed only when its input's dirty bit is set. The bits are 1 title, 2 enabled, 4
- * startTimestamp, 8 endTimestamp, 16 goalValue and 32 full refresh.
+ * refreshed only when its input's dirty bit is set. The bits are 1 mTitle, 2 mEnabled, 4
+ * mStartTimestamp, 8 mEndTimestamp, 16 mGoalValue and 32 full refresh.
  */
 public final class DaySummaryBindingImpl extends ActivityDetailBinding {
 
@@ -155,11 +155,11 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String titleValue = this.title;
-        Boolean enabledValue = this.enabled;
-        Long startValue = this.startTimestamp;
-        // 36 is the startTimestamp bit 4 plus the full-refresh bit 32. The masks below follow the
-        // same pattern: 40 end, 48 goal, 34 enabled and 33 title.
+        String titleValue = this.mTitle;
+        Boolean enabledValue = this.mEnabled;
+        Long startValue = this.mStartTimestamp;
+        // 36 is the mStartTimestamp bit 4 plus the full-refresh bit 32. The masks below follow the
+        // same pattern: 40 end, 48 goal, 34 mEnabled and 33 mTitle.
         long startMask = 36 & dirty;
         if (startMask != 0) {
             // A null Long unboxes to 0, which the text step below shows as "--".
@@ -167,14 +167,14 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
         } else {
             startTime = 0;
         }
-        Long endValue = this.endTimestamp;
+        Long endValue = this.mEndTimestamp;
         long endMask = 40 & dirty;
         if (endMask != 0) {
             endTime = ViewDataBinding.safeUnbox(endValue);
         } else {
             endTime = 0;
         }
-        Long goalBoxed = this.goalValue;
+        Long goalBoxed = this.mGoalValue;
         long goalMask = 48 & dirty;
         if (goalMask != 0) {
             goal = ViewDataBinding.safeUnbox(goalBoxed);
@@ -254,7 +254,7 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
                 target.setText(TextUtils.concat(new SpannableString[]{valueSpan, unitSpan}));
             }
         }
-        // A title change (bit 1) or a full refresh resets the caption; a null title is passed to
+        // A mTitle change (bit 1) or a full refresh resets the caption; a null mTitle is passed to
         // the adapter as is.
         if ((dirty & 33) != 0) {
             TextViewBindingAdapter.setText(this.caption, titleValue);
@@ -262,10 +262,10 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
     }
 
     @Override
-    public final void setTitle(String title) {
+    public final void setTitle(String mTitle) {
         // The field is written before its bit is set, so any pass that sees the bit reads this
         // value.
-        this.title = title;
+        this.mTitle = mTitle;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -274,9 +274,9 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
     }
 
     @Override
-    public final void setEnabled(Boolean enabled) {
+    public final void setEnabled(Boolean mEnabled) {
         // Bit 2 drives only the goal icon on goalText.
-        this.enabled = enabled;
+        this.mEnabled = mEnabled;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -285,9 +285,9 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
     }
 
     @Override
-    public final void setStartTimestamp(Long startTimestamp) {
+    public final void setStartTimestamp(Long mStartTimestamp) {
         // Bit 4 refreshes only stepsText.
-        this.startTimestamp = startTimestamp;
+        this.mStartTimestamp = mStartTimestamp;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -296,9 +296,9 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
     }
 
     @Override
-    public final void setEndTimestamp(Long endTimestamp) {
+    public final void setEndTimestamp(Long mEndTimestamp) {
         // Bit 8 refreshes only caloriesText.
-        this.endTimestamp = endTimestamp;
+        this.mEndTimestamp = mEndTimestamp;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -307,9 +307,9 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
     }
 
     @Override
-    public final void setGoalValue(Long goalValue) {
+    public final void setGoalValue(Long mGoalValue) {
         // 0x10 (16) refreshes only distanceText.
-        this.goalValue = goalValue;
+        this.mGoalValue = mGoalValue;
         synchronized (this) {
             this.dirtyFlags |= 0x10;
         }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 
 /**
- * Binds two strings to two text views. Dirty bits are 1 for secondText, 2 for firstText and 4 for
+ * Binds two strings to two text views. Dirty bits are 1 for mSecondText, 2 for mFirstText and 4 for
  * a full invalidate.
  */
 public final class DetailRowBinding extends TextPairBinding2 {
@@ -46,17 +46,17 @@ public final class DetailRowBinding extends TextPairBinding2 {
          this.mDirtyFlags = 0L;
       }
 
-      String secondText = this.secondText;
-      String firstText = this.firstText;
+      String mSecondText = this.mSecondText;
+      String mFirstText = this.mFirstText;
       long secondTextDirty = 5L & dirtyFlags;
       // Mask 6 updates the first view on a new first text or a full invalidate.
       if ((dirtyFlags & 6L) != 0L) {
-         TextViewBindingAdapter.setText(this.firstView, firstText);
+         TextViewBindingAdapter.setText(this.firstView, mFirstText);
       }
 
       // Mask 5 does the same for the second view, so setting one text never rewrites the other.
       if (secondTextDirty != 0L) {
-         TextViewBindingAdapter.setText(this.secondView, secondText);
+         TextViewBindingAdapter.setText(this.secondView, mSecondText);
       }
    }
 
@@ -81,7 +81,7 @@ public final class DetailRowBinding extends TextPairBinding2 {
 
    @Override
    public final void setFirstText(String text) {
-      this.firstText = text;
+      this.mFirstText = text;
       synchronized (this) {
          this.mDirtyFlags |= 2L;
       }
@@ -91,7 +91,7 @@ public final class DetailRowBinding extends TextPairBinding2 {
 
    @Override
    public final void setSecondText(String text) {
-      this.secondText = text;
+      this.mSecondText = text;
       synchronized (this) {
          this.mDirtyFlags |= 1L;
       }

@@ -68,7 +68,7 @@ public final class DividerStateBinding extends ItemSelectBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.callbacks.ProfileModel cardItem = mCardItem;
+        app.callbacks.ProfileModel cardItem = cardItem;
         java.lang.String cardItemValue = null;
         java.lang.String labelViewAndroidStringEmptyIsHolder = null;
         int cardItemIsHolderGONEGONEVISIBLELabelViewAndroidVisibility = 0;
@@ -119,7 +119,7 @@ public final class DividerStateBinding extends ItemSelectBinding {
     public final void setCardItem(@Nullable app.callbacks.ProfileModel CardItem) {
         // The field is written before the flag is raised under the lock, so a rebind that sees 0x1
         // reads the new card item.
-        this.mCardItem = CardItem;
+        this.cardItem = CardItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

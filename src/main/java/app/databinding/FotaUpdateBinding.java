@@ -177,7 +177,7 @@ public final class FotaUpdateBinding extends AccountFormBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String messageText = this.mMessage;
+        java.lang.String messageText = this.message;
         java.lang.String stringFormatMessageTextPasswordLabelResourcesGetStringFotaLetSBeginTextMessageText = null;
         java.lang.String stringFormatMessageTextButtonLayoutResourcesGetStringLowBatteryTextMessageText = null;
         java.lang.String stringFormatBaseRootResourcesGetStringRetryFotaTextMessageText = null;
@@ -223,7 +223,7 @@ public final class FotaUpdateBinding extends AccountFormBinding {
     @Override
     public final void setMessage(String message) {
         // The field is written outside the lock; only the flag update is guarded.
-        this.mMessage = message;
+        this.message = message;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -21,8 +21,8 @@ import app.sync2.AppHelpersKt;
 import ui.NumberBindings;
 
 /**
- * Binds a DailyOptimizer summary and an expanded flag. Dirty bits are 1 for summary, 2 for
- * expanded and 4 for a full invalidate. Mask 5 drives the goal views and mask 6 drives the layout
+ * Binds a DailyOptimizer mSummary and an mExpanded flag. Dirty bits are 1 for mSummary, 2 for
+ * mExpanded and 4 for a full invalidate. Mask 5 drives the goal views and mask 6 drives the layout
  * visibility.
  */
 public final class GoalsBinding extends SummaryListBinding {
@@ -83,8 +83,8 @@ public final class GoalsBinding extends SummaryListBinding {
          this.mDirtyFlags = 0L;
       }
 
-      DailyOptimizer summary = this.summary;
-      Boolean expanded = this.expanded;
+      DailyOptimizer mSummary = this.mSummary;
+      Boolean mExpanded = this.mExpanded;
       long summaryDirty = dirtyFlags & 5L;
       int sleepMinutes;
       int multiSportMinutes;
@@ -96,16 +96,16 @@ public final class GoalsBinding extends SummaryListBinding {
          long stepsTarget;
          int sleepTargetMinutes;
          int multiSportTarget;
-         // A null summary gives all zeros, so every target reads as reached (0 >= 0) and the
+         // A null mSummary gives all zeros, so every target reads as reached (0 >= 0) and the
          // reached drawables show.
-         if (summary != null) {
-            sleepMinutes = summary.sleepInMinutes;
+         if (mSummary != null) {
+            sleepMinutes = mSummary.sleepInMinutes;
             // Integer division truncates: 150 becomes 2 and 59 becomes 0.
-            multiSportMinutes = summary.multiSportDuration / 60;
-            multiSportTarget = summary.multiSportTarget;
-            steps = summary.steps;
-            stepsTarget = summary.stepsTarget;
-            sleepTargetMinutes = summary.sleepTargetInMinutes;
+            multiSportMinutes = mSummary.multiSportDuration / 60;
+            multiSportTarget = mSummary.multiSportTarget;
+            steps = mSummary.steps;
+            stepsTarget = mSummary.stepsTarget;
+            sleepTargetMinutes = mSummary.sleepTargetInMinutes;
          } else {
             stepsTarget = 0L;
             steps = 0L;
@@ -151,8 +151,8 @@ public final class GoalsBinding extends SummaryListBinding {
       long expandedDirty = dirtyFlags & 6L;
       int layoutVisibility;
       if (expandedDirty != 0L) {
-         // A null expanded unboxes to false and hides the layout.
-         boolean isExpanded = ViewDataBinding.safeUnbox(expanded);
+         // A null mExpanded unboxes to false and hides the layout.
+         boolean isExpanded = ViewDataBinding.safeUnbox(mExpanded);
          if (expandedDirty != 0L) {
             dirtyFlags |= isExpanded ? 1024L : 512L;
          }
@@ -172,7 +172,7 @@ public final class GoalsBinding extends SummaryListBinding {
          TextViewBindingAdapter.setDrawableStart(this.stepsGoalView, stepsGoalDrawable);
       }
 
-      // Visibility is applied only when expanded changed or a full invalidate is pending.
+      // Visibility is applied only when mExpanded changed or a full invalidate is pending.
       // Summary-only updates leave it alone.
       if ((dirtyFlags & 6L) != 0L) {
          this.multiSportLayout.setVisibility(layoutVisibility);
@@ -198,8 +198,8 @@ public final class GoalsBinding extends SummaryListBinding {
    }
 
    @Override
-   public final void setSummary(DailyOptimizer summary) {
-      this.summary = summary;
+   public final void setSummary(DailyOptimizer mSummary) {
+      this.mSummary = mSummary;
       synchronized (this) {
          this.mDirtyFlags |= 1L;
       }
@@ -208,8 +208,8 @@ public final class GoalsBinding extends SummaryListBinding {
    }
 
    @Override
-   public final void setExpanded(Boolean expanded) {
-      this.expanded = expanded;
+   public final void setExpanded(Boolean mExpanded) {
+      this.mExpanded = mExpanded;
       synchronized (this) {
          this.mDirtyFlags |= 2L;
       }

@@ -115,7 +115,7 @@ public final class HomeDashboardBinding extends DailyOptimizerGoalsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Profile profile = this.mProfile;
+        Profile profile = this.profile;
         java.lang.Boolean isLoading = this.mLoading;
         java.lang.String timeText = null;
         java.lang.String nameText;
@@ -165,7 +165,7 @@ public final class HomeDashboardBinding extends DailyOptimizerGoalsBinding {
     @Override
     public final void setProfile(Profile profile) {
         // The field is written outside the lock; only the flag update is guarded.
-        this.mProfile = profile;
+        this.profile = profile;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -58,7 +58,7 @@ public final class ProfileBinding3 extends ProfileBinding2  {
         headerLayout.setTag(null);
         nameView.setTag(null);
         badgeView.setTag(null);
-        notificationLabel.setTag(null);
+        subtitleView.setTag(null);
         footerText.setTag(null);
         emptyText.setTag(null);
         root
@@ -102,13 +102,13 @@ public final class ProfileBinding3 extends ProfileBinding2  {
             titleVisibility = verifiedValue ? 0 : 8;
             badgeDrawable = AppCompatResources.getDrawable(this.badgeView.getContext(), verifiedValue ? R.drawable.ic_notification_enabled_filled
                     : R.drawable.ic_notification_disabled_filled);
-            stringValueNotification = verifiedValue ? this.notificationLabel.getResources().getString(R.string.turn_off_notification)
-                    : this.notificationLabel.getResources().getString(R.string.turn_on_notification);
+            stringValueNotification = verifiedValue ? this.subtitleView.getResources().getString(R.string.turn_off_notification)
+                    : this.subtitleView.getResources().getString(R.string.turn_on_notification);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
             this.titleView.setVisibility(titleVisibility);
             this.badgeView.setImageDrawable(badgeDrawable);
-            TextViewBindingAdapter.setText(this.notificationLabel, stringValueNotification);
+            TextViewBindingAdapter.setText(this.subtitleView, stringValueNotification);
             TextViewBindingAdapter.setText(this.footerText, footerText);
         }
         if ((dirtyFlags & 0x9L) != 0L) {

@@ -15,7 +15,7 @@ public final class SingleTextBinding2 extends SingleTextBinding  {
     public long mDirtyFlags = -1L;
 
     public SingleTextBinding2(DataBindingComponent binding_component, View view) {
-        // No id map and a size of 1, so only slot 0 exists. dayView is therefore the root view
+        // No id map and a size of 1, so only slot 0 exists. textView is therefore the root view
         // itself.
         this(binding_component, view,
                 mapBindings(binding_component, view, 1, null, null));
@@ -23,7 +23,7 @@ public final class SingleTextBinding2 extends SingleTextBinding  {
 
     private SingleTextBinding2(DataBindingComponent binding_component, View view,  Object[] objects) {
         super(binding_component, view, (TextView) objects[0]);
-        dayView.setTag(null);
+        textView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public final class SingleTextBinding2 extends SingleTextBinding  {
         }
         if ((dirtyFlags & 3) != 0) {
 
-            TextViewBindingAdapter.setText(this.dayView, viewModelDay);
+            TextViewBindingAdapter.setText(this.textView, viewModelDay);
         }
     }
 

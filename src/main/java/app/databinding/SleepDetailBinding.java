@@ -172,16 +172,16 @@ public final class SleepDetailBinding extends SleepChartBinding {
         }
         // Fields are read once, so every view in this pass sees the same value even if a setter
         // runs meanwhile.
-        Integer deepSleepMinutes = this.mDeepSleepMinutes;
+        Integer deepSleepMinutes = this.deepSleepMinutes;
         String subtitleText = this.mSubtitleText;
         String titleText = this.mTitleText;
-        Integer awakeMinutes = this.mAwakeMinutes;
-        Integer sleepHours = this.mSleepHours;
-        Integer bedHour = this.mBedHour;
-        Integer sleepMinutes = this.mSleepMinutes;
-        Integer lightSleepMinutes = this.mLightSleepMinutes;
-        Integer wakeHour = this.mWakeHour;
-        TimeScale timeScale = this.mSleepSession;
+        Integer awakeMinutes = this.awakeMinutes;
+        Integer sleepHours = this.sleepHours;
+        Integer bedHour = this.bedHour;
+        Integer sleepMinutes = this.sleepMinutes;
+        Integer lightSleepMinutes = this.lightSleepMinutes;
+        Integer wakeHour = this.wakeHour;
+        TimeScale timeScale = this.sleepSession;
         // Each value is computed only when its mask matches and is otherwise 0 and unused. For
         // example, 1025 = 1024 + 1.
         int deepSleepValue = (flags & 1025) != 0 ? ViewDataBinding.safeUnbox(deepSleepMinutes) : 0;
@@ -407,7 +407,7 @@ public final class SleepDetailBinding extends SleepChartBinding {
      */
     @Override
     public void setAwakeMinutes(Integer num) {
-        this.mAwakeMinutes = num;
+        this.awakeMinutes = num;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -420,7 +420,7 @@ public final class SleepDetailBinding extends SleepChartBinding {
      */
     @Override
     public void setBedHour(Integer num) {
-        this.mBedHour = num;
+        this.bedHour = num;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
@@ -433,7 +433,7 @@ public final class SleepDetailBinding extends SleepChartBinding {
      */
     @Override
     public void setDeepSleepMinutes(Integer num) {
-        this.mDeepSleepMinutes = num;
+        this.deepSleepMinutes = num;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -446,7 +446,7 @@ public final class SleepDetailBinding extends SleepChartBinding {
      */
     @Override
     public void setLightSleepMinutes(Integer num) {
-        this.mLightSleepMinutes = num;
+        this.lightSleepMinutes = num;
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
@@ -459,7 +459,7 @@ public final class SleepDetailBinding extends SleepChartBinding {
      */
     @Override
     public void setSleepHours(Integer num) {
-        this.mSleepHours = num;
+        this.sleepHours = num;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -472,7 +472,7 @@ public final class SleepDetailBinding extends SleepChartBinding {
      */
     @Override
     public void setSleepMinutes(Integer num) {
-        this.mSleepMinutes = num;
+        this.sleepMinutes = num;
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
@@ -486,7 +486,7 @@ public final class SleepDetailBinding extends SleepChartBinding {
      */
     @Override
     public void setSleepSession(TimeScale timeScale) {
-        this.mSleepSession = timeScale;
+        this.sleepSession = timeScale;
         synchronized (this) {
             this.dirtyFlags |= 512;
         }
@@ -525,7 +525,7 @@ public final class SleepDetailBinding extends SleepChartBinding {
      */
     @Override
     public void setWakeHour(Integer num) {
-        this.mWakeHour = num;
+        this.wakeHour = num;
         synchronized (this) {
             this.dirtyFlags |= 256;
         }

@@ -109,7 +109,7 @@ public final class SummaryBinding extends StatsBinding {
     public final void setSubtitle(String subtitle) {
         // The field is written before its bit is set, so a pass that sees the bit reads the new
         // value.
-        this.mSubtitle = subtitle;
+        this.subtitle = subtitle;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -119,7 +119,7 @@ public final class SummaryBinding extends StatsBinding {
 
     @Override
     public final void setDailyStats(MultiSportGoal dailyStats) {
-        this.mDailyStats = dailyStats;
+        this.dailyStats = dailyStats;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -129,7 +129,7 @@ public final class SummaryBinding extends StatsBinding {
 
     @Override
     public final void setMonthlyStats(SleepGoal monthlyStats) {
-        this.mMonthlyStats = monthlyStats;
+        this.monthlyStats = monthlyStats;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -139,7 +139,7 @@ public final class SummaryBinding extends StatsBinding {
 
     @Override
     public final void setYearlyStats(StepsGoal yearlyStats) {
-        this.mYearlyStats = yearlyStats;
+        this.yearlyStats = yearlyStats;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -156,10 +156,10 @@ public final class SummaryBinding extends StatsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SleepGoal monthlyStats = this.mMonthlyStats;
-        StepsGoal yearlyStats = this.mYearlyStats;
-        String subtitle = this.mSubtitle;
-        MultiSportGoal dailyStats = this.mDailyStats;
+        SleepGoal monthlyStats = this.monthlyStats;
+        StepsGoal yearlyStats = this.yearlyStats;
+        String subtitle = this.subtitle;
+        MultiSportGoal dailyStats = this.dailyStats;
         int monthlyStatsSleepAchieved = 0;
         int monthlyStatsSleepTarget = 0;
         long monthlyStatsStepsAchieved = 0;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.TemperatureAttentionModel;
 
 /**
- * Binds a TemperatureAttentionModel into two text views. Dirty bit 1 marks a new profile and bit 2
+ * Binds a TemperatureAttentionModel into two text views. Dirty bit 1 marks a new mProfile and bit 2
  * a full invalidate.
  */
 public final class SummaryItemBinding extends ProfileHeaderBinding2 {
@@ -53,15 +53,15 @@ public final class SummaryItemBinding extends ProfileHeaderBinding2 {
          this.mDirtyFlags = 0L;
       }
 
-      TemperatureAttentionModel profile = this.profile;
-      // Mask 3 catches both a new profile and a full invalidate.
+      TemperatureAttentionModel mProfile = this.mProfile;
+      // Mask 3 catches both a new mProfile and a full invalidate.
       long profileDirty = dirtyFlags & 3L;
       String description = null;
       String title;
-      // A null profile sets both views to null text.
-      if (profileDirty != 0L && profile != null) {
-         title = profile.title;
-         description = profile.description;
+      // A null mProfile sets both views to null text.
+      if (profileDirty != 0L && mProfile != null) {
+         title = mProfile.title;
+         description = mProfile.description;
       } else {
          title = null;
       }
@@ -91,8 +91,8 @@ public final class SummaryItemBinding extends ProfileHeaderBinding2 {
    }
 
    @Override
-   public final void setProfile(TemperatureAttentionModel profile) {
-      this.profile = profile;
+   public final void setProfile(TemperatureAttentionModel mProfile) {
+      this.mProfile = mProfile;
       synchronized (this) {
          this.mDirtyFlags |= 1L;
       }

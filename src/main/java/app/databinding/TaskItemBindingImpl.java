@@ -17,8 +17,8 @@ import app.util.AppUtils;
 import com.titan.smartworld.R;
 
 /**
- * Binds one task row from two inputs: state (bit 1) and progress (bit 2). Bit 4 is a full refresh,
- * so mask 5 covers state and mask 6 covers progress.
+ * Binds one task row from two inputs: mState (bit 1) and progress (bit 2). Bit 4 is a full refresh,
+ * so mask 5 covers mState and mask 6 covers progress.
  */
 public final class TaskItemBindingImpl extends ProgressBinding3 {
 
@@ -73,7 +73,7 @@ public final class TaskItemBindingImpl extends ProgressBinding3 {
 
     @Override
     public final void setState(Tasks tasks) {
-        state = tasks;
+        mState = tasks;
         synchronized (this) {
             dirtyFlags |= 1;
         }
@@ -83,7 +83,7 @@ public final class TaskItemBindingImpl extends ProgressBinding3 {
 
     @Override
     public final void setProgress(Integer progress) {
-        progressValue = progress;
+        mProgressValue = progress;
         synchronized (this) {
             dirtyFlags |= 2;
         }
@@ -104,19 +104,19 @@ public final class TaskItemBindingImpl extends ProgressBinding3 {
             flags = dirtyFlags;
             dirtyFlags = 0;
         }
-        Tasks state = this.state;
-        Integer progressValue = this.progressValue;
+        Tasks mState = this.mState;
+        Integer mProgressValue = this.mProgressValue;
         int titleVisibility = 0;
 
-        // A null state keeps the defaults: reward 0, null texts, progress 0 and not completed.
+        // A null mState keeps the defaults: reward 0, null texts, progress 0 and not completed.
         if ((flags & 5L) != 0) {
-            if (state != null) {
-                priority = state.title;
-                isCompleted = state.isCompleted();
-                rewardValue = state.points;
-                statusText = state.getStatusText();
-                valueText = state.getValueText();
-                prog = state.getPercent();
+            if (mState != null) {
+                priority = mState.title;
+                isCompleted = mState.isCompleted();
+                rewardValue = mState.points;
+                statusText = mState.getStatusText();
+                valueText = mState.getValueText();
+                prog = mState.getPercent();
             }
             if ((flags & 5L) != 0) {
                 flags |= isCompleted ? 64L : 32L;
@@ -128,7 +128,7 @@ public final class TaskItemBindingImpl extends ProgressBinding3 {
         int progressVisibility = 0;
         if ((flags & 6L) != 0) {
             // A null progress unboxes to 0 and counts as not in progress.
-            int val = ViewDataBinding.safeUnbox(progressValue);
+            int val = ViewDataBinding.safeUnbox(mProgressValue);
             boolean isInProgress = val > 0;
             if ((flags & 6L) != 0) {
                 flags |= isInProgress ? 16L : 8L;
@@ -139,7 +139,7 @@ public final class TaskItemBindingImpl extends ProgressBinding3 {
         }
 
         if ((flags & 5L) != 0) {
-            // The title shows the points, not state.title; state.title goes to messageText.
+            // The title shows the points, not mState.title; mState.title goes to messageText.
             AppUtils.setStyledNumber(this.title, rewardValue);
             TextViewBindingAdapter.setText(subtitle, valueText);
             subtitle.setVisibility(titleVisibility);
@@ -149,7 +149,7 @@ public final class TaskItemBindingImpl extends ProgressBinding3 {
         }
 
         if ((flags & 6L) != 0) {
-            // Only a progress change or a full refresh touches the container; a state change
+            // Only a progress change or a full refresh touches the container; a mState change
             // leaves it as is.
             loadingContainer.setVisibility(progressVisibility);
         }

@@ -33,12 +33,12 @@ public final class TextPairBinding4 extends ViewModelTextBinding  {
     }
 
     private TextPairBinding4(DataBindingComponent binding_component, View view,  Object[] objects) {
-        // Argument order matters: slot 2 becomes titleView and slot 1 becomes descriptionView. The
+        // Argument order matters: slot 2 becomes titleView and slot 1 becomes valueView. The
         // guideline in slot 3 is not kept.
         super(binding_component, view, (TextView) objects[2], (TextView) objects[1]);
         titleView.setTag(null);
         ((ConstraintLayout) objects[0]).setTag(null);
-        descriptionView.setTag(null);
+        valueView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -100,7 +100,7 @@ public final class TextPairBinding4 extends ViewModelTextBinding  {
         if ((dirtyFlags & 3) != 0) {
 
             TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
-            TextViewBindingAdapter.setText(this.descriptionView, viewModelDescription);
+            TextViewBindingAdapter.setText(this.valueView, viewModelDescription);
         }
     }
 

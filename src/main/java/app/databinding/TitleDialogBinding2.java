@@ -35,7 +35,7 @@ public final class TitleDialogBinding2 extends ActionPanelBinding {
 		TextView titleView = (TextView) bindings[3];
 		this.dirtyFlags = -1L;
 		((ConstraintLayout) bindings[0]).setTag(null);
-		this.mTitleView.setTag(null);
+		this.titleView.setTag(null);
 		_root.setTag(R.id.dataBinding, this);
 		invalidateAll();
 	}
@@ -53,7 +53,7 @@ public final class TitleDialogBinding2 extends ActionPanelBinding {
 		// 0x6 combines the label bit 0x2 from setLabel with the full-rebind bit 0x4 from
 		// invalidateAll, so either one re-applies the text.
 		if ((dirtyFlags & 0x6L) != 0) {
-			TextViewBindingAdapter.setText(this.mTitleView, label);
+			TextViewBindingAdapter.setText(this.titleView, label);
 		}
 	}
 

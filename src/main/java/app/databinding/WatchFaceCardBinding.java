@@ -41,7 +41,7 @@ public final class WatchFaceCardBinding extends PagerBinding {
         super(bindingComponent, root, (ImageView) bindings[2], (ImageView) bindings[4], (TextView) bindings[1]);
         ((ImageView) this.tertiaryView).setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.titleView.setTag(null);
+        this.textView.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -79,7 +79,7 @@ public final class WatchFaceCardBinding extends PagerBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             ((ImageView) this.tertiaryView).setImageDrawable(bookmarkDrawable);
-            TextViewBindingAdapter.setText(this.titleView, name);
+            TextViewBindingAdapter.setText(this.textView, name);
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 
 /**
- * Shows the url string in errorText. Dirty bits: 1 = url, 2 = everything.
+ * Shows the url string in message. Dirty bits: 1 = url, 2 = everything.
  */
 public final class WebViewBinding3 extends WebViewBinding2 {
 
@@ -43,7 +43,7 @@ public final class WebViewBinding3 extends WebViewBinding2 {
         // Indexes 0 and 1 are absent from VIEW_ID_MAP, and only those two views get their tags
         // reset.
         this.loadingScreen.setTag(null);
-        this.errorText.setTag(null);
+        this.message.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -59,7 +59,7 @@ public final class WebViewBinding3 extends WebViewBinding2 {
         // Mask 3 means the url changed or a full rebind. A null url is passed to the adapter as it
         // is.
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.errorText, url);
+            TextViewBindingAdapter.setText(this.message, url);
         }
     }
 
