@@ -4,7 +4,7 @@ import app.bluetooth2.BandResult;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-/* Creates the BandResult from the manager's context, delayed task and handler */
+/* Creates the BandResult from the manager's context, its scan callbacks and handler */
 public final class BandConnectionTask extends Lambda implements Function0 {
     public final BluetoothCommManager band;
 
@@ -19,6 +19,6 @@ public final class BandConnectionTask extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return new BandResult(band.context, band.delayedTask, band.handler);
+        return new BandResult(band.context, new BleScanCallback(band), band.handler);
     }
 }

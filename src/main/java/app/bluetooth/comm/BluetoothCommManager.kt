@@ -50,22 +50,18 @@ import java.util.concurrent.ConcurrentHashMap
  * Holds at most one active wearable per kind. Nearly every method checks bleWearable first, so a
  * BLE wearable takes precedence over a classic one.
  */
-class BluetoothCommManager(val context: Context) {
-    private val scanCallbacks = HashSet<CommunicationManager>()
-    private val stateListeners = HashSet<Listener>()
+class BluetoothCommManager(@JvmField val context: Context) {
+    @JvmField val scanCallbacks = HashSet<ScanListener>()
+    @JvmField val stateListeners = HashSet<Listener>()
 
-    var dateArgBinder: DateArgBinder? = null
+    @JvmField var bleWearable: BandController? = null
 
-    var bleWearable: BandController? = null
-        private set
+    @JvmField var classicWearable: BandManager? = null
 
-    var classicWearable: BandManager? = null
-        private set
-
-    private val peripherals = ConcurrentHashMap<String, BleDevice>()
-    private val scannedDevices = ConcurrentHashMap<String, Product>()
+    @JvmField val peripherals = ConcurrentHashMap<String, BleDevice>()
+    @JvmField val scannedDevices = ConcurrentHashMap<String, Product>()
     private var stopped = false
-    private val handler: Handler
+    @JvmField val handler: Handler
     private var initialized = true
 
 
@@ -74,15 +70,15 @@ class BluetoothCommManager(val context: Context) {
     }
 
     val central: BandResult by lazy {
-        BandResult(context)
+        BandConnectionTask(this).invoke() as BandResult
     }
 
     val otaConfig: ReflexOTAConfig by lazy {
-        ReflexOTAConfig(context, productConfig)
+        OtaConfigLoader(this).invoke() as ReflexOTAConfig
     }
 
     private val multiSportConfig: MultiSports by lazy {
-        MultiSports(context)
+        MultiSportConfigLoader(this).invoke() as MultiSports
     }
 
     /**
@@ -99,7 +95,7 @@ class BluetoothCommManager(val context: Context) {
         }
     }
 
-    val productConfig: ProductConfig by lazy { ProductConfig(context) }
+    val productConfig: ProductConfig by lazy { ProductConfigLoader(this).invoke() as ProductConfig }
 
     companion object {
         lateinit var commManager: BluetoothCommManager
@@ -119,7 +115,7 @@ class BluetoothCommManager(val context: Context) {
     }
 
     // Name of the JSON configuration file for the current product.
-    private fun configFileName(): String {
+    fun configFileName(): String {
         val code = if (bleWearable != null) bleWearable?.productInfo()?.code
         else classicWearable?.initialProfile?.code
         // Any model not listed, including REFLEX_1, REFLEX_2 and REFLEX_BEAT, throws.
@@ -589,7 +585,7 @@ class BluetoothCommManager(val context: Context) {
      */
     fun stopScan() {
         Logger2.logDebug("stop scan");
-        for(c in scanCallbacks) c.stop()
+        for(c in scanCallbacks) c.onScanFinished()
         val bandResult = central
         try {
             if (bandResult.isScanning()) {

@@ -27,9 +27,9 @@ public final class OtaConfigLoader extends Lambda implements Function0 {
     public final Object invoke() {
         try {
             try {
-                // The asset name is chosen by BluetoothCommManager.getAssetFileName for this
+                // The asset name is chosen by BluetoothCommManager.configFileName for this
                 // manager.
-                InputStream inputStream = band.context.getAssets().open(BluetoothCommManager.getAssetFileName(band));
+                InputStream inputStream = band.context.getAssets().open(band.configFileName());
                 int size = inputStream.available();
                 byte[] buffer = new byte[size];
                 inputStream.read(buffer);

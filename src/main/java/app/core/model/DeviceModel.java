@@ -47,6 +47,67 @@ public enum DeviceModel {
         return this.group;
     }
 
+    // Static forms of the companion's lookups, as Kotlin's DeviceModel.findByCode(...) calls them.
+    public static DeviceModel findByCode(String code) {
+        return Companion.findByCode(code);
+    }
+
+    public static boolean isReflex1(String code) {
+        return Companion.isReflex1(code);
+    }
+
+    public static boolean isReflexBasic(String code) {
+        return Companion.isReflexBasic(code);
+    }
+
+    public static boolean isReflex3(String code) {
+        return Companion.isReflex3(code);
+    }
+
+    public static boolean isReflexCurv(String code) {
+        return Companion.isReflexCurv(code);
+    }
+
+    public static boolean isReflexHello(String code) {
+        return Companion.isReflexHello(code);
+    }
+
+    public static boolean isReflexPlay(String code) {
+        return Companion.isReflexPlay(code);
+    }
+
+    public static boolean isReflexPlayPlus(String code) {
+        return Companion.isReflexPlayPlus(code);
+    }
+
+    public static boolean isReflexSlay(String code) {
+        return Companion.isReflexSlay(code);
+    }
+
+    public static boolean isReflexVibe(String code) {
+        return Companion.isReflexVibe(code);
+    }
+
+    public static boolean isReflexVox2(String code) {
+        return Companion.isReflexVox2(code);
+    }
+
+    public static boolean supportsVoice(String code) {
+        return Companion.supportsVoice(code);
+    }
+
+    public static boolean isTitanEcg(String code) {
+        return Companion.isTitanEcg(code);
+    }
+
+    public static boolean isTitanSmartTalk(String code) {
+        return Companion.isTitanSmartTalk(code);
+    }
+
+    public static boolean isTitanTalkS(String code) {
+        return Companion.isTitanTalkS(code);
+    }
+
     public static final class Companion {
         /**
          * Scans values() in declaration order and returns the first constant whose code passes the
