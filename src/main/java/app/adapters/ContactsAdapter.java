@@ -121,7 +121,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 binding.subtitleText.setVisibility(8);
                 RequestManager requestManager = Glide.with(this.context);
                 Uri picture = contact.contactPicture;
-                ((RequestBuilder) requestManager.asDrawable().load(picture).k(R.drawable.default_profile_picture)).into(binding.avatarView);
+                ((RequestBuilder) requestManager.asDrawable().load(picture).placeholder(R.drawable.default_profile_picture)).into(binding.avatarView);
             } else {
                 binding.avatarView.setVisibility(8);
                 binding.subtitleText.setVisibility(0);

@@ -2,16 +2,18 @@ package app.glidemodule;
 
 import java.lang.reflect.InvocationTargetException;
 
-import text.InvalidTagMessages;
+import com.bumptech.glide.module.GlideModule;
+
+import util.InvalidTagMessages;
 
 @Deprecated
 public final class GlideModuleLoader {
 
     /**
      * The named class needs a no-argument constructor that reflection can call, and it must
-     * implement LegacyGlideModule.
+     * implement GlideModule.
      */
-    public static LegacyGlideModule instantiateModule(String className) {
+    public static GlideModule instantiateModule(String className) {
         Class<?> clazz;
         try {
             clazz = Class.forName(className);
@@ -33,13 +35,13 @@ public final class GlideModuleLoader {
         } catch (InvocationTargetException e) {
             throwInstantiationError(clazz, e);
         }
-        // A class that loads but does not implement LegacyGlideModule is rejected with its
+        // A class that loads but does not implement GlideModule is rejected with its
         // instance in the message.
-        if (!(module instanceof LegacyGlideModule)) {
+        if (!(module instanceof GlideModule)) {
             throw new RuntimeException(
-                    InvalidTagMessages.concat("Expected instanceof GlideModule, but found: ", module));
+                    InvalidTagMessages.format("Expected instanceof GlideModule, but found: ", module));
         }
-        return (LegacyGlideModule) module;
+        return (GlideModule) module;
     }
 
     /**

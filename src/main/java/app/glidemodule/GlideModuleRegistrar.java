@@ -2,7 +2,7 @@ package app.glidemodule;
 
 import android.content.Context;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Registry;
 
 /**
  * Legacy hook for registering components.
@@ -15,5 +15,5 @@ public interface GlideModuleRegistrar {
      * to.
      */
     void registerComponents(
-            Context context, com.bumptech.glide.b_2 glide, h_2 registry);
+            Context context, com.bumptech.glide.Glide glide, Registry registry);
 }

@@ -36,7 +36,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
 import com.google.firebase.messaging.FirebaseMessaging
 import com.titan.smartworld.R
 
@@ -511,10 +513,10 @@ fun loadArticleImage(imageView: ImageView, url: String?) {
     url?.let {
         Glide.with(imageView.context)
             .load(it)
-            .diskCacheStrategy(DiskCacheStrategy.c)
-            .k(R.drawable.background_article_image_placeholder)
-            .apply(RequestOptions().t(h4.u_2(), true))
-            .g(ContextCompat.getDrawable(imageView.context, R.drawable.background_article_image_placeholder))
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .placeholder(R.drawable.background_article_image_placeholder)
+            .apply(RequestOptions().transform(CenterCrop()))
+            .error(ContextCompat.getDrawable(imageView.context, R.drawable.background_article_image_placeholder))
             .into(imageView)
     } ?: run {
         imageView.setImageDrawable(
@@ -529,12 +531,12 @@ fun loadArticleImage(imageView: ImageView, url: String?) {
 /**
  * Null or empty urls return without starting a load, so the target is never called back.
  */
-fun loadBitmap(context: Context, url: String?, target: r4.c_2<Bitmap>) {
+fun loadBitmap(context: Context, url: String?, target: CustomTarget<Bitmap>) {
     if (url.isNullOrEmpty()) return
 
     Glide.with(context)
         .asBitmap()
-        .diskCacheStrategy(DiskCacheStrategy.a)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .load(url)
         .into(target)
 }
@@ -543,9 +545,9 @@ fun loadProfilePicture(imageView: ImageView, url: String?) {
     url?.let {
         Glide.with(imageView.context)
             .load(it)
-            .diskCacheStrategy(DiskCacheStrategy.c)
-            .k(R.drawable.default_profile_picture)
-            .g(ContextCompat.getDrawable(imageView.context, R.drawable.default_profile_picture))
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .placeholder(R.drawable.default_profile_picture)
+            .error(ContextCompat.getDrawable(imageView.context, R.drawable.default_profile_picture))
             .into(imageView)
     } ?: run {
         imageView.setImageDrawable(
@@ -561,8 +563,8 @@ fun loadMusicIcon(imageView: ImageView, url: String?) {
     url?.let {
         Glide.with(imageView.context)
             .load(it)
-            .diskCacheStrategy(DiskCacheStrategy.c)
-            .g(ContextCompat.getDrawable(imageView.context, R.drawable.ic_music))
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .error(ContextCompat.getDrawable(imageView.context, R.drawable.ic_music))
             .into(imageView)
     } ?: run {
         imageView.setImageDrawable(
@@ -575,9 +577,9 @@ fun loadWatchFaceImage(imageView: ImageView, url: String?) {
     url?.let {
         Glide.with(imageView.context)
             .load(it)
-            .diskCacheStrategy(DiskCacheStrategy.c)
-            .k(R.drawable.placeholder_watch_face)
-            .g(ContextCompat.getDrawable(imageView.context, R.drawable.placeholder_watch_face))
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .placeholder(R.drawable.placeholder_watch_face)
+            .error(ContextCompat.getDrawable(imageView.context, R.drawable.placeholder_watch_face))
             .into(imageView)
     } ?: run {
         imageView.setImageDrawable(

@@ -4,14 +4,16 @@ import android.graphics.Bitmap;
 
 import app.dashboard.data.ReflexPreferences;
 import caldabex.reflex.activity.DashboardActivity;
-import imageload.LoadException;
-import imagerequest.ImageLoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Listener for one banner image. isDaily decides what a failed load does, and a successful load
  * does nothing here.
  */
-public final class BannerImageTarget implements ImageLoadListener<Bitmap> {
+public final class BannerImageTarget implements RequestListener<Bitmap> {
     public final boolean isDaily;
     public final DashboardActivity activity;
     public final String bannerId;
@@ -23,13 +25,13 @@ public final class BannerImageTarget implements ImageLoadListener<Bitmap> {
     }
 
     @Override
-    public final void onLoadFailed(LoadException loadException) {
+    public final boolean onLoadFailed(GlideException loadException, Object model, Target<Bitmap> target, boolean isFirstResource) {
         // A failed load of a non-daily banner is reported to the banner view model by its id.
         if (!this.isDaily) {
             DashboardActivity dashboardActivity = this.activity;
             int someUnusedInt = DashboardActivity.unusedZero;
             dashboardActivity.getBannerViewModel().reportLoadFailure(this.bannerId);
-            return;
+            return false;
         }
 
         ReflexPreferences reflexPreferences = ReflexPreferences.INSTANCE;
@@ -38,10 +40,12 @@ public final class BannerImageTarget implements ImageLoadListener<Bitmap> {
         // A failed daily banner stores its id, and apply writes it asynchronously. A null id acts
         // as remove on SharedPreferences.
         ReflexPreferences.prefs.edit().putString("pref_daily_banner_id", str).apply();
+        return false;
     }
 
     @Override
-    public final void onResourceReady(Object o) {
+    public final boolean onResourceReady(Bitmap o, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) o;
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import app.datasave.Resource;
 import caldabex.reflex.activity.DashboardActivity;
 import caldabex.reflex.api.model.BannerConfiguration;
 
-import imagecache.CacheMode;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public final class BannerObserver implements Observer<Resource<BannerConfiguration>> {
 	
@@ -39,11 +39,11 @@ public final class BannerObserver implements Observer<Resource<BannerConfigurati
 						BannerConfiguration.ImageConfiguration image = configuration.getImage();
 						String url = image != null ? image.getUrl() : null;
 						if (url != null && url.length() != 0) {
-							com.bumptech.glide.i_2 requestBuilder = ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.b(dashboard).E
-									.c(dashboard).l().f(CacheMode.DEFAULT)).C(new BannerRequestListener(isDailyBanner, dashboard, dynamicBannerId));
+							com.bumptech.glide.RequestBuilder requestBuilder = ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.get(dashboard).getRequestManagerRetriever()
+									.get(dashboard).asBitmap().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).listener(new BannerImageTarget(isDailyBanner, dashboard, dynamicBannerId));
 							BannerConfiguration.ImageConfiguration image1 = configuration.getImage();
-							com.bumptech.glide.i_2 request = requestBuilder.D(image1 != null ? image1.getUrl() : null);
-							request.A(new BannerTarget(dashboard, json, dynamicBannerId), request);
+							com.bumptech.glide.RequestBuilder request = requestBuilder.load(image1 != null ? image1.getUrl() : null);
+							request.into(new BannerOpenTarget(dashboard, json, dynamicBannerId));
 						}
 					}
 				}

@@ -6,13 +6,14 @@ import android.graphics.drawable.Drawable;
 
 import caldabex.reflex.activity.BannerActivity;
 import caldabex.reflex.activity.DashboardActivity;
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Opens BannerActivity once the banner bitmap has loaded. The bitmap itself is not passed on, only
  * the url and id.
  */
-public final class BannerOpenTarget extends ImageTarget<Bitmap> {
+public final class BannerOpenTarget extends CustomTarget<Bitmap> {
     public final DashboardActivity activity;
     public final String bannerUrl;
     public final String bannerId;
@@ -28,7 +29,7 @@ public final class BannerOpenTarget extends ImageTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Object o) {
+    public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) o;
 
         // The url and id travel as the BANNER and BANNER_ID extras. Renaming a key here breaks any

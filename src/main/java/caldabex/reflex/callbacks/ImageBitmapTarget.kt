@@ -4,18 +4,20 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import kotlin.jvm.internal.Ref
 
 /**
  * The view is read from the Ref on every call, so it may be assigned after construction; it must
  * be an ImageView.
  */
-class ImageBitmapTarget(val viewRef: Ref.ObjectRef<View>) : r4.c_2<Bitmap>() {
-    override fun a(resource: Bitmap) {
+class ImageBitmapTarget(val viewRef: Ref.ObjectRef<View>) : CustomTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         (viewRef.element as ImageView).setImageBitmap(resource)
     }
 
-    override fun k(drawable: Drawable?) {
+    override fun onLoadCleared(drawable: Drawable?) {
         (viewRef.element as ImageView).background = drawable
     }
 }
