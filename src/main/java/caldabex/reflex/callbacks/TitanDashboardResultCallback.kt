@@ -59,7 +59,7 @@ class TitanDashboardResultCallback<T>(
                             .navigate(R.id.action_custom_watchface_fragment, bundle2, null)
                         // The bottom navigation is hidden while the custom watchface screen is
                         // shown.
-                        this.activity.binding.bottomNavigationContainer.visibility = View.GONE
+                        this.activity.binding.container.visibility = View.GONE
                     }
                 }
             }
