@@ -7,6 +7,8 @@ import app.dashboard.data.SecurePrefs;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -28,7 +30,7 @@ public final class HeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         String string = this.accept;
         boolean authenticated = this.authenticated;
         Intrinsics.checkNotNullParameter(string, "$accept");

@@ -13,6 +13,7 @@ import api.request.ApiCountSyncCoroutine;
 import caldabex.reflex.Reflex;
 import caldabex.reflex.activity.TitanDashboardActivity;
 
+import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 
@@ -35,7 +36,7 @@ public final class RetryInterceptor implements Interceptor {
     public static final RetryInterceptor INSTANCE = new RetryInterceptor();
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         ApiClient client = ApiClient.INSTANCE;
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
         Request request = realChain.request();
