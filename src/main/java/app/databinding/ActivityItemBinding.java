@@ -82,7 +82,7 @@ public final class ActivityItemBinding extends StatsSummaryBinding {
   }
 
   @Override
-  public final void setItem() {}
+  public final void refreshViews() {}
 
   @Override
   public boolean setVariable(int variableId, Object variable) {

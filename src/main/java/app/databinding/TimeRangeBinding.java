@@ -68,7 +68,6 @@ public final class TimeRangeBinding extends ThreeTextBinding  {
         }
     }
 
-    @Override
     public final void refreshRangeViews() {}
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
