@@ -23,7 +23,7 @@ data class MultiSportActivity(
      * tiles entry is null.
      */
     fun getNameOfActivity(code: String): String? {
-        return when (DeviceModel.fromCode(code)) {
+        return when (DeviceModel.findByCode(code)) {
             DeviceModel.REFLEX_3 -> REFLEX_3?.getNameOfActivity()
             DeviceModel.REFLEX_SLAY -> REFLEX_SLAY?.getNameOfActivity()
             DeviceModel.REFLEX_CURV -> REFLEX_CURV?.getNameOfActivity()
@@ -42,7 +42,7 @@ data class MultiSportActivity(
      * an empty map from two empty lists.
      */
     fun getTilesOfProduct(code: String): Map<String, Boolean>? {
-        return when (DeviceModel.fromCode(code)) {
+        return when (DeviceModel.findByCode(code)) {
             DeviceModel.REFLEX_3 -> REFLEX_3?.getTilesWithClickStatus()
             DeviceModel.REFLEX_SLAY -> REFLEX_SLAY?.getTilesWithClickStatus()
             DeviceModel.REFLEX_CURV -> REFLEX_CURV?.getTilesWithClickStatus()

@@ -2,7 +2,7 @@ package titan.core.bluetooth
 
 import androidx.annotation.Keep
 import app.core.model.DeviceModel
-import model.SportType
+import app.core.model.SportType
 
 @Keep
 data class MultiSports(
@@ -80,7 +80,7 @@ data class MultiSports(
     // string, with "MultiSport" when no branch matches.
     fun getCatNameOfActivity(typeId: Int): String {
 
-        return when (SportType.fromId(typeId)) {
+        return when (SportType.Companion.fromCode(typeId)) {
             // Generic ids (WALKING, RUNNING, CYCLING) share the label of their outdoor variant.
             // For example, a RUNNING id yields OUTDOOR_RUNNING.catName.
             SportType.WALKING, SportType.OUTDOOR_WALK -> OUTDOOR_WALK.catName
@@ -172,11 +172,11 @@ data class MultiSports(
     // another.
     fun getNameOfActivity(typeId: Int, code: String): String? {
 
-        // Every check calls DeviceModel.fromCode again on the same code. A code resolves to one
+        // Every check calls DeviceModel.findByCode again on the same code. A code resolves to one
         // model, so at most one block runs and its result is returned at once.
-        if (DeviceModel.fromCode(code) == DeviceModel.REFLEX_3) {
+        if (DeviceModel.findByCode(code) == DeviceModel.REFLEX_3) {
 
-            return when (SportType.fromId(typeId)) {
+            return when (SportType.Companion.fromCode(typeId)) {
                 SportType.OUTDOOR_WALK -> OUTDOOR_WALK.getNameOfActivity(code)
                 SportType.INDOOR_WALK -> INDOOR_WALK.getNameOfActivity(code)
                 SportType.HIKING -> HIKING.getNameOfActivity(code)
@@ -196,9 +196,9 @@ data class MultiSports(
         }
 
 
-        if (DeviceModel.fromCode(code) == DeviceModel.REFLEX_SLAY) {
+        if (DeviceModel.findByCode(code) == DeviceModel.REFLEX_SLAY) {
 
-            return when (SportType.fromId(typeId)) {
+            return when (SportType.Companion.fromCode(typeId)) {
                 SportType.OUTDOOR_WALK -> OUTDOOR_WALK.getNameOfActivity(code)
                 SportType.INDOOR_WALK -> INDOOR_WALK.getNameOfActivity(code)
                 SportType.HIKING -> HIKING.getNameOfActivity(code)
@@ -221,9 +221,9 @@ data class MultiSports(
 
         // The type list for this model matches the one in its tile lookup, including both aliases.
         // Add or remove types in both places.
-        if (DeviceModel.fromCode(code) == DeviceModel.REFLEX_CURV) {
+        if (DeviceModel.findByCode(code) == DeviceModel.REFLEX_CURV) {
 
-            return when (SportType.fromId(typeId)) {
+            return when (SportType.Companion.fromCode(typeId)) {
                 // WALKING is treated as OUTDOOR_WALK only on this model. On the other models a
                 // WALKING id falls to "MultiSport".
                 SportType.OUTDOOR_WALK, SportType.WALKING -> OUTDOOR_WALK.getNameOfActivity(code)
@@ -261,16 +261,16 @@ data class MultiSports(
 
         // These six models share one table. Adding a model here without adding it to the same
         // group in getTilesForMultiSportOfAProduct gives it a name but a null tile map.
-        if (DeviceModel.fromCode(code) == DeviceModel.REFLEX_PLAY
-            || DeviceModel.fromCode(code) == DeviceModel.REFLEX_PLAY_PLUS
-            || DeviceModel.fromCode(code) == DeviceModel.REFLEX_VIBE
-            || DeviceModel.fromCode(code) == DeviceModel.REFLEX_HELLO
-            || DeviceModel.fromCode(code) == DeviceModel.REFLEX_VOX2
-            || DeviceModel.fromCode(code) == DeviceModel.TITAN_SMART_TALK
+        if (DeviceModel.findByCode(code) == DeviceModel.REFLEX_PLAY
+            || DeviceModel.findByCode(code) == DeviceModel.REFLEX_PLAY_PLUS
+            || DeviceModel.findByCode(code) == DeviceModel.REFLEX_VIBE
+            || DeviceModel.findByCode(code) == DeviceModel.REFLEX_HELLO
+            || DeviceModel.findByCode(code) == DeviceModel.REFLEX_VOX2
+            || DeviceModel.findByCode(code) == DeviceModel.TITAN_SMART_TALK
         ) {
             // Each SportType appears once in this table, so branch order does not change the
             // result.
-            return when (SportType.fromId(typeId)) {
+            return when (SportType.Companion.fromCode(typeId)) {
                 SportType.OUTDOOR_WALK -> OUTDOOR_WALK.getNameOfActivity(code)
                 SportType.ATV -> ATV.getNameOfActivity(code)
                 SportType.WATER_SKIING -> WATER_SKIING.getNameOfActivity(code)
@@ -351,9 +351,9 @@ data class MultiSports(
 
         // The fallback map is built fresh by hashMapOf on each call, so a caller that edits it
         // does not affect later results. It always holds the same six keys, each false.
-        if (DeviceModel.fromCode(code) == DeviceModel.REFLEX_3) {
+        if (DeviceModel.findByCode(code) == DeviceModel.REFLEX_3) {
 
-            return when (SportType.fromId(typeId)) {
+            return when (SportType.Companion.fromCode(typeId)) {
                 SportType.OUTDOOR_WALK -> OUTDOOR_WALK.getTilesOfProduct(code)
                 SportType.HIKING -> HIKING.getTilesOfProduct(code)
                 SportType.YOGA -> YOGA.getTilesOfProduct(code)
@@ -378,9 +378,9 @@ data class MultiSports(
             }
         }
 
-        if (DeviceModel.fromCode(code) == DeviceModel.REFLEX_SLAY) {
+        if (DeviceModel.findByCode(code) == DeviceModel.REFLEX_SLAY) {
 
-            return when (SportType.fromId(typeId)) {
+            return when (SportType.Companion.fromCode(typeId)) {
                 SportType.OUTDOOR_WALK -> OUTDOOR_WALK.getTilesOfProduct(code)
                 SportType.INDOOR_WALK -> INDOOR_WALK.getTilesOfProduct(code)
                 SportType.YOGA -> YOGA.getTilesOfProduct(code)
@@ -412,9 +412,9 @@ data class MultiSports(
 
         // The types and property choices here mirror the name lookup for this model. A type added
         // to only one of them gets a real name with all-false tiles, or the reverse.
-        if (DeviceModel.fromCode(code) == DeviceModel.REFLEX_CURV) {
+        if (DeviceModel.findByCode(code) == DeviceModel.REFLEX_CURV) {
 
-            return when (SportType.fromId(typeId)) {
+            return when (SportType.Companion.fromCode(typeId)) {
                 // WALKING shares OUTDOOR_WALK's tiles only on this model. Elsewhere it lands in
                 // the all-false fallback.
                 SportType.OUTDOOR_WALK, SportType.WALKING -> OUTDOOR_WALK.getTilesOfProduct(code)
@@ -461,18 +461,18 @@ data class MultiSports(
 
         // This group must stay the same as the one in getNameOfActivity. A model missing from this
         // list returns null here even when it has names.
-        if (DeviceModel.fromCode(code) == DeviceModel.REFLEX_PLAY
-            || DeviceModel.fromCode(code) == DeviceModel.REFLEX_PLAY_PLUS
-            || DeviceModel.fromCode(code) == DeviceModel.REFLEX_VIBE
-            || DeviceModel.fromCode(code) == DeviceModel.REFLEX_HELLO
-            || DeviceModel.fromCode(code) == DeviceModel.REFLEX_VOX2
-            || DeviceModel.fromCode(code) == DeviceModel.TITAN_SMART_TALK
+        if (DeviceModel.findByCode(code) == DeviceModel.REFLEX_PLAY
+            || DeviceModel.findByCode(code) == DeviceModel.REFLEX_PLAY_PLUS
+            || DeviceModel.findByCode(code) == DeviceModel.REFLEX_VIBE
+            || DeviceModel.findByCode(code) == DeviceModel.REFLEX_HELLO
+            || DeviceModel.findByCode(code) == DeviceModel.REFLEX_VOX2
+            || DeviceModel.findByCode(code) == DeviceModel.TITAN_SMART_TALK
         ) {
 
 
             // Each branch passes the model code on to the activity, so one activity entry can
             // return different tiles for different models of this group.
-            return when (SportType.fromId(typeId)) {
+            return when (SportType.Companion.fromCode(typeId)) {
                 SportType.OUTDOOR_WALK -> OUTDOOR_WALK.getTilesOfProduct(code)
                 SportType.ATV -> ATV.getTilesOfProduct(code)
                 SportType.WATER_SKIING -> WATER_SKIING.getTilesOfProduct(code)
