@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,8 +35,6 @@ public abstract class CalendarPagerBinding extends ViewDataBinding {
      * binding extends this class.
      */
     public static CalendarPagerBinding inflate(LayoutInflater inflater, ViewGroup root) {
-        // reading the mapper makes sure the binding utilities are initialised
-        DataBinderMapperImpl mapper = androidx.databinding.d_2.a;
         return (CalendarPagerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_fitness_calendar_view_pager,
             root, true, null);
     }

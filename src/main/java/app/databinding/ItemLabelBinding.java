@@ -59,7 +59,7 @@ public final class ItemLabelBinding extends ViewModelTextBinding2 {
         }
 
         if ((flags & 3) != 0) {
-            if (ViewDataBinding.I >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 titleView.setAlpha(alpha);
             }
             TextViewBindingAdapter.setText(titleView, value);

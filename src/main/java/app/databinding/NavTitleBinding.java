@@ -37,7 +37,7 @@ public final class NavTitleBinding extends PagerBinding {
         // Only the root at index 0 lies outside VIEW_ID_MAP, so only its tag is reset below.
         super(bindingComponent, root, (Guideline) bindings[1], (ImageView) bindings[3],
                 (ConstraintLayout) bindings[0], (TextView) bindings[4]);
-        ((ConstraintLayout) this.textView).setTag(null);
+        ((ConstraintLayout) this.mainView).setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
         invalidateAll();
     }
