@@ -52,7 +52,7 @@ public final class BandFacesBinding extends ProfileContentBinding {
         // These are indexes 0 to 2, the ones absent from VIEW_ID_MAP, and only they get their tags
         // reset.
         this.header.setTag(null);
-        this.rightIcon.setTag(null);
+        this.imageView.setTag(null);
         this.appsTitle.setTag(null);
         // Stores the binding on the root view under this key so it can be fetched from the view
         // later.
@@ -90,12 +90,12 @@ public final class BandFacesBinding extends ProfileContentBinding {
             } else {
                 roundIcon = false;
             }
-            iconDrawable = AppCompatResources.getDrawable(this.rightIcon.getContext(), roundIcon
+            iconDrawable = AppCompatResources.getDrawable(this.imageView.getContext(), roundIcon
                     ? com.titan.smartworld.R.drawable.ic_watchface_round
                     : com.titan.smartworld.R.drawable.ic_watch_icon);
         }
         if ((dirtyFlags & 6) != 0) {
-            this.rightIcon.setImageDrawable(iconDrawable);
+            this.imageView.setImageDrawable(iconDrawable);
         }
         // Mask 5 means the title changed or a full rebind. After invalidateAll (4), both 4 & 6 and
         // 4 & 5 are non-zero, so both views refresh.

@@ -41,7 +41,7 @@ public final class BandItemBinding extends DetailBinding2 {
     this.titleView.setTag(null);
     this.subtitleView.setTag(null);
     this.valueView.setTag(null);
-    this.backgroundView.setTag(null);
+    this.dividerView.setTag(null);
 
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -101,14 +101,14 @@ public final class BandItemBinding extends DetailBinding2 {
         // The selection state picks one of the two band backgrounds. The drawable is looked up
         // again on every pass where bit 4 or 8 is set.
         if (selected) {
-          backgroundViewBackground = AppCompatResources.getDrawable(backgroundView.getContext(), R.drawable.background_band_selected);
+          backgroundViewBackground = AppCompatResources.getDrawable(this.dividerView.getContext(), R.drawable.background_band_selected);
         } else {
-          backgroundViewBackground = AppCompatResources.getDrawable(backgroundView.getContext(), R.drawable.background_band_unselected);
+          backgroundViewBackground = AppCompatResources.getDrawable(this.dividerView.getContext(), R.drawable.background_band_unselected);
         }
     }
     // applies only the groups whose dirty bits are set
     if ((dirtyFlags & 9) != 0) {
-      if (ViewDataBinding.I >= 4) {
+      if (ViewDataBinding.getBuildSdkInt() >= 4) {
         this.iconView.setContentDescription(iconViewContentDescription);
       }
       this.iconView.setImageDrawable(iconViewDrawable);
@@ -119,7 +119,7 @@ public final class BandItemBinding extends DetailBinding2 {
       TextViewBindingAdapter.setText(this.valueView, valueViewText);
     }
     if ((dirtyFlags & 12) != 0) {
-      this.backgroundView.setBackground(backgroundViewBackground);
+      this.dividerView.setBackground(backgroundViewBackground);
     }
   }
 

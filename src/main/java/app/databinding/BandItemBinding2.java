@@ -82,7 +82,7 @@ public final class BandItemBinding2 extends MultiViewBinding {
       }
 
       if ((dirtyFlags & 3L) != 0L) {
-         if (ViewDataBinding.I >= 4) {
+         if (ViewDataBinding.getBuildSdkInt() >= 4) {
             ((ImageView) this.headerView).setContentDescription(name);
          }
          ((ImageView) this.headerView).setImageDrawable(bandDrawable);

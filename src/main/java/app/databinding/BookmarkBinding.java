@@ -39,7 +39,7 @@ public final class BookmarkBinding extends SimpleItemBinding {
 
     private BookmarkBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (ImageView) bindings[2], (TextView) bindings[1]);
-        this.selectedIcon.setTag(null);
+        this.iconView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.labelText.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -81,11 +81,11 @@ public final class BookmarkBinding extends SimpleItemBinding {
             if (bookmarkDirty != 0) {
                 dirtyFlags |= 0x4L;
             }
-            selected = AppCompatResources.getDrawable(this.selectedIcon.getContext(), R.drawable.ic_bookmark_unfilled);
+            selected = AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.ic_bookmark_unfilled);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            this.selectedIcon.setImageDrawable(selected);
+            this.iconView.setImageDrawable(selected);
             TextViewBindingAdapter.setText(this.labelText, null);
         }
     }

@@ -39,7 +39,7 @@ public final class WatchFaceCardBinding extends PagerBinding {
 
     private WatchFaceCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[2], (ImageView) bindings[4], (TextView) bindings[1]);
-        ((ImageView) this.tertiaryView).setTag(null);
+        ((ImageView) this.extraView).setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.textView.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
@@ -73,12 +73,12 @@ public final class WatchFaceCardBinding extends PagerBinding {
                     dirtyFlags |= 0x4;
                 }
             }
-            bookmarkDrawable = AppCompatResources.getDrawable(((ImageView) this.tertiaryView).getContext(), bookmark
+            bookmarkDrawable = AppCompatResources.getDrawable(((ImageView) this.extraView).getContext(), bookmark
                     ? com.titan.smartworld.R.drawable.ic_bookmark
                     : com.titan.smartworld.R.drawable.ic_bookmark_unfilled);
         }
         if ((dirtyFlags & 3) != 0) {
-            ((ImageView) this.tertiaryView).setImageDrawable(bookmarkDrawable);
+            ((ImageView) this.extraView).setImageDrawable(bookmarkDrawable);
             TextViewBindingAdapter.setText(this.textView, name);
         }
     }
