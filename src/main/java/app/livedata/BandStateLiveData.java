@@ -10,7 +10,7 @@ import app.core.model.AppEventBus;
 import titan.commons.BandState;
 import titan.commons.BandStateReceiverData;
 
-import uc.f_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Band state is read from BluetoothCommManager on start, then taken from BandStateReceiverData
@@ -26,7 +26,7 @@ public final class BandStateLiveData extends LifecycleLiveData<BandState> {
         // Throws NullPointerException if the manager has not been created yet.
         BluetoothCommManager communicationManager = BluetoothCommManager.instance;
         Objects.requireNonNull(communicationManager, "Communication manager is not initialized.");
-        m(toBandState(communicationManager.getBandState().getValue()));
+        postValue(toBandState(communicationManager.getBandState().getValue()));
         AppEventBus.bus.register(this);
     }
 
@@ -55,9 +55,9 @@ public final class BandStateLiveData extends LifecycleLiveData<BandState> {
         }
     }
 
-    @f_2
+    @Subscribe
     public void received(BandStateReceiverData bandStateReceiverData) {
-        m(toBandState(bandStateReceiverData.getBandState()));
+        postValue(toBandState(bandStateReceiverData.getBandState()));
     }
 
 }

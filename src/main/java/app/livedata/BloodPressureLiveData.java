@@ -2,7 +2,7 @@ package app.livedata;
 
 import titan.commons.BloodPressureData;
 
-import uc.f_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.model.AppEventBus;
 
@@ -21,9 +21,9 @@ public final class BloodPressureLiveData extends LifecycleLiveData<BloodPressure
         AppEventBus.bus.unregister(this);
     }
 
-    @f_2
+    @Subscribe
     public void dataReceiver(BloodPressureData bloodPressureData) {
-        m(bloodPressureData);
+        postValue(bloodPressureData);
     }
 
 }

@@ -2,7 +2,7 @@ package app.livedata;
 
 import titan.commons.CallLogPermissionData;
 
-import uc.f_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.model.AppEventBus;
 
@@ -23,9 +23,9 @@ public final class CallLogPermissionLiveData extends LifecycleLiveData<Boolean> 
         AppEventBus.bus.unregister(this);
     }
 
-    @f_2
+    @Subscribe
     public void dataReceiver(CallLogPermissionData callLogPermissionData) {
-        m(callLogPermissionData.getValue());
+        postValue(callLogPermissionData.getValue());
     }
 
 }

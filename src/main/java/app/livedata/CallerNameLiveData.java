@@ -22,7 +22,7 @@ import app.watch.WatchCommander;
 
 import titan.commons.HandleCallerName;
 
-import uc.f_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class CallerNameLiveData extends LifecycleLiveData<Void> {
 
@@ -42,7 +42,7 @@ public final class CallerNameLiveData extends LifecycleLiveData<Void> {
         AppEventBus.bus.unregister(this);
     }
 
-    @f_2
+    @Subscribe
     public void received(HandleCallerName handleCallerName) {
         // Stops unless the saved band has a product code in a known category; a missing band
         // counts as null.

@@ -10,7 +10,7 @@ import app.core.model.AppEventBus;
 import titan.commons.DeviceConnectionState;
 import titan.commons.DeviceStateReceiverData;
 
-import uc.f_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class DeviceConnectionLiveData extends LifecycleLiveData<DeviceConnectionState> {
     public DeviceConnectionLiveData(Context context) {
@@ -25,7 +25,7 @@ public final class DeviceConnectionLiveData extends LifecycleLiveData<DeviceConn
         // Throws NullPointerException if the manager has not been created yet.
         Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.");
         if (BluetoothCommManager.instance.isDeviceConnected()) {
-            m(DeviceConnectionState.CONNECTED);
+            postValue(DeviceConnectionState.CONNECTED);
         }
     }
 
@@ -34,7 +34,7 @@ public final class DeviceConnectionLiveData extends LifecycleLiveData<DeviceConn
         AppEventBus.bus.unregister(this);
     }
 
-    @f_2
+    @Subscribe
     public void received(DeviceStateReceiverData deviceStateReceiverData) {
         DeviceConnectionState deviceConnectionState;
         // Codes 0 to 3 map in order; any other code becomes NONE.
@@ -56,7 +56,7 @@ public final class DeviceConnectionLiveData extends LifecycleLiveData<DeviceConn
         }
         // Repeated states are dropped; only a changed state is passed on.
         if (getValue() != deviceConnectionState) {
-            m(deviceConnectionState);
+            postValue(deviceConnectionState);
         }
     }
 

@@ -2,7 +2,7 @@ package app.livedata;
 
 import titan.commons.HeartRateData;
 
-import uc.f_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.model.AppEventBus;
 
@@ -22,8 +22,8 @@ public final class HeartRateLiveData extends LifecycleLiveData<HeartRateData> {
         AppEventBus.bus.unregister(this);
     }
 
-    @f_2
+    @Subscribe
     public void dataReceiver(HeartRateData heartRateData) {
-        m(heartRateData);
+        postValue(heartRateData);
     }
 }

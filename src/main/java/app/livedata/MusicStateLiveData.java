@@ -2,7 +2,7 @@ package app.livedata;
 
 import titan.commons.MusicReceiverData;
 
-import uc.f_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.model.AppEventBus;
 import app.core.model.MusicControl;
@@ -26,8 +26,8 @@ public final class MusicStateLiveData extends LifecycleLiveData<MusicControl> {
         AppEventBus.bus.unregister(this);
     }
 
-    @f_2
+    @Subscribe
     public void dataReceiver(MusicReceiverData musicReceiverData) {
-        m(musicReceiverData.getMusicState());
+        postValue(musicReceiverData.getMusicState());
     }
 }

@@ -26,7 +26,7 @@ public final class RefreshTokenLiveData extends BroadcastLiveData<String> {
         // A present extra can still give null if it was stored as null or not as a String.
         if (intent.hasExtra("extra_refresh_token")) {
             String token = intent.getStringExtra("extra_refresh_token");
-            m(token);
+            postValue(token);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.livedata;
 
 import titan.commons.Spo2Data;
 
-import uc.f_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.model.AppEventBus;
 
@@ -22,8 +22,8 @@ public final class Spo2LiveData extends LifecycleLiveData<Integer> {
         AppEventBus.bus.unregister(this);
     }
 
-    @f_2
+    @Subscribe
     public void dataReceiver(Spo2Data spo2Data) {
-        m(spo2Data.getValue());
+        postValue(spo2Data.getValue());
     }
 }

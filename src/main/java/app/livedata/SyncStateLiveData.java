@@ -34,7 +34,7 @@ public final class SyncStateLiveData extends BroadcastLiveData<SyncState> {
             syncState = SyncState.NONE;
         }
 
-        m(syncState);
+        postValue(syncState);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class SyncStateLiveData extends BroadcastLiveData<SyncState> {
         }
         // An unchanged state is dropped.
         if (getValue() != syncState) {
-            m(syncState);
+            postValue(syncState);
         }
 
     }

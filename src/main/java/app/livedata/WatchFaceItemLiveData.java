@@ -2,7 +2,7 @@ package app.livedata;
 
 import titan.commons.WatchFaceItemReceiver;
 
-import uc.f_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.model.AppEventBus;
 import app.core.model.WatchFaceItemType;
@@ -18,17 +18,17 @@ public final class WatchFaceItemLiveData extends LifecycleLiveData<WatchFaceItem
     @Override
     public void start() {
         AppEventBus.bus.register(this);
-        m(new WatchFaceItemReceiver(WatchFaceItemType.NONE, new byte[0]));
+        postValue(new WatchFaceItemReceiver(WatchFaceItemType.NONE, new byte[0]));
     }
 
     @Override
     public void stop() {
         AppEventBus.bus.unregister(this);
-        m(new WatchFaceItemReceiver(WatchFaceItemType.NONE, new byte[0]));
+        postValue(new WatchFaceItemReceiver(WatchFaceItemType.NONE, new byte[0]));
     }
 
-    @f_2
+    @Subscribe
     public void dataReceiver(WatchFaceItemReceiver watchFaceItemReceiver) {
-        m(watchFaceItemReceiver);
+        postValue(watchFaceItemReceiver);
     }
 }
