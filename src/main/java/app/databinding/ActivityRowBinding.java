@@ -44,7 +44,7 @@ public final class ActivityRowBinding extends InfoCardBinding {
         , (TextView) bindings[4]
         , (TextView) bindings[3]
         , (TextView) bindings[2]);
-    this.infoCard.setTag(null);
+    this.rootLayout.setTag(null);
     // Stores this binding on the root view under R.id.dataBinding.
     view.setTag(R.id.dataBinding, this);
     invalidateAll();

@@ -26,7 +26,7 @@ public final class DetailNavBinding extends ConstraintItemBinding {
     private DetailNavBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ConstraintLayout) bindings[2], (TextView) bindings[4], (ImageView) bindings[3], (ConstraintLayout) bindings[0], (TextView) bindings[6]);
         this.dirtyFlags = -1L;
-        this.footerLayout.setTag(null);
+        this.footer.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding so it can be looked up from
         // the view.
         view.setTag(R.id.dataBinding, this);

@@ -51,7 +51,7 @@ public final class PhoneNumberEntryBinding extends MotionFormBinding {
     super(bindingComponent, view, (ImageView) bindings[1], (MotionLayout) bindings[0], (MaterialButton) bindings[15], (TextView) bindings[12], (EditText) bindings[14], (TextView) bindings[2]);
     this.ivIcon.setTag(null);
     this.motionLayout.setTag(null);
-    this.subtitleText.setTag(null);
+    this.helperText.setTag(null);
     view.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -80,14 +80,14 @@ public final class PhoneNumberEntryBinding extends MotionFormBinding {
         }
       }
       bindingBooleanString = bvboolean;
-      bindingStringString = bindingBooleanString ? subtitleText.getResources().getString(R.string.number_change_entry_desc) : subtitleText.getResources().getString(R.string.number_entry_desc);
+      bindingStringString = bindingBooleanString ? this.helperText.getResources().getString(R.string.number_change_entry_desc) : this.helperText.getResources().getString(R.string.number_entry_desc);
       // 0 is View.VISIBLE and 8 is View.GONE. When enabled, the icon shows with the change-number
       // text; otherwise the icon leaves the layout and the entry text is shown.
       bindingIntInt = bindingBooleanString ? 0 : 8;
     }
     if ((dirtyFlagsCopy & 0x3L) != 0) {
       this.ivIcon.setVisibility(bindingIntInt);
-      TextViewBindingAdapter.setText(subtitleText, bindingStringString);
+      TextViewBindingAdapter.setText(this.helperText, bindingStringString);
     }
   }
 

@@ -78,9 +78,9 @@ public final class ProfileBinding3 extends ProfileBinding2  {
             this.dirtyFlags = 0;
         }
 
-        String userEmail = this.userEmail;
-        String userName = this.userName;
-        Boolean isVerified = this.isVerified;
+        String userEmail = this.mEmail;
+        String userName = this.mName;
+        Boolean isVerified = this.mVerified;
 
         boolean verifiedValue = false;
         String stringValueNotification = null;
@@ -140,7 +140,7 @@ public final class ProfileBinding3 extends ProfileBinding2  {
     public final void setName(@Nullable String name) {
         // The value is stored before the bit is set under the lock. A executeBindings() that sees the bit
         // therefore also sees the value.
-        this.userEmail = name;
+        this.mEmail = name;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -149,7 +149,7 @@ public final class ProfileBinding3 extends ProfileBinding2  {
     }
     @Override
     public final void setEmail(@Nullable String email) {
-        this.userName = email;
+        this.mName = email;
         synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -159,7 +159,7 @@ public final class ProfileBinding3 extends ProfileBinding2  {
 
     @Override
     public final void  setVerified(@Nullable Boolean isVerified) {
-        this.isVerified = isVerified;
+        this.mVerified = isVerified;
         synchronized(this) {
             this.dirtyFlags |= 0x4L;
         }
