@@ -138,25 +138,25 @@ class BluetoothCommManager(@JvmField val context: Context) {
 
     fun setLinkState(active: Boolean) {
         if(bleWearable != null) {
-            bleWearable?.callback?.onConnectionChanged(active, true)
+            bleWearable?.callback?.onWatchFaceChanged(active, true)
         } else if(classicWearable != null){
-            classicWearable?.bandStateListener?.onConnectionChanged(active, true)
+            classicWearable?.bandStateListener?.onWatchFaceChanged(active, true)
         }
     }
 
     fun setSyncEnabled(enable: Boolean) {
         if(bleWearable != null) {
-            bleWearable?.callback?.onSwitchChanged(enable)
+            bleWearable?.callback?.onSyncChanged(enable)
         } else if(classicWearable != null){
-            classicWearable?.bandStateListener?.onSwitchChanged(enable)
+            classicWearable?.bandStateListener?.onSyncChanged(enable)
         }
     }
 
     fun setStreaming(active: Boolean) {
         if(bleWearable != null) {
-            bleWearable?.callback?.onDisconnected(active)
+            bleWearable?.callback?.onFotaChanged(active)
         } else if(classicWearable != null){
-            classicWearable?.bandStateListener?.onDisconnected(active)
+            classicWearable?.bandStateListener?.onFotaChanged(active)
         }
     }
 
@@ -195,7 +195,7 @@ class BluetoothCommManager(@JvmField val context: Context) {
             bandResult.currentPeripheral?.disconnect()
         } else if(classicWearable != null){
             Logger2.logDebug("disconnect, connect now: $shutDown");
-            classicWearable?.let { it.communicationManager().disconnect(it.macAddress, shutDown) }
+            classicWearable?.let { it.communicationManager.disconnect(it.macAddress, shutDown) }
         }
     }
 
@@ -203,7 +203,7 @@ class BluetoothCommManager(@JvmField val context: Context) {
         if(bleWearable != null) {
             return bleWearable?.connected ?: false;
         } else if(classicWearable != null){
-            return classicWearable?.communicationManager()?.isConnected ?: false;
+            return classicWearable?.communicationManager?.isConnected ?: false;
         }
         return false
     }
@@ -475,7 +475,7 @@ class BluetoothCommManager(@JvmField val context: Context) {
     val isDeviceConnected: Boolean
         get() {
             if (bleWearable != null) return bleWearable?.peripheral?.connectionState == ConnectionState.STATE_CONNECTED
-            if (classicWearable != null) return classicWearable?.communicationManager()?.isConnected ?: false
+            if (classicWearable != null) return classicWearable?.communicationManager?.isConnected ?: false
             return false
         }
 
@@ -506,7 +506,7 @@ class BluetoothCommManager(@JvmField val context: Context) {
             bandResult.currentPeripheral?.disconnect()
         } else if(classicWearable != null){
             Logger2.logDebug("remove pairing");
-            classicWearable?.communicationManager()?.unpair();
+            classicWearable?.communicationManager?.unpair();
         }
     }
 
@@ -515,8 +515,8 @@ class BluetoothCommManager(@JvmField val context: Context) {
      * ignore the call.
      */
     fun setReconnect(reconnect: Boolean) {
-        if(classicWearable != null && classicWearable?.communicationManager() is DafitCommunicationManager){
-            (classicWearable?.communicationManager() as DafitCommunicationManager).reconnect = reconnect
+        if(classicWearable != null && classicWearable?.communicationManager is DafitCommunicationManager){
+            (classicWearable?.communicationManager as DafitCommunicationManager).reconnect = reconnect
         }
     }
 
