@@ -1,14 +1,14 @@
 package hash;
 
 /**
- * The step of a generated hashCode: adds the string's hash (0 for null) to the running value and
+ * The step of a generated hashCode: adds the value's hash (0 for null) to the running value and
  * multiplies by the factor.
  */
 public final class HashUtils {
     private HashUtils() {
     }
 
-    public static int mix(String value, int accumulated, int factor) {
+    public static int mix(Object value, int accumulated, int factor) {
         return (accumulated + (value == null ? 0 : value.hashCode())) * factor;
     }
 }

@@ -1,8 +1,7 @@
 package api.request;
 
-import app.util.Builders;
 
-import hashing.HashUtils;
+import hash.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,7 +58,7 @@ public final class DailyOptimizer {
     @Override
     public final int hashCode() {
         final int n = this.date.hashCode() * 31;
-        final int n2 = ((((((HashUtils.combine(this.product, n, 31) + this.previousDaySleepStartIndex) * 31 + this.currentDaySleepStartIndex) * 31 + this.sleepInMinutes) * 31 + this.sleepTargetInMinutes) * 31 + this.multiSportDuration) * 31 + this.multiSportTarget) * 31;
+        final int n2 = ((((((HashUtils.mix(this.product, n, 31) + this.previousDaySleepStartIndex) * 31 + this.currentDaySleepStartIndex) * 31 + this.sleepInMinutes) * 31 + this.sleepTargetInMinutes) * 31 + this.multiSportDuration) * 31 + this.multiSportTarget) * 31;
         final long steps = this.steps;
         final long stepsTarget = this.stepsTarget;
         // Longs are folded as high half XOR low half, matching Long.hashCode. Fields are mixed in
@@ -73,7 +72,7 @@ public final class DailyOptimizer {
     @Override
     public final String toString() {
         // With factory defaults this prints two maps of 1440 entries each.
-        final StringBuilder sb = Builders.create("DailyOptimizer(date=");
+        final StringBuilder sb = new StringBuilder("DailyOptimizer(date=");
         sb.append(this.date);
         sb.append(", product=");
         sb.append(this.product);

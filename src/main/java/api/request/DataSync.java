@@ -1,6 +1,5 @@
 package api.request;
 
-import app.util.Builders;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +23,7 @@ public final class DataSync {
 
     @Override
     public final String toString() {
-        final StringBuilder sb = Builders.create("DataSync(date=");
+        final StringBuilder sb = new StringBuilder("DataSync(date=");
         sb.append(date);
         sb.append(", sleep=");
         sb.append(sleep);
@@ -43,7 +42,7 @@ public final class DataSync {
         sb.append(", stress=");
         sb.append(stress);
         sb.append(", tasks=");
-        return androidx.recyclerview.widget.w_2.a(sb, tasks, ')');
+        return sb.append(tasks).append(')').toString();
     }
 
     public DataSync(final Date date, final boolean sleep, final boolean steps, final boolean heartRate, final boolean multiSport, final boolean spo2, final boolean temperature, final boolean bloodPressure, final boolean stress, final boolean tasks) {

@@ -1,10 +1,8 @@
 package api.request;
 
-import app.settings.MiscUtils;
 
-import app.util.Builders;
 
-import hashing.HashUtils;
+import hash.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -94,16 +92,16 @@ public final class HeartRate {
         final int hashCode = this.date.hashCode() * 31;
         // Fields fold in the same order that equals compares them, each step multiplying by 31.
         // uploaded is added last as 1 or 0 without a further multiply.
-        final int n = ((((((((((((((HashUtils.combine(this.product, hashCode, 31) + this.max) * 31 + this.min) * 31 + this.veryLightZoneLimit) * 31 + this.lightZoneLimit) * 31 + this.moderateZoneLimit) * 31 + this.hardZoneLimit) * 31 + this.maximumZoneLimit) * 31 + this.fatBurningThreshold) * 31 + this.aerobicExerciseThreshold) * 31 + this.extremeExerciseThreshold) * 31 + this.fatBurningTime) * 31 + this.aerobicExerciseTime) * 31 + this.extremeExerciseTime) * 31 + this.rest) * 31;
-        final int n2 = MiscUtils.combine(this.details, n, 31);
-        final int n3 = MiscUtils.combine(this.msHRDetails, n2, 31);
+        final int n = ((((((((((((((HashUtils.mix(this.product, hashCode, 31) + this.max) * 31 + this.min) * 31 + this.veryLightZoneLimit) * 31 + this.lightZoneLimit) * 31 + this.moderateZoneLimit) * 31 + this.hardZoneLimit) * 31 + this.maximumZoneLimit) * 31 + this.fatBurningThreshold) * 31 + this.aerobicExerciseThreshold) * 31 + this.extremeExerciseThreshold) * 31 + this.fatBurningTime) * 31 + this.aerobicExerciseTime) * 31 + this.extremeExerciseTime) * 31 + this.rest) * 31;
+        final int n2 = HashUtils.mix(this.details, n, 31);
+        final int n3 = HashUtils.mix(this.msHRDetails, n2, 31);
         final int n4 = this.uploaded ? 1 : 0;
         return n3 + n4;
     }
 
     @Override
     public final String toString() {
-        final StringBuilder sb = Builders.create("HeartRate(date=");
+        final StringBuilder sb = new StringBuilder("HeartRate(date=");
         sb.append(date);
         sb.append(", product=");
         sb.append(product);
@@ -140,7 +138,7 @@ public final class HeartRate {
         sb.append(", msHRDetails=");
         sb.append(msHRDetails);
         sb.append(", uploaded=");
-        return androidx.recyclerview.widget.w_2.a(sb, uploaded, ')');
+        return sb.append(uploaded).append(')').toString();
     }
 
     @Override

@@ -2,9 +2,8 @@ package api.request;
 
 import app.dashboard.data.ReflexPreferences;
 
-import app.util.Builders;
 
-import hashing.HashUtils;
+import hash.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,14 +21,14 @@ public final class Levels {
     public final int hashCode() {
         final int n = 31;
         final int n2 = this.id * 31;
-        final int n3 = ((HashUtils.combine(this.name, n2, n) + this.min) * n + this.max) * n;
+        final int n3 = ((HashUtils.mix(this.name, n2, n) + this.min) * n + this.max) * n;
         final int n4 = this.shown ? 1 : 0;
         return n3 + n4;
     }
 
     @Override
     public final String toString() {
-        final StringBuilder sb = Builders.create("Levels(id=");
+        final StringBuilder sb = new StringBuilder("Levels(id=");
         sb.append(this.id);
         sb.append(", name=");
         sb.append(this.name);
@@ -38,7 +37,7 @@ public final class Levels {
         sb.append(", max=");
         sb.append(this.max);
         sb.append(", shown=");
-        return androidx.recyclerview.widget.w_2.a(sb, this.shown, ')');
+        return sb.append(this.shown).append(')').toString();
     }
 
     public Levels(final int id, final String name, final int min, final int max, final boolean shown) {

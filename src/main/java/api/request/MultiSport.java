@@ -1,12 +1,10 @@
 package api.request;
 
-import app.settings.MiscUtils;
 
 import app.core.model.SportType;
 
-import app.util.Builders;
 
-import hashing.HashUtils;
+import hash.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -105,7 +103,7 @@ public final class MultiSport {
 
         @Override
         public final String toString() {
-            final StringBuilder sb = Builders.create("MultiSportSummary(date=");
+            final StringBuilder sb = new StringBuilder("MultiSportSummary(date=");
             sb.append(this.date);
             sb.append(", multiSport=");
             sb.append(this.multiSports);
@@ -160,7 +158,7 @@ public final class MultiSport {
             hashCode2 = 0;
         }
         final int n = (hashCode + hashCode2) * 31;
-        final int n2 = HashUtils.combine(this.product, n, 31);
+        final int n2 = HashUtils.mix(this.product, n, 31);
         final long steps = this.steps;
         final long calories = this.calories;
         final long distance = this.distance;
@@ -169,12 +167,12 @@ public final class MultiSport {
         // order of terms follows equals.
         final int n3 = ((((((n2 + (int)(steps ^ steps >>> 32)) * 31 + (int)(calories ^ calories >>> 32)) * 31 + (int)(distance ^ distance >>> 32)) * 31 + (int)(duration ^ duration >>> 32)) * 31 + this.dataInterval) * 31 + this.hrInterval) * 31;
         final int n4 = ((((((this.activityType.hashCode() + n3) * 31 + this.warmUpMinutes) * 31 + this.fatBurningMinutes) * 31 + this.aerobicMinutes) * 31 + this.anaerobicMinutes) * 31 + this.extremeMinutes) * 31;
-        final int n5 = MiscUtils.combine(this.stepsDetails, n4, 31);
-        final int n6 = MiscUtils.combine(this.hrDetails, n5, 31);
-        final int n7 = MiscUtils.combine(this.caloriesDetails, n6, 31);
-        final int n8 = MiscUtils.combine(this.distanceDetails, n7, 31);
-        final int n9 = MiscUtils.combine(this.paceDetails, n8, 31);
-        final int n10 = HashUtils.combine(this.mappingID, n9, 31);
+        final int n5 = HashUtils.mix(this.stepsDetails, n4, 31);
+        final int n6 = HashUtils.mix(this.hrDetails, n5, 31);
+        final int n7 = HashUtils.mix(this.caloriesDetails, n6, 31);
+        final int n8 = HashUtils.mix(this.distanceDetails, n7, 31);
+        final int n9 = HashUtils.mix(this.paceDetails, n8, 31);
+        final int n10 = HashUtils.mix(this.mappingID, n9, 31);
         final int n11 = this.uploaded ? 1 : 0;
         // uploaded is added last as 1 or 0 without a further multiply by 31.
         return n10 + n11;
@@ -182,7 +180,7 @@ public final class MultiSport {
 
     @Override
     public final String toString() {
-        final StringBuilder sb = Builders.create("MultiSport(date=");
+        final StringBuilder sb = new StringBuilder("MultiSport(date=");
         sb.append(this.date);
         sb.append(", activityId=");
         sb.append(this.activityId);
@@ -225,7 +223,7 @@ public final class MultiSport {
         sb.append(", mappingID=");
         sb.append(this.mappingID);
         sb.append(", uploaded=");
-        return androidx.recyclerview.widget.w_2.a(sb, this.uploaded, ')');
+        return sb.append(this.uploaded).append(')').toString();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package api.request;
 
-import app.collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;

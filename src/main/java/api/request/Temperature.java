@@ -1,6 +1,6 @@
 package api.request;
 
-import app.collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.Date;
@@ -28,12 +28,12 @@ public final class Temperature {
         this.details = details;
         this.uploaded = uploaded;
         Collection<Float> values = this.details.values();
-        Float minFloat = CollectionUtils2.minFloat(values);
+        Float minFloat = CollectionsKt.minOrNull(values);
         if (minFloat != null) {
             minFloat.floatValue();
         }
         Collection<Float> values2 = this.details.values();
-        Float maxFloat = CollectionUtils2.maxFloat(values2);
+        Float maxFloat = CollectionsKt.maxOrNull(values2);
         if (maxFloat != null) {
             maxFloat.floatValue();
         }

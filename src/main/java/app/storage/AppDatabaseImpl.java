@@ -221,7 +221,7 @@ public final class AppDatabaseImpl implements WomenHealthDao {
      * the result is used.
      */
     @Override
-    public CycleDay dayByDate(Date value) {
+    public CycleDay getEntryByDate(Date value) {
         final String _sql = "SELECT * FROM WomenHealth WHERE date= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -283,7 +283,7 @@ public final class AppDatabaseImpl implements WomenHealthDao {
     }
 
     @Override
-    public List<Date> allDates() {
+    public List<Date> getDates() {
         // Yields at most two dates: the earliest from the first arm and the latest from the
         // second. UNION ALL keeps duplicates. An empty table gives an empty list, and a single
         // stored day d gives [d, d]. With days 1, 5 and 9 stored, the result holds 1 and 9.
@@ -313,7 +313,7 @@ public final class AppDatabaseImpl implements WomenHealthDao {
      * uploaded.
      */
     @Override
-    public List<CycleDay> allRecordsNotUploaded() {
+    public List<CycleDay> getAllRecords() {
         final String _sql = "SELECT * FROM WomenHealth WHERE logUploaded= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -438,7 +438,7 @@ public final class AppDatabaseImpl implements WomenHealthDao {
      * Returns only the log column for the date, or null when no row matches.
      */
     @Override
-    public Object logByDate(Date date, Continuation<? super WomenHealthLog> continuation) {
+    public Object getLogByDate(Date date, Continuation<? super WomenHealthLog> continuation) {
         final String _sql = "SELECT log FROM WomenHealth WHERE date= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

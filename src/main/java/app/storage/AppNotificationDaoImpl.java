@@ -82,7 +82,7 @@ public final class AppNotificationDaoImpl implements AppNotificationDao {
             public final Object call() {
                 database.beginTransaction();
                 try {
-                    insertionAdapter.h(notification);
+                    insertionAdapter.insert(notification);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -99,7 +99,7 @@ public final class AppNotificationDaoImpl implements AppNotificationDao {
             public final Object call() {
                 database.beginTransaction();
                 try {
-                    updateAdapter.f(notification);
+                    updateAdapter.handle(notification);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -214,7 +214,7 @@ public final class BadgeDaoImpl implements ProfileDao {
             public final Unit call() {
                 BadgeDaoImpl.this.database.beginTransaction();
                 try {
-                    BadgeDaoImpl.this.updateAdapter.f(badge);
+                    BadgeDaoImpl.this.updateAdapter.handle(badge);
                     BadgeDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -231,7 +231,7 @@ public final class BadgeDaoImpl implements ProfileDao {
             public final Unit call() {
                 BadgeDaoImpl.this.database.beginTransaction();
                 try {
-                    BadgeDaoImpl.this.insertionAdapter.h(badge);
+                    BadgeDaoImpl.this.insertionAdapter.insert(badge);
                     BadgeDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

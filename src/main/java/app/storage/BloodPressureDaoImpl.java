@@ -54,7 +54,7 @@ public final class BloodPressureDaoImpl
       public final void bind(androidx.sqlite.db.SupportSQLiteStatement paramStatement, Object paramObject)
       {
         BloodPressureRecord localRecord = (BloodPressureRecord)paramObject;
-        paramStatement.bindLong(1, BloodPressureDaoImpl.this.converter.dateToTimestamp(localRecord.date));
+        paramStatement.bindLong(1, BloodPressureDaoImpl.this.converter.toEpochMillis(localRecord.date));
         String localProduct = localRecord.product;
         // A null product is bound as SQL NULL, not as an empty string.
         if (localProduct == null) {
@@ -86,7 +86,7 @@ public final class BloodPressureDaoImpl
       public final void bind(androidx.sqlite.db.SupportSQLiteStatement paramStatement, Object paramObject)
       {
         BloodPressureRecord localRecord = (BloodPressureRecord)paramObject;
-        paramStatement.bindLong(1, BloodPressureDaoImpl.this.converter.dateToTimestamp(localRecord.date));
+        paramStatement.bindLong(1, BloodPressureDaoImpl.this.converter.toEpochMillis(localRecord.date));
         String localProduct = localRecord.product;
         if (localProduct == null) {
           paramStatement.bindNull(2);
@@ -98,7 +98,7 @@ public final class BloodPressureDaoImpl
         paramStatement.bindString(3, localJson);
         paramStatement.bindLong(4, (long)(localRecord.uploaded ? 1 : 0));
         // WHERE clause: primary key of the row being updated
-        paramStatement.bindLong(5, BloodPressureDaoImpl.this.converter.dateToTimestamp(localRecord.date));
+        paramStatement.bindLong(5, BloodPressureDaoImpl.this.converter.toEpochMillis(localRecord.date));
         String localKeyProduct = localRecord.product;
         // With a null product the WHERE becomes `product = NULL`, which SQL never treats as true,
         // so no row is updated.

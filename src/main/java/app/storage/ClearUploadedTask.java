@@ -18,20 +18,20 @@ public final class ClearUploadedTask implements Callable {
         Date date = this.date;
         // uploaded is always true, so this always writes 1 to argument 1. It uses
         // heartRateUpdater, with the date bound as argument 2.
-        SupportSQLiteStatement stmt = dataSyncDaoImpl.heartRateUpdater.a();
+        SupportSQLiteStatement stmt = dataSyncDaoImpl.heartRateUpdater.acquire();
         stmt.bindLong(1, flag ? 1L : 0L);
-        stmt.bindLong(2, dataSyncDaoImpl.converters.a(date));
-        dataSyncDaoImpl.database.c();
+        stmt.bindLong(2, dataSyncDaoImpl.converters.toEpochMillis(date));
+        dataSyncDaoImpl.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            dataSyncDaoImpl.database.p();
+            dataSyncDaoImpl.database.setTransactionSuccessful();
             Unit unit = Unit.INSTANCE;
             return unit;
         } finally {
             // l() runs first and the statement then goes back to heartRateUpdater. Both run even
             // when C() throws.
-            dataSyncDaoImpl.database.l();
-            dataSyncDaoImpl.heartRateUpdater.d(stmt);
+            dataSyncDaoImpl.database.endTransaction();
+            dataSyncDaoImpl.heartRateUpdater.release(stmt);
         }
     }
     public ClearUploadedTask(DataSyncDaoImpl dataSyncDaoImpl, Date date) {

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import ja.x7_2;
+import androidx.room.CoroutinesRoom;
 
 import api.request.DataSync;
 import app.health.json.HealthJsonConverter;

@@ -33,17 +33,17 @@ public final class HistoryDateUpdateCallable implements Callable<Unit> {
         final SupportSQLiteStatement _tmp;
         final boolean value = flag;
         dataSyncDaoImpl = owner;
-        _tmp = dataSyncDaoImpl.multiSportUpdater.a();
+        _tmp = dataSyncDaoImpl.multiSportUpdater.acquire();
         final int _tmp_1 = value ? 1 : 0;
         _tmp.bindLong(1, (long) _tmp_1);
-        _tmp.bindLong(2, owner.converters.dateToTimestamp(date));
-        owner.database.c();
+        _tmp.bindLong(2, owner.converters.toEpochMillis(date));
+        owner.database.beginTransaction();
         try {
             _tmp.executeUpdateDelete();
-            owner.database.p();
+            owner.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            owner.database.l();
+            owner.database.endTransaction();
             // Released in finally, so the statement is handed back even when execution throws.
             owner.multiSportUpdater.release(_tmp);
         }

@@ -157,7 +157,7 @@ public final class LevelDaoImpl implements LevelDao {
             public final Object call() {
                 database.beginTransaction();
                 try {
-                    insertionAdapter.h(levels);
+                    insertionAdapter.insert(levels);
                     // p() is reached only when h() returns normally. The finally runs l() on both
                     // paths.
                     database.setTransactionSuccessful();
@@ -179,7 +179,7 @@ public final class LevelDaoImpl implements LevelDao {
             public final Object call() {
                 database.beginTransaction();
                 try {
-                    updateAdapter.f(levels);
+                    updateAdapter.handle(levels);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -26,7 +26,7 @@ public final class MarkPendingByDateCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         DataSyncDaoImpl dataSyncDaoImpl = this.database;
-        SupportSQLiteStatement statement = dataSyncDaoImpl.spo2Updater.a();
+        SupportSQLiteStatement statement = dataSyncDaoImpl.spo2Updater.acquire();
         statement.bindLong(1, this.value ? 1L : 0L);
         // The date is converted with toEpochMillis, so it matches the millis stored for that row.
         statement.bindLong(2, dataSyncDaoImpl.converters.toEpochMillis(this.date));
@@ -40,7 +40,7 @@ public final class MarkPendingByDateCallable implements Callable {
             // l() runs before the statement goes back to spo2Updater.d, and both run even when C()
             // throws.
             roomDatabase.endTransaction();
-            dataSyncDaoImpl.spo2Updater.d(statement);
+            dataSyncDaoImpl.spo2Updater.release(statement);
         }
     }
 }

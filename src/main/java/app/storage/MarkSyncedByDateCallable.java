@@ -27,7 +27,7 @@ public final class MarkSyncedByDateCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         DataSyncDaoImpl dataSyncDaoImpl = this.database;
-        SupportSQLiteStatement statement = dataSyncDaoImpl.temperatureUpdater.a();
+        SupportSQLiteStatement statement = dataSyncDaoImpl.temperatureUpdater.acquire();
         statement.bindLong(1, this.value ? 1L : 0L);
         // The date is converted with toEpochMillis, so it matches the millis stored for
         // Temperature rows.
@@ -42,7 +42,7 @@ public final class MarkSyncedByDateCallable implements Callable {
             // l() runs before the statement goes back to temperatureUpdater.d, and both run even
             // when C() throws.
             roomDatabase.endTransaction();
-            dataSyncDaoImpl.temperatureUpdater.d(statement);
+            dataSyncDaoImpl.temperatureUpdater.release(statement);
         }
     }
 }

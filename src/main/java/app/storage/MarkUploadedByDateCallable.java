@@ -27,7 +27,7 @@ public final class MarkUploadedByDateCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         DataSyncDaoImpl dataSyncDaoImpl = this.database;
-        SupportSQLiteStatement statement = dataSyncDaoImpl.tasksUpdater.a();
+        SupportSQLiteStatement statement = dataSyncDaoImpl.tasksUpdater.acquire();
         statement.bindLong(1, this.value ? 1L : 0L);
         // The date goes through the same toEpochMillis conversion used when rows are written, so
         // the stored millis compare equal.
@@ -42,7 +42,7 @@ public final class MarkUploadedByDateCallable implements Callable {
             // l() runs before the statement goes back to tasksUpdater.d, and both run even when
             // C() throws.
             roomDatabase.endTransaction();
-            dataSyncDaoImpl.tasksUpdater.d(statement);
+            dataSyncDaoImpl.tasksUpdater.release(statement);
         }
     }
 }

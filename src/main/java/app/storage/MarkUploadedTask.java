@@ -18,20 +18,20 @@ public final class MarkUploadedTask implements Callable {
         DataSyncDaoImpl dataSyncDaoImpl = dao;
         boolean flag = uploaded;
         Date date = this.date;
-        SupportSQLiteStatement stmt = dataSyncDaoImpl.stepsUpdater.a();
+        SupportSQLiteStatement stmt = dataSyncDaoImpl.stepsUpdater.acquire();
         stmt.bindLong(1, flag ? 1L : 0L);
-        stmt.bindLong(2, dataSyncDaoImpl.converters.a(date));
-        dataSyncDaoImpl.database.c();
+        stmt.bindLong(2, dataSyncDaoImpl.converters.toEpochMillis(date));
+        dataSyncDaoImpl.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            dataSyncDaoImpl.database.p();
+            dataSyncDaoImpl.database.setTransactionSuccessful();
             Unit unit = Unit.INSTANCE;
             return unit;
         } finally {
             // Both calls sit in finally, so they run even when C() throws. The statement goes back
             // to stepsUpdater only after l() has run.
-            dataSyncDaoImpl.database.l();
-            dataSyncDaoImpl.stepsUpdater.d(stmt);
+            dataSyncDaoImpl.database.endTransaction();
+            dataSyncDaoImpl.stepsUpdater.release(stmt);
         }
     }
     public MarkUploadedTask(DataSyncDaoImpl dataSyncDaoImpl, Date date) {

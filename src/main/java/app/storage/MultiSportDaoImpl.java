@@ -18,7 +18,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.core.model.SportType;
 import app.health.json.HealthJsonConverter;
-import app.util.CalendarDefaults;
+import kotlinx.coroutines.flow.FlowKt;
 import api.request.MultiSport;
 
 import kotlin.Unit;
@@ -1214,7 +1214,7 @@ public final class MultiSportDaoImpl implements SessionDao {
   public Flow<MultiSport> flowSessionByName(final String product) {
     // The Room flow from observeLatestByProduct is passed through CalendarDefaults.toFlow before
     // it is returned.
-    return CalendarDefaults.toFlow(observeLatestByProduct(product));
+    return FlowKt.distinctUntilChanged(observeLatestByProduct(product));
   }
 
   // Room flow behind flowSessionByName, with the product bound once at creation.
@@ -1461,7 +1461,7 @@ public final class MultiSportDaoImpl implements SessionDao {
   public Flow<List<MultiSport>> flowSessionsByDate(final Date date, final String product) {
     // The Room flow from observeAfterDateByProduct is passed through CalendarDefaults.toFlow
     // before it is returned.
-    return CalendarDefaults.toFlow(observeAfterDateByProduct(date, product));
+    return FlowKt.distinctUntilChanged(observeAfterDateByProduct(date, product));
   }
 
   // Flow of one product's rows after a given moment, with both arguments fixed when the flow is

@@ -24,7 +24,7 @@ public final class ResetUploadedCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         DataSyncDaoImpl dataSyncDaoImpl = this.database;
-        SupportSQLiteStatement statement = dataSyncDaoImpl.clearTasksUpdater.a();
+        SupportSQLiteStatement statement = dataSyncDaoImpl.clearTasksUpdater.acquire();
         statement.bindLong(1, this.value ? 1L : 0L);
         RoomDatabase roomDatabase = dataSyncDaoImpl.database;
         roomDatabase.beginTransaction();
@@ -36,7 +36,7 @@ public final class ResetUploadedCallable implements Callable {
             // l() runs before the statement goes back to clearTasksUpdater.d, and both run even
             // when C() throws.
             roomDatabase.endTransaction();
-            dataSyncDaoImpl.clearTasksUpdater.d(statement);
+            dataSyncDaoImpl.clearTasksUpdater.release(statement);
         }
     }
 }

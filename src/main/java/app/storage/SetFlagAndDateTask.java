@@ -32,15 +32,15 @@ public final class SetFlagAndDateTask implements Callable {
 
         stmt.bindLong(2, database.converters.toEpochMillis(this.date));
 
-        database.database.c();
+        database.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            database.database.p();
+            database.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // Runs whether or not C() throws, so l() always follows c() and the statement always
             // goes back through d().
-            database.database.l();
+            database.database.endTransaction();
             database.updateLogUploadedStatement.release(stmt);
         }
     }

@@ -18,20 +18,20 @@ public final class SetUploadedTask implements Callable {
         Date date = this.date;
         // uploaded is always true, so argument 1 is always 1. The date goes through converters.a
         // as argument 2.
-        SupportSQLiteStatement stmt = dataSyncDaoImpl.sleepUpdater.a();
+        SupportSQLiteStatement stmt = dataSyncDaoImpl.sleepUpdater.acquire();
         stmt.bindLong(1, flag ? 1L : 0L);
-        stmt.bindLong(2, dataSyncDaoImpl.converters.a(date));
-        dataSyncDaoImpl.database.c();
+        stmt.bindLong(2, dataSyncDaoImpl.converters.toEpochMillis(date));
+        dataSyncDaoImpl.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            dataSyncDaoImpl.database.p();
+            dataSyncDaoImpl.database.setTransactionSuccessful();
             Unit unit = Unit.INSTANCE;
             return unit;
         } finally {
             // l() and the statement's return to sleepUpdater both run in finally, even when C()
             // throws.
-            dataSyncDaoImpl.database.l();
-            dataSyncDaoImpl.sleepUpdater.d(stmt);
+            dataSyncDaoImpl.database.endTransaction();
+            dataSyncDaoImpl.sleepUpdater.release(stmt);
         }
     }
     public SetUploadedTask(DataSyncDaoImpl dataSyncDaoImpl, Date date) {

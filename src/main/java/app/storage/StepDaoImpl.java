@@ -899,7 +899,7 @@ public final class StepDaoImpl implements SportRecordDao {
             public void bind(SupportSQLiteStatement stmt, Steps value) {
                 // Bind indexes 1 to 10 follow the column list in createQuery; reordering either
                 // side without the other stores values in the wrong columns.
-                stmt.bindLong(1, converters.dateToTimestamp(value.date));
+                stmt.bindLong(1, converters.toEpochMillis(value.date));
                 final String _tmpProduct = value.product;
                 if (_tmpProduct == null) {
                     stmt.bindNull(2);
@@ -934,7 +934,7 @@ public final class StepDaoImpl implements SportRecordDao {
             @Override
             public void bind(SupportSQLiteStatement stmt, Steps value) {
                 // Indexes 1 to 10 fill SET in the order of createQuery below.
-                stmt.bindLong(1, converters.dateToTimestamp(value.date));
+                stmt.bindLong(1, converters.toEpochMillis(value.date));
                 final String _tmpProduct = value.product;
                 if (_tmpProduct == null) {
                     stmt.bindNull(2);
@@ -954,7 +954,7 @@ public final class StepDaoImpl implements SportRecordDao {
                 // Parameters 11 and 12 fill the WHERE clause and must use the same conversion as
                 // parameters 1 and 2, or the key lookup would compare values in different
                 // encodings.
-                stmt.bindLong(11, converters.dateToTimestamp(value.date));
+                stmt.bindLong(11, converters.toEpochMillis(value.date));
                 final String _tmpKeyProduct = value.product;
                 if (_tmpKeyProduct == null) {
                     stmt.bindNull(12);

@@ -6,7 +6,7 @@ import android.os.CancellationSignal;
 import kotlin.jvm.internal.Intrinsics;
 import api.request.Stress;
 import app.health.json.HealthJsonConverter;
-import ja.x7_2;
+import androidx.room.CoroutinesRoom;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import androidx.room.EntityInsertionAdapter;
@@ -65,7 +65,7 @@ public final class StressDaoImpl implements StressDao {
                                 // epoch milliseconds.
                                 date = new Date(time);
                                 String product = cursor.isNull(productIndex) ? null : cursor.getString(productIndex);
-                                TreeMap<Long, Integer> details = stressDaoImpl.converter.n(cursor.isNull(detailsIndex) ? null : cursor.getString(detailsIndex));
+                                TreeMap<Long, Integer> details = stressDaoImpl.converter.parseLongIntMap(cursor.isNull(detailsIndex) ? null : cursor.getString(detailsIndex));
                                 // Any nonzero uploaded value reads as true; only 0 reads as false.
                                 arrayList.add(new Stress(date, product, details, cursor.getInt(uploadedIndex) != 0));
                             }
@@ -149,7 +149,7 @@ public final class StressDaoImpl implements StressDao {
                                 Objects.requireNonNull(stressDaoImpl.converter);
                                 date = new Date(time);
                                 String rowProduct = cursor.isNull(productIndex) ? null : cursor.getString(productIndex);
-                                TreeMap<Long, Integer> details = stressDaoImpl.converter.n(cursor.isNull(detailsIndex) ? null : cursor.getString(detailsIndex));
+                                TreeMap<Long, Integer> details = stressDaoImpl.converter.parseLongIntMap(cursor.isNull(detailsIndex) ? null : cursor.getString(detailsIndex));
                                 arrayList.add(new Stress(date, rowProduct, details, cursor.getInt(uploadedIndex) != 0));
                             }
                             return arrayList;
@@ -222,7 +222,7 @@ public final class StressDaoImpl implements StressDao {
                                 Objects.requireNonNull(stressDaoImpl.converter);
                                 date = new Date(time);
                                 String product = cursor.isNull(productIndex) ? null : cursor.getString(productIndex);
-                                TreeMap<Long, Integer> details = stressDaoImpl.converter.n(cursor.isNull(detailsIndex) ? null : cursor.getString(detailsIndex));
+                                TreeMap<Long, Integer> details = stressDaoImpl.converter.parseLongIntMap(cursor.isNull(detailsIndex) ? null : cursor.getString(detailsIndex));
                                 arrayList.add(new Stress(date, product, details, cursor.getInt(uploadedIndex) != 0));
                             }
                             return arrayList;
@@ -243,7 +243,7 @@ public final class StressDaoImpl implements StressDao {
             @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
                 Stress value = (Stress) entity;
-                statement.bindLong(1, StressDaoImpl.this.converter.a(value.date));
+                statement.bindLong(1, StressDaoImpl.this.converter.toEpochMillis(value.date));
                 String product = value.product;
                 if (product == null) {
                     statement.bindNull(2);
@@ -251,7 +251,7 @@ public final class StressDaoImpl implements StressDao {
                     statement.bindString(2, product);
                 }
                 // details is always bound as a string; unlike product, it has no NULL branch.
-                statement.bindString(3, StressDaoImpl.this.converter.c(value.details));
+                statement.bindString(3, StressDaoImpl.this.converter.serializeLongIntMap(value.details));
                 // uploaded is stored as 1 or 0.
                 statement.bindLong(4, value.uploaded ? 1L : 0L);
             }
@@ -267,19 +267,19 @@ public final class StressDaoImpl implements StressDao {
             @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
                 Stress value = (Stress) entity;
-                statement.bindLong(1, StressDaoImpl.this.converter.a(value.date));
+                statement.bindLong(1, StressDaoImpl.this.converter.toEpochMillis(value.date));
                 String product = value.product;
                 if (product == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, product);
                 }
-                statement.bindString(3, StressDaoImpl.this.converter.c(value.details));
+                statement.bindString(3, StressDaoImpl.this.converter.serializeLongIntMap(value.details));
                 statement.bindLong(4, value.uploaded ? 1L : 0L);
                 // The WHERE arguments come from the same entity as the SET arguments. The row is
                 // found by its own date and product, so an update cannot change either of them. If
                 // no row has them, nothing is updated.
-                statement.bindLong(5, StressDaoImpl.this.converter.a(value.date));
+                statement.bindLong(5, StressDaoImpl.this.converter.toEpochMillis(value.date));
                 String keyProduct = value.product;
                 // With a null product, "product = NULL" matches no row and the update changes
                 // nothing.
@@ -378,7 +378,7 @@ public final class StressDaoImpl implements StressDao {
                         }
                         // details stays null when the column is NULL, and that null is what goes
                         // to converter.n.
-                        stress = new Stress(date, rowProduct, stressDaoImpl.converter.n(details), cursor.getInt(uploadedIndex) != 0);
+                        stress = new Stress(date, rowProduct, stressDaoImpl.converter.parseLongIntMap(details), cursor.getInt(uploadedIndex) != 0);
                     }
                     return stress;
                 } finally {

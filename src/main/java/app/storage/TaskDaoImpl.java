@@ -85,7 +85,7 @@ public final class TaskDaoImpl implements ProductStressDao {
                 }
                 // The date is stored as the long from dateToTimestamp. Date queries compare
                 // against this long, so a lookup value must be converted the same way to match.
-                statement.bindLong(3, TaskDaoImpl.this.converters.dateToTimestamp(entity.date));
+                statement.bindLong(3, TaskDaoImpl.this.converters.toEpochMillis(entity.date));
                 if (entity.title == null) {
                     statement.bindNull(4);
                 } else {
@@ -150,7 +150,7 @@ public final class TaskDaoImpl implements ProductStressDao {
                 } else {
                     statement.bindString(2, entity.productCode);
                 }
-                statement.bindLong(3, TaskDaoImpl.this.converters.dateToTimestamp(entity.date));
+                statement.bindLong(3, TaskDaoImpl.this.converters.toEpochMillis(entity.date));
                 if (entity.title == null) {
                     statement.bindNull(4);
                 } else {

@@ -175,7 +175,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
                         Date _tmpDate = new Date(_cursor.getLong(_cursorIndexOfDate));
                         String _tmpProduct = _cursor.isNull(_cursorIndexOfProduct) ? null : _cursor.getString(_cursorIndexOfProduct);
                         String _tmp = _cursor.isNull(_cursorIndexOfDetails) ? null : _cursor.getString(_cursorIndexOfDetails);
-                        TreeMap<Long, Float> _tmpDetails = TemperatureDaoImpl.this.converters.fromLongFloatMap(_tmp);
+                        TreeMap<Long, Float> _tmpDetails = TemperatureDaoImpl.this.converters.parseLongFloatMap(_tmp);
                         // Any non-zero value reads as true, not only 1.
                         boolean _tmpUploaded = _cursor.getInt(_cursorIndexOfUploaded) != 0;
                         _result.add(new Temperature(_tmpDate, _tmpProduct, _tmpDetails, _tmpUploaded));
@@ -217,7 +217,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
                         Date _tmpDate = new Date(_cursor.getLong(_cursorIndexOfDate));
                         String _tmpProduct = _cursor.isNull(_cursorIndexOfProduct) ? null : _cursor.getString(_cursorIndexOfProduct);
                         String _tmp = _cursor.isNull(_cursorIndexOfDetails) ? null : _cursor.getString(_cursorIndexOfDetails);
-                        TreeMap<Long, Float> _tmpDetails = TemperatureDaoImpl.this.converters.fromLongFloatMap(_tmp);
+                        TreeMap<Long, Float> _tmpDetails = TemperatureDaoImpl.this.converters.parseLongFloatMap(_tmp);
                         boolean _tmpUploaded = _cursor.getInt(_cursorIndexOfUploaded) != 0;
                         _result.add(new Temperature(_tmpDate, _tmpProduct, _tmpDetails, _tmpUploaded));
                     }
@@ -250,7 +250,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
                         Date _tmpDate = new Date(_cursor.getLong(_cursorIndexOfDate));
                         String _tmpProduct = _cursor.isNull(_cursorIndexOfProduct) ? null : _cursor.getString(_cursorIndexOfProduct);
                         String _tmp = _cursor.isNull(_cursorIndexOfDetails) ? null : _cursor.getString(_cursorIndexOfDetails);
-                        TreeMap<Long, Float> _tmpDetails = TemperatureDaoImpl.this.converters.fromLongFloatMap(_tmp);
+                        TreeMap<Long, Float> _tmpDetails = TemperatureDaoImpl.this.converters.parseLongFloatMap(_tmp);
                         boolean _tmpUploaded = _cursor.getInt(_cursorIndexOfUploaded) != 0;
                         _result.add(new Temperature(_tmpDate, _tmpProduct, _tmpDetails, _tmpUploaded));
                     }
@@ -291,7 +291,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
                         Date _tmpDate = new Date(_cursor.getLong(_cursorIndexOfDate));
                         String _tmpProduct = _cursor.isNull(_cursorIndexOfProduct) ? null : _cursor.getString(_cursorIndexOfProduct);
                         String _tmp = _cursor.isNull(_cursorIndexOfDetails) ? null : _cursor.getString(_cursorIndexOfDetails);
-                        TreeMap<Long, Float> _tmpDetails = TemperatureDaoImpl.this.converters.fromLongFloatMap(_tmp);
+                        TreeMap<Long, Float> _tmpDetails = TemperatureDaoImpl.this.converters.parseLongFloatMap(_tmp);
                         boolean _tmpUploaded = _cursor.getInt(_cursorIndexOfUploaded) != 0;
                         _result.add(new Temperature(_tmpDate, _tmpProduct, _tmpDetails, _tmpUploaded));
                     }
@@ -390,7 +390,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
                         Date _tmpDate = new Date(_cursor.getLong(_cursorIndexOfDate));
                         String _tmpProduct = _cursor.isNull(_cursorIndexOfProduct) ? null : _cursor.getString(_cursorIndexOfProduct);
                         String _tmp = _cursor.isNull(_cursorIndexOfDetails) ? null : _cursor.getString(_cursorIndexOfDetails);
-                        TreeMap<Long, Float> _tmpDetails = TemperatureDaoImpl.this.converters.fromLongFloatMap(_tmp);
+                        TreeMap<Long, Float> _tmpDetails = TemperatureDaoImpl.this.converters.parseLongFloatMap(_tmp);
                         boolean _tmpUploaded = _cursor.getInt(_cursorIndexOfUploaded) != 0;
                         _result = new Temperature(_tmpDate, _tmpProduct, _tmpDetails, _tmpUploaded);
                     }
@@ -426,7 +426,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
                         Date _tmpDate = new Date(_cursor.getLong(_cursorIndexOfDate));
                         String _tmpProduct = _cursor.isNull(_cursorIndexOfProduct) ? null : _cursor.getString(_cursorIndexOfProduct);
                         String _tmp = _cursor.isNull(_cursorIndexOfDetails) ? null : _cursor.getString(_cursorIndexOfDetails);
-                        TreeMap<Long, Float> _tmpDetails = TemperatureDaoImpl.this.converters.fromLongFloatMap(_tmp);
+                        TreeMap<Long, Float> _tmpDetails = TemperatureDaoImpl.this.converters.parseLongFloatMap(_tmp);
                         boolean _tmpUploaded = _cursor.getInt(_cursorIndexOfUploaded) != 0;
                         _result.add(new Temperature(_tmpDate, _tmpProduct, _tmpDetails, _tmpUploaded));
                     }
@@ -470,7 +470,7 @@ public final class TemperatureDaoImpl implements HistoryDao {
                         Date _tmpDate = new Date(_cursor.getLong(_cursorIndexOfDate));
                         String _tmpProduct = _cursor.isNull(_cursorIndexOfProduct) ? null : _cursor.getString(_cursorIndexOfProduct);
                         String _tmp = _cursor.isNull(_cursorIndexOfDetails) ? null : _cursor.getString(_cursorIndexOfDetails);
-                        TreeMap<Long, Float> _tmpDetails = TemperatureDaoImpl.this.converters.fromLongFloatMap(_tmp);
+                        TreeMap<Long, Float> _tmpDetails = TemperatureDaoImpl.this.converters.parseLongFloatMap(_tmp);
                         boolean _tmpUploaded = _cursor.getInt(_cursorIndexOfUploaded) != 0;
                         _result = new Temperature(_tmpDate, _tmpProduct, _tmpDetails, _tmpUploaded);
                     }

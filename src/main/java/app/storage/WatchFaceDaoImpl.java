@@ -47,7 +47,7 @@ public final class WatchFaceDaoImpl implements WatchFaceDao {
             public Unit call() {
                 WatchFaceDaoImpl.this.database.beginTransaction();
                 try {
-                    WatchFaceDaoImpl.this.insertionAdapter.h(watchFace);
+                    WatchFaceDaoImpl.this.insertionAdapter.insert(watchFace);
                     WatchFaceDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

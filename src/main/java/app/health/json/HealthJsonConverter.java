@@ -32,14 +32,14 @@ public final class HealthJsonConverter {
         // Gson builds the declared TreeMap, so entries come back sorted by key. Malformed JSON
         // makes Gson throw JsonSyntaxException, and the JSON literal null makes fromJson return
         // null.
-        Object from = new Gson().fromJson(data, new DayEventsToken().b);
+        Object from = new Gson().fromJson(data, new DayEventsToken().getType());
         Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …ils>>() {}.type\n        )");
         return (TreeMap) from;
     }
 
     public final TreeMap<String, TreeMap<Long, Integer>> parseMetricHistory(String data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        Object from = new Gson().fromJson(data, new MetricHistoryToken().b);
+        Object from = new Gson().fromJson(data, new MetricHistoryToken().getType());
         Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …nt>>>() {}.type\n        )");
         return (TreeMap) from;
     }
@@ -47,28 +47,28 @@ public final class HealthJsonConverter {
     public final HashMap<Integer, DetailType> parseCycleRecords(String data) {
         Intrinsics.checkNotNullParameter(data, "data");
         // This result is a HashMap, so unlike the TreeMap parsers it keeps no key order.
-        Object from = new Gson().fromJson(data, new CycleRecordsToken().b);
+        Object from = new Gson().fromJson(data, new CycleRecordsToken().getType());
         Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …ate>>() {}.type\n        )");
         return (HashMap) from;
     }
 
     public final HashMap<Integer, Integer> parseIntMap(String data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        Object from = new Gson().fromJson(data, new IntMapToken().b);
+        Object from = new Gson().fromJson(data, new IntMapToken().getType());
         Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …Int>>() {}.type\n        )");
         return (HashMap) from;
     }
 
     public final HashMap<Integer, Long> parseLongMap(String data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        Object from = new Gson().fromJson(data, new LongMapToken().b);
+        Object from = new Gson().fromJson(data, new LongMapToken().getType());
         Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …ong>>() {}.type\n        )");
         return (HashMap) from;
     }
 
     public final HashMap<Integer, Triple<Long, Long, Long>> parseTripleMap(String data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        Object from = new Gson().fromJson(data, new TripleMapToken().b);
+        Object from = new Gson().fromJson(data, new TripleMapToken().getType());
         Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …ng>>>() {}.type\n        )");
         return (HashMap) from;
     }
@@ -77,28 +77,28 @@ public final class HealthJsonConverter {
         Intrinsics.checkNotNullParameter(data, "data");
         // JSON object keys are strings and are parsed into Long. For example {"1700":5} gives
         // {1700L=5}.
-        Object from = new Gson().fromJson(data, new LongIntMapToken().b);
+        Object from = new Gson().fromJson(data, new LongIntMapToken().getType());
         Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …Int>>() {}.type\n        )");
         return (TreeMap) from;
     }
 
     public final TreeMap<Integer, Integer> parseIntIntMap(String data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        Object from = new Gson().fromJson(data, new IntIntMapToken().b);
+        Object from = new Gson().fromJson(data, new IntIntMapToken().getType());
         Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …Int>>() {}.type\n        )");
         return (TreeMap) from;
     }
 
     public final TreeMap<Integer, Float> parseIntFloatMap(String data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        Object from = new Gson().fromJson(data, new IntFloatMapToken().b);
+        Object from = new Gson().fromJson(data, new IntFloatMapToken().getType());
         Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …oat>>() {}.type\n        )");
         return (TreeMap) from;
     }
 
     public final TreeMap<Long, Float> parseLongFloatMap(String data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        Object from = new Gson().fromJson(data, new LongFloatMapToken().b);
+        Object from = new Gson().fromJson(data, new LongFloatMapToken().getType());
         Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …oat>>() {}.type\n        )");
         return (TreeMap) from;
     }
@@ -107,20 +107,20 @@ public final class HealthJsonConverter {
         Intrinsics.checkNotNullParameter(data, "data");
         // Unlike the map parsers, this result is returned unchecked, so the input "null" hands
         // null to the caller.
-        Object from = new Gson().fromJson(data, new LogToken().b);
+        Object from = new Gson().fromJson(data, new LogToken().getType());
         return (WomenHealthLog) from;
     }
 
     public final TreeMap<Long, SleepDetails> parseSymptomEntries(String data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        Object from = new Gson().fromJson(data, new SymptomEntriesToken().b);
+        Object from = new Gson().fromJson(data, new SymptomEntriesToken().getType());
         Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …ils>>() {}.type\n        )");
         return (TreeMap) from;
     }
 
     public final TreeMap<Long, StepsDetails> parseMoodEntries(String data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        Object from = new Gson().fromJson(data, new MoodEntriesToken().b);
+        Object from = new Gson().fromJson(data, new MoodEntriesToken().getType());
         Intrinsics.checkNotNullExpressionValue(from, "Gson().fromJson(\n       …ils>>() {}.type\n        )");
         return (TreeMap) from;
     }

@@ -113,45 +113,61 @@ public abstract class AppDatabase extends RoomDatabase {
       instanceLazy = kotlin.LazyKt.lazy(factory);
    }
 
-   public abstract BloodPressureDao bloodPressureDao();
+   // The accessors Room implements in AppDatabase_Impl, named as the callers call them.
+   public abstract ActivityDao apiRequestCountDao();
 
-   public abstract BannerDao bannerDao();
+   public abstract AppNotificationDao bannerDao();
 
-   public abstract AppNotificationDao appNotificationDao();
+   public abstract WomenHealthDao badgeDao();
 
-   public abstract DataSyncDao dataSyncDao();
+   public abstract BloodPressureDao stressDao();
 
+   public abstract SportRecordDao stepDao();
+
+   public abstract StressDao spo2Dao();
+
+   public abstract HistoryDao musicAnalyticsDao();
+
+   public abstract MusicAnalyticsDao bloodPressureDao();
+
+   public abstract PlaylistItemDao temperatureDao();
+
+   public abstract ProductStressDao musicDao();
+
+   public abstract BannerDao dataSyncDao();
+
+   public abstract DataSyncDao bannerDaoAccess();
+
+   public abstract WatchFaceDao notificationDao();
+
+   public abstract EntryDao dataDao();
+
+   public abstract ReadingDao sleepDao();
+
+   public abstract ProfileDao appNotificationDao();
+
+   public abstract RecordDao womenHealthDao();
+
+   public abstract SessionDao activityDao();
+
+   public abstract LevelDao heartRateDao();
+
+   public abstract UsageSessionDao taskDao();
+
+   // Further names callers use for DAOs above: the launcher's records and events, the calendar's
+   // sync status.
    public abstract RecordDao recordDao();
 
-   public abstract SessionDao sessionDao();
+   public abstract AppNotificationDao eventDao();
 
-   public abstract SportRecordDao sportRecordDao();
+   public abstract DataSyncDao syncStatusDao();
 
-   public abstract StressDao stressDao();
-
-   public abstract UsageSessionDao usageSessionDao();
-
-   public abstract WatchFaceDao watchFaceDao();
-
-   public abstract WomenHealthDao womenHealthDao();
-
-   public abstract ActivityDao activityDao();
-
-   public abstract EntryDao entryDao();
-
-   public abstract HistoryDao historyDao();
-
-   public abstract LevelDao levelDao();
-
-   public abstract MusicAnalyticsDao musicAnalyticsDao();
-
-   public abstract PlaylistItemDao playlistItemDao();
-
-   public abstract ProductStressDao productStressDao();
-
-   public abstract ProfileDao profileDao();
-
-   public abstract ReadingDao readingDao();
+   /**
+    * The database, built lazily on first access.
+    */
+   public static AppDatabase getInstance() {
+      return Companion.getInstance();
+   }
 
    public static final class Companion {
       // The database is built lazily on first access.

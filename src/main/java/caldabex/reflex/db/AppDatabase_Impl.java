@@ -1,9 +1,18 @@
 package caldabex.reflex.db;
 
-import android.content.Context;
-
+import androidx.annotation.NonNull;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.storage.ActivityDao;
-import dao.ApiRequestCountDaoImpl;
+import app.storage.AppDatabaseImpl;
 import app.storage.AppNotificationDao;
 import app.storage.AppNotificationDaoImpl;
 import app.storage.BadgeDaoImpl;
@@ -30,7 +39,7 @@ import app.storage.ReadingDao;
 import app.storage.RecordDao;
 import app.storage.SessionDao;
 import app.storage.SleepDao_Impl;
-import dao.Spo2DaoImpl;
+import app.storage.Spo2Dao;
 import app.storage.SportRecordDao;
 import app.storage.StepDaoImpl;
 import app.storage.StressDao;
@@ -41,911 +50,785 @@ import app.storage.UsageSessionDao;
 import app.storage.WatchFaceDao;
 import app.storage.WatchFaceDaoImpl;
 import app.storage.WomenHealthDao;
-import app.storage.WomenHealthRoomDao;
-
-import util.CollectionUtils;
-import util.HashUtils;
-
-import java.util.Arrays;
+import dao.ApiRequestCountDaoImpl;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
-import androidx.room.RoomDatabase;
-import androidx.room.RoomOpenHelper;
-
 /**
- * The class lists 20 tables in four places: the DELETE list in d(), the DROP list in b(), the
- * CREATE list in a() and the names in e(). The checks in g() must describe the same columns as
- * a().
+ * What Room's annotation processor generates for AppDatabase: schema version 8 with its 20
+ * tables. The identity hash written to room_master_table must equal the one passed to
+ * RoomOpenHelper, and onValidateSchema must describe the same columns as createAllTables, so a
+ * change to a table changes all three together.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-    public static final int VERSION = 0;
-    /**
-     * Each DAO field starts null and is filled in its getter under the lock. volatile lets the
-     * unlocked null check in a getter see a fully built DAO that another thread published.
-     */
-    public volatile ApiRequestCountDaoImpl apiRequestCountDaoImpl;
-    public volatile AppNotificationDaoImpl appNotificationDaoImpl;
-    public volatile BadgeDaoImpl badgeDaoImpl;
-    public volatile BannerDaoImpl bannerDaoImpl;
-    public volatile BloodPressureDaoImpl bloodPressureDaoImpl;
-    public volatile DailyOptimizerDaoImpl dailyOptimizerDao;
-    public volatile DataSyncDaoImpl dataSyncDaoImpl;
-    public volatile HeartRateDao heartRateDao;
-    public volatile LevelDaoImpl levelDaoImpl;
-    public volatile MultiSportDaoImpl multiSportDao;
-    public volatile MusicAnalyticsDaoImpl musicAnalyticsDaoImpl;
-    public volatile MusicDao musicDao;
-    public volatile SleepDao_Impl sleepDao;
-    public volatile StepDaoImpl stepDao;
-    public volatile StressDaoImpl stressDaoImpl;
-    public volatile Spo2DaoImpl spo2DaoImpl;
-    public volatile TaskDaoImpl taskDaoImpl;
-    public volatile TemperatureDaoImpl temperatureDaoImpl;
-    public volatile WatchFaceDaoImpl watchFaceDaoImpl;
-    public volatile WomenHealthRoomDao womenHealthRoomDao;
+    private volatile ActivityDao _apiRequestCountDao;
+    private volatile AppNotificationDao _bannerDao;
+    private volatile WomenHealthDao _badgeDao;
+    private volatile BloodPressureDao _stressDao;
+    private volatile SportRecordDao _stepDao;
+    private volatile StressDao _spo2Dao;
+    private volatile HistoryDao _musicAnalyticsDao;
+    private volatile MusicAnalyticsDao _bloodPressureDao;
+    private volatile PlaylistItemDao _temperatureDao;
+    private volatile ProductStressDao _musicDao;
+    private volatile BannerDao _dataSyncDao;
+    private volatile DataSyncDao _bannerDaoAccess;
+    private volatile WatchFaceDao _notificationDao;
+    private volatile EntryDao _dataDao;
+    private volatile ReadingDao _sleepDao;
+    private volatile ProfileDao _appNotificationDao;
+    private volatile RecordDao _womenHealthDao;
+    private volatile SessionDao _activityDao;
+    private volatile LevelDao _heartRateDao;
+    private volatile UsageSessionDao _taskDao;
 
     @Override
-    public final void d() {
-        // a() is called before the try block. If it throws, neither l() nor the checkpoint in the
-        // finally block runs.
-        a();
-        androidx.sqlite.db.SupportSQLiteDatabase database = d.Z();
-        try {
-            // c() and every DELETE sit inside the try, so l() still runs when any of them throws.
-            c();
-            // DELETE FROM empties a table but keeps its definition, so the schema that g()
-            // verifies stays in place. These 20 names must match the tables created in a(),
-            // dropped in b() and listed in e().
-            database.execSQL("DELETE FROM `Steps`");
-            database.execSQL("DELETE FROM `HeartRate`");
-            database.execSQL("DELETE FROM `Sleep`");
-            database.execSQL("DELETE FROM `MultiSport`");
-            database.execSQL("DELETE FROM `DailyOptimizer`");
-            database.execSQL("DELETE FROM `DataSync`");
-            database.execSQL("DELETE FROM `Tasks`");
-            database.execSQL("DELETE FROM `Badges`");
-            database.execSQL("DELETE FROM `Levels`");
-            database.execSQL("DELETE FROM `ApiRequestCount`");
-            database.execSQL("DELETE FROM `WatchFace`");
-            database.execSQL("DELETE FROM `Stress`");
-            database.execSQL("DELETE FROM `Spo2`");
-            database.execSQL("DELETE FROM `Music`");
-            database.execSQL("DELETE FROM `MusicAnalytics`");
-            database.execSQL("DELETE FROM `AppNotification`");
-            database.execSQL("DELETE FROM `Temperature`");
-            database.execSQL("DELETE FROM `BloodPressure`");
-            database.execSQL("DELETE FROM `WomenHealth`");
-            database.execSQL("DELETE FROM `Banner`");
-            // Reached only when every DELETE above completed. An exception skips p() and goes
-            // straight to the finally block.
-            p();
-        } finally {
-            // Runs on both success and failure, and always before the checkpoint and VACUUM below.
-            l();
-            database.query("PRAGMA wal_checkpoint(FULL)").close();
-            // SQLite rejects VACUUM inside an open transaction, and this VACUUM is skipped
-            // whenever v0() is true. When it runs, it rebuilds the file without the pages freed by
-            // the DELETEs above.
-            if (!database.inTransaction()) {
-                database.execSQL("VACUUM");
+    @NonNull
+    protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(8) {
+            @Override
+            public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Steps` (`date` INTEGER NOT NULL, `product` TEXT NOT NULL, `target` INTEGER NOT NULL, `totalSteps` INTEGER NOT NULL, `totalCalories` INTEGER NOT NULL, `totalDistance` INTEGER NOT NULL, `totalActiveTime` INTEGER NOT NULL, `slotTime` INTEGER NOT NULL, `details` TEXT NOT NULL, `uploaded` INTEGER NOT NULL, PRIMARY KEY(`date`, `product`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `HeartRate` (`date` INTEGER NOT NULL, `product` TEXT NOT NULL, `max` INTEGER NOT NULL, `min` INTEGER NOT NULL, `veryLightZoneLimit` INTEGER NOT NULL, `lightZoneLimit` INTEGER NOT NULL, `moderateZoneLimit` INTEGER NOT NULL, `hardZoneLimit` INTEGER NOT NULL, `maximumZoneLimit` INTEGER NOT NULL, `fatBurningThreshold` INTEGER NOT NULL, `aerobicExerciseThreshold` INTEGER NOT NULL, `extremeExerciseThreshold` INTEGER NOT NULL, `fatBurningTime` INTEGER NOT NULL, `aerobicExerciseTime` INTEGER NOT NULL, `extremeExerciseTime` INTEGER NOT NULL, `rest` INTEGER NOT NULL, `details` TEXT NOT NULL, `msHRDetails` TEXT NOT NULL, `uploaded` INTEGER NOT NULL, PRIMARY KEY(`date`, `product`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Sleep` (`date` INTEGER NOT NULL, `product` TEXT NOT NULL, `target` INTEGER NOT NULL, `score` INTEGER NOT NULL, `awake` INTEGER NOT NULL, `deep` INTEGER NOT NULL, `light` INTEGER NOT NULL, `rem` INTEGER NOT NULL, `total` INTEGER NOT NULL, `details` TEXT NOT NULL, `spillDetails` TEXT NOT NULL, `uploaded` INTEGER NOT NULL, PRIMARY KEY(`date`, `product`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `MultiSport` (`date` INTEGER NOT NULL, `activityId` TEXT, `product` TEXT NOT NULL, `steps` INTEGER NOT NULL, `calories` INTEGER NOT NULL, `distance` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `dataInterval` INTEGER NOT NULL, `hrInterval` INTEGER NOT NULL, `activityType` INTEGER NOT NULL, `warmUpMinutes` INTEGER NOT NULL, `fatBurningMinutes` INTEGER NOT NULL, `aerobicMinutes` INTEGER NOT NULL, `anaerobicMinutes` INTEGER NOT NULL, `extremeMinutes` INTEGER NOT NULL, `stepsDetails` TEXT NOT NULL, `hrDetails` TEXT NOT NULL, `caloriesDetails` TEXT NOT NULL, `distanceDetails` TEXT NOT NULL, `paceDetails` TEXT NOT NULL, `mappingID` TEXT NOT NULL, `uploaded` INTEGER NOT NULL, PRIMARY KEY(`date`, `product`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `DailyOptimizer` (`date` INTEGER NOT NULL, `product` TEXT NOT NULL, `previousDaySleepStartIndex` INTEGER NOT NULL, `currentDaySleepStartIndex` INTEGER NOT NULL, `sleepInMinutes` INTEGER NOT NULL, `sleepTargetInMinutes` INTEGER NOT NULL, `multiSportDuration` INTEGER NOT NULL, `multiSportTarget` INTEGER NOT NULL, `steps` INTEGER NOT NULL, `stepsTarget` INTEGER NOT NULL, `hrIndexDetails` TEXT NOT NULL, `stepsIndexDetails` TEXT NOT NULL, `stateIndexDetails` TEXT NOT NULL, `dateIndexDetails` TEXT NOT NULL, PRIMARY KEY(`date`, `product`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `DataSync` (`date` INTEGER NOT NULL, `sleep` INTEGER NOT NULL, `steps` INTEGER NOT NULL, `heartRate` INTEGER NOT NULL, `multiSport` INTEGER NOT NULL, `spo2` INTEGER NOT NULL, `temperature` INTEGER NOT NULL, `bloodPressure` INTEGER NOT NULL, `stress` INTEGER NOT NULL, `tasks` INTEGER NOT NULL, PRIMARY KEY(`date`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Tasks` (`scheduledTaskId` TEXT NOT NULL, `productCode` TEXT NOT NULL DEFAULT 'REFLEX_3', `date` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `points` INTEGER NOT NULL, `taskFor` TEXT, `taskCondition` TEXT NOT NULL, `tag` INTEGER NOT NULL, `progress` REAL NOT NULL, `achieved` INTEGER NOT NULL, `target` INTEGER NOT NULL, `isHistory` INTEGER NOT NULL, `isSubmitted` INTEGER NOT NULL, PRIMARY KEY(`scheduledTaskId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Badges` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `order` INTEGER NOT NULL, `points` INTEGER, `times` INTEGER NOT NULL, `value` INTEGER, `displayValue` TEXT, `description` TEXT NOT NULL DEFAULT '', `appreciation` TEXT NOT NULL, `achievedTime` INTEGER, `shown` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Levels` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `min` INTEGER NOT NULL, `max` INTEGER NOT NULL, `shown` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `ApiRequestCount` (`url` TEXT NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`url`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `WatchFace` (`id` TEXT NOT NULL, `lastAccessedTime` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Stress` (`date` INTEGER NOT NULL, `product` TEXT NOT NULL, `details` TEXT NOT NULL, `uploaded` INTEGER NOT NULL, PRIMARY KEY(`date`, `product`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Spo2` (`date` INTEGER NOT NULL, `product` TEXT NOT NULL, `details` TEXT NOT NULL, `uploaded` INTEGER NOT NULL, PRIMARY KEY(`date`, `product`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Music` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `url` TEXT NOT NULL, `albumId` TEXT NOT NULL, `albumArt` TEXT NOT NULL, `artist` TEXT NOT NULL, `duration` INTEGER NOT NULL, `position` INTEGER NOT NULL, `playlist` INTEGER NOT NULL, `playlistOrder` INTEGER, `filePath` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `MusicAnalytics` (`start` INTEGER NOT NULL, `musicId` TEXT NOT NULL, `openingProgress` INTEGER NOT NULL, `closingProgress` INTEGER NOT NULL, PRIMARY KEY(`start`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `AppNotification` (`packageIDAndTitleHashCode` INTEGER NOT NULL, `messageHashCode` INTEGER NOT NULL, `lastSentTime` INTEGER NOT NULL, PRIMARY KEY(`packageIDAndTitleHashCode`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Temperature` (`date` INTEGER NOT NULL, `product` TEXT NOT NULL, `details` TEXT NOT NULL, `uploaded` INTEGER NOT NULL, PRIMARY KEY(`date`, `product`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `BloodPressure` (`date` INTEGER NOT NULL, `product` TEXT NOT NULL, `details` TEXT NOT NULL, `uploaded` INTEGER NOT NULL, PRIMARY KEY(`date`, `product`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `WomenHealth` (`date` INTEGER NOT NULL, `id` INTEGER, `state` TEXT NOT NULL, `log` TEXT, `logUploaded` INTEGER NOT NULL, PRIMARY KEY(`date`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Banner` (`id` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `failedToShowCount` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bda3757055fc433f0c4abd0da6b57fc3')");
             }
-        }
-    }
 
-    @Override
-    public final androidx.sqlite.db.SupportSQLiteOpenHelper f(androidx.room.DatabaseConfiguration config) {
-        // The first string must equal the identity hash that a() inserts into room_master_table.
-        // Edit the two literals as a pair whenever a table definition in a() or g() changes.
-        RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(8) {
-            @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void b(androidx.sqlite.db.SupportSQLiteDatabase database) {
-                // The cast requires the database passed in to be an x2.a_2; any other androidx.sqlite.db.SupportSQLiteDatabase
-                // implementation throws ClassCastException here.
-                x2.a_2 frameworkDatabase = (x2.a_2) database;
-                // IF EXISTS lets this run when some tables were never created. None of the CREATE
-                // statements in a() declares a foreign key, so the drop order is free.
-                frameworkDatabase.y("DROP TABLE IF EXISTS `Steps`");
-                frameworkDatabase.y("DROP TABLE IF EXISTS `HeartRate`");
-                frameworkDatabase.y("DROP TABLE IF EXISTS `Sleep`");
-                frameworkDatabase.y("DROP TABLE IF EXISTS `MultiSport`");
-                frameworkDatabase.y("DROP TABLE IF EXISTS `DailyOptimizer`");
-                frameworkDatabase.y("DROP TABLE IF EXISTS `DataSync`");
-                frameworkDatabase.y("DROP TABLE IF EXISTS `Tasks`");
-                frameworkDatabase.y("DROP TABLE IF EXISTS `Badges`");
-                frameworkDatabase.y("DROP TABLE IF EXISTS `Levels`");
-                frameworkDatabase.y("DROP TABLE IF EXISTS `ApiRequestCount`");
-                frameworkDatabase.y("DROP TABLE IF EXISTS `WatchFace`");
-                frameworkDatabase.y("DROP TABLE IF EXISTS `Stress`");
-                frameworkDatabase.y("DROP TABLE IF EXISTS `Spo2`");
-                frameworkDatabase.y("DROP TABLE IF EXISTS `Music`");
-                frameworkDatabase.y("DROP TABLE IF EXISTS `MusicAnalytics`");
-                frameworkDatabase.y("DROP TABLE IF EXISTS `AppNotification`");
-                frameworkDatabase.y("DROP TABLE IF EXISTS `Temperature`");
-                frameworkDatabase.y("DROP TABLE IF EXISTS `BloodPressure`");
-                frameworkDatabase.y("DROP TABLE IF EXISTS `WomenHealth`");
-                frameworkDatabase.y("DROP TABLE IF EXISTS `Banner`");
-                int version = AppDatabase_Impl.VERSION;
-                // A null list skips the loop. Otherwise every entry must be non-null, and
-                // requireNonNull throws NullPointerException at the first null one.
-                List<RoomDatabase.b_2> list = AppDatabase_Impl.this.g;
-                if (list != null) {
-                    int size = list.size();
-                    for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(AppDatabase_Impl.this.g.get(i));
+            @Override
+            public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `Steps`");
+                db.execSQL("DROP TABLE IF EXISTS `HeartRate`");
+                db.execSQL("DROP TABLE IF EXISTS `Sleep`");
+                db.execSQL("DROP TABLE IF EXISTS `MultiSport`");
+                db.execSQL("DROP TABLE IF EXISTS `DailyOptimizer`");
+                db.execSQL("DROP TABLE IF EXISTS `DataSync`");
+                db.execSQL("DROP TABLE IF EXISTS `Tasks`");
+                db.execSQL("DROP TABLE IF EXISTS `Badges`");
+                db.execSQL("DROP TABLE IF EXISTS `Levels`");
+                db.execSQL("DROP TABLE IF EXISTS `ApiRequestCount`");
+                db.execSQL("DROP TABLE IF EXISTS `WatchFace`");
+                db.execSQL("DROP TABLE IF EXISTS `Stress`");
+                db.execSQL("DROP TABLE IF EXISTS `Spo2`");
+                db.execSQL("DROP TABLE IF EXISTS `Music`");
+                db.execSQL("DROP TABLE IF EXISTS `MusicAnalytics`");
+                db.execSQL("DROP TABLE IF EXISTS `AppNotification`");
+                db.execSQL("DROP TABLE IF EXISTS `Temperature`");
+                db.execSQL("DROP TABLE IF EXISTS `BloodPressure`");
+                db.execSQL("DROP TABLE IF EXISTS `WomenHealth`");
+                db.execSQL("DROP TABLE IF EXISTS `Banner`");
+                final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+                if (_callbacks != null) {
+                    for (RoomDatabase.Callback _callback : _callbacks) {
+                        _callback.onDestructiveMigration(db);
                     }
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void c() {
-                int version = AppDatabase_Impl.VERSION;
-                // Same rule as in b(): a null list is skipped, and a null entry throws
-                // NullPointerException.
-                List<RoomDatabase.b_2> list = AppDatabase_Impl.this.g;
-                if (list != null) {
-                    int size = list.size();
-                    for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(AppDatabase_Impl.this.g.get(i));
+            @Override
+            public void onCreate(@NonNull final SupportSQLiteDatabase db) {
+                final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+                if (_callbacks != null) {
+                    for (RoomDatabase.Callback _callback : _callbacks) {
+                        _callback.onCreate(db);
                     }
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void d(androidx.sqlite.db.SupportSQLiteDatabase database) {
-                int version = AppDatabase_Impl.VERSION;
-                // The field is assigned before m(database) and before the callbacks, so it already
-                // holds this database while they run.
-                AppDatabase_Impl.this.a_5 = database;
-                AppDatabase_Impl.this.m(database);
-                List<RoomDatabase.b_2> list = AppDatabase_Impl.this.g;
-                if (list != null) {
-                    int size = list.size();
-                    for (int i = 0; i < size; i++) {
-                        // Callbacks run in list order, each with the same database. A null entry
-                        // throws NullPointerException here.
-                        AppDatabase_Impl.this.g.get(i).a(database);
+            @Override
+            public void onOpen(@NonNull final SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+                final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+                if (_callbacks != null) {
+                    for (RoomDatabase.Callback _callback : _callbacks) {
+                        _callback.onOpen(db);
                     }
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void e() {
+            @Override
+            public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void f(androidx.sqlite.db.SupportSQLiteDatabase database) {
-                androidx.room.util.DBUtil.dropFtsSyncTriggers(database);
+            @Override
+            public void onPostMigrate(@NonNull final SupportSQLiteDatabase db) {
             }
 
-            // Compares each expected table definition with the one found in the database.
-            @Override // androidx.room.RoomOpenHelper.Delegate
-            public final RoomOpenHelper.ValidationResult g(androidx.sqlite.db.SupportSQLiteDatabase database) {
-                // Expected columns for Steps. Each entry mirrors its column in the CREATE TABLE
-                // statement in a(). The boolean is true exactly where the column is NOT NULL. The
-                // number is the column's place in PRIMARY KEY, with 0 for a column outside the
-                // key; here date is 1 and product is 2. The default is kept as SQL text or null.
-                // The initial capacity equals the column count: 9 put calls plus uploaded gives
-                // 10.
-                HashMap<String, u2.d_2.a_2> stepsColumns = new HashMap<>(10);
-                stepsColumns.put("date", new u2.d_2.a_2("date", "INTEGER", true, 1, null, 1));
-                stepsColumns.put("product", new u2.d_2.a_2("product", "TEXT", true, 2, null, 1));
-                stepsColumns.put("target", new u2.d_2.a_2("target", "INTEGER", true, 0, null, 1));
-                stepsColumns.put("totalSteps", new u2.d_2.a_2("totalSteps", "INTEGER", true, 0, null, 1));
-                stepsColumns.put("totalCalories", new u2.d_2.a_2("totalCalories", "INTEGER", true, 0, null, 1));
-                stepsColumns.put("totalDistance", new u2.d_2.a_2("totalDistance", "INTEGER", true, 0, null, 1));
-                stepsColumns.put("totalActiveTime", new u2.d_2.a_2("totalActiveTime", "INTEGER", true, 0, null, 1));
-                stepsColumns.put("slotTime", new u2.d_2.a_2("slotTime", "INTEGER", true, 0, null, 1));
-                stepsColumns.put("details", new u2.d_2.a_2("details", "TEXT", true, 0, null, 1));
-                // The last column of every table goes through putAndCreateSet instead of put, so
-                // each column list is split across two calls. A column added to the statement in
-                // a() needs a matching entry on one side or the other. The returned set becomes
-                // the third constructor argument below.
-                HashSet stepsForeignKeys = CollectionUtils.putAndCreateSet(stepsColumns, "uploaded", new u2.d_2.a_2("uploaded", "INTEGER", true, 0, null, 1), 0);
-                u2.d_2 stepsInfo = new u2.d_2("Steps", stepsColumns, stepsForeignKeys, new HashSet(0));
-                u2.d_2 stepsExisting = u2.d_2.a(database, "Steps");
-                // Tables are checked in the same order as they are created, and the method returns
-                // at the first one that differs, so later tables are not examined. The message
-                // names the table and its entity class, then prints the expected description and
-                // the one read from the database.
-                if (!stepsInfo.equals(stepsExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("Steps(caldabex.reflex.db.entity.Steps).\n Expected:\n", stepsInfo, "\n Found:\n", stepsExisting));
+            // Compares each expected table with the one found in the database; the first that
+            // differs fails the open with both descriptions.
+            @Override
+            @NonNull
+            public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
+                final HashMap<String, TableInfo.Column> _columnsSteps = new HashMap<String, TableInfo.Column>(10);
+                _columnsSteps.put("date", new TableInfo.Column("date", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSteps.put("product", new TableInfo.Column("product", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSteps.put("target", new TableInfo.Column("target", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSteps.put("totalSteps", new TableInfo.Column("totalSteps", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSteps.put("totalCalories", new TableInfo.Column("totalCalories", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSteps.put("totalDistance", new TableInfo.Column("totalDistance", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSteps.put("totalActiveTime", new TableInfo.Column("totalActiveTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSteps.put("slotTime", new TableInfo.Column("slotTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSteps.put("details", new TableInfo.Column("details", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSteps.put("uploaded", new TableInfo.Column("uploaded", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoSteps = new TableInfo("Steps", _columnsSteps, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingSteps = TableInfo.read(db, "Steps");
+                if (!_infoSteps.equals(_existingSteps)) {
+                    return new RoomOpenHelper.ValidationResult(false, "Steps(caldabex.reflex.db.entity.Steps).\n Expected:\n" + _infoSteps + "\n Found:\n" + _existingSteps);
                 }
-                // HeartRate has the widest expected list: 18 put calls plus uploaded gives the
-                // capacity of 19. A HashMap sized below its entry count only grows; it does not
-                // fail.
-                HashMap<String, u2.d_2.a_2> heartRateColumns = new HashMap<>(19);
-                heartRateColumns.put("date", new u2.d_2.a_2("date", "INTEGER", true, 1, null, 1));
-                heartRateColumns.put("product", new u2.d_2.a_2("product", "TEXT", true, 2, null, 1));
-                heartRateColumns.put("max", new u2.d_2.a_2("max", "INTEGER", true, 0, null, 1));
-                heartRateColumns.put("min", new u2.d_2.a_2("min", "INTEGER", true, 0, null, 1));
-                heartRateColumns.put("veryLightZoneLimit", new u2.d_2.a_2("veryLightZoneLimit", "INTEGER", true, 0, null, 1));
-                heartRateColumns.put("lightZoneLimit", new u2.d_2.a_2("lightZoneLimit", "INTEGER", true, 0, null, 1));
-                heartRateColumns.put("moderateZoneLimit", new u2.d_2.a_2("moderateZoneLimit", "INTEGER", true, 0, null, 1));
-                heartRateColumns.put("hardZoneLimit", new u2.d_2.a_2("hardZoneLimit", "INTEGER", true, 0, null, 1));
-                heartRateColumns.put("maximumZoneLimit", new u2.d_2.a_2("maximumZoneLimit", "INTEGER", true, 0, null, 1));
-                heartRateColumns.put("fatBurningThreshold", new u2.d_2.a_2("fatBurningThreshold", "INTEGER", true, 0, null, 1));
-                heartRateColumns.put("aerobicExerciseThreshold", new u2.d_2.a_2("aerobicExerciseThreshold", "INTEGER", true, 0, null, 1));
-                heartRateColumns.put("extremeExerciseThreshold", new u2.d_2.a_2("extremeExerciseThreshold", "INTEGER", true, 0, null, 1));
-                heartRateColumns.put("fatBurningTime", new u2.d_2.a_2("fatBurningTime", "INTEGER", true, 0, null, 1));
-                heartRateColumns.put("aerobicExerciseTime", new u2.d_2.a_2("aerobicExerciseTime", "INTEGER", true, 0, null, 1));
-                heartRateColumns.put("extremeExerciseTime", new u2.d_2.a_2("extremeExerciseTime", "INTEGER", true, 0, null, 1));
-                heartRateColumns.put("rest", new u2.d_2.a_2("rest", "INTEGER", true, 0, null, 1));
-                heartRateColumns.put("details", new u2.d_2.a_2("details", "TEXT", true, 0, null, 1));
-                heartRateColumns.put("msHRDetails", new u2.d_2.a_2("msHRDetails", "TEXT", true, 0, null, 1));
-                HashSet heartRateForeignKeys = CollectionUtils.putAndCreateSet(heartRateColumns, "uploaded", new u2.d_2.a_2("uploaded", "INTEGER", true, 0, null, 1), 0);
-                u2.d_2 heartRateInfo = new u2.d_2("HeartRate", heartRateColumns, heartRateForeignKeys, new HashSet(0));
-                u2.d_2 heartRateExisting = u2.d_2.a(database, "HeartRate");
-                if (!heartRateInfo.equals(heartRateExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("HeartRate(caldabex.reflex.db.entity.HeartRate).\n Expected:\n", heartRateInfo, "\n Found:\n", heartRateExisting));
+                final HashMap<String, TableInfo.Column> _columnsHeartRate = new HashMap<String, TableInfo.Column>(19);
+                _columnsHeartRate.put("date", new TableInfo.Column("date", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsHeartRate.put("product", new TableInfo.Column("product", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsHeartRate.put("max", new TableInfo.Column("max", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsHeartRate.put("min", new TableInfo.Column("min", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsHeartRate.put("veryLightZoneLimit", new TableInfo.Column("veryLightZoneLimit", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsHeartRate.put("lightZoneLimit", new TableInfo.Column("lightZoneLimit", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsHeartRate.put("moderateZoneLimit", new TableInfo.Column("moderateZoneLimit", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsHeartRate.put("hardZoneLimit", new TableInfo.Column("hardZoneLimit", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsHeartRate.put("maximumZoneLimit", new TableInfo.Column("maximumZoneLimit", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsHeartRate.put("fatBurningThreshold", new TableInfo.Column("fatBurningThreshold", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsHeartRate.put("aerobicExerciseThreshold", new TableInfo.Column("aerobicExerciseThreshold", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsHeartRate.put("extremeExerciseThreshold", new TableInfo.Column("extremeExerciseThreshold", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsHeartRate.put("fatBurningTime", new TableInfo.Column("fatBurningTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsHeartRate.put("aerobicExerciseTime", new TableInfo.Column("aerobicExerciseTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsHeartRate.put("extremeExerciseTime", new TableInfo.Column("extremeExerciseTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsHeartRate.put("rest", new TableInfo.Column("rest", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsHeartRate.put("details", new TableInfo.Column("details", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsHeartRate.put("msHRDetails", new TableInfo.Column("msHRDetails", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsHeartRate.put("uploaded", new TableInfo.Column("uploaded", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoHeartRate = new TableInfo("HeartRate", _columnsHeartRate, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingHeartRate = TableInfo.read(db, "HeartRate");
+                if (!_infoHeartRate.equals(_existingHeartRate)) {
+                    return new RoomOpenHelper.ValidationResult(false, "HeartRate(caldabex.reflex.db.entity.HeartRate).\n Expected:\n" + _infoHeartRate + "\n Found:\n" + _existingHeartRate);
                 }
-                HashMap<String, u2.d_2.a_2> sleepColumns = new HashMap<>(12);
-                sleepColumns.put("date", new u2.d_2.a_2("date", "INTEGER", true, 1, null, 1));
-                sleepColumns.put("product", new u2.d_2.a_2("product", "TEXT", true, 2, null, 1));
-                sleepColumns.put("target", new u2.d_2.a_2("target", "INTEGER", true, 0, null, 1));
-                sleepColumns.put("score", new u2.d_2.a_2("score", "INTEGER", true, 0, null, 1));
-                sleepColumns.put("awake", new u2.d_2.a_2("awake", "INTEGER", true, 0, null, 1));
-                sleepColumns.put("deep", new u2.d_2.a_2("deep", "INTEGER", true, 0, null, 1));
-                sleepColumns.put("light", new u2.d_2.a_2("light", "INTEGER", true, 0, null, 1));
-                sleepColumns.put("rem", new u2.d_2.a_2("rem", "INTEGER", true, 0, null, 1));
-                sleepColumns.put("total", new u2.d_2.a_2("total", "INTEGER", true, 0, null, 1));
-                sleepColumns.put("details", new u2.d_2.a_2("details", "TEXT", true, 0, null, 1));
-                sleepColumns.put("spillDetails", new u2.d_2.a_2("spillDetails", "TEXT", true, 0, null, 1));
-                HashSet sleepForeignKeys = CollectionUtils.putAndCreateSet(sleepColumns, "uploaded", new u2.d_2.a_2("uploaded", "INTEGER", true, 0, null, 1), 0);
-                u2.d_2 sleepInfo = new u2.d_2("Sleep", sleepColumns, sleepForeignKeys, new HashSet(0));
-                u2.d_2 sleepExisting = u2.d_2.a(database, "Sleep");
-                if (!sleepInfo.equals(sleepExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("Sleep(caldabex.reflex.db.entity.Sleep).\n Expected:\n", sleepInfo, "\n Found:\n", sleepExisting));
+                final HashMap<String, TableInfo.Column> _columnsSleep = new HashMap<String, TableInfo.Column>(12);
+                _columnsSleep.put("date", new TableInfo.Column("date", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSleep.put("product", new TableInfo.Column("product", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSleep.put("target", new TableInfo.Column("target", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSleep.put("score", new TableInfo.Column("score", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSleep.put("awake", new TableInfo.Column("awake", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSleep.put("deep", new TableInfo.Column("deep", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSleep.put("light", new TableInfo.Column("light", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSleep.put("rem", new TableInfo.Column("rem", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSleep.put("total", new TableInfo.Column("total", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSleep.put("details", new TableInfo.Column("details", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSleep.put("spillDetails", new TableInfo.Column("spillDetails", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSleep.put("uploaded", new TableInfo.Column("uploaded", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoSleep = new TableInfo("Sleep", _columnsSleep, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingSleep = TableInfo.read(db, "Sleep");
+                if (!_infoSleep.equals(_existingSleep)) {
+                    return new RoomOpenHelper.ValidationResult(false, "Sleep(caldabex.reflex.db.entity.Sleep).\n Expected:\n" + _infoSleep + "\n Found:\n" + _existingSleep);
                 }
-                // activityId is the only nullable column in this table; false matches `activityId`
-                // TEXT without NOT NULL. It sits between date and product, yet product keeps key
-                // position 2. The position follows PRIMARY KEY(`date`, `product`), not the column
-                // order.
-                HashMap<String, u2.d_2.a_2> multiSportColumns = new HashMap<>(22);
-                multiSportColumns.put("date", new u2.d_2.a_2("date", "INTEGER", true, 1, null, 1));
-                multiSportColumns.put("activityId", new u2.d_2.a_2("activityId", "TEXT", false, 0, null, 1));
-                multiSportColumns.put("product", new u2.d_2.a_2("product", "TEXT", true, 2, null, 1));
-                multiSportColumns.put("steps", new u2.d_2.a_2("steps", "INTEGER", true, 0, null, 1));
-                multiSportColumns.put("calories", new u2.d_2.a_2("calories", "INTEGER", true, 0, null, 1));
-                multiSportColumns.put("distance", new u2.d_2.a_2("distance", "INTEGER", true, 0, null, 1));
-                multiSportColumns.put("duration", new u2.d_2.a_2("duration", "INTEGER", true, 0, null, 1));
-                multiSportColumns.put("dataInterval", new u2.d_2.a_2("dataInterval", "INTEGER", true, 0, null, 1));
-                multiSportColumns.put("hrInterval", new u2.d_2.a_2("hrInterval", "INTEGER", true, 0, null, 1));
-                multiSportColumns.put("activityType", new u2.d_2.a_2("activityType", "INTEGER", true, 0, null, 1));
-                multiSportColumns.put("warmUpMinutes", new u2.d_2.a_2("warmUpMinutes", "INTEGER", true, 0, null, 1));
-                multiSportColumns.put("fatBurningMinutes", new u2.d_2.a_2("fatBurningMinutes", "INTEGER", true, 0, null, 1));
-                multiSportColumns.put("aerobicMinutes", new u2.d_2.a_2("aerobicMinutes", "INTEGER", true, 0, null, 1));
-                multiSportColumns.put("anaerobicMinutes", new u2.d_2.a_2("anaerobicMinutes", "INTEGER", true, 0, null, 1));
-                multiSportColumns.put("extremeMinutes", new u2.d_2.a_2("extremeMinutes", "INTEGER", true, 0, null, 1));
-                multiSportColumns.put("stepsDetails", new u2.d_2.a_2("stepsDetails", "TEXT", true, 0, null, 1));
-                multiSportColumns.put("hrDetails", new u2.d_2.a_2("hrDetails", "TEXT", true, 0, null, 1));
-                multiSportColumns.put("caloriesDetails", new u2.d_2.a_2("caloriesDetails", "TEXT", true, 0, null, 1));
-                multiSportColumns.put("distanceDetails", new u2.d_2.a_2("distanceDetails", "TEXT", true, 0, null, 1));
-                multiSportColumns.put("paceDetails", new u2.d_2.a_2("paceDetails", "TEXT", true, 0, null, 1));
-                multiSportColumns.put("mappingID", new u2.d_2.a_2("mappingID", "TEXT", true, 0, null, 1));
-                HashSet multiSportForeignKeys = CollectionUtils.putAndCreateSet(multiSportColumns, "uploaded", new u2.d_2.a_2("uploaded", "INTEGER", true, 0, null, 1), 0);
-                u2.d_2 multiSportInfo = new u2.d_2("MultiSport", multiSportColumns, multiSportForeignKeys, new HashSet(0));
-                u2.d_2 multiSportExisting = u2.d_2.a(database, "MultiSport");
-                if (!multiSportInfo.equals(multiSportExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("MultiSport(caldabex.reflex.db.entity.MultiSport).\n Expected:\n", multiSportInfo, "\n Found:\n", multiSportExisting));
+                final HashMap<String, TableInfo.Column> _columnsMultiSport = new HashMap<String, TableInfo.Column>(22);
+                _columnsMultiSport.put("date", new TableInfo.Column("date", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("activityId", new TableInfo.Column("activityId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("product", new TableInfo.Column("product", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("steps", new TableInfo.Column("steps", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("calories", new TableInfo.Column("calories", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("distance", new TableInfo.Column("distance", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("dataInterval", new TableInfo.Column("dataInterval", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("hrInterval", new TableInfo.Column("hrInterval", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("activityType", new TableInfo.Column("activityType", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("warmUpMinutes", new TableInfo.Column("warmUpMinutes", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("fatBurningMinutes", new TableInfo.Column("fatBurningMinutes", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("aerobicMinutes", new TableInfo.Column("aerobicMinutes", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("anaerobicMinutes", new TableInfo.Column("anaerobicMinutes", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("extremeMinutes", new TableInfo.Column("extremeMinutes", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("stepsDetails", new TableInfo.Column("stepsDetails", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("hrDetails", new TableInfo.Column("hrDetails", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("caloriesDetails", new TableInfo.Column("caloriesDetails", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("distanceDetails", new TableInfo.Column("distanceDetails", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("paceDetails", new TableInfo.Column("paceDetails", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("mappingID", new TableInfo.Column("mappingID", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMultiSport.put("uploaded", new TableInfo.Column("uploaded", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoMultiSport = new TableInfo("MultiSport", _columnsMultiSport, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingMultiSport = TableInfo.read(db, "MultiSport");
+                if (!_infoMultiSport.equals(_existingMultiSport)) {
+                    return new RoomOpenHelper.ValidationResult(false, "MultiSport(caldabex.reflex.db.entity.MultiSport).\n Expected:\n" + _infoMultiSport + "\n Found:\n" + _existingMultiSport);
                 }
-                // DailyOptimizer ends with dateIndexDetails instead of an uploaded column. 13 put
-                // calls plus that column give the capacity of 14.
-                HashMap<String, u2.d_2.a_2> dailyOptimizerColumns = new HashMap<>(14);
-                dailyOptimizerColumns.put("date", new u2.d_2.a_2("date", "INTEGER", true, 1, null, 1));
-                dailyOptimizerColumns.put("product", new u2.d_2.a_2("product", "TEXT", true, 2, null, 1));
-                dailyOptimizerColumns.put("previousDaySleepStartIndex", new u2.d_2.a_2("previousDaySleepStartIndex", "INTEGER", true, 0, null, 1));
-                dailyOptimizerColumns.put("currentDaySleepStartIndex", new u2.d_2.a_2("currentDaySleepStartIndex", "INTEGER", true, 0, null, 1));
-                dailyOptimizerColumns.put("sleepInMinutes", new u2.d_2.a_2("sleepInMinutes", "INTEGER", true, 0, null, 1));
-                dailyOptimizerColumns.put("sleepTargetInMinutes", new u2.d_2.a_2("sleepTargetInMinutes", "INTEGER", true, 0, null, 1));
-                dailyOptimizerColumns.put("multiSportDuration", new u2.d_2.a_2("multiSportDuration", "INTEGER", true, 0, null, 1));
-                dailyOptimizerColumns.put("multiSportTarget", new u2.d_2.a_2("multiSportTarget", "INTEGER", true, 0, null, 1));
-                dailyOptimizerColumns.put("steps", new u2.d_2.a_2("steps", "INTEGER", true, 0, null, 1));
-                dailyOptimizerColumns.put("stepsTarget", new u2.d_2.a_2("stepsTarget", "INTEGER", true, 0, null, 1));
-                dailyOptimizerColumns.put("hrIndexDetails", new u2.d_2.a_2("hrIndexDetails", "TEXT", true, 0, null, 1));
-                dailyOptimizerColumns.put("stepsIndexDetails", new u2.d_2.a_2("stepsIndexDetails", "TEXT", true, 0, null, 1));
-                dailyOptimizerColumns.put("stateIndexDetails", new u2.d_2.a_2("stateIndexDetails", "TEXT", true, 0, null, 1));
-                HashSet dailyOptimizerForeignKeys = CollectionUtils.putAndCreateSet(dailyOptimizerColumns, "dateIndexDetails", new u2.d_2.a_2("dateIndexDetails", "TEXT", true, 0, null, 1), 0);
-                u2.d_2 dailyOptimizerInfo = new u2.d_2("DailyOptimizer", dailyOptimizerColumns, dailyOptimizerForeignKeys, new HashSet(0));
-                u2.d_2 dailyOptimizerExisting = u2.d_2.a(database, "DailyOptimizer");
-                if (!dailyOptimizerInfo.equals(dailyOptimizerExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("DailyOptimizer(caldabex.reflex.db.entity.DailyOptimizer).\n Expected:\n", dailyOptimizerInfo, "\n Found:\n", dailyOptimizerExisting));
+                final HashMap<String, TableInfo.Column> _columnsDailyOptimizer = new HashMap<String, TableInfo.Column>(14);
+                _columnsDailyOptimizer.put("date", new TableInfo.Column("date", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDailyOptimizer.put("product", new TableInfo.Column("product", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDailyOptimizer.put("previousDaySleepStartIndex", new TableInfo.Column("previousDaySleepStartIndex", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDailyOptimizer.put("currentDaySleepStartIndex", new TableInfo.Column("currentDaySleepStartIndex", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDailyOptimizer.put("sleepInMinutes", new TableInfo.Column("sleepInMinutes", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDailyOptimizer.put("sleepTargetInMinutes", new TableInfo.Column("sleepTargetInMinutes", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDailyOptimizer.put("multiSportDuration", new TableInfo.Column("multiSportDuration", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDailyOptimizer.put("multiSportTarget", new TableInfo.Column("multiSportTarget", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDailyOptimizer.put("steps", new TableInfo.Column("steps", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDailyOptimizer.put("stepsTarget", new TableInfo.Column("stepsTarget", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDailyOptimizer.put("hrIndexDetails", new TableInfo.Column("hrIndexDetails", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDailyOptimizer.put("stepsIndexDetails", new TableInfo.Column("stepsIndexDetails", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDailyOptimizer.put("stateIndexDetails", new TableInfo.Column("stateIndexDetails", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDailyOptimizer.put("dateIndexDetails", new TableInfo.Column("dateIndexDetails", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoDailyOptimizer = new TableInfo("DailyOptimizer", _columnsDailyOptimizer, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingDailyOptimizer = TableInfo.read(db, "DailyOptimizer");
+                if (!_infoDailyOptimizer.equals(_existingDailyOptimizer)) {
+                    return new RoomOpenHelper.ValidationResult(false, "DailyOptimizer(caldabex.reflex.db.entity.DailyOptimizer).\n Expected:\n" + _infoDailyOptimizer + "\n Found:\n" + _existingDailyOptimizer);
                 }
-                // DataSync is keyed on date alone, so date is position 1 and there is no product
-                // column. Its last column is tasks, giving 9 puts plus 1 for a capacity of 10.
-                HashMap<String, u2.d_2.a_2> dataSyncColumns = new HashMap<>(10);
-                dataSyncColumns.put("date", new u2.d_2.a_2("date", "INTEGER", true, 1, null, 1));
-                dataSyncColumns.put("sleep", new u2.d_2.a_2("sleep", "INTEGER", true, 0, null, 1));
-                dataSyncColumns.put("steps", new u2.d_2.a_2("steps", "INTEGER", true, 0, null, 1));
-                dataSyncColumns.put("heartRate", new u2.d_2.a_2("heartRate", "INTEGER", true, 0, null, 1));
-                dataSyncColumns.put("multiSport", new u2.d_2.a_2("multiSport", "INTEGER", true, 0, null, 1));
-                dataSyncColumns.put("spo2", new u2.d_2.a_2("spo2", "INTEGER", true, 0, null, 1));
-                dataSyncColumns.put("temperature", new u2.d_2.a_2("temperature", "INTEGER", true, 0, null, 1));
-                dataSyncColumns.put("bloodPressure", new u2.d_2.a_2("bloodPressure", "INTEGER", true, 0, null, 1));
-                dataSyncColumns.put("stress", new u2.d_2.a_2("stress", "INTEGER", true, 0, null, 1));
-                HashSet dataSyncForeignKeys = CollectionUtils.putAndCreateSet(dataSyncColumns, "tasks", new u2.d_2.a_2("tasks", "INTEGER", true, 0, null, 1), 0);
-                u2.d_2 dataSyncInfo = new u2.d_2("DataSync", dataSyncColumns, dataSyncForeignKeys, new HashSet(0));
-                u2.d_2 dataSyncExisting = u2.d_2.a(database, "DataSync");
-                if (!dataSyncInfo.equals(dataSyncExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("DataSync(caldabex.reflex.db.entity.DataSync).\n Expected:\n", dataSyncInfo, "\n Found:\n", dataSyncExisting));
+                final HashMap<String, TableInfo.Column> _columnsDataSync = new HashMap<String, TableInfo.Column>(10);
+                _columnsDataSync.put("date", new TableInfo.Column("date", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDataSync.put("sleep", new TableInfo.Column("sleep", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDataSync.put("steps", new TableInfo.Column("steps", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDataSync.put("heartRate", new TableInfo.Column("heartRate", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDataSync.put("multiSport", new TableInfo.Column("multiSport", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDataSync.put("spo2", new TableInfo.Column("spo2", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDataSync.put("temperature", new TableInfo.Column("temperature", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDataSync.put("bloodPressure", new TableInfo.Column("bloodPressure", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDataSync.put("stress", new TableInfo.Column("stress", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDataSync.put("tasks", new TableInfo.Column("tasks", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoDataSync = new TableInfo("DataSync", _columnsDataSync, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingDataSync = TableInfo.read(db, "DataSync");
+                if (!_infoDataSync.equals(_existingDataSync)) {
+                    return new RoomOpenHelper.ValidationResult(false, "DataSync(caldabex.reflex.db.entity.DataSync).\n Expected:\n" + _infoDataSync + "\n Found:\n" + _existingDataSync);
                 }
-                HashMap<String, u2.d_2.a_2> tasksColumns = new HashMap<>(14);
-                tasksColumns.put("scheduledTaskId", new u2.d_2.a_2("scheduledTaskId", "TEXT", true, 1, null, 1));
-                // Defaults are written as SQL text with their quotes, exactly as they follow
-                // DEFAULT in a(). So 'REFLEX_3' here includes the single quotes.
-                tasksColumns.put("productCode", new u2.d_2.a_2("productCode", "TEXT", true, 0, "'REFLEX_3'", 1));
-                tasksColumns.put("date", new u2.d_2.a_2("date", "INTEGER", true, 0, null, 1));
-                tasksColumns.put("title", new u2.d_2.a_2("title", "TEXT", true, 0, null, 1));
-                tasksColumns.put("description", new u2.d_2.a_2("description", "TEXT", true, 0, null, 1));
-                tasksColumns.put("points", new u2.d_2.a_2("points", "INTEGER", true, 0, null, 1));
-                tasksColumns.put("taskFor", new u2.d_2.a_2("taskFor", "TEXT", false, 0, null, 1));
-                tasksColumns.put("taskCondition", new u2.d_2.a_2("taskCondition", "TEXT", true, 0, null, 1));
-                tasksColumns.put("tag", new u2.d_2.a_2("tag", "INTEGER", true, 0, null, 1));
-                tasksColumns.put("progress", new u2.d_2.a_2("progress", "REAL", true, 0, null, 1));
-                tasksColumns.put("achieved", new u2.d_2.a_2("achieved", "INTEGER", true, 0, null, 1));
-                tasksColumns.put("target", new u2.d_2.a_2("target", "INTEGER", true, 0, null, 1));
-                tasksColumns.put("isHistory", new u2.d_2.a_2("isHistory", "INTEGER", true, 0, null, 1));
-                HashSet tasksForeignKeys = CollectionUtils.putAndCreateSet(tasksColumns, "isSubmitted", new u2.d_2.a_2("isSubmitted", "INTEGER", true, 0, null, 1), 0);
-                u2.d_2 tasksInfo = new u2.d_2("Tasks", tasksColumns, tasksForeignKeys, new HashSet(0));
-                u2.d_2 tasksExisting = u2.d_2.a(database, "Tasks");
-                if (!tasksInfo.equals(tasksExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("Tasks(caldabex.reflex.db.entity.Tasks).\n Expected:\n", tasksInfo, "\n Found:\n", tasksExisting));
+                final HashMap<String, TableInfo.Column> _columnsTasks = new HashMap<String, TableInfo.Column>(14);
+                _columnsTasks.put("scheduledTaskId", new TableInfo.Column("scheduledTaskId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTasks.put("productCode", new TableInfo.Column("productCode", "TEXT", true, 0, "'REFLEX_3'", TableInfo.CREATED_FROM_ENTITY));
+                _columnsTasks.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTasks.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTasks.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTasks.put("points", new TableInfo.Column("points", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTasks.put("taskFor", new TableInfo.Column("taskFor", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTasks.put("taskCondition", new TableInfo.Column("taskCondition", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTasks.put("tag", new TableInfo.Column("tag", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTasks.put("progress", new TableInfo.Column("progress", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTasks.put("achieved", new TableInfo.Column("achieved", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTasks.put("target", new TableInfo.Column("target", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTasks.put("isHistory", new TableInfo.Column("isHistory", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTasks.put("isSubmitted", new TableInfo.Column("isSubmitted", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoTasks = new TableInfo("Tasks", _columnsTasks, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingTasks = TableInfo.read(db, "Tasks");
+                if (!_infoTasks.equals(_existingTasks)) {
+                    return new RoomOpenHelper.ValidationResult(false, "Tasks(caldabex.reflex.db.entity.Tasks).\n Expected:\n" + _infoTasks + "\n Found:\n" + _existingTasks);
                 }
-                HashMap<String, u2.d_2.a_2> badgesColumns = new HashMap<>(12);
-                badgesColumns.put("id", new u2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                badgesColumns.put("name", new u2.d_2.a_2("name", "TEXT", true, 0, null, 1));
-                badgesColumns.put("type", new u2.d_2.a_2("type", "TEXT", true, 0, null, 1));
-                badgesColumns.put("order", new u2.d_2.a_2("order", "INTEGER", true, 0, null, 1));
-                badgesColumns.put("points", new u2.d_2.a_2("points", "INTEGER", false, 0, null, 1));
-                badgesColumns.put("times", new u2.d_2.a_2("times", "INTEGER", true, 0, null, 1));
-                badgesColumns.put("value", new u2.d_2.a_2("value", "INTEGER", false, 0, null, 1));
-                badgesColumns.put("displayValue", new u2.d_2.a_2("displayValue", "TEXT", false, 0, null, 1));
-                badgesColumns.put("description", new u2.d_2.a_2("description", "TEXT", true, 0, "''", 1));
-                badgesColumns.put("appreciation", new u2.d_2.a_2("appreciation", "TEXT", true, 0, null, 1));
-                badgesColumns.put("achievedTime", new u2.d_2.a_2("achievedTime", "INTEGER", false, 0, null, 1));
-                HashSet badgesForeignKeys = CollectionUtils.putAndCreateSet(badgesColumns, "shown", new u2.d_2.a_2("shown", "INTEGER", true, 0, null, 1), 0);
-                u2.d_2 badgesInfo = new u2.d_2("Badges", badgesColumns, badgesForeignKeys, new HashSet(0));
-                u2.d_2 badgesExisting = u2.d_2.a(database, "Badges");
-                if (!badgesInfo.equals(badgesExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("Badges(caldabex.reflex.db.entity.Badges).\n Expected:\n", badgesInfo, "\n Found:\n", badgesExisting));
+                final HashMap<String, TableInfo.Column> _columnsBadges = new HashMap<String, TableInfo.Column>(12);
+                _columnsBadges.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBadges.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBadges.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBadges.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBadges.put("points", new TableInfo.Column("points", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBadges.put("times", new TableInfo.Column("times", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBadges.put("value", new TableInfo.Column("value", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBadges.put("displayValue", new TableInfo.Column("displayValue", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBadges.put("description", new TableInfo.Column("description", "TEXT", true, 0, "''", TableInfo.CREATED_FROM_ENTITY));
+                _columnsBadges.put("appreciation", new TableInfo.Column("appreciation", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBadges.put("achievedTime", new TableInfo.Column("achievedTime", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBadges.put("shown", new TableInfo.Column("shown", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoBadges = new TableInfo("Badges", _columnsBadges, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingBadges = TableInfo.read(db, "Badges");
+                if (!_infoBadges.equals(_existingBadges)) {
+                    return new RoomOpenHelper.ValidationResult(false, "Badges(caldabex.reflex.db.entity.Badges).\n Expected:\n" + _infoBadges + "\n Found:\n" + _existingBadges);
                 }
-                HashMap<String, u2.d_2.a_2> levelsColumns = new HashMap<>(5);
-                levelsColumns.put("id", new u2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                levelsColumns.put("name", new u2.d_2.a_2("name", "TEXT", true, 0, null, 1));
-                levelsColumns.put("min", new u2.d_2.a_2("min", "INTEGER", true, 0, null, 1));
-                levelsColumns.put("max", new u2.d_2.a_2("max", "INTEGER", true, 0, null, 1));
-                HashSet levelsForeignKeys = CollectionUtils.putAndCreateSet(levelsColumns, "shown", new u2.d_2.a_2("shown", "INTEGER", true, 0, null, 1), 0);
-                u2.d_2 levelsInfo = new u2.d_2("Levels", levelsColumns, levelsForeignKeys, new HashSet(0));
-                u2.d_2 levelsExisting = u2.d_2.a(database, "Levels");
-                if (!levelsInfo.equals(levelsExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("Levels(caldabex.reflex.db.entity.Levels).\n Expected:\n", levelsInfo, "\n Found:\n", levelsExisting));
+                final HashMap<String, TableInfo.Column> _columnsLevels = new HashMap<String, TableInfo.Column>(5);
+                _columnsLevels.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLevels.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLevels.put("min", new TableInfo.Column("min", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLevels.put("max", new TableInfo.Column("max", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLevels.put("shown", new TableInfo.Column("shown", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoLevels = new TableInfo("Levels", _columnsLevels, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingLevels = TableInfo.read(db, "Levels");
+                if (!_infoLevels.equals(_existingLevels)) {
+                    return new RoomOpenHelper.ValidationResult(false, "Levels(caldabex.reflex.db.entity.Levels).\n Expected:\n" + _infoLevels + "\n Found:\n" + _existingLevels);
                 }
-                // For ApiRequestCount, WatchFace, AppNotification and Banner, the putAndCreateSet
-                // result is passed inline instead of through a local. The capacity still counts
-                // that column: url plus count gives 2.
-                HashMap<String, u2.d_2.a_2> apiRequestCountColumns = new HashMap<>(2);
-                apiRequestCountColumns.put("url", new u2.d_2.a_2("url", "TEXT", true, 1, null, 1));
-                u2.d_2 apiRequestCountInfo = new u2.d_2("ApiRequestCount", apiRequestCountColumns, CollectionUtils.putAndCreateSet(apiRequestCountColumns, "count", new u2.d_2.a_2("count", "INTEGER", true, 0, null, 1), 0), new HashSet(0));
-                u2.d_2 apiRequestCountExisting = u2.d_2.a(database, "ApiRequestCount");
-                if (!apiRequestCountInfo.equals(apiRequestCountExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("ApiRequestCount(caldabex.reflex.db.entity.ApiRequestCount).\n Expected:\n", apiRequestCountInfo, "\n Found:\n", apiRequestCountExisting));
+                final HashMap<String, TableInfo.Column> _columnsApiRequestCount = new HashMap<String, TableInfo.Column>(2);
+                _columnsApiRequestCount.put("url", new TableInfo.Column("url", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsApiRequestCount.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoApiRequestCount = new TableInfo("ApiRequestCount", _columnsApiRequestCount, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingApiRequestCount = TableInfo.read(db, "ApiRequestCount");
+                if (!_infoApiRequestCount.equals(_existingApiRequestCount)) {
+                    return new RoomOpenHelper.ValidationResult(false, "ApiRequestCount(caldabex.reflex.db.entity.ApiRequestCount).\n Expected:\n" + _infoApiRequestCount + "\n Found:\n" + _existingApiRequestCount);
                 }
-                HashMap<String, u2.d_2.a_2> watchFaceColumns = new HashMap<>(2);
-                watchFaceColumns.put("id", new u2.d_2.a_2("id", "TEXT", true, 1, null, 1));
-                u2.d_2 watchFaceInfo = new u2.d_2("WatchFace", watchFaceColumns, CollectionUtils.putAndCreateSet(watchFaceColumns, "lastAccessedTime", new u2.d_2.a_2("lastAccessedTime", "INTEGER", true, 0, null, 1), 0), new HashSet(0));
-                u2.d_2 watchFaceExisting = u2.d_2.a(database, "WatchFace");
-                if (!watchFaceInfo.equals(watchFaceExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("WatchFace(caldabex.reflex.db.entity.WatchFace).\n Expected:\n", watchFaceInfo, "\n Found:\n", watchFaceExisting));
+                final HashMap<String, TableInfo.Column> _columnsWatchFace = new HashMap<String, TableInfo.Column>(2);
+                _columnsWatchFace.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsWatchFace.put("lastAccessedTime", new TableInfo.Column("lastAccessedTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoWatchFace = new TableInfo("WatchFace", _columnsWatchFace, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingWatchFace = TableInfo.read(db, "WatchFace");
+                if (!_infoWatchFace.equals(_existingWatchFace)) {
+                    return new RoomOpenHelper.ValidationResult(false, "WatchFace(caldabex.reflex.db.entity.WatchFace).\n Expected:\n" + _infoWatchFace + "\n Found:\n" + _existingWatchFace);
                 }
-                HashMap<String, u2.d_2.a_2> stressColumns = new HashMap<>(4);
-                stressColumns.put("date", new u2.d_2.a_2("date", "INTEGER", true, 1, null, 1));
-                stressColumns.put("product", new u2.d_2.a_2("product", "TEXT", true, 2, null, 1));
-                stressColumns.put("details", new u2.d_2.a_2("details", "TEXT", true, 0, null, 1));
-                HashSet stressForeignKeys = CollectionUtils.putAndCreateSet(stressColumns, "uploaded", new u2.d_2.a_2("uploaded", "INTEGER", true, 0, null, 1), 0);
-                u2.d_2 stressInfo = new u2.d_2("Stress", stressColumns, stressForeignKeys, new HashSet(0));
-                u2.d_2 stressExisting = u2.d_2.a(database, "Stress");
-                if (!stressInfo.equals(stressExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("Stress(caldabex.reflex.db.entity.Stress).\n Expected:\n", stressInfo, "\n Found:\n", stressExisting));
+                final HashMap<String, TableInfo.Column> _columnsStress = new HashMap<String, TableInfo.Column>(4);
+                _columnsStress.put("date", new TableInfo.Column("date", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStress.put("product", new TableInfo.Column("product", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStress.put("details", new TableInfo.Column("details", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStress.put("uploaded", new TableInfo.Column("uploaded", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoStress = new TableInfo("Stress", _columnsStress, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingStress = TableInfo.read(db, "Stress");
+                if (!_infoStress.equals(_existingStress)) {
+                    return new RoomOpenHelper.ValidationResult(false, "Stress(caldabex.reflex.db.entity.Stress).\n Expected:\n" + _infoStress + "\n Found:\n" + _existingStress);
                 }
-                HashMap<String, u2.d_2.a_2> spo2Columns = new HashMap<>(4);
-                spo2Columns.put("date", new u2.d_2.a_2("date", "INTEGER", true, 1, null, 1));
-                spo2Columns.put("product", new u2.d_2.a_2("product", "TEXT", true, 2, null, 1));
-                spo2Columns.put("details", new u2.d_2.a_2("details", "TEXT", true, 0, null, 1));
-                HashSet spo2ForeignKeys = CollectionUtils.putAndCreateSet(spo2Columns, "uploaded", new u2.d_2.a_2("uploaded", "INTEGER", true, 0, null, 1), 0);
-                u2.d_2 spo2Info = new u2.d_2("Spo2", spo2Columns, spo2ForeignKeys, new HashSet(0));
-                u2.d_2 spo2Existing = u2.d_2.a(database, "Spo2");
-                if (!spo2Info.equals(spo2Existing)) {
-                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("Spo2(caldabex.reflex.db.entity.Spo2).\n Expected:\n", spo2Info, "\n Found:\n", spo2Existing));
+                final HashMap<String, TableInfo.Column> _columnsSpo2 = new HashMap<String, TableInfo.Column>(4);
+                _columnsSpo2.put("date", new TableInfo.Column("date", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSpo2.put("product", new TableInfo.Column("product", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSpo2.put("details", new TableInfo.Column("details", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSpo2.put("uploaded", new TableInfo.Column("uploaded", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoSpo2 = new TableInfo("Spo2", _columnsSpo2, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingSpo2 = TableInfo.read(db, "Spo2");
+                if (!_infoSpo2.equals(_existingSpo2)) {
+                    return new RoomOpenHelper.ValidationResult(false, "Spo2(caldabex.reflex.db.entity.Spo2).\n Expected:\n" + _infoSpo2 + "\n Found:\n" + _existingSpo2);
                 }
-                // playlistOrder and filePath are the nullable columns here, matching the two
-                // columns without NOT NULL in the Music statement.
-                HashMap<String, u2.d_2.a_2> musicColumns = new HashMap<>(11);
-                musicColumns.put("id", new u2.d_2.a_2("id", "TEXT", true, 1, null, 1));
-                musicColumns.put("name", new u2.d_2.a_2("name", "TEXT", true, 0, null, 1));
-                musicColumns.put("url", new u2.d_2.a_2("url", "TEXT", true, 0, null, 1));
-                musicColumns.put("albumId", new u2.d_2.a_2("albumId", "TEXT", true, 0, null, 1));
-                musicColumns.put("albumArt", new u2.d_2.a_2("albumArt", "TEXT", true, 0, null, 1));
-                musicColumns.put("artist", new u2.d_2.a_2("artist", "TEXT", true, 0, null, 1));
-                musicColumns.put("duration", new u2.d_2.a_2("duration", "INTEGER", true, 0, null, 1));
-                musicColumns.put("position", new u2.d_2.a_2("position", "INTEGER", true, 0, null, 1));
-                musicColumns.put("playlist", new u2.d_2.a_2("playlist", "INTEGER", true, 0, null, 1));
-                musicColumns.put("playlistOrder", new u2.d_2.a_2("playlistOrder", "INTEGER", false, 0, null, 1));
-                HashSet musicForeignKeys = CollectionUtils.putAndCreateSet(musicColumns, "filePath", new u2.d_2.a_2("filePath", "TEXT", false, 0, null, 1), 0);
-                u2.d_2 musicInfo = new u2.d_2("Music", musicColumns, musicForeignKeys, new HashSet(0));
-                u2.d_2 musicExisting = u2.d_2.a(database, "Music");
-                if (!musicInfo.equals(musicExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("Music(caldabex.reflex.db.entity.Music).\n Expected:\n", musicInfo, "\n Found:\n", musicExisting));
+                final HashMap<String, TableInfo.Column> _columnsMusic = new HashMap<String, TableInfo.Column>(11);
+                _columnsMusic.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMusic.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMusic.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMusic.put("albumId", new TableInfo.Column("albumId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMusic.put("albumArt", new TableInfo.Column("albumArt", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMusic.put("artist", new TableInfo.Column("artist", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMusic.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMusic.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMusic.put("playlist", new TableInfo.Column("playlist", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMusic.put("playlistOrder", new TableInfo.Column("playlistOrder", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMusic.put("filePath", new TableInfo.Column("filePath", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoMusic = new TableInfo("Music", _columnsMusic, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingMusic = TableInfo.read(db, "Music");
+                if (!_infoMusic.equals(_existingMusic)) {
+                    return new RoomOpenHelper.ValidationResult(false, "Music(caldabex.reflex.db.entity.Music).\n Expected:\n" + _infoMusic + "\n Found:\n" + _existingMusic);
                 }
-                HashMap<String, u2.d_2.a_2> musicAnalyticsColumns = new HashMap<>(4);
-                musicAnalyticsColumns.put("start", new u2.d_2.a_2("start", "INTEGER", true, 1, null, 1));
-                musicAnalyticsColumns.put("musicId", new u2.d_2.a_2("musicId", "TEXT", true, 0, null, 1));
-                musicAnalyticsColumns.put("openingProgress", new u2.d_2.a_2("openingProgress", "INTEGER", true, 0, null, 1));
-                HashSet musicAnalyticsForeignKeys = CollectionUtils.putAndCreateSet(musicAnalyticsColumns, "closingProgress", new u2.d_2.a_2("closingProgress", "INTEGER", true, 0, null, 1), 0);
-                u2.d_2 musicAnalyticsInfo = new u2.d_2("MusicAnalytics", musicAnalyticsColumns, musicAnalyticsForeignKeys, new HashSet(0));
-                u2.d_2 musicAnalyticsExisting = u2.d_2.a(database, "MusicAnalytics");
-                if (!musicAnalyticsInfo.equals(musicAnalyticsExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("MusicAnalytics(caldabex.reflex.db.entity.MusicAnalytics).\n Expected:\n", musicAnalyticsInfo, "\n Found:\n", musicAnalyticsExisting));
+                final HashMap<String, TableInfo.Column> _columnsMusicAnalytics = new HashMap<String, TableInfo.Column>(4);
+                _columnsMusicAnalytics.put("start", new TableInfo.Column("start", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMusicAnalytics.put("musicId", new TableInfo.Column("musicId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMusicAnalytics.put("openingProgress", new TableInfo.Column("openingProgress", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMusicAnalytics.put("closingProgress", new TableInfo.Column("closingProgress", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoMusicAnalytics = new TableInfo("MusicAnalytics", _columnsMusicAnalytics, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingMusicAnalytics = TableInfo.read(db, "MusicAnalytics");
+                if (!_infoMusicAnalytics.equals(_existingMusicAnalytics)) {
+                    return new RoomOpenHelper.ValidationResult(false, "MusicAnalytics(caldabex.reflex.db.entity.MusicAnalytics).\n Expected:\n" + _infoMusicAnalytics + "\n Found:\n" + _existingMusicAnalytics);
                 }
-                HashMap<String, u2.d_2.a_2> appNotificationColumns = new HashMap<>(3);
-                appNotificationColumns.put("packageIDAndTitleHashCode", new u2.d_2.a_2("packageIDAndTitleHashCode", "INTEGER", true, 1, null, 1));
-                appNotificationColumns.put("messageHashCode", new u2.d_2.a_2("messageHashCode", "INTEGER", true, 0, null, 1));
-                u2.d_2 appNotificationInfo = new u2.d_2("AppNotification", appNotificationColumns, CollectionUtils.putAndCreateSet(appNotificationColumns, "lastSentTime", new u2.d_2.a_2("lastSentTime", "INTEGER", true, 0, null, 1), 0), new HashSet(0));
-                u2.d_2 appNotificationExisting = u2.d_2.a(database, "AppNotification");
-                if (!appNotificationInfo.equals(appNotificationExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("AppNotification(caldabex.reflex.db.entity.AppNotification).\n Expected:\n", appNotificationInfo, "\n Found:\n", appNotificationExisting));
+                final HashMap<String, TableInfo.Column> _columnsAppNotification = new HashMap<String, TableInfo.Column>(3);
+                _columnsAppNotification.put("packageIDAndTitleHashCode", new TableInfo.Column("packageIDAndTitleHashCode", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsAppNotification.put("messageHashCode", new TableInfo.Column("messageHashCode", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsAppNotification.put("lastSentTime", new TableInfo.Column("lastSentTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoAppNotification = new TableInfo("AppNotification", _columnsAppNotification, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingAppNotification = TableInfo.read(db, "AppNotification");
+                if (!_infoAppNotification.equals(_existingAppNotification)) {
+                    return new RoomOpenHelper.ValidationResult(false, "AppNotification(caldabex.reflex.db.entity.AppNotification).\n Expected:\n" + _infoAppNotification + "\n Found:\n" + _existingAppNotification);
                 }
-                HashMap<String, u2.d_2.a_2> temperatureColumns = new HashMap<>(4);
-                temperatureColumns.put("date", new u2.d_2.a_2("date", "INTEGER", true, 1, null, 1));
-                temperatureColumns.put("product", new u2.d_2.a_2("product", "TEXT", true, 2, null, 1));
-                temperatureColumns.put("details", new u2.d_2.a_2("details", "TEXT", true, 0, null, 1));
-                HashSet temperatureForeignKeys = CollectionUtils.putAndCreateSet(temperatureColumns, "uploaded", new u2.d_2.a_2("uploaded", "INTEGER", true, 0, null, 1), 0);
-                u2.d_2 temperatureInfo = new u2.d_2("Temperature", temperatureColumns, temperatureForeignKeys, new HashSet(0));
-                u2.d_2 temperatureExisting = u2.d_2.a(database, "Temperature");
-                if (!temperatureInfo.equals(temperatureExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("Temperature(caldabex.reflex.db.entity.Temperature).\n Expected:\n", temperatureInfo, "\n Found:\n", temperatureExisting));
+                final HashMap<String, TableInfo.Column> _columnsTemperature = new HashMap<String, TableInfo.Column>(4);
+                _columnsTemperature.put("date", new TableInfo.Column("date", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTemperature.put("product", new TableInfo.Column("product", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTemperature.put("details", new TableInfo.Column("details", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsTemperature.put("uploaded", new TableInfo.Column("uploaded", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoTemperature = new TableInfo("Temperature", _columnsTemperature, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingTemperature = TableInfo.read(db, "Temperature");
+                if (!_infoTemperature.equals(_existingTemperature)) {
+                    return new RoomOpenHelper.ValidationResult(false, "Temperature(caldabex.reflex.db.entity.Temperature).\n Expected:\n" + _infoTemperature + "\n Found:\n" + _existingTemperature);
                 }
-                HashMap<String, u2.d_2.a_2> bloodPressureColumns = new HashMap<>(4);
-                bloodPressureColumns.put("date", new u2.d_2.a_2("date", "INTEGER", true, 1, null, 1));
-                bloodPressureColumns.put("product", new u2.d_2.a_2("product", "TEXT", true, 2, null, 1));
-                bloodPressureColumns.put("details", new u2.d_2.a_2("details", "TEXT", true, 0, null, 1));
-                HashSet bloodPressureForeignKeys = CollectionUtils.putAndCreateSet(bloodPressureColumns, "uploaded", new u2.d_2.a_2("uploaded", "INTEGER", true, 0, null, 1), 0);
-                u2.d_2 bloodPressureInfo = new u2.d_2("BloodPressure", bloodPressureColumns, bloodPressureForeignKeys, new HashSet(0));
-                u2.d_2 bloodPressureExisting = u2.d_2.a(database, "BloodPressure");
-                if (!bloodPressureInfo.equals(bloodPressureExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("BloodPressure(caldabex.reflex.db.entity.BloodPressure).\n Expected:\n", bloodPressureInfo, "\n Found:\n", bloodPressureExisting));
+                final HashMap<String, TableInfo.Column> _columnsBloodPressure = new HashMap<String, TableInfo.Column>(4);
+                _columnsBloodPressure.put("date", new TableInfo.Column("date", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBloodPressure.put("product", new TableInfo.Column("product", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBloodPressure.put("details", new TableInfo.Column("details", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBloodPressure.put("uploaded", new TableInfo.Column("uploaded", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoBloodPressure = new TableInfo("BloodPressure", _columnsBloodPressure, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingBloodPressure = TableInfo.read(db, "BloodPressure");
+                if (!_infoBloodPressure.equals(_existingBloodPressure)) {
+                    return new RoomOpenHelper.ValidationResult(false, "BloodPressure(caldabex.reflex.db.entity.BloodPressure).\n Expected:\n" + _infoBloodPressure + "\n Found:\n" + _existingBloodPressure);
                 }
-                // WomenHealth is also keyed on date alone. id is a nullable INTEGER outside the
-                // key (position 0), and log is nullable TEXT. 4 puts plus logUploaded give 5.
-                HashMap<String, u2.d_2.a_2> womenHealthColumns = new HashMap<>(5);
-                womenHealthColumns.put("date", new u2.d_2.a_2("date", "INTEGER", true, 1, null, 1));
-                womenHealthColumns.put("id", new u2.d_2.a_2("id", "INTEGER", false, 0, null, 1));
-                womenHealthColumns.put("state", new u2.d_2.a_2("state", "TEXT", true, 0, null, 1));
-                womenHealthColumns.put("log", new u2.d_2.a_2("log", "TEXT", false, 0, null, 1));
-                HashSet womenHealthForeignKeys = CollectionUtils.putAndCreateSet(womenHealthColumns, "logUploaded", new u2.d_2.a_2("logUploaded", "INTEGER", true, 0, null, 1), 0);
-                u2.d_2 womenHealthInfo = new u2.d_2("WomenHealth", womenHealthColumns, womenHealthForeignKeys, new HashSet(0));
-                u2.d_2 womenHealthExisting = u2.d_2.a(database, "WomenHealth");
-                if (!womenHealthInfo.equals(womenHealthExisting)) {
-                    return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("WomenHealth(caldabex.reflex.db.entity.WomenHealth).\n Expected:\n", womenHealthInfo, "\n Found:\n", womenHealthExisting));
+                final HashMap<String, TableInfo.Column> _columnsWomenHealth = new HashMap<String, TableInfo.Column>(5);
+                _columnsWomenHealth.put("date", new TableInfo.Column("date", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsWomenHealth.put("id", new TableInfo.Column("id", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsWomenHealth.put("state", new TableInfo.Column("state", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsWomenHealth.put("log", new TableInfo.Column("log", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsWomenHealth.put("logUploaded", new TableInfo.Column("logUploaded", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoWomenHealth = new TableInfo("WomenHealth", _columnsWomenHealth, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingWomenHealth = TableInfo.read(db, "WomenHealth");
+                if (!_infoWomenHealth.equals(_existingWomenHealth)) {
+                    return new RoomOpenHelper.ValidationResult(false, "WomenHealth(caldabex.reflex.db.entity.WomenHealth).\n Expected:\n" + _infoWomenHealth + "\n Found:\n" + _existingWomenHealth);
                 }
-                HashMap<String, u2.d_2.a_2> bannerColumns = new HashMap<>(3);
-                bannerColumns.put("id", new u2.d_2.a_2("id", "TEXT", true, 1, null, 1));
-                bannerColumns.put("updatedAt", new u2.d_2.a_2("updatedAt", "INTEGER", true, 0, null, 1));
-                u2.d_2 bannerInfo = new u2.d_2("Banner", bannerColumns, CollectionUtils.putAndCreateSet(bannerColumns, "failedToShowCount", new u2.d_2.a_2("failedToShowCount", "INTEGER", true, 0, null, 1), 0), new HashSet(0));
-                u2.d_2 bannerExisting = u2.d_2.a(database, "Banner");
-                // This comparison is inverted on purpose. A success result comes only from here,
-                // after all 20 tables have matched. A Banner mismatch falls through to the failure
-                // below.
-                if (bannerInfo.equals(bannerExisting)) {
-                    return new RoomOpenHelper.ValidationResult(true, null);
+                final HashMap<String, TableInfo.Column> _columnsBanner = new HashMap<String, TableInfo.Column>(3);
+                _columnsBanner.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBanner.put("updatedAt", new TableInfo.Column("updatedAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBanner.put("failedToShowCount", new TableInfo.Column("failedToShowCount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final TableInfo _infoBanner = new TableInfo("Banner", _columnsBanner, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+                final TableInfo _existingBanner = TableInfo.read(db, "Banner");
+                if (!_infoBanner.equals(_existingBanner)) {
+                    return new RoomOpenHelper.ValidationResult(false, "Banner(caldabex.reflex.db.entity.Banner).\n Expected:\n" + _infoBanner + "\n Found:\n" + _existingBanner);
                 }
-                return new RoomOpenHelper.ValidationResult(false, HashUtils.concat("Banner(caldabex.reflex.db.entity.Banner).\n Expected:\n", bannerInfo, "\n Found:\n", bannerExisting));
-            }
-
-            @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void a(androidx.sqlite.db.SupportSQLiteDatabase database) {
-                // Same cast requirement as in b(): the database must be an x2.a_2.
-                x2.a_2 frameworkDatabase = (x2.a_2) database;
-                // g() expects these definitions column for column, so any change here needs the
-                // same change there. Tables keyed on (`date`, `product`) hold at most one row per
-                // pair, so a second insert with the same date and product hits the key.
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS `Steps` (`date` INTEGER NOT NULL, `product` TEXT NOT NULL, `target` INTEGER NOT NULL, `totalSteps` INTEGER NOT NULL, `totalCalories` INTEGER NOT NULL, `totalDistance` INTEGER NOT NULL, `totalActiveTime` INTEGER NOT NULL, `slotTime` INTEGER NOT NULL, `details` TEXT NOT NULL, `uploaded` INTEGER NOT NULL, PRIMARY KEY(`date`, `product`))");
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS `HeartRate` (`date` INTEGER NOT NULL, `product` TEXT NOT NULL, `max` INTEGER NOT NULL, `min` INTEGER NOT NULL, `veryLightZoneLimit` INTEGER NOT NULL, `lightZoneLimit` INTEGER NOT NULL, `moderateZoneLimit` INTEGER NOT NULL, `hardZoneLimit` INTEGER NOT NULL, `maximumZoneLimit` INTEGER NOT NULL, `fatBurningThreshold` INTEGER NOT NULL, `aerobicExerciseThreshold` INTEGER NOT NULL, `extremeExerciseThreshold` INTEGER NOT NULL, `fatBurningTime` INTEGER NOT NULL, `aerobicExerciseTime` INTEGER NOT NULL, `extremeExerciseTime` INTEGER NOT NULL, `rest` INTEGER NOT NULL, `details` TEXT NOT NULL, `msHRDetails` TEXT NOT NULL, `uploaded` INTEGER NOT NULL, PRIMARY KEY(`date`, `product`))");
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS `Sleep` (`date` INTEGER NOT NULL, `product` TEXT NOT NULL, `target` INTEGER NOT NULL, `score` INTEGER NOT NULL, `awake` INTEGER NOT NULL, `deep` INTEGER NOT NULL, `light` INTEGER NOT NULL, `rem` INTEGER NOT NULL, `total` INTEGER NOT NULL, `details` TEXT NOT NULL, `spillDetails` TEXT NOT NULL, `uploaded` INTEGER NOT NULL, PRIMARY KEY(`date`, `product`))");
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS `MultiSport` (`date` INTEGER NOT NULL, `activityId` TEXT, `product` TEXT NOT NULL, `steps` INTEGER NOT NULL, `calories` INTEGER NOT NULL, `distance` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `dataInterval` INTEGER NOT NULL, `hrInterval` INTEGER NOT NULL, `activityType` INTEGER NOT NULL, `warmUpMinutes` INTEGER NOT NULL, `fatBurningMinutes` INTEGER NOT NULL, `aerobicMinutes` INTEGER NOT NULL, `anaerobicMinutes` INTEGER NOT NULL, `extremeMinutes` INTEGER NOT NULL, `stepsDetails` TEXT NOT NULL, `hrDetails` TEXT NOT NULL, `caloriesDetails` TEXT NOT NULL, `distanceDetails` TEXT NOT NULL, `paceDetails` TEXT NOT NULL, `mappingID` TEXT NOT NULL, `uploaded` INTEGER NOT NULL, PRIMARY KEY(`date`, `product`))");
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS `DailyOptimizer` (`date` INTEGER NOT NULL, `product` TEXT NOT NULL, `previousDaySleepStartIndex` INTEGER NOT NULL, `currentDaySleepStartIndex` INTEGER NOT NULL, `sleepInMinutes` INTEGER NOT NULL, `sleepTargetInMinutes` INTEGER NOT NULL, `multiSportDuration` INTEGER NOT NULL, `multiSportTarget` INTEGER NOT NULL, `steps` INTEGER NOT NULL, `stepsTarget` INTEGER NOT NULL, `hrIndexDetails` TEXT NOT NULL, `stepsIndexDetails` TEXT NOT NULL, `stateIndexDetails` TEXT NOT NULL, `dateIndexDetails` TEXT NOT NULL, PRIMARY KEY(`date`, `product`))");
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS `DataSync` (`date` INTEGER NOT NULL, `sleep` INTEGER NOT NULL, `steps` INTEGER NOT NULL, `heartRate` INTEGER NOT NULL, `multiSport` INTEGER NOT NULL, `spo2` INTEGER NOT NULL, `temperature` INTEGER NOT NULL, `bloodPressure` INTEGER NOT NULL, `stress` INTEGER NOT NULL, `tasks` INTEGER NOT NULL, PRIMARY KEY(`date`))");
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS `Tasks` (`scheduledTaskId` TEXT NOT NULL, `productCode` TEXT NOT NULL DEFAULT 'REFLEX_3', `date` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `points` INTEGER NOT NULL, `taskFor` TEXT, `taskCondition` TEXT NOT NULL, `tag` INTEGER NOT NULL, `progress` REAL NOT NULL, `achieved` INTEGER NOT NULL, `target` INTEGER NOT NULL, `isHistory` INTEGER NOT NULL, `isSubmitted` INTEGER NOT NULL, PRIMARY KEY(`scheduledTaskId`))");
-                // Every identifier is backtick-quoted, which lets Badges use `order`, an SQL
-                // keyword, as a column name.
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS `Badges` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `order` INTEGER NOT NULL, `points` INTEGER, `times` INTEGER NOT NULL, `value` INTEGER, `displayValue` TEXT, `description` TEXT NOT NULL DEFAULT '', `appreciation` TEXT NOT NULL, `achievedTime` INTEGER, `shown` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS `Levels` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `min` INTEGER NOT NULL, `max` INTEGER NOT NULL, `shown` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS `ApiRequestCount` (`url` TEXT NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`url`))");
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS `WatchFace` (`id` TEXT NOT NULL, `lastAccessedTime` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS `Stress` (`date` INTEGER NOT NULL, `product` TEXT NOT NULL, `details` TEXT NOT NULL, `uploaded` INTEGER NOT NULL, PRIMARY KEY(`date`, `product`))");
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS `Spo2` (`date` INTEGER NOT NULL, `product` TEXT NOT NULL, `details` TEXT NOT NULL, `uploaded` INTEGER NOT NULL, PRIMARY KEY(`date`, `product`))");
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS `Music` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `url` TEXT NOT NULL, `albumId` TEXT NOT NULL, `albumArt` TEXT NOT NULL, `artist` TEXT NOT NULL, `duration` INTEGER NOT NULL, `position` INTEGER NOT NULL, `playlist` INTEGER NOT NULL, `playlistOrder` INTEGER, `filePath` TEXT, PRIMARY KEY(`id`))");
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS `MusicAnalytics` (`start` INTEGER NOT NULL, `musicId` TEXT NOT NULL, `openingProgress` INTEGER NOT NULL, `closingProgress` INTEGER NOT NULL, PRIMARY KEY(`start`))");
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS `AppNotification` (`packageIDAndTitleHashCode` INTEGER NOT NULL, `messageHashCode` INTEGER NOT NULL, `lastSentTime` INTEGER NOT NULL, PRIMARY KEY(`packageIDAndTitleHashCode`))");
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS `Temperature` (`date` INTEGER NOT NULL, `product` TEXT NOT NULL, `details` TEXT NOT NULL, `uploaded` INTEGER NOT NULL, PRIMARY KEY(`date`, `product`))");
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS `BloodPressure` (`date` INTEGER NOT NULL, `product` TEXT NOT NULL, `details` TEXT NOT NULL, `uploaded` INTEGER NOT NULL, PRIMARY KEY(`date`, `product`))");
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS `WomenHealth` (`date` INTEGER NOT NULL, `id` INTEGER, `state` TEXT NOT NULL, `log` TEXT, `logUploaded` INTEGER NOT NULL, PRIMARY KEY(`date`))");
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS `Banner` (`id` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `failedToShowCount` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                // Created with IF NOT EXISTS like the entity tables, so running a() on a database
-                // that already has it does not fail.
-                frameworkDatabase.y("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // The hash literal written here is the same one passed as the first hash argument
-                // to the RoomOpenHelper constructor below, so the two must always be changed together. The
-                // row id is fixed, so INSERT OR REPLACE overwrites one row on every run instead of
-                // adding rows.
-                frameworkDatabase.y("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bda3757055fc433f0c4abd0da6b57fc3')");
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "bda3757055fc433f0c4abd0da6b57fc3", "1ace824cb3d7d92ce90c4d110fda3b03");
-        // The helper is built before the context check, so on a null context it is simply dropped.
-        Context context = config.context;
-        String name = config.name;
-        // A null context throws IllegalArgumentException, and no database is opened.
-        if (context != null) {
-            return config.sqliteOpenHelperFactory.a(new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false));
-        }
-        throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> i() {
-        // Each of the 20 DAO interfaces maps to an empty list. The map is raw and mutable.
-        HashMap hashMap = new HashMap();
-        hashMap.put(SportRecordDao.class, Collections.emptyList());
-        hashMap.put(EntryDao.class, Collections.emptyList());
-        hashMap.put(RecordDao.class, Collections.emptyList());
-        hashMap.put(SessionDao.class, Collections.emptyList());
-        hashMap.put(ReadingDao.class, Collections.emptyList());
-        hashMap.put(DataSyncDao.class, Collections.emptyList());
-        hashMap.put(ProductStressDao.class, Collections.emptyList());
-        hashMap.put(ProfileDao.class, Collections.emptyList());
-        hashMap.put(LevelDao.class, Collections.emptyList());
-        hashMap.put(ActivityDao.class, Collections.emptyList());
-        hashMap.put(WatchFaceDao.class, Collections.emptyList());
-        hashMap.put(StressDao.class, Collections.emptyList());
-        hashMap.put(BloodPressureDao.class, Collections.emptyList());
-        hashMap.put(UsageSessionDao.class, Collections.emptyList());
-        hashMap.put(PlaylistItemDao.class, Collections.emptyList());
-        hashMap.put(WomenHealthDao.class, Collections.emptyList());
-        hashMap.put(HistoryDao.class, Collections.emptyList());
-        hashMap.put(MusicAnalyticsDao.class, Collections.emptyList());
-        hashMap.put(AppNotificationDao.class, Collections.emptyList());
-        hashMap.put(BannerDao.class, Collections.emptyList());
-        return hashMap;
+    @NonNull
+    protected InvalidationTracker createInvalidationTracker() {
+        final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+        final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Steps", "HeartRate", "Sleep", "MultiSport", "DailyOptimizer", "DataSync", "Tasks", "Badges", "Levels", "ApiRequestCount", "WatchFace", "Stress", "Spo2", "Music", "MusicAnalytics", "AppNotification", "Temperature", "BloodPressure", "WomenHealth", "Banner");
     }
 
     @Override
-    public final androidx.room.InvalidationTracker e() {
-        // The 20 table names, in the same order as in a(), b() and d(). Both maps passed in are
-        // empty.
-        return new androidx.room.InvalidationTracker(this, new HashMap(0), new HashMap(0), "Steps", "HeartRate", "Sleep", "MultiSport", "DailyOptimizer", "DataSync", "Tasks", "Badges", "Levels", "ApiRequestCount", "WatchFace", "Stress", "Spo2", "Music", "MusicAnalytics", "AppNotification", "Temperature", "BloodPressure", "WomenHealth", "Banner");
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `Steps`");
+            _db.execSQL("DELETE FROM `HeartRate`");
+            _db.execSQL("DELETE FROM `Sleep`");
+            _db.execSQL("DELETE FROM `MultiSport`");
+            _db.execSQL("DELETE FROM `DailyOptimizer`");
+            _db.execSQL("DELETE FROM `DataSync`");
+            _db.execSQL("DELETE FROM `Tasks`");
+            _db.execSQL("DELETE FROM `Badges`");
+            _db.execSQL("DELETE FROM `Levels`");
+            _db.execSQL("DELETE FROM `ApiRequestCount`");
+            _db.execSQL("DELETE FROM `WatchFace`");
+            _db.execSQL("DELETE FROM `Stress`");
+            _db.execSQL("DELETE FROM `Spo2`");
+            _db.execSQL("DELETE FROM `Music`");
+            _db.execSQL("DELETE FROM `MusicAnalytics`");
+            _db.execSQL("DELETE FROM `AppNotification`");
+            _db.execSQL("DELETE FROM `Temperature`");
+            _db.execSQL("DELETE FROM `BloodPressure`");
+            _db.execSQL("DELETE FROM `WomenHealth`");
+            _db.execSQL("DELETE FROM `Banner`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
-    public final List g() {
-        // Arrays.asList over a zero-length array gives a fixed-size empty list, so add or remove
-        // on it throws UnsupportedOperationException.
-        return Arrays.asList(new t2.b_2[0]);
+    @NonNull
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+        _typeConvertersMap.put(ActivityDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(AppNotificationDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(WomenHealthDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(BloodPressureDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(SportRecordDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(StressDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(HistoryDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(MusicAnalyticsDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(PlaylistItemDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ProductStressDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(BannerDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(DataSyncDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(WatchFaceDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(EntryDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ReadingDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ProfileDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(RecordDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(SessionDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(LevelDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(UsageSessionDao.class, Collections.<Class<?>>emptyList());
+        return _typeConvertersMap;
     }
 
     @Override
-    public final Set<Class<? extends t2.a_2>> h() {
-        // A new HashSet on every call, so a caller that adds to it does not change what later
-        // calls return.
-        return new HashSet();
+    @NonNull
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        return new HashSet<Class<? extends AutoMigrationSpec>>();
     }
 
-    @Override // caldabex.reflex.db.AppDatabase
-    public final ActivityDao apiRequestCountDao() {
-        ActivityDao activityDao;
-        // Double-checked locking. This unlocked read skips the lock once the DAO exists. The
-        // second check inside synchronized stops two threads from each building one.
-        if (this.apiRequestCountDaoImpl != null) {
-            return this.apiRequestCountDaoImpl;
-        }
-        // Every getter locks on this database instance, so first-time construction of different
-        // DAOs is serialized as well.
-        synchronized (this) {
-            if (this.apiRequestCountDaoImpl == null) {
-                this.apiRequestCountDaoImpl = new ApiRequestCountDaoImpl(this);
-            }
-            // The value returned is the one read while holding the lock, so it is the instance
-            // that every later call also gets.
-            activityDao = this.apiRequestCountDaoImpl;
-        }
-        return activityDao;
+    @Override
+    @NonNull
+    public List<Migration> getAutoMigrations(@NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+        return new ArrayList<Migration>();
     }
 
-    @Override // caldabex.reflex.db.AppDatabase
-    public final AppNotificationDao bannerDao() {
-        AppNotificationDao appNotificationDao;
-        if (this.appNotificationDaoImpl != null) {
-            return this.appNotificationDaoImpl;
+    @Override
+    public ActivityDao apiRequestCountDao() {
+        if (_apiRequestCountDao != null) {
+            return _apiRequestCountDao;
         }
         synchronized (this) {
-            if (this.appNotificationDaoImpl == null) {
-                this.appNotificationDaoImpl = new AppNotificationDaoImpl(this);
+            if (_apiRequestCountDao == null) {
+                _apiRequestCountDao = new ApiRequestCountDaoImpl(this);
             }
-            appNotificationDao = this.appNotificationDaoImpl;
+            return _apiRequestCountDao;
         }
-        return appNotificationDao;
     }
 
-    @Override // caldabex.reflex.db.AppDatabase
-    public final WomenHealthDao badgeDao() {
-        WomenHealthDao womenHealthDao;
-        if (this.womenHealthRoomDao != null) {
-            return this.womenHealthRoomDao;
+    @Override
+    public AppNotificationDao bannerDao() {
+        if (_bannerDao != null) {
+            return _bannerDao;
         }
         synchronized (this) {
-            if (this.womenHealthRoomDao == null) {
-                this.womenHealthRoomDao = new WomenHealthRoomDao(this);
+            if (_bannerDao == null) {
+                _bannerDao = new AppNotificationDaoImpl(this);
             }
-            womenHealthDao = this.womenHealthRoomDao;
+            return _bannerDao;
         }
-        return womenHealthDao;
     }
 
-    @Override // caldabex.reflex.db.AppDatabase
-    public final BloodPressureDao stressDao() {
-        BloodPressureDao bloodPressureDao;
-        if (this.spo2DaoImpl != null) {
-            return this.spo2DaoImpl;
+    @Override
+    public WomenHealthDao badgeDao() {
+        if (_badgeDao != null) {
+            return _badgeDao;
         }
         synchronized (this) {
-            if (this.spo2DaoImpl == null) {
-                this.spo2DaoImpl = new Spo2DaoImpl(this);
+            if (_badgeDao == null) {
+                _badgeDao = new AppDatabaseImpl(this);
             }
-            bloodPressureDao = this.spo2DaoImpl;
+            return _badgeDao;
         }
-        return bloodPressureDao;
     }
 
-    @Override // caldabex.reflex.db.AppDatabase
-    public final SportRecordDao stepDao() {
-        SportRecordDao sportRecordDao;
-        if (this.stepDao != null) {
-            return this.stepDao;
+    @Override
+    public BloodPressureDao stressDao() {
+        if (_stressDao != null) {
+            return _stressDao;
         }
         synchronized (this) {
-            if (this.stepDao == null) {
-                this.stepDao = new StepDaoImpl(this);
+            if (_stressDao == null) {
+                _stressDao = new Spo2Dao(this);
             }
-            sportRecordDao = this.stepDao;
+            return _stressDao;
         }
-        return sportRecordDao;
     }
 
-    @Override // caldabex.reflex.db.AppDatabase
-    public final StressDao spo2Dao() {
-        StressDao stressDao;
-        if (this.stressDaoImpl != null) {
-            return this.stressDaoImpl;
+    @Override
+    public SportRecordDao stepDao() {
+        if (_stepDao != null) {
+            return _stepDao;
         }
         synchronized (this) {
-            if (this.stressDaoImpl == null) {
-                this.stressDaoImpl = new StressDaoImpl(this);
+            if (_stepDao == null) {
+                _stepDao = new StepDaoImpl(this);
             }
-            stressDao = this.stressDaoImpl;
+            return _stepDao;
         }
-        return stressDao;
     }
 
-    @Override // caldabex.reflex.db.AppDatabase
-    public final HistoryDao musicAnalyticsDao() {
-        HistoryDao historyDao;
-        if (this.temperatureDaoImpl != null) {
-            return this.temperatureDaoImpl;
+    @Override
+    public StressDao spo2Dao() {
+        if (_spo2Dao != null) {
+            return _spo2Dao;
         }
         synchronized (this) {
-            if (this.temperatureDaoImpl == null) {
-                this.temperatureDaoImpl = new TemperatureDaoImpl(this);
+            if (_spo2Dao == null) {
+                _spo2Dao = new StressDaoImpl(this);
             }
-            historyDao = this.temperatureDaoImpl;
+            return _spo2Dao;
         }
-        return historyDao;
     }
 
-    @Override // caldabex.reflex.db.AppDatabase
-    public final MusicAnalyticsDao bloodPressureDao() {
-        MusicAnalyticsDao musicAnalyticsDao;
-        if (this.musicAnalyticsDaoImpl != null) {
-            return this.musicAnalyticsDaoImpl;
+    @Override
+    public HistoryDao musicAnalyticsDao() {
+        if (_musicAnalyticsDao != null) {
+            return _musicAnalyticsDao;
         }
         synchronized (this) {
-            if (this.musicAnalyticsDaoImpl == null) {
-                this.musicAnalyticsDaoImpl = new MusicAnalyticsDaoImpl(this);
+            if (_musicAnalyticsDao == null) {
+                _musicAnalyticsDao = new TemperatureDaoImpl(this);
             }
-            musicAnalyticsDao = this.musicAnalyticsDaoImpl;
+            return _musicAnalyticsDao;
         }
-        return musicAnalyticsDao;
     }
 
-    @Override // caldabex.reflex.db.AppDatabase
-    public final PlaylistItemDao temperatureDao() {
-        PlaylistItemDao playlistItemDao;
-        if (this.musicDao != null) {
-            return this.musicDao;
+    @Override
+    public MusicAnalyticsDao bloodPressureDao() {
+        if (_bloodPressureDao != null) {
+            return _bloodPressureDao;
         }
         synchronized (this) {
-            if (this.musicDao == null) {
-                this.musicDao = new MusicDao(this);
+            if (_bloodPressureDao == null) {
+                _bloodPressureDao = new MusicAnalyticsDaoImpl(this);
             }
-            playlistItemDao = this.musicDao;
+            return _bloodPressureDao;
         }
-        return playlistItemDao;
     }
 
-    @Override // caldabex.reflex.db.AppDatabase
-    public final ProductStressDao musicDao() {
-        ProductStressDao productStressDao;
-        if (this.taskDaoImpl != null) {
-            return this.taskDaoImpl;
+    @Override
+    public PlaylistItemDao temperatureDao() {
+        if (_temperatureDao != null) {
+            return _temperatureDao;
         }
         synchronized (this) {
-            if (this.taskDaoImpl == null) {
-                this.taskDaoImpl = new TaskDaoImpl(this);
+            if (_temperatureDao == null) {
+                _temperatureDao = new MusicDao(this);
             }
-            productStressDao = this.taskDaoImpl;
+            return _temperatureDao;
         }
-        return productStressDao;
     }
 
-    @Override // caldabex.reflex.db.AppDatabase
-    public final BannerDao dataSyncDao() {
-        BannerDao bannerDao;
-        if (this.bannerDaoImpl != null) {
-            return this.bannerDaoImpl;
+    @Override
+    public ProductStressDao musicDao() {
+        if (_musicDao != null) {
+            return _musicDao;
         }
         synchronized (this) {
-            if (this.bannerDaoImpl == null) {
-                this.bannerDaoImpl = new BannerDaoImpl(this);
+            if (_musicDao == null) {
+                _musicDao = new TaskDaoImpl(this);
             }
-            bannerDao = this.bannerDaoImpl;
+            return _musicDao;
         }
-        return bannerDao;
     }
 
-    @Override // caldabex.reflex.db.AppDatabase
-    public final DataSyncDao bannerDaoAccess() {
-        DataSyncDao dataSyncDao;
-        if (this.dataSyncDaoImpl != null) {
-            return this.dataSyncDaoImpl;
+    @Override
+    public BannerDao dataSyncDao() {
+        if (_dataSyncDao != null) {
+            return _dataSyncDao;
         }
         synchronized (this) {
-            if (this.dataSyncDaoImpl == null) {
-                this.dataSyncDaoImpl = new DataSyncDaoImpl(this);
+            if (_dataSyncDao == null) {
+                _dataSyncDao = new BannerDaoImpl(this);
             }
-            dataSyncDao = this.dataSyncDaoImpl;
+            return _dataSyncDao;
         }
-        return dataSyncDao;
     }
 
-    @Override // caldabex.reflex.db.AppDatabase
-    public final WatchFaceDao notificationDao() {
-        WatchFaceDao watchFaceDao;
-        if (this.watchFaceDaoImpl != null) {
-            return this.watchFaceDaoImpl;
+    @Override
+    public DataSyncDao bannerDaoAccess() {
+        if (_bannerDaoAccess != null) {
+            return _bannerDaoAccess;
         }
         synchronized (this) {
-            if (this.watchFaceDaoImpl == null) {
-                this.watchFaceDaoImpl = new WatchFaceDaoImpl(this);
+            if (_bannerDaoAccess == null) {
+                _bannerDaoAccess = new DataSyncDaoImpl(this);
             }
-            watchFaceDao = this.watchFaceDaoImpl;
+            return _bannerDaoAccess;
         }
-        return watchFaceDao;
     }
 
-    @Override // caldabex.reflex.db.AppDatabase
-    public final EntryDao dataDao() {
-        EntryDao entryDao;
-        if (this.heartRateDao != null) {
-            return this.heartRateDao;
+    @Override
+    public WatchFaceDao notificationDao() {
+        if (_notificationDao != null) {
+            return _notificationDao;
         }
         synchronized (this) {
-            if (this.heartRateDao == null) {
-                this.heartRateDao = new HeartRateDao(this);
+            if (_notificationDao == null) {
+                _notificationDao = new WatchFaceDaoImpl(this);
             }
-            entryDao = this.heartRateDao;
+            return _notificationDao;
         }
-        return entryDao;
     }
 
-    @Override // caldabex.reflex.db.AppDatabase
-    public final ReadingDao sleepDao() {
-        ReadingDao readingDao;
-        if (this.dailyOptimizerDao != null) {
-            return this.dailyOptimizerDao;
+    @Override
+    public EntryDao dataDao() {
+        if (_dataDao != null) {
+            return _dataDao;
         }
         synchronized (this) {
-            if (this.dailyOptimizerDao == null) {
-                this.dailyOptimizerDao = new DailyOptimizerDaoImpl(this);
+            if (_dataDao == null) {
+                _dataDao = new HeartRateDao(this);
             }
-            readingDao = this.dailyOptimizerDao;
+            return _dataDao;
         }
-        return readingDao;
     }
 
-    @Override // caldabex.reflex.db.AppDatabase
-    public final ProfileDao appNotificationDao() {
-        ProfileDao profileDao;
-        if (this.badgeDaoImpl != null) {
-            return this.badgeDaoImpl;
+    @Override
+    public ReadingDao sleepDao() {
+        if (_sleepDao != null) {
+            return _sleepDao;
         }
         synchronized (this) {
-            if (this.badgeDaoImpl == null) {
-                this.badgeDaoImpl = new BadgeDaoImpl(this);
+            if (_sleepDao == null) {
+                _sleepDao = new DailyOptimizerDaoImpl(this);
             }
-            profileDao = this.badgeDaoImpl;
+            return _sleepDao;
         }
-        return profileDao;
     }
 
-    @Override // caldabex.reflex.db.AppDatabase
-    public final RecordDao womenHealthDao() {
-        RecordDao recordDao;
-        if (this.sleepDao != null) {
-            return this.sleepDao;
+    @Override
+    public ProfileDao appNotificationDao() {
+        if (_appNotificationDao != null) {
+            return _appNotificationDao;
         }
         synchronized (this) {
-            if (this.sleepDao == null) {
-                this.sleepDao = new SleepDao_Impl(this);
+            if (_appNotificationDao == null) {
+                _appNotificationDao = new BadgeDaoImpl(this);
             }
-            recordDao = this.sleepDao;
+            return _appNotificationDao;
         }
-        return recordDao;
     }
 
-    @Override // caldabex.reflex.db.AppDatabase
-    public final SessionDao activityDao() {
-        SessionDao sessionDao;
-        if (this.multiSportDao != null) {
-            return this.multiSportDao;
+    @Override
+    public RecordDao womenHealthDao() {
+        if (_womenHealthDao != null) {
+            return _womenHealthDao;
         }
         synchronized (this) {
-            if (this.multiSportDao == null) {
-                this.multiSportDao = new MultiSportDaoImpl(this);
+            if (_womenHealthDao == null) {
+                _womenHealthDao = new SleepDao_Impl(this);
             }
-            sessionDao = this.multiSportDao;
+            return _womenHealthDao;
         }
-        return sessionDao;
     }
 
-    @Override // caldabex.reflex.db.AppDatabase
-    public final LevelDao heartRateDao() {
-        LevelDao levelDao;
-        if (this.levelDaoImpl != null) {
-            return this.levelDaoImpl;
+    @Override
+    public SessionDao activityDao() {
+        if (_activityDao != null) {
+            return _activityDao;
         }
         synchronized (this) {
-            if (this.levelDaoImpl == null) {
-                this.levelDaoImpl = new LevelDaoImpl(this);
+            if (_activityDao == null) {
+                _activityDao = new MultiSportDaoImpl(this);
             }
-            levelDao = this.levelDaoImpl;
+            return _activityDao;
         }
-        return levelDao;
     }
 
-    @Override // caldabex.reflex.db.AppDatabase
-    public final UsageSessionDao taskDao() {
-        UsageSessionDao usageSessionDao;
-        if (this.bloodPressureDaoImpl != null) {
-            return this.bloodPressureDaoImpl;
+    @Override
+    public LevelDao heartRateDao() {
+        if (_heartRateDao != null) {
+            return _heartRateDao;
         }
         synchronized (this) {
-            if (this.bloodPressureDaoImpl == null) {
-                this.bloodPressureDaoImpl = new BloodPressureDaoImpl(this);
+            if (_heartRateDao == null) {
+                _heartRateDao = new LevelDaoImpl(this);
             }
-            usageSessionDao = this.bloodPressureDaoImpl;
+            return _heartRateDao;
         }
-        return usageSessionDao;
+    }
+
+    @Override
+    public UsageSessionDao taskDao() {
+        if (_taskDao != null) {
+            return _taskDao;
+        }
+        synchronized (this) {
+            if (_taskDao == null) {
+                _taskDao = new BloodPressureDaoImpl(this);
+            }
+            return _taskDao;
+        }
+    }
+
+    @Override
+    public RecordDao recordDao() {
+        return womenHealthDao();
+    }
+
+    @Override
+    public AppNotificationDao eventDao() {
+        return bannerDao();
+    }
+
+    @Override
+    public DataSyncDao syncStatusDao() {
+        return bannerDaoAccess();
     }
 }

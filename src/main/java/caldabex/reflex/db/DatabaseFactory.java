@@ -3,7 +3,7 @@ package caldabex.reflex.db;
 import androidx.room.Room;
 import androidx.room.migration.Migration;
 
-import caldabex.reflex.Reflex;
+import ap.CoreApp;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -22,7 +22,7 @@ public final class DatabaseFactory extends Lambda implements Function0 {
     */
    @Override
    public final Object invoke() {
-      String packageName = Reflex.Companion.getApplication().getPackageName();
+      String packageName = CoreApp.application.getPackageName();
       // The array size must grow with each new migration. Room picks a migration by its start and
       // end versions, not by its position in the array.
       Migration[] migrations = new Migration[7];
@@ -36,7 +36,7 @@ public final class DatabaseFactory extends Lambda implements Function0 {
       migrations[6] = AppDatabase.MIGRATION_7_8;
       // No destructive fallback is set, so a missing migration path makes opening fail instead of
       // wiping data.
-      return (AppDatabase) Room.databaseBuilder(Reflex.Companion.getApplication(), AppDatabase.class, packageName).addMigrations(migrations)
+      return (AppDatabase) Room.databaseBuilder(CoreApp.application, AppDatabase.class, packageName).addMigrations(migrations)
               .build();
    }
 }

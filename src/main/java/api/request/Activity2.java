@@ -1,0 +1,14 @@
+package api.request;
+
+/**
+ * One row of ApiRequestCount: how many times the request named url was made this week.
+ */
+public final class Activity2 {
+    public String url;
+    public int count;
+
+    public Activity2(String url, int count) {
+        this.url = url;
+        this.count = count;
+    }
+}
