@@ -1,6 +1,6 @@
 package tutorial;
 
-import gi.b_2;
+import com.skydoves.balloon.ArrowOrientationRules;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -12,16 +12,16 @@ public enum ArrowAlignment {
   ALIGN_FIXED,
   ALIGN_ANCHOR;
 
-  public final b_2 getArrowOrientationRules() {
-    b_2 rules;
+  public final ArrowOrientationRules getArrowOrientationRules() {
+    ArrowOrientationRules rules;
     switch (ordinal()) {
-      // Each case maps the constant at this ordinal to the b_2 constant of the same name.
+      // Each case maps the constant at this ordinal to the ArrowOrientationRules constant of the same name.
       case 0: {
-        rules = b_2.ALIGN_FIXED;
+        rules = ArrowOrientationRules.ALIGN_FIXED;
       }
       break;
       case 1: {
-        rules = b_2.ALIGN_ANCHOR;
+        rules = ArrowOrientationRules.ALIGN_ANCHOR;
       }
       break;
       // Reached only if a constant is added here without a matching case.

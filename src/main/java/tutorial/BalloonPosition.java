@@ -1,6 +1,6 @@
 package tutorial;
 
-import gi.a_2;
+import com.skydoves.balloon.ArrowOrientation;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -14,23 +14,23 @@ public enum BalloonPosition {
   LEFT,
   RIGHT;
 
-  public final a_2 getArrowOrientation() {
-    a_2 orientation;
+  public final ArrowOrientation getArrowOrientation() {
+    ArrowOrientation orientation;
     switch (ordinal()) {
       case 0: {
-        orientation = a_2.TOP;
+        orientation = ArrowOrientation.TOP;
       }
       break;
       case 1: {
-        orientation = a_2.BOTTOM;
+        orientation = ArrowOrientation.BOTTOM;
       }
       break;
       case 2: {
-        orientation = a_2.LEFT;
+        orientation = ArrowOrientation.LEFT;
       }
       break;
       case 3: {
-        orientation = a_2.RIGHT;
+        orientation = ArrowOrientation.RIGHT;
       }
       break;
       // Reached only if a constant is added without a case.

@@ -36,9 +36,9 @@ public final class ButtonClickListener implements View.OnClickListener {
         var manager = this.manager;
         Intrinsics.checkNotNullParameter(balloon, "$balloon");
         Intrinsics.checkNotNullParameter(manager, "this$0");
-        // For back and forward, balloon.h() runs before navigation, so it happens before listeners
+        // For back and forward, balloon.dismiss() runs before navigation, so it happens before listeners
         // get onStepChanged.
-        balloon.h();
+        balloon.dismiss();
         manager.goForward();
         return;
       }
@@ -47,7 +47,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         var manager = this.manager;
         Intrinsics.checkNotNullParameter(balloon, "$balloon");
         Intrinsics.checkNotNullParameter(manager, "this$0");
-        balloon.h();
+        balloon.dismiss();
         manager.goBack();
         return;
       }
@@ -62,7 +62,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         manager.skipTutorial();
         manager.markCompleted(manager.tutorialId);
         manager.reset();
-        balloon.h();
+        balloon.dismiss();
         return;
       }
       case 3: {
@@ -70,7 +70,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         var manager = this.manager;
         Intrinsics.checkNotNullParameter(balloon, "$balloon");
         Intrinsics.checkNotNullParameter(manager, "this$0");
-        balloon.h();
+        balloon.dismiss();
         manager.goBack();
         return;
       }
@@ -79,7 +79,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         var manager = this.manager;
         Intrinsics.checkNotNullParameter(balloon, "$balloon");
         Intrinsics.checkNotNullParameter(manager, "this$0");
-        balloon.h();
+        balloon.dismiss();
         manager.goForward();
         return;
       }
@@ -91,7 +91,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         manager.skipTutorial();
         manager.markCompleted(manager.tutorialId);
         manager.reset();
-        balloon.h();
+        balloon.dismiss();
         return;
       }
       case 6: {
@@ -99,7 +99,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         var manager = this.manager;
         Intrinsics.checkNotNullParameter(balloon, "$balloon");
         Intrinsics.checkNotNullParameter(manager, "this$0");
-        balloon.h();
+        balloon.dismiss();
         manager.goBack();
         return;
       }
@@ -111,7 +111,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         manager.skipTutorial();
         manager.markCompleted(manager.tutorialId);
         manager.reset();
-        balloon.h();
+        balloon.dismiss();
         return;
       }
       case 8: {
@@ -119,7 +119,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         var manager = this.manager;
         Intrinsics.checkNotNullParameter(balloon, "$balloon");
         Intrinsics.checkNotNullParameter(manager, "this$0");
-        balloon.h();
+        balloon.dismiss();
         manager.goBack();
         return;
       }
@@ -128,7 +128,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         var manager = this.manager;
         Intrinsics.checkNotNullParameter(balloon, "$balloon");
         Intrinsics.checkNotNullParameter(manager, "this$0");
-        balloon.h();
+        balloon.dismiss();
         manager.goForward();
         return;
       }
@@ -140,7 +140,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         manager.skipTutorial();
         manager.markCompleted(manager.tutorialId);
         manager.reset();
-        balloon.h();
+        balloon.dismiss();
         return;
       }
       case 11: {
@@ -148,7 +148,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         var manager = this.manager;
         Intrinsics.checkNotNullParameter(balloon, "$balloon");
         Intrinsics.checkNotNullParameter(manager, "this$0");
-        balloon.h();
+        balloon.dismiss();
         manager.goBack();
         return;
       }
@@ -160,7 +160,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         manager.skipTutorial();
         manager.markCompleted(manager.tutorialId);
         manager.reset();
-        balloon.h();
+        balloon.dismiss();
         return;
       }
       case 13: {
@@ -168,7 +168,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         var manager = this.manager;
         Intrinsics.checkNotNullParameter(balloon, "$balloon");
         Intrinsics.checkNotNullParameter(manager, "this$0");
-        balloon.h();
+        balloon.dismiss();
         manager.goForward();
         return;
       }
@@ -177,7 +177,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         var manager = this.manager;
         Intrinsics.checkNotNullParameter(balloon, "$balloon");
         Intrinsics.checkNotNullParameter(manager, "this$0");
-        balloon.h();
+        balloon.dismiss();
         manager.goBack();
         return;
       }
@@ -186,7 +186,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         var manager = this.manager;
         Intrinsics.checkNotNullParameter(balloon, "$balloon");
         Intrinsics.checkNotNullParameter(manager, "this$0");
-        balloon.h();
+        balloon.dismiss();
         manager.goForward();
         return;
       }
@@ -198,7 +198,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         manager.skipTutorial();
         manager.markCompleted(manager.tutorialId);
         manager.reset();
-        balloon.h();
+        balloon.dismiss();
         return;
       }
       case 17: {
@@ -206,7 +206,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         var manager = this.manager;
         Intrinsics.checkNotNullParameter(balloon, "$balloon");
         Intrinsics.checkNotNullParameter(manager, "this$0");
-        balloon.h();
+        balloon.dismiss();
         manager.goBack();
         return;
       }
@@ -215,7 +215,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         var manager = this.manager;
         Intrinsics.checkNotNullParameter(balloon, "$balloon");
         Intrinsics.checkNotNullParameter(manager, "this$0");
-        balloon.h();
+        balloon.dismiss();
         manager.goForward();
         return;
       }
@@ -227,7 +227,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         manager.skipTutorial();
         manager.markCompleted(manager.tutorialId);
         manager.reset();
-        balloon.h();
+        balloon.dismiss();
         return;
       }
       case 20: {
@@ -235,7 +235,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         var manager = this.manager;
         Intrinsics.checkNotNullParameter(balloon, "$balloon");
         Intrinsics.checkNotNullParameter(manager, "this$0");
-        balloon.h();
+        balloon.dismiss();
         manager.goForward();
         return;
       }
@@ -251,7 +251,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         }
         manager.markCompleted(manager.tutorialId);
         manager.reset();
-        balloon.h();
+        balloon.dismiss();
         return;
       }
     }

@@ -13,16 +13,16 @@ import sync.TaskQueue;
 /**
  * Every get() call resolves all providers again and builds a new BindingService.
  */
-public final class BindingServiceFactory implements pm.a_2 {
-    public final pm.a_2<ConfigRegistry> configProvider;
-    public final pm.a_2<BindingListener> listenerProvider;
-    public final pm.a_2<Context> contextProvider;
-    public final pm.a_2<DeviceStore> deviceProvider;
-    public final pm.a_2<MetricsStore> storageProvider;
-    public final pm.a_2<Executor> executorProvider;
-    public final pm.a_2<TimeSource> clockProvider;
-    public final pm.a_2<TaskQueue> cacheProvider;
-    public final pm.a_2<TimeSource> backupClockProvider;
+public final class BindingServiceFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<ConfigRegistry> configProvider;
+    public final javax.inject.Provider<BindingListener> listenerProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<DeviceStore> deviceProvider;
+    public final javax.inject.Provider<MetricsStore> storageProvider;
+    public final javax.inject.Provider<Executor> executorProvider;
+    public final javax.inject.Provider<TimeSource> clockProvider;
+    public final javax.inject.Provider<TaskQueue> cacheProvider;
+    public final javax.inject.Provider<TimeSource> backupClockProvider;
 
     @Override
     public final Object get() {
@@ -32,7 +32,7 @@ public final class BindingServiceFactory implements pm.a_2 {
         return new BindingService(this.contextProvider.get(), this.configProvider.get(), this.deviceProvider.get(), this.listenerProvider.get(), this.executorProvider.get(), this.cacheProvider.get(), this.clockProvider.get(), this.backupClockProvider.get(), this.storageProvider.get());
     }
 
-    public BindingServiceFactory(final pm.a_2 contextProvider, final pm.a_2 configProvider, final pm.a_2 deviceProvider, final pm.a_2 listenerProvider, final pm.a_2 executorProvider, final pm.a_2 cacheProvider, final pm.a_2 storageProvider) {
+    public BindingServiceFactory(final javax.inject.Provider contextProvider, final javax.inject.Provider configProvider, final javax.inject.Provider deviceProvider, final javax.inject.Provider listenerProvider, final javax.inject.Provider executorProvider, final javax.inject.Provider cacheProvider, final javax.inject.Provider storageProvider) {
         // Both clocks always come from fixed holders and cannot be supplied by callers.
         this.clockProvider = PrimaryClockFactory.Holder.INSTANCE;
         this.backupClockProvider = SecondaryClockFactory.Holder.INSTANCE;

@@ -112,7 +112,7 @@ public final class MyCycleNotificationScheduler implements MyCycleViewModel.Load
             Context context = dataSyncFragment.p();
             if (context != null) {
                 WorkManagerProvider provider = new WorkManagerProvider(context);
-                ((i3.r_2) kotlin.LazyKt.lazy(provider).getValue()).a("my_cycle_period_day_notification");
+                ((androidx.work.WorkManager) kotlin.LazyKt.lazy(provider).getValue()).cancelUniqueWork("my_cycle_period_day_notification");
                 reflex.setMyCyclePeriodReminder(false);
             }
         }
@@ -172,7 +172,7 @@ public final class MyCycleNotificationScheduler implements MyCycleViewModel.Load
                 Context context = dataSyncFragment.p();
                 if (context != null) {
                     WorkManagerProvider provider = new WorkManagerProvider(context);
-                    ((i3.r_2) kotlin.LazyKt.lazy(provider).getValue()).a("my_cycle_ovulation_day_notification");
+                    ((androidx.work.WorkManager) kotlin.LazyKt.lazy(provider).getValue()).cancelUniqueWork("my_cycle_ovulation_day_notification");
                     reflex.setMyCycleOvulationReminder(false);
                 }
             }

@@ -81,10 +81,10 @@ public final class SpindleTutorialPresenter implements TutorialListener {
                                     context,
                                     new TutorialBalloon(balloonPosition, arrowAlignment, string, 0.3f, 25, 25, false, false, false, new TutorialBalloonOverlay(OverlayShape.CIRCLE, xPos), 512)
                             );
-                            ((TextView) balloon.l().findViewById(R.id.message_view)).setText(context.getString(R.string.tutorial_spindle_move_right));
-                            ((MaterialButton) balloon.l().findViewById(R.id.next_button)).setOnClickListener(new ButtonClickListener(balloon, tutorialManager, 8));
-                            ((MaterialButton) balloon.l().findViewById(R.id.prev_button)).setOnClickListener(new ButtonClickListener(balloon, tutorialManager, 9));
-                            ((MaterialButton) balloon.l().findViewById(R.id.skip_button)).setOnClickListener(new ButtonClickListener(tutorialManager, balloon, 10));
+                            ((TextView) balloon.getContentView().findViewById(R.id.message_view)).setText(context.getString(R.string.tutorial_spindle_move_right));
+                            ((MaterialButton) balloon.getContentView().findViewById(R.id.next_button)).setOnClickListener(new ButtonClickListener(balloon, tutorialManager, 8));
+                            ((MaterialButton) balloon.getContentView().findViewById(R.id.prev_button)).setOnClickListener(new ButtonClickListener(balloon, tutorialManager, 9));
+                            ((MaterialButton) balloon.getContentView().findViewById(R.id.skip_button)).setOnClickListener(new ButtonClickListener(tutorialManager, balloon, 10));
                             ChartBinding binding3 = this.optimizerView.binding;
                             if (binding3 != null) {
                                 View spindle = binding3.spindle;
@@ -137,10 +137,10 @@ public final class SpindleTutorialPresenter implements TutorialListener {
                                     context2,
                                     new TutorialBalloon(balloonPosition, arrowAlignment2, string2, 0.7f, 25, 25, false, false, false, new TutorialBalloonOverlay(OverlayShape.CIRCLE, xPos2), 512)
                             );
-                            ((TextView) balloon.l().findViewById(R.id.message_view)).setText(context2.getString(R.string.tutorial_spindle_move_left));
-                            ((MaterialButton) balloon.l().findViewById(R.id.next_button)).setOnClickListener(new ButtonClickListener(balloon, tutorialManager, 3));
-                            ((MaterialButton) balloon.l().findViewById(R.id.prev_button)).setOnClickListener(new ButtonClickListener(balloon, tutorialManager, 4));
-                            ((MaterialButton) balloon.l().findViewById(R.id.skip_button)).setOnClickListener(new ButtonClickListener(tutorialManager, balloon, 5));
+                            ((TextView) balloon.getContentView().findViewById(R.id.message_view)).setText(context2.getString(R.string.tutorial_spindle_move_left));
+                            ((MaterialButton) balloon.getContentView().findViewById(R.id.next_button)).setOnClickListener(new ButtonClickListener(balloon, tutorialManager, 3));
+                            ((MaterialButton) balloon.getContentView().findViewById(R.id.prev_button)).setOnClickListener(new ButtonClickListener(balloon, tutorialManager, 4));
+                            ((MaterialButton) balloon.getContentView().findViewById(R.id.skip_button)).setOnClickListener(new ButtonClickListener(tutorialManager, balloon, 5));
                             ChartBinding binding4 = this.optimizerView.binding;
                             if (binding4 != null) {
                                 View spindle2 = binding4.spindle;

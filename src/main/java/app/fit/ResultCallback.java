@@ -1,7 +1,7 @@
 package app.fit;
 
-import ya.e_2;
-import ya.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * kind affects only the failure path: success always reports true, while failure reports false
  * only when kind is 1.
  */
-public final class ResultCallback implements f_2, e_2 {
+public final class ResultCallback implements OnSuccessListener, OnFailureListener {
     public final ResultListener listener;
     public final int kind;
 
@@ -19,7 +19,7 @@ public final class ResultCallback implements f_2, e_2 {
     }
 
     @Override
-    public void a(Object ignored) {
+    public void onSuccess(Object ignored) {
         switch(this.kind) {
             case 0:
                 {
@@ -41,7 +41,7 @@ public final class ResultCallback implements f_2, e_2 {
     }
 
     @Override
-    public void c(Exception ignored) {
+    public void onFailure(Exception ignored) {
         switch(this.kind) {
             case 1:
                 {

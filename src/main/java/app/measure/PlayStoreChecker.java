@@ -1,7 +1,7 @@
 package app.measure;
 
-import u9.b_2;
-import u9.c_2;
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 /** Checks whether the installed Play Store is recent enough for Install Referrer. */
 public final class PlayStoreChecker {
@@ -16,13 +16,13 @@ public final class PlayStoreChecker {
         // Any exception from the lookup is logged and yields false, so a failure counts as
         // incompatible.
         try {
-            b_2 packageManager = c_2.a(this.host.context);
+            PackageManagerWrapper packageManager = Wrappers.packageManager(this.host.context);
             if (packageManager == null) {
                 this.host.getLogger().error.log("Failed to get PackageManager for Install Referrer Play Store compatibility check");
                 return false;
             }
             // Version codes at or above this value pass; an equal value counts as compatible.
-            return packageManager.b("com.android.vending", 128).versionCode >= 80837300;
+            return packageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
         } catch (Exception e) {
             this.host.getLogger().error.log("Failed to retrieve Play Store version for Install Referrer", e);
             return false;

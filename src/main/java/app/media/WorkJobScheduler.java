@@ -8,12 +8,12 @@ import app.model2.ScheduleJob;
 
 import caldabex.reflex.background.MyCycleWorkScheduler;
 
-import i3.Constraints;
-import i3.ExistingWorkPolicy;
-import i3.NetworkType;
-import i3.OneTimeWorkRequest;
-import i3.WorkManager;
-import i3.WorkRequest;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 
-import r3.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 public final class WorkJobScheduler {
     /**
@@ -44,10 +44,10 @@ public final class WorkJobScheduler {
         Constraints.Builder _constraints = new Constraints.Builder();
         // The job runs only while the device is charging and on an unmetered network, so it can
         // start well after the requested delay.
-        _constraints.requiresCharging = true;
-        _constraints.requiredNetworkType = NetworkType.UNMETERED;
+        _constraints.setRequiresCharging(true);
+        _constraints.setRequiredNetworkType(NetworkType.UNMETERED);
 
-        Constraints constraints = new Constraints(_constraints);
+        Constraints constraints = _constraints.build();
         Map paramMap = (Map)(new HashMap());
 
         paramMap.put("id", scheduleJob.id);
@@ -59,11 +59,11 @@ public final class WorkJobScheduler {
         paramMap.put("isStart", true);
 
         androidx.work.Data _data1 = new androidx.work.Data(paramMap);
-        androidx.work.Data.c(_data1);
+        androidx.work.Data.toByteArrayInternal(_data1);
         Data _data = _data1;
 
         WorkRequest.Builder o_request = new OneTimeWorkRequest.Builder(MyCycleWorkScheduler.class);
-        WorkSpec _workSpec = o_request.workSpec;
+        WorkSpec _workSpec = o_request.getWorkSpec$work_runtime_release();
         _workSpec.constraints = constraints;
         _workSpec.input = _data;
         long initialDelay = scheduleJob.scheduleInMilliseconds;
@@ -74,7 +74,7 @@ public final class WorkJobScheduler {
         long now = System.currentTimeMillis();
         // Guards now + delay against overflowing a long. A delay near Long.MAX_VALUE throws
         // instead of being enqueued.
-        if (Long.MAX_VALUE - now <= o_request.workSpec.initialDelay) {
+        if (Long.MAX_VALUE - now <= o_request.getWorkSpec$work_runtime_release().initialDelay) {
             throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
         } else {
             OneTimeWorkRequest workRequest = (OneTimeWorkRequest) o_request.build();

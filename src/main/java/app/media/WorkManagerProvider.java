@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import j3.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Supplies the WorkManager instance to the lazy holder, which calls it once, on first getValue().

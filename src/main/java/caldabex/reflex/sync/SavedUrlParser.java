@@ -37,15 +37,15 @@ public final class SavedUrlParser extends SuspendLambda implements Function2 {
         ChartStyler.throwIfFailure(obj);
         for (Article article : articles) {
             try {
-                qo.h_2 document = ((oo.d_2) no.c_2.a(article.getUrl())).b();
-                qo.l_2 metaTag = document.T("meta[name=description]").e();
+                org.jsoup.nodes.Document document = ((org.jsoup.helper.HttpConnection) org.jsoup.Jsoup.connect(article.getUrl())).get();
+                org.jsoup.nodes.Element metaTag = document.select("meta[name=description]").first();
                 // A missing tag gives a null field instead of failing the article.
-                String description = metaTag != null ? metaTag.e("content") : null;
-                qo.l_2 metaTag2 = document.T("meta[property=og:image]").e();
-                String imageUrl = metaTag2 != null ? metaTag2.e("content") : null;
-                qo.l_2 metaTag3 = document.T("meta[property=og:title]").e();
+                String description = metaTag != null ? metaTag.attr("content") : null;
+                org.jsoup.nodes.Element metaTag2 = document.select("meta[property=og:image]").first();
+                String imageUrl = metaTag2 != null ? metaTag2.attr("content") : null;
+                org.jsoup.nodes.Element metaTag3 = document.select("meta[property=og:title]").first();
                 // Argument order is title, description, image URL.
-                articleMetaData = new ArticleMetaData(metaTag3 != null ? metaTag3.e("content") : null, description, imageUrl);
+                articleMetaData = new ArticleMetaData(metaTag3 != null ? metaTag3.attr("content") : null, description, imageUrl);
                 article.setArticleMetaData(articleMetaData);
             } catch (Exception ignored) {
             }
