@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -72,24 +73,9 @@ public final class AppUtils implements InstanceFactory, ValueSupplier {
     }
 
     public static final LifecycleCoroutineScope getLifecycleScope(LifecycleOwner owner) {
-        Lifecycle lifecycle = owner.getLifecycle();
-        while (true) {
-            // Loop with compareAndSet so each lifecycle keeps exactly one scope: a thread that
-            // loses the race reads the winner's scope on the next pass.
-            LifecycleCoroutineScopeImpl existing = (LifecycleCoroutineScopeImpl) lifecycle.mInternalScopeRef.get();
-            if (existing != null) {
-                return existing;
-            }
-            kn.s_2 job = ak.a1_2.b();
-            kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
-            LifecycleCoroutineScopeImpl scope = new LifecycleCoroutineScopeImpl(lifecycle, kotlin.coroutines.CoroutineContext.a_2.a_3.c((kn.f1_2) job, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher.getImmediate()));
-            if (lifecycle.mInternalScopeRef.compareAndSet(null, scope)) {
-                // Only the thread whose scope was installed starts this coroutine, so it runs once
-                // per lifecycle.
-                BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher.getImmediate(), CoroutineStart.DEFAULT, new androidx.lifecycle.u_2(scope, null));
-                return scope;
-            }
-        }
+        // The owner's lifecycle keeps exactly one scope (a SupervisorJob on the immediate main
+        // dispatcher), created on first use and cancelled when the lifecycle is destroyed.
+        return LifecycleOwnerKt.getLifecycleScope(owner);
     }
 
     @Override
