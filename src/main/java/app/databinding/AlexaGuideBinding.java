@@ -33,7 +33,7 @@ public final class AlexaGuideBinding extends RootContainerBinding {
     public AlexaGuideBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
                 (ConstraintLayout) mapBindings(bindingComponent, root, 7, null, sViewsWithIds)[0]);
-        rootLayout.setTag(null);
+        root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

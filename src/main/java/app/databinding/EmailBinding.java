@@ -58,7 +58,7 @@ public final class EmailBinding extends SearchLayoutBinding {
         Guideline guidelineH32 = (Guideline) bindings[3];
         Guideline guidelineH60 = (Guideline) bindings[4];
         Guideline guidelineH70 = (Guideline) bindings[5];
-        motionLayout.setTag(null);
+        root.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
         // Sets the flags to 0x1 and requests a rebind, replacing the all-ones starting value.
         invalidateAll();

@@ -33,8 +33,8 @@ public final class GoalSummaryBinding extends RootLayoutBinding {
     );
     // The fragment container is read into a local only and is not kept in a field.
     final FragmentContainerView fragmentContainerView = (FragmentContainerView) bindings[1];
-    // mboundView0 is slot 0, so its tag is cleared before the binding is stored on root.
-    this.mboundView0.setTag(null); 
+    // The root is slot 0, so its tag is cleared before the binding is stored on root.
+    root.setTag(null); 
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

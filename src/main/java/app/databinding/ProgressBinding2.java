@@ -36,7 +36,7 @@ public final class ProgressBinding2 extends ViewOnlyBinding {
               (ConstraintLayout) bindings[0]);
         // All bits stay set only until invalidateAll() narrows them to 1.
         dirtyFlags = -1L;
-        ((ConstraintLayout) contentView).setTag(null);
+        root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

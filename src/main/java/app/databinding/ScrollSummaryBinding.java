@@ -37,7 +37,7 @@ public final class ScrollSummaryBinding extends ScrollTextBinding {
         super(bindingComponent, root, (NestedScrollView) bindings[0], (LinearLayout) bindings[4], (AppCompatTextView) bindings[2]);
         TextView badgeTv = (TextView) bindings[1];
         NestedScrollView scrollView = (NestedScrollView) bindings[3];
-        rootScrollView.setTag(null);
+        root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

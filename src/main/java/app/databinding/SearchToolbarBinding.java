@@ -36,7 +36,7 @@ public final class SearchToolbarBinding extends GoalChartBinding {
         super(bindingComponent, root
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
-        this.rootLayout.setTag(null);
+        root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
