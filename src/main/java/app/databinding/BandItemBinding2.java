@@ -27,9 +27,9 @@ public final class BandItemBinding2 extends MultiViewBinding {
 
    private BandItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (ImageView) bindings[2], (ConstraintLayout) bindings[0], (View) bindings[1]);
-      ((ImageView) this.headerView).setTag(null);
-      ((ConstraintLayout) this.bodyView).setTag(null);
-      this.footerView.setTag(null);
+      ((ImageView) this.bandOutSyncProgress).setTag(null);
+      ((ConstraintLayout) this.bandOutDivider).setTag(null);
+      this.bandOutFirmwareUpdate.setTag(null);
       root.setTag(com.titan.smartworld.R.id.dataBinding, this);
       invalidateAll();
    }
@@ -67,10 +67,10 @@ public final class BandItemBinding2 extends MultiViewBinding {
          Context context;
          int backgroundRes;
          if (selected) {
-            context = this.footerView.getContext();
+            context = this.bandOutFirmwareUpdate.getContext();
             backgroundRes = com.titan.smartworld.R.drawable.background_band_selected;
          } else {
-            context = this.footerView.getContext();
+            context = this.bandOutFirmwareUpdate.getContext();
             backgroundRes = com.titan.smartworld.R.drawable.background_band_unselected;
          }
 
@@ -83,10 +83,10 @@ public final class BandItemBinding2 extends MultiViewBinding {
 
       if ((dirtyFlags & 3L) != 0L) {
          if (ViewDataBinding.getBuildSdkInt() >= 4) {
-            ((ImageView) this.headerView).setContentDescription(name);
+            ((ImageView) this.bandOutSyncProgress).setContentDescription(name);
          }
-         ((ImageView) this.headerView).setImageDrawable(bandDrawable);
-         this.footerView.setBackground(background);
+         ((ImageView) this.bandOutSyncProgress).setImageDrawable(bandDrawable);
+         this.bandOutFirmwareUpdate.setBackground(background);
       }
    }
 

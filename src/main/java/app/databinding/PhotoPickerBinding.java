@@ -35,7 +35,7 @@ public final class PhotoPickerBinding extends AbstractThreeTextBinding  {
             , (TextView) bindings[4]
             , (TextView) bindings[3]
             );
-        this.mTitle.setTag(null);
+        this.titleView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on its root view under R.id.dataBinding so it can be looked up from
         // the view.
@@ -66,7 +66,7 @@ public final class PhotoPickerBinding extends AbstractThreeTextBinding  {
 
     @Override
     public final void setFlag(boolean flag) {
-        this.mFlag = flag;
+        this.flagEnabled = flag;
         synchronized(this) {
             // Bit 0x1 marks the flag as changed.
             mDirtyFlags |= 0x1L;
@@ -84,7 +84,7 @@ public final class PhotoPickerBinding extends AbstractThreeTextBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean flag = mFlag;
+        boolean flag = this.flagEnabled;
         // 0x5 covers the flag bit and the full-update bit; either one re-applies the visibility.
         // GONE also frees the title's space in the layout.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -99,7 +99,7 @@ public final class PhotoPickerBinding extends AbstractThreeTextBinding  {
 
 
                 // read flag ? View.VISIBLE : View.GONE
-                mTitle.setVisibility(((flag) ? (android.view.View.VISIBLE) : (android.view.View.GONE)));
+                this.titleView.setVisibility(((flag) ? (android.view.View.VISIBLE) : (android.view.View.GONE)));
         }
     }
     // -1 marks every binding as dirty until the first invalidation

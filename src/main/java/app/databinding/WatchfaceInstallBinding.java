@@ -69,9 +69,9 @@ public final class WatchfaceInstallBinding extends ToggleCardBinding  {
         TextView tvHeaderText = (TextView) bindings[12];
         // Clears the tags on the three views that carry bound values (root, icon and replace-name
         // text) before the binding stores itself on the root.
-        this.watchfaceRootLayout.setTag(null);
-        this.watchfaceIcon.setTag(null);
-        this.tvWatchFaceReplaceName.setTag(null);
+        this.contentLayout.setTag(null);
+        this.badgeIcon.setTag(null);
+        this.titleText.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -156,10 +156,10 @@ public final class WatchfaceInstallBinding extends ToggleCardBinding  {
             // True selects the round watchface icon, false the watch icon. Both are loaded from
             // the icon view's own context.
             if (secondaryToggleValue) {
-                context = watchfaceIcon.getContext();
+                context = this.badgeIcon.getContext();
                 drawableId = com.titan.smartworld.R.drawable.ic_watchface_round;
             } else {
-                context = watchfaceIcon.getContext();
+                context = this.badgeIcon.getContext();
                 drawableId = com.titan.smartworld.R.drawable.ic_watch_icon;
             }
             watchfaceIconDrawable = AppCompatResources.getDrawable(context, drawableId);
@@ -168,10 +168,10 @@ public final class WatchfaceInstallBinding extends ToggleCardBinding  {
         // dirtyFlags is 0x2. 0x2 & 0xc is 0, so the icon is left as is, while 0x2 & 0xa is
         // nonzero, so the visibility is set.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.watchfaceIcon.setImageDrawable(watchfaceIconDrawable);
+            this.badgeIcon.setImageDrawable(watchfaceIconDrawable);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.tvWatchFaceReplaceName.setVisibility(replaceNameVisibility);
+            this.titleText.setVisibility(replaceNameVisibility);
         }
     }
     // dirty flag
