@@ -24,7 +24,7 @@ import java.net.URL;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import pn.MainDispatcher;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import kotlin.Unit;
 
@@ -76,7 +76,7 @@ public final class ProfilePictureSaver extends SuspendLambda implements Function
             Dispatchers dispatchers = Dispatchers.INSTANCE;
             // Runs even with no data, no URL, no file or a failed download, so the fragment always
             // reloads whatever file is on disk.
-            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null, new ProfilePictureRefresher(fragment, null), 3);
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new ProfilePictureRefresher(fragment, null), 3);
             return Unit.INSTANCE;
         } catch (Throwable throwable) {
             throw rethrow(throwable);

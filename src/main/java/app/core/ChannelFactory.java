@@ -8,7 +8,7 @@ import ja.o8_2;
 
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import pn.s_2;
+import kotlinx.coroutines.internal.Symbol;
 
 import app.measure.a0_2;
 import app.measure.b0_2;
@@ -20,12 +20,12 @@ public final class ChannelFactory implements ud.f_2, p_2, z_2 {
     public static final ChannelFactory primaryInstance = new ChannelFactory();
     public static final f7_2 arrayQueue = new f7_2();
     public static final g7_2 linkedQueue = new g7_2();
-    public static final s_2 emptyMarker = new s_2("EMPTY");
-    public static final s_2 offerSuccessMarker = new s_2("OFFER_SUCCESS");
-    public static final s_2 offerFailedMarker = new s_2("OFFER_FAILED");
-    public static final s_2 pollFailedMarker = new s_2("POLL_FAILED");
-    public static final s_2 enqueueFailedMarker = new s_2("ENQUEUE_FAILED");
-    public static final s_2 closeHandlerMarker = new s_2("ON_CLOSE_HANDLER_INVOKED");
+    public static final Symbol emptyMarker = new Symbol("EMPTY");
+    public static final Symbol offerSuccessMarker = new Symbol("OFFER_SUCCESS");
+    public static final Symbol offerFailedMarker = new Symbol("OFFER_FAILED");
+    public static final Symbol pollFailedMarker = new Symbol("POLL_FAILED");
+    public static final Symbol enqueueFailedMarker = new Symbol("ENQUEUE_FAILED");
+    public static final Symbol closeHandlerMarker = new Symbol("ON_CLOSE_HANDLER_INVOKED");
     public static final ChannelFactory secondaryInstance = new ChannelFactory();
 
     @Override

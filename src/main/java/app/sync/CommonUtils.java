@@ -274,12 +274,12 @@ public class CommonUtils implements ResultListener, ValueSupplier {
         return Scheduler.INSTANCE.get().getValue();
     }
 
-    public static kn.q_2 newEmptyQueue() {
-        return new kn.r_2(null);
+    public static kotlinx.coroutines.CompletableDeferred newEmptyQueue() {
+        return new kotlinx.coroutines.CompletableDeferredImpl(null);
     }
 
-    public static kn.s_2 newNullableState() {
-        return new kn.p1_2(null);
+    public static kotlinx.coroutines.CompletableJob newNullableState() {
+        return new kotlinx.coroutines.JobImpl(null);
     }
 
     // Converts a color to 16-bit RGB565.

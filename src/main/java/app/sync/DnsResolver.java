@@ -51,12 +51,12 @@ public final class DnsResolver implements ResultListener, okhttp3.Dns {
     * and there is no exception yet, or the handler threw the existing cause, a new wrapping
     * exception is returned. Otherwise the new error is added as suppressed.
     */
-   public static final pn.y_2 handleUndelivered(kotlin.jvm.functions.Function1 handler, Object element, pn.y_2 exception) {
+   public static final kotlinx.coroutines.internal.UndeliveredElementException handleUndelivered(kotlin.jvm.functions.Function1 handler, Object element, kotlinx.coroutines.internal.UndeliveredElementException exception) {
       try {
          handler.invoke(element);
       } catch (Throwable e) {
          if (exception == null || exception.getCause() == e) {
-            return new pn.y_2(kotlin.jvm.internal.Intrinsics.stringPlus("Exception in undelivered element handler for ", element), e);
+            return new kotlinx.coroutines.internal.UndeliveredElementException(kotlin.jvm.internal.Intrinsics.stringPlus("Exception in undelivered element handler for ", element), e);
          }
          CommonUtils.addSuppressed(exception, e);
       }

@@ -16,7 +16,7 @@ import java.util.TreeSet;
 public final class StepsTargetSyncCallback implements ResultListener, ObjectConstructor, ta.z_2 {
     public static final int[] EMPTY_INTS = new int[0];
     public static final Object[] EMPTY_OBJECTS = new Object[0];
-    public static final pn.s_2 NULL = new pn.s_2("NULL");
+    public static final kotlinx.coroutines.internal.Symbol NULL = new kotlinx.coroutines.internal.Symbol("NULL");
     public static final StepsTargetSyncCallback INSTANCE = new StepsTargetSyncCallback();
     public static final int[] SWIPE_REFRESH_ATTRS = {R.attr.swipeRefreshLayoutProgressSpinnerBackgroundColor};
 

@@ -488,7 +488,7 @@ public final class AppUtils implements ValueSupplier {
 
    public static final void subscribeTo(j_2 src, m0_2 out) {
       kn.g_2 subscription = new kn.g_2(out, 1);
-      ((kn.k_2) src).z(subscription);
+      ((kotlinx.coroutines.CancellableContinuationImpl) src).z(subscription);
    }
 
    /**
@@ -536,23 +536,23 @@ public final class AppUtils implements ValueSupplier {
       return clazz;
    }
 
-   public static final kn.k_2 getOrCreateCancellable(kotlin.coroutines.Continuation continuation) {
-      kn.k_2 result;
-      if (!(continuation instanceof pn.e_2)) {
-         kn.k_2 created = new kn.k_2<>(continuation, 1);
-         if (continuation instanceof pn.e_2) {
+   public static final kotlinx.coroutines.CancellableContinuationImpl getOrCreateCancellable(kotlin.coroutines.Continuation continuation) {
+      kotlinx.coroutines.CancellableContinuationImpl result;
+      if (!(continuation instanceof kotlinx.coroutines.internal.DispatchedContinuation)) {
+         kotlinx.coroutines.CancellableContinuationImpl created = new kotlinx.coroutines.CancellableContinuationImpl<>(continuation, 1);
+         if (continuation instanceof kotlinx.coroutines.internal.DispatchedContinuation) {
             created.x();
          }
 
          result = created;
       } else {
-         kn.k_2 reusable = ((pn.e_2) continuation).n();
+         kotlinx.coroutines.CancellableContinuationImpl reusable = ((kotlinx.coroutines.internal.DispatchedContinuation) continuation).claimReusableCancellableContinuation();
          if (reusable == null || !reusable.E()) {
             reusable = null;
          }
 
          if (reusable == null) {
-            return new kn.k_2<>(continuation, 2);
+            return new kotlinx.coroutines.CancellableContinuationImpl<>(continuation, 2);
          }
 
          result = reusable;

@@ -87,7 +87,7 @@ import app.logging.Analytics;
 import app.logging.Logger2;
 
 import kotlinx.coroutines.internal.ContextScope;
-import pn.MainDispatcher;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import q2.ArrayUtilsKt;
 
@@ -148,7 +148,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
     public final ViewModelLazy viewModel;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ContextScope ioScope = (ContextScope) CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
-    public final ContextScope mainScope = (ContextScope) CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE);
+    public final ContextScope mainScope = (ContextScope) CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher);
     public final WatchfacesApi watchfacesApi = new WatchfacesApi();
     public final WatchfaceInstallListener installListener = new WatchfaceInstallListener(this);
     /**
@@ -237,7 +237,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
             PreviewFragment fragment = PreviewFragment.this;
             try {
                 Dispatchers dispatchers = Dispatchers.INSTANCE;
-                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null, new WatchFaceReceiverObserveCoroutine(fragment, null), 3);
+                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new WatchFaceReceiverObserveCoroutine(fragment, null), 3);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -517,7 +517,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                     return Unit.INSTANCE;
                 }
             }
-            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null, new StopObserveAction(null), 3);
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new StopObserveAction(null), 3);
         } catch (Exception e) {
             e.printStackTrace();
         }

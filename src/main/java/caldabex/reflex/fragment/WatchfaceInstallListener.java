@@ -11,7 +11,7 @@ import caldabex.reflex.sync.DownloadWatchfaceJob;
 import caldabex.reflex.WatchFaceModel;
 import caldabex.reflex.viewmodel.WatchViewModel;
 
-import pn.MainDispatcher;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import sj.WatchFaceData;
 
@@ -28,7 +28,7 @@ public final class WatchfaceInstallListener implements WatchFaceData {
         WatchViewModel model = this.fragment.getWatchViewModel();
         String id = watchFaceModel.getId();
         Intrinsics.checkNotNullParameter(id, "watchID");
-        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null, new DownloadWatchfaceJob(model, id, null), 3);
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new DownloadWatchfaceJob(model, id, null), 3);
     }
 
     public WatchfaceInstallListener(PreviewFragment fragment) {
