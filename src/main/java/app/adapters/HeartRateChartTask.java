@@ -68,7 +68,7 @@ public final class HeartRateChartTask extends kotlin.jvm.internal.Lambda impleme
                         arrayList3.clear();
                     }
                 } else if (((Number) entry.getValue()).floatValue() > 0.0f) {
-                    arrayList3.add(new f6.m_2(((Number) entry.getKey()).intValue(), ((Number) entry.getValue()).floatValue()));
+                    arrayList3.add(new com.github.mikephil.charting.data.Entry(((Number) entry.getKey()).intValue(), ((Number) entry.getValue()).floatValue()));
                 }
                 arrayList.add(entry.getValue());
             }
@@ -85,24 +85,24 @@ public final class HeartRateChartTask extends kotlin.jvm.internal.Lambda impleme
             // the chart's default.
             switch (metricType) {
                 case HEART_RATE:
-                    lineChart2.getAxisLeft().g = new AxisFormatter(4);
+                    lineChart2.getAxisLeft().setValueFormatter(new AxisFormatter(4));
                     break;
                 case PACE:
-                    lineChart2.getAxisLeft().g = new AxisFormatter(3);
+                    lineChart2.getAxisLeft().setValueFormatter(new AxisFormatter(3));
                     break;
                 default:
                     lineChart2.getDefaultValueFormatter();
                     break;
             }
             // The left axis runs from 20 to the adapter's maxHeartRate.
-            lineChart2.getAxisLeft().j(20.0f);
-            lineChart2.getAxisLeft().i(multiSportAdapter.maxHeartRate);
-            lineChart2.getAxisLeft().r = true;
+            lineChart2.getAxisLeft().setAxisMinimum(20.0f);
+            lineChart2.getAxisLeft().setAxisMaximum(multiSportAdapter.maxHeartRate);
+            lineChart2.getAxisLeft().setGranularityEnabled(true);
             lineChart2.getAxisLeft().h();
-            lineChart2.getXAxis().r = true;
-            lineChart2.getXAxis().j(0.0f);
+            lineChart2.getXAxis().setGranularityEnabled(true);
+            lineChart2.getXAxis().setAxisMinimum(0.0f);
             // The X range covers the map size, so 60 readings give an X axis from 0 to 59.
-            lineChart2.getXAxis().i(((float) pair.getSecond().size()) - 1);
+            lineChart2.getXAxis().setAxisMaximum(((float) pair.getSecond().size()) - 1);
             l6.g_2 renderer = lineChart2.getRenderer();
             Paint paint = renderer != null ? renderer.c : null;
             // The gradient is set only when the renderer exposes a paint.
@@ -146,26 +146,26 @@ public final class HeartRateChartTask extends kotlin.jvm.internal.Lambda impleme
                 // The colors are spread evenly (no positions given) down the full chart height.
                 paint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, height, gradientColors, (float[]) null, tileMode));
             }
-            ArrayList<j6.e_2> arrayList5 = new ArrayList<>();
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> arrayList5 = new ArrayList<>();
             Iterator it2 = arrayList2.iterator();
             // Each segment becomes its own data set, so the line is not drawn across the -1 gaps.
             while (it2.hasNext()) {
                 List list = (List) it2.next();
                 String obj = CharBuilders.newBuilder('e').append(list.size()).toString();
                 System.out.println((Object) obj);
-                f6.o_2 lineDataSet = new f6.o_2(list, "line");
+                com.github.mikephil.charting.data.LineDataSet lineDataSet = new com.github.mikephil.charting.data.LineDataSet(list, "line");
                 // Cubic curve mode smooths each segment.
-                lineDataSet.C = f6.o_2.a_2.CUBIC_BEZIER;
-                lineDataSet.B = false;
-                lineDataSet.K = false;
-                lineDataSet.U0(0.1f);
-                lineDataSet.R0(2.0f);
-                lineDataSet.v = false;
+                lineDataSet.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER);
+                lineDataSet.setDrawFilled(false);
+                lineDataSet.setDrawCircles(false);
+                lineDataSet.setCubicIntensity(0.1f);
+                lineDataSet.setLineWidth(2.0f);
+                lineDataSet.setDrawHorizontalHighlightIndicator(false);
                 arrayList5.add(lineDataSet);
             }
-            lineChart2.setData(new f6.n_2(arrayList5));
-            ((f6.n_2) lineChart2.getData()).k(false);
-            lineChart2.n();
+            lineChart2.setData(new com.github.mikephil.charting.data.LineData(arrayList5));
+            ((com.github.mikephil.charting.data.LineData) lineChart2.getData()).setDrawValues(false);
+            lineChart2.notifyDataSetChanged();
             lineChart2.invalidate();
             MultiSportAdapter.MultiSportViewHolder holder = this.$holder;
             // Runs 100 ms later with the last segment's entries. The list is empty if the data
@@ -178,7 +178,7 @@ public final class HeartRateChartTask extends kotlin.jvm.internal.Lambda impleme
             lineChart3.setNoDataTextTypeface(ResourcesCompat.getFont(lineChart3.getContext(), R.font.poppins_medium));
             Context context = lineChart3.getContext();
             lineChart3.setNoDataTextColor(AppHelpersKt.resolveThemeAttribute(context, R.attr.colorOnSecondary));
-            lineChart3.n();
+            lineChart3.notifyDataSetChanged();
             lineChart3.invalidate();
         }
         // The result value is the same on both paths.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Axis label formatter. The type chooses the style, and the axis must be non-null for every type.
  */
-public final class ChartAxisFormatter extends g6.e_2 {
+public final class ChartAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public final int type;
 
     public ChartAxisFormatter(int type) {
@@ -18,7 +18,7 @@ public final class ChartAxisFormatter extends g6.e_2 {
     }
 
     @Override
-    public final String a(float value, e6.a_2 axis) {
+    public final String getAxisLabel(float value, com.github.mikephil.charting.components.AxisBase axis) {
         String str;
         switch (this.type) {
             case 0:

@@ -16,8 +16,8 @@ import com.titan.smartworld.R;
 
 import app.watch.Result;
 
-import e6.h_2;
-import e6.i_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 import fc.a0_2;
 
@@ -130,34 +130,34 @@ public class ChartStyler implements ResultListener, z_2 {
      * colorOnSecondary colors both the left-axis text and the no-data text.
      */
     public static final void configureCombinedChart(CombinedChart receiver) {
-        receiver.getDescription().a = false;
+        receiver.getDescription().setEnabled(false);
         receiver.setDragEnabled(false);
         receiver.setTouchEnabled(false);
         receiver.setDrawGridBackground(false);
         receiver.setScaleEnabled(false);
         receiver.setPinchZoom(false);
         receiver.setAutoScaleMinMaxEnabled(true);
-        receiver.getLegend().a = false;
-        i_2 axisLeft = receiver.getAxisLeft();
-        axisLeft.k(6);
+        receiver.getLegend().setEnabled(false);
+        YAxis axisLeft = receiver.getAxisLeft();
+        axisLeft.setLabelCount(6);
         Context context = receiver.getContext();
         Typeface typeface = ResourcesCompat.getFont(context, R.font.poppins_medium);
-        axisLeft.d = typeface;
+        axisLeft.setTypeface(typeface);
         Context colorContext = receiver.getContext();
-        axisLeft.f = AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary);
-        axisLeft.a(12.0f);
-        axisLeft.K = i_2.b_2.OUTSIDE_CHART;
-        axisLeft.j = 0;
-        axisLeft.r = true;
-        h_2 xAxis = receiver.getXAxis();
-        xAxis.j = 0;
-        xAxis.a = true;
-        xAxis.t = false;
-        xAxis.r = true;
-        i_2 axisRight = receiver.getAxisRight();
+        axisLeft.setTextColor(AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary));
+        axisLeft.setTextSize(12.0f);
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        axisLeft.setAxisLineColor(0);
+        axisLeft.setGranularityEnabled(true);
+        XAxis xAxis = receiver.getXAxis();
+        xAxis.setAxisLineColor(0);
+        xAxis.setEnabled(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularityEnabled(true);
+        YAxis axisRight = receiver.getAxisRight();
         if (axisRight != null) {
-            axisRight.a = false;
-            axisRight.r = true;
+            axisRight.setEnabled(false);
+            axisRight.setGranularityEnabled(true);
         }
         Context textContext = receiver.getContext();
         // The text is read from resources at call time, so it follows the configuration of the
@@ -175,34 +175,34 @@ public class ChartStyler implements ResultListener, z_2 {
      * the x axis and the right axis.
      */
     public static final void configureCombinedChartHideRightAxis(CombinedChart receiver) {
-        receiver.getDescription().a = false;
+        receiver.getDescription().setEnabled(false);
         receiver.setDragEnabled(false);
         receiver.setTouchEnabled(false);
         receiver.setDrawGridBackground(false);
         receiver.setScaleEnabled(false);
         receiver.setPinchZoom(false);
         receiver.setAutoScaleMinMaxEnabled(true);
-        receiver.getLegend().a = false;
-        i_2 axisLeft = receiver.getAxisLeft();
-        axisLeft.k(6);
+        receiver.getLegend().setEnabled(false);
+        YAxis axisLeft = receiver.getAxisLeft();
+        axisLeft.setLabelCount(6);
         Context context = receiver.getContext();
         Typeface typeface = ResourcesCompat.getFont(context, R.font.poppins_medium);
-        axisLeft.d = typeface;
+        axisLeft.setTypeface(typeface);
         Context colorContext = receiver.getContext();
-        axisLeft.f = AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary);
-        axisLeft.a(12.0f);
-        axisLeft.K = i_2.b_2.OUTSIDE_CHART;
-        axisLeft.j = 0;
-        axisLeft.r = true;
-        h_2 xAxis = receiver.getXAxis();
-        xAxis.j = 0;
-        xAxis.a = true;
-        xAxis.t = false;
-        xAxis.r = false;
-        i_2 axisRight = receiver.getAxisRight();
+        axisLeft.setTextColor(AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary));
+        axisLeft.setTextSize(12.0f);
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        axisLeft.setAxisLineColor(0);
+        axisLeft.setGranularityEnabled(true);
+        XAxis xAxis = receiver.getXAxis();
+        xAxis.setAxisLineColor(0);
+        xAxis.setEnabled(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularityEnabled(false);
+        YAxis axisRight = receiver.getAxisRight();
         if (axisRight != null) {
-            axisRight.a = false;
-            axisRight.r = false;
+            axisRight.setEnabled(false);
+            axisRight.setGranularityEnabled(false);
         }
         Context textContext = receiver.getContext();
         String noDataText = textContext.getResources().getString(R.string.no_data_found);
@@ -217,34 +217,34 @@ public class ChartStyler implements ResultListener, z_2 {
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 3dp becomes pixels, for example 6.0 at density
         // 2.0. The same pixel value is passed to each axis below.
         float applyDimension = TypedValue.applyDimension(1, 3.0f, receiver.getContext().getResources().getDisplayMetrics());
-        receiver.getDescription().a = false;
+        receiver.getDescription().setEnabled(false);
         receiver.setDragEnabled(false);
         receiver.setTouchEnabled(false);
         receiver.setDrawGridBackground(false);
         receiver.setScaleEnabled(false);
         receiver.setPinchZoom(false);
         receiver.setAutoScaleMinMaxEnabled(true);
-        receiver.getLegend().a = false;
-        i_2 axisLeft = receiver.getAxisLeft();
-        axisLeft.k(6);
+        receiver.getLegend().setEnabled(false);
+        YAxis axisLeft = receiver.getAxisLeft();
+        axisLeft.setLabelCount(6);
         Context context = receiver.getContext();
         Typeface typeface = ResourcesCompat.getFont(context, R.font.poppins_medium);
-        axisLeft.d = typeface;
+        axisLeft.setTypeface(typeface);
         Context colorContext = receiver.getContext();
-        axisLeft.f = AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary);
-        axisLeft.a(12.0f);
-        axisLeft.K = i_2.b_2.OUTSIDE_CHART;
-        axisLeft.d(applyDimension, applyDimension);
-        axisLeft.j = 0;
-        h_2 xAxis = receiver.getXAxis();
-        xAxis.j = 0;
-        xAxis.a = true;
-        xAxis.t = false;
-        xAxis.d(applyDimension, applyDimension);
-        i_2 axisRight = receiver.getAxisRight();
+        axisLeft.setTextColor(AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary));
+        axisLeft.setTextSize(12.0f);
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        axisLeft.enableGridDashedLine(applyDimension, applyDimension, 0f);
+        axisLeft.setAxisLineColor(0);
+        XAxis xAxis = receiver.getXAxis();
+        xAxis.setAxisLineColor(0);
+        xAxis.setEnabled(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.enableGridDashedLine(applyDimension, applyDimension, 0f);
+        YAxis axisRight = receiver.getAxisRight();
         if (axisRight != null) {
-            axisRight.a = false;
-            axisRight.d(applyDimension, applyDimension);
+            axisRight.setEnabled(false);
+            axisRight.enableGridDashedLine(applyDimension, applyDimension, 0f);
         }
         Context textContext = receiver.getContext();
         String noDataText = textContext.getResources().getString(R.string.no_data_found);
@@ -259,34 +259,34 @@ public class ChartStyler implements ResultListener, z_2 {
      * Sets exactly the same values as configureCombinedChart.
      */
     public static final void configureCombinedChartAlt(CombinedChart receiver) {
-        receiver.getDescription().a = false;
+        receiver.getDescription().setEnabled(false);
         receiver.setDragEnabled(false);
         receiver.setTouchEnabled(false);
         receiver.setDrawGridBackground(false);
         receiver.setScaleEnabled(false);
         receiver.setPinchZoom(false);
         receiver.setAutoScaleMinMaxEnabled(true);
-        receiver.getLegend().a = false;
-        i_2 axisLeft = receiver.getAxisLeft();
-        axisLeft.k(6);
+        receiver.getLegend().setEnabled(false);
+        YAxis axisLeft = receiver.getAxisLeft();
+        axisLeft.setLabelCount(6);
         Context context = receiver.getContext();
         Typeface typeface = ResourcesCompat.getFont(context, R.font.poppins_medium);
-        axisLeft.d = typeface;
+        axisLeft.setTypeface(typeface);
         Context colorContext = receiver.getContext();
-        axisLeft.f = AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary);
-        axisLeft.a(12.0f);
-        axisLeft.K = i_2.b_2.OUTSIDE_CHART;
-        axisLeft.j = 0;
-        axisLeft.r = true;
-        h_2 xAxis = receiver.getXAxis();
-        xAxis.j = 0;
-        xAxis.a = true;
-        xAxis.t = false;
-        xAxis.r = true;
-        i_2 axisRight = receiver.getAxisRight();
+        axisLeft.setTextColor(AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary));
+        axisLeft.setTextSize(12.0f);
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        axisLeft.setAxisLineColor(0);
+        axisLeft.setGranularityEnabled(true);
+        XAxis xAxis = receiver.getXAxis();
+        xAxis.setAxisLineColor(0);
+        xAxis.setEnabled(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularityEnabled(true);
+        YAxis axisRight = receiver.getAxisRight();
         if (axisRight != null) {
-            axisRight.a = false;
-            axisRight.r = true;
+            axisRight.setEnabled(false);
+            axisRight.setGranularityEnabled(true);
         }
         Context textContext = receiver.getContext();
         String noDataText = textContext.getResources().getString(R.string.no_data_found);
@@ -301,34 +301,34 @@ public class ChartStyler implements ResultListener, z_2 {
      * Sets exactly the same values as configureCombinedChartHideRightAxis.
      */
     public static final void configureCombinedChartHideRightAxisAlt(CombinedChart receiver) {
-        receiver.getDescription().a = false;
+        receiver.getDescription().setEnabled(false);
         receiver.setDragEnabled(false);
         receiver.setTouchEnabled(false);
         receiver.setDrawGridBackground(false);
         receiver.setScaleEnabled(false);
         receiver.setPinchZoom(false);
         receiver.setAutoScaleMinMaxEnabled(true);
-        receiver.getLegend().a = false;
-        i_2 axisLeft = receiver.getAxisLeft();
-        axisLeft.k(6);
+        receiver.getLegend().setEnabled(false);
+        YAxis axisLeft = receiver.getAxisLeft();
+        axisLeft.setLabelCount(6);
         Context context = receiver.getContext();
         Typeface typeface = ResourcesCompat.getFont(context, R.font.poppins_medium);
-        axisLeft.d = typeface;
+        axisLeft.setTypeface(typeface);
         Context colorContext = receiver.getContext();
-        axisLeft.f = AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary);
-        axisLeft.a(12.0f);
-        axisLeft.K = i_2.b_2.OUTSIDE_CHART;
-        axisLeft.j = 0;
-        axisLeft.r = true;
-        h_2 xAxis = receiver.getXAxis();
-        xAxis.j = 0;
-        xAxis.a = true;
-        xAxis.t = false;
-        xAxis.r = false;
-        i_2 axisRight = receiver.getAxisRight();
+        axisLeft.setTextColor(AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary));
+        axisLeft.setTextSize(12.0f);
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        axisLeft.setAxisLineColor(0);
+        axisLeft.setGranularityEnabled(true);
+        XAxis xAxis = receiver.getXAxis();
+        xAxis.setAxisLineColor(0);
+        xAxis.setEnabled(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularityEnabled(false);
+        YAxis axisRight = receiver.getAxisRight();
         if (axisRight != null) {
-            axisRight.a = false;
-            axisRight.r = false;
+            axisRight.setEnabled(false);
+            axisRight.setGranularityEnabled(false);
         }
         Context textContext = receiver.getContext();
         String noDataText = textContext.getResources().getString(R.string.no_data_found);
@@ -343,34 +343,34 @@ public class ChartStyler implements ResultListener, z_2 {
      * Sets exactly the same values as configureCombinedChart.
      */
     public static final void configureCombinedChartVariant(CombinedChart receiver) {
-        receiver.getDescription().a = false;
+        receiver.getDescription().setEnabled(false);
         receiver.setDragEnabled(false);
         receiver.setTouchEnabled(false);
         receiver.setDrawGridBackground(false);
         receiver.setScaleEnabled(false);
         receiver.setPinchZoom(false);
         receiver.setAutoScaleMinMaxEnabled(true);
-        receiver.getLegend().a = false;
-        i_2 axisLeft = receiver.getAxisLeft();
-        axisLeft.k(6);
+        receiver.getLegend().setEnabled(false);
+        YAxis axisLeft = receiver.getAxisLeft();
+        axisLeft.setLabelCount(6);
         Context context = receiver.getContext();
         Typeface typeface = ResourcesCompat.getFont(context, R.font.poppins_medium);
-        axisLeft.d = typeface;
+        axisLeft.setTypeface(typeface);
         Context colorContext = receiver.getContext();
-        axisLeft.f = AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary);
-        axisLeft.a(12.0f);
-        axisLeft.K = i_2.b_2.OUTSIDE_CHART;
-        axisLeft.j = 0;
-        axisLeft.r = true;
-        h_2 xAxis = receiver.getXAxis();
-        xAxis.j = 0;
-        xAxis.a = true;
-        xAxis.t = false;
-        xAxis.r = true;
-        i_2 axisRight = receiver.getAxisRight();
+        axisLeft.setTextColor(AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary));
+        axisLeft.setTextSize(12.0f);
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        axisLeft.setAxisLineColor(0);
+        axisLeft.setGranularityEnabled(true);
+        XAxis xAxis = receiver.getXAxis();
+        xAxis.setAxisLineColor(0);
+        xAxis.setEnabled(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularityEnabled(true);
+        YAxis axisRight = receiver.getAxisRight();
         if (axisRight != null) {
-            axisRight.a = false;
-            axisRight.r = true;
+            axisRight.setEnabled(false);
+            axisRight.setGranularityEnabled(true);
         }
         Context textContext = receiver.getContext();
         String noDataText = textContext.getResources().getString(R.string.no_data_found);
@@ -385,34 +385,34 @@ public class ChartStyler implements ResultListener, z_2 {
      * Sets exactly the same values as configureCombinedChartHideRightAxis.
      */
     public static final void configureCombinedChartHideRightAxisVariant(CombinedChart receiver) {
-        receiver.getDescription().a = false;
+        receiver.getDescription().setEnabled(false);
         receiver.setDragEnabled(false);
         receiver.setTouchEnabled(false);
         receiver.setDrawGridBackground(false);
         receiver.setScaleEnabled(false);
         receiver.setPinchZoom(false);
         receiver.setAutoScaleMinMaxEnabled(true);
-        receiver.getLegend().a = false;
-        i_2 axisLeft = receiver.getAxisLeft();
-        axisLeft.k(6);
+        receiver.getLegend().setEnabled(false);
+        YAxis axisLeft = receiver.getAxisLeft();
+        axisLeft.setLabelCount(6);
         Context context = receiver.getContext();
         Typeface typeface = ResourcesCompat.getFont(context, R.font.poppins_medium);
-        axisLeft.d = typeface;
+        axisLeft.setTypeface(typeface);
         Context colorContext = receiver.getContext();
-        axisLeft.f = AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary);
-        axisLeft.a(12.0f);
-        axisLeft.K = i_2.b_2.OUTSIDE_CHART;
-        axisLeft.j = 0;
-        axisLeft.r = true;
-        h_2 xAxis = receiver.getXAxis();
-        xAxis.j = 0;
-        xAxis.a = true;
-        xAxis.t = false;
-        xAxis.r = false;
-        i_2 axisRight = receiver.getAxisRight();
+        axisLeft.setTextColor(AppHelpersKt.resolveThemeAttribute(colorContext, R.attr.colorOnSecondary));
+        axisLeft.setTextSize(12.0f);
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        axisLeft.setAxisLineColor(0);
+        axisLeft.setGranularityEnabled(true);
+        XAxis xAxis = receiver.getXAxis();
+        xAxis.setAxisLineColor(0);
+        xAxis.setEnabled(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularityEnabled(false);
+        YAxis axisRight = receiver.getAxisRight();
         if (axisRight != null) {
-            axisRight.a = false;
-            axisRight.r = false;
+            axisRight.setEnabled(false);
+            axisRight.setGranularityEnabled(false);
         }
         Context textContext = receiver.getContext();
         String noDataText = textContext.getResources().getString(R.string.no_data_found);

@@ -14,14 +14,14 @@ import app.util2.CommonUtils;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.titan.smartworld.R;
 
-import e6.h_2;
-import e6.i_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import f6.k_2;
-import f6.n_2;
-import f6.o_2;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import j6.e_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -76,39 +76,39 @@ public final class DayChartStyler {
             3.0F,
             chart.getContext().getResources().getDisplayMetrics()
         );
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
         chart.setDragEnabled(false);
         chart.setTouchEnabled(false);
         chart.setDrawGridBackground(false);
         chart.setScaleEnabled(false);
         chart.setPinchZoom(false);
         chart.setAutoScaleMinMaxEnabled(true);
-        chart.getLegend().a = false;
-        i_2 lineAxis = chart.getAxisLeft();
-        lineAxis.k(6);
-        lineAxis.d = ResourcesCompat.getFont(
+        chart.getLegend().setEnabled(false);
+        YAxis lineAxis = chart.getAxisLeft();
+        lineAxis.setLabelCount(6);
+        lineAxis.setTypeface(ResourcesCompat.getFont(
             chart.getContext(),
             R.font.poppins_medium
-        );
+        ));
         Context chartContext = chart.getContext();
         Intrinsics.checkNotNullExpressionValue(chartContext, "context");
-        lineAxis.f = AppHelpersKt.resolveThemeAttribute(
+        lineAxis.setTextColor(AppHelpersKt.resolveThemeAttribute(
             chartContext,
             R.attr.colorOnSecondary
-        );
-        lineAxis.a(12.0F);
-        lineAxis.K = i_2.b_2.OUTSIDE_CHART;
-        lineAxis.d(lineWidth, lineWidth);
-        lineAxis.j = 0;
-        h_2 timeAxis = chart.getXAxis();
-        timeAxis.j = 0;
-        timeAxis.a = true;
-        timeAxis.t = false;
-        timeAxis.d(lineWidth, lineWidth);
-        i_2 rightAxis = chart.getAxisRight();
+        ));
+        lineAxis.setTextSize(12.0F);
+        lineAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        lineAxis.enableGridDashedLine(lineWidth, lineWidth, 0f);
+        lineAxis.setAxisLineColor(0);
+        XAxis timeAxis = chart.getXAxis();
+        timeAxis.setAxisLineColor(0);
+        timeAxis.setEnabled(true);
+        timeAxis.setDrawGridLines(false);
+        timeAxis.enableGridDashedLine(lineWidth, lineWidth, 0f);
+        YAxis rightAxis = chart.getAxisRight();
         if (rightAxis != null) {
-            rightAxis.a = false;
-            rightAxis.d(lineWidth, lineWidth);
+            rightAxis.setEnabled(false);
+            rightAxis.enableGridDashedLine(lineWidth, lineWidth, 0f);
         }
         chart.setNoDataText(chart.getContext().getString(R.string.no_data_found));
         chart.setNoDataTextTypeface(
@@ -173,7 +173,7 @@ public final class DayChartStyler {
         if (areaEntryItems.size() >= 0) {
             // Iterating a TreeMap visits the entries in key order.
             Iterator mergedEntrySetItr = ((TreeMap) s_2.d(areaEntryItems)).entrySet().iterator();
-            List<f6.m_2> area = null;
+            List<com.github.mikephil.charting.data.Entry> area = null;
             while (true) {
                 if (!mergedEntrySetItr.hasNext()) {
                     // Adds the last open segment, which no -1 gap has closed.
@@ -181,44 +181,44 @@ public final class DayChartStyler {
                         List downSampledData = CollectionsKt.toList(area);
                         areaEntries.add(downSampledData);
                     }
-                    chart.getAxisLeft().j((float)20);
-                    chart.getAxisLeft().i(220);
+                    chart.getAxisLeft().setAxisMinimum((float)20);
+                    chart.getAxisLeft().setAxisMaximum(220);
                     // The limits 1 and 60 * 24 = 1440 match the first and last minute slots.
-                    chart.getXAxis().j((float)(1));
-                    chart.getXAxis().i((float)((60 * 24)));
-                    chart.getAxisLeft().g = new ChartAxisFormatter(4);
-                    chart.getAxisLeft().a = false;
-                    chart.getXAxis().r = false;
-                    chart.getAxisLeft().r = false;
-                    chart.u((float) 0, (float) 0, (float) 0, (float) 0);
+                    chart.getXAxis().setAxisMinimum((float)(1));
+                    chart.getXAxis().setAxisMaximum((float)((60 * 24)));
+                    chart.getAxisLeft().setValueFormatter(new ChartAxisFormatter(4));
+                    chart.getAxisLeft().setEnabled(false);
+                    chart.getXAxis().setGranularityEnabled(false);
+                    chart.getAxisLeft().setGranularityEnabled(false);
+                    chart.setViewPortOffsets((float) 0, (float) 0, (float) 0, (float) 0);
 
-                    ArrayList<e_2> dataSets = new ArrayList<>();
+                    ArrayList<ILineDataSet> dataSets = new ArrayList<>();
                     Iterator areaItr = areaEntries.iterator();
                     while (areaItr.hasNext()) {
 
                         List areaData = (List) areaItr.next();
                         // Each segment becomes its own data set, so the line is not drawn across a
                         // gap.
-                        o_2 dataSet = new o_2(areaData, "");
-                        dataSet.C = o_2.a_2.CUBIC_BEZIER;
-                        dataSet.B = false;
-                        dataSet.K = false;
-                        dataSet.U0(0.1F);
-                        dataSet.R0(2.0F);
-                        dataSet.J0(AppHelpersKt.resolveThemeAttribute(appContext, R.attr.anaerobicColor));
-                        dataSet.v = false;
+                        LineDataSet dataSet = new LineDataSet(areaData, "");
+                        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                        dataSet.setDrawFilled(false);
+                        dataSet.setDrawCircles(false);
+                        dataSet.setCubicIntensity(0.1F);
+                        dataSet.setLineWidth(2.0F);
+                        dataSet.setColor(AppHelpersKt.resolveThemeAttribute(appContext, R.attr.anaerobicColor));
+                        dataSet.setDrawHorizontalHighlightIndicator(false);
                         dataSets.add(dataSet);
                     }
                     chart.getRenderer();
                     chart.getHeight();
-                    k_2 combinedData = new k_2();
-                    n_2 lineChartData = new n_2(dataSets);
-                    combinedData.o(lineChartData);
+                    CombinedData combinedData = new CombinedData();
+                    LineData lineChartData = new LineData(dataSets);
+                    combinedData.setData(lineChartData);
                     chart.setData(null);
                     chart.setData(combinedData);
                     chart.setDrawGridBackground(false);
-                    ((k_2)chart.getData()).k(false);
-                    chart.n();
+                    ((CombinedData)chart.getData()).setDrawValues(false);
+                    chart.notifyDataSetChanged();
                     return;
                 }
 
@@ -233,7 +233,7 @@ public final class DayChartStyler {
                     Object itemValue = mergedEntry.getValue();
                     Intrinsics.checkNotNullExpressionValue(itemValue, "item.value");
                     if (((Number)itemValue).intValue() > 0) {
-                        area.add(new f6.m_2(((Number)mergedEntry.getKey()).intValue(), ((Number)mergedEntry.getValue()).intValue()));
+                        area.add(new com.github.mikephil.charting.data.Entry(((Number)mergedEntry.getKey()).intValue(), ((Number)mergedEntry.getValue()).intValue()));
                         Object key = mergedEntry.getKey();
                         Intrinsics.checkNotNullExpressionValue(key, "item.key");
                         Object entryValue = mergedEntry.getValue();

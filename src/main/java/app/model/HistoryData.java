@@ -4,19 +4,19 @@ import android.graphics.Color;
 
 import java.util.List;
 
-import f6.m_2;
-import f6.s_2;
-import f6.s_2.a_2;
-import f6.t_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieDataSet.ValuePosition;
+import com.github.mikephil.charting.data.PieEntry;
 
 /**
  * Holds the display settings that the overrides below return; each field is public and can be
  * changed after construction.
  */
-public final class HistoryData extends s_2 {
+public final class HistoryData extends PieDataSet {
 
-    public a_2 xValuePosition = a_2.INSIDE_SLICE;
-    public a_2 yValuePosition = a_2.INSIDE_SLICE;
+    public ValuePosition xValuePosition = ValuePosition.INSIDE_SLICE;
+    public ValuePosition yValuePosition = ValuePosition.INSIDE_SLICE;
     public boolean drawValues = true;
     public int valueTextColor = Color.BLACK;
     public float valueTextSize = 18f;
@@ -28,7 +28,7 @@ public final class HistoryData extends s_2 {
     /**
      * The entries and the second argument go straight to the superclass unchanged.
      */
-    public HistoryData(List<t_2> entries, String vararg) {
+    public HistoryData(List<PieEntry> entries, String vararg) {
         super(entries, vararg);
     }
 
@@ -36,7 +36,7 @@ public final class HistoryData extends s_2 {
         return valueTextColor;
     }
 
-    @Override public a_2 a0() {
+    @Override public ValuePosition a0() {
         return xValuePosition;
     }
 
@@ -58,7 +58,7 @@ public final class HistoryData extends s_2 {
         return shiftDistance;
     }
 
-    @Override public a_2 S() {
+    @Override public ValuePosition S() {
         return yValuePosition;
     }
 
@@ -67,11 +67,11 @@ public final class HistoryData extends s_2 {
     }
 
     /**
-     * The cast throws ClassCastException for an entry that is not a t_2. A null entry passes the
+     * The cast throws ClassCastException for an entry that is not a PieEntry. A null entry passes the
      * cast and is skipped, so O0 never receives null.
      */
-    @Override public void M0(m_2 entry) {
-        t_2 x = (t_2) entry;
+    @Override public void M0(Entry entry) {
+        PieEntry x = (PieEntry) entry;
         if (x != null) {
             O0(x);
         }

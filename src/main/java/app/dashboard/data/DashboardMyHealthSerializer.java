@@ -7,9 +7,9 @@ import java.io.OutputStream;
 
 /**
  * Reads and writes one DashboardMyHealth message. Eight dashboard stores share this one instance,
- * and a() always returns the same default.
+ * and getDefaultValue() always returns the same default.
  */
-public final class DashboardMyHealthSerializer implements w1.m_2 {
+public final class DashboardMyHealthSerializer implements androidx.datastore.core.Serializer {
 
    // Rethrows a checked exception without declaring it
    private static <T extends Throwable> RuntimeException rethrow(final Throwable ex) throws T {
@@ -17,12 +17,12 @@ public final class DashboardMyHealthSerializer implements w1.m_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object getDefaultValue() {
       return defaultMessage;
    }
 
    @Override
-   public Object b(InputStream paramInputStream) {
+   public Object readFrom(InputStream paramInputStream, kotlin.coroutines.Continuation continuation) {
       // A parse IOException is wrapped with context. It, and any other throwable, leaves
       // undeclared through rethrow, which never returns.
       try {
@@ -37,8 +37,13 @@ public final class DashboardMyHealthSerializer implements w1.m_2 {
    }
 
    @Override
-   public void c(Object paramObject, OutputStream paramOutputStream) throws IOException {
+   public Object writeTo(Object paramObject, OutputStream paramOutputStream, kotlin.coroutines.Continuation continuation) {
+      try {
       ((DashboardMyHealth) paramObject).j(paramOutputStream);
+      } catch (IOException e) {
+         throw rethrow(e);
+      }
+      return kotlin.Unit.INSTANCE;
    }
 
    public static final DashboardMyHealthSerializer INSTANCE;

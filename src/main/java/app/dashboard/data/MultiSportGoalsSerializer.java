@@ -8,7 +8,7 @@ import java.io.OutputStream;
 /**
  * Reads and writes one MultiSportGoal message.
  */
-public final class MultiSportGoalsSerializer implements w1.m_2 {
+public final class MultiSportGoalsSerializer implements androidx.datastore.core.Serializer {
    /**
     * INSTANCE exists before defaultMessage is assigned, so the constructor must not read
     * defaultMessage.
@@ -25,12 +25,12 @@ public final class MultiSportGoalsSerializer implements w1.m_2 {
    }
 
    @Override
-   public Object a() {
+   public Object getDefaultValue() {
       return defaultMessage;
    }
 
    @Override
-   public Object b(InputStream paramInputStream) {
+   public Object readFrom(InputStream paramInputStream, kotlin.coroutines.Continuation continuation) {
       // A parse IOException is wrapped with context. It, and any other throwable, leaves
       // undeclared through rethrow, which never returns.
       try {
@@ -45,8 +45,13 @@ public final class MultiSportGoalsSerializer implements w1.m_2 {
    }
 
    @Override
-   public void c(Object paramObject, OutputStream paramOutputStream) throws IOException {
+   public Object writeTo(Object paramObject, OutputStream paramOutputStream, kotlin.coroutines.Continuation continuation) {
+      try {
       ((MultiSportGoal) paramObject).j(paramOutputStream);
+      } catch (IOException e) {
+         throw rethrow(e);
+      }
+      return kotlin.Unit.INSTANCE;
    }
 
    public static final MultiSportGoal defaultMessage;
