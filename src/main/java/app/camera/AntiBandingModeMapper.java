@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import uk.a_2;
+import io.fotoapparat.parameter.AntiBandingMode;
 
 /**
  * Maps an anti-banding string ("auto", "off", "50hz", "60hz") to its constant. Matching is exact
@@ -24,13 +24,13 @@ public final class AntiBandingModeMapper extends Lambda implements Function1 {
       kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(value, "p1");
       switch(value) {
       case "auto":
-         return a_2.a_3.z;
+         return AntiBandingMode.Auto.INSTANCE;
       case "off":
-         return a_2.d_2.z;
+         return AntiBandingMode.None.INSTANCE;
       case "50hz":
-         return a_2.b_2.z;
+         return AntiBandingMode.HZ50.INSTANCE;
       case "60hz":
-         return a_2.c_2.z;
+         return AntiBandingMode.HZ60.INSTANCE;
       default:
          break;
       }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import uk.b_2;
+import io.fotoapparat.parameter.Flash;
 
 /**
  * Maps a flash mode string to its constant. Matching is exact and case-sensitive; any other string
@@ -23,15 +23,15 @@ public final class FlashModeMapper extends Lambda implements Function1 {
       kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(value, "it");
       switch(value) {
       case "red-eye":
-         return b_2.b_3.z;
+         return Flash.AutoRedEye.INSTANCE;
       case "on":
-         return b_2.d_2.z;
+         return Flash.On.INSTANCE;
       case "off":
-         return b_2.c_2.z;
+         return Flash.Off.INSTANCE;
       case "auto":
-         return b_2.a_2.z;
+         return Flash.Auto.INSTANCE;
       case "torch":
-         return b_2.e_2.z;
+         return Flash.Torch.INSTANCE;
       default:
          break;
       }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import uk.c_2;
+import io.fotoapparat.parameter.FocusMode;
 
 /**
  * Maps a focus mode string such as "continuous-picture" to its constant. Matching is exact and
@@ -23,19 +23,19 @@ public final class FocusModeMapper extends Lambda implements Function1 {
       kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(value, "it");
       switch(value) {
       case "continuous-video":
-         return c_2.c_3.z;
+         return FocusMode.ContinuousFocusVideo.INSTANCE;
       case "auto":
-         return c_2.a_2.z;
+         return FocusMode.Auto.INSTANCE;
       case "edof":
-         return c_2.d_2.z;
+         return FocusMode.EDOF.INSTANCE;
       case "fixed":
-         return c_2.e_2.z;
+         return FocusMode.Fixed.INSTANCE;
       case "macro":
-         return c_2.g_2.z;
+         return FocusMode.Macro.INSTANCE;
       case "infinity":
-         return c_2.f_2.z;
+         return FocusMode.Infinity.INSTANCE;
       case "continuous-picture":
-         return c_2.b_2.z;
+         return FocusMode.ContinuousFocusPicture.INSTANCE;
       default:
          break;
       }

@@ -1,7 +1,7 @@
 package app.camera3;
 
-import uk.f_2;
-import uk.g_2;
+import io.fotoapparat.parameter.Resolution;
+import io.fotoapparat.parameter.ScaleType;
 
 /**
  * A view exposing its preview surface and taking resolution and scale settings.
@@ -10,7 +10,7 @@ public interface CameraPreviewHost {
 
     PreviewSurface getPreview();
 
-    void setPreviewResolution(f_2 previewResolution);
+    void setPreviewResolution(Resolution previewResolution);
 
-    void setScaleType(g_2 scaleType);
+    void setScaleType(ScaleType scaleType);
 }

@@ -112,7 +112,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
             @Override
             public Object invoke() {
                 CameraView cameraView = CameraActivity.getBinding(CameraActivity.this).cameraView;
-                uk.g_2 scaleType = uk.g_2.CenterCrop;
+                io.fotoapparat.parameter.ScaleType scaleType = io.fotoapparat.parameter.ScaleType.CenterCrop;
                 kotlin.jvm.functions.Function1 inputStreamConverter = gp.r_2.h();
                 // The cameraConfig field is assigned later in this constructor. This read happens
                 // only when the lazy first resolves, after construction, so it sees the final
@@ -134,17 +134,17 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
                         baseConfig,
                         null,
                         new gl.f_2$b(new kotlin.jvm.functions.Function1[]{
-                            new gl.h_2(uk.c_2.b_2.z),
-                            new gl.h_2(uk.c_2.a_2.z),
-                            new gl.h_2(uk.c_2.e_2.z)
+                            new gl.h_2(io.fotoapparat.parameter.FocusMode.ContinuousFocusPicture.INSTANCE),
+                            new gl.h_2(io.fotoapparat.parameter.FocusMode.Auto.INSTANCE),
+                            new gl.h_2(io.fotoapparat.parameter.FocusMode.Fixed.INSTANCE)
                         }),
                         null, null, null, 1021
                     ),
                     new gl.f_2$b(new kotlin.jvm.functions.Function1[]{
-                        new gl.h_2(uk.b_2.b_3.z),
-                        new gl.h_2(uk.b_2.a_2.z),
-                        new gl.h_2(uk.b_2.e_2.z),
-                        new gl.h_2(uk.b_2.c_2.z)
+                        new gl.h_2(io.fotoapparat.parameter.Flash.AutoRedEye.INSTANCE),
+                        new gl.h_2(io.fotoapparat.parameter.Flash.Auto.INSTANCE),
+                        new gl.h_2(io.fotoapparat.parameter.Flash.Torch.INSTANCE),
+                        new gl.h_2(io.fotoapparat.parameter.Flash.Off.INSTANCE)
                     }),
                     null, null, null, null, 1022
                 ),
@@ -255,7 +255,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
                 int noValue = CameraActivity.NO_VALUE;
                 activity.getViewModel().permissionDenied = false;
                 // Request code 18 must match the check in onRequestPermissionsResult.
-                z0.a_2.c(CameraActivity.this, new String[]{"android.permission.CAMERA"}, 18);
+                androidx.core.app.ActivityCompat.requestPermissions(CameraActivity.this, new String[]{"android.permission.CAMERA"}, 18);
             }
         };
 
@@ -275,7 +275,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
                 activity.getViewModel().permissionDenied = false;
                 // Same request code 18; onRequestPermissionsResult tells the two permissions apart
                 // by permissions[0].
-                z0.a_2.c(CameraActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 18);
+                androidx.core.app.ActivityCompat.requestPermissions(CameraActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 18);
             }
         };
     }
