@@ -49,10 +49,10 @@ public final class MusicPlayerBinding2 extends StatusItemBinding {
             , (android.widget.ProgressBar) bindings[14]
             , (android.widget.ImageView) bindings[8]
             );
-        this.artistNameText.setTag(null);
+        this.captionText.setTag(null);
         this.actionContainer.setTag(null);
-        this.songNameText.setTag(null);
-        this.durationText.setTag(null);
+        this.titleText.setTag(null);
+        this.actionText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, so the first rebind covers every view even while the view model is still
         // null.
@@ -111,9 +111,9 @@ public final class MusicPlayerBinding2 extends StatusItemBinding {
                 viewModelSongDurationString = (java.lang.Integer.toString(ViewDataBinding.safeUnbox(viewModelSongDuration)));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.artistNameText, viewModelSongArtistName);
-            TextViewBindingAdapter.setText(this.songNameText, viewModelAlbumName);
-            TextViewBindingAdapter.setText(this.durationText, viewModelSongDurationString);
+            TextViewBindingAdapter.setText(this.captionText, viewModelSongArtistName);
+            TextViewBindingAdapter.setText(this.titleText, viewModelAlbumName);
+            TextViewBindingAdapter.setText(this.actionText, viewModelSongDurationString);
         }
     }
 
