@@ -38,7 +38,7 @@ class PlayerControls(val context: Context) {
     private var currentTrack: MusicPlayingItem? = null
     private var focusPaused = false
     private var focusRequest: AudioFocusRequest? = null
-    var ready: Boolean = false
+    @JvmField var ready: Boolean = false
     private val handler = Handler(Looper.getMainLooper())
     private val listeners = arrayListOf<PlayerCallback>()
     val tracks = arrayListOf<Music>()
@@ -55,7 +55,7 @@ class PlayerControls(val context: Context) {
         if (notifyCurrent && currentTrack != null) {
             val id = currentTrack!!.id
             val music = tracks.firstOrNull { it.musicId == id }
-            listener.play(musicId = id, music = music)
+            listener.play(id, music)
         }
         listeners.add(listener)
     }
@@ -172,7 +172,7 @@ class PlayerControls(val context: Context) {
      * Every media button event toggles playback and is reported as handled.
      */
     private val playbackCallback =
-        MediaSessionConnector.MediaButtonEventHandler { _, _, _ ->
+        MediaSessionConnector.MediaButtonEventHandler { _, _ ->
             togglePlayback()
             true
         }
@@ -234,12 +234,12 @@ class PlayerControls(val context: Context) {
             setMediaItems(mediaSources)
         }
         currentTrack = MusicPlayingItem(id)
-        player?.q(0)
+        player?.repeatMode = Player.REPEAT_MODE_OFF
         // indexOfFirst gives -1 when the id is not in tracks, so playback falls back to the first
         // item instead of an invalid index.
         player?.seekTo(tracks.indexOfFirst { it.musicId == id }.coerceAtLeast(0), 0)
         if (player?.playbackState == Player.STATE_IDLE) {
-            player?.i()
+            player?.prepare()
         }
         player?.playWhenReady = true
 
@@ -252,7 +252,7 @@ class PlayerControls(val context: Context) {
         }
 
         MediaSessionCompat(context, context.getString(R.string.app_name)).apply {
-            mediaSession = this
+            this@PlayerControls.mediaSession = this
         }
         MediaSessionConnector(mediaSession!!).apply {
             mediaSessionConnector = this
@@ -348,11 +348,11 @@ class PlayerControls(val context: Context) {
             val player = this@PlayerControls.player
             ReflexPreferences.playingMusic =
                 MusicPlayerInfo(
-                    name = metadata?.title.toString(),
-                    singer = metadata?.artist.toString(),
-                    album = metadata?.albumTitle.toString(),
-                    duration = player?.duration ?: 0L,
-                    dateTime = Clock.now()
+                    metadata?.title.toString(),
+                    metadata?.artist.toString(),
+                    metadata?.albumTitle.toString(),
+                    player?.duration ?: 0L,
+                    Clock.now()
                 )
             mediaSession?.isActive = true
         }
