@@ -19,7 +19,7 @@ import kotlin.Pair;
  * Location callback that resolves a city name from the first fix in the result, falls back to a
  * weather lookup, then hands itself back to the client.
  */
-public final class LocationUpdateCallback extends qa.b_2 {
+public final class LocationUpdateCallback extends com.google.android.gms.location.LocationCallback {
     public final Location location;
     public final WeatherFetcher listener;
 
@@ -29,10 +29,10 @@ public final class LocationUpdateCallback extends qa.b_2 {
     }
 
     @Override
-    public final void a(LocationResult locationResult) {
+    public final void onLocationResult(LocationResult locationResult) {
         String str;
         Intrinsics.checkNotNullParameter(locationResult, "locationResult");
-        Collection locations = locationResult.z;
+        Collection locations = locationResult.getLocations();
         if (locations != null && !locations.isEmpty()) {
             // Logs the Location given at construction, not the fix in this result, and prints
             // "null:null" when none was given.
@@ -43,7 +43,7 @@ public final class LocationUpdateCallback extends qa.b_2 {
             Location location2 = this.location;
             sb.append(location2 != null ? Double.valueOf(location2.getLongitude()) : null);
             Logger2.log(sb.toString(), null, 6);
-            Location location3 = locationResult.z.get(0);
+            Location location3 = locationResult.getLocations().get(0);
             Intrinsics.checkNotNullExpressionValue(location3, "locationResult.locations[0]");
             String localityName = AppUtils.getLocalityName(location3, this.listener.context);
             // With no usable locality name, weather is fetched directly if a weather key is
@@ -51,17 +51,17 @@ public final class LocationUpdateCallback extends qa.b_2 {
             if (localityName == null || StringsKt.isBlank(localityName)) {
                 if (SecurePrefs.INSTANCE.getWeatherKey() != null) {
                     WeatherFetcher weatherFetcher = this.listener;
-                    Location location4 = locationResult.z.get(0);
+                    Location location4 = locationResult.getLocations().get(0);
                     Intrinsics.checkNotNullExpressionValue(location4, "locationResult.locations[0]");
                     weatherFetcher.fetchWeather(location4);
                 } else {
                     WeatherFetcher weatherFetcher2 = this.listener;
-                    Location location5 = locationResult.z.get(0);
+                    Location location5 = locationResult.getLocations().get(0);
                     Intrinsics.checkNotNullExpressionValue(location5, "locationResult.locations[0]");
                     weatherFetcher2.fetchWeatherKey(location5);
                 }
             } else {
-                this.listener.listener.onCityResolved(localityName, new Pair<>(Double.valueOf(locationResult.z.get(0).getLatitude()), Double.valueOf(locationResult.z.get(0).getLongitude())));
+                this.listener.listener.onCityResolved(localityName, new Pair<>(Double.valueOf(locationResult.getLocations().get(0).getLatitude()), Double.valueOf(locationResult.getLocations().get(0).getLongitude())));
             }
             str = ja.s_2.b("City Name: ", localityName);
         } else {
@@ -71,9 +71,9 @@ public final class LocationUpdateCallback extends qa.b_2 {
         }
         Logger2.log(str, null, 6);
         // Runs after every outcome, empty or not, and is skipped when the client is null.
-        qa.a_2 client = this.listener.locationClient;
+        com.google.android.gms.location.FusedLocationProviderClient client = this.listener.locationClient;
         if (client != null) {
-            client.d(this);
+            client.removeLocationUpdates(this);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class WeatherFetcher {
     /**
      * Set in the constructor. requestLocation skips the lookup while it is null.
      */
-    public qa.a_2 locationClient;
+    public com.google.android.gms.location.FusedLocationProviderClient locationClient;
     public final ResourceCall<ServerWeatherModel> weatherLiveData;
     public final ResourceCall<WeatherKeyResponse> weatherKeyLiveData;
 
@@ -37,8 +37,8 @@ public final class WeatherFetcher {
         this.listener = (listener);
         this.weatherLiveData = new ResourceCall<>();
         this.weatherKeyLiveData = new ResourceCall<>();
-        m9.a_2<m9.a_2.d_2.c_2> api = qa.c_2.a;
-        locationClient = new qa.a_2(context);
+        com.google.android.gms.common.api.Api<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> api = com.google.android.gms.location.LocationServices.API;
+        locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(context);
 
     }
 
@@ -68,14 +68,11 @@ public final class WeatherFetcher {
             listener.onLocationRequesting();
             // Permission granted, fetch location
 
-            m9.c_2 locationClient = this.locationClient;
+            com.google.android.gms.location.FusedLocationProviderClient locationClient = this.locationClient;
             if (locationClient != null) {
-                n9.o_2.a_2 locationRequestBuilder = new n9.o_2.a_2<>();
-                locationRequestBuilder.a = new ec.i_2(locationClient,  7);
-                locationRequestBuilder.d = 2414;
-                ya.i_2 completionTask = locationClient.c(0, locationRequestBuilder.a());
+                com.google.android.gms.tasks.Task completionTask = locationClient.getLastLocation();
                 if (completionTask != null) {
-                    completionTask.j(
+                    completionTask.addOnSuccessListener(
                             new CallbackDispatcher(this, 29));
                 }
             }

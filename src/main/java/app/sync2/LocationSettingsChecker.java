@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import app.permission.ui.PermissionChecker;
 import app.permission.ui.PermissionType;
 
-import app.adapter.TaggedAdapter;
 
 import app.util2.TaskCallbackAdapter;
 
@@ -31,15 +30,12 @@ public final class LocationSettingsChecker {
          Activity currentActivity = this.activity;
          // Without an activity nothing happens, and the callback is never called.
          if (currentActivity != null) {
-            m9.a_2<m9.a_2.d_2.c_2> api = qa.c_2.a;
-            m9.c_2<m9.a_2.d_2.c_2> settingsClient = new qa.h_2(currentActivity);
-            qa.d_2 settingsRequest = new qa.d_2(requests, false, true, null);
-            n9.o_2.a_2 builder = n9.o_2.a();
-            builder.a = new TaggedAdapter(settingsRequest, 6);
-            builder.d = 2426;
-            ya.i_2 task = settingsClient.c(0, builder.a());
+            com.google.android.gms.common.api.Api<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> api = com.google.android.gms.location.LocationServices.API;
+            com.google.android.gms.location.SettingsClient settingsClient = com.google.android.gms.location.LocationServices.getSettingsClient(currentActivity);
+            com.google.android.gms.location.LocationSettingsRequest settingsRequest = new com.google.android.gms.location.LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(false).setNeedBle(true).build();
+            com.google.android.gms.tasks.Task task = settingsClient.checkLocationSettings(settingsRequest);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(task, "getSettingsClient(activi\u2026Settings(builder.build())");
-            task.e(new TaskCallbackAdapter(this, task, 4));
+            task.addOnCompleteListener(new TaskCallbackAdapter(this, task, 4));
          }
       } else if (!PermissionChecker.INSTANCE.isScopeGranted(PermissionType.GPS, Reflex.companion.getContext())) {
          Activity currentActivity = this.activity;
