@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * and launches a follow-up coroutine.
  */
 @DebugMetadata(c = "caldabex.reflex.fragment.FavouriteContactsFragment$createBitMapListAndSendContacts$1", f = "FavouriteContactsFragment.kt", l = {}, m = "invokeSuspend")
-public final class BitmapListCoroutine extends SuspendLambda implements Function2 {
+public final class BitmapListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FavouriteContactsFragment fragment;
 
     public BitmapListCoroutine(FavouriteContactsFragment favouriteContactsFragment, Continuation<? super BitmapListCoroutine> continuation) {

@@ -13,11 +13,11 @@ import app.watch.WatchCommander;
  * Runs once the headset reports connected. It completes in a single step without suspending.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c="caldabex.reflex.fragment.SettingsFragment$checkBTCallingEnabledAndOpenFavContacts$1$onResult$1$connectionStatus$1", f="SettingsFragment.kt", l={}, m="invokeSuspend")
-public final class ConnectedFavContactsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ConnectedFavContactsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SettingsFragment fragment;
 
     public ConnectedFavContactsCoroutine(SettingsFragment settingsFragment, kotlin.coroutines.Continuation<? super ConnectedFavContactsCoroutine> continuation) {
-        super(2, continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.fragment = settingsFragment;
     }
 

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * toast and closes the host activity.
  */
 @DebugMetadata(c = "caldabex.reflex.fragment.FavouriteContactsFragment$connectionStateObserver$1$1", f = "FavouriteContactsFragment.kt", l = {}, m = "invokeSuspend")
-public final class ConnectionFailureCoroutine extends SuspendLambda implements Function2 {
+public final class ConnectionFailureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FavouriteContactsFragment fragment;
 
     public ConnectionFailureCoroutine(FavouriteContactsFragment favouriteContactsFragment, Continuation<? super ConnectionFailureCoroutine> continuation) {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
     f = "MyCycleDashBoardFragment.kt",
     l = {},
     m = "invokeSuspend")
-public final class PeriodUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class PeriodUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final MyCycleDashBoardFragment fragment;
 

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * returns Unit.
  */
 @DebugMetadata(c = "caldabex.reflex.fragment.SettingsFragment$openMyCycleAlert$1$1$onRemindersChange$1", f = "SettingsFragment.kt", l = {}, m = "invokeSuspend")
-public final class ReminderUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class ReminderUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsFragment fragment;
     public final boolean ovulationReminder;
     public final boolean periodReminder;

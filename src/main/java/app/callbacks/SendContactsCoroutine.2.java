@@ -13,7 +13,7 @@ import titan.commons.FavouriteContact;
 import java.util.ArrayList;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.fragment.FavouriteContactsFragment$sendContacts$status$1$onResult$1", f = "FavouriteContactsFragment.kt", l = {}, m = "invokeSuspend")
-public final class SendContactsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SendContactsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.internal.Ref.ObjectRef<DeviceConnectionLiveData> resultHolder;
     public final FavouriteContactsFragment fragment;
 

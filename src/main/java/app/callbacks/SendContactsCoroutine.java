@@ -5,7 +5,7 @@ import app.livedata.DeviceConnectionLiveData;
 import caldabex.reflex.fragment.FavouriteContactsFragment;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.fragment.FavouriteContactsFragment$sendContacts$3", f = "FavouriteContactsFragment.kt", l = {}, m = "invokeSuspend")
-public final class SendContactsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SendContactsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.internal.Ref.ObjectRef<DeviceConnectionLiveData> $contacts;
     public final FavouriteContactsFragment this$0;
 

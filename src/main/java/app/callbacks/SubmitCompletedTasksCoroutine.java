@@ -21,7 +21,7 @@ import java.util.List;
  * when the list is empty.
  */
 @DebugMetadata(c = "caldabex.reflex.fragment.DailyOptimizerFragment$submitCompletedTasks$1", f = "DailyOptimizerFragment.kt", l = {}, m = "invokeSuspend")
-public final class SubmitCompletedTasksCoroutine extends SuspendLambda implements Function2 {
+public final class SubmitCompletedTasksCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DailyOptimizerFragment fragment;
     public final List<Tasks> tasks;
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.fragment.HomeFragment$submitCompletedTasks$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class SubmitCompletedTasksCoroutine3 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SubmitCompletedTasksCoroutine3 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List<Tasks> completedTasks;
     public final HomeFragment fragment;
 

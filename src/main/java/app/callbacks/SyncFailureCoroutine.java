@@ -10,7 +10,7 @@ import caldabex.reflex.activity.FavouriteContactsActivity;
 import caldabex.reflex.fragment.FavouriteContactsFragment;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.fragment.FavouriteContactsFragment$sendContacts$status$1$onResult$2", f = "FavouriteContactsFragment.kt", l = {}, m = "invokeSuspend")
-public final class SyncFailureCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SyncFailureCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final FavouriteContactsFragment fragment;
     public final kotlin.jvm.internal.Ref.ObjectRef<DeviceConnectionLiveData> resultHolder;
 

@@ -30,7 +30,7 @@ public final class AlarmCommand implements KeyedCommand {
         // Builds the device command on first use, bound to this observer.
         final class CommandFactory extends Lambda implements Function0 {
             @Override
-            public final Object produce() {
+            public final Object invoke() {
                 // Reads observer only when the command is produced. Its assignment after this
                 // factory is therefore in place by then.
                 return new SetAlarmCommand(AlarmCommand.this.observer);

@@ -78,7 +78,7 @@ public final class BatteryCommand implements KeyedCommand {
   private final class BatteryFactory extends Lambda
       implements Function0<GetBatteryCommand> {
     @Override
-    public GetBatteryCommand create() {
+    public GetBatteryCommand invoke() {
       return new GetBatteryCommand(BatteryCommand.this.callback);
     }
 

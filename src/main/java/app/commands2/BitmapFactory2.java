@@ -12,7 +12,7 @@ import ble.command.WallpaperPreviewCommand;
  * Builds the preview command on demand, taking the owner's callback as it is when create() runs
  * rather than at construction.
  */
-public final class BitmapFactory2 extends Lambda implements Function0<WallpaperPreviewCommand> {
+public final class BitmapFactory2 extends Lambda<WallpaperPreviewCommand> implements Function0<WallpaperPreviewCommand> {
   public final Context context;
   public final WallpaperBitmapCommand owner;
 
@@ -23,7 +23,7 @@ public final class BitmapFactory2 extends Lambda implements Function0<WallpaperP
   }
 
   @Override
-  public WallpaperPreviewCommand create() {
+  public WallpaperPreviewCommand invoke() {
     return new WallpaperPreviewCommand(this.context, this.owner.callback);
   }
 

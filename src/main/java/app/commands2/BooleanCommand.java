@@ -71,7 +71,7 @@ public final class BooleanCommand implements KeyedCommand {
   private final class BooleanFactory extends Lambda
       implements Function0<BooleanCallbackCommand> {
     @Override
-    public BooleanCallbackCommand create() {
+    public BooleanCallbackCommand invoke() {
       return new BooleanCallbackCommand(BooleanCommand.this.callback);
     }
 

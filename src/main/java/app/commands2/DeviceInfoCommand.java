@@ -76,7 +76,7 @@ public final class DeviceInfoCommand implements KeyedCommand {
   private final class DeviceInfoFactory extends Lambda
       implements Function0<ble.command.DeviceInfoCommand> {
     @Override
-    public ble.command.DeviceInfoCommand create() {
+    public ble.command.DeviceInfoCommand invoke() {
       return new ble.command.DeviceInfoCommand(DeviceInfoCommand.this.callback);
     }
 

@@ -94,7 +94,7 @@ public final class HeartRateCommand implements KeyedCommand {
   private final class HeartRateFactory extends Lambda
       implements Function0<HeartRateReadCommand> {
     @Override
-    public HeartRateReadCommand create() {
+    public HeartRateReadCommand invoke() {
       return new HeartRateReadCommand(HeartRateCommand.this.callback);
     }
 

@@ -62,10 +62,10 @@ public final class IntegerCommand implements KeyedCommand {
     return key;
   }
 
-  private final class IntegerFactory extends Lambda
+  private final class IntegerFactory extends Lambda<WatchFaceTransferCommand>
       implements Function0<WatchFaceTransferCommand> {
     @Override
-    public WatchFaceTransferCommand create() {
+    public WatchFaceTransferCommand invoke() {
       return new WatchFaceTransferCommand(IntegerCommand.this.callback);
     }
 

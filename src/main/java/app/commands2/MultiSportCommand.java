@@ -93,7 +93,7 @@ public final class MultiSportCommand implements KeyedCommand {
   private final class MultiSportFactory extends Lambda
       implements Function0<MultiSportSyncCommand> {
     @Override
-    public MultiSportSyncCommand create() {
+    public MultiSportSyncCommand invoke() {
       return new MultiSportSyncCommand(MultiSportCommand.this.callback);
     }
 

@@ -77,7 +77,7 @@ public final class SetTimeCommand implements KeyedCommand {
   private final class SetTimeFactory extends Lambda
       implements Function0<TimeSyncCommand> {
     @Override
-    public TimeSyncCommand create() {
+    public TimeSyncCommand invoke() {
       return new TimeSyncCommand(SetTimeCommand.this.callback);
     }
 

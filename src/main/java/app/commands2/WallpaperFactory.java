@@ -12,7 +12,7 @@ import ble.command.WallpaperTransferCommand;
  * Builds the transfer command on demand, taking the owner's callback as it is when create() runs
  * rather than at construction.
  */
-public final class WallpaperFactory extends Lambda implements Function0<WallpaperTransferCommand> {
+public final class WallpaperFactory extends Lambda<WallpaperTransferCommand> implements Function0<WallpaperTransferCommand> {
   public final Context context;
   public final WallpaperWatchFaceCommand owner;
 
@@ -23,7 +23,7 @@ public final class WallpaperFactory extends Lambda implements Function0<Wallpape
   }
 
   @Override
-  public WallpaperTransferCommand create() {
+  public WallpaperTransferCommand invoke() {
     return new WallpaperTransferCommand(this.context, this.owner.callback);
   }
 

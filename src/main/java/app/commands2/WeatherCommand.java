@@ -73,7 +73,7 @@ public final class WeatherCommand implements KeyedCommand {
   private final class WeatherFactory extends Lambda
       implements Function0<ble.command.WeatherCommand> {
     @Override
-    public ble.command.WeatherCommand create() {
+    public ble.command.WeatherCommand invoke() {
       return new ble.command.WeatherCommand(WeatherCommand.this.callback);
     }
 

@@ -157,7 +157,7 @@ public final class DafitSaveContactsCommand implements DafitCommand {
     }
 
     @DebugMetadata(c = "caldabex.reflex.dafit.DafitSaveFavouriteContactsCommand$sendAvatar$1", f = "DafitSaveFavouriteContactsCommand.kt", l = {}, m = "invokeSuspend")
-    public final class SendAvatarCoroutine extends SuspendLambda implements Function2 {
+    public final class SendAvatarCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public final FavouriteContact contact;
         public final DafitSaveContactsCommand owner;
 

@@ -60,7 +60,7 @@ public final class DafitWatchFaceCommand implements DafitCommand {
     @Override
     public final void processCommand() {
         // Fills the watch face settings from the face configuration and sends them to the watch
-        final class ApplySettingsTask extends SuspendLambda implements Function2 {
+        final class ApplySettingsTask extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object value) {
                 DafitWatchFaceCommand command = DafitWatchFaceCommand.this;

@@ -18,7 +18,7 @@ import titan.commons.FavouriteContact;
 import titan.commons.FavouriteContactsConfig;
 
 @DebugMetadata(c = "caldabex.reflex.dafit.DafitSaveFavouriteContactsCommand$saveContact$1", f = "DafitSaveFavouriteContactsCommand.kt", l = {}, m = "invokeSuspend")
-public final class SaveContactCoroutine extends SuspendLambda implements Function2 {
+public final class SaveContactCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FavouriteContact contact;
     public final DafitSaveContactsCommand owner;
 

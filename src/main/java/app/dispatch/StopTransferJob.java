@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that stops the shared watch face transfer on behalf of an IdleCommand.
  */
 @DebugMetadata(c = "caldabex.reflex.dafit.DaFitWatchFaceStopTransferCommand$set$1", f = "DaFitWatchFaceStopTransferCommand.kt", l = {}, m = "invokeSuspend")
-public final class StopTransferJob extends SuspendLambda implements Function2 {
+public final class StopTransferJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final IdleCommand command;
 

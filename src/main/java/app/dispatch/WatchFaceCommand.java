@@ -89,7 +89,7 @@ public final class WatchFaceCommand implements DafitCommand {
   }
 
   @DebugMetadata(c = "caldabex.reflex.dafit.DafitWatchFaceCommand$processCommand$1", f = "DafitWatchFaceCommand.kt", l = {}, m = "invokeSuspend")
-  final class ApplyWatchFace extends SuspendLambda implements Function2 {
+  final class ApplyWatchFace extends SuspendLambda implements Function2<Object, Object, Object> {
 
     ApplyWatchFace(Continuation<? super ApplyWatchFace> completion) {
       super(2, (Continuation) completion);

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class CycleDataUploadCoroutine extends SuspendLambda implements Function2 {
+public final class CycleDataUploadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context $appContext;
    public final PeriodCycleHelper.CycleSyncListener it;
 

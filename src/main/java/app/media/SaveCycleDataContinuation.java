@@ -22,7 +22,7 @@ import okhttp3.Headers;
 import titan.commons.WomenHealthInfo;
 
 @DebugMetadata(c = "caldabex.reflex.utils.MyCycleDataHelper$saveMyCycleDataToServer$1$1", f = "MyCycleDataHelper.kt", l = {}, m = "invokeSuspend")
-public final class SaveCycleDataContinuation extends SuspendLambda implements Function2 {
+public final class SaveCycleDataContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Resource<Void> result;
     public final MyCycleDataHelper.CycleSyncListener listener;

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "caldabex.reflex.utils.MyCycleDataHelper$saveMyCycleDataToServer$1$1$1$3", f = "MyCycleDataHelper.kt", l = {}, m = "invokeSuspend")
-public final class SaveModelContinuation extends SuspendLambda implements Function2 {
+public final class SaveModelContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String action;
     public final MyCycleDataHelper.CycleSyncListener listener;

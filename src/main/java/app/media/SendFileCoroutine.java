@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "caldabex.reflex.utils.ReflexDaFitWatchHelper$sendFileToBand$1", f = "ReflexDaFitWatchHelper.kt", l = {}, m = "invokeSuspend")
-public final class SendFileCoroutine extends SuspendLambda implements Function2 {
+public final class SendFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WallpaperTransferState request;
 
     public SendFileCoroutine(WallpaperTransferState wallpaperTransferState, Continuation<? super SendFileCoroutine> continuation) {

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "caldabex.reflex.utils.MyCycleDataHelper$myCycleSettingsCall$1$onDataReceived$1$1", f = "MyCycleDataHelper.kt", l = {}, m = "invokeSuspend")
-public final class SettingsSaveContinuation extends SuspendLambda implements Function2 {
+public final class SettingsSaveContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final CycleDay day;
     public final SaveAndUpdatePeriodTrackingModel model;

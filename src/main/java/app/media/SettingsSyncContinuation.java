@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import titan.commons.WomenHealthInfo;
 
 @DebugMetadata(c = "caldabex.reflex.utils.MyCycleDataHelper$myCycleSettingsCall$1$onDataReceived$1", f = "MyCycleDataHelper.kt", l = {}, m = "invokeSuspend")
-public final class SettingsSyncContinuation extends SuspendLambda implements Function2 {
+public final class SettingsSyncContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final List<CycleDay> days;
     public final WomenHealthInfo info;

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "caldabex.reflex.utils.MyCycleDataHelper$saveMyCycleDataToServer$1$1$1$2", f = "MyCycleDataHelper.kt", l = {}, m = "invokeSuspend")
-public final class SyncCycleContinuation extends SuspendLambda implements Function2 {
+public final class SyncCycleContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final MyCycleDataHelper.CycleSyncListener listener;
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 
 @DebugMetadata(c = "caldabex.reflex.utils.ReflexOTAHelper$getUpdatedOTADetailsFromServer$1", f = "ReflexOTAHelper.kt", l = {}, m = "invokeSuspend")
-public final class UpdateOtaDetailsContinuation extends SuspendLambda implements Function2 {
+public final class UpdateOtaDetailsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SportsViewModel callback;
     public final OtaDeviceInfo details;
     public final HashMap<String, String> params;

@@ -24,7 +24,7 @@ class of wallpaper send to band
  */
 
 @DebugMetadata(c = "caldabex.reflex.utils.ReflexDaFitWatchHelper$sendWallpaperFileToBand$1", f = "ReflexDaFitWatchHelper.kt", l = {}, m = "invokeSuspend")
-public final class WallpaperSendCoroutine extends SuspendLambda implements Function2 {
+public final class WallpaperSendCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Shared with WallpaperUploadListener, which clears wallpaperFile once the upload ends, so a
     // later run finds nothing to send.

@@ -46,7 +46,7 @@ public final class WatchFaceFileHelperKt {
         Intrinsics.checkNotNullParameter(fileURL, "fileURL");
         Intrinsics.checkNotNullParameter(listener, "listener");
         @DebugMetadata(c = "caldabex.reflex.utils.WatchFaceFileHelperKt$downloadFile$1", f = "WatchFaceFileHelper.kt", l = {}, m = "invokeSuspend")
-        final class DownloadCoroutine extends SuspendLambda implements Function2 {
+        final class DownloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             DownloadCoroutine(Continuation<? super DownloadCoroutine> continuation) {
                 super(2, (Continuation) continuation);
             }

@@ -18,7 +18,7 @@ public final class ByteArrayCharacteristicProvider extends BaseRequest implement
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object createCharacteristic() {
+    public final Object invoke() {
         ValuePair pair = new ValuePair<>("d0a2ff00-2996-d38b-e214-86515df5a1df", "7905ff01-b5ce-4e99-a40f-4b1e122d00d0");
         byte[] receivedData = this.payload;
         UUID key = this.owner.key;

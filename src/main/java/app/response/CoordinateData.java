@@ -16,7 +16,7 @@ public final class CoordinateData extends BaseRequest implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object createCharacteristic() {
+    public final Object invoke() {
         ValuePair pair = new ValuePair<>("d0a2ff00-2996-d38b-e214-86515df5a1df", "7905ff01-b5ce-4e99-a40f-4b1e122d00d0");
         byte[] bytes = {(byte) 190, (byte) 2, (byte) 18, (byte) 237};
         UUID key = this.command.key;

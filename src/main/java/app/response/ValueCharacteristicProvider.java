@@ -19,7 +19,7 @@ public final class ValueCharacteristicProvider extends BaseRequest implements Fu
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object createCharacteristic() {
+    public final Object invoke() {
         ValuePair pair = new ValuePair<>("d0a2ff00-2996-d38b-e214-86515df5a1df", "7905ff01-b5ce-4e99-a40f-4b1e122d00d0");
         // Reads the holder's value at call time, not at construction, so the latest bytes are
         // sent, tagged with the callback's key.

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class AlarmCallbackOnResult1 extends SuspendLambda implements Function2 {
+public final class AlarmCallbackOnResult1 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Result<AlarmSet> result;
     public final AlarmDialog f;
 

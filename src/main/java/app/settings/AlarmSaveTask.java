@@ -38,7 +38,7 @@ import java.util.Iterator;
    l = {},
    m = "invokeSuspend"
 )
-public final class AlarmSaveTask extends SuspendLambda implements Function2 {
+public final class AlarmSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AlarmDialog dialog;
    public final ArrayList<AlarmModel> alarmList;
    public final int action;

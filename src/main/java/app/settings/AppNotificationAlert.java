@@ -272,7 +272,7 @@ public final class AppNotificationAlert extends BaseBottomSheetDialog<ListScreen
       l = {},
       m = "invokeSuspend"
    )
-   final class UpdateListTask extends SuspendLambda implements Function2 {
+   final class UpdateListTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
       UpdateListTask(Continuation completion) {
          super(2, completion);

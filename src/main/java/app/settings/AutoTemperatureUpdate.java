@@ -22,11 +22,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Flips the auto-temperature setting, saves it, sends it to the device, then updates the dialog.
  */
 @DebugMetadata(c = "caldabex.reflex.alert.AutoTemperatureAlert$performOperation$1$onResult$1", f = "AutoTemperatureAlert.kt", l = {}, m = "invokeSuspend")
-public final class AutoTemperatureUpdate extends SuspendLambda implements Function2 {
+public final class AutoTemperatureUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AutoTemperatureDialog dialog;
 
     public AutoTemperatureUpdate(AutoTemperatureDialog dialog, Continuation<? super AutoTemperatureUpdate> continuation) {
-        super(2, continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.dialog = dialog;
     }
 

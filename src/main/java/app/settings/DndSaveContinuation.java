@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * steps as the other save paths.
  */
 @DebugMetadata(c = "caldabex.reflex.alert.DNDAlert$performOperation$3$onResult$1", f = "DNDAlert.kt", l = {}, m = "invokeSuspend")
-public final class DndSaveContinuation extends SuspendLambda implements Function2 {
+public final class DndSaveContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DndAlertDialog dialog;
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * The body has no suspension points. It runs straight through once and returns Unit.
  */
 @DebugMetadata(c = "caldabex.reflex.alert.FindBandAlert$performOperation$1$onResult$1", f = "FindBandAlert.kt", l = {}, m = "invokeSuspend")
-public final class FindBandUiCoroutine extends SuspendLambda implements Function2 {
+public final class FindBandUiCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FindBandDialog owner;
 
     public FindBandUiCoroutine(FindBandDialog findBandDialog, Continuation<? super FindBandUiCoroutine> continuation) {

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class FindPhoneCallback2OnResult1 extends SuspendLambda implements Function2 {
+public final class FindPhoneCallback2OnResult1 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FindPhoneDialog f;
 
     @Override

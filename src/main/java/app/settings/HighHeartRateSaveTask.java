@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
  * toast and closes the dialog.
  */
 @DebugMetadata(c = "caldabex.reflex.alert.HighHeartRateSettingAlert$performOperation$1$onResult$1", f = "HighHeartRateSettingAlert.kt", l = {}, m = "invokeSuspend")
-public final class HighHeartRateSaveTask extends SuspendLambda implements Function2 {
+public final class HighHeartRateSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final HighHeartRateSettingDialog owner;
     public final Result<Boolean> result;

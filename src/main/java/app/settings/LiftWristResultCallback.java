@@ -64,13 +64,13 @@ public final class LiftWristResultCallback implements ResultListener<UserProfile
      * dialog.
      */
     @DebugMetadata(c = "caldabex.reflex.alert.LiftWristViewAlert$performOperation$2$onResult$1", f = "LiftWristViewAlert.kt", l = {}, m = "invokeSuspend")
-    public static final class LiftWristResultCoroutine extends SuspendLambda implements Function2 {
+    public static final class LiftWristResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public final LiftWristConfig setting;
         public final WristViewDialog owner;
 
         public LiftWristResultCoroutine(LiftWristConfig setting, WristViewDialog owner, Continuation<? super LiftWristResultCoroutine> continuation) {
-            super(2, continuation);
+            super(2, (kotlin.coroutines.Continuation) continuation);
             this.setting = setting;
             this.owner = owner;
         }

@@ -23,7 +23,7 @@ import app.viewmodel.LogUploadViewModel;
  * single invokeSuspend call runs it to the end.
  */
 @DebugMetadata(c = "caldabex.reflex.alert.ReportIssueAlert$uploadLog$8$1", f = "ReportIssueAlert.kt", l = {}, m = "invokeSuspend")
-public final class ReportLogUploadCoroutine extends SuspendLambda implements Function2 {
+public final class ReportLogUploadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ReportIssueAlert alert;
     public final File logFile;

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c="caldabex.reflex.alert.AutoHeartRateAlert$performOperation$2$onResult$1", f="AutoHeartRateAlert.kt", l={}, m="invokeSuspend")
 public final class SaveHeartRateJob
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final AutoHeartRateDialog dialog;
     public final boolean enabled;
 

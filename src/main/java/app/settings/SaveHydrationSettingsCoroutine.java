@@ -19,7 +19,7 @@ import app.sync2.AccessRequestHandler;
 import app.sync2.ToastAndListUtils;
 
 @DebugMetadata(c = "caldabex.reflex.alert.HydrationAlert$performOperation$1$onResult$1", f = "HydrationAlert.kt", l = {}, m = "invokeSuspend")
-public final class SaveHydrationSettingsCoroutine extends SuspendLambda implements Function2 {
+public final class SaveHydrationSettingsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final HydrationAlertDialog dialog;
 

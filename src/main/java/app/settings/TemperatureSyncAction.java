@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * single invokeSuspend call.
  */
 @DebugMetadata(c = "caldabex.reflex.alert.TemperatureUnitSystemAlert$performOperation$2$onResult$1", f = "TemperatureUnitSystemAlert.kt", l = {}, m = "invokeSuspend")
-public final class TemperatureSyncAction extends SuspendLambda implements Function2 {
+public final class TemperatureSyncAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UnitSystemDialog2 dialog;
 
     @Override

@@ -7,7 +7,7 @@ import app.chart.ChartStyler;
  * dismisses, with no toast, message refresh or hideLoading.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.alert.UnitSystemAlert$performOperation$5$onResult$1", f = "UnitSystemAlert.kt", l = {}, m = "invokeSuspend")
-public final class UnitSystemRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UnitSystemRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final UnitSystemDialog this$0;
 
     public UnitSystemRefreshCoroutine(UnitSystemDialog unitSystemDialog, kotlin.coroutines.Continuation<? super UnitSystemRefreshCoroutine> continuation) {

@@ -12,7 +12,7 @@ import app.sync2.ToastAndListUtils;
  * statuses, so the "successfully updated" toast shows either way.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.alert.UnitSystemAlert$performOperation$5$onResult$2", f = "UnitSystemAlert.kt", l = {}, m = "invokeSuspend")
-public final class UnitSystemSuccessCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UnitSystemSuccessCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final UnitSystemDialog this$0;
 
     public UnitSystemSuccessCoroutine(UnitSystemDialog unitSystemDialog, kotlin.coroutines.Continuation<? super UnitSystemSuccessCoroutine> continuation) {

@@ -15,7 +15,7 @@ import app.watch.Result;
  * because q casts it without a check.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.alert.UnitSystemAlert$performOperation$4$onResult$1", f = "UnitSystemAlert.kt", l = {}, m = "invokeSuspend")
-public final class UnitSystemSyncCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UnitSystemSyncCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Result<UserProfile> $result;
     public final UnitSystemDialog this$0;
 

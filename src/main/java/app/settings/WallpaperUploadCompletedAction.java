@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class WallpaperUploadCompletedAction extends SuspendLambda implements Function2 {
+public final class WallpaperUploadCompletedAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final WallpaperUploadDialog alert;
 
    public WallpaperUploadCompletedAction(WallpaperUploadDialog alert, Continuation<? super WallpaperUploadCompletedAction> completion) {

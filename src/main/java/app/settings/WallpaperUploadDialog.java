@@ -259,7 +259,7 @@ public final class WallpaperUploadDialog extends BaseBottomSheetDialog<ProgressB
         // UI render step run on the main-dispatcher scope. It has no suspension point and finishes
         // in one invokeSuspend call.
         @DebugMetadata(c = "caldabex.reflex.alert.WallpaperWatchFaceUploadAlert$setUI$1", f = "WallpaperWatchFaceUploadAlert.kt", l = {}, m = "invokeSuspend")
-        final class SetUiCoroutine extends SuspendLambda implements Function2 {
+        final class SetUiCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
             public SetUiCoroutine(Continuation<? super SetUiCoroutine> d) {
                 super(2, (Continuation) d);

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs without suspending, on the dispatcher chosen by the callback.
  */
 @DebugMetadata(c = "caldabex.reflex.alert.LiftWristViewAlert$performOperation$3$onResult$1", f = "LiftWristViewAlert.kt", l = {}, m = "invokeSuspend")
-public final class WristSenseSaveCoroutine extends SuspendLambda implements Function2 {
+public final class WristSenseSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LiftWristConfig settings;
     public final WristViewDialog owner;
 

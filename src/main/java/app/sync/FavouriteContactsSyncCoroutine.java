@@ -13,7 +13,7 @@ import titan.commons.FavouriteContactsConfig;
    l = {},
    m = "invokeSuspend"
 )
-public final class FavouriteContactsSyncCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FavouriteContactsSyncCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final Result<FavouriteContactsConfig> result;
    public final DataSyncCommand command;
 
@@ -48,7 +48,7 @@ public final class FavouriteContactsSyncCoroutine extends kotlin.coroutines.jvm.
       }
 
       // The command is completed for every result, whether or not anything was saved.
-      CommandQueue.Lock lock = CommandQueue.lock;
+      CommandQueue.Companion lock = CommandQueue.Companion;
       CommandQueue.instance.complete(this.command);
       return kotlin.Unit.INSTANCE;
    }

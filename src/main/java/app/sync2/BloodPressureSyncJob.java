@@ -25,7 +25,7 @@ import java.util.TreeMap;
  * The body has no suspension points, so q runs to completion in one call.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.SaveDataToServer$saveBloodPressure$2", f = "SaveDataToServer.kt", l = {}, m = "invokeSuspend")
-public final class BloodPressureSyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class BloodPressureSyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final SaveDataToServer owner;
     public final List<BloodPressureRecord> bloodPressures;

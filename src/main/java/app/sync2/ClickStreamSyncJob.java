@@ -19,7 +19,7 @@ import java.util.Objects;
  * The body has no suspension points, so q runs to completion in one call.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.SaveDataToServer$saveClickStream$2", f = "SaveDataToServer.kt", l = {}, m = "invokeSuspend")
-public final class ClickStreamSyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ClickStreamSyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final SaveDataToServer owner;
 

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Objects;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.SaveDataToServer$saveWomenHealthLogs$1", f = "SaveDataToServer.kt", l = {}, m = "invokeSuspend")
-public final class PeriodLogSyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PeriodLogSyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final SaveDataToServer owner;
     public final List<CycleDay> periodLogs;

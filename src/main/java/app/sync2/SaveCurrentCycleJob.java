@@ -28,7 +28,7 @@ import java.util.Objects;
         l = {},
         m = "invokeSuspend"
 )
-public final class SaveCurrentCycleJob extends SuspendLambda implements Function2 {
+public final class SaveCurrentCycleJob extends SuspendLambda implements Function2<Object, Object, Object> {
     // May be null, in which case no request is sent.
     public final WomenHealthInfo info;
     public final SaveDataToServer saver;

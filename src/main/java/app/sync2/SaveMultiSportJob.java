@@ -29,7 +29,7 @@ import java.util.Objects;
         l = {},
         m = "invokeSuspend"
 )
-public final class SaveMultiSportJob extends SuspendLambda implements Function2 {
+public final class SaveMultiSportJob extends SuspendLambda implements Function2<Object, Object, Object> {
     // Captured by create, so each coroutine start gets a fresh job over the same list and saver.
     public final List<MultiSport> multiSports;
     public final SaveDataToServer saver;

@@ -62,7 +62,7 @@ import kotlin.collections.CollectionsKt;
    l = {},
    m = "invokeSuspend"
 )
-public final class SaveSettingsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveSettingsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final SaveDataToServer saveDataToServer;
 
    public SaveSettingsContinuation(SaveDataToServer saveDataToServer, kotlin.coroutines.Continuation<? super SaveSettingsContinuation> completion) {

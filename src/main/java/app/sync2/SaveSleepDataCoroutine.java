@@ -28,7 +28,7 @@ import app.chart.ChartStyler;
    l = {},
    m = "invokeSuspend"
 )
-public final class SaveSleepDataCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveSleepDataCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final SaveDataToServer saveDataToServer;
    public final List<Sleep> sleepRecords;
 

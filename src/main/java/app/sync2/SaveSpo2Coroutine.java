@@ -21,7 +21,7 @@ import java.util.TreeMap;
    l = {},
    m = "invokeSuspend"
 )
-public final class SaveSpo2Coroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveSpo2Coroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final SaveDataToServer owner;
    public final List<Spo2> records;
 

@@ -24,7 +24,7 @@ import java.util.TreeMap;
    l = {},
    m = "invokeSuspend"
 )
-public final class SaveStepsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveStepsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final SaveDataToServer owner;
    public final List<Steps> records;
 

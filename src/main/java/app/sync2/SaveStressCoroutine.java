@@ -19,7 +19,7 @@ import java.util.TreeMap;
    l = {},
    m = "invokeSuspend"
 )
-public final class SaveStressCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveStressCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final SaveDataToServer owner;
    public final List<Stress> records;
 

@@ -15,7 +15,7 @@ import java.util.Objects;
  * then delivers the stored preview.
  */
 @DebugMetadata(c = "caldabex.reflex.easytech.WSWallpaperWatchFacePreview$processCommand$1$2", f = "WSWallpaperWatchFacePreview.kt", l = {}, m = "invokeSuspend")
-public final class PreviewReportCoroutine extends SuspendLambda implements Function2 {
+public final class PreviewReportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WallpaperPreviewCommand command;
 
     @Override

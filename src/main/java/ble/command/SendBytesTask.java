@@ -16,7 +16,7 @@ import java.util.Objects;
  * in a single call.
  */
 @DebugMetadata(c = "caldabex.reflex.easytech.WSWatchFaceTransferCommand$sendData$1$1", f = "WSWatchFaceTransferCommand.kt", l = {}, m = "invokeSuspend")
-public final class SendBytesTask extends SuspendLambda implements Function2 {
+public final class SendBytesTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte[] bytes;
 
     @Override

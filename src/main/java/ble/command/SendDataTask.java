@@ -28,7 +28,7 @@ import java.util.Objects;
  * to SendBytesTask on the main dispatcher.
  */
 @DebugMetadata(c = "caldabex.reflex.easytech.WSWatchFaceTransferCommand$sendData$1", f = "WSWatchFaceTransferCommand.kt", l = {}, m = "invokeSuspend")
-public final class SendDataTask extends SuspendLambda implements Function2 {
+public final class SendDataTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WatchFaceTransferCommand transfer;
 
     @Override

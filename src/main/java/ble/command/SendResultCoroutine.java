@@ -11,7 +11,7 @@ import watchface.ImageDecoder;
 import watchface.WatchFacePackager;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.easytech.WSWallpaperWatchFaceTransferCommand$processCommand$1$1", f = "WSWallpaperWatchFaceTransferCommand.kt", l = {}, m = "invokeSuspend")
-public final class SendResultCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SendResultCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final WallpaperTransferCommand command;
 
     public SendResultCoroutine(WallpaperTransferCommand command, kotlin.coroutines.Continuation<? super SendResultCoroutine> continuation) {

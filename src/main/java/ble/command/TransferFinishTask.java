@@ -15,7 +15,7 @@ import java.util.Objects;
  * Ends the session's transfer and reports success for the given command.
  */
 @DebugMetadata(c = "caldabex.reflex.easytech.WSWatchFaceTransferCommand$processCommand$1$1$1", f = "WSWatchFaceTransferCommand.kt", l = {}, m = "invokeSuspend")
-public final class TransferFinishTask extends SuspendLambda implements Function2 {
+public final class TransferFinishTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WatchFaceTransferCommand transfer;
 
     @Override

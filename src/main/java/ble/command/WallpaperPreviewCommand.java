@@ -76,7 +76,7 @@ public final class WallpaperPreviewCommand implements Command {
      * them into one bitmap.
      */
     @DebugMetadata(c = "caldabex.reflex.easytech.WSWallpaperWatchFacePreview$processCommand$1", f = "WSWallpaperWatchFacePreview.kt", l = {}, m = "invokeSuspend")
-    final class ProcessCommandCoroutine extends SuspendLambda implements Function2 {
+    final class ProcessCommandCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         @Override 
         public final Object invokeSuspend(Object obj) {
             try {

@@ -141,7 +141,7 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
     public final void processCommand() {
         start();
         @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.easytech.WSWallpaperWatchFaceTransferCommand$processCommand$1", f = "WSWallpaperWatchFaceTransferCommand.kt", l = {}, m = "invokeSuspend")
-        final class ProcessCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+        final class ProcessCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
             public ProcessCoroutine(kotlin.coroutines.Continuation<? super ProcessCoroutine> continuation) {
                 super(2, (kotlin.coroutines.Continuation) continuation);

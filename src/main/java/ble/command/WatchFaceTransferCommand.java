@@ -78,7 +78,7 @@ public final class WatchFaceTransferCommand implements Command {
     }
 
     @DebugMetadata(c = "caldabex.reflex.easytech.WSWatchFaceTransferCommand$processCommand$1", f = "WSWatchFaceTransferCommand.kt", l = {}, m = "invokeSuspend")
-    final class ProcessCommandTask extends SuspendLambda implements Function2 {
+    final class ProcessCommandTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
         ProcessCommandTask(Continuation<? super ProcessCommandTask> continuation) {
             super(2, (Continuation) continuation);

@@ -9,7 +9,7 @@ import app.fitness.DashboardMyHealth;
  * reference.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(f = "DataStorePreference.kt", l = {}, m = "invokeSuspend", c = "caldabex.reflex.preference.DashboardDataStore$updateDashboardMyBp$2")
-public final class UpdateDashboardMyBp extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UpdateDashboardMyBp extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
    public final DashboardMyHealth dashboard;
 

@@ -9,7 +9,7 @@ import app.fitness.DashboardMyHealth;
  * reference.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(f = "DataStorePreference.kt", l = {}, m = "invokeSuspend", c = "caldabex.reflex.preference.DashboardDataStore$updateDashboardMyHr$2")
-public final class UpdateDashboardMyHr extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UpdateDashboardMyHr extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
    public final DashboardMyHealth dashboard;
 

@@ -9,7 +9,7 @@ import app.fitness.DashboardMyHealth;
  * captured reference.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(f = "DataStorePreference.kt", l = {}, m = "invokeSuspend", c = "caldabex.reflex.preference.DashboardDataStore$updateDashboardMyTemperature$2")
-public final class UpdateDashboardMyTemperature extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UpdateDashboardMyTemperature extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
    public final DashboardMyHealth dashboard;
 

@@ -32,7 +32,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.core.AppUtils;
 
 @DebugMetadata(c = "caldabex.reflex.dfu.ReflexOTAModel$downloadFile$1", f = "ReflexOTAModel.kt", l = {}, m = "invokeSuspend")
-public final class DownloadFileAction extends SuspendLambda implements Function2 {
+public final class DownloadFileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $version;
     public final String $fileUrl;
     public final ReflexOTAModel this$0;

@@ -26,7 +26,7 @@ import java.util.HashMap;
  * ScreenObserver instead, and no force flag is carried.
  */
 @DebugMetadata(c = "caldabex.reflex.dfu.ReflexOTAModel$refreshURLFromServer$1", f = "ReflexOTAModel.kt", l = {}, m = "invokeSuspend")
-public final class RefreshUrlFromServer extends SuspendLambda implements Function2 {
+public final class RefreshUrlFromServer extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ReflexOTAModel model;
 

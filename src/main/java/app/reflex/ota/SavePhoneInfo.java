@@ -25,7 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * updateDeviceInfo. The result goes to ReflexEventObserver.PHONE_INFO_EVENT.
  */
 @DebugMetadata(c = "caldabex.reflex.dfu.ReflexOTAModel$savePhoneInfo$1$1", f = "ReflexOTAModel.kt", l = {}, m = "invokeSuspend")
-public final class SavePhoneInfo extends SuspendLambda implements Function2 {
+public final class SavePhoneInfo extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String phoneData;
 

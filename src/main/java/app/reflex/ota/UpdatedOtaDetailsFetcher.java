@@ -25,7 +25,7 @@ import java.util.HashMap;
  * OtaResponseObserver with type 0 and this model as owner.
  */
 @DebugMetadata(c = "caldabex.reflex.dfu.ReflexOTAModel$getUpdatedOTADetailsFromServer$1", f = "ReflexOTAModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdatedOtaDetailsFetcher extends SuspendLambda implements Function2 {
+public final class UpdatedOtaDetailsFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean forceUpdate;
 

@@ -23,7 +23,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.viewmodel.LogUploadViewModel;
 
 @DebugMetadata(c = "caldabex.reflex.dfu.ReflexOTAActivity$uploadLog$5$1", f = "ReflexOTAActivity.kt", l = {}, m = "invokeSuspend")
-public final class UploadLogAction extends SuspendLambda implements Function2 {
+public final class UploadLogAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReflexOTAActivity this$0;
     public final File $file;
 

@@ -32,7 +32,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * separately without waiting for it.
  */
 @DebugMetadata(c = "caldabex.reflex.activity.CameraActivity$capture$1$1", f = "CameraActivity.kt", l = {}, m = "invokeSuspend")
-public final class CapturePhotoCoroutine extends SuspendLambda implements Function2 {
+public final class CapturePhotoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CameraActivity activity;
     public final CapturedPhoto photo;
 

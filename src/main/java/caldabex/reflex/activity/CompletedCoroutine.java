@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  */
 @DebugMetadata(c = "caldabex.reflex.activity.MusicActivity$fileDownloadListener$1$completed$1", f = "MusicActivity.kt", l = {}, m = "invokeSuspend")
 /* compiled from: MusicActivity.kt */
-public final class CompletedCoroutine extends SuspendLambda implements Function2 {
+public final class CompletedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $filePath;
     public final String $musicId;
     public final MusicActivity this$0;

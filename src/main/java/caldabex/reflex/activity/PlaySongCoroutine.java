@@ -25,7 +25,7 @@ import java.io.File;
  */
 @DebugMetadata(c = "caldabex.reflex.activity.MusicActivity$musicListeners$1$play$1", f = "MusicActivity.kt", l = {}, m = "invokeSuspend")
 /* compiled from: MusicActivity.kt */
-public final class PlaySongCoroutine extends SuspendLambda implements Function2 {
+public final class PlaySongCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Music $item;
     public final File $tempFile;
     public final MusicActivity this$0;

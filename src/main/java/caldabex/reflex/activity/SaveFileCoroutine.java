@@ -26,7 +26,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Saves the captured photo, rotated upright, as a PNG to the given file.
  */
 @DebugMetadata(c = "caldabex.reflex.activity.CameraActivity$capture$2$1$1", f = "CameraActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveFileCoroutine extends SuspendLambda implements Function2 {
+public final class SaveFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final CapturedPhoto photo;
     public final File outputFile;

@@ -30,7 +30,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Writes the captured photo into the MediaStore entry created by CapturePhotoCoroutine.
  */
 @DebugMetadata(c = "caldabex.reflex.activity.CameraActivity$capture$1$1$1$1", f = "CameraActivity.kt", l = {}, m = "invokeSuspend")
-public final class SavePhotoCoroutine extends SuspendLambda implements Function2 {
+public final class SavePhotoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ContentResolver resolver;
     public final Uri uri;

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
    l = {},
    m = "invokeSuspend"
 )
-public final class CalendarDayUpdateJob extends SuspendLambda implements Function2 {
+public final class CalendarDayUpdateJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final CalendarActivity calendar;
    public final int position;
    public final Date date;

@@ -23,7 +23,7 @@ import java.util.HashMap;
  * point, so the body runs to the end in one call and returns Unit.
  */
 @DebugMetadata(c = "caldabex.reflex.activity.CalendarActivity$callServer$1", f = "CalendarActivity.kt", l = {}, m = "invokeSuspend")
-public final class CalendarServerCallCoroutine extends SuspendLambda implements Function2 {
+public final class CalendarServerCallCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CalendarActivity activity;
     public final Date date;
     public final boolean forceRefresh;

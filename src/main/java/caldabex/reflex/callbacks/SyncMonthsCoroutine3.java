@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Fetches heart-rate data for one month date and hands it to a type-6 observer, which saves it.
  */
 @DebugMetadata(c = "caldabex.reflex.activity.CalendarActivity$syncMonths$3", f = "CalendarActivity.kt", l = {}, m = "invokeSuspend")
-public final class SyncMonthsCoroutine3 extends SuspendLambda implements Function2 {
+public final class SyncMonthsCoroutine3 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CalendarActivity activity;
     public final Date date;

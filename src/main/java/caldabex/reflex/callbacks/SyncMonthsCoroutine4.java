@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Fetches mood data for one month date and hands it to a type-0 observer, which saves it.
  */
 @DebugMetadata(c = "caldabex.reflex.activity.CalendarActivity$syncMonths$4", f = "CalendarActivity.kt", l = {}, m = "invokeSuspend")
-public final class SyncMonthsCoroutine4 extends SuspendLambda implements Function2 {
+public final class SyncMonthsCoroutine4 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CalendarActivity activity;
     public final Date date;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * weight branch.
  */
 @DebugMetadata(c = "caldabex.reflex.activity.CalendarActivity$syncMonths$5", f = "CalendarActivity.kt", l = {}, m = "invokeSuspend")
-public final class SyncMonthsCoroutine5 extends SuspendLambda implements Function2 {
+public final class SyncMonthsCoroutine5 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CalendarActivity activity;
     public final Date date;

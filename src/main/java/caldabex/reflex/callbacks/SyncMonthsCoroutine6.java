@@ -11,7 +11,7 @@ import java.util.Date;
  * single call to q finishes the work.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.activity.CalendarActivity$syncMonths$6", f = "CalendarActivity.kt", l = {}, m = "invokeSuspend")
-public final class SyncMonthsCoroutine6 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SyncMonthsCoroutine6 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CalendarActivity $activity;
     public final Date $date;
 

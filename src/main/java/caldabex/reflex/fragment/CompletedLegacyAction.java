@@ -21,11 +21,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * rather than BUSY.
  */
 @DebugMetadata(c = "caldabex.reflex.fragment.PreviewFragment$fileDownloadListener$1$completed$2", f = "PreviewFragment.kt", l = {}, m = "invokeSuspend")
-public final class CompletedLegacyAction extends SuspendLambda implements Function2 {
+public final class CompletedLegacyAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreviewFragment fragment;
 
     public CompletedLegacyAction(PreviewFragment fragment, Continuation<? super CompletedLegacyAction> continuation) {
-        super(2, continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.fragment = fragment;
     }
 

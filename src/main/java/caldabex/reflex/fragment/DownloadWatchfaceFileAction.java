@@ -38,13 +38,13 @@ import app.core.model.DeviceType;
  * model downloads nothing, so no listener callback fires.
  */
 @DebugMetadata(c = "caldabex.reflex.fragment.PreviewFragment$watchfaceLoadListener$1$downloadWatchfaceFile$1", f = "PreviewFragment.kt", l = {}, m = "invokeSuspend")
-public final class DownloadWatchfaceFileAction extends SuspendLambda implements Function2 {
+public final class DownloadWatchfaceFileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreviewFragment fragment;
     public final String watchId;
     public final String url;
 
     public DownloadWatchfaceFileAction(PreviewFragment fragment, String str, String str2, Continuation<? super DownloadWatchfaceFileAction> continuation) {
-        super(2, continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.fragment = fragment;
         this.watchId = str;
         this.url = str2;

@@ -490,9 +490,9 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
         try {
             Dispatchers dispatchers = Dispatchers.INSTANCE;
             @DebugMetadata(c = "caldabex.reflex.fragment.PreviewFragment$stopWatchFaceReceiverObserve$1", f = "PreviewFragment.kt", l = {}, m = "invokeSuspend")
-            final class StopObserveAction extends SuspendLambda implements Function2 {
+            final class StopObserveAction extends SuspendLambda implements Function2<Object, Object, Object> {
                 StopObserveAction(Continuation<? super StopObserveAction> continuation) {
-                    super(2, continuation);
+                    super(2, (kotlin.coroutines.Continuation) continuation);
                 }
 
                 @Override

@@ -42,11 +42,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * progress dialog with a success dialog, saves the face, and only then resets the fragment.
  */
 @DebugMetadata(c = "caldabex.reflex.fragment.PreviewFragment$watchProgressListener$1$onCompleted$1", f = "PreviewFragment.kt", l = {}, m = "invokeSuspend")
-public final class UploadCompletedAction extends SuspendLambda implements Function2 {
+public final class UploadCompletedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreviewFragment fragment;
 
     public UploadCompletedAction(PreviewFragment fragment, Continuation<? super UploadCompletedAction> continuation) {
-        super(2, continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.fragment = fragment;
     }
 

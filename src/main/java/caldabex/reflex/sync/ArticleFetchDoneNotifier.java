@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 /* compiled from: ArticlesViewModel.kt */
 @DebugMetadata(c = "caldabex.reflex.viewmodel.ArticlesViewModel$parseUrlData$1$2", f = "ArticlesViewModel.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class ArticleFetchDoneNotifier extends SuspendLambda implements Function2 {
+public final class ArticleFetchDoneNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     // Posted after every article has been processed and saved. It ends the loading state.
     public final ArticlesViewModel this$0;
 

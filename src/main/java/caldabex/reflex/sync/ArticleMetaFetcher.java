@@ -20,7 +20,7 @@ import java.util.List;
 
 /* compiled from: ArticlesViewModel.kt */
 @DebugMetadata(c = "caldabex.reflex.viewmodel.ArticlesViewModel$parseUrlData$1", f = "ArticlesViewModel.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class ArticleMetaFetcher extends SuspendLambda implements Function2 {
+public final class ArticleMetaFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     // Coroutine body that fetches page metadata for each article, stores the list, and then ends
     // the loading state.
     public final ArticlesViewModel this$0;

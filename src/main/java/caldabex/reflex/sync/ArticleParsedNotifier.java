@@ -16,12 +16,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * have changed.
  */
 @DebugMetadata(c = "caldabex.reflex.viewmodel.ArticlesSavedViewModel$parseSavedUrlData$1$1$1", f = "ArticlesSavedViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ArticleParsedNotifier extends SuspendLambda implements Function2 {
+public final class ArticleParsedNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Article article;
     public final ArticlesSavedViewModel viewModel;
 
     public ArticleParsedNotifier(ArticlesSavedViewModel articlesSavedViewModel, Article article, Continuation<? super ArticleParsedNotifier> continuation) {
-        super(2, continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = articlesSavedViewModel;
         this.article = article;
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 /* compiled from: ArticlesViewModel.kt */
 @DebugMetadata(c = "caldabex.reflex.viewmodel.ArticlesViewModel$parseUrlData$1$1$1", f = "ArticlesViewModel.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class ArticleUpdateNotifier extends SuspendLambda implements Function2 {
+public final class ArticleUpdateNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     // Posted to mainScope once per article from the metadata fetch loop, so that listener calls
     // run there.
     public final Article $article;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 /* compiled from: BadgesLevelsViewModel.kt */
 @DebugMetadata(c = "caldabex.reflex.viewmodel.BadgesLevelsViewModel$retrieveBadgesFromDB$1", f = "BadgesLevelsViewModel.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class BadgesLoader extends SuspendLambda implements Function2 {
+public final class BadgesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     // Loads badges from the database and attaches badgesObserver to the result.
     public final BadgesLevelsViewModel this$0;
 

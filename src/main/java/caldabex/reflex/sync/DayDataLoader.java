@@ -10,7 +10,7 @@ import java.util.Date;
  * Looks up cycle data for one date in the repository and passes it to selectedCycleLiveData.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.viewmodel.MyCycleViewModel$getDayData$1", f = "MyCycleViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DayDataLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DayDataLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Date date;
     public final MyCycleViewModel model;
 

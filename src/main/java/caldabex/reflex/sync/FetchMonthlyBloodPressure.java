@@ -18,7 +18,7 @@ import java.util.Map;
  * LiveDataObserver for the same model and date.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.viewmodel.BloodPressureViewModel$getMonthlyBloodPressure$1$1", f = "BloodPressureViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchMonthlyBloodPressure extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FetchMonthlyBloodPressure extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Date date;
     public final BloodPressureViewModel model;
 

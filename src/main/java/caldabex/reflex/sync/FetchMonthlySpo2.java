@@ -18,7 +18,7 @@ import java.util.Map;
  * for the same model and date.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.viewmodel.Spo2ViewModel$getMonthlySpo2$1$1", f = "Spo2ViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FetchMonthlySpo2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FetchMonthlySpo2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Date date;
 
     public final Spo2ViewModel model;

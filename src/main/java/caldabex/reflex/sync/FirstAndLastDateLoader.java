@@ -7,7 +7,7 @@ import caldabex.reflex.viewmodel.MyCycleViewModel;
 import java.util.ArrayList;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.viewmodel.MyCycleViewModel$getFirstAndLastDate$1", f = "MyCycleViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FirstAndLastDateLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FirstAndLastDateLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MyCycleViewModel model;
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 /* compiled from: BadgesLevelsViewModel.kt */
 @DebugMetadata(c = "caldabex.reflex.viewmodel.BadgesLevelsViewModel$retrieveLevelsFromDB$1", f = "BadgesLevelsViewModel.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class LevelsLoader extends SuspendLambda implements Function2 {
+public final class LevelsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     // Loads levels from the database and attaches levelsObserver to the result.
     public final BadgesLevelsViewModel this$0;
 

@@ -22,7 +22,7 @@ import retrofit2.Call;
 
 /* compiled from: HeartRateViewModel.kt */
 @DebugMetadata(c = "caldabex.reflex.viewmodel.HeartViewModel$getMonthlyHeartRate$1$1", f = "HeartRateViewModel.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class MonthlyHeartRateLoader extends SuspendLambda implements Function2 {
+public final class MonthlyHeartRateLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     // Requests one month of heart rate data for $time and passes the result to the view model
     // through an observer.
     public final Date $time;

@@ -22,12 +22,12 @@ import java.util.HashMap;
  * DailyTasksObserver with query type 0.
  */
 @DebugMetadata(c = "caldabex.reflex.viewmodel.DailyTasksViewModel$getMonthlyMultiSport$1", f = "DailyTasksViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MonthlyMultiSportLoader extends SuspendLambda implements Function2 {
+public final class MonthlyMultiSportLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DailyTasksViewModel model;
     public final Date date;
 
     public MonthlyMultiSportLoader(DailyTasksViewModel dailyTasksViewModel, Date date, Continuation<? super MonthlyMultiSportLoader> continuation) {
-        super(2, continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.model = dailyTasksViewModel;
         this.date = date;
     }

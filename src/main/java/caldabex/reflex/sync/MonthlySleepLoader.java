@@ -22,12 +22,12 @@ import java.util.HashMap;
  * Requests month-scoped sleep data for the given date and observes it with LiveDataObserver.
  */
 @DebugMetadata(c = "caldabex.reflex.viewmodel.SleepViewModel$getMonthlySleep$1$1", f = "SleepViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MonthlySleepLoader extends SuspendLambda implements Function2 {
+public final class MonthlySleepLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SleepViewModel model;
     public final Date date;
 
     public MonthlySleepLoader(SleepViewModel sleepViewModel, Date date, Continuation<? super MonthlySleepLoader> continuation) {
-        super(2, continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.model = sleepViewModel;
         this.date = date;
     }

@@ -18,12 +18,12 @@ import java.util.Date;
 import java.util.HashMap;
 
 @DebugMetadata(c = "caldabex.reflex.viewmodel.DailyTasksViewModel$getMonthlySteps$1", f = "DailyTasksViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MonthlyStepsLoader extends SuspendLambda implements Function2 {
+public final class MonthlyStepsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DailyTasksViewModel model;
     public final Date date;
 
     public MonthlyStepsLoader(DailyTasksViewModel dailyTasksViewModel, Date date, Continuation<? super MonthlyStepsLoader> continuation) {
-        super(2, continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.model = dailyTasksViewModel;
         this.date = date;
     }

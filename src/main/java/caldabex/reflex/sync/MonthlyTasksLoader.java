@@ -21,7 +21,7 @@ import retrofit2.Call;
 
 /* compiled from: DailyTasksViewModel.kt */
 @DebugMetadata(c = "caldabex.reflex.viewmodel.DailyTasksViewModel$getMonthlyTasks$1", f = "DailyTasksViewModel.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class MonthlyTasksLoader extends SuspendLambda implements Function2 {
+public final class MonthlyTasksLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     // Requests one month of task history for $date and hands the result to the view model through
     // an observer.
     public final Date $date;

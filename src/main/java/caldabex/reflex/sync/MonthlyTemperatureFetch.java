@@ -28,7 +28,7 @@ import retrofit2.Call;
  * through an observer rather than returned from this body.
  */
 @DebugMetadata(c = "caldabex.reflex.viewmodel.TemperatureViewModel$getMonthlyTemperature$1$1", f = "TemperatureViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MonthlyTemperatureFetch extends SuspendLambda implements Function2 {
+public final class MonthlyTemperatureFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Date $date;
     public final TemperatureViewModel this$0;
 

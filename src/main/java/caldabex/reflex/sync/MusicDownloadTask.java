@@ -14,7 +14,7 @@ import java.io.File;
  * downloadListener.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.viewmodel.MusicViewModel$downloadAllMusic$1$1$1", f = "MusicViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MusicDownloadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MusicDownloadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MusicDetails details;
     public final File file;
     public final MusicViewModel model;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 /* compiled from: DailyTasksViewModel.kt */
 @DebugMetadata(c = "caldabex.reflex.viewmodel.DailyTasksViewModel$noInternet$1", f = "DailyTasksViewModel.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class NoInternetNotifier extends SuspendLambda implements Function2 {
+public final class NoInternetNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     // Reports completion through completedLiveData without loading anything.
     public final DailyTasksViewModel this$0;
 

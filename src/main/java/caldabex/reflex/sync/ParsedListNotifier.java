@@ -15,11 +15,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * state.
  */
 @DebugMetadata(c = "caldabex.reflex.viewmodel.ArticlesSavedViewModel$parseSavedUrlData$1$2", f = "ArticlesSavedViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ParsedListNotifier extends SuspendLambda implements Function2 {
+public final class ParsedListNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArticlesSavedViewModel viewModel;
 
     public ParsedListNotifier(ArticlesSavedViewModel articlesSavedViewModel, Continuation<? super ParsedListNotifier> continuation) {
-        super(2, continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = articlesSavedViewModel;
     }
 

@@ -12,7 +12,7 @@ import java.util.Iterator;
  * Stores playlist membership and order in musicDao, following the order of the response details.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.viewmodel.MusicViewModel$getPlaylistMusic$1$1$1$1", f = "MusicViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PlaylistLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PlaylistLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PlaylistMusicResponse response;
     public final MusicViewModel model;
 

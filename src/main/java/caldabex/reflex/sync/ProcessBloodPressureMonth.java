@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * the week variant.
  */
 @DebugMetadata(c = "caldabex.reflex.viewmodel.BloodPressureViewModel$processMonth$2", f = "BloodPressureViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ProcessBloodPressureMonth extends SuspendLambda implements Function2 {
+public final class ProcessBloodPressureMonth extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BloodPressureModel3 $data;
     public final BloodPressureViewModel this$0;
 

@@ -8,7 +8,7 @@ import caldabex.reflex.viewmodel.Spo2ViewModel;
  * Hands one month's data to publishSummary. The body does no other work.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.viewmodel.Spo2ViewModel$processMonth$2", f = "Spo2ViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ProcessMonthTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ProcessMonthTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Spo2ViewModel model;
     public final Spo2Model2 monthData;
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * the week variant.
  */
 @DebugMetadata(c = "caldabex.reflex.viewmodel.TemperatureViewModel$processMonth$2", f = "TemperatureViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ProcessTemperatureMonth extends SuspendLambda implements Function2 {
+public final class ProcessTemperatureMonth extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TemperatureModel2 $data;
     public final TemperatureViewModel this$0;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "caldabex.reflex.viewmodel.TemperatureViewModel$processWeek$2", f = "TemperatureViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ProcessTemperatureWeek extends SuspendLambda implements Function2 {
+public final class ProcessTemperatureWeek extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TemperatureModel2 $data;
     public final TemperatureViewModel this$0;
 

@@ -8,7 +8,7 @@ import caldabex.reflex.viewmodel.Spo2ViewModel;
  * Hands one week's data to publishSummary. The body does no other work.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.viewmodel.Spo2ViewModel$processWeek$3", f = "Spo2ViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ProcessWeekTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ProcessWeekTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Spo2ViewModel model;
     public final Spo2Model2 weekData;
 

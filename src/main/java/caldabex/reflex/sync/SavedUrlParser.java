@@ -20,12 +20,12 @@ import java.util.List;
  * into the article. It then replaces savedArticles and notifies on the main scope.
  */
 @DebugMetadata(c = "caldabex.reflex.viewmodel.ArticlesSavedViewModel$parseSavedUrlData$1", f = "ArticlesSavedViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SavedUrlParser extends SuspendLambda implements Function2 {
+public final class SavedUrlParser extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<Article> articles;
     public final ArticlesSavedViewModel model;
 
     public SavedUrlParser(List<Article> list, ArticlesSavedViewModel articlesSavedViewModel, Continuation<? super SavedUrlParser> continuation) {
-        super(2, continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.articles = list;
         this.model = articlesSavedViewModel;
     }

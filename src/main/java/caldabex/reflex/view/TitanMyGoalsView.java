@@ -100,7 +100,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
         // The local class reads goals from the enclosing method, not from its constructor. The
         // constructor's goals argument is never stored, so create can pass null without losing the
         // data.
-        final class StepsDataUpdate extends SuspendLambda implements Function2 {
+        final class StepsDataUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
             public StepsDataUpdate(StepsGoal goals, Continuation<? super StepsDataUpdate> continuation) {
                 // Arity 2 matches Function2, which takes the scope and the continuation.
                 super(2, (Continuation) continuation);
@@ -157,7 +157,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(goals, "goals");
         // Same shape as StepsDataUpdate: goals is captured from setSleepData, and the constructor
         // argument is ignored.
-        final class SleepDataUpdate extends SuspendLambda implements Function2 {
+        final class SleepDataUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
             public SleepDataUpdate(SleepGoal goals, Continuation<? super SleepDataUpdate> continuation) {
                 super(2, (Continuation) continuation);
             }
@@ -205,7 +205,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(goals, "goals");
         // Same shape as StepsDataUpdate: goals is captured from setMultiSportData, and the
         // constructor argument is ignored.
-        final class MultiSportDataUpdate extends SuspendLambda implements Function2 {
+        final class MultiSportDataUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
             public MultiSportDataUpdate(MultiSportGoal goals, Continuation<? super MultiSportDataUpdate> continuation) {
                 super(2, (Continuation) continuation);
             }

@@ -77,7 +77,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
     public boolean loadingData;
 
     // Requests the readings of the date's month unless they are already synced
-    public final class CheckSyncCoroutine extends SuspendLambda implements Function2 {
+    public final class CheckSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public final Date $date;
 
         public CheckSyncCoroutine(Date date, kotlin.coroutines.Continuation<? super CheckSyncCoroutine> continuation) {
@@ -128,7 +128,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
     }
 
     // Posts the loading flag on the main thread
-    public final class LoadersCoroutine extends SuspendLambda implements Function2 {
+    public final class LoadersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public final boolean $loading;
 
         public LoadersCoroutine(boolean loading, kotlin.coroutines.Continuation<? super LoadersCoroutine> continuation) {

@@ -51,7 +51,7 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
     public final HashMap<Date, DailyOptimizer> dayCache = new HashMap<>();
 
     // Observes the last week's entries of the connected device, or publishes the cached day without one
-    public final class RetrieveDataCoroutine extends SuspendLambda implements Function2 {
+    public final class RetrieveDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public RetrieveDataCoroutine(Continuation<? super RetrieveDataCoroutine> continuation) {
             super(2, (Continuation) continuation);
         }

@@ -311,7 +311,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
     }
 
     @DebugMetadata(c = "caldabex.reflex.viewmodel.HeartViewModel$checkIfDataSynced$1", f = "HeartRateViewModel.kt", l = {}, m = "invokeSuspend")
-    private final class SyncCheckTask extends SuspendLambda implements Function2 {
+    private final class SyncCheckTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
         SyncCheckTask(Date date, Continuation continuation) {
             super(2, continuation);
@@ -366,7 +366,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
     }
 
     @DebugMetadata(c = "caldabex.reflex.viewmodel.HeartViewModel$loaders$1", f = "HeartRateViewModel.kt", l = {}, m = "invokeSuspend")
-    private final class LoadingTask extends SuspendLambda implements Function2 {
+    private final class LoadingTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
         // Carries isLoading to loadingLiveData. It has no suspension point.
         LoadingTask(boolean type, Continuation continuation) {

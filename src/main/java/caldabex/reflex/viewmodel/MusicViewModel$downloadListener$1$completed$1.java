@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * musicDao.updateFilePath(file, id).
  */
 @DebugMetadata(c = "caldabex.reflex.viewmodel.MusicViewModel$downloadListener$1$completed$1", f = "MusicViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MusicViewModel$downloadListener$1$completed$1 extends SuspendLambda implements Function2 {
+public final class MusicViewModel$downloadListener$1$completed$1 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $id;
     public final String $file;
     public final MusicViewModel viewModel;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * suspension point, so it finishes in a single invokeSuspend call.
  */
 @DebugMetadata(c = "caldabex.reflex.viewmodel.DailyTasksViewModel$processData$1$showLoading$1", f = "DailyTasksViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ShowLoadingTask extends SuspendLambda implements Function2 {
+public final class ShowLoadingTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean isLoading;
 

@@ -103,7 +103,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
      */
     public final void checkIfDataSynced(final Date startDate) {
         @DebugMetadata(c = "caldabex.reflex.viewmodel.SleepViewModel$checkIfDataSynced$1", f = "SleepViewModel.kt", l = {}, m = "invokeSuspend")
-        final class DataSyncCheck extends SuspendLambda implements Function2 {
+        final class DataSyncCheck extends SuspendLambda implements Function2<Object, Object, Object> {
             DataSyncCheck(Date date, Continuation<? super DataSyncCheck> continuation) {
                 super(2, (Continuation) continuation);
             }
@@ -264,7 +264,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
     public final void loaders(final boolean loading) {
         Dispatchers dispatchers = Dispatchers.INSTANCE;
         @DebugMetadata(c = "caldabex.reflex.viewmodel.SleepViewModel$loaders$1", f = "SleepViewModel.kt", l = {}, m = "invokeSuspend")
-        final class LoadersUpdate extends SuspendLambda implements Function2 {
+        final class LoadersUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
             LoadersUpdate(boolean loading, Continuation<? super LoadersUpdate> continuation) {
                 super(2, (Continuation) continuation);
             }

@@ -120,7 +120,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
      */
     public final void checkIfDataSynced(final Date month) {
         @DebugMetadata(c = "caldabex.reflex.viewmodel.Spo2ViewModel$checkIfDataSynced$1", f = "Spo2ViewModel.kt", l = {}, m = "invokeSuspend")
-        final class Spo2SyncCheckTask extends SuspendLambda implements Function2 {
+        final class Spo2SyncCheckTask extends SuspendLambda implements Function2<Object, Object, Object> {
             public Spo2SyncCheckTask(final Continuation<? super Spo2SyncCheckTask> continuation) {
                 super(2, (Continuation) continuation);
             }
@@ -178,7 +178,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
      */
     public final void loaders(final boolean showLoading) {
         @DebugMetadata(c = "caldabex.reflex.viewmodel.Spo2ViewModel$loaders$1", f = "Spo2ViewModel.kt", l = {}, m = "invokeSuspend")
-        final class Spo2LoaderTask extends SuspendLambda implements Function2 {
+        final class Spo2LoaderTask extends SuspendLambda implements Function2<Object, Object, Object> {
             public Spo2LoaderTask(final Continuation<? super Spo2LoaderTask> continuation) {
                 super(2, (Continuation) continuation);
             }

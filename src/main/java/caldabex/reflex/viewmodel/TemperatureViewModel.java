@@ -117,7 +117,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
      */
     public final void checkIfDataSynced(final Date month) {
         @DebugMetadata(c = "caldabex.reflex.viewmodel.TemperatureViewModel$checkIfDataSynced$1", f = "TemperatureViewModel.kt", l = {}, m = "invokeSuspend")
-        final class TemperatureSyncCheckTask extends SuspendLambda implements Function2 {
+        final class TemperatureSyncCheckTask extends SuspendLambda implements Function2<Object, Object, Object> {
             public TemperatureSyncCheckTask(final Continuation<? super TemperatureSyncCheckTask> continuation) {
                 super(2, (Continuation) continuation);
             }
@@ -175,7 +175,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
      */
     public final void loaders(final boolean showLoading) {
         @DebugMetadata(c = "caldabex.reflex.viewmodel.TemperatureViewModel$loaders$1", f = "TemperatureViewModel.kt", l = {}, m = "invokeSuspend")
-        final class TemperatureLoaderTask extends SuspendLambda implements Function2 {
+        final class TemperatureLoaderTask extends SuspendLambda implements Function2<Object, Object, Object> {
             public TemperatureLoaderTask(final Continuation<? super TemperatureLoaderTask> continuation) {
                 super(2, (Continuation) continuation);
             }
