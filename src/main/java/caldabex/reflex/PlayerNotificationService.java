@@ -2,7 +2,7 @@ package caldabex.reflex;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import a9.g_2;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -20,15 +20,14 @@ import android.text.TextUtils;
 import app.sync2.PlayerCallback;
 import app.sync2.PlayerControls;
 
-import app.callback.x0_2;
+import com.google.android.exoplayer2.Player;
 
-import c9.x_2;
 
 import com.titan.smartworld.R;
 
 import caldabex.reflex.activity.SplashActivity;
 
-import fc.q0_2;
+import com.google.android.exoplayer2.util.Assertions;
 
 import kotlin.Lazy;
 
@@ -46,15 +45,15 @@ public final class PlayerNotificationService extends Service {
     public final IntentFilter stopFilter;
     public int notificationId;
     public String channelName;
-    public g_2 playerNotificationManager;
-    public final g_2.c_2 playerListener = new g_2.c_2() {
+    public PlayerNotificationManager playerNotificationManager;
+    public final PlayerNotificationManager.MediaDescriptionAdapter playerListener = new PlayerNotificationManager.MediaDescriptionAdapter() {
         @Override
-        public final CharSequence d(x0_2 player) {
+        public final CharSequence getCurrentContentTitle(Player player) {
             Intrinsics.checkNotNullParameter(player, "player");
             // The title falls back from D to z, then to an empty string, so it is never null.
-            CharSequence title = player.f0().D;
+            CharSequence title = player.getMediaMetadata().displayTitle;
             if (TextUtils.isEmpty(title)) {
-                title = player.f0().z;
+                title = player.getMediaMetadata().title;
                 if (title == null) {
                     title = "";
                 }
@@ -65,19 +64,19 @@ public final class PlayerNotificationService extends Service {
         }
 
         @Override
-        public final CharSequence e(x0_2 player) {
+        public final CharSequence getCurrentContentText(Player player) {
             Intrinsics.checkNotNullParameter(player, "player");
             // The subtitle falls back from A to C only; unlike the title, it may still end up null
             // or empty.
-            CharSequence sub_title = player.f0().A;
+            CharSequence sub_title = player.getMediaMetadata().artist;
             if (TextUtils.isEmpty(sub_title)) {
-                sub_title = player.f0().C;
+                sub_title = player.getMediaMetadata().albumArtist;
             }
             return sub_title;
         }
 
         @Override
-        public final PendingIntent a(x0_2 player) {
+        public final PendingIntent createCurrentContentIntent(Player player) {
             Intrinsics.checkNotNullParameter(player, "player");
             Intent mainIntent = new Intent(PlayerNotificationService.this, SplashActivity.class);
             // CLEAR_TASK relaunches from SplashActivity in a fresh task. FLAG_IMMUTABLE is
@@ -87,25 +86,22 @@ public final class PlayerNotificationService extends Service {
         }
 
         @Override
-        public final Bitmap c(x0_2 player, g_2.a_2 callback) {
+        public final Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
             Intrinsics.checkNotNullParameter(player, "player");
 
             // The artwork is decoded on every call. A null array, or bytes BitmapFactory cannot
             // decode, yields no bitmap.
-            byte[] artworkData = player.f0().J;
+            byte[] artworkData = player.getMediaMetadata().artworkData;
             if (artworkData != null) {
                 return BitmapFactory.decodeByteArray(artworkData, 0, artworkData.length);
             }
             return null;
         }
 
-        @Override
-        public final void b() {
-        }
     };
-    public final g_2.e_2 notificationListener = new g_2.e_2() {
+    public final PlayerNotificationManager.NotificationListener notificationListener = new PlayerNotificationManager.NotificationListener() {
         @Override
-        public final void a(int notificationId, Notification notification, boolean ongoing) {
+        public final void onNotificationPosted(int notificationId, Notification notification, boolean ongoing) {
             // An ongoing notification makes the service foreground. Otherwise the service leaves
             // the foreground, and passing false keeps the notification shown.
             if (ongoing) {
@@ -116,7 +112,7 @@ public final class PlayerNotificationService extends Service {
         }
 
         @Override
-        public final void b() {
+        public final void onNotificationCancelled(int notificationId, boolean dismissedByUser) {
             stopSelf();
         }
     };
@@ -150,62 +146,55 @@ public final class PlayerNotificationService extends Service {
         isRunning = true;
 
         // The same receiver is unregistered in onDestroy.
-        h2.a_2.a(this).b(stopReceiver, stopFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(stopReceiver, stopFilter);
 
         u9.a_2.a(this, channelName);
         int notificationId = this.notificationId;
         String channelId = this.channelName;
-        q0_2.d(notificationId > 0);
-        g_2.c_2 descriptionAdapter = this.playerListener;
-        g_2.e_2 notificationListener = this.notificationListener;
-        this.playerNotificationManager = new g_2(this, channelId, notificationId, descriptionAdapter, notificationListener, R.drawable.exo_notification_small_icon, R.drawable.exo_notification_play, R.drawable.exo_notification_pause, R.drawable.exo_notification_stop, R.drawable.exo_notification_rewind, R.drawable.exo_notification_fastforward, R.drawable.exo_notification_previous, R.drawable.exo_notification_next);
+        Assertions.checkArgument(notificationId > 0);
+        PlayerNotificationManager.MediaDescriptionAdapter descriptionAdapter = this.playerListener;
+        PlayerNotificationManager.NotificationListener notificationListener = this.notificationListener;
+        this.playerNotificationManager = new PlayerNotificationManager.Builder(this, notificationId, channelId).setMediaDescriptionAdapter(descriptionAdapter).setNotificationListener(notificationListener).setSmallIconResourceId(R.drawable.exo_notification_small_icon).setPlayActionIconResourceId(R.drawable.exo_notification_play).setPauseActionIconResourceId(R.drawable.exo_notification_pause).setStopActionIconResourceId(R.drawable.exo_notification_stop).setRewindActionIconResourceId(R.drawable.exo_notification_rewind).setFastForwardActionIconResourceId(R.drawable.exo_notification_fastforward).setPreviousActionIconResourceId(R.drawable.exo_notification_previous).setNextActionIconResourceId(R.drawable.exo_notification_next).build();
         // The session token is applied only when the session and token both exist and the token
         // differs from u. b() runs only while s is set.
         MediaSessionCompat mediaSession = this.getPlayerControls().mediaSession;
         if (mediaSession != null) {
-            MediaSessionCompat.Token token = mediaSession.a_5.b;
+            MediaSessionCompat.Token token = mediaSession.getSessionToken();
             if (token != null) {
-                g_2 manager = this.playerNotificationManager;
+                PlayerNotificationManager manager = this.playerNotificationManager;
                 if (manager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("playerNotificationManager");
                     throw null;
                 }
-                if (!x_2.a(manager.u, token)) {
-                    manager.u = token;
-                    if (manager.s) {
-                        manager.b();
-                    }
-                }
+                manager.setMediaSessionToken(token);
             }
         }
 
-        g_2 notificationManager = this.playerNotificationManager;
+        PlayerNotificationManager notificationManager = this.playerNotificationManager;
         if (notificationManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playerNotificationManager");
             throw null;
         }
         // The player is passed in after the token has been applied.
-        notificationManager.c(this.getPlayerControls().player);
+        notificationManager.setPlayer(this.getPlayerControls().player);
         notificationManager = this.playerNotificationManager;
         if (notificationManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playerNotificationManager");
             throw null;
         }
-        if (notificationManager.s) {
-            notificationManager.b();
-        }
+        notificationManager.invalidate();
     }
 
     @Override
     public final void onDestroy() {
-        g_2 notificationManager = this.playerNotificationManager;
+        PlayerNotificationManager notificationManager = this.playerNotificationManager;
         if (notificationManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playerNotificationManager");
             throw null;
         }
         // This mirrors onCreate, which passed the player here; null is passed before playback is
         // stopped.
-        notificationManager.c(null);
+        notificationManager.setPlayer(null);
         this.getPlayerControls().stopPlayer();
 
         // Every listener gets stop(), then a second pass calls pause() on each.
@@ -217,7 +206,7 @@ public final class PlayerNotificationService extends Service {
         }
 
         isRunning = false;
-        h2.a_2.a(this).d(stopReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(stopReceiver);
         super.onDestroy();
     }
 
