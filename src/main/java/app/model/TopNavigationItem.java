@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.constraintlayout.widget.c_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.databinding.ViewDataBinding;
 
 import com.titan.smartworld.R;
@@ -112,51 +112,51 @@ public final class TopNavigationItem extends ConstraintLayout {
         if (this.progress == 1.0F) {
             SyncIconBinding syncIconBinding = this.binding;
             ConstraintLayout fl = syncIconBinding.fl;
-            c_2 cs = new c_2();
-            cs.f(fl);
+            ConstraintSet cs = new ConstraintSet();
+            cs.clone(fl);
 
             // The selected state anchors to bottom_margin_95, the resting state to bottom_margin
             // and fl. Icon id 2 moves its sync icon with the same anchors.
             View childView = findChildView(R.id.bottom_margin_95);
             View childView2 = findChildView(R.id.iconIv);
-            cs.g(((ImageView) childView2).getId(), 4, ((Guideline) childView).getId(), 3);
+            cs.connect(((ImageView) childView2).getId(), 4, ((Guideline) childView).getId(), 3);
 
             childView2 = findChildView(R.id.iconIv);
-            cs.e(((ImageView) childView2).getId(), 3);
+            cs.clear(((ImageView) childView2).getId(), 3);
             if (this.iconID == 2) {
                 childView = findChildView(R.id.bottom_margin_95);
                 childView2 = findChildView(R.id.syncIconIV);
-                cs.g(((SyncIcon) childView2).getId(), 4, ((Guideline) childView).getId(), 3);
+                cs.connect(((SyncIcon) childView2).getId(), 4, ((Guideline) childView).getId(), 3);
 
                 childView2 = findChildView(R.id.syncIconIV);
-                cs.e(((SyncIcon) childView2).getId(), 3);
+                cs.clear(((SyncIcon) childView2).getId(), 3);
             }
-            cs.b(fl);
+            cs.applyTo(fl);
         } else if (this.progress == 0.0F) {
             SyncIconBinding syncIconBinding = this.binding;
             ConstraintLayout fl = syncIconBinding.fl;
-            c_2 cs = new c_2();
-            cs.f(fl);
+            ConstraintSet cs = new ConstraintSet();
+            cs.clone(fl);
 
             View childView = findChildView(R.id.bottom_margin);
             View childView2 = findChildView(R.id.iconIv);
-            cs.g(((ImageView) childView2).getId(), 4, ((Guideline) childView).getId(), 3);
+            cs.connect(((ImageView) childView2).getId(), 4, ((Guideline) childView).getId(), 3);
 
             childView = findChildView(R.id.fl);
             childView2 = findChildView(R.id.iconIv);
-            cs.g(((ImageView) childView2).getId(), 3, ((ConstraintLayout) childView).getId(), 3);
+            cs.connect(((ImageView) childView2).getId(), 3, ((ConstraintLayout) childView).getId(), 3);
 
             if (this.iconID == 2) {
 
                 childView = findChildView(R.id.bottom_margin);
                 childView2 = findChildView(R.id.syncIconIV);
-                cs.g(((SyncIcon) childView2).getId(), 4, ((Guideline) childView).getId(), 3);
+                cs.connect(((SyncIcon) childView2).getId(), 4, ((Guideline) childView).getId(), 3);
 
                 childView = findChildView(R.id.fl);
                 childView2 = findChildView(R.id.syncIconIV);
-                cs.g(((SyncIcon) childView2).getId(), 3, ((ConstraintLayout) childView).getId(), 3);
+                cs.connect(((SyncIcon) childView2).getId(), 3, ((ConstraintLayout) childView).getId(), 3);
             }
-            cs.b(fl);
+            cs.applyTo(fl);
         }
         requestLayout();
     }

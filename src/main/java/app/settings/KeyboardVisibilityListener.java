@@ -70,11 +70,11 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     }
                     reportAlert.isSending = true;
                     ((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout.setMinHeight(height - 750);
-                    androidx.constraintlayout.widget.c_2 constraintSet = new androidx.constraintlayout.widget.c_2();
-                    constraintSet.f(((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout);
-                    constraintSet.g(((ScheduleDialogBinding) reportAlert.getBinding()).contentView.getId(), 3, ((ScheduleDialogBinding) reportAlert.getBinding()).keyboardTopAnchor.getId(), 4);
-                    constraintSet.g(((ScheduleDialogBinding) reportAlert.getBinding()).contentView.getId(), 4, ((ScheduleDialogBinding) reportAlert.getBinding()).keyboardBottomAnchor.getId(), 3);
-                    constraintSet.b(((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout);
+                    androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+                    constraintSet.clone(((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout);
+                    constraintSet.connect(((ScheduleDialogBinding) reportAlert.getBinding()).contentView.getId(), 3, ((ScheduleDialogBinding) reportAlert.getBinding()).keyboardTopAnchor.getId(), 4);
+                    constraintSet.connect(((ScheduleDialogBinding) reportAlert.getBinding()).contentView.getId(), 4, ((ScheduleDialogBinding) reportAlert.getBinding()).keyboardBottomAnchor.getId(), 3);
+                    constraintSet.applyTo(((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout);
                     return;
                 } else {
                     if (!reportAlert.isSending) {
@@ -84,11 +84,11 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     // keyboard still hidden returns early.
                     reportAlert.isSending = false;
                     ((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout.setMinHeight(180);
-                    androidx.constraintlayout.widget.c_2 constraintSet2 = new androidx.constraintlayout.widget.c_2();
-                    constraintSet2.f(((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout);
-                    constraintSet2.g(((ScheduleDialogBinding) reportAlert.getBinding()).contentView.getId(), 3, ((ScheduleDialogBinding) reportAlert.getBinding()).defaultTopAnchor.getId(), 4);
-                    constraintSet2.g(((ScheduleDialogBinding) reportAlert.getBinding()).contentView.getId(), 4, ((ScheduleDialogBinding) reportAlert.getBinding()).defaultBottomAnchor.getId(), 3);
-                    constraintSet2.b(((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout);
+                    androidx.constraintlayout.widget.ConstraintSet constraintSet2 = new androidx.constraintlayout.widget.ConstraintSet();
+                    constraintSet2.clone(((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout);
+                    constraintSet2.connect(((ScheduleDialogBinding) reportAlert.getBinding()).contentView.getId(), 3, ((ScheduleDialogBinding) reportAlert.getBinding()).defaultTopAnchor.getId(), 4);
+                    constraintSet2.connect(((ScheduleDialogBinding) reportAlert.getBinding()).contentView.getId(), 4, ((ScheduleDialogBinding) reportAlert.getBinding()).defaultBottomAnchor.getId(), 3);
+                    constraintSet2.applyTo(((ScheduleDialogBinding) reportAlert.getBinding()).rootLayout);
                     return;
                 }
             case 1:

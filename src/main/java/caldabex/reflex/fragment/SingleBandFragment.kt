@@ -28,7 +28,7 @@ import caldabex.reflex.activity.OnboardingActivity
 
 import base.BaseFragment
 
-import m2.x_2
+import androidx.navigation.Navigation
 
 import com.titan.smartworld.R
 
@@ -140,7 +140,7 @@ class SingleBandFragment : BaseFragment<ItemCardBinding>() {
             context?.let { context ->
                 context as OnboardingActivity
                 context.navigateIfDestinationExists(
-                    x_2.a(context.binding.onboardingFragment),
+                    Navigation.findNavController(context.binding.onboardingFragment),
                     R.id.action_singleBand_to_bandPaired,
                     null
                 )
