@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelStoreOwner;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.util.Util;
 import androidx.savedstate.SavedStateRegistryOwner;
 
 import app.bluetooth.comm.BluetoothCommManager;
@@ -262,7 +265,7 @@ public final class TokenAuthenticator implements ResultListener, Authenticator {
      * A null source is ignored. Only IOException from close is swallowed, and any other exception
      * still propagates.
      */
-    public static void closeQuietly(b9.i_2 dataSource) {
+    public static void closeQuietly(DataSource dataSource) {
         if (dataSource != null) {
             try {
                 dataSource.close();
@@ -311,8 +314,8 @@ public final class TokenAuthenticator implements ResultListener, Authenticator {
         (view).setTag(R.id.view_tree_view_model_store_owner, owner);
     }
 
-    public static b9.l_2 createRtpSource(int port) {
-        return new b9.l_2(Uri.parse(c9.x_2.m("%s:%d", "rtp://0.0.0.0", Integer.valueOf(port))));
+    public static DataSpec createRtpSource(int port) {
+        return new DataSpec(Uri.parse(Util.formatInvariant("%s:%d", "rtp://0.0.0.0", Integer.valueOf(port))));
     }
 
     /**

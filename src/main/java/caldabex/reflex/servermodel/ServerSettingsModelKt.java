@@ -51,7 +51,7 @@ public final class ServerSettingsModelKt {
       userPrefs.setUserInfo(u);
       ReflexPreferences pref = ReflexPreferences.INSTANCE;
       boolean isLeftHand = model.getLeftHand();
-      SharedPreferences prefs = ReflexPreferences.sharedPreferences;
+      SharedPreferences prefs = ReflexPreferences.prefs;
       // These flags are written straight to the shared preferences under fixed keys; apply()
       // commits asynchronously.
       prefs.edit().putBoolean("pref_is_left_hand", isLeftHand).apply();
