@@ -18,7 +18,7 @@ public final class AlarmSyncHandler implements ResultListener<Marker> {
     public final void onResult(Result<Marker> result) {
         // Only a success reply is forwarded to BandDataHelper; a status reply goes straight to
         // completion.
-        if (result instanceof Result.Status) {
+        if (result instanceof Result.Status2) {
         } else if (result instanceof Result.Success) {
             Marker data = ((Result.Success<Marker>) result).result;
             BandDataHelper.Companion.getInstance().handleResponse(data);

@@ -8,7 +8,7 @@ import app.watch.Result
 import app.watch.ResultListener
 
 class AllDayBloodPressureSyncListener(
-    private val helper: DeviceRequestHandler,
+    private val helper: SyncHandler,
     private val syncResult: DataSyncCommand
 ): ResultListener<ArrayList<BloodPressureData>> {
 

@@ -12,7 +12,7 @@ import titan.commons.CoreMultiSport
  * Stores the all-day multi-sport batch, then releases this sync command.
  */
 class AllDayMultiSportCallback(
-    val handler: DeviceRequestHandler,
+    val handler: SyncHandler,
     val syncTarget: DataSyncCommand
 ) : ResultListener<ArrayList<CoreMultiSport>> {
 

@@ -12,7 +12,7 @@ import titan.commons.CoreSleep
  * Stores the all-day sleep batch, then releases this sync command.
  */
 class AllDaySleepCallback2(
-    val handler: DeviceRequestHandler,
+    val handler: SyncHandler,
     val syncTarget: DataSyncCommand
 ) : ResultListener<ArrayList<CoreSleep>> {
 

@@ -12,7 +12,7 @@ import titan.commons.CoreSp02
  * Stores the all-day SpO2 batch and releases this sync command.
  */
 class AllDaySpo2Callback2(
-    val handler: DeviceRequestHandler,
+    val handler: SyncHandler,
     val syncTarget: DataSyncCommand
 ) : ResultListener<ArrayList<CoreSp02>> {
 

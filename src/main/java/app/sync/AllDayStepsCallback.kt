@@ -17,7 +17,7 @@ class AllDayStepsCallback(
 ) : ResultListener<ArrayList<CoreSteps>> {
 
     override fun onResult(result: Result<ArrayList<CoreSteps>>) {
-        handler.gson.startCoroutine {
+        handler.lazyValue.startCoroutine {
             if (result is Result.Status2) {
                 // status updates carry no data to store
             } else if (result is Result.Success) {

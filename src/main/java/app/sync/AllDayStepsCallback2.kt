@@ -12,7 +12,7 @@ import titan.commons.CoreSteps
  * Stores the all-day steps batch, then releases this sync command.
  */
 class AllDayStepsCallback2(
-    val handler: DeviceRequestHandler,
+    val handler: SyncHandler,
     val syncTarget: DataSyncCommand
 ) : ResultListener<ArrayList<CoreSteps>> {
 

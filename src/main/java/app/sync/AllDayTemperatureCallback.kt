@@ -17,7 +17,7 @@ class AllDayTemperatureCallback(
 ) : ResultListener<ArrayList<TemperatureRecord>> {
 
     override fun onResult(r: Result<ArrayList<TemperatureRecord>>) {
-        handler.gson.startCoroutine {
+        handler.lazyValue.startCoroutine {
 
             if (r is Result.Status2) {
                 // status updates carry no data to store

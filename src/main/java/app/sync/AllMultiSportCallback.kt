@@ -18,7 +18,7 @@ class AllMultiSportCallback(
 
     override fun onResult(result: Result<ArrayList<CoreMultiSport>>) {
 
-        handler.gson.startCoroutine {
+        handler.lazyValue.startCoroutine {
 
             if (result is Result.Status2) {
                 // status updates carry no data to store

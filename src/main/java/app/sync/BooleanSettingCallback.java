@@ -23,7 +23,7 @@ public final class BooleanSettingCallback implements ResultListener<Boolean> {
       }
 
       // The command is completed for every result kind.
-      CommandQueue.Lock lock = CommandQueue.lock;
+      CommandQueue.Companion lock = CommandQueue.Companion;
       CommandQueue.instance.complete(this.command);
    }
 }

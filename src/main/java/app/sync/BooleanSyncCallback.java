@@ -15,7 +15,7 @@ public final class BooleanSyncCallback implements ResultListener<Boolean> {
    @Override
    public final void onResult(Result<Boolean> result) {
       // The result is not inspected; the command is always completed.
-      CommandQueue.Lock lock = CommandQueue.lock;
+      CommandQueue.Companion lock = CommandQueue.Companion;
       CommandQueue.instance.complete(this.command);
    }
 }

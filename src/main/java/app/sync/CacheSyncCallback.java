@@ -19,13 +19,13 @@ import kotlin.collections.CollectionsKt;
  */
 public final class CacheSyncCallback implements ResultListener<AlarmSet> {
     public final DataSyncCommand onDone;
-    public final DeviceRequestHandler helper;
+    public final SyncHandler helper;
 
     @Override
     public final void onResult(Result<AlarmSet> result) {
         // A Status2 result changes nothing here; it only falls through to completing the command.
         if (result instanceof Result.Status2) {
-            CommandQueue.Lock lock = CommandQueue.lock;
+            CommandQueue.Companion lock = CommandQueue.Companion;
         } else {
             // Any result that is neither Status2 nor Success returns here, so onDone is not
             // completed on that path.
@@ -51,7 +51,7 @@ public final class CacheSyncCallback implements ResultListener<AlarmSet> {
                 isEmpty = false;
             }
             if (!isEmpty) {
-                DeviceRequestHandler deviceRequestHandler = this.helper;
+                SyncHandler deviceRequestHandler = this.helper;
                 Objects.requireNonNull(deviceRequestHandler);
                 ReflexPreferences reflexPreferences = ReflexPreferences.INSTANCE;
                 // The cap is written as 3 before the stored list is read again and filtered.
@@ -84,13 +84,13 @@ public final class CacheSyncCallback implements ResultListener<AlarmSet> {
                     }
                 }
             }
-            CommandQueue.Lock lock = CommandQueue.lock;
+            CommandQueue.Companion lock = CommandQueue.Companion;
         }
         // Reached for both Status2 and Success, so the queue advances either way.
         CommandQueue.instance.complete(this.onDone);
     }
 
-    public CacheSyncCallback(DataSyncCommand dataSyncCommand, DeviceRequestHandler deviceRequestHandler) {
+    public CacheSyncCallback(DataSyncCommand dataSyncCommand, SyncHandler deviceRequestHandler) {
         this.onDone = dataSyncCommand;
         this.helper = deviceRequestHandler;
     }

@@ -15,7 +15,7 @@ public final class DataSyncCallback implements ResultListener<SedentaryReminder>
         if (result instanceof Result.Status2) {
         } else if (result instanceof Result.Success) {
         }
-        CommandQueue.Lock lock = CommandQueue.lock;
+        CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.onDone);
     }
 

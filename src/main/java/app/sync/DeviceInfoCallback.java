@@ -40,7 +40,7 @@ public final class DeviceInfoCallback implements ResultListener<DeviceInfoModel>
       }
 
       // The command is completed for status and success results alike.
-      CommandQueue.Lock lock = CommandQueue.lock;
+      CommandQueue.Companion lock = CommandQueue.Companion;
       CommandQueue.instance.complete(this.command);
    }
 }

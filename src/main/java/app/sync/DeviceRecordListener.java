@@ -14,7 +14,7 @@ public final class DeviceRecordListener implements ResultListener<DndSettings> {
 
     @Override
     public final void onResult(Result<DndSettings> result) {
-        final CommandQueue.Lock lock = CommandQueue.lock;
+        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

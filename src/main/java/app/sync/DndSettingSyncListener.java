@@ -52,7 +52,7 @@ public final class DndSettingSyncListener implements ResultListener<DeviceInfoMo
                 });
             }
         // Reached as soon as the send has been started, without waiting for its reply.
-        final CommandQueue.Lock lock = CommandQueue.lock;
+        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

@@ -7,10 +7,10 @@ import app.watch.ResultListener;
 import titan.commons.FavouriteContactsConfig;
 
 public final class FavouriteContactsCallback implements ResultListener<FavouriteContactsConfig> {
-   public final DeviceRequestHandler handler;
+   public final SyncHandler handler;
    public final DataSyncCommand command;
 
-   public FavouriteContactsCallback(DeviceRequestHandler handler, DataSyncCommand command) {
+   public FavouriteContactsCallback(SyncHandler handler, DataSyncCommand command) {
       this.handler = handler;
       this.command = command;
    }

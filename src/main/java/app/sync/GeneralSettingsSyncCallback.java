@@ -22,7 +22,7 @@ public final class GeneralSettingsSyncCallback implements ResultListener<RSSetti
         } else if (result instanceof Result.Success) {
         }
         // Completion runs for every result type, so the queue never waits on this step.
-        CommandQueue.Lock lock = CommandQueue.lock;
+        CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.onDone);
     }
 

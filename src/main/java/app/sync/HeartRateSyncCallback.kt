@@ -12,7 +12,7 @@ import titan.commons.CoreHeartRate
  * Stores the all-day heart-rate batch, then releases this sync command so the queue can move on.
  */
 class HeartRateSyncCallback(
-    val handler: DeviceRequestHandler,
+    val handler: SyncHandler,
     val syncTarget: DataSyncCommand
 ) : ResultListener<ArrayList<CoreHeartRate>> {
 

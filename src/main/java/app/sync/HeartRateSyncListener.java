@@ -13,7 +13,7 @@ public final class HeartRateSyncListener implements ResultListener<Boolean> {
 
     @Override
     public final void onResult(Result<Boolean> result) {
-        final CommandQueue.Lock lock = CommandQueue.lock;
+        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

@@ -15,7 +15,7 @@ public final class InverseSyncFlagHandler implements ResultListener<Boolean> {
     @Override
     public final void onResult(Result<Boolean> result) {
         // Either outcome only completes the request
-        if (result instanceof Result.Status) {
+        if (result instanceof Result.Status2) {
         } else if (result instanceof Result.Success) {
 
         }

@@ -30,7 +30,7 @@ public final class PersonalInfoListener implements ResultListener<DeviceInfoMode
         } else
             if (result instanceof Result.Status2) {
             }
-        final CommandQueue.Lock lock = CommandQueue.lock;
+        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

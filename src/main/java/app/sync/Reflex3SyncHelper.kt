@@ -150,7 +150,7 @@ class Reflex3SyncHelper {
                             WatchCommander.instance.execute(request)
                         }
                     } else {
-                        CommandQueue.lock.complete(command)
+                        CommandQueue.instance.complete(command)
                     }
                 } else if (wearableCommand.extra == "HISTORY") {
                     val command = DataSyncCommand(
@@ -167,7 +167,7 @@ class Reflex3SyncHelper {
                             WatchCommander.instance.execute(request)
                         }
                     } else {
-                        CommandQueue.lock.complete(command)
+                        CommandQueue.instance.complete(command)
                     }
                 }
             }
@@ -187,7 +187,7 @@ class Reflex3SyncHelper {
                             WatchCommander.instance.execute(request)
                         }
                     } else {
-                        CommandQueue.lock.complete(command)
+                        CommandQueue.instance.complete(command)
                     }
                 } else if (wearableCommand.extra == "HISTORY") {
                     val command = DataSyncCommand(
@@ -204,7 +204,7 @@ class Reflex3SyncHelper {
                             WatchCommander.instance.execute(request)
                         }
                     } else {
-                        CommandQueue.lock.complete(command)
+                        CommandQueue.instance.complete(command)
                     }
                 }
             }
@@ -223,7 +223,7 @@ class Reflex3SyncHelper {
                         Date(),
                         TodayHeartRateSyncListener(this, command)
                     ) ||
-                        CommandQueue.lock.complete(command)
+                        CommandQueue.instance.complete(command)
                 } else if (wearableCommand.extra == "HISTORY") {
                     val command = DataSyncCommand(
                         SyncCommandType.HEART_RATE,
@@ -239,7 +239,7 @@ class Reflex3SyncHelper {
                             WatchCommander.instance.execute(request)
                         }
                     } else {
-                        CommandQueue.lock.complete(command)
+                        CommandQueue.instance.complete(command)
                     }
                 }
             }
@@ -257,7 +257,7 @@ class Reflex3SyncHelper {
                         WatchCommander.instance.execute(request)
                     }
                 } else {
-                    CommandQueue.lock.complete(command)
+                    CommandQueue.instance.complete(command)
                 }
             }
             SyncCommandType.MULTI_SPORT_DATA -> {
@@ -270,7 +270,7 @@ class Reflex3SyncHelper {
                     WatchCommander.instance.requestSportStart(
                         syncEnabled,
                         MultiSportCallback(this, command)
-                    ) || CommandQueue.lock.complete(command)
+                    ) || CommandQueue.instance.complete(command)
                 } else {
                     val command = DataSyncCommand(
                         SyncCommandType.MULTI_SPORT_DATA,
@@ -279,7 +279,7 @@ class Reflex3SyncHelper {
                     WatchCommander.instance.requestSportStart(
                         false,
                         MultiSportSyncListener(this, command)
-                    ) || CommandQueue.lock.complete(command)
+                    ) || CommandQueue.instance.complete(command)
                 }
             }
             SyncCommandType.HISTORY_AVAILABLE -> {
@@ -296,7 +296,7 @@ class Reflex3SyncHelper {
                         WatchCommander.instance.execute(request)
                     }
                 } else {
-                    CommandQueue.lock.complete(command)
+                    CommandQueue.instance.complete(command)
                 }
             }
             SyncCommandType.END_SYNC -> {
@@ -313,7 +313,7 @@ class Reflex3SyncHelper {
                         WatchCommander.instance.execute(request)
                     }
                 } else {
-                    CommandQueue.lock.complete(command)
+                    CommandQueue.instance.complete(command)
                 }
             }
             SyncCommandType.TIME -> {
@@ -329,7 +329,7 @@ class Reflex3SyncHelper {
                         .sendCurrentDateTime(
                             extra,
                             ForwardRequestCallback(command)
-                        ) || CommandQueue.lock.complete(command)
+                        ) || CommandQueue.instance.complete(command)
                 } else if (wearableCommand.extra == "GET") {
                     val command = DataSyncCommand(
                         SyncCommandType.TIME,
@@ -339,7 +339,7 @@ class Reflex3SyncHelper {
                     WatchCommander.instance.requestDisplaySettings(
                         Reflex.appContext(),
                         TimeSyncCheckHandler(command)
-                    ) || CommandQueue.lock.complete(command)
+                    ) || CommandQueue.instance.complete(command)
                 }
             }
             SyncCommandType.START_SYNC -> {
@@ -356,7 +356,7 @@ class Reflex3SyncHelper {
                         WatchCommander.instance.execute(request)
                     }
                 } else {
-                    CommandQueue.lock.complete(command)
+                    CommandQueue.instance.complete(command)
                 }
             }
             SyncCommandType.USER_INFO -> {
@@ -392,7 +392,7 @@ class Reflex3SyncHelper {
                     WatchCommander.instance.sendWorkoutData(profile, MultiSportSummaryViewModel(command))
                         .also {
                             WatchCommander.instance.sendStepGoal(profile, AnalyticsHolder())
-                        } || CommandQueue.lock.complete(command)
+                        } || CommandQueue.instance.complete(command)
 
                 }
             }
@@ -406,7 +406,7 @@ class Reflex3SyncHelper {
                     val personalInfoListener = PersonalInfoListener(this, command)
                     WatchCommander.instance
                         .requestLocationData(personalInfoListener) ||
-                        CommandQueue.lock.complete(command)
+                        CommandQueue.instance.complete(command)
                 }
             }
             SyncCommandType.UNIT_SYSTEM -> {
@@ -421,7 +421,7 @@ class Reflex3SyncHelper {
                         isMetric = ReflexPreferences.isUnitsPreference
                     },
                     ResendStepsCallback(command)
-                ) || CommandQueue.lock.complete(command)
+                ) || CommandQueue.instance.complete(command)
             }
             SyncCommandType.SUPPORTED_FUNCTION -> {
                 val command = DataSyncCommand(
@@ -454,7 +454,7 @@ class Reflex3SyncHelper {
                     }
                 }
                 if (!sent) {
-                    CommandQueue.lock.complete(command)
+                    CommandQueue.instance.complete(command)
                 }
             }
             SyncCommandType.AUTO_HEART_RATE -> {
@@ -470,7 +470,7 @@ class Reflex3SyncHelper {
                     autoHeartRateSetting.frequency,
                     autoHeartRateSetting.enable,
                     ResendSimpleCallback(command)
-                ) || CommandQueue.lock.complete(command)
+                ) || CommandQueue.instance.complete(command)
 
             }
             SyncCommandType.ALARMS -> {
@@ -516,7 +516,7 @@ class Reflex3SyncHelper {
                 }
                 // Completed right after the sends are issued, whatever their results, and also
                 // when there was nothing to send.
-                CommandQueue.lock.complete(command)
+                CommandQueue.instance.complete(command)
             }
             SyncCommandType.SEDENTARY -> {
                 val command = DataSyncCommand(
@@ -548,7 +548,7 @@ class Reflex3SyncHelper {
                 WatchCommander.instance.sendSedentaryReminder(
                     bandSedentaryReminder,
                     SyncRequestCallback(command)
-                ) || CommandQueue.lock.complete(command)
+                ) || CommandQueue.instance.complete(command)
 
             }
             SyncCommandType.DND -> {
@@ -577,7 +577,7 @@ class Reflex3SyncHelper {
                 WatchCommander.instance.sendAlarmClockSetting(
                     bandDND,
                     DeviceRecordListener(command)
-                ) || CommandQueue.lock.complete(command)
+                ) || CommandQueue.instance.complete(command)
             }
             SyncCommandType.LIFT_WRIST -> {
                 val command = DataSyncCommand(
@@ -593,7 +593,7 @@ class Reflex3SyncHelper {
                 WatchCommander.instance.sendNotificationSettings(
                     liftAndWakeup,
                     LiftWristCallback(command)
-                ) || CommandQueue.lock.complete(command)
+                ) || CommandQueue.instance.complete(command)
 
             }
             SyncCommandType.FIND_PHONE -> {
@@ -605,7 +605,7 @@ class Reflex3SyncHelper {
                 WatchCommander.instance.setSwitch(
                     findPhone,
                     StepSyncListener(command)
-                ) || CommandQueue.lock.complete(command)
+                ) || CommandQueue.instance.complete(command)
             }
             SyncCommandType.TARGETS -> {
                 val command = DataSyncCommand(
@@ -635,7 +635,7 @@ class Reflex3SyncHelper {
                     NoOpListener()
                 )
                 if (!sent) {
-                    CommandQueue.lock.complete(command)
+                    CommandQueue.instance.complete(command)
                 }
             }
             SyncCommandType.MUSIC -> {
@@ -655,7 +655,7 @@ class Reflex3SyncHelper {
                         WatchCommander.instance.execute(request)
                     }
                 } else {
-                    CommandQueue.lock.complete(command)
+                    CommandQueue.instance.complete(command)
                 }
             }
             else -> {}
@@ -770,7 +770,7 @@ class Reflex3SyncHelper {
                 // DEVICE_INFO is queued here only once band setup is done; MUSIC is queued
                 // regardless.
                 if (DecisionPrefs.bandSetUpDone) {
-                    CommandQueue.lock.enqueue(
+                    CommandQueue.instance.enqueue(
                         DataSyncCommand(
                             SyncCommandType.DEVICE_INFO,
                             DeviceModel.REFLEX_3,
@@ -778,7 +778,7 @@ class Reflex3SyncHelper {
                         )
                     )
                 }
-                CommandQueue.lock.enqueue(
+                CommandQueue.instance.enqueue(
                     DataSyncCommand(
                         SyncCommandType.MUSIC,
                         DeviceModel.REFLEX_3
@@ -787,7 +787,7 @@ class Reflex3SyncHelper {
             }
         }
         // Sending time immediately after connection.
-        CommandQueue.lock.enqueue(
+        CommandQueue.instance.enqueue(
             DataSyncCommand(
                 SyncCommandType.TIME,
                 DeviceModel.REFLEX_3,
@@ -797,7 +797,7 @@ class Reflex3SyncHelper {
         // Enqueue order is the send order: TIME first, then the settings, then START_SYNC last.
         sendInitialSettings()
         // Sending start event after sending settings.
-        CommandQueue.lock.enqueue(
+        CommandQueue.instance.enqueue(
             DataSyncCommand(
                 type = SyncCommandType.START_SYNC,
                 deviceModel = DeviceModel.REFLEX_3
@@ -816,7 +816,7 @@ class Reflex3SyncHelper {
             DecisionPrefs.settingsSyncedToBand
         ) { // setup completed done
             if (DecisionPrefs.userProfileUpdate) return
-            CommandQueue.lock.enqueue(
+            CommandQueue.instance.enqueue(
                 DataSyncCommand(
                     SyncCommandType.USER_INFO,
                     DeviceModel.REFLEX_3,
@@ -828,75 +828,75 @@ class Reflex3SyncHelper {
             // later connection therefore takes the short path even if these sends fail.
             DecisionPrefs.settingsSyncedToBand = true
             // This list sets the order in which the full settings reach the band.
-            CommandQueue.lock.enqueue(
+            CommandQueue.instance.enqueue(
                 DataSyncCommand(
                     SyncCommandType.USER_INFO,
                     DeviceModel.REFLEX_3,
                     "SET"
                 )
             )
-            CommandQueue.lock.enqueue(
+            CommandQueue.instance.enqueue(
                 DataSyncCommand(
                     SyncCommandType.DEVICE_INFO,
                     DeviceModel.REFLEX_3,
                     "GET"
                 )
             )
-            CommandQueue.lock.enqueue(
+            CommandQueue.instance.enqueue(
                 DataSyncCommand(
                     SyncCommandType.SUPPORTED_FUNCTION,
                     DeviceModel.REFLEX_3
                 )
             )
-            CommandQueue.lock.enqueue(
+            CommandQueue.instance.enqueue(
                 DataSyncCommand(
                     SyncCommandType.AUTO_HEART_RATE,
                     DeviceModel.REFLEX_3
                 )
             )
-            CommandQueue.lock.enqueue(
+            CommandQueue.instance.enqueue(
                 DataSyncCommand(
                     SyncCommandType.ALARMS,
                     DeviceModel.REFLEX_3
                 )
             )
-            CommandQueue.lock.enqueue(
+            CommandQueue.instance.enqueue(
                 DataSyncCommand(
                     SyncCommandType.SEDENTARY,
                     DeviceModel.REFLEX_3
                 )
             )
-            CommandQueue.lock.enqueue(
+            CommandQueue.instance.enqueue(
                 DataSyncCommand(
                     SyncCommandType.DND,
                     DeviceModel.REFLEX_3
                 )
             )
-            CommandQueue.lock.enqueue(
+            CommandQueue.instance.enqueue(
                 DataSyncCommand(
                     SyncCommandType.LIFT_WRIST,
                     DeviceModel.REFLEX_3
                 )
             )
-            CommandQueue.lock.enqueue(
+            CommandQueue.instance.enqueue(
                 DataSyncCommand(
                     SyncCommandType.FIND_PHONE,
                     DeviceModel.REFLEX_3
                 )
             )
-            CommandQueue.lock.enqueue(
+            CommandQueue.instance.enqueue(
                 DataSyncCommand(
                     SyncCommandType.TARGETS,
                     DeviceModel.REFLEX_3
                 )
             )
-            CommandQueue.lock.enqueue(
+            CommandQueue.instance.enqueue(
                 DataSyncCommand(
                     SyncCommandType.MUSIC,
                     DeviceModel.REFLEX_3
                 )
             )
-            CommandQueue.lock.enqueue(
+            CommandQueue.instance.enqueue(
                 DataSyncCommand(
                     SyncCommandType.UNIT_SYSTEM,
                     DeviceModel.REFLEX_3

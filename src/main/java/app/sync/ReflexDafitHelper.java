@@ -3,10 +3,10 @@ package app.sync;
 import app.core.model.DeviceModel;
 
 /**
- * Binds DeviceRequestHandler to DeviceModel.REFLEX_PLAY; one shared instance exists from class
+ * Binds SyncHandler to DeviceModel.REFLEX_PLAY; one shared instance exists from class
  * load.
  */
-public final class ReflexDafitHelper extends DeviceRequestHandler {
+public final class ReflexDafitHelper extends SyncHandler {
     public static final Companion Companion = new Companion();
 
     public static final class Companion {

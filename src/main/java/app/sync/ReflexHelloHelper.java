@@ -3,9 +3,9 @@ package app.sync;
 import app.core.model.DeviceModel;
 
 /**
- * Binds DeviceRequestHandler to REFLEX_HELLO; one shared instance is built at class load.
+ * Binds SyncHandler to REFLEX_HELLO; one shared instance is built at class load.
  */
-public final class ReflexHelloHelper extends DeviceRequestHandler {
+public final class ReflexHelloHelper extends SyncHandler {
 
     public static final Companion Companion = new Companion();
 

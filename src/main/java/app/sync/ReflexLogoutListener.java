@@ -20,7 +20,7 @@ public final class ReflexLogoutListener implements ResultListener<Boolean> {
             if (result instanceof Result.Success) {
             }
         // Runs on both branches, so the command completes even when no status was stored.
-        final CommandQueue.Lock lock = CommandQueue.lock;
+        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

@@ -3,10 +3,10 @@ package app.sync;
 import app.core.model.DeviceModel;
 
 /**
- * Binds DeviceRequestHandler to REFLEX_PLAY_PLUS; the shared instance is built when the class
+ * Binds SyncHandler to REFLEX_PLAY_PLUS; the shared instance is built when the class
  * loads.
  */
-public final class ReflexPlayPlusHelper extends DeviceRequestHandler {
+public final class ReflexPlayPlusHelper extends SyncHandler {
     public static final Companion Companion = new Companion();
 
     public static final class Companion {

@@ -21,7 +21,7 @@ public final class ReflexSyncListener implements ResultListener<WristSelection> 
             }
         // Runs after both branches, so the command is marked complete whether the watch reported
         // success or only a status.
-        final CommandQueue.Lock lock = CommandQueue.lock;
+        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

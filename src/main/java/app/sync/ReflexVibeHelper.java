@@ -5,7 +5,7 @@ import app.core.model.DeviceModel;
 /**
  * A single instance for REFLEX_VIBE. Holder has no members.
  */
-public final class ReflexVibeHelper extends DeviceRequestHandler {
+public final class ReflexVibeHelper extends SyncHandler {
     public static final Holder HOLDER = new Holder();
     public static final ReflexVibeHelper INSTANCE = new ReflexVibeHelper();
 

@@ -14,7 +14,7 @@ public final class SportSyncListener implements ResultListener<UserProfile> {
 
     @Override
     public final void onResult(Result<UserProfile> result) {
-        final CommandQueue.Lock lock = CommandQueue.lock;
+        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

@@ -16,8 +16,8 @@ public final class StepsTargetSyncHandler implements ResultListener<StepsTarget>
 
     @Override
     public final void onResult(Result<StepsTarget> result) {
-        if (result instanceof Result.Status) {
-            boolean status = ((Result.Status<StepsTarget>) result).status;
+        if (result instanceof Result.Status2) {
+            boolean status = ((Result.Status2<StepsTarget>) result).status;
             // The flag is set to true whatever the status says; the status is only printed.
             DecisionPrefs.INSTANCE.setUserProfileUpdate(true);
             System.out.println("Steps target sync status: " + status);

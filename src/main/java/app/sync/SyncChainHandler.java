@@ -18,8 +18,8 @@ public final class SyncChainHandler implements ResultListener<UserProfile> {
 
     @Override
     public final void onResult(Result<UserProfile> result) {
-        if (result instanceof Result.Status) {
-            boolean status = ((Result.Status<?>) result).status;
+        if (result instanceof Result.Status2) {
+            boolean status = ((Result.Status2<?>) result).status;
             DecisionPrefs.INSTANCE.setUserProfileUpdate(status);
 
             // nextHandler may be null; when present it gets true even if status is false.

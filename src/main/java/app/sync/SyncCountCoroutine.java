@@ -38,7 +38,7 @@ public final class SyncCountCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object $result) {
         ChartStyler.throwIfFailure($result);
 
-        if (result instanceof Result.Status) {
+        if (result instanceof Result.Status2) {
         } else if (result instanceof Result.Success) {
             // Queue one data request per reported multi-sport activity
             int count = ((Number) ((Result.Success<?>) result).result).intValue();

@@ -14,7 +14,7 @@ public final class SyncDoneBoolCallbackB implements ResultListener<Boolean> {
         if (result instanceof Result.Status2) {
         } else if (result instanceof Result.Success) {
         }
-        CommandQueue.Lock lock = CommandQueue.lock;
+        CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.onDone);
     }
 

@@ -19,7 +19,7 @@ public final class SyncFlagCompleteHandler implements ResultListener<Boolean> {
     @Override
     public final void onResult(Result<Boolean> result) {
         // Either outcome only completes the request
-        if (result instanceof Result.Status) {
+        if (result instanceof Result.Status2) {
         } else if (result instanceof Result.Success) {
         }
 

@@ -49,7 +49,7 @@ import ble.command.BloodPressureCommand;
 import ble.command.SleepSyncCommand;
 import ble.command.SyncTemperatureCommand;
 
-import client.ApiClient;
+import kotlinx.coroutines.CoroutineScope;
 
 import collections.CollectionUtils2;
 
@@ -79,7 +79,7 @@ import java.util.Objects;
 public abstract class SyncHandler {
     public final String logPrefix;
     public final DeviceModel products;
-    public final ApiClient gson;
+    public final CoroutineScope lazyValue;
 
     /**
      * Selects which stored sync date getSyncDateList starts from. NONE takes the default branch,
@@ -123,7 +123,7 @@ public abstract class SyncHandler {
         Intrinsics.checkNotNullParameter(products, "products");
         this.products = products;
         this.logPrefix = logPrefix;
-        gson = (ApiClient) CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
+        lazyValue = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
     }
 
     /**

@@ -18,7 +18,7 @@ public final class SyncRequestCallback implements ResultListener<SedentaryRemind
     */
    @Override
    public final void onResult(Result<SedentaryReminder> result) {
-      CommandQueue.Lock lock = CommandQueue.lock;
+      CommandQueue.Companion lock = CommandQueue.Companion;
       CommandQueue.instance.complete(this.command);
    }
 }

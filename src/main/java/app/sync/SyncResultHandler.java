@@ -16,8 +16,8 @@ public final class SyncResultHandler implements ResultListener<Boolean> {
     @Override
     public final void onResult(Result<Boolean> result) {
         // Only a status reply writes the time-set flag; a success reply leaves it unchanged.
-        if (result instanceof Result.Status) {
-            boolean status = ((Result.Status) result).status;
+        if (result instanceof Result.Status2) {
+            boolean status = ((Result.Status2) result).status;
             DecisionPrefs.INSTANCE.setTimeSet(status);
         } else if (result instanceof Result.Success) {
         }

@@ -14,7 +14,7 @@ public final class SyncStatusListener implements ResultListener<SedentaryReminde
 
     @Override
     public final void onResult(Result<SedentaryReminder> result) {
-        final CommandQueue.Lock lock = CommandQueue.lock;
+        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

@@ -30,7 +30,7 @@ public final class TimeSetListener implements ResultListener<SyncData> {
                     // abs covers both directions. A difference of exactly 1 or -1 minute does not
                     // queue a reset.
                     if (Math.abs(diff) > 1) {
-                        final CommandQueue.Lock lock = CommandQueue.lock;
+                        final CommandQueue.Companion lock = CommandQueue.Companion;
                         CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.TIME, this.source.products, "SET"));
                     }
                 } else if (data instanceof SyncData.NoTimestamp) {
@@ -38,7 +38,7 @@ public final class TimeSetListener implements ResultListener<SyncData> {
                 }
             }
         // Runs on every path, after any TIME command has been queued.
-        final CommandQueue.Lock lock = CommandQueue.lock;
+        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

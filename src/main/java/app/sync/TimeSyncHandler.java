@@ -25,7 +25,7 @@ public final class TimeSyncHandler implements ResultListener<SyncData> {
 
     @Override
     public final void onResult(Result<SyncData> result) {
-        if (result instanceof Result.Status) {
+        if (result instanceof Result.Status2) {
         } else if (result instanceof Result.Success) {
             SyncData syncData = ((Result.Success<SyncData>) result).result;
 

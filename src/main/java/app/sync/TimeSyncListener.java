@@ -29,7 +29,7 @@ public final class TimeSyncListener implements ResultListener<SyncData> {
                     // abs covers the watch running ahead or behind. A difference of 1 or -1 is
                     // tolerated, and 2 either way queues a reset.
                     if (Math.abs(diff) > 1) {
-                        final CommandQueue.Lock lock = CommandQueue.lock;
+                        final CommandQueue.Companion lock = CommandQueue.Companion;
                         CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.TIME, DeviceModel.REFLEX_SLAY, "SET"));
                     }
                 } else if (data instanceof SyncData.NoTimestamp) {
@@ -37,7 +37,7 @@ public final class TimeSyncListener implements ResultListener<SyncData> {
                 }
             }
         // Runs on every path, after any TIME command has been queued.
-        final CommandQueue.Lock lock = CommandQueue.lock;
+        final CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.callback);
     }
 

@@ -19,19 +19,19 @@ public final class TitanSmartTalkSHelper extends SyncHandler {
     * data. The queue runs them in this order.
     */
    public final void enqueueAllSync() {
-      CommandQueue.Lock lock = CommandQueue.lock;
+      CommandQueue.Companion lock = CommandQueue.Companion;
       CommandQueue queue = CommandQueue.instance;
-      queue.enqueue(new DataSyncCommand(SyncCommandType.TIME, deviceModel, "SET"));
-      queue.enqueue(new DataSyncCommand(SyncCommandType.USER_INFO, deviceModel, "SET"));
-      queue.enqueue(new DataSyncCommand(SyncCommandType.UNIT_SYSTEM, deviceModel, "SET"));
-      queue.enqueue(new DataSyncCommand(SyncCommandType.MULTI_SPORT_DATA, deviceModel, "ALL"));
-      queue.enqueue(new DataSyncCommand(SyncCommandType.STEPS, deviceModel, "ALL"));
-      queue.enqueue(new DataSyncCommand(SyncCommandType.BLOOD_PRESSURE, deviceModel, "ALL"));
-      queue.enqueue(new DataSyncCommand(SyncCommandType.HEART_RATE, deviceModel, "ALL"));
-      queue.enqueue(new DataSyncCommand(SyncCommandType.SPO2, deviceModel, "ALL"));
-      queue.enqueue(new DataSyncCommand(SyncCommandType.SLEEP, deviceModel, "ALL"));
-      queue.enqueue(new DataSyncCommand(SyncCommandType.ALARMS, deviceModel, null));
-      queue.enqueue(new DataSyncCommand(SyncCommandType.MY_CYCLE, deviceModel, null));
+      queue.enqueue(new DataSyncCommand(SyncCommandType.TIME, products, "SET"));
+      queue.enqueue(new DataSyncCommand(SyncCommandType.USER_INFO, products, "SET"));
+      queue.enqueue(new DataSyncCommand(SyncCommandType.UNIT_SYSTEM, products, "SET"));
+      queue.enqueue(new DataSyncCommand(SyncCommandType.MULTI_SPORT_DATA, products, "ALL"));
+      queue.enqueue(new DataSyncCommand(SyncCommandType.STEPS, products, "ALL"));
+      queue.enqueue(new DataSyncCommand(SyncCommandType.BLOOD_PRESSURE, products, "ALL"));
+      queue.enqueue(new DataSyncCommand(SyncCommandType.HEART_RATE, products, "ALL"));
+      queue.enqueue(new DataSyncCommand(SyncCommandType.SPO2, products, "ALL"));
+      queue.enqueue(new DataSyncCommand(SyncCommandType.SLEEP, products, "ALL"));
+      queue.enqueue(new DataSyncCommand(SyncCommandType.ALARMS, products, null));
+      queue.enqueue(new DataSyncCommand(SyncCommandType.MY_CYCLE, products, null));
       DecisionPrefs prefs = DecisionPrefs.INSTANCE;
       // Settings are pushed to the band only until setup and settings sync are both done.
       if (!prefs.getBandSetUpDone() || !prefs.getSettingsSyncedToBand()) {
@@ -39,9 +39,9 @@ public final class TitanSmartTalkSHelper extends SyncHandler {
          // these pushes whatever their outcome.
          prefs.setSettingsSyncedToBand(true);
          prefs.setBandSetUpDone(true);
-         queue.enqueue(new DataSyncCommand(SyncCommandType.SEDENTARY, deviceModel, null));
-         queue.enqueue(new DataSyncCommand(SyncCommandType.DND, deviceModel, null));
-         queue.enqueue(new DataSyncCommand(SyncCommandType.AUTO_HEART_RATE, deviceModel, null));
+         queue.enqueue(new DataSyncCommand(SyncCommandType.SEDENTARY, products, null));
+         queue.enqueue(new DataSyncCommand(SyncCommandType.DND, products, null));
+         queue.enqueue(new DataSyncCommand(SyncCommandType.AUTO_HEART_RATE, products, null));
       }
    }
 

@@ -16,8 +16,8 @@ public final class ToggleSyncHandler implements ResultListener<Boolean> {
     @Override
     public final void onResult(Result<Boolean> result) {
         // Only a status reply writes the time-set flag; a success reply leaves it as it was.
-        if (result instanceof Result.Status) {
-            boolean status = ((Result.Status<Boolean>) result).status;
+        if (result instanceof Result.Status2) {
+            boolean status = ((Result.Status2<Boolean>) result).status;
             DecisionPrefs.INSTANCE.setTimeSet(status);
         } else if (result instanceof Result.Success) {
         }

@@ -30,7 +30,7 @@ public final class UnitSystemCallback implements ResultListener<UnitSystemInfo> 
             SyncStateHolder.setValue(this.owner, ((UnitSystemInfo) ((Result.Success) result).result).toString());
         }
         // Completion runs for every result type, including ones neither branch handles.
-        CommandQueue.Lock lock = CommandQueue.lock;
+        CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.onDone);
     }
 

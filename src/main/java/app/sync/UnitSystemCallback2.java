@@ -27,7 +27,7 @@ public final class UnitSystemCallback2 implements ResultListener<UnitSystemInfo>
       }
 
       // The command is completed for every result kind, including success and failed status.
-      CommandQueue.Lock lock = CommandQueue.lock;
+      CommandQueue.Companion lock = CommandQueue.Companion;
       CommandQueue.instance.complete(this.command);
    }
 }

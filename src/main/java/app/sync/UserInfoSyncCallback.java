@@ -20,7 +20,7 @@ public final class UserInfoSyncCallback implements ResultListener<UserProfile> {
         } else if (result instanceof Result.Success) {
         }
         // Completion happens for Status2, Success and any other result alike.
-        CommandQueue.Lock lock = CommandQueue.lock;
+        CommandQueue.Companion lock = CommandQueue.Companion;
         CommandQueue.instance.complete(this.onDone);
     }
 

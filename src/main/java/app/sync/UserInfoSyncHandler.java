@@ -30,7 +30,7 @@ public final class UserInfoSyncHandler implements ResultListener<UserProfile> {
     @Override
     public final void onResult(Result<UserProfile> result) {
         try {
-            if (result instanceof Result.Status) {
+            if (result instanceof Result.Status2) {
             } else if (result instanceof Result.Success) {
                 UserProfile profile = ((Result.Success<UserProfile>) result).result;
 

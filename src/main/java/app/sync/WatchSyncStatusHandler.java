@@ -20,7 +20,7 @@ public final class WatchSyncStatusHandler implements ResultListener<SedentaryRem
     @Override
     public final void onResult(Result<SedentaryReminder> result) {
         // Either outcome only completes the request
-        if (result instanceof Result.Status) {
+        if (result instanceof Result.Status2) {
         } else if (result instanceof Result.Success) {
         }
 

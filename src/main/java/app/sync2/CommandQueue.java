@@ -1,8 +1,8 @@
 package app.sync2;
 
-import app.arrays.ArrayUtilsKt;
+import kotlin.collections.CollectionsKt;
 import app.bluetooth.comm.BluetoothCommManager;
-import app.broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.core.model.DeviceModel;
 import app.core.model.DistanceUnit;
 import app.core.model.DndSettings;
@@ -17,7 +17,7 @@ import app.core.model.UserProfile;
 import app.core.model.WristSelection;
 import app.dashboard.data.ReflexPreferences;
 import app.dashboard.data.SecurePrefs;
-import app.logging.Logger;
+import app.logging.Logger2;
 import kotlin.jvm.internal.Intrinsics;
 import app.sensor.ble.UnitsCharacteristic;
 import app.sensor.ble.UnitsReadRequest;
@@ -27,7 +27,6 @@ import app.sensor.history.StepHistoryCharacteristic;
 import app.sensor.history.StepHistoryReadRequest;
 import app.sync.BooleanSettingCallback;
 import app.sync.DataSyncCallback;
-import app.sync.DeviceRequestHandler;
 import app.sync.DeviceSync;
 import app.sync.DeviceSyncManager;
 import app.sync.DndSettingSyncListener;
@@ -67,7 +66,7 @@ import app.sync.UnitSystemSetCallback;
 import app.sync.UserInfoCallback;
 import app.sync.UserInfoCallback2;
 import app.sync.UserInfoSyncHandler;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import kotlin.Pair;
 import app.util.Builders;
 import app.util2.CommonUtils;
@@ -101,7 +100,7 @@ import java.util.TimeZone;
  * in flight at any time, and the next one is sent when complete() removes it.
  */
 public final class CommandQueue {
-    public static final Lock lock = new Lock();
+    public static final Companion Companion = new Companion();
     public static final CommandQueue instance = new CommandQueue();
     /**
      * The handler runs on the main looper, so both runnables run on the main thread.
@@ -122,7 +121,10 @@ public final class CommandQueue {
      */
     public final SyncRunnable dispatchRunnable = new SyncRunnable(this, 1);
 
-    public static final class Lock {
+    public static final class Companion {
+        public final CommandQueue getInstance() {
+            return instance;
+        }
     }
 
     /**
@@ -140,7 +142,7 @@ public final class CommandQueue {
         if (zIsEmpty) {
             Intent intent = new Intent("action_sync_state");
             intent.putExtra("extra_sync_state", true);
-            LocalBroadcasts.getInstance(Reflex.Companion.getApplication()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(Reflex.Companion.getApplication()).sendBroadcast(intent);
             dispatch();
         }
         System.out.println((Object) Builders.newBuilder("ADD: ").append(this.commands.size()).append(" Command Added: ").append(dataSyncCommand.type).append(' ').append(dataSyncCommand.extra).toString());
@@ -225,7 +227,7 @@ public final class CommandQueue {
                     String strJ = new Gson().toJson(dataSyncCommand);
                     Intrinsics.checkNotNullExpressionValue(strJ, "Gson().toJson(command)");
                     Integer zero = 0;
-                    Logger.debug(strJ, null, 6);
+                    Logger2.log(strJ, null, 6);
                     SyncCommandType commandType = dataSyncCommand.type;
                     // The case numbers come from DeviceSync's own type table, not from
                     // SyncCommandType ordinals directly. The ECG branch below uses a different
@@ -541,7 +543,7 @@ public final class CommandQueue {
                             boolean enable = sedentaryReminder.getEnable();
                             boolean enable2 = sedentaryReminder.getEnable();
                             sedentaryPeriods[0] = new SedentaryPeriod(pair5, pair6, interval, enable, enable2, 32);
-                            ArrayList list = ArrayUtilsKt.toArrayList(sedentaryPeriods);
+                            ArrayList list = CollectionsKt.arrayListOf(sedentaryPeriods);
                             int interval2 = sedentaryReminder.getInterval();
                             boolean enable3 = sedentaryReminder.getEnable();
                             SedentaryReminder sedentaryReminder2 = new SedentaryReminder(list, interval2, enable3);
@@ -579,25 +581,25 @@ public final class CommandQueue {
                 } else if (companion.isReflexSlay(productCode)) {
                     DeviceSyncManager.instance.handleCommand(dataSyncCommand);
                 } else {
-                    DeviceRequestHandler requestHandler;
+                    SyncHandler requestHandler;
                     // A Curv band goes to the EasyTech helper in the final else branch below.
                     if (!companion.isReflexCurv(productCode)) {
                         SyncHandler syncHandler;
                         if (companion.isReflexPlay(productCode)) {
                             syncHandler = ReflexDafitHelper.instance;
-                            syncHandler.handleRequest(dataSyncCommand);
+                            syncHandler.handleSyncRequest(dataSyncCommand);
                         } else if (companion.isReflexHello(productCode)) {
                             syncHandler = ReflexHelloHelper.instance;
-                            syncHandler.handleRequest(dataSyncCommand);
+                            syncHandler.handleSyncRequest(dataSyncCommand);
                         } else if (companion.isReflexVibe(productCode)) {
                             syncHandler = ReflexVibeHelper.instance;
-                            syncHandler.handleRequest(dataSyncCommand);
+                            syncHandler.handleSyncRequest(dataSyncCommand);
                         } else if (companion.isReflexPlayPlus(productCode)) {
                             syncHandler = ReflexPlayPlusHelper.instance;
-                            syncHandler.handleRequest(dataSyncCommand);
+                            syncHandler.handleSyncRequest(dataSyncCommand);
                         } else if (companion.isReflexVox2(productCode)) {
                             syncHandler = ReflexVox2Helper.instance;
-                            syncHandler.handleRequest(dataSyncCommand);
+                            syncHandler.handleSyncRequest(dataSyncCommand);
                         } else if (companion.isEcgWatch(productCode)) {
                             SyncStateHolder syncStateHolder = SyncStateHolder.instance;
                             Objects.requireNonNull(syncStateHolder);
@@ -664,7 +666,7 @@ public final class CommandQueue {
                                         UserPersonalInfo userInfo3 = SecurePrefs.INSTANCE.getUserInfo();
                                         // With a blank birth date no user info is sent, and
                                         // nothing here completes the command.
-                                        if (!StringUtils.isBlank(userInfo3.getDateOfBirth())) {
+                                        if (!StringsKt.isBlank(userInfo3.getDateOfBirth())) {
                                             Calendar calendar5 = Calendar.getInstance();
                                             Date date5 = CommonUtils.isoDateFormat().parse(userInfo3.getDateOfBirth());
                                             // A birth date that parses to null falls back to
@@ -771,7 +773,7 @@ public final class CommandQueue {
                             }
                         } else {
                             syncHandler = OtherCommandQueueHandler.instance;
-                            syncHandler.handleRequest(dataSyncCommand);
+                            syncHandler.handleSyncRequest(dataSyncCommand);
                         }
                     } else {
                         requestHandler = ReflexEasyTechHelper.instance;

@@ -111,7 +111,7 @@ public final class ReflexEventObserver implements Observer {
 				int versionFlag = ReflexService.VERSION_FLAG;
 				switch (deviceConnectionState == null ? DeviceConnectionState.DISCONNECTED : deviceConnectionState) {
 					case DISCONNECTED: {
-						CommandQueue.Lock lock = CommandQueue.lock;
+						CommandQueue.Companion lock = CommandQueue.Companion;
 						CommandQueue.instance.clear();
 						BluetoothCommManager manager = BluetoothCommManager.instance;
 						Objects.requireNonNull(manager, "Communication manager is not initialized.");

@@ -9,6 +9,6 @@ public final class TextUtils2 {
    }
 
    public static final void postResult(boolean value, String errorMessage, ResultListener listener) {
-      listener.onResult(new Result.Status<>(value, errorMessage));
+      listener.onResult(new Result.Status2<>(value, errorMessage));
    }
 }

@@ -15,8 +15,8 @@ public final class WeatherSaveCallback implements ResultListener<Boolean> {
 
    @Override
    public void onResult(Result<Boolean> result) {
-      if (result instanceof Result.Status) {
-         Result.Status<Boolean> status = (Result.Status<Boolean>)result;
+      if (result instanceof Result.Status2) {
+         Result.Status2<Boolean> status = (Result.Status2<Boolean>)result;
          String text = String.valueOf(status.status);
          System.out.println(text);
          if (status.status) {
