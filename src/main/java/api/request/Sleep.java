@@ -1,6 +1,6 @@
 package api.request;
 
-import app.sync.CommonUtils;
+import app.core.model.DeviceModel;
 
 import java.util.Date;
 import java.util.Objects;
@@ -51,12 +51,12 @@ public final class Sleep {
 
 
     /**
-     * For products matched by CommonUtils.isAnyCategory, the total is rebuilt from the stages and
+     * For products matched by DeviceModel.Companion.isAnyCategory, the total is rebuilt from the stages and
      * awake time is excluded, e.g. deep 90 + light 200 + rem 60 = 350. Other products return the
      * stored total unchanged.
      */
     public final int getTotalSleep() {
-        if (CommonUtils.isAnyCategory(product)) {
+        if (DeviceModel.Companion.isAnyCategory(product)) {
             return deep + light + rem;
         }
         return total;

@@ -191,7 +191,7 @@ public final class AppDatabaseImpl implements WomenHealthDao {
 
     @Override
     public Object setLogUploaded(final Date date, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(__db, true, new WomenHealthLogUploadedCallable(this, date), continuation);
+        return CoroutinesRoom.execute(__db, true, new SetLogUploadedCallable(this, date), continuation);
     }
 
     /**

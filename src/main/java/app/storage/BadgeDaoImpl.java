@@ -248,7 +248,7 @@ public final class BadgeDaoImpl implements ProfileDao {
             public final Unit call() {
                 // The statement is bound before the transaction starts. It is handed back to
                 // deleteAdapter in finally, after database.endTransaction(), whether or not the delete threw.
-                SupportSQLiteStatement stmt = BadgeDaoImpl.this.deleteAdapter.a();
+                SupportSQLiteStatement stmt = BadgeDaoImpl.this.deleteAdapter.acquire();
                 stmt.bindLong(1, id);
                 BadgeDaoImpl.this.database.beginTransaction();
                 try {
@@ -258,7 +258,7 @@ public final class BadgeDaoImpl implements ProfileDao {
                     return Unit.INSTANCE;
                 } finally {
                     BadgeDaoImpl.this.database.endTransaction();
-                    BadgeDaoImpl.this.deleteAdapter.d(stmt);
+                    BadgeDaoImpl.this.deleteAdapter.release(stmt);
                 }
             }
         }, continuation);

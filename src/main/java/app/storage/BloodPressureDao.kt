@@ -32,7 +32,7 @@ interface BloodPressureDao {
   
   suspend fun insertSession(paramSpo2: Spo2)
   
-  suspend fun deleteSession(paramSpo2: Spo2)
+  suspend fun updateSession(paramSpo2: Spo2)
   
   /**
    * The String selects which records are observed.

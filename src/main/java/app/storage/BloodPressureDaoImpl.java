@@ -1,5 +1,6 @@
 package app.storage;
 
+import kotlinx.coroutines.flow.FlowKt;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -171,7 +172,7 @@ public final class BloodPressureDaoImpl
   {
     // BETWEEN includes both ends, so a record dated exactly at paramDate2 is counted.
     final RoomSQLiteQuery localRoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT COUNT(BloodPressure.date) FROM BloodPressure WHERE date BETWEEN ? AND ?", 2);
-    DateBindings.bindDate(converter, paramDate1, localRoomSQLiteQuery, 1);
+    SingleDateBinder.bindTimestamp(converter, paramDate1, localRoomSQLiteQuery, 1);
     // The end date is bound through getTime() rather than the converter, so a null paramDate2
     // throws NullPointerException here.
     localRoomSQLiteQuery.bindLong(2, paramDate2.getTime());
@@ -248,7 +249,7 @@ public final class BloodPressureDaoImpl
   public final Object getSessionDatesBetween(Date paramDate1, Date paramDate2, Continuation<? super List<? extends Date>> paramContinuation)
   {
     final RoomSQLiteQuery localRoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT BloodPressure.date FROM BloodPressure WHERE date BETWEEN ? AND ?", 2);
-    CheckedDateBindings.bindDate(converter, paramDate1, "value", localRoomSQLiteQuery, 1);
+    DateRangeBinder.bindTimestampRange(converter, paramDate1, "value", localRoomSQLiteQuery, 1);
     localRoomSQLiteQuery.bindLong(2, paramDate2.getTime());
     CancellationSignal localCancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(db, false, localCancellationSignal, new Callable<List<Date>>()
@@ -280,7 +281,7 @@ public final class BloodPressureDaoImpl
   public final Object getSessionOn(Date paramDate, String paramString, Continuation<? super BloodPressureRecord> paramContinuation)
   {
     final RoomSQLiteQuery localRoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM BloodPressure WHERE date = ? AND product = ?", 2);
-    DateBindings.bindDate(converter, paramDate, localRoomSQLiteQuery, 1);
+    SingleDateBinder.bindTimestamp(converter, paramDate, localRoomSQLiteQuery, 1);
     // A null product matches nothing because `product = NULL` is never true, so the result is then
     // null.
     if (paramString == null) {
@@ -332,8 +333,8 @@ public final class BloodPressureDaoImpl
   {
     // Both ends of the date range are inclusive, and a null product yields an empty list.
     final RoomSQLiteQuery localRoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM BloodPressure WHERE date BETWEEN ? AND ? AND product = ?", 3);
-    DateBindings.bindDate(converter, paramDate1, localRoomSQLiteQuery, 1);
-    CheckedDateBindings.bindDate(converter, paramDate2, "value", localRoomSQLiteQuery, 2);
+    SingleDateBinder.bindTimestamp(converter, paramDate1, localRoomSQLiteQuery, 1);
+    DateRangeBinder.bindTimestampRange(converter, paramDate2, "value", localRoomSQLiteQuery, 2);
     if (paramString == null) {
       localRoomSQLiteQuery.bindNull(3);
     } else {
@@ -475,8 +476,8 @@ public final class BloodPressureDaoImpl
     // Unlike the one-shot queries, this callable may run many times, so the query must stay bound
     // after each run.
     final RoomSQLiteQuery localRoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM BloodPressure WHERE date BETWEEN ? AND ?", 2);
-    DateBindings.bindDate(converter, paramDate1, localRoomSQLiteQuery, 1);
-    DateBindings.bindDate(converter, paramDate2, localRoomSQLiteQuery, 2);
+    SingleDateBinder.bindTimestamp(converter, paramDate1, localRoomSQLiteQuery, 1);
+    SingleDateBinder.bindTimestamp(converter, paramDate2, localRoomSQLiteQuery, 2);
     return db.getInvalidationTracker().createLiveData(new String[] { "BloodPressure" }, new Callable<List<BloodPressureRecord>>()
     {
       @Override
@@ -524,7 +525,7 @@ public final class BloodPressureDaoImpl
   @Override
   public final Flow<BloodPressureRecord> observeSessionsFor(String paramString)
   {
-    return b0.e_2.j(queryLatest(paramString));
+    return FlowKt.distinctUntilChanged(queryLatest(paramString));
   }
   
   public final Flow<BloodPressureRecord> queryLatest(String paramString)

@@ -33,7 +33,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
  * Maps DailyOptimizer entities to and from the DailyOptimizer table. The update statement and the
  * single-row lookup both select rows by the pair of date and product.
  */
-public final class DailyOptimizerDaoImpl implements DailyOptimizerDao {
+public final class DailyOptimizerDaoImpl implements ReadingDao {
    public final EntityDeletionOrUpdateAdapter deletionAdapter;
 
    public final RoomDatabase database;
@@ -184,12 +184,12 @@ public final class DailyOptimizerDaoImpl implements DailyOptimizerDao {
    * row equals in SQL, so that call always yields null.
    */
   @Override
-  public Object getByDateAndProduct(final Date day, final String product,
+  public Object getByDate(final Date day, final String product,
       final Continuation<? super DailyOptimizer> $completion) {
     final String _sql = "SELECT * FROM DailyOptimizer WHERE date = ? AND product = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    DateArgBinder.bind(converters, day, _statement, _argIndex);
+    SingleDateBinder.bindTimestamp(converters, day, _statement, _argIndex);
     _argIndex = 2;
     if (product == null) {
       _statement.bindNull(_argIndex);
@@ -304,12 +304,12 @@ public final class DailyOptimizerDaoImpl implements DailyOptimizerDao {
    * getTime(), so start has to bind as the same milliseconds for the comparison to hold.
    */
   @Override
-  public LiveData<List<DailyOptimizer>> observeBetweenForProduct(final Date start, final Date end,
+  public LiveData<List<DailyOptimizer>> observeBetween(final Date start, final Date end,
       final String product) {
     final String _sql = "SELECT * FROM DailyOptimizer WHERE date BETWEEN ? AND ? AND product = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    DateArgBinder.bind(converters, start, _statement, _argIndex);
+    SingleDateBinder.bindTimestamp(converters, start, _statement, _argIndex);
     _argIndex = 2;
     _statement.bindLong(_argIndex, end.getTime());
     _argIndex = 3;

@@ -127,7 +127,7 @@ public final class DataSyncDaoImpl implements DataSyncDao {
    */
   @Override
   public Object updateTasks(final Date day, final Continuation $completion) {
-    return CoroutinesRoom.execute(database, true, new HistoryDateUpdateCallable(this, day),
+    return CoroutinesRoom.execute(database, true, new MarkUploadedByDateCallable(this, day),
         $completion);
   }
 
@@ -139,25 +139,25 @@ public final class DataSyncDaoImpl implements DataSyncDao {
 
   @Override
   public Object updateMultiSport(final Date day, final Continuation $completion) {
-    return CoroutinesRoom.execute(database, true, new ClearUploadedTask(this, day),
+    return CoroutinesRoom.execute(database, true, new HistoryDateUpdateCallable(this, day),
         $completion);
   }
 
   @Override
   public Object updateHeartRate(final Date day, final Continuation $completion) {
-    return CoroutinesRoom.execute(database, true, new MarkUploadedByDateCallable(this, day),
+    return CoroutinesRoom.execute(database, true, new ClearUploadedTask(this, day),
         $completion);
   }
 
   @Override
   public Object updateSteps(final Date day, final Continuation $completion) {
-    return CoroutinesRoom.execute(database, true, new MarkSyncedByDateCallable(this, day),
+    return CoroutinesRoom.execute(database, true, new MarkUploadedTask(this, day),
         $completion);
   }
 
   @Override
   public Object updateSleep(final Date day, final Continuation $completion) {
-    return CoroutinesRoom.execute(database, true, new MarkPendingByDateCallable(this, day),
+    return CoroutinesRoom.execute(database, true, new SetUploadedTask(this, day),
         $completion);
   }
 
@@ -169,19 +169,19 @@ public final class DataSyncDaoImpl implements DataSyncDao {
 
   @Override
   public Object updateSpo2(final Date day, final Continuation $completion) {
-    return CoroutinesRoom.execute(database, true, new SetLogUploadedCallable(this, day),
+    return CoroutinesRoom.execute(database, true, new MarkPendingByDateCallable(this, day),
         $completion);
   }
 
   @Override
   public Object updateTemperature(final Date day, final Continuation $completion) {
-    return CoroutinesRoom.execute(database, true, new SetUploadedTask(this, day),
+    return CoroutinesRoom.execute(database, true, new MarkSyncedByDateCallable(this, day),
         $completion);
   }
 
   @Override
   public Object updateBloodPressure(final Date day, final Continuation $completion) {
-    return CoroutinesRoom.execute(database, true, new MarkUploadedTask(this, day),
+    return CoroutinesRoom.execute(database, true, new SetFlagAndDateTask(this, day),
         $completion);
   }
 
@@ -194,7 +194,7 @@ public final class DataSyncDaoImpl implements DataSyncDao {
     final String _sql = "SELECT * FROM DataSync WHERE date = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    DateValueBinder.bind(converters, day, "value", _statement, _argIndex);
+    DateRangeBinder.bindTimestampRange(converters, day, "value", _statement, _argIndex);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = database.query(_statement);
     try {

@@ -16,7 +16,7 @@ interface EntryDao {
 
     suspend fun insertEntry(entry: HeartRate)
 
-    suspend fun deleteEntry(entry: HeartRate)
+    suspend fun updateEntry(entry: HeartRate)
 
     suspend fun getEntryByDateAndName(date: Date, name: String): HeartRate?
 
@@ -28,7 +28,7 @@ interface EntryDao {
 
     fun observeEntriesInRange(start: Date, end: Date): LiveData<List<HeartRate>>
 
-    suspend fun getEntriesByDate(date: Date): List<HeartRate>
+    suspend fun getEntriesAfter(date: Date): List<HeartRate>
 
     suspend fun getEntryDates(start: Date, end: Date): List<Date>
 

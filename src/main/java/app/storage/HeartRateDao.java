@@ -1,5 +1,6 @@
 package app.storage;
 
+import kotlinx.coroutines.flow.FlowKt;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -204,7 +205,7 @@ public final class HeartRateDao implements EntryDao {
 
     @Override
     public final Flow<HeartRate> flowEntriesByName(String product) {
-        return b0.e_2.j(queryLatest(product));
+        return FlowKt.distinctUntilChanged(queryLatest(product));
     }
 
     /**
@@ -349,13 +350,13 @@ public final class HeartRateDao implements EntryDao {
     }
 
     @Override
-    public final Object queryEntryByDateAndName(Date date, String str, Continuation<? super HeartRate> continuation) {
+    public final Object getEntryByDateAndName(Date date, String str, Continuation<? super HeartRate> continuation) {
         // The match is exact on both key columns. Only the first matching row is returned, and any
         // further matches are ignored.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM HeartRate WHERE date = ? AND product = ?", 2);
         // Index 1 must be bound in the same millisecond form as the stored date, or the equality
         // never holds.
-        ValueDateBinder.bind(this.__healthJsonConverter, date, "value", acquire, 1);
+        DateRangeBinder.bindTimestampRange(this.__healthJsonConverter, date, "value", acquire, 1);
         if (str == null) {
             acquire.bindNull(2);
         } else {
@@ -543,14 +544,14 @@ public final class HeartRateDao implements EntryDao {
     }
 
     @Override
-    public final Object countBetween(Date date, Date date2, Continuation<? super Integer> continuation) {
+    public final Object countEntriesBetween(Date date, Date date2, Continuation<? super Integer> continuation) {
         // COUNT without GROUP BY always yields exactly one non-null row, so a range with no
         // matches gives 0, not null. BETWEEN includes both ends: bounds 1000 and 2000 count rows
         // stored at 1000 and at 2000. Rows whose max is 0 or less are left out of the count.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(HeartRate.date) FROM HeartRate WHERE date BETWEEN ? AND ? AND HeartRate.max > 0", 2);
         // The two bounds are bound by different routes, and both must produce the stored
         // millisecond form. A start later than the end matches nothing.
-        SingleDateBinder.bind(this.__healthJsonConverter, date, acquire, 1);
+        SingleDateBinder.bindTimestamp(this.__healthJsonConverter, date, acquire, 1);
         Objects.requireNonNull(this.__healthJsonConverter);
         acquire.bindLong(2, date2.getTime());
         return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<Integer>() {
@@ -572,10 +573,10 @@ public final class HeartRateDao implements EntryDao {
         // Returns the rows of one product whose date lies between the two bounds, both ends
         // included. There is no ORDER BY, so callers must not rely on the row order.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM HeartRate WHERE date BETWEEN ? AND ? AND product = ?", 3);
-        SingleDateBinder.bind(this.__healthJsonConverter, date, acquire, 1);
+        SingleDateBinder.bindTimestamp(this.__healthJsonConverter, date, acquire, 1);
         // Both bounds must be bound in the stored millisecond form, or BETWEEN compares values of
         // different shape.
-        ValueDateBinder.bind(this.__healthJsonConverter, date2, "value", acquire, 2);
+        DateRangeBinder.bindTimestampRange(this.__healthJsonConverter, date2, "value", acquire, 2);
         if (str == null) {
             acquire.bindNull(3);
         } else {
@@ -648,7 +649,7 @@ public final class HeartRateDao implements EntryDao {
         // Counts the rows of one product in the inclusive range. Unlike countBetween, rows with
         // max at 0 or below are counted too. The result is 0, never null, when nothing matches.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(HeartRate.date) FROM HeartRate WHERE date BETWEEN ? AND ? AND product= ?", 3);
-        SingleDateBinder.bind(this.__healthJsonConverter, date, acquire, 1);
+        SingleDateBinder.bindTimestamp(this.__healthJsonConverter, date, acquire, 1);
         Objects.requireNonNull(this.__healthJsonConverter);
         acquire.bindLong(2, date2.getTime());
         acquire.bindString(3, str);
@@ -667,11 +668,11 @@ public final class HeartRateDao implements EntryDao {
     }
 
     @Override
-    public final Object getDatesBetween(Date date, Date date2, Continuation<? super List<? extends Date>> continuation) {
+    public final Object getEntryDates(Date date, Date date2, Continuation<? super List<? extends Date>> continuation) {
         // Only the date column is selected, so the cursor is read at index 0 rather than by name.
         // The max > 0 filter and the inclusive bounds follow the same rules as countBetween.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT HeartRate.date FROM HeartRate WHERE date BETWEEN ? AND ? AND HeartRate.max > 0", 2);
-        ValueDateBinder.bind(this.__healthJsonConverter, date, "value", acquire, 1);
+        DateRangeBinder.bindTimestampRange(this.__healthJsonConverter, date, "value", acquire, 1);
         Objects.requireNonNull(this.__healthJsonConverter);
         acquire.bindLong(2, date2.getTime());
         return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<Date>>() {
@@ -769,8 +770,8 @@ public final class HeartRateDao implements EntryDao {
         // Both bounds are included. The query has no product filter, so rows of every product are
         // returned.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM HeartRate WHERE date BETWEEN ? AND ?", 2);
-        SingleDateBinder.bind(this.__healthJsonConverter, date, acquire, 1);
-        SingleDateBinder.bind(this.__healthJsonConverter, date2, acquire, 2);
+        SingleDateBinder.bindTimestamp(this.__healthJsonConverter, date, acquire, 1);
+        SingleDateBinder.bindTimestamp(this.__healthJsonConverter, date2, acquire, 2);
         // createLiveData reruns the callable whenever the HeartRate table is invalidated while the
         // LiveData is active. For that reason the statement is kept across runs and released only
         // in finalize, not after each query.

@@ -24,7 +24,7 @@ interface HistoryDao {
 
     suspend fun getAllHistory(): List<Temperature>
 
-    suspend fun loadAllHistory(): List<Temperature>
+    suspend fun getHistoryList(): List<Temperature>
 
     suspend fun getHistoryForProduct(productCode: String): List<Temperature>
 

@@ -454,7 +454,7 @@ public final class MultiSportDaoImpl implements SessionDao {
 
   // Suspend list of rows for one product with uploaded = 0.
   @Override
-  public Object getSessionsByName(final String name,
+  public Object findSessionsByName(final String name,
       final Continuation<? super List<MultiSport>> $completion) {
     // Returns only rows still marked as not uploaded for the given product, in no fixed order.
     final String _sql = "SELECT * FROM MultiSport WHERE uploaded = 0 AND product=?";
@@ -829,7 +829,7 @@ public final class MultiSportDaoImpl implements SessionDao {
   // Suspend list of rows in the range whose product equals tag. The parameter name differs, but
   // the column compared is product.
   @Override
-  public Object getSessionsByTag(final Date startDate, final Date endDate, final String tag,
+  public Object getSessionsByName(final Date startDate, final Date endDate, final String tag,
       final Continuation<? super List<MultiSport>> $completion) {
     final String _sql = "SELECT * FROM MultiSport WHERE date BETWEEN ? AND ? AND product = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -1458,7 +1458,7 @@ public final class MultiSportDaoImpl implements SessionDao {
   }
 
   @Override
-  public Flow<List<MultiSport>> flowSessionsByDate(final Date date, final String product) {
+  public Flow<List<MultiSport>> flowSessionsByName(final Date date, final String product) {
     // The Room flow from observeAfterDateByProduct is passed through CalendarDefaults.toFlow
     // before it is returned.
     return FlowKt.distinctUntilChanged(observeAfterDateByProduct(date, product));
@@ -1926,7 +1926,7 @@ public final class MultiSportDaoImpl implements SessionDao {
   }
 
   @Override
-  public Flow<List<MultiSport>> flowSessionsByCategory(final SportType category, final Date startDate,
+  public Flow<List<MultiSport>> flowSessionsByDate(final SportType category, final Date startDate,
       final Date endDate) {
     // Observed rows of one activity type in the inclusive range, newest first. category must be
     // non-null when the flow is created.

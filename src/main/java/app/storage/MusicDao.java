@@ -67,7 +67,7 @@ public final class MusicDao implements PlaylistItemDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfMusic.g(songs);
+          __insertionAdapterOfMusic.insert(songs);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -25,52 +25,52 @@ public final class MusicInsertionAdapter extends EntityInsertionAdapter<Music> {
 
   @Override
   public void bind(final SupportSQLiteStatement statement, final Music value) {
-    if (value.getMusicId() == null) {
+    if (value.id == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(1, value.getMusicId());
+      statement.bindString(1, value.id);
     }
-    if (value.getTrackName() == null) {
+    if (value.name == null) {
       statement.bindNull(2);
     } else {
-      statement.bindString(2, value.getTrackName());
+      statement.bindString(2, value.name);
     }
-    if (value.getUrl() == null) {
+    if (value.url == null) {
       statement.bindNull(3);
     } else {
-      statement.bindString(3, value.getUrl());
+      statement.bindString(3, value.url);
     }
-    if (value.getAlbumId() == null) {
+    if (value.albumId == null) {
       statement.bindNull(4);
     } else {
-      statement.bindString(4, value.getAlbumId());
+      statement.bindString(4, value.albumId);
     }
-    if (value.getAlbumArt() == null) {
+    if (value.albumArt == null) {
       statement.bindNull(5);
     } else {
-      statement.bindString(5, value.getAlbumArt());
+      statement.bindString(5, value.albumArt);
     }
-    if (value.getArtist() == null) {
+    if (value.artist == null) {
       statement.bindNull(6);
     } else {
-      statement.bindString(6, value.getArtist());
+      statement.bindString(6, value.artist);
     }
-    statement.bindLong(7, value.getDuration());
-    statement.bindLong(8, value.getPosition());
+    statement.bindLong(7, value.duration);
+    statement.bindLong(8, value.position);
     final int _tmp;
     // Stored as 1 or 0. The reads treat any non-zero value as true.
-    _tmp = value.getPlaylist() ? 1 : 0;
+    _tmp = value.playlist ? 1 : 0;
     statement.bindLong(9, _tmp);
     // A null order is stored as NULL, which getPlaylistSongs sorts first.
-    if (value.getPlaylistOrder() == null) {
+    if (value.playlistOrder == null) {
       statement.bindNull(10);
     } else {
-      statement.bindLong(10, value.getPlaylistOrder());
+      statement.bindLong(10, value.playlistOrder);
     }
-    if (value.getFilePath() == null) {
+    if (value.filePath == null) {
       statement.bindNull(11);
     } else {
-      statement.bindString(11, value.getFilePath());
+      statement.bindString(11, value.filePath);
     }
   }
 }

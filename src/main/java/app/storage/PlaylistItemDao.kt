@@ -12,19 +12,19 @@ import api.request.Music
  * unlike the reads and the insert.
  */
 interface PlaylistItemDao {
-    suspend fun getAllItems(): List<Music>
+    suspend fun insertSongs(songs: List<Music>)
 
-    suspend fun getAllItemsOnce(): List<Music>
+    suspend fun getAllSongs(): List<Music>
 
-    suspend fun insertItems(items: List<Music>)
+    suspend fun getPlaylistSongs(): List<Music>
 
-    fun observeAllItems(): LiveData<List<Music>>
+    fun addToPlaylist(songId: String)
 
-    fun deleteByMusicId(musicId: String)
+    fun updatePlaylistOrder(songId: String, order: Int)
 
-    fun deleteByPlaylist(playlist: String)
+    fun removeFromPlaylist(songId: String)
 
-    fun updatePlaylistOrder(playlist: String, order: String)
+    fun updateFilePath(filePath: String, songId: String)
 
-    fun updatePosition(id: String, position: Int)
+    fun observeAllSongs(): LiveData<List<Music>>
 }

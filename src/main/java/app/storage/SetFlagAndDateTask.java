@@ -14,9 +14,9 @@ public final class SetFlagAndDateTask implements Callable {
     public final boolean flag;
 
     public final Date date;
-    public final AppDatabaseImpl database;
+    public final DataSyncDaoImpl database;
 
-    public SetFlagAndDateTask(AppDatabaseImpl database, Date date) {
+    public SetFlagAndDateTask(DataSyncDaoImpl database, Date date) {
         this.database = database;
         // This task always sets the flag
         this.flag = true;
@@ -25,7 +25,7 @@ public final class SetFlagAndDateTask implements Callable {
 
     @Override
     public final Object call() {
-        SupportSQLiteStatement stmt = database.updateLogUploadedStatement.acquire();
+        SupportSQLiteStatement stmt = database.bloodPressureUpdater.acquire();
 
         // The flag goes in as 1 or 0.
         stmt.bindLong(1, ((long) (this.flag ? 1 : 0)));
@@ -41,7 +41,7 @@ public final class SetFlagAndDateTask implements Callable {
             // Runs whether or not C() throws, so l() always follows c() and the statement always
             // goes back through d().
             database.database.endTransaction();
-            database.updateLogUploadedStatement.release(stmt);
+            database.bloodPressureUpdater.release(stmt);
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
  * constructor fixes uploaded to true, so the flag can be set but never cleared.
  */
 public final class SetLogUploadedCallable implements Callable<Unit> {
-    public final HealthRecordDaoImpl dao;
+    public final AppDatabaseImpl dao;
     public final boolean uploaded;
     public final Date date;
 
@@ -25,7 +25,7 @@ public final class SetLogUploadedCallable implements Callable<Unit> {
         _argIndex = 2;
         // The flag goes to index 1 and the date to index 2, converted through the dao's
         // __bloodPressureConverters.
-        _stmt.bindLong(_argIndex, dao.__bloodPressureConverters.toEpochMillis(date));
+        _stmt.bindLong(_argIndex, dao.__healthJsonConverter.toEpochMillis(date));
         dao.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -38,7 +38,7 @@ public final class SetLogUploadedCallable implements Callable<Unit> {
         }
     }
 
-    public SetLogUploadedCallable(HealthRecordDaoImpl dao, Date date) {
+    public SetLogUploadedCallable(AppDatabaseImpl dao, Date date) {
         this.dao = dao;
         this.uploaded = true;
         this.date = date;

@@ -14,7 +14,7 @@ import api.request.SleepDetails;
 
 import app.health.json.HealthJsonConverter;
 
-import b0.e_2;
+import kotlinx.coroutines.flow.FlowKt;
 
 
 import kotlin.Unit;
@@ -175,7 +175,7 @@ public final class SleepDao_Impl implements RecordDao {
      */
     @Override
     public Flow<Sleep> observeRecordsOnDate(Date date, String product) {
-        return e_2.j(queryLatestByDateAndProduct(date, product));
+        return FlowKt.distinctUntilChanged(queryLatestByDateAndProduct(date, product));
     }
 
     /**
@@ -184,7 +184,7 @@ public final class SleepDao_Impl implements RecordDao {
      */
     @Override
     public Flow<Sleep> observeRecordsByName(String product) {
-        return e_2.j(queryLatestByProduct(product));
+        return FlowKt.distinctUntilChanged(queryLatestByProduct(product));
     }
 
     /**
@@ -354,7 +354,7 @@ public final class SleepDao_Impl implements RecordDao {
      * `product = NULL` is never true, so the result is then an empty list.
      */
     @Override
-    public Object getRecordsByTitle(final String product, Continuation<? super List<Sleep>> continuation) {
+    public Object getRecordsByName(final String product, Continuation<? super List<Sleep>> continuation) {
         String _sql = "SELECT * FROM Sleep WHERE uploaded = 0 AND product= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

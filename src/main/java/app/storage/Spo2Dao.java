@@ -92,7 +92,7 @@ public final class Spo2Dao implements BloodPressureDao {
     }
 
     @Override
-    public Object insert(final Spo2 spo2, kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    public Object insertSession(final Spo2 spo2, kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() {
@@ -111,7 +111,7 @@ public final class Spo2Dao implements BloodPressureDao {
     }
 
     @Override
-    public Object update(final Spo2 spo2, kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+    public Object updateSession(final Spo2 spo2, kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() {
@@ -130,14 +130,14 @@ public final class Spo2Dao implements BloodPressureDao {
     }
 
     @Override
-    public kotlinx.coroutines.flow.Flow<Spo2> observeLatest(String product) {
+    public kotlinx.coroutines.flow.Flow<Spo2> observeSessionsFor(String product) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
         // Delegates to latestByProductQuery after the null check on product.
-        return b0.e_2.j(latestByProductQuery(product));
+        return kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(latestByProductQuery(product));
     }
 
     @Override
-    public Object getAll(kotlin.coroutines.Continuation<? super List<Spo2>> $completion) {
+    public Object getAllSessions(kotlin.coroutines.Continuation<? super List<Spo2>> $completion) {
         // This statement has no parameters. It is released in the finally block once the list has
         // been built.
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Spo2", 0);
@@ -185,7 +185,7 @@ public final class Spo2Dao implements BloodPressureDao {
     }
 
     @Override
-    public Object countBetween(Date fromD, Date toD, kotlin.coroutines.Continuation<? super Integer> $completion) {
+    public Object countSessionsBetween(Date fromD, Date toD, kotlin.coroutines.Continuation<? super Integer> $completion) {
         // BETWEEN includes both ends, so a row dated exactly fromD or toD is counted. Both bounds
         // are epoch milliseconds.
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(Spo2.date) FROM Spo2 WHERE date BETWEEN ? AND ?", 2);
@@ -216,7 +216,7 @@ public final class Spo2Dao implements BloodPressureDao {
     }
 
     @Override
-    public Object getUnuploadedByProduct(String string, kotlin.coroutines.Continuation<? super List<Spo2>> $completion) {
+    public Object getSessionsForSource(String string, kotlin.coroutines.Continuation<? super List<Spo2>> $completion) {
         // Only rows with uploaded = 0 are returned, which matches how the flag is written.
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Spo2 WHERE uploaded = 0 AND product= ?", 1);
         // A null argument binds NULL, and `product = NULL` never matches, so the result is an
@@ -265,7 +265,7 @@ public final class Spo2Dao implements BloodPressureDao {
     }
 
     @Override
-    public Object getDatesBetween(Date fromD, Date toD, kotlin.coroutines.Continuation<? super List<? extends Date>> $completion) {
+    public Object getSessionDatesBetween(Date fromD, Date toD, kotlin.coroutines.Continuation<? super List<? extends Date>> $completion) {
         // Only the date column is selected, so each row's value is read at index 0 below.
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT Spo2.date FROM Spo2 WHERE date BETWEEN ? AND ?", 2);
         DateRangeBinder.bindTimestampRange(this.converters, fromD, "value", _statement, 1);
@@ -294,7 +294,7 @@ public final class Spo2Dao implements BloodPressureDao {
     }
 
     @Override
-    public Object getByDateAndProduct(Date date, String string, kotlin.coroutines.Continuation<? super Spo2> $completion) {
+    public Object getSessionOn(Date date, String string, kotlin.coroutines.Continuation<? super Spo2> $completion) {
         // The date must equal the stored epoch milliseconds exactly. A null product never matches.
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Spo2 WHERE date = ? AND product = ?", 2);
         SingleDateBinder.bindTimestamp(this.converters, date, _statement, 1);
@@ -343,7 +343,7 @@ public final class Spo2Dao implements BloodPressureDao {
     }
 
     @Override
-    public Object getUnuploaded(kotlin.coroutines.Continuation<? super List<Spo2>> $completion) {
+    public Object getSessionsSnapshot(kotlin.coroutines.Continuation<? super List<Spo2>> $completion) {
         // Returns rows for every product, including rows whose product is NULL.
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Spo2 WHERE uploaded = 0", 0);
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<Spo2>>() {
@@ -385,7 +385,7 @@ public final class Spo2Dao implements BloodPressureDao {
     }
 
     @Override
-    public Object getBetweenForProduct(Date fromD, Date toD, String string, kotlin.coroutines.Continuation<? super List<Spo2>> $completion) {
+    public Object getSessionsBetweenFor(Date fromD, Date toD, String string, kotlin.coroutines.Continuation<? super List<Spo2>> $completion) {
         // fromD and toD are both included in the range. A null product never matches, which yields
         // an empty list.
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Spo2 WHERE date BETWEEN ? AND ? AND product = ?", 3);
@@ -493,7 +493,7 @@ public final class Spo2Dao implements BloodPressureDao {
     }
 
     @Override
-    public LiveData<List<Spo2>> observeBetween(Date fromD, Date toD) {
+    public LiveData<List<Spo2>> observeSessionsBetween(Date fromD, Date toD) {
         // A LiveData that re-runs this query whenever the `Spo2` table changes. Both ends of the
         // range are inclusive.
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Spo2 WHERE date BETWEEN ? AND ?", 2);

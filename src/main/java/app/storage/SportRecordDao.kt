@@ -15,7 +15,7 @@ interface SportRecordDao {
 
     suspend fun insert(record: Steps)
 
-    suspend fun delete(record: Steps)
+    suspend fun update(record: Steps)
 
     suspend fun getByDate(day: Date): List<Steps>
 

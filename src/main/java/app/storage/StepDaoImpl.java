@@ -1,5 +1,6 @@
 package app.storage;
 
+import kotlinx.coroutines.flow.FlowKt;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -1028,7 +1029,7 @@ public final class StepDaoImpl implements SportRecordDao {
         // Throws NullPointerException with message "product" before any statement is acquired, so
         // a null product never reaches the query; date is not checked here.
         Objects.requireNonNull(product, "product");
-        return b0.e_2.j(observeLatestStep(date, product));
+        return FlowKt.distinctUntilChanged(observeLatestStep(date, product));
     }
 
 }

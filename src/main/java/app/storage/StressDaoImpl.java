@@ -1,5 +1,6 @@
 package app.storage;
 
+import kotlinx.coroutines.flow.FlowKt;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -85,7 +86,7 @@ public final class StressDaoImpl implements StressDao {
     public Object countBetween(Date fromDate, Date toDate, Continuation<? super Integer> continuation) {
         // SQL BETWEEN includes both bounds. A row whose date equals toDate.getTime() is counted.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(date) FROM Stress WHERE date BETWEEN ? AND ?", 2);
-        DateArgBinder.a(this.converter, fromDate, query, 1);
+        SingleDateBinder.bindTimestamp(this.converter, fromDate, query, 1);
         Objects.requireNonNull(this.converter);
         // toDate is used directly, so a null toDate throws NullPointerException here before any
         // query runs.
@@ -167,7 +168,7 @@ public final class StressDaoImpl implements StressDao {
         // Both bounds are inclusive. Only the date column is selected, so it is read at index 0
         // rather than by name.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT date FROM Stress WHERE date BETWEEN ? AND ?", 2);
-        DateArgBinderWithName.a(this.converter, fromDate, "value", query, 1);
+        DateRangeBinder.bindTimestampRange(this.converter, fromDate, "value", query, 1);
         Objects.requireNonNull(this.converter);
         Intrinsics.checkNotNullParameter(toDate, "value");
         // The upper bound is bound as Date.getTime() milliseconds, the same form in which rows are
@@ -303,7 +304,7 @@ public final class StressDaoImpl implements StressDao {
     @Override
     public Flow<Stress> observeLatest(String product) {
         Intrinsics.checkNotNullParameter(product, "product");
-        return b0.e_2.j(createLatestFlow(product));
+        return FlowKt.distinctUntilChanged(createLatestFlow(product));
     }
 
     @Override

@@ -201,7 +201,7 @@ public final class TaskDaoImpl implements ProductStressDao {
      * opened before the try and releasing the shared statement.
      */
     @Override
-    public final Object deleteAllTasks(
+    public final Object deleteAll(
             final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(TaskDaoImpl.this.database, true, new Callable<Unit>() {
             @Override
@@ -225,13 +225,13 @@ public final class TaskDaoImpl implements ProductStressDao {
      * by the callable each time the LiveData recomputes.
      */
     @Override
-    public final LiveData<List<Tasks>> observeTasksForDate(final Date date,
+    public final LiveData<List<Tasks>> observeByDate(final Date date,
             final String productCode) {
         // Matching is exact equality on the stored long, so the bound date must carry the same
         // time of day as the stored one. A stored 1000 does not match a bound 1001.
         final String _sql = "SELECT * FROM Tasks WHERE date = ? AND productCode= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-        SingleDateBinder.bindDate(this.converters, date, _statement, 1);
+        SingleDateBinder.bindTimestamp(this.converters, date, _statement, 1);
         // A null productCode binds NULL. "productCode = NULL" is never true, so the result is an
         // empty list.
         if (productCode == null) {
@@ -346,7 +346,7 @@ public final class TaskDaoImpl implements ProductStressDao {
      * returns and must not be relied on.
      */
     @Override
-    public final Object getAllTasks(
+    public final Object getAll(
             final Continuation<? super List<Tasks>> continuation) {
         final String _sql = "SELECT * FROM Tasks";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -442,12 +442,12 @@ public final class TaskDaoImpl implements ProductStressDao {
      * yields an empty list.
      */
     @Override
-    public final Object getTasksForDate(final Date date,
+    public final Object getByDate(final Date date,
             final String productCode,
             final Continuation<? super List<Tasks>> continuation) {
         final String _sql = "SELECT * FROM Tasks WHERE date = ? AND productCode= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-        DateRangeBinder.bindDate(this.converters, date, "value", _statement, 1);
+        DateRangeBinder.bindTimestampRange(this.converters, date, "value", _statement, 1);
         if (productCode == null) {
             _statement.bindNull(2);
         } else {
@@ -544,12 +544,12 @@ public final class TaskDaoImpl implements ProductStressDao {
      * COUNT(Tasks.date) skips rows whose date is NULL.
      */
     @Override
-    public final Object countTasksBetween(final Date startDate,
+    public final Object countBetween(final Date startDate,
             final Date endDate, final String productCode,
             final Continuation<? super Integer> continuation) {
         final String _sql = "SELECT COUNT(Tasks.date) FROM Tasks WHERE date BETWEEN ? AND ? AND productCode= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
-        SingleDateBinder.bindDate(this.converters, startDate, _statement, 1);
+        SingleDateBinder.bindTimestamp(this.converters, startDate, _statement, 1);
         Objects.requireNonNull(this.converters);
         // endDate is bound as its raw getTime() milliseconds. A null endDate throws
         // NullPointerException here, before any query runs.
@@ -587,12 +587,12 @@ public final class TaskDaoImpl implements ProductStressDao {
      * unspecified without ORDER BY.
      */
     @Override
-    public final Object getTaskDatesBetween(final Date startDate,
+    public final Object getDatesBetween(final Date startDate,
             final Date endDate, final String productCode,
             final Continuation<? super List<? extends Date>> continuation) {
         final String _sql = "SELECT Tasks.date FROM Tasks WHERE date BETWEEN ? AND ? AND productCode= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
-        DateRangeBinder.bindDate(this.converters, startDate, "value", _statement, 1);
+        DateRangeBinder.bindTimestampRange(this.converters, startDate, "value", _statement, 1);
         Objects.requireNonNull(this.converters);
         Intrinsics.checkNotNullParameter(endDate, "value");
         _statement.bindLong(2, endDate.getTime());
@@ -626,7 +626,7 @@ public final class TaskDaoImpl implements ProductStressDao {
      * order.
      */
     @Override
-    public final Object getTaskDatesForProduct(final String productCode,
+    public final Object getDatesByProduct(final String productCode,
             final Continuation<? super List<? extends Date>> continuation) {
         final String _sql = "SELECT Tasks.date FROM Tasks WHERE productCode= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -659,7 +659,7 @@ public final class TaskDaoImpl implements ProductStressDao {
      * the stored row rather than failing.
      */
     @Override
-    public final Object insertTask(final Tasks task,
+    public final Object insert(final Tasks task,
             final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(TaskDaoImpl.this.database, true, new Callable<Unit>() {
             @Override
@@ -681,7 +681,7 @@ public final class TaskDaoImpl implements ProductStressDao {
      * inserted by this call.
      */
     @Override
-    public final Object updateTask(final Tasks task,
+    public final Object update(final Tasks task,
             final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(TaskDaoImpl.this.database, true, new Callable<Unit>() {
             @Override

@@ -1,5 +1,6 @@
 package app.storage;
 
+import kotlinx.coroutines.flow.FlowKt;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -496,6 +497,6 @@ public final class TemperatureDaoImpl implements HistoryDao {
     @Override // app.storage.HistoryDao
     public kotlinx.coroutines.flow.Flow<Temperature> watchHistoryForProduct(String product) {
         Intrinsics.checkNotNullParameter(product, "product");
-        return b0.e_2.j(observeLatestByProduct(product));
+        return FlowKt.distinctUntilChanged(observeLatestByProduct(product));
     }
 }

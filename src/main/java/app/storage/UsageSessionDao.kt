@@ -17,7 +17,7 @@ import java.util.Date
 interface UsageSessionDao {
     suspend fun countSessionsBetween(from: Date, to: Date): Int
 
-    suspend fun deleteSession(record: BloodPressureRecord)
+    suspend fun updateSession(record: BloodPressureRecord)
 
     suspend fun getAllSessions(): List<BloodPressureRecord>
 

@@ -366,14 +366,7 @@ public class CommonUtils implements ResultListener, ValueSupplier {
     }
 
     public static final boolean isAnyCategory(String model) {
-        DeviceModel.Companion companion = DeviceModel.Companion;
-        boolean a = companion.isReflexPlay(model); if (a) return true;
-        boolean b = companion.isReflexHello(model); if (b) return true;
-        boolean c = companion.isReflexVibe(model); if (c) return true;
-        boolean d = companion.isReflexVox2(model); if (d) return true;
-        boolean e = companion.isReflexPlayPlus(model); if (e) return true;
-        boolean f = companion.isSmartTalk(model); if (f) return true;
-        return false;
+        return DeviceModel.Companion.isAnyCategory(model);
     }
 
     public static final boolean isOneOfFour(String model) {

@@ -193,5 +193,14 @@ public enum DeviceModel {
         public final boolean isTitanTalkS(String code) {
             return ArraysKt.contains(new DeviceModel[]{DeviceModel.TITAN_TALK_S}, findByCode(code));
         }
+
+        /**
+         * The models that app.sync.CommonUtils.isAnyCategory groups: Play, Hello, Vibe, Vox 2,
+         * Play+ and Smart Talk.
+         */
+        public final boolean isAnyCategory(String code) {
+            return isReflexPlay(code) || isReflexHello(code) || isReflexVibe(code) || isReflexVox2(code)
+                    || isReflexPlayPlus(code) || isTitanSmartTalk(code);
+        }
     }
 }

@@ -139,8 +139,8 @@ public final class HealthJsonConverter {
     }
 
     public final SportType cycleTypeOf(int value) {
-        // SportType.Companion.fromValue decides what an int with no matching SportType turns into.
-        return SportType.Companion.fromValue(value);
+        // fromCode turns the stored value back into its SportType; an int with none gives NONE.
+        return SportType.Companion.fromCode(value);
     }
 
     public final String serializeLongIntMap(TreeMap<Long, Integer> data) {
