@@ -72,7 +72,7 @@ public final class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
         toggleSwitchBinding.toggle.setChecked(!appInfo.blocked);
         // Numbering starts at 1, so position 0 is shown as "1) name".
         toggleSwitchBinding.labelText.setText(position + 1 + ") " + this.appInfoList.get(position).name);
-        toggleSwitchBinding.d();
+        toggleSwitchBinding.executePendingBindings();
     }
 
     @Override

@@ -83,6 +83,6 @@ public final class ArticlesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         AppHelpersKt.loadArticleImage(favoriteButton, articleMetaData == null ? null : articleMetaData.imageUrl);
         articleBinding3.banner.setOnClickListener(new ArticleActionClickListener(this, article, i, 1));
         articleBinding3.bookmarkButton.setOnClickListener(new ArticleClickListener2(this, article, 2));
-        articleBinding3.d();
+        articleBinding3.executePendingBindings();
     }
 }

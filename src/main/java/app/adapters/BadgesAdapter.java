@@ -77,7 +77,7 @@ public final class BadgesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewModelBinding.imageView.setImageBitmap(loadBadgeBitmap);
         }
         viewModelBinding.linearLayout.setOnClickListener(new ItemActionClickListener(this, badge2, 3));
-        viewModelBinding.d();
+        viewModelBinding.executePendingBindings();
     }
 
     /**

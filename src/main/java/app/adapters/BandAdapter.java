@@ -54,6 +54,6 @@ public final class BandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         detailBinding2.iconView.setOnClickListener(new ActionClickListener(this, 0));
         detailBinding2.actionView.setOnClickListener(new ActionClickListener(this, 1));
         detailBinding2.subtitleView.setOnClickListener(new ActionClickListener(this, 2));
-        detailBinding2.d();
+        detailBinding2.executePendingBindings();
     }
 }

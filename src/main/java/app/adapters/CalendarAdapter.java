@@ -59,7 +59,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         binding.setViewModel(calendarItemModel);
         // The handler captures the item, this adapter and the position at bind time, as kind 0.
         binding.titleView.setOnClickListener(new ItemClickHandler(calendarItemModel, this, position, 0));
-        binding.d();
+        binding.executePendingBindings();
     }
 
     public final void selectPosition(int position) {

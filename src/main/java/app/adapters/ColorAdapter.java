@@ -68,7 +68,6 @@ public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 view = threeSlotBinding.rightSlot;
                 Resources resources = this.context.getResources();
                 Resources.Theme theme = this.context.getTheme();
-                ThreadLocal<TypedValue> threadLocal = c1.f_2.a_5;
                 drawable = ResourcesCompat.getDrawable(resources, R.drawable.border, theme);
             } else {
                 // The border is cleared explicitly because recycled holders may still carry it
@@ -83,6 +82,6 @@ public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // the extra item.
             threeSlotBinding.rightSlot.setBackground(null);
         }
-        threeSlotBinding.d();
+        threeSlotBinding.executePendingBindings();
     }
 }

@@ -36,13 +36,12 @@ public final class ColorPickerAdapter2 extends RecyclerView.Adapter<RecyclerView
         View container = binding.container;
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
-        ThreadLocal<TypedValue> typedValueCache = c1.f_2.a_5;
         // The id is resolved against the context's theme, so the same id can give a different
         // colour under another theme.
         container.setBackgroundColor(ResourcesCompat.getColor(resources, colorRes, theme));
         // The click handler gets the resource id, not the resolved colour, and mode 2.
         binding.C.setOnClickListener(new ItemClickListener(this, colorRes, 2));
-        binding.d();
+        binding.executePendingBindings();
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
         // A fresh listener is attached on every bind, so a reused row never keeps a previous
         // country's click.
         titledDialogBinding.itemLayout.setOnClickListener(new RowClickListener(country2, this, 4));
-        titledDialogBinding.d();
+        titledDialogBinding.executePendingBindings();
     }
 
     @Override

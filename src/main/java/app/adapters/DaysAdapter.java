@@ -58,7 +58,6 @@ public final class DaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Selected takes precedence over disabled: a selected day gets the selected background and
         // colorPrimary text at full opacity even when not enabled.
         if (day.selected) {
-            Object contextLock = a1.b_2.a_5;
             singleTextBinding.dayText.setBackground(ContextCompat.getDrawable(this.context, R.drawable.ic_reflex_games_day_selected));
             singleTextBinding.dayText.setTextColor(AppHelpersKt.resolveThemeAttribute(this.context, R.attr.colorPrimary));
             singleTextBinding.dayText.setAlpha(1.0F);
@@ -74,7 +73,7 @@ public final class DaysAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             singleTextBinding.dayText.setAlpha(1.0F);
         }
         singleTextBinding.dayText.setOnClickListener(new ItemClickHandler(day, this, position, 1));
-        singleTextBinding.d();
+        singleTextBinding.executePendingBindings();
     }
 
     @Override

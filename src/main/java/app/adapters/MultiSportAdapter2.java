@@ -106,7 +106,6 @@ public final class MultiSportAdapter2 extends RecyclerView.Adapter<RecyclerView.
             } else {
                 context = boundContext;
             }
-            Object lock = a1.b_2.a_5;
             activityTimeView.setBackground(ContextCompat.getDrawable(context, R.drawable.background_single_activity_curved));
         } else {
             View activityTimeView = holder.itemView.findViewById(R.id.tvActivityTime);
@@ -117,10 +116,9 @@ public final class MultiSportAdapter2 extends RecyclerView.Adapter<RecyclerView.
             } else {
                 context = boundContext;
             }
-            Object lock = a1.b_2.a_5;
             activityTimeView.setBackground(ContextCompat.getDrawable(context, R.drawable.background_multiple_activity_curved));
         }
         binding.rootLayout.setOnClickListener(new ClickDispatcher(this, item, 6));
-        binding.d();
+        binding.executePendingBindings();
     }
 }

@@ -132,7 +132,7 @@ public final class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The play/pause icon sends action 0 and the row icon sends action 1.
         itemBinding.playPauseIcon.setOnClickListener(new MusicActionListener(this, music, 0));
         itemBinding.icon.setOnClickListener(new MusicActionListener(this, music, 1));
-        itemBinding.d();
+        itemBinding.executePendingBindings();
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class SummarySettingsAdapter extends RecyclerView.Adapter<RecyclerV
         // Only the last row hides its divider, so a one-item list shows no divider.
         divider.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
         binding.rowView.setOnClickListener(new PositionClickListener(this, position, 7));
-        binding.g();
+        binding.invalidateAll();
     }
 
     @Override

@@ -94,6 +94,6 @@ public final class SummaryTasksAdapter extends RecyclerView.Adapter<RecyclerView
                 progressBinding3.iconView.setImageResource(R.drawable.ic_multisport_summary);
                 break;
         }
-        progressBinding3.d();
+        progressBinding3.executePendingBindings();
     }
 }

@@ -63,14 +63,12 @@ public final class WinnersAdapter extends RecyclerView.Adapter<RecyclerView.View
             profileCardBinding.nameText.setText(this.context != null ? this.context.getString(R.string.you) : null);
             profileCardBinding.cardView.setCardElevation(3.0F);
             profileCardBinding.cardView.setCardBackgroundColor(AppHelpersKt.resolveThemeAttribute(this.context, R.attr.colorWhite));
-            Object contextLock = a1.b_2.a_5;
             rankColorRes = R.color.switch_track_primary_color;
             profileCardBinding.nameText.setTextColor(ContextCompat.getColor(this.context, R.color.switch_track_primary_color));
             pointsColor = ContextCompat.getColor(this.context, R.color.switch_track_primary_color);
         } else {
             profileCardBinding.nameText.setText(AppHelpersKt.decodeUserName(winner.name));
             profileCardBinding.cardView.setCardElevation(0.0F);
-            Object contextLock = a1.b_2.a_5;
             profileCardBinding.cardView.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.colorBackground));
             rankColorRes = R.color.leader_board_rank_3;
             profileCardBinding.nameText.setTextColor(ContextCompat.getColor(this.context, R.color.leader_board_rank_3));
@@ -104,7 +102,7 @@ public final class WinnersAdapter extends RecyclerView.Adapter<RecyclerView.View
             profileCardBinding.frameLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.circle_background_rank_1));
             profileCardBinding.extraText.setVisibility(View.VISIBLE);
         }
-        profileCardBinding.d();
+        profileCardBinding.executePendingBindings();
     }
 
     @Override

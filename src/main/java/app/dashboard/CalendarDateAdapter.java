@@ -102,7 +102,7 @@ public final class CalendarDateAdapter extends BaseAdapter {
             }
         }
         calenderSelectionDataBinding.textView.setOnClickListener(new ItemClickHandler(womenHealthCalendarDisplayModel2, this, i, 7));
-        calenderSelectionDataBinding.d();
+        calenderSelectionDataBinding.executePendingBindings();
         return view;
     }
 }
