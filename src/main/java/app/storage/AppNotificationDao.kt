@@ -16,4 +16,7 @@ interface AppNotificationDao {
      * kept.
      */
     suspend fun deleteOlderThan(date: Date)
+
+    /** The launcher's name for deleteOlderThan, through AppDatabase.eventDao(). */
+    suspend fun deleteBefore(date: Date) = deleteOlderThan(date)
 }
