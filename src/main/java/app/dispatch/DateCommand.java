@@ -12,7 +12,7 @@ import app.bluetooth.MessageSender;
 import app.core.model.MenstrualCycle;
 import app.response.ParcelUtils;
 import transport.CommandSender;
-import callbacks.DispatchRunnable;
+import app.ui.callbacks.DispatchRunnable;
 
 /**
  * Sends the cycle settings. If dayInfo is null nothing is sent, but completion is still posted.

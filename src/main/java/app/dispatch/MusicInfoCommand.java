@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.core.model.MusicInfo;
-import callbacks.DispatchRunnable;
+import app.ui.callbacks.DispatchRunnable;
 import app.util.AppUtils;
 import app.bluetooth.MessageSender;
 import app.response.ParcelUtils;

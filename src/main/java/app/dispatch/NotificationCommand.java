@@ -12,7 +12,7 @@ import app.core.model.NotificationModel;
 import protocol.NotificationInfo;
 import app.response.ParcelUtils;
 import transport.CommandSender;
-import callbacks.DispatchRunnable;
+import app.ui.callbacks.DispatchRunnable;
 import app.util.Builders;
 import kotlin.jvm.internal.Intrinsics;
 

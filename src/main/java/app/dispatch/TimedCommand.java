@@ -3,7 +3,7 @@ package app.dispatch;
 import android.os.Handler;
 import android.os.Looper;
 
-import callbacks.DispatchRunnable;
+import app.ui.callbacks.DispatchRunnable;
 
 /**
  * Base class for commands with a timeout on the main thread. start posts timeoutTask after
@@ -25,7 +25,7 @@ public abstract class TimedCommand {
     } else {
       timeoutMillis = timeout;
       handler = new Handler(Looper.getMainLooper());
-      timeoutTask = new CommandRunnable(this, 2);
+      timeoutTask = new app.dispatch.DispatchRunnable(this, 2);
     }
   }
 

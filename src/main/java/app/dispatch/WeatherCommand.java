@@ -166,6 +166,6 @@ public final class WeatherCommand implements DafitCommand {
       ((MessageSender) commandSender3).writeBytes(buildPacker);
     }
     // Completion is posted to the main thread 200 ms later.
-    new Handler(Looper.getMainLooper()).postDelayed(new CommandRunnable(this, 1), 200L);
+    new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(this, 1), 200L);
   }
 }

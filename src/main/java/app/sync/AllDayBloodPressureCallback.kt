@@ -13,7 +13,7 @@ import java.util.Date
 class AllDayBloodPressureCallback(val syncer: SyncHandler, val request: DataSyncCommand) : ResultListener<ArrayList<BloodPressure>> {
     override fun onResult(result: Result<ArrayList<BloodPressure>>) {
         // Completion happens inside the coroutine, so the queue waits until saving has finished.
-        syncer.gson.launch {
+        syncer.lazyValue.launch {
             if (result !is Result.Status2 && result is Result.Success) {
                 // The sync date is set to now, and only on success.
                 ReflexPreferences.setBloodPressureSyncDate(Date())

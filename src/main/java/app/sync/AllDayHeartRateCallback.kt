@@ -13,7 +13,7 @@ import java.util.Date
 class AllDayHeartRateCallback(val syncer: SyncHandler, val request: DataSyncCommand) : ResultListener<ArrayList<CoreHeartRate>> {
     override fun onResult(result: Result<ArrayList<CoreHeartRate>>) {
         // The request completes inside the coroutine, after the save, so the queue waits for it.
-        syncer.gson.launch {
+        syncer.lazyValue.launch {
             if (result !is Result.Status2 && result is Result.Success) {
                 // This date is stamped with the current time only when the result is a success.
                 ReflexPreferences.setSleepSyncDateNonNull(Date())

@@ -24,7 +24,7 @@ class AllDayMultiSportCallback(
                 is Result.Success -> {
                     BandDataHelper.instance.saveAllMultiSport(d.result)
                 }
-                is Result.Failure -> {
+                is Result.Status2 -> {
                     //ignore
                 }
             }

@@ -18,7 +18,7 @@ class AllDaySleepCallback(
     override fun onResult(result: Result<ArrayList<CoreSleep>>) {
         // The request completes only after the sleep data is saved, because both run in this
         // coroutine.
-        syncer.gson.launch {
+        syncer.lazyValue.launch {
             if (result !is Result.Status2 && result is Result.Success) {
                 // Stores the date given to the constructor rather than the current time, and only
                 // on success.

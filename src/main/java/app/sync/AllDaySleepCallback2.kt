@@ -25,7 +25,7 @@ class AllDaySleepCallback2(
                         BandDataHelper.instance.saveAllDaySleep(it)
                     }
                 }
-                is Result.Failure -> {
+                is Result.Status2 -> {
                     //ignore
                 }
             }

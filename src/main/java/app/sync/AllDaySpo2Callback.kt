@@ -13,7 +13,7 @@ import java.util.Date
 class AllDaySpo2Callback(val syncer: SyncHandler, val request: DataSyncCommand) : ResultListener<ArrayList<CoreSp02>> {
     override fun onResult(result: Result<ArrayList<CoreSp02>>) {
         // The request is completed inside the coroutine, so the next command waits for the save.
-        syncer.gson.launch {
+        syncer.lazyValue.launch {
             if (result !is Result.Status2 && result is Result.Success) {
                 // On success only, the sync date becomes the current time.
                 ReflexPreferences.setSpo2SyncDate(Date())

@@ -22,7 +22,7 @@ class AllDaySpo2Callback2(
                 is Result.Success -> {
                     BandDataHelper.instance.saveAllDaySpo2(d.result)
                 }
-                is Result.Failure -> {
+                is Result.Status2 -> {
                     //ignore
                 }
             }

@@ -25,7 +25,7 @@ class AllDayStepsCallback2(
                         BandDataHelper.instance.saveAllDaySteps(it)
                     }
                 }
-                is Result.Failure -> {
+                is Result.Status2 -> {
                     //ignore
                 }
             }

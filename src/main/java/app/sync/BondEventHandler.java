@@ -26,7 +26,7 @@ public final class BondEventHandler implements ResultListener<DeviceInfoModel> {
     public final void onResult(Result<DeviceInfoModel> deviceInfoResult) {
         // On failure no BOND command is queued, but device info handling still finishes and the
         // command completes.
-        if (deviceInfoResult instanceof Result.Failure) {
+        if (deviceInfoResult instanceof Result.Status2) {
             SessionManager.onDeviceInfoHandled(sessionManager);
         } else if (deviceInfoResult instanceof Result.Success) {
 

@@ -27,7 +27,7 @@ class DistanceCaloriesCallback(
                     }
                 }
             }
-            is Result.Failure -> {
+            is Result.Status2 -> {
                 //ignore
             }
         }

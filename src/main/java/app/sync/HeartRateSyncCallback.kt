@@ -26,7 +26,7 @@ class HeartRateSyncCallback(
                         BandDataHelper.instance.saveAllDayHeartRate(it)
                     }
                 }
-                is Result.Failure -> {
+                is Result.Status2 -> {
                     //ignore
                 }
             }

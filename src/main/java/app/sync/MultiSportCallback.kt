@@ -23,7 +23,7 @@ class MultiSportCallback(
                     BandDataHelper.instance.saveV3MultiSport(d.result)
                 }
             }
-            is Result.Failure -> {
+            is Result.Status2 -> {
                 //ignore
             }
         }

@@ -18,7 +18,7 @@ public final class SessionEventForwarder implements ResultListener<UserProfile> 
     @Override
     public final void onResult(Result<UserProfile> userProfileResult) {
         // A failed profile fetch sets the profile-update preference flag; success needs nothing.
-        if (userProfileResult instanceof Result.Failure) {
+        if (userProfileResult instanceof Result.Status2) {
 
             DecisionPrefs.INSTANCE.setUserProfileUpdate(true);
         } else if (userProfileResult instanceof Result.Success) {

@@ -56,7 +56,7 @@ public final class CardViewPaddingHelper implements ResultListener {
             boolean value = (Boolean) ((Result.Success) result).status;
             System.out.println(value);
         } else {
-            boolean failed = result instanceof Result.Failure;
+            boolean failed = result instanceof Result.Status2;
         }
     }
 }

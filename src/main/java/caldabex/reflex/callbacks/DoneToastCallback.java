@@ -19,7 +19,7 @@ public final class DoneToastCallback implements ResultListener<Boolean> {
             // Long "Done" toast on success only. Failures and other results show nothing.
             Toast.makeText(this.activity, "Done", 1).show();
         } else {
-            boolean failed = result instanceof Result.Failure;
+            boolean failed = result instanceof Result.Status2;
         }
     }
 }

@@ -19,7 +19,7 @@ public final class FastModeToastCallback implements ResultListener<Boolean> {
             // Long toast on success only. A failure or any other result shows nothing.
             Toast.makeText(this.activity, "enabled Fast mode", 1).show();
         } else {
-            boolean failed = result instanceof Result.Failure;
+            boolean failed = result instanceof Result.Status2;
         }
     }
 }

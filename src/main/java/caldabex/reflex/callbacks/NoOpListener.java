@@ -82,7 +82,7 @@ public class NoOpListener implements ResultListener, kl.r_2 {
             boolean value = (Boolean) ((Result.Success) result).status;
             System.out.println(value);
         } else {
-            boolean failed = result instanceof Result.Failure;
+            boolean failed = result instanceof Result.Status2;
         }
     }
 

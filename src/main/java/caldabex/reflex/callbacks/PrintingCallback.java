@@ -14,7 +14,7 @@ public final class PrintingCallback implements ResultListener {
             boolean value = (Boolean) ((Result.Success) result).status;
             System.out.println(value);
         } else {
-            boolean failed = result instanceof Result.Failure;
+            boolean failed = result instanceof Result.Status2;
         }
     }
 }

@@ -22,7 +22,7 @@ public final class StatusCodeMapper implements ta.d_2, ud.f_2, ResultListener {
     public final void onResult(Result result) {
         // Neither success nor failure has any effect.
         if (!(result instanceof Result.Success)) {
-            boolean failed = result instanceof Result.Failure;
+            boolean failed = result instanceof Result.Status2;
         }
     }
 

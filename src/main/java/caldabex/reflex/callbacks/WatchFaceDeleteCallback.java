@@ -31,7 +31,7 @@ public final class WatchFaceDeleteCallback implements ResultListener<Boolean> {
                 new Handler(Looper.getMainLooper()).postDelayed(new DataActivityTask(this.activity, 1), 500L);
             }
         } else {
-            boolean failed = result instanceof Result.Failure;
+            boolean failed = result instanceof Result.Status2;
         }
     }
 }

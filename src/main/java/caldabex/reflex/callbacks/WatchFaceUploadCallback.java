@@ -21,7 +21,7 @@ public final class WatchFaceUploadCallback implements ResultListener<Boolean> {
         if (result instanceof Result.Success) {
             Toast.makeText(activity, "watch face uploaded", Toast.LENGTH_LONG).show();
         } else {
-            boolean failed = result instanceof Result.Failure;
+            boolean failed = result instanceof Result.Status2;
         }
     }
 }
