@@ -2,7 +2,7 @@ package app.adapters;
 
 import java.util.Comparator;
 
-import common.CommonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Same ordering as CountryCodeSortFirst: Country items by name.
@@ -10,6 +10,6 @@ import common.CommonUtils;
 public final class CountryCodeSortThird<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return CommonUtils.compareValues(((Country) t).name, ((Country) t2).name);
+        return ComparisonsKt.compareValues(((Country) t).name, ((Country) t2).name);
     }
 }

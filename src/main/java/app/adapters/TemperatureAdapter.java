@@ -23,7 +23,7 @@ import api.request.Temperature;
 
 import app.dashboard.data.ReflexPreferences;
 
-import util.CommonUtils;
+import app.util2.CommonUtils;
 
 /**
  * Lists temperature readings, labelling each by the highest value in its details map.

@@ -3,7 +3,7 @@ package app.callbacks;
 import java.util.Comparator;
 
 import sports.SportType;
-import utils.CommonUtils;
+import app.sync.CommonUtils;
 
 /**
  * Orders SportType values by enum name through CommonUtils.compareNullable.

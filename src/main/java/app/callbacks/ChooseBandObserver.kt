@@ -7,7 +7,7 @@ import app.dashboard.data.ReflexPreferences
 import app.logging.Logger2
 import app.bluetooth.comm.BluetoothCommManager
 import app.settings.MultiTypeDialog
-import app.sync.BandCategoryUtils
+import app.sync.CommonUtils
 import app.sync.DeviceSyncManager
 import app.sync.Reflex3SyncHelper
 import com.titan.smartworld.R
@@ -63,7 +63,7 @@ class ChooseBandObserver(private val fragment: ChooseBandFragment, private val m
                 // Device connection state
                 when (state as DeviceConnectionState? ?: DeviceConnectionState.DISCONNECTED) {
                     DeviceConnectionState.CONNECTING -> {
-                        if (BandCategoryUtils.isAnyCategory(fragment.selectedBand?.productCode)) {
+                        if (CommonUtils.isAnyCategory(fragment.selectedBand?.productCode)) {
                             Logger2.log("BINDING CONNECTING")
                             (fragment.context as OnboardingActivity).deviceSearchHelper = fragment.bindingListener
                         }

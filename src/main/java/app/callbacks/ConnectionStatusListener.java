@@ -3,7 +3,7 @@ package app.callbacks;
 import caldabex.reflex.fragment.SettingsFragment;
 import app.core.model.BondState;
 import app.core.model.BondStateListener;
-import util.CommonUtils;
+import app.util2.CommonUtils;
 
 public final class ConnectionStatusListener implements BondStateListener {
     public final SettingsFragment fragment;
@@ -18,7 +18,7 @@ public final class ConnectionStatusListener implements BondStateListener {
         // shows the Bluetooth calling popup.
         if (it == BondState.CONNECTED) {
             SettingsFragment settingsFragment = this.fragment;
-            CommonUtils.startCoroutine(settingsFragment.coroutineScope, null, new ConnectedFavContactsCoroutine(settingsFragment, null), 3);
+            CommonUtils.startCoroutine$default(settingsFragment.coroutineScope, null, new ConnectedFavContactsCoroutine(settingsFragment, null), 3);
         } else {
             this.fragment.showLoading(false);
             SettingsFragment.showBluetoothCallingPopup(this.fragment);

@@ -3,7 +3,7 @@ package app.callbacks;
 import java.util.Comparator;
 
 import request.Badge;
-import sync.CommonUtils;
+import app.sync.CommonUtils;
 
 public final class EntryComparator<T> implements Comparator {
     @Override

@@ -24,7 +24,6 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import app.collections.CollectionErrors;
-import app.common.DateUtils;
 import app.common.TaggedCallback;
 import app.databinding.DailyOptimizerGoalsBinding;
 import app.fitness.DashboardMyHealth;
@@ -327,7 +326,7 @@ public final class HomeObserver implements Observer {
                                 try {
                                     // A date that fails to parse is rethrown unchecked and escapes
                                     // onChanged.
-                                    parse = DateUtils.isoDateFormat().parse(date);
+                                    parse = app.util2.CommonUtils.isoDateFormat().parse(date);
                                 } catch (Throwable thrown) {
                                     throw sneakyThrow(thrown);
                                 }
@@ -335,7 +334,7 @@ public final class HomeObserver implements Observer {
                                     // The review date is stored as the end of the parsed day. For
                                     // example, a response date on the 10th allows the eligibility
                                     // check from the 11th onward.
-                                    ReflexPreferences.INSTANCE.setNextReviewDate(DateUtils.endOfDay(parse).getTime());
+                                    ReflexPreferences.INSTANCE.setNextReviewDate(app.util2.CommonUtils.endOfDay(parse).getTime());
                                 }
                             }
                         }
@@ -369,7 +368,7 @@ public final class HomeObserver implements Observer {
                             decisionPrefs.setCanShowSleepMusic(sleepMusic != null && sleepMusic.booleanValue());
                             // Products info is due again tomorrow, counted from the moment of this
                             // response.
-                            reflexPreferences2.setProductsInfoNextRetrieveTime(DateUtils.tomorrow(new Date()).getTime());
+                            reflexPreferences2.setProductsInfoNextRetrieveTime(app.util2.CommonUtils.tomorrow(new Date()).getTime());
                             // Posted to the main looper, so dispatch code 12 runs after this
                             // callback has returned.
                             new Handler(Looper.getMainLooper()).post(new DispatchRunnable(homeFragment11, 12));
@@ -432,7 +431,7 @@ public final class HomeObserver implements Observer {
                         homeFragment13.taskRetryCount = 0;
                         if (((ServerTasksModel) resource5.data) != null) {
                             Logger2.log(StringBuilders2.newBuilder("Tasks: ").append(new Gson().toJson(resource5.data)).toString(), null, 6);
-                            DataSaveHelper.INSTANCE.saveTasks((ServerTasksModel) resource5.data, DateUtils.startOfDay(new Date()));
+                            DataSaveHelper.INSTANCE.saveTasks((ServerTasksModel) resource5.data, app.util2.CommonUtils.startOfDay(new Date()));
                             ((DailyOptimizerGoalsBinding) homeFragment13.getBinding()).activeTasksView.showTasks();
                             return;
                         }

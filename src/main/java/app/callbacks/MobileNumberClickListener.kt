@@ -9,7 +9,7 @@ import app.databinding.MotionFormBinding
 import app.datasave.ApiClient
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
-import app.sync2.NetworkUtils
+import app.sync2.isNetworkConnected
 import caldabex.reflex.callbacks.ViewUtils
 import app.core.AppUtils
 import app.camera2.NavHelper
@@ -57,7 +57,7 @@ class MobileNumberClickListener(
                 val root = bind.container
                 // Connectivity is checked before anything is saved. When offline, the only effect
                 // is a notice.
-                if (NetworkUtils.isNetworkConnected(frag.context)) {
+                if (isNetworkConnected(frag.context)) {
                     val code = bind.titleText.text.toString()
                     // The code and the input are joined with no separator: "+1" and "5550100" give
                     // "+15550100".

@@ -6,7 +6,7 @@ import com.titan.smartworld.R
 import app.settings.WatchFaceUploadAlert
 import caldabex.reflex.activity.TitanDashboardActivity
 import caldabex.reflex.fragment.PreviewFragment
-import helpers.NetworkUtils
+import app.sync2.isNetworkConnected
 import app.dashboard.data.ReflexPreferences
 
 /**
@@ -19,7 +19,7 @@ class PreviewClickListener(val fragment: PreviewFragment, val action: Int): View
             else -> {
                 // Only network connectivity is checked here. Without it a message is shown and
                 // nothing installs.
-                if (NetworkUtils.isNetworkConnected(fragment.context).not()) {
+                if (isNetworkConnected(fragment.context).not()) {
                     fragment.getBinding().run {
                         fragment.showBandNotConnected(container)
                     }

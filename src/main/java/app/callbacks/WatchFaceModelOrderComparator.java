@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.sync.ComparisonUtils;
+import app.sync.CommonUtils;
 
 import caldabex.reflex.WatchFaceModel;
 
@@ -15,6 +15,6 @@ public final class WatchFaceModelOrderComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        return ComparisonUtils.compareNullable(((WatchFaceModel) first).getOrder(), ((WatchFaceModel) second).getOrder());
+        return CommonUtils.compareNullable(((WatchFaceModel) first).getOrder(), ((WatchFaceModel) second).getOrder());
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.sync.ComparisonUtils;
+import app.sync.CommonUtils;
 
 import caldabex.reflex.Watchfaces;
 
@@ -16,6 +16,6 @@ public final class WatchfaceOrderComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        return ComparisonUtils.compareNullable(((Watchfaces) first).getOrder(), ((Watchfaces) second).getOrder());
+        return CommonUtils.compareNullable(((Watchfaces) first).getOrder(), ((Watchfaces) second).getOrder());
     }
 }

@@ -17,7 +17,7 @@ import java.util.Date;
 
 import app.adapters.ItemClickHandler;
 import app.databinding.TextBinding;
-import dates.DateUtils;
+import app.util2.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import androidx.databinding.DataBindingUtil;
@@ -86,19 +86,19 @@ public final class CalendarDateAdapter extends BaseAdapter {
         // listener each time it is bound, with false as the second argument.
         if (StringsKt.t(action, "edit", true)) {
             if (womenHealthCalendarDisplayModel2.enabled && womenHealthCalendarDisplayModel2.selected) {
-                listener.onDateSelected(DateUtils.toDate(womenHealthCalendarDisplayModel2.date), false);
+                listener.onDateSelected(CommonUtils.toDate(womenHealthCalendarDisplayModel2.date), false);
             }
         } else {
             // Outside edit, selection follows the shared currentDate by exact Date equality, not
             // by day.
-            womenHealthCalendarDisplayModel2.selected = Intrinsics.areEqual(DateUtils.toDate(womenHealthCalendarDisplayModel2.date), CalendarSelection.currentDate);
+            womenHealthCalendarDisplayModel2.selected = Intrinsics.areEqual(CommonUtils.toDate(womenHealthCalendarDisplayModel2.date), CalendarSelection.currentDate);
             // Preselect the day matching the requested date when nothing is chosen yet
-            if (CalendarSelection.currentDate == null && Intrinsics.areEqual(DateUtils.startOfDay(DateUtils.toDate(womenHealthCalendarDisplayModel2.date)), DateUtils.startOfDay(selectedDate))) {
+            if (CalendarSelection.currentDate == null && Intrinsics.areEqual(CommonUtils.startOfDay(CommonUtils.toDate(womenHealthCalendarDisplayModel2.date)), CommonUtils.startOfDay(selectedDate))) {
                 // The first day that matches sets the shared date. Later binds then compare
                 // against it and do not notify again.
-                CalendarSelection.currentDate = DateUtils.toDate(womenHealthCalendarDisplayModel2.date);
+                CalendarSelection.currentDate = CommonUtils.toDate(womenHealthCalendarDisplayModel2.date);
                 womenHealthCalendarDisplayModel2.selected = true;
-                listener.onDateSelected(DateUtils.toDate(womenHealthCalendarDisplayModel2.date), false);
+                listener.onDateSelected(CommonUtils.toDate(womenHealthCalendarDisplayModel2.date), false);
             }
         }
         calenderSelectionDataBinding.textView.setOnClickListener(new ItemClickHandler(womenHealthCalendarDisplayModel2, this, i, 7));

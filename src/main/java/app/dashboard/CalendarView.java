@@ -19,11 +19,11 @@ import java.util.List;
 import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
 
-import utils.CalendarUtils;
+import app.util2.CommonUtils;
 
 public final class CalendarView extends FrameLayout {
 
-    public final Calendar today = CalendarUtils.newEnglishCalendar();
+    public final Calendar today = CommonUtils.newEnglishCalendar();
 
     public List<? extends Date> eventsList = rm.o_2.z;
 
@@ -65,8 +65,8 @@ public final class CalendarView extends FrameLayout {
         // today is captured once when the view is built and never refreshed here, so a long-lived
         // view counts against that moment.
         Date time = today.getTime();
-        Calendar timeStamp = CalendarUtils.newEnglishCalendar();
-        Calendar todayCal = CalendarUtils.newEnglishCalendar();
+        Calendar timeStamp = CommonUtils.newEnglishCalendar();
+        Calendar todayCal = CommonUtils.newEnglishCalendar();
         timeStamp.setTime(value);
         todayCal.setTime(time);
 

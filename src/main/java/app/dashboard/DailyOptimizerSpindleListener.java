@@ -10,7 +10,7 @@ import caldabex.reflex.widget.Spindle;
 import java.util.Date;
 
 import app.databinding.ChartBinding;
-import common.CommonUtils;
+import app.sync.CommonUtils;
 import app.logging.Analytics;
 import api.request.DataType2;
 import navigation.DateNavigationListener;

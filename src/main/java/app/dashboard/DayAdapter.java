@@ -12,7 +12,7 @@ import app.adapters.ItemClickHandler;
 import com.titan.smartworld.R;
 import app.databinding.CalendarDayBinding;
 import caldabex.reflex.activity.CalendarActivity;
-import utils.CommonUtilsKt;
+import app.util2.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -73,13 +73,13 @@ public final class DayAdapter extends BaseAdapter {
         }
         // The selected flag is recomputed on every bind, so a cell's highlight follows
         // CalendarState.selectedDate rather than any flag stored earlier.
-        calendarDisplayModel2.selected = kotlin.jvm.internal.Intrinsics.areEqual(CommonUtilsKt.toDate(calendarDisplayModel2.date), CalendarState.selectedDate);
+        calendarDisplayModel2.selected = kotlin.jvm.internal.Intrinsics.areEqual(CommonUtils.toDate(calendarDisplayModel2.date), CalendarState.selectedDate);
         binding.bind(calendarDisplayModel2);
         // A new click handler is attached on every bind so that it carries the current model and
         // position.
         binding.dayLayout.setOnClickListener(new ItemClickHandler(calendarDisplayModel2, this, i, 5));
         // With nothing selected yet, today's cell selects itself.
-        if (CalendarState.selectedDate == null && kotlin.jvm.internal.Intrinsics.areEqual(CommonUtilsKt.startOfDay(CommonUtilsKt.toDate(calendarDisplayModel2.date)), CommonUtilsKt.startOfDay(new Date()))) {
+        if (CalendarState.selectedDate == null && kotlin.jvm.internal.Intrinsics.areEqual(CommonUtils.startOfDay(CommonUtils.toDate(calendarDisplayModel2.date)), CommonUtils.startOfDay(new Date()))) {
             binding.dayLayout.performClick();
         }
         return root;

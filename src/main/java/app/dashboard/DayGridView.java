@@ -5,7 +5,7 @@ import android.widget.GridView;
 
 import events.CalendarDayType;
 import caldabex.reflex.activity.CalendarActivity;
-import utils.CommonUtilsKt;
+import app.util2.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -42,7 +42,7 @@ public final class DayGridView extends GridView {
                     throw null;
                 }
                 // Days missing from the map are reset to NONE.
-                CalendarDayType calendarDayType = hashMap.get(CommonUtilsKt.toDate(it.next().date));
+                CalendarDayType calendarDayType = hashMap.get(CommonUtils.toDate(it.next().date));
                 if (calendarDayType != null) {
                     gridViewAdapter.dates.get(i).type = calendarDayType;
                 } else {

@@ -12,7 +12,7 @@ import app.core.model.DeviceModel;
 import app.core.model.WatchCommand;
 import app.dashboard.data.ReflexPreferences;
 import app.devicesync.CancelCallCallback;
-import app.devicesync.CommonUtils;
+import app.sync.CommonUtils;
 import app.sync.DeviceSync;
 import app.sync.DeviceSyncManager;
 import app.sync.OtherCommandQueueHandler;

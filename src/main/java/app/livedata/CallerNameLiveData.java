@@ -16,7 +16,7 @@ import app.dashboard.data.ReflexPreferences;
 import app.dispatch.DafitCommunicationManager;
 import app.dispatch.SendCallContactCommand;
 import app.sync.CommonUtils;
-import app.sync2.ContactUtils;
+import app.sync2.AppHelpersKt;
 import app.sync2.WearableDevice;
 import app.watch.WatchCommander;
 
@@ -55,7 +55,7 @@ public final class CallerNameLiveData extends LifecycleLiveData<Void> {
 
         String number      = handleCallerName.getCallerName();
         // Without a contact name for the number, nothing is sent to the watch.
-        String contactName = ContactUtils.getContactName(context, number);
+        String contactName = AppHelpersKt.getContactName(context, number);
         if (contactName.length() <= 0) {
             return;
         }

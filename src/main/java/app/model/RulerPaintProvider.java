@@ -32,7 +32,7 @@ public final class RulerPaintProvider extends kotlin.jvm.internal.Lambda impleme
                 {
                     Paint paint = new Paint();
                     Context context = ruler.getContext();
-                    paint.setColor(app.sync2.ThemeUtils.getThemeColor(context, R.attr.colorPrimary));
+                    paint.setColor(app.sync2.AppHelpersKt.resolveThemeAttribute(context, R.attr.colorPrimary));
                     paint.setStrokeWidth(5.0F);
                     paint.setStyle(Paint.Style.STROKE);
                     return paint;
@@ -41,7 +41,7 @@ public final class RulerPaintProvider extends kotlin.jvm.internal.Lambda impleme
                 {
                     Paint paint = new Paint(65);
                     Context context = ruler.getContext();
-                    paint.setColor(app.sync2.ThemeUtils.getThemeColor(context, R.attr.colorOnSecondary));
+                    paint.setColor(app.sync2.AppHelpersKt.resolveThemeAttribute(context, R.attr.colorOnSecondary));
                     Context context1 = ruler.getContext();
                     paint.setTextSize(RulerMetrics.textSize(context1));
                     paint.setTypeface(ResourcesCompat.getFont(ruler.getContext(), R.font.poppins_medium));
@@ -52,7 +52,7 @@ public final class RulerPaintProvider extends kotlin.jvm.internal.Lambda impleme
                 {
                     Paint paint = new Paint();
                     Context context = ruler.getContext();
-                    paint.setColor(app.sync2.ThemeUtils.getThemeColor(context, R.attr.fourth));
+                    paint.setColor(app.sync2.AppHelpersKt.resolveThemeAttribute(context, R.attr.fourth));
                     paint.setStrokeWidth(5.0F);
                     paint.setStyle(Paint.Style.STROKE);
                     return paint;
@@ -61,7 +61,7 @@ public final class RulerPaintProvider extends kotlin.jvm.internal.Lambda impleme
                 {
                     Paint paint = new Paint(65);
                     Context context = ruler.getContext();
-                    paint.setColor(app.sync2.ThemeUtils.getThemeColor(context, R.attr.colorOnSecondary));
+                    paint.setColor(app.sync2.AppHelpersKt.resolveThemeAttribute(context, R.attr.colorOnSecondary));
                     Context context1 = ruler.getContext();
                     paint.setTextSize(RulerMetrics.textSize(context1));
                     paint.setTypeface(ResourcesCompat.getFont(ruler.getContext(), R.font.poppins_medium));
@@ -73,7 +73,7 @@ public final class RulerPaintProvider extends kotlin.jvm.internal.Lambda impleme
                 {
                     Paint paint = new Paint(65);
                     Context context = ruler.getContext();
-                    paint.setColor(app.sync2.ThemeUtils.getThemeColor(context, R.attr.colorOnSecondary));
+                    paint.setColor(app.sync2.AppHelpersKt.resolveThemeAttribute(context, R.attr.colorOnSecondary));
                     Context context1 = ruler.getContext();
                     paint.setTextSize(RulerMetrics.textSize(context1));
                     paint.setTypeface(ResourcesCompat.getFont(ruler.getContext(), R.font.poppins_medium));

@@ -37,7 +37,6 @@ import app.lists.ArrayUtilsKt;
 import app.logging.Analytics;
 import app.setops.MapUtils;
 import app.sync.AlarmListForwarder;
-import app.sync.DeviceUtils;
 import app.sync2.AppHelpersKt;
 import app.sync2.ToastAndListUtils;
 import app.sync2.WearableDevice;
@@ -270,7 +269,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
             }
          } else {
             WearableDevice otherBand = preferences.getReflexBand();
-            if (DeviceUtils.isAnyCategory(otherBand != null ? otherBand.productCode : null)) {
+            if (app.sync.CommonUtils.isAnyCategory(otherBand != null ? otherBand.productCode : null)) {
                WatchCommander.INSTANCE.requestAlarms(new AlarmCallback(this));
             } else {
                // All other devices also use the cache. A missing cache leaves the list empty, so
@@ -400,11 +399,11 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
          WearableDevice band = preferences.getReflexBand();
          // Delete is hidden for band types matched by isAnyCategory or isSpecialCategory, and
          // shown for all others.
-         if (DeviceUtils.isAnyCategory(band != null ? band.productCode : null)) {
+         if (app.sync.CommonUtils.isAnyCategory(band != null ? band.productCode : null)) {
             showDelete = false;
          } else {
             band = preferences.getReflexBand();
-            if (!DeviceUtils.isSpecialCategory(band != null ? band.productCode : null)) {
+            if (!app.sync.CommonUtils.isSpecialCategory(band != null ? band.productCode : null)) {
                showDelete = true;
             }
          }
@@ -444,9 +443,9 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
             band = preferences.getReflexBand();
             if (!companion.isZeroIndexedDevice(band != null ? band.productCode : null)) {
                band = preferences.getReflexBand();
-               if (!DeviceUtils.isSpecialCategory(band != null ? band.productCode : null)) {
+               if (!app.sync.CommonUtils.isSpecialCategory(band != null ? band.productCode : null)) {
                   band = preferences.getReflexBand();
-                  if (!DeviceUtils.isAnyCategory(band != null ? band.productCode : null)) {
+                  if (!app.sync.CommonUtils.isAnyCategory(band != null ? band.productCode : null)) {
                      index = -1;
                      return index;
                   }
@@ -631,11 +630,11 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
                   request = this.toAlarmRequest(current, action);
                } else {
                   band = preferences.getReflexBand();
-                  if (DeviceUtils.isSpecialCategory(band != null ? band.productCode : null)) {
+                  if (app.sync.CommonUtils.isSpecialCategory(band != null ? band.productCode : null)) {
                      request = this.toAlarmRequest(current, action);
                   } else {
                      band = preferences.getReflexBand();
-                     if (DeviceUtils.isAnyCategory(band != null ? band.productCode : null)) {
+                     if (app.sync.CommonUtils.isAnyCategory(band != null ? band.productCode : null)) {
                         request = this.toAlarmRequest(current, action);
                      }
                   }
@@ -780,7 +779,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
     */
    public final void dismissDialog() {
       if (this.openedAt > 0L) {
-         Analytics.logDuration(this.openedAt, "alarm", DeviceUtils.secondsSince(this.openedAt));
+         Analytics.logDuration(this.openedAt, "alarm", app.sync.CommonUtils.secondsSince(this.openedAt));
       }
 
       this.openedAt = 0L;

@@ -3,7 +3,7 @@ package app.settings;
 import app.callbacks.Pausable;
 import app.camera2.Clock;
 import app.logging.Analytics;
-import app.sync.DeviceUtils;
+import app.sync.CommonUtils;
 
 /**
  * Times how long the alarm dialog is open, ending the period on pause and starting a new one on
@@ -16,7 +16,7 @@ public final class AlarmDialogLifecycle implements Pausable {
    public final void pause() {
       // Skipped if the dialog has already logged and zeroed the start time.
       if (this.dialog.openedAt > 0L) {
-         Analytics.logDuration(this.dialog.openedAt, "alarm", DeviceUtils.secondsSince(this.dialog.openedAt));
+         Analytics.logDuration(this.dialog.openedAt, "alarm", CommonUtils.secondsSince(this.dialog.openedAt));
       }
 
       this.dialog.openedAt = 0L;

@@ -18,7 +18,6 @@ import app.camera2.Clock;
 import app.databinding.ButtonTextBinding;
 import app.logging.Analytics;
 import app.sync.CommonUtils;
-import app.util2.ImageUtils;
 
 import api.request.Badge2;
 
@@ -43,11 +42,11 @@ extends BaseBottomSheetDialog<ButtonTextBinding> {
         this.getBottomSheetBuilder().setContentView(((ButtonTextBinding)this.getBinding()).C);
         ((ButtonTextBinding)this.getBinding()).setData(badge2);
         // Use the cached badge image if present, otherwise start a download and load it remotely
-        Bitmap bitmap = ImageUtils.loadBadgeBitmap(context, String.valueOf(badge2.id));
+        Bitmap bitmap = app.util2.CommonUtils.loadBadgeBitmap(context, String.valueOf(badge2.id));
         if (bitmap == null) {
             // The download result is not awaited. This time the image comes remotely through
             // Glide, and only a later opening can find the bitmap locally.
-            ImageUtils.downloadBadge(context, String.valueOf(badge2.id));
+            app.util2.CommonUtils.downloadBadge(context, String.valueOf(badge2.id));
             // The remote address is built from the badge id plus ".png". For example, id 42 gives
             // a path ending in "42.png".
             String string = CountryCodeClickBinder.appendAndJoin(new StringBuilder().append("https://cdn.example/badges/"), badge2.id, ".png");

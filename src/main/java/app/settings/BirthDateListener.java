@@ -2,7 +2,7 @@ package app.settings;
 
 import java.util.Date;
 
-import helpers.AppUtils;
+import app.util2.CommonUtils;
 
 public final class BirthDateListener implements DateListener {
     public final MyCycleDialog owner;
@@ -15,6 +15,6 @@ public final class BirthDateListener implements DateListener {
     public void onDateSet(Date date) {
         // Keeps the picked date as lastPeriodDate and shows it formatted in the subtitle.
         owner.lastPeriodDate = date;
-        owner.getBinding().subtitleText.setText(AppUtils.dateFormat().format(date));
+        owner.getBinding().subtitleText.setText(CommonUtils.dateFormat().format(date));
     }
 }

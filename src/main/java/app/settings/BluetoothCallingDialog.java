@@ -19,7 +19,7 @@ import app.callbacks.DismissListener;
 import app.callbacks.Pausable;
 import app.logging.Analytics;
 import app.core.model.BondState;
-import sync.CommonUtils;
+import app.sync.CommonUtils;
 import app.sync2.AppHelpersKt;
 import app.watch.WatchCommander;
 

@@ -20,7 +20,7 @@ import app.sync2.MoodType;
 import app.sync2.ProtectionStatus;
 import app.sync2.SymptomType;
 import app.util.Builders;
-import util2.AppUtils;
+import app.util2.CommonUtils;
 
 @DebugMetadata(c = "caldabex.reflex.alert.MyCycleLogsBottomDialog$setupLogData$1", f = "MyCycleLogsBottomDialog.kt", l = {}, m = "invokeSuspend")
 public final class CycleLogSetupJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -63,7 +63,7 @@ public final class CycleLogSetupJob extends SuspendLambda implements Function2<C
         this.dialog.updateSexProtection(-1);
         this.dialog.updateDischarge(-1);
         ((MainScreenBinding) this.dialog.getBinding()).searchInput.setText("");
-        ((MainScreenBinding) this.dialog.getBinding()).label1.setText(Builders.newBuilder("Add log ").append(AppUtils.dayMonthYearFormat().format(this.date)).toString());
+        ((MainScreenBinding) this.dialog.getBinding()).label1.setText(Builders.newBuilder("Add log ").append(CommonUtils.dayMonthYearFormat().format(this.date)).toString());
         WomenHealthLog womenHealthLog = this.dialog.womenHealthLog;
         if (womenHealthLog != null) {
             // NONE and any unlisted flow value leave no flow selected.

@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.logging.Analytics;
-import device.CommonUtils;
+import app.sync.CommonUtils;
 import app.callbacks.Pausable;
 import app.camera2.Clock;
 

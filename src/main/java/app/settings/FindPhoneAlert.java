@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.camera2.Clock;
 import app.databinding.SignInBinding;
 import app.logging.Analytics;
-import app.sync.AppUtils;
+import app.sync.CommonUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,7 +55,7 @@ public final class FindPhoneAlert extends BaseBottomSheetDialog<SignInBinding> {
     public final void closeAndLog() {
         long j = this.startTime;
         if (j > 0) {
-            Analytics.logDuration(j, "google_fit", AppUtils.secondsSince(j));
+            Analytics.logDuration(j, "google_fit", CommonUtils.secondsSince(j));
         }
         getBottomSheetBuilder().dismiss();
         this.startTime = 0;

@@ -3,7 +3,7 @@ package app.settings;
 import app.callbacks.Pausable;
 import app.camera2.Clock;
 import app.logging.Analytics;
-import app.sync.AppUtils;
+import app.sync.CommonUtils;
 
 /**
  * Pause logs the visible time under "google_fit" and resets startTime; resume starts a new span.
@@ -20,7 +20,7 @@ public final class GoogleFitTimerListener implements Pausable {
     public void pause() {
         long j = alert.startTime;
         if (j > 0) {
-            Analytics.logDuration(j, "google_fit", AppUtils.secondsSince(j));
+            Analytics.logDuration(j, "google_fit", CommonUtils.secondsSince(j));
         }
         alert.startTime = 0L;
     }

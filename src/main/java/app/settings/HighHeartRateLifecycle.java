@@ -3,7 +3,7 @@ package app.settings;
 import app.logging.Analytics;
 import app.callbacks.Pausable;
 import app.camera2.Clock;
-import util.CommonUtils;
+import app.sync.CommonUtils;
 
 public final class HighHeartRateLifecycle implements Pausable {
     public final HighHeartRateSettingDialog owner;

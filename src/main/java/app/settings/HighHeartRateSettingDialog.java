@@ -26,13 +26,12 @@ import app.sync2.WearableDevice;
 import app.dispatch.DafitCommunicationManager;
 import app.dispatch.HighHeartRateCommand;
 import app.databinding.PersonalInfoBinding3;
-import helpers.AppUtils;
 import app.callback.CallbackAdapter;
 import operations.HighHeartRateOperation;
 import app.dashboard.data.ReflexPreferences;
 import app.dashboard.data.SecurePrefs;
 import app.ui.callbacks.DispatchRunnable;
-import util.CommonUtils;
+import app.sync.CommonUtils;
 import app.watch.WatchCommander;
 
 import titan.commons.HighHeartRate;
@@ -65,7 +64,7 @@ public final class HighHeartRateSettingDialog extends BaseBottomSheetDialog<Pers
             heartRateLabels = new ArrayList<>();
             // A parse failure is rethrown unchecked by the catch below; a null result falls back
             // to age 30.
-            Date birthday = AppUtils.isoDateFormat().parse(
+            Date birthday = app.util2.CommonUtils.isoDateFormat().parse(
                 SecurePrefs.INSTANCE.getUserInfo().getDateOfBirth());
             final int age;
             if (birthday != null) {

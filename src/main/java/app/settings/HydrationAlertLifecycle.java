@@ -2,7 +2,7 @@ package app.settings;
 
 import app.callbacks.Pausable;
 import app.camera2.Clock;
-import app.common.AppUtils;
+import app.sync.CommonUtils;
 import app.logging.Analytics;
 
 public final class HydrationAlertLifecycle implements Pausable {
@@ -24,7 +24,7 @@ public final class HydrationAlertLifecycle implements Pausable {
         }
         if (z) {
             long startTime = this.dialog.lastResumeTime;
-            Analytics.logScreenTime(startTime, "hydration_alert", AppUtils.secondsSince(startTime));
+            Analytics.logScreenTime(startTime, "hydration_alert", CommonUtils.secondsSince(startTime));
         }
         this.dialog.lastResumeTime = 0L;
     }

@@ -3,7 +3,7 @@ package app.settings;
 import app.callbacks.Pausable;
 import app.camera2.Clock;
 import app.logging.Analytics;
-import app.sync.AppUtils;
+import app.sync.CommonUtils;
 
 /**
  * Pause logs the visible time and resets startTime to 0; resume starts a new span. This keeps the
@@ -20,7 +20,7 @@ public final class SedentaryTimerListener implements Pausable {
     public void pause() {
         long j = alert.startTime;
         if (j > 0) {
-            Analytics.logDuration(j, "sedentary", AppUtils.secondsSince(j));
+            Analytics.logDuration(j, "sedentary", CommonUtils.secondsSince(j));
         }
         this.alert.startTime = 0L;
     }

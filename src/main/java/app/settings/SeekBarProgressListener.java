@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import app.databinding.PickerSettingsBinding;
 import kotlin.jvm.internal.Intrinsics;
-import sync.CommonUtils;
+import app.sync.CommonUtils;
 
 /**
  * Snaps the interval seek bar to fixed steps of 15, 30, 60, 90, 120 and 180 minutes, then writes

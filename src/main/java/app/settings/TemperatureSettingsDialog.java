@@ -26,7 +26,7 @@ import app.sync2.WearableDevice;
 import app.databinding.RecyclerScreenBinding2;
 import app.dashboard.data.ReflexPreferences;
 import app.camera2.Clock;
-import util.CommonUtils;
+import app.sync.CommonUtils;
 
 import titan.core.bluetooth.NewSettings;
 

@@ -16,7 +16,7 @@ import caldabex.reflex.AutoTemperatureSetting;
 
 import app.callbacks.DismissListener;
 import app.camera2.Clock;
-import app.common.AppUtils;
+import app.sync.CommonUtils;
 import app.dashboard.data.ReflexPreferences;
 import app.databinding.LoadingActionBinding;
 import app.logging.Analytics;
@@ -68,7 +68,7 @@ public final class UnitSystemDialog2 extends BaseBottomSheetDialog<LoadingAction
 
     public final void closeDialog() {
         if (this.resumeTime > 0L) {
-            Analytics.logScreenTime(this.resumeTime, "temperature_unit_system", AppUtils.secondsSince(this.resumeTime));
+            Analytics.logScreenTime(this.resumeTime, "temperature_unit_system", CommonUtils.secondsSince(this.resumeTime));
         }
 
         this.getBottomSheetBuilder().dismiss();

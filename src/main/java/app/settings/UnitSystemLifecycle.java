@@ -2,7 +2,7 @@ package app.settings;
 
 import app.callbacks.Pausable;
 import app.camera2.Clock;
-import app.common.AppUtils;
+import app.sync.CommonUtils;
 import app.logging.Analytics;
 
 public final class UnitSystemLifecycle implements Pausable {
@@ -24,7 +24,7 @@ public final class UnitSystemLifecycle implements Pausable {
         }
         if (z) {
             long startTime = this.dialog.resumeTime;
-            Analytics.logScreenTime(startTime, "temperature_unit_system", AppUtils.secondsSince(startTime));
+            Analytics.logScreenTime(startTime, "temperature_unit_system", CommonUtils.secondsSince(startTime));
         }
         this.dialog.resumeTime = 0L;
     }

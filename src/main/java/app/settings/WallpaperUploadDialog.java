@@ -45,7 +45,7 @@ import kotlinx.coroutines.internal.ContextScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import app.dashboard.data.ReflexPreferences;
 import tasks.CoroutineUtils;
-import utils.CommonUtils;
+import app.sync.CommonUtils;
 import watchface.WatchFaceData;
 import androidx.databinding.DataBindingUtil;
 

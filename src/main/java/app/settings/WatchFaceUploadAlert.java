@@ -34,7 +34,7 @@ import app.dashboard.WatchfaceView;
 import app.dashboard.data.ReflexPreferences;
 import app.databinding.ProgressButtonBinding;
 import app.util.Builders;
-import app.app.util2.CommonUtils;
+import app.sync.CommonUtils;
 import app.chart.ChartStyler;
 import app.app.watch.WatchFaceData;
 import app.icons.CalendarIcons;

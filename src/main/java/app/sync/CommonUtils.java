@@ -21,12 +21,12 @@ import app.measure.ConfigKey;
 import app.measure.ConfigKeys;
 import app.measure.Logger2;
 import app.measure.ValueSupplier;
-import app.sync2.ThemeUtils;
+import app.sync2.AppHelpersKt;
 import app.util.Strings;
 import app.watch.Result;
 import app.watch.ResultListener;
 
-import kotlin.jvm.internal.ArrayIterator;
+import kotlin.jvm.internal.ArrayIteratorKt;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -275,7 +275,7 @@ public class CommonUtils implements ResultListener, ValueSupplier {
     }
 
     public static kotlinx.coroutines.CompletableDeferred newEmptyQueue() {
-        return new kotlinx.coroutines.CompletableDeferredImpl(null);
+        return kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
     }
 
     public static kotlinx.coroutines.CompletableJob newNullableState() {
@@ -374,7 +374,7 @@ public class CommonUtils implements ResultListener, ValueSupplier {
         boolean a = companion.isReflexHello(model); if (a) return true;
         boolean b = companion.isReflexVox2(model); if (b) return true;
         boolean c = companion.isReflexPlayPlus(model); if (c) return true;
-        boolean d = companion.isSmartTalk(model); if (d) return true;
+        boolean d = companion.isTitanSmartTalk(model); if (d) return true;
         return false;
     }
 
@@ -383,20 +383,20 @@ public class CommonUtils implements ResultListener, ValueSupplier {
         boolean a = companion.isReflexHello(model); if (a) return true;
         boolean b = companion.isReflexVibe(model); if (b) return true;
         boolean c = companion.isReflexVox2(model); if (c) return true;
-        boolean d = companion.isSmartTalk(model); if (d) return true;
-        boolean e = companion.isTalkS(model); if (e) return true;
+        boolean d = companion.isTitanSmartTalk(model); if (d) return true;
+        boolean e = companion.isTitanTalkS(model); if (e) return true;
         return false;
     }
 
     public static final boolean isSpecialCategory(String model) {
         DeviceModel.Companion companion = DeviceModel.Companion;
         boolean a = companion.isReflexCurv(model); if (a) return true;
-        boolean b = companion.isTalkS(model); if (b) return true;
+        boolean b = companion.isTitanTalkS(model); if (b) return true;
         return false;
     }
 
     public static final boolean isKnownCode(String model) {
-        return DeviceModel.Companion.isTalkS(model);
+        return DeviceModel.Companion.isTitanTalkS(model);
     }
 
     public static void postBalloonAtTop(View view, Balloon balloon) {
@@ -410,12 +410,12 @@ public class CommonUtils implements ResultListener, ValueSupplier {
     }
 
     public static final Iterator iteratorOf(Object[] array) {
-        return new ArrayIterator<>(array);
+        return ArrayIteratorKt.iterator(array);
     }
 
     public static final void applyAccentStyle(TextView view) {
         Context context = view.getContext();
-        view.setTextColor(ThemeUtils.resolveThemeAttribute(context, R.attr.colorAccent));
+        view.setTextColor(AppHelpersKt.resolveThemeAttribute(context, R.attr.colorAccent));
 
         Typeface typeface = ResourcesCompat.getFont(view.getContext(), R.font.oswald_medium);
         view.setTypeface(typeface);
@@ -423,7 +423,7 @@ public class CommonUtils implements ResultListener, ValueSupplier {
 
     public static final void applyPrimaryStyle(TextView view) {
         Context context = view.getContext();
-        view.setTextColor(ThemeUtils.resolveThemeAttribute(context, R.attr.colorOnPrimary));
+        view.setTextColor(AppHelpersKt.resolveThemeAttribute(context, R.attr.colorOnPrimary));
 
         Typeface typeface = ResourcesCompat.getFont(view.getContext(), R.font.poppins_medium);
         view.setTypeface(typeface);

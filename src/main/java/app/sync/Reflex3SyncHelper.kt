@@ -31,7 +31,7 @@ import app.sync2.DataSyncCommand
 import app.sync2.SyncCommandType
 import app.sync2.UnitConverter
 import app.transfer.SendChunkRunnable
-import app.util.CommonUtils
+import app.util2.CommonUtils
 import app.watch.Result
 import app.watch.ResultListener
 import app.watch.WatchCommander

@@ -1,3 +1,5 @@
+@file:JvmName("AppHelpersKt")
+
 package app.sync2
 
 import android.Manifest
@@ -32,6 +34,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.loader.content.CursorLoader
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
@@ -40,6 +43,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.titan.smartworld.R
 
 import caldabex.reflex.Reflex
@@ -64,14 +69,14 @@ import api.request.Steps
 import api.request.Temperature
 import api.request.WatchFaceEntity
 import api.request.BloodPressureRecord
-import app.core.CoreApp
+import ap.CoreApp
 import caldabex.reflex.callbacks.HomeSection
 import app.bluetooth.comm.BluetoothCommManager
 import app.bluetooth2.ConnectionState
 import app.bluetooth.wearable.BleWearable
 import app.bluetooth.wearable.SdkWearable
 import app.dafit.DaFitConnection
-import app.emoji.EmojiCodec
+import org.apache.commons.text.StringEscapeUtils
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -91,7 +96,7 @@ val settingsCategoryId = HomeSection.SETTINGS.id
 
 val healthCategoryId = HomeSection.HEALTH.id
 
-var defaultStatus: UnprintableCharFilter = UnprintableCharFilter.DEFAULT
+var defaultStatus: UnprintableCharFilter = UnprintableCharFilter.instance
 /**
  * Counts below 10,000 are shown as-is. Above that, the metric setting uses crore (10^7), lakh
  * (10^5) and thousand steps: 250,000 gives "2.5 lcs" and 12,000 gives "12 k". Because counts under
@@ -502,7 +507,7 @@ fun hasNotificationPolicyAccess(context: Context?): Boolean {
 
 fun currentBandSupportsVoice(): Boolean {
     return DeviceModel.supportsVoice(
-        ReflexPreferences.reflexBand?.btDeviceId ?: ""
+        ReflexPreferences.reflexBand?.productCode ?: ""
     )
 }
 
@@ -606,7 +611,7 @@ fun connectToBand(macAddress: String, btDeviceId: String?): Boolean {
             Date().time
         )
 
-    val otaData: ReflexOTAData? = ReflexPreferences.reflexOTAData
+    val otaData: ReflexOTAData? = ReflexPreferences.reflexOtaData
 
     val version = otaData?.bandCurrentVersion ?: ""
 
@@ -779,7 +784,7 @@ fun weightInUnitSystem(weightInKg: Float, system: UnitSystem): Int {
  */
 fun decodeUserName(name: String?): String {
     return try {
-        EmojiCodec.DECODER.translate(name ?: "").toString()
+        StringEscapeUtils.UNESCAPE_JAVA.translate(name ?: "").toString()
     } catch (e: Exception) {
         Logger2.log(
             "Exception occurued while parsing name. " + CommonUtils.stackTraceToString(
@@ -796,7 +801,7 @@ fun decodeUserName(name: String?): String {
  */
 fun encodeEmojiName(name: String): String {
     try {
-        return EmojiCodec.ENCODER.translate(name).toString()
+        return StringEscapeUtils.ESCAPE_JAVA.translate(name).toString()
     } catch (e: Exception) {
         Logger2.log(
             "Exception occurued while encoding to emoji name. " + CommonUtils.stackTraceToString(
@@ -860,7 +865,7 @@ fun buildActivityDescription(multiSport: MultiSport): String {
         }
 
         SportType.HIKING -> {
-            if (DeviceModel.isReflexHello(ReflexPreferences.reflexBand?.btDeviceId ?: "")) {
+            if (DeviceModel.isReflexHello(ReflexPreferences.reflexBand?.productCode ?: "")) {
                 val (duration, unit) = formatMinutes(multiSport.duration)
                 "Burnt $caloriesValue $caloriesUnit, in $duration $unit"
             } else {
@@ -972,11 +977,11 @@ fun formatCalories(calories: Long): Pair<String, String> {
 }
 
 fun parsePhoneNumber(number: String): Pair<String, String> {
-    val util = wf.e_2.d()
+    val util = PhoneNumberUtil.getInstance()
     return try {
-        val phone = util.n(number)
-        Pair("+${phone.z}", phone.A.toString())
-    } catch (e: wf.d_2) {
+        val phone = util.parse(number, null)
+        Pair("+${phone.countryCode}", phone.nationalNumber.toString())
+    } catch (e: NumberParseException) {
         Pair("", "")
     }
 }
@@ -1414,14 +1419,14 @@ fun hasPermission(context: Context?, permission: String): Boolean {
 }
 
 fun isMobileNumber(phoneNumber: String): Boolean {
-    val phoneUtil = wf.e_2.d()
+    val phoneUtil = PhoneNumberUtil.getInstance()
     return try {
-        val numberProto = phoneUtil.n(phoneNumber)
-        phoneUtil.i(
+        val numberProto = phoneUtil.parse(phoneNumber, null)
+        phoneUtil.isPossibleNumberForType(
             numberProto,
-            wf.e_2.c_2.MOBILE
+            PhoneNumberUtil.PhoneNumberType.MOBILE
         )
-    } catch (e: wf.d_2) {
+    } catch (e: NumberParseException) {
         false
     }
 }
@@ -1463,7 +1468,7 @@ fun padNumberLeft(value: Int, length: Int): String {
 }
 
 fun padStringLeft(value: String, length: Int): String {
-    return jn.o_2.L(value, length)
+    return value.padStart(length)
 }
 
 fun padStringTo2(value: String): String {
@@ -1481,14 +1486,14 @@ fun isBeforeScope(date: Date, selected: TimeScale): Boolean {
             val tempDate = CommonUtils.newEnglishCalendar()
             tempDate.time = date
             tempDate.add(Calendar.DAY_OF_YEAR, -1)
-            val cur: Date = CommonUtils.startOfDay(CommonUtils.toCalendar(ReflexPreferences.accountCreatedOn).time)
+            val cur: Date = CommonUtils.startOfDay(CommonUtils.calendarFromMillis(ReflexPreferences.accountCreatedOn).time)
             !tempDate.time.before(cur)
         }
 
         TimeScale.WEEK -> {
             val tempDate = CommonUtils.newEnglishCalendar()
             tempDate.time = date
-            val cur: Date = CommonUtils.startOfDay(CommonUtils.toCalendar(ReflexPreferences.accountCreatedOn).time)
+            val cur: Date = CommonUtils.startOfDay(CommonUtils.calendarFromMillis(ReflexPreferences.accountCreatedOn).time)
             if (tempDate.time == cur) {
                 return false
             }
@@ -1509,7 +1514,7 @@ fun isBeforeScope(date: Date, selected: TimeScale): Boolean {
         TimeScale.MONTH -> {
             val tempDate = CommonUtils.newEnglishCalendar()
             tempDate.time = date
-            val cur: Date = CommonUtils.startOfDay(CommonUtils.toCalendar(ReflexPreferences.accountCreatedOn).time)
+            val cur: Date = CommonUtils.startOfDay(CommonUtils.calendarFromMillis(ReflexPreferences.accountCreatedOn).time)
             !CommonUtils.isSameMonthOf(tempDate.time, cur)
         }
     }
@@ -1781,7 +1786,7 @@ fun formatTimeRange(from: Long, to: Long): String {
  * share a month.
  */
 fun formatWeekDateRange(start: Date): String {
-    val cal = CommonUtils.newEnglishCalendarFrom(start)
+    val cal = CommonUtils.toCalendar(start)
     cal.add(Calendar.DAY_OF_YEAR, 6)
     val end = cal.time
 
@@ -1841,17 +1846,17 @@ fun getContactName(context: Context, phoneNumber: String?): String {
         val projection = arrayOf(Phone.DISPLAY_NAME)
         val selectionArgs = arrayOf(phoneNumber)
 
-        val cursor: Cursor? = g2.b_2(
+        val cursor: Cursor? = CursorLoader(
             context,
             uri,
-            projection,
-            selectionArgs
-        ).k()
+            projection, null,
+            selectionArgs, null
+        ).loadInBackground()
 
         if (cursor != null && cursor.moveToFirst()) {
             val name: String? =
                 cursor.getString(cursor.getColumnIndex(projection[0]))
-            val paddedName = jn.o_2.K(removeUnsupportedChars(name), 4, ' ')
+            val paddedName = removeUnsupportedChars(name).padStart(4, ' ')
             Logger2.log(
                 "Caller Name: $name, After Removing Emoji and after applying padding: $paddedName"
             )

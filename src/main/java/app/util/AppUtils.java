@@ -35,7 +35,7 @@ import app.permission.AppOpsHelper;
 import app.protocol.PacketBuilder;
 import app.settings.MiscUtils;
 import app.sync.SyncCodecUtils;
-import app.ui.ThemeUtils;
+import app.sync2.AppHelpersKt;
 import app.uuid.UuidUtils;
 
 import com.titan.smartworld.R;
@@ -266,7 +266,7 @@ public final class AppUtils implements ValueSupplier {
       suffix.setSpan(new RelativeSizeSpan(0.6F), 0, suffix.length(), 33);
       Context context = view.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "context");
-      int color = ThemeUtils.resolveThemeAttribute(context, R.attr.colorOnPrimary);
+      int color = AppHelpersKt.resolveThemeAttribute(context, R.attr.colorOnPrimary);
       suffix.setSpan(new ForegroundColorSpan(color), 0, suffix.length(), 33);
       Typeface font = FontLoader.load(view.getContext(), R.font.oswald_semi_bold);
       suffix.setSpan(new StyledTypefaceSpan(font), 0, suffix.length(), 33);

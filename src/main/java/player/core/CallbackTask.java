@@ -40,7 +40,7 @@ import app.dispatch.Result;
 import app.logging.LogLevel;
 import app.logging.Logger2;
 import app.model.TimeScale;
-import app.sync2.DateFormatUtils;
+import app.sync2.AppHelpersKt;
 import app.sync2.WearableDevice;
 import app.util.Builders;
 import app.util2.CommonUtils;
@@ -288,7 +288,7 @@ public final class CallbackTask implements Runnable {
                                     String str2 = " Activities";
                                     if (ordinal == 0) {
                                         StringBuilder sb = new StringBuilder();
-                                        sb.append(DateFormatUtils.formatDateWithOrdinal(multiSportListFragment.selectedDate));
+                                        sb.append(AppHelpersKt.formatDateWithOrdinal(multiSportListFragment.selectedDate));
                                         sb.append('-');
                                         sb.append(size);
                                         if (size == 1) {
@@ -319,14 +319,14 @@ public final class CallbackTask implements Runnable {
                                     } else if (multiSportListFragment.getViewModel().weekMode) {
                                         if (size == 1) {
                                             StringBuilder sb4 = new StringBuilder();
-                                            sb4.append((Object) DateFormatUtils.formatSevenDayRange(multiSportListFragment.selectedDate));
+                                            sb4.append((Object) AppHelpersKt.formatSevenDayRange(multiSportListFragment.selectedDate));
                                             sb4.append('-');
                                             sb4.append(size);
                                             sb4.append(" Activity");
                                             textView.setText(sb4.toString());
                                         } else {
                                             StringBuilder sb5 = new StringBuilder();
-                                            sb5.append((Object) DateFormatUtils.formatSevenDayRange(multiSportListFragment.selectedDate));
+                                            sb5.append((Object) AppHelpersKt.formatSevenDayRange(multiSportListFragment.selectedDate));
                                             sb5.append('-');
                                             sb5.append(size);
                                             sb5.append(str2);
@@ -334,14 +334,14 @@ public final class CallbackTask implements Runnable {
                                         }
                                     } else if (size == 1) {
                                         StringBuilder sb6 = new StringBuilder();
-                                        sb6.append((Object) DateFormatUtils.formatWeekRange(multiSportListFragment.selectedDate));
+                                        sb6.append((Object) AppHelpersKt.formatWeekRange(multiSportListFragment.selectedDate));
                                         sb6.append('-');
                                         sb6.append(size);
                                         sb6.append(" Activity");
                                         textView.setText(sb6.toString());
                                     } else {
                                         StringBuilder sb7 = new StringBuilder();
-                                        sb7.append((Object) DateFormatUtils.formatWeekRange(multiSportListFragment.selectedDate));
+                                        sb7.append((Object) AppHelpersKt.formatWeekRange(multiSportListFragment.selectedDate));
                                         sb7.append('-');
                                         sb7.append(size);
                                         sb7.append(str2);

@@ -15,7 +15,7 @@ import app.core.model.SyncData;
 import app.core.model.TemperatureUnit;
 import app.core.model.UnitSystem2;
 import app.core.model.UnitSystemInfo;
-import app.util2.DateUtils2;
+import app.util2.CommonUtils;
 import app.watch.CharacteristicHandler;
 import app.watch.KeyedCommand;
 import app.watch.Result;
@@ -87,17 +87,17 @@ public final class GattResponseParser implements CharacteristicHandler {
                                         // Fixed layout: 3-4 is a 16-bit value, 5-8 are single
                                         // bytes, 9-16 are four 16-bit values and 17 is a flag. The
                                         // 18-byte check covers index 17.
-                                        obj = DateUtils2.bytesToShort(new byte[]{data[3], data[4]}, false);
+                                        obj = CommonUtils.bytesToShort(new byte[]{data[3], data[4]}, false);
                                         // The & 0xff mask reads the byte as unsigned, so 0xC8
                                         // gives 200, not -56.
                                         int b = data[5] & 0xff;
                                         int b2 = data[6] & 0xff;
                                         int b3 = data[7] & 0xff;
                                         int b4 = data[8] & 0xff;
-                                        int bytesToShort = DateUtils2.bytesToShort(new byte[]{data[9], data[10]}, false);
-                                        int bytesToShort2 = DateUtils2.bytesToShort(new byte[]{data[11], data[12]}, false);
-                                        int bytesToShort3 = DateUtils2.bytesToShort(new byte[]{data[13], data[14]}, false);
-                                        int bytesToShort4 = DateUtils2.bytesToShort(new byte[]{data[15], data[16]}, false);
+                                        int bytesToShort = CommonUtils.bytesToShort(new byte[]{data[9], data[10]}, false);
+                                        int bytesToShort2 = CommonUtils.bytesToShort(new byte[]{data[11], data[12]}, false);
+                                        int bytesToShort3 = CommonUtils.bytesToShort(new byte[]{data[13], data[14]}, false);
+                                        int bytesToShort4 = CommonUtils.bytesToShort(new byte[]{data[15], data[16]}, false);
                                         // The flag is true only when byte 17 is 0.
                                         if (data[17] == 0) {
                                             callback = true;
@@ -201,8 +201,8 @@ public final class GattResponseParser implements CharacteristicHandler {
                         // Field numbers are java.util.Calendar constants: 1 YEAR, 2 MONTH, 5
                         // DAY_OF_MONTH, 11 HOUR_OF_DAY, 12 MINUTE, 13 SECOND, 14 MILLISECOND, 9
                         // AM_PM.
-                        Calendar calendar = DateUtils2.newEnglishCalendar();
-                        calendar.set(1, DateUtils2.bytesToShort(new byte[]{data[2], data[3]}, true));
+                        Calendar calendar = CommonUtils.newEnglishCalendar();
+                        calendar.set(1, CommonUtils.bytesToShort(new byte[]{data[2], data[3]}, true));
                         // Calendar months are 0-based, so a device month of 1 becomes 0 (January).
                         calendar.set(2, data[4] - 1);
                         // Single bytes are signed, so values above 127 would arrive negative.
@@ -210,9 +210,9 @@ public final class GattResponseParser implements CharacteristicHandler {
                         calendar.set(11, data[6]);
                         calendar.set(12, data[7]);
                         calendar.set(13, data[8]);
-                        calendar.set(14, DateUtils2.bytesToShort(new byte[]{data[9], data[10]}, true));
+                        calendar.set(14, CommonUtils.bytesToShort(new byte[]{data[9], data[10]}, true));
                         // AM_PM is taken from the last byte, index 11.
-                        calendar.set(9, DateUtils2.bytesToShort(new byte[]{data[11]}, true));
+                        calendar.set(9, CommonUtils.bytesToShort(new byte[]{data[11]}, true));
                         syncResultListener2 = dateTimeCharacteristic.callback;
                         if (syncResultListener2 != null) {
                             syncResultListener2.onResult(new Result.Success(new SyncData.SyncTime(calendar)));

@@ -1,7 +1,7 @@
 package caldabex.reflex.activity;
 
 import app.media.TransferCallbacks;
-import app.util2.CoroutineUtils;
+import app.util2.CommonUtils;
 
 /* compiled from: MusicActivity.kt */
 public final class FileDownloadListener implements TransferCallbacks {
@@ -21,7 +21,7 @@ public final class FileDownloadListener implements TransferCallbacks {
     @Override
     public final void onMessage(String id, String filePath) {
         MusicActivity musicActivity = this.activity;
-        CoroutineUtils.startCoroutine(musicActivity.scope, null, new CompletedCoroutine(musicActivity, filePath, id, null), 3);
+        CommonUtils.startCoroutine$default(musicActivity.scope, null, new CompletedCoroutine(musicActivity, filePath, id, null), 3);
     }
 
     @Override

@@ -17,7 +17,7 @@ import command.connectToBand
 import command.settingsCategoryId
 import communication.CommunicationManager
 import app.sync.BondEventHandler
-import device.CommonUtils
+import app.sync.CommonUtils
 import app.sync.DeviceSync
 import app.sync.OtherCommandQueueHandler
 import device.PermissionUtils
@@ -57,7 +57,6 @@ import app.permission.ui.PermissionResultCallback
 import app.permission.ui.PermissionResultCollectorAlt
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
-import util.DateUtils
 import app.watch.WatchCommander
 import kotlin.math.absoluteValue
 
@@ -221,7 +220,7 @@ class ReflexService : Service() {
             // Due when at least one minute separates the last sync from now in either direction,
             // so a clock moved backwards also counts. With no saved sync time, 0L is used and a
             // sync is always due. A gap of 0 minutes skips the sync unless force is true.
-            val shouldSync = DateUtils.minutesBetween(ReflexPreferences.getSyncTime()?.time ?: 0L, System.currentTimeMillis()).absoluteValue >= 1 || force
+            val shouldSync = app.util2.CommonUtils.minutesBetween(ReflexPreferences.getSyncTime()?.time ?: 0L, System.currentTimeMillis()).absoluteValue >= 1 || force
             if (shouldSync && communicationManager().isReady() && communicationManager().isDeviceConnected()) {
                 // Enabled before the queue check, so sync is switched on even when the queue is
                 // busy and false is returned.

@@ -7,7 +7,7 @@ import caldabex.reflex.viewmodel.ArticlesSavedViewModel;
 import app.sync2.AppHelpersKt;
 import app.model.TimeRange;
 import app.model.TimeRangeListener;
-import utils.CommonUtils;
+import app.util2.CommonUtils;
 
 import java.util.Date;
 

@@ -1,7 +1,7 @@
 package caldabex.reflex.callbacks;
 
 import caldabex.reflex.activity.CalendarActivity;
-import util.ScopeUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.Date;
 import kotlinx.coroutines.BuildersKt;
@@ -36,17 +36,17 @@ public final class CalendarLaunchTask implements Runnable {
             case 0: {
                 // The scope is looked up when run() executes, not at construction, so it belongs
                 // to the activity's lifecycle at that moment.
-                androidx.lifecycle.LifecycleCoroutineScope scope = ScopeUtils.getLifecycleScope(calendarActivity);
+                androidx.lifecycle.LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(calendarActivity);
                 BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new SyncMonthsCoroutine9(calendarActivity, i2, date, null));
                 return;
             }
             case 1: {
-                androidx.lifecycle.LifecycleCoroutineScope scope = ScopeUtils.getLifecycleScope(calendarActivity);
+                androidx.lifecycle.LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(calendarActivity);
                 BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new SyncMonthsCoroutine10(calendarActivity, i2, date, null));
                 return;
             }
             default: {
-                androidx.lifecycle.LifecycleCoroutineScope scope = ScopeUtils.getLifecycleScope(calendarActivity);
+                androidx.lifecycle.LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(calendarActivity);
                 BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new SyncMonthsCoroutine11(calendarActivity, i2, date, null));
                 return;
             }

@@ -19,7 +19,7 @@ import app.dashboard.data.ReflexPreferences;
 import products.ProductCodes;
 import app.livedata.SyncState;
 import app.camera2.Clock;
-import utils.CommonUtils;
+import app.util2.CommonUtils;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -73,7 +73,7 @@ public final class DashboardStateObserver implements androidx.lifecycle.Observer
                     case COMPLETED: {
                         activity.setWellBeingActive(false);
                         new TasksProgressValidation().saveLastSyncDate(new Date());
-                        CommonUtils.launchCoroutine(activity.ioScope, null, new SyncStateCoroutine(activity, null), 3);
+                        CommonUtils.startCoroutine$default(activity.ioScope, null, new SyncStateCoroutine(activity, null), 3);
                         break;
                     }
                     case IN_PROGRESS: {

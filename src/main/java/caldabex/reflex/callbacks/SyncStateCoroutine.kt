@@ -6,7 +6,7 @@ import app.dashboard.data.ReflexPreferences
 import app.core.model.DeviceModel
 import caldabex.reflex.activity.DashboardActivity
 import caldabex.reflex.db.AppDatabase
-import helpers.CommonUtils
+import app.sync.CommonUtils
 import app.sync2.TasksProgressValidation
 import utils.isToday
 import utils.startOfDay

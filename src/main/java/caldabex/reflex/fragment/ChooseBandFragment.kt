@@ -39,7 +39,7 @@ import app.permission.ui.PermissionRequestDialog
 import app.permission.ui.PermissionRequestListener
 import app.permission.ui.PermissionType
 import app.dashboard.data.ReflexPreferences
-import utils.CommonUtils
+import app.sync.CommonUtils
 
 class ChooseBandFragment : BaseFragment<FragmentChooseBandBinding>() {
     var selectedBand: WearableDevice? = null

@@ -9,7 +9,6 @@ import app.sync2.WearableDevice;
 import base.BaseFragment;
 import app.databinding.WatchfaceOptionsBinding;
 import app.bluetooth.comm.BluetoothCommManager;
-import device.DeviceCategoryUtils;
 import app.settings.ColorPickerDialog;
 import app.settings.LoadingProgressUpdater;
 import app.settings.WallpaperData;
@@ -35,7 +34,7 @@ import app.media.WallpaperSendCoroutine;
 import app.media.WallpaperTransferJob;
 import app.media.WallpaperTransferState;
 import app.media.WatchFaceFileHelperKt;
-import util.CommonUtils;
+import app.util2.CommonUtils;
 import watchface.WatchFaceData;
 
 import android.content.Context;
@@ -244,7 +243,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                 WallpaperUploadDialog dialog = transferController;
                 // The completion action runs on the dialog's own scope, not the fragment's, and
                 // only while a dialog is open.
-                CommonUtils.startCoroutine(dialog.scope, null, new WallpaperUploadCompletedAction(dialog, null), 3);
+                CommonUtils.startCoroutine$default(dialog.scope, null, new WallpaperUploadCompletedAction(dialog, null), 3);
             }
         }
 
@@ -268,7 +267,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
 
             // Bands that match isAnyCategory get a full WallpaperWatchface: preview, resolved
             // colour, flip flag and both modes. Nothing is sent while previewBitmap is still null.
-            if (DeviceCategoryUtils.isAnyCategory(productCode)) {
+            if (app.sync.CommonUtils.isAnyCategory(productCode)) {
                 if (previewBitmap != null) {
                     CustomWatchFaceFragment fragment = CustomWatchFaceFragment.this;
                     Bitmap bitmap = previewBitmap;
@@ -290,7 +289,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                     state.uploadCallback = stateListener;
                     state.wallpaperFile = file;
 
-                    CommonUtils.startCoroutine(
+                    CommonUtils.startCoroutine$default(
                         CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
                         null,
                         new WallpaperSendCoroutine(state, null),
@@ -301,7 +300,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                 // Bands that match neither category check do nothing on apply.
                 WearableDevice device = manager.getReflexBand();
                 String code = device == null ? null : device.productCode;
-                if (DeviceCategoryUtils.isSpecialCategory(code)) {
+                if (app.sync.CommonUtils.isSpecialCategory(code)) {
                     // A fresh sender replaces the one created in onStart for each apply. The job
                     // runs only while the fragment still has a context.
                     imageProcessor = new BitmapSender();
@@ -317,7 +316,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                             DeviceStateListener listener = stateListener;
                             processor.context = context;
                             processor.uploadCallback = listener;
-                            CommonUtils.startCoroutine(
+                            CommonUtils.startCoroutine$default(
                                 CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher),
                                 null,
                                 new WallpaperTransferJob(processor, bitmap, resolvedColor, null),

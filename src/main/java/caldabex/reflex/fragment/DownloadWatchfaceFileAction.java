@@ -1,6 +1,6 @@
 package caldabex.reflex.fragment;
 
-import app.sync.DeviceModelUtils;
+import app.sync.CommonUtils;
 
 import kotlin.jvm.functions.Function2;
 
@@ -74,9 +74,9 @@ public final class DownloadWatchfaceFileAction extends SuspendLambda implements 
             String str = this.watchId;
             // Without a context or a watch id, the destination passed is null.
             WatchFaceFileHelperKt.downloadFile(context != null && str != null ? new File(context.getExternalCacheDir(), MessageUtils.appendSuffix(str, ".zip")) : null, this.url, this.fragment.fileDownloadListener);
-        } else if (DeviceModelUtils.isOneOfFive(productCode)) {
+        } else if (CommonUtils.isOneOfFive(productCode)) {
             WatchFaceFileHelperKt.downloadFile(WatchFaceFileHelperKt.getBinCacheFile(this.fragment.p(), this.watchId), this.url, this.fragment.fileDownloadListener);
-        } else if (DeviceModelUtils.isOneOfFour(productCode)) {
+        } else if (CommonUtils.isOneOfFour(productCode)) {
             WatchFaceFileHelperKt.downloadFile(WatchFaceFileHelperKt.getBinFile(this.fragment.p(), this.watchId), this.url, this.fragment.fileDownloadListener);
         }
         return Unit.INSTANCE;

@@ -34,7 +34,12 @@ import caldabex.reflex.Gender
 import caldabex.reflex.UnitSystem
 import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.activity.ImageCropActivity
-import app.sync2.AppHelpers
+import app.sync2.decodeUserName
+import app.sync2.hasNotificationPolicyAccess
+import app.sync2.isGpsEnabled
+import app.sync2.isNetworkConnected
+import app.sync2.parsePhoneNumber
+import app.sync2.resetDeniedPermissions
 import image.CropOptionsFactory
 import imagepicker.ComponentHolder
 import imagepicker.PickedFile
@@ -305,9 +310,9 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
                     // City update needs a network connection, then both
                     // hasNotificationPolicyAccess and GPS. If either check fails, the location
                     // dialog is shown instead; its cancel path opens system location settings.
-                    if (AppHelpers.isNetworkConnected(context)) {
-                        if (context?.let { AppHelpers.hasNotificationPolicyAccess(it) } == true
-                            && context?.let { AppHelpers.isGpsEnabled(it) } == true) {
+                    if (isNetworkConnected(context)) {
+                        if (context?.let { hasNotificationPolicyAccess(it) } == true
+                            && context?.let { isGpsEnabled(it) } == true) {
                             cityUpdateSnackbar?.dismiss()
                             cityUpdateSnackbar = context?.let {
                                 PermissionDialog(
@@ -342,11 +347,11 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
 
                 }
                 7 -> {
-                    if (AppHelpers.isNetworkConnected(context)) {
+                    if (isNetworkConnected(context)) {
                         val encodedNumber = SecurePrefs.getMobileNumber()
                         // The stored number is split into country code and number. The leading '+'
                         // is dropped, so "+44" and "12345" become m=44-12345.
-                        val countryNumberPair = encodedNumber?.let { AppHelpers.parsePhoneNumber(it) }
+                        val countryNumberPair = encodedNumber?.let { parsePhoneNumber(it) }
                         val countryCode = countryNumberPair?.first?.removePrefix("+")
                         val mobileNumber = countryNumberPair?.second
                         val email = SecurePrefs.getUserInfo().email
@@ -674,7 +679,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
             NavigationExtensions.navigateTo(context as DashboardSummaryActivity,
                 R.id.action_titan_editProfile_to_name, null, null)
         }
-        binding.setUserName(AppHelpers.decodeUserName(SecurePrefs.getUserInfo().name))
+        binding.setUserName(decodeUserName(SecurePrefs.getUserInfo().name))
 
         binding.editEmail.setOnClickListener {
             genderDialogListener.onSelected(1)
@@ -720,7 +725,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
     override fun onFragmentResume() {
         // Reloads the saved bitmap only when the picture-updated flag is set. That flag is reset
         // in onBackPressed.
-        AppHelpers.resetDeniedPermissions(context)
+        resetDeniedPermissions(context)
         if(DecisionPrefs
                 .prefs
                 .getBoolean("pref_profile_picture_updated", false)){

@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat
 import base.BaseFragment
 import app.databinding.SearchLayoutBinding
 import com.titan.smartworld.R
-import extensions.defaultStatus
+import app.sync2.defaultStatus
 import extensions.resolveThemeAttribute
 import extensions.setOnDoneAction
 import caldabex.reflex.activity.DashboardSummaryActivity

@@ -2,7 +2,6 @@ package caldabex.reflex.fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.sync.DeviceModelUtils;
 
 import kotlin.jvm.functions.Function2;
 
@@ -148,10 +147,10 @@ public final class FileDownloadListener implements TransferListener {
                 e.printStackTrace();
             }
             return;
-        } else if (DeviceModelUtils.isOneOfFive(productCode)) {
+        } else if (app.sync.CommonUtils.isOneOfFive(productCode)) {
             scope = this.fragment.mainScope;
             completedDefaultAction = new CompletedLegacyAction(this.fragment, null);
-        } else if (DeviceModelUtils.isOneOfFour(productCode)) {
+        } else if (app.sync.CommonUtils.isOneOfFour(productCode)) {
             scope = this.fragment.mainScope;
             completedDefaultAction = new CompletedAltAction(this.fragment, null);
         } else {

@@ -1,6 +1,6 @@
 package caldabex.reflex.fragment;
 
-import utils.CommonUtils;
+import app.sync.CommonUtils;
 
 import caldabex.reflex.api.model.LeaderBoardResponse;
 

@@ -25,7 +25,7 @@ import app.fit.FitAuthManager
 import app.fit.FitRequestCode
 import logging.IntentLogger
 import app.dashboard.data.ReflexPreferences
-import sync.AppUtils
+import app.barcode2.AppUtils
 import app.adapters.TouchHandler
 import app.settings.PermissionDialog
 import app.settings.SettingsCallback

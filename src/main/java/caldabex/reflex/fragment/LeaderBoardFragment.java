@@ -2,7 +2,7 @@ package caldabex.reflex.fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import utils.CommonUtils;
+import app.sync.CommonUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -55,7 +55,6 @@ import com.titan.smartworld.R;
 
 import contracts.PermissionContract;
 
-import dates.DateUtils;
 
 import caldabex.reflex.api.model.AddLocationRequest;
 import caldabex.reflex.api.model.LeaderBoardResponse;
@@ -382,7 +381,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
                             LeaderBoardFragment fragment = LeaderBoardFragment.this;
                             SavedLocation savedLocation = prefs.getSavedLocation();
                             // A saved location within 5 km and at most 24 hours old is reused; otherwise the new one is sent.
-                            if (savedLocation != null && !(GeoUtils.distanceBetween(coordinates, new Pair<>(savedLocation.latitude, savedLocation.longitude)) > 5000.0) && DateUtils.hoursSince(savedLocation.savedAt) <= 24) {
+                            if (savedLocation != null && !(GeoUtils.distanceBetween(coordinates, new Pair<>(savedLocation.latitude, savedLocation.longitude)) > 5000.0) && app.util2.CommonUtils.hoursSince(savedLocation.savedAt) <= 24) {
                                 // Reuse path: this observes the stored leaderboard instead of
                                 // sending new coordinates.
                                 fragment.getViewModel().getLeaderBoard().observe(fragment, new LeaderBoardStateObserver(fragment, 3));

@@ -2,7 +2,6 @@ package caldabex.reflex.fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.sync.TimeUtils;
 
 import kotlin.jvm.functions.Function0;
 
@@ -246,7 +245,7 @@ public final class MultiSportSummaryFragment extends BaseFragment<TimeLineBindin
                 long st = this.startTimeMillis;
                 // A start time of zero or less means timing never started, so nothing is logged.
                 if (st > 0L) {
-                    Analytics.logEvent(st, "multisport_all", TimeUtils.secondsSince(st));
+                    Analytics.logEvent(st, "multisport_all", app.sync.CommonUtils.secondsSince(st));
                 }
                 currentTime = new Date();
                 break;
@@ -254,7 +253,7 @@ public final class MultiSportSummaryFragment extends BaseFragment<TimeLineBindin
             case THIS_WEEK: {
                 long st = this.startTimeMillis;
                 if (st > 0L) {
-                    Analytics.logEvent(st, "multisport_this_week", TimeUtils.secondsSince(st));
+                    Analytics.logEvent(st, "multisport_this_week", app.sync.CommonUtils.secondsSince(st));
                 }
                 currentTime = new Date();
                 break;
@@ -262,7 +261,7 @@ public final class MultiSportSummaryFragment extends BaseFragment<TimeLineBindin
             case THIS_MONTH: {
                 long st = this.startTimeMillis;
                 if (st > 0L) {
-                    Analytics.logEvent(st, "multisport_this_month", TimeUtils.secondsSince(st));
+                    Analytics.logEvent(st, "multisport_this_month", app.sync.CommonUtils.secondsSince(st));
                 }
                 currentTime = new Date();
                 break;

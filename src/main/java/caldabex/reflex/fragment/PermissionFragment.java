@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.sync2.ThemeUtils;
+import app.sync2.AppHelpersKt;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -100,7 +100,7 @@ public final class PermissionFragment extends BaseFragment<ButtonListBinding> {
             spannable.setSpan(new StyledTypefaceSpan(typeface), 0, 26, 33);
             Typeface typeface1 = FontLoader.load(context, R.font.poppins_regular);
             spannable.setSpan(new StyledTypefaceSpan(typeface1), 21, 31, 33);
-            int accentColor = ThemeUtils.resolveThemeAttribute(context, R.attr.colorAccent);
+            int accentColor = AppHelpersKt.resolveThemeAttribute(context, R.attr.colorAccent);
             // Characters 27 to 30 take the theme's accent colour.
             spannable.setSpan(new ForegroundColorSpan(accentColor), 27, 31, 33);
             this.getBinding().emptyText.setText(spannable);

@@ -2,7 +2,6 @@ package caldabex.reflex.fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.sync.DeviceModelUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -417,7 +416,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                         }
                         return;
                     }
-                    if (DeviceModelUtils.isOneOfFive(productCode)) {
+                    if (app.sync.CommonUtils.isOneOfFive(productCode)) {
                         Context context = getContext();
                         if (context != null) {
                             WatchFaceModel watchFace = watchFaceModel;
@@ -439,7 +438,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                         }
                         return;
                     }
-                    if (DeviceModelUtils.isOneOfFour(productCode)) {
+                    if (app.sync.CommonUtils.isOneOfFour(productCode)) {
                         Context context = getContext();
                         if (context != null) {
                             WatchFaceModel watchFace = watchFaceModel;

@@ -1,7 +1,7 @@
 package caldabex.reflex.fragment
 
 import app.sync2.WearableDevice
-import utils.CommonUtils
+import app.sync.CommonUtils
 import java.util.Comparator
 
 /**

@@ -28,7 +28,7 @@ import app.callbacks.Spo2ClickListener
 import app.callbacks.Spo2Observer
 import contracts.ResultContract
 import app.databinding.Spo2DetailBinding as FragmentSpo2Binding
-import dates.DateUtils
+import app.util2.CommonUtils
 import extensions.canMoveBack
 import extensions.canMoveForward
 import extensions.onLayoutReady
@@ -356,7 +356,7 @@ class Spo2Fragment : BaseFragment<FragmentSpo2Binding>() {
             TimeScope.WEEK -> {
                 // Here progressVal is a 1-based day within the week. For example, 3 gives weekDate
                 // plus 2 days.
-                val weekInstance = DateUtils.toCalendar(viewModel.weekDate.time)
+                val weekInstance = CommonUtils.toCalendar(viewModel.weekDate.time)
                 weekInstance.add(Calendar.DAY_OF_YEAR, progressVal - 1)
                 val day = weekInstance.get(Calendar.DAY_OF_MONTH)
                 val dateSuffix = "$day".toTwoDigits() + day.ordinalSuffix()

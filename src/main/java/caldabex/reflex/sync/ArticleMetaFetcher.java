@@ -1,7 +1,7 @@
 package caldabex.reflex.sync;
 
 import app.sync2.ArticleMetaData;
-import common.Utils;
+import app.sync2.AppHelpersKt;
 import caldabex.reflex.Article;
 import caldabex.reflex.viewmodel.ArticlesViewModel;
 import kotlin.ResultKt;
@@ -47,7 +47,7 @@ public final class ArticleMetaFetcher extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         // When offline, the only step is clearing the loading flag. Nothing is fetched or saved,
         // and preferCache stays as it was.
-        if (!Utils.isNetworkConnected(this.this$0.getContext())) {
+        if (!AppHelpersKt.isNetworkConnected(this.this$0.getContext())) {
             ArticleListener articleListener = this.this$0.callback;
             if (articleListener != null) {
                 articleListener.setLoading(false);

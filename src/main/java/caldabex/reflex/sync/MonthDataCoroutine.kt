@@ -1,6 +1,6 @@
 package caldabex.reflex.sync
 
-import app.util2.Utils
+import app.util2.CommonUtils
 import java.util.Date
 
 // Collects the sessions of the month containing the date into the calendar data.
@@ -9,8 +9,8 @@ suspend fun CalendarViewModel.monthDataCoroutine(date: Date) {
     // until it is cancelled.
     repository
         .flowSessionsInRange(
-            Utils.startOfMonth(Utils.startOfDay(date)),
-            Utils.endOfDay(Utils.endOfMonth(date))
+            CommonUtils.startOfMonth(CommonUtils.startOfDay(date)),
+            CommonUtils.endOfDay(CommonUtils.endOfMonth(date))
         )
         .collect(MonthDataCollector(this@monthDataCoroutine))
 }

@@ -7,7 +7,7 @@ import api.request.MultiSport
 import app.core.model.SportType
 import app.model.TimeScale
 import app.sync2.mergeSportTypes
-import app.util2.Utils
+import app.util2.CommonUtils
 import caldabex.reflex.db.AppDatabase
 import kotlinx.coroutines.launch
 import java.util.Date
@@ -49,8 +49,8 @@ class SportsViewModel : ViewModel() {
                         // makes to the list itself reach sportsTypeList.
                         sportDao
                             .flowCategories(
-                                Utils.sixDaysAgo(Utils.startOfDay(date)),
-                                Utils.endOfDay(date)
+                                CommonUtils.sixDaysAgo(CommonUtils.startOfDay(date)),
+                                CommonUtils.endOfDay(date)
                             )
                             .collect { list ->
                                 sportsTypeList.value = (list as MutableList<SportType>).also { it.mergeSportTypes() }
@@ -62,8 +62,8 @@ class SportsViewModel : ViewModel() {
                     viewModelScope.launch {
                         sportDao
                             .flowCategories(
-                                Utils.startOfWeek(Utils.startOfDay(date)),
-                                Utils.endOfDay(Utils.endOfWeek(date))
+                                CommonUtils.startOfWeek(CommonUtils.startOfDay(date)),
+                                CommonUtils.endOfDay(CommonUtils.endOfWeek(date))
                             )
                             .collect { list ->
                                 sportsTypeList.value = (list as MutableList<SportType>).also { it.mergeSportTypes() }
@@ -76,8 +76,8 @@ class SportsViewModel : ViewModel() {
                 viewModelScope.launch {
                     sportDao
                         .flowCategories(
-                            Utils.startOfMonth(Utils.startOfDay(date)),
-                            Utils.endOfDay(Utils.endOfMonth(date))
+                            CommonUtils.startOfMonth(CommonUtils.startOfDay(date)),
+                            CommonUtils.endOfDay(CommonUtils.endOfMonth(date))
                         )
                         .collect { list ->
                             sportsTypeList.value = (list as MutableList<SportType>).also { it.mergeSportTypes() }
@@ -99,8 +99,8 @@ class SportsViewModel : ViewModel() {
                         viewModelScope.launch {
                             sportDao
                                 .flowSessionsInRange(
-                                    Utils.startOfDay(date),
-                                    Utils.endOfDay(date)
+                                    CommonUtils.startOfDay(date),
+                                    CommonUtils.endOfDay(date)
                                 )
                                 .collect {data ->
                                     sportList.value = data
@@ -142,8 +142,8 @@ class SportsViewModel : ViewModel() {
                         viewModelScope.launch {
                             sportDao
                                 .flowSessionsFiltered(
-                                    Utils.startOfDay(date),
-                                    Utils.endOfDay(date),
+                                    CommonUtils.startOfDay(date),
+                                    CommonUtils.endOfDay(date),
                                     sportsType,
                                 )
                                 .collect { data ->
@@ -160,10 +160,10 @@ class SportsViewModel : ViewModel() {
                         viewModelScope.launch {
                             sportDao
                                 .flowSessionsInRange(
-                                    Utils.startOfDay(
-                                        Utils.startOfWeek(Utils.startOfDay(date))
+                                    CommonUtils.startOfDay(
+                                        CommonUtils.startOfWeek(CommonUtils.startOfDay(date))
                                     ),
-                                    Utils.endOfDay(Utils.endOfWeek(date))
+                                    CommonUtils.endOfDay(CommonUtils.endOfWeek(date))
                                 )
                                 .collect {data ->
                                     sportList.value = data
@@ -203,8 +203,8 @@ class SportsViewModel : ViewModel() {
                         viewModelScope.launch {
                             sportDao
                                 .flowSessionsFiltered(
-                                    Utils.startOfDay(Utils.startOfWeek(date)),
-                                    Utils.endOfDay(Utils.endOfWeek(date)),
+                                    CommonUtils.startOfDay(CommonUtils.startOfWeek(date)),
+                                    CommonUtils.endOfDay(CommonUtils.endOfWeek(date)),
                                     sportsType,
                                 )
                                 .collect {data ->
@@ -221,8 +221,8 @@ class SportsViewModel : ViewModel() {
                         viewModelScope.launch {
                             sportDao
                                 .flowSessionsInRange(
-                                    Utils.startOfDay(Utils.startOfMonth(date)),
-                                    Utils.endOfDay(Utils.endOfMonth(date))
+                                    CommonUtils.startOfDay(CommonUtils.startOfMonth(date)),
+                                    CommonUtils.endOfDay(CommonUtils.endOfMonth(date))
                                 )
                                 .collect {data ->
                                     sportList.value = data
@@ -261,8 +261,8 @@ class SportsViewModel : ViewModel() {
                         viewModelScope.launch {
                             sportDao
                                 .flowSessionsFiltered(
-                                    Utils.startOfMonth(Utils.startOfDay(date)),
-                                    Utils.endOfDay(Utils.endOfMonth(date)),
+                                    CommonUtils.startOfMonth(CommonUtils.startOfDay(date)),
+                                    CommonUtils.endOfDay(CommonUtils.endOfMonth(date)),
                                     sportsType,
                                 )
                                 .collect { data ->
@@ -283,8 +283,8 @@ class SportsViewModel : ViewModel() {
         viewModelScope.launch {
             sportDao
                 .flowSessionsFiltered(
-                    Utils.startOfDay(date),
-                    Utils.endOfDay(date),
+                    CommonUtils.startOfDay(date),
+                    CommonUtils.endOfDay(date),
                     primary,
                     secondary,
                     tertiary
@@ -301,7 +301,7 @@ class SportsViewModel : ViewModel() {
     fun getDaySportList(date: Date) {
         viewModelScope.launch {
             sportDao
-                .flowCategories(Utils.startOfDay(date), Utils.endOfDay(date))
+                .flowCategories(CommonUtils.startOfDay(date), CommonUtils.endOfDay(date))
                 .collect { list ->
                     sportsTypeList.value = (list as MutableList<SportType>).also { it.mergeSportTypes() }
                 }
@@ -317,8 +317,8 @@ class SportsViewModel : ViewModel() {
         viewModelScope.launch {
             sportDao
                 .flowSessionsFiltered(
-                    Utils.startOfMonth(Utils.startOfDay(date)),
-                    Utils.endOfDay(Utils.endOfMonth(date)),
+                    CommonUtils.startOfMonth(CommonUtils.startOfDay(date)),
+                    CommonUtils.endOfDay(CommonUtils.endOfMonth(date)),
                     primary,
                     secondary,
                     tertiary
@@ -344,8 +344,8 @@ class SportsViewModel : ViewModel() {
             if (useAlternateWeek) {
                 sportDao
                     .flowSessionsFiltered(
-                        Utils.sixDaysAgo(Utils.startOfDay(date)),
-                        Utils.endOfDay(date),
+                        CommonUtils.sixDaysAgo(CommonUtils.startOfDay(date)),
+                        CommonUtils.endOfDay(date),
                         primary,
                         secondary,
                         tertiary
@@ -356,8 +356,8 @@ class SportsViewModel : ViewModel() {
             } else {
                 sportDao
                     .flowSessionsFiltered(
-                        Utils.startOfWeek(Utils.startOfDay(date)),
-                        Utils.endOfDay(Utils.endOfWeek(date)),
+                        CommonUtils.startOfWeek(CommonUtils.startOfDay(date)),
+                        CommonUtils.endOfDay(CommonUtils.endOfWeek(date)),
                         primary,
                         secondary,
                         tertiary
