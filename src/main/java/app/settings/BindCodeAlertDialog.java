@@ -64,7 +64,7 @@ public final class BindCodeAlertDialog extends BaseBottomSheetDialog<LoginFormBi
         this.context = context;
         // Each dialog gets its own sheet. The two calls below switch off outside-tap and
         // back-press dismissal.
-        bottomSheetBuilder = new com.google.android.material.bottomsheet.a_2(context);
+        bottomSheetBuilder = new com.google.android.material.bottomsheet.BottomSheetDialog(context);
         this.getBottomSheetBuilder().setCanceledOnTouchOutside(false);
         this.getBottomSheetBuilder().setCancelable(false);
         final LayoutInflater inflater = LayoutInflater.from(context);

@@ -41,7 +41,6 @@ import app.callbacks.DismissListener;
 import app.core.model.DeviceModel;
 import app.core.model.DndSettings;
 import app.dashboard.data.ReflexPreferences;
-import utils.AppUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
 import app.watch.WatchCommander;
@@ -107,7 +106,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                 // In 24-hour mode the hour positions 0..23 hold "00".."23", so a position equals
                 // the hour.
                 if (i <= 23) {
-                    this.hourItems.add(AppUtils.formatTwoDigits(i));
+                    this.hourItems.add(app.util2.CommonUtils.formatTwoDigits(i));
                 }
             } else {
                 // The 12-hour wheel has 12 rows and position 0 is "12", so hour 0 shows as "12"
@@ -119,22 +118,22 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                 if (inRange) {
                     // 12-hour mode lists 12, 01 ... 11
                     if (i == 0) {
-                        this.hourItems.add(AppUtils.formatTwoDigits(12));
+                        this.hourItems.add(app.util2.CommonUtils.formatTwoDigits(12));
                     } else {
-                        this.hourItems.add(AppUtils.formatTwoDigits(i));
+                        this.hourItems.add(app.util2.CommonUtils.formatTwoDigits(i));
                     }
                 }
             }
             // Every separator row is ":", so the text is the same at any position. That wheel is
             // disabled below.
             this.separatorItems.add(":");
-            this.minuteItems.add(AppUtils.formatTwoDigits(i));
+            this.minuteItems.add(app.util2.CommonUtils.formatTwoDigits(i));
         }
         this.amPmItems.add("AM");
         this.amPmItems.add("PM");
         // Starts the first analytics session when the dialog is built.
         this.openTimeMillis = new Date().getTime();
-        this.bottomSheetBuilder = new com.google.android.material.bottomsheet.a_2(this.context);
+        this.bottomSheetBuilder = new com.google.android.material.bottomsheet.BottomSheetDialog(this.context);
         // Outside taps and back do not close the sheet. dismissAlert is the path that also reports
         // analytics and notifies dismissListener.
         getBottomSheetBuilder().setCanceledOnTouchOutside(false);
@@ -450,7 +449,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                         String message = "dnd: " + DndAlertDialog.this.setting;
                         System.out.println((Object) message);
                         // finish on the main thread
-                        AppUtils.launch(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null, new DndSaveContinuation(DndAlertDialog.this, null), 3);
+                        app.util2.CommonUtils.startCoroutine$default(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null, new DndSaveContinuation(DndAlertDialog.this, null), 3);
                     }
                 }
             };
@@ -618,11 +617,11 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
         // fourthLabel shows the start time and firstLabel the end time. In 12-hour mode the
         // "HH:mm" string is passed through formatTimeAmPm.
         if (android.text.format.DateFormat.is24HourFormat(Reflex.Companion.getAppContext())) {
-            ((PickerScreenBinding) getBinding()).fourthLabel.setText(AppUtils.formatTwoDigits(startHour) + ":" + AppUtils.formatTwoDigits(startMinute));
-            ((PickerScreenBinding) getBinding()).firstLabel.setText(AppUtils.formatTwoDigits(endHour) + ":" + AppUtils.formatTwoDigits(endMinute));
+            ((PickerScreenBinding) getBinding()).fourthLabel.setText(app.util2.CommonUtils.formatTwoDigits(startHour) + ":" + app.util2.CommonUtils.formatTwoDigits(startMinute));
+            ((PickerScreenBinding) getBinding()).firstLabel.setText(app.util2.CommonUtils.formatTwoDigits(endHour) + ":" + app.util2.CommonUtils.formatTwoDigits(endMinute));
         } else {
-            ((PickerScreenBinding) getBinding()).fourthLabel.setText(AppHelpersKt.formatTimeAmPm(AppUtils.formatTwoDigits(startHour) + ":" + AppUtils.formatTwoDigits(startMinute)));
-            ((PickerScreenBinding) getBinding()).firstLabel.setText(AppHelpersKt.formatTimeAmPm(AppUtils.formatTwoDigits(endHour) + ":" + AppUtils.formatTwoDigits(endMinute)));
+            ((PickerScreenBinding) getBinding()).fourthLabel.setText(AppHelpersKt.formatTimeAmPm(app.util2.CommonUtils.formatTwoDigits(startHour) + ":" + app.util2.CommonUtils.formatTwoDigits(startMinute)));
+            ((PickerScreenBinding) getBinding()).firstLabel.setText(AppHelpersKt.formatTimeAmPm(app.util2.CommonUtils.formatTwoDigits(endHour) + ":" + app.util2.CommonUtils.formatTwoDigits(endMinute)));
         }
         TextView secondLabelView = ((PickerScreenBinding) getBinding()).secondLabel;
         Context context = this.context;

@@ -43,7 +43,7 @@ public final class FindBandDialog extends BaseBottomSheetDialog<LoadingButtonBin
         // or pausing logs nothing.
         this.startTime = Clock.now();
 
-        bottomSheetBuilder = new com.google.android.material.bottomsheet.a_2(context);
+        bottomSheetBuilder = new com.google.android.material.bottomsheet.BottomSheetDialog(context);
         // Outside touches and back presses cannot close the sheet; it closes only through code
         // such as dismissAndRecord.
         getBottomSheetBuilder().setCanceledOnTouchOutside(false);

@@ -61,7 +61,7 @@ public final class FindPhoneDialog extends BaseBottomSheetDialog<LoadingFooterBi
         this.useMetric = ReflexPreferences.INSTANCE.isFindPhone();
         this.lifecycleObserver = new LifecycleObserver(this);
         this.startTime = Clock.now();
-        this.bottomSheetBuilder = new com.google.android.material.bottomsheet.a_2(context);
+        this.bottomSheetBuilder = new com.google.android.material.bottomsheet.BottomSheetDialog(context);
         // Outside taps and back presses do not cancel the sheet.
         getBottomSheetBuilder().setCanceledOnTouchOutside(false);
         getBottomSheetBuilder().setCancelable(false);

@@ -62,7 +62,7 @@ public final class MusicControlDialog extends BaseBottomSheetDialog<LoadingDialo
         this.isEnabled = AppHelpersKt.isNotificationListenerEnabled(context);
         this.lifecycleObserver = new LifecycleObserver(this);
         this.startTime = Clock.now();
-        this.bottomSheetBuilder = new com.google.android.material.bottomsheet.a_2(context);
+        this.bottomSheetBuilder = new com.google.android.material.bottomsheet.BottomSheetDialog(context);
         getBottomSheetBuilder().setCanceledOnTouchOutside(false);
         // Outside taps and back presses do not cancel the sheet.
         getBottomSheetBuilder().setCancelable(false);

@@ -349,7 +349,7 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
     public final void setupDialog() {
         switch (mode) {
             case 1: {
-                bottomSheetBuilder = new com.google.android.material.bottomsheet.a_2(context);
+                bottomSheetBuilder = new com.google.android.material.bottomsheet.BottomSheetDialog(context);
                 this.getBottomSheetBuilder().setCanceledOnTouchOutside(false);
                 this.getBottomSheetBuilder().setCancelable(false);
                 final LayoutInflater inflater = LayoutInflater.from(context);
@@ -371,7 +371,7 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
                 break;
             }
             default: {
-                bottomSheetBuilder = new com.google.android.material.bottomsheet.a_2(context);
+                bottomSheetBuilder = new com.google.android.material.bottomsheet.BottomSheetDialog(context);
                 this.getBottomSheetBuilder().setCanceledOnTouchOutside(false);
                 this.getBottomSheetBuilder().setCancelable(false);
                 final LayoutInflater inflater = LayoutInflater.from(context);
@@ -391,7 +391,7 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
             // Mode 0 is the only one where neverAskAgain makes the sheet closable by back press or
             // outside tap. The other modes are never cancelable.
             case 0: {
-                bottomSheetBuilder = new com.google.android.material.bottomsheet.a_2(context);
+                bottomSheetBuilder = new com.google.android.material.bottomsheet.BottomSheetDialog(context);
                 this.getBottomSheetBuilder().setCanceledOnTouchOutside(neverAskAgain);
                 this.getBottomSheetBuilder().setCancelable(neverAskAgain);
                 final LayoutInflater inflater = LayoutInflater.from(context);

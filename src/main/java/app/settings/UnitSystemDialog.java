@@ -72,7 +72,7 @@ public final class UnitSystemDialog extends BaseBottomSheetDialog<LoadingActionB
         this.useMetric = ReflexPreferences.INSTANCE.isUnitsPreference();
         this.lifecycleObserver = new LifecycleObserver(this);
         this.startTime = Clock.now();
-        this.bottomSheetBuilder = new com.google.android.material.bottomsheet.a_2(context);
+        this.bottomSheetBuilder = new com.google.android.material.bottomsheet.BottomSheetDialog(context);
         getBottomSheetBuilder().setCanceledOnTouchOutside(false);
         // Outside taps and back presses do not cancel the sheet.
         getBottomSheetBuilder().setCancelable(false);

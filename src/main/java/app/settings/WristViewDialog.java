@@ -38,7 +38,7 @@ public final class WristViewDialog extends BaseBottomSheetDialog<LoadingFooterBi
         // or pausing logs nothing.
         this.startTime = Clock.now();
 
-        bottomSheetBuilder = new com.google.android.material.bottomsheet.a_2(context);
+        bottomSheetBuilder = new com.google.android.material.bottomsheet.BottomSheetDialog(context);
         getBottomSheetBuilder().setCanceledOnTouchOutside(false);
         // Outside touches and back presses cannot close the sheet; it closes only through code
         // such as dismissAndRecord.

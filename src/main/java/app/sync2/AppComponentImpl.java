@@ -40,7 +40,7 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     public static final class ActivityRetainedCImpl extends HiltViewModelBaseComponent {
-        public pm.a_2 provider;
+        public javax.inject.Provider provider;
         public final AppComponentImpl appComponentImpl;
         public final ActivityRetainedCImpl activityRetainedCImpl = this;
 
@@ -63,14 +63,14 @@ public final class AppComponentImpl extends AppComponentBase {
                }
 
                private void initialize() {
-                  pm.a_2 switchingProvider = new SwitchingProvider<>();
+                  javax.inject.Provider switchingProvider = new SwitchingProvider<>();
                   Object uninitialized = aj.a_2.c;
                   // The provider is wrapped in aj.a_2 unless it already is one, so it is never
                   // wrapped twice.
                   provider = !(switchingProvider instanceof aj.a_2) ? new aj.a_2<>(switchingProvider) : switchingProvider;
                }
 
-        public static final class SwitchingProvider<T> implements pm.a_2<T> {
+        public static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
 
            @Override
            public final T get() {
@@ -123,7 +123,7 @@ public final class AppComponentImpl extends AppComponentBase {
         public SwitchingProvider homeProvider;
         public SwitchingProvider myHealthEditProvider;
 
-        public static final class SwitchingProvider<T> implements pm.a_2<T> {
+        public static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
              public final AppComponentImpl appComponentImpl;
              /**
               * id selects what get builds: 0 gives HomeViewModel and 1 gives
@@ -160,7 +160,7 @@ public final class AppComponentImpl extends AppComponentBase {
         }
 
         @Override
-        public final Map<String, pm.a_2<androidx.lifecycle.ViewModel>> a() {
+        public final Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> a() {
            SwitchingProvider home = homeProvider;
            SwitchingProvider myHealthEdit = myHealthEditProvider;
            tc.j0_2.b("caldabex.reflex.viewmodel.HomeViewModel", home);

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.ui.BaseActivity2;
 
@@ -99,7 +99,7 @@ public final class MyHealthEditActivity extends BaseActivity2 {
     public final SwipeCallback swipeCallback = new SwipeCallback(getAdapter());
 
     public final Lazy touchHelper =
-            kotlin.LazyKt.lazy(() -> new s_2(swipeCallback));
+            kotlin.LazyKt.lazy(() -> new ItemTouchHelper(swipeCallback));
 
     public MyHealthEditActivity() {
         super(null, false, 3, null);
@@ -272,7 +272,7 @@ public final class MyHealthEditActivity extends BaseActivity2 {
         view.setLayoutManager(new LinearLayoutManager(1));
         view.setAdapter(getAdapter());
 
-        ((s_2) touchHelper.getValue()).i(getBinding().recyclerView);
+        ((ItemTouchHelper) touchHelper.getValue()).attachToRecyclerView(getBinding().recyclerView);
 
         getBinding().titleView.setOnClickListener(new MyHealthEditClickListener(this, 0));
 

@@ -24,7 +24,7 @@ import update.UpdateOptions;
  * One handler class covers several callback types. Mode selects the branch in onSuccess and d;
  * onFailure and onComplete ignore it.
  */
-public final class DashboardResultHandler implements androidx.activity.result.b_2, SuccessListener, FailureListener, DevicesListener {
+public final class DashboardResultHandler implements androidx.activity.result.ActivityResultCallback, SuccessListener, FailureListener, DevicesListener {
     public final DashboardActivity activity;
     public final int mode;
 
@@ -85,7 +85,7 @@ public final class DashboardResultHandler implements androidx.activity.result.b_
     }
 
     @Override
-    public final void d(Object t) {
+    public final void onActivityResult(Object t) {
         switch (this.mode) {
             case 0: {
                 var activity = this.activity;
@@ -100,10 +100,10 @@ public final class DashboardResultHandler implements androidx.activity.result.b_
             }
             case 1: {
                 var activity = this.activity;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) t;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) t;
                 // Result code -1 (Activity.RESULT_OK) navigates to the cycle screen. Any other
                 // code, cancel included, finishes the activity.
-                if (result.z == -1) {
+                if (result.getResultCode() == -1) {
                     NavigationHelper.findNavController(activity.getNavHostFragment()).navigate(R.id.action_global_myCycleFragment, null, null);
                 } else {
                     activity.finish();
@@ -112,8 +112,8 @@ public final class DashboardResultHandler implements androidx.activity.result.b_
             }
             case 2: {
                 var activity = this.activity;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) t;
-                int resultCode = result.z;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) t;
+                int resultCode = result.getResultCode();
                 // A result code equal to the settings or health category id backs out once, and
                 // only while the nav bar has a selection and the activity is not finishing.
                 if ((resultCode == AppHelpersKt.settingsCategoryId || resultCode == AppHelpersKt.healthCategoryId)
@@ -121,7 +121,7 @@ public final class DashboardResultHandler implements androidx.activity.result.b_
                         && !activity.isFinishing()) {
                     activity.onBackPressed();
                 }
-                Intent intent = result.A;
+                Intent intent = result.getData();
                 // Checked independently of the back press, so both can run for one result.
                 if (intent != null && StringsKt.equals(intent.getStringExtra("context"), "is_from_tutorial_screen", false)) {
                     activity.onTutorialResult();
