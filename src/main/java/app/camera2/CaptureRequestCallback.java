@@ -1,28 +1,28 @@
 package app.camera2;
 
-public final class CaptureRequestCallback extends z.f_2 {
-    public final o0.b_2.a_2 completer;
+public final class CaptureRequestCallback extends androidx.camera.core.impl.CameraCaptureCallback {
+    public final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
 
     @Override
-    public final void c(z.h_2 failure) {
+    public final void onCaptureFailed(int captureConfigId, androidx.camera.core.impl.CameraCaptureFailure failure) {
         // Reported with code 2 and the failure reason appended to the message.
-        String message = a.c_2.a("Capture request failed with reason ").append(failure.a).toString();
-        this.completer.d(new y.g0_2(2, message, null));
+        String message = app.util.Builders.newBuilder("Capture request failed with reason ").append(failure.getReason()).toString();
+        this.completer.setException(new androidx.camera.core.ImageCaptureException(2, message, null));
     }
 
-    public CaptureRequestCallback(o0.b_2.a_2 completer) {
+    public CaptureRequestCallback(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         this.completer = completer;
     }
 
     @Override
-    public final void a() {
+    public final void onCaptureCancelled(int captureConfigId) {
         // Reported with code 3.
-        this.completer.d(new y.g0_2(3, "Capture request is cancelled because camera is closed", null));
+        this.completer.setException(new androidx.camera.core.ImageCaptureException(3, "Capture request is cancelled because camera is closed", null));
     }
 
     @Override
-    public final void b(z.o_2 result) {
+    public final void onCaptureCompleted(int captureConfigId, androidx.camera.core.impl.CameraCaptureResult result) {
         // Success completes with null; the capture result is not passed on.
-        this.completer.b(null);
+        this.completer.set(null);
     }
 }

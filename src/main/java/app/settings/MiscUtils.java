@@ -32,20 +32,20 @@ public final class MiscUtils {
         CropOptionsFactory.logMessage(message + value);
     }
 
-    public static void registerListener(z.i1_2 wrapper, z.h0_2.b_2 listener) {
-        wrapper.a().u(listener);
+    public static void registerListener(androidx.camera.core.impl.ReadableConfig wrapper, androidx.camera.core.impl.Config.OptionMatcher listener) {
+        wrapper.getConfig().u(listener);
     }
 
-    public static Set getKeys(z.i1_2 wrapper) {
-        return wrapper.a().c();
+    public static Set getKeys(androidx.camera.core.impl.ReadableConfig wrapper) {
+        return wrapper.getConfig().listOptions();
     }
 
-    public static Object getValue(z.i1_2 wrapper, z.h0_2.a_2 key) {
-        return wrapper.a().f(key);
+    public static Object getValue(androidx.camera.core.impl.ReadableConfig wrapper, androidx.camera.core.impl.Config.Option key) {
+        return wrapper.getConfig().retrieveOption(key);
     }
 
-    public static Object putValue(z.i1_2 wrapper, z.h0_2.a_2 key, Object value) {
-        return wrapper.a().e(key, value);
+    public static Object putValue(androidx.camera.core.impl.ReadableConfig wrapper, androidx.camera.core.impl.Config.Option key, Object value) {
+        return wrapper.getConfig().retrieveOption(key, value);
     }
 
     /**
