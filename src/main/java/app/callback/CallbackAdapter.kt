@@ -58,7 +58,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val caseId: Int) :
     h7.a_2.e_2,
     SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<ActivityResult>,
-    WheelPicker.OnPageSelectedListener,
+    WheelPicker.OnWheelChangeListener,
     c5.d_2,
     c5.a_2 {
 
@@ -204,7 +204,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val caseId: Int) :
         return converter.f(timeUs)
     }
 
-    override fun setPage(pagerIndex: Int) {
+    override fun onItemSelected(pagerIndex: Int) {
         val dialog = target as HighHeartRateSettingDialog
         dialog.selectedIndex = pagerIndex
     }

@@ -78,10 +78,10 @@ public final class CycleDateWheelRunnable implements Runnable {
                 MyCycleLastPeriodDateFragment.populateDateSpinners(this.fragment);
                 return;
             case 2:
-                ((PersonalInfoBinding2) this.fragment.getBinding()).heightPicker.setCurrentItem(CommonUtils.dayOfMonth(this.fragment.selectedDate) - 1, false);
+                ((PersonalInfoBinding2) this.fragment.getBinding()).heightPicker.setSelectedItemPosition(CommonUtils.dayOfMonth(this.fragment.selectedDate) - 1, false);
                 return;
             default:
-                ((PersonalInfoBinding2) this.fragment.getBinding()).weightPicker.setCurrentItem(CommonUtils.monthOfYear(this.fragment.selectedDate) - 1, false);
+                ((PersonalInfoBinding2) this.fragment.getBinding()).weightPicker.setSelectedItemPosition(CommonUtils.monthOfYear(this.fragment.selectedDate) - 1, false);
                 return;
         }
     }

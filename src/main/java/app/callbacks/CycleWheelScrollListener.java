@@ -20,7 +20,7 @@ public final class CycleWheelScrollListener implements WheelPicker.OnWheelChange
 
     // Debounces wheel changes so the selection is applied once scrolling settles.
     @Override
-    public final void onChanged(int position) {
+    public final void onItemSelected(int position) {
         switch (this.kind) {
             case 0:
                 final MyCycleLastPeriodDateFragment myCycleLastPeriodDateFragment = this.fragment;

@@ -73,7 +73,7 @@ import java.util.Date
 class CallbackDispatcher(val target: Any?, val onSuccessCode: Int) : OnSuccessListener<Any?>,
     OnActivityResultListener,
     BondStateListener,
-    ActivityResultCallback<Any?>, WheelPicker.WheelListener,
+    ActivityResultCallback<Any?>, WheelPicker.OnWheelChangeListener,
     DevicesListener, OnCompleteListener<Any?> {
 
     /**
@@ -596,7 +596,7 @@ class CallbackDispatcher(val target: Any?, val onSuccessCode: Int) : OnSuccessLi
      * Each wheel change removes the pending runnable before posting it again. Only the last value
      * within the delay window triggers the runnable, so scrolling fires it once.
      */
-    override fun onValueChanged(value: Int) {
+    override fun onItemSelected(value: Int) {
         when (onSuccessCode) {
             24 -> {
                 val sleepGoalFragment = target as SleepGoalFragment

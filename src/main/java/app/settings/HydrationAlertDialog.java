@@ -139,7 +139,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
 
         ((WheelPickerLayoutBinding) this.getBinding()).colonPicker.setEnabled(false);
         ((WheelPickerLayoutBinding) this.getBinding()).colonPicker.setFocusable(false);
-        ((WheelPickerLayoutBinding) this.getBinding()).colonPicker.selectItem(1, false);
+        ((WheelPickerLayoutBinding) this.getBinding()).colonPicker.setSelectedItemPosition(1, false);
         ((WheelPickerLayoutBinding) this.getBinding()).optionsContainer.setEnabled(true);
         ((WheelPickerLayoutBinding) this.getBinding()).optionsContainer.setFocusable(true);
 
@@ -188,13 +188,13 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         view.setVisibility(View.VISIBLE);
 
         if (showingStartTime) {
-            ((WheelPickerLayoutBinding) this.getBinding()).hourPicker.selectItem(startHour, false);
-            ((WheelPickerLayoutBinding) this.getBinding()).minPicker.selectItem(startMin, false);
-            ((WheelPickerLayoutBinding) this.getBinding()).amPmWheelPicker.selectItem((this.hydrationSetting.getSh() <= 12) ? 0 : 1, false);
+            ((WheelPickerLayoutBinding) this.getBinding()).hourPicker.setSelectedItemPosition(startHour, false);
+            ((WheelPickerLayoutBinding) this.getBinding()).minPicker.setSelectedItemPosition(startMin, false);
+            ((WheelPickerLayoutBinding) this.getBinding()).amPmWheelPicker.setSelectedItemPosition((this.hydrationSetting.getSh() <= 12) ? 0 : 1, false);
         } else {
-            ((WheelPickerLayoutBinding) this.getBinding()).hourPicker.selectItem(endHour, false);
-            ((WheelPickerLayoutBinding) this.getBinding()).minPicker.selectItem(endMin, false);
-            ((WheelPickerLayoutBinding) this.getBinding()).amPmWheelPicker.selectItem((this.hydrationSetting.getEh() <= 12) ? 0 : 1, false);
+            ((WheelPickerLayoutBinding) this.getBinding()).hourPicker.setSelectedItemPosition(endHour, false);
+            ((WheelPickerLayoutBinding) this.getBinding()).minPicker.setSelectedItemPosition(endMin, false);
+            ((WheelPickerLayoutBinding) this.getBinding()).amPmWheelPicker.setSelectedItemPosition((this.hydrationSetting.getEh() <= 12) ? 0 : 1, false);
         }
     }
 

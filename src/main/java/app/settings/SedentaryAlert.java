@@ -23,7 +23,6 @@ import app.dashboard.data.ReflexPreferences;
 import app.databinding.PickerSettingsBinding;
 import app.fonts.FontLoader;
 import app.logging.Analytics;
-import app.sync.AppUtils;
 import app.sync2.AppHelpersKt;
 import app.sync2.WearableDevice;
 import app.util2.CommonUtils;
@@ -150,7 +149,7 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
         getBinding().progressSeekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this));
 
         // Some devices do not accept an interval below 30 minutes
-        if (AppUtils.isSpecialCategory(profileId)) {
+        if (app.sync.CommonUtils.isSpecialCategory(profileId)) {
             // The clamp is written back to settings, so a stored 10 is saved as 30 on the next
             // send.
             if (settings.getInterval() <= 30) {
@@ -180,7 +179,7 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
         // interactive.
         getBinding().minutePicker.setEnabled(false);
         getBinding().minutePicker.setFocusable(false);
-        getBinding().minutePicker.setCurrentItem(1, false);
+        getBinding().minutePicker.setSelectedItemPosition(1, false);
         getBinding().footerRow.setEnabled(true);
         getBinding().footerRow.setFocusable(true);
 
@@ -232,14 +231,14 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
 
         // true edits the start time, false the end time
         if (!z) {
-            getBinding().secondPicker.setCurrentItem(endHour, false);
-            getBinding().thirdPicker.setCurrentItem(endMinute, false);
-            getBinding().amPmWheelPicker.setCurrentItem(settings.getEh() > 12 ?
+            getBinding().secondPicker.setSelectedItemPosition(endHour, false);
+            getBinding().thirdPicker.setSelectedItemPosition(endMinute, false);
+            getBinding().amPmWheelPicker.setSelectedItemPosition(settings.getEh() > 12 ?
                     1 : 0, false);
         } else {
-            getBinding().secondPicker.setCurrentItem(startHour, false);
-            getBinding().thirdPicker.setCurrentItem(startMinute, false);
-            getBinding().amPmWheelPicker.setCurrentItem(settings.getSh() > 12 ? 1 : 0,
+            getBinding().secondPicker.setSelectedItemPosition(startHour, false);
+            getBinding().thirdPicker.setSelectedItemPosition(startMinute, false);
+            getBinding().amPmWheelPicker.setSelectedItemPosition(settings.getSh() > 12 ? 1 : 0,
                     false);
         }
     }
@@ -355,7 +354,7 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
     public final void close() {
         long j = startTime;
         if (j > 0) {
-            Analytics.logDuration(j, "sedentary", AppUtils.secondsSince(j));
+            Analytics.logDuration(j, "sedentary", app.sync.CommonUtils.secondsSince(j));
         }
         getBottomSheetBuilder().dismiss();
         startTime = 0;
@@ -401,7 +400,7 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         intervalLabelView.setText(format);
 
-        if (AppUtils.isSpecialCategory(profileId) && interval <= 30) {
+        if (app.sync.CommonUtils.isSpecialCategory(profileId) && interval <= 30) {
             getBinding().progressSeekBar.setProgress(30);
         } else {
             getBinding().progressSeekBar.setProgress(interval);

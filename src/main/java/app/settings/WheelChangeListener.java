@@ -18,7 +18,7 @@ public final class WheelChangeListener implements WheelPicker.OnWheelChangeListe
      * position passed in is not used.
      */
     @Override // caldabex.reflex.widget.WheelPicker.OnWheelChangeListener
-    public final void onChanged(int i) {
+    public final void onItemSelected(int i) {
         switch (this.index) {
             case 0:
                 AlarmDialog alarmDialog = this.owner;
