@@ -508,7 +508,7 @@ class Reflex3SyncHelper {
                     // one batch.
                     it.list.forEach { alarm ->
                         WatchCommander.instance.sendAlarms(
-                            AlarmSet(q2.a_2.a(alarm)),
+                            AlarmSet(arrayListOf(alarm)),
                             AlarmSendCallback(),
                             0
                         )
@@ -529,7 +529,7 @@ class Reflex3SyncHelper {
                 // sedentarySetting.interval and enable are each used twice: inside the period and
                 // on the reminder itself.
                 val bandSedentaryReminder = SedentaryReminder(
-                    q2.a_2.a(
+                    arrayListOf(
                         SedentaryPeriod(
                             kotlin.Pair(
                                 sedentarySetting.sh, sedentarySetting.sm

@@ -14,8 +14,6 @@ import com.canhub.cropper.CropImageView
 import com.titan.smartworld.R
 import crop.CropOptionsFactory
 import app.databinding.RootLayoutBinding
-import f.b_2
-import f.d_2
 import imagepicker.ComponentHolder
 import imagepicker.ImageFile
 import imagepicker.ImageSource
@@ -28,6 +26,8 @@ import app.sync.GetTimeCallbackSimple
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
+import com.canhub.cropper.CropImageContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
     /**
@@ -251,7 +251,7 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
      * reaches STARTED, which registerForActivityResult requires.
      */
     private val cameraLauncher =
-        registerForActivityResult(b_2(1)) { result ->
+        registerForActivityResult(CropImageContract()) { result ->
             if (result != null) {
                 try {
                     // A null URI makes the !! throw, and the catch then leaves the stored temp
@@ -291,7 +291,7 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
     }
 
     private val storageLauncher =
-        registerForActivityResult(b_2(1)) { result ->
+        registerForActivityResult(CropImageContract()) { result ->
             if (result != null) {
                 try {
                     // Same handling as the camera result: the picked image path replaces the
@@ -331,7 +331,7 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
 
     var cropLauncher =
         registerForActivityResult<Intent, ActivityResult>(
-            d_2()
+            ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
             if (result != null && result.resultCode == RESULT_OK) {
 

@@ -73,6 +73,7 @@ import kotlin.Lazy;
 import androidx.databinding.DataBindingUtil;
 import androidx.core.content.res.ResourcesCompat;
 import kotlin.collections.CollectionsKt;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptionsBinding> {
     public static final int DEFAULT_INDEX = 0;
@@ -90,7 +91,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
      * this value, so the last tap in either wins.
      */
     public int selectedColorRes = R.color.font_color_white;
-    public ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new f.d_2(), new CallbackDispatcher(this, 10));
+    public ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 10));
     public final WallpaperData colorSettings = new WallpaperData(null, null, null, 0, null, 31, null);
     public ArrayList<Boolean> visibilityFlags = CollectionsKt.arrayListOf(new Boolean[]{
         Boolean.FALSE,

@@ -68,6 +68,7 @@ import java.util.Date
 import java.util.LinkedHashMap
 import kotlin.math.abs
 import kotlin.math.round
+import androidx.activity.result.contract.ActivityResultContracts
 
 class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
 
@@ -75,7 +76,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
     /**
      * Any result from the launched activity reloads the data.
      */
-    private var resultLauncher = registerForActivityResult(f.d_2()) {
+    private var resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         viewModel.reload()
     }
     private val handler: Handler = Handler(Looper.getMainLooper())

@@ -41,6 +41,7 @@ import app.permission.ui.PermissionType
 import app.sync2.LocationCallback
 import app.sync2.LocationSettingsChecker
 import app.sync2.WearableDevice
+import androidx.activity.result.contract.ActivityResultContracts
 
 class SearchBandFragment : BaseFragment<ImageCardBinding>() {
 
@@ -284,12 +285,12 @@ class SearchBandFragment : BaseFragment<ImageCardBinding>() {
      * Activity-result launchers must be registered before the fragment reaches STARTED, so both
      * are created as property initializers rather than inside a callback.
      */
-    private val multiplePermissionsLauncher = registerForActivityResult(f.c_2()) { }
+    private val multiplePermissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
 
     /**
      * Only a granted result moves on to the GPS settings check; a refusal does nothing here.
      */
-    private val locationPermissionLauncher = registerForActivityResult(f.b_2(1)) { permissions ->
+    private val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { permissions ->
         if (permissions == true) {
             communicationManager.checkLocationSettings(PermissionType.LOCATION)
         }

@@ -74,6 +74,7 @@ import util.onLayoutReady
 import util.resolveColorAttr
 import util.roundTo
 import util.zeroPad
+import androidx.activity.result.contract.ActivityResultContracts
 
 class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
 
@@ -1487,7 +1488,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
      * Registered as a property initializer, because AndroidX requires registerForActivityResult to
      * be called before the fragment is created.
      */
-    var resultLauncher = registerForActivityResult(f.d_2(), ActivityResultCallbacks(this, 27))
+    var resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultCallbacks(this, 27))
 
     val dismissListener = object : OnPopupDismissListener {
         override fun onDismiss() {
