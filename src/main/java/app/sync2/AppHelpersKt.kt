@@ -47,7 +47,6 @@ import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.titan.smartworld.R
 
-import caldabex.reflex.Reflex
 import caldabex.reflex.ReflexOTAData
 import caldabex.reflex.UnitSystem
 import caldabex.reflex.api.model.WatchFaceRecentResponse
@@ -605,7 +604,7 @@ fun connectToBand(macAddress: String, btDeviceId: String?): Boolean {
 
     // If no binding time has been stored, the current time is used.
     val bindingTime = ReflexPreferences
-        .preferences
+        .prefs
         .getLong(
             "pref_dafit_last_binding_time",
             Date().time
@@ -763,7 +762,7 @@ fun toRecentWatchFaces(watchFaceEntities: List<WatchFaceEntity>): List<WatchFace
         watchFaces.add(
             WatchFaceRecentResponse(
                 faceEntity.id,
-                faceEntity.timestamp / 1000
+                faceEntity.lastAccessedTime / 1000
             )
         )
     }
@@ -852,7 +851,7 @@ fun buildActivityDescription(multiSport: MultiSport): String {
     val (caloriesValue, caloriesUnit) = formatCalories(multiSport.calories)
     val (distanceValue, distanceUnit) = formatDistance(multiSport.distance)
 
-    return when (multiSport.sportType) {
+    return when (multiSport.activityType) {
         SportType.WALKING,
         SportType.INDOOR_WALK,
         SportType.OUTDOOR_WALK,
@@ -1317,7 +1316,7 @@ fun resetDeniedPermissions(context: Context?) {
                 Manifest.permission.CAMERA
             )
         ) {
-            ReflexPreferences.isUserDeniedCameraPermissionPermanently = false
+            ReflexPreferences.setUserDeniedCameraPermissionPermanently(false)
         }
         if (hasPermission(
                 context,
@@ -1325,14 +1324,14 @@ fun resetDeniedPermissions(context: Context?) {
             )
         ) {
             ReflexPreferences
-                .isUserDeniedWriteStoragePermissionPermanently = false
+                .setUserDeniedWriteStoragePermissionPermanently(false)
         }
         if (hasPermission(
                 context, Manifest.permission.READ_EXTERNAL_STORAGE
             )
         ) {
             ReflexPreferences
-                .isUserDeniedReadStoragePermissionPermanently = false
+                .setUserDeniedReadStoragePermissionPermanently(false)
         }
     }
 }
@@ -1724,7 +1723,7 @@ fun formatTimeInterval(offsetMinutes: Int, durationMinutes: Int): String {
     endTimeCalendar.add(Calendar.MINUTE, offsetMinutes + durationMinutes)
     val endTime = endTimeCalendar.time
 
-    return if (DateFormat.is24HourFormat(Reflex.getContext())) {
+    return if (DateFormat.is24HourFormat(CoreApp.context)) {
         if (durationMinutes == 0) {
             SimpleDateFormat("HH:mm", Locale.getDefault()).format(startTime)
         } else {
@@ -1760,7 +1759,7 @@ fun formatMonthName(date: Date): String {
 }
 
 fun formatTimeRange(from: Long, to: Long): String {
-    val format = if (DateFormat.is24HourFormat(Reflex.getContext()))
+    val format = if (DateFormat.is24HourFormat(CoreApp.context))
 
         "HH:mm"
     else
@@ -1769,7 +1768,7 @@ fun formatTimeRange(from: Long, to: Long): String {
     val fromDate = Date(from)
     val toDate = Date(to)
 
-    return if (DateFormat.is24HourFormat(Reflex.getContext()))
+    return if (DateFormat.is24HourFormat(CoreApp.context))
         SimpleDateFormat(format, Locale.getDefault()).format(fromDate) + "-" + SimpleDateFormat(
             format,
             Locale.getDefault()
@@ -1875,7 +1874,7 @@ fun EditText.selectAllText() {
 }
 
 fun formatTime(date: Date): String {
-    val format = if (DateFormat.is24HourFormat(Reflex.getContext()))
+    val format = if (DateFormat.is24HourFormat(CoreApp.context))
 
         CommonUtils.hourFormat()
     else

@@ -13,10 +13,8 @@ import android.widget.TextView;
 import com.titan.smartworld.R;
 
 import app.common.AppHolder;
-import app.common.MessageUtils;
 
 import app.measure.ValueSupplier;
-import app.camera2.CalendarHelper;
 import app.camera2.Clock;
 import app.sync2.AppHelpersKt;
 
@@ -54,8 +52,7 @@ import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
-import kotlinx.coroutines.AbstractCoroutine;
-import kotlinx.coroutines.BlockingCoroutine;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CompletedExceptionally;
@@ -69,8 +66,6 @@ import kotlinx.coroutines.EventLoop;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobImpl;
 import kotlinx.coroutines.JobSupportKt;
-import kotlinx.coroutines.LazyStandaloneCoroutine;
-import kotlinx.coroutines.StandaloneCoroutine;
 import kotlinx.coroutines.ThreadLocalEventLoop;
 import kotlinx.coroutines.UndispatchedCoroutine;
 import kotlinx.coroutines.internal.ScopeCoroutine;
@@ -91,14 +86,11 @@ import app.camera.size.Resolution;
 import app.camera.tasks.StartCameraTask;
 import app.camera.view.PreviewListener;
 import app.camera.view.PreviewView;
-import app.collections.CollectionUtils2;
-import app.errors.NoWhenBranchException;
-import app.logging.LogConfig;
-import app.logging.LogContext;
-import app.logging.LogEvent;
-import app.markers.ConstructorMarker;
-import app.text.ByteUtil;
-import app.text.ByteUtil2;
+import kotlin.NoWhenBranchMatchedException;
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.concurrent.TaskQueue;
+import okhttp3.internal.concurrent.TaskRunner;
+import kotlin.text.StringsKt;
 
 public final class CommonUtils implements ValueSupplier {
     public static final int[] nameAttrs = {android.R.attr.name};
@@ -111,7 +103,7 @@ public final class CommonUtils implements ValueSupplier {
     public static final File badgeFile(Context context, String id) {
         Intrinsics.checkNotNullParameter(id, "id");
         if (context == null) return null;
-        return new File(context.getExternalCacheDir(), MessageUtils.withSuffix(id, ".png"));
+        return new File(context.getExternalCacheDir(), id.concat(".png"));
     }
 
     /**
@@ -119,47 +111,7 @@ public final class CommonUtils implements ValueSupplier {
      * still honours the merged dispatcher.
      */
     public static final Object runWithContext(CoroutineContext ctx, Function2 block, Continuation cont) {
-        CoroutineContext callerContext = cont.getContext();
-        CoroutineContext newContext;
-        // Copyable elements need foldCopies so they are copied per coroutine; otherwise a plain
-        // plus is enough.
-        if (!CoroutineContextKt.hasCopyableElements(ctx)) {
-            newContext = callerContext.plus(ctx);
-        } else {
-            newContext = CoroutineContextKt.foldCopies(callerContext, ctx, false);
-        }
-        // Fails fast with the job's CancellationException if the merged context's job is no longer
-        // active.
-        ensureJobActive(newContext);
-        Object result;
-        // Same context: no thread switch or thread-context change, so the block starts directly in
-        // the caller's frame.
-        if (newContext == callerContext) {
-            ScopeCoroutine scopeCoroutine = new ScopeCoroutine(newContext, cont);
-            result = UndispatchedKt.startUndispatchedOrReturn(scopeCoroutine, scopeCoroutine, block);
-        } else {
-            ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
-            // Same dispatcher but other elements changed: no dispatch is needed, but
-            // thread-context elements must be installed for the call.
-            if (Intrinsics.areEqual(newContext.get(key), callerContext.get(key))) {
-                UndispatchedCoroutine undispatchedCoroutine = new UndispatchedCoroutine(newContext, cont);
-                Object updateThreadContext = ThreadContextKt.updateThreadContext(newContext, null);
-                try {
-                    result = UndispatchedKt.startUndispatchedOrReturn(undispatchedCoroutine, undispatchedCoroutine, block);
-                } finally {
-                    // Restored in finally so a throwing block cannot leave the new thread context
-                    // on this thread.
-                    ThreadContextKt.restoreThreadContext(newContext, updateThreadContext);
-                }
-            } else {
-                DispatchedCoroutine dispatchedCoroutine = new DispatchedCoroutine(newContext, cont);
-                dispatchedCoroutine.start(CoroutineStart.DEFAULT, dispatchedCoroutine, block);
-                // May return the suspension marker; the real value then arrives through cont after
-                // the dispatch.
-                result = dispatchedCoroutine.getResult();
-            }
-        }
-        return result;
+        return BuildersKt.withContext(ctx, block, cont);
     }
 
     public static final boolean isFuture(Date date) {
@@ -169,7 +121,6 @@ public final class CommonUtils implements ValueSupplier {
     }
 
     public static Job startCoroutine$default(CoroutineScope coroutineScope, CoroutineContext context, Function2 block, int mCoroutineContext) {
-        AbstractCoroutine coroutine;
         // Bit 1: use the empty context, bit 2: use the default start mode.
         if ((mCoroutineContext & 1) != 0) {
             context = EmptyCoroutineContext.INSTANCE;
@@ -181,80 +132,17 @@ public final class CommonUtils implements ValueSupplier {
             coroutineStart = null;
         }
 
-        // Combines the scope's context with the given one before choosing the coroutine type.
-        CoroutineContext newContext = CoroutineContextKt.newCoroutineContext(coroutineScope, context);
-        // A lazy start holds the block until the job is started or awaited.
-        if (coroutineStart.isLazy()) {
-            coroutine = new LazyStandaloneCoroutine(newContext, block);
-        } else {
-            coroutine = new StandaloneCoroutine(newContext, true);
-        }
-
-        coroutine.start(coroutineStart, coroutine, block);
-        return coroutine;
+        return BuildersKt.launch(coroutineScope, context, coroutineStart, block);
     }
 
-    public static void logMessage$default(LogEvent event, LogContext logContext, String message) {
+    public static void logMessage$default(Task event, TaskQueue logContext, String message) {
         // The message is left-aligned and padded to 22 characters so the event names line up.
-        LogConfig.logger.fine(logContext.name + " " + String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1)) + ": " + event.name);
+        TaskRunner.Companion.getLogger().fine(logContext.getName$okhttp() + " " + String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1)) + ": " + event.getName());
     }
 
     public static Object runBlocking$default(Function2 block) {
         try {
-            EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
-            Thread thread = Thread.currentThread();
-            ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
-            CompletedExceptionally completedExceptionally = null;
-
-            // Blocks the calling thread until the block completes, running queued coroutine work
-            // on this thread's event loop in between.
-            EventLoop eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
-            CoroutineContext newContext = CoroutineContextKt.foldCopies(emptyCoroutineContext, eventLoop, true);
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            // Dispatchers.Default is added only when the merged context has no interceptor; with
-            // the event loop folded in, the loop itself is normally the interceptor.
-            CoroutineContext coroutineContext = (newContext != dispatcher && newContext.get(key) == null) ? newContext.plus(dispatcher) : newContext;
-            BlockingCoroutine blockingCoroutine = new BlockingCoroutine(coroutineContext, thread, eventLoop);
-            blockingCoroutine.start(CoroutineStart.DEFAULT, blockingCoroutine, block);
-            EventLoop activeLoop = blockingCoroutine.eventLoop;
-            if (activeLoop != null) {
-                // The use count is raised for the whole wait and lowered in the finally below, so
-                // an early exit or interrupt still releases the loop.
-                activeLoop.incrementUseCount(false);
-            }
-            try {
-                while (true) {
-                    // An interrupt cancels the coroutine and surfaces as InterruptedException
-                    // instead of leaving the coroutine running.
-                    if (Thread.interrupted()) {
-                        InterruptedException interruptedException = new InterruptedException();
-                        blockingCoroutine.cancelCoroutine(interruptedException);
-                        throw interruptedException;
-                    }
-                    EventLoop currentLoop = blockingCoroutine.eventLoop;
-                    long nextTime = currentLoop != null ? currentLoop.processNextEvent() : Long.MAX_VALUE;
-                    if (blockingCoroutine.isCompleted()) {
-                        break;
-                    }
-                    // Parks for as long as the loop reports until its next event; Long.MAX_VALUE
-                    // with no loop means waiting until unparked.
-                    LockSupport.parkNanos(blockingCoroutine, nextTime);
-                }
-            } finally {
-                EventLoop finishedLoop = blockingCoroutine.eventLoop;
-                if (finishedLoop != null) {
-                    finishedLoop.decrementUseCount(false);
-                }
-            }
-            Object unwrap = JobSupportKt.unboxState(blockingCoroutine.getState$kotlinx_coroutines_core());
-            if (unwrap instanceof CompletedExceptionally) {
-                completedExceptionally = (CompletedExceptionally) unwrap;
-            }
-            if (completedExceptionally == null) {
-                return unwrap;
-            }
-            // A failed block is rethrown as its original cause, not wrapped.
-            throw completedExceptionally.cause;
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
         } catch (Throwable e) {
             // rethrowUnchecked lets checked exceptions such as InterruptedException escape without
             // a throws clause.
@@ -281,7 +169,7 @@ public final class CommonUtils implements ValueSupplier {
         while (it.hasNext()) {
             arrayList.add(((CameraSlot) it.next()).characteristics.lensPosition);
         }
-        LensPosition selectedLensPosition = (LensPosition) lensPositionSelector.invoke(CollectionUtils2.copyOf(arrayList));
+        LensPosition selectedLensPosition = (LensPosition) lensPositionSelector.invoke(CollectionsKt.toSet(arrayList));
         // Takes the first slot whose lens position equals the selection, so with duplicates the
         // earliest slot wins.
         Iterator it2 = cameras.iterator();
@@ -375,7 +263,7 @@ public final class CommonUtils implements ValueSupplier {
         if (!(deviceOrientation instanceof PreviewOrientation.Landscape)) {
             if (!(deviceOrientation instanceof PreviewOrientation.Portrait)) {
                 // Any other orientation type is rejected rather than guessed.
-                throw new NoWhenBranchException((ConstructorMarker) null);
+                throw new NoWhenBranchMatchedException();
             }
             resolution = new Resolution(h, w);
         }
@@ -404,7 +292,7 @@ public final class CommonUtils implements ValueSupplier {
     }
 
     public static final String formatTwoDigits(int input) {
-        return SettingsScreen.format(new Object[]{Integer.valueOf(input)}, 1, "%02d", "format(format, *args)");
+        return String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(input)}, 1));
     }
 
     /**
@@ -426,7 +314,7 @@ public final class CommonUtils implements ValueSupplier {
      */
     public static final long parseBinary(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        String obj = ByteUtil2.trim(str).toString();
+        String obj = StringsKt.trim((CharSequence) str).toString();
         int length = obj.length();
         long total = 0;
         for (int i = 0; i < length; i++) {
@@ -481,7 +369,7 @@ public final class CommonUtils implements ValueSupplier {
         String text = sb.toString();
         // Right-aligned in at least 6 characters, so "5 ms" becomes "  5 ms"; longer text is not
         // cut.
-        format = SettingsScreen.format(new Object[]{text}, 1, "%6s", "java.lang.String.format(format, *args)");
+        format = String.format("%6s", Arrays.copyOf(new Object[]{text}, 1));
         return format;
     }
 
@@ -575,7 +463,7 @@ public final class CommonUtils implements ValueSupplier {
                 Intrinsics.checkNotNullExpressionValue(time3, "endCalendar.time");
                 selectedCalendar.add(5, daysBetween(startOfDay(date3), startOfDay(time3)));
             }
-            return new Pair(startOfDay(date3), CalendarHelper.timeOf(selectedCalendar, "selectedCalendar.time"));
+            return new Pair(startOfDay(date3), selectedCalendar.getTime());
         } else {
             // Otherwise the window is just the selected day.
             return new Pair(startOfDay(date3), startOfDay(date3));
@@ -1062,9 +950,9 @@ public final class CommonUtils implements ValueSupplier {
         s = Integer.toBinaryString(b & 0xff);
         if (z) {
             Intrinsics.checkNotNullExpressionValue(s, "toBinaryString(this.toUByte().toInt())");
-            // With z set the result is passed to ByteUtil.padLeft with width 8, so 5 is meant to
+            // With z set the result is passed to padStart with width 8, so 5 is meant to
             // read "00000101".
-            return ByteUtil.padLeft(s, 8);
+            return StringsKt.padStart(s, 8, '0');
         }
         Intrinsics.checkNotNullExpressionValue(s, "{\n        Integer.toBina\u2026.toUByte().toInt())\n    }");
         return s;
