@@ -1,7 +1,7 @@
 package api.request
 
 import app.dashboard.data.ReflexPreferences
-import app.util2.DateUtils2
+import app.util2.CommonUtils
 import caldabex.reflex.db.AppDatabase
 import java.util.Date
 import kotlin.coroutines.Continuation
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * The stored sync date is a millisecond timestamp, and -1 means no sync has been recorded.
  */
 suspend fun apiCountSync(requestName: String) {
-    val today = DateUtils2.getTodayCalendar().time
+    val today = CommonUtils.today().time
 
     val preferences = ReflexPreferences.preferences
     val lastApisSyncDate = if (preferences.getLong("pref_apis_sync_date", -1L) < 0L) {
@@ -24,20 +24,20 @@ suspend fun apiCountSync(requestName: String) {
     val now = Date()
     // A last sync anywhere in the current week, boundary days included, keeps the counts. With no
     // stored date, reload stays false and no date is written here.
-    val reload = lastApisSyncDate != null && !(DateUtils2.isSameDay(
+    val reload = lastApisSyncDate != null && !(CommonUtils.isSameDay(
         lastApisSyncDate,
-        DateUtils2.startOfWeek(now)
-    ) || DateUtils2.isSameDay(
+        CommonUtils.startOfWeek(now)
+    ) || CommonUtils.isSameDay(
         lastApisSyncDate,
-        DateUtils2.endOfWeek(
+        CommonUtils.endOfWeek(
             now
         )
     ) || (lastApisSyncDate.after(
-        DateUtils2.startOfWeek(
+        CommonUtils.startOfWeek(
             now
         )
     ) && lastApisSyncDate.before(
-        DateUtils2.endOfWeek(
+        CommonUtils.endOfWeek(
             now
         )
     )))

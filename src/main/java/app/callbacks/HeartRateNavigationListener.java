@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.databinding.ChartDashboardBinding;
-import dates.CommonUtils;
+import app.util2.CommonUtils;
 import app.settings.HeartRateSettingsSheet;
 import caldabex.reflex.activity.CalendarActivity;
 import caldabex.reflex.activity.DashboardSummaryActivity;
@@ -197,10 +197,10 @@ public final class HeartRateNavigationListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(heartRateFragment, "this$0");
                 ((ChartDashboardBinding) heartRateFragment.getBinding()).scrollView.scrollTo(0, 0);
                 Intent intent = new Intent(heartRateFragment.getActivity(), CalendarActivity.class);
-                Date time6 = CommonUtils.getLocalCalendar().getTime();
+                Date time6 = CommonUtils.newEnglishCalendar().getTime();
                 Intrinsics.checkNotNullExpressionValue(time6, "getLocalCalendar().time");
                 intent.putExtra("END_DATE", CommonUtils.startOfDay(time6));
-                Calendar calendar = CommonUtils.getLocalCalendar();
+                Calendar calendar = CommonUtils.newEnglishCalendar();
                 calendar.setTimeInMillis(ReflexPreferences.INSTANCE.getAccountCreatedOn());
                 Date time7 = calendar.getTime();
                 Intrinsics.checkNotNullExpressionValue(time7, "getLocalCalendar().apply…On\n                }.time");

@@ -20,7 +20,7 @@ import app.dashboard.data.ReflexPreferences;
 
 import titan.commons.WomenHealthInfo;
 
-import utils.DateUtils;
+import app.util2.CommonUtils;
 
 /**
  * Handles every button in the cycle dialog. The mode chooses the action: 0 to 5 each have their
@@ -64,35 +64,35 @@ public final class PeriodSettingsClickListener implements View.OnClickListener {
                     // The selectable window runs from 40 days before now up to today, and today is
                     // also passed as the preselected date. For example, on day 100 of a year the
                     // window starts on day 60.
-                    Date date = DateUtils.normalizeDate(new Date());
+                    Date date = CommonUtils.startOfDay(new Date());
                     Calendar startDate = Calendar.getInstance();
                     startDate.add(Calendar.DATE, -40);
                     // The 40 days are subtracted from the current moment before normalizing, not
                     // from the already normalized date.
-                    startDate.setTimeInMillis(DateUtils.normalizeDate(startDate.getTime()).getTime());
+                    startDate.setTimeInMillis(CommonUtils.startOfDay(startDate.getTime()).getTime());
                     Calendar endDate = Calendar.getInstance();
-                    endDate.setTimeInMillis(DateUtils.normalizeDate(date).getTime());
+                    endDate.setTimeInMillis(CommonUtils.startOfDay(date).getTime());
                     Intent intent = new Intent(activity, WomenHealthCalendarActivity.class);
                     intent.putExtra("TYPE", "Select");
                     intent.putExtra("DATE", date);
-                    intent.putExtra("START", DateUtils.normalizeDate(startDate.getTime()));
-                    intent.putExtra("END", DateUtils.normalizeDate(endDate.getTime()));
+                    intent.putExtra("START", CommonUtils.startOfDay(startDate.getTime()));
+                    intent.putExtra("END", CommonUtils.startOfDay(endDate.getTime()));
                     // The picked date comes back through the activity's launcher, not through this
                     // listener.
                     activity.calendarLauncher.a(intent);
                 } else {
                     HealthActivity activity = (HealthActivity) context;
-                    Date date = DateUtils.normalizeDate(new Date());
+                    Date date = CommonUtils.startOfDay(new Date());
                     Calendar startDate = Calendar.getInstance();
                     startDate.add(Calendar.DATE, -40);
-                    startDate.setTimeInMillis(DateUtils.normalizeDate(startDate.getTime()).getTime());
+                    startDate.setTimeInMillis(CommonUtils.startOfDay(startDate.getTime()).getTime());
                     Calendar endDate = Calendar.getInstance();
-                    endDate.setTimeInMillis(DateUtils.normalizeDate(date).getTime());
+                    endDate.setTimeInMillis(CommonUtils.startOfDay(date).getTime());
                     Intent intent = new Intent(activity, WomenHealthCalendarActivity.class);
                     intent.putExtra("TYPE", "Select");
                     intent.putExtra("DATE", date);
-                    intent.putExtra("START", DateUtils.normalizeDate(startDate.getTime()));
-                    intent.putExtra("END", DateUtils.normalizeDate(endDate.getTime()));
+                    intent.putExtra("START", CommonUtils.startOfDay(startDate.getTime()));
+                    intent.putExtra("END", CommonUtils.startOfDay(endDate.getTime()));
                     activity.calendarLauncher.a(intent);
                 }
                 return;

@@ -46,7 +46,7 @@ import app.dashboard.data.ReflexPreferences
 import app.model.RulerType
 import app.model.SummaryRangeListener
 import app.model.TimeScale
-import timeutils.CommonUtils
+import app.sync.CommonUtils
 import app.callbacks.ChartAxisFormatter
 import ui.DismissListener
 import ui.InfoPopup
@@ -335,7 +335,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
                 Analytics.logDuration(
                     endTime,
                     "heart_rate_spindle",
-                    CommonUtils.durationSince(touchStartTime)
+                    CommonUtils.secondsSince(touchStartTime)
                 )
             }
             touchStartTime = 0
@@ -583,7 +583,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
                 if (screenStartTime > 0) Analytics.logDuration(
                     screenStartTime,
                     "heartrate_summary_day",
-                    CommonUtils.durationSince(screenStartTime)
+                    CommonUtils.secondsSince(screenStartTime)
                 )
                 screenStartTime = Date().time
             }
@@ -592,7 +592,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
                 if (screenStartTime > 0) Analytics.logDuration(
                     screenStartTime,
                     "heartrate_summary_week",
-                    CommonUtils.durationSince(screenStartTime)
+                    CommonUtils.secondsSince(screenStartTime)
                 )
                 screenStartTime = Date().time
             }
@@ -601,7 +601,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
                 if (screenStartTime > 0) Analytics.logDuration(
                     screenStartTime,
                     "heartrate_summary_month",
-                    CommonUtils.durationSince(screenStartTime)
+                    CommonUtils.secondsSince(screenStartTime)
                 )
                 screenStartTime = Date().time
             }

@@ -38,7 +38,7 @@ import app.callbacks.TemperatureClickListener
 import components.TemperatureObserver
 import conversion.celsiusToFahrenheit
 import app.databinding.TemperatureFragmentBinding as FragmentTemperatureBinding
-import dates.DateUtils
+import app.util2.CommonUtils
 import f6.n_2
 import f6.w_2
 import f6.x_2
@@ -153,7 +153,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
                 Scope.WEEK -> {
                     // Slot 1 is weekDate itself and slot n is n - 1 days later. For example, slot
                     // 3 on a week starting on the 10th gives the 12th.
-                    val calendar = DateUtils.toCalendar(fragment.viewModel.weekDate.time).apply {
+                    val calendar = CommonUtils.toCalendar(fragment.viewModel.weekDate.time).apply {
                         add(Calendar.DAY_OF_YEAR, index - 1)
                     }
                     val dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH)
@@ -593,7 +593,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
         // Today jumps to the current minute of the day. A past day jumps to its last reading, or
         // to 0 when it has none.
         binding.rulerSeekBar.progress =
-            if (DateUtils.isToday(nonNullordDate.date)) DateUtils.minuteOfDay(Date()) else lastIndex
+            if (CommonUtils.isToday(nonNullordDate.date)) CommonUtils.dateMinutesOfDay(Date()) else lastIndex
     }
 
     /**
@@ -949,7 +949,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
                             // In DAY scope the value slot shows the latest reading for today and
                             // the day's average for past days, and the label changes to match.
                             if (current.latest > 0 || current.average > 0) {
-                                if (DateUtils.isToday(current.date)) {
+                                if (CommonUtils.isToday(current.date)) {
                                     binding.setAvgValue(
                                         celsiusFormat.format(
                                             current.latest
@@ -968,11 +968,11 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
                                 )
                             }
                             binding.valueLabel.text =
-                                if (DateUtils.isToday(current.date)) context?.getString(R.string.latest) else context?.getString(R.string.average)
+                                if (CommonUtils.isToday(current.date)) context?.getString(R.string.latest) else context?.getString(R.string.average)
                         }
                         else -> {
                             if (current.latest > 0 || current.average > 0) {
-                                if (DateUtils.isToday(current.date)) {
+                                if (CommonUtils.isToday(current.date)) {
                                     binding.setAvgValue(
                                         fahrenheitFormat.format(
                                             celsiusToFahrenheit(
@@ -995,7 +995,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
                                 )
                             }
                             binding.valueLabel.text =
-                                if (DateUtils.isToday(current.date)) context?.getString(R.string.latest) else context?.getString(R.string.average)
+                                if (CommonUtils.isToday(current.date)) context?.getString(R.string.latest) else context?.getString(R.string.average)
                         }
                     }
                     // DAY scope hides the min/max row. WEEK and MONTH show it.
