@@ -7,7 +7,7 @@ import app.dashboard.AppreciationType
 import preferences.AppPrefs
 import app.dashboard.data.ReflexPreferences
 import app.logging.Logger2
-import util.formatDistance
+import app.sync2.formatDistance
 import com.google.gson.Gson
 import com.titan.smartworld.R
 import caldabex.reflex.activity.AppreciationActivity

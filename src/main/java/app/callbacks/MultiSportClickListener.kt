@@ -5,8 +5,8 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.fadeInOrShow
-import common.fadeOutOrHide
+import app.sync2.fadeInOrShow
+import app.sync2.fadeOutOrHide
 import app.settings.MultisportSettingsDialog
 import caldabex.reflex.callbacks.MetricType
 import caldabex.reflex.activity.CalendarActivity

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import common.ResultObserver
-import common.toRecentWatchFaces
+import app.sync2.toRecentWatchFaces
 import caldabex.reflex.api.model.WatchFaceRecentResponse
 import caldabex.reflex.api.router.WatchfacesApi
 import caldabex.reflex.db.AppDatabase

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.titan.smartworld.R
 import app.sync2.AccessRequestHandler
-import common.isNotificationListenerEnabled
+import app.sync2.isNotificationListenerEnabled
 import app.settings.AppNotificationAlert
 import caldabex.reflex.NotificationSetting
 import caldabex.reflex.activity.DashboardSummaryActivity

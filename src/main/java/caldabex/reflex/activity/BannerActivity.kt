@@ -29,7 +29,7 @@ import caldabex.reflex.api.model.BannerConfiguration
 import caldabex.reflex.api.model.BannerConfiguration.ImageConfiguration
 import caldabex.reflex.viewmodel.BannerViewModel
 import listener.ActionClickListener
-import util.loadBitmap
+import app.sync2.loadBitmap
 import java.util.HashSet
 
 class BannerActivity : BaseActivity<ActivityBannerBinding>() {

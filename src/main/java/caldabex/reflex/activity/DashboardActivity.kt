@@ -43,8 +43,8 @@ import common.afterLayout
 import common.ageFromBirthTime
 import common.isDndAccessGranted
 import common.isInternetAvailable
-import common.isNotificationListenerEnabled
-import common.minutesBetween
+import app.sync2.isNotificationListenerEnabled
+import app.sync2.minutesBetween
 import common.nextReminderDate
 import common.refreshBandConnection
 import common.syncPendingEvent

@@ -8,8 +8,8 @@ import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
 import com.titan.smartworld.R
 import app.bluetooth.comm.BluetoothCommManager
-import common.healthCategoryId
-import common.runWhenShown
+import app.sync2.healthCategoryId
+import app.sync2.runWhenShown
 import app.databinding.HealthNavBinding as HealthDashboardBinding
 import app.core.model.DeviceModel
 import caldabex.reflex.Gender

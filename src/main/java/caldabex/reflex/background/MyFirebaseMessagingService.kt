@@ -10,7 +10,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.titan.smartworld.R
-import common.decodeUserName
+import app.sync2.decodeUserName
 import caldabex.reflex.activity.SplashActivity
 import kotlin.random.Random
 

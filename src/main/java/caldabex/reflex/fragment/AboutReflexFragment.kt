@@ -14,7 +14,7 @@ import base.BaseFragment
 import app.databinding.RecyclerBindingBase
 import com.titan.smartworld.R
 import app.bluetooth.comm.BluetoothCommManager
-import common.isNetworkConnected
+import app.sync2.isNetworkConnected
 import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.callbacks.ClickHandler
 

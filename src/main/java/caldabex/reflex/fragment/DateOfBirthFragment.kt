@@ -17,10 +17,10 @@ import app.callbacks.FocusChangeHandler
 import com.titan.smartworld.R
 import dates.isoDateFormat
 import dates.newEnglishCalendar
-import extensions.resolveThemeAttribute
-import extensions.selectAllText
-import extensions.setOnDoneAction
-import extensions.setOnGoAction
+import app.sync2.resolveThemeAttribute
+import app.sync2.selectAllText
+import app.sync2.setOnDoneAction
+import app.sync2.setOnGoAction
 import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.activity.OnboardingActivity
 import caldabex.reflex.activity.SettingsActivity

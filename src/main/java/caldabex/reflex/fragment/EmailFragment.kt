@@ -15,8 +15,8 @@ import base.BaseFragment
 import app.databinding.SearchLayoutBinding
 import com.titan.smartworld.R
 import app.sync2.defaultStatus
-import extensions.resolveThemeAttribute
-import extensions.setOnDoneAction
+import app.sync2.resolveThemeAttribute
+import app.sync2.setOnDoneAction
 import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.activity.OnboardingActivity
 import caldabex.reflex.activity.SettingsActivity

@@ -27,7 +27,7 @@ import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
 import swipe.SwipeCallback
-import utils.isNetworkConnected
+import app.sync2.isNetworkConnected
 
 class FavouriteContactsFragment : BaseFragment<FragmentFavouriteContactsBinding>() {
     private val viewModel: OnboardingApi by viewModels()

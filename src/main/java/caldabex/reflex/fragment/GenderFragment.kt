@@ -19,7 +19,7 @@ import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.activity.OnboardingActivity
 import app.dashboard.data.SecurePrefs
 import app.media.StyledTypefaceSpan
-import utils.resolveThemeAttribute
+import app.sync2.resolveThemeAttribute
 
 class GenderFragment : BaseFragment<FragmentGenderBinding>() {
     /**

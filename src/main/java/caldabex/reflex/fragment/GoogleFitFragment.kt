@@ -20,7 +20,7 @@ import app.bluetooth.comm.BluetoothCommManager
 import contracts.ResultContract
 import app.databinding.SignInBinding3 as FitnessPermissionBinding
 import app.dispatch.CallbackDispatcher
-import extensions.isNetworkConnected
+import app.sync2.isNetworkConnected
 import app.fit.FitAuthManager
 import app.fit.FitRequestCode
 import logging.IntentLogger

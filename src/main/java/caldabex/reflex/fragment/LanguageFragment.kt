@@ -20,7 +20,7 @@ import app.dispatch.DispatchRunnable
 import caldabex.reflex.activity.DashboardSummaryActivity
 import handlers.DashboardAvgAction
 import app.settings.KeyboardVisibilityListener
-import utils.resolveThemeAttribute
+import app.sync2.resolveThemeAttribute
 
 class LanguageFragment : BaseFragment<LanguageBinding>() {
 

@@ -33,8 +33,8 @@ import app.settings.SettingsCallback
 import app.media.StyledTypefaceSpan
 import app.sync2.DailyOptimizerHelper
 import app.sync2.DataHelper
-import utils.isNetworkConnected
-import utils.resolveThemeAttribute
+import app.sync2.isNetworkConnected
+import app.sync2.resolveThemeAttribute
 
 class MultisportGoalFragment : BaseFragment<WheelPickerBinding>() {
 

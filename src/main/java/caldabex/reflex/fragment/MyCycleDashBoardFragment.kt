@@ -26,8 +26,8 @@ import app.sync2.LiveDataObserver
 import app.sync2.MoodType
 import app.sync2.ProtectionStatus
 import app.sync2.SymptomType
-import common.addDays
-import common.isNetworkConnected
+import app.sync2.addDays
+import app.sync2.isNetworkConnected
 import dates.startOfDay
 import dates.y4_M2_d2
 import dialogs.AlertDialog

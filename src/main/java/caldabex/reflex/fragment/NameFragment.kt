@@ -16,9 +16,9 @@ import com.google.gson.Gson
 import com.titan.smartworld.R
 import app.databinding.CardEditBinding
 import app.dispatch.DispatchRunnable
-import extensions.decodeUserName
+import app.sync2.decodeUserName
 import extensions.resolveEmptyNameCheck
-import extensions.resolveThemeAttribute
+import app.sync2.resolveThemeAttribute
 import caldabex.reflex.Gender
 import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.activity.OnboardingActivity

@@ -44,10 +44,10 @@ import logging.log
 import app.datasave.ApiClient
 import app.watch.Result
 import app.watch.ResultListener
-import utils.getExceptionText
-import utils.isNetworkConnected
-import utils.resolveThemeAttribute
-import utils.withOrdinalSuffix
+import app.sync2.getExceptionText
+import app.sync2.isNetworkConnected
+import app.sync2.resolveThemeAttribute
+import app.sync2.withOrdinalSuffix
 import app.viewmodel.GameEventsViewModel
 
 class ReflexGamesFragment : BaseFragment<DashboardBinding>() {

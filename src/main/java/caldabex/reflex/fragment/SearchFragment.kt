@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import com.titan.smartworld.R
 import app.sync2.WatchfaceUiModel
-import common.isNetworkConnected
-import common.resolveThemeAttribute
-import common.setOnDoneAction
+import app.sync2.isNetworkConnected
+import app.sync2.resolveThemeAttribute
+import app.sync2.setOnDoneAction
 import app.callbacks.WatchFaceModelOrderComparator
 import app.callbacks.WatchfaceOrderComparator
 import app.databinding.SearchBinding

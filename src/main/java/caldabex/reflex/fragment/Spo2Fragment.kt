@@ -32,10 +32,10 @@ import app.util2.CommonUtils
 import extensions.canMoveBack
 import extensions.canMoveForward
 import extensions.onLayoutReady
-import extensions.ordinalSuffix
+import app.sync2.ordinalSuffix
 import extensions.toTimeLabel
 import extensions.toTwoDigits
-import extensions.withOrdinalSuffix
+import app.sync2.withOrdinalSuffix
 import caldabex.reflex.viewmodel.Spo2ViewModel
 import selector.ScopeListener
 import selector.TimeScope

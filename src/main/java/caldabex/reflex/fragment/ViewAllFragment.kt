@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseFragment
 import com.titan.smartworld.R
-import common.isNetworkConnected
+import app.sync2.isNetworkConnected
 import app.databinding.BandFacesBinding as FragmentViewAllBinding
 import app.core.model.DeviceModel
 import extensions.isSpecialCategory

@@ -22,9 +22,9 @@ import app.adapters.TouchHandler
 import app.settings.KeyboardVisibilityListener
 import app.dashboard.data.SecurePrefs
 import app.media.StyledTypefaceSpan
-import util.resolveThemeAttribute
-import util.selectAllText
-import util.setOnDoneAction
+import app.sync2.resolveThemeAttribute
+import app.sync2.selectAllText
+import app.sync2.setOnDoneAction
 import kotlin.math.roundToInt
 
 class WeightFragment : BaseFragment<TwoPickerBinding>() {

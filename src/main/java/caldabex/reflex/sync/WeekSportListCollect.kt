@@ -1,6 +1,6 @@
 package caldabex.reflex.sync
 
-import common.mergeSportTypes
+import app.sync2.mergeSportTypes
 import app.core.model.SportType
 import util.endOfDay
 import util.endOfWeek
