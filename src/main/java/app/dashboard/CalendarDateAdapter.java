@@ -84,7 +84,7 @@ public final class CalendarDateAdapter extends BaseAdapter {
         calenderSelectionDataBinding.setData(womenHealthCalendarDisplayModel);
         // In the "edit" branch, an enabled day that is already selected is reported to the
         // listener each time it is bound, with false as the second argument.
-        if (StringsKt.t(action, "edit", true)) {
+        if (StringsKt.equals(action, "edit", true)) {
             if (womenHealthCalendarDisplayModel2.enabled && womenHealthCalendarDisplayModel2.selected) {
                 listener.onDateSelected(CommonUtils.toDate(womenHealthCalendarDisplayModel2.date), false);
             }

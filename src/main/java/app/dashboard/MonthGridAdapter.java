@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,6 +19,7 @@ import caldabex.reflex.activity.CalendarActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Adapter for a month grid. The selection lives in the static SelectedDate, shared by all grids,
@@ -63,7 +63,7 @@ public final class MonthGridAdapter extends BaseAdapter {
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(this.context);
             int classInit = ContentItemBinding.CLASS_INIT;
-            DataBinderMapperImpl mapper = DataBindingUtil.a;
+            DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
             binding = (ContentItemBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_grid_view_month, parent, false, null);
             contentView = binding.C;
             this.bindings.add(binding);

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -13,6 +12,7 @@ import app.databinding.IconOverlayBinding;
 import app.sync2.AppHelpersKt;
 
 import java.util.LinkedHashMap;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Image-only watch face inflated from view_reflex_slay_watchface. It has no text or position
@@ -26,7 +26,7 @@ public final class SlayWatchface extends ConstraintLayout {
         new LinkedHashMap<>();
         LayoutInflater inflater = LayoutInflater.from(getContext());
         int classInit = IconOverlayBinding.CLASS_INIT;
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         IconOverlayBinding binding = (IconOverlayBinding) DataBindingUtil.inflate(inflater,
                 com.titan.smartworld.R.layout.view_reflex_slay_watchface, this, true, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -17,6 +16,7 @@ import app.settings.WallpaperData;
 import app.sync2.AppHelpersKt;
 
 import java.util.LinkedHashMap;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Watch face preview inflated from view_reflex_vox2_watchface. Every setter relies on binding,
@@ -30,7 +30,7 @@ public final class Vox2Watchface extends ConstraintLayout {
         new LinkedHashMap<>();
         LayoutInflater inflater = LayoutInflater.from(getContext());
         int classInit = SummaryCardBinding.CLASS_INIT;
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         SummaryCardBinding binding = (SummaryCardBinding) DataBindingUtil.inflate(inflater,
                 com.titan.smartworld.R.layout.view_reflex_vox2_watchface, this, true, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");

@@ -58,7 +58,7 @@ public final class DafitSaveContactsCommand implements DafitCommand {
      * Looked up by each contact's list order, so it needs an entry at every such index.
      */
     public ArrayList<Bitmap> avatars;
-    public final ContextScope scope = (ContextScope) CoroutineScopeKt.CoroutineScope(Dispatchers.c);
+    public final ContextScope scope = (ContextScope) CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     public final Handler handler;
     public final AvatarListener avatarListener;
     public final ContactSaveListener contactListener;

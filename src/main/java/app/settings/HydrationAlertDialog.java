@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -50,6 +49,7 @@ import app.watch.WatchCommander;
 import ble.command.BleCommandManager;
 import ble.command.HydrationReminderPacket;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.databinding.DataBindingComponent;
 
 public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPickerLayoutBinding> {
 
@@ -108,7 +108,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
 
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
         int n = WheelPickerLayoutBinding.DEFAULT_TAG;
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
+        DataBindingComponent dataBinderMapperImpl = DataBindingUtil.getDefaultComponent();
 
         WheelPickerLayoutBinding wheelPickerLayoutBinding = (WheelPickerLayoutBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_hydration_alert, container, false, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wheelPickerLayoutBinding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,6 +19,7 @@ import app.sync.CommonUtils;
 import app.dashboard.data.ReflexPreferences;
 import app.databinding.LoadingActionBinding;
 import app.logging.Analytics;
+import androidx.databinding.DataBindingComponent;
 
 public final class UnitSystemDialog2 extends BaseBottomSheetDialog<LoadingActionBinding> {
 
@@ -51,7 +51,7 @@ public final class UnitSystemDialog2 extends BaseBottomSheetDialog<LoadingAction
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         int n = LoadingActionBinding.defaultIndex;
 
-        DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
+        DataBindingComponent dataBinderMapperImpl = DataBindingUtil.getDefaultComponent();
         LoadingActionBinding loadingActionBinding = (LoadingActionBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_unit_system, viewGroup, false, null);
 
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingActionBinding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");

@@ -66,7 +66,7 @@ public final class WallpaperPreviewCommand implements Command {
         // Built from the main dispatcher; PreviewReportCoroutine is launched here so the callback
         // does not run on the background scope.
         this.mainScope = (ContextScope) CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher);
-        this.backgroundScope = (ContextScope) CoroutineScopeKt.CoroutineScope(Dispatchers.c);
+        this.backgroundScope = (ContextScope) CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         this.uuid = UUID.randomUUID();
     }
 
