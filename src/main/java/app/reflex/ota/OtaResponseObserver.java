@@ -202,7 +202,7 @@ public final class OtaResponseObserver implements Observer {
                         ServerDailyPointsModel serverDailyPointsModel = (ServerDailyPointsModel) resource2.data;
                         if (serverDailyPointsModel != null) {
                             if (analytics != null) {
-                                analytics.b("level", String.valueOf(serverDailyPointsModel.getLevel()));
+                                analytics.setUserProperty("level", String.valueOf(serverDailyPointsModel.getLevel()));
                             }
                         }
                         ServerDailyPointsModel serverDailyPointsModel2 = (ServerDailyPointsModel) resource2.data;
@@ -219,7 +219,7 @@ public final class OtaResponseObserver implements Observer {
                                 if (analytics != null) {
                                     StringBuilder sb2 = new StringBuilder();
                                     sb2.append(badgeCount);
-                                    analytics.b("badges_count", sb2.toString());
+                                    analytics.setUserProperty("badges_count", sb2.toString());
                                 }
                             }
                         }
@@ -276,7 +276,7 @@ public final class OtaResponseObserver implements Observer {
                         ServerDailyPointsModel serverDailyPointsModel4 = (ServerDailyPointsModel) resource3.data;
                         if (serverDailyPointsModel4 != null) {
                             if (analytics != null) {
-                                analytics.b("level", String.valueOf(serverDailyPointsModel4.getLevel()));
+                                analytics.setUserProperty("level", String.valueOf(serverDailyPointsModel4.getLevel()));
                             }
                         }
                         ServerDailyPointsModel serverDailyPointsModel5 = (ServerDailyPointsModel) resource3.data;
@@ -291,7 +291,7 @@ public final class OtaResponseObserver implements Observer {
                                 if (analytics != null) {
                                     StringBuilder sb3 = new StringBuilder();
                                     sb3.append(badgeCount);
-                                    analytics.b("badges_count", sb3.toString());
+                                    analytics.setUserProperty("badges_count", sb3.toString());
                                 }
                             }
                         }

@@ -34,7 +34,7 @@ import app.bluetooth.comm.CommunicationManager
 import app.util2.currentCalendar
 import app.util2.isToday
 import app.util2.logDateFormat
-import app.util2.minutesOfDay
+import app.sync2.minutesOfDay
 import app.util2.startOfDay
 import app.util2.toCalendar
 import app.util2.todayCalendar
@@ -600,7 +600,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
         if (context != null) {
             analytics = FirebaseAnalytics.getInstance(context)
         }
-        analytics?.a("dashboard")
+        analytics?.logEvent("dashboard", null)
         return binding.root
     }
 

@@ -51,14 +51,14 @@ import app.callbacks.ChartAxisFormatter
 import ui.DismissListener
 import ui.InfoPopup
 import caldabex.reflex.fragment.ZoneDescriptionProvider
-import utils.formatTimeInterval
+import app.sync2.formatTimeInterval
 import utils.getAttributeColor
 import utils.isBeforeCurrentScope
-import utils.isOutsideCurrentScope
-import utils.ordinalSuffix
-import utils.padStringTo2
-import utils.runWhenShown
-import utils.withOrdinalSuffix
+import app.sync2.isOutsideCurrentScope
+import app.sync2.ordinalSuffix
+import app.sync2.padStringTo2
+import app.sync2.runWhenShown
+import app.sync2.withOrdinalSuffix
 import app.media.HeartRateZone
 import app.media.HeartRateZones
 import app.media.StyledTypefaceSpan
@@ -571,7 +571,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
         // this fragment.
         binding.root.setOnTouchListener { _, _ -> true }
 
-        FirebaseAnalytics.getInstance(context ?: return binding.root).a("heart_rate")
+        FirebaseAnalytics.getInstance(context ?: return binding.root).logEvent("heart_rate", null)
         return binding.root
     }
 

@@ -425,7 +425,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
         }
 
         if (analytics != null) {
-            analytics.a("leaderboard");
+            analytics.logEvent("leaderboard", null);
         }
 
         View root = this.getBinding().C;

@@ -175,7 +175,7 @@ public final class MultiSportSummaryFragment extends BaseFragment<TimeLineBindin
         }
 
         if (analytics != null) {
-            analytics.a("multi_sport");
+            analytics.logEvent("multi_sport", null);
         }
 
         View rootView = this.getBinding().mRoot;
