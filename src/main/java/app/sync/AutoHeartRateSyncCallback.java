@@ -29,7 +29,7 @@ public final class AutoHeartRateSyncCallback implements ResultListener<RSSetting
             AutoHeartRateSetting autoHrDetect = ReflexPreferences.INSTANCE.getAutoHrDetect();
             // With no saved setting, a default built here is sent instead.
             if (autoHrDetect == null) {
-                autoHrDetect = new AutoHeartRateSetting(false, false, 0, 0, 0, 31, null);
+                autoHrDetect = new AutoHeartRateSetting();
             }
             WatchCommander.Companion companion = WatchCommander.Companion;
             // If the send is refused, the new command is completed at once. Otherwise

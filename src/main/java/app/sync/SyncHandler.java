@@ -298,7 +298,7 @@ public abstract class SyncHandler {
                 AutoHeartRateSetting hrSetting = ReflexPreferences.INSTANCE.getAutoHrDetect();
                 // With no stored setting, a disabled default is sent.
                 if (hrSetting == null) {
-                    hrSetting = new AutoHeartRateSetting(false, false, 0, 0, 0, 31, null);
+                    hrSetting = new AutoHeartRateSetting();
                 }
                 boolean success = WatchCommander.instance.sendSmartAlarm(
                         hrSetting.getFrequency(),
@@ -410,7 +410,7 @@ public abstract class SyncHandler {
                 SedentarySetting data = ReflexPreferences.INSTANCE.getSedentaryReminder();
                 // With no stored reminder, a disabled default is sent.
                 if (data == null) {
-                    data = new SedentarySetting(false, 0, 0, 0, 0, 0, 0, 127, null);
+                    data = new SedentarySetting();
                 }
                 // A single period is built from the stored start and end hour:minute pairs; the
                 // enable flag is passed for both flags.
@@ -472,7 +472,7 @@ public abstract class SyncHandler {
                 DNDSetting data = ReflexPreferences.INSTANCE.getDnd();
                 // With no stored setting, a disabled default is sent.
                 if (data == null) {
-                    data = new DNDSetting(false, 0, 0, 0, 0, 31, null);
+                    data = new DNDSetting();
                 }
                 // Only the stored start and end hours are used; minutes are always sent as 0.
                 DndSettings dnd1Data = new DndSettings(
@@ -601,7 +601,7 @@ public abstract class SyncHandler {
                 AutoTemperatureSetting data = ReflexPreferences.INSTANCE.getAutoTempSettings();
                 // With no stored setting, a disabled default is sent.
                 if (data == null) {
-                    data = new AutoTemperatureSetting(false, 0, 0, 0, 0, null, 0, 127, null);
+                    data = new AutoTemperatureSetting();
                 }
                 boolean success = WatchCommander.instance.setWristMode(
                         data.getEnable(),

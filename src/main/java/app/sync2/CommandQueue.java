@@ -464,7 +464,7 @@ public final class CommandQueue {
                             // When nothing is stored, a disabled default setting is sent so the
                             // band still receives a value.
                             if (autoHrDetect == null) {
-                                autoHrDetect = new AutoHeartRateSetting(false, false, 0, 0, 0, 31, null);
+                                autoHrDetect = new AutoHeartRateSetting();
                             }
                             if (!WatchCommander.instance.setAutoHeartRate(autoHrDetect.getFrequency(), autoHrDetect.getEnable(), new ResendCallback(dataSyncCommand13))) {
                                 instance.complete(dataSyncCommand13);
@@ -488,7 +488,7 @@ public final class CommandQueue {
                             DataSyncCommand dataSyncCommand15 = new DataSyncCommand(SyncCommandType.AUTO_SLEEP, deviceSync.currentDeviceType(), null);
                             AutoSleepSetting autoSleep = ReflexPreferences.INSTANCE.getAutoSleep();
                             if (autoSleep == null) {
-                                autoSleep = new AutoSleepSetting(false, 0, 0, 0, 0, 31, null);
+                                autoSleep = new AutoSleepSetting();
                             }
                             Integer startHour = autoSleep.getSh();
                             Integer startMinute = autoSleep.getSm();
@@ -518,7 +518,7 @@ public final class CommandQueue {
                         case 12: {
                             DataSyncCommand dataSyncCommand17 = new DataSyncCommand(SyncCommandType.DND, deviceSync.currentDeviceType(), null);
                             DNDSetting dnd = ReflexPreferences.INSTANCE.getDnd();
-                            DNDSetting dndSetting = dnd == null ? new DNDSetting(false, 0, 0, 0, 0, 31, null) : dnd;
+                            DNDSetting dndSetting = dnd == null ? new DNDSetting() : dnd;
                             if (!WatchCommander.instance.syncDnd(new DndSettingSyncListener(dndSetting, dataSyncCommand17))) {
                                 instance.complete(dataSyncCommand17);
                             }
@@ -528,7 +528,7 @@ public final class CommandQueue {
                             DataSyncCommand dataSyncCommand18 = new DataSyncCommand(SyncCommandType.SEDENTARY, deviceSync.currentDeviceType(), null);
                             SedentarySetting sedentaryReminder = ReflexPreferences.INSTANCE.getSedentaryReminder();
                             if (sedentaryReminder == null) {
-                                sedentaryReminder = new SedentarySetting(false, 0, 0, 0, 0, 0, 0, 127, null);
+                                sedentaryReminder = new SedentarySetting();
                             }
                             // The reminder always holds exactly one period, built from the stored
                             // start, end, interval and enable values.
@@ -701,7 +701,7 @@ public final class CommandQueue {
                                         DataSyncCommand dataSyncCommand42 = new DataSyncCommand(SyncCommandType.DND, DeviceModel.TITAN_ECG, "SET");
                                         DNDSetting dndSetting = ReflexPreferences.INSTANCE.getDnd();
                                         if (dndSetting == null) {
-                                            dndSetting = new DNDSetting(false, 0, 0, 0, 0, 31, null);
+                                            dndSetting = new DNDSetting();
                                         }
                                         boolean enable4 = dndSetting.getEnable();
                                         // Only the hours come from the stored setting. Both
