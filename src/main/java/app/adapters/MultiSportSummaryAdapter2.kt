@@ -28,7 +28,7 @@ import app.sync2.formatMinutes
 import app.sync2.formatTime
 import app.sync2.getSportIconRes
 import app.sync2.getTimeOfDayLabel
-import app.util2.dateFormat
+import app.util2.CommonUtils.dateFormat
 import app.util2.hh
 import com.titan.smartworld.R
 import app.databinding.DailyActivityBinding as ItemMultiSportSummaryBinding

@@ -19,7 +19,7 @@ import app.util2.atStartOfDay
 import app.util2.endOfMonth
 import app.util2.getLocalCalendar
 import app.util2.getTodayCalendar
-import app.util2.isSameDay
+import app.util2.CommonUtils.isSameDay
 import app.util2.startOfMonth
 import app.util2.y4_M2_d2
 import java.util.Calendar

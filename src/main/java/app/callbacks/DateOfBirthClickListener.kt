@@ -6,9 +6,9 @@ import android.view.View
 import androidx.navigation.Navigation
 import app.core.AppUtils
 import app.sync2.calculateAge
-import app.util2.compactDateFormat
-import app.util2.isoDateFormat
-import app.util2.newEnglishCalendar
+import app.util2.CommonUtils.compactDateFormat
+import app.util2.CommonUtils.isoDateFormat
+import app.util2.CommonUtils.newEnglishCalendar
 import com.titan.smartworld.R
 import caldabex.reflex.UserPersonalInfo
 import caldabex.reflex.activity.DashboardSummaryActivity

@@ -12,9 +12,9 @@ import app.sync2.DailyOptimizerHelper
 import app.sync2.TasksProgressValidation
 import app.sync2.TreeMapUtils
 import app.util2.CommonUtils
-import app.util2.isToday
-import app.util2.lastSevenDays
-import app.util2.startOfDay
+import app.util2.CommonUtils.isToday
+import app.util2.CommonUtils.lastSevenDays
+import app.util2.CommonUtils.startOfDay
 import app.util2.startOfMonth
 import app.util2.toCalendar
 import com.google.gson.Gson

@@ -4,7 +4,7 @@ import android.content.Context
 import app.sync2.CyclePhase
 import app.sync2.HealthDataType
 import app.sync2.getFertileDayOffset
-import app.util2.newEnglishCalendar
+import app.util2.CommonUtils.newEnglishCalendar
 import app.util2.startOfDay
 import com.google.gson.Gson
 import com.google.gson.JsonArray

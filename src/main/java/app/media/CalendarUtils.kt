@@ -1,8 +1,8 @@
 package app.media
 
-import dates.endOfDay
-import dates.newEnglishCalendar
-import dates.startOfDay
+import app.util2.endOfDay
+import app.util2.CommonUtils.newEnglishCalendar
+import app.util2.startOfDay
 import caldabex.reflex.db.AppDatabase
 import caldabex.reflex.callbacks.MetricType
 import app.dashboard.data.ReflexPreferences

@@ -1,7 +1,7 @@
 package app.media
 
-import dates.endOfDay
-import dates.startOfDay
+import app.util2.endOfDay
+import app.util2.startOfDay
 import caldabex.reflex.db.AppDatabase
 import app.dashboard.data.ReflexPreferences
 import sport.SportType

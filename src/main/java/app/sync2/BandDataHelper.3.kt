@@ -18,7 +18,7 @@ import app.storage.StressDao
 import app.storage.UsageSessionDao
 import app.util2.ISO_DATE_FORMAT
 import app.util2.getMinutes
-import app.util2.newEnglishCalendar
+import app.util2.CommonUtils.newEnglishCalendar
 import app.util2.sameDay
 import app.util2.startOfDay
 import java.util.Calendar

@@ -9,10 +9,10 @@ import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
 import app.storage.EntryDao
 import app.storage.SessionDao
-import app.util2.isoDateFormat
-import app.util2.newEnglishCalendar
-import app.util2.startOfDay
-import app.util2.toCalendar
+import app.util2.CommonUtils.isoDateFormat
+import app.util2.CommonUtils.newEnglishCalendar
+import app.util2.CommonUtils.startOfDay
+import app.util2.CommonUtils.toCalendar
 import device.protocol.MultiSportData
 import device.protocol.MultiSportRecord
 import java.util.Calendar

@@ -24,7 +24,7 @@ import app.storage.StressDao
 import app.storage.UsageSessionDao
 import app.storage.WatchFaceDao
 import app.storage.WomenHealthDao
-import util.dateFormat
+import app.util2.CommonUtils.dateFormat
 import app.viewmodel.CycleRepository
 import app.viewmodel.MultiActionViewModel
 import app.viewmodel.SingleActionViewModel

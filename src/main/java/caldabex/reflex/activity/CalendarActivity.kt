@@ -25,17 +25,17 @@ import com.titan.smartworld.R
 import common.isNetworkAvailable
 import common.normalizeList
 import app.databinding.CalendarBinding as ActivityCalendarBinding
-import dateutils.endOfDay
-import dateutils.endOfMonth
+import app.util2.CommonUtils.endOfDay
+import app.util2.CommonUtils.endOfMonth
 import dateutils.getLocalCalendar
 import dateutils.getMonthOfYear
-import dateutils.getWeekRange
+import app.util2.CommonUtils.getWeekRange
 import dateutils.getYear
-import dateutils.startOfDay
-import dateutils.startOfMonth
-import dateutils.startOfWeek
-import dateutils.toCalendar
-import dateutils.toDate
+import app.util2.CommonUtils.startOfDay
+import app.util2.CommonUtils.startOfMonth
+import app.util2.CommonUtils.startOfWeek
+import app.util2.CommonUtils.toCalendar
+import app.util2.CommonUtils.toDate
 import api.request.MultiSport
 import events.BloodPressureSyncCoroutine
 import caldabex.reflex.callbacks.CalendarClickListener

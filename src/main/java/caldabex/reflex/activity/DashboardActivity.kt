@@ -133,8 +133,8 @@ import tutorial.TutorialManager
 import tutorial.createTutorialBalloon
 import utils.calendarInstance
 import utils.dailyBannerFormat
-import utils.hoursSince
-import utils.isToday
+import app.util2.CommonUtils.hoursSince
+import app.util2.CommonUtils.isToday
 import utils.y4_M2_d2
 import viewmodels.BannerApiViewModel
 import viewmodels.DashboardDataViewModel

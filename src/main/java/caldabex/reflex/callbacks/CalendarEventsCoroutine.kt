@@ -8,12 +8,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.mergeSportTypes
 import app.model.TimeScale
-import utils.endOfDay
-import utils.endOfMonth
-import utils.endOfWeek
-import utils.startOfDay
-import utils.startOfMonth
-import utils.startOfWeek
+import app.util2.CommonUtils.endOfDay
+import app.util2.CommonUtils.endOfMonth
+import app.util2.CommonUtils.endOfWeek
+import app.util2.CommonUtils.startOfDay
+import app.util2.CommonUtils.startOfMonth
+import app.util2.CommonUtils.startOfWeek
 import java.util.LinkedHashSet
 
 /**

@@ -8,8 +8,8 @@ import caldabex.reflex.activity.DashboardActivity
 import caldabex.reflex.db.AppDatabase
 import app.sync.CommonUtils
 import app.sync2.TasksProgressValidation
-import utils.isToday
-import utils.startOfDay
+import app.util2.CommonUtils.isToday
+import app.util2.CommonUtils.startOfDay
 import java.util.Date
 import java.util.HashMap
 import java.util.Objects

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.canhub.cropper.CropImageView
 import com.titan.smartworld.R
 import caldabex.reflex.activity.TitanDashboardActivity
-import utils.startOfDay
+import app.util2.CommonUtils.startOfDay
 import java.util.Date
 
 /**

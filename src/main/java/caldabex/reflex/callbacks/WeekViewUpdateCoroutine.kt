@@ -3,7 +3,7 @@ package caldabex.reflex.callbacks
 import app.media.CalendarUtils
 import caldabex.reflex.activity.CalendarActivity
 import logging.log
-import utils.startOfMonth
+import app.util2.CommonUtils.startOfMonth
 import app.dashboard.MonthGridView2
 import java.util.Date
 

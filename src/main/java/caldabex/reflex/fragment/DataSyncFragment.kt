@@ -30,10 +30,10 @@ import storage.PrefsStore
 import app.sync2.DailyOptimizerHelper
 import sync.isNetworkConnected
 import app.adapters.TouchHandler
-import util.isoDateFormat
-import util.newEnglishCalendar
-import util.startOfMonth
-import util.today
+import app.util2.isoDateFormat
+import app.util2.CommonUtils.newEnglishCalendar
+import app.util2.CommonUtils.startOfMonth
+import app.util2.CommonUtils.today
 import app.viewmodel.CycleRepository
 import app.viewmodel.MonthlyStatsViewModel
 

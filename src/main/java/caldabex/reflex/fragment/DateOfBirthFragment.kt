@@ -15,8 +15,8 @@ import base.BaseFragment
 import app.databinding.MotionFormBinding2
 import app.callbacks.FocusChangeHandler
 import com.titan.smartworld.R
-import dates.isoDateFormat
-import dates.newEnglishCalendar
+import app.util2.isoDateFormat
+import app.util2.CommonUtils.newEnglishCalendar
 import app.sync2.resolveThemeAttribute
 import app.sync2.selectAllText
 import app.sync2.setOnDoneAction

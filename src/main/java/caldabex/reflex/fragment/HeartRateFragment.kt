@@ -36,7 +36,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.titan.smartworld.R
 import app.databinding.ChartDashboardBinding
-import dates.toCalendar
+import app.util2.toCalendar
 import device.DeviceType
 import caldabex.reflex.viewmodel.HeartViewModel
 import caldabex.reflex.sync.HeartRateGraphModel

@@ -28,7 +28,7 @@ import app.sync2.ProtectionStatus
 import app.sync2.SymptomType
 import app.sync2.addDays
 import app.sync2.isNetworkConnected
-import dates.startOfDay
+import app.util2.CommonUtils.startOfDay
 import dates.y4_M2_d2
 import dialogs.AlertDialog
 import app.settings.MultiTypeDialog

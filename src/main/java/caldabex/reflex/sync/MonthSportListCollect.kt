@@ -2,10 +2,10 @@ package caldabex.reflex.sync
 
 import app.sync2.mergeSportTypes
 import app.core.model.SportType
-import util.endOfDay
-import util.endOfMonth
-import util.startOfDay
-import util.startOfMonth
+import app.util2.CommonUtils.endOfDay
+import app.util2.CommonUtils.endOfMonth
+import app.util2.CommonUtils.startOfDay
+import app.util2.CommonUtils.startOfMonth
 import java.util.Date
 
 /**

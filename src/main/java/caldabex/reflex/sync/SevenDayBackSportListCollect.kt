@@ -2,9 +2,9 @@ package caldabex.reflex.sync
 
 import app.sync2.mergeSportTypes
 import app.core.model.SportType
-import util.endOfDay
-import util.sixDaysAgo
-import util.startOfDay
+import app.util2.CommonUtils.endOfDay
+import app.util2.sixDaysAgo
+import app.util2.CommonUtils.startOfDay
 import java.util.Date
 
 /**

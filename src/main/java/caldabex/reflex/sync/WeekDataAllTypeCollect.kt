@@ -1,10 +1,10 @@
 package caldabex.reflex.sync
 
-import util.endOfDay
-import util.endOfWeek
-import util.sixDaysAgo
-import util.startOfDay
-import util.startOfWeek
+import app.util2.CommonUtils.endOfDay
+import app.util2.endOfWeek
+import app.util2.sixDaysAgo
+import app.util2.CommonUtils.startOfDay
+import app.util2.startOfWeek
 import java.util.Date
 
 /**

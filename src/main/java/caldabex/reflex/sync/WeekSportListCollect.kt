@@ -2,10 +2,10 @@ package caldabex.reflex.sync
 
 import app.sync2.mergeSportTypes
 import app.core.model.SportType
-import util.endOfDay
-import util.endOfWeek
-import util.startOfDay
-import util.startOfWeek
+import app.util2.CommonUtils.endOfDay
+import app.util2.endOfWeek
+import app.util2.CommonUtils.startOfDay
+import app.util2.startOfWeek
 import java.util.Date
 
 /**

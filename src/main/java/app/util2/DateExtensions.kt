@@ -1,0 +1,35 @@
+package app.util2
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+
+/*
+ * The date helpers of CommonUtils in the form the Kotlin callers use them: as extensions on Date
+ * (date.startOfDay()) and isoDateFormat as a property. Each hands on to CommonUtils.
+ */
+
+fun Date.startOfDay(): Date = CommonUtils.startOfDay(this)
+
+fun Date.endOfDay(): Date = CommonUtils.endOfDay(this)
+
+fun Date.startOfWeek(): Date = CommonUtils.startOfWeek(this)
+
+fun Date.endOfWeek(): Date = CommonUtils.endOfWeek(this)
+
+fun Date.startOfMonth(): Date = CommonUtils.startOfMonth(this)
+
+fun Date.endOfMonth(): Date = CommonUtils.endOfMonth(this)
+
+fun Date.sixDaysAgo(): Date = CommonUtils.sixDaysAgo(this)
+
+fun Date.tomorrow(): Date = CommonUtils.tomorrow(this)
+
+fun Date.isToday(): Boolean = CommonUtils.isToday(this)
+
+fun Date.isFuture(): Boolean = CommonUtils.isFuture(this)
+
+fun Date.toCalendar(): Calendar = CommonUtils.toCalendar(this)
+
+val isoDateFormat: SimpleDateFormat
+    get() = CommonUtils.isoDateFormat()
