@@ -13,8 +13,8 @@ import com.skydoves.balloon.Balloon
 import com.titan.smartworld.R
 import caldabex.reflex.activity.OnboardingActivity
 import caldabex.reflex.fragment.QRScannerFragment
-import gi.OverlayAnimation
-import app.animation.TransitionType
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.overlay.BalloonOverlayAnimation
 import app.core.model.DeviceGroup
 import java.util.Objects
 
@@ -51,8 +51,8 @@ class QrScannerClickListener(
                 var parse: Balloon? = null
                 // Any existing balloon is checked before a new one takes its place in the field.
                 val previous: Balloon? = qrScannerFragment.balloon
-                if (previous != null && previous.F) {
-                    previous.h()
+                if (previous != null && previous.isShowing) {
+                    previous.dismiss()
                 }
                 val context = qrScannerFragment.context
                 // With no context no balloon is built, so null is stored and nothing is shown.
@@ -61,8 +61,8 @@ class QrScannerClickListener(
                     // not used here.
                     Objects.requireNonNull(qrScannerFragment.deviceListener)
                     val builder = Balloon.Builder(context)
-                    builder.C = R.layout.tutorial_balloon
-                    builder.r = "qr_code_scanner"
+                    builder.setLayout(R.layout.tutorial_balloon)
+                    builder.setPreferenceName("qr_code_scanner")
                     builder.d()
                     builder.e()
                     builder.a()
@@ -78,31 +78,28 @@ class QrScannerClickListener(
                     builder.h = false
                     builder.J = true
                     builder.I = true
-                    val animation = OverlayAnimation.NONE
-                    builder.P = animation
-                    if (animation == OverlayAnimation.CIRCULAR) {
-                        builder.X = false
-                    }
+                    val animation = BalloonAnimation.NONE
+                    builder.setBalloonAnimation(animation)
                     builder.D = false
-                    builder.E = ContextCompat.getColor(builder.a, R.color.tutorialOverlay)
-                    builder.F = ContextCompat.getColor(builder.a, R.color.tutorialPadding)
-                    builder.Q = TransitionType.NONE
+                    builder.setOverlayColor(ContextCompat.getColor(context, R.color.tutorialOverlay))
+                    builder.setOverlayPaddingColor(ContextCompat.getColor(context, R.color.tutorialPadding))
+                    builder.setBalloonOverlayAnimation(BalloonOverlayAnimation.NONE)
                     builder.K = true
-                    parse = Balloon(builder.a, builder)
+                    parse = builder.build()
                     val textView =
-                        parse.l().findViewById<TextView>(R.id.message_view)
+                        parse.getContentView().findViewById<TextView>(R.id.message_view)
 
                     textView.text = context.getString(
                         if ("TITAN_SMART_WORLD" != DeviceGroup.TITAN_SMART_WORLD.code) R.string.qr_code_help_text_reflex else R.string.qr_code_help_text_titan
                     )
                     // Visibility 8 is View.GONE. The tutorial's next, previous and skip buttons
                     // are hidden because this balloon holds a single message.
-                    parse.l().findViewById<MaterialButton>(R.id.next_button)
+                    parse.getContentView().findViewById<MaterialButton>(R.id.next_button)
                         .visibility = 8
-                    parse.l()
+                    parse.getContentView()
                         .findViewById<MaterialButton>(R.id.prev_button).visibility =
                         8
-                    parse.l().findViewById<MaterialButton>(R.id.skip_button)
+                    parse.getContentView().findViewById<MaterialButton>(R.id.skip_button)
                         .visibility = 8
                 }
                 // Stored even when null, so after this click the field never refers to the earlier
