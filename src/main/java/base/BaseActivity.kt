@@ -9,4 +9,7 @@ import androidx.viewbinding.ViewBinding
  */
 abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     lateinit var binding: VB
+
+    /** The binding, once onCreate has set it. */
+    fun requireBinding(): VB = binding
 }

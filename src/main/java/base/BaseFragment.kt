@@ -9,4 +9,7 @@ import androidx.viewbinding.ViewBinding
  */
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     lateinit var binding: VB
+
+    /** The binding, once onCreateView has set it. */
+    fun requireBinding(): VB = binding
 }
