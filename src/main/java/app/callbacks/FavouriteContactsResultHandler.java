@@ -56,7 +56,7 @@ public final class FavouriteContactsResultHandler extends SuspendLambda implemen
         } else if (result instanceof Result.Success) {
             this.fragment.showLoading(false);
             BandDataHelper.Companion companion = BandDataHelper.Companion;
-            BandDataHelper.INSTANCE.saveFavouriteContactsConfig((FavouriteContactsConfig) ((Result.Success) this.result).result);
+            BandDataHelper.instance.saveFavouriteContactsConfig((FavouriteContactsConfig) ((Result.Success) this.result).result);
             this.fragment.startActivity(new Intent(this.fragment.getContext(), FavouriteContactsActivity.class));
         }
         return Unit.INSTANCE;

@@ -131,7 +131,7 @@ public final class ReflexOtaCommApi {
                     if (model instanceof DeviceInfo) {
                         DeviceInfo protocolInfo = (DeviceInfo) result;
                         Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().toJson(protocolInfo));
-                        BandDataHelper.INSTANCE.handleResponse(protocolInfo);
+                        BandDataHelper.instance.handleResponse(protocolInfo);
                         UserProfile band = ReflexPreferences.INSTANCE.getReflexBand();
                         String macAddress = band != null ? band.macAddress : null;
                         if (macAddress == null) {
@@ -143,7 +143,7 @@ public final class ReflexOtaCommApi {
                     } else if (model instanceof deviceinfo.DeviceInfo) {
                         deviceinfo.DeviceInfo parsedInfo = (deviceinfo.DeviceInfo) result;
                         Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().toJson(parsedInfo));
-                        BandDataHelper.INSTANCE.handleResponse(parsedInfo);
+                        BandDataHelper.instance.handleResponse(parsedInfo);
                         UserProfile band = ReflexPreferences.INSTANCE.getReflexBand();
                         String macAddress = band != null ? band.macAddress : null;
                         if (macAddress == null) {
@@ -153,25 +153,25 @@ public final class ReflexOtaCommApi {
                     } else if (model instanceof RSDeviceStatus) {
                         RSDeviceStatus deviceStatus = (RSDeviceStatus) result;
                         Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().toJson(deviceStatus));
-                        BandDataHelper.INSTANCE.handleResponse(deviceStatus);
+                        BandDataHelper.instance.handleResponse(deviceStatus);
                         ReflexOtaCommApi.this.getBatteryInfo(callback, deviceStatus);
                         return;
                     } else if (model instanceof RcDeviceInfo) {
                         RcDeviceInfo rcDeviceInfo = (RcDeviceInfo) result;
                         Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().toJson(rcDeviceInfo));
-                        BandDataHelper.INSTANCE.handleResponse(rcDeviceInfo);
+                        BandDataHelper.instance.handleResponse(rcDeviceInfo);
                         ReflexOtaCommApi.this.getBatteryInfo(callback, rcDeviceInfo);
                         return;
                     } else if (model instanceof RdDeviceInfo) {
                         RdDeviceInfo rdDeviceInfo = (RdDeviceInfo) result;
                         Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().toJson(rdDeviceInfo));
-                        BandDataHelper.INSTANCE.handleResponse(rdDeviceInfo);
+                        BandDataHelper.instance.handleResponse(rdDeviceInfo);
                         ReflexOtaCommApi.this.getBatteryInfo(callback, rdDeviceInfo);
                         return;
                     } else if (model instanceof HealthDeviceInfo) {
                         HealthDeviceInfo healthInfo = (HealthDeviceInfo) result;
                         Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().toJson(healthInfo));
-                        BandDataHelper.INSTANCE.handleResponse(healthInfo);
+                        BandDataHelper.instance.handleResponse(healthInfo);
                         UserProfile band = ReflexPreferences.INSTANCE.getReflexBand();
                         String macAddress = band != null ? band.macAddress : null;
                         if (macAddress == null) {

@@ -36,7 +36,7 @@ public final class DeviceInfoCallback implements ResultListener<DeviceInfoModel>
 
          BandDataHelper.Companion companion = BandDataHelper.Companion;
          // Every success result is handed to BandDataHelper, whatever its concrete type.
-         BandDataHelper.INSTANCE.handleResponse((DeviceInfoModel) success.result);
+         BandDataHelper.instance.handleResponse((DeviceInfoModel) success.result);
       }
 
       // The command is completed for status and success results alike.

@@ -44,7 +44,7 @@ public final class FavouriteContactsSyncCoroutine extends kotlin.coroutines.jvm.
       // Only a Success result saves the config; status results save nothing.
       if (!(result instanceof Result.Status2) && result instanceof Result.Success) {
          BandDataHelper.Companion companion = BandDataHelper.Companion;
-         BandDataHelper.INSTANCE.saveFavouriteContactsConfig((FavouriteContactsConfig) ((Result.Success) result).result);
+         BandDataHelper.instance.saveFavouriteContactsConfig((FavouriteContactsConfig) ((Result.Success) result).result);
       }
 
       // The command is completed for every result, whether or not anything was saved.

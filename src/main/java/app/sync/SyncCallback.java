@@ -24,7 +24,7 @@ public final class SyncCallback implements ResultListener<DeviceInfoModel> {
     public final void onResult(Result<DeviceInfoModel> result) {
         if (!(result instanceof Result.Status2) && result instanceof Result.Success) {
             BandDataHelper.Companion helperCompanion = BandDataHelper.Companion;
-            BandDataHelper.INSTANCE.handleResponse((DeviceInfoModel) ((Result.Success) result).result);
+            BandDataHelper.instance.handleResponse((DeviceInfoModel) ((Result.Success) result).result);
             BluetoothCommManager manager = BluetoothCommManager.instance;
             Objects.requireNonNull(manager, "Communication manager is not initialized.");
             // Cleared so that startSync does not queue another device-info GET.
