@@ -15,13 +15,13 @@ import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
 import app.sync2.LiveDataObserver
-import app.util2.atStartOfDay
+import app.util2.startOfDay as atStartOfDay
 import app.util2.endOfMonth
-import app.util2.getLocalCalendar
-import app.util2.getTodayCalendar
+import app.util2.CommonUtils.newEnglishCalendar as getLocalCalendar
+import app.util2.CommonUtils.today as getTodayCalendar
 import app.util2.CommonUtils.isSameDay
 import app.util2.startOfMonth
-import app.util2.y4_M2_d2
+import app.util2.isoDateFormat as y4_M2_d2
 import java.util.Calendar
 import java.util.Date
 import java.util.HashSet

@@ -2,7 +2,7 @@ package app.sync2
 
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
-import app.util2.getTodayCalendar
+import app.util2.CommonUtils.today as getTodayCalendar
 import caldabex.reflex.db.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

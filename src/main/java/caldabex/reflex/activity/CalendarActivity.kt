@@ -22,12 +22,12 @@ import calendarviews.MonthCalendarView
 import calendarviews.WeekCalendarView
 import com.google.gson.Gson
 import com.titan.smartworld.R
-import common.isNetworkAvailable
+import app.sync2.isNetworkConnected as isNetworkAvailable
 import common.normalizeList
 import app.databinding.CalendarBinding as ActivityCalendarBinding
 import app.util2.CommonUtils.endOfDay
 import app.util2.CommonUtils.endOfMonth
-import dateutils.getLocalCalendar
+import app.util2.CommonUtils.newEnglishCalendar as getLocalCalendar
 import dateutils.getMonthOfYear
 import app.util2.CommonUtils.getWeekRange
 import dateutils.getYear

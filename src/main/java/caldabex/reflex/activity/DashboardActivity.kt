@@ -40,9 +40,9 @@ import common.BluetoothEnabler
 import common.DndPermissionState
 import common.PermissionPromptState
 import common.afterLayout
-import common.ageFromBirthTime
+import app.sync2.calculateAge as ageFromBirthTime
 import common.isDndAccessGranted
-import common.isInternetAvailable
+import app.sync2.isNetworkConnected as isInternetAvailable
 import app.sync2.isNotificationListenerEnabled
 import app.sync2.minutesBetween
 import common.nextReminderDate
@@ -131,11 +131,11 @@ import tutorial.TutorialHighlightShape
 import tutorial.TutorialListener
 import tutorial.TutorialManager
 import tutorial.createTutorialBalloon
-import utils.calendarInstance
+import app.util2.CommonUtils.newEnglishCalendar as calendarInstance
 import utils.dailyBannerFormat
 import app.util2.CommonUtils.hoursSince
 import app.util2.CommonUtils.isToday
-import utils.y4_M2_d2
+import app.util2.isoDateFormat as y4_M2_d2
 import viewmodels.BannerApiViewModel
 import viewmodels.DashboardDataViewModel
 import viewmodels.GamesViewModel

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
 import com.titan.smartworld.R
 import app.databinding.FragmentHostBinding as ActivityTasksManagementBinding
-import helpers.hideKeyboard
+import app.core.AppUtils.Companion.hideKeyboard
 import ui.ViewIds
 
 /**

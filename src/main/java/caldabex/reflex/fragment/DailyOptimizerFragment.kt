@@ -31,13 +31,13 @@ import tutorial.TooltipShape
 import tutorial.TutorialListener
 import tutorial.TutorialManager
 import app.bluetooth.comm.CommunicationManager
-import app.util2.currentCalendar
+import app.util2.CommonUtils.newEnglishCalendar as currentCalendar
 import app.util2.isToday
 import app.util2.logDateFormat
 import app.sync2.minutesOfDay
 import app.util2.startOfDay
 import app.util2.toCalendar
-import app.util2.todayCalendar
+import app.util2.CommonUtils.today as todayCalendar
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson

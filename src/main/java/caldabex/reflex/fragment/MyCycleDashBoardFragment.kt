@@ -29,7 +29,7 @@ import app.sync2.SymptomType
 import app.sync2.addDays
 import app.sync2.isNetworkConnected
 import app.util2.CommonUtils.startOfDay
-import dates.y4_M2_d2
+import app.util2.isoDateFormat as y4_M2_d2
 import dialogs.AlertDialog
 import app.settings.MultiTypeDialog
 import app.settings.MyCycleLogsDialog

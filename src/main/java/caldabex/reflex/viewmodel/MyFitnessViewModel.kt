@@ -21,10 +21,10 @@ import app.model.TimeScale.MONTH
 import app.model.TimeScale.WEEK
 import network.isNetworkConnected
 import prefs.SharedPreference
-import util.calendar
+import app.util2.toCalendar as calendar
 import app.util2.endOfDay
 import app.util2.endOfMonth
-import util.getTodayCalendar
+import app.util2.CommonUtils.today as getTodayCalendar
 import app.util2.startOfDay
 import app.util2.startOfMonth
 import app.util2.startOfWeek
