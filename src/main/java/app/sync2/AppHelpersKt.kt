@@ -1467,7 +1467,7 @@ fun padNumberLeft(value: Int, length: Int): String {
 }
 
 fun padStringLeft(value: String, length: Int): String {
-    return value.padStart(length)
+    return value.padStart(length, '0')
 }
 
 fun padStringTo2(value: String): String {

@@ -28,9 +28,9 @@ import app.databinding.CalendarBinding as ActivityCalendarBinding
 import app.util2.CommonUtils.endOfDay
 import app.util2.CommonUtils.endOfMonth
 import app.util2.CommonUtils.newEnglishCalendar as getLocalCalendar
-import dateutils.getMonthOfYear
+import app.util2.CommonUtils.monthOfYear as getMonthOfYear
 import app.util2.CommonUtils.getWeekRange
-import dateutils.getYear
+import app.util2.CommonUtils.yearOf as getYear
 import app.util2.CommonUtils.startOfDay
 import app.util2.CommonUtils.startOfMonth
 import app.util2.CommonUtils.startOfWeek

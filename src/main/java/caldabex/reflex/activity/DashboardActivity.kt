@@ -41,7 +41,7 @@ import common.DndPermissionState
 import common.PermissionPromptState
 import common.afterLayout
 import app.sync2.calculateAge as ageFromBirthTime
-import common.isDndAccessGranted
+import app.sync2.hasNotificationPolicyAccess as isDndAccessGranted
 import app.sync2.isNetworkConnected as isInternetAvailable
 import app.sync2.isNotificationListenerEnabled
 import app.sync2.minutesBetween
@@ -95,8 +95,8 @@ import geo.distanceInMeters
 import helpers.checkPermissionStatus
 import helpers.healthNavItemView
 import helpers.isCurvDevice
-import helpers.showBalloonAbove
-import helpers.showBalloonBelow
+import app.sync.CommonUtils.postBalloonAtTop as showBalloonAbove
+import app.sync.CommonUtils.postBalloonAtBottom as showBalloonBelow
 import kotlinx.android.synthetic.main.activity_dashboard.dailyOptimizerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -52,8 +52,8 @@ import ui.DismissListener
 import ui.InfoPopup
 import caldabex.reflex.fragment.ZoneDescriptionProvider
 import app.sync2.formatTimeInterval
-import utils.getAttributeColor
-import utils.isBeforeCurrentScope
+import app.sync2.resolveThemeAttribute as getAttributeColor
+import app.sync2.isBeforeScope as isBeforeCurrentScope
 import app.sync2.isOutsideCurrentScope
 import app.sync2.ordinalSuffix
 import app.sync2.padStringTo2

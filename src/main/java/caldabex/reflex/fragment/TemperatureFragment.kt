@@ -61,8 +61,8 @@ import timing.elapsedSince
 import app.model.RulerType
 import ui.Scope
 import ui.ScopeChangeListener
-import util.dayWithSuffix
-import util.daySuffix
+import app.sync2.withOrdinalSuffix as dayWithSuffix
+import app.sync2.ordinalSuffix as daySuffix
 import util.formatDayTitle
 import util.formatMinuteOfDay
 import util.formatMonthTitle
@@ -71,9 +71,9 @@ import util.hasNextPeriod
 import util.hasPreviousPeriod
 import util.localizeNumber
 import util.onLayoutReady
-import util.resolveColorAttr
+import app.sync2.resolveThemeAttribute as resolveColorAttr
 import util.roundTo
-import util.zeroPad
+import app.sync2.padNumberLeft as zeroPad
 import androidx.activity.result.contract.ActivityResultContracts
 
 class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
