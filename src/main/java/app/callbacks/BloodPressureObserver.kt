@@ -210,13 +210,13 @@ class BloodPressureObserver(val fragment: BloodPressureFragment, val index: Int)
                             // Calendar, where Sunday is 1.
                             fragment.binding.rulerView.setRange(0f, 8f, RulerType.WEEK_CUSTOM_RULER)
                             when (fragment.viewModel.calendar.get(Calendar.DAY_OF_WEEK)) {
-                                Calendar.SUNDAY -> fragment.binding.rulerView.dayIndex = 7
-                                Calendar.TUESDAY -> fragment.binding.rulerView.dayIndex = 2
-                                Calendar.WEDNESDAY -> fragment.binding.rulerView.dayIndex = 3
-                                Calendar.THURSDAY -> fragment.binding.rulerView.dayIndex = 4
-                                Calendar.FRIDAY -> fragment.binding.rulerView.dayIndex = 5
-                                Calendar.SATURDAY -> fragment.binding.rulerView.dayIndex = 6
-                                else -> fragment.binding.rulerView.dayIndex = 1
+                                Calendar.SUNDAY -> fragment.binding.rulerView.weekStartIndex = 7
+                                Calendar.TUESDAY -> fragment.binding.rulerView.weekStartIndex = 2
+                                Calendar.WEDNESDAY -> fragment.binding.rulerView.weekStartIndex = 3
+                                Calendar.THURSDAY -> fragment.binding.rulerView.weekStartIndex = 4
+                                Calendar.FRIDAY -> fragment.binding.rulerView.weekStartIndex = 5
+                                Calendar.SATURDAY -> fragment.binding.rulerView.weekStartIndex = 6
+                                else -> fragment.binding.rulerView.weekStartIndex = 1
                             }
                         } else fragment.binding.rulerView.setRange(0f, 8f, RulerType.WEEK_RULER)
                         fragment.binding.rulerView.invalidate()

@@ -345,7 +345,7 @@ class FitnessDataObserver(
                                 displayText to hasLabel
                             }
                             fragment.binding.rulerView.setRange(0F, 25F, RulerType.TWENTY_FOUR_HR_HOURLY_TIME_RULER)
-                            fragment.binding.rulerView.labels = labels
+                            fragment.binding.rulerView.timeLabels = labels
                             fragment.binding.rulerView.invalidate()
                             fragment.binding.goalRuler.apply {
                                 this.offset = 0F
@@ -516,7 +516,7 @@ class FitnessDataObserver(
                                     Calendar.SATURDAY -> 6
                                     else -> 1
                                 }
-                                fragment.binding.rulerView.startDay = start
+                                fragment.binding.rulerView.weekStartIndex = start
                             } else {
                                 fragment.binding.rulerView.setRange(0F, 8F, RulerType.WEEK_RULER)
                             }

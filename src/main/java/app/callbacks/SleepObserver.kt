@@ -525,12 +525,12 @@ class SleepObserver(
                             // ruler with that day highlighted (Monday 1 through Sunday 7). Monday
                             // gets the plain week ruler.
                             if (fragment.viewModel.calendar[Calendar.DAY_OF_WEEK] != 2) {
-                                fragment.binding.rulerView.prepare(
+                                fragment.binding.rulerView.setRange(
                                     0f,
                                     8f,
                                     RulerType.WEEK_CUSTOM_RULER,
                                 )
-                                fragment.binding.rulerView.highlightIndex =
+                                fragment.binding.rulerView.weekStartIndex =
                                     when (fragment.viewModel.calendar[Calendar.DAY_OF_WEEK]) {
                                         Calendar.MONDAY -> 1
                                         Calendar.TUESDAY -> 2
@@ -542,7 +542,7 @@ class SleepObserver(
                                         else -> 1
                                     }
                             } else {
-                                fragment.binding.rulerView.prepare(
+                                fragment.binding.rulerView.setRange(
                                     0f,
                                     8f,
                                     RulerType.WEEK_RULER,

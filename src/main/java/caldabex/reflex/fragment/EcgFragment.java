@@ -137,7 +137,7 @@ public final class EcgFragment extends BaseFragment<LineChartBinding> implements
         TimeRulerView rulerView = getBinding().rulerView;
         RulerType rulerType = RulerType.BASIC_TIME_RULER;
         // The ruler covers hours start to 24. Keep it in step with the 15-unit x-axis slots above.
-        rulerView.setTimeRange(start, 24, rulerType);
+        rulerView.setRange(start, 24, rulerType);
         rulerView.invalidate();
         // 4 is View.INVISIBLE. The loading view keeps its layout space but is hidden once the
         // chart and ruler are shown.
