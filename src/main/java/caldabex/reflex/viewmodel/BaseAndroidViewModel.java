@@ -40,12 +40,12 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel implements D
     }
 
     @Override // androidx.lifecycle.AndroidViewModel
-    public void c() {
+    public void onCleared() {
         removeObservers();
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
-    public final void b(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
         onCreated();
     }
 

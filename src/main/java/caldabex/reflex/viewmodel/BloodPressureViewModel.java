@@ -372,7 +372,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
     }
 
     @Override // caldabex.reflex.viewmodel.BaseAndroidViewModel
-    public final void c() {
+    public final void onCleared() {
         LiveData<List<BloodPressureRecord>> liveData = this.readings;
         if (liveData != null) {
             liveData.removeObserver(this.readingsObserver);
