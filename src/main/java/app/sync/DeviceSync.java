@@ -413,4 +413,29 @@ public final class DeviceSync {
 
     public static final class Companion {
     }
+
+    /**
+     * The branch numbers of CommandQueue's switch over a command's type; 0 for a type that no
+     * branch takes.
+     */
+    public static final class WhenMappings {
+        public static final int[] commandTypeMap = new int[SyncCommandType.values().length];
+
+        static {
+            commandTypeMap[SyncCommandType.STEPS.ordinal()] = 1;
+            commandTypeMap[SyncCommandType.HEART_RATE.ordinal()] = 2;
+            commandTypeMap[SyncCommandType.HISTORY_AVAILABLE.ordinal()] = 3;
+            commandTypeMap[SyncCommandType.TIME.ordinal()] = 4;
+            commandTypeMap[SyncCommandType.USER_INFO.ordinal()] = 5;
+            commandTypeMap[SyncCommandType.DEVICE_INFO.ordinal()] = 6;
+            commandTypeMap[SyncCommandType.BAND_LAYOUT.ordinal()] = 7;
+            commandTypeMap[SyncCommandType.AUTO_HEART_RATE.ordinal()] = 8;
+            commandTypeMap[SyncCommandType.LIFT_WRIST.ordinal()] = 9;
+            commandTypeMap[SyncCommandType.AUTO_SLEEP.ordinal()] = 10;
+            commandTypeMap[SyncCommandType.ANTI_LOST.ordinal()] = 11;
+            commandTypeMap[SyncCommandType.DND.ordinal()] = 12;
+            commandTypeMap[SyncCommandType.SEDENTARY.ordinal()] = 13;
+            commandTypeMap[SyncCommandType.UNIT_SYSTEM.ordinal()] = 14;
+        }
+    }
 }

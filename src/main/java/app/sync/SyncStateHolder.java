@@ -3,6 +3,7 @@ package app.sync;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import androidx.lifecycle.MutableLiveData;
+import app.sync2.SyncCommandType;
 import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
@@ -52,5 +53,20 @@ public final class SyncStateHolder {
     // Setter for the holder's liveData
     public static final void setValue(SyncStateHolder holder, String data) {
         holder.liveData.postValue(data);
+    }
+
+    /**
+     * The branch numbers of CommandQueue's switch over an ECG watch command's type; 0 for a type
+     * that no branch takes.
+     */
+    public static final class WhenMappings {
+        public static final int[] commandTypeMap = new int[SyncCommandType.values().length];
+
+        static {
+            commandTypeMap[SyncCommandType.TIME.ordinal()] = 9;
+            commandTypeMap[SyncCommandType.USER_INFO.ordinal()] = 12;
+            commandTypeMap[SyncCommandType.DND.ordinal()] = 18;
+            commandTypeMap[SyncCommandType.UNIT_SYSTEM.ordinal()] = 27;
+        }
     }
 }
