@@ -18,7 +18,7 @@ public final class ConnectionStatusListener implements BondStateListener {
         // shows the Bluetooth calling popup.
         if (it == BondState.CONNECTED) {
             SettingsFragment settingsFragment = this.fragment;
-            CommonUtils.startCoroutine$default(settingsFragment.coroutineScope, null, new ConnectedFavContactsCoroutine(settingsFragment, null), 3);
+            CommonUtils.startCoroutine(settingsFragment.coroutineScope, null, new ConnectedFavContactsCoroutine(settingsFragment, null), 3);
         } else {
             this.fragment.showLoading(false);
             SettingsFragment.showBluetoothCallingPopup(this.fragment);

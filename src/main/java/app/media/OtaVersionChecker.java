@@ -28,7 +28,7 @@ public final class OtaVersionChecker {
                 hashMap.put("version", otaDeviceInfo.firmVersion);
 
                 // Sends the band's firmware version to the server on the main dispatcher
-                CommonUtils.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null,
+                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null,
                         new SaveDataToServer(hashMap, otaDeviceInfo, OtaVersionChecker.this, null), 3);
                 return;
             }

@@ -46,7 +46,7 @@ public final class WatchTransferJob extends SuspendLambda implements Function2<C
         if (exists) {
             Dispatchers dispatchers = Dispatchers.INSTANCE;
             // Sends the cached watch face file on the main dispatcher.
-            CommonUtils.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new SendFileToBandJob(binCacheFile, bitmapSender, null), 3);
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new SendFileToBandJob(binCacheFile, bitmapSender, null), 3);
         }
         return Unit.INSTANCE;
     }

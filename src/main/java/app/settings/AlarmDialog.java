@@ -650,7 +650,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
                      // The band accepted the change. The copy is saved and shown on the main
                      // dispatcher.
                      if (((Result.Status) result).status) {
-                        CommonUtils.launch(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null,
+                        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null,
                                 new AlarmSaveTask(AlarmDialog.this, updatedAlarms, action, null), 3);
                      } else {
                         // On failure the dialog closes and the settings listener is still told to

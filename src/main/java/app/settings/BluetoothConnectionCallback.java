@@ -62,7 +62,7 @@ public final class BluetoothConnectionCallback implements ResultListener<String>
             BluetoothCallingDialog dialog = this.owner;
             // The callback does not touch views directly. It launches ConnectionStatusUpdate in
             // the dialog's scope.
-            CommonUtils.startCoroutine$default(dialog.scope, null, new ConnectionStatusUpdate(dialog, status, null), 3);
+            CommonUtils.startCoroutine(dialog.scope, null, new ConnectionStatusUpdate(dialog, status, null), 3);
         }
 
         @DebugMetadata(c = "caldabex.reflex.alert.BluetoothCallingAlert$create$3$1$onResult$1$connectionStatus$1", f = "BluetoothCallingAlert.kt", l = {}, m = "invokeSuspend")

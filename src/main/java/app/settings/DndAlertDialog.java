@@ -449,7 +449,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                         String message = "dnd: " + DndAlertDialog.this.setting;
                         System.out.println((Object) message);
                         // finish on the main thread
-                        app.util2.CommonUtils.startCoroutine$default(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null, new DndSaveContinuation(DndAlertDialog.this, null), 3);
+                        app.util2.CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null, new DndSaveContinuation(DndAlertDialog.this, null), 3);
                     }
                 }
             };

@@ -22,7 +22,7 @@ public final class HighHeartRateResultCallback implements ResultListener<Boolean
         // Only Status2 saves, on the main dispatcher; Success and other results leave the dialog
         // and its loading state as they are.
         if (result instanceof Result.Status2) {
-            CommonUtils.startCoroutine$default(
+            CommonUtils.startCoroutine(
                 CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
                 null, new HighHeartRateSaveTask(enabled, owner, result, null), 3);
         } else if (result instanceof Result.Success) {

@@ -302,7 +302,7 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
                             // because it touches views.
                             if (result instanceof Result.Status2) {
                                 ReflexPreferences.INSTANCE.setSedentaryReminder(settings);
-                                CommonUtils.launch(
+                                CommonUtils.startCoroutine(
                                         CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
                                         null,
                                         new SedentarySaveAction(SedentaryAlert.this, null),

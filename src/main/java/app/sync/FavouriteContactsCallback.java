@@ -19,6 +19,6 @@ public final class FavouriteContactsCallback implements ResultListener<Favourite
    public final void onResult(Result<FavouriteContactsConfig> result) {
       // Saving the config and completing the command are deferred to
       // FavouriteContactsSyncCoroutine, launched on handler.lazyValue.
-      CommonUtils.startCoroutine$default(this.handler.lazyValue, null, new FavouriteContactsSyncCoroutine(result, this.command, null), 3);
+      CommonUtils.startCoroutine(this.handler.lazyValue, null, new FavouriteContactsSyncCoroutine(result, this.command, null), 3);
    }
 }

@@ -20,6 +20,6 @@ public final class SyncCountListener implements ResultListener<Integer> {
     @Override
     public final void onResult(Result<Integer> result) {
         // launch coroutine using helper's scope/dispatcher
-        CommonUtils.launch(helper.getDispatcher(), null, new SyncCountCoroutine(result, request, null), 3);
+        CommonUtils.startCoroutine(helper.getDispatcher(), null, new SyncCountCoroutine(result, request, null), 3);
     }
 }

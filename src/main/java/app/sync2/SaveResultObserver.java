@@ -47,7 +47,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                      {
                         // The follow-up task runs in the owner's scope. The next save starts only
                         // after this one reports success.
-                        CommonUtils.launch(owner.scope, null, new AfterSaveTaskOne(owner, null), 3);
+                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskOne(owner, null), 3);
                         break;
                      }
                   case ERROR:
@@ -67,7 +67,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.launch(owner.scope, null, new AfterSaveTaskTwo(owner, null), 3);
+                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskTwo(owner, null), 3);
                         break;
                      }
                   case ERROR:
@@ -86,7 +86,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.launch(owner.scope, null, new AfterSaveTaskThree(owner, null), 3);
+                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskThree(owner, null), 3);
                         break;
                      }
                   case ERROR:
@@ -105,7 +105,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.launch(owner.scope, null, new AfterSaveTaskFour(owner, null), 3);
+                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskFour(owner, null), 3);
                         break;
                      }
                   case ERROR:
@@ -124,7 +124,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.launch(owner.scope, null, new AfterSaveTaskFive(owner, null), 3);
+                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskFive(owner, null), 3);
                         break;
                      }
                   case ERROR:
@@ -143,7 +143,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.launch(owner.scope, null, new AfterSaveTaskSix(owner, null), 3);
+                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskSix(owner, null), 3);
                         break;
                      }
                   case ERROR:
@@ -162,7 +162,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.launch(owner.scope, null, new AfterSaveTaskSeven(owner, null), 3);
+                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskSeven(owner, null), 3);
                         break;
                      }
                   case ERROR:
@@ -181,7 +181,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.launch(owner.scope, null, new AfterSaveTaskEight(owner, null), 3);
+                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskEight(owner, null), 3);
                         break;
                      }
                   case ERROR:
@@ -202,7 +202,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.launch(owner.scope, null, new AfterSaveTaskNine(owner, null), 3);
+                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskNine(owner, null), 3);
                         break;
                      }
                   case ERROR:

@@ -120,7 +120,7 @@ public final class CommonUtils implements ValueSupplier {
         return date.getTime() > Clock.now();
     }
 
-    public static Job startCoroutine$default(CoroutineScope coroutineScope, CoroutineContext context, Function2 block, int mCoroutineContext) {
+    public static Job startCoroutine(CoroutineScope coroutineScope, CoroutineContext context, Function2 block, int mCoroutineContext) {
         // Bit 1: use the empty context, bit 2: use the default start mode.
         if ((mCoroutineContext & 1) != 0) {
             context = EmptyCoroutineContext.INSTANCE;

@@ -82,7 +82,7 @@ public final class SendDataTask extends SuspendLambda implements Function2<Objec
                 }
                 // The send is queued on the main dispatcher. This coroutine logs and returns
                 // without waiting for it.
-                CommonUtils.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null,
+                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null,
                         new SendBytesTask(fileToBytes, null), 3);
                 Logger2.log("WSWatchFaceTransferCommand.class: Watch Transfer Command " + fileToBytes, null, 6);
             } else {

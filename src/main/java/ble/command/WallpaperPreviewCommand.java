@@ -499,7 +499,7 @@ public final class WallpaperPreviewCommand implements Command {
                 // Stored before the report is launched, because PreviewReportCoroutine reads it
                 // from the command.
                 command.previewBitmap = previewBitmap;
-                CommonUtils.launch(command.mainScope, null, new PreviewReportCoroutine(command, null), 3);
+                CommonUtils.startCoroutine(command.mainScope, null, new PreviewReportCoroutine(command, null), 3);
                 return Unit.INSTANCE;
             } catch (Throwable throwable) {
                 // Rethrows the original throwable unchanged, including checked exceptions, so the
@@ -544,7 +544,7 @@ public final class WallpaperPreviewCommand implements Command {
             // build calls see it.
             WatchFacePackager.getInstance().dialMode = "1";
             // Only failures thrown while this method runs reach the catch below.
-            CommonUtils.launch(this.backgroundScope, null, new ProcessCommandCoroutine(null), 3);
+            CommonUtils.startCoroutine(this.backgroundScope, null, new ProcessCommandCoroutine(null), 3);
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder();
             sb.append("WSWallpaperWatchFaceTransferCommand.class: ");

@@ -53,7 +53,7 @@ public final class WatchFaceTransferCommand implements Command {
                 } else if (status != 3) {
                     if (status == 1) {
                         // the watch is ready to receive the file
-                        CommonUtils.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null,
+                        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null,
                                 new SendDataTask(WatchFaceTransferCommand.this, null), 3);
                     } else if (status != 20) {
                         // other statuses are ignored
@@ -73,7 +73,7 @@ public final class WatchFaceTransferCommand implements Command {
     @Override
     public void execute() {
         // Returns at once. Registration and the start write happen later, on the coroutine.
-        CommonUtils.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new ProcessCommandTask(null), 3);
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new ProcessCommandTask(null), 3);
         Logger2.log("WSWatchFaceTransferCommand.class: Watch Transfer Command", null, 6);
     }
 

@@ -21,7 +21,7 @@ public final class FileDownloadListener implements TransferCallbacks {
     @Override
     public final void onMessage(String id, String filePath) {
         MusicActivity musicActivity = this.activity;
-        CommonUtils.startCoroutine$default(musicActivity.scope, null, new CompletedCoroutine(musicActivity, filePath, id, null), 3);
+        CommonUtils.startCoroutine(musicActivity.scope, null, new CompletedCoroutine(musicActivity, filePath, id, null), 3);
     }
 
     @Override

@@ -183,7 +183,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 // requested right away and does not wait for the download.
                 if (item.localPath == null && AppHelpersKt.isOnline(MusicActivity.this)) {
                     MusicActivity activity = MusicActivity.this;
-                    app.util2.CommonUtils.startCoroutine$default(activity.scope, null, new PlaySongCoroutine(item, file, activity, null), 3);
+                    app.util2.CommonUtils.startCoroutine(activity.scope, null, new PlaySongCoroutine(item, file, activity, null), 3);
                 }
                 MusicActivity.this.getPlayerControls().play(item.musicId);
             }

@@ -57,7 +57,7 @@ class ClickHandler(val target: Any, val kind: Int): View.OnClickListener {
                 // lifetime.
                 0 -> {
                     val activity = target as AppreciationActivity
-                    CommonUtils.launch(activity.coroutineScope, null, AppreciationLaunchBlock(activity, null), 3)
+                    CommonUtils.startCoroutine(activity.coroutineScope, null, AppreciationLaunchBlock(activity, null), 3)
                 }
                 1 -> {
                     val activity = target as ArticlesSavedActivity

@@ -73,7 +73,7 @@ public final class DashboardStateObserver implements androidx.lifecycle.Observer
                     case COMPLETED: {
                         activity.setWellBeingActive(false);
                         new TasksProgressValidation().saveLastSyncDate(new Date());
-                        CommonUtils.startCoroutine$default(activity.ioScope, null, new SyncStateCoroutine(activity, null), 3);
+                        CommonUtils.startCoroutine(activity.ioScope, null, new SyncStateCoroutine(activity, null), 3);
                         break;
                     }
                     case IN_PROGRESS: {

@@ -244,7 +244,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                 WallpaperUploadDialog dialog = transferController;
                 // The completion action runs on the dialog's own scope, not the fragment's, and
                 // only while a dialog is open.
-                CommonUtils.startCoroutine$default(dialog.scope, null, new WallpaperUploadCompletedAction(dialog, null), 3);
+                CommonUtils.startCoroutine(dialog.scope, null, new WallpaperUploadCompletedAction(dialog, null), 3);
             }
         }
 
@@ -290,7 +290,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                     state.uploadCallback = stateListener;
                     state.wallpaperFile = file;
 
-                    CommonUtils.startCoroutine$default(
+                    CommonUtils.startCoroutine(
                         CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
                         null,
                         new WallpaperSendCoroutine(state, null),
@@ -317,7 +317,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                             DeviceStateListener listener = stateListener;
                             processor.context = context;
                             processor.uploadCallback = listener;
-                            CommonUtils.startCoroutine$default(
+                            CommonUtils.startCoroutine(
                                 CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher),
                                 null,
                                 new WallpaperTransferJob(processor, bitmap, resolvedColor, null),

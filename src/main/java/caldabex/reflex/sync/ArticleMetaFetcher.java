@@ -64,7 +64,7 @@ public final class ArticleMetaFetcher extends SuspendLambda implements Function2
                     // Any of the three tags may be missing, and each missing one becomes null. The
                     // argument order is title, description, image.
                     article.setArticleMetaData(new ArticleMetaData(select3 != null ? select3.attr("content") : null, select != null ? select.attr("content") : null, select2 != null ? select2.attr("content") : null));
-                    CommonUtils.launch(this.this$0.mainScope, null, new ArticleUpdateNotifier(this.this$0, article, null), 3);
+                    CommonUtils.startCoroutine(this.this$0.mainScope, null, new ArticleUpdateNotifier(this.this$0, article, null), 3);
                 } catch (Exception unused) {
                 }
             }
@@ -74,7 +74,7 @@ public final class ArticleMetaFetcher extends SuspendLambda implements Function2
             this.this$0.preferCache = true;
             // Posted only after the list is saved, so the listener learns that loading ended after
             // the data is persisted.
-            CommonUtils.launch(this.this$0.mainScope, null, new ArticleFetchDoneNotifier(this.this$0, null), 3);
+            CommonUtils.startCoroutine(this.this$0.mainScope, null, new ArticleFetchDoneNotifier(this.this$0, null), 3);
         }
         return Unit.INSTANCE;
     }

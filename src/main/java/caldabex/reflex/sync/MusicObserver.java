@@ -36,7 +36,7 @@ public final class MusicObserver implements androidx.lifecycle.Observer {
                         if (response != null) {
                             // The download task is launched before the network check, so downloads
                             // start whether or not the playlist request follows.
-                            CommonUtils.launch(viewModel.coroutineScope, null, new DownloadAllMusicTask(viewModel, response, null), 3);
+                            CommonUtils.startCoroutine(viewModel.coroutineScope, null, new DownloadAllMusicTask(viewModel, response, null), 3);
                             // The playlist is requested only when online. When offline, loading is
                             // cleared here and again at the shared exit below.
                             if (AppHelpersKt.isNetworkAvailable(viewModel.g())) {
@@ -100,7 +100,7 @@ public final class MusicObserver implements androidx.lifecycle.Observer {
                         PlaylistMusicResponse response = (PlaylistMusicResponse) resource.data;
                         if (response != null) {
                             // Null data skips storing the playlist, but loading still ends below.
-                            CommonUtils.launch(viewModel.coroutineScope, null, new PlaylistLoader(response, viewModel, null), 3);
+                            CommonUtils.startCoroutine(viewModel.coroutineScope, null, new PlaylistLoader(response, viewModel, null), 3);
                         }
                         listener = viewModel.listener;
                         if (listener != null) {

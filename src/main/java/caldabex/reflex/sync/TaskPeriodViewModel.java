@@ -41,11 +41,11 @@ public final class TaskPeriodViewModel extends ViewModel {
         TimeRange timeRange = this.period;
         TimeRange timeRange2 = TimeRange.ALL;
         if (timeRange == timeRange2) {
-            CommonUtils.launch(NavigationHelper.viewModelScope(this), null, new GetAllDataCoroutine(this, null), 3);
+            CommonUtils.startCoroutine(NavigationHelper.viewModelScope(this), null, new GetAllDataCoroutine(this, null), 3);
         } else if (timeRange == TimeRange.THIS_WEEK) {
-            CommonUtils.launch(NavigationHelper.viewModelScope(this), null, new WeekDataContinuation(this, null), 3);
+            CommonUtils.startCoroutine(NavigationHelper.viewModelScope(this), null, new WeekDataContinuation(this, null), 3);
         } else if (timeRange == TimeRange.THIS_MONTH) {
-            CommonUtils.launch(NavigationHelper.viewModelScope(this), null, new MonthDataContinuation(this, null), 3);
+            CommonUtils.startCoroutine(NavigationHelper.viewModelScope(this), null, new MonthDataContinuation(this, null), 3);
         }
     }
 }

@@ -62,13 +62,13 @@ public final class ViewModelUpdater implements Observer<Object> {
                 // than DAY, WEEK or MONTH drops the emission after the flag update.
                 switch (sleepViewModel.viewMode) {
                     case DAY:
-                        CommonUtils.launch(sleepViewModel.ioScope, null, new ProcessDaySleep(sleepViewModel, safeSessions, null), 3);
+                        CommonUtils.startCoroutine(sleepViewModel.ioScope, null, new ProcessDaySleep(sleepViewModel, safeSessions, null), 3);
                         break;
                     case WEEK:
-                        CommonUtils.launch(sleepViewModel.ioScope, null, new ProcessWeekSleepContinuation(sleepViewModel, safeSessions, null), 3);
+                        CommonUtils.startCoroutine(sleepViewModel.ioScope, null, new ProcessWeekSleepContinuation(sleepViewModel, safeSessions, null), 3);
                         break;
                     case MONTH:
-                        CommonUtils.launch(sleepViewModel.ioScope, null, new ProcessMonthSleepCoroutine(sleepViewModel, safeSessions, null), 3);
+                        CommonUtils.startCoroutine(sleepViewModel.ioScope, null, new ProcessMonthSleepCoroutine(sleepViewModel, safeSessions, null), 3);
                         break;
                     default:
                         break;
@@ -236,7 +236,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                         }
                         // The week summary is published through a coroutine on scope, not
                         // directly, even when spo2Sessions was null.
-                        CommonUtils.launch(spo2ViewModel.scope, null, new ProcessWeekTask(spo2ViewModel, summary, null), 3);
+                        CommonUtils.startCoroutine(spo2ViewModel.scope, null, new ProcessWeekTask(spo2ViewModel, summary, null), 3);
                         return;
                     }
                     case MONTH: {
@@ -335,7 +335,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                             Integer highest = (Integer) CollectionsKt.maxOrNull(monthValues);
                             summary.setValues(lowestValue, average, highest != null ? highest.intValue() : 0);
                         }
-                        CommonUtils.launch(spo2ViewModel.scope, null, new ProcessMonthTask(spo2ViewModel, summary, null), 3);
+                        CommonUtils.startCoroutine(spo2ViewModel.scope, null, new ProcessMonthTask(spo2ViewModel, summary, null), 3);
                         return;
                     }
                     default:
@@ -504,7 +504,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                             Float highest = CollectionsKt.maxOrNull(weekValues);
                             model.setValues(lowestValue, average, highest != null ? highest.floatValue() : 0.0f);
                         }
-                        CommonUtils.launch(temperatureViewModel.scope, null, new ProcessTemperatureWeek(temperatureViewModel, model, null), 3);
+                        CommonUtils.startCoroutine(temperatureViewModel.scope, null, new ProcessTemperatureWeek(temperatureViewModel, model, null), 3);
                         return;
                     }
                     case MONTH: {
@@ -588,7 +588,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                             Float highest = CollectionsKt.maxOrNull(monthValues);
                             model.setValues(lowestValue, average, highest != null ? highest.floatValue() : 0.0f);
                         }
-                        CommonUtils.launch(temperatureViewModel.scope, null, new ProcessTemperatureMonth(temperatureViewModel, model, null), 3);
+                        CommonUtils.startCoroutine(temperatureViewModel.scope, null, new ProcessTemperatureMonth(temperatureViewModel, model, null), 3);
                         return;
                     }
                     default:
