@@ -30,7 +30,7 @@ import app.sync.DataSyncCallback;
 import app.sync.DeviceSync;
 import app.sync.DeviceSyncManager;
 import app.sync.DndSettingSyncListener;
-import app.sync.GetDndCallback;
+import app.sync.DndResultCallback;
 import app.sync.GetTimeCallbackSimple;
 import app.sync.HeartRateHistoryDateCallback;
 import app.sync.HeartRateRecordListener;
@@ -49,7 +49,7 @@ import app.sync.ReflexsureHelper;
 import app.sync.RequeueCallback;
 import app.sync.ResendCallback;
 import app.sync.ResendCountCallback;
-import app.sync.SendDndSettingsCallback;
+import app.sync.DndSettingCallback;
 import app.sync.SessionEventForwarder;
 import app.sync.SetTimeCallbackSimple;
 import app.sync.StepRecordListener;
@@ -694,7 +694,7 @@ public final class CommandQueue {
                                 case 18:
                                     if (Intrinsics.areEqual(dataSyncCommand.extra, "GET")) {
                                         DataSyncCommand dataSyncCommand41 = new DataSyncCommand(SyncCommandType.DND, DeviceModel.TITAN_ECG, "GET");
-                                        WatchCommander.instance.requestDnd(new GetDndCallback(syncStateHolder, dataSyncCommand41));
+                                        WatchCommander.instance.requestDnd(new DndResultCallback(syncStateHolder, dataSyncCommand41));
                                         break;
                                     }
                                     if (Intrinsics.areEqual(dataSyncCommand.extra, "SET")) {
@@ -714,7 +714,7 @@ public final class CommandQueue {
                                         Integer endMinute3 = 0;
                                         Pair endTime = new Pair<>(endHour3, endMinute3);
                                         DndSettings dndSettings = new DndSettings(enable4, startTime, endTime, true, true, 32);
-                                        if (!WatchCommander.instance.setDnd(dndSettings, new SendDndSettingsCallback(syncStateHolder, dataSyncCommand42))) {
+                                        if (!WatchCommander.instance.setDnd(dndSettings, new DndSettingCallback(syncStateHolder, dataSyncCommand42))) {
                                             instance.complete(dataSyncCommand42);
                                         }
                                     }
