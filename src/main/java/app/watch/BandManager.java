@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.core.model.AppEventBus;
-import app.watch.ConnectionCallback;
+import app.core.model.ItemController;
 import app.core.model.DeviceBridge;
 import app.core.model.DeviceModel;
 
@@ -47,7 +47,7 @@ public final class BandManager {
     public final Context context;
     public final ProductInfo deviceProfile;
 
-    public final Lazy communicationManager;
+    private final Lazy communicationManager;
     public final Lazy deviceConfig;
     public final NewSettings newSettings;
     public final AboutBand aboutBand;
@@ -62,7 +62,7 @@ public final class BandManager {
 
     public final BandStateListener bandStateListener;
     public final DispatchRunnable commandDispatcher;
-    public final ConnectionCallback connectionCallback;
+    public final ItemController connectionCallback;
 
     public ProductInfo initialProfile;
 
@@ -93,7 +93,7 @@ public final class BandManager {
         // Translates manager callbacks into connectionState and bandState. Only clear() announces
         // a band-state change; the others reset bandState directly and announce only the
         // connection state.
-        connectionCallback = new ConnectionCallback() {
+        connectionCallback = new ItemController() {
 
             @Override
             public void setName(String macAddress) {
@@ -307,8 +307,8 @@ public final class BandManager {
             }
             BleCommandManager manager = BleCommandManager.instance;
             Objects.requireNonNull(manager, "Communication manager is not initialized.");
-            manager.initialize();
-            manager.callback = connectionCallback;
+            manager.initService();
+            manager.connectionListener = connectionCallback;
             return manager;
         }
 
@@ -368,19 +368,23 @@ public final class BandManager {
     public final void setBandState(BandState state) {
         Intrinsics.checkNotNullParameter(state, "state");
         this.bandState = state;
-        AppEventBus.bus.sendEventBus(new BandStateReceiverData(state.getValue()));
+        AppEventBus.bus.post(new BandStateReceiverData(state.getValue()));
     }
 
     public final void setConnectionState(ConnectionState state) {
         Intrinsics.checkNotNullParameter(state, "state");
         this.connectionState = state;
-        AppEventBus.bus.sendEventBus(new DeviceStateReceiverData(state.getValue()));
+        AppEventBus.bus.post(new DeviceStateReceiverData(state.getValue()));
     }
 
     public final DeviceConfig getDeviceConfig() {
         Object value = this.deviceConfig.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-config>(...)");
         return (DeviceConfig)value;
+    }
+
+    public final DeviceConfig product() {
+        return getDeviceConfig();
     }
 
     public final DeviceBridge getCommunicationManager() {

@@ -80,10 +80,10 @@ public final class AutoTemperatureCommand extends TimedCommand implements Comman
           AutoTemperatureCommand.this.stop();
           // Unregister before delivering, so a repeated 107 cannot reach this listener after the
           // callback has run.
-          Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
+          Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
           AutoTemperatureCommand.this.stop();
           callback.deliver(new CommandResult.Success<>(Boolean.TRUE));
-          Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
+          Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
         }
       }
 
@@ -110,9 +110,9 @@ public final class AutoTemperatureCommand extends TimedCommand implements Comman
   public final void onTimeout() {
     Logger2.log("WSAutoTemperatureCommand.class , App timeout", null, 6);
     stop();
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
     callback.deliver(new CommandResult.Success<>(Boolean.FALSE));
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
   }
 
   @Override
@@ -120,8 +120,8 @@ public final class AutoTemperatureCommand extends TimedCommand implements Comman
     // The timer starts before the null check on sessionHelper, so when nothing is sent the command
     // still ends through onTimeout.
     start();
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").registerCallback(getCommandId(), listener);
-    ActiveRequest sessionHelper = Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").sessionHelper;
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").registerCallback(getCommandId(), listener);
+    ActiveRequest sessionHelper = Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").sessionHelper;
     if (sessionHelper != null) {
       boolean z = this.enabled;
       int i = this.temperature;

@@ -42,7 +42,7 @@ public final class CallNotificationCommand extends TimedCommand implements Comma
     Logger2.log("WSCallNotificationCommand.class: , App Time out triggered", null, 6);
     cancelTimeout();
     callback.deliver(new CommandResult.Success<>(Boolean.FALSE));
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
   }
 
   @Override
@@ -53,8 +53,8 @@ public final class CallNotificationCommand extends TimedCommand implements Comma
     CallNotification notification = this.notification;
     UnitMarker done = null;
     if (notification != null) {
-      Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").registerCallback(getCommandId(), listener);
-      ActiveRequest sessionHelper = Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").sessionHelper;
+      Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").registerCallback(getCommandId(), listener);
+      ActiveRequest sessionHelper = Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").sessionHelper;
       if (sessionHelper != null) {
         // End-call comes from the notification. The remaining do-not-disturb fields are read from
         // preferences, defaulting to switches off and a window of 22:00 to 8:00.
@@ -84,7 +84,7 @@ public final class CallNotificationCommand extends TimedCommand implements Comma
     if (done == null) {
       cancelTimeout();
       callback.deliver(new CommandResult.Success<>(Boolean.FALSE));
-      Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
+      Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
     }
   }
 
@@ -94,7 +94,7 @@ public final class CallNotificationCommand extends TimedCommand implements Comma
    */
   public final void cancelTimeout() {
     stop();
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
   }
 
 
@@ -165,7 +165,7 @@ public final class CallNotificationCommand extends TimedCommand implements Comma
    */
   public static final void sendSuccess(CallNotificationCommand callNotificationCommand) {
     callNotificationCommand.callback.deliver(new CommandResult.Success<>(Boolean.TRUE));
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").removeRequest(callNotificationCommand.getCommandId());
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").removeRequest(callNotificationCommand.getCommandId());
   }
 
 }

@@ -70,9 +70,9 @@ public final class CameraCloseCommand extends TimedCommand implements Command {
           stop();
           // Unregister before delivering, so a second matching status cannot reach the callback
           // again.
-          Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
+          Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
           callback.deliver(new CommandResult.Success<>(Boolean.TRUE));
-          Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
+          Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
         }
       }
 
@@ -99,9 +99,9 @@ public final class CameraCloseCommand extends TimedCommand implements Command {
   public final void onTimeout() {
     Logger2.log("WSCameraCloseCommand.class , App Time out triggered", null, 6);
     stop();
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
     callback.deliver(new CommandResult.Success<>(Boolean.TRUE));
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
   }
 
   @Override
@@ -110,8 +110,8 @@ public final class CameraCloseCommand extends TimedCommand implements Command {
     // and the command ends through onTimeout.
     start();
     Logger2.log("Watch Curv Camera close Info Command", null, 6);
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").registerCallback(getCommandId(), listener);
-    ActiveRequest sessionHelper = Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").sessionHelper;
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").registerCallback(getCommandId(), listener);
+    ActiveRequest sessionHelper = Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").sessionHelper;
     if (sessionHelper != null) {
       // Same leading byte as CameraOpenCommand, which sends 1 where this sends 3.
       sessionHelper.send(new byte[]{-60, 3});

@@ -66,7 +66,7 @@ public final class CameraOpenCommand implements Command {
         // stop.
         if (i == 57 || i == 60) {
           // Unregister first, so a repeated matching status cannot deliver true twice.
-          Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
+          Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
           CameraOpenCommand.notifySuccess(CameraOpenCommand.this);
         }
       }
@@ -92,8 +92,8 @@ public final class CameraOpenCommand implements Command {
   @Override
   public final void execute() {
     Logger2.log("Watch Curv open camera Command", null, 6);
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").registerCallback(getCommandId(), listener);
-    ActiveRequest sessionHelper = Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").sessionHelper;
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").registerCallback(getCommandId(), listener);
+    ActiveRequest sessionHelper = Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").sessionHelper;
     // With no session nothing is sent, and because nothing ever times out, the callback is never
     // called.
     if (sessionHelper != null) {
@@ -107,7 +107,7 @@ public final class CameraOpenCommand implements Command {
    */
   public static final void notifySuccess(CameraOpenCommand cameraOpenCommand) {
     cameraOpenCommand.callback.deliver(new CommandResult.Success<>(Boolean.TRUE));
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").removeRequest(cameraOpenCommand.getCommandId());
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").removeRequest(cameraOpenCommand.getCommandId());
   }
 
 }

@@ -103,7 +103,7 @@ public final class DndCommand extends TimedCommand implements Command {
     Logger2.log("WSDNDCommand.class: , App Time out triggered", null, 6);
     cancelTimeout();
     callback.deliver(new CommandResult.Success<>(Boolean.FALSE));
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
   }
 
   @Override
@@ -115,8 +115,8 @@ public final class DndCommand extends TimedCommand implements Command {
     DoNotDisturbSettings doNotDisturbSettings = this.settings;
     UnitMarker done = null;
     if (doNotDisturbSettings != null) {
-      Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").registerCallback(getCommandId(), listener);
-      ActiveRequest sessionHelper = Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").sessionHelper;
+      Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").registerCallback(getCommandId(), listener);
+      ActiveRequest sessionHelper = Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").sessionHelper;
       if (sessionHelper != null) {
         boolean z = doNotDisturbSettings.isMessageOn;
         boolean z2 = doNotDisturbSettings.isMotorOn;
@@ -139,7 +139,7 @@ public final class DndCommand extends TimedCommand implements Command {
     if (done == null) {
       cancelTimeout();
       this.callback.deliver(new CommandResult.Success<>(Boolean.FALSE));
-      Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
+      Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
     }
   }
 
@@ -148,7 +148,7 @@ public final class DndCommand extends TimedCommand implements Command {
    */
   public final void cancelTimeout() {
     stop();
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
   }
 
   /**
@@ -156,7 +156,7 @@ public final class DndCommand extends TimedCommand implements Command {
    */
   public static final void sendSuccess(DndCommand dndCommand) {
     dndCommand.callback.deliver(new CommandResult.Success<>(Boolean.TRUE));
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").removeRequest(dndCommand.getCommandId());
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").removeRequest(dndCommand.getCommandId());
   }
 
 }

@@ -66,9 +66,9 @@ public final class FindBandCommand extends TimedCommand implements Command {
         if (i == 152) {
           stop();
           // Unregister before delivering, so a repeated 152 cannot deliver true a second time.
-          Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
+          Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
           callback.deliver(new CommandResult.Success<>(Boolean.TRUE));
-          Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
+          Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
         }
       }
 
@@ -96,9 +96,9 @@ public final class FindBandCommand extends TimedCommand implements Command {
     // Reports failure as Success(false), keeping the same teardown order as success.
     Logger2.log("WSFindBandCommand: , App Time out triggered", null, 6);
     stop();
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
     callback.deliver(new CommandResult.Success<>(Boolean.FALSE));
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
   }
 
   @Override
@@ -106,8 +106,8 @@ public final class FindBandCommand extends TimedCommand implements Command {
     // The timer starts before the null check, so with no session the command still ends through
     // onTimeout.
     start();
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").registerCallback(getCommandId(), listener);
-    ActiveRequest sessionHelper = Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").sessionHelper;
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").registerCallback(getCommandId(), listener);
+    ActiveRequest sessionHelper = Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").sessionHelper;
     if (sessionHelper != null) {
       // Fixed eight-byte frame with no parameters. Every call sends identical bytes.
       sessionHelper.send(new byte[]{-85, 0, 0, 0, 1, (byte) 10, 7, 1});

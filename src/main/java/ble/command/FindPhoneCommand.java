@@ -70,9 +70,9 @@ public final class FindPhoneCommand extends TimedCommand implements Command {
         if (i == 62) {
           stop();
           // Unregister before delivering, so a repeated 62 cannot reach the callback again.
-          Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
+          Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
           callback.deliver(new CommandResult.Success<>(Boolean.TRUE));
-          Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
+          Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
         }
       }
 
@@ -98,9 +98,9 @@ public final class FindPhoneCommand extends TimedCommand implements Command {
   public final void onTimeout() {
     Logger2.log("WSFindPhoneCommand: , App Time out triggered", null, 6);
     stop();
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
     callback.deliver(new CommandResult.Success<>(Boolean.TRUE));
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
   }
 
   @Override
@@ -108,8 +108,8 @@ public final class FindPhoneCommand extends TimedCommand implements Command {
     // The timer starts before the null check, so with no session the command ends through
     // onTimeout.
     start();
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").registerCallback(getCommandId(), listener);
-    ActiveRequest sessionHelper = Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").sessionHelper;
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").registerCallback(getCommandId(), listener);
+    ActiveRequest sessionHelper = Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").sessionHelper;
     if (sessionHelper != null) {
       boolean z = this.enabled;
       // Three bytes: two fixed leading bytes followed by the enabled flag.

@@ -76,10 +76,10 @@ public final class GetBatteryCommand extends TimedCommand implements Command {
         // Only status 10 ends the command. Any other status keeps waiting for the timer.
         if (i == 10) {
           stop();
-          Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
+          Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
           // The request is removed before the outcome is handled, so the delayed work below runs
           // after the request is gone.
-          Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
+          Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
           if (z) {
             // When z is true, the result is left to a DispatchRunnable posted on the main looper
             // 2000 ms later with argument 3.
@@ -113,18 +113,18 @@ public final class GetBatteryCommand extends TimedCommand implements Command {
   public final void onTimeout() {
     Logger2.log("WSGetBatteryCommand.class: , App Time out triggered", null, 6);
     stop();
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
     // Timeout reports false through resultCallback, not initialCallback.
     Callbacks.dispatchResult(false, resultCallback);
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
   }
 
   @Override
   public final void execute() {
     start();
     Logger2.log("WSGetBatteryCommand.class: CURV Get Battery info get Command", null, 6);
-    Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").registerCallback(getCommandId(), listener);
-    ActiveRequest sessionHelper = Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").sessionHelper;
+    Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").registerCallback(getCommandId(), listener);
+    ActiveRequest sessionHelper = Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").sessionHelper;
     if (sessionHelper != null) {
       // Single-byte request with no parameters.
       sessionHelper.send(new byte[]{-94});

@@ -52,7 +52,7 @@ public final class Reflex extends ReflexBaseService implements CameraXConfig.Pro
 
         application = this;
         CoreApp.application = this;
-        BandResult bandResult = (BluetoothCommManager.commManager = new BluetoothCommManager(this)).getCentral();
+        BandResult bandResult = (BluetoothCommManager.instance = new BluetoothCommManager(this)).getCentral();
         // Startup fails here if getCentral returns null. Otherwise its receiver listens for
         // Bluetooth adapter state changes.
         Objects.requireNonNull(bandResult);

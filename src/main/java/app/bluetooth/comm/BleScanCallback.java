@@ -196,8 +196,8 @@ public final class BleScanCallback implements CentralCallbacks {
             BandManager classicAfterReset = band.classicWearable;
             if (classicAfterReset != null) {
                 DeviceBridge bridge = classicAfterReset.getCommunicationManager();
-                String address = classicAfterReset.address;
-                bridge.setFlag(address, false);
+                String address = classicAfterReset.macAddress;
+                bridge.disconnect(address, false);
             }
         }
 

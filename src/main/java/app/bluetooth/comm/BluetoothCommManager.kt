@@ -98,19 +98,19 @@ class BluetoothCommManager(@JvmField val context: Context) {
     val productConfig: ProductConfig by lazy { ProductConfigLoader(this).invoke() as ProductConfig }
 
     companion object {
-        lateinit var commManager: BluetoothCommManager
+        @JvmField var instance: BluetoothCommManager? = null
 
         /**
-         * commManager must be assigned first; reading an unassigned lateinit throws
-         * UninitializedPropertyAccessException before requireNonNull is reached.
+         * instance must be assigned first; requireNonNull throws NullPointerException with this
+         * message otherwise.
          */
         fun getInstance(): BluetoothCommManager {
             Objects.requireNonNull(
-                commManager,
+                instance,
                 "Communication manager is not initialized."
             )
 
-            return commManager
+            return instance!!
         }
     }
 
@@ -382,7 +382,7 @@ class BluetoothCommManager(@JvmField val context: Context) {
         )
     }
 
-    fun getActivityName(type: Int, code: String): String {
+    fun getActivityName(type: Int, code: String): String? {
         return multiSportConfig.getNameOfActivity(type, code)
     }
 

@@ -1,16 +1,16 @@
 package app.core.model;
 
 /**
- * Keys for removeKey, setFlag and store are plain Strings, and store also takes a group.
+ * Keys for removeKey and store are plain Strings, and store also takes a group.
  */
 public interface DeviceBridge {
-    void connect();
+    void unpair();
 
     boolean hasPermission(String permission);
 
-    boolean isReady();
+    boolean isConnected();
 
-    void disconnect();
+    void restart();
 
     void register(StatusListener statusListener);
 
@@ -18,7 +18,7 @@ public interface DeviceBridge {
 
     void reset();
 
-    void setFlag(String key, boolean flag);
+    void disconnect(String macAddress, boolean connectNow);
 
     void store(String key, String value, String group);
 }

@@ -57,7 +57,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 BandController bandController = manager.bleWearable;
                 // If no wearable is attached, the click is ignored.
                 if (bandController != null) {
-                    BleDevice bleDevice = bandController.device;
+                    BleDevice bleDevice = bandController.getPeripheral();
                     int mtu = bandController.getPeripheral().getMtu();
                     // Queues a write-type command carrying the peripheral's current MTU and the
                     // value 1.

@@ -10,5 +10,6 @@ import androidx.annotation.Keep
 data class DeviceConfig(
     val new_settings: NewSettings,
     val aboutBand: AboutBand,
-    val otaConfig: ReflexOTAConfig?
+    val otaConfig: ReflexOTAConfig?,
+    val options: Options?
 )

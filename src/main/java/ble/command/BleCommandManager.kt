@@ -44,7 +44,7 @@ import update.UpdateManager
 import java.util.Stack
 import java.util.UUID
 
-class CommunicationManager(private val context: Context) :
+class BleCommandManager(@JvmField val context: Context) :
     DeviceBridge {
 
     private var service: BluetoothLeService? = null
@@ -55,7 +55,7 @@ class CommunicationManager(private val context: Context) :
     private var connected = false
     private var paused = false
     private var sessionHelper: ActiveRequest? = null
-    private var connectionListener: ItemController? = null
+    @JvmField var connectionListener: ItemController? = null
     private var pending: Boolean? = null
     private val pendingRequests = Stack<Pair<UUID?, Command>>()
     /**
@@ -70,7 +70,7 @@ class CommunicationManager(private val context: Context) :
     private val handler = Handler(Looper.getMainLooper())
 
     /**
-     * This reuses the shared instance in a_2.f, creating it only when absent. setFlag clears f,
+     * This reuses the shared instance in a_2.f, creating it only when absent. disconnect(mac, flag) clears f,
      * but this manager keeps its own reference, and a manager built later gets a fresh one.
      */
     private val serviceOperator: com.yc.pedometer.sdk.a_2? = run {
@@ -82,20 +82,20 @@ class CommunicationManager(private val context: Context) :
 
     companion object {
         private val holder = ManagerHolder()
-        fun getInstance(): CommunicationManager = holder.getManager()
+        fun getInstance(): BleCommandManager = holder.getManager()
 
         @JvmField
-        var instance: CommunicationManager? = null
+        var instance: BleCommandManager? = null
     }
 
-    override fun connect() {
+    override fun unpair() {
         connectionListener?.rename(currentMac)
         serviceOperator?.b()
-        // paused stays set here, which stops disconnect from reconnecting.
+        // paused stays set here, which stops restart from reconnecting.
         paused = true
     }
 
-    override fun disconnect() {
+    override fun restart() {
         // This retries hasPermission on the last MAC. It happens only while neither connected nor
         // paused.
         if (!connected && !paused) {
@@ -107,7 +107,7 @@ class CommunicationManager(private val context: Context) :
      * Drops all queued state, closes the static GATT, unbinds, and discards the shared operator.
      * It can also schedule disconnectTask.
      */
-    override fun setFlag(macAddress: String, scheduleTask: Boolean) {
+    override fun disconnect(macAddress: String, scheduleTask: Boolean) {
         clearState()
         connected = false
         connectionListener?.rename(macAddress)
@@ -289,7 +289,7 @@ class CommunicationManager(private val context: Context) :
         clearState()
     }
 
-    override fun isReady(): Boolean {
+    override fun isConnected(): Boolean {
         return connected
     }
 
@@ -420,7 +420,7 @@ class CommunicationManager(private val context: Context) :
                     connected = false
                     connectionListener?.removeItem(currentMac)
                     if (service != null) {
-                        handler.postDelayed(CommandRunnable(this@CommunicationManager, 2), 3000L)
+                        handler.postDelayed(CommandRunnable(this@BleCommandManager, 2), 3000L)
                     }
                     connectionListener?.reload()
                 }
@@ -428,9 +428,9 @@ class CommunicationManager(private val context: Context) :
                     println("WATCH_S CONNECTED_STATUS")
                     connected = true
                     connectionListener?.delete(currentMac)
-                    // This cancels the disconnect task armed by setFlag and runs task 3 after 600
+                    // This cancels the disconnect task armed by disconnect(mac, flag) and runs task 3 after 600
                     // ms.
-                    handler.postDelayed(CommandRunnable(this@CommunicationManager, 3), 600L)
+                    handler.postDelayed(CommandRunnable(this@BleCommandManager, 3), 600L)
                     handler.removeCallbacks(disconnectTask)
                 }
                 21 -> AppEventBus.eventBus.post(ResultStatus(CameraMode.fromValue(21)))
@@ -465,10 +465,10 @@ class CommunicationManager(private val context: Context) :
                 101 -> {
                     println("WATCH_S BLE_CONNECT_TIMEOUT")
                     if (service != null) {
-                        handler.postDelayed(CommandRunnable(this@CommunicationManager, 5), 3000L)
+                        handler.postDelayed(CommandRunnable(this@BleCommandManager, 5), 3000L)
                     }
                 }
-                141 -> handler.post(CommandRunnable(this@CommunicationManager, 4))
+                141 -> handler.post(CommandRunnable(this@BleCommandManager, 4))
                 142 -> println("WATCH_S BIND_CONNECT_COMPARE_SUCCESS")
                 143 -> println("WATCH_S BIND_CONNECT_BAND_CLICK_CONFIRM")
                 144 -> println("WATCH_S BIND_CONNECT_VALID_ID")
@@ -533,7 +533,7 @@ class CommunicationManager(private val context: Context) :
     private val packetListener = PacketEventListener()
 
     class ManagerHolder {
-        fun getManager(): CommunicationManager {
+        fun getManager(): BleCommandManager {
             // Throws until instance has been assigned.
             return instance ?: throw NullPointerException("Communication manager is not initialized.")
         }

@@ -1,0 +1,218 @@
+package app.dispatch;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.core.model.DeviceBridge;
+import app.core.model.ItemController;
+import app.core.model.StatusListener;
+import app.logging.Logger2;
+
+/**
+ * STAND-IN for the Dafit-family band SDK's connection manager (the vendor's SDK is not served).
+ * It holds the one link to a voice-capable band (Play, Smart Talk, Hello, Vibe, Vox 2, Play+) over
+ * Android's BluetoothGatt, which Robolectric shadows, and reports connecting, connected, ready,
+ * disconnecting and disconnected to the callback BandManager sets, as the SDK's manager does.
+ * Only the members the app calls are here; firmware update (store, removeKey) is not offered by
+ * this stand-in and is reported as failed to the registered StatusListener.
+ */
+public class DafitCommunicationManager implements DeviceBridge {
+    /** 0 connected, 1 connecting, 2 disconnected, as set in connectionState. */
+    public static final int STATE_CONNECTED = 0;
+    public static final int STATE_CONNECTING = 1;
+    public static final int STATE_DISCONNECTED = 2;
+
+    public static DafitCommunicationManager instance;
+
+    public final Context context;
+    public final String product;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final AtomicInteger connectionState = new AtomicInteger(STATE_DISCONNECTED);
+
+    public ItemController itemController;
+    public StatusListener statusListener;
+    /** The band's MAC address while it is in use; null once it is unpaired. */
+    public String device;
+    public String deviceAddress = "";
+    /** Whether a dropped link is connected again. */
+    public boolean reconnect = true;
+    public boolean connected;
+
+    private BluetoothAdapter adapter;
+    private BluetoothGatt gatt;
+    private boolean connectNow;
+
+    private final Runnable reconnectTask = this::restart;
+
+    private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
+        @Override
+        public void onConnectionStateChange(BluetoothGatt bluetoothGatt, int status, int newState) {
+            mainHandler.post(() -> onLinkChanged(bluetoothGatt, status, newState));
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt bluetoothGatt, int status) {
+            mainHandler.post(() -> {
+                if (status == BluetoothGatt.GATT_SUCCESS && itemController != null) {
+                    // services found: the band is ready for commands
+                    itemController.clear();
+                }
+            });
+        }
+    };
+
+    public DafitCommunicationManager(Context context, String product) {
+        this.context = context;
+        this.product = product;
+    }
+
+    public void initialize() {
+        if (adapter == null) {
+            BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+            adapter = manager == null ? null : manager.getAdapter();
+        }
+    }
+
+    public void setCallback(ItemController callback) {
+        this.itemController = callback;
+    }
+
+    /** Connects to the band at macAddress; false when there is no address or Bluetooth is off. */
+    @Override
+    public boolean hasPermission(String macAddress) {
+        initialize();
+        if (macAddress == null || macAddress.isEmpty() || adapter == null || !adapter.isEnabled()) {
+            return false;
+        }
+        mainHandler.removeCallbacks(reconnectTask);
+        closeGatt();
+        device = macAddress;
+        deviceAddress = macAddress;
+        connectionState.set(STATE_CONNECTING);
+        if (itemController != null) {
+            itemController.setName(macAddress);
+        }
+        Logger2.log("DAFIT connect " + macAddress);
+        BluetoothDevice remote = adapter.getRemoteDevice(macAddress);
+        gatt = remote.connectGatt(context, false, gattCallback);
+        return gatt != null;
+    }
+
+    private void onLinkChanged(BluetoothGatt bluetoothGatt, int status, int newState) {
+        String mac = bluetoothGatt.getDevice().getAddress();
+        if (newState == BluetoothProfile.STATE_CONNECTED && status == BluetoothGatt.GATT_SUCCESS) {
+            connected = true;
+            connectionState.set(STATE_CONNECTED);
+            if (itemController != null) {
+                itemController.delete(mac);
+            }
+            bluetoothGatt.discoverServices();
+            return;
+        }
+        if (newState != BluetoothProfile.STATE_DISCONNECTED && status == BluetoothGatt.GATT_SUCCESS) {
+            return;
+        }
+        boolean wasConnected = connected;
+        connected = false;
+        connectionState.set(STATE_DISCONNECTED);
+        closeGatt();
+        if (itemController != null) {
+            if (wasConnected) {
+                itemController.removeItem(mac);
+            } else {
+                itemController.reload();
+            }
+        }
+        if (connectNow) {
+            connectNow = false;
+            restart();
+        } else if (reconnect && device != null) {
+            mainHandler.postDelayed(reconnectTask, 3000L);
+        }
+    }
+
+    /** Drops the link; with connectNow the band is connected again at once. */
+    @Override
+    public void disconnect(String macAddress, boolean connectNow) {
+        this.connectNow = connectNow;
+        if (itemController != null) {
+            itemController.rename(macAddress);
+        }
+        if (gatt != null) {
+            gatt.disconnect();
+        } else if (connectNow) {
+            this.connectNow = false;
+            restart();
+        }
+    }
+
+    /** Drops the link and forgets the band, so it is not connected again. */
+    @Override
+    public void unpair() {
+        String mac = device;
+        device = null;
+        deviceAddress = "";
+        connectNow = false;
+        mainHandler.removeCallbacks(reconnectTask);
+        if (itemController != null && mac != null) {
+            itemController.rename(mac);
+        }
+        if (gatt != null) {
+            gatt.disconnect();
+        }
+    }
+
+    /** Connects again to the band in use when it is not connected. */
+    @Override
+    public void restart() {
+        if (!connected && device != null) {
+            hasPermission(device);
+        }
+    }
+
+    /** Bluetooth went off: the link is gone without a callback. */
+    @Override
+    public void reset() {
+        mainHandler.removeCallbacks(reconnectTask);
+        closeGatt();
+        connected = false;
+        connectionState.set(STATE_DISCONNECTED);
+    }
+
+    @Override
+    public boolean isConnected() {
+        return connected;
+    }
+
+    @Override
+    public void register(StatusListener statusListener) {
+        this.statusListener = statusListener;
+    }
+
+    @Override
+    public void removeKey(String key) {
+    }
+
+    @Override
+    public void store(String macAddress, String file, String group) {
+        if (statusListener != null) {
+            statusListener.showMessage("Firmware update is not available for this band");
+        }
+    }
+
+    private void closeGatt() {
+        if (gatt != null) {
+            gatt.close();
+            gatt = null;
+        }
+    }
+}
