@@ -98,7 +98,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
         itemTopRelativeBinding.pointsTextView.setText(
                 String.valueOf(score != null ? Integer.valueOf((int) score.doubleValue()) : null));
         itemTopRelativeBinding.rankTextView.setText(String.valueOf(itemData.getRank()));
-        itemTopRelativeBinding.userNameTextView.setText(AppHelpersKt.getDecodedUserName(itemData.getUserName()));
+        itemTopRelativeBinding.userNameTextView.setText(AppHelpersKt.decodeUserName(itemData.getUserName()));
         // Set the profile picture
         CircleImageView profilePictureView = itemTopRelativeBinding.profilePicture;
         AppHelpersKt.loadProfilePicture(profilePictureView, itemData.getImageUrl());

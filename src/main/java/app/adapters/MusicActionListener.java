@@ -75,7 +75,7 @@ public final class MusicActionListener implements View.OnClickListener {
                 // Logged on every tap, before the network check, so offline taps are counted.
                 Analytics.logEvent(new Date().getTime(), "music_add_remove", 0L);
                 // Offline, only onNoInternet is called and no request is sent.
-                if (AppHelpersKt.isNetworkAvailable(adapter.context)) {
+                if (AppHelpersKt.isNetworkConnected(adapter.context)) {
                     // isAdded picks the call and is not changed here. MusicUpdateCallback gets 0
                     // for removal and 1 for addition.
                     if (music.isAdded) {

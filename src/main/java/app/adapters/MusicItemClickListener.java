@@ -58,7 +58,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
                 {
                     // Logged on every tap, including taps made while offline.
                     Analytics.logEvent(new Date().getTime(), "music_add_remove", 0L);
-                    if (AppHelpersKt.isNetworkAvailable(adapter.context)) {
+                    if (AppHelpersKt.isNetworkConnected(adapter.context)) {
                         // Only a track already marked as added sends a request here. For a track
                         // not yet added, nothing happens after the event is logged.
                         if (music.added) {

@@ -44,8 +44,8 @@ public final class WatchFaceClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(watchface, "$watchface");
         Intrinsics.checkNotNullParameter(itemBinding, "$itemBinding");
-        if (AppHelpersKt.isOnline(owner.context)) {
-            if (AppHelpersKt.isOnline(owner.context)) {
+        if (AppHelpersKt.isNetworkConnected(owner.context)) {
+            if (AppHelpersKt.isNetworkConnected(owner.context)) {
                 LiveData data;
                 // Toggles the bookmark state of the watch face
                 if (watchface.getBookmark()) {

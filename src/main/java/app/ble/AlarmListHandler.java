@@ -41,7 +41,7 @@ public final class AlarmListHandler implements KeyedCommand {
 						byte[] value = entry.getValue();
 
 						// bits of the day byte, read lowest bit first
-						String dayBinary = CommonUtils.toBinaryString2(value[5], true);
+						String dayBinary = CommonUtils.toBinaryString(value[5], true);
 						String daysString = StringsKt.reversed(dayBinary).toString();
 						ArrayList<WeekDay> repeatDays = new ArrayList<>();
 
@@ -86,11 +86,11 @@ public final class AlarmListHandler implements KeyedCommand {
 						}
 
 						int alarmId = (value[2] & 0xFF) - 80;
-						String binaryStringHour = StringsKt.reversed(CommonUtils.toBinaryString2(value[3], true)).toString().substring(0, 6);
+						String binaryStringHour = StringsKt.reversed(CommonUtils.toBinaryString(value[3], true)).toString().substring(0, 6);
 						int hour = (int) CommonUtils.parseBinary(StringsKt.reversed(binaryStringHour).toString());
 
 						int byt = (value[4] & 0xFF);
-						String br = StringsKt.reversed(CommonUtils.toBinaryString2(value[3], true)).toString().substring(7);
+						String br = StringsKt.reversed(CommonUtils.toBinaryString(value[3], true)).toString().substring(7);
 						boolean bool = Intrinsics.areEqual(br, "1");
 
 						Alarm alarm = new Alarm(

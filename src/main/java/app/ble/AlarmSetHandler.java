@@ -85,7 +85,7 @@ public final class AlarmSetHandler implements KeyedCommand {
         // The enable flag becomes the top bit and the hour fills the low seven bits. Enabled at
         // hour 7 gives "1" + "0000111" = 135.
         StringBuilder alarmBuilder = (new StringBuilder()).append(alarm.enableAlarm ? "1" : "0")
-                .append(ByteUtil.padToLength(CommonUtils.toBinaryString2((byte) alarm.hour, false), 7));
+                .append(ByteUtil.padToLength(CommonUtils.toBinaryString((byte) alarm.hour, false), 7));
         String alarmBits = alarmBuilder.toString();
 
         // one '1' or '0' per week day, in WeekDay order

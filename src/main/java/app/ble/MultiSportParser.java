@@ -171,7 +171,7 @@ public final class MultiSportParser implements KeyedCommand {
                                 break;
                         }
                         int headerFlag = header[2] & 0xff;
-                        Calendar startCalendar = CommonUtils.getCalendar();
+                        Calendar startCalendar = CommonUtils.newEnglishCalendar();
                         // The year byte is an offset from 2000. The month byte is 1-based, while
                         // Calendar months start at 0.
                         startCalendar.set((header[3] & 0xff) + 2000, (header[4] & 0xff) - 1, header[5] & 0xff, header[6] & 0xff,
@@ -182,7 +182,7 @@ public final class MultiSportParser implements KeyedCommand {
                         Date startTime = startCalendar.getTime();
                         // hours, minutes and seconds
                         long durationSeconds = ((header[9] & 0xffL) * 60 + (header[10] & 0xffL)) * 60 + (header[11] & 0xffL);
-                        Calendar endCalendar = CommonUtils.getCalendar();
+                        Calendar endCalendar = CommonUtils.newEnglishCalendar();
                         endCalendar.set((header[12] & 0xff) + 2000, (header[13] & 0xff) - 1, header[14] & 0xff, header[15] & 0xff,
                                 header[16] & 0xff, header[17] & 0xff);
                         endCalendar.set(14, 0);

@@ -18,7 +18,7 @@ public final class ParseRequest implements KeyedCommand {
      * '1' meaning true. That string must therefore hold at least three characters.
      */
     public final HardwareStatus parseFlags(byte flags) {
-        String bits = CommonUtils.toBinaryString2(flags, true);
+        String bits = CommonUtils.toBinaryString(flags, true);
         CharSequence flagBits = StringsKt.reversed(jn.o_2.L(bits, 3)).toString();
 
         return new HardwareStatus(flagBits.charAt(0) == '1', flagBits.charAt(1) == '1', flagBits.charAt(2) == '1');

@@ -84,10 +84,10 @@ class MultiSportClickListener(
                 val intent = Intent(fragment.activity, CalendarActivity::class.java)
                 // The calendar range runs from the start of the account-creation day to the start
                 // of today.
-                intent.putExtra("END_DATE", CommonUtils.startOfDay(CommonUtils.getLocalCalendar().time))
+                intent.putExtra("END_DATE", CommonUtils.startOfDay(CommonUtils.newEnglishCalendar().time))
                 intent.putExtra(
                     "START_DATE", CommonUtils.startOfDay(
-                        CommonUtils.getLocalCalendar().apply {
+                        CommonUtils.newEnglishCalendar().apply {
                         timeInMillis = ReflexPreferences.getAccountCreatedOn()
                     }.time))
                 intent.putExtra("EVENT_TYPE", MetricType.MULTI_SPORT)

@@ -203,8 +203,8 @@ class MyFitnessClickListener(val fragment: MyFitnessFragment, val index: Int) :
                 // The calendar range runs from the account creation day to today, both at start of
                 // day. The current period is passed so the picker opens in the same scale.
                 val intent = Intent(fragment.activity, CalendarActivity::class.java)
-                intent.putExtra("END_DATE", CommonUtils.startOfDay(CommonUtils.getLocalCalendar().time))
-                val startCal = CommonUtils.getLocalCalendar()
+                intent.putExtra("END_DATE", CommonUtils.startOfDay(CommonUtils.newEnglishCalendar().time))
+                val startCal = CommonUtils.newEnglishCalendar()
                 startCal.timeInMillis = ReflexPreferences.getAccountCreatedOn()
                 intent.putExtra("START_DATE", CommonUtils.startOfDay(startCal.time))
                 intent.putExtra("EVENT_TYPE", MetricType.STEPS)

@@ -128,11 +128,11 @@ class Spo2ClickListener(private val fragment: Spo2Fragment, private val action: 
                 // The scroll goes back to the top before leaving.
                 fragment.binding.scrollView.scrollTo(0, 0)
                 val intent = Intent(fragment.activity, CalendarActivity::class.java)
-                val endTime = CommonUtils.getLocalCalendar().time
+                val endTime = CommonUtils.newEnglishCalendar().time
                 // Calendar range runs from the start of the account creation day to the start of
                 // today.
                 intent.putExtra("END_DATE", CommonUtils.startOfDay(endTime))
-                val startTime = CommonUtils.getLocalCalendar().apply {
+                val startTime = CommonUtils.newEnglishCalendar().apply {
                     timeInMillis = ReflexPreferences.accountCreatedEpoch
                 }.time
                 intent.putExtra("START_DATE", CommonUtils.startOfDay(startTime))

@@ -144,10 +144,10 @@ class TemperatureClickListener(
                 val intent = Intent(fragment.activity, CalendarActivity::class.java)
                 // The range matches the other calendars: from the start of the account-creation
                 // day to the start of today. The current period is passed as the view type.
-                intent.putExtra("END_DATE", CommonUtils.startOfDay(CommonUtils.getLocalCalendar().time))
+                intent.putExtra("END_DATE", CommonUtils.startOfDay(CommonUtils.newEnglishCalendar().time))
                 intent.putExtra(
                     "START_DATE", CommonUtils.startOfDay(
-                        CommonUtils.getLocalCalendar().apply {
+                        CommonUtils.newEnglishCalendar().apply {
                         timeInMillis = ReflexPreferences.getAccountCreatedOn()
                     }.time))
                 intent.putExtra("EVENT_TYPE", MetricType.TEMPERATURE)

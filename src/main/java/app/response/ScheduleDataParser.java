@@ -70,7 +70,7 @@ public final class ScheduleDataParser implements KeyedCommand {
                         if (!((data[offset] & 255) == 0 && (data[offset + 1] & 255) == 0)) {
                             // In the slot's third byte, reversed characters 0 to 6 mark Sunday to
                             // Saturday, and character 7 is a further flag.
-                            String strW = StringsKt.reversed(CommonUtils.toBinaryString2(data[offset + 2], true)).toString();
+                            String strW = StringsKt.reversed(CommonUtils.toBinaryString(data[offset + 2], true)).toString();
                             ArrayList arrayList2 = new ArrayList();
                             int dayIndex = 0;
                             while (dayIndex < 7) {
@@ -93,7 +93,7 @@ public final class ScheduleDataParser implements KeyedCommand {
                             }
                             // alarmId counts filled slots only, so ids stay consecutive and the
                             // byte 4 flag is chosen by that count, not by slot position.
-                            list.add(new Alarm(alarmId, data[offset], data[offset + 1], "", Intrinsics.areEqual(String.valueOf(StringsKt.reversed(CommonUtils.toBinaryString2(b10, true)).toString().charAt(alarmId - 1)), "1"), Intrinsics.areEqual(String.valueOf(strW.charAt(7)), "1"), arrayList2, false, 0, null, 3968));
+                            list.add(new Alarm(alarmId, data[offset], data[offset + 1], "", Intrinsics.areEqual(String.valueOf(StringsKt.reversed(CommonUtils.toBinaryString(b10, true)).toString().charAt(alarmId - 1)), "1"), Intrinsics.areEqual(String.valueOf(strW.charAt(7)), "1"), arrayList2, false, 0, null, 3968));
                             alarmId++;
                         }
                         if (offset == intProgression) {

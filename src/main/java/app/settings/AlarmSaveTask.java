@@ -101,7 +101,7 @@ public final class AlarmSaveTask extends SuspendLambda implements Function2<Obje
 
          // With seven days from Monday, the repeat flag is the highest of eight bits. For example,
          // repeat on with Monday and Friday gives "11000100", which is 196.
-         int daysMask = (int) CommonUtils.binaryStringToLong(ByteUtil2.trim(bits).toString());
+         int daysMask = (int) CommonUtils.parseBinary(ByteUtil2.trim(bits).toString());
          int alarmId = this.dialog.resolveAlarmId(index, alarm.alarmId);
          details.add(new AlarmDetails(alarmId, alarm.enableAlarm, daysMask, alarm.hour, alarm.minute));
          index++;

@@ -56,7 +56,7 @@ public final class ReplyClickListener implements View.OnClickListener {
                 reportIssueAlert2.getBinding().error.postDelayed(new DispatchRunnable(reportIssueAlert2, 9), 5000);
                 return;
             }
-            if (AppHelpersKt.isOnline(reportIssueAlert2.context)) {
+            if (AppHelpersKt.isNetworkConnected(reportIssueAlert2.context)) {
                 View view3 = reportIssueAlert2.getBinding().loadingContainer;
                 Intrinsics.checkNotNullExpressionValue(view3, "binding.loadingContainer");
                 view3.setVisibility(0);

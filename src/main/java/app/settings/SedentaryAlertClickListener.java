@@ -155,7 +155,7 @@ public final class SedentaryAlertClickListener implements View.OnClickListener {
                builder.append(CommonUtils.formatTwoDigits(sedentaryAlert.settings.getSh()));
                builder.append(':');
                int minute = sedentaryAlert.settings.getSm();
-               time = AppHelpersKt.to12HourFormat(builder.append(CommonUtils.formatTwoDigits(minute)).toString());
+               time = AppHelpersKt.formatTimeAmPm(builder.append(CommonUtils.formatTwoDigits(minute)).toString());
             } else {
                // On a 24-hour device the hour wheel position is the hour itself.
                sedentaryAlert.settings.setSh(((PickerSettingsBinding)sedentaryAlert.getBinding()).secondPicker.getCurrentItemPosition());
@@ -186,7 +186,7 @@ public final class SedentaryAlertClickListener implements View.OnClickListener {
                builder.append(CommonUtils.formatTwoDigits(sedentaryAlert.settings.getEh()));
                builder.append(':');
                int minute = sedentaryAlert.settings.getEm();
-               time = AppHelpersKt.to12HourFormat(builder.append(CommonUtils.formatTwoDigits(minute)).toString());
+               time = AppHelpersKt.formatTimeAmPm(builder.append(CommonUtils.formatTwoDigits(minute)).toString());
             } else {
                sedentaryAlert.settings.setEh(((PickerSettingsBinding)sedentaryAlert.getBinding()).secondPicker.getCurrentItemPosition());
                timeView = ((PickerSettingsBinding)sedentaryAlert.getBinding()).titleView;

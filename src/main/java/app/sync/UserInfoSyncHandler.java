@@ -40,7 +40,7 @@ public final class UserInfoSyncHandler implements ResultListener<UserProfile> {
                     // 30 is kept when the parsed birth date is null.
                     int age = 30;
                     // If parsing throws, the catch rethrows it and the request is never completed.
-                    Date birthDate = CommonUtils.birthDateFormat().parse(savedInfo.getDateOfBirth());
+                    Date birthDate = CommonUtils.isoDateFormat().parse(savedInfo.getDateOfBirth());
                     if (birthDate != null) {
                         age = AppHelpersKt.calculateAge(birthDate.getTime());
                     }

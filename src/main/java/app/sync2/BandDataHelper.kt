@@ -367,7 +367,7 @@ class BandDataHelper {
                     if (item.sbp > 0 && item.dbp > 0) {
                         // The key is the reading's local date-time in millis, so a reading with
                         // the same timestamp overwrites the stored one.
-                        val ms = CommonUtils.localDateTime(data.date).time
+                        val ms = CommonUtils.toCalendar(data.date).time
                         dataDic[ms] = DailyEntry(item.sbp, item.dbp)
                     }
 
@@ -436,7 +436,7 @@ class BandDataHelper {
                 // רק קריאות חיוביות, לפי זמן הקריאה
                 val dicHeartRate = TreeMap<Long, Int>()
 
-                val calendar = CommonUtils.calendarOf(date)
+                val calendar = CommonUtils.toCalendar(date)
                 for (entry in datum.details.entries) {
                     if ((entry.value as Number).toInt() > 0) {
                         calendar.timeInMillis = (entry.key as Number).toLong()
@@ -465,7 +465,7 @@ class BandDataHelper {
                 recordObj.hourlyData.clear()
                 val hrData = TreeMap<Long, Int>()
 
-                val calendar = CommonUtils.calendarOf(date)
+                val calendar = CommonUtils.toCalendar(date)
                 for (entry in datum.details.entries) {
                     if ((entry.value as Number).toInt() > 0) {
                         calendar.timeInMillis = (entry.key as Number).toLong()

@@ -870,7 +870,7 @@ public final class CommonUtils implements ValueSupplier {
         return time;
     }
 
-    public static byte[] copyBytes$default(byte[] bArr, byte[] bArr2, int i, int i2, int i3) {
+    public static byte[] copyBytes(byte[] bArr, byte[] bArr2, int i, int i2, int i3) {
         // Bit 8: start at offset 0, bit 16: copy as many bytes as fit.
         if ((i3 & 8) != 0) {
             i = 0;
@@ -944,7 +944,7 @@ public final class CommonUtils implements ValueSupplier {
         return bArr;
     }
 
-    public static String toBinaryString$default(byte b, boolean z) {
+    public static String toBinaryString(byte b, boolean z) {
         String s;
         // Masking with 0xff keeps negative bytes to 8 bits: -1 gives "11111111", not 32 ones.
         s = Integer.toBinaryString(b & 0xff);
@@ -973,7 +973,7 @@ public final class CommonUtils implements ValueSupplier {
 
 
     public static String toPaddedBinary(byte b) {
-        return toBinaryString$default(b, true);
+        return toBinaryString(b, true);
     }
 
     public static final Calendar calendarFromMillis(long millis) {

@@ -58,7 +58,7 @@ public final class MultiSportDataCollector implements KeyedCommand {
                      byte[] summaryBytes = this.packets.get(2);
                      if (summaryBytes != null) {
                         for (int i = 14; 4 < i; --i) {
-                           summaryBuilder.append(CommonUtils.toBinaryString2(summaryBytes[i], true));
+                           summaryBuilder.append(CommonUtils.toBinaryString(summaryBytes[i], true));
                         }
                      }
 

@@ -130,7 +130,7 @@ public final class StepsDataHandler implements KeyedCommand {
 
                      if (CommonUtils.bytesToShort(new byte[]{slot1[4], slot1[5]}, true) != 0 && (slot1[6] & 255) != 0 && (slot1[7] & 255) != 0) {
                         byte[] datePacket = this.packets.get(1);
-                        Calendar calender = CommonUtils.getCalendar();
+                        Calendar calender = CommonUtils.newEnglishCalendar();
                         if (datePacket != null) {
                            calender.set(CommonUtils.bytesToShort(new byte[]{datePacket[4], datePacket[5]}, true), (datePacket[6] & 255) - 1, datePacket[7] & 255, 0, 0, 0);
                            calender.set(14, 0);
@@ -153,7 +153,7 @@ public final class StepsDataHandler implements KeyedCommand {
                            while (true) {
                               int nextSlotIndex = slotIndex + 1;
                               // Each 6-byte slot is read as a 48-bit binary string, last byte first.
-                              String rawPacket = CommonUtils.toBinaryString2(stepSteps[offset + 5], true) + CommonUtils.toBinaryString2(stepSteps[offset + 4], true) + CommonUtils.toBinaryString2(stepSteps[offset + 3], true) + CommonUtils.toBinaryString2(stepSteps[offset + 2], true) + CommonUtils.toBinaryString2(stepSteps[offset + 1], true) + CommonUtils.toBinaryString2(stepSteps[offset], true);
+                              String rawPacket = CommonUtils.toBinaryString(stepSteps[offset + 5], true) + CommonUtils.toBinaryString(stepSteps[offset + 4], true) + CommonUtils.toBinaryString(stepSteps[offset + 3], true) + CommonUtils.toBinaryString(stepSteps[offset + 2], true) + CommonUtils.toBinaryString(stepSteps[offset + 1], true) + CommonUtils.toBinaryString(stepSteps[offset], true);
                               Integer slotKey = slotIndex;
                               ActivityIntensity intensity = ActivityIntensity.Companion.fromCode(Integer.parseInt(rawPacket.substring(46, 48)));
                               long bits34to46 = CommonUtils.parseBinary(rawPacket.substring(34, 46));

@@ -131,7 +131,7 @@ public final class StepsParser implements KeyedCommand {
 
                         while (true) {
                            // the six bytes of a slot are joined from last to first into one binary string
-                           String bits = CommonUtils.toBinaryString2(slotBytes[offset + 5], true) + CommonUtils.toBinaryString2(slotBytes[offset + 4], true) + CommonUtils.toBinaryString2(slotBytes[offset + 3], true) + CommonUtils.toBinaryString2(slotBytes[offset + 2], true) + CommonUtils.toBinaryString2(slotBytes[offset + 1], true) + CommonUtils.toBinaryString2(slotBytes[offset], true);
+                           String bits = CommonUtils.toBinaryString(slotBytes[offset + 5], true) + CommonUtils.toBinaryString(slotBytes[offset + 4], true) + CommonUtils.toBinaryString(slotBytes[offset + 3], true) + CommonUtils.toBinaryString(slotBytes[offset + 2], true) + CommonUtils.toBinaryString(slotBytes[offset + 1], true) + CommonUtils.toBinaryString(slotBytes[offset], true);
                            int nextSlot = slot + 1;
                            ActivityIntensity.ActivityIntensityFactory factory = ActivityIntensity.Companion;
                            // the substrings assume eight characters per byte, 48 in all; bits

@@ -74,7 +74,7 @@ public final class DownloadFileAction extends SuspendLambda implements Function2
             String version = this.$version;
             String fileUrl = this.$fileUrl;
             DownloadListener listener = this.this$0.downloadListener;
-            File file = AppUtils.getFirmwareFile(context, version);
+            File file = AppUtils.getCacheFile(context, version);
             if (file != null) {
                 if (file.exists()) {
                     file.delete();

@@ -53,7 +53,7 @@ public final class UploadLogAction extends SuspendLambda implements Function2<Ob
         ReflexOTAActivity activity = this.this$0;
         File file = this.$file;
         UploadLogCallback callback = new UploadLogCallback(activity);
-        if (AppHelpersKt.isNetworkAvailable(activity)) {
+        if (AppHelpersKt.isNetworkConnected(activity)) {
             ((LogUploadViewModel) activity.logUploadViewModel.getValue()).uploadLog(file)
                     .observe(activity, new LiveDataObserver(callback, activity, 7));
         }

@@ -583,7 +583,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
         // Starts the camera view flow on the main thread 3 s after creation.
         new Handler(mainLooper).postDelayed(new CameraViewRunnable(this, 0), 3000L);
 
-        Logger2.log("Is Camera Permission Granted: " + AppHelpersKt.isPermissionGranted(this, "android.permission.CAMERA"), null, 6);
+        Logger2.log("Is Camera Permission Granted: " + AppHelpersKt.hasPermission(this, "android.permission.CAMERA"), null, 6);
         AppHelpersKt.applyScreenSettings(this);
     }
 

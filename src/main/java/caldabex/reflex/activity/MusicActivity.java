@@ -181,7 +181,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 File file = WatchFaceFileHelperKt.getMusicFile(MusicActivity.this, item.musicId);
                 // Downloads only songs with no local copy, and only while online. play() is
                 // requested right away and does not wait for the download.
-                if (item.localPath == null && AppHelpersKt.isOnline(MusicActivity.this)) {
+                if (item.localPath == null && AppHelpersKt.isNetworkConnected(MusicActivity.this)) {
                     MusicActivity activity = MusicActivity.this;
                     app.util2.CommonUtils.startCoroutine(activity.scope, null, new PlaySongCoroutine(item, file, activity, null), 3);
                 }
@@ -525,7 +525,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
             case ALL: {
                 long j = this.lastEventTime;
                 if (j > 0L) {
-                    Analytics.logDuration(j, "music_all", CommonUtils.elapsedSince(j));
+                    Analytics.logDuration(j, "music_all", CommonUtils.secondsSince(j));
                 }
                 date = new Date();
                 break;
@@ -533,7 +533,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
             case MY_PLAYLIST: {
                 long j2 = this.lastEventTime;
                 if (j2 > 0L) {
-                    Analytics.logDuration(j2, "music_playlist", CommonUtils.elapsedSince(j2));
+                    Analytics.logDuration(j2, "music_playlist", CommonUtils.secondsSince(j2));
                 }
                 date = new Date();
                 break;

@@ -668,7 +668,7 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
             val storedTextHash = appNotification.textHash
             // The row is refreshed before the duplicate check, so the next notification is
             // compared with this text.
-            notificationDao.update(AppNotification(removeMultipleProcess, removeMultipleText, CommonUtils.calendar().timeInMillis))
+            notificationDao.update(AppNotification(removeMultipleProcess, removeMultipleText, CommonUtils.newEnglishCalendar().timeInMillis))
             // Excluded notifications skip the duplicate drop and are sent even when their text
             // repeats.
             if (isExcludedNotification(sbn.packageName, title, text)) {
@@ -677,14 +677,14 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
             } else if (storedTextHash == removeMultipleText) {
                 Logger.log("Notification: id-${sbn.id}, Duplicate Notification, package-${sbn.packageName}, title-$title, " +
                         "text-$text, flags-${sbn.notification.flags}")
-                notificationDao.update(AppNotification(removeMultipleProcess, removeMultipleText, CommonUtils.calendar().timeInMillis))
+                notificationDao.update(AppNotification(removeMultipleProcess, removeMultipleText, CommonUtils.newEnglishCalendar().timeInMillis))
                 processingCoroutine.poll()
                 processNotificationQueue()
                 return
             }
         } else {
             // The first sighting of a package and title pair is always sent.
-            notificationDao.insert(AppNotification(removeMultipleProcess, removeMultipleText, CommonUtils.calendar().timeInMillis))
+            notificationDao.insert(AppNotification(removeMultipleProcess, removeMultipleText, CommonUtils.newEnglishCalendar().timeInMillis))
         }
         dispatchToDevices(sbn, title, stringText)
         processingCoroutine.poll()

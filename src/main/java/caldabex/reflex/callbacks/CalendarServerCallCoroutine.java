@@ -76,7 +76,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 Intrinsics.checkNotNullParameter(date2, "date");
                 HashMap<String, String> hashMap2 = new HashMap<>();
                 hashMap2.put("scope", "MONTH");
-                String format2 = CommonUtils.getY4_M2_d2().format(date2);
+                String format2 = CommonUtils.isoDateFormat().format(date2);
                 Intrinsics.checkNotNullExpressionValue(format2, "y4_M2_d2.format(date)");
                 hashMap2.put("date", format2);
                 ResourceCall<com.google.gson.JsonArray> resourceCall2 = new ResourceCall<>();
@@ -94,7 +94,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 Intrinsics.checkNotNullParameter(date9, "date");
                 HashMap<String, String> hashMap9 = new HashMap<>();
                 hashMap9.put("scope", "MONTH");
-                String format9 = CommonUtils.getY4_M2_d2().format(date9);
+                String format9 = CommonUtils.isoDateFormat().format(date9);
                 Intrinsics.checkNotNullExpressionValue(format9, "y4_M2_d2.format(date)");
                 hashMap9.put("date", format9);
                 ResourceCall<com.google.gson.JsonArray> resourceCall9 = new ResourceCall<>();
@@ -108,7 +108,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 Intrinsics.checkNotNullParameter(date8, "date");
                 HashMap<String, String> hashMap8 = new HashMap<>();
                 hashMap8.put("scope", "MONTH");
-                String format8 = CommonUtils.getY4_M2_d2().format(date8);
+                String format8 = CommonUtils.isoDateFormat().format(date8);
                 Intrinsics.checkNotNullExpressionValue(format8, "y4_M2_d2.format(date)");
                 hashMap8.put("date", format8);
                 ResourceCall<com.google.gson.JsonArray> resourceCall8 = new ResourceCall<>();
@@ -122,7 +122,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 Intrinsics.checkNotNullParameter(date, "date");
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("scope", "MONTH");
-                String format = CommonUtils.getY4_M2_d2().format(date);
+                String format = CommonUtils.isoDateFormat().format(date);
                 Intrinsics.checkNotNullExpressionValue(format, "y4_M2_d2.format(date)");
                 hashMap.put("date", format);
                 ResourceCall<com.google.gson.JsonArray> resourceCall = new ResourceCall<>();
@@ -136,7 +136,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 Intrinsics.checkNotNullParameter(date6, "date");
                 HashMap<String, String> hashMap6 = new HashMap<>();
                 hashMap6.put("scope", "MONTH");
-                String format6 = CommonUtils.getY4_M2_d2().format(date6);
+                String format6 = CommonUtils.isoDateFormat().format(date6);
                 Intrinsics.checkNotNullExpressionValue(format6, "y4_M2_d2.format(date)");
                 hashMap6.put("date", format6);
                 ResourceCall<com.google.gson.JsonArray> resourceCall6 = new ResourceCall<>();
@@ -150,7 +150,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 Intrinsics.checkNotNullParameter(date3, "date");
                 HashMap<String, String> hashMap3 = new HashMap<>();
                 hashMap3.put("scope", "MONTH");
-                String format3 = CommonUtils.getY4_M2_d2().format(date3);
+                String format3 = CommonUtils.isoDateFormat().format(date3);
                 Intrinsics.checkNotNullExpressionValue(format3, "y4_M2_d2.format(date)");
                 hashMap3.put("date", format3);
                 // TASKS is the only branch typed with j_2 and tracked in pendingJsonObjects. All
@@ -166,7 +166,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 Intrinsics.checkNotNullParameter(date7, "date");
                 HashMap<String, String> hashMap7 = new HashMap<>();
                 hashMap7.put("scope", "MONTH");
-                String format7 = CommonUtils.getY4_M2_d2().format(date7);
+                String format7 = CommonUtils.isoDateFormat().format(date7);
                 Intrinsics.checkNotNullExpressionValue(format7, "y4_M2_d2.format(date)");
                 hashMap7.put("date", format7);
                 ResourceCall<com.google.gson.JsonArray> resourceCall7 = new ResourceCall<>();
@@ -180,7 +180,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 Intrinsics.checkNotNullParameter(date4, "date");
                 HashMap<String, String> hashMap4 = new HashMap<>();
                 hashMap4.put("scope", "MONTH");
-                String format4 = CommonUtils.getY4_M2_d2().format(date4);
+                String format4 = CommonUtils.isoDateFormat().format(date4);
                 Intrinsics.checkNotNullExpressionValue(format4, "y4_M2_d2.format(date)");
                 hashMap4.put("date", format4);
                 ResourceCall<com.google.gson.JsonArray> resourceCall4 = new ResourceCall<>();
@@ -194,7 +194,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 Intrinsics.checkNotNullParameter(date5, "date");
                 HashMap<String, String> hashMap5 = new HashMap<>();
                 hashMap5.put("scope", "MONTH");
-                String format5 = CommonUtils.getY4_M2_d2().format(date5);
+                String format5 = CommonUtils.isoDateFormat().format(date5);
                 Intrinsics.checkNotNullExpressionValue(format5, "y4_M2_d2.format(date)");
                 hashMap5.put("date", format5);
                 ResourceCall<com.google.gson.JsonArray> resourceCall5 = new ResourceCall<>();

@@ -9,6 +9,6 @@ public final class ItemComparator<T> implements Comparator<Music> {
 	
 	@Override
 	public final int compare(Music music1, Music music2) {
-		return CommonUtils.compareValues(music1.playlistOrder, music2.playlistOrder);
+		return CommonUtils.compareNullable(music1.playlistOrder, music2.playlistOrder);
 	}
 }

@@ -442,8 +442,8 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
         // The ISO date of birth is reformatted as day-month-year without padding, so 7 March 1990
         // becomes "7-3-1990". A parse failure or missing date gives null instead of throwing.
         val newDob: String? = runCatching {
-            val date = CommonUtils.getIsoDateFormat().parse(userInfo.dateOfBirth)
-            date?.let { CommonUtils.getDateFormat("d-M-yyyy").format(it) }
+            val date = CommonUtils.isoDateFormat().parse(userInfo.dateOfBirth)
+            date?.let { CommonUtils.newDateFormat("d-M-yyyy").format(it) }
         }.getOrNull()
 
         list.add(ProfileModel(2, newDob, context?.let { ContextCompat.getDrawable(it,

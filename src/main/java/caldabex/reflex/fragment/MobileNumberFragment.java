@@ -99,7 +99,7 @@ public final class MobileNumberFragment extends BaseFragment<MotionFormBinding> 
         Pair<String, String> pair;
         // With no saved number the input is left empty and the default country code is shown.
         if (savedNumber != null) {
-            pair = AppHelpersKt.splitMobileNumber(savedNumber);
+            pair = AppHelpersKt.parsePhoneNumber(savedNumber);
         } else {
             pair = null;
         }
@@ -125,7 +125,7 @@ public final class MobileNumberFragment extends BaseFragment<MotionFormBinding> 
             // Validity here is checked on the saved pair's parts, not on the text now in the
             // views.
             getBinding().continueButton
-                    .setEnabled(AppHelpersKt.isValidMobileNumber(new StringBuilder()
+                    .setEnabled(AppHelpersKt.isMobileNumber(new StringBuilder()
                     .append(pair != null ? pair.getFirst() : null)
                     .append(pair != null ? pair.getSecond() : s2).toString()));
         }
@@ -176,7 +176,7 @@ public final class MobileNumberFragment extends BaseFragment<MotionFormBinding> 
                 }
             }
             view = getBinding().continueButton;
-            enabled = AppHelpersKt.isValidMobileNumber(
+            enabled = AppHelpersKt.isMobileNumber(
                     "" + getBinding().countryCodeTv.getText() + getBinding().mobileNumberInput.getText());
         }
         view.setEnabled(enabled);
@@ -220,7 +220,7 @@ public final class MobileNumberFragment extends BaseFragment<MotionFormBinding> 
                     }
                 }
                 MobileNumberFragment.access$getBinding(MobileNumberFragment.this).continueButton
-                        .setEnabled(AppHelpersKt.isValidMobileNumber(new StringBuilder()
+                        .setEnabled(AppHelpersKt.isMobileNumber(new StringBuilder()
                         .append(MobileNumberFragment.access$getBinding(MobileNumberFragment.this).countryCodeTv.getText())
                         .append(sequence != null ? sequence.toString() : s).toString()));
             }

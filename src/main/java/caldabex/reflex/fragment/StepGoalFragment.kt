@@ -171,7 +171,7 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
             command.isReflexSlay(payload.getReflexBand()?.productCode) -> {
                 DecisionPrefs.getUserProfileUpdate()
                 val profileInfo = SecurePrefs.getUserInfo()
-                val dateFormat = CommonUtils.getDateFormat()
+                val dateFormat = CommonUtils.dateFormat()
                 // A null parse result falls back to the current date, so the band still receives a
                 // profile.
                 val birthDate = dateFormat.parse(profileInfo.dateOfBirth) ?: Date()

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.util2.CommonUtils
+import app.sync2.unsubscribeTopic
+import app.sync2.isNetworkConnected
 import app.bluetooth.comm.BluetoothCommManager
 import caldabex.reflex.callbacks.ClickHandler
 import com.titan.smartworld.R
@@ -231,8 +233,8 @@ class UnPairingFragment : BaseFragment<IconPairBinding>() {
                 reflexBand?.productCode.orEmpty()
             }
 
-            if (CommonUtils.isNetworkConnected(context)) {
-                CommonUtils.unsubscribeTopic(productCode)
+            if (isNetworkConnected(context)) {
+                unsubscribeTopic(productCode)
             } else {
                 // When offline, the topic is queued with false in pendingTopicsToUnsubscribe and
                 // blank names are skipped. The map is read, changed and assigned back so the

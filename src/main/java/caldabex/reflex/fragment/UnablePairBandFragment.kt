@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.util2.CommonUtils
+import app.sync2.underlineButtonText
 import app.bluetooth.comm.BluetoothCommManager
 import app.adapters.TouchHandler
 import caldabex.reflex.activity.OnboardingActivity
@@ -63,8 +64,8 @@ class UnablePairBandFragment : BaseFragment<ConfirmDialogBinding>() {
             }
         }
 
-        CommonUtils.underlineButtonText(requireBinding().retry)
-        CommonUtils.underlineButtonText(requireBinding().customerCare)
+        underlineButtonText(requireBinding().retry)
+        underlineButtonText(requireBinding().customerCare)
 
         // UnablePairClickListener uses index 0 for retry and 1 for customerCare.
         requireBinding().retry.setOnClickListener(UnablePairClickListener(this, 0))

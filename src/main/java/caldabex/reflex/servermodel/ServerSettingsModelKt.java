@@ -71,7 +71,7 @@ public final class ServerSettingsModelKt {
       for (ServerAlarmDetails it : list) {
          ArrayList weekdays = new ArrayList();
          // Bits of the repeat byte, lowest first; positions 1 to 7 are Monday to Sunday
-         String repeat = StringsKt.reversed(CommonUtils.toBinaryString2((byte) it.getRepeat(), true)).toString();
+         String repeat = StringsKt.reversed(CommonUtils.toBinaryString((byte) it.getRepeat(), true)).toString();
 
          // Position 0 is skipped and positions 1 to 7 are read, so repeat must be at least 8
          // characters. For example, "01000001" gives Monday and Sunday.

@@ -1,6 +1,7 @@
 package caldabex.reflex.sync
 
 import app.util2.CommonUtils
+import app.sync2.formatTime
 import app.dashboard.data.DashboardDataStore
 import caldabex.reflex.viewmodel.HomeViewModel
 import app.fitness.DashboardMyHealth
@@ -18,11 +19,11 @@ internal suspend fun `HomeLastMultisportJob`(model: HomeViewModel) {
                 handHealth.setType(DashboardMyHealth.HealthType.MULTISPORT)
                 handHealth.value = "${it.steps}"
                 handHealth.time = it.date.time
-                handHealth.min = CommonUtils.formatTime(it.date)
+                handHealth.min = formatTime(it.date)
                 handHealth.product = it.product
                 // duration is treated as seconds: 1800 adds 1,800,000 ms to the start time before
                 // the end label is formatted.
-                handHealth.max = CommonUtils.formatTime(Date(it.date.time + it.duration * 1000))
+                handHealth.max = formatTime(Date(it.date.time + it.duration * 1000))
                 handHealth.activityType = it.activityType.value
                 handHealth.unit = "Steps"
                 dashboardSpo2.updateMyMultisport(handHealth.build())
@@ -32,9 +33,9 @@ internal suspend fun `HomeLastMultisportJob`(model: HomeViewModel) {
                 handHealth.setType(DashboardMyHealth.HealthType.MULTISPORT)
                 handHealth.value = "${it.calories}"
                 handHealth.time = it.date.time
-                handHealth.min = CommonUtils.formatTime(it.date)
+                handHealth.min = formatTime(it.date)
                 handHealth.product = it.product
-                handHealth.max = CommonUtils.formatTime(Date(it.date.time + it.duration * 1000))
+                handHealth.max = formatTime(Date(it.date.time + it.duration * 1000))
                 handHealth.activityType = it.activityType.value
                 handHealth.unit = "Cal"
                 dashboardSpo2.updateMyMultisport(handHealth.build())

@@ -39,7 +39,7 @@ public final class MusicObserver implements androidx.lifecycle.Observer {
                             CommonUtils.startCoroutine(viewModel.coroutineScope, null, new DownloadAllMusicTask(viewModel, response, null), 3);
                             // The playlist is requested only when online. When offline, loading is
                             // cleared here and again at the shared exit below.
-                            if (AppHelpersKt.isNetworkAvailable(viewModel.g())) {
+                            if (AppHelpersKt.isNetworkConnected(viewModel.g())) {
                                 ResourceCall<PlaylistMusicResponse> playlistResource = viewModel.musicRepository.playlistResource;
                                 ApiClient apiClient = ApiClient.INSTANCE;
                                 // Action 2 sends the playlist result to the default branch.

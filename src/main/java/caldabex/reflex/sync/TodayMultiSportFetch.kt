@@ -24,7 +24,7 @@ class TodayMultiSportFetch {
 
         DashboardDataStore.getInstance().updateMyGoalsMultiSport(myGoalMultiSport)
 
-        model.multiSportDao.observeByDate(CommonUtils.getTodayCalendar().time, model.userName).collect(
+        model.multiSportDao.observeByDate(CommonUtils.today().time, model.userName).collect(
             MultiSportSummarizer(
                 userInfo
             )

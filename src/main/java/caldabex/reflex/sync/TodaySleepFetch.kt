@@ -23,7 +23,7 @@ class TodaySleepFetch {
 
         DashboardDataStore.getInstance().updateMyGoalsSleep(myGoalSleep)
 
-        model.sleepDao.observeRecordsOnDate(CommonUtils.getTodayCalendar().time, model.userName).collect(SleepEmitter)
+        model.sleepDao.observeRecordsOnDate(CommonUtils.today().time, model.userName).collect(SleepEmitter)
     }
 
     // Today's sleep collector

@@ -23,7 +23,7 @@ class TodayStepsFetch {
 
         DashboardDataStore.getInstance().updateMyGoalsSteps(myGoalSteps)
 
-        model.healthRecordDao.streamByDateAndProduct(CommonUtils.getTodayCalendar().time, model.userName).collect(StepsEmitter)
+        model.healthRecordDao.streamByDateAndProduct(CommonUtils.today().time, model.userName).collect(StepsEmitter)
     }
 
     // Today's steps collector

@@ -56,7 +56,7 @@ public final class ArticlesSavedViewModel extends BaseAndroidViewModel {
             ArticlesApi api = this.articlesApi;
             HashMap<String, String> params = new HashMap<>();
             // The date is always today, formatted by CommonUtils, whatever range is asked for.
-            String date = CommonUtils.getY4_M2_d2().format(new Date());
+            String date = CommonUtils.isoDateFormat().format(new Date());
             params.put("date", date);
             String scope;
             switch (timeRange) {

@@ -59,7 +59,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  */
 public final class BloodPressureViewModel extends BaseAndroidViewModel {
     public final Date accountCreatedDate;
-    public Calendar dayDate = CommonUtils.getTodayCalendar();
+    public Calendar dayDate = CommonUtils.today();
     public boolean includeSyncStatus;
     public ItemsCallback itemsCallback;
     public Date lastSyncDate;
@@ -160,13 +160,13 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
         Date time = CommonUtils.calendarFromMillis(SharedPreference.INSTANCE.getAccountCreatedOn()).getTime();
         this.accountCreatedDate = CommonUtils.startOfDay(time);
         Calendar instance = Calendar.getInstance();
-        Date time1 = CommonUtils.getTodayCalendar().getTime();
+        Date time1 = CommonUtils.today().getTime();
         // weekDate starts at the start of this week and monthDate at the first of this month.
         // dayDate starts at today.
         instance.setTime(CommonUtils.startOfWeek(time1));
         this.weekDate = instance;
         Calendar instance1 = Calendar.getInstance();
-        Date time2 = CommonUtils.getTodayCalendar().getTime();
+        Date time2 = CommonUtils.today().getTime();
         instance1.setTime(CommonUtils.startOfMonth(time2));
         this.monthDate = instance1;
         this.loadingState2 = new MutableLiveData<>();

@@ -47,7 +47,7 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
     public final ScreenObserver dataObserver;
     public DataType2 filter = DataType2.ALL;
     public final MutableLiveData<DailyOptimizer> selectedDay = new MutableLiveData<>();
-    public Calendar selectedCalendar = CommonUtils.getTodayCalendar();
+    public Calendar selectedCalendar = CommonUtils.today();
     public final HashMap<Date, DailyOptimizer> dayCache = new HashMap<>();
 
     // Observes the last week's entries of the connected device, or publishes the cached day without one
@@ -76,14 +76,14 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
             if (deviceId != null) {
                 DailyOptimizerViewModel model = DailyOptimizerViewModel.this;
                 DailyOptimizerDao dao = model.optimizerDao;
-                Calendar calendar = CommonUtils.getTodayCalendar();
+                Calendar calendar = CommonUtils.today();
                 // The window runs from the start of the day seven days back to the end of today,
                 // eight calendar days in all. For example, today on the 10th gives the 3rd 00:00
                 // through the end of the 10th.
                 calendar.add(6, -7);
                 Date time = calendar.getTime();
                 Date date = CommonUtils.startOfDay(time);
-                Date time1 = CommonUtils.getTodayCalendar().getTime();
+                Date time1 = CommonUtils.today().getTime();
                 model.optimizerData = dao.getDailyOptimizers(date, CommonUtils.endOfDay(time1), deviceId);
                 DailyOptimizerViewModel model1 = DailyOptimizerViewModel.this;
                 LiveData<List<DailyOptimizer>> data = model1.optimizerData;
@@ -106,7 +106,7 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
         super(app);
         this.optimizerDao = AppDatabase.Companion.getInstance().sleepDao();
         // One entry for each of the last seven days
-        Calendar today = CommonUtils.getTodayCalendar();
+        Calendar today = CommonUtils.today();
         // Keys are today's calendar time minus i days, so i from 0 to 6 covers today back to six
         // days ago. Each key keeps getTodayCalendar's time of day.
         for (int i = 0; i < 7; i++) {

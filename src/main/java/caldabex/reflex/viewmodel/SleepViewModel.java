@@ -55,7 +55,7 @@ import y2.NoWhenBranchException;
  */
 public final class SleepViewModel extends BaseAndroidViewModel {
     public final DataSyncDao dataSyncDao;
-    public Calendar dayDate = CommonUtils.getTodayCalendar();
+    public Calendar dayDate = CommonUtils.today();
     public final kotlinx.coroutines.internal.ContextScope ioScope = (kotlinx.coroutines.internal.ContextScope) CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
     public Calendar monthDate;
@@ -78,12 +78,12 @@ public final class SleepViewModel extends BaseAndroidViewModel {
         // weekDate starts at the beginning of the current week and monthDate at the beginning of
         // the current month. accountCreatedDate is cut to the start of its day.
         Calendar instance = Calendar.getInstance();
-        Date time = CommonUtils.getTodayCalendar().getTime();
+        Date time = CommonUtils.today().getTime();
         Intrinsics.checkNotNullExpressionValue(time, "getTodayCalendar().time");
         instance.setTime(CommonUtils.startOfWeek(time));
         this.weekDate = instance;
         Calendar instance2 = Calendar.getInstance();
-        Date time2 = CommonUtils.getTodayCalendar().getTime();
+        Date time2 = CommonUtils.today().getTime();
         Intrinsics.checkNotNullExpressionValue(time2, "getTodayCalendar().time");
         instance2.setTime(CommonUtils.startOfMonth(time2));
         this.monthDate = instance2;
@@ -181,7 +181,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
             startDate = date;
         } else if (timeScale == TimeScale.WEEK) {
             Date weekStart = CalendarHelper.toDate(this.weekDate, "weekDate.time");
-            Calendar calendar = CommonUtils.asCalendar(weekStart);
+            Calendar calendar = CommonUtils.toCalendar(weekStart);
             // Calendar field 6 is DAY_OF_YEAR, so endDate is weekStart plus six days. Example: a
             // Monday start gives the Sunday of the same week, at the same time of day.
             calendar.add(6, 6);
@@ -334,20 +334,20 @@ public final class SleepViewModel extends BaseAndroidViewModel {
     public final void setSelectedDate(Date selectedDate) {
         switch (viewMode) {
             case DAY:
-                dayDate = CommonUtils.asCalendar(CommonUtils.startOfDay(selectedDate));
+                dayDate = CommonUtils.toCalendar(CommonUtils.startOfDay(selectedDate));
                 break;
 
             case WEEK:
                 // In WEEK mode the chosen day is taken as the week's last day. Field 6 is
                 // DAY_OF_YEAR, so picking a Sunday stores the Monday six days earlier.
-                Calendar calendarTime = CommonUtils.asCalendar(CommonUtils.startOfDay(selectedDate));
+                Calendar calendarTime = CommonUtils.toCalendar(CommonUtils.startOfDay(selectedDate));
                 calendarTime.add(6, -6);
                 weekDate = calendarTime;
                 break;
 
             case MONTH:
                 // Snaps to the first day of the month.
-                monthDate = CommonUtils.asCalendar(CommonUtils.startOfMonth(CommonUtils.startOfDay(selectedDate)));
+                monthDate = CommonUtils.toCalendar(CommonUtils.startOfMonth(CommonUtils.startOfDay(selectedDate)));
                 break;
 
             default:
