@@ -251,8 +251,8 @@ public final class AppUtils implements InstanceFactory, ValueSupplier {
     }
 
     public static final StatusException toApiResult(Status status) {
-        // Returns the resolvable subtype when status.i() is true.
-        return status.i() ? new ResolvableStatusException(status) : new StatusException(status);
+        // Returns the resolvable subtype when status.hasResolution() is true.
+        return status.hasResolution() ? new ResolvableStatusException(status) : new StatusException(status);
     }
 
     @Override

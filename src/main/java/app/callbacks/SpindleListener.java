@@ -48,7 +48,7 @@ public final class SpindleListener implements Spindle.Listener {
     public final void onSelected(Spindle spindle) {
         Intrinsics.checkNotNullParameter(spindle, "spindle");
         ImageView imageView = CycleChartFragment.bindingOf(this.fragment).spindleIcon;
-        Context context = fragment.p();
+        Context context = fragment.getContext();
         imageView.setImageDrawable(context != null ? CalendarIcons.Companion.loadIconWhite(context, com.titan.smartworld.R.drawable.ic_spindle_selected) : null);
         CycleChartFragment.bindingOf(this.fragment).spindleIcon.setImageResource(com.titan.smartworld.R.drawable.ic_slected_splinder);
     }
@@ -57,7 +57,7 @@ public final class SpindleListener implements Spindle.Listener {
     public final void onUnselected(Spindle spindle) {
         Intrinsics.checkNotNullParameter(spindle, "spindle");
         ImageView imageView = CycleChartFragment.bindingOf(this.fragment).spindleIcon;
-        Context context = fragment.p();
+        Context context = fragment.getContext();
         imageView.setImageDrawable(context != null ? CalendarIcons.Companion.loadIconWhite(context, com.titan.smartworld.R.drawable.ic_spindle) : null);
         CycleChartFragment.bindingOf(this.fragment).spindleIcon.setImageResource(com.titan.smartworld.R.drawable.ic_spindle);
     }
@@ -116,7 +116,7 @@ public final class SpindleListener implements Spindle.Listener {
                             if (length != null) {
                                 Fragment host = fragment;
                                 ObjectRef holder = progressHolder;
-                                Context context = host.p();
+                                Context context = host.getContext();
                                 if (context != null) {
                                     // The label uses the day index from the new progress, not the
                                     // position of the new date.
@@ -155,7 +155,7 @@ public final class SpindleListener implements Spindle.Listener {
                             if (length != null) {
                                 Fragment host = fragment;
                                 ObjectRef holder = progressHolder;
-                                Context context = host.p();
+                                Context context = host.getContext();
                                 if (context != null) {
                                     label = AppHelpersKt.getFertilityLabel(context, (day + 1), ((Number) length.getFirst()).intValue(), ((Number) length.getSecond()).intValue(), ((api.request.CycleDay) ((List) holder.element).get(day)).cycleInfo.getCycleState() == CyclePhase.PERIOD);
                                 }
@@ -182,7 +182,7 @@ public final class SpindleListener implements Spindle.Listener {
                         if (length != null) {
                             Fragment host = fragment;
                             ObjectRef holder = progressHolder;
-                            Context context = host.p();
+                            Context context = host.getContext();
                             if (context != null) {
                                 label = AppHelpersKt.getFertilityLabel(context, (day + 1), ((Number) length.getFirst()).intValue(), ((Number) length.getSecond()).intValue(), ((api.request.CycleDay) ((List) holder.element).get(day)).cycleInfo.getCycleState() == CyclePhase.PERIOD);
                             }
@@ -208,7 +208,7 @@ public final class SpindleListener implements Spindle.Listener {
                     String fertilityLabel = null;
                     if (length != null) {
                         ObjectRef holder = progressHolder;
-                        Context context = fragment.p();
+                        Context context = fragment.getContext();
                         if (context != null) {
                             fertilityLabel = AppHelpersKt.getFertilityLabel(context, (day + 1), ((Number) length.getFirst()).intValue(), ((Number) length.getSecond()).intValue(), ((api.request.CycleDay) ((List) holder.element).get(day)).cycleInfo.getCycleState() == CyclePhase.PERIOD);
                         } else {

@@ -34,11 +34,11 @@ public final class ImageCropClickListener implements View.OnClickListener {
                     int quality = options.outputQuality;
                     int width = options.outputWidth;
                     int height = options.outputHeight;
-                    CropImageView.j_2 requestSizeOptions = options.outputRequestSizeOptions;
+                    CropImageView.RequestSizeOptions requestSizeOptions = options.outputRequestSizeOptions;
                     // The field is read again for the output destination, and a null there passes
                     // no destination.
                     CropOptions options2 = activity.cropOptions;
-                    cropImageView.d(compressFormat, quality, width, height, requestSizeOptions, options2 != null ? options2.outputDestination : null);
+                    cropImageView.croppedImageAsync(compressFormat, quality, width, height, requestSizeOptions, options2 != null ? options2.outputDestination : null);
                 }
                 break;
             }

@@ -366,10 +366,9 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
                 // Callbacks can arrive after the view is gone. Nothing is stored or shown then,
                 // nor when no name came back.
                 Fragment hostFragment = LeaderBoardFragment.this;
-                if (hostFragment.e0 != null) {
-                    FragmentViewLifecycleOwner owner = (FragmentViewLifecycleOwner) hostFragment.getViewLifecycleOwner();
-                    owner.d();
-                    if (owner.C.c != Lifecycle.State.DESTROYED && locationName != null) {
+                if (hostFragment.getView() != null) {
+                    LifecycleOwner owner = hostFragment.getViewLifecycleOwner();
+                    if (owner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED && locationName != null) {
                         SecurePrefs prefs = SecurePrefs.INSTANCE;
                         SharedPreferences.Editor editor = SecurePrefs.preferences.edit();
                         // The name is saved and shown even when the coordinates are null. Only the
@@ -398,7 +397,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
             @Override
             public final void onPermissionRequired() {
                 // The result arrives in the callback registered with permissionLauncher below.
-                LeaderBoardFragment.this.permissionLauncher.a("android.permission.ACCESS_FINE_LOCATION");
+                LeaderBoardFragment.this.permissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
             }
 
             @Override
