@@ -163,15 +163,15 @@ public final class HomeObserver implements Observer {
                         // entry per health type.
                         if (itemIndex != -1) {
                             dashboardMyHealthArrayList.set(itemIndex, dashboardMyHealth);
-                            RecyclerView.f_2 taskAdapter = homeFragment4.getTasksAdapter();
+                            RecyclerView.Adapter taskAdapter = homeFragment4.getTasksAdapter();
                             if (taskAdapter != null) {
-                                taskAdapter.j(itemIndex);
+                                taskAdapter.notifyItemChanged(itemIndex);
                             }
                         } else {
                             dashboardMyHealthArrayList.add(dashboardMyHealth);
-                            RecyclerView.f_2 taskAdapter2 = homeFragment4.getTasksAdapter();
+                            RecyclerView.Adapter taskAdapter2 = homeFragment4.getTasksAdapter();
                             if (taskAdapter2 != null) {
-                                taskAdapter2.j(tileIndex);
+                                taskAdapter2.notifyItemChanged(tileIndex);
                             }
                         }
                     }

@@ -18,7 +18,7 @@ import java.util.Date;
  * Keeps the year and month selection in step with the paged calendar. Page 0 is the month of
  * endDate, and each later page is one month earlier.
  */
-public final class CalendarPageChangeListener implements ViewPager.h_2 {
+public final class CalendarPageChangeListener implements ViewPager.OnPageChangeListener {
     public final IntRef pageRef;
     public final WomenHealthCalendarActivity activity;
     public final IntRef yearPositionRef;
@@ -40,7 +40,7 @@ public final class CalendarPageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // The shared page reference is updated first, and the calculations below read it back.
         this.pageRef.element = position;
         StringBuilder message = androidx.appcompat.widget.u0_2.a("onPageSelected ", position, ", ");

@@ -683,7 +683,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
         }
         if (supported) {
             if (layout != null) {
-                layout.setLayoutParams(new ConstraintLayout.b_2(-1, -1));
+                layout.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
             }
             ViewGroup footerLayout = getBinding().footerLayout;
             footerLayout.addView(layout != null ? layout.getRootView() : null);
