@@ -46,7 +46,7 @@ import app.dispatch.ActivityResultHandler;
 
 import app.databinding.TimeLineBinding;
 
-import m2.NavController;
+import androidx.navigation.NavController;
 
 import app.annotations.NavigationHelper;
 
