@@ -4,7 +4,7 @@ import android.content.Context
 import app.callbacks.ChartAxisFormatter
 import app.chart.ChartStyler
 import app.fitness.DashboardMyHealth
-import app.sync2.getThemeAttributeColor
+import app.sync2.resolveThemeAttribute as getThemeAttributeColor
 import app.sync2.roundUpToMultiple
 import app.util2.CommonUtils
 import com.github.mikephil.charting.charts.CombinedChart

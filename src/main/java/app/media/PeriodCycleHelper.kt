@@ -17,8 +17,8 @@ import app.sync2.CyclePhase
 import app.sync2.LiveDataObserver
 import app.sync2.addDays
 import app.sync2.getFertileDayOffset
-import app.sync2.setTimeToNineAm
-import app.sync2.startOfDay
+import app.util2.setTimeToNineAm
+import app.util2.startOfDay
 import app.viewmodel.CycleRepository
 import app.watch.CommandResult
 import app.watch.ResultListener

@@ -3,7 +3,7 @@ package app.sync
 import app.sync2.BandDataHelper
 import app.sync2.CommandQueue
 import app.sync2.DataSyncCommand
-import app.util2.startCoroutine
+import kotlinx.coroutines.launch as startCoroutine
 import app.util2.startOfDay
 import app.watch.Result
 import app.watch.ResultListener

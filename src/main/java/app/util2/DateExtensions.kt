@@ -31,5 +31,7 @@ fun Date.isFuture(): Boolean = CommonUtils.isFuture(this)
 
 fun Date.toCalendar(): Calendar = CommonUtils.toCalendar(this)
 
+fun Date.setTimeToNineAm(): Date = CommonUtils.setTimeToNineAm(this)
+
 val isoDateFormat: SimpleDateFormat
     get() = CommonUtils.isoDateFormat()

@@ -20,7 +20,7 @@ import app.sync2.PlayerStatus
 import app.sync2.SyncStatus
 import app.sync2.TutorialState
 import app.sync2.VisitRecorder
-import app.sync2.isNetworkAvailable
+import app.sync2.isNetworkConnected as isNetworkAvailable
 import app.sync2.loadImage
 import app.sync2.millisToSeconds
 import tutorial.TooltipArrowRule

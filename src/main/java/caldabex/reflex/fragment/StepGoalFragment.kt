@@ -24,9 +24,9 @@ import app.sync.TalkSHelper
 import b0.EmptyWriteListener
 import app.sync2.DataHelper
 import app.sync2.SettingsSyncManager
-import app.sync2.getColorFromAttr
+import app.sync2.resolveThemeAttribute as getColorFromAttr
 import app.sync2.heightInCm
-import app.sync2.isNetworkAvailable
+import app.sync2.isNetworkConnected as isNetworkAvailable
 import app.sync2.weightInKg
 import c1.FontLoader
 import app.util2.CommonUtils
