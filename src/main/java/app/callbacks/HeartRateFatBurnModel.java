@@ -14,7 +14,7 @@ public final class HeartRateFatBurnModel {
     public final String title;
 
     public final String toString() {
-        return StringBuilderUtils.appendAndBuild(Builders.newBuilder("HeartRateFatBurnModel(title=").append(this.title).append(", description="), this.description, ')');
+        return StringBuilderUtils.appendThenBuild(Builders.newBuilder("HeartRateFatBurnModel(title=").append(this.title).append(", description="), this.description, ')');
     }
 
     public HeartRateFatBurnModel(String str, String str2) {

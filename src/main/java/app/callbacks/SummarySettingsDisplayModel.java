@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.text.StringFormat;
+import app.sync2.StringBuilderUtils;
 import app.util.Builders;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -43,6 +43,6 @@ public final class SummarySettingsDisplayModel {
         StringBuilder builder = Builders.newBuilder("SummarySettingsDisplayModel(title=");
         builder.append(this.title);
         builder.append(", id=");
-        return StringFormat.appendAndBuild(builder, this.id, ')');
+        return StringBuilderUtils.appendThenBuild(builder, String.valueOf(this.id), ')');
     }
 }

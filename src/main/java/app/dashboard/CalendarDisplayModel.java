@@ -17,7 +17,7 @@ public final class CalendarDisplayModel {
 
     @Override
     public final String toString() {
-        return StringBuilderUtils.appendAndBuild(Builders.newStringBuilder("CalendarDisplayModel(date=").append(this.date)
+        return StringBuilderUtils.appendThenBuild(Builders.newBuilder("CalendarDisplayModel(date=").append(this.date)
                 .append(", type=").append(this.type).append(", selected=").append(this.selected)
                 .append(", enabled=").append(this.enabled).append(", monthName="), this.monthName, ')');
     }

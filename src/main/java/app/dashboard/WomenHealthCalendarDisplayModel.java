@@ -2,8 +2,8 @@ package app.dashboard;
 
 import api.request.CycleDay;
 import app.util.Builders;
-import hashing.HashUtils;
-import common.Trio;
+import hash.HashUtils;
+import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WomenHealthCalendarDisplayModel {
     public final CycleDay womenHealth;
-    public final Trio<Integer, Integer, Integer> date;
+    public final Triple<Integer, Integer, Integer> date;
     public boolean selected;
     public final boolean enabled;
     public final String monthName;
 
-    public WomenHealthCalendarDisplayModel(Trio date, boolean enabled, String monthName, CycleDay womenHealth) {
+    public WomenHealthCalendarDisplayModel(Triple date, boolean enabled, String monthName, CycleDay womenHealth) {
         this.date = date;
         // Always starts unselected; the pager sets selected after checking the cycle state.
         this.selected = false;
@@ -66,7 +66,7 @@ public final class WomenHealthCalendarDisplayModel {
         boolToInt *= 31;
         boolToInt += (this.enabled ? 1 : 0);
         boolToInt *= 31;
-        boolToInt = HashUtils.combine(this.monthName, boolToInt, 31);
+        boolToInt = HashUtils.mix(this.monthName, boolToInt, 31);
         return this.womenHealth.hashCode() + boolToInt;
     }
 

@@ -19,6 +19,8 @@ import app.adapters.SupportedBand;
  */
 public final class BandItemBinding2 extends MultiViewBinding {
    public long mDirtyFlags = -1L;
+   /** The band shown, a SupportedBand. */
+   public Object item;
 
    public BandItemBinding2(DataBindingComponent bindingComponent, View root) {
       // There is no id map, so all 3 views come from tags, with the root at slot 0.

@@ -44,7 +44,7 @@ public final class PlayerControlsBinding extends BaseLayoutBinding {
       ImageButton playButton = (ImageButton) bindings[2];
       DefaultTimeBar timeBar = (DefaultTimeBar) bindings[5];
       Guideline guideline = (Guideline) bindings[1];
-      ((ConstraintLayout) this.rootLayout).setTag(null);
+      ((ConstraintLayout) this.rootView).setTag(null);
       view.setTag(R.id.dataBinding, this);
       this.invalidateAll();
    }

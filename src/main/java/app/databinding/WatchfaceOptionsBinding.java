@@ -122,7 +122,7 @@ public final class WatchfaceOptionsBinding extends FilterDialogBinding {
         View grayView4 = (View) bindings[47];
         RadioButton timePositionAboveButton = (RadioButton) bindings[35];
         RadioButton timePositionBelowButton = (RadioButton) bindings[36];
-        this.watchIconView.setTag((Object) null);
+        this.leftIcon2.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -153,14 +153,14 @@ public final class WatchfaceOptionsBinding extends FilterDialogBinding {
             // True shows ic_watchface_round and false shows ic_watch_icon. Both are resolved
             // against the icon view's context.
             if (selected2) {
-                drawable = AppCompatResources.getDrawable(this.watchIconView.getContext(), R.drawable.ic_watchface_round);
+                drawable = AppCompatResources.getDrawable(this.leftIcon2.getContext(), R.drawable.ic_watchface_round);
             } else {
-                drawable = AppCompatResources.getDrawable(this.watchIconView.getContext(), R.drawable.ic_watch_icon);
+                drawable = AppCompatResources.getDrawable(this.leftIcon2.getContext(), R.drawable.ic_watch_icon);
             }
             drawable2 = drawable;
         }
         if ((dirtyFlags2 & 3) != 0) {
-            this.watchIconView.setImageDrawable(drawable2);
+            this.leftIcon2.setImageDrawable(drawable2);
         }
     }
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import app.core.model.AlarmType;
 import app.core.model.WeekDay;
-import app.hashing.HashUtils;
+import hash.HashUtils;
 
 /**
  * Alarm settings. equals and hashCode cover all ten fields. The fields are mutable, so changing
@@ -47,7 +47,7 @@ public final class AlarmModel {
         // Each field is folded in with multiplier 31, in the same order equals checks them. A true
         // boolean adds 1 before multiplying: result 5 with enableAlarm true gives (5 + 1) * 31 =
         // 186. int overflow just wraps.
-        int result = HashUtils.combine(this.description, this.alarmId * 31, 31);
+        int result = HashUtils.mix(this.description, this.alarmId * 31, 31);
         result = (result + (this.enableAlarm ? 1 : 0)) * 31;
         result = (result + (this.isDelete ? 1 : 0)) * 31;
         result = ((this.alarmType.hashCode() + result) * 31 + this.snoozeDuration) * 31;
