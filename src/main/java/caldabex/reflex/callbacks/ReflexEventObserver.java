@@ -25,7 +25,7 @@ import app.sync2.CommandQueue;
 import app.sync2.WearableDevice;
 import app.util2.CommonUtils;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import caldabex.reflex.Reflex;
 import caldabex.reflex.activity.DashboardActivity;
@@ -203,12 +203,12 @@ public final class ReflexEventObserver implements Observer {
 						mediaKeyController.sendKeyPress(127);
 						return;
 					case MUSIC_NEXT: {
-						LocalBroadcaster.getInstance(Reflex.companion.getInstance()).sendBroadcast(new Intent("REFLEX.MUSIC_NEXT"));
+						LocalBroadcastManager.getInstance(Reflex.companion.getInstance()).sendBroadcast(new Intent("REFLEX.MUSIC_NEXT"));
 						mediaKeyController.sendKeyPress(87);
 						return;
 					}
 					case MUSIC_PREV: {
-						LocalBroadcaster.getInstance(Reflex.companion.getInstance()).sendBroadcast(new Intent("REFLEX.MUSIC_PREVIOUS"));
+						LocalBroadcastManager.getInstance(Reflex.companion.getInstance()).sendBroadcast(new Intent("REFLEX.MUSIC_PREVIOUS"));
 						mediaKeyController.sendKeyPress(88);
 						return;
 					}
