@@ -167,7 +167,7 @@ public final class DailyOptimizerObserver implements androidx.lifecycle.Observer
                                 // The products from appCodeProducts are computed from the current
                                 // list and then appended to it, so getProducts must return a
                                 // mutable list.
-                                configurationsResponse.getProducts().addAll(AppHelpersKt.appCodeProducts(configurationsResponse.getProducts()));
+                                configurationsResponse.getProducts().addAll(AppHelpersKt.addCompanionAppCode(configurationsResponse.getProducts()));
                                 ReflexPreferences reflexPreferences = ReflexPreferences.INSTANCE;
                                 reflexPreferences.setSupportedProducts(configurationsResponse.getProducts());
                                 SecurePrefs.INSTANCE.setWeatherKey(configurationsResponse.getWeather_key());

@@ -356,7 +356,7 @@ public final class HomeObserver implements Observer {
                 switch (resource3.status) {
                     case SUCCESS:
                         if (((ConfigurationsResponse) resource3.data) != null) {
-                            ((ConfigurationsResponse) resource3.data).getProducts().addAll(AppHelpersKt.addTitanAppCode(((ConfigurationsResponse) resource3.data).getProducts()));
+                            ((ConfigurationsResponse) resource3.data).getProducts().addAll(AppHelpersKt.addCompanionAppCode(((ConfigurationsResponse) resource3.data).getProducts()));
                             ReflexPreferences reflexPreferences2 = ReflexPreferences.INSTANCE;
                             reflexPreferences2.setSupportedProducts(((ConfigurationsResponse) resource3.data).getProducts());
                             SecurePrefs.INSTANCE.setWeatherKey(((ConfigurationsResponse) resource3.data).getWeather_key());
