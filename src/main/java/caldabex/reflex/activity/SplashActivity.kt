@@ -31,11 +31,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     // Stores the install time once and removes log data older than one day
     private suspend fun initInstallTimeAndCleanUp() {
-        // Zero means not stored yet. The newest record's createdAt is used, e.g. records at 1000
-        // and 5000 give 5000; with no records, or only null createdAt, the current time is used.
+        // Zero means not stored yet. The newest record's date is used, e.g. records at 1000
+        // and 5000 give 5000; with no records, or only null dates, the current time is used.
         if (ReflexPreferences.appInstallTime == 0L) {
-            val latestTime = AppDatabase.getInstance().recordDao().getAll()
-                .maxOfOrNull { it.createdAt ?: 0L } ?: 0L
+            val latestTime = AppDatabase.getInstance().recordDao().getAllRecords()
+                .maxOfOrNull { it.date?.time ?: 0L } ?: 0L
             ReflexPreferences.prefs.edit()
                 .putLong(
                     "pref_app_install_time",
