@@ -25,7 +25,7 @@ public final class CalendarView extends FrameLayout {
 
     public final Calendar today = CommonUtils.newEnglishCalendar();
 
-    public List<? extends Date> eventsList = rm.o_2.z;
+    public List<? extends Date> eventsList = kotlin.collections.EmptyList.INSTANCE;
 
     public int monthsCount;
 

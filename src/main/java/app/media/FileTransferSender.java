@@ -122,13 +122,13 @@ public final class FileTransferSender {
             switch (fileType) {
                 case "addr" -> {
                     byte[] addrBytes = this.readFile("flashcloudaddr.c");
-                    Iterable addrValues = jn.o_2.S(
+                    Iterable addrValues = StringsKt.split(
                             StringsKt.replace(StringsKt.replace(new String(addrBytes, kotlin.text.Charsets.UTF_8), "\n", "", false), "\r", "", false),
-                            new String[]{","});
+                            new String[]{","}, false, 0);
                     Iterator addrIterator = addrValues.iterator();
                     while(addrIterator.hasNext()) {
                         Object element = addrIterator.next();
-                        Integer integer = jn.j_2.r((String) element);
+                        Integer integer = StringsKt.toIntOrNull((String) element);
                         if (integer != null) {
                             int it = integer;
                             byte[] intArray = CommonUtils.longToBytes(it);
@@ -139,14 +139,14 @@ public final class FileTransferSender {
                 }
                 case "layout" -> {
                     byte[] layoutBytes = this.readFile("flashcloudcoo.c");
-                    Iterable layoutValues = jn.o_2.S(
+                    Iterable layoutValues = StringsKt.split(
                             StringsKt.replace(StringsKt.replace(new String(layoutBytes, kotlin.text.Charsets.UTF_8), "\n", "", false), "\r", "", false),
-                            new String[]{","});
+                            new String[]{","}, false, 0);
                     Iterator layoutIterator = layoutValues.iterator();
                     while(layoutIterator.hasNext()) {
                         Object element = layoutIterator.next();
                         String trimmed = StringsKt.trim((String) element).toString();
-                        Integer integer = jn.j_2.r(trimmed);
+                        Integer integer = StringsKt.toIntOrNull(trimmed);
                         if (integer != null) {
                             byte[] shortArray = CommonUtils.shortToBytes(integer);
                             this.data = CommonUtils.concatBytes(this.data, rm.g_2.r(shortArray));
@@ -155,9 +155,9 @@ public final class FileTransferSender {
                 }
                 case "pic" -> {
                     byte[] bytes = this.readFile("flashcloudpic.c");
-                    Iterable split = jn.o_2.S(
+                    Iterable split = StringsKt.split(
                             StringsKt.replace(StringsKt.replace(new String(bytes, kotlin.text.Charsets.UTF_8), "\n", "", false), "\r", "", false),
-                            new String[]{","});
+                            new String[]{","}, false, 0);
                     for (Object element : split) {
                         byte[] current = this.data;
                         String hex = StringsKt.removePrefix((String) element, "0x");
@@ -174,13 +174,13 @@ public final class FileTransferSender {
                 }
                 case "width" -> {
                     byte[] widthBytes = this.readFile("flashcloudwid.c");
-                    Iterable widthValues = jn.o_2.S(
+                    Iterable widthValues = StringsKt.split(
                             StringsKt.replace(StringsKt.replace(new String(widthBytes, kotlin.text.Charsets.UTF_8), "\n", "", false), "\r", "", false),
-                            new String[]{","});
+                            new String[]{","}, false, 0);
                     Iterator widthIterator = widthValues.iterator();
                     while(widthIterator.hasNext()) {
                         Object element = widthIterator.next();
-                        Integer integer = jn.j_2.r(StringsKt.trim((String) element).toString());
+                        Integer integer = StringsKt.toIntOrNull(StringsKt.trim((String) element).toString());
                         if (integer != null) {
                             int it = integer;
                             this.data = CommonUtils.concatBytes(this.data, new byte[]{(byte) it});

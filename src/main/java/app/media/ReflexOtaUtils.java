@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import sh.ErrorCallback;
 
-import y2.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class ReflexOtaUtils {
     /**
@@ -57,7 +57,7 @@ public final class ReflexOtaUtils {
             default:
                 // Any state not listed throws rather than allowing OTA. A null state throws
                 // NullPointerException at the switch itself.
-                throw new NoWhenBranchException((ErrorCallback) null);
+                throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -70,7 +70,7 @@ public final class SaveCycleDataContinuation extends SuspendLambda implements Fu
                     if (StringsKt.contains((CharSequence) pair.getSecond(), "http://localhost/", false)) {
                         // The id is the header value after the split, and it becomes the record id
                         // for the follow-up update.
-                        String id = (String) CollectionsKt.last(jn.o_2.S((CharSequence) pair.getSecond(), new String[]{"http://localhost/"}));
+                        String id = (String) CollectionsKt.last(StringsKt.split((CharSequence) pair.getSecond(), new String[]{"http://localhost/"}, false, 0));
                         SecurePrefs securePrefs = SecurePrefs.INSTANCE;
                         Date date = CommonUtils.isoDateFormat().parse(saveAndUpdatePeriodTrackingModel.getStart());
                         // A null parsed date stores null as the women health settings.

@@ -4,7 +4,6 @@ import api.request.HeartRate
 import app.fit.FitUtils
 import app.storage.EntryDao
 import app.util2.CommonUtils
-import rm.m_2
 import titan.commons.HeartRateData
 import java.util.Date
 import java.util.TreeMap
@@ -20,8 +19,8 @@ suspend fun HeartRateObserverJob(repository: EntryDao, deviceId : String, readin
         details.put(date.time, reading.hrValue)
         // A null result from either helper is stored as 0.
         val model =
-            HeartRate(FitUtils.today(), deviceId, m_2.D(details.values) ?: 0
-                , m_2.F(details.values) ?: 0, 0, details, TreeMap())
+            HeartRate(FitUtils.today(), deviceId, details.values.maxOrNull() ?: 0
+                , details.values.minOrNull() ?: 0, 0, details, TreeMap())
         repository.insertEntry(model)
     } else {
         existing.details.put(date.time, reading.hrValue)

@@ -21,6 +21,7 @@ import app.media.StyledTypefaceSpan;
 import app.sync.CommonUtils;
 import app.util2.TextFormatter;
 import androidx.core.content.res.ResourcesCompat;
+import kotlin.text.StringsKt;
 
 /**
  * Bottom sheet that shows the band-layout description with the chosen hand emphasised, and logs
@@ -87,8 +88,8 @@ public final class BandLayoutDialog extends BaseBottomSheetDialog<ControlBarBind
         String description = context.getString(R.string.band_layout_desc);
         String format = TextFormatter.formatArgs(new Object[]{left}, 1, description, "format(format, *args)");
 
-        final List leftList = jn.o_2.S(format, new String[]{left});
-        jn.o_2.S(format, new String[]{s1});
+        final List leftList = StringsKt.split(format, new String[]{left}, false, 0);
+        StringsKt.split(format, new String[]{s1}, false, 0);
         final SpannableString ss = new SpannableString(format);
         // Light weight covers up to one character before the end of the first entry of leftList.
         // Medium covers from there to one character past the inserted string. For example, an

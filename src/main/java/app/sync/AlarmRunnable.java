@@ -7,7 +7,8 @@ import app.core.model.AlarmSet;
 import app.core.model.DeviceModel;
 import app.dashboard.data.ReflexPreferences;
 import app.watch.WatchCommander;
-import q2.ArrayUtilsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -53,7 +54,7 @@ public final class AlarmRunnable implements Runnable {
                     3840
             );
 
-            AlarmSet alarmSet = new AlarmSet(ArrayUtilsKt.listOf(new Alarm[]{newAlarm}));
+            AlarmSet alarmSet = new AlarmSet(CollectionsKt.listOf(new Alarm[]{newAlarm}));
             // The listener gets the entry key, not the new alarm's id, which is 0.
             AlarmRemoveListener listener = new AlarmRemoveListener(holder, id);
             WatchCommander commander = WatchCommander.Companion.getInstance();
@@ -100,7 +101,7 @@ public final class AlarmRunnable implements Runnable {
                 // This branch sends through sendAlarms without the connection and model checks of
                 // the first branch.
                 WatchCommander.Companion.getInstance().sendAlarms(
-                        new AlarmSet(ArrayUtilsKt.listOf(new Alarm[]{newAlarm})),
+                        new AlarmSet(CollectionsKt.listOf(new Alarm[]{newAlarm})),
                         new AlarmCancelListener(holder, id),
                         0
                 );

@@ -359,7 +359,7 @@ public final class CallbackTask implements Runnable {
                                     // that list.
                                     MultiSportAdapter multiSportAdapter2 = multiSportListFragment.adapter;
                                     if (multiSportAdapter2 != null) {
-                                        rm.o_2 emptyList = rm.o_2.z;
+                                        kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
                                         multiSportAdapter2.differ.submitList(null);
                                         multiSportAdapter2.differ.submitList(emptyList);
                                     }

@@ -29,7 +29,7 @@ import app.sync2.AppHelpersKt;
 import kotlin.jvm.internal.Lambda;
 
 import c1.DelayedRunnable;
-import c1.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.media.StyledTypefaceSpan;
 
@@ -93,12 +93,12 @@ public final class PermissionFragment extends BaseFragment<ButtonListBinding> {
         if (context != null) {
             String terms = this.getString(R.string.terms_and_conditions);
             SpannableString spannable = new SpannableString(terms);
-            Typeface typeface = FontLoader.load(context, R.font.poppins_regular);
+            Typeface typeface = ResourcesCompat.getFont(context, R.font.poppins_regular);
             // Span ranges are fixed character offsets into terms_and_conditions. A translation
             // shorter than 31 characters makes setSpan throw. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE,
             // so text inserted at a span's edges is not styled.
             spannable.setSpan(new StyledTypefaceSpan(typeface), 0, 26, 33);
-            Typeface typeface1 = FontLoader.load(context, R.font.poppins_regular);
+            Typeface typeface1 = ResourcesCompat.getFont(context, R.font.poppins_regular);
             spannable.setSpan(new StyledTypefaceSpan(typeface1), 21, 31, 33);
             int accentColor = AppHelpersKt.resolveThemeAttribute(context, R.attr.colorAccent);
             // Characters 27 to 30 take the theme's accent colour.

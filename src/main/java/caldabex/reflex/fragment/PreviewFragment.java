@@ -88,7 +88,8 @@ import app.logging.Logger2;
 import kotlinx.coroutines.internal.ContextScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import q2.ArrayUtilsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import qi.WallpaperSyncRequest;
 
@@ -405,7 +406,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                                 Intrinsics.checkNotNullParameter(uploadListener, "listener");
                                 // Files are sent in this order, starting from the first: pic,
                                 // addr, width, layout.
-                                transferSender.pendingFiles = ArrayUtilsKt.asList(new String[]{"pic", "addr", "width", "layout"});
+                                transferSender.pendingFiles = ArraysKt.asList(new String[]{"pic", "addr", "width", "layout"});
                                 transferSender.fileDir = file;
                                 transferSender.offset = 0;
                                 transferSender.retryCounter.set(1);

@@ -28,7 +28,7 @@ import app.sync2.resolveThemeAttribute as getColorFromAttr
 import app.sync2.heightInCm
 import app.sync2.isNetworkConnected as isNetworkAvailable
 import app.sync2.weightInKg
-import c1.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.util2.CommonUtils
 import app.media.StyledTypefaceSpan
 import com.google.gson.JsonObject
@@ -282,13 +282,13 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
         ctx?.let {
             // style the two parts of the title differently
             val span = SpannableString(getString(R.string.set_your_step_goal))
-            val regularFont = FontLoader.getFont(it, R.font.poppins_regular)
+            val regularFont = ResourcesCompat.getFont(it, R.font.poppins_regular)
             // The span offsets are fixed character positions. The title string must be at least 21
             // characters long or setSpan throws. Index 11 gets no span.
             span.setSpan(
                 StyledTypefaceSpan(regularFont), 0, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            val mediumFont = FontLoader.getFont(it, R.font.poppins_medium)
+            val mediumFont = ResourcesCompat.getFont(it, R.font.poppins_medium)
             span.setSpan(
                 StyledTypefaceSpan(mediumFont),
                 12, 21,

@@ -223,7 +223,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
          */
         @JvmStatic
         fun setTemperatureText(view: TextView, value: String, type: String) {
-            val spannableBuilder: CharSequence = if ((jn.j_2.q(value) ?: 0.0) == 0.0){
+            val spannableBuilder: CharSequence = if ((value.toDoubleOrNull() ?: 0.0) == 0.0){
                 TextUtils.concat(SpannableString("--").apply {
                     setSpan(RelativeSizeSpan(1f), 0, this.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 })

@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.dashboard.data.ReflexPreferences;
 import api.request.Spo2;
 import api.request.Temperature;
-import rm.m_2;
 import kotlin.collections.CollectionsKt;
 import app.sync2.AppHelpersKt;
 import app.sync2.WearableDevice;
@@ -156,7 +155,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                                 summary.latest = latest;
                                 Integer lowest = (Integer) CollectionsKt.minOrNull(positiveReadings);
                                 int lowestValue = lowest != null ? lowest.intValue() : 0;
-                                // The double from m_2.r is truncated here. 97.8 becomes 97, while
+                                // The double from CollectionsKt.averageOfInt is truncated here. 97.8 becomes 97, while
                                 // the week and month views round it with Math.rint to 98.
                                 int average = (int) CollectionsKt.averageOfInt(positiveReadings);
                                 Integer highest = (Integer) CollectionsKt.maxOrNull(positiveReadings);
@@ -215,7 +214,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                                     int average = values != null ? (int) Math.rint(CollectionsKt.averageOfInt(values)) : 0;
                                     Integer lowest = values != null ? (Integer) CollectionsKt.minOrNull(values) : null;
                                     // The triple order here is the reverse of the setValues
-                                    // argument order: the m_2.D result goes first and the m_2.F
+                                    // argument order: the CollectionsKt.maxOrNull result goes first and the CollectionsKt.minOrNull
                                     // result last, with 0 standing in for a null result.
                                     readings.put(Integer.valueOf(day), new Triple(
                                             highest != null ? highest.intValue() : 0,
@@ -416,7 +415,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                                 }
                                 temperatureModel2.replaceReadings(readings);
                                 // details is a TreeMap, so these values come in ascending
-                                // timestamp order. That order matters for the m_2.B result.
+                                // timestamp order. That order matters for the CollectionsKt.last result.
                                 Collection<Float> values = details.values();
                                 Float lowest = CollectionsKt.minOrNull(values);
                                 float lowestValue = lowest != null ? lowest.floatValue() : 0.0f;
@@ -435,7 +434,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                                 temperatureModel2.peak = peakValue;
                                 Float minimum = CollectionsKt.minOrNull(details.values());
                                 float minimumValue = minimum != null ? minimum.floatValue() : 0.0f;
-                                // The double from m_2.q is narrowed to float without rounding,
+                                // The double from CollectionsKt.averageOfFloat is narrowed to float without rounding,
                                 // unlike the SpO2 week and month averages.
                                 float average = (float) CollectionsKt.averageOfFloat(details.values());
                                 Float maximum = CollectionsKt.maxOrNull(details.values());
@@ -499,7 +498,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                             Float lowest = CollectionsKt.minOrNull(weekValues);
                             float lowestValue = lowest != null ? lowest.floatValue() : 0.0f;
                             // With no values in the week, the lowest and highest fall back to 0,
-                            // while the average is whatever m_2.q returns for an empty list.
+                            // while the average is whatever CollectionsKt.averageOfFloat returns for an empty list.
                             float average = (float) CollectionsKt.averageOfFloat(weekValues);
                             Float highest = CollectionsKt.maxOrNull(weekValues);
                             model.setValues(lowestValue, average, highest != null ? highest.floatValue() : 0.0f);

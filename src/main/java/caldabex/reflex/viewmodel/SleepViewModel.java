@@ -46,7 +46,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import y2.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Sleep screen state. Each TimeScale keeps its own selected date (dayDate, weekDate, monthDate).
@@ -323,7 +323,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
                 break;
 
             default:
-                throw new NoWhenBranchException((ErrorCallback) null);
+                throw new NoWhenBranchMatchedException();
         }
         return time;
     }
