@@ -406,7 +406,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                                 Intrinsics.checkNotNullParameter(uploadListener, "listener");
                                 // Files are sent in this order, starting from the first: pic,
                                 // addr, width, layout.
-                                transferSender.pendingFiles = ArraysKt.asList(new String[]{"pic", "addr", "width", "layout"});
+                                transferSender.pendingFiles = CollectionsKt.arrayListOf(new String[]{"pic", "addr", "width", "layout"});
                                 transferSender.fileDir = file;
                                 transferSender.offset = 0;
                                 transferSender.retryCounter.set(1);
