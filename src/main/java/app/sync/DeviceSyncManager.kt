@@ -1222,6 +1222,7 @@ class DeviceSyncManager {
     }
 
     companion object {
+        @JvmField
         val instance = DeviceSyncManager()
     }
 }

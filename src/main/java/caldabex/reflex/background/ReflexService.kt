@@ -26,7 +26,7 @@ import app.sync.ReflexDafitHelper
 import app.sync.ReflexEasyTechHelper
 import app.sync.ReflexHelloHelper
 import app.sync.ReflexPlayPlusHelper
-import device.ReflexSlayHelper
+import app.sync.DeviceSyncManager
 import app.sync.ReflexVibeHelper
 import app.sync.ReflexVox2Helper
 import app.sync.TitanSmartTalkSHelper
@@ -234,7 +234,7 @@ class ReflexService : Service() {
                     when {
                         DeviceModel.isReflexBasic(ReflexPreferences.getReflexBand()?.productCode) -> DeviceSync.instance.startSync()
                         DeviceModel.isReflex3(ReflexPreferences.getReflexBand()?.productCode) -> Reflex3SyncHelper.instance.onConnected()
-                        DeviceModel.isReflexSlay(ReflexPreferences.getReflexBand()?.productCode) -> ReflexSlayHelper.instance.enqueueSyncCommands()
+                        DeviceModel.isReflexSlay(ReflexPreferences.getReflexBand()?.productCode) -> DeviceSyncManager.instance.enqueueSyncCommands()
                         // Curv queues no BOND or VOLUME. It also reads sport and temperature
                         // history.
                         DeviceModel.isReflexCurv(ReflexPreferences.getReflexBand()?.productCode) -> {
