@@ -45,7 +45,7 @@ import app.sync.ReflexPlayPlusHelper;
 import app.sync.ReflexSyncListener;
 import app.sync.ReflexVibeHelper;
 import app.sync.ReflexVox2Helper;
-import app.sync.ReflexsureHelper;
+import app.sync.TitanSmartTalkSHelper;
 import app.sync.RequeueCallback;
 import app.sync.ResendCallback;
 import app.sync.ResendCountCallback;
@@ -600,7 +600,7 @@ public final class CommandQueue {
                         } else if (companion.isReflexVox2(productCode)) {
                             syncHandler = ReflexVox2Helper.instance;
                             syncHandler.handleSyncRequest(dataSyncCommand);
-                        } else if (companion.isEcgWatch(productCode)) {
+                        } else if (companion.isTitanEcg(productCode)) {
                             SyncStateHolder syncStateHolder = SyncStateHolder.instance;
                             Objects.requireNonNull(syncStateHolder);
                             String strJ2 = new Gson().toJson(dataSyncCommand);
@@ -743,7 +743,7 @@ public final class CommandQueue {
                                         if (commManager.isConnected()) {
                                             BluetoothCommManager commManager2 = BluetoothCommManager.instance;
                                             Objects.requireNonNull(commManager2, "Communication manager is not initialized.");
-                                            if (companion.isEcgWatch(commManager2.getProductCode())) {
+                                            if (companion.isTitanEcg(commManager2.getProductCode())) {
                                                 UnitsCharacteristic unitsCharacteristic = new UnitsCharacteristic();
                                                 byte[] value = {2, 3};
                                                 BluetoothCommManager commManager3 = BluetoothCommManager.instance;
@@ -766,9 +766,9 @@ public final class CommandQueue {
                                 default:
                                     break;
                             }
-                        } else if (!companion.isSmartTalk(productCode)) {
-                            if (companion.isReflexsure(productCode)) {
-                                requestHandler = ReflexsureHelper.instance;
+                        } else if (!companion.isTitanSmartTalk(productCode)) {
+                            if (companion.isTitanTalkS(productCode)) {
+                                requestHandler = TitanSmartTalkSHelper.instance;
                                 requestHandler.handleSyncRequest(dataSyncCommand);
                             }
                         } else {
