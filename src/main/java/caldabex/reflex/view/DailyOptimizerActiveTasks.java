@@ -32,7 +32,7 @@ import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import rm.t_2;
 
-import app.barcode2.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen to show the active task details for Daily Optimizer.
@@ -59,22 +59,22 @@ public final class DailyOptimizerActiveTasks extends ConstraintLayout {
 
         // Every child view is required; the first missing one is reported by its resource name.
         int missingId = R.id.activeTaskTv;
-        final TextView activeTaskTv = (TextView) AppUtils.findChildViewById(contentView, R.id.activeTaskTv);
+        final TextView activeTaskTv = (TextView) ViewBindings.findChildViewById(contentView, R.id.activeTaskTv);
         if (activeTaskTv != null) {
             missingId = R.id.earnedTv;
-            final TextView earnedTv = (TextView) AppUtils.findChildViewById(contentView, R.id.earnedTv);
+            final TextView earnedTv = (TextView) ViewBindings.findChildViewById(contentView, R.id.earnedTv);
             if (earnedTv != null) {
                 missingId = R.id.no_active_tasks;
-                final TextView noActiveTasks = (TextView) AppUtils.findChildViewById(contentView, R.id.no_active_tasks);
+                final TextView noActiveTasks = (TextView) ViewBindings.findChildViewById(contentView, R.id.no_active_tasks);
                 if (noActiveTasks != null) {
                     missingId = R.id.no_internet;
-                    final TextView noInternet = (TextView) AppUtils.findChildViewById(contentView, R.id.no_internet);
+                    final TextView noInternet = (TextView) ViewBindings.findChildViewById(contentView, R.id.no_internet);
                     if (noInternet != null) {
                         missingId = R.id.targetsViewRv;
-                        final RecyclerView targetsViewRv = (RecyclerView) AppUtils.findChildViewById(contentView, R.id.targetsViewRv);
+                        final RecyclerView targetsViewRv = (RecyclerView) ViewBindings.findChildViewById(contentView, R.id.targetsViewRv);
                         if (targetsViewRv != null) {
                             missingId = R.id.totalPointsTv;
-                            final TextView totalPointsTv = (TextView) AppUtils.findChildViewById(contentView, R.id.totalPointsTv);
+                            final TextView totalPointsTv = (TextView) ViewBindings.findChildViewById(contentView, R.id.totalPointsTv);
                             if (totalPointsTv != null) {
                                 binding = new ContactNumberBinding((ConstraintLayout) contentView, activeTaskTv, earnedTv,
                                         noActiveTasks, noInternet, targetsViewRv, totalPointsTv);
