@@ -434,11 +434,11 @@ public final class CommandQueue {
                             // nothing for this type. INITIAL_SYNC_GET passes true, GET passes
                             // false.
                             if (Intrinsics.areEqual(dataSyncCommand.extra, "GET")) {
-                                deviceSync.getDeviceInfo(false);
+                                deviceSync.requestDeviceInfo(false);
                                 break;
                             }
                             if (Intrinsics.areEqual(dataSyncCommand.extra, "INITIAL_SYNC_GET")) {
-                                deviceSync.getDeviceInfo(true);
+                                deviceSync.requestDeviceInfo(true);
                             }
                             break;
                         case 7: {
