@@ -583,7 +583,7 @@ class BandDataHelper {
                 model.light = light
                 model.awake = awake
                 // Falls back to an age of 30 when the date of birth cannot be parsed.
-                val age = ISO_DATE_FORMAT.parse(userInfo.dateOfBirth)?.time?.let { AgeUtils.calculateAge(it) } ?: 30
+                val age = ISO_DATE_FORMAT.parse(userInfo.dateOfBirth)?.time?.let { calculateAge(it) } ?: 30
                 model.score = ScoreTable.computeScore(
                     age,
                     model.total,
@@ -693,7 +693,7 @@ class BandDataHelper {
                 model.light = light
                 model.awake = awake
                 model.rem = rem
-                val age = ISO_DATE_FORMAT.parse(userInfo.dateOfBirth)?.time?.let { AgeUtils.calculateAge(it) } ?: 30
+                val age = ISO_DATE_FORMAT.parse(userInfo.dateOfBirth)?.time?.let { calculateAge(it) } ?: 30
                 model.score = ScoreTable.computeScore(
                     age,
                     model.total,
@@ -1480,7 +1480,7 @@ class BandDataHelper {
 
         val birthDate = CommonUtils.isoDateFormat.parse(profile.dateOfBirth)
         // When no birth date parses, age 30 is used for scoring.
-        val age = birthDate?.let { AgeUtils.calculateAge(it.time) } ?: 30
+        val age = birthDate?.let { calculateAge(it.time) } ?: 30
 
         currentNightRecord.score = ScoreTable.computeScore(
             age,
@@ -1664,7 +1664,7 @@ class BandDataHelper {
             var age = 30
             if (parse != null) {
                 val yearDiff =
-                    AgeUtils.calculateAge(parse.time)
+                    calculateAge(parse.time)
                 age = yearDiff
             }
 
@@ -1683,7 +1683,7 @@ class BandDataHelper {
         var age2 = 30
         if (parse != null) {
             val yearDiff =
-                AgeUtils.calculateAge(parse.time)
+                calculateAge(parse.time)
             age2 = yearDiff
         }
 
@@ -1823,7 +1823,7 @@ class BandDataHelper {
                 val cal = CommonUtils.toCalendar(targetDate)
                 val userInfo: UserPersonalInfo = SecurePrefs.getUserInfo()
                 // Stride length estimated from the user's height
-                val strideCm = AgeUtils.heightInUnitSystem(userInfo.height, userInfo.heightUnitSystem) * 0.413
+                val strideCm = heightInUnitSystem(userInfo.height, userInfo.heightUnitSystem) * 0.413
                 // Truncated, not rounded, so a height of 170 gives 70.21, which is stored as 70.
                 val strideMeters = strideCm.toInt()
                 steps.stepsDetails.forEach { (key, value) ->
@@ -1834,7 +1834,7 @@ class BandDataHelper {
                     cal[Calendar.HOUR_OF_DAY] = hour
                     cal[Calendar.MINUTE] = min
                     val time = cal.timeInMillis
-                    val weightKg = AgeUtils.weightInUnitSystem(userInfo.weight, userInfo.weightUnitSystem)
+                    val weightKg = weightInUnitSystem(userInfo.weight, userInfo.weightUnitSystem)
                     val very = value * weightKg
                     // Calories scale with steps, weight and stride. For example, 1000 steps at 70
                     // kg with stride 70 gives 1000*70*70*0.00072/100 = 35.28, rounded to 35.
@@ -1877,7 +1877,7 @@ class BandDataHelper {
                 val cal = CommonUtils.toCalendar(targetDate)
                 val userInfo: UserPersonalInfo = SecurePrefs.getUserInfo()
                 // Stride length estimated from the user's height
-                val strideCm = AgeUtils.heightInUnitSystem(userInfo.height, userInfo.heightUnitSystem) * 0.413
+                val strideCm = heightInUnitSystem(userInfo.height, userInfo.heightUnitSystem) * 0.413
                 val strideMeters = strideCm.toInt()
                 steps.stepsDetails.forEach { (key, value) ->
                     val hour = ((key * 5) / 60).toInt()
@@ -1885,7 +1885,7 @@ class BandDataHelper {
                     cal[Calendar.HOUR_OF_DAY] = hour
                     cal[Calendar.MINUTE] = min
                     val time = cal.timeInMillis
-                    val weightKg = AgeUtils.weightInUnitSystem(userInfo.weight, userInfo.weightUnitSystem)
+                    val weightKg = weightInUnitSystem(userInfo.weight, userInfo.weightUnitSystem)
                     val very = value * weightKg
                     val calories = (very * strideMeters * 0.00072 / 100).roundToLong()
                     val distance = (value * strideMeters) / 100

@@ -41,7 +41,7 @@ class CycleSync(
                         // toInt throws if the text after the prefix is not an integer.
                         cycleInfo.insertAll(recordId.toInt(), startDate)
 
-                        startDate = AgeUtils.addDays(startDate, 1)
+                        startDate = addDays(startDate, 1)
                     }
                 }
             }
