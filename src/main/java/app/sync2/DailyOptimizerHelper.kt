@@ -40,7 +40,7 @@ class DailyOptimizerHelper {
     private suspend fun buildHeartRateMinutes(date: Date, dailyOptimizer: DailyOptimizer) {
         val product = ReflexPreferences.getReflexBand()?.productCode
         val result1 = this.heartRateDao.getEntriesAfter(date)
-        val first1 = HealthHelper.findFirstEntryForDate(result1, date, product)
+        val first1 = findEntryForDate(result1, date, product)
         val minuteCalendar = CommonUtils.toCalendar(CommonUtils.startOfDay(date))
         val fromDate = minuteCalendar.time
         // Past days use 1440, so every minute of the day is filled.
@@ -69,7 +69,7 @@ class DailyOptimizerHelper {
         minuteCalendar2.add(6, -1)
         val previousDay = minuteCalendar2.time
         val result = this.heartRateDao.getEntriesAfter(previousDay)
-        val first2 = HealthHelper.findFirstEntryForDate(result, previousDay, product)
+        val first2 = findEntryForDate(result, previousDay, product)
         val minuteCalendar3 = CommonUtils.toCalendar(CommonUtils.startOfDay(date))
         minuteCalendar3.add(12, dailyOptimizer.previousDaySleepStartIndex)
         val timeMap2 = TreeMap<Long, Int>()
@@ -137,7 +137,7 @@ class DailyOptimizerHelper {
     private suspend fun buildSleepMinutes(date: Date, dailyOptimizer: DailyOptimizer) {
         val product = ReflexPreferences.getReflexBand()?.productCode
         val result = this.sleepDao.getRecordsFrom(date)
-        val sleepData1 = HealthHelper.findFirstSleepComplexForDate(result, date, product)
+        val sleepData1 = findActiveEntryForDate(result, date, product)
         // A missing or zero target keeps the stored one.
         if (sleepData1 != null && sleepData1.target > 0) {
             dailyOptimizer.sleepTargetInMinutes = sleepData1.target
@@ -203,7 +203,7 @@ class DailyOptimizerHelper {
 
     private suspend fun buildStepMinutes(date: Date, dailyOptimizer: DailyOptimizer) {
         val result = this.stepsDao.getByDate(date)
-        val goals1 = HealthHelper.findGoalForDate(result, date, ReflexPreferences.getReflexBand()?.productCode)
+        val goals1 = findGoalForDate(result, date, ReflexPreferences.getReflexBand()?.productCode)
         if (goals1 != null) {
             dailyOptimizer.steps = goals1.totalSteps
             dailyOptimizer.stepsTarget = goals1.target
