@@ -51,7 +51,7 @@ import ble.command.SyncTemperatureCommand;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import collections.CollectionUtils2;
+import java.util.Collections;
 
 import caldabex.reflex.AutoHeartRateSetting;
 import caldabex.reflex.AutoTemperatureSetting;
@@ -62,8 +62,8 @@ import caldabex.reflex.SedentarySetting;
 import caldabex.reflex.UserPersonalInfo;
 import caldabex.reflex.callbacks.TextUtils2;
 
-import text.PrefixUtils;
-import text.StringUtils;
+import kotlin.text.StringsKt;
+import android.text.TextUtils;
 
 import titan.commons.WomenHealthInfo;
 
@@ -172,7 +172,7 @@ public abstract class SyncHandler {
                     UserPersonalInfo data = SecurePrefs.INSTANCE.getUserInfo();
                     // An empty date of birth ends handling here. Nothing is sent, and the command
                     // is not completed in this method.
-                    if (StringUtils.isEmpty(data.getDateOfBirth())) return;
+                    if (TextUtils.isEmpty(data.getDateOfBirth())) return;
 
                     UserProfile.WristUserInfo userData = new UserProfile.WristUserInfo(
                             Objects.requireNonNullElse(CommonUtils.isoDateFormat().parse(data.getDateOfBirth()), new Date()),
@@ -500,7 +500,7 @@ public abstract class SyncHandler {
                     UserPersonalInfo data = SecurePrefs.INSTANCE.getUserInfo();
                     // Date of birth is not part of this payload, yet an empty one still stops the
                     // send without completing the command.
-                    if (StringUtils.isEmpty(data.getDateOfBirth())) return;
+                    if (TextUtils.isEmpty(data.getDateOfBirth())) return;
 
                     UserProfile.UnitHourInfo userData = new UserProfile.UnitHourInfo(
                             DateFormat.is24HourFormat(Reflex.instance.getAppContext()),
@@ -827,7 +827,7 @@ public abstract class SyncHandler {
             dateRange.add(calendar.getTime());
             calendar.add(Calendar.DAY_OF_YEAR, 1);
         }
-        return CollectionUtils2.unmodifiableList(dateRange);
+        return Collections.unmodifiableList(dateRange);
     }
 
     /**
@@ -839,7 +839,7 @@ public abstract class SyncHandler {
     public final void sendCallNotification(String callerNumber, String callerName) {
         Intrinsics.checkNotNullParameter(callerName, "callerName");
         if (callerNumber == null || callerNumber.isEmpty()) {
-            if (StringUtils.isEmpty(callerName)) {
+            if (TextUtils.isEmpty(callerName)) {
                 Logger2.log(logPrefix + "Phone Number and Caller Name is empty",null,6);
                 return;
             }
@@ -852,7 +852,7 @@ public abstract class SyncHandler {
             removeUnsupportedChars = AppHelpersKt.removeUnsupportedChars(callerName);
         }
         if (!(callerNumber == null || callerNumber.isEmpty())) {
-            if (PrefixUtils.startsWith(callerNumber, "+", false)) {
+            if (StringsKt.startsWith(callerNumber, "+", false)) {
                 parsePhoneNumber = (String) AppHelpersKt.parsePhoneNumber(callerNumber).getSecond();
             } else {
                 parsePhoneNumber = callerNumber;
