@@ -44,7 +44,6 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.ContextScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import app.dashboard.data.ReflexPreferences;
-import tasks.CoroutineUtils;
 import app.sync.CommonUtils;
 import watchface.WatchFaceData;
 import androidx.databinding.DataBindingUtil;
@@ -392,7 +391,7 @@ public final class WallpaperUploadDialog extends BaseBottomSheetDialog<ProgressB
 
         // The render is launched on the main-dispatcher scope, so the view changes run there
         // whatever thread calls updateUi.
-        CoroutineUtils.startCoroutine(this.scope, null, new SetUiCoroutine(null), 3);
+        app.util2.CommonUtils.startCoroutine(this.scope, null, new SetUiCoroutine(null), 3);
     }
 
     public final void show() {

@@ -40,7 +40,7 @@ import caldabex.reflex.viewmodel.Spo2ViewModel
 import selector.ScopeListener
 import selector.TimeScope
 import spans.CustomTypefaceSpan
-import timing.TimeUtils
+import app.sync.CommonUtils as TimeUtils
 import ui.InfoSlideAdapter
 import ui.TouchListeners
 import java.util.Calendar
