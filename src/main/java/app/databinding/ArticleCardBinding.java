@@ -50,8 +50,8 @@ public final class ArticleCardBinding extends ArticleBinding3 {
     this.thumbnail.setTag(null);
     this.banner.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.textView.setTag(null);
-    this.icon.setTag(null);
+    this.summaryText.setTag(null);
+    this.shareButton.setTag(null);
     this.footerText.setTag(null);
     root.setTag(com.titan.smartworld.R.id.dataBinding, this);
     invalidateAll();
@@ -190,8 +190,8 @@ public final class ArticleCardBinding extends ArticleBinding3 {
     if ((dirtyFlags & 0x3L) != 0) {
       this.thumbnail.setImageDrawable(mboundView3AndroidDrawableIconThumbnailGetContextJavaLangStringIcBookmarkFilledThumbnailGetContextJavaLangStringIcBookmarkUnfilledJavaLangObjectNullOverride);
       this.banner.setImageDrawable(bannerGetContextJavaLangStringIcFavouriteFilledBannerGetContextJavaLangStringIcFavouriteUnfilled);
-      this.textView.setVisibility(textViewVISIBLETextViewGONE);
-      this.icon.setVisibility(iconVISIBLEIconGONE);
+      this.summaryText.setVisibility(textViewVISIBLETextViewGONE);
+      this.shareButton.setVisibility(iconVISIBLEIconGONE);
       TextViewBindingAdapter.setText(this.footerText, footerTextJavaLangStringNullOverrideArticleMetaDataTitle);
     }
   }

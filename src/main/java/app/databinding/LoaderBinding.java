@@ -32,7 +32,7 @@ public final class LoaderBinding extends MultiViewBinding {
                 (LoadingIcon) objArr[3],
                 (TextView) objArr[1]);
         ((LinearLayout) objArr[0]).setTag(null);
-        ((TextView) super.footerView).setTag(null);
+        ((TextView) super.bandOutFirmwareUpdate).setTag(null);
         // Stores the binding on its root view so it can be looked up from that view later.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -70,9 +70,9 @@ public final class LoaderBinding extends MultiViewBinding {
             // pass.
             this.dirtyFlags = 0;
         }
-        String str = (String) (Object) super.actionButton;
+        String str = (String) (Object) super.bandModel;
         if ((j2 & 3) != 0) {
-            TextViewBindingAdapter.setText((TextView) super.footerView, str);
+            TextViewBindingAdapter.setText((TextView) super.bandOutFirmwareUpdate, str);
         }
     }
 

@@ -24,10 +24,10 @@ public abstract class MultiViewBinding extends ViewDataBinding {
     public TextView bandModel;
 
     /**
-     * Here the divider may be any ViewGroup and no model view is given.
+     * Here the divider may be any View and no model view is given.
      */
     public MultiViewBinding(Object _bindingComponent, View _root
-            , View bandOutSyncProgress, ViewGroup bandOutDivider, View bandOutFirmwareUpdate) {
+            , View bandOutSyncProgress, View bandOutDivider, View bandOutFirmwareUpdate) {
         super(_bindingComponent, _root, 0);
         this.bandOutSyncProgress = bandOutSyncProgress;
         this.bandOutDivider = bandOutDivider;

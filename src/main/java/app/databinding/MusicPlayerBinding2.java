@@ -99,11 +99,11 @@ public final class MusicPlayerBinding2 extends StatusItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.songName
-                    viewModelAlbumName = viewModel.songName;
+                    viewModelAlbumName = viewModel.name;
                     // read viewModel.songDuration
-                    viewModelSongDuration = viewModel.songDuration;
+                    viewModelSongDuration = (int) viewModel.duration;
                     // read viewModel.songArtistName
-                    viewModelSongArtistName = viewModel.songArtistName;
+                    viewModelSongArtistName = viewModel.artist;
                 }
 
 

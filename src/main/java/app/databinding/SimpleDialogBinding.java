@@ -27,8 +27,8 @@ public final class SimpleDialogBinding extends PagerBinding {
     final ImageButton closeButton = (ImageButton)views[3];
     this.dirtyFlags = -1L;
     ((ConstraintLayout)views[0]).setTag((Object)null);
-    this.titleView.setTag((Object)null);
-    ((TextView)this.primaryView).setTag((Object)null);
+    this.textView.setTag((Object)null);
+    ((TextView)this.mainView).setTag((Object)null);
     view.setTag(R.id.dataBinding, this);
     this.invalidateAll();
   }
@@ -42,16 +42,16 @@ public final class SimpleDialogBinding extends PagerBinding {
     }
     // Both values are cast to String. Any other type stored in these fields throws
     // ClassCastException here.
-    final String tertiaryView = (String)(Object)this.tertiaryView;
+    final String tertiaryView = (String)(Object)this.extraView;
     final String secondaryView = (String)(Object)this.secondaryView;
     // 0x4, set by invalidateAll, is in both masks 0x5 and 0x6, so a full invalidate rewrites both
     // text views. Bit 0x1 alone updates only primaryView; bit 0x2 alone updates only titleView.
     final long n = dirtyFlags & 0x5L;
     final long n2 = dirtyFlags & 0x6L;
     if (n2 != 0L)
-      TextViewBindingAdapter.setText(this.titleView, secondaryView);
+      TextViewBindingAdapter.setText(this.textView, secondaryView);
     if (n != 0L)
-      TextViewBindingAdapter.setText((TextView)this.primaryView, tertiaryView);
+      TextViewBindingAdapter.setText((TextView)this.mainView, tertiaryView);
   }
 
   @Override
