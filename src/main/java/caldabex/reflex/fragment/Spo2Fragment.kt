@@ -31,7 +31,7 @@ import app.databinding.Spo2DetailBinding as FragmentSpo2Binding
 import app.util2.CommonUtils
 import extensions.canMoveBack
 import extensions.canMoveForward
-import extensions.onLayoutReady
+import app.sync2.runWhenShown as onLayoutReady
 import app.sync2.ordinalSuffix
 import extensions.toTimeLabel
 import extensions.toTwoDigits

@@ -70,7 +70,7 @@ import util.formatWeekTitle
 import util.hasNextPeriod
 import util.hasPreviousPeriod
 import util.localizeNumber
-import util.onLayoutReady
+import app.sync2.runWhenShown as onLayoutReady
 import app.sync2.resolveThemeAttribute as resolveColorAttr
 import util.roundTo
 import app.sync2.padNumberLeft as zeroPad
