@@ -8,6 +8,22 @@ import caldabex.reflex.viewmodel.MyHealthEditActivityViewModel;
 
 import java.util.Map;
 
+import androidx.lifecycle.SavedStateHandle;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.DoubleCheck;
+
 /**
  * Wires the application context module into the activity, fragment and view model components. It
  * holds no other state.
@@ -17,9 +33,9 @@ public final class AppComponentImpl extends AppComponentBase {
      * A self reference handed to child components, so they all share this one instance.
      */
     public final AppComponentImpl appComponentImpl = this;
-    public final yi.a_2 applicationContextModule;
+    public final ApplicationContextModule applicationContextModule;
 
-    public final static class ActivityCBuilder implements wi.a_2 {
+    public final static class ActivityCBuilder implements ActivityComponentBuilder {
         public Activity activity;
         public final AppComponentImpl appComponentImpl;
         public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -31,7 +47,7 @@ public final class AppComponentImpl extends AppComponentBase {
         }
     }
 
-    public final static class ActivityCImpl implements wi.b_2 {
+    public final static class ActivityCImpl implements ActivityRetainedComponentBuilder {
         public final AppComponentImpl appComponentImpl;
 
            public ActivityCImpl(AppComponentImpl appComponentImpl2) {
@@ -53,21 +69,20 @@ public final class AppComponentImpl extends AppComponentBase {
            }
 
                @Override
-               public final ui.a_2 a() {
-                  return (ui.a_2) provider.get();
+               public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+                  return (ActivityRetainedLifecycle) provider.get();
                }
 
                @Override
-               public final wi.a_2 b() {
+               public final ActivityComponentBuilder activityComponentBuilder() {
                   return new ActivityCBuilder(appComponentImpl, activityRetainedCImpl);
                }
 
                private void initialize() {
                   javax.inject.Provider switchingProvider = new SwitchingProvider<>();
-                  Object uninitialized = aj.a_2.c;
-                  // The provider is wrapped in aj.a_2 unless it already is one, so it is never
+                  // The provider is wrapped in DoubleCheck unless it already is one, so it is never
                   // wrapped twice.
-                  provider = !(switchingProvider instanceof aj.a_2) ? new aj.a_2<>(switchingProvider) : switchingProvider;
+                  provider = DoubleCheck.provider(switchingProvider);
                }
 
         public static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
@@ -76,14 +91,14 @@ public final class AppComponentImpl extends AppComponentBase {
            public final T get() {
               // Each call builds a new instance. Any reuse depends on the wrapper set in
               // initialize.
-              return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+              return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
            }
         }
     }
 
-    public final static class FragmentCImpl implements wi.c_2 {
+    public final static class FragmentCImpl implements ViewModelComponentBuilder {
 
-        public androidx.lifecycle.p0_2 viewModelLifecycle;
+        public SavedStateHandle viewModelLifecycle;
         public final AppComponentImpl appComponentImpl;
         public final ActivityRetainedCImpl activityRetainedCImpl;
 
@@ -109,13 +124,13 @@ public final class AppComponentImpl extends AppComponentBase {
               }
 
               @Override
-              public final xi.b_2 a() {
-                 Application application = yi.b_2.a(appComponentImpl.applicationContextModule);
+              public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+                 Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule);
                  // These names must match the keys of the map built in ViewModelCImpl.a().
-                 tc.d0_2 viewModelKeys = tc.d0_2.A("caldabex.reflex.viewmodel.HomeViewModel", "caldabex.reflex.viewmodel.MyHealthEditActivityViewModel");
+                 java.util.Set<String> viewModelKeys = ImmutableSet.of("caldabex.reflex.viewmodel.HomeViewModel", "caldabex.reflex.viewmodel.MyHealthEditActivityViewModel");
                  // A new FragmentCImpl is built on every call.
                  FragmentCImpl fragmentCImpl = new FragmentCImpl(appComponentImpl, activityRetainedCImpl);
-                 return new xi.b_2(application, viewModelKeys, fragmentCImpl);
+                 return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, viewModelKeys, fragmentCImpl);
               }
     }
 
@@ -138,9 +153,9 @@ public final class AppComponentImpl extends AppComponentBase {
               case 0:
                  // Every call builds a new view model, each handed the Application taken from the
                  // context module.
-                 return (T)(new HomeViewModel(yi.b_2.a(this.appComponentImpl.applicationContextModule)));
+                 return (T)(new HomeViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appComponentImpl.applicationContextModule)));
               case 1:
-                 return (T)(new MyHealthEditActivityViewModel(yi.b_2.a(this.appComponentImpl.applicationContextModule)));
+                 return (T)(new MyHealthEditActivityViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appComponentImpl.applicationContextModule)));
               default:
                  throw new AssertionError(this.id);
                           }
@@ -160,20 +175,18 @@ public final class AppComponentImpl extends AppComponentBase {
         }
 
         @Override
-        public final Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> a() {
+        public final Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
            SwitchingProvider home = homeProvider;
            SwitchingProvider myHealthEdit = myHealthEditProvider;
-           tc.j0_2.b("caldabex.reflex.viewmodel.HomeViewModel", home);
-           tc.j0_2.b("caldabex.reflex.viewmodel.MyHealthEditActivityViewModel", myHealthEdit);
            // The array alternates a view model name and its provider for the two view models. The
            // names match those listed in ViewModelCBuilder.a().
-           return tc.t0_2.i(2,
-                   new Object[]{"caldabex.reflex.viewmodel.HomeViewModel", home,
-                   "caldabex.reflex.viewmodel.MyHealthEditActivityViewModel", myHealthEdit});
+           return ImmutableMap.of(
+                   "caldabex.reflex.viewmodel.HomeViewModel", (javax.inject.Provider) home,
+                   "caldabex.reflex.viewmodel.MyHealthEditActivityViewModel", (javax.inject.Provider) myHealthEdit);
         }
     }
 
-    public AppComponentImpl(yi.a_2 applicationContextModule2) {
+    public AppComponentImpl(ApplicationContextModule applicationContextModule2) {
         applicationContextModule = applicationContextModule2;
     }
 
@@ -183,7 +196,7 @@ public final class AppComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public final wi.b_2 b() {
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
         // Returns a new ActivityCImpl on each call, bound to this component.
         return new ActivityCImpl(appComponentImpl);
     }
