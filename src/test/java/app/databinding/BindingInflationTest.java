@@ -6,8 +6,12 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.view.ContextThemeWrapper;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
+
+import caldabex.reflex.widget.WheelPicker;
 
 import com.titan.smartworld.R;
 
@@ -16,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 /** The app's layouts inflate into the binding classes that bind them. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +50,32 @@ public class BindingInflationTest {
 
         assertEquals("Band found", binding.titleView.getText().toString());
         assertEquals("Pair it now?", binding.messageView.getText().toString());
+    }
+
+    @Test
+    public void alarmHourWheelSettlesOnTheHourDraggedToAndTellsItsListener() {
+        View view = inflater.inflate(R.layout.dialog_alarm, null, false);
+        AlarmEditBinding binding = new AlarmEditBinding(null, view);
+        WheelPicker hours = binding.getRoot().findViewById(R.id.hour_wheel_picker);
+        hours.setData(Arrays.asList("00", "01", "02", "03", "04", "05"));
+        hours.layout(0, 0, 100, 500);
+        int[] told = {-1};
+        hours.setOnItemSelectedListener(position -> told[0] = position);
+
+        drag(hours, 400f, 200f);
+        assertEquals(2, hours.getCurrentItemPosition());
+        assertEquals(2, told[0]);
+
+        // Dragged past the last hour, the wheel stops on it.
+        drag(hours, 500f, -1000f);
+        assertEquals(5, hours.getCurrentItemPosition());
+        assertEquals(5, told[0]);
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50f, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50f, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50f, toY, 0));
     }
 }
