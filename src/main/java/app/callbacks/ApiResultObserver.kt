@@ -97,7 +97,7 @@ class ApiResultObserver(
                         // women health data is cleared and the listener gets the generic error.
                         if (apiResult.data == null || (apiResult.data as Collection<*>).isEmpty()
                         ) {
-                            SecurePrefs.setWomenHealth(null)
+                            SecurePrefs.womenHealth = null
                             syncListener.onError(context.getString(R.string.something_went_wrong))
                         } else {
                             for (periodTrackCommonModel in apiResult.data as Iterable<GetPeriodTrackCommonModel>) {
@@ -114,7 +114,7 @@ class ApiResultObserver(
                     }
 
                     Resource.Status.ERROR -> {
-                        SecurePrefs.setWomenHealth(null)
+                        SecurePrefs.womenHealth = null
                         syncListener.onError(
                             if (apiResult.error?.code == 10101) context.getString(R.string.something_went_wrong)
                             else apiResult.error?.asString() ?: context.getString(R.string.something_went_wrong)

@@ -21,7 +21,7 @@ import java.util.Date
  * opens the appreciation screen when a context is given.
  */
 suspend fun updateLevelsAndBadges(resp: ServerDailyPointsModel, context: Context?) {
-    val mAccumulatedPoints = ReflexPreferences.getPoints()
+    val mAccumulatedPoints = ReflexPreferences.points
 
     val appDatabase = AppDatabase.getInstance()
     val badgeDao = appDatabase.appNotificationDao()
@@ -35,7 +35,7 @@ suspend fun updateLevelsAndBadges(resp: ServerDailyPointsModel, context: Context
 
     Logger2.log("----Badges-----")
 
-    val appInstallTime = ReflexPreferences.getAppInstallTime()
+    val appInstallTime = ReflexPreferences.appInstallTime
 
     Logger2.log("Badges App install time: ${Date(appInstallTime)}")
     Logger2.log("Badges from server badges ${Gson().toJson(resp.badges)}")

@@ -49,7 +49,7 @@ class ChooseBandObserver(private val fragment: ChooseBandFragment, private val m
                                 )
                             }
                             else -> {
-                                ReflexPreferences.setReflexBand(fragment.selectedBand)
+                                ReflexPreferences.reflexBand = fragment.selectedBand
                                 (fragment.context as OnboardingActivity).navigateChooseBandToPaired()
                             }
                         }

@@ -45,7 +45,7 @@ class CustomWatchFaceClickListener(val fragment: CustomWatchFaceFragment, val ac
                     val intent = Intent(fragment.activity, ImageCropActivity::class.java)
                     val bundle = Bundle()
                     bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", fragment.imageUri)
-                    val connectedBand = ReflexPreferences.getReflexBand()
+                    val connectedBand = ReflexPreferences.reflexBand
                     val productCode = connectedBand?.productCode
                     // These stay 0 in the oval branch, so round models pass a 0:0 ratio to the
                     // factory.
@@ -109,7 +109,7 @@ class CustomWatchFaceClickListener(val fragment: CustomWatchFaceFragment, val ac
                 // dialog stays tracked. For an unlisted or missing model the field keeps the
                 // closed controller.
                 fragment.transferController?.close()
-                val connectedBand = ReflexPreferences.getReflexBand()
+                val connectedBand = ReflexPreferences.reflexBand
                 val productCode = connectedBand?.productCode
                 // Curv and Talk S get null colour settings. The other listed models get
                 // fragment.colorSettings.

@@ -67,7 +67,7 @@ class DailyOptimizerClickListener(
                     } else {
                         // The user-disconnected flag is cleared before the connect attempt, even
                         // when Bluetooth turns out to be off.
-                        DecisionPrefs.setUserDisconnected(false)
+                        DecisionPrefs.userDisconnected = false
                         val cm = BluetoothCommManager.instance
                             ?: throw NullPointerException("Communication manager is not initialized.")
                         val btOn = cm.isBluetoothEnabled()

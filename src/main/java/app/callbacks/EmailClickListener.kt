@@ -41,15 +41,15 @@ class EmailClickListener(val fragment: EmailFragment, val index: Int) :
                         // Settings or Dashboard hosts. Any other host validates but saves nothing.
                         if (fragment.context is SettingsActivity) {
                             fragment.source = "email"
-                            val info: UserPersonalInfo = SecurePrefs.getTempUserInfo()
+                            val info: UserPersonalInfo = SecurePrefs.tempUserInfo
                             info.email = emailInput.text.toString()
-                            SecurePrefs.setTempUserInfo(info)
+                            SecurePrefs.tempUserInfo = info
                             (fragment.context as SettingsActivity).onBackPressed()
                         } else if (fragment.context is DashboardSummaryActivity) {
                             fragment.source = "email"
-                            val info: UserPersonalInfo = SecurePrefs.getTempUserInfo()
+                            val info: UserPersonalInfo = SecurePrefs.tempUserInfo
                             info.email = emailInput.text.toString()
-                            SecurePrefs.setTempUserInfo(info)
+                            SecurePrefs.tempUserInfo = info
                             (fragment.context as DashboardSummaryActivity).onBackPressed()
                         }
                     }

@@ -31,7 +31,7 @@ class FavouriteContactsClickListener(private val fragment: FavouriteContactsFrag
             1 -> {
                 // The current list is stored as temp contacts before navigating, so the selection
                 // screen starts from it.
-                SecurePrefs.setTempFavouriteContacts(this.fragment.mAdapter.getContacts())
+                SecurePrefs.tempFavouriteContacts = this.fragment.mAdapter.getContacts()
                 val context: Context? = this.fragment.context
                 (context as FavouriteContactsActivity).binding().favouriteContactsFragmentContainer.let { fragmentContainer ->
                     ViewUtils.navigateTo(
@@ -48,7 +48,7 @@ class FavouriteContactsClickListener(private val fragment: FavouriteContactsFrag
             else -> {
                 // Contacts are stored before the connection checks, so they are kept even when the
                 // sync is refused.
-                SecurePrefs.setTempFavouriteContacts(this.fragment.mAdapter.getContacts())
+                SecurePrefs.tempFavouriteContacts = this.fragment.mAdapter.getContacts()
                 // Each instance lookup throws if the manager is not initialized.
                 val communicationManager =
                     (BluetoothCommManager.instance

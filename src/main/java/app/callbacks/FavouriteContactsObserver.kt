@@ -45,7 +45,7 @@ class FavouriteContactsObserver(_fragment: FavouriteContactsFragment, _kind: Int
                     Resource.Status.ERROR -> {
                         // On error the saved flag is cleared and the host is finished. The cast
                         // needs the fragment to sit in FavouriteContactsActivity.
-                        DecisionPrefs.setSettingsSaved(false)
+                        DecisionPrefs.settingsSaved = false
                         fragment.showSyncDialog(false)
                         Toast.makeText(
                             fragment.context,

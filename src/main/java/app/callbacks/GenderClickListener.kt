@@ -29,15 +29,15 @@ class GenderClickListener(private val fragment: GenderFragment, private val mode
                 // host does nothing.
                 val context = fragment.context
                 if (context is OnboardingActivity) {
-                    val userInfo = SecurePrefs.getUserInfo()
+                    val userInfo = SecurePrefs.userInfo
                     userInfo.setGender(fragment.selectedGender)
-                    SecurePrefs.saveUserInfo(userInfo)
+                    SecurePrefs.userInfo = userInfo
                     val container = (fragment.context as OnboardingActivity).binding.onboardingFragment
                     ViewUtils.navigateTo(container, "binding.onboardingFragment", container, R.id.action_gender_to_dateOfBirth, null, null)
                 } else if (context is DashboardSummaryActivity) {
-                    val userInfo = SecurePrefs.getTempUserInfo()
+                    val userInfo = SecurePrefs.tempUserInfo
                     userInfo.setGender(fragment.selectedGender)
-                    SecurePrefs.saveTempUserInfo(userInfo)
+                    SecurePrefs.tempUserInfo = userInfo
                     (fragment.context as DashboardSummaryActivity).onBackPressed()
                 }
             }

@@ -109,11 +109,11 @@ class HeightClickListener(private val fragment: HeightFragment, private val clic
                 // on to weight. From the dashboard it goes only to the temp user info, and the
                 // screen returns.
                 if (context is OnboardingActivity) {
-                    val userInfo = SecurePrefs.getUserInfo()
+                    val userInfo = SecurePrefs.userInfo
                     userInfo.height = heightVal
                     userInfo.heightUnitSystem =
                         if (fragment.isMetric) UnitSystem.METRIC else UnitSystem.IMPERIAL
-                    SecurePrefs.setUserInfo(userInfo)
+                    SecurePrefs.userInfo = userInfo
                     val onboardingFragment = context.binding().onboardingFragment
                     ViewUtils.navigateTo(
                         onboardingFragment,
@@ -125,11 +125,11 @@ class HeightClickListener(private val fragment: HeightFragment, private val clic
                     )
                 } else if (context is DashboardSummaryActivity) {
                     fragment.sourceScreen = "height"
-                    val tempUserInfo = SecurePrefs.getTempUserInfo()
+                    val tempUserInfo = SecurePrefs.tempUserInfo
                     tempUserInfo.height = heightVal
                     tempUserInfo.heightUnitSystem =
                         if (fragment.isMetric) UnitSystem.METRIC else UnitSystem.IMPERIAL
-                    SecurePrefs.setTempUserInfo(tempUserInfo)
+                    SecurePrefs.tempUserInfo = tempUserInfo
                     context.onBackPressed()
                 }
 

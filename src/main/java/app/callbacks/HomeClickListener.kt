@@ -92,7 +92,7 @@ class HomeClickListener(private val fragment: HomeFragment, private val clickId:
                     } else {
                         // While disconnected the band is marked unpaired before reconnecting or
                         // asking for Bluetooth.
-                        DecisionPrefs.setBandPaired(false)
+                        DecisionPrefs.bandPaired = false
                         val communicationManager3: BluetoothCommManager =
                             BluetoothCommManager.instance
                                 ?: throw NullPointerException("Communication manager is not initialized.")

@@ -47,7 +47,7 @@ class LastPeriodClickListener(private val fragment: MyCycleLastPeriodDateFragmen
 
             3 -> {
                 // Skipping overwrites any earlier entry with an empty WomenHealthInfo.
-                SecurePrefs.setWomenHealthEnteredData(WomenHealthInfo())
+                SecurePrefs.womenHealthEnteredData = WomenHealthInfo()
                 fragment.navigateToDuration()
             }
 
@@ -55,7 +55,7 @@ class LastPeriodClickListener(private val fragment: MyCycleLastPeriodDateFragmen
                 val currentDate = CommonUtils.startOfDay(fragment.selectedDate)
                 val calendar = Calendar.getInstance()
                 calendar.time = currentDate
-                val enteredData = SecurePrefs.getWomenHealthEnteredData()
+                val enteredData = SecurePrefs.womenHealthEnteredData
                 val today = FitUtils.today()
                 val calendar1 = Calendar.getInstance()
                 // calendar1 starts from now, so it keeps the current year. For example, today 10
@@ -71,7 +71,7 @@ class LastPeriodClickListener(private val fragment: MyCycleLastPeriodDateFragmen
                 // selectedDate may have just been moved back, so it is read only after that
                 // adjustment.
                 enteredData.setDate(fragment.selectedDate.time)
-                SecurePrefs.setWomenHealthEnteredData(enteredData)
+                SecurePrefs.womenHealthEnteredData = enteredData
                 fragment.navigateToDuration()
             }
             else -> if (fragment.context is WomenHealthOnboardActivity) (fragment.context as WomenHealthOnboardActivity).onBackPressed() else if (fragment.context is SettingsActivity) {

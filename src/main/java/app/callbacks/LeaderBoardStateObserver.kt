@@ -40,8 +40,8 @@ class LeaderBoardStateObserver(
                     frag.setLoading(false)
                     // A cached board takes priority over the error view, and the return skips
                     // showError.
-                    if (ReflexPreferences.getLeaderBoardGlobalAll() != null) {
-                        val global = ReflexPreferences.getLeaderBoardGlobalAll()
+                    if (ReflexPreferences.leaderBoardGlobalAll != null) {
+                        val global = ReflexPreferences.leaderBoardGlobalAll
                         if (global != null) {
                             frag.showLeaderBoard(global, false)
                         }
@@ -73,8 +73,8 @@ class LeaderBoardStateObserver(
 
                 Resource.Status2.ERROR -> {
                     frag.setLoading(false)
-                    if (ReflexPreferences.getLeaderBoardLocalAll() != null) {
-                        val local = ReflexPreferences.getLeaderBoardLocalAll()
+                    if (ReflexPreferences.leaderBoardLocalAll != null) {
+                        val local = ReflexPreferences.leaderBoardLocalAll
                         if (local != null) {
                             frag.showLeaderBoard(local, false)
                         }

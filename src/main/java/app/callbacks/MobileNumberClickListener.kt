@@ -68,7 +68,7 @@ class MobileNumberClickListener(
                     // The number is stored only during onboarding. Edit profile leaves the saved
                     // number as it is.
                     if (!frag.isEditProfile) {
-                        SecurePrefs.setMobileNumber(phone)
+                        SecurePrefs.mobileNumber = phone
                     }
 
                     val vm = frag.viewModel

@@ -88,7 +88,7 @@ class MultiSportClickListener(
                 intent.putExtra(
                     "START_DATE", CommonUtils.startOfDay(
                         CommonUtils.newEnglishCalendar().apply {
-                        timeInMillis = ReflexPreferences.getAccountCreatedOn()
+                        timeInMillis = ReflexPreferences.accountCreatedOn
                     }.time))
                 intent.putExtra("EVENT_TYPE", MetricType.MULTI_SPORT)
                 intent.putExtra("CALENDAR_VIEW_TYPE", fragment.viewModel.calendarViewType)

@@ -205,7 +205,7 @@ class MyFitnessClickListener(val fragment: MyFitnessFragment, val index: Int) :
                 val intent = Intent(fragment.activity, CalendarActivity::class.java)
                 intent.putExtra("END_DATE", CommonUtils.startOfDay(CommonUtils.newEnglishCalendar().time))
                 val startCal = CommonUtils.newEnglishCalendar()
-                startCal.timeInMillis = ReflexPreferences.getAccountCreatedOn()
+                startCal.timeInMillis = ReflexPreferences.accountCreatedOn
                 intent.putExtra("START_DATE", CommonUtils.startOfDay(startCal.time))
                 intent.putExtra("EVENT_TYPE", MetricType.STEPS)
                 intent.putExtra("CALENDAR_VIEW_TYPE", fragment.viewModel.period)

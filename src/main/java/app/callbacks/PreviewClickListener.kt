@@ -26,7 +26,7 @@ class PreviewClickListener(val fragment: PreviewFragment, val action: Int): View
                 } else {
                     // The toast only informs, and the upload alert still opens below. When neither
                     // model nor installed face exists, null equals null and the toast also shows.
-                    if (fragment.watchFaceModel?.id ==  ReflexPreferences.getInstalledWatchface()?.id) {
+                    if (fragment.watchFaceModel?.id ==  ReflexPreferences.installedWatchface?.id) {
                         Toast.makeText(fragment.context, fragment.getString(R.string.watchface_already_installed_message), Toast.LENGTH_LONG).show()
                     }
                     fragment.watchFaceModel?.let {

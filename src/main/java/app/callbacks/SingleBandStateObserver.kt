@@ -46,7 +46,7 @@ class SingleBandStateObserver(
                                 fragment.binding.container
                             )
                         } else {
-                            ReflexPreferences.setReflexBand(fragment.bandModel)
+                            ReflexPreferences.reflexBand = fragment.bandModel
                             (fragment.context as OnboardingActivity).navigateChooseBandToPaired()
                         }
 

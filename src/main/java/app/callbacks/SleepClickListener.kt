@@ -153,7 +153,7 @@ class SleepClickListener(private val fragment: SleepFragment, private val mode: 
                     putExtra(
                         "START_DATE",
                         CommonUtils.startOfDay(CommonUtils.newEnglishCalendar().apply {
-                            timeInMillis = ReflexPreferences.getAccountCreatedOn()
+                            timeInMillis = ReflexPreferences.accountCreatedOn
                         }.time)
                     )
                     putExtra("EVENT_TYPE", MetricType.SLEEP)

@@ -148,7 +148,7 @@ class TemperatureClickListener(
                 intent.putExtra(
                     "START_DATE", CommonUtils.startOfDay(
                         CommonUtils.newEnglishCalendar().apply {
-                        timeInMillis = ReflexPreferences.getAccountCreatedOn()
+                        timeInMillis = ReflexPreferences.accountCreatedOn
                     }.time))
                 intent.putExtra("EVENT_TYPE", MetricType.TEMPERATURE)
                 intent.putExtra(

@@ -62,11 +62,11 @@ class WeightClickListener(val fragment: WeightFragment, val index: Int) :
                                 is OnboardingActivity -> {
                                     // During onboarding the weight goes to the permanent user info
                                     // and the flow moves on to the sleep goal.
-                                    val info = SecurePrefs.getUserInfo()
+                                    val info = SecurePrefs.userInfo
                                     info.weight = value
                                     info.weightUnitSystem =
                                         if (fragment.isMetric) UnitSystem.METRIC else UnitSystem.IMPERIAL
-                                    SecurePrefs.setUserInfo(info)
+                                    SecurePrefs.userInfo = info
                                     with(context.binding as FragmentContainerBinding) {
                                         onboardingFragment.navigateTo(
                                             "binding.onboardingFragment",
@@ -82,11 +82,11 @@ class WeightClickListener(val fragment: WeightFragment, val index: Int) :
                                     // From the dashboard the value is written only to the
                                     // temporary user info, tagged with source "weight".
                                     fragment.source = "weight"
-                                    val info = SecurePrefs.getTempUserInfo()
+                                    val info = SecurePrefs.tempUserInfo
                                     info.weight = value
                                     info.weightUnitSystem =
                                         if (fragment.isMetric) UnitSystem.METRIC else UnitSystem.IMPERIAL
-                                    SecurePrefs.setTempUserInfo(info)
+                                    SecurePrefs.tempUserInfo = info
                                     context.onBackPressed()
                                 }
                             }

@@ -93,7 +93,7 @@ object DataSaveHelper {
                             for (serverStepsInfo in stepsList) {
                                 // Records whose product is not in the supported list are ignored
                                 // entirely.
-                                if (ReflexPreferences.getSupportedProducts()
+                                if (ReflexPreferences.supportedProducts
                                         .contains(serverStepsInfo.product)
                                 ) {
 
@@ -350,7 +350,7 @@ object DataSaveHelper {
 
 
                             for (serverStress in spo2Items) {
-                                if (ReflexPreferences.getSupportedProducts()
+                                if (ReflexPreferences.supportedProducts
                                         .contains(serverStress.product)
                                 ) {
 

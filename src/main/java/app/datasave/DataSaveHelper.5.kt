@@ -35,7 +35,7 @@ object DataSaveHelper {
         val currentCycle = response[response.size - 1]
         val date = CommonUtils.isoDateFormat().parse(currentCycle.start)
         // Prefs are only updated when the start date parses.
-        date?.let {SecurePrefs.setWomenHealth(WomenHealthInfo(date.time, currentCycle.cl, currentCycle.pl))}
+        date?.let {SecurePrefs.womenHealth = WomenHealthInfo(date.time, currentCycle.cl, currentCycle.pl)}
         // Clears all rows so the inserts below replace the table rather than add to it.
         dao.deleteAll()
 

@@ -237,7 +237,7 @@ object DataSaveHelper {
     fun getTaskGoal(it: TaskDetails): Long =
         when (it.tag) {
             HealthDataType.STEPS -> {
-                SecurePrefs.getUserProfile().stepsGoal.toLong()
+                SecurePrefs.userInfo.stepsGoal.toLong()
             }
 
             HealthDataType.RESTING_HEART_RATE, HealthDataType.HEART_RATE,
@@ -248,7 +248,7 @@ object DataSaveHelper {
             }
 
             HealthDataType.ACTIVE_MINUTES -> it.taskFor?.toLong() ?: 0
-            HealthDataType.SLEEP -> SecurePrefs.getUserProfile().sleepGoal.toLong()
+            HealthDataType.SLEEP -> SecurePrefs.userInfo.sleepGoal.toLong()
             else -> 1
         }
 

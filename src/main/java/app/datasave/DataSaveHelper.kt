@@ -36,7 +36,7 @@ object DataSaveHelper {
                 // matched.
                 val entries = appDatabase.getAllSessions().associateBy { it.date }
                 val allEntries = mutableListOf<BloodPressureRecord>()
-                val registrationDate = CommonUtils.isoDateFormat().parse(SecurePrefs.getUserInfo().dateOfRegistration)?.startOfDay()
+                val registrationDate = CommonUtils.isoDateFormat().parse(SecurePrefs.userInfo.dateOfRegistration)?.startOfDay()
                 list.forEach { entity ->
                     if (entity.product in ReflexPreferences.supportedProducts) {
                         // The server date is cut to the start of the day so it matches the local
@@ -122,7 +122,7 @@ object DataSaveHelper {
             if (list.isNotEmpty()) {
                 val entries = appDatabase.listAllEntries().associateBy { it.date }
                 val allEntries = mutableListOf<HeartRate>()
-                val registrationDate = CommonUtils.isoDateFormat().parse(SecurePrefs.getUserInfo().dateOfRegistration)?.startOfDay()
+                val registrationDate = CommonUtils.isoDateFormat().parse(SecurePrefs.userInfo.dateOfRegistration)?.startOfDay()
                 list.forEach { entity ->
                     if (entity.product in ReflexPreferences.supportedProducts) {
                         CommonUtils.isoDateFormat().parse(entity.date)?.startOfDay()?.let { date ->

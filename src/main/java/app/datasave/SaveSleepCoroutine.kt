@@ -32,10 +32,10 @@ internal suspend fun saveSleep(data: JsonElement?, time: TimeScale, date: Date, 
             val lst = mutableListOf<HistoryData>()
             val df = CommonUtils.isoDateFormat()
             val regDate = df.parse(
-                SecurePrefs.getUserInfo().dateOfRegistration
+                SecurePrefs.userInfo.dateOfRegistration
             )?.run { CommonUtils.startOfDay(this) }
             sleepList.forEach { serverSleep ->
-                if (ReflexPreferences.getSupportedProducts()
+                if (ReflexPreferences.supportedProducts
                         .contains(serverSleep.product)
                 ) {
 

@@ -108,25 +108,25 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             6 -> {
                 val fragment = target as BandPairedFragment
                 
-                val productCode = ReflexPreferences.getReflexBand()?.productCode ?: ""
+                val productCode = ReflexPreferences.reflexBand?.productCode ?: ""
                 // Reflex3, Basic, Slay and special-category bands skip this block and go straight
                 // to the OTA update. Only other bands in the "any" category also reach the update,
                 // after the search helper is cleared.
                 if (!DeviceModel.isReflex3(productCode) &&
-                    !DeviceModel.isReflexBasic(ReflexPreferences.getReflexBand()?.productCode ?: "") &&
-                    !DeviceModel.isReflexSlay(ReflexPreferences.getReflexBand()?.productCode ?: "") &&
-                    !CommonUtils.isSpecialCategory(ReflexPreferences.getReflexBand()?.productCode ?: "")) {
-                    if (!CommonUtils.isAnyCategory(ReflexPreferences.getReflexBand()?.productCode ?: "")) {
+                    !DeviceModel.isReflexBasic(ReflexPreferences.reflexBand?.productCode ?: "") &&
+                    !DeviceModel.isReflexSlay(ReflexPreferences.reflexBand?.productCode ?: "") &&
+                    !CommonUtils.isSpecialCategory(ReflexPreferences.reflexBand?.productCode ?: "")) {
+                    if (!CommonUtils.isAnyCategory(ReflexPreferences.reflexBand?.productCode ?: "")) {
                         // These bands skip OTA and are marked FOTA-synced. An already paired band
                         // continues onboarding; a first pairing is recorded and goes to data sync
                         // instead.
-                        if (DecisionPrefs.getBandPaired()) {
-                            DecisionPrefs.setFotaSynced(true)
+                        if (DecisionPrefs.bandPaired) {
+                            DecisionPrefs.fotaSynced = true
                             fragment.proceedOnboarding()
                             return
                         }
-                        DecisionPrefs.setBandPaired(true)
-                        DecisionPrefs.setFotaSynced(true)
+                        DecisionPrefs.bandPaired = true
+                        DecisionPrefs.fotaSynced = true
                         fragment.navigateToDataSync()
                         return
                     }
@@ -177,9 +177,9 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             12 -> {
                 val fragment = target as HomeFragment
-                (fragment.requireBinding() as DailyOptimizerGoalsBinding).musicForYou.visibility = if (DecisionPrefs.getCanShowSleepMusic()) View.VISIBLE else View.GONE
-                (fragment.requireBinding() as DailyOptimizerGoalsBinding).musicPlayIcon.visibility = if (DecisionPrefs.getCanShowSleepMusic()) View.VISIBLE else View.GONE
-                (fragment.requireBinding() as DailyOptimizerGoalsBinding).musicForYouText.visibility = if (DecisionPrefs.getCanShowSleepMusic()) View.VISIBLE else View.GONE
+                (fragment.requireBinding() as DailyOptimizerGoalsBinding).musicForYou.visibility = if (DecisionPrefs.canShowSleepMusic) View.VISIBLE else View.GONE
+                (fragment.requireBinding() as DailyOptimizerGoalsBinding).musicPlayIcon.visibility = if (DecisionPrefs.canShowSleepMusic) View.VISIBLE else View.GONE
+                (fragment.requireBinding() as DailyOptimizerGoalsBinding).musicForYouText.visibility = if (DecisionPrefs.canShowSleepMusic) View.VISIBLE else View.GONE
                 
                 // The remote config chain runs only while the fragment is attached. Each call gets
                 // its own HomeFragmentListener.
@@ -235,7 +235,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 // after the reset. With endRetriesLeft at 3, the install is restarted twice (2,
                 // then 1), and the third run reports FAILED. A null uploader also counts as 0 and
                 // fails at once.
-                if (DeviceModel.isReflex3(ReflexPreferences.getReflexBand()?.productCode ?: "")) {
+                if (DeviceModel.isReflex3(ReflexPreferences.reflexBand?.productCode ?: "")) {
                     val remainingEndRetries = fragment.uploader?.endRetriesLeft?.decrementAndGet() ?: 0
                     if (remainingEndRetries > 0) {
                         fragment.startInstall(true)

@@ -203,7 +203,7 @@ class PhoneAlarm(val context: Context) : AppreciationLoader<Boolean>() {
                 stopAlarm()
 
                 // Tell a connected watch that the search was stopped on the phone
-                if (CommonUtils.isAnyCategory(ReflexPreferences.getReflexBand()?.productCode)) {
+                if (CommonUtils.isAnyCategory(ReflexPreferences.reflexBand?.productCode)) {
                     val commander = WatchCommander.getInstance()
                     // The reply is ignored because the local alarm has already been stopped above.
                     val callback = NoOpCallback()

@@ -43,7 +43,7 @@ class MediaKeyController(@JvmField val context: Context) {
      * @param state play state passed on to the device handler
      */
     fun dispatchPlayPause(state: Boolean) {
-        val bandInfo = ReflexPreferences.getReflexBand()
+        val bandInfo = ReflexPreferences.reflexBand
         // With no stored band the id is empty and still goes through the same model checks.
         val deviceId = bandInfo?.deviceCode ?: ""
 
@@ -108,14 +108,14 @@ class MediaKeyController(@JvmField val context: Context) {
             if (playerControls.isPlaying()) {
                 // If nothing was stored, musicInfo becomes null here. Null is then written, and
                 // the method returns at the description check without sending.
-                musicInfo = ReflexPreferences.getPlayingMusic()
+                musicInfo = ReflexPreferences.playingMusic
             }
         }
 
         // Stored before the device lookup, so preferences change even when no handler matches.
-        ReflexPreferences.setPlayingMusic(musicInfo)
+        ReflexPreferences.playingMusic = musicInfo
 
-        val bandInfo = ReflexPreferences.getReflexBand()
+        val bandInfo = ReflexPreferences.reflexBand
         val deviceId = bandInfo?.deviceCode ?: ""
         val description = musicInfo ?: return
 

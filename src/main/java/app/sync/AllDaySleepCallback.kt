@@ -22,7 +22,7 @@ class AllDaySleepCallback(
             if (result !is Result.Status2 && result is Result.Success) {
                 // Stores the date given to the constructor rather than the current time, and only
                 // on success.
-                ReflexPreferences.setSleepSyncDate(date)
+                ReflexPreferences.sleepSyncDate = date
                 BandDataHelper.instance.saveAllDaySleep(result.result)
             }
             CommandQueue.instance.complete(request)

@@ -23,7 +23,7 @@ class AllDayStepsCallback(
             } else if (result is Result.Success) {
                 // The stored steps date is the date given to this callback, not the time the reply
                 // arrived.
-                ReflexPreferences.setStepsSyncDate(date)
+                ReflexPreferences.stepsSyncDate = date
                 BandDataHelper.instance.saveAllDaySteps(result.result)
             }
         }

@@ -415,8 +415,8 @@ class DeviceSyncManager {
                 SyncCommandType.SEDENTARY, DeviceModel.REFLEX_SLAY, "SET"
             )
         )
-        if (DecisionPrefs.isBandSetUpDone() && DecisionPrefs.areSettingsSyncedToBand()) {
-            if (!DecisionPrefs.isUserProfileUpdate()) {
+        if (DecisionPrefs.bandSetUpDone && DecisionPrefs.areSettingsSyncedToBand()) {
+            if (!DecisionPrefs.userProfileUpdate) {
                 syncCommands.enqueue(
                     DataSyncCommand(
                         SyncCommandType.USER_INFO,
@@ -426,7 +426,7 @@ class DeviceSyncManager {
                 )
             }
         } else {
-            DecisionPrefs.setSettingsSyncedToBand(true)
+            DecisionPrefs.settingsSyncedToBand = true
             syncCommands.enqueue(
                 DataSyncCommand(
                     SyncCommandType.USER_INFO,
@@ -770,7 +770,7 @@ class DeviceSyncManager {
                             DeviceModel.REFLEX_SLAY,
                             "SET"
                         )
-                    val userInfo = SecurePrefs.getUserInfo()
+                    val userInfo = SecurePrefs.userInfo
                     val userProfile = UserProfile.RestingUserInfo(
                         CommonUtils.isoDateFormat.parse(userInfo.dateOfBirth) ?: Date(),
                         weightInUnitSystem(userInfo.weight, userInfo.weightUnitSystem),
@@ -931,7 +931,7 @@ class DeviceSyncManager {
                         null
                     )
                 val watchCommander = WatchCommander.instance
-                val result = watchCommander.setSwitch(ReflexPreferences.isFindPhone(), SyncForwardCallbackB(fullSyncCommand))
+                val result = watchCommander.setSwitch(ReflexPreferences.isFindPhone, SyncForwardCallbackB(fullSyncCommand))
                 if (!result) {
                     val commandQueue = CommandQueue.instance
                     commandQueue.complete(fullSyncCommand)
@@ -944,7 +944,7 @@ class DeviceSyncManager {
                         DeviceModel.REFLEX_SLAY,
                         "SET"
                     )
-                val userInfo = SecurePrefs.getUserInfo()
+                val userInfo = SecurePrefs.userInfo
                 val watchCommander = WatchCommander.instance
                 val result = watchCommander.sendStepsTarget(
                     StepsTarget(userInfo.stepsGoal),
@@ -1033,7 +1033,7 @@ class DeviceSyncManager {
                             "SET"
                         )
                     val info = Gson().fromJson(
-                        ReflexPreferences.sharedPreferences.getString("pref_slay_brightness", null),
+                        ReflexPreferences.prefs.getString("pref_slay_brightness", null),
                         SlayBrightness::class.java
                     )
                     val watchCommander = WatchCommander.instance

@@ -47,12 +47,12 @@ class HistoryStepsCallback(
                     // Marks this day done. With days 3 and 5 pending, finishing day 5 stores day
                     // 3; once none remain, the current time is stored.
                     syncedDates.remove(date.startOfDay())
-                    ReflexPreferences.setStepsSyncDate(
+                    ReflexPreferences.stepsSyncDate = (
                         if (syncedDates.isEmpty()) {
                             Date()
                         } else syncedDates.maxOrNull() ?: Date()
                     )
-                    logD("""SharedPreference.stepsSyncedUntil = ${ReflexPreferences.getStepsSyncDate()}""")
+                    logD("""SharedPreference.stepsSyncedUntil = ${ReflexPreferences.stepsSyncDate}""")
                 }
 
 

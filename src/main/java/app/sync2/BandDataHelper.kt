@@ -113,7 +113,7 @@ class BandDataHelper {
             } else {
                 durationMs - startTimeMs
             }
-            val isMetric = ReflexPreferences.isMetricUnit()
+            val isMetric = ReflexPreferences.isUnitsPreference
             // A zero distance or length gives 0f instead of dividing by zero. Example: 500 in a
             // 300000 slot on metric gives 1000 / (500 / 300000) / 60 = 10000.
             if(distIntervalDurationMs > 0 && entry.value > 0) {
@@ -130,7 +130,7 @@ class BandDataHelper {
         date: Date,
         heartRateList: TreeMap<Long, Int>
     ): Int {
-        val data = ReflexPreferences.getReflexBand()
+        val data = ReflexPreferences.reflexBand
         val sleepEntity = heartRateRepository2.getRecordOnDate(date, data?.productCode?: "")
         // Works on a copy, so the removals below never touch the caller's map.
         val hr = TreeMap<Long, Int>()
@@ -164,7 +164,7 @@ class BandDataHelper {
 
     suspend fun insertMergedCaloriesIntoDB(timeStamp: Date, calorieMap: TreeMap<Long, Int>){
         val startOfDay = CommonUtils.startOfDay(timeStamp)
-        val data = ReflexPreferences.getReflexBand()
+        val data = ReflexPreferences.reflexBand
         val stepsEntity = stepsRepository.getByDateAndProduct(startOfDay, data?.productCode?: "")
             ?: return
         val stepsDetailMap = stepsEntity.details
@@ -259,7 +259,7 @@ class BandDataHelper {
 
         val date = it.mappingID
         val timeStampStartOfDay = CommonUtils.startOfDay(it.date)
-        val data = ReflexPreferences.getReflexBand()
+        val data = ReflexPreferences.reflexBand
         val productCode = data?.productCode?: ""
         // This launch is not awaited, so the optimizer update below can run before the write
         // completes.
@@ -286,7 +286,7 @@ class BandDataHelper {
 
         // Registration date of the user, as a local date
         val mStartDate: Date? = CommonUtils.dateFormat()
-            .parse(SecurePrefs.getUser().dateOfRegistration)
+            .parse(SecurePrefs.userInfo.dateOfRegistration)
             ?.let { CommonUtils.localDate(it) }
 
         if (list.isNullOrEmpty()) {
@@ -406,7 +406,7 @@ class BandDataHelper {
 
         // תאריך ההרשמה של המשתמש כתאריך מקומי
         val mStartDate: Date? = CommonUtils.dateFormat()
-            .parse(SecurePrefs.getUser().dateOfRegistration)?.let { CommonUtils.localDate(it) }
+            .parse(SecurePrefs.userInfo.dateOfRegistration)?.let { CommonUtils.localDate(it) }
 
         if (list.isNullOrEmpty()) return
 
@@ -487,8 +487,8 @@ class BandDataHelper {
 
     suspend fun saveAllDaySleep(list: ArrayList<CoreSleep>?) {
 
-        val userInfo = SecurePrefs.getUserInfo()
-        val userId = ReflexPreferences.getReflexBand()?.userId ?: ""
+        val userInfo = SecurePrefs.userInfo
+        val userId = ReflexPreferences.reflexBand?.userId ?: ""
         val startAfterDate = ISO_DATE_FORMAT.parse(userInfo.dateOfRegistration)?.startOfDay()
         // A null or empty list writes nothing. The user lookups above still run first.
         if (list.isNullOrEmpty()) {
@@ -517,7 +517,7 @@ class BandDataHelper {
                     model = Sleep(
                         date = dateOfSleep,
                         userId = userId,
-                        target = SecurePrefs.getUserInfo().sleepGoal
+                        target = SecurePrefs.userInfo.sleepGoal
                     )
                     heartRateRepository2.updateRecord(model)
                 }
@@ -525,7 +525,7 @@ class BandDataHelper {
                 // stored breakdown instead of merging into it.
                 model.details.clear()
                 if (model.target == 0) {
-                    model.target = SecurePrefs.getUserInfo().sleepGoal
+                    model.target = SecurePrefs.userInfo.sleepGoal
                 }
                 // TreeMap keeps segments ordered by their start timestamp in milliseconds.
                 val currentSessionDetails: MutableMap<Long, SleepDetails> = TreeMap()
@@ -603,7 +603,7 @@ class BandDataHelper {
                         afterMidnightRecord = Sleep(
                             date = sleepStartedWhen.startOfDay(),
                             userId = userId,
-                            target = SecurePrefs.getUserInfo().sleepGoal
+                            target = SecurePrefs.userInfo.sleepGoal
                         )
                         heartRateRepository2.updateRecord(afterMidnightRecord)
                     }
@@ -634,13 +634,13 @@ class BandDataHelper {
                     model = Sleep(
                         date = dateOfSleep,
                         userId = userId,
-                        target = SecurePrefs.getUserInfo().sleepGoal
+                        target = SecurePrefs.userInfo.sleepGoal
                     )
                     heartRateRepository2.updateRecord(model)
                 }
                 model.details.clear()
                 if (model.target == 0) {
-                    model.target = SecurePrefs.getUserInfo().sleepGoal
+                    model.target = SecurePrefs.userInfo.sleepGoal
                 }
                 val currentSessionDetails: MutableMap<Long, SleepDetails> = TreeMap()
                 val afterMidnightSessionDetails: MutableMap<Long, SleepDetails> = TreeMap()
@@ -709,7 +709,7 @@ class BandDataHelper {
                         afterMidnightRecord = Sleep(
                             date = sleepStartedWhen.startOfDay(),
                             userId = userId,
-                            target = SecurePrefs.getUserInfo().sleepGoal
+                            target = SecurePrefs.userInfo.sleepGoal
                         )
                         heartRateRepository2.updateRecord(afterMidnightRecord)
                     }
@@ -871,10 +871,10 @@ class BandDataHelper {
     }
 
     suspend fun saveAllDayTemperature(list: ArrayList<TemperatureRecord>?) {
-        val band = ReflexPreferences.getReflexBand()
+        val band = ReflexPreferences.reflexBand
         // Without a paired band nothing is saved, since every stored row is keyed by band id.
         val bandId = band?.bandId ?: return
-        val registration = CommonUtils.isoDateFormat.parse(SecurePrefs.getUserInfo().getDateOfRegistration())
+        val registration = CommonUtils.isoDateFormat.parse(SecurePrefs.userInfo.getDateOfRegistration())
         val date = registration?.let { CommonUtils.startOfDay(it) }
         // A null or empty list returns here, before any DAO lookup.
         if (!list.orEmpty().isNotEmpty()) return
@@ -904,9 +904,9 @@ class BandDataHelper {
     }
 
     suspend fun saveAllMultiSport(list: ArrayList<CoreMultiSport>?) {
-        val band = ReflexPreferences.getReflexBand()
+        val band = ReflexPreferences.reflexBand
         val bandId = band?.bandId ?: return
-        val registration = CommonUtils.isoDateFormat.parse(SecurePrefs.getUserInfo().getDateOfRegistration())
+        val registration = CommonUtils.isoDateFormat.parse(SecurePrefs.userInfo.getDateOfRegistration())
         val date = registration?.let { CommonUtils.startOfDay(it) }
         for (sport in list.orEmpty()) {
             if (sport is DaFitMultiSport) {
@@ -973,8 +973,8 @@ class BandDataHelper {
         if (response is app.DeviceInfo) {
             ReflexPreferences.setBatteryStatus(response.getBatteryLevel())
             ReflexPreferences.setModelNumber(response.getModelNumber())
-            ReflexPreferences.setAlarmMaxCount(5)
-            ReflexPreferences.setFirmwareVersion(response.getFirmwareVersion())
+            ReflexPreferences.alarmMaxCount = 5
+            ReflexPreferences.firmwareVersion = response.getFirmwareVersion()
             ReflexPreferences.setHardwareVersion(response.getHardwareVersion())
             DecisionPrefs.bandInfoRetrieved = true
         } else {
@@ -985,21 +985,21 @@ class BandDataHelper {
                 is app.response.DeviceInfo -> {
                     ReflexPreferences.setBatteryStatus(response.getBatteryLevel())
                     ReflexPreferences.setModelNumber("")
-                    ReflexPreferences.setFirmwareVersion(response.getFirmwareVersion())
+                    ReflexPreferences.firmwareVersion = response.getFirmwareVersion()
                     ReflexPreferences.setHardwareVersion("")
                     bandRebooted = response.isBandRebooted()
                 }
                 is RSDeviceStatus -> {
-                    ReflexPreferences.setFirmwareVersion(response.getSoftwareVersion())
+                    ReflexPreferences.firmwareVersion = response.getSoftwareVersion()
                     ReflexPreferences.setHardwareVersion(response.getHardwareVersion())
                     DecisionPrefs.bandInfoRetrieved = true
-                    ReflexPreferences.setAlarmMaxCount(5)
+                    ReflexPreferences.alarmMaxCount = 5
                     return
                 }
                 is app.core.model.DeviceInfo -> {
                     ReflexPreferences.setBatteryStatus(response.getBatteryLevel())
                     ReflexPreferences.setModelNumber("")
-                    ReflexPreferences.setFirmwareVersion(response.getFirmwareVersion())
+                    ReflexPreferences.firmwareVersion = response.getFirmwareVersion()
                     ReflexPreferences.setHardwareVersion("")
                     bandRebooted = response.getBandRebooted()
                 }
@@ -1008,15 +1008,15 @@ class BandDataHelper {
                     // Both model prefixes are removed wherever they occur, so "RH112WC1.0.3" is
                     // stored as "1.0.3".
                     firmwareVersion = firmwareVersion.replace("RH112WC", "", false)
-                    ReflexPreferences.setFirmwareVersion(firmwareVersion.replace("RB307D", "", false))
+                    ReflexPreferences.firmwareVersion = firmwareVersion.replace("RB307D", "", false)
                     DecisionPrefs.bandInfoRetrieved = true
-                    ReflexPreferences.setAlarmMaxCount(3)
+                    ReflexPreferences.alarmMaxCount = 3
                     return
                 }
                 is RdDeviceInfo -> {
-                    ReflexPreferences.setFirmwareVersion(response.getFirmwareVersion().replace("MOY-", "", false))
+                    ReflexPreferences.firmwareVersion = response.getFirmwareVersion().replace("MOY-", "", false)
                     DecisionPrefs.bandInfoRetrieved = true
-                    ReflexPreferences.setAlarmMaxCount(3)
+                    ReflexPreferences.alarmMaxCount = 3
                     return
                 }
                 else -> return
@@ -1024,7 +1024,7 @@ class BandDataHelper {
             // Setup stays marked done only when the band reports no reboot. The alarm limit of 10
             // applies to these two types only, while the other types set 5 or 3.
             DecisionPrefs.bandSetUpDone = !bandRebooted
-            ReflexPreferences.setAlarmMaxCount(10)
+            ReflexPreferences.alarmMaxCount = 10
         }
     }
 
@@ -1529,8 +1529,8 @@ class BandDataHelper {
         if (steps !is CoreSleep2) {
             return
         }
-        var userInfo: UserPersonalInfo = SecurePrefs.getUserInfo()
-        val band: Band? = ReflexPreferences.getReflexBand()
+        var userInfo: UserPersonalInfo = SecurePrefs.userInfo
+        val band: Band? = ReflexPreferences.reflexBand
         var productCode = band?.productCode
 
         // Without a band the record is still saved, under an empty product code, unlike saveSpo2,
@@ -1553,7 +1553,7 @@ class BandDataHelper {
 
         if (first == null) {
 
-            first = Sleep(startDay, productCode, SecurePrefs.getUserInfo().sleepGoal, TreeMap(), TreeMap())
+            first = Sleep(startDay, productCode, SecurePrefs.userInfo.sleepGoal, TreeMap(), TreeMap())
             heartRateRepository2.insertRecord(first)
         }
 
@@ -1563,7 +1563,7 @@ class BandDataHelper {
         var dayN_1 = heartRateRepository2.getRecordOnDate(nextDate, productCode)
 
         if (dayN_1 == null) {
-            dayN_1 = Sleep(nextDate, productCode, SecurePrefs.getUserInfo().sleepGoal, TreeMap(), TreeMap())
+            dayN_1 = Sleep(nextDate, productCode, SecurePrefs.userInfo.sleepGoal, TreeMap(), TreeMap())
             heartRateRepository2.insertRecord(dayN_1)
         }
 
@@ -1712,7 +1712,7 @@ class BandDataHelper {
 
     suspend fun saveSpo2(sp: CoreSp02) {
 
-        val band: Band? = ReflexPreferences.getReflexBand()
+        val band: Band? = ReflexPreferences.reflexBand
         var productCode = band?.productCode
 
         if(productCode == null){
@@ -1721,7 +1721,7 @@ class BandDataHelper {
 
 
         val isoDateFormat = CommonUtils.isoDateFormat()
-        val registBirthDate = isoDateFormat.parse(SecurePrefs.getUserInfo().dateOfRegistration)
+        val registBirthDate = isoDateFormat.parse(SecurePrefs.userInfo.dateOfRegistration)
         var birthDay: Date? = null
         if (registBirthDate != null) {
             birthDay = CommonUtils.startOfDay(registBirthDate)
@@ -1802,11 +1802,11 @@ class BandDataHelper {
 
     suspend fun saveSteps(steps: CoreSteps) {
         // Without a band or a user id, nothing is saved and no merge runs.
-        val band = ReflexPreferences.getReflexBand() ?: return
+        val band = ReflexPreferences.reflexBand ?: return
         val userId =  band.userId ?: return
 
         // The registration date is only checked in the StepsModel branch.
-        val dor = SecurePrefs.getUserInfo().dateOfRegistration
+        val dor = SecurePrefs.userInfo.dateOfRegistration
         val isoFormat : SimpleDateFormat = CommonUtils.isoDateFormat()
         val regDate: Date?=  isoFormat.parse(dor)
         val startDate = regDate?.let {
@@ -1821,7 +1821,7 @@ class BandDataHelper {
                 val details = TreeMap<Long, StepsDetails>()
 
                 val cal = CommonUtils.toCalendar(targetDate)
-                val userInfo: UserPersonalInfo = SecurePrefs.getUserInfo()
+                val userInfo: UserPersonalInfo = SecurePrefs.userInfo
                 // Stride length estimated from the user's height
                 val strideCm = heightInUnitSystem(userInfo.height, userInfo.heightUnitSystem) * 0.413
                 // Truncated, not rounded, so a height of 170 gives 70.21, which is stored as 70.
@@ -1856,7 +1856,7 @@ class BandDataHelper {
                 val myStep = Steps(
                     targetDate,
                     userId,
-                    SecurePrefs.getUserInfo().stepsGoal,
+                    SecurePrefs.userInfo.stepsGoal,
                     steps.steps,
                     steps.calories,
                     steps.distance,
@@ -1866,7 +1866,7 @@ class BandDataHelper {
                 )
                 stepsRepository.delete(myStep)
             } else {
-                stepsn.target = SecurePrefs.getUserInfo().stepsGoal
+                stepsn.target = SecurePrefs.userInfo.stepsGoal
                 stepsn.totalSteps = steps.steps
                 stepsn.totalCalories = steps.calories
                 stepsn.totalDistance = steps.distance
@@ -1875,7 +1875,7 @@ class BandDataHelper {
                 // earlier save.
                 stepsn.details.clear()
                 val cal = CommonUtils.toCalendar(targetDate)
-                val userInfo: UserPersonalInfo = SecurePrefs.getUserInfo()
+                val userInfo: UserPersonalInfo = SecurePrefs.userInfo
                 // Stride length estimated from the user's height
                 val strideCm = heightInUnitSystem(userInfo.height, userInfo.heightUnitSystem) * 0.413
                 val strideMeters = strideCm.toInt()
@@ -1933,7 +1933,7 @@ class BandDataHelper {
                 val myStep = Steps(
                     targetDate,
                     userId,
-                    SecurePrefs.getUserInfo().stepsGoal,
+                    SecurePrefs.userInfo.stepsGoal,
                     steps.totalSteps,
                     steps.totalCalories,
                     steps.totalDistance,
@@ -1943,7 +1943,7 @@ class BandDataHelper {
                 )
                 stepsRepository.delete(myStep)
             } else {
-                stepsn.target = SecurePrefs.getUserInfo().stepsGoal
+                stepsn.target = SecurePrefs.userInfo.stepsGoal
                 stepsn.slotTime = steps.slotDuration
                 stepsn.totalSteps = steps.totalSteps
                 stepsn.totalCalories = steps.totalCalories
@@ -1999,7 +1999,7 @@ class BandDataHelper {
                     val myStep = Steps(
                         targetDate,
                         userId,
-                        SecurePrefs.getUserInfo().stepsGoal,
+                        SecurePrefs.userInfo.stepsGoal,
                         steps.steps,
                         steps.calories,
                         steps.distance,
@@ -2010,7 +2010,7 @@ class BandDataHelper {
                     stepsRepository.delete(myStep)
                 }
             } else {
-                stepsn.target = SecurePrefs.getUserInfo().stepsGoal
+                stepsn.target = SecurePrefs.userInfo.stepsGoal
                 stepsn.totalSteps = steps.steps
                 stepsn.totalCalories = steps.calories
                 stepsn.totalDistance = steps.distance

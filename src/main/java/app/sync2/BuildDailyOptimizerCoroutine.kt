@@ -6,7 +6,7 @@ import app.util2.CommonUtils
 import java.util.Calendar
 
 suspend fun buildDailyOptimizerData(helper: DailyOptimizerHelper) {
-    val productCode = ReflexPreferences.getReflexBand()?.productCode ?: ""
+    val productCode = ReflexPreferences.reflexBand?.productCode ?: ""
     val calendar = CommonUtils.today()
     // Covers today and the six previous days, newest first.
     for (i in 0..6) {

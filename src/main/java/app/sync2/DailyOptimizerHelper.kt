@@ -38,7 +38,7 @@ class DailyOptimizerHelper {
     private val goalsRepository: ReadingDao = AppDatabase.getInstance().getSleepDao()
 
     private suspend fun buildHeartRateMinutes(date: Date, dailyOptimizer: DailyOptimizer) {
-        val product = ReflexPreferences.getReflexBand()?.productCode
+        val product = ReflexPreferences.reflexBand?.productCode
         val result1 = this.heartRateDao.getEntriesAfter(date)
         val first1 = findEntryForDate(result1, date, product)
         val minuteCalendar = CommonUtils.toCalendar(CommonUtils.startOfDay(date))
@@ -89,18 +89,18 @@ class DailyOptimizerHelper {
     private suspend fun buildMultiSportMinutes(date: Date, dailyOptimizer: DailyOptimizer) {
         val bluetoothCommManager = BluetoothCommManager.getInstance()
             ?: throw NullPointerException("Communication manager is not initialized.")
-        val options2 = bluetoothCommManager.getOptions2(ReflexPreferences.getReflexBand()?.productCode ?: "", ReflexPreferences.getReflexBand()?.macAddress ?: "")
+        val options2 = bluetoothCommManager.getOptions2(ReflexPreferences.reflexBand?.productCode ?: "", ReflexPreferences.reflexBand?.macAddress ?: "")
         if (!options2.multiSport) {
             return
         }
         // Reset first because the sessions are summed into a reused record.
         dailyOptimizer.multiSportDuration = 0
-        val product = ReflexPreferences.getReflexBand()?.productCode
+        val product = ReflexPreferences.reflexBand?.productCode
         val result = this.multiSportDao.getSessionsInRange(CommonUtils.startOfDay(date), CommonUtils.endOfDay(date))
         var result5 = result.sortedBy { it.date }.filter { it.productCode == product }
         // Fall back to sessions of the other supported products recorded at this date
         if (result5.isEmpty() && (!CommonUtils.isToday(date) || product == null)) {
-            for (str in ReflexPreferences.getSupportedProducts()) {
+            for (str in ReflexPreferences.supportedProducts) {
                 if (result5.isEmpty()) {
                     result5 = result.sortedBy { it.date }.filter { it.date == date && it.productCode == str }
                 }
@@ -135,7 +135,7 @@ class DailyOptimizerHelper {
     }
 
     private suspend fun buildSleepMinutes(date: Date, dailyOptimizer: DailyOptimizer) {
-        val product = ReflexPreferences.getReflexBand()?.productCode
+        val product = ReflexPreferences.reflexBand?.productCode
         val result = this.sleepDao.getRecordsFrom(date)
         val sleepData1 = findActiveEntryForDate(result, date, product)
         // A missing or zero target keeps the stored one.
@@ -203,7 +203,7 @@ class DailyOptimizerHelper {
 
     private suspend fun buildStepMinutes(date: Date, dailyOptimizer: DailyOptimizer) {
         val result = this.stepsDao.getByDate(date)
-        val goals1 = findGoalForDate(result, date, ReflexPreferences.getReflexBand()?.productCode)
+        val goals1 = findGoalForDate(result, date, ReflexPreferences.reflexBand?.productCode)
         if (goals1 != null) {
             dailyOptimizer.steps = goals1.totalSteps
             dailyOptimizer.stepsTarget = goals1.target
@@ -259,7 +259,7 @@ class DailyOptimizerHelper {
             val dayCount = if (!CommonUtils.isToday(date)) 1 else 0
             val calendar = CommonUtils.toCalendar(CommonUtils.startOfDay(date))
             for (day in 0..dayCount) {
-                val productCode = ReflexPreferences.getReflexBand()?.productCode ?: ""
+                val productCode = ReflexPreferences.reflexBand?.productCode ?: ""
                 // An existing record is reused, so fields that no builder sets, such as the
                 // targets, keep their stored values.
                 val dailyOptimizer = goalsRepository.getDailyOptimizer(calendar.time, productCode)
@@ -280,16 +280,16 @@ class DailyOptimizerHelper {
     fun updateGoals() {
         scope.launch {
             val calendar = CommonUtils.today()
-            val productCode = ReflexPreferences.getReflexBand()?.productCode
+            val productCode = ReflexPreferences.reflexBand?.productCode
             // Without a band no lookup is made and a fresh record is inserted.
             val dailyOptimizer = if (productCode != null) goalsRepository.getDailyOptimizer(calendar.time, productCode) else null
             if (dailyOptimizer == null) {
                 goalsRepository.insert(DailyOptimizerFactory.create(calendar.time))
             } else {
                 // Only the three targets change; the minute details are left as stored.
-                dailyOptimizer.stepsTarget = SecurePrefs.getGoals().stepsGoal
-                dailyOptimizer.sleepTargetInMinutes = SecurePrefs.getGoals().sleepGoal
-                dailyOptimizer.multiSportTarget = SecurePrefs.getGoals().multiSportGoal
+                dailyOptimizer.stepsTarget = SecurePrefs.userInfo.stepsGoal
+                dailyOptimizer.sleepTargetInMinutes = SecurePrefs.userInfo.sleepGoal
+                dailyOptimizer.multiSportTarget = SecurePrefs.userInfo.multiSportGoal
                 goalsRepository.update(dailyOptimizer)
             }
         }

@@ -37,7 +37,7 @@ class DataHelper {
 
             // If today has no record, it is skipped; no new record is created.
             sleepSample?.run {
-                target = SecurePrefs.getUserInfo().getSleepGoal()
+                target = SecurePrefs.userInfo.getSleepGoal()
                 synced = true
 
                 sleepDao.insertRecord(this)

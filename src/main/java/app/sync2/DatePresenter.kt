@@ -107,7 +107,7 @@ class DatePresenter {
         // Only today's task is synced to the user's current step goal. Past days keep the target
         // they were stored with.
         if (CommonUtils.isToday(date)) {
-            val stepsGoal = SecurePrefs.getUserInfo().stepsGoal
+            val stepsGoal = SecurePrefs.userInfo.stepsGoal
             if (task.target != stepsGoal) {
                 task.target = stepsGoal
             }
@@ -124,7 +124,7 @@ class DatePresenter {
     }
 
     fun validate(date: Date) {
-        val productCode: String? = app.dashboard.data.ReflexPreferences.getReflexBand()?.productCode
+        val productCode: String? = app.dashboard.data.ReflexPreferences.reflexBand?.productCode
         // Without a band product code, no tasks are looked up or refreshed.
         if (productCode == null) return
         // Runs on the IO dispatcher and returns at once. Updates land after validate has returned.

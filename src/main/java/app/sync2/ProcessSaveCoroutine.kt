@@ -21,7 +21,7 @@ internal class ProcessSaveCoroutine(
         var settingsCount = 0
         // Settings upload runs only while pref_settings_saved is unset; the job is launched on
         // mainDispatcher and not awaited.
-        if (!DecisionPrefs.getPrefs()
+        if (!DecisionPrefs.prefs
                 .getBoolean("pref_settings_saved", false)
         ) {
             saveDataToServer.mainDispatcher.launch {
@@ -47,10 +47,10 @@ internal class ProcessSaveCoroutine(
             cycleCount = 1
         }
 
-        val currentCycleId = SecurePrefs.getPrefs()
+        val currentCycleId = SecurePrefs.prefs
             .getString("pref_my_cycle_current_cycle_id", null)
         var currentCycleCount = 0
-        val womenHealth = SecurePrefs.getWomenHealth()
+        val womenHealth = SecurePrefs.womenHealth
         // A null or "0" stored cycle id triggers saving the current cycle.
         if (currentCycleId == null || currentCycleId == "0") {
 
@@ -63,12 +63,12 @@ internal class ProcessSaveCoroutine(
         val manager =
             BluetoothCommManager.getInstance() ?: throw NullPointerException("Communication manager is not initialized.")
         if (manager.isDeviceConnected()) {
-            val womenHealth2 = SecurePrefs.getWomenHealth()
+            val womenHealth2 = SecurePrefs.womenHealth
             if (womenHealth2 != null) {
                 // womenHealth2 is already non-null here, so isFemale depends only on the stored
                 // gender.
-                val isFemale = SecurePrefs.getWomenHealth() != null &&
-                        SecurePrefs.getUserInfo().getGender() == Gender.FEMALE
+                val isFemale = SecurePrefs.womenHealth != null &&
+                        SecurePrefs.userInfo.getGender() == Gender.FEMALE
                 val cycleObj = MenstrualCycle(
                     isFemale,
                     Date(womenHealth2.getDate()),

@@ -129,7 +129,7 @@ class SaveDataToServer(private val context: Context) {
     /**
      * Read once at construction, and empty when no user is stored.
      */
-    private val userId = ReflexPreferences.getUser()?.id ?: ""
+    private val userId = ReflexPreferences.reflexBand?.userId ?: ""
 
 
 
@@ -283,7 +283,7 @@ class SaveDataToServer(private val context: Context) {
                     editor.putLong(PREF_SERVER_SYNC_TIME, syncTime.time)
                 }
                 editor.apply()
-                DecisionPrefs.setDataSynced(true)
+                DecisionPrefs.dataSynced = true
                 // 2️⃣ Remove the observers registered for what was sent
                 bloodPressureLiveData?.removeObserver(bpObserver)
                 heartRateLiveData?.removeObserver(bpObserver)

@@ -29,8 +29,8 @@ suspend fun saveSleepCoroutine(
 ) {
     // Any other CoreSteps type is ignored silently, and the callback is never invoked.
     if (stepsSleepData !is StepsSleepData) return
-    val userInfo = SecurePrefs.getUserInfo()
-    val productCode = ReflexPreferences.getReflexBand()?.productCode ?: ""
+    val userInfo = SecurePrefs.userInfo
+    val productCode = ReflexPreferences.reflexBand?.productCode ?: ""
     val date = CommonUtils.startOfDay(stepsSleepData.date)
 
     var totalSamples: Int
@@ -48,7 +48,7 @@ suspend fun saveSleepCoroutine(
     // Record of the sample day.
     var record = dao.getRecordOnDate(date, productCode)
     if (record == null) {
-        val goal = SecurePrefs.getUserInfo().sleepGoal
+        val goal = SecurePrefs.userInfo.sleepGoal
         record = Sleep(date, productCode, goal, TreeMap(), TreeMap())
         dao.updateRecord(record)
     } else {
@@ -65,7 +65,7 @@ suspend fun saveSleepCoroutine(
     val nextDayStart = cal2.time
     var nextDayRecord = dao.getRecordOnDate(nextDayStart, productCode)
     if (nextDayRecord == null) {
-        val goal = SecurePrefs.getUserInfo().sleepGoal
+        val goal = SecurePrefs.userInfo.sleepGoal
         nextDayRecord = Sleep(nextDayStart, productCode, goal, TreeMap(), TreeMap())
         dao.updateRecord(nextDayRecord)
     } else {

@@ -83,6 +83,13 @@ object DecisionPrefs {
         get() = prefs.getBoolean("pref_band_info_retrieved", false)
         set(isBandInfoRetrieved) = PrefsStore.putBoolean(prefs, "pref_band_info_retrieved", isBandInfoRetrieved)
 
+    /**
+     * The key the splash screen and onboarding read to tell that the first data sync is done.
+     */
+    var dataSynced: Boolean
+        get() = prefs.getBoolean("pref_data_synced", false)
+        set(dataSynced) = PrefsStore.putBoolean(prefs, "pref_data_synced", dataSynced)
+
     var profilePictureUpdated: Boolean
         get() = prefs.getBoolean("pref_profile_picture_updated", false)
         set(isUpdated) = PrefsStore.putBoolean(prefs, "pref_profile_picture_updated", isUpdated)

@@ -528,4 +528,12 @@ object ReflexPreferences {
         prefs.edit().putLong("pref_temp_sync_date", time).apply()
     }
 
+    fun setMultiSportSyncDate(date: Date?) {
+        prefs.edit().putLong("pref_multi_sport_sync_date", date!!.time).apply()
+    }
+
+    fun setTempWatchfacePath(path: String?) {
+        prefs.edit().putString("pref_temp_watchface_path", path).apply()
+    }
+
 }

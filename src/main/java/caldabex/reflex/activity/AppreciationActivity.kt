@@ -44,7 +44,7 @@ class AppreciationActivity : BaseActivity<ActivityAppreciationBinding>() {
         }
 
         binding.closeAll.setOnClickListener {
-            DecisionPrefs.setAskForReview(false)
+            DecisionPrefs.askForReview = false
             finish()
         }
         showCards()
@@ -54,7 +54,7 @@ class AppreciationActivity : BaseActivity<ActivityAppreciationBinding>() {
         if (appreciationStack.isEmpty()) {
             // Running out of cards asks for a review. The closeAll button skips the rest and turns
             // that off.
-            DecisionPrefs.setAskForReview(true)
+            DecisionPrefs.askForReview = true
             finish()
         } else {
             // at most six cards are stacked on screen

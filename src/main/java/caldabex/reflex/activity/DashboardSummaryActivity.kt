@@ -92,7 +92,7 @@ class DashboardSummaryActivity : BaseActivity2() {
                 graph.startDestination = R.id.myCycleTitanFragment
                 // Without stored women-health data, onboarding is launched instead. A cancelled
                 // result then goes back through onBackPressed.
-                if (SecurePrefs.getWomenHealth() == null) {
+                if (SecurePrefs.womenHealth == null) {
                     activityLauncher.launch(
                         Intent(
                             this@DashboardSummaryActivity,

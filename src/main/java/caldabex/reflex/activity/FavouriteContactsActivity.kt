@@ -24,7 +24,7 @@ class FavouriteContactsActivity : BaseActivity<ActivityFavouriteContactsBinding>
         val inflater = navHost.navController.navInflater
         val graph = inflater.inflate(R.navigation.favourite_contacts_nav_graph)
         // Start on the list when favourites exist, otherwise on the picker
-        val startDestId = if (SecurePrefs.getFavouriteContacts().isNotEmpty()) {
+        val startDestId = if (SecurePrefs.favouriteContacts.isNotEmpty()) {
             R.id.favouriteContactsFragment
         } else {
             R.id.selectFavouriteContactsFragment

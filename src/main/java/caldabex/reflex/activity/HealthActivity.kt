@@ -94,7 +94,7 @@ class HealthActivity : BaseActivity<HealthDashboardBinding>() {
 
         // When the band supports MyCycle, the graph is rebuilt to open on myCycleFragment.
         // Otherwise the nav host keeps the graph it already has.
-        if (DeviceModel.isMyCycleSupportedFor(ReflexPreferences.getReflexBand()?.productCode)) {
+        if (DeviceModel.isMyCycleSupportedFor(ReflexPreferences.reflexBand?.productCode)) {
             val inflater = getNavHostFragment().navController.navInflater
             val graph = inflater.inflate(R.navigation.health_nav_graph)
             graph.setStartDestination(R.id.myCycleFragment)
@@ -106,8 +106,8 @@ class HealthActivity : BaseActivity<HealthDashboardBinding>() {
 
             // With no band saved, empty product code and MAC strings are passed instead of null.
             val health = BluetoothCommManager.instance.getOptions2(
-                ReflexPreferences.getReflexBand()?.productCode ?: "",
-                ReflexPreferences.getReflexBand()?.macAddress ?: ""
+                ReflexPreferences.reflexBand?.productCode ?: "",
+                ReflexPreferences.reflexBand?.macAddress ?: ""
             ).health
 
             // The order of additions sets the bar order: heart rate, SpO2, temperature, blood
@@ -126,7 +126,7 @@ class HealthActivity : BaseActivity<HealthDashboardBinding>() {
                 list.add(HealthCategory.BLOOD_PRESSURE)
             }
             // MyCycle also needs the saved user to be female, even when the band reports it.
-            if (health.myCycle && SecurePrefs.getUserInfo().gender == Gender.FEMALE) {
+            if (health.myCycle && SecurePrefs.userInfo.gender == Gender.FEMALE) {
                 list.add(HealthCategory.MY_CYCLE)
             }
             val tempList: ArrayList<NavMenuItem> = ArrayList()
@@ -186,7 +186,7 @@ class HealthActivity : BaseActivity<HealthDashboardBinding>() {
                             getString(R.string.mycycle),
                             CalendarIcons.Loader.getDrawable(this, R.drawable.ic_female_health_primary),
                             CalendarIcons.Loader.getDrawable(this, R.drawable.ic_female_health),
-                            DeviceModel.isMyCycleSupportedFor(ReflexPreferences.getReflexBand()?.productCode)
+                            DeviceModel.isMyCycleSupportedFor(ReflexPreferences.reflexBand?.productCode)
                         )
                         tempList.add(item)
                     }
@@ -224,7 +224,7 @@ class HealthActivity : BaseActivity<HealthDashboardBinding>() {
                 } else if (index == HealthCategory.Stress.getId()) {
                     // Stress opens the heart rate fragment, and only when the band does not mark
                     // stress as unsupported.
-                    if(!DeviceModel.isStressUnsupported(ReflexPreferences.getReflexBand()?.productCode)){
+                    if(!DeviceModel.isStressUnsupported(ReflexPreferences.reflexBand?.productCode)){
                         NavigationHelper.findNavController(getNavHostFragment()).navigate(R.id.action_heartRateFragment, null, null);
                     }
                 } else if (index == HealthCategory.Spo2.getId()) {
@@ -235,7 +235,7 @@ class HealthActivity : BaseActivity<HealthDashboardBinding>() {
                     NavigationHelper.findNavController(getNavHostFragment()).navigate(R.id.action_bloodPressureFragment, null, null);
                 } else if (index == HealthCategory.MY_CYCLE.getId()) {
                     // Onboarding comes first when no cycle data has been set up
-                    if (SecurePrefs.getWomenHealth() == null) {
+                    if (SecurePrefs.womenHealth == null) {
                         val intent1 = Intent(this@HealthActivity, WomenHealthOnboardActivity::class.java)
                         onboardingLauncher.launch(intent1)
                     } else {

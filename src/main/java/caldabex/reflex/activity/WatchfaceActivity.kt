@@ -179,7 +179,7 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
                             Uri.fromFile(imageFiles[0].file)
                         )
 
-                        val band = ReflexPreferences.getReflexBand()
+                        val band = ReflexPreferences.reflexBand
                         // Crop options depend on the paired band's product code; a null band or an
                         // unlisted code matches no branch, so the bundle carries no options entry
                         // and the crop still launches.

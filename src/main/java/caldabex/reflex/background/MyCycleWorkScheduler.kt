@@ -29,7 +29,7 @@ class MyCycleWorkScheduler(private val appContext: Context, params: WorkerParame
 
 
     override fun doWork(): Result {
-        if (SecurePrefs.getUserInfo().gender == Gender.FEMALE) {
+        if (SecurePrefs.userInfo.gender == Gender.FEMALE) {
             // A fixed id, so each run replaces the previous reminder notification instead of
             // adding another.
             val notificationId = 1

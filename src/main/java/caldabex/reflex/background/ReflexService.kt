@@ -107,7 +107,7 @@ class ReflexService : Service() {
         hApiLazy.value.addObserver(alarmHandler)
         sApiLazy.value.addObserver(screenTimeHandler)
         settingsCategoryId
-        ReflexPreferences.getNotificationSetting()?.enable
+        ReflexPreferences.notificationSetting?.enable
         // Runs on every creation. onStartCommand does not start a connection.
         requestPermissionsAndConnect()
     }
@@ -175,11 +175,11 @@ class ReflexService : Service() {
         communicationManager().setReconnect(true)
         val collector = object : PermissionResultCallback {
             override fun onFinished() {
-                Logger2.log("Connect Request: didUserDisconnect(" + DecisionPrefs.getUserDisconnected() + ')', null, 6)
+                Logger2.log("Connect Request: didUserDisconnect(" + DecisionPrefs.userDisconnected + ')', null, 6)
                 // No connect if the user disconnected by hand or the manager is stopped. If no
                 // band is saved, nothing happens either.
-                if (!DecisionPrefs.getUserDisconnected() && !communicationManager().isStopped) {
-                    ReflexPreferences.getReflexBand()?.let { band ->
+                if (!DecisionPrefs.userDisconnected && !communicationManager().isStopped) {
+                    ReflexPreferences.reflexBand?.let { band ->
                         if (CommonUtils.isAnyCategory(band.productCode)) {
                             // Only these product categories get the binding-time observer, and
                             // onDestroy removes it in every case.
@@ -220,7 +220,7 @@ class ReflexService : Service() {
             // Due when at least one minute separates the last sync from now in either direction,
             // so a clock moved backwards also counts. With no saved sync time, 0L is used and a
             // sync is always due. A gap of 0 minutes skips the sync unless force is true.
-            val shouldSync = app.util2.CommonUtils.minutesBetween(ReflexPreferences.getSyncTime()?.time ?: 0L, System.currentTimeMillis()).absoluteValue >= 1 || force
+            val shouldSync = app.util2.CommonUtils.minutesBetween(ReflexPreferences.syncTime?.time ?: 0L, System.currentTimeMillis()).absoluteValue >= 1 || force
             if (shouldSync && communicationManager().isReady() && communicationManager().isDeviceConnected()) {
                 // Enabled before the queue check, so sync is switched on even when the queue is
                 // busy and false is returned.
@@ -232,12 +232,12 @@ class ReflexService : Service() {
                     // The first matching model wins, and the product code is re-read for each
                     // test. A band that matches no branch still returns true with nothing queued.
                     when {
-                        DeviceModel.isReflexBasic(ReflexPreferences.getReflexBand()?.productCode) -> DeviceSync.instance.startSync()
-                        DeviceModel.isReflex3(ReflexPreferences.getReflexBand()?.productCode) -> Reflex3SyncHelper.instance.onConnected()
-                        DeviceModel.isReflexSlay(ReflexPreferences.getReflexBand()?.productCode) -> DeviceSyncManager.instance.enqueueSyncCommands()
+                        DeviceModel.isReflexBasic(ReflexPreferences.reflexBand?.productCode) -> DeviceSync.instance.startSync()
+                        DeviceModel.isReflex3(ReflexPreferences.reflexBand?.productCode) -> Reflex3SyncHelper.instance.onConnected()
+                        DeviceModel.isReflexSlay(ReflexPreferences.reflexBand?.productCode) -> DeviceSyncManager.instance.enqueueSyncCommands()
                         // Curv queues no BOND or VOLUME. It also reads sport and temperature
                         // history.
-                        DeviceModel.isReflexCurv(ReflexPreferences.getReflexBand()?.productCode) -> {
+                        DeviceModel.isReflexCurv(ReflexPreferences.reflexBand?.productCode) -> {
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.TIME, ReflexEasyTechHelper.instance.products, "SET"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.USER_INFO, ReflexEasyTechHelper.instance.products, "SET"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.UNIT_SYSTEM, ReflexEasyTechHelper.instance.products, "SET"))
@@ -252,16 +252,16 @@ class ReflexService : Service() {
                             // Both setup flags are written when the commands are queued, not when
                             // the band confirms them. So these one-time settings go out only on
                             // the first sync after either flag is false.
-                            if (!DecisionPrefs.getBandSetUpDone() || !DecisionPrefs.getSettingsSyncedToBand()) {
-                                DecisionPrefs.setSettingsSyncedToBand(true)
-                                DecisionPrefs.setBandSetUpDone(true)
+                            if (!DecisionPrefs.bandSetUpDone || !DecisionPrefs.settingsSyncedToBand) {
+                                DecisionPrefs.settingsSyncedToBand = true
+                                DecisionPrefs.bandSetUpDone = true
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.SEDENTARY, ReflexEasyTechHelper.instance.products, null))
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.DND, ReflexEasyTechHelper.instance.products, null))
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.AUTO_HEART_RATE, ReflexEasyTechHelper.instance.products, null))
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.AUTO_TEMPERATURE, ReflexEasyTechHelper.instance.products, null))
                             }
                         }
-                        DeviceModel.isReflexPlay(ReflexPreferences.getReflexBand()?.productCode) -> {
+                        DeviceModel.isReflexPlay(ReflexPreferences.reflexBand?.productCode) -> {
                             // BOND is queued first and TIME next, ahead of every data read.
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.BOND, ReflexDafitHelper.instance.products, null))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.TIME, ReflexDafitHelper.instance.products, "SET"))
@@ -275,9 +275,9 @@ class ReflexService : Service() {
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.BLOOD_PRESSURE, ReflexDafitHelper.instance.products, "ALL"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.MULTI_SPORT_DATA, ReflexDafitHelper.instance.products, "ALL"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.MY_CYCLE, ReflexDafitHelper.instance.products, null))
-                            if (!DecisionPrefs.getBandSetUpDone() || !DecisionPrefs.getSettingsSyncedToBand()) {
-                                DecisionPrefs.setSettingsSyncedToBand(true)
-                                DecisionPrefs.setBandSetUpDone(true)
+                            if (!DecisionPrefs.bandSetUpDone || !DecisionPrefs.settingsSyncedToBand) {
+                                DecisionPrefs.settingsSyncedToBand = true
+                                DecisionPrefs.bandSetUpDone = true
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.ALARMS, ReflexDafitHelper.instance.products, "SET"))
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.STEPS_GOAL, ReflexDafitHelper.instance.products, "SET"))
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.SEDENTARY, ReflexDafitHelper.instance.products, null))
@@ -294,7 +294,7 @@ class ReflexService : Service() {
                         }
                         // Same as Play, but with no MY_CYCLE. First-time setup also sends
                         // favourite contacts.
-                        DeviceModel.isReflexHello(ReflexPreferences.getReflexBand()?.productCode) -> {
+                        DeviceModel.isReflexHello(ReflexPreferences.reflexBand?.productCode) -> {
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.BOND, ReflexHelloHelper.instance.products, null))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.TIME, ReflexHelloHelper.instance.products, "SET"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.VOLUME, ReflexHelloHelper.instance.products, null))
@@ -306,9 +306,9 @@ class ReflexService : Service() {
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.SPO2, ReflexHelloHelper.instance.products, "ALL"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.BLOOD_PRESSURE, ReflexHelloHelper.instance.products, "ALL"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.MULTI_SPORT_DATA, ReflexHelloHelper.instance.products, "ALL"))
-                            if (!DecisionPrefs.getBandSetUpDone() || !DecisionPrefs.getSettingsSyncedToBand()) {
-                                DecisionPrefs.setSettingsSyncedToBand(true)
-                                DecisionPrefs.setBandSetUpDone(true)
+                            if (!DecisionPrefs.bandSetUpDone || !DecisionPrefs.settingsSyncedToBand) {
+                                DecisionPrefs.settingsSyncedToBand = true
+                                DecisionPrefs.bandSetUpDone = true
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.ALARMS, ReflexHelloHelper.instance.products, "SET"))
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.STEPS_GOAL, ReflexHelloHelper.instance.products, "SET"))
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.SEDENTARY, ReflexHelloHelper.instance.products, null))
@@ -323,7 +323,7 @@ class ReflexService : Service() {
                             }
                         }
                         // Same as Play, but with no MY_CYCLE. Setup sends no favourite contacts.
-                        DeviceModel.isReflexVibe(ReflexPreferences.getReflexBand()?.productCode) -> {
+                        DeviceModel.isReflexVibe(ReflexPreferences.reflexBand?.productCode) -> {
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.BOND, ReflexVibeHelper.instance.products, null))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.TIME, ReflexVibeHelper.instance.products, "SET"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.VOLUME, ReflexVibeHelper.instance.products, null))
@@ -335,9 +335,9 @@ class ReflexService : Service() {
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.SPO2, ReflexVibeHelper.instance.products, "ALL"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.BLOOD_PRESSURE, ReflexVibeHelper.instance.products, "ALL"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.MULTI_SPORT_DATA, ReflexVibeHelper.instance.products, "ALL"))
-                            if (!DecisionPrefs.getBandSetUpDone() || !DecisionPrefs.getSettingsSyncedToBand()) {
-                                DecisionPrefs.setSettingsSyncedToBand(true)
-                                DecisionPrefs.setBandSetUpDone(true)
+                            if (!DecisionPrefs.bandSetUpDone || !DecisionPrefs.settingsSyncedToBand) {
+                                DecisionPrefs.settingsSyncedToBand = true
+                                DecisionPrefs.bandSetUpDone = true
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.ALARMS, ReflexVibeHelper.instance.products, "SET"))
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.STEPS_GOAL, ReflexVibeHelper.instance.products, "SET"))
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.SEDENTARY, ReflexVibeHelper.instance.products, null))
@@ -351,7 +351,7 @@ class ReflexService : Service() {
                             }
                         }
                         // Same as Play. First-time setup also sends favourite contacts.
-                        DeviceModel.isReflexVox2(ReflexPreferences.getReflexBand()?.productCode) -> {
+                        DeviceModel.isReflexVox2(ReflexPreferences.reflexBand?.productCode) -> {
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.BOND, ReflexVox2Helper.instance.products, null))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.TIME, ReflexVox2Helper.instance.products, "SET"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.VOLUME, ReflexVox2Helper.instance.products, null))
@@ -364,9 +364,9 @@ class ReflexService : Service() {
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.BLOOD_PRESSURE, ReflexVox2Helper.instance.products, "ALL"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.MULTI_SPORT_DATA, ReflexVox2Helper.instance.products, "ALL"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.MY_CYCLE, ReflexVox2Helper.instance.products, null))
-                            if (!DecisionPrefs.getBandSetUpDone() || !DecisionPrefs.getSettingsSyncedToBand()) {
-                                DecisionPrefs.setSettingsSyncedToBand(true)
-                                DecisionPrefs.setBandSetUpDone(true)
+                            if (!DecisionPrefs.bandSetUpDone || !DecisionPrefs.settingsSyncedToBand) {
+                                DecisionPrefs.settingsSyncedToBand = true
+                                DecisionPrefs.bandSetUpDone = true
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.ALARMS, ReflexVox2Helper.instance.products, "SET"))
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.STEPS_GOAL, ReflexVox2Helper.instance.products, "SET"))
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.SEDENTARY, ReflexVox2Helper.instance.products, null))
@@ -382,7 +382,7 @@ class ReflexService : Service() {
                         }
                         // ALARMS SET is queued here on every sync, in addition to the setup or
                         // after-setup commands below.
-                        DeviceModel.isReflexPlayPlus(ReflexPreferences.getReflexBand()?.productCode) -> {
+                        DeviceModel.isReflexPlayPlus(ReflexPreferences.reflexBand?.productCode) -> {
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.BOND, ReflexPlayPlusHelper.instance.products, null))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.TIME, ReflexPlayPlusHelper.instance.products, "SET"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.VOLUME, ReflexPlayPlusHelper.instance.products, null))
@@ -396,9 +396,9 @@ class ReflexService : Service() {
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.MULTI_SPORT_DATA, ReflexPlayPlusHelper.instance.products, "ALL"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.MY_CYCLE, ReflexPlayPlusHelper.instance.products, null))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.ALARMS, ReflexPlayPlusHelper.instance.products, "SET"))
-                            if (!DecisionPrefs.getBandSetUpDone() || !DecisionPrefs.getSettingsSyncedToBand()) {
-                                DecisionPrefs.setSettingsSyncedToBand(true)
-                                DecisionPrefs.setBandSetUpDone(true)
+                            if (!DecisionPrefs.bandSetUpDone || !DecisionPrefs.settingsSyncedToBand) {
+                                DecisionPrefs.settingsSyncedToBand = true
+                                DecisionPrefs.bandSetUpDone = true
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.ALARMS, ReflexPlayPlusHelper.instance.products, "SET"))
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.STEPS_GOAL, ReflexPlayPlusHelper.instance.products, "SET"))
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.SEDENTARY, ReflexPlayPlusHelper.instance.products, null))
@@ -414,24 +414,24 @@ class ReflexService : Service() {
                         }
                         // Each setting is written and then read back. The target is
                         // DeviceModel.TITAN_ECG, not a helper's products.
-                        DeviceModel.isTitanEcg(ReflexPreferences.getReflexBand()?.productCode) -> {
+                        DeviceModel.isTitanEcg(ReflexPreferences.reflexBand?.productCode) -> {
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.TIME, DeviceModel.TITAN_ECG, "SET"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.TIME, DeviceModel.TITAN_ECG, "GET"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.USER_INFO, DeviceModel.TITAN_ECG, "SET"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.USER_INFO, DeviceModel.TITAN_ECG, "GET"))
-                            if (DecisionPrefs.getBandSetUpDone() && DecisionPrefs.getSettingsSyncedToBand()) {
-                                DecisionPrefs.getUserProfileUpdate()
+                            if (DecisionPrefs.bandSetUpDone && DecisionPrefs.settingsSyncedToBand) {
+                                DecisionPrefs.userProfileUpdate
                             } else {
                                 // bandSetUpDone is not changed here, so while it stays false this
                                 // branch runs on every sync.
-                                DecisionPrefs.setSettingsSyncedToBand(true)
+                                DecisionPrefs.settingsSyncedToBand = true
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.DND, DeviceModel.TITAN_ECG, "SET"))
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.DND, DeviceModel.TITAN_ECG, "GET"))
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.UNIT_SYSTEM, DeviceModel.TITAN_ECG, "SET"))
                                 commandQueue.enqueue(DataSyncCommand(SyncCommandType.UNIT_SYSTEM, DeviceModel.TITAN_ECG, "GET"))
                             }
                         }
-                        DeviceModel.isTitanSmartTalk(ReflexPreferences.getReflexBand()?.productCode) -> {
+                        DeviceModel.isTitanSmartTalk(ReflexPreferences.reflexBand?.productCode) -> {
                             val deviceInfo = DataSyncCommand(SyncCommandType.DEVICE_INFO, OtherCommandQueueHandler.instance.products, null)
                             commandQueue.enqueue(deviceInfo)
                             // If the location request is not started, the DEVICE_INFO command is
@@ -440,7 +440,7 @@ class ReflexService : Service() {
                                 commandQueue.complete(deviceInfo)
                             }
                         }
-                        DeviceModel.isTitanTalkS(ReflexPreferences.getReflexBand()?.productCode) -> TitanSmartTalkSHelper.instance.enqueueAllSync()
+                        DeviceModel.isTitanTalkS(ReflexPreferences.reflexBand?.productCode) -> TitanSmartTalkSHelper.instance.enqueueAllSync()
                     }
                     // True means the queue was empty and the model branch ran, even if no branch
                     // matched.

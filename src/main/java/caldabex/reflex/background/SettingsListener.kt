@@ -17,7 +17,7 @@ import app.dashboard.data.ReflexPreferences
 class SettingsListener : VolumeListener {
     override fun onVolumeChanged() {
         // With no saved band, the code is empty, no branch matches and nothing is sent.
-        val reflex = ReflexPreferences.getReflexBand()?.productCode ?: ""
+        val reflex = ReflexPreferences.reflexBand?.productCode ?: ""
         when {
             DeviceModel.isReflexPlay(reflex) -> ReflexDafitHelper.instance.sendVolume()
             DeviceModel.isReflexHello(reflex) -> ReflexHelloHelper.instance.sendVolume()

@@ -18,7 +18,7 @@ suspend fun SyncStateCoroutine(activity: DashboardActivity) {
     val dao = AppDatabase.getInstance().musicDao()
     // Keyed by epoch millis, so identical timestamps collapse into one entry.
     val sessionMap = HashMap<Long, Date>()
-    val code = ReflexPreferences.getReflexBand()?.productCode
+    val code = ReflexPreferences.reflexBand?.productCode
     // Without a band code the map stays empty and no validation runs; the null code still reaches
     // the checks below.
     if (code != null) {
@@ -41,7 +41,7 @@ suspend fun SyncStateCoroutine(activity: DashboardActivity) {
     // Throws NullPointerException with this message if the manager was never initialized.
     val manager = Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.")
     // Refresh needs a connected device, location not denied, and an eligible code.
-    if (manager.isDeviceConnected() && !DecisionPrefs.getLocationDenied()) {
+    if (manager.isDeviceConnected() && !DecisionPrefs.locationDenied) {
         val eligible =
             DeviceModel.isKnownDevice(code) ||
                 CommonUtils.isSpecialCategory(code) ||

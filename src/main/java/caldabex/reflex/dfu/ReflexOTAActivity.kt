@@ -192,7 +192,7 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
         setContentView(binding.getRoot())
         activityContext = this
         BluetoothCommManager.getInstance().stopped = true
-        val band: WearableDevice? = ReflexPreferences.getReflexBand()
+        val band: WearableDevice? = ReflexPreferences.reflexBand
         if (band != null) {
             BluetoothCommManager.getInstance()
                 .connect(band.macAddress, band.productCode)
@@ -555,7 +555,7 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
         // screen was opened from onboarding. onAbort and onRetry reset the count to 0, which hides
         // the button again on the next resume.
         binding.reportIssueBtn.visibility =
-            if (ReflexPreferences.getFotaRetryCount() >= 2 && entryPoint == OtaEntryPoint.ON_BOARDING)
+            if (ReflexPreferences.fotaRetryCount >= 2 && entryPoint == OtaEntryPoint.ON_BOARDING)
                 View.VISIBLE else View.GONE
     }
 
@@ -684,7 +684,7 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
             Logger2.debug("ReflexOTAActivity: On upto date")
             // An up-to-date result clears the retry count, which hides the report button from the
             // next resume onward.
-            ReflexPreferences.setFotaRetryCount(0)
+            ReflexPreferences.fotaRetryCount = 0
             mainHandler.post(OtaStateUpdater(this@ReflexOTAActivity, 6))
         }
 
@@ -692,7 +692,7 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
             println("ReflexOTAActivity: On no update")
             Logger2.debug("ReflexOTAActivity: On no update")
             // The no-update result clears the retry count too.
-            ReflexPreferences.setFotaRetryCount(0)
+            ReflexPreferences.fotaRetryCount = 0
             mainHandler.post(OtaStateUpdater(this@ReflexOTAActivity, 8))
         }
 

@@ -63,7 +63,7 @@ class BandPairedFragment : BaseFragment<FragmentBandPairedBinding>() {
 
         // Reset on every entry to this screen; only an OK result with data from the OTA screen
         // sets it back to true.
-        DecisionPrefs.setFotaSynced(false)
+        DecisionPrefs.fotaSynced = false
 
         WatchCommander.getInstance().sendCurrentDateTime(Reflex.getAppContext(), AppEventTracker())
 
@@ -101,7 +101,7 @@ class BandPairedFragment : BaseFragment<FragmentBandPairedBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Any other result leaves the user on this screen with the FOTA flag still false.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
-            DecisionPrefs.setFotaSynced(true)
+            DecisionPrefs.fotaSynced = true
 
             // Without CAN_PROCEED the FOTA flag is set but the screen does not advance. A band
             // paired for the first time is marked paired and goes to data sync; an already paired

@@ -16,9 +16,9 @@ class CycleSyncCoroutine(private val fragment: SettingsFragment) {
         val myCycleResponse = JsonObject()
         myCycleResponse.addProperty(
             "ovulationReminder",
-            ReflexPreferences.getMyCycleOvulationReminder()
+            ReflexPreferences.isMyCycleOvulationReminder
         )
-        myCycleResponse.addProperty("periodReminder", ReflexPreferences.isMyCyclePeriodReminder())
+        myCycleResponse.addProperty("periodReminder", ReflexPreferences.isMyCyclePeriodReminder)
         SettingsFragment.uploadSettings(fragment, myCycleResponse)
     }
 }

@@ -72,7 +72,7 @@ class DataSyncFragment : BaseFragment<FragmentDataSyncBinding>() {
 
     init {
         // Read once while the fragment is being constructed.
-        ReflexPreferences.getReflexBand()
+        ReflexPreferences.reflexBand
     }
 
     override fun onCreateView(
@@ -147,7 +147,7 @@ class DataSyncFragment : BaseFragment<FragmentDataSyncBinding>() {
                 val list = ArrayList<Date>()
                 val cal: Calendar = newEnglishCalendar()
                 try {
-                    val registered = isoDateFormat.parse(SecurePrefs.getUserInfo().getDateOfRegistration())
+                    val registered = isoDateFormat.parse(SecurePrefs.userInfo.getDateOfRegistration())
                     if (registered != null) {
                         cal.setTime(startOfMonth(registered))
                     }
@@ -213,10 +213,10 @@ class DataSyncFragment : BaseFragment<FragmentDataSyncBinding>() {
     fun navigateNext() {
         showProgress(false)
         // Marked as synced before navigating, whichever screen comes next.
-        PrefsStore.putBoolean(DecisionPrefs.getPrefs(), "pref_data_synced", true)
+        PrefsStore.putBoolean(DecisionPrefs.prefs, "pref_data_synced", true)
         // With a refresh token, onboarding goes on to the name step; without one, straight to the
         // dashboard.
-        if (SecurePrefs.getRefreshToken() != null) {
+        if (SecurePrefs.refreshToken != null) {
             val container = ((context as OnboardingActivity).binding as ActivityOnboardingBinding).onboardingFragment
             Navigation.findNavController(container).navigate(R.id.action_dataSync_to_name)
         } else
@@ -250,13 +250,13 @@ class DataSyncFragment : BaseFragment<FragmentDataSyncBinding>() {
         // Clears the session, band, sync flags and pairing, so the next launch starts from
         // scratch.
         Toast.makeText(context, getString(R.string.something_went_wrong_error), Toast.LENGTH_LONG).show()
-        SecurePrefs.setSessionToken(null)
-        SecurePrefs.setRefreshToken(null)
-        ReflexPreferences.setReflexBand(null)
-        DecisionPrefs.setSync(false)
-        DecisionPrefs.setBandSync(false)
-        DecisionPrefs.getPrefs().edit().putBoolean("pref_data_synced", false).apply()
-        DecisionPrefs.getPrefs().edit().putBoolean("pref_user_info_entered", false).apply()
+        SecurePrefs.sessionToken = null
+        SecurePrefs.refreshToken = null
+        ReflexPreferences.reflexBand = null
+        DecisionPrefs.dataSynced = false
+        DecisionPrefs.settingsSyncedToBand = false
+        DecisionPrefs.prefs.edit().putBoolean("pref_data_synced", false).apply()
+        DecisionPrefs.prefs.edit().putBoolean("pref_user_info_entered", false).apply()
         val manager = Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.")
         manager.removePairing()
         // Any failure stopping the service is ignored, so the activity is still finished.

@@ -68,7 +68,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
      * Reads the stored user info and writes it straight back before any view work.
      */
     init {
-        SecurePrefs.setUserInfo(SecurePrefs.readUserInfo())
+        SecurePrefs.userInfo = SecurePrefs.readUserInfo()
         screenName = "edit_profile"
     }
 
@@ -218,7 +218,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
             // The flag survives view recreation, so initViews keeps showing the default image.
             profileImageEdited = true
             CropOptionsFactory.clearTempImage(context, true)
-            when (SecurePrefs.getUserInfo().gender) {
+            when (SecurePrefs.userInfo.gender) {
                 Gender.MALE -> binding.profileImage.setImageResource(R.drawable.default_profile_picture)
                 Gender.FEMALE -> binding.profileImage.setImageResource(R.drawable.female_profile_picture)
                 Gender.OTHER -> binding.profileImage.setImageResource(R.drawable.other_profile_picture)
@@ -348,13 +348,13 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
                 }
                 7 -> {
                     if (isNetworkConnected(context)) {
-                        val encodedNumber = SecurePrefs.getMobileNumber()
+                        val encodedNumber = SecurePrefs.mobileNumber
                         // The stored number is split into country code and number. The leading '+'
                         // is dropped, so "+44" and "12345" become m=44-12345.
                         val countryNumberPair = encodedNumber?.let { parsePhoneNumber(it) }
                         val countryCode = countryNumberPair?.first?.removePrefix("+")
                         val mobileNumber = countryNumberPair?.second
-                        val email = SecurePrefs.getUserInfo().email
+                        val email = SecurePrefs.userInfo.email
 
                         val baseUrl = "https://account.example/?"
                         val params = buildString {
@@ -398,7 +398,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
      */
     private fun buildProfileItems(): ArrayList<ProfileModel> {
         val list = ArrayList<ProfileModel>()
-        val userInfo = SecurePrefs.getUserInfo()
+        val userInfo = SecurePrefs.userInfo
 
         val weightSystem = StringBuilder()
 
@@ -429,7 +429,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
                             " ${getString(R.string.height_imperial)}"
             }
 
-        val mobile = SecurePrefs.getMobileNumber()
+        val mobile = SecurePrefs.mobileNumber
         list.add(ProfileModel(0, mobile, context?.let { ContextCompat.getDrawable(it,
             R.drawable.ic_phone
         ) }))
@@ -461,7 +461,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
             if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
         }
 
-        val genderIcon = when (SecurePrefs.getUserInfo().gender) {
+        val genderIcon = when (SecurePrefs.userInfo.gender) {
             Gender.MALE -> context?.let { ContextCompat.getDrawable(it, R.drawable.ic_gender_male_selected) }
             Gender.FEMALE -> context?.let { ContextCompat.getDrawable(it, R.drawable.ic_gender_female_selected) }
             Gender.OTHER -> context?.let { ContextCompat.getDrawable(it, R.drawable.ic_gender_other_selected) }
@@ -646,7 +646,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
     override fun onBackPressed() {
         CropOptionsFactory.clearTempImage(context, true)
         if(DecisionPrefs.prefs.getBoolean("pref_profile_picture_updated", false)){
-            DecisionPrefs.setProfilePictureUpdated(false)
+            DecisionPrefs.profilePictureUpdated = false
             } //reset the profile picture updated status
         cityUpdateSnackbar?.dismiss()
         cityUpdateSnackbar = null
@@ -679,7 +679,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
             NavigationExtensions.navigateTo(context as DashboardSummaryActivity,
                 R.id.action_titan_editProfile_to_name, null, null)
         }
-        binding.setUserName(decodeUserName(SecurePrefs.getUserInfo().name))
+        binding.setUserName(decodeUserName(SecurePrefs.userInfo.name))
 
         binding.editEmail.setOnClickListener {
             genderDialogListener.onSelected(1)
@@ -712,7 +712,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
     }
 
     private fun setDefaultProfileImage() {
-        when (SecurePrefs.getUserInfo().gender) {
+        when (SecurePrefs.userInfo.gender) {
             Gender.MALE -> binding.profileImage.setImageResource(R.drawable.default_profile_picture)
             Gender.FEMALE -> binding.profileImage.setImageResource(R.drawable.female_profile_picture)
             Gender.OTHER -> binding.profileImage.setImageResource(R.drawable.other_profile_picture)
@@ -751,9 +751,9 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
             // A null city leaves the stored one unchanged. Otherwise the city is saved first, so
             // that buildProfileItems reads it back.
             if (lifecycle.currentState != Lifecycle.State.DESTROYED && city != null) {
-                val currentInfo = SecurePrefs.getUserInfo()
+                val currentInfo = SecurePrefs.userInfo
                 currentInfo.city = city
-                SecurePrefs.setUserInfo(currentInfo)
+                SecurePrefs.userInfo = currentInfo
                 adapter.value.run {
                     val updatedItems = buildProfileItems()
                     items.clear()

@@ -220,15 +220,15 @@ class HeightFragment : BaseFragment<TwoPickerDialogBinding>() {
 
         // Other hosts keep the current unit system
         when (context1) {
-            is OnboardingActivity -> isMetric = SecurePrefs.getUserInfo().heightUnitSystem == UnitSystem.METRIC
-            is DashboardSummaryActivity -> isMetric = SecurePrefs.getTempUserInfo().heightUnitSystem == UnitSystem.METRIC
+            is OnboardingActivity -> isMetric = SecurePrefs.userInfo.heightUnitSystem == UnitSystem.METRIC
+            is DashboardSummaryActivity -> isMetric = SecurePrefs.tempUserInfo.heightUnitSystem == UnitSystem.METRIC
         }
 
         val context2 = p()
         // Hosts other than these two get -1, so the field is not prefilled.
         val s1 = when (context2) {
-            is OnboardingActivity -> SecurePrefs.getUserInfo().height
-            is DashboardSummaryActivity -> SecurePrefs.getTempUserInfo().height
+            is OnboardingActivity -> SecurePrefs.userInfo.height
+            is DashboardSummaryActivity -> SecurePrefs.tempUserInfo.height
             else -> -1.0f
         }
 

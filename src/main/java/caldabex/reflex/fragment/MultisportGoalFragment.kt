@@ -183,7 +183,7 @@ class MultisportGoalFragment : BaseFragment<WheelPickerBinding>() {
             // happens offline.
             if (context is SettingsActivity) {
 
-                DecisionPrefs.setSettingsSaved(false)
+                DecisionPrefs.settingsSaved = false
 
                 DailyOptimizerHelper.instance.updateGoals()
 
@@ -199,7 +199,7 @@ class MultisportGoalFragment : BaseFragment<WheelPickerBinding>() {
 
             } else if (context is DashboardSummaryActivity) {
 
-                DecisionPrefs.setSettingsSaved(false)
+                DecisionPrefs.settingsSaved = false
 
                 DailyOptimizerHelper.instance.updateGoals()
 

@@ -60,8 +60,8 @@ class MyCycleCycleLengthFragment : BaseFragment<FragmentMyCycleCycleLengthBindin
      */
     val myCycleListener: PeriodCycleHelper.CycleSyncListener = object : PeriodCycleHelper.CycleSyncListener {
         public override fun onSuccess() {
-            ReflexPreferences.setMyCycleOvulationReminder(true)
-            ReflexPreferences.setMyCyclePeriodReminder(true)
+            ReflexPreferences.isMyCycleOvulationReminder = true
+            ReflexPreferences.isMyCyclePeriodReminder = true
             PeriodCycleHelper.sendCycleInfoToBand()
             // The reminder flags are set before the launch block. Dialog dismissal and finishing
             // the activity run inside it, on the Main dispatcher.
@@ -128,7 +128,7 @@ class MyCycleCycleLengthFragment : BaseFragment<FragmentMyCycleCycleLengthBindin
     }
 
     fun saveCycleLength() {
-        val womenHealthEnteredData = SecurePrefs.getWomenHealthEnteredData()
+        val womenHealthEnteredData = SecurePrefs.womenHealthEnteredData
         // The stored value is treated as epoch milliseconds and sent as an ISO-formatted string.
         val startDate = CommonUtils.isoDateFormat().format(Date(womenHealthEnteredData.getDate()))
         val pl = womenHealthEnteredData.getPl()

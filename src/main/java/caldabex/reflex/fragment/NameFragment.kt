@@ -76,14 +76,14 @@ class NameFragment : BaseFragment<CardEditBinding>() {
 
     override fun populateViews() {
         val gson = Gson()
-        println(gson.toJson(SecurePrefs.getUserInfo()))
+        println(gson.toJson(SecurePrefs.userInfo))
         val hostContext = context
         // Onboarding reads the saved user info, while the dashboard edits the temporary copy. Any
         // other host gets a null name.
         val currentFragment = if (hostContext is OnboardingActivity) {
-            SecurePrefs.getUserInfo().name
+            SecurePrefs.userInfo.name
         } else if (hostContext is DashboardSummaryActivity) {
-            SecurePrefs.getTempUserInfo().name
+            SecurePrefs.tempUserInfo.name
         } else {
             null
         }
@@ -97,9 +97,9 @@ class NameFragment : BaseFragment<CardEditBinding>() {
 
         val genderContext = context
         val gend = if (genderContext is OnboardingActivity) {
-            SecurePrefs.getUserInfo().gender
+            SecurePrefs.userInfo.gender
         } else if (genderContext is DashboardSummaryActivity) {
-            SecurePrefs.getTempUserInfo().gender
+            SecurePrefs.tempUserInfo.gender
         } else {
             null
         }

@@ -92,8 +92,8 @@ class OTPValidationFragment : BaseFragment<FormBinding>() {
             countryCode = bundle.getString("countryCode", "")
         }
         if (!isEditProfileFlow) {
-            mobileNumber = SecurePrefs.getMobileNumber() ?: ""
-            countryCode = ReflexPreferences.preferences.getString("pref_selected_country_code", null)
+            mobileNumber = SecurePrefs.mobileNumber ?: ""
+            countryCode = ReflexPreferences.prefs.getString("pref_selected_country_code", null)
         }
 
         binding.apply {

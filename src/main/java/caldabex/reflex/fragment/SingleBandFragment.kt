@@ -135,7 +135,7 @@ class SingleBandFragment : BaseFragment<ItemCardBinding>() {
             println("BINDING positive")
             Logger2.log("BINDING positive")
             // The band is stored even if there is no context to navigate with.
-            ReflexPreferences.setReflexBand(bandModel)
+            ReflexPreferences.reflexBand = bandModel
             // Skipped entirely when the fragment is detached.
             context?.let { context ->
                 context as OnboardingActivity
@@ -164,7 +164,7 @@ class SingleBandFragment : BaseFragment<ItemCardBinding>() {
             (context as OnboardingActivity).deviceSearchHelper = null
 
             // A connected device is unpaired only when no band has been saved to preferences.
-            if (ReflexPreferences.getReflexBand() == null) {
+            if (ReflexPreferences.reflexBand == null) {
                 val manager = BluetoothCommManager.instance
                     ?: throw NullPointerException("Communication manager is not initialized.")
                 if (manager.isDeviceConnected) {

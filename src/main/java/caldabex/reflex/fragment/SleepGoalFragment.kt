@@ -109,7 +109,7 @@ class SleepGoalFragment : BaseFragment<PickerBinding>() {
             binding.subtitleView.setText(spannable)
         }
 
-        sleepGoal = SecurePrefs.getUserInfo().sleepGoal
+        sleepGoal = SecurePrefs.userInfo.sleepGoal
         binding.apply {
             // The stored goal is in minutes and shown as whole hours, so 480 shows "8"; integer
             // division drops the remainder, so 450 shows "7".
@@ -140,7 +140,7 @@ class SleepGoalFragment : BaseFragment<PickerBinding>() {
         } else {
             // Offline, nothing is submitted: the saved flag is cleared and both helpers' goals are
             // refreshed before leaving the screen.
-            DecisionPrefs.setSettingsSaved(false)
+            DecisionPrefs.settingsSaved = false
             DailyOptimizerHelper.instance.updateGoals()
             DataHelper.instance.updateGoals()
 

@@ -103,7 +103,7 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
     val secondClickListener = StepGoalUpdater(this, 1)
 
     fun updateUserInfo() {
-        val userInfo = SecurePrefs.getUserInfo()
+        val userInfo = SecurePrefs.userInfo
         val viewModel = viewModel
         val userRequest = UserRequest(
             userInfo.gender.toString(),
@@ -112,7 +112,7 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
             userInfo.dateOfBirth,
             userInfo.height,
             userInfo.weight,
-            (if (ReflexPreferences.isUnitsPreference()) UnitSystem.METRIC else UnitSystem.IMPERIAL).toString(),
+            (if (ReflexPreferences.isUnitsPreference) UnitSystem.METRIC else UnitSystem.IMPERIAL).toString(),
             userInfo.heightUnitSystem.toString(),
             userInfo.weightUnitSystem.toString()
         )
@@ -145,7 +145,7 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
 
             command.isReflex3(payload.getReflexBand()?.productCode) -> {
                 val syncHelper = Reflex3SyncHelper.instance
-                DecisionPrefs.getUserProfileUpdate()
+                DecisionPrefs.userProfileUpdate
                 val settings = syncHelper.buildUserSettings()
                 val commander = WatchCommander.instance
                 // Only the last write carries resultCallback, so the error toast or goal refresh
@@ -169,8 +169,8 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
             }
 
             command.isReflexSlay(payload.getReflexBand()?.productCode) -> {
-                DecisionPrefs.getUserProfileUpdate()
-                val profileInfo = SecurePrefs.getUserInfo()
+                DecisionPrefs.userProfileUpdate
+                val profileInfo = SecurePrefs.userInfo
                 val dateFormat = CommonUtils.dateFormat()
                 // A null parse result falls back to the current date, so the band still receives a
                 // profile.
@@ -245,7 +245,7 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
             if (ctx is OnboardingActivity) {
                 showMessage(binding.container, getString(R.string.retry), retryAction)
             } else if (ctx is DashboardSummaryActivity) {
-                DecisionPrefs.setUnitsPreference(false)
+                ReflexPreferences.isUnitsPreference = false
                 SettingsSyncManager.instance.refresh()
                 DataHelper.instance.updateGoals()
                 Toast.makeText(
@@ -304,7 +304,7 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
 
         // Starts from the stored goal, so continuing without picking a value re-saves the same
         // number.
-        stepsGoal = SecurePrefs.getUserInfo().getStepsGoal()
+        stepsGoal = SecurePrefs.userInfo.getStepsGoal()
         binding.inputView.text = "$stepsGoal"
         binding.stepPicker.setData(stepOptions)
         binding.inputView.setOnClickListener(StepGoalClickListener(this@StepGoalFragment, 0))

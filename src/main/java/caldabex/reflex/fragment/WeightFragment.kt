@@ -165,20 +165,20 @@ class WeightFragment : BaseFragment<TwoPickerBinding>() {
         // For any other host, isMetric stays at its default of true.
         when ( context ) {
             is OnboardingActivity -> {
-                isMetric = SecurePrefs.getUserInfo().weightUnitSystem == UnitSystem.METRIC
+                isMetric = SecurePrefs.userInfo.weightUnitSystem == UnitSystem.METRIC
             }
             is DashboardSummaryActivity -> {
-                isMetric = SecurePrefs.getTempUserInfo().weightUnitSystem == UnitSystem.METRIC
+                isMetric = SecurePrefs.tempUserInfo.weightUnitSystem == UnitSystem.METRIC
             }
         }
 
         // Any other host gets -1, which leaves the field empty and the button disabled.
         val weight : Float = when ( context ) {
             is OnboardingActivity -> {
-                 SecurePrefs.getUserInfo().weight
+                 SecurePrefs.userInfo.weight
             }
             is DashboardSummaryActivity -> {
-                 SecurePrefs.getTempUserInfo().weight
+                 SecurePrefs.tempUserInfo.weight
             }
             else -> {
                 -1.0f

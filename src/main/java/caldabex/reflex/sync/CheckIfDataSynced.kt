@@ -26,7 +26,7 @@ class CheckIfDataSynced(
         if (syncStatus != null) {
             if (syncStatus.tasks && syncStatus.steps && syncStatus.multiSport) {
                 model.scope.launch {
-                    val deviceProductCode = ReflexPreferences.getReflexBand()?.productCode ?: ""
+                    val deviceProductCode = ReflexPreferences.reflexBand?.productCode ?: ""
                     val taskList = model.taskDao.getByDateAndCode(date, deviceProductCode)
                     if (taskList.isEmpty())
                         // The observer is called on the main dispatcher with null when no tasks

@@ -13,7 +13,7 @@ import java.util.Date
  */
 private suspend fun monthlyTasksCollect(model: DailyTasksViewModel,date: Date){
     val allTasks = model.taskDao.getTasksForDate(date,
-        ReflexPreferences.getReflexBand()?.productCode ?: "")
+        ReflexPreferences.reflexBand?.productCode ?: "")
 
     if (allTasks.isEmpty()) {
         CoroutineScope(Dispatchers.Main).launch {

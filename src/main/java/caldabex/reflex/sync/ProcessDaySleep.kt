@@ -18,8 +18,8 @@ class ProcessDaySleep(
     private val sleepSessions: List<Sleep>?
 ) {
     suspend fun process() {
-        val productCode = ReflexPreferences.getReflexBand()?.productCode
-        val defaultGoal = SecurePrefs.getUserInfo().sleepGoal
+        val productCode = ReflexPreferences.reflexBand?.productCode
+        val defaultGoal = SecurePrefs.userInfo.sleepGoal
 
         // There is one graph model per day and view mode. It is reused if present, otherwise
         // created and kept in sleepRecords.

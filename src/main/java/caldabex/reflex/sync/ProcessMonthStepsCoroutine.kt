@@ -24,7 +24,7 @@ internal class ProcessMonthStepsCoroutine(
 
     suspend operator fun invoke() {
 
-        val product = ReflexPreferences.getReflexBand()?.productCode;
+        val product = ReflexPreferences.reflexBand?.productCode;
 
         val sDate = viewModel.monthDate.time;
         val startDate = CommonUtils.toCalendar(CommonUtils.startOfMonth(sDate).startOfDay());
@@ -32,8 +32,8 @@ internal class ProcessMonthStepsCoroutine(
         val calendar = CommonUtils.toCalendar(startDateCopy.startOfDay());
 
         val monthLength = viewModel.monthDate.getActualMaximum(Calendar.DAY_OF_MONTH);
-        val createdDate = ReflexPreferences.getAccountCreatedOn();
-        val target = SecurePrefs.getUserInfo().stepsGoal;
+        val createdDate = ReflexPreferences.accountCreatedOn;
+        val target = SecurePrefs.userInfo.stepsGoal;
         val records = viewModel.records;
         val period = viewModel.period;
 

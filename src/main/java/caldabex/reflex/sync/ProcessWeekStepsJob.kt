@@ -18,9 +18,9 @@ import app.dashboard.data.SecurePrefs
  * week.
  */
 internal suspend fun MyFitnessViewModel.processWeekStepsJob(weekSteps:List<Steps>?){
-    val productCode = ReflexPreferences.getReflexBand()?.productCode
-    val stepsGoal = SecurePrefs.getUserInfo().stepsGoal
-    val accountCreatedOn = ReflexPreferences.getAccountCreatedOn()
+    val productCode = ReflexPreferences.reflexBand?.productCode
+    val stepsGoal = SecurePrefs.userInfo.stepsGoal
+    val accountCreatedOn = ReflexPreferences.accountCreatedOn
     val weekCal = weekDate.time
     // Reuses the cached model for this week and period, or adds one, so reruns update the same
     // entry.

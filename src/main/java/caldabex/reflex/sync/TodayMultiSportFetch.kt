@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class TodayMultiSportFetch {
 
     suspend operator fun invoke(model: HomeViewModel) {
-        val userInfo = SecurePrefs.getUserInfo()
+        val userInfo = SecurePrefs.userInfo
 
         // Publishes a zero-progress goal first, so the dashboard shows zero until today's records
         // emit.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class TodaySleepFetch {
 
     suspend operator fun invoke(model: HomeViewModel) {
-        val userInfo = SecurePrefs.getUserInfo()
+        val userInfo = SecurePrefs.userInfo
 
         // Publishes a zero-progress goal first, so the dashboard shows zero until today's record
         // emits.
