@@ -39,9 +39,15 @@ import components.TemperatureObserver
 import conversion.celsiusToFahrenheit
 import app.databinding.TemperatureFragmentBinding as FragmentTemperatureBinding
 import app.util2.CommonUtils
-import f6.n_2
-import f6.w_2
-import f6.x_2
+import com.github.mikephil.charting.charts.ScatterChart
+import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.data.ScatterData
+import com.github.mikephil.charting.data.ScatterDataSet
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet
 import caldabex.reflex.Reflex
 import caldabex.reflex.viewmodel.TemperatureViewModel
 import java.util.ArrayList
@@ -414,9 +420,9 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
 
         var lastIndex = 0
         if(!nonNullordDate.isEmpty()) {
-            val dataSets = ArrayList<f6.m_2>()
+            val dataSets = ArrayList<Entry>()
 
-            val linesDataSets = ArrayList<j6.j_2>()
+            val linesDataSets = ArrayList<IScatterDataSet>()
             var count = 1f
             var tempMin = 0f
             var tempMax = 0f
@@ -429,13 +435,13 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
                 }
 
                 if (useCelsius) {
-                    dataSets.add(f6.m_2(count, it.value.first))
+                    dataSets.add(Entry(count, it.value.first))
                     if (it.value.first > 0 && (tempMin == 0f || tempMin > it.value.first)) {
                         tempMin = it.value.first
                     }
                 } else {
                     dataSets.add(
-                        f6.m_2(
+                        Entry(
                             count,
                             celsiusToFahrenheit(it.value.first)
                         )
@@ -471,26 +477,26 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
             // If the chart already holds data and c("temperature", true) returns a set, that set
             // receives the new entries and is restyled. Otherwise a new set labelled "temperature"
             // is built. Both branches carry the same styling, so changes must go into both.
-            val set = if (chart.data != null && (chart.data as f6.k_2).d() > 0 && (chart.data as f6.k_2).c("temperature", true) != null) {
-                ((chart.data as f6.k_2).c(
+            val set = if (chart.data != null && (chart.data as CombinedData).dataSetCount > 0 && (chart.data as CombinedData).getDataSetByLabel("temperature", true) != null) {
+                ((chart.data as CombinedData).getDataSetByLabel(
                     "temperature",
                     true
-                ) as x_2).apply {
-                    this.Q0(dataSets)
-                    this.v = false
-                    this.R0(d6.e_2.CIRCLE)
-                    this.x = 16f
+                ) as ScatterDataSet).apply {
+                    this.setEntries(dataSets)
+                    this.setDrawHorizontalHighlightIndicator(false)
+                    this.setScatterShape(ScatterChart.ScatterShape.CIRCLE)
+                    this.scatterShapeSize = 16f
                     context?.let {
-                        this.J0(resolveColorAttr(it, R.attr.temperature_average))
+                        this.setColor(resolveColorAttr(it, R.attr.temperature_average))
                     }
                 }
             } else {
-                x_2(dataSets, "temperature").apply {
-                    this.v = false
-                    this.R0(d6.e_2.CIRCLE)
-                    this.x = 16f
+                ScatterDataSet(dataSets, "temperature").apply {
+                    this.setDrawHorizontalHighlightIndicator(false)
+                    this.setScatterShape(ScatterChart.ScatterShape.CIRCLE)
+                    this.scatterShapeSize = 16f
                     context?.let {
-                        this.J0(resolveColorAttr(it, R.attr.temperature_average))
+                        this.setColor(resolveColorAttr(it, R.attr.temperature_average))
                     }
                 }
             }
@@ -500,7 +506,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
             if (useCelsius) {
                 // Passes 0 when the lowest reading is under 10, the reading minus 10 when it is
                 // under 33, and 32 otherwise. For example, 30.4 gives 20.4 and 36.5 gives 32.
-                chart.axisLeft.j(if (tempMin < 33) if (tempMin < 10) 0f else roundTo(
+                chart.axisLeft.setAxisMinimum(if (tempMin < 33) if (tempMin < 10) 0f else roundTo(
                     (tempMin - 10),
                     1
                 ) else 32f)
@@ -508,44 +514,44 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
                 // 46 gives 55. Boundary values take the earlier branch, so 45 gives 55. Anything
                 // above 50 falls back to 38.
                 if (45 <= tempMax && tempMax <= 50) {
-                    chart.axisLeft.i(55f)
+                    chart.axisLeft.setAxisMaximum(55f)
                 } else if (40 <= tempMax && tempMax <= 45) {
-                    chart.axisLeft.i(50f)
+                    chart.axisLeft.setAxisMaximum(50f)
                 } else if (38 <= tempMax && tempMax <= 40) {
-                    chart.axisLeft.i(40f)
+                    chart.axisLeft.setAxisMaximum(40f)
                 } else {
-                    chart.axisLeft.i(38f)
+                    chart.axisLeft.setAxisMaximum(38f)
                 }
             } else {
                 // Fahrenheit follows the same pattern: under 10 gives 0, under 92 gives the
                 // reading minus 10, and otherwise 90. On the upper side, 98.6 gives 100, 102 gives
                 // 110 and 108 gives 120.
-                chart.axisLeft.j(if (tempMin < 92) if (tempMin < 10) 0f else roundTo(
+                chart.axisLeft.setAxisMinimum(if (tempMin < 92) if (tempMin < 10) 0f else roundTo(
                     (tempMin - 10),
                     1
                 ) else 90f)
                 if (105 <= tempMax && tempMax <= 115) {
-                    chart.axisLeft.i(120f)
+                    chart.axisLeft.setAxisMaximum(120f)
                 } else if (100 <= tempMax && tempMax <= 105) {
-                    chart.axisLeft.i(110f)
+                    chart.axisLeft.setAxisMaximum(110f)
                 } else {
-                    chart.axisLeft.i(100f)
+                    chart.axisLeft.setAxisMaximum(100f)
                 }
             }
 
             // The x range runs from 1 to 1440, matching count starting at 1 for one reading per
             // minute of a day.
-            chart.xAxis.j(1f)
-            chart.xAxis.i((60 * 24).toFloat())
-            chart.axisLeft.g = TemperatureAxisFormatter(12)
+            chart.xAxis.setAxisMinimum(1f)
+            chart.xAxis.setAxisMaximum((60 * 24).toFloat())
+            chart.axisLeft.valueFormatter = TemperatureAxisFormatter(12)
 
-            val data = f6.k_2().apply {
-                this.p(w_2(linesDataSets))
+            val data = CombinedData().apply {
+                this.setData(ScatterData(linesDataSets))
             }
 
             chart.data = data
-            (chart.data as f6.k_2).k(false)
-            chart.n()
+            (chart.data as CombinedData).setDrawValues(false)
+            chart.notifyDataSetChanged()
             // Both seek bars span 1440 minutes. rulerSeekListener copies ruler progress onto
             // thumbSeekBar one to one in this scope.
             binding.thumbSeekBar.max = 24 * 60
@@ -559,7 +565,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
             binding.rulerSeekBar.visibility = View.INVISIBLE
             binding.chart.data = null
         }
-        binding.chart.n()
+        binding.chart.notifyDataSetChanged()
         binding.chart.invalidate()
 
         // Builds 25 labels for hours 0 to 24, with the last one left empty. In 12-hour mode 0
@@ -608,13 +614,13 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
             var tempMinRef = 0f
             var tempMaxRef = 0f
 
-            val dataSetsHighEntries = arrayListOf<ArrayList<f6.m_2>>()
-            val dataSetsAvgEntries = arrayListOf<ArrayList<f6.m_2>>()
-            val dataSetsLowEntries = arrayListOf<ArrayList<f6.m_2>>()
+            val dataSetsHighEntries = arrayListOf<ArrayList<Entry>>()
+            val dataSetsAvgEntries = arrayListOf<ArrayList<Entry>>()
+            val dataSetsLowEntries = arrayListOf<ArrayList<Entry>>()
 
-            var currentAvgEntries: ArrayList<f6.m_2>? = null
-            var currentHighEntries: ArrayList<f6.m_2>? = null
-            var currentLowEntries: ArrayList<f6.m_2>? = null
+            var currentAvgEntries: ArrayList<Entry>? = null
+            var currentHighEntries: ArrayList<Entry>? = null
+            var currentLowEntries: ArrayList<Entry>? = null
 
             summary.readings.forEach {
                 if (it.value.first > 0) {
@@ -631,24 +637,24 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
                     dataMap[it.key] = it.value
 
                     if (useCelsius) {
-                        currentHighEntries?.add(f6.m_2(count, it.value.first))
-                        currentAvgEntries?.add(f6.m_2(count, it.value.second))
-                        currentLowEntries?.add(f6.m_2(count, it.value.third))
+                        currentHighEntries?.add(Entry(count, it.value.first))
+                        currentAvgEntries?.add(Entry(count, it.value.second))
+                        currentLowEntries?.add(Entry(count, it.value.third))
                     } else {
                         currentHighEntries?.add(
-                            f6.m_2(
+                            Entry(
                                 count,
                                 celsiusToFahrenheit(it.value.first)
                             )
                         )
                         currentAvgEntries?.add(
-                            f6.m_2(
+                            Entry(
                                 count,
                                 celsiusToFahrenheit(it.value.second)
                             )
                         )
                         currentLowEntries?.add(
-                            f6.m_2(
+                            Entry(
                                 count,
                                 celsiusToFahrenheit(it.value.third)
                             )
@@ -709,114 +715,114 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
                 )
             }
 
-            val linesDataSets = ArrayList<j6.e_2>()
+            val linesDataSets = ArrayList<ILineDataSet>()
 
             if (useCelsius) {
-                binding.chart.axisLeft.j(if (tempMinRef < 33) if (tempMinRef < 10) 0f else roundTo(
+                binding.chart.axisLeft.setAxisMinimum(if (tempMinRef < 33) if (tempMinRef < 10) 0f else roundTo(
                     (tempMinRef - 10),
                     1
                 ) else 32f)
                 if (45 <= tempMaxRef && tempMaxRef <= 50) {
-                    binding.chart.axisLeft.i(55f)
+                    binding.chart.axisLeft.setAxisMaximum(55f)
                 } else if (40 <= tempMaxRef && tempMaxRef <= 45) {
-                    binding.chart.axisLeft.i(50f)
+                    binding.chart.axisLeft.setAxisMaximum(50f)
                 } else if (38 <= tempMaxRef && tempMaxRef <= 40) {
-                    binding.chart.axisLeft.i(40f)
+                    binding.chart.axisLeft.setAxisMaximum(40f)
                 } else {
-                    binding.chart.axisLeft.i(38f)
+                    binding.chart.axisLeft.setAxisMaximum(38f)
                 }
             } else {
-                binding.chart.axisLeft.j(if (tempMinRef < 92) if (tempMinRef < 10) 0f else roundTo(
+                binding.chart.axisLeft.setAxisMinimum(if (tempMinRef < 92) if (tempMinRef < 10) 0f else roundTo(
                     (tempMinRef - 10),
                     1
                 ) else 90f)
                 if (105 <= tempMaxRef && tempMaxRef <= 115) {
-                    binding.chart.axisLeft.i(120f)
+                    binding.chart.axisLeft.setAxisMaximum(120f)
                 } else if (100 <= tempMaxRef && tempMaxRef <= 105) {
-                    binding.chart.axisLeft.i(110f)
+                    binding.chart.axisLeft.setAxisMaximum(110f)
                 } else {
-                    binding.chart.axisLeft.i(100f)
+                    binding.chart.axisLeft.setAxisMaximum(100f)
                 }
             }
 
-            binding.chart.axisLeft.r = false
-            binding.chart.xAxis.r = false
-            binding.chart.axisRight.r = false
+            binding.chart.axisLeft.isGranularityEnabled = false
+            binding.chart.xAxis.isGranularityEnabled = false
+            binding.chart.axisRight.isGranularityEnabled = false
 
-            binding.chart.axisLeft.g = TemperatureAxisFormatter(12)
+            binding.chart.axisLeft.valueFormatter = TemperatureAxisFormatter(12)
             // The x range is 0 to 6, leaving a margin on each side of up to five week slots
             // plotted from x = 1. It matches the ruler range 0 to 6 below.
-            binding.chart.xAxis.j(0f)
-            binding.chart.xAxis.i(6f)
+            binding.chart.xAxis.setAxisMinimum(0f)
+            binding.chart.xAxis.setAxisMaximum(6f)
 
             dataSetsHighEntries.forEach {
                 linesDataSets.add(
-                    f6.o_2(
+                    LineDataSet(
                         it,
                         ""
                     ).apply {
                         context?.let { context ->
-                            this.J0(resolveColorAttr(context, R.attr.temperature_high))
-                            this.T0(resolveColorAttr(context, R.attr.temperature_high))
-                            this.E = resolveColorAttr(context, R.attr.temperature_high)
+                            this.setColor(resolveColorAttr(context, R.attr.temperature_high))
+                            this.setCircleColor(resolveColorAttr(context, R.attr.temperature_high))
+                            this.circleHoleColor = resolveColorAttr(context, R.attr.temperature_high)
                         }
-                        this.C =
-                            f6.o_2.a_2.CUBIC_BEZIER
-                        this.B = false
-                        this.K = true
-                        this.U0(0.1f)
-                        this.R0(2f)
-                        this.v = false
+                        this.mode =
+                            LineDataSet.Mode.CUBIC_BEZIER
+                        this.setDrawFilled(false)
+                        this.setDrawCircles(true)
+                        this.setCubicIntensity(0.1f)
+                        this.lineWidth = 2f
+                        this.setDrawHorizontalHighlightIndicator(false)
                     }
                 )
             }
 
             dataSetsLowEntries.forEach {
                 linesDataSets.add(
-                    f6.o_2(it, "").apply {
+                    LineDataSet(it, "").apply {
                         context?.let { context ->
-                            this.J0(resolveColorAttr(context, R.attr.temperature_low))
-                            this.T0(resolveColorAttr(context, R.attr.temperature_low))
-                            this.E = resolveColorAttr(context, R.attr.temperature_low)
+                            this.setColor(resolveColorAttr(context, R.attr.temperature_low))
+                            this.setCircleColor(resolveColorAttr(context, R.attr.temperature_low))
+                            this.circleHoleColor = resolveColorAttr(context, R.attr.temperature_low)
                         }
-                        this.C =
-                            f6.o_2.a_2.CUBIC_BEZIER
-                        this.B = false
-                        this.K = true
-                        this.U0(0.1f)
-                        this.R0(2f)
-                        this.v = false
+                        this.mode =
+                            LineDataSet.Mode.CUBIC_BEZIER
+                        this.setDrawFilled(false)
+                        this.setDrawCircles(true)
+                        this.setCubicIntensity(0.1f)
+                        this.lineWidth = 2f
+                        this.setDrawHorizontalHighlightIndicator(false)
                     }
                 )
             }
 
             dataSetsAvgEntries.forEach {
                 linesDataSets.add(
-                    f6.o_2(it, "").apply {
+                    LineDataSet(it, "").apply {
                         context?.let { context ->
-                            this.J0(resolveColorAttr(context, R.attr.temperature_average))
-                            this.T0(resolveColorAttr(context, R.attr.temperature_average))
-                            this.E = resolveColorAttr(context, R.attr.temperature_average)
+                            this.setColor(resolveColorAttr(context, R.attr.temperature_average))
+                            this.setCircleColor(resolveColorAttr(context, R.attr.temperature_average))
+                            this.circleHoleColor = resolveColorAttr(context, R.attr.temperature_average)
                         }
                         this.S0()
-                        this.C =
-                            f6.o_2.a_2.CUBIC_BEZIER
-                        this.B = false
-                        this.K = true
-                        this.U0(0.1f)
-                        this.R0(2f)
-                        this.v = false
+                        this.mode =
+                            LineDataSet.Mode.CUBIC_BEZIER
+                        this.setDrawFilled(false)
+                        this.setDrawCircles(true)
+                        this.setCubicIntensity(0.1f)
+                        this.lineWidth = 2f
+                        this.setDrawHorizontalHighlightIndicator(false)
                     }
                 )
             }
 
-            val data = f6.k_2().apply {
-                this.o(n_2(linesDataSets))
+            val data = CombinedData().apply {
+                this.setData(LineData(linesDataSets))
             }
             binding.chart.data = data
 
 
-            (binding.chart.data as f6.k_2).k(false)
+            (binding.chart.data as CombinedData).setDrawValues(false)
             binding.thumbSeekBar.visibility = View.VISIBLE
             binding.rulerSeekBar.visibility = View.VISIBLE
         } else {
@@ -824,7 +830,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
             binding.rulerSeekBar.visibility = View.INVISIBLE
             binding.chart.data = null
         }
-        binding.chart.n()
+        binding.chart.notifyDataSetChanged()
         binding.chart.invalidate()
 
         binding.rulerView.apply {
@@ -1014,13 +1020,13 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
 
                     if(!current.isEmpty()) {
 
-                        val dataSetsHighEntries = arrayListOf<ArrayList<f6.m_2>>()
-                        val dataSetsAvgEntries = arrayListOf<ArrayList<f6.m_2>>()
-                        val dataSetsLowEntries = arrayListOf<ArrayList<f6.m_2>>()
+                        val dataSetsHighEntries = arrayListOf<ArrayList<Entry>>()
+                        val dataSetsAvgEntries = arrayListOf<ArrayList<Entry>>()
+                        val dataSetsLowEntries = arrayListOf<ArrayList<Entry>>()
 
-                        var currentAvgEntries: ArrayList<f6.m_2>? = null
-                        var currentHighEntries: ArrayList<f6.m_2>? = null
-                        var currentLowEntries: ArrayList<f6.m_2>? = null
+                        var currentAvgEntries: ArrayList<Entry>? = null
+                        var currentHighEntries: ArrayList<Entry>? = null
+                        var currentLowEntries: ArrayList<Entry>? = null
 
                         var count = 1f
                         var tempMinRef = 0f
@@ -1040,25 +1046,25 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
 
                                 when {
                                     useCelsius -> {
-                                        currentHighEntries?.add(f6.m_2(count, it.value.first))
-                                        currentAvgEntries?.add(f6.m_2(count, it.value.second))
-                                        currentLowEntries?.add(f6.m_2(count, it.value.third))
+                                        currentHighEntries?.add(Entry(count, it.value.first))
+                                        currentAvgEntries?.add(Entry(count, it.value.second))
+                                        currentLowEntries?.add(Entry(count, it.value.third))
                                     }
                                     else -> {
                                         currentHighEntries?.add(
-                                            f6.m_2(
+                                            Entry(
                                                 count,
                                                 celsiusToFahrenheit(it.value.first)
                                             )
                                         )
                                         currentAvgEntries?.add(
-                                            f6.m_2(
+                                            Entry(
                                                 count,
                                                 celsiusToFahrenheit(it.value.second)
                                             )
                                         )
                                         currentLowEntries?.add(
-                                            f6.m_2(
+                                            Entry(
                                                 count,
                                                 celsiusToFahrenheit(it.value.third)
                                             )
@@ -1116,114 +1122,114 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
                             )
                         }
 
-                        val linesDataSets = ArrayList<j6.e_2>()
+                        val linesDataSets = ArrayList<ILineDataSet>()
 
                         if (useCelsius) {
-                            binding.chart.axisLeft.j(if (tempMinRef < 33) if (tempMinRef < 10) 0f else roundTo(
+                            binding.chart.axisLeft.setAxisMinimum(if (tempMinRef < 33) if (tempMinRef < 10) 0f else roundTo(
                                 (tempMinRef - 10),
                                 1
                             ) else 32f)
                             if (45 <= tempMaxRef && tempMaxRef <= 50) {
-                                binding.chart.axisLeft.i(55f)
+                                binding.chart.axisLeft.setAxisMaximum(55f)
                             } else if (40 <= tempMaxRef && tempMaxRef <= 45) {
-                                binding.chart.axisLeft.i(50f)
+                                binding.chart.axisLeft.setAxisMaximum(50f)
                             } else if (38 <= tempMaxRef && tempMaxRef <= 40) {
-                                binding.chart.axisLeft.i(40f)
+                                binding.chart.axisLeft.setAxisMaximum(40f)
                             } else {
-                                binding.chart.axisLeft.i(38f)
+                                binding.chart.axisLeft.setAxisMaximum(38f)
                             }
                         } else {
-                            binding.chart.axisLeft.j(if (tempMinRef < 92) if (tempMinRef < 10) 0f else roundTo(
+                            binding.chart.axisLeft.setAxisMinimum(if (tempMinRef < 92) if (tempMinRef < 10) 0f else roundTo(
                                 (tempMinRef - 10),
                                 1
                             ) else 90f)
                             if (105 <= tempMaxRef && tempMaxRef <= 115) {
-                                binding.chart.axisLeft.i(120f)
+                                binding.chart.axisLeft.setAxisMaximum(120f)
                             } else if (100 <= tempMaxRef && tempMaxRef <= 105) {
-                                binding.chart.axisLeft.i(110f)
+                                binding.chart.axisLeft.setAxisMaximum(110f)
                             } else {
-                                binding.chart.axisLeft.i(100f)
+                                binding.chart.axisLeft.setAxisMaximum(100f)
                             }
                         }
 
-                        binding.chart.axisLeft.r = false
-                        binding.chart.xAxis.r = false
-                        binding.chart.axisRight.r = false
+                        binding.chart.axisLeft.isGranularityEnabled = false
+                        binding.chart.xAxis.isGranularityEnabled = false
+                        binding.chart.axisRight.isGranularityEnabled = false
 
-                        binding.chart.axisLeft.g = TemperatureAxisFormatter(12)
-                        binding.chart.xAxis.j(0f)
+                        binding.chart.axisLeft.valueFormatter = TemperatureAxisFormatter(12)
+                        binding.chart.xAxis.setAxisMinimum(0f)
                         // The x range is 0 to 8, giving a margin around seven day slots plotted
                         // from x = 1. It matches the ruler range 0 to 8.
-                        binding.chart.xAxis.i(8f)
+                        binding.chart.xAxis.setAxisMaximum(8f)
 
                         dataSetsHighEntries.forEach {
                             linesDataSets.add(
-                                f6.o_2(
+                                LineDataSet(
                                     it,
                                     ""
                                 ).apply {
                                     context?.let { context ->
-                                        this.J0(resolveColorAttr(context, R.attr.temperature_high))
-                                        this.T0(resolveColorAttr(context, R.attr.temperature_high))
-                                        this.E = resolveColorAttr(context, R.attr.temperature_high)
+                                        this.setColor(resolveColorAttr(context, R.attr.temperature_high))
+                                        this.setCircleColor(resolveColorAttr(context, R.attr.temperature_high))
+                                        this.circleHoleColor = resolveColorAttr(context, R.attr.temperature_high)
                                     }
-                                    this.C =
-                                        f6.o_2.a_2.CUBIC_BEZIER
-                                    this.B = false
-                                    this.K = true
-                                    this.U0(0.1f)
-                                    this.R0(2f)
-                                    this.v = false
+                                    this.mode =
+                                        LineDataSet.Mode.CUBIC_BEZIER
+                                    this.setDrawFilled(false)
+                                    this.setDrawCircles(true)
+                                    this.setCubicIntensity(0.1f)
+                                    this.lineWidth = 2f
+                                    this.setDrawHorizontalHighlightIndicator(false)
                                 }
                             )
                         }
 
                         dataSetsLowEntries.forEach {
                             linesDataSets.add(
-                                f6.o_2(it, "").apply {
+                                LineDataSet(it, "").apply {
                                     context?.let { context ->
-                                        this.J0(resolveColorAttr(context, R.attr.temperature_low))
-                                        this.T0(resolveColorAttr(context, R.attr.temperature_low))
-                                        this.E = resolveColorAttr(context, R.attr.temperature_low)
+                                        this.setColor(resolveColorAttr(context, R.attr.temperature_low))
+                                        this.setCircleColor(resolveColorAttr(context, R.attr.temperature_low))
+                                        this.circleHoleColor = resolveColorAttr(context, R.attr.temperature_low)
                                     }
-                                    this.C =
-                                        f6.o_2.a_2.CUBIC_BEZIER
-                                    this.B = false
-                                    this.K = true
-                                    this.U0(0.1f)
-                                    this.R0(2f)
-                                    this.v = false
+                                    this.mode =
+                                        LineDataSet.Mode.CUBIC_BEZIER
+                                    this.setDrawFilled(false)
+                                    this.setDrawCircles(true)
+                                    this.setCubicIntensity(0.1f)
+                                    this.lineWidth = 2f
+                                    this.setDrawHorizontalHighlightIndicator(false)
                                 }
                             )
                         }
 
                         dataSetsAvgEntries.forEach {
                             linesDataSets.add(
-                                f6.o_2(it, "").apply {
+                                LineDataSet(it, "").apply {
                                     context?.let { context ->
-                                        this.J0(resolveColorAttr(context, R.attr.temperature_average))
-                                        this.T0(resolveColorAttr(context, R.attr.temperature_average))
-                                        this.E = resolveColorAttr(context, R.attr.temperature_average)
+                                        this.setColor(resolveColorAttr(context, R.attr.temperature_average))
+                                        this.setCircleColor(resolveColorAttr(context, R.attr.temperature_average))
+                                        this.circleHoleColor = resolveColorAttr(context, R.attr.temperature_average)
                                     }
                                     this.S0()
-                                    this.C =
-                                        f6.o_2.a_2.CUBIC_BEZIER
-                                    this.B = false
-                                    this.K = true
-                                    this.U0(0.1f)
-                                    this.R0(2f)
-                                    this.v = false
+                                    this.mode =
+                                        LineDataSet.Mode.CUBIC_BEZIER
+                                    this.setDrawFilled(false)
+                                    this.setDrawCircles(true)
+                                    this.setCubicIntensity(0.1f)
+                                    this.lineWidth = 2f
+                                    this.setDrawHorizontalHighlightIndicator(false)
                                 }
                             )
                         }
 
-                        val data = f6.k_2().apply {
-                            this.o(n_2(linesDataSets))
+                        val data = CombinedData().apply {
+                            this.setData(LineData(linesDataSets))
                         }
                         binding.chart.data = data
 
 
-                        (binding.chart.data as f6.k_2).k(false)
+                        (binding.chart.data as CombinedData).setDrawValues(false)
                         binding.thumbSeekBar.visibility = View.VISIBLE
                         binding.rulerSeekBar.visibility = View.VISIBLE
                     }else{
@@ -1231,7 +1237,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
                         binding.rulerSeekBar.visibility = View.INVISIBLE
                         binding.chart.data = null
                     }
-                    binding.chart.n()
+                    binding.chart.notifyDataSetChanged()
                     binding.chart.invalidate()
 
                     binding.rulerView.apply {
