@@ -1,6 +1,5 @@
 package app.ble;
 
-import androidx.recyclerview.widget.w_2;
 import app.util.Builders;
 
 public final class HardwareStatus {
@@ -15,7 +14,7 @@ public final class HardwareStatus {
 		sb.append(", gSensor=");
 		sb.append(this.gSensor);
 		sb.append(", flash=");
-		return w_2.a(sb, this.flash, ')');
+		return sb.append(this.flash).append(')').toString();
 	}
 
 	public HardwareStatus(boolean z, boolean z2, boolean z3) {

@@ -1,6 +1,5 @@
 package app.ble;
 
-import androidx.recyclerview.widget.w_2;
 import app.util.Builders;
 
 public final class Notifications {
@@ -12,7 +11,7 @@ public final class Notifications {
 	public String toString() {
 		StringBuilder sb = Builders.newBuilder("Notifications(isCallNotification=").append(this.isCallNotification);
 		sb.append(", isMsgNotification=");
-		return w_2.a(sb, this.isMsgNotification, ')');
+		return sb.append(this.isMsgNotification).append(')').toString();
 	}
 
 	public Notifications() {

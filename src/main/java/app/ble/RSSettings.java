@@ -1,6 +1,5 @@
 package app.ble;
 
-import androidx.recyclerview.widget.w_2;
 
 /**
  * Settings reply that combines a command, a display config and notifications. The seven interface
@@ -56,7 +55,7 @@ public final class RSSettings {
         sb.append(", isInterface6=");
         sb.append(this.isInterface6);
         sb.append(", isInterface7=");
-        return w_2.a(sb, this.isInterface7, ')');
+        return sb.append(this.isInterface7).append(')').toString();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.ble;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.recyclerview.widget.w_2;
 import app.core.model.OtaStatusModel;
 import app.util.Builders;
 import titan.core.bluetooth.OTAState;
@@ -15,7 +14,7 @@ public final class RsOtaStatus implements OtaStatusModel {
 	public String toString() {
 		StringBuilder sb = Builders.newBuilder("RSOTAStatus(state=").append(this.state);
 		sb.append(", status=");
-		return w_2.a(sb, this.status, ')');
+		return sb.append(this.status).append(')').toString();
 	}
 
 	public RsOtaStatus(OTAState oTAState) {

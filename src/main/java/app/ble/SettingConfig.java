@@ -1,6 +1,5 @@
 package app.ble;
 
-import androidx.recyclerview.widget.w_2;
 
 /**
  * Immutable set of six display flags. equals and hashCode both cover all six fields in the same
@@ -39,7 +38,7 @@ public final class SettingConfig {
         sb.append(", isHr24H=");
         sb.append(this.isHr24H);
         sb.append(", isCelsius=");
-        return w_2.a(sb, this.isCelsius, ')');
+        return sb.append(this.isCelsius).append(')').toString();
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import androidx.recyclerview.widget.w_2;
 
 import app.hash.HashUtils;
 import app.util.Builders;
@@ -70,6 +69,6 @@ public final class GamesWinnerList {
         builder.append(", score=");
         builder.append(this.score);
         builder.append(", isYou=");
-        return w_2.a(builder, this.isYou, ')');
+        return builder.append(this.isYou).append(')').toString();
     }
 }

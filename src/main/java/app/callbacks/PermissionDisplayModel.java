@@ -35,9 +35,9 @@ public final class PermissionDisplayModel {
 
     @Override
     public final String toString() {
-        return androidx.recyclerview.widget.w_2.a(text.StringBuilders.of("PermissionDisplayModel(permissionName=").append(this.permissionName)
+        return text.StringBuilders.of("PermissionDisplayModel(permissionName=").append(this.permissionName)
                 .append(", permissionDescription=").append(this.permissionDescription).append(", iconDrawable=").append(this.iconDrawable)
-                .append(", selected="), this.selected, ')');
+                .append(", selected=").append(this.selected).append(')').toString();
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class OtaServerStatus {
     @Override
     public String toString() {
         // The printed label is ReflexOTAServerHelperModel, not this class name.
-        return androidx.recyclerview.widget.w_2.a(new StringBuilder("ReflexOTAServerHelperModel(isUpdateAvailable=")
+        return new StringBuilder("ReflexOTAServerHelperModel(isUpdateAvailable=")
                 .append(this.isUpdateAvailable)
                 .append(", isUpdateHasPriority=").append(this.isUpdateHasPriority)
-                .append(", didBandHaveMinBatteryPercentage="), this.didBandHaveMinBatteryPercentage, ')');
+                .append(", didBandHaveMinBatteryPercentage=").append(this.didBandHaveMinBatteryPercentage).append(')').toString();
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.model2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.recyclerview.widget.w_2;
 
 import hashing.HashUtils;
 
@@ -51,8 +50,8 @@ public final class CurrentPlaying {
 
     @Override
     public String toString() {
-        return w_2.a(Builders.newBuilder("CurrentPlaying(appId=").append(this.appId).append(", title=").append(this.title)
-                .append(", artist=").append(this.artist).append(", isPlaying="), this.isPlaying, ')');
+        return Builders.newBuilder("CurrentPlaying(appId=").append(this.appId).append(", title=").append(this.title)
+                .append(", artist=").append(this.artist).append(", isPlaying=").append(this.isPlaying).append(')').toString();
     }
 
     @Override

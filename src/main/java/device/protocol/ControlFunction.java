@@ -1,6 +1,5 @@
 package device.protocol;
 
-import androidx.recyclerview.widget.w_2;
 
 public final class ControlFunction {
 
@@ -33,7 +32,7 @@ public final class ControlFunction {
         sb.append(", fastSync=");
         sb.append(this.fastSync);
         sb.append(", extendedFunctions=");
-        return w_2.a(sb, this.extendedFunctions, ')');
+        return sb.append(this.extendedFunctions).append(')').toString();
     }
 
     public ControlFunction(boolean photoShooting, boolean music, boolean hideShootingControl, boolean heartRateIntervals, boolean bindingTimeoutConfirmation, boolean fastSync, boolean extendedFunctions) {

@@ -1,6 +1,5 @@
 package device.protocol;
 
-import androidx.recyclerview.widget.w_2;
 
 public final class MainFunction {
 
@@ -69,7 +68,7 @@ public final class MainFunction {
         sb.append(", weChatMovement=");
         sb.append(this.weChatMovement);
         sb.append(", fineControl=");
-        return w_2.a(sb, this.fineControl, ')');
+        return sb.append(this.fineControl).append(')').toString();
     }
 
     public MainFunction(boolean stepCounting, boolean sleepMonitoring, boolean singleMotion, boolean realTimeData, boolean deviceUpgrade, boolean heartRateMonitoring, boolean messageCenter, boolean timeline, boolean logIn, boolean hideServices, boolean dialSetting, boolean shortcutSetting, boolean unitSetting, boolean bloodPressure, boolean weChatMovement, boolean fineControl) {

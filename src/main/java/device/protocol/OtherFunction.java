@@ -1,6 +1,5 @@
 package device.protocol;
 
-import androidx.recyclerview.widget.w_2;
 
 public final class OtherFunction {
 
@@ -69,7 +68,7 @@ public final class OtherFunction {
         sb.append(", displayFlip=");
         sb.append(this.displayFlip);
         sb.append(", notDisplayHeartRateZone=");
-        return w_2.a(sb, this.notDisplayHeartRateZone, ')');
+        return sb.append(this.notDisplayHeartRateZone).append(')').toString();
     }
 
     public OtherFunction(boolean sedentaryAlert, boolean antiLostReminder, boolean calling, boolean findPhone, boolean findBand, boolean oneClickRestore, boolean wristSense, boolean weatherForecast, boolean staticHeartRate, boolean notDisturbMode, boolean displayMode, boolean heartRateMode, boolean twoWayAntiLost, boolean allReminders, boolean displayFlip, boolean notDisplayHeartRateZone) {

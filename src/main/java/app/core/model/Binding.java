@@ -1,6 +1,5 @@
 package app.core.model;
 
-import androidx.recyclerview.widget.w_2;
 import app.util.Builders;
 import format.StringFormat;
 
@@ -44,7 +43,7 @@ public abstract class Binding {
 
         @Override
         public final String toString() {
-            return w_2.a(Builders.newBuilder("RDBinding(binding="), this.binding, ')');
+            return Builders.newBuilder("RDBinding(binding=").append(this.binding).append(')').toString();
         }
     }
 
@@ -97,7 +96,7 @@ public abstract class Binding {
         @Override
         public final String toString() {
             StringBuilder builder = Builders.newBuilder("RSBinding(pairingStatus=").append(this.pairingStatus).append(", isBindingCodeRequired=");
-            return w_2.a(builder, this.isBindingCodeRequired, ')');
+            return builder.append(this.isBindingCodeRequired).append(')').toString();
         }
     }
 

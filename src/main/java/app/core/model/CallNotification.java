@@ -1,7 +1,6 @@
 package app.core.model;
 
 import app.util.Builders;
-import androidx.recyclerview.widget.w_2;
 
 public final class CallNotification {
     public final boolean endCall;
@@ -14,7 +13,7 @@ public final class CallNotification {
     }
 
     public String toString() {
-        return w_2.a(Builders.newBuilder("WSCallNotification(endCall="), this.endCall, ')');
+        return Builders.newBuilder("WSCallNotification(endCall=").append(this.endCall).append(')').toString();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.core.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import androidx.recyclerview.widget.w_2;
 import java.util.ArrayList;
 import app.util.Builders;
 
@@ -33,7 +32,7 @@ public final class SedentaryReminder {
         StringBuilder build = Builders.newBuilder("SedentaryReminder(list=").append(this.reminders);
         build.append(", restTime=").append(this.restTime);
         build.append(", isSedentaryOn=");
-        return w_2.a(build, this.sedentaryOn, ')');
+        return build.append(this.sedentaryOn).append(')').toString();
     }
 
     @Override

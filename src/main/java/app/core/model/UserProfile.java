@@ -4,7 +4,6 @@ import java.util.Date;
 
 import app.util.Builders;
 import text.StringFormat;
-import androidx.recyclerview.widget.w_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -351,7 +350,7 @@ public abstract class UserProfile {
                     .append(", walkStrideLength=").append(this.walkStrideLength)
                     .append(", runStrideLength=").append(this.runStrideLength)
                     .append(", isMale=");
-            return w_2.a(builder, this.isMale, ')');
+            return builder.append(this.isMale).append(')').toString();
         }
 
         @Override
@@ -506,7 +505,7 @@ public abstract class UserProfile {
                     .append(", isMetric=").append(this.isMetric)
                     .append(", isCelsius=").append(this.isCelsius)
                     .append(", is24HourFormat=");
-            return w_2.a(builder, this.is24HourFormat, ')');
+            return builder.append(this.is24HourFormat).append(')').toString();
         }
 
         @Override

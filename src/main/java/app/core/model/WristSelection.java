@@ -1,6 +1,5 @@
 package app.core.model;
 
-import androidx.recyclerview.widget.w_2;
 import app.util.Builders;
 
 public final class WristSelection {
@@ -17,7 +16,7 @@ public final class WristSelection {
 
     @Override
     public final String toString() {
-        return w_2.a(Builders.newBuilder("WristSelection(isLeftHand="), this.leftHand, ')');
+        return Builders.newBuilder("WristSelection(isLeftHand=").append(this.leftHand).append(')').toString();
     }
 
     @Override

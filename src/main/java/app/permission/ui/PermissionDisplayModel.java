@@ -2,7 +2,6 @@ package app.permission.ui;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.recyclerview.widget.w_2;
 
 import app.hashing.HashUtils;
 import app.util.Builders;
@@ -83,6 +82,6 @@ PermissionDisplayModel {
         builder.append(", isMandatory=");
         builder.append(this.isMandatory);
         builder.append(", isGranted=");
-        return w_2.a(builder, this.isGranted, ')');
+        return builder.append(this.isGranted).append(')').toString();
     }
 }

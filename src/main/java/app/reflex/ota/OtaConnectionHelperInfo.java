@@ -1,6 +1,5 @@
 package app.reflex.ota;
 
-import androidx.recyclerview.widget.w_2;
 
 import app.bluetooth.comm.DfuScanModel;
 
@@ -58,6 +57,6 @@ public final class OtaConnectionHelperInfo {
         sb.append(", otaDeviceMacAddress=");
         sb.append(this.otaDeviceMacAddress);
         sb.append(", isBandInNormalMode=");
-        return w_2.a(sb, this.isBandInNormalMode, ')');
+        return sb.append(this.isBandInNormalMode).append(')').toString();
     }
 }
