@@ -27,7 +27,8 @@ public final class AnnotationHandlerU2 implements Encoder {
         builder2.tag = 2;
         FieldTag fieldTag = builder2.build();
         HashMap tagMap = new HashMap<>();
-        android.support.v4.media.b_2.c(fieldTag, tagMap, fieldTag, tagMap);
+        tagMap.put(fieldTag.annotationType(), fieldTag);
+        Collections.unmodifiableMap(new HashMap<>(tagMap));
     }
 
     @Override

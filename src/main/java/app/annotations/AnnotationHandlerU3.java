@@ -34,7 +34,8 @@ public final class AnnotationHandlerU3 implements Encoder {
         builder3.tag = 5;
         FieldTag fieldTag = builder3.build();
         HashMap tagMap = new HashMap<>();
-        android.support.v4.media.b_2.c(fieldTag, tagMap, fieldTag, tagMap);
+        tagMap.put(fieldTag.annotationType(), fieldTag);
+        Collections.unmodifiableMap(new HashMap<>(tagMap));
     }
 
     @Override

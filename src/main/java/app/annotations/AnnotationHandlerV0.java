@@ -41,7 +41,8 @@ public final class AnnotationHandlerV0 implements Encoder {
         builder4.tag = 4;
         FieldTag fieldTag = builder4.build();
         HashMap tagMap = new HashMap<>();
-        android.support.v4.media.b_2.c(fieldTag, tagMap, fieldTag, tagMap);
+        tagMap.put(fieldTag.annotationType(), fieldTag);
+        Collections.unmodifiableMap(new HashMap<>(tagMap));
     }
 
     @Override

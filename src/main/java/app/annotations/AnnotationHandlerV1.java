@@ -47,7 +47,8 @@ public final class AnnotationHandlerV1 implements Encoder {
         builder5.tag = 5;
         FieldTag fieldTag = builder5.build();
         HashMap tagMap = new HashMap<>();
-        android.support.v4.media.b_2.c(fieldTag, tagMap, fieldTag, tagMap);
+        tagMap.put(fieldTag.annotationType(), fieldTag);
+        Collections.unmodifiableMap(new HashMap<>(tagMap));
     }
 
     @Override

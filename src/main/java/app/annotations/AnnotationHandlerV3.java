@@ -67,7 +67,8 @@ public final class AnnotationHandlerV3 implements Encoder {
         builder8.tag = 8;
         FieldTag fieldTag = builder8.build();
         HashMap tagMap = new HashMap<>();
-        android.support.v4.media.b_2.c(fieldTag, tagMap, fieldTag, tagMap);
+        tagMap.put(fieldTag.annotationType(), fieldTag);
+        Collections.unmodifiableMap(new HashMap<>(tagMap));
     }
 
     @Override

@@ -79,7 +79,8 @@ public final class AnnotationHandlerX1 implements Encoder {
         builder10.tag = 10;
         FieldTag fieldTag = builder10.build();
         HashMap tagMap = new HashMap<>();
-        android.support.v4.media.b_2.c(fieldTag, tagMap, fieldTag, tagMap);
+        tagMap.put(fieldTag.annotationType(), fieldTag);
+        Collections.unmodifiableMap(new HashMap<>(tagMap));
     }
 
     @Override

@@ -56,7 +56,8 @@ public final class CalendarEventEncoder implements Encoder {
         HashMap map6 = new HashMap<>();
         // Only the tag 6 annotation is passed to b_2.c, with the same annotation and map given
         // twice.
-        android.support.v4.media.b_2.c(protobuf, map6, protobuf, map6);
+        map6.put(protobuf.annotationType(), protobuf);
+        Collections.unmodifiableMap(new HashMap<>(map6));
     }
 
     @Override

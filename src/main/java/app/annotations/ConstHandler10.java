@@ -31,7 +31,8 @@ public final class ConstHandler10 implements Encoder {
     // Only this second block types its result as PropertyTag and passes it on.
     PropertyTag result = __annotationBuilder__.build();
     HashMap<Class<? extends Annotation>, Annotation> map = new HashMap<>();
-    android.support.v4.media.b_2.c(result, map, result, map);
+    map.put(result.annotationType(), result);
+    Collections.unmodifiableMap(new HashMap<>(map));
   }
 
   /**

@@ -5,6 +5,7 @@ import app.encoders.Context2;
 import app.encoders.Encoder;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
+import java.util.Collections;
 
 /**
  * Shared through INSTANCE. Its single static block runs once, when the class is initialized.
@@ -18,7 +19,8 @@ public final class ConstHandler11 implements Encoder {
     __annotationBuilder__.type = 1;
     PropertyTag result = __annotationBuilder__.build();
     HashMap<Class<? extends Annotation>, Annotation> map = new HashMap<>();
-    android.support.v4.media.b_2.c(result, map, result, map);
+    map.put(result.annotationType(), result);
+    Collections.unmodifiableMap(new HashMap<>(map));
   }
 
   /**

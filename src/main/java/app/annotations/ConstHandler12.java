@@ -47,7 +47,8 @@ public final class ConstHandler12 implements Encoder {
     // Only this last block types its result as PropertyTag and passes it on.
     PropertyTag result = __annotationBuilder__.build();
     HashMap<Class<? extends Annotation>, Annotation> map = new HashMap<>();
-    android.support.v4.media.b_2.c(result, map, result, map);
+    map.put(result.annotationType(), result);
+    Collections.unmodifiableMap(new HashMap<>(map));
   }
 
   /**

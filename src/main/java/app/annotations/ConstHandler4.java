@@ -60,7 +60,8 @@ public final class ConstHandler4 implements Encoder {
     // Only this last block types its result as PropertyTag and passes it on.
     PropertyTag result = __annotationBuilder__.build();
     HashMap<Class<? extends Annotation>, Annotation> map = new HashMap<>();
-    android.support.v4.media.b_2.c(result, map, result, map);
+    map.put(result.annotationType(), result);
+    Collections.unmodifiableMap(new HashMap<>(map));
   }
 
   /**

@@ -50,7 +50,8 @@ public final class ErrorDetailEncoder implements Encoder {
         HashMap map5 = new HashMap<>();
         // Only the tag 5 annotation is passed to b_2.c, with the same annotation and map given
         // twice.
-        android.support.v4.media.b_2.c(protobuf, map5, protobuf, map5);
+        map5.put(protobuf.annotationType(), protobuf);
+        Collections.unmodifiableMap(new HashMap<>(map5));
     }
 
     @Override

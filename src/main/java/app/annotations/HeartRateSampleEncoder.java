@@ -30,7 +30,8 @@ public final class HeartRateSampleEncoder implements Encoder {
         HashMap map2 = new HashMap<>();
         // Only the tag 2 annotation is passed to b_2.c, with the same annotation and map given
         // twice.
-        android.support.v4.media.b_2.c(protobuf, map2, protobuf, map2);
+        map2.put(protobuf.annotationType(), protobuf);
+        Collections.unmodifiableMap(new HashMap<>(map2));
     }
 
     @Override

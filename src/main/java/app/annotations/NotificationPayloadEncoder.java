@@ -5,6 +5,7 @@ import encoders.Context2;
 import encoders.Encoder;
 
 import java.util.HashMap;
+import java.util.Collections;
 
 /**
  * Encoder for NotificationPayload, which has a single field tag, 1.
@@ -19,7 +20,8 @@ public final class NotificationPayloadEncoder implements Encoder {
         builder1.tag = 1;
         Protobuf protobuf = builder1.build();
         HashMap map1 = new HashMap<>();
-        android.support.v4.media.b_2.c(protobuf, map1, protobuf, map1);
+        map1.put(protobuf.annotationType(), protobuf);
+        Collections.unmodifiableMap(new HashMap<>(map1));
     }
 
     @Override

@@ -43,7 +43,8 @@ public final class QrCommandEncoder implements Encoder {
         HashMap map4 = new HashMap<>();
         // Only the tag 4 annotation is passed to b_2.c, with the same annotation and map given
         // twice.
-        android.support.v4.media.b_2.c(protobuf, map4, protobuf, map4);
+        map4.put(protobuf.annotationType(), protobuf);
+        Collections.unmodifiableMap(new HashMap<>(map4));
     }
 
     @Override

@@ -62,7 +62,8 @@ public final class WorkoutSummaryEncoder implements Encoder {
         HashMap map7 = new HashMap<>();
         // Only the tag 7 annotation is passed to b_2.c, with the same annotation and map given
         // twice.
-        android.support.v4.media.b_2.c(protobuf, map7, protobuf, map7);
+        map7.put(protobuf.annotationType(), protobuf);
+        Collections.unmodifiableMap(new HashMap<>(map7));
     }
 
     @Override
