@@ -1,10 +1,10 @@
 package app.media2;
 
-import app.callback.s0_2;
+import com.google.android.exoplayer2.ParserException;
 
-import c9.p_2;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
-import i7.j_2;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
 
 /** Receives payload packets and writes their samples to a track. */
 public interface SampleSink {
@@ -12,11 +12,11 @@ public interface SampleSink {
     void setTimestamps(long startTimestamp, long timeOffset);
 
     /** Consumes one payload packet received at the given timestamp. */
-    void consume(p_2 data, long pesTimeUs, int flags, boolean pesScratchEndOfPacket) throws s0_2;
+    void consume(ParsableByteArray data, long pesTimeUs, int flags, boolean pesScratchEndOfPacket) throws ParserException;
 
     /** Sets the first received timestamp; it may be set only once. */
     void setStartTime(long startTime);
 
     /** Creates the output track with the given id. */
-    void createTrack(j_2 extractorOutput, int trackId);
+    void createTrack(ExtractorOutput extractorOutput, int trackId);
 }

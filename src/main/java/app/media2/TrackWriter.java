@@ -1,21 +1,21 @@
 package app.media2;
 
-import c9.p_2;
-import c9.x_2;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
 
-import e7.b_2;
+import com.google.android.exoplayer2.audio.Ac3Util;
 
-import fc.q0_2;
+import com.google.android.exoplayer2.util.Assertions;
 
-import i7.j_2;
-import i7.w_2;
-import i7.y_2;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.util.ParsableBitArray;
 
 /** Splits received frame payloads into samples and writes them to a track output. */
 public final class TrackWriter implements SampleSink {
-    public final y_2 scratch;
+    public final ParsableBitArray scratch;
     public final m8.e_2 config;
-    public w_2 output;
+    public TrackOutput output;
     public long startTimestamp;
     public long timeOffset;
     public int pendingBytes;
@@ -23,7 +23,7 @@ public final class TrackWriter implements SampleSink {
 
     public TrackWriter(m8.e_2 flacConfig) {
         config = flacConfig;
-        scratch = new y_2();
+        scratch = new ParsableBitArray();
         // This value marks the start time as not yet set, which is what setStartTime checks for.
         startTimestamp = -9223372036854775807L;
     }
@@ -36,28 +36,28 @@ public final class TrackWriter implements SampleSink {
 
     @Override
     public final void setStartTime(long j) {
-        q0_2.g(this.startTimestamp == -9223372036854775807L);
+        Assertions.checkState(this.startTimestamp == -9223372036854775807L);
         this.startTimestamp = j;
     }
 
     @Override
-    public final void createTrack(j_2 extractorOutput, int trackId) {
-        this.output = extractorOutput.j(trackId, 1);
-        this.output.c(config.c);
+    public final void createTrack(ExtractorOutput extractorOutput, int trackId) {
+        this.output = extractorOutput.track(trackId, 1);
+        this.output.format(config.c);
     }
 
     @Override
-    public final void consume(p_2 i_data, long timestampUs, int chunkIndex, boolean sampleEnd) {
+    public final void consume(ParsableByteArray i_data, long timestampUs, int chunkIndex, boolean sampleEnd) {
         long timeUs;
-        int sampleHeader = i_data.t();
+        int sampleHeader = i_data.readUnsignedByte();
         // The low two bits pick the layout. 0 means whole frames; 1 to 3 carry pieces of one
         // sample that build up in pendingBytes.
         int headerContentType = sampleHeader & 3;
         // Masked so the byte reads as unsigned 0..255.
-        int numFrames = i_data.t() & 255;
+        int numFrames = i_data.readUnsignedByte() & 255;
         // Elapsed time since startTimestamp, rescaled, plus timeOffset. Every sample from this
         // packet is stamped from this value.
-        timeUs = timeOffset + x_2.O(timestampUs - startTimestamp, 1000000L, config.b);
+        timeUs = timeOffset + Util.scaleLargeTimestamp(timestampUs - startTimestamp, 1000000L, config.b);
 
         if (headerContentType != 0) {
             // Types 1 and 2 start a new sample, so bytes still pending from the previous one are
@@ -68,15 +68,15 @@ public final class TrackWriter implements SampleSink {
                 throw new IllegalArgumentException(String.valueOf(headerContentType));
             }
 
-            int dataSize = i_data.c - i_data.b;
-            output.e(i_data, dataSize);
+            int dataSize = i_data.limit() - i_data.getPosition();
+            output.sampleData(i_data, dataSize);
             pendingBytes += dataSize;
             lastTimestamp = timeUs;
 
             // Only type 3 with sampleEnd closes the sample here. Other pieces stay pending until
             // the next flush.
             if (sampleEnd && headerContentType == 3) {
-                output.d(timeUs, 1, pendingBytes, 0, null);
+                output.sampleMetadata(timeUs, 1, pendingBytes, 0, null);
                 pendingBytes = 0;
             }
         } else {
@@ -84,24 +84,24 @@ public final class TrackWriter implements SampleSink {
 
             // A single frame takes the rest of the packet as one sample.
             if (numFrames == 1) {
-                int sampleSize = i_data.c - i_data.b;
-                output.e(i_data, sampleSize);
+                int sampleSize = i_data.limit() - i_data.getPosition();
+                output.sampleData(i_data, sampleSize);
 
-                output.d(timeUs, 1, sampleSize, 0, null);
+                output.sampleMetadata(timeUs, 1, sampleSize, 0, null);
             } else {
-                y_2 frameDataScratch = scratch;
-                byte[] data = i_data.a_5;
-                frameDataScratch.n(data, data.length);
-                // Skips the two header bytes already read with t(), so the scratch position
+                ParsableBitArray frameDataScratch = scratch;
+                byte[] data = i_data.getData();
+                frameDataScratch.reset(data, data.length);
+                // Skips the two header bytes already read with readUnsignedByte(), so the scratch position
                 // matches the payload position.
-                scratch.s(2);
+                scratch.skipBytes(2);
                 for (int index = 0; index < numFrames; index++) {
-                    b_2.a_2 frame = b_2.b(scratch);
-                    output.e(i_data, frame.d);
+                    Ac3Util.SyncFrameInfo frame = Ac3Util.parseAc3SyncframeInfo(scratch);
+                    output.sampleData(i_data, frame.frameSize);
 
-                    output.d(timeUs, 1, frame.d, 0, null);
-                    timeUs += frame.e / frame.b * 1000000L;
-                    scratch.s(frame.d);
+                    output.sampleMetadata(timeUs, 1, frame.frameSize, 0, null);
+                    timeUs += frame.sampleCount / frame.sampleRate * 1000000L;
+                    scratch.skipBytes(frame.frameSize);
                 }
             }
         }
@@ -112,7 +112,7 @@ public final class TrackWriter implements SampleSink {
         // Commits the gathered pieces as one sample at the time of the last piece, then clears the
         // count so they are not written twice.
         if (pendingBytes > 0) {
-            output.d(lastTimestamp, 1, pendingBytes, 0, null);
+            output.sampleMetadata(lastTimestamp, 1, pendingBytes, 0, null);
             pendingBytes = 0;
         }
     }
