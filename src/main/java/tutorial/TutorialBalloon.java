@@ -2,7 +2,6 @@ package tutorial;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.recyclerview.widget.r_2;
 
 import hashing.HashUtils;
 
@@ -36,7 +35,7 @@ public final class TutorialBalloon {
     var result = balloonPosition.hashCode() * 31;
     result = (arrowPositionRules.hashCode() + result) * 31;
     result = HashUtils.combine(text, result, 31);
-    result = r_2.a(arrowPosition, result, 31);
+    result = (result + Float.floatToIntBits(arrowPosition)) * 31;
     result = (result + marginLeft) * 31;
     result = (result + marginRight) * 31;
     result = (result + (dismissWhenTouchOutside ? 1 : 0)) * 31;

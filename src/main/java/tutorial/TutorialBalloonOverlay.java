@@ -2,7 +2,6 @@ package tutorial;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.recyclerview.widget.r_2;
 
 import app.animation.b_2;
 import app.animation.d_2;
@@ -99,7 +98,7 @@ public final class TutorialBalloonOverlay {
   @Override
   public int hashCode() {
     int result = shape.hashCode() * 31;
-    result = r_2.a(radius, result, 31);
+    result = (result + Float.floatToIntBits(radius)) * 31;
     // A null position adds nothing, matching how equals treats it.
     if (position == null) {
       return result;

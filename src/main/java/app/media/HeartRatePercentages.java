@@ -1,6 +1,5 @@
 package app.media;
 
-import androidx.recyclerview.widget.r_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +19,7 @@ public final class HeartRatePercentages {
         int iNormal = Float.floatToIntBits(this.normal);
         // Folds the fields in the order normal, warmUp, fatBurning, aerobic, anaerobic, extreme,
         // using their bit patterns, so fields that are equal under equals hash the same.
-        return Float.floatToIntBits(this.extreme) + r_2.a(this.anaerobic, r_2.a(this.aerobic, r_2.a(this.fatBurning, r_2.a(this.warmUp, iNormal * 31, 31), 31), 31), 31);
+        return Float.floatToIntBits(this.extreme) + ((((iNormal * 31 + Float.floatToIntBits(this.warmUp)) * 31 + Float.floatToIntBits(this.fatBurning)) * 31 + Float.floatToIntBits(this.aerobic)) * 31 + Float.floatToIntBits(this.anaerobic)) * 31;
     }
 
     @Override

@@ -139,7 +139,7 @@ public final class WallpaperPreviewCommand implements Command {
                     zipInputStream.close();
                     WatchFacePackager.getInstance().dialPath = TextUtils2.appendBoth(Builders.newBuilder(dialDir), File.separator, "DialCustom_240x280_30");
                 } else {
-                    WatchFacePackager.getInstance().dialPath = android.support.v4.media.b_2.b(dialDir, separator, "DialCustom_240x280_30");
+                    WatchFacePackager.getInstance().dialPath = dialDir + separator + "DialCustom_240x280_30";
                 }
                 // Runs only after dialPath has been set in either branch above.
                 WatchFacePackager.getInstance().prepare();

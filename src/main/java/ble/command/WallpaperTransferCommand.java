@@ -242,7 +242,7 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
                                             // dot in ".txt" matches any character.
                                             String replaceAll = listFiles2[i2].getName().replaceAll("config_", "");
                                             String configName = replaceAll.replaceAll(".txt", "");
-                                            ImageDecoder.log(androidx.activity.result.d_2.a("all2 =", configName, ",")
+                                            ImageDecoder.log(new StringBuilder("all2 =").append(configName).append(",")
                                                     .append(listFiles[i]).toString());
                                             if (configName.contains("scalepreview_")) {
                                                 String replaceAll2 = configName.replaceAll("scalepreview_", "");

@@ -43,7 +43,7 @@ public final class CalendarPageChangeListener implements ViewPager.OnPageChangeL
     public void onPageSelected(int position) {
         // The shared page reference is updated first, and the calculations below read it back.
         this.pageRef.element = position;
-        StringBuilder message = androidx.appcompat.widget.u0_2.a("onPageSelected ", position, ", ");
+        StringBuilder message = new StringBuilder("onPageSelected ").append(position).append(", ");
         message.append(this.pageRef.element);
         System.out.println((Object) message.toString());
         Date time = this.activity.endDate.getTime();
