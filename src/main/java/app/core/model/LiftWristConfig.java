@@ -1,7 +1,6 @@
 package app.core.model;
 
 import app.util.Builders;
-import format.StringFormat;
 
 /**
  * All fields are public and mutable, and all take part in equals and hashCode.
@@ -116,6 +115,6 @@ public final class LiftWristConfig {
                 .append(this.startHour).append(", startMin=")
                 .append(this.startMin).append(", endHour=")
                 .append(this.endHour).append(", endMin=");
-        return StringFormat.appendAndClose(builder, this.endMin, ')');
+        return builder.append(this.endMin).append(')').toString();
     }
 }

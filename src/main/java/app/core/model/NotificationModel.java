@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import app.sync2.StringBuilderUtils;
 import app.util.Builders;
-import hashing.HashUtils;
+import hash.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationModel {
@@ -66,9 +66,9 @@ public final class NotificationModel {
         // Arrays.hashCode hashes the array contents, so two distinct arrays with the same bytes
         // give the same hash.
         int i = ((Arrays.hashCode(this.data) * 31 + this.index) * 31 + this.app) * 31;
-        i = HashUtils.combine(this.title, i, 31);
-        i = HashUtils.combine(this.message, i, 31);
-        i = HashUtils.combine(this.firmwareVersion, i, 31);
+        i = HashUtils.mix(this.title, i, 31);
+        i = HashUtils.mix(this.message, i, 31);
+        i = HashUtils.mix(this.firmwareVersion, i, 31);
         // The explicit null check matches processor being the one field that may be null.
         return i + (this.processor != null ? this.processor.hashCode() : 0);
     }
