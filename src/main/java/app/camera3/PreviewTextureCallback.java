@@ -24,8 +24,8 @@ public final class PreviewTextureCallback extends Lambda implements Function1 {
         SurfaceTexture texture = (SurfaceTexture) surfaceTexture;
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(texture, "receiver$0");
         // The texture is stored before countDown so a thread released by the latch sees it.
-        this.cameraView.C = texture;
-        this.cameraView.z.countDown();
+        this.cameraView.surfaceTexture = texture;
+        this.cameraView.textureLatch.countDown();
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package camera.characteristics;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.util.Builders;
-import camera.orientation.Orientation;
+import camera.DeviceOrientation;
 
 /**
  * A value holder. equals and hashCode cover all four fields and must stay in step.
@@ -10,10 +10,10 @@ import camera.orientation.Orientation;
 public final class Characteristics {
     public final int cameraId;
     public final LensPosition lensPosition;
-    public final Orientation cameraOrientation;
+    public final DeviceOrientation cameraOrientation;
     public final boolean mirrored;
 
-    public Characteristics(int cameraId, LensPosition lensPosition, Orientation cameraOrientation, boolean mirrored) {
+    public Characteristics(int cameraId, LensPosition lensPosition, DeviceOrientation cameraOrientation, boolean mirrored) {
         this.cameraId = cameraId;
         this.lensPosition = lensPosition;
         this.cameraOrientation = cameraOrientation;
