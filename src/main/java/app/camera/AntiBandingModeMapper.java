@@ -2,7 +2,7 @@ package app.camera;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 
 import io.fotoapparat.parameter.AntiBandingMode;
@@ -11,11 +11,11 @@ import io.fotoapparat.parameter.AntiBandingMode;
  * Maps an anti-banding string ("auto", "off", "50hz", "60hz") to its constant. Matching is exact
  * and case-sensitive; anything else gives null.
  */
-public final class AntiBandingModeMapper extends Lambda implements Function1 {
+public final class AntiBandingModeMapper extends FunctionReference implements Function1 {
    public static final AntiBandingModeMapper INSTANCE = new AntiBandingModeMapper();
 
    public AntiBandingModeMapper() {
-      super(1, bn.b_2.a_2.z, null, null, null);
+      super(1);
    }
 
    @Override
@@ -39,17 +39,17 @@ public final class AntiBandingModeMapper extends Lambda implements Function1 {
    }
 
    @Override
-   public final String e() {
+   public final String getName() {
       return "toAntiBandingMode";
    }
 
    @Override
-   public final hn.c_2 f() {
-      return Reflection.getOrCreateKotlinPackage(xk.a_2.class);
+   public final kotlin.reflect.KDeclarationContainer getOwner() {
+      return Reflection.getOrCreateKotlinPackage(AntiBandingModeMapper.class);
    }
 
    @Override
-   public final String h() {
+   public final String getSignature() {
       // JVM method descriptor: the method takes one String and returns an AntiBandingMode.
       return "toAntiBandingMode(Ljava/lang/String;)Lio/fotoapparat/parameter/AntiBandingMode;";
    }
