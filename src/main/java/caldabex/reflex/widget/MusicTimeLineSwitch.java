@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.CropOptionsFactory;
+import views.ViewVisibilityUtils;
 
 import app.databinding.DualTextBinding;
 
@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import androidx.databinding.DataBindingUtil;
 
 /**
- * Two-option toggle: firstText selects ALL and secondText selects MY_PLAYLIST.
+ * Two-option toggle: all selects ALL and myPlaylist selects MY_PLAYLIST.
  */
 public final class MusicTimeLineSwitch extends LinearLayout {
     public static final int DEFAULT_VALUE = 0;
@@ -37,11 +37,11 @@ public final class MusicTimeLineSwitch extends LinearLayout {
         } else {
             switch (scope) {
                 case ALL:
-                    TextView all = binding.firstText;
-                    CropOptionsFactory.markSelected(all);
-                    TextView myPlaylist = binding.secondText;
-                    CropOptionsFactory.markUnselected(myPlaylist);
-                    myPlaylist = binding.secondText;
+                    TextView all = binding.all;
+                    ViewVisibilityUtils.markSelected(all);
+                    TextView myPlaylist = binding.myPlaylist;
+                    ViewVisibilityUtils.markUnselected(myPlaylist);
+                    myPlaylist = binding.myPlaylist;
                     Context context = getContext();
                     int res = R.string.my_playlist;
                     // Each branch marks one view selected, marks the other unselected, and resets
@@ -49,11 +49,11 @@ public final class MusicTimeLineSwitch extends LinearLayout {
                     myPlaylist.setText(context.getString(res));
                     break;
                 case MY_PLAYLIST:
-                    myPlaylist = binding.secondText;
-                    CropOptionsFactory.markSelected(myPlaylist);
-                    all = binding.firstText;
-                    CropOptionsFactory.markUnselected(all);
-                    all = binding.firstText;
+                    myPlaylist = binding.myPlaylist;
+                    ViewVisibilityUtils.markSelected(myPlaylist);
+                    all = binding.all;
+                    ViewVisibilityUtils.markUnselected(all);
+                    all = binding.all;
                     context = getContext();
                     res = R.string.all;
                     all.setText(context.getString(res));
@@ -89,16 +89,16 @@ public final class MusicTimeLineSwitch extends LinearLayout {
     public MusicTimeLineSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         new LinkedHashMap<>();
-        // Starts as ALL to match firstText being marked selected below. A first updateScope(ALL)
+        // Starts as ALL to match the all view being marked selected below. A first updateScope(ALL)
         // is therefore a no-op.
         this.scope = PlaylistFilter.ALL;
         LayoutInflater layoutInflater = LayoutInflater.from(this.getContext());
 
         DualTextBinding inflate = (DualTextBinding)DataBindingUtil.inflate(layoutInflater, R.layout.view_timeline_switch_music, this, true, null);
         this.binding = inflate;
-        TextView allView = inflate.firstText;
-        CropOptionsFactory.markSelected(allView);
-        this.binding.firstText.setOnClickListener((new FilterClickListener(this, 0)));
-        this.binding.secondText.setOnClickListener((new FilterClickListener(this, 1)));
+        TextView allView = inflate.all;
+        ViewVisibilityUtils.markSelected(allView);
+        this.binding.all.setOnClickListener((new FilterClickListener(this, 0)));
+        this.binding.myPlaylist.setOnClickListener((new FilterClickListener(this, 1)));
     }
 }

@@ -40,14 +40,14 @@ public final class TimeLineSwitch extends LinearLayout {
         super(context, attrs);
         new LinkedHashMap<>();
         LayoutInflater inflater = LayoutInflater.from(this.getContext());
-        int i = ThreeTextBinding.DEFAULT;
+        int i = ThreeTextBinding.BINDING_VERSION;
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         ThreeTextBinding inflate = (ThreeTextBinding) DataBindingUtil.inflate(inflater, R.layout.view_timeline_switch, this, true, null);
         this.binding = inflate;
         inflate.titleView.setOnClickListener(new TimeRangeClickListener(this, 0));
         binding.actionView.setOnClickListener(new TimeRangeClickListener(this, 1));
         binding.messageView.setOnClickListener(new TimeRangeClickListener(this, 2));
-        binding.p();
+        binding.executePendingBindings();
         TextView textView = binding.titleView;
         // No listener is notified here, since the listener field is still null during
         // construction.
@@ -60,7 +60,7 @@ public final class TimeLineSwitch extends LinearLayout {
         if (this.scope == timeRange) {
             return;
         }
-        binding.p();
+        binding.executePendingBindings();
         // Each case resets the labels of the two unselected views only. The selected view keeps
         // whatever text it already had.
         switch (timeRange) {
