@@ -21,14 +21,14 @@ public final class SummaryRangeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (position) {
             case 0:
-                summarySwitch.setScale(TimeScale.DAY);
+                summarySwitch.setScope(TimeScale.DAY);
                 return;
             case 1:
-                summarySwitch.setScale(TimeScale.WEEK);
+                summarySwitch.setScope(TimeScale.WEEK);
                 return;
             // Every other position, including negative ones, falls back to MONTH.
             default:
-                summarySwitch.setScale(TimeScale.MONTH);
+                summarySwitch.setScope(TimeScale.MONTH);
                 return;
         }
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.ThreeLabelBinding;
 import app.model.SummaryRangeClickListener;
@@ -16,7 +16,7 @@ import app.model.SummaryRangeListener;
 import app.model.TimeScale;
 import app.sync2.AppHelpersKt;
 
-import ui.CalendarDefaults;
+import views.ViewVisibilityUtils;
 
 import com.titan.smartworld.R;
 
@@ -36,8 +36,8 @@ public final class SummarySwitch extends LinearLayout{
     // Must be set before the binding is inflated, because setData below reads it.
     this.scope = TimeScale.DAY;
 
-    ThreeLabelBinding inflate = (ThreeLabelBinding) ViewDataBinding
-      .inflateInternal(LayoutInflater.from(this.getContext()), R.layout.view_summary_switch, this, true, null);
+    ThreeLabelBinding inflate = (ThreeLabelBinding) DataBindingUtil
+      .inflate(LayoutInflater.from(this.getContext()), R.layout.view_summary_switch, this, true, null);
     this.binding = inflate;
 
     // The indices pair labelOne with 0, labelThree with 1 and labelTwo with 2, following the range
@@ -75,15 +75,15 @@ public final class SummarySwitch extends LinearLayout{
         labels = this.binding;
         label = labels.labelOne;
         Intrinsics.checkNotNullExpressionValue(label, "binding.day");
-        CalendarDefaults.markSelected(label);
+        ViewVisibilityUtils.markSelected(label);
         labels = this.binding;
         label = labels.labelThree;
         Intrinsics.checkNotNullExpressionValue(label, "binding.week");
-        CalendarDefaults.markUnselected(label);
+        ViewVisibilityUtils.markUnselected(label);
         labels = this.binding;
         label = labels.labelTwo;
         Intrinsics.checkNotNullExpressionValue(label, "binding.month");
-        CalendarDefaults.markUnselected(label);
+        ViewVisibilityUtils.markUnselected(label);
         labels = this.binding;
         labels.labelThree.setText(this.getContext().getString(R.string.week));
         labels = this.binding;
@@ -97,15 +97,15 @@ public final class SummarySwitch extends LinearLayout{
         labels = this.binding;
         label = labels.labelOne;
         Intrinsics.checkNotNullExpressionValue(label, "binding.day");
-        CalendarDefaults.markUnselected(label);
+        ViewVisibilityUtils.markUnselected(label);
         labels = this.binding;
         label = labels.labelThree;
         Intrinsics.checkNotNullExpressionValue(label, "binding.week");
-        CalendarDefaults.markSelected(label);
+        ViewVisibilityUtils.markSelected(label);
         labels = this.binding;
         label = labels.labelTwo;
         Intrinsics.checkNotNullExpressionValue(label, "binding.month");
-        CalendarDefaults.markUnselected(label);
+        ViewVisibilityUtils.markUnselected(label);
         labels = this.binding;
         labels.labelOne.setText(this.getContext().getString(R.string.day));
         labels = this.binding;
@@ -119,15 +119,15 @@ public final class SummarySwitch extends LinearLayout{
         labels = this.binding;
         label = labels.labelOne;
         Intrinsics.checkNotNullExpressionValue(label, "binding.day");
-        CalendarDefaults.markUnselected(label);
+        ViewVisibilityUtils.markUnselected(label);
         labels = this.binding;
         label = labels.labelThree;
         Intrinsics.checkNotNullExpressionValue(label, "binding.week");
-        CalendarDefaults.markUnselected(label);
+        ViewVisibilityUtils.markUnselected(label);
         labels = this.binding;
         label = labels.labelTwo;
         Intrinsics.checkNotNullExpressionValue(label, "binding.month");
-        CalendarDefaults.markSelected(label);
+        ViewVisibilityUtils.markSelected(label);
         labels = this.binding;
         labels.labelOne.setText(this.getContext().getString(R.string.day));
         labels = this.binding;
