@@ -9,14 +9,16 @@ import app.measure.ValueSupplier;
  * keeps its own default.
  */
 public final class AppHolder {
-    public static final ValueSupplier<Values> application = new ValueSupplier<Values>() {
+    public static final Supplier application = new Supplier();
+
+    public static final class Supplier implements ValueSupplier {
         private final Values values = new Values();
 
         @Override
         public Values get() {
             return values;
         }
-    };
+    }
 
     public static final class Values {
         /** The delivered value: none is delivered here. */

@@ -8,7 +8,7 @@ import app.measure.ValueSupplier;
  * delivers flag values here, so a value reads null (none delivered) and the code reading the flag
  * keeps its own default.
  */
-public final class Scheduler implements ValueSupplier<Scheduler.Values> {
+public final class Scheduler implements ValueSupplier {
     public static final Scheduler INSTANCE = new Scheduler();
 
     private final Values values = new Values();

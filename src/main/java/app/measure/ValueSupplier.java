@@ -3,6 +3,6 @@ package app.measure;
 /**
  * The flag suppliers implement this interface raw and return Object.
  */
-public interface ValueSupplier<V> {
-    V get();
+public interface ValueSupplier {
+    Object get();
 }
