@@ -11,6 +11,8 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.model.LeaderBoardScope;
+import caldabex.reflex.widget.LeaderBoardSwitch;
 import caldabex.reflex.widget.WheelPicker;
 
 import com.titan.smartworld.R;
@@ -21,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The app's layouts inflate into the binding classes that bind them. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +74,25 @@ public class BindingInflationTest {
         drag(hours, 500f, -1000f);
         assertEquals(5, hours.getCurrentItemPosition());
         assertEquals(5, told[0]);
+    }
+
+    @Test
+    public void leaderBoardSwitchEnlargesTheChosenScopeAndTellsEachChangeOnce() {
+        LeaderBoardSwitch scopeSwitch = new LeaderBoardSwitch(inflater.getContext(), null);
+        List<LeaderBoardScope> told = new ArrayList<>();
+        scopeSwitch.setListener(told::add);
+        float large = inflater.getContext().getResources().getDimension(R.dimen.big_9_text);
+
+        scopeSwitch.binding.subtitleView.performClick();
+        scopeSwitch.binding.subtitleView.performClick();
+        scopeSwitch.binding.executePendingBindings();
+        assertEquals(LeaderBoardScope.LOCAL, scopeSwitch.getCurrentScope());
+        assertEquals(large, scopeSwitch.binding.subtitleView.getTextSize(), 0.01f);
+
+        scopeSwitch.resetScope();
+        scopeSwitch.binding.executePendingBindings();
+        assertEquals(Arrays.asList(LeaderBoardScope.LOCAL, LeaderBoardScope.GLOBAL), told);
+        assertEquals(large, scopeSwitch.binding.titleView.getTextSize(), 0.01f);
     }
 
     private static void drag(View view, float fromY, float toY) {
