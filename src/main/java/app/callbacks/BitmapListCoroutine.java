@@ -149,7 +149,7 @@ public final class BitmapListCoroutine extends SuspendLambda implements Function
                         CollectionsKt.sortedWith(command.queuedAvatarContacts, new FavouriteContactOrderComparator());
                         command.avatars = arrayList;
                         command.config = favouriteContactsConfig;
-                        DafitCommunicationManager dafitCommunicationManager = DafitCommunicationManager.INSTANCE;
+                        DafitCommunicationManager dafitCommunicationManager = DafitCommunicationManager.instance;
                         Objects.requireNonNull(dafitCommunicationManager, "Dafit communication manager is not initialized.");
                         dafitCommunicationManager.send(command.getUuid(), command);
                         integerCommand.listener = resultListener;

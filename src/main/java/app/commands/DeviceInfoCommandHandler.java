@@ -70,13 +70,13 @@ public final class DeviceInfoCommandHandler implements KeyedCommand {
         // throws.
         DeviceInfoCommand command = (DeviceInfoCommand) this.lazyCommand.getValue();
         if (enable) {
-            DafitCommunicationManager dafitCommunicationManager = DafitCommunicationManager.INSTANCE;
+            DafitCommunicationManager dafitCommunicationManager = DafitCommunicationManager.instance;
             // An unset INSTANCE throws NullPointerException with this message, and nothing is
             // registered.
             Objects.requireNonNull(dafitCommunicationManager, "Dafit communication manager is not initialized.");
             dafitCommunicationManager.enableNotify(command.getUuid(), command);
         } else {
-            DafitCommunicationManager dafitCommunicationManager = DafitCommunicationManager.INSTANCE;
+            DafitCommunicationManager dafitCommunicationManager = DafitCommunicationManager.instance;
             Objects.requireNonNull(dafitCommunicationManager, "Dafit communication manager is not initialized.");
             dafitCommunicationManager.disableNotify(command.getUuid(), command);
         }

@@ -32,7 +32,7 @@ public final class ConfigCommand extends TimedCommand implements DafitCommand {
    public final void execute() {
       // The timer starts first, so a missing connection still ends in onTimeout.
       this.start();
-      DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+      DafitCommunicationManager manager = DafitCommunicationManager.instance;
       Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
       Connection connection = manager.getConnection();
       if (connection != null) {
@@ -54,7 +54,7 @@ public final class ConfigCommand extends TimedCommand implements DafitCommand {
    @Override
    public final void onTimeout() {
       Builders.emitFlag(false, this.callback);
-      DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+      DafitCommunicationManager manager = DafitCommunicationManager.instance;
       Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
       manager.removeCommand(this.getUuid());
    }

@@ -63,7 +63,7 @@ public final class DafitMultiSportCommand extends TimedCommand implements DafitC
             Object remove = command.pendingIndexes.remove(0);
             Intrinsics.checkNotNullExpressionValue(remove, "trainingIndex.removeAt(0)");
             int intValue = ((Number) remove).intValue();
-            DafitCommunicationManager dafitCommunicationManager = DafitCommunicationManager.INSTANCE;
+            DafitCommunicationManager dafitCommunicationManager = DafitCommunicationManager.instance;
             Objects.requireNonNull(dafitCommunicationManager, "Dafit communication manager is not initialized.");
 
             Transport transport = dafitCommunicationManager.getTransport();
@@ -85,7 +85,7 @@ public final class DafitMultiSportCommand extends TimedCommand implements DafitC
         DataCallback<ArrayList<CoreMultiSport>> resultCallback = command.resultCallback;
 
         resultCallback.deliver(new Result.Success<>(command.sports));
-        DafitCommunicationManager dafitCommunicationManager = DafitCommunicationManager.INSTANCE;
+        DafitCommunicationManager dafitCommunicationManager = DafitCommunicationManager.instance;
         Objects.requireNonNull(dafitCommunicationManager, "Dafit communication manager is not initialized.");
 
         // Unregistering by uuid is the last step on every finishing path.
@@ -107,7 +107,7 @@ public final class DafitMultiSportCommand extends TimedCommand implements DafitC
         // On timeout the records gathered so far are not delivered; the callback only receives
         // emitFlag(false). The command is then unregistered just as on success.
         Builders.emitFlag(false, resultCallback);
-        DafitCommunicationManager dafitCommunicationManager = DafitCommunicationManager.INSTANCE;
+        DafitCommunicationManager dafitCommunicationManager = DafitCommunicationManager.instance;
         Objects.requireNonNull(dafitCommunicationManager, "Dafit communication manager is not initialized.");
 
         dafitCommunicationManager.unregister(getUuid());
@@ -120,7 +120,7 @@ public final class DafitMultiSportCommand extends TimedCommand implements DafitC
         // that never arrives.
         start();
 
-        DafitCommunicationManager dafitCommunicationManager = DafitCommunicationManager.INSTANCE;
+        DafitCommunicationManager dafitCommunicationManager = DafitCommunicationManager.instance;
         Objects.requireNonNull(dafitCommunicationManager, "Dafit communication manager is not initialized.");
 
         Transport transport = dafitCommunicationManager.getTransport();
@@ -132,7 +132,7 @@ public final class DafitMultiSportCommand extends TimedCommand implements DafitC
         }
         // The manager and transport are fetched again. With no transport, no listener is installed
         // and no request goes out.
-        dafitCommunicationManager = DafitCommunicationManager.INSTANCE;
+        dafitCommunicationManager = DafitCommunicationManager.instance;
         Objects.requireNonNull(dafitCommunicationManager, "Dafit communication manager is not initialized.");
 
         transport = dafitCommunicationManager.getTransport();
@@ -528,7 +528,7 @@ public final class DafitMultiSportCommand extends TimedCommand implements DafitC
                     DataCallback<ArrayList<CoreMultiSport>> resultCallback = DafitMultiSportCommand.this.resultCallback;
 
                     resultCallback.deliver(new Result.Success<>(sports));
-                    DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+                    DafitCommunicationManager manager = DafitCommunicationManager.instance;
                     Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
                     manager.unregister(DafitMultiSportCommand.this.getUuid());
                 } else {
@@ -562,7 +562,7 @@ public final class DafitMultiSportCommand extends TimedCommand implements DafitC
                     // Nothing left to fetch — deliver the collected sports
                     DataCallback<ArrayList<CoreMultiSport>> dataCallback = DafitMultiSportCommand.this.resultCallback;
                     dataCallback.deliver(new Result.Success<>(sports));
-                    DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+                    DafitCommunicationManager manager = DafitCommunicationManager.instance;
                     Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
                     manager.unregister(DafitMultiSportCommand.this.getUuid());
                 } else {

@@ -137,7 +137,7 @@ public final class DafitWatchFaceCommand implements DafitCommand {
                         faceSettings.imageId = "00000000000000000000000000000000";
                     }
                     if (faceSettings != null) {
-                        DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+                        DafitCommunicationManager manager = DafitCommunicationManager.instance;
                         Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
                         Transport transport = manager.getTransport();
                         if (transport != null) {
@@ -200,7 +200,7 @@ public final class DafitWatchFaceCommand implements DafitCommand {
                 DafitWatchFaceCommand command = DafitWatchFaceCommand.this;
                 command.faceConfig = null;
                 command.watchFaceSettings = null;
-                DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+                DafitCommunicationManager manager = DafitCommunicationManager.instance;
                 Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
                 manager.unregister(DafitWatchFaceCommand.this.getUuid());
             }
@@ -217,7 +217,7 @@ public final class DafitWatchFaceCommand implements DafitCommand {
                 DafitWatchFaceCommand command = DafitWatchFaceCommand.this;
                 command.faceConfig = null;
                 command.watchFaceSettings = null;
-                DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+                DafitCommunicationManager manager = DafitCommunicationManager.instance;
                 Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
                 manager.unregister(DafitWatchFaceCommand.this.getUuid());
             }

@@ -36,7 +36,7 @@ public final class DeviceInfoCommand extends TimedCommand implements DafitComman
       // onTimeout.
       this.start();
       Logger2.log("DafitDeviceInfoCommand.class Curv Get Device info get Command", null, 6);
-      DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+      DafitCommunicationManager manager = DafitCommunicationManager.instance;
       Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
       Connection connection = manager.getConnection();
       if (connection != null) {
@@ -54,7 +54,7 @@ public final class DeviceInfoCommand extends TimedCommand implements DafitComman
    @Override
    public final void onTimeout() {
       Builders.emitFlag(false, this.callback);
-      DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+      DafitCommunicationManager manager = DafitCommunicationManager.instance;
       Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
       manager.removeCommand(this.getUuid());
    }

@@ -33,7 +33,7 @@ public final class FavouriteContactsCommand extends TimedCommand implements Dafi
       // The timer starts before the connection check, so a missing connection still ends in
       // onTimeout.
       this.start();
-      DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+      DafitCommunicationManager manager = DafitCommunicationManager.instance;
       Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
       Connection connection = manager.getConnection();
       if (connection != null) {
@@ -55,7 +55,7 @@ public final class FavouriteContactsCommand extends TimedCommand implements Dafi
    @Override
    public final void onTimeout() {
       Builders.emitFlag(false, this.callback);
-      DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+      DafitCommunicationManager manager = DafitCommunicationManager.instance;
       Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
       manager.removeCommand(this.getUuid());
    }

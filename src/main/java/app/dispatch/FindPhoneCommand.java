@@ -38,7 +38,7 @@ public final class FindPhoneCommand implements DafitCommand {
       // Only START and STOP write anything. Other statuses just post the follow-up.
       switch (status) {
          case START_FIND_PHONE: {
-            DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+            DafitCommunicationManager manager = DafitCommunicationManager.instance;
             Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
             Connection connection = manager.getConnection();
             if (connection != null) {
@@ -47,7 +47,7 @@ public final class FindPhoneCommand implements DafitCommand {
             break;
          }
          case STOP_FIND_PHONE: {
-            DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+            DafitCommunicationManager manager = DafitCommunicationManager.instance;
             Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
             Connection connection = manager.getConnection();
             if (connection != null) {

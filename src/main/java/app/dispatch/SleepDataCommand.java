@@ -136,7 +136,7 @@ public final class SleepDataCommand extends TimedCommand implements DafitCommand
       if (this.pendingCount.decrementAndGet() == 0) {
          this.stop();
          this.callback.onSuccess(new Result.Success<>(this.sleepList));
-         DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+         DafitCommunicationManager manager = DafitCommunicationManager.instance;
          Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
          manager.removeCommand(this.getUuid());
       }
@@ -145,7 +145,7 @@ public final class SleepDataCommand extends TimedCommand implements DafitCommand
    @Override
    public final void execute() {
       this.start();
-      DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+      DafitCommunicationManager manager = DafitCommunicationManager.instance;
       Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
       Connection connection = manager.getConnection();
       if (connection != null) {
@@ -156,7 +156,7 @@ public final class SleepDataCommand extends TimedCommand implements DafitCommand
 
       // Each block reads the connection again, so a link lost midway skips the remaining writes
       // and the command ends by timeout.
-      manager = DafitCommunicationManager.INSTANCE;
+      manager = DafitCommunicationManager.instance;
       Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
       connection = manager.getConnection();
       if (connection != null) {
@@ -165,7 +165,7 @@ public final class SleepDataCommand extends TimedCommand implements DafitCommand
          sender.writeBytes(ParcelUtils.buildPacket(50, null));
       }
 
-      manager = DafitCommunicationManager.INSTANCE;
+      manager = DafitCommunicationManager.instance;
       Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
       connection = manager.getConnection();
       if (connection != null) {
@@ -174,7 +174,7 @@ public final class SleepDataCommand extends TimedCommand implements DafitCommand
          sender.writeBytes(ParcelUtils.buildPacket(51, new byte[]{3}));
       }
 
-      manager = DafitCommunicationManager.INSTANCE;
+      manager = DafitCommunicationManager.instance;
       Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
       connection = manager.getConnection();
       if (connection != null) {
@@ -193,7 +193,7 @@ public final class SleepDataCommand extends TimedCommand implements DafitCommand
    @Override
    public final void onTimeout() {
       Builders.emitFlag(false, this.callback);
-      DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+      DafitCommunicationManager manager = DafitCommunicationManager.instance;
       Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
       manager.removeCommand(this.getUuid());
    }

@@ -54,7 +54,7 @@ public final class Spo2DataCommand extends TimedCommand implements DafitCommand 
 
             command.stop();
             command.callback.onSuccess(new Result.Success<>(results));
-            DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+            DafitCommunicationManager manager = DafitCommunicationManager.instance;
             Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
             manager.removeCommand(command.getUuid());
          }
@@ -73,7 +73,7 @@ public final class Spo2DataCommand extends TimedCommand implements DafitCommand 
    @Override
    public final void execute() {
       this.start();
-      DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+      DafitCommunicationManager manager = DafitCommunicationManager.instance;
       Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
       Connection connection = manager.getConnection();
       if (connection != null) {
@@ -84,7 +84,7 @@ public final class Spo2DataCommand extends TimedCommand implements DafitCommand 
 
       // The connection is read again, so if it is gone now, no request is sent and the command
       // ends by timeout.
-      manager = DafitCommunicationManager.INSTANCE;
+      manager = DafitCommunicationManager.instance;
       Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
       connection = manager.getConnection();
       if (connection != null) {
@@ -101,7 +101,7 @@ public final class Spo2DataCommand extends TimedCommand implements DafitCommand 
    @Override
    public final void onTimeout() {
       Builders.emitFlag(false, this.callback);
-      DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+      DafitCommunicationManager manager = DafitCommunicationManager.instance;
       Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
       manager.removeCommand(this.getUuid());
    }

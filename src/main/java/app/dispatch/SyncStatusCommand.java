@@ -30,7 +30,7 @@ public final class SyncStatusCommand extends TimedCommand implements DafitComman
    public final void execute() {
       // The timer starts first, so a missing connection still ends in onTimeout.
       this.start();
-      DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+      DafitCommunicationManager manager = DafitCommunicationManager.instance;
       Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
       Connection connection = manager.getConnection();
       if (connection != null) {
@@ -52,7 +52,7 @@ public final class SyncStatusCommand extends TimedCommand implements DafitComman
    @Override
    public final void onTimeout() {
       Builders.emitFlag(false, this.callback);
-      DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+      DafitCommunicationManager manager = DafitCommunicationManager.instance;
       Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
       manager.removeCommand(this.getUuid());
    }

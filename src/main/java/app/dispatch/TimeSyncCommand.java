@@ -34,7 +34,7 @@ public final class TimeSyncCommand implements DafitCommand {
 
    @Override
    public final void execute() {
-      DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+      DafitCommunicationManager manager = DafitCommunicationManager.instance;
       Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
       Connection connection = manager.getConnection();
       if (connection != null) {
@@ -66,7 +66,7 @@ public final class TimeSyncCommand implements DafitCommand {
          sender.writeBytes(packet);
       }
 
-      manager = DafitCommunicationManager.INSTANCE;
+      manager = DafitCommunicationManager.instance;
       Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
       connection = manager.getConnection();
       if (connection != null) {

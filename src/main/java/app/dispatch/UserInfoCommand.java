@@ -26,7 +26,7 @@ public final class UserInfoCommand implements DafitCommand {
 
    @Override
    public final void execute() {
-      DafitCommunicationManager manager = DafitCommunicationManager.INSTANCE;
+      DafitCommunicationManager manager = DafitCommunicationManager.instance;
       Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
       Connection connection = manager.getConnection();
       if (connection != null) {
