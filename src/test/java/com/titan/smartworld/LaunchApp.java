@@ -30,6 +30,15 @@ import org.robolectric.RuntimeEnvironment;
 public class LaunchApp {
 
     public static void main(String[] args) {
+        // the start needs both classes in the build (compile-excludes.txt lists what is not yet)
+        for (String start : new String[] {"caldabex.reflex.Reflex", "caldabex.reflex.activity.SplashActivity"}) {
+            try {
+                Class.forName(start, false, LaunchApp.class.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                System.err.println(start + " is not in the build yet (see compile-excludes.txt)");
+                System.exit(1);
+            }
+        }
         Result r = new JUnitCore().run(LaunchApp.class);
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(r.wasSuccessful() ? 0 : 1);
