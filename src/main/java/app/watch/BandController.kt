@@ -14,6 +14,7 @@ import app.bluetooth2.PeripheralCallbacks
 import app.bluetooth2.ProductInfo
 import app.bluetooth2.ResponseAction
 import app.core.model.AppEventBus
+import app.dispatch.DispatchRunnable
 import app.logging.LogLevel
 import app.logging.Logger2
 import com.google.gson.Gson
@@ -38,6 +39,8 @@ class BandController(@JvmField val context: Context, val peripheral: BleDevice) 
     @JvmField var peripheralReady = false
     @JvmField val characteristics = HashMap<String, BluetoothGattCharacteristic>()
     @JvmField val callback = BandStateListener()
+    // DispatchRunnable's last branch: sets the notifications again and re-posts itself each minute.
+    @JvmField val commandDispatcher = DispatchRunnable(this, 29)
 
     // One listener follows both the link and the band's readiness; the central's callbacks act
     // only while they are set.
