@@ -433,21 +433,21 @@ class BleCommandManager(@JvmField val context: Context) :
                     handler.postDelayed(CommandRunnable(this@BleCommandManager, 3), 600L)
                     handler.removeCallbacks(disconnectTask)
                 }
-                21 -> AppEventBus.eventBus.post(ResultStatus(CameraMode.fromValue(21)))
+                21 -> AppEventBus.bus.post(ResultStatus(CameraMode.Companion.fromCodeA(21)))
                 39 -> println("WATCH_S BLE_SERVICE_START_OK")
                 40 -> println("WATCH_S PASSWORD_SET")
                 41 -> println("WATCH_S PASSWORD_INPUT")
                 42 -> println("WATCH_S PASSWORD_AUTHENTICATION_OK")
                 43 -> println("WATCH_S PASSWORD_INPUT_AGAIN")
-                52 -> AppEventBus.eventBus.post(MusicReceiverData(MusicControl.fromValue(52)))
-                53 -> AppEventBus.eventBus.post(MusicReceiverData(MusicControl.fromValue(53)))
-                54 -> AppEventBus.eventBus.post(MusicReceiverData(MusicControl.fromValue(54)))
-                57 -> AppEventBus.eventBus.post(ResultStatus(CameraMode.fromValue(57)))
-                58 -> AppEventBus.eventBus.post(ResultStatus(CameraMode.fromValue(58)))
-                59 -> AppEventBus.eventBus.post(HandleCallReceiverData(CallAction.END_INCOMING_CALL))
-                60 -> AppEventBus.eventBus.post(ResultStatus(CameraMode.fromValue(60)))
+                52 -> AppEventBus.bus.post(MusicReceiverData(MusicControl.Companion.fromRemoteKeyCode(52)))
+                53 -> AppEventBus.bus.post(MusicReceiverData(MusicControl.Companion.fromRemoteKeyCode(53)))
+                54 -> AppEventBus.bus.post(MusicReceiverData(MusicControl.Companion.fromRemoteKeyCode(54)))
+                57 -> AppEventBus.bus.post(ResultStatus(CameraMode.Companion.fromCodeA(57)))
+                58 -> AppEventBus.bus.post(ResultStatus(CameraMode.Companion.fromCodeA(58)))
+                59 -> AppEventBus.bus.post(HandleCallReceiverData(CallAction.END_INCOMING_CALL))
+                60 -> AppEventBus.bus.post(ResultStatus(CameraMode.Companion.fromCodeA(60)))
                 62 -> {
-                    val bus = AppEventBus.eventBus
+                    val bus = AppEventBus.bus
                     bus.post(FindPhoneData(FindPhoneEvents.START))
                 }
                 66 -> println("WATCH_S UNIVERSAL_INTERFACE_SDK_TO_BLE_SUCCESS")
@@ -524,7 +524,7 @@ class BleCommandManager(@JvmField val context: Context) :
                 0, 2, 3, 4 -> packetCallbacks[activeUuid]?.onPacketEvent(event)
                 1 -> {
                     packetCallbacks[activeUuid]?.onPacketEvent(event)
-                    AppEventBus.eventBus.post(WatchFaceItemReceiver(DeviceInfo.RECEIVED_SEND_NEXT_PACKET))
+                    AppEventBus.bus.post(WatchFaceItemReceiver(DeviceInfo.RECEIVED_SEND_NEXT_PACKET))
                 }
             }
         }
