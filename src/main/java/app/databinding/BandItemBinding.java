@@ -62,8 +62,8 @@ public final class BandItemBinding extends DetailBinding2 {
     String subtitleViewText = null;
     String valueViewText = null;
     android.graphics.drawable.Drawable iconViewDrawable = null;
-    WearableDevice item = item;
-    boolean selected = selected;
+    WearableDevice item = this.item;
+    boolean selected = this.selected;
     android.graphics.drawable.Drawable backgroundViewBackground = null;
 
     // Bit 1 comes from setViewModel, 2 from setItem, 4 from setSelected and 8 from invalidateAll.

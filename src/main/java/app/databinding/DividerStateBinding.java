@@ -68,7 +68,7 @@ public final class DividerStateBinding extends ItemSelectBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.callbacks.ProfileModel cardItem = cardItem;
+        app.callbacks.ProfileModel cardItem = this.cardItem;
         java.lang.String cardItemValue = null;
         java.lang.String labelViewAndroidStringEmptyIsHolder = null;
         int cardItemIsHolderGONEGONEVISIBLELabelViewAndroidVisibility = 0;
