@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import extensions.SpanHelper;
 import app.media.StyledTypefaceSpan;
-import theme.ThemeUtils;
+import app.sync2.AppHelpersKt;
 
 /**
  * Binds title, subtitle, count and index to this layout. Each setter sets one bit in dirtyFlags,
@@ -143,7 +143,7 @@ public final class BadgeLevelBinding extends SettingsListBinding { // ViewDataBi
             SpannableString earnedText = new SpannableString("Z Earned");
             earnedText.setSpan(new RelativeSizeSpan(0.25F), 0, earnedText.length(), 33);
             Context context = view.getContext();
-            int color = ThemeUtils.getColorAttr(context, com.titan.smartworld.R.attr.colorOnPrimary);
+            int color = AppHelpersKt.resolveThemeAttribute(context, com.titan.smartworld.R.attr.colorOnPrimary);
             earnedText.setSpan(new ForegroundColorSpan(color), 0, earnedText.length(), 33);
             Typeface poppins = ResourcesCompat.getFont(view.getContext(), com.titan.smartworld.R.font.poppins_medium);
             earnedText.setSpan(new StyledTypefaceSpan(poppins), 0, earnedText.length(), 33);

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.SupportedBand;
-import app.theme.ThemeUtils;
+import app.sync2.AppHelpersKt;
 
 /**
  * Shows a band name whose text size, font and colour depend on whether the band is selected.
@@ -35,7 +35,7 @@ public final class HeadlineBinding extends TwoViewsBinding {
 
     private HeadlineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0]);
-        ((ConstraintLayout) this.rootLayout).setTag(null);
+        ((ConstraintLayout) this.forgotUsernameLabel).setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
@@ -114,7 +114,7 @@ public final class HeadlineBinding extends TwoViewsBinding {
                 colorContext = view.getContext();
                 colorAttr = com.titan.smartworld.R.attr.colorOnPrimary;
             }
-            view.setTextColor(ThemeUtils.resolveColor(colorContext, colorAttr));
+            view.setTextColor(AppHelpersKt.resolveThemeAttribute(colorContext, colorAttr));
         }
     }
 
