@@ -5,7 +5,7 @@ import titan.commons.WatchFaceItemReceiver;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.core.model.AppEventBus;
-import app.core.model.WatchFaceItemType;
+import model.WatchFaceState;
 
 public final class WatchFaceItemLiveData extends LifecycleLiveData<WatchFaceItemReceiver> {
 
@@ -18,13 +18,13 @@ public final class WatchFaceItemLiveData extends LifecycleLiveData<WatchFaceItem
     @Override
     public void start() {
         AppEventBus.bus.register(this);
-        postValue(new WatchFaceItemReceiver(WatchFaceItemType.NONE, new byte[0]));
+        postValue(new WatchFaceItemReceiver(WatchFaceState.NONE, new byte[0]));
     }
 
     @Override
     public void stop() {
         AppEventBus.bus.unregister(this);
-        postValue(new WatchFaceItemReceiver(WatchFaceItemType.NONE, new byte[0]));
+        postValue(new WatchFaceItemReceiver(WatchFaceState.NONE, new byte[0]));
     }
 
     @Subscribe

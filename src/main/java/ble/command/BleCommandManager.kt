@@ -13,7 +13,7 @@ import android.util.Log
 import app.core.model.AppEventBus
 import app.core.model.CallAction
 import app.core.model.DeviceBridge
-import app.core.model.DeviceInfo
+import model.WatchFaceState
 import app.core.model.ItemController
 import app.core.model.MusicControl
 import app.core.model.StatusListener
@@ -524,7 +524,7 @@ class BleCommandManager(@JvmField val context: Context) :
                 0, 2, 3, 4 -> packetCallbacks[activeUuid]?.onPacketEvent(event)
                 1 -> {
                     packetCallbacks[activeUuid]?.onPacketEvent(event)
-                    AppEventBus.bus.post(WatchFaceItemReceiver(DeviceInfo.RECEIVED_SEND_NEXT_PACKET))
+                    AppEventBus.bus.post(WatchFaceItemReceiver(WatchFaceState.RECEIVED_SEND_NEXT_PACKET))
                 }
             }
         }

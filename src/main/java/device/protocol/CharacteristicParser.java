@@ -25,7 +25,7 @@ import app.core.model.Language;
 import app.core.model.Marker;
 import app.core.model.MusicControl;
 import app.core.model.NotificationSource;
-import model.PacketStatus;
+import model.WatchFaceState;
 import model.ReminderType;
 import app.core.model.SportType;
 import app.response.SwitchCommandHandler;
@@ -187,7 +187,7 @@ public final class CharacteristicParser implements CharacteristicHandler {
 		}
 		if (result == ResultCode.COMPLETED) {
 			UUID.randomUUID();
-			AppEventBus.bus.post(new WatchFaceItemReceiver(PacketStatus.RECEIVED_SEND_NEXT_PACKET, (input.length == 0 || input[0] == -47) && ((input.length <= 1 || input[1] == 2) && input.length >= 11) ? new byte[]{input[3], input[4], input[5], input[6]} : new byte[0]));
+			AppEventBus.bus.post(new WatchFaceItemReceiver(WatchFaceState.RECEIVED_SEND_NEXT_PACKET, (input.length == 0 || input[0] == -47) && ((input.length <= 1 || input[1] == 2) && input.length >= 11) ? new byte[]{input[3], input[4], input[5], input[6]} : new byte[0]));
 			return ResponseAction.INCOMPATIBLE;
 		}
 		UUID.randomUUID();
@@ -203,9 +203,9 @@ public final class CharacteristicParser implements CharacteristicHandler {
 		if (result == ResultCode.COMPLETED) {
 			UUID.randomUUID();
 			AppEventBus.bus.post(new WatchFaceItemReceiver(
-					(input[2] & 0xFF) == 13 ? PacketStatus.OPERATION_TIMED_OUT :
-							(input[2] & 0xFF) == 0 ? PacketStatus.COMPLETED :
-									PacketStatus.NONE));
+					(input[2] & 0xFF) == 13 ? WatchFaceState.OPERATION_TIMED_OUT :
+							(input[2] & 0xFF) == 0 ? WatchFaceState.COMPLETED :
+									WatchFaceState.NONE));
 			return ResponseAction.INCOMPATIBLE;
 		}
 		BooleanAckParser booleanAckParser = new BooleanAckParser();
