@@ -1,5 +1,8 @@
 package api.request;
 
+import java.text.DateFormat;
+import java.util.Date;
+
 /**
  * One row of the Badges table: a badge the user can earn, and whether it was achieved and shown.
  */
@@ -30,5 +33,13 @@ public final class Badge2 {
         this.appreciation = appreciation;
         this.achievedTime = achievedTime;
         this.shown = shown;
+    }
+
+    /** The day the badge was achieved, as the badge list shows it; empty while it is not. */
+    public String getDateText() {
+        if (achievedTime == null || achievedTime <= 0L) {
+            return "";
+        }
+        return DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(achievedTime));
     }
 }

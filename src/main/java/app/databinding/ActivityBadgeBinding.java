@@ -99,7 +99,7 @@ public final class ActivityBadgeBinding extends ViewModelBinding {
           // read viewModel.dateText
           dateTvText = viewModel.getDateText();
           // read viewModel.label
-          textViewLabel = viewModel.label;
+          textViewLabel = viewModel.name;
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
