@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reacts to spindle turns. Progress / 10 is the day index within the range around selectedDate.
  * Turning past either end moves selectedDate by one day.
  */
-public final class SpindleListener implements Spindle.Listener {
+public final class SpindleListener implements Spindle.SpindleListener {
     public final CycleChartFragment fragment;
     /**
      * Holds the current day range. It is refilled on every turn and read when building labels.
@@ -45,7 +45,7 @@ public final class SpindleListener implements Spindle.Listener {
     }
 
     @Override
-    public final void onSelected(Spindle spindle) {
+    public final void onStartTrackingTouch(Spindle spindle) {
         Intrinsics.checkNotNullParameter(spindle, "spindle");
         ImageView imageView = CycleChartFragment.bindingOf(this.fragment).spindleIcon;
         Context context = fragment.getContext();
@@ -54,7 +54,7 @@ public final class SpindleListener implements Spindle.Listener {
     }
 
     @Override
-    public final void onUnselected(Spindle spindle) {
+    public final void onStopTrackingTouch(Spindle spindle) {
         Intrinsics.checkNotNullParameter(spindle, "spindle");
         ImageView imageView = CycleChartFragment.bindingOf(this.fragment).spindleIcon;
         Context context = fragment.getContext();
