@@ -4,64 +4,63 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Objects;
 
-import og.a1_2;
-import og.b1_2;
-import og.p0_2;
-import og.v_2;
-import og.w0;
-import og.x_2;
-import og.y_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-public final class HealthTileList extends v_2<HealthTileList, HealthTileList.Builder> implements p0_2 {
+public final class HealthTileList extends GeneratedMessageLite<HealthTileList, HealthTileList.Builder> implements MessageLiteOrBuilder {
     private static final HealthTileList DEFAULT_INSTANCE;
-    private static volatile w0<HealthTileList> PARSER = null;
+    private static volatile Parser<HealthTileList> PARSER = null;
     public static final int TILES_FIELD_NUMBER = 1;
-    private x_2.d_2<HealthTile> tiles_ = (x_2.d_2<HealthTile>) (x_2.d_2) a1_2.C;
+    private Internal.ProtobufList<HealthTile> tiles_ = emptyProtobufList();
 
-    public static final class Builder extends v_2.a_2<HealthTileList, Builder> implements p0_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<HealthTileList, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(HealthTileList.accessDefaultInstance());
         }
     }
 
-    public static final class HealthTile extends v_2<HealthTile, HealthTile.Builder> implements p0_2 {
+    public static final class HealthTile extends GeneratedMessageLite<HealthTile, HealthTile.Builder> implements MessageLiteOrBuilder {
         private static final HealthTile DEFAULT_INSTANCE;
         public static final int HEALTH_CARD_ORDER_FIELD_NUMBER = 3;
         public static final int HEALTH_TYPE_FIELD_NUMBER = 1;
         public static final int IS_SELECTED_FIELD_NUMBER = 4;
         public static final int NAME_FIELD_NUMBER = 2;
-        private static volatile w0<HealthTile> PARSER = null;
+        private static volatile Parser<HealthTile> PARSER = null;
         private int healthCardOrder_;
         private int healthType_;
         private boolean isSelected_;
         private String name_ = "";
 
-        public static final class Builder extends v_2.a_2<HealthTile, Builder> implements p0_2 {
+        public static final class Builder extends GeneratedMessageLite.Builder<HealthTile, Builder> implements MessageLiteOrBuilder {
             public Builder() {
                 super(HealthTile.accessDefaultInstance());
             }
 
-            public final Builder setHealthType(HealthData.HealthType value) {
-                p();
-                HealthTile.setHealthType(A, value);
+            public final Builder setHealthType(DashboardMyHealth.HealthType value) {
+                copyOnWrite();
+                HealthTile.setHealthType(instance, value);
                 return this;
             }
 
             public final Builder setName(String value) {
-                p();
-                HealthTile.setName(A, value);
+                copyOnWrite();
+                HealthTile.setName(instance, value);
                 return this;
             }
 
             public final Builder setHealthCardOrder(int value) {
-                p();
-                HealthTile.setHealthCardOrder(A, value);
+                copyOnWrite();
+                HealthTile.setHealthCardOrder(instance, value);
                 return this;
             }
 
             public final Builder setIsSelected(boolean value) {
-                p();
-                HealthTile.setIsSelected(A, value);
+                copyOnWrite();
+                HealthTile.setIsSelected(instance, value);
                 return this;
             }
         }
@@ -69,15 +68,15 @@ public final class HealthTileList extends v_2<HealthTileList, HealthTileList.Bui
         static {
             HealthTile defaultInstance = new HealthTile();
             DEFAULT_INSTANCE = defaultInstance;
-            v_2.z(HealthTile.class, defaultInstance);
+            GeneratedMessageLite.registerDefaultInstance(HealthTile.class, defaultInstance);
         }
 
-        public final HealthData.HealthType getHealthType() {
-            HealthData.HealthType result = HealthData.HealthType.forNumber(this.healthType_);
-            return result == null ? HealthData.HealthType.UNRECOGNIZED : result;
+        public final DashboardMyHealth.HealthType getHealthType() {
+            DashboardMyHealth.HealthType result = DashboardMyHealth.HealthType.forNumber(this.healthType_);
+            return result == null ? DashboardMyHealth.HealthType.UNRECOGNIZED : result;
         }
 
-        public static void setHealthType(HealthTile tile, HealthData.HealthType value) {
+        public static void setHealthType(HealthTile tile, DashboardMyHealth.HealthType value) {
             tile.healthType_ = value.getNumber();
         }
 
@@ -108,23 +107,23 @@ public final class HealthTileList extends v_2<HealthTileList, HealthTileList.Bui
 
         // Answers the protobuf runtime's per-message requests.
         @Override
-        public final Object q(v_2.f_2 method) {
+        public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
                     return new HealthTile();
                 case NEW_BUILDER:
                     return new Builder();
                 case BUILD_MESSAGE_INFO:
-                    return new b1_2(DEFAULT_INSTANCE, "", new Object[]{"healthType_", "name_", "healthCardOrder_", "isSelected_"});
+                    return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u000c\u0002\u0208\u0003\u0004\u0004\u0007", new Object[]{"healthType_", "name_", "healthCardOrder_", "isSelected_"});
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    w0 parser = PARSER;
+                    Parser parser = PARSER;
                     if (parser == null) {
                         synchronized (HealthTile.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new v_2.b_2<>(DEFAULT_INSTANCE);
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -145,14 +144,14 @@ public final class HealthTileList extends v_2<HealthTileList, HealthTileList.Bui
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.o();
+            return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
     }
 
     static {
         HealthTileList defaultInstance = new HealthTileList();
         DEFAULT_INSTANCE = defaultInstance;
-        v_2.z(HealthTileList.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(HealthTileList.class, defaultInstance);
     }
 
     public final List<HealthTile> getTilesList() {
@@ -161,36 +160,36 @@ public final class HealthTileList extends v_2<HealthTileList, HealthTileList.Bui
 
     // Makes the tile list mutable if needed, then appends all given tiles.
     public static void setTiles(HealthTileList list, Iterable values) {
-        x_2.d_2<HealthTile> tiles = list.tiles_;
-        if (!tiles.r()) {
-            list.tiles_ = v_2.v(tiles);
+        Internal.ProtobufList<HealthTile> tiles = list.tiles_;
+        if (!tiles.isModifiable()) {
+            list.tiles_ = GeneratedMessageLite.mutableCopy(tiles);
         }
-        og.a_2.b(values, list.tiles_);
+        AbstractMessageLite.addAll(values, list.tiles_);
     }
 
     public static void clearTiles(HealthTileList list) {
-        list.tiles_ = (x_2.d_2<HealthTile>) (x_2.d_2) a1_2.C;
+        list.tiles_ = emptyProtobufList();
     }
 
     // Answers the protobuf runtime's per-message requests.
     @Override
-    public final Object q(v_2.f_2 method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new HealthTileList();
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                return new b1_2(DEFAULT_INSTANCE, "", new Object[]{"tiles_", HealthTile.class});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b", new Object[]{"tiles_", HealthTile.class});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                w0 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (HealthTileList.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new v_2.b_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -211,14 +210,14 @@ public final class HealthTileList extends v_2<HealthTileList, HealthTileList.Bui
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.o();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static HealthTileList getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static HealthTileList parseFrom(InputStream inputStream) throws y_2 {
-        return v_2.x(DEFAULT_INSTANCE, inputStream);
+    public static HealthTileList parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 }

@@ -2,23 +2,23 @@ package app.fitness;
 
 import java.io.InputStream;
 
-import og.b1_2;
-import og.p0_2;
-import og.v_2;
-import og.w0;
-import og.y_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-public final class MultiSportGoal extends v_2<MultiSportGoal, MultiSportGoal.Builder> implements p0_2 {
+public final class MultiSportGoal extends GeneratedMessageLite<MultiSportGoal, MultiSportGoal.Builder> implements MessageLiteOrBuilder {
     private static final MultiSportGoal DEFAULT_INSTANCE;
     public static final int MULTISPORTACHIEVED_FIELD_NUMBER = 1;
     public static final int MULTISPORTPROGRESS_FIELD_NUMBER = 3;
     public static final int MULTISPORTTARGET_FIELD_NUMBER = 2;
-    private static volatile w0<MultiSportGoal> PARSER = null;
+    private static volatile Parser<MultiSportGoal> PARSER = null;
     private int multiSportAchieved_;
     private float multiSportProgress_;
     private int multiSportTarget_;
 
-    public static final class Builder extends v_2.a_2<MultiSportGoal, Builder> implements p0_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<MultiSportGoal, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(MultiSportGoal.accessDefaultInstance());
         }
@@ -27,7 +27,7 @@ public final class MultiSportGoal extends v_2<MultiSportGoal, MultiSportGoal.Bui
     static {
         MultiSportGoal defaultInstance = new MultiSportGoal();
         DEFAULT_INSTANCE = defaultInstance;
-        v_2.z(MultiSportGoal.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(MultiSportGoal.class, defaultInstance);
     }
 
     public final int getMultiSportAchieved() {
@@ -56,23 +56,23 @@ public final class MultiSportGoal extends v_2<MultiSportGoal, MultiSportGoal.Bui
 
     // Answers the protobuf runtime's per-message requests.
     @Override
-    public final Object q(v_2.f_2 method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new MultiSportGoal();
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                return new b1_2(DEFAULT_INSTANCE, "", new Object[]{"multiSportAchieved_", "multiSportTarget_", "multiSportProgress_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0004\u0002\u0004\u0003\u0001", new Object[]{"multiSportAchieved_", "multiSportTarget_", "multiSportProgress_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                w0 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (MultiSportGoal.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new v_2.b_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -93,14 +93,14 @@ public final class MultiSportGoal extends v_2<MultiSportGoal, MultiSportGoal.Bui
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.o();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static MultiSportGoal getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static MultiSportGoal parseFrom(InputStream inputStream) throws y_2 {
-        return v_2.x(DEFAULT_INSTANCE, inputStream);
+    public static MultiSportGoal parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 }

@@ -2,15 +2,15 @@ package app.fitness;
 
 import java.io.InputStream;
 
-import og.b1_2;
-import og.p0_2;
-import og.v_2;
-import og.w0;
-import og.y_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-public final class SleepGoal extends v_2<SleepGoal, SleepGoal.Builder> implements p0_2 {
+public final class SleepGoal extends GeneratedMessageLite<SleepGoal, SleepGoal.Builder> implements MessageLiteOrBuilder {
     private static final SleepGoal DEFAULT_INSTANCE;
-    private static volatile w0<SleepGoal> PARSER = null;
+    private static volatile Parser<SleepGoal> PARSER = null;
     public static final int SLEEPACHIEVED_FIELD_NUMBER = 1;
     public static final int SLEEPPROGRESS_FIELD_NUMBER = 3;
     public static final int SLEEPTARGET_FIELD_NUMBER = 2;
@@ -18,7 +18,7 @@ public final class SleepGoal extends v_2<SleepGoal, SleepGoal.Builder> implement
     private float sleepProgress_;
     private int sleepTarget_;
 
-    public static final class Builder extends v_2.a_2<SleepGoal, Builder> implements p0_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<SleepGoal, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(SleepGoal.accessDefaultInstance());
         }
@@ -27,7 +27,7 @@ public final class SleepGoal extends v_2<SleepGoal, SleepGoal.Builder> implement
     static {
         SleepGoal defaultInstance = new SleepGoal();
         DEFAULT_INSTANCE = defaultInstance;
-        v_2.z(SleepGoal.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(SleepGoal.class, defaultInstance);
     }
 
     public final int getSleepAchieved() {
@@ -56,23 +56,23 @@ public final class SleepGoal extends v_2<SleepGoal, SleepGoal.Builder> implement
 
     // Answers the protobuf runtime's per-message requests.
     @Override
-    public final Object q(v_2.f_2 method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new SleepGoal();
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                return new b1_2(DEFAULT_INSTANCE, "", new Object[]{"sleepAchieved_", "sleepTarget_", "sleepProgress_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0004\u0002\u0004\u0003\u0001", new Object[]{"sleepAchieved_", "sleepTarget_", "sleepProgress_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                w0 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (SleepGoal.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new v_2.b_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -93,14 +93,14 @@ public final class SleepGoal extends v_2<SleepGoal, SleepGoal.Builder> implement
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.o();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static SleepGoal getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static SleepGoal parseFrom(InputStream inputStream) throws y_2 {
-        return v_2.x(DEFAULT_INSTANCE, inputStream);
+    public static SleepGoal parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 }

@@ -2,15 +2,15 @@ package app.fitness;
 
 import java.io.InputStream;
 
-import og.b1_2;
-import og.p0_2;
-import og.v_2;
-import og.w0;
-import og.y_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-public final class StepsGoal extends v_2<StepsGoal, StepsGoal.Builder> implements p0_2 {
+public final class StepsGoal extends GeneratedMessageLite<StepsGoal, StepsGoal.Builder> implements MessageLiteOrBuilder {
     private static final StepsGoal DEFAULT_INSTANCE;
-    private static volatile w0<StepsGoal> PARSER = null;
+    private static volatile Parser<StepsGoal> PARSER = null;
     public static final int STEPSACHIEVED_FIELD_NUMBER = 1;
     public static final int STEPSPROGRESS_FIELD_NUMBER = 3;
     public static final int STEPSTARGET_FIELD_NUMBER = 2;
@@ -18,7 +18,7 @@ public final class StepsGoal extends v_2<StepsGoal, StepsGoal.Builder> implement
     private float stepsProgress_;
     private long stepsTarget_;
 
-    public static final class Builder extends v_2.a_2<StepsGoal, Builder> implements p0_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<StepsGoal, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(StepsGoal.accessDefaultInstance());
         }
@@ -27,7 +27,7 @@ public final class StepsGoal extends v_2<StepsGoal, StepsGoal.Builder> implement
     static {
         StepsGoal defaultInstance = new StepsGoal();
         DEFAULT_INSTANCE = defaultInstance;
-        v_2.z(StepsGoal.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(StepsGoal.class, defaultInstance);
     }
 
     public final long getStepsAchieved() {
@@ -56,23 +56,23 @@ public final class StepsGoal extends v_2<StepsGoal, StepsGoal.Builder> implement
 
     // Answers the protobuf runtime's per-message requests.
     @Override
-    public final Object q(v_2.f_2 method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new StepsGoal();
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                return new b1_2(DEFAULT_INSTANCE, "", new Object[]{"stepsAchieved_", "stepsTarget_", "stepsProgress_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0002\u0002\u0002\u0003\u0001", new Object[]{"stepsAchieved_", "stepsTarget_", "stepsProgress_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                w0 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (StepsGoal.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new v_2.b_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -93,14 +93,14 @@ public final class StepsGoal extends v_2<StepsGoal, StepsGoal.Builder> implement
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.o();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static StepsGoal getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static StepsGoal parseFrom(InputStream inputStream) throws y_2 {
-        return v_2.x(DEFAULT_INSTANCE, inputStream);
+    public static StepsGoal parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 }

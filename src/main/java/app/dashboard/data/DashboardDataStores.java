@@ -7,25 +7,25 @@ package app.dashboard.data;
 public final class DashboardDataStores {
 
    // Property references of the DataStore delegates, in the order of the stores below
-   public static final kotlin.reflect.KProperty<Object>[] storeProperties;
+   public static final kotlin.reflect.KProperty<Object>[] StoreProperties;
 
-   public static final kotlin.properties.ReadOnlyProperty mySpo2Store;
-   public static final kotlin.properties.ReadOnlyProperty myHrStore;
-   public static final kotlin.properties.ReadOnlyProperty myStressStore;
-   public static final kotlin.properties.ReadOnlyProperty myTemperatureStore;
-   public static final kotlin.properties.ReadOnlyProperty myMultisportStore;
-   public static final kotlin.properties.ReadOnlyProperty myBpStore;
-   public static final kotlin.properties.ReadOnlyProperty myCycleStore;
-   public static final kotlin.properties.ReadOnlyProperty mySleepStore;
+   public static final kotlin.properties.ReadOnlyProperty<android.content.Context, androidx.datastore.core.DataStore<app.fitness.DashboardMyHealth>> mySpo2Store;
+   public static final kotlin.properties.ReadOnlyProperty<android.content.Context, androidx.datastore.core.DataStore<app.fitness.DashboardMyHealth>> myHrStore;
+   public static final kotlin.properties.ReadOnlyProperty<android.content.Context, androidx.datastore.core.DataStore<app.fitness.DashboardMyHealth>> myStressStore;
+   public static final kotlin.properties.ReadOnlyProperty<android.content.Context, androidx.datastore.core.DataStore<app.fitness.DashboardMyHealth>> myTemperatureStore;
+   public static final kotlin.properties.ReadOnlyProperty<android.content.Context, androidx.datastore.core.DataStore<app.fitness.DashboardMyHealth>> myMultisportStore;
+   public static final kotlin.properties.ReadOnlyProperty<android.content.Context, androidx.datastore.core.DataStore<app.fitness.DashboardMyHealth>> myBpStore;
+   public static final kotlin.properties.ReadOnlyProperty<android.content.Context, androidx.datastore.core.DataStore<app.fitness.DashboardMyHealth>> myCycleStore;
+   public static final kotlin.properties.ReadOnlyProperty<android.content.Context, androidx.datastore.core.DataStore<app.fitness.DashboardMyHealth>> mySleepStore;
 
-   public static final kotlin.properties.ReadOnlyProperty goalsStepsStore;
+   public static final kotlin.properties.ReadOnlyProperty<android.content.Context, androidx.datastore.core.DataStore<app.fitness.StepsGoal>> goalsStepsStore;
 
-   public static final kotlin.properties.ReadOnlyProperty goalsSleepStore;
+   public static final kotlin.properties.ReadOnlyProperty<android.content.Context, androidx.datastore.core.DataStore<app.fitness.SleepGoal>> goalsSleepStore;
 
-   public static final kotlin.properties.ReadOnlyProperty goalsMultiSportStore;
+   public static final kotlin.properties.ReadOnlyProperty<android.content.Context, androidx.datastore.core.DataStore<app.fitness.MultiSportGoal>> goalsMultiSportStore;
 
 
-   public static final kotlin.properties.ReadOnlyProperty tilesStore;
+   public static final kotlin.properties.ReadOnlyProperty<android.content.Context, androidx.datastore.core.DataStore<app.fitness.HealthTileList>> tilesStore;
 
    static {
       // Twelve entries, one per store. Index 0 is the steps goals and index 11 the tiles,
@@ -44,24 +44,29 @@ public final class DashboardDataStores {
       properties[9] = new kotlin.jvm.internal.PropertyReference1Impl(DashboardDataStores.class, "dashboardMyBp", "getDashboardMyBp(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1);
       properties[10] = new kotlin.jvm.internal.PropertyReference1Impl(DashboardDataStores.class, "dashboardMyCycle", "getDashboardMyCycle(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1);
       properties[11] = new kotlin.jvm.internal.PropertyReference1Impl(DashboardDataStores.class, "dashboardTiles", "getDashboardTiles(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1);
-      storeProperties = properties;
+      StoreProperties = properties;
       // Reading each serializer's INSTANCE completes that class's static init first, so its
       // defaultMessage is already set when the store is built.
-      goalsStepsStore = (kotlin.properties.ReadOnlyProperty) androidx.datastore.DataStoreDelegateKt.dataStore$default("dashboard_my_goals_steps", StepsGoalsSerializer.INSTANCE, null, null, null, 28, null);
-      goalsSleepStore = (kotlin.properties.ReadOnlyProperty) androidx.datastore.DataStoreDelegateKt.dataStore$default("dashboard_my_goals_sleep", SleepGoalsSerializer.INSTANCE, null, null, null, 28, null);
-      goalsMultiSportStore = (kotlin.properties.ReadOnlyProperty) androidx.datastore.DataStoreDelegateKt.dataStore$default("dashboard_my_goals_multi_sport", MultiSportGoalsSerializer.INSTANCE, null, null, null, 28, null);
+      goalsStepsStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_goals_steps", StepsGoalsSerializer.INSTANCE);
+      goalsSleepStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_goals_sleep", SleepGoalsSerializer.INSTANCE);
+      goalsMultiSportStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_goals_multi_sport", MultiSportGoalsSerializer.INSTANCE);
       // These eight share one serializer and differ only in name. A new metric needs its own
       // unique name here and a matching entry in the properties array.
-      mySleepStore = (kotlin.properties.ReadOnlyProperty) androidx.datastore.DataStoreDelegateKt.dataStore$default("dashboard_my_sleep", DashboardMyHealthSerializer.INSTANCE, null, null, null, 28, null);
-      mySpo2Store = (kotlin.properties.ReadOnlyProperty) androidx.datastore.DataStoreDelegateKt.dataStore$default("dashboard_my_spo2", DashboardMyHealthSerializer.INSTANCE, null, null, null, 28, null);
-      myHrStore = (kotlin.properties.ReadOnlyProperty) androidx.datastore.DataStoreDelegateKt.dataStore$default("dashboard_my_hr", DashboardMyHealthSerializer.INSTANCE, null, null, null, 28, null);
-      myStressStore = (kotlin.properties.ReadOnlyProperty) androidx.datastore.DataStoreDelegateKt.dataStore$default("dashboard_my_stress", DashboardMyHealthSerializer.INSTANCE, null, null, null, 28, null);
-      myTemperatureStore = (kotlin.properties.ReadOnlyProperty) androidx.datastore.DataStoreDelegateKt.dataStore$default("dashboard_my_temperature", DashboardMyHealthSerializer.INSTANCE, null, null, null, 28, null);
-      myMultisportStore = (kotlin.properties.ReadOnlyProperty) androidx.datastore.DataStoreDelegateKt.dataStore$default("dashboard_my_multisport", DashboardMyHealthSerializer.INSTANCE, null, null, null, 28, null);
-      myBpStore = (kotlin.properties.ReadOnlyProperty) androidx.datastore.DataStoreDelegateKt.dataStore$default("dashboard_my_bp", DashboardMyHealthSerializer.INSTANCE, null, null, null, 28, null);
-      myCycleStore = (kotlin.properties.ReadOnlyProperty) androidx.datastore.DataStoreDelegateKt.dataStore$default("dashboard_my_cycle", DashboardMyHealthSerializer.INSTANCE, null, null, null, 28, null);
-      tilesStore = (kotlin.properties.ReadOnlyProperty) androidx.datastore.DataStoreDelegateKt.dataStore$default("dashboard_tiles", DashboardTilesSerializer.INSTANCE, null, null, null, 28, null);
+      mySleepStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_sleep", DashboardMyHealthSerializer.INSTANCE);
+      mySpo2Store = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_spo2", DashboardMyHealthSerializer.INSTANCE);
+      myHrStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_hr", DashboardMyHealthSerializer.INSTANCE);
+      myStressStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_stress", DashboardMyHealthSerializer.INSTANCE);
+      myTemperatureStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_temperature", DashboardMyHealthSerializer.INSTANCE);
+      myMultisportStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_multisport", DashboardMyHealthSerializer.INSTANCE);
+      myBpStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_bp", DashboardMyHealthSerializer.INSTANCE);
+      myCycleStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_my_cycle", DashboardMyHealthSerializer.INSTANCE);
+      tilesStore = (kotlin.properties.ReadOnlyProperty) dataStore("dashboard_tiles", DashboardTilesSerializer.INSTANCE);
    }
 
-
+   // The dataStore delegate with the arguments Kotlin's defaults give: no corruption handler, no
+   // migrations, and a scope on the IO dispatcher.
+   private static kotlin.properties.ReadOnlyProperty dataStore(String fileName, androidx.datastore.core.Serializer serializer) {
+      return androidx.datastore.DataStoreDelegateKt.dataStore(fileName, serializer, null, context -> java.util.Collections.emptyList(),
+            kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
+   }
 }

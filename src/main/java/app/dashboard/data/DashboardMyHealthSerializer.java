@@ -39,7 +39,7 @@ public final class DashboardMyHealthSerializer implements androidx.datastore.cor
    @Override
    public Object writeTo(Object paramObject, OutputStream paramOutputStream, kotlin.coroutines.Continuation continuation) {
       try {
-      ((DashboardMyHealth) paramObject).j(paramOutputStream);
+      ((DashboardMyHealth) paramObject).writeTo(paramOutputStream);
       } catch (IOException e) {
          throw rethrow(e);
       }

@@ -47,7 +47,7 @@ public final class DashboardTilesSerializer implements androidx.datastore.core.S
    @Override
    public Object writeTo(Object paramObject, OutputStream paramOutputStream, kotlin.coroutines.Continuation continuation) {
       try {
-      ((HealthTileList) paramObject).j(paramOutputStream);
+      ((HealthTileList) paramObject).writeTo(paramOutputStream);
       } catch (IOException e) {
          throw rethrow(e);
       }

@@ -47,7 +47,7 @@ public final class MultiSportGoalsSerializer implements androidx.datastore.core.
    @Override
    public Object writeTo(Object paramObject, OutputStream paramOutputStream, kotlin.coroutines.Continuation continuation) {
       try {
-      ((MultiSportGoal) paramObject).j(paramOutputStream);
+      ((MultiSportGoal) paramObject).writeTo(paramOutputStream);
       } catch (IOException e) {
          throw rethrow(e);
       }

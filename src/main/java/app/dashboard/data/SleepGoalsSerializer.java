@@ -39,7 +39,7 @@ public final class SleepGoalsSerializer implements androidx.datastore.core.Seria
    @Override
    public Object writeTo(Object paramObject, OutputStream paramOutputStream, kotlin.coroutines.Continuation continuation) {
       try {
-      ((SleepGoal) paramObject).j(paramOutputStream);
+      ((SleepGoal) paramObject).writeTo(paramOutputStream);
       } catch (IOException e) {
          throw rethrow(e);
       }

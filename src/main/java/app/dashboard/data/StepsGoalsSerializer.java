@@ -39,7 +39,7 @@ public final class StepsGoalsSerializer implements androidx.datastore.core.Seria
    @Override
    public Object writeTo(Object paramObject, OutputStream paramOutputStream, kotlin.coroutines.Continuation continuation) {
       try {
-      ((StepsGoal) paramObject).j(paramOutputStream);
+      ((StepsGoal) paramObject).writeTo(paramOutputStream);
       } catch (IOException e) {
          throw rethrow(e);
       }

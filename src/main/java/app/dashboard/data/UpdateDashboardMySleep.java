@@ -22,12 +22,11 @@ public final class UpdateDashboardMySleep extends kotlin.coroutines.jvm.internal
       ResultKt.throwOnFailure(result);
       // dataState must hold a DashboardMyHealth here: null fails at d() and any other type fails
       // the cast.
-      og.v_2 current = (DashboardMyHealth) dataState;
+      DashboardMyHealth current = (DashboardMyHealth) dataState;
       System.out.println((Object) "dashboardMyHealth");
-      DashboardMyHealth.Builder dashboardMyHealth = (DashboardMyHealth.Builder) current.d();
-      dashboardMyHealth.o();
-      dashboardMyHealth.r(dashboard);
-      return dashboardMyHealth.l();
+      DashboardMyHealth.Builder dashboardMyHealth = current.toBuilder();
+      dashboardMyHealth.mergeFrom(dashboard);
+      return dashboardMyHealth.build();
    }
 
    @Override
