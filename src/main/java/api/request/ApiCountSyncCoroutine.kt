@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun apiCountSync(requestName: String) {
     val today = CommonUtils.today().time
 
-    val preferences = ReflexPreferences.preferences
+    val preferences = ReflexPreferences.prefs
     val lastApisSyncDate = if (preferences.getLong("pref_apis_sync_date", -1L) < 0L) {
         null
     } else {

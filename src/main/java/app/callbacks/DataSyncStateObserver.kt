@@ -58,8 +58,8 @@ class DataSyncStateObserver(private val fragment: DataSyncFragment, private val 
                                 // A missing system counts as METRIC, so isMetricSystem becomes
                                 // true.
                                 when (response.system?.let { UnitSystem.valueOf(it) } ?: UnitSystem.METRIC) {
-                                    UnitSystem.METRIC -> ReflexPreferences.isMetricSystem = true
-                                    UnitSystem.IMPERIAL -> ReflexPreferences.isMetricSystem = false
+                                    UnitSystem.METRIC -> ReflexPreferences.isUnitsPreference = true
+                                    UnitSystem.IMPERIAL -> ReflexPreferences.isUnitsPreference = false
                                     else -> {}
                                 }
                             }

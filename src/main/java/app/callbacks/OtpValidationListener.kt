@@ -44,7 +44,7 @@ class OtpValidationListener(private val fragment: OTPValidationFragment) : Setti
                 null
             )
         } else {
-            ReflexPreferences.selectedCountryCode = null // reset selected country code
+            ReflexPreferences.setSelectedCountryCode(null) // reset selected country code
 
             // With no refresh token, a fixed test band is set, logging is turned off, the user is
             // marked as a test user, and the flow goes to data sync. Otherwise the band is

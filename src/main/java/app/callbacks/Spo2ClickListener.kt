@@ -133,7 +133,7 @@ class Spo2ClickListener(private val fragment: Spo2Fragment, private val action: 
                 // today.
                 intent.putExtra("END_DATE", CommonUtils.startOfDay(endTime))
                 val startTime = CommonUtils.newEnglishCalendar().apply {
-                    timeInMillis = ReflexPreferences.accountCreatedEpoch
+                    timeInMillis = ReflexPreferences.accountCreatedOn
                 }.time
                 intent.putExtra("START_DATE", CommonUtils.startOfDay(startTime))
                 intent.putExtra("EVENT_TYPE", MetricType.SPO2)

@@ -73,7 +73,7 @@ object DataSaveHelper {
                                 stresses.add(stress)
                             } else {
                                 val stress = Stress(
-                                    startOfDay, ReflexPreferences.snBand?.productCode ?: "", TreeMap<Long, Int>(), true
+                                    startOfDay, ReflexPreferences.reflexBand?.productCode ?: "", TreeMap<Long, Int>(), true
                                 )
                                 for (entry in stressModel.details.entries) {
                                     stress.details[entry.key.toLong() * 1000] = entry.value
@@ -125,7 +125,7 @@ object DataSaveHelper {
             // Progress fields start at zero and both flags start false. The product falls back to
             // REFLEX_3.
             val tasks = Tasks(task.scheduledTaskId,
-                ReflexPreferences.snBand?.productCode ?: DeviceModel.REFLEX_3.code,
+                ReflexPreferences.reflexBand?.productCode ?: DeviceModel.REFLEX_3.code,
                 date,
                 task.title,
                 task.description,

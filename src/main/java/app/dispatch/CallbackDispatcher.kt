@@ -340,7 +340,7 @@ class CallbackDispatcher(val target: Any?, val onSuccessCode: Int) : OnSuccessLi
                         // This is a no-op when the context was null, because the stored dialog is
                         // then null.
                         settingsFragment.reminderDialog?.show()
-                        ReflexPreferences.userDeniedActivityRecognitionPermissionPermanently = true
+                        ReflexPreferences.setUserDeniedActivityRecognitionPermissionPermanently(true)
                     }
                 }
             }
@@ -368,7 +368,7 @@ class CallbackDispatcher(val target: Any?, val onSuccessCode: Int) : OnSuccessLi
                         reminderDialog?.actionListener = googleFitFragment.noOpListener
                         reminderDialog?.setPermissionMessage(text1, text2, true)
                         googleFitFragment.subscription?.show()
-                        ReflexPreferences.userDeniedActivityRecognitionPermissionPermanently = true
+                        ReflexPreferences.setUserDeniedActivityRecognitionPermissionPermanently(true)
                     }
                 }
             }

@@ -123,7 +123,7 @@ class OtaConnectionTask(private val owner: ReflexOtaConnectionHelper, private va
                             Logger2.debug("ReflexOTAConnectionHelper checkDFUBandIsAvailableOrNot-> false")
                             println("ReflexOTAConnectionHelper checkDFUBandIsAvailableOrNot-> false")
                             val commManager = BluetoothCommManager.instance
-                            val savedMacAddress = ReflexPreferences.savedBand?.macAddress ?: ""
+                            val savedMacAddress = ReflexPreferences.reflexBand?.macAddress ?: ""
                             // Checks the OS-level connection through the isConnected method via
                             // reflection; any exception counts as not connected.
                             val isBluetoothDeviceConnected = try {
@@ -164,7 +164,7 @@ class OtaConnectionTask(private val owner: ReflexOtaConnectionHelper, private va
                         BluetoothCommManager.instance.stopScanning()
                         // With no stored OTA data a default instance is used, and its state
                         // decides the branches below.
-                        val bandCurrentOTAData = ReflexPreferences.otaData ?: ReflexOTAData()
+                        val bandCurrentOTAData = ReflexPreferences.reflexOtaData ?: ReflexOTAData()
                         Logger2.debug("scanTimeOutRunnable, bandCurrentOTA state = ${bandCurrentOTAData.bandCurrentOTAState}")
                         println("scanTimeOutRunnable, bandCurrentOTA state = ${bandCurrentOTAData.bandCurrentOTAState}")
                         // The target was seen and the band is in OTA, DFU or failed state, with no

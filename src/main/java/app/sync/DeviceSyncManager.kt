@@ -415,7 +415,7 @@ class DeviceSyncManager {
                 SyncCommandType.SEDENTARY, DeviceModel.REFLEX_SLAY, "SET"
             )
         )
-        if (DecisionPrefs.bandSetUpDone && DecisionPrefs.areSettingsSyncedToBand()) {
+        if (DecisionPrefs.bandSetUpDone && DecisionPrefs.settingsSyncedToBand) {
             if (!DecisionPrefs.userProfileUpdate) {
                 syncCommands.enqueue(
                     DataSyncCommand(

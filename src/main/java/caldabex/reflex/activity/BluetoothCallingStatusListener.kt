@@ -16,7 +16,7 @@ class BluetoothCallingStatusListener(private val activity: DashboardActivity) : 
             // ignored.
             BondState.NONE, BondState.BONDED -> {
 
-                PrefsStore.putBoolean(DecisionPrefs.preferences, "pref_bluetooth_calling", true)
+                PrefsStore.putBoolean(DecisionPrefs.prefs, "pref_bluetooth_calling", true)
                 // Any pending banner is dismissed first, so only the new dialog stays tracked.
                 activity.pendingBanner?.dismiss()
 

@@ -254,7 +254,7 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
 
     override fun onNotificationPosted(sbn: StatusBarNotification) {
         val now = Clock.currentTimeMillis()
-        val preferences = ReflexPreferences.preferences
+        val preferences = ReflexPreferences.prefs
         // The receive time is stored before any filtering, so it also covers notifications that
         // are later dropped.
         preferences.edit().putLong("pref_last_notification_received_time", now).apply()

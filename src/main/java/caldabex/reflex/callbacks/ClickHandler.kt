@@ -137,7 +137,7 @@ class ClickHandler(val target: Any, val kind: Int): View.OnClickListener {
                 // has no activity and navigation is skipped.
                 22 -> {
                     // Remember that the walk-through has been completed
-                    DecisionPrefs.preferences.edit().putBoolean("pref_walk_through_done", true).apply()
+                    DecisionPrefs.prefs.edit().putBoolean("pref_walk_through_done", true).apply()
                     // activity is null once the fragment is detached; a late click then does
                     // nothing beyond saving the flag.
                     val activity: BaseActivity? = (target as WalkThroughFragment).activity as OnboardingActivity?

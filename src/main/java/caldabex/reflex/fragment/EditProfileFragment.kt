@@ -68,7 +68,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
      * Reads the stored user info and writes it straight back before any view work.
      */
     init {
-        SecurePrefs.userInfo = SecurePrefs.readUserInfo()
+        SecurePrefs.userInfo = SecurePrefs.userInfo
         screenName = "edit_profile"
     }
 

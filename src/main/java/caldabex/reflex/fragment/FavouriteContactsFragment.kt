@@ -116,7 +116,7 @@ class FavouriteContactsFragment : BaseFragment<FragmentFavouriteContactsBinding>
         if (isNetworkConnected(context)) {
             viewModel.submitOnboarding(requestBody).observe(this, FavouriteContactsObserver(this, 1))
         } else {
-            DecisionPrefs.isSettingsSaved = false
+            DecisionPrefs.settingsSaved = false
             showSyncDialog(false)
             // The host must be a FavouriteContactsActivity, or the cast throws. The isFinishing
             // check keeps finish from running twice.

@@ -131,7 +131,7 @@ class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
         val context = p()
         // Holding the permission now clears the earlier permanent-denial flag.
         if (context != null && hasActivityRecognition(context)) {
-            ReflexPreferences.userDeniedActivityRecognitionPermissionPermanently = false
+            ReflexPreferences.setUserDeniedActivityRecognitionPermissionPermanently(false)
         }
     }
 

@@ -95,7 +95,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
     /**
      * Empty when no current device is stored.
      */
-    private val userKey = ReflexPreferences.currentDevice()?.productCode ?: ""
+    private val userKey = ReflexPreferences.reflexBand?.productCode ?: ""
     private var subscription: Pausable? = null
     private var detailsDialog: DetailsDialog? = null
     private var infoPopup: InfoPopup? = null

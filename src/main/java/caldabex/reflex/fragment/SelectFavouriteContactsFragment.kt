@@ -78,7 +78,7 @@ class SelectFavouriteContactsFragment : BaseFragment<ContactsBinding>() {
             ) {
                 viewModel.isEditing = false
                 val isUserPermanentlyDeniedContacts =
-                    ReflexPreferences.preferences.getBoolean(
+                    ReflexPreferences.prefs.getBoolean(
                         "pref_is_user_denied_contacts_permission_permanently",
                         false
                     )
