@@ -20,7 +20,7 @@ public final class UpdateDashboardMyCycle extends kotlin.coroutines.jvm.internal
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
-      // dataState must hold a DashboardMyHealth here: null fails at d() and any other type fails
+      // dataState must hold a DashboardMyHealth here: null fails at toBuilder() and any other type fails
       // the cast.
       DashboardMyHealth current = (DashboardMyHealth) dataState;
       System.out.println((Object) "dashboardMyHealth");
