@@ -32,6 +32,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
 import androidx.core.content.res.ResourcesCompat;
+import kotlin.collections.ArraysKt;
 
 /**
  * Draws one multi-sport line chart for a holder from a (metric type, index-to-value) pair.
@@ -141,7 +142,7 @@ public final class HeartRateChartTask extends kotlin.jvm.internal.Lambda impleme
                     }
                     i++;
                 }
-                int[] gradientColors = rm.g_2.s(iArr);
+                int[] gradientColors = ArraysKt.reversedArray(iArr);
                 Shader.TileMode tileMode = Shader.TileMode.REPEAT;
                 // The colors are spread evenly (no positions given) down the full chart height.
                 paint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, height, gradientColors, (float[]) null, tileMode));

@@ -132,7 +132,7 @@ public final class FileTransferSender {
                         if (integer != null) {
                             int it = integer;
                             byte[] intArray = CommonUtils.longToBytes(it);
-                            this.data = CommonUtils.concatBytes(this.data, rm.g_2.r(intArray));
+                            this.data = CommonUtils.concatBytes(this.data, ArraysKt.reversedArray(intArray));
                         }
                     }
 
@@ -149,7 +149,7 @@ public final class FileTransferSender {
                         Integer integer = StringsKt.toIntOrNull(trimmed);
                         if (integer != null) {
                             byte[] shortArray = CommonUtils.shortToBytes(integer);
-                            this.data = CommonUtils.concatBytes(this.data, rm.g_2.r(shortArray));
+                            this.data = CommonUtils.concatBytes(this.data, ArraysKt.reversedArray(shortArray));
                         }
                     }
                 }

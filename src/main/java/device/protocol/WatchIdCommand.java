@@ -1,6 +1,7 @@
 package device.protocol;
 
 import app.watch.TaskPackage;
+import kotlin.collections.ArraysKt;
 
 public final class WatchIdCommand extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final WatchIdCommand INSTANCE = new WatchIdCommand();
@@ -11,7 +12,7 @@ public final class WatchIdCommand extends kotlin.jvm.internal.Lambda implements 
 
     @Override
     public Object invoke() {
-        return new TaskPackage(new kotlin.Pair<>("", ""), true, rm.g_2.q(new byte[]{}, "watch2"
+        return new TaskPackage(new kotlin.Pair<>("", ""), true, ArraysKt.plus(new byte[]{}, "watch2"
                 .getBytes(kotlin.text.Charsets.UTF_8)), null);
     }
 }
