@@ -41,9 +41,9 @@ public class CommonUtils implements ResultListener, ValueSupplier {
 
     public static final CommonUtils INSTANCE = new CommonUtils();
  
-    public static y.q_2 wrap(t.f_2 source) {
-        int value = source.z;
-        return new y.q_2(source);
+    public static androidx.camera.core.SafeCloseImageReaderProxy wrap(androidx.camera.core.impl.ImageReaderProxy source) {
+        java.util.Objects.requireNonNull(source);
+        return new androidx.camera.core.SafeCloseImageReaderProxy(source);
     }
 
     /**
