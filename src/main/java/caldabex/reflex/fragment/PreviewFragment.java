@@ -100,7 +100,7 @@ import app.callbacks.PreviewClickListener;
 import app.callbacks.PreviewStateObserver;
 import app.callbacks.WatchFaceReceiverObserveCoroutine;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

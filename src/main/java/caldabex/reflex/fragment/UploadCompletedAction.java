@@ -30,7 +30,7 @@ import kotlin.Unit;
 import app.callbacks.PreviewSyncContinuation;
 import app.callbacks.SaveFaceToDbCoroutine;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
