@@ -16,9 +16,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-import app.coroutines.Dispatcher;
-import kotlinx.coroutines.DispatcherExecutor;
-import app.coroutines.ExecutorDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 import app.barcode2.AppUtils;
 
@@ -27,13 +26,15 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import app.auth.TokenAuthenticator;
 import androidx.room.RoomDatabase;
-import androidx.room.TransactionExecutor;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.firebase.components.ComponentContainer;
 import app.holders.SetHolder;
 
 import app.measure.ConfigKeys;
 
 public final class ImageUtils
-        implements app.components.ComponentRegistrar,
+        implements com.google.firebase.components.ComponentFactory,
         app.measure.ValueSupplier {
     public static final ImageUtils instance = new ImageUtils();
     public static ComponentFactory factory;
@@ -85,7 +86,7 @@ public final class ImageUtils
         return rleData;
     }
 
-    public static final Dispatcher getQueryDispatcher(RoomDatabase roomDatabase) {
+    public static final CoroutineDispatcher getQueryDispatcher(RoomDatabase roomDatabase) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomDatabase, "<this>");
         Map<String, Object> map = roomDatabase.getBackingFieldMap();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(map, "backingFieldMap");
@@ -95,14 +96,13 @@ public final class ImageUtils
         if (dispatcher == null) {
             Executor queryExecutor = roomDatabase.getQueryExecutor();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(queryExecutor, "queryExecutor");
-            DispatcherExecutor dispatcherExecutor = queryExecutor instanceof DispatcherExecutor ? (DispatcherExecutor)queryExecutor : null;
-            dispatcher = new ExecutorDispatcher(queryExecutor);
+            dispatcher = ExecutorsKt.from(queryExecutor);
             map.put("QueryDispatcher", dispatcher);
         }
-        return (Dispatcher)dispatcher;
+        return (CoroutineDispatcher)dispatcher;
     }
 
-    public static final Dispatcher getTransactionDispatcher(RoomDatabase roomDatabase) {
+    public static final CoroutineDispatcher getTransactionDispatcher(RoomDatabase roomDatabase) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomDatabase, "<this>");
         Map<String, Object> map = roomDatabase.getBackingFieldMap();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(map, "backingFieldMap");
@@ -110,13 +110,12 @@ public final class ImageUtils
         // Same lazy caching as the query dispatcher, keyed "TransactionDispatcher" and wrapping
         // transactionExecutor.
         if (dispatcher == null) {
-            TransactionExecutor transactionExecutor = roomDatabase.getTransactionExecutor();
+            Executor transactionExecutor = roomDatabase.getTransactionExecutor();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transactionExecutor, "transactionExecutor");
-            DispatcherExecutor dispatcherExecutor = (Object)transactionExecutor instanceof DispatcherExecutor ? (DispatcherExecutor)(Object)transactionExecutor : null;
-            dispatcher = new ExecutorDispatcher(transactionExecutor);
+            dispatcher = ExecutorsKt.from(transactionExecutor);
             map.put("TransactionDispatcher", dispatcher);
         }
-        return (Dispatcher)dispatcher;
+        return (CoroutineDispatcher)dispatcher;
     }
 
     public static void logNotInitialized(Object target) {
@@ -128,7 +127,7 @@ public final class ImageUtils
         // Only the int 0 returns false early. Alpha is otherwise ignored, so other transparent
         // colors are judged by their RGB.
         if (color != 0) {
-            ThreadLocal threadLocal = app.graphics.ColorUtils.xyzCache;
+            ThreadLocal threadLocal = new ThreadLocal();
             double[] xyz = (double[])threadLocal.get();
             if (xyz == null) {
                 xyz = new double[3];
@@ -254,7 +253,7 @@ public final class ImageUtils
     }
 
     public static int getThemeDimensionData(Context context, int attr, int defaultValue) {
-        TypedValue typedValue = app.theme.ThemeResolver.resolve(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         if (typedValue != null) {
             return typedValue.data;
         }
@@ -264,7 +263,7 @@ public final class ImageUtils
     public static int resolveViewAttr(View view, int attr) {
         Context context = view.getContext();
         String className = view.getClass().getCanonicalName();
-        return app.theme.ThemeResolver.resolveAttr(context, attr, className);
+        return MaterialAttributes.resolveOrThrow(context, attr, className);
     }
 
     // Returns the parsed value, or -9223372036854775807 when the key is absent or not a number.
@@ -306,8 +305,8 @@ public final class ImageUtils
      * background.
      */
     public static int blendColorAlpha(int background, int foreground, float alphaFactor) {
-        int translucent = app.graphics.ColorUtils.setAlpha(foreground, Math.round((float)Color.alpha(foreground) * alphaFactor));
-        return app.graphics.ColorUtils.compositeColors(translucent, background);
+        int translucent = ColorUtils.setAlphaComponent(foreground, Math.round((float)Color.alpha(foreground) * alphaFactor));
+        return ColorUtils.compositeColors(translucent, background);
     }
 
     public static void logWarningTagged(String tag, Object message) {
@@ -339,7 +338,7 @@ public final class ImageUtils
             while (true) {
                 int index = next - 1;
                 int entry = entries[index];
-                if ((entry & hashMask) == hashPrefix && app.objects.Equality.equal(key, keys[index]) && (values == null || app.objects.Equality.equal(value, values[index]))) {
+                if ((entry & hashMask) == hashPrefix && com.google.common.base.Objects.equal(key, keys[index]) && (values == null || com.google.common.base.Objects.equal(value, values[index]))) {
                     int successor = entry & mask;
                     // A head match repoints the bucket. Otherwise only the predecessor's link bits
                     // change, and the removed slot is left as is.
@@ -380,9 +379,8 @@ public final class ImageUtils
     }
 
     @Override
-    public Object create(app.components.Request request) {
-        // request must be a Container, or the cast throws ClassCastException.
-        Set set = ((app.components.Container)request).getSet(SetHolder.Marker.class);
+    public Object create(ComponentContainer request) {
+        Set set = request.setOf(SetHolder.Marker.class);
         return new SetHolder(set);
     }
 
