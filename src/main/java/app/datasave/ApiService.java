@@ -466,4 +466,56 @@ public interface ApiService {
      */
     @POST("users/clickstream")
     Call<Void> postClickStream(@Body List<ServerClickStreamModel> serverClickStreamModels);
+
+    // The callers reach several endpoints above under these names too; each one calls the
+    // declaration it stands for, so a path is written once.
+    default Call<Void> addMusic(List<String> musicIds) { return addToPlaylist(musicIds); }
+    default Call<Void> removeMusic(String musicId) { return removeFromPlaylist(musicId); }
+    default Call<Void> reorderPlaylist(List<String> musicIds) { return updatePlaylist(musicIds); }
+    default Call<PlaylistMusicResponse> getPlaylistMusic() { return getUserPlaylist(); }
+    default Call<Void> bookmarkWatchface(String id) { return addWatchFaceBookmark(id); }
+    default Call<Void> unbookmarkWatchface(String id) { return removeWatchFaceBookmark(id); }
+    default Call<BookmarkedWatchFaceResponse> bookmarkedWatchFaces() { return getBookmarkWatchFaces(); }
+    default Call<WatchfaceCategoryResponse> getCategoryWatchfaces(String id) { return getWatchfaceCategory(id); }
+    default Call<AllWatchfaces> watchFaces() { return getAllWatchFaces(); }
+    default Call<AllWatchfaces> watchFacesByTag(String tags) { return getWatchFacesByTags(tags); }
+    default Call<List<WatchFaceInfo>> watchFacesByCategory(String categoryId, int pageNo) { return getNextWatchFaces(categoryId, pageNo); }
+    default Call<Void> saveRecentWatchFaces(List<WatchFaceRecentResponse> watchFaces) { return updateRecentWatchFaces(watchFaces); }
+    default Call<GetAvgPeriodLengthAndCycleLengthModel> getAvgPeriodLengthAndCycleLength() { return getAveragePeriodLengths(); }
+    default Call<List<GetPeriodTrackCommonModel>> getPeriodTrackData() { return getPeriodTracker(); }
+    default Call<Void> savePeriodTrack(SaveAndUpdatePeriodTrackingModel model) { return createPeriodTracking(model); }
+    default Call<Void> updatePeriodTrack(String id, SaveAndUpdatePeriodTrackingModel model) { return updatePeriodTracking(id, model); }
+    default Call<Void> savePeriodLogs(List<SavePeriodLogsModel> models) { return updatePeriodLogs(models); }
+    default Call<GameConcludedStatsResponse> getConcludedStats() { return getGameStatistics(); }
+    default Call<ServerDailyPointsModel> getDailyPoints() { return getGamingProfile(); }
+    default Call<ServerGameEventDetails> getEventDetails(Map<String, String> params) { return getGameEvents(params); }
+    default Call<LeaderBoardResponse> getGlobalLeaderBoard() { return getGlobalLeaderboard(); }
+    default Call<JsonArray> getSavedArticles(Map<String, String> params) { return getBookmarkedArticles(params); }
+    default Call<caldabex.reflex.api.model.FOTAPackage> getOtaDetails(Map<String, String> params) { return getFotaPackage(params); }
+    default Call<Void> updateUserInfo(caldabex.reflex.api.model.UserRequest request) { return updateUser(request); }
+    default Call<Void> saveSettings(JsonObject appSettings) { return updateSettings(appSettings); }
+    default Call<Void> saveClickStream(List<ServerClickStreamModel> models) { return postClickStream(models); }
+    default Call<JsonArray> getStressData(Map<String, String> params) { return getStress(params); }
+    default Call<Void> saveStress(List<SaveStressModel> models) { return updateStress(models); }
+    default Call<JsonArray> getSpo2Data(Map<String, String> params) { return getSpo2(params); }
+    default Call<Void> saveSpo2(List<SaveServerSpo2Model> models) { return updateSpo2(models); }
+    default Call<JsonArray> getHeartRateData(Map<String, String> params) { return getHeartRates(params); }
+    default Call<JsonArray> getMonthlyHeartRate(Map<String, String> params) { return getHeartRates(params); }
+    default Call<Void> saveHeartRates(List<SaveServerHeartRateModel> models) { return updateHeartRates(models); }
+    default Call<JsonArray> getSleepData(Map<String, String> params) { return getSleep(params); }
+    default Call<JsonArray> monthlySleep(Map<String, String> params) { return getSleep(params); }
+    default Call<Void> saveSleep(List<SaveServerSleepModel> models) { return updateSleep(models); }
+    default Call<JsonArray> getBloodPressureData(Map<String, String> params) { return getBloodPressure(params); }
+    default Call<Void> saveBloodPressure(List<SaveServerBloodPressureModel> models) { return updateBloodPressure(models); }
+    default Call<JsonArray> getTemperature(Map<String, String> params) { return getTemperatures(params); }
+    default Call<JsonArray> getTemperatureData(Map<String, String> params) { return getTemperatures(params); }
+    default Call<Void> saveTemperature(List<SaveServerTemperatureModel> models) { return updateTemperatures(models); }
+    default Call<JsonArray> getStepsData(Map<String, String> params) { return getSteps(params); }
+    default Call<JsonArray> monthlySteps(Map<String, String> params) { return getSteps(params); }
+    default Call<Void> saveSteps(List<SaveServerStepsModel> models) { return updateSteps(models); }
+    default Call<JsonArray> getMultiSportData(Map<String, String> params) { return getMultiSports(params); }
+    default Call<JsonArray> monthlyMultiSport(Map<String, String> params) { return getMultiSports(params); }
+    default Call<Void> saveMultiSport(SaveServerMultiSportModel model) { return saveMultiSports(model); }
+    default Call<JsonObject> getTaskData(Map<String, String> params) { return getTasksHistory(params); }
+    default Call<JsonObject> getMonthlySummary(Map<String, String> params) { return getTasksHistory(params); }
 }
