@@ -15,7 +15,6 @@ import app.core.model.DeviceModel
 import caldabex.reflex.Gender
 import icons.CalendarIcons
 import app.livedata.ResultStatusLiveData
-import app.annotations.NavigationHelper
 import app.model.IndexListener
 import app.model.NavMenuItem
 import app.camera2.ScreenObserver
@@ -220,26 +219,26 @@ class HealthActivity : BaseActivity<HealthDashboardBinding>() {
         override fun onIndexChanged(index: Int) {
             if (index != -1) {
                 if (index == HealthCategory.HEART_RATE.getId()) {
-                    NavigationHelper.findNavController(getNavHostFragment()).navigate(R.id.action_heartRateFragment, null, null);
+                    NavHostFragment.findNavController(getNavHostFragment()).navigate(R.id.action_heartRateFragment, null, null);
                 } else if (index == HealthCategory.Stress.getId()) {
                     // Stress opens the heart rate fragment, and only when the band does not mark
                     // stress as unsupported.
                     if(!DeviceModel.isStressUnsupported(ReflexPreferences.reflexBand?.productCode)){
-                        NavigationHelper.findNavController(getNavHostFragment()).navigate(R.id.action_heartRateFragment, null, null);
+                        NavHostFragment.findNavController(getNavHostFragment()).navigate(R.id.action_heartRateFragment, null, null);
                     }
                 } else if (index == HealthCategory.Spo2.getId()) {
-                    NavigationHelper.findNavController(getNavHostFragment()).navigate(R.id.action_spo2Fragment, null, null);
+                    NavHostFragment.findNavController(getNavHostFragment()).navigate(R.id.action_spo2Fragment, null, null);
                 } else if (index == HealthCategory.TEMPERATURE.getId()) {
-                    NavigationHelper.findNavController(getNavHostFragment()).navigate(R.id.action_temperatureFragment, null, null);
+                    NavHostFragment.findNavController(getNavHostFragment()).navigate(R.id.action_temperatureFragment, null, null);
                 } else if (index == HealthCategory.BLOOD_PRESSURE.getId()) {
-                    NavigationHelper.findNavController(getNavHostFragment()).navigate(R.id.action_bloodPressureFragment, null, null);
+                    NavHostFragment.findNavController(getNavHostFragment()).navigate(R.id.action_bloodPressureFragment, null, null);
                 } else if (index == HealthCategory.MY_CYCLE.getId()) {
                     // Onboarding comes first when no cycle data has been set up
                     if (SecurePrefs.womenHealth == null) {
                         val intent1 = Intent(this@HealthActivity, WomenHealthOnboardActivity::class.java)
                         onboardingLauncher.launch(intent1)
                     } else {
-                        NavigationHelper.findNavController(getNavHostFragment()).navigate(R.id.action_myCycleFragment, null, null);
+                        NavHostFragment.findNavController(getNavHostFragment()).navigate(R.id.action_myCycleFragment, null, null);
                     }
 
                 }
@@ -260,7 +259,7 @@ class HealthActivity : BaseActivity<HealthDashboardBinding>() {
         if (it.resultCode == RESULT_OK) {
             // The cycle screen opens only after onboarding returns RESULT_OK. On cancel the
             // current fragment stays.
-            NavigationHelper.findNavController(getNavHostFragment()).navigate(R.id.action_myCycleFragment, null, null);
+            NavHostFragment.findNavController(getNavHostFragment()).navigate(R.id.action_myCycleFragment, null, null);
         }
     }
 
