@@ -45,7 +45,7 @@ import imagepicker.ComponentHolder
 import imagepicker.PickedFile
 import imagepicker.PickerSource
 import logging.Logger
-import app.annotations.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import navigation.NavigationExtensions
 import picker.ImageSourceListener
 import app.dashboard.data.DecisionPrefs
@@ -273,7 +273,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
                     // The country code is cleared before the mobile screen opens, so that screen
                     // starts without a selection.
                     ReflexPreferences.setSelectedCountryCode(null)
-                    NavigationHelper.findNavController(dashboardActivity.navHostFragment)
+                    NavHostFragment.findNavController(dashboardActivity.navHostFragment)
                         .navigate(R.id.action_titan_editProfile_to_mobile,
                             mobileBundle, null)
                 }
