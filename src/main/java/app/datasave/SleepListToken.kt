@@ -1,9 +1,9 @@
 package app.datasave
 
 import caldabex.reflex.api.model.ServerSleepModel
-import uf.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Supplies List<ServerSleepModel> as the type argument for the Gson parse in saveSleep.
  */
-class SleepListToken() : a_2<List<ServerSleepModel>>()
+class SleepListToken() : TypeToken<List<ServerSleepModel>>()
