@@ -1,7 +1,7 @@
 package caldabex.reflex.utils;
 
-import app.glidemodule.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 // Glide module for the app; uses the default configuration.
-public final class ImageGlideModule extends a_2 {
+public final class ImageGlideModule extends AppGlideModule {
 }

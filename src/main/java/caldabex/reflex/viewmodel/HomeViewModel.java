@@ -34,7 +34,7 @@ import java.util.Calendar;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import qn.b_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Home dashboard view model. Every DAO comes from AppDatabase.Companion.getInstance(), and today's
@@ -87,7 +87,7 @@ public final class HomeViewModel extends BaseAndroidViewModel {
         // run on Dispatchers.getIO().
         CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), null, new TodayStepsFetch(this, null), 3);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        b_2 dispatcher = Dispatchers.getIO();
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         CommonUtils.startCoroutine(scope, dispatcher, new TodaySleepFetch(this, null), 2);
 
         CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), dispatcher, new TodayMultiSportFetch(this, null), 2);
