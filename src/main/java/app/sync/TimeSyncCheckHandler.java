@@ -12,7 +12,7 @@ import app.watch.ResultListener;
 import java.util.Calendar;
 
 /**
- * Checks a PhoneTime reply and always queues the SET for REFLEX_3, whatever device replied.
+ * Checks a time reply and always queues the SET for REFLEX_3, whatever device replied.
  */
 public final class TimeSyncCheckHandler implements ResultListener<SyncData> {
     public final DataSyncCommand request;
@@ -27,12 +27,12 @@ public final class TimeSyncCheckHandler implements ResultListener<SyncData> {
         } else if (result instanceof Result.Success) {
             SyncData syncData = ((Result.Success<SyncData>) result).result;
 
-            if (syncData instanceof SyncData.PhoneTime) {
-                SyncData.PhoneTime phoneTime = (SyncData.PhoneTime) syncData;
+            if (syncData instanceof SyncData.Data) {
+                SyncData.Data phoneTime = (SyncData.Data) syncData;
 
                 Calendar now = CommonUtils.newEnglishCalendar();
                 long diffInMinutes = CommonUtils.minutesBetween(
-                        phoneTime.time.getTimeInMillis(),
+                        phoneTime.calendar.getTimeInMillis(),
                         now.getTimeInMillis()
                 );
 
@@ -46,12 +46,11 @@ public final class TimeSyncCheckHandler implements ResultListener<SyncData> {
                             )
                     );
                 }
-            } else if (syncData instanceof SyncData.DeviceTime) {
-            } else if (syncData instanceof SyncData.Unknown) {
+            } else if (syncData instanceof SyncData.Empty) {
             }
         }
 
-        // Completed for status, success and every SyncData kind, including Unknown.
+        // Completed for status, success and every SyncData kind, including Empty.
         CommandQueue.Companion.getInstance().complete(request);
     }
 }
