@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.media.a_2
+import pl.aprilapps.easyphotopicker.DefaultCallback
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -41,9 +41,9 @@ import app.sync2.isNetworkConnected
 import app.sync2.parsePhoneNumber
 import app.sync2.resetDeniedPermissions
 import image.CropOptionsFactory
-import imagepicker.ComponentHolder
-import imagepicker.PickedFile
-import imagepicker.PickerSource
+import pl.aprilapps.easyphotopicker.EasyImage
+import pl.aprilapps.easyphotopicker.MediaFile
+import pl.aprilapps.easyphotopicker.MediaSource
 import logging.Logger
 import androidx.navigation.fragment.NavHostFragment
 import navigation.NavigationExtensions
@@ -76,7 +76,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
      * Lazy caches its first result, so a null built before attach stays null for this instance.
      */
     private val componentHolder by lazy {
-        context?.let { ComponentHolder.Builder(it).build() }
+        context?.let { EasyImage.Builder(it).build() }
     }
 
     /**
@@ -606,8 +606,8 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
             resultCode,
             data,
             context as Activity,
-            object : a_2() {
-                override fun d(files: Array<PickedFile>, source: PickerSource) {
+            object : DefaultCallback() {
+                override fun onMediaFilesPicked(files: Array<MediaFile>, source: MediaSource) {
                     if (files.isNotEmpty()) {
                         val intent = Intent(activity, ImageCropActivity::class.java)
                         val bundle = Bundle()
@@ -632,7 +632,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
                 }
 
                 // Picker errors are only printed, and no message reaches the user.
-                override fun k(error: Throwable, source: PickerSource) {
+                override fun onImagePickerError(error: Throwable, source: MediaSource) {
                     println(error.message)
                 }
             }
