@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.sync2.AppHelpersKt;
@@ -285,7 +285,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
      */
     public PreviewFragment() {
         FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
-        viewModel = (ViewModelLazy) o0_2.a(this, Reflection.getOrCreateKotlinClass(WatchViewModel.class),
+        viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WatchViewModel.class),
                 new ViewModelStoreProvider(ownerProducer), new ViewModelFactoryProvider(ownerProducer, this));
         final class DeviceConnectionFactory extends Lambda implements Function0 {
             DeviceConnectionFactory() {
@@ -357,7 +357,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                                 try {
                                     File lzFile = WatchFaceFileHelperKt.getLzFile(context, watchId);
                                     if (lzFile != null) {
-                                        byte[] readBytes = wc.FileKt.readBytes(lzFile);
+                                        byte[] readBytes = kotlin.io.FilesKt.readBytes(lzFile);
                                         Intrinsics.checkNotNullExpressionValue(readBytes, "toByteArray(it)");
                                         fileBytes = readBytes;
                                     }
