@@ -105,7 +105,7 @@ public final class MultiSportParser implements KeyedCommand {
                         // The loop below exits only when offset equals lastOffset, so lastOffset
                         // must be a multiple of 6 between 0 and lastStart. A negative value skips
                         // the word samples.
-                        int lastOffset = n8.a_2.e(0, lastStart, 6);
+                        int lastOffset = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, lastStart, 6);
                         if (lastOffset >= 0) {
                             int offset = 0;
                             while (true) {

@@ -188,7 +188,7 @@ public final class HeartRateParser implements KeyedCommand {
                      // midnight, e.g. 480 gives 08:00
                      sampleTime.add(12, startOffset);
                      // each sample is a pair of (minutes since the previous sample, value)
-                     int lastOffset = n8.a_2.e(0, samples.length - 2, 2);
+                     int lastOffset = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, samples.length - 2, 2);
                      if (lastOffset >= 0) {
                         int offset = 0;
                         while (true) {

@@ -167,7 +167,7 @@ public final class SleepPacketHandler implements KeyedCommand {
                     TreeMap<Long, SleepItem> items = new TreeMap<>();
                     calendarInstance.add(12, -minOffset);
                     // each item is a (stage, duration in minutes) pair, laid out from the sleep start
-                    int lastIndex = n8.a_2.e(0, rawByte.length - 2, 2);
+                    int lastIndex = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, rawByte.length - 2, 2);
                     if (lastIndex >= 0) {
                         int progression = 0;
                         while (true) {

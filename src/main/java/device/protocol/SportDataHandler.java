@@ -126,7 +126,7 @@ public final class SportDataHandler implements KeyedCommand {
             TreeMap speed = new TreeMap();
             int index = 0;
             // Walks the 6-byte entries; a negative result skips the loop.
-            int lastOffset = n8.a_2.e(0, timeZones.length - 6, 6);
+            int lastOffset = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, timeZones.length - 6, 6);
             if (lastOffset >= 0) {
                 int offset = 0;
                 while (true) {

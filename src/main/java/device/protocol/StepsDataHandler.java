@@ -146,7 +146,7 @@ public final class StepsDataHandler implements KeyedCommand {
                         long totalDistance = CommonUtils.bytesToInt(new byte[]{slot2[12], slot2[13], slot2[14], slot2[15]}, true);
                         long totalActiveTime = CommonUtils.bytesToInt(new byte[]{slot2[16], slot2[17], slot2[18], slot2[19]}, true);
                         TreeMap<Integer, StepsSlotData> slots = new TreeMap<>();
-                        int lastOffset = n8.a_2.e(0, stepSteps.length - 6, 6);
+                        int lastOffset = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, stepSteps.length - 6, 6);
                         if (lastOffset >= 0) {
                            int offset = 0;
                            int slotIndex = 0;

@@ -125,7 +125,7 @@ public final class StepsParser implements KeyedCommand {
                      TreeMap<Integer, StepsSlotData> slots = new TreeMap<>();
                      int slot = 0;
                      CommonUtils.newEnglishCalendar();
-                     int lastOffset = n8.a_2.e(0, slotBytes.length - 6, 6);
+                     int lastOffset = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, slotBytes.length - 6, 6);
                      if (lastOffset >= 0) {
                         int offset = 0;
 
