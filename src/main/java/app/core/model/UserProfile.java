@@ -3,7 +3,6 @@ package app.core.model;
 import java.util.Date;
 
 import app.util.Builders;
-import text.StringFormat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,14 +32,14 @@ public abstract class UserProfile {
      * only when they hold the very same goalType object.
      */
     public static final class UserGoalSettings extends UserProfile {
-        public final DafitQrCommand goalType;
+        public final GoalType goalType;
         public final long stepsTarget;
         public final int sleepTarget;
         public final int distanceTarget;
         public final boolean isUserMale;
         public final int userHeight;
 
-        public UserGoalSettings(DafitQrCommand goalType, long stepsTarget, int sleepTarget, boolean isUserMale, int userHeight) {
+        public UserGoalSettings(GoalType goalType, long stepsTarget, int sleepTarget, boolean isUserMale, int userHeight) {
             super(isUserMale, userHeight);
             Intrinsics.checkNotNullParameter(goalType, "goalType");
             this.goalType = goalType;
@@ -62,7 +61,7 @@ public abstract class UserProfile {
                     .append(", distanceTarget=").append(this.distanceTarget)
                     .append(", isUserMale=").append(this.isUserMale)
                     .append(", userHeight=");
-            return StringFormat.appendInt(builder, this.userHeight, ')');
+            return builder.append(this.userHeight).append(')').toString();
         }
 
         @Override
@@ -120,7 +119,7 @@ public abstract class UserProfile {
             StringBuilder builder = Builders.newBuilder("R3SleepGoalSettings(sleepTarget=").append(this.sleepTarget)
                     .append(", isUserMale=").append(this.isUserMale)
                     .append(", userHeight=");
-            return StringFormat.appendInt(builder, this.userHeight, ')');
+            return builder.append(this.userHeight).append(')').toString();
         }
 
         @Override
@@ -175,7 +174,7 @@ public abstract class UserProfile {
                     .append(", isMetric=").append(this.isMetric)
                     .append(", isMale=").append(this.isMale)
                     .append(", height=");
-            return StringFormat.appendInt(builder, this.height, ')');
+            return builder.append(this.height).append(')').toString();
         }
 
         @Override
@@ -253,7 +252,7 @@ public abstract class UserProfile {
                     .append(", liftWristToView=").append(this.liftWristToView)
                     .append(", isCelsius=").append(this.isCelsius)
                     .append(", age=");
-            return StringFormat.appendInt(builder, this.age, ')');
+            return builder.append(this.age).append(')').toString();
         }
 
         @Override
@@ -429,7 +428,7 @@ public abstract class UserProfile {
                     .append(", weight=").append(this.weight)
                     .append(", stepsTarget=").append(this.stepsTarget)
                     .append(", sleepTarget=");
-            return StringFormat.appendInt(builder, this.sleepTarget, ')');
+            return builder.append(this.sleepTarget).append(')').toString();
         }
 
         @Override
@@ -583,7 +582,7 @@ public abstract class UserProfile {
                     .append(", isMale=").append(this.isMale)
                     .append(", maxHR=").append(this.maxHR)
                     .append(", restingHR=");
-            return StringFormat.appendInt(builder, this.restingHR, ')');
+            return builder.append(this.restingHR).append(')').toString();
         }
 
         @Override

@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager
 import app.sync2.CommandQueue
 import app.sync2.DataSyncCommand
 import app.sync2.SyncCommandType
+import app.sync2.connectToBand
 import app.sync2.settingsCategoryId
 import app.bluetooth.comm.BluetoothCommManager
 import app.sync.BondEventHandler
@@ -184,7 +185,7 @@ class ReflexService : Service() {
                             // onDestroy removes it in every case.
                             lApiLazy.value.addObserver(deviceStateHandler)
                         }
-                        communicationManager().connect(band.macAddress, band.productCode)
+                        connectToBand(band.macAddress, band.productCode)
                     }
                 }
             }
