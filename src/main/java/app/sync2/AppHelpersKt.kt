@@ -72,9 +72,9 @@ import ap.CoreApp
 import caldabex.reflex.callbacks.HomeSection
 import app.bluetooth.comm.BluetoothCommManager
 import app.bluetooth2.ConnectionState
-import app.bluetooth.wearable.BleWearable
-import app.bluetooth.wearable.SdkWearable
-import app.dafit.DaFitConnection
+import app.watch.BandController
+import app.watch.BandManager
+import app.dispatch.DafitCommunicationManager
 import org.apache.commons.text.StringEscapeUtils
 
 import java.text.ParseException
@@ -597,7 +597,7 @@ fun loadWatchFaceImage(imageView: ImageView, url: String?) {
  * Otherwise true means the wearable is set up; it does not mean the link is already established.
  */
 fun connectToBand(macAddress: String, btDeviceId: String?): Boolean {
-    val communicationManager: BluetoothCommManager = Objects.requireNonNull(
+    val communicationManager: BluetoothCommManager = Objects.requireNonNull<BluetoothCommManager>(
         BluetoothCommManager.instance,
         "Communication manager is not initialized."
     )
@@ -619,40 +619,40 @@ fun connectToBand(macAddress: String, btDeviceId: String?): Boolean {
                 .isReflex1(btDeviceId)
         ) {
             Logger2.debug(
-                "DAFIT_BINDING $macAddress, $btDeviceId sdkWearable exists: ${communicationManager.sdkWearable != null}"
+                "DAFIT_BINDING $macAddress, $btDeviceId sdkWearable exists: ${communicationManager.classicWearable != null}"
             )
 
             Logger2.debug(
-                "connect $macAddress, $btDeviceId sdkWearable exists: ${communicationManager.sdkWearable != null}"
+                "connect $macAddress, $btDeviceId sdkWearable exists: ${communicationManager.classicWearable != null}"
             )
 
-            println("connect $macAddress, $btDeviceId sdkWearable exists: ${communicationManager.sdkWearable != null}")
+            println("connect $macAddress, $btDeviceId sdkWearable exists: ${communicationManager.classicWearable != null}")
 
-            if (communicationManager.sdkWearable == null) {
+            if (communicationManager.classicWearable == null) {
 
-                // The SDK wearable is created once and reused, and onWearableCreated runs only on
+                // The SDK wearable is created once and reused, and the scan caches are cleared only on
                 // creation.
-                communicationManager.sdkWearable = SdkWearable(
+                communicationManager.classicWearable = BandManager(
                     communicationManager.context,
-                    communicationManager.resolveDeviceConfig(btDeviceId ?: "")
+                    communicationManager.resolveProductCode(btDeviceId ?: "")
                 )
 
-                communicationManager.onWearableCreated()
+                communicationManager.clearScannedDevices()
 
             }
-            val sdkManager: SdkWearable = communicationManager.sdkWearable ?: return false
+            val sdkManager: BandManager = communicationManager.classicWearable ?: return false
 
             val id = btDeviceId ?: ""
 
-            println("Address ${sdkManager.address}")
+            println("Address ${sdkManager.macAddress}")
             println("macAddress $macAddress")
             println("connectionState ${sdkManager.connectionState}")
             // Binding info must reach the DaFit connector before connect is called below.
             if (sdkManager
-                    .connector() is DaFitConnection
+                    .communicationManager is DafitCommunicationManager
             ) {
 
-                (sdkManager.connector() as DaFitConnection).updateBindingInfo(
+                (sdkManager.communicationManager as DafitCommunicationManager).updateBindingInfo(
                     bindingTime,
                     id,
                     version
@@ -661,25 +661,25 @@ fun connectToBand(macAddress: String, btDeviceId: String?): Boolean {
             }
             // Switching to a new address disconnects the old one first, so two links are never
             // driven at once. The return value is the connect result.
-            if (CommonUtils.isEmptyString(sdkManager.address) || sdkManager.address != macAddress) {
+            if (CommonUtils.isEmptyString(sdkManager.macAddress) || sdkManager.macAddress != macAddress) {
                 Logger2.debug("address is empty")
 
-                if (sdkManager.address.isNotEmpty()) {
-                    sdkManager.connector().disconnect(sdkManager.address, false)
+                if (sdkManager.macAddress.isNotEmpty()) {
+                    sdkManager.communicationManager.disconnect(sdkManager.macAddress, false)
                 }
 
-                sdkManager.address = macAddress
+                sdkManager.macAddress = macAddress
 
-                return sdkManager.connector().connect(sdkManager.address)
+                return sdkManager.communicationManager.hasPermission(sdkManager.macAddress)
             } else {
                 Logger2.debug("address is not empty")
 
                 // An existing link that is connecting or already connected is left alone.
                 if (
                     sdkManager.connectionState != ConnectionState.STATE_CONNECTING &&
-                    !sdkManager.connector().isConnected()
+                    !sdkManager.communicationManager.isConnected()
                 ) {
-                    return sdkManager.connector().connect(sdkManager.address)
+                    return sdkManager.communicationManager.hasPermission(sdkManager.macAddress)
                 }
                 return true
             }
@@ -687,37 +687,37 @@ fun connectToBand(macAddress: String, btDeviceId: String?): Boolean {
         } else {
 
             Logger2.debug(
-                "connect $macAddress, $btDeviceId wearable exists: ${communicationManager.wearable != null}"
+                "connect $macAddress, $btDeviceId wearable exists: ${communicationManager.bleWearable != null}"
             )
 
-            println("connect $macAddress, $btDeviceId wearable exists: ${communicationManager.wearable != null}")
+            println("connect $macAddress, $btDeviceId wearable exists: ${communicationManager.bleWearable != null}")
 
-            val wearableEntity = communicationManager.wearable
+            val wearableEntity = communicationManager.bleWearable
 
             if (wearableEntity == null) {
 
                 val wearable = communicationManager
-                    .deviceManager()
-                    .findByAddress(macAddress) ?: return false
+                    .central
+                    .getPeripheral(macAddress) ?: return false
 
                 // A null btDeviceId leaves the device config null rather than resolving an empty
                 // id.
-                wearable.deviceConfig = if (btDeviceId != null) {
-                    communicationManager.resolveDeviceConfig(btDeviceId)
+                wearable.initialProfile = if (btDeviceId != null) {
+                    communicationManager.resolveProductCode(btDeviceId)
                 } else null
 
-                val cpWearable = BleWearable(communicationManager.context, wearable)
+                val cpWearable = BandController(communicationManager.context, wearable)
 
-                cpWearable.attach(communicationManager.deviceManager())
+                cpWearable.attach(communicationManager.central)
 
-                communicationManager.wearable = cpWearable
+                communicationManager.bleWearable = cpWearable
 
-                communicationManager.onWearableCreated()
+                communicationManager.clearScannedDevices()
 
             } else {
                 // An existing wearable is only re-attached to the device manager; no new instance
                 // is made.
-                wearableEntity.attach(communicationManager.deviceManager())
+                wearableEntity.attach(communicationManager.central)
             }
         }
 
