@@ -24,7 +24,7 @@ import java.util.Objects;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import kc.IoUtils;
+import kotlin.io.CloseableKt;
 
 import kotlinx.coroutines.internal.ContextScope;
 
@@ -133,10 +133,10 @@ public final class FileDownloadListener implements TransferListener {
                             }
                             zipIn.closeEntry();
                         } catch (Throwable error) {
-                            IoUtils.closeFinally(fos, error);
+                            CloseableKt.closeFinally(fos, error);
                             throw error;
                         }
-                        IoUtils.closeFinally(fos, null);
+                        CloseableKt.closeFinally(fos, null);
                     }
                 } finally {
                     // Install starts in finally, so it runs even when extraction stops partway.
