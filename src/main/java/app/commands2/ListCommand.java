@@ -10,7 +10,7 @@ import ble.command.DataCallback;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
-import logging.Logger;
+import app.logging.Logger2;
 import model.BloodPressureRecord;
 import results.ResultCallbacks;
 import app.watch.KeyedCommand;
@@ -78,7 +78,7 @@ public final class ListCommand implements KeyedCommand {
                 }
                 // Runs after the listener, so a listener exception skips this log. The message is
                 // just the list or status, with no prefix.
-                Logger.log(message, null, 6);
+                Logger2.log(message, null, 6);
             }
         };
         key = UUID.randomUUID();

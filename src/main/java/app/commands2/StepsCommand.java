@@ -10,7 +10,7 @@ import ble.command.SyncStepsCommand;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
-import logging.Logger;
+import app.logging.Logger2;
 import results.ResultCallbacks;
 import titan.commons.CoreSteps;
 import app.util.Builders;
@@ -80,7 +80,7 @@ public final class StepsCommand implements KeyedCommand {
                     builder.append(((CommandResult.Failure) result).status);
                 }
                 // Runs after the listener, so a listener exception skips this log.
-                Logger.log(builder.toString(), null, 6);
+                Logger2.log(builder.toString(), null, 6);
             }
         };
         key = UUID.randomUUID();

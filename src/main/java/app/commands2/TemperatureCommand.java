@@ -10,7 +10,7 @@ import ble.command.SyncTemperatureCommand;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
-import logging.Logger;
+import app.logging.Logger2;
 import app.core.model.TemperatureRecord;
 import results.ResultCallbacks;
 import app.util.Builders;
@@ -81,7 +81,7 @@ public final class TemperatureCommand implements KeyedCommand {
                     builder.append(((CommandResult.Failure) result).status);
                 }
                 // Runs after the listener, so a listener exception skips this log.
-                Logger.log(builder.toString(), null, 6);
+                Logger2.log(builder.toString(), null, 6);
             }
         };
         key = UUID.randomUUID();

@@ -287,7 +287,7 @@ fun unsubscribeTopic(code: String) {
             }
         } catch (e: Exception) {
             Logger2.log(
-                "COMMON FIREBASETopic unsubscribed failed code:$code reason:" + getExceptionText(e) + '}',
+                "COMMON FIREBASETopic unsubscribed failed code:$code reason:" + e.getExceptionText() + '}',
                 LogLevel.ERROR
             )
         }
@@ -495,9 +495,7 @@ fun hasNotificationPolicyAccess(context: Context?): Boolean {
         hasPermission = notificationManager.isNotificationPolicyAccessGranted
     } catch (e: Exception) {
         Logger2.log(
-            "Notification access policy check permission exception occurred-" + getExceptionText(
-                e
-            )
+            "Notification access policy check permission exception occurred-" + e.getExceptionText()
         )
         e.printStackTrace()
     }
@@ -1664,9 +1662,9 @@ fun View.runWhenShown(action: () -> Unit) {
     })
 }
 
-fun getExceptionText(e: Exception): String {
+fun Exception.getExceptionText(): String {
     return try {
-        CommonUtils.stackTraceToString(e)
+        CommonUtils.stackTraceToString(this)
     } catch (ex: Exception) {
         ""
     }

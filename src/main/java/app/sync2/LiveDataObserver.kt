@@ -56,7 +56,7 @@ import java.util.HashSet
 import java.util.LinkedHashSet
 import java.util.Objects
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger2 as Logger
 import models.UpdateUserProfileImageModel
 import music.MusicUploadTask
 import music.MusicUploader

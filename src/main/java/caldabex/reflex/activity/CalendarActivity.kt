@@ -57,7 +57,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import loading.LoadingOverlay
-import logging.Logger
+import app.logging.Logger2 as Logger
 import model.CalendarViewType
 import multisport.MultiSportViewModel
 import multisport.WeekMultiSportsCoroutine

@@ -12,7 +12,7 @@ import caldabex.reflex.ReflexOTAData;
 
 import java.util.Objects;
 
-import logging.Logger;
+import app.logging.Logger2;
 
 import core.StatusListener;
 
@@ -35,12 +35,12 @@ public final class ReflexOTADfuCallbacks implements DfuStatusListener {
     @Override
     public final void sendText(String address) {
         Intrinsics.checkNotNullParameter(address, "address");
-        Logger.d("ReflexOTAModel: DFU process started. " + address);
+        Logger2.d("ReflexOTAModel: DFU process started. " + address);
         String str = "ReflexOTAModel: DFU process started. " + address;
         System.out.println(str);
         String str2 = "ReflexOTAModel: Enabling dfu mode " + address;
         System.out.println(str2);
-        Logger.d("ReflexOTAModel: Enabling dfu mode " + address);
+        Logger2.d("ReflexOTAModel: Enabling dfu mode " + address);
         BluetoothCommManager instance = BluetoothCommManager.instance;
         Objects.requireNonNull(instance, "Communication manager is not initialized.");
         // The comm manager is paused before OTA_MODE is stored.
@@ -64,7 +64,7 @@ public final class ReflexOTADfuCallbacks implements DfuStatusListener {
     public final void setProgress(int percent) {
         String str = "ReflexOTAModel: On Progress changed " + percent;
         System.out.println(str);
-        Logger.d(str);
+        Logger2.d(str);
         ReflexOTAModel reflexOTAModel = this.otaModel;
         BluetoothCommManager instance = BluetoothCommManager.instance;
         Objects.requireNonNull(instance, "Communication manager is not initialized.");
@@ -98,7 +98,7 @@ public final class ReflexOTADfuCallbacks implements DfuStatusListener {
     public final void showMessage(String message) {
         String str = "ReflexOTAModel: DFU Error. DFU Retry count-" + this.otaModel.dfuRetries.get() + " Error= " + message;
         System.out.println(str);
-        Logger.d("ReflexOTAModel: DFU Error. DFU Retry count-" + this.otaModel.dfuRetries.get() + " Error= " + message);
+        Logger2.d("ReflexOTAModel: DFU Error. DFU Retry count-" + this.otaModel.dfuRetries.get() + " Error= " + message);
         BluetoothCommManager instance = BluetoothCommManager.instance;
         Objects.requireNonNull(instance, "Communication manager is not initialized.");
         if (instance.isBluetoothEnabled()) {
@@ -114,7 +114,7 @@ public final class ReflexOTADfuCallbacks implements DfuStatusListener {
             // No retries are left, so FAILED is stored and the listener is told of the disconnect.
             String str2 = "ReflexOTAModel: ON Error message -" + message + " , error -" + message;
             System.out.println(str2);
-            Logger.d(str2);
+            Logger2.d(str2);
             BluetoothCommManager manager = BluetoothCommManager.instance;
             Objects.requireNonNull(manager, "Communication manager is not initialized.");
             manager.pause();
@@ -135,7 +135,7 @@ public final class ReflexOTADfuCallbacks implements DfuStatusListener {
             return;
         }
         System.out.println((Object) "ReflexOTAModel: Bluetooth permission disabled");
-        Logger.d("ReflexOTAModel: Bluetooth permission disabled");
+        Logger2.d("ReflexOTAModel: Bluetooth permission disabled");
         StatusListener listener2 = this.otaModel.permissionListener;
         if (listener2 != null) {
             listener2.onSuccess();
@@ -147,7 +147,7 @@ public final class ReflexOTADfuCallbacks implements DfuStatusListener {
         Intrinsics.checkNotNullParameter(address, "address");
         String str = "ReflexOTAModel: Dfu Process starting " + address;
         System.out.println(str);
-        Logger.d(str);
+        Logger2.d(str);
     }
 
     /**
@@ -157,7 +157,7 @@ public final class ReflexOTADfuCallbacks implements DfuStatusListener {
     @Override
     public final void dismiss() {
         System.out.println((Object) "ReflexOTAModel: DFU completed");
-        Logger.d("ReflexOTAModel: DFU completed");
+        Logger2.d("ReflexOTAModel: DFU completed");
         ReflexPreferences prefs = ReflexPreferences.INSTANCE;
         ReflexOTAData data = prefs.getReflexOtaData();
         if (data == null) {

@@ -44,7 +44,7 @@ import image.CropOptionsFactory
 import pl.aprilapps.easyphotopicker.EasyImage
 import pl.aprilapps.easyphotopicker.MediaFile
 import pl.aprilapps.easyphotopicker.MediaSource
-import logging.Logger
+import app.logging.Logger2 as Logger
 import androidx.navigation.fragment.NavHostFragment
 import navigation.NavigationExtensions
 import picker.ImageSourceListener

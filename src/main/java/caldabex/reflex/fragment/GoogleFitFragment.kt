@@ -23,7 +23,7 @@ import app.dispatch.CallbackDispatcher
 import app.sync2.isNetworkConnected
 import app.fit.FitAuthManager
 import app.fit.FitRequestCode
-import logging.IntentLogger
+import app.core.AppUtils as IntentLogger
 import app.dashboard.data.ReflexPreferences
 import app.barcode2.AppUtils
 import app.adapters.TouchHandler

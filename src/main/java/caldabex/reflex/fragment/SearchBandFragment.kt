@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import caldabex.reflex.sync.SettingsCallback
 import app.logging.LogLevel
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.permission.ui.PermissionChecker
 import app.permission.ui.PermissionContext
 import app.permission.ui.PermissionRequestDialog
