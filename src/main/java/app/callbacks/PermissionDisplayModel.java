@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.graphics.drawable.Drawable;
 
-import hashing.HashUtils;
+import hash.HashUtils;
 
 /**
  * Equality and hashing cover all four fields, including the mutable selected flag, so toggling it
@@ -35,7 +35,7 @@ public final class PermissionDisplayModel {
 
     @Override
     public final String toString() {
-        return text.StringBuilders.of("PermissionDisplayModel(permissionName=").append(this.permissionName)
+        return app.util.Builders.newBuilder("PermissionDisplayModel(permissionName=").append(this.permissionName)
                 .append(", permissionDescription=").append(this.permissionDescription).append(", iconDrawable=").append(this.iconDrawable)
                 .append(", selected=").append(this.selected).append(')').toString();
     }

@@ -60,7 +60,7 @@ public final class CalendarDayBinding extends SummaryBinding2 {
         // 31 = 1|2|4|8|16, so any single dirty input reruns the whole block.
         if ((dirtyFlags2 & 31) != 0) {
             View rootView = this.summaryView;
-            ((TextView) rootView.findViewById(R.id.title)).setText(String.valueOf(((Number) model.date.day).intValue()));
+            ((TextView) rootView.findViewById(R.id.title)).setText(String.valueOf(((Number) model.date.getThird()).intValue()));
             Date weekStart = CalendarColors.weekStartDate;
             Date weekEnd = CalendarColors.weekEndDate;
             Date date = CommonUtils.toDate(model.date);

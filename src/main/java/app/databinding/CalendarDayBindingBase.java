@@ -10,9 +10,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CalendarDayBindingBase extends ViewDataBinding {
     public final TextView dayText;
+    public app.dashboard.CalendarDisplayModel item;
 
     public CalendarDayBindingBase(Object bindingComponent, View root, TextView dayText) {
         super(bindingComponent, root, 0);
         this.dayText = dayText;
     }
+
+    public abstract void setItem(app.dashboard.CalendarDisplayModel item);
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import permission.PermissionDisplayModel;
+import app.permission.ui.PermissionDisplayModel;
 
 import com.google.android.material.button.MaterialButton;
 

@@ -85,15 +85,15 @@ public final class DayActivityBinding extends ChartBinding {
       long unitDirty = 0x12L & flags;
       // Mask 0x18 is bit 8 from setTitle plus bit 16.
       if((flags & 0x18L) != 0L) {
-         u1.a_2.c(this.startLabel, subtitleText);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startLabel, subtitleText);
       }
 
       if(unitDirty != 0L) {
-         u1.a_2.c(this.endLabel, unitText);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endLabel, unitText);
       }
 
       if(titleDirty != 0L) {
-         u1.a_2.c(this.label, titleText);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, titleText);
       }
    }
 

@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callbacks.PermissionItemModel;
+import app.callbacks.PermissionDisplayModel;
 
 /**
- * Binds a PermissionItemModel to a row with an icon, a title and a description that shows when the
+ * Binds a PermissionDisplayModel to a row with an icon, a title and a description that shows when the
  * item is selected.
  */
 public final class ExpandableItemBinding extends ContentBinding {
@@ -57,7 +57,7 @@ public final class ExpandableItemBinding extends ContentBinding {
          flags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      PermissionItemModel item = this.viewState;
+      PermissionDisplayModel item = this.permissionModel;
       // Bit 1 comes from setViewState and bit 2 from invalidateAll; either one rebinds every view.
       long changed = flags & 3L;
       Drawable icon = null;
@@ -115,8 +115,8 @@ public final class ExpandableItemBinding extends ContentBinding {
    }
 
    @Override
-   public final void setViewState(PermissionItemModel viewState) {
-      this.viewState = viewState;
+   public final void setViewState(PermissionDisplayModel viewState) {
+      this.permissionModel = viewState;
       synchronized (this) {
          // OR keeps a pending invalidateAll bit alongside this one.
          this.dirtyFlags |= 1L;

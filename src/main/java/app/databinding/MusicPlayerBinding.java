@@ -88,9 +88,9 @@ public final class MusicPlayerBinding
       if (music != null)
       {
         position = music.position;
-        trackName = music.trackName;
+        trackName = music.name;
         artist = music.artist;
-        added = music.added;
+        added = music.playlist;
       }
       else
       {
@@ -102,7 +102,7 @@ public final class MusicPlayerBinding
       }
       // A position of 12 becomes "12".
       positionText = Integer.toString(position);
-      iconDrawable = fc.q0_2.l(this.icon.getContext(), added ? com.titan.smartworld.R.drawable.ic_minus : com.titan.smartworld.R.drawable.ic_add);
+      iconDrawable = androidx.core.content.ContextCompat.getDrawable(this.icon.getContext(), added ? com.titan.smartworld.R.drawable.ic_minus : com.titan.smartworld.R.drawable.ic_add);
     }
     else
     {
@@ -114,9 +114,9 @@ public final class MusicPlayerBinding
     if ((flags & 3L) != 0L)
     {
       this.icon.setImageDrawable(iconDrawable);
-      u1.a_2.c(this.titleText, artist);
-      u1.a_2.c(this.valueText, trackName);
-      u1.a_2.c(this.unitText, positionText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, artist);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, trackName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, positionText);
     }
   }
   

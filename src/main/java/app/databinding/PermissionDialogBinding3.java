@@ -112,9 +112,9 @@ public final class PermissionDialogBinding3 extends ChoiceDialogBinding {
                 rotation = 0.0F;
             }
             toggleView.setRotation(rotation);
-            // titleView takes the icon drawable. messageView shows permissionDescription and
+            // iconEnd takes the icon drawable. messageView shows permissionDescription and
             // footerView shows permissionName.
-            this.titleView.setImageDrawable(viewModelIcon);
+            this.iconEnd.setImageDrawable(viewModelIcon);
             TextViewBindingAdapter.setText(this.messageView, viewModelShortInfo);
             TextViewBindingAdapter.setText(this.footerView, viewModelText);
         }

@@ -31,7 +31,7 @@ public final class CurvedItemAction extends kotlin.jvm.internal.Lambda implement
         // The reselect action fires before the normal click handling whenever the tapped item is
         // already selected.
         if (navView.selectedId == item.id) {
-            navView.reselectAction.b(item);
+            navView.reselectAction.invoke(item);
         }
 
         // When owner.enabledCell is false, the listener is notified first, then the item is
@@ -41,8 +41,8 @@ public final class CurvedItemAction extends kotlin.jvm.internal.Lambda implement
             if (listener != null) {
                 listener.onItemSelected(item);
             }
-            navView.select(item.id, true);
-            navView.clickAction.b(item);
+            navView.selectCell(item.id, true);
+            navView.clickAction.invoke(item);
         } else {
             Objects.requireNonNull(navView);
         }

@@ -73,7 +73,7 @@ public final class TopNavigationItem extends ConstraintLayout {
         this.binding = (SyncIconBinding) DataBindingUtil.inflate(inflater, R.layout.view_top_navigation_item, this, true, null);
         SyncIconBinding syncIconBinding = this.binding;
         // Alpha 00 makes the fl background fully transparent.
-        syncIconBinding.fl.setBackgroundColor(Color.parseColor("#00000000"));
+        syncIconBinding.container.setBackgroundColor(Color.parseColor("#00000000"));
         SyncIconBinding syncIconBinding2 = this.binding;
         // Start in the resting state, the same one disable() and ToggleRunnable action 0 restore.
         syncIconBinding2.setSelected(Boolean.FALSE);
@@ -111,7 +111,7 @@ public final class TopNavigationItem extends ConstraintLayout {
         // tint but leaves the position as it was.
         if (this.progress == 1.0F) {
             SyncIconBinding syncIconBinding = this.binding;
-            ConstraintLayout fl = syncIconBinding.fl;
+            ConstraintLayout fl = syncIconBinding.container;
             ConstraintSet cs = new ConstraintSet();
             cs.clone(fl);
 
@@ -134,7 +134,7 @@ public final class TopNavigationItem extends ConstraintLayout {
             cs.applyTo(fl);
         } else if (this.progress == 0.0F) {
             SyncIconBinding syncIconBinding = this.binding;
-            ConstraintLayout fl = syncIconBinding.fl;
+            ConstraintLayout fl = syncIconBinding.container;
             ConstraintSet cs = new ConstraintSet();
             cs.clone(fl);
 

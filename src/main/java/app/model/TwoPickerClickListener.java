@@ -2,7 +2,7 @@ package app.model;
 
 import android.view.View;
 
-import app.databinding.TextPairBinding;
+import app.databinding.TextPairBinding2;
 import caldabex.reflex.widget.TwoPickerView;
 
 /** Handles clicks on the two sub-views inside a TwoPickerView and calls the picker's
@@ -31,8 +31,8 @@ public final class TwoPickerClickListener implements View.OnClickListener {
                     if (cb != null) {
                         // The text field is fetched from the binding at click time, not captured
                         // when the listener is built.
-                        TextPairBinding w = view.binding;
-                        cb.onValue(w.firstText);
+                        TextPairBinding2 w = view.binding;
+                        cb.onValue(w.mFirstText);
                     }
                     return;
                 }
@@ -42,8 +42,8 @@ public final class TwoPickerClickListener implements View.OnClickListener {
                 {
                     StringCallback cb = view.listener;
                     if (cb != null) {
-                        TextPairBinding w = view.binding;
-                        cb.onValue(w.secondText);
+                        TextPairBinding2 w = view.binding;
+                        cb.onValue(w.mSecondText);
                     }
                     return;
                 }

@@ -9,7 +9,10 @@ import app.dashboard.data.DecisionPrefs;
 import app.watch.Result;
 import app.watch.ResultListener;
 
-import ja.c8_2;
+import app.flags.Scheduler;
+import app.measure.ConfigKey;
+import app.measure.ConfigKeys;
+import app.measure.ValueSupplier;
 
 import java.util.ArrayDeque;
 
@@ -17,7 +20,7 @@ import java.util.ArrayDeque;
  * Holds no instance state and is shared through INSTANCE; one object serves as several unrelated
  * callback types.
  */
-public final class UiStyleHolder implements com.google.gson.internal.p_2, Pausable, ResultListener, ta.z_2 {
+public final class UiStyleHolder implements com.google.gson.internal.ObjectConstructor, Pausable, ResultListener, ValueSupplier {
    public static final UiStyleHolder INSTANCE = new UiStyleHolder();
    public static final int[] textAttrs = new int[]{android.R.attr.text};
    /**
@@ -34,11 +37,11 @@ public final class UiStyleHolder implements com.google.gson.internal.p_2, Pausab
    public static final int[] wheelPickerAttrs = new int[]{R.attr.wheel_atmospheric, R.attr.wheel_curtain, R.attr.wheel_curtain_color, R.attr.wheel_curved, R.attr.wheel_cyclic, R.attr.wheel_data, R.attr.wheel_font_path, R.attr.wheel_indicator, R.attr.wheel_indicator_color, R.attr.wheel_indicator_size, R.attr.wheel_item_align, R.attr.wheel_item_space, R.attr.wheel_item_text_color, R.attr.wheel_item_text_size, R.attr.wheel_maximum_width_text, R.attr.wheel_maximum_width_text_position, R.attr.wheel_same_width, R.attr.wheel_selected_item_position, R.attr.wheel_selected_item_text_color, R.attr.wheel_selected_item_text_size, R.attr.wheel_visible_item_count};
 
    // Renders bytes as escaped text; non-printable bytes become three-digit octal escapes.
-   public static String escape(kd.h_2 bytes) {
+   public static String escape(com.google.protobuf.ByteString bytes) {
       StringBuilder builder = new StringBuilder(bytes.size());
 
       for (int i = 0; i < bytes.size(); ++i) {
-         int c = bytes.c(i);
+         int c = bytes.byteAt(i);
          String escaped;
          // Quote, apostrophe and backslash are checked first so they get a backslash escape rather
          // than passing through as printable.
@@ -117,13 +120,13 @@ public final class UiStyleHolder implements com.google.gson.internal.p_2, Pausab
    }
 
    @Override
-   public Object zza() {
-      ta.a0_2<Long> flag = ta.b0_2.b;
-      return c8_2.A.zza().b();
+   public Object get() {
+      ConfigKey<Long> flag = ConfigKeys.VALUE_KEY;
+      return Scheduler.INSTANCE.get().getValue();
    }
 
    @Override
-   public Object c() {
+   public Object construct() {
       // Each call returns a new empty deque, so callers never share one.
       return new ArrayDeque<>();
    }

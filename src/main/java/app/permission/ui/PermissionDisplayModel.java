@@ -3,7 +3,7 @@ package app.permission.ui;
 import android.graphics.drawable.Drawable;
 
 
-import app.hashing.HashUtils;
+import hash.HashUtils;
 import app.util.Builders;
 
 /**
@@ -56,7 +56,7 @@ PermissionDisplayModel {
     @Override
     public final int hashCode() {
         // permissionName must be non-null here. A null iconDrawable counts as 0.
-        int descriptionHash = HashUtils.combine(this.permissionDescription, this.permissionName.hashCode() * 31, 31);
+        int descriptionHash = HashUtils.mix(this.permissionDescription, this.permissionName.hashCode() * 31, 31);
         Drawable drawable = this.iconDrawable;
         int hashCode = (descriptionHash + (drawable == null ? 0 : drawable.hashCode())) * 31;
         int selectedHash = this.selected ? 1 : 0;
@@ -69,7 +69,7 @@ PermissionDisplayModel {
 
     @Override
     public final String toString() {
-        StringBuilder builder = Builders.create("PermissionDisplayModel(permissionName=");
+        StringBuilder builder = Builders.newBuilder("PermissionDisplayModel(permissionName=");
         builder.append(this.permissionName);
         builder.append(", permissionDescription=");
         builder.append(this.permissionDescription);

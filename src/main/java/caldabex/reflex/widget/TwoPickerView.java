@@ -36,7 +36,7 @@ public final class TwoPickerView extends LinearLayout {
         super(context, attrs);
         new LinkedHashMap<>();
         LayoutInflater inflater = LayoutInflater.from(this.getContext());
-        int i = TextPairBinding2.DEFAULT;
+        int i = TextPairBinding2.NONE;
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         TextPairBinding2 inflate = (TextPairBinding2) DataBindingUtil.inflate(inflater, R.layout.view_two_picker, this, true, null);
         this.binding = inflate;
