@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -94,7 +94,7 @@ public class BaseActivity2 extends InjectableActivity {
     /**
      * Each entry is detached through ObserverCleaner and the set cleared in dismissAll.
      */
-    public final HashSet<x_2> observers = new HashSet<>();
+    public final HashSet<LifecycleCoroutineScope> observers = new HashSet<>();
     public MultiTypeDialog progressDialog;
     public MultiTypeDialog errorDialog;
     public final ScreenObserver sessionObserver = new ScreenObserver(this, 12);
@@ -131,7 +131,7 @@ public class BaseActivity2 extends InjectableActivity {
         RefreshTokenLiveData liveData = this.sessionLiveData;
         if (liveData != null) {
             // Added here and removed in onPause, so the session observer only runs while resumed.
-            liveData.g(this.sessionObserver);
+            liveData.observeForever(this.sessionObserver);
         }
 
         // The hook runs before the session check, even when the activity is about to finish.
@@ -160,7 +160,7 @@ public class BaseActivity2 extends InjectableActivity {
 
         RefreshTokenLiveData liveData = this.sessionLiveData;
         if (liveData != null) {
-            liveData.k(this.sessionObserver);
+            liveData.removeObserver(this.sessionObserver);
         }
 
         super.onPause();
@@ -198,7 +198,7 @@ public class BaseActivity2 extends InjectableActivity {
      * A second call finds an empty set and null dialogs, so repeating it does nothing.
      */
     public final void dismissAll() {
-        Iterator<x_2> iterator = this.observers.iterator();
+        Iterator<LifecycleCoroutineScope> iterator = this.observers.iterator();
 
         while(iterator.hasNext()) {
             ObserverCleaner.remove(iterator.next());
