@@ -1,7 +1,7 @@
 package titan.commons
 
 import androidx.annotation.Keep
-import model.SportType
+import app.core.model.SportType
 import java.util.Date
 import java.util.TreeMap
 
