@@ -1,8 +1,9 @@
 package app.annotations;
 
-import app.builders.AnnotationBuilder;
-import app.encoders.Context2;
-import app.encoders.Encoder;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 import java.util.Collections;
@@ -10,14 +11,14 @@ import java.util.Collections;
 /**
  * Shared through INSTANCE. Its single static block runs once, when the class is initialized.
  */
-public final class ConstHandler11 implements Encoder {
+public final class ConstHandler11 implements ObjectEncoder {
   public static final ConstHandler11 INSTANCE = new ConstHandler11();
 
   // Builds the property tag annotation.
   static {
-    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
-    __annotationBuilder__.type = 1;
-    PropertyTag result = __annotationBuilder__.build();
+    AtProtobuf __annotationBuilder__ = new AtProtobuf();
+    __annotationBuilder__.tag(1);
+    Protobuf result = __annotationBuilder__.build();
     HashMap<Class<? extends Annotation>, Annotation> map = new HashMap<>();
     map.put(result.annotationType(), result);
     Collections.unmodifiableMap(new HashMap<>(map));
@@ -28,7 +29,7 @@ public final class ConstHandler11 implements Encoder {
    */
   @Override public final void encode(Object value, Object ctx) {
     ConstHandler11Value __value__ = (ConstHandler11Value) value;
-    final Context2 ctx0 = (Context2) ctx;
+    final ObjectEncoderContext ctx0 = (ObjectEncoderContext) ctx;
     // Always throws a NullPointerException.
     throw null;
   }

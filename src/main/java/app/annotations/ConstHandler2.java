@@ -1,8 +1,9 @@
 package app.annotations;
 
-import app.builders.AnnotationBuilder;
-import app.encoders.Context2;
-import app.encoders.Encoder;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -12,14 +13,14 @@ import java.util.Map;
  * Shared through INSTANCE. The static blocks run once, in source order, when the class is
  * initialized. A failure in any of them makes the class unusable.
  */
-public final class ConstHandler2 implements Encoder {
+public final class ConstHandler2 implements ObjectEncoder {
   public static final ConstHandler2 INSTANCE = new ConstHandler2();
 
   // Builds the property tag annotations; the copied maps are not kept.
   static {
     // The blocks differ only in the type set on the builder, which runs from 1 to 4.
-    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
-    __annotationBuilder__.type = 1;
+    AtProtobuf __annotationBuilder__ = new AtProtobuf();
+    __annotationBuilder__.tag(1);
     Annotation result = __annotationBuilder__.build();
     Map<Class<? extends Annotation>, Annotation> map = new HashMap<>();
     map.put(result.annotationType(), result);
@@ -27,8 +28,8 @@ public final class ConstHandler2 implements Encoder {
   }
 
   static {
-    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
-    __annotationBuilder__.type = 2;
+    AtProtobuf __annotationBuilder__ = new AtProtobuf();
+    __annotationBuilder__.tag(2);
     Annotation result = __annotationBuilder__.build();
     Map<Class<? extends Annotation>, Annotation> map = new HashMap<>();
     map.put(result.annotationType(), result);
@@ -36,8 +37,8 @@ public final class ConstHandler2 implements Encoder {
   }
 
   static {
-    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
-    __annotationBuilder__.type = 3;
+    AtProtobuf __annotationBuilder__ = new AtProtobuf();
+    __annotationBuilder__.tag(3);
     Annotation result = __annotationBuilder__.build();
     Map<Class<? extends Annotation>, Annotation> map = new HashMap<>();
     map.put(result.annotationType(), result);
@@ -45,10 +46,10 @@ public final class ConstHandler2 implements Encoder {
   }
 
   static {
-    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
-    __annotationBuilder__.type = 4;
+    AtProtobuf __annotationBuilder__ = new AtProtobuf();
+    __annotationBuilder__.tag(4);
     // Only this last block types its result as PropertyTag and passes it on.
-    PropertyTag result = __annotationBuilder__.build();
+    Protobuf result = __annotationBuilder__.build();
     HashMap<Class<? extends Annotation>, Annotation> map = new HashMap<>();
     map.put(result.annotationType(), result);
     Collections.unmodifiableMap(new HashMap<>(map));
@@ -59,7 +60,7 @@ public final class ConstHandler2 implements Encoder {
    */
   @Override public final void encode(Object value, Object ctx) {
     ConstHandler2Value __value__ = (ConstHandler2Value) value;
-    final Context2 ctx0 = (Context2) ctx;
+    final ObjectEncoderContext ctx0 = (ObjectEncoderContext) ctx;
     // Always throws a NullPointerException.
     throw null;
   }

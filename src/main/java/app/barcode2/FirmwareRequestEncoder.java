@@ -1,30 +1,33 @@
 package app.barcode2;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import protoconfig.AnnotationBuilder;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * ValueHandler for FirmwareRequest values. Its static setup builds descriptors for tags 1 and 2.
  */
-public final class FirmwareRequestEncoder implements encoding.ValueHandler {
+public final class FirmwareRequestEncoder implements com.google.firebase.encoders.ObjectEncoder {
     /**
      * Single shared instance; the class keeps no per-call state.
      */
     public static final FirmwareRequestEncoder INSTANCE = new FirmwareRequestEncoder();
 
     static {
-        AnnotationBuilder builder = new AnnotationBuilder(9, null);
-        builder.tag = 1;
+        AtProtobuf builder = new AtProtobuf();
+        builder.tag(1);
         Annotation protobufAnnotation = builder.build();
         Map map = new HashMap();
         map.put(protobufAnnotation.annotationType(), protobufAnnotation);
         map = Collections.unmodifiableMap(new HashMap(map));
-        builder = new AnnotationBuilder(9, null);
-        builder.tag = 2;
-        Marker protobufAnnotation2 = builder.build();
+        builder = new AtProtobuf();
+        builder.tag(2);
+        Protobuf protobufAnnotation2 = builder.build();
         HashMap hashMap = new HashMap();
         AnnotationMaps.register(protobufAnnotation2, hashMap, protobufAnnotation2, hashMap);
     }
@@ -32,7 +35,7 @@ public final class FirmwareRequestEncoder implements encoding.ValueHandler {
     @Override
     public final void encode(Object obj, Object obj2) {
         FirmwareRequest firmwareRequest = (FirmwareRequest) obj;
-        encoding.HandlerContext handlerContext = (encoding.HandlerContext) obj2;
+        ObjectEncoderContext handlerContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -1,11 +1,12 @@
 package app.barcode2;
 
 import java.util.HashMap;
-import encoding.HandlerContext;
-import encoding.ValueHandler;
-import support.AnnotationBuilder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
-public final class RequestLogEncoder implements ValueHandler {
+public final class RequestLogEncoder implements ObjectEncoder {
     /**
      * This is created before the static block, since static initializers run in text order. An
      * exception thrown in the block fails initialization of this class.
@@ -14,11 +15,11 @@ public final class RequestLogEncoder implements ValueHandler {
 
     // Builds the field annotation for tag 1; the built map is not kept.
     static {
-        AnnotationBuilder builder1 = new AnnotationBuilder(9, null);
-        builder1.id = 1;
+        AtProtobuf builder1 = new AtProtobuf();
+        builder1.tag(1);
         // The single tag is typed as Marker and passed to AnnotationProcessor.process, with the
         // same marker and map as both pairs.
-        Marker marker1 = builder1.build();
+        Protobuf marker1 = builder1.build();
         HashMap annotations1 = new HashMap<>();
         AnnotationProcessor.process(marker1, annotations1, marker1, annotations1);
     }
@@ -28,7 +29,7 @@ public final class RequestLogEncoder implements ValueHandler {
     Object input, final Object context) {
         // A non-RequestLog input fails this cast before the throw.
         final RequestLog value = (RequestLog) input;
-        final HandlerContext encoderContext = (HandlerContext) context;
+        final ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         // Always fails with a NullPointerException.
         throw null;
     }

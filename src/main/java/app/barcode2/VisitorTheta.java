@@ -1,14 +1,15 @@
 package app.barcode2;
 
-import encoding.Context2;
-import encoding.ObjectVisitor;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 import java.util.HashMap;
-import support.AnnotationBuilder;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Visitor for ThetaPayload values, shared through INSTANCE.
  */
-public final class VisitorTheta implements ObjectVisitor
+public final class VisitorTheta implements ObjectEncoder
 {
 
 	public VisitorTheta()
@@ -16,11 +17,11 @@ public final class VisitorTheta implements ObjectVisitor
     }
 
     @Override
-    public final void apply(Object obj, Object obj1)
+    public final void encode(Object obj, Object obj1)
     {
         // Both casts run first, so a wrong argument type fails with ClassCastException.
         ThetaPayload payload = (ThetaPayload)obj;
-        Context2 context = (Context2)obj1;
+        ObjectEncoderContext context = (ObjectEncoderContext)obj1;
         throw null;
     }
     
@@ -30,9 +31,9 @@ public final class VisitorTheta implements ObjectVisitor
     {
     	// Assigned first. The single tag 1 goes straight to AnnotationProcessor without a map.
     	INSTANCE = new VisitorTheta();
-    	AnnotationBuilder builder1 = new AnnotationBuilder(9, null);
-    	builder1.tag = 1;
-    	BCUtil annotation1 = builder1.build();
+    	AtProtobuf builder1 = new AtProtobuf();
+    	builder1.tag(1);
+    	Protobuf annotation1 = builder1.build();
 		HashMap map1 = new HashMap();
     	AnnotationProcessor.process(annotation1, map1, annotation1, map1);
     }
