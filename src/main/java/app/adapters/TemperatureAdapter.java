@@ -39,7 +39,7 @@ public final class TemperatureAdapter extends
 		this.items = new ArrayList<>();
 		// The unit is read once here. A later preference change only applies if celsius is
 		// updated.
-		this.celsius = ReflexPreferences.INSTANCE.isTemperatureCelsius();
+		this.celsius = ReflexPreferences.INSTANCE.isWeatherPreference();
 	}
 
 	@Override

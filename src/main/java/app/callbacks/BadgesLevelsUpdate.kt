@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.dashboard.Appreciation
 import app.dashboard.AppreciationType
-import preferences.AppPrefs
+import app.dashboard.data.ReflexPreferences as AppPrefs
 import app.dashboard.data.ReflexPreferences
 import app.logging.Logger2
 import app.sync2.formatDistance

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import storage.ConfigStore
-import storage.Preferences
+import app.dashboard.data.SecurePrefs as Preferences
 import java.util.ArrayList
 import java.util.Locale
 

@@ -29,7 +29,7 @@ public final class TemperatureSyncCallback implements ResultListener<UserProfile
 
         // The unit flips only on a true status: metricUnits is inverted and stored under
         // "pref_weather_preference". The auto temperature setting then takes its unit from
-        // isCelsiusUnits(), read after that write.
+        // isWeatherPreference(), read after that write.
         if (result instanceof Result.Status2) {
             if (((Result.Status2) result).status) {
                 boolean automaticCelsius = owner.metricUnits ^ true;
@@ -38,7 +38,7 @@ public final class TemperatureSyncCallback implements ResultListener<UserProfile
                 ReflexPreferences prefs = ReflexPreferences.INSTANCE;
                 ReflexPreferences.prefs.edit().putBoolean("pref_weather_preference", automaticCelsius).apply();
 
-                TemperatureUnitSystem system = prefs.isCelsiusUnits() ? TemperatureUnitSystem.CELSIUS : TemperatureUnitSystem.FAHRENHEIT;
+                TemperatureUnitSystem system = prefs.isWeatherPreference() ? TemperatureUnitSystem.CELSIUS : TemperatureUnitSystem.FAHRENHEIT;
                 owner.autoTemperatureSetting.setUnit(system);
                 prefs.setAutoTempSettings(owner.autoTemperatureSetting);
             }

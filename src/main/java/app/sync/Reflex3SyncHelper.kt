@@ -381,7 +381,7 @@ class Reflex3SyncHelper {
                         userInfo.stepsGoal,
                         userInfo.sleepGoal,
                         ReflexPreferences.isUnitsPreference,
-                        ReflexPreferences.isCelsius,
+                        ReflexPreferences.isWeatherPreference,
                         DateFormat.is24HourFormat(Reflex.appContext())
                     )
 
@@ -922,7 +922,7 @@ class Reflex3SyncHelper {
             userInfo.stepsGoal,
             userInfo.sleepGoal,
             ReflexPreferences.isUnitsPreference,
-            ReflexPreferences.isCelsius,
+            ReflexPreferences.isWeatherPreference,
             DateFormat.is24HourFormat(Reflex.appContext())
         )
     }

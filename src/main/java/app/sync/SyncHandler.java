@@ -112,7 +112,7 @@ public abstract class SyncHandler {
                 (int) userInfo.getStepsGoal(),
                 userInfo.getSleepGoal(),
                 ReflexPreferences.INSTANCE.isLiftToView(),
-                ReflexPreferences.INSTANCE.isCelsius(),
+                ReflexPreferences.INSTANCE.isWeatherPreference(),
                 AppHelpersKt.calculateAge(Objects.requireNonNullElse(CommonUtils.isoDateFormat().parse(userInfo.getDateOfBirth()), new Date()).getTime())
         );
         WatchCommander.instance.sendWorkoutData(userProfile, new SyncChainHandler(callback));
@@ -182,7 +182,7 @@ public abstract class SyncHandler {
                             (int) data.getStepsGoal(),
                             data.getSleepGoal(),
                             ReflexPreferences.INSTANCE.isLiftToView(),
-                            ReflexPreferences.INSTANCE.isCelsius(),
+                            ReflexPreferences.INSTANCE.isWeatherPreference(),
                             AppHelpersKt.calculateAge(Objects.requireNonNullElse(CommonUtils.isoDateFormat().parse(data.getDateOfBirth()), new Date()).getTime())
                     );
                     boolean success = WatchCommander.instance.sendWorkoutData(userData, new SportSyncDoneHandler(currentCommand));
@@ -941,7 +941,7 @@ public abstract class SyncHandler {
                     (int) userData.getStepsGoal(),
                     userData.getSleepGoal(),
                     ReflexPreferences.INSTANCE.isLiftToView(),
-                    ReflexPreferences.INSTANCE.isCelsius(),
+                    ReflexPreferences.INSTANCE.isWeatherPreference(),
                     AppHelpersKt.calculateAge(Objects.requireNonNullElse(CommonUtils.isoDateFormat().parse(userData.getDateOfBirth()), new Date()).getTime())
             );
         } catch (Throwable thrown) {

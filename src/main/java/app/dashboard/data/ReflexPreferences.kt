@@ -165,6 +165,12 @@ object ReflexPreferences {
     val isLeftHand: Boolean
         get() = prefs.getBoolean("pref_is_left_hand", true)
 
+    var isProfileFetched: Boolean
+        get() = prefs.getBoolean("pref_is_profile_fetched", false)
+        set(fetched) {
+            prefs.edit().putBoolean("pref_is_profile_fetched", fetched).apply()
+        }
+
     var isUnitsPreference: Boolean
         get() = prefs.getBoolean("pref_units_preference", true)
         set(units) {

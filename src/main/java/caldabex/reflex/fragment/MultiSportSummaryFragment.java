@@ -60,7 +60,7 @@ import app.callbacks.MultiSportClickListener2;
 import app.callbacks.MultiSportSummaryScopeListener;
 import app.callbacks.SummaryObserver;
 
-import app.dashboard.data.Prefs;
+import app.dashboard.data.SecurePrefs;
 import androidx.databinding.DataBindingComponent;
 
 /**
@@ -130,7 +130,7 @@ public final class MultiSportSummaryFragment extends BaseFragment<TimeLineBindin
      */
     public final void showSinceDate(TextView textView) {
         try {
-            Prefs prefs = Prefs.INSTANCE;
+            SecurePrefs prefs = SecurePrefs.INSTANCE;
             if (!Intrinsics.areEqual(prefs.getUserInfo().getDateOfRegistration(), "")) {
                 Date date = CommonUtils.isoDateFormat().parse(prefs.getUserInfo().getDateOfRegistration());
                 if (date != null) {

@@ -53,7 +53,7 @@ import app.callbacks.IntCallback;
 import app.callbacks.PermissionClickListener;
 import app.callbacks.PermissionDisplayModel;
 
-import app.dashboard.data.Prefs;
+import app.dashboard.data.SecurePrefs;
 import androidx.databinding.DataBindingComponent;
 
 /**
@@ -106,7 +106,7 @@ public final class PermissionFragment extends BaseFragment<ButtonListBinding> {
             this.getBinding().emptyText.setText(spannable);
         }
 
-        Prefs prefs = Prefs.INSTANCE;
+        SecurePrefs prefs = SecurePrefs.INSTANCE;
         // Without a session token, any stored mobile number is cleared.
         if (prefs.getSessionToken() == null) {
             prefs.setMobileNumber(null);

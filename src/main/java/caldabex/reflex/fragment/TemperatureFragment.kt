@@ -61,7 +61,7 @@ import popup.TemperatureDetailPopup
 import popup.TemperatureGuidePopup
 import popup.TemperatureSelectionPopup
 import popup.TemperatureSummaryPopup
-import prefs.UserPreferences
+import app.dashboard.data.ReflexPreferences
 import spans.CustomTypefaceSpan
 import timing.elapsedSince
 import app.model.RulerType
@@ -94,7 +94,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
     var selectionPopup: TemperatureSelectionPopup? = null
     var guidePopup: TemperatureGuidePopup? = null
     var summary: TemperatureSummary? = null
-    var useCelsius = UserPreferences.isCelsius()
+    var useCelsius = ReflexPreferences.isWeatherPreference
     var thumbView: View? = null
 
     val pagerAdapter = lazy {
