@@ -7,7 +7,7 @@ import javax.net.ssl.SSLSocket;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import net.Protocol;
+import okhttp3.Protocol;
 
 /**
  * Builds the real adapter only once a socket the factory matches arrives. Until then

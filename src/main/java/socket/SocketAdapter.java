@@ -5,7 +5,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
-import net.Protocol;
+import okhttp3.Protocol;
 
 /**
  * Per-socket TLS protocol hooks. getSelectedProtocol may return null, as the deferred

@@ -3,7 +3,7 @@ package tutorial;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import hashing.HashUtils;
+import hash.HashUtils;
 
 import app.util.Builders;
 
@@ -34,7 +34,7 @@ public final class TutorialBalloon {
   public int hashCode() {
     var result = balloonPosition.hashCode() * 31;
     result = (arrowPositionRules.hashCode() + result) * 31;
-    result = HashUtils.combine(text, result, 31);
+    result = HashUtils.mix(text, result, 31);
     result = (result + Float.floatToIntBits(arrowPosition)) * 31;
     result = (result + marginLeft) * 31;
     result = (result + marginRight) * 31;
@@ -158,7 +158,7 @@ public final class TutorialBalloon {
     if (!Intrinsics.areEqual(text, balloon.text)) {
       return false;
     }
-    if (!Intrinsics.areEqual(arrowPosition, balloon.arrowPosition)) {
+    if (!Intrinsics.areEqual((Float) arrowPosition, (Float) balloon.arrowPosition)) {
       return false;
     }
     if (marginLeft != balloon.marginLeft) {

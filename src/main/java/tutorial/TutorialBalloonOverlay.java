@@ -3,10 +3,10 @@ package tutorial;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import app.animation.b_2;
-import app.animation.d_2;
-import app.animation.e_2;
-import app.animation.f_2;
+import com.skydoves.balloon.overlay.BalloonOverlayCircle;
+import com.skydoves.balloon.overlay.BalloonOverlayRect;
+import com.skydoves.balloon.overlay.BalloonOverlayRoundRect;
+import com.skydoves.balloon.overlay.BalloonOverlayShape;
 
 import kotlin.Pair;
 
@@ -48,23 +48,23 @@ public final class TutorialBalloonOverlay {
   }
 
   /**
-   * The shape is chosen by OverlayShape ordinal. RECT returns the shared d_2.a and ignores radius.
-   * ROUND_SQUARE passes radius as both of e_2's arguments.
+   * The shape is chosen by OverlayShape ordinal. RECT returns the shared BalloonOverlayRect.INSTANCE and ignores radius.
+   * ROUND_SQUARE passes radius as both of BalloonOverlayRoundRect's arguments.
    */
-  public final f_2 createShape() {
-    f_2 overlayShape;
+  public final BalloonOverlayShape createShape() {
+    BalloonOverlayShape overlayShape;
     switch (shape.ordinal()) {
       case 0: {
-        overlayShape = new b_2(radius);
+        overlayShape = new BalloonOverlayCircle(radius);
       }
       break;
       case 1: {
-        overlayShape = d_2.a;
+        overlayShape = BalloonOverlayRect.INSTANCE;
       }
       break;
       case 2: {
         float x = radius;
-        overlayShape = new e_2(x, x);
+        overlayShape = new BalloonOverlayRoundRect(x, x);
       }
       break;
       // Reached only if OverlayShape gains a constant without a case here.
@@ -86,7 +86,7 @@ public final class TutorialBalloonOverlay {
     if (shape != overlay.shape) {
       return false;
     }
-    if (!Intrinsics.areEqual(radius, overlay.radius)) {
+    if (!Intrinsics.areEqual((Float) radius, (Float) overlay.radius)) {
       return false;
     }
     if (!Intrinsics.areEqual(position, overlay.position)) {

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import core.CoreApp;
+import ap.CoreApp;
 
 import app.sync2.WearableDevice;
 

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
-import kc.u_2;
+import com.google.common.base.Objects;
 
 public final class Attributes {
     /**
@@ -50,7 +50,7 @@ public final class Attributes {
                         return false;
                     }
 
-                    if (!u_2.g(entry.getValue(), that.data.get(entry.getKey()))) {
+                    if (!Objects.equal(entry.getValue(), that.data.get(entry.getKey()))) {
                         return false;
                     }
                 }

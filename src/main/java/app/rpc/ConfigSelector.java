@@ -1,6 +1,6 @@
 package app.rpc;
 
-import app.auth.d_2;
+import com.google.common.base.Preconditions;
 
 public abstract class ConfigSelector {
     /**
@@ -20,7 +20,7 @@ public abstract class ConfigSelector {
          * later.
          */
         public ConfigSelectionResult(Status2 status, Object config) {
-            d_2.q(status, "status");
+            Preconditions.checkNotNull(status, "status");
             this.status = status;
             this.config = config;
             this.interceptor = null;

@@ -2,7 +2,7 @@ package app.rpc;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import app.auth.d_2;
+import com.google.common.base.Preconditions;
 
 /**
  * An immutable identifier of a resource: a type name, optional debug information and an id.
@@ -72,8 +72,8 @@ public final class UniqueId {
      */
     public UniqueId(String typeName, String description, long id) {
         super();
-        d_2.q(typeName, "typeName");
-        d_2.j(!typeName.isEmpty(), "empty type");
+        Preconditions.checkNotNull(typeName, "typeName");
+        Preconditions.checkArgument(!typeName.isEmpty(), "empty type");
         this.typeName = typeName;
         this.description = description;
         this.id = id;

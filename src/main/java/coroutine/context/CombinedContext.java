@@ -128,6 +128,6 @@ public final class CombinedContext implements CoroutineContext, Serializable {
 
     @Override
     public String toString() {
-        return Appenders.appendAndClose(StringBuilderUtils.startWith('['), this.fold("", ElementFormatter.ELEMENT_FORMATTER), ']');
+        return StringBuilderUtils.appendThenBuild(Appenders.fromChar('['), this.fold("", ElementFormatter.ELEMENT_FORMATTER), ']');
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ElementFormatter extends Lambda implements Function2<String, CoroutineContext.Element, String> {
+public final class ElementFormatter extends Lambda<String> implements Function2<String, CoroutineContext.Element, String> {
     public static final ElementFormatter ELEMENT_FORMATTER = new ElementFormatter();
 
     public ElementFormatter() {

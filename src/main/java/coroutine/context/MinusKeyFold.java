@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Fold step for plus: acc is the context so far, and element replaces any element that has its
  * key.
  */
-public final class MinusKeyFold extends Lambda implements Function2<CoroutineContext, CoroutineContext.Element, CoroutineContext> {
+public final class MinusKeyFold extends Lambda<CoroutineContext> implements Function2<CoroutineContext, CoroutineContext.Element, CoroutineContext> {
     public static final MinusKeyFold FOLD_INSTANCE = new MinusKeyFold();
 
     public MinusKeyFold() {

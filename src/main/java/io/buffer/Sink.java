@@ -3,6 +3,9 @@ package io.buffer;
 import java.io.Closeable;
 import java.io.Flushable;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * close and flush are redeclared without the checked IOException of Closeable and Flushable.
  */

@@ -3,6 +3,9 @@ package io.buffer;
 import java.io.Closeable;
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * Unlike Sink, close keeps IOException. read fills a Buffer and returns a long.
  */
