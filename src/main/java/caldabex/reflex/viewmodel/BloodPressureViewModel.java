@@ -21,7 +21,7 @@ import app.camera2.ScreenObserver;
 import app.storage.DataSyncDao;
 import app.storage.UsageSessionDao;
 
-import app.chart.b_2;
+import kotlin.ResultKt;
 
 import api.request.BloodPressureRecord;
 import api.request.DataSync;
@@ -93,7 +93,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
         @Override
         public final Object invokeSuspend(Object obj) {
             boolean z;
-            b_2.p(obj);
+            ResultKt.throwOnFailure(obj);
             // A month whose sync row already has bloodPressure set needs no request at all.
             DataSync dataSync = BloodPressureViewModel.this.syncStatusDao.getDataSync(CommonUtils.startOfMonth(this.$date));
             if (dataSync != null && dataSync.bloodPressure) {
@@ -143,7 +143,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            b_2.p(obj);
+            ResultKt.throwOnFailure(obj);
             BloodPressureViewModel.this.loadingState2.setValue(this.$loading);
             return Unit.INSTANCE;
         }
