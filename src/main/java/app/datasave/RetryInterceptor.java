@@ -7,6 +7,8 @@ import android.util.Log;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import api.request.ApiCountSyncCoroutine;
 
@@ -54,7 +56,7 @@ public final class RetryInterceptor implements Interceptor {
         String urlKey = url + "-" + request.method();
         Intrinsics.checkNotNullParameter(urlKey, "url");
         // The count is started once per request, after the first attempt. Retries are not counted.
-        BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new ApiCountSyncCoroutine(urlKey, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApiCountSyncCoroutine(urlKey, null));
         int attempt = 0;
         // retry up to two times while the response is neither successful nor 404
         for (; !response.isSuccessful() && response.code() != 404 && attempt < 2; response = realChain.proceed(request)) {
