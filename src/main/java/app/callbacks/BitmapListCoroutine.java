@@ -17,7 +17,7 @@ import titan.commons.FavouriteContactsConfig;
 
 import app.adapters.FavouriteContactsAdapter;
 import app.bluetooth.comm.BluetoothCommManager;
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 import app.commands.IntegerCommand;
 import app.coroutines.CoroutineLauncher;
 import app.dashboard.data.ReflexPreferences;
@@ -66,7 +66,7 @@ public final class BitmapListCoroutine extends SuspendLambda implements Function
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ChartStyler.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         FavouriteContactsFragment favouriteContactsFragment = this.fragment;
         FavouriteContactsAdapter favouriteContactsAdapter = favouriteContactsFragment.adapter;
         if (favouriteContactsAdapter != null) {

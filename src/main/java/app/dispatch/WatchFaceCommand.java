@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.Objects;
 import java.util.UUID;
 
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 import app.util2.CommonUtils;
 import app.dispatch.TransferCallback;
 import app.logging.LogLevel;
@@ -111,7 +111,7 @@ public final class WatchFaceCommand implements DafitCommand {
     // Sends the watch face file to the watch when it exists, otherwise reports failure.
     @Override
     public final Object invokeSuspend(Object t) {
-      ChartStyler.throwIfFailure(t);
+      ResultKt.throwOnFailure(t);
       // A missing info or a missing file reports failure without touching the transfer or
       // unregistering the callback.
       WatchfaceFile watchfaceFile = watchFaceInfo;

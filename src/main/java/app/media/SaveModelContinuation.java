@@ -1,7 +1,7 @@
 package app.media;
 
 import android.content.Context;
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 import caldabex.reflex.api.model.SaveAndUpdatePeriodTrackingModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -38,7 +38,7 @@ public final class SaveModelContinuation extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ChartStyler.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SaveAndUpdatePeriodTrackingModel saveAndUpdatePeriodTrackingModel = this.model;
         // A null model ends the chain without calling the listener from here.
         if (saveAndUpdatePeriodTrackingModel != null) {

@@ -1,6 +1,6 @@
 package app.media;
 
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 import app.datasave.ApiClient;
 import app.datasave.Resource;
 import app.datasave.ResourceCall;
@@ -43,7 +43,7 @@ public final class UpdateOtaDetailsContinuation extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ChartStyler.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         Call<FOTAPackage> otaDetails = ApiClient.INSTANCE.sessionApiService.getOtaDetails(this.params);
         Intrinsics.checkNotNullParameter(otaDetails, "call");

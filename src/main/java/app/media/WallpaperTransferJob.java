@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 
 import java.util.Objects;
 
@@ -36,7 +36,7 @@ public final class WallpaperTransferJob extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ChartStyler.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         BitmapSender bitmapSender = this.this$0;
         Bitmap bitmap = this.$bitmap;
         Context context = bitmapSender.context;

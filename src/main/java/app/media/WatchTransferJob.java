@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.content.Context;
 
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 import app.util2.CommonUtils;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -33,7 +33,7 @@ public final class WatchTransferJob extends SuspendLambda implements Function2<C
     @Override
     public final Object invokeSuspend(Object result) {
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ChartStyler.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         BitmapSender bitmapSender = this.this$0;
         Context context = bitmapSender.context;
         // A null result and a missing file are handled the same way: nothing is sent and no

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 
 /**
  * Follow-up for a Success reply from UnitSystemResultCallback. It calls onOperationComplete, then
@@ -28,7 +28,7 @@ public final class UnitSystemRefreshCoroutine extends kotlin.coroutines.jvm.inte
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        ChartStyler.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The owner is notified before dismiss, while the dialog is still showing.
         this.this$0.onOperationComplete();
         this.this$0.dismiss();

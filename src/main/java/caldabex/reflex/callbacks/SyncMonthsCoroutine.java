@@ -1,6 +1,6 @@
 package caldabex.reflex.callbacks;
 
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 import caldabex.reflex.activity.CalendarActivity;
 
 import kotlin.Unit;
@@ -40,7 +40,7 @@ public final class SyncMonthsCoroutine extends SuspendLambda implements Function
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		ChartStyler.throwIfFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		activity.pendingRequests.addAndGet(1);
 		CalendarActivity calendarActivity = activity;
 		Date date = this.date;

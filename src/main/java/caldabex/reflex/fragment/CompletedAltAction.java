@@ -2,7 +2,7 @@ package caldabex.reflex.fragment;
 
 import kotlin.jvm.functions.Function2;
 
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -42,7 +42,7 @@ public final class CompletedAltAction extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ChartStyler.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.fragment.startInstall(false);
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import app.sync2.WearableDevice;
 
 import app.media.WatchFaceFileHelperKt;
 
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 
 import ja.MessageUtils;
 
@@ -63,7 +63,7 @@ public final class DownloadWatchfaceFileAction extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ChartStyler.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         DeviceType.Companion companion = DeviceType.Companion;
         WearableDevice reflexBand = ReflexPreferences.INSTANCE.getReflexBand();
         String productCode = reflexBand != null ? reflexBand.productCode : null;

@@ -57,7 +57,7 @@ import app.dashboard.Vox2Watchface;
 import app.dashboard.WatchfaceLayout;
 import app.dashboard.WatchfaceView;
 
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 
 import app.settings.WatchFaceUploadAlert;
 
@@ -508,7 +508,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                 @Override
                 public final Object invokeSuspend(Object obj) {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ChartStyler.throwIfFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     // Reading the lazy value builds the live data if it does not exist yet.
                     WatchFaceItemLiveData liveData = (WatchFaceItemLiveData) PreviewFragment.this.watchfaceLiveData.getValue();
                     if (liveData != null) {

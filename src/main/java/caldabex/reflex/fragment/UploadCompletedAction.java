@@ -12,7 +12,7 @@ import app.util2.CommonUtils;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 
 import app.settings.WatchFaceUploadAlert;
 
@@ -63,7 +63,7 @@ public final class UploadCompletedAction extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ChartStyler.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Cleared first so releaseResources does not send a startup sync for a finished transfer.
         this.fragment.uploadFinished = false;
         try {

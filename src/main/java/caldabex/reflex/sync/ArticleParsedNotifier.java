@@ -1,6 +1,6 @@
 package caldabex.reflex.sync;
 
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import caldabex.reflex.Article;
 import caldabex.reflex.viewmodel.ArticlesSavedViewModel;
@@ -29,7 +29,7 @@ public final class ArticleParsedNotifier extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ChartStyler.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // With no listener attached the notice is dropped. Nothing retries it later.
         ArticleListener callback = viewModel.callback;
         if (callback != null) {

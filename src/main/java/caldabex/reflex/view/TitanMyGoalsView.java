@@ -24,7 +24,7 @@ import app.util.AppUtils;
 
 import app.util2.CommonUtils;
 
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 
 import caldabex.reflex.widget.ProgressCircle;
 
@@ -124,7 +124,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
             @Override
             public final Object invokeSuspend(Object obj) {
                 CoroutineSingletons retryDeferred = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ChartStyler.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 TitanMyGoalsView titanMyGoalsView = TitanMyGoalsView.this;
                 StatsBinding statsBinding = titanMyGoalsView.binding;
                 // binding is read when the coroutine runs, not when setStepsData was called. A
@@ -178,7 +178,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
             @Override
             public final Object invokeSuspend(Object obj) {
                 CoroutineSingletons retryDeferred = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ChartStyler.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 TitanMyGoalsView titanMyGoalsView = TitanMyGoalsView.this;
                 StatsBinding statsBinding = titanMyGoalsView.binding;
                 if (statsBinding == null) {
@@ -226,7 +226,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
             @Override
             public final Object invokeSuspend(Object obj) {
                 CoroutineSingletons retryDeferred = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ChartStyler.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 TitanMyGoalsView titanMyGoalsView = TitanMyGoalsView.this;
                 StatsBinding statsBinding = titanMyGoalsView.binding;
                 if (statsBinding == null) {

@@ -1,5 +1,7 @@
 package caldabex.reflex.viewmodel;
 
+import kotlin.ResultKt;
+
 import app.chart.ChartStyler;
 
 import kotlin.Unit;
@@ -41,7 +43,7 @@ public final class ShowLoadingTask extends SuspendLambda implements Function2<Ob
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // The incoming result goes through ChartStyler.throwIfFailure before any state is touched.
-        ChartStyler.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         model.loadingLiveData.m(isLoading);
         return Unit.INSTANCE;
     }
