@@ -14,7 +14,9 @@ import app.dashboard.data.ReflexPreferences;
 import app.datasave.DataSaveHelper;
 import app.datasave.Resource;
 import app.databinding.SettingsListBinding;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import api.request.Badge2;
 import api.request.Levels;
@@ -165,7 +167,7 @@ public final class BadgesLevelsObserver implements androidx.lifecycle.Observer {
                         if (pointsAdapter != null) {
                             pointsAdapter.notifyDataSetChanged();
                         }
-                        CommonUtils.startCoroutine(pointsFragment.lazyValue, null, new PointsFetchCoroutine(pointsResource, pointsFragment, null), 3);
+                        BuildersKt.launch(pointsFragment.lazyValue, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PointsFetchCoroutine(pointsResource, pointsFragment, null));
                         pointsFragment.getBinding().setCount(ReflexPreferences.INSTANCE.getPoints());
                         return;
                     default:

@@ -3,7 +3,9 @@ package app.callbacks;
 import caldabex.reflex.fragment.SettingsFragment;
 import app.core.model.BondState;
 import app.core.model.BondStateListener;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ConnectionStatusListener implements BondStateListener {
     public final SettingsFragment fragment;
@@ -18,7 +20,7 @@ public final class ConnectionStatusListener implements BondStateListener {
         // shows the Bluetooth calling popup.
         if (it == BondState.CONNECTED) {
             SettingsFragment settingsFragment = this.fragment;
-            CommonUtils.startCoroutine(settingsFragment.coroutineScope, null, new ConnectedFavContactsCoroutine(settingsFragment, null), 3);
+            BuildersKt.launch(settingsFragment.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectedFavContactsCoroutine(settingsFragment, null));
         } else {
             this.fragment.showLoading(false);
             SettingsFragment.showBluetoothCallingPopup(this.fragment);

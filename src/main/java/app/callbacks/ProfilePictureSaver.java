@@ -7,7 +7,9 @@ import android.graphics.BitmapFactory;
 
 import kotlin.ResultKt;
 import app.datasave.Resource;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import bh.CropOptionsFactory;
 
@@ -76,7 +78,7 @@ public final class ProfilePictureSaver extends SuspendLambda implements Function
             Dispatchers dispatchers = Dispatchers.INSTANCE;
             // Runs even with no data, no URL, no file or a failed download, so the fragment always
             // reloads whatever file is on disk.
-            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new ProfilePictureRefresher(fragment, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfilePictureRefresher(fragment, null));
             return Unit.INSTANCE;
         } catch (Throwable throwable) {
             throw rethrow(throwable);

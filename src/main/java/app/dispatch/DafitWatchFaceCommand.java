@@ -13,7 +13,9 @@ import app.core.model.ConnectionState;
 import app.core.model.WallpaperWatchface;
 import app.response.ParcelUtils;
 import app.util.Builders;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.util2.SettingsCallback;
 import kotlin.jvm.internal.Intrinsics;
 import app.transport.Transport;
@@ -175,7 +177,7 @@ public final class DafitWatchFaceCommand implements DafitCommand {
         }
         // processCommand only launches the task on Dispatchers.DEFAULT; all field updates and the
         // write happen inside it.
-        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.DEFAULT), null, new ApplySettingsTask(null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.DEFAULT), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplySettingsTask(null));
     }
 
     public DafitWatchFaceCommand(DataCallback<Integer> dataCallback) {

@@ -2,7 +2,9 @@ package app.media;
 
 import android.content.Context;
 import api.request.CycleDay;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import titan.commons.WomenHealthInfo;
@@ -25,6 +27,6 @@ public final class MyCycleSettingsCallback implements MyCycleDataHelper.CycleLis
     public final void onDataReceived(List<CycleDay> list) {
         // A null list throws here, before any coroutine starts.
         Intrinsics.checkNotNullParameter(list, "list");
-        CommonUtils.startCoroutine(MyCycleDataHelper.dispatcher, null, new SettingsSyncContinuation(this.info, list, this.context, this.listener, null), 3);
+        BuildersKt.launch(MyCycleDataHelper.dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsSyncContinuation(this.info, list, this.context, this.listener, null));
     }
 }

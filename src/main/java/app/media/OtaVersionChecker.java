@@ -3,7 +3,9 @@ package app.media;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.reflex.ota.OtaDeviceInfo;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -28,8 +30,8 @@ public final class OtaVersionChecker {
                 hashMap.put("version", otaDeviceInfo.firmVersion);
 
                 // Sends the band's firmware version to the server on the main dispatcher
-                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null,
-                        new SaveDataToServer(hashMap, otaDeviceInfo, OtaVersionChecker.this, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new SaveDataToServer(hashMap, otaDeviceInfo, OtaVersionChecker.this, null));
                 return;
             }
             // resultCallback may be unset; a failed read is then dropped without any report.

@@ -1,7 +1,9 @@
 package app.media;
 
 import app.datasave.CompletionCallback;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import java.util.HashSet;
 
 /**
@@ -19,7 +21,7 @@ public final class PeriodLogFetchTask implements CompletionCallback {
 
     @Override
     public final void done() {
-        CommonUtils.startCoroutine(MyCycleDataHelper.dispatcher, null, new PeriodLogFetchContinuation(this.idSet, this.listener, null), 3);
+        BuildersKt.launch(MyCycleDataHelper.dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PeriodLogFetchContinuation(this.idSet, this.listener, null));
     }
 
     @Override

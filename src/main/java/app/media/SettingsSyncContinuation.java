@@ -1,5 +1,9 @@
 package app.media;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import android.content.Context;
 import api.request.CycleDay;
 import kotlin.ResultKt;
@@ -90,7 +94,7 @@ public final class SettingsSyncContinuation extends SuspendLambda implements Fun
             }
         } else {
             // With an id, the save runs in a separate coroutine that updates that record.
-            CommonUtils.startCoroutine(MyCycleDataHelper.dispatcher, null, new SettingsSaveContinuation(this.context, cycleDay, saveAndUpdatePeriodTrackingModel2, this.listener, null), 3);
+            BuildersKt.launch(MyCycleDataHelper.dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsSaveContinuation(this.context, cycleDay, saveAndUpdatePeriodTrackingModel2, this.listener, null));
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,9 @@
 package app.settings;
 
 import app.core.model.AlarmSet;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -14,7 +16,7 @@ public final class AlarmCallback implements ResultListener<AlarmSet> {
     @Override
     public final void onResult(Result<AlarmSet> it) {
         AlarmDialog dialog = this.f;
-        CommonUtils.startCoroutine(dialog.coroutineScope, null, new AlarmCallbackOnResult1(it, dialog, null), 3);
+        BuildersKt.launch(dialog.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlarmCallbackOnResult1(it, dialog, null));
     }
 
     public AlarmCallback(AlarmDialog dialog) {

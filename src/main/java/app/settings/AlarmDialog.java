@@ -1,5 +1,9 @@
 package app.settings;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.content.Context;
@@ -650,8 +654,8 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
                      // The band accepted the change. The copy is saved and shown on the main
                      // dispatcher.
                      if (((Result.Status) result).status) {
-                        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null,
-                                new AlarmSaveTask(AlarmDialog.this, updatedAlarms, action, null), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new AlarmSaveTask(AlarmDialog.this, updatedAlarms, action, null));
                      } else {
                         // On failure the dialog closes and the settings listener is still told to
                         // confirm.

@@ -2,7 +2,9 @@ package app.settings;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -17,7 +19,7 @@ public final class AutoTemperatureAlert implements ResultListener<Boolean> {
     public final void onResult(Result<Boolean> result) {
         if (result instanceof Result.Status2) {
             if (((Result.Status2) result).status) {
-                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new AutoTemperatureUpdate(alert, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoTemperatureUpdate(alert, null));
             } else {
                 alert.hideLoading();
             }

@@ -2,7 +2,9 @@ package app.settings;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -26,7 +28,7 @@ public final class FindBandResultCallback implements ResultListener<Boolean> {
             if (((Boolean) ((Result.Status2) result).status).booleanValue()) {
                 Dispatchers dispatchers = Dispatchers.INSTANCE;
                 // Update the dialog on the main thread
-                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new FindBandUiCoroutine(this.owner, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FindBandUiCoroutine(this.owner, null));
             } else {
                 // No timeout is scheduled on this path, only the loader is hidden.
                 FindBandDialog.hideLoadingIndicator(this.owner);

@@ -3,7 +3,9 @@ package app.settings;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.dashboard.data.ReflexPreferences;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -26,8 +28,9 @@ public final class FindPhoneCallback2 implements ResultListener<Boolean> {
                     ReflexPreferences.INSTANCE.setUserDeniedDndPermission(false);
                 }
 
-                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher),
-                    null, new FindPhoneCallback2OnResult1(f, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, new FindPhoneCallback2OnResult1(f, null));
 
             }else{
                 // A false status only hides loading, and the dialog stays open.

@@ -2,7 +2,9 @@ package app.settings;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -22,9 +24,10 @@ public final class HighHeartRateResultCallback implements ResultListener<Boolean
         // Only Status2 saves, on the main dispatcher; Success and other results leave the dialog
         // and its loading state as they are.
         if (result instanceof Result.Status2) {
-            CommonUtils.startCoroutine(
+            BuildersKt.launch(
                 CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
-                null, new HighHeartRateSaveTask(enabled, owner, result, null), 3);
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new HighHeartRateSaveTask(enabled, owner, result, null));
         } else if (result instanceof Result.Success) {
             // No action for this result.
         }

@@ -1,5 +1,9 @@
 package app.settings;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.content.Context;
@@ -249,7 +253,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
                     ReflexPreferences.INSTANCE.setHydrationReminder(hydrationSetting);
                     kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
 
-                    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new SaveHydrationSettingsCoroutine(HydrationAlertDialog.this, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveHydrationSettingsCoroutine(HydrationAlertDialog.this, null));
                 }
             }
         };

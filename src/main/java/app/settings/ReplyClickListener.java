@@ -8,7 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.sync2.AppHelpersKt;
 import app.ui.callbacks.DispatchRunnable;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.titan.smartworld.R;
 
@@ -68,7 +70,7 @@ public final class ReplyClickListener implements View.OnClickListener {
                 reportIssueAlert2.getBinding().messageView.setVisibility(8);
                 reportIssueAlert2.getBinding().loadingIcon.startLoading();
                 // The submit coroutine runs in the dialog's mainScope.
-                CommonUtils.startCoroutine(reportIssueAlert2.mainScope, null, new SubmitIssueCoroutine(reportIssueAlert2, null), 3);
+                BuildersKt.launch(reportIssueAlert2.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitIssueCoroutine(reportIssueAlert2, null));
             } else {
                 // Offline: replace any open alert with a "not online" notice
                 MultiTypeDialog multiTypeDialog = reportIssueAlert2.reportHandler;

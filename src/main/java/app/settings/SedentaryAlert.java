@@ -1,5 +1,9 @@
 package app.settings;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.content.Context;
@@ -302,12 +306,11 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
                             // because it touches views.
                             if (result instanceof Result.Status2) {
                                 ReflexPreferences.INSTANCE.setSedentaryReminder(settings);
-                                CommonUtils.startCoroutine(
+                                BuildersKt.launch(
                                         CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
-                                        null,
-                                        new SedentarySaveAction(SedentaryAlert.this, null),
-                                        3
-                                );
+                                        EmptyCoroutineContext.INSTANCE,
+                                        CoroutineStart.DEFAULT,
+                                        new SedentarySaveAction(SedentaryAlert.this, null));
                             }
                         }
                     }

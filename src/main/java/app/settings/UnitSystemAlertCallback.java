@@ -8,7 +8,9 @@ import caldabex.reflex.UserPersonalInfo;
 import app.core.model.UserProfile;
 import app.dashboard.data.ReflexPreferences;
 import app.dashboard.data.SecurePrefs;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -49,7 +51,7 @@ public final class UnitSystemAlertCallback implements ResultListener<UserProfile
             this.owner.dismiss();
             return;
         }
-        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new UnitSystemSyncCoroutine(result, this.owner, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnitSystemSyncCoroutine(result, this.owner, null));
         // Printed right after the coroutine is started, so it can appear before or after that
         // work.
         System.out.println((Object) ("User info sync status: " + ((Result.Status) result).status));

@@ -5,7 +5,9 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import app.core.model.UnitSystemInfo;
 import app.dashboard.data.ReflexPreferences;
 import app.dashboard.data.SecurePrefs;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.watch.Result;
 import app.watch.ResultListener;
 import caldabex.reflex.UnitSystem;
@@ -55,7 +57,7 @@ public final class UnitSystemCallback implements ResultListener<UnitSystemInfo> 
             coroutineScope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher);
             finalizedCallback = new UnitSystemCallbackOnResult2(this.f, null);
         }
-        CommonUtils.startCoroutine(coroutineScope, null, finalizedCallback, 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, finalizedCallback);
     }
 
     public UnitSystemCallback(UnitSystemDialog dialog) {

@@ -8,7 +8,9 @@ import caldabex.reflex.UserPersonalInfo;
 import app.core.model.UserProfile;
 import app.dashboard.data.ReflexPreferences;
 import app.dashboard.data.SecurePrefs;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -40,7 +42,7 @@ public final class UnitSystemResultCallback implements ResultListener<UserProfil
             }
             // The Success path only notifies the owner and dismisses; there is no toast or
             // hideLoading, unlike the Status path.
-            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new UnitSystemRefreshCoroutine(this.owner, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnitSystemRefreshCoroutine(this.owner, null));
         } else if (result instanceof Result.Status) {
             // A true status flips useMetric and clears the last location. A false status changes
             // nothing, but the success coroutine below still runs.
@@ -51,7 +53,7 @@ public final class UnitSystemResultCallback implements ResultListener<UserProfil
                 unitSystemDialog.useMetric = z;
                 ReflexPreferences.INSTANCE.setUnitsPreference(z);
             }
-            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new UnitSystemSuccessCoroutine(this.owner, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnitSystemSuccessCoroutine(this.owner, null));
         }
     }
 }

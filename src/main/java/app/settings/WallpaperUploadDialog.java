@@ -1,5 +1,9 @@
 package app.settings;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.content.Context;
@@ -391,7 +395,7 @@ public final class WallpaperUploadDialog extends BaseBottomSheetDialog<ProgressB
 
         // The render is launched on the main-dispatcher scope, so the view changes run there
         // whatever thread calls updateUi.
-        app.util2.CommonUtils.startCoroutine(this.scope, null, new SetUiCoroutine(null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetUiCoroutine(null));
     }
 
     public final void show() {

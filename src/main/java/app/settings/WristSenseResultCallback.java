@@ -3,7 +3,9 @@ package app.settings;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.core.model.LiftWristConfig;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -28,7 +30,7 @@ public final class WristSenseResultCallback implements ResultListener<Boolean> {
         if (result instanceof Result.Status2) {
             Dispatchers dispatchers = Dispatchers.INSTANCE;
             // Save and update the dialog on the main thread
-            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new WristSenseSaveCoroutine(this.settings, this.owner, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WristSenseSaveCoroutine(this.settings, this.owner, null));
             return;
         }
         // Results other than Status2 start nothing.

@@ -1,5 +1,9 @@
 package app.sync;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import com.google.gson.Gson;
@@ -403,7 +407,7 @@ public final class DeviceSync {
     }
 
     public static final void launchDeviceSync(DeviceSync sync) {
-        CommonUtils.startCoroutine(sync.api, null, new SleepQueueCoroutine(sync, null), 3);
+        BuildersKt.launch(sync.api, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SleepQueueCoroutine(sync, null));
     }
 
     /** Rethrows a checked exception without declaring it. */

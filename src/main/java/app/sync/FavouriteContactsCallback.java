@@ -1,7 +1,9 @@
 package app.sync;
 
 import app.sync2.DataSyncCommand;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.watch.Result;
 import app.watch.ResultListener;
 import titan.commons.FavouriteContactsConfig;
@@ -19,6 +21,6 @@ public final class FavouriteContactsCallback implements ResultListener<Favourite
    public final void onResult(Result<FavouriteContactsConfig> result) {
       // Saving the config and completing the command are deferred to
       // FavouriteContactsSyncCoroutine, launched on handler.lazyValue.
-      CommonUtils.startCoroutine(this.handler.lazyValue, null, new FavouriteContactsSyncCoroutine(result, this.command, null), 3);
+      BuildersKt.launch(this.handler.lazyValue, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavouriteContactsSyncCoroutine(result, this.command, null));
    }
 }

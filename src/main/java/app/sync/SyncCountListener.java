@@ -1,7 +1,9 @@
 package app.sync;
 
 import app.sync2.DataSyncCommand;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -20,6 +22,6 @@ public final class SyncCountListener implements ResultListener<Integer> {
     @Override
     public final void onResult(Result<Integer> result) {
         // launch coroutine using helper's scope/dispatcher
-        CommonUtils.startCoroutine(helper.getDispatcher(), null, new SyncCountCoroutine(result, request, null), 3);
+        BuildersKt.launch(helper.getDispatcher(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCountCoroutine(result, request, null));
     }
 }

@@ -2,7 +2,9 @@ package app.sync2;
 
 import app.dashboard.data.DecisionPrefs;
 import app.datasave.Resource;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One observer class serves several saves, and type picks the branch. Each type from 1 to 8, and
@@ -47,7 +49,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                      {
                         // The follow-up task runs in the owner's scope. The next save starts only
                         // after this one reports success.
-                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskOne(owner, null), 3);
+                        BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AfterSaveTaskOne(owner, null));
                         break;
                      }
                   case ERROR:
@@ -67,7 +69,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskTwo(owner, null), 3);
+                        BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AfterSaveTaskTwo(owner, null));
                         break;
                      }
                   case ERROR:
@@ -86,7 +88,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskThree(owner, null), 3);
+                        BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AfterSaveTaskThree(owner, null));
                         break;
                      }
                   case ERROR:
@@ -105,7 +107,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskFour(owner, null), 3);
+                        BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AfterSaveTaskFour(owner, null));
                         break;
                      }
                   case ERROR:
@@ -124,7 +126,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskFive(owner, null), 3);
+                        BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AfterSaveTaskFive(owner, null));
                         break;
                      }
                   case ERROR:
@@ -143,7 +145,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskSix(owner, null), 3);
+                        BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AfterSaveTaskSix(owner, null));
                         break;
                      }
                   case ERROR:
@@ -162,7 +164,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskSeven(owner, null), 3);
+                        BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AfterSaveTaskSeven(owner, null));
                         break;
                      }
                   case ERROR:
@@ -181,7 +183,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskEight(owner, null), 3);
+                        BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AfterSaveTaskEight(owner, null));
                         break;
                      }
                   case ERROR:
@@ -202,7 +204,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskNine(owner, null), 3);
+                        BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AfterSaveTaskNine(owner, null));
                         break;
                      }
                   case ERROR:

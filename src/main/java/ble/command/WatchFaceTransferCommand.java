@@ -7,7 +7,9 @@ import android.content.Context;
 import kotlin.ResultKt;
 import app.dispatch.CallbackDispatcher;
 import app.logging.Logger2;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import helper.DialHelper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -53,8 +55,8 @@ public final class WatchFaceTransferCommand implements Command {
                 } else if (status != 3) {
                     if (status == 1) {
                         // the watch is ready to receive the file
-                        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null,
-                                new SendDataTask(WatchFaceTransferCommand.this, null), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new SendDataTask(WatchFaceTransferCommand.this, null));
                     } else if (status != 20) {
                         // other statuses are ignored
                     } else {
@@ -73,7 +75,7 @@ public final class WatchFaceTransferCommand implements Command {
     @Override
     public void execute() {
         // Returns at once. Registration and the start write happen later, on the coroutine.
-        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new ProcessCommandTask(null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessCommandTask(null));
         Logger2.log("WSWatchFaceTransferCommand.class: Watch Transfer Command", null, 6);
     }
 

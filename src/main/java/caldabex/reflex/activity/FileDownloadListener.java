@@ -1,7 +1,9 @@
 package caldabex.reflex.activity;
 
 import app.media.TransferCallbacks;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /* compiled from: MusicActivity.kt */
 public final class FileDownloadListener implements TransferCallbacks {
@@ -21,7 +23,7 @@ public final class FileDownloadListener implements TransferCallbacks {
     @Override
     public final void onMessage(String id, String filePath) {
         MusicActivity musicActivity = this.activity;
-        CommonUtils.startCoroutine(musicActivity.scope, null, new CompletedCoroutine(musicActivity, filePath, id, null), 3);
+        BuildersKt.launch(musicActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CompletedCoroutine(musicActivity, filePath, id, null));
     }
 
     @Override

@@ -1,5 +1,9 @@
 package caldabex.reflex.activity;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.os.Bundle;
@@ -183,7 +187,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 // requested right away and does not wait for the download.
                 if (item.localPath == null && AppHelpersKt.isNetworkConnected(MusicActivity.this)) {
                     MusicActivity activity = MusicActivity.this;
-                    app.util2.CommonUtils.startCoroutine(activity.scope, null, new PlaySongCoroutine(item, file, activity, null), 3);
+                    BuildersKt.launch(activity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaySongCoroutine(item, file, activity, null));
                 }
                 MusicActivity.this.getPlayerControls().play(item.musicId);
             }

@@ -19,7 +19,9 @@ import app.dashboard.data.ReflexPreferences;
 import products.ProductCodes;
 import app.livedata.SyncState;
 import app.camera2.Clock;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -73,7 +75,7 @@ public final class DashboardStateObserver implements androidx.lifecycle.Observer
                     case COMPLETED: {
                         activity.setWellBeingActive(false);
                         new TasksProgressValidation().saveLastSyncDate(new Date());
-                        CommonUtils.startCoroutine(activity.ioScope, null, new SyncStateCoroutine(activity, null), 3);
+                        BuildersKt.launch(activity.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncStateCoroutine(activity, null));
                         break;
                     }
                     case IN_PROGRESS: {

@@ -6,7 +6,9 @@ import android.view.View;
 import app.barcode2.AppUtils;
 import app.fitness.DashboardMyHealth;
 import app.fitness.HealthTileList;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.titan.smartworld.R;
 
@@ -50,7 +52,7 @@ public final class MyHealthEditClickListener implements View.OnClickListener {
                     }
                 }
 
-                CommonUtils.startCoroutine(AppUtils.getLifecycleScope(healthEditActivity), null, new SaveConfigCoroutine(cloudTiles, healthEditActivity, null), 3);
+                BuildersKt.launch(AppUtils.getLifecycleScope(healthEditActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveConfigCoroutine(cloudTiles, healthEditActivity, null));
                 return;
 
             default:

@@ -1,5 +1,9 @@
 package caldabex.reflex.fragment;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.adapters.ColorAdapter;
@@ -244,7 +248,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                 WallpaperUploadDialog dialog = transferController;
                 // The completion action runs on the dialog's own scope, not the fragment's, and
                 // only while a dialog is open.
-                CommonUtils.startCoroutine(dialog.scope, null, new WallpaperUploadCompletedAction(dialog, null), 3);
+                BuildersKt.launch(dialog.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WallpaperUploadCompletedAction(dialog, null));
             }
         }
 
@@ -290,12 +294,11 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                     state.uploadCallback = stateListener;
                     state.wallpaperFile = file;
 
-                    CommonUtils.startCoroutine(
+                    BuildersKt.launch(
                         CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
-                        null,
-                        new WallpaperSendCoroutine(state, null),
-                        3
-                    );
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new WallpaperSendCoroutine(state, null));
                 }
             } else {
                 // Bands that match neither category check do nothing on apply.
@@ -317,12 +320,11 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                             DeviceStateListener listener = stateListener;
                             processor.context = context;
                             processor.uploadCallback = listener;
-                            CommonUtils.startCoroutine(
+                            BuildersKt.launch(
                                 CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher),
-                                null,
-                                new WallpaperTransferJob(processor, bitmap, resolvedColor, null),
-                                3
-                            );
+                                EmptyCoroutineContext.INSTANCE,
+                                CoroutineStart.DEFAULT,
+                                new WallpaperTransferJob(processor, bitmap, resolvedColor, null));
                         }
                     }
                 }

@@ -1,5 +1,9 @@
 package caldabex.reflex.fragment;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -156,6 +160,6 @@ public final class FileDownloadListener implements TransferListener {
         } else {
             return;
         }
-        CommonUtils.startCoroutine(scope, null, completedDefaultAction, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, completedDefaultAction);
     }
 }

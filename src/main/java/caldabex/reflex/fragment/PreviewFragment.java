@@ -1,5 +1,9 @@
 package caldabex.reflex.fragment;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -167,7 +171,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
             Intrinsics.checkNotNullParameter(url, "url");
             PreviewFragment fragment = PreviewFragment.this;
             // The file download runs on ioScope, off the main thread.
-            CommonUtils.startCoroutine(fragment.ioScope, null, new DownloadWatchfaceFileAction(fragment, watchID, url, null), 3);
+            BuildersKt.launch(fragment.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadWatchfaceFileAction(fragment, watchID, url, null));
         }
     };
     public final FileDownloadListener fileDownloadListener = new FileDownloadListener(this);
@@ -237,7 +241,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
             PreviewFragment fragment = PreviewFragment.this;
             try {
                 Dispatchers dispatchers = Dispatchers.INSTANCE;
-                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new WatchFaceReceiverObserveCoroutine(fragment, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatchFaceReceiverObserveCoroutine(fragment, null));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -267,7 +271,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
         @Override
         public final void onCompleted() {
             // Completion work touches views and dialogs, so it runs on mainScope.
-            CommonUtils.startCoroutine(mainScope, null, new UploadCompletedAction(PreviewFragment.this, null), 3);
+            BuildersKt.launch(mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadCompletedAction(PreviewFragment.this, null));
         }
 
         @Override
@@ -433,7 +437,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                                 bitmapSender.uploadCallback = uploadListener;
                                 // Runs on a scope built from Dispatchers.getIO(). Only the watch id is
                                 // passed as the file path.
-                                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new WatchTransferJob(bitmapSender, null), 3);
+                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatchTransferJob(bitmapSender, null));
                                 return;
                             }
                         }
@@ -453,7 +457,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                                 wallpaperTransferState.context = context;
                                 wallpaperTransferState.filePath = watchId;
                                 wallpaperTransferState.uploadCallback = uploadListener;
-                                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new SendFileCoroutine(wallpaperTransferState, null), 3);
+                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendFileCoroutine(wallpaperTransferState, null));
                             }
                             return;
                         }
@@ -517,7 +521,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                     return Unit.INSTANCE;
                 }
             }
-            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new StopObserveAction(null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopObserveAction(null));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,7 +2,9 @@ package caldabex.reflex.fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -28,7 +30,7 @@ public final class WatchfaceInstallListener implements WatchFaceData {
         WatchViewModel model = this.fragment.getWatchViewModel();
         String id = watchFaceModel.getId();
         Intrinsics.checkNotNullParameter(id, "watchID");
-        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new DownloadWatchfaceJob(model, id, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadWatchfaceJob(model, id, null));
     }
 
     public WatchfaceInstallListener(PreviewFragment fragment) {

@@ -14,7 +14,9 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import app.dashboard.data.ReflexPreferences;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.List;
 
@@ -64,7 +66,7 @@ public final class ArticleMetaFetcher extends SuspendLambda implements Function2
                     // Any of the three tags may be missing, and each missing one becomes null. The
                     // argument order is title, description, image.
                     article.setArticleMetaData(new ArticleMetaData(select3 != null ? select3.attr("content") : null, select != null ? select.attr("content") : null, select2 != null ? select2.attr("content") : null));
-                    CommonUtils.startCoroutine(this.this$0.mainScope, null, new ArticleUpdateNotifier(this.this$0, article, null), 3);
+                    BuildersKt.launch(this.this$0.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArticleUpdateNotifier(this.this$0, article, null));
                 } catch (Exception unused) {
                 }
             }
@@ -74,7 +76,7 @@ public final class ArticleMetaFetcher extends SuspendLambda implements Function2
             this.this$0.preferCache = true;
             // Posted only after the list is saved, so the listener learns that loading ended after
             // the data is persisted.
-            CommonUtils.startCoroutine(this.this$0.mainScope, null, new ArticleFetchDoneNotifier(this.this$0, null), 3);
+            BuildersKt.launch(this.this$0.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArticleFetchDoneNotifier(this.this$0, null));
         }
         return Unit.INSTANCE;
     }

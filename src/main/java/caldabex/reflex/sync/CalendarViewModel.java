@@ -10,7 +10,9 @@ import api.request.MultiSport;
 import androidx.lifecycle.ViewModelKt;
 import app.model.TimeScale;
 import app.storage.SessionDao;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import caldabex.reflex.db.AppDatabase;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,13 +36,13 @@ public final class CalendarViewModel extends ViewModel {
         // TimeScale value launches nothing.
         switch (timeScale) {
             case DAY:
-                CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), null, new DayDataFetch(this, date, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DayDataFetch(this, date, null));
                 break;
             case WEEK:
-                CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), null, new WeekDataCoroutine(this, date, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WeekDataCoroutine(this, date, null));
                 break;
             case MONTH:
-                CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), null, new MonthDataCoroutine(this, date, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MonthDataCoroutine(this, date, null));
                 break;
             default:
                 break;

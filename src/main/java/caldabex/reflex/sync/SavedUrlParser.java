@@ -2,7 +2,9 @@ package caldabex.reflex.sync;
 
 import kotlin.ResultKt;
 import app.sync2.ArticleMetaData;
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import caldabex.reflex.Article;
 import caldabex.reflex.viewmodel.ArticlesSavedViewModel;
@@ -51,14 +53,14 @@ public final class SavedUrlParser extends SuspendLambda implements Function2<Obj
             }
             // Posted for every article, including ones whose fetch or parse threw and kept their
             // old metadata.
-            CommonUtils.startCoroutine(model.mainScope, null, new ArticleParsedNotifier(model, article, null), 3);
+            BuildersKt.launch(model.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArticleParsedNotifier(model, article, null));
         }
         // savedArticles is replaced only after every article has been processed, so the list is
         // never seen half-filled.
         model.savedArticles.clear();
         model.savedArticles.addAll(articles);
         // The full list and the end of loading are posted after all per-article updates.
-        CommonUtils.startCoroutine(model.mainScope, null, new ParsedListNotifier(model, null), 3);
+        BuildersKt.launch(model.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ParsedListNotifier(model, null));
         return kotlin.Unit.INSTANCE;
     }
 

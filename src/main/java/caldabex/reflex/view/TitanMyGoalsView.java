@@ -22,7 +22,9 @@ import app.fitness.StepsGoal;
 
 import app.util.AppUtils;
 
-import app.util2.CommonUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.ResultKt;
 
@@ -150,7 +152,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
         }
         // Each call launches its own coroutine, so several quick calls queue several separate
         // updates.
-        CommonUtils.startCoroutine(this.scope, null, new StepsDataUpdate(goals, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StepsDataUpdate(goals, null));
     }
 
     public final void setSleepData(SleepGoal goals) {
@@ -198,7 +200,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
                 return Unit.INSTANCE;
             }
         }
-        CommonUtils.startCoroutine(this.scope, null, new SleepDataUpdate(goals, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SleepDataUpdate(goals, null));
     }
 
     public final void setMultiSportData(MultiSportGoal goals) {
@@ -246,7 +248,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
                 return Unit.INSTANCE;
             }
         }
-        CommonUtils.startCoroutine(this.scope, null, new MultiSportDataUpdate(goals, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiSportDataUpdate(goals, null));
     }
 
     /**

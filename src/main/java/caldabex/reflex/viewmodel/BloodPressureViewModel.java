@@ -1,5 +1,9 @@
 package caldabex.reflex.viewmodel;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -115,7 +119,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
                     bloodPressureViewModel.loaders(false);
                 } else {
                     // The fetch runs in its own scope built from kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, not in this coroutine.
-                    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new FetchMonthlyBloodPressure(bloodPressureViewModel, startOfMonth, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchMonthlyBloodPressure(bloodPressureViewModel, startOfMonth, null));
                 }
             }
             return Unit.INSTANCE;
@@ -182,7 +186,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
 
     public final void checkIfDataSynced(Date date) {
         // Each call starts a separate coroutine on a scope built from Dispatchers.getIO().
-        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new CheckSyncCoroutine(date, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckSyncCoroutine(date, null));
     }
 
     /**
@@ -346,7 +350,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
      * scope.
      */
     public final void loaders(boolean loading) {
-        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new LoadersCoroutine(loading, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadersCoroutine(loading, null));
     }
 
     public final void setSelectedDate(Date date) {

@@ -1,5 +1,9 @@
 package caldabex.reflex.viewmodel;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
@@ -80,7 +84,7 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
             sameDate = (loadedFirstDayMs == requestedFirstDayMs);
         }
         if (!sameDate) {
-            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new MonthlyStepsLoader(model, date, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MonthlyStepsLoader(model, date, null));
         }
     }
 
@@ -96,7 +100,7 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
             sameDate = (loadedFirstDayMs == requestedFirstDayMs);
         }
         if (!sameDate) {
-            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new MonthlyMultiSportLoader(model, date, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MonthlyMultiSportLoader(model, date, null));
         }
     }
 
@@ -114,12 +118,12 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
         }
         if (!sameDate) {
             Logger2.log("Tasks History: Call server", null, 6);
-            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new MonthlyTasksLoader(model, date, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MonthlyTasksLoader(model, date, null));
         }
     }
 
     public static final void updateTasksUi(DailyTasksViewModel model) {
-        CommonUtils.startCoroutine(model.mainContext, null, new TasksUiUpdate(model, null), 3);
+        BuildersKt.launch(model.mainContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TasksUiUpdate(model, null));
     }
 
     public final ScreenObserver dataObserver = new ScreenObserver(
@@ -157,13 +161,13 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
         VisibilityCallback callback = new VisibilityCallback() {
             @Override
             public final void onVisibilityChanged(boolean visible) {
-                CommonUtils.startCoroutine(mainContext, null, new ShowLoadingTask(
-                        DailyTasksViewModel.this, visible, null), 3);
+                BuildersKt.launch(mainContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowLoadingTask(
+                        DailyTasksViewModel.this, visible, null));
             }
         };
         // Today's tasks get no sync check. Other days run CheckIfDataSynced on the IO scope.
         if (!CommonUtils.isToday(date)) {
-            CommonUtils.startCoroutine(ioContext, null, new CheckIfDataSynced(this, date, callback, null), 3);
+            BuildersKt.launch(ioContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckIfDataSynced(this, date, callback, null));
         }
     }
 

@@ -1,5 +1,9 @@
 package caldabex.reflex.viewmodel;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
@@ -84,7 +88,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
      * Runs SyncCheckTask on an IO scope. The check works on the month containing date.
      */
     public final void checkIfDataSynced(Date date) {
-        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new SyncCheckTask(date, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCheckTask(date, null));
     }
 
     /**
@@ -109,7 +113,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
      * Passes type to loadingLiveData through LoadingTask on a Main-dispatcher scope.
      */
     public final void loaders(boolean type) {
-        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new LoadingTask(type, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadingTask(type, null));
     }
 
     /**
@@ -351,7 +355,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
                 if (!alreadyChecked) {
                     // With no network, loaders(false) is called instead of fetching.
                     if (AppHelpersKt.isNetworkConnected(HeartViewModel.this.getContext())) {
-                        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new MonthlyHeartRateLoader(HeartViewModel.this, fetchMonth, null), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MonthlyHeartRateLoader(HeartViewModel.this, fetchMonth, null));
                     } else {
                         HeartViewModel.this.loaders(false);
                     }

@@ -1,5 +1,9 @@
 package caldabex.reflex.viewmodel;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -131,7 +135,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
                     if (!(date != null && date.getTime() == CommonUtils.startOfMonth(startOfMonth).getTime())) {
                         if (AppHelpersKt.isNetworkConnected(sleepViewModel.getContext())) {
                             Dispatchers dispatchers = Dispatchers.INSTANCE;
-                            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new MonthlySleepLoader(sleepViewModel, startOfMonth, null), 3);
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MonthlySleepLoader(sleepViewModel, startOfMonth, null));
                         } else {
                             // Offline, the loader is hidden and no request is made.
                             sleepViewModel.loaders(false);
@@ -141,7 +145,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
                 return Unit.INSTANCE;
             }
         }
-        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new DataSyncCheck(startDate, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DataSyncCheck(startDate, null));
     }
 
     public final void loadSleepData() {
@@ -287,7 +291,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
                 return Unit.INSTANCE;
             }
         }
-        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new LoadersUpdate(loading, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadersUpdate(loading, null));
     }
 
     @Override
