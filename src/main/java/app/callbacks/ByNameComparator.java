@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import java.util.Comparator;
 
 import sports.SportType;
@@ -12,6 +14,6 @@ public final class ByNameComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return CommonUtils.compareNullable(((SportType) obj).name(), ((SportType) obj2).name());
+        return ComparisonsKt.compareValues(((SportType) obj).name(), ((SportType) obj2).name());
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.sync.CommonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import caldabex.reflex.WatchFaceModel;
 
@@ -15,6 +15,6 @@ public final class WatchFaceModelOrderComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        return CommonUtils.compareNullable(((WatchFaceModel) first).getOrder(), ((WatchFaceModel) second).getOrder());
+        return ComparisonsKt.compareValues(((WatchFaceModel) first).getOrder(), ((WatchFaceModel) second).getOrder());
     }
 }

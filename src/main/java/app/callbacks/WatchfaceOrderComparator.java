@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.sync.CommonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import caldabex.reflex.Watchfaces;
 
@@ -16,6 +16,6 @@ public final class WatchfaceOrderComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        return CommonUtils.compareNullable(((Watchfaces) first).getOrder(), ((Watchfaces) second).getOrder());
+        return ComparisonsKt.compareValues(((Watchfaces) first).getOrder(), ((Watchfaces) second).getOrder());
     }
 }
