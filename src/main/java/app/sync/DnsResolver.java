@@ -1,6 +1,7 @@
 package app.sync;
 
-import app.collect.ArrayUtil;
+import kotlin.collections.ArraysKt;
+
 import app.common.MessageUtils;
 import app.dashboard.data.DecisionPrefs;
 import app.util2.CommonUtils;
@@ -24,7 +25,7 @@ public final class DnsResolver implements ResultListener, okhttp3.Dns {
          try {
             InetAddress[] addresses = InetAddress.getAllByName(hostname);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addresses, "InetAddress.getAllByName(hostname)");
-            return ArrayUtil.toList(addresses);
+            return ArraysKt.toList(addresses);
          } catch (NullPointerException e) {
             Throwable error = new UnknownHostException(MessageUtils.concat("Broken system behaviour for dns lookup of ", hostname));
             error.initCause(e);

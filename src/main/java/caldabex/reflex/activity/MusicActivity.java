@@ -1,5 +1,7 @@
 package caldabex.reflex.activity;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -68,7 +70,6 @@ import java.util.List;
 import kotlin.jvm.internal.Lambda;
 import lambdas.ClassLookup;
 
-import listutils.CollectionUtils2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -169,7 +170,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                                     playlist.add(song);
                                 }
                             }
-                            List<Music> ordered = CollectionUtils2.sortList(playlist, new PlayOrderComparator<>());
+                            List<Music> ordered = CollectionsKt.sortedWith(playlist, new PlayOrderComparator<>());
                             PlayerControls controls = MusicActivity.this.getPlayerControls();
                             controls.queue.clear();
                             controls.queue.addAll(ordered);
@@ -355,7 +356,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 } else {
                     PlaylistAdapter playlistAdapter = MusicActivity.this.getPlaylistAdapter();
                     // Sorting before filtering keeps playlist songs in playlistOrder.
-                    List<Music> ordered = CollectionUtils2.sortList(MusicActivity.this.songList, new SongOrderComparator<>());
+                    List<Music> ordered = CollectionsKt.sortedWith(MusicActivity.this.songList, new SongOrderComparator<>());
                     ArrayList<Music> playlist = new ArrayList<>();
                     for (Music song : ordered) {
                         if (song.playlist) {
@@ -478,7 +479,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                     PlaylistAdapter playlistAdapter = musicActivity.getPlaylistAdapter();
                     // Sorted with ItemComparator and then filtered, so the order of the sort is
                     // kept.
-                    List<Music> ordered = CollectionUtils2.sortList(musicActivity.songList, new ItemComparator<>());
+                    List<Music> ordered = CollectionsKt.sortedWith(musicActivity.songList, new ItemComparator<>());
                     ArrayList<Music> orderedPlaylist = new ArrayList<>();
                     for (Music song : ordered) {
                         if (song.playlist) {
