@@ -10,8 +10,6 @@ import app.util2.CommonUtils;
 
 import kotlin.collections.ArraysKt;
 
-import callbacks.ErrorCallback;
-
 import kotlin.NoWhenBranchMatchedException;
 
 import java.util.Calendar;

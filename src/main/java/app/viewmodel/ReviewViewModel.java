@@ -31,7 +31,7 @@ public final class ReviewViewModel extends ViewModel {
 
     public final LiveData<Resource<Void>> postReview() {
         // Always submits the same fixed request; no caller data goes into it.
-        return submitReviewResult.fetch(ApiClient.sessionApiService.submitReview(new ReviewRequest(null, null, 3, null)));
+        return submitReviewResult.fetch(ApiClient.sessionApiService.submitReview(new ReviewRequest()));
     }
 
     /**
