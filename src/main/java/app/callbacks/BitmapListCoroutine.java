@@ -19,7 +19,9 @@ import app.adapters.FavouriteContactsAdapter;
 import app.bluetooth.comm.BluetoothCommManager;
 import kotlin.ResultKt;
 import app.commands.IntegerCommand;
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.dashboard.data.ReflexPreferences;
 import app.dispatch.DafitCommunicationManager;
 import app.dispatch.DafitSaveContactsCommand;
@@ -161,9 +163,9 @@ public final class BitmapListCoroutine extends SuspendLambda implements Function
                 // Runs whether or not the command was sent. A ready watch face gets the reset
                 // coroutine; otherwise the plain send coroutine runs.
                 if (watchFaceReady) {
-                    CoroutineLauncher.launch(favouriteContactsFragment.lazyPrimary, null, new SendContactsResetCoroutine(objectRef, favouriteContactsFragment, null), 3);
+                    BuildersKt.launch(favouriteContactsFragment.lazyPrimary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendContactsResetCoroutine(objectRef, favouriteContactsFragment, null));
                 } else {
-                    CoroutineLauncher.launch(favouriteContactsFragment.lazyPrimary, null, new SendContactsCoroutine(objectRef, favouriteContactsFragment, null), 3);
+                    BuildersKt.launch(favouriteContactsFragment.lazyPrimary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendContactsCoroutine(objectRef, favouriteContactsFragment, null));
                 }
                 return Unit.INSTANCE;
             }

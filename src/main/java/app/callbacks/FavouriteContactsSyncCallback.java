@@ -11,7 +11,9 @@ import caldabex.reflex.fragment.FavouriteContactsFragment;
 import java.util.ArrayList;
 
 import app.adapters.FavouriteContactsAdapter;
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.dashboard.data.SecurePrefs;
 import app.settings.MultiTypeDialog;
 import app.watch.Result;
@@ -45,7 +47,7 @@ public final class FavouriteContactsSyncCallback implements ResultListener<Boole
                 if (favouriteContactsAdapter != null) {
                     if (!((ArrayList) favouriteContactsAdapter.normalizeContacts()).isEmpty()) {
                         FavouriteContactsFragment favouriteContactsFragment2 = this.fragment;
-                        CoroutineLauncher.launch(favouriteContactsFragment2.lazySecondary, null, new BitmapListCoroutine(favouriteContactsFragment2, null), 3);
+                        BuildersKt.launch(favouriteContactsFragment2.lazySecondary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BitmapListCoroutine(favouriteContactsFragment2, null));
                     } else {
                         MultiTypeDialog multiTypeDialog = favouriteContactsFragment.syncDialog;
                         if (multiTypeDialog != null) {
