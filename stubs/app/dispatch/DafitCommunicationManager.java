@@ -46,6 +46,10 @@ public class DafitCommunicationManager implements DeviceBridge {
     /** Whether a dropped link is connected again. */
     public boolean reconnect = true;
     public boolean connected;
+    /** The binding the app last confirmed for this band: when, the product id, the firmware version. */
+    public long bindingTime;
+    public String bindingId = "";
+    public String bindingVersion = "";
 
     private BluetoothAdapter adapter;
     private BluetoothGatt gatt;
@@ -80,6 +84,13 @@ public class DafitCommunicationManager implements DeviceBridge {
             BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
             adapter = manager == null ? null : manager.getAdapter();
         }
+    }
+
+    /** Keeps the binding the app confirmed, which the SDK hands the band when it binds. */
+    public void updateBindingInfo(long bindingTime, String id, String version) {
+        this.bindingTime = bindingTime;
+        this.bindingId = id;
+        this.bindingVersion = version;
     }
 
     public void setCallback(ItemController callback) {

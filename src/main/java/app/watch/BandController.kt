@@ -8,6 +8,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.bluetooth.comm.BluetoothCommManager
+import app.bluetooth2.BandResult
 import app.bluetooth2.BleDevice
 import app.bluetooth2.ConnectionState
 import app.bluetooth2.PeripheralCallbacks
@@ -74,6 +75,16 @@ class BandController(@JvmField val context: Context, val peripheral: BleDevice) 
     fun product(): DeviceConfig? = deviceConfig
 
     fun productInfo(): ProductInfo? = peripheral.productCode ?: peripheral.initialProfile
+
+    /**
+     * Hands the band to the central as its current peripheral and starts the connect, which the
+     * central repeats until the link is up.
+     */
+    fun attach(central: BandResult) {
+        central.currentPeripheral = peripheral
+        central.handler.removeCallbacks(central.connectRunnable)
+        central.handler.post(central.connectRunnable)
+    }
 
     fun onBandStateChanged(state: BandState) {
         bandState = state
