@@ -14,9 +14,7 @@ import app.dashboard.data.ReflexPreferences;
 import app.datasave.DataSaveHelper;
 import app.datasave.Resource;
 import app.databinding.SettingsListBinding;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 
 import api.request.Badge2;
 import api.request.Levels;
@@ -167,7 +165,7 @@ public final class BadgesLevelsObserver implements androidx.lifecycle.Observer {
                         if (pointsAdapter != null) {
                             pointsAdapter.notifyDataSetChanged();
                         }
-                        BuildersKt.launch(pointsFragment.lazyValue, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PointsFetchCoroutine(pointsResource, pointsFragment, null));
+                        CommonUtils.startCoroutine(pointsFragment.lazyValue, null, new PointsFetchCoroutine(pointsResource, pointsFragment, null), 3);
                         pointsFragment.getBinding().setCount(ReflexPreferences.INSTANCE.getPoints());
                         return;
                     default:

@@ -3,9 +3,7 @@ package app.callbacks;
 import caldabex.reflex.fragment.SettingsFragment;
 import app.core.model.BondState;
 import app.core.model.BondStateListener;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 
 public final class ConnectionStatusListener implements BondStateListener {
     public final SettingsFragment fragment;
@@ -20,7 +18,7 @@ public final class ConnectionStatusListener implements BondStateListener {
         // shows the Bluetooth calling popup.
         if (it == BondState.CONNECTED) {
             SettingsFragment settingsFragment = this.fragment;
-            BuildersKt.launch(settingsFragment.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectedFavContactsCoroutine(settingsFragment, null));
+            CommonUtils.startCoroutine(settingsFragment.coroutineScope, null, new ConnectedFavContactsCoroutine(settingsFragment, null), 3);
         } else {
             this.fragment.showLoading(false);
             SettingsFragment.showBluetoothCallingPopup(this.fragment);

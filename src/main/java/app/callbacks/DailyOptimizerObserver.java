@@ -1,9 +1,5 @@
 package app.callbacks;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -129,7 +125,7 @@ public final class DailyOptimizerObserver implements androidx.lifecycle.Observer
                             syncFragment.mainHandler.removeCallbacks(syncFragment.waitForConnectionRunnable);
                             ((DailyOptimizerBinding) syncFragment.getBinding()).refreshLayout.setEnabled(true);
                             syncFragment.getBinding().setTitle(syncFragment.getString(R.string.last_sync_few_seconds_ago));
-                            BuildersKt.launch(AppUtils.getLifecycleScope(syncFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateSyncDoneCoroutine(syncFragment, null));
+                            CommonUtils.startCoroutine(AppUtils.getLifecycleScope(syncFragment), null, new UpdateSyncDoneCoroutine(syncFragment, null), 3);
                             return;
                         default:
                             return;

@@ -2,9 +2,7 @@ package app.callbacks;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 
 import app.watch.Result;
 import app.watch.ResultListener;
@@ -26,6 +24,6 @@ public final class FavouriteContactsLoader2 implements ResultListener<FavouriteC
     public final void onResult(Result<FavouriteContactsConfig> result) {
         // Every result, success or failure, starts a new coroutine on Dispatchers.getIO() that handles
         // it.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavouriteContactsResultHandler(result, this.fragment, null));
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new FavouriteContactsResultHandler(result, this.fragment, null), 3);
     }
 }

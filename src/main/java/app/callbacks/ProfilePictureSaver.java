@@ -7,9 +7,7 @@ import android.graphics.BitmapFactory;
 
 import kotlin.ResultKt;
 import app.datasave.Resource;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 
 import bh.CropOptionsFactory;
 
@@ -78,7 +76,7 @@ public final class ProfilePictureSaver extends SuspendLambda implements Function
             Dispatchers dispatchers = Dispatchers.INSTANCE;
             // Runs even with no data, no URL, no file or a failed download, so the fragment always
             // reloads whatever file is on disk.
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfilePictureRefresher(fragment, null));
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new ProfilePictureRefresher(fragment, null), 3);
             return Unit.INSTANCE;
         } catch (Throwable throwable) {
             throw rethrow(throwable);

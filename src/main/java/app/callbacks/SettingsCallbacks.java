@@ -3,9 +3,7 @@ package app.callbacks;
 import android.content.Context;
 
 import app.sync2.AppHelpersKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import app.media.MyCycleSettingsCallback;
 import app.media.PeriodCycleHelper;
 import caldabex.reflex.fragment.SettingsFragment;
@@ -21,7 +19,7 @@ public final class SettingsCallbacks implements WomenHealthInfoHandler {
     public final void onRemindersChange(boolean ovulation, boolean period) {
         // The flags go to ReminderUpdateCoroutine in the fragment's scope. It reschedules
         // notifications before it checks the network.
-        BuildersKt.launch(this.fragment.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReminderUpdateCoroutine(this.fragment, ovulation, period, null));
+        CommonUtils.startCoroutine(this.fragment.coroutineScope, null, new ReminderUpdateCoroutine(this.fragment, ovulation, period, null), 3);
     }
 
     @Override

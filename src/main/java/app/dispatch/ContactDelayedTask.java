@@ -1,8 +1,6 @@
 package app.dispatch;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
 import titan.commons.FavouriteContact;
 
@@ -43,7 +41,7 @@ public final class ContactDelayedTask implements Runnable {
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(contact2, "$contact");
                 // The save runs on the owner's coroutine scope, not on the handler thread.
-                BuildersKt.launch(this$02.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveContactCoroutine(this$02, contact2, null));
+                CommonUtils.startCoroutine(this$02.scope, null, new SaveContactCoroutine(this$02, contact2, null), 3);
                 return;
             default:
                 DafitSaveContactsCommand this$03 = this.owner;

@@ -21,9 +21,7 @@ import app.logging.Logger2;
 import app.task.TransferRunnable;
 import app.transfer.AvatarTransfer;
 import app.util.Builders;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -90,7 +88,7 @@ public final class DafitSaveContactsCommand implements DafitCommand {
         FavouriteContact current = contact;
 
         Logger2.log("DafitSaveFavouriteContactsCommand, Contact: " + current, null, 6);
-        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveContactCoroutine(this, current, null));
+        CommonUtils.startCoroutine(this.scope, null, new SaveContactCoroutine(this, current, null), 3);
     }
 
     public final class AvatarListener implements FileTransferListener {
@@ -215,7 +213,7 @@ public final class DafitSaveContactsCommand implements DafitCommand {
     public final void sendAvatar(FavouriteContact contact) {
         Logger2.log("DafitSaveFavouriteContactsCommand, Avatar upload command start", null, 6);
         Logger2.log("DafitSaveFavouriteContactsCommand, Avatar upload contact : " + contact, null, 6);
-        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendAvatarCoroutine(contact, this, null));
+        CommonUtils.startCoroutine(this.scope, null, new SendAvatarCoroutine(contact, this, null), 3);
     }
 
     public DafitSaveContactsCommand(DataStoreProperties<Integer> dataCallback) {

@@ -13,9 +13,7 @@ import app.core.model.ConnectionState;
 import app.core.model.WallpaperWatchface;
 import app.response.ParcelUtils;
 import app.util.Builders;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import app.util2.SettingsCallback;
 import kotlin.jvm.internal.Intrinsics;
 import app.transport.Transport;
@@ -177,7 +175,7 @@ public final class DafitWatchFaceCommand implements DafitCommand {
         }
         // processCommand only launches the task on Dispatchers.DEFAULT; all field updates and the
         // write happen inside it.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.DEFAULT), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplySettingsTask(null));
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.DEFAULT), null, new ApplySettingsTask(null), 3);
     }
 
     public DafitWatchFaceCommand(DataCallback<Integer> dataCallback) {

@@ -7,9 +7,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import kotlin.ResultKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import app.dispatch.TransferCallback;
 import app.logging.LogLevel;
 import app.logging.Logger2;
@@ -82,8 +80,8 @@ public final class WatchFaceCommand implements DafitCommand {
   @Override
   public void execute() {
     // execute returns at once. The file checks and the transfer start run in the coroutine.
-    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-        new ApplyWatchFace(null));
+    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null,
+        new ApplyWatchFace(null), 3);
   }
 
   public final UUID getUuid() {

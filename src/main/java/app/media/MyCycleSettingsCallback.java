@@ -2,9 +2,7 @@ package app.media;
 
 import android.content.Context;
 import api.request.CycleDay;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import titan.commons.WomenHealthInfo;
@@ -27,6 +25,6 @@ public final class MyCycleSettingsCallback implements MyCycleDataHelper.CycleLis
     public final void onDataReceived(List<CycleDay> list) {
         // A null list throws here, before any coroutine starts.
         Intrinsics.checkNotNullParameter(list, "list");
-        BuildersKt.launch(MyCycleDataHelper.dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsSyncContinuation(this.info, list, this.context, this.listener, null));
+        CommonUtils.startCoroutine(MyCycleDataHelper.dispatcher, null, new SettingsSyncContinuation(this.info, list, this.context, this.listener, null), 3);
     }
 }

@@ -3,9 +3,7 @@ package app.media;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.reflex.ota.OtaDeviceInfo;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -30,8 +28,8 @@ public final class OtaVersionChecker {
                 hashMap.put("version", otaDeviceInfo.firmVersion);
 
                 // Sends the band's firmware version to the server on the main dispatcher
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new SaveDataToServer(hashMap, otaDeviceInfo, OtaVersionChecker.this, null));
+                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null,
+                        new SaveDataToServer(hashMap, otaDeviceInfo, OtaVersionChecker.this, null), 3);
                 return;
             }
             // resultCallback may be unset; a failed read is then dropped without any report.

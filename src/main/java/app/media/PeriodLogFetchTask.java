@@ -1,9 +1,7 @@
 package app.media;
 
 import app.datasave.CompletionCallback;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import java.util.HashSet;
 
 /**
@@ -21,7 +19,7 @@ public final class PeriodLogFetchTask implements CompletionCallback {
 
     @Override
     public final void done() {
-        BuildersKt.launch(MyCycleDataHelper.dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PeriodLogFetchContinuation(this.idSet, this.listener, null));
+        CommonUtils.startCoroutine(MyCycleDataHelper.dispatcher, null, new PeriodLogFetchContinuation(this.idSet, this.listener, null), 3);
     }
 
     @Override

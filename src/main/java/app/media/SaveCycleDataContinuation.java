@@ -1,9 +1,5 @@
 package app.media;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlin.collections.CollectionsKt;
 
 import kotlin.text.StringsKt;
@@ -82,9 +78,9 @@ public final class SaveCycleDataContinuation extends SuspendLambda implements Fu
                         // The "save" branch refreshes averages. Any other action sends updateModel
                         // against the new id.
                         if (StringsKt.equals(str, "save", true)) {
-                            BuildersKt.launch(MyCycleDataHelper.dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCycleContinuation(context, cycleSyncListener, null));
+                            CommonUtils.startCoroutine(MyCycleDataHelper.dispatcher, null, new SyncCycleContinuation(context, cycleSyncListener, null), 3);
                         } else {
-                            BuildersKt.launch(MyCycleDataHelper.dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveModelContinuation(saveAndUpdatePeriodTrackingModel2, context, id, cycleSyncListener, null));
+                            CommonUtils.startCoroutine(MyCycleDataHelper.dispatcher, null, new SaveModelContinuation(saveAndUpdatePeriodTrackingModel2, context, id, cycleSyncListener, null), 3);
                         }
                     }
                 }

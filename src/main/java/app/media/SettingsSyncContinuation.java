@@ -1,9 +1,5 @@
 package app.media;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import android.content.Context;
 import api.request.CycleDay;
 import kotlin.ResultKt;
@@ -94,7 +90,7 @@ public final class SettingsSyncContinuation extends SuspendLambda implements Fun
             }
         } else {
             // With an id, the save runs in a separate coroutine that updates that record.
-            BuildersKt.launch(MyCycleDataHelper.dispatcher, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsSaveContinuation(this.context, cycleDay, saveAndUpdatePeriodTrackingModel2, this.listener, null));
+            CommonUtils.startCoroutine(MyCycleDataHelper.dispatcher, null, new SettingsSaveContinuation(this.context, cycleDay, saveAndUpdatePeriodTrackingModel2, this.listener, null), 3);
         }
         return Unit.INSTANCE;
     }

@@ -5,9 +5,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import android.content.Context;
 
 import kotlin.ResultKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -48,7 +46,7 @@ public final class WatchTransferJob extends SuspendLambda implements Function2<C
         if (exists) {
             Dispatchers dispatchers = Dispatchers.INSTANCE;
             // Sends the cached watch face file on the main dispatcher.
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendFileToBandJob(binCacheFile, bitmapSender, null));
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new SendFileToBandJob(binCacheFile, bitmapSender, null), 3);
         }
         return Unit.INSTANCE;
     }

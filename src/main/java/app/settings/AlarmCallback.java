@@ -1,9 +1,7 @@
 package app.settings;
 
 import app.core.model.AlarmSet;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -16,7 +14,7 @@ public final class AlarmCallback implements ResultListener<AlarmSet> {
     @Override
     public final void onResult(Result<AlarmSet> it) {
         AlarmDialog dialog = this.f;
-        BuildersKt.launch(dialog.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlarmCallbackOnResult1(it, dialog, null));
+        CommonUtils.startCoroutine(dialog.coroutineScope, null, new AlarmCallbackOnResult1(it, dialog, null), 3);
     }
 
     public AlarmCallback(AlarmDialog dialog) {

@@ -1,9 +1,5 @@
 package app.settings;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.content.Context;
@@ -653,8 +649,8 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
                      // The band accepted the change. The copy is saved and shown on the main
                      // dispatcher.
                      if (((Result.Status) result).status) {
-                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                new AlarmSaveTask(AlarmDialog.this, updatedAlarms, action, null));
+                        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null,
+                                new AlarmSaveTask(AlarmDialog.this, updatedAlarms, action, null), 3);
                      } else {
                         // On failure the dialog closes and the settings listener is still told to
                         // confirm.

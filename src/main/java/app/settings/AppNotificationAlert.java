@@ -1,9 +1,5 @@
 package app.settings;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.content.Context;
@@ -173,14 +169,14 @@ public final class AppNotificationAlert extends BaseBottomSheetDialog<ListScreen
                      }
                   }
 
-                  BuildersKt.launch(backgroundCoroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppListRefresher(this, null));
+                  app.util2.CommonUtils.startCoroutine(backgroundCoroutineScope, null, new AppListRefresher(this, null), 3);
                   return;
                }
             }
 
             // Reached only for Reflex3 and Slay. The list is filled by AppListFetcher in the
             // background, not by updateList().
-            BuildersKt.launch(backgroundCoroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppListFetcher(this, null));
+            app.util2.CommonUtils.startCoroutine(backgroundCoroutineScope, null, new AppListFetcher(this, null), 3);
             return;
          }
 
@@ -221,7 +217,7 @@ public final class AppNotificationAlert extends BaseBottomSheetDialog<ListScreen
    public static final void saveSettings(AppNotificationAlert alert, boolean value) {
       new ArrayList<>().add(new com.google.gson.JsonObject());
       // The save runs on the main-thread scope, and value is passed unchanged to SaveSettingsTask.
-      BuildersKt.launch(alert.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveSettingsTask(value, alert, null));
+      app.util2.CommonUtils.startCoroutine(alert.scope, null, new SaveSettingsTask(value, alert, null), 3);
    }
 
    /**
@@ -267,7 +263,7 @@ public final class AppNotificationAlert extends BaseBottomSheetDialog<ListScreen
     * Runs on the main-thread scope because the task sorts appList and notifies the adapter.
     */
    public final void updateList() {
-      BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateListTask(null));
+      app.util2.CommonUtils.startCoroutine(this.scope, null, new UpdateListTask(null), 3);
    }
 
    @DebugMetadata(

@@ -1,9 +1,5 @@
 package app.settings;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.content.Context;
@@ -172,7 +168,7 @@ extends BaseBottomSheetDialog<WatchfaceDetailBinding> {
                     if (result instanceof Result.Status2) {
                         // SaveHeartRateJob touches views, so it is launched with a context built
                         // from the main dispatcher.
-                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveHeartRateJob(AutoHeartRateDialog.this, enable, null));
+                        app.util2.CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new SaveHeartRateJob(AutoHeartRateDialog.this, enable, null), 3);
                     }
                 }
             });

@@ -2,9 +2,7 @@ package app.settings;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -19,7 +17,7 @@ public final class AutoTemperatureAlert implements ResultListener<Boolean> {
     public final void onResult(Result<Boolean> result) {
         if (result instanceof Result.Status2) {
             if (((Result.Status2) result).status) {
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoTemperatureUpdate(alert, null));
+                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new AutoTemperatureUpdate(alert, null), 3);
             } else {
                 alert.hideLoading();
             }

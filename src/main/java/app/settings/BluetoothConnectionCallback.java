@@ -19,9 +19,7 @@ import app.core.model.BondState;
 import app.core.model.BondStateListener;
 import kotlin.Unit;
 import app.sync2.ToastAndListUtils;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -64,7 +62,7 @@ public final class BluetoothConnectionCallback implements ResultListener<String>
             BluetoothCallingDialog dialog = this.owner;
             // The callback does not touch views directly. It launches ConnectionStatusUpdate in
             // the dialog's scope.
-            BuildersKt.launch(dialog.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectionStatusUpdate(dialog, status, null));
+            CommonUtils.startCoroutine(dialog.scope, null, new ConnectionStatusUpdate(dialog, status, null), 3);
         }
 
         @DebugMetadata(c = "caldabex.reflex.alert.BluetoothCallingAlert$create$3$1$onResult$1$connectionStatus$1", f = "BluetoothCallingAlert.kt", l = {}, m = "invokeSuspend")

@@ -1,9 +1,5 @@
 package app.settings;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.content.Context;
@@ -453,7 +449,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                         String message = "dnd: " + DndAlertDialog.this.setting;
                         System.out.println((Object) message);
                         // finish on the main thread
-                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DndSaveContinuation(DndAlertDialog.this, null));
+                        app.util2.CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null, new DndSaveContinuation(DndAlertDialog.this, null), 3);
                     }
                 }
             };

@@ -1,9 +1,7 @@
 package app.settings;
 
 import app.core.model.DndSettings;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -36,7 +34,7 @@ public final class DndResultObserver implements ResultListener<DndSettings> {
             DndPresenter dndPresenter = this.presenter;
             // The label refresh runs in a coroutine on the presenter's store rather than directly
             // here.
-            BuildersKt.launch(dndPresenter.store, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DndDataSuspendLambda(dndPresenter, null));
+            CommonUtils.startCoroutine(dndPresenter.store, null, new DndDataSuspendLambda(dndPresenter, null), 3);
         }
     }
 }

@@ -2,9 +2,7 @@ package app.settings;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -28,7 +26,7 @@ public final class FindBandResultCallback implements ResultListener<Boolean> {
             if (((Boolean) ((Result.Status2) result).status).booleanValue()) {
                 Dispatchers dispatchers = Dispatchers.INSTANCE;
                 // Update the dialog on the main thread
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FindBandUiCoroutine(this.owner, null));
+                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new FindBandUiCoroutine(this.owner, null), 3);
             } else {
                 // No timeout is scheduled on this path, only the loader is hidden.
                 FindBandDialog.hideLoadingIndicator(this.owner);

@@ -3,9 +3,7 @@ package app.settings;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.dashboard.data.ReflexPreferences;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -28,9 +26,8 @@ public final class FindPhoneCallback2 implements ResultListener<Boolean> {
                     ReflexPreferences.INSTANCE.setUserDeniedDndPermission(false);
                 }
 
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher),
-                    EmptyCoroutineContext.INSTANCE,
-                    CoroutineStart.DEFAULT, new FindPhoneCallback2OnResult1(f, null));
+                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher),
+                    null, new FindPhoneCallback2OnResult1(f, null), 3);
 
             }else{
                 // A false status only hides loading, and the dialog stays open.

@@ -2,9 +2,7 @@ package app.settings;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -24,10 +22,9 @@ public final class HighHeartRateResultCallback implements ResultListener<Boolean
         // Only Status2 saves, on the main dispatcher; Success and other results leave the dialog
         // and its loading state as they are.
         if (result instanceof Result.Status2) {
-            BuildersKt.launch(
+            CommonUtils.startCoroutine(
                 CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
-                EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new HighHeartRateSaveTask(enabled, owner, result, null));
+                null, new HighHeartRateSaveTask(enabled, owner, result, null), 3);
         } else if (result instanceof Result.Success) {
             // No action for this result.
         }

@@ -1,9 +1,5 @@
 package app.settings;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.content.Context;
@@ -253,7 +249,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
                     ReflexPreferences.INSTANCE.setHydrationReminder(hydrationSetting);
                     kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
 
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveHydrationSettingsCoroutine(HydrationAlertDialog.this, null));
+                    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new SaveHydrationSettingsCoroutine(HydrationAlertDialog.this, null), 3);
                 }
             }
         };

@@ -10,9 +10,7 @@ import app.core.model.UserProfile;
 import app.dashboard.data.ReflexPreferences;
 import app.sync2.SettingsSyncTask;
 import app.sync2.ToastAndListUtils;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -55,8 +53,8 @@ public final class LiftWristResultCallback implements ResultListener<UserProfile
             Dispatchers dispatchers = Dispatchers.INSTANCE;
             // Follow-up work runs in a coroutine on the main dispatcher because it updates dialog
             // views and shows a toast.
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new LiftWristResultCoroutine(setting, owner, null));
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null,
+                    new LiftWristResultCoroutine(setting, owner, null), 3);
         }
     }
 

@@ -8,9 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.sync2.AppHelpersKt;
 import app.ui.callbacks.DispatchRunnable;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 
 import com.titan.smartworld.R;
 
@@ -70,7 +68,7 @@ public final class ReplyClickListener implements View.OnClickListener {
                 reportIssueAlert2.getBinding().messageView.setVisibility(8);
                 reportIssueAlert2.getBinding().loadingIcon.startLoading();
                 // The submit coroutine runs in the dialog's mainScope.
-                BuildersKt.launch(reportIssueAlert2.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitIssueCoroutine(reportIssueAlert2, null));
+                CommonUtils.startCoroutine(reportIssueAlert2.mainScope, null, new SubmitIssueCoroutine(reportIssueAlert2, null), 3);
             } else {
                 // Offline: replace any open alert with a "not online" notice
                 MultiTypeDialog multiTypeDialog = reportIssueAlert2.reportHandler;

@@ -1,9 +1,5 @@
 package app.settings;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.content.Context;
@@ -306,11 +302,12 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
                             // because it touches views.
                             if (result instanceof Result.Status2) {
                                 ReflexPreferences.INSTANCE.setSedentaryReminder(settings);
-                                BuildersKt.launch(
+                                CommonUtils.startCoroutine(
                                         CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
-                                        EmptyCoroutineContext.INSTANCE,
-                                        CoroutineStart.DEFAULT,
-                                        new SedentarySaveAction(SedentaryAlert.this, null));
+                                        null,
+                                        new SedentarySaveAction(SedentaryAlert.this, null),
+                                        3
+                                );
                             }
                         }
                     }

@@ -4,9 +4,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.core.model.UserProfile;
 import app.dashboard.data.ReflexPreferences;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
 import caldabex.reflex.TemperatureUnitSystem;
@@ -48,7 +46,7 @@ public final class TemperatureSyncCallback implements ResultListener<UserProfile
             // The follow-up is launched on the main dispatcher for both true and false status,
             // because it touches views.
             Dispatchers dispatchers = Dispatchers.INSTANCE;
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TemperatureSyncAction(owner, null));
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new TemperatureSyncAction(owner, null), 3);
 
             String msg = "temperature info sync status: " + ((Result.Status2) result).status;
             System.out.println((Object) msg);

@@ -8,9 +8,7 @@ import caldabex.reflex.UserPersonalInfo;
 import app.core.model.UserProfile;
 import app.dashboard.data.ReflexPreferences;
 import app.dashboard.data.SecurePrefs;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -51,7 +49,7 @@ public final class UnitSystemAlertCallback implements ResultListener<UserProfile
             this.owner.dismiss();
             return;
         }
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnitSystemSyncCoroutine(result, this.owner, null));
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new UnitSystemSyncCoroutine(result, this.owner, null), 3);
         // Printed right after the coroutine is started, so it can appear before or after that
         // work.
         System.out.println((Object) ("User info sync status: " + ((Result.Status) result).status));

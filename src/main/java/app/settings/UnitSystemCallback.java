@@ -5,9 +5,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import app.core.model.UnitSystemInfo;
 import app.dashboard.data.ReflexPreferences;
 import app.dashboard.data.SecurePrefs;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
 import caldabex.reflex.UnitSystem;
@@ -57,7 +55,7 @@ public final class UnitSystemCallback implements ResultListener<UnitSystemInfo> 
             coroutineScope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher);
             finalizedCallback = new UnitSystemCallbackOnResult2(this.f, null);
         }
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, finalizedCallback);
+        CommonUtils.startCoroutine(coroutineScope, null, finalizedCallback, 3);
     }
 
     public UnitSystemCallback(UnitSystemDialog dialog) {

@@ -8,9 +8,7 @@ import caldabex.reflex.UserPersonalInfo;
 import app.core.model.UserProfile;
 import app.dashboard.data.ReflexPreferences;
 import app.dashboard.data.SecurePrefs;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -42,7 +40,7 @@ public final class UnitSystemResultCallback implements ResultListener<UserProfil
             }
             // The Success path only notifies the owner and dismisses; there is no toast or
             // hideLoading, unlike the Status path.
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnitSystemRefreshCoroutine(this.owner, null));
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new UnitSystemRefreshCoroutine(this.owner, null), 3);
         } else if (result instanceof Result.Status) {
             // A true status flips useMetric and clears the last location. A false status changes
             // nothing, but the success coroutine below still runs.
@@ -53,7 +51,7 @@ public final class UnitSystemResultCallback implements ResultListener<UserProfil
                 unitSystemDialog.useMetric = z;
                 ReflexPreferences.INSTANCE.setUnitsPreference(z);
             }
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnitSystemSuccessCoroutine(this.owner, null));
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new UnitSystemSuccessCoroutine(this.owner, null), 3);
         }
     }
 }

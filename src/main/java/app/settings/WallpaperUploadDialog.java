@@ -1,9 +1,5 @@
 package app.settings;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.content.Context;
@@ -395,7 +391,7 @@ public final class WallpaperUploadDialog extends BaseBottomSheetDialog<ProgressB
 
         // The render is launched on the main-dispatcher scope, so the view changes run there
         // whatever thread calls updateUi.
-        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetUiCoroutine(null));
+        app.util2.CommonUtils.startCoroutine(this.scope, null, new SetUiCoroutine(null), 3);
     }
 
     public final void show() {

@@ -3,9 +3,7 @@ package app.settings;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.core.model.LiftWristConfig;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -30,7 +28,7 @@ public final class WristSenseResultCallback implements ResultListener<Boolean> {
         if (result instanceof Result.Status2) {
             Dispatchers dispatchers = Dispatchers.INSTANCE;
             // Save and update the dialog on the main thread
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WristSenseSaveCoroutine(this.settings, this.owner, null));
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new WristSenseSaveCoroutine(this.settings, this.owner, null), 3);
             return;
         }
         // Results other than Status2 start nothing.

@@ -1,9 +1,7 @@
 package app.sync;
 
 import app.sync2.DataSyncCommand;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
 import titan.commons.FavouriteContactsConfig;
@@ -21,6 +19,6 @@ public final class FavouriteContactsCallback implements ResultListener<Favourite
    public final void onResult(Result<FavouriteContactsConfig> result) {
       // Saving the config and completing the command are deferred to
       // FavouriteContactsSyncCoroutine, launched on handler.lazyValue.
-      BuildersKt.launch(this.handler.lazyValue, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavouriteContactsSyncCoroutine(result, this.command, null));
+      CommonUtils.startCoroutine(this.handler.lazyValue, null, new FavouriteContactsSyncCoroutine(result, this.command, null), 3);
    }
 }

@@ -1,9 +1,7 @@
 package app.sync;
 
 import app.sync2.DataSyncCommand;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -22,6 +20,6 @@ public final class SyncCountListener implements ResultListener<Integer> {
     @Override
     public final void onResult(Result<Integer> result) {
         // launch coroutine using helper's scope/dispatcher
-        BuildersKt.launch(helper.getDispatcher(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCountCoroutine(result, request, null));
+        CommonUtils.startCoroutine(helper.getDispatcher(), null, new SyncCountCoroutine(result, request, null), 3);
     }
 }

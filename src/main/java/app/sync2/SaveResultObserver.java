@@ -2,9 +2,7 @@ package app.sync2;
 
 import app.dashboard.data.DecisionPrefs;
 import app.datasave.Resource;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 
 /**
  * One observer class serves several saves, and type picks the branch. Each type from 1 to 8, and
@@ -49,7 +47,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                      {
                         // The follow-up task runs in the owner's scope. The next save starts only
                         // after this one reports success.
-                        BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AfterSaveTaskOne(owner, null));
+                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskOne(owner, null), 3);
                         break;
                      }
                   case ERROR:
@@ -69,7 +67,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AfterSaveTaskTwo(owner, null));
+                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskTwo(owner, null), 3);
                         break;
                      }
                   case ERROR:
@@ -88,7 +86,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AfterSaveTaskThree(owner, null));
+                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskThree(owner, null), 3);
                         break;
                      }
                   case ERROR:
@@ -107,7 +105,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AfterSaveTaskFour(owner, null));
+                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskFour(owner, null), 3);
                         break;
                      }
                   case ERROR:
@@ -126,7 +124,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AfterSaveTaskFive(owner, null));
+                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskFive(owner, null), 3);
                         break;
                      }
                   case ERROR:
@@ -145,7 +143,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AfterSaveTaskSix(owner, null));
+                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskSix(owner, null), 3);
                         break;
                      }
                   case ERROR:
@@ -164,7 +162,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AfterSaveTaskSeven(owner, null));
+                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskSeven(owner, null), 3);
                         break;
                      }
                   case ERROR:
@@ -183,7 +181,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AfterSaveTaskEight(owner, null));
+                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskEight(owner, null), 3);
                         break;
                      }
                   case ERROR:
@@ -204,7 +202,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                switch (status) {
                   case SUCCESS:
                      {
-                        BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AfterSaveTaskNine(owner, null));
+                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskNine(owner, null), 3);
                         break;
                      }
                   case ERROR:

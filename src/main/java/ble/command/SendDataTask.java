@@ -6,9 +6,7 @@ import android.content.Context;
 
 import kotlin.ResultKt;
 import app.logging.Logger2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import helper.DialHelper;
 import helper.FileHelper;
 import kotlin.Unit;
@@ -84,8 +82,8 @@ public final class SendDataTask extends SuspendLambda implements Function2<Objec
                 }
                 // The send is queued on the main dispatcher. This coroutine logs and returns
                 // without waiting for it.
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new SendBytesTask(fileToBytes, null));
+                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null,
+                        new SendBytesTask(fileToBytes, null), 3);
                 Logger2.log("WSWatchFaceTransferCommand.class: Watch Transfer Command " + fileToBytes, null, 6);
             } else {
                 transfer.finishTransfer(false);

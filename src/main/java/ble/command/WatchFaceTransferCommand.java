@@ -7,9 +7,7 @@ import android.content.Context;
 import kotlin.ResultKt;
 import app.dispatch.CallbackDispatcher;
 import app.logging.Logger2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import helper.DialHelper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -55,8 +53,8 @@ public final class WatchFaceTransferCommand implements Command {
                 } else if (status != 3) {
                     if (status == 1) {
                         // the watch is ready to receive the file
-                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                new SendDataTask(WatchFaceTransferCommand.this, null));
+                        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null,
+                                new SendDataTask(WatchFaceTransferCommand.this, null), 3);
                     } else if (status != 20) {
                         // other statuses are ignored
                     } else {
@@ -75,7 +73,7 @@ public final class WatchFaceTransferCommand implements Command {
     @Override
     public void execute() {
         // Returns at once. Registration and the start write happen later, on the coroutine.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessCommandTask(null));
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new ProcessCommandTask(null), 3);
         Logger2.log("WSWatchFaceTransferCommand.class: Watch Transfer Command", null, 6);
     }
 

@@ -1,9 +1,7 @@
 package caldabex.reflex.activity;
 
 import app.media.TransferCallbacks;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 
 /* compiled from: MusicActivity.kt */
 public final class FileDownloadListener implements TransferCallbacks {
@@ -23,7 +21,7 @@ public final class FileDownloadListener implements TransferCallbacks {
     @Override
     public final void onMessage(String id, String filePath) {
         MusicActivity musicActivity = this.activity;
-        BuildersKt.launch(musicActivity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CompletedCoroutine(musicActivity, filePath, id, null));
+        CommonUtils.startCoroutine(musicActivity.scope, null, new CompletedCoroutine(musicActivity, filePath, id, null), 3);
     }
 
     @Override

@@ -19,9 +19,7 @@ import app.dashboard.data.ReflexPreferences;
 import products.ProductCodes;
 import app.livedata.SyncState;
 import app.camera2.Clock;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -75,7 +73,7 @@ public final class DashboardStateObserver implements androidx.lifecycle.Observer
                     case COMPLETED: {
                         activity.setWellBeingActive(false);
                         new TasksProgressValidation().saveLastSyncDate(new Date());
-                        BuildersKt.launch(activity.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncStateCoroutine(activity, null));
+                        CommonUtils.startCoroutine(activity.ioScope, null, new SyncStateCoroutine(activity, null), 3);
                         break;
                     }
                     case IN_PROGRESS: {

@@ -6,9 +6,7 @@ import android.view.View;
 import app.barcode2.AppUtils;
 import app.fitness.DashboardMyHealth;
 import app.fitness.HealthTileList;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 
 import com.titan.smartworld.R;
 
@@ -52,7 +50,7 @@ public final class MyHealthEditClickListener implements View.OnClickListener {
                     }
                 }
 
-                BuildersKt.launch(AppUtils.getLifecycleScope(healthEditActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveConfigCoroutine(cloudTiles, healthEditActivity, null));
+                CommonUtils.startCoroutine(AppUtils.getLifecycleScope(healthEditActivity), null, new SaveConfigCoroutine(cloudTiles, healthEditActivity, null), 3);
                 return;
 
             default:

@@ -23,9 +23,7 @@ import app.model2.HeartRateObserverJob;
 import app.model2.Spo2ObserverJob;
 import app.sync2.CommandQueue;
 import app.sync2.WearableDevice;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -157,7 +155,7 @@ public final class ReflexEventObserver implements Observer {
 				if (deviceId != null) {
 					int value = integer;
 					if (1 <= value && value < 101)
-						BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Spo2ObserverJob(AppDatabase.Companion.getInstance().stressDao(), deviceId, integer, null));
+						CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new Spo2ObserverJob(AppDatabase.Companion.getInstance().stressDao(), deviceId, integer, null), 3);
 				}
 				return;
 			}
@@ -167,7 +165,7 @@ public final class ReflexEventObserver implements Observer {
 				WearableDevice device = ReflexPreferences.INSTANCE.getPairedDevice();
 				String deviceId = device != null ? device.deviceId : null;
 				if (deviceId != null && bloodPressureData.getSbp() > 0 && bloodPressureData.getDbp() > 0)
-					BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BloodPressureObserverJob(AppDatabase.Companion.getInstance().taskDao(), deviceId, bloodPressureData, null));
+					CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new BloodPressureObserverJob(AppDatabase.Companion.getInstance().taskDao(), deviceId, bloodPressureData, null), 3);
 				return;
 			}
 			case 10: {
@@ -178,7 +176,7 @@ public final class ReflexEventObserver implements Observer {
 				if (deviceId != null) {
 					int hrValue = heartRateData.getHrValue();
 					if (30 <= hrValue && hrValue < 221)
-						BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HeartRateObserverJob(AppDatabase.Companion.getInstance().dataDao(), deviceId, heartRateData, null));
+						CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new HeartRateObserverJob(AppDatabase.Companion.getInstance().dataDao(), deviceId, heartRateData, null), 3);
 				}
 				return;
 			}

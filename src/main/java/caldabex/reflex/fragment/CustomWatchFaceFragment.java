@@ -1,9 +1,5 @@
 package caldabex.reflex.fragment;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.adapters.ColorAdapter;
@@ -248,7 +244,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                 WallpaperUploadDialog dialog = transferController;
                 // The completion action runs on the dialog's own scope, not the fragment's, and
                 // only while a dialog is open.
-                BuildersKt.launch(dialog.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WallpaperUploadCompletedAction(dialog, null));
+                CommonUtils.startCoroutine(dialog.scope, null, new WallpaperUploadCompletedAction(dialog, null), 3);
             }
         }
 
@@ -294,11 +290,12 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                     state.uploadCallback = stateListener;
                     state.wallpaperFile = file;
 
-                    BuildersKt.launch(
+                    CommonUtils.startCoroutine(
                         CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
-                        EmptyCoroutineContext.INSTANCE,
-                        CoroutineStart.DEFAULT,
-                        new WallpaperSendCoroutine(state, null));
+                        null,
+                        new WallpaperSendCoroutine(state, null),
+                        3
+                    );
                 }
             } else {
                 // Bands that match neither category check do nothing on apply.
@@ -320,11 +317,12 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                             DeviceStateListener listener = stateListener;
                             processor.context = context;
                             processor.uploadCallback = listener;
-                            BuildersKt.launch(
+                            CommonUtils.startCoroutine(
                                 CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher),
-                                EmptyCoroutineContext.INSTANCE,
-                                CoroutineStart.DEFAULT,
-                                new WallpaperTransferJob(processor, bitmap, resolvedColor, null));
+                                null,
+                                new WallpaperTransferJob(processor, bitmap, resolvedColor, null),
+                                3
+                            );
                         }
                     }
                 }

@@ -1,9 +1,5 @@
 package caldabex.reflex.fragment;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -160,6 +156,6 @@ public final class FileDownloadListener implements TransferListener {
         } else {
             return;
         }
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, completedDefaultAction);
+        CommonUtils.startCoroutine(scope, null, completedDefaultAction, 3);
     }
 }

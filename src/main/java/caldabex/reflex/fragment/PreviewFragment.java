@@ -1,9 +1,5 @@
 package caldabex.reflex.fragment;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -171,7 +167,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
             Intrinsics.checkNotNullParameter(url, "url");
             PreviewFragment fragment = PreviewFragment.this;
             // The file download runs on ioScope, off the main thread.
-            BuildersKt.launch(fragment.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadWatchfaceFileAction(fragment, watchID, url, null));
+            CommonUtils.startCoroutine(fragment.ioScope, null, new DownloadWatchfaceFileAction(fragment, watchID, url, null), 3);
         }
     };
     public final FileDownloadListener fileDownloadListener = new FileDownloadListener(this);
@@ -241,7 +237,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
             PreviewFragment fragment = PreviewFragment.this;
             try {
                 Dispatchers dispatchers = Dispatchers.INSTANCE;
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatchFaceReceiverObserveCoroutine(fragment, null));
+                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new WatchFaceReceiverObserveCoroutine(fragment, null), 3);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -271,7 +267,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
         @Override
         public final void onCompleted() {
             // Completion work touches views and dialogs, so it runs on mainScope.
-            BuildersKt.launch(mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadCompletedAction(PreviewFragment.this, null));
+            CommonUtils.startCoroutine(mainScope, null, new UploadCompletedAction(PreviewFragment.this, null), 3);
         }
 
         @Override
@@ -437,7 +433,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                                 bitmapSender.uploadCallback = uploadListener;
                                 // Runs on a scope built from Dispatchers.getIO(). Only the watch id is
                                 // passed as the file path.
-                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatchTransferJob(bitmapSender, null));
+                                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new WatchTransferJob(bitmapSender, null), 3);
                                 return;
                             }
                         }
@@ -457,7 +453,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                                 wallpaperTransferState.context = context;
                                 wallpaperTransferState.filePath = watchId;
                                 wallpaperTransferState.uploadCallback = uploadListener;
-                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendFileCoroutine(wallpaperTransferState, null));
+                                CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new SendFileCoroutine(wallpaperTransferState, null), 3);
                             }
                             return;
                         }
@@ -521,7 +517,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                     return Unit.INSTANCE;
                 }
             }
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopObserveAction(null));
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new StopObserveAction(null), 3);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,9 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.sync2.AppHelpersKt;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -100,10 +98,10 @@ public final class UploadCompletedAction extends SuspendLambda implements Functi
                 new WatchFaceUploadAlert(activity, container, WatchFaceUploadAlert.InstallResult.SUCCESS, fragment.installListener, model, fragment.downloadUrl).build().show();
                 WatchFaceModel savedModel = fragment.watchFaceModel;
                 if (savedModel != null) {
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveFaceToDbCoroutine(savedModel, null));
+                    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new SaveFaceToDbCoroutine(savedModel, null), 3);
                     // The sync needs a network connection; the DB save runs either way.
                     if (AppHelpersKt.isNetworkConnected(fragment.p())) {
-                        BuildersKt.launch(fragment.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewSyncContinuation(fragment, null));
+                        CommonUtils.startCoroutine(fragment.mainScope, null, new PreviewSyncContinuation(fragment, null), 3);
                     }
                 }
             }

@@ -2,9 +2,7 @@ package caldabex.reflex.fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -30,7 +28,7 @@ public final class WatchfaceInstallListener implements WatchFaceData {
         WatchViewModel model = this.fragment.getWatchViewModel();
         String id = watchFaceModel.getId();
         Intrinsics.checkNotNullParameter(id, "watchID");
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadWatchfaceJob(model, id, null));
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new DownloadWatchfaceJob(model, id, null), 3);
     }
 
     public WatchfaceInstallListener(PreviewFragment fragment) {

@@ -14,9 +14,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import app.dashboard.data.ReflexPreferences;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 
 import java.util.List;
 
@@ -66,7 +64,7 @@ public final class ArticleMetaFetcher extends SuspendLambda implements Function2
                     // Any of the three tags may be missing, and each missing one becomes null. The
                     // argument order is title, description, image.
                     article.setArticleMetaData(new ArticleMetaData(select3 != null ? select3.attr("content") : null, select != null ? select.attr("content") : null, select2 != null ? select2.attr("content") : null));
-                    BuildersKt.launch(this.this$0.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArticleUpdateNotifier(this.this$0, article, null));
+                    CommonUtils.startCoroutine(this.this$0.mainScope, null, new ArticleUpdateNotifier(this.this$0, article, null), 3);
                 } catch (Exception unused) {
                 }
             }
@@ -76,7 +74,7 @@ public final class ArticleMetaFetcher extends SuspendLambda implements Function2
             this.this$0.preferCache = true;
             // Posted only after the list is saved, so the listener learns that loading ended after
             // the data is persisted.
-            BuildersKt.launch(this.this$0.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArticleFetchDoneNotifier(this.this$0, null));
+            CommonUtils.startCoroutine(this.this$0.mainScope, null, new ArticleFetchDoneNotifier(this.this$0, null), 3);
         }
         return Unit.INSTANCE;
     }

@@ -10,9 +10,7 @@ import api.request.MultiSport;
 import androidx.lifecycle.ViewModelKt;
 import app.model.TimeScale;
 import app.storage.SessionDao;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import caldabex.reflex.db.AppDatabase;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,13 +34,13 @@ public final class CalendarViewModel extends ViewModel {
         // TimeScale value launches nothing.
         switch (timeScale) {
             case DAY:
-                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DayDataFetch(this, date, null));
+                CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), null, new DayDataFetch(this, date, null), 3);
                 break;
             case WEEK:
-                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WeekDataCoroutine(this, date, null));
+                CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), null, new WeekDataCoroutine(this, date, null), 3);
                 break;
             case MONTH:
-                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MonthDataCoroutine(this, date, null));
+                CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), null, new MonthDataCoroutine(this, date, null), 3);
                 break;
             default:
                 break;

@@ -10,9 +10,7 @@ import app.datasave.Resource;
 import app.logging.Logger2;
 import app.model.TimeScale;
 import app.util.Builders;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import caldabex.reflex.viewmodel.DailyTasksViewModel;
 
 import java.util.Date;
@@ -68,7 +66,7 @@ public final class DailyTasksObserver implements Observer {
                 }
                 // The follow-up monthly tasks coroutine starts on ioContext even when data is null
                 // or an error came back.
-                BuildersKt.launch(viewModel.ioContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MonthlyTasksCollect(viewModel, date, null));
+                CommonUtils.startCoroutine(viewModel.ioContext, null, new MonthlyTasksCollect(viewModel, date, null), 3);
                 viewModel.loadedDate = null;
                 break;
         }

@@ -4,9 +4,7 @@ import app.datasave.ApiClient;
 import app.datasave.Resource;
 import app.datasave.ResourceCall;
 import app.sync2.AppHelpersKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import caldabex.reflex.api.model.AllMusicResponse;
 import caldabex.reflex.api.model.PlaylistMusicResponse;
 import caldabex.reflex.viewmodel.MusicViewModel;
@@ -38,7 +36,7 @@ public final class MusicObserver implements androidx.lifecycle.Observer {
                         if (response != null) {
                             // The download task is launched before the network check, so downloads
                             // start whether or not the playlist request follows.
-                            BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadAllMusicTask(viewModel, response, null));
+                            CommonUtils.startCoroutine(viewModel.coroutineScope, null, new DownloadAllMusicTask(viewModel, response, null), 3);
                             // The playlist is requested only when online. When offline, loading is
                             // cleared here and again at the shared exit below.
                             if (AppHelpersKt.isNetworkConnected(viewModel.g())) {
@@ -102,7 +100,7 @@ public final class MusicObserver implements androidx.lifecycle.Observer {
                         PlaylistMusicResponse response = (PlaylistMusicResponse) resource.data;
                         if (response != null) {
                             // Null data skips storing the playlist, but loading still ends below.
-                            BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistLoader(response, viewModel, null));
+                            CommonUtils.startCoroutine(viewModel.coroutineScope, null, new PlaylistLoader(response, viewModel, null), 3);
                         }
                         listener = viewModel.listener;
                         if (listener != null) {

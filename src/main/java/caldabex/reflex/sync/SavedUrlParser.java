@@ -2,9 +2,7 @@ package caldabex.reflex.sync;
 
 import kotlin.ResultKt;
 import app.sync2.ArticleMetaData;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import kotlin.jvm.functions.Function2;
 import caldabex.reflex.Article;
 import caldabex.reflex.viewmodel.ArticlesSavedViewModel;
@@ -53,14 +51,14 @@ public final class SavedUrlParser extends SuspendLambda implements Function2<Obj
             }
             // Posted for every article, including ones whose fetch or parse threw and kept their
             // old metadata.
-            BuildersKt.launch(model.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArticleParsedNotifier(model, article, null));
+            CommonUtils.startCoroutine(model.mainScope, null, new ArticleParsedNotifier(model, article, null), 3);
         }
         // savedArticles is replaced only after every article has been processed, so the list is
         // never seen half-filled.
         model.savedArticles.clear();
         model.savedArticles.addAll(articles);
         // The full list and the end of loading are posted after all per-article updates.
-        BuildersKt.launch(model.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ParsedListNotifier(model, null));
+        CommonUtils.startCoroutine(model.mainScope, null, new ParsedListNotifier(model, null), 3);
         return kotlin.Unit.INSTANCE;
     }
 

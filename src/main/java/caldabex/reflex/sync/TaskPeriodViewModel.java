@@ -8,9 +8,7 @@ import api.request.MultiSport;
 import caldabex.reflex.db.AppDatabase;
 import androidx.lifecycle.ViewModelKt;
 import app.model.TimeRange;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -43,11 +41,11 @@ public final class TaskPeriodViewModel extends ViewModel {
         TimeRange timeRange = this.period;
         TimeRange timeRange2 = TimeRange.ALL;
         if (timeRange == timeRange2) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetAllDataCoroutine(this, null));
+            CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), null, new GetAllDataCoroutine(this, null), 3);
         } else if (timeRange == TimeRange.THIS_WEEK) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WeekDataContinuation(this, null));
+            CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), null, new WeekDataContinuation(this, null), 3);
         } else if (timeRange == TimeRange.THIS_MONTH) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MonthDataContinuation(this, null));
+            CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), null, new MonthDataContinuation(this, null), 3);
         }
     }
 }

@@ -1,9 +1,5 @@
 package caldabex.reflex.sync;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import app.camera2.CalendarHelper;
 import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
@@ -65,13 +61,13 @@ public final class ViewModelUpdater implements Observer<Object> {
                 // than DAY, WEEK or MONTH drops the emission after the flag update.
                 switch (sleepViewModel.viewMode) {
                     case DAY:
-                        BuildersKt.launch(sleepViewModel.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessDaySleep(sleepViewModel, safeSessions, null));
+                        CommonUtils.startCoroutine(sleepViewModel.ioScope, null, new ProcessDaySleep(sleepViewModel, safeSessions, null), 3);
                         break;
                     case WEEK:
-                        BuildersKt.launch(sleepViewModel.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessWeekSleepContinuation(sleepViewModel, safeSessions, null));
+                        CommonUtils.startCoroutine(sleepViewModel.ioScope, null, new ProcessWeekSleepContinuation(sleepViewModel, safeSessions, null), 3);
                         break;
                     case MONTH:
-                        BuildersKt.launch(sleepViewModel.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessMonthSleepCoroutine(sleepViewModel, safeSessions, null));
+                        CommonUtils.startCoroutine(sleepViewModel.ioScope, null, new ProcessMonthSleepCoroutine(sleepViewModel, safeSessions, null), 3);
                         break;
                     default:
                         break;
@@ -239,7 +235,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                         }
                         // The week summary is published through a coroutine on scope, not
                         // directly, even when spo2Sessions was null.
-                        BuildersKt.launch(spo2ViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessWeekTask(spo2ViewModel, summary, null));
+                        CommonUtils.startCoroutine(spo2ViewModel.scope, null, new ProcessWeekTask(spo2ViewModel, summary, null), 3);
                         return;
                     }
                     case MONTH: {
@@ -338,7 +334,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                             Integer highest = (Integer) CollectionsKt.maxOrNull(monthValues);
                             summary.setValues(lowestValue, average, highest != null ? highest.intValue() : 0);
                         }
-                        BuildersKt.launch(spo2ViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessMonthTask(spo2ViewModel, summary, null));
+                        CommonUtils.startCoroutine(spo2ViewModel.scope, null, new ProcessMonthTask(spo2ViewModel, summary, null), 3);
                         return;
                     }
                     default:
@@ -507,7 +503,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                             Float highest = CollectionsKt.maxOrNull(weekValues);
                             model.setValues(lowestValue, average, highest != null ? highest.floatValue() : 0.0f);
                         }
-                        BuildersKt.launch(temperatureViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessTemperatureWeek(temperatureViewModel, model, null));
+                        CommonUtils.startCoroutine(temperatureViewModel.scope, null, new ProcessTemperatureWeek(temperatureViewModel, model, null), 3);
                         return;
                     }
                     case MONTH: {
@@ -591,7 +587,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                             Float highest = CollectionsKt.maxOrNull(monthValues);
                             model.setValues(lowestValue, average, highest != null ? highest.floatValue() : 0.0f);
                         }
-                        BuildersKt.launch(temperatureViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessTemperatureMonth(temperatureViewModel, model, null));
+                        CommonUtils.startCoroutine(temperatureViewModel.scope, null, new ProcessTemperatureMonth(temperatureViewModel, model, null), 3);
                         return;
                     }
                     default:

@@ -22,9 +22,7 @@ import app.fitness.StepsGoal;
 
 import app.util.AppUtils;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 
 import kotlin.ResultKt;
 
@@ -152,7 +150,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
         }
         // Each call launches its own coroutine, so several quick calls queue several separate
         // updates.
-        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StepsDataUpdate(goals, null));
+        CommonUtils.startCoroutine(this.scope, null, new StepsDataUpdate(goals, null), 3);
     }
 
     public final void setSleepData(SleepGoal goals) {
@@ -200,7 +198,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
                 return Unit.INSTANCE;
             }
         }
-        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SleepDataUpdate(goals, null));
+        CommonUtils.startCoroutine(this.scope, null, new SleepDataUpdate(goals, null), 3);
     }
 
     public final void setMultiSportData(MultiSportGoal goals) {
@@ -248,7 +246,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
                 return Unit.INSTANCE;
             }
         }
-        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiSportDataUpdate(goals, null));
+        CommonUtils.startCoroutine(this.scope, null, new MultiSportDataUpdate(goals, null), 3);
     }
 
     /**

@@ -21,8 +21,7 @@ import java.util.List;
 
 import androidx.lifecycle.ViewModelKt;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import app.util2.CommonUtils;
 
 /**
  * Exposes badges and levels from the local database. Loading starts as soon as the view model is
@@ -46,8 +45,8 @@ public final class BadgesLevelsViewModel extends BaseAndroidViewModel {
         this.badgesLiveData = new MutableLiveData<>();
         this.levelsLiveData = new MutableLiveData<>();
         // Both loaders are started before badgesObserver and levelsObserver are assigned below.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new BadgesLoader(this, null));
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new LevelsLoader(this, null));
+        CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, new BadgesLoader(this, null), 2);
+        CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, new LevelsLoader(this, null), 2);
         this.badgesObserver = new BadgesObserver(this, 0);
         this.levelsObserver = new BadgesObserver(this, 1);
     }

@@ -1,9 +1,5 @@
 package caldabex.reflex.viewmodel;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -119,7 +115,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
                     bloodPressureViewModel.loaders(false);
                 } else {
                     // The fetch runs in its own scope built from kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, not in this coroutine.
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchMonthlyBloodPressure(bloodPressureViewModel, startOfMonth, null));
+                    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new FetchMonthlyBloodPressure(bloodPressureViewModel, startOfMonth, null), 3);
                 }
             }
             return Unit.INSTANCE;
@@ -186,7 +182,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
 
     public final void checkIfDataSynced(Date date) {
         // Each call starts a separate coroutine on a scope built from Dispatchers.getIO().
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckSyncCoroutine(date, null));
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new CheckSyncCoroutine(date, null), 3);
     }
 
     /**
@@ -350,7 +346,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
      * scope.
      */
     public final void loaders(boolean loading) {
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadersCoroutine(loading, null));
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new LoadersCoroutine(loading, null), 3);
     }
 
     public final void setSelectedDate(Date date) {

@@ -1,8 +1,5 @@
 package caldabex.reflex.viewmodel;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-
 import kotlin.jvm.functions.Function2;
 
 import android.app.Application;
@@ -127,7 +124,7 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
     public final void retrieveDataFromDB() {
         // Each call assigns a new optimizerData and attaches dataObserver to it. An earlier source
         // keeps its observer until removeObservers detaches the current one.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new RetrieveDataCoroutine(null));
+        CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, new RetrieveDataCoroutine(null), 2);
     }
 
     @Override // caldabex.reflex.viewmodel.BaseAndroidViewModel

@@ -1,9 +1,5 @@
 package caldabex.reflex.viewmodel;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
@@ -84,7 +80,7 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
             sameDate = (loadedFirstDayMs == requestedFirstDayMs);
         }
         if (!sameDate) {
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MonthlyStepsLoader(model, date, null));
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new MonthlyStepsLoader(model, date, null), 3);
         }
     }
 
@@ -100,7 +96,7 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
             sameDate = (loadedFirstDayMs == requestedFirstDayMs);
         }
         if (!sameDate) {
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MonthlyMultiSportLoader(model, date, null));
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new MonthlyMultiSportLoader(model, date, null), 3);
         }
     }
 
@@ -118,12 +114,12 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
         }
         if (!sameDate) {
             Logger2.log("Tasks History: Call server", null, 6);
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MonthlyTasksLoader(model, date, null));
+            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new MonthlyTasksLoader(model, date, null), 3);
         }
     }
 
     public static final void updateTasksUi(DailyTasksViewModel model) {
-        BuildersKt.launch(model.mainContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TasksUiUpdate(model, null));
+        CommonUtils.startCoroutine(model.mainContext, null, new TasksUiUpdate(model, null), 3);
     }
 
     public final ScreenObserver dataObserver = new ScreenObserver(
@@ -161,13 +157,13 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
         VisibilityCallback callback = new VisibilityCallback() {
             @Override
             public final void onVisibilityChanged(boolean visible) {
-                BuildersKt.launch(mainContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowLoadingTask(
-                        DailyTasksViewModel.this, visible, null));
+                CommonUtils.startCoroutine(mainContext, null, new ShowLoadingTask(
+                        DailyTasksViewModel.this, visible, null), 3);
             }
         };
         // Today's tasks get no sync check. Other days run CheckIfDataSynced on the IO scope.
         if (!CommonUtils.isToday(date)) {
-            BuildersKt.launch(ioContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckIfDataSynced(this, date, callback, null));
+            CommonUtils.startCoroutine(ioContext, null, new CheckIfDataSynced(this, date, callback, null), 3);
         }
     }
 

@@ -1,9 +1,5 @@
 package caldabex.reflex.viewmodel;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
@@ -88,7 +84,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
      * Runs SyncCheckTask on an IO scope. The check works on the month containing date.
      */
     public final void checkIfDataSynced(Date date) {
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCheckTask(date, null));
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new SyncCheckTask(date, null), 3);
     }
 
     /**
@@ -113,7 +109,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
      * Passes type to loadingLiveData through LoadingTask on a Main-dispatcher scope.
      */
     public final void loaders(boolean type) {
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadingTask(type, null));
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new LoadingTask(type, null), 3);
     }
 
     /**
@@ -355,7 +351,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
                 if (!alreadyChecked) {
                     // With no network, loaders(false) is called instead of fetching.
                     if (AppHelpersKt.isNetworkConnected(HeartViewModel.this.getContext())) {
-                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MonthlyHeartRateLoader(HeartViewModel.this, fetchMonth, null));
+                        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new MonthlyHeartRateLoader(HeartViewModel.this, fetchMonth, null), 3);
                     } else {
                         HeartViewModel.this.loaders(false);
                     }

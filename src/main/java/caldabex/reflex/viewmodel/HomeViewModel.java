@@ -22,9 +22,7 @@ import app.storage.StressDao;
 import app.storage.UsageSessionDao;
 import app.storage.WomenHealthDao;
 import app.sync2.WearableDevice;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 
 import caldabex.reflex.db.AppDatabase;
 import caldabex.reflex.sync.TodayMultiSportFetch;
@@ -87,12 +85,12 @@ public final class HomeViewModel extends BaseAndroidViewModel {
         // The three fetches are launched independently in the view model scope and may finish in
         // any order. The steps fetch passes no dispatcher, while the sleep and multi-sport fetches
         // run on Dispatchers.getIO().
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TodayStepsFetch(this, null));
+        CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), null, new TodayStepsFetch(this, null), 3);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
-        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new TodaySleepFetch(this, null));
+        CommonUtils.startCoroutine(scope, dispatcher, new TodaySleepFetch(this, null), 2);
 
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), dispatcher, CoroutineStart.DEFAULT, new TodayMultiSportFetch(this, null));
+        CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), dispatcher, new TodayMultiSportFetch(this, null), 2);
     }
 
     /**

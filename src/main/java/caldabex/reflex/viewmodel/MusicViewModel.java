@@ -15,9 +15,7 @@ import app.datasave.ResourceCall;
 import app.media.TransferCallbacks;
 import app.storage.PlaylistItemDao;
 import app.sync2.AppHelpersKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.CommonUtils;
 import app.viewmodel.MusicViewModel2;
 
 import caldabex.reflex.api.model.AllMusicResponse;
@@ -47,7 +45,7 @@ public final class MusicViewModel extends BaseAndroidViewModel {
             MusicViewModel musicViewModel = MusicViewModel.this;
             // A finished download stores its file path against id inside ioScope rather than in
             // the callback itself. Start and finish only check id.
-            BuildersKt.launch(musicViewModel.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MusicViewModel$downloadListener$1$completed$1(musicViewModel, file, id, null));
+            CommonUtils.startCoroutine(musicViewModel.ioScope, null, new MusicViewModel$downloadListener$1$completed$1(musicViewModel, file, id, null), 3);
         }
 
         @Override

@@ -1,9 +1,5 @@
 package caldabex.reflex.viewmodel;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -135,7 +131,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
                     if (!(date != null && date.getTime() == CommonUtils.startOfMonth(startOfMonth).getTime())) {
                         if (AppHelpersKt.isNetworkConnected(sleepViewModel.getContext())) {
                             Dispatchers dispatchers = Dispatchers.INSTANCE;
-                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MonthlySleepLoader(sleepViewModel, startOfMonth, null));
+                            CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new MonthlySleepLoader(sleepViewModel, startOfMonth, null), 3);
                         } else {
                             // Offline, the loader is hidden and no request is made.
                             sleepViewModel.loaders(false);
@@ -145,7 +141,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
                 return Unit.INSTANCE;
             }
         }
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DataSyncCheck(startDate, null));
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new DataSyncCheck(startDate, null), 3);
     }
 
     public final void loadSleepData() {
@@ -291,7 +287,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
                 return Unit.INSTANCE;
             }
         }
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadersUpdate(loading, null));
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new LoadersUpdate(loading, null), 3);
     }
 
     @Override

@@ -1,9 +1,5 @@
 package caldabex.reflex.viewmodel;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlin.jvm.functions.Function2;
@@ -156,7 +152,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
                 }
                 // Offline no fetch is started, so the loading state is set to false here.
                 if (AppHelpersKt.isNetworkConnected(viewModel.getContext())) {
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchMonthlySpo2(viewModel, time, null));
+                    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher), null, new FetchMonthlySpo2(viewModel, time, null), 3);
                 } else {
                     viewModel.loaders(false);
                 }
@@ -174,7 +170,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
         }
         // Launched on Dispatchers.getIO() because the task reads syncStatusDao. The monthly fetch is
         // then started on the main dispatcher.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Spo2SyncCheckTask(null));
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new Spo2SyncCheckTask(null), 3);
     }
 
     /**
@@ -209,7 +205,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
                 return unit;
             }
         }
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Spo2LoaderTask(null));
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher), null, new Spo2LoaderTask(null), 3);
     }
 
     /**

@@ -1,9 +1,5 @@
 package caldabex.reflex.viewmodel;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlin.jvm.functions.Function2;
@@ -153,7 +149,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
                 }
                 // Offline no fetch is started, so the loading state is set to false here.
                 if (AppHelpersKt.isNetworkConnected(viewModel.getContext())) {
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MonthlyTemperatureFetch(viewModel, time, null));
+                    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher), null, new MonthlyTemperatureFetch(viewModel, time, null), 3);
                 } else {
                     viewModel.loaders(false);
                 }
@@ -171,7 +167,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
         }
         // Launched on Dispatchers.getIO() because the task reads syncStatusDao. The monthly fetch is
         // then started on the main dispatcher.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TemperatureSyncCheckTask(null));
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new TemperatureSyncCheckTask(null), 3);
     }
 
     /**
@@ -206,7 +202,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
                 return unit;
             }
         }
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TemperatureLoaderTask(null));
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher), null, new TemperatureLoaderTask(null), 3);
     }
 
     /**
