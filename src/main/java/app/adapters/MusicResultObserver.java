@@ -33,7 +33,7 @@ public final class MusicResultObserver implements Observer {
                 Resource resource = (Resource) object;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(musicAdapter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(music, "$music");
-                Resource.Status2 status = resource.status;
+                Resource.Status status = resource.status;
                 // Only SUCCESS launches work. A loading or failed result is ignored, so the track
                 // changes only after a successful result.
                 switch (status) {
@@ -52,7 +52,7 @@ public final class MusicResultObserver implements Observer {
                 Resource resource = (Resource) object;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(musicAdapter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(music, "$music");
-                Resource.Status2 status = resource.status;
+                Resource.Status status = resource.status;
                 switch (status) {
                     case SUCCESS: {
                         BuildersKt.launch(musicAdapter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistAppendCoroutine(music, musicAdapter, null));

@@ -3,9 +3,9 @@ package app.adapters
 import androidx.lifecycle.Observer
 import app.datasave.DataSaveHelper
 import app.datasave.Resource
-import app.datasave.Resource.Status2.ERROR
-import app.datasave.Resource.Status2.LOADING
-import app.datasave.Resource.Status2.SUCCESS
+import app.datasave.Resource.Status.ERROR
+import app.datasave.Resource.Status.LOADING
+import app.datasave.Resource.Status.SUCCESS
 import app.media.PeriodCycleHelper
 import caldabex.reflex.WatchFaceModel
 import caldabex.reflex.api.model.GetPeriodLogsModel

@@ -41,7 +41,7 @@ class ApiResultObserver(
                 // The sync date is stamped on every emission, including LOADING and ERROR.
                 ReflexPreferences.setApisSyncDate(CommonUtils.today().time)
                 when (apiResult.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         fragment.showProgress(false)
                         val bundle = Bundle()
                         // The extras are added only when editing a profile; onboarding navigates
@@ -70,7 +70,7 @@ class ApiResultObserver(
 
                     }
 
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         fragment.showProgress(false)
                         val container =
                             (fragment.binding as MotionFormBinding).container
@@ -82,7 +82,7 @@ class ApiResultObserver(
                         )
                     }
 
-                    Resource.Status2.LOADING -> fragment.showProgress(true)
+                    Resource.Status.LOADING -> fragment.showProgress(true)
                 }
             }
             else -> {
@@ -92,7 +92,7 @@ class ApiResultObserver(
                 val apiResult = apiResult as Resource<Any>
                 when (apiResult.status) {
 
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         // A successful result that is null or empty counts as a failure: stored
                         // women health data is cleared and the listener gets the generic error.
                         if (apiResult.data == null || (apiResult.data as Collection<*>).isEmpty()
@@ -113,7 +113,7 @@ class ApiResultObserver(
                         }
                     }
 
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         SecurePrefs.womenHealth = null
                         syncListener.onError(
                             if (apiResult.error?.code == 10101) context.getString(R.string.something_went_wrong)
@@ -121,7 +121,7 @@ class ApiResultObserver(
                         )
                     }
 
-                    Resource.Status2.LOADING -> syncListener.onComplete()
+                    Resource.Status.LOADING -> syncListener.onComplete()
                 }
             }
         }

@@ -37,12 +37,12 @@ class FavouriteContactsObserver(_fragment: FavouriteContactsFragment, _kind: Int
                 // Every Resource status that isn't handled below falls through and does nothing.
                 val result = value as Resource
                 when (result.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         fragment.showSyncDialog(false)
                         CommonUtils.startCoroutine(fragment.lazyPrimary,
                             callback = FavouriteSyncSuccessCoroutine(fragment, null))
                     }
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         // On error the saved flag is cleared and the host is finished. The cast
                         // needs the fragment to sit in FavouriteContactsActivity.
                         DecisionPrefs.settingsSaved = false
@@ -54,7 +54,7 @@ class FavouriteContactsObserver(_fragment: FavouriteContactsFragment, _kind: Int
                         ).show()
                         (fragment.context as FavouriteContactsActivity).finish()
                     }
-                    Resource.Status2.LOADING -> {
+                    Resource.Status.LOADING -> {
                         // LOADING shows the sync dialog. SUCCESS and ERROR both hide it before
                         // acting.
                         fragment.showSyncDialog(true)

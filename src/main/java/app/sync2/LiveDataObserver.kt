@@ -91,12 +91,12 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val payload = (payload as MultisportSyncRequest)
                 val it = (value as Resource<*>)
                 when (it.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         // Success handing is moved into the manager's scope as a coroutine. Only
                         // ERROR ends the sync here, and LOADING is ignored.
                         target.scope.launch(block = MultisportResponseTask(it, target, payload))
                     }
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         println("Multisport server response,${it.error}")
                         println("Multisport server response,$payload")
                         // A failed multisport upload still ends the sync run, so the overall sync
@@ -111,12 +111,12 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val payload = (payload as WomenHealthInfo)
                 val it = (value as Resource<*>)
                 when (it.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         target.scope.launch(block = WomenHealthInfoTask(it, target, payload))
                     }
                     // Only failure ends the sync directly, and success is handled inside
                     // WomenHealthInfoTask.
-                    Resource.Status2.ERROR -> target.onAllSynced()
+                    Resource.Status.ERROR -> target.onAllSynced()
                     else -> {}
                 }
             }
@@ -125,12 +125,12 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val payload = (payload as List<*>)
                 val it = (value as Resource<*>)
                 when (it.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         // The list sent with the request, not the response body, is handed to the
                         // task.
                         target.scope.launch(block = GameStatsSyncTask(payload, target))
                     }
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         target.onAllSynced()
                     }
                     else -> {}
@@ -141,7 +141,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val callBack = (payload as GameEventCallback)
                 val it = (value as Resource<*>)
                 when (it.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         Logger.log("Success in fetching game event list date= ${Date()} result=${Gson().toJson(it)}")
                         if (null != it.data) {
                             val startDate = DateUtils.serverDateFormat().parse((it.data as ServerGameEvents).start)
@@ -195,7 +195,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                         callBack.onSuccess()
                     }
 
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         Logger.log("Error in fetching game event list date= ${Date()}, result=${Gson().toJson(it)}")
                         // A failed fetch clears both the cached event and its timestamp, so no
                         // stale event survives an error.
@@ -203,7 +203,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                         target.gameEventUpdatedAt = null
                         callBack.onError()
                     }
-                    Resource.Status2.LOADING -> {
+                    Resource.Status.LOADING -> {
                         // LOADING is forwarded only in this case, so the caller can show progress
                         // while the list is fetched.
                         callBack.onLoading()
@@ -216,7 +216,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val activity = (payload as DashboardActivity)
                 val response = (value as Resource<*>)
                 when (response.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         (response.data as ServerWeatherModel?)?.run {
                             // The Pair carries the coordinates the weather was requested for. They
                             // are saved only after a successful response, so the stored location
@@ -249,11 +249,11 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val activity = (payload as TitanDashboardActivity)
 
                 when ((value as Resource<*>).status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         callback.onSuccess()
                         Toast.makeText(activity, activity.getString(R.string.report_sent_successfully), Toast.LENGTH_LONG).show()
                     }
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         Toast.makeText(activity, activity.getString(R.string.report_sent_failed), Toast.LENGTH_LONG).show()
                         callback.onFailure()
                     }
@@ -265,12 +265,12 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val music = (payload as MusicTrack)
                 val it = (value as Resource<*>)
                 when (it.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         // A successful request continues the upload in the uploader's scope. A
                         // failure only shows a toast, with no retry from here.
                         uploader.scope.launch(block = MusicUploadTask(music, uploader))
                     }
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         val context = uploader.context
                         Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
                     }
@@ -282,11 +282,11 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val activity = (payload as ReflexOTAActivity)
 
                 when ((value as Resource<*>).status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         callback.onSuccess()
                         Toast.makeText(activity, activity.getString(R.string.report_sent_successfully), Toast.LENGTH_LONG).show()
                     }
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         Toast.makeText(activity, activity.getString(R.string.report_sent_failed), Toast.LENGTH_LONG).show()
                         callback.onFailure()
                     }
@@ -298,13 +298,13 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val payload = (payload as List<*>)
                 val it = (value as Resource<*>)
                 when (it.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         Logger.log("Completed tasks submitted successfully")
                         // The submitted task list, not the response body, is what gets saved
                         // locally after success.
                         target.scope.launch(block = CompletedTasksSaveTask(payload))
                     }
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         Logger.log("Completed Tasks status: ${Gson().toJson(it.error)}")
                     }
                     else -> return
@@ -321,7 +321,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val idSet = (payload as HashSet<Int>)
                 val result = (value as Resource<*>)
                 when (result.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         // A null body and an empty list are treated the same: the stored period
                         // track data is cleared and the sync flag is dropped.
                         if ((result.data as Collection<*>?).isNullOrEmpty().not()) {
@@ -352,7 +352,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                     }
                     // A failed request clears the stored period track data, just like an empty
                     // result, so stale tracks are not kept.
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         PreferenceStore.savePeriodTrackData(null)
                         target.setSyncInProgress(false)
                     }
@@ -365,7 +365,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val result = (value as Resource<*>)
 
                 when (result.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         target.showProgress(false)
                         PreferenceStore.run {
                             // The edited fields are copied onto the stored profile rather than
@@ -395,7 +395,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                         }
                         Toast.makeText(target.p(), target.getString(R.string.changes_saved), Toast.LENGTH_LONG).show()
                     }
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         target.showProgress(false)
                         val view = (target.binding as FragmentEditProfileBinding).container
                         // The server's error text is preferred, with the generic message used only
@@ -405,7 +405,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                             view, message, target.getString(R.string.ok)
                         )
                     }
-                    Resource.Status2.LOADING -> {
+                    Resource.Status.LOADING -> {
                         target.showProgress(true)
                     }
                     else -> {}
@@ -416,7 +416,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val fragment = (payload as HomeFragment)
                 val response = (value as Resource<*>)
                 when (response.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         (response.data as ServerWeatherModel?)?.run {
                             val requestLocation = GeoLocation((it.first as Number).toDouble(), (it.second as Number).toDouble())
                             PreferenceStore.saveLocation(requestLocation)
@@ -439,11 +439,11 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val payload = (payload as List<*>)
                 val it = (value as Resource<*>)
                 when (it.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         Logger.log("Completed tasks submitted successfully")
                         target.scope.launch(block = HomeCompletedTasksSaveTask(payload))
                     }
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         Logger.log("Completed Tasks status: ${Gson().toJson(it.error)}")
                     }
                     else -> return
@@ -461,7 +461,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val calendarEventRequestModel = (value as Resource<*>)
                 val calendarEventRequestListener: CalendarEventListener
                 when (calendarEventRequestModel.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         myCycleDashBoardFragment.setProgressLayoutVisibilityState(false)
                         // The flag tells the view model whether the server accepted the log. The
                         // calendar listener is notified on both outcomes.
@@ -471,13 +471,13 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                         calendarEventRequestListener = myCycleDashBoardFragment.calendarEventListener ?: return
                         calendarEventRequestListener.onCalendarUpdated()
                     }
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         myCycleDashBoardFragment.setProgressLayoutVisibilityState(false)
                         myCycleDashBoardFragment.cycleViewModel.updateWomenHealthLog(myCycleDashBoardFragment.calendarState, womenHealthLog, false)
                         calendarEventRequestListener = myCycleDashBoardFragment.calendarEventListener ?: return
                         calendarEventRequestListener.onCalendarUpdated()
                     }
-                    Resource.Status2.LOADING -> {
+                    Resource.Status.LOADING -> {
                         myCycleDashBoardFragment.setProgressLayoutVisibilityState(true)
                     }
                     else -> {}
@@ -488,7 +488,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val updateUserProfileImageModel = (payload as UpdateUserProfileImageModel)
                 val response = (value as Resource<*>)
                 when (response.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         // Only success is acted on. A failed or loading image update shows nothing
                         // from this observer.
                         target.scope.launch(block = ProfileImageUploadTask(updateUserProfileImageModel))
@@ -502,7 +502,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val requestResponse = (value as Resource<*>)
 
                 when (requestResponse.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         if (requestResponse.data != null) {
                             // A non-null body is saved as is, and a missing body stores null, the
                             // same as an error.
@@ -511,11 +511,11 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                             PreferenceStore.saveCycleAverages(null)
                         }
                     }
-                    Resource.Status2.ERROR -> PreferenceStore.saveCycleAverages(null)
+                    Resource.Status.ERROR -> PreferenceStore.saveCycleAverages(null)
                     // LOADING returns before syncCycleData, so the watch sync runs only once the
                     // averages are settled. On ERROR, or on SUCCESS with no body, the stored
                     // averages are cleared to null before syncing.
-                    Resource.Status2.LOADING -> {
+                    Resource.Status.LOADING -> {
                         listener.onLoading()
                         return
                     }
@@ -530,7 +530,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val targetCallback = (payload as OtaCheckCallback)
                 val t = (value as Resource<*>)
                 when (t.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         // The package is serialised for logging, and an empty string stands in
                         // when the body is null.
                         Logger.debug("ReflexOTAHelper: UpdatedOTADetailsFromServer- ${Gson().toJson(t.data as FOTAPackage? ?: "")}")
@@ -593,7 +593,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                             )
                         }
                     }
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         Logger.debug("ReflexOTAHelper: UpdatedOTADetailsFromServer- Failed")
                         println("ReflexOTAHelper: UpdatedOTADetailsFromServer- Failed")
                         // A failed check is reported through the same emitter as a Failure. When
@@ -608,7 +608,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val dateRange = (payload as Date)
                 val result = (value as Resource<*>)
                 when (result.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         // The result is always processed as RangeType.MONTH, whatever rangeType
                         // currently holds. The rangeType check only decides the k call on
                         // liveData.
@@ -625,10 +625,10 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                         // the processor.
                         myFitnessViewModel.setProgressVisibility(false)
                     }
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         myFitnessViewModel.setProgressVisibility(false)
                     }
-                    Resource.Status2.LOADING -> {
+                    Resource.Status.LOADING -> {
                         myFitnessViewModel.setProgressVisibility(true)
                     }
                     else -> {}
@@ -642,7 +642,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val dateRange = (payload as Date)
                 val result = (value as Resource<*>)
                 when (result.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         if (myFitnessViewModel.rangeType != RangeType.DAY) myFitnessViewModel.liveData?.k(
                             myFitnessViewModel.liveDataObserver
                         )
@@ -654,10 +654,10 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                         )
                         myFitnessViewModel.setProgressVisibility(false)
                     }
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         myFitnessViewModel.setProgressVisibility(false)
                     }
-                    Resource.Status2.LOADING -> {
+                    Resource.Status.LOADING -> {
                         myFitnessViewModel.setProgressVisibility(true)
                     }
                     else -> {}
@@ -669,7 +669,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val dateRange = (payload as Date)
                 val result = (value as Resource<*>)
                 when (result.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         if (myFitnessViewModel.rangeType != RangeType.DAY) myFitnessViewModel.liveData?.k(
                             myFitnessViewModel.liveDataObserver
                         )
@@ -681,10 +681,10 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                         )
                         myFitnessViewModel.setProgressVisibility(false)
                     }
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         myFitnessViewModel.setProgressVisibility(false)
                     }
-                    Resource.Status2.LOADING -> {
+                    Resource.Status.LOADING -> {
                         myFitnessViewModel.setProgressVisibility(true)
                     }
                     else -> Unit
@@ -696,7 +696,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val dateRange = (payload as Date)
                 val result = (value as Resource<*>)
                 when (result.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         if (mySleepViewModel.rangeType != RangeType.DAY) mySleepViewModel.liveData?.k(
                             mySleepViewModel.liveDataObserver)
                         DataProcessor.processSleepData(
@@ -707,10 +707,10 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                         )
                         mySleepViewModel.setProgressVisibility(false)
                     }
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         mySleepViewModel.setProgressVisibility(false)
                     }
-                    Resource.Status2.LOADING -> {
+                    Resource.Status.LOADING -> {
                         mySleepViewModel.setProgressVisibility(true)
                     }
                     else -> {}
@@ -723,7 +723,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val result = (value as Resource<*>?)
                 // A null emission throws a NullPointerException here rather than being skipped.
                 when (result!!.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         if (spo2ViewModel.rangeType != RangeType.DAY) spo2ViewModel.liveData?.k(
                             spo2ViewModel.liveDataObserver)
                         DataProcessor.processSpo2Data(
@@ -734,10 +734,10 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                         )
                         spo2ViewModel.setProgressVisibility(false)
                     }
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         spo2ViewModel.setProgressVisibility(false)
                     }
-                    Resource.Status2.LOADING -> {
+                    Resource.Status.LOADING -> {
                         spo2ViewModel.setProgressVisibility(true)
                     }
                     else -> {}
@@ -749,7 +749,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val dateRange = (payload as Date)
                 val result = (value as Resource<*>?)
                 when (result!!.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         if (myFitnessViewModel.rangeType != RangeType.DAY) myFitnessViewModel.liveData?.k(
                             myFitnessViewModel.liveDataObserver
                         )
@@ -761,10 +761,10 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                         )
                         myFitnessViewModel.setProgressVisibility(false)
                     }
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         myFitnessViewModel.setProgressVisibility(false)
                     }
-                    Resource.Status2.LOADING -> {
+                    Resource.Status.LOADING -> {
                         myFitnessViewModel.setProgressVisibility(true)
                     }
                     else -> Unit
@@ -776,7 +776,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val payload = (payload as String)
                 val it = (value as Resource<*>?)
                 when (it!!.status) {
-                    Resource.Status2.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         (it.data as WatchFacePackage?)?.let {
                             // The listener gets back the string sent with the request along with
                             // the URL, so it can match the two. A response without a package calls
@@ -784,7 +784,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                             target.watchFaceListener?.onWatchFaceUrl(payload, it.url)
                         }
                     }
-                    Resource.Status2.ERROR -> {
+                    Resource.Status.ERROR -> {
                         target.watchFaceListener?.onError()
                     }
                     else -> {}

@@ -22,7 +22,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
             {
                SaveDataToServer owner = this.owner;
                Resource resource = (Resource) value;
-               Resource.Status2 status = resource.status;
+               Resource.Status status = resource.status;
                // Type 0 sets the settings-saved flag only on success, then calls onSaveFinished
                // for both outcomes.
                switch (status) {
@@ -41,7 +41,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
             {
                SaveDataToServer owner = this.owner;
                Resource resource = (Resource) value;
-               Resource.Status2 status = resource.status;
+               Resource.Status status = resource.status;
                switch (status) {
                   case SUCCESS:
                      {
@@ -63,7 +63,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
             {
                SaveDataToServer owner = this.owner;
                Resource resource = (Resource) value;
-               Resource.Status2 status = resource.status;
+               Resource.Status status = resource.status;
                switch (status) {
                   case SUCCESS:
                      {
@@ -82,7 +82,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
             {
                SaveDataToServer owner = this.owner;
                Resource resource = (Resource) value;
-               Resource.Status2 status = resource.status;
+               Resource.Status status = resource.status;
                switch (status) {
                   case SUCCESS:
                      {
@@ -101,7 +101,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
             {
                SaveDataToServer owner = this.owner;
                Resource resource = (Resource) value;
-               Resource.Status2 status = resource.status;
+               Resource.Status status = resource.status;
                switch (status) {
                   case SUCCESS:
                      {
@@ -120,7 +120,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
             {
                SaveDataToServer owner = this.owner;
                Resource resource = (Resource) value;
-               Resource.Status2 status = resource.status;
+               Resource.Status status = resource.status;
                switch (status) {
                   case SUCCESS:
                      {
@@ -139,7 +139,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
             {
                SaveDataToServer owner = this.owner;
                Resource resource = (Resource) value;
-               Resource.Status2 status = resource.status;
+               Resource.Status status = resource.status;
                switch (status) {
                   case SUCCESS:
                      {
@@ -158,7 +158,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
             {
                SaveDataToServer owner = this.owner;
                Resource resource = (Resource) value;
-               Resource.Status2 status = resource.status;
+               Resource.Status status = resource.status;
                switch (status) {
                   case SUCCESS:
                      {
@@ -177,7 +177,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
             {
                SaveDataToServer owner = this.owner;
                Resource resource = (Resource) value;
-               Resource.Status2 status = resource.status;
+               Resource.Status status = resource.status;
                switch (status) {
                   case SUCCESS:
                      {
@@ -198,7 +198,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
             {
                SaveDataToServer owner = this.owner;
                Resource resource = (Resource) value;
-               Resource.Status2 status = resource.status;
+               Resource.Status status = resource.status;
                switch (status) {
                   case SUCCESS:
                      {

@@ -40,7 +40,7 @@ public final class RefreshUrlFromServer extends SuspendLambda implements Functio
         retrofit2.Call<FOTAPackage> fotaPackage = ApiClient.apiService.getFotaPackage(this.params);
         ResourceCall.ResourceCallback resourceCallback = new ResourceCall.ResourceCallback<>();
         // The LiveData starts in LOADING before the call is queued.
-        resourceCallback.liveData.m(new Resource<>(Resource.Status2.LOADING, null, null, null, null));
+        resourceCallback.liveData.m(new Resource<>(Resource.Status.LOADING, null, null, null, null));
         fotaPackage.clone().k0(resourceCallback);
         LiveData observable = resourceCallback.liveData;
         ReflexOTAModel reflexOTAModel = this.model;

@@ -41,7 +41,7 @@ public final class SavePhoneInfo extends SuspendLambda implements Function2<Obje
         ReflexEventObserver reflexEventObserver = ReflexEventObserver.PHONE_INFO_EVENT;
         retrofit2.Call<Void> updateDeviceInfo = instance.updateDeviceInfo(phoneInfo);
         ResourceCall.ResourceCallback resourceCallback = new ResourceCall.ResourceCallback<>();
-        resourceCallback.liveData.m(new Resource<>(Resource.Status2.LOADING, null, null, null, null));
+        resourceCallback.liveData.m(new Resource<>(Resource.Status.LOADING, null, null, null, null));
         updateDeviceInfo.clone().k0(resourceCallback);
         resourceCallback.liveData.g(reflexEventObserver);
         return Unit.INSTANCE;

@@ -43,7 +43,7 @@ public final class UpdatedOtaDetailsFetcher extends SuspendLambda implements Fun
         ResourceCall.ResourceCallback resourceCallback = new ResourceCall.ResourceCallback<>();
         // The LiveData starts in LOADING before the call is queued, and OtaResponseObserver
         // ignores that status.
-        resourceCallback.liveData.m(new Resource<>(Resource.Status2.LOADING, null, null, null, null));
+        resourceCallback.liveData.m(new Resource<>(Resource.Status.LOADING, null, null, null, null));
         fotaPackage.clone().k0(resourceCallback);
         LiveData observable = resourceCallback.liveData;
         ReflexOTAModel reflexOTAModel = this.model;

@@ -45,7 +45,7 @@ public final class MonthSyncObserver implements Observer {
                 // The callback is built before the status is checked, even though only SUCCESS
                 // uses it.
                 CalendarUpdateCallback2 calendarUpdateCallback2 = new CalendarUpdateCallback2(z, calendarActivity, i2);
-                Resource.Status2 status = resource.status;
+                Resource.Status status = resource.status;
                 switch (status) {
                     case SUCCESS:
                         // resource.data must be a com.google.gson.JsonArray (or null), otherwise the
@@ -73,7 +73,7 @@ public final class MonthSyncObserver implements Observer {
                 DataSaveHelper dataSaveHelper2 = DataSaveHelper.INSTANCE;
                 TimeScale timeScale2 = TimeScale.MONTH;
                 CalendarRefreshCallback4 calendarRefreshCallback4 = new CalendarRefreshCallback4(z, calendarActivity, i2);
-                Resource.Status2 status2 = resource2.status;
+                Resource.Status status2 = resource2.status;
                 switch (status2) {
                     case SUCCESS:
                         dataSaveHelper2.saveBodyTemperature((com.google.gson.JsonArray) resource2.data, date, timeScale2, calendarRefreshCallback4);
@@ -95,7 +95,7 @@ public final class MonthSyncObserver implements Observer {
                 DataSaveHelper dataSaveHelper3 = DataSaveHelper.INSTANCE;
                 TimeScale timeScale3 = TimeScale.MONTH;
                 CalendarDayAction calendarDayAction = new CalendarDayAction(z, calendarActivity, i2);
-                Resource.Status2 status3 = resource3.status;
+                Resource.Status status3 = resource3.status;
                 switch (status3) {
                     case SUCCESS:
                         dataSaveHelper3.saveHeartRate((com.google.gson.JsonArray) resource3.data, date, timeScale3, calendarDayAction);
@@ -117,7 +117,7 @@ public final class MonthSyncObserver implements Observer {
                 DataSaveHelper dataSaveHelper4 = DataSaveHelper.INSTANCE;
                 TimeScale timeScale4 = TimeScale.MONTH;
                 CalendarMonthAction calendarMonthAction = new CalendarMonthAction(z, calendarActivity, i2);
-                Resource.Status2 status4 = resource4.status;
+                Resource.Status status4 = resource4.status;
                 switch (status4) {
                     case SUCCESS:
                         dataSaveHelper4.saveMoods((com.google.gson.JsonArray) resource4.data, date, timeScale4, calendarMonthAction);
@@ -139,7 +139,7 @@ public final class MonthSyncObserver implements Observer {
                 DataSaveHelper dataSaveHelper5 = DataSaveHelper.INSTANCE;
                 TimeScale timeScale5 = TimeScale.MONTH;
                 CalendarEventAction calendarEventAction = new CalendarEventAction(z, calendarActivity, i2);
-                Resource.Status2 status5 = resource5.status;
+                Resource.Status status5 = resource5.status;
                 switch (status5) {
                     case SUCCESS:
                         dataSaveHelper5.saveWeight((com.google.gson.JsonArray) resource5.data, date, timeScale5, calendarEventAction);
@@ -161,7 +161,7 @@ public final class MonthSyncObserver implements Observer {
                 DataSaveHelper dataSaveHelper6 = DataSaveHelper.INSTANCE;
                 TimeScale timeScale6 = TimeScale.MONTH;
                 CalendarSelectAction calendarSelectAction = new CalendarSelectAction(z, calendarActivity, i2);
-                Resource.Status2 status6 = resource6.status;
+                Resource.Status status6 = resource6.status;
                 switch (status6) {
                     case SUCCESS:
                         // Cycle event data is cast to com.google.gson.JsonObject, not e_2 as for every
@@ -185,7 +185,7 @@ public final class MonthSyncObserver implements Observer {
                 DataSaveHelper dataSaveHelper7 = DataSaveHelper.INSTANCE;
                 TimeScale timeScale7 = TimeScale.MONTH;
                 CalendarToggleAction calendarToggleAction = new CalendarToggleAction(z, calendarActivity, i2);
-                Resource.Status2 status7 = resource7.status;
+                Resource.Status status7 = resource7.status;
                 switch (status7) {
                     case SUCCESS:
                         dataSaveHelper7.saveSymptoms((com.google.gson.JsonArray) resource7.data, date, timeScale7, calendarToggleAction);
@@ -207,7 +207,7 @@ public final class MonthSyncObserver implements Observer {
                 DataSaveHelper dataSaveHelper8 = DataSaveHelper.INSTANCE;
                 TimeScale timeScale8 = TimeScale.MONTH;
                 CalendarToggleListener calendarToggleListener = new CalendarToggleListener(z, calendarActivity, i2);
-                Resource.Status2 status8 = resource8.status;
+                Resource.Status status8 = resource8.status;
                 switch (status8) {
                     case SUCCESS:
                         dataSaveHelper8.saveWorkouts((com.google.gson.JsonArray) resource8.data, date, timeScale8, calendarToggleListener);
@@ -229,7 +229,7 @@ public final class MonthSyncObserver implements Observer {
                 DataSaveHelper dataSaveHelper9 = DataSaveHelper.INSTANCE;
                 TimeScale timeScale9 = TimeScale.MONTH;
                 CalendarDayToggleListener calendarDayToggleListener = new CalendarDayToggleListener(z, calendarActivity, i2);
-                Resource.Status2 status9 = resource9.status;
+                Resource.Status status9 = resource9.status;
                 switch (status9) {
                     case SUCCESS:
                         dataSaveHelper9.saveBloodPressure((com.google.gson.JsonArray) resource9.data, date, timeScale9, calendarDayToggleListener);

@@ -461,10 +461,10 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
         public static final int[] $SwitchMap$data$Resource$Status;
 
         static {
-            int[] statusMapping = new int[Resource.Status2.values().length];
-            statusMapping[Resource.Status2.SUCCESS.ordinal()] = 1;
-            statusMapping[Resource.Status2.ERROR.ordinal()] = 2;
-            statusMapping[Resource.Status2.LOADING.ordinal()] = 3;
+            int[] statusMapping = new int[Resource.Status.values().length];
+            statusMapping[Resource.Status.SUCCESS.ordinal()] = 1;
+            statusMapping[Resource.Status.ERROR.ordinal()] = 2;
+            statusMapping[Resource.Status.LOADING.ordinal()] = 3;
             int[] timeScaleMapping = new int[TimeScale.values().length];
             timeScaleMapping[TimeScale.DAY.ordinal()] = 1;
             timeScaleMapping[TimeScale.WEEK.ordinal()] = 2;

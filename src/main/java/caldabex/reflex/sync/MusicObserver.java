@@ -28,7 +28,7 @@ public final class MusicObserver implements androidx.lifecycle.Observer {
             case 0: {
                 MusicViewModel viewModel = this.model;
                 Resource resource = (Resource) obj;
-                Resource.Status2 status = resource.status;
+                Resource.Status status = resource.status;
                 MusicViewModel.Listener listener;
                 switch (status) {
                     case SUCCESS: {
@@ -93,7 +93,7 @@ public final class MusicObserver implements androidx.lifecycle.Observer {
             default: {
                 MusicViewModel viewModel = this.model;
                 Resource resource = (Resource) obj;
-                Resource.Status2 status = resource.status;
+                Resource.Status status = resource.status;
                 MusicViewModel.Listener listener;
                 switch (status) {
                     case SUCCESS: {
