@@ -198,7 +198,7 @@ class DataSyncFragment : BaseFragment<FragmentDataSyncBinding>() {
         val call = ResourceCall<JsonObject>()
         // The call is registered in the view model's pending list before the request starts.
         viewModel.getPendingJsonResults().add(call)
-        call.fetch(ApiClient.sessionApiService.getMonthlySummary(params))
+        call.fetch(ApiClient.sessionApiService().getMonthlySummary(params))
             .observe(this, DataSyncResultCallback(date, this, 6))
     }
 
@@ -226,7 +226,7 @@ class DataSyncFragment : BaseFragment<FragmentDataSyncBinding>() {
 
     fun startSync() {
         if (context.isNetworkConnected()) {
-            val apiService = ApiClient.sessionApiService
+            val apiService = ApiClient.sessionApiService()
             // Settings and user are requested together; their observers drive the next steps.
             syncViewModel.getServerSettingsResult()
                 .fetch(apiService.getSettings()).observe(

@@ -117,7 +117,7 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
             userInfo.weightUnitSystem.toString()
         )
         // Observer tag 1 marks this profile update. The goals call in submitStepsGoal uses tag 0.
-        viewModel.updateUserCall.execute(ApiClient.sessionApiService.updateUserInfo(userRequest)).observe(
+        viewModel.updateUserCall.execute(ApiClient.jsonConverter.convert(userRequest)).observe(
             this,
             StepGoalStateObserver(
                 this@StepGoalFragment,
