@@ -287,7 +287,7 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
                 datePair = new Pair<>("00th", " Jan");
             } else {
                 CalendarUtils calendarUtils = CalendarUtils.INSTANCE;
-                int dayOfMonth = Integer.parseInt(String.valueOf(CommonUtils.getDayOfMonth(selectedDate)));
+                int dayOfMonth = Integer.parseInt(String.valueOf(CommonUtils.toCalendar(selectedDate).get(java.util.Calendar.DAY_OF_MONTH)));
                 Pair dayWithSuffix;
                 // 11th to 13th always take "th", otherwise the last digit picks the suffix
                 if (11 <= dayOfMonth && dayOfMonth < 14) {
@@ -311,7 +311,7 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
                     }
                 }
                 datePair = new Pair<>(StringBuilderUtils.appendThenBuild(new StringBuilder().append((String) dayWithSuffix.first), (String) dayWithSuffix.second, ' '),
-                        calendarUtils.getMonthShortName(CommonUtils.getMonth(selectedDate)));
+                        calendarUtils.getMonthShortName(CommonUtils.toCalendar(selectedDate).get(java.util.Calendar.MONTH) + 1));
             }
             SpannableString spannable = new SpannableString((String) datePair.first + (String) datePair.second);
             // Offsets assume four characters of day and suffix, as in "00th". Offsets 0–4 are

@@ -123,7 +123,6 @@ public final class SleepDetailBinding extends SleepChartBinding {
         // -1 sets every bit until invalidateAll() below replaces it with 1024.
         this.dirtyFlags = -1L;
         this.dateText.setTag((Object) null);
-        this.dayLabel.setTag((Object) null);
         this.durationText.setTag((Object) null);
         this.startText.setTag((Object) null);
         TextView textView = (TextView) boundViews[1];
@@ -173,8 +172,8 @@ public final class SleepDetailBinding extends SleepChartBinding {
         // Fields are read once, so every view in this pass sees the same value even if a setter
         // runs meanwhile.
         Integer deepSleepMinutes = this.deepSleepMinutes;
-        String subtitleText = this.mSubtitleText;
-        String titleText = this.mTitleText;
+        String subtitleText = this.subtitle;
+        String titleText = this.title;
         Integer awakeMinutes = this.awakeMinutes;
         Integer sleepHours = this.sleepHours;
         Integer bedHour = this.bedHour;
@@ -498,8 +497,8 @@ public final class SleepDetailBinding extends SleepChartBinding {
      * Bit 2, read by the minuteText block (mask 1026).
      */
     @Override
-    public void setSubtitleText(String str) {
-        this.mSubtitleText = str;
+    public void setSubtitle(String str) {
+        this.subtitle = str;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -511,8 +510,8 @@ public final class SleepDetailBinding extends SleepChartBinding {
      * Bit 4, read by the footerText block (mask 1028).
      */
     @Override
-    public void setTitleText(String str) {
-        this.mTitleText = str;
+    public void setTitle(String str) {
+        this.title = str;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
