@@ -18,21 +18,16 @@ import app.core.model.ItemController
 import app.core.model.MusicControl
 import app.core.model.StatusListener
 import app.util.Builders
-import app.util.LocalizedStrings
-import app.vision.ImageUtils
+import com.yc.pedometer.sdk.BLEServiceOperate
 import com.yc.pedometer.sdk.BluetoothLeService
-import crop.CropOptionsFactory
+import com.yc.pedometer.sdk.ServiceStatusCallback
 import dfu.DfuAdapter
-import app.dispatch.CallbackDispatcher
-import message.MessageUtils
 import packet.PacketCallback
-import player.core.CallbackTask
 import prefs.Prefs
-import request.ActiveRequest
-import request.BleHelper
-import request.CommandCallback
-import status.CommandStatus
-import text.StringFormatter
+import ble.BleHelper
+import ble.CommandCallback
+import protocol.CommandStatus
+import session.ActiveRequest
 import titan.commons.CameraMode
 import titan.commons.FindPhoneData
 import titan.commons.FindPhoneEvents
@@ -52,9 +47,9 @@ class BleCommandManager(@JvmField val context: Context) :
 
     private var resultListener: StatusListener? = null
     private var updateManager: UpdateManager? = null
-    private var connected = false
-    private var paused = false
-    private var sessionHelper: ActiveRequest? = null
+    @JvmField var connected = false
+    @JvmField var paused = false
+    @JvmField var sessionHelper: ActiveRequest? = null
     @JvmField var connectionListener: ItemController? = null
     private var pending: Boolean? = null
     private val pendingRequests = Stack<Pair<UUID?, Command>>()
@@ -64,20 +59,21 @@ class BleCommandManager(@JvmField val context: Context) :
      */
     private val callbacks = HashMap<UUID?, CommandCallback>()
     private val packetCallbacks = HashMap<UUID?, PacketCallback>()
-    private var currentMac = ""
+    @JvmField var currentMac = ""
 
     private val bleHelper: BleHelper = BleHelper.getInstance(context)
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     /**
-     * This reuses the shared instance in a_2.f, creating it only when absent. disconnect(mac, flag) clears f,
-     * but this manager keeps its own reference, and a manager built later gets a fresh one.
+     * This reuses the shared operator, creating it only when absent. disconnect(mac, flag) clears
+     * the shared one, but this manager keeps its own reference, and a manager built later gets a
+     * fresh one.
      */
-    private val serviceOperator: com.yc.pedometer.sdk.a_2? = run {
-        if (com.yc.pedometer.sdk.a_2.f == null) {
-            com.yc.pedometer.sdk.a_2.f = com.yc.pedometer.sdk.a_2(context)
+    private val serviceOperator: BLEServiceOperate? = run {
+        if (BLEServiceOperate.instance == null) {
+            BLEServiceOperate.instance = BLEServiceOperate(context)
         }
-        com.yc.pedometer.sdk.a_2.f
+        BLEServiceOperate.instance
     }
 
     companion object {
@@ -90,7 +86,7 @@ class BleCommandManager(@JvmField val context: Context) :
 
     override fun unpair() {
         connectionListener?.rename(currentMac)
-        serviceOperator?.b()
+        serviceOperator?.disConnect()
         // paused stays set here, which stops restart from reconnecting.
         paused = true
     }
@@ -111,27 +107,27 @@ class BleCommandManager(@JvmField val context: Context) :
         clearState()
         connected = false
         connectionListener?.rename(macAddress)
-        serviceOperator?.b()
-        service?.Q()
+        serviceOperator?.disConnect()
+        service?.disconnect()
         val operator = serviceOperator
         if (operator != null) {
-            if (operator.c) {
-                val gatt = BluetoothLeService.o1
+            if (operator.bound) {
+                val gatt = BluetoothLeService.gatt
                 if (gatt != null) {
                     gatt.close()
-                    BluetoothLeService.o1 = null
+                    BluetoothLeService.gatt = null
                 }
-                // Unbind failures are ignored. c is reset only after a successful unbind, so the
-                // log below still shows true when unbinding threw.
+                // Unbind failures are ignored. bound is reset only after a successful unbind, so
+                // the log below still shows true when unbinding threw.
                 try {
-                    operator.a_5.unbindService(operator.d)
-                    operator.c = false
+                    operator.context.unbindService(operator.connection)
+                    operator.bound = false
                 } catch (ignored: Exception) {
                 }
             }
             // This is cleared whether or not the service was bound.
-            com.yc.pedometer.sdk.a_2.f = null
-            ImageUtils.logDebugTagged("BLEServiceOperate", Builders.newBuilder("unBindService,connect_result2=").append(operator.c).toString())
+            BLEServiceOperate.instance = null
+            Log.d("BLEServiceOperate", "unBindService,connect_result2=${operator.bound}")
         }
         // Removing first keeps one pending disconnectTask, re-timed to 10 s after the latest call.
         if (scheduleTask) {
@@ -142,7 +138,7 @@ class BleCommandManager(@JvmField val context: Context) :
 
     override fun removeKey(key: String) {
         val updates = getUpdateManager()
-        ImageUtils.logInfoTagged("Updates", Builders.newBuilder("resetRKOTA mGattDfuAdapter=").append(updates.dfuAdapter).toString())
+        Log.i("Updates", "resetRKOTA mGattDfuAdapter=${updates.dfuAdapter}")
         // Tear the DFU adapter down completely before dropping it
         updates.dfuAdapter?.let { adapter ->
             val session = adapter.session
@@ -150,12 +146,12 @@ class BleCommandManager(@JvmField val context: Context) :
             if (session != null) {
                 session.cancel()
             } else {
-                CropOptionsFactory.logError("dfu has not been initialized")
+                Log.e("DfuAdapter", "dfu has not been initialized")
                 adapter.abort()
             }
             adapter.dfuCallback = null
             adapter.close()
-            CropOptionsFactory.logDebug(adapter.debugEnabled, "destroy")
+            if (adapter.debugEnabled) Log.d("DfuAdapter", "destroy")
             adapter.state = 0
             adapter.imageFile = null
             adapter.imageIndex = 0
@@ -177,14 +173,14 @@ class BleCommandManager(@JvmField val context: Context) :
             DfuAdapter.instance = null
             updates.dfuAdapter = null
         }
-        ImageUtils.logInfoTagged("Updates", Builders.newBuilder("resetRKOTA mGattDfuAdapter 2=").append(updates.dfuAdapter).toString())
+        Log.i("Updates", "resetRKOTA mGattDfuAdapter 2=${updates.dfuAdapter}")
     }
 
     override fun store(macAddress: String, data: String, extra: String) {
         currentMac = macAddress
         getUpdateManager().clearAll()
-        // clearAll runs first, and the CallbackTask with code 13 fires 5 s later.
-        handler.postDelayed(CallbackTask(this, data, 13), 5000L)
+        // clearAll runs first, and the update of the image at data starts 5 s later.
+        handler.postDelayed({ getUpdateManager().startUpdate(data) }, 5000L)
     }
 
     override fun hasPermission(macAddress: String): Boolean {
@@ -203,10 +199,10 @@ class BleCommandManager(@JvmField val context: Context) :
         pendingRequests.clear()
         callbacks.clear()
         currentMac = macAddress
-        // With no b yet, the service is initialised and a 10 s connect timeout is armed, and true
+        // With no bound service yet, the service is initialised and a 10 s connect timeout is armed, and true
         // means only that an attempt has started. Removing the old timeout first keeps a single
         // one pending.
-        if (serviceOperator?.b == null) {
+        if (serviceOperator?.bleService == null) {
             handler.removeCallbacks(connectTimeoutTask)
             initService()
             handler.postDelayed(connectTimeoutTask, 10000L)
@@ -214,7 +210,7 @@ class BleCommandManager(@JvmField val context: Context) :
             connectionListener?.setName(macAddress)
             // The !! holds because a null serviceOperator makes the check above true, so this
             // branch only runs with a non-null operator.
-            return serviceOperator!!.a(macAddress)
+            return serviceOperator!!.connect(macAddress)
         }
         return true
     }
@@ -229,21 +225,20 @@ class BleCommandManager(@JvmField val context: Context) :
             val operator = serviceOperator
             if (operator != null) {
                 val callback = serviceCallback
-                ImageUtils.logDebugTagged("onServiceConnected", Builders.newBuilder("setServiceStatusCallback mICallback =").append(operator.e).toString())
-                // The status callback is installed before b is read.
-                operator.e = callback
+                Log.d("onServiceConnected", "setServiceStatusCallback mICallback =${operator.serviceStatusCallback}")
+                // The status callback is installed before the service is read.
+                operator.serviceStatusCallback = callback
             }
-            service = serviceOperator?.b
-            if (service != null) {
-                service!!.H = watchCallback
-                service!!.E?.callback = watchCallback
-                service!!.R = packetListener
+            service = serviceOperator?.bleService
+            service?.let {
+                it.callback = watchCallback
+                it.packetListener = packetListener
             }
             sessionHelper = ActiveRequest.create(context)
             Prefs.getInstance(context).setEnabled(true)
             updateManager = UpdateManager.getInstance(context)
             val updates = getUpdateManager()
-            ImageUtils.logInfoTagged("Updates", "  update  registerBroadcastReceiver")
+            Log.i("Updates", "  update  registerBroadcastReceiver")
             val updateFilter = IntentFilter().apply {
                 addAction("img_download_finish_action")
                 addAction("img_download_fail_action")
@@ -390,9 +385,18 @@ class BleCommandManager(@JvmField val context: Context) :
 
     private val connectTimeoutTask = CommandRunnable(this, 0)
 
-    private val disconnectTask = CommandRunnable(this, 1)
+    @JvmField val disconnectTask = CommandRunnable(this, 1)
 
-    private var serviceCallback = CallbackDispatcher(this, 4)
+    // Once the SDK's service is bound, it is read and given this manager's callbacks.
+    private var serviceCallback = ServiceStatusCallback { status ->
+        if (status == ServiceStatusCallback.SERVICE_BOUND) {
+            service = serviceOperator?.bleService
+            service?.let {
+                it.callback = watchCallback
+                it.packetListener = packetListener
+            }
+        }
+    }
 
     internal inner class WatchEventCallback : CommandCallback {
         override fun onDataChanged(code: Int, arg1: Int, arg2: Int, status: CommandStatus?) {
@@ -400,17 +404,17 @@ class BleCommandManager(@JvmField val context: Context) :
         }
 
         override fun onWriteStatus(status: Int) {
-            println(LocalizedStrings.format("WATCH_S onCharacteristicWriteCallback status=", status))
+            println("WATCH_S onCharacteristicWriteCallback status=$status")
         }
 
         override fun onStatusChange(result: Boolean, status: Int) {
-            println(StringFormatter.format("WATCH_S callback result=", result, ", status=", status))
+            println("WATCH_S callback result=$result, status=$status")
             // Statuses with no case here fall through to the active request's callback. Status 6
             // is forwarded as well, and also refreshes the listener.
             when (status) {
                 6 -> {
                     callbacks[activeUuid]?.onStatusChange(result, status)
-                    connectionListener?.refresh()
+                    connectionListener?.clear()
                 }
                 // A disconnect drops queued requests and callbacks. A retry (task 2) is scheduled
                 // after 3 s, but only when a service exists.
@@ -487,7 +491,7 @@ class BleCommandManager(@JvmField val context: Context) :
                     // unsigned. For example, bytes 10 and -1 give "0AFF".
                     sb.append(String.format("%02X", value))
                 }
-                ImageUtils.logInfoTagged("sendTextKey", "BLE---->APK data =$sb")
+                Log.i("sendTextKey", "BLE---->APK data =$sb")
             }
             // Only statuses 84 and 85 reach the active callback. All other data results are only
             // logged.
@@ -508,7 +512,7 @@ class BleCommandManager(@JvmField val context: Context) :
 
     internal class StatusReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            println(MessageUtils.concat("WATCH_S mReceiver action=", intent.action))
+            println("WATCH_S mReceiver action=${intent.action}")
         }
     }
 

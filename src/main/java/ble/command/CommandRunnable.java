@@ -2,7 +2,7 @@ package ble.command;
 
 import app.core.model.ItemController;
 import kotlin.jvm.internal.Intrinsics;
-import session.SessionHelper;
+import session.ActiveRequest;
 
 /**
  * One Runnable type for several manager actions, chosen by action, so the handler can post any of
@@ -35,7 +35,7 @@ public final class CommandRunnable implements Runnable {
                 BleCommandManager manager = this.owner;
                 Intrinsics.checkNotNullParameter(manager, "this$0");
                 if (!manager.connected && !manager.paused) {
-                    manager.connect(manager.currentMac);
+                    manager.hasPermission(manager.currentMac);
                 }
                 return;
             }
@@ -56,7 +56,7 @@ public final class CommandRunnable implements Runnable {
             case 3: {
                 BleCommandManager manager = this.owner;
                 Intrinsics.checkNotNullParameter(manager, "this$0");
-                SessionHelper sessionHelper = manager.sessionHelper;
+                ActiveRequest sessionHelper = manager.sessionHelper;
                 if (sessionHelper != null) {
                     sessionHelper.write(new byte[]{-43, 1});
                 }
@@ -65,7 +65,7 @@ public final class CommandRunnable implements Runnable {
             case 4: {
                 BleCommandManager manager = this.owner;
                 Intrinsics.checkNotNullParameter(manager, "this$0");
-                SessionHelper sessionHelper = manager.sessionHelper;
+                ActiveRequest sessionHelper = manager.sessionHelper;
                 // Closes only an existing session; with none this action does nothing.
                 if (sessionHelper != null) {
                     sessionHelper.close();

@@ -1,0 +1,8 @@
+package ble.command;
+
+/**
+ * A request to the band that BleCommandManager runs when its turn in the queue comes.
+ */
+public interface Command {
+    void execute();
+}

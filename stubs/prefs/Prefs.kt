@@ -1,0 +1,26 @@
+package prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * Stand-in for the band vendor's SDK (com.yc.pedometer, not served): the settings it keeps on the
+ * phone (whether its service was set up, the firmware image version it holds).
+ */
+class Prefs private constructor(context: Context) {
+    @JvmField val preferences: SharedPreferences = context.getSharedPreferences("band_sdk", Context.MODE_PRIVATE)
+
+    fun isEnabled(): Boolean = preferences.getBoolean("enabled", false)
+
+    fun setEnabled(enabled: Boolean) {
+        preferences.edit().putBoolean("enabled", enabled).apply()
+    }
+
+    val imgLocalVersion: String
+        get() = preferences.getString("img_local_version", "") ?: ""
+
+    companion object {
+        @JvmStatic
+        fun getInstance(context: Context): Prefs = Prefs(context)
+    }
+}

@@ -1,0 +1,30 @@
+package session
+
+import android.content.Context
+import com.yc.pedometer.sdk.BLEServiceOperate
+import com.yc.pedometer.sdk.BluetoothLeService
+
+/**
+ * Stand-in for the band vendor's SDK (com.yc.pedometer, not served): its session with the band,
+ * through which commands are written. No band of this family is here: the SDK's service is never
+ * bound, and a write reaches no band and answers false.
+ */
+class ActiveRequest private constructor(@JvmField val context: Context) {
+    val service: BluetoothLeService?
+        get() = BLEServiceOperate.instance?.bleService
+
+    fun write(data: ByteArray): Boolean = false
+
+    fun sendAccountId(): Boolean = false
+
+    fun cancel() {}
+
+    fun close() {
+        service?.disconnect()
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(context: Context): ActiveRequest = ActiveRequest(context)
+    }
+}
