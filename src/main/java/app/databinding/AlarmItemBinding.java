@@ -82,7 +82,7 @@ public final class AlarmItemBinding extends PreferenceSwitchBinding {
       if ((flags & 3L) != 0L) {
          View view = this.root;
          ((TextView) view.findViewById(R.id.alarm_id))
-               .setText(view.getContext().getString(R.string.alarm) + " " + alarm.alarmId);
+               .setText(view.getContext().getString(R.string.alarm) + " " + alarm.id);
          TextView timeView;
          String time;
          // The 24-hour setting is read on every bind, so a changed setting shows on the next
@@ -90,19 +90,19 @@ public final class AlarmItemBinding extends PreferenceSwitchBinding {
          // converts that same string.
          if (DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
             timeView = (TextView) view.findViewById(R.id.alarm_time);
-            time = CommonUtils.formatTwoDigits(alarm.hour) + ":" + CommonUtils.formatTwoDigits(alarm.min);
+            time = CommonUtils.twoDigits(alarm.hour) + ":" + CommonUtils.twoDigits(alarm.minute);
          } else {
             timeView = (TextView) view.findViewById(R.id.alarm_time);
-            time = AppHelpersKt.formatTimeAmPm(CommonUtils.formatTwoDigits(alarm.hour) + ":" + CommonUtils.formatTwoDigits(alarm.min));
+            time = AppHelpersKt.to12HourFormat(CommonUtils.twoDigits(alarm.hour) + ":" + CommonUtils.twoDigits(alarm.minute));
          }
          timeView.setText(time);
-         ((Switch) view.findViewById(R.id.alarm_switch)).setChecked(alarm.enableAlarm);
+         ((Switch) view.findViewById(R.id.alarm_switch)).setChecked(alarm.enabled);
          View daysRow = (TextView) view.findViewById(R.id.alarm_days);
          // The days text is still built when the row is hidden.
-         daysRow.setVisibility(alarm.repeatAlarm ? View.VISIBLE : View.GONE);
+         daysRow.setVisibility(alarm.repeat ? View.VISIBLE : View.GONE);
          TextView daysView = (TextView) view.findViewById(R.id.alarm_days);
          Context context = view.getContext();
-         ArrayList<WeekDay> selectedDays = alarm.alarmDays;
+         ArrayList<WeekDay> selectedDays = alarm.days;
          StringBuilder alarmDays = new StringBuilder();
          WeekDay[] weekDays = WeekDay.values();
          // Selected days in enum order; Saturday is appended without a trailing space

@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dashboard.CalendarDisplayModel;
 import app.sync2.AppHelpersKt;
+import callbacks.ErrorCallback;
+import errors.NoWhenBranchException;
 
 public final class DayEventBinding extends ContentItemBinding {
   // state
@@ -79,7 +81,7 @@ public final class DayEventBinding extends ContentItemBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         if (item != null) {
           // read item.dayOfMonth
-          textViewDayOfMonth = String.valueOf(item.date.getThird());
+          textViewDayOfMonth = item.dayOfMonth;
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
@@ -130,7 +132,7 @@ public final class DayEventBinding extends ContentItemBinding {
           // A type with no case here throws NoWhenBranchException, so a new type needs a case in
           // both switches.
           default:
-            throw new kotlin.NoWhenBranchMatchedException();
+            throw new NoWhenBranchException((ErrorCallback) null);
         }
         day.setBackground(background);
       } else {
@@ -139,7 +141,7 @@ public final class DayEventBinding extends ContentItemBinding {
         day.setBackground(null);
         // an unselected day with an event is tinted by its event type
         int color;
-        if (item.enabled) {
+        if (item.hasEvent) {
           // This grouping differs from the selected branch. MULTIPLE and MANY_MULTI_SPORTS get
           // separate colors here, and SPO2, TEMPERATURE and BLOOD_PRESSURE use the Spo2 color, not
           // the heart-rate one.
@@ -177,7 +179,7 @@ public final class DayEventBinding extends ContentItemBinding {
               color = AppHelpersKt.resolveThemeAttribute(day.getContext(), com.titan.smartworld.R.attr.calendarSpo2Color);
               break;
             default:
-              throw new kotlin.NoWhenBranchMatchedException();
+              throw new NoWhenBranchException((ErrorCallback) null);
           }
         } else {
           // A day without an event uses colorOnSecondary whatever its type.

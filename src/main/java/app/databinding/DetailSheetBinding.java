@@ -14,7 +14,7 @@ import com.titan.smartworld.R;
 
 import api.request.Badge2;
 import app.util.AppUtils;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import u1.a_2;
 
 /**
  * Shows a Badge2's title, detail, time and number. subtitleView carries the number.
@@ -118,12 +118,12 @@ public final class DetailSheetBinding extends ButtonTextBinding {
             subtitleVisibility = invertedVisibility ? View.INVISIBLE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.detailView, detailString);
-            TextViewBindingAdapter.setText(this.titleView, titleString);
+            a_2.c(this.detailView, detailString);
+            a_2.c(this.titleView, titleString);
             this.subtitleView.setVisibility(subtitleVisibility);
             // The number is written even while the view is hidden.
             AppUtils.setStyledNumber(this.subtitleView, number);
-            TextViewBindingAdapter.setText(this.timeView, timeString);
+            a_2.c(this.timeView, timeString);
         }
     }
 
