@@ -2,7 +2,7 @@ package app.model;
 
 import api.request.Badge2;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 
 import java.util.Comparator;
 
@@ -15,6 +15,6 @@ public final class BadgeNameComparator<T> implements Comparator<T> {
     public final int compare(T o, T other) {
         Badge2 a = (Badge2) o;
         Badge2 b = (Badge2) other;
-        return ComparisonsKt.compareValues(a.name, b.name);
+        return CommonUtils.compareNullable(a.name, b.name);
     }
 }

@@ -2,7 +2,7 @@ package app.model;
 
 import api.request.Badge2;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 
 import java.util.Comparator;
 
@@ -13,6 +13,6 @@ public final class BadgeRankComparator<T> implements Comparator<T> {
         // Arguments are swapped, so higher progress sorts first.
         Badge2 a = (Badge2) other;
         Badge2 b = (Badge2) o;
-        return ComparisonsKt.compareValues(a.value, b.value);
+        return CommonUtils.compareNullable(a.progress, b.progress);
     }
 }

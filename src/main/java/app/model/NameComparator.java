@@ -2,7 +2,7 @@ package app.model;
 
 import api.request.Badge2;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 
 import java.util.Comparator;
 
@@ -15,6 +15,6 @@ public final class NameComparator<T extends Object> implements Comparator<T> {
         Badge2 fa = (Badge2) a;
         Badge2 fb = (Badge2) other;
         // Same ordering as BadgeNameComparator. Every element must be a Badge2.
-        return ComparisonsKt.compareValues(fa.name, fb.name);
+        return CommonUtils.compareNullable(fa.name, fb.name);
     }
 }

@@ -2,7 +2,7 @@ package app.model;
 
 import api.request.Badge2;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 
 import java.util.Comparator;
 
@@ -16,6 +16,6 @@ public final class RankComparator<T extends Object> implements Comparator<T> {
         // compareNullable.
         Badge2 fb = (Badge2) second;
         Badge2 fa = (Badge2) first;
-        return ComparisonsKt.compareValues(fb.value, fa.value);
+        return CommonUtils.compareNullable(fb.progress, fa.progress);
     }
 }
