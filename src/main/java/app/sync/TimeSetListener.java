@@ -9,7 +9,7 @@ import app.watch.Result;
 import app.watch.ResultListener;
 
 /**
- * Like TimeSyncListener, and sends the TIME "SET" to source.products instead
+ * Like TimeSyncListener, but checks TimeStampA and sends the TIME "SET" to source.products instead
  * of a fixed model.
  */
 public final class TimeSetListener implements ResultListener<SyncData> {
@@ -22,9 +22,9 @@ public final class TimeSetListener implements ResultListener<SyncData> {
         if (result instanceof Result.Status2) {
         } else
             if (result instanceof Result.Success) {
-                SyncData data = (SyncData) ((Result.Success<?>) result).result;
-                if (data instanceof SyncData.Data) {
-                    final long ts = ((SyncData.Data) data).calendar.getTimeInMillis();
+                SyncData data = (SyncData) ((Result.Success<?>) result).value;
+                if (data instanceof SyncData.TimeStampA) {
+                    final long ts = ((SyncData.TimeStampA) data).calendar.getTimeInMillis();
                     final long current = CommonUtils.newEnglishCalendar().getTimeInMillis();
                     final long diff = CommonUtils.minutesBetween(ts, current);
                     // abs covers both directions. A difference of exactly 1 or -1 minute does not
@@ -33,7 +33,8 @@ public final class TimeSetListener implements ResultListener<SyncData> {
                         final CommandQueue.Companion lock = CommandQueue.Companion;
                         CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.TIME, this.source.products, "SET"));
                     }
-                } else if (data instanceof SyncData.Empty) {
+                } else if (data instanceof SyncData.NoTimestamp) {
+                } else if (data instanceof SyncData.TimeStampB) {
                 }
             }
         // Runs on every path, after any TIME command has been queued.

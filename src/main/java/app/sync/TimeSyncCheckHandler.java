@@ -12,7 +12,7 @@ import app.watch.ResultListener;
 import java.util.Calendar;
 
 /**
- * Checks a time reply and always queues the SET for REFLEX_3, whatever device replied.
+ * Checks a PhoneTime reply and always queues the SET for REFLEX_3, whatever device replied.
  */
 public final class TimeSyncCheckHandler implements ResultListener<SyncData> {
     public final DataSyncCommand request;
@@ -27,12 +27,12 @@ public final class TimeSyncCheckHandler implements ResultListener<SyncData> {
         } else if (result instanceof Result.Success) {
             SyncData syncData = ((Result.Success<SyncData>) result).result;
 
-            if (syncData instanceof SyncData.Data) {
-                SyncData.Data phoneTime = (SyncData.Data) syncData;
+            if (syncData instanceof SyncData.PhoneTime) {
+                SyncData.PhoneTime phoneTime = (SyncData.PhoneTime) syncData;
 
                 Calendar now = CommonUtils.newEnglishCalendar();
                 long diffInMinutes = CommonUtils.minutesBetween(
-                        phoneTime.calendar.getTimeInMillis(),
+                        phoneTime.time.getTimeInMillis(),
                         now.getTimeInMillis()
                 );
 
@@ -46,11 +46,12 @@ public final class TimeSyncCheckHandler implements ResultListener<SyncData> {
                             )
                     );
                 }
-            } else if (syncData instanceof SyncData.Empty) {
+            } else if (syncData instanceof SyncData.DeviceTime) {
+            } else if (syncData instanceof SyncData.Unknown) {
             }
         }
 
-        // Completed for status, success and every SyncData kind, including Empty.
+        // Completed for status, success and every SyncData kind, including Unknown.
         CommandQueue.Companion.getInstance().complete(request);
     }
 }

@@ -11,7 +11,7 @@ import app.watch.ResultListener;
 
 /**
  * Compares the watch clock with the phone. If they differ by more than a minute, queues a TIME
- * "SET" for REFLEX_SLAY.
+ * "SET" for REFLEX_SLAY. Only TimeStampB is checked.
  */
 public final class TimeSyncListener implements ResultListener<SyncData> {
     public final DataSyncCommand callback;
@@ -21,9 +21,9 @@ public final class TimeSyncListener implements ResultListener<SyncData> {
         if (result instanceof Result.Status2) {
         } else
             if (result instanceof Result.Success) {
-                SyncData data = (SyncData) ((Result.Success<?>) result).result;
-                if (data instanceof SyncData.Data) {
-                    long ts = ((SyncData.Data) data).calendar.getTimeInMillis();
+                SyncData data = (SyncData) ((Result.Success<?>) result).value;
+                if (data instanceof SyncData.TimeStampB) {
+                    long ts = ((SyncData.TimeStampB) data).calendar.getTimeInMillis();
                     long current = CommonUtils.newEnglishCalendar().getTimeInMillis();
                     long diff = CommonUtils.minutesBetween(ts, current);
                     // abs covers the watch running ahead or behind. A difference of 1 or -1 is
@@ -32,7 +32,8 @@ public final class TimeSyncListener implements ResultListener<SyncData> {
                         final CommandQueue.Companion lock = CommandQueue.Companion;
                         CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.TIME, DeviceModel.REFLEX_SLAY, "SET"));
                     }
-                } else if (data instanceof SyncData.Empty) {
+                } else if (data instanceof SyncData.NoTimestamp) {
+                } else if (data instanceof SyncData.TimeStampA) {
                 }
             }
         // Runs on every path, after any TIME command has been queued.

@@ -374,7 +374,7 @@ public final class CommandQueue {
                                 Intrinsics.checkNotNullExpressionValue(timeZone2, "getDefault()");
                                 int timeZoneCode2 = AppHelpersKt.getTimeZoneCode(timeZone2);
                                 boolean zIsUnitsPreference = reflexPreferences.isUnitsPreference();
-                                SyncData.TimeZoneOffsets timeSettings = new SyncData.TimeZoneOffsets(timeZoneCode, timeZoneCode2, zIsUnitsPreference);
+                                SyncData.TimeSettings timeSettings = new SyncData.TimeSettings(timeZoneCode, timeZoneCode2, zIsUnitsPreference);
                                 watchCommanderInstance.sendTimeSettings(reflexCompanion.getApplication(), timeSettings, new SetTimeCallbackSimple());
                                 // Completion depends only on whether the time request started. The
                                 // outcome of the settings send is left to its own callback.
@@ -396,7 +396,7 @@ public final class CommandQueue {
                                 Intrinsics.checkNotNullExpressionValue(timeZone4, "getDefault()");
                                 int timeZoneCode4 = AppHelpersKt.getTimeZoneCode(timeZone4);
                                 boolean zIsUnitsPreference = reflexPreferences.isUnitsPreference();
-                                SyncData.TimeZoneOffsets timeSettings = new SyncData.TimeZoneOffsets(timeZoneCode3, timeZoneCode4, zIsUnitsPreference);
+                                SyncData.TimeSettings timeSettings = new SyncData.TimeSettings(timeZoneCode3, timeZoneCode4, zIsUnitsPreference);
                                 watchCommanderInstance2.sendTimeSettings(reflexCompanion.getApplication(), timeSettings, new GetTimeCallbackSimple());
                                 if (!zStarted) {
                                     instance.complete(dataSyncCommand9);
@@ -562,7 +562,7 @@ public final class CommandQueue {
                             Intrinsics.checkNotNullExpressionValue(timeZone6, "getDefault()");
                             int timeZoneCode6 = AppHelpersKt.getTimeZoneCode(timeZone6);
                             boolean zIsUnitsPreference = reflexPreferences.isUnitsPreference();
-                            SyncData.TimeZoneOffsets timeSettings = new SyncData.TimeZoneOffsets(timeZoneCode5, timeZoneCode6, zIsUnitsPreference);
+                            SyncData.TimeSettings timeSettings = new SyncData.TimeSettings(timeZoneCode5, timeZoneCode6, zIsUnitsPreference);
                             // The unit system reaches this band through the time settings message,
                             // whose units flag comes from isUnitsPreference().
                             if (!WatchCommander.instance.sendTimeSettings(Reflex.companion.getApplication(), timeSettings, new UnitSystemSetCallback(dataSyncCommand19))) {

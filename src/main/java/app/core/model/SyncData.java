@@ -30,7 +30,7 @@ public abstract class SyncData {
     }
 
     /** The zone codes of the user's and the phone's time zones, and whether units are metric. */
-    public static final class TimeZoneOffsets extends SyncData {
+    public static class TimeZoneOffsets extends SyncData {
         public final int baseCode;
         public final int deviceCode;
         public final boolean isMetric;
@@ -43,6 +43,13 @@ public abstract class SyncData {
 
         public String toString() {
             return "TimeZoneOffsets(baseCode=" + baseCode + ", deviceCode=" + deviceCode + ", isMetric=" + isMetric + ')';
+        }
+    }
+
+    /** The time settings as the sync sends them. */
+    public static final class TimeSettings extends TimeZoneOffsets {
+        public TimeSettings(int baseCode, int deviceCode, boolean isMetric) {
+            super(baseCode, deviceCode, isMetric);
         }
     }
 

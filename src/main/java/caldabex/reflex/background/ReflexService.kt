@@ -13,9 +13,9 @@ import android.telephony.TelephonyManager
 import app.sync2.CommandQueue
 import app.sync2.DataSyncCommand
 import app.sync2.SyncCommandType
-import app.sync2.connectToBand
-import app.sync2.settingsCategoryId
-import app.bluetooth.comm.BluetoothCommManager
+import command.connectToBand
+import command.settingsCategoryId
+import communication.CommunicationManager
 import app.sync.BondEventHandler
 import app.sync.CommonUtils
 import app.sync.DeviceSync
@@ -155,8 +155,8 @@ class ReflexService : Service() {
     }
 
     // The communication manager must have been set up before the service uses it
-    private fun communicationManager(): BluetoothCommManager =
-        BluetoothCommManager.instance ?: throw NullPointerException("Communication manager is not initialized.")
+    private fun communicationManager(): CommunicationManager =
+        CommunicationManager.instance ?: throw NullPointerException("Communication manager is not initialized.")
 
     /**
      * Turns on reconnect, then connects to the saved band if every required permission is already
