@@ -1,5 +1,6 @@
 package base
 
+import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 
@@ -12,4 +13,30 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     /** The binding, once onCreate has set it. */
     fun requireBinding(): VB = binding
+
+    /** Cleared by a screen that must not be navigated away from yet (onboarding's walk-through). */
+    var canNavigate = true
+
+    /** A newer intent for this screen; onNewIntent hands it on. */
+    open fun handleNewIntent(intent: Intent?) {}
+
+    /** Listeners that live while the screen is resumed. */
+    open fun registerListeners() {}
+
+    open fun unregisterListeners() {}
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        handleNewIntent(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        registerListeners()
+    }
+
+    override fun onPause() {
+        unregisterListeners()
+        super.onPause()
+    }
 }

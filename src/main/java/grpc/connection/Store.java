@@ -1,0 +1,5 @@
+package grpc.connection;
+
+/** A collection AppUtils.createCollection hands out. */
+public interface Store {
+}
