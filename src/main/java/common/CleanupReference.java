@@ -8,14 +8,13 @@ import java.util.Set;
  * A reference a cleaner tracks: once its referent is collected it arrives on the cleaner's queue,
  * and the cleaning thread removes it from [references] and runs [cleanup].
  */
-public final class CleanupReference extends PhantomReference<Object> {
+public class CleanupReference extends PhantomReference<Object> {
     public final Set<CleanupReference> references;
     public final Runnable cleanup;
 
-    /** The cleaner's reference to itself: nothing to clean; its removal lets the thread end. */
-    public CleanupReference(Object referent, ReferenceQueue<Object> queue, Set<CleanupReference> references) {
+    public CleanupReference(Object referent, ReferenceQueue<Object> queue, Set<CleanupReference> references, Runnable cleanup) {
         super(referent, queue);
         this.references = references;
-        this.cleanup = () -> { };
+        this.cleanup = cleanup;
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.Channel
 /** A channel with a fixed buffer of [capacity]; a full buffer suspends or drops per [onBufferOverflow]. */
 class BoundedChannel<E>(
     capacity: Int,
-    onBufferOverflow: BufferOverflow?,
+    onBufferOverflow: OverflowPolicy?,
     onUndeliveredElement: ((E) -> Unit)?
 ) : MessageChannel<E>,
-    Channel<E> by Channel(capacity, onBufferOverflow ?: BufferOverflow.SUSPEND, onUndeliveredElement)
+    Channel<E> by Channel(capacity, onBufferOverflow?.bufferOverflow ?: BufferOverflow.SUSPEND, onUndeliveredElement)

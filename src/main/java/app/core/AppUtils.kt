@@ -18,19 +18,19 @@ import app.vision.ImageUtils
 import calendar.CalendarWeekState
 import callbacks.Callback
 import camera.DeviceOrientation
-import com.google.firebase.components.ComponentContainer
-import com.google.firebase.components.ComponentFactory
-import com.google.protobuf.ByteString
+import components.InstanceFactory
+import components.Request
+import data.ByteSequence
 import device.protocol.HistoryData
 import encoding.ByteStrings
-import app.common.AppHolder
+import flags.FlagRegistry
 import grpc.connection.Bucket
 import grpc.connection.Store
 import java.io.File
 import java.util.Objects
 import lifecycle.CapacityStore
 import lifecycle.ResourceCleaner
-import common.CleanupReference
+import lifecycle.TrackedReference
 import results.Outcome
 import state.CancellableState
 import state.FailedState
@@ -38,13 +38,13 @@ import streams.BoundedChannel
 import streams.DailyOptimizerDao
 import streams.ListChannel
 import streams.MessageChannel
-import kotlinx.coroutines.channels.BufferOverflow
+import streams.OverflowPolicy
 
-class AppUtils : ComponentFactory<Any>, ValueSupplier {
+class AppUtils : InstanceFactory, ValueSupplier {
 
-    override fun create(options: ComponentContainer): Any {
+    override fun create(options: Request): Any {
         val dynamiteLoader = ResourceCleaner()
-        val reference = CleanupReference(dynamiteLoader, dynamiteLoader.queue, dynamiteLoader.references)
+        val reference = TrackedReference(dynamiteLoader, dynamiteLoader.queue, dynamiteLoader.references)
         dynamiteLoader.references.add(reference)
         val queue = dynamiteLoader.queue
         val references = dynamiteLoader.references
@@ -57,9 +57,9 @@ class AppUtils : ComponentFactory<Any>, ValueSupplier {
         return dynamiteLoader
     }
 
-    override fun get(): Any? {
+    override fun get(): Any {
         val key: ConfigKey<Long> = ConfigKeys.LONG_KEY
-        return AppHolder.application.get().value()
+        return FlagRegistry.INSTANCE.supplier.get().value()
     }
 
     companion object {
@@ -87,31 +87,31 @@ class AppUtils : ComponentFactory<Any>, ValueSupplier {
 
         /**
          * Bit 1 of [mask] replaces [capacity] with the rendezvous capacity,
-         * bit 2 selects [BufferOverflow.SUSPEND]; without it the overflow policy is null.
+         * bit 2 selects [OverflowPolicy.SUSPEND]; without it the overflow policy is null.
          */
         @JvmStatic
         fun createChannel(capacity: Int, mask: Int): MessageChannel<*> {
             val size = if ((mask and 1) != 0) RENDEZVOUS else capacity
-            val onBufferOverflow: BufferOverflow? = if ((mask and 2) != 0) BufferOverflow.SUSPEND else null
+            val onBufferOverflow: OverflowPolicy? = if ((mask and 2) != 0) OverflowPolicy.SUSPEND else null
             // CONFLATED with bit 2 clear fails the require with IllegalArgumentException.
             // UNLIMITED ignores the overflow policy, and any other size, including other
             // negatives, goes to BoundedChannel.
             when (size) {
                 CONFLATED -> {
-                    require(onBufferOverflow == BufferOverflow.SUSPEND) {
+                    require(onBufferOverflow == OverflowPolicy.SUSPEND) {
                         "CONFLATED capacity cannot be used with non-default onBufferOverflow"
                     }
                     return DailyOptimizerDao<Any?>(null)
                 }
                 RENDEZVOUS -> {
-                    return if (onBufferOverflow == BufferOverflow.SUSPEND) {
+                    return if (onBufferOverflow == OverflowPolicy.SUSPEND) {
                         ListChannel(null, 1)
                     } else {
                         BoundedChannel<Any?>(1, onBufferOverflow, null)
                     }
                 }
                 UNLIMITED -> return ListChannel(null, 0)
-                BUFFERED -> return if (onBufferOverflow == BufferOverflow.SUSPEND) {
+                BUFFERED -> return if (onBufferOverflow == OverflowPolicy.SUSPEND) {
                     // Only the SUSPEND policy gets the default buffered capacity; otherwise the
                     // buffer holds one element.
                     BoundedChannel<Any?>(MessageChannel.Factory.DEFAULT_CAPACITY, onBufferOverflow, null)
@@ -119,7 +119,7 @@ class AppUtils : ComponentFactory<Any>, ValueSupplier {
                     BoundedChannel<Any?>(1, onBufferOverflow, null)
                 }
                 else -> {
-                    return if (size == 1 && onBufferOverflow == BufferOverflow.DROP_OLDEST) {
+                    return if (size == 1 && onBufferOverflow == OverflowPolicy.DROP_OLDEST) {
                         DailyOptimizerDao<Any?>(null)
                     } else {
                         BoundedChannel<Any?>(size, onBufferOverflow, null)
@@ -228,7 +228,7 @@ class AppUtils : ComponentFactory<Any>, ValueSupplier {
         }
 
         @JvmStatic
-        fun escapeString(bytes: ByteString): String {
+        fun escapeString(bytes: ByteSequence): String {
             val sb = StringBuilder(bytes.size())
             for (i in 0 until bytes.size()) {
                 var el = bytes.byteAt(i).toInt()

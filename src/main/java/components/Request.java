@@ -1,0 +1,5 @@
+package components;
+
+/** What an InstanceFactory is asked through. */
+public interface Request {
+}
