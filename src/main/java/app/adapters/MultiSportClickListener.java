@@ -8,7 +8,7 @@ import com.titan.smartworld.R;
 
 import api.request.MultiSport;
 import app.dashboard.WatchFaceListView;
-import androidx.navigation.fragment.NavHostFragment;
+import app.annotations.NavigationHelper;
 import caldabex.reflex.Watchfaces;
 import caldabex.reflex.activity.TitanDashboardActivity;
 import caldabex.reflex.fragment.MultiSportListFragment;
@@ -83,7 +83,7 @@ public final class MultiSportClickListener implements View.OnClickListener {
                 // The list instance itself must be Serializable. A non-serializable List
                 // implementation fails this cast.
                 bundle.putSerializable("watch_faces_list", (Serializable) list);
-                NavHostFragment.findNavController(titanDashboardActivity.getNavHostFragment()).navigate(R.id.action_view_all_fragment, bundle, null);
+                NavigationHelper.findNavController(titanDashboardActivity.getNavHostFragment()).navigate(R.id.action_view_all_fragment, bundle, null);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.adapters;
 
 import java.util.Comparator;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 
 import api.request.Tasks;
 
@@ -12,6 +12,6 @@ import api.request.Tasks;
 public final class RankComparator<T> implements Comparator {
 	@Override
 	public final int compare(Object o1, Object o2) {
-		return ComparisonsKt.compareValues(((Tasks) o1).points, ((Tasks) o2).points);
+		return CommonUtils.compareNullable(((Tasks) o1).points, ((Tasks) o2).points);
 	}
 }

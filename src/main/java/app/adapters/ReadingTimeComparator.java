@@ -1,7 +1,5 @@
 package app.adapters;
 
-import kotlin.comparisons.ComparisonsKt;
-
 import java.util.Comparator;
 
 import app.sync.CommonUtils;
@@ -15,6 +13,6 @@ import api.request.Tasks;
 public final class ReadingTimeComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object t, Object t2) {
-        return ComparisonsKt.compareValues(((Tasks) t).progress, ((Tasks) t2).progress);
+        return CommonUtils.compareNullable(((Tasks) t).progress, ((Tasks) t2).progress);
     }
 }

@@ -4,12 +4,11 @@ import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
+import ke.Context2;
+import ke.Encoder;
+import z.AnnotationBuilder;
 
-public final class AnnotationHandlerU2 implements ObjectEncoder {
+public final class AnnotationHandlerU2 implements Encoder {
     /**
      * Created before the static block, as static initializers run in textual order.
      */
@@ -17,16 +16,16 @@ public final class AnnotationHandlerU2 implements ObjectEncoder {
 
     // Builds the field descriptors for tags 1 and 2.
     static {
-        AtProtobuf builder1 = new AtProtobuf();
-        builder1.tag(1);
+        AnnotationBuilder builder1 = new AnnotationBuilder(10, null);
+        builder1.tag = 1;
         Annotation annotation1 = builder1.build();
         Map map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
         Collections.unmodifiableMap(new HashMap<>(map1));
         // Tag 2 is the last one and the only result typed FieldTag.
-        AtProtobuf builder2 = new AtProtobuf();
-        builder2.tag(2);
-        Protobuf fieldTag = builder2.build();
+        AnnotationBuilder builder2 = new AnnotationBuilder(10, null);
+        builder2.tag = 2;
+        FieldTag fieldTag = builder2.build();
         HashMap tagMap = new HashMap<>();
         tagMap.put(fieldTag.annotationType(), fieldTag);
         Collections.unmodifiableMap(new HashMap<>(tagMap));
@@ -36,7 +35,7 @@ public final class AnnotationHandlerU2 implements ObjectEncoder {
     public void encode(Object o,Object optional) {
         // Other argument types throw ClassCastException; null passes.
         AnnotationRecordU2 traversal = (AnnotationRecordU2)o;
-        ObjectEncoderContext context = (ObjectEncoderContext)optional;
+        Context2 context = (Context2)optional;
         throw null;
     }
 }

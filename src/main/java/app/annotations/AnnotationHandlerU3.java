@@ -4,12 +4,11 @@ import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
+import ke.Context2;
+import ke.Encoder;
+import z.AnnotationBuilder;
 
-public final class AnnotationHandlerU3 implements ObjectEncoder {
+public final class AnnotationHandlerU3 implements Encoder {
     /**
      * Created before the static block runs, since static initializers execute in textual order.
      */
@@ -17,23 +16,23 @@ public final class AnnotationHandlerU3 implements ObjectEncoder {
 
     // Builds the field descriptors for tags 3 to 5.
     static {
-        AtProtobuf builder1 = new AtProtobuf();
+        AnnotationBuilder builder1 = new AnnotationBuilder(10, null);
         // Numbering starts at 3, not 1; tags 3, 4 and 5 are built in that order, and only tag 5
         // becomes the FieldTag passed on.
-        builder1.tag(3);
+        builder1.tag = 3;
         Annotation annotation1 = builder1.build();
         Map map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
         Collections.unmodifiableMap(new HashMap<>(map1));
-        AtProtobuf builder2 = new AtProtobuf();
-        builder2.tag(4);
+        AnnotationBuilder builder2 = new AnnotationBuilder(10, null);
+        builder2.tag = 4;
         Annotation annotation2 = builder2.build();
         Map map2 = new HashMap<>();
         map2.put(annotation2.annotationType(), annotation2);
         Collections.unmodifiableMap(new HashMap<>(map2));
-        AtProtobuf builder3 = new AtProtobuf();
-        builder3.tag(5);
-        Protobuf fieldTag = builder3.build();
+        AnnotationBuilder builder3 = new AnnotationBuilder(10, null);
+        builder3.tag = 5;
+        FieldTag fieldTag = builder3.build();
         HashMap tagMap = new HashMap<>();
         tagMap.put(fieldTag.annotationType(), fieldTag);
         Collections.unmodifiableMap(new HashMap<>(tagMap));
@@ -43,7 +42,7 @@ public final class AnnotationHandlerU3 implements ObjectEncoder {
     public void encode(Object o,Object optional) {
         // Arguments of any other type throw ClassCastException.
         AnnotationRecordU3 traversal = (AnnotationRecordU3)o;
-        ObjectEncoderContext context = (ObjectEncoderContext)optional;
+        Context2 context = (Context2)optional;
         throw null;
     }
 }

@@ -4,12 +4,11 @@ import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
+import ke.Context2;
+import ke.Encoder;
+import z.AnnotationBuilder;
 
-public final class AnnotationHandlerW1 implements ObjectEncoder {
+public final class AnnotationHandlerW1 implements Encoder {
     /**
      * Created before the static block below runs, since static initializers execute in textual
      * order.
@@ -20,21 +19,21 @@ public final class AnnotationHandlerW1 implements ObjectEncoder {
     static {
         // Tags run 1 to 3 in order; only the last builder's result is typed FieldTag and handed on
         // with tagMap.
-        AtProtobuf builder1 = new AtProtobuf();
-        builder1.tag(1);
+        AnnotationBuilder builder1 = new AnnotationBuilder(10, null);
+        builder1.tag = 1;
         Annotation annotation1 = builder1.build();
         Map map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
         Collections.unmodifiableMap(new HashMap<>(map1));
-        AtProtobuf builder2 = new AtProtobuf();
-        builder2.tag(2);
+        AnnotationBuilder builder2 = new AnnotationBuilder(10, null);
+        builder2.tag = 2;
         Annotation annotation2 = builder2.build();
         Map map2 = new HashMap<>();
         map2.put(annotation2.annotationType(), annotation2);
         Collections.unmodifiableMap(new HashMap<>(map2));
-        AtProtobuf builder3 = new AtProtobuf();
-        builder3.tag(3);
-        Protobuf fieldTag = builder3.build();
+        AnnotationBuilder builder3 = new AnnotationBuilder(10, null);
+        builder3.tag = 3;
+        FieldTag fieldTag = builder3.build();
         HashMap tagMap = new HashMap<>();
         tagMap.put(fieldTag.annotationType(), fieldTag);
         Collections.unmodifiableMap(new HashMap<>(tagMap));
@@ -44,7 +43,7 @@ public final class AnnotationHandlerW1 implements ObjectEncoder {
     public void encode(Object o,Object optional) {
         // An argument of any other type throws ClassCastException here; null passes both casts.
         AnnotationRecordW1 traversal = (AnnotationRecordW1)o;
-        ObjectEncoderContext context = (ObjectEncoderContext)optional;
+        Context2 context = (Context2)optional;
         throw null;
     }
 }

@@ -1,9 +1,8 @@
 package app.annotations;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
+import app.builders.AnnotationBuilder;
+import app.encoders.Context2;
+import app.encoders.Encoder;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 import java.util.Collections;
@@ -11,14 +10,14 @@ import java.util.Collections;
 /**
  * Shared through INSTANCE. Its single static block runs once, when the class is initialized.
  */
-public final class ConstHandler11 implements ObjectEncoder {
+public final class ConstHandler11 implements Encoder {
   public static final ConstHandler11 INSTANCE = new ConstHandler11();
 
   // Builds the property tag annotation.
   static {
-    AtProtobuf __annotationBuilder__ = new AtProtobuf();
-    __annotationBuilder__.tag(1);
-    Protobuf result = __annotationBuilder__.build();
+    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
+    __annotationBuilder__.type = 1;
+    PropertyTag result = __annotationBuilder__.build();
     HashMap<Class<? extends Annotation>, Annotation> map = new HashMap<>();
     map.put(result.annotationType(), result);
     Collections.unmodifiableMap(new HashMap<>(map));
@@ -29,7 +28,7 @@ public final class ConstHandler11 implements ObjectEncoder {
    */
   @Override public final void encode(Object value, Object ctx) {
     ConstHandler11Value __value__ = (ConstHandler11Value) value;
-    final ObjectEncoderContext ctx0 = (ObjectEncoderContext) ctx;
+    final Context2 ctx0 = (Context2) ctx;
     // Always throws a NullPointerException.
     throw null;
   }

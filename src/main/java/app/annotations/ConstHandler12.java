@@ -1,23 +1,22 @@
 package app.annotations;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
+import app.builders.AnnotationBuilder;
+import app.encoders.Context2;
+import app.encoders.Encoder;
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ConstHandler12 implements ObjectEncoder {
+public final class ConstHandler12 implements Encoder {
   public static final ConstHandler12 INSTANCE = new ConstHandler12();
 
   // Builds the property tag annotations; the copied maps are not kept.
   static {
     // Shared through INSTANCE. The blocks differ only in the type set on the builder, which runs
     // from 1 to 4.
-    AtProtobuf __annotationBuilder__ = new AtProtobuf();
-    __annotationBuilder__.tag(1);
+    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
+    __annotationBuilder__.type = 1;
     Annotation result = __annotationBuilder__.build();
     Map<Class<? extends Annotation>, Annotation> map = new HashMap<>();
     map.put(result.annotationType(), result);
@@ -25,8 +24,8 @@ public final class ConstHandler12 implements ObjectEncoder {
   }
 
   static {
-    AtProtobuf __annotationBuilder__ = new AtProtobuf();
-    __annotationBuilder__.tag(2);
+    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
+    __annotationBuilder__.type = 2;
     Annotation result = __annotationBuilder__.build();
     Map<Class<? extends Annotation>, Annotation> map = new HashMap<>();
     map.put(result.annotationType(), result);
@@ -34,8 +33,8 @@ public final class ConstHandler12 implements ObjectEncoder {
   }
 
   static {
-    AtProtobuf __annotationBuilder__ = new AtProtobuf();
-    __annotationBuilder__.tag(3);
+    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
+    __annotationBuilder__.type = 3;
     Annotation result = __annotationBuilder__.build();
     Map<Class<? extends Annotation>, Annotation> map = new HashMap<>();
     map.put(result.annotationType(), result);
@@ -43,10 +42,10 @@ public final class ConstHandler12 implements ObjectEncoder {
   }
 
   static {
-    AtProtobuf __annotationBuilder__ = new AtProtobuf();
-    __annotationBuilder__.tag(4);
+    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
+    __annotationBuilder__.type = 4;
     // Only this last block types its result as PropertyTag and passes it on.
-    Protobuf result = __annotationBuilder__.build();
+    PropertyTag result = __annotationBuilder__.build();
     HashMap<Class<? extends Annotation>, Annotation> map = new HashMap<>();
     map.put(result.annotationType(), result);
     Collections.unmodifiableMap(new HashMap<>(map));
@@ -57,7 +56,7 @@ public final class ConstHandler12 implements ObjectEncoder {
    */
   @Override public final void encode(Object value, Object ctx) {
     ConstHandler12Value __value__ = (ConstHandler12Value) value;
-    final ObjectEncoderContext ctx0 = (ObjectEncoderContext) ctx;
+    final Context2 ctx0 = (Context2) ctx;
     // Always throws a NullPointerException.
     throw null;
   }

@@ -1,9 +1,8 @@
 package app.annotations;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
+import app.builders.AnnotationBuilder;
+import app.encoders.Context2;
+import app.encoders.Encoder;
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,15 +12,15 @@ import java.util.Map;
  * Shared through INSTANCE. The static blocks run once, in source order, when the class is
  * initialized. A failure in any of them makes the class unusable.
  */
-public final class ConstHandler7 implements ObjectEncoder {
+public final class ConstHandler7 implements Encoder {
   public static final ConstHandler7 INSTANCE = new ConstHandler7();
 
   // Builds the property tag annotations; the copied maps are not kept.
   static {
     // The blocks differ only in the type set on the builder, which runs from 1 to 5 in order, one
     // annotation per block.
-    AtProtobuf __annotationBuilder__ = new AtProtobuf();
-    __annotationBuilder__.tag(1);
+    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
+    __annotationBuilder__.type = 1;
     Annotation result = __annotationBuilder__.build();
     Map<Class<? extends Annotation>, Annotation> map = new HashMap<>();
     map.put(result.annotationType(), result);
@@ -29,8 +28,8 @@ public final class ConstHandler7 implements ObjectEncoder {
   }
 
   static {
-    AtProtobuf __annotationBuilder__ = new AtProtobuf();
-    __annotationBuilder__.tag(2);
+    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
+    __annotationBuilder__.type = 2;
     Annotation result = __annotationBuilder__.build();
     Map<Class<? extends Annotation>, Annotation> map = new HashMap<>();
     map.put(result.annotationType(), result);
@@ -38,8 +37,8 @@ public final class ConstHandler7 implements ObjectEncoder {
   }
 
   static {
-    AtProtobuf __annotationBuilder__ = new AtProtobuf();
-    __annotationBuilder__.tag(3);
+    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
+    __annotationBuilder__.type = 3;
     Annotation result = __annotationBuilder__.build();
     Map<Class<? extends Annotation>, Annotation> map = new HashMap<>();
     map.put(result.annotationType(), result);
@@ -47,8 +46,8 @@ public final class ConstHandler7 implements ObjectEncoder {
   }
 
   static {
-    AtProtobuf __annotationBuilder__ = new AtProtobuf();
-    __annotationBuilder__.tag(4);
+    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
+    __annotationBuilder__.type = 4;
     Annotation result = __annotationBuilder__.build();
     Map<Class<? extends Annotation>, Annotation> map = new HashMap<>();
     map.put(result.annotationType(), result);
@@ -56,10 +55,10 @@ public final class ConstHandler7 implements ObjectEncoder {
   }
 
   static {
-    AtProtobuf __annotationBuilder__ = new AtProtobuf();
-    __annotationBuilder__.tag(5);
+    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
+    __annotationBuilder__.type = 5;
     // Only this last block types its result as PropertyTag and passes it on.
-    Protobuf result = __annotationBuilder__.build();
+    PropertyTag result = __annotationBuilder__.build();
     HashMap<Class<? extends Annotation>, Annotation> map = new HashMap<>();
     map.put(result.annotationType(), result);
     Collections.unmodifiableMap(new HashMap<>(map));
@@ -70,7 +69,7 @@ public final class ConstHandler7 implements ObjectEncoder {
    */
   @Override public final void encode(Object value, Object ctx) {
     ConstHandler7Value __value__ = (ConstHandler7Value) value;
-    final ObjectEncoderContext ctx0 = (ObjectEncoderContext) ctx;
+    final Context2 ctx0 = (Context2) ctx;
     // Always throws a NullPointerException.
     throw null;
   }

@@ -1,9 +1,8 @@
 package app.annotations;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
+import builders.AnnotationBuilder;
+import encoders.Context2;
+import encoders.Encoder;
 
 import java.lang.annotation.Annotation;
 import java.util.Collections;
@@ -13,20 +12,20 @@ import java.util.Map;
 /**
  * Encoder for HeartRateSample, with field tags 1 and 2, shared through INSTANCE.
  */
-public final class HeartRateSampleEncoder implements ObjectEncoder {
+public final class HeartRateSampleEncoder implements Encoder {
     public static final HeartRateSampleEncoder INSTANCE;
 
     // Builds one Protobuf annotation per field tag.
     static {
         INSTANCE = new HeartRateSampleEncoder();
-        AtProtobuf builder1 = new AtProtobuf();
-        builder1.tag(1);
+        AnnotationBuilder builder1 = new AnnotationBuilder(10, null);
+        builder1.tag = 1;
         Annotation annotation1 = builder1.build();
         Map map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
         Collections.unmodifiableMap(new HashMap<>(map1));
-        AtProtobuf builder2 = new AtProtobuf();
-        builder2.tag(2);
+        AnnotationBuilder builder2 = new AnnotationBuilder(10, null);
+        builder2.tag = 2;
         Protobuf protobuf = builder2.build();
         HashMap map2 = new HashMap<>();
         // Only the tag 2 annotation is passed to b_2.c, with the same annotation and map given
@@ -40,7 +39,7 @@ public final class HeartRateSampleEncoder implements ObjectEncoder {
         // Both casts run first, so a wrong argument type fails with ClassCastException; the method
         // then always throws NullPointerException.
         HeartRateSample heartRateSample = (HeartRateSample) obj;
-        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
+        Context2 encoderContext = (Context2) context;
         throw null;
     }
 

@@ -1,9 +1,8 @@
 package app.annotations;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
+import builders.AnnotationBuilder;
+import encoders.Context2;
+import encoders.Encoder;
 
 import java.util.HashMap;
 import java.util.Collections;
@@ -11,14 +10,14 @@ import java.util.Collections;
 /**
  * Encoder for StepCount, which has a single field tag, 1.
  */
-public final class StepCountEncoder implements ObjectEncoder {
+public final class StepCountEncoder implements Encoder {
     public static final StepCountEncoder INSTANCE;
 
     // Builds one Protobuf annotation per field tag.
     static {
         INSTANCE = new StepCountEncoder();
-        AtProtobuf builder1 = new AtProtobuf();
-        builder1.tag(1);
+        AnnotationBuilder builder1 = new AnnotationBuilder(10, null);
+        builder1.tag = 1;
         Protobuf protobuf = builder1.build();
         HashMap map1 = new HashMap<>();
         map1.put(protobuf.annotationType(), protobuf);
@@ -28,7 +27,7 @@ public final class StepCountEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object obj, Object context) {
         StepCount stepCount = (StepCount) obj;
-        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
+        Context2 encoderContext = (Context2) context;
         // This method always throws NullPointerException, and only after both casts succeed.
         throw null;
     }

@@ -1,9 +1,8 @@
 package app.annotations;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
+import builders.AnnotationBuilder;
+import encoders.Context2;
+import encoders.Encoder;
 
 import java.lang.annotation.Annotation;
 import java.util.Collections;
@@ -13,33 +12,33 @@ import java.util.Map;
 /**
  * Encoder for WallpaperPayload, with field tags 1 to 4, shared through INSTANCE.
  */
-public final class WallpaperPayloadEncoder implements ObjectEncoder {
+public final class WallpaperPayloadEncoder implements Encoder {
     public static final WallpaperPayloadEncoder INSTANCE;
 
     // Builds one Protobuf annotation per field tag.
     static {
         INSTANCE = new WallpaperPayloadEncoder();
         // Each tag gets a fresh builder, so setting one tag never changes another annotation.
-        AtProtobuf builder1 = new AtProtobuf();
-        builder1.tag(1);
+        AnnotationBuilder builder1 = new AnnotationBuilder(10, null);
+        builder1.tag = 1;
         Annotation annotation1 = builder1.build();
         Map map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
         Collections.unmodifiableMap(new HashMap<>(map1));
-        AtProtobuf builder2 = new AtProtobuf();
-        builder2.tag(2);
+        AnnotationBuilder builder2 = new AnnotationBuilder(10, null);
+        builder2.tag = 2;
         Annotation annotation2 = builder2.build();
         Map map2 = new HashMap<>();
         map2.put(annotation2.annotationType(), annotation2);
         Collections.unmodifiableMap(new HashMap<>(map2));
-        AtProtobuf builder3 = new AtProtobuf();
-        builder3.tag(3);
+        AnnotationBuilder builder3 = new AnnotationBuilder(10, null);
+        builder3.tag = 3;
         Annotation annotation3 = builder3.build();
         Map map3 = new HashMap<>();
         map3.put(annotation3.annotationType(), annotation3);
         Collections.unmodifiableMap(new HashMap<>(map3));
-        AtProtobuf builder4 = new AtProtobuf();
-        builder4.tag(4);
+        AnnotationBuilder builder4 = new AnnotationBuilder(10, null);
+        builder4.tag = 4;
         Protobuf protobuf = builder4.build();
         HashMap map4 = new HashMap<>();
         // Only the tag 4 annotation is passed to b_2.c, with the same annotation and map given
@@ -53,7 +52,7 @@ public final class WallpaperPayloadEncoder implements ObjectEncoder {
         // Both casts run first, so a wrong argument type fails with ClassCastException; the method
         // then always throws NullPointerException.
         WallpaperPayload wallpaperInfo = (WallpaperPayload) obj;
-        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
+        Context2 encoderContext = (Context2) context;
         throw null;
     }
 

@@ -1,9 +1,8 @@
 package app.annotations;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
+import builders.AnnotationBuilder;
+import encoders.Context2;
+import encoders.Encoder;
 
 import java.lang.annotation.Annotation;
 import java.util.Collections;
@@ -13,7 +12,7 @@ import java.util.Map;
 /**
  * Encoder for WorkoutSummary, with field tags 1 to 7, shared through INSTANCE.
  */
-public final class WorkoutSummaryEncoder implements ObjectEncoder {
+public final class WorkoutSummaryEncoder implements Encoder {
     public static final WorkoutSummaryEncoder INSTANCE;
 
     // Builds one Protobuf annotation per field tag.
@@ -21,44 +20,44 @@ public final class WorkoutSummaryEncoder implements ObjectEncoder {
         INSTANCE = new WorkoutSummaryEncoder();
         // Each tag gets a fresh builder, so setting one tag never changes another annotation; tag
         // values must stay distinct within this encoder, since each one names one field.
-        AtProtobuf builder1 = new AtProtobuf();
-        builder1.tag(1);
+        AnnotationBuilder builder1 = new AnnotationBuilder(10, null);
+        builder1.tag = 1;
         Annotation annotation1 = builder1.build();
         Map map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
         Collections.unmodifiableMap(new HashMap<>(map1));
-        AtProtobuf builder2 = new AtProtobuf();
-        builder2.tag(2);
+        AnnotationBuilder builder2 = new AnnotationBuilder(10, null);
+        builder2.tag = 2;
         Annotation annotation2 = builder2.build();
         Map map2 = new HashMap<>();
         map2.put(annotation2.annotationType(), annotation2);
         Collections.unmodifiableMap(new HashMap<>(map2));
-        AtProtobuf builder3 = new AtProtobuf();
-        builder3.tag(3);
+        AnnotationBuilder builder3 = new AnnotationBuilder(10, null);
+        builder3.tag = 3;
         Annotation annotation3 = builder3.build();
         Map map3 = new HashMap<>();
         map3.put(annotation3.annotationType(), annotation3);
         Collections.unmodifiableMap(new HashMap<>(map3));
-        AtProtobuf builder4 = new AtProtobuf();
-        builder4.tag(4);
+        AnnotationBuilder builder4 = new AnnotationBuilder(10, null);
+        builder4.tag = 4;
         Annotation annotation4 = builder4.build();
         Map map4 = new HashMap<>();
         map4.put(annotation4.annotationType(), annotation4);
         Collections.unmodifiableMap(new HashMap<>(map4));
-        AtProtobuf builder5 = new AtProtobuf();
-        builder5.tag(5);
+        AnnotationBuilder builder5 = new AnnotationBuilder(10, null);
+        builder5.tag = 5;
         Annotation annotation5 = builder5.build();
         Map map5 = new HashMap<>();
         map5.put(annotation5.annotationType(), annotation5);
         Collections.unmodifiableMap(new HashMap<>(map5));
-        AtProtobuf builder6 = new AtProtobuf();
-        builder6.tag(6);
+        AnnotationBuilder builder6 = new AnnotationBuilder(10, null);
+        builder6.tag = 6;
         Annotation annotation6 = builder6.build();
         Map map6 = new HashMap<>();
         map6.put(annotation6.annotationType(), annotation6);
         Collections.unmodifiableMap(new HashMap<>(map6));
-        AtProtobuf builder7 = new AtProtobuf();
-        builder7.tag(7);
+        AnnotationBuilder builder7 = new AnnotationBuilder(10, null);
+        builder7.tag = 7;
         Protobuf protobuf = builder7.build();
         HashMap map7 = new HashMap<>();
         // Only the tag 7 annotation is passed to b_2.c, with the same annotation and map given
@@ -72,7 +71,7 @@ public final class WorkoutSummaryEncoder implements ObjectEncoder {
         // Both casts run first, so a wrong argument type fails with ClassCastException; the method
         // then always throws NullPointerException.
         WorkoutSummary workoutSummary = (WorkoutSummary) obj;
-        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
+        Context2 encoderContext = (Context2) context;
         throw null;
     }
 

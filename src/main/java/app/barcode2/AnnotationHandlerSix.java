@@ -5,14 +5,13 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
+import app.encoding.Encoder;
+import app.proto.AnnotationBuilder;
 
 /**
  * Shared encoder with no instance state; INSTANCE is the one instance created here.
  */
-public final class AnnotationHandlerSix implements ObjectEncoder {
+public final class AnnotationHandlerSix implements Encoder {
 
     public static final AnnotationHandlerSix INSTANCE = new AnnotationHandlerSix();
 
@@ -20,34 +19,34 @@ public final class AnnotationHandlerSix implements ObjectEncoder {
     static {
         // Runs once, on first use of the class; an exception here surfaces as
         // ExceptionInInitializerError and leaves the class unusable.
-        AtProtobuf builder1 = new AtProtobuf();
-        builder1.tag(1);
+        AnnotationBuilder builder1 = new AnnotationBuilder(9, null);
+        builder1.tag = 1;
         Annotation annotation1 = builder1.build();
         Map map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
         Collections.unmodifiableMap(new HashMap<>(map1));
-        AtProtobuf builder2 = new AtProtobuf();
-        builder2.tag(2);
+        AnnotationBuilder builder2 = new AnnotationBuilder(9, null);
+        builder2.tag = 2;
         Annotation annotation2 = builder2.build();
         Map map2 = new HashMap<>();
         map2.put(annotation2.annotationType(), annotation2);
         Collections.unmodifiableMap(new HashMap<>(map2));
-        AtProtobuf builder3 = new AtProtobuf();
-        builder3.tag(3);
+        AnnotationBuilder builder3 = new AnnotationBuilder(9, null);
+        builder3.tag = 3;
         Annotation annotation3 = builder3.build();
         Map map3 = new HashMap<>();
         map3.put(annotation3.annotationType(), annotation3);
         Collections.unmodifiableMap(new HashMap<>(map3));
-        AtProtobuf builder4 = new AtProtobuf();
-        builder4.tag(4);
+        AnnotationBuilder builder4 = new AnnotationBuilder(9, null);
+        builder4.tag = 4;
         Annotation annotation4 = builder4.build();
         Map map4 = new HashMap<>();
         map4.put(annotation4.annotationType(), annotation4);
         Collections.unmodifiableMap(new HashMap<>(map4));
-        AtProtobuf builder5 = new AtProtobuf();
-        builder5.tag(5);
+        AnnotationBuilder builder5 = new AnnotationBuilder(9, null);
+        builder5.tag = 5;
         // Only this build, tag 5, is kept as a FieldTag.
-        Protobuf tag = builder5.build();
+        FieldTag tag = builder5.build();
         HashMap properties = new HashMap<>();
         // The same tag and the same empty map fill both pairs of arguments.
         FieldProperties.register(tag, properties, tag, properties);

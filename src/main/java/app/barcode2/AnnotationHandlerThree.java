@@ -5,14 +5,13 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
+import app.encoding.Encoder;
+import app.proto.AnnotationBuilder;
 
 /**
  * Shared encoder with no instance state; INSTANCE is the one instance created here.
  */
-public final class AnnotationHandlerThree implements ObjectEncoder {
+public final class AnnotationHandlerThree implements Encoder {
 
     public static final AnnotationHandlerThree INSTANCE = new AnnotationHandlerThree();
 
@@ -20,27 +19,27 @@ public final class AnnotationHandlerThree implements ObjectEncoder {
     static {
         // Runs once, on first use of the class; an exception here surfaces as
         // ExceptionInInitializerError and leaves the class unusable.
-        AtProtobuf builder1 = new AtProtobuf();
-        builder1.tag(1);
+        AnnotationBuilder builder1 = new AnnotationBuilder(9, null);
+        builder1.tag = 1;
         Annotation annotation1 = builder1.build();
         Map map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
         Collections.unmodifiableMap(new HashMap<>(map1));
-        AtProtobuf builder2 = new AtProtobuf();
-        builder2.tag(2);
+        AnnotationBuilder builder2 = new AnnotationBuilder(9, null);
+        builder2.tag = 2;
         Annotation annotation2 = builder2.build();
         Map map2 = new HashMap<>();
         map2.put(annotation2.annotationType(), annotation2);
         Collections.unmodifiableMap(new HashMap<>(map2));
-        AtProtobuf builder3 = new AtProtobuf();
-        builder3.tag(3);
+        AnnotationBuilder builder3 = new AnnotationBuilder(9, null);
+        builder3.tag = 3;
         Annotation annotation3 = builder3.build();
         Map map3 = new HashMap<>();
         map3.put(annotation3.annotationType(), annotation3);
         Collections.unmodifiableMap(new HashMap<>(map3));
-        AtProtobuf builder4 = new AtProtobuf();
-        builder4.tag(4);
-        Protobuf tag = builder4.build();
+        AnnotationBuilder builder4 = new AnnotationBuilder(9, null);
+        builder4.tag = 4;
+        FieldTag tag = builder4.build();
         HashMap properties = new HashMap<>();
         // The same tag and the same empty map fill both pairs of arguments.
         FieldProperties.register(tag, properties, tag, properties);

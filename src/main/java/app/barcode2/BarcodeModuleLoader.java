@@ -59,7 +59,7 @@ public final class BarcodeModuleLoader {
         ModuleMap moduleMap = MODULES;
         // -1 when moduleName is not a key of MODULES.
         this.moduleVersion = moduleMap.containsKey(moduleName)
-                ? DynamiteModule.getRemoteVersion(context, (String) moduleMap.get(moduleName))
+                ? DynamiteModule.d(context, (String) moduleMap.get(moduleName), false)
                 : -1;
     }
 

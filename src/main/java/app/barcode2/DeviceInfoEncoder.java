@@ -4,12 +4,11 @@ import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
+import encoding.HandlerContext;
+import encoding.ValueHandler;
+import support.AnnotationBuilder;
 
-public final class DeviceInfoEncoder implements ObjectEncoder {
+public final class DeviceInfoEncoder implements ValueHandler {
     /**
      * This is set before the static block runs, since static initializers run in text order. Any
      * exception in the block fails loading of the class.
@@ -18,23 +17,23 @@ public final class DeviceInfoEncoder implements ObjectEncoder {
 
     // Builds the field annotations for tags 1 to 3; the built maps are not kept.
     static {
-        AtProtobuf builder1 = new AtProtobuf();
-        builder1.tag(1);
+        AnnotationBuilder builder1 = new AnnotationBuilder(9, null);
+        builder1.id = 1;
         Annotation annotation1 = builder1.build();
         Map annotations1 = new HashMap<>();
         annotations1.put(annotation1.annotationType(), annotation1);
         Collections.unmodifiableMap(new HashMap<>(annotations1));
-        AtProtobuf builder2 = new AtProtobuf();
-        builder2.tag(2);
+        AnnotationBuilder builder2 = new AnnotationBuilder(9, null);
+        builder2.id = 2;
         Annotation annotation2 = builder2.build();
         Map annotations2 = new HashMap<>();
         annotations2.put(annotation2.annotationType(), annotation2);
         Collections.unmodifiableMap(new HashMap<>(annotations2));
-        AtProtobuf builder3 = new AtProtobuf();
-        builder3.tag(3);
+        AnnotationBuilder builder3 = new AnnotationBuilder(9, null);
+        builder3.id = 3;
         // Tag 3, the last one, is typed as Marker and handed to AnnotationProcessor.process with
         // the same marker and map twice.
-        Protobuf marker3 = builder3.build();
+        Marker marker3 = builder3.build();
         HashMap annotations3 = new HashMap<>();
         AnnotationProcessor.process(marker3, annotations3, marker3, annotations3);
     }
@@ -45,7 +44,7 @@ public final class DeviceInfoEncoder implements ObjectEncoder {
         // A wrong input or context type fails here with ClassCastException, ahead of the throw;
         // null passes both casts.
         final DeviceInfo2 value = (DeviceInfo2) input;
-        final ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
+        final HandlerContext encoderContext = (HandlerContext) context;
         // Always fails with a NullPointerException.
         throw null;
     }

@@ -1,9 +1,8 @@
 package app.barcode2;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
+import app.builder.AnnotationBuilder;
+import app.encoding.Context2;
+import app.encoding.Encoder;
 
 import java.lang.annotation.Annotation;
 import java.util.Collections;
@@ -13,7 +12,7 @@ import java.util.Map;
 /**
  * Encoder singleton for TargetTypeT values.
  */
-public final class DualAnnotationHandler implements ObjectEncoder {
+public final class DualAnnotationHandler implements Encoder {
     /**
      * Assigned before the static block, since static initializers run in text order.
      */
@@ -22,16 +21,16 @@ public final class DualAnnotationHandler implements ObjectEncoder {
     static {
         // Builds annotations with indexes 1 and 2; only index 2 goes to
         // AnnotationRegistry.process.
-        AtProtobuf anno1 = new AtProtobuf();
-        anno1.tag(1);
+        AnnotationBuilder anno1 = new AnnotationBuilder(9, null);
+        anno1.index = 1;
         Annotation a1 = anno1.build();
         Map<Class<? extends Annotation>, Annotation> map1 = new HashMap<>();
         map1.put(a1.annotationType(), a1);
         Collections.unmodifiableMap(new HashMap<>(map1));
 
-        AtProtobuf anno2 = new AtProtobuf();
-        anno2.tag(2);
-        Protobuf a2 = anno2.build();
+        AnnotationBuilder anno2 = new AnnotationBuilder(9, null);
+        anno2.index = 2;
+        IndexedAnnotation a2 = anno2.build();
         HashMap<Class<? extends Annotation>, Annotation> map2 = new HashMap<>();
         AnnotationRegistry.process(a2, map2, a2, map2);
     }
@@ -39,7 +38,7 @@ public final class DualAnnotationHandler implements ObjectEncoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         final TargetTypeT value = (TargetTypeT) obj;
-        ObjectEncoderContext ctx = (ObjectEncoderContext) obj2;
+        Context2 ctx = (Context2) obj2;
         throw null;
     }
 }

@@ -1,33 +1,30 @@
 package app.barcode2;
 
-import com.google.firebase.encoders.ObjectEncoderContext;
-
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
+import protoconfig.AnnotationBuilder;
 
 /**
  * ValueHandler for FirmwareRequest values. Its static setup builds descriptors for tags 1 and 2.
  */
-public final class FirmwareRequestEncoder implements com.google.firebase.encoders.ObjectEncoder {
+public final class FirmwareRequestEncoder implements encoding.ValueHandler {
     /**
      * Single shared instance; the class keeps no per-call state.
      */
     public static final FirmwareRequestEncoder INSTANCE = new FirmwareRequestEncoder();
 
     static {
-        AtProtobuf builder = new AtProtobuf();
-        builder.tag(1);
+        AnnotationBuilder builder = new AnnotationBuilder(9, null);
+        builder.tag = 1;
         Annotation protobufAnnotation = builder.build();
         Map map = new HashMap();
         map.put(protobufAnnotation.annotationType(), protobufAnnotation);
         map = Collections.unmodifiableMap(new HashMap(map));
-        builder = new AtProtobuf();
-        builder.tag(2);
-        Protobuf protobufAnnotation2 = builder.build();
+        builder = new AnnotationBuilder(9, null);
+        builder.tag = 2;
+        Marker protobufAnnotation2 = builder.build();
         HashMap hashMap = new HashMap();
         AnnotationMaps.register(protobufAnnotation2, hashMap, protobufAnnotation2, hashMap);
     }
@@ -35,7 +32,7 @@ public final class FirmwareRequestEncoder implements com.google.firebase.encoder
     @Override
     public final void encode(Object obj, Object obj2) {
         FirmwareRequest firmwareRequest = (FirmwareRequest) obj;
-        ObjectEncoderContext handlerContext = (ObjectEncoderContext) obj2;
+        encoding.HandlerContext handlerContext = (encoding.HandlerContext) obj2;
         throw null;
     }
 }

@@ -1,11 +1,9 @@
 package app.barcode2;
 
-import com.google.firebase.encoders.ObjectEncoderContext;
-
 import encoding.BaseEncoder;
 import encoding.FieldDescriptor;
 import encoding.ValueEncoderFactory;
-import com.google.firebase.encoders.ObjectEncoder;
+import encoding.ValueHandler;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
@@ -16,8 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import app.fit.FitUtils;
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
+import protoconfig.AnnotationBuilder;
 import writers.ByteCountingStream;
 import writers.NullDefaultEncoder;
 
@@ -25,7 +22,7 @@ import writers.NullDefaultEncoder;
  * Writes objects in protobuf wire format. Each field is a varint key (field number shifted left 3,
  * OR'd with the wire type) followed by its payload.
  */
-public final class ProtoEncoder implements ObjectEncoderContext {
+public final class ProtoEncoder implements encoding.HandlerContext {
     public static final Charset UTF_8 = Charset.forName("UTF-8");
     /**
      * Map entries are encoded with the key as field 1 and the value as field 2.
@@ -40,15 +37,15 @@ public final class ProtoEncoder implements ObjectEncoderContext {
     public final NullDefaultEncoder nullDefaultEncoder = new NullDefaultEncoder(this, 1);
 
     static {
-        AtProtobuf builder = new AtProtobuf();
-        builder.tag(1);
-        Protobuf protobufAnnotation = builder.build();
+        AnnotationBuilder builder = new AnnotationBuilder(9, null);
+        builder.tag = 1;
+        Marker protobufAnnotation = builder.build();
         Map map = new HashMap();
         map.put(Marker.class, protobufAnnotation);
         KEY_DESCRIPTOR = new FieldDescriptor("key", FitUtils.unmodifiableCopy(map), null);
-        AtProtobuf builder2 = new AtProtobuf();
-        builder2.tag(2);
-        Protobuf protobufAnnotation2 = builder2.build();
+        AnnotationBuilder builder2 = new AnnotationBuilder(9, null);
+        builder2.tag = 2;
+        Marker protobufAnnotation2 = builder2.build();
         HashMap map2 = new HashMap();
         map2.put(Marker.class, protobufAnnotation2);
         VALUE_DESCRIPTOR = new FieldDescriptor("value", FitUtils.unmodifiableCopy(map2), null);
@@ -71,7 +68,7 @@ public final class ProtoEncoder implements ObjectEncoderContext {
      * When z is set, default values are skipped: empty strings and byte arrays, zero numbers and
      * false write nothing, not even a key.
      */
-    public final ObjectEncoderContext encodeObject(FieldDescriptor fieldDescriptor, Object obj, boolean z) throws IOException {
+    public final encoding.HandlerContext encodeObject(FieldDescriptor fieldDescriptor, Object obj, boolean z) throws IOException {
         if (obj == null) {
             return this;
         }
@@ -276,25 +273,25 @@ public final class ProtoEncoder implements ObjectEncoderContext {
      * These interface overloads always pass z=true, so they skip default values.
      */
     @Override
-    public final ObjectEncoderContext encodeBoolean(FieldDescriptor fieldDescriptor, boolean z) throws IOException {
+    public final encoding.HandlerContext encodeBoolean(FieldDescriptor fieldDescriptor, boolean z) throws IOException {
         encodeInt(fieldDescriptor, z ? 1 : 0, true);
         return this;
     }
 
     @Override
-    public final ObjectEncoderContext encodeInt(FieldDescriptor fieldDescriptor, int i) throws IOException {
+    public final encoding.HandlerContext encodeInt(FieldDescriptor fieldDescriptor, int i) throws IOException {
         encodeInt(fieldDescriptor, i, true);
         return this;
     }
 
     @Override
-    public final ObjectEncoderContext encodeLong(FieldDescriptor fieldDescriptor, long j) throws IOException {
+    public final encoding.HandlerContext encodeLong(FieldDescriptor fieldDescriptor, long j) throws IOException {
         encodeLong(fieldDescriptor, j, true);
         return this;
     }
 
     @Override
-    public final ObjectEncoderContext encodeObject(FieldDescriptor fieldDescriptor, Object obj) throws IOException {
+    public final encoding.HandlerContext encodeObject(FieldDescriptor fieldDescriptor, Object obj) throws IOException {
         encodeObject(fieldDescriptor, obj, true);
         return this;
     }

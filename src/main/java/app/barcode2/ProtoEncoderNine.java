@@ -1,10 +1,7 @@
 package app.barcode2;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
-
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
+import encoding.Context2;
+import encoding.Encoder;
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,7 +10,7 @@ import java.util.Map;
 /**
  * Encoder for FloatBucket values. It holds no instance fields, so one shared INSTANCE is enough.
  */
-public final class ProtoEncoderNine implements ObjectEncoder {
+public final class ProtoEncoderNine implements Encoder {
     public static final ProtoEncoderNine INSTANCE = new ProtoEncoderNine();
 
     @Override
@@ -21,7 +18,7 @@ public final class ProtoEncoderNine implements ObjectEncoder {
         // Both casts run first, so a wrong argument type throws ClassCastException before anything
         // else.
         FloatBucket structDateModel = (FloatBucket) obj;
-        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        Context2 objectEncoderContext = (Context2) obj2;
         throw null;
     }
 
@@ -29,34 +26,34 @@ public final class ProtoEncoderNine implements ObjectEncoder {
     static {
         // Each of the five tags uses its own new builder, so no setting carries from one tag to
         // the next.
-        AtProtobuf builder = new AtProtobuf();
-        builder.tag(1);
+        builders.AnnotationBuilder builder = new builders.AnnotationBuilder(9, null);
+        builder.tag = 1;
         Annotation annotation = builder.build();
         Map hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap(hashMap));
-        builder = new AtProtobuf();
-        builder.tag(2);
+        builder = new builders.AnnotationBuilder(9, null);
+        builder.tag = 2;
         annotation = builder.build();
         hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap(hashMap));
-        builder = new AtProtobuf();
-        builder.tag(3);
+        builder = new builders.AnnotationBuilder(9, null);
+        builder.tag = 3;
         annotation = builder.build();
         hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap(hashMap));
         // Tags 1 to 4 produce maps that nothing holds on to.
-        builder = new AtProtobuf();
-        builder.tag(4);
+        builder = new builders.AnnotationBuilder(9, null);
+        builder.tag = 4;
         annotation = builder.build();
         hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap(hashMap));
-        builder = new AtProtobuf();
-        builder.tag(5);
-        Protobuf lastAnnotation = builder.build();
+        builder = new builders.AnnotationBuilder(9, null);
+        builder.tag = 5;
+        ProcessedAnnotation lastAnnotation = builder.build();
         HashMap lastMap = new HashMap();
         // Only tag 5 reaches register, with the same annotation and empty map each supplied twice.
         AnnotationProcessor.register(lastAnnotation, lastMap, lastAnnotation, lastMap);

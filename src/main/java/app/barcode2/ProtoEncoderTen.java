@@ -1,10 +1,7 @@
 package app.barcode2;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
-
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
+import encoding.Context2;
+import encoding.Encoder;
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,37 +11,37 @@ import java.util.Map;
  * Encoder for BeautyLeakModel. It has no instance fields, so the single INSTANCE is shared by all
  * callers.
  */
-public final class ProtoEncoderTen implements ObjectEncoder {
+public final class ProtoEncoderTen implements Encoder {
     public static final ProtoEncoderTen INSTANCE = new ProtoEncoderTen();
 
     @Override
     public final void encode(Object obj, Object obj2) {
         // The casts come first. A wrong argument type throws ClassCastException.
         BeautyLeakModel beautyLeakModel = (BeautyLeakModel) obj;
-        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        Context2 objectEncoderContext = (Context2) obj2;
         throw null;
     }
 
     // Builds the field annotations for proto tags 1 to 3; the resulting maps are not kept.
     static {
         // Each tag gets a fresh builder, so no earlier setting carries over.
-        AtProtobuf builder = new AtProtobuf();
-        builder.tag(1);
+        builders.AnnotationBuilder builder = new builders.AnnotationBuilder(9, null);
+        builder.tag = 1;
         Annotation annotation = builder.build();
         Map hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap(hashMap));
-        builder = new AtProtobuf();
-        builder.tag(2);
+        builder = new builders.AnnotationBuilder(9, null);
+        builder.tag = 2;
         annotation = builder.build();
         hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap(hashMap));
         // The last tag uses a separate builder variable, but the result is the same as reusing
         // one.
-        AtProtobuf builder2 = new AtProtobuf();
-        builder2.tag(3);
-        Protobuf lastAnnotation = builder2.build();
+        builders.AnnotationBuilder builder2 = new builders.AnnotationBuilder(9, null);
+        builder2.tag = 3;
+        ProcessedAnnotation lastAnnotation = builder2.build();
         HashMap hashMap2 = new HashMap();
         // Only tag 3 reaches register, with an empty map given twice.
         AnnotationProcessor.register(lastAnnotation, hashMap2, lastAnnotation, hashMap2);

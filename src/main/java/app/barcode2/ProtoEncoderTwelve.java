@@ -1,10 +1,7 @@
 package app.barcode2;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
-
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
+import encoding.Context2;
+import encoding.Encoder;
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,7 +11,7 @@ import java.util.Map;
  * Encoder for FaceBeautyModel values. It holds no instance fields, so a single shared INSTANCE
  * serves every caller.
  */
-public final class ProtoEncoderTwelve implements ObjectEncoder {
+public final class ProtoEncoderTwelve implements Encoder {
     public static final ProtoEncoderTwelve INSTANCE = new ProtoEncoderTwelve();
 
     @Override
@@ -22,7 +19,7 @@ public final class ProtoEncoderTwelve implements ObjectEncoder {
         // Both casts run before anything else. An argument of the wrong type throws
         // ClassCastException.
         FaceBeautyModel faceBeautyModel = (FaceBeautyModel) obj;
-        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) obj2;
+        Context2 objectEncoderContext = (Context2) obj2;
         throw null;
     }
 
@@ -30,52 +27,52 @@ public final class ProtoEncoderTwelve implements ObjectEncoder {
     static {
         // Each of the eight tags starts from its own new builder, so a tag number or setting never
         // leaks into the next.
-        AtProtobuf builder = new AtProtobuf();
-        builder.tag(1);
+        builders.AnnotationBuilder builder = new builders.AnnotationBuilder(9, null);
+        builder.tag = 1;
         Annotation annotation = builder.build();
         Map hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap(hashMap));
-        builder = new AtProtobuf();
-        builder.tag(2);
+        builder = new builders.AnnotationBuilder(9, null);
+        builder.tag = 2;
         annotation = builder.build();
         hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap(hashMap));
-        builder = new AtProtobuf();
-        builder.tag(3);
+        builder = new builders.AnnotationBuilder(9, null);
+        builder.tag = 3;
         annotation = builder.build();
         hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap(hashMap));
-        builder = new AtProtobuf();
-        builder.tag(4);
+        builder = new builders.AnnotationBuilder(9, null);
+        builder.tag = 4;
         annotation = builder.build();
         hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap(hashMap));
-        builder = new AtProtobuf();
-        builder.tag(5);
+        builder = new builders.AnnotationBuilder(9, null);
+        builder.tag = 5;
         annotation = builder.build();
         hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap(hashMap));
-        builder = new AtProtobuf();
-        builder.tag(6);
+        builder = new builders.AnnotationBuilder(9, null);
+        builder.tag = 6;
         annotation = builder.build();
         hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap(hashMap));
-        builder = new AtProtobuf();
-        builder.tag(7);
+        builder = new builders.AnnotationBuilder(9, null);
+        builder.tag = 7;
         annotation = builder.build();
         hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
         Collections.unmodifiableMap(new HashMap(hashMap));
         // Tags 1 to 7 each build an annotation and a map that nothing keeps.
-        builder = new AtProtobuf();
-        builder.tag(8);
-        Protobuf lastAnnotation = builder.build();
+        builder = new builders.AnnotationBuilder(9, null);
+        builder.tag = 8;
+        ProcessedAnnotation lastAnnotation = builder.build();
         HashMap lastMap = new HashMap();
         // Only tag 8 reaches register. The same annotation and the same empty map are each passed
         // twice.

@@ -1,9 +1,8 @@
 package app.barcode2;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
+import app.builder.AnnotationBuilder;
+import app.encoding.Context2;
+import app.encoding.Encoder;
 
 import java.lang.annotation.Annotation;
 import java.util.Collections;
@@ -13,7 +12,7 @@ import java.util.Map;
 /**
  * Encoder singleton for ItemMissedEvent values.
  */
-public final class QuadAnnotationHandler implements ObjectEncoder {
+public final class QuadAnnotationHandler implements Encoder {
     /**
      * Static initializers run in text order, so INSTANCE exists before the block below runs.
      */
@@ -22,31 +21,31 @@ public final class QuadAnnotationHandler implements ObjectEncoder {
     static {
         // Builds annotations with indexes 1 to 4 from the same builder arguments; only index 4
         // goes to AnnotationRegistry.process.
-        AtProtobuf anno1 = new AtProtobuf();
-        anno1.tag(1);
+        AnnotationBuilder anno1 = new AnnotationBuilder(9, null);
+        anno1.index = 1;
         Annotation a1 = anno1.build();
         Map<Class<? extends Annotation>, Annotation> map1 = new HashMap<>();
         map1.put(a1.annotationType(), a1);
         Collections.unmodifiableMap(new HashMap<>(map1));
 
-        AtProtobuf anno2 = new AtProtobuf();
-        anno2.tag(2);
+        AnnotationBuilder anno2 = new AnnotationBuilder(9, null);
+        anno2.index = 2;
         Annotation a2 = anno2.build();
         Map<Class<? extends Annotation>, Annotation> map2 = new HashMap<>();
         map2.put(a2.annotationType(), a2);
         Collections.unmodifiableMap(new HashMap<>(map2));
 
-        AtProtobuf anno3 = new AtProtobuf();
-        anno3.tag(3);
+        AnnotationBuilder anno3 = new AnnotationBuilder(9, null);
+        anno3.index = 3;
         Annotation a3 = anno3.build();
         Map<Class<? extends Annotation>, Annotation> map3 = new HashMap<>();
         map3.put(a3.annotationType(), a3);
         Collections.unmodifiableMap(new HashMap<>(map3));
 
-        AtProtobuf anno4 = new AtProtobuf();
-        anno4.tag(4);
+        AnnotationBuilder anno4 = new AnnotationBuilder(9, null);
+        anno4.index = 4;
         // The last build is typed as IndexedAnnotation because process takes that type.
-        Protobuf a4 = anno4.build();
+        IndexedAnnotation a4 = anno4.build();
         HashMap<Class<? extends Annotation>, Annotation> map4 = new HashMap<>();
         AnnotationRegistry.process(a4, map4, a4, map4);
     }
@@ -54,7 +53,7 @@ public final class QuadAnnotationHandler implements ObjectEncoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         final ItemMissedEvent value = (ItemMissedEvent) obj;
-        ObjectEncoderContext ctx = (ObjectEncoderContext) obj2;
+        Context2 ctx = (Context2) obj2;
         throw null;
     }
 }

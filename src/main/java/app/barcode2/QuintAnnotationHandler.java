@@ -1,9 +1,8 @@
 package app.barcode2;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
+import app.builder.AnnotationBuilder;
+import app.encoding.Context2;
+import app.encoding.Encoder;
 
 import java.lang.annotation.Annotation;
 import java.util.Collections;
@@ -13,7 +12,7 @@ import java.util.Map;
 /**
  * Encoder singleton for TargetTypeW values.
  */
-public final class QuintAnnotationHandler implements ObjectEncoder {
+public final class QuintAnnotationHandler implements Encoder {
     /**
      * Assigned before the static block, since static initializers run in text order.
      */
@@ -22,38 +21,38 @@ public final class QuintAnnotationHandler implements ObjectEncoder {
     static {
         // Builds annotations with indexes 1 to 5 from the same builder arguments; only index 5
         // goes to AnnotationRegistry.process.
-        AtProtobuf anno1 = new AtProtobuf();
-        anno1.tag(1);
+        AnnotationBuilder anno1 = new AnnotationBuilder(9, null);
+        anno1.index = 1;
         Annotation a1 = anno1.build();
         Map<Class<? extends Annotation>, Annotation> map1 = new HashMap<>();
         map1.put(a1.annotationType(), a1);
         Collections.unmodifiableMap(new HashMap<>(map1));
 
-        AtProtobuf anno2 = new AtProtobuf();
-        anno2.tag(2);
+        AnnotationBuilder anno2 = new AnnotationBuilder(9, null);
+        anno2.index = 2;
         Annotation a2 = anno2.build();
         Map<Class<? extends Annotation>, Annotation> map2 = new HashMap<>();
         map2.put(a2.annotationType(), a2);
         Collections.unmodifiableMap(new HashMap<>(map2));
 
-        AtProtobuf anno3 = new AtProtobuf();
-        anno3.tag(3);
+        AnnotationBuilder anno3 = new AnnotationBuilder(9, null);
+        anno3.index = 3;
         Annotation a3 = anno3.build();
         Map<Class<? extends Annotation>, Annotation> map3 = new HashMap<>();
         map3.put(a3.annotationType(), a3);
         Collections.unmodifiableMap(new HashMap<>(map3));
 
-        AtProtobuf anno4 = new AtProtobuf();
-        anno4.tag(4);
+        AnnotationBuilder anno4 = new AnnotationBuilder(9, null);
+        anno4.index = 4;
         Annotation a4 = anno4.build();
         Map<Class<? extends Annotation>, Annotation> map4 = new HashMap<>();
         map4.put(a4.annotationType(), a4);
         Collections.unmodifiableMap(new HashMap<>(map4));
 
-        AtProtobuf anno5 = new AtProtobuf();
-        anno5.tag(5);
+        AnnotationBuilder anno5 = new AnnotationBuilder(9, null);
+        anno5.index = 5;
         // The last build is typed as IndexedAnnotation because process takes that type.
-        Protobuf a5 = anno5.build();
+        IndexedAnnotation a5 = anno5.build();
         HashMap<Class<? extends Annotation>, Annotation> map5 = new HashMap<>();
         AnnotationRegistry.process(a5, map5, a5, map5);
     }
@@ -61,7 +60,7 @@ public final class QuintAnnotationHandler implements ObjectEncoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         final TargetTypeW value = (TargetTypeW) obj;
-        ObjectEncoderContext ctx = (ObjectEncoderContext) obj2;
+        Context2 ctx = (Context2) obj2;
         throw null;
     }
 }

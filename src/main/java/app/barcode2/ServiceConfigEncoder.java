@@ -4,12 +4,11 @@ import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
+import encoding.HandlerContext;
+import encoding.ValueHandler;
+import support.AnnotationBuilder;
 
-public final class ServiceConfigEncoder implements ObjectEncoder {
+public final class ServiceConfigEncoder implements ValueHandler {
     /**
      * This is assigned before the static block below runs, because static initializers run in text
      * order. An exception in that block fails class initialization.
@@ -18,29 +17,29 @@ public final class ServiceConfigEncoder implements ObjectEncoder {
 
     // Builds the field annotations for tags 1 to 4; the built maps are not kept.
     static {
-        AtProtobuf builder1 = new AtProtobuf();
-        builder1.tag(1);
+        AnnotationBuilder builder1 = new AnnotationBuilder(9, null);
+        builder1.id = 1;
         Annotation annotation1 = builder1.build();
         Map annotations1 = new HashMap<>();
         annotations1.put(annotation1.annotationType(), annotation1);
         Collections.unmodifiableMap(new HashMap<>(annotations1));
-        AtProtobuf builder2 = new AtProtobuf();
-        builder2.tag(2);
+        AnnotationBuilder builder2 = new AnnotationBuilder(9, null);
+        builder2.id = 2;
         Annotation annotation2 = builder2.build();
         Map annotations2 = new HashMap<>();
         annotations2.put(annotation2.annotationType(), annotation2);
         Collections.unmodifiableMap(new HashMap<>(annotations2));
-        AtProtobuf builder3 = new AtProtobuf();
-        builder3.tag(3);
+        AnnotationBuilder builder3 = new AnnotationBuilder(9, null);
+        builder3.id = 3;
         Annotation annotation3 = builder3.build();
         Map annotations3 = new HashMap<>();
         annotations3.put(annotation3.annotationType(), annotation3);
         Collections.unmodifiableMap(new HashMap<>(annotations3));
-        AtProtobuf builder4 = new AtProtobuf();
-        builder4.tag(4);
+        AnnotationBuilder builder4 = new AnnotationBuilder(9, null);
+        builder4.id = 4;
         // The last tag is typed as Marker and goes to AnnotationProcessor.process, with the same
         // marker and map passed as both argument pairs.
-        Protobuf marker4 = builder4.build();
+        Marker marker4 = builder4.build();
         HashMap annotations4 = new HashMap<>();
         AnnotationProcessor.process(marker4, annotations4, marker4, annotations4);
     }
@@ -51,7 +50,7 @@ public final class ServiceConfigEncoder implements ObjectEncoder {
         // Both casts run before the throw, so input of another type fails with ClassCastException
         // instead; null passes the casts.
         final ServiceConfig value = (ServiceConfig) input;
-        final ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
+        final HandlerContext encoderContext = (HandlerContext) context;
         // Always fails with a NullPointerException.
         throw null;
     }

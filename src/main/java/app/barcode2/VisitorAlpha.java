@@ -1,18 +1,17 @@
 package app.barcode2;
 
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
+import encoding.Context2;
+import encoding.ObjectVisitor;
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
+import support.AnnotationBuilder;
 
 /**
  * Visitor for DeviceType values, shared through INSTANCE.
  */
-public final class VisitorAlpha implements ObjectEncoder
+public final class VisitorAlpha implements ObjectVisitor
 {
 	public static final VisitorAlpha INSTANCE = new VisitorAlpha();
 
@@ -21,11 +20,11 @@ public final class VisitorAlpha implements ObjectEncoder
     }
 
     @Override
-    public final void encode(Object obj, Object obj1)
+    public final void apply(Object obj, Object obj1)
     {
         // Both casts run first, so a wrong argument type fails with ClassCastException.
         DeviceType deviceType = (DeviceType)obj;
-        ObjectEncoderContext context = (ObjectEncoderContext)obj1;
+        Context2 context = (Context2)obj1;
         throw null;
     }
 
@@ -35,21 +34,21 @@ public final class VisitorAlpha implements ObjectEncoder
      */
     static 
     {
-        AtProtobuf builder1 = new AtProtobuf();
-        builder1.tag(1);
+        AnnotationBuilder builder1 = new AnnotationBuilder(9, null);
+        builder1.tag = 1;
         Annotation annotation1 = builder1.build();
         Map map1 = new HashMap();
         map1.put(annotation1.annotationType(), annotation1);
         Collections.unmodifiableMap(new HashMap(map1));
-        AtProtobuf builder2 = new AtProtobuf();
-        builder2.tag(2);
+        AnnotationBuilder builder2 = new AnnotationBuilder(9, null);
+        builder2.tag = 2;
         Annotation annotation2 = builder2.build();
         Map map2 = new HashMap();
         map2.put(annotation2.annotationType(), annotation2);
         Collections.unmodifiableMap(new HashMap(map2));
-        AtProtobuf builder3 = new AtProtobuf();
-        builder3.tag(3);
-        Protobuf annotation3 = builder3.build();
+        AnnotationBuilder builder3 = new AnnotationBuilder(9, null);
+        builder3.tag = 3;
+        BCUtil annotation3 = builder3.build();
         HashMap map3 = new HashMap();
         AnnotationProcessor.process(annotation3, map3, annotation3, map3);
     }

@@ -1,18 +1,17 @@
 package app.barcode2;
 
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
+import encoding.Context2;
+import encoding.ObjectVisitor;
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
+import support.AnnotationBuilder;
 
 /**
  * Visitor for DeltaPayload values, shared through INSTANCE.
  */
-public final class VisitorDelta implements ObjectEncoder
+public final class VisitorDelta implements ObjectVisitor
 {
 
     public VisitorDelta()
@@ -20,11 +19,11 @@ public final class VisitorDelta implements ObjectEncoder
     }
 
     @Override
-    public final void encode(Object obj, Object obj1)
+    public final void apply(Object obj, Object obj1)
     {
         // Both casts run first, so a wrong argument type fails with ClassCastException.
         DeltaPayload payload = (DeltaPayload)obj;
-        ObjectEncoderContext context = (ObjectEncoderContext)obj1;
+        Context2 context = (Context2)obj1;
         throw null;
     }
     
@@ -39,44 +38,44 @@ public final class VisitorDelta implements ObjectEncoder
         INSTANCE = new VisitorDelta();
 		// Tags 1 to 5 each get their own map keyed by annotation type. Tag 6 goes to
 		// AnnotationProcessor instead of a map. Keep the tags in sequence when adding one.
-		AtProtobuf builder1 = new AtProtobuf();
-		builder1.tag(1);
+		AnnotationBuilder builder1 = new AnnotationBuilder(9, null);
+		builder1.tag = 1;
 		Annotation annotation1 = builder1.build();
 		Map map1 = new HashMap();
 		map1.put(annotation1.annotationType(), annotation1);
 		Collections.unmodifiableMap(new HashMap(map1));
 		
-		AtProtobuf builder2 = new AtProtobuf();
-		builder2.tag(2);
+		AnnotationBuilder builder2 = new AnnotationBuilder(9, null);
+		builder2.tag = 2;
 		Annotation annotation2 = builder2.build();
 		Map map2 = new HashMap();
 		map2.put(annotation2.annotationType(), annotation2);
 		Collections.unmodifiableMap(new HashMap(map2));
 		
-		AtProtobuf builder3 = new AtProtobuf();
-		builder3.tag(3);
+		AnnotationBuilder builder3 = new AnnotationBuilder(9, null);
+		builder3.tag = 3;
 		Annotation annotation3 = builder3.build();
 		Map map3 = new HashMap();
 		map3.put(annotation3.annotationType(), annotation3);
 		Collections.unmodifiableMap(new HashMap(map3));
 		
-		AtProtobuf builder4 = new AtProtobuf();
-		builder4.tag(4);
+		AnnotationBuilder builder4 = new AnnotationBuilder(9, null);
+		builder4.tag = 4;
 		Annotation annotation4 = builder4.build();
 		Map map4 = new HashMap();
 		map4.put(annotation4.annotationType(), annotation4);
 		Collections.unmodifiableMap(new HashMap(map4));
 		
-		AtProtobuf builder5 = new AtProtobuf();
-		builder5.tag(5);
+		AnnotationBuilder builder5 = new AnnotationBuilder(9, null);
+		builder5.tag = 5;
 		Annotation annotation5 = builder5.build();
 		Map map5 = new HashMap();
 		map5.put(annotation5.annotationType(), annotation5);
 		Collections.unmodifiableMap(new HashMap(map5));
 		
-		AtProtobuf builder6 = new AtProtobuf();
-		builder6.tag(6);
-		Protobuf annotation6 = builder6.build();
+		AnnotationBuilder builder6 = new AnnotationBuilder(9, null);
+		builder6.tag = 6;
+		BCUtil annotation6 = builder6.build();
 		HashMap map6 = new HashMap();
 		AnnotationProcessor.process(annotation6, map6, annotation6, map6);
     }

@@ -1,15 +1,14 @@
 package app.barcode2;
 
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
+import encoding.Context2;
+import encoding.ObjectVisitor;
 import java.util.HashMap;
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
+import support.AnnotationBuilder;
 
 /**
  * Visitor for ThetaPayload values, shared through INSTANCE.
  */
-public final class VisitorTheta implements ObjectEncoder
+public final class VisitorTheta implements ObjectVisitor
 {
 
 	public VisitorTheta()
@@ -17,11 +16,11 @@ public final class VisitorTheta implements ObjectEncoder
     }
 
     @Override
-    public final void encode(Object obj, Object obj1)
+    public final void apply(Object obj, Object obj1)
     {
         // Both casts run first, so a wrong argument type fails with ClassCastException.
         ThetaPayload payload = (ThetaPayload)obj;
-        ObjectEncoderContext context = (ObjectEncoderContext)obj1;
+        Context2 context = (Context2)obj1;
         throw null;
     }
     
@@ -31,9 +30,9 @@ public final class VisitorTheta implements ObjectEncoder
     {
     	// Assigned first. The single tag 1 goes straight to AnnotationProcessor without a map.
     	INSTANCE = new VisitorTheta();
-    	AtProtobuf builder1 = new AtProtobuf();
-    	builder1.tag(1);
-    	Protobuf annotation1 = builder1.build();
+    	AnnotationBuilder builder1 = new AnnotationBuilder(9, null);
+    	builder1.tag = 1;
+    	BCUtil annotation1 = builder1.build();
 		HashMap map1 = new HashMap();
     	AnnotationProcessor.process(annotation1, map1, annotation1, map1);
     }

@@ -3,7 +3,7 @@ package app.callbacks;
 import java.util.Comparator;
 
 import api.request.Tasks;
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 
 /**
  * Orders tasks by progress for the completed summary list.
@@ -11,6 +11,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class AltProgressComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return ComparisonsKt.compareValues(((Tasks) obj).progress, ((Tasks) obj2).progress);
+        return CommonUtils.compareNullable(((Tasks) obj).progress, ((Tasks) obj2).progress);
     }
 }

@@ -17,11 +17,9 @@ import titan.commons.FavouriteContactsConfig;
 
 import app.adapters.FavouriteContactsAdapter;
 import app.bluetooth.comm.BluetoothCommManager;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.commands.IntegerCommand;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.coroutines.CoroutineLauncher;
 import app.dashboard.data.ReflexPreferences;
 import app.dispatch.DafitCommunicationManager;
 import app.dispatch.DafitSaveContactsCommand;
@@ -68,7 +66,7 @@ public final class BitmapListCoroutine extends SuspendLambda implements Function
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         FavouriteContactsFragment favouriteContactsFragment = this.fragment;
         FavouriteContactsAdapter favouriteContactsAdapter = favouriteContactsFragment.adapter;
         if (favouriteContactsAdapter != null) {
@@ -163,9 +161,9 @@ public final class BitmapListCoroutine extends SuspendLambda implements Function
                 // Runs whether or not the command was sent. A ready watch face gets the reset
                 // coroutine; otherwise the plain send coroutine runs.
                 if (watchFaceReady) {
-                    BuildersKt.launch(favouriteContactsFragment.lazyPrimary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendContactsResetCoroutine(objectRef, favouriteContactsFragment, null));
+                    CoroutineLauncher.launch(favouriteContactsFragment.lazyPrimary, null, new SendContactsResetCoroutine(objectRef, favouriteContactsFragment, null), 3);
                 } else {
-                    BuildersKt.launch(favouriteContactsFragment.lazyPrimary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendContactsCoroutine(objectRef, favouriteContactsFragment, null));
+                    CoroutineLauncher.launch(favouriteContactsFragment.lazyPrimary, null, new SendContactsCoroutine(objectRef, favouriteContactsFragment, null), 3);
                 }
                 return Unit.INSTANCE;
             }

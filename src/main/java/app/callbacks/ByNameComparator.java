@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import kotlin.comparisons.ComparisonsKt;
-
 import java.util.Comparator;
 
 import sports.SportType;
@@ -14,6 +12,6 @@ public final class ByNameComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ComparisonsKt.compareValues(((SportType) obj).name(), ((SportType) obj2).name());
+        return CommonUtils.compareNullable(((SportType) obj).name(), ((SportType) obj2).name());
     }
 }

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.adapters.Contact;
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 import java.util.Comparator;
 import java.util.Locale;
 
@@ -19,6 +19,6 @@ public final class CaseInsensitiveComparator<T> implements Comparator {
         // non-Contact argument throws here, before compareNullable is reached.
         String firstValue = ((Contact) object1).name.toLowerCase(Locale.ROOT);
         String anotherString = ((Contact) object2).name.toLowerCase(Locale.ROOT);
-        return ComparisonsKt.compareValues(firstValue, anotherString);
+        return CommonUtils.compareNullable(firstValue, anotherString);
     }
 }

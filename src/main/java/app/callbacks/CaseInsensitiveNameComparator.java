@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.adapters.Contact;
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 
 import java.util.Comparator;
 import java.util.Locale;
@@ -21,6 +21,6 @@ public final class CaseInsensitiveNameComparator<T> implements Comparator<T> {
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         String lowerCase2 = ((Contact) second).name.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        return ComparisonsKt.compareValues(lowerCase, lowerCase2);
+        return CommonUtils.compareNullable(lowerCase, lowerCase2);
     }
 }

@@ -8,7 +8,7 @@ import com.titan.smartworld.R;
 import caldabex.reflex.activity.FavouriteContactsActivity;
 import caldabex.reflex.fragment.FavouriteContactsFragment;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -46,7 +46,7 @@ public final class ConnectionFailureCoroutine extends SuspendLambda implements F
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         Context context = this.fragment.getContext();
         // Nothing happens when the fragment has no context. Otherwise the context is cast to
         // FavouriteContactsActivity, so hosting this fragment in another activity throws

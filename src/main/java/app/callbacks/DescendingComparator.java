@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 import api.request.MultiSport;
 
 import java.util.Comparator;
@@ -11,6 +11,6 @@ public final class DescendingComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // Passing obj2 before obj reverses the order compareNullable gives. Null dates are handled
         // by ComparisonUtils. Non-MultiSport items throw ClassCastException.
-        return ComparisonsKt.compareValues(((MultiSport) obj2).date, ((MultiSport) obj).date);
+        return CommonUtils.compareNullable(((MultiSport) obj2).date, ((MultiSport) obj).date);
     }
 }

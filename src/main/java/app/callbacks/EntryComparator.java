@@ -3,12 +3,12 @@ package app.callbacks;
 import java.util.Comparator;
 
 import request.Badge;
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 
 public final class EntryComparator<T> implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         // Both elements must be Badge, or the cast throws.
-        return ComparisonsKt.compareValues(((Badge) o1).order, ((Badge) o2).order);
+        return CommonUtils.compareNullable(((Badge) o1).order, ((Badge) o2).order);
     }
 }

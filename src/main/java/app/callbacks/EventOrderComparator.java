@@ -2,7 +2,7 @@ package app.callbacks;
 
 import api.request.Tasks;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 
 import java.util.Comparator;
 
@@ -15,6 +15,6 @@ public final class EventOrderComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        return ComparisonsKt.compareValues(((Tasks) first).progress, ((Tasks) second).progress);
+        return CommonUtils.compareNullable(((Tasks) first).progress, ((Tasks) second).progress);
     }
 }

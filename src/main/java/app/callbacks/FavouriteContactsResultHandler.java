@@ -30,7 +30,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 
 @DebugMetadata(c = "caldabex.reflex.fragment.SettingsFragment$openFavouriteContacts$1$onResult$1", f = "SettingsFragment.kt", l = {}, m = "invokeSuspend")
 public final class FavouriteContactsResultHandler extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -40,7 +40,7 @@ public final class FavouriteContactsResultHandler extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         Result<FavouriteContactsConfig> result = this.result;
         // On failure, shows a generic "something went wrong" alert with an OK button and no action
         // attached.

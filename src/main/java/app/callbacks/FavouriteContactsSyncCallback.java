@@ -11,9 +11,7 @@ import caldabex.reflex.fragment.FavouriteContactsFragment;
 import java.util.ArrayList;
 
 import app.adapters.FavouriteContactsAdapter;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.coroutines.CoroutineLauncher;
 import app.dashboard.data.SecurePrefs;
 import app.settings.MultiTypeDialog;
 import app.watch.Result;
@@ -47,7 +45,7 @@ public final class FavouriteContactsSyncCallback implements ResultListener<Boole
                 if (favouriteContactsAdapter != null) {
                     if (!((ArrayList) favouriteContactsAdapter.normalizeContacts()).isEmpty()) {
                         FavouriteContactsFragment favouriteContactsFragment2 = this.fragment;
-                        BuildersKt.launch(favouriteContactsFragment2.lazySecondary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BitmapListCoroutine(favouriteContactsFragment2, null));
+                        CoroutineLauncher.launch(favouriteContactsFragment2.lazySecondary, null, new BitmapListCoroutine(favouriteContactsFragment2, null), 3);
                     } else {
                         MultiTypeDialog multiTypeDialog = favouriteContactsFragment.syncDialog;
                         if (multiTypeDialog != null) {

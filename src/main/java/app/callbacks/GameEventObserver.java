@@ -19,9 +19,9 @@ import caldabex.reflex.api.model.GameConcludedStatsResponse;
 import caldabex.reflex.api.model.ServerGameEventDetails;
 import caldabex.reflex.fragment.ReflexGamesFragment;
 import app.datasave.Resource;
-import kotlin.ranges.IntRange;
+import gn.NumberRange;
 import base.BaseFragment;
-import kotlin.text.StringsKt;
+import jn.StringUtils;
 import app.databinding.DashboardBinding;
 import app.logging.Logger2;
 import kotlin.Unit;
@@ -184,8 +184,8 @@ public final class GameEventObserver implements Observer {
                                 // and any other result gives the results layout. INPROGRESS
                                 // reaches its branch only for a past date, because today's date
                                 // passes this test only when the result is CONCLUDED.
-                                if (!CommonUtils.isToday(date) || StringsKt.equals(serverGameEventDetails.getResults(), "CONCLUDED", true)) {
-                                    if (StringsKt.equals(serverGameEventDetails.getResults(), "INPROGRESS", true)) {
+                                if (!CommonUtils.isToday(date) || StringUtils.equals(serverGameEventDetails.getResults(), "CONCLUDED", true)) {
+                                    if (StringUtils.equals(serverGameEventDetails.getResults(), "INPROGRESS", true)) {
                                         ((DashboardBinding) reflexGamesFragment2.getBinding()).iconView.setBackgroundResource(0);
                                         View view = ((DashboardBinding) reflexGamesFragment2.getBinding()).previousDaySyncTimeReminderContainer;
                                         Intrinsics.checkNotNullExpressionValue(view, "binding.previousDaySyncTimeReminderContainer");
@@ -294,11 +294,11 @@ public final class GameEventObserver implements Observer {
                                                 reflexGamesFragment2.rewardItems.add(reflexGamesFragment2.rewards.get(1));
                                             } else if (rank != null && rank.intValue() == 3) {
                                                 reflexGamesFragment2.rewardItems.add(reflexGamesFragment2.rewards.get(2));
-                                            } else if (new IntRange(4, 10).contains(rank)) {
+                                            } else if (new NumberRange(4, 10).contains(rank)) {
                                                 reflexGamesFragment2.rewardItems.add(reflexGamesFragment2.rewards.get(3));
-                                            } else if (new IntRange(11, 50).contains(rank)) {
+                                            } else if (new NumberRange(11, 50).contains(rank)) {
                                                 reflexGamesFragment2.rewardItems.add(reflexGamesFragment2.rewards.get(4));
-                                            } else if (new IntRange(51, 100).contains(rank)) {
+                                            } else if (new NumberRange(51, 100).contains(rank)) {
                                                 reflexGamesFragment2.rewardItems.add(reflexGamesFragment2.rewards.get(5));
                                             }
                                             RewardsAdapter statsAdapter2 = reflexGamesFragment2.getStatsAdapter();

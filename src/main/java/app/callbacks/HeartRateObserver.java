@@ -220,7 +220,7 @@ public final class HeartRateObserver implements Observer<Object> {
                                 lastMinute = 0;
                                 // A TreeMap is iterated in ascending key order, so each segment's
                                 // points run left to right by minute.
-                                for (Object item : ((TreeMap) kotlin.collections.MapsKt.toSortedMap(heartRateGraphModel.entries)).entrySet()) {
+                                for (Object item : ((TreeMap) nf.s_2.d(heartRateGraphModel.entries)).entrySet()) {
                                     Map.Entry next = (Map.Entry) item;
                                     // The segment list is created only when needed, so several -1
                                     // values in a row never add an empty segment.
@@ -256,20 +256,20 @@ public final class HeartRateObserver implements Observer<Object> {
                                     arrayList.add(CollectionsKt.toList(list));
                                 }
                                 LineChart lineChart = ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart;
-                                lineChart.getAxisLeft().setAxisMinimum(20.0f);
-                                lineChart.getAxisLeft().setAxisMaximum(heartRateFragment.maxHeartRate);
-                                lineChart.getXAxis().setAxisMinimum(1.0f);
+                                lineChart.getAxisLeft().j(20.0f);
+                                lineChart.getAxisLeft().i(heartRateFragment.maxHeartRate);
+                                lineChart.getXAxis().j(1.0f);
                                 // 1440 is 24 × 60, the minutes in one day, matching the minute
                                 // keys used as X values.
-                                lineChart.getXAxis().setAxisMaximum(1440.0f);
-                                lineChart.getAxisLeft().setValueFormatter(new AxisLabelFormatter(4));
+                                lineChart.getXAxis().i(1440.0f);
+                                lineChart.getAxisLeft().g = new AxisLabelFormatter(4);
                                 ArrayList<ILineDataSet> arrayList2 = new ArrayList<>();
                                 Iterator it = arrayList.iterator();
                                 while (it.hasNext()) {
                                     // Each segment becomes its own data set, so no line is drawn
                                     // across a gap.
                                     LineDataSet lineDataSet = new LineDataSet((List) it.next(), "");
-                                    lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                                    lineDataSet.C = LineDataSet.Mode.CUBIC_BEZIER;
                                     lineDataSet.B = false;
                                     lineDataSet.K = false;
                                     lineDataSet.U0(0.1f);
@@ -288,8 +288,8 @@ public final class HeartRateObserver implements Observer<Object> {
                                 }
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.setData(new LineData(arrayList2));
                                 LineData lineData = (LineData) ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.getData();
-                                lineData.setDrawValues(false);
-                                ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.notifyDataSetChanged();
+                                lineData.k(false);
+                                ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.n();
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).volumeSeekBar.setMax(360);
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).scrollSeekBar.setMax(360);
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).volumeSeekBar.setVisibility(0);
@@ -302,7 +302,7 @@ public final class HeartRateObserver implements Observer<Object> {
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).rangeSeekBar.setVisibility(4);
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).statusView.setVisibility(4);
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.setData((LineData) null);
-                                ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.notifyDataSetChanged();
+                                ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.n();
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.invalidate();
                                 // With no data the day range starts from 0 and lastMinute is 0.
                                 heartRateFragment.updateDayRange(0);

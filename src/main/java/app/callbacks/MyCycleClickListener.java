@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.view.View;
-import androidx.navigation.fragment.NavHostFragment;
 
 import app.dashboard.data.SecurePrefs;
 import app.databinding.PersonalInfoBinding;
@@ -27,7 +26,7 @@ public final class MyCycleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0:
-                NavHostFragment.findNavController(fragment).navigateUp();
+                na.e8_2.h(fragment).m();
                 return;
             case 1:
                 ((PersonalInfoBinding) fragment.getBinding()).wheelDay.setData(fragment.cycleLengths);

@@ -7,7 +7,7 @@ import caldabex.reflex.fragment.MyCyclePeriodLengthFragment;
 import app.dashboard.data.SecurePrefs;
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.navigation.fragment.NavHostFragment;
+import app.annotations.NavigationHelper;
 
 import titan.commons.WomenHealthInfo;
 
@@ -32,7 +32,7 @@ public final class MyCyclePeriodLengthClickListener implements View.OnClickListe
                 MyCyclePeriodLengthFragment myCyclePeriodLengthFragment = this.fragment;
                 int i = MyCyclePeriodLengthFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(myCyclePeriodLengthFragment, "this$0");
-                NavHostFragment.findNavController(myCyclePeriodLengthFragment).navigateUp();
+                NavigationHelper.navController(myCyclePeriodLengthFragment).navigateUp();
                 return;
             // The wheel data is set before the selected position, so selectedPeriodIndex indexes
             // durationList.

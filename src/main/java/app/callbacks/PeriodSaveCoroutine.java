@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import kotlin.ResultKt;
-
 import android.content.Context;
 
 import app.chart.ChartStyler;
@@ -59,7 +57,7 @@ public final class PeriodSaveCoroutine extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // The incoming result goes through ChartStyler.throwIfFailure before any save work starts.
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         Context context = this.fragment.getContext();
         // With no Context, the fragment is not attached, so the save is skipped without any
         // callback.

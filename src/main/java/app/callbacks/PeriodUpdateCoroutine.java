@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Context;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.media.PeriodCycleHelper;
 import caldabex.reflex.api.model.SaveAndUpdatePeriodTrackingModel;
 import caldabex.reflex.fragment.MyCycleDashBoardFragment;
@@ -54,7 +54,7 @@ public final class PeriodUpdateCoroutine extends SuspendLambda implements Functi
   @Override  // kotlin.coroutines.jvm.internal.BaseContinuationImpl
   public final Object invokeSuspend(Object result) {
     // Runs first, so the result passed in is checked before anything is saved.
-    ResultKt.throwOnFailure(result);
+    ChartStyler.throwIfFailure(result);
     Context context = fragment.getContext();
     // getContext is null once the fragment is detached; the save is then skipped and the coroutine
     // still completes with Unit.

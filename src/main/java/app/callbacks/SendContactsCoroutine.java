@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.livedata.DeviceConnectionLiveData;
 import caldabex.reflex.fragment.FavouriteContactsFragment;
 
@@ -32,7 +32,7 @@ public final class SendContactsCoroutine extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         // If the holder has live data, passes onChangeListener to its g(). The holder is not
         // cleared here. SendContactsResetCoroutine reads the same holder, calls k(), and sets it
         // to null.

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.livedata.DeviceConnectionLiveData;
 import caldabex.reflex.fragment.FavouriteContactsFragment;
 
@@ -32,7 +32,7 @@ public final class SendContactsResetCoroutine extends kotlin.coroutines.jvm.inte
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         
         // If the shared holder has live data, passes the fragment's onChangeListener to its k().
         // The holder is then set to null either way.

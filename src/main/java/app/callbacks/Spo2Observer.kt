@@ -147,15 +147,15 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
                                 if (minValue < 10) 0 else (minValue - 10).roundUpToMultiple(1)
                             } else 90
 
-                            chart.axisLeft.setAxisMinimum(minMin.toFloat())
-                            chart.axisLeft.setAxisMaximum(fragment.maxProgress.toFloat())
-                            chart.xAxis.setAxisMinimum(1f)
-                            chart.xAxis.setAxisMaximum(1440f)
-                            chart.axisLeft.valueFormatter = AxisLabelFormatter(10)
+                            chart.axisLeft.j(minMin.toFloat())
+                            chart.axisLeft.i(fragment.maxProgress.toFloat())
+                            chart.xAxis.j(1f)
+                            chart.xAxis.i(1440f)
+                            chart.axisLeft.g = AxisLabelFormatter(10)
 
                             fragment.binding.combinedChart.data = combinedData
                             fragment.binding.combinedChart.data.k(false)
-                            fragment.binding.combinedChart.notifyDataSetChanged()
+                            fragment.binding.combinedChart.n()
                             // 1440 is the number of minutes in a day, the same unit
                             // dateMinutesOfDay gives for today below.
                             fragment.binding.seekBarFirst.max = 1440
@@ -173,7 +173,7 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
                             fragment.binding.combinedChart.data = null
                         }
 
-                        fragment.binding.combinedChart.notifyDataSetChanged()
+                        fragment.binding.combinedChart.n()
                         fragment.binding.combinedChart.invalidate()
 
                         // 25 labels for hours 0 to 24, and the closing label for 24 is blank.
@@ -296,14 +296,14 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
                                 if (minValue < 10) 0 else (minValue - 10).roundUpToMultiple(1)
                             } else 90
 
-                            chart.axisLeft.setAxisMinimum(minMin.toFloat())
-                            chart.axisLeft.setAxisMaximum(fragment.maxProgress.toFloat())
+                            chart.axisLeft.j(minMin.toFloat())
+                            chart.axisLeft.i(fragment.maxProgress.toFloat())
                             chart.axisLeft.r = false
                             chart.xAxis.r = false
                             chart.axisRight.r = false
-                            chart.axisLeft.valueFormatter = AxisLabelFormatter(9)
-                            chart.xAxis.setAxisMinimum(0f)
-                            chart.xAxis.setAxisMaximum(8f)
+                            chart.axisLeft.g = AxisLabelFormatter(9)
+                            chart.xAxis.j(0f)
+                            chart.xAxis.i(8f)
 
                             var set: LineDataSet
 
@@ -386,7 +386,7 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
                             fragment.binding.combinedChart.data = null
                         }
 
-                        fragment.binding.combinedChart.notifyDataSetChanged()
+                        fragment.binding.combinedChart.n()
                         fragment.binding.combinedChart.invalidate()
 
                         val timeRuler = fragment.binding.rulerView
@@ -488,14 +488,14 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
                                 if (minValue < 10) 0 else (minValue - 10).roundUpToMultiple(1)
                             } else 90
 
-                            chart.axisLeft.setAxisMinimum(minMin.toFloat())
-                            chart.axisLeft.setAxisMaximum(fragment.maxProgress.toFloat())
+                            chart.axisLeft.j(minMin.toFloat())
+                            chart.axisLeft.i(fragment.maxProgress.toFloat())
                             chart.axisLeft.r = false
                             chart.xAxis.r = false
                             chart.axisRight.r = false
-                            chart.axisLeft.valueFormatter = AxisLabelFormatter(10)
-                            chart.xAxis.setAxisMinimum(0f)
-                            chart.xAxis.setAxisMaximum(6f)
+                            chart.axisLeft.g = AxisLabelFormatter(10)
+                            chart.xAxis.j(0f)
+                            chart.xAxis.i(6f)
 
                             var set: LineDataSet
 
@@ -573,7 +573,7 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
                             fragment.binding.combinedChart.data = null
                         }
 
-                        fragment.binding.combinedChart.notifyDataSetChanged()
+                        fragment.binding.combinedChart.n()
                         fragment.binding.combinedChart.invalidate()
 
                         val timeRuler = fragment.binding.rulerView

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import kotlin.jvm.functions.Function2;
 import app.sync2.LiveDataObserver;
-import kotlin.ResultKt;
+import app.chart.ResultUtils;
 import caldabex.reflex.fragment.DailyOptimizerFragment;
 import app.logging.Logger2;
 import api.request.Tasks;
@@ -46,7 +46,7 @@ public final class SubmitCompletedTasksCoroutine extends SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+        ResultUtils.throwIfFailure(obj);
         // An empty list sends no request at all.
         if (!this.tasks.isEmpty()) {
             // Only scheduledTaskId is sent, in list order. Duplicates and null ids are passed on

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import api.request.Badge2;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ public final class TimestampComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // The arguments are swapped, so Badge2 items sort newest timestamp first.
-        return ComparisonsKt.compareValues(((Badge2) second).timestamp, ((Badge2) first).timestamp);
+        return CommonUtils.compareNullable(((Badge2) second).timestamp, ((Badge2) first).timestamp);
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 
 import caldabex.reflex.WatchFaceModel;
 
@@ -15,6 +15,6 @@ public final class WatchFaceModelOrderComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        return ComparisonsKt.compareValues(((WatchFaceModel) first).getOrder(), ((WatchFaceModel) second).getOrder());
+        return CommonUtils.compareNullable(((WatchFaceModel) first).getOrder(), ((WatchFaceModel) second).getOrder());
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 
 import caldabex.reflex.Watchfaces;
 
@@ -16,6 +16,6 @@ public final class WatchfaceOrderComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        return ComparisonsKt.compareValues(((Watchfaces) first).getOrder(), ((Watchfaces) second).getOrder());
+        return CommonUtils.compareNullable(((Watchfaces) first).getOrder(), ((Watchfaces) second).getOrder());
     }
 }

@@ -164,12 +164,12 @@ class BloodPressureChartRenderer(
                 // The value passed is 60 unless a diastolic reading is below 60. Then it is ten
                 // under the lowest, e.g. 45 gives roundUpToMultiple(35, 1), and 0 once the lowest
                 // is under 10.
-                it.axisLeft.setAxisMinimum(
+                it.axisLeft.j(
                     if (min < 60) (if (min < 10) 0f else roundUpToMultiple(min - 10,
                         1)) else 60f)
                 // Steps up to the next bucket. Shared bounds go to the earlier branch, so max 155
                 // gives 180, and max 140, its floor, gives 160.
-                it.axisLeft.setAxisMaximum(when (max) {
+                it.axisLeft.i(when (max) {
                     in 215..255 -> {
                         260f
                     }
@@ -190,9 +190,9 @@ class BloodPressureChartRenderer(
                     }
                 })
                 // 1..1440 matches the minute keys built above.
-                it.xAxis.setAxisMinimum(1f)
-                it.xAxis.setAxisMaximum(1440f)
-                it.axisLeft.valueFormatter = ChartAxisFormatter(1)
+                it.xAxis.j(1f)
+                it.xAxis.i(1440f)
+                it.axisLeft.g = ChartAxisFormatter(1)
                 it.axisLeft.a = false
                 it.xAxis.r = false
                 it.axisLeft.r = false
@@ -229,7 +229,7 @@ class BloodPressureChartRenderer(
 
 
         // Runs on both branches, so a day without readings is also redrawn.
-        chart.notifyDataSetChanged()
+        chart.n()
         chart.invalidate()
     }
 }

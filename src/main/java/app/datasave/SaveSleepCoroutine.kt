@@ -23,7 +23,7 @@ internal suspend fun saveSleep(data: JsonElement?, time: TimeScale, date: Date, 
 
     if (data != null) {
         val database = AppDatabase.getInstance().womenHealthDao()
-        val sleepList: List<ServerSleepModel> = Gson().fromJson(data, SleepListToken().type)
+        val sleepList: List<ServerSleepModel> = Gson().fromJson(data, SleepListToken().b)
         if (sleepList.isNotEmpty()) {
             val all = database.allRecords()
             // If two stored records share a date, associateBy keeps the last one.

@@ -24,6 +24,7 @@ import app.transport.Transport;
 import app.device.HeartRateSample;
 import app.device.SportResult;
 import app.callbacks.SportResultListener;
+import app.arrays.ArrayUtilsKt;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -178,7 +179,7 @@ public final class DafitMultiSportCommand extends TimedCommand implements DafitC
                         // counter only goes negative after an int overflow past Integer.MAX_VALUE
                         // samples. In that case this throws rather than writing negative keys.
                         if (counter < 0) {
-                            CollectionsKt.throwIndexOverflow();
+                            ArrayUtilsKt.throwIndexOverflow();
                             throw null;
                         }
                         int rate = ((Number)next).intValue();
@@ -544,7 +545,7 @@ public final class DafitMultiSportCommand extends TimedCommand implements DafitC
                     for (HeartRateSample hrSample : heartRateList) {
                         int nextIndex = index + 1;
                         if (index < 0) {
-                            CollectionsKt.throwIndexOverflow();
+                            ArrayUtilsKt.throwIndexOverflow();
                             throw null;
                         }
                         // A sample's list position is queued only when its value exceeds 9000000.

@@ -12,7 +12,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import app.bluetooth.MessageSender;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.device.DeviceConnection;
 import app.factory.TransferFactory;
 import app.listener.ContactSaveListener;
@@ -170,7 +170,7 @@ public final class DafitSaveContactsCommand implements DafitCommand {
         @Override
         public final Object invokeSuspend(Object obj) {
             CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(obj);
+            ChartStyler.throwIfFailure(obj);
             DafitManager info = DafitManager.instance;
             Objects.requireNonNull(info, "Dafit communication manager is not initialized.");
             if (info.getDevice() != null) {

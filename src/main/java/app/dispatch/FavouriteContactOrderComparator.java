@@ -2,7 +2,7 @@ package app.dispatch;
 
 import java.util.Comparator;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 import titan.commons.FavouriteContact;
 
 /**
@@ -11,6 +11,6 @@ import titan.commons.FavouriteContact;
 public final class FavouriteContactOrderComparator<T> implements Comparator {
     @Override
     public int compare(Object obj, Object obj2) {
-        return ComparisonsKt.compareValues(((FavouriteContact) obj).getListOrder(), ((FavouriteContact) obj2).getListOrder());
+        return CommonUtils.compareNullable(((FavouriteContact) obj).getListOrder(), ((FavouriteContact) obj2).getListOrder());
     }
 }

@@ -3,7 +3,7 @@ package app.dispatch;
 import java.util.Objects;
 
 import app.bluetooth.MessageSender;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.convert.ByteConverter;
 import app.device.DeviceConnection;
 import app.response.ParcelUtils;
@@ -31,7 +31,7 @@ public final class SaveContactCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
 
         // config is read when the coroutine runs, so a config cleared by AvatarListener.onComplete
         // stops the write.

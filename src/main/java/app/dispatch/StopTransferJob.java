@@ -5,7 +5,7 @@ import java.util.UUID;
 
 import sync.BaseTransfer;
 import transfer.WatchFaceTransfer;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.util.Builders;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -44,7 +44,7 @@ public final class StopTransferJob extends SuspendLambda implements Function2<Ob
   // Cancels a running watch face transfer and reports success to the idle command.
   @Override
   public final Object invokeSuspend(Object t) {
-    ResultKt.throwOnFailure(t);
+    ChartStyler.throwIfFailure(t);
     DafitManager dafitManager = DafitManager.INSTANCE;
     Objects.requireNonNull(dafitManager, "Dafit communication manager is not initialized.");
     // Cancel and release happen only when a sender exists. Success, resetTransfer and removal

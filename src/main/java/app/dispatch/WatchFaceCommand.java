@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.Objects;
 import java.util.UUID;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.util2.CommonUtils;
 import app.dispatch.TransferCallback;
 import app.logging.LogLevel;
@@ -111,7 +111,7 @@ public final class WatchFaceCommand implements DafitCommand {
     // Sends the watch face file to the watch when it exists, otherwise reports failure.
     @Override
     public final Object invokeSuspend(Object t) {
-      ResultKt.throwOnFailure(t);
+      ChartStyler.throwIfFailure(t);
       // A missing info or a missing file reports failure without touching the transfer or
       // unregistering the callback.
       WatchfaceFile watchfaceFile = watchFaceInfo;

@@ -1,7 +1,7 @@
 package app.media;
 
 import app.adapters.ResultObserver;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.datasave.ApiClient;
 import app.datasave.ResourceCall;
 import app.viewmodel.CycleRepository;
@@ -44,7 +44,7 @@ public final class PeriodLogFetchContinuation extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
 
         MyCycleDataHelper helper = MyCycleDataHelper.INSTANCE;
         HashSet<String> ids = this.idSet;

@@ -5,7 +5,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import android.content.Context;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.dashboard.data.SecurePrefs;
 import app.datasave.Resource;
 import app.util2.CommonUtils;
@@ -54,7 +54,7 @@ public final class SaveCycleDataContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(obj);
+            ChartStyler.throwIfFailure(obj);
 
             Headers headers = result.headers;
             // Without headers nothing is stored and the chain stops here.

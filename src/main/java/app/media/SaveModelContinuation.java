@@ -1,7 +1,7 @@
 package app.media;
 
 import android.content.Context;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import caldabex.reflex.api.model.SaveAndUpdatePeriodTrackingModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -38,7 +38,7 @@ public final class SaveModelContinuation extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         SaveAndUpdatePeriodTrackingModel saveAndUpdatePeriodTrackingModel = this.model;
         // A null model ends the chain without calling the listener from here.
         if (saveAndUpdatePeriodTrackingModel != null) {

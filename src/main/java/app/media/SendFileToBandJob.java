@@ -1,6 +1,6 @@
 package app.media;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.core.model.DeviceStateListener;
 import app.watch.WatchCommander;
 import kotlin.jvm.functions.Function2;
@@ -29,7 +29,7 @@ public final class SendFileToBandJob extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(result);
+        ChartStyler.throwIfFailure(result);
         // onStart fires only when sendFileToDevice returns true. A false return reports nothing to
         // uploadCallback.
         if (WatchCommander.instance.sendFileToDevice(this.this$0.context, this.$file.getAbsolutePath(), new UploadProgressListener(this.this$0))) {

@@ -2,7 +2,7 @@ package app.media;
 
 import android.content.Context;
 import api.request.CycleDay;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import caldabex.reflex.api.model.SaveAndUpdatePeriodTrackingModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +39,7 @@ public final class SettingsSaveContinuation extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         // Started only when day.id is non-null, so the string form is the record id rather than
         // "null". The listener is passed through unchanged.
         MyCycleDataHelper.INSTANCE.updatePeriodTracking(this.context, String.valueOf(day.id), this.model, this.listener);

@@ -2,7 +2,7 @@ package app.media;
 
 import android.content.Context;
 import api.request.CycleDay;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.sync2.AppHelpersKt;
 import app.sync2.CyclePhase;
 import app.util2.CommonUtils;
@@ -48,7 +48,7 @@ public final class SettingsSyncContinuation extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
 
         long date2 = this.info.getDate();
         Date date3 = new Date(date2);

@@ -1,7 +1,7 @@
 package app.media;
 
 import android.content.Context;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -33,7 +33,7 @@ public final class SyncCycleContinuation extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         // Nothing else in this step touches the listener, so completion is left to fetchAverages.
         MyCycleDataHelper.INSTANCE.fetchAverages(context, listener);
         return Unit.INSTANCE;

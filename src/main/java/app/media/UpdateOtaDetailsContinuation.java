@@ -1,6 +1,6 @@
 package app.media;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.datasave.ApiClient;
 import app.datasave.Resource;
 import app.datasave.ResourceCall;
@@ -43,7 +43,7 @@ public final class UpdateOtaDetailsContinuation extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
 
         Call<FOTAPackage> otaDetails = ApiClient.INSTANCE.sessionApiService.getOtaDetails(this.params);
         Intrinsics.checkNotNullParameter(otaDetails, "call");

@@ -1,7 +1,7 @@
 package app.media;
 
 import app.bluetooth.comm.BluetoothCommManager;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.commands.IntegerStateHolder;
 import app.core.model.WallpaperWatchface;
 import app.dispatch.DafitCommunicationManager;
@@ -53,7 +53,7 @@ public final class WallpaperSendCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before any command is built.
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         WallpaperWatchface wallpaperFile = state.wallpaperFile;
         // A null file means nothing is pending; the run returns Unit without contacting the band
         // or the listener.

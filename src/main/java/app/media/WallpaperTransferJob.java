@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 
 import java.util.Objects;
 
@@ -36,7 +36,7 @@ public final class WallpaperTransferJob extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(result);
+        ChartStyler.throwIfFailure(result);
         BitmapSender bitmapSender = this.this$0;
         Bitmap bitmap = this.$bitmap;
         Context context = bitmapSender.context;

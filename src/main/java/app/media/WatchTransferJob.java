@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.content.Context;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.util2.CommonUtils;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -33,7 +33,7 @@ public final class WatchTransferJob extends SuspendLambda implements Function2<C
     @Override
     public final Object invokeSuspend(Object result) {
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(result);
+        ChartStyler.throwIfFailure(result);
         BitmapSender bitmapSender = this.this$0;
         Context context = bitmapSender.context;
         // A null result and a missing file are handled the same way: nothing is sent and no

@@ -1,7 +1,5 @@
 package app.model;
 
-import kotlin.collections.CollectionsKt;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +16,7 @@ import app.adapters.SelectionCallback;
 
 import bindings.ViewLookup;
 
+import collections.ListSorting;
 
 import com.titan.smartworld.R;
 
@@ -118,8 +117,8 @@ public final class BadgeListView extends ConstraintLayout {
                 if (badgesCopy != null) {
                     // Progress is the primary key because that sort is applied last. Name order is
                     // the earlier pass.
-                    List sortedBadges = CollectionsKt.sortedWith(badgesCopy, new NameComparator<Badge2>());
-                    sortedBadges = CollectionsKt.sortedWith(sortedBadges, new RankComparator<Badge2>());
+                    List sortedBadges = ListSorting.sortedWith(badgesCopy, new NameComparator<Badge2>());
+                    sortedBadges = ListSorting.sortedWith(sortedBadges, new RankComparator<Badge2>());
                     BadgesAdapter adapter = this.getBadgesAdapter();
                     if (adapter != null) {
                         adapter.setBadges(sortedBadges);
@@ -147,8 +146,8 @@ public final class BadgeListView extends ConstraintLayout {
             ((TextView) binding.secondChild).setText(title);
 
             // Same ordering as NameComparator followed by RankComparator in inflateView.
-            List sortedBadges = CollectionsKt.sortedWith(badges, new BadgeNameComparator<Badge2>());
-            sortedBadges = CollectionsKt.sortedWith(sortedBadges, new BadgeRankComparator<Badge2>());
+            List sortedBadges = ListSorting.sortedWith(badges, new BadgeNameComparator<Badge2>());
+            sortedBadges = ListSorting.sortedWith(sortedBadges, new BadgeRankComparator<Badge2>());
 
             BadgesAdapter adapter = this.getBadgesAdapter();
             if (adapter != null) {

@@ -1,11 +1,10 @@
 package app.model;
 
-import kotlin.ranges.RangesKt;
-
 import java.util.Iterator;
 
 import collections.NumberIterator;
 
+import rangeutil.Ranges;
 
 import ranges.CameraParameter;
 import ranges.RangeIterator;
@@ -53,7 +52,7 @@ public abstract class PageScrollTracker {
         if (previousStart != -1) {
             if (start > previousStart) {
                 // Pages left behind on the left
-                Iterator iterator = RangesKt.until(previousStart, start).iterator();
+                Iterator iterator = Ranges.until(previousStart, start).iterator();
                 while (((RangeIterator) iterator).hasNext) {
                     onPageRecycled(((NumberIterator) iterator).nextInt());
                 }

@@ -1,6 +1,6 @@
 package app.rpc;
 
-import com.google.common.base.Preconditions;
+import app.auth.d_2;
 
 public abstract class ConfigSelector {
     /**
@@ -20,7 +20,7 @@ public abstract class ConfigSelector {
          * later.
          */
         public ConfigSelectionResult(Status2 status, Object config) {
-            Preconditions.checkNotNull(status, "status");
+            d_2.q(status, "status");
             this.status = status;
             this.config = config;
             this.interceptor = null;

@@ -33,6 +33,7 @@ import app.fonts.FontLoader;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
+import app.lists.ArrayUtilsKt;
 import app.logging.Analytics;
 import app.setops.MapUtils;
 import app.sync.AlarmListForwarder;
@@ -313,7 +314,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
       Alarm[] requestAlarms = new Alarm[1];
       int alarmId = action == 0 ? this.nextFreeId() : alarm.alarmId;
       requestAlarms[0] = new Alarm(alarmId, alarm.hour, alarm.min, alarm.description, alarm.enableAlarm, alarm.repeatAlarm, alarm.alarmDays, alarm.isDelete, 0, null, 3840);
-      ArrayList list = CollectionsKt.arrayListOf(requestAlarms);
+      ArrayList list = ArrayUtilsKt.arrayListOf(requestAlarms);
       return new AlarmSet(list);
    }
 
@@ -573,7 +574,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
                // Guards against the position counter wrapping past Integer.MAX_VALUE. If ids
                // repeat, the last match wins.
                if (position < 0) {
-                  CollectionsKt.throwIndexOverflow();
+                  ArrayUtilsKt.throwIndexOverflow();
                   throw null;
                }
 
@@ -596,7 +597,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
             for (Object item : updatedAlarms) {
                int next = position + 1;
                if (position < 0) {
-                  CollectionsKt.throwIndexOverflow();
+                  ArrayUtilsKt.throwIndexOverflow();
                   throw null;
                }
 

@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo;
 
 import app.adapters.AppInfo;
 import arrays.ArrayUtilsKt;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -39,7 +39,7 @@ public final class AppListFetcher extends SuspendLambda implements Function2<Cor
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure handed in as the resume result is rethrown before any list work starts.
-        ResultKt.throwOnFailure(result);
+        ChartStyler.throwIfFailure(result);
         // The loading flag is set before the scan and cleared at the end, even when the query
         // returns null.
         AppNotificationAlert.setLoading(this.alert, true);

@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo;
 
 import app.adapters.AppInfo;
 import arrays.ArrayUtilsKt;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -39,7 +39,7 @@ public final class AppListRefresher extends SuspendLambda implements Function2<C
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before the loading flag is touched.
-        ResultKt.throwOnFailure(result);
+        ChartStyler.throwIfFailure(result);
         // Loading stays true for the whole scan and is set false after it, including when no
         // PackageManager or no query result is available.
         AppNotificationAlert.setLoading(this.alert, true);

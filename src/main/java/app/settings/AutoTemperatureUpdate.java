@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.titan.smartworld.R;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.dashboard.data.ReflexPreferences;
 import app.sync2.AccessRequestHandler;
 import app.sync2.ToastAndListUtils;
@@ -33,7 +33,7 @@ public final class AutoTemperatureUpdate extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object currentState) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(currentState);
+        ChartStyler.throwIfFailure(currentState);
         // The setting is changed in place, so the stored preference and the sent JSON both carry
         // the flipped value.
         dialog.setting.setEnable(!dialog.setting.getEnable());

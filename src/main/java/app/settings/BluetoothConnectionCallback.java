@@ -6,7 +6,7 @@ import com.titan.smartworld.R;
 
 import java.util.Objects;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.bluetooth.comm.BluetoothCommManager;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -89,7 +89,7 @@ public final class BluetoothConnectionCallback implements ResultListener<String>
             @Override
             public final Object invokeSuspend(Object obj) {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ChartStyler.throwIfFailure(obj);
                 // The reset must come first because it re-enables confirm. For CONNECTED,
                 // updateConnectionState then disables it again. In the reverse order the button
                 // would end up enabled.

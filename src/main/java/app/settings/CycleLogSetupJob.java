@@ -5,7 +5,7 @@ import caldabex.reflex.db.entity.WomenHealthLog;
 import java.util.ArrayList;
 import java.util.Date;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -40,7 +40,7 @@ public final class CycleLogSetupJob extends SuspendLambda implements Function2<C
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(result);
+        ChartStyler.throwIfFailure(result);
         this.dialog.flow = FlowIntensity.NONE;
         // Array lengths match the option counts used below: flow 3, symptoms 10, mood 5,
         // protection 2, discharge 6. A longer enum mapping needs a longer array.

@@ -1,6 +1,6 @@
 package app.settings;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -36,7 +36,7 @@ public final class DndDataSuspendLambda extends SuspendLambda implements Functio
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         // Labels are refreshed before loading is hidden, so the new values are in place when the
         // loading state clears.
         this.presenter.refreshLabels();

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.titan.smartworld.R;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.sync2.AccessRequestHandler;
 import app.sync2.ToastAndListUtils;
 import kotlin.Unit;
@@ -28,7 +28,7 @@ public final class DndSaveContinuation extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the coroutine resumed with a failure, before any UI is touched.
-        ResultKt.throwOnFailure(result);
+        ChartStyler.throwIfFailure(result);
         Context context = this.dialog.context;
         JsonObject paramsBuilder = new JsonObject();
         DndAlertDialog dndAlertDialog = this.dialog;

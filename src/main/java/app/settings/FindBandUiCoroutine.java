@@ -2,7 +2,7 @@ package app.settings;
 
 import android.view.View;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.dashboard.data.ReflexPreferences;
 import app.sync.CommonUtils;
 import app.sync2.WearableDevice;
@@ -36,7 +36,7 @@ public final class FindBandUiCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         FindBandDialog.hideLoadingIndicator(this.owner);
         this.owner.updateStartText();
         // The confirm button is dimmed to half opacity and disabled, so it cannot be pressed again

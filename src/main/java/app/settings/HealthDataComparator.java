@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.logging.LogEntry;
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class HealthDataComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return ComparisonsKt.compareValues(((LogEntry) first).timeStamp, ((LogEntry) second).timeStamp);
+        return CommonUtils.compareNullable(((LogEntry) first).timeStamp, ((LogEntry) second).timeStamp);
     }
 }

@@ -9,7 +9,7 @@ import com.titan.smartworld.R;
 import caldabex.reflex.HighHeartRateSetting;
 import caldabex.reflex.servermodel.ServerHighHeartRate;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.sync2.AccessRequestHandler;
 import app.sync2.ToastAndListUtils;
 import app.dashboard.data.ReflexPreferences;
@@ -33,7 +33,7 @@ public final class HighHeartRateSaveTask extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object o) {
-        ResultKt.throwOnFailure(o);
+        ChartStyler.throwIfFailure(o);
         // Stored locally before it is sent on and before the dialog closes.
         ReflexPreferences.INSTANCE.setHighHeartRateSettings(new HighHeartRateSetting(enabled, owner.heartRate));
         Context context = owner.context;

@@ -3,7 +3,7 @@ package app.settings;
 import java.util.Comparator;
 
 import app.logging.LogEntry;
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 
 /**
  * Orders LogEntry objects by timeStamp, the same ordering as EntryComparator. Any other type
@@ -14,6 +14,6 @@ public final class ItemComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         LogEntry logEntry = (LogEntry) obj;
         LogEntry logEntry2 = (LogEntry) obj2;
-        return ComparisonsKt.compareValues(logEntry.timeStamp, logEntry2.timeStamp);
+        return CommonUtils.compareNullable(logEntry.timeStamp, logEntry2.timeStamp);
     }
 }

@@ -3,7 +3,7 @@ package app.settings;
 import java.util.Comparator;
 
 import app.logging.LogEntry;
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 
 /**
  * Orders LogEntry items by timeStamp. Any other element type throws ClassCastException.
@@ -11,6 +11,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class ItemComparator2<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object other) {
-        return ComparisonsKt.compareValues(((LogEntry) obj).timeStamp, ((LogEntry) other).timeStamp);
+        return CommonUtils.compareNullable(((LogEntry) obj).timeStamp, ((LogEntry) other).timeStamp);
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.content.Context;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.core.model.LiftWristConfig;
 import app.core.model.UserProfile;
 import app.dashboard.data.ReflexPreferences;
@@ -91,7 +91,7 @@ public final class LiftWristResultCallback implements ResultListener<UserProfile
         public final Object invokeSuspend(Object inputData) {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             // A failure in the resumed value is rethrown before any side effect.
-            ResultKt.throwOnFailure(inputData);
+            ChartStyler.throwIfFailure(inputData);
             // The flag is stored locally first. The upload below sends the same value under
             // "wristSense".
             ReflexPreferences.INSTANCE.setLiftToView(this.setting.isEnabled);

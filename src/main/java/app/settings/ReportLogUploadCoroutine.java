@@ -5,7 +5,7 @@ import caldabex.reflex.activity.TitanDashboardActivity;
 import java.io.File;
 import java.util.Objects;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.sync2.AppHelpersKt;
 import app.sync2.LiveDataObserver;
 import kotlin.Unit;
@@ -50,7 +50,7 @@ public final class ReportLogUploadCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown here, before any upload work starts.
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         ReportIssueAlert reportAlert = this.alert;
         // The cast requires the alert's context to be a TitanDashboardActivity. Any other context
         // throws ClassCastException.

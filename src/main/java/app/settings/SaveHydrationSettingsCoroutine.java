@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.sync2.AccessRequestHandler;
 import app.sync2.ToastAndListUtils;
 
@@ -46,7 +46,7 @@ public final class SaveHydrationSettingsCoroutine extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(result);
+        ChartStyler.throwIfFailure(result);
 
         Context context = this.dialog.context;
         JsonObject jsonObject = new JsonObject();

@@ -3,7 +3,7 @@ package app.settings
 import androidx.recyclerview.widget.RecyclerView
 import com.titan.smartworld.R
 import caldabex.reflex.activity.DashboardActivity
-import androidx.navigation.fragment.NavHostFragment
+import app.annotations.NavigationHelper
 import app.callbacks.DeviceFeature
 import app.callbacks.IntCallback2
 import app.databinding.RecyclerContainerBinding
@@ -22,7 +22,7 @@ class SleepSummaryClickListener(
                     // The context must be a DashboardActivity, or this cast throws.
                     val activity = it as DashboardActivity
                     val navController = activity.getNavHost()
-                    val navHandler = NavHostFragment.findNavController(navController)
+                    val navHandler = NavigationHelper.findNavController(navController)
                     navHandler.navigate(R.id.action_sleep_summary_to_sleepGoal, null, null)
                 }
 

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.titan.smartworld.R;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.sync2.AccessRequestHandler;
 import app.sync2.ToastAndListUtils;
 import kotlin.Unit;
@@ -40,7 +40,7 @@ public final class TemperatureSyncAction extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The incoming result is checked first, before any backup or UI work.
-        ResultKt.throwOnFailure(result);
+        ChartStyler.throwIfFailure(result);
 
         final Context ctx = this.dialog.context;
         JsonObject backupObj = new JsonObject();

@@ -1,6 +1,6 @@
 package app.settings;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 
 /**
  * Follow-up for a Success reply from UnitSystemResultCallback. It calls onOperationComplete, then
@@ -28,7 +28,7 @@ public final class UnitSystemRefreshCoroutine extends kotlin.coroutines.jvm.inte
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         // The owner is notified before dismiss, while the dialog is still showing.
         this.this$0.onOperationComplete();
         this.this$0.dismiss();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.titan.smartworld.R;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.sync2.ToastAndListUtils;
 
 /**
@@ -33,7 +33,7 @@ public final class UnitSystemSuccessCoroutine extends kotlin.coroutines.jvm.inte
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         Context context = this.this$0.context;
         ToastAndListUtils.showToast(context, R.string.settings_successfully_updated, context, 0);
         // By now the caller has already flipped useMetric, so the messages show the new unit.

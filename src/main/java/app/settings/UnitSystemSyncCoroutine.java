@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.titan.smartworld.R;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.core.model.UserProfile;
 import app.dashboard.data.ReflexPreferences;
 import app.sync2.ToastAndListUtils;
@@ -38,7 +38,7 @@ public final class UnitSystemSyncCoroutine extends kotlin.coroutines.jvm.interna
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         // Only a true status flips useMetric and the stored preference. A false status leaves both
         // alone, but the toast, message refresh, hideLoading and dismiss below still run.
         if (((Result.Status) this.$result).status) {

@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.Objects;
 
 import app.bluetooth.comm.BluetoothCommManager;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.sync2.WearableDevice;
 import app.dashboard.CurvedWatchfaceLayout;
 import app.dashboard.HelloWatchfaceLayout;
@@ -278,7 +278,7 @@ public final class WallpaperUploadDialog extends BaseBottomSheetDialog<ProgressB
             public final Object invokeSuspend(Object obj) {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failed result passed in is rethrown before any view is touched.
-                ResultKt.throwOnFailure(obj);
+                ChartStyler.throwIfFailure(obj);
                 InstallState2 state = WallpaperUploadDialog.this.state;
                 // A final result (SUCCESS or FAIL) is shown whatever connectionState is.
                 // connectionState is read only when state is NONE.

@@ -35,7 +35,7 @@ import app.dashboard.data.ReflexPreferences;
 import app.databinding.ProgressButtonBinding;
 import app.util.Builders;
 import app.sync.CommonUtils;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.app.watch.WatchFaceData;
 import app.icons.CalendarIcons;
 import app.text.StringBuilders;
@@ -212,7 +212,7 @@ public final class WatchFaceUploadAlert extends BaseBottomSheetDialog<ProgressBu
         @Override
         public final Object invokeSuspend(Object obj) {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(obj);
+            ChartStyler.throwIfFailure(obj);
             switch (WatchFaceUploadAlert.this.state) {
                 case SUCCESS:
                     WatchFaceUploadAlert.this.canClose = true;

@@ -2,7 +2,7 @@ package app.settings;
 
 import android.content.Context;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.core.model.LiftWristConfig;
 import app.dashboard.data.ReflexPreferences;
 import app.sync2.AccessRequestHandler;
@@ -40,7 +40,7 @@ public final class WristSenseSaveCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         // The stored preference is written first, before the payload is sent and the dialog
         // refreshes.
         ReflexPreferences.INSTANCE.setLiftToView(this.settings.isEnabled);

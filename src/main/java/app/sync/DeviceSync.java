@@ -1,11 +1,5 @@
 package app.sync;
 
-import kotlin.text.StringsKt;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import com.google.gson.Gson;
@@ -33,6 +27,7 @@ import app.sync2.DataSyncCommand;
 import app.sync2.SyncCommandType;
 import app.sync2.WearableDevice;
 import kotlin.text.Charsets;
+import app.text.StringHelper;
 import app.util2.CommonUtils;
 import app.watch.ResultListener;
 import app.watch.WatchCommander;
@@ -194,7 +189,7 @@ public final class DeviceSync {
 
     public final void sendText(String text) {
         // Null or whitespace-only text sends nothing.
-        if (text != null && !(StringsKt.trim(text).toString().length() == 0)) {
+        if (text != null && !(StringHelper.trim(text).toString().length() == 0)) {
             // Split the zero-terminated text into 15-byte chunks padded with 0xFF
             ArrayList list = new ArrayList<>();
             byte[] bytes = text.getBytes(Charsets.UTF_8);
@@ -408,7 +403,7 @@ public final class DeviceSync {
     }
 
     public static final void launchDeviceSync(DeviceSync sync) {
-        BuildersKt.launch(sync.api, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SleepQueueCoroutine(sync, null));
+        CommonUtils.startCoroutine(sync.api, null, new SleepQueueCoroutine(sync, null), 3);
     }
 
     /** Rethrows a checked exception without declaring it. */

@@ -1,7 +1,6 @@
 package app.sync;
 
-import kotlin.collections.ArraysKt;
-
+import app.collect.ArrayUtil;
 import app.common.MessageUtils;
 import app.dashboard.data.DecisionPrefs;
 import app.util2.CommonUtils;
@@ -25,7 +24,7 @@ public final class DnsResolver implements ResultListener, okhttp3.Dns {
          try {
             InetAddress[] addresses = InetAddress.getAllByName(hostname);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addresses, "InetAddress.getAllByName(hostname)");
-            return ArraysKt.toList(addresses);
+            return ArrayUtil.toList(addresses);
          } catch (NullPointerException e) {
             Throwable error = new UnknownHostException(MessageUtils.concat("Broken system behaviour for dns lookup of ", hostname));
             error.initCause(e);

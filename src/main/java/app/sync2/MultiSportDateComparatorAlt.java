@@ -1,7 +1,7 @@
 package app.sync2;
 
 import api.request.MultiSport;
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class MultiSportDateComparatorAlt<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return ComparisonsKt.compareValues(((MultiSport) t).date, ((MultiSport) t2).date);
+        return CommonUtils.compareNullable(((MultiSport) t).date, ((MultiSport) t2).date);
     }
 }

@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 
 /**
  * Converts the given watch faces to recent-watch-face records and uploads them, storing the call's
@@ -52,7 +52,7 @@ public final class SaveWatchFacesAction extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         SaveDataToServer saveDataToServer = this.this$0;
         WatchfacesApi watchfacesApi = saveDataToServer.watchfacesApi;
         // All watch faces go to the server in a single request.

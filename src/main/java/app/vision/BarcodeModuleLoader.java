@@ -32,10 +32,10 @@ public final class BarcodeModuleLoader {
         TaskExecutor taskExecutor = TaskExecutor.getInstance();
         Objects.requireNonNull(componentContainer);
         taskExecutor.execute(new CalendarWeekGridAdapter(componentContainer, 0));
-        // DynamiteModule.getRemoteVersion is called only for names present in MODULE_NAMES, using the name they
+        // DynamiteModule.d is called only for names present in MODULE_NAMES, using the name they
         // map to.
         if (MODULE_NAMES.containsKey(moduleName)) {
-            DynamiteModule.getRemoteVersion(context, (String)MODULE_NAMES.get(moduleName));
+            DynamiteModule.d(context, (String)MODULE_NAMES.get(moduleName), false);
         }
     }
 }

@@ -16,8 +16,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.ExecutorsKt;
+import app.coroutines.Dispatcher;
+import kotlinx.coroutines.DispatcherExecutor;
+import app.coroutines.ExecutorDispatcher;
 
 import app.barcode2.AppUtils;
 
@@ -26,15 +27,13 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import app.auth.TokenAuthenticator;
 import androidx.room.RoomDatabase;
-import androidx.core.graphics.ColorUtils;
-import com.google.android.material.resources.MaterialAttributes;
-import com.google.firebase.components.ComponentContainer;
+import androidx.room.TransactionExecutor;
 import app.holders.SetHolder;
 
 import app.measure.ConfigKeys;
 
 public final class ImageUtils
-        implements com.google.firebase.components.ComponentFactory,
+        implements app.components.ComponentRegistrar,
         app.measure.ValueSupplier {
     public static final ImageUtils instance = new ImageUtils();
     public static ComponentFactory factory;
@@ -86,7 +85,7 @@ public final class ImageUtils
         return rleData;
     }
 
-    public static final CoroutineDispatcher getQueryDispatcher(RoomDatabase roomDatabase) {
+    public static final Dispatcher getQueryDispatcher(RoomDatabase roomDatabase) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomDatabase, "<this>");
         Map<String, Object> map = roomDatabase.getBackingFieldMap();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(map, "backingFieldMap");
@@ -96,13 +95,14 @@ public final class ImageUtils
         if (dispatcher == null) {
             Executor queryExecutor = roomDatabase.getQueryExecutor();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(queryExecutor, "queryExecutor");
-            dispatcher = ExecutorsKt.from(queryExecutor);
+            DispatcherExecutor dispatcherExecutor = queryExecutor instanceof DispatcherExecutor ? (DispatcherExecutor)queryExecutor : null;
+            dispatcher = new ExecutorDispatcher(queryExecutor);
             map.put("QueryDispatcher", dispatcher);
         }
-        return (CoroutineDispatcher)dispatcher;
+        return (Dispatcher)dispatcher;
     }
 
-    public static final CoroutineDispatcher getTransactionDispatcher(RoomDatabase roomDatabase) {
+    public static final Dispatcher getTransactionDispatcher(RoomDatabase roomDatabase) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomDatabase, "<this>");
         Map<String, Object> map = roomDatabase.getBackingFieldMap();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(map, "backingFieldMap");
@@ -110,12 +110,13 @@ public final class ImageUtils
         // Same lazy caching as the query dispatcher, keyed "TransactionDispatcher" and wrapping
         // transactionExecutor.
         if (dispatcher == null) {
-            Executor transactionExecutor = roomDatabase.getTransactionExecutor();
+            TransactionExecutor transactionExecutor = roomDatabase.getTransactionExecutor();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transactionExecutor, "transactionExecutor");
-            dispatcher = ExecutorsKt.from(transactionExecutor);
+            DispatcherExecutor dispatcherExecutor = (Object)transactionExecutor instanceof DispatcherExecutor ? (DispatcherExecutor)(Object)transactionExecutor : null;
+            dispatcher = new ExecutorDispatcher(transactionExecutor);
             map.put("TransactionDispatcher", dispatcher);
         }
-        return (CoroutineDispatcher)dispatcher;
+        return (Dispatcher)dispatcher;
     }
 
     public static void logNotInitialized(Object target) {
@@ -127,7 +128,7 @@ public final class ImageUtils
         // Only the int 0 returns false early. Alpha is otherwise ignored, so other transparent
         // colors are judged by their RGB.
         if (color != 0) {
-            ThreadLocal threadLocal = new ThreadLocal();
+            ThreadLocal threadLocal = app.graphics.ColorUtils.xyzCache;
             double[] xyz = (double[])threadLocal.get();
             if (xyz == null) {
                 xyz = new double[3];
@@ -253,7 +254,7 @@ public final class ImageUtils
     }
 
     public static int getThemeDimensionData(Context context, int attr, int defaultValue) {
-        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
+        TypedValue typedValue = app.theme.ThemeResolver.resolve(context, attr);
         if (typedValue != null) {
             return typedValue.data;
         }
@@ -263,7 +264,7 @@ public final class ImageUtils
     public static int resolveViewAttr(View view, int attr) {
         Context context = view.getContext();
         String className = view.getClass().getCanonicalName();
-        return MaterialAttributes.resolveOrThrow(context, attr, className);
+        return app.theme.ThemeResolver.resolveAttr(context, attr, className);
     }
 
     // Returns the parsed value, or -9223372036854775807 when the key is absent or not a number.
@@ -305,8 +306,8 @@ public final class ImageUtils
      * background.
      */
     public static int blendColorAlpha(int background, int foreground, float alphaFactor) {
-        int translucent = ColorUtils.setAlphaComponent(foreground, Math.round((float)Color.alpha(foreground) * alphaFactor));
-        return ColorUtils.compositeColors(translucent, background);
+        int translucent = app.graphics.ColorUtils.setAlpha(foreground, Math.round((float)Color.alpha(foreground) * alphaFactor));
+        return app.graphics.ColorUtils.compositeColors(translucent, background);
     }
 
     public static void logWarningTagged(String tag, Object message) {
@@ -338,7 +339,7 @@ public final class ImageUtils
             while (true) {
                 int index = next - 1;
                 int entry = entries[index];
-                if ((entry & hashMask) == hashPrefix && com.google.common.base.Objects.equal(key, keys[index]) && (values == null || com.google.common.base.Objects.equal(value, values[index]))) {
+                if ((entry & hashMask) == hashPrefix && app.objects.Equality.equal(key, keys[index]) && (values == null || app.objects.Equality.equal(value, values[index]))) {
                     int successor = entry & mask;
                     // A head match repoints the bucket. Otherwise only the predecessor's link bits
                     // change, and the removed slot is left as is.
@@ -379,8 +380,9 @@ public final class ImageUtils
     }
 
     @Override
-    public Object create(ComponentContainer request) {
-        Set set = request.setOf(SetHolder.Marker.class);
+    public Object create(app.components.Request request) {
+        // request must be a Container, or the cast throws ClassCastException.
+        Set set = ((app.components.Container)request).getSet(SetHolder.Marker.class);
         return new SetHolder(set);
     }
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.content.Context;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.logging.Logger2;
 import app.util2.CommonUtils;
 import helper.DialHelper;
@@ -45,7 +45,7 @@ public final class SendDataTask extends SuspendLambda implements Function2<Objec
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(obj);
+            ChartStyler.throwIfFailure(obj);
             // A null filePath or a missing file reports failure without writing anything to the
             // device.
             File file = transfer.filePath != null ? new File(transfer.filePath) : null;

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.content.Context;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.dispatch.CallbackDispatcher;
 import app.logging.Logger2;
 import app.util2.CommonUtils;
@@ -97,7 +97,7 @@ public final class WatchFaceTransferCommand implements Command {
         @Override
         public final Object invokeSuspend(Object obj) {
             CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(obj);
+            ChartStyler.throwIfFailure(obj);
             DialHelper dialHelper = DialHelper.getInstance();
             DialHelper.DialType type = DialHelper.DialType.RegularDial;
             Objects.requireNonNull(dialHelper);

@@ -3,13 +3,13 @@ package grpc.connection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import com.google.common.base.Preconditions;
+import app.common.Preconditions;
 import app.rpc.AddressGroup;
 import app.rpc.ConnectivityState;
 import app.rpc.LoadBalancer;
 import app.rpc.Status;
 import app.rpc.SubchannelStateInfo;
-import com.google.common.base.MoreObjects;
+import app.strings.MoreObjects;
 
 /**
  * A {@link LoadBalancer} that provides the pick first load balancing logic.

@@ -16,9 +16,7 @@ import app.media.ReflexOtaUtils;
 import app.sync2.FirmwareUpdateState;
 import app.sync2.WearableDevice;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import app.util2.i0_2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
@@ -246,7 +244,7 @@ public final class OtaResponseObserver implements Observer {
                         // points.
                         dailyOptimizerFragment.getBinding().setPoints(ReflexPreferences.INSTANCE.getPoints());
                         if (dailyOptimizerFragment.E()) {
-                            BuildersKt.launch(dailyOptimizerFragment.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DailyPointsCoroutine(resource2, dailyOptimizerFragment, null));
+                            i0_2.Z(dailyOptimizerFragment.coroutineScope, null, new DailyPointsCoroutine(resource2, dailyOptimizerFragment, null), 3);
                         }
                         break;
                     }
@@ -316,7 +314,7 @@ public final class OtaResponseObserver implements Observer {
                         }
                         ((DailyOptimizerGoalsBinding) homeFragment.getBinding()).activeTasksView.setPoints(ReflexPreferences.INSTANCE.getPoints());
                         if (homeFragment.E()) {
-                            BuildersKt.launch(homeFragment.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetrievePointsCoroutine(resource3, homeFragment, null));
+                            i0_2.Z(homeFragment.coroutineScope, null, new RetrievePointsCoroutine(resource3, homeFragment, null), 3);
                         }
                         break;
                     }

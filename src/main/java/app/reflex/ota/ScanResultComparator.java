@@ -1,6 +1,6 @@
 package app.reflex.ota;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 
 import java.util.Comparator;
 
@@ -9,6 +9,6 @@ import app.logging.LogEntry;
 public final class ScanResultComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return ComparisonsKt.compareValues(((LogEntry) first).timeStamp, ((LogEntry) second).timeStamp);
+        return CommonUtils.compareNullable(((LogEntry) first).timeStamp, ((LogEntry) second).timeStamp);
     }
 }

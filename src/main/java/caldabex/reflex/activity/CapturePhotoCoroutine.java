@@ -13,9 +13,7 @@ import android.provider.MediaStore;
 
 import capture.CapturedPhoto;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
+import app.util2.i0_2;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -84,9 +82,10 @@ public final class CapturePhotoCoroutine extends SuspendLambda implements Functi
             uri = null;
         }
         if (uri != null) {
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
-                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new SavePhotoCoroutine(resolver, uri, photo, null));
+            i0_2.Z(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
+                    null,
+                    new SavePhotoCoroutine(resolver, uri, photo, null),
+                    3);
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package caldabex.reflex.activity;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 
 import kotlin.coroutines.Continuation;
 
@@ -48,7 +48,7 @@ public final class CompletedCoroutine extends SuspendLambda implements Function2
         SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure. There are no suspension points, so the DAO
         // write runs in one pass.
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         this.this$0.musicDao.setFilePath(this.$filePath, this.$musicId);
         return Unit.INSTANCE;
     }

@@ -15,6 +15,7 @@ import app.core.model.DeviceModel
 import caldabex.reflex.Gender
 import icons.CalendarIcons
 import app.livedata.ResultStatusLiveData
+import app.annotations.NavigationHelper
 import app.model.IndexListener
 import app.model.NavMenuItem
 import app.camera2.ScreenObserver
@@ -219,26 +220,26 @@ class HealthActivity : BaseActivity<HealthDashboardBinding>() {
         override fun onIndexChanged(index: Int) {
             if (index != -1) {
                 if (index == HealthCategory.HEART_RATE.getId()) {
-                    NavHostFragment.findNavController(getNavHostFragment()).navigate(R.id.action_heartRateFragment, null, null);
+                    NavigationHelper.findNavController(getNavHostFragment()).navigate(R.id.action_heartRateFragment, null, null);
                 } else if (index == HealthCategory.Stress.getId()) {
                     // Stress opens the heart rate fragment, and only when the band does not mark
                     // stress as unsupported.
                     if(!DeviceModel.isStressUnsupported(ReflexPreferences.reflexBand?.productCode)){
-                        NavHostFragment.findNavController(getNavHostFragment()).navigate(R.id.action_heartRateFragment, null, null);
+                        NavigationHelper.findNavController(getNavHostFragment()).navigate(R.id.action_heartRateFragment, null, null);
                     }
                 } else if (index == HealthCategory.Spo2.getId()) {
-                    NavHostFragment.findNavController(getNavHostFragment()).navigate(R.id.action_spo2Fragment, null, null);
+                    NavigationHelper.findNavController(getNavHostFragment()).navigate(R.id.action_spo2Fragment, null, null);
                 } else if (index == HealthCategory.TEMPERATURE.getId()) {
-                    NavHostFragment.findNavController(getNavHostFragment()).navigate(R.id.action_temperatureFragment, null, null);
+                    NavigationHelper.findNavController(getNavHostFragment()).navigate(R.id.action_temperatureFragment, null, null);
                 } else if (index == HealthCategory.BLOOD_PRESSURE.getId()) {
-                    NavHostFragment.findNavController(getNavHostFragment()).navigate(R.id.action_bloodPressureFragment, null, null);
+                    NavigationHelper.findNavController(getNavHostFragment()).navigate(R.id.action_bloodPressureFragment, null, null);
                 } else if (index == HealthCategory.MY_CYCLE.getId()) {
                     // Onboarding comes first when no cycle data has been set up
                     if (SecurePrefs.womenHealth == null) {
                         val intent1 = Intent(this@HealthActivity, WomenHealthOnboardActivity::class.java)
                         onboardingLauncher.launch(intent1)
                     } else {
-                        NavHostFragment.findNavController(getNavHostFragment()).navigate(R.id.action_myCycleFragment, null, null);
+                        NavigationHelper.findNavController(getNavHostFragment()).navigate(R.id.action_myCycleFragment, null, null);
                     }
 
                 }
@@ -259,7 +260,7 @@ class HealthActivity : BaseActivity<HealthDashboardBinding>() {
         if (it.resultCode == RESULT_OK) {
             // The cycle screen opens only after onboarding returns RESULT_OK. On cancel the
             // current fragment stays.
-            NavHostFragment.findNavController(getNavHostFragment()).navigate(R.id.action_myCycleFragment, null, null);
+            NavigationHelper.findNavController(getNavHostFragment()).navigate(R.id.action_myCycleFragment, null, null);
         }
     }
 

@@ -1,11 +1,5 @@
 package caldabex.reflex.activity;
 
-import kotlin.collections.CollectionsKt;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.os.Bundle;
@@ -70,6 +64,7 @@ import java.util.List;
 import kotlin.jvm.internal.Lambda;
 import lambdas.ClassLookup;
 
+import listutils.CollectionUtils2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -170,7 +165,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                                     playlist.add(song);
                                 }
                             }
-                            List<Music> ordered = CollectionsKt.sortedWith(playlist, new PlayOrderComparator<>());
+                            List<Music> ordered = CollectionUtils2.sortList(playlist, new PlayOrderComparator<>());
                             PlayerControls controls = MusicActivity.this.getPlayerControls();
                             controls.queue.clear();
                             controls.queue.addAll(ordered);
@@ -188,7 +183,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 // requested right away and does not wait for the download.
                 if (item.localPath == null && AppHelpersKt.isNetworkConnected(MusicActivity.this)) {
                     MusicActivity activity = MusicActivity.this;
-                    BuildersKt.launch(activity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaySongCoroutine(item, file, activity, null));
+                    app.util2.CommonUtils.startCoroutine(activity.scope, null, new PlaySongCoroutine(item, file, activity, null), 3);
                 }
                 MusicActivity.this.getPlayerControls().play(item.musicId);
             }
@@ -356,7 +351,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 } else {
                     PlaylistAdapter playlistAdapter = MusicActivity.this.getPlaylistAdapter();
                     // Sorting before filtering keeps playlist songs in playlistOrder.
-                    List<Music> ordered = CollectionsKt.sortedWith(MusicActivity.this.songList, new SongOrderComparator<>());
+                    List<Music> ordered = CollectionUtils2.sortList(MusicActivity.this.songList, new SongOrderComparator<>());
                     ArrayList<Music> playlist = new ArrayList<>();
                     for (Music song : ordered) {
                         if (song.playlist) {
@@ -479,7 +474,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                     PlaylistAdapter playlistAdapter = musicActivity.getPlaylistAdapter();
                     // Sorted with ItemComparator and then filtered, so the order of the sort is
                     // kept.
-                    List<Music> ordered = CollectionsKt.sortedWith(musicActivity.songList, new ItemComparator<>());
+                    List<Music> ordered = CollectionUtils2.sortList(musicActivity.songList, new ItemComparator<>());
                     ArrayList<Music> orderedPlaylist = new ArrayList<>();
                     for (Music song : ordered) {
                         if (song.playlist) {

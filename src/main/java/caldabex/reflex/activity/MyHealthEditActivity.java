@@ -233,7 +233,7 @@ public final class MyHealthEditActivity extends BaseActivity2 {
         // The adapter's contents are replaced wholesale rather than merged.
         healthAdapter.items.clear();
         healthAdapter.items.addAll(updated);
-        healthAdapter.notifyDataSetChanged();
+        healthAdapter.i();
     }
 
     /**

@@ -1,6 +1,6 @@
 package caldabex.reflex.activity;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ public final class PlayOrderComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         // Orders the autoplay queue by playlistOrder. compareNullable decides where null values
         // go.
-        return ComparisonsKt.compareValues(((Music) t).playlistOrder, ((Music) t2).playlistOrder);
+        return CommonUtils.compareNullable(((Music) t).playlistOrder, ((Music) t2).playlistOrder);
     }
 }

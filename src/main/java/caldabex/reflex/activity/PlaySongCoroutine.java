@@ -1,6 +1,6 @@
 package caldabex.reflex.activity;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.media.WatchFaceFileHelperKt;
 
 import api.request.Music;
@@ -52,7 +52,7 @@ public final class PlaySongCoroutine extends SuspendLambda implements Function2<
         SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure. The download call runs without suspending
         // here.
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         Music music = this.$item;
         WatchFaceFileHelperKt.downloadFileById(music.musicId, this.$tempFile, music.url, this.this$0.fileDownloadListener);
         return Unit.INSTANCE;

@@ -13,7 +13,7 @@ import capture.CapturedPhoto;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 
-import kotlin.io.CloseableKt;
+import kc.u_2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -99,10 +99,10 @@ public final class SavePhotoCoroutine extends SuspendLambda implements Function2
                 }
             } catch (Throwable throwable) {
                 // Close the stream without hiding the original failure.
-                CloseableKt.closeFinally(outputStream, throwable);
+                u_2.d(outputStream, throwable);
                 throw throwable;
             }
-            CloseableKt.closeFinally(outputStream, null);
+            u_2.d(outputStream, null);
         } catch (Throwable failure) {
             ResultKt.createFailure(failure);
         }

@@ -1,6 +1,6 @@
 package caldabex.reflex.activity;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ public final class SongOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // Orders songs by playlistOrder. compareNullable decides where null values go.
-        return ComparisonsKt.compareValues(((Music) t).playlistOrder, ((Music) t2).playlistOrder);
+        return CommonUtils.compareNullable(((Music) t).playlistOrder, ((Music) t2).playlistOrder);
     }
 }

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import pl.aprilapps.easyphotopicker.DefaultCallback
+import android.support.v4.media.a_2
 import androidx.activity.result.ActivityResult
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
@@ -14,9 +14,9 @@ import com.canhub.cropper.CropImageView
 import com.titan.smartworld.R
 import crop.CropOptionsFactory
 import app.databinding.RootLayoutBinding
-import pl.aprilapps.easyphotopicker.EasyImage
-import pl.aprilapps.easyphotopicker.MediaFile
-import pl.aprilapps.easyphotopicker.MediaSource
+import imagepicker.ComponentHolder
+import imagepicker.ImageFile
+import imagepicker.ImageSource
 import media.getTempWatchfaceFile
 import model.DeviceType
 import app.dashboard.data.ReflexPreferences
@@ -46,11 +46,11 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
     /**
      * The picker is built on first use, from onActivityResult.
      */
-    private val imagePickerLazy: Lazy<EasyImage> = lazy {
-        EasyImage.Builder(this).build()
+    private val imagePickerLazy: Lazy<ComponentHolder> = lazy {
+        ComponentHolder.Builder(this).build()
     }
 
-    private val imagePicker: EasyImage
+    private val imagePicker: ComponentHolder
         get() = imagePickerLazy.value
 
     var cameraPermissionBar: PermissionDialog? = null
@@ -163,9 +163,9 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         imagePicker.handleActivityResult(requestCode, resultCode, data, this,
-            object : DefaultCallback() {
-                override fun onMediaFilesPicked(
-                    imageFiles: Array<MediaFile>, imageSource: MediaSource
+            object : a_2() {
+                override fun d(
+                    imageFiles: Array<ImageFile>, imageSource: ImageSource
                 ) {
                     // Handle the picked images here.
                     if (imageFiles.isNotEmpty()) {
@@ -239,7 +239,7 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
                 }
 
                 // Picker errors are only printed; no message is shown to the user.
-                override fun onImagePickerError(throwable: Throwable, imageSource: MediaSource) {
+                override fun k(throwable: Throwable, imageSource: ImageSource) {
                     // Handle the error here.
                     println(throwable.message)
                 }

@@ -1,6 +1,6 @@
 package caldabex.reflex.callbacks;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 import app.sync2.WearableDevice;
 
 import java.util.Comparator;
@@ -10,7 +10,7 @@ public final class BannerComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // The arguments are swapped, so devices sort by descending rssi, strongest first. Null
         // handling is left to compareNullable.
-        return ComparisonsKt.compareValues(
+        return CommonUtils.compareNullable(
                 ((WearableDevice) obj2).rssi, 
                 ((WearableDevice) obj).rssi 
         );

@@ -2,7 +2,7 @@ package caldabex.reflex.callbacks;
 
 import android.view.View;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.dashboard.DayGridView;
 import app.logging.Logger2;
 import app.util2.CommonUtils;
@@ -34,7 +34,7 @@ public final class CalendarDayUpdateJob extends SuspendLambda implements Functio
    @Override
    public final Object invokeSuspend(Object $result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ResultKt.throwOnFailure($result);
+      ChartStyler.throwIfFailure($result);
       View pager = this.calendar.viewPager;
       if (pager == null) {
          Intrinsics.throwUninitializedPropertyAccessException("viewPager");

@@ -2,7 +2,7 @@ package caldabex.reflex.callbacks;
 
 import android.view.View;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.dashboard.MonthGridView;
 import app.logging.Logger2;
 import app.util2.CommonUtils;
@@ -35,7 +35,7 @@ public final class CalendarMonthUpdateJob extends SuspendLambda implements Funct
    @Override
    public final Object invokeSuspend(Object $result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ResultKt.throwOnFailure($result);
+      ChartStyler.throwIfFailure($result);
       View pager = this.calendar.viewPager;
       View target;
       if (pager == null) {

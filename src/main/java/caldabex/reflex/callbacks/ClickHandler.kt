@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentContainerView
 import app.adapters.DailyTasksAdapter
 import app.adapters.SummaryTasksAdapter
-import androidx.navigation.fragment.NavHostFragment
+import app.annotations.NavigationHelper
 import base.BaseActivity
 import app.camera2.NavHelper
 import app.dashboard.AppreciationView
@@ -172,7 +172,7 @@ class ClickHandler(val target: Any, val kind: Int): View.OnClickListener {
                     // The bottom navigation is hidden before the search destination opens, so it
                     // stays hidden while that screen shows.
                     bottomNavigation.visibility = View.GONE
-                    NavHostFragment.findNavController(activity.navHostFragment).navigate(R.id.action_search_fragment, null, null)
+                    NavigationHelper.findController(activity.navHostFragment).navElem(R.id.action_search_fragment, null, null)
             }
         }
     }

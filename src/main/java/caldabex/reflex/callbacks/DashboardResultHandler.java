@@ -10,7 +10,7 @@ import caldabex.reflex.activity.DashboardActivity;
 import app.sync2.AppHelpersKt;
 import app.logging.LogLevel;
 import app.logging.Logger2;
-import androidx.navigation.fragment.NavHostFragment;
+import app.annotations.NavigationHelper;
 import results.FailureListener;
 import results.SuccessListener;
 import tasks.CompletionTask;
@@ -104,7 +104,7 @@ public final class DashboardResultHandler implements androidx.activity.result.Ac
                 // Result code -1 (Activity.RESULT_OK) navigates to the cycle screen. Any other
                 // code, cancel included, finishes the activity.
                 if (result.getResultCode() == -1) {
-                    NavHostFragment.findNavController(activity.getNavHostFragment()).navigate(R.id.action_global_myCycleFragment, null, null);
+                    NavigationHelper.findNavController(activity.getNavHostFragment()).navigate(R.id.action_global_myCycleFragment, null, null);
                 } else {
                     activity.finish();
                 }

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.titan.smartworld.R
 import caldabex.reflex.activity.HealthActivity
-import androidx.navigation.fragment.NavHostFragment
+import app.annotations.NavigationHelper
 import app.util2.CommonUtils
 import java.util.Date
 
@@ -22,7 +22,7 @@ class HealthResultListener(
             0 -> {
 
                 if (activityResult.resultCode == Activity.RESULT_OK) {
-                    NavHostFragment.findNavController(activity.navHostFragment).navigate(
+                    NavigationHelper.findNavController(activity.navHostFragment).navigate(
                         R.id.action_myCycleFragment,
                         null,
                         null

@@ -1,6 +1,6 @@
 package caldabex.reflex.callbacks;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import caldabex.reflex.activity.CalendarActivity;
 
 import kotlin.Unit;
@@ -40,7 +40,7 @@ public final class SyncMonthsCoroutine extends SuspendLambda implements Function
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		ResultKt.throwOnFailure(obj);
+		ChartStyler.throwIfFailure(obj);
 		activity.pendingRequests.addAndGet(1);
 		CalendarActivity calendarActivity = activity;
 		Date date = this.date;

@@ -41,7 +41,7 @@ public final class TutorialOrderAction extends kotlin.jvm.internal.Lambda implem
             ArrayList<String> order = dashboard.getOrder();
             if (order != null) {
                 // Queue the dashboard tutorials not yet completed that apply to the current user
-                for (String str : CollectionsKt.reversed(order)) {
+                for (String str : rm.m_2.J(order)) {
                     if (!tutorialManager.completedIds.contains(str)) {
                         // Each case compares with equals after the hash match, so hash collisions
                         // are filtered out. Ids not listed here are skipped, as are completed

@@ -1,6 +1,6 @@
 package caldabex.reflex.callbacks;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.dashboard.data.ReflexPreferences;
 import app.dashboard.data.SecurePrefs;
 import app.sync2.AppHelpersKt;
@@ -27,7 +27,7 @@ public final class UnitSystemSaveJob extends SuspendLambda implements Function2<
    @Override
    public final Object invokeSuspend(Object $result) {
       IntrinsicsKt.getCOROUTINE_SUSPENDED();
-      ResultKt.throwOnFailure($result);
+      ChartStyler.throwIfFailure($result);
       if (AppHelpersKt.isNetworkConnected(this.activity)) {
          ((UserInfoViewModel)this.activity.reflexViewModel.getValue()).updateUser(SecurePrefs.INSTANCE.getUserInfo(), ReflexPreferences.INSTANCE.isUnitsPreference()).observe(this.activity, SportType.OBSERVER);
       }

@@ -38,7 +38,7 @@ public final class WomenHealthCalendarClickListener implements View.OnClickListe
          case 2:
             WomenHealthCalendarActivity validating = this.activity;
             if (validating.mAdapterSelectedDatesList.size() > 0) {
-               kotlin.collections.CollectionsKt.sort(validating.mAdapterSelectedDatesList);
+               rm.k_2.j(validating.mAdapterSelectedDatesList);
                int size = validating.mAdapterSelectedDatesList.size();
                // Count the consecutive days from the first selected date
                int periodLength = 1;

@@ -2,13 +2,13 @@ package caldabex.reflex.fragment;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-import kotlin.coroutines.Continuation;
+import coroutine.context.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -42,7 +42,7 @@ public final class CompletedAltAction extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         this.fragment.startInstall(false);
         return Unit.INSTANCE;
     }

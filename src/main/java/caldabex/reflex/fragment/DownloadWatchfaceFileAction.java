@@ -10,7 +10,7 @@ import app.sync2.WearableDevice;
 
 import app.media.WatchFaceFileHelperKt;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 
 import ja.MessageUtils;
 
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-import kotlin.coroutines.Continuation;
+import coroutine.context.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -63,7 +63,7 @@ public final class DownloadWatchfaceFileAction extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         DeviceType.Companion companion = DeviceType.Companion;
         WearableDevice reflexBand = ReflexPreferences.INSTANCE.getReflexBand();
         String productCode = reflexBand != null ? reflexBand.productCode : null;

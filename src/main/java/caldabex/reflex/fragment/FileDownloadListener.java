@@ -24,7 +24,7 @@ import java.util.Objects;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import kotlin.io.CloseableKt;
+import kc.IoUtils;
 
 import kotlinx.coroutines.internal.ContextScope;
 
@@ -133,10 +133,10 @@ public final class FileDownloadListener implements TransferListener {
                             }
                             zipIn.closeEntry();
                         } catch (Throwable error) {
-                            CloseableKt.closeFinally(fos, error);
+                            IoUtils.closeFinally(fos, error);
                             throw error;
                         }
-                        CloseableKt.closeFinally(fos, null);
+                        IoUtils.closeFinally(fos, null);
                     }
                 } finally {
                     // Install starts in finally, so it runs even when extraction stops partway.

@@ -618,8 +618,8 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
         // Example: p = 1 → 0..360, p = 2 → 15..375.
         dayOffset = (progress - 1) * 15
         val dayChart = binding.chart
-        dayChart.xAxis.setAxisMinimum(((progress) * 15 - 15).toFloat())
-        dayChart.xAxis.setAxisMaximum(((progress + 23) * 15).toFloat())
+        dayChart.xAxis.j(((progress) * 15 - 15).toFloat())
+        dayChart.xAxis.i(((progress + 23) * 15).toFloat())
 
         dayChart.invalidate()
         val rulerView = binding.rulerView
@@ -779,12 +779,12 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
 
             val chart = binding.chart
 
-            chart.axisLeft.setAxisMinimum(20F)
-            chart.axisLeft.setAxisMaximum(maxHeartRate.toFloat())
-            chart.xAxis.setAxisMinimum(0f)
+            chart.axisLeft.j(20F)
+            chart.axisLeft.i(maxHeartRate.toFloat())
+            chart.xAxis.j(0f)
             // 11520 = 8 × 1440, matching the ruler's 0..8.
-            chart.xAxis.setAxisMaximum(11520f)
-            chart.axisLeft.valueFormatter =
+            chart.xAxis.i(11520f)
+            chart.axisLeft.g =
                 ChartAxisFormatter(4)
             val dataSets: MutableList<LineDataSet> = mutableListOf()
             combinedChargeList.forEach { chartItem ->
@@ -821,9 +821,9 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
             binding.chart.data =
                 LineData(dataSets)
 
-            (binding.chart.data as LineData).setDrawValues(false)
+            (binding.chart.data as LineData).k(false)
 
-            binding.chart.notifyDataSetChanged()
+            binding.chart.n()
             binding.chart.invalidate()
 
             binding.thumbSeekBar.visibility = View.VISIBLE
@@ -834,7 +834,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
             binding.timelineSeekBar.visibility = View.INVISIBLE
             binding.timelineLayout.visibility = View.INVISIBLE
             binding.chart.data = null
-            binding.chart.notifyDataSetChanged()
+            binding.chart.n()
             binding.chart.invalidate()
         }
 
@@ -943,12 +943,12 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
 
             val chart = binding.chart
 
-            chart.axisLeft.setAxisMinimum(20F)
-            chart.axisLeft.setAxisMaximum(maxHeartRate.toFloat())
-            chart.xAxis.setAxisMinimum(0f)
+            chart.axisLeft.j(20F)
+            chart.axisLeft.i(maxHeartRate.toFloat())
+            chart.xAxis.j(0f)
             // 60480 = 42 × 1440, six seven-day weeks, matching the ruler's 0..6.
-            chart.xAxis.setAxisMaximum(60480F)
-            chart.axisLeft.valueFormatter =
+            chart.xAxis.i(60480F)
+            chart.axisLeft.g =
                 ChartAxisFormatter(4)
             val dataSets: MutableList<LineDataSet> = mutableListOf()
             combinedChargeList.forEach { chartItem ->
@@ -983,9 +983,9 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
             binding.chart.data =
                 LineData(dataSets)
 
-            (binding.chart.data as LineData).setDrawValues(false)
+            (binding.chart.data as LineData).k(false)
 
-            binding.chart.notifyDataSetChanged()
+            binding.chart.n()
             binding.chart.invalidate()
             binding.thumbSeekBar.visibility = View.VISIBLE
             binding.timelineSeekBar.visibility = View.VISIBLE
@@ -995,7 +995,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
             binding.timelineSeekBar.visibility = View.INVISIBLE
             binding.timelineLayout.visibility = View.INVISIBLE
             binding.chart.data = null
-            binding.chart.notifyDataSetChanged()
+            binding.chart.n()
             binding.chart.invalidate()
         }
         dayOffset = 0

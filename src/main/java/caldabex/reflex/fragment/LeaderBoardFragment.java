@@ -930,7 +930,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
             if (leaderboard != null) {
                 ArrayList<String> order = leaderboard.getOrder();
                 if (order != null) {
-                    for (String step : CollectionsKt.reversed(order)) {
+                    for (String step : CollectionsKt.J(order)) {
                         if (!manager.completedIds.contains(step) && Intrinsics.areEqual(step, "leaderboard")
                                 && CollectionsKt.contains(manager.tutorials.getLeaderboard().getLeaderboard().getProducts(), manager.getCurrentUserId())) {
                             list.add(step);

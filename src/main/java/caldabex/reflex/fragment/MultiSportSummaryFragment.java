@@ -48,7 +48,7 @@ import app.databinding.TimeLineBinding;
 
 import androidx.navigation.NavController;
 
-import androidx.navigation.fragment.NavHostFragment;
+import app.annotations.NavigationHelper;
 
 import app.logging.Analytics;
 
@@ -114,7 +114,7 @@ public final class MultiSportSummaryFragment extends BaseFragment<TimeLineBindin
         this.itemListener = new MultiSportSummaryAdapter2.ChildClickListener() {
             @Override
             public void onChildClick(MultiSport multiSport) {
-                NavController navController = NavHostFragment.findNavController(MultiSportSummaryFragment.this);
+                NavController navController = NavigationHelper.navControllerFor(MultiSportSummaryFragment.this);
                 Bundle bundle = new Bundle();
                 // The entry travels as a Gson JSON string under "multiSport". The destination must
                 // read that key and deserialize it with Gson.

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.fragment.app.o0_2;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.sync2.AppHelpersKt;
@@ -57,7 +57,7 @@ import app.dashboard.Vox2Watchface;
 import app.dashboard.WatchfaceLayout;
 import app.dashboard.WatchfaceView;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 
 import app.settings.WatchFaceUploadAlert;
 
@@ -100,7 +100,7 @@ import app.callbacks.PreviewClickListener;
 import app.callbacks.PreviewStateObserver;
 import app.callbacks.WatchFaceReceiverObserveCoroutine;
 
-import kotlin.coroutines.Continuation;
+import coroutine.context.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -285,7 +285,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
      */
     public PreviewFragment() {
         FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
-        viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WatchViewModel.class),
+        viewModel = (ViewModelLazy) o0_2.a(this, Reflection.getOrCreateKotlinClass(WatchViewModel.class),
                 new ViewModelStoreProvider(ownerProducer), new ViewModelFactoryProvider(ownerProducer, this));
         final class DeviceConnectionFactory extends Lambda implements Function0 {
             DeviceConnectionFactory() {
@@ -357,7 +357,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                                 try {
                                     File lzFile = WatchFaceFileHelperKt.getLzFile(context, watchId);
                                     if (lzFile != null) {
-                                        byte[] readBytes = kotlin.io.FilesKt.readBytes(lzFile);
+                                        byte[] readBytes = wc.FileKt.readBytes(lzFile);
                                         Intrinsics.checkNotNullExpressionValue(readBytes, "toByteArray(it)");
                                         fileBytes = readBytes;
                                     }
@@ -508,7 +508,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                 @Override
                 public final Object invokeSuspend(Object obj) {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultKt.throwOnFailure(obj);
+                    ChartStyler.throwIfFailure(obj);
                     // Reading the lazy value builds the live data if it does not exist yet.
                     WatchFaceItemLiveData liveData = (WatchFaceItemLiveData) PreviewFragment.this.watchfaceLiveData.getValue();
                     if (liveData != null) {

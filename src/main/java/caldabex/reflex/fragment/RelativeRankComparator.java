@@ -1,6 +1,6 @@
 package caldabex.reflex.fragment;
 
-import kotlin.comparisons.ComparisonsKt;
+import app.sync.CommonUtils;
 
 import caldabex.reflex.api.model.LeaderBoardResponse;
 
@@ -13,6 +13,6 @@ import java.util.Comparator;
 public final class RelativeRankComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return ComparisonsKt.compareValues(((LeaderBoardResponse.LeaderBoardEntry) a).getRank(), ((LeaderBoardResponse.LeaderBoardEntry) b).getRank());
+        return CommonUtils.compareNullable(((LeaderBoardResponse.LeaderBoardEntry) a).getRank(), ((LeaderBoardResponse.LeaderBoardEntry) b).getRank());
     }
 }

@@ -12,7 +12,7 @@ import app.util2.CommonUtils;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 
 import app.settings.WatchFaceUploadAlert;
 
@@ -30,7 +30,7 @@ import kotlin.Unit;
 import app.callbacks.PreviewSyncContinuation;
 import app.callbacks.SaveFaceToDbCoroutine;
 
-import kotlin.coroutines.Continuation;
+import coroutine.context.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -63,7 +63,7 @@ public final class UploadCompletedAction extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         // Cleared first so releaseResources does not send a startup sync for a finished transfer.
         this.fragment.uploadFinished = false;
         try {

@@ -1,6 +1,6 @@
 package caldabex.reflex.sync;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import kotlin.jvm.functions.Function2;
 import caldabex.reflex.Article;
 import caldabex.reflex.viewmodel.ArticlesSavedViewModel;
@@ -29,7 +29,7 @@ public final class ArticleParsedNotifier extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         // With no listener attached the notice is dropped. Nothing retries it later.
         ArticleListener callback = viewModel.callback;
         if (callback != null) {

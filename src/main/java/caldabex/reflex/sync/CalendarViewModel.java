@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.List;
 
 import api.request.MultiSport;
-import androidx.lifecycle.ViewModelKt;
+import app.annotations.NavigationHelper;
 import app.model.TimeScale;
 import app.storage.SessionDao;
 import app.util2.CommonUtils;
@@ -34,13 +34,13 @@ public final class CalendarViewModel extends ViewModel {
         // TimeScale value launches nothing.
         switch (timeScale) {
             case DAY:
-                CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), null, new DayDataFetch(this, date, null), 3);
+                CommonUtils.startCoroutine(NavigationHelper.getScope(this), null, new DayDataFetch(this, date, null), 3);
                 break;
             case WEEK:
-                CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), null, new WeekDataCoroutine(this, date, null), 3);
+                CommonUtils.startCoroutine(NavigationHelper.getScope(this), null, new WeekDataCoroutine(this, date, null), 3);
                 break;
             case MONTH:
-                CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), null, new MonthDataCoroutine(this, date, null), 3);
+                CommonUtils.startCoroutine(NavigationHelper.getScope(this), null, new MonthDataCoroutine(this, date, null), 3);
                 break;
             default:
                 break;

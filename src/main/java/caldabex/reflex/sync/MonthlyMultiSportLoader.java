@@ -3,7 +3,7 @@ package caldabex.reflex.sync;
 import app.datasave.ApiClient;
 import app.datasave.Resource;
 import app.datasave.ResourceCall;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.util2.CommonUtils;
 import kotlin.jvm.functions.Function2;
 import caldabex.reflex.viewmodel.DailyTasksViewModel;
@@ -35,7 +35,7 @@ public final class MonthlyMultiSportLoader extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         // loadedDate holds the month start while the request is in flight; the observer sets it
         // back to null.
         model.loadedDate = CommonUtils.startOfMonth(date);

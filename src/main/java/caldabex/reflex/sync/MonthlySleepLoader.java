@@ -3,7 +3,7 @@ package caldabex.reflex.sync;
 import app.datasave.ApiClient;
 import app.datasave.Resource;
 import app.datasave.ResourceCall;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.sync2.LiveDataObserver;
 import app.util2.CommonUtils;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +35,7 @@ public final class MonthlySleepLoader extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         // Marks the month as synced before the request. Unlike the tasks loaders, this sets no
         // loading flag.
         model.lastSyncDate = CommonUtils.startOfMonth(date);

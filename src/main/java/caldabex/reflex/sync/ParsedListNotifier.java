@@ -1,6 +1,6 @@
 package caldabex.reflex.sync;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import kotlin.jvm.functions.Function2;
 import caldabex.reflex.viewmodel.ArticlesSavedViewModel;
 import kotlinx.coroutines.CoroutineScope;
@@ -26,7 +26,7 @@ public final class ParsedListNotifier extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         ArticleListener callback = viewModel.callback;
         if (callback != null) {
             // The savedArticles field itself is passed.

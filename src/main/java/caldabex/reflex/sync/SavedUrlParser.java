@@ -1,6 +1,6 @@
 package caldabex.reflex.sync;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.sync2.ArticleMetaData;
 import app.util2.CommonUtils;
 import kotlin.jvm.functions.Function2;
@@ -34,7 +34,7 @@ public final class SavedUrlParser extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         ArticleMetaData articleMetaData;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         for (Article article : articles) {
             try {
                 org.jsoup.nodes.Document document = ((org.jsoup.helper.HttpConnection) org.jsoup.Jsoup.connect(article.getUrl())).get();

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import app.storage.SessionDao;
 import api.request.MultiSport;
 import caldabex.reflex.db.AppDatabase;
-import androidx.lifecycle.ViewModelKt;
+import app.annotations.NavigationHelper;
 import app.model.TimeRange;
 import app.util2.CommonUtils;
 
@@ -41,11 +41,11 @@ public final class TaskPeriodViewModel extends ViewModel {
         TimeRange timeRange = this.period;
         TimeRange timeRange2 = TimeRange.ALL;
         if (timeRange == timeRange2) {
-            CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), null, new GetAllDataCoroutine(this, null), 3);
+            CommonUtils.startCoroutine(NavigationHelper.viewModelScope(this), null, new GetAllDataCoroutine(this, null), 3);
         } else if (timeRange == TimeRange.THIS_WEEK) {
-            CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), null, new WeekDataContinuation(this, null), 3);
+            CommonUtils.startCoroutine(NavigationHelper.viewModelScope(this), null, new WeekDataContinuation(this, null), 3);
         } else if (timeRange == TimeRange.THIS_MONTH) {
-            CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), null, new MonthDataContinuation(this, null), 3);
+            CommonUtils.startCoroutine(NavigationHelper.viewModelScope(this), null, new MonthDataContinuation(this, null), 3);
         }
     }
 }

@@ -139,7 +139,7 @@ public final class DailyOptimizerActiveTasks extends ConstraintLayout {
             }
             adapter.tasks.addAll(new t_2(CollectionsKt.sortedWith(completedTasks, new RankComparator<>())));
 
-            adapter.notifyDataSetChanged();
+            adapter.i();
         }
 
         // Earned points use the same progress >= 1 threshold as the completed group. For example,

@@ -141,7 +141,7 @@ public final class TitanDailyOptimizerActiveTasks extends ConstraintLayout {
                 }
             }
             tasksAdapter.items.addAll(new CalendarWeekState(CollectionsKt.sortedWith(arrayList3, new ReadingValueComparator())));
-            tasksAdapter.notifyDataSetChanged();
+            tasksAdapter.i();
         }
         Iterator it = tasks.iterator();
         while (it.hasNext()) {

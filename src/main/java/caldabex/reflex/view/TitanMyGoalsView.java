@@ -24,7 +24,7 @@ import app.util.AppUtils;
 
 import app.util2.CommonUtils;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 
 import caldabex.reflex.widget.ProgressCircle;
 
@@ -38,7 +38,7 @@ import dispatch.MainDispatcher;
 
 import kotlin.Unit;
 
-import kotlin.coroutines.Continuation;
+import coroutine.context.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -124,7 +124,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
             @Override
             public final Object invokeSuspend(Object obj) {
                 CoroutineSingletons retryDeferred = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ChartStyler.throwIfFailure(obj);
                 TitanMyGoalsView titanMyGoalsView = TitanMyGoalsView.this;
                 StatsBinding statsBinding = titanMyGoalsView.binding;
                 // binding is read when the coroutine runs, not when setStepsData was called. A
@@ -178,7 +178,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
             @Override
             public final Object invokeSuspend(Object obj) {
                 CoroutineSingletons retryDeferred = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ChartStyler.throwIfFailure(obj);
                 TitanMyGoalsView titanMyGoalsView = TitanMyGoalsView.this;
                 StatsBinding statsBinding = titanMyGoalsView.binding;
                 if (statsBinding == null) {
@@ -226,7 +226,7 @@ public final class TitanMyGoalsView extends ConstraintLayout {
             @Override
             public final Object invokeSuspend(Object obj) {
                 CoroutineSingletons retryDeferred = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ChartStyler.throwIfFailure(obj);
                 TitanMyGoalsView titanMyGoalsView = TitanMyGoalsView.this;
                 StatsBinding statsBinding = titanMyGoalsView.binding;
                 if (statsBinding == null) {

@@ -21,7 +21,7 @@ import app.camera2.ScreenObserver;
 import app.storage.DataSyncDao;
 import app.storage.UsageSessionDao;
 
-import kotlin.ResultKt;
+import app.chart.b_2;
 
 import api.request.BloodPressureRecord;
 import api.request.DataSync;
@@ -93,7 +93,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
         @Override
         public final Object invokeSuspend(Object obj) {
             boolean z;
-            ResultKt.throwOnFailure(obj);
+            b_2.p(obj);
             // A month whose sync row already has bloodPressure set needs no request at all.
             DataSync dataSync = BloodPressureViewModel.this.syncStatusDao.getDataSync(CommonUtils.startOfMonth(this.$date));
             if (dataSync != null && dataSync.bloodPressure) {
@@ -143,7 +143,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            ResultKt.throwOnFailure(obj);
+            b_2.p(obj);
             BloodPressureViewModel.this.loadingState2.setValue(this.$loading);
             return Unit.INSTANCE;
         }

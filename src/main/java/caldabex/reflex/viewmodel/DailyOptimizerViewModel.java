@@ -11,7 +11,7 @@ import app.camera2.ScreenObserver;
 
 import dao.DailyOptimizerDao;
 
-import kotlin.ResultKt;
+import app.chart.b_2;
 
 import api.request.DailyOptimizer;
 import api.request.DailyOptimizerFactory;
@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import androidx.lifecycle.ViewModelKt;
+import app.annotations.e8_2;
 
 import preferences.SharedPreference;
 
@@ -63,7 +63,7 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            ResultKt.throwOnFailure(obj);
+            b_2.p(obj);
             // Without a connected device no database query is made, and only the cached
             // placeholder for the selected day is published.
             WearableDevice device = SharedPreference.INSTANCE.getConnectedDevice();
@@ -124,7 +124,7 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
     public final void retrieveDataFromDB() {
         // Each call assigns a new optimizerData and attaches dataObserver to it. An earlier source
         // keeps its observer until removeObservers detaches the current one.
-        CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, new RetrieveDataCoroutine(null), 2);
+        CommonUtils.startCoroutine(e8_2.i(this), kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, new RetrieveDataCoroutine(null), 2);
     }
 
     @Override // caldabex.reflex.viewmodel.BaseAndroidViewModel

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import callbacks.ErrorCallback;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.util2.CommonUtils;
 import app.sync2.AppHelpersKt;
 import kotlin.NoWhenBranchMatchedException;
@@ -331,7 +331,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
         @Override
         public final Object invokeSuspend(Object result) {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(result);
+            ChartStyler.throwIfFailure(result);
             // A month whose DataSync has heartRate set is not fetched again.
             DataSync sync = HeartViewModel.this.heartRateDao.getDataSync(CommonUtils.startOfMonth(date));
             boolean availableInDb = (sync != null && sync.heartRate);
@@ -387,7 +387,7 @@ public final class HeartViewModel extends BaseAndroidViewModel {
         @Override
         public final Object invokeSuspend(Object result) {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(result);
+            ChartStyler.throwIfFailure(result);
             HeartViewModel.this.loadingLiveData.setValue(isLoading);
             return Unit.INSTANCE;
         }

@@ -7,7 +7,7 @@ import android.app.Application;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.FlowLiveDataConversions;
 
-import androidx.lifecycle.ViewModelKt;
+import app.annotations.NavigationHelper;
 import app.dashboard.data.DashboardDataStore;
 import app.dashboard.data.SharedPreference;
 import app.fitness.DashboardMyHealth;
@@ -34,7 +34,7 @@ import java.util.Calendar;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import kotlinx.coroutines.CoroutineDispatcher;
+import qn.b_2;
 
 /**
  * Home dashboard view model. Every DAO comes from AppDatabase.Companion.getInstance(), and today's
@@ -85,12 +85,12 @@ public final class HomeViewModel extends BaseAndroidViewModel {
         // The three fetches are launched independently in the view model scope and may finish in
         // any order. The steps fetch passes no dispatcher, while the sleep and multi-sport fetches
         // run on Dispatchers.getIO().
-        CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), null, new TodayStepsFetch(this, null), 3);
-        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        CommonUtils.startCoroutine(NavigationHelper.getViewModelScope(this), null, new TodayStepsFetch(this, null), 3);
+        CoroutineScope scope = NavigationHelper.getViewModelScope(this);
+        b_2 dispatcher = Dispatchers.getIO();
         CommonUtils.startCoroutine(scope, dispatcher, new TodaySleepFetch(this, null), 2);
 
-        CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), dispatcher, new TodayMultiSportFetch(this, null), 2);
+        CommonUtils.startCoroutine(NavigationHelper.getViewModelScope(this), dispatcher, new TodayMultiSportFetch(this, null), 2);
     }
 
     /**

@@ -2,7 +2,7 @@ package caldabex.reflex.viewmodel;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -42,7 +42,7 @@ public final class MusicViewModel$downloadListener$1$completed$1 extends Suspend
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(o);
+        ChartStyler.throwIfFailure(o);
         this.viewModel.musicDao.updateFilePath($file, $id);
         return Unit.INSTANCE;
     }
@@ -59,7 +59,7 @@ public final class MusicViewModel$downloadListener$1$completed$1 extends Suspend
         new MusicViewModel$downloadListener$1$completed$1(model = this.viewModel, file = $file, id = $id, continuation);
         Unit unit = Unit.INSTANCE;
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(unit);
+        ChartStyler.throwIfFailure(unit);
         model.musicDao.updateFilePath(file, id);
         return unit;
     }

@@ -1,7 +1,5 @@
 package caldabex.reflex.viewmodel;
 
-import kotlin.ResultKt;
-
 import app.chart.ChartStyler;
 
 import kotlin.Unit;
@@ -43,7 +41,7 @@ public final class ShowLoadingTask extends SuspendLambda implements Function2<Ob
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // The incoming result goes through ChartStyler.throwIfFailure before any state is touched.
-        ResultKt.throwOnFailure(result);
+        ChartStyler.throwIfFailure(result);
         model.loadingLiveData.m(isLoading);
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ import api.request.DataSync;
 import api.request.Sleep;
 
 import app.camera2.CalendarHelper;
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 import app.dashboard.data.SharedPreference;
 import app.model.TimeScale;
 import app.storage.DataSyncDao;
@@ -121,7 +121,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
             @Override
             public final Object invokeSuspend(Object obj) {
                 CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ChartStyler.throwIfFailure(obj);
                 DataSync dataSync = dataSyncDao.getDataSync(CommonUtils.startOfMonth(startDate));
                 if (dataSync == null || !dataSync.sleep) {
                     SleepViewModel sleepViewModel = SleepViewModel.this;
@@ -282,7 +282,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
             @Override
             public final Object invokeSuspend(Object obj) {
                 CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(obj);
+                ChartStyler.throwIfFailure(obj);
                 loadingLiveData.setValue(loading);
                 return Unit.INSTANCE;
             }

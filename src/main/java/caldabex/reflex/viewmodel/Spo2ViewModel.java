@@ -13,7 +13,7 @@ import app.sync2.AppHelpersKt;
 
 import app.util2.CommonUtils;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 
 import ui.Bucket;
 import caldabex.reflex.sync.FetchMonthlySpo2;
@@ -133,7 +133,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
             @Override
             public final Object invokeSuspend(final Object result) {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(result);
+                ChartStyler.throwIfFailure(result);
                 // The sync flag is looked up by the first day of the month, so every date in a
                 // month reads the same row.
                 DataSync dataSync = Spo2ViewModel.this.syncStatusDao.getDataSync(CommonUtils.startOfMonth(month));
@@ -191,7 +191,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
             @Override
             public final Object invokeSuspend(final Object result) {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(result);
+                ChartStyler.throwIfFailure(result);
                 // Runs on the main dispatcher; see the launch below.
                 Spo2ViewModel.this.loadingState.setValue(showLoading);
                 return Unit.INSTANCE;

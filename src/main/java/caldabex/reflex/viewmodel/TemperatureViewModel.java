@@ -13,7 +13,7 @@ import app.sync2.AppHelpersKt;
 
 import app.util2.CommonUtils;
 
-import kotlin.ResultKt;
+import app.chart.ChartStyler;
 
 import caldabex.reflex.sync.MonthlyTemperatureFetch;
 import caldabex.reflex.sync.TemperatureModel2;
@@ -130,7 +130,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
             @Override
             public final Object invokeSuspend(final Object result) {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(result);
+                ChartStyler.throwIfFailure(result);
                 // The sync flag is looked up by the first day of the month, so every date in a
                 // month reads the same row.
                 DataSync dataSync = TemperatureViewModel.this.syncStatusDao.getDataSync(CommonUtils.startOfMonth(month));
@@ -188,7 +188,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
             @Override
             public final Object invokeSuspend(final Object result) {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultKt.throwOnFailure(result);
+                ChartStyler.throwIfFailure(result);
                 // Runs on the main dispatcher; see the launch below.
                 TemperatureViewModel.this.loadingState.setValue(showLoading);
                 return Unit.INSTANCE;
