@@ -36,7 +36,7 @@ public abstract class TimeChangeLiveData<TYPE> extends LiveData<TYPE> {
                 if (action != null && (action.equals(Intent.ACTION_TIME_CHANGED)
                         || action.equals(Intent.ACTION_TIMEZONE_CHANGED)
                         || action.equals(Intent.ACTION_DATE_CHANGED))) {
-                    registeredInstance.m(Boolean.TRUE);
+                    registeredInstance.setValue(Boolean.TRUE);
                 }
             }
         };
@@ -47,7 +47,7 @@ public abstract class TimeChangeLiveData<TYPE> extends LiveData<TYPE> {
     public final void onActive() {
         // FALSE is passed on every activation, after registering with the context.
         context.registerReceiver(receiver, filter);
-        ((TimeChangedLiveData) this).m(Boolean.FALSE);
+        ((TimeChangedLiveData) this).setValue(Boolean.FALSE);
     }
 
     @Override
