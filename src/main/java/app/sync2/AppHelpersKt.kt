@@ -258,6 +258,8 @@ fun scrollToPosition(recyclerView: RecyclerView, position: Int) {
 /**
  * Input is a 24-hour "H:mm" string. Unparsable input gives "--".
  */
+fun to12HourFormat(time: String): String = formatTimeAmPm(time)
+
 fun formatTimeAmPm(time: String): String {
     try {
         val date = CommonUtils.newDateFormat("H:mm").parse(time)
@@ -1351,6 +1353,8 @@ fun isGpsEnabled(context: Context): Boolean {
 /**
  * From API 28 the single location switch is read. Before that, either provider counts.
  */
+fun isLocationEnabled(context: Context): Boolean = isGpsOrNetworkEnabled(context)
+
 fun isGpsOrNetworkEnabled(context: Context): Boolean {
     val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -1661,6 +1665,9 @@ fun View.runWhenShown(action: () -> Unit) {
         }
     })
 }
+
+val Exception.exceptionText: String
+    @JvmName("exceptionText") get() = getExceptionText()
 
 fun Exception.getExceptionText(): String {
     return try {

@@ -291,6 +291,14 @@ public final class CommonUtils implements ValueSupplier {
         }
     }
 
+    public static final String twoDigits(int input) {
+        return formatTwoDigits(input);
+    }
+
+    public static final Date addOneDay(Date date) {
+        return tomorrow(date);
+    }
+
     public static final String formatTwoDigits(int input) {
         return String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(input)}, 1));
     }
@@ -634,6 +642,14 @@ public final class CommonUtils implements ValueSupplier {
     public static final boolean isEmptyString(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         return TextUtils.isEmpty(str);
+    }
+
+    /**
+     * The day the date falls on in the local time zone, as its midnight: the key the day records
+     * are stored under.
+     */
+    public static final Date localDate(Date date) {
+        return startOfDay(date);
     }
 
     public static final boolean isSameDay(Date date, Date date2) {

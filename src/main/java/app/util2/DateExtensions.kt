@@ -35,3 +35,24 @@ fun Date.setTimeToNineAm(): Date = CommonUtils.setTimeToNineAm(this)
 
 val isoDateFormat: SimpleDateFormat
     get() = CommonUtils.isoDateFormat()
+
+/* The property and other forms that more Kotlin callers use (date.startOfMonth.startOfDay.calendar). */
+
+val Date.startOfDay: Date
+    get() = CommonUtils.startOfDay(this)
+
+val Date.startOfMonth: Date
+    get() = CommonUtils.startOfMonth(this)
+
+val Date.calendar: Calendar
+    get() = CommonUtils.toCalendar(this)
+
+fun Date.sameDay(other: Date): Boolean = CommonUtils.isSameDay(this, other)
+
+fun Calendar.getMinutes(): Int = CommonUtils.calendarMinutesOfDay(this)
+
+val ISO_DATE_FORMAT: SimpleDateFormat
+    get() = CommonUtils.isoDateFormat()
+
+val hh: SimpleDateFormat
+    get() = CommonUtils.hourFormat()
