@@ -100,7 +100,7 @@ public final class PermissionDialogBinding3 extends ChoiceDialogBinding {
             float rotation;
             // When expanded, the description is VISIBLE and the arrow turns 180 degrees. When
             // collapsed, the description is GONE and takes no space, and the arrow returns to 0.
-            if (viewModel.expanded) {
+            if (viewModel.selected) {
                 View descriptionView = (android.widget.LinearLayout) layoutView.findViewById(R.id.description);
                 descriptionView.setVisibility(View.VISIBLE);
                 toggleView = (android.widget.ImageView) layoutView.findViewById(R.id.descriptionToggleBtn);
@@ -112,9 +112,9 @@ public final class PermissionDialogBinding3 extends ChoiceDialogBinding {
                 rotation = 0.0F;
             }
             toggleView.setRotation(rotation);
-            // titleView takes the icon drawable. messageView shows permissionDescription and
+            // iconEnd takes the icon drawable. messageView shows permissionDescription and
             // footerView shows permissionName.
-            this.titleView.setImageDrawable(viewModelIcon);
+            this.iconEnd.setImageDrawable(viewModelIcon);
             TextViewBindingAdapter.setText(this.messageView, viewModelShortInfo);
             TextViewBindingAdapter.setText(this.footerView, viewModelText);
         }
