@@ -5,7 +5,7 @@ import android.app.Application;
 import app.measure.ConfigKey;
 import app.measure.ConfigKeys;
 import app.measure.ValueSupplier;
-import prefs.PrefsManager;
+import app.flags.Scheduler;
 
 public final class AppContext implements ValueSupplier {
 
@@ -20,6 +20,6 @@ public final class AppContext implements ValueSupplier {
   @Override
   public Object get() {
     ConfigKey<Long> configKey = ConfigKeys.longKey;
-    return PrefsManager.INSTANCE.get().getValue();
+    return Scheduler.INSTANCE.get().getValue();
   }
 }

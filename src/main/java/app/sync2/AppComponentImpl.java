@@ -14,6 +14,9 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
@@ -45,6 +48,17 @@ public final class AppComponentImpl extends AppComponentBase {
            appComponentImpl = appComponentImpl2;
            activityRetainedCImpl = activityRetainedCImpl2;
         }
+
+        @Override
+        public final ActivityComponentBuilder activity(Activity activity2) {
+           activity = activity2;
+           return this;
+        }
+
+        @Override
+        public final ActivityComponent build() {
+           return new ViewModelCBuilder(appComponentImpl, activityRetainedCImpl);
+        }
     }
 
     public final static class ActivityCImpl implements ActivityRetainedComponentBuilder {
@@ -52,6 +66,11 @@ public final class AppComponentImpl extends AppComponentBase {
 
            public ActivityCImpl(AppComponentImpl appComponentImpl2) {
               appComponentImpl = appComponentImpl2;
+           }
+
+           @Override
+           public final ActivityRetainedComponent build() {
+              return new ActivityRetainedCImpl(appComponentImpl);
            }
     }
 
@@ -107,6 +126,16 @@ public final class AppComponentImpl extends AppComponentBase {
            activityRetainedCImpl = activityRetainedCImpl2;
         }
 
+        @Override
+        public final ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+           viewModelLifecycle = handle;
+           return this;
+        }
+
+        @Override
+        public final ViewModelComponent build() {
+           return new ViewModelCImpl(appComponentImpl, activityRetainedCImpl);
+        }
     }
 
     public final static class ViewModelCBuilder extends AbstractSyncTask {
@@ -120,7 +149,7 @@ public final class AppComponentImpl extends AppComponentBase {
           }
 
               @Override
-              public final void b() {
+              public final void inject() {
               }
 
               @Override
