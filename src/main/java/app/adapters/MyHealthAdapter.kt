@@ -199,14 +199,14 @@ class MyHealthAdapter(var context: Context, val dashboardMyHealth: ArrayList<Das
                         // Follows the device's 24-hour setting. The 12-hour form is lowercased
                         // with Locale.ROOT, so the marker reads e.g. "10:30 pm" whatever the
                         // default locale.
-                        binding.tvStartTime.text = if (DateFormat.is24HourFormat(Reflex.companion.application)) {
+                        binding.tvStartTime.text = if (DateFormat.is24HourFormat(Reflex.Companion.application)) {
                             SimpleDateFormat("HH:mm", Locale.getDefault()).format(sleepChart.startSleepTime)
                         } else {
                             SimpleDateFormat("hh:mm a", Locale.getDefault()).format(sleepChart.startSleepTime).lowercase(
                                 Locale.ROOT
                             )
                         }
-                        binding.tvEndTime.text = if (DateFormat.is24HourFormat(Reflex.companion.application)) {
+                        binding.tvEndTime.text = if (DateFormat.is24HourFormat(Reflex.Companion.application)) {
                             SimpleDateFormat("HH:mm", Locale.getDefault()).format(sleepChart.endSleepTime)
                         } else {
                             SimpleDateFormat("hh:mm a", Locale.getDefault()).format(sleepChart.endSleepTime).lowercase(

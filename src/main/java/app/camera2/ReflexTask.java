@@ -33,7 +33,7 @@ public final class ReflexTask implements Runnable {
         fj.l_2 unusedInstance = fj.l_2.a;
         // Any kind other than 0, 1 or 2 reaches this point. It sends an ordered broadcast with
         // action REFLEX.INTENT_DISPLAYERROR, text "test Error" and a null receiver permission.
-        Context applicationContext = Reflex.companion.getApplication().getApplicationContext();
+        Context applicationContext = Reflex.Companion.getApplication().getApplicationContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "Reflex.application.applicationContext");
         Intent intent = new Intent("REFLEX.INTENT_DISPLAYERROR");
         intent.putExtra("android.intent.extra.TEXT", "test Error");

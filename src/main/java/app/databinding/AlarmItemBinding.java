@@ -88,7 +88,7 @@ public final class AlarmItemBinding extends PreferenceSwitchBinding {
          // The 24-hour setting is read on every bind, so a changed setting shows on the next
          // rebind. With hour 7 and minute 5 the 24-hour text is "07:05"; the 12-hour branch
          // converts that same string.
-         if (DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+         if (DateFormat.is24HourFormat(Reflex.Companion.getAppContext())) {
             timeView = (TextView) view.findViewById(R.id.alarm_time);
             time = CommonUtils.twoDigits(alarm.hour) + ":" + CommonUtils.twoDigits(alarm.minute);
          } else {

@@ -100,7 +100,7 @@ public final class ReflexLifecycleObserver implements Observer {
                         SettingCommand command = SettingCommand.SET_ALL_ITEMS;
                         boolean units = preferences.isUnitsPreference();
                         // The hour format follows the application context, not the service.
-                        boolean is24HourFormat = DateFormat.is24HourFormat(Reflex.companion.getApplication());
+                        boolean is24HourFormat = DateFormat.is24HourFormat(Reflex.Companion.getContext());
                         boolean liftToView = preferences.isLiftToView();
                         AutoHeartRateSetting setting = preferences.getAutoHrDetect();
                         // With no stored auto heart-rate setting, auto detection is sent as off.
@@ -119,7 +119,7 @@ public final class ReflexLifecycleObserver implements Observer {
                         int categoryId = AppHelpersKt.settingsCategoryId;
                         int roundedHeight = MathKt.roundToInt(height);
                         boolean units = preferences.isUnitsPreference();
-                        boolean is24HourFormat = DateFormat.is24HourFormat(Reflex.companion.getApplication());
+                        boolean is24HourFormat = DateFormat.is24HourFormat(Reflex.Companion.getContext());
                         commander.sendLocation(new UserProfile.UnitHourInfo(is24HourFormat, units, male, roundedHeight), new NoOpUnitCallback());
                     }
                 }

@@ -160,7 +160,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
       // One pass fills all three columns. Minutes and separators get 60 entries (00–59). Hours get
       // 24 entries (00–23) on a 24-hour clock, or 12 on a 12-hour clock.
       for (int i = 0; i < 60; ++i) {
-         if (DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+         if (DateFormat.is24HourFormat(Reflex.Companion.getAppContext())) {
             if (i <= 23) {
                this.hours.add(CommonUtils.formatTwoDigits(i));
             }
@@ -210,7 +210,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
       ((WheelPickerBinding2)this.getBinding()).separatorWheelPicker.setData(this.separators);
       ((WheelPickerBinding2)this.getBinding()).minuteWheelPicker.setData(this.minutes);
       ((WheelPickerBinding2)this.getBinding()).amPmWheelPicker.setData(this.amPmLabels);
-      if (DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+      if (DateFormat.is24HourFormat(Reflex.Companion.getAppContext())) {
          View amPmPicker = ((WheelPickerBinding2)this.getBinding()).amPmWheelPicker;
          // The AM/PM column is not needed on a 24-hour clock. 8 is View.GONE.
          amPmPicker.setVisibility(8);
@@ -363,7 +363,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
 
       // In 12-hour mode the wheels take Calendar.HOUR (0–11) and AM_PM (0 = AM, 1 = PM), the same
       // order as amPmLabels.
-      if (DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+      if (DateFormat.is24HourFormat(Reflex.Companion.getAppContext())) {
          ((WheelPickerBinding2)this.getBinding()).hourWheelPicker.setSelectedItemPosition(time.get(11), false);
       } else {
          ((WheelPickerBinding2)this.getBinding()).hourWheelPicker.setSelectedItemPosition(time.get(10), false);
@@ -823,7 +823,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
    public final void commitPickedTime() {
       if (!this.hasChanges) {
          Calendar calendar = CommonUtils.newEnglishCalendar();
-         if (DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+         if (DateFormat.is24HourFormat(Reflex.Companion.getAppContext())) {
             String picked = ((WheelPickerBinding2)this.getBinding()).hourWheelPicker.getCurrentItemPosition() + ":" + ((WheelPickerBinding2)this.getBinding()).minuteWheelPicker.getCurrentItemPosition();
             System.out.println((Object) picked);
             calendar.set(11, ((WheelPickerBinding2)this.getBinding()).hourWheelPicker.getCurrentItemPosition());

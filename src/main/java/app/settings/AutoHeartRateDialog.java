@@ -138,7 +138,7 @@ extends BaseBottomSheetDialog<WatchfaceDetailBinding> {
         if (Objects.equals(band != null ? band.productCode : null, DeviceModel.REFLEX_SLAY.getCode())) {
             // Reflex Slay bands get the full system settings first, then the auto heart rate command
             RSSettings settings = new RSSettings(SettingCommand.SET_ALL_ITEMS,
-                    new SettingConfig(preferences.isUnitsPreference(), DateFormat.is24HourFormat(Reflex.companion.getApplication()), preferences.isLiftToView(), enable, preferences.getAdditionalSetting()),
+                    new SettingConfig(preferences.isUnitsPreference(), DateFormat.is24HourFormat(Reflex.Companion.getInstance()), preferences.isLiftToView(), enable, preferences.getAdditionalSetting()),
                     new Notifications());
             WatchCommander.instance.sendSystemSettings(settings, new ResultListener<RSSettings>(){
 

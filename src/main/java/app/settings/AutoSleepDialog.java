@@ -94,7 +94,7 @@ public final class AutoSleepDialog extends BaseBottomSheetDialog<WheelPickerBind
         // Hours get 00 to 23 in 24-hour mode. In 12-hour mode only i from 0 to 11 is kept and 0 is
         // shown as 12, giving 12, 01 ... 11.
         for (int i = 0; i < 60; i++) {
-            if (DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+            if (DateFormat.is24HourFormat(Reflex.companion.getAppContext())) {
                 if (i <= 23) {
                     this.hours.add(CommonUtils.formatTwoDigits(i));
                 }
@@ -146,7 +146,7 @@ public final class AutoSleepDialog extends BaseBottomSheetDialog<WheelPickerBind
         getBinding().minutePicker.setData(this.separators);
         getBinding().ampmPicker.setData(this.minutes);
         getBinding().amPmWheelPicker.setData(this.amPmValues);
-        if (DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+        if (DateFormat.is24HourFormat(Reflex.companion.getAppContext())) {
             View view = getBinding().amPmWheelPicker;
             Intrinsics.checkNotNullExpressionValue(view, "binding.amPmWheelPicker");
             view.setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public final class AutoSleepDialog extends BaseBottomSheetDialog<WheelPickerBind
      * on".
      */
     public final void updateTimeLabels() {
-        if (DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+        if (DateFormat.is24HourFormat(Reflex.companion.getAppContext())) {
             getBinding().labelSecond.setText(CommonUtils.formatTwoDigits(setting.getSh()) + ":" + CommonUtils.formatTwoDigits(setting.getSm()));
             getBinding().titleText.setText(CommonUtils.formatTwoDigits(setting.getEh()) + ":" + CommonUtils.formatTwoDigits(setting.getEm()));
         } else {

@@ -107,7 +107,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                             boolean metric = !owner.useMetric;
                             // The 24-hour flag follows the phone's system setting at the moment of
                             // the click.
-                            boolean hours = DateFormat.is24HourFormat(Reflex.companion.getApplication());
+                            boolean hours = DateFormat.is24HourFormat(Reflex.companion.getContext());
                             UserProfile.UnitHourInfo unit = new UserProfile.UnitHourInfo(hours, metric, gender, roundedHeight);
                             WatchCommander.Companion watchCommander3 = WatchCommander.companion;
                             WatchCommander s_location = WatchCommander.instance;
@@ -122,7 +122,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                                 int s_category = AppHelpersKt.settingsCategoryId;
                                 int roundedHeight = MathKt.roundToInt(height);
                                 boolean metric = !owner.useMetric;
-                                boolean hours = DateFormat.is24HourFormat(Reflex.companion.getApplication());
+                                boolean hours = DateFormat.is24HourFormat(Reflex.companion.getContext());
                                 UserProfile.UnitHourInfo unit = new UserProfile.UnitHourInfo(hours, metric, gender, roundedHeight);
                                 WatchCommander.Companion watchCommander4 = WatchCommander.companion;
                                 WatchCommander s_location3 = WatchCommander.instance;
@@ -152,7 +152,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                                         // heart-rate setting is sent as disabled.
                                         SettingCommand settingCommand = SettingCommand.SET_ALL_ITEMS;
                                         boolean metric = !owner.useMetric;
-                                        boolean hours = DateFormat.is24HourFormat(Reflex.companion.getApplication());
+                                        boolean hours = DateFormat.is24HourFormat(Reflex.companion.getContext());
                                         boolean raiseToWake = prefs.isLiftToView();
                                         AutoHeartRateSetting autoHrDetect = prefs.getAutoHrDetect();
                                         boolean autoHrEnabled = autoHrDetect != null && autoHrDetect.getEnable();

@@ -102,7 +102,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
         // One pass fills all wheel lists: 60 minutes, 60 separators and up to 24 hours. Minute
         // positions equal minutes, since they hold "00".."59".
         for (int i = 0; i < 60; i++) {
-            if (android.text.format.DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+            if (android.text.format.DateFormat.is24HourFormat(Reflex.Companion.getAppContext())) {
                 // In 24-hour mode the hour positions 0..23 hold "00".."23", so a position equals
                 // the hour.
                 if (i <= 23) {
@@ -193,7 +193,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
         ((PickerScreenBinding) getBinding()).fourthPicker.setData(this.minuteItems);
         ((PickerScreenBinding) getBinding()).amPmWheelPicker.setData(this.amPmItems);
         // The AM/PM wheel is only hidden here. showWheels still sets its position in 24-hour mode.
-        if (android.text.format.DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+        if (android.text.format.DateFormat.is24HourFormat(Reflex.Companion.getAppContext())) {
             View view4 = ((PickerScreenBinding) getBinding()).amPmWheelPicker;
             view4.setVisibility(8);
         }
@@ -616,7 +616,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
         boolean enable = this.setting.getEnable();
         // fourthLabel shows the start time and firstLabel the end time. In 12-hour mode the
         // "HH:mm" string is passed through formatTimeAmPm.
-        if (android.text.format.DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+        if (android.text.format.DateFormat.is24HourFormat(Reflex.Companion.getAppContext())) {
             ((PickerScreenBinding) getBinding()).fourthLabel.setText(app.util2.CommonUtils.formatTwoDigits(startHour) + ":" + app.util2.CommonUtils.formatTwoDigits(startMinute));
             ((PickerScreenBinding) getBinding()).firstLabel.setText(app.util2.CommonUtils.formatTwoDigits(endHour) + ":" + app.util2.CommonUtils.formatTwoDigits(endMinute));
         } else {

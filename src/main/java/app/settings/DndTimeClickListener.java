@@ -133,7 +133,7 @@ implements View.OnClickListener {
                     // Picker positions are stored as the values themselves, so position 5 becomes
                     // minute 5.
                     dialog.setting.setSm(((PickerScreenBinding)dialog.getBinding()).fourthPicker.getCurrentItemPosition());
-                    if (!DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+                    if (!DateFormat.is24HourFormat(Reflex.Companion.getInstance())) {
                         // 12-hour mode: the first picker holds AM (0) or PM
                         DNDSetting setting;
                         int hour;
@@ -166,7 +166,7 @@ implements View.OnClickListener {
                 } else {
                     // Mirrors the start branch for the end time.
                     dialog.setting.setEm(((PickerScreenBinding)dialog.getBinding()).fourthPicker.getCurrentItemPosition());
-                    if (!DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+                    if (!DateFormat.is24HourFormat(Reflex.Companion.getInstance())) {
                         DNDSetting setting;
                         int hour;
                         if (((PickerScreenBinding)dialog.getBinding()).firstPicker.getCurrentItemPosition() == 0) {

@@ -142,7 +142,7 @@ public final class HydrationTimeClickListener implements View.OnClickListener {
                     // The minute comes from minPicker. It is set before the hour so the label
                     // built below reads both new values.
                     hydrationAlertDialog7.hydrationSetting.setSm(((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).minPicker.getCurrentItemPosition());
-                    if (!DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+                    if (!DateFormat.is24HourFormat(Reflex.Companion.getApplication())) {
                         // In 12-hour mode an amPmPicker position of 0 keeps hourPicker's position,
                         // and any other position adds 12. Example: hourPicker 7 with amPmPicker 1
                         // stores 19, and "19:xx" is then passed through formatTimeAmPm.
@@ -172,7 +172,7 @@ public final class HydrationTimeClickListener implements View.OnClickListener {
                     // Same mapping as for the start time, but into the end fields, with the result
                     // shown in endHourText instead of headerText.
                     hydrationAlertDialog7.hydrationSetting.setEm(((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).minPicker.getCurrentItemPosition());
-                    if (!DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+                    if (!DateFormat.is24HourFormat(Reflex.Companion.getApplication())) {
                         if (((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).amPmPicker.getCurrentItemPosition() == 0) {
                             hydrationAlertDialog7.hydrationSetting.setEh(((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).hourPicker.getCurrentItemPosition());
                         } else {

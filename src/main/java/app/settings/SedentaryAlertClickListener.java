@@ -133,7 +133,7 @@ public final class SedentaryAlertClickListener implements View.OnClickListener {
             sedentaryAlert.settings.setSm(((PickerSettingsBinding)sedentaryAlert.getBinding()).thirdPicker.getCurrentItemPosition());
             // On a 12-hour device, the AM/PM wheel decides whether 12 is added to the hour wheel
             // position.
-            if (!DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+            if (!DateFormat.is24HourFormat(Reflex.companion.getApplicationContext())) {
                SedentarySetting settings;
                int hour;
                // first position of the AM/PM picker is AM
@@ -168,7 +168,7 @@ public final class SedentaryAlertClickListener implements View.OnClickListener {
             }
          } else {
             sedentaryAlert.settings.setEm(((PickerSettingsBinding)sedentaryAlert.getBinding()).thirdPicker.getCurrentItemPosition());
-            if (!DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+            if (!DateFormat.is24HourFormat(Reflex.companion.getApplicationContext())) {
                SedentarySetting settings;
                int hour;
                // first position of the AM/PM picker is AM

@@ -146,7 +146,7 @@ public final class SleepTimeClickListener implements View.OnClickListener {
                     // position as the hour, and any other position adds 12. Example:
                     // twelveHourPicker 3 with hourPicker 1 stores 15, and "15:xx" is then passed
                     // through formatTimeAmPm.
-                    if (!DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+                    if (!DateFormat.is24HourFormat(Reflex.Companion.getApplication())) {
                         if (((WheelPickerBinding3) autoSleepDialog7.getBinding()).hourPicker.getCurrentItemPosition() == 0) {
                             autoSleepSetting = autoSleepDialog7.setting;
                             currentItemPosition = ((WheelPickerBinding3) autoSleepDialog7.getBinding()).twelveHourPicker.getCurrentItemPosition();
@@ -174,7 +174,7 @@ public final class SleepTimeClickListener implements View.OnClickListener {
                     // Same mapping as for the start time, but into the end fields, with the result
                     // shown in titleText instead of labelSecond.
                     autoSleepDialog7.setting.setEm(((WheelPickerBinding3) autoSleepDialog7.getBinding()).ampmPicker.getCurrentItemPosition());
-                    if (!DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+                    if (!DateFormat.is24HourFormat(Reflex.Companion.getApplication())) {
                         if (((WheelPickerBinding3) autoSleepDialog7.getBinding()).hourPicker.getCurrentItemPosition() == 0) {
                             autoSleepSetting = autoSleepDialog7.setting;
                             currentItemPosition = ((WheelPickerBinding3) autoSleepDialog7.getBinding()).twelveHourPicker.getCurrentItemPosition();

@@ -32,7 +32,7 @@ public final class WallpaperData {
     public WallpaperData(String topText, String middleText, String bottomText, int color, VerticalPosition verticalPosition, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // The system 24-hour setting picks the format. "hh:mm" is 12-hour with no AM/PM marker, so
         // 14:05 shows as "02:05".
-        String formattedTime = (DateFormat.is24HourFormat(Reflex.companion.getApplication()) ? CommonUtils.timeFormat() : CommonUtils.newDateFormat("hh:mm")).format(new Date());
+        String formattedTime = (DateFormat.is24HourFormat(Reflex.Companion.getContext()) ? CommonUtils.timeFormat() : CommonUtils.newDateFormat("hh:mm")).format(new Date());
         Intrinsics.checkNotNullExpressionValue(formattedTime, "if (DateFormat.is24HourF\u2026mat(\n        Date()\n    )");
         VerticalPosition defaultPosition = VerticalPosition.BOTTOM;
         Intrinsics.checkNotNullParameter(defaultPosition, "position");

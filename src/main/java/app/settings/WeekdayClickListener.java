@@ -51,7 +51,7 @@ public final class WeekdayClickListener implements View.OnClickListener {
                 ArrayList<WeekDay> arrayList = new ArrayList<>();
                 arrayList.clear();
                 arrayList.addAll(alarmDialog.days);
-                if (DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+                if (DateFormat.is24HourFormat(Reflex.Companion.getContext())) {
                     // Unlike index 5, the id comes from nextFreeId rather than from the current
                     // alarm. The fourth argument is true only when at least one day is picked.
                     alarmModel = new AlarmModel(alarmDialog.nextFreeId(), "", true, arrayList.size() > 0, ((WheelPickerBinding2) alarmDialog.getBinding()).secondPicker.getCurrentItemPosition(), ((WheelPickerBinding2) alarmDialog.getBinding()).amPmPicker.getCurrentItemPosition(), arrayList);
@@ -153,7 +153,7 @@ public final class WeekdayClickListener implements View.OnClickListener {
                 ArrayList<WeekDay> arrayList2 = new ArrayList<>();
                 arrayList2.clear();
                 arrayList2.addAll(alarmDialog6.days);
-                if (DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
+                if (DateFormat.is24HourFormat(Reflex.Companion.getContext())) {
                     AlarmModel alarmModel3 = alarmDialog6.currentAlarm;
                     // Keeps the current alarm's id. With no current alarm, the id falls back to 1.
                     alarmModel2 = new AlarmModel(alarmModel3 != null ? alarmModel3.alarmId : 1, "", true, arrayList2.size() > 0, ((WheelPickerBinding2) alarmDialog6.getBinding()).secondPicker.getCurrentItemPosition(), ((WheelPickerBinding2) alarmDialog6.getBinding()).amPmPicker.getCurrentItemPosition(), arrayList2);

@@ -203,12 +203,12 @@ public final class ReflexEventObserver implements Observer {
 						mediaKeyController.sendKeyPress(127);
 						return;
 					case MUSIC_NEXT: {
-						LocalBroadcastManager.getInstance(Reflex.companion.getApplication()).sendBroadcast(new Intent("REFLEX.MUSIC_NEXT"));
+						LocalBroadcastManager.getInstance(Reflex.companion.getInstance()).sendBroadcast(new Intent("REFLEX.MUSIC_NEXT"));
 						mediaKeyController.sendKeyPress(87);
 						return;
 					}
 					case MUSIC_PREV: {
-						LocalBroadcastManager.getInstance(Reflex.companion.getApplication()).sendBroadcast(new Intent("REFLEX.MUSIC_PREVIOUS"));
+						LocalBroadcastManager.getInstance(Reflex.companion.getInstance()).sendBroadcast(new Intent("REFLEX.MUSIC_PREVIOUS"));
 						mediaKeyController.sendKeyPress(88);
 						return;
 					}

@@ -21,6 +21,6 @@ public final class SessionLiveDataFactory extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return new DeviceConnectionLiveData(Reflex.companion.getApplication());
+        return new DeviceConnectionLiveData(Reflex.companion.getContext());
     }
 }

@@ -212,7 +212,7 @@ public final class DailyOptimizerView extends ConstraintLayout {
             chartBinding.setTitle(yesterdayString);
 
             ChartBinding chartBinding2 = this.binding;
-            String time = (android.text.format.DateFormat.is24HourFormat(Reflex.companion.getApplication())
+            String time = (android.text.format.DateFormat.is24HourFormat(Reflex.companion.getContext())
                     ? CommonUtils.timeFormat() : CommonUtils.timeAmPmFormat()).format(date);
             // Lowercased so an AM/PM marker reads "am"/"pm"; 24-hour output is unaffected.
             chartBinding2.setUnit(time.toLowerCase(Locale.getDefault()));
