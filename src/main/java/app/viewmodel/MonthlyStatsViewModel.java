@@ -126,6 +126,22 @@ public final class MonthlyStatsViewModel extends ViewModel {
         return call.fetch(ApiClient.sessionApiService.getTemperatures(params));
     }
 
+    // The data sync asks for the same months under these names; DataSyncResultCallback's modes
+    // save the kind that each getter above queries (0 sleep, 1 SpO2, 2 temperatures, 3 steps,
+    // 4 blood pressure, 5 heart rates, 7 stress).
+    public final LiveData<Resource<com.google.gson.JsonArray>> fetchMonthlyLogs(Date date) { return getHistory(date); }
+    public final LiveData<Resource<com.google.gson.JsonArray>> fetchMonthlyEntries(Date date) { return getCalendar(date); }
+    public final LiveData<Resource<com.google.gson.JsonArray>> fetchMonthlyHistory(Date date) { return getMonthlyBreakdown(date); }
+    public final LiveData<Resource<com.google.gson.JsonArray>> fetchMonthlyRecords(Date date) { return getDailyLog(date); }
+    public final LiveData<Resource<com.google.gson.JsonArray>> fetchMonthlyTotals(Date date) { return getSummary(date); }
+    public final LiveData<Resource<com.google.gson.JsonArray>> fetchMonthlyStats(Date date) { return getDetails(date); }
+    public final LiveData<Resource<com.google.gson.JsonArray>> fetchMonthlyReadings(Date date) { return getWeeklyTotals(date); }
+
+    public final ResourceCall<UserResponse> getUserResult() { return userResult; }
+    public final ResourceCall<ServerSettingsModel> getServerSettingsResult() { return settingsResult; }
+    public final ResourceCall<WeatherKeyResponse> getWeatherKeyRequest() { return weatherKeyResult; }
+    public final ArrayList<ResourceCall<com.google.gson.JsonObject>> getPendingJsonResults() { return pendingJsonResults; }
+
     /**
      * Cancels the four single calls first, then every recorded call. Each list grows with every
      * get call, and this method does not clear it.
