@@ -58,6 +58,11 @@ public final class ApiClient {
     public static final ApiService cachedApiService = sessionApi;
     public static final ApiService endpoints = sessionApiWithoutLogging;
 
+    /** The session service, for the callers that ask for it as a call. */
+    public static ApiService sessionApiService() {
+        return sessionApi;
+    }
+
     /**
      * Builds a configured REST client.
      *
