@@ -43,7 +43,7 @@ public class ProgressCircle extends View {
         // colour, 3 progress, 4 progress colour, 5 stroke width (default 30 px).
         TypedArray typedAttr = context.getTheme().obtainStyledAttributes(
                 attrs,
-                UiStyleHolder.PROGRESS_ATTRS,
+                UiStyleHolder.progressAttrs,
                 0,
                 0
         );
