@@ -79,6 +79,27 @@ public final class ResourceCall<T> {
         return resourceCallback.liveData;
     }
 
+    // The callers start a fetch under these names too.
+    public final MutableLiveData<Resource<T>> execute(Call<T> call) {
+        return fetch(call);
+    }
+
+    public final MutableLiveData<Resource<T>> load(Call<T> call) {
+        return fetch(call);
+    }
+
+    public final MutableLiveData<Resource<T>> request(Call<T> call) {
+        return fetch(call);
+    }
+
+    public final MutableLiveData<Resource<T>> call(Call<T> call) {
+        return fetch(call);
+    }
+
+    public final MutableLiveData<Resource<T>> toLiveData(Call<T> call) {
+        return fetch(call);
+    }
+
     /**
      * Does nothing if fetch was never called.
      */
