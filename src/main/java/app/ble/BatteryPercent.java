@@ -1,7 +1,6 @@
 package app.ble;
 
 import app.core.model.DeviceInfoModel;
-import app.format.StringFormat;
 import app.util.Builders;
 
 /**
@@ -52,7 +51,7 @@ public final class BatteryPercent implements DeviceInfoModel
     @Override
     public final String toString()
     {
-        return StringFormat.appendAndClose(Builders.newBuilder("RSBatteryPercent(deviceBattery="), this.batteryPercent, ')');
+        return Builders.newBuilder("RSBatteryPercent(deviceBattery=").append(this.batteryPercent).append(')').toString();
     }
 
     public BatteryPercent(int batteryPercent)

@@ -1,6 +1,6 @@
 package app.ble;
 
-import app.callbacks.ResultDispatcher;
+import caldabex.reflex.callbacks.TextUtils2;
 import app.watch.KeyedCommand;
 import app.watch.ResultCode;
 import app.watch.ResultListener;
@@ -20,11 +20,11 @@ public final class BooleanNotifyParser implements KeyedCommand {
         } else {
             if ((data[2] & 255) == 1) {
                 if (this.callback != null) {
-                    ResultDispatcher.sendStatus(true, null, this.callback);
+                    TextUtils2.postResult(true, null, this.callback);
                 }
             } else {
                 if (this.callback != null) {
-                    ResultDispatcher.sendStatus(false, null, this.callback);
+                    TextUtils2.postResult(false, null, this.callback);
                 }
             }
 
@@ -44,7 +44,7 @@ public final class BooleanNotifyParser implements KeyedCommand {
     @Override
     public final void execute() {
         if (this.callback != null) {
-            ResultDispatcher.sendStatus(false, null, this.callback);
+            TextUtils2.postResult(false, null, this.callback);
         }
     }
 }

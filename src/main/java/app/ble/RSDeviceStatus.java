@@ -2,7 +2,7 @@ package app.ble;
 
 import app.core.model.DeviceInfoModel;
 import app.core.model.HeartRateStatus;
-import app.hash.HashUtils;
+import hash.HashUtils;
 import app.sync2.StringBuilderUtils;
 
 /**
@@ -64,7 +64,7 @@ public final class RSDeviceStatus implements DeviceInfoModel {
      */
     @Override
     public final int hashCode() {
-        return this.softwareVersion.hashCode() + HashUtils.addHash(this.hardwareVersion, (this.hardwareStatus.hashCode() + ((this.hrStatus.hashCode() + (((this.statusData * 31) + this.numberOfDaysData) * 31)) * 31)) * 31, 31);
+        return this.softwareVersion.hashCode() + HashUtils.mix(this.hardwareVersion, (this.hardwareStatus.hashCode() + ((this.hrStatus.hashCode() + (((this.statusData * 31) + this.numberOfDaysData) * 31)) * 31)) * 31, 31);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ble;
 
-import app.callbacks.ResultDispatcher;
+import caldabex.reflex.callbacks.TextUtils2;
 import app.core.model.AlarmSet;
 import app.watch.KeyedCommand;
 import app.watch.ResultCode;
@@ -19,12 +19,12 @@ public final class ResultStatusParser implements KeyedCommand {
                 switch (data[3] & 255) {
                     case 0:
                         if (this.callback != null)
-                            ResultDispatcher.sendStatus(true, null, this.callback);
+                            TextUtils2.postResult(true, null, this.callback);
                         break;
 
                     case 1:
                         if (this.callback != null)
-                            ResultDispatcher.sendStatus(false, null, this.callback);
+                            TextUtils2.postResult(false, null, this.callback);
                         break;
                 }
                 resultCode = ResultCode.COMPLETED;
@@ -46,6 +46,6 @@ public final class ResultStatusParser implements KeyedCommand {
     @Override
     public final void execute() {
         if (this.callback != null)
-            ResultDispatcher.sendStatus(false, null, this.callback);
+            TextUtils2.postResult(false, null, this.callback);
     }
 }

@@ -1,6 +1,6 @@
 package app.ble;
 
-import app.callbacks.ResultDispatcher;
+import caldabex.reflex.callbacks.TextUtils2;
 import app.watch.KeyedCommand;
 import app.watch.ResultListener;
 import java.util.UUID;
@@ -18,6 +18,6 @@ public final class StepsTargetListener implements KeyedCommand {
     @Override
     public final void execute() {
         if (this.callback != null)
-            ResultDispatcher.sendStatus(false, null, this.callback);
+            TextUtils2.postResult(false, null, this.callback);
     }
 }

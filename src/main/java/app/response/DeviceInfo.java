@@ -1,7 +1,7 @@
 package app.response;
 
 import app.core.model.DeviceInfoModel;
-import app.hashing.HashUtils;
+import hash.HashUtils;
 import app.util.Builders;
 
 import java.util.Arrays;
@@ -64,7 +64,7 @@ public final class DeviceInfo implements DeviceInfoModel {
 
     @Override
     public int hashCode() {
-        int hashCode = HashUtils.addHash(this.firmwareVersion, HashUtils.addHash(this.hardwareVersion, this.modelNumber.hashCode() * 31, 31), 31);
+        int hashCode = HashUtils.mix(this.firmwareVersion, HashUtils.mix(this.hardwareVersion, this.modelNumber.hashCode() * 31, 31), 31);
         hashCode = (hashCode + (this.leftHand ? 1 : 0)) * 31;
         hashCode = (hashCode + (this.antiLostOn ? 1 : 0)) * 31;
         hashCode = (hashCode + (this.phoneCallAlertOn ? 1 : 0)) * 31;

@@ -1,6 +1,5 @@
 package app.response;
 
-import android.media.ImageReader;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -10,17 +9,17 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import camera.ReaderImageSource;
 import app.barcode2.SetBackedCollection;
 import device.DeviceSettings;
-import image.ImageSource;
+import androidx.camera.core.ImageReaderProxys;
+import androidx.camera.core.impl.ImageReaderProxy;
 import app.measure.ConfigKey;
 import app.measure.ConfigKeys;
 import app.measure.ValueSupplier;
 
 import com.titan.smartworld.R;
 
-import scheduling.Scheduler;
+import app.flags.Scheduler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -179,7 +178,7 @@ public final class ParcelUtils implements ValueSupplier {
     @Override // app.measure.ValueSupplier
     public Object get() {
         ConfigKey<Long> key = ConfigKeys.longKey;
-        return Scheduler.INSTANCE.get().value();
+        return Scheduler.INSTANCE.get().getValue();
     }
 
     // Writes the field header with a length placeholder; returns the start of the payload
@@ -304,9 +303,8 @@ public final class ParcelUtils implements ValueSupplier {
         return obj;
     }
 
-    public static ImageSource createImageReader(int width, int height, int format, int maxImages) {
-        ImageReader imageReader = ImageReader.newInstance(width, height, format, maxImages);
-        return new ReaderImageSource(imageReader);
+    public static ImageReaderProxy createImageReader(int width, int height, int format, int maxImages) {
+        return ImageReaderProxys.createIsolatedReader(width, height, format, maxImages);
     }
 
     public static float distance(float x1, float y1, float x2, float y2) {

@@ -26,7 +26,7 @@ public final class AckResponseHandler2 implements KeyedCommand {
       if (this.callback != null) {
          ResultListener listener = this.callback;
          boolean success = false;
-         TextUtils2.postResult(success, (Boolean)null, listener);
+         TextUtils2.postResult(success, null, listener);
       }
 
    }

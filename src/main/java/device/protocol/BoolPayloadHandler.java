@@ -37,7 +37,7 @@ public final class BoolPayloadHandler implements KeyedCommand {
                isZero = false;
             }
 
-            listener.onResult(new Result.Status<>(isZero, null));
+            listener.onResult(new Result.Status2<>(isZero, null));
          }
 
          result = ResultCode.COMPLETED;
@@ -51,7 +51,7 @@ public final class BoolPayloadHandler implements KeyedCommand {
       if (this.callback != null) {
          ResultListener listener = this.callback;
          boolean success = false;
-         TextUtils2.postResult(success, (Boolean)null, listener);
+         TextUtils2.postResult(success, null, listener);
       }
 
    }

@@ -29,7 +29,7 @@ public final class BoolStatusHandler implements KeyedCommand {
          if (this.callback != null) {
             ResultListener listener = this.callback;
             boolean success = false;
-            TextUtils2.postResult(success, (Boolean)null, listener);
+            TextUtils2.postResult(success, null, listener);
          }
 
          result = ResultCode.INCOMPATIBLE;
@@ -45,7 +45,7 @@ public final class BoolStatusHandler implements KeyedCommand {
                isZero = false;
             }
 
-            listener.onResult(new Result.Status<>(isZero, null));
+            listener.onResult(new Result.Status2<>(isZero, null));
          }
 
          result = ResultCode.COMPLETED;
@@ -59,7 +59,7 @@ public final class BoolStatusHandler implements KeyedCommand {
       if (this.callback != null) {
          ResultListener listener = this.callback;
          boolean success = false;
-         TextUtils2.postResult(success, (Boolean)null, listener);
+         TextUtils2.postResult(success, null, listener);
       }
 
    }

@@ -35,7 +35,7 @@ public final class BooleanAckParserQ implements KeyedCommand {
         ResultListener<Boolean> callback = this.callback;
         if (callback != null) {
             // A status byte of 0 is reported as true.
-            callback.onResponse(new Result.Status<>((b & 0xff) == 0, null));
+            callback.onResult(new Result.Status2<>((b & 0xff) == 0, null));
         }
         return ResultCode.COMPLETED;
     }

@@ -38,7 +38,7 @@ public final class BoundStatusParser implements KeyedCommand {
                if (state != 2) {
                   ResultListener<BindState> listener = this.callback;
                   if (listener != null) {
-                     bindResult = new Result.Status<>(false, null);
+                     bindResult = new Result.Status2<>(false, null);
                      listener.onResult(bindResult);
                   }
                } else {

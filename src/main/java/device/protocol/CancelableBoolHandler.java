@@ -24,7 +24,7 @@ public final class CancelableBoolHandler implements KeyedCommand {
       if (this.callback != null) {
          ResultListener listener = this.callback;
          boolean success = false;
-         TextUtils2.postResult(success, (Boolean)null, listener);
+         TextUtils2.postResult(success, null, listener);
       }
 
    }

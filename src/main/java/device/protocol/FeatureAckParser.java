@@ -30,7 +30,7 @@ public final class FeatureAckParser implements KeyedCommand {
                         } else {
                             ResultListener<Boolean> callback = this.callback;
                             if (callback != null) {
-                                callback.onResponse(new Result.Success<>(true));
+                                callback.onResult(new Result.Success<>(true));
                             }
                             result = ResultCode.COMPLETED;
                         }
@@ -45,7 +45,7 @@ public final class FeatureAckParser implements KeyedCommand {
                     } else {
                         ResultListener<Boolean> callback = this.callback;
                         if (callback != null) {
-                            callback.onResponse(new Result.Success<>(true));
+                            callback.onResult(new Result.Success<>(true));
                         }
                         result = ResultCode.COMPLETED;
                     }

@@ -31,10 +31,10 @@ public final class ModeResponseHandler implements KeyedCommand {
             listener = this.callback;
             if ((data[3] & 255) == 0) {
                if (listener != null) {
-                  listener.onResult(new Result.Success<>(new Binding.State(false, data[3] & 255)));
+                  listener.onResult(new Result.Success<>(new Binding.R3Binding(false, data[3] & 255)));
                }
             } else if (listener != null) {
-               listener.onResult(new Result.Success<>(new Binding.State(true, data[3] & 255)));
+               listener.onResult(new Result.Success<>(new Binding.R3Binding(true, data[3] & 255)));
             }
          } else if (status == 1) {
             listener = this.callback;
@@ -44,7 +44,7 @@ public final class ModeResponseHandler implements KeyedCommand {
          } else if (status == 2) {
             listener = this.callback;
             if (listener != null) {
-               listener.onResult(new Result.Success<>(new Binding.State(false, data[3] & 255)));
+               listener.onResult(new Result.Success<>(new Binding.R3Binding(false, data[3] & 255)));
             }
          } else {
             listener = this.callback;

@@ -53,7 +53,7 @@ public final class ModeResponseParser implements KeyedCommand {
          } else {
             listener = this.callback;
             if (listener != null) {
-               modeResult = new Result.Status<>(false, null);
+               modeResult = new Result.Status2<>(false, null);
                listener.onResult(modeResult);
             }
          }

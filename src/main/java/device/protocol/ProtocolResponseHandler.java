@@ -26,7 +26,7 @@ public final class ProtocolResponseHandler implements KeyedCommand {
       if (this.callback != null) {
          ResultListener listener = this.callback;
          boolean success = false;
-         TextUtils2.postResult(success, (DndSettings)null, listener);
+         TextUtils2.postResult(success, null, listener);
       }
 
    }
@@ -39,7 +39,7 @@ public final class ProtocolResponseHandler implements KeyedCommand {
          if (this.callback != null) {
             ResultListener listener = this.callback;
             boolean success = true;
-            TextUtils2.postResult(success, (DndSettings)null, listener);
+            TextUtils2.postResult(success, null, listener);
          }
 
          result = ResultCode.COMPLETED;

@@ -18,6 +18,6 @@ public final class RawPayloadTaskD extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new TaskPackage(new Pair<>("", ""), true, this.data, this.source.uuid);
+        return new TaskPackage(new Pair<>("", ""), true, this.data, this.source.getKey());
     }
 }

@@ -14,7 +14,7 @@ public final class SleepItem {
 
     @Override
     public final String toString() {
-        return Builders.stringBuilder("R3SleepItem(duration=").append(this.duration).append(", sleepMode=").append(this.sleepMode).append(')').toString();
+        return Builders.newBuilder("R3SleepItem(duration=").append(this.duration).append(", sleepMode=").append(this.sleepMode).append(')').toString();
     }
 
     @Override

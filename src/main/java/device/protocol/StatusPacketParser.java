@@ -37,12 +37,12 @@ public final class StatusPacketParser implements KeyedCommand {
         if ((b & 0xff) == 0) {
             ResultListener callback = this.callback;
             if (callback != null) {
-                callback.onResponse(new Result.Status<>(true, null));
+                callback.onResult(new Result.Status2<>(true, null));
             }
         } else {
             ResultListener callback = this.callback;
             if (callback != null) {
-                callback.onResponse(new Result.Status<>(false, null));
+                callback.onResult(new Result.Status2<>(false, null));
             }
         }
         return ResultCode.COMPLETED;

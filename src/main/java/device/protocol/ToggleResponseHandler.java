@@ -25,7 +25,7 @@ public final class ToggleResponseHandler implements KeyedCommand {
       if (this.callback != null) {
          ResultListener listener = this.callback;
          boolean success = true;
-         TextUtils2.postResult(success, (Boolean)null, listener);
+         TextUtils2.postResult(success, null, listener);
       }
 
    }
@@ -38,7 +38,7 @@ public final class ToggleResponseHandler implements KeyedCommand {
          if (this.callback != null) {
             ResultListener listener = this.callback;
             boolean success = true;
-            TextUtils2.postResult(success, (Boolean)null, listener);
+            TextUtils2.postResult(success, null, listener);
          }
 
          result = ResultCode.COMPLETED;

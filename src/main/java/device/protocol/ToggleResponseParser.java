@@ -36,13 +36,13 @@ public final class ToggleResponseParser implements KeyedCommand {
          if ((bytes[2] & 0xff) == 0) {
             listener = this.callback;
             if (listener != null) {
-               toggleResult = new Result.Status<>(true, null);
+               toggleResult = new Result.Status2<>(true, null);
                listener.onResult(toggleResult);
             }
          } else {
             listener = this.callback;
             if (listener != null) {
-               toggleResult = new Result.Status<>(false, null);
+               toggleResult = new Result.Status2<>(false, null);
                listener.onResult(toggleResult);
             }
          }

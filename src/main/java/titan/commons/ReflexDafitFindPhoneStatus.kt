@@ -1,7 +1,7 @@
 package titan.commons
 
 import androidx.annotation.Keep
-import model.FindPhoneStatus
+import app.core.model.FindPhoneStatus
 
 /**
  * Represents the find phone status data.

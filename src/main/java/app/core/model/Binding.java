@@ -1,7 +1,6 @@
 package app.core.model;
 
 import app.util.Builders;
-import format.StringFormat;
 
 /**
  * Base for three variants that share no members, so callers tell them apart with instanceof.
@@ -154,7 +153,7 @@ public abstract class Binding {
         public final String toString() {
             StringBuilder builder = Builders.newBuilder("R3Binding(bindingStatus=").append(this.bindingStatus).append(", isBindingCodeRequired=").append(this.isBindingCodeRequired);
 
-            return StringFormat.appendAndClose(builder.append(", bindingCodeLength="), this.bindingCodeLength, ')');
+            return builder.append(", bindingCodeLength=").append(this.bindingCodeLength).append(')').toString();
         }
     }
 
