@@ -37,6 +37,15 @@ public final class GameEventsViewModel extends ViewModel {
         return eventsResult.fetch(ApiClient.sessionApiService.getGames(params));
     }
 
+    // The games screen reaches the details and stats calls under these names.
+    public final ResourceCall<ServerGameEventDetails> getEventDetailsRequest() {
+        return eventDetailsResult;
+    }
+
+    public final ResourceCall<GameConcludedStatsResponse> getConcludedStatsRequest() {
+        return statsResult;
+    }
+
     /**
      * Cancels the events call and the clear call on ON_DESTROY, when registered as an observer.
      */

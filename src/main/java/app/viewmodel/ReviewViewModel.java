@@ -34,6 +34,15 @@ public final class ReviewViewModel extends ViewModel {
         return submitReviewResult.fetch(ApiClient.sessionApiService.submitReview(new ReviewRequest()));
     }
 
+    // The daily optimizer asks for the next review and sends one under these names.
+    public final LiveData<Resource<ReviewResponse>> getReviewState() {
+        return getReview();
+    }
+
+    public final LiveData<Resource<Void>> getReviewRequest() {
+        return postReview();
+    }
+
     /**
      * Cancels both calls on ON_DESTROY, and only if this object observes a Lifecycle.
      */

@@ -34,6 +34,11 @@ public final class WeatherViewModel extends ViewModel {
         return weatherResult.fetch(ApiClient.sessionApiService.getWeather(params));
     }
 
+    // The dashboard asks for the weather under this name.
+    public final LiveData<Resource<ServerWeatherModel>> fetchWeather(double latitude, double longitude) {
+        return getWeather(latitude, longitude);
+    }
+
     /**
      * Cancels both weather calls when registered as a Lifecycle observer.
      */
