@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.callbacks.PermissionDisplayModel;
 import app.model.LeaderBoardScope;
 import caldabex.reflex.widget.LeaderBoardSwitch;
 import caldabex.reflex.widget.WheelPicker;
@@ -54,6 +55,27 @@ public class BindingInflationTest {
 
         assertEquals("Band found", binding.titleView.getText().toString());
         assertEquals("Pair it now?", binding.messageView.getText().toString());
+    }
+
+    @Test
+    public void permissionRowShowsItsDescriptionOnlyWhileSelected() {
+        View view = inflater.inflate(R.layout.adapter_permission_item, null, false);
+        ExpandableItemBinding binding = new ExpandableItemBinding(null, view);
+        PermissionDisplayModel camera = new PermissionDisplayModel("Camera", "Scans the band's code", null);
+        View description = view.findViewById(R.id.description);
+        View toggle = view.findViewById(R.id.descriptionToggleBtn);
+
+        binding.setViewState(camera);
+        binding.executePendingBindings();
+        assertEquals("Camera", binding.title.getText().toString());
+        assertEquals("Scans the band's code", binding.description.getText().toString());
+        assertEquals(View.GONE, description.getVisibility());
+
+        camera.selected = true;
+        binding.setViewState(camera);
+        binding.executePendingBindings();
+        assertEquals(View.VISIBLE, description.getVisibility());
+        assertEquals(180f, toggle.getRotation(), 0f);
     }
 
     @Test
