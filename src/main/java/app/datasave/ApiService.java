@@ -477,10 +477,11 @@ public interface ApiService {
     default Call<Void> unbookmarkWatchface(String id) { return removeWatchFaceBookmark(id); }
     default Call<BookmarkedWatchFaceResponse> bookmarkedWatchFaces() { return getBookmarkWatchFaces(); }
     default Call<WatchfaceCategoryResponse> getCategoryWatchfaces(String id) { return getWatchfaceCategory(id); }
-    default Call<AllWatchfaces> watchFaces() { return getAllWatchFaces(); }
+    default Call<List<WatchFaceResponse>> watchFaces() { return getRecentWatchFaces(); }
     default Call<AllWatchfaces> watchFacesByTag(String tags) { return getWatchFacesByTags(tags); }
     default Call<List<WatchFaceInfo>> watchFacesByCategory(String categoryId, int pageNo) { return getNextWatchFaces(categoryId, pageNo); }
     default Call<Void> saveRecentWatchFaces(List<WatchFaceRecentResponse> watchFaces) { return updateRecentWatchFaces(watchFaces); }
+    default Call<Void> saveWatchFaces(List<WatchFaceRecentResponse> watchFaces) { return updateRecentWatchFaces(watchFaces); }
     default Call<GetAvgPeriodLengthAndCycleLengthModel> getAvgPeriodLengthAndCycleLength() { return getAveragePeriodLengths(); }
     default Call<List<GetPeriodTrackCommonModel>> getPeriodTrackData() { return getPeriodTracker(); }
     default Call<Void> savePeriodTrack(SaveAndUpdatePeriodTrackingModel model) { return createPeriodTracking(model); }

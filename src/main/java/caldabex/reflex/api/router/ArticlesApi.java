@@ -31,6 +31,9 @@ public final class ArticlesApi extends ViewModel implements DefaultLifecycleObse
    public final ResourceCall<Void> deleteResult = new ResourceCall<>();
    public final ResourceCall<Void> updateResult = new ResourceCall<>();
    public final ResourceCall<Void> removeResult = new ResourceCall<>();
+   // The same calls under the names their callers use.
+   public final ResourceCall<JsonArray> articlesCall = results;
+   public final ArrayList<ResourceCall<JsonArray>> pendingCalls = pendingResults;
 
    /**
     * The returned LiveData is the shared articleTimeResult, so every caller observes the same

@@ -35,6 +35,13 @@ public final class WatchfacesApi extends ViewModel implements DefaultLifecycleOb
    public final ResourceCall<Void> watchFaceUpdateResult = new ResourceCall<>();
    public final ResourceCall<Void> watchFaceRemoveResult = new ResourceCall<>();
    public final ResourceCall<WatchFacePackage> watchFacePackageResult = new ResourceCall<>();
+   // The same calls under the names their callers use.
+   public final ResourceCall<AllWatchfaces> allWatchfaces = allWatchfacesResult;
+   public final ResourceCall<List<WatchFaceInfo>> watchfacesByCategory = watchFaceInfos;
+   public final ResourceCall<WatchfaceCategoryResponse> categoryResource = categoryResult;
+   public final ResourceCall<Void> bookmarkCall = watchFaceUpdateResult;
+   public final ResourceCall<Void> unbookmarkCall = watchFaceRemoveResult;
+   public final ResourceCall<Void> voidCall = watchFaceDeleteResult;
 
    @Override
    public final void onCreate(LifecycleOwner owner) {
