@@ -2,7 +2,7 @@ package titan.commons
 
 import androidx.annotation.Keep
 
-import dates.todayCalendar
+import app.util2.CommonUtils.today as todayCalendar
 
 
 /**

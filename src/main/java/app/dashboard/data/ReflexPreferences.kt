@@ -21,7 +21,7 @@ import caldabex.reflex.SedentarySetting
 import caldabex.reflex.WatchfaceInstalled
 import caldabex.reflex.api.model.LeaderBoardResponse
 import com.google.gson.Gson
-import dates.todayCalendar
+import app.util2.CommonUtils.today as todayCalendar
 import prefs.PrefsStore
 import titan.commons.FavouriteContactsConfig
 import java.util.Date
