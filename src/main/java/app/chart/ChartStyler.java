@@ -19,11 +19,11 @@ import app.watch.Result;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 
-import fc.a0_2;
+import kotlin.ranges.RangesKt;
 
 import app.sync2.AppHelpersKt;
 
-import ja.xa_2;
+import flags.FlagRegistry;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,15 +38,15 @@ import java.util.logging.Logger;
 
 import rc.k_2;
 
-import rm.r_2;
+import kotlin.collections.IntIterator;
 
-import app.measure.b0_2;
-import app.measure.z_2;
+import app.measure.ConfigKeys;
+import app.measure.ValueSupplier;
 
 import app.watch.ResultListener;
 import androidx.core.content.res.ResourcesCompat;
 
-public class ChartStyler implements ResultListener, z_2 {
+public class ChartStyler implements ResultListener, ValueSupplier {
     public static final ChartStyler INSTANCE = new ChartStyler();
     public static Thread workerThread;
 
@@ -55,9 +55,9 @@ public class ChartStyler implements ResultListener, z_2 {
      * sizes are not used.
      */
     public static final void layoutChildren(ViewGroup viewGroup, Rect rect) {
-        Iterator it = a0_2.p(0, viewGroup.getChildCount()).iterator();
+        Iterator it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
         while (it.hasNext()) {
-            viewGroup.getChildAt(((r_2) it).a()).layout(rect.left, rect.top, rect.right, rect.bottom);
+            viewGroup.getChildAt(((IntIterator) it).nextInt()).layout(rect.left, rect.top, rect.right, rect.bottom);
         }
     }
 
@@ -428,9 +428,9 @@ public class ChartStyler implements ResultListener, z_2 {
     }
 
     @Override
-    public Object zza() {
-        ta.a0_2<Long> key = b0_2.b;
-        return xa_2.A.zza().a();
+    public Object get() {
+        app.measure.ConfigKey<Long> key = ConfigKeys.longFlag;
+        return FlagRegistry.INSTANCE.supplier.get().value();
     }
 
     public static final String stackTraceOf(Exception exception) {
@@ -445,7 +445,7 @@ public class ChartStyler implements ResultListener, z_2 {
      * The returned wrapper is what throwIfFailure checks for and unwraps.
      */
     public static final Object failureOf(Throwable exception) {
-        return new qm.h_2.a_2(exception);
+        return new kotlin.Result.Failure(exception);
     }
 
     public static boolean isNullOrEmpty(String str) {
@@ -481,10 +481,10 @@ public class ChartStyler implements ResultListener, z_2 {
     }
 
     public static final void throwIfFailure(Object result) {
-        if (result instanceof qm.h_2.a_2) {
+        if (result instanceof kotlin.Result.Failure) {
             // Pairs with failureOf: the wrapped throwable is rethrown unchanged, checked
             // exceptions included, though this method declares none.
-            throw sneakyThrow(((qm.h_2.a_2) result).z);
+            throw sneakyThrow(((kotlin.Result.Failure) result).exception);
         }
     }
 

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
@@ -20,6 +21,15 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     private float xMax;
     private float yMin;
     private float yMax;
+    protected final YAxis mAxisLeft = new YAxis();
+    protected final YAxis mAxisRight = new YAxis();
+    private boolean dragEnabled = true;
+    private boolean scaleXEnabled = true;
+    private boolean scaleYEnabled = true;
+    private boolean pinchZoom;
+    private boolean autoScaleMinMax;
+    private boolean drawGridBackground;
+    private final Paint axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BarLineChartBase(Context context) {
         super(context);
@@ -31,6 +41,56 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
 
     public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    public YAxis getAxisLeft() {
+        return mAxisLeft;
+    }
+
+    public YAxis getAxisRight() {
+        return mAxisRight;
+    }
+
+    public void setDragEnabled(boolean enabled) {
+        dragEnabled = enabled;
+    }
+
+    public boolean isDragEnabled() {
+        return dragEnabled;
+    }
+
+    public void setScaleEnabled(boolean enabled) {
+        scaleXEnabled = enabled;
+        scaleYEnabled = enabled;
+    }
+
+    public boolean isScaleXEnabled() {
+        return scaleXEnabled;
+    }
+
+    public boolean isScaleYEnabled() {
+        return scaleYEnabled;
+    }
+
+    public void setPinchZoom(boolean enabled) {
+        pinchZoom = enabled;
+    }
+
+    public boolean isPinchZoomEnabled() {
+        return pinchZoom;
+    }
+
+    /** The y range follows the data in view; here the whole data is always in view. */
+    public void setAutoScaleMinMaxEnabled(boolean enabled) {
+        autoScaleMinMax = enabled;
+    }
+
+    public boolean isAutoScaleMinMaxEnabled() {
+        return autoScaleMinMax;
+    }
+
+    public void setDrawGridBackground(boolean enabled) {
+        drawGridBackground = enabled;
     }
 
     private void computeBounds() {
@@ -67,6 +127,13 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     @Override
     protected void drawData(Canvas canvas) {
         computeBounds();
+        if (drawGridBackground) {
+            axisPaint.setStyle(Paint.Style.FILL);
+            axisPaint.setColor(0xFFF0F0F0);
+            canvas.drawRect(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom(), axisPaint);
+        }
+        drawYAxis(canvas, mAxisLeft, true);
+        drawYAxis(canvas, mAxisRight, false);
         for (DataSet<? extends Entry> set : mData.getDataSets()) {
             if (set instanceof BarDataSet) {
                 mPaint.setStyle(Paint.Style.FILL);
@@ -88,6 +155,36 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
                     previous = e;
                 }
             }
+        }
+    }
+
+    /** The axis' labels (labelCount values from the bottom to the top of the data) and grid lines. */
+    private void drawYAxis(Canvas canvas, YAxis axis, boolean left) {
+        if (!axis.isEnabled()) {
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        int count = axis.getLabelCount();
+        for (int i = 0; i < count; i++) {
+            float value = yMin + (yMax - yMin) * i / (count - 1);
+            if (axis.isGranularityEnabled()) {
+                value = Math.round(value);
+            }
+            float y = toPixelY(value);
+            if (axis.isDrawGridLinesEnabled()) {
+                axisPaint.setStyle(Paint.Style.STROKE);
+                axisPaint.setColor(0xFFC0C0C0);
+                axisPaint.setPathEffect(axis.getGridDashPathEffect());
+                canvas.drawLine(getPaddingLeft(), y, getWidth() - getPaddingRight(), y, axisPaint);
+                axisPaint.setPathEffect(null);
+            }
+            axisPaint.setStyle(Paint.Style.FILL);
+            axisPaint.setColor(axis.getTextColor());
+            axisPaint.setTextSize(axis.getTextSize() * density);
+            axisPaint.setTypeface(axis.getTypeface());
+            axisPaint.setTextAlign(left ? Paint.Align.LEFT : Paint.Align.RIGHT);
+            String label = axis.isGranularityEnabled() ? String.valueOf((long) value) : String.valueOf(value);
+            canvas.drawText(label, left ? 0f : getWidth(), y, axisPaint);
         }
     }
 }

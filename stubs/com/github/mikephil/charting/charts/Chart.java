@@ -11,6 +11,11 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import android.graphics.Typeface;
+
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.ChartData;
 
 /** A view that keeps its chart data and draws it, or a note when it has none. */
@@ -18,6 +23,12 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected T mData;
     protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String noDataText = "No chart data available.";
+    private int noDataTextColor = Color.GRAY;
+    private Typeface noDataTextTypeface;
+    private boolean touchEnabled = true;
+    protected final XAxis mXAxis = new XAxis();
+    protected final Legend mLegend = new Legend();
+    protected final Description mDescription = new Description();
 
     public Chart(Context context) {
         super(context);
@@ -53,11 +64,40 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         noDataText = text;
     }
 
+    public void setNoDataTextColor(int color) {
+        noDataTextColor = color;
+    }
+
+    public void setNoDataTextTypeface(Typeface typeface) {
+        noDataTextTypeface = typeface;
+    }
+
+    public void setTouchEnabled(boolean enabled) {
+        touchEnabled = enabled;
+    }
+
+    public boolean isTouchEnabled() {
+        return touchEnabled;
+    }
+
+    public XAxis getXAxis() {
+        return mXAxis;
+    }
+
+    public Legend getLegend() {
+        return mLegend;
+    }
+
+    public Description getDescription() {
+        return mDescription;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (mData == null || mData.getEntryCount() == 0) {
-            mPaint.setColor(Color.GRAY);
+            mPaint.setColor(noDataTextColor);
+            mPaint.setTypeface(noDataTextTypeface);
             mPaint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, mPaint);
         } else {
