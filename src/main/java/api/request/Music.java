@@ -18,6 +18,9 @@ public final class Music {
     public int position;
     public final String name;
     public String url;
+    /** id and name under the names the player and the music screens read them by. */
+    public final String musicId;
+    public final String trackName;
 
     public Music(String id, String name, String url, String albumId, String albumArt, String artist, long duration, int position, boolean playlist, Integer playlistOrder, String filePath) {
         this.id = id;
@@ -31,6 +34,8 @@ public final class Music {
         this.playlist = playlist;
         this.playlistOrder = playlistOrder;
         this.filePath = filePath;
+        this.musicId = id;
+        this.trackName = name;
     }
 
     /**

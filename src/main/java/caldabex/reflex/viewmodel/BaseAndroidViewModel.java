@@ -20,7 +20,7 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel implements D
     }
 
     public final Context getContext() {
-        Application application = B;
+        Application application = getApplication();
         return application;
     }
 
