@@ -33,7 +33,7 @@ public final class BannerBinding2 extends SettingsItemBinding {
         // This value is overwritten by invalidateAll below, which leaves only bit 2 set.
         this.dirtyFlags = -1;
         this.constraintLayout.setTag((Object) null);
-        this.imageView.setTag((Object) null);
+        this.flag.setTag((Object) null);
         this.name.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -69,7 +69,7 @@ public final class BannerBinding2 extends SettingsItemBinding {
             z = false;
         }
         if (dirtyFlags3 != 0) {
-            this.imageView.setBackground(drawable2);
+            this.flag.setBackground(drawable2);
             TextViewBindingAdapter.setText(this.name, str);
             TextView name = this.name;
             Context context = name.getContext();

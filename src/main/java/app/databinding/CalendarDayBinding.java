@@ -60,9 +60,9 @@ public final class CalendarDayBinding extends SummaryBinding2 {
         // 31 = 1|2|4|8|16, so any single dirty input reruns the whole block.
         if ((dirtyFlags2 & 31) != 0) {
             View rootView = this.summaryView;
-            ((TextView) rootView.findViewById(R.id.title)).setText(String.valueOf(((Number) model.date.day).intValue()));
-            Date weekStart = CalendarColors.weekStartDate;
-            Date weekEnd = CalendarColors.weekEndDate;
+            ((TextView) rootView.findViewById(R.id.title)).setText(String.valueOf(((Number) model.date.getThird()).intValue()));
+            Date weekStart = CalendarColors.rangeStart;
+            Date weekEnd = CalendarColors.rangeEnd;
             Date date = CommonUtils.toDate(model.date);
             // Both bounds are inclusive. A date equal to weekStart or weekEnd counts as inside the
             // week.
@@ -128,7 +128,7 @@ public final class CalendarDayBinding extends SummaryBinding2 {
                 boolean isFirstInWeek = (index + 1) % 7 == 1;
                 boolean isLastInWeek = (index + 1) % 7 == 0;
                 // Every day of the selected week gets the rectangle shape tinted with the computed color.
-                if (CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.weekStartDate) && CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.weekEndDate)) {
+                if (CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.rangeStart) && CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.rangeEnd)) {
                     TextView titleView2 = (TextView) rootView.findViewById(R.id.title);
                     Context context5 = rootView.getContext();
                     Drawable shape = AppCompatResources.getDrawable(context5, R.drawable.calendar_rectangle_shape);
@@ -139,7 +139,7 @@ public final class CalendarDayBinding extends SummaryBinding2 {
                         drawable = shape;
                     }
                     titleView2.setBackground(drawable);
-                } else if (CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.weekEndDate) && isFirstInWeek) {
+                } else if (CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.rangeEnd) && isFirstInWeek) {
                     TextView titleView3 = (TextView) rootView.findViewById(R.id.title);
                     Context context6 = rootView.getContext();
                     Drawable shape = AppCompatResources.getDrawable(context6, R.drawable.calendar_rectangle_shape);
@@ -148,7 +148,7 @@ public final class CalendarDayBinding extends SummaryBinding2 {
                         drawable = shape;
                     }
                     titleView3.setBackground(drawable);
-                } else if (CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.weekStartDate) && isLastInWeek) {
+                } else if (CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.rangeStart) && isLastInWeek) {
                     TextView titleView4 = (TextView) rootView.findViewById(R.id.title);
                     Context context7 = rootView.getContext();
                     Drawable shape = AppCompatResources.getDrawable(context7, R.drawable.calendar_rectangle_shape);
@@ -157,8 +157,8 @@ public final class CalendarDayBinding extends SummaryBinding2 {
                         drawable = shape;
                     }
                     titleView4.setBackground(drawable);
-                } else if ((!CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.weekStartDate) || !isFirstInWeek) && (!CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.weekEndDate) || !isLastInWeek)) {
-                    if (CommonUtils.toDate(model.date).after(CalendarColors.weekStartDate) && CommonUtils.toDate(model.date).before(CalendarColors.weekEndDate) && isFirstInWeek) {
+                } else if ((!CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.rangeStart) || !isFirstInWeek) && (!CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.rangeEnd) || !isLastInWeek)) {
+                    if (CommonUtils.toDate(model.date).after(CalendarColors.rangeStart) && CommonUtils.toDate(model.date).before(CalendarColors.rangeEnd) && isFirstInWeek) {
                         TextView titleView5 = (TextView) rootView.findViewById(R.id.title);
                         Context context8 = rootView.getContext();
                         Drawable shape = AppCompatResources.getDrawable(context8, R.drawable.calendar_rectangle_shape);
@@ -167,10 +167,10 @@ public final class CalendarDayBinding extends SummaryBinding2 {
                             drawable = shape;
                         }
                         titleView5.setBackground(drawable);
-                    } else if (CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.weekEndDate) || !isLastInWeek || !CommonUtils.toDate(model.date).after(CalendarColors.weekStartDate) || !CommonUtils.toDate(model.date).before(CalendarColors.weekEndDate)) {
+                    } else if (CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.rangeEnd) || !isLastInWeek || !CommonUtils.toDate(model.date).after(CalendarColors.rangeStart) || !CommonUtils.toDate(model.date).before(CalendarColors.rangeEnd)) {
                         // If none of these hold, the background is not touched and keeps whatever
                         // it had before.
-                        if (CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.weekStartDate) || CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.weekEndDate) || (CommonUtils.toDate(model.date).after(CalendarColors.weekStartDate) && CommonUtils.toDate(model.date).before(CalendarColors.weekEndDate))) {
+                        if (CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.rangeStart) || CommonUtils.isSameDay(CommonUtils.toDate(model.date), CalendarColors.rangeEnd) || (CommonUtils.toDate(model.date).after(CalendarColors.rangeStart) && CommonUtils.toDate(model.date).before(CalendarColors.rangeEnd))) {
                             TextView titleView6 = (TextView) rootView.findViewById(R.id.title);
                             Context context9 = rootView.getContext();
                             Drawable shape = AppCompatResources.getDrawable(context9, R.drawable.calendar_rectangle_shape);

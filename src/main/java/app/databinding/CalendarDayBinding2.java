@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.titan.smartworld.R;
 
-import a1.b_2;
+import androidx.core.content.ContextCompat;
 import app.dashboard.WomenHealthCalendarDisplayModel;
 import app.sync2.AppHelpersKt;
 import app.sync2.CyclePhase;
@@ -76,10 +76,10 @@ public final class CalendarDayBinding2 extends TextBinding {
 
             // The day is read as a Number, so any boxed numeric type works. For example, day 7
             // becomes "7".
-            String text = String.valueOf(((Number) item.date.day).intValue());
+            String text = String.valueOf(((Number) item.date.getThird()).intValue());
             view.setText(text);
 
-            CyclePhase state = item.womenHealth.cycleInfo.getCycleState();
+            CyclePhase state = item.womenHealth.state.getCycleState();
 
             // Selected and enabled days get white text on a phase indicator and then return,
             // skipping the shared setTextColor below.
@@ -88,23 +88,23 @@ public final class CalendarDayBinding2 extends TextBinding {
                     if (state == CyclePhase.START_PERIOD || state == CyclePhase.PERIOD) {
                         view.setTextColor(view.getContext().getColor(R.color.colorWhite));
                         view.setBackground(
-                                b_2.c_2.b(view.getContext(),
+                                ContextCompat.getDrawable(view.getContext(),
                                         R.drawable.period_selected_indicator));
                     } else if (state == CyclePhase.OVULATION) {
                         view.setTextColor(view.getContext().getColor(R.color.colorWhite));
                         view.setBackground(
-                                b_2.c_2.b(view.getContext(),
+                                ContextCompat.getDrawable(view.getContext(),
                                         R.drawable.ovulation_selected_indicator));
                     } else if (state == CyclePhase.PEAK_OVULATION) {
                         view.setTextColor(view.getContext().getColor(R.color.colorWhite));
                         view.setBackground(
-                                b_2.c_2.b(view.getContext(),
+                                ContextCompat.getDrawable(view.getContext(),
                                         R.drawable.peak_ovulation_selected_indicator));
                     } else {
                         // Any phase other than the three above gets the current-date indicator.
                         view.setTextColor(view.getContext().getColor(R.color.colorWhite));
                         view.setBackground(
-                                b_2.c_2.b(view.getContext(),
+                                ContextCompat.getDrawable(view.getContext(),
                                         R.drawable.cuurent_date_indicator));
                     }
                     return;

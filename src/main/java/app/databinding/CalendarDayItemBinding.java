@@ -53,7 +53,7 @@ public final class CalendarDayItemBinding extends CalendarDayBindingBase {
       Drawable drawable;
       // date.value must be a Number. For example, 7 shows as "7"; any other type throws
       // ClassCastException.
-      view.setText(String.valueOf(((Number) item.date.value).intValue()));
+      view.setText(String.valueOf(((Number) item.date.getThird()).intValue()));
 
       // Selected days get a type-specific background and the accent text colour. Other days clear
       // the background and colour only the text.
@@ -67,7 +67,7 @@ public final class CalendarDayItemBinding extends CalendarDayBindingBase {
 
             Context context2 = view.getContext();
             int drawableResId = com.titan.smartworld.R.drawable.calendar_no_event;
-            drawable = a1.b_2.c_2.b(context2, drawableResId);
+            drawable = androidx.core.content.ContextCompat.getDrawable(context2, drawableResId);
             break;
 
           case MULTIPLE:
@@ -77,7 +77,7 @@ public final class CalendarDayItemBinding extends CalendarDayBindingBase {
 
             Context context4 = view.getContext();
             int drawableRes = com.titan.smartworld.R.drawable.calendar_many_multi_sport_event;
-            drawable = a1.b_2.c_2.b(context4, drawableRes);
+            drawable = androidx.core.content.ContextCompat.getDrawable(context4, drawableRes);
             break;
 
           case STEPS:
@@ -86,7 +86,7 @@ public final class CalendarDayItemBinding extends CalendarDayBindingBase {
 
             Context context6 = view.getContext();
             int colorId = com.titan.smartworld.R.drawable.calendar_steps_event;
-            drawable = a1.b_2.c_2.b(context6, colorId);
+            drawable = androidx.core.content.ContextCompat.getDrawable(context6, colorId);
             break;
 
           case SLEEP:
@@ -95,7 +95,7 @@ public final class CalendarDayItemBinding extends CalendarDayBindingBase {
 
             Context context8 = view.getContext();
             int resId = com.titan.smartworld.R.drawable.calendar_sleep_event;
-            drawable = a1.b_2.c_2.b(context8, resId);
+            drawable = androidx.core.content.ContextCompat.getDrawable(context8, resId);
             break;
 
           case HEART_RATE:
@@ -107,7 +107,7 @@ public final class CalendarDayItemBinding extends CalendarDayBindingBase {
 
             Context context10 = view.getContext();
             int drawableId = com.titan.smartworld.R.drawable.calendar_heart_rate_event;
-            drawable = a1.b_2.c_2.b(context10, drawableId);
+            drawable = androidx.core.content.ContextCompat.getDrawable(context10, drawableId);
             break;
 
           case STRESS:
@@ -116,7 +116,7 @@ public final class CalendarDayItemBinding extends CalendarDayBindingBase {
 
             Context context12 = view.getContext();
             int stressDrawable = com.titan.smartworld.R.drawable.calendar_stress_event;
-            drawable = a1.b_2.c_2.b(context12, stressDrawable);
+            drawable = androidx.core.content.ContextCompat.getDrawable(context12, stressDrawable);
             break;
 
           case MULTI_SPORT:
@@ -125,7 +125,7 @@ public final class CalendarDayItemBinding extends CalendarDayBindingBase {
 
             Context context14 = view.getContext();
             int sportDrawable = com.titan.smartworld.R.drawable.calendar_multi_sport_event;
-            drawable = a1.b_2.c_2.b(context14, sportDrawable);
+            drawable = androidx.core.content.ContextCompat.getDrawable(context14, sportDrawable);
             break;
 
           case TASKS:
@@ -134,13 +134,13 @@ public final class CalendarDayItemBinding extends CalendarDayBindingBase {
 
             Context context16 = view.getContext();
             int iconRes = com.titan.smartworld.R.drawable.calendar_tasks;
-            drawable = a1.b_2.c_2.b(context16, iconRes);
+            drawable = androidx.core.content.ContextCompat.getDrawable(context16, iconRes);
             break;
 
           // Any type without a case throws here. A new enum constant needs a case in both
           // switches.
           default:
-            throw new y2.c_2((sh.a_2) null);
+            throw new kotlin.NoWhenBranchMatchedException();
         }
 
         view.setBackground(drawable);
@@ -206,7 +206,7 @@ public final class CalendarDayItemBinding extends CalendarDayBindingBase {
               break;
 
             default:
-              throw new y2.c_2((sh.a_2) null);
+              throw new kotlin.NoWhenBranchMatchedException();
           }
         } else {
           // Disabled days use colorOnSecondary whatever their type, so this path never reaches a

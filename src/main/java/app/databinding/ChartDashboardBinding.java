@@ -63,11 +63,11 @@ public abstract class ChartDashboardBinding extends ViewDataBinding {
      * These variable fields start null; nothing in this class writes them, so they stay null until
      * a subclass setter assigns them.
      */
-    public TimeScale mDay;
-    public String mStartTime;
-    public String mDate;
-    public String mLabel;
-    public String mEndTime;
+    public TimeScale scope;
+    public String currentValue;
+    public String minValue;
+    public String maxValue;
+    public String unit;
     /**
      * A constant zero; nothing in this class reads it.
      */
@@ -77,15 +77,15 @@ public abstract class ChartDashboardBinding extends ViewDataBinding {
     /**
      * Implemented by the concrete binding for this layout.
      */
-    public abstract void setDay(TimeScale day);
+    public abstract void setScope(TimeScale scope);
 
-    public abstract void setStartTime(String startTime);
+    public abstract void setCurrentValue(String currentValue);
 
-    public abstract void setDate(String date);
+    public abstract void setMinValue(String minValue);
 
-    public abstract void setLabel(String label);
+    public abstract void setMaxValue(String maxValue);
 
-    public abstract void setEndTime(String endTime);
+    public abstract void setUnit(String unit);
 
     /**
      * Views are passed positionally. Several share a type, such as the three SeekBars, the plain

@@ -13,8 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dashboard.CalendarDisplayModel;
 import app.sync2.AppHelpersKt;
-import callbacks.ErrorCallback;
-import errors.NoWhenBranchException;
 
 public final class DayEventBinding extends ContentItemBinding {
   // state
@@ -81,7 +79,7 @@ public final class DayEventBinding extends ContentItemBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         if (item != null) {
           // read item.dayOfMonth
-          textViewDayOfMonth = item.dayOfMonth;
+          textViewDayOfMonth = String.valueOf(item.date.getThird());
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
@@ -132,7 +130,7 @@ public final class DayEventBinding extends ContentItemBinding {
           // A type with no case here throws NoWhenBranchException, so a new type needs a case in
           // both switches.
           default:
-            throw new NoWhenBranchException((ErrorCallback) null);
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         day.setBackground(background);
       } else {
@@ -141,7 +139,7 @@ public final class DayEventBinding extends ContentItemBinding {
         day.setBackground(null);
         // an unselected day with an event is tinted by its event type
         int color;
-        if (item.hasEvent) {
+        if (item.enabled) {
           // This grouping differs from the selected branch. MULTIPLE and MANY_MULTI_SPORTS get
           // separate colors here, and SPO2, TEMPERATURE and BLOOD_PRESSURE use the Spo2 color, not
           // the heart-rate one.
@@ -179,7 +177,7 @@ public final class DayEventBinding extends ContentItemBinding {
               color = AppHelpersKt.resolveThemeAttribute(day.getContext(), com.titan.smartworld.R.attr.calendarSpo2Color);
               break;
             default:
-              throw new NoWhenBranchException((ErrorCallback) null);
+              throw new kotlin.NoWhenBranchMatchedException();
           }
         } else {
           // A day without an event uses colorOnSecondary whatever its type.

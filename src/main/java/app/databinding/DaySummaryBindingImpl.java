@@ -27,9 +27,9 @@ import com.github.mikephil.charting.charts.CombinedChart;
 import com.google.android.material.button.MaterialButton;
 
 import app.sync2.AppHelpersKt;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.media.StyledTypefaceSpan;
-import tuples.Pair;
+import kotlin.Pair;
 import com.titan.smartworld.R;
 
 import caldabex.reflex.widget.DotsIndicator;
@@ -212,12 +212,12 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
                 target.setText("--");
             } else {
                 Pair parts = AppHelpersKt.splitValueAndUnit(endTime);
-                SpannableString valueSpan = new SpannableString((CharSequence) parts.first);
+                SpannableString valueSpan = new SpannableString((CharSequence) parts.getFirst());
                 // The value is shown at full size and the unit at 40% of it. Flag 33 is
                 // SPAN_EXCLUSIVE_EXCLUSIVE, so a span does not grow over text inserted at its
                 // ends.
                 valueSpan.setSpan(new RelativeSizeSpan(1.0f), 0, valueSpan.length(), 33);
-                SpannableString unitSpan = new SpannableString((CharSequence) parts.second);
+                SpannableString unitSpan = new SpannableString((CharSequence) parts.getSecond());
                 unitSpan.setSpan(new RelativeSizeSpan(0.4f), 0, unitSpan.length(), 33);
                 target.setText(TextUtils.concat(new SpannableString[]{valueSpan, unitSpan}));
             }
@@ -229,9 +229,9 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
                 target.setText("--");
             } else {
                 Pair parts = AppHelpersKt.formatCalories(startTime);
-                SpannableString valueSpan = new SpannableString((CharSequence) parts.first);
+                SpannableString valueSpan = new SpannableString((CharSequence) parts.getFirst());
                 valueSpan.setSpan(new RelativeSizeSpan(1.0f), 0, valueSpan.length(), 33);
-                SpannableString unitSpan = new SpannableString((CharSequence) parts.second);
+                SpannableString unitSpan = new SpannableString((CharSequence) parts.getSecond());
                 unitSpan.setSpan(new RelativeSizeSpan(0.4f), 0, unitSpan.length(), 33);
                 // Unlike caloriesText, the unit here also gets the extra-light font.
                 unitSpan.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(target.getContext(), com.titan.smartworld.R.font.oswald_extra_light)), 0, unitSpan.length(), 33);
@@ -245,9 +245,9 @@ public final class DaySummaryBindingImpl extends ActivityDetailBinding {
                 target.setText("--");
             } else {
                 Pair parts = AppHelpersKt.formatDistance(goal);
-                SpannableString valueSpan = new SpannableString((CharSequence) parts.first);
+                SpannableString valueSpan = new SpannableString((CharSequence) parts.getFirst());
                 valueSpan.setSpan(new RelativeSizeSpan(1.0f), 0, valueSpan.length(), 33);
-                SpannableString unitSpan = new SpannableString((CharSequence) parts.second);
+                SpannableString unitSpan = new SpannableString((CharSequence) parts.getSecond());
                 unitSpan.setSpan(new RelativeSizeSpan(0.4f), 0, unitSpan.length(), 33);
                 // The distance unit gets the same extra-light font as the steps unit.
                 unitSpan.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(target.getContext(), com.titan.smartworld.R.font.oswald_extra_light)), 0, unitSpan.length(), 33);

@@ -13,6 +13,6 @@ public final class BadgeRankComparator<T> implements Comparator<T> {
         // Arguments are swapped, so higher progress sorts first.
         Badge2 a = (Badge2) other;
         Badge2 b = (Badge2) o;
-        return CommonUtils.compareNullable(a.progress, b.progress);
+        return CommonUtils.compareNullable(a.value, b.value);
     }
 }

@@ -16,6 +16,6 @@ public final class RankComparator<T extends Object> implements Comparator<T> {
         // compareNullable.
         Badge2 fb = (Badge2) second;
         Badge2 fa = (Badge2) first;
-        return CommonUtils.compareNullable(fb.progress, fa.progress);
+        return CommonUtils.compareNullable(fb.value, fa.value);
     }
 }

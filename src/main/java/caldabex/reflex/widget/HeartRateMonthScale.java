@@ -29,27 +29,27 @@ public final class HeartRateMonthScale extends ConstraintLayout {
       if(weekCount != 4) {
          if(weekCount != 5) {
             if(weekCount == 6) {
-               binding.v5.setVisibility(View.VISIBLE);
-               binding.w5.setVisibility(View.VISIBLE);
-               binding.v6.setVisibility(View.VISIBLE);
-               binding.w6.setVisibility(View.VISIBLE);
+               binding.firstButton.setVisibility(View.VISIBLE);
+               binding.firstLabel.setVisibility(View.VISIBLE);
+               binding.secondButton.setVisibility(View.VISIBLE);
+               binding.secondLabel.setVisibility(View.VISIBLE);
             }
             // For 6 weeks all four rows are shown and the method returns before w6 is hidden. Any
             // count other than 4, 5 or 6 changes nothing.
             return;
          } else {
-            binding.v5.setVisibility(View.VISIBLE);
-            binding.w5.setVisibility(View.VISIBLE);
-            binding.v6.setVisibility(View.INVISIBLE);
+            binding.firstButton.setVisibility(View.VISIBLE);
+            binding.firstLabel.setVisibility(View.VISIBLE);
+            binding.secondButton.setVisibility(View.INVISIBLE);
          }
       } else {
          // INVISIBLE keeps the space of the hidden rows.
-         binding.v5.setVisibility(View.INVISIBLE);
-         binding.w5.setVisibility(View.INVISIBLE);
-         binding.v6.setVisibility(View.INVISIBLE);
+         binding.firstButton.setVisibility(View.INVISIBLE);
+         binding.firstLabel.setVisibility(View.INVISIBLE);
+         binding.secondButton.setVisibility(View.INVISIBLE);
       }
 
-      binding.w6.setVisibility(View.INVISIBLE);
+      binding.secondLabel.setVisibility(View.INVISIBLE);
    }
 
    public HeartRateMonthScale(Context context, AttributeSet attrs) {
