@@ -3,7 +3,7 @@ package app.ble;
 import kotlin.jvm.internal.Intrinsics;
 import caldabex.reflex.callbacks.TextUtils2;
 import app.core.model.Alarm;
-import app.core.model.AlarmCategory;
+import app.core.model.AlarmType;
 import app.core.model.AlarmSet;
 import app.core.model.WeekDay;
 import app.util2.CommonUtils;
@@ -103,7 +103,7 @@ public final class AlarmListHandler implements KeyedCommand {
 							repeatDays,
 							false,
 							0,
-							AlarmCategory.OTHER,
+							AlarmType.OTHER,
 							0,
 							0
 						);

@@ -1,7 +1,6 @@
 package app.ble;
 
-import app.callbacks.ResultDispatcher;
-import app.media2.ViewHelper;
+import caldabex.reflex.callbacks.TextUtils2;
 import app.util2.CommonUtils;
 import app.watch.KeyedCommand;
 import app.watch.Result;
@@ -49,10 +48,10 @@ public final class HistoryFrameDecoder implements KeyedCommand {
                 calendar.add(6, -this.dayOffset);
                 Date day = CommonUtils.startOfDay(calendar.getTime());
 
-                HistoryRecord record;
+                RSSpO2 record;
                 if (merged.length != 0) {
                     TreeMap map = new TreeMap();
-                    int last = ViewHelper.alignToStep(0, merged.length, 9);
+                    int last = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, merged.length, 9);
                     if (last >= 0) {
                         int i = 0;
 
@@ -84,7 +83,7 @@ public final class HistoryFrameDecoder implements KeyedCommand {
                     }
 
                     System.out.println("" + map);
-                    record = new HistoryRecord(day, map);
+                    record = new RSSpO2(day, map);
                 } else {
                     record = null;
                 }
@@ -129,7 +128,7 @@ public final class HistoryFrameDecoder implements KeyedCommand {
     public final void execute() {
         ResultListener<CoreSp02> listener = this.callback;
         if (listener != null) {
-            ResultDispatcher.sendStatus(false, null, listener);
+            TextUtils2.postResult(false, null, listener);
         }
     }
 

@@ -1,7 +1,6 @@
 package app.ble;
 
 import caldabex.reflex.callbacks.TextUtils2;
-import app.media2.ViewHelper;
 import app.util2.CommonUtils;
 import app.watch.KeyedCommand;
 import app.watch.Result;
@@ -94,11 +93,11 @@ public final class HistoryResponseHandler implements KeyedCommand
                     }
                 }
 
-                HistoryData history;
+                RSDistanceCalorie history;
                 if(data.length != 0)
                 {
                     TreeMap<Integer, kotlin.Pair<Long, Long>> values = new TreeMap<>();
-                    int lastOffset = ViewHelper.alignToStep(0, data.length - 4, 4);
+                    int lastOffset = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, data.length - 4, 4);
                     long total;
                     // A negative lastOffset reads no groups and leaves total at 0.
                     if(lastOffset >= 0)
@@ -112,8 +111,8 @@ public final class HistoryResponseHandler implements KeyedCommand
                         while(true)
                         {
                             int nextSlot = slot + 1;
-                            long first = CommonUtils.bytesToLong(new byte[]{data[offset], data[offset + 1]}, true);
-                            long second = CommonUtils.bytesToLong(new byte[]{data[offset + 2], data[offset + 3]}, true);
+                            long first = CommonUtils.bytesToInt(new byte[]{data[offset], data[offset + 1]}, true);
+                            long second = CommonUtils.bytesToInt(new byte[]{data[offset + 2], data[offset + 3]}, true);
                             // 0xFFFF stands for no recorded value
                             if(first == 65535L)
                             {
@@ -141,7 +140,7 @@ public final class HistoryResponseHandler implements KeyedCommand
                         total = 0L;
                     }
 
-                    // If every value was 0 or 0xFFFF, total is 0 and HistoryData receives null
+                    // If every value was 0 or 0xFFFF, total is 0 and RSDistanceCalorie receives null
                     // instead of the slot map.
                     TreeMap<Integer, kotlin.Pair<Long, Long>> recorded = total <= 0L ? null : values;
                     Calendar calendar = CommonUtils.newEnglishCalendar();
@@ -150,7 +149,7 @@ public final class HistoryResponseHandler implements KeyedCommand
                     calendar.add(6, -this.daysAgo);
                     Date time = calendar.getTime();
                     Date date = CommonUtils.startOfDay(time);
-                    history = new HistoryData(date, recorded);
+                    history = new RSDistanceCalorie(date, recorded);
                 }
                 else
                 {

@@ -1,6 +1,6 @@
 package app.response;
 
-import callbacks.ResultDispatch;
+import caldabex.reflex.callbacks.TextUtils2;
 import kotlin.jvm.internal.Intrinsics;
 import app.core.model.HeartRateModel;
 import app.util2.CommonUtils;
@@ -145,7 +145,7 @@ public final class HeartRateDataParser implements KeyedCommand {
     public final void execute() {
         ResultListener<CoreHeartRate> resultListener = this.listener;
         if (resultListener != null) {
-            ResultDispatch.deliverStatus(false, null, resultListener);
+            TextUtils2.postResult(false, null, resultListener);
         }
     }
 

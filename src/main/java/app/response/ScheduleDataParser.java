@@ -1,12 +1,11 @@
 package app.response;
 
-import arrays.ArrayUtil;
-import callbacks.ResultDispatch;
+import kotlin.collections.ArraysKt;
+import caldabex.reflex.callbacks.TextUtils2;
 import kotlin.jvm.internal.Intrinsics;
 import app.core.model.Alarm;
 import app.core.model.AlarmSet;
 import app.core.model.WeekDay;
-import app.media2.ViewHelper;
 import kotlin.text.StringsKt;
 import app.util2.CommonUtils;
 import app.watch.KeyedCommand;
@@ -25,7 +24,7 @@ public final class ScheduleDataParser implements KeyedCommand {
     public final void execute() {
         ResultListener<AlarmSet> resultListener = this.listener;
         if (resultListener != null) {
-            ResultDispatch.deliverStatus(false, null, resultListener);
+            TextUtils2.postResult(false, null, resultListener);
         }
     }
 
@@ -57,12 +56,12 @@ public final class ScheduleDataParser implements KeyedCommand {
             if (data.length == 20) {
                 // Byte 4 holds one flag per filled slot, picked below by alarm number.
                 byte b10 = data[4];
-                ArrayUtil.indexOf(data, (byte) -1);
+                ArraysKt.indexOf(data, (byte) -1);
                 int offset = 5;
                 // The offset steps by 3 from 5 and stops once it equals intProgression. That value
                 // must therefore be 5 plus a multiple of 3, with offset + 2 still inside the
                 // packet.
-                int intProgression = ViewHelper.alignToStep(5, 19, 3);
+                int intProgression = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(5, 19, 3);
                 if (5 <= intProgression) {
                     int alarmId = 1;
                     // Three bytes per slot; slots with two zero leading bytes are empty

@@ -41,7 +41,7 @@ public final class DateTimeParser implements KeyedCommand {
                             calendar.set(Calendar.SECOND, bytes[8]);
                             calendar.set(Calendar.SECOND, bytes[8]);
                             if(callback != null)
-                                callback.onResponse(new Result.Success<>(new SyncData.Data(calendar, reverseWeekDay(bytes[9])))); /*[BYTE 9] : Day*/
+                                callback.onResult(new Result.Success<>(new SyncData.Data(calendar, reverseWeekDay(bytes[9])))); /*[BYTE 9] : Day*/
                             result = ResultCode.COMPLETED;
                         }
                     }
@@ -61,7 +61,7 @@ public final class DateTimeParser implements KeyedCommand {
                         calendar.set(Calendar.MINUTE, bytes[7]);/*[BYTE 7] : Minute*/
                         calendar.set(Calendar.SECOND, bytes[8]);
                         calendar.set(Calendar.SECOND, bytes[8]);
-                        if(callback != null) callback.onResponse(new Result.Success<>(new SyncData.Data(calendar, reverseWeekDay(bytes[9])))); /*[BYTE 9] : Day*/
+                        if(callback != null) callback.onResult(new Result.Success<>(new SyncData.Data(calendar, reverseWeekDay(bytes[9])))); /*[BYTE 9] : Day*/
                         result = ResultCode.COMPLETED;
                     }
                 }
