@@ -1,0 +1,6 @@
+package callbacks;
+
+/** Told a task's result when it succeeds. */
+public interface SuccessCallback {
+    void onSuccess(Object result);
+}
