@@ -1,8 +1,14 @@
 package ble.command;
 
 /**
- * A request to the band that BleCommandManager runs when its turn in the queue comes.
+ * A request to the band that BleCommandManager runs when its turn in the queue comes. Some commands
+ * name their run start: execute hands on to it.
  */
 public interface Command {
-    void execute();
+    default void execute() {
+        start();
+    }
+
+    default void start() {
+    }
 }
