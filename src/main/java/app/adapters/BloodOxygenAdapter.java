@@ -9,7 +9,7 @@ import com.titan.smartworld.R;
 
 import app.callbacks.BloodOxygenModel;
 import app.databinding.ViewModelTextBinding;
-import app.viewholders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 

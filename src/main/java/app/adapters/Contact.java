@@ -4,9 +4,7 @@ import app.util.Builders;
 
 import android.net.Uri;
 
-import d1.StringFormat;
-
-import j3.HashUtils;
+import hash.HashUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -66,7 +64,7 @@ public final class Contact {
         // Folds the fields in the order equals compares them, multiplying by 31 at each step. A
         // null picture adds 0 and each boolean adds 1 or 0.
         int result = this.id.hashCode() * 31;
-        int withName = HashUtils.hashStep(this.name, result, 31);
+        int withName = HashUtils.mix(this.name, result, 31);
         int withNumbers = (this.numbersList.hashCode() + withName) * 31;
         Uri picture = this.contactPicture;
         int withPicture = (withNumbers + (picture == null ? 0 : picture.hashCode())) * 31;
@@ -78,11 +76,11 @@ public final class Contact {
 
     @Override
     public final String toString() {
-        return StringFormat.endWith(Builders.start("Contact(id=").append(this.id).append(", name=").append(this.name)
+        return Builders.newBuilder("Contact(id=").append(this.id).append(", name=").append(this.name)
                 .append(", numbersList=").append(this.numbersList).append(", contactPicture=")
                 .append(this.contactPicture).append(", isFavourite=").append(this.isFavourite)
                 .append(", isHeader=").append(this.isHeader).append(", index=").append(this.index)
-                .append(", listOrder=").append(this.listOrder).append(", color="), this.color, ')');
+                .append(", listOrder=").append(this.listOrder).append(", color=").append(this.color).append(')').toString();
     }
 
     @Override

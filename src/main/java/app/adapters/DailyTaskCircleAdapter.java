@@ -13,7 +13,7 @@ import app.databinding.CircleProgressBinding;
 
 import com.titan.smartworld.R;
 
-import holders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 

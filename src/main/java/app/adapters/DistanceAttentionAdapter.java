@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.titan.smartworld.R;
 
-import holders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 /**
  * Always exactly one row. Nothing is bound, so the row shows only what the layout itself defines.

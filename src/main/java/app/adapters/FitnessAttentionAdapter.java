@@ -10,7 +10,7 @@ import app.databinding.SettingsTextBinding;
 
 import com.titan.smartworld.R;
 
-import holders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.callbacks.HeartRateFatBurnModel;
 import app.databinding.AbstractItemBinding;
-import app.viewholders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 /**
  * Holds the caller's list directly, so changes to it need a notify call on this adapter to appear.

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.callbacks.GamesRewardItem;
 import app.databinding.RewardBinding;
-import app.viewholders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 public final class RewardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final ArrayList<GamesRewardItem> details;

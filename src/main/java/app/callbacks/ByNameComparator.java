@@ -2,7 +2,7 @@ package app.callbacks;
 
 import java.util.Comparator;
 
-import sports.SportType;
+import app.core.model.SportType;
 import app.sync.CommonUtils;
 
 /**

@@ -10,6 +10,6 @@ public final class TimestampComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // The arguments are swapped, so Badge2 items sort newest timestamp first.
-        return CommonUtils.compareNullable(((Badge2) second).timestamp, ((Badge2) first).timestamp);
+        return CommonUtils.compareNullable(((Badge2) second).achievedTime, ((Badge2) first).achievedTime);
     }
 }

@@ -11,7 +11,7 @@ public final class PrintingCallback implements ResultListener {
         if (result instanceof Result.Success) {
             // A non-Boolean status throws ClassCastException, and a null status throws on
             // unboxing.
-            boolean value = (Boolean) ((Result.Success) result).status;
+            boolean value = (Boolean) ((Result.Success) result).result;
             System.out.println(value);
         } else {
             boolean failed = result instanceof Result.Status2;
