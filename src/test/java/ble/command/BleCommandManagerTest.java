@@ -38,9 +38,9 @@ public class BleCommandManagerTest {
         UUID second = UUID.randomUUID();
         UUID third = UUID.randomUUID();
 
-        manager.addRequest(first, () -> ran.add("first"));
-        manager.addRequest(second, () -> ran.add("second"));
-        manager.addRequest(third, () -> ran.add("third"));
+        manager.addRequest(first, adding(ran, "first"));
+        manager.addRequest(second, adding(ran, "second"));
+        manager.addRequest(third, adding(ran, "third"));
         assertEquals(Collections.singletonList("first"), ran);
 
         // A waiting command taken back never runs; the finished one hands on to the next.
@@ -71,5 +71,14 @@ public class BleCommandManagerTest {
         assertEquals(Collections.emptyList(), told);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(Collections.singletonList("disconnected C0:FF:EE:00:00:01"), told);
+    }
+
+    private static Command adding(List<String> ran, String name) {
+        return new Command() {
+            @Override
+            public void execute() {
+                ran.add(name);
+            }
+        };
     }
 }
