@@ -1,7 +1,7 @@
 package app.callbacks;
 
 
-import app.hash.HashUtils;
+import hash.HashUtils;
 import app.util.Builders;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -55,7 +55,7 @@ public final class GamesWinnerList {
         // Long fields fold to an int as v ^ (v >>> 32), the same as Long.hashCode. A rank of 5
         // contributes 5.
         int result = ((str == null ? 0 : str.hashCode()) * 31 + (int) (this.rank ^ (this.rank >>> 32))) * 31;
-        result = HashUtils.accumulateHash(this.name, result, 31);
+        result = HashUtils.mix(this.name, result, 31);
         return (result + (int) (this.score ^ (this.score >>> 32))) * 31 + (this.isYou ? 1 : 0);
     }
 
