@@ -39,7 +39,7 @@ public final class FindPhoneLiveData extends BroadcastLiveData<Boolean> {
     @Override
     public void onIntentReceived(Intent intent) {
         if (StringsKt.equals(intent.getAction(), "find_phone_stop_by_user", false)) {
-            AppEventBus.bus.post(new FindPhoneData(FindPhoneEvents.FIND_PHONE_STOP_BY_USER, 0, 2, null));
+            AppEventBus.bus.post(new FindPhoneData(FindPhoneEvents.FIND_PHONE_STOP_BY_USER, 0));
         }
     }
 

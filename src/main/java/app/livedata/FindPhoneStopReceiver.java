@@ -22,7 +22,7 @@ public final class FindPhoneStopReceiver extends BroadcastReceiver {
             switch (action.hashCode()) {
                 case 421089005:
                     if (action.equals("find_phone_stop_by_user")) {
-                        AppEventBus.bus.post(new FindPhoneData(FindPhoneEvents.FIND_PHONE_STOP_BY_USER, 0, 2, null));
+                        AppEventBus.bus.post(new FindPhoneData(FindPhoneEvents.FIND_PHONE_STOP_BY_USER, 0));
                         return;
                     }
                     return;
