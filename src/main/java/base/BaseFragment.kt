@@ -1,15 +1,214 @@
 package base
 
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import app.logging.Analytics
+import app.sync.CommonUtils
 
 /**
  * Fragment that keeps its screen's binding. The subclass inflates the binding in onCreateView,
- * assigns it to [binding] and returns its root.
+ * assigns it to [binding] (Java: [viewBinding]) and returns its root.
+ *
+ * The screens name their steps differently; each hook below is an empty step the base runs at
+ * the lifecycle point its name gives, so a screen overrides the ones it needs:
+ * - view created: [onViewCreated] (view) by default runs [onViewReady], then the set-up hooks;
+ *   [onViewReady] by default runs [onViewCreated] () and [initViews]. A screen that overrides
+ *   one of these runs the hooks it replaces itself.
+ * - start / resume / pause / stop, and view destroyed: the hooks named after them.
+ *
+ * While a screen with a [screenName] is resumed, its time on screen is measured from
+ * [screenStartTime] and recorded with Analytics when it pauses.
  */
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
-    lateinit var binding: VB
+    @JvmField
+    var viewBinding: VB? = null
+
+    var binding: VB
+        get() = viewBinding ?: throw IllegalStateException("Binding read before onCreateView set it")
+        set(value) {
+            viewBinding = value
+        }
+
+    @Suppress("PropertyName")
+    var _binding: VB?
+        get() = viewBinding
+        set(value) {
+            viewBinding = value
+        }
 
     /** The binding, once onCreateView has set it. */
     fun requireBinding(): VB = binding
+
+    /** The analytics name of this screen; null records no screen time. */
+    @JvmField
+    var screenName: String? = null
+
+    /** When the current span on screen began (epoch ms); 0 while none is running. */
+    @JvmField
+    var screenStartTime: Long = 0L
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreated(view)
+    }
+
+    open fun onViewCreated(view: View) {
+        onViewReady(view)
+        setupViews()
+        initView()
+        setupViewPager()
+        initScreen()
+        setupObservers()
+        setupListeners()
+        bindListeners()
+        initData()
+        initObservers()
+        initListeners()
+        populateViews()
+        populateFields()
+        setupUi()
+    }
+
+    open fun onViewReady(view: View) {
+        onViewCreated()
+        initViews()
+    }
+
+    open fun onViewCreated() {}
+    open fun initViews() {}
+    open fun setupViews() {}
+    open fun initView() {}
+    open fun setupViewPager() {}
+    open fun initScreen() {}
+    open fun setupObservers() {}
+    open fun setupListeners() {}
+    open fun bindListeners() {}
+    open fun initData() {}
+    open fun initObservers() {}
+    open fun initListeners() {}
+    open fun populateViews() {}
+    open fun populateFields() {}
+    open fun setupUi() {}
+
+    override fun onStart() {
+        super.onStart()
+        onScreenStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        screenStartTime = System.currentTimeMillis()
+        initLogger()
+        initialize()
+        addObservers()
+        onScreenResume()
+        onScreenResumed()
+        onFragmentResume()
+        onFragmentResumed()
+        onPageResumed()
+        onPageVisible()
+        onScreenShown()
+        registerListeners()
+        addListeners()
+        attachListeners()
+    }
+
+    override fun onPause() {
+        unregisterListeners()
+        removeListeners()
+        detachListeners()
+        onScreenPause()
+        onScreenPaused()
+        onFragmentPause()
+        onPagePaused()
+        onPageHidden()
+        onScreenHidden()
+        recordScreenTime()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        onScreenStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        removeObservers()
+        clearObservers()
+        clearCallbacks()
+        releaseResources()
+        dismissDialogs()
+        releaseDialogs()
+        dismissLoader()
+        dismissLoading()
+        dismissProcessing()
+        hideLoader()
+        cleanUp()
+        onCleanup()
+        onScreenDestroy()
+        onFragmentDestroy()
+        clearViewCache()
+        `_$_clearFindViewByIdCache`()
+        super.onDestroyView()
+    }
+
+    /** Records the span on screen under [screenName], if one is running. */
+    private fun recordScreenTime() {
+        val name = screenName
+        if (name != null && screenStartTime > 0L) {
+            Analytics.logScreenTime(screenStartTime, name, CommonUtils.secondsSince(screenStartTime))
+        }
+        screenStartTime = 0L
+    }
+
+    open fun onScreenStart() {}
+    open fun initLogger() {}
+    open fun initialize() {}
+    open fun addObservers() {}
+    open fun onScreenResume() {}
+    open fun onScreenResumed() {}
+    open fun onFragmentResume() {}
+    open fun onFragmentResumed() {}
+    open fun onPageResumed() {}
+    open fun onPageVisible() {}
+    open fun onScreenShown() {}
+    open fun registerListeners() {}
+    open fun addListeners() {}
+    open fun attachListeners() {}
+
+    open fun unregisterListeners() {}
+    open fun removeListeners() {}
+    open fun detachListeners() {}
+    open fun onScreenPause() {}
+    open fun onScreenPaused() {}
+    open fun onFragmentPause() {}
+    open fun onPagePaused() {}
+    open fun onPageHidden() {}
+    open fun onScreenHidden() {}
+    open fun onScreenStop() {}
+
+    open fun removeObservers() {}
+    open fun clearObservers() {}
+    open fun clearCallbacks() {}
+    open fun releaseResources() {}
+    open fun dismissDialogs() {}
+    open fun releaseDialogs() {}
+    open fun dismissLoader() {}
+    open fun dismissLoading() {}
+    open fun dismissProcessing() {}
+    open fun hideLoader() {}
+    open fun cleanUp() {}
+    open fun onCleanup() {}
+    open fun onScreenDestroy() {}
+    open fun onFragmentDestroy() {}
+    open fun clearViewCache() {}
+    open fun `_$_clearFindViewByIdCache`() {}
+
+    /** Back pressed while this screen is shown; the host hands it on. */
+    open fun onBackPressed() {}
+
+    /** The screen's retry action (after a failed step). */
+    open fun onRetry() {}
 }
