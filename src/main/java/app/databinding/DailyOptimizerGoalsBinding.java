@@ -86,6 +86,16 @@ public abstract class DailyOptimizerGoalsBinding extends ViewDataBinding {
 
     public Music profile;
 
+    // The same views under their layout ids' names, as the home screen's code reads them.
+    public final TextView musicForYou;
+    public final TextView musicForYouText;
+    public final ImageView musicPlayIcon;
+    public final ImageView playButton;
+    public final ImageView nextButton;
+    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final DailyOptimizerArticlesView dailyOptimizerArticlesView;
+    public final ConstraintLayout container;
+
     static {
         DEFAULT_VALUE = 0;
     }
@@ -134,6 +144,14 @@ public abstract class DailyOptimizerGoalsBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.scrollView = scrollView;
         this.refreshLayout = refreshLayout;
+        this.musicForYou = pointsText;
+        this.musicForYouText = streakText;
+        this.musicPlayIcon = endIcon;
+        this.playButton = startIcon;
+        this.nextButton = _root.findViewById(com.titan.smartworld.R.id.music_next);
+        this.swipeRefreshLayout = refreshLayout;
+        this.dailyOptimizerArticlesView = articlesView;
+        this.container = headerLayout;
     }
 
     public abstract void setIsLoading(Boolean isLoading);
