@@ -26,6 +26,10 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView footerText;
     public final TextView emptyText;
+    // The same views under the names the settings screen reads: its root and the notification
+    // state line.
+    public final ConstraintLayout container;
+    public final TextView notificationToggleText;
     /**
      * These fields start null; nothing in this class writes them.
      */
@@ -64,5 +68,11 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.footerText = footerText;
         this.emptyText = emptyText;
+        this.container = headerLayout;
+        this.notificationToggleText = subtitleView;
+    }
+
+    public Boolean getVerified() {
+        return mVerified;
     }
 }
