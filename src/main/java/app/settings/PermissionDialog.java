@@ -230,6 +230,15 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
         }
     }
 
+    /** The short names most of the screens call. */
+    public final void dismiss() {
+        dismissDialog();
+    }
+
+    public final void show() {
+        showDialog();
+    }
+
     /**
      * Every mode shows the same sheet.
      */
