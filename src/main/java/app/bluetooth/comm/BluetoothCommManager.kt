@@ -60,7 +60,7 @@ class BluetoothCommManager(@JvmField val context: Context) {
 
     @JvmField val peripherals = ConcurrentHashMap<String, BleDevice>()
     @JvmField val scannedDevices = ConcurrentHashMap<String, Product>()
-    private var stopped = false
+    var stopped = false
     @JvmField val handler: Handler
     private var initialized = true
 

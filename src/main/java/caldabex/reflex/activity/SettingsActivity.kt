@@ -58,7 +58,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
         // listeners register.
         val comManager = BluetoothCommManager.instance
             ?: throw NullPointerException("Communication manager is not initialized.")
-        comManager.reconnect = true
+        comManager.setReconnect(true)
     }
 
     fun handleOnboardingIntent(onboardingIntent: Intent?) {
@@ -116,7 +116,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
         // Checked before super.onCreate, so a missing manager fails before any layout is inflated.
         val comManager = BluetoothCommManager.instance
             ?: throw NullPointerException("Communication manager is not initialized.")
-        comManager.reconnect = true
+        comManager.setReconnect(true)
 
         super.onCreate(savedInstanceState)
         binding = ActivitySettingsBinding.inflate(layoutInflater)
