@@ -3,16 +3,8 @@ package app.adapters;
 import android.view.MotionEvent;
 import android.view.View;
 
-import caldabex.reflex.fragment.BloodPressureFragment;
-import caldabex.reflex.fragment.HeartRateFragment;
-import caldabex.reflex.fragment.MyFitnessFragment;
-import caldabex.reflex.fragment.SleepFragment;
-import caldabex.reflex.fragment.Spo2Fragment;
-import caldabex.reflex.fragment.TemperatureFragment;
 
-import base.BaseFragment;
 
-import app.callbacks.MyCycleBarGraphFragment;
 
 /**
  * Touch listener that consumes every touch event.
@@ -30,8 +22,20 @@ public final class TouchHandler implements View.OnTouchListener {
     public static final TouchHandler TOUCH_HANDLER_G = new TouchHandler(6);
     public static final TouchHandler TOUCH_HANDLER_H = new TouchHandler(7);
     public static final TouchHandler TOUCH_HANDLER_I = new TouchHandler(8);
+    /** The same consumer under the names the screens use for their root and seek bar. */
+    public static final TouchHandler ROOT_TOUCH_LISTENER = TOUCH_HANDLER_B;
+    public static final TouchHandler SEEK_BAR_TOUCH_LISTENER = TOUCH_HANDLER_E;
+    public static final TouchHandler TOUCH_LISTENER = TOUCH_HANDLER_B;
+    public static final TouchHandler INSTANCE = TOUCH_HANDLER_B;
+    public static final TouchHandler CONSUME = TOUCH_HANDLER_B;
+    public static final TouchHandler TOUCH_CONSUMER = TOUCH_HANDLER_B;
+    public static final TouchHandler ROOT_LISTENER = TOUCH_HANDLER_B;
+    public static final TouchHandler ROOT = TOUCH_HANDLER_B;
+    public static final TouchHandler LISTENER = TOUCH_HANDLER_B;
+    public static final TouchHandler DEFAULT = TOUCH_HANDLER_B;
+    public static final TouchHandler consumeTouch = TOUCH_HANDLER_B;
     /**
-     * Picks which class's initMarker is read. It does not change the result.
+     * Which screen's listener this stands for; every kind consumes the touch.
      */
     public final int kind;
 
@@ -43,40 +47,30 @@ public final class TouchHandler implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 0: {
-                // The value read here is stored in a local and is never used.
-                int marker = MultiSportAdapter.MultiSportViewHolder.initMarker;
                 return true;
             }
             case 1: {
-                int marker = BaseFragment.initMarker;
                 return true;
             }
             case 2: {
-                int marker = BloodPressureFragment.initMarker;
                 return true;
             }
             case 3: {
-                int marker = HeartRateFragment.initMarker;
                 return true;
             }
             case 4: {
-                int marker = MyCycleBarGraphFragment.initMarker;
                 return true;
             }
             case 5: {
-                int marker = MyFitnessFragment.initMarker;
                 return true;
             }
             case 6: {
-                int marker = SleepFragment.initMarker;
                 return true;
             }
             case 7: {
-                int marker = Spo2Fragment.initMarker;
                 return true;
             }
             default: {
-                int marker = TemperatureFragment.initMarker;
                 return true;
             }
         }
