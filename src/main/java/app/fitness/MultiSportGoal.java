@@ -22,6 +22,36 @@ public final class MultiSportGoal extends GeneratedMessageLite<MultiSportGoal, M
         public Builder() {
             super(MultiSportGoal.accessDefaultInstance());
         }
+
+        public final int getMultiSportAchieved() {
+            return instance.getMultiSportAchieved();
+        }
+
+        // Copies the message first when it is shared, as every builder setter does.
+        public final void setMultiSportAchieved(int value) {
+            copyOnWrite();
+            MultiSportGoal.setMultiSportAchieved(instance, value);
+        }
+
+        public final int getMultiSportTarget() {
+            return instance.getMultiSportTarget();
+        }
+
+        // Copies the message first when it is shared, as every builder setter does.
+        public final void setMultiSportTarget(int value) {
+            copyOnWrite();
+            MultiSportGoal.setMultiSportTarget(instance, value);
+        }
+
+        public final float getMultiSportProgress() {
+            return instance.getMultiSportProgress();
+        }
+
+        // Copies the message first when it is shared, as every builder setter does.
+        public final void setMultiSportProgress(float value) {
+            copyOnWrite();
+            MultiSportGoal.setMultiSportProgress(instance, value);
+        }
     }
 
     static {

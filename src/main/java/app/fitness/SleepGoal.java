@@ -22,6 +22,36 @@ public final class SleepGoal extends GeneratedMessageLite<SleepGoal, SleepGoal.B
         public Builder() {
             super(SleepGoal.accessDefaultInstance());
         }
+
+        public final int getSleepAchieved() {
+            return instance.getSleepAchieved();
+        }
+
+        // Copies the message first when it is shared, as every builder setter does.
+        public final void setSleepAchieved(int value) {
+            copyOnWrite();
+            SleepGoal.setSleepAchieved(instance, value);
+        }
+
+        public final int getSleepTarget() {
+            return instance.getSleepTarget();
+        }
+
+        // Copies the message first when it is shared, as every builder setter does.
+        public final void setSleepTarget(int value) {
+            copyOnWrite();
+            SleepGoal.setSleepTarget(instance, value);
+        }
+
+        public final float getSleepProgress() {
+            return instance.getSleepProgress();
+        }
+
+        // Copies the message first when it is shared, as every builder setter does.
+        public final void setSleepProgress(float value) {
+            copyOnWrite();
+            SleepGoal.setSleepProgress(instance, value);
+        }
     }
 
     static {

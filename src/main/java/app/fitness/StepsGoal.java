@@ -22,6 +22,36 @@ public final class StepsGoal extends GeneratedMessageLite<StepsGoal, StepsGoal.B
         public Builder() {
             super(StepsGoal.accessDefaultInstance());
         }
+
+        public final long getStepsAchieved() {
+            return instance.getStepsAchieved();
+        }
+
+        // Copies the message first when it is shared, as every builder setter does.
+        public final void setStepsAchieved(long value) {
+            copyOnWrite();
+            StepsGoal.setStepsAchieved(instance, value);
+        }
+
+        public final long getStepsTarget() {
+            return instance.getStepsTarget();
+        }
+
+        // Copies the message first when it is shared, as every builder setter does.
+        public final void setStepsTarget(long value) {
+            copyOnWrite();
+            StepsGoal.setStepsTarget(instance, value);
+        }
+
+        public final float getStepsProgress() {
+            return instance.getStepsProgress();
+        }
+
+        // Copies the message first when it is shared, as every builder setter does.
+        public final void setStepsProgress(float value) {
+            copyOnWrite();
+            StepsGoal.setStepsProgress(instance, value);
+        }
     }
 
     static {

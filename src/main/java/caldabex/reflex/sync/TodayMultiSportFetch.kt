@@ -7,9 +7,14 @@ import app.fitness.MultiSportGoal
 import app.util2.CommonUtils
 import caldabex.reflex.UserPersonalInfo
 import caldabex.reflex.viewmodel.HomeViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
 
-class TodayMultiSportFetch {
+class TodayMultiSportFetch(private val homeModel: HomeViewModel, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+
+    // HomeViewModel launches this as the coroutine's block; it runs today's fetch for that model.
+    override suspend fun invoke(scope: CoroutineScope) = invoke(homeModel)
 
     suspend operator fun invoke(model: HomeViewModel) {
         val userInfo = SecurePrefs.userInfo
@@ -24,7 +29,7 @@ class TodayMultiSportFetch {
 
         DashboardDataStore.getInstance().updateMyGoalsMultiSport(myGoalMultiSport)
 
-        model.multiSportDao.observeByDate(CommonUtils.today().time, model.userName).collect(
+        model.glucoseDao.flowSessionsByName(CommonUtils.today().time, model.userName).collect(
             MultiSportSummarizer(
                 userInfo
             )

@@ -6,9 +6,14 @@ import app.dashboard.data.SecurePrefs
 import app.fitness.SleepGoal
 import app.util2.CommonUtils
 import caldabex.reflex.viewmodel.HomeViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
 
-class TodaySleepFetch {
+class TodaySleepFetch(private val homeModel: HomeViewModel, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+
+    // HomeViewModel launches this as the coroutine's block; it runs today's fetch for that model.
+    override suspend fun invoke(scope: CoroutineScope) = invoke(homeModel)
 
     suspend operator fun invoke(model: HomeViewModel) {
         val userInfo = SecurePrefs.userInfo

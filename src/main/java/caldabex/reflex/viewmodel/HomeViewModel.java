@@ -7,9 +7,9 @@ import android.app.Application;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.FlowLiveDataConversions;
 
-import app.annotations.NavigationHelper;
+import androidx.lifecycle.ViewModelKt;
 import app.dashboard.data.DashboardDataStore;
-import app.dashboard.data.SharedPreference;
+import app.dashboard.data.ReflexPreferences;
 import app.fitness.DashboardMyHealth;
 import app.fitness.HealthTileList;
 import app.storage.BloodPressureDao;
@@ -34,7 +34,7 @@ import java.util.Calendar;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import qn.b_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Home dashboard view model. Every DAO comes from AppDatabase.Companion.getInstance(), and today's
@@ -55,16 +55,16 @@ public final class HomeViewModel extends BaseAndroidViewModel {
     public HomeViewModel(Application app) {
         super(app);
         Intrinsics.checkNotNullParameter(app, "app");
-        this.healthRecordDao = AppDatabase.Companion.getInstance().spo2Dao();
+        this.healthRecordDao = AppDatabase.Companion.getInstance().stepDao();
         this.sleepDao = AppDatabase.Companion.getInstance().womenHealthDao();
         this.heartRateDao = AppDatabase.Companion.getInstance().stressDao();
         this.stepsDao = AppDatabase.Companion.getInstance().dataDao();
-        this.weightDao = AppDatabase.Companion.getInstance().watchFaceDao();
+        this.weightDao = AppDatabase.Companion.getInstance().spo2Dao();
         this.bloodPressureDao = AppDatabase.Companion.getInstance().musicAnalyticsDao();
         this.glucoseDao = AppDatabase.Companion.getInstance().activityDao();
         this.activityDao = AppDatabase.Companion.getInstance().taskDao();
         this.deviceDao = AppDatabase.Companion.getInstance().badgeDao();
-        WearableDevice reflexBand = SharedPreference.INSTANCE.getReflexBand();
+        WearableDevice reflexBand = ReflexPreferences.INSTANCE.getReflexBand();
         // userName is never null. It falls back to "" when no band is stored or the stored band
         // has no productCode.
         this.userName = reflexBand != null && reflexBand.productCode != null ? reflexBand.productCode : "";
@@ -74,23 +74,23 @@ public final class HomeViewModel extends BaseAndroidViewModel {
     }
 
     public final LiveData<DashboardMyHealth> getHealthData() {
-        return FlowLiveDataConversions.asLiveData(DashboardDataStore.companion.getInstance().sleepFlow);
+        return FlowLiveDataConversions.asLiveData(DashboardDataStore.Companion.getInstance().getSleepFlow());
     }
 
     public final LiveData<HealthTileList> getSummaryData() {
-        return FlowLiveDataConversions.asLiveData(DashboardDataStore.companion.getInstance().selectedTilesFlow);
+        return FlowLiveDataConversions.asLiveData(DashboardDataStore.Companion.getInstance().getSelectedTilesFlow());
     }
 
     public final void loadInitialData() {
         // The three fetches are launched independently in the view model scope and may finish in
         // any order. The steps fetch passes no dispatcher, while the sleep and multi-sport fetches
         // run on Dispatchers.getIO().
-        CommonUtils.startCoroutine(NavigationHelper.getViewModelScope(this), null, new TodayStepsFetch(this, null), 3);
-        CoroutineScope scope = NavigationHelper.getViewModelScope(this);
-        b_2 dispatcher = Dispatchers.getIO();
+        CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), null, new TodayStepsFetch(this, null), 3);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         CommonUtils.startCoroutine(scope, dispatcher, new TodaySleepFetch(this, null), 2);
 
-        CommonUtils.startCoroutine(NavigationHelper.getViewModelScope(this), dispatcher, new TodayMultiSportFetch(this, null), 2);
+        CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), dispatcher, new TodayMultiSportFetch(this, null), 2);
     }
 
     /**
