@@ -20,7 +20,7 @@ import java.util.Map;
  * Serves as both the permission result callback and the camera image analysis callback; mode
  * decides which permission result onActivityResult expects.
  */
-public final class PermissionResultHandler implements ActivityResultCallback, androidx.camera.core.e_2.a_2 {
+public final class PermissionResultHandler implements ActivityResultCallback, androidx.camera.core.ImageAnalysis.Analyzer {
     public final int mode;
     public final QRScannerFragment fragment;
 
@@ -29,7 +29,6 @@ public final class PermissionResultHandler implements ActivityResultCallback, an
         fragment = qrScannerFragment;
     }
 
-    @Override
     public final void a() {
     }
 
@@ -103,7 +102,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, an
     }
 
     @Override
-    public final void e(androidx.camera.core.k_2 image) {
+    public final void analyze(androidx.camera.core.ImageProxy image) {
         try {
             // the analyzer declares no checked exceptions; this keeps the catch below legal
             if (false) {

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.sync.postBalloonAtTop
+import app.sync.CommonUtils.postBalloonAtTop
 import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
@@ -108,7 +108,7 @@ class QrScannerClickListener(
                 if (parse != null) {
                     // The balloon is placed above bandInfo.
                     postBalloonAtTop(
-                        qrScannerFragment.binding.bandInfo,
+                        qrScannerFragment.binding.previewBackground,
                         parse
                     )
                 }

@@ -124,6 +124,11 @@ public final class PermissionRequestDialog extends BaseBottomSheetDialog<ListBin
         getBottomSheetBuilder().show();
     }
 
+    /** A permission request's answer, as the screens' result callbacks hand it on. */
+    public final void onPermissionResult(PermissionType permissionType, boolean granted) {
+        updatePermissionState(permissionType, granted);
+    }
+
     /**
      * Updates every row of this type, then shows the back button once all mandatory rows are
      * granted; it is never hidden here. If no row matched, the list is refreshed instead;
