@@ -25,6 +25,11 @@ public final class AccessRequestHandler {
         this.resultObserver = new ScreenObserver(this, 1);
     }
 
+    /** The name most of the settings call the send by. */
+    public final void requestDndAccess() {
+        sendRequest();
+    }
+
     public final void sendRequest() {
             if (AppHelpersKt.isNetworkConnected(context)) {
                 PairActionViewModel pairActionViewModel = repository;
