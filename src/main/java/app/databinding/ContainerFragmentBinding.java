@@ -15,6 +15,9 @@ public abstract class ContainerFragmentBinding extends ViewDataBinding {
 
     public final FragmentContainerView fragmentContainer;
 
+    /** The nav host under the name the women's health steps navigate from. */
+    public final FragmentContainerView womenHealth;
+
     public ContainerFragmentBinding(Object bindingComponent,
         View root,
         ConstraintLayout layoutContainer,
@@ -23,6 +26,7 @@ public abstract class ContainerFragmentBinding extends ViewDataBinding {
         super(bindingComponent, root, BINDING_VERSION);
         this.layoutContainer = layoutContainer;
         this.fragmentContainer = fragmentContainer;
+        this.womenHealth = fragmentContainer;
     }
 
 
