@@ -25,6 +25,11 @@ import caldabex.reflex.widget.DotsIndicator;
  */
 public final class OnboardingBinding4 extends OnboardingBinding3 {
 
+  // The same views under the names the choose-band screen's code reads them by.
+  public final ImageView secondaryButton;
+  public final ViewPager2 viewPager;
+  public final DotsIndicator indicator;
+
   public OnboardingBinding4(final DataBindingComponent bindingComponent, final View view) {
     // 10 slots: the root at 0 and ids 1 to 9 from sparseIndices. The count must stay above the
     // largest index in the table.
@@ -36,6 +41,9 @@ public final class OnboardingBinding4 extends OnboardingBinding3 {
     // ClassCastException if the layout places a different view type at that slot.
     super(bindingComponent, view, (ImageView)views[4], (ConstraintLayout)views[0], (MaterialButton)views[9], (DotsIndicator)views[8], (ViewPager2)views[7]);
     // Views the base binding doesn't hold; they are only cast to check their types
+    this.secondaryButton = this.imageView;
+    this.viewPager = this.pager;
+    this.indicator = this.dotsIndicator;
     final TextView bandsNearYou = (TextView)views[6];
     final TextView chooseBand = (TextView)views[5];
     final Guideline guidelineH96 = (Guideline)views[3];

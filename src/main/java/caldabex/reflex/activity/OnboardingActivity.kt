@@ -45,7 +45,7 @@ class OnboardingActivity : BaseActivity<FragmentContainerBinding> (){
     private val backPressCallback: Observer<Any?> = Observer { }
 
 
-    val deviceList = ArrayList<WearableDevice?>()
+    val deviceList = ArrayList<WearableDevice>()
     fun buildProductList() : List<SupportedBand> {
         val list = ArrayList<SupportedBand>()
         // A code is listed only if the products config also has it and it maps to one of the
@@ -336,6 +336,15 @@ class OnboardingActivity : BaseActivity<FragmentContainerBinding> (){
         binding.progressHorizontal.visibility =
             if ((progress > 0)) View.VISIBLE else View.GONE
         binding.progressHorizontal.progress = progress
+    }
+
+    /** The onboarding step a screen stands at, as its progress bar shows it. */
+    fun setCurrentStep(step: Int) = updateProgress(step)
+
+    /** Tells the user that a step needs the internet, at the bottom of [view]. */
+    fun showNoNetworkError(view: View) {
+        com.google.android.material.snackbar.Snackbar.make(view, getString(R.string.no_internet_connection),
+            com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show()
     }
 
     private val viewModelLazy: Lazy<DaFitBindingTimeLiveData> = lazy { DaFitBindingTimeLiveData() }

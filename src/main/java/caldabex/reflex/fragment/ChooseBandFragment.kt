@@ -46,6 +46,9 @@ class ChooseBandFragment : BaseFragment<FragmentChooseBandBinding>() {
     var loadingDialog: MultiTypeDialog? = null
     var permissionDialog: PermissionRequestDialog? = null
 
+    /** The permission request the dispatcher hands the nearby-devices answer to. */
+    val qrScanner: PermissionRequestDialog? get() = permissionDialog
+
     companion object {
         const val INITIAL_STEP = 0
     }
@@ -91,7 +94,7 @@ class ChooseBandFragment : BaseFragment<FragmentChooseBandBinding>() {
         if (CommonUtils.isAnyCategory(selectedBand?.productCode)) {
             val activity = context as OnboardingActivity
             activity.deviceSearchHelper = null
-            if (ReflexPreferences.reflexBand == null && BluetoothCommManager.getInstance().isDeviceConnected())
+            if (ReflexPreferences.reflexBand == null && BluetoothCommManager.getInstance().isDeviceConnected)
                 BluetoothCommManager.getInstance().removePairing()
         }
     }

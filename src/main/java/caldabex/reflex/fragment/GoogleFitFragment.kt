@@ -43,22 +43,22 @@ class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
 
     val noOpListener: EmptyFitListener
 
-    val fitPermissionLauncher: ActivityResultLauncher
+    val fitPermissionLauncher: ActivityResultLauncher<*>
 
     var awaitingFitResult: Boolean = false
 
     fun connectGoogleFit() {
         // Sign-in needs a connection; offline, the error is shown through the host, and the cast
         // throws if the host is not an OnboardingActivity.
-        if (isNetworkConnected(p())) {
+        if (isNetworkConnected(context)) {
             // With no stored band or product code, or no value from m(), nothing happens and no
             // error is shown.
             ReflexPreferences.reflexBand?.productCode?.let { productCode ->
-                m()?.let { FitAuthManager.startSignIn(it, productCode) }
+                activity?.let { FitAuthManager.startSignIn(it, productCode) }
             }
             return
         }
-        val onboardingActivity = p() as OnboardingActivity
+        val onboardingActivity = context as OnboardingActivity
         onboardingActivity.showNoNetworkError(binding.container)
     }
 
@@ -94,11 +94,11 @@ class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
                 AppUtils.setLastTemperatureTimestamp(timestamp)
                 AppUtils.setLastBpTimestamp(timestamp)
 
-                Toast.makeText(p(), p()?.getString(R.string.successfully_connected_google_fit), 0).show()
+                Toast.makeText(context, context?.getString(R.string.successfully_connected_google_fit), 0).show()
 
-                (p() as OnboardingActivity).openDashboard()
+                (context as OnboardingActivity).openDashboard()
             } else {
-                Toast.makeText(p(), "Error while logging in.", 0).show()
+                Toast.makeText(context, "Error while logging in.", 0).show()
             }
         }
     }
@@ -116,8 +116,8 @@ class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
         subscription = null
     }
 
-    override fun S() {
-        super.S()
+    override fun onResume() {
+        super.onResume()
 
         val group = ReflexPreferences.reflexBand
 
@@ -128,7 +128,7 @@ class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
             manager.disconnect(false)
         }
 
-        val context = p()
+        val context = context
         // Holding the permission now clears the earlier permanent-denial flag.
         if (context != null && hasActivityRecognition(context)) {
             ReflexPreferences.setUserDeniedActivityRecognitionPermissionPermanently(false)
@@ -152,7 +152,7 @@ class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
     init {
         screenName = "google_fit"
         // Registered in the initializer, so the launcher exists before the fragment is created.
-        this.fitPermissionLauncher = d0(ResultContract(1), CallbackDispatcher(this, 13)) as ActivityResultLauncher
+        this.fitPermissionLauncher = registerForActivityResult(ResultContract(1), CallbackDispatcher(this, 13))
         this.noOpListener = EmptyFitListener()
     }
 

@@ -159,18 +159,18 @@ class HeightFragment : BaseFragment<TwoPickerDialogBinding>() {
         return binding.root
     }
 
-    override fun W(view: View) {
+    override fun onViewCreated(view: View) {
         setupViews()
-        val context1 = p()
+        val context1 = context
 
         if (context1 is OnboardingActivity) {
             val fragment_position = 4
-            (p() as OnboardingActivity).setCurrentStep(fragment_position)
+            (context as OnboardingActivity).setCurrentStep(fragment_position)
         }
     }
 
     override fun setupViews() {
-        val context = p()
+        val context = context
 
         if (context != null) {
             val title = getString(R.string.how_tall_are_you)
@@ -216,7 +216,7 @@ class HeightFragment : BaseFragment<TwoPickerDialogBinding>() {
             binding.titleView.text = span_builder
         }
 
-        val context1 = p()
+        val context1 = context
 
         // Other hosts keep the current unit system
         when (context1) {
@@ -224,7 +224,7 @@ class HeightFragment : BaseFragment<TwoPickerDialogBinding>() {
             is DashboardSummaryActivity -> isMetric = SecurePrefs.tempUserInfo.heightUnitSystem == UnitSystem.METRIC
         }
 
-        val context2 = p()
+        val context2 = context
         // Hosts other than these two get -1, so the field is not prefilled.
         val s1 = when (context2) {
             is OnboardingActivity -> SecurePrefs.userInfo.height
@@ -237,7 +237,7 @@ class HeightFragment : BaseFragment<TwoPickerDialogBinding>() {
 
         binding.closeButton.setOnClickListener(HeightClickListener(this, 0))
 
-        if (p() is DashboardSummaryActivity) {
+        if (context is DashboardSummaryActivity) {
             val save_text = getString(R.string.save_changes)
             binding.saveButton.text = save_text
         }

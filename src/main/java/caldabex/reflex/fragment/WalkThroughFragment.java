@@ -71,7 +71,7 @@ public final class WalkThroughFragment extends BaseFragment<DotsPagerBinding> {
     }
 
     public WalkThroughFragment() {
-        super(null, 1, null);
+        super();
         viewCache = new LinkedHashMap<>();
     }
 
@@ -92,12 +92,12 @@ public final class WalkThroughFragment extends BaseFragment<DotsPagerBinding> {
     public final void detachListeners() {
         // The same pageChangeListener instance is passed in attach and detach, so the pager is
         // handed the object it was given before.
-        getBinding().viewPager.f(pageChangeListener);
+        getBinding().viewPager.unregisterOnPageChangeCallback(pageChangeListener);
     }
 
     @Override
     public final void attachListeners() {
-        getBinding().viewPager.b(pageChangeListener);
+        getBinding().viewPager.registerOnPageChangeCallback(pageChangeListener);
     }
 
     final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
