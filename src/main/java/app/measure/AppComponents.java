@@ -3,7 +3,7 @@ package app.measure;
 import android.content.Context;
 
 import app.core.TaskExecutor;
-import app.time.TimeSource;
+import com.google.android.gms.common.util.Clock;
 
 /**
  * Shared services handed to components: event broker, logger, clock, executor and Android context.
@@ -14,9 +14,15 @@ public interface AppComponents {
 
     Logger2 getLogger();
 
-    TimeSource getClock();
+    Clock getClock();
 
     TaskExecutor getExecutor();
 
     Context getContext();
+
+    /** Throws unless the components' setup has run. */
+    void ensureReady();
+
+    /** The worker the components' tasks run on. */
+    TaskExecutor getScheduler();
 }

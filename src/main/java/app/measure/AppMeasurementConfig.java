@@ -5,7 +5,7 @@ import android.os.BaseBundle;
 
 import java.util.Objects;
 
-import app.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import app.internal.AppOptions;
 
 public final class AppMeasurementConfig {
@@ -28,7 +28,7 @@ public final class AppMeasurementConfig {
         // Keeps the application context rather than the caller's, so the config does not keep a
         // shorter-lived context alive.
         Context applicationContext = context.getApplicationContext();
-        Checks.checkNotNull(applicationContext);
+        Preconditions.checkNotNull(applicationContext);
         this.appContext = applicationContext;
         this.timestamp = timestamp;
 

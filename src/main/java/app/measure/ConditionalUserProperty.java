@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-import app.response.a0_2;
-import p9.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 // Conditional user property as passed to and from the measurement service.
 
-public final class ConditionalUserProperty extends a_2 {
+public final class ConditionalUserProperty extends AbstractSafeParcelable {
 
     /**
      * CREATOR reads the same field numbers that writeToParcel writes (2 to 12), so a change to
@@ -68,20 +68,20 @@ public final class ConditionalUserProperty extends a_2 {
     public final void writeToParcel(Parcel parcel, int flags) {
         // headerPosition must reach the closing call below, and every field has to be written
         // between the two calls.
-        int headerPosition = a0_2.A(parcel, 20293);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         // These numbers match the cases in ConditionalUserPropertyCreator. Reusing one puts data
         // in the wrong field. Numbers the creator does not know fall to its default branch.
-        a0_2.v(parcel, 2, this.name);
-        a0_2.v(parcel, 3, this.origin);
-        a0_2.u(parcel, 4, this.value, flags);
-        a0_2.s(parcel, 5, this.creationTimestamp);
-        a0_2.j(parcel, 6, this.active);
-        a0_2.v(parcel, 7, this.triggerEventName);
-        a0_2.u(parcel, 8, this.timedOutEvent, flags);
-        a0_2.s(parcel, 9, this.triggerTimeout);
-        a0_2.u(parcel, 10, this.triggerEvent, flags);
-        a0_2.s(parcel, 11, this.timeToLive);
-        a0_2.u(parcel, 12, this.expiredEvent, flags);
-        a0_2.E(parcel, headerPosition);
+        SafeParcelWriter.writeString(parcel, 2, this.name, false);
+        SafeParcelWriter.writeString(parcel, 3, this.origin, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.value, flags, false);
+        SafeParcelWriter.writeLong(parcel, 5, this.creationTimestamp);
+        SafeParcelWriter.writeBoolean(parcel, 6, this.active);
+        SafeParcelWriter.writeString(parcel, 7, this.triggerEventName, false);
+        SafeParcelWriter.writeParcelable(parcel, 8, this.timedOutEvent, flags, false);
+        SafeParcelWriter.writeLong(parcel, 9, this.triggerTimeout);
+        SafeParcelWriter.writeParcelable(parcel, 10, this.triggerEvent, flags, false);
+        SafeParcelWriter.writeLong(parcel, 11, this.timeToLive);
+        SafeParcelWriter.writeParcelable(parcel, 12, this.expiredEvent, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

@@ -3,14 +3,14 @@ package app.measure;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p9.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 // Parcelable creator for ConditionalUserProperty; fields are read by their parcel field number.
 
 public final class ConditionalUserPropertyCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = b_2.u(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         String name = null;
         String origin = null;
         ParcelValue parcelValue = null;
@@ -26,44 +26,44 @@ public final class ConditionalUserPropertyCreator implements Parcelable.Creator 
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case '\u0002':
-                    name = b_2.e(parcel, readInt);
+                    name = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0003':
-                    origin = b_2.e(parcel, readInt);
+                    origin = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0004':
-                    parcelValue = b_2.d(parcel, readInt, ParcelValue.CREATOR);
+                    parcelValue = SafeParcelReader.createParcelable(parcel, readInt, ParcelValue.CREATOR);
                     break;
                 case '\u0005':
-                    creationTimestamp = b_2.q(parcel, readInt);
+                    creationTimestamp = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case '\u0006':
-                    active = b_2.k(parcel, readInt);
+                    active = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case '\u0007':
-                    triggerEventName = b_2.e(parcel, readInt);
+                    triggerEventName = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\b':
-                    timedOutEvent = b_2.d(parcel, readInt, EventParcel.CREATOR);
+                    timedOutEvent = SafeParcelReader.createParcelable(parcel, readInt, EventParcel.CREATOR);
                     break;
                 case '\t':
-                    triggerTimeout = b_2.q(parcel, readInt);
+                    triggerTimeout = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case '\n':
-                    triggerEvent = b_2.d(parcel, readInt, EventParcel.CREATOR);
+                    triggerEvent = SafeParcelReader.createParcelable(parcel, readInt, EventParcel.CREATOR);
                     break;
                 case '\u000b':
-                    timeToLive = b_2.q(parcel, readInt);
+                    timeToLive = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case '\f':
-                    expiredEvent = b_2.d(parcel, readInt, EventParcel.CREATOR);
+                    expiredEvent = SafeParcelReader.createParcelable(parcel, readInt, EventParcel.CREATOR);
                     break;
                 default:
-                    b_2.t(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        b_2.j(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new ConditionalUserProperty(name, origin, parcelValue, creationTimestamp, active, triggerEventName, timedOutEvent, triggerTimeout, triggerEvent, timeToLive, expiredEvent);
     }
 

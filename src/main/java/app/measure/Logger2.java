@@ -14,8 +14,9 @@ public final class Logger2 {
     public final Channel notice = new Channel(Log.INFO);
     public final Channel info = new Channel(Log.INFO);
     public final Channel debug = new Channel(Log.DEBUG);
+    public final Channel verbose = new Channel(Log.VERBOSE);
 
-    public static final class Channel {
+    public static final class Channel extends measure.LogWriter {
         public final int priority;
 
         Channel(int priority) {
@@ -23,6 +24,7 @@ public final class Logger2 {
         }
 
         /** Writes "message: value, value" (the message alone without values). */
+        @Override
         public void log(String message, Object... values) {
             StringBuilder text = new StringBuilder(message);
             for (int i = 0; i < values.length; i++) {

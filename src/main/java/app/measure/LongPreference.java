@@ -1,6 +1,6 @@
 package app.measure;
 
-import app.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class LongPreference {
     public final PreferenceProvider owner;
@@ -12,7 +12,7 @@ public final class LongPreference {
 
     public LongPreference(PreferenceProvider owner, String key, long defaultValue) {
         this.owner = owner;
-        Checks.checkNotEmpty(key);
+        Preconditions.checkNotEmpty(key);
         this.key = key;
         this.defaultValue = defaultValue;
     }
@@ -36,5 +36,13 @@ public final class LongPreference {
         editor.putLong(key, value);
         editor.apply();
         cachedValue = value;
+    }
+
+    public final long get() {
+        return getValue();
+    }
+
+    public final void set(long value) {
+        setValue(value);
     }
 }

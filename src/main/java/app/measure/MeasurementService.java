@@ -2,6 +2,7 @@ package app.measure;
 
 import android.os.Bundle;
 import android.os.IInterface;
+import android.os.RemoteException;
 
 import java.util.List;
 
@@ -51,4 +52,6 @@ public interface MeasurementService extends IInterface {
   void resetAnalyticsData(AppMetadata appMetadata);
 
   void setAnalyticsEnabled(AppMetadata appMetadata);
+
+  void setCurrentScreen(long screenId, String screenName, String screenClass, String packageName) throws RemoteException;
 }

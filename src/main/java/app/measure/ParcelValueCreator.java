@@ -3,8 +3,8 @@ package app.measure;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelReader;
-import app.response.ParcelUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable creator for ParcelValue. The field ids written in writeValue must match the case
@@ -14,13 +14,13 @@ public final class ParcelValueCreator implements Parcelable.Creator<ParcelValue>
     public static void writeValue(final ParcelValue o, final Parcel out) {
         // Field 5 (floatValue) is never written here, so a parcel made by writeValue always reads
         // back with a null floatValue.
-        int objectHeader = ParcelUtils.beginObjectHeader(out, 20293);
-        ParcelUtils.writeInt(out, 1, o.id);
-        ParcelUtils.writeString(out, 2, o.key);
-        ParcelUtils.writeLong(out, 3, o.timestamp);
-        ParcelUtils.writeLongObject(out, 4, o.longValue);
-        ParcelUtils.writeString(out, 6, o.text);
-        ParcelUtils.writeString(out, 7, o.extra);
+        int objectHeader = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, o.id);
+        SafeParcelWriter.writeString(out, 2, o.key, false);
+        SafeParcelWriter.writeLong(out, 3, o.timestamp);
+        SafeParcelWriter.writeLongObject(out, 4, o.longValue, false);
+        SafeParcelWriter.writeString(out, 6, o.text, false);
+        SafeParcelWriter.writeString(out, 7, o.extra, false);
         Double doubleValue = o.doubleValue;
         // A null doubleValue writes no field at all, and the reader then keeps its null default.
         if (doubleValue != null) {
@@ -29,12 +29,12 @@ public final class ParcelValueCreator implements Parcelable.Creator<ParcelValue>
             out.writeDouble(doubleValue);
         }
 
-        ParcelUtils.finishObjectHeader(out, objectHeader);
+        SafeParcelWriter.finishObjectHeader(out, objectHeader);
     }
 
     @Override
     public final ParcelValue createFromParcel(final Parcel in) {
-        int end = ParcelReader.readHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         int id = 0;
         String key = null;
         long timestamp = 0L;
@@ -52,63 +52,63 @@ public final class ParcelValueCreator implements Parcelable.Creator<ParcelValue>
             // | 8, which gives id 8.
             switch ((char) header) {
                 case 1:
-                    id = ParcelReader.readInt(in, header);
+                    id = SafeParcelReader.readInt(in, header);
                     break;
 
                 case 2:
-                    key = ParcelReader.readString(in, header);
+                    key = SafeParcelReader.createString(in, header);
                     break;
 
                 case 3:
-                    timestamp = ParcelReader.readLong(in, header);
+                    timestamp = SafeParcelReader.readLong(in, header);
                     break;
 
                 case 4:
-                    longValue = ParcelReader.readLongObject(in, header);
+                    longValue = SafeParcelReader.readLongObject(in, header);
                     break;
 
                 case 5: {
-                    int size = ParcelReader.readSize(in, header);
+                    int size = SafeParcelReader.readSize(in, header);
                     // A zero-size payload encodes null.
                     if (size == 0) {
                         floatValue = null;
                         break;
                     }
                     // A present float must have a 4-byte payload.
-                    ParcelReader.assertSize(in, size, 4);
+                    if (size != 4) throw new SafeParcelReader.ParseException("Expected size 4 got " + size, in);
                     var useEdge = in.readFloat();
                     floatValue = useEdge;
                     break;
                 }
 
                 case 6:
-                    text = ParcelReader.readString(in, header);
+                    text = SafeParcelReader.createString(in, header);
                     break;
 
                 case 7:
-                    extra = ParcelReader.readString(in, header);
+                    extra = SafeParcelReader.createString(in, header);
                     break;
 
                 case 8: {
-                    int size = ParcelReader.readSize(in, header);
+                    int size = SafeParcelReader.readSize(in, header);
                     if (size == 0) {
                         doubleValue = null;
                         break;
                     }
                     // A present double must have an 8-byte payload.
-                    ParcelReader.assertSize(in, size, 8);
+                    if (size != 8) throw new SafeParcelReader.ParseException("Expected size 8 got " + size, in);
                     var d = in.readDouble();
                     doubleValue = d;
                     break;
                 }
 
                 default:
-                    ParcelReader.skipUnknownField(in, header);
+                    SafeParcelReader.skipUnknownField(in, header);
                     break;
             }
         }
 
-        ParcelReader.finishHeader(in, end);
+        SafeParcelReader.ensureAtEnd(in, end);
 
         return new ParcelValue(id, key, timestamp, longValue, floatValue, text, extra, doubleValue);
     }

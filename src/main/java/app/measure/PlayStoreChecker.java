@@ -6,6 +6,7 @@ import com.google.android.gms.common.wrappers.Wrappers;
 /** Checks whether the installed Play Store is recent enough for Install Referrer. */
 public final class PlayStoreChecker {
     public final AppContext host;
+    public EventDispatcher dispatcher;
 
     public PlayStoreChecker(ServiceBuilder builder) {
         this.host = builder.appContext;

@@ -9,9 +9,20 @@ import java.util.Objects;
 /** Stores a referrer URI built from a bundle together with the time it was stored. */
 public final class ReferrerTracker {
     public final AppContext host;
+    public final AppContext context;
 
     public ReferrerTracker(AppContext orchestrator) {
         this.host = orchestrator;
+        this.context = orchestrator;
+    }
+
+    /** A referrer is stored and waits to be used. */
+    public final boolean isPending() {
+        return hasReferrerTimestamp();
+    }
+
+    public final boolean isExpired() {
+        return isReferralWindowExpired();
     }
 
     /** Builds a URI from the bundle's entries and stores it with the current time. */

@@ -1,6 +1,6 @@
 package app.measure;
 
-import app.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class StringPreference {
     public final PreferenceProvider owner;
@@ -12,7 +12,7 @@ public final class StringPreference {
 
     public StringPreference(PreferenceProvider owner, String key) {
         this.owner = owner;
-        Checks.checkNotEmpty(key);
+        Preconditions.checkNotEmpty(key);
         this.key = key;
     }
 
@@ -35,5 +35,13 @@ public final class StringPreference {
         editor.putString(key, value);
         editor.apply();
         this.value = value;
+    }
+
+    public final String get() {
+        return getValue();
+    }
+
+    public final void set(String value) {
+        setValue(value);
     }
 }

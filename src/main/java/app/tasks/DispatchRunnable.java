@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import app.measure.EventInterceptor;
 import com.google.android.play.core.assetpacks.AssetPackState;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -38,7 +38,7 @@ import callbacks.SuccessCallback;
 
 import checks.Conditions;
 
-import clock.DefaultClock;
+import com.google.android.gms.common.util.DefaultClock;
 
 import common.CleanupReference;
 import common.PendingCounter;
@@ -48,7 +48,7 @@ import errors.ProcessingException;
 import executors.InlineExecutor;
 
 import flags.FeatureFlags;
-import flags.SaveDataToServer;
+import app.internal.AppOptions;
 import flags.UserProfile2;
 
 import ipc.RequestException;
@@ -155,7 +155,7 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                     try {
-                        connection.messenger = new androidx.appcompat.widget.m_2(iBinder);
+                        connection.messenger = new MessengerWrapper(iBinder);
                         // State 2 is set before the follow-up task is queued, so that task always
                         // sees the new state.
                         connection.state = 2;
@@ -217,7 +217,7 @@ public final class DispatchRunnable implements Runnable {
                 UploadCoordinator uploadCoordinator = new UploadCoordinator(appContext);
                 uploadCoordinator.initialize();
                 appContext.uploadCoordinator = uploadCoordinator;
-                ResponseHandler responseHandler = new ResponseHandler(appContext, appMeasurementConfig.launchValue);
+                ResponseHandler responseHandler = new ResponseHandler(appContext, appMeasurementConfig.timestamp);
                 responseHandler.register();
                 appContext.responseHandler = responseHandler;
                 DateUtils2 dateUtils2 = new DateUtils2(appContext);
@@ -260,7 +260,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 appContext.initialized = true;
                 AppContext appContext2 = (AppContext) this.second;
-                SaveDataToServer saveDataToServer = ((AppMeasurementConfig) this.first).initParams;
+                AppOptions saveDataToServer = ((AppMeasurementConfig) this.first).settings;
                 appContext2.getScheduler().checkThread();
                 ConsentState storedConsent = appContext2.getPreferences().getConsent();
                 PreferenceProvider preferenceProvider = appContext2.getPreferences();
@@ -469,7 +469,7 @@ public final class DispatchRunnable implements Runnable {
                 serviceBuilder.ensureStarted();
                 // A null property value removes the conditional property, any other value sets it.
                 // Either is skipped when no metadata exists for the name.
-                if (((ConditionalUserProperty) this.first).userProperty.getValue() == null) {
+                if (((ConditionalUserProperty) this.first).value.getValue() == null) {
                     ServiceBuilder serviceBuilder2 = ((ConnectionHolder) this.second).serviceBuilder;
                     ConditionalUserProperty conditionalUserProperty = (ConditionalUserProperty) this.first;
                     Objects.requireNonNull(serviceBuilder2);
@@ -543,7 +543,7 @@ public final class DispatchRunnable implements Runnable {
                 ((ServiceBuilder) this.first).processPendingTasks();
                 return;
             case 9:
-                ((AppMeasurementDynamiteService) this.second).a.getEventHandler().setInterceptor((androidx.appcompat.widget.m_2) this.first);
+                ((AppContext) this.second).getEventHandler().setInterceptor((EventInterceptor) this.first);
                 return;
             case 10:
                 ServiceBuilder serviceBuilder4 = (ServiceBuilder) this.second;
@@ -744,7 +744,7 @@ public final class DispatchRunnable implements Runnable {
                             // A negative session id means the error is tied to no session. It is
                             // only logged.
                             if (sessionId >= 0) {
-                                ((Cache) watchFaceStopTransfer.serviceProvider.zza()).markFailed(sessionId);
+                                ((Cache) watchFaceStopTransfer.serviceProvider.get()).markFailed(sessionId);
                                 watchFaceStopTransfer.failSession(e10.sessionId, e10);
                             }
                         }
@@ -772,7 +772,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                         } catch (Exception e11) {
                             WatchFaceStopTransfer.logger.error("Error during extraction task: %s", e11.getMessage());
-                            ((Cache) watchFaceStopTransfer.serviceProvider.zza()).markFailed(task.sessionId);
+                            ((Cache) watchFaceStopTransfer.serviceProvider.get()).markFailed(task.sessionId);
                             watchFaceStopTransfer.failSession(task.sessionId, e11);
                         }
                     }
@@ -834,7 +834,7 @@ public final class DispatchRunnable implements Runnable {
                 // exception fails the source instead of escaping run.
                 Objects.requireNonNull(firebaseMessaging);
                 try {
-                    messagingSource.setResult(firebaseMessaging.a());
+                    messagingSource.setResult(com.google.android.gms.tasks.Tasks.await(firebaseMessaging.getToken()));
                     return;
                 } catch (Exception e12) {
                     messagingSource.setException(e12);

@@ -1,0 +1,10 @@
+package app.measure;
+
+/** Holds the service side that conditional user properties are set on and removed from. */
+public final class ConnectionHolder {
+    public final ServiceBuilder serviceBuilder;
+
+    public ConnectionHolder(ServiceBuilder serviceBuilder) {
+        this.serviceBuilder = serviceBuilder;
+    }
+}

@@ -1,0 +1,8 @@
+package app.measure;
+
+/** A task due at scheduledAt (0: not due); execute() does its work once it is dispatched. */
+public abstract class ScheduledTask {
+    public volatile long scheduledAt;
+
+    public abstract void execute();
+}

@@ -1,0 +1,17 @@
+package assets;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/** The extraction steps waiting to run, in the order they were added. */
+public final class TaskQueue {
+    private final ConcurrentLinkedQueue<ArchiveTask> tasks = new ConcurrentLinkedQueue<>();
+
+    public void add(ArchiveTask task) {
+        tasks.add(task);
+    }
+
+    /** The next step, or null when none waits. */
+    public ArchiveTask next() throws DateUtils2Exception {
+        return tasks.poll();
+    }
+}
