@@ -21,6 +21,9 @@ public abstract class ButtonBinding extends ViewDataBinding {
 
     public final Button button;
 
+    // The button under the name the unable-to-unpair screen's code reads it by.
+    public final Button actionButton;
+
     static {
         LOCAL_FIELD_COUNT = 0;
     }
@@ -33,6 +36,7 @@ public abstract class ButtonBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.root = root;
         this.button = button;
+        this.actionButton = button;
     }
 
   public static ButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

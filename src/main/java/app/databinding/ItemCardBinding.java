@@ -27,6 +27,13 @@ public abstract class ItemCardBinding extends ViewDataBinding {
     public final TextView nameView;
     public final View divider;
 
+    // The same views under the names the single-band screen's code reads them by.
+    public final View backButton;
+    public final MaterialButton retryButton;
+    public final ImageView bandImage;
+    public final TextView bandName;
+    public final ImageView helpButton;
+
     static {
         DEFAULT_FLAGS = 0;
     }
@@ -45,6 +52,11 @@ public abstract class ItemCardBinding extends ViewDataBinding {
         this.iconView = iconView;
         this.nameView = nameView;
         this.divider = divider;
+        this.backButton = _root.findViewById(R.id.back_button);
+        this.retryButton = actionButton;
+        this.bandImage = iconView;
+        this.bandName = nameView;
+        this.helpButton = thumbnailView;
     }
 
   public static ItemCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
