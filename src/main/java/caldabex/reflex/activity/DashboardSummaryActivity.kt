@@ -9,8 +9,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.ui.BaseActivity2
 import com.titan.smartworld.R
-import app.databinding.RootLayoutBinding
-import nav.NavHelper
+import app.databinding.GoalSummaryBinding as RootLayoutBinding
+import app.camera2.NavHelper
 import app.dashboard.data.SecurePrefs
 import app.settings.DateListener
 
@@ -41,7 +41,7 @@ class DashboardSummaryActivity : BaseActivity2() {
         }
     }
 
-    private var appSettings: DateListener? = null
+    var appSettings: DateListener? = null
 
     var backPressHandled: Boolean = false
 

@@ -79,7 +79,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
     private var resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         viewModel.reload()
     }
-    private val handler: Handler = Handler(Looper.getMainLooper())
+    val handler: Handler = Handler(Looper.getMainLooper())
     private var dayOffset: Int = 0
     /**
      * Top of the rate axis.
@@ -100,11 +100,12 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
     private var detailsDialog: DetailsDialog? = null
     private var infoPopup: InfoPopup? = null
 
-    private var isScrubbing = false
+    var isScrubbing = false
+        private set
     private var thumbView: View? = null
 
     // Moves the visible day range one step back or forward while the thumb rests at an edge
-    private val hideRunnable = Runnable {
+    val hideRunnable = Runnable {
         // isScrubbing is set by postScroll just before posting; true steps back. Each change here
         // runs daySeekListener, which shifts the day window and rebuilds the label.
         val rangeSeekBar = binding.rangeSeekBar
@@ -115,7 +116,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
 
     private val zoneCalculatorLazy = lazy { HeartRateZones() }
 
-    private val viewModel: HeartViewModel by viewModels()
+    val viewModel: HeartViewModel by viewModels()
 
     private val pagerAdapterLazy = lazy {
         HeartRateAdapter(
@@ -626,6 +627,9 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
         rulerView.setRange((progress).toFloat(), (progress + 24).toFloat(), RulerType.BASIC_TIME_RULER)
         rulerView.invalidate()
     }
+
+    /** Sets the scroll direction and posts the next step; the stepping runnable calls it again. */
+    fun setScrubbing(scrollBack: Boolean) = postScroll(scrollBack)
 
     private fun postScroll(scrollBack: Boolean) {
         // One flag is shared, so the latest call sets the direction of any step still waiting.

@@ -53,7 +53,7 @@ class Spo2Fragment : BaseFragment<FragmentSpo2Binding>() {
     private var summaryAdapter: SummaryAdapter? = null
     private var scope = TimeScope.DAY
     private val maxProgress = 100
-    private val viewModel by viewModels<Spo2ViewModel>()
+    val viewModel by viewModels<Spo2ViewModel>()
     private var resultLauncher = registerForActivityResult(ResultContract(), ResultCallback(this, 25))
     private val slideList by lazy {
         arrayListOf<InfoSlide>().apply {

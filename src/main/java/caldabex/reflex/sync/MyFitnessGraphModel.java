@@ -6,8 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.callbacks.ActivityMetric;
-import app.errors.NoWhenBranchException;
-import app.handlers.ErrorCallback;
+import kotlin.NoWhenBranchMatchedException;
 import app.model.TimeScale;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * this class ever clears it.
  */
 public final class MyFitnessGraphModel {
-    public boolean loaded;
+    public boolean loading;
     public long steps = 0;
     public long calories = 0;
     public long distance = 0;
@@ -49,7 +48,7 @@ public final class MyFitnessGraphModel {
             case DISTANCE:
                 return this.distance <= 0;
             default:
-                throw new NoWhenBranchException((ErrorCallback) null);
+                throw new NoWhenBranchMatchedException();
         }
     }
 

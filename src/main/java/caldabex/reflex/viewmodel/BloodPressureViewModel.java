@@ -21,12 +21,11 @@ import app.camera2.ScreenObserver;
 import app.storage.DataSyncDao;
 import app.storage.UsageSessionDao;
 
-import app.chart.b_2;
+import app.chart.ChartStyler;
 
 import api.request.BloodPressureRecord;
 import api.request.DataSync;
 
-import errors.ErrorCallback;
 
 import caldabex.reflex.db.AppDatabase;
 
@@ -44,7 +43,7 @@ import app.model.TimeScale;
 
 import kotlinx.coroutines.internal.ContextScope;
 
-import preferences.SharedPreference;
+import app.dashboard.data.ReflexPreferences;
 
 import kotlin.Unit;
 
@@ -93,7 +92,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
         @Override
         public final Object invokeSuspend(Object obj) {
             boolean z;
-            b_2.p(obj);
+            ChartStyler.throwIfFailure(obj);
             // A month whose sync row already has bloodPressure set needs no request at all.
             DataSync dataSync = BloodPressureViewModel.this.syncStatusDao.getDataSync(CommonUtils.startOfMonth(this.$date));
             if (dataSync != null && dataSync.bloodPressure) {
@@ -143,7 +142,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            b_2.p(obj);
+            ChartStyler.throwIfFailure(obj);
             BloodPressureViewModel.this.loadingState2.setValue(this.$loading);
             return Unit.INSTANCE;
         }
@@ -157,7 +156,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
     public BloodPressureViewModel(Application app) {
         super(app);
         // The account creation time is cut to the start of its day.
-        Date time = CommonUtils.calendarFromMillis(SharedPreference.INSTANCE.getAccountCreatedOn()).getTime();
+        Date time = CommonUtils.calendarFromMillis(ReflexPreferences.INSTANCE.getAccountCreatedOn()).getTime();
         this.accountCreatedDate = CommonUtils.startOfDay(time);
         Calendar instance = Calendar.getInstance();
         Date time1 = CommonUtils.today().getTime();
@@ -188,6 +187,24 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
     /**
      * Returns the start date held for the current period. Any other TimeScale throws.
      */
+    /** The day, week and month cursors, under the names the screen's listeners use. */
+    public final Calendar getDayCalendar() {
+        return dayDate;
+    }
+
+    public final Calendar getWeekCalendar() {
+        return weekDate;
+    }
+
+    public final Calendar getMonthCalendar() {
+        return monthDate;
+    }
+
+    /** The week cursor, whose weekday sets the week ruler's first day. */
+    public final Calendar getCalendar() {
+        return weekDate;
+    }
+
     public final Date getSelectedDate() {
         TimeScale timeScale = this.period;
         if (timeScale != TimeScale.DAY) {

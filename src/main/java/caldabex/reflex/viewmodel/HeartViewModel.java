@@ -5,7 +5,6 @@ import android.app.Application;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import callbacks.ErrorCallback;
 import app.chart.ChartStyler;
 import app.util2.CommonUtils;
 import app.sync2.AppHelpersKt;

@@ -19,8 +19,8 @@ import app.callbacks.ActivityMetric.STEPS
 import app.model.TimeScale.DAY
 import app.model.TimeScale.MONTH
 import app.model.TimeScale.WEEK
-import network.isNetworkConnected
-import prefs.SharedPreference
+import app.sync2.isNetworkConnected
+import app.dashboard.data.ReflexPreferences as SharedPreference
 import app.util2.toCalendar as calendar
 import app.util2.endOfDay
 import app.util2.endOfMonth
@@ -45,6 +45,7 @@ class MyFitnessViewModel(application: Application) : BaseAndroidViewModel(applic
     val dataRepository = AppDatabase.getInstance().activityDao()
     val listData = MutableLiveData<List<MultiSport>>()
     val loadingState3 = MutableLiveData<Boolean>()
+    val loadingLiveData get() = loadingState3
 
     private val graphModels = ArrayList<MyFitnessGraphModel>()
 
@@ -56,7 +57,7 @@ class MyFitnessViewModel(application: Application) : BaseAndroidViewModel(applic
 
     private val syncDao = AppDatabase.getInstance().bannerDaoAccess()
     var needsReload = false
-    private val rangeRepository: SportRecordDao = AppDatabase.getInstance().spo2Dao()
+    private val rangeRepository: SportRecordDao = AppDatabase.getInstance().stepDao()
 
     var dataSource: LiveData<List<Steps>>? = null
     var showAll = false

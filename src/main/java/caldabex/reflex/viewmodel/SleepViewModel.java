@@ -16,7 +16,7 @@ import api.request.Sleep;
 
 import app.camera2.CalendarHelper;
 import app.chart.ChartStyler;
-import app.dashboard.data.SharedPreference;
+import app.dashboard.data.ReflexPreferences;
 import app.model.TimeScale;
 import app.storage.DataSyncDao;
 import app.storage.RecordDao;
@@ -37,7 +37,6 @@ import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 
-import sh.ErrorCallback;
 
 import kotlin.coroutines.Continuation;
 
@@ -87,7 +86,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
         Intrinsics.checkNotNullExpressionValue(time2, "getTodayCalendar().time");
         instance2.setTime(CommonUtils.startOfMonth(time2));
         this.monthDate = instance2;
-        Date time3 = CommonUtils.toCalendar(SharedPreference.INSTANCE.getAccountCreatedOn()).getTime();
+        Date time3 = CommonUtils.toCalendar(ReflexPreferences.INSTANCE.getAccountCreatedOn()).getTime();
         Intrinsics.checkNotNullExpressionValue(time3, "SharedPreference.account\u2026eatedOn.toCalendar().time");
         this.accountCreatedDate = CommonUtils.startOfDay(time3);
         this.dataSyncDao = AppDatabase.Companion.getInstance().bannerDaoAccess();
@@ -298,6 +297,24 @@ public final class SleepViewModel extends BaseAndroidViewModel {
         if (liveData != null) {
             liveData.removeObserver(this.sleepObserver);
         }
+    }
+
+    /** The day, week and month cursors, under the names the screen's listeners use. */
+    public final Calendar getDayCalendar() {
+        return dayDate;
+    }
+
+    public final Calendar getWeekCalendar() {
+        return weekDate;
+    }
+
+    public final Calendar getMonthCalendar() {
+        return monthDate;
+    }
+
+    /** The week cursor, whose weekday sets the week ruler's first day. */
+    public final Calendar getCalendar() {
+        return weekDate;
     }
 
     /**

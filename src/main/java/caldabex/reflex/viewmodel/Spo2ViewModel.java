@@ -15,7 +15,7 @@ import app.util2.CommonUtils;
 
 import app.chart.ChartStyler;
 
-import ui.Bucket;
+import caldabex.reflex.sync.Spo2Model2;
 import caldabex.reflex.sync.FetchMonthlySpo2;
 import caldabex.reflex.sync.ViewModelUpdater;
 
@@ -37,12 +37,11 @@ import app.storage.DataSyncDao;
 import api.request.DataSync;
 import api.request.Spo2;
 
-import dispatch.ApiClient;
-import dispatch.MainDispatcher;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import kotlin.Unit;
 
-import callbacks.ErrorCallback;
 
 import kotlin.coroutines.Continuation;
 
@@ -53,7 +52,7 @@ import app.dashboard.data.ReflexPreferences;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import exceptions.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * ViewModel that turns SPO2 history into summaries and loading states
@@ -76,23 +75,23 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
      * Holds one summary per date and period pair. reloadSeries reuses a matching entry instead of
      * adding a duplicate, and this class never removes entries.
      */
-    public final ArrayList<Bucket> cachedSummaries;
+    public final ArrayList<Spo2Model2> cachedSummaries;
     public final DataSyncDao syncStatusDao;
     public final BloodPressureDao bloodPressureDao;
 
-    public final MutableLiveData<Bucket> summaryLiveData;
+    public final MutableLiveData<Spo2Model2> summaryLiveData;
     public final MutableLiveData<Boolean> loadingState;
     public boolean showAverages;
 
     public final ViewModelUpdater dataObserver;
 
-    public final ApiClient scope;
+    public final ContextScope scope;
 
     public Spo2ViewModel(Application app) {
         super(app);
         this.summaryLiveData = new MutableLiveData<>();
         this.loadingState = new MutableLiveData<>();
-        this.scope = (ApiClient) CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher);
+        this.scope = (ContextScope) CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher);
         // The view starts on the day period. The week and month calendars below are set to the
         // start of the current week and month.
         this.period = TimeScale.DAY;
@@ -152,7 +151,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
                 }
                 // Offline no fetch is started, so the loading state is set to false here.
                 if (AppHelpersKt.isNetworkConnected(viewModel.getContext())) {
-                    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher), null, new FetchMonthlySpo2(viewModel, time, null), 3);
+                    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new FetchMonthlySpo2(viewModel, time, null), 3);
                 } else {
                     viewModel.loaders(false);
                 }
@@ -205,7 +204,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
                 return unit;
             }
         }
-        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher), null, new Spo2LoaderTask(null), 3);
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new Spo2LoaderTask(null), 3);
     }
 
     /**
@@ -222,21 +221,21 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
         switch (this.period) {
             case DAY -> {
                 Date time = this.dayCalendar.getTime();
-                Bucket bucket = null;
+                Spo2Model2 bucket = null;
                 // A match needs both the same date and the current period, because a day and a
                 // week can share a start date.
                 for (Object next : this.cachedSummaries) {
-                    Bucket bucket2 = (Bucket) next;
+                    Spo2Model2 bucket2 = (Spo2Model2) next;
                     if (Objects.equals(bucket2.date, time) && bucket2.scope == this.period) {
                         bucket = bucket2;
                         break;
                     }
                 }
-                Bucket summary = bucket;
+                Spo2Model2 summary = bucket;
                 if (summary == null) {
                     // A new summary is cached so the next visit to this date reuses the same
                     // object.
-                    summary = new Bucket(time, this.period);
+                    summary = new Spo2Model2(time, this.period);
                     this.cachedSummaries.add(summary);
                 }
                 // Marks the summary as changed so that publishSummary posts it even when it came
@@ -258,17 +257,17 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
                 // starting on day 1 ends on day 7.
                 calendar.add(6, 6);
                 Date time3 = calendar.getTime();
-                Bucket bucket3 = null;
+                Spo2Model2 bucket3 = null;
                 for (Object next2 : this.cachedSummaries) {
-                    Bucket bucket4 = (Bucket) next2;
+                    Spo2Model2 bucket4 = (Spo2Model2) next2;
                     if (Objects.equals(bucket4.date, time2) && bucket4.scope == this.period) {
                         bucket3 = bucket4;
                         break;
                     }
                 }
-                Bucket summary2 = bucket3;
+                Spo2Model2 summary2 = bucket3;
                 if (summary2 == null) {
-                    summary2 = new Bucket(time2, this.period);
+                    summary2 = new Spo2Model2(time2, this.period);
                     this.cachedSummaries.add(summary2);
                 }
                 summary2.changed = true;
@@ -291,17 +290,17 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
                 Date dateStart = CommonUtils.startOfDay(CommonUtils.startOfMonth(time4));
                 Date time5 = this.monthCalendar.getTime();
                 Date dateEnd = CommonUtils.startOfDay(CommonUtils.endOfMonth(time5));
-                Bucket bucket5 = null;
+                Spo2Model2 bucket5 = null;
                 for (Object next3 : this.cachedSummaries) {
-                    Bucket bucket6 = (Bucket) next3;
+                    Spo2Model2 bucket6 = (Spo2Model2) next3;
                     if (Objects.equals(bucket6.date, dateStart) && bucket6.scope == this.period) {
                         bucket5 = bucket6;
                         break;
                     }
                 }
-                Bucket summary3 = bucket5;
+                Spo2Model2 summary3 = bucket5;
                 if (summary3 == null) {
-                    summary3 = new Bucket(dateStart, this.period);
+                    summary3 = new Spo2Model2(dateStart, this.period);
                     this.cachedSummaries.add(summary3);
                 }
                 summary3.changed = true;
@@ -322,7 +321,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
     /**
      * Posts the summary if it is marked as changed.
      */
-    public final void publishSummary(Bucket bucket) {
+    public final void publishSummary(Spo2Model2 bucket) {
         // A summary not marked as changed is not posted again. ready is copied from showAverages
         // at posting time, so a later change to showAverages only appears after the next publish.
         if (bucket.changed) {
@@ -358,7 +357,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
             }
             // Any period other than DAY, WEEK or MONTH throws.
             default -> {
-                throw new NoWhenBranchException((ErrorCallback) null);
+                throw new NoWhenBranchMatchedException();
             }
         }
         return time;

@@ -37,12 +37,11 @@ import app.storage.HistoryDao;
 import api.request.DataSync;
 import api.request.Temperature;
 
-import dispatch.ApiClient;
-import dispatch.MainDispatcher;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import kotlin.Unit;
 
-import callbacks.ErrorCallback;
 
 import kotlin.coroutines.Continuation;
 
@@ -53,7 +52,7 @@ import app.dashboard.data.ReflexPreferences;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import exceptions.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * ViewModel that turns temperature history into summaries and loading states
@@ -83,13 +82,13 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
     public final MutableLiveData<Boolean> loadingState;
     public boolean showAverages;
     public final ViewModelUpdater dataObserver;
-    public final ApiClient scope;
+    public final ContextScope scope;
 
     public TemperatureViewModel(Application app) {
         super(app);
         this.summaryLiveData = new MutableLiveData<>();
         this.loadingState = new MutableLiveData<>();
-        this.scope = (ApiClient) CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher);
+        this.scope = (ContextScope) CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher);
         // The view starts on the day period. The week and month calendars below are set to the
         // start of the current week and month.
         this.period = TimeScale.DAY;
@@ -149,7 +148,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
                 }
                 // Offline no fetch is started, so the loading state is set to false here.
                 if (AppHelpersKt.isNetworkConnected(viewModel.getContext())) {
-                    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher), null, new MonthlyTemperatureFetch(viewModel, time, null), 3);
+                    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new MonthlyTemperatureFetch(viewModel, time, null), 3);
                 } else {
                     viewModel.loaders(false);
                 }
@@ -202,7 +201,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
                 return unit;
             }
         }
-        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.dispatcher), null, new TemperatureLoaderTask(null), 3);
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), null, new TemperatureLoaderTask(null), 3);
     }
 
     /**
@@ -354,7 +353,7 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
                 time = this.monthCalendar.getTime();
             }
             // Any period other than DAY, WEEK or MONTH throws.
-            default -> throw new NoWhenBranchException((ErrorCallback) null);
+            default -> throw new NoWhenBranchMatchedException();
         }
         return time;
     }
