@@ -23,6 +23,13 @@ public abstract class WheelPickerBinding extends ViewDataBinding {
     public final TextView firstLabel;
     public final TextView secondLabel;
     public final PersonalInfoWheelPicker wheelPicker;
+    // The same views under the names the multisport goal screen reads, and its skip button.
+    public final ImageView backButton;
+    public final MaterialButton saveButton;
+    public final TextView goalText;
+    public final TextView titleText;
+    public final PersonalInfoWheelPicker goalPicker;
+    public final TextView skipButton;
 
     static {
         DEFAULT_VALUE = 0;
@@ -40,6 +47,12 @@ public abstract class WheelPickerBinding extends ViewDataBinding {
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
         this.wheelPicker = wheelPicker;
+        this.backButton = imageView;
+        this.saveButton = actionButton;
+        this.goalText = firstLabel;
+        this.titleText = secondLabel;
+        this.goalPicker = wheelPicker;
+        this.skipButton = _root.findViewById(R.id.skip_button);
     }
 
   public static WheelPickerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
