@@ -25,7 +25,7 @@ import app.logging.Logger2;
  * Only the members the app calls are here; firmware update (store, removeKey) is not offered by
  * this stand-in and is reported as failed to the registered StatusListener.
  */
-public class DafitCommunicationManager implements DeviceBridge {
+public class DafitCommunicationManager extends DafitManager implements DeviceBridge {
     /** 0 connected, 1 connecting, 2 disconnected, as set in connectionState. */
     public static final int STATE_CONNECTED = 0;
     public static final int STATE_CONNECTING = 1;
@@ -77,6 +77,21 @@ public class DafitCommunicationManager implements DeviceBridge {
     public DafitCommunicationManager(Context context, String product) {
         this.context = context;
         this.product = product;
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public String getDeviceAddress() {
+        return device;
+    }
+
+    /** Connects again to the band in use, as restart does. */
+    public void reconnect() {
+        restart();
     }
 
     public void initialize() {

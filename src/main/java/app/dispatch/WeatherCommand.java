@@ -35,6 +35,15 @@ public final class WeatherCommand implements DafitCommand {
     callback = dataCallback;
   }
 
+  /** The callback and the UUID under the names DispatchRunnable reads them by. */
+  public final DataCallback<Boolean> getStatusFlow() {
+    return callback;
+  }
+
+  public final UUID getRequestId() {
+    return uuid;
+  }
+
   @Override
   public void execute() {
     UnitWeatherForecast unitWeatherForecast = weatherForecast;

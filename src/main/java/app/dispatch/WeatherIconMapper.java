@@ -1,8 +1,7 @@
 package app.dispatch;
 
 import app.core.model.WeatherType;
-import fault.ErrorCallback;
-import error.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Collapses WeatherType into icon codes 0 to 7, which are used by both weather packets. Many types
@@ -73,7 +72,7 @@ public final class WeatherIconMapper {
             // A constant added to WeatherType but not listed here throws NoWhenBranchException
             // instead of getting an icon.
             default:
-                throw new NoWhenBranchException((ErrorCallback) null);
+                throw new NoWhenBranchMatchedException();
         }
     }
 }
