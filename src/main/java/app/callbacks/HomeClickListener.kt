@@ -78,7 +78,7 @@ class HomeClickListener(private val fragment: HomeFragment, private val clickId:
                             )
                         }
 
-                        fragment.playerControlsListener?.title = fragment.getString(R.string.disconnect)
+                        fragment.playerControlsListener?.setTitle(fragment.getString(R.string.disconnect))
 
                         if (fragment.playerControlsListener != null) {
                             // The fragment's action listener receives the OK/Cancel choice that

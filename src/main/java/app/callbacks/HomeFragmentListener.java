@@ -41,8 +41,8 @@ public final void onActivityResult(ActivityResult result) {
                 Intent intent = result.getData();
                 if (intent != null && intent.hasExtra("DATA_CHANGED") && intent.getBooleanExtra("DATA_CHANGED", false)) {
                     // Re-subscribe so the home screen picks up the changed data
-                    homeFragment.getViewModel().getHomeData().removeObservers(homeFragment);
-                    homeFragment.getViewModel().getHomeData().observe(homeFragment, new HomeFragmentObserver(homeFragment, 11));
+                    homeFragment.getViewModel().getSummaryData().removeObservers(homeFragment);
+                    homeFragment.getViewModel().getSummaryData().observe(homeFragment, new HomeObserver(homeFragment, 11));
                 }
             }
         }

@@ -230,7 +230,7 @@ public final class HomeObserver implements Observer {
                         }
                         ((DailyOptimizerGoalsBinding) homeFragment7.getBinding()).refreshLayout.setEnabled(true);
                         TitanMyGoalsView titanMyGoalsView = ((DailyOptimizerGoalsBinding) homeFragment7.getBinding()).goalsView;
-                        Context context = homeFragment7.p();
+                        Context context = homeFragment7.getContext();
                         // With no context the band status is set to null rather than the "few
                         // seconds ago" text.
                         titanMyGoalsView.setBandStatus(context != null ? context.getString(R.string.last_sync_few_seconds_ago) : null);

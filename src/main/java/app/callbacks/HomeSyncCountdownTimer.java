@@ -23,15 +23,15 @@ public final class HomeSyncCountdownTimer extends CountDownTimer {
         switch (tickCount % 3) {
             case 0:
                 HomeFragment.getBinding(fragment).goalsView.setBandStatus(
-                        fragment.p() != null ? fragment.p().getString(R.string.syncing_please_wait_dot_1) : null);
+                        fragment.getContext() != null ? fragment.getContext().getString(R.string.syncing_please_wait_dot_1) : null);
                 break;
             case 1:
                 HomeFragment.getBinding(fragment).goalsView.setBandStatus(
-                        fragment.p() != null ? fragment.p().getString(R.string.syncing_please_wait_dot_2) : null);
+                        fragment.getContext() != null ? fragment.getContext().getString(R.string.syncing_please_wait_dot_2) : null);
                 break;
             case 2:
                 HomeFragment.getBinding(fragment).goalsView.setBandStatus(
-                        fragment.p() != null ? fragment.p().getString(R.string.syncing_please_wait_dot_3) : null);
+                        fragment.getContext() != null ? fragment.getContext().getString(R.string.syncing_please_wait_dot_3) : null);
                 break;
         }
         tickCount++;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * included, even ones already submitted.
  */
 suspend fun HomeFragment.toBeSubmitTasks() {
-    val tasks = AppDatabase.instance.musicDao.getAllTasks()
+    val tasks = AppDatabase.getInstance().musicDao().getAll()
     val ongoingTasks = mutableListOf<Tasks>()
     var ongoingTasks2 = mutableListOf<Tasks>()
     var isCompleteState = false
@@ -31,10 +31,10 @@ suspend fun HomeFragment.toBeSubmitTasks() {
         list.addAll(ongoingTasks)
         list.addAll(ongoingTasks2)
         scope.launch {
-            SubmitCompletedTasksCoroutine(
+            SubmitCompletedTasksCoroutine3(
                 list,
-                this@toBeSubmitTasks
-            )
+                this@toBeSubmitTasks, null
+            ).invokeSuspend(Unit)
         }
     } else {
         // Nothing to submit: run fetchPointsRunnable again in 15 seconds

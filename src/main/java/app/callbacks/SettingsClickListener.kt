@@ -65,7 +65,7 @@ class SettingsClickListener(
                         if (context != null) isNotificationListenerEnabled(context) else false
                     fragment.binding.verified = isNotificationEnabled
                     if (isNotificationEnabled){
-                        notificationSetting.setEnable(true)
+                        notificationSetting.enable = true
                         ReflexPreferences.notificationSetting = notificationSetting
 
                         fragment.context?.let {
@@ -88,13 +88,13 @@ class SettingsClickListener(
 
                             fragment.showNotificationAccessDialog()
                         }
-                        notificationSetting.setEnable(false)
+                        notificationSetting.enable = false
                         ReflexPreferences.notificationSetting = notificationSetting
                     }
                 } else {
                     // Turning off needs no permission check. The disabled setting is saved and
                     // sent through the same access request used when enabling.
-                    notificationSetting.setEnable(false)
+                    notificationSetting.enable = false
                     ReflexPreferences.notificationSetting = notificationSetting
                     fragment.binding.verified = false
                     fragment.context?.let {

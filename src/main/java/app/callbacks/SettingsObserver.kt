@@ -6,6 +6,7 @@ import com.titan.smartworld.R
 import caldabex.reflex.api.ResourceError
 import caldabex.reflex.fragment.SettingsFragment
 import app.datasave.Resource
+import caldabex.reflex.api.model.ImageResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +34,7 @@ class SettingsObserver(
 
                         // The save runs on the IO dispatcher; the failure flag below is cleared
                         // without waiting for it.
-                        CoroutineScope(Dispatchers.IO).launch(block = ProfilePictureSaver(resource, fragment))
+                        app.util2.CommonUtils.startCoroutine(CoroutineScope(Dispatchers.IO), null, ProfilePictureSaver(resource as Resource<ImageResponse>, fragment, null), 3)
                         DecisionPrefs.prefs.edit().putBoolean("pref_image_download_failed", false).apply()
                         return
                     }

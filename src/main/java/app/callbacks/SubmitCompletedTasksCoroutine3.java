@@ -38,7 +38,7 @@ public final class SubmitCompletedTasksCoroutine3 extends kotlin.coroutines.jvm.
             Logger2.log("Completed task ids: " + new Gson().toJson(arrayList), null, 6);
             // Observing with the fragment as lifecycle owner ties the callback to its lifecycle;
             // LiveDataObserver also gets the original task list.
-            this.fragment.getSyncViewModel().submitTasks(arrayList).observe(this.fragment,
+            this.fragment.getSyncViewModel().completeTasks(arrayList).observe(this.fragment,
                     new LiveDataObserver(this.fragment, this.completedTasks, 12));
         } else {
             // An empty list submits nothing; removing first keeps at most one pending

@@ -270,7 +270,7 @@ public final class OtaResponseObserver implements Observer {
                 Resource resource3 = (Resource) obj;
                 switch (resource3.status) {
                     case SUCCESS: {
-                        Context context2 = homeFragment.p();
+                        Context context2 = homeFragment.getContext();
                         FirebaseAnalytics analytics = context2 != null ? FirebaseAnalytics.getInstance(context2) : null;
                         Logger2.log("Points: " + new Gson().toJson(resource3.data), null, 6);
                         ServerDailyPointsModel serverDailyPointsModel4 = (ServerDailyPointsModel) resource3.data;
@@ -313,7 +313,7 @@ public final class OtaResponseObserver implements Observer {
                             ReflexPreferences.INSTANCE.setPoints(points2);
                         }
                         ((DailyOptimizerGoalsBinding) homeFragment.getBinding()).activeTasksView.setPoints(ReflexPreferences.INSTANCE.getPoints());
-                        if (homeFragment.E()) {
+                        if (homeFragment.isAdded()) {
                             i0_2.Z(homeFragment.coroutineScope, null, new RetrievePointsCoroutine(resource3, homeFragment, null), 3);
                         }
                         break;

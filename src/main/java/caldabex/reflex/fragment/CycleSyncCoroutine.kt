@@ -12,7 +12,7 @@ class CycleSyncCoroutine(private val fragment: SettingsFragment) {
      */
     suspend operator fun invoke() {
         // Notifications are rescheduled before the reminder flags are read and uploaded.
-        PeriodCycleHelper.scheduleNotifications(fragment.context)
+        PeriodCycleHelper.scheduleNotifications(fragment.requireContext())
         val myCycleResponse = JsonObject()
         myCycleResponse.addProperty(
             "ovulationReminder",

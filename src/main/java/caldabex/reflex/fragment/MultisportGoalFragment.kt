@@ -24,7 +24,7 @@ import caldabex.reflex.activity.OnboardingActivity
 import caldabex.reflex.activity.SettingsActivity
 import caldabex.reflex.activity.TitanDashboardActivity
 import caldabex.reflex.api.router.OnboardingApi
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import observers.ResponseObserver
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.SecurePrefs
@@ -116,14 +116,14 @@ class MultisportGoalFragment : BaseFragment<WheelPickerBinding>() {
             // span, and 21 to the end gets the medium font and the special colour. setSpan throws
             // if the translated string is shorter than 21 characters.
             spannable.setSpan(
-                StyledTypefaceSpan(FontLoader.load(it, R.font.poppins_regular)),
+                StyledTypefaceSpan(ResourcesCompat.getFont(it, R.font.poppins_regular)),
                 0,
                 20,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
             spannable.setSpan(
-                StyledTypefaceSpan(FontLoader.load(it, R.font.poppins_medium)),
+                StyledTypefaceSpan(ResourcesCompat.getFont(it, R.font.poppins_medium)),
                 21,
                 fullText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -57,7 +57,7 @@ class MyCyclePeriodLengthFragment : BaseFragment<FragmentMyCyclePeriodLengthBind
         binding.titleView.text = periodLengthOptions.get(selectedPeriodIndex)
         binding.imageView.setOnClickListener(MyCyclePeriodLengthClickListener(this, 0))
         binding.titleView.setOnClickListener(MyCyclePeriodLengthClickListener(this, 1))
-        binding.periodSpinner.setOnItemSelectedListener(CallbackDispatcher(this, 20))
+        binding.picker.setOnItemSelectedListener(CallbackDispatcher(this, 20))
         binding.cancelButton.setOnClickListener(MyCyclePeriodLengthClickListener(this, 2))
         binding.confirmButton.setOnClickListener(MyCyclePeriodLengthClickListener(this, 3))
     }

@@ -24,10 +24,10 @@ import app.settings.MultiTypeDialog
 import app.settings.SettingsCallback
 import app.sync2.DailyOptimizerHelper
 import app.sync2.DataHelper
-import sync2.isNetworkConnected
-import sync2.resolveThemeAttribute
-import fonts.FontLoader
-import widgets.WheelItemSelectedListener
+import app.sync2.isNetworkConnected
+import app.sync2.resolveThemeAttribute
+import androidx.core.content.res.ResourcesCompat
+import app.dispatch.CallbackDispatcher
 import com.google.gson.JsonObject
 import com.titan.smartworld.R
 import caldabex.reflex.activity.DashboardSummaryActivity
@@ -86,13 +86,13 @@ class SleepGoalFragment : BaseFragment<PickerBinding>() {
             // Span offsets are fixed character positions in the localized string; setSpan throws
             // IndexOutOfBoundsException if a translation is shorter than 22 characters.
             spannable.setSpan(
-                    StyledTypefaceSpan(FontLoader.getFont(this, R.font.poppins_regular)),
+                    StyledTypefaceSpan(ResourcesCompat.getFont(this, R.font.poppins_regular)),
                     0,
                     11,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannable.setSpan(
-                    StyledTypefaceSpan(FontLoader.getFont(this, R.font.poppins_medium)),
+                    StyledTypefaceSpan(ResourcesCompat.getFont(this, R.font.poppins_medium)),
                     12,
                     22,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -118,7 +118,7 @@ class SleepGoalFragment : BaseFragment<PickerBinding>() {
             titleView.setOnClickListener( SleepGoalClickListener(this@SleepGoalFragment, 0) )
             icon.setOnClickListener( SleepGoalClickListener(this@SleepGoalFragment, 1) )
             wheelPicker.setOnItemSelectedListener (
-                WheelItemSelectedListener(this@SleepGoalFragment, 24)
+                CallbackDispatcher(this@SleepGoalFragment, 24)
             )
             container.setOnClickListener( SleepGoalClickListener(this@SleepGoalFragment, 2) )
             confirmButton.setOnClickListener( SleepGoalClickListener(this@SleepGoalFragment, 3) )
@@ -126,7 +126,7 @@ class SleepGoalFragment : BaseFragment<PickerBinding>() {
     }
 
     override fun initialize() {
-        startTime = Clock.now()
+        screenStartTime = Clock.now()
     }
 
     fun saveSleepGoal() {
@@ -154,7 +154,7 @@ class SleepGoalFragment : BaseFragment<PickerBinding>() {
         loadingDialog?.dismissDialog()
         // With no context the dialog stays null and the calls below do nothing.
         loadingDialog = context?.let {
-            MultiTypeDialog(it, binding.container, type = 2)
+            MultiTypeDialog(it, binding.container, 2)
         }
         loadingDialog?.setTitle(null)
         loadingDialog?.setMessage(getString(R.string.processing))
