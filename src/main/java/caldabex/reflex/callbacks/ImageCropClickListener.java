@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.canhub.cropper.CropImageView;
 
-import crop.CropOptions;
+import com.canhub.cropper.CropImageOptions;
 import caldabex.reflex.activity.ImageCropActivity;
 
 /**
@@ -26,19 +26,19 @@ public final class ImageCropClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 var activity = this.cropActivity;
-                CropOptions options = activity.cropOptions;
+                CropImageOptions options = activity.cropOptions;
                 // Without crop options the tap does nothing.
                 if (options != null) {
                     CropImageView cropImageView = (CropImageView) activity.getBinding().cropImageView;
                     Bitmap.CompressFormat compressFormat = options.outputCompressFormat;
-                    int quality = options.outputQuality;
-                    int width = options.outputWidth;
-                    int height = options.outputHeight;
+                    int quality = options.outputCompressQuality;
+                    int width = options.outputRequestWidth;
+                    int height = options.outputRequestHeight;
                     CropImageView.RequestSizeOptions requestSizeOptions = options.outputRequestSizeOptions;
                     // The field is read again for the output destination, and a null there passes
                     // no destination.
-                    CropOptions options2 = activity.cropOptions;
-                    cropImageView.croppedImageAsync(compressFormat, quality, width, height, requestSizeOptions, options2 != null ? options2.outputDestination : null);
+                    CropImageOptions options2 = activity.cropOptions;
+                    cropImageView.croppedImageAsync(compressFormat, quality, width, height, requestSizeOptions, options2 != null ? options2.customOutputUri : null);
                 }
                 break;
             }
