@@ -48,7 +48,7 @@ public final class DailyTasksObserver implements Observer {
                 // one placeholder: offlineView when the network is connected, captionView
                 // otherwise.
                 if (it == null || it.isEmpty()) {
-                    this$0.getTasksViewModel().loadingLiveData.m(Boolean.FALSE);
+                    this$0.getTasksViewModel().loadingLiveData.setValue(Boolean.FALSE);
                     this$0.getBinding().captionView.setVisibility(8);
                     this$0.getBinding().offlineView.setVisibility(8);
                     this$0.getBinding().scrollView.setVisibility(8);
@@ -64,7 +64,7 @@ public final class DailyTasksObserver implements Observer {
                             filteredList.add(obj2);
                         }
                     }
-                    this$0.getTasksViewModel().loadingLiveData.m(Boolean.FALSE);
+                    this$0.getTasksViewModel().loadingLiveData.setValue(Boolean.FALSE);
                     this$0.getBinding().captionView.setVisibility(8);
                     this$0.getBinding().offlineView.setVisibility(8);
                     this$0.getBinding().scrollView.setVisibility(0);

@@ -22,7 +22,7 @@ import base.BaseFragment;
 
 import app.dispatch.CallbackDispatcher;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.databinding.TaskListBinding;
 
@@ -45,7 +45,7 @@ import app.callbacks.DailyTasksObserver;
 import kotlin.Lazy;
 
 import app.sync2.AppHelpersKt;
-import tasks.TaskType;
+import app.sync2.HealthDataType;
 import app.sync2.TasksProgressValidation;
 
 import app.camera2.Clock;
@@ -75,7 +75,7 @@ public final class DailyTasksFragment extends BaseFragment<TaskListBinding> {
     }
 
     public DailyTasksFragment() {
-        super(null, 1, null);
+        super();
         cache = new LinkedHashMap<>();
         DailyTasksOwnerSupplier tasksOwner = new DailyTasksOwnerSupplier(this);
         tasksViewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
@@ -128,47 +128,44 @@ public final class DailyTasksFragment extends BaseFragment<TaskListBinding> {
         // setupViews registered.
         tasksObserver = new DailyTasksObserver(this, 0);
         loadingObserver = new DailyTasksObserver(this, 1);
-        permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(), new CallbackDispatcher(this, 11));
+        permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 11));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int bindingId = TaskListBinding.STATIC_ID;
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         TaskListBinding inflated = (TaskListBinding) DataBindingUtil.inflate(inflater,
                 com.titan.smartworld.R.layout.fragment_daily_tasks, container, false, null);
         binding = inflated;
-        View root = getBinding().C;
+        View root = getBinding().getRoot();
         root.setOnTouchListener(TouchHandler.TOUCH_HANDLER_B);
-        View view = getBinding().C;
+        View view = getBinding().getRoot();
         return view;
     }
 
     @Override
     public final void clearObservers() {
-        getViewModel().tasksLiveData.k(tasksObserver);
-        getViewModel().loadingLiveData.k(loadingObserver);
+        getViewModel().tasksLiveData.removeObserver(tasksObserver);
+        getViewModel().loadingLiveData.removeObserver(loadingObserver);
     }
 
     @Override
     public final void setupViews() {
         // Observers are attached to the fragment itself, not the view lifecycle owner, and before
         // loadDayTasks starts.
-        getViewModel().tasksLiveData.f(this, tasksObserver);
-        getViewModel().loadingLiveData.f(this, loadingObserver);
+        getViewModel().tasksLiveData.observe(this, tasksObserver);
+        getViewModel().loadingLiveData.observe(this, loadingObserver);
         getViewModel().loadDayTasks();
-        Date date = getViewModel().dayDate.getTime();
+        Date date = getViewModel().dayCalendar.getTime();
         updateDateLabel(date);
         getBinding().headerIcon.setOnClickListener(new DailyTasksClickListener(this, 0));
         getBinding().badgeIcon.setOnClickListener(new DailyTasksClickListener(this, 1));
         getBinding().avatar.setOnClickListener(new DailyTasksClickListener(this, 2));
         RecyclerView view = getBinding().thirdList;
-        view.getContext();
-        view.setLayoutManager(new LinearLayoutManager(1));
+        view.setLayoutManager(new LinearLayoutManager(view.getContext()));
         view.setAdapter((TaskDetailsAdapter) taskAdapterLazy.getValue());
         RecyclerView secondView = getBinding().secondList;
-        secondView.getContext();
-        secondView.setLayoutManager(new LinearLayoutManager(1));
+        secondView.setLayoutManager(new LinearLayoutManager(secondView.getContext()));
         secondView.setAdapter((TaskDetailsAdapter) summaryAdapterLazy.getValue());
         RecyclerView firstView = getBinding().firstList;
         Context context = firstView.getContext();
@@ -186,7 +183,7 @@ public final class DailyTasksFragment extends BaseFragment<TaskListBinding> {
     public final void onScreenResume() {
         screenStartTime = Clock.now();
         TasksProgressValidation validator = new TasksProgressValidation();
-        Date date = getViewModel().dayDate.getTime();
+        Date date = getViewModel().dayCalendar.getTime();
         validator.validate(date);
     }
 
@@ -194,19 +191,24 @@ public final class DailyTasksFragment extends BaseFragment<TaskListBinding> {
      * Builds a new mutable list on every call in this fixed order, so a caller may change it
      * without affecting others.
      */
-    public final List<TaskType> getTaskTypes() {
-        ArrayList<TaskType> list = new ArrayList<>();
-        list.add(TaskType.APP_CHECK_IN);
-        list.add(TaskType.MULTI_SPORT_ACTIVITY);
-        list.add(TaskType.ANY_MULTI_SPORT_ACTIVITY);
-        list.add(TaskType.SLEEP_GOAL);
-        list.add(TaskType.SLEEP_SCORE);
-        list.add(TaskType.SLEEP_TIME);
+    public final List<HealthDataType> getSupportedTaskTypes() {
+        ArrayList<HealthDataType> list = new ArrayList<>();
+        list.add(HealthDataType.APP_CHECK_IN);
+        list.add(HealthDataType.MULTI_SPORT_ACTIVITY);
+        list.add(HealthDataType.ANY_MULTI_SPORT_ACTIVITY);
+        list.add(HealthDataType.SLEEP_GOAL);
+        list.add(HealthDataType.SLEEP_SCORE);
+        list.add(HealthDataType.SLEEP_TIME);
         return list;
     }
 
     public final DailyTasksViewModel getViewModel() {
         return (DailyTasksViewModel) tasksViewModelLazy.getValue();
+    }
+
+    /** The view model under the name the screen's listeners read. */
+    public final DailyTasksViewModel getTasksViewModel() {
+        return getViewModel();
     }
 
     /**

@@ -133,6 +133,20 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
      * Observes the tasks of the selected day for the paired band; days other than
      * today are additionally checked on the IO scope.
      */
+    /** The day shown, under the name the dispatcher sets it by after a calendar pick. */
+    public final Calendar getDayDate() {
+        return dayCalendar;
+    }
+
+    public final void setDayDate(Calendar day) {
+        dayCalendar = day;
+    }
+
+    /** Loads the tasks of the day now shown. */
+    public final void refresh() {
+        loadDayTasks();
+    }
+
     public final void loadDayTasks() {
         String productCode;
         WearableDevice band = ReflexPreferences.INSTANCE.getReflexBand();
@@ -148,7 +162,7 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
             tasksSource.removeObserver(dataObserver);
         }
         Date date = CalendarHelper.getDate(dayCalendar, "dayDate.time");
-        tasksSource = taskDao.getTasks(date, productCode);
+        tasksSource = taskDao.observeByDate(date, productCode);
         // A null source is left without the observer.
         if (tasksSource != null) {
             tasksSource.observeForever(dataObserver);
