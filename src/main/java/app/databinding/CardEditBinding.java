@@ -30,6 +30,15 @@ public abstract class CardEditBinding extends ViewDataBinding {
     public final ImageView clearView;
     public final TextView subtitleView;
 
+    // The same views under the names the name screen's code reads them by (fragment_name's back
+    // arrow, gender icon, title, input, error line and motion layout).
+    public final ImageView backArrow;
+    public final ImageView genderIcon;
+    public final TextView titleText;
+    public final EditText nameInput;
+    public final TextView errorText;
+    public final MotionLayout contentLayout;
+
     static {
         DEFAULT_FLAGS = 0;
     }
@@ -49,6 +58,12 @@ public abstract class CardEditBinding extends ViewDataBinding {
         this.inputField = inputField;
         this.clearView = clearView;
         this.subtitleView = subtitleView;
+        this.backArrow = iconView;
+        this.genderIcon = clearView;
+        this.titleText = subtitleView;
+        this.nameInput = inputField;
+        this.errorText = titleView;
+        this.contentLayout = motionLayout;
     }
 
   public static CardEditBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -25,7 +25,7 @@ import app.sync2.resolveThemeAttribute
 import app.sync2.selectAllText
 import app.sync2.setMaxLength
 import app.sync2.setOnDoneAction
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import app.dashboard.data.SecurePrefs
 import app.media.StyledTypefaceSpan
 import app.adapters.TouchHandler

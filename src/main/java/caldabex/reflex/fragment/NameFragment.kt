@@ -17,12 +17,12 @@ import com.titan.smartworld.R
 import app.databinding.CardEditBinding
 import app.dispatch.DispatchRunnable
 import app.sync2.decodeUserName
-import extensions.resolveEmptyNameCheck
+import app.sync2.setOnDoneAction
 import app.sync2.resolveThemeAttribute
 import caldabex.reflex.Gender
 import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.activity.OnboardingActivity
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import app.settings.KeyboardVisibilityListener
 import app.dashboard.data.SecurePrefs
 import app.media.StyledTypefaceSpan
@@ -155,7 +155,7 @@ class NameFragment : BaseFragment<CardEditBinding>() {
 
 
         // Proceed only when a non-blank name was entered, otherwise show an error
-        resolveEmptyNameCheck(binding.nameInput) {
+        binding.nameInput.setOnDoneAction {
             if (binding.nameInput.text.isNotEmpty() && !binding.nameInput.text.isBlank()) {
                 binding.actionButton.performClick()
             } else {
