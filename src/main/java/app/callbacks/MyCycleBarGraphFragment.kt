@@ -35,12 +35,12 @@ class MyCycleBarGraphFragment : BaseFragment<ChartBinding>() {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val healthObserver = ScreenObserver(this, 17)
 
-    private var isScrollVisible = false
+    var isScrollVisible = false
     private var thumbView: View? = null
 
 
     private var cycleEntries: List<CycleDay>? = null
-    private lateinit var womenHealthFilteredList: ArrayList<CycleDay>
+    lateinit var womenHealthFilteredList: ArrayList<CycleDay>
     private var retryCount = -1
 
     private val thumbSeekListener = object : SeekBar.OnSeekBarChangeListener {
@@ -243,7 +243,7 @@ class MyCycleBarGraphFragment : BaseFragment<ChartBinding>() {
     /**
      * Debounces: any earlier pending request is dropped and only the latest runs 250 ms later.
      */
-    private fun setScrollVisible(show: Boolean) {
+    fun setScrollVisible(show: Boolean) {
         isScrollVisible = show
         mainHandler.removeCallbacks(hideScrollRunnable)
         mainHandler.postDelayed(hideScrollRunnable, 250)

@@ -119,7 +119,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
         EditProfileAdapter(genderDialogListener)
     }
 
-    private var profileImageEdited = false
+    var profileImageEdited = false
 
     /**
      * registerForActivityResult must be called before the fragment is created, which is why this

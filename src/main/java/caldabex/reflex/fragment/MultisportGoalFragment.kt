@@ -38,11 +38,11 @@ import app.sync2.resolveThemeAttribute
 
 class MultisportGoalFragment : BaseFragment<WheelPickerBinding>() {
 
-    private var selectedGoal = 0
+    var selectedGoal = 0
 
     private var request: MultiTypeDialog? = null
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     private val saveListener = object : SettingsCallback {
 
@@ -57,7 +57,7 @@ class MultisportGoalFragment : BaseFragment<WheelPickerBinding>() {
 
     }
 
-    private val plusListener = GoalWheelRunnable(this, 0)
+    val plusListener = GoalWheelRunnable(this, 0)
 
     private val minusListener = GoalWheelRunnable(this, 1)
 
