@@ -9,7 +9,7 @@ import com.titan.smartworld.R;
 
 import caldabex.reflex.widget.SleepDetailsView;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.jvm.functions.Function0;
 
@@ -48,7 +48,7 @@ public final class PaintProvider extends Lambda implements Function0 {
                 // Converts 12 scaled units to pixels, so 12 becomes 24 px at a scaledDensity of
                 // 2.0 and follows the user's font scale.
                 textPaint.setTextSize(12F * context.getResources().getDisplayMetrics().scaledDensity);
-                textPaint.setTypeface(FontLoader.loadFont(this.view.getContext(), R.font.poppins_bold));
+                textPaint.setTypeface(ResourcesCompat.getFont(this.view.getContext(), R.font.poppins_bold));
                 textPaint.setTextAlign(Paint.Align.CENTER);
                 return textPaint;
             }
