@@ -54,10 +54,10 @@ public final class HeightInputBinding extends TwoPickerDialogBinding {
 
     private HeightInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only eight views reach the superclass, in its parameter order: back button, root,
-        // continue button, error, height input, picker, system type and height label. Error,
+        // continue button, height label (the title), height input, picker, system type and error. Error,
         // system type and label are all TextViews, so swapping their slots compiles but wires the
         // wrong view.
-        super(bindingComponent, root, (ImageView) bindings[7], (MotionLayout) bindings[0], (MaterialButton) bindings[18], (TextView) bindings[17], (EditText) bindings[13], (TwoPickerView) bindings[16], (TextView) bindings[15], (TextView) bindings[8]);
+        super(bindingComponent, root, (ImageView) bindings[7], (MotionLayout) bindings[0], (MaterialButton) bindings[18], (TextView) bindings[8], (EditText) bindings[13], (TwoPickerView) bindings[16], (TextView) bindings[15], (TextView) bindings[17]);
         this.dirtyFlags = -1;
         // The guidelines, both height images, the inner layout and the spacer are cast only to
         // check their types and are not kept.

@@ -36,6 +36,17 @@ public abstract class TwoPickerBinding extends ViewDataBinding {
 
   public final EditText inputText;
 
+  // The same views under the names the weight screen's code reads them by (fragment_weight's
+  // back button, motion layout, error line, continue button, unit picker and label, input and title).
+  public final ImageView back;
+  public final MotionLayout contentLayout;
+  public final TextView error;
+  public final MaterialButton nextBtn;
+  public final TwoPickerView unitPicker;
+  public final TextView unitSelector;
+  public final EditText weightInput;
+  public final TextView weightTitle;
+
   /**
    * Each view is stored exactly as given. No null check is made here.
    */
@@ -52,6 +63,14 @@ public abstract class TwoPickerBinding extends ViewDataBinding {
     this.hintText = hintText;
     this.errorText = errorText;
     this.inputText = inputText;
+    this.back = backImage;
+    this.contentLayout = motionLayout;
+    this.error = headerText;
+    this.nextBtn = continueButton;
+    this.unitPicker = pickerView;
+    this.unitSelector = hintText;
+    this.weightInput = inputText;
+    this.weightTitle = errorText;
   }
 
   public static final int layoutId = 0;

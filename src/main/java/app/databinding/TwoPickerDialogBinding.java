@@ -29,6 +29,11 @@ public abstract class TwoPickerDialogBinding extends ViewDataBinding {
     public final TextView leftLabel;
     public final TextView rightLabel;
 
+    // The same views under the names the height screen's code reads them by.
+    public final EditText heightInput;
+    public final TwoPickerView unitPicker;
+    public final TextView error;
+
     static {
         DEFAULT_FLAGS = 0;
     }
@@ -49,5 +54,8 @@ public abstract class TwoPickerDialogBinding extends ViewDataBinding {
         this.twoPicker = twoPicker;
         this.leftLabel = leftLabel;
         this.rightLabel = rightLabel;
+        this.heightInput = searchField;
+        this.unitPicker = twoPicker;
+        this.error = rightLabel;
     }
 }
