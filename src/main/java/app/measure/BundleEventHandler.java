@@ -40,6 +40,23 @@ public final class BundleEventHandler {
         collecting = true;
     }
 
+    /**
+     * Logs an event that was deferred to the worker: while collection is on, the interceptor sees it
+     * first and it is counted.
+     */
+    public void handleDeferredEvent(String appId, String eventName, long timestamp, android.os.Bundle params,
+                                    boolean persist, boolean notifyListeners, boolean firstParty, String origin) {
+        if (!collecting) {
+            return;
+        }
+        if (interceptor != null && !firstParty) {
+            interceptor.intercept(origin, eventName, params, timestamp);
+        }
+        loggedEvents++;
+    }
+
+    public int loggedEvents;
+
     public void setInterceptor(EventInterceptor interceptor) {
         this.interceptor = interceptor;
     }

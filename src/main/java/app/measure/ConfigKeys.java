@@ -10,6 +10,7 @@ public final class ConfigKeys {
     public static final ConfigKey<Long> longKey = new ConfigKey<>("longKey");
     public static final ConfigKey<Long> intKey = new ConfigKey<>("intKey");
     public static final ConfigKey<Long> longFlag = new ConfigKey<>("longFlag");
+    public static final ConfigKey<Long> firstFlag = new ConfigKey<>("firstFlag");
     public static final ConfigKey<Long> timestampKey = new ConfigKey<>("timestampKey");
     public static final ConfigKey<Long> timeout = new ConfigKey<>("timeout");
     public static final ConfigKey<Long> VALUE_KEY = new ConfigKey<>("VALUE_KEY");

@@ -1,6 +1,6 @@
 package app.measure;
 
-import app.internal.FitnessPermissionBinding;
+import app.flags.Scheduler;
 
 /**
  * Each get reads the current value afresh; nothing is cached here.
@@ -11,7 +11,7 @@ public final class ConnectionTimeoutFlag implements ValueSupplier {
     @Override
     public final Object get() {
         // Reading the field makes sure the flag definitions are initialized first.
-        Flag<Long> flag = Flags.firstFlag;
-        return FitnessPermissionBinding.instance.get().getValue();
+        ConfigKey<Long> flag = ConfigKeys.firstFlag;
+        return Scheduler.INSTANCE.get().getValue();
     }
 }

@@ -20,6 +20,14 @@ public final class EventDispatcher extends MeasureComponent {
         super(context);
     }
 
+    public void checkThread() {
+        owner.getScheduler().checkThread();
+    }
+
+    public boolean isConnected() {
+        return service != null;
+    }
+
     public void disconnect() {
         service = null;
     }

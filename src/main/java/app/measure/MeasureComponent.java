@@ -7,10 +7,12 @@ package app.measure;
  */
 public abstract class MeasureComponent {
     public final AppContext owner;
+    public final AppContext appContext;
     public boolean initialized;
 
     protected MeasureComponent(AppContext owner) {
         this.owner = owner;
+        this.appContext = owner;
         owner.componentCount++;
     }
 

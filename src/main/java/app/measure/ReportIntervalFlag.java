@@ -1,6 +1,6 @@
 package app.measure;
 
-import app.internal.ConfigHolder;
+import app.flags.Scheduler;
 
 /**
  * Each get reads the current value afresh; nothing is cached here.
@@ -11,7 +11,7 @@ public final class ReportIntervalFlag implements ValueSupplier {
     @Override
     public final Object get() {
         // Reading the field makes sure the flag definitions are initialized first.
-        Flag<Long> flag = Flags.firstFlag;
-        return ConfigHolder.instance.get().getValue();
+        ConfigKey<Long> flag = ConfigKeys.firstFlag;
+        return Scheduler.INSTANCE.get().getValue();
     }
 }
