@@ -29,7 +29,7 @@ class UnPairedFragment : BaseFragment<SimpleContainerBinding>() {
         setupViews()
         // The cast throws unless the host is DashboardSummaryActivity.
         val ctx = context as DashboardSummaryActivity
-        (context as DashboardSummaryActivity).isUnPairedFragment = true
+        (context as DashboardSummaryActivity).backPressHandled = true
     }
 
     override fun setupViews() {
