@@ -19,7 +19,7 @@ import app.databinding.PairedSuccessBinding as FragmentBandPairedBinding
 import caldabex.reflex.Reflex
 import caldabex.reflex.activity.OnboardingActivity
 import caldabex.reflex.dfu.ReflexOTAActivity
-import ota.OtaEntryPoint
+import app.reflex.ota.OtaEntryPoint
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.watch.WatchCommander
