@@ -24,6 +24,12 @@ public abstract class MotionFormBinding2 extends ViewDataBinding {
     public final EditText passwordInput;
     public final TextView passwordLabel;
     public final EditText codeInput;
+    // The same views under the names the date-of-birth screen's code reads them by (its day,
+    // month and year inputs and its error line).
+    public final EditText dateInput;
+    public final EditText monthInput;
+    public final EditText yearInput;
+    public final TextView error;
 
     static {
         DEFAULT_VALUE = 0;
@@ -44,6 +50,10 @@ public abstract class MotionFormBinding2 extends ViewDataBinding {
         this.passwordInput = passwordInput;
         this.passwordLabel = passwordLabel;
         this.codeInput = codeInput;
+        this.dateInput = emailInput;
+        this.monthInput = passwordInput;
+        this.yearInput = codeInput;
+        this.error = emailLabel;
     }
 
   public static MotionFormBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

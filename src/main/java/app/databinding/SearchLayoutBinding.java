@@ -36,6 +36,12 @@ public abstract class SearchLayoutBinding extends ViewDataBinding {
     @NonNull
     public final TextView footerText;
 
+    // The same views under the names the email screen's code reads them by (its input, error line
+    // and title).
+    public final EditText emailInput;
+    public final TextView error;
+    public final TextView label;
+
     public SearchLayoutBinding(Object _bindingComponent, View _root,
         ImageView clearIcon, MaterialButton sendButton, EditText messageInput, TextView titleText,
         MotionLayout rootMotion, TextView footerText) {
@@ -48,6 +54,9 @@ public abstract class SearchLayoutBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.rootMotion = rootMotion;
         this.footerText = footerText;
+        this.emailInput = messageInput;
+        this.error = titleText;
+        this.label = footerText;
     }
 
   public static SearchLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
