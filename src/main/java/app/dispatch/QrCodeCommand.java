@@ -48,4 +48,9 @@ public final class QrCodeCommand extends TimedCommand implements DafitCommand {
   public final UUID getUuid() {
     return uuid;
   }
+
+  /** The UUID under the name the bond callback reads it by. */
+  public final UUID uuid() {
+    return uuid;
+  }
 }

@@ -151,4 +151,9 @@ public final class SetAlarmsCommand extends TimedCommand implements DafitCommand
         UUID uuid = this.uuid;
         return uuid;
     }
+
+    /** The UUID under the name the alarm-list callback reads it by. */
+    public final UUID uuid() {
+        return uuid;
+    }
 }

@@ -8,4 +8,9 @@ public interface WeatherCallback {
      */
     void onWeatherReady(String cityName, kotlin.Pair<Double, Double> coords);
     void onPermissionDenied();
+
+    /** A city found for the location without a weather fetch, told as onWeatherReady tells it. */
+    default void onLocationResolved(String cityName, kotlin.Pair<Double, Double> coords) {
+        onWeatherReady(cityName, coords);
+    }
 }

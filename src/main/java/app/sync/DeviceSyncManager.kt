@@ -280,6 +280,9 @@ class DeviceSyncManager {
         }
     }
 
+    /** The second alarm queue's turn (DispatchRunnable kind 23), as runAlarmProcessorb takes it. */
+    fun processSecondaryQueue() = runAlarmProcessorb()
+
     fun reloadQueue() {
         mMenstrualRequest.clear()
 
