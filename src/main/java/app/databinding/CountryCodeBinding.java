@@ -50,6 +50,13 @@ public abstract class CountryCodeBinding extends ViewDataBinding {
     public final TextView y;
     public final TextView z;
 
+    // The same views under the names the country-code screen's code reads them by (the side
+    // letters, root, list and search field).
+    public final TextView letterA, letterB, letterC, letterD, letterE, letterF, letterG, letterH, letterI, letterJ, letterK, letterL, letterM, letterN, letterO, letterP, letterQ, letterR, letterS, letterT, letterU, letterV, letterW, letterX, letterY, letterZ;
+    public final ConstraintLayout container;
+    public final RecyclerView countryList;
+    public final EditText searchInput;
+
     public CountryCodeBinding(Object bindingComponent, View root, TextView a, LinearLayout alphabetsView, TextView b, ImageView backButton, TextView c, ConstraintLayout rootLayout, TextView d, TextView e, TextView f, TextView g, TextView h, TextView i, TextView j, TextView k, TextView l, TextView m, TextView n, TextView o, TextView p, TextView q, TextView r, RecyclerView recyclerView, TextView s, EditText searchBar, TextView t, TextView u, TextView v, TextView w, TextView x, TextView y, TextView z) {
         super(bindingComponent, root, 0);
         this.a = a;
@@ -83,6 +90,35 @@ public abstract class CountryCodeBinding extends ViewDataBinding {
         this.x = x;
         this.y = y;
         this.z = z;
+        this.letterA = a;
+        this.letterB = b;
+        this.letterC = c;
+        this.letterD = d;
+        this.letterE = e;
+        this.letterF = f;
+        this.letterG = g;
+        this.letterH = h;
+        this.letterI = i;
+        this.letterJ = j;
+        this.letterK = k;
+        this.letterL = l;
+        this.letterM = m;
+        this.letterN = n;
+        this.letterO = o;
+        this.letterP = p;
+        this.letterQ = q;
+        this.letterR = r;
+        this.letterS = s;
+        this.letterT = t;
+        this.letterU = u;
+        this.letterV = v;
+        this.letterW = w;
+        this.letterX = x;
+        this.letterY = y;
+        this.letterZ = z;
+        this.container = rootLayout;
+        this.countryList = recyclerView;
+        this.searchInput = searchBar;
     }
 
   public static CountryCodeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
