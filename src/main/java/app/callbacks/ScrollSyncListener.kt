@@ -13,7 +13,7 @@ import caldabex.reflex.fragment.HomeFragment
  * TitanDashboardActivity.
  */
 class ScrollSyncListener(
-    private val target: BaseFragment,
+    private val target: BaseFragment<*>,
     private val mode: Int
 ) : ViewTreeObserver.OnScrollChangedListener {
 

@@ -29,7 +29,7 @@ class CycleSaveListener(
                 saveAndUpdatePeriodTrackingModel?.let { saveAndUpdateModel ->
                     PeriodCycleHelper.savePeriodTracking(
                         it,
-                        updateCycleId,
+                        updateCycleId ?: "save",
                         saveAndUpdateModel,
                         updateSaveAndUpdatePeriodTrackingModel,
                         cycleSyncListener
