@@ -20,7 +20,7 @@ public final class CompositeMenuListener implements MenuListener {
     }
 
     @Override
-    public final void handle(androidx.appcompat.widget.m_2 widget) {
+    public final void handle(app.events.ResultSink widget) {
         ArrayList menuListeners = this.menuListeners;
         // Listeners are called in the order they were added.
         for (MenuListener next : (ArrayList<MenuListener>) menuListeners) {

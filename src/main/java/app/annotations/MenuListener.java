@@ -5,5 +5,5 @@ package app.annotations;
  * these.
  */
 public interface MenuListener {
-    void handle(androidx.appcompat.widget.m_2 widget);
+    void handle(app.events.ResultSink widget);
 }

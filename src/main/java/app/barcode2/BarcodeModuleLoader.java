@@ -15,8 +15,8 @@ import app.common.MainExecutor;
 import app.common.ProcessNames;
 import app.common.TaskRunner;
 import app.events.ResultSink;
-import app.modules.VersionCache;
-import app.tasks.AsyncResult;
+import com.google.android.gms.common.internal.LibraryVersion;
+import com.google.android.gms.tasks.Task;
 import app.vision.ModuleLoadTask;
 import app.vision.RemoteConfigSupplier;
 
@@ -25,13 +25,13 @@ import app.vision.RemoteConfigSupplier;
  */
 public final class BarcodeModuleLoader {
     public static DetectorHolder sharedCache;
-    public final AsyncResult localVersionTask;
+    public final Task localVersionTask;
     public final String packageName;
     public final String processName;
     public final ConfigSource executor;
     public final ResultCallback listener;
     public final String moduleName;
-    public final AsyncResult remoteVersionTask;
+    public final Task remoteVersionTask;
 
     public final HashMap lastSent = new HashMap();
     public final HashMap counters = new HashMap();
@@ -52,14 +52,14 @@ public final class BarcodeModuleLoader {
         this.executor = executor;
         this.listener = listener;
         this.moduleName = moduleName;
-        this.localVersionTask = (AsyncResult) TaskRunner.getInstance().submit(new ModuleLoadTask(moduleName, 1));
+        this.localVersionTask = (Task) TaskRunner.getInstance().submit(new ModuleLoadTask(moduleName, 1));
         TaskRunner taskRunner = TaskRunner.getInstance();
         Objects.requireNonNull(executor);
-        this.remoteVersionTask = (AsyncResult) taskRunner.submit(new RemoteConfigSupplier(executor, 1));
+        this.remoteVersionTask = (Task) taskRunner.submit(new RemoteConfigSupplier(executor, 1));
         ModuleMap moduleMap = MODULES;
         // -1 when moduleName is not a key of MODULES.
         this.moduleVersion = moduleMap.containsKey(moduleName)
-                ? DynamiteModule.d(context, (String) moduleMap.get(moduleName), false)
+                ? DynamiteModule.getRemoteVersion(context, (String) moduleMap.get(moduleName))
                 : -1;
     }
 
@@ -74,7 +74,7 @@ public final class BarcodeModuleLoader {
         // Falls back to VersionCache whenever localVersionTask has not succeeded.
         return this.localVersionTask.isSuccessful()
                 ? (String) this.localVersionTask.getResult()
-                : VersionCache.shared.lookup(this.moduleName);
+                : LibraryVersion.getInstance().getVersion(this.moduleName);
     }
 
     // Nearest-rank percentile of the list.

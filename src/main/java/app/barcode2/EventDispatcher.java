@@ -18,7 +18,7 @@ public final class EventDispatcher implements ResultCallback
 				listeners.add(new ContextCallback(context, options));
     }
     @Override
-    public final void onResult(results.ResultSink sink)
+    public final void onResult(app.events.ResultSink sink)
     {
 			// Listeners run in insertion order and all receive the same sink.
 			for(Iterator iterator = listeners.iterator(); iterator.hasNext(); ((ResultCallback)iterator.next()).onResult(sink));

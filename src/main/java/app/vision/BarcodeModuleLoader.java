@@ -35,7 +35,7 @@ public final class BarcodeModuleLoader {
         // DynamiteModule.d is called only for names present in MODULE_NAMES, using the name they
         // map to.
         if (MODULE_NAMES.containsKey(moduleName)) {
-            DynamiteModule.d(context, (String)MODULE_NAMES.get(moduleName), false);
+            DynamiteModule.getRemoteVersion(context, (String)MODULE_NAMES.get(moduleName));
         }
     }
 }

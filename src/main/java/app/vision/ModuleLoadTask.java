@@ -3,7 +3,7 @@ package app.vision;
 import app.annotations.ImmutableList;
 import app.annotations.MenuModuleLoader;
 import app.barcode2.DetectorHolder;
-import app.common.VersionLookup;
+import com.google.android.gms.common.internal.LibraryVersion;
 
 import java.util.concurrent.Callable;
 
@@ -27,18 +27,18 @@ public final class ModuleLoadTask
             default: {
                 String name = this.moduleName;
                 ImmutableList immutableList = MenuModuleLoader.menus;
-                return VersionLookup.instance.getVersion(name);
+                return LibraryVersion.getInstance().getVersion(name);
             }
             case 1: {
                 String name = this.moduleName;
                 DetectorHolder detectorHolder = app.barcode2.BarcodeModuleLoader.sharedCache;
-                return VersionLookup.instance.getVersion(name);
+                return LibraryVersion.getInstance().getVersion(name);
             }
             // Kind 0 falls through to the lookup after the switch.
             case 0:
         }
         String name = this.moduleName;
         DailyOptimizerDao dailyOptimizerDao = BarcodeModuleLoader.MODULE_NAMES;
-        return VersionLookup.instance.getVersion(name);
+        return LibraryVersion.getInstance().getVersion(name);
     }
 }
