@@ -41,6 +41,11 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
    public final ArrayList<Language> displayList;
    public Resources resources;
 
+   /** Every language read, unfiltered: the list the language screen's search filters. */
+   public final ArrayList<Language> getFullList() {
+      return languages;
+   }
+
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.adapter_language, parent, false, null);

@@ -21,9 +21,9 @@ class CountryCodeClickListener(private val fragment: CountryCodeFragment, privat
                 // isFromEditProfile picks which activity type to cast to. If p() returns the other
                 // type, a ClassCastException is thrown.
                 if (!fragment.isFromEditProfile)
-                    (fragment.p() as OnboardingActivity).onBackPressed()
+                    (fragment.context as OnboardingActivity).onBackPressed()
                 else
-                    (fragment.p() as SettingsActivity).onBackPressed()
+                    (fragment.context as SettingsActivity).onBackPressed()
             }
             1 ->{
                 fragment.scrollToCountry("j")

@@ -11,14 +11,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import callbacks.CategorySection
+import app.callbacks.CategorySection
 import app.callbacks.Dismissible
 import app.callbacks.LanguageItemBinder
 import com.titan.smartworld.R
 import app.databinding.LanguageBinding
 import app.dispatch.DispatchRunnable
 import caldabex.reflex.activity.DashboardSummaryActivity
-import handlers.DashboardAvgAction
+import caldabex.reflex.callbacks.DashboardAvgAction
 import app.settings.KeyboardVisibilityListener
 import app.sync2.resolveThemeAttribute
 
