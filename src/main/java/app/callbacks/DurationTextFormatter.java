@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.titan.smartworld.R;
 
-import app.fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.media.StyledTypefaceSpan;
 import app.settings.MiscUtils;
 
@@ -31,12 +31,12 @@ public final class DurationTextFormatter {
         spannableString.setSpan(new RelativeSizeSpan(1.0f), 0, spannableString.length(), 33);
         SpannableString spannableString2 = new SpannableString(hours > 0 ? "hr\n" : "\n");
         spannableString2.setSpan(new RelativeSizeSpan(0.5f), 0, spannableString2.length(), 33);
-        spannableString2.setSpan(new StyledTypefaceSpan(FontLoader.loadFont(textView.getContext(), R.font.oswald_light)), 0, spannableString2.length(), 33);
+        spannableString2.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(textView.getContext(), R.font.oswald_light)), 0, spannableString2.length(), 33);
         SpannableString spannableString3 = new SpannableString(String.valueOf(mins));
         // minutes value followed by a half-size "m" unit suffix
         SpannableString spannableString4 = MiscUtils.applySpan(spannableString3, new RelativeSizeSpan(1.0f), 0, 33, "m");
         spannableString4.setSpan(new RelativeSizeSpan(0.5f), 0, spannableString4.length(), 33);
-        spannableString4.setSpan(new StyledTypefaceSpan(FontLoader.loadFont(textView.getContext(),
+        spannableString4.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(textView.getContext(),
                 R.font.oswald_light)), 0, spannableString4.length(), 33);
         // The first and last branches build the same text, so only whole hours such as 120 drop
         // the minutes part.

@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import extensions.SpanHelper;
+import app.settings.MiscUtils;
 import app.media.StyledTypefaceSpan;
 import app.sync2.AppHelpersKt;
 
@@ -132,7 +132,7 @@ public final class BadgeLevelBinding extends SettingsListBinding { // ViewDataBi
             SpannableString countText = new SpannableString(String.valueOf(countUnboxed));
             // Every span here uses flag 33, SPAN_EXCLUSIVE_EXCLUSIVE, so text joined at a span's
             // edges doesn't take on its style.
-            SpannableString separatorText = SpanHelper.setSpanAndWrap(countText, new RelativeSizeSpan(1.0F), 0, 33, "/\n");
+            SpannableString separatorText = MiscUtils.applySpan(countText, new RelativeSizeSpan(1.0F), 0, 33, "/\n");
             // Sizes are relative to the view's text size. At 40sp the count stays 40sp, this part
             // drops to 20sp, the index to 16sp and the label to 10sp.
             separatorText.setSpan(new RelativeSizeSpan(0.5F), 0, separatorText.length(), 33);

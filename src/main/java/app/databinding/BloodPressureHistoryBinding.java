@@ -22,7 +22,6 @@ import com.titan.smartworld.R;
 import app.media.StyledTypefaceSpan;
 import app.model.TimeScale;
 import app.settings.MiscUtils;
-import caldabex.reflex.fragment.BloodPressureFragment;
 import caldabex.reflex.widget.DotsIndicator;
 import caldabex.reflex.widget.SummarySwitch;
 import caldabex.reflex.widget.TimeRulerView;
@@ -76,10 +75,8 @@ public final class BloodPressureHistoryBinding extends ChartPagerBinding3 {
       // 5 is title bit 1 plus rebind bit 4, so either one refreshes the text.
       if ((dirtyFlags & 5L) != 0L) {
          TextView textView = this.valueText;
-         int defaultValue = BloodPressureFragment.DEFAULT_VALUE;
-
-         a0.l_2.f(textView, "<this>");
-         a0.l_2.f(value, "value");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "<this>");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
          CharSequence displayValue;
          SpannableString spannableString;
          // An empty title shows "--" at full size, with no unit.
@@ -95,7 +92,7 @@ public final class BloodPressureHistoryBinding extends ChartPagerBinding3 {
             // The unit is drawn at 35% of the text size in oswald_light. For example, a 40sp
             // reading gets a 14sp " mmHg".
             unitText.setSpan(new RelativeSizeSpan(0.35F), 0, unitText.length(), 33);
-            unitText.setSpan(new StyledTypefaceSpan(c1.f_2.a(textView.getContext(), R.font.oswald_light)), 0, unitText.length(), 33);
+            unitText.setSpan(new StyledTypefaceSpan(androidx.core.content.res.ResourcesCompat.getFont(textView.getContext(), R.font.oswald_light)), 0, unitText.length(), 33);
             displayValue = TextUtils.concat(spannableString, unitText);
          }
 

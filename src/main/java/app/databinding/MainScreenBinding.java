@@ -101,6 +101,28 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     public final TextView label8;
     public final TextView label9;
     public final TextView titleText;
+    // The option labels under the names the cycle log dialog reads (label2 to label22).
+    public final TextView abdominalCrampsLabel;
+    public final TextView acneLabel;
+    public final TextView backPainLabel;
+    public final TextView bloatingLabel;
+    public final TextView constipationLabel;
+    public final TextView creamyLabel;
+    public final TextView diarrhoeaLabel;
+    public final TextView dryLabel;
+    public final TextView eggWhiteLabel;
+    public final TextView headacheLabel;
+    public final TextView heavyFlowLabel;
+    public final TextView legCrampsLabel;
+    public final TextView lightFlowLabel;
+    public final TextView mediumFlowLabel;
+    public final TextView otherLabel;
+    public final TextView protectedSexLabel;
+    public final TextView stickyLabel;
+    public final TextView tenderBreastLabel;
+    public final TextView tirednessLabel;
+    public final TextView unprotectedSexLabel;
+    public final TextView wateryLabel;
     /**
      * Equals the 0 passed to the base constructor below.
      */
@@ -220,5 +242,26 @@ public abstract class MainScreenBinding extends ViewDataBinding {
         this.label20 = label20;
         this.label21 = label21;
         this.label22 = label22;
+        this.abdominalCrampsLabel = label2;
+        this.acneLabel = label3;
+        this.backPainLabel = label4;
+        this.bloatingLabel = label5;
+        this.constipationLabel = label6;
+        this.creamyLabel = label7;
+        this.diarrhoeaLabel = label8;
+        this.dryLabel = label9;
+        this.eggWhiteLabel = label10;
+        this.headacheLabel = label11;
+        this.heavyFlowLabel = label12;
+        this.legCrampsLabel = label13;
+        this.lightFlowLabel = label14;
+        this.mediumFlowLabel = label15;
+        this.otherLabel = label16;
+        this.protectedSexLabel = label17;
+        this.stickyLabel = label18;
+        this.tenderBreastLabel = label19;
+        this.tirednessLabel = label20;
+        this.unprotectedSexLabel = label21;
+        this.wateryLabel = label22;
     }
 }

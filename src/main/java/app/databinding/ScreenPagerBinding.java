@@ -30,6 +30,9 @@ public abstract class ScreenPagerBinding extends ViewDataBinding {
     public final TextView messageText;
     @NonNull
     public final ViewPager2 pager;
+    // The same views under their layout ids' names, as the articles view reads them.
+    public final FrameLayout articleContentLayout;
+    public final TextView noArticlesFound;
 
     public ScreenPagerBinding(Object _bindingComponent, View _root,
         FrameLayout rootFrame, ConstraintLayout contentLayout, LoadingIcon loadingIndicator,
@@ -42,6 +45,8 @@ public abstract class ScreenPagerBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.messageText = messageText;
         this.pager = pager;
+        this.articleContentLayout = rootFrame;
+        this.noArticlesFound = titleText;
     }
 
 }

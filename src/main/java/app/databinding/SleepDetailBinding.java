@@ -26,7 +26,7 @@ import com.titan.smartworld.R;
 import app.callbacks.DurationTextFormatter;
 import app.media.StyledTypefaceSpan;
 import app.model.TimeScale;
-import app.text.SpanUtils;
+import app.settings.MiscUtils;
 import caldabex.reflex.widget.SleepDetailsView;
 import caldabex.reflex.widget.SummarySwitch;
 import caldabex.reflex.widget.TimeRulerView;
@@ -123,7 +123,6 @@ public final class SleepDetailBinding extends SleepChartBinding {
         // -1 sets every bit until invalidateAll() below replaces it with 1024.
         this.dirtyFlags = -1L;
         this.dateText.setTag((Object) null);
-        this.dayLabel.setTag((Object) null);
         this.durationText.setTag((Object) null);
         this.startText.setTag((Object) null);
         TextView textView = (TextView) boundViews[1];
@@ -173,8 +172,8 @@ public final class SleepDetailBinding extends SleepChartBinding {
         // Fields are read once, so every view in this pass sees the same value even if a setter
         // runs meanwhile.
         Integer deepSleepMinutes = this.deepSleepMinutes;
-        String subtitleText = this.mSubtitleText;
-        String titleText = this.mTitleText;
+        String subtitleText = this.subtitle;
+        String titleText = this.title;
         Integer awakeMinutes = this.awakeMinutes;
         Integer sleepHours = this.sleepHours;
         Integer bedHour = this.bedHour;
@@ -194,13 +193,13 @@ public final class SleepDetailBinding extends SleepChartBinding {
         int lightSleepValue = (flags & 1664) != 0 ? ViewDataBinding.safeUnbox(lightSleepMinutes) : 0;
         int wakeHourValue = (flags & 1280) != 0 ? ViewDataBinding.safeUnbox(wakeHour) : 0;
         if ((flags & 1056) != 0) {
-            DurationTextFormatter.bindValue(this.dateText, bedHourValue);
+            DurationTextFormatter.setDurationText(this.dateText, bedHourValue);
         }
         if ((flags & 1088) != 0) {
-            DurationTextFormatter.bindValue(this.durationText, sleepMinutesValue);
+            DurationTextFormatter.setDurationText(this.durationText, sleepMinutesValue);
         }
         if ((flags & 1280) != 0) {
-            DurationTextFormatter.bindValue(this.startText, wakeHourValue);
+            DurationTextFormatter.setDurationText(this.startText, wakeHourValue);
         }
         // 1536 = 1024 + 512, so the labels depend only on the session. Every switch throws for a
         // TimeScale other than DAY, WEEK or MONTH, and a null session throws NullPointerException
@@ -316,13 +315,13 @@ public final class SleepDetailBinding extends SleepChartBinding {
                 int hours = sleepHoursValue / 60;
                 int minutes = sleepHoursValue % 60;
                 SpannableString hourDigits = new SpannableString(String.valueOf(hours));
-                SpannableString hourSuffix = SpanUtils.applySpanAndCreate(hourDigits, new RelativeSizeSpan(1.0F), 0, 33, "hr");
+                SpannableString hourSuffix = MiscUtils.applySpan(hourDigits, new RelativeSizeSpan(1.0F), 0, 33, "hr");
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The whole suffix is shrunk to 0.3 of the
                 // text size and set in oswald_light.
                 hourSuffix.setSpan(new RelativeSizeSpan(0.3F), 0, hourSuffix.length(), 33);
                 hourSuffix.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(view.getContext(), R.font.oswald_light)), 0, hourSuffix.length(), 33);
                 SpannableString minuteDigits = new SpannableString(String.valueOf(minutes));
-                SpannableString minuteSuffix = SpanUtils.applySpanAndCreate(minuteDigits, new RelativeSizeSpan(1.0F), 0, 33, "min");
+                SpannableString minuteSuffix = MiscUtils.applySpan(minuteDigits, new RelativeSizeSpan(1.0F), 0, 33, "min");
                 minuteSuffix.setSpan(new RelativeSizeSpan(0.3F), 0, minuteSuffix.length(), 33);
                 minuteSuffix.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(view.getContext(), R.font.oswald_light)), 0, minuteSuffix.length(), 33);
                 view.setText(hours == 0 ? TextUtils.concat(minuteDigits, minuteSuffix)
@@ -340,7 +339,7 @@ public final class SleepDetailBinding extends SleepChartBinding {
                 // Leftover minutes are dropped, so 150 shows as 2hr.
                 int hours = awakeValue / 60;
                 SpannableString hourDigits = new SpannableString(String.valueOf(hours));
-                SpannableString hourSuffix = SpanUtils.applySpanAndCreate(hourDigits, new RelativeSizeSpan(1.0F), 0, 33, "hr");
+                SpannableString hourSuffix = MiscUtils.applySpan(hourDigits, new RelativeSizeSpan(1.0F), 0, 33, "hr");
                 hourSuffix.setSpan(new RelativeSizeSpan(0.3F), 0, hourSuffix.length(), 33);
                 hourSuffix.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(view.getContext(), R.font.oswald_light)), 0, hourSuffix.length(), 33);
                 text = TextUtils.concat(hourDigits, hourSuffix);
@@ -357,11 +356,11 @@ public final class SleepDetailBinding extends SleepChartBinding {
                 int hours = lightSleepValue / 60;
                 int minutes = lightSleepValue % 60;
                 SpannableString hourDigits = new SpannableString(String.valueOf(hours));
-                SpannableString hourSuffix = SpanUtils.applySpanAndCreate(hourDigits, new RelativeSizeSpan(1.0F), 0, 33, "hr");
+                SpannableString hourSuffix = MiscUtils.applySpan(hourDigits, new RelativeSizeSpan(1.0F), 0, 33, "hr");
                 hourSuffix.setSpan(new RelativeSizeSpan(0.3F), 0, hourSuffix.length(), 33);
                 hourSuffix.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(view.getContext(), R.font.oswald_light)), 0, hourSuffix.length(), 33);
                 SpannableString minuteDigits = new SpannableString(String.valueOf(minutes));
-                SpannableString minuteSuffix = SpanUtils.applySpanAndCreate(minuteDigits, new RelativeSizeSpan(1.0F), 0, 33, "min");
+                SpannableString minuteSuffix = MiscUtils.applySpan(minuteDigits, new RelativeSizeSpan(1.0F), 0, 33, "min");
                 minuteSuffix.setSpan(new RelativeSizeSpan(0.3F), 0, minuteSuffix.length(), 33);
                 minuteSuffix.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(view.getContext(), R.font.oswald_light)), 0, minuteSuffix.length(), 33);
                 text = hours == 0 ? TextUtils.concat(minuteDigits, minuteSuffix)
@@ -371,7 +370,7 @@ public final class SleepDetailBinding extends SleepChartBinding {
             view.setText(text);
         }
         if ((flags & 1025) != 0) {
-            DurationTextFormatter.bindValue(this.axisStartText, deepSleepValue);
+            DurationTextFormatter.setDurationText(this.axisStartText, deepSleepValue);
         }
         if ((flags & 1026) != 0) {
             TextViewBindingAdapter.setText(this.minuteText, subtitleText);
@@ -498,8 +497,8 @@ public final class SleepDetailBinding extends SleepChartBinding {
      * Bit 2, read by the minuteText block (mask 1026).
      */
     @Override
-    public void setSubtitleText(String str) {
-        this.mSubtitleText = str;
+    public void setSubtitle(String str) {
+        this.subtitle = str;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -511,8 +510,8 @@ public final class SleepDetailBinding extends SleepChartBinding {
      * Bit 4, read by the footerText block (mask 1028).
      */
     @Override
-    public void setTitleText(String str) {
-        this.mTitleText = str;
+    public void setTitle(String str) {
+        this.title = str;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }

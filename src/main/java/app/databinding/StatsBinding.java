@@ -21,6 +21,8 @@ import caldabex.reflex.widget.ProgressCircle;
 public abstract class StatsBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAGS = 0;
+    /** The same slot under the name the goals view reads. */
+    public static final int defaultFlags = DEFAULT_FLAGS;
 
     @NonNull
     public final TextView firstValue;

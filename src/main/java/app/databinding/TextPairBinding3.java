@@ -11,6 +11,9 @@ import app.model.WatchFaceTab;
  * Abstract holder for three TextViews and one bound WatchFaceTab item.
  */
 public abstract class TextPairBinding3 extends ViewDataBinding {
+    /** The default-component slot its views read before inflating it; always 0. */
+    public static final int DEFAULT = 0;
+
 
     public static final int LOCAL_FIELD_COUNT;
 

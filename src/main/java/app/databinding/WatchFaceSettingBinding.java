@@ -50,8 +50,8 @@ public final class WatchFaceSettingBinding extends WatchFaceSummaryBinding {
 		View line = (View) bindings[5];
 		TextView title = (TextView) bindings[6];
 		this.dirtyFlags = -1L;
-		this.constraintLayout.setTag(null);
-		this.watchIcon.setTag(null);
+		this.contentLayout.setTag(null);
+		this.iconView.setTag(null);
 		_root.setTag(R.id.dataBinding, this);
 		invalidateAll();
 	}
@@ -97,10 +97,10 @@ public final class WatchFaceSettingBinding extends WatchFaceSummaryBinding {
 			} else {
 				iconFinalDrawable = iconDrawable;
 			}
-			ovalSettingIconDrawable = AppCompatResources.getDrawable(this.watchIcon.getContext(), iconFinalDrawable);
+			ovalSettingIconDrawable = AppCompatResources.getDrawable(this.iconView.getContext(), iconFinalDrawable);
 		}
 		if ((dirtyFlags & 0x6L) != 0) {
-			this.watchIcon.setImageDrawable(ovalSettingIconDrawable);
+			this.iconView.setImageDrawable(ovalSettingIconDrawable);
 		}
 	}
 

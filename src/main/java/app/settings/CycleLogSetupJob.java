@@ -34,7 +34,7 @@ public final class CycleLogSetupJob extends SuspendLambda implements Function2<C
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((CycleLogSetupJob) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((CycleLogSetupJob) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

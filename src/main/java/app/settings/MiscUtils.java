@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.Set;
 import java.util.TreeMap;
 
-import imagecrop.CropOptionsFactory;
+import crop.CropOptionsFactory;
 
 public final class MiscUtils {
     /**
@@ -29,11 +29,11 @@ public final class MiscUtils {
     }
 
     public static void logMessage(String message, int value) {
-        CropOptionsFactory.logMessage(message + value);
+        CropOptionsFactory.log(message + value);
     }
 
     public static void registerListener(androidx.camera.core.impl.ReadableConfig wrapper, androidx.camera.core.impl.Config.OptionMatcher listener) {
-        wrapper.getConfig().u(listener);
+        wrapper.getConfig().findOptions("", listener);
     }
 
     public static Set getKeys(androidx.camera.core.impl.ReadableConfig wrapper) {

@@ -37,7 +37,7 @@ class MyCycleLogsDialog(
     val context: Context,
     group: ViewGroup?,
     date: Date,
-    val womenHealthLog: WomenHealthLog?,
+    @JvmField val womenHealthLog: WomenHealthLog?,
     val listener: MyCycleLogsListener
 ) : BaseBottomSheetDialog<DialogMyCycleLogsBinding>() {
 
@@ -46,42 +46,42 @@ class MyCycleLogsDialog(
      * receives. The matching enum field holds the value chosen at that index, or NONE when nothing
      * is chosen.
      */
-    var flow: FlowIntensity = FlowIntensity.NONE
+    @JvmField var flow: FlowIntensity = FlowIntensity.NONE
     /**
      * Three slots, for light (0), medium (1) and heavy (2). This is why updateFlow accepts only -1
      * to 2.
      */
-    var flowSelections = arrayOf(false, false, false)
+    @JvmField var flowSelections = arrayOf(false, false, false)
     /**
      * Kept in step with symptomSelections. An entry is added only when its flag is false and
      * removed only when it is true, so the list never holds a duplicate.
      */
-    var symptoms = ArrayList<SymptomType>()
+    @JvmField var symptoms = ArrayList<SymptomType>()
     /**
      * Ten slots, in the order of updateSymptom's positions 0 to 9. Changing the order here means
      * changing the click wiring in init too.
      */
-    var symptomSelections = arrayOf(false, false, false, false, false, false, false, false, false, false)
-    var mood: MoodType = MoodType.NONE
+    @JvmField var symptomSelections = arrayOf(false, false, false, false, false, false, false, false, false, false)
+    @JvmField var mood: MoodType = MoodType.NONE
     /**
      * Five slots, happy to angry. This is why updateMood accepts only -1 to 4.
      */
-    var moodSelections = arrayOf(false, false, false, false, false)
-    var sexProtection: ProtectionStatus = ProtectionStatus.NONE
+    @JvmField var moodSelections = arrayOf(false, false, false, false, false)
+    @JvmField var sexProtection: ProtectionStatus = ProtectionStatus.NONE
     /**
      * Two slots, protected (0) and unprotected (1). This is why updateSexProtection accepts only
      * -1 to 1.
      */
-    var sexSelections = arrayOf(false, false)
-    var discharge: DischargeType = DischargeType.NONE
+    @JvmField var sexSelections = arrayOf(false, false)
+    @JvmField var discharge: DischargeType = DischargeType.NONE
     /**
      * Six slots, watery (0) to other (5). This is why updateDischarge accepts only -1 to 5.
      */
-    var dischargeSelections = arrayOf(false, false, false, false, false, false)
+    @JvmField var dischargeSelections = arrayOf(false, false, false, false, false, false)
     /**
      * Filled from the text field only when save is pressed; typing alone never updates it.
      */
-    var notes = ""
+    @JvmField var notes = ""
 
     /**
      * Both buttons end here. Cancelling is turned off in init, so this is the sheet's only way
@@ -90,6 +90,12 @@ class MyCycleLogsDialog(
     fun closeDialog() {
         bottomSheetBuilder.dismiss()
     }
+
+    /** Told when the sheet's confirm control is pressed, before the sheet closes; optional. */
+    @JvmField var settingsCallback: SettingsCallback? = null
+
+    /** The sexual activity row: 0 protected, 1 unprotected (updateSexProtection's options). */
+    fun updateActivity(option: Int) = updateSexProtection(option)
 
     interface MyCycleLogsListener {
         /**
@@ -646,7 +652,7 @@ class MyCycleLogsDialog(
             BottomSheetBehavior.from(this).apply {
                 // Uses the same expression as height1. The two must stay equal so this value and
                 // the content height agree.
-                C(height - ((height / 100) * 10))
+                setPeekHeight(height - ((height / 100) * 10))
             }
         }
         // The dialog works with this normalized copy of the day instead of the raw date argument.
@@ -668,9 +674,9 @@ class MyCycleLogsDialog(
         // place.
         CoroutineScope(Dispatchers.Main).launch(
             block = CycleLogSetupJob(
-                dialog = this,
-                date = calendarDate
-            )
+                this,
+                calendarDate, null
+            ) as suspend CoroutineScope.() -> Unit
         )
         // Panel and icon numbers do not follow option order. For example, panel13 is light flow
         // (0) and panel11 is heavy flow (2). Each panel must pass the index that matches its

@@ -15,7 +15,7 @@ import app.core.model.DeviceModel;
 
 import app.dashboard.data.ReflexPreferences;
 
-import app.media2.ViewHelper;
+import app.sync.CommonUtils;
 
 import com.titan.smartworld.R;
 
@@ -90,11 +90,11 @@ public final class WatchFaceSummarySwitch extends LinearLayout {
                 TextView textView = binding.valueText;
                 AppHelpersKt.underlineText(textView);
                 TextView textView2 = binding.valueText;
-                ViewHelper.applyAccentStyle(textView2);
+                CommonUtils.applyAccentStyle(textView2);
                 TextView textView3 = binding.subtitleText;
-                ViewHelper.applyPrimaryStyle(textView3);
+                CommonUtils.applyPrimaryStyle(textView3);
                 TextView textView4 = binding.titleText;
-                ViewHelper.applyPrimaryStyle(textView4);
+                CommonUtils.applyPrimaryStyle(textView4);
                 String s = this.getContext().getString(R.string.my_watchfaces);
                 binding.subtitleText.setText(s);
                 s = this.getContext().getString(R.string.custom);
@@ -105,11 +105,11 @@ public final class WatchFaceSummarySwitch extends LinearLayout {
                 TextView textView = binding.subtitleText;
                 AppHelpersKt.underlineText(textView);
                 TextView textView2 = binding.valueText;
-                ViewHelper.applyPrimaryStyle(textView2);
+                CommonUtils.applyPrimaryStyle(textView2);
                 TextView textView3 = binding.subtitleText;
-                ViewHelper.applyAccentStyle(textView3);
+                CommonUtils.applyAccentStyle(textView3);
                 TextView textView4 = binding.titleText;
-                ViewHelper.applyPrimaryStyle(textView4);
+                CommonUtils.applyPrimaryStyle(textView4);
                 String s = this.getContext().getString(R.string.explore);
                 binding.valueText.setText(s);
                 s = this.getContext().getString(R.string.custom);
@@ -120,11 +120,11 @@ public final class WatchFaceSummarySwitch extends LinearLayout {
                 TextView textView = binding.titleText;
                 AppHelpersKt.underlineText(textView);
                 TextView textView2 = binding.valueText;
-                ViewHelper.applyPrimaryStyle(textView2);
+                CommonUtils.applyPrimaryStyle(textView2);
                 TextView textView3 = binding.subtitleText;
-                ViewHelper.applyPrimaryStyle(textView3);
+                CommonUtils.applyPrimaryStyle(textView3);
                 TextView textView4 = binding.titleText;
-                ViewHelper.applyAccentStyle(textView4);
+                CommonUtils.applyAccentStyle(textView4);
                 String s = this.getContext().getString(R.string.explore);
                 binding.valueText.setText(s);
                 s = this.getContext().getString(R.string.my_watchfaces);
