@@ -20,6 +20,9 @@ import caldabex.reflex.view.GoogleSignInButton;
  */
 public final class SignInBinding3 extends SignInBinding2 {
 
+  // The root under the name the Google Fit screen's code reads it by (a dialog's container).
+  public final ConstraintLayout container;
+
   public SignInBinding3(final DataBindingComponent bindingComponent, final View view) {
     // 8 slots: the root ConstraintLayout at 0 and ids 1 to 7 from sparseIndices. The count must
     // stay above the largest index.
@@ -35,6 +38,7 @@ public final class SignInBinding3 extends SignInBinding2 {
     final Guideline guidelineH16 = (Guideline)views[1];
     final ConstraintLayout loadingLayout = (ConstraintLayout)views[3];
     final TextView titleText = (TextView)views[4];
+    this.container = this.root;
     this.dirtyFlags = -1L;
     this.root.setTag((Object)null);
     view.setTag(R.id.dataBinding, this);

@@ -17,7 +17,7 @@ import base.BaseFragment
 import app.callbacks.GoogleFitClickListener
 import com.titan.smartworld.R
 import app.bluetooth.comm.BluetoothCommManager
-import contracts.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.databinding.SignInBinding3 as FitnessPermissionBinding
 import app.dispatch.CallbackDispatcher
 import app.sync2.isNetworkConnected
@@ -30,7 +30,7 @@ import app.adapters.TouchHandler
 import app.settings.PermissionDialog
 import app.settings.SettingsCallback
 import app.sync.CommonUtils
-import utils.PermissionUtils
+import app.sync2.hasPermission
 
 import caldabex.reflex.activity.OnboardingActivity
 
@@ -43,7 +43,7 @@ class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
 
     val noOpListener: EmptyFitListener
 
-    val fitPermissionLauncher: ActivityResultLauncher<*>
+    val fitPermissionLauncher: ActivityResultLauncher<String>
 
     var awaitingFitResult: Boolean = false
 
@@ -54,7 +54,7 @@ class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
             // With no stored band or product code, or no value from m(), nothing happens and no
             // error is shown.
             ReflexPreferences.reflexBand?.productCode?.let { productCode ->
-                activity?.let { FitAuthManager.startSignIn(it, productCode) }
+                activity?.let { FitAuthManager.INSTANCE.startSignIn(it, productCode) }
             }
             return
         }
@@ -65,7 +65,7 @@ class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
     fun hasActivityRecognition(context: Context): Boolean {
         // ACTIVITY_RECOGNITION is a runtime permission only from API 29, so older devices always
         // count as granted.
-        if (Build.VERSION.SDK_INT < 29 || PermissionUtils.getMissingPermissions(context, listOf("android.permission.ACTIVITY_RECOGNITION")).isEmpty()) {
+        if (Build.VERSION.SDK_INT < 29 || context.hasPermission("android.permission.ACTIVITY_RECOGNITION")) {
             return true
         }
 
@@ -124,7 +124,7 @@ class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
         // For products in the special category the Bluetooth link is dropped; requireNonNull
         // throws with this message if the manager was never created.
         if (CommonUtils.isSpecialCategory(group?.productCode)) {
-            val manager = Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.")
+            val manager = BluetoothCommManager.instance ?: throw NullPointerException("Communication manager is not initialized.")
             manager.disconnect(false)
         }
 
@@ -152,7 +152,7 @@ class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
     init {
         screenName = "google_fit"
         // Registered in the initializer, so the launcher exists before the fragment is created.
-        this.fitPermissionLauncher = registerForActivityResult(ResultContract(1), CallbackDispatcher(this, 13))
+        this.fitPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), CallbackDispatcher(this, 13))
         this.noOpListener = EmptyFitListener()
     }
 
