@@ -1,11 +1,13 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
@@ -39,6 +41,10 @@ public final class GoalSummaryBinding extends RootLayoutBinding {
     invalidateAll();
   }
 
+
+  public static GoalSummaryBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_my_goals_summary, null, false);
+  }
 
   @Override
   public final void executeBindings() {

@@ -5,12 +5,12 @@ import api.request.DataSync
 import java.util.Date
 
 /**
- * getSyncFor is the only method here without a Continuation; the rest finish through the one they
+ * getDataSync is the only method here without a Continuation; the rest finish through the one they
  * are given.
  */
 interface DataSyncDao {
 
-    fun getSyncFor(day: Date): DataSync?
+    fun getDataSync(day: Date): DataSync?
 
     suspend fun insert(sync: DataSync)
 

@@ -190,7 +190,7 @@ public final class DataSyncDaoImpl implements DataSyncDao {
    * date, and only the first matching row is read.
    */
   @Override
-  public DataSync getSyncFor(final Date day) {
+  public DataSync getDataSync(final Date day) {
     final String _sql = "SELECT * FROM DataSync WHERE date = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

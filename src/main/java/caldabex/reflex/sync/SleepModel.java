@@ -1,7 +1,7 @@
 package caldabex.reflex.sync;
 
 import app.util.Builders;
-import d1.StringFormat;
+import app.fit.LongFormatter;
 
 /**
  * Value object for sleep amounts and a target. equals and hashCode use all five fields, so two
@@ -26,7 +26,7 @@ public final class SleepModel {
         builder.append(", remSleep=");
         builder.append(this.remSleep);
         builder.append(", target=");
-        return StringFormat.format(builder, this.target, ')');
+        return LongFormatter.appendLong(builder, this.target, ')');
     }
 
     public SleepModel(int deepSleep, int lightSleep, int awakeSleep, int remSleep, int target) {
