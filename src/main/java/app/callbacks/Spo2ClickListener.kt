@@ -25,12 +25,12 @@ class Spo2ClickListener(private val fragment: Spo2Fragment, private val action: 
         when(action) {
             0 -> {
                 // The previous dialog is dismissed so only one stays open.
-                fragment.multiTypeDialog?.dismiss()
+                fragment.multiTypeDialog?.dismissDialog()
                 val dialog = fragment.context?.let { context ->
                     MultiTypeDialog(context, fragment.binding.container, 5)
                 }
                 fragment.multiTypeDialog = dialog
-                dialog?.show()
+                dialog?.showDialog()
             }
             1 -> {
                 (fragment.context as DashboardSummaryActivity).onBackPressed()

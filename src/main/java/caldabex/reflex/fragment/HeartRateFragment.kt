@@ -29,7 +29,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import base.BaseFragment
 import app.chart.ChartStyler
-import clock.TimeProvider
+import app.camera2.Clock as TimeProvider
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
@@ -48,9 +48,9 @@ import app.model.SummaryRangeListener
 import app.model.TimeScale
 import app.sync.CommonUtils
 import app.callbacks.ChartAxisFormatter
-import ui.DismissListener
+import app.callbacks.DismissListener
 import ui.InfoPopup
-import caldabex.reflex.fragment.ZoneDescriptionProvider
+import app.callbacks.HeartRateFatBurnModel as ZoneDescriptionProvider
 import app.sync2.formatTimeInterval
 import app.sync2.resolveThemeAttribute as getAttributeColor
 import app.sync2.isBeforeScope as isBeforeCurrentScope
@@ -1051,6 +1051,8 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
 
 
     companion object Helpers {
+        /** Read by TouchHandler when it consumes this screen's touches. */
+        const val initMarker = 0
 
         @BindingAdapter("heartScale")
         @JvmStatic

@@ -76,7 +76,7 @@ import app.settings.MultisportSettingsDialog;
 import app.settings.Refreshable;
 import app.settings.UnitSystemDialog;
 
-import sport.SportType;
+import app.core.model.SportType;
 
 import kotlin.text.Charsets;
 
@@ -369,6 +369,11 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
      * The icon and the title both need multiSport. The title also needs BluetoothCommManager to be
      * initialised, and it reads the asset config on every call.
      */
+    /** The sport shown, as the calendar's result sets it (a picked session's activity type). */
+    public final void setActivityType(SportType activityType) {
+        this.sportType = activityType;
+    }
+
     public final void updateSportHeader(SportType sportType) {
         try {
             Context context = this.getContext();

@@ -21,10 +21,10 @@ import app.callbacks.FitnessDataObserver
 import app.callbacks.MyFitnessClickListener
 import app.callbacks.Pausable
 import app.databinding.ActivityDetailBinding
-import app.dialogs.LoadingDialog
 import app.dispatch.CallbackDispatcher
 import app.model.RulerType
 import app.model.TimeScale
+import app.settings.MultiTypeDialog
 import app.settings.MyFitnessSettingsDialog
 import app.sync2.isBeforeScope
 import app.sync2.isOutsideCurrentScope
@@ -54,7 +54,8 @@ class MyFitnessFragment : BaseFragment<ActivityDetailBinding>() {
         CallbackDispatcher(this, 21) as ActivityResultCallback<ActivityResult>,
     )
 
-    var loadingDialog: LoadingDialog? = null
+    /** The "processing" dialog shown while the range loads. */
+    var loadingDialog: MultiTypeDialog? = null
     var multiSportAdapter: MultiSportSummaryAdapter? = null
     var disposable: MyFitnessSettingsDialog? = null
     var eventHandler: Pausable? = null
@@ -114,7 +115,7 @@ class MyFitnessFragment : BaseFragment<ActivityDetailBinding>() {
         viewModel.listData.removeObserver(listObserver)
         viewModel.recordLiveData.removeObserver(graphObserver)
         viewModel.loadingState3.removeObserver(loadingObserver)
-        loadingDialog?.dismiss()
+        loadingDialog?.dismissDialog()
         super.onDestroyView()
     }
 

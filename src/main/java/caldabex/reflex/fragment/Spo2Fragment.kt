@@ -1,7 +1,7 @@
 package caldabex.reflex.fragment
 
-import adapter.SummaryAdapter
-import analytics.EventLogger
+import app.settings.MultiTypeDialog as SummaryAdapter
+import app.logging.Analytics as EventLogger
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
@@ -20,41 +20,43 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
 import base.BaseFragment
-import callbacks.ResultCallback
+import app.dispatch.CallbackDispatcher as ResultCallback
 import app.camera2.Clock
 import com.titan.smartworld.R
-import components.InfoSlide
+import app.callbacks.HeartRateFatBurnModel as InfoSlide
 import app.callbacks.Spo2ClickListener
 import app.callbacks.Spo2Observer
 import contracts.ResultContract
 import app.databinding.Spo2DetailBinding as FragmentSpo2Binding
 import app.util2.CommonUtils
-import extensions.canMoveBack
-import extensions.canMoveForward
+import app.sync2.isBeforeScope as canMoveBack
+import app.sync2.isOutsideCurrentScope as canMoveForward
 import app.sync2.runWhenShown as onLayoutReady
 import app.sync2.ordinalSuffix
-import extensions.toTimeLabel
-import extensions.toTwoDigits
+import app.sync2.formatTimeInterval as toTimeLabel
+import app.sync2.padStringTo2 as toTwoDigits
 import app.sync2.withOrdinalSuffix
 import caldabex.reflex.viewmodel.Spo2ViewModel
-import selector.ScopeListener
-import selector.TimeScope
-import spans.CustomTypefaceSpan
+import app.model.SummaryRangeListener as ScopeListener
+import app.model.TimeScale as TimeScope
+import app.media.StyledTypefaceSpan as CustomTypefaceSpan
 import app.sync.CommonUtils as TimeUtils
-import ui.InfoSlideAdapter
-import ui.TouchListeners
+import app.adapters.HeartRateAdapter as InfoSlideAdapter
+import app.adapters.TouchHandler
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.abs
 
 class Spo2Fragment : BaseFragment<FragmentSpo2Binding>() {
     private var thumbView: View? = null
-    private var slideAdapter: SummaryAdapter? = null
+    var slideAdapter: SummaryAdapter? = null
+    /** The info dialog the header's info icon opens. */
+    var multiTypeDialog: SummaryAdapter? = null
     private var summaryAdapter: SummaryAdapter? = null
-    private var scope = TimeScope.DAY
-    private val maxProgress = 100
+    var scope = TimeScope.DAY
+    val maxProgress = 100
     val viewModel by viewModels<Spo2ViewModel>()
-    private var resultLauncher = registerForActivityResult(ResultContract(), ResultCallback(this, 25))
+    var resultLauncher = registerForActivityResult(ResultContract(), ResultCallback(this, 25))
     private val slideList by lazy {
         arrayListOf<InfoSlide>().apply {
             add(InfoSlide(getString(R.string.blood_oxygen), getString(R.string.blood_oxygen_first_slide)))
@@ -66,7 +68,7 @@ class Spo2Fragment : BaseFragment<FragmentSpo2Binding>() {
     }
 
     private val dataObserver = Spo2Observer(this, 0)
-    private val dataMap = linkedMapOf<Int, Triple<Int, Int, Int>>()
+    val dataMap = linkedMapOf<Int, Triple<Int, Int, Int>>()
 
     private val secondarySeekListener = object : SeekBar.OnSeekBarChangeListener {
         private var startTime = 0L
@@ -224,7 +226,7 @@ class Spo2Fragment : BaseFragment<FragmentSpo2Binding>() {
             // This has to run before the period changes, so that the elapsed time is logged under
             // the scope that was on screen.
             reportSummary()
-            binding.setScope(scope)
+            binding.setChartData(scope)
             viewModel.also {
                 // The series is reloaded only when the scope really changes. Picking the same
                 // scope again just refreshes the labels and arrows.
@@ -273,11 +275,11 @@ class Spo2Fragment : BaseFragment<FragmentSpo2Binding>() {
         // drawn into a bitmap that becomes the seek bar thumb. It must exist before updateThumb or
         // buildThumbDrawable runs, or their casts throw.
         thumbView = LayoutInflater.from(context).inflate(R.layout.layout_seekbar_thumb, null, false)
-        binding.root.setOnTouchListener(TouchListeners.rootTouchListener)
+        binding.root.setOnTouchListener(TouchHandler.TOUCH_HANDLER_H)
         return binding.root
     }
 
-    private fun updateArrows() {
+    fun updateArrows() {
         if (viewModel.currentDate().canMoveBack(viewModel.period)) {
             binding.ivFirst.visibility = View.VISIBLE
         } else {
@@ -304,22 +306,22 @@ class Spo2Fragment : BaseFragment<FragmentSpo2Binding>() {
             viewModel.loadData(Date())
         }
         viewModel.loadingState4.observe(this, stateObserver)
-        binding.setTopLabel("")
-        binding.setBottomLabel("")
         binding.setFirstLabel("")
-        binding.secondLabel = context?.getString(R.string.spo2_percentage)
+        binding.setSecondLabel("")
+        binding.setThirdLabel("")
+        binding.setFourthLabel(context?.getString(R.string.spo2_percentage))
         viewModel.summaryLiveData.observe(this, dataObserver)
         binding.viewPager.adapter = slideList
-        binding.summarySwitch.setViewPager2(binding.viewPager)
-        binding.setScope(TimeScope.DAY)
+        binding.indicator.setViewPager2(binding.viewPager)
+        binding.setChartData(TimeScope.DAY)
         binding.seekBarSecond.setOnSeekBarChangeListener(secondarySeekListener)
         binding.seekBarFirst.setOnSeekBarChangeListener(mainSeekListener)
-        binding.seekBarFirst.setOnTouchListener(TouchListeners.seekBarTouchListener)
+        binding.seekBarFirst.setOnTouchListener(TouchHandler.TOUCH_HANDLER_H)
         binding.ivLeft.setOnClickListener(Spo2ClickListener(this, 1))
         binding.ivSecond.setOnClickListener(Spo2ClickListener(this, 2))
         binding.ivFirst.setOnClickListener(Spo2ClickListener(this, 3))
         binding.ivRight.setOnClickListener(Spo2ClickListener(this, 4))
-        binding.scopeSelector.setListener(scopeListener)
+        binding.summarySwitch.setListener(scopeListener)
         binding.ivIndicator.setOnClickListener(Spo2ClickListener(this, 0))
         binding.combinedChart.setNoDataText(context?.getString(R.string.no_data_found))
     }
@@ -430,6 +432,8 @@ class Spo2Fragment : BaseFragment<FragmentSpo2Binding>() {
     }
 
     companion object {
+        /** Read by TouchHandler when it consumes this screen's touches. */
+        const val initMarker = 0
 
         @JvmStatic
         fun TextView.applyValueText(value: String, type: String) {

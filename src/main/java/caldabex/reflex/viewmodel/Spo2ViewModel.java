@@ -343,6 +343,33 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
     /**
      * Returns the date of the selected day, week or month.
      */
+    /** The selected date, the loading flag and the week and month cursors under the names the screen reads. */
+    public final Date currentDate() {
+        return getSelectedDate();
+    }
+
+    public final MutableLiveData<Boolean> getLoadingState4() {
+        return loadingState;
+    }
+
+    public final Calendar getWeekDate() {
+        return weekCalendar;
+    }
+
+    public final Calendar getMonthDate() {
+        return monthCalendar;
+    }
+
+    /** The week cursor, whose weekday sets the week ruler's first day. */
+    public final Calendar getCalendar() {
+        return weekCalendar;
+    }
+
+    /** Shows the scale's period holding date (the screen loads today once it is laid out). */
+    public final void loadData(Date date) {
+        selectDate(date);
+    }
+
     public final Date getSelectedDate() {
         Date time;
         switch (this.period) {
