@@ -12,6 +12,7 @@ import android.widget.Toast
 
 import androidx.databinding.ViewDataBinding
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultCallback
 
 import base.BaseFragment
 import app.callbacks.GoogleFitClickListener
@@ -152,7 +153,7 @@ class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
     init {
         screenName = "google_fit"
         // Registered in the initializer, so the launcher exists before the fragment is created.
-        this.fitPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), CallbackDispatcher(this, 13))
+        this.fitPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), CallbackDispatcher(this, 13) as ActivityResultCallback<Boolean>)
         this.noOpListener = EmptyFitListener()
     }
 

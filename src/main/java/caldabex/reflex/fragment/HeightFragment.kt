@@ -288,7 +288,7 @@ class HeightFragment : BaseFragment<TwoPickerDialogBinding>() {
             if (this.isMetric) R.string.cm else R.string.ft
         )
 
-        binding.unitPicker.selectUnit(this.isMetric)
+        binding.unitPicker.updateTexts(this.isMetric)
         binding.unitPicker.listener = this.pickerListener
         binding.saveButton.setOnClickListener(HeightClickListener(this, 2))
     }
@@ -369,7 +369,7 @@ class HeightFragment : BaseFragment<TwoPickerDialogBinding>() {
                 }
 
                 // Reselected only after isMetric is updated, so the picker shows the new unit.
-                binding.unitPicker.selectUnit(this@HeightFragment.isMetric)
+                binding.unitPicker.updateTexts(this@HeightFragment.isMetric)
                 binding.unitPicker.visibility = View.GONE
             }
         }

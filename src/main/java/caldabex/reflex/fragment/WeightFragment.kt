@@ -88,7 +88,7 @@ class WeightFragment : BaseFragment<TwoPickerBinding>() {
                 }
                 // Keeps the picker's selection in step with the unit just applied, even when the
                 // field was empty and nothing was converted.
-                binding.unitPicker.setMetricSelected(isMetric)
+                binding.unitPicker.updateTexts(isMetric)
                 binding.unitPicker.visibility = View.GONE
                 binding.weightInput.selectAllText()
                 binding.weightInput.addTextChangedListener(weightWatcher)
@@ -205,7 +205,7 @@ class WeightFragment : BaseFragment<TwoPickerBinding>() {
         binding.unitSelector.setOnClickListener( WeightClickListener(this, 1) )
         // Set after isMetric is read from the stored user info, so the label matches that unit.
         binding.unitSelector.text = getString(if (isMetric) R.string.kg else R.string.pound)
-        binding.unitPicker.setMetricSelected(isMetric)
+        binding.unitPicker.updateTexts(isMetric)
         binding.unitPicker.listener = unitListener
         binding.nextBtn.setOnClickListener( WeightClickListener(this, 2) )
 
