@@ -189,7 +189,7 @@ object PermissionChecker {
                 // PermissionContext checks BLUETOOTH, so a null BluetoothCommManager.instance
                 // makes getMissingPermissions throw NullPointerException with this message for all
                 // contexts.
-                return commManager.isBluetoothEnabled()
+                return commManager!!.isBluetoothEnabled
             }
 
 

@@ -127,7 +127,7 @@ class ChooseBandFragment : BaseFragment<FragmentChooseBandBinding>() {
         // Devices with no matching product are skipped, at most 10 are kept, and only the first
         // one added starts selected.
         for (wearableDevice in (context as OnboardingActivity).deviceList
-            .sortedWith(BannerComparator())
+            .sortedWith(BannerComparator<WearableDevice>())
             .sortedWith(RssiComparator())
         ) {
             val findFirst = (context as OnboardingActivity).buildProductList().find {

@@ -52,7 +52,7 @@ class SingleBandFragment : BaseFragment<ItemCardBinding>() {
      */
     val bandModel: WearableDevice? by lazy {
         val context = context as OnboardingActivity
-        context.deviceList.sortedWith(BannerComparator()).first()
+        context.deviceList.sortedWith(BannerComparator<WearableDevice>()).first()
     }
 
     /**
