@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentActivity;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import decoding.DecodeException;
 import caldabex.reflex.fragment.QRScannerFragment;
 import app.permission.ui.PermissionRequestDialog;
@@ -42,7 +42,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, an
                 // With no activity, the fragment is detached. The rationale check is then skipped
                 // and the result goes straight to the dialog.
                 boolean showRationale = activity != null
-                        && PermissionCompat.Impl.shouldShowRationale(activity, "android.permission.CAMERA");
+                        && ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA");
                 if (showRationale) {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     Context context = fragment.getContext();
@@ -80,7 +80,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, an
                 } else {
                     FragmentActivity activity = fragment.getActivity();
                     boolean showRationale = activity != null
-                            && PermissionCompat.Impl.shouldShowRationale(activity, "android.permission.BLUETOOTH_CONNECT");
+                            && ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.BLUETOOTH_CONNECT");
                     if (showRationale) {
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                         Context context = fragment.getContext();

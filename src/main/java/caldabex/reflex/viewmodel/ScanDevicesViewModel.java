@@ -28,12 +28,12 @@ public final class ScanDevicesViewModel extends BaseAndroidViewModel {
         @Override
         public final void onScanStarted() {
             // loadingState is true from scan start until scan finish.
-            ScanDevicesViewModel.this.loadingState.m(Boolean.TRUE);
+            ScanDevicesViewModel.this.loadingState.setValue(Boolean.TRUE);
         }
 
         @Override
         public final void onScanFinished() {
-            ScanDevicesViewModel.this.loadingState.m(Boolean.FALSE);
+            ScanDevicesViewModel.this.loadingState.setValue(Boolean.FALSE);
         }
 
         @Override
@@ -121,6 +121,20 @@ public final class ScanDevicesViewModel extends BaseAndroidViewModel {
         // Empties the manager's scanned device list. This model's own scannedDevices is left as it
         // is.
         getCommunicationManager().clearScannedDevices();
+    }
+
+    /**
+     * Starts a fresh search, as the search screen does on each show: the last selection is
+     * forgotten and the manager's scan reports reach this model (its callbacks are a set).
+     */
+    public final void init() {
+        this.selectedDevice = null;
+        getCommunicationManager().scanCallbacks.add(this.scanListener);
+    }
+
+    /** The communication manager under the name the search screen reads it by. */
+    public final BluetoothCommManager getCommManager() {
+        return getCommunicationManager();
     }
 
     public final BluetoothCommManager getCommunicationManager() {
