@@ -20,6 +20,9 @@ public abstract class AbstractDialogBinding extends ViewDataBinding {
    public final TextView messageView;
    public final Button secondButton;
    public final TextView titleView;
+   // The allow and deny buttons under the names the permission prompt reads.
+   public final Button actionButton;
+   public final Button cancelButton;
 
    public AbstractDialogBinding(Object bindingComponent, View root, Button firstButton, ImageButton closeButton,
          Button secondButton, TextView titleView, TextView messageView) {
@@ -29,6 +32,8 @@ public abstract class AbstractDialogBinding extends ViewDataBinding {
       this.secondButton = secondButton;
       this.titleView = titleView;
       this.messageView = messageView;
+      this.actionButton = firstButton;
+      this.cancelButton = secondButton;
    }
 
    public abstract void setSubtitle(String subtitle);

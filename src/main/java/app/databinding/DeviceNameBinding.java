@@ -20,6 +20,11 @@ public abstract class DeviceNameBinding extends ViewDataBinding {
     public final Button confirmButton;
     public final TextView nameText;
     public final TextView descriptionText;
+    // The same views under the names the generic action prompt (PermissionDialog's mode 0) reads.
+    public final Button actionButton;
+    public final Button denyButton;
+    public final ImageButton closeBtn;
+    public final TextView titleView;
 
     public DeviceNameBinding(Object bindingComponent, View root, Button cancelButton, ImageButton backButton, Button confirmButton, TextView nameText, TextView descriptionText) {
         super(bindingComponent, root, sDefaultFlags);
@@ -28,6 +33,10 @@ public abstract class DeviceNameBinding extends ViewDataBinding {
         this.confirmButton = confirmButton;
         this.nameText = nameText;
         this.descriptionText = descriptionText;
+        this.actionButton = confirmButton;
+        this.denyButton = cancelButton;
+        this.closeBtn = backButton;
+        this.titleView = descriptionText;
     }
 
     /**

@@ -36,7 +36,6 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
         // setupDialog.
         mode = 2;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        super();
         this.context = context;
         this.container = container;
         // setupDialog reads mode, neverAskAgain, context and container, so all of them must be
@@ -263,7 +262,6 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
     public PermissionDialog(final Context context, final ViewGroup container, final boolean neverAskAgain, final int mode) {
         this.mode = mode;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        super();
         this.context = context;
         this.container = container;
         this.neverAskAgain = neverAskAgain;
@@ -362,12 +360,11 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
                 this.getBottomSheetBuilder().setCanceledOnTouchOutside(false);
                 this.getBottomSheetBuilder().setCancelable(false);
                 final LayoutInflater inflater = LayoutInflater.from(context);
-                final int classId = PermissionDialogBinding5.CLASS_ID;
                 final DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
                 final PermissionDialogBinding5 inflate2 = (PermissionDialogBinding5) DataBindingUtil.inflate(inflater, R.layout.dialog_permission_request, container, false, null);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
                 binding = inflate2;
-                this.getBottomSheetBuilder().setContentView(((PermissionDialogBinding5) this.getBinding()).C);
+                this.getBottomSheetBuilder().setContentView(((PermissionDialogBinding5) this.getBinding()).getRoot());
                 ((PermissionDialogBinding5) this.getBinding()).actionButton.setOnClickListener(new PermissionDialogClickListener(this, 0));
                 ((PermissionDialogBinding5) this.getBinding()).closeButton.setOnClickListener(new PermissionDialogClickListener(this, 1));
                 ((PermissionDialogBinding5) this.getBinding()).cancelButton.setOnClickListener(new PermissionDialogClickListener(this, 2));
@@ -384,14 +381,13 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
                 this.getBottomSheetBuilder().setCanceledOnTouchOutside(false);
                 this.getBottomSheetBuilder().setCancelable(false);
                 final LayoutInflater inflater = LayoutInflater.from(context);
-                final int classId = PermissionDialogBinding5.CLASS_ID;
                 final DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
                 // Inflated against container without attaching to it. The sheet becomes the parent
                 // through setContentView.
                 final PermissionDialogBinding5 inflate = (PermissionDialogBinding5) DataBindingUtil.inflate(inflater, R.layout.dialog_permission_request, container, false, null);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
                 binding = inflate;
-                this.getBottomSheetBuilder().setContentView(((PermissionDialogBinding5) this.getBinding()).C);
+                this.getBottomSheetBuilder().setContentView(((PermissionDialogBinding5) this.getBinding()).getRoot());
                 ((PermissionDialogBinding5) this.getBinding()).actionButton.setOnClickListener(new ActionClickListener(this, 0));
                 ((PermissionDialogBinding5) this.getBinding()).closeButton.setOnClickListener(new ActionClickListener(this, 1));
                 ((PermissionDialogBinding5) this.getBinding()).cancelButton.setOnClickListener(new ActionClickListener(this, 2));
@@ -404,12 +400,11 @@ public final class PermissionDialog extends BaseBottomSheetDialog {
                 this.getBottomSheetBuilder().setCanceledOnTouchOutside(neverAskAgain);
                 this.getBottomSheetBuilder().setCancelable(neverAskAgain);
                 final LayoutInflater inflater = LayoutInflater.from(context);
-                final int classId = DeviceNameBinding.CLASS_ID;
                 final DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
                 final DeviceNameBinding inflate3 = (DeviceNameBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_generic_action, container, false, null);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate3, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
                 binding = inflate3;
-                this.getBottomSheetBuilder().setContentView(((DeviceNameBinding) this.getBinding()).C);
+                this.getBottomSheetBuilder().setContentView(((DeviceNameBinding) this.getBinding()).getRoot());
                 ((DeviceNameBinding) this.getBinding()).actionButton.setOnClickListener(new DialogClickListener3(this, 0));
                 ((DeviceNameBinding) this.getBinding()).closeBtn.setOnClickListener(new DialogClickListener3(this, 1));
                 ((DeviceNameBinding) this.getBinding()).denyButton.setOnClickListener(new DialogClickListener3(this, 2));
