@@ -49,6 +49,13 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     @JvmField
     var screenStartTime: Long = 0L
 
+    /** [screenStartTime] under the name the SpO2 screen uses. */
+    var cachedSummary: Long
+        get() = screenStartTime
+        set(value) {
+            screenStartTime = value
+        }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         onViewCreated(view)

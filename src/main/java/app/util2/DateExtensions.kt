@@ -31,6 +31,9 @@ fun Date.isFuture(): Boolean = CommonUtils.isFuture(this)
 
 fun Date.toCalendar(): Calendar = CommonUtils.toCalendar(this)
 
+/** This epoch-millisecond instant as a calendar. */
+fun Long.toCalendar(): Calendar = CommonUtils.calendarFromMillis(this)
+
 fun Date.setTimeToNineAm(): Date = CommonUtils.setTimeToNineAm(this)
 
 val isoDateFormat: SimpleDateFormat
