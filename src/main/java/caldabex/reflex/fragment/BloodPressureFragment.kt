@@ -119,9 +119,4 @@ class BloodPressureFragment : BaseFragment<ChartPagerBinding3>() {
         binding.timeRuler.setRange(0f, 24f, RulerType.TWENTY_FOUR_HR_TIME_RULER)
         binding.timeRuler.invalidate()
     }
-
-    companion object {
-        /** Read by TouchHandler when it consumes this screen's touches. */
-        const val initMarker = 0
-    }
 }

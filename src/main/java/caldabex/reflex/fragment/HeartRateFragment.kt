@@ -1051,8 +1051,6 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
 
 
     companion object Helpers {
-        /** Read by TouchHandler when it consumes this screen's touches. */
-        const val initMarker = 0
 
         @BindingAdapter("heartScale")
         @JvmStatic

@@ -161,9 +161,4 @@ class MyFitnessFragment : BaseFragment<ActivityDetailBinding>() {
         binding.timeRuler.setRange(0f, 6f, RulerType.MONTH_RULER)
         binding.timeRuler.invalidate()
     }
-
-    companion object {
-        /** Read by TouchHandler when it consumes this screen's touches. */
-        const val initMarker = 0
-    }
 }

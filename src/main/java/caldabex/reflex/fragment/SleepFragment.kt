@@ -162,9 +162,4 @@ class SleepFragment : BaseFragment<SleepChartBinding>() {
         binding.rulerView.setRange(0f, 6f, RulerType.MONTH_RULER)
         binding.rulerView.invalidate()
     }
-
-    companion object {
-        /** Read by TouchHandler when it consumes this screen's touches. */
-        const val initMarker = 0
-    }
 }

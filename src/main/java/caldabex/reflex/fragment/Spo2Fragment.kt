@@ -275,7 +275,7 @@ class Spo2Fragment : BaseFragment<FragmentSpo2Binding>() {
         // drawn into a bitmap that becomes the seek bar thumb. It must exist before updateThumb or
         // buildThumbDrawable runs, or their casts throw.
         thumbView = LayoutInflater.from(context).inflate(R.layout.layout_seekbar_thumb, null, false)
-        binding.root.setOnTouchListener(TouchHandler.TOUCH_HANDLER_H)
+        binding.root.setOnTouchListener(TouchHandler.ROOT_TOUCH_LISTENER)
         return binding.root
     }
 
@@ -316,7 +316,7 @@ class Spo2Fragment : BaseFragment<FragmentSpo2Binding>() {
         binding.setChartData(TimeScope.DAY)
         binding.seekBarSecond.setOnSeekBarChangeListener(secondarySeekListener)
         binding.seekBarFirst.setOnSeekBarChangeListener(mainSeekListener)
-        binding.seekBarFirst.setOnTouchListener(TouchHandler.TOUCH_HANDLER_H)
+        binding.seekBarFirst.setOnTouchListener(TouchHandler.SEEK_BAR_TOUCH_LISTENER)
         binding.ivLeft.setOnClickListener(Spo2ClickListener(this, 1))
         binding.ivSecond.setOnClickListener(Spo2ClickListener(this, 2))
         binding.ivFirst.setOnClickListener(Spo2ClickListener(this, 3))
@@ -432,8 +432,6 @@ class Spo2Fragment : BaseFragment<FragmentSpo2Binding>() {
     }
 
     companion object {
-        /** Read by TouchHandler when it consumes this screen's touches. */
-        const val initMarker = 0
 
         @JvmStatic
         fun TextView.applyValueText(value: String, type: String) {

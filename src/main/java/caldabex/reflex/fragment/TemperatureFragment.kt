@@ -110,8 +110,6 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
     }
 
     companion object{
-        /** Read by TouchHandler when it consumes this screen's touches. */
-        const val initMarker = 0
         /**
          * Renders the reused off-screen thumbView into a bitmap and installs it as the thumb of
          * thumbSeekBar. In DAY scope index is the 0-based minute of the day and the reading is
