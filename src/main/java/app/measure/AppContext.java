@@ -53,6 +53,7 @@ public final class AppContext implements AppComponents {
         this.enabledByOptions = config.enabled;
         this.startTime = config.timestamp != null ? config.timestamp : clock.currentTimeMillis();
         this.eventHandler = new BundleEventHandler(this);
+        this.sessionManager.value = this;
     }
 
     /** A part came up. */
@@ -127,6 +128,10 @@ public final class AppContext implements AppComponents {
     }
 
     public EventDispatcher getServiceClient() {
+        return eventDispatcher;
+    }
+
+    public EventDispatcher getServiceConnector() {
         return eventDispatcher;
     }
 

@@ -56,6 +56,21 @@ public final class BundleEventHandler {
     }
 
     public int loggedEvents;
+    public android.os.Bundle defaultParameters;
+    public long sessionTimeout;
+
+    /** The parameters added to every event from now on (a null bundle clears them). */
+    public void dispatch(android.os.Bundle parameters, long timestamp) {
+        defaultParameters = parameters == null ? null : new android.os.Bundle(parameters);
+    }
+
+    /** The session timed out: the next event starts a new session. */
+    public void handleSessionTimeout(long timestamp, boolean startNew) {
+        sessionTimeout = timestamp;
+        if (startNew) {
+            context.getPreferences().startedPref.set(true);
+        }
+    }
 
     public void setInterceptor(EventInterceptor interceptor) {
         this.interceptor = interceptor;

@@ -12,7 +12,7 @@ import measure.ResponseHandler;
  * app instance id and hands it the default event parameters.
  */
 public final class EventDispatcher extends MeasureComponent {
-    public MeasurementService service;
+    public MeasurementService measurementService;
     public String defaultParameters;
     public long lastActivity;
 
@@ -20,16 +20,48 @@ public final class EventDispatcher extends MeasureComponent {
         super(context);
     }
 
+    public final java.util.List<Runnable> waiting = new java.util.ArrayList<>();
+
+    /** The app's screen went away; what follows runs on the worker. */
+    public void onStop() {
+        checkThread();
+    }
+
+    /** Runs the task now while connected, else keeps it until the service is there. */
+    public void enqueue(Runnable task) {
+        checkThread();
+        if (isConnected()) {
+            task.run();
+        } else {
+            waiting.add(task);
+        }
+    }
+
+    /** The service answered: its idle timeout starts again. */
+    public void notifyListeners() {
+        refreshTimeout();
+    }
+
+    /** Connected: the tasks kept until now run. */
+    public void scheduleTasks() {
+        checkThread();
+        java.util.List<Runnable> tasks = new java.util.ArrayList<>(waiting);
+        waiting.clear();
+        for (Runnable task : tasks) {
+            task.run();
+        }
+    }
+
     public void checkThread() {
         owner.getScheduler().checkThread();
     }
 
     public boolean isConnected() {
-        return service != null;
+        return measurementService != null;
     }
 
     public void disconnect() {
-        service = null;
+        measurementService = null;
     }
 
     public void reconnect() {
@@ -45,10 +77,10 @@ public final class EventDispatcher extends MeasureComponent {
     /** Asks the service for the app instance id, which is put in the reference (null when not connected). */
     public void fetchIdentifier(AtomicReference<String> result) {
         synchronized (result) {
-            if (service != null) {
+            if (measurementService != null) {
                 try {
                     ResponseHandler handler = owner.getResponseHandler();
-                    result.set(service.getAppInstanceId(new AppMetadata(handler.getAppId())));
+                    result.set(measurementService.getAppInstanceId(new AppMetadata(handler.getAppId())));
                 } catch (RuntimeException e) {
                     owner.getLogger().error.log("Failed to get app instance id", e);
                 }
@@ -64,8 +96,8 @@ public final class EventDispatcher extends MeasureComponent {
     /** The service went away: the dispatcher forgets it if it is still the one it holds. */
     public static void onDisconnected(EventDispatcher dispatcher, ComponentName name) {
         dispatcher.owner.getScheduler().checkThread();
-        if (dispatcher.service != null) {
-            dispatcher.service = null;
+        if (dispatcher.measurementService != null) {
+            dispatcher.measurementService = null;
             dispatcher.owner.getLogger().verbose.log("Disconnected from device MeasurementService", name);
         }
     }

@@ -20,6 +20,7 @@ public final class PreferenceProvider {
     public final StringPreference instanceIdPref = new StringPreference(this, "app_instance_id");
     public final StringPreference rolloutsPref = new StringPreference(this, "previous_rollouts");
     public final StringPreference settingsPref = new StringPreference(this, "default_event_parameters");
+    public final LongPreference sessionTimeoutPref = new LongPreference(this, "session_timeout", 1800000);
     public final BooleanPreference startedPref = new BooleanPreference(this, "start_new_session", true);
 
     public PreferenceProvider(AppContext owner) {

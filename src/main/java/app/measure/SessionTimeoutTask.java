@@ -23,13 +23,13 @@ public final class SessionTimeoutTask implements Runnable {
       case 0:
         BundleEventHandler analytics = owner;
         long newTimeout = this.durationMillis;
-        ((MeasurementContext) analytics.context).preferences().sessionTimeoutPref.set(newTimeout);
-        ((MeasurementContext) analytics.context).logger().infoLogger.logWithValue(
+        analytics.context.getPreferences().sessionTimeoutPref.set(newTimeout);
+        analytics.context.getLogger().info.logWithValue(
             "Session timeout duration set", newTimeout);
         return;
       default:
         owner.handleSessionTimeout(durationMillis, true);
-        ((MeasurementContext) owner.context).executor().enqueueRef(new AtomicReference<>());
+        owner.context.getServiceClient().fetchIdentifier(new AtomicReference<>());
         return;
     }
   }

@@ -498,7 +498,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 6:
                 EventDispatcher eventDispatcher2 = (EventDispatcher) this.second;
-                MeasurementService measurementService = eventDispatcher2.service;
+                MeasurementService measurementService = eventDispatcher2.measurementService;
                 // Without a connected service, the screen update is logged and dropped, with no
                 // retry.
                 if (measurementService == null) {
