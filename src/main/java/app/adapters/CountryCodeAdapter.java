@@ -23,8 +23,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
-import listeners.RowClickListener;
-import viewholders.BindingViewHolder;
+import app.callbacks.RowClickListener;
+import app.ui.BindingViewHolder;
 
 /**
  * Recycler adapter for countries loaded from the bundled countries.json asset. Rows are bound from

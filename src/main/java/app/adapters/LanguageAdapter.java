@@ -19,8 +19,8 @@ import java.util.ArrayList;
 
 import app.callbacks.Dismissible;
 import app.databinding.AdapterLanguageBinding;
-import app.listeners.ViewClickListener;
-import app.viewholders.BindingViewHolder;
+import app.callbacks.ViewClickListener;
+import app.ui.BindingViewHolder;
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;

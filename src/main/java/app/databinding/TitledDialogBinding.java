@@ -16,6 +16,8 @@ public abstract class TitledDialogBinding extends ViewDataBinding {
     public final ConstraintLayout root;
     public final TextView firstText;
     public final TextView secondText;
+    // The row under the name the country-code list's code reads it by.
+    public final ConstraintLayout itemLayout;
 
     public TitledDialogBinding(Object _bindingComponent, View _root, ConstraintLayout root, TextView firstText, TextView secondText) {
         // 0 means this binding tracks no observed fields.
@@ -23,6 +25,7 @@ public abstract class TitledDialogBinding extends ViewDataBinding {
         this.root = root;
         this.firstText = firstText;
         this.secondText = secondText;
+        this.itemLayout = root;
     }
 
     public abstract void setViewModel(Country viewModel);

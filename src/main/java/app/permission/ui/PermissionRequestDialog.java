@@ -49,7 +49,7 @@ public final class PermissionRequestDialog extends BaseBottomSheetDialog<ListBin
         this.itemListener = new PermissionItemListener() {
             @Override
             public final void scrollToPosition(int position) {
-                ((ListBinding) PermissionRequestDialog.this.getBinding()).list.j0(position);
+                ((ListBinding) PermissionRequestDialog.this.getBinding()).list.smoothScrollToPosition(position);
             }
 
             @Override
@@ -60,16 +60,16 @@ public final class PermissionRequestDialog extends BaseBottomSheetDialog<ListBin
         };
         // Cancelability is computed once from the initial list. If any row is mandatory, the sheet
         // cannot be dismissed by back or by an outside touch.
-        bottomSheetDialog = new BottomSheetDialog(context);
+        bottomSheetBuilder = new BottomSheetDialog(context);
         getBottomSheetBuilder().setCanceledOnTouchOutside(shouldBeCancelable());
         getBottomSheetBuilder().setCancelable(shouldBeCancelable());
         ListBinding listBinding = (ListBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_all_permission_request, viewGroup, false, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listBinding, "inflate(\n               \u2026      false\n            )");
         binding = listBinding;
-        getBottomSheetBuilder().setContentView(((ListBinding) getBinding()).C);
+        getBottomSheetBuilder().setContentView(((ListBinding) getBinding()).getRoot());
         RecyclerView recyclerView = ((ListBinding) getBinding()).list;
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(getAdapter());
         ((ListBinding) getBinding()).backButton.setOnClickListener(new ClickHandler(this, 24));
     }
@@ -116,7 +116,7 @@ public final class PermissionRequestDialog extends BaseBottomSheetDialog<ListBin
         if (added) {
             // A full refresh happens only when rows were appended. State changes notify single
             // rows in updatePermissionState.
-            getAdapter().i();
+            getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -148,7 +148,7 @@ public final class PermissionRequestDialog extends BaseBottomSheetDialog<ListBin
             }
             if (next.permissionType == permissionType) {
                 next.isGranted = granted;
-                getAdapter().j(index);
+                getAdapter().notifyItemChanged(index);
                 found = true;
             }
             // This reads the value just written above, so the new state counts toward allGranted.

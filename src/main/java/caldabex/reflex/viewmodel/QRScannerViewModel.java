@@ -15,12 +15,12 @@ import kotlin.Lazy;
 public final class QRScannerViewModel extends BaseAndroidViewModel {
     public final Listener connectionListener = new Listener() {
         @Override
-        public final void onConnected() {
+        public final void onBluetoothOn() {
             Objects.requireNonNull(QRScannerViewModel.this);
         }
 
         @Override
-        public final void onDisconnected() {
+        public final void onBluetoothOff() {
         }
     };
     /**

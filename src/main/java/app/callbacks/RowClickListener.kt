@@ -1,0 +1,22 @@
+package app.callbacks
+
+import android.view.View
+import app.adapters.Country
+import app.adapters.CountryCodeAdapter
+
+/**
+ * A country row's click on the country-code list: that country becomes the one selected (the
+ * others not), the list redraws, and the adapter's listener closes the list.
+ */
+class RowClickListener(
+    private val country: Country,
+    private val adapter: CountryCodeAdapter,
+    private val mode: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        for (each in adapter.countries) each.selected = each === country
+        adapter.notifyDataSetChanged()
+        adapter.listener.run()
+    }
+}
