@@ -30,7 +30,7 @@ class LanguageFragment : BaseFragment<LanguageBinding>() {
      * scrolling and jumping do nothing. The "countryCode" argument falls back to "+91" when
      * absent.
      */
-    private val adapter by lazy { context?.let { LanguageAdapter(it, callback, arguments?.getString("countryCode") ?: "+91") } }
+    val adapter by lazy { context?.let { LanguageAdapter(it, callback, arguments?.getString("countryCode") ?: "+91") } }
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             // This cast throws ClassCastException if the list uses another layout manager.
