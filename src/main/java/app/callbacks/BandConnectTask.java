@@ -28,7 +28,7 @@ public final class BandConnectTask implements Runnable {
                 // A null MAC address or product code throws here, before any connect attempt.
                 Intrinsics.checkNotNullParameter(mac, "$macAddress");
                 Intrinsics.checkNotNullParameter(product, "$productCode");
-                Logger2.log("BINDING connect band", (Throwable) null, 6);
+                Logger2.log("BINDING connect band", null, 6);
                 AppHelpersKt.connectToBand(mac, product);
                 return;
             }
@@ -37,7 +37,7 @@ public final class BandConnectTask implements Runnable {
                 String product = productCode;
                 Intrinsics.checkNotNullParameter(mac, "$macAddress");
                 Intrinsics.checkNotNullParameter(product, "$productCode");
-                Logger2.log("BINDING connect band", (Throwable) null, 6);
+                Logger2.log("BINDING connect band", null, 6);
                 AppHelpersKt.connectToBand(mac, product);
                 return;
             }

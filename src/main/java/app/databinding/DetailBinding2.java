@@ -24,6 +24,8 @@ public abstract class DetailBinding2 extends ViewDataBinding {
    public WearableDevice item;
    public final ConstraintLayout container;
    public final View dividerView;
+   // The row itself, the band list's action view (a tap on it chooses the band).
+   public final View actionView;
 
    public DetailBinding2(Object bindingComponent, View root, ImageView iconView, ConstraintLayout container, TextView titleView, TextView subtitleView, TextView valueView, View dividerView) {
       // 0 means no observed local fields. Selected defaults to false until set.
@@ -34,6 +36,7 @@ public abstract class DetailBinding2 extends ViewDataBinding {
       this.subtitleView = subtitleView;
       this.valueView = valueView;
       this.dividerView = dividerView;
+      this.actionView = container;
    }
 
    public abstract void setItem(WearableDevice item);
