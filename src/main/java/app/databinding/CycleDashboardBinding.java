@@ -31,7 +31,7 @@ import java.util.Date;
 import app.media.CalendarUtils;
 import app.media.StyledTypefaceSpan;
 import app.sync2.StringBuilderUtils;
-import app.util.Pair;
+import android.util.Pair;
 import app.util2.CommonUtils;
 
 /**
@@ -259,7 +259,7 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
         }
         if ((flags & 48) != 0) {
             TextView summaryView = this.summaryText;
-            SpannableString spannable = new SpannableString(android.support.v4.media.c_2.a("In ", day, " days"));
+            SpannableString spannable = new SpannableString("In " + day + " days");
             // Offsets assume a three-character prefix before the number. Offsets 0–3 are shrunk,
             // then one digit (day < 10) or two are enlarged from offset 3.
             spannable.setSpan(new RelativeSizeSpan(0.7F), 0, 3, 18);
@@ -287,11 +287,11 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
                 datePair = new Pair<>("00th", " Jan");
             } else {
                 CalendarUtils calendarUtils = CalendarUtils.INSTANCE;
-                int dayOfMonth = Integer.parseInt(String.valueOf(CommonUtils.getDayOfMonth(selectedDate)));
+                int dayOfMonth = Integer.parseInt(String.valueOf(CommonUtils.toCalendar(selectedDate).get(java.util.Calendar.DAY_OF_MONTH)));
                 Pair dayWithSuffix;
                 // 11th to 13th always take "th", otherwise the last digit picks the suffix
                 if (11 <= dayOfMonth && dayOfMonth < 14) {
-                    dayWithSuffix = new Pair<>(calendarUtils.formatDay(dayOfMonth), "th");
+                    dayWithSuffix = new Pair<>(calendarUtils.formatTwoDigits(dayOfMonth), "th");
                 } else {
                     // For example, 22 ends in 2 and gets "nd", 31 gets "st", and 12 was already
                     // caught above and gets "th".
@@ -299,19 +299,19 @@ public final class CycleDashboardBinding extends HomeSliderBinding {
                     if (lastDigit != 1) {
                         if (lastDigit != 2) {
                             if (lastDigit != 3) {
-                                dayWithSuffix = new Pair<>(calendarUtils.formatDay(dayOfMonth), "th");
+                                dayWithSuffix = new Pair<>(calendarUtils.formatTwoDigits(dayOfMonth), "th");
                             } else {
-                                dayWithSuffix = new Pair<>(calendarUtils.formatDay(dayOfMonth), "rd");
+                                dayWithSuffix = new Pair<>(calendarUtils.formatTwoDigits(dayOfMonth), "rd");
                             }
                         } else {
-                            dayWithSuffix = new Pair<>(calendarUtils.formatDay(dayOfMonth), "nd");
+                            dayWithSuffix = new Pair<>(calendarUtils.formatTwoDigits(dayOfMonth), "nd");
                         }
                     } else {
-                        dayWithSuffix = new Pair<>(calendarUtils.formatDay(dayOfMonth), "st");
+                        dayWithSuffix = new Pair<>(calendarUtils.formatTwoDigits(dayOfMonth), "st");
                     }
                 }
-                datePair = new Pair<>(StringBuilderUtils.appendWithChar(new StringBuilder().append((String) dayWithSuffix.first), (String) dayWithSuffix.second, ' '),
-                        calendarUtils.formatMonth(CommonUtils.getMonth(selectedDate)));
+                datePair = new Pair<>(StringBuilderUtils.appendThenBuild(new StringBuilder().append((String) dayWithSuffix.first), (String) dayWithSuffix.second, ' '),
+                        calendarUtils.getMonthShortName(CommonUtils.toCalendar(selectedDate).get(java.util.Calendar.MONTH) + 1));
             }
             SpannableString spannable = new SpannableString((String) datePair.first + (String) datePair.second);
             // Offsets assume four characters of day and suffix, as in "00th". Offsets 0–4 are

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import api.request.DailyOptimizer;
 import app.sync2.AppHelpersKt;
-import ui.NumberBindings;
+import app.callbacks.DurationTextFormatter;
 
 /**
  * Binds a DailyOptimizer mSummary and an mExpanded flag. Dirty bits are 1 for mSummary, 2 for
@@ -62,13 +62,13 @@ public final class GoalsBinding extends SummaryListBinding {
       Guideline sleepGuideline = (Guideline) bindings[10];
       Guideline stepsGuideline = (Guideline) bindings[14];
       ((ConstraintLayout) bindings[0]).setTag(null);
-      this.multiSportDurationView.setTag(null);
-      this.multiSportLayout.setTag(null);
-      this.multiSportGoalView.setTag(null);
-      this.sleepDurationView.setTag(null);
-      this.sleepGoalView.setTag(null);
-      this.stepsCountView.setTag(null);
-      this.stepsGoalView.setTag(null);
+      this.rowOneValue.setTag(null);
+      this.rowOneDetails.setTag(null);
+      this.rowOneLabel.setTag(null);
+      this.rowTwoValue.setTag(null);
+      this.rowTwoLabel.setTag(null);
+      this.titleOne.setTag(null);
+      this.rowThreeLabel.setTag(null);
       root.setTag(com.titan.smartworld.R.id.dataBinding, this);
       invalidateAll();
    }
@@ -130,13 +130,13 @@ public final class GoalsBinding extends SummaryListBinding {
             dirtyFlags |= sleepReached ? 64L : 32L;
          }
 
-         multiSportGoalDrawable = AppCompatResources.getDrawable(this.multiSportGoalView.getContext(),
+         multiSportGoalDrawable = AppCompatResources.getDrawable(this.rowOneLabel.getContext(),
                multiSportReached ? com.titan.smartworld.R.drawable.ic_multi_sport_goal_reached
                : com.titan.smartworld.R.drawable.ic_multi_sport_goal_not_reached);
-         stepsGoalDrawable = AppCompatResources.getDrawable(this.stepsGoalView.getContext(),
+         stepsGoalDrawable = AppCompatResources.getDrawable(this.rowThreeLabel.getContext(),
                stepsReached ? com.titan.smartworld.R.drawable.ic_steps_goal_reached
                : com.titan.smartworld.R.drawable.ic_steps_goal_not_reached);
-         sleepGoalDrawable = AppCompatResources.getDrawable(this.sleepGoalView.getContext(),
+         sleepGoalDrawable = AppCompatResources.getDrawable(this.rowTwoLabel.getContext(),
                sleepReached ? com.titan.smartworld.R.drawable.ic_sleep_goal_reached
                : com.titan.smartworld.R.drawable.ic_sleep_goal_not_reached);
       } else {
@@ -163,19 +163,19 @@ public final class GoalsBinding extends SummaryListBinding {
       }
 
       if ((5L & dirtyFlags) != 0L) {
-         NumberBindings.setNumber(this.multiSportDurationView, multiSportMinutes);
-         TextViewBindingAdapter.setDrawableStart(this.multiSportGoalView, multiSportGoalDrawable);
-         NumberBindings.setNumber(this.sleepDurationView, sleepMinutes);
-         TextViewBindingAdapter.setDrawableStart(this.sleepGoalView, sleepGoalDrawable);
+         DurationTextFormatter.setDurationText(this.rowOneValue, multiSportMinutes);
+         TextViewBindingAdapter.setDrawableStart(this.rowOneLabel, multiSportGoalDrawable);
+         DurationTextFormatter.setDurationText(this.rowTwoValue, sleepMinutes);
+         TextViewBindingAdapter.setDrawableStart(this.rowTwoLabel, sleepGoalDrawable);
          // Zero or negative step counts show "--" instead of a number.
-         this.stepsCountView.setText(steps <= 0L ? "--" : AppHelpersKt.formatCount(steps));
-         TextViewBindingAdapter.setDrawableStart(this.stepsGoalView, stepsGoalDrawable);
+         this.titleOne.setText(steps <= 0L ? "--" : AppHelpersKt.formatCount(steps));
+         TextViewBindingAdapter.setDrawableStart(this.rowThreeLabel, stepsGoalDrawable);
       }
 
       // Visibility is applied only when mExpanded changed or a full invalidate is pending.
       // Summary-only updates leave it alone.
       if ((dirtyFlags & 6L) != 0L) {
-         this.multiSportLayout.setVisibility(layoutVisibility);
+         this.rowOneDetails.setVisibility(layoutVisibility);
       }
    }
 

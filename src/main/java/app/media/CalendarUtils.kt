@@ -6,7 +6,7 @@ import app.util2.startOfDay
 import caldabex.reflex.db.AppDatabase
 import caldabex.reflex.callbacks.MetricType
 import app.dashboard.data.ReflexPreferences
-import sport.SportType
+import app.core.model.SportType
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -28,7 +28,7 @@ object CalendarUtils {
             // Each single-metric branch reduces its row count to 0 or 1, so a week scores
             // presence, not how often.
             MetricType.STEPS -> {
-                val count = AppDatabase.getInstance().spo2Dao()
+                val count = AppDatabase.getInstance().stepDao()
                     .countBetweenByProduct(
                         startDate.startOfDay(),
                         endDate.endOfDay(),
@@ -73,7 +73,7 @@ object CalendarUtils {
 
             MetricType.TASKS -> {
                 val count = AppDatabase.getInstance().musicDao()
-                    .getByProduct(startDate.startOfDay(), endDate.endOfDay(), productCode)
+                    .countBetween(startDate.startOfDay(), endDate.endOfDay(), productCode)
 
                 if (count >= 1) 1 else 0
             }

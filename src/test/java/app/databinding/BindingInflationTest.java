@@ -3,6 +3,7 @@ package app.databinding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.ContextThemeWrapper;
@@ -115,6 +116,20 @@ public class BindingInflationTest {
         scopeSwitch.binding.executePendingBindings();
         assertEquals(Arrays.asList(LeaderBoardScope.LOCAL, LeaderBoardScope.GLOBAL), told);
         assertEquals(large, scopeSwitch.binding.titleView.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void badgeLevelShowsItsCountOverTheLevelsIndex() {
+        View view = inflater.inflate(R.layout.fragment_badges_levels, null, false);
+        BadgeLevelBinding binding = new BadgeLevelBinding(null, view);
+
+        binding.setCount(3);
+        binding.setIndex(12);
+        binding.setTitle("Walker");
+        binding.executePendingBindings();
+
+        assertTrue(binding.labelView.getText().toString().startsWith("3/\n12"));
+        assertEquals("Walker", binding.subtitleView.getText().toString());
     }
 
     private static void drag(View view, float fromY, float toY) {
