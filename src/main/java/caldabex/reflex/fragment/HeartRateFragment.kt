@@ -665,7 +665,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
         // loads after they are set.
         runWhenShown(binding.root) {
 
-            binding.chart.u(
+            binding.chart.setViewPortOffsets(
                 binding.root.width * 0.15f,
                 20F,
                 binding.root.width * 0.08F,

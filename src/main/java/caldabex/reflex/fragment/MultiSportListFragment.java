@@ -231,6 +231,11 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
         $this$setWeight.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, weight));
     }
 
+    /** The sports view model, under the name the calendar's result uses. */
+    public final MultiSportListViewModel getViewModel() {
+        return getMultiSportViewModel();
+    }
+
     /**
      * ViewModelLazy keeps the model after the first call, so later calls return the same instance.
      */
@@ -369,7 +374,11 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
      * The icon and the title both need multiSport. The title also needs BluetoothCommManager to be
      * initialised, and it reads the asset config on every call.
      */
-    /** The sport shown, as the calendar's result sets it (a picked session's activity type). */
+    /** The sport shown, as the calendar's result reads and sets it (a picked session's activity type). */
+    public final SportType getActivityType() {
+        return this.sportType;
+    }
+
     public final void setActivityType(SportType activityType) {
         this.sportType = activityType;
     }

@@ -302,7 +302,7 @@ class Spo2Fragment : BaseFragment<FragmentSpo2Binding>() {
         // The chart's visible range depends on the root width, so it is set only after layout. For
         // example, a width of 1080 gives 162 and 86.4. Loading also waits until then.
         binding.root.onLayoutReady {
-            binding.combinedChart.setVisibleXRange(binding.root.width * 0.15f, 20f, binding.root.width * 0.08f, 20f)
+            binding.combinedChart.setViewPortOffsets(binding.root.width * 0.15f, 20f, binding.root.width * 0.08f, 20f)
             viewModel.loadData(Date())
         }
         viewModel.loadingState4.observe(this, stateObserver)

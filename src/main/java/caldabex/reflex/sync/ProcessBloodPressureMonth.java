@@ -44,7 +44,7 @@ public final class ProcessBloodPressureMonth extends SuspendLambda implements Fu
 
     @Override // BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new ProcessBloodPressureMonth(this.this$0, this.$data, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ProcessBloodPressureMonth(this.this$0, this.$data, (Continuation) continuation);
     }
 
     public ProcessBloodPressureMonth(BloodPressureViewModel bloodPressureViewModel, BloodPressureModel3 bloodPressureModel3, Continuation<? super ProcessBloodPressureMonth> continuation) {

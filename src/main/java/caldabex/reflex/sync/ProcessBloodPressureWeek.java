@@ -44,7 +44,7 @@ public final class ProcessBloodPressureWeek extends SuspendLambda implements Fun
 
     @Override // BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new ProcessBloodPressureWeek(this.this$0, this.$data, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ProcessBloodPressureWeek(this.this$0, this.$data, (Continuation) continuation);
     }
 
     public ProcessBloodPressureWeek(BloodPressureViewModel bloodPressureViewModel, BloodPressureModel3 bloodPressureModel3, Continuation<? super ProcessBloodPressureWeek> continuation) {

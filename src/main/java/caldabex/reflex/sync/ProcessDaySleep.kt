@@ -8,7 +8,9 @@ import app.sync2.TreeMapUtils
 import app.sync2.findActiveEntryForDate
 import app.util2.CommonUtils
 import caldabex.reflex.viewmodel.SleepViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -16,7 +18,14 @@ import java.util.concurrent.TimeUnit
 class ProcessDaySleep(
     private val viewModel: SleepViewModel,
     private val sleepSessions: List<Sleep>?
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form ViewModelUpdater starts it in (the continuation is the coroutine's own). */
+    constructor(viewModel: SleepViewModel, sleepSessions: List<Sleep>?, completion: Continuation<Unit>?) :
+        this(viewModel, sleepSessions)
+
+    override suspend fun invoke(scope: CoroutineScope) = process()
+
     suspend fun process() {
         val productCode = ReflexPreferences.reflexBand?.productCode
         val defaultGoal = SecurePrefs.userInfo.sleepGoal
@@ -38,7 +47,7 @@ class ProcessDaySleep(
             CommonUtils.endOfDay(Date())
         )
         if (sleepSessions != null) {
-            val record = sleepSessions.findActiveEntryForDate(
+            val record = findActiveEntryForDate(sleepSessions.toMutableList(),
                 viewModel.dayCalendar.time,
                 productCode
             )

@@ -44,7 +44,7 @@ public final class ProcessTemperatureMonth extends SuspendLambda implements Func
 
     @Override // BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new ProcessTemperatureMonth(this.this$0, this.$data, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ProcessTemperatureMonth(this.this$0, this.$data, (Continuation) continuation);
     }
 
     public ProcessTemperatureMonth(TemperatureViewModel temperatureViewModel, TemperatureModel2 temperatureModel2, Continuation<? super ProcessTemperatureMonth> continuation) {

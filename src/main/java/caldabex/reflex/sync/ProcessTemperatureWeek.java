@@ -36,7 +36,7 @@ public final class ProcessTemperatureWeek extends SuspendLambda implements Funct
 
     @Override // BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new ProcessTemperatureWeek(this.this$0, this.$data, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ProcessTemperatureWeek(this.this$0, this.$data, (Continuation) continuation);
     }
 
     public ProcessTemperatureWeek(TemperatureViewModel temperatureViewModel, TemperatureModel2 temperatureModel2, Continuation<? super ProcessTemperatureWeek> continuation) {
