@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import p9.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 // Parcelable creator for AppMetadata; fields are read by their parcel field number.
 
 public final class AppMetadataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = b_2.u(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         String string2 = null;
         String string3 = null;
         String string4 = null;
@@ -39,77 +39,77 @@ public final class AppMetadataCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case '\u0002':
-                    string2 = b_2.e(parcel, readInt);
+                    string2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0003':
-                    string3 = b_2.e(parcel, readInt);
+                    string3 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0004':
-                    string4 = b_2.e(parcel, readInt);
+                    string4 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0005':
-                    string5 = b_2.e(parcel, readInt);
+                    string5 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0006':
-                    long6 = b_2.q(parcel, readInt);
+                    long6 = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case '\u0007':
-                    long7 = b_2.q(parcel, readInt);
+                    long7 = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case '\b':
-                    string8 = b_2.e(parcel, readInt);
+                    string8 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\t':
-                    flag9 = b_2.k(parcel, readInt);
+                    flag9 = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case '\n':
-                    flag10 = b_2.k(parcel, readInt);
+                    flag10 = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case '\u000b':
-                    long11 = b_2.q(parcel, readInt);
+                    long11 = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case '\f':
-                    string12 = b_2.e(parcel, readInt);
+                    string12 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\r':
-                    long13 = b_2.q(parcel, readInt);
+                    long13 = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case '\u000e':
-                    long14 = b_2.q(parcel, readInt);
+                    long14 = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case '\u000f':
-                    int15 = b_2.p(parcel, readInt);
+                    int15 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\u0010':
-                    flag16 = b_2.k(parcel, readInt);
+                    flag16 = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case '\u0012':
-                    flag18 = b_2.k(parcel, readInt);
+                    flag18 = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case '\u0013':
-                    string19 = b_2.e(parcel, readInt);
+                    string19 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0015':
-                    flag21 = b_2.l(parcel, readInt);
+                    flag21 = SafeParcelReader.readBooleanObject(parcel, readInt);
                     break;
                 case '\u0016':
-                    long22 = b_2.q(parcel, readInt);
+                    long22 = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 case '\u0017':
-                    list23 = b_2.g(parcel, readInt);
+                    list23 = SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 case '\u0018':
-                    string24 = b_2.e(parcel, readInt);
+                    string24 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0019':
-                    string25 = b_2.e(parcel, readInt);
+                    string25 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
-                    b_2.t(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        b_2.j(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new AppMetadata(string2, string3, string4, string5, long6, long7, string8, flag9, flag10, long11, string12, long13, long14, int15, flag16, flag18, string19, flag21, long22, list23, string24, string25);
     }
 

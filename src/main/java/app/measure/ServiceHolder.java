@@ -4,9 +4,9 @@ import java.util.Objects;
 
 public final class ServiceHolder {
 
-  public final AppService service;
+  public final JobCallbacks service;
 
-  public ServiceHolder(AppService appService) {
+  public ServiceHolder(JobCallbacks appService) {
     // Null is rejected at construction, so service is never null.
     Objects.requireNonNull(appService, "null reference");
     this.service = appService;
