@@ -83,6 +83,11 @@ public abstract class ChartPagerBinding extends ViewDataBinding {
     public String labelThird;
     public String labelFourth;
 
+    /** The layout's container (its header row, id container), under the name the screens read. */
+    public final LinearLayout getContainer() {
+        return lnHeader;
+    }
+
     public abstract void setFirstLabel(String labelFirst);
     public abstract void setSecondLabel(String labelSecond);
     public abstract void setThirdLabel(String labelThird);

@@ -89,6 +89,11 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         return autoScaleMinMax;
     }
 
+    /** The content area's offsets from the view's edges in pixels, kept as the view's padding. */
+    public void setViewPortOffsets(float left, float top, float right, float bottom) {
+        setPadding((int) left, (int) top, (int) right, (int) bottom);
+    }
+
     public void setDrawGridBackground(boolean enabled) {
         drawGridBackground = enabled;
     }
