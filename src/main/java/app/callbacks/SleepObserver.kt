@@ -27,10 +27,10 @@ import app.model.RulerType
 import app.model.TimeScale
 import app.settings.MultiTypeDialog
 import caldabex.reflex.sync.SleepGraphModel
-import sync2.formatMonthName
-import sync2.formatRelativeDay
-import sync2.formatWeekDateRange
-import sync2.resolveThemeAttribute
+import app.sync2.formatMonthName
+import app.sync2.formatRelativeDay
+import app.sync2.formatWeekDateRange
+import app.sync2.resolveThemeAttribute
 import app.util2.CommonUtils
 
 import java.text.SimpleDateFormat

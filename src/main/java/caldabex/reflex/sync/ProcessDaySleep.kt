@@ -1,6 +1,7 @@
 package caldabex.reflex.sync
 
 import api.request.Sleep
+import api.request.SleepDetails
 import app.callbacks.SleepStage
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
@@ -98,7 +99,7 @@ class ProcessDaySleep(
                     lastCal.timeInMillis = lastStatusTime
                     // The last stage ends at its start plus its duration in minutes, or at its
                     // start if no value is found.
-                    val lastDuration = TreeMapUtils.getValueAtTime(lastStatusTime, record.details)?.duration ?: 0
+                    val lastDuration = (TreeMapUtils.getValueAtTime(lastStatusTime, record.details) as SleepDetails?)?.duration ?: 0
                     lastCal.add(Calendar.MINUTE, lastDuration)
                     val lastEndTime = lastCal.timeInMillis
                     val sleepStartTime = calTime.time
@@ -146,7 +147,7 @@ class ProcessDaySleep(
                 // becomes 0.
                 if (startIndex <= endIndex) {
                     while (true) {
-                        val statusAtTime = TreeMapUtils.getValueAtTime(cal.timeInMillis, record.details)
+                        val statusAtTime = TreeMapUtils.getValueAtTime(cal.timeInMillis, record.details) as SleepDetails?
                         if (statusAtTime != null) {
                             durationCount = statusAtTime.duration
                             status = when (statusAtTime.sleepStatus) {
