@@ -29,7 +29,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
             case 0: {
                 PermissionDialog owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                owner.dismiss11();
+                owner.dismissDialog();
                 SettingsCallback settingsCallback = owner.actionListener;
                 if (settingsCallback != null) {
                     settingsCallback.onCancel();
@@ -55,7 +55,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
                 PermissionDialog owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Dismiss first, then confirm if a listener is set.
-                owner.dismiss11();
+                owner.dismissDialog();
                 SettingsCallback settingsCallback2 = owner.actionListener;
                 if (settingsCallback2 != null) {
                     settingsCallback2.onConfirm();
