@@ -285,6 +285,61 @@ public final class HeartViewModel extends BaseAndroidViewModel {
     /**
      * Moves the calendar for the current period to date, then reloads.
      */
+    /** The chart's summaries, the loading flag and the week cursor under the names the screen reads. */
+    public final LiveData<HeartRateGraphModel> getHeartRateData() {
+        return chartDataLiveData;
+    }
+
+    public final LiveData<Boolean> getSummaryData() {
+        return loadingLiveData;
+    }
+
+    public final Calendar getWeekDate() {
+        return weekCalendar;
+    }
+
+    /** Loads the current period again. */
+    public final void reload() {
+        loadCurrentPeriod();
+    }
+
+    /** Shows the current scale's period holding date. */
+    public final void loadDate(Date date) {
+        selectDate(date);
+    }
+
+    /** Steps one period back unless that would go before the account, then loads. */
+    public final void showPrevious() {
+        if (AppHelpersKt.isBeforeScope(getSelectedDate(), period)) {
+            step(-1);
+        }
+        loadCurrentPeriod();
+    }
+
+    /** Steps one period on unless that would pass today, then loads. */
+    public final void showNext() {
+        if (AppHelpersKt.isOutsideCurrentScope(getSelectedDate(), period)) {
+            step(1);
+        }
+        loadCurrentPeriod();
+    }
+
+    private void step(int direction) {
+        switch (period) {
+            case DAY:
+                dayCalendar.add(Calendar.DAY_OF_YEAR, direction);
+                break;
+            case WEEK:
+                weekCalendar.add(Calendar.DAY_OF_YEAR, 7 * direction);
+                break;
+            case MONTH:
+                monthCalendar.add(Calendar.MONTH, direction);
+                break;
+            default:
+                break;
+        }
+    }
+
     public final void selectDate(Date date) {
         switch (this.period) {
             case DAY:
