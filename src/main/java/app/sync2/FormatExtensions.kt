@@ -22,3 +22,12 @@ fun Date.isBeforeScope(scale: TimeScale): Boolean = isBeforeScope(this, scale)
 
 /** Whether a step forward from this date's [scale] period stays within today. */
 fun Date.isOutsideCurrentScope(scale: TimeScale): Boolean = isOutsideCurrentScope(this, scale)
+
+/** "Today", "Yesterday" or the date, for this day. */
+fun Date.formatRelativeDay(): String = formatRelativeDay(this)
+
+/** This date's month name. */
+fun Date.formatMonthName(): String = formatMonthName(this)
+
+/** The week starting on this date, as a date range. */
+fun Date.formatWeekDateRange(): String = formatWeekDateRange(this)
