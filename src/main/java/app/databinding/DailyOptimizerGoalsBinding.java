@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import api.request.Music;
+import model.Profile;
 import caldabex.reflex.view.DailyOptimizerArticlesView;
 import caldabex.reflex.view.TitanDailyOptimizerActiveTasks;
 import caldabex.reflex.view.TitanMyGoalsView;
@@ -84,7 +84,10 @@ public abstract class DailyOptimizerGoalsBinding extends ViewDataBinding {
      */
     public Boolean isLoading;
 
-    public Music profile;
+    public Profile profile;
+
+    /** Boxed like isLoading; the concrete binding keeps the loading flag here. */
+    public Boolean mLoading;
 
     // The same views under their layout ids' names, as the home screen's code reads them.
     public final TextView musicForYou;
@@ -154,7 +157,11 @@ public abstract class DailyOptimizerGoalsBinding extends ViewDataBinding {
         this.container = headerLayout;
     }
 
-    public abstract void setIsLoading(Boolean isLoading);
+    public void setIsLoading(Boolean isLoading) {
+        setLoading(isLoading);
+    }
 
-    public abstract void setProfile(Music profile);
+    public abstract void setLoading(Boolean loading);
+
+    public abstract void setProfile(Profile profile);
 }
