@@ -3,9 +3,15 @@ package measure;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.text.TextUtils;
 
+import app.internal.ResultCallback;
 import app.measure.AppContext;
+import app.measure.ConditionalUserProperty;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Measurement checks on the app: permissions, debug app, its receiver and service, changed app ids. */
 public final class SyncPresenter {
@@ -51,6 +57,50 @@ public final class SyncPresenter {
             return (service ? packageManager.getServiceInfo(name, 0) : packageManager.getReceiverInfo(name, 0)).enabled;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
+        }
+    }
+
+    /** The conditional user properties as bundles, with the keys the measurement API reads. */
+    public static ArrayList<Bundle> toBundleList(List<ConditionalUserProperty> properties) {
+        ArrayList<Bundle> bundles = new ArrayList<>();
+        if (properties == null) {
+            return bundles;
+        }
+        for (ConditionalUserProperty property : properties) {
+            Bundle bundle = new Bundle();
+            bundle.putString("app_id", property.name);
+            bundle.putString("origin", property.origin);
+            bundle.putLong("creation_timestamp", property.creationTimestamp);
+            bundle.putString("name", property.name);
+            if (property.value != null && property.value.getValue() != null) {
+                Object value = property.value.getValue();
+                if (value instanceof Long) {
+                    bundle.putLong("value", (Long) value);
+                } else if (value instanceof Double) {
+                    bundle.putDouble("value", (Double) value);
+                } else {
+                    bundle.putString("value", value.toString());
+                }
+            }
+            bundle.putBoolean("active", property.active);
+            if (property.triggerEventName != null) {
+                bundle.putString("trigger_event_name", property.triggerEventName);
+            }
+            bundle.putLong("trigger_timeout", property.triggerTimeout);
+            bundle.putLong("time_to_live", property.timeToLive);
+            bundles.add(bundle);
+        }
+        return bundles;
+    }
+
+    /** Hands a query's answer (the list under "r") to the callback; a failing callback is logged. */
+    public void sendResult(ResultCallback callback, ArrayList<Bundle> result) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("r", result);
+        try {
+            callback.onResult(bundle);
+        } catch (RuntimeException e) {
+            owner.getLogger().warn.log("Error returning bundle list to wrapper", e);
         }
     }
 }

@@ -111,6 +111,11 @@ public final class AppContext implements AppComponents {
         return utils;
     }
 
+    /** What answers the measurement queries' callbacks (the utilities). */
+    public SyncPresenter getCallbacks() {
+        return utils;
+    }
+
     public ResponseHandler getResponseHandler() {
         return responseHandler;
     }

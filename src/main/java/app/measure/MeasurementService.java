@@ -36,9 +36,9 @@ public interface MeasurementService extends IInterface {
    */
   List<ParcelValue> getUserProperties(String appId, String originName, String propertyName, boolean includePrivate);
 
-  List<ConditionalUserProperty> getConditionalUserPropertiesFor(String originName, String propertyName, AppMetadata appMetadata);
+  List<ConditionalUserProperty> getConditionalUserPropertiesFor(String originName, String propertyName, AppMetadata appMetadata) throws RemoteException;
 
-  List<ConditionalUserProperty> getConditionalUserProperties(String packageName, String originName, String propertyName);
+  List<ConditionalUserProperty> getConditionalUserProperties(String packageName, String originName, String propertyName) throws RemoteException;
 
   void beginSession(AppMetadata appMetadata);
 

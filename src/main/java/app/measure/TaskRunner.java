@@ -11,13 +11,14 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import app.errors.MlKitException;
 import app.internal.ResultCallback;
 import app.loading.LoaderBase;
 import app.models.ModelLoader;
 import app.tasks.CancellationToken;
-import app.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import measure.SyncPresenter;
 
 /**
  * One Runnable for three jobs, selected by mode from the constructor used. The untyped fields
@@ -87,7 +88,7 @@ public final class TaskRunner implements Runnable {
                         } else {
                             List values;
                             if (TextUtils.isEmpty(null)) {
-                                Checks.checkNotNull((AppMetadata) argument);
+                                Preconditions.checkNotNull((AppMetadata) argument);
                                 values = connection.getConditionalUserPropertiesFor((String) name, (String) origin, (AppMetadata) argument);
                             } else {
                                 values = connection.getConditionalUserProperties(null, (String) name, (String) origin);
@@ -114,7 +115,7 @@ public final class TaskRunner implements Runnable {
                     if (connection == null) {
                         ((AppContext) ref.appContext).getLogger().error.log("Failed to get conditional properties; not connected to service", (String) name, (String) origin);
                     } else {
-                        Checks.checkNotNull((AppMetadata) argument);
+                        Preconditions.checkNotNull((AppMetadata) argument);
                         var values = connection.getConditionalUserPropertiesFor((String) name, (String) origin, (AppMetadata) argument);
                         bundles = SyncPresenter.toBundleList(values);
                         ref.notifyListeners();
