@@ -45,6 +45,13 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     @JvmField
     var screenName: String? = null
 
+    /** The screen name under the name the screens' save listeners set it by. */
+    var source: String?
+        get() = screenName
+        set(value) {
+            screenName = value
+        }
+
     /** When the current span on screen began (epoch ms); 0 while none is running. */
     @JvmField
     var screenStartTime: Long = 0L
