@@ -68,7 +68,6 @@ public final class SyncPresenter {
         }
         for (ConditionalUserProperty property : properties) {
             Bundle bundle = new Bundle();
-            bundle.putString("app_id", property.name);
             bundle.putString("origin", property.origin);
             bundle.putLong("creation_timestamp", property.creationTimestamp);
             bundle.putString("name", property.name);
