@@ -33,6 +33,8 @@ public abstract class PickerBinding extends ViewDataBinding {
 	public final TextView subtitleView;
 
 	public final PersonalInfoWheelPicker wheelPicker;
+	/** The wheel under the name the sleep goal screen's listeners read. */
+	public final PersonalInfoWheelPicker wheel;
 
 	static {
 		DEFAULT_FLAGS = 0;
@@ -49,6 +51,7 @@ public abstract class PickerBinding extends ViewDataBinding {
 		this.titleView = titleView;
 		this.subtitleView = subtitleView;
 		this.wheelPicker = wheelPicker;
+		this.wheel = wheelPicker;
 	}
 
   public static PickerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

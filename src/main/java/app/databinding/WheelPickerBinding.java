@@ -29,6 +29,7 @@ public abstract class WheelPickerBinding extends ViewDataBinding {
     public final TextView goalText;
     public final TextView titleText;
     public final PersonalInfoWheelPicker goalPicker;
+    public final PersonalInfoWheelPicker wheel;
     public final TextView skipButton;
 
     static {
@@ -52,6 +53,7 @@ public abstract class WheelPickerBinding extends ViewDataBinding {
         this.goalText = firstLabel;
         this.titleText = secondLabel;
         this.goalPicker = wheelPicker;
+        this.wheel = wheelPicker;
         this.skipButton = _root.findViewById(R.id.skip_button);
     }
 

@@ -59,7 +59,7 @@ class MultisportGoalFragment : BaseFragment<WheelPickerBinding>() {
 
     val plusListener = GoalWheelRunnable(this, 0)
 
-    private val minusListener = GoalWheelRunnable(this, 1)
+    val minusListener = GoalWheelRunnable(this, 1)
 
     private val goalOptions = ArrayList<String>()
 
