@@ -36,7 +36,7 @@ class SleepGoalClickListener(private val fragment: SleepGoalFragment,var index:I
 
             0 ->{
 
-                val binding: PickerBinding = fragment.binding() as PickerBinding
+                val binding: PickerBinding = fragment.binding as PickerBinding
                 binding.wheel.visibility = View.VISIBLE
                 // Each click queues both callbacks again: the secondary one after 100 ms and the
                 // primary one after 5000 ms. Earlier posts are not removed.
@@ -46,15 +46,15 @@ class SleepGoalClickListener(private val fragment: SleepGoalFragment,var index:I
 
             1->{
 
-                val context = fragment.p()
+                val context = fragment.context
                 if (context is OnboardingActivity) {
-                    (fragment.p() as OnboardingActivity).onBackPressed()
+                    (fragment.context as OnboardingActivity).onBackPressed()
                 } else if (context is DashboardSummaryActivity) {
-                    (fragment.p() as DashboardSummaryActivity).onBackPressed()
+                    (fragment.context as DashboardSummaryActivity).onBackPressed()
                 }
             }
             2 ->{
-                val binding: PickerBinding = fragment.binding() as PickerBinding
+                val binding: PickerBinding = fragment.binding as PickerBinding
                 binding.wheel.visibility = View.GONE
             }
 
@@ -65,7 +65,7 @@ class SleepGoalClickListener(private val fragment: SleepGoalFragment,var index:I
                 val info = SecurePrefs.userInfo
                 info.sleepGoal = fragment.sleepGoal
                 SecurePrefs.userInfo = info
-                val activity = fragment.p()
+                val activity = fragment.context
 
                 if (activity is OnboardingActivity) {
                     val commManager = BluetoothCommManager.instance
@@ -79,7 +79,7 @@ class SleepGoalClickListener(private val fragment: SleepGoalFragment,var index:I
                         ).multiSport
                     ) {
                         val onboardingFragment: FragmentContainerView =
-                            ((fragment.p() as OnboardingActivity).binding() as FragmentContainerBinding).onboardingFragment
+                            ((fragment.context as OnboardingActivity).binding as FragmentContainerBinding).onboardingFragment
                         ViewUtils.navigateTo(
                             onboardingFragment,
                             "binding.onboardingFragment",
@@ -93,15 +93,15 @@ class SleepGoalClickListener(private val fragment: SleepGoalFragment,var index:I
                     }
                 } else if (activity is DashboardSummaryActivity) {
                     fragment.source = "sleep_goal"
-                    val context: Context = fragment.g0()
-                    val binding: PickerBinding = fragment.binding() as PickerBinding
+                    val context: Context = fragment.requireContext()
+                    val binding: PickerBinding = fragment.binding as PickerBinding
                     val container: ConstraintLayout = binding.container
                     val commManager = BluetoothCommManager.instance
                         ?: throw NullPointerException("Communication manager is not initialized.")
 
                     // When the band is not ready, only a message is shown and saveSleepGoal is not
                     // called.
-                    if (commManager.isReady) {
+                    if (commManager.isReady()) {
                         fragment.showProcessing()
                         val bandSettingsResultHandler =
                             BandSettingsResultHandler()
@@ -132,7 +132,7 @@ class SleepGoalClickListener(private val fragment: SleepGoalFragment,var index:I
                     // does reach that cast.
                     return
                 }
-                (fragment.p() as OnboardingActivity).proceed()
+                (fragment.context as OnboardingActivity).proceed()
 
             }
         }
