@@ -56,7 +56,7 @@ class AppDatabaseTest {
         val db = open("v6", AppDatabase.MIGRATION_1_2, AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4,
             AppDatabase.MIGRATION_4_5, AppDatabase.MIGRATION_5_6, AppDatabase.MIGRATION_6_7, AppDatabase.MIGRATION_7_8)
         // Opening runs 6->7->8 and then checks every table against the entities.
-        val sync = db.syncStatusDao().getSyncFor(Date(1000))!!
+        val sync = db.syncStatusDao().getDataSync(Date(1000))!!
         assertTrue(sync.spo2)
         assertFalse(sync.temperature)
         assertFalse(sync.bloodPressure)
@@ -66,7 +66,7 @@ class AppDatabaseTest {
     @Test(expected = IllegalStateException::class)
     fun aVersionWithNoMigrationPathDoesNotOpen() {
         createVersion6("v5", 5)
-        open("v5", AppDatabase.MIGRATION_6_7, AppDatabase.MIGRATION_7_8).syncStatusDao().getSyncFor(Date(1000))
+        open("v5", AppDatabase.MIGRATION_6_7, AppDatabase.MIGRATION_7_8).syncStatusDao().getDataSync(Date(1000))
     }
 
     @Test
@@ -95,7 +95,7 @@ class AppDatabaseTest {
         dao.insert(DataSync(day, false, false, false, false, false, false, false, false, false))
         dao.updateSpo2(day)
         dao.updateBloodPressure(day)
-        val sync = dao.getSyncFor(day)!!
+        val sync = dao.getDataSync(day)!!
         assertTrue(sync.spo2 && sync.bloodPressure)
         assertFalse(sync.sleep || sync.steps || sync.heartRate || sync.multiSport || sync.temperature || sync.stress || sync.tasks)
         db.close()
