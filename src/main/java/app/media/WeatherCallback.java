@@ -13,4 +13,9 @@ public interface WeatherCallback {
     default void onLocationResolved(String cityName, kotlin.Pair<Double, Double> coords) {
         onWeatherReady(cityName, coords);
     }
+
+    /** The city of a fresh location update, told as onWeatherReady tells it. */
+    default void onCityResolved(String cityName, kotlin.Pair<Double, Double> coords) {
+        onWeatherReady(cityName, coords);
+    }
 }
