@@ -42,7 +42,7 @@ public final class CyclePeriodRunnable implements Runnable {
                 MyCyclePeriodLengthFragment myCyclePeriodLengthFragment2 = this.fragment;
                 int i2 = MyCyclePeriodLengthFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(myCyclePeriodLengthFragment2, "this$0");
-                ((PersonalInfoPickerBinding) myCyclePeriodLengthFragment2.getBinding()).wheelDay.h(myCyclePeriodLengthFragment2.selectedPeriodIndex, false);
+                ((PersonalInfoPickerBinding) myCyclePeriodLengthFragment2.getBinding()).wheelDay.setSelectedItemPosition(myCyclePeriodLengthFragment2.selectedPeriodIndex, false);
                 return;
             }
         }

@@ -7,7 +7,7 @@ import caldabex.reflex.fragment.MyCyclePeriodLengthFragment;
 import app.dashboard.data.SecurePrefs;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.annotations.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import titan.commons.WomenHealthInfo;
 
@@ -32,7 +32,7 @@ public final class MyCyclePeriodLengthClickListener implements View.OnClickListe
                 MyCyclePeriodLengthFragment myCyclePeriodLengthFragment = this.fragment;
                 int i = MyCyclePeriodLengthFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(myCyclePeriodLengthFragment, "this$0");
-                NavigationHelper.navController(myCyclePeriodLengthFragment).navigateUp();
+                NavHostFragment.findNavController(myCyclePeriodLengthFragment).navigateUp();
                 return;
             // The wheel data is set before the selected position, so selectedPeriodIndex indexes
             // durationList.

@@ -30,6 +30,10 @@ public abstract class PersonalInfoPickerBinding extends ViewDataBinding {
 
   public final PersonalInfoWheelPicker picker;
 
+  /** The wheel under the name the cycle steps' listeners read. */
+
+  public final PersonalInfoWheelPicker wheelDay;
+
   static {
     NONE = 0;
   }
@@ -45,5 +49,6 @@ public abstract class PersonalInfoPickerBinding extends ViewDataBinding {
     this.titleView = titleView;
     this.cancelButton = cancelButton;
     this.picker = picker;
+    this.wheelDay = picker;
   }
 }

@@ -23,13 +23,23 @@ import java.util.ArrayList
  */
 class MyCyclePeriodLengthFragment : BaseFragment<FragmentMyCyclePeriodLengthBinding>() {
 
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
     val handler = Handler(Looper.getMainLooper())
+    @JvmField
     var periodLengthOptions = ArrayList<String>()
+    /** The same options under the name the wheel's listeners read. */
+    @JvmField
+    val durationList = periodLengthOptions
+    @JvmField
     var defaultPeriodLength = 5
     /**
      * Index 2 maps to "5", matching defaultPeriodLength. The index must stay between 0 and 5 or
      * the title lookup throws.
      */
+    @JvmField
     var selectedPeriodIndex = 2
 
     /**
