@@ -17,6 +17,13 @@ public abstract class ConstraintItemBinding extends ViewDataBinding {
     public final ImageView connectedDeviceImage;
     public final ConstraintLayout footer;
     public final TextView connectedDeviceName;
+    // The same views under the names the bottom bar's adapter reads (adapter_bottom_nav): the row,
+    // the pill holding icon and title, the icon, the title and the caption under the pill.
+    public final ConstraintLayout mainLayer;
+    public final ConstraintLayout constraintLayout;
+    public final ImageView iconView;
+    public final TextView titleText;
+    public final TextView captionText;
     /**
      * Views are stored as passed. Nothing is checked, so a null argument stays null.
      */
@@ -29,5 +36,10 @@ public abstract class ConstraintItemBinding extends ViewDataBinding {
         this.connectedDeviceImage = connectedDeviceImage;
         this.footer = footer;
         this.connectedDeviceName = connectedDeviceName;
+        this.mainLayer = footer;
+        this.constraintLayout = connectivity;
+        this.iconView = connectedDeviceImage;
+        this.titleText = connectedDeviceBand;
+        this.captionText = connectedDeviceName;
     }
 }

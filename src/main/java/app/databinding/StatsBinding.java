@@ -56,6 +56,14 @@ public abstract class StatsBinding extends ViewDataBinding {
      * These stay null until a setter runs. Each holds the type its setter names, so yearlyStats
      * holds a StepsGoal and monthlyStats a SleepGoal.
      */
+    // The same views under the names the goals summary binding (view_titan_my_goals) reads.
+    public final TextView multisportValue;
+    public final TextView multisportLabel;
+    public final TextView sleepValue;
+    public final TextView sleepLabel;
+    public final TextView stepsValue;
+    public final TextView stepsLabel;
+    public final TextView summary;
     public StepsGoal yearlyStats;
     public SleepGoal monthlyStats;
     public String subtitle;
@@ -83,6 +91,13 @@ public abstract class StatsBinding extends ViewDataBinding {
         this.fourthCard = fourthCard;
         this.fourthLabel = fourthLabel;
         this.fourthValue = fourthValue;
+        this.multisportValue = firstValue;
+        this.multisportLabel = firstLabel;
+        this.sleepValue = secondValue;
+        this.sleepLabel = thirdLabel;
+        this.stepsValue = thirdValue;
+        this.stepsLabel = fourthLabel;
+        this.summary = fourthValue;
     }
 
     public abstract void setYearlyStats(@Nullable StepsGoal yearlyStats);
