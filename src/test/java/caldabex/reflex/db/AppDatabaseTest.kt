@@ -9,7 +9,7 @@ import api.request.AppNotification
 import api.request.DataSync
 import com.titan.logger.LoggerDatabase
 import app.logging.LogEntry
-import dates.todayCalendar
+import app.util2.CommonUtils.today as todayCalendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
