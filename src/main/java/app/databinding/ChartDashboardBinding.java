@@ -77,6 +77,43 @@ public abstract class ChartDashboardBinding extends ViewDataBinding {
     /**
      * Implemented by the concrete binding for this layout.
      */
+    /**
+     * The heart rate layout's views under the names its screen reads: the chart (id chart), the
+     * back, previous, next and calendar icons, the scope switch, and the highlight and spindle seek
+     * bars (high_light_seek_bar, spindle_seek_bar).
+     */
+    public final LineChart getChart() {
+        return lineChart;
+    }
+
+    public final ImageView getBackButton() {
+        return leftIcon;
+    }
+
+    public final ImageView getPreviousButton() {
+        return arrowIcon;
+    }
+
+    public final ImageView getNextButton() {
+        return mediaIcon;
+    }
+
+    public final ImageView getTodayButton() {
+        return rightIcon;
+    }
+
+    public final SummarySwitch getPeriodSelector() {
+        return summarySwitch;
+    }
+
+    public final SeekBar getTimelineSeekBar() {
+        return volumeSeekBar;
+    }
+
+    public final SeekBar getThumbSeekBar() {
+        return scrollSeekBar;
+    }
+
     public abstract void setScope(TimeScale scope);
 
     public abstract void setCurrentValue(String currentValue);
