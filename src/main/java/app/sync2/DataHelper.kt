@@ -13,7 +13,7 @@ class DataHelper {
 
     private val stepsDao =
         AppDatabase.getInstance()
-            .spo2Dao()
+            .stepDao()
 
     private val sleepDao =
         AppDatabase.getInstance()
@@ -26,26 +26,26 @@ class DataHelper {
             val timestamp = getTodayCalendar().time
 
             // With no paired band, both lookups run with an empty serial.
-            val deviceSerial = ReflexPreferences.reflexBand?.serialNumber ?: ""
+            val deviceSerial = ReflexPreferences.reflexBand?.productCode ?: ""
 
             val sleepSample = sleepDao.getRecordOnDate(
                 timestamp, deviceSerial
             )
 
             val stepsSample = stepsDao.getByDateAndProduct(getTodayCalendar().time,
-                ReflexPreferences.reflexBand?.serialNumber ?: "" )
+                ReflexPreferences.reflexBand?.productCode ?: "" )
 
             // If today has no record, it is skipped; no new record is created.
             sleepSample?.run {
-                target = SecurePrefs.userInfo.getSleepGoal()
-                synced = true
+                target = SecurePrefs.userInfo.sleepGoal
+                uploaded = true
 
                 sleepDao.insertRecord(this)
             }
 
             stepsSample?.run {
                 target = SecurePrefs.userInfo.stepsGoal
-                synced = true
+                uploaded = true
 
                 stepsDao.insert(this)
             }

@@ -27,13 +27,13 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 // Returning false leaves other actions to the TextView's default handling.
                 return false;
             }
-            $callback.d();
+            $callback.invoke();
         } else {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter($callback, "$callback");
             if (i != 6) {
                 return false;
             }
-            $callback.d();
+            $callback.invoke();
         }
         // True consumes the action, so the default handling does not run.
         return true;

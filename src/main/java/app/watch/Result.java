@@ -13,9 +13,12 @@ public abstract class Result<T> {
 
     public static final class Success<T> extends Result<T> {
         public final T result;
+        // The same value under the name most listeners read it by.
+        public final T value;
 
         public Success(T result) {
             this.result = result;
+            this.value = result;
         }
 
         public String toString() {
