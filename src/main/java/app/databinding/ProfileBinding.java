@@ -25,6 +25,8 @@ public abstract class ProfileBinding
   public final RecyclerView contactList;
   public final MaterialButton actionButton;
   public final TextView emailView;
+  /** The root layout under the name the screens anchor their snackbars and dialogs to. */
+  public final ConstraintLayout container;
   public String name;
   
   /**
@@ -40,6 +42,7 @@ public abstract class ProfileBinding
     this.contactList = contactList;
     this.actionButton = actionButton;
     this.emailView = emailView;
+    this.container = rootLayout;
   }
   
   public abstract void setName(String name);
