@@ -38,6 +38,16 @@ class EasyImage private constructor() {
         activity.startActivityForResult(intent, REQUEST_GALLERY)
     }
 
+    /** The same pickers asked from a screen (a fragment): its result comes back to the fragment. */
+    fun openCamera(fragment: androidx.fragment.app.Fragment) {
+        fragment.startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA)
+    }
+
+    fun openGallery(fragment: androidx.fragment.app.Fragment) {
+        fragment.startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+            .addCategory(Intent.CATEGORY_OPENABLE), REQUEST_GALLERY)
+    }
+
     /** Reports a result of openGallery or openCameraForImage; other request codes are ignored. */
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?, activity: Activity, callbacks: DefaultCallback) {
         val source = when (requestCode) {
