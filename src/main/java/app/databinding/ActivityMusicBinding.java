@@ -20,6 +20,12 @@ public abstract class ActivityMusicBinding extends ViewDataBinding {
     public final MusicTimeLineSwitch scopeSwitch;
     public final RecyclerView songs;
     public final TextView tvEmptyRvText;
+    /** The same views under the names MusicActivity reads. */
+    public final ToggleButton autoPlayToggle;
+    public final ImageView actionButton;
+    public final ConstraintLayout container;
+    public final MusicTimeLineSwitch filter;
+    public final TextView emptyText;
 
     public ActivityMusicBinding(Object bindingComponent, View root, ToggleButton autoplay, ImageView backButton, ConstraintLayout rootLayout, MusicTimeLineSwitch scopeSwitch, RecyclerView songs, TextView tvEmptyRvText) {
         super(bindingComponent, root, 0);
@@ -29,5 +35,10 @@ public abstract class ActivityMusicBinding extends ViewDataBinding {
         this.scopeSwitch = scopeSwitch;
         this.songs = songs;
         this.tvEmptyRvText = tvEmptyRvText;
+        this.autoPlayToggle = autoplay;
+        this.actionButton = backButton;
+        this.container = rootLayout;
+        this.filter = scopeSwitch;
+        this.emptyText = tvEmptyRvText;
     }
 }
