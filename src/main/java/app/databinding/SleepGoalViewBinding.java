@@ -30,6 +30,8 @@ public abstract class SleepGoalViewBinding extends ViewDataBinding  {
     public final TextView inputView;
     public final TextView inputTypeView;
     public final PersonalInfoWheelPicker wheelPicker;
+    /** The root layout under the name the goal screen anchors its dialogs and clicks to. */
+    public final ConstraintLayout container;
 
     public SleepGoalViewBinding(Object _bindingComponent, View _root, ImageView backButton,
         ConstraintLayout rootLayout,
@@ -45,6 +47,7 @@ public abstract class SleepGoalViewBinding extends ViewDataBinding  {
         this.inputView = inputView;
         this.inputTypeView = inputTypeView;
         this.wheelPicker = wheelPicker;
+        this.container = rootLayout;
     }
 
     public final static int DEFAULT_FLAG = 0;
