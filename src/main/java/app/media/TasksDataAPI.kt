@@ -4,7 +4,7 @@ import app.util2.endOfDay
 import app.util2.startOfDay
 import caldabex.reflex.db.AppDatabase
 import app.dashboard.data.ReflexPreferences
-import sport.SportType
+import app.core.model.SportType
 import app.storage.RecordDao
 import app.storage.SessionDao
 import app.storage.SportRecordDao

@@ -17,9 +17,9 @@ import java.util.Locale
  * Refreshes stored task progress for a day from health data and writes each task back through
  * progressDao.
  */
-class DatePresenter {
+open class DatePresenter {
     private val converter = CoroutineScope(Dispatchers.IO)
-    private val progressDao = AppDatabase.getInstance().musicDao()
+    private val progressDao = AppDatabase.getInstance().productStressDao()
 
     suspend fun isMultiSportActivityDone(task: Tasks, date: Date) {
         task.achieved = TasksDataAPI().getMultiSportCount(date).toLong()
@@ -129,7 +129,7 @@ class DatePresenter {
         if (productCode == null) return
         // Runs on the IO dispatcher and returns at once. Updates land after validate has returned.
         converter.launch {
-            progressDao.getTasks(CommonUtils.startOfDay(date), productCode).forEach {
+            progressDao.getByDate(CommonUtils.startOfDay(date), productCode).forEach {
                 // Tasks already at 1 or more are skipped, so finished tasks are never recounted or
                 // lowered.
                 if (it.progress < 1f) {

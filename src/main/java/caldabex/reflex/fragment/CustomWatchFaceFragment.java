@@ -437,7 +437,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
             }
         }
 
-        boolean is24Hour = DateFormat.is24HourFormat(Reflex.companion.getContext());
+        boolean is24Hour = DateFormat.is24HourFormat(Reflex.companion.getApplication());
         // In 12-hour mode the pattern "hh:mm" has no AM/PM marker. For example, 14:05 shows as
         // "02:05". The same string goes to all three clock labels, so every layout shows the same
         // time.

@@ -136,7 +136,7 @@ public final class DailyTasksFragment extends BaseFragment<TaskListBinding> {
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         TaskListBinding inflated = (TaskListBinding) DataBindingUtil.inflate(inflater,
                 com.titan.smartworld.R.layout.fragment_daily_tasks, container, false, null);
-        binding = inflated;
+        viewBinding = inflated;
         View root = getBinding().getRoot();
         root.setOnTouchListener(TouchHandler.TOUCH_HANDLER_B);
         View view = getBinding().getRoot();

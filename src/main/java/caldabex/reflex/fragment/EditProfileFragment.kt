@@ -40,13 +40,13 @@ import app.sync2.isGpsEnabled
 import app.sync2.isNetworkConnected
 import app.sync2.parsePhoneNumber
 import app.sync2.resetDeniedPermissions
-import image.CropOptionsFactory
+import crop.CropOptionsFactory
 import pl.aprilapps.easyphotopicker.EasyImage
 import pl.aprilapps.easyphotopicker.MediaFile
 import pl.aprilapps.easyphotopicker.MediaSource
 import app.logging.Logger2 as Logger
 import androidx.navigation.fragment.NavHostFragment
-import navigation.NavigationExtensions
+import app.camera2.NavHelper
 import picker.ImageSourceListener
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
@@ -131,7 +131,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
                 // On success the cropped result is read back from storage. The intent data is not
                 // used.
                 CropOptionsFactory.getProfileBitmap(context)?.let {
-                    binding.profileImage.setImageBitmap(it)
+                    binding.contactAvatar.setImageBitmap(it)
                 }
             }
         }
@@ -178,9 +178,9 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
                         isPermanentlyDenied,
                         1
                     )
-                    readStorageSnackbar?.listener =
+                    readStorageSnackbar?.actionListener =
                         if (isPermanentlyDenied) permanentStorageDeniedListener else storageRequestListener
-                    readStorageSnackbar?.setPermissionText(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    readStorageSnackbar?.let { PermissionDialog.applyPermissionText(it, Manifest.permission.READ_EXTERNAL_STORAGE) }
                     readStorageSnackbar?.showDialog()
                 }
             }
@@ -209,7 +209,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
                 }
                 cameraSnackbar?.setTitle(getString(R.string.title_camera_turned_off))
                 cameraSnackbar?.setMessage(getString(R.string.message_turn_on_camera))
-                cameraSnackbar?.listener = cameraRequestListener
+                cameraSnackbar?.actionListener = cameraRequestListener
                 cameraSnackbar?.showDialog()
             }
         }
@@ -219,9 +219,9 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
             profileImageEdited = true
             CropOptionsFactory.clearTempImage(context, true)
             when (SecurePrefs.userInfo.gender) {
-                Gender.MALE -> binding.profileImage.setImageResource(R.drawable.default_profile_picture)
-                Gender.FEMALE -> binding.profileImage.setImageResource(R.drawable.female_profile_picture)
-                Gender.OTHER -> binding.profileImage.setImageResource(R.drawable.other_profile_picture)
+                Gender.MALE -> binding.contactAvatar.setImageResource(R.drawable.default_profile_picture)
+                Gender.FEMALE -> binding.contactAvatar.setImageResource(R.drawable.female_profile_picture)
+                Gender.OTHER -> binding.contactAvatar.setImageResource(R.drawable.other_profile_picture)
                 else -> {
                     //Do nothing
                 }
@@ -279,16 +279,16 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
                 }
 
                 1 -> {
-                    NavigationExtensions.navigateTo(context as DashboardSummaryActivity,
+                    NavHelper.navigate(context as DashboardSummaryActivity,
                         R.id.action_titan_editProfile_to_email, null, null)
                 }
                 2 -> {
-                    NavigationExtensions.navigateTo(context as DashboardSummaryActivity,
+                    NavHelper.navigate(context as DashboardSummaryActivity,
                         R.id.action_titan_editProfile_to_dob, null, null)
                 }
                 3 -> {
 
-                    NavigationExtensions.navigateTo(
+                    NavHelper.navigate(
                         context as DashboardSummaryActivity,
                         R.id.action_titan_editProfile_to_height,
                         null,
@@ -298,7 +298,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
 
                 4 -> {
 
-                        NavigationExtensions.navigateTo(
+                        NavHelper.navigate(
                             context as DashboardSummaryActivity,
                             R.id.action_titan_editProfile_to_weight,
                             null,
@@ -321,10 +321,10 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
                                     false,
                                 )
                             }
-                            cityUpdateSnackbar?.listener = locationPermissionListener
+                            cityUpdateSnackbar?.actionListener = locationPermissionListener
                             cityUpdateSnackbar?.setTitle(getString(R.string.update_city_title))
                             cityUpdateSnackbar?.setMessage(getString(R.string.update_city_msg))
-                            cityUpdateSnackbar?.setButtonText(getString(R.string.proceed), getString(R.string.cancel))
+                            cityUpdateSnackbar?.setButtons(getString(R.string.proceed), getString(R.string.cancel))
                             cityUpdateSnackbar?.showDialog()
                         } else {
                             locationSnackbar?.dismissDialog()
@@ -334,7 +334,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
                                     0
                                 )
                             }
-                            locationSnackbar?.listener = locationSettingsListener
+                            locationSnackbar?.actionListener = locationSettingsListener
                             locationSnackbar?.showDialog()
                         }
                     } else {
@@ -342,7 +342,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
                     }
                 }
                 6 -> {
-                        NavigationExtensions.navigateTo(context as DashboardSummaryActivity,
+                        NavHelper.navigate(context as DashboardSummaryActivity,
                             R.id.action_titan_editProfile_to_genders, null, null)
 
                 }
@@ -488,6 +488,15 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
         return list
     }
 
+    /** Shows [text] briefly at the bottom of [view] (a failed crop, CallbackDispatcher 12). */
+    fun showSnackbar(view: View, text: String) {
+        com.google.android.material.snackbar.Snackbar.make(view, text,
+            com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
+    }
+
+    /** Tells the user that the city update needs the internet, at the bottom of [view]. */
+    fun showNoInternetSnackbar(view: View) = showSnackbar(view, getString(R.string.no_internet_connection))
+
     private fun showOfflineDialog() {
         offlineSnackbar?.dismiss()
         offlineSnackbar = context?.let {
@@ -499,7 +508,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
         }
         offlineSnackbar?.setTitle(getString(R.string.alert))
         offlineSnackbar?.setMessage(getString(R.string.not_online))
-        offlineSnackbar?.setButtonText(getString(R.string.ok), null)
+        offlineSnackbar?.setButtons(getString(R.string.ok), null)
         offlineSnackbar?.showDialog()
     }
 
@@ -564,13 +573,13 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
                                 1
                             )
                         }
-                        storagePermissionSnackbar?.listener =
+                        storagePermissionSnackbar?.actionListener =
                             if (isPermanentlyDenied)
                                 permanentStorageDeniedListener
                             else
                                 storageRationaleListener
 
-                        storagePermissionSnackbar?.setPermissionText(permission)
+                        storagePermissionSnackbar?.let { PermissionDialog.applyPermissionText(it, permission) }
                         storagePermissionSnackbar?.showDialog()
                     }
                     // Sets the flag that onGallerySelected reads under
@@ -658,7 +667,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
     }
 
     override fun initViews() {
-        binding.backButton.setOnClickListener {
+        binding.backgroundView.setOnClickListener {
             onBackPressed()
         }
 
@@ -667,7 +676,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
         if (!profileImageEdited) {
             val tempBitmap = CropOptionsFactory.getTempImage(context)
             if (tempBitmap != null) {
-                binding.profileImage.setImageBitmap(tempBitmap)
+                binding.contactAvatar.setImageBitmap(tempBitmap)
             } else {
                 setDefaultProfileImage()
             }
@@ -676,10 +685,10 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
         }
 
         binding.editName.setOnClickListener {
-            NavigationExtensions.navigateTo(context as DashboardSummaryActivity,
+            NavHelper.navigate(context as DashboardSummaryActivity,
                 R.id.action_titan_editProfile_to_name, null, null)
         }
-        binding.setUserName(decodeUserName(SecurePrefs.userInfo.name))
+        binding.setName(decodeUserName(SecurePrefs.userInfo.name))
 
         binding.editEmail.setOnClickListener {
             genderDialogListener.onSelected(1)
@@ -694,7 +703,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
             notifyDataSetChanged()
         }
         binding.apply {
-            profileList.run {
+            contactList.run {
                 layoutManager = LinearLayoutManager(context)
                 // Row count changes do not resize the list, because it has a fixed size.
                 setHasFixedSize(true)
@@ -702,7 +711,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
             }
         }
 
-        binding.profileImage.setOnClickListener {
+        binding.contactAvatar.setOnClickListener {
             permissionDialog?.dismissDialog()
             permissionDialog = context?.let {
                 InfoDialogHolder(it, binding.container, settingsListener)
@@ -713,9 +722,9 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
 
     private fun setDefaultProfileImage() {
         when (SecurePrefs.userInfo.gender) {
-            Gender.MALE -> binding.profileImage.setImageResource(R.drawable.default_profile_picture)
-            Gender.FEMALE -> binding.profileImage.setImageResource(R.drawable.female_profile_picture)
-            Gender.OTHER -> binding.profileImage.setImageResource(R.drawable.other_profile_picture)
+            Gender.MALE -> binding.contactAvatar.setImageResource(R.drawable.default_profile_picture)
+            Gender.FEMALE -> binding.contactAvatar.setImageResource(R.drawable.female_profile_picture)
+            Gender.OTHER -> binding.contactAvatar.setImageResource(R.drawable.other_profile_picture)
             else -> {
                 //Do nothing
             }
@@ -731,7 +740,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
                 .getBoolean("pref_profile_picture_updated", false)){
                 val profilePictureBitmap = CropOptionsFactory.getProfileBitmap(context)
                 profilePictureBitmap?.let {
-                    binding.profileImage.setImageBitmap(it)
+                    binding.contactAvatar.setImageBitmap(it)
                 }
         }
     }

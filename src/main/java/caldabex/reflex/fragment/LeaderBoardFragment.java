@@ -915,6 +915,21 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
         return (WeatherFetcher) this.locationHelperLazy.getValue();
     }
 
+    /** The location helper under the name the permission result (CallbackDispatcher 15) reads. */
+    public final WeatherFetcher getWeatherFetcher() {
+        return getLocationHelper();
+    }
+
+    /** The list around the user that the leaderboard tutorial step scrolls and highlights. */
+    public final LeaderboardAdapter getLeaderBoardAdapter() {
+        return getGlobalRelativeAdapter();
+    }
+
+    /** The user's row in that list, which the tutorial step scrolls to and selects. */
+    public final int getSelectedTab() {
+        return this.youPosition;
+    }
+
     /**
      * Rebuilds the tutorial queue. Only the "leaderboard" step is queued, and only if it isn't
      * completed and the current user's id is in the leaderboard tutorial's products.
@@ -930,7 +945,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
             if (leaderboard != null) {
                 ArrayList<String> order = leaderboard.getOrder();
                 if (order != null) {
-                    for (String step : CollectionsKt.J(order)) {
+                    for (String step : CollectionsKt.reversed(order)) {
                         if (!manager.completedIds.contains(step) && Intrinsics.areEqual(step, "leaderboard")
                                 && CollectionsKt.contains(manager.tutorials.getLeaderboard().getLeaderboard().getProducts(), manager.getCurrentUserId())) {
                             list.add(step);

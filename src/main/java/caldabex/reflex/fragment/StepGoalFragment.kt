@@ -76,16 +76,16 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
      * Both dialog actions resubmit on positive. Negative leaves the goal unsent.
      */
     var retryAction: SettingsCallback = object : SettingsCallback {
-        override fun onNegative() {}
+        override fun onCancel() {}
 
-        override fun onPositive() {
+        override fun onConfirm() {
             submitStepsGoal()
         }
     }
     var dismissAction: SettingsCallback = object : SettingsCallback {
-        override fun onNegative() {}
+        override fun onCancel() {}
 
-        override fun onPositive() {
+        override fun onConfirm() {
             submitStepsGoal()
         }
     }
@@ -304,12 +304,12 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
 
         // Starts from the stored goal, so continuing without picking a value re-saves the same
         // number.
-        stepsGoal = SecurePrefs.userInfo.getStepsGoal()
+        stepsGoal = SecurePrefs.userInfo.stepsGoal
         binding.inputView.text = "$stepsGoal"
-        binding.stepPicker.setData(stepOptions)
+        binding.wheelPicker.setData(stepOptions)
         binding.inputView.setOnClickListener(StepGoalClickListener(this@StepGoalFragment, 0))
         binding.backButton.setOnClickListener(StepGoalClickListener(this@StepGoalFragment, 1))
-        binding.stepPicker.setOnItemSelectedListener(
+        binding.wheelPicker.setOnItemSelectedListener(
             CallbackDispatcher(this@StepGoalFragment, 26)
         )
         binding.container.setOnClickListener(
