@@ -19,6 +19,8 @@ public abstract class LeaderBoardBinding extends ViewDataBinding {
 
     public final LinearLayout contentLayout;
     public final RecyclerView firstList, secondList;
+    /** The root layout (headerLayout) under the name the leaderboard anchors its dialogs to. */
+    public final LinearLayout container;
 
     public LeaderBoardBinding(Object _bindingComponent, View _root,
             LinearLayout headerLayout, LeaderBoardSwitch leaderBoardSwitch,
@@ -29,6 +31,7 @@ public abstract class LeaderBoardBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.firstList = firstList;
         this.secondList = secondList;
+        this.container = headerLayout;
     }
 
 }
