@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Lookup table from an app name and numeric id to the Android package names that id covers.
  */
-public final class ShareAppCatalog implements CharacteristicHandler {
+public final class ShareAppCatalog {
   public static final AppPackageTable Companion = new AppPackageTable();
 
   public static final class AppPackageTable {

@@ -68,7 +68,7 @@ public final class BooleanCommand implements KeyedCommand {
     return key;
   }
 
-  private final class BooleanFactory extends Lambda
+  private final class BooleanFactory extends Lambda<BooleanCallbackCommand>
       implements Function0<BooleanCallbackCommand> {
     @Override
     public BooleanCallbackCommand invoke() {

@@ -8,15 +8,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Implements CharacteristicHandler but holds no state of its own. The package table comes from
+ * Holds no state of its own. The package table comes from
  * INSTANCE.
  */
-public final class SocialAppPackages implements CharacteristicHandler {
+public final class SocialAppPackages {
   /**
    * A single shared builder. It keeps no map, so every caller gets its own result.
    */
   public static final SocialAppPackages.PackageMapBuilder INSTANCE =
       new SocialAppPackages.PackageMapBuilder();
+
+  /** The package table as the notification listener reads it. */
+  public static Map<Pair<String, Integer>, String[]> appPackages() {
+    return INSTANCE.buildPackageMap();
+  }
 
   public static final class PackageMapBuilder {
     // Maps each app's name and numeric id to the package names it is published under.

@@ -108,6 +108,11 @@ public enum DeviceModel {
         return Companion.isTitanTalkS(code);
     }
 
+    /** The Smart Talk check under the name the watch-face screens and ShareAppCatalog call. */
+    public static boolean isSmartTalk(String code) {
+        return Companion.isTitanSmartTalk(code);
+    }
+
     public static final class Companion {
         /**
          * Scans values() in declaration order and returns the first constant whose code passes the
@@ -192,6 +197,10 @@ public enum DeviceModel {
 
         public final boolean isTitanTalkS(String code) {
             return ArraysKt.contains(new DeviceModel[]{DeviceModel.TITAN_TALK_S}, findByCode(code));
+        }
+
+        public final boolean isSmartTalk(String code) {
+            return isTitanSmartTalk(code);
         }
 
         /**
