@@ -274,7 +274,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                     Bitmap bitmap = previewBitmap;
                     Resources resources = getResources();
                     int resourceId = selectedColorRes;
-                    Context context = fragment.p();
+                    Context context = fragment.getContext();
                     int color = ResourcesCompat.getColor(
                         resources, resourceId, context != null ? context.getTheme() : null
                     );
@@ -335,13 +335,13 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
     };
 
     public CustomWatchFaceFragment() {
-        super(null, 1, null);
+        super();
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         WatchfaceOptionsBinding inflated = (WatchfaceOptionsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_custom_watchface, container, false, null);
-        this.binding = inflated;
+        this.viewBinding = inflated;
         // True for the same three product codes that get secondFrame in onStart. With no band, the
         // code is null and every check fails.
         requireBinding()
@@ -350,15 +350,15 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                 || DeviceModel.Companion.isReflexPlayPlus(ReflexPreferences.INSTANCE.getReflexBand() != null ? ReflexPreferences.INSTANCE.getReflexBand().productCode : null)
                 || DeviceModel.Companion.isTitanSmartTalk(ReflexPreferences.INSTANCE.getReflexBand() != null ? ReflexPreferences.INSTANCE.getReflexBand().productCode : null)
             );
-        requireBinding().root.setOnTouchListener(TouchHandler.TOUCH_HANDLER_B);
-        View root = requireBinding().root;
+        requireBinding().getRoot().setOnTouchListener(TouchHandler.TOUCH_HANDLER_B);
+        View root = requireBinding().getRoot();
         return root;
     }
 
     @Override
     public final void onStart() {
         Uri uri;
-        Bundle argsData = this.E;
+        Bundle argsData = getArguments();
         // IMAGE_URI is optional. When it is absent, imageUri keeps whatever it held before.
         if ((argsData != null) && argsData.containsKey("IMAGE_URI")) {
             uri = argsData.getParcelable("IMAGE_URI");
@@ -515,7 +515,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                             }
 
                             colorPopup = null;
-                            FragmentActivity popupActivity = fragment.m();
+                            FragmentActivity popupActivity = fragment.getActivity();
                             if (popupActivity != null) {
                                 ConstraintLayout container = requireBinding().container;
                                 WatchFaceColorListener listener = new WatchFaceColorListener(CustomWatchFaceFragment.this, popupActivity);
@@ -635,7 +635,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
         requireBinding().doneButton.setOnClickListener(new CustomWatchFaceClickListener(this, 2));
         requireBinding().iconView.setOnClickListener(new CustomWatchFaceClickListener(this, 3));
         // The observer is removed in both onStop and onDestroyView. Each start adds it back here.
-        getSession().observe(sessionObserver);
+        getSession().observeForever(sessionObserver);
     }
 
     /**
@@ -677,8 +677,8 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
     }
 
     @Override
-    public final void L() {
-        super.L();
+    public final void onDestroyView() {
+        super.onDestroyView();
         cache.clear();
     }
 

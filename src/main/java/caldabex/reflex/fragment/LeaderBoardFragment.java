@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.Lifecycle;
@@ -77,7 +76,7 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-import core.DateArgBinderWithName;
+import kotlin.Lazy;
 import kotlin.Pair;
 
 import kotlin.collections.CollectionsKt;
@@ -101,13 +100,13 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
      * Each of these four holders builds its adapter from a factory that returns null when the
      * fragment has no context, so every use checks for null.
      */
-    public final DateArgBinderWithName globalAdapterLazy;
-    public final DateArgBinderWithName globalRelativeAdapterLazy;
-    public final DateArgBinderWithName localAdapterLazy;
-    public final DateArgBinderWithName localRelativeAdapterLazy;
+    public final Lazy globalAdapterLazy;
+    public final Lazy globalRelativeAdapterLazy;
+    public final Lazy localAdapterLazy;
+    public final Lazy localRelativeAdapterLazy;
     public final ViewModelLazy addLocationViewModelLazy;
     public LinkedHashMap cachedItems;
-    public final DateArgBinderWithName locationHelperLazy;
+    public final Lazy locationHelperLazy;
     public final WeatherCallback locationHelperCallback;
     public final SettingsCallback locationSettingsCallback;
     public MultiTypeDialog locationDialog;
@@ -123,6 +122,8 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
      * Index of the current user in the global list around them. Local loads never update it.
      */
     public int youPosition;
+    /** When the time on the current scope started counting (recordTimeSpent). */
+    public long lastTimestamp;
     public SettingsCallback retryCallback;
     public final TutorialListener tutorialListener;
     public SettingsCallback refreshCallback;
@@ -133,13 +134,12 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
      * created, so it sees the callback assigned further down in this constructor.
      */
     public LeaderBoardFragment() {
-        super(null, 1, null);
+        super();
         this.cachedItems = new LinkedHashMap<>();
         ParentFragmentProvider ownerProducer = new ParentFragmentProvider(this);
         // The owner producer returns this fragment, so this view model lives in the fragment's own
         // store.
         this.viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LeaderBoardViewModel.class), new ViewModelStoreSupplier(ownerProducer), new ViewModelFactorySupplier(ownerProducer, this));
-        TutorialManager.Companion companion = TutorialManager.companion;
         this.tutorialManager = TutorialManager.INSTANCE;
         final class GlobalAdapterFactory extends Lambda implements Function0 {
             public GlobalAdapterFactory() {
@@ -153,7 +153,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
             }
         }
         GlobalAdapterFactory globalAdapterFactory = new GlobalAdapterFactory();
-        this.globalAdapterLazy = new DateArgBinderWithName<>(globalAdapterFactory);
+        this.globalAdapterLazy = kotlin.LazyKt.lazy(globalAdapterFactory);
         final class GlobalRelativeAdapterFactory extends Lambda implements Function0 {
             public GlobalRelativeAdapterFactory() {
                 super(0);
@@ -166,7 +166,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
             }
         }
         GlobalRelativeAdapterFactory globalRelativeAdapterFactory = new GlobalRelativeAdapterFactory();
-        this.globalRelativeAdapterLazy = new DateArgBinderWithName<>(globalRelativeAdapterFactory);
+        this.globalRelativeAdapterLazy = kotlin.LazyKt.lazy(globalRelativeAdapterFactory);
         final class LocalAdapterFactory extends Lambda implements Function0 {
             public LocalAdapterFactory() {
                 super(0);
@@ -179,7 +179,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
             }
         }
         LocalAdapterFactory localAdapterFactory = new LocalAdapterFactory();
-        this.localAdapterLazy = new DateArgBinderWithName<>(localAdapterFactory);
+        this.localAdapterLazy = kotlin.LazyKt.lazy(localAdapterFactory);
         final class LocalRelativeAdapterFactory extends Lambda implements Function0 {
             public LocalRelativeAdapterFactory() {
                 super(0);
@@ -192,7 +192,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
             }
         }
         LocalRelativeAdapterFactory localRelativeAdapterFactory = new LocalRelativeAdapterFactory();
-        this.localRelativeAdapterLazy = new DateArgBinderWithName<>(localRelativeAdapterFactory);
+        this.localRelativeAdapterLazy = kotlin.LazyKt.lazy(localRelativeAdapterFactory);
         HostFragmentProvider hostProducer = new HostFragmentProvider(this);
         // This view model is also kept in the fragment's own store.
         this.addLocationViewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AddLocationViewModel.class), new SecondViewModelStoreSupplier(hostProducer), new SecondViewModelFactorySupplier(hostProducer, this));
@@ -220,22 +220,22 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
             }
         }
         LocationHelperFactory locationHelperFactory = new LocationHelperFactory();
-        this.locationHelperLazy = new DateArgBinderWithName<>(locationHelperFactory);
+        this.locationHelperLazy = kotlin.LazyKt.lazy(locationHelperFactory);
         // Time logging charges each interval to this scope. It starts as GLOBAL to match the
         // global board that refreshContent loads.
         this.currentScope = LeaderBoardScope.GLOBAL;
         this.tutorialListener = new TutorialListener() {
             @Override
-            public final void onFinished() {
+            public final void onFinish() {
             }
 
             @Override
-            public final void onStepShown(String tutorialId) {
+            public final void onStepChanged(String tutorialId) {
                 // Only the "leaderboard" step reacts. Posting to rvLBRelative runs the work after
                 // the main thread's current message, once the list has been laid out.
                 if (Intrinsics.areEqual(tutorialId, "leaderboard")) {
                     BaseFragment<LeaderBoardBinding> fragment = LeaderBoardFragment.this;
-                    fragment.getBinding().rvLBRelative.post(new DispatchRunnable(fragment, 14));
+                    fragment.getBinding().firstList.post(new DispatchRunnable(fragment, 14));
                 }
             }
         };
@@ -244,7 +244,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
         // listener.
         this.retryCallback = new SettingsCallback() {
             @Override
-            public final void onPositive() {
+            public final void onConfirm() {
                 if (AppHelpersKt.isNetworkConnected(LeaderBoardFragment.this.getContext())) {
                     if (LeaderBoardFragment.bindingOf(LeaderBoardFragment.this).leaderBoardSwitch.getCurrentScope() == LeaderBoardScope.GLOBAL) {
                         LeaderBoardFragment.this.loadGlobalBoard();
@@ -256,13 +256,13 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
             }
 
             @Override
-            public final void onNegative() {
+            public final void onCancel() {
             }
         };
         // Same reload as retryCallback, but without the connectivity check.
         this.refreshCallback = new SettingsCallback() {
             @Override
-            public final void onPositive() {
+            public final void onConfirm() {
                 if (LeaderBoardFragment.bindingOf(LeaderBoardFragment.this).leaderBoardSwitch.getCurrentScope() == LeaderBoardScope.GLOBAL) {
                     LeaderBoardFragment.this.loadGlobalBoard();
                 } else {
@@ -272,7 +272,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
             }
 
             @Override
-            public final void onNegative() {
+            public final void onCancel() {
             }
         };
         this.scopeChangeListener = new LeaderBoardScopeListener() {
@@ -331,12 +331,12 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
         // known. The positive button first opens the system location settings.
         this.locationSettingsCallback = new SettingsCallback() {
             @Override
-            public final void onNegative() {
+            public final void onCancel() {
                 LeaderBoardFragment.bindingOf(LeaderBoardFragment.this).leaderBoardSwitch.resetScope();
             }
 
             @Override
-            public final void onPositive() {
+            public final void onConfirm() {
                 Context context = LeaderBoardFragment.this.getContext();
                 if (context != null) {
                     context.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
@@ -347,7 +347,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
         // Allow starts a location request through the helper. Deny resets the switch.
         this.permissionDialogCallback = new SettingsCallback() {
             @Override
-            public final void onPositive() {
+            public final void onConfirm() {
                 LeaderBoardFragment fragment = LeaderBoardFragment.this;
                 WeatherFetcher helper = fragment.getLocationHelper();
                 if (helper != null) {
@@ -356,13 +356,13 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
             }
 
             @Override
-            public final void onNegative() {
+            public final void onCancel() {
                 LeaderBoardFragment.bindingOf(LeaderBoardFragment.this).leaderBoardSwitch.resetScope();
             }
         };
         this.locationHelperCallback = new WeatherCallback() {
             @Override
-            public final void onLocationFound(String locationName, Pair<Double, Double> coordinates) {
+            public final void onWeatherReady(String locationName, Pair<Double, Double> coordinates) {
                 // Callbacks can arrive after the view is gone. Nothing is stored or shown then,
                 // nor when no name came back.
                 Fragment hostFragment = LeaderBoardFragment.this;
@@ -370,7 +370,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
                     LifecycleOwner owner = hostFragment.getViewLifecycleOwner();
                     if (owner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED && locationName != null) {
                         SecurePrefs prefs = SecurePrefs.INSTANCE;
-                        SharedPreferences.Editor editor = SecurePrefs.preferences.edit();
+                        SharedPreferences.Editor editor = SecurePrefs.prefs.edit();
                         // The name is saved and shown even when the coordinates are null. Only the
                         // board request below needs the coordinates.
                         editor.putString("pref_leader_board_location", locationName);
@@ -395,13 +395,13 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
             }
 
             @Override
-            public final void onPermissionRequired() {
+            public final void onPermissionDenied() {
                 // The result arrives in the callback registered with permissionLauncher below.
                 LeaderBoardFragment.this.permissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
             }
 
             @Override
-            public final void onLocationFailed() {
+            public final void onLocationRequesting() {
             }
         };
         // registerForActivityResult has to run before the fragment is created, which is why the
@@ -415,7 +415,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
         FirebaseAnalytics analytics = null;
         LeaderBoardBinding inflated = (LeaderBoardBinding) DataBindingUtil.inflate(inflater, R.layout.leader_board_fragment, container, false, null);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
-        this.binding = inflated;
+        this.viewBinding = inflated;
         // The listener is attached as soon as the view exists. Each load attaches it again.
         this.getBinding().leaderBoardSwitch.setListener(this.scopeChangeListener);
         Context context = this.getContext();
@@ -427,14 +427,14 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
             analytics.logEvent("leaderboard", null);
         }
 
-        View root = this.getBinding().C;
+        View root = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Context context = this.getContext();
         if (context != null) {
             new GmsLocationClient(context);
@@ -443,7 +443,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
     }
 
     @Override
-    public final void initViews(View view) {
+    public final void onViewReady(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         this.refreshContent();
     }
@@ -453,9 +453,8 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
      * otherwise refreshes the location. It then always loads the global board, whatever the switch
      * shows. Offline, it shows the cached board for the switch's scope with a retry message.
      */
-    @Override
     public final void refreshContent() {
-        // The listener is registered on every refresh. unregisterTutorialListener removes it.
+        // The listener is registered on every refresh. unregisterListeners removes it.
         this.tutorialManager.addListener(this.tutorialListener);
         if (AppHelpersKt.isNetworkConnected(this.getContext())) {
             String leaderBoardLocation = SecurePrefs.INSTANCE.getLeaderBoardLocation();
@@ -495,23 +494,23 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
      * Charges the time since the last scope switch or exit to the current scope.
      */
     @Override
-    public final void onScreenExit() {
+    public final void onScreenPause() {
         this.recordTimeSpent();
     }
 
     @Override
-    public final void unregisterTutorialListener() {
+    public final void unregisterListeners() {
         this.tutorialManager.removeListener(this.tutorialListener);
     }
 
     @Override
-    public final void clearFindViewByIdCache() {
+    public final void _$_clearFindViewByIdCache() {
         this.cachedItems.clear();
     }
 
     @Override
-    public final void L() {
-        super.L();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.cachedItems.clear();
     }
 
@@ -531,7 +530,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
         }
 
         this.getBinding().secondList.setAdapter(this.getGlobalAdapter());
-        this.getBinding().rvLBRelative.setAdapter(this.getGlobalRelativeAdapter());
+        this.getBinding().firstList.setAdapter(this.getGlobalRelativeAdapter());
         ResourceCall<LeaderBoardResponse> boardResult = this.getViewModel().firstBoardResult;
         ApiClient apiClient = ApiClient.INSTANCE;
         boardResult.load(ApiClient.sessionApiService.getGlobalLeaderBoard()).observe(this.getViewLifecycleOwner(), new LeaderBoardStateObserver(this, 0));
@@ -578,7 +577,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
             }
         }
 
-        response.getYou().currentUser = true;
+        response.getYou().isCurrentUser = true;
         // A missing rank becomes -1. Every entry rank of 0 or more reaches that, so the user is
         // placed first.
         Integer yourRank = response.getYou().getRank();
@@ -634,7 +633,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
                 }
             }
 
-            RecyclerView relativeView = this.getBinding().rvLBRelative;
+            RecyclerView relativeView = this.getBinding().firstList;
             Intrinsics.checkNotNullExpressionValue(relativeView, "binding.rvLBRelative");
             // Scrolls so the user's row is in view.
             AppHelpersKt.scrollToPosition(relativeView, shownEntries.indexOf(response.getYou()));
@@ -661,7 +660,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
                 }
 
                 this.getBinding().secondList.setAdapter(this.getGlobalAdapter());
-                this.getBinding().rvLBRelative.setAdapter(this.getGlobalRelativeAdapter());
+                this.getBinding().firstList.setAdapter(this.getGlobalRelativeAdapter());
                 this.populateBoards(globalResponse, false);
             }
         } else {
@@ -678,7 +677,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
                 }
 
                 this.getBinding().secondList.setAdapter(this.getLocalAdapter());
-                this.getBinding().rvLBRelative.setAdapter(this.getLocalRelativeAdapter());
+                this.getBinding().firstList.setAdapter(this.getLocalRelativeAdapter());
                 this.populateBoards(localResponse, true);
             }
         }
@@ -801,7 +800,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
 
         dialog = this.permissionDialog;
         if (dialog != null) {
-            dialog.listener = this.permissionDialogCallback;
+            dialog.actionListener = this.permissionDialogCallback;
         }
 
         // Here dialog holds permissionDialog, re-read after each setup step.
@@ -833,7 +832,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
 
         this.locationDialog = dialog;
         if (dialog != null) {
-            dialog.listener = this.locationSettingsCallback;
+            dialog.actionListener = this.locationSettingsCallback;
         }
 
         if (dialog != null) {
@@ -876,7 +875,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
         }
 
         fragment.getBinding().secondList.setAdapter(fragment.getLocalAdapter());
-        fragment.getBinding().rvLBRelative.setAdapter(fragment.getLocalRelativeAdapter());
+        fragment.getBinding().firstList.setAdapter(fragment.getLocalRelativeAdapter());
         fragment.getViewModel().getLeaderBoard().observe(fragment, new LeaderBoardStateObserver(fragment, 1));
     }
 
