@@ -16,6 +16,12 @@ public abstract class AvatarBinding2 extends ViewDataBinding {
     public final FrameLayout container;
     public final TextView nameView;
     public final TextView subtitleView;
+    // The same views under the names the top-ten adapter reads (item_top_ten: nameView is
+    // tvPoints, subtitleView tvRank).
+    public final CircleImageView profilePicture;
+    public final FrameLayout rankLayout;
+    public final TextView scoreTextView;
+    public final TextView rankTextView2;
 
 
     /**
@@ -29,5 +35,9 @@ public abstract class AvatarBinding2 extends ViewDataBinding {
         this.container = container;
         this.nameView = nameView;
         this.subtitleView = subtitleView;
+        this.profilePicture = avatar;
+        this.rankLayout = container;
+        this.scoreTextView = nameView;
+        this.rankTextView2 = subtitleView;
     }
 }

@@ -9,6 +9,8 @@ public abstract class HeaderBinding2 extends ViewDataBinding {
    public final View rootView;
    public final TextView titleView;
    public final TextView subtitleView;
+   // The same separate view under the name the readings list's adapter reads: the row's divider.
+   public final View divider;
 
    /**
     * The binding root is view, while rootView stores the separate view2 argument; no observable
@@ -19,5 +21,6 @@ public abstract class HeaderBinding2 extends ViewDataBinding {
       this.rootView = view2;
       this.titleView = textView;
       this.subtitleView = textView2;
+      this.divider = view2;
    }
 }

@@ -21,6 +21,12 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
     public final TextView tvPoints;
     public final TextView tvRank;
     public final TextView tvRankPosition;
+    // The same views under the names the games winners' adapter reads.
+    public final FrameLayout frameLayout;
+    public final TextView nameText;
+    public final TextView pointsText;
+    public final TextView rankText;
+    public final TextView extraText;
     /**
      * No checks are made, so a null view argument is stored as null.
      */
@@ -35,5 +41,10 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
         this.tvPoints = tvPoints;
         this.tvRank = tvRank;
         this.tvRankPosition = tvRankPosition;
+        this.frameLayout = flProfileRank;
+        this.nameText = tvName;
+        this.pointsText = tvPoints;
+        this.rankText = tvRank;
+        this.extraText = tvRankPosition;
     }
 }

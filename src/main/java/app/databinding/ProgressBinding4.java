@@ -22,6 +22,9 @@ public abstract class ProgressBinding4 extends ViewDataBinding {
 
   public final ConstraintLayout footerLayout;
 
+  // The progress circle under the name the levels list's adapter reads.
+  public final ProgressCircle userLevelProgressBar;
+
   /**
    * Null until assigned, because the constructor never sets it.
    */
@@ -35,6 +38,7 @@ public abstract class ProgressBinding4 extends ViewDataBinding {
     this.contentLayout = contentLayout;
     this.progressCircle = progressCircle;
     this.footerLayout = footerLayout;
+    this.userLevelProgressBar = progressCircle;
   }
 
   public abstract void setViewModel(Levels levels);

@@ -21,6 +21,8 @@ public abstract class StatusBinding extends ViewDataBinding {
     public final ProgressBar deviceDiscoverProgressbar;
     public final TextView progressSteps;
     public final TextView cancelSteps;
+    // The bar under the name the daily tasks' details adapter reads.
+    public final ProgressBar progressBar;
 
     public StatusBinding(Object _bindingComponent, View _root
                             , TextView progressTitle, TextView progressText, ProgressBar deviceDiscoverProgressbar
@@ -31,6 +33,7 @@ public abstract class StatusBinding extends ViewDataBinding {
         this.deviceDiscoverProgressbar = deviceDiscoverProgressbar;
         this.progressSteps = progressSteps;
         this.cancelSteps = cancelSteps;
+        this.progressBar = deviceDiscoverProgressbar;
     }
     /**
      * Subclasses receive the Tasks model for this layout here.
