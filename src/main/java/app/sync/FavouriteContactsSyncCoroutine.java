@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 import app.sync2.BandDataHelper;
 import app.sync2.CommandQueue;
 import app.sync2.DataSyncCommand;
@@ -39,7 +39,7 @@ public final class FavouriteContactsSyncCoroutine extends kotlin.coroutines.jvm.
    @Override
    public final Object invokeSuspend(Object value) {
       // The resumed value is checked before the result is handled.
-      ChartStyler.throwIfFailure(value);
+      ResultKt.throwOnFailure(value);
       Result<FavouriteContactsConfig> result = this.result;
       // Only a Success result saves the config; status results save nothing.
       if (!(result instanceof Result.Status2) && result instanceof Result.Success) {

@@ -1,7 +1,7 @@
 package app.sync;
 
 import kotlin.jvm.functions.Function2;
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 import app.core.model.DeviceModel;
 import app.sync2.CommandQueue;
 import app.sync2.DataSyncCommand;
@@ -36,7 +36,7 @@ public final class SyncCountCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ChartStyler.throwIfFailure($result);
+        ResultKt.throwOnFailure($result);
 
         if (result instanceof Result.Status2) {
         } else if (result instanceof Result.Success) {

@@ -1,6 +1,7 @@
 package app.sync;
 
-import checks.Equality;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.sync2.AppHelpersKt;
 import app.sync2.CommandQueue;
 import app.sync2.DataSyncCommand;
@@ -53,7 +54,7 @@ public final class UserInfoGetListener implements ResultListener<UserProfile> {
                         final UserProfile.RestingUserInfo watchInfo = (UserProfile.RestingUserInfo) profile;
                         // The watch's limits must equal 220 and 30. Any mismatch in date, height,
                         // weight, limits or gender queues one full SET.
-                        if (!Equality.areEqual(phoneDate, watchInfo.dateOfBirth) || phoneHeightInUnit != watchInfo.height || phoneWeightInUnit != watchInfo.weight
+                        if (!Intrinsics.areEqual(phoneDate, watchInfo.dateOfBirth) || phoneHeightInUnit != watchInfo.height || phoneWeightInUnit != watchInfo.weight
                                 || 220 != watchInfo.upperLimit || 30 != watchInfo.lowerLimit || phoneIsMale != watchInfo.male) {
                             final CommandQueue.Companion lock = CommandQueue.Companion;
                             CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.USER_INFO, DeviceModel.REFLEX_SLAY, "SET"));

@@ -142,7 +142,7 @@ public final class CommandQueue {
         if (zIsEmpty) {
             Intent intent = new Intent("action_sync_state");
             intent.putExtra("extra_sync_state", true);
-            LocalBroadcastManager.getInstance(Reflex.Companion.getApplication()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(Reflex.companion.getApplication()).sendBroadcast(intent);
             dispatch();
         }
         System.out.println((Object) Builders.newBuilder("ADD: ").append(this.commands.size()).append(" Command Added: ").append(dataSyncCommand.type).append(' ').append(dataSyncCommand.extra).toString());
@@ -358,7 +358,7 @@ public final class CommandQueue {
                             if (Intrinsics.areEqual(dataSyncCommand.extra, "SET")) {
                                 DataSyncCommand dataSyncCommand8 = new DataSyncCommand(SyncCommandType.TIME, deviceSync.currentDeviceType(), "SET");
                                 WatchCommander watchCommanderInstance = WatchCommander.instance;
-                                Reflex.Companion reflexCompanion = Reflex.Companion;
+                                Reflex.Companion reflexCompanion = Reflex.companion;
                                 // The result of setTime alone decides whether the command is
                                 // completed early. The time settings below are sent whether or not
                                 // it started.
@@ -386,7 +386,7 @@ public final class CommandQueue {
                             if (Intrinsics.areEqual(dataSyncCommand.extra, "GET")) {
                                 DataSyncCommand dataSyncCommand9 = new DataSyncCommand(SyncCommandType.TIME, deviceSync.currentDeviceType(), "GET");
                                 WatchCommander watchCommanderInstance2 = WatchCommander.instance;
-                                Reflex.Companion reflexCompanion = Reflex.Companion;
+                                Reflex.Companion reflexCompanion = Reflex.companion;
                                 boolean zStarted = watchCommanderInstance2.getTime(reflexCompanion.getApplication(), new TimeSyncHandler(deviceSync, dataSyncCommand9));
                                 ReflexPreferences reflexPreferences = ReflexPreferences.INSTANCE;
                                 TimeZone timeZone3 = TimeZone.getTimeZone(reflexPreferences.getUserTimeZone());
@@ -565,7 +565,7 @@ public final class CommandQueue {
                             SyncData.TimeSettings timeSettings = new SyncData.TimeSettings(timeZoneCode5, timeZoneCode6, zIsUnitsPreference);
                             // The unit system reaches this band through the time settings message,
                             // whose units flag comes from isUnitsPreference().
-                            if (!WatchCommander.instance.sendTimeSettings(Reflex.Companion.getApplication(), timeSettings, new UnitSystemSetCallback(dataSyncCommand19))) {
+                            if (!WatchCommander.instance.sendTimeSettings(Reflex.companion.getApplication(), timeSettings, new UnitSystemSetCallback(dataSyncCommand19))) {
                                 instance.complete(dataSyncCommand19);
                             }
                             break;
@@ -637,14 +637,14 @@ public final class CommandQueue {
                                         // complete() only removes the queued entry when it was
                                         // queued under that same model.
                                         DataSyncCommand dataSyncCommand34 = new DataSyncCommand(SyncCommandType.TIME, DeviceModel.TITAN_ECG, "SET");
-                                        if (!WatchCommander.instance.setTime(Reflex.Companion.getApplication(), new TimeDataCallback(syncStateHolder, dataSyncCommand34))) {
+                                        if (!WatchCommander.instance.setTime(Reflex.companion.getApplication(), new TimeDataCallback(syncStateHolder, dataSyncCommand34))) {
                                             instance.complete(dataSyncCommand34);
                                         }
                                         break;
                                     }
                                     if (Intrinsics.areEqual(dataSyncCommand.extra, "GET")) {
                                         DataSyncCommand dataSyncCommand35 = new DataSyncCommand(SyncCommandType.TIME, DeviceModel.TITAN_ECG, "GET");
-                                        if (!WatchCommander.instance.getTime(Reflex.Companion.getApplication(), new TimeSyncCallback(syncStateHolder, dataSyncCommand35))) {
+                                        if (!WatchCommander.instance.getTime(Reflex.companion.getApplication(), new TimeSyncCallback(syncStateHolder, dataSyncCommand35))) {
                                             instance.complete(dataSyncCommand35);
                                         }
                                     }

@@ -37,7 +37,7 @@ public final class LocationSettingsChecker {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(task, "getSettingsClient(activi\u2026Settings(builder.build())");
             task.addOnCompleteListener(new TaskCallbackAdapter(this, task, 4));
          }
-      } else if (!PermissionChecker.INSTANCE.isScopeGranted(PermissionType.GPS, Reflex.companion.getContext())) {
+      } else if (!PermissionChecker.INSTANCE.isScopeGranted(PermissionType.GPS, Reflex.companion.getApplication())) {
          Activity currentActivity = this.activity;
          if (currentActivity != null) {
             // This path opens the settings screen only and does not notify the callback.

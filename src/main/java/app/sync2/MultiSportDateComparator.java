@@ -1,7 +1,7 @@
 package app.sync2;
 
 import api.request.MultiSport;
-import app.sync.CommonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class MultiSportDateComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return CommonUtils.compareNullable(((MultiSport) t).date, ((MultiSport) t2).date);
+        return ComparisonsKt.compareValues(((MultiSport) t).date, ((MultiSport) t2).date);
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 import app.datasave.ApiClient;
 import app.datasave.ResourceCall;
 import app.util2.CommonUtils;
@@ -52,7 +52,7 @@ public final class SaveCurrentCycleJob extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ChartStyler.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         LiveDataObserver liveDataObserver;
         SaveDataToServer saveDataToServerVar = this.saver;
         WomenHealthInfo womenHealthInfo = this.info;

@@ -3,7 +3,7 @@ package app.sync2;
 import androidx.lifecycle.LiveData;
 
 import api.request.HeartRate;
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 import app.datasave.ApiClient;
 import app.datasave.ResourceCall;
 import app.util2.CommonUtils;
@@ -53,7 +53,7 @@ public final class SaveHeartRateJob extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ChartStyler.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         SaveDataToServer saveDataToServerVar = this.saver;
         MultiActionViewModel stepsViewModel = saveDataToServerVar.jsonMapper;
         List<HeartRate> list = this.heartRates;

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import kotlin.jvm.functions.Function2;
 import api.request.MultiSport;
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 import app.datasave.ApiClient;
 import app.datasave.ResourceCall;
 import app.util2.CommonUtils;
@@ -53,7 +53,7 @@ public final class SaveMultiSportJob extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ChartStyler.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         Iterable<MultiSport> sports = this.multiSports;
         SaveDataToServer saveDataToServerVar = this.saver;
         // Sends one request per MultiSport. An empty list sends nothing and never reaches the null

@@ -49,7 +49,7 @@ import app.datasave.ResourceCall;
 
 import app.viewmodel.MultiActionViewModel;
 
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -74,7 +74,7 @@ public final class SaveSettingsContinuation extends kotlin.coroutines.jvm.intern
    public final Object invokeSuspend(Object result) {
       try {
          kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-         ChartStyler.throwIfFailure(result);
+         ResultKt.throwOnFailure(result);
          SaveDataToServer saver = this.saveDataToServer;
          MultiActionViewModel viewModel = saver.jsonMapper;
          SecurePrefs securePrefs = SecurePrefs.INSTANCE;

@@ -20,7 +20,7 @@ import app.dashboard.data.SecurePrefs;
 import app.viewmodel.MultiActionViewModel;
 import app.datasave.ApiClient;
 import app.datasave.ResourceCall;
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "caldabex.reflex.SaveDataToServer$saveSleep$2",
@@ -41,7 +41,7 @@ public final class SaveSleepDataCoroutine extends kotlin.coroutines.jvm.internal
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      ChartStyler.throwIfFailure(result);
+      ResultKt.throwOnFailure(result);
       SaveDataToServer saver = this.saveDataToServer;
       MultiActionViewModel viewModel = saver.jsonMapper;
       List<Sleep> records = this.sleepRecords;

@@ -2,7 +2,7 @@ package app.sync2;
 
 import androidx.lifecycle.LiveData;
 
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 import app.datasave.ApiClient;
 import app.util2.CommonUtils;
 import app.viewmodel.MultiActionViewModel;
@@ -32,7 +32,7 @@ public final class SaveSpo2Coroutine extends kotlin.coroutines.jvm.internal.Susp
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ChartStyler.throwIfFailure(result);
+      ResultKt.throwOnFailure(result);
       SaveDataToServer server = owner;
       MultiActionViewModel jsonMapper = server.jsonMapper;
       ArrayList<SaveServerSpo2Model> models = new ArrayList<>();

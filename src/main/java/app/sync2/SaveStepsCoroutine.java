@@ -2,7 +2,7 @@ package app.sync2;
 
 import androidx.lifecycle.LiveData;
 
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 import app.datasave.ApiClient;
 import app.logging.Logger2;
 import app.util2.CommonUtils;
@@ -41,7 +41,7 @@ public final class SaveStepsCoroutine extends kotlin.coroutines.jvm.internal.Sus
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ChartStyler.throwIfFailure(result);
+      ResultKt.throwOnFailure(result);
       SaveDataToServer server = owner;
       MultiActionViewModel jsonMapper = server.jsonMapper;
       ArrayList<SaveServerStepsModel> models = new ArrayList<>();

@@ -2,7 +2,7 @@ package app.sync2;
 
 import androidx.lifecycle.LiveData;
 
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 import app.datasave.ApiClient;
 import app.util2.CommonUtils;
 import app.viewmodel.MultiActionViewModel;
@@ -30,7 +30,7 @@ public final class SaveStressCoroutine extends kotlin.coroutines.jvm.internal.Su
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ChartStyler.throwIfFailure(result);
+      ResultKt.throwOnFailure(result);
       SaveDataToServer server = owner;
       MultiActionViewModel jsonMapper = server.jsonMapper;
       ArrayList<SaveStressModel> models = new ArrayList<>();

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import api.request.Temperature;
 
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 import app.datasave.ApiClient;
 import app.util2.CommonUtils;
 import app.viewmodel.MultiActionViewModel;
@@ -56,7 +56,7 @@ public final class SaveTemperatureAction extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ChartStyler.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SaveDataToServer saveDataToServer = this.this$0;
         MultiActionViewModel multiActionViewModel = saveDataToServer.jsonMapper;
         List<Temperature> list = this.$data;

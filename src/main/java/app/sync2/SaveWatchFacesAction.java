@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 
 /**
  * Converts the given watch faces to recent-watch-face records and uploads them, storing the call's
@@ -52,7 +52,7 @@ public final class SaveWatchFacesAction extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ChartStyler.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SaveDataToServer saveDataToServer = this.this$0;
         WatchfacesApi watchfacesApi = saveDataToServer.watchfacesApi;
         // All watch faces go to the server in a single request.

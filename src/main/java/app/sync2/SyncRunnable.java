@@ -45,7 +45,7 @@ public final class SyncRunnable implements Runnable {
                 queue.handler.removeCallbacks(queue.timeoutRunnable);
                 Intent intent = new Intent("action_sync_state");
                 intent.putExtra("extra_sync_state", false);
-                LocalBroadcastManager.getInstance(Reflex.Companion.getAppContext()).c(intent);
+                LocalBroadcastManager.getInstance(Reflex.companion.getApplication()).c(intent);
                 return;
             }
         }

@@ -162,6 +162,31 @@ public abstract class AppDatabase extends RoomDatabase {
 
    public abstract DataSyncDao syncStatusDao();
 
+   // The names the sync jobs and observers call the DAOs above by.
+   public SportRecordDao sportRecordDao() {
+      return stepDao();
+   }
+
+   public WatchFaceDao watchFaceDao() {
+      return notificationDao();
+   }
+
+   public SessionDao sessionDao() {
+      return activityDao();
+   }
+
+   public EntryDao entryDao() {
+      return dataDao();
+   }
+
+   public HistoryDao historyDao() {
+      return musicAnalyticsDao();
+   }
+
+   public UsageSessionDao usageSessionDao() {
+      return taskDao();
+   }
+
    /**
     * The database, built lazily on first access.
     */

@@ -18,6 +18,11 @@ public abstract class LoggerDatabase extends RoomDatabase {
 
     public abstract AnalyticsEventDao analyticsEventDao();
 
+    // The click stream the sync clears once it is sent.
+    public AnalyticsEventDao clickStreamDao() {
+        return analyticsEventDao();
+    }
+
     /**
      * Built once on first use from the application stored in CoreApp.
      */
