@@ -1,15 +1,59 @@
 package base
 
 import android.content.Intent
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleObserver
 import androidx.viewbinding.ViewBinding
+import app.settings.MultiTypeDialog
+import com.titan.smartworld.R
 
 /**
  * Activity that keeps its screen's binding. The subclass inflates the binding in onCreate, assigns
  * it to [binding] and passes its root to setContentView.
  */
-abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
+abstract class BaseActivity<VB : ViewBinding>() : AppCompatActivity() {
     lateinit var binding: VB
+
+    /** The analytics name and flags the Java screens construct their base with. */
+    @JvmField
+    var screenName: String? = null
+    @JvmField
+    var screenFlags: Int = 0
+
+    constructor(screenName: String?, screenFlags: Int) : this() {
+        this.screenName = screenName
+        this.screenFlags = screenFlags
+    }
+
+    /** The screen's last analytics action, and when its current timed span began (epoch ms). */
+    @JvmField
+    var lastAction: String? = null
+    @JvmField
+    var lastEventTime: Long = 0L
+
+    /** The alert that showMessage shows; replaced by the next one. */
+    var messageDialog: MultiTypeDialog? = null
+
+    /** Ties a view model's lifecycle hooks to this screen's lifecycle. */
+    fun bindViewModel(viewModel: LifecycleObserver) {
+        lifecycle.addObserver(viewModel)
+    }
+
+    /** An alert over container: title and message default to the not-online alert. */
+    fun showMessage(container: ViewGroup, title: String?, message: String?) {
+        messageDialog?.dismissDialog()
+        val dialog = MultiTypeDialog(this, container, 1)
+        messageDialog = dialog
+        dialog.setTitle(title ?: getString(R.string.alert))
+        dialog.setMessage(message ?: getString(R.string.not_online))
+        dialog.setPositiveText(getString(R.string.ok))
+        dialog.showDialog()
+    }
+
+    open fun onScreenResumed() {}
+    open fun onScreenStopped() {}
+    open fun onScreenDestroyed() {}
 
     /** The binding, once onCreate has set it. */
     fun requireBinding(): VB = binding
@@ -32,7 +76,20 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        lastEventTime = System.currentTimeMillis()
         registerListeners()
+        onScreenResumed()
+    }
+
+    override fun onStop() {
+        onScreenStopped()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        onScreenDestroyed()
+        messageDialog?.dismissDialog()
+        super.onDestroy()
     }
 
     override fun onPause() {
