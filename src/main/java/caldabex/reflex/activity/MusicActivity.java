@@ -1,6 +1,9 @@
 package caldabex.reflex.activity;
 
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,7 +42,6 @@ import base.BaseActivity;
 
 import kotlin.Lazy;
 
-import coroutines.ThreadPools;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -52,7 +54,6 @@ import caldabex.reflex.viewmodel.MusicViewModel;
 
 import kotlin.jvm.functions.Function0;
 
-import handlers.ErrorCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,13 +63,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Lambda;
-import lambdas.ClassLookup;
+import kotlin.jvm.internal.Reflection;
 
-import listutils.CollectionUtils2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import scopes.ApiClient;
 
 import touch.SwipeCallback;
 import androidx.databinding.DataBindingComponent;
@@ -86,8 +85,8 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
     public final Lazy playlistAdapterLazy;
     public ArrayList<Music> songList;
     public ItemActionListener songListener;
-    public final ApiClient scope;
-    public MusicViewModel.Listener viewModelListener;
+    public final CoroutineScope scope;
+    public MusicViewModel.MusicListener viewModelListener;
     public final ViewModelLazy viewModelDelegate;
     public final SwipeCallback concatAdapter;
     public final FileDownloadListener fileDownloadListener;
@@ -107,11 +106,11 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(this);
         // The view model is resolved on first getViewModel() call, from this activity's store and
         // default factory.
-        this.viewModelDelegate = new ViewModelLazy<>(ClassLookup.of(MusicViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
+        this.viewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MusicViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
         this.songList = new ArrayList<>();
         // Background scope for the file download and for saving the downloaded path.
-        this.scope = (ApiClient) CoroutineScopeKt.CoroutineScope(ThreadPools.BACKGROUND);
-        this.musicDao = AppDatabase.Companion.getInstance().musicDao();
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+        this.musicDao = AppDatabase.Companion.getInstance().temperatureDao();
         PlayerControlsFactory controlsFactory = PlayerControlsFactory.INSTANCE;
         // Resolved on first use; the factory throws if the shared PlayerControls has not been
         // initialized by then.
@@ -165,7 +164,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                                     playlist.add(song);
                                 }
                             }
-                            List<Music> ordered = CollectionUtils2.sortList(playlist, new PlayOrderComparator<>());
+                            List<Music> ordered = CollectionsKt.sortedWith(playlist, new PlayOrderComparator<>());
                             PlayerControls controls = MusicActivity.this.getPlayerControls();
                             controls.queue.clear();
                             controls.queue.addAll(ordered);
@@ -181,7 +180,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 File file = WatchFaceFileHelperKt.getMusicFile(MusicActivity.this, item.musicId);
                 // Downloads only songs with no local copy, and only while online. play() is
                 // requested right away and does not wait for the download.
-                if (item.localPath == null && AppHelpersKt.isNetworkConnected(MusicActivity.this)) {
+                if (item.filePath == null && AppHelpersKt.isNetworkConnected(MusicActivity.this)) {
                     MusicActivity activity = MusicActivity.this;
                     app.util2.CommonUtils.startCoroutine(activity.scope, null, new PlaySongCoroutine(item, file, activity, null), 3);
                 }
@@ -192,7 +191,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
             public final void showMessage() {
                 MusicActivity activity = MusicActivity.this;
                 ConstraintLayout layout = access$getBinding$p(activity).container;
-                BaseActivity.showMessage$default(activity, layout, null, null, 6, null);
+                activity.showMessage(layout, null, null);
             }
         };
         // Adapters read songListener when first built, not at construction, and start with empty
@@ -279,7 +278,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 if (i >= 0 && i < allAdapter.musicList.size()) {
                     allAdapter.notifyItemChanged(i);
                 } else if (allAdapter.getPlayerControls().currentTrack != null) {
-                    allAdapter.mObservable.notifyItemRangeChanged(0, allAdapter.musicList.size(), null);
+                    allAdapter.notifyItemRangeChanged(0, allAdapter.musicList.size(), null);
                 }
                 PlaylistAdapter playlistAdapter = MusicActivity.this.getPlaylistAdapter();
                 Iterator<Music> it2 = playlistAdapter.musicList.iterator();
@@ -316,9 +315,9 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 MusicActivity.this.getPlaylistAdapter().notifyDataSetChanged();
             }
         };
-        this.viewModelListener = new MusicViewModel.Listener() {
+        this.viewModelListener = new MusicViewModel.MusicListener() {
             @Override
-            public final void onSongsLoaded(List<Music> list) {
+            public final void onMusicLoaded(List<Music> list) {
                 // Captured before the list is replaced, to detect the first load into an empty
                 // list.
                 boolean wasEmpty = MusicActivity.this.songList.isEmpty();
@@ -351,7 +350,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 } else {
                     PlaylistAdapter playlistAdapter = MusicActivity.this.getPlaylistAdapter();
                     // Sorting before filtering keeps playlist songs in playlistOrder.
-                    List<Music> ordered = CollectionUtils2.sortList(MusicActivity.this.songList, new SongOrderComparator<>());
+                    List<Music> ordered = CollectionsKt.sortedWith(MusicActivity.this.songList, new SongOrderComparator<>());
                     ArrayList<Music> playlist = new ArrayList<>();
                     for (Music song : ordered) {
                         if (song.playlist) {
@@ -386,7 +385,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
             }
 
             @Override
-            public final void onProgress(boolean show) {
+            public final void setLoading(boolean show) {
                 MusicActivity activity = MusicActivity.this;
                 // Any current dialog is dismissed first, so at most one is shown. show=false only
                 // dismisses.
@@ -396,7 +395,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 }
                 if (show) {
                     ConstraintLayout layout = activity.requireBinding().container;
-                    (activity.loadingDialog = new MultiTypeDialog(activity, layout, 2)).initialize(null);
+                    (activity.loadingDialog = new MultiTypeDialog(activity, layout, 2)).setTitle(null);
                     MultiTypeDialog createdDialog = activity.loadingDialog;
                     if (createdDialog != null) {
                         String string = activity.getString(com.titan.smartworld.R.string.processing);
@@ -404,16 +403,16 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                     }
                     MultiTypeDialog shownDialog = activity.loadingDialog;
                     if (shownDialog != null) {
-                        shownDialog.show();
+                        shownDialog.showDialog();
                     }
                 }
             }
 
             @Override
-            public final void showMessage() {
+            public final void onFailed() {
                 MusicActivity activity = MusicActivity.this;
                 ConstraintLayout layout = access$getBinding$p(activity).container;
-                BaseActivity.showMessage$default(activity, layout, null, null, 6, null);
+                activity.showMessage(layout, null, null);
             }
         };
         this.fileDownloadListener = new FileDownloadListener(this);
@@ -474,7 +473,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                     PlaylistAdapter playlistAdapter = musicActivity.getPlaylistAdapter();
                     // Sorted with ItemComparator and then filtered, so the order of the sort is
                     // kept.
-                    List<Music> ordered = CollectionUtils2.sortList(musicActivity.songList, new ItemComparator<>());
+                    List<Music> ordered = CollectionsKt.sortedWith(musicActivity.songList, new ItemComparator<>());
                     ArrayList<Music> orderedPlaylist = new ArrayList<>();
                     for (Music song : ordered) {
                         if (song.playlist) {
@@ -507,7 +506,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
     @Override
     public final void onScreenResumed() {
         MusicViewModel viewModel = getViewModel();
-        viewModel.musicLiveData = viewModel.musicDao.getAll();
+        viewModel.musicLiveData = viewModel.musicDao.observeAllSongs();
         getPlayerControls().addListener(this.playerListener, false);
         getAllAdapter().notifyDataSetChanged();
         getPlaylistAdapter().notifyDataSetChanged();
@@ -548,16 +547,15 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         LayoutInflater layoutInflater = getLayoutInflater();
-        int initFlag = ActivityMusicBinding.INIT_FLAG;
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         ActivityMusicBinding inflate = (ActivityMusicBinding) DataBindingUtil.inflate(layoutInflater,
                 com.titan.smartworld.R.layout.activity_music, null, false, null);
         this.binding = inflate;
-        setContentView(requireBinding().mRoot);
+        setContentView(requireBinding().getRoot());
         // The listener is attached before bindViewModel so results delivered after binding reach
         // it.
         MusicViewModel viewModel = getViewModel();
-        MusicViewModel.Listener listener = this.viewModelListener;
+        MusicViewModel.MusicListener listener = this.viewModelListener;
         viewModel.listener = listener;
         bindViewModel(getViewModel());
         // The screen starts in the ALL layout: grid and all-songs adapter.
@@ -566,11 +564,11 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         // No change animation, so the per-row redraws on play and pause do not flash.
         RecyclerView.ItemAnimator itemAnimator = requireBinding().songs.getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.mChangeDuration = 0L;
+            itemAnimator.setChangeDuration(0L);
         }
         RecyclerView.ItemAnimator itemAnimator2 = requireBinding().songs.getItemAnimator();
         if (itemAnimator2 instanceof SimpleItemAnimator) {
-            ((SimpleItemAnimator) itemAnimator2).mSupportsChangeAnimations = false;
+            ((SimpleItemAnimator) itemAnimator2).setSupportsChangeAnimations(false);
         }
         // The listener is set before setChecked, so restoring the stored value fires it if it
         // differs from the layout's initial state.
