@@ -318,7 +318,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
                                 PermissionDialog(
                                     it,
                                     binding.container,
-                                    false,
+                                    false, 0,
                                 )
                             }
                             cityUpdateSnackbar?.actionListener = locationPermissionListener
@@ -495,7 +495,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
     }
 
     /** Tells the user that the city update needs the internet, at the bottom of [view]. */
-    fun showNoInternetSnackbar(view: View) = showSnackbar(view, getString(R.string.no_internet_connection))
+    fun showNoInternetSnackbar(view: View) = showSnackbar(view, getString(R.string.not_online))
 
     private fun showOfflineDialog() {
         offlineSnackbar?.dismiss()
@@ -503,7 +503,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
             PermissionDialog(
                 it,
                 binding.container,
-                false,
+                false, 0,
             )
         }
         offlineSnackbar?.setTitle(getString(R.string.alert))
