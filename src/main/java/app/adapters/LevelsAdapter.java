@@ -12,7 +12,7 @@ import com.titan.smartworld.R;
 
 import api.request.Levels;
 import app.databinding.ProgressBinding4;
-import viewholders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 

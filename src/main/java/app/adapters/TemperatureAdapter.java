@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.StatsSummaryBinding;
 
-import collections.CollectionUtils2;
+import java.util.Collections;
 
 import com.titan.smartworld.R;
 
-import holders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -65,7 +65,7 @@ public final class TemperatureAdapter extends
 		int visibility = position == this.items.size() - 1 ? 0 : 1;
 		view.setVisibility(visibility == 0 ? View.GONE : View.VISIBLE);
 		Collection<Float> values = this.items.get(position).details.values();
-		Float num = CollectionUtils2.max(values);
+		Float num = values.isEmpty() ? null : Collections.max(values);
 		// An empty details map gives a max of 0, which reaches no fever threshold.
 		float max = num != null ? num.floatValue() : 0.0f;
 		binding.unitText.setText(CommonUtils.timeFormat().format(this.items.get(position).date));

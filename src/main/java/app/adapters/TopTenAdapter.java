@@ -15,10 +15,10 @@ import com.titan.smartworld.R;
 
 import app.databinding.AvatarBinding2;
 import app.sync2.AppHelpersKt;
-import compat.CalendarIcons;
+import androidx.core.content.ContextCompat;
 import caldabex.reflex.api.model.LeaderBoardResponse;
 import caldabex.reflex.widget.CircleImageView;
-import viewholders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.List;
 import java.util.Objects;
@@ -76,15 +76,15 @@ public final class TopTenAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (rank != null && rank.intValue() == 1) {
             itemTopTenBinding.rankTextView2.setVisibility(View.VISIBLE);
             itemTopTenBinding.rankLayout.setBackground(
-                    CalendarIcons.DrawableApi.getDrawable(context, R.drawable.circle_background_rank_1));
+                    ContextCompat.getDrawable(context, R.drawable.circle_background_rank_1));
         } else if (rank != null && rank.intValue() == 2) {
             itemTopTenBinding.rankTextView2.setVisibility(View.VISIBLE);
             itemTopTenBinding.rankLayout.setBackground(
-                    CalendarIcons.DrawableApi.getDrawable(context, R.drawable.circle_background_rank_2));
+                    ContextCompat.getDrawable(context, R.drawable.circle_background_rank_2));
         } else if (rank != null && rank.intValue() == 3) {
             itemTopTenBinding.rankTextView2.setVisibility(View.VISIBLE);
             itemTopTenBinding.rankLayout.setBackground(
-                    CalendarIcons.DrawableApi.getDrawable(context, R.drawable.circle_background_rank_3));
+                    ContextCompat.getDrawable(context, R.drawable.circle_background_rank_3));
         } else {
             itemTopTenBinding.rankLayout.setBackground(null);
             itemTopTenBinding.rankTextView2.setVisibility(View.GONE);

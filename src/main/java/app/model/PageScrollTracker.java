@@ -2,12 +2,11 @@ package app.model;
 
 import java.util.Iterator;
 
-import collections.NumberIterator;
+import kotlin.collections.IntIterator;
 
-import rangeutil.Ranges;
+import kotlin.ranges.RangesKt;
 
-import ranges.CameraParameter;
-import ranges.RangeIterator;
+import kotlin.ranges.IntRange;
 
 /**
  * Tracks the scroll position of pages, reports offset and selection changes,
@@ -52,18 +51,18 @@ public abstract class PageScrollTracker {
         if (previousStart != -1) {
             if (start > previousStart) {
                 // Pages left behind on the left
-                Iterator iterator = Ranges.until(previousStart, start).iterator();
-                while (((RangeIterator) iterator).hasNext) {
-                    onPageRecycled(((NumberIterator) iterator).nextInt());
+                Iterator iterator = RangesKt.until(previousStart, start).iterator();
+                while (iterator.hasNext()) {
+                    onPageRecycled(((IntIterator) iterator).nextInt());
                 }
             }
             int previousEnd = this.previousEnd;
             if (end < previousEnd) {
                 // Pages left behind on the right
                 onPageRecycled(previousEnd);
-                Iterator iterator = new CameraParameter(end + 1, this.previousEnd).iterator();
-                while (((RangeIterator) iterator).hasNext) {
-                    onPageRecycled(((NumberIterator) iterator).nextInt());
+                Iterator iterator = new IntRange(end + 1, this.previousEnd).iterator();
+                while (iterator.hasNext()) {
+                    onPageRecycled(((IntIterator) iterator).nextInt());
                 }
             }
         }

@@ -2,7 +2,7 @@ package caldabex.reflex.view;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import compat.CalendarIcons;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -41,9 +41,8 @@ public final class ViewfinderView extends View {
         int vSize = (int) (0.5d * ((double) width)) / 2;
         int i2 = height / 2;
         Rect rect = new Rect(i - vSize, i2 - vSize, i + vSize, i2 + vSize);
-        Object sharedObject = CalendarIcons.sharedObject;
-        this.overlayPaint.setColor(CalendarIcons.ContextColors.a(getContext(), R.color.overlayTransparent));
-        this.highlightPaint.setColor(CalendarIcons.ContextColors.a(getContext(), R.color.colorHighlight));
+        this.overlayPaint.setColor(ContextCompat.getColor(getContext(), R.color.overlayTransparent));
+        this.highlightPaint.setColor(ContextCompat.getColor(getContext(), R.color.colorHighlight));
         float f = (float) width;
         // Top band, left and right strips, then bottom band. Together they cover everything except
         // the square.
