@@ -120,8 +120,8 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
         viewModel.updateUserCall.execute(ApiClient.jsonConverter.convert(userRequest)).observe(
             this,
             StepGoalStateObserver(
-                this@StepGoalFragment,
-                1)
+                fragment = this@StepGoalFragment,
+                kind = 1)
         )
     }
 
@@ -132,18 +132,18 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
     fun saveStepGoal() {
         val resultCallback = UpdateResultCallback()
         val prefs = SecurePrefs
-        val userInfo = prefs.getUserInfo()
-        userInfo.setStepsGoal(stepsGoal)
-        prefs.setUserInfo(userInfo)
+        val userInfo = prefs.userInfo
+        userInfo.stepsGoal = stepsGoal
+        prefs.userInfo = userInfo
         val command = DeviceModel.Companion
         val payload = ReflexPreferences
         // send the new goal to the paired band, depending on its model
         when {
-            command.isReflexBasic(payload.getReflexBand()?.productCode) -> {
+            command.isReflexBasic(payload.reflexBand?.productCode) -> {
                 ReflexDataSync.instance.syncProfile(resultCallback)
             }
 
-            command.isReflex3(payload.getReflexBand()?.productCode) -> {
+            command.isReflex3(payload.reflexBand?.productCode) -> {
                 val syncHelper = Reflex3SyncHelper.instance
                 DecisionPrefs.userProfileUpdate
                 val settings = syncHelper.buildUserSettings()
@@ -168,7 +168,7 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
                 commander.sendWorkoutData(sleepSettings, GoalSyncListener(resultCallback))
             }
 
-            command.isReflexSlay(payload.getReflexBand()?.productCode) -> {
+            command.isReflexSlay(payload.reflexBand?.productCode) -> {
                 DecisionPrefs.userProfileUpdate
                 val profileInfo = SecurePrefs.userInfo
                 val dateFormat = CommonUtils.dateFormat()
@@ -192,14 +192,14 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
                 commander.requestStepHistory(stepsTarget, StepTargetListener())
             }
 
-            command.isReflexCurv(payload.getReflexBand()?.productCode) -> {
+            command.isReflexCurv(payload.reflexBand?.productCode) -> {
                 ReflexCurvHelper.instance.onConnected(resultCallback)
             }
 
-            !command.isTalkS(payload.getReflexBand()?.productCode) -> {
+            !command.isTalkS(payload.reflexBand?.productCode) -> {
                 // Codes not known to DeviceSync get no band update, but the goal is still
                 // submitted to the server below.
-                if (DeviceSync.isKnownCode(payload.getReflexBand()?.productCode)) {
+                if (DeviceSync.isKnownCode(payload.reflexBand?.productCode)) {
                     ReflexSyncManager.instance.startSync()
                 }
             }
@@ -219,9 +219,9 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
      */
     fun submitStepsGoal() {
         val prefs = SecurePrefs
-        val userInfo = prefs.getUserInfo()
+        val userInfo = prefs.userInfo
         userInfo.setStepsGoal(stepsGoal)
-        prefs.setUserInfo(userInfo)
+        prefs.userInfo = userInfo
         val obj = JsonObject()
         obj.addProperty("stepsGoal", userInfo.getStepsGoal())
         // During onboarding the sleep and multi-sport goals go in the same request. Elsewhere only
@@ -236,8 +236,8 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
             viewModel.updateGoals(obj).observe(
                 this,
                 StepGoalStateObserver(
-                    this@StepGoalFragment,
-                    0
+                    fragment = this@StepGoalFragment,
+                    kind = 0
                 )
             )
         } else {
