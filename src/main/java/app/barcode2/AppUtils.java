@@ -12,19 +12,19 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.api.ResolvableStatusException;
-import app.api.StatusException;
-import app.callback.ValidationException;
-import app.components.InstanceFactory;
-import app.components.Request;
-import app.config.ConfigHolder;
-import app.flags.Flag;
-import app.flags.Flags;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.exoplayer2.ParserException;
+import components.InstanceFactory;
+import components.Request;
+import app.measure.ConfigKey;
+import app.measure.ConfigKeys;
+import flags.FlagRegistry;
 import app.measure.ValueSupplier;
-import app.io.InputSource;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 import app.service.ServiceComponent;
 import app.vision.ComponentFactory;
-import app.util.LogUtils;
+import app.vision.ImageUtils;
 
 import com.google.android.gms.common.api.Status;
 
@@ -80,8 +80,8 @@ public final class AppUtils implements InstanceFactory, ValueSupplier {
 
     @Override
     public Object get() {
-        Flag<Long> flag = Flags.longFlag;
-        return ConfigHolder.instance.supplier.get().get();
+        ConfigKey<Long> flag = ConfigKeys.longFlag;
+        return FlagRegistry.INSTANCE.supplier.get().value();
     }
 
     public static final void setLastTemperatureTimestamp(long timestamp) {
@@ -146,7 +146,7 @@ public final class AppUtils implements InstanceFactory, ValueSupplier {
     }
 
     public static void sendText(String str) {
-        LogUtils.logInfoTagged("sendTextKey", str);
+        ImageUtils.logInfoTagged("sendTextKey", str);
     }
 
     public static AppUtils getInstance(Context context) {
@@ -196,9 +196,9 @@ public final class AppUtils implements InstanceFactory, ValueSupplier {
         sb.append(header);
     }
 
-    public static void checkOrThrow(boolean condition, String str) throws ValidationException {
+    public static void checkOrThrow(boolean condition, String str) throws ParserException {
         if (!condition) {
-            throw ValidationException.create(str, null);
+            throw ParserException.createForMalformedContainer(str, null);
         }
     }
 
@@ -250,9 +250,9 @@ public final class AppUtils implements InstanceFactory, ValueSupplier {
         return c >= 'A' && c <= 'Z';
     }
 
-    public static final StatusException toApiResult(Status status) {
+    public static final ApiException toApiResult(Status status) {
         // Returns the resolvable subtype when status.hasResolution() is true.
-        return status.hasResolution() ? new ResolvableStatusException(status) : new StatusException(status);
+        return status.hasResolution() ? new ResolvableApiException(status) : new ApiException(status);
     }
 
     @Override
@@ -260,7 +260,7 @@ public final class AppUtils implements InstanceFactory, ValueSupplier {
         return new ServiceComponent();
     }
 
-    public static boolean readFullyOrEof(InputSource input, byte[] bArr, int i, boolean allowEndOfInput) throws IOException {
+    public static boolean readFullyOrEof(ExtractorInput input, byte[] bArr, int i, boolean allowEndOfInput) throws IOException {
         // Always reads into offset 0. EOF becomes false only when end of input is allowed;
         // otherwise it is rethrown.
         try {

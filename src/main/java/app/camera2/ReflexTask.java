@@ -3,8 +3,6 @@ package app.camera2;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-
 import caldabex.reflex.Reflex;
 
 /**
@@ -26,11 +24,9 @@ public final class ReflexTask implements Runnable {
             case 1:
                 return;
             case 2:
-                int unusedField = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
         }
 
-        fj.l_2 unusedInstance = fj.l_2.a;
         // Any kind other than 0, 1 or 2 reaches this point. It sends an ordered broadcast with
         // action REFLEX.INTENT_DISPLAYERROR, text "test Error" and a null receiver permission.
         Context applicationContext = Reflex.Companion.getApplication().getApplicationContext();

@@ -32,17 +32,17 @@ import app.dashboard.data.ReflexPreferences
 import app.camera2.Clock
 
 class PlayerControls(val context: Context) {
-    var player: SimpleExoPlayer? = null
-    private var mediaSession: MediaSessionCompat? = null
+    @JvmField var player: SimpleExoPlayer? = null
+    @JvmField var mediaSession: MediaSessionCompat? = null
     private var mediaSessionConnector: MediaSessionConnector? = null
     private var currentTrack: MusicPlayingItem? = null
     private var focusPaused = false
     private var focusRequest: AudioFocusRequest? = null
     @JvmField var ready: Boolean = false
     private val handler = Handler(Looper.getMainLooper())
-    private val listeners = arrayListOf<PlayerCallback>()
+    @JvmField val listeners = arrayListOf<PlayerCallback>()
     val tracks = arrayListOf<Music>()
-    private val historyDao = AppDatabase.getInstance().musicAnalyticsDao()
+    private val historyDao = AppDatabase.getInstance().bloodPressureDao()
     private val scope = CoroutineScope(Dispatchers.IO)
     private val audioManager =
         context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -164,7 +164,7 @@ class PlayerControls(val context: Context) {
         }
     }
 
-    private fun isPlaying(): Boolean {
+    fun isPlaying(): Boolean {
         return player?.isPlaying ?: false
     }
 
@@ -327,7 +327,7 @@ class PlayerControls(val context: Context) {
 
         // Errors are only announced through a local broadcast; the player is not touched here.
         override fun onPlayerError(error: PlaybackException) {
-            LocalBroadcastManager.getInstance(Reflex.companion.getApplication())
+            LocalBroadcastManager.getInstance(Reflex.Companion.getApplication())
                 .sendBroadcast(Intent("REFLEX.MUSIC_STOP"))
         }
 
@@ -360,7 +360,14 @@ class PlayerControls(val context: Context) {
 
 
     companion object {
-        var instance: PlayerControls? = null
+        @JvmField var instance: PlayerControls? = null
+
+        // Java reads the field (PlayerControls.instance) and Reflex its accessors.
+        fun getInstance(): PlayerControls? = instance
+
+        fun setInstance(controls: PlayerControls?) {
+            instance = controls
+        }
     }
 
 }

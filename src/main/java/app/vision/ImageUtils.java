@@ -17,7 +17,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 import app.coroutines.Dispatcher;
-import kotlinx.coroutines.DispatcherExecutor;
+import app.coroutines.DispatcherExecutor;
 import app.coroutines.ExecutorDispatcher;
 
 import app.barcode2.AppUtils;
@@ -110,7 +110,7 @@ public final class ImageUtils
         // Same lazy caching as the query dispatcher, keyed "TransactionDispatcher" and wrapping
         // transactionExecutor.
         if (dispatcher == null) {
-            TransactionExecutor transactionExecutor = roomDatabase.getTransactionExecutor();
+            Executor transactionExecutor = roomDatabase.getTransactionExecutor();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transactionExecutor, "transactionExecutor");
             DispatcherExecutor dispatcherExecutor = (Object)transactionExecutor instanceof DispatcherExecutor ? (DispatcherExecutor)(Object)transactionExecutor : null;
             dispatcher = new ExecutorDispatcher(transactionExecutor);

@@ -148,7 +148,7 @@ public final class PlayerNotificationService extends Service {
         // The same receiver is unregistered in onDestroy.
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(stopReceiver, stopFilter);
 
-        u9.a_2.a(this, channelName);
+        androidx.core.app.NotificationManagerCompat.from(this).createNotificationChannel(new androidx.core.app.NotificationChannelCompat.Builder(channelName, androidx.core.app.NotificationManagerCompat.IMPORTANCE_LOW).setName(channelName).build());
         int notificationId = this.notificationId;
         String channelId = this.channelName;
         Assertions.checkArgument(notificationId > 0);

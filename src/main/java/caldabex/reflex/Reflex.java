@@ -79,7 +79,7 @@ public final class Reflex extends ReflexBaseService implements CameraXConfig.Pro
     }
 
     public static final class Companion {
-        public final Application getApplication() {
+        public static Application getApplication() {
             Application result = Reflex.application;
             // Throws when called before onCreate has assigned application.
             if (result == null) {
@@ -88,5 +88,27 @@ public final class Reflex extends ReflexBaseService implements CameraXConfig.Pro
             }
             return result;
         }
+
+        // Callers reach the Application under these names too, from Java as Reflex.Companion.x()
+        // and Reflex.companion.x().
+        public static Application getAppContext() {
+            return getApplication();
+        }
+
+        public static Application getContext() {
+            return getApplication();
+        }
+
+        public static Application getInstance() {
+            return getApplication();
+        }
+
+        public static Application getApplicationContext() {
+            return getApplication();
+        }
+    }
+
+    public static Application getAppContext() {
+        return Companion.getApplication();
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import com.titan.logger.LoggerDatabase
 import app.databinding.ImageLogoBinding as ActivitySplashBinding
-import dates.todayCalendar
+import app.util2.CommonUtils.today as todayCalendar
 import caldabex.reflex.UnitSystem
 import caldabex.reflex.db.AppDatabase
 import helper.ForegroundHelper
