@@ -13,7 +13,7 @@ import app.databinding.ArticleBinding3;
 import app.sync2.AppHelpersKt;
 import app.sync2.ArticleMetaData;
 import app.util2.CommonUtils;
-import app.viewholders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 import caldabex.reflex.Article;
 import caldabex.reflex.api.router.ArticlesApi;
 import caldabex.reflex.sync.ArticleListener;

@@ -13,7 +13,7 @@ import com.titan.smartworld.R;
 
 import app.sync2.AppHelpersKt;
 
-import holders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 

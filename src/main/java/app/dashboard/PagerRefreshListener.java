@@ -9,12 +9,20 @@ import app.databinding.RefreshListBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PagerRefreshListener implements ViewPager2.g_2, SwipeRefreshLayout.OnRefreshListener {
+public final class PagerRefreshListener implements ViewPager2.PageTransformer, SwipeRefreshLayout.OnRefreshListener {
 
     public final ViewGroup owner;
 
     public PagerRefreshListener(ViewGroup owner) {
         this.owner = owner;
+    }
+
+    /**
+     * As the articles pager's transformer, pages keep their places: the pager's right padding
+     * already leaves the next page showing at the edge.
+     */
+    @Override
+    public final void transformPage(android.view.View page, float position) {
     }
 
     @Override

@@ -82,27 +82,27 @@ public final class AlarmItemBinding extends PreferenceSwitchBinding {
       if ((flags & 3L) != 0L) {
          View view = this.root;
          ((TextView) view.findViewById(R.id.alarm_id))
-               .setText(view.getContext().getString(R.string.alarm) + " " + alarm.id);
+               .setText(view.getContext().getString(R.string.alarm) + " " + alarm.alarmId);
          TextView timeView;
          String time;
          // The 24-hour setting is read on every bind, so a changed setting shows on the next
          // rebind. With hour 7 and minute 5 the 24-hour text is "07:05"; the 12-hour branch
          // converts that same string.
-         if (DateFormat.is24HourFormat(Reflex.Companion.getAppContext())) {
+         if (DateFormat.is24HourFormat(Reflex.companion.getApplication())) {
             timeView = (TextView) view.findViewById(R.id.alarm_time);
-            time = CommonUtils.twoDigits(alarm.hour) + ":" + CommonUtils.twoDigits(alarm.minute);
+            time = CommonUtils.twoDigits(alarm.hour) + ":" + CommonUtils.twoDigits(alarm.min);
          } else {
             timeView = (TextView) view.findViewById(R.id.alarm_time);
-            time = AppHelpersKt.to12HourFormat(CommonUtils.twoDigits(alarm.hour) + ":" + CommonUtils.twoDigits(alarm.minute));
+            time = AppHelpersKt.to12HourFormat(CommonUtils.twoDigits(alarm.hour) + ":" + CommonUtils.twoDigits(alarm.min));
          }
          timeView.setText(time);
-         ((Switch) view.findViewById(R.id.alarm_switch)).setChecked(alarm.enabled);
+         ((Switch) view.findViewById(R.id.alarm_switch)).setChecked(alarm.enableAlarm);
          View daysRow = (TextView) view.findViewById(R.id.alarm_days);
          // The days text is still built when the row is hidden.
-         daysRow.setVisibility(alarm.repeat ? View.VISIBLE : View.GONE);
+         daysRow.setVisibility(alarm.repeatAlarm ? View.VISIBLE : View.GONE);
          TextView daysView = (TextView) view.findViewById(R.id.alarm_days);
          Context context = view.getContext();
-         ArrayList<WeekDay> selectedDays = alarm.days;
+         ArrayList<WeekDay> selectedDays = alarm.alarmDays;
          StringBuilder alarmDays = new StringBuilder();
          WeekDay[] weekDays = WeekDay.values();
          // Selected days in enum order; Saturday is appended without a trailing space

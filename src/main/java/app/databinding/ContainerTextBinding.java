@@ -77,9 +77,9 @@ public final class ContainerTextBinding extends PagerBinding {
 
       // All three texts are written together whenever the item or full-rebind bit is set.
       if(itemDirty != 0L) {
-         u1.a_2.c(this.titleView, title);
-         u1.a_2.c((TextView)this.textView, subtitle);
-         u1.a_2.c((TextView)this.secondaryView, valueText);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView)this.textView, subtitle);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView)this.secondaryView, valueText);
       }
    }
 

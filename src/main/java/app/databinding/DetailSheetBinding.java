@@ -14,7 +14,7 @@ import com.titan.smartworld.R;
 
 import api.request.Badge2;
 import app.util.AppUtils;
-import u1.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a Badge2's title, detail, time and number. subtitleView carries the number.
@@ -118,12 +118,12 @@ public final class DetailSheetBinding extends ButtonTextBinding {
             subtitleVisibility = invertedVisibility ? View.INVISIBLE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            a_2.c(this.detailView, detailString);
-            a_2.c(this.titleView, titleString);
+            TextViewBindingAdapter.setText(this.detailView, detailString);
+            TextViewBindingAdapter.setText(this.titleView, titleString);
             this.subtitleView.setVisibility(subtitleVisibility);
             // The number is written even while the view is hidden.
             AppUtils.setStyledNumber(this.subtitleView, number);
-            a_2.c(this.timeView, timeString);
+            TextViewBindingAdapter.setText(this.timeView, timeString);
         }
     }
 

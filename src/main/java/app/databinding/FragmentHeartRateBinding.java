@@ -148,11 +148,11 @@ public final class FragmentHeartRateBinding extends ChartDashboardBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    String maxHeartRate = this.maxHeartRate;
+    String maxHeartRate = this.maxValue;
     TimeScale scope = this.scope;
-    String avgHeartRate = this.avgHeartRate;
+    String avgHeartRate = this.currentValue;
     String unit = this.unit;
-    String restHeartRate = this.restHeartRate;
+    String restHeartRate = this.minValue;
 
     // Each mask is the field's own bit, plus any field it also reads, plus 0x20. 0x29 is max 0x1 +
     // unit 0x8 + 0x20, 0x22 is scope 0x2 + 0x20, and 0x2c is avg 0x4 + unit 0x8 + 0x20.
@@ -211,8 +211,8 @@ public final class FragmentHeartRateBinding extends ChartDashboardBinding {
   }
 
   @Override
-  public final void setAvgHeartRate(String avgHeartRate) {
-    this.avgHeartRate = avgHeartRate;
+  public final void setCurrentValue(String avgHeartRate) {
+    this.currentValue = avgHeartRate;
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
@@ -233,8 +233,8 @@ public final class FragmentHeartRateBinding extends ChartDashboardBinding {
   }
 
   @Override
-  public final void setMaxHeartRate(String maxHeartRate) {
-    this.maxHeartRate = maxHeartRate;
+  public final void setMaxValue(String maxHeartRate) {
+    this.maxValue = maxHeartRate;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -243,8 +243,8 @@ public final class FragmentHeartRateBinding extends ChartDashboardBinding {
   }
 
   @Override
-  public final void setRestHeartRate(String restHeartRate) {
-    this.restHeartRate = restHeartRate;
+  public final void setMinValue(String restHeartRate) {
+    this.minValue = restHeartRate;
     synchronized (this) {
       mDirtyFlags |= 0x10L;
     }

@@ -58,7 +58,7 @@ public final class LevelDetailBinding extends HeaderBinding {
         this.nameText = (TextView) objArr[5];
         this.nameText.setTag(null);
         super.titleText.setTag(null);
-        super.pointsText.setTag(null);
+        super.subtitleText.setTag(null);
         super.valueText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, so the first rebind sees every field assigned.
@@ -161,8 +161,8 @@ public final class LevelDetailBinding extends HeaderBinding {
             TextViewBindingAdapter.setText(this.levelText, str);
             TextViewBindingAdapter.setText(this.nameText, desc);
             TextViewBindingAdapter.setText(super.titleText, name);
-            super.pointsText.setVisibility(visiblePoints);
-            AppUtils.setStyledNumber(super.pointsText, points);
+            super.subtitleText.setVisibility(visiblePoints);
+            AppUtils.setStyledNumber(super.subtitleText, points);
             TextViewBindingAdapter.setText(super.valueText, displayValueOrTimes);
         }
     }

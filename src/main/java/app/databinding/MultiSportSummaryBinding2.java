@@ -521,7 +521,7 @@ public final class MultiSportSummaryBinding2 extends HealthDetailBinding {
                 charSequence5 = "--";
             } else {
                 SpannableString spannableString = new SpannableString(String.valueOf(i5));
-                SpannableString a = MiscUtils.setSpanAndWrap(spannableString, new RelativeSizeSpan(1.0f), 0, 33, "bpm");
+                SpannableString a = MiscUtils.applySpan(spannableString, new RelativeSizeSpan(1.0f), 0, 33, "bpm");
                 a.setSpan(new RelativeSizeSpan(0.3f), 0, a.length(), 33);
                 charSequence5 = TextUtils.concat(new CharSequence[]{spannableString, a});
             }
@@ -532,7 +532,7 @@ public final class MultiSportSummaryBinding2 extends HealthDetailBinding {
         if ((j7 & 33554436) != 0) {
             TextView textView6 = this.avgPaceText;
             SpannableString spannableString10 = new SpannableString(str2);
-            SpannableString a4 = MiscUtils.setSpanAndWrap(spannableString10, new RelativeSizeSpan(1.0f), 0, 33, "");
+            SpannableString a4 = MiscUtils.applySpan(spannableString10, new RelativeSizeSpan(1.0f), 0, 33, "");
             a4.setSpan(new RelativeSizeSpan(0.3f), 0, a4.length(), 33);
             textView6.setText(TextUtils.concat(new CharSequence[]{spannableString10, a4}));
         }
@@ -546,14 +546,14 @@ public final class MultiSportSummaryBinding2 extends HealthDetailBinding {
                 charSequence2 = "--";
             } else if (j6 < 60) {
                 SpannableString spannableString6 = new SpannableString(String.valueOf(j6));
-                SpannableString a2 = MiscUtils.setSpanAndWrap(spannableString6, new RelativeSizeSpan(1.0f), 0, 33, " Sec");
+                SpannableString a2 = MiscUtils.applySpan(spannableString6, new RelativeSizeSpan(1.0f), 0, 33, " Sec");
                 a2.setSpan(new RelativeSizeSpan(0.3f), 0, a2.length(), 33);
                 charSequence2 = TextUtils.concat(new CharSequence[]{spannableString6, a2});
             } else {
                 // Minutes are rounded up, so 61 gives "2 min" and 120 gives "2 min".
                 int ceil = (int) ((float) Math.ceil((double) (((float) j6) / 60.0f)));
                 SpannableString spannableString7 = new SpannableString(String.valueOf(ceil));
-                SpannableString a3 = MiscUtils.setSpanAndWrap(spannableString7, new RelativeSizeSpan(1.0f), 0, 33, " min");
+                SpannableString a3 = MiscUtils.applySpan(spannableString7, new RelativeSizeSpan(1.0f), 0, 33, " min");
                 a3.setSpan(new RelativeSizeSpan(0.3f), 0, a3.length(), 33);
                 charSequence2 = TextUtils.concat(new CharSequence[]{spannableString7, a3});
             }

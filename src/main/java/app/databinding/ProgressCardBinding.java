@@ -71,8 +71,8 @@ public final class ProgressCardBinding extends CircleProgressBinding {
         if (changedFlags == 0 || tasks == null) {
             count = 0;
         } else {
-            count = tasks.count;
-            label = tasks.label;
+            count = tasks.points;
+            label = tasks.title;
         }
         if (changedFlags != 0) {
             AppUtils.setStyledNumber(this.countView, count);

@@ -114,7 +114,7 @@ public final class ProgressCircleBinding extends ProgressBinding4 {
             TextViewBindingAdapter.setText(this.titleText, vmName);
             TextViewBindingAdapter.setText(this.valueText, vmName);
 
-            AppUtils.setNumber(this.unitText, vmMax);
+            AppUtils.setStyledNumber(this.unitText, vmMax);
 
             this.contentLayout.setVisibility(zeroVisibility);
             this.footerLayout.setVisibility(positiveVisibility);

@@ -21,7 +21,7 @@ import app.fitness.StepsGoal;
 import app.media.StyledTypefaceSpan;
 import app.media2.ViewHelper;
 import app.settings.MiscUtils;
-import app.util.Pair;
+import android.util.Pair;
 import com.titan.smartworld.R;
 import caldabex.reflex.widget.ProgressCircle;
 
@@ -237,12 +237,12 @@ public final class SummaryBinding extends StatsBinding {
                 int minutes = monthlyStatsSleepAchieved % 60;
                 SpannableString hoursAmount = new SpannableString(String.valueOf(hours));
                 // The trailing space in "hr " separates the hours from any minutes that follow.
-                SpannableString hoursUnit = MiscUtils.applySpanAndCreate(hoursAmount, new RelativeSizeSpan(1.0F), 0, 33, "hr ");
+                SpannableString hoursUnit = MiscUtils.applySpan(hoursAmount, new RelativeSizeSpan(1.0F), 0, 33, "hr ");
                 hoursUnit.setSpan(new RelativeSizeSpan(0.4F), 0, hoursUnit.length(), 33);
                 hoursUnit.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(sleepView.getContext(), R.font.oswald_extra_light)),
                         0, hoursUnit.length(), 33);
                 SpannableString minutesAmount = new SpannableString(String.valueOf(minutes));
-                SpannableString minutesUnit = MiscUtils.applySpanAndCreate(minutesAmount, new RelativeSizeSpan(1.0F), 0, 33, "min");
+                SpannableString minutesUnit = MiscUtils.applySpan(minutesAmount, new RelativeSizeSpan(1.0F), 0, 33, "min");
                 minutesUnit.setSpan(new RelativeSizeSpan(0.4F), 0, minutesUnit.length(), 33);
                 minutesUnit.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(sleepView.getContext(), R.font.oswald_extra_light)),
                         0, minutesUnit.length(), 33);

@@ -50,11 +50,11 @@ public final class TaskItemBinding extends StatusBinding  {
         // The root is kept as a field because executeBindings() sets its background.
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mTitle.setTag(null);
-        this.mDateText.setTag(null);
-        this.mProgressBar.setTag(null);
-        this.mTitleText.setTag(null);
-        this.mWidgetCheckBox.setTag(null);
+        this.progressTitle.setTag(null);
+        this.progressText.setTag(null);
+        this.deviceDiscoverProgressbar.setTag(null);
+        this.progressSteps.setTag(null);
+        this.cancelSteps.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -251,24 +251,24 @@ public final class TaskItemBinding extends StatusBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The drawable is loaded with the title text's own context.
-            completeDrawable = AppCompatResources.getDrawable(this.mTitleText.getContext(),(viewModelProgressCompareToDouble1) ? R.drawable.ic_completed_task : R.drawable.ic_incomplete_task);
+            completeDrawable = AppCompatResources.getDrawable(this.progressSteps.getContext(),(viewModelProgressCompareToDouble1) ? R.drawable.ic_completed_task : R.drawable.ic_incomplete_task);
             backgroundColor = (viewModelProgressCompareToDouble1) ? mboundView0.getContext().getColor(R.color.colorBackground) : mboundView0.getContext().getColor(R.color.colorWhite);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // A new ColorDrawable is created on every update, replacing the previous background.
             this.mboundView0.setBackground(new ColorDrawable(backgroundColor));
-            TextViewBindingAdapter.setText(this.mTitle, viewModelGetStatusText);
-            this.mTitle.setVisibility(historyVisibility);
-            AppUtils.setStyledNumber(this.mDateText, viewModelPoints);
+            TextViewBindingAdapter.setText(this.progressTitle, viewModelGetStatusText);
+            this.progressTitle.setVisibility(historyVisibility);
+            AppUtils.setStyledNumber(this.progressText, viewModelPoints);
             // The bar uses getPercent(), a separate value from the progress fraction used for the
             // icon.
-            this.mProgressBar.setProgress(viewModelPercent);
-            this.mProgressBar.setVisibility(historyVisibility);
-            TextViewBindingAdapter.setDrawableStart(this.mTitleText, completeDrawable);
-            TextViewBindingAdapter.setText(this.mTitleText, viewModelDescription);
-            TextViewBindingAdapter.setText(this.mWidgetCheckBox, viewModelGetTaskForDisplay);
-            this.mWidgetCheckBox.setVisibility(taskVisibility);
+            this.deviceDiscoverProgressbar.setProgress(viewModelPercent);
+            this.deviceDiscoverProgressbar.setVisibility(historyVisibility);
+            TextViewBindingAdapter.setDrawableStart(this.progressSteps, completeDrawable);
+            TextViewBindingAdapter.setText(this.progressSteps, viewModelDescription);
+            TextViewBindingAdapter.setText(this.cancelSteps, viewModelGetTaskForDisplay);
+            this.cancelSteps.setVisibility(taskVisibility);
         }
     }
     // -1 marks every binding as dirty until the first invalidation

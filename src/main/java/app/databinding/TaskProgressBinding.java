@@ -45,12 +45,12 @@ public final class TaskProgressBinding extends RankBinding {
                 (ConstraintLayout) bindings[2], (TextView) bindings[4], (ConstraintLayout) bindings[1]);
         // Indexes 0 to 5 are absent from VIEW_ID_MAP, and these six views are the ones whose tags
         // are reset.
-        this.containerLayout.setTag(null);
-        this.titleView.setTag(null);
-        this.descTextView.setTag(null);
-        this.secondaryContainer.setTag(null);
+        this.constraintLayout.setTag(null);
+        this.currentLevel.setTag(null);
+        this.nextLevel.setTag(null);
+        this.pointsGroup.setTag(null);
         this.rankTextView.setTag(null);
-        this.taskSpecs.setTag(null);
+        this.scoreContainer.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -75,7 +75,7 @@ public final class TaskProgressBinding extends RankBinding {
             boolean taskIsCompleted;
             if (task != null) {
                 title = task.title;
-                value = task.value;
+                value = task.points;
                 taskIsCompleted = task.isCompleted();
                 desc = task.getValueText();
             } else {
@@ -110,24 +110,24 @@ public final class TaskProgressBinding extends RankBinding {
                     dirtyFlags |= 0x8 | 0x80;
                 }
             }
-            // The two containers are exclusive. A score of 3 hides secondaryContainer and shows
-            // taskSpecs; a score of 0 or null does the reverse.
+            // The two containers are exclusive. A score of 3 hides pointsGroup and shows
+            // scoreContainer; a score of 0 or null does the reverse.
             secondaryVisibility = rankIsPositive ? View.GONE : View.VISIBLE;
             taskSpecsVisibility = rankIsPositive ? View.VISIBLE : View.GONE;
         } else {
             taskSpecsVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 5) != 0) {
-            // titleView gets the numeric value and rankTextView gets the task title, not the
+            // currentLevel gets the numeric value and rankTextView gets the task title, not the
             // score.
-            AppUtils.setStyledNumber(this.titleView, value);
-            TextViewBindingAdapter.setText(this.descTextView, desc);
-            this.descTextView.setVisibility(descVisibility);
+            AppUtils.setStyledNumber(this.currentLevel, value);
+            TextViewBindingAdapter.setText(this.nextLevel, desc);
+            this.nextLevel.setVisibility(descVisibility);
             TextViewBindingAdapter.setText(this.rankTextView, title);
         }
         if ((dirtyFlags & 6) != 0) {
-            this.secondaryContainer.setVisibility(secondaryVisibility);
-            this.taskSpecs.setVisibility(taskSpecsVisibility);
+            this.pointsGroup.setVisibility(secondaryVisibility);
+            this.scoreContainer.setVisibility(taskSpecsVisibility);
         }
     }
 

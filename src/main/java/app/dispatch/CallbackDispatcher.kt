@@ -20,7 +20,7 @@ import app.bluetooth.DevicesListener
 import app.bluetooth.comm.BluetoothCommManager
 import app.callbacks.CustomWatchFaceBitmapListener
 import app.core.model.DeviceModel
-import app.crop.CropOptionsFactory
+import crop.CropOptionsFactory
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
@@ -31,8 +31,8 @@ import app.location.getLocalityName
 import app.logging.Logger2
 import app.media.LocationUpdateCallback
 import app.media.WeatherFetcher
-import app.media.loadCircularWatchfaceBitmap
-import app.media.loadTempWatchfaceBitmap
+import app.media.WatchFaceFileHelperKt.loadCircularWatchfaceBitmap
+import app.media.WatchFaceFileHelperKt.loadTempWatchfaceBitmap
 import app.permission.ui.PermissionType
 import app.settings.PermissionDialog
 import com.canhub.cropper.CropImageView
@@ -378,7 +378,7 @@ class CallbackDispatcher(val target: Any?, val onSuccessCode: Int) : OnSuccessLi
                 when (result) {
                     // A denial or a null result does nothing.
                     true -> leaderBoardFragment.weatherFetcher?.requestLocation()
-                    false -> {}
+                    false, null -> {}
                 }
             }
             11 -> {
@@ -415,7 +415,7 @@ class CallbackDispatcher(val target: Any?, val onSuccessCode: Int) : OnSuccessLi
                     val cropResult = extras?.get("CROP_IMAGE_EXTRA_RESULT")
                     // The crop result extra must be present. A missing extra makes this cast
                     // throw, even on RESULT_OK.
-                    watchFaceFragment.imageUri = (cropResult as CropImageView.CropResult).z
+                    watchFaceFragment.imageUri = (cropResult as CropImageView.CropResult).uriContent
                     // The product code picks the bitmap loader and the target view. With no band
                     // or an unlisted code, only imageUri changes.
                     when (ReflexPreferences.reflexBand?.productCode) {

@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DafitBtCallingCommand extends TimedCommand implements DafitCommand {
     public final UUID uuid;
-    public final DataStoreProperties<String> callback;
-    public DataStoreProperties<String> currentCallback;
+    public final DataCallback<String> callback;
+    public DataCallback<String> currentCallback;
 
     public final UUID getUuid() {
         UUID result = this.uuid;
@@ -58,7 +58,7 @@ public final class DafitBtCallingCommand extends TimedCommand implements DafitCo
         info.removeCommand(this.getUuid());
     }
 
-    public DafitBtCallingCommand(DataStoreProperties<String> dataCallback) {
+    public DafitBtCallingCommand(DataCallback<String> dataCallback) {
         super(5000, 0);
         this.uuid = UUID.randomUUID();
         this.callback = dataCallback;

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DafitReminderCommand implements DafitCommand {
     public final UUID uuid;
-    public DataStoreProperties<Boolean> dataCallback;
+    public DataCallback<Boolean> dataCallback;
     public boolean enabled;
     public int intervalMinutes;
 
@@ -57,7 +57,7 @@ public final class DafitReminderCommand implements DafitCommand {
         handler.postDelayed(new DispatchRunnable(this, 11), 200);
     }
 
-    public DafitReminderCommand(DataStoreProperties<Boolean> dataCallback) {
+    public DafitReminderCommand(DataCallback<Boolean> dataCallback) {
         this.uuid = UUID.randomUUID();
         this.dataCallback = dataCallback;
         Intrinsics.checkNotNullParameter(dataCallback, "dataCallback");

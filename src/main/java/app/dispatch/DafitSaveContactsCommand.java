@@ -41,7 +41,7 @@ import titan.commons.FavouriteContactsConfig;
  */
 public final class DafitSaveContactsCommand implements DafitCommand {
     public final UUID uuid;
-    public DataStoreProperties<Integer> callback;
+    public DataCallback<Integer> callback;
     public FavouriteContactsConfig config;
     public List<FavouriteContact> contacts;
     /**
@@ -216,7 +216,7 @@ public final class DafitSaveContactsCommand implements DafitCommand {
         CommonUtils.startCoroutine(this.scope, null, new SendAvatarCoroutine(contact, this, null), 3);
     }
 
-    public DafitSaveContactsCommand(DataStoreProperties<Integer> dataCallback) {
+    public DafitSaveContactsCommand(DataCallback<Integer> dataCallback) {
         this.contacts = new ArrayList();
         this.queuedContacts = new ArrayList();
         this.queuedAvatarContacts = new ArrayList();

@@ -45,8 +45,6 @@ import caldabex.reflex.fragment.UnPairedFragment
 import caldabex.reflex.fragment.UnableToUnPairFragment
 import caldabex.reflex.fragment.WeightFragment
 import app.logging.Logger2
-import no.nordicsemi.android.dfu.internal.scanner.BootloaderScannerJB
-import no.nordicsemi.android.dfu.internal.scanner.BootloaderScannerLollipop
 import app.bluetooth2.BtCommand
 import app.bluetooth2.CommandType
 import app.bluetooth2.PeripheralTask
@@ -59,7 +57,7 @@ import titan.core.bluetooth.OTAState
 import app.watch.BandController
 import app.watch.BandManager
 import app.watch.ResultListener
-import watch.WatchResult
+import app.watch.Result as WatchResult
 
 /**
  * Runs one of several actions picked by kind; target must be the type cast for that kind, or the
@@ -94,12 +92,12 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val manager = BleCommandManager.instance ?: throw NullPointerException("Communication manager is not initialized.")
                 // The level comes from the stored "ble_battery_value" and reads as 50 if nothing
                 // was ever stored.
-                cmd.initialCallback.onResult(CommandResult.Success(RcDeviceInfo(batteryLevel = Prefs.getInstance(manager.context).preferences.getInt("ble_battery_value", 50))))
+                cmd.initialCallback.onResult(CommandResult.Success(RcDeviceInfo(null, Prefs.getInstance(manager.context).preferences.getInt("ble_battery_value", 50), 1)))
             }
             4 -> {
                 val cmd = target as DeviceInfoCommand
                 val manager = BleCommandManager.instance ?: throw NullPointerException("Communication manager is not initialized.")
-                cmd.dataCallback.onResult(CommandResult.Success(RcDeviceInfo(appVersion = Prefs.getInstance(manager.context).imgLocalVersion)))
+                cmd.dataCallback.onResult(CommandResult.Success(RcDeviceInfo(Prefs.getInstance(manager.context).imgLocalVersion, 0, 2)))
             }
             5 -> {
                 val cmd = target as StartCommand
@@ -139,7 +137,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             7 -> {
                 val fragment = target as CountryCodeFragment
-                fragment.adapter?.i()
+                fragment.adapter?.notifyDataSetChanged()
             }
             8 -> {
                 val fragment = target as DateOfBirthFragment
@@ -184,19 +182,19 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 // The remote config chain runs only while the fragment is attached. Each call gets
                 // its own HomeFragmentListener.
                 fragment.activity?.let { activity ->
-                    RemoteConfigDefaults.remoteConfig.a()
-                        .c(activity, HomeFragmentListener(fragment))
-                        .f(activity, HomeFragmentListener(fragment))
-                        .b(HomeFragmentListener(fragment))
+                    RemoteConfigDefaults.remoteConfig.fetchAndActivate()
+                        .addOnCompleteListener(activity, HomeFragmentListener(fragment))
+                        .addOnFailureListener(activity, HomeFragmentListener(fragment))
+                        .addOnCanceledListener(HomeFragmentListener(fragment))
                 }
             }
             13 -> {
                 val fragment = target as LanguageFragment
-                fragment.adapter?.i()
+                fragment.adapter?.notifyDataSetChanged()
             }
             14 -> {
                 val fragment = target as LeaderBoardFragment
-                (fragment.requireBinding() as LeaderBoardBinding).firstList.g0(fragment.selectedTab)
+                (fragment.requireBinding() as LeaderBoardBinding).firstList.scrollToPosition(fragment.selectedTab)
                 // selectedPosition is set before notifyItemChanged, so the rebound item sees the
                 // new tab.
                 fragment.getLeaderBoardAdapter()?.let {
@@ -331,16 +329,11 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     transitionOptions.onPageScrolled(periodSelector.pager!!.currentItem, 0.0f)
                 }
             }
-            25 -> {
-                val scanner = target as BootloaderScannerJB
-                BootloaderScannerJB.a(scanner)
-            }
-            26 -> {
-                val scanner = target as BootloaderScannerLollipop
-                BootloaderScannerLollipop.a(scanner)
+            25, 26 -> {
+                // The DFU library's bootloader-scan timeouts (merged in here); the library runs its own.
             }
             27 -> {
-                val listener = target as ResultListener
+                val listener = target as ResultListener<Any?>
                 // Reports the band as being in DFU mode through the success path.
                 listener.onResult(WatchResult.Success(RsOtaStatus(OTAState.DFU_MODE)))
             }

@@ -56,6 +56,6 @@ public final class ValueSettingsCommand implements DafitCommand {
             }
         }
         // This is posted regardless of whether either write happened.
-        new Handler(Looper.getMainLooper()).postDelayed(new CommandCompletionRunnable(this, 0), 200L);
+        new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(this, 0), 200L);
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ItemClickHandler
 import app.databinding.DetailNavBinding as AdapterBottomNavBinding
-import app.viewholder.BindingViewHolder
+import app.ui.BindingViewHolder
 import com.titan.smartworld.R
 import kotlin.math.ceil
 
@@ -163,7 +163,7 @@ class BottomNavAdapter(private val _context: Context,
             binding.mainLayer.updateLayoutParams { width = normalWidth.toInt() }
             binding.constraintLayout.updateLayoutParams { width = selectedWidth.toInt() }
         }
-        binding.root.setOnClickListener(ItemClickHandler(item, this, position))
+        binding.root.setOnClickListener(ItemClickHandler(item, this, position, 8))
         binding.executePendingBindings()
     }
 

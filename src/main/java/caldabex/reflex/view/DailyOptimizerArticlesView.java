@@ -76,11 +76,11 @@ public final class DailyOptimizerArticlesView extends ConstraintLayout {
         if (adapter != null) {
             // adapter.m receives the size before the clear; after the clear the size would be 0.
             if (!adapter.details.isEmpty()) {
-                adapter.m(0, adapter.details.size());
+                adapter.notifyItemRangeRemoved(0, adapter.details.size());
             }
             adapter.details.clear();
             adapter.details.addAll(article);
-            adapter.l(0, adapter.details.size());
+            adapter.notifyItemRangeInserted(0, adapter.details.size());
         }
 
         // Exactly one of the content layout and the "no articles" view is visible.
@@ -111,10 +111,10 @@ public final class DailyOptimizerArticlesView extends ConstraintLayout {
     public final void setLoading(final boolean isLoading) {
         if (isLoading) {
             binding.loadingIndicator.setVisibility(VISIBLE);
-            binding.loadingIndicator.a();
+            binding.loadingIndicator.startLoading();
         } else {
             binding.loadingIndicator.setVisibility(GONE);
-            binding.loadingIndicator.b();
+            binding.loadingIndicator.stopLoading();
         }
     }
 
@@ -152,7 +152,7 @@ public final class DailyOptimizerArticlesView extends ConstraintLayout {
                     }
                 }
 
-                adapter.j(index);
+                adapter.notifyItemChanged(index);
             }
         }
     }

@@ -32,7 +32,6 @@ import java.util.List;
 
 import kotlin.Lazy;
 
-import collections.CalendarWeekState;
 import kotlin.collections.CollectionsKt;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.DataBindingComponent;
@@ -62,7 +61,7 @@ public final class TitanDailyOptimizerActiveTasks extends ConstraintLayout {
         RecyclerView recyclerView = textListBindingInflate.itemList;
         int i2 = 0;
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(i2));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(getTasksAdapter());
         TextListBinding textListBinding = this.binding;
         // binding is a public, non-final field, so every use re-reads it and throws if it has been
@@ -133,15 +132,15 @@ public final class TitanDailyOptimizerActiveTasks extends ConstraintLayout {
                     arrayList2.add(obj);
                 }
             }
-            arrayList.addAll(new CalendarWeekState(CollectionsKt.sortedWith(arrayList2, new ReadingTimeComparator())));
+            arrayList.addAll(CollectionsKt.asReversed(CollectionsKt.sortedWith(arrayList2, new ReadingTimeComparator())));
             ArrayList arrayList3 = new ArrayList();
             for (Object obj : tasks) {
                 if (((Tasks) obj).progress >= 1.0f) {
                     arrayList3.add(obj);
                 }
             }
-            tasksAdapter.items.addAll(new CalendarWeekState(CollectionsKt.sortedWith(arrayList3, new ReadingValueComparator())));
-            tasksAdapter.i();
+            tasksAdapter.items.addAll(CollectionsKt.asReversed(CollectionsKt.sortedWith(arrayList3, new ReadingValueComparator())));
+            tasksAdapter.notifyDataSetChanged();
         }
         Iterator it = tasks.iterator();
         while (it.hasNext()) {

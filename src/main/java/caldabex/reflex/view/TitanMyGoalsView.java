@@ -33,12 +33,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import dispatch.ApiClient;
-import dispatch.MainDispatcher;
 
 import kotlin.Unit;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -52,11 +50,11 @@ import androidx.databinding.DataBindingComponent;
  */
 public final class TitanMyGoalsView extends ConstraintLayout {
     public static final int DEFAULT_VALUE = 0;
-    public final ApiClient apiClient = (ApiClient) CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+    public final CoroutineScope apiClient = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     /**
      * scope is the value every goal setter launches its update on.
      */
-    public final ApiClient scope = (ApiClient) CoroutineScopeKt.CoroutineScope(MainDispatcher.a);
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
     public StatsBinding binding;
 
     public TitanMyGoalsView(Context context, AttributeSet attrs) {

@@ -44,7 +44,7 @@ public final class HeartRateWeekScale extends ConstraintLayout {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
 
-      weekBinding.labelSeven.setText(this.getWeekArray()[calendar.get(7) - 1]);
+      weekBinding.stats7.setText(this.getWeekArray()[calendar.get(7) - 1]);
       // Field 6 is Calendar.DAY_OF_YEAR, and add moves back one day across month and year
       // boundaries. Each step must come after the label read above it.
       calendar.add(6, -1);
@@ -53,42 +53,42 @@ public final class HeartRateWeekScale extends ConstraintLayout {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
 
-      weekBinding.labelSix.setText(this.getWeekArray()[calendar.get(7) - 1]);
+      weekBinding.stats6.setText(this.getWeekArray()[calendar.get(7) - 1]);
       calendar.add(6, -1);
       weekBinding = this.binding;
       if (this.binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
 
-      weekBinding.labelFive.setText(this.getWeekArray()[calendar.get(7) - 1]);
+      weekBinding.stats5.setText(this.getWeekArray()[calendar.get(7) - 1]);
       calendar.add(6, -1);
       weekBinding = this.binding;
       if (this.binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
 
-      weekBinding.labelFour.setText(this.getWeekArray()[calendar.get(7) - 1]);
+      weekBinding.stats4.setText(this.getWeekArray()[calendar.get(7) - 1]);
       calendar.add(6, -1);
       weekBinding = this.binding;
       if (this.binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
 
-      weekBinding.labelThree.setText(this.getWeekArray()[calendar.get(7) - 1]);
+      weekBinding.stats3.setText(this.getWeekArray()[calendar.get(7) - 1]);
       calendar.add(6, -1);
       weekBinding = this.binding;
       if (this.binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
 
-      weekBinding.labelTwo.setText(this.getWeekArray()[calendar.get(7) - 1]);
+      weekBinding.stats2.setText(this.getWeekArray()[calendar.get(7) - 1]);
       calendar.add(6, -1);
       weekBinding = this.binding;
       if (this.binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
       }
 
-      weekBinding.labelOne.setText(this.getWeekArray()[calendar.get(7) - 1]);
+      weekBinding.stats1.setText(this.getWeekArray()[calendar.get(7) - 1]);
    }
 
    public HeartRateWeekScale(Context context, AttributeSet attrs) {
