@@ -677,8 +677,8 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void _$_clearFindViewByIdCache() {
+        super._$_clearFindViewByIdCache();
         cache.clear();
     }
 
