@@ -1,7 +1,7 @@
 package app.callbacks;
 
-import app.hash.HashUtils;
-import app.text.StringFormat;
+import hash.HashUtils;
+import app.sync2.StringBuilderUtils;
 import app.util.Builders;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +53,7 @@ public final class SettingsDetailsDisplayModel {
             StringBuilder m = Builders.newBuilder("SettingsDisplayModel(title=");
             m.append(this.title);
             m.append(", id=");
-            return StringFormat.appendThenBuild(m, this.id, ')');
+            return StringBuilderUtils.appendThenBuild(m, String.valueOf(this.id), ')');
         }
     }
 
@@ -88,7 +88,7 @@ public final class SettingsDetailsDisplayModel {
      * Built from the same three fields as equals, so equal objects hash equally.
      */
     public int hashCode() {
-        int a = HashUtils.combineHash(this.settingsName, this.id * 31, 31);
+        int a = HashUtils.mix(this.settingsName, this.id * 31, 31);
         return this.settingsDetails.hashCode() + a;
     }
 
