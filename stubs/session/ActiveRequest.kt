@@ -15,6 +15,9 @@ class ActiveRequest private constructor(@JvmField val context: Context) {
 
     fun write(data: ByteArray): Boolean = false
 
+    /** A write under the name the band commands call. */
+    fun send(data: ByteArray): Boolean = write(data)
+
     fun sendAccountId(): Boolean = false
 
     fun cancel() {}

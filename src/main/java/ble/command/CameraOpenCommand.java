@@ -4,7 +4,7 @@ import app.logging.Logger2;
 import kotlin.jvm.internal.Intrinsics;
 import protocol.CommandStatus;
 import session.ActiveRequest;
-import session.ResponseListener;
+import ble.CommandCallback;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -18,7 +18,7 @@ public final class CameraOpenCommand implements Command {
 
   public DataCallback<Boolean> callback;
 
-  public final ResponseListener listener;
+  public final CommandCallback listener;
 
 
   /**
@@ -29,38 +29,38 @@ public final class CameraOpenCommand implements Command {
     Intrinsics.checkNotNullParameter(dataCallback, "dataCallback");
     this.callback = dataCallback;
 
-    this.listener = new ResponseListener() {
+    this.listener = new CommandCallback() {
 
       @Override
-      public void onConnected() {
+      public void onStarted() {
       }
 
       @Override
-      public void onDisconnected() {
+      public void onStopped() {
       }
 
       @Override
-      public void onProgress(int i) {
+      public void onWriteStatus(int i) {
       }
 
       @Override
-      public void onReady() {
+      public void onPaused() {
       }
 
       @Override
-      public void onReset() {
+      public void onResumed() {
       }
 
       @Override
-      public void onSent() {
+      public void onCompleted() {
       }
 
       @Override
-      public void onData(boolean z, int i, byte[] bArr) {
+      public void onDataResult(boolean z, int i, byte[] bArr) {
       }
 
       @Override
-      public void onResult(boolean z, int i) {
+      public void onStatusChange(boolean z, int i) {
         Logger2.log("WSCameraOpenCommand.class , Result =" + z + ", Status= " + i, null, 6);
         // Either status 57 or 60 ends the command. No timer exists here, so there is nothing to
         // stop.
@@ -72,11 +72,11 @@ public final class CameraOpenCommand implements Command {
       }
 
       @Override
-      public void onFinished() {
+      public void onTimeout() {
       }
 
       @Override
-      public void onStatus(int i, int i1, int i2, CommandStatus commandStatus) {
+      public void onDataChanged(int i, int i1, int i2, CommandStatus commandStatus) {
       }
     };
 

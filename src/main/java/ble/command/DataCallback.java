@@ -6,4 +6,9 @@ package ble.command;
  */
 public interface DataCallback<T> {
     void onResult(CommandResult<T> result);
+
+    /** The outcome handed on, under the name the band commands call. */
+    default void deliver(CommandResult<T> result) {
+        onResult(result);
+    }
 }
