@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +26,13 @@ import java.util.TreeMap
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataHelperTest {
+    /** The preference objects outlive a test in the sandbox: leave them as a fresh install has them. */
+    @After
+    fun tearDown() {
+        ReflexPreferences.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
+    }
+
     @Test
     fun newGoalsGoIntoTodaysRecordsOfThePairedBand() {
         AndroidKeyStoreStandIn.install()
