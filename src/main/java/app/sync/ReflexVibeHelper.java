@@ -8,6 +8,8 @@ import app.core.model.DeviceModel;
 public final class ReflexVibeHelper extends SyncHandler {
     public static final Holder HOLDER = new Holder();
     public static final ReflexVibeHelper INSTANCE = new ReflexVibeHelper();
+    // The shared instance under the name most callers read.
+    public static final ReflexVibeHelper instance = INSTANCE;
 
     public static final class Holder {
     }
