@@ -35,13 +35,15 @@ class PlayerControls(val context: Context) {
     @JvmField var player: SimpleExoPlayer? = null
     @JvmField var mediaSession: MediaSessionCompat? = null
     private var mediaSessionConnector: MediaSessionConnector? = null
-    private var currentTrack: MusicPlayingItem? = null
+    @JvmField var currentTrack: MusicPlayingItem? = null
     private var focusPaused = false
     private var focusRequest: AudioFocusRequest? = null
     @JvmField var ready: Boolean = false
     private val handler = Handler(Looper.getMainLooper())
     @JvmField val listeners = arrayListOf<PlayerCallback>()
     val tracks = arrayListOf<Music>()
+    /** The tracks under the name the music screen fills its play queue by. */
+    @JvmField val queue = tracks
     private val historyDao = AppDatabase.getInstance().bloodPressureDao()
     private val scope = CoroutineScope(Dispatchers.IO)
     private val audioManager =
@@ -148,6 +150,12 @@ class PlayerControls(val context: Context) {
             currentTrack?.id?.let { play(it) }
         }
     }
+
+    /** Pauses the playing track or resumes the paused one (the music screen's name for togglePlayback). */
+    fun togglePause() = togglePlayback()
+
+    /** Stops the track (the music screen's name for stopPlayer). */
+    fun stop() = stopPlayer()
 
     fun removeListener(listener: PlayerCallback) {
         listeners.remove(listener)
