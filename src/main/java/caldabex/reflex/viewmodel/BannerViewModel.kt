@@ -23,10 +23,10 @@ class BannerViewModel(app: Application) : BaseAndroidViewModel(app) {
             val banner = withContext(Dispatchers.IO) { repository.getBannerById(bannerId) }
             if (banner == null) {
                 withContext(Dispatchers.IO) { repository.insertBanner(Banner(bannerId, Date(), 1)) }
-            } else if (banner.count < 4) {
+            } else if (banner.failedToShowCount < 4) {
                 // Each raise also resets the stored date to now, so the date marks the latest call
                 // rather than the first insert.
-                withContext(Dispatchers.IO) { repository.updateBanner(Banner(bannerId, Date(), banner.count + 1)) }
+                withContext(Dispatchers.IO) { repository.updateBanner(Banner(bannerId, Date(), banner.failedToShowCount + 1)) }
             } else {
                 // Once deleted, the next call for this id inserts it again at count 1, so the
                 // count cycles 1, 2, 3, 4, then removal.
@@ -35,4 +35,8 @@ class BannerViewModel(app: Application) : BaseAndroidViewModel(app) {
         }
     }
 
+    // Removes the stored banner record, once the banner has been shown.
+    fun deleteBanner(bannerId: String) {
+        scope.launch { repository.deleteBanner(bannerId) }
+    }
 }
