@@ -16,12 +16,12 @@ import app.dashboard.WatchFaceListView
 import app.settings.MultiTypeDialog
 import app.settings.PermissionDialog
 import app.settings.SettingsCallback
-import caldabex.reflex.fragment.LoadMoreListener
-import caldabex.reflex.fragment.LoadingListener
-import caldabex.reflex.sync.WatchfaceResultHandler
+import caldabex.reflex.sync.SizeCallback as LoadMoreListener
+import caldabex.reflex.sync.ProgressCallback as LoadingListener
+import caldabex.reflex.sync.WatchViewModelObserver
 import caldabex.reflex.activity.TitanDashboardActivity
 import caldabex.reflex.viewmodel.WatchViewModel
-import app.datasave.AppExecutors
+import app.datasave.ApiClient
 import app.model.WatchFaceTab
 import app.model.WatchFaceTabListener
 import base.BaseFragment
@@ -92,7 +92,7 @@ class WatchfaceHomeFragment : BaseFragment<WatchFaceSummaryBinding>() {
     override fun bindListeners() {
         binding.summarySwitch.setListener(object : WatchFaceTabListener {
             override fun onTabSelected(scope: WatchFaceTab) {
-                binding.q()
+                binding.executePendingBindings()
                 currentScope = scope
                 when (scope) {
                     WatchFaceTab.EXPLORE -> {
@@ -114,16 +114,16 @@ class WatchfaceHomeFragment : BaseFragment<WatchFaceSummaryBinding>() {
                         // The view model's listener is only replaced when the new view supplies
                         // one; otherwise the previous tab's listener stays in place.
                         exploreView?.watchfaceListener?.let {
-                            viewModel.watchfaceListener = it
+                            viewModel.listener = it
                         }
                         exploreView?.setLoadMoreListener(loadMoreListener)
                         // Fetch all watchfaces when online, otherwise report the error
                         if (isNetworkConnected(viewModel.context)) {
-                            viewModel.repository.allWatchfaces
-                                .runOn(AppExecutors.io.get())
-                                .enqueue(WatchfaceResultHandler(viewModel, 3))
+                            viewModel.watchfacesApi.allWatchfaces
+                                .fetch(ApiClient.sessionApiService.getAllWatchFaces())
+                                .observeForever(WatchViewModelObserver(viewModel, 3))
                         } else {
-                            viewModel.fallbackListener?.onErrorDismiss()
+                            viewModel.fallbackListener?.onProgressDone()
                         }
                     }
 
@@ -142,14 +142,14 @@ class WatchfaceHomeFragment : BaseFragment<WatchFaceSummaryBinding>() {
                         )
                         binding.summaryLayout.addView(myWatchfacesView)
                         myWatchfacesView?.watchfaceListener?.let {
-                            viewModel.watchfaceListener = it
+                            viewModel.listener = it
                         }
                         myWatchfacesView?.setLoadMoreListener(loadMoreListener)
                         // Bookmarks and the full list are both requested every time this tab
                         // opens.
                         viewModel.loadBookmarkedWatchFaces()
                         viewModel.loadWatchFaces()
-                        myWatchfacesView?.setImageUrl(viewModel.tags)
+                        myWatchfacesView?.setImageUrl(viewModel.currentTag)
                     }
 
                     WatchFaceTab.CUSTOM -> {
@@ -171,11 +171,11 @@ class WatchfaceHomeFragment : BaseFragment<WatchFaceSummaryBinding>() {
                 }
             }
         })
-        observeViewModel(viewModel)
+        bindViewModel(viewModel)
         // Assigned before the tab is selected, so an offline EXPLORE branch run by that selection
         // reports to this fragment rather than to a null listener.
         viewModel.fallbackListener = loadingListener
-        binding.summarySwitch.selectTab(currentScope, true)
+        binding.summarySwitch.setScope(currentScope, true)
         binding.switchIcon.setOnClickListener(
             ClickHandler(
                 this,
@@ -188,12 +188,12 @@ class WatchfaceHomeFragment : BaseFragment<WatchFaceSummaryBinding>() {
      * The loading listener
      */
     private val loadingListener = object : LoadingListener {
-        override fun setLoading(loading: Boolean) {
+        override fun onProgressUpdated(loading: Boolean) {
             // A second loading request while the dialog is up is ignored, so dialogs never stack.
             // Otherwise each request builds a new dialog and replaces the stored one.
             if (loadingDialog?.isDialogShowing == true && loading) return
             if (loading) {
-                loadingDialog = context?.let { MultiTypeDialog(it,  binding.container,3) }
+                loadingDialog = context?.let { MultiTypeDialog(it,  binding.contentLayout,3) }
                 loadingDialog?.setTitle(null)
                 context?.getString(R.string.processing)?.let { loadingDialog?.setMessage(it) }
                 loadingDialog?.showDialog()
@@ -203,10 +203,10 @@ class WatchfaceHomeFragment : BaseFragment<WatchFaceSummaryBinding>() {
             }
         }
 
-        override fun onErrorDismiss() {
+        override fun onProgressDone() {
             // Both buttons go back. The host must be a TitanDashboardActivity, or the cast throws;
             // a detached fragment with a null context also throws.
-            showErrorDialog(binding.container, callback = object : SettingsCallback {
+            showMessage(binding.contentLayout, getString(R.string.ok), object : SettingsCallback {
                 override fun onConfirm() {
                     (context as TitanDashboardActivity).onBackPressed()
                 }
@@ -220,12 +220,12 @@ class WatchfaceHomeFragment : BaseFragment<WatchFaceSummaryBinding>() {
      * The load more listener
      */
     private val loadMoreListener: LoadMoreListener = object : LoadMoreListener {
-        override fun onPageChanged(category: Int, page: Int) {
+        override fun onSizeChanged(category: Int, page: Int) {
             viewModel.loadWatchFacesByCategory(category, page)
         }
 
         // The flags are independent; when both are true, both loads run, bookmarks first.
-        override fun onScrollEdge(pullToRefresh: Boolean, loadData: Boolean) {
+        override fun onStateChanged(pullToRefresh: Boolean, loadData: Boolean) {
             if (loadData)
                 viewModel.loadBookmarkedWatchFaces()
             if (pullToRefresh)
@@ -233,14 +233,14 @@ class WatchfaceHomeFragment : BaseFragment<WatchFaceSummaryBinding>() {
 
         }
     }
-    override fun showConnectionAlert() {
+    fun showConnectionAlert() {
        // The alert is shown only when no band is stored. Any previous alert is dismissed before it
        // is replaced, so at most one is visible.
        if (ReflexPreferences.reflexBand == null) {
            alertDialog?.dismissDialog()
-           alertDialog = context?.let { PermissionDialog(it, binding.container) }
-           alertDialog?.title = getString(R.string.alert)
-           alertDialog?.message = getString(R.string.please_make_sure_band_is_connected)
+           alertDialog = context?.let { PermissionDialog(it, binding.contentLayout) }
+           alertDialog?.setTitle(getString(R.string.alert))
+           alertDialog?.setMessage(getString(R.string.please_make_sure_band_is_connected))
            alertDialog?.setButtons(getString(R.string.ok), null)
            alertDialog?.actionListener = Callbacks(this@WatchfaceHomeFragment)
            alertDialog?.showDialog()

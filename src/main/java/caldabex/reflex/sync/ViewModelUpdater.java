@@ -351,18 +351,18 @@ public final class ViewModelUpdater implements Observer<Object> {
                     if (list.isEmpty()) {
                         TasksListener listener = tasksViewModel.syncHelper;
                         if (listener != null) {
-                            listener.onStarted();
+                            listener.onTasksChanged();
                         }
                     }
                     TasksListener listener = tasksViewModel.syncHelper;
                     if (listener != null) {
-                        listener.onItemsLoaded(list);
+                        listener.onTasksLoaded(list);
                     }
                 } else {
                     // With no stored band, onFinished is reported whatever the list holds.
                     TasksListener listener = tasksViewModel.syncHelper;
                     if (listener != null) {
-                        listener.onFinished();
+                        listener.onLoading();
                     }
                 }
                 return;

@@ -141,7 +141,7 @@ public final class WatchViewModelObserver implements Observer {
                         }
                         WatchfaceCallback watchfaceCallback3 = watchViewModel3.listener;
                         if (watchfaceCallback3 != null) {
-                            watchfaceCallback3.onCategoryLoaded(watchfaces3, watchViewModel3.currentTag);
+                            watchfaceCallback3.onWatchfaceFailed(watchfaces3, watchViewModel3.currentTag);
                         }
                         break;
                     }

@@ -10,7 +10,6 @@ import com.google.gson.JsonArray;
 
 import app.camera2.ScreenObserver;
 
-import errors.ErrorCallback;
 
 import caldabex.reflex.Article;
 import caldabex.reflex.api.router.ArticlesApi;
@@ -76,7 +75,7 @@ public final class ArticlesSavedViewModel extends BaseAndroidViewModel {
             params.put("scope", scope);
             ResourceCall<JsonArray> call = new ResourceCall<>();
             api.pendingCalls.add(call);
-            call.execute(ApiClient.service.getSavedArticles(params)).g(new ScreenObserver(this, 23));
+            call.execute(ApiClient.service.getSavedArticles(params)).observeForever(new ScreenObserver(this, 23));
             return;
         }
         // Offline, onEmpty comes before setLoading(false). Each step is skipped when no callback

@@ -24,7 +24,7 @@ import app.datasave.ResourceCall;
 
 import kotlinx.coroutines.internal.ContextScope;
 
-import preferences.SharedPreference;
+import app.dashboard.data.ReflexPreferences;
 
 public final class ArticlesViewModel extends BaseAndroidViewModel {
     public ArticleListener callback;
@@ -44,14 +44,14 @@ public final class ArticlesViewModel extends BaseAndroidViewModel {
     public final void fetchArticles() {
         if (AppHelpersKt.isNetworkConnected(getContext())) {
             ResourceCall<JsonArray> call = this.articlesApi.articlesCall;
-            call.execute(ApiClient.service.getArticles()).g(new ScreenObserver(this, 24));
+            call.execute(ApiClient.service.getArticles()).observeForever(new ScreenObserver(this, 24));
             return;
         }
         ArticleListener articleListener = this.callback;
         if (articleListener != null) {
             articleListener.setLoading(false);
         }
-        List<Article> articles = SharedPreference.INSTANCE.getArticles();
+        List<Article> articles = ReflexPreferences.INSTANCE.getArticles();
         ArticleListener articleListener2 = this.callback;
         if (articleListener2 != null) {
             articleListener2.setArticles(articles);
@@ -64,7 +64,7 @@ public final class ArticlesViewModel extends BaseAndroidViewModel {
      */
     public final void showCachedArticles() {
         if (this.preferCache || !AppHelpersKt.isNetworkConnected(getContext())) {
-            List<Article> articles = SharedPreference.INSTANCE.getArticles();
+            List<Article> articles = ReflexPreferences.INSTANCE.getArticles();
             ArticleListener articleListener = this.callback;
             if (articleListener != null) {
                 articleListener.setArticles(articles);

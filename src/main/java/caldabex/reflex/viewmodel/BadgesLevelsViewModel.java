@@ -19,7 +19,7 @@ import caldabex.reflex.db.AppDatabase;
 
 import java.util.List;
 
-import app.annotations.e8_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.util2.CommonUtils;
 
@@ -45,8 +45,8 @@ public final class BadgesLevelsViewModel extends BaseAndroidViewModel {
         this.badgesLiveData = new MutableLiveData<>();
         this.levelsLiveData = new MutableLiveData<>();
         // Both loaders are started before badgesObserver and levelsObserver are assigned below.
-        CommonUtils.startCoroutine(e8_2.i(this), kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, new BadgesLoader(this, null), 2);
-        CommonUtils.startCoroutine(e8_2.i(this), kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, new LevelsLoader(this, null), 2);
+        CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, new BadgesLoader(this, null), 2);
+        CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, new LevelsLoader(this, null), 2);
         this.badgesObserver = new BadgesObserver(this, 0);
         this.levelsObserver = new BadgesObserver(this, 1);
     }

@@ -122,7 +122,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((CheckSyncCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2)).q(Unit.INSTANCE);
+            return ((CheckSyncCoroutine) (kotlin.coroutines.Continuation) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -149,7 +149,7 @@ public final class BloodPressureViewModel extends BaseAndroidViewModel {
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((LoadersCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2)).q(Unit.INSTANCE);
+            return ((LoadersCoroutine) (kotlin.coroutines.Continuation) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

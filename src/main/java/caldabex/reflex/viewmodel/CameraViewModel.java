@@ -5,29 +5,29 @@ import android.app.Application;
 import caldabex.reflex.sync.PlaybackCallback;
 
 /**
- * Passes screen events to cameraController. Each call is skipped while no controller is set.
+ * Passes screen events to cameraCallback. Each call is skipped while no controller is set.
  */
 public final class CameraViewModel extends BaseAndroidViewModel {
-    public PlaybackCallback cameraController;
-    public boolean paused;
+    public PlaybackCallback cameraCallback;
+    public boolean permissionDenied;
 
     public CameraViewModel(Application app) {
         super(app);
     }
 
     public final void closeCamera() {
-        PlaybackCallback playbackCallback = this.cameraController;
+        PlaybackCallback playbackCallback = this.cameraCallback;
         if (playbackCallback != null) {
-            playbackCallback.onStart();
+            playbackCallback.onRetry();
         }
     }
 
     @Override // caldabex.reflex.viewmodel.BaseAndroidViewModel
     public final void onResumed() {
         PlaybackCallback playbackCallback;
-        // On resume the controller is reset only when paused is false.
-        if (!this.paused && (playbackCallback = this.cameraController) != null) {
-            playbackCallback.onReset();
+        // On resume the controller is reset only when permissionDenied is false.
+        if (!this.permissionDenied && (playbackCallback = this.cameraCallback) != null) {
+            playbackCallback.checkCameraPermission();
         }
     }
 }

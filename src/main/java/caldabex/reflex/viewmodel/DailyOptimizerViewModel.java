@@ -9,9 +9,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.camera2.ScreenObserver;
 
-import dao.DailyOptimizerDao;
+import app.storage.ReadingDao;
 
-import app.chart.b_2;
+import app.chart.ChartStyler;
 
 import api.request.DailyOptimizer;
 import api.request.DailyOptimizerFactory;
@@ -26,9 +26,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import app.annotations.e8_2;
+import androidx.lifecycle.ViewModelKt;
 
-import preferences.SharedPreference;
+import app.dashboard.data.ReflexPreferences;
 
 import kotlin.Unit;
 
@@ -43,7 +43,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  */
 public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
     public LiveData<List<DailyOptimizer>> optimizerData;
-    public final DailyOptimizerDao optimizerDao;
+    public final ReadingDao optimizerDao;
     public final ScreenObserver dataObserver;
     public DataType2 filter = DataType2.ALL;
     public final MutableLiveData<DailyOptimizer> selectedDay = new MutableLiveData<>();
@@ -63,19 +63,19 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            b_2.p(obj);
+            ChartStyler.throwIfFailure(obj);
             // Without a connected device no database query is made, and only the cached
             // placeholder for the selected day is published.
-            WearableDevice device = SharedPreference.INSTANCE.getConnectedDevice();
+            WearableDevice device = ReflexPreferences.INSTANCE.getReflexBand();
             String deviceId;
             if (device != null) {
-                deviceId = device.deviceId;
+                deviceId = device.productCode;
             } else {
                 deviceId = null;
             }
             if (deviceId != null) {
                 DailyOptimizerViewModel model = DailyOptimizerViewModel.this;
-                DailyOptimizerDao dao = model.optimizerDao;
+                ReadingDao dao = model.optimizerDao;
                 Calendar calendar = CommonUtils.today();
                 // The window runs from the start of the day seven days back to the end of today,
                 // eight calendar days in all. For example, today on the 10th gives the 3rd 00:00
@@ -84,7 +84,7 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
                 Date time = calendar.getTime();
                 Date date = CommonUtils.startOfDay(time);
                 Date time1 = CommonUtils.today().getTime();
-                model.optimizerData = dao.getDailyOptimizers(date, CommonUtils.endOfDay(time1), deviceId);
+                model.optimizerData = dao.observeBetween(date, CommonUtils.endOfDay(time1), deviceId);
                 DailyOptimizerViewModel model1 = DailyOptimizerViewModel.this;
                 LiveData<List<DailyOptimizer>> data = model1.optimizerData;
                 if (data != null) {
@@ -98,7 +98,7 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((RetrieveDataCoroutine) create(obj, (Continuation) obj2)).q(Unit.INSTANCE);
+            return ((RetrieveDataCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -124,7 +124,7 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
     public final void retrieveDataFromDB() {
         // Each call assigns a new optimizerData and attaches dataObserver to it. An earlier source
         // keeps its observer until removeObservers detaches the current one.
-        CommonUtils.startCoroutine(e8_2.i(this), kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, new RetrieveDataCoroutine(null), 2);
+        CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, new RetrieveDataCoroutine(null), 2);
     }
 
     @Override // caldabex.reflex.viewmodel.BaseAndroidViewModel

@@ -90,7 +90,7 @@ public final class DashboardViewModel extends BaseAndroidViewModel {
     private final class ConnectionHandler implements Listener {
 
         @Override
-        public final void onConnected() {
+        public final void onBluetoothOn() {
             isPendingUpdate = true;
 
             DataStateListener listener = DashboardViewModel.this.listener;
@@ -104,7 +104,7 @@ public final class DashboardViewModel extends BaseAndroidViewModel {
         }
 
         @Override
-        public final void onDisconnected() {
+        public final void onBluetoothOff() {
             // Cleared before refreshStatus, or the pending check there would stop it from
             // prompting again.
             isPendingUpdate = false;

@@ -40,7 +40,7 @@ public final class MusicViewModel extends BaseAndroidViewModel {
         }
 
         @Override
-        public final void completed(String id, String file) {
+        public final void onMessage(String id, String file) {
             Intrinsics.checkNotNullParameter(id, "id");
             MusicViewModel musicViewModel = MusicViewModel.this;
             // A finished download stores its file path against id inside ioScope rather than in
@@ -61,7 +61,7 @@ public final class MusicViewModel extends BaseAndroidViewModel {
      * Field initializers run top to bottom, so musicDao must stay declared above this line or
      * observeAll would be called on null.
      */
-    public LiveData<List<Music>> musicLiveData = this.musicDao.observeAll();
+    public LiveData<List<Music>> musicLiveData = this.musicDao.observeAllSongs();
 
     public MusicViewModel(Application app) {
         super(app);
@@ -73,7 +73,7 @@ public final class MusicViewModel extends BaseAndroidViewModel {
         if (AppHelpersKt.isNetworkConnected(getContext())) {
             ResourceCall<AllMusicResponse> allMusicResult = this.musicApiClient.allMusicResult;
             ApiClient apiClient = ApiClient.INSTANCE;
-            LiveData<AllMusicResponse> fetch = allMusicResult.fetch(ApiClient.sessionApiService.getAllMusic());
+            LiveData fetch = allMusicResult.fetch(ApiClient.sessionApiService.getAllMusic());
             // The API result goes to a separate MusicObserver built with 0, not to the
             // musicObserver field.
             fetch.observeForever(new MusicObserver(this, 0));

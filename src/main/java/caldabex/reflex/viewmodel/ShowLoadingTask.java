@@ -42,7 +42,7 @@ public final class ShowLoadingTask extends SuspendLambda implements Function2<Ob
 
         // The incoming result goes through ChartStyler.throwIfFailure before any state is touched.
         ChartStyler.throwIfFailure(result);
-        model.loadingLiveData.m(isLoading);
+        model.loadingLiveData.setValue(isLoading);
         return Unit.INSTANCE;
     }
 }

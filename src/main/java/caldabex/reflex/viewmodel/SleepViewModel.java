@@ -86,7 +86,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
         Intrinsics.checkNotNullExpressionValue(time2, "getTodayCalendar().time");
         instance2.setTime(CommonUtils.startOfMonth(time2));
         this.monthDate = instance2;
-        Date time3 = CommonUtils.toCalendar(ReflexPreferences.INSTANCE.getAccountCreatedOn()).getTime();
+        Date time3 = CommonUtils.calendarFromMillis(ReflexPreferences.INSTANCE.getAccountCreatedOn()).getTime();
         Intrinsics.checkNotNullExpressionValue(time3, "SharedPreference.account\u2026eatedOn.toCalendar().time");
         this.accountCreatedDate = CommonUtils.startOfDay(time3);
         this.dataSyncDao = AppDatabase.Companion.getInstance().bannerDaoAccess();
@@ -114,7 +114,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
 
             @Override
             public final Object invoke(Object obj, Object continuation) {
-                return ((DataSyncCheck) create(obj, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((DataSyncCheck) (Continuation) create(obj, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
@@ -275,7 +275,7 @@ public final class SleepViewModel extends BaseAndroidViewModel {
 
             @Override
             public final Object invoke(Object obj, Object continuation) {
-                return ((LoadersUpdate) create(obj, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((LoadersUpdate) (Continuation) create(obj, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override

@@ -243,7 +243,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
                 summary.changed = true;
                 publishSummary(summary);
                 // The day range runs from the start to the end of the selected day.
-                this.currentSource = this.bloodPressureDao.observeBetween(CommonUtils.startOfDay(time), CommonUtils.endOfDay(time));
+                this.currentSource = this.bloodPressureDao.observeSessionsBetween(CommonUtils.startOfDay(time), CommonUtils.endOfDay(time));
                 LiveData<List<Spo2>> liveData2 = this.currentSource;
                 if (liveData2 != null) {
                     liveData2.observeForever(this.dataObserver);
@@ -273,7 +273,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
                 summary2.changed = true;
                 publishSummary(summary2);
                 BloodPressureDao bloodPressureDao = this.bloodPressureDao;
-                this.currentSource = bloodPressureDao.observeBetween(time2, time3);
+                this.currentSource = bloodPressureDao.observeSessionsBetween(time2, time3);
                 LiveData<List<Spo2>> liveData3 = this.currentSource;
                 if (liveData3 != null) {
                     liveData3.observeForever(this.dataObserver);
@@ -305,7 +305,7 @@ public final class Spo2ViewModel extends BaseAndroidViewModel {
                 }
                 summary3.changed = true;
                 publishSummary(summary3);
-                this.currentSource = this.bloodPressureDao.observeBetween(dateStart, dateEnd);
+                this.currentSource = this.bloodPressureDao.observeSessionsBetween(dateStart, dateEnd);
                 LiveData<List<Spo2>> liveData4 = this.currentSource;
                 if (liveData4 != null) {
                     liveData4.observeForever(this.dataObserver);

@@ -8,7 +8,7 @@ import app.sync2.WearableDevice;
 
 import app.util2.CommonUtils;
 
-import ui.TasksListener;
+import caldabex.reflex.sync.TasksListener;
 import caldabex.reflex.sync.ViewModelUpdater;
 
 import caldabex.reflex.db.AppDatabase;
@@ -48,7 +48,7 @@ public final class TasksViewModel extends BaseAndroidViewModel {
         this.accountEmail = productCode == null ? "" : productCode;
         Date todayStart = CommonUtils.startOfDay(new Date());
         // The first query uses the start of the current day.
-        this.tasksLiveData = taskDao.getTasksForDate(todayStart, accountEmail);
+        this.tasksLiveData = taskDao.observeByDate(todayStart, accountEmail);
         this.tasksObserver = new ViewModelUpdater(this, 2);
     }
 
@@ -61,7 +61,7 @@ public final class TasksViewModel extends BaseAndroidViewModel {
         if (existingLiveData != null) {
             existingLiveData.removeObserver(tasksObserver);
         }
-        LiveData<List<Tasks>> freshData = taskDao.getTasksForDate(FitUtils.today(), accountEmail);
+        LiveData<List<Tasks>> freshData = taskDao.observeByDate(FitUtils.today(), accountEmail);
         tasksLiveData = freshData;
         if (freshData != null) {
             freshData.observeForever(tasksObserver);

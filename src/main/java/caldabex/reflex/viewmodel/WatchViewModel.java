@@ -39,7 +39,7 @@ public final class WatchViewModel extends BaseAndroidViewModel {
      */
     public final void loadWatchFaces() {
         if (AppHelpersKt.isNetworkConnected(getContext())) {
-            watchfacesApi.watchFaceResponses.fetch(ApiClient.sessionApiService.watchFaces()).subscribe(new WatchViewModelObserver(this, 4));
+            watchfacesApi.watchFaceResponses.fetch(ApiClient.sessionApiService.watchFaces()).observeForever(new WatchViewModelObserver(this, 4));
         } else {
             ProgressCallback callback = this.fallbackListener;
             if (callback != null) {
@@ -50,7 +50,7 @@ public final class WatchViewModel extends BaseAndroidViewModel {
 
     public final void loadWatchFacesByTag(String tag) {
         if (AppHelpersKt.isNetworkConnected(getContext())) {
-            watchfacesApi.allWatchfaces.fetch(ApiClient.sessionApiService.watchFacesByTag(tag)).subscribe(new WatchViewModelObserver(this, 0));
+            watchfacesApi.allWatchfaces.fetch(ApiClient.sessionApiService.watchFacesByTag(tag)).observeForever(new WatchViewModelObserver(this, 0));
         } else {
             ProgressCallback callback = this.fallbackListener;
             if (callback != null) {
@@ -65,13 +65,13 @@ public final class WatchViewModel extends BaseAndroidViewModel {
      */
     public final void loadWatchFacesByCategory(int page, int categoryId) {
         if (AppHelpersKt.isNetworkConnected(getContext())) {
-            watchfacesApi.watchfacesByCategory.fetch(ApiClient.sessionApiService.watchFacesByCategory(String.valueOf(categoryId), page)).subscribe(new WatchFaceInfoObserver(this, categoryId));
+            watchfacesApi.watchfacesByCategory.fetch(ApiClient.sessionApiService.watchFacesByCategory(String.valueOf(categoryId), page)).observeForever(new WatchFaceInfoObserver(this, categoryId));
         }
     }
 
     public final void loadBookmarkedWatchFaces() {
         if (AppHelpersKt.isNetworkConnected(getContext())) {
-            watchfacesApi.bookmarkedResult.fetch(ApiClient.sessionApiService.bookmarkedWatchFaces()).subscribe(new WatchViewModelObserver(this, 1));
+            watchfacesApi.bookmarkedResult.fetch(ApiClient.sessionApiService.bookmarkedWatchFaces()).observeForever(new WatchViewModelObserver(this, 1));
         } else {
             ProgressCallback callback = this.fallbackListener;
             if (callback != null) {
