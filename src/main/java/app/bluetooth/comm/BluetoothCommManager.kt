@@ -100,6 +100,9 @@ class BluetoothCommManager(@JvmField val context: Context) {
     companion object {
         @JvmField var instance: BluetoothCommManager? = null
 
+        /** The manager under the name the notification listener reads it by. */
+        val current: BluetoothCommManager? get() = instance
+
         /**
          * instance must be assigned first; requireNonNull throws NullPointerException with this
          * message otherwise.
@@ -381,6 +384,9 @@ class BluetoothCommManager(@JvmField val context: Context) {
             SettingsOptions(true, noOptions)
         )
     }
+
+    /** The connected band's product code ("" when none is connected). */
+    fun connectedProductCode(): String = productCode
 
     fun getActivityName(type: Int, code: String): String? {
         return multiSportConfig.getNameOfActivity(type, code)
