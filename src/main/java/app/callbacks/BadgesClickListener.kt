@@ -1,7 +1,7 @@
 package app.callbacks
 
 import android.view.View
-import app.annotations.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.titan.smartworld.R
 import caldabex.reflex.activity.TasksManagementActivity
 import caldabex.reflex.fragment.BadgesLevelsFragment
@@ -17,7 +17,7 @@ class BadgesClickListener(
     override fun onClick(v: View?) {
         when (mode) {
             0 -> (fragment.context as TasksManagementActivity).onBackPressed()
-            else -> NavigationHelper.navController((fragment.context as TasksManagementActivity).getNavHostFragment()).navigate(R.id.action_badgesLevels_to_badgesDetails, null, null)
+            else -> NavHostFragment.findNavController((fragment.context as TasksManagementActivity).getNavHostFragment()).navigate(R.id.action_badgesLevels_to_badgesDetails, null, null)
         }
     }
 }

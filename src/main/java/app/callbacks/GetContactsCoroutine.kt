@@ -1,6 +1,6 @@
 package app.callbacks
 
-import adapter.Contact
+import app.adapters.Contact
 import app.adapters.ContactsAdapter
 import app.adapters.OnItemPositionListener
 import android.database.Cursor

@@ -9,8 +9,8 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.config.AppConfig;
-import app.refresh.OnRefreshListener;
-import app.refresh.RefreshLayoutEvent;
+import callbacks.CompleteCallback;
+import callbacks.RefreshLayoutEvent;
 
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -25,7 +25,7 @@ import caldabex.reflex.manager.BoundServiceHelper;
  * One object serves as the activity-result, refresh and Play Services task callback for the same
  * HomeFragment.
  */
-public final class HomeFragmentListener implements ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener, OnCanceledListener, OnFailureListener, OnRefreshListener {
+public final class HomeFragmentListener implements ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<Boolean>, OnCanceledListener, OnFailureListener, CompleteCallback {
         public final HomeFragment fragment;
 
         public HomeFragmentListener(HomeFragment homeFragment) {
@@ -62,7 +62,7 @@ public final void onRefresh() {
         }
 
 @Override
-public final void onComplete(Task completionTask) {
+public final void onComplete(Task<Boolean> completionTask) {
             // An unsuccessful task leaves visibility unchanged here, so the hide from onFailure or
             // onCanceled is kept.
             if (completionTask.isSuccessful()) {
@@ -85,7 +85,7 @@ public final void onCanceled() {
         }
 
 @Override
-public final void onRefresh(RefreshLayoutEvent refreshLayoutEvent) {
+public final void onComplete(RefreshLayoutEvent refreshLayoutEvent) {
             // This refresh path reloads the fragment data rather than syncing the band.
             this.fragment.reloadData();
         }

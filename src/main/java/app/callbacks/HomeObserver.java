@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Objects;
 
-import app.collections.CollectionErrors;
+import kotlin.collections.CollectionsKt;
 import app.common.TaggedCallback;
 import app.databinding.DailyOptimizerGoalsBinding;
 import app.fitness.DashboardMyHealth;
@@ -48,7 +48,7 @@ import app.sync.CommonUtils;
 import app.sync2.AppHelpersKt;
 import app.sync2.WearableDevice;
 import app.tasks.PendingTask;
-import app.util.StringBuilders2;
+import app.util.Builders;
 
 import titan.commons.BandState;
 import titan.commons.DeviceConnectionState;
@@ -105,8 +105,8 @@ public final class HomeObserver implements Observer {
                 Intrinsics.checkNotNullParameter(homeFragment4, "this$0");
                 // A missing entry or one with an empty value string is dropped without logging or
                 // touching the list.
-                if (dashboardMyHealth != null && !dashboardMyHealth.getValue().equals("")) {
-                    Logger2.log(StringBuilders2.newBuilder("received ").append(new Gson().toJson(dashboardMyHealth)).append(" data").toString(), null, 6);
+                if (dashboardMyHealth != null && !dashboardMyHealth.getLastValue().equals("")) {
+                    Logger2.log(Builders.newBuilder("received ").append(new Gson().toJson(dashboardMyHealth)).append(" data").toString(), null, 6);
                     DashboardMyHealth.HealthType healthType = dashboardMyHealth.getHealthType();
                     Intrinsics.checkNotNullExpressionValue(healthType, "myHealth.healthType");
                     // Position of the tile showing this health type, or -1 when none does
@@ -122,10 +122,10 @@ public final class HomeObserver implements Observer {
                                 // so an oversized iterable throws here instead of reporting a
                                 // wrong position.
                                 if (index < 0) {
-                                    CollectionErrors.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
-                                if (((HealthTileList.HealthTile) tile).healthType().equals(healthType)) {
+                                if (((HealthTileList.HealthTile) tile).getHealthType().equals(healthType)) {
                                     tileIndex = index;
                                     break;
                                 }
@@ -150,7 +150,7 @@ public final class HomeObserver implements Observer {
                             Object next = it2.next();
                             int nextItemIndex = itemIndex + 1;
                             if (itemIndex < 0) {
-                                CollectionErrors.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             if (((DashboardMyHealth) next).getHealthType().equals(healthType2)) {
@@ -338,7 +338,7 @@ public final class HomeObserver implements Observer {
                                 }
                             }
                         }
-                        Logger2.log(StringBuilders2.newBuilder("get next review date: ").append(((ReviewResponse) resource2.data) != null ? ((ReviewResponse) resource2.data).getDate() : null).toString(), null, 6);
+                        Logger2.log(Builders.newBuilder("get next review date: ").append(((ReviewResponse) resource2.data) != null ? ((ReviewResponse) resource2.data).getDate() : null).toString(), null, 6);
                         // This compares against the stored value, which is left unchanged when the
                         // response carries no date. A stored 0 always passes.
                         if (System.currentTimeMillis() > ReflexPreferences.INSTANCE.getNextReviewDate()) {
@@ -430,7 +430,7 @@ public final class HomeObserver implements Observer {
                         // retries.
                         homeFragment13.taskRetryCount = 0;
                         if (((ServerTasksModel) resource5.data) != null) {
-                            Logger2.log(StringBuilders2.newBuilder("Tasks: ").append(new Gson().toJson(resource5.data)).toString(), null, 6);
+                            Logger2.log(Builders.newBuilder("Tasks: ").append(new Gson().toJson(resource5.data)).toString(), null, 6);
                             DataSaveHelper.INSTANCE.saveTasks((ServerTasksModel) resource5.data, app.util2.CommonUtils.startOfDay(new Date()));
                             ((DailyOptimizerGoalsBinding) homeFragment13.getBinding()).activeTasksView.showTasks();
                             return;
@@ -441,7 +441,7 @@ public final class HomeObserver implements Observer {
                         ((DailyOptimizerGoalsBinding) homeFragment13.getBinding()).activeTasksView.showNoTasks();
                         return;
                     case ERROR:
-                        Logger2.log(StringBuilders2.newBuilder("Tasks Error: ").append(new Gson().toJson(resource5.error)).toString(), null, 6);
+                        Logger2.log(Builders.newBuilder("Tasks Error: ").append(new Gson().toJson(resource5.error)).toString(), null, 6);
                         ((DailyOptimizerGoalsBinding) homeFragment13.getBinding()).activeTasksView.showNoTasks();
                         ResourceError resourceError = resource5.error;
                         // Only HTTP 500 is retried. A missing error object counts as code 0 and is

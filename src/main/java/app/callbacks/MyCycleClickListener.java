@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.dashboard.data.SecurePrefs;
 import app.databinding.PersonalInfoBinding;
@@ -26,7 +27,7 @@ public final class MyCycleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0:
-                na.e8_2.h(fragment).m();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             case 1:
                 ((PersonalInfoBinding) fragment.getBinding()).wheelDay.setData(fragment.cycleLengths);

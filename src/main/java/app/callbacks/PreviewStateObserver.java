@@ -124,7 +124,7 @@ public final class PreviewStateObserver implements Observer {
                             if (modelCompanion.isReflexSlay(band != null ? band.productCode : null)) {
                                 WatchCommander.Companion commanderCompanion = WatchCommander.companion;
                                 WatchCommander commander = WatchCommander.instance;
-                                commander.sendCurrentDateTime(Reflex.companion.getAppContext(), new UiStyleHolder());
+                                commander.sendCurrentDateTime(Reflex.companion.getApplication(), new UiStyleHolder());
                                 commander.requestWeatherSettings(new SyncStatusListener(this.fragment));
                             }
                             break;

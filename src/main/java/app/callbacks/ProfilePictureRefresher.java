@@ -2,7 +2,7 @@ package app.callbacks;
 
 import kotlin.jvm.functions.Function2;
 
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 
 import caldabex.reflex.fragment.SettingsFragment;
 
@@ -24,7 +24,7 @@ public final class ProfilePictureRefresher extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ChartStyler.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.fragment.loadProfilePicture();
         return Unit.INSTANCE;
     }
@@ -36,7 +36,7 @@ public final class ProfilePictureRefresher extends SuspendLambda implements Func
         ProfilePictureRefresher profilePictureRefresher = new ProfilePictureRefresher(this.fragment, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ChartStyler.throwIfFailure(unit);
+        ResultKt.throwOnFailure(unit);
         this.fragment.loadProfilePicture();
         return unit;
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.chart.ChartStyler;
+import kotlin.ResultKt;
 import app.datasave.Resource;
 import app.util2.CommonUtils;
 
@@ -44,7 +44,7 @@ public final class ProfilePictureSaver extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ChartStyler.throwIfFailure(obj);
+            ResultKt.throwOnFailure(obj);
             ImageResponse imageResponse = result.data;
             if (imageResponse != null) {
                 String url = imageResponse.getUrl();

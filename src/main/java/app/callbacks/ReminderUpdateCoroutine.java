@@ -3,7 +3,7 @@ package app.callbacks;
 import kotlin.jvm.functions.Function2;
 import app.sync2.AppHelpersKt;
 import app.media.PeriodCycleHelper;
-import app.chart.ResultUtils;
+import kotlin.ResultKt;
 import caldabex.reflex.fragment.SettingsFragment;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -42,7 +42,7 @@ public final class ReminderUpdateCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Notifications are rescheduled even when offline. Only the settings upload depends on the
         // network.
         PeriodCycleHelper.INSTANCE.scheduleNotifications(this.fragment.getContext());

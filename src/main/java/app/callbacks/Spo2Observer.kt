@@ -107,28 +107,28 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
 
                             // Reuse the existing scatter set when the chart already holds one
                             val spo2Set: ScatterDataSet = if (fragment.binding.combinedChart.data == null ||
-                                fragment.binding.combinedChart.data.d() <= 0 ||
+                                fragment.binding.combinedChart.data.dataSetCount <= 0 ||
                                 fragment.binding.combinedChart.data.getDataSetByLabel("spo2", true) == null
                             ) {
                                 // A new set is made when the chart has no data or no set labelled
                                 // "spo2". The label lookup ignores case.
                                 ScatterDataSet(spo2, "spo2").apply {
-                                    v = false
+                                    setDrawValues(false)
                                     setScatterShape(ScatterChart.ScatterShape.CIRCLE)
-                                    x = 16f
+                                    scatterShapeSize = 16f
                                     // Colour is applied only while a context is attached;
                                     // otherwise the set keeps its current colour.
-                                    fragment.context?.resolveThemeAttribute(R.attr.spo2_max)?.let { J0(it) }
+                                    fragment.context?.resolveThemeAttribute(R.attr.spo2_max)?.let { setColor(it) }
                                 }
                             } else {
                                 (fragment.binding.combinedChart.data.getDataSetByLabel("spo2", true) as ScatterDataSet).apply {
                                     // The reused set gets the new values and the same styling as a
                                     // fresh set, so both paths draw alike.
                                     setValues(spo2)
-                                    v = false
+                                    setDrawValues(false)
                                     setScatterShape(ScatterChart.ScatterShape.CIRCLE)
-                                    x = 16f
-                                    fragment.context?.resolveThemeAttribute(R.attr.spo2_max)?.let { J0(it) }
+                                    scatterShapeSize = 16f
+                                    fragment.context?.resolveThemeAttribute(R.attr.spo2_max)?.let { setColor(it) }
                                 }
                             }
 
@@ -147,15 +147,15 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
                                 if (minValue < 10) 0 else (minValue - 10).roundUpToMultiple(1)
                             } else 90
 
-                            chart.axisLeft.j(minMin.toFloat())
-                            chart.axisLeft.i(fragment.maxProgress.toFloat())
-                            chart.xAxis.j(1f)
-                            chart.xAxis.i(1440f)
-                            chart.axisLeft.g = AxisLabelFormatter(10)
+                            chart.axisLeft.setAxisMinimum(minMin.toFloat())
+                            chart.axisLeft.setAxisMaximum(fragment.maxProgress.toFloat())
+                            chart.xAxis.setAxisMinimum(1f)
+                            chart.xAxis.setAxisMaximum(1440f)
+                            chart.axisLeft.valueFormatter = ChartAxisFormatter(10)
 
                             fragment.binding.combinedChart.data = combinedData
-                            fragment.binding.combinedChart.data.k(false)
-                            fragment.binding.combinedChart.n()
+                            fragment.binding.combinedChart.data.setDrawValues(false)
+                            fragment.binding.combinedChart.notifyDataSetChanged()
                             // 1440 is the number of minutes in a day, the same unit
                             // dateMinutesOfDay gives for today below.
                             fragment.binding.seekBarFirst.max = 1440
@@ -173,7 +173,7 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
                             fragment.binding.combinedChart.data = null
                         }
 
-                        fragment.binding.combinedChart.n()
+                        fragment.binding.combinedChart.notifyDataSetChanged()
                         fragment.binding.combinedChart.invalidate()
 
                         // 25 labels for hours 0 to 24, and the closing label for 24 is blank.
@@ -296,14 +296,14 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
                                 if (minValue < 10) 0 else (minValue - 10).roundUpToMultiple(1)
                             } else 90
 
-                            chart.axisLeft.j(minMin.toFloat())
-                            chart.axisLeft.i(fragment.maxProgress.toFloat())
-                            chart.axisLeft.r = false
-                            chart.xAxis.r = false
-                            chart.axisRight.r = false
-                            chart.axisLeft.g = AxisLabelFormatter(9)
-                            chart.xAxis.j(0f)
-                            chart.xAxis.i(8f)
+                            chart.axisLeft.setAxisMinimum(minMin.toFloat())
+                            chart.axisLeft.setAxisMaximum(fragment.maxProgress.toFloat())
+                            chart.axisLeft.isGranularityEnabled = false
+                            chart.xAxis.isGranularityEnabled = false
+                            chart.axisRight.isGranularityEnabled = false
+                            chart.axisLeft.valueFormatter = ChartAxisFormatter(9)
+                            chart.xAxis.setAxisMinimum(0f)
+                            chart.xAxis.setAxisMaximum(8f)
 
                             var set: LineDataSet
 
@@ -318,16 +318,16 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
                             max.forEach { entries ->
                                 set = LineDataSet(entries, "").apply {
                                     fragment.context?.let {
-                                        J0(it.resolveThemeAttribute(R.attr.spo2_max))
-                                        T0(it.resolveThemeAttribute(R.attr.spo2_max))
-                                        E = it.resolveThemeAttribute(R.attr.spo2_max)
+                                        setColor(it.resolveThemeAttribute(R.attr.spo2_max))
+                                        setCircleColor(it.resolveThemeAttribute(R.attr.spo2_max))
+                                        circleHoleColor = it.resolveThemeAttribute(R.attr.spo2_max)
                                     }
-                                    C = LineDataSet.Mode.CUBIC_BEZIER
-                                    B = false
-                                    K = true
-                                    U0(0.1f)
-                                    R0(2f)
-                                    v = false
+                                    mode = LineDataSet.Mode.CUBIC_BEZIER
+                                    setDrawFilled(false)
+                                    setDrawCircles(true)
+                                    setCubicIntensity(0.1f)
+                                    setLineWidth(2f)
+                                    setDrawValues(false)
                                 }
                                 combinedSets.add(set)
                             }
@@ -335,16 +335,16 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
                             min.forEach { entries ->
                                 set = LineDataSet(entries, "").apply {
                                     fragment.context?.let {
-                                        J0(it.resolveThemeAttribute(R.attr.spo2_min))
-                                        T0(it.resolveThemeAttribute(R.attr.spo2_min))
-                                        E = it.resolveThemeAttribute(R.attr.spo2_min)
+                                        setColor(it.resolveThemeAttribute(R.attr.spo2_min))
+                                        setCircleColor(it.resolveThemeAttribute(R.attr.spo2_min))
+                                        circleHoleColor = it.resolveThemeAttribute(R.attr.spo2_min)
                                     }
-                                    C = LineDataSet.Mode.CUBIC_BEZIER
-                                    B = false
-                                    K = true
-                                    U0(0.1f)
-                                    R0(2f)
-                                    v = false
+                                    mode = LineDataSet.Mode.CUBIC_BEZIER
+                                    setDrawFilled(false)
+                                    setDrawCircles(true)
+                                    setCubicIntensity(0.1f)
+                                    setLineWidth(2f)
+                                    setDrawValues(false)
                                 }
                                 combinedSets.add(set)
                             }
@@ -352,19 +352,19 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
                             avg.forEach { entries ->
                                 set = LineDataSet(entries, "").apply {
                                     fragment.context?.let {
-                                        J0(it.resolveThemeAttribute(R.attr.spo2_avg))
-                                        T0(it.resolveThemeAttribute(R.attr.spo2_avg))
-                                        E = it.resolveThemeAttribute(R.attr.spo2_avg)
+                                        setColor(it.resolveThemeAttribute(R.attr.spo2_avg))
+                                        setCircleColor(it.resolveThemeAttribute(R.attr.spo2_avg))
+                                        circleHoleColor = it.resolveThemeAttribute(R.attr.spo2_avg)
                                     }
                                     // Only the average sets get this call; max and min sets skip
                                     // it.
-                                    S0()
-                                    C = LineDataSet.Mode.CUBIC_BEZIER
-                                    B = false
-                                    K = true
-                                    U0(0.1f)
-                                    R0(2f)
-                                    v = false
+                                    disableDashedLine()
+                                    mode = LineDataSet.Mode.CUBIC_BEZIER
+                                    setDrawFilled(false)
+                                    setDrawCircles(true)
+                                    setCubicIntensity(0.1f)
+                                    setLineWidth(2f)
+                                    setDrawValues(false)
                                 }
                                 combinedSets.add(set)
                             }
@@ -374,7 +374,7 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
                             }
 
                             fragment.binding.combinedChart.data = combinedData
-                            fragment.binding.combinedChart.data.k(false)
+                            fragment.binding.combinedChart.data.setDrawValues(false)
                             fragment.binding.seekBarFirst.visibility = View.VISIBLE
                             fragment.binding.seekBarSecond.visibility = View.VISIBLE
                             fragment.binding.tvUnit.visibility = View.VISIBLE
@@ -386,7 +386,7 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
                             fragment.binding.combinedChart.data = null
                         }
 
-                        fragment.binding.combinedChart.n()
+                        fragment.binding.combinedChart.notifyDataSetChanged()
                         fragment.binding.combinedChart.invalidate()
 
                         val timeRuler = fragment.binding.rulerView
@@ -488,14 +488,14 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
                                 if (minValue < 10) 0 else (minValue - 10).roundUpToMultiple(1)
                             } else 90
 
-                            chart.axisLeft.j(minMin.toFloat())
-                            chart.axisLeft.i(fragment.maxProgress.toFloat())
-                            chart.axisLeft.r = false
-                            chart.xAxis.r = false
-                            chart.axisRight.r = false
-                            chart.axisLeft.g = AxisLabelFormatter(10)
-                            chart.xAxis.j(0f)
-                            chart.xAxis.i(6f)
+                            chart.axisLeft.setAxisMinimum(minMin.toFloat())
+                            chart.axisLeft.setAxisMaximum(fragment.maxProgress.toFloat())
+                            chart.axisLeft.isGranularityEnabled = false
+                            chart.xAxis.isGranularityEnabled = false
+                            chart.axisRight.isGranularityEnabled = false
+                            chart.axisLeft.valueFormatter = ChartAxisFormatter(10)
+                            chart.xAxis.setAxisMinimum(0f)
+                            chart.xAxis.setAxisMaximum(6f)
 
                             var set: LineDataSet
 
@@ -507,16 +507,16 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
                             max.forEach { entries ->
                                 set = LineDataSet(entries, "").apply {
                                     fragment.context?.let {
-                                        J0(it.resolveThemeAttribute(R.attr.spo2_max))
-                                        T0(it.resolveThemeAttribute(R.attr.spo2_max))
-                                        E = it.resolveThemeAttribute(R.attr.spo2_max)
+                                        setColor(it.resolveThemeAttribute(R.attr.spo2_max))
+                                        setCircleColor(it.resolveThemeAttribute(R.attr.spo2_max))
+                                        circleHoleColor = it.resolveThemeAttribute(R.attr.spo2_max)
                                     }
-                                    C = LineDataSet.Mode.CUBIC_BEZIER
-                                    B = false
-                                    K = true
-                                    U0(0.1f)
-                                    R0(2f)
-                                    v = false
+                                    mode = LineDataSet.Mode.CUBIC_BEZIER
+                                    setDrawFilled(false)
+                                    setDrawCircles(true)
+                                    setCubicIntensity(0.1f)
+                                    setLineWidth(2f)
+                                    setDrawValues(false)
                                 }
                                 combinedSets.add(set)
                             }
@@ -524,16 +524,16 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
                             min.forEach { entries ->
                                 set = LineDataSet(entries, "").apply {
                                     fragment.context?.let {
-                                        J0(it.resolveThemeAttribute(R.attr.spo2_min))
-                                        T0(it.resolveThemeAttribute(R.attr.spo2_min))
-                                        E = it.resolveThemeAttribute(R.attr.spo2_min)
+                                        setColor(it.resolveThemeAttribute(R.attr.spo2_min))
+                                        setCircleColor(it.resolveThemeAttribute(R.attr.spo2_min))
+                                        circleHoleColor = it.resolveThemeAttribute(R.attr.spo2_min)
                                     }
-                                    C = LineDataSet.Mode.CUBIC_BEZIER
-                                    B = false
-                                    K = true
-                                    U0(0.1f)
-                                    R0(2f)
-                                    v = false
+                                    mode = LineDataSet.Mode.CUBIC_BEZIER
+                                    setDrawFilled(false)
+                                    setDrawCircles(true)
+                                    setCubicIntensity(0.1f)
+                                    setLineWidth(2f)
+                                    setDrawValues(false)
                                 }
                                 combinedSets.add(set)
                             }
@@ -541,17 +541,17 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
                             avg.forEach { entries ->
                                 set = LineDataSet(entries, "").apply {
                                     fragment.context?.let {
-                                        J0(it.resolveThemeAttribute(R.attr.spo2_avg))
-                                        T0(it.resolveThemeAttribute(R.attr.spo2_avg))
-                                        E = it.resolveThemeAttribute(R.attr.spo2_avg)
+                                        setColor(it.resolveThemeAttribute(R.attr.spo2_avg))
+                                        setCircleColor(it.resolveThemeAttribute(R.attr.spo2_avg))
+                                        circleHoleColor = it.resolveThemeAttribute(R.attr.spo2_avg)
                                     }
-                                    S0()
-                                    C = LineDataSet.Mode.CUBIC_BEZIER
-                                    B = false
-                                    K = true
-                                    U0(0.1f)
-                                    R0(2f)
-                                    v = false
+                                    disableDashedLine()
+                                    mode = LineDataSet.Mode.CUBIC_BEZIER
+                                    setDrawFilled(false)
+                                    setDrawCircles(true)
+                                    setCubicIntensity(0.1f)
+                                    setLineWidth(2f)
+                                    setDrawValues(false)
                                 }
                                 combinedSets.add(set)
                             }
@@ -561,7 +561,7 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
                             }
 
                             fragment.binding.combinedChart.data = combinedData
-                            fragment.binding.combinedChart.data.k(false)
+                            fragment.binding.combinedChart.data.setDrawValues(false)
                             fragment.binding.seekBarFirst.visibility = View.VISIBLE
                             fragment.binding.seekBarSecond.visibility = View.VISIBLE
                             fragment.binding.tvUnit.visibility = View.VISIBLE
@@ -573,7 +573,7 @@ class Spo2Observer(private val fragment: Spo2Fragment, private val mode: Int) : 
                             fragment.binding.combinedChart.data = null
                         }
 
-                        fragment.binding.combinedChart.n()
+                        fragment.binding.combinedChart.notifyDataSetChanged()
                         fragment.binding.combinedChart.invalidate()
 
                         val timeRuler = fragment.binding.rulerView

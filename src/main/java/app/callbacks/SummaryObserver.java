@@ -32,7 +32,7 @@ import java.util.Set;
 
 import kotlin.Pair;
 
-import rm.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Mode 0 expects a List of MultiSport and fills the summary. Any other mode expects a string
@@ -137,7 +137,7 @@ public final class SummaryObserver implements Observer {
                         ((List) dayGroup).add(next);
                     }
                     for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                        summaries.add(new MultiSport.MultiSportSummary((Date) entry.getKey(), CollectionUtils2.sortedWith((Iterable) entry.getValue(), new DescendingComparator())));
+                        summaries.add(new MultiSport.MultiSportSummary((Date) entry.getKey(), CollectionsKt.sortedWith((Iterable) entry.getValue(), new DescendingComparator())));
                     }
                     MultiSportSummaryAdapter2 adapter = (MultiSportSummaryAdapter2) multiSportSummaryFragment.adapterDelegate.getValue();
                     // Without an adapter the grouped summaries are built but not shown.

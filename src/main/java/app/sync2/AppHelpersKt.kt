@@ -698,6 +698,9 @@ fun roundUpToMultiple(value: Double, places: Int): Long {
     return ((ceilValue + multiplier - 1) / multiplier) * multiplier
 }
 
+/** [roundUpToMultiple] for a whole number: 85 with places 1 gives 90. */
+fun Int.roundUpToMultiple(places: Int): Int = roundUpToMultiple(this.toDouble(), places).toInt()
+
 /**
  * Both literals are equal, so the prefix is always "TSW". A null code is appended as the text
  * "null".

@@ -9,13 +9,19 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.ChartData;
-import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.ScatterDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.utils.MPPointF;
 
-/** A chart on x and y axes: bar data sets as bars, the others as lines, scaled to the view. */
+/**
+ * A chart on x and y axes: bar data sets as bars, scatter sets as dots, the others as lines, scaled
+ * to the view (or to the axes' fixed minimum and maximum), with the x axis' limit lines.
+ */
 public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> {
     private float xMin;
     private float xMax;
@@ -103,13 +109,25 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         xMax = -Float.MAX_VALUE;
         yMin = 0f;
         yMax = 0f;
-        for (DataSet<? extends Entry> set : mData.getDataSets()) {
+        for (IDataSet<? extends Entry> set : mData.getDataSets()) {
             for (Entry e : set.getEntries()) {
                 xMin = Math.min(xMin, e.getX());
                 xMax = Math.max(xMax, e.getX());
                 yMin = Math.min(yMin, e.getY());
                 yMax = Math.max(yMax, e.getY());
             }
+        }
+        if (mXAxis.isAxisMinCustom()) {
+            xMin = mXAxis.getAxisMinimum();
+        }
+        if (mXAxis.isAxisMaxCustom()) {
+            xMax = mXAxis.getAxisMaximum();
+        }
+        if (mAxisLeft.isAxisMinCustom()) {
+            yMin = mAxisLeft.getAxisMinimum();
+        }
+        if (mAxisLeft.isAxisMaxCustom()) {
+            yMax = mAxisLeft.getAxisMaximum();
         }
         if (xMax <= xMin) {
             xMax = xMin + 1f;
@@ -139,8 +157,17 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         }
         drawYAxis(canvas, mAxisLeft, true);
         drawYAxis(canvas, mAxisRight, false);
-        for (DataSet<? extends Entry> set : mData.getDataSets()) {
-            if (set instanceof BarDataSet) {
+        drawLimitLines(canvas);
+        for (IDataSet<? extends Entry> set : mData.getDataSets()) {
+            if (set instanceof ScatterDataSet) {
+                mPaint.setStyle(Paint.Style.FILL);
+                float radius = ((ScatterDataSet) set).getScatterShapeSize() * getResources().getDisplayMetrics().density / 2f;
+                for (int i = 0; i < set.getEntryCount(); i++) {
+                    Entry e = set.getEntryForIndex(i);
+                    mPaint.setColor(set.getColor(i));
+                    canvas.drawCircle(toPixelX(e.getX()), toPixelY(e.getY()), radius, mPaint);
+                }
+            } else if (set instanceof BarDataSet) {
                 mPaint.setStyle(Paint.Style.FILL);
                 float half = Math.max(1f, getWidth() / (2f * Math.max(1, set.getEntryCount()) + 2f));
                 for (int i = 0; i < set.getEntryCount(); i++) {
@@ -163,9 +190,41 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         }
     }
 
+    /** The x axis' limit lines from top to bottom, with their labels. */
+    private void drawLimitLines(Canvas canvas) {
+        for (LimitLine line : mXAxis.getLimitLines()) {
+            float x = toPixelX(line.getLimit());
+            axisPaint.setStyle(Paint.Style.STROKE);
+            axisPaint.setColor(line.getLineColor());
+            axisPaint.setStrokeWidth(line.getLineWidth());
+            axisPaint.setPathEffect(line.getDashPathEffect());
+            canvas.drawLine(x, getPaddingTop(), x, getHeight() - getPaddingBottom(), axisPaint);
+            axisPaint.setPathEffect(null);
+            axisPaint.setStrokeWidth(0f);
+            if (line.getLabel() != null && !line.getLabel().isEmpty()) {
+                axisPaint.setStyle(Paint.Style.FILL);
+                axisPaint.setColor(line.getTextColor());
+                axisPaint.setTextSize(line.getTextSize() * getResources().getDisplayMetrics().density);
+                axisPaint.setTextAlign(Paint.Align.LEFT);
+                canvas.drawText(line.getLabel(), x, getPaddingTop() + axisPaint.getTextSize(), axisPaint);
+            }
+        }
+    }
+
+    /** The view position of an entry's value. */
+    public MPPointF getPosition(Entry e, YAxis.AxisDependency axis) {
+        if (e == null) {
+            return null;
+        }
+        if (mData != null) {
+            computeBounds();
+        }
+        return MPPointF.getInstance(toPixelX(e.getX()), toPixelY(e.getY()));
+    }
+
     /** The axis' labels (labelCount values from the bottom to the top of the data) and grid lines. */
     private void drawYAxis(Canvas canvas, YAxis axis, boolean left) {
-        if (!axis.isEnabled()) {
+        if (!axis.isEnabled() || !axis.isDrawLabelsEnabled() && !axis.isDrawGridLinesEnabled()) {
             return;
         }
         float density = getResources().getDisplayMetrics().density;
@@ -183,12 +242,16 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
                 canvas.drawLine(getPaddingLeft(), y, getWidth() - getPaddingRight(), y, axisPaint);
                 axisPaint.setPathEffect(null);
             }
+            if (!axis.isDrawLabelsEnabled()) {
+                continue;
+            }
             axisPaint.setStyle(Paint.Style.FILL);
             axisPaint.setColor(axis.getTextColor());
             axisPaint.setTextSize(axis.getTextSize() * density);
             axisPaint.setTypeface(axis.getTypeface());
             axisPaint.setTextAlign(left ? Paint.Align.LEFT : Paint.Align.RIGHT);
-            String label = axis.isGranularityEnabled() ? String.valueOf((long) value) : String.valueOf(value);
+            String label = axis.getValueFormatter() != null ? axis.getFormattedLabel(value)
+                    : axis.isGranularityEnabled() ? String.valueOf((long) value) : String.valueOf(value);
             canvas.drawText(label, left ? 0f : getWidth(), y, axisPaint);
         }
     }

@@ -6,6 +6,11 @@ package com.github.mikephil.charting.components;
 
 import android.graphics.DashPathEffect;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /** An axis: its labels, its line and its grid lines. */
 public abstract class AxisBase extends ComponentBase {
     protected int mLabelCount = 6;
@@ -13,6 +18,17 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean mGranularityEnabled;
     protected boolean mDrawGridLines = true;
     protected DashPathEffect mGridDashPathEffect;
+    protected boolean mDrawLabels = true;
+    protected boolean mDrawAxisLine = true;
+    protected float mGranularity = 1f;
+    protected int mGridColor = 0xFF808080;
+    protected float mAxisLineWidth = 1f;
+    protected ValueFormatter mAxisValueFormatter;
+    protected final List<LimitLine> mLimitLines = new ArrayList<>();
+    protected boolean mCustomAxisMin;
+    protected boolean mCustomAxisMax;
+    public float mAxisMinimum;
+    public float mAxisMaximum;
 
     public void setLabelCount(int count) {
         mLabelCount = Math.max(2, Math.min(25, count));
@@ -54,5 +70,111 @@ public abstract class AxisBase extends ComponentBase {
 
     public DashPathEffect getGridDashPathEffect() {
         return mGridDashPathEffect;
+    }
+
+    /** Fixes the axis' lowest value; otherwise it follows the data. */
+    public void setAxisMinimum(float min) {
+        mCustomAxisMin = true;
+        mAxisMinimum = min;
+    }
+
+    public void setAxisMaximum(float max) {
+        mCustomAxisMax = true;
+        mAxisMaximum = max;
+    }
+
+    public void resetAxisMinimum() {
+        mCustomAxisMin = false;
+    }
+
+    public void resetAxisMaximum() {
+        mCustomAxisMax = false;
+    }
+
+    public boolean isAxisMinCustom() {
+        return mCustomAxisMin;
+    }
+
+    public boolean isAxisMaxCustom() {
+        return mCustomAxisMax;
+    }
+
+    public float getAxisMinimum() {
+        return mAxisMinimum;
+    }
+
+    public float getAxisMaximum() {
+        return mAxisMaximum;
+    }
+
+    public void setValueFormatter(ValueFormatter formatter) {
+        mAxisValueFormatter = formatter;
+    }
+
+    public ValueFormatter getValueFormatter() {
+        return mAxisValueFormatter;
+    }
+
+    /** The text of the label at value: the formatter's, else the value as a whole number. */
+    public String getFormattedLabel(float value) {
+        return mAxisValueFormatter != null ? mAxisValueFormatter.getAxisLabel(value, this) : String.valueOf(Math.round(value));
+    }
+
+    public void setDrawLabels(boolean enabled) {
+        mDrawLabels = enabled;
+    }
+
+    public boolean isDrawLabelsEnabled() {
+        return mDrawLabels;
+    }
+
+    public void setDrawAxisLine(boolean enabled) {
+        mDrawAxisLine = enabled;
+    }
+
+    public boolean isDrawAxisLineEnabled() {
+        return mDrawAxisLine;
+    }
+
+    /** The smallest step between labels; turns granularity on. */
+    public void setGranularity(float granularity) {
+        mGranularity = granularity;
+        mGranularityEnabled = true;
+    }
+
+    public float getGranularity() {
+        return mGranularity;
+    }
+
+    public void setGridColor(int color) {
+        mGridColor = color;
+    }
+
+    public int getGridColor() {
+        return mGridColor;
+    }
+
+    public void setAxisLineWidth(float width) {
+        mAxisLineWidth = width;
+    }
+
+    public float getAxisLineWidth() {
+        return mAxisLineWidth;
+    }
+
+    public void addLimitLine(LimitLine line) {
+        mLimitLines.add(line);
+    }
+
+    public void removeLimitLine(LimitLine line) {
+        mLimitLines.remove(line);
+    }
+
+    public void removeAllLimitLines() {
+        mLimitLines.clear();
+    }
+
+    public List<LimitLine> getLimitLines() {
+        return mLimitLines;
     }
 }

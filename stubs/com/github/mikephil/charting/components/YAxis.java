@@ -6,6 +6,11 @@ package com.github.mikephil.charting.components;
 
 /** A vertical axis (left or right) with its labels outside or inside the chart. */
 public class YAxis extends AxisBase {
+    /** Which y axis a data set is drawn against. */
+    public enum AxisDependency {
+        LEFT, RIGHT
+    }
+
     public enum YAxisLabelPosition {
         OUTSIDE_CHART, INSIDE_CHART
     }

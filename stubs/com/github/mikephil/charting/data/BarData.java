@@ -4,18 +4,31 @@
  */
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
 import java.util.List;
 
 /** The data sets of a bar chart. */
-public class BarData extends ChartData<BarDataSet> {
+public class BarData extends ChartData<IBarDataSet> {
+    private float barWidth = 0.85f;
+
     public BarData() {
     }
 
-    public BarData(BarDataSet... dataSets) {
+    public BarData(IBarDataSet... dataSets) {
         super(dataSets);
     }
 
-    public BarData(List<BarDataSet> dataSets) {
+    public BarData(List<? extends IBarDataSet> dataSets) {
         super(dataSets);
+    }
+
+    /** The width of each bar in x units. */
+    public void setBarWidth(float width) {
+        barWidth = width;
+    }
+
+    public float getBarWidth() {
+        return barWidth;
     }
 }

@@ -4,10 +4,13 @@
  */
 package com.github.mikephil.charting.data;
 
-/** Line and bar data drawn over each other in one chart. */
-public class CombinedData extends ChartData<DataSet<? extends Entry>> {
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+
+/** Line, bar and scatter data drawn over each other in one chart. */
+public class CombinedData extends ChartData<IDataSet<? extends Entry>> {
     private LineData lineData;
     private BarData barData;
+    private ScatterData scatterData;
 
     public void setData(LineData data) {
         lineData = data;
@@ -17,6 +20,15 @@ public class CombinedData extends ChartData<DataSet<? extends Entry>> {
     public void setData(BarData data) {
         barData = data;
         rebuild();
+    }
+
+    public void setData(ScatterData data) {
+        scatterData = data;
+        rebuild();
+    }
+
+    public ScatterData getScatterData() {
+        return scatterData;
     }
 
     public LineData getLineData() {
@@ -34,6 +46,9 @@ public class CombinedData extends ChartData<DataSet<? extends Entry>> {
         }
         if (lineData != null) {
             mDataSets.addAll(lineData.getDataSets());
+        }
+        if (scatterData != null) {
+            mDataSets.addAll(scatterData.getDataSets());
         }
     }
 }

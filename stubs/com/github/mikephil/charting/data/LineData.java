@@ -4,18 +4,20 @@
  */
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
 import java.util.List;
 
 /** The data sets of a line chart. */
-public class LineData extends ChartData<LineDataSet> {
+public class LineData extends ChartData<ILineDataSet> {
     public LineData() {
     }
 
-    public LineData(LineDataSet... dataSets) {
+    public LineData(ILineDataSet... dataSets) {
         super(dataSets);
     }
 
-    public LineData(List<LineDataSet> dataSets) {
+    public LineData(List<? extends ILineDataSet> dataSets) {
         super(dataSets);
     }
 }

@@ -15,7 +15,7 @@ public class PieData extends ChartData<PieDataSet> {
         super(dataSets);
     }
 
-    public PieData(List<PieDataSet> dataSets) {
+    public PieData(List<? extends PieDataSet> dataSets) {
         super(dataSets);
     }
 }

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), which is not served: a small
+ * working replacement with the members the project calls; charts keep their data and draw it.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+
+/** Turns values into the text of axis labels and value labels. */
+public abstract class ValueFormatter {
+    /** The text of a value; by default one decimal. */
+    public String getFormattedValue(float value) {
+        return String.format(java.util.Locale.US, "%.1f", value);
+    }
+
+    public String getAxisLabel(float value, AxisBase axis) {
+        return getFormattedValue(value);
+    }
+
+    public String getBarLabel(BarEntry barEntry) {
+        return getFormattedValue(barEntry.getY());
+    }
+
+    public String getPointLabel(Entry entry) {
+        return getFormattedValue(entry.getY());
+    }
+}
