@@ -3,7 +3,7 @@ package app.model2;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import hashing.HashUtils;
+import hash.HashUtils;
 
 import app.util.Builders;
 
@@ -15,6 +15,11 @@ public final class CurrentPlaying {
 
     public CurrentPlaying() {
         this(null, 15);
+    }
+
+    /** The app now playing, with its title and artist not yet known (empty). */
+    public CurrentPlaying(String appId) {
+        this(appId, 6);
     }
 
     /**
