@@ -88,6 +88,16 @@ public abstract class ChartPagerBinding extends ViewDataBinding {
         return lnHeader;
     }
 
+    /** The time ruler under the chart (id ruler_view), under the name the SpO2 observer reads. */
+    public final TimeRulerView getRulerView() {
+        return timeRuler;
+    }
+
+    /** The row of minimum and maximum values (id min_max_layout), as the SpO2 observer reads it. */
+    public final ConstraintLayout getMinMaxLayout() {
+        return clContent;
+    }
+
     public abstract void setFirstLabel(String labelFirst);
     public abstract void setSecondLabel(String labelSecond);
     public abstract void setThirdLabel(String labelThird);

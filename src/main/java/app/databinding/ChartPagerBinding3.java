@@ -68,6 +68,21 @@ public abstract class ChartPagerBinding3 extends ViewDataBinding {
       this.pager = pager;
    }
 
+   /** The time ruler under the chart (id ruler_view), under the name the observer reads. */
+   public final TimeRulerView getRulerView() {
+      return timeRuler;
+   }
+
+   /** The date line (id date_text), under the name the observer reads. */
+   public final TextView getDateLabel() {
+      return titleView;
+   }
+
+   /** The screen's container (id container), as the observer hands it to its dialog. */
+   public final LinearLayout getContainer() {
+      return controls;
+   }
+
    public abstract void setTitle(String title);
 
    public abstract void setViewState(TimeScale viewState);

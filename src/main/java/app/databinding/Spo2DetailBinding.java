@@ -157,6 +157,21 @@ public final class Spo2DetailBinding extends ChartPagerBinding  {
     requestRebind();
   }
 
+  /** The label set by setFirstLabel (kept in labelThird). */
+  public final String getFirstLabel() {
+    return this.labelThird;
+  }
+
+  /** The label set by setSecondLabel (kept in labelFirst). */
+  public final String getSecondLabel() {
+    return this.labelFirst;
+  }
+
+  /** The label set by setThirdLabel (kept in labelSecond). */
+  public final String getThirdLabel() {
+    return this.labelSecond;
+  }
+
   @Override
   public final void setFirstLabel(String firstLabel) {
     // Stored in labelThird, which feeds primaryValueView.
