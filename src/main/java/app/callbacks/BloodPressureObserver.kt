@@ -157,7 +157,7 @@ class BloodPressureObserver(val fragment: BloodPressureFragment, val index: Int)
                             // roundUpToMultiple. Below 10 the floor is 0.
                             fragment.binding.chart.axisLeft.axisMinimum = when {
                                 yMin >= 60 -> 60f
-                                yMin >= 10 -> roundUpToMultiple((yMin - 10).toDouble(), 1)
+                                yMin >= 10 -> roundUpToMultiple((yMin - 10).toDouble(), 1).toFloat()
                                 else -> 0f
                             }
                             when {
@@ -323,7 +323,7 @@ class BloodPressureObserver(val fragment: BloodPressureFragment, val index: Int)
                             // then 0.
                             fragment.binding.chart.axisLeft.axisMinimum = when {
                                 yMin >= 60 -> 60f
-                                yMin >= 10 -> roundUpToMultiple((yMin - 10).toDouble(), 1)
+                                yMin >= 10 -> roundUpToMultiple((yMin - 10).toDouble(), 1).toFloat()
                                 else -> 0f
                             }
                             when {

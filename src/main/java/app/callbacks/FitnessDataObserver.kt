@@ -9,7 +9,7 @@ import app.dashboard.data.ReflexPreferences
 import app.dates.dateMinutesOfDay
 import app.dates.isToday
 import app.dates.startOfDay
-import app.dialogs.LoadingDialog
+import app.settings.MultiTypeDialog
 import app.sync2.formatMonthName
 import app.sync2.formatRelativeDay
 import app.sync2.formatWeekDateRange
@@ -17,6 +17,7 @@ import app.sync2.fadeInOrShow
 import app.sync2.fadeOutOrHide
 import app.sync2.resolveThemeAttribute
 import app.sync2.roundUpToMultiple
+import app.callbacks.ActivityMetric as MetricType
 import api.request.MultiSport
 import api.request.MultiSport.MultiSportSummary
 import com.github.mikephil.charting.components.LimitLine
@@ -56,24 +57,24 @@ class FitnessDataObserver(
             val currentDialog = fragment.loadingDialog
             // This is skipped only when a dialog is already showing and another true arrives, so
             // dialogs are never stacked. A false always goes on to dismiss the current dialog.
-            if (currentDialog == null || !currentDialog.isShowing() || !isProcessing) {
+            if (currentDialog == null || !currentDialog.isDialogShowing() || !isProcessing) {
                 if (isProcessing) {
                     val context = fragment.context
                     // Without a context, loadingDialog is set to null, so the later show and
                     // dismiss calls do nothing.
                     val dialog = if (context != null) {
-                        LoadingDialog(context, fragment.binding.container, 2)
+                        MultiTypeDialog(context, fragment.binding.container, 2)
                     } else {
                         null
                     }
                     fragment.loadingDialog = dialog
-                    dialog?.setOnCancelListener(null)
+                    dialog?.setTitle(null)
                     fragment.context?.getString(R.string.processing)?.let { message ->
                         fragment.loadingDialog?.setMessage(message)
                     }
-                    fragment.loadingDialog?.show()
+                    fragment.loadingDialog?.showDialog()
                 } else {
-                    fragment.loadingDialog?.dismiss()
+                    fragment.loadingDialog?.dismissDialog()
                 }
             }
         }
@@ -330,7 +331,7 @@ class FitnessDataObserver(
                                 val displayText: String
                                 val hour = index - 1
                                 val hasLabel = true
-                                if (!DateFormat.is24HourFormat(Reflex.appContext())) {
+                                if (!DateFormat.is24HourFormat(Reflex.getAppContext())) {
                                     displayText = when {
                                         hour == 24 -> ""
                                         hour == 0 -> "12 am"
@@ -469,7 +470,7 @@ class FitnessDataObserver(
                                     fragment.context?.let { set.color = it.resolveThemeAttribute(R.attr.myFitnessColor) }
                                     dataSet.values = values2
                                     fragment.context?.let { dataSet.color = it.resolveThemeAttribute(R.attr.colorAccent) }
-                                    dataSet.S0()
+                                    dataSet.disableDashedLine()
                                     dataSet.lineWidth = 1F
                                     dataSet.setDrawFilled(false)
                                     dataSet.setDrawCircles(false)
@@ -480,7 +481,7 @@ class FitnessDataObserver(
                                     val dataSet = LineDataSet(values2, "line")
                                     fragment.context?.let { set.color = it.resolveThemeAttribute(R.attr.myFitnessColor) }
                                     fragment.context?.let { dataSet.color = it.resolveThemeAttribute(R.attr.colorAccent) }
-                                    dataSet.S0()
+                                    dataSet.disableDashedLine()
                                     dataSet.lineWidth = 1F
                                     dataSet.setDrawFilled(false)
                                     dataSet.setDrawCircles(false)

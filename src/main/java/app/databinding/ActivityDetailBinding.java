@@ -145,6 +145,36 @@ public abstract class ActivityDetailBinding extends ViewDataBinding {
     /**
      * Implementations receive a boxed value, which may be null.
      */
+    public final String getTitle() {
+        return mTitle;
+    }
+
+    public final Long getStartTimestamp() {
+        return mStartTimestamp;
+    }
+
+    public final Long getEndTimestamp() {
+        return mEndTimestamp;
+    }
+
+    public final Long getGoalValue() {
+        return mGoalValue;
+    }
+
+    public final Boolean getEnabled() {
+        return mEnabled;
+    }
+
+    /** The time ruler under the chart (id ruler_view), under the name the fitness observer reads. */
+    public final TimeRulerView getRulerView() {
+        return timeRuler;
+    }
+
+    /** The day's sports list (id rvMultiSportSummaryList), under its id's name. */
+    public final RecyclerView getRvMultiSportSummaryList() {
+        return recyclerView;
+    }
+
     public abstract void setTitle(String title);
 
     public abstract void setStartTimestamp(Long startTimestamp);

@@ -236,6 +236,10 @@ class MyFitnessViewModel(application: Application) : BaseAndroidViewModel(applic
             processData()
         }
 
+    /** The week cursor, whose weekday sets the week ruler's first day. */
+    val calendar: Calendar
+        get() = weekCalendar
+
     fun setFilterState(state: ActivityMetric) {
         // Re-running processData for the same metric would only repost unchanged data.
         if (currentState != state) {

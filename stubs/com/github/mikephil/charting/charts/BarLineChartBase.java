@@ -35,6 +35,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     private boolean pinchZoom;
     private boolean autoScaleMinMax;
     private boolean drawGridBackground;
+    private boolean drawMarkers = true;
     private final Paint axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BarLineChartBase(Context context) {
@@ -98,6 +99,15 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     /** The content area's offsets from the view's edges in pixels, kept as the view's padding. */
     public void setViewPortOffsets(float left, float top, float right, float bottom) {
         setPadding((int) left, (int) top, (int) right, (int) bottom);
+    }
+
+    /** Whether a marker is drawn at a highlighted value. */
+    public void setDrawMarkers(boolean enabled) {
+        drawMarkers = enabled;
+    }
+
+    public boolean isDrawMarkersEnabled() {
+        return drawMarkers;
     }
 
     public void setDrawGridBackground(boolean enabled) {
