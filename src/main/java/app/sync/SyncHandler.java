@@ -619,6 +619,14 @@ public abstract class SyncHandler {
     /**
      * Sends the title and text tagged with sourceApp. Every result is ignored.
      */
+    /**
+     * Queues the phone's volume for the band (a VOLUME sync command), as the settings listener asks
+     * when the phone's volume changes.
+     */
+    public final void sendVolume() {
+        CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.VOLUME, products, null));
+    }
+
     public final void sendNotification(String title, String text, int sourceApp) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(text, "text");
