@@ -14,7 +14,10 @@ import caldabex.reflex.activity.ImageCropActivity
 import caldabex.reflex.activity.TitanDashboardActivity
 import caldabex.reflex.fragment.CustomWatchFaceFragment
 import app.dashboard.data.ReflexPreferences
-import storage.getTempCustomWatchFaceImageLocation
+import media.getTempCustomWatchFaceImageLocation
+
+/** The fragment's binding through its accessor for the listener classes. */
+private fun CustomWatchFaceFragment.getBinding() = CustomWatchFaceFragment.getBinding(this)
 
 /**
  * One listener per clickable view. Action 0, 4 and 5 and any other value toggle the sections at
@@ -115,19 +118,19 @@ class CustomWatchFaceClickListener(val fragment: CustomWatchFaceFragment, val ac
                 // fragment.colorSettings.
                 if (productCode == DeviceModel.REFLEX_CURV.code || productCode == DeviceModel.TITAN_TALK_S.code) {
                     fragment.context?.let { context ->
-                        val dialog = WallpaperUploadDialog(context, fragment.getBinding().container, WallpaperUploadDialog.InstallState.NONE, fragment.previewBitmap, fragment.watchFaceListener, null)
+                        val dialog = WallpaperUploadDialog(context, fragment.getBinding().container, WallpaperUploadDialog.InstallState2.NONE, fragment.previewBitmap, fragment.watchFaceListener, null)
                         fragment.transferController = dialog
                         dialog.show()
                     }
                 } else if (productCode == DeviceModel.REFLEX_PLAY.code || productCode == DeviceModel.REFLEX_PLAY_PLUS.code || productCode == DeviceModel.TITAN_SMART_TALK.code) {
                     fragment.context?.let { context ->
-                        val dialog = WallpaperUploadDialog(context, fragment.getBinding().container, WallpaperUploadDialog.InstallState.NONE, fragment.previewBitmap, fragment.watchFaceListener, fragment.colorSettings)
+                        val dialog = WallpaperUploadDialog(context, fragment.getBinding().container, WallpaperUploadDialog.InstallState2.NONE, fragment.previewBitmap, fragment.watchFaceListener, fragment.colorSettings)
                         fragment.transferController = dialog
                         dialog.show()
                     }
                 } else if (productCode == DeviceModel.REFLEX_VIBE.code || productCode == DeviceModel.REFLEX_VOX2.code || productCode == DeviceModel.REFLEX_HELLO.code) {
                     fragment.context?.let { context ->
-                        val dialog = WallpaperUploadDialog(context, fragment.getBinding().container, WallpaperUploadDialog.InstallState.NONE, fragment.previewBitmap, fragment.watchFaceListener, fragment.colorSettings)
+                        val dialog = WallpaperUploadDialog(context, fragment.getBinding().container, WallpaperUploadDialog.InstallState2.NONE, fragment.previewBitmap, fragment.watchFaceListener, fragment.colorSettings)
                         fragment.transferController = dialog
                         dialog.show()
                     }

@@ -14,6 +14,7 @@ import com.titan.smartworld.R
 import caldabex.reflex.activity.CalendarActivity
 import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.fragment.MyFitnessFragment
+import caldabex.reflex.callbacks.MetricType
 import java.util.Calendar
 import java.util.Date
 

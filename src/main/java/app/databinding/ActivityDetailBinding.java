@@ -170,6 +170,11 @@ public abstract class ActivityDetailBinding extends ViewDataBinding {
         return timeRuler;
     }
 
+    /** The pager of summary cards (id view_pager), under its id's name. */
+    public final ViewPager2 getViewPager() {
+        return pager;
+    }
+
     /** The day's sports list (id rvMultiSportSummaryList), under its id's name. */
     public final RecyclerView getRvMultiSportSummaryList() {
         return recyclerView;

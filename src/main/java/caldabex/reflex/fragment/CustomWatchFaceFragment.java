@@ -639,6 +639,12 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
     }
 
     /**
+     * Whether each of the four option sections is expanded (the click listener flips it with the
+     * section's arrow); the layout shows them all at first.
+     */
+    public final boolean[] expandStatusArray = {true, true, true, true};
+
+    /**
      * Static access to the binding for the listener classes.
      */
     public static final WatchfaceOptionsBinding getBinding(CustomWatchFaceFragment fragment) {

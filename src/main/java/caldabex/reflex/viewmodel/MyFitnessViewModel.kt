@@ -240,6 +240,13 @@ class MyFitnessViewModel(application: Application) : BaseAndroidViewModel(applic
     val calendar: Calendar
         get() = weekCalendar
 
+    /** The week and month cursors as the screen's period buttons move them. */
+    val weekDate: Calendar
+        get() = weekCalendar
+
+    val monthDate: Calendar
+        get() = monthCalendar
+
     fun setFilterState(state: ActivityMetric) {
         // Re-running processData for the same metric would only repost unchanged data.
         if (currentState != state) {
