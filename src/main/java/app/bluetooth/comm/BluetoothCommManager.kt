@@ -202,6 +202,9 @@ class BluetoothCommManager(@JvmField val context: Context) {
         }
     }
 
+    /** Drops the link and, with connectNow, connects again at once: disconnect under its other name. */
+    fun reconnect(connectNow: Boolean) = disconnect(connectNow)
+
     fun isGattActive(deviceKey: String): Boolean {
         if(bleWearable != null) {
             return bleWearable?.connected ?: false;
