@@ -12,7 +12,7 @@ import app.databinding.ViewModelTextBinding2;
 import caldabex.reflex.activity.CalendarActivity;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import viewholder.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -60,6 +60,11 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The handler captures the item, this adapter and the position at bind time, as kind 0.
         binding.titleView.setOnClickListener(new ItemClickHandler(calendarItemModel, this, position, 0));
         binding.executePendingBindings();
+    }
+
+    /** selectPosition under the name the health calendar screen calls it by. */
+    public final void setSelectedPosition(int position) {
+        selectPosition(position);
     }
 
     public final void selectPosition(int position) {
