@@ -110,6 +110,24 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
         this.dataObserver = new ViewModelUpdater(this, 3);
     }
 
+    /** The day, week and month cursors and the earliest date (the account's creation day), under
+     *  the names the screen and its buttons read. */
+    public final Calendar getDayDate() {
+        return dayCalendar;
+    }
+
+    public final Calendar getWeekDate() {
+        return weekCalendar;
+    }
+
+    public final Calendar getMonthDate() {
+        return monthCalendar;
+    }
+
+    public final Date getMinDate() {
+        return accountCreatedDate;
+    }
+
     /**
      * Starts a fetch of the month containing the given date unless that month is
      * already synced or was the last one checked; offline, the loading state is cleared.
