@@ -13,7 +13,7 @@ import caldabex.reflex.fragment.SelectFavouriteContactsFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import storage.ConfigStore
+import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs as Preferences
 import java.util.ArrayList
 import java.util.Locale
@@ -216,7 +216,7 @@ fun SelectFavouriteContactsFragment.getContacts() {
         val favourites = Preferences.favouriteContacts
 
         // Caps how many numbers get preselected, counted across all contacts through listOrder.
-        var maxFavourites = ConfigStore.favouriteContactsConfig().count
+        var maxFavourites = ReflexPreferences.favouriteContactsConfig.count
         val favouriteSelectedContacts = ArrayList<Contact>()
 
 
@@ -309,7 +309,7 @@ fun SelectFavouriteContactsFragment.getContacts() {
     CoroutineScope(Dispatchers.Main).launch {
         showLoading(false)
         if (!contacts.isNullOrEmpty()) {
-            bindingOf(this@getContacts).k0.apply {
+            binding.rvContacts.apply {
                 layoutManager = LinearLayoutManager(context)
                 setHasFixedSize(true)
                 isNestedScrollingEnabled = false

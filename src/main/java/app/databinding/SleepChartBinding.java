@@ -193,6 +193,37 @@ public abstract class SleepChartBinding extends ViewDataBinding {
         this.footerText = footerText;
     }
 
+    /** The title and subtitle under the names the sleep observer binds them by. */
+    public final String getTitleText() {
+        return title;
+    }
+
+    public final void setTitleText(String titleText) {
+        setTitle(titleText);
+    }
+
+    public final String getSubtitleText() {
+        return subtitle;
+    }
+
+    public final void setSubtitleText(String subtitleText) {
+        setSubtitle(subtitleText);
+    }
+
+    /** The goal icon (id dayGoalIcon), the REM legend text (rem_step_text) and the REM share's
+     *  row (rem_sleep_percent_layout), under their ids' names. */
+    public final ImageView getDayGoalIcon() {
+        return infoIcon;
+    }
+
+    public final TextView getRemStepText() {
+        return axisEndText;
+    }
+
+    public final LinearLayout getRemSleepPercentLayout() {
+        return axisLayout;
+    }
+
     /**
      * The setters are listed in a different order from the fields. Only the name pairs each setter
      * with its field.

@@ -12,6 +12,9 @@ public final class FavouriteContactsViewModel extends BaseAndroidViewModel {
 
     public boolean isRefreshing;
 
+    /** Set once the phone's contacts have been listed on the screen. */
+    public boolean favouriteContactsSimOptionInitialized;
+
     public FavouriteContactsViewModel(Application app) {
         super(app);
     }

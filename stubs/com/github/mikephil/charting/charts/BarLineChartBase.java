@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.ScatterDataSet;
@@ -182,8 +183,19 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
                 float half = Math.max(1f, getWidth() / (2f * Math.max(1, set.getEntryCount()) + 2f));
                 for (int i = 0; i < set.getEntryCount(); i++) {
                     Entry e = set.getEntryForIndex(i);
-                    mPaint.setColor(set.getColor(i));
                     float x = toPixelX(e.getX());
+                    float[] stack = e instanceof BarEntry ? ((BarEntry) e).getYVals() : null;
+                    if (stack != null) {
+                        // A stacked bar: each value a segment in the set's colour for its place.
+                        float base = 0f;
+                        for (int k = 0; k < stack.length; k++) {
+                            mPaint.setColor(set.getColor(k));
+                            canvas.drawRect(x - half, toPixelY(base + stack[k]), x + half, toPixelY(base), mPaint);
+                            base += stack[k];
+                        }
+                        continue;
+                    }
+                    mPaint.setColor(set.getColor(i));
                     canvas.drawRect(x - half, toPixelY(Math.max(0f, e.getY())), x + half, toPixelY(Math.min(0f, e.getY())), mPaint);
                 }
             } else {

@@ -13,6 +13,7 @@ public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
     private float barBorderWidth;
     private int barBorderColor = 0xFF000000;
     private int highLightColor = 0xFF000000;
+    private String[] stackLabels = {};
 
     public BarDataSet(List<BarEntry> entries, String label) {
         super(entries, label);
@@ -41,5 +42,14 @@ public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
 
     public int getHighLightColor() {
         return highLightColor;
+    }
+
+    /** The names of a stacked bar's values, bottom up (the legend's entries). */
+    public void setStackLabels(String[] labels) {
+        stackLabels = labels;
+    }
+
+    public String[] getStackLabels() {
+        return stackLabels;
     }
 }

@@ -4,9 +4,35 @@
  */
 package com.github.mikephil.charting.data;
 
-/** One bar: its x position and height. */
+/** One bar: its x position and height, or a stack of values whose sum is its height. */
 public class BarEntry extends Entry {
+    private float[] yVals;
+
     public BarEntry(float x, float y) {
         super(x, y);
+    }
+
+    /** A stacked bar: the values from the bottom up; its y is their sum. */
+    public BarEntry(float x, float[] vals) {
+        super(x, sum(vals));
+        yVals = vals;
+    }
+
+    public float[] getYVals() {
+        return yVals;
+    }
+
+    public boolean isStacked() {
+        return yVals != null;
+    }
+
+    private static float sum(float[] vals) {
+        float total = 0f;
+        if (vals != null) {
+            for (float v : vals) {
+                total += v;
+            }
+        }
+        return total;
     }
 }
