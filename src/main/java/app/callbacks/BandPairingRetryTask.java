@@ -39,7 +39,7 @@ public final class BandPairingRetryTask implements Runnable {
                 }
                 // The context is cast to OnboardingActivity, so this task only works in that host.
                 // If p() returns null, navigation is skipped.
-                Context context = fragment.p();
+                Context context = fragment.getContext();
                 if (context != null) {
                     ((OnboardingActivity) context).navigateChooseBandToUnablePair();
                 }

@@ -234,7 +234,7 @@ public final class CycleChartFragment extends BaseFragment<PieChartBinding> {
                 // the selected day.
                 Pair cycleInfo = filteredCycles.get(0).cycleInfo.getLength();
                 if (cycleInfo != null) {
-                    Context context = fragment.p();
+                    Context context = fragment.getContext();
                     if (context != null) {
                         // The label stays null when there is no context or no length pair.
                         string = AppHelpersKt.getFertilityLabel(context, index + 1, ((Number) cycleInfo.getFirst()).intValue(), ((Number) cycleInfo.getSecond()).intValue(), filteredCycles.get(index).cycleInfo.getCycleState() == CyclePhase.PERIOD);

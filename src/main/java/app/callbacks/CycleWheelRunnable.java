@@ -22,12 +22,12 @@ public final class CycleWheelRunnable implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Takes the wheel's current entry as the cycle length, shows it in the title, then
                 // hides the wheel. The entry must parse as an integer.
-                fragment.defaultCycleLength = Integer.parseInt(fragment.cycleLengths.get(((PersonalInfoBinding) fragment.getBinding()).wheelDay.getCurrentItemPosition()));
+                fragment.defaultCycleLength = Integer.parseInt(fragment.cycleLengths.get(((PersonalInfoBinding) fragment.getBinding()).wheelPicker.getCurrentItemPosition()));
                 ((PersonalInfoBinding) fragment.getBinding()).titleView.setText(String.valueOf(fragment.defaultCycleLength));
-                ((PersonalInfoBinding) fragment.getBinding()).wheelDay.setVisibility(View.GONE);
+                ((PersonalInfoBinding) fragment.getBinding()).wheelPicker.setVisibility(View.GONE);
                 return;
             default:
-                ((PersonalInfoBinding) fragment.getBinding()).wheelDay.setSelectedItemPosition(fragment.selectedIndex);
+                ((PersonalInfoBinding) fragment.getBinding()).wheelPicker.setSelectedItemPosition(fragment.selectedIndex);
                 return;
         }
     }

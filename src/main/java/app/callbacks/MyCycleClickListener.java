@@ -5,7 +5,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.dashboard.data.SecurePrefs;
 import app.databinding.PersonalInfoBinding;
-import app.network.NetworkUtils;
+import app.sync2.AppHelpersKt;
 import app.util2.CommonUtils;
 import caldabex.reflex.fragment.MyCycleCycleLengthFragment;
 import titan.commons.WomenHealthInfo;
@@ -30,17 +30,17 @@ public final class MyCycleClickListener implements View.OnClickListener {
                 NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             case 1:
-                ((PersonalInfoBinding) fragment.getBinding()).wheelDay.setData(fragment.cycleLengths);
-                ((PersonalInfoBinding) fragment.getBinding()).wheelDay.setVisibility(View.VISIBLE);
+                ((PersonalInfoBinding) fragment.getBinding()).wheelPicker.setData(fragment.cycleLengths);
+                ((PersonalInfoBinding) fragment.getBinding()).wheelPicker.setVisibility(View.VISIBLE);
                 // Reads the entry under the wheel's current position. Entries in cycleLengths must
                 // parse as integers, or parseInt throws.
-                fragment.defaultCycleLength = Integer.parseInt(fragment.cycleLengths.get(((PersonalInfoBinding) fragment.getBinding()).wheelDay.getCurrentItemPosition()));
+                fragment.defaultCycleLength = Integer.parseInt(fragment.cycleLengths.get(((PersonalInfoBinding) fragment.getBinding()).wheelPicker.getCurrentItemPosition()));
                 fragment.handler.postDelayed(fragment.selectPositionRunnable, 100L);
                 fragment.handler.postDelayed(fragment.hideWheelRunnable, 3000L);
                 return;
             case 2:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (NetworkUtils.isNetworkConnected(fragment.p())) {
+                if (AppHelpersKt.isNetworkConnected(fragment.getContext())) {
                     int cl = fragment.defaultCycleLength;
                     SecurePrefs secureDataPrefHelper = SecurePrefs.INSTANCE;
                     WomenHealthInfo womenHealthInfo = secureDataPrefHelper.getWomenHealthEnteredData();
@@ -91,7 +91,7 @@ public final class MyCycleClickListener implements View.OnClickListener {
                 return;
             default:
                 // Saves only while online, the same rule as the date-shifting case above.
-                if (NetworkUtils.isNetworkConnected(fragment.p())) {
+                if (AppHelpersKt.isNetworkConnected(fragment.getContext())) {
                     fragment.saveCycleLength();
                 } else {
                     fragment.showOfflineAlert();

@@ -39,7 +39,7 @@ public final class WatchFaceColorListener implements OptionSelectListener {
         WearableDevice reflexBand = ReflexPreferences.INSTANCE.getReflexBand();
         // With no saved band the code is null, so neither branch runs and only the selection above
         // is stored.
-        String code = reflexBand != null ? reflexBand.deviceCode : null;
+        String code = reflexBand != null ? reflexBand.productCode : null;
         // The Curv path re-renders the source bitmap in the new color and recolors only the
         // primary and secondary text.
         if (Intrinsics.areEqual(code, DeviceModel.REFLEX_CURV.getCode())) {
@@ -53,18 +53,18 @@ public final class WatchFaceColorListener implements OptionSelectListener {
                 Intrinsics.checkNotNullExpressionValue(host, "it");
                 CustomWatchFaceFragment customWatchFaceFragment = this.fragment;
                 Bitmap bitmap = customWatchFaceFragment.sourceBitmap;
-                Resources resources = customWatchFaceFragment.w();
-                Context context = this.fragment.p();
+                Resources resources = customWatchFaceFragment.getResources();
+                Context context = this.fragment.getContext();
                 // A detached fragment has no context, so the color is resolved with a null theme.
                 bitmapSender.sendBitmap(host, bitmap, ResourcesCompat.getColor(resources, colorRes, context != null ? context.getTheme() : null), new WatchFaceBitmapCallback(this.fragment));
             }
             TextView primaryText = CustomWatchFaceFragment.getBinding(this.fragment).primaryText;
-            Resources primaryResources = this.fragment.w();
-            Context primaryContext = this.fragment.p();
+            Resources primaryResources = this.fragment.getResources();
+            Context primaryContext = this.fragment.getContext();
             primaryText.setTextColor(ResourcesCompat.getColor(primaryResources, colorRes, primaryContext != null ? primaryContext.getTheme() : null));
             TextView secondaryText = CustomWatchFaceFragment.getBinding(this.fragment).secondaryText;
-            Resources secondaryResources = this.fragment.w();
-            Context secondaryContext = this.fragment.p();
+            Resources secondaryResources = this.fragment.getResources();
+            Context secondaryContext = this.fragment.getContext();
             if (secondaryContext != null) {
                 theme = secondaryContext.getTheme();
             } else {
@@ -80,28 +80,28 @@ public final class WatchFaceColorListener implements OptionSelectListener {
             // Play, Play Plus, Vibe, Vox2 and Hello recolor the six labels from tertiary to
             // octonary. No bitmap is re-rendered for these models.
             TextView tertiaryText = CustomWatchFaceFragment.getBinding(this.fragment).tertiaryText;
-            Resources tertiaryResources = this.fragment.w();
-            Context tertiaryContext = this.fragment.p();
+            Resources tertiaryResources = this.fragment.getResources();
+            Context tertiaryContext = this.fragment.getContext();
             tertiaryText.setTextColor(ResourcesCompat.getColor(tertiaryResources, colorRes, tertiaryContext != null ? tertiaryContext.getTheme() : null));
             TextView quaternaryText = CustomWatchFaceFragment.getBinding(this.fragment).quaternaryText;
-            Resources quaternaryResources = this.fragment.w();
-            Context quaternaryContext = this.fragment.p();
+            Resources quaternaryResources = this.fragment.getResources();
+            Context quaternaryContext = this.fragment.getContext();
             quaternaryText.setTextColor(ResourcesCompat.getColor(quaternaryResources, colorRes, quaternaryContext != null ? quaternaryContext.getTheme() : null));
             TextView quinaryText = CustomWatchFaceFragment.getBinding(this.fragment).quinaryText;
-            Resources quinaryResources = this.fragment.w();
-            Context quinaryContext = this.fragment.p();
+            Resources quinaryResources = this.fragment.getResources();
+            Context quinaryContext = this.fragment.getContext();
             quinaryText.setTextColor(ResourcesCompat.getColor(quinaryResources, colorRes, quinaryContext != null ? quinaryContext.getTheme() : null));
             TextView senaryText = CustomWatchFaceFragment.getBinding(this.fragment).senaryText;
-            Resources senaryResources = this.fragment.w();
-            Context senaryContext = this.fragment.p();
+            Resources senaryResources = this.fragment.getResources();
+            Context senaryContext = this.fragment.getContext();
             senaryText.setTextColor(ResourcesCompat.getColor(senaryResources, colorRes, senaryContext != null ? senaryContext.getTheme() : null));
             TextView septenaryText = CustomWatchFaceFragment.getBinding(this.fragment).septenaryText;
-            Resources septenaryResources = this.fragment.w();
-            Context septenaryContext = this.fragment.p();
+            Resources septenaryResources = this.fragment.getResources();
+            Context septenaryContext = this.fragment.getContext();
             septenaryText.setTextColor(ResourcesCompat.getColor(septenaryResources, colorRes, septenaryContext != null ? septenaryContext.getTheme() : null));
             TextView octonaryText = CustomWatchFaceFragment.getBinding(this.fragment).octonaryText;
-            Resources octonaryResources = this.fragment.w();
-            Context octonaryContext = this.fragment.p();
+            Resources octonaryResources = this.fragment.getResources();
+            Context octonaryContext = this.fragment.getContext();
             octonaryText.setTextColor(ResourcesCompat.getColor(octonaryResources, colorRes, octonaryContext != null ? octonaryContext.getTheme() : null));
         }
     }
