@@ -15,6 +15,12 @@ public abstract class ValueFormatter {
         return String.format(java.util.Locale.US, "%.1f", value);
     }
 
+    /** The older axis form of getFormattedValue; axes label through getAxisLabel. */
+    @Deprecated
+    public String getFormattedValue(float value, AxisBase axis) {
+        return getFormattedValue(value);
+    }
+
     public String getAxisLabel(float value, AxisBase axis) {
         return getFormattedValue(value);
     }
