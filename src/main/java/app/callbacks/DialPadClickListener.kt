@@ -23,7 +23,7 @@ class DialPadClickListener(private val fragment: SelectFavouriteContactsFragment
                 0 -> {
                     fragment.showLoading(true)
                     CoroutineScope(Dispatchers.IO).launch {
-                        FavouriteContactsLoader(fragment).run()
+                        FavouriteContactsLoader(fragment).load()
                     }
                 }
             1 ->{
@@ -41,7 +41,7 @@ class DialPadClickListener(private val fragment: SelectFavouriteContactsFragment
             10->fragment.scrollToSection("q")
             // Throws ClassCastException if p() returns anything other than a
             // FavouriteContactsActivity.
-            11 ->                    (fragment.p() as FavouriteContactsActivity).onBackPressed()
+            11 ->                    (fragment.context as FavouriteContactsActivity).onBackPressed()
             12 -> fragment.scrollToSection("r")
             13-> fragment.scrollToSection("s")
             14 -> fragment.scrollToSection("t")

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
 import app.dashboard.data.ReflexPreferences
-import app.util.CalendarIcons
+import androidx.core.content.ContextCompat
 import caldabex.reflex.activity.OnboardingActivity
 import caldabex.reflex.fragment.GoogleFitFragment
 
@@ -28,7 +28,7 @@ class GoogleFitClickListener(private val fragment: GoogleFitFragment, private va
                     } else {
                         context?.let { ctx ->
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                if (CalendarIcons.checkPermission(ctx, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
                                     // A grant found here clears the stored permanent-denial flag.
                                     ReflexPreferences.setUserDeniedActivityRecognitionPermissionPermanently(false)
                                     connectGoogleFit()

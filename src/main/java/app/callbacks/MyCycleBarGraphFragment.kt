@@ -22,7 +22,7 @@ import app.databinding.ChartBinding
 import app.dispatch.DispatchRunnable
 import app.logging.Analytics
 import app.sync.CommonUtils
-import app.util.CalendarIcons
+import androidx.core.content.ContextCompat
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.titan.smartworld.R
@@ -192,7 +192,7 @@ class MyCycleBarGraphFragment : BaseFragment<ChartBinding>() {
         layout.findViewById<TextView>(R.id.top_text).text = text1
         layout.findViewById<TextView>(R.id.bottom_text).text = text
         layout.findViewById<LinearLayout>(R.id.container).background = context?.let {
-            CalendarIcons.CalendarIconLoader.load(
+            ContextCompat.getDrawable(
                 it,
                 R.drawable.background_summary_spindle_normal
             )

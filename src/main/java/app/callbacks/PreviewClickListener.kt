@@ -9,6 +9,9 @@ import caldabex.reflex.fragment.PreviewFragment
 import app.sync2.isNetworkConnected
 import app.dashboard.data.ReflexPreferences
 
+/** The fragment's binding, as the Java side reads it (BaseFragment.getBinding()). */
+private fun PreviewFragment.getBinding() = binding
+
 /**
  * Action 0 goes back; every other value starts the install flow.
  */

@@ -14,6 +14,9 @@ import app.sync2.DailyOptimizerHelper
 import app.sync2.DataHelper
 import java.util.Objects
 
+/** The fragment's binding, as the Java side reads it (BaseFragment.getBinding()). */
+private fun StepGoalFragment.getBinding() = binding
+
 /**
  * goalOption 0 shows the wheel and schedules two callbacks. 1 goes back, 2 hides the wheel, and
  * any other value saves the goal.
