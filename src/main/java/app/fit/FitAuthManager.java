@@ -12,9 +12,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.fitness.data.DataType;
 
-import signin.GoogleSignInHelper;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
-import calls.Multimap;
+import com.google.android.gms.fitness.Fitness;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,35 +25,19 @@ import java.util.Objects;
 
 import app.barcode2.AppUtils;
 
-import api.FitClient;
+import com.google.android.gms.fitness.FitnessOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.Preconditions;
-import util.TaskAdapter;
+import com.google.android.gms.fitness.HistoryClient;
+import com.google.android.gms.fitness.data.HealthDataTypes;
 
 import kotlin.Pair;
 
-import fit.FitClientBuilder;
-import fit.FitClientOptions;
-import fit.FitConstants;
-import fit.FitDataClient;
-import fit.FitOptions;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
-import health.CustomDataTypes;
-
-import auth.GoogleSignInCache;
-import auth.GoogleSignInIntents;
-import auth.OptionsExtension;
-
-import client.SignInClient;
-
-import callbacks.FitCallback;
-
-import tasks.CompletionTask;
-import tasks.PendingTask;
-import tasks.TaskExecutor;
-import tasks.TaskExecutors;
+import java.util.concurrent.Executor;
 
 /**
  * Builds the fitness options from the stored product code and drives sign-in, permission checks
@@ -78,9 +62,9 @@ public final class FitAuthManager {
         hashMap.put("STEP_COUNT_CUMULATIVE", new Pair<>(DataType.TYPE_STEP_COUNT_CUMULATIVE, i));
         hashMap.put("SLEEP_SEGMENT", new Pair<>(DataType.TYPE_SLEEP_SEGMENT, i));
         hashMap.put("HEART_RATE_BPM", new Pair<>(DataType.TYPE_HEART_RATE_BPM, i));
-        hashMap.put("OXYGEN_SATURATION", new Pair<>(CustomDataTypes.oxygenSaturation, i));
-        hashMap.put("BODY_TEMPERATURE", new Pair<>(CustomDataTypes.bodyTemperature, i));
-        hashMap.put("BLOOD_PRESSURE", new Pair<>(CustomDataTypes.bloodPressure, i));
+        hashMap.put("OXYGEN_SATURATION", new Pair<>(HealthDataTypes.TYPE_OXYGEN_SATURATION, i));
+        hashMap.put("BODY_TEMPERATURE", new Pair<>(HealthDataTypes.TYPE_BODY_TEMPERATURE, i));
+        hashMap.put("BLOOD_PRESSURE", new Pair<>(HealthDataTypes.TYPE_BLOOD_PRESSURE, i));
         dataTypeMap = hashMap;
     }
 
@@ -89,7 +73,7 @@ public final class FitAuthManager {
      * null or unknown code yields just those four. The result also drives hasFitPermissions, so
      * adding a type here makes existing sign-ins fail that check until the user grants it.
      */
-    public FitOptions getFitOptions() {
+    public FitnessOptions getFitOptions() {
         SharedPreferences sharedPreferences = AppUtils.sharedPreferences;
         // AppUtils.sharedPreferences must be set before any call, or this throws.
         if (sharedPreferences == null) {
@@ -97,22 +81,22 @@ public final class FitAuthManager {
             throw null;
         }
         String productCode = sharedPreferences.getString("sp_product_code", null);
-        FitOptions.Builder builder = new FitOptions.Builder();
+        FitnessOptions.Builder builder = FitnessOptions.builder();
         Pair<DataType, Integer> pair = dataTypeMap.get("ACTIVITY_SEGMENT");
         if (pair != null) {
-            builder.add(pair.getFirst(), pair.getSecond());
+            builder.addDataType(pair.getFirst(), pair.getSecond());
         }
         Pair<DataType, Integer> pair2 = dataTypeMap.get("STEP_COUNT_DELTA");
         if (pair2 != null) {
-            builder.add(pair2.getFirst(), pair2.getSecond());
+            builder.addDataType(pair2.getFirst(), pair2.getSecond());
         }
         Pair<DataType, Integer> pair3 = dataTypeMap.get("STEP_COUNT_CUMULATIVE");
         if (pair3 != null) {
-            builder.add(pair3.getFirst(), pair3.getSecond());
+            builder.addDataType(pair3.getFirst(), pair3.getSecond());
         }
         Pair<DataType, Integer> pair4 = dataTypeMap.get("SLEEP_SEGMENT");
         if (pair4 != null) {
-            builder.add(pair4.getFirst(), pair4.getSecond());
+            builder.addDataType(pair4.getFirst(), pair4.getSecond());
         }
         // A switch on a null String throws, so a missing code must skip the switch.
         if (productCode != null) {
@@ -121,33 +105,33 @@ public final class FitAuthManager {
                 case "SLAY": {
                     Pair<DataType, Integer> heartRate = dataTypeMap.get("HEART_RATE_BPM");
                     if (heartRate != null) {
-                        builder.add(heartRate.getFirst(), heartRate.getSecond());
+                        builder.addDataType(heartRate.getFirst(), heartRate.getSecond());
                     }
                     Pair<DataType, Integer> oxygen = dataTypeMap.get("OXYGEN_SATURATION");
                     if (oxygen != null) {
-                        builder.add(oxygen.getFirst(), oxygen.getSecond());
+                        builder.addDataType(oxygen.getFirst(), oxygen.getSecond());
                     }
                     break;
                 }
                 case "REFLEX_CURV": {
                     Pair<DataType, Integer> heartRate = dataTypeMap.get("HEART_RATE_BPM");
                     if (heartRate != null) {
-                        builder.add(heartRate.getFirst(), heartRate.getSecond());
+                        builder.addDataType(heartRate.getFirst(), heartRate.getSecond());
                     }
                     Pair<DataType, Integer> oxygen = dataTypeMap.get("OXYGEN_SATURATION");
                     if (oxygen != null) {
-                        builder.add(oxygen.getFirst(), oxygen.getSecond());
+                        builder.addDataType(oxygen.getFirst(), oxygen.getSecond());
                     }
                     Pair<DataType, Integer> temperature = dataTypeMap.get("BODY_TEMPERATURE");
                     if (temperature != null) {
-                        builder.add(temperature.getFirst(), temperature.getSecond());
+                        builder.addDataType(temperature.getFirst(), temperature.getSecond());
                     }
                     break;
                 }
                 case "REFLEX_3": {
                     Pair<DataType, Integer> heartRate = dataTypeMap.get("HEART_RATE_BPM");
                     if (heartRate != null) {
-                        builder.add(heartRate.getFirst(), heartRate.getSecond());
+                        builder.addDataType(heartRate.getFirst(), heartRate.getSecond());
                     }
                     break;
                 }
@@ -159,15 +143,15 @@ public final class FitAuthManager {
                 case "REFLEX_HELLO": {
                     Pair<DataType, Integer> heartRate = dataTypeMap.get("HEART_RATE_BPM");
                     if (heartRate != null) {
-                        builder.add(heartRate.getFirst(), heartRate.getSecond());
+                        builder.addDataType(heartRate.getFirst(), heartRate.getSecond());
                     }
                     Pair<DataType, Integer> oxygen = dataTypeMap.get("OXYGEN_SATURATION");
                     if (oxygen != null) {
-                        builder.add(oxygen.getFirst(), oxygen.getSecond());
+                        builder.addDataType(oxygen.getFirst(), oxygen.getSecond());
                     }
                     Pair<DataType, Integer> bloodPressure = dataTypeMap.get("BLOOD_PRESSURE");
                     if (bloodPressure != null) {
-                        builder.add(bloodPressure.getFirst(), bloodPressure.getSecond());
+                        builder.addDataType(bloodPressure.getFirst(), bloodPressure.getSecond());
                     }
                     break;
                 }
@@ -181,7 +165,7 @@ public final class FitAuthManager {
                     break;
             }
         }
-        return new FitOptions(builder);
+        return builder.build();
     }
 
     public void startSignIn(Activity activity, String str) {
@@ -197,106 +181,37 @@ public final class FitAuthManager {
         if (!hasFitPermissions(activity)) {
             FitRequestCode fitRequestCode = FitRequestCode.REQ_CODE;
             GoogleSignInAccount googleSignInAccount = getGoogleAccount(activity);
-            Scope[] scopeArray = GoogleSignInHelper.toScopes(getFitOptions().getScopes());
-            // Fails fast when the options produce no scopes at all.
-            Preconditions.checkNotEmpty(scopeArray, "Please provide at least one scope");
-            HashSet<Scope> arraySet = new HashSet<>();
-            HashMap<Integer, OptionsExtension> hashMap = new HashMap<>();
-            // The set absorbs the duplicate of scopeArray[0] added again by addAll.
-            if (scopeArray.length > 0) {
-                arraySet.add(scopeArray[0]);
-                arraySet.addAll(Arrays.asList(scopeArray));
-            }
-            Account account = null;
-            // An Account is attached only when C is non-empty; otherwise the options carry a null
-            // account.
-            if (!TextUtils.isEmpty(googleSignInAccount.C)) {
-                String str2 = googleSignInAccount.C;
-                Objects.requireNonNull(str2, "null reference");
-                Preconditions.checkNotEmpty(str2);
-                account = new Account(str2, "com.google");
-            }
-            // L is removed only when M is also requested; on its own L stays.
-            if (arraySet.contains(GoogleSignInOptions.M)) {
-                Scope scope = GoogleSignInOptions.L;
-                if (arraySet.contains(scope)) {
-                    arraySet.remove(scope);
-                }
-            }
-            GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions(3, new ArrayList<>(arraySet), account, false, false, false, null, null, hashMap, null);
-            SignInClient signInClient = new SignInClient(activity, googleSignInOptions);
-            Context applicationContext = signInClient.context;
-            int signInMode = signInClient.getSignInMode();
-            // a mode of 0 means no sign-in mode was set
-            if (signInMode == 0) {
-                throw null;
-            }
-            Intent signInIntent;
-            // Mode 3 gives the sign-in intent with the APPAUTH action, mode 4 the plain intent,
-            // and any other non-zero mode the NO_IMPL action.
-            switch (signInMode - 1) {
-                case 2:
-                    GoogleSignInOptions options = signInClient.options;
-                    GoogleSignInIntents.INSTANCE.log("getFallbackSignInIntent()");
-                    Intent fallbackIntent = GoogleSignInIntents.getSignInIntent(applicationContext, options);
-                    fallbackIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                    signInIntent = fallbackIntent;
-                    break;
-                case 3:
-                    signInIntent = GoogleSignInIntents.getSignInIntent(applicationContext, signInClient.options);
-                    break;
-                default:
-                    GoogleSignInOptions options2 = signInClient.options;
-                    GoogleSignInIntents.INSTANCE.log("getNoImplementationSignInIntent()");
-                    Intent noImplIntent = GoogleSignInIntents.getSignInIntent(applicationContext, options2);
-                    noImplIntent.setAction("com.google.android.gms.auth.NO_IMPL");
-                    signInIntent = noImplIntent;
-                    break;
-            }
             // The result returns with REQ_CODE's ordinal, so reordering the FitRequestCode
             // constants changes the code the result handler must match.
-            activity.startActivityForResult(signInIntent, fitRequestCode.ordinal());
+            GoogleSignIn.requestPermissions(activity, fitRequestCode.ordinal(), googleSignInAccount, getFitOptions());
         }
     }
 
     /**
      * The listener can be called more than once. Tag 0 or 1 comes from the first request, and the
-     * second request and its FitCallback continuation can report again. Preferences are cleared
+     * second request and its revoke continuation can report again. Preferences are cleared
      * before either request finishes.
      */
     public void revokeAccess(Context context, ResultListener resultListener) {
         Intrinsics.checkNotNullParameter(resultListener, "listener");
-        FitOptions fitOptions = getFitOptions();
-        GoogleSignInAccount signedInAccount = GoogleSignInHelper.getSignedInAccount(context, fitOptions);
-        int apiVersion = FitConstants.API_VERSION;
-        FitClient fitClient = new FitClientBuilder(context, new FitClientOptions(context, signedInAccount)).client;
-        Multimap multiMap = new Multimap(fitClient);
-        fitClient.requests.enqueue(1, multiMap);
-        CompletionTask adapt = TaskAdapter.adapt(multiMap);
+        FitnessOptions fitOptions = getFitOptions();
+        GoogleSignInAccount signedInAccount = GoogleSignIn.getAccountForExtension(context, fitOptions);
+        Task<Void> adapt = Fitness.getConfigClient(context, signedInAccount).disableFit();
         ResultCallback resultCallback = new ResultCallback(resultListener, 0);
-        PendingTask task = (PendingTask) adapt;
+        Task<Void> task = adapt;
         Objects.requireNonNull(task);
-        TaskExecutor executor = TaskExecutors.DIRECT;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         task.addOnSuccessListener(executor, resultCallback);
         task.addOnFailureListener(new ResultCallback(resultListener, 1));
-        GoogleSignInCache signInCache = GoogleSignInCache.getInstance(context);
-        GoogleSignInAccount lastAccount;
-        // lastAccount is read under the cache's own lock.
-        synchronized (signInCache) {
-            lastAccount = signInCache.lastAccount;
-        }
+        GoogleSignInAccount lastAccount = GoogleSignIn.getLastSignedInAccount(context);
         // The second request runs only when the cache holds an account. Its failures reach the
         // listener with tag 2.
         if (lastAccount != null) {
-            int apiVersion2 = FitConstants.API_VERSION;
-            FitClient fitClient2 = new FitClientBuilder(context, new FitClientOptions(context, lastAccount)).client;
-            Multimap multiMap2 = new Multimap(fitClient2);
-            fitClient2.requests.enqueue(1, multiMap2);
-            CompletionTask adapt2 = TaskAdapter.adapt(multiMap2);
-            FitCallback failureListener = new FitCallback(fitOptions, context, resultListener, 13);
-            PendingTask task2 = (PendingTask) adapt2;
+            Task<Void> adapt2 = Fitness.getConfigClient(context, lastAccount).disableFit();
+            Task<Void> task2 = adapt2;
             Objects.requireNonNull(task2);
-            task2.continueWithTask(executor, failureListener).addOnFailureListener(new ResultCallback(resultListener, 2));
+            // Once Fit is off, the Google sign-in's grant to the app (with the Fit scopes) is revoked.
+            task2.continueWithTask(executor, done -> GoogleSignIn.getClient(context, new GoogleSignInOptions.Builder().addExtension(fitOptions).build()).revokeAccess()).addOnFailureListener(new ResultCallback(resultListener, 2));
         }
         SharedPreferences sharedPreferences = AppUtils.sharedPreferences;
         if (sharedPreferences == null) {
@@ -316,25 +231,21 @@ public final class FitAuthManager {
     public boolean hasFitPermissions(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         GoogleSignInAccount googleAccount = getGoogleAccount(context);
-        Scope[] scopes = GoogleSignInHelper.toScopes(getFitOptions().getScopes());
-        HashSet<Scope> scopeSet = new HashSet<>();
-        Collections.addAll(scopeSet, scopes);
-        return new HashSet<>(googleAccount.I).containsAll(scopeSet);
+        return GoogleSignIn.hasPermissions(googleAccount, getFitOptions());
     }
 
     public GoogleSignInAccount getGoogleAccount(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The options passed here depend on the stored product code.
-        return GoogleSignInHelper.getSignedInAccount(context, getFitOptions());
+        return GoogleSignIn.getAccountForExtension(context, getFitOptions());
     }
 
     /**
      * A new client is built on every call; nothing is cached.
      */
-    public FitDataClient getFitClient(Context context) {
-        GoogleSignInAccount googleAccount = getGoogleAccount(context);
-        int apiVersion = FitConstants.API_VERSION;
-        return new FitDataClient(context, new FitClientOptions(context, googleAccount));
+    public static HistoryClient getFitClient(Context context) {
+        GoogleSignInAccount googleAccount = INSTANCE.getGoogleAccount(context);
+        return Fitness.getHistoryClient(context, googleAccount);
     }
 
 }

@@ -7,7 +7,11 @@ import app.util2.CommonUtils;
 
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.data.Field;
+import com.google.android.gms.fitness.data.HealthDataTypes;
+import com.google.android.gms.fitness.data.HealthFields;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -21,8 +25,6 @@ import java.util.concurrent.TimeUnit;
 import app.barcode2.AppUtils;
 
 import app.logging.Logger2;
-
-import o9.q_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,13 +62,10 @@ public final class FitDataSetBuilder {
         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 
         final String applicationName = context.getPackageName();
-        y9.l_2 application = "com.google.android.gms".equals(applicationName) ? y9.l_2.A : new y9.l_2(applicationName);
-        DataType dataType = DataType.D;
-        q_2.l(dataType != null, "Must set data type");
-        final y9.a_2 stepDataSource = new y9.a_2(dataType, 0, null, application, "step count");
+        DataType dataType = DataType.TYPE_STEP_COUNT_DELTA;
+        final DataSource stepDataSource = new DataSource.Builder().setAppPackageName(applicationName).setDataType(dataType).setType(DataSource.TYPE_RAW).setStreamName("step count").build();
 
-        DataSet builder = new DataSet(stepDataSource);
-        q_2.l(!false, "DataSet#build() should only be called once.");
+        DataSet.Builder builder = DataSet.builder(stepDataSource);
 
         if (!records.isEmpty()) {
             Logger2.log("Creating a new data insert request.", null, 6);
@@ -92,23 +91,13 @@ public final class FitDataSetBuilder {
                         // 10:00 with slotTime 15 covers 10:00 to 10:15.
                         cal.add(Calendar.MINUTE, steps.slotTime);
                         long endTime = cal.getTimeInMillis();
-                        DataPoint point = new DataPoint(stepDataSource);
+                        DataPoint.Builder point = DataPoint.builder(stepDataSource);
                         // The cast truncates stepsInSlot to int.
                         int stepCount = (int) entry.getValue().stepsInSlot;
-                        q_2.l(!false, "Builder should not be mutated after calling #build.");
-                        y9.g_2 value = point.J(y9.c_2.E);
-                        // The field must be INT32 before an int value is written into it.
-                        q_2.l(value.z == 1, "Attempting to set an int value to a field that is not in INT32 format.  Please check the data type definition and use the right format.");
-                        value.A = true;
-                        // Int values are kept as raw bits in the float slot
-                        value.B = Float.intBitsToFloat(stepCount);
-                        q_2.l(!false, "Builder should not be mutated after calling #build.");
+                        point.setField(Field.FIELD_STEPS, stepCount);
                         Objects.requireNonNull(point);
-                        // Times are stored in nanoseconds: 1 ms becomes 1,000,000 ns.
-                        point.B = TimeUnit.MILLISECONDS.toNanos(startTime);
-                        point.A = TimeUnit.MILLISECONDS.toNanos(endTime);
-                        q_2.l(!false, "DataPoint#build should not be called multiple times.");
-                        builder.i(point);
+                        point.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS);
+                        builder.add(point.build());
                         // Records the slot's start, not its end.
                         lastStepTimestamp = startTime;
                     }
@@ -116,7 +105,7 @@ public final class FitDataSetBuilder {
             }
         }
 
-        return builder;
+        return builder.build();
     }
 
     /**
@@ -129,11 +118,9 @@ public final class FitDataSetBuilder {
 
         try {
             final String applicationName = context.getPackageName();
-            y9.l_2 application = "com.google.android.gms".equals(applicationName) ? y9.l_2.A : new y9.l_2(applicationName);
-            DataType dataType = DataType.L;
-            q_2.l(dataType != null, "Must set data type");
+            DataType dataType = DataType.TYPE_HEART_RATE_BPM;
 
-            final y9.a_2 heartRateDataSource = new y9.a_2(dataType, 1, null, application, "heart count");
+            final DataSource heartRateDataSource = new DataSource.Builder().setAppPackageName(applicationName).setDataType(dataType).setType(DataSource.TYPE_DERIVED).setStreamName("heart count").build();
 
             ArrayList<DataPoint> dataPointList = new ArrayList();
 
@@ -150,45 +137,35 @@ public final class FitDataSetBuilder {
                     long lastSyncRateTimeStamp = sharedPreferences.getLong("sp_last_hr_timestamp", 0);
                     Date lastSyncDate = lastSyncRateTimeStamp == 0 ? CommonUtils.startOfDay(new Date()) : CommonUtils.startOfDay(new Date(lastSyncRateTimeStamp));
                     if (longTimeStamp > lastSyncDate.getTime()) {
-                        DataPoint build = new DataPoint(heartRateDataSource);
+                        DataPoint.Builder build = DataPoint.builder(heartRateDataSource);
                         long pointTime = entry.getKey();
-                        q_2.l(!false, "Builder should not be mutated after calling #build.");
                         Objects.requireNonNull(build);
                         // Only one timestamp is set here, while step points set both start and
                         // end.
-                        build.A = TimeUnit.MILLISECONDS.toNanos(pointTime);
-                        // The int reading is widened to float because the field must be FLOAT, as
-                        // checked below.
+                        build.setTimestamp(pointTime, TimeUnit.MILLISECONDS);
+                        // The int reading is widened to float because the field is FLOAT.
                         float bpm = entry.getValue().intValue();
-                        q_2.l(!false, "Builder should not be mutated after calling #build.");
-                        y9.g_2 value = build.J(y9.c_2.G);
-                        q_2.l(value.z == 2,
-                                "Attempting to set an float value to a field that is not in FLOAT format.  Please check the data type definition and use the right format.");
-                        value.A = true;
-                        value.B = bpm;
-                        q_2.l(!false, "DataPoint#build should not be called multiple times.");
+                        build.setField(Field.FIELD_BPM, bpm);
 
                         // Points are collected first and added to the DataSet only after the loop,
                         // so an exception mid-loop leaves no DataSet at all.
-                        dataPointList.add(build);
+                        dataPointList.add(build.build());
                         lastHeartRateTimestamp = entry.getKey();
                     }
                 }
             }
 
 
-            DataSet dataSet = new DataSet(heartRateDataSource);
-            q_2.l(!false, "Builder should not be mutated after calling #build.");
+            DataSet.Builder dataSet = DataSet.builder(heartRateDataSource);
             Objects.requireNonNull(dataSet);
 
             Iterator iterator = dataPointList.iterator();
 
             while (iterator.hasNext()) {
                 DataPoint point = (DataPoint) iterator.next();
-                dataSet.i(point);
+                dataSet.add(point);
             }
-            q_2.l(!false, "DataSet#build() should only be called once.");
-            builder = dataSet;
+            builder = dataSet.build();
         } catch (Exception e) {
             String msg = tag + e;
             System.out.println(msg);
@@ -207,11 +184,9 @@ public final class FitDataSetBuilder {
 
         try {
             final String applicationName = context.getPackageName();
-            y9.l_2 application = "com.google.android.gms".equals(applicationName) ? y9.l_2.A : new y9.l_2(applicationName);
-            DataType dataType = y9.d_2.c;
-            q_2.l(dataType != null, "Must set data type");
+            DataType dataType = HealthDataTypes.TYPE_OXYGEN_SATURATION;
 
-            final y9.a_2 spo2DataSource = new y9.a_2(dataType, 1, null, application, "Spo2");
+            final DataSource spo2DataSource = new DataSource.Builder().setAppPackageName(applicationName).setDataType(dataType).setType(DataSource.TYPE_DERIVED).setStreamName("Spo2").build();
 
             ArrayList<DataPoint> dataPointList = new ArrayList();
 
@@ -229,33 +204,31 @@ public final class FitDataSetBuilder {
 
                     if (longTimeStamp > lastSyncDate.getTime()) {
 
-                        DataPoint.a_2 pointBuilder = new DataPoint.a_2(spo2DataSource);
+                        DataPoint.Builder pointBuilder = DataPoint.builder(spo2DataSource);
                         long pointTime = entry.getKey();
                         // The key goes to the builder in milliseconds, unconverted.
-                        pointBuilder.c(pointTime);
-                        pointBuilder.b(y9.e_2.o, entry.getValue().intValue());
+                        pointBuilder.setTimestamp(pointTime, TimeUnit.MILLISECONDS);
+                        pointBuilder.setField(HealthFields.FIELD_OXYGEN_SATURATION, (float) entry.getValue().intValue());
                         // This second field is written as 0.0 for every point.
-                        pointBuilder.b(y9.e_2.s, 0.0F);
+                        pointBuilder.setField(HealthFields.FIELD_SUPPLEMENTAL_OXYGEN_FLOW_RATE, 0.0F);
 
-                        dataPointList.add(pointBuilder.a());
+                        dataPointList.add(pointBuilder.build());
                         lastSpo2Timestamp = entry.getKey();
                     }
                 }
             }
 
 
-            DataSet dataSet = new DataSet(spo2DataSource);
-            q_2.l(!false, "Builder should not be mutated after calling #build.");
+            DataSet.Builder dataSet = DataSet.builder(spo2DataSource);
             Objects.requireNonNull(dataSet);
 
             Iterator iterator = dataPointList.iterator();
 
             while (iterator.hasNext()) {
                 DataPoint point = (DataPoint) iterator.next();
-                dataSet.i(point);
+                dataSet.add(point);
             }
-            q_2.l(!false, "DataSet#build() should only be called once.");
-            builder = dataSet;
+            builder = dataSet.build();
         } catch (Exception e) {
             String msg = tag + e;
             System.out.println(msg);
@@ -274,11 +247,9 @@ public final class FitDataSetBuilder {
 
         try {
             final String applicationName = context.getPackageName();
-            y9.l_2 application = "com.google.android.gms".equals(applicationName) ? y9.l_2.A : new y9.l_2(applicationName);
-            DataType dataType = y9.d_2.d;
-            q_2.l(dataType != null, "Must set data type");
+            DataType dataType = HealthDataTypes.TYPE_BODY_TEMPERATURE;
 
-            final y9.a_2 temperatureDataSource = new y9.a_2(dataType, 1, null, application, "Temperature");
+            final DataSource temperatureDataSource = new DataSource.Builder().setAppPackageName(applicationName).setDataType(dataType).setType(DataSource.TYPE_DERIVED).setStreamName("Temperature").build();
 
             ArrayList<DataPoint> dataPointList = new ArrayList();
 
@@ -294,39 +265,30 @@ public final class FitDataSetBuilder {
                     long lastSyncRateTimeStamp = sharedPreferences.getLong("sp_last_temperature_timestamp", 0);
                     Date lastSyncDate = lastSyncRateTimeStamp == 0 ? CommonUtils.startOfDay(new Date()) : CommonUtils.startOfDay(new Date(lastSyncRateTimeStamp));
                     if (longTimeStamp > lastSyncDate.getTime()) {
-                        DataPoint build = new DataPoint(temperatureDataSource);
+                        DataPoint.Builder build = DataPoint.builder(temperatureDataSource);
                         long pointTime = entry.getKey();
-                        q_2.l(!false, "Builder should not be mutated after calling #build.");
                         Objects.requireNonNull(build);
-                        build.A = TimeUnit.MILLISECONDS.toNanos(pointTime);
+                        build.setTimestamp(pointTime, TimeUnit.MILLISECONDS);
                         float temperature = entry.getValue().floatValue();
-                        q_2.l(!false, "Builder should not be mutated after calling #build.");
-                        y9.g_2 value = build.J(y9.e_2.z);
-                        q_2.l(value.z == 2,
-                                "Attempting to set an float value to a field that is not in FLOAT format.  Please check the data type definition and use the right format.");
-                        value.A = true;
-                        value.B = temperature;
-                        q_2.l(!false, "DataPoint#build should not be called multiple times.");
+                        build.setField(HealthFields.FIELD_BODY_TEMPERATURE, temperature);
 
-                        dataPointList.add(build);
+                        dataPointList.add(build.build());
                         lastTemperatureTimestamp = entry.getKey();
                     }
                 }
             }
 
 
-            DataSet dataSet = new DataSet(temperatureDataSource);
-            q_2.l(!false, "Builder should not be mutated after calling #build.");
+            DataSet.Builder dataSet = DataSet.builder(temperatureDataSource);
             Objects.requireNonNull(dataSet);
 
             Iterator iterator = dataPointList.iterator();
 
             while (iterator.hasNext()) {
                 DataPoint point = (DataPoint) iterator.next();
-                dataSet.i(point);
+                dataSet.add(point);
             }
-            q_2.l(!false, "DataSet#build() should only be called once.");
-            builder = dataSet;
+            builder = dataSet.build();
         } catch (Exception e) {
             String msg = tag + e;
             System.out.println(msg);
@@ -345,11 +307,9 @@ public final class FitDataSetBuilder {
 
         try {
             final String applicationName = context.getPackageName();
-            y9.l_2 application = "com.google.android.gms".equals(applicationName) ? y9.l_2.A : new y9.l_2(applicationName);
-            DataType dataType = y9.d_2.a;
-            q_2.l(dataType != null, "Must set data type");
+            DataType dataType = HealthDataTypes.TYPE_BLOOD_PRESSURE;
 
-            final y9.a_2 bloodPressureDataSource = new y9.a_2(dataType, 1, null, application, "BP");
+            final DataSource bloodPressureDataSource = new DataSource.Builder().setAppPackageName(applicationName).setDataType(dataType).setType(DataSource.TYPE_DERIVED).setStreamName("BP").build();
 
             ArrayList<DataPoint> dataPointList = new ArrayList();
 
@@ -365,33 +325,31 @@ public final class FitDataSetBuilder {
                     Date lastSyncDate = CommonUtils.startOfDay(lastSyncRateTimeStamp == 0 ? new Date() : new Date(lastSyncRateTimeStamp));
 
                     if (longTimeStamp > lastSyncDate.getTime()) {
-                        DataPoint.a_2 pointBuilder = new DataPoint.a_2(bloodPressureDataSource);
+                        DataPoint.Builder pointBuilder = DataPoint.builder(bloodPressureDataSource);
                         long pointTime = entry.getKey();
-                        pointBuilder.c(pointTime);
+                        pointBuilder.setTimestamp(pointTime, TimeUnit.MILLISECONDS);
                         // sbp and dbp go into two separate fields of the same point, sharing one
                         // timestamp.
-                        pointBuilder.b(y9.e_2.a, entry.getValue().sbp);
-                        pointBuilder.b(y9.e_2.e, entry.getValue().dbp);
+                        pointBuilder.setField(HealthFields.FIELD_BLOOD_PRESSURE_SYSTOLIC, (float) entry.getValue().sbp);
+                        pointBuilder.setField(HealthFields.FIELD_BLOOD_PRESSURE_DIASTOLIC, (float) entry.getValue().dbp);
 
-                        dataPointList.add(pointBuilder.a());
+                        dataPointList.add(pointBuilder.build());
                         lastBloodPressureTimestamp = entry.getKey();
                     }
                 }
             }
 
 
-            DataSet dataSet = new DataSet(bloodPressureDataSource);
-            q_2.l(!false, "Builder should not be mutated after calling #build.");
+            DataSet.Builder dataSet = DataSet.builder(bloodPressureDataSource);
             Objects.requireNonNull(dataSet);
 
             Iterator iterator = dataPointList.iterator();
 
             while (iterator.hasNext()) {
                 DataPoint point = (DataPoint) iterator.next();
-                dataSet.i(point);
+                dataSet.add(point);
             }
-            q_2.l(!false, "DataSet#build() should only be called once.");
-            builder = dataSet;
+            builder = dataSet.build();
         } catch (Exception e) {
             String msg = tag + e;
             System.out.println(msg);

@@ -17,11 +17,17 @@ import app.fit.StepsRecord
 import app.fit.TemperatureRecord
 import app.util2.CommonUtils
 import app.logging.Logger2
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.Scope
+import com.google.android.gms.fitness.Fitness
+import com.google.android.gms.fitness.FitnessActivities
 import com.google.android.gms.fitness.data.DataPoint
 import com.google.android.gms.fitness.data.DataSet
+import com.google.android.gms.fitness.data.DataSource
 import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.data.Field
+import com.google.android.gms.fitness.data.Session
+import com.google.android.gms.fitness.request.SessionInsertRequest
 import caldabex.reflex.db.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,29 +52,29 @@ internal class FitDataStore( val context: Context) {
         // time.
         val sNc = if (lastStepTimestamp == 0L)CommonUtils.startOfDay(Date()) else  CommonUtils.startOfDay( Date(lastStepTimestamp))
 
-        val steps = AppDatabase.getInstance().spo2Dao().getByDateRangeAndProduct(sNc, eNc, product)
+        val steps = AppDatabase.getInstance().stepDao().getByDateRangeAndProduct(sNc, eNc, product)
 
         if(steps.isNotEmpty()) {
             val stepsArray: ArrayList<StepsRecord> = arrayListOf()
             // A sorted map keeps slots in ascending key order when the data set is built.
-            var slotDetailsMap: MutableMap<Long, StepsDetails> = sortedMapOf()
+            var slotDetailsMap: java.util.TreeMap<Long, StepsDetails> = java.util.TreeMap()
             steps.forEach { recordTemp ->
 
                 recordTemp.details.entries.forEach{ stepsDetails ->
                     slotDetailsMap[stepsDetails.key] = StepsDetails(
-                        slotTime = stepsDetails.value.slotTime,
-                        stepsInSlot = stepsDetails.value.stepsInSlot,
-                        caloriesInSlot = stepsDetails.value.caloriesInSlot,
-                        distanceInSlot = stepsDetails.value.distanceInSlot,
-                        activeTimeInSlot = stepsDetails.value.activeTimeInSlot
+                        stepsDetails.value.slotTime,
+                        stepsDetails.value.stepsInSlot,
+                        stepsDetails.value.caloriesInSlot,
+                        stepsDetails.value.distanceInSlot,
+                        stepsDetails.value.activeTimeInSlot
                     )
                 }
                 stepsArray.add(
                     StepsRecord(
-                        date = recordTemp.date,
-                        totalSteps = recordTemp.totalSteps,
-                        slotTime = recordTemp.slotTime,
-                        details = slotDetailsMap
+                        recordTemp.date,
+                        recordTemp.totalSteps,
+                        recordTemp.slotTime,
+                        slotDetailsMap
 
                     )
                 )
@@ -80,7 +86,7 @@ internal class FitDataStore( val context: Context) {
             // This try only catches exceptions thrown while building or submitting the data set; a
             // failed insert is reported later through the failure listener.
             try {
-                val stepsDataSet = FitDataSetBuilder.stepCountDataSet(StepsDetails = stepsArray, context = context)
+                val stepsDataSet = FitDataSetBuilder.stepCountDataSet(stepsArray, context)
 
                 // An empty data set is never sent.
                 if (!stepsDataSet.isEmpty) {
@@ -125,13 +131,13 @@ internal class FitDataStore( val context: Context) {
             // an empty list.
             heartRateList.forEach { recordTemp ->
                 if (recordTemp.details.isNotEmpty())
-                    hrList.add(FitHeartRate(date= recordTemp.date , details = recordTemp.details ))
+                    hrList.add(FitHeartRate(recordTemp.date, recordTemp.details))
             }
 
             val fitClient = FitAuthManager.getFitClient(context)
 
             try {
-                val hrDataSet = FitDataSetBuilder.heartRateDataSet(hrList = hrList, context = context)
+                val hrDataSet = FitDataSetBuilder.heartRateDataSet(hrList, context)
 
                 // The builder may return null, and an empty data set is not inserted.
                 if (hrDataSet != null && !hrDataSet.isEmpty) {
@@ -162,7 +168,7 @@ internal class FitDataStore( val context: Context) {
         // Same window rule as heart rate, keyed by the SpO2 timestamp preference.
         val startDate =CommonUtils.startOfDay( CommonUtils.startOfDay(if (lastSpo2Timestamp == 0L)Date() else  Date(lastSpo2Timestamp)))
         val spo2List = AppDatabase.getInstance().stressDao()
-            .getBetweenForProduct(
+            .getSessionsBetweenFor(
                 startDate,
                 date,
                 product
@@ -172,13 +178,13 @@ internal class FitDataStore( val context: Context) {
             val spo2Array: ArrayList<Spo2Record> = arrayListOf()
             spo2List.forEach { recordTemp ->
                 if (recordTemp.details.isNotEmpty())
-                    spo2Array.add(Spo2Record(date = recordTemp.date, details = recordTemp.details ))
+                    spo2Array.add(Spo2Record(recordTemp.date, recordTemp.details))
             }
 
             val fitClient = FitAuthManager.getFitClient(context)
 
             try {
-                val spo2DataSet = FitDataSetBuilder.spo2DataSet(spo2List = spo2Array, context = context)
+                val spo2DataSet = FitDataSetBuilder.spo2DataSet(spo2Array, context)
 
                 if (spo2DataSet != null && !spo2DataSet.isEmpty) {
                     Log.i("TAG", "Inserting the dataset in the History API.")
@@ -218,12 +224,12 @@ internal class FitDataStore( val context: Context) {
             val tempArray: ArrayList<TemperatureRecord> = arrayListOf()
             temperatureList.forEach { recordTemp ->
                 if(recordTemp.details.isNotEmpty())
-                tempArray.add(TemperatureRecord(date = recordTemp.date, details = recordTemp.details ))
+                tempArray.add(TemperatureRecord(recordTemp.date, recordTemp.details))
             }
             val fitClient = FitAuthManager.getFitClient(context)
 
             try {
-                val tempDataSet = FitDataSetBuilder.temperatureDataSet(temperatureList = tempArray, context = context)
+                val tempDataSet = FitDataSetBuilder.temperatureDataSet(tempArray, context)
 
                 if (tempDataSet != null && !tempDataSet.isEmpty) {
                     Log.i("TAG", "Inserting the dataset in the History API.")
@@ -269,15 +275,15 @@ internal class FitDataStore( val context: Context) {
                     // is sorted by key, so points go out in key order. A record whose readings are
                     // all filtered out still adds an entry with an empty map.
                     val bpDetails = recordTemp.details.filter{ it.value.sbp > 0 && it.value.dbp > 0 }.mapValues {
-                        BloodPressureDetails(sbp = it.value.sbp, dbp = it.value.dbp)
+                        BloodPressureDetails(it.value.sbp, it.value.dbp)
                     }.toSortedMap()
-                    bpArray.add(FitBloodPressure(date = recordTemp.date, details = bpDetails))
+                    bpArray.add(FitBloodPressure(recordTemp.date, java.util.TreeMap(bpDetails)))
                 }
             }
             val fitClient = FitAuthManager.getFitClient(context)
 
             try {
-                val bpDataSet = FitDataSetBuilder.bloodPressureDataSet(bpList = bpArray, context = context)
+                val bpDataSet = FitDataSetBuilder.bloodPressureDataSet(bpArray, context)
 
                 if (bpDataSet != null && !bpDataSet.isEmpty) {
                     Log.i("TAG", "Inserting the dataset in the History API.")
@@ -308,7 +314,7 @@ internal class FitDataStore( val context: Context) {
         // Sleep applies startOfDay once; the window otherwise matches the other metrics.
         val sNcDate = CommonUtils.startOfDay(if (lastSleepTimestamp == 0L)Date() else  Date( lastSleepTimestamp))
         val sleepNamesList = AppDatabase.getInstance().womenHealthDao().getRecordsBetweenForName(
-            from = sNcDate, to = date, product = product)
+            sNcDate, date, product)
 
         if(sleepNamesList.isNotEmpty()) {
             val sleepSessionsList = arrayListOf<ArrayList<FitSleep>>()
@@ -333,11 +339,11 @@ internal class FitDataStore( val context: Context) {
                         }
                         list.add(
                             FitSleep(
-                                date = recordTemp.date,
-                                duration = inner.value.duration,
-                                sleepStage = sleepStage,
-                                sleepStartTime = inner.key,
-                                sleepEndTime = CommonUtils.newEnglishCalendar().apply {
+                                recordTemp.date,
+                                inner.value.duration,
+                                sleepStage,
+                                inner.key,
+                                CommonUtils.newEnglishCalendar().apply {
                                     // The end time is the segment start plus its duration in
                                     // minutes. For example, a segment starting at 22:30 with
                                     // duration 45 ends at 23:15.
@@ -355,93 +361,67 @@ internal class FitDataStore( val context: Context) {
 
             // Raw sleep segment data source of this app, stream "Sleep"
             val packageName = context.packageName
-            val dataType = DataType.H
-            val application = if ("com.google.android.gms" == packageName) y9.l_2.A else y9.l_2(packageName)
-            o9.q_2.l(dataType != null, "Must set data type")
+            val dataType = DataType.TYPE_SLEEP_SEGMENT
             // One sleep data source is shared by every session's data set and data points.
-            val s = y9.a_2(dataType, 0, null, application, "Sleep")
+            val s = DataSource.Builder().setAppPackageName(packageName).setDataType(dataType).setType(DataSource.TYPE_RAW).setStreamName("Sleep").build()
             sleepSessionsList.forEach { inner ->
                 val values = arrayListOf<DataPoint>()
                 inner.forEach { record ->
                     val sleepStartTime = record.sleepStartTime
                     val sleepEndTime = record.sleepEndTime
-                    val point = DataPoint(s)
-                    // Point times are given in nanoseconds, converted from the millisecond start
-                    // and end times.
-                    point.B = TimeUnit.MILLISECONDS.toNanos(sleepStartTime)
-                    point.A = TimeUnit.MILLISECONDS.toNanos(sleepEndTime)
-                    val stageValue = point.J(y9.c_2.D)
-                    // Setting the stage fails unless the field is in INT32 format.
-                    o9.q_2.l(
-                        stageValue.z == 1,
-                        "Attempting to set an int value to a field that is not in INT32 format.  Please check the data type definition and use the right format."
-                    )
-                    stageValue.A = true
-                    // The stage int's bits are stored as a float, matching how this field keeps an
-                    // int value.
-                    stageValue.B = Float.fromBits(record.sleepStage)
-                    values.add(point)
+                    val point = DataPoint.builder(s)
+                    point.setTimeInterval(sleepStartTime, sleepEndTime, TimeUnit.MILLISECONDS)
+                    point.setField(Field.FIELD_SLEEP_SEGMENT_TYPE, record.sleepStage)
+                    values.add(point.build())
                 }
                 // A failure in one session is caught here, so the remaining sessions are still
                 // sent.
                 try {
-                    val dataSet = DataSet(s)
+                    val dataSet = DataSet.builder(s)
                     values.forEach {
-                        dataSet.i(it)
+                        dataSet.add(it)
                     }
                         // The sleep write scope is always requested. The data type's own scope is
                         // added only when it is non-null.
                         val scopes = hashSetOf<Scope>()
                         scopes.add(Scope("https://www.googleapis.com/auth/fitness.sleep.write"))
-                        val writeScope = DataType.H.C
+                        val writeScope = DataType.TYPE_SLEEP_SEGMENT.getScope(true)
                         if (writeScope != null) {
                             scopes.add(Scope(writeScope))
                         }
 
                         Logger2.c("GFITSLEEP: Sleep Start = ${inner.first().sleepStartTime}, Sleep End = ${inner.last().sleepEndTime}")
 
-                        val sessionBuilder = y9.f_2.a_2()
-                        sessionBuilder.c = "Sleep"
+                        val sessionBuilder = Session.Builder()
+                        sessionBuilder.setName("Sleep")
                         // Session bounds come from the first and last segments, which assumes the
                         // record's details are in time order.
                         val sessionStart = inner.first().sleepStartTime
                         // A start of 0 or below fails this check and throws. The catch below logs
                         // it and skips this session.
-                        o9.q_2.l(sessionStart > 0L, "Start time should be positive.")
-                        sessionBuilder.a = TimeUnit.MILLISECONDS.toMillis(sessionStart)
+                        sessionBuilder.setStartTime(sessionStart, TimeUnit.MILLISECONDS)
                         val sessionEnd = Calendar.getInstance().apply {
                             timeInMillis = inner.last().sleepEndTime
                         }.timeInMillis
                         // The end only has to be non-negative, so an end of 0 passes this check.
-                        o9.q_2.l(sessionEnd >= 0L, "End time should be positive.")
-                        sessionBuilder.b = TimeUnit.MILLISECONDS.toMillis(sessionEnd)
-                        sessionBuilder.b()
-                        val session = sessionBuilder.a()
+                        sessionBuilder.setEndTime(sessionEnd, TimeUnit.MILLISECONDS)
+                        sessionBuilder.setActivity(FitnessActivities.SLEEP)
+                        val session = sessionBuilder.build()
 
-                        val requestBuilder = z9.a_2.a_3()
-                        requestBuilder.a = session
-                        requestBuilder.a(dataSet)
-                        val sessionInsertRequest = requestBuilder.b()
+                        val requestBuilder = SessionInsertRequest.Builder()
+                        requestBuilder.setSession(session)
+                        requestBuilder.addDataSet(dataSet.build())
+                        val sessionInsertRequest = requestBuilder.build()
 
                         // Signed-in account, or the default account, with the sleep write scopes
-                        val storage = j9.m_2.a(context)
-                        // The stored account is read under a lock on its storage. With no stored
-                        // account, a default account is used.
-                        val signInAcc = synchronized(storage) { storage.b }
-                            ?: GoogleSignInAccount.I(Account("<<default account>>", "com.google"), HashSet())
+                        // With no stored account, a default account is used.
                         // The requested scopes are added to the account's scope set before the
                         // client is built, so the insert carries the sleep write permission.
-                        val requestedScopes = dk.b1_2.c(ArrayList(scopes))
-                        if (requestedScopes != null) {
-                            Collections.addAll(signInAcc.L, *requestedScopes)
-                        }
+                        val signInAcc = GoogleSignIn.getAccountForScopes(context, scopes.first(), *scopes.toTypedArray())
 
                         // Invoke the Sessions API to insert the session and the data set.
-                        val apiClient = x9.e_2(context, x9.g_2(context, signInAcc)).h
-                        val insertCall = ha.a0_2(apiClient, sessionInsertRequest)
-                        apiClient.b.b(0, insertCall)
                         // The session insert is also asynchronous, and its outcome is only logged.
-                        o9.p_2.a(insertCall)
+                        Fitness.getSessionsClient(context, signInAcc).insertSession(sessionInsertRequest)
                             .addOnSuccessListener {
                                 // At this point, the session has been inserted and can be read.
                                 Logger2.c( "Sleep Session insert was successful!")
