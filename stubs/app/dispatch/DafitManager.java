@@ -86,6 +86,11 @@ public abstract class DafitManager {
         finishRequest(uuid);
     }
 
+    /** The command with this UUID has told its caller: it ends, as finishRequest. */
+    public void sendCommand(UUID uuid) {
+        finishRequest(uuid);
+    }
+
     public void removeCommand(UUID uuid) {
         finishRequest(uuid);
     }

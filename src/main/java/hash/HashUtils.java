@@ -11,4 +11,9 @@ public final class HashUtils {
     public static int mix(Object value, int accumulated, int factor) {
         return (accumulated + (value == null ? 0 : value.hashCode())) * factor;
     }
+
+    /** The same step, as some data classes' hashCode calls it. */
+    public static int combine(Object value, int accumulated, int factor) {
+        return mix(value, accumulated, factor);
+    }
 }

@@ -16,7 +16,7 @@ public final class Spo2Data2 implements CoreSp02 {
         ((Spo2Data2) other).getClass();
         // Both checks compare null with null and always succeed, so any two Spo2Data2 instances
         // are equal.
-        if (!Intrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
         return Intrinsics.areEqual(null, null);

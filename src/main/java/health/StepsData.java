@@ -16,10 +16,10 @@ public final class StepsData implements CoreSteps {
         ((StepsData) other).getClass();
         // Every check here compares null with null and succeeds, so any two StepsData instances
         // are equal.
-        if (!Intrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        return Intrinsics.areEqual(null, null) && Intrinsics.areEqual(null, null);
+        return Intrinsics.areEqual((Object) null, null) && Intrinsics.areEqual((Object) null, null);
     }
 
     public final int hashCode() {

@@ -12,6 +12,9 @@ public final class BloodPressureRecord {
     public String product;
     public TreeMap<Long, DailyEntry> details;
     public boolean uploaded;
+    /** Not stored: set while merging server data, for a row to insert (isNew) or one changed (dirty). */
+    public boolean isNew;
+    public boolean dirty;
 
     public BloodPressureRecord(Date date, String product, TreeMap<Long, DailyEntry> details, boolean uploaded) {
         this.date = date;

@@ -40,6 +40,8 @@ public final class MultiSport {
     public TreeMap<Integer, Integer> caloriesDetails;
     public TreeMap<Integer, Integer> distanceDetails;
     public TreeMap<Integer, Float> paceDetails;
+    /** Not stored: set while merging server data, for a session to insert. */
+    public boolean isNew;
     public String mappingID;
     public boolean uploaded;
     public boolean dirty;

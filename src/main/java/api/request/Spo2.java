@@ -8,11 +8,11 @@ import java.util.Objects;
 import java.util.TreeMap;
 
 /**
- * marked and checked take no part in equals, hashCode or toString.
+ * synced and deleted take no part in equals, hashCode or toString.
  */
 public final class Spo2 {
-    public boolean marked;
-    public boolean checked;
+    public boolean synced;
+    public boolean deleted;
     public TreeMap<Long, Integer> details;
     public final Date date;
     public final String product;

@@ -5,12 +5,12 @@ import java.util.Objects;
 import java.util.TreeMap;
 
 /**
- * marked and checked are not compared, hashed or printed. Every other field, mutable or not, takes
+ * synced and deleted are not compared, hashed or printed. Every other field, mutable or not, takes
  * part in equality.
  */
 public final class Steps {
-    public boolean marked;
-    public boolean checked;
+    public boolean synced;
+    public boolean deleted;
     public TreeMap<Long, StepsDetails> details;
     public final Date date;
     public final String product;

@@ -13,8 +13,8 @@ import java.util.TreeMap;
  * toString.
  */
 public final class Stress {
-    public boolean marked;
-    public boolean checked;
+    public boolean synced;
+    public boolean deleted;
     public TreeMap<Long, Integer> details;
     public final Date date;
     public int maxStress;

@@ -23,5 +23,10 @@ public final class Scheduler implements ValueSupplier {
         public Long getValue() {
             return null;
         }
+
+        /** The second delivered value: none is delivered here either. */
+        public Long secondaryValue() {
+            return null;
+        }
     }
 }

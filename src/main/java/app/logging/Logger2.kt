@@ -46,6 +46,9 @@ object Logger2 {
     fun d(message: String) = log(message)
 
     @JvmStatic
+    fun d(message: String, level: LogLevel?, defaults: Int) = log(message, level, defaults)
+
+    @JvmStatic
     fun c(message: String) = log(message)
 
     @JvmStatic
@@ -60,3 +63,6 @@ object Logger2 {
     @JvmStatic
     fun info(message: String) = log(message)
 }
+
+/** A debug line for the app's log, as the sync callbacks write it. */
+fun logD(message: String) = Logger2.log(message)

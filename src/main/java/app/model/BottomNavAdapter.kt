@@ -34,16 +34,22 @@ class BottomNavAdapter(private val _context: Context,
     private val _itemList = ArrayList<AdapterBottomNavBinding>()
 
     private val _animDuration : Long = 250
+    @JvmField
     var listener : SelectionListener? = null
     /**
      * Collapsed width of constraintLayout: where the expand animation starts and the collapse
      * ends.
      */
+    @JvmField
     var selectedWidth  = 0f
     /**
      * Minimum width of mainLayer for every item.
      */
+    @JvmField
     var normalWidth  = 0f
+    /** The list the bar holds, the same list as menuList; the bar sets it when its items change. */
+    @JvmField
+    var items: List<NavMenuItem> = menuList
 
 
     override fun getItemCount(): Int {
@@ -250,4 +256,19 @@ class BottomNavAdapter(private val _context: Context,
 
         _selectedPosition = RecyclerView.NO_POSITION
     }
+
+    /** The selected and previous rows under the names the bar's click handler reads and resets. */
+    var selectedPosition: Int
+        get() = _selectedPosition
+        set(value) { _selectedPosition = value }
+
+    var previousPosition: Int
+        get() = _previousPosition
+        set(value) { _previousPosition = value }
+
+    /** The bar's rows (menuList), as the click handler clears their selection. */
+    val menuItems: List<NavMenuItem>
+        get() = menuList
+
+    fun refreshItem(position: Int) = notifyItemChanged(position)
 }

@@ -11,7 +11,7 @@ public final class BottomNavClickHandler implements SelectionListener {
 
     @Override
     public final void onPageSelected(int index) {
-        NavSelectListener navSelectListener = bar.getNavSelectListener();
+        IndexListener navSelectListener = bar.getNavSelectListener();
         if (navSelectListener != null) {
             // An index outside bar.items throws here before anything is delivered.
             navSelectListener.onNavSelected(bar.items.get(index).id);
@@ -25,13 +25,13 @@ public final class BottomNavClickHandler implements SelectionListener {
         if (bar.getSelectedPosition() == index) {
             // Tapping the selected item again clears the selection
             bar.setSelectedPosition(-1);
-            NavSelectListener navSelectListener = bar.getNavSelectListener();
+            IndexListener navSelectListener = bar.getNavSelectListener();
             if (navSelectListener != null) {
                 navSelectListener.onNavSelected(-1);
             }
         } else {
             bar.setSelectedPosition(index);
-            NavSelectListener navSelectListener = bar.getNavSelectListener();
+            IndexListener navSelectListener = bar.getNavSelectListener();
             if (navSelectListener != null) {
                 navSelectListener.onNavSelected(bar.items.get(index).id);
             }

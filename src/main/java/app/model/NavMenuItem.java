@@ -10,6 +10,8 @@ import java.util.Objects;
  */
 public final class NavMenuItem {
     public final int menuId;
+    /** The same id as menuId, as the bar's click handler reads it. */
+    public final int id;
     public final String name;
     public final String shortName;
     public final Drawable primaryIcon;
@@ -26,8 +28,19 @@ public final class NavMenuItem {
         this(menuId, name, shortName, primaryIcon, secondaryIcon, (defaultValue & 0x20) != 0 ? false : selected, (defaultValue & 0x40) != 0);
     }
 
+    /** An item that starts unselected and does not expand (the health screen's bar items). */
+    public NavMenuItem(int menuId, String name, String shortName, Drawable primaryIcon, Drawable secondaryIcon) {
+        this(menuId, name, shortName, primaryIcon, secondaryIcon, false, false);
+    }
+
+    /** An item that does not expand, selected or not. */
+    public NavMenuItem(int menuId, String name, String shortName, Drawable primaryIcon, Drawable secondaryIcon, boolean selected) {
+        this(menuId, name, shortName, primaryIcon, secondaryIcon, selected, false);
+    }
+
     public NavMenuItem(int menuId, String name, String shortName, Drawable primaryIcon, Drawable secondaryIcon, boolean selected, boolean canExpand) {
         this.menuId = menuId;
+        this.id = menuId;
         this.name = name;
         this.shortName = shortName;
         this.primaryIcon = primaryIcon;

@@ -15,7 +15,7 @@ suspend fun BloodPressureObserverJob(repository: UsageSessionDao, deviceId : Str
     // one.
     val date = CommonUtils.truncateSeconds(Date())
     if (existing == null) {
-        val details : MutableMap<Long, DailyEntry> = java.util.TreeMap()
+        val details = java.util.TreeMap<Long, DailyEntry>()
         // A new day's record is only created from a reading with both values positive; otherwise
         // nothing is stored.
         if (reading.sbp > 0 && reading.dbp > 0) {

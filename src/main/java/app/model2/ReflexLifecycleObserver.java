@@ -116,7 +116,7 @@ public final class ReflexLifecycleObserver implements Observer {
                         SecurePrefs securePrefs = SecurePrefs.INSTANCE;
                         boolean male = securePrefs.getUserInfo().getGender() == Gender.MALE;
                         float height = securePrefs.getUserInfo().getHeight();
-                        int categoryId = AppHelpersKt.settingsCategoryId;
+                        int categoryId = AppHelpersKt.getSettingsCategoryId();
                         int roundedHeight = MathKt.roundToInt(height);
                         boolean units = preferences.isUnitsPreference();
                         boolean is24HourFormat = DateFormat.is24HourFormat(Reflex.Companion.getContext());

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import format.StringFormat;
 
-import hashing.HashUtils;
+import hash.HashUtils;
 
 import app.util.Builders;
 

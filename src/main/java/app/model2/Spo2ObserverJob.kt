@@ -12,7 +12,7 @@ suspend fun Spo2ObserverJob(
 ) {
     // The day's record is looked up by the start-of-day date and the device.
     val current = CommonUtils.startOfDay(Date())
-    val existing = repository.getByDateAndProduct(current, deviceId)
+    val existing = repository.getSessionOn(current, deviceId)
     // Minute keys: readings within one minute overwrite each other.
     val date = CommonUtils.truncateSeconds(Date())
     if (existing == null) {
@@ -20,9 +20,9 @@ suspend fun Spo2ObserverJob(
         details[date.time] = result
         val model =
             Spo2(current, deviceId, details, false)
-        repository.insert(model)
+        repository.insertSession(model)
     } else {
         existing.details[date.time] = result
-        repository.update(existing)
+        repository.updateSession(existing)
     }
 }

@@ -17,7 +17,7 @@ class AllDayHeartRateCallback(val syncer: SyncHandler, val request: DataSyncComm
             if (result !is Result.Status2 && result is Result.Success) {
                 // This date is stamped with the current time only when the result is a success.
                 ReflexPreferences.setSleepSyncDateNonNull(Date())
-                BandDataHelper.instance.saveAllDayHeartRate(result.result)
+                BandDataHelper.instance.saveAllDayHeartRate(result.result as ArrayList<CoreHeartRate?>)
             }
             CommandQueue.instance.complete(request)
         }

@@ -2,7 +2,7 @@ package app.sync;
 
 import app.adapters.HeartRateAdapter;
 import app.adapters.StepsAdapter;
-import app.analytics.Scheduler;
+import app.flags.Scheduler;
 import app.measure.ConfigKey;
 import app.measure.ConfigKeys;
 import app.measure.ValueSupplier;
@@ -21,7 +21,7 @@ public final class AnalyticsHolder implements ResultListener, ValueSupplier {
     @Override
     public Object get() {
         ConfigKey<Long> key = ConfigKeys.DATABASE_MAX_SIZE;
-        return Scheduler.INSTANCE.get().readValue();
+        return Scheduler.INSTANCE.get().getValue();
     }
 
     /**

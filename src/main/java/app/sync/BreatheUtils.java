@@ -3,16 +3,16 @@ package app.sync;
 import app.vision.ImageUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
-import ja.v9_2;
+import app.flags.Scheduler;
 
-public final class BreatheUtils implements ResultListener, ta.z_2 {
+public final class BreatheUtils implements ResultListener, app.measure.ValueSupplier {
     public static BreatheUtils sInstance;
     public static final BreatheUtils INSTANCE = new BreatheUtils();
 
     @Override
-    public Object zza() {
-        ta.a0_2<Long> flag = ta.b0_2.b;
-        return v9_2.A.zza().a();
+    public Object get() {
+        app.measure.ConfigKey<Long> flag = app.measure.ConfigKeys.longKey;
+        return Scheduler.INSTANCE.get().getValue();
     }
 
     public static void log(String str) {

@@ -7,10 +7,9 @@ import com.google.gson.Gson;
 import app.bluetooth.comm.BluetoothCommManager;
 import app.bluetooth.request.CharacteristicRequest;
 import app.bluetooth.request.PendingRequest;
-import app.client.ApiClient;
-import app.collections.ArrayUtil;
-import app.collections.CollectionUtils2;
-import app.collections.EmptyItems;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import app.core.model.DeviceModel;
 import app.core.model.HistoricalDates;
 import app.core.model.NotificationModel;
@@ -20,14 +19,13 @@ import app.dashboard.data.ReflexPreferences;
 import app.dashboard.data.SecurePrefs;
 import kotlinx.coroutines.Dispatchers;
 import app.logging.Logger2;
-import app.mapping.DateMapper;
 import app.sync2.AppHelpersKt;
 import app.sync2.CommandQueue;
 import app.sync2.DataSyncCommand;
 import app.sync2.SyncCommandType;
 import app.sync2.WearableDevice;
 import kotlin.text.Charsets;
-import app.text.StringHelper;
+import kotlin.text.StringsKt;
 import app.util2.CommonUtils;
 import app.watch.ResultListener;
 import app.watch.WatchCommander;
@@ -55,7 +53,7 @@ public final class DeviceSync {
 
     public static final Companion Companion = new Companion();
     public static final DeviceSync instance = new DeviceSync();
-    public final ApiClient api;
+    public final CoroutineScope api;
     public final ConcurrentLinkedQueue eventQueue;
     /**
      * Holds the step dates from the last computeSyncDates call with steps set; sleep calls leave
@@ -64,7 +62,7 @@ public final class DeviceSync {
     public ArrayList<Date> syncedDates;
 
     public DeviceSync() {
-        this.api = (ApiClient) CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+        this.api = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         this.eventQueue = new ConcurrentLinkedQueue<>();
         this.syncedDates = new ArrayList<>();
     }
@@ -115,10 +113,10 @@ public final class DeviceSync {
                         now = new Date();
                         if (steps) {
                             prefs.setStepsSyncDate(CommonUtils.startOfDay(now));
-                            return EmptyItems.INSTANCE;
+                            return CollectionsKt.emptyList();
                         }
                         prefs.setSleepSyncDateNonNull(CommonUtils.startOfDay(now));
-                        return EmptyItems.INSTANCE;
+                        return CollectionsKt.emptyList();
                     }
                 }
                 // The stored value is the first day returned, not today.
@@ -146,7 +144,7 @@ public final class DeviceSync {
                     sync.syncedDates.addAll(list);
                     Logger2.log("SharedPreference.stepsSyncedUntil Dates = " + new Gson().toJson(sync.syncedDates), null, 6);
                 }
-                return CollectionUtils2.mapAll(list, DateMapper.INSTANCE);
+                return list;
             }
             now = new Date();
             if (!steps) {
@@ -154,7 +152,7 @@ public final class DeviceSync {
             } else {
                 prefs.setStepsSyncDate(CommonUtils.startOfDay(now));
             }
-            return EmptyItems.INSTANCE;
+            return CollectionsKt.emptyList();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -169,7 +167,7 @@ public final class DeviceSync {
         if (band != null) {
             String productCode = band.productCode;
             if (productCode != null) {
-                DeviceModel model = DeviceModel.Companion.fromCode(productCode);
+                DeviceModel model = DeviceModel.Companion.findByCode(productCode);
                 return model == null ? DeviceModel.REFLEX_2 : model;
             }
         }
@@ -189,11 +187,11 @@ public final class DeviceSync {
 
     public final void sendText(String text) {
         // Null or whitespace-only text sends nothing.
-        if (text != null && !(StringHelper.trim(text).toString().length() == 0)) {
+        if (text != null && !(StringsKt.trim((CharSequence) text).toString().length() == 0)) {
             // Split the zero-terminated text into 15-byte chunks padded with 0xFF
             ArrayList list = new ArrayList<>();
             byte[] bytes = text.getBytes(Charsets.UTF_8);
-            byte[] terminated = ArrayUtil.pad(bytes, (byte) 0);
+            byte[] terminated = ArraysKt.plus(bytes, (byte) 0);
             // Example: 20 bytes after terminating give 2 chunks; the second holds 5 bytes and 10
             // bytes of 0xFF.
             int chunkCount = (int) Math.ceil(terminated.length / 15.0);
@@ -356,11 +354,11 @@ public final class DeviceSync {
         BluetoothCommManager manager = BluetoothCommManager.instance;
         Objects.requireNonNull(manager, "Communication manager is not initialized.");
         NewSettings settings = manager.getSettings();
-        if (android.support.v4.media.c_2.c(settings, "bandLayout")) {
+        if (settings.getMyBand().getOptions().contains("bandLayout")) {
             queue.enqueue(new DataSyncCommand(SyncCommandType.BAND_LAYOUT, this.currentDeviceType(), null));
         }
 
-        if (android.support.v4.media.c_2.c(settings, "liftToView")) {
+        if (settings.getMyBand().getOptions().contains("liftToView")) {
             queue.enqueue(new DataSyncCommand(SyncCommandType.LIFT_WRIST, this.currentDeviceType(), null));
         }
 
@@ -377,7 +375,7 @@ public final class DeviceSync {
             queue.enqueue(new DataSyncCommand(SyncCommandType.SEDENTARY, this.currentDeviceType(), null));
         }
 
-        if (android.support.v4.media.c_2.c(settings, "unitSystem")) {
+        if (settings.getMyBand().getOptions().contains("unitSystem")) {
             queue.enqueue(new DataSyncCommand(SyncCommandType.UNIT_SYSTEM, this.currentDeviceType(), null));
         }
     }
@@ -404,6 +402,10 @@ public final class DeviceSync {
 
     public static final void launchDeviceSync(DeviceSync sync) {
         CommonUtils.startCoroutine(sync.api, null, new SleepQueueCoroutine(sync, null), 3);
+    }
+
+    public final void launchDeviceSync() {
+        launchDeviceSync(this);
     }
 
     /** Rethrows a checked exception without declaring it. */

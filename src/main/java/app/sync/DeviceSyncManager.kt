@@ -71,6 +71,10 @@ class DeviceSyncManager {
     val ioScope = CoroutineScope(Dispatchers.IO)
     val mainScope = CoroutineScope(Dispatchers.Main)
     val requestIndex = AtomicInteger(0)
+    /** The main-thread scope, as the sync callbacks name it. */
+    val mainDispatcher get() = mainScope
+    /** The count of pending request rounds, as the sync callbacks name it. */
+    val requestCounter get() = requestIndex
     var menstrualRequest =
         TreeMap<Int, Alarm>()
     var mMenstrualRequest =
@@ -738,7 +742,7 @@ class DeviceSyncManager {
                         )
                     val watchCommander = WatchCommander.instance
                     val result = watchCommander.sendCurrentDateTime(
-                        Reflex.context,
+                        Reflex.getAppContext(),
                         ToggleSyncHandler(fullSyncCommand)
                     )
                     if (!result) {
@@ -754,7 +758,7 @@ class DeviceSyncManager {
                         )
                     val watchCommander = WatchCommander.instance
                     val result = watchCommander.requestDisplaySettings(
-                        Reflex.context,
+                        Reflex.getAppContext(),
                         TimeSyncListener(
                             fullSyncCommand
                         )
@@ -775,7 +779,7 @@ class DeviceSyncManager {
                         )
                     val userInfo = SecurePrefs.userInfo
                     val userProfile = UserProfile.RestingUserInfo(
-                        CommonUtils.isoDateFormat.parse(userInfo.dateOfBirth) ?: Date(),
+                        CommonUtils.isoDateFormat().parse(userInfo.dateOfBirth) ?: Date(),
                         weightInUnitSystem(userInfo.weight, userInfo.weightUnitSystem),
                         heightInUnitSystem(userInfo.height, userInfo.heightUnitSystem),
                         userInfo.gender == Gender.MALE
@@ -834,7 +838,7 @@ class DeviceSyncManager {
                         SettingCommand.SET_ALL_ITEMS,
                         SettingConfig(
                             ReflexPreferences.isUnitsPreference,
-                            DateFormat.is24HourFormat(Reflex.context),
+                            DateFormat.is24HourFormat(Reflex.getAppContext()),
                             ReflexPreferences.isLiftToView,
                             hrInfo.enable,
                             ReflexPreferences.isLeftHand
@@ -972,7 +976,7 @@ class DeviceSyncManager {
                             SettingCommand.SET_ALL_ITEMS,
                             SettingConfig(
                                 ReflexPreferences.isUnitsPreference,
-                                DateFormat.is24HourFormat(Reflex.context),
+                                DateFormat.is24HourFormat(Reflex.getAppContext()),
                                 ReflexPreferences.isLiftToView,
                                 ReflexPreferences.autoHrDetect?.enable ?: false,
                                 ReflexPreferences.isLeftHand
@@ -1000,7 +1004,7 @@ class DeviceSyncManager {
                         SettingCommand.SET_ALL_ITEMS,
                         SettingConfig(
                             ReflexPreferences.isUnitsPreference,
-                            DateFormat.is24HourFormat(Reflex.context),
+                            DateFormat.is24HourFormat(Reflex.getAppContext()),
                             ReflexPreferences.isLiftToView,
                             ReflexPreferences.autoHrDetect?.enable ?: false,
                             ReflexPreferences.isLeftHand

@@ -44,7 +44,7 @@ public final class ReflexEntryListCallback implements ResultListener<AlarmSet> {
          ArrayList<Alarm> sortedList = new ArrayList<>();
          // Saved alarms are re-sorted and written back in that order. The map keeps only the last
          // alarm for a repeated alarmId, but the list keeps every entry.
-         for (Alarm alarm : CollectionsKt.sortedWith(CollectionsKt.toList(storedList), new EntryTimeComparator<>())) {
+         for (Alarm alarm : (java.util.List<Alarm>) CollectionsKt.sortedWith(CollectionsKt.toList(storedList), new EntryTimeComparator<>())) {
             savedAlarms.put(alarm.alarmId, alarm);
             sortedList.add(alarm);
          }

@@ -41,3 +41,6 @@ suspend fun notifySleepQueue(sync: DeviceSync) {
 
 
 }
+
+/** Starts the save of the queue's head entry again, as DeviceSync.launchDeviceSync does. */
+fun launchDeviceSync(sync: DeviceSync) = DeviceSync.launchDeviceSync(sync)

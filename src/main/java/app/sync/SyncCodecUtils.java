@@ -2,14 +2,14 @@ package app.sync;
 
 import android.graphics.Color;
 import app.codec.FrameSettings;
-import app.common.Scheduler;
+import app.flags.Scheduler;
 import app.format.CapacityUtils;
 import app.format.SizedBuilders;
-import app.locale.LocaleFormat;
+import java.util.Locale;
 import app.measure.ConfigKey;
 import app.measure.ConfigKeys;
 import app.measure.ValueSupplier;
-import app.objects.ObjectUtils;
+import java.util.Objects;
 import app.util.AppUtils;
 import app.util.Appenders;
 import app.util.Strings;
@@ -92,9 +92,9 @@ public final class SyncCodecUtils implements ResultListener, ValueSupplier {
                throw new IllegalArgumentException(message);
             }
 
-            message = TemplateFormatter.formatTemplate("%s (%s) must be less than size (%s)", new Object[]{"index", Integer.valueOf(index), Integer.valueOf(size)});
+            message = lenientFormat("%s (%s) must be less than size (%s)", new Object[]{"index", Integer.valueOf(index), Integer.valueOf(size)});
          } else {
-            message = TemplateFormatter.formatTemplate("%s (%s) must not be negative", new Object[]{"index", Integer.valueOf(index)});
+            message = lenientFormat("%s (%s) must not be negative", new Object[]{"index", Integer.valueOf(index)});
          }
 
          throw new IndexOutOfBoundsException(message);
@@ -181,13 +181,13 @@ public final class SyncCodecUtils implements ResultListener, ValueSupplier {
    public static String positionMessage(int index, int size, String description) {
       String message;
       if (index < 0) {
-         message = TemplateFormatter.formatTemplate("%s (%s) must not be negative", new Object[]{description, Integer.valueOf(index)});
+         message = lenientFormat("%s (%s) must not be negative", new Object[]{description, Integer.valueOf(index)});
       } else {
          if (size < 0) {
             throw new IllegalArgumentException(Strings.concatWithCapacity(26, "negative size: ", size));
          }
 
-         message = TemplateFormatter.formatTemplate("%s (%s) must not be greater than size (%s)", new Object[]{description, Integer.valueOf(index), Integer.valueOf(size)});
+         message = lenientFormat("%s (%s) must not be greater than size (%s)", new Object[]{description, Integer.valueOf(index), Integer.valueOf(size)});
       }
 
       return message;
@@ -216,7 +216,7 @@ public final class SyncCodecUtils implements ResultListener, ValueSupplier {
       }
 
       for (int index = 0; index < length; index++) {
-         if (ObjectUtils.equal(array[index], element)) {
+         if (Objects.equals(array[index], element)) {
             return index >= 0;
          }
       }
@@ -233,7 +233,7 @@ public final class SyncCodecUtils implements ResultListener, ValueSupplier {
       values[2] = Integer.valueOf(Color.blue(color));
       // Alpha is scaled to 0–1, so alpha 128 gives 0.502 with three decimals.
       values[alphaIndex] = Double.valueOf((double) Color.alpha(color) / 255.0D);
-      return LocaleFormat.format(format, values);
+      return String.format(Locale.US, format, values);
    }
 
    public static void checkBoundedRange(int start, int end, int size) {
@@ -247,7 +247,7 @@ public final class SyncCodecUtils implements ResultListener, ValueSupplier {
                throw new IndexOutOfBoundsException(message);
             }
 
-            message = TemplateFormatter.formatTemplate("end index (%s) must not be less than start index (%s)", new Object[]{Integer.valueOf(end), Integer.valueOf(start)});
+            message = lenientFormat("end index (%s) must not be less than start index (%s)", new Object[]{Integer.valueOf(end), Integer.valueOf(start)});
          } else {
             message = positionMessage(start, size, "start index");
          }

@@ -329,21 +329,21 @@ public abstract class SyncHandler {
                     // With more than three stored, no placeholder is added and all are kept,
                     // numbered past 3.
                     int index = 1;
-                    for (Alarm alarm : alarmSet.getList()) {
+                    for (Alarm alarm : alarmSet.list) {
                         Alarm alarmItem = new Alarm(
                                 index,
-                                alarm.getHour(),
-                                alarm.getMinute(),
-                                alarm.getDescription(),
-                                alarm.getEnableAlarm(),
-                                alarm.getRepeatAlarmWeekly(),
-                                alarm.getAlarmRepetitionDays(),
-                                alarm.isDelete(),
+                                alarm.hour,
+                                alarm.minute,
+                                alarm.description,
+                                alarm.enableAlarm,
+                                alarm.repeatAlarmWeekly,
+                                alarm.alarmRepetitionDays,
+                                alarm.isDelete,
                                 0,
                                 null,
                                 3840
                         );
-                        orderedAlarmSet.getList().add(alarmItem);
+                        orderedAlarmSet.list.add(alarmItem);
                         // This list holds every stored alarm, renumbered, whatever its enable
                         // flag.
                         enabledAlarmList.add(alarmItem);
@@ -354,7 +354,7 @@ public abstract class SyncHandler {
                     // Placeholders are disabled, marked deleted and have no repeat days; they fill
                     // the indices up to 3.
                     while (index < 4) {
-                        orderedAlarmSet.getList().add(new Alarm(
+                        orderedAlarmSet.list.add(new Alarm(
                                 empty,
                                 0,
                                 0,
@@ -386,7 +386,7 @@ public abstract class SyncHandler {
                 if (result != null) {
                     if (result.getSecond() != null) {
                         // Each alarm, placeholders included, goes out in its own single-alarm set.
-                        for (Alarm alarm : result.getSecond().getList()) {
+                        for (Alarm alarm : result.getSecond().list) {
                             AlarmSet alarmData = new AlarmSet(CollectionsKt.arrayListOf(alarm));
                             AlarmSet indexAlarmSet = alarmData;
                             WatchCommander.instance.sendAlarms(indexAlarmSet, new AlarmSendCallback(), 0);
@@ -656,7 +656,7 @@ public abstract class SyncHandler {
         Date firstSyncDate = null;
         switch (syncPreferenceKey) {
             case IS_MULTISPORT: {
-                SharedPreferences preferences = ReflexPreferences.preferences;
+                SharedPreferences preferences = ReflexPreferences.INSTANCE.getPrefs();
                 // The default of -1 marks "no date stored"; only non-negative values become the
                 // first sync date. The blood pressure, SpO2, sleep and temperature keys below
                 // follow the same rule.
@@ -674,28 +674,28 @@ public abstract class SyncHandler {
                 break;
             }
             case IS_BLOODPRESSURE: {
-                SharedPreferences preferences = ReflexPreferences.preferences;
+                SharedPreferences preferences = ReflexPreferences.INSTANCE.getPrefs();
                 if (preferences.getLong("pref_blood_pressure_sync_date", -1L) >= 0L) {
                     firstSyncDate = new Date(preferences.getLong("pref_blood_pressure_sync_date", -1L));
                 }
                 break;
             }
             case IS_SPO2: {
-                SharedPreferences preferences = ReflexPreferences.preferences;
+                SharedPreferences preferences = ReflexPreferences.INSTANCE.getPrefs();
                 if (preferences.getLong("pref_spo2_sync_date", -1L) >= 0L) {
                     firstSyncDate = new Date(preferences.getLong("pref_spo2_sync_date", -1L));
                 }
                 break;
             }
             case IS_SLEEP: {
-                SharedPreferences preferences = ReflexPreferences.preferences;
+                SharedPreferences preferences = ReflexPreferences.INSTANCE.getPrefs();
                 if (preferences.getLong("pref_sleep_sync_date", -1L) >= 0L) {
                     firstSyncDate = new Date(preferences.getLong("pref_sleep_sync_date", -1L));
                 }
                 break;
             }
             case IS_TEMP: {
-                SharedPreferences preferences = ReflexPreferences.preferences;
+                SharedPreferences preferences = ReflexPreferences.INSTANCE.getPrefs();
                 if (preferences.getLong("pref_temp_sync_date", -1L) >= 0L) {
                     firstSyncDate = new Date(preferences.getLong("pref_temp_sync_date", -1L));
                 }

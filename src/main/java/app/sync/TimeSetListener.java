@@ -23,8 +23,8 @@ public final class TimeSetListener implements ResultListener<SyncData> {
         } else
             if (result instanceof Result.Success) {
                 SyncData data = (SyncData) ((Result.Success<?>) result).value;
-                if (data instanceof SyncData.TimeStampA) {
-                    final long ts = ((SyncData.TimeStampA) data).calendar.getTimeInMillis();
+                if (data instanceof SyncData.Data) {
+                    final long ts = ((SyncData.Data) data).calendar.getTimeInMillis();
                     final long current = CommonUtils.newEnglishCalendar().getTimeInMillis();
                     final long diff = CommonUtils.minutesBetween(ts, current);
                     // abs covers both directions. A difference of exactly 1 or -1 minute does not
@@ -33,8 +33,8 @@ public final class TimeSetListener implements ResultListener<SyncData> {
                         final CommandQueue.Companion lock = CommandQueue.Companion;
                         CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.TIME, this.source.products, "SET"));
                     }
-                } else if (data instanceof SyncData.NoTimestamp) {
-                } else if (data instanceof SyncData.TimeStampB) {
+                } else if (data instanceof SyncData.Empty) {
+                } else if (data instanceof SyncData.TimeZoneOffsets) {
                 }
             }
         // Runs on every path, after any TIME command has been queued.

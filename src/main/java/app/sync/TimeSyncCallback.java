@@ -24,16 +24,16 @@ public final class TimeSyncCallback implements ResultListener<SyncData> {
             if (result instanceof Result.Success) {
                 Result.Success success = (Result.Success) result;
                 SyncData syncData = (SyncData) success.result;
-                if (syncData instanceof SyncData.TimeData) {
-                    SyncData.TimeData timeData = (SyncData.TimeData) syncData;
+                if (syncData instanceof SyncData.Data) {
+                    SyncData.Data timeData = (SyncData.Data) syncData;
                     // Watch clock drifted more than a minute: queue a time set
-                    if (Math.abs(CommonUtils.minutesBetween(timeData.time.getTimeInMillis(), CommonUtils.newEnglishCalendar().getTimeInMillis())) > 1) {
+                    if (Math.abs(CommonUtils.minutesBetween(timeData.calendar.getTimeInMillis(), CommonUtils.newEnglishCalendar().getTimeInMillis())) > 1) {
                         CommandQueue.Companion lock = CommandQueue.Companion;
                         // Enqueued before this command completes. A minutesBetween result of 1 or
                         // -1 leaves the clock alone; 2 triggers the set.
                         CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.TIME, DeviceModel.TITAN_ECG, "SET"));
                     }
-                } else if (syncData instanceof SyncData.Other) {
+                } else if (syncData instanceof SyncData.TimeZoneOffsets) {
                 }
                 // The state text is updated for any SyncData kind, not only TimeData.
                 SyncStateHolder.setValue(this.owner, ((SyncData) success.result).toString());

@@ -27,12 +27,12 @@ public final class TimeSyncCheckHandler implements ResultListener<SyncData> {
         } else if (result instanceof Result.Success) {
             SyncData syncData = ((Result.Success<SyncData>) result).result;
 
-            if (syncData instanceof SyncData.PhoneTime) {
-                SyncData.PhoneTime phoneTime = (SyncData.PhoneTime) syncData;
+            if (syncData instanceof SyncData.Data) {
+                SyncData.Data phoneTime = (SyncData.Data) syncData;
 
                 Calendar now = CommonUtils.newEnglishCalendar();
                 long diffInMinutes = CommonUtils.minutesBetween(
-                        phoneTime.time.getTimeInMillis(),
+                        phoneTime.calendar.getTimeInMillis(),
                         now.getTimeInMillis()
                 );
 
@@ -46,8 +46,8 @@ public final class TimeSyncCheckHandler implements ResultListener<SyncData> {
                             )
                     );
                 }
-            } else if (syncData instanceof SyncData.DeviceTime) {
-            } else if (syncData instanceof SyncData.Unknown) {
+            } else if (syncData instanceof SyncData.TimeZoneOffsets) {
+            } else if (syncData instanceof SyncData.Empty) {
             }
         }
 

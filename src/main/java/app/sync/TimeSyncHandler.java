@@ -29,14 +29,14 @@ public final class TimeSyncHandler implements ResultListener<SyncData> {
         } else if (result instanceof Result.Success) {
             SyncData syncData = ((Result.Success<SyncData>) result).result;
 
-            if (syncData instanceof SyncData.DeviceTime) {
-                SyncData.DeviceTime deviceTime = (SyncData.DeviceTime) syncData;
+            if (syncData instanceof SyncData.Data) {
+                SyncData.Data deviceTime = (SyncData.Data) syncData;
 
                 Calendar now = CommonUtils.newEnglishCalendar();
                 // Math.abs below makes the direction irrelevant: a gap of 2 or -2 minutes triggers
                 // a SET, a gap of 1 does not.
                 long diffMinutes = CommonUtils.minutesBetween(
-                        deviceTime.time.getTimeInMillis(),
+                        deviceTime.calendar.getTimeInMillis(),
                         now.getTimeInMillis()
                 );
 
@@ -53,8 +53,8 @@ public final class TimeSyncHandler implements ResultListener<SyncData> {
                     );
                 }
 
-            } else if (syncData instanceof SyncData.PhoneTime) {
-            } else if (syncData instanceof SyncData.Unknown) {
+            } else if (syncData instanceof SyncData.TimeZoneOffsets) {
+            } else if (syncData instanceof SyncData.Empty) {
             }
         }
 

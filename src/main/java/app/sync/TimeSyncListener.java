@@ -22,8 +22,8 @@ public final class TimeSyncListener implements ResultListener<SyncData> {
         } else
             if (result instanceof Result.Success) {
                 SyncData data = (SyncData) ((Result.Success<?>) result).value;
-                if (data instanceof SyncData.TimeStampB) {
-                    long ts = ((SyncData.TimeStampB) data).calendar.getTimeInMillis();
+                if (data instanceof SyncData.Data) {
+                    long ts = ((SyncData.Data) data).calendar.getTimeInMillis();
                     long current = CommonUtils.newEnglishCalendar().getTimeInMillis();
                     long diff = CommonUtils.minutesBetween(ts, current);
                     // abs covers the watch running ahead or behind. A difference of 1 or -1 is
@@ -32,8 +32,8 @@ public final class TimeSyncListener implements ResultListener<SyncData> {
                         final CommandQueue.Companion lock = CommandQueue.Companion;
                         CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.TIME, DeviceModel.REFLEX_SLAY, "SET"));
                     }
-                } else if (data instanceof SyncData.NoTimestamp) {
-                } else if (data instanceof SyncData.TimeStampA) {
+                } else if (data instanceof SyncData.Empty) {
+                } else if (data instanceof SyncData.TimeZoneOffsets) {
                 }
             }
         // Runs on every path, after any TIME command has been queued.

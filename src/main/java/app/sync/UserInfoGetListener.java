@@ -55,7 +55,7 @@ public final class UserInfoGetListener implements ResultListener<UserProfile> {
                         // The watch's limits must equal 220 and 30. Any mismatch in date, height,
                         // weight, limits or gender queues one full SET.
                         if (!Intrinsics.areEqual(phoneDate, watchInfo.dateOfBirth) || phoneHeightInUnit != watchInfo.height || phoneWeightInUnit != watchInfo.weight
-                                || 220 != watchInfo.upperLimit || 30 != watchInfo.lowerLimit || phoneIsMale != watchInfo.male) {
+                                || 220 != watchInfo.maxHR || 30 != watchInfo.restingHR || phoneIsMale != watchInfo.isMale) {
                             final CommandQueue.Companion lock = CommandQueue.Companion;
                             CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.USER_INFO, DeviceModel.REFLEX_SLAY, "SET"));
                         }

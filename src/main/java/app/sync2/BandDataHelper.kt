@@ -15,12 +15,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import android.util.Log
 import app.dashboard.data.SecurePrefs
-import data.UserAccount
-import entity.BloodPressureRecord
+import app.sync2.WearableDevice as Band
+import api.request.BloodPressureRecord
 import api.request.DailyEntry
-import model.BloodPressureDayRecord
-import model.BloodPressureReading
-import model.MeasureBase
+import app.core.model.BloodPressureDayRecord
+import app.core.model.BloodPressureReading
+import app.core.model.BloodPressure as MeasureBase
 import app.storage.BloodPressureDao
 import app.storage.EntryDao
 import app.storage.HistoryDao
@@ -51,7 +51,7 @@ import titan.commons.CoreSteps
 import titan.commons.RDaFitSpo2
 import titan.commons.RETSpo2
 import api.request.Temperature
-import app.core.model.BaseResponse
+import app.core.model.DeviceInfoModel as BaseResponse
 import app.core.model.RcDeviceInfo
 import app.core.model.RdDeviceInfo
 import app.core.model.TemperatureDaily
@@ -73,7 +73,7 @@ import device.protocol.MultiSportData
 import device.protocol.MultiSportRecord
 import device.protocol.SleepSession
 import app.ble.RSSpO2
-import app.core.model.CoreSleepMode
+import app.core.model.SleepStage as CoreSleepMode
 import caldabex.reflex.UserPersonalInfo
 import health.Spo2Data2
 import com.google.gson.Gson
@@ -162,6 +162,10 @@ class BandDataHelper {
         } else 0 // Max resting heart rate can't be more than 100
     }
 
+    /** The day's average heart rate: the mean of its readings, rounded; 0 when it has none. */
+    fun calculateAverageHeartRate(date: Date, readings: TreeMap<Long, Int>): Int =
+        if (readings.isEmpty()) 0 else Math.round(readings.values.average()).toInt()
+
     suspend fun insertMergedCaloriesIntoDB(timeStamp: Date, calorieMap: TreeMap<Long, Int>){
         val startOfDay = CommonUtils.startOfDay(timeStamp)
         val data = ReflexPreferences.reflexBand
@@ -190,7 +194,7 @@ class BandDataHelper {
         tempCal.timeInMillis = dayData.date.time
         // Only the values are used. The n-th entry is taken to be n × 5 minutes after
         // dayData.date, whatever its key.
-        dayData.calories.entries.forEach {
+        dayData.caloriesDetails.entries.forEach {
             var minutes = minutesOfDay(tempCal)
             val remainder = minutes % 15
             // Rounds down to a quarter hour, e.g. 637 minutes (10:37) becomes 630 (10:30).
@@ -206,9 +210,9 @@ class BandDataHelper {
             // Entries past midnight go to the next day, whose record is looked up from its first
             // bucket time.
             if(CommonUtils.isSameDay(tempCal.time, currentDayCal.time))
-                resultFirstDay[timeInQuarterTime] = (TreeMapUtils.valueAtTime(timeInQuarterTime, resultFirstDay) ?: 0) + it.value
+                resultFirstDay[timeInQuarterTime] = (TreeMapUtils.getValueAtTime(timeInQuarterTime, resultFirstDay) as Int? ?: 0) + it.value
             else
-                resultSecondDay[timeInQuarterTime] = (TreeMapUtils.valueAtTime(timeInQuarterTime, resultSecondDay) ?: 0) + it.value
+                resultSecondDay[timeInQuarterTime] = (TreeMapUtils.getValueAtTime(timeInQuarterTime, resultSecondDay) as Int? ?: 0) + it.value
             tempCal.add(Calendar.MINUTE, 5)
         }
         insertMergedCaloriesIntoDB(dayData.date, resultFirstDay)
@@ -266,12 +270,12 @@ class BandDataHelper {
         CoroutineScope(Dispatchers.IO).launch {
             // Updates the day's existing record, otherwise creates one. An empty product code is
             // used when no band is stored.
-            heartRateRepository.getByDateAndProduct(timeStampStartOfDay, productCode)?.run {
+            heartRateRepository.getEntryByDateAndName(timeStampStartOfDay, productCode)?.run {
                 setHrDetailMap(heartRateList, date)
-                heartRateRepository.insert(this)
+                heartRateRepository.insertEntry(this)
             } ?: HeartRate(productCode, it.date, heartRateList).apply {
                 setHrDetailMap(heartRateList, date)
-                heartRateRepository.insert(this)
+                heartRateRepository.insertEntry(this)
             }
         }
 
@@ -281,7 +285,7 @@ class BandDataHelper {
     suspend fun saveAllDayBloodPressure(list: ArrayList<MeasureBase>?) {
         // Without a bound band address nothing is saved, because each record is keyed by date and
         // that address.
-        val macAddress = UserAccount.current()?.bandMacAddress
+        val macAddress = ReflexPreferences.reflexBand?.macAddress
             ?: return
 
         // Registration date of the user, as a local date
@@ -331,8 +335,8 @@ class BandDataHelper {
                         } else {
                             // A day record replaces the whole stored map for that day, while a
                             // single reading below is merged into it.
-                            recordObj.data = dicBP
-                            recordObj.isUploaded = false
+                            recordObj.details = dicBP
+                            recordObj.uploaded = false
                             bloodPressureDao.updateSession(recordObj)
                         }
                     }
@@ -352,7 +356,7 @@ class BandDataHelper {
                     val dataDic = TreeMap<Long, DailyEntry>()
                     // Stored entries are filtered again, so invalid values already on disk are
                     // dropped on the next merge.
-                    recordObj?.data?.let { existing ->
+                    recordObj?.details?.let { existing ->
                         existing.forEach {
                             if (it.value.sbp > 0 && it.value.dbp > 0) {
                                 dataDic[it.key] = DailyEntry(
@@ -367,7 +371,7 @@ class BandDataHelper {
                     if (item.sbp > 0 && item.dbp > 0) {
                         // The key is the reading's local date-time in millis, so a reading with
                         // the same timestamp overwrites the stored one.
-                        val ms = CommonUtils.toCalendar(data.date).time
+                        val ms = CommonUtils.toCalendar(data.date).timeInMillis
                         dataDic[ms] = DailyEntry(item.sbp, item.dbp)
                     }
 
@@ -385,9 +389,9 @@ class BandDataHelper {
                         } else {
                             // Clearing the old map does not touch dataDic, which is a separate map
                             // assigned next.
-                            recordObj.data.clear()
-                            recordObj.data = dataDic
-                            recordObj.isUploaded = false
+                            recordObj.details.clear()
+                            recordObj.details = dataDic
+                            recordObj.uploaded = false
                             bloodPressureDao.updateSession(recordObj)
                         }
                     }
@@ -401,7 +405,7 @@ class BandDataHelper {
      * שומר רשימת קריאות דופק יומיות ל-DB
      */
     suspend fun saveAllDayHeartRate(list: ArrayList<CoreHeartRate?>?) {
-        val macAddress = UserAccount.current()?.bandMacAddress
+        val macAddress = ReflexPreferences.reflexBand?.macAddress
             ?: return
 
         // תאריך ההרשמה של המשתמש כתאריך מקומי
@@ -417,7 +421,7 @@ class BandDataHelper {
 
             val date = CommonUtils.localDate(datum.date)
 
-            val recordObj = heartRateRepository2.getEntryByDateAndName(
+            val recordObj = heartRateRepository.getEntryByDateAndName(
                 date,
                 macAddress
             )
@@ -453,16 +457,16 @@ class BandDataHelper {
                     dicHeartRate,
                     TreeMap<Long, Int>()
                 )
-                heartRateRepository2.insertEntry(newEntry)
+                heartRateRepository.insertEntry(newEntry)
                 Log.v("heartRate Data:", newEntry.toString())
 
             } else {
                 // Resetting this flag makes the updated day eligible for upload again.
-                recordObj.isUploaded = false
-                recordObj.maxHeartRate = maxVal ?: 0
-                recordObj.minHeartRate = minVal ?: 0
+                recordObj.uploaded = false
+                recordObj.max = maxVal ?: 0
+                recordObj.min = minVal ?: 0
 
-                recordObj.hourlyData.clear()
+                recordObj.details.clear()
                 val hrData = TreeMap<Long, Int>()
 
                 val calendar = CommonUtils.toCalendar(date)
@@ -472,23 +476,23 @@ class BandDataHelper {
                         hrData[calendar.timeInMillis] = entry.value as Int
                     }
                 }
-                recordObj.hourlyData = hrData
+                recordObj.details = hrData
 
                 // חישוב ממוצע
-                recordObj.averageHeartRate = calculateAverageHeartRate(date, hrData)
+                recordObj.rest = calculateAverageHeartRate(date, hrData)
 
-                heartRateRepository2.updateEntry(recordObj)
+                heartRateRepository.updateEntry(recordObj)
             }
 
             // This runs once for each heart-rate record that was inserted or updated.
-            HistoryData.instance.updateDailyOptimizer(date)
+            DailyOptimizerHelper.instance.updateDailyOptimizer(date)
         }
     }
 
     suspend fun saveAllDaySleep(list: ArrayList<CoreSleep>?) {
 
         val userInfo = SecurePrefs.userInfo
-        val userId = ReflexPreferences.reflexBand?.userId ?: ""
+        val userId = ReflexPreferences.reflexBand?.productCode ?: ""
         val startAfterDate = ISO_DATE_FORMAT.parse(userInfo.dateOfRegistration)?.startOfDay()
         // A null or empty list writes nothing. The user lookups above still run first.
         if (list.isNullOrEmpty()) {
@@ -614,10 +618,10 @@ class BandDataHelper {
                         heartRateRepository2.insertRecord(it)
                         // Both affected days are announced so that each day's history view
                         // refreshes.
-                        HistoryData.instance.notifyDataChanged(sleepStartedWhen.startOfDay())
+                        DailyOptimizerHelper.instance.updateDailyOptimizer(sleepStartedWhen.startOfDay())
                     }
                 }
-                HistoryData.instance.notifyDataChanged(dateOfSleep)
+                DailyOptimizerHelper.instance.updateDailyOptimizer(dateOfSleep)
             } else if (sleepDataModel is RDTSleep) {
                 val dateOfSleep = sleepDataModel.date.startOfDay()
                 val calendar = newEnglishCalendar()
@@ -718,10 +722,10 @@ class BandDataHelper {
                         it.spillDetails.putAll(afterMidnightSessionDetails)
                         it.uploaded = false
                         heartRateRepository2.insertRecord(it)
-                        HistoryData.instance.notifyDataChanged(sleepStartedWhen.startOfDay())
+                        DailyOptimizerHelper.instance.updateDailyOptimizer(sleepStartedWhen.startOfDay())
                     }
                 }
-                HistoryData.instance.notifyDataChanged(dateOfSleep)
+                DailyOptimizerHelper.instance.updateDailyOptimizer(dateOfSleep)
             }
         }
     }
@@ -733,7 +737,7 @@ class BandDataHelper {
 
         // Registration is reduced to the start of its day, so readings from any time on that day
         // still pass the check below.
-        val regDate = CommonUtils.isoDateFormat.parse(
+        val regDate = CommonUtils.isoDateFormat().parse(
             SecurePrefs.userInfo.dateOfRegistration
         )?.let {
             CommonUtils.startOfDay(
@@ -777,7 +781,7 @@ class BandDataHelper {
                         item.slotDuration,
                         map
                     )
-                    stepsRepository.delete(stepsRecord)
+                    stepsRepository.insert(stepsRecord)
                 } else {
                     // Only today's record picks up the current steps goal
                     stepsRecord.target =
@@ -805,7 +809,7 @@ class BandDataHelper {
                     stepsRecord.uploaded = false
                     stepsRepository.insert(stepsRecord)
                 }
-                DailyOptimizerHelper.INSTANCE.updateDailyOptimizer(isoDate)
+                DailyOptimizerHelper.instance.updateDailyOptimizer(isoDate)
             }
         }
     }
@@ -817,7 +821,7 @@ class BandDataHelper {
     suspend fun saveAllDaySpo2(list: ArrayList<CoreSp02>?) {
         val band = ReflexPreferences.reflexBand ?: return
         val productCode = band.productCode ?: return
-        val regDate = CommonUtils.isoDateFormat.parse(
+        val regDate = CommonUtils.isoDateFormat().parse(
             SecurePrefs.userInfo.dateOfRegistration
         )?.let { CommonUtils.startOfDay(it) }
         if (list.isNullOrEmpty()) return
@@ -825,7 +829,7 @@ class BandDataHelper {
             if (item is RETSpo2) {
 
                 val isoDate = CommonUtils.startOfDay(item.date)
-                var stepsRecord = multiSportRepository.getByDateAndProduct(isoDate, productCode)
+                var stepsRecord = multiSportRepository.getSessionOn(isoDate, productCode)
                 // As with steps, an early item ends the whole call.
                 if (isoDate.before(regDate)) return
 
@@ -836,18 +840,18 @@ class BandDataHelper {
                 if (map.isNotEmpty()) {
                     if (stepsRecord == null) {
                         stepsRecord = Spo2(isoDate, productCode, map, false)
-                        multiSportRepository.delete(stepsRecord)
+                        multiSportRepository.insertSession(stepsRecord)
                     } else {
                         stepsRecord.details = map
                         stepsRecord.uploaded = false
-                        multiSportRepository.insert(stepsRecord)
+                        multiSportRepository.insertSession(stepsRecord)
                     }
-                    DailyOptimizerHelper.INSTANCE.updateDailyOptimizer(isoDate)
+                    DailyOptimizerHelper.instance.updateDailyOptimizer(isoDate)
                 }
             }
             if (item is RDaFitSpo2) {
                 val isoDate = CommonUtils.startOfDay(item.date)
-                var stepsRecord = multiSportRepository.getByDateAndProduct(isoDate, productCode)
+                var stepsRecord = multiSportRepository.getSessionOn(isoDate, productCode)
                 if (isoDate.before(regDate)) return
                 // Stored readings are kept, so single readings build up over the day. A reading in
                 // the same minute replaces the earlier one.
@@ -859,11 +863,11 @@ class BandDataHelper {
                 if (map.isNotEmpty()) {
                     if (stepsRecord == null) {
                         stepsRecord = Spo2(isoDate, productCode, map, false)
-                        multiSportRepository.delete(stepsRecord)
+                        multiSportRepository.insertSession(stepsRecord)
                     } else {
                         stepsRecord.details = map
                         stepsRecord.uploaded = false
-                        multiSportRepository.insert(stepsRecord)
+                        multiSportRepository.insertSession(stepsRecord)
                     }
                 }
             }
@@ -873,8 +877,8 @@ class BandDataHelper {
     suspend fun saveAllDayTemperature(list: ArrayList<TemperatureRecord>?) {
         val band = ReflexPreferences.reflexBand
         // Without a paired band nothing is saved, since every stored row is keyed by band id.
-        val bandId = band?.bandId ?: return
-        val registration = CommonUtils.isoDateFormat.parse(SecurePrefs.userInfo.getDateOfRegistration())
+        val bandId = band?.productCode ?: return
+        val registration = CommonUtils.isoDateFormat().parse(SecurePrefs.userInfo.dateOfRegistration)
         val date = registration?.let { CommonUtils.startOfDay(it) }
         // A null or empty list returns here, before any DAO lookup.
         if (!list.orEmpty().isNotEmpty()) return
@@ -905,8 +909,8 @@ class BandDataHelper {
 
     suspend fun saveAllMultiSport(list: ArrayList<CoreMultiSport>?) {
         val band = ReflexPreferences.reflexBand
-        val bandId = band?.bandId ?: return
-        val registration = CommonUtils.isoDateFormat.parse(SecurePrefs.userInfo.getDateOfRegistration())
+        val bandId = band?.productCode ?: return
+        val registration = CommonUtils.isoDateFormat().parse(SecurePrefs.userInfo.dateOfRegistration)
         val date = registration?.let { CommonUtils.startOfDay(it) }
         for (sport in list.orEmpty()) {
             if (sport is DaFitMultiSport) {
@@ -939,7 +943,7 @@ class BandDataHelper {
                 // The daily summary and the day's optimizer are recomputed only after the session
                 // row has been written.
                 processDailySummary(record)
-                DailyOptimizerHelper.INSTANCE.updateDailyOptimizer(day)
+                DailyOptimizerHelper.instance.updateDailyOptimizer(day)
             } else if (sport is RETMultiSport) {
                 val motionType = sport.motionType
                 val existing = activityStore.getSessionByKey(sport.date, motionType, bandId)
@@ -962,7 +966,7 @@ class BandDataHelper {
                     activityStore.insertSession(record)
                 }
                 processDailySummary(record)
-                DailyOptimizerHelper.INSTANCE.updateDailyOptimizer(day)
+                DailyOptimizerHelper.instance.updateDailyOptimizer(day)
             }
         }
     }
@@ -970,41 +974,41 @@ class BandDataHelper {
     fun handleResponse(response: BaseResponse) {
         // This DeviceInfo type is handled apart from the when block and never touches
         // bandSetUpDone.
-        if (response is app.DeviceInfo) {
-            ReflexPreferences.setBatteryStatus(response.getBatteryLevel())
-            ReflexPreferences.setModelNumber(response.getModelNumber())
+        if (response is app.response.DeviceInfo) {
+            ReflexPreferences.setBatteryStatus(response.batteryLevel)
+            ReflexPreferences.setModelNumber(response.modelNumber)
             ReflexPreferences.alarmMaxCount = 5
-            ReflexPreferences.firmwareVersion = response.getFirmwareVersion()
-            ReflexPreferences.setHardwareVersion(response.getHardwareVersion())
+            ReflexPreferences.firmwareVersion = response.firmwareVersion
+            ReflexPreferences.setHardwareVersion(response.hardwareVersion)
             DecisionPrefs.bandInfoRetrieved = true
         } else {
             val bandRebooted: Boolean
             // Each branch that reaches the code after the when assigns bandRebooted, and the
             // others return early, so the val is always set when it is read.
             when (response) {
-                is app.response.DeviceInfo -> {
-                    ReflexPreferences.setBatteryStatus(response.getBatteryLevel())
+                is device.protocol.DeviceInfo -> {
+                    ReflexPreferences.setBatteryStatus(response.batteryLevel)
                     ReflexPreferences.setModelNumber("")
-                    ReflexPreferences.firmwareVersion = response.getFirmwareVersion()
+                    ReflexPreferences.firmwareVersion = response.firmwareVersion
                     ReflexPreferences.setHardwareVersion("")
-                    bandRebooted = response.isBandRebooted()
+                    bandRebooted = response.isBandRebooted
                 }
                 is RSDeviceStatus -> {
-                    ReflexPreferences.firmwareVersion = response.getSoftwareVersion()
-                    ReflexPreferences.setHardwareVersion(response.getHardwareVersion())
+                    ReflexPreferences.firmwareVersion = response.softwareVersion
+                    ReflexPreferences.setHardwareVersion(response.hardwareVersion)
                     DecisionPrefs.bandInfoRetrieved = true
                     ReflexPreferences.alarmMaxCount = 5
                     return
                 }
-                is app.core.model.DeviceInfo -> {
-                    ReflexPreferences.setBatteryStatus(response.getBatteryLevel())
+                is health.DeviceInfo -> {
+                    ReflexPreferences.setBatteryStatus(response.deviceBatteryLevel)
                     ReflexPreferences.setModelNumber("")
-                    ReflexPreferences.firmwareVersion = response.getFirmwareVersion()
+                    ReflexPreferences.firmwareVersion = response.versionName
                     ReflexPreferences.setHardwareVersion("")
-                    bandRebooted = response.getBandRebooted()
+                    bandRebooted = response.isBandReboot
                 }
                 is RcDeviceInfo -> {
-                    var firmwareVersion: String = response.getFirmwareVersion()
+                    var firmwareVersion: String = response.firmwareVersion
                     // Both model prefixes are removed wherever they occur, so "RH112WC1.0.3" is
                     // stored as "1.0.3".
                     firmwareVersion = firmwareVersion.replace("RH112WC", "", false)
@@ -1014,7 +1018,7 @@ class BandDataHelper {
                     return
                 }
                 is RdDeviceInfo -> {
-                    ReflexPreferences.firmwareVersion = response.getFirmwareVersion().replace("MOY-", "", false)
+                    ReflexPreferences.firmwareVersion = response.firmwareVersion.replace("MOY-", "", false)
                     DecisionPrefs.bandInfoRetrieved = true
                     ReflexPreferences.alarmMaxCount = 3
                     return
@@ -1072,7 +1076,7 @@ class BandDataHelper {
         val reflexBand = ReflexPreferences.reflexBand
         // Without a paired band, heart rate is not saved at all.
         val deviceName = reflexBand?.productCode ?: return
-        val dateOfRegistration = CommonUtils.isoDateFormat.parse(SecurePrefs.userInfo.dateOfRegistration)
+        val dateOfRegistration = CommonUtils.isoDateFormat().parse(SecurePrefs.userInfo.dateOfRegistration)
         val dateDayOfRegistration = dateOfRegistration?.let { CommonUtils.startOfDay(it) }
         if (steps is HeartRateModel) {
             val key = CommonUtils.startOfDay(steps.date)
@@ -1097,7 +1101,7 @@ class BandDataHelper {
                     }
                 }
                 heartRate.details = details
-                var rest = computeHeartRateTotal(key, details)
+                var rest = getRestingHeartRate(key, details)
                 heartRate.rest = rest
                 // Clearing the flag marks the record to be sent again.
                 heartRate.uploaded = false
@@ -1114,10 +1118,10 @@ class BandDataHelper {
                 }
                 val max = steps.details.values.maxOrNull() ?: 0
                 val min = steps.details.values.minOrNull() ?: 0
-                val rest = computeHeartRateTotal(key, details)
+                val rest = getRestingHeartRate(key, details)
                 val hrDetails = TreeMap<String, TreeMap<Long, Int>>()
                 val heartRate = HeartRate(key, deviceName, max, min, rest, details, hrDetails)
-                heartRateRepository.addEntry(heartRate)
+                heartRateRepository.insertEntry(heartRate)
             }
             DailyOptimizerHelper.instance.updateDailyOptimizer(key)
         } else if(steps is HeartRateModel2) {
@@ -1162,7 +1166,7 @@ class BandDataHelper {
                     steps.burnFatMinutes, steps.aerobicMinutes,
                     steps.limitExerciseMinutes, steps.silentHR,
                     details, hrDetails, false)
-                heartRateRepository.addEntry(heartRate)
+                heartRateRepository.insertEntry(heartRate)
             }
             DailyOptimizerHelper.instance.updateDailyOptimizer(key)
         }
@@ -1203,7 +1207,7 @@ class BandDataHelper {
                         details = heartRateDetails
                         uploaded = false
                         // Resting rate is computed from the filtered, timestamped readings.
-                        rest = computeRestingHeartRate(date, heartRateDetails)
+                        rest = getRestingHeartRate(date, heartRateDetails)
                     }
 
                     heartRateRepository.insertEntry(existingRecord)
@@ -1224,17 +1228,17 @@ class BandDataHelper {
                         name = productCode,
                         max = steps.hrDetails.values.maxOrNull()?.toInt() ?: 0,
                         min = steps.hrDetails.values.minOrNull()?.toInt() ?: 0,
-                        rest = computeRestingHeartRate(date, heartRateDetails),
+                        rest = getRestingHeartRate(date, heartRateDetails),
                         details = heartRateDetails,
                         hrv = TreeMap()
                     )
 
-                    heartRateRepository.deleteEntry(heartRate)
+                    heartRateRepository.insertEntry(heartRate)
                 }
 
 
                 // The day's derived data is refreshed after either branch has run.
-                DailyOptimizer.instance.update(date)
+                DailyOptimizerHelper.instance.updateDailyOptimizer(date)
             }
         }
     }
@@ -1245,7 +1249,7 @@ class BandDataHelper {
         val productCode = ReflexPreferences.reflexBand?.productCode ?: ""
 
         val dateOfRegistration =
-            isoDateFormat().parse(SecurePrefs.userInfo.getDateOfRegistration())
+            isoDateFormat().parse(SecurePrefs.userInfo.dateOfRegistration)
 
         // Sessions are compared against the start of the registration day, not its exact time.
         val startOfDayDateOfRegistration = dateOfRegistration?.let { startOfDay(it) }
@@ -1376,7 +1380,7 @@ class BandDataHelper {
                     SportType.ROWING_MACHINE,
                     SportType.HIIT,
                     SportType.ELLIPTICAL_MACHINE -> {
-                        saveDayData(sport)
+                        mergeCalories(sport)
                     }
 
                     else -> {
@@ -1394,8 +1398,8 @@ class BandDataHelper {
     suspend fun saveSleep(sleep: CoreSleep) {
         val profile = SecurePrefs.userInfo
         // With no paired band, records are keyed by an empty id.
-        val forMacId = ReflexPreferences.reflexBand?.id ?: ""
-        val registrationDate = CommonUtils.isoDateFormat.parse(profile.dateOfRegistration)
+        val forMacId = ReflexPreferences.reflexBand?.productCode ?: ""
+        val registrationDate = CommonUtils.isoDateFormat().parse(profile.dateOfRegistration)
             ?.let(CommonUtils::startOfDay)
 
         // Only band sessions of this type carry slots; anything else is skipped.
@@ -1411,10 +1415,10 @@ class BandDataHelper {
         val spansOvernight = nextMorningEnd.before(currentNightStart) &&
             !CommonUtils.isSameDay(currentNightStart, nextMorningEnd)
 
-        var currentNightRecord = heartRateRepository.getRecordOnDate(currentNightStart, forMacId)
+        var currentNightRecord = heartRateRepository2.getRecordOnDate(currentNightStart, forMacId)
         if (currentNightRecord == null) {
             currentNightRecord = Sleep(currentNightStart, forMacId, SecurePrefs.userInfo.sleepGoal, TreeMap(), TreeMap())
-            heartRateRepository.updateRecord(currentNightRecord)
+            heartRateRepository2.updateRecord(currentNightRecord)
         } else {
             // An existing record is rebuilt from this session, so old details are dropped rather
             // than added to.
@@ -1478,7 +1482,7 @@ class BandDataHelper {
         }
         currentNightRecord.total = currentNightRecord.deep + currentNightRecord.light + currentNightRecord.awake
 
-        val birthDate = CommonUtils.isoDateFormat.parse(profile.dateOfBirth)
+        val birthDate = CommonUtils.isoDateFormat().parse(profile.dateOfBirth)
         // When no birth date parses, age 30 is used for scoring.
         val age = birthDate?.let { calculateAge(it.time) } ?: 30
 
@@ -1492,36 +1496,36 @@ class BandDataHelper {
 
         // Marked as not uploaded so the changed record is sent again.
         currentNightRecord.uploaded = false
-        heartRateRepository.insertRecord(currentNightRecord)
+        heartRateRepository2.insertRecord(currentNightRecord)
 
         if (!spansOvernight) {
-            DailyOptimizerHelper.updateDailyOptimizer(currentNightStart)
+            DailyOptimizerHelper.instance.updateDailyOptimizer(currentNightStart)
             return
         }
 
         val nextMorningStart: Date = CommonUtils.startOfDay(nextMorningEnd)
-        var nextMorningRecord = heartRateRepository.getRecordOnDate(nextMorningStart, forMacId)
+        var nextMorningRecord = heartRateRepository2.getRecordOnDate(nextMorningStart, forMacId)
         // A next-day record is created only when there is spillover; an existing one still has its
         // spill details cleared, so an empty spillover wipes earlier spill.
         if (nextMorningRecord == null && !thisNightSpillover.isEmpty()) {
             nextMorningRecord = Sleep(nextMorningStart, forMacId, SecurePrefs.userInfo.sleepGoal, TreeMap(), TreeMap())
-            heartRateRepository.updateRecord(nextMorningRecord)
+            heartRateRepository2.updateRecord(nextMorningRecord)
         }
         nextMorningRecord?.spillDetails?.clear()
 
         // Without a next-day record only the session's own day is refreshed.
         if (nextMorningRecord == null) {
-            DailyOptimizerHelper.updateDailyOptimizer(currentNightStart)
+            DailyOptimizerHelper.instance.updateDailyOptimizer(currentNightStart)
             return
         }
 
         nextMorningRecord.spillDetails.putAll(thisNightSpillover)
         nextMorningRecord.uploaded = false
-        heartRateRepository.insertRecord(nextMorningRecord)
+        heartRateRepository2.insertRecord(nextMorningRecord)
 
         // Both days are refreshed because both records changed.
-        DailyOptimizerHelper.updateDailyOptimizer(CommonUtils.startOfDay(nextMorningEnd))
-        DailyOptimizerHelper.updateDailyOptimizer(currentNightStart)
+        DailyOptimizerHelper.instance.updateDailyOptimizer(CommonUtils.startOfDay(nextMorningEnd))
+        DailyOptimizerHelper.instance.updateDailyOptimizer(currentNightStart)
     }
 
     suspend fun saveSleeps(steps: CoreSteps) {
@@ -1735,7 +1739,7 @@ class BandDataHelper {
 
             val startDay = CommonUtils.startOfDay(sp.date)
 
-            var stress = multiSportRepository.getByDateAndProduct(startDay, productCode)
+            var stress = multiSportRepository.getSessionOn(startDay, productCode)
 
             // Days before the start day of registration are dropped.
             if(startDay.before(birthDay)) {
@@ -1763,7 +1767,7 @@ class BandDataHelper {
                 // A new record is inserted only when at least one reading is valid.
                 if (!newDetail.isEmpty()) {
                     stress = Spo2(startDay, productCode, newDetail, false)
-                    multiSportRepository.insert(stress)
+                    multiSportRepository.insertSession(stress)
                 }
 
             } else {
@@ -1790,7 +1794,7 @@ class BandDataHelper {
 
                 if (!stress.details.isEmpty()) {
                     stress.uploaded = false
-                    multiSportRepository.update(stress)
+                    multiSportRepository.updateSession(stress)
                 }
             }
 
@@ -1803,7 +1807,7 @@ class BandDataHelper {
     suspend fun saveSteps(steps: CoreSteps) {
         // Without a band or a user id, nothing is saved and no merge runs.
         val band = ReflexPreferences.reflexBand ?: return
-        val userId =  band.userId ?: return
+        val userId =  band.productCode ?: return
 
         // The registration date is only checked in the StepsModel branch.
         val dor = SecurePrefs.userInfo.dateOfRegistration
@@ -1864,7 +1868,7 @@ class BandDataHelper {
                     5,
                     details
                 )
-                stepsRepository.delete(myStep)
+                stepsRepository.insert(myStep)
             } else {
                 stepsn.target = SecurePrefs.userInfo.stepsGoal
                 stepsn.totalSteps = steps.steps
@@ -1902,7 +1906,7 @@ class BandDataHelper {
                 stepsRepository.insert(stepsn)
             }
             // The merge runs whether the day was new or already stored.
-            DataMerger.instance.merge(targetDate)
+            DailyOptimizerHelper.instance.updateDailyOptimizer(targetDate)
         }else
         if (steps is StepsModel) {
             var targetDate = CommonUtils.startOfDay(steps.date)
@@ -1941,7 +1945,7 @@ class BandDataHelper {
                     steps.slotDuration,
                     details
                 )
-                stepsRepository.delete(myStep)
+                stepsRepository.insert(myStep)
             } else {
                 stepsn.target = SecurePrefs.userInfo.stepsGoal
                 stepsn.slotTime = steps.slotDuration
@@ -1968,7 +1972,7 @@ class BandDataHelper {
                 stepsn.uploaded = false
                 stepsRepository.insert(stepsn)
             }
-            DataMerger.instance.merge(targetDate)
+            DailyOptimizerHelper.instance.updateDailyOptimizer(targetDate)
         } else if (steps is CoreSleep2) {
             var targetDate = CommonUtils.startOfDay(steps.date)
             var stepsn: Steps? =
@@ -2004,10 +2008,10 @@ class BandDataHelper {
                         steps.calories,
                         steps.distance,
                         0,
-                        slotTime = steps.slotDuration,
+                        steps.slotDuration,
                         details
                     )
-                    stepsRepository.delete(myStep)
+                    stepsRepository.insert(myStep)
                 }
             } else {
                 stepsn.target = SecurePrefs.userInfo.stepsGoal
@@ -2038,7 +2042,7 @@ class BandDataHelper {
                 stepsn.uploaded = false
                 stepsRepository.insert(stepsn)
             }
-            DataMerger.instance.merge(targetDate)
+            DailyOptimizerHelper.instance.updateDailyOptimizer(targetDate)
         } else if (steps is StepsData) {
             throw NullPointerException()
         }
@@ -2050,7 +2054,7 @@ class BandDataHelper {
         when(response) {
             is AlarmMaxCountResponse -> {
                 val ctx = ReflexPreferences
-                ctx.setAlarmMaxCount(response.maxCount)
+                ctx.alarmMaxCount = response.maxCount
             }
             is ExtendedSupportedFeatures -> {
             }
@@ -2065,6 +2069,15 @@ class BandDataHelper {
         ctx.prefs.edit().putString(KEY_FAV_CONTACTS, Gson().toJson(data)).apply()
     }
 
+    /** A Reflex 3 band's multi-sport record, saved as any other. */
+    suspend fun saveV3MultiSport(sport: CoreMultiSport) = saveMultiSport(sport)
+
+    /** Saves the sleep of one queued band entry, then tells the callback that it is done. */
+    suspend fun saveSleepData(entry: CoreSteps, callback: app.datasave.Callback) {
+        saveSleeps(entry)
+        callback.onComplete()
+    }
+
     companion object {
         private const val KEY_FAV_CONTACTS = "pref_favourite_contacts_config"
 
@@ -2073,5 +2086,16 @@ class BandDataHelper {
          */
         @JvmField
         val instance = BandDataHelper()
+
+        // The shared instance's saves, as the sync listeners call them on the class.
+        suspend fun saveHeartRate(heartRate: CoreHeartRate) = instance.saveHeartRate(heartRate)
+
+        suspend fun saveMultiSport(sport: CoreMultiSport) = instance.saveMultiSport(sport)
+
+        suspend fun saveSteps(steps: CoreSteps) = instance.saveSteps(steps)
+
+        suspend fun saveSleep(sleep: CoreSleep) = instance.saveSleep(sleep)
+
+        suspend fun saveAllDayBloodPressure(list: ArrayList<MeasureBase>?) = instance.saveAllDayBloodPressure(list)
     }
 }

@@ -51,6 +51,11 @@ public final class DataSyncCommand {
         return sb.toString();
     }
 
+    /** A command with no extra (no sub-kind such as "TODAY" or "HISTORY"). */
+    public DataSyncCommand(SyncCommandType syncCommandType, DeviceModel deviceModel) {
+        this(syncCommandType, deviceModel, null);
+    }
+
     public DataSyncCommand(SyncCommandType syncCommandType, DeviceModel deviceModel, String str) {
         this.type = syncCommandType;
         this.band = deviceModel;

@@ -21,18 +21,18 @@ import android.widget.TextView;
 import app.bluetooth.comm.BluetoothCommManager;
 import app.bluetooth.comm.Listener;
 import app.codec.ByteUtils;
-import app.common.PackageUtils;
-import app.config.ConfigHolder;
-import app.crop.CropOptionsFactory;
+import androidx.core.util.ObjectsCompat;
+import app.flags.Scheduler;
+import crop.CropOptionsFactory;
 import app.filter.FilterSet;
-import app.font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.measure.ConfigKey;
 import app.measure.ConfigKeys;
 import app.measure.ValueSupplier;
 import app.media.StyledTypefaceSpan;
 import app.permission.AppOpsCompat;
 import app.permission.AppOpsHelper;
-import app.protocol.PacketBuilder;
+import app.response.ParcelUtils;
 import app.settings.MiscUtils;
 import app.sync.SyncCodecUtils;
 import app.sync2.AppHelpersKt;
@@ -55,8 +55,8 @@ import java.util.logging.Logger;
 
 import kotlin.text.StringsKt;
 
-import kn.j_2;
-import kn.m0_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.DisposableHandle;
 
 import kotlin.Pair;
 
@@ -164,7 +164,7 @@ public final class AppUtils implements ValueSupplier {
       byte[] mayload = new byte[data.length + 1];
       mayload[0] = tag;
       System.arraycopy(data, 0, mayload, 1, data.length);
-      return PacketBuilder.build(msgType, mayload);
+      return ParcelUtils.buildPacket(msgType, mayload);
    }
 
    // Haversine distance in meters on a sphere with the earth's radius.
@@ -214,7 +214,7 @@ public final class AppUtils implements ValueSupplier {
       int ownUid = android.os.Process.myUid();
       String ownPackageName = context.getPackageName();
       int appOpResult;
-      if (ownUid == uid && PackageUtils.areEqual(ownPackageName, token)) {
+      if (ownUid == uid && ObjectsCompat.equals(ownPackageName, token)) {
          // From API 29 the op is checked for the calling uid first, then for this uid and its op
          // package name. The second check runs only when the first allowed it.
          if (Build.VERSION.SDK_INT >= 29) {
@@ -262,13 +262,13 @@ public final class AppUtils implements ValueSupplier {
       SpannableString numberStr = new SpannableString(numberText);
       // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The size, color and font spans cover only the
       // suffix, so the number keeps the view's own style.
-      SpannableString suffix = MiscUtils.createSpannable(numberStr, new RelativeSizeSpan(1.0F), 0, 33, "Z");
+      SpannableString suffix = MiscUtils.applySpan(numberStr, new RelativeSizeSpan(1.0F), 0, 33, "Z");
       suffix.setSpan(new RelativeSizeSpan(0.6F), 0, suffix.length(), 33);
       Context context = view.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "context");
       int color = AppHelpersKt.resolveThemeAttribute(context, R.attr.colorOnPrimary);
       suffix.setSpan(new ForegroundColorSpan(color), 0, suffix.length(), 33);
-      Typeface font = FontLoader.load(view.getContext(), R.font.oswald_semi_bold);
+      Typeface font = ResourcesCompat.getFont(view.getContext(), R.font.oswald_semi_bold);
       suffix.setSpan(new StyledTypefaceSpan(font), 0, suffix.length(), 33);
       view.setText(TextUtils.concat(numberStr, suffix));
    }
@@ -415,7 +415,7 @@ public final class AppUtils implements ValueSupplier {
    @Override
    public Object get() {
       ConfigKey<Long> key = ConfigKeys.longFlag;
-      return ConfigHolder.instance.get().getValue();
+      return Scheduler.INSTANCE.get().getValue();
    }
 
    // CRC-16 over the payload starting from the given seed; a null payload gives the fixed value 65258.
@@ -486,17 +486,16 @@ public final class AppUtils implements ValueSupplier {
       }
    }
 
-   public static final void subscribeTo(j_2 src, m0_2 out) {
-      kn.g_2 subscription = new kn.g_2(out, 1);
-      ((kotlinx.coroutines.CancellableContinuationImpl) src).z(subscription);
+   public static final void subscribeTo(CancellableContinuation src, DisposableHandle out) {
+      kotlinx.coroutines.CancellableContinuationKt.disposeOnCancellation(src, out);
    }
 
    /**
     * Non-primitive classes are returned as they are. Primitives map to their wrapper classes.
     */
-   public static final Class toBoxedClass(hn.b_2 kClass) {
+   public static final Class toBoxedClass(kotlin.reflect.KClass kClass) {
       Intrinsics.checkNotNullParameter(kClass, "<this>");
-      Class clazz = ((bn.c_2) kClass).a();
+      Class clazz = kotlin.jvm.JvmClassMappingKt.getJavaClass(kClass);
       if (!clazz.isPrimitive()) {
          return clazz;
       }
@@ -541,13 +540,13 @@ public final class AppUtils implements ValueSupplier {
       if (!(continuation instanceof kotlinx.coroutines.internal.DispatchedContinuation)) {
          kotlinx.coroutines.CancellableContinuationImpl created = new kotlinx.coroutines.CancellableContinuationImpl<>(continuation, 1);
          if (continuation instanceof kotlinx.coroutines.internal.DispatchedContinuation) {
-            created.x();
+            created.initCancellability();
          }
 
          result = created;
       } else {
-         kotlinx.coroutines.CancellableContinuationImpl reusable = ((kotlinx.coroutines.internal.DispatchedContinuation) continuation).claimReusableCancellableContinuation();
-         if (reusable == null || !reusable.E()) {
+         kotlinx.coroutines.CancellableContinuationImpl reusable = ((kotlinx.coroutines.internal.DispatchedContinuation) continuation).claimReusableCancellableContinuation$kotlinx_coroutines_core();
+         if (reusable == null || !reusable.resetStateReusable()) {
             reusable = null;
          }
 

@@ -35,6 +35,8 @@ import app.bluetooth2.BandResult;
  */
 public final class Reflex extends ReflexBaseService implements CameraXConfig.Provider {
     public static final Companion companion = new Companion();
+    /** The same companion, as Reflex.instance.getAppContext() reaches it. */
+    public static final Companion instance = companion;
     public static Application application;
 
     @Override

@@ -16,6 +16,11 @@ public final class NotificationModel {
     public final String firmwareVersion;
     public final String processor;
 
+    /** A packet of a notification with no texts (title, message, firmware version and processor empty). */
+    public NotificationModel(byte[] data, int index, int app) {
+        this(data, index, app, null, null, null, null, 8 | 16 | 32 | 64);
+    }
+
     // Set bits in flags replace the matching arguments with their defaults.
     public NotificationModel(byte[] data, int index, int app, String title, String message, String firmwareVersion, String processor, int flags) {
         // Bits used: 1 is data, 2 is index, 8 is title, 16 is message, 32 is firmwareVersion and

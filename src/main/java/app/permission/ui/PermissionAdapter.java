@@ -16,7 +16,7 @@ import app.actions.ClickAction;
 import app.adapters.ItemClickListener;
 import app.adapters.ViewBindingInflater;
 import app.databinding.ChoiceDialogBinding;
-import app.recycler.BindingViewHolder;
+import app.ui.BindingViewHolder;
 import app.views.DescriptionToggle;
 
 /**

@@ -8,7 +8,7 @@ import app.databinding.PersonalInfoFormBinding;
 import app.databinding.ScheduleDialogBinding;
 import app.dispatch.BooleanSettingCommand;
 import app.dispatch.ClearCommand;
-import dispatch.DafitManager;
+import app.dispatch.DafitManager;
 import app.dispatch.DafitReminderCommand;
 import app.dispatch.DateCommand;
 import app.dispatch.DeviceToggleCommand;
@@ -34,7 +34,7 @@ import app.settings.BaseBottomSheetDialog;
 import app.settings.FindBandDialog;
 import app.settings.HighHeartRateSettingDialog;
 import app.settings.ReportIssueAlert;
-import settings.ScheduleSettingDialog;
+import app.settings.ReportIssueAlert;
 import app.settings.SettingsCallback;
 import app.sync2.AppHelpersKt;
 import app.sync2.PlayerControls;
@@ -82,7 +82,7 @@ public final class DispatchRunnable implements Runnable {
                 // Puts the caret after the last character, so typing continues at the end. For
                 // empty text the length is 0 and the caret goes to the start.
                 EditText editText = (EditText) this.target;
-                int i = AppHelpersKt.settingsCategoryId;
+                int i = AppHelpersKt.getSettingsCategoryId();
                 // Throws if target is null, before any text is read.
                 Intrinsics.checkNotNullParameter(editText, "$this_setCursorAtEnd");
                 editText.setSelection(editText.getText().length());
@@ -128,7 +128,7 @@ public final class DispatchRunnable implements Runnable {
                 // The action listener is optional. The bottom sheet is dismissed whether or not
                 // one is set.
                 if (settingsCallback != null) {
-                    settingsCallback.onAction();
+                    settingsCallback.onConfirm();
                 }
                 // Dismissal runs after the listener, so onAction is called while the dialog is
                 // still showing.
@@ -141,12 +141,12 @@ public final class DispatchRunnable implements Runnable {
                 // Same as the case above: the listener is optional and the sheet is always
                 // dismissed afterwards.
                 if (settingsCallback2 != null) {
-                    settingsCallback2.onAction();
+                    settingsCallback2.onConfirm();
                 }
                 baseBottomSheetDialog2.getBottomSheetBuilder().dismiss();
                 return;
             case 9:
-                BaseBottomSheetDialog baseBottomSheetDialog3 = (ScheduleSettingDialog) this.target;
+                BaseBottomSheetDialog baseBottomSheetDialog3 = (ReportIssueAlert) this.target;
                 Intrinsics.checkNotNullParameter(baseBottomSheetDialog3, "this$0");
                 View view = ((ScheduleDialogBinding) baseBottomSheetDialog3.getBinding()).error;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.error");

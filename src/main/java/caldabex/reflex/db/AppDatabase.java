@@ -124,6 +124,11 @@ public abstract class AppDatabase extends RoomDatabase {
 
    public abstract SportRecordDao stepDao();
 
+   /** The steps records' DAO, under the name the server-data merge calls it by. */
+   public SportRecordDao stepsDao() {
+      return stepDao();
+   }
+
    public abstract StressDao spo2Dao();
 
    public abstract HistoryDao musicAnalyticsDao();

@@ -29,7 +29,7 @@ public final class BadgesLoader extends SuspendLambda implements Function2<Objec
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((BadgesLoader) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BadgesLoader) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -37,7 +37,7 @@ public final class BadgesLoader extends SuspendLambda implements Function2<Objec
         ResultKt.throwOnFailure(obj);
         // Each run replaces badges with a new LiveData. The observer on an earlier LiveData stays
         // registered.
-        this.this$0.badges = this.this$0.badgeDao.getAll();
+        this.this$0.badges = this.this$0.badgeDao.observeAllProfiles();
         LiveData liveData = this.this$0.badges;
         if (liveData != null) {
             // observeForever must be called on the main thread, and the observer never detaches by

@@ -2,6 +2,7 @@ package caldabex.reflex.sync
 
 import app.dashboard.data.ReflexPreferences
 import app.sync2.isNetworkConnected
+import app.util2.startOfMonth
 import caldabex.reflex.viewmodel.DailyTasksViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,14 +21,14 @@ class CheckIfDataSynced(
 
     fun checkIfDataSynced() {
         // Sync status is stored per month, so every date in a month shares these flags.
-        val syncStatus = model.historyDao.getSyncStatus(
+        val syncStatus = model.historyDao.getDataSync(
             date.startOfMonth()
         )
         if (syncStatus != null) {
             if (syncStatus.tasks && syncStatus.steps && syncStatus.multiSport) {
-                model.scope.launch {
+                model.ioContext.launch {
                     val deviceProductCode = ReflexPreferences.reflexBand?.productCode ?: ""
-                    val taskList = model.taskDao.getByDateAndCode(date, deviceProductCode)
+                    val taskList = model.taskDao.getByDate(date, deviceProductCode)
                     if (taskList.isEmpty())
                         // The observer is called on the main dispatcher with null when no tasks
                         // match this date and band.

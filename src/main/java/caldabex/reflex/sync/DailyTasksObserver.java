@@ -29,8 +29,8 @@ public final class DailyTasksObserver implements Observer {
         switch (queryType) {
             case 0:
                 Resource<com.google.gson.JsonArray> dailyActivitiesResource = (Resource<com.google.gson.JsonArray>) o;
-                viewModel.loadingLiveData.m(Boolean.TRUE);
-                viewModel.completedLiveData.m(Boolean.FALSE);
+                viewModel.loadingLiveData.setValue(Boolean.TRUE);
+                viewModel.completedLiveData.setValue(Boolean.FALSE);
                 // The resource's data is passed through without a null check, unlike the default
                 // branch.
                 DataSaveHelper.INSTANCE.saveWeight(dailyActivitiesResource.data, date, TimeScale.MONTH, null);
@@ -40,8 +40,8 @@ public final class DailyTasksObserver implements Observer {
                 break;
             case 1:
                 Resource<com.google.gson.JsonArray> moodResource = (Resource<com.google.gson.JsonArray>) o;
-                viewModel.loadingLiveData.m(Boolean.TRUE);
-                viewModel.completedLiveData.m(Boolean.FALSE);
+                viewModel.loadingLiveData.setValue(Boolean.TRUE);
+                viewModel.completedLiveData.setValue(Boolean.FALSE);
                 DataSaveHelper.INSTANCE.saveMoods(moodResource.data, date, TimeScale.MONTH, null);
                 viewModel.loadedDate = null;
                 break;
@@ -54,14 +54,14 @@ public final class DailyTasksObserver implements Observer {
                     Logger2.log(builder.toString(), null, 6);
                 } else if (tasksResource.data != null) {
                     StringBuilder builder2 = Builders.newBuilder("Tasks History Data: ");
-                    builder2.append(new Gson().i(tasksResource.data));
+                    builder2.append(new Gson().toJson(tasksResource.data));
                     Logger2.log(builder2.toString(), null, 6);
                 }
                 JsonObject data = tasksResource.data;
                 // Saving and the loading flags happen only when data is present.
                 if (data != null) {
-                    viewModel.loadingLiveData.m(Boolean.TRUE);
-                    viewModel.completedLiveData.m(Boolean.FALSE);
+                    viewModel.loadingLiveData.setValue(Boolean.TRUE);
+                    viewModel.completedLiveData.setValue(Boolean.FALSE);
                     DataSaveHelper.INSTANCE.saveCycleEvents(data, date, TimeScale.MONTH, null);
                 }
                 // The follow-up monthly tasks coroutine starts on ioContext even when data is null

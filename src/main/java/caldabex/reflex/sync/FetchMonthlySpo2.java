@@ -40,9 +40,9 @@ public final class FetchMonthlySpo2 extends kotlin.coroutines.jvm.internal.Suspe
         retrofit2.Call<com.google.gson.JsonArray> call = ApiClient.api.getSpo2Data(params);
         ResourceCall.ResourceCallback resourceCallback = new ResourceCall.ResourceCallback();
         // The LOADING resource is created before the call is made, ahead of any result.
-        resourceCallback.liveData.m(new Resource(Resource.Status.LOADING, null, null, null, null));
-        call.clone().k0(resourceCallback);
-        resourceCallback.liveData.g(new LiveDataObserver(this.model, this.date, 21));
+        resourceCallback.liveData.m(new Resource(Resource.Status2.LOADING, null, null, null, null));
+        call.clone().enqueue(resourceCallback);
+        resourceCallback.liveData.observeForever(new LiveDataObserver(this.model, this.date, 21));
         return kotlin.Unit.INSTANCE;
     }
 

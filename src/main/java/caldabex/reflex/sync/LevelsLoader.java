@@ -29,7 +29,7 @@ public final class LevelsLoader extends SuspendLambda implements Function2<Objec
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((LevelsLoader) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LevelsLoader) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -37,7 +37,7 @@ public final class LevelsLoader extends SuspendLambda implements Function2<Objec
         ResultKt.throwOnFailure(obj);
         // Each run replaces levels with a new LiveData. The observer on an earlier LiveData stays
         // registered.
-        this.this$0.levels = this.this$0.levelDao.getAll();
+        this.this$0.levels = this.this$0.levelDao.observeAll();
         LiveData liveData = this.this$0.levels;
         if (liveData != null) {
             // observeForever must be called on the main thread, and the observer never detaches by

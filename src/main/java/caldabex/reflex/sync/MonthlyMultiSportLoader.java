@@ -44,14 +44,14 @@ public final class MonthlyMultiSportLoader extends SuspendLambda implements Func
         // The raw date is sent, not the month start kept in loadedDate.
         String format = CommonUtils.isoDateFormat().format(date);
         hashMap.put("date", format);
-        model.loadingLiveData.m(Boolean.TRUE);
+        model.loadingLiveData.setValue(Boolean.TRUE);
         retrofit2.Call<com.google.gson.JsonArray> apiCall = ApiClient.sessionApiService.monthlyMultiSport(hashMap);
         final ResourceCall.ResourceCallback callback = new ResourceCall.ResourceCallback<com.google.gson.JsonArray>();
         // A LOADING resource with no data is placed in the live data before the call is enqueued.
         callback.liveData.m(new Resource<com.google.gson.JsonArray>(Resource.Status2.LOADING, null, null, null, null));
-        apiCall.clone().k0(callback);
+        apiCall.clone().enqueue(callback);
         // Query type 0 selects the multisport save path in DailyTasksObserver.
-        callback.liveData.g(new DailyTasksObserver(model, date, 0));
+        callback.liveData.observeForever(new DailyTasksObserver(model, date, 0));
         return kotlin.Unit.INSTANCE;
     }
 

@@ -48,8 +48,8 @@ public final class MonthlySleepLoader extends SuspendLambda implements Function2
         final ResourceCall.ResourceCallback callback = new ResourceCall.ResourceCallback<com.google.gson.JsonArray>();
         // A LOADING resource with no data is set before the call is enqueued.
         callback.liveData.m(new Resource<com.google.gson.JsonArray>(Resource.Status2.LOADING, null, null, null, null));
-        apiCall.clone().k0(callback);
-        callback.liveData.g(new LiveDataObserver(model, date, 20));
+        apiCall.clone().enqueue(callback);
+        callback.liveData.observeForever(new LiveDataObserver(model, date, 20));
         return kotlin.Unit.INSTANCE;
     }
 

@@ -40,14 +40,14 @@ public final class MonthlyStepsLoader extends SuspendLambda implements Function2
         // The raw date is sent, not the month start kept in loadedDate.
         String format = CommonUtils.isoDateFormat().format(date);
         hashMap.put("date", format);
-        model.loadingLiveData.m(Boolean.TRUE);
+        model.loadingLiveData.setValue(Boolean.TRUE);
         retrofit2.Call<com.google.gson.JsonArray> apiCall = ApiClient.sessionApiService.monthlySteps(hashMap);
         final ResourceCall.ResourceCallback callback = new ResourceCall.ResourceCallback<com.google.gson.JsonArray>();
         // A LOADING resource with no data is set before the call is enqueued.
         callback.liveData.m(new Resource<com.google.gson.JsonArray>(Resource.Status2.LOADING, null, null, null, null));
-        apiCall.clone().k0(callback);
+        apiCall.clone().enqueue(callback);
         // Query type 1 selects the mood save path in DailyTasksObserver.
-        callback.liveData.g(new DailyTasksObserver(model, date, 1));
+        callback.liveData.observeForever(new DailyTasksObserver(model, date, 1));
         return kotlin.Unit.INSTANCE;
     }
 

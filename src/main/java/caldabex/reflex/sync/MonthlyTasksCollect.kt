@@ -12,12 +12,12 @@ import java.util.Date
  * without awaiting.
  */
 private suspend fun monthlyTasksCollect(model: DailyTasksViewModel,date: Date){
-    val allTasks = model.taskDao.getTasksForDate(date,
+    val allTasks = model.taskDao.getByDate(date,
         ReflexPreferences.reflexBand?.productCode ?: "")
 
     if (allTasks.isEmpty()) {
         CoroutineScope(Dispatchers.Main).launch {
-            model.dataObserver.notifyChanged(null)
+            model.dataObserver.onChanged(null)
         }
     }
 }

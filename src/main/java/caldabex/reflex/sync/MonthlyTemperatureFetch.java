@@ -79,7 +79,7 @@ public final class MonthlyTemperatureFetch extends SuspendLambda implements Func
 
     @Override // BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new MonthlyTemperatureFetch(this.this$0, this.$date, (Continuation) continuation);
+        return (Continuation) new MonthlyTemperatureFetch(this.this$0, this.$date, (Continuation) continuation);
     }
 
     public MonthlyTemperatureFetch(TemperatureViewModel temperatureViewModel, Date date, Continuation<? super MonthlyTemperatureFetch> continuation) {

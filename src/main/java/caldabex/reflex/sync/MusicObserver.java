@@ -28,8 +28,8 @@ public final class MusicObserver implements androidx.lifecycle.Observer {
             case 0: {
                 MusicViewModel viewModel = this.model;
                 Resource resource = (Resource) obj;
-                Resource.Status status = resource.status;
-                MusicViewModel.Listener listener;
+                Resource.Status2 status = resource.status;
+                MusicViewModel.MusicListener listener;
                 switch (status) {
                     case SUCCESS: {
                         AllMusicResponse response = (AllMusicResponse) resource.data;
@@ -43,9 +43,9 @@ public final class MusicObserver implements androidx.lifecycle.Observer {
                                 ResourceCall<PlaylistMusicResponse> playlistResource = viewModel.musicRepository.playlistResource;
                                 ApiClient apiClient = ApiClient.INSTANCE;
                                 // Action 2 sends the playlist result to the default branch.
-                                playlistResource.load(ApiClient.api.getPlaylistMusic()).g(new MusicObserver(viewModel, 2));
+                                playlistResource.load(ApiClient.api.getPlaylistMusic()).observeForever(new MusicObserver(viewModel, 2));
                             } else {
-                                MusicViewModel.Listener currentListener = viewModel.listener;
+                                MusicViewModel.MusicListener currentListener = viewModel.listener;
                                 if (currentListener != null) {
                                     currentListener.setLoading(false);
                                 }
@@ -66,7 +66,7 @@ public final class MusicObserver implements androidx.lifecycle.Observer {
                         }
                         return;
                     case LOADING: {
-                        MusicViewModel.Listener currentListener = viewModel.listener;
+                        MusicViewModel.MusicListener currentListener = viewModel.listener;
                         if (currentListener != null) {
                             currentListener.setLoading(true);
                         }
@@ -83,7 +83,7 @@ public final class MusicObserver implements androidx.lifecycle.Observer {
             case 1: {
                 MusicViewModel viewModel = this.model;
                 List list = (List) obj;
-                MusicViewModel.Listener listener = viewModel.listener;
+                MusicViewModel.MusicListener listener = viewModel.listener;
                 if (listener != null) {
                     listener.onListLoaded(list);
                 }
@@ -93,8 +93,8 @@ public final class MusicObserver implements androidx.lifecycle.Observer {
             default: {
                 MusicViewModel viewModel = this.model;
                 Resource resource = (Resource) obj;
-                Resource.Status status = resource.status;
-                MusicViewModel.Listener listener;
+                Resource.Status2 status = resource.status;
+                MusicViewModel.MusicListener listener;
                 switch (status) {
                     case SUCCESS: {
                         PlaylistMusicResponse response = (PlaylistMusicResponse) resource.data;
@@ -115,7 +115,7 @@ public final class MusicObserver implements androidx.lifecycle.Observer {
                         }
                         return;
                     case LOADING: {
-                        MusicViewModel.Listener currentListener = viewModel.listener;
+                        MusicViewModel.MusicListener currentListener = viewModel.listener;
                         if (currentListener != null) {
                             currentListener.setLoading(true);
                         }

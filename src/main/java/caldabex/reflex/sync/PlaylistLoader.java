@@ -31,7 +31,7 @@ public final class PlaylistLoader extends kotlin.coroutines.jvm.internal.Suspend
             // Each id is added first and then given its position. A repeated id gets two
             // positions, and the later one is set last.
             this.model.musicDao.addToPlaylist(next.getId());
-            this.model.musicDao.setPlaylistPosition(next.getId(), position);
+            this.model.musicDao.updatePlaylistOrder(next.getId(), position);
             position = nextPosition;
         }
         return kotlin.Unit.INSTANCE;

@@ -5,6 +5,12 @@ import app.util2.CommonUtils.endOfWeek
 import app.util2.CommonUtils.startOfDay
 import app.util2.CommonUtils.startOfWeek
 import kotlinx.coroutines.flow.Flow
+import app.util2.startOfDay
+import app.util2.startOfWeek
+import app.util2.endOfWeek
+import app.util2.endOfDay
+import api.request.MultiSport
+import caldabex.reflex.sync.CalendarViewModel as CalenderViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Date
 
@@ -16,7 +22,7 @@ internal class WeekDataCoroutine(
     suspend operator fun invoke() {
         // Covers the whole week containing date, from its first day's start to its last day's end.
         val dataFlow: Flow<List<*>> = viewModel.repository
-            .getRange(date.startOfDay().startOfWeek(), date.endOfWeek().endOfDay());
+            .flowSessionsInRange(date.startOfDay().startOfWeek(), date.endOfWeek().endOfDay());
         // Suspends while the flow emits; each list replaces calendarLiveData's value.
         dataFlow.collect(WeekDataCollector(model = viewModel));
     }
@@ -25,7 +31,7 @@ internal class WeekDataCoroutine(
         FlowCollector<List<*>> {
 
         override suspend fun emit(value: List<*>) {
-            model.calendarLiveData.value = value
+            model.calendarLiveData.value = value as List<MultiSport>
         }
 
     }

@@ -118,6 +118,19 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
         }
     }
 
+    /** The month fetches as CheckIfDataSynced calls them on the model. */
+    public final void fetchHistoryIfNewDate(Date date) {
+        fetchHistoryIfNewDate(this, date);
+    }
+
+    public final void fetchTasksIfNewDate(Date date) {
+        fetchTasksIfNewDate(this, date);
+    }
+
+    public final void fetchTasksFromServer(Date date) {
+        fetchTasksFromServer(this, date);
+    }
+
     public static final void updateTasksUi(DailyTasksViewModel model) {
         CommonUtils.startCoroutine(model.mainContext, null, new TasksUiUpdate(model, null), 3);
     }

@@ -49,6 +49,11 @@ public class WheelPicker extends View {
         return currentItemPosition;
     }
 
+    /** Selects the item at position. */
+    public void setSelectedItemPosition(int position) {
+        setSelectedItemPosition(position, true);
+    }
+
     /** Selects the item at position; the animate flag is taken, the wheel moves at once. */
     public void setSelectedItemPosition(int position, boolean animate) {
         if (data.isEmpty()) {
