@@ -18,7 +18,13 @@ class ActiveRequest private constructor(@JvmField val context: Context) {
     /** A write under the name the band commands call. */
     fun send(data: ByteArray): Boolean = write(data)
 
+    /** A built request packet's write. */
+    fun sendPacket(packet: ByteArray): Boolean = write(packet)
+
     fun sendAccountId(): Boolean = false
+
+    /** Asks the band for the sleep it stored; no band of this family is here to ask. */
+    fun requestSleepData(): Boolean = false
 
     fun cancel() {}
 

@@ -1,8 +1,7 @@
 package app.ble;
 
 import app.bluetooth.comm.BluetoothCommManager;
-import app.bytes.ByteUtil;
-import app.bytes.ByteUtil2;
+import kotlin.text.StringsKt;
 import caldabex.reflex.callbacks.TextUtils2;
 import app.core.model.Alarm;
 import app.core.model.AlarmSet;
@@ -85,7 +84,7 @@ public final class AlarmSetHandler implements KeyedCommand {
         // The enable flag becomes the top bit and the hour fills the low seven bits. Enabled at
         // hour 7 gives "1" + "0000111" = 135.
         StringBuilder alarmBuilder = (new StringBuilder()).append(alarm.enableAlarm ? "1" : "0")
-                .append(ByteUtil.padToLength(CommonUtils.toBinaryString((byte) alarm.hour, false), 7));
+                .append(StringsKt.padStart(CommonUtils.toBinaryString((byte) alarm.hour, false), 7, '0'));
         String alarmBits = alarmBuilder.toString();
 
         // one '1' or '0' per week day, in WeekDay order
@@ -99,7 +98,7 @@ public final class AlarmSetHandler implements KeyedCommand {
         // Selecting only that day gives 1.
         byte[] byteArray = new byte[]{(byte) 1, (byte) 53, (byte) Integer.parseInt(deleteAlarmBuilder.toString()),
                 (byte) ((int) CommonUtils.parseBinary(alarmBits)), (byte) alarm.minute,
-                (byte) ((int) CommonUtils.parseBinary(ByteUtil2.reverse(dayBits).toString())),
+                (byte) ((int) CommonUtils.parseBinary(StringsKt.reversed(dayBits).toString())),
                 (byte) 0,
                 (byte) 0, (byte) 0, (byte) 0,
                 (byte) 0, (byte) 0,  (byte) 0,

@@ -60,7 +60,7 @@ public final class MultiSportParser implements KeyedCommand {
                         int packetIndex = entry.getKey();
                         byte[] value = entry.getValue();
                         if (packetIndex > 3) {
-                            payload = CommonUtils.concatBytes(payload, CommonUtils.sliceBytes(value, 1, value.length));
+                            payload = CommonUtils.concatBytes(payload, CommonUtils.copyOfRange(value, 1, value.length));
                         }
                     }
                     // If the sample packets hold nothing beyond their prefix bytes, no record is
@@ -72,7 +72,7 @@ public final class MultiSportParser implements KeyedCommand {
                             int packetIndex = entry.getKey();
                             byte[] value = entry.getValue();
                             if (packetIndex > 3) {
-                                input = CommonUtils.concatBytes(input, CommonUtils.sliceBytes(value, 1, value.length));
+                                input = CommonUtils.concatBytes(input, CommonUtils.copyOfRange(value, 1, value.length));
                             }
                         }
                         TreeMap<Integer, Integer> byteSamples = new TreeMap<>();
@@ -189,12 +189,12 @@ public final class MultiSportParser implements KeyedCommand {
                         Date endTime = endCalendar.getTime();
                         // This total takes bytes from two packets. Each total lists its bytes in
                         // reverse of their position in the packet.
-                        long firstTotal = CommonUtils.bytesToLong(new byte[]{summary[0], header[19], header[18]}, false);
+                        long firstTotal = CommonUtils.bytesToInt(new byte[]{summary[0], header[19], header[18]}, false);
                         // Summary bytes 1..4, 5..8 and 9..12 each hold one total; summary bytes
                         // 13..19 are not read.
-                        long secondTotal = CommonUtils.bytesToLong(new byte[]{summary[4], summary[3], summary[2], summary[1]}, false);
-                        long thirdTotal = CommonUtils.bytesToLong(new byte[]{summary[8], summary[7], summary[6], summary[5]}, false);
-                        long fourthTotal = CommonUtils.bytesToLong(new byte[]{summary[12], summary[11], summary[10], summary[9]}, false);
+                        long secondTotal = CommonUtils.bytesToInt(new byte[]{summary[4], summary[3], summary[2], summary[1]}, false);
+                        long thirdTotal = CommonUtils.bytesToInt(new byte[]{summary[8], summary[7], summary[6], summary[5]}, false);
+                        long fourthTotal = CommonUtils.bytesToInt(new byte[]{summary[12], summary[11], summary[10], summary[9]}, false);
                         // The constructor takes the third word map before the second. Keep this
                         // argument order when changing either side.
                         record = new DayData(headerCode, sportType, headerFlag, startTime, durationSeconds, endTime, firstTotal,

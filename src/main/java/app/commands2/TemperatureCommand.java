@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import app.logging.Logger2;
 import app.core.model.TemperatureRecord;
-import results.ResultCallbacks;
+import caldabex.reflex.callbacks.TextUtils2;
 import app.util.Builders;
 import app.watch.KeyedCommand;
 import app.watch.Result;
@@ -64,9 +64,9 @@ public final class TemperatureCommand implements KeyedCommand {
                         // An empty list is never delivered as Success. The listener gets the same
                         // false result that execute posts, so callers cannot tell "no records"
                         // from that result.
-                        ResultCallbacks.postResult(false, null, listener);
+                        TextUtils2.postResult(false, null, listener);
                     }
-                    builder = Builders.of("RETTemperatureCommand.class, ");
+                    builder = Builders.newBuilder("RETTemperatureCommand.class, ");
                     builder.append(success.value);
                 } else {
                     // Any other result kind is dropped without notifying or logging.
@@ -77,7 +77,7 @@ public final class TemperatureCommand implements KeyedCommand {
                     if (callback != null) {
                         callback.onResult(new Result.Status2<>(((CommandResult.Failure) result).status, null));
                     }
-                    builder = Builders.of("RETTemperatureCommand.class, ");
+                    builder = Builders.newBuilder("RETTemperatureCommand.class, ");
                     builder.append(((CommandResult.Failure) result).status);
                 }
                 // Runs after the listener, so a listener exception skips this log.
@@ -91,7 +91,7 @@ public final class TemperatureCommand implements KeyedCommand {
     public final void execute() {
         ResultListener<ArrayList<TemperatureRecord>> callback = this.callback;
         if (callback != null) {
-            ResultCallbacks.postResult(false, null, callback);
+            TextUtils2.postResult(false, null, callback);
         }
     }
 

@@ -40,15 +40,15 @@ public final class BitmapSender {
             Objects.requireNonNull(commManager1, "Communication manager is not initialized.");
             if (CommonUtils.isSpecialCategory(commManager1.getDeviceCode())) {
                 WallpaperBitmapCommand bitmapCommand = new WallpaperBitmapCommand(context);
-                WallpaperPreviewCommand previewCommand = (WallpaperPreviewCommand) bitmapCommand.command.getValue();
-                previewCommand.bitmap = bitmap;
-                previewCommand.index = i;
+                WallpaperPreviewCommand previewCommand = (WallpaperPreviewCommand) bitmapCommand.lazyCommand.getValue();
+                previewCommand.sourceBitmap = bitmap;
+                previewCommand.encodeMode = i;
                 BleCommandManager bleManager = BleCommandManager.instance;
                 Objects.requireNonNull(bleManager, "Communication manager is not initialized.");
                 // The preview command is registered under its own key before the wrapper is
                 // executed.
-                bleManager.addCommand(previewCommand.getCommandKey(), previewCommand);
-                bitmapCommand.listener = callback;
+                bleManager.addRequest(previewCommand.uuid, previewCommand);
+                bitmapCommand.subscriber = callback;
                 watchCommander.execute(bitmapCommand);
             }
         }

@@ -30,10 +30,10 @@ public final class FastTransferCallback implements ResultListener<WatchCommand> 
         WatchHelperTask helperTask2;
         DeviceStateListener listener;
 
-        if (result instanceof Result.Status) {
+        if (result instanceof Result.Status2) {
 
             // Enable was acknowledged, so the watch identifier is sent 200 ms later via step 1.
-            if (((Result.Status) result).status) {
+            if (((Result.Status2) result).status) {
                 handler = helper.handler;
                 helperTask = new WatchHelperTask(helper, 1);
                 handler.postDelayed(helperTask, 200L);

@@ -38,7 +38,7 @@ public final class PeriodLogFetchContinuation extends SuspendLambda implements F
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return ((PeriodLogFetchContinuation) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PeriodLogFetchContinuation) (Continuation) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

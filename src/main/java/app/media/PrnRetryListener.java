@@ -22,7 +22,7 @@ public final class PrnRetryListener implements ResultListener<WatchCommand> {
     @Override
     public final void onResult(Result<WatchCommand> result) {
         if (result instanceof Result.Status2) {
-            if (((Result.Status2) result).success) {
+            if (((Result.Status2) result).status) {
                 // Restores the shared counter to 5 so the next step that uses it starts with a
                 // full budget.
                 this.helper.endRetriesLeft.set(5);

@@ -23,7 +23,7 @@ public final class SendFileToBandJob extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((SendFileToBandJob) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SendFileToBandJob) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

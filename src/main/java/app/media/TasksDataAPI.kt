@@ -12,7 +12,7 @@ import java.util.Date
 
 class TasksDataAPI {
 
-    val stepsDao: SportRecordDao = AppDatabase.getInstance().spo2Dao()
+    val stepsDao: SportRecordDao = AppDatabase.getInstance().stepsDao()
     val sleepDao: RecordDao = AppDatabase.getInstance().womenHealthDao()
     val multiSportDao: SessionDao = AppDatabase.getInstance().activityDao()
     /**
@@ -53,7 +53,7 @@ class TasksDataAPI {
     /** Returns total multi-sport duration in minutes for the given date */
     suspend fun getMultiSportDuration(date: Date): Long {
         val sessions = userId?.let {
-            multiSportDao.getSessionsByTag(
+            multiSportDao.getSessionsByName(
                 date.startOfDay(),
                 date.endOfDay(),
                 it

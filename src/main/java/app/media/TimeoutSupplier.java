@@ -17,7 +17,7 @@ public final class TimeoutSupplier implements ResultListener, ValueSupplier {
     // The result is not used.
     @Override
     public void onResult(Result result) {
-        boolean isStatus = result instanceof Result.Status;
+        boolean isStatus = result instanceof Result.Status2;
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class TransferEndCallback implements ResultListener<Boolean> {
         // A false status retries after 2 s on the main looper while retryCounter stays above zero.
         // The retry posts step 1, which schedules the next file. For example, starting from 3
         // gives two retries, then FAILED.
-        if (result instanceof Result.Status) {
-            if (!((Result.Status) result).status) {
+        if (result instanceof Result.Status2) {
+            if (!((Result.Status2) result).status) {
                 if (helper.retryCounter.decrementAndGet() > 0) {
                     Handler handler = new Handler(Looper.getMainLooper());
                     TransferStartTask task = new TransferStartTask(helper, 1);

@@ -34,7 +34,7 @@ public final class WallpaperSendCoroutine extends SuspendLambda implements Funct
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance through create and runs it with Unit, so every run
         // reads the same shared state.
-        return ((WallpaperSendCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WallpaperSendCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
 
@@ -74,13 +74,13 @@ public final class WallpaperSendCoroutine extends SuspendLambda implements Funct
                 // Only Da Fit bands take the wallpaper file
                 if (CommonUtils.isAnyCategory(commManager1.getDeviceCode())) {
                     IntegerStateHolder holder = new IntegerStateHolder();
-                    DafitWatchFaceCommand command = (DafitWatchFaceCommand) holder.command.getValue();
-                    command.watchface = wallpaperFile;
+                    DafitWatchFaceCommand command = (DafitWatchFaceCommand) holder.source.getValue();
+                    command.faceConfig = wallpaperFile;
                     DafitCommunicationManager dafitManager = DafitCommunicationManager.instance;
                     Objects.requireNonNull(dafitManager, "Dafit communication manager is not initialized.");
                     // The command is registered under its own key before the holder is executed.
-                    dafitManager.addCommand(command.getCommandKey(), command);
-                    holder.listener = listener;
+                    dafitManager.enqueue(command.getUuid(), command);
+                    holder.subscription = listener;
                     watchCommander.execute(holder);
                 }
             }

@@ -30,7 +30,7 @@ public final class WallpaperTransferJob extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((WallpaperTransferJob) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((WallpaperTransferJob) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -56,17 +56,17 @@ public final class WallpaperTransferJob extends SuspendLambda implements Functio
                 // job just returns.
                 if (CommonUtils.isSupportedDevice(connectedManager.getCurrentDevice())) {
                     WallpaperWatchFaceCommand watchFaceCommand = new WallpaperWatchFaceCommand(context);
-                    WallpaperTransferCommand transferCommand = (WallpaperTransferCommand) watchFaceCommand.transferCommand.getValue();
+                    WallpaperTransferCommand transferCommand = (WallpaperTransferCommand) watchFaceCommand.lazyCommand.getValue();
                     // The bitmap is set on the transfer command before it is registered and before
                     // the face command is sent.
-                    transferCommand.bitmap = bitmap;
+                    transferCommand.previewBitmap = bitmap;
                     BleCommandManager commandManager = BleCommandManager.instance;
                     Objects.requireNonNull(commandManager, "Communication manager is not initialized.");
                     // Registration and listener assignment both come before sendCommand. Keep the
                     // send as the last step.
-                    commandManager.register(transferCommand.getCommandId(), transferCommand);
-                    watchFaceCommand.listener = listener;
-                    watchCommander.sendCommand(watchFaceCommand);
+                    commandManager.addRequest(transferCommand.getUuid(), transferCommand);
+                    watchFaceCommand.subscriber = listener;
+                    watchCommander.execute(watchFaceCommand);
                 }
             }
         }

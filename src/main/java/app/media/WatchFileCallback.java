@@ -26,8 +26,8 @@ public final class WatchFileCallback implements ResultListener<WatchCommand> {
         WatchHelperTask helperTask;
         DeviceStateListener listener;
 
-        if (result instanceof Result.Status) {
-            if (((Result.Status) result).status) {
+        if (result instanceof Result.Status2) {
+            if (((Result.Status2) result).status) {
                 helper.endRetriesLeft.set(5);
                 WatchTransferHelper.setPrnNumber2(helper);
                 return;

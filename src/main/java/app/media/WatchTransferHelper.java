@@ -59,10 +59,10 @@ public final class WatchTransferHelper {
                         // With >= 0 the budget of 5 allows five retries, and the sixth failure
                         // reports BUSY. The SLOW, not-on branch below draws on the same counter.
                         if (WatchTransferHelper.this.slowRetriesLeft.decrementAndGet() >= 0) {
-                            Logger2.log("Reflex3WatchHelper:  Fast file Transfer mode not enabled checking again", (Throwable) null, 6);
+                            Logger2.log("Reflex3WatchHelper:  Fast file Transfer mode not enabled checking again", null, 6);
                             handler.postDelayed(new WatchHelperTask(WatchTransferHelper.this, 12),  3000L);
                         } else {
-                            Logger2.log("Reflex3WatchHelper:  Failed to enable Fast file Transfer mode. Device is busy", (Throwable) null, 6);
+                            Logger2.log("Reflex3WatchHelper:  Failed to enable Fast file Transfer mode. Device is busy", null, 6);
                             stateListener = WatchTransferHelper.this.listener;
                             if (stateListener != null) {
                                 stateListener.onError("", DeviceStatus.BUSY);
@@ -84,7 +84,7 @@ public final class WatchTransferHelper {
                         if (command.fastFileTransferOn) {
                             // Because of <= 0, this budget allows only four retries before BUSY.
                             if (WatchTransferHelper.this.enableRetriesLeft.decrementAndGet() <= 0) {
-                                Logger2.log("Reflex3WatchHelper:  Failed to enable Fast file Transfer mode. Device is busy", (Throwable) null, 6);
+                                Logger2.log("Reflex3WatchHelper:  Failed to enable Fast file Transfer mode. Device is busy", null, 6);
                                 stateListener = WatchTransferHelper.this.listener;
                                 if (stateListener != null) {
                                     stateListener.onError("Unable to Enable Fast file Transfer mode.", DeviceStatus.BUSY);
@@ -92,13 +92,13 @@ public final class WatchTransferHelper {
 
                                 return;
                             }
-                            Logger2.log("Reflex3WatchHelper:  Fast file Transfer mode not enabled checking again", (Throwable) null, 6);
+                            Logger2.log("Reflex3WatchHelper:  Fast file Transfer mode not enabled checking again", null, 6);
                             handler.postDelayed(new WatchHelperTask(WatchTransferHelper.this, 14), 3000L);
                         } else if (WatchTransferHelper.this.slowRetriesLeft.decrementAndGet() >= 0) {
-                            Logger2.log("Reflex3WatchHelper:  Fast file Transfer mode not enabled checking again", (Throwable) null, 6);
+                            Logger2.log("Reflex3WatchHelper:  Fast file Transfer mode not enabled checking again", null, 6);
                             handler.postDelayed(new WatchHelperTask(WatchTransferHelper.this, 15), 3000L);
                         } else {
-                            Logger2.log("Reflex3WatchHelper:  Failed to enable Fast file Transfer mode. Device is busy", (Throwable) null, 6);
+                            Logger2.log("Reflex3WatchHelper:  Failed to enable Fast file Transfer mode. Device is busy", null, 6);
                             stateListener = WatchTransferHelper.this.listener;
                             if (stateListener != null) {
                                 stateListener.onError("", DeviceStatus.BUSY);
@@ -108,7 +108,7 @@ public final class WatchTransferHelper {
                     }
                 } else {
 
-                    Logger2.log("Reflex3WatchHelper:  Failed to enable Fast file Transfer mode. Device is busy", (Throwable) null, 6);
+                    Logger2.log("Reflex3WatchHelper:  Failed to enable Fast file Transfer mode. Device is busy", null, 6);
                     stateListener = WatchTransferHelper.this.listener;
                     if (stateListener != null) {
                         stateListener.onError("Unable to Enable Fast file Transfer mode.", DeviceStatus.BUSY);
@@ -131,7 +131,7 @@ public final class WatchTransferHelper {
             }
         } else {
 
-            Logger2.log("Reflex3WatchHelper:  Failed to enable Fast file Transfer mode. Device is not ready or disconnected", (Throwable) null, 6);
+            Logger2.log("Reflex3WatchHelper:  Failed to enable Fast file Transfer mode. Device is not ready or disconnected", null, 6);
             stateListener = this.listener;
             if (stateListener != null) {
                 stateListener.onError("Unable to Enable Fast file Transfer mode.", DeviceStatus.DEVICE_NOT_READY);
@@ -145,7 +145,7 @@ public final class WatchTransferHelper {
         PaceMode mode = PaceMode.DEFAULT;
         if (!WatchCommander.instance.sendMedia(new WatchCommand.FileTransferCheckModeCommand(mode),
                         (ResultListener) (new FastTransferCallback(helper)))) {
-            Logger2.log("Reflex3WatchHelper:  Failed to enable Fast file Transfer mode. Device is not ready or disconnected", (Throwable) null, 6);
+            Logger2.log("Reflex3WatchHelper:  Failed to enable Fast file Transfer mode. Device is not ready or disconnected", null, 6);
 
             DeviceStateListener stateListener = helper.listener;
             if (stateListener != null) {
@@ -160,7 +160,7 @@ public final class WatchTransferHelper {
         // Sends fileData.length as the file size, so fileData must be filled before this step.
         if (!WatchCommander.instance.sendMedia(new WatchCommand.CreateWatchCommand(helper.fileData.length),
                         (ResultListener) (new WatchFileCallback(helper)))) {
-            Logger2.log("Reflex3WatchHelper:  Unable to Create watch file in band. Device is not ready or disconnected", (Throwable) null, 6);
+            Logger2.log("Reflex3WatchHelper:  Unable to Create watch file in band. Device is not ready or disconnected", null, 6);
 
             DeviceStateListener stateListener = helper.listener;
             if (stateListener != null) {
@@ -195,7 +195,7 @@ public final class WatchTransferHelper {
     public static final void setPrnNumber(WatchTransferHelper helper) {
         // sendChunks also sends 10 chunks per call.
         if (!WatchCommander.instance.sendMedia(new WatchCommand.SetPrnCommand(10), (ResultListener) (new PrnRetryListener(helper)))) {
-            Logger2.log("Reflex3WatchHelper:  Unable to set PRN number. Device is not ready or disconnected", (Throwable) null, 6);
+            Logger2.log("Reflex3WatchHelper:  Unable to set PRN number. Device is not ready or disconnected", null, 6);
 
             DeviceStateListener stateListener = helper.listener;
             if (stateListener != null) {
@@ -227,7 +227,7 @@ public final class WatchTransferHelper {
                     stateListener.onDataSent();
                 }
 
-                Logger2.log("Reflex3WatchHelper:  File Transferred successfully. Calling end transfer command", (Throwable) null, 6);
+                Logger2.log("Reflex3WatchHelper:  File Transferred successfully. Calling end transfer command", null, 6);
                 this.handler.postDelayed(new WatchHelperTask(this, 0),  1000L);
                 stateListener = this.listener;
                 if (stateListener != null) {

@@ -27,7 +27,7 @@ public final class WatchTransferJob extends SuspendLambda implements Function2<C
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((WatchTransferJob) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((WatchTransferJob) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class WatchTransferJob extends SuspendLambda implements Function2<C
         Context context = bitmapSender.context;
         // A null result and a missing file are handled the same way: nothing is sent and no
         // callback fires.
-        File binCacheFile = WatchFaceFileHelperKt.getBinCacheFile(context, bitmapSender.file);
+        File binCacheFile = WatchFaceFileHelperKt.getBinCacheFile(context, bitmapSender.filePath);
         boolean exists = false;
         if (binCacheFile != null && binCacheFile.exists()) {
             exists = true;

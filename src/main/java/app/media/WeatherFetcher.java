@@ -80,7 +80,7 @@ public final class WeatherFetcher {
 
         } else {
             // Permission not granted, alert the user
-            Logger2.log("Location permission required.", (Throwable) null, 6);
+            Logger2.log("Location permission required.", null, 6);
             // Without the permission no location is requested, and no onWeatherReady follows.
             listener.onPermissionDenied();
         }

@@ -25,6 +25,7 @@ import dfu.DfuAdapter
 import packet.PacketCallback
 import prefs.Prefs
 import ble.BleHelper
+import ble.SqlOperate
 import ble.CommandCallback
 import protocol.CommandStatus
 import session.ActiveRequest
@@ -61,7 +62,8 @@ class BleCommandManager(@JvmField val context: Context) :
     private val packetCallbacks = HashMap<UUID?, PacketCallback>()
     @JvmField var currentMac = ""
 
-    private val bleHelper: BleHelper = BleHelper.getInstance(context)
+    @JvmField val bleHelper: BleHelper = BleHelper.getInstance(context)
+    @JvmField val sqlOperate: SqlOperate? = SqlOperate.getInstance(context)
     @JvmField val handler = Handler(Looper.getMainLooper())
 
     /**

@@ -15,13 +15,13 @@ import java.util.Objects;
 import java.util.TreeMap;
 import java.util.UUID;
 
-import ble.ActiveRequest;
+import session.ActiveRequest;
 import ble.CommandCallback;
 import ble.PacketBuilder;
 import ble.SqlOperate;
 import app.util2.CommonUtils;
 import entity.BloodPressureRow;
-import entity.CommandStatus;
+import protocol.CommandStatus;
 import app.logging.Logger2;
 import model.BloodPressureDay;
 import model.BloodPressureEntry;
@@ -53,7 +53,7 @@ public final class BloodPressureCommand implements Command {
         // Without a session helper nothing is sent. Because there is no timeout, the callback then
         // never fires.
         if (sessionHelper != null) {
-            BluetoothLeService service = sessionHelper.service;
+            BluetoothLeService service = sessionHelper.getService();
             if (service != null) {
                 service.S(20000, 96);
             }
@@ -64,7 +64,7 @@ public final class BloodPressureCommand implements Command {
 
     public final CommandCallback listener = new CommandCallback() {
         @Override
-        public void onConnected() {
+        public void onStopped() {
         }
 
         @Override
@@ -72,35 +72,35 @@ public final class BloodPressureCommand implements Command {
         }
 
         @Override
-        public void onProgress(int percentage) {
+        public void onWriteStatus(int percentage) {
         }
 
         @Override
-        public void onPacket(boolean isSent, int statusCode, byte[] data) {
+        public void onDataResult(boolean isSent, int statusCode, byte[] data) {
         }
 
         @Override
-        public void onStatusChanged(int power, int charging, int dnd, CommandStatus commandStatus) {
+        public void onDataChanged(int power, int charging, int dnd, CommandStatus commandStatus) {
         }
 
         @Override
-        public void onFinished() {
+        public void onCompleted() {
         }
 
         @Override
-        public void onServiceReady() {
+        public void onPaused() {
         }
 
         @Override
-        public void onDisconnected() {
+        public void onResumed() {
         }
 
         @Override
-        public void onCancelled() {
+        public void onTimeout() {
         }
 
         @Override
-        public void onResult(boolean isOk, int statusCode) {
+        public void onStatusChange(boolean isOk, int statusCode) {
             Logger2.log("WCBloodPressureCommand.class , " + statusCode, null, 6);
             // Status 47 triggers a read of the whole local table; the result packet's own data is
             // not used. Callbacks are unregistered first, so a repeated 47 does not run the query

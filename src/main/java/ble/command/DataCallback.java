@@ -11,4 +11,9 @@ public interface DataCallback<T> {
     default void deliver(CommandResult<T> result) {
         onResult(result);
     }
+
+    /** The outcome handed on, under the name the band's data commands call. */
+    default void onData(CommandResult<T> result) {
+        onResult(result);
+    }
 }

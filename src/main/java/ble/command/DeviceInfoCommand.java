@@ -10,10 +10,9 @@ import app.core.model.RcDeviceInfo;
 import app.dispatch.DispatchRunnable;
 import app.dispatch.TimedCommand;
 import app.logging.Logger2;
-import app.util.Callbacks;
-import ble.status.CommandStatus;
-import ble.transport.ActiveRequest;
-import ble.transport.CommandCallback;
+import protocol.CommandStatus;
+import session.ActiveRequest;
+import ble.CommandCallback;
 
 /**
  * Requests device info over BLE and reports the result once, through either a status-7 result or
@@ -93,35 +92,35 @@ public final class DeviceInfoCommand extends TimedCommand implements Command {
 
         commandListener = new CommandCallback() {
             @Override
-            public final void onConnected() {
+            public final void onStarted() {
             }
 
             @Override
-            public final void onDisconnected() {
+            public final void onStopped() {
             }
 
             @Override
-            public final void onStatusChanged(int command, int value, int type, CommandStatus status) {
+            public final void onDataChanged(int command, int value, int type, CommandStatus status) {
             }
 
             @Override
-            public final void onProgress(int progress) {
+            public final void onWriteStatus(int progress) {
             }
 
             @Override
-            public final void onPause() {
+            public final void onPaused() {
             }
 
             @Override
-            public final void onResume() {
+            public final void onResumed() {
             }
 
             @Override
-            public final void onData(boolean success, int status, byte[] data) {
+            public final void onDataResult(boolean success, int status, byte[] data) {
             }
 
             @Override
-            public final void onResult(boolean success, int status)
+            public final void onStatusChange(boolean success, int status)
             {
                 Logger2.d("WSGetDeviceInfoCommand.class , Result =" + success + ", Status= " + status, null, 6);
 
@@ -154,11 +153,11 @@ public final class DeviceInfoCommand extends TimedCommand implements Command {
             }
 
             @Override
-            public final void onReset() {
+            public final void onCompleted() {
             }
 
             @Override
-            public final void onCancel() {
+            public final void onTimeout() {
             }
         };
 

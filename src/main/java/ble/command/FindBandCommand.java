@@ -5,7 +5,7 @@ import app.logging.Logger2;
 import kotlin.jvm.internal.Intrinsics;
 import protocol.CommandStatus;
 import session.ActiveRequest;
-import session.ResponseListener;
+import ble.CommandCallback;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -19,7 +19,7 @@ public final class FindBandCommand extends TimedCommand implements Command {
 
   public DataCallback<Boolean> callback;
 
-  public final ResponseListener listener;
+  public final CommandCallback listener;
 
 
   public FindBandCommand(DataCallback<Boolean> dataCallback) {
@@ -29,38 +29,38 @@ public final class FindBandCommand extends TimedCommand implements Command {
 
     this.callback = dataCallback;
 
-    this.listener = new ResponseListener() {
+    this.listener = new CommandCallback() {
 
       @Override
-      public void onConnected() {
+      public void onStarted() {
       }
 
       @Override
-      public void onDisconnected() {
+      public void onStopped() {
       }
 
       @Override
-      public void onProgress(int i) {
+      public void onWriteStatus(int i) {
       }
 
       @Override
-      public void onReady() {
+      public void onPaused() {
       }
 
       @Override
-      public void onReset() {
+      public void onResumed() {
       }
 
       @Override
-      public void onSent() {
+      public void onCompleted() {
       }
 
       @Override
-      public void onData(boolean z, int i, byte[] bArr) {
+      public void onDataResult(boolean z, int i, byte[] bArr) {
       }
 
       @Override
-      public void onResult(boolean z, int i) {
+      public void onStatusChange(boolean z, int i) {
         Logger2.log("WSFindBandCommand: , Result =" + z + ", Status= " + i, null, 6);
         // Only status 152 ends the command. Other results are only logged.
         if (i == 152) {
@@ -73,11 +73,11 @@ public final class FindBandCommand extends TimedCommand implements Command {
       }
 
       @Override
-      public void onFinished() {
+      public void onTimeout() {
       }
 
       @Override
-      public void onStatus(int i, int i1, int i2, CommandStatus commandStatus) {
+      public void onDataChanged(int i, int i1, int i2, CommandStatus commandStatus) {
       }
 
     };

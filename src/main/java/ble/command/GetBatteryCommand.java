@@ -8,9 +8,8 @@ import app.dispatch.TimedCommand;
 import app.logging.Logger2;
 import kotlin.jvm.internal.Intrinsics;
 import protocol.CommandStatus;
-import results.Callbacks;
 import session.ActiveRequest;
-import session.ResponseListener;
+import ble.CommandCallback;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -30,7 +29,7 @@ public final class GetBatteryCommand extends TimedCommand implements Command {
 
   public DataCallback<RcDeviceInfo> resultCallback;
 
-  public final ResponseListener listener;
+  public final CommandCallback listener;
 
   public GetBatteryCommand(DataCallback<RcDeviceInfo> dataCallback) {
     // Passes 20000L and 1 to TimedCommand, the longest of these commands.
@@ -40,38 +39,38 @@ public final class GetBatteryCommand extends TimedCommand implements Command {
     this.initialCallback = dataCallback;
     this.resultCallback = dataCallback;
 
-    this.listener = new ResponseListener() {
+    this.listener = new CommandCallback() {
 
       @Override
-      public void onConnected() {
+      public void onStarted() {
       }
 
       @Override
-      public void onDisconnected() {
+      public void onStopped() {
       }
 
       @Override
-      public void onProgress(int i) {
+      public void onWriteStatus(int i) {
       }
 
       @Override
-      public void onReady() {
+      public void onPaused() {
       }
 
       @Override
-      public void onReset() {
+      public void onResumed() {
       }
 
       @Override
-      public void onSent() {
+      public void onCompleted() {
       }
 
       @Override
-      public void onData(boolean z, int i, byte[] bArr) {
+      public void onDataResult(boolean z, int i, byte[] bArr) {
       }
 
       @Override
-      public void onResult(boolean z, int i) {
+      public void onStatusChange(boolean z, int i) {
         Logger2.log("WSGetBatteryCommand.class: , Result =" + z + ", Status= " + i, null, 6);
         // Only status 10 ends the command. Any other status keeps waiting for the timer.
         if (i == 10) {
@@ -86,17 +85,17 @@ public final class GetBatteryCommand extends TimedCommand implements Command {
             new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(GetBatteryCommand.this, 3), 2000);
           } else {
             // When z is false, the failure goes straight to initialCallback with no delay.
-            Callbacks.dispatchResult(z, initialCallback);
+            Callbacks.deliver(z, initialCallback);
           }
         }
       }
 
       @Override
-      public void onFinished() {
+      public void onTimeout() {
       }
 
       @Override
-      public void onStatus(int i, int i1, int i2, CommandStatus commandStatus) {
+      public void onDataChanged(int i, int i1, int i2, CommandStatus commandStatus) {
       }
     };
 
@@ -115,7 +114,7 @@ public final class GetBatteryCommand extends TimedCommand implements Command {
     stop();
     Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").unregisterCallbacks(getCommandId());
     // Timeout reports false through resultCallback, not initialCallback.
-    Callbacks.dispatchResult(false, resultCallback);
+    Callbacks.deliver(false, resultCallback);
     Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").removeRequest(getCommandId());
   }
 

@@ -19,14 +19,13 @@ import org.json.JSONException;
 import titan.commons.CoreSleep;
 import titan.commons.RETSleep;
 
-import ble.ActiveRequest;
+import session.ActiveRequest;
 import ble.BleHelper;
 import ble.CommandCallback;
-import devicedata.CommandStatus;
+import protocol.CommandStatus;
 import devicedata.SleepInfo;
 import devicedata.SleepStatusItem;
 import devicedata.SleepTimeInfo;
-import helpers.Callbacks;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.logging.Logger2;
@@ -66,7 +65,7 @@ public final class SleepSyncCommand implements Command {
         this.dataCallback = dataCallback;
         this.callback = new CommandCallback() {
             @Override
-            public void onResult(boolean success, int status) {
+            public void onStatusChange(boolean success, int status) {
                 String message = StringFormatter.concat("ETSleepCommand.class: , Result =", success, ", Status= ", status);
                 Logger2.log(message, null, 6);
                 // Status 5 completes the sync. Status 93 is logged as the SDK offline sleep sync
@@ -83,7 +82,7 @@ public final class SleepSyncCommand implements Command {
                         // complete this command. The request is removed only after the result is
                         // sent.
                         bleCommandManager.unregisterCallbacks(sleepSyncCommand.getUuid());
-                        Callbacks.sendResult(false, sleepSyncCommand.dataCallback);
+                        Callbacks.deliver(false, sleepSyncCommand.dataCallback);
                         BleCommandManager bleCommandManager2 = BleCommandManager.instance;
                         Objects.requireNonNull(bleCommandManager2, "Communication manager is not initialized.");
                         bleCommandManager2.removeRequest(sleepSyncCommand.getUuid());
@@ -355,39 +354,39 @@ public final class SleepSyncCommand implements Command {
             }
 
             @Override
-            public void onDisconnected() {
+            public void onStopped() {
             }
 
             @Override
-            public void onBound() {
+            public void onPaused() {
             }
 
             @Override
-            public void onUnbound() {
+            public void onResumed() {
             }
 
             @Override
-            public void onStatusChanged(int code, int current, int total, CommandStatus commandStatus) {
+            public void onDataChanged(int code, int current, int total, CommandStatus commandStatus) {
             }
 
             @Override
-            public void onRawData(boolean success, int type, byte[] data) {
+            public void onDataResult(boolean success, int type, byte[] data) {
             }
 
             @Override
-            public void onReset() {
+            public void onCompleted() {
             }
 
             @Override
-            public void onProgress(int progress) {
+            public void onWriteStatus(int progress) {
             }
 
             @Override
-            public void onCancelled() {
+            public void onTimeout() {
             }
 
             @Override
-            public void onConnected() {
+            public void onStarted() {
             }
         };
         this.uuid = UUID.randomUUID();

@@ -12,18 +12,17 @@ import java.util.Objects;
 import java.util.TreeMap;
 import java.util.UUID;
 
-import app.callback.Callbacks;
 import app.core.model.TemperatureDaily;
 import app.core.model.TemperatureRecord;
 import app.dispatch.TimedCommand;
 import app.logging.LogLevel;
 import app.logging.Logger2;
-import app.sample.CommandStatus;
+import protocol.CommandStatus;
 import app.sample.TemperatureSample;
 import app.util2.CommonUtils;
-import ble.core.ActiveRequest;
-import ble.core.BleHelper;
-import ble.core.CommandCallback;
+import session.ActiveRequest;
+import ble.BleHelper;
+import ble.CommandCallback;
 
 /**
  * Sends a temperature sync request under a timer and, on status 110, returns one TemperatureRecord
@@ -35,24 +34,24 @@ public final class SyncTemperatureCommand extends TimedCommand implements Comman
 
     public final CommandCallback callback = new CommandCallback() {
         @Override
-        public final void onConnected() {
+        public final void onStarted() {
             // No Use
         }
 
         @Override
-        public final void onDisconnected() {
+        public final void onStopped() {
             // No Use
         }
 
         @Override
-        public final void onStart() {
+        public final void onTimeout() {
             // No Use
         }
 
         @Override
-        public final void onResult(boolean result, int status) {
+        public final void onStatusChange(boolean result, int status) {
             Logger2.log("ETTemperatureCommand.class: , Result =" + result + ", Status= " + status);
-            // Completion path: stop() runs first, pairing with startTimer() in start(). Any status
+            // Completion path: stop() runs first, pairing with start() in execute(). Any status
             // other than 110 and 112 is only logged.
             if (status == 110) {
                 Logger2.log("ETTemperatureCommand.class: " + status);
@@ -80,7 +79,7 @@ public final class SyncTemperatureCommand extends TimedCommand implements Comman
                                 try {
                                     // Rows are grouped by time and sorted ascending, so samples
                                     // are added in time order.
-                                    cursor = helper.sqLiteDatabase.query("temperature_table", null, "calendar=?", new String[]{String.valueOf(format)}, "time", null, "time asc");
+                                    cursor = helper.database.query("temperature_table", null, "calendar=?", new String[]{String.valueOf(format)}, "time", null, "time asc");
                                     // Zero rows or a query exception both leave the sample list
                                     // empty; the cursor is still closed below if it was opened.
                                     if (cursor.getCount() <= 0) {
@@ -143,7 +142,7 @@ public final class SyncTemperatureCommand extends TimedCommand implements Comman
 
 
         @Override
-        public final void onStatusUpdate(int syncTotal, int syncStart, int syncEnd, CommandStatus commandStatus) {
+        public final void onDataChanged(int syncTotal, int syncStart, int syncEnd, CommandStatus commandStatus) {
             // No Use
         }
 
@@ -158,17 +157,17 @@ public final class SyncTemperatureCommand extends TimedCommand implements Comman
         }
 
         @Override
-        public final void onProgress(int progress) {
+        public final void onWriteStatus(int progress) {
             // No Use
         }
 
         @Override
-        public final void onData(boolean success, int status, byte[] data) {
+        public final void onDataResult(boolean success, int status, byte[] data) {
             // No Use
         }
 
         @Override
-        public final void onComplete() {
+        public final void onCompleted() {
             // No Use
         }
     };
@@ -183,16 +182,16 @@ public final class SyncTemperatureCommand extends TimedCommand implements Comman
     }
 
     @Override
-    public final void start() {
+    public final void execute() {
         // The timer starts before registration and sending.
-        startTimer();
+        start();
         Logger2.log("ETTemperatureCommand.class: , SyncDates =" + new Gson().toJson(syncDates));
         BleCommandManager manager = BleCommandManager.instance;
         Objects.requireNonNull(manager, "Communication manager is not initialized.");
         manager.registerCallback(getUuid(), callback);
         BleCommandManager requestManager = BleCommandManager.instance;
         Objects.requireNonNull(requestManager, "Communication manager is not initialized.");
-        ActiveRequest request = requestManager.activeRequest;
+        ActiveRequest request = requestManager.sessionHelper;
         // With no active request nothing is sent and the callback stays registered.
         if (request != null) {
             request.send(new byte[]{36, -6});
@@ -207,7 +206,7 @@ public final class SyncTemperatureCommand extends TimedCommand implements Comman
         BleCommandManager manager = BleCommandManager.instance;
         Objects.requireNonNull(manager, "Communication manager is not initialized.");
         manager.unregisterCallbacks(getUuid());
-        Callbacks.notifyResult(false, dataCallback);
+        Callbacks.deliver(false, dataCallback);
         BleCommandManager endManager = BleCommandManager.instance;
         Objects.requireNonNull(endManager, "Communication manager is not initialized.");
         endManager.removeRequest(getUuid());

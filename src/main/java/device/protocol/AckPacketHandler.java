@@ -34,12 +34,12 @@ public final class AckPacketHandler implements KeyedCommand {
             if (packet.length > 13 && ((packet[12] & 255) == 5 || (packet[12] & 255) == 0)) {
                 ResultListener listener = this.callback;
                 if (listener != null) {
-                    listener.onResult(new Result.Status<>(true, null));
+                    listener.onResult(new Result.Status2<>(true, null));
                 }
             } else {
                 ResultListener listener = this.callback;
                 if (listener != null) {
-                    listener.onResult(new Result.Status<>(false, null));
+                    listener.onResult(new Result.Status2<>(false, null));
                 }
             }
 

@@ -3,12 +3,11 @@ package device.protocol;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 
-import arrays.ArrayUtil;
+import kotlin.collections.ArraysKt;
 import app.bluetooth2.ResponseAction;
 import app.bluetooth.comm.BluetoothCommManager;
 import com.google.gson.Gson;
 import app.util2.CommonUtils;
-import crop.CropOptionsFactory;
 import dashboard.CommandCodes;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +28,6 @@ import model.WatchFaceState;
 import model.ReminderType;
 import app.core.model.SportType;
 import app.response.SwitchCommandHandler;
-import text.ByteUtil;
 
 import kotlin.text.StringsKt;
 import titan.commons.CameraMode;
@@ -150,7 +148,7 @@ public final class CharacteristicParser implements CharacteristicHandler {
 		UUID.randomUUID();
 		ResultCode result;
 		if ((input.length == 0 || input[0] == 7) && (input.length <= 1 || input[1] == 2)) {
-			if (input.length > 2 && ArrayUtil.contains(CommandCodes.codes, input[2])) {
+			if (input.length > 2 && ArraysKt.contains(CommandCodes.codes, input[2])) {
 				result = ResultCode.COMPLETED;
 			} else {
 				result = ResultCode.INVALID_DATA_LENGTH;
@@ -210,7 +208,7 @@ public final class CharacteristicParser implements CharacteristicHandler {
 		}
 		BooleanAckParser booleanAckParser = new BooleanAckParser();
 		if (input.length == 0 || input[0] == 7) {
-			if (input.length > 2 && ArrayUtil.contains(HexUtils.validCodes, input[2])) {
+			if (input.length > 2 && ArraysKt.contains(HexUtils.validCodes, input[2])) {
 				if (input[1] == (byte) 0x40 && input[2] == (byte) 0x07) {
 					if (BluetoothCommManager.instance == null) {
 						throw new NullPointerException("Communication manager is not initialized.");
@@ -282,7 +280,7 @@ public final class CharacteristicParser implements CharacteristicHandler {
 
 		UUID.randomUUID();
 		if ((input.length == 0 || input[0] == 7) && (input.length <= 1 || input[1] == 1)) {
-			if (input.length > 2 && ArrayUtil.contains(CropOptionsFactory.callCodes, input[2])) {
+			if (input.length > 2 && ArraysKt.contains(CommandCodes.callCodes, input[2])) {
 				result = ResultCode.COMPLETED;
 			} else {
 				result = ResultCode.INVALID_DATA_LENGTH;
@@ -369,8 +367,8 @@ public final class CharacteristicParser implements CharacteristicHandler {
 					byte secondBitsValue = response[6];
 
 					// Bytes 2 and 6: main functions
-					String firstBinaryString = StringsKt.reversed(ByteUtil.padTo(CommonUtils.toPaddedBinary(firstBitsValue) , 8)).toString();
-					String secondBinaryString = StringsKt.reversed(ByteUtil.padTo(CommonUtils.toPaddedBinary(secondBitsValue) , 8)).toString();
+					String firstBinaryString = StringsKt.reversed(StringsKt.padStart(CommonUtils.toPaddedBinary(firstBitsValue), 8, '0')).toString();
+					String secondBinaryString = StringsKt.reversed(StringsKt.padStart(CommonUtils.toPaddedBinary(secondBitsValue), 8, '0')).toString();
 					boolean smartBand = firstBinaryString.charAt(0) == '1';
 					boolean multipleSport = firstBinaryString.charAt(1) == '1';
 					boolean heartRateOxygenStatistic = firstBinaryString.charAt(2) == '1';
@@ -391,7 +389,7 @@ public final class CharacteristicParser implements CharacteristicHandler {
 					int entireScreen = (response[3] & 0xFF);
 
 					// Next byte for reminder types
-					String reminderBits = StringsKt.reversed(ByteUtil.padTo(CommonUtils.toPaddedBinary(response[4]) , 8)).toString();
+					String reminderBits = StringsKt.reversed(StringsKt.padStart(CommonUtils.toPaddedBinary(response[4]), 8, '0')).toString();
 					ArrayList<ReminderType> enabledReminders = new ArrayList<>();
 					if (reminderBits.charAt(0) == '1') enabledReminders.add(ReminderType.GET_UP);
 					if (reminderBits.charAt(1) == '1') enabledReminders.add(ReminderType.SLEEP);
@@ -403,7 +401,7 @@ public final class CharacteristicParser implements CharacteristicHandler {
 					if (reminderBits.charAt(7) == '1') enabledReminders.add(ReminderType.OTHER);
 
 					// Next byte for secondary features
-					String secondaryFeaturesBits = StringsKt.reversed(ByteUtil.padTo(CommonUtils.toPaddedBinary(response[5]) , 8)).toString();
+					String secondaryFeaturesBits = StringsKt.reversed(StringsKt.padStart(CommonUtils.toPaddedBinary(response[5]), 8, '0')).toString();
 					boolean weather = secondaryFeaturesBits.charAt(0) == '1';
 					boolean chart = secondaryFeaturesBits.charAt(1) == '1';
 					boolean socialSport = secondaryFeaturesBits.charAt(2) == '1';
@@ -413,17 +411,17 @@ public final class CharacteristicParser implements CharacteristicHandler {
 					boolean battery = secondaryFeaturesBits.charAt(6) == '1';
 					SecondaryFeatures secondaryFeatures = new SecondaryFeatures(weather,chart,socialSport,sportForum,findingPhone,watchFrame,battery);
 					// Byte 6 again for tertiary features
-					String tertiaryFeaturesBits = StringsKt.reversed(ByteUtil.padTo(CommonUtils.toPaddedBinary(response[6]) , 8)).toString();
+					String tertiaryFeaturesBits = StringsKt.reversed(StringsKt.padStart(CommonUtils.toPaddedBinary(response[6]), 8, '0')).toString();
 					boolean energyFunction = tertiaryFeaturesBits.charAt(0) == '1';
 					boolean drinkingReminder = tertiaryFeaturesBits.charAt(1) == '1';
 					boolean temperatureSwitchOn24Hours = tertiaryFeaturesBits.charAt(2) == '1';
 					TertiaryFeatures tertiaryFeatures = new TertiaryFeatures(energyFunction, drinkingReminder, temperatureSwitchOn24Hours);
 
 					// Bytes 7, 9, 10 and 17 for message notification settings
-					String messageNotificationBits = StringsKt.reversed(ByteUtil.padTo(CommonUtils.toPaddedBinary(response[7]) , 8)).toString();
-					String messageNotificationBits1 = StringsKt.reversed(ByteUtil.padTo(CommonUtils.toPaddedBinary(response[9]) , 8)).toString();
-					String messageNotificationBits2 = StringsKt.reversed(ByteUtil.padTo(CommonUtils.toPaddedBinary(response[10]) , 8)).toString();
-					String messageNotificationBits3 = StringsKt.reversed(ByteUtil.padTo(CommonUtils.toPaddedBinary(response[17]) , 8)).toString();
+					String messageNotificationBits = StringsKt.reversed(StringsKt.padStart(CommonUtils.toPaddedBinary(response[7]), 8, '0')).toString();
+					String messageNotificationBits1 = StringsKt.reversed(StringsKt.padStart(CommonUtils.toPaddedBinary(response[9]), 8, '0')).toString();
+					String messageNotificationBits2 = StringsKt.reversed(StringsKt.padStart(CommonUtils.toPaddedBinary(response[10]), 8, '0')).toString();
+					String messageNotificationBits3 = StringsKt.reversed(StringsKt.padStart(CommonUtils.toPaddedBinary(response[17]), 8, '0')).toString();
 					ArrayList<NotificationSource> notificationSources = new ArrayList<>();
 					if (messageNotificationBits.charAt(0) == '1')
 						notificationSources.add(NotificationSource.MSG_CONTACT_REMIND);
@@ -481,8 +479,8 @@ public final class CharacteristicParser implements CharacteristicHandler {
 						notificationSources.add(NotificationSource.TELEGRAM);
 
 					// Bytes 8 and 11 for other functions
-					String ambientLightSensorBits = StringsKt.reversed(ByteUtil.padTo(CommonUtils.toPaddedBinary(response[8]) , 8)).toString();
-					String smartLanguageBits = StringsKt.reversed(ByteUtil.padTo(CommonUtils.toPaddedBinary(response[11]) , 8)).toString();
+					String ambientLightSensorBits = StringsKt.reversed(StringsKt.padStart(CommonUtils.toPaddedBinary(response[8]), 8, '0')).toString();
+					String smartLanguageBits = StringsKt.reversed(StringsKt.padStart(CommonUtils.toPaddedBinary(response[11]), 8, '0')).toString();
 					boolean handUpDownBrightScreen = ambientLightSensorBits.charAt(0) == '1';
 					boolean payClick = ambientLightSensorBits.charAt(1) == '1';
 					boolean findPhone2 = ambientLightSensorBits.charAt(2) == '1';
@@ -502,10 +500,10 @@ public final class CharacteristicParser implements CharacteristicHandler {
 					OtherFunction otherFunction = new OtherFunction(handUpDownBrightScreen,payClick,findPhone2,findWatch,musicFind,smartHandUp,anti_brokenBleDisconnect,breathLight,intlLunarCalendar,voiceAssistant,voiceAssistantDeveloped,voiceAssistantDeveloped2,voiceAssistantDeveloped3,voiceAssistantDeveloped4,isVoiceAssistantDeveloped,voiceAssistantDeveloped5);
 
 					// Bytes 12 to 15 for sport modes
-					String sportModesBits1 = StringsKt.reversed(ByteUtil.padTo(CommonUtils.toPaddedBinary(response[12]) , 8)).toString();
-					String sportModesBits2 = StringsKt.reversed(ByteUtil.padTo(CommonUtils.toPaddedBinary(response[13]) , 8)).toString();
-					String sportModesBits3 = StringsKt.reversed(ByteUtil.padTo(CommonUtils.toPaddedBinary(response[14]) , 8)).toString();
-					String sportModesBits4 = StringsKt.reversed(ByteUtil.padTo(CommonUtils.toPaddedBinary(response[15]) , 8)).toString();
+					String sportModesBits1 = StringsKt.reversed(StringsKt.padStart(CommonUtils.toPaddedBinary(response[12]), 8, '0')).toString();
+					String sportModesBits2 = StringsKt.reversed(StringsKt.padStart(CommonUtils.toPaddedBinary(response[13]), 8, '0')).toString();
+					String sportModesBits3 = StringsKt.reversed(StringsKt.padStart(CommonUtils.toPaddedBinary(response[14]), 8, '0')).toString();
+					String sportModesBits4 = StringsKt.reversed(StringsKt.padStart(CommonUtils.toPaddedBinary(response[15]), 8, '0')).toString();
 					ArrayList<SportType> footBall = new ArrayList<>();
 					if (sportModesBits1.charAt(0) == '1') footBall.add(SportType.WALKING);
 					if (sportModesBits1.charAt(1) == '1') footBall.add(SportType.RUNNING);
@@ -541,7 +539,7 @@ public final class CharacteristicParser implements CharacteristicHandler {
 					// Next byte for language
 					byte multipleLanguage = response[18];
 					// Next byte for additional language settings
-					String languageBits = StringsKt.reversed(ByteUtil.padTo(CommonUtils.toPaddedBinary(response[19]) , 8)).toString();
+					String languageBits = StringsKt.reversed(StringsKt.padStart(CommonUtils.toPaddedBinary(response[19]), 8, '0')).toString();
 					ArrayList<Language> supportedLanguages = new ArrayList<>();
 					if (languageBits.charAt(0) == '1') supportedLanguages.add(Language.CHINESE);
 					if (languageBits.charAt(1) == '1') supportedLanguages.add(Language.ENGLISH);
@@ -576,12 +574,12 @@ public final class CharacteristicParser implements CharacteristicHandler {
 			if ((response.length == 0 || response[0] == 2) && (response.length <= 1 || response[1] == 7)) {
 				if (response.length >= 4) {
 					result2 = ResultCode.COMPLETED;
-					String languageBits = StringsKt.reversed(ByteUtil.padTo(CommonUtils.toPaddedBinary(response[3]) , 8)).toString();
+					String languageBits = StringsKt.reversed(StringsKt.padStart(CommonUtils.toPaddedBinary(response[3]), 8, '0')).toString();
 					boolean fiveLanguagesWatchFace = languageBits.charAt(0) == '1';
 					boolean wechatVoiceToText = languageBits.charAt(1) == '1';
 					boolean innerVoice = languageBits.charAt(2) == '1';
 
-					String moreLanguagesBits = StringsKt.reversed(ByteUtil.padTo(CommonUtils.toPaddedBinary(response[2]) , 8)).toString();
+					String moreLanguagesBits = StringsKt.reversed(StringsKt.padStart(CommonUtils.toPaddedBinary(response[2]), 8, '0')).toString();
 					ArrayList<Language> supportedLanguages = new ArrayList<>();
 					if (moreLanguagesBits.charAt(0) == '1') supportedLanguages.add(Language.ROMANIAN);
 					if (moreLanguagesBits.charAt(1) == '1') supportedLanguages.add(Language.LITHUANIAN);

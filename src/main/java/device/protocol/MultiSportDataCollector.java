@@ -71,7 +71,7 @@ public final class MultiSportDataCollector implements KeyedCommand {
                      int hrIntervalInSec = CommonUtils.bytesToShort(new byte[]{startEvent[11], startEvent[12]}, true);
                      int activityInterval = CommonUtils.bytesToShort(new byte[]{startEvent[13], startEvent[14]}, true);
                      int hrCount = CommonUtils.bytesToShort(new byte[]{startEvent[15], startEvent[16]}, true);
-                     SportType motionType = SportType.Companion.fromValue(mspByte[4] & 255);
+                     SportType motionType = SportType.Companion.fromCode(mspByte[4] & 255);
                      String stepsBits = summaryBuilder.substring(length - 18, length);
                      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stepsBits, "summaryBuilder.substring(length - 18, length)");
                      long steps = CommonUtils.parseBinary(stepsBits);

@@ -3,7 +3,6 @@ package device.protocol;
 import app.bluetooth.comm.BluetoothCommManager;
 import caldabex.reflex.callbacks.TextUtils2;
 import app.core.model.SleepStage;
-import app.media2.ViewHelper;
 import app.util2.CommonUtils;
 import app.watch.KeyedCommand;
 import app.watch.Result;
@@ -121,7 +120,7 @@ public final class SleepDataParser implements KeyedCommand {
                                 stageCalendar.setTime(newEnglishCalendar2.getTime());
                                 TreeMap<Long, SleepItem> treeMap = new TreeMap<>();
                                 stageCalendar.add(12, -bytesToShort);
-                                int alignToStep = ViewHelper.alignToStep(0, stageData.length - 2, 2);
+                                int alignToStep = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, stageData.length - 2, 2);
                                 if (alignToStep >= 0) {
                                     int i = 0;
                                     while (true) {
@@ -144,18 +143,18 @@ public final class SleepDataParser implements KeyedCommand {
                             } else {
                                 ResultListener<CoreSleep> resultListener = this.callback;
                                 if (resultListener != null) {
-                                    resultListener.onResult(new Result.Status<>(true, null));
+                                    resultListener.onResult(new Result.Status2<>(true, null));
                                 }
                             }
                         } else {
                             ResultListener<CoreSleep> resultListener = this.callback;
                             if (resultListener != null) {
-                                resultListener.onResult(new Result.Status<>(true, null));
+                                resultListener.onResult(new Result.Status2<>(true, null));
                             }
                         }
                         BluetoothCommManager manager = BluetoothCommManager.instance;
                         Objects.requireNonNull(manager, "Communication manager is not initialized.");
-                        manager.sendCommand(EmptyBytesCommand.INSTANCE);
+                        manager.handleCharacteristicRequest(EmptyBytesCommand.INSTANCE);
                         resultCode = ResultCode.COMPLETED;
                     } else if (!this.missingPackets.isEmpty()) {
                         for (Byte missing : this.missingPackets) {

@@ -8,7 +8,7 @@ import java.util.Objects;
 import java.util.TreeMap;
 import java.util.UUID;
 
-import app.bluetooth.comm.CommunicationManager;
+import app.bluetooth.comm.BluetoothCommManager;
 import caldabex.reflex.callbacks.TextUtils2;
 import app.core.model.SleepStage;
 import app.util2.CommonUtils;
@@ -192,12 +192,12 @@ public final class SleepPacketHandler implements KeyedCommand {
                         this.callback.onResult(new Result.Success<>(coreSleep));
                     }
                 } else if (this.callback != null) {
-                    this.callback.onResult(new Result.Status<>(true, null));
+                    this.callback.onResult(new Result.Status2<>(true, null));
                 }
             } else if (this.callback != null) {
-                this.callback.onResult(new Result.Status<>(true, null));
+                this.callback.onResult(new Result.Status2<>(true, null));
             }
-            CommunicationManager manager = CommunicationManager.instance;
+            BluetoothCommManager manager = BluetoothCommManager.instance;
             Objects.requireNonNull(manager, "Communication manager is not initialized.");
             // Queued after the listener is told, on every path through this branch; throws if the
             // manager is not set up.
@@ -207,7 +207,7 @@ public final class SleepPacketHandler implements KeyedCommand {
             // request every missed packet again
             for (Byte packet : missedItems) {
                 byte packetNumber = packet;
-                CommunicationManager manager = CommunicationManager.instance;
+                BluetoothCommManager manager = BluetoothCommManager.instance;
                 Objects.requireNonNull(manager, "Communication manager is not initialized.");
                 manager.handleCharacteristicRequest(new SetModeTask(packetNumber, this));
             }

@@ -150,7 +150,7 @@ public final class SportDataHandler implements KeyedCommand {
             int dateAscii = CommonUtils.bytesToShort(new byte[]{basic2header[12], basic2header[13]}, true);
             // Reads the same bytes as the heart-rate length above.
             int type = CommonUtils.bytesToShort(new byte[]{basic2header[14], basic2header[15]}, true);
-            SportType sportType = SportType.Companion.fromValue(detail[4] & 255);
+            SportType sportType = SportType.Companion.fromCode(detail[4] & 255);
             // The substrings need 80 characters, 8 per byte: bits 62–79 give duration, 42–61
             // calories, 24–41 steps, 6–23 heat points.
             String min = binaryString.substring(62, 80);

@@ -87,7 +87,7 @@ public final class StepsDataHandler implements KeyedCommand {
       if (this.callback != null) {
          ResultListener listener = this.callback;
          boolean success = false;
-         TextUtils2.postResult(success, (CoreSteps)null, listener);
+         TextUtils2.postResult(success, null, listener);
       }
 
    }
@@ -96,7 +96,7 @@ public final class StepsDataHandler implements KeyedCommand {
       if (this.callback != null) {
          ResultListener listener = this.callback;
          boolean success = true;
-         TextUtils2.postResult(success, (CoreSteps)null, listener);
+         TextUtils2.postResult(success, null, listener);
       }
 
       return ResultCode.COMPLETED;
@@ -123,7 +123,7 @@ public final class StepsDataHandler implements KeyedCommand {
                   byte[] slot2 = this.packets.get(2);
                   if (slot1 != null && slot1.length >= 13 && slot2 != null && slot2.length >= 20) {
                      try {
-                        Logger2.log("Steps : " + (new Gson()).j(this.packets.values()), (Throwable)null, 6);
+                        Logger2.log("Steps : " + (new Gson()).toJson(this.packets.values()), null, 6);
                      } catch (Exception e) {
                         e.printStackTrace();
                      }
@@ -179,13 +179,13 @@ public final class StepsDataHandler implements KeyedCommand {
                      } else {
                         ResultListener<CoreSteps> listener = this.callback;
                         if (listener != null) {
-                           listener.onResult(new Result.Status<>(true, null));
+                           listener.onResult(new Result.Status2<>(true, null));
                         }
                      }
                   } else {
                      ResultListener<CoreSteps> listener = this.callback;
                      if (listener != null) {
-                        listener.onResult(new Result.Status<>(true, null));
+                        listener.onResult(new Result.Status2<>(true, null));
                      }
                   }
 
@@ -214,7 +214,7 @@ public final class StepsDataHandler implements KeyedCommand {
       if (this.callback != null) {
          ResultListener listener = this.callback;
          boolean success = false;
-         TextUtils2.postResult(success, (CoreSteps)null, listener);
+         TextUtils2.postResult(success, null, listener);
       }
 
       return ResultCode.INVALID_DATA_LENGTH;

@@ -3,10 +3,10 @@ package player.core;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import app.callback.EventTime;
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
 
-import decoder.DecoderCounters;
-import decoder.Format;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.Format;
 
 import dispatch.ListenerDispatch;
 

@@ -2,7 +2,7 @@ package player.core;
 
 import android.os.Bundle;
 
-import app.callback.Bundleable;
+import com.google.android.exoplayer2.Bundleable;
 
 public final class VideoSize implements Bundleable {
     /**

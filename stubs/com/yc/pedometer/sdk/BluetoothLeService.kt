@@ -14,6 +14,14 @@ class BluetoothLeService {
 
     fun connect(macAddress: String): Boolean = false
 
+    /** How long, in ms, the service waits for the band's answer to each request kind. */
+    @JvmField val answerTimeouts = HashMap<Int, Int>()
+
+    /** Sets how long the service waits for the answer to [kind] (the SDK's obfuscated name). */
+    fun S(timeoutMillis: Int, kind: Int) {
+        answerTimeouts[kind] = timeoutMillis
+    }
+
     fun disconnect() {
         gatt?.disconnect()
     }

@@ -16,7 +16,7 @@ import app.media.ReflexOtaUtils;
 import app.sync2.FirmwareUpdateState;
 import app.sync2.WearableDevice;
 
-import app.util2.i0_2;
+import app.util2.CommonUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
@@ -77,7 +77,7 @@ public final class OtaResponseObserver implements Observer {
                             if (reflexOtaData == null) {
                                 // Nothing is stored yet, so a fresh record is built and later
                                 // saved with the new server values.
-                                reflexOtaData = new ReflexOTAData(null, null, null, null, null, null, false, null, false, null, null, false, 4095, null);
+                                reflexOtaData = new ReflexOTAData();
                             }
                             reflexOtaData.setNextOTAVersion(((FOTAPackage) resource.data).getVersion());
                             reflexOtaData.setNextOTAURL(((FOTAPackage) resource.data).getUrl());
@@ -127,7 +127,7 @@ public final class OtaResponseObserver implements Observer {
                                 }
                                 // Low battery only blocks priority packages. A non-priority
                                 // package goes on to startOta whatever the battery level.
-                                if (watchInfo.battery < ReflexOtaUtils.getMinBatteryPercentage() && priority != 0) {
+                                if (watchInfo.battery < ReflexOtaUtils.getMinBatteryPercentage2() && priority != 0) {
                                     BluetoothCommManager companion2 = BluetoothCommManager.instance;
                                     Objects.requireNonNull(companion2, "Communication manager is not initialized.");
                                     DfuListener watchController2 = companion2.watchController;
@@ -142,7 +142,7 @@ public final class OtaResponseObserver implements Observer {
                                     ReflexPreferences instance2 = ReflexPreferences.INSTANCE;
                                     ReflexOTAData reflexOTAData = instance2.getReflexOtaData();
                                     if (reflexOTAData == null) {
-                                        reflexOTAData = new ReflexOTAData(null, null, null, null, null, null, false, null, false, null, null, false, 4095, null);
+                                        reflexOTAData = new ReflexOTAData();
                                     }
                                     reflexOTAData.setBandCurrentOTAState(FirmwareUpdateState.NONE);
                                     instance2.setReflexOtaData(reflexOTAData);
@@ -244,7 +244,7 @@ public final class OtaResponseObserver implements Observer {
                         // points.
                         dailyOptimizerFragment.getBinding().setPoints(ReflexPreferences.INSTANCE.getPoints());
                         if (dailyOptimizerFragment.E()) {
-                            i0_2.Z(dailyOptimizerFragment.coroutineScope, null, new DailyPointsCoroutine(resource2, dailyOptimizerFragment, null), 3);
+                            CommonUtils.startCoroutine(dailyOptimizerFragment.coroutineScope, null, new DailyPointsCoroutine(resource2, dailyOptimizerFragment, null), 3);
                         }
                         break;
                     }
@@ -314,7 +314,7 @@ public final class OtaResponseObserver implements Observer {
                         }
                         ((DailyOptimizerGoalsBinding) homeFragment.getBinding()).activeTasksView.setPoints(ReflexPreferences.INSTANCE.getPoints());
                         if (homeFragment.isAdded()) {
-                            i0_2.Z(homeFragment.coroutineScope, null, new RetrievePointsCoroutine(resource3, homeFragment, null), 3);
+                            CommonUtils.startCoroutine(homeFragment.coroutineScope, null, new RetrievePointsCoroutine(resource3, homeFragment, null), 3);
                         }
                         break;
                     }
