@@ -2,7 +2,7 @@ package app.callbacks;
 
 import app.watch.Result;
 import app.watch.ResultListener;
-import ja.Scheduler;
+import app.flags.Scheduler;
 import app.measure.ConfigKey;
 import app.measure.ConfigKeys;
 import app.measure.ValueSupplier;

@@ -22,6 +22,6 @@ public final class CustomWatchFaceBitmapListener implements BitmapListener
         // Store the bitmap before displaying it, so the fragment keeps the same image that is on
         // screen.
         this.fragment.previewBitmap = previewBitmap;
-        CustomWatchFaceFragment.access$getBinding(this.fragment).previewImage.setImageBitmap(previewBitmap);
+        CustomWatchFaceFragment.getBinding(this.fragment).previewImage.setImageBitmap(previewBitmap);
     }
 }

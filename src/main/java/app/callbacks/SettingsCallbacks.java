@@ -16,7 +16,7 @@ public final class SettingsCallbacks implements WomenHealthInfoHandler {
     public final SettingsFragment fragment;
 
     @Override
-    public final void onRemindersChange(boolean ovulation, boolean period) {
+    public final void setFlags(boolean ovulation, boolean period) {
         // The flags go to ReminderUpdateCoroutine in the fragment's scope. It reschedules
         // notifications before it checks the network.
         CommonUtils.startCoroutine(this.fragment.coroutineScope, null, new ReminderUpdateCoroutine(this.fragment, ovulation, period, null), 3);

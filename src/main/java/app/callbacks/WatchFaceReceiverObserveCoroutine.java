@@ -45,7 +45,7 @@ public final class WatchFaceReceiverObserveCoroutine extends SuspendLambda imple
         WatchFaceItemLiveData watchFaceItemLiveData = (WatchFaceItemLiveData) this.fragment.watchfaceLiveData.getValue();
         // A null value attaches nothing, and no retry is made later.
         if (watchFaceItemLiveData != null) {
-            watchFaceItemLiveData.g(this.fragment.watchfaceObserver);
+            watchFaceItemLiveData.observeForever(this.fragment.watchfaceObserver);
         }
         return Unit.INSTANCE;
     }
