@@ -1,7 +1,7 @@
 package caldabex.reflex.activity
 
-import adapters.CalendarItem
-import adapters.CalendarItemAdapter
+import app.adapters.CalendarItemModel as CalendarItem
+import app.adapters.CalendarAdapter as CalendarItemAdapter
 import adapters.MultiSportAdapter
 import android.app.Activity
 import android.content.Intent
@@ -39,10 +39,10 @@ import app.util2.CommonUtils.toDate
 import api.request.MultiSport
 import events.BloodPressureSyncCoroutine
 import caldabex.reflex.callbacks.CalendarClickListener
-import events.CalendarEvent
+import caldabex.reflex.callbacks.CalendarEventType as CalendarEvent
 import caldabex.reflex.activity.DayEventsCoroutine
 import events.DrawFuture
-import events.EventType
+import caldabex.reflex.callbacks.MetricType as EventType
 import events.HeartRateSyncCoroutine
 import caldabex.reflex.callbacks.MonthEventsCoroutine
 import events.MultiSportSyncCoroutine
@@ -56,12 +56,12 @@ import caldabex.reflex.db.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import loading.LoadingOverlay
+import app.settings.MultiTypeDialog as LoadingOverlay
 import app.logging.Logger2 as Logger
 import model.CalendarViewType
 import multisport.MultiSportViewModel
 import multisport.WeekMultiSportsCoroutine
-import prefs.AppPreferences
+import app.dashboard.data.ReflexPreferences as AppPreferences
 import support.DependencyFactory
 import support.LiveDataObserver
 import caldabex.reflex.sync.CalendarViewModel
@@ -202,7 +202,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
     }
 
     val yearSelectListener = object : MonthSelectListener {
-        override fun onItemSelected(position: Int) {
+        override fun onMonthSelected(position: Int) {
             selectedYear = yearList[position].value.toInt()
             // A past year opens on December, its latest month; the current year opens on the
             // current month.
@@ -235,7 +235,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
     }
 
     val monthSelectListener = object : MonthSelectListener {
-        override fun onItemSelected(position: Int) {
+        override fun onMonthSelected(position: Int) {
             // monthList holds labels, so the month number is recovered from the label's position
             // in monthLabels.
             selectedMonth = monthLabels.indexOf(monthList[position].value) + 1
@@ -935,7 +935,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
     }
 
     fun interface MonthSelectListener {
-        fun onItemSelected(position: Int)
+        fun onMonthSelected(position: Int)
     }
 
     interface DateSelectListener {
@@ -1066,7 +1066,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
             }
             val recyclerView: RecyclerView
             if (listType == 0) {
-                if (position >= activity.monthLayoutManager.Y0() && position <= activity.monthLayoutManager.Z0()
+                if (position >= activity.monthLayoutManager.findFirstVisibleItemPosition() && position <= activity.monthLayoutManager.findLastVisibleItemPosition()
                 ) {
                     return
                 }
@@ -1075,13 +1075,13 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
                 // Only the month list (0) and the year list (pagerStep) are handled; any other
                 // listType returns.
                 if (listType != activity.pagerStep ||
-                    position >= activity.yearLayoutManager.Y0() && position <= activity.yearLayoutManager.Z0()
+                    position >= activity.yearLayoutManager.findFirstVisibleItemPosition() && position <= activity.yearLayoutManager.findLastVisibleItemPosition()
                 ) {
                     return
                 }
                 recyclerView = activity.binding.rvYears
             }
-            recyclerView.g0(position)
+            recyclerView.smoothScrollToPosition(position)
 
         }
     }

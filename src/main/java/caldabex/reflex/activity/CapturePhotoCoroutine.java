@@ -13,7 +13,9 @@ import android.provider.MediaStore;
 
 import capture.CapturedPhoto;
 
-import app.util2.i0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -82,10 +84,9 @@ public final class CapturePhotoCoroutine extends SuspendLambda implements Functi
             uri = null;
         }
         if (uri != null) {
-            i0_2.Z(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
-                    null,
-                    new SavePhotoCoroutine(resolver, uri, photo, null),
-                    3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new SavePhotoCoroutine(resolver, uri, photo, null));
         }
         return Unit.INSTANCE;
     }

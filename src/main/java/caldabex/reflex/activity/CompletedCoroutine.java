@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import coroutinestate.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -35,21 +35,21 @@ public final class CompletedCoroutine extends SuspendLambda implements Function2
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Creates a fresh instance with the same captured values for each launch.
-        return new CompletedCoroutine(this.this$0, this.$filePath, this.$musicId, continuation);
+        return (Continuation) new CompletedCoroutine(this.this$0, this.$filePath, this.$musicId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CompletedCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CompletedCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result is a failure. There are no suspension points, so the DAO
         // write runs in one pass.
         ChartStyler.throwIfFailure(obj);
-        this.this$0.musicDao.setFilePath(this.$filePath, this.$musicId);
+        this.this$0.musicDao.updateFilePath(this.$filePath, this.$musicId);
         return Unit.INSTANCE;
     }
 }

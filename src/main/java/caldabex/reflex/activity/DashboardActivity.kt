@@ -48,7 +48,7 @@ import app.sync2.minutesBetween
 import common.nextReminderDate
 import common.refreshBandConnection
 import common.syncPendingEvent
-import communication.CommunicationManager
+import app.bluetooth.comm.BluetoothCommManager as CommunicationManager
 import communication.ConnectionHelper
 import core.ApiResult
 import core.DeviceRepository
@@ -57,23 +57,23 @@ import dashboard.ActiveWellBeingIconListener
 import dashboard.ActiveWellbeingLayoutAction
 import dashboard.ActiveWellbeingTutorialAction
 import dashboard.ActivityStatusObserver
-import dashboard.AppUpdateInstallListener
-import dashboard.BannerResultObserver
+import caldabex.reflex.callbacks.InAppUpdateListener as AppUpdateInstallListener
+import caldabex.reflex.callbacks.BannerObserver as BannerResultObserver
 import dashboard.BluetoothCallingCallback
 import dashboard.BottomNavItem
-import dashboard.DashboardCallback
+import caldabex.reflex.callbacks.DashboardResultHandler as DashboardCallback
 import caldabex.reflex.callbacks.DashboardClickListener
-import dashboard.DashboardObserver
-import dashboard.DashboardRunnable
+import caldabex.reflex.callbacks.DashboardStateObserver as DashboardObserver
+import caldabex.reflex.callbacks.DashboardTask as DashboardRunnable
 import dashboard.LocationResultObserver
-import dashboard.MyCycleCallback
+import caldabex.reflex.callbacks.CycleListCallback as MyCycleCallback
 import dashboard.NavBarLayoutAction
 import dashboard.ResultDispatcher
 import dashboard.RootLayoutAction
 import dashboard.TopNavItem
 import dashboard.syncUnitSystem
 import app.databinding.DashboardBinding2 as ActivityDashboardBinding
-import diagnostics.Logger
+import app.logging.Logger2 as Logger
 import diagnostics.SessionFlags
 import dialogs.AlertPopup
 import dialogs.InfoPopup

@@ -15,7 +15,7 @@ import app.core.model.DeviceModel
 import caldabex.reflex.Gender
 import icons.CalendarIcons
 import app.livedata.ResultStatusLiveData
-import app.annotations.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import app.model.IndexListener
 import app.model.NavMenuItem
 import app.camera2.ScreenObserver
@@ -41,13 +41,13 @@ class HealthActivity : BaseActivity<HealthDashboardBinding>() {
 
     private val healthObserver = ScreenObserver(this,6)
 
-    override fun unregisterObservers() {
+    override fun unregisterListeners() {
         try{
             healthDataLazy.value.removeObserver(healthObserver)
         }catch (ex:Exception){}
     }
 
-    override fun registerObservers() {
+    override fun registerListeners() {
         healthDataLazy.value.observe(this, healthObserver)
     }
 
@@ -105,7 +105,7 @@ class HealthActivity : BaseActivity<HealthDashboardBinding>() {
         binding.navBar.runWhenShown {
 
             // With no band saved, empty product code and MAC strings are passed instead of null.
-            val health = BluetoothCommManager.instance.getOptions2(
+            val health = BluetoothCommManager.getInstance().getOptions2(
                 ReflexPreferences.reflexBand?.productCode ?: "",
                 ReflexPreferences.reflexBand?.macAddress ?: ""
             ).health
@@ -224,7 +224,7 @@ class HealthActivity : BaseActivity<HealthDashboardBinding>() {
                 } else if (index == HealthCategory.Stress.getId()) {
                     // Stress opens the heart rate fragment, and only when the band does not mark
                     // stress as unsupported.
-                    if(!DeviceModel.isStressUnsupported(ReflexPreferences.reflexBand?.productCode)){
+                    if(BluetoothCommManager.getInstance().getOptions2(ReflexPreferences.reflexBand?.productCode ?: "", ReflexPreferences.reflexBand?.macAddress ?: "").health.stress){
                         NavigationHelper.findNavController(getNavHostFragment()).navigate(R.id.action_heartRateFragment, null, null);
                     }
                 } else if (index == HealthCategory.Spo2.getId()) {

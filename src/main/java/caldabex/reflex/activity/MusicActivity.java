@@ -177,7 +177,7 @@ public final class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                     controls.queue.clear();
                     controls.queue.add(item);
                 }
-                File file = WatchFaceFileHelperKt.getMusicFile(MusicActivity.this, item.musicId);
+                File file = WatchFaceFileHelperKt.getMp3File(MusicActivity.this, item.musicId);
                 // Downloads only songs with no local copy, and only while online. play() is
                 // requested right away and does not wait for the download.
                 if (item.filePath == null && AppHelpersKt.isNetworkConnected(MusicActivity.this)) {

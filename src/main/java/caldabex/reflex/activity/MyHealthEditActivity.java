@@ -72,12 +72,12 @@ public final class MyHealthEditActivity extends BaseActivity2 {
             new ViewModelLazy<>(
                     Reflection.getOrCreateKotlinClass(MyHealthEditActivityViewModel.class),
                     () -> {
-                        ViewModelStore viewModelStore = g();
+                        ViewModelStore viewModelStore = getViewModelStore();
                         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
                         return viewModelStore;
                     },
                     () -> {
-                        ViewModelProvider.Factory factory = e();
+                        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
                         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
                         return factory;
                     }
@@ -120,11 +120,11 @@ public final class MyHealthEditActivity extends BaseActivity2 {
     }
 
     @Override
-    public final void removeObservers() {
+    public final void onPreDestroy() {
         MyHealthEditActivityViewModel value = (MyHealthEditActivityViewModel) viewModel.getValue();
         // Undoes the registration made in onCreate, so the same observer instance must be used for
         // both.
-        FlowLiveDataConversions.asLiveData(DashboardDataStore.Companion.getInstance().selectedTilesFlow).k(observer);
+        FlowLiveDataConversions.asLiveData(DashboardDataStore.Companion.getInstance().getSelectedTilesFlow()).removeObserver(observer);
     }
 
     /**
@@ -231,9 +231,9 @@ public final class MyHealthEditActivity extends BaseActivity2 {
 
         Intrinsics.checkNotNullParameter(updated, "updatedList");
         // The adapter's contents are replaced wholesale rather than merged.
-        healthAdapter.items.clear();
-        healthAdapter.items.addAll(updated);
-        healthAdapter.i();
+        healthAdapter.getItems().clear();
+        healthAdapter.getItems().addAll(updated);
+        healthAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -245,7 +245,7 @@ public final class MyHealthEditActivity extends BaseActivity2 {
         builder.setName(name);
         builder.setHealthCardOrder(index);
         builder.setIsSelected(isSelected);
-        return builder.l();
+        return builder.build();
     }
 
     /**
@@ -262,14 +262,14 @@ public final class MyHealthEditActivity extends BaseActivity2 {
         RecyclerBinding inflated = (RecyclerBinding) DataBindingUtil.inflate(layoutInflater, com.titan.smartworld.R.layout.my_health_edit, null, false, null);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         binding = inflated;
-        setContentView(getBinding().C);
+        setContentView(getBinding().getRoot());
         MyHealthEditActivityViewModel value = (MyHealthEditActivityViewModel) viewModel.getValue();
-        FlowLiveDataConversions.asLiveData(DashboardDataStore.Companion.getInstance().selectedTilesFlow).f(this, observer);
+        FlowLiveDataConversions.asLiveData(DashboardDataStore.Companion.getInstance().getSelectedTilesFlow()).observe(this, observer);
 
         refreshItems();
 
         RecyclerView view = getBinding().recyclerView;
-        view.setLayoutManager(new LinearLayoutManager(1));
+        view.setLayoutManager(new LinearLayoutManager(this));
         view.setAdapter(getAdapter());
 
         ((ItemTouchHelper) touchHelper.getValue()).attachToRecyclerView(getBinding().recyclerView);

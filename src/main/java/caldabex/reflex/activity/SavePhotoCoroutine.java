@@ -13,7 +13,7 @@ import capture.CapturedPhoto;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 
-import kc.u_2;
+import kotlin.io.CloseableKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -99,10 +99,10 @@ public final class SavePhotoCoroutine extends SuspendLambda implements Function2
                 }
             } catch (Throwable throwable) {
                 // Close the stream without hiding the original failure.
-                u_2.d(outputStream, throwable);
+                CloseableKt.closeFinally(outputStream, throwable);
                 throw throwable;
             }
-            u_2.d(outputStream, null);
+            CloseableKt.closeFinally(outputStream, null);
         } catch (Throwable failure) {
             ResultKt.createFailure(failure);
         }

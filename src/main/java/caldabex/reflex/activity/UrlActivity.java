@@ -44,7 +44,7 @@ public final class UrlActivity extends BaseActivity<WebViewBinding2> {
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         binding = inflated;
 
-        setContentView(getBinding().C);
+        setContentView(getBinding().getRoot());
 
         String title = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");

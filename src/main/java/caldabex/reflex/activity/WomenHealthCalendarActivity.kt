@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import kotlin.jvm.internal.Ref.IntRef
 import app.util2.CommonUtils
-import app.util2.CommonUtils.dayOfMonth
-import app.util2.CommonUtils.monthOfYear
+import app.util2.dayOfMonth
+import app.util2.monthOfYear
 import app.util2.CommonUtils.newEnglishCalendar
-import app.util2.CommonUtils.startOfDay
-import app.util2.CommonUtils.yearOf
+import app.util2.startOfDay
+import app.util2.yearOf
 import caldabex.reflex.callbacks.CalendarPageChangeListener
 import com.titan.smartworld.R
 import app.adapters.CalendarAdapter
@@ -95,14 +95,14 @@ class WomenHealthCalendarActivity : BaseActivity<ActivityWomenHealthCalendarBind
             // does nothing.
             when (viewType) {
                 0 -> {
-                    if (position < activity.monthLayoutManager.Y0() || position > activity.monthLayoutManager.Z0()) {
-                        activity.binding.primaryList.g0(position)
+                    if (position < activity.monthLayoutManager.findFirstVisibleItemPosition() || position > activity.monthLayoutManager.findLastVisibleItemPosition()) {
+                        activity.binding.primaryList.smoothScrollToPosition(position)
                     }
                 }
 
                 activity.yearViewType -> {
-                    if (position < activity.yearLayoutManager.Y0() || position > activity.yearLayoutManager.Z0()) {
-                        activity.binding.secondaryList.g0(position)
+                    if (position < activity.yearLayoutManager.findFirstVisibleItemPosition() || position > activity.yearLayoutManager.findLastVisibleItemPosition()) {
+                        activity.binding.secondaryList.smoothScrollToPosition(position)
                     }
                 }
             }

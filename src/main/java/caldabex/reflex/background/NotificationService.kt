@@ -3,11 +3,11 @@ package caldabex.reflex.background
 import app.sync.BreatheUtils
 import app.sync.DeviceSyncManager
 import app.sync.OtherCommandQueueHandler
-import app.sync.Reflex2Helper
+import app.sync.DeviceSync as Reflex2Helper
 import app.sync.Reflex3SyncHelper
 import app.sync.ReflexEasyTechHelper
 import app.sync.ReflexHelloHelper
-import app.sync.ReflexPlayHelper
+import app.sync.ReflexDafitHelper as ReflexPlayHelper
 import app.sync.ReflexPlayPlusHelper
 import app.sync.ReflexVibeHelper
 import app.sync.ReflexVox2Helper
@@ -28,7 +28,7 @@ import app.sync2.flagsOf
 import app.sync2.isOlderThanFiveDays
 import app.sync2.removeUnsupportedChars
 
-import app.bluetooth.comm.CommunicationManager
+import app.bluetooth.comm.BluetoothCommManager as CommunicationManager
 
 import app.util2.CommonUtils
 
@@ -65,7 +65,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import app.logging.LogLevel
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 
 import app.storage.AppNotificationDao
 
@@ -79,7 +79,7 @@ import app.core.model.DeviceModel
 
 class NotificationService : NotificationListenerService(), MediaSessionManager.OnActiveSessionsChangedListener {
 
-    var notificationDao: AppNotificationDao = AppDatabase.get().notificationDao()
+    var notificationDao: AppNotificationDao = AppDatabase.getInstance().eventDao()
     val skipFlags = arrayOf<Int>(
         Notification.FLAG_ONGOING_EVENT,
         Notification.FLAG_NO_CLEAR,
@@ -609,8 +609,8 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
             return
         }
         try {
-            val filteredText = text.toString().removeUnsupportedChars()
-            val filteredTitle = title.removeUnsupportedChars()
+            val filteredText = removeUnsupportedChars(text.toString())
+            val filteredTitle = removeUnsupportedChars(title)
             Logger.log("Notification: id-${sbn.id}, package-${sbn.packageName}, title-$title, text-$text, flags-${sbn.notification.flags}, " +
                     "filteredTitle-$filteredTitle ,filteredText-$filteredText")
             text = filteredText

@@ -13,9 +13,9 @@ import android.telephony.TelephonyManager
 import app.sync2.CommandQueue
 import app.sync2.DataSyncCommand
 import app.sync2.SyncCommandType
-import command.connectToBand
-import command.settingsCategoryId
-import communication.CommunicationManager
+import app.sync2.connectToBand
+import app.sync2.settingsCategoryId
+import app.bluetooth.comm.BluetoothCommManager as CommunicationManager
 import app.sync.BondEventHandler
 import app.sync.CommonUtils
 import app.sync.DeviceSync
@@ -178,7 +178,7 @@ class ReflexService : Service() {
                 Logger2.log("Connect Request: didUserDisconnect(" + DecisionPrefs.userDisconnected + ')', null, 6)
                 // No connect if the user disconnected by hand or the manager is stopped. If no
                 // band is saved, nothing happens either.
-                if (!DecisionPrefs.userDisconnected && !communicationManager().isStopped) {
+                if (!DecisionPrefs.userDisconnected && !communicationManager().stopped) {
                     ReflexPreferences.reflexBand?.let { band ->
                         if (CommonUtils.isAnyCategory(band.productCode)) {
                             // Only these product categories get the binding-time observer, and
@@ -221,7 +221,7 @@ class ReflexService : Service() {
             // so a clock moved backwards also counts. With no saved sync time, 0L is used and a
             // sync is always due. A gap of 0 minutes skips the sync unless force is true.
             val shouldSync = app.util2.CommonUtils.minutesBetween(ReflexPreferences.syncTime?.time ?: 0L, System.currentTimeMillis()).absoluteValue >= 1 || force
-            if (shouldSync && communicationManager().isReady() && communicationManager().isDeviceConnected()) {
+            if (shouldSync && communicationManager().isReady() && communicationManager().isDeviceConnected) {
                 // Enabled before the queue check, so sync is switched on even when the queue is
                 // busy and false is returned.
                 communicationManager().setSyncEnabled(true)
@@ -518,3 +518,6 @@ class ReflexService : Service() {
      */
     val settingsListener: VolumeListener = SettingsListener()
 }
+
+/** LiveData's observeForever under the name the service's registrations call it by. */
+private fun <T> androidx.lifecycle.LiveData<T>.addObserver(observer: androidx.lifecycle.Observer<in T>) = observeForever(observer)
