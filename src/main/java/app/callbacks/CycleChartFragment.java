@@ -22,9 +22,7 @@ import app.util2.CommonUtils;
 
 import base.BaseFragment;
 
-import chartdata.ChartDataSet;
-import chartdata.ChartDataSetImpl;
-import chartsets.ChartDataBase;
+import com.github.mikephil.charting.data.PieData;
 
 import com.github.mikephil.charting.charts.PieChart;
 
@@ -205,8 +203,8 @@ public final class CycleChartFragment extends BaseFragment<PieChartBinding> {
      * 28 days the maximum is 279, and day index 5 maps to progress 50, shown as "day 6".
      */
     public static final void updateChart(CycleChartFragment fragment, Date date, List list) {
-        ChartDataSet<ChartDataBase> chartData = new ChartDataSetImpl(fragment.getViewModel().buildChartData(date, list));
-        chartData.setEnabled(false);
+        PieData chartData = new PieData(fragment.getViewModel().buildChartData(date, list));
+        chartData.setDrawValues(false);
         List<CycleDay> filteredCycles = fragment.getViewModel().filterCycleRange(date, list);
         // An empty range leaves the chart, spindle and labels exactly as they were.
         if (!filteredCycles.isEmpty()) {
@@ -217,11 +215,7 @@ public final class CycleChartFragment extends BaseFragment<PieChartBinding> {
             ((PieChartBinding) fragment.getBinding()).spindle.setMax((size * 10) - 1);
             PieChart pieChart = ((PieChartBinding) fragment.getBinding()).pieChart;
             // Drop the chart's current data and highlight state before setting new data
-            pieChart.A = null;
-            pieChart.b0 = false;
-            pieChart.c0 = null;
-            pieChart.M.B = null;
-            pieChart.invalidate();
+            pieChart.clear();
             ((PieChartBinding) fragment.getBinding()).pieChart.setData(chartData);
             ((PieChartBinding) fragment.getBinding()).spindle.setProgress(fragment.getViewModel().indexOfDate(date, filteredCycles) * 10);
             // Reading the progress back gives the day index. Integer division maps 50 to 59 all to
@@ -232,12 +226,12 @@ public final class CycleChartFragment extends BaseFragment<PieChartBinding> {
             if (!filteredCycles.isEmpty()) {
                 // Cycle lengths come from the first day of the range. The period flag comes from
                 // the selected day.
-                Pair cycleInfo = filteredCycles.get(0).cycleInfo.getLength();
+                Pair cycleInfo = filteredCycles.get(0).state.getLength();
                 if (cycleInfo != null) {
                     Context context = fragment.getContext();
                     if (context != null) {
                         // The label stays null when there is no context or no length pair.
-                        string = AppHelpersKt.getFertilityLabel(context, index + 1, ((Number) cycleInfo.getFirst()).intValue(), ((Number) cycleInfo.getSecond()).intValue(), filteredCycles.get(index).cycleInfo.getCycleState() == CyclePhase.PERIOD);
+                        string = AppHelpersKt.getFertilityLabel(context, index + 1, ((Number) cycleInfo.getFirst()).intValue(), ((Number) cycleInfo.getSecond()).intValue(), filteredCycles.get(index).state.getCycleState() == CyclePhase.PERIOD);
                     }
                 }
                 ((PieChartBinding) fragment.getBinding()).labelText.setVisibility(0);

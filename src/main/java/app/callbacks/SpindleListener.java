@@ -11,7 +11,7 @@ import app.util2.CommonUtils;
 import app.sync2.AppHelpersKt;
 import app.sync2.CyclePhase;
 
-import compat.CalendarIcons;
+import androidx.core.content.ContextCompat;
 
 import kotlin.Pair;
 
@@ -47,19 +47,19 @@ public final class SpindleListener implements Spindle.SpindleListener {
     @Override
     public final void onStartTrackingTouch(Spindle spindle) {
         Intrinsics.checkNotNullParameter(spindle, "spindle");
-        ImageView imageView = CycleChartFragment.bindingOf(this.fragment).spindleIcon;
+        ImageView imageView = CycleChartFragment.bindingOf(this.fragment).iconImage;
         Context context = fragment.getContext();
-        imageView.setImageDrawable(context != null ? CalendarIcons.Companion.loadIconWhite(context, com.titan.smartworld.R.drawable.ic_spindle_selected) : null);
-        CycleChartFragment.bindingOf(this.fragment).spindleIcon.setImageResource(com.titan.smartworld.R.drawable.ic_slected_splinder);
+        imageView.setImageDrawable(context != null ? ContextCompat.getDrawable(context, com.titan.smartworld.R.drawable.ic_spindle_selected) : null);
+        CycleChartFragment.bindingOf(this.fragment).iconImage.setImageResource(com.titan.smartworld.R.drawable.ic_slected_splinder);
     }
 
     @Override
     public final void onStopTrackingTouch(Spindle spindle) {
         Intrinsics.checkNotNullParameter(spindle, "spindle");
-        ImageView imageView = CycleChartFragment.bindingOf(this.fragment).spindleIcon;
+        ImageView imageView = CycleChartFragment.bindingOf(this.fragment).iconImage;
         Context context = fragment.getContext();
-        imageView.setImageDrawable(context != null ? CalendarIcons.Companion.loadIconWhite(context, com.titan.smartworld.R.drawable.ic_spindle) : null);
-        CycleChartFragment.bindingOf(this.fragment).spindleIcon.setImageResource(com.titan.smartworld.R.drawable.ic_spindle);
+        imageView.setImageDrawable(context != null ? ContextCompat.getDrawable(context, com.titan.smartworld.R.drawable.ic_spindle) : null);
+        CycleChartFragment.bindingOf(this.fragment).iconImage.setImageResource(com.titan.smartworld.R.drawable.ic_spindle);
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class SpindleListener implements Spindle.SpindleListener {
                     } else {
                         String label = null;
                         if (!((Collection) progressHolder.element).isEmpty()) {
-                            Pair length = ((api.request.CycleDay) ((List) progressHolder.element).get(0)).cycleInfo.getLength();
+                            Pair length = ((api.request.CycleDay) ((List) progressHolder.element).get(0)).state.getLength();
                             if (length != null) {
                                 Fragment host = fragment;
                                 ObjectRef holder = progressHolder;
@@ -120,7 +120,7 @@ public final class SpindleListener implements Spindle.SpindleListener {
                                 if (context != null) {
                                     // The label uses the day index from the new progress, not the
                                     // position of the new date.
-                                    label = AppHelpersKt.getFertilityLabel(context, (day + 1), ((Number) length.getFirst()).intValue(), ((Number) length.getSecond()).intValue(), ((api.request.CycleDay) ((List) holder.element).get(day)).cycleInfo.getCycleState() == CyclePhase.PERIOD);
+                                    label = AppHelpersKt.getFertilityLabel(context, (day + 1), ((Number) length.getFirst()).intValue(), ((Number) length.getSecond()).intValue(), ((api.request.CycleDay) ((List) holder.element).get(day)).state.getCycleState() == CyclePhase.PERIOD);
                                 }
                             }
                             CycleChartFragment.bindingOf(fragment).labelText.setVisibility(0);
@@ -151,13 +151,13 @@ public final class SpindleListener implements Spindle.SpindleListener {
                     } else {
                         String label = null;
                         if (!((Collection) progressHolder.element).isEmpty()) {
-                            Pair length = ((api.request.CycleDay) ((List) progressHolder.element).get(0)).cycleInfo.getLength();
+                            Pair length = ((api.request.CycleDay) ((List) progressHolder.element).get(0)).state.getLength();
                             if (length != null) {
                                 Fragment host = fragment;
                                 ObjectRef holder = progressHolder;
                                 Context context = host.getContext();
                                 if (context != null) {
-                                    label = AppHelpersKt.getFertilityLabel(context, (day + 1), ((Number) length.getFirst()).intValue(), ((Number) length.getSecond()).intValue(), ((api.request.CycleDay) ((List) holder.element).get(day)).cycleInfo.getCycleState() == CyclePhase.PERIOD);
+                                    label = AppHelpersKt.getFertilityLabel(context, (day + 1), ((Number) length.getFirst()).intValue(), ((Number) length.getSecond()).intValue(), ((api.request.CycleDay) ((List) holder.element).get(day)).state.getCycleState() == CyclePhase.PERIOD);
                                 }
                             }
                             CycleChartFragment.bindingOf(fragment).labelText.setVisibility(0);
@@ -178,13 +178,13 @@ public final class SpindleListener implements Spindle.SpindleListener {
                     CycleChartFragment.bindingOf(fragment).unitText.setText(fragment.getString(com.titan.smartworld.R.string.day_message_with_params, String.valueOf(day + 1)));
                     String label = null;
                     if (!((Collection) progressHolder.element).isEmpty()) {
-                        Pair length = ((api.request.CycleDay) ((List) progressHolder.element).get(0)).cycleInfo.getLength();
+                        Pair length = ((api.request.CycleDay) ((List) progressHolder.element).get(0)).state.getLength();
                         if (length != null) {
                             Fragment host = fragment;
                             ObjectRef holder = progressHolder;
                             Context context = host.getContext();
                             if (context != null) {
-                                label = AppHelpersKt.getFertilityLabel(context, (day + 1), ((Number) length.getFirst()).intValue(), ((Number) length.getSecond()).intValue(), ((api.request.CycleDay) ((List) holder.element).get(day)).cycleInfo.getCycleState() == CyclePhase.PERIOD);
+                                label = AppHelpersKt.getFertilityLabel(context, (day + 1), ((Number) length.getFirst()).intValue(), ((Number) length.getSecond()).intValue(), ((api.request.CycleDay) ((List) holder.element).get(day)).state.getCycleState() == CyclePhase.PERIOD);
                             }
                         }
                         CycleChartFragment.bindingOf(fragment).labelText.setVisibility(0);
@@ -204,13 +204,13 @@ public final class SpindleListener implements Spindle.SpindleListener {
                 }
                 CycleChartFragment.bindingOf(fragment).unitText.setText(fragment.getString(com.titan.smartworld.R.string.day_message_with_params, String.valueOf(day + 1)));
                 if (!((Collection) progressHolder.element).isEmpty()) {
-                    Pair length = ((api.request.CycleDay) ((List) progressHolder.element).get(0)).cycleInfo.getLength();
+                    Pair length = ((api.request.CycleDay) ((List) progressHolder.element).get(0)).state.getLength();
                     String fertilityLabel = null;
                     if (length != null) {
                         ObjectRef holder = progressHolder;
                         Context context = fragment.getContext();
                         if (context != null) {
-                            fertilityLabel = AppHelpersKt.getFertilityLabel(context, (day + 1), ((Number) length.getFirst()).intValue(), ((Number) length.getSecond()).intValue(), ((api.request.CycleDay) ((List) holder.element).get(day)).cycleInfo.getCycleState() == CyclePhase.PERIOD);
+                            fertilityLabel = AppHelpersKt.getFertilityLabel(context, (day + 1), ((Number) length.getFirst()).intValue(), ((Number) length.getSecond()).intValue(), ((api.request.CycleDay) ((List) holder.element).get(day)).state.getCycleState() == CyclePhase.PERIOD);
                         } else {
                             fertilityLabel = null;
                         }
@@ -226,7 +226,7 @@ public final class SpindleListener implements Spindle.SpindleListener {
         }
         // Rotation is proportional to progress. Progress 140 with a maximum of 279 gives about
         // 180.6 degrees.
-        CycleChartFragment.bindingOf(fragment).spindleIcon.setRotation((((float) 360) * ((float) progress)) / ((float) spindle.getMax()));
+        CycleChartFragment.bindingOf(fragment).iconImage.setRotation((((float) 360) * ((float) progress)) / ((float) spindle.getMax()));
         // This position is kept so the next turn can detect a wrap past either end.
         fragment.progressIndex = progress;
     }
