@@ -51,6 +51,22 @@ abstract class BaseActivity<VB : ViewBinding>() : AppCompatActivity() {
         dialog.showDialog()
     }
 
+    /** The clock the screen reads the time from, when its initClock sets one. */
+    var clock: app.camera2.Clock? = null
+
+    /** Runs before the screen's onCreate body: a screen that keeps a clock sets it here. */
+    open fun initClock() {}
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        initClock()
+        super.onCreate(savedInstanceState)
+    }
+
+    /** Names the screen for its analytics (a screen shown for one item, such as a banner). */
+    fun trackScreen(name: String) {
+        screenName = name
+    }
+
     open fun onScreenResumed() {}
     open fun onScreenStopped() {}
     open fun onScreenDestroyed() {}

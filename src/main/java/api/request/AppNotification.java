@@ -14,4 +14,9 @@ public final class AppNotification {
         this.messageHashCode = messageHashCode;
         this.lastSentTime = lastSentTime;
     }
+
+    /** The hash of the message last sent, under the name the notification listener reads it by. */
+    public int getTextHash() {
+        return messageHashCode;
+    }
 }

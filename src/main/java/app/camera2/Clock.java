@@ -7,6 +7,11 @@ public final class Clock {
     private Clock() {
     }
 
+    /** A clock for a screen to keep (WomenHealthCalendarActivity's initClock). */
+    public static Clock create() {
+        return new Clock();
+    }
+
     public static long now() {
         return System.currentTimeMillis();
     }

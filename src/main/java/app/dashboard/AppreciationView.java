@@ -195,6 +195,11 @@ public final class AppreciationView extends ConstraintLayout {
         }
     }
 
+    /** The listener told when the card is done with (the screen shows the next card). */
+    public final void setCallback(DoneListener callback) {
+        this.clickHandler = callback;
+    }
+
     /**
      * Only stores the position; nothing is redrawn.
      */

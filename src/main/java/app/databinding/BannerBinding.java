@@ -14,6 +14,15 @@ import androidx.databinding.ViewDataBinding;
 public final class BannerBinding extends ImageLayoutBinding {
 
     public static final SparseIntArray sViewsWithIds;
+
+    /**
+     * The views under the names the banner screen reads: the close button (close_banner), the
+     * scrolling area that holds the picture and its buttons (scrollableConstraintLayout), and the
+     * root, where floating buttons go.
+     */
+    public final android.widget.ImageView closeBanner;
+    public final androidx.constraintlayout.widget.ConstraintLayout actionContainer;
+    public final androidx.constraintlayout.widget.ConstraintLayout floatingContainer;
     static {
 
         sViewsWithIds = new SparseIntArray();
@@ -32,6 +41,9 @@ public final class BannerBinding extends ImageLayoutBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             );
+        this.closeBanner = imageView;
+        this.actionContainer = footerLayout;
+        this.floatingContainer = contentLayout;
         contentLayout.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);
         invalidateAll();

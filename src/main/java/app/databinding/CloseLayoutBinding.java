@@ -22,6 +22,9 @@ public final class CloseLayoutBinding extends ImageFrameBinding {
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     public long dirtyFlags;
+    /** The views under their layout ids' names (close_all, and layout, the cards' container). */
+    public final ImageView closeAll;
+    public final FrameLayout container;
 
     static {
         VIEWS_WITH_IDS = new SparseIntArray();
@@ -38,6 +41,8 @@ public final class CloseLayoutBinding extends ImageFrameBinding {
     private CloseLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
               (ImageView) bindings[1], (FrameLayout) bindings[2]);
+        this.closeAll = imageView;
+        this.container = frameLayout;
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0])
                 .setTag(null);

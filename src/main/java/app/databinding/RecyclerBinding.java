@@ -17,6 +17,11 @@ public abstract class RecyclerBinding extends ViewDataBinding {
   public final ImageView icon;
   public final RecyclerView recyclerView;
   public final TextView title;
+  /** The views under the names the health-tiles edit screen reads (its close icon and its title). */
+  public final ImageView iconView;
+  public final TextView titleView;
+  /** The layout index the edit screen passes when it inflates this binding (unused: 0). */
+  public static final int defaultViewIndex = 0;
 
   public RecyclerBinding(Object bindingComponent, View view,
       ImageView icon,
@@ -26,5 +31,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     this.icon = icon;
     this.recyclerView = recyclerView;
     this.title = title;
+    this.iconView = icon;
+    this.titleView = title;
   }
 }

@@ -35,6 +35,10 @@ public abstract class WebViewBinding2 extends ViewDataBinding {
     @Nullable
     public String url;
 
+    /** The back button (back_button) under the name the web page screen gives it. */
+    @NonNull
+    public final ImageView logo;
+
     /**
      * Three of the five parameters are ImageView, ProgressBar and WebView, so order mistakes there
      * fail to compile. message is the only TextView.
@@ -50,8 +54,14 @@ public abstract class WebViewBinding2 extends ViewDataBinding {
         this.loadingIndicator = loadingIndicator;
         this.message = message;
         this.webView = webView;
+        this.logo = placeholder;
     }
     public abstract void setUrl(@Nullable String url);
+
+    /** The page's title, shown in the header text: the one text variable the layout binds. */
+    public void setTitle(@Nullable String title) {
+        setUrl(title);
+    }
 
     public static final int defaultLayoutId = 0;
 }

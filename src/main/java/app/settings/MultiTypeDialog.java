@@ -119,6 +119,22 @@ public final class MultiTypeDialog extends BaseBottomSheetDialog {
         }
     }
 
+    /** dismissDialog and showDialog under the names the calendar screen's loading overlay calls. */
+    public final void dismiss() {
+        dismissDialog();
+    }
+
+    public final void show() {
+        showDialog();
+    }
+
+    /** What runs when the user cancels the sheet (null: nothing). Type 3's plain Dialog has none. */
+    public final void setCancelListener(Runnable listener) {
+        if (bottomSheetBuilder != null) {
+            bottomSheetBuilder.setOnCancelListener(listener == null ? null : dialog -> listener.run());
+        }
+    }
+
     /**
      * Only type 3 reads the plain Dialog. Every other type, including 0 and 4, reads the bottom
      * sheet.

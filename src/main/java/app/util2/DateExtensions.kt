@@ -31,6 +31,12 @@ fun Date.isFuture(): Boolean = CommonUtils.isFuture(this)
 
 fun Date.toCalendar(): Calendar = CommonUtils.toCalendar(this)
 
+fun Date.yearOf(): Int = CommonUtils.yearOf(this)
+
+fun Date.monthOfYear(): Int = CommonUtils.monthOfYear(this)
+
+fun Date.dayOfMonth(): Int = CommonUtils.dayOfMonth(this)
+
 /** This epoch-millisecond instant as a calendar. */
 fun Long.toCalendar(): Calendar = CommonUtils.calendarFromMillis(this)
 
