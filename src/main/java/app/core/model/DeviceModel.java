@@ -113,6 +113,35 @@ public enum DeviceModel {
         return Companion.isTitanSmartTalk(code);
     }
 
+    /**
+     * The bands that keep a menstrual cycle: the ones whose sync reads MY_CYCLE from the band
+     * (Curv, Play, Vox 2 and Play Plus).
+     */
+    public static boolean isMyCycleSupportedFor(String code) {
+        return Companion.isReflexCurv(code) || Companion.isReflexPlay(code)
+                || Companion.isReflexVox2(code) || Companion.isReflexPlayPlus(code);
+    }
+
+    /** The basic bands (Reflex 1, 2, Beat and 2C) under the name the notification listener gives them. */
+    public static boolean isReflex2(String code) {
+        return Companion.isReflexBasic(code);
+    }
+
+    /** The Slay, the watch-shaped band (DeviceSyncManager's), under the notification listener's name. */
+    public static boolean isReflexWatch(String code) {
+        return Companion.isReflexSlay(code);
+    }
+
+    /** The Curv, whose band SDK is the EasyTech one (ReflexEasyTechHelper's). */
+    public static boolean isEasyTech(String code) {
+        return Companion.isReflexCurv(code);
+    }
+
+    /** The Talk S under the notification listener's name. */
+    public static boolean isTitanSmartTalkS(String code) {
+        return Companion.isTitanTalkS(code);
+    }
+
     public static final class Companion {
         /**
          * Scans values() in declaration order and returns the first constant whose code passes the

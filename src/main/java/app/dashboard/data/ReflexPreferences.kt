@@ -503,6 +503,9 @@ object ReflexPreferences {
     val accountCreatedOn: Long
         get() = prefs.getLong("pref_account_created_on", todayCalendar().timeInMillis)
 
+    /** accountCreatedOn as a call, as the health calendar screen reads it. */
+    fun getAccountCreatedTime(): Long = accountCreatedOn
+
     fun setModelNumber(modelNumber: String?) {
         prefs.edit().putString("pref_model_number", modelNumber).apply()
     }
