@@ -26,6 +26,12 @@ public abstract class MotionFormBinding extends ViewDataBinding {
     public final TextView titleText;
     public final EditText inputField;
     public final TextView helperText;
+    /** The mobile number screen's names for its views: back, root, continue, country code, number. */
+    public final ImageView backButton;
+    public final MotionLayout container;
+    public final MaterialButton continueButton;
+    public final TextView countryCodeTv;
+    public final EditText mobileNumberInput;
 
     public MotionFormBinding(
             Object component,
@@ -46,9 +52,19 @@ public abstract class MotionFormBinding extends ViewDataBinding {
         this.titleText = title;
         this.inputField = input;
         this.helperText = helper;
+        this.backButton = iv;
+        this.container = motionLayout;
+        this.continueButton = actionBtn;
+        this.countryCodeTv = title;
+        this.mobileNumberInput = input;
     }
 
     public static final int layoutId  = 0;
 
     public abstract void setEnabled(boolean enabled);
+
+    /** The mobile number screen's name for setEnabled: the edit-profile variant of the form. */
+    public void setEditProfile(boolean editProfile) {
+        setEnabled(editProfile);
+    }
 }

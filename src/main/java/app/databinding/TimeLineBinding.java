@@ -29,6 +29,8 @@ public abstract class TimeLineBinding extends ViewDataBinding {
   public final TextView endLabel;
 
   public final TextView totalLabel;
+  /** The multi-sport summary's name for endLabel: the period header (tvHeaderText). */
+  public final TextView tvHeaderText;
 
   /**
    * These values all start as null, because the constructor stores only views.
@@ -63,6 +65,7 @@ public abstract class TimeLineBinding extends ViewDataBinding {
     this.startLabel = startLabel;
     this.endLabel = endLabel;
     this.totalLabel = totalLabel;
+    this.tvHeaderText = endLabel;
   }
 
   public abstract void setHeaderTitle(String headerTitle);

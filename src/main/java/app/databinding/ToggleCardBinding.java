@@ -27,6 +27,9 @@ public abstract class ToggleCardBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView bodyText;
     public final LinearLayout footerLayout;
+    /** The watch-face preview's names for the root (the install sheet's parent) and the installed face. */
+    public final ConstraintLayout container;
+    public final ImageView installedWatchface;
 
     static {
         DEFAULT_VALUE = 0;
@@ -47,6 +50,8 @@ public abstract class ToggleCardBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.bodyText = bodyText;
         this.footerLayout = footerLayout;
+        this.container = contentLayout;
+        this.installedWatchface = trailingIcon;
     }
 
     /**

@@ -31,3 +31,9 @@ fun Date.formatMonthName(): String = formatMonthName(this)
 
 /** The week starting on this date, as a date range. */
 fun Date.formatWeekDateRange(): String = formatWeekDateRange(this)
+
+/** Underlines this view's text (a link such as "Resend OTP"). */
+fun android.widget.TextView.underlineText(): Unit = underlineText(this)
+
+/** Focuses this field and shows the soft keyboard for it. */
+fun android.view.View.showKeyboard(context: android.content.Context): Unit = showKeyboard(this, context)

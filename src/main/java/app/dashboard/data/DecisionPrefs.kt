@@ -55,6 +55,11 @@ object DecisionPrefs {
         get() = prefs.getBoolean("pref_band_paired", false)
         set(bandPaired) = PrefsStore.putBoolean(prefs, "pref_band_paired", bandPaired)
 
+    /** Whether the number entered at onboarding was verified; entering a number clears it. */
+    var mobileVerified: Boolean
+        get() = prefs.getBoolean("pref_mobile_verified", false)
+        set(mobileVerified) = PrefsStore.putBoolean(prefs, "pref_mobile_verified", mobileVerified)
+
     /**
      * The flags from here down are read elsewhere through the same keys; their getters use the
      * defaults those readers use.

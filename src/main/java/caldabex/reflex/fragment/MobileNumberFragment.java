@@ -68,7 +68,7 @@ public final class MobileNumberFragment extends BaseFragment<MotionFormBinding> 
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         MotionFormBinding inflated = DataBindingUtil.inflate(inflater,
                 com.titan.smartworld.R.layout.fragment_mobile_number, group, false, null);
-        binding = inflated;
+        setBinding(inflated);
         View view = getBinding().getRoot();
         view.setOnTouchListener(TouchHandler.INSTANCE);
         View root = getBinding().getRoot();
@@ -93,7 +93,7 @@ public final class MobileNumberFragment extends BaseFragment<MotionFormBinding> 
         getBinding().countryCodeTv.setOnClickListener(new MobileNumberClickListener(this, 0));
         getBinding().continueButton.setOnClickListener(new MobileNumberClickListener(this, 1));
         ReflexPreferences preferences = ReflexPreferences.INSTANCE;
-        String savedNumber = preferences.getMobileNumber();
+        String savedNumber = SecurePrefs.INSTANCE.getMobileNumber();
         String s2 = null;
         // first: country code, second: number without it
         Pair<String, String> pair;
@@ -115,7 +115,7 @@ public final class MobileNumberFragment extends BaseFragment<MotionFormBinding> 
                 // The stored number must be in the same form as the country code text followed by
                 // the input text. For example, "+1" + "5550100" must equal a stored "+15550100".
                 String current = "" + getBinding().countryCodeTv.getText() + getBinding().mobileNumberInput.getText();
-                String saved = preferences.getMobileNumber();
+                String saved = SecurePrefs.INSTANCE.getMobileNumber();
                 // An unchanged number cannot be submitted while editing the profile
                 if (Objects.equals(current, saved != null ? saved : s)) {
                     getBinding().continueButton.setEnabled(false);
@@ -154,7 +154,7 @@ public final class MobileNumberFragment extends BaseFragment<MotionFormBinding> 
         getBinding().setEditProfile(isEditProfile);
         // Reads a country code stored in secure prefs. If it differs from the one shown, the typed
         // number is cleared. If none is stored, the view is left unchanged.
-        String string = SecurePrefs.sharedPreferences.getString("pref_selected_country_code", null);
+        String string = ReflexPreferences.prefs.getString("pref_selected_country_code", null);
         String s = "";
         if (string != null) {
             if (!Objects.equals(getBinding().countryCodeTv.getText().toString(), string)) {
@@ -168,7 +168,7 @@ public final class MobileNumberFragment extends BaseFragment<MotionFormBinding> 
         l1: {
             if (isEditProfile) {
                 String current = "" + getBinding().countryCodeTv.getText() + getBinding().mobileNumberInput.getText();
-                String saved = ReflexPreferences.INSTANCE.getMobileNumber();
+                String saved = SecurePrefs.INSTANCE.getMobileNumber();
                 if (Objects.equals(current, saved != null ? saved : s)) {
                     view = getBinding().continueButton;
                     enabled = false;
@@ -195,7 +195,7 @@ public final class MobileNumberFragment extends BaseFragment<MotionFormBinding> 
     }
 
     public MobileNumberFragment() {
-        super(null, 1, null);
+        super();
         _$_findViewCache = new LinkedHashMap<>();
         // The view model is scoped to this fragment's own store and created lazily on first
         // access.
@@ -213,7 +213,7 @@ public final class MobileNumberFragment extends BaseFragment<MotionFormBinding> 
                     String current = new StringBuilder()
                             .append(MobileNumberFragment.access$getBinding(MobileNumberFragment.this).countryCodeTv.getText())
                             .append(sequence != null ? sequence.toString() : null).toString();
-                    String saved = ReflexPreferences.INSTANCE.getMobileNumber();
+                    String saved = SecurePrefs.INSTANCE.getMobileNumber();
                     if (Objects.equals(current, saved == null ? "" : saved)) {
                         MobileNumberFragment.access$getBinding(MobileNumberFragment.this).continueButton.setEnabled(false);
                         return;
@@ -245,7 +245,7 @@ public final class MobileNumberFragment extends BaseFragment<MotionFormBinding> 
     public final void showProgress(boolean show) {
         MultiTypeDialog dialog = progressDialog;
         if (dialog != null) {
-            dialog.dismiss();
+            dialog.dismissDialog();
         }
         if (show) {
             Context context = getContext();
@@ -258,7 +258,7 @@ public final class MobileNumberFragment extends BaseFragment<MotionFormBinding> 
             }
             progressDialog = newDialog;
             if (newDialog != null) {
-                newDialog.setListener(null);
+                newDialog.setTitle(null);
             }
             MultiTypeDialog messageDialog = progressDialog;
             if (messageDialog != null) {
@@ -269,7 +269,7 @@ public final class MobileNumberFragment extends BaseFragment<MotionFormBinding> 
             }
             MultiTypeDialog shownDialog = progressDialog;
             if (shownDialog != null) {
-                shownDialog.show();
+                shownDialog.showDialog();
             }
         }
     }
@@ -292,7 +292,7 @@ public final class MobileNumberFragment extends BaseFragment<MotionFormBinding> 
     public final void onFragmentDestroy() {
         MultiTypeDialog dialog = progressDialog;
         if (dialog != null) {
-            dialog.dismiss();
+            dialog.dismissDialog();
         }
         progressDialog = null;
     }

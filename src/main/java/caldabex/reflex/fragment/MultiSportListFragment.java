@@ -27,7 +27,7 @@ import base.BaseFragment;
 
 import app.callbacks.ActivityTypeMapper;
 import app.callbacks.CalendarScopeListener;
-import callbacks.Clicker;
+import app.callbacks.MultiSportClickListener;
 import app.callbacks.DismissListener;
 import app.callbacks.MultiSportListObserver;
 import app.callbacks.Pausable;
@@ -41,7 +41,7 @@ import app.viewmodel.VoidActionViewModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-import contracts.FragmentView3;
+import contracts.ResultContract;
 
 import app.datasave.Resource;
 
@@ -53,7 +53,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.sync2.AppHelpersKt;
 
-import icons.CalendarIcons;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -118,13 +118,14 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
     public final EmptyItemListener emptyItemListener;
     public final Refreshable layoutRefresher;
     public Pausable lifecycleListener;
+    public long dismissTime;
 
     /**
      * Both view models are owned by this fragment. They are created on the first getValue(), not
      * in this constructor.
      */
     public MultiSportListFragment() {
-        super(null, 1, null);
+        super();
         cache = new LinkedHashMap<>();
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         this.multiSportViewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
@@ -145,7 +146,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
             @Override
             public final void onDismiss() {
                 Objects.requireNonNull(MultiSportListFragment.this);
-                BaseFragment fragment = MultiSportListFragment.this;
+                MultiSportListFragment fragment = MultiSportListFragment.this;
                 // Keeps the time of the first dismissal. Later dismissals leave a non-zero value
                 // unchanged.
                 if (fragment.dismissTime == 0L) {
@@ -153,7 +154,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
                 }
             }
         };
-        this.resultLauncher = (ActivityResultLauncher) this.registerForActivityResult(new FragmentView3(), new CallbackDispatcher(this, 16));
+        this.resultLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ResultContract(), new CallbackDispatcher(this, 16));
         this.emptyItemListener = new EmptyItemListener();
         this.layoutRefresher = new Refreshable() {
             @Override
@@ -162,16 +163,16 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
                 // not stack.
                 UnitSystemDialog previousDialog = MultiSportListFragment.this.unitDialog;
                 if (previousDialog != null) {
-                    previousDialog.dismiss();
+                    previousDialog.dismissAndRecord();
                 }
 
                 MultiSportListFragment fragment = MultiSportListFragment.this;
-                Context context = fragment.p();
+                Context context = fragment.getContext();
                 UnitSystemDialog newDialog;
                 // Without a context no dialog is built, and unitDialog and lifecycleListener both
                 // end up null.
                 if (context != null) {
-                    ConstraintLayout container = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).clContainer;
+                    ConstraintLayout container = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).container;
                     Intrinsics.checkNotNullExpressionValue(container, "binding.clContainer");
                     newDialog = new UnitSystemDialog(context, container);
                 } else {
@@ -188,7 +189,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
                 }
 
                 if (dialog != null) {
-                    dialog.show2();
+                    dialog.showDialog();
                 }
 
             }
@@ -244,15 +245,15 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Context ctx = this.getContext();
         if (ctx != null) {
             AppHelpersKt.resolveThemeAttribute(ctx, com.titan.smartworld.R.attr.myFitnessColor);
         }
 
         this.getContext();
-        BaseBundle arguments = this.E;
+        BaseBundle arguments = this.getArguments();
         String json;
         MultiSport parsedSport;
         // A missing argument leaves multiSport null and keeps the defaults. Malformed JSON makes
@@ -276,7 +277,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        int bindingId = SettingsBinding2.ID;
+        int bindingId = SettingsBinding2.DEFAULT_FLAGS;
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // attachToParent is false because the fragment manager adds the returned root itself.
         SettingsBinding2 settingsBinding = (SettingsBinding2) DataBindingUtil.inflate(
@@ -288,27 +289,27 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
         );
         Intrinsics.checkNotNullExpressionValue(settingsBinding, "inflate(inflater, container, false)");
         // Must be set before getBinding() below and before setupViews() runs.
-        this.binding = settingsBinding;
-        View root = ((SettingsBinding2) this.getBinding()).C;
+        this.setBinding(settingsBinding);
+        View root = ((SettingsBinding2) this.getBinding()).getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public final void L() {
-        super.L();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.cache.clear();
     }
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         this.setupViews();
     }
 
     @Override
     public final void setupViews() {
-        View root = ((SettingsBinding2) this.getBinding()).C;
+        View root = ((SettingsBinding2) this.getBinding()).getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         // Builds the list adapter once the root view has its width.
         final class ShownAction extends Lambda implements Function0 {
@@ -316,8 +317,8 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
             public final Object invoke() {
                 // The margins are 15% and 8% of the root width. For example, a width of 1080 px
                 // gives 162 and 86.4.
-                float leftMargin = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).C.getWidth() * 0.15F;
-                float rightMargin = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).C.getWidth() * 0.08F;
+                float leftMargin = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).getRoot().getWidth() * 0.15F;
+                float rightMargin = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).getRoot().getWidth() * 0.08F;
                 String leftText = "left" + leftMargin;
                 System.out.println((Object) leftText);
                 String rightText = "right" + rightMargin;
@@ -326,14 +327,14 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
                 // is set on the list.
                 if (MultiSportListFragment.this.getContext() != null) {
                     MultiSportListFragment fragment = MultiSportListFragment.this;
-                    RecyclerView recyclerView = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).rvMultiSportList;
+                    RecyclerView recyclerView = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).list;
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvMultiSportList");
-                    float width = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).C.getWidth();
-                    Context context = MultiSportListFragment.this.g0();
+                    float width = MultiSportListFragment.access$getBinding(MultiSportListFragment.this).getRoot().getWidth();
+                    Context context = MultiSportListFragment.this.requireContext();
                     EmptyItemListener listener = MultiSportListFragment.this.emptyItemListener;
                     fragment.adapter = new MultiSportAdapter(recyclerView, width, context, listener);
                 }
-                MultiSportListFragment.access$getBinding(MultiSportListFragment.this).rvMultiSportList.setAdapter(MultiSportListFragment.this.adapter);
+                MultiSportListFragment.access$getBinding(MultiSportListFragment.this).list.setAdapter(MultiSportListFragment.this.adapter);
                 return Unit.INSTANCE;
             }
 
@@ -344,7 +345,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
         // getWidth() is 0 before layout, so building the adapter here directly would pass it a
         // zero width.
         AppHelpersKt.runWhenShown(root, new ShownAction());
-        ((SettingsBinding2) this.getBinding()).actionButton.setOnClickListener(new Clicker(this, 0));
+        ((SettingsBinding2) this.getBinding()).actionButton.setOnClickListener(new MultiSportClickListener(this, 0));
         // The header is set only when the sport type maps to a base activity. Otherwise the title
         // keeps its layout values.
         MultiSport currentSport = this.multiSport;
@@ -358,11 +359,11 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
             }
         }
 
-        ((SettingsBinding2) this.getBinding()).closeIcon.setOnClickListener(new Clicker(this, 1));
+        ((SettingsBinding2) this.getBinding()).closeIcon.setOnClickListener(new MultiSportClickListener(this, 1));
         ((SettingsBinding2) this.getBinding()).toggle.setListener(new CalendarScopeListener(this));
-        ((SettingsBinding2) this.getBinding()).backIcon.setOnClickListener(new Clicker(this, 2));
-        ((SettingsBinding2) this.getBinding()).leftIcon.setOnClickListener(new Clicker(this, 3));
-        ((SettingsBinding2) this.getBinding()).shareIcon.setOnClickListener(new Clicker(this, 4));
+        ((SettingsBinding2) this.getBinding()).rightIcon.setOnClickListener(new MultiSportClickListener(this, 2));
+        ((SettingsBinding2) this.getBinding()).leftIcon.setOnClickListener(new MultiSportClickListener(this, 3));
+        ((SettingsBinding2) this.getBinding()).shareIcon.setOnClickListener(new MultiSportClickListener(this, 4));
         // The load is requested before the observers attach, and LiveData still delivers its
         // latest value on attach. Both observers are tied to this fragment's lifecycle.
         this.getMultiSportViewModel().getDaySportList(this.selectedDate);
@@ -390,8 +391,8 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
             Drawable icon;
             if (context != null && (currentSport = this.multiSport) != null) {
                 int iconRes = AppHelpersKt.getSportIconRes(sportType, currentSport.product);
-                Object lock = CalendarIcons.lock;
-                icon = CalendarIcons.Loader.getDrawable(context, iconRes);
+                Object lock = null;
+                icon = AppCompatResources.getDrawable(context, iconRes);
             } else {
                 icon = null;
             }
@@ -399,7 +400,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
             ((SettingsBinding2) this.getBinding()).titleView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
             if (this.multiSport != null) {
                 TextView titleView = ((SettingsBinding2) this.getBinding()).titleView;
-                int categoryId = AppHelpersKt.settingsCategoryId;
+                int categoryId = AppHelpersKt.getSettingsCategoryId();
                 Intrinsics.checkNotNullParameter(sportType, "<this>");
                 BluetoothCommManager manager = BluetoothCommManager.instance;
                 // Throws NullPointerException with this message if the manager has not been set
@@ -412,7 +413,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
                     byte[] fileBytes = new byte[stream.available()];
                     stream.read(fileBytes);
                     stream.close();
-                    Object parsed = new Gson().fromJson(new String(fileBytes, Charsets.DEFAULT), MultiSports.class);
+                    Object parsed = new Gson().fromJson(new String(fileBytes, Charsets.UTF_8), MultiSports.class);
                     Intrinsics.checkNotNullExpressionValue(parsed, "{\n            val open =\u2026a\n            )\n        }");
                     multisport = (MultiSports) parsed;
                 } catch (IOException ex) {
@@ -436,7 +437,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
     }
 
     @Override
-    public final void dismissPopups() {
+    public final void dismissDialogs() {
         // Both dialogs are dismissed and cleared, so a second call does nothing and refresh()
         // later builds a fresh unit dialog.
         MultisportSettingsDialog currentSettingsDialog = this.settingsDialog;
@@ -447,7 +448,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
         this.settingsDialog = null;
         UnitSystemDialog currentUnitDialog = this.unitDialog;
         if (currentUnitDialog != null) {
-            currentUnitDialog.dismiss();
+            currentUnitDialog.dismissAndRecord();
         }
 
         this.unitDialog = null;
@@ -475,10 +476,10 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
         public static final int[] $SwitchMap$data$Resource$Status;
 
         static {
-            int[] statusMapping = new int[Resource.Status.values().length];
-            statusMapping[Resource.Status.SUCCESS.ordinal()] = 1;
-            statusMapping[Resource.Status.ERROR.ordinal()] = 2;
-            statusMapping[Resource.Status.LOADING.ordinal()] = 3;
+            int[] statusMapping = new int[Resource.Status2.values().length];
+            statusMapping[Resource.Status2.SUCCESS.ordinal()] = 1;
+            statusMapping[Resource.Status2.ERROR.ordinal()] = 2;
+            statusMapping[Resource.Status2.LOADING.ordinal()] = 3;
             int[] timeScaleMapping = new int[TimeScale.values().length];
             timeScaleMapping[TimeScale.DAY.ordinal()] = 1;
             timeScaleMapping[TimeScale.WEEK.ordinal()] = 2;

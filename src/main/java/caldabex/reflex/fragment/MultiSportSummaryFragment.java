@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.fragment.app.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.jvm.internal.Lambda;
@@ -32,7 +32,7 @@ import app.adapters.TouchHandler;
 
 import caldabex.reflex.sync.TaskPeriodViewModel;
 
-import f.Contract;
+import contracts.ResultContract;
 
 import app.model.TimeRange;
 
@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 
-import app.dispatch.ActivityResultHandler;
+import app.dispatch.CallbackDispatcher;
 
 import app.databinding.TimeLineBinding;
 
@@ -73,10 +73,11 @@ public final class MultiSportSummaryFragment extends BaseFragment<TimeLineBindin
     public final Lazy adapterDelegate;
     public final ViewModelLazy viewModelDelegate;
     public LinkedHashMap cache;
-    public ResultLauncher permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
+    public long startTimeMillis;
 
     public MultiSportSummaryFragment() {
-        super(null, 1, null);
+        super();
         this.cache = new LinkedHashMap();
         final OwnerProvider ownerProducer = new OwnerProvider(this);
         // The owner producer returns this fragment, so the view model lives in this fragment's own
@@ -110,7 +111,7 @@ public final class MultiSportSummaryFragment extends BaseFragment<TimeLineBindin
         this.adapterDelegate = kotlin.LazyKt.lazy(adapterProducer);
         // AndroidX requires registerForActivityResult to run before the fragment is created, which
         // is why it sits in the constructor.
-        this.permissionLauncher = (ResultLauncher) this.registerForActivityResult(new Contract(), new ActivityResultHandler(this, 17));
+        this.permissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ResultContract(), new CallbackDispatcher(this, 17));
         this.itemListener = new MultiSportSummaryAdapter2.ChildClickListener() {
             @Override
             public void onChildClick(MultiSport multiSport) {
@@ -156,16 +157,16 @@ public final class MultiSportSummaryFragment extends BaseFragment<TimeLineBindin
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // These reads only force class initialization.
-        int initTrigger = TimeLineBinding.classInitTrigger;
+        int initTrigger = TimeLineBinding.layoutId;
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         FirebaseAnalytics analytics = null;
         TimeLineBinding inflated = (TimeLineBinding) DataBindingUtil.inflate(inflater, R.layout.multi_sport_summary_fragment, container, false, null);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n            inf\u2026ontainer, false\n        )");
-        this.binding = inflated;
+        this.setBinding(inflated);
         // If the fragment had no context when the adapter was first built, this sets a null
         // adapter and the list stays empty.
         this.getBinding().itemList.setAdapter((MultiSportSummaryAdapter2) this.adapterDelegate.getValue());
-        View root = this.getBinding().mRoot;
+        View root = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         root.setOnTouchListener(TouchHandler.ROOT_TOUCH_LISTENER);
         Context context = this.getContext();
@@ -178,7 +179,7 @@ public final class MultiSportSummaryFragment extends BaseFragment<TimeLineBindin
             analytics.logEvent("multi_sport", null);
         }
 
-        View rootView = this.getBinding().mRoot;
+        View rootView = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(rootView, "binding.root");
         return rootView;
     }
@@ -202,7 +203,7 @@ public final class MultiSportSummaryFragment extends BaseFragment<TimeLineBindin
     }
 
     @Override
-    public final void clearFindViewByIdCache() {
+    public final void clearViewCache() {
         this.cache.clear();
     }
 
@@ -213,7 +214,7 @@ public final class MultiSportSummaryFragment extends BaseFragment<TimeLineBindin
     @Override
     public final void onScreenStart() {
         // Restarts the dwell clock so time is measured from when this screen started.
-        this.getBinding().timeLineSwitch.setTimeRange(this.getViewModel().period);
+        this.getBinding().timeLineSwitch.setScope(this.getViewModel().period);
         this.startTimeMillis = (new Date()).getTime();
         // Observers are bound to the view lifecycle and are removed when the view is destroyed.
         this.getViewModel().tasks.observe(this.getViewLifecycleOwner(), new SummaryObserver(this, 0));

@@ -25,7 +25,7 @@ import caldabex.reflex.activity.SettingsActivity
 import caldabex.reflex.activity.TitanDashboardActivity
 import caldabex.reflex.api.router.OnboardingApi
 import androidx.core.content.res.ResourcesCompat
-import observers.ResponseObserver
+import app.camera2.ScreenObserver as ResponseObserver
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.SecurePrefs
 import app.settings.MultiTypeDialog

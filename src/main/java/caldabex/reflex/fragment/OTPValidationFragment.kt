@@ -73,7 +73,7 @@ class OTPValidationFragment : BaseFragment<FormBinding>() {
     ): View {
         binding = FormBinding.inflate(inflater, container, false)
 
-        binding.root.setOnTouchListener(TouchHandler)
+        binding.root.setOnTouchListener(TouchHandler.ROOT_TOUCH_LISTENER)
         setupSmsClient()
         return binding.root
     }
@@ -119,7 +119,7 @@ class OTPValidationFragment : BaseFragment<FormBinding>() {
     }
 
     override fun registerListeners() {
-        smsReceiver.smsBroadcastReceiverListener = smsListener
+        smsReceiver.listener = smsListener
         val intentFilter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
 
         // The receiver is registered only when hosted by one of these two activities, and
@@ -213,7 +213,7 @@ class OTPValidationFragment : BaseFragment<FormBinding>() {
 
     val smsListener: SmsBroadcastReceiver.ConsentListener =
         object : SmsBroadcastReceiver.ConsentListener {
-            override fun onConsentIntent(intent: Intent) {
+            override fun onConsentIntent(intent: Intent?) {
                 // The request code must match the one checked in onActivityResult.
                 startActivityForResult(intent, SMS_CONSENT_REQUEST)
             }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.sync2.AppHelpersKt;
@@ -60,6 +60,7 @@ import app.dashboard.WatchfaceView;
 import app.chart.ChartStyler;
 
 import app.settings.WatchFaceUploadAlert;
+import app.settings.UploadCallback;
 
 import caldabex.reflex.sync.SyncCallback;
 
@@ -100,7 +101,7 @@ import app.callbacks.PreviewClickListener;
 import app.callbacks.PreviewStateObserver;
 import app.callbacks.WatchFaceReceiverObserveCoroutine;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -114,7 +115,7 @@ import app.livedata.WatchFaceItemLiveData;
 
 import app.core.model.DeviceStateListener;
 import app.core.model.DeviceStatus;
-import app.core.model.DeviceType;
+import app.core.model.DeviceModel;
 import app.core.model.WatchCommand;
 import androidx.databinding.DataBindingUtil;
 
@@ -158,7 +159,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
     public final SyncCallback downloadListener = new SyncCallback() {
         @Override
         public final void onLoadFailed() {
-            PreviewFragment.this.fileDownloadListener.onFailed();
+            PreviewFragment.this.fileDownloadListener.onStart();
         }
 
         @Override
@@ -193,7 +194,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
             if (state == DeviceStatus.DEVICE_NOT_READY) {
                 WatchFaceUploadAlert alert = installDialog;
                 if (alert != null) {
-                    WatchFaceUploadAlert.UploadCallback callback = alert.callback;
+                    UploadCallback callback = alert.callback;
                     if (callback != null) {
                         callback.onDisconnected();
                     }
@@ -201,7 +202,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
             } else {
                 WatchFaceUploadAlert alert = installDialog;
                 if (alert != null) {
-                    WatchFaceUploadAlert.UploadCallback callback = alert.callback;
+                    UploadCallback callback = alert.callback;
                     if (callback != null) {
                         callback.onError(state);
                     }
@@ -221,9 +222,9 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
             uploadFinished = progress >= 0 && progress < 100;
             WatchFaceUploadAlert alert = installDialog;
             if (alert != null) {
-                WatchFaceUploadAlert.UploadCallback callback = alert.callback;
+                UploadCallback callback = alert.callback;
                 if (callback != null) {
-                    callback.onTransferProgress(progress);
+                    callback.onTransferStart(progress);
                 }
             }
         }
@@ -243,9 +244,9 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
             }
             WatchFaceUploadAlert alert = installDialog;
             if (alert != null) {
-                WatchFaceUploadAlert.UploadCallback callback = alert.callback;
+                UploadCallback callback = alert.callback;
                 if (callback != null) {
-                    callback.onTransferProgress(0);
+                    callback.onTransferStart(0);
                 }
             }
             uploadFinished = true;
@@ -285,7 +286,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
      */
     public PreviewFragment() {
         FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
-        viewModel = (ViewModelLazy) o0_2.a(this, Reflection.getOrCreateKotlinClass(WatchViewModel.class),
+        viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WatchViewModel.class),
                 new ViewModelStoreProvider(ownerProducer), new ViewModelFactoryProvider(ownerProducer, this));
         final class DeviceConnectionFactory extends Lambda implements Function0 {
             DeviceConnectionFactory() {
@@ -326,12 +327,12 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                 if (commManager.isDeviceConnected()) {
                     WatchFaceUploadAlert alert = installDialog;
                     if (alert != null) {
-                        WatchFaceUploadAlert.UploadCallback callback = alert.callback;
+                        UploadCallback callback = alert.callback;
                         if (callback != null) {
-                            callback.onTransferProgress(0);
+                            callback.onTransferStart(0);
                         }
                     }
-                    DeviceType.Companion companion = DeviceType.Companion;
+                    DeviceModel.Companion companion = DeviceModel.Companion;
                     WearableDevice reflexBand = ReflexPreferences.INSTANCE.getReflexBand();
                     String productCode = reflexBand != null ? reflexBand.productCode : null;
                     if (companion.isReflex3(productCode)) {
@@ -357,7 +358,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                                 try {
                                     File lzFile = WatchFaceFileHelperKt.getLzFile(context, watchId);
                                     if (lzFile != null) {
-                                        byte[] readBytes = wc.FileKt.readBytes(lzFile);
+                                        byte[] readBytes = kotlin.io.FilesKt.readBytes(lzFile);
                                         Intrinsics.checkNotNullExpressionValue(readBytes, "toByteArray(it)");
                                         fileBytes = readBytes;
                                     }
@@ -466,7 +467,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
         if (fromTimeout) {
             WatchFaceUploadAlert alert = installDialog;
             if (alert != null) {
-                WatchFaceUploadAlert.UploadCallback callback2 = alert.callback;
+                UploadCallback callback2 = alert.callback;
                 if (callback2 != null) {
                     callback2.onError(DeviceStatus.BUSY);
                 }
@@ -474,7 +475,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
         } else {
             WatchFaceUploadAlert alert = installDialog;
             if (alert != null) {
-                WatchFaceUploadAlert.UploadCallback callback3 = alert.callback;
+                UploadCallback callback3 = alert.callback;
                 if (callback3 != null) {
                     callback3.onDisconnected();
                 }
@@ -497,12 +498,12 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
 
                 @Override
                 public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-                    return new StopObserveAction(continuation);
+                    return (Continuation<Unit>) (Continuation) new StopObserveAction((Continuation) continuation);
                 }
 
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
-                    return ((StopObserveAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                    return ((StopObserveAction) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 }
 
                 @Override
@@ -512,7 +513,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
                     // Reading the lazy value builds the live data if it does not exist yet.
                     WatchFaceItemLiveData liveData = (WatchFaceItemLiveData) PreviewFragment.this.watchfaceLiveData.getValue();
                     if (liveData != null) {
-                        liveData.k(PreviewFragment.this.watchfaceObserver);
+                        liveData.removeObserver(PreviewFragment.this.watchfaceObserver);
                     }
                     return Unit.INSTANCE;
                 }
@@ -527,6 +528,27 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
      * Returns to the idle state: the timeout is cancelled, the flags and uploader are cleared, and
      * watchFaceModel is set to null, so startInstall does nothing until a model is set again. The
      * dialog is dismissed and dropped only when dismissDialog is true.
+     */
+    /**
+     * Ends the current upload attempt so that it can be retried: the timeout is cancelled, the
+     * flag cleared and the receiver no longer observed, while the uploader and watchFaceModel stay
+     * for startInstall. The dialog is dismissed and dropped only when dismissDialog is true.
+     */
+    public final void resetUploadState(boolean dismissDialog) {
+        mainHandler.removeCallbacks(timeoutRunnable);
+        uploadInProgress = false;
+        stopWatchFaceReceiverObserve();
+        if (dismissDialog) {
+            if (installDialog != null) {
+                installDialog.dismissDialog();
+            }
+            installDialog = null;
+        }
+    }
+
+    /**
+     * Ends the upload for good: as resetUploadState, and the uploader and watchFaceModel are
+     * cleared too.
      */
     public final void handleUploadStopped(boolean dismissDialog) {
         mainHandler.removeCallbacks(timeoutRunnable);
@@ -543,16 +565,16 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
     }
 
     @Override
-    public final View J(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        binding = (WatchfaceInstallBinding) DataBindingUtil.inflate(layoutInflater, com.titan.smartworld.R.layout.fragment_preview, container, false, null);
-        DeviceType.Companion companion = DeviceType.Companion;
+        setBinding((WatchfaceInstallBinding) DataBindingUtil.inflate(layoutInflater, com.titan.smartworld.R.layout.fragment_preview, container, false, null));
+        DeviceModel.Companion companion = DeviceModel.Companion;
         WearableDevice reflexBand = ReflexPreferences.INSTANCE.getReflexBand();
         String productCode = reflexBand != null ? reflexBand.productCode : null;
         // The secondary toggle is on only for Play, Play Plus and Smart Talk bands.
         getBinding().setSecondaryToggle(companion.isReflexPlay(productCode) || companion.isReflexPlayPlus(productCode) || companion.isTitanSmartTalk(productCode));
-        getBinding().C.setOnTouchListener(TouchHandler.INSTANCE);
-        View root = getBinding().C;
+        getBinding().getRoot().setOnTouchListener(TouchHandler.INSTANCE);
+        View root = getBinding().getRoot();
         return root;
     }
 
@@ -569,10 +591,10 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
             }
         }
         if (networkStateLiveData.getValue() != null) {
-            ((DeviceConnectionLiveData) networkStateLiveData.getValue()).k(networkObserver);
+            ((DeviceConnectionLiveData) networkStateLiveData.getValue()).removeObserver(networkObserver);
         }
         if (watchfaceLiveData.getValue() != null) {
-            ((WatchFaceItemLiveData) watchfaceLiveData.getValue()).k(watchfaceObserver);
+            ((WatchFaceItemLiveData) watchfaceLiveData.getValue()).removeObserver(watchfaceObserver);
         }
         if (installDialog != null) {
             installDialog.dismissDialog();
@@ -586,7 +608,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
     @Override
     public final void initViews() {
         // Both keys are optional; a missing key leaves its field unchanged.
-        Bundle bundle = E;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             if (bundle.containsKey("watch_face")) {
                 watchFaceModel = (WatchFaceModel) bundle.getSerializable("watch_face");
@@ -612,7 +634,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
             getBinding().rootLayout.setVisibility(View.GONE);
         }
         // Preview layout matching the connected watch model; unknown models get none
-        DeviceType.Companion companion = DeviceType.Companion;
+        DeviceModel.Companion companion = DeviceModel.Companion;
         Context context = getContext();
         // Example: downloadUrl "base/" and id "42" give "base/42.png". A null part is concatenated
         // as the text "null".
@@ -693,7 +715,7 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
         WatchFaceModel watchFaceModel2 = watchFaceModel;
         bodyText.setText(watchFaceModel2 != null ? watchFaceModel2.getName() : null);
         if (networkStateLiveData.getValue() != null) {
-            ((DeviceConnectionLiveData) networkStateLiveData.getValue()).g(networkObserver);
+            ((DeviceConnectionLiveData) networkStateLiveData.getValue()).observeForever(networkObserver);
         }
         bindViewModel(getWatchViewModel());
         WatchViewModel watchViewModel = getWatchViewModel();
@@ -710,8 +732,8 @@ public final class PreviewFragment extends BaseFragment<WatchfaceInstallBinding>
     }
 
     @Override
-    public final void L() {
-        super.L();
+    public final void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 

@@ -20,10 +20,10 @@ import adapters.StatsAdapter
 import app.adapters.TouchHandler
 import base.BaseFragment
 import app.databinding.DashboardBinding
-import datetime.endOfDay
-import datetime.isToday
+import app.util2.endOfDay
+import app.util2.isToday
 import datetime.toMillis
-import datetime.y4_M2_d2
+import app.util2.isoDateFormat as y4_M2_d2
 import app.settings.GamesEventAlert
 import app.settings.MultiTypeDialog
 import caldabex.reflex.activity.DashboardActivity
@@ -35,6 +35,7 @@ import app.callbacks.GamesRewardItem
 import app.callbacks.GamesWinnerList
 import app.callbacks.ReflexCountdownTimer
 import app.callbacks.ReflexGamesClickListener
+import app.callbacks.ResultCallback
 import app.callbacks.SyncStatus
 import java.text.DecimalFormat
 import java.util.Calendar
@@ -100,8 +101,8 @@ class ReflexGamesFragment : BaseFragment<DashboardBinding>() {
         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
 
-    private val dayClickListener = object : ReflexGamesClickListener {
-        override fun onDayClicked(item: GamesDayItem) {
+    private val dayClickListener = object : ResultCallback {
+        override fun onResult(item: GamesDayItem) {
             // selectedDate is set before the request, so a retry after an offline failure asks for
             // the same date.
             selectedDate = item.date
@@ -450,7 +451,7 @@ class ReflexGamesFragment : BaseFragment<DashboardBinding>() {
         savedInstanceState: Bundle?
     ): View {
         binding = DashboardBinding.inflate(inflater, container, false)
-        binding.root.setOnTouchListener(TouchHandler)
+        binding.root.setOnTouchListener(TouchHandler.ROOT_TOUCH_LISTENER)
         return binding.root
     }
 

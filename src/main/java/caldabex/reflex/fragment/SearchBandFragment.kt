@@ -45,7 +45,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 
 class SearchBandFragment : BaseFragment<ImageCardBinding>() {
 
-    private val communicationManager by lazy { LocationSettingsChecker(m()) }
+    private val communicationManager by lazy { LocationSettingsChecker(requireActivity()) }
     private val viewModel: ScanDevicesViewModel by viewModels()
 
     private var pulseTimer: SearchCountdownTimer? = null
@@ -76,7 +76,7 @@ class SearchBandFragment : BaseFragment<ImageCardBinding>() {
             // resumes leave only one dialog attached to the container.
             scanManager?.finishRequest()
             scanManager =
-                context?.let { PermissionRequestDialog(it, binding.container, PermissionContext.MANUAL_SCANNING, permissionCallback) }
+                context?.let { PermissionRequestDialog(it, binding.rootLayout, PermissionContext.MANUAL_SCANNING, permissionCallback) }
             scanManager?.show()
         }
     }
@@ -243,7 +243,7 @@ class SearchBandFragment : BaseFragment<ImageCardBinding>() {
                     // The toast appears only when turnOnBluetooth returns false; a null context
                     // shows nothing.
                     if (context?.let { !BluetoothCommManager.instance.turnOnBluetooth(it) } == true) {
-                        Toast.makeText(context, x(R.string.near_by_permission_for_bt_on), Toast.LENGTH_LONG).show()
+                        Toast.makeText(context, getString(R.string.near_by_permission_for_bt_on), Toast.LENGTH_LONG).show()
                     }
                 }
 

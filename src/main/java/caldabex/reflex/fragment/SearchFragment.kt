@@ -29,8 +29,8 @@ import caldabex.reflex.Watchfaces
 import caldabex.reflex.activity.TitanDashboardActivity
 import caldabex.reflex.viewmodel.WatchViewModel
 import caldabex.reflex.callbacks.ClickHandler
-import sync.WatchfaceListener
-import ui.hideKeyboard
+import caldabex.reflex.sync.WatchfaceCallback as WatchfaceListener
+import app.core.AppUtils.Companion.hideKeyboard
 
 class SearchFragment : BaseFragment<SearchBinding>() {
 
@@ -49,7 +49,7 @@ class SearchFragment : BaseFragment<SearchBinding>() {
 
     override fun initView() {
         bindViewModel(viewModel)
-        viewModel.setWatchfaceListener(watchfaceDataListener)
+        viewModel.setListener(watchfaceDataListener)
 
         binding.icon.setOnClickListener(
             ClickHandler(
@@ -58,10 +58,10 @@ class SearchFragment : BaseFragment<SearchBinding>() {
             )
         )
 
-        binding.etSearch.setOnDoneAction {
+        binding.input.setOnDoneAction {
             try {
                 context?.let { context ->
-                    binding.etSearch.clearFocus()
+                    binding.input.clearFocus()
                     // The cast throws if the fragment is hosted elsewhere. The catch below
                     // swallows that, so the keyboard simply stays open.
                     hideKeyboard(context as TitanDashboardActivity)
@@ -80,14 +80,14 @@ class SearchFragment : BaseFragment<SearchBinding>() {
     }
 
     override fun removeListeners() {
-        binding.etSearch.removeTextChangedListener(searchTextWatcher)
+        binding.input.removeTextChangedListener(searchTextWatcher)
     }
 
     /**
      * Paired with removeListeners, so repeated add/remove cycles never register the watcher twice.
      */
     override fun addListeners() {
-        binding.etSearch.addTextChangedListener(searchTextWatcher)
+        binding.input.addTextChangedListener(searchTextWatcher)
     }
 
     private val categoryAdapterListener = object : WatchFaceAdapter.WatchFaceListener {
@@ -180,7 +180,7 @@ class SearchFragment : BaseFragment<SearchBinding>() {
         binding.actionRow.removeAllViews()
 
         context?.let { context ->
-            watchfaceSet.sortedWith(WatchfaceOrderComparator()).forEach { set ->
+            watchfaceSet.sortedWith(WatchfaceOrderComparator<Watchfaces>()).forEach { set ->
 
                 // Attempt to find the section that matches the current category
                 val existingSection = categorySections.find { it.category == set.category }
@@ -215,7 +215,7 @@ class SearchFragment : BaseFragment<SearchBinding>() {
 
                 // Copied to a mutable list so the placeholder can be appended without touching
                 // set.details.
-                val sortedDetails = set.details.values.sortedWith(WatchFaceModelOrderComparator()).toMutableList()
+                val sortedDetails = set.details.values.sortedWith(WatchFaceModelOrderComparator<WatchFaceModel>()).toMutableList()
 
                 // When the server total exceeds what is loaded, one placeholder entry is appended.
                 // It has empty id and name and carries the next index, marking that more items

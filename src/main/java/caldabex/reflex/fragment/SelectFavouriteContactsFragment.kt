@@ -103,7 +103,7 @@ class SelectFavouriteContactsFragment : BaseFragment<ContactsBinding>() {
                 } else {
                     rationaleCallback
                 }
-                permissionDialog?.setPermissionText(Manifest.permission.READ_CONTACTS)
+                permissionDialog?.let { PermissionDialog.applyPermissionText(it, Manifest.permission.READ_CONTACTS) }
                 permissionDialog?.show()
             } else {
                 // contactsListener is this same object (set in setupViews), so a granted
@@ -357,7 +357,7 @@ class SelectFavouriteContactsFragment : BaseFragment<ContactsBinding>() {
         // matching scrollToSection.
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             val layoutManager = binding.rvContacts.layoutManager as LinearLayoutManager
-            val firstVisible = layoutManager.V0()
+            val firstVisible = layoutManager.findFirstVisibleItemPosition()
 
             val contacts = contactsAdapter?.displayList
             // The index is bounds-checked because it may be negative or beyond a list that was

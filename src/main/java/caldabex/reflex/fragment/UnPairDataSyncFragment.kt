@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.sync.Reflex3SyncHelper
 import app.sync.ReflexDataSync
 import app.sync.ReflexEasyTechHelper
-import caldabex.reflex.callbacks.ViewClickHandler
+import caldabex.reflex.callbacks.ClickHandler as ViewClickHandler
 import app.adapters.TouchHandler
 import caldabex.reflex.activity.DashboardSummaryActivity
 import base.BaseFragment
@@ -65,11 +65,11 @@ class UnPairDataSyncFragment : BaseFragment<ListItemBinding>() {
         val pap = ReflexPreferences
         // Only these three models start an unpair sync. For any other band only the waiting label
         // runs.
-        if (band.isReflexBasic(pap.getReflexBand()?.productCode)) {
+        if (band.isReflexBasic(pap.reflexBand?.productCode)) {
             ReflexDataSync.instance.startUnpairSync()
-        } else if (band.isReflex3(pap.getReflexBand()?.productCode)) {
+        } else if (band.isReflex3(pap.reflexBand?.productCode)) {
             Reflex3SyncHelper.instance.startUnpairSync()
-        } else if (band.isReflexSlay(pap.getReflexBand()?.productCode)) {
+        } else if (band.isReflexSlay(pap.reflexBand?.productCode)) {
             ReflexEasyTechHelper.instance.startUnpairSync()
         }
         binding.inputView.setOnClickListener(ViewClickHandler(this@UnPairDataSyncFragment, 18))

@@ -27,10 +27,10 @@ import app.logging.Analytics;
 
 import kotlin.Unit;
 
-import app.callbacks.PreviewSyncContinuation;
-import app.callbacks.SaveFaceToDbCoroutine;
+import app.callbacks.PreviewSyncContinuationKt;
+import app.callbacks.SaveFaceToDbCoroutineKt;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -52,12 +52,12 @@ public final class UploadCompletedAction extends SuspendLambda implements Functi
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new UploadCompletedAction(this.fragment, continuation);
+        return (Continuation<Unit>) (Continuation) new UploadCompletedAction(this.fragment, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UploadCompletedAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UploadCompletedAction) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class UploadCompletedAction extends SuspendLambda implements Functi
             System.out.print(e);
         }
         Analytics.logEvent(new Date().getTime(), "watchface_upload_status", 1L);
-        Context activity = this.fragment.p();
+        Context activity = this.fragment.getContext();
         if (activity != null) {
             PreviewFragment fragment = this.fragment;
             WatchFaceUploadAlert installDialog = fragment.installDialog;
@@ -95,13 +95,13 @@ public final class UploadCompletedAction extends SuspendLambda implements Functi
                 ConstraintLayout container = fragment.getBinding().container;
                 // The success dialog is not stored in installDialog, so handleUploadStopped below
                 // does not dismiss it.
-                new WatchFaceUploadAlert(activity, container, WatchFaceUploadAlert.InstallResult.SUCCESS, fragment.installListener, model, fragment.downloadUrl).build().show();
+                new WatchFaceUploadAlert(activity, container, WatchFaceUploadAlert.InstallResult.SUCCESS, fragment.installListener, model, fragment.downloadUrl).getBottomSheetBuilder().show();
                 WatchFaceModel savedModel = fragment.watchFaceModel;
                 if (savedModel != null) {
-                    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new SaveFaceToDbCoroutine(savedModel, null), 3);
+                    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, (Function2<Object, Object, Object>) (scope, cont) -> SaveFaceToDbCoroutineKt.saveFaceToDb(savedModel, (Continuation) cont), 3);
                     // The sync needs a network connection; the DB save runs either way.
-                    if (AppHelpersKt.isNetworkConnected(fragment.p())) {
-                        CommonUtils.startCoroutine(fragment.mainScope, null, new PreviewSyncContinuation(fragment, null), 3);
+                    if (AppHelpersKt.isNetworkConnected(fragment.getContext())) {
+                        CommonUtils.startCoroutine(fragment.mainScope, null, (Function2<Object, Object, Object>) (scope, cont) -> PreviewSyncContinuationKt.syncDataToServer(fragment, (Continuation) cont), 3);
                     }
                 }
             }

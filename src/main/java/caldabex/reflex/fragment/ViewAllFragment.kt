@@ -14,7 +14,7 @@ import com.titan.smartworld.R
 import app.sync2.isNetworkConnected
 import app.databinding.BandFacesBinding as FragmentViewAllBinding
 import app.core.model.DeviceModel
-import extensions.isSpecialCategory
+import app.sync.CommonUtils
 import caldabex.reflex.WatchFaceModel
 import caldabex.reflex.Watchfaces
 import caldabex.reflex.activity.TitanDashboardActivity
@@ -47,11 +47,11 @@ class ViewAllFragment : BaseFragment<FragmentViewAllBinding>() {
         binding = FragmentViewAllBinding.inflate(inflater, container, false)
         // productCode is passed through plain let, so a missing band reaches these DeviceModel
         // checks as null.
-        binding.withTemperatureMenu = ReflexPreferences.reflexBand?.productCode.let {
+        binding.setNotificationsEnabled(ReflexPreferences.reflexBand?.productCode.let {
             DeviceModel.isReflexPlay(it) || DeviceModel.isReflexPlayPlus(
                 it
             ) || DeviceModel.isSmartTalk(it)
-        }
+        })
         binding.root.setOnTouchListener(TouchHandler.TOUCH_LISTENER)
         return binding.root
     }
@@ -80,7 +80,7 @@ class ViewAllFragment : BaseFragment<FragmentViewAllBinding>() {
                 GridLayoutManager((context as TitanDashboardActivity), 3)
             } else if (DeviceModel.isReflexSlay(it)) {
                 GridLayoutManager((context as TitanDashboardActivity), 2)
-            } else if (it.isSpecialCategory()) {
+            } else if (CommonUtils.isSpecialCategory(it)) {
                 GridLayoutManager((context as TitanDashboardActivity), 2)
             } else if (DeviceModel.isReflexPlay(it)) {
                 GridLayoutManager((context as TitanDashboardActivity), 2)
@@ -93,12 +93,12 @@ class ViewAllFragment : BaseFragment<FragmentViewAllBinding>() {
         // Set before the fetch below, because the offline branch reads it back immediately.
         viewModel.fallbackListener = loadingListener
         // Registered before the fetch is issued.
-        viewModel.addWatchfaceListener(watchfacesListener)
+        viewModel.setListener(watchfacesListener)
         categoryId?.let {
             if (isNetworkConnected(viewModel.getApplication<Application>())) {
                 viewModel.watchfacesApi.categoryResource
                     .fetch(ApiClient.service.getCategoryWatchfaces(it.toString()))
-                    .observe(WatchViewModelObserver(viewModel, 2))
+                    .observeForever(WatchViewModelObserver(viewModel, 2))
             } else {
                 // Offline: the fallback listener shows the error overlay
                 viewModel.fallbackListener?.onProgressDone()
@@ -114,7 +114,7 @@ class ViewAllFragment : BaseFragment<FragmentViewAllBinding>() {
             )
         }
         binding.recyclerView.adapter = adapter
-        binding.leftIcon.setOnClickListener { (context as TitanDashboardActivity).onBackPressed() }
+        binding.image.setOnClickListener { (context as TitanDashboardActivity).onBackPressed() }
     }
 
     private val watchfacesListener: WatchfaceCallback = object : WatchfaceCallback {
@@ -145,7 +145,7 @@ class ViewAllFragment : BaseFragment<FragmentViewAllBinding>() {
 
     private val itemClickListener = object : WatchFaceAdapter.WatchFaceListener {
 
-        override fun onWatchFaceClick(watchFaceModel: WatchFaceModel?) {
+        override fun onWatchFaceClick(watchFaceModel: WatchFaceModel) {
             (context as TitanDashboardActivity).openWatchFacePreview(
                 watchFaceModel,
                 viewModel.currentTag
@@ -172,7 +172,7 @@ class ViewAllFragment : BaseFragment<FragmentViewAllBinding>() {
                     loadingDialog = context?.let {
                         MultiTypeDialog(
                             it,
-                            binding.container,
+                            binding.header,
                             2
                         )
                     }
@@ -188,9 +188,9 @@ class ViewAllFragment : BaseFragment<FragmentViewAllBinding>() {
         // Both the offline path and the viewmodel's fallback end here; cancelling leaves the
         // screen, confirming does nothing.
         override fun onProgressDone() {
-            showErrorOverlay(
-                binding.container,
-                null,
+            showMessage(
+                binding.header,
+                getString(R.string.ok),
                 object : SettingsCallback {
                     override fun onConfirm() {
 

@@ -13,7 +13,7 @@ import caldabex.reflex.viewmodel.WatchViewModel;
 
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import sj.WatchFaceData;
+import app.watchface.WatchFaceData;
 
 /**
  * Attached to the success dialog. Applying a face starts DownloadWatchfaceJob on the view model

@@ -1,8 +1,10 @@
 package caldabex.reflex.sync;
 
 /**
- * Told when the favourite contacts' refresh is done.
+ * The favourite contacts' refresh: done (check the permission), then started (load them).
  */
 public interface RefreshCallback {
     void onRefreshDone();
+
+    void onRefreshStarted();
 }
