@@ -13,7 +13,7 @@ import app.adapters.TaskDetailsAdapter;
 import app.settings.MultiTypeDialog;
 import app.sync2.AppHelpersKt;
 import kotlin.collections.CollectionsKt;
-import collections.TaskList;
+import java.util.Collection;
 import caldabex.reflex.fragment.DailyTasksFragment;
 import kotlin.jvm.internal.Intrinsics;
 import tasks.TaskTypes;
@@ -37,7 +37,7 @@ public final class DailyTasksObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         boolean z = false;
-        TaskList taskList = null;
+        Collection taskList = null;
         switch (this.kind) {
             case 0:
                 DailyTasksFragment this$0 = this.fragment;
@@ -82,14 +82,14 @@ public final class DailyTasksObserver implements Observer {
                                 list.add(obj3);
                             }
                         }
-                        taskList = new TaskList(CollectionsKt.sortedWith(list, new ProgressComparator()));
+                        taskList = CollectionsKt.sortedWith(list, new ProgressComparator());
                         // Clear followed by addAll replaces the adapter's contents rather than
                         // appending to them. Refresh must come after so the view redraws.
                         taskDetailsAdapter.tasks.clear();
                         taskDetailsAdapter.tasks.addAll(taskList);
-                        taskDetailsAdapter.refresh();
+                        taskDetailsAdapter.notifyDataSetChanged();
                     }
-                    TaskList taskList2 = null;
+                    Collection taskList2 = null;
                     TaskDetailsAdapter taskDetailsAdapter2 = (TaskDetailsAdapter) this$0.summaryAdapterLazy.getValue();
                     if (taskDetailsAdapter2 != null) {
                         ArrayList list2 = new ArrayList();
@@ -101,10 +101,10 @@ public final class DailyTasksObserver implements Observer {
                                 list2.add(obj4);
                             }
                         }
-                        taskList2 = new TaskList(CollectionsKt.sortedWith(list2, new AltProgressComparator()));
+                        taskList2 = CollectionsKt.sortedWith(list2, new AltProgressComparator());
                         taskDetailsAdapter2.tasks.clear();
                         taskDetailsAdapter2.tasks.addAll(taskList2);
-                        taskDetailsAdapter2.refresh();
+                        taskDetailsAdapter2.notifyDataSetChanged();
                     }
                     DailyTaskCircleAdapter dailyTaskCircleAdapter2 = (DailyTaskCircleAdapter) this$0.categoryAdapterLazy.getValue();
                     if (dailyTaskCircleAdapter2 != null) {
@@ -116,10 +116,10 @@ public final class DailyTasksObserver implements Observer {
                                 list3.add(obj5);
                             }
                         }
-                        taskList = new TaskList(CollectionsKt.sortedWith(list3, new EventOrderComparator()));
+                        taskList = CollectionsKt.sortedWith(list3, new EventOrderComparator());
                         dailyTaskCircleAdapter2.tasks.clear();
                         dailyTaskCircleAdapter2.tasks.addAll(taskList);
-                        dailyTaskCircleAdapter2.refresh();
+                        dailyTaskCircleAdapter2.notifyDataSetChanged();
                     }
                 }
                 return;
