@@ -9,7 +9,7 @@ import kotlin.ResultKt;
 import app.datasave.Resource;
 import app.util2.CommonUtils;
 
-import bh.CropOptionsFactory;
+import crop.CropOptionsFactory;
 
 import kotlin.jvm.functions.Function2;
 

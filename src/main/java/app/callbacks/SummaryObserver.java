@@ -12,7 +12,7 @@ import app.adapters.MultiSportSummaryAdapter2;
 import app.databinding.TimeLineBinding;
 import app.sync2.AppHelpersKt;
 import app.util2.CommonUtils;
-import app.util2.FormatUtils;
+import app.util2.FormatHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -90,7 +90,7 @@ public final class SummaryObserver implements Observer {
                         double exponent = (int) (Math.log(value) / Math.log(1000.0d));
                         // An exact multiple uses "%d" so no ".0" appears. Anything else uses one
                         // decimal.
-                        pair = value % Math.pow(1000.0d, exponent) == 0.0d ? new Pair(FormatUtils.format(new Object[]{Integer.valueOf((int) (value / Math.pow(1000.0d, exponent)))}, 1, "%d", "format(format, *args)"), "K") : new Pair(FormatUtils.format(new Object[]{Double.valueOf(value / Math.pow(1000.0d, exponent))}, 1, "%.1f", "format(format, *args)"), "K");
+                        pair = value % Math.pow(1000.0d, exponent) == 0.0d ? new Pair(FormatHelper.formatArgs(new Object[]{Integer.valueOf((int) (value / Math.pow(1000.0d, exponent)))}, 1, "%d", "format(format, *args)"), "K") : new Pair(FormatHelper.formatArgs(new Object[]{Double.valueOf(value / Math.pow(1000.0d, exponent))}, 1, "%.1f", "format(format, *args)"), "K");
                     }
                     multiSportSummaryFragment.getBinding().setNote(((String) pair.getFirst()) + ((String) pair.getSecond()));
                     Iterator stepsIterator = list.iterator();
