@@ -25,6 +25,8 @@ public final class WatchTransferHelper {
      */
     public byte[] fileData;
     public int bytesSent;
+    /** The file's check code, the sum of its bytes read unsigned, set by the sender with fileData. */
+    public int checkCode;
 
     public int pendingChunks;
     public DeviceStateListener listener;
