@@ -6,7 +6,7 @@ import caldabex.reflex.api.model.WatchFaceRecentResponse
 import caldabex.reflex.api.router.WatchfacesApi
 import caldabex.reflex.db.AppDatabase
 import caldabex.reflex.fragment.PreviewFragment
-import app.datasave.ApiEndpoints
+import app.datasave.ApiClient
 
 /**
  * This uploads the stored recent watch faces only when the table has rows. A null or empty list
@@ -14,13 +14,13 @@ import app.datasave.ApiEndpoints
  * destroyed.
  */
 suspend fun PreviewFragment.syncDataToServer() {
-        val dao = AppDatabase.getInstance().notificationDao
+        val dao = AppDatabase.getInstance().notificationDao()
         val list = dao.getAll()
         list?.let {
             if (it.isNotEmpty()) {
             val api: WatchfacesApi = watchfacesApi
             val recentWatchFaces: List<WatchFaceRecentResponse> = toRecentWatchFaces(it)
-            api.watchFaceDeleteResult.fetch(ApiEndpoints.service.saveWatchFaces(recentWatchFaces)).observe(
+            api.watchFaceDeleteResult.fetch(ApiClient.service.saveWatchFaces(recentWatchFaces)).observe(
                 viewLifecycleOwner,
                 ResultObserver(this, dao, 14)
             )

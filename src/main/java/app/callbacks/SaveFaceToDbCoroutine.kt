@@ -9,11 +9,11 @@ import caldabex.reflex.db.AppDatabase
  * Stores the face id together with the current time from Clock.now().
  */
 suspend fun saveFaceToDb(face: WatchFaceModel) {
-    val db = AppDatabase.instance.notificationDao()
+    val db = AppDatabase.getInstance().notificationDao()
     db.insert(
         WatchFaceEntity(
-            faceId = face.id,
-            timestamp = Clock.now()
+            face.id,
+            Clock.now()
         )
     )
 }
