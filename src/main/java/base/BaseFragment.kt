@@ -2,6 +2,10 @@ package base
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import app.settings.MultiTypeDialog
+import app.settings.SettingsCallback
+import com.titan.smartworld.R
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.logging.Analytics
@@ -124,6 +128,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         onPageResumed()
         onPageVisible()
         onScreenShown()
+        resumePlayer()
         registerListeners()
         addListeners()
         attachListeners()
@@ -139,6 +144,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         onPagePaused()
         onPageHidden()
         onScreenHidden()
+        pausePlayer()
         recordScreenTime()
         super.onPause()
     }
@@ -154,12 +160,15 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         clearCallbacks()
         releaseResources()
         dismissDialogs()
+        dismissTooltip()
         releaseDialogs()
         dismissLoader()
         dismissLoading()
         dismissProcessing()
         hideLoader()
         cleanUp()
+        clearReferences()
+        clearPlayer()
         onCleanup()
         onScreenDestroy()
         onFragmentDestroy()
@@ -202,6 +211,12 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     open fun onPageHidden() {}
     open fun onScreenHidden() {}
     open fun onScreenStop() {}
+    /** A screen's media or dialog timer (a badge sheet's), paused and resumed with the screen. */
+    open fun pausePlayer() {}
+    open fun resumePlayer() {}
+    open fun dismissTooltip() {}
+    open fun clearReferences() {}
+    open fun clearPlayer() {}
 
     open fun removeObservers() {}
     open fun clearObservers() {}
@@ -219,6 +234,32 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     open fun onFragmentDestroy() {}
     open fun clearViewCache() {}
     open fun `_$_clearFindViewByIdCache`() {}
+
+    /** The alert that showMessage shows; replaced by the next one. */
+    var messageDialog: MultiTypeDialog? = null
+
+    /**
+     * The not-online alert over [container]: its button reads [positiveText], and its buttons call
+     * [listener] (the screen's retry).
+     */
+    fun showMessage(container: ViewGroup, positiveText: String, listener: SettingsCallback?) {
+        messageDialog?.dismissDialog()
+        val dialog = MultiTypeDialog(requireContext(), container, 1)
+        messageDialog = dialog
+        dialog.setTitle(getString(R.string.alert))
+        dialog.setMessage(getString(R.string.not_online))
+        dialog.setPositiveText(positiveText)
+        dialog.actionListener = listener
+        dialog.showDialog()
+    }
+
+    /** Ties a view model's lifecycle hooks to this screen's lifecycle. */
+    fun bindViewModel(viewModel: androidx.lifecycle.LifecycleObserver) {
+        lifecycle.addObserver(viewModel)
+    }
+
+    /** The not-online alert over [t], the screen's container, with an OK button. */
+    fun showNoInternet(t: ViewGroup) = showMessage(t, getString(R.string.ok), null)
 
     /** Back pressed while this screen is shown; the host hands it on. */
     open fun onBackPressed() {}

@@ -60,6 +60,17 @@ public final class BadgeLevelBinding extends SettingsListBinding { // ViewDataBi
     @NonNull
     public final TextView labelView2;
     public long dirtyFlags = -1L;
+    /** A constant zero; nothing in this class reads it. */
+    public static final int STATIC_ID = 0;
+    /**
+     * The badges screen's names for the views: back (mainButton), the remaining-badges link that
+     * opens the details (moreButton), the badges and levels lists and the root.
+     */
+    public final ImageView mainButton;
+    public final AppCompatTextView moreButton;
+    public final RecyclerView badgesList;
+    public final RecyclerView levelsList;
+    public final ConstraintLayout container;
 
     public BadgeLevelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 slots cover indices 0 through 16, the highest slot listed in sViewsWithIds.
@@ -75,6 +86,11 @@ public final class BadgeLevelBinding extends SettingsListBinding { // ViewDataBi
                 (TextView) bindings[1], //labelText
                 (AppCompatTextView) bindings[13] //remainingTV
         );
+        this.mainButton = imageView;
+        this.moreButton = captionView;
+        this.badgesList = primaryList;
+        this.levelsList = secondaryList;
+        this.container = rootLayout;
         this.rootLayout.setTag(null);
         this.subtitleView = (TextView) bindings[2];
         this.subtitleView.setTag(null);

@@ -60,6 +60,14 @@ public abstract class ChartDashboardBinding extends ViewDataBinding {
     public final View bottomDivider;
     public final TextView footerView;
     /**
+     * The heart rate screen's own views, set by its concrete binding: the view shown only for a
+     * supported band, the info button that shows the zone descriptions, and the timeline under the
+     * chart.
+     */
+    public View deviceFeatureView;
+    public ImageView infoButton;
+    public View timelineLayout;
+    /**
      * These variable fields start null; nothing in this class writes them, so they stay null until
      * a subclass setter assigns them.
      */

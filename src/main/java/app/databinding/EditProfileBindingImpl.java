@@ -40,15 +40,20 @@ public final class EditProfileBindingImpl extends ProfileBinding {
         sViewsWithIds.put(com.titan.smartworld.R.id.text_edit_profile, 8);
         sViewsWithIds.put(com.titan.smartworld.R.id.recycle_view, 9);
         sViewsWithIds.put(com.titan.smartworld.R.id.save_changes_button, 10);
+        sViewsWithIds.put(com.titan.smartworld.R.id.edit_name, 11);
+        sViewsWithIds.put(com.titan.smartworld.R.id.edit_email, 12);
     }
 
     // hold the view objects
     public long dirtyFlags = -1L;
+    /** The pencils beside the name and the email: each opens its edit screen. */
+    public final ImageView editName;
+    public final ImageView editEmail;
 
     public EditProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 11 slots hold indices 0 through 10. Slot 1, nameView, comes from the layout's binding
+        // 13 slots hold indices 0 through 12. Slot 1, nameView, comes from the layout's binding
         // tag, not sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private EditProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,6 +65,8 @@ public final class EditProfileBindingImpl extends ProfileBinding {
                 (MaterialButton) bindings[10], //saveChangesButton
                 (TextView) bindings[1] //nametext
         );
+        this.editName = (ImageView) bindings[11];
+        this.editEmail = (ImageView) bindings[12];
         this.rootLayout.setTag(null);
         this.emailView.setTag(null);
         root.setTag(com.titan.smartworld.R.id.dataBinding, this);

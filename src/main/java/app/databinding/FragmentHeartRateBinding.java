@@ -97,6 +97,9 @@ public final class FragmentHeartRateBinding extends ChartDashboardBinding {
     viewIds.put(com.titan.smartworld.R.id.dots_indicator, 63);
     viewIds.put(com.titan.smartworld.R.id.edit_button, 64);
     viewIds.put(com.titan.smartworld.R.id.recycle_view, 65);
+    viewIds.put(com.titan.smartworld.R.id.device_feature_view, 66);
+    viewIds.put(com.titan.smartworld.R.id.info_button, 67);
+    viewIds.put(com.titan.smartworld.R.id.timeline_layout, 68);
   }
 
   public final TextView restValueView;
@@ -108,8 +111,8 @@ public final class FragmentHeartRateBinding extends ChartDashboardBinding {
   public final TextView avgValueView;
 
   public FragmentHeartRateBinding(DataBindingComponent bindingComponent, View view) {
-    // 66 slots: the root, the four bound views, and ids 5 to 65.
-    this(bindingComponent, view, mapBindings(bindingComponent, view, 66, null, viewIds));
+    // 69 slots: the root, the four bound views, and ids 5 to 68.
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 69, null, viewIds));
   }
 
   private FragmentHeartRateBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -124,6 +127,9 @@ public final class FragmentHeartRateBinding extends ChartDashboardBinding {
         (TimeRulerView) bindings[26], (SeekBar) bindings[30], (ScrollView) bindings[5], (SeekBar) bindings[29],
         (SummarySwitch) bindings[17], (TextView) bindings[27], (ViewPager2) bindings[62], (View) bindings[40],
         (TextView) bindings[41]);
+    deviceFeatureView = (View) bindings[66];
+    infoButton = (ImageView) bindings[67];
+    timelineLayout = (View) bindings[68];
     ((ConstraintLayout) bindings[0]).setTag(null);
     // These four views are updated in executeBindings, so they are kept as fields. Their tags are
     // cleared once they are taken from the array.

@@ -25,6 +25,9 @@ public abstract class HomeNavBinding extends ViewDataBinding {
 
     public final ScrollView scrollView;
 
+    /** The bottom navigation under the name the screens hide it by (opening the search screen). */
+    public final BottomNavigationView bottomNavigationContainer;
+
     public HomeNavBinding(Object obj, View view, ScrollView scrollView, LinearLayout container, ConstraintLayout rootLayout, BottomNavigationView bottomNav) {
         // The 0 is the number of observed fields, and this binding has none.
         super(obj, view, 0);
@@ -32,5 +35,6 @@ public abstract class HomeNavBinding extends ViewDataBinding {
         this.container = container;
         this.rootLayout = rootLayout;
         this.bottomNav = bottomNav;
+        this.bottomNavigationContainer = bottomNav;
     }
 }

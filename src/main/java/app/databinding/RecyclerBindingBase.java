@@ -18,12 +18,15 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
     public final ImageView backButton;
     public final ConstraintLayout container;
     public final RecyclerView recycleView;
+    /** The list under the name the About screen reads. */
+    public final RecyclerView recyclerView;
 
     public RecyclerBindingBase(Object bindingComponent, View root, ImageView backButton, ConstraintLayout container, RecyclerView recycleView) {
         super(bindingComponent, root, 0);
         this.backButton = backButton;
         this.container = container;
         this.recycleView = recycleView;
+        this.recyclerView = recycleView;
     }
 
   public static RecyclerBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

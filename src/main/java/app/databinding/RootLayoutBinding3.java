@@ -14,6 +14,8 @@ public abstract class RootLayoutBinding3 extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final ConstraintLayout rootLayout;
+    /** The root under the name the screens anchor their dialogs to. */
+    public final ConstraintLayout container;
 
     static {
         DEFAULT_VALUE = 0;
@@ -23,5 +25,6 @@ public abstract class RootLayoutBinding3 extends ViewDataBinding {
         ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
+        this.container = rootLayout;
     }
 }

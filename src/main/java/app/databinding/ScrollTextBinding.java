@@ -20,6 +20,10 @@ public abstract class ScrollTextBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView textView;
     public static final int includeId = 0;
+    /** A constant zero; nothing in this class reads it. */
+    public static final int INIT_FLAG = 0;
+    /** The scroll view under the name the badge details screen anchors its sheet to. */
+    public final NestedScrollView container;
 
     /**
      * The order is scroll view, content layout, then text view. Callers must keep that order
@@ -30,6 +34,7 @@ public abstract class ScrollTextBinding extends ViewDataBinding {
                              @NonNull AppCompatTextView textView) {
         super(v, root, 0);
         this.scrollView = scrollView;
+        this.container = scrollView;
         this.contentLayout = contentLayout;
         this.textView = textView;
     }

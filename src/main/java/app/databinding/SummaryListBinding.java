@@ -48,6 +48,20 @@ public abstract class SummaryListBinding extends ViewDataBinding {
   public final TextView rowThreeLabel;
 
   /**
+   * The daily optimizer goal view's names for the rows: each goal's tab (its row, which is also
+   * the button highlighted while the goal is chosen) and the content shown under it.
+   */
+  public final ConstraintLayout sleepTab;
+  public final ConstraintLayout stepsTab;
+  public final ConstraintLayout multiSportTab;
+  public final ConstraintLayout sleepButton;
+  public final ConstraintLayout stepsButton;
+  public final ConstraintLayout multiSportButton;
+  public final LinearLayout sleepContent;
+  public final LinearLayout stepsContent;
+  public final LinearLayout multiSportContent;
+
+  /**
    * Null until setSummary is called.
    */
   public DailyOptimizer mSummary;
@@ -86,6 +100,15 @@ public abstract class SummaryListBinding extends ViewDataBinding {
     this.rowThreeDetails = rowThreeDetails;
     this.rowThreeIcon = rowThreeIcon;
     this.rowThreeLabel = rowThreeLabel;
+    this.sleepTab = rowTwoContainer;
+    this.stepsTab = rowThreeContainer;
+    this.multiSportTab = rowOneContainer;
+    this.sleepButton = rowTwoContainer;
+    this.stepsButton = rowThreeContainer;
+    this.multiSportButton = rowOneContainer;
+    this.sleepContent = rowTwoDetails;
+    this.stepsContent = rowThreeDetails;
+    this.multiSportContent = rowOneDetails;
   }
 
   public abstract void setSummary(DailyOptimizer summary);

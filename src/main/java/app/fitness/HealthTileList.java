@@ -21,6 +21,18 @@ public final class HealthTileList extends GeneratedMessageLite<HealthTileList, H
         public Builder() {
             super(HealthTileList.accessDefaultInstance());
         }
+
+        public final Builder clearTiles() {
+            copyOnWrite();
+            HealthTileList.clearTiles(instance);
+            return this;
+        }
+
+        public final Builder addAllTiles(Iterable<? extends HealthTile> values) {
+            copyOnWrite();
+            HealthTileList.setTiles(instance, values);
+            return this;
+        }
     }
 
     public static final class HealthTile extends GeneratedMessageLite<HealthTile, HealthTile.Builder> implements MessageLiteOrBuilder {

@@ -19,6 +19,7 @@ import app.databinding.EmptyBinding;
 import app.databinding.ImageButtonBinding;
 import caldabex.reflex.callbacks.ClickHandler;
 import app.ui.callbacks.DispatchRunnable;
+import app.listeners.InfoDialogListener;
 
 /**
  * One holder for five bottom sheets chosen by variant: 0 multiple bands found, 1 number verified,
@@ -30,6 +31,8 @@ public final class InfoDialogHolder extends BaseBottomSheetDialog {
     public final Context context;
     public final ViewGroup container;
     public Object handler;
+    /** Told when an info sheet (sleep debt, sleep score) is closed by its button; may be null. */
+    public SettingsCallback callback;
 
     /**
      * context and container must be assigned before setupDialog, which inflates against them.
@@ -76,6 +79,14 @@ public final class InfoDialogHolder extends BaseBottomSheetDialog {
                 setupDialog();
                 return;
         }
+    }
+
+    /**
+     * The image pick sheet (variant 4): its buttons call the listener (DialogClickListener).
+     */
+    public InfoDialogHolder(Context context, ViewGroup viewGroup, InfoDialogListener listener) {
+        this(context, viewGroup, 4);
+        this.handler = listener;
     }
 
     /**

@@ -25,6 +25,11 @@ public final class RemoteConfigDefaults {
 
    public static final RemoteConfigDefaults INSTANCE = new RemoteConfigDefaults();
 
+   /** The Remote Config object, set up with the defaults (Kotlin callers read it by getter). */
+   public static FirebaseRemoteConfig getRemoteConfig() {
+      return remoteConfig;
+   }
+
    static {
       FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
       remoteConfig = config;

@@ -41,6 +41,14 @@ class DashboardSummaryActivity : BaseActivity2() {
         }
     }
 
+    /**
+     * A profile field screen (email 0, date of birth 1, or 2 from settings) reports that it is
+     * done: its value is already stored, so the screen closes and the one that opened it shows.
+     */
+    fun onFragmentResult(resultCode: Int, data: Intent?) {
+        onBackPressed()
+    }
+
     var appSettings: DateListener? = null
 
     var backPressHandled: Boolean = false

@@ -11,6 +11,8 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.Navigation
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import app.adapters.SupportedBand
 import base.BaseActivity
@@ -176,6 +178,22 @@ class OnboardingActivity : BaseActivity<FragmentContainerBinding> (){
             }
         }
     }
+    /**
+     * Opens the step that the fragment class [fragmentName] shows: the destination of the
+     * onboarding graph with that class. Without [addToBackStack] the current step is popped first.
+     * A class the graph does not hold opens nothing.
+     */
+    fun showFragment(fragmentName: String, addToBackStack: Boolean) {
+        val navController = Navigation.findNavController(binding.onboardingFragment)
+        val destination = navController.graph.firstOrNull {
+            (it as? FragmentNavigator.Destination)?.className == fragmentName
+        } ?: return
+        val current = navController.currentDestination?.id
+        val options = if (addToBackStack || current == null) null
+            else NavOptions.Builder().setPopUpTo(current, true).build()
+        navController.navigate(destination.id, null, options)
+    }
+
     fun navigateChooseBandToPaired() {
         val navController = Navigation.findNavController(
             binding.onboardingFragment

@@ -134,6 +134,14 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
         startActivity(Intent(this, CameraActivity::class.java))
     }
 
+    /**
+     * A profile field screen (email 0, date of birth 1, or 2 from settings) reports that it is
+     * done: its value is already stored, so the screen closes and the one that opened it shows.
+     */
+    fun onFragmentResult(resultCode: Int, data: Intent?) {
+        onBackPressed()
+    }
+
     override fun onBackPressed() {
         hideKeyboard(this)
         super.onBackPressed()

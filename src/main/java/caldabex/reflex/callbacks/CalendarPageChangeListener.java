@@ -25,11 +25,11 @@ public final class CalendarPageChangeListener implements ViewPager.OnPageChangeL
     public final IntRef monthPositionRef;
 
     @Override
-    public void a() {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b() {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public CalendarPageChangeListener(IntRef pageRef, WomenHealthCalendarActivity womenHealthCalendarActivity, IntRef yearPositionRef, IntRef monthPositionRef) {

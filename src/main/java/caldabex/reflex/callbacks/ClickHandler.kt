@@ -53,11 +53,10 @@ import caldabex.reflex.view.DailyOptimizerArticlesView
 class ClickHandler(val target: Any, val kind: Int): View.OnClickListener {
     override fun onClick(v: View?) {
         when(kind){
-                // The work runs on the activity's coroutine scope, so it follows that scope's
-                // lifetime.
+                // The activity shows its next cards.
                 0 -> {
                     val activity = target as AppreciationActivity
-                    CommonUtils.startCoroutine(activity.coroutineScope, null, AppreciationLaunchBlock(activity, null), 3)
+                    activity.showCards()
                 }
                 1 -> {
                     val activity = target as ArticlesSavedActivity
@@ -72,7 +71,7 @@ class ClickHandler(val target: Any, val kind: Int): View.OnClickListener {
                 7 -> ((target as SummaryTasksAdapter).context as TitanDashboardActivity).openTasksActivity()
                 8 -> (target as BadgeInfoDialog).dismiss3()
                 9 -> {
-                    val dialog: BaseBottomSheetDialog = target as GamesEventAlert
+                    val dialog: BaseBottomSheetDialog<*> = target as GamesEventAlert
                     dialog.getBottomSheetBuilder().dismiss()
                 }
                 // The dialog is dismissed before the optional callback runs; with no callback the
@@ -82,7 +81,7 @@ class ClickHandler(val target: Any, val kind: Int): View.OnClickListener {
                     holder.dismissDialog()
                     val callback: SettingsCallback? = holder.callback
                     if (callback != null) {
-                        callback.onDismiss()
+                        callback.onCancel()
                     }
                 }
                 // This branch does the same as kind 10.
@@ -91,16 +90,16 @@ class ClickHandler(val target: Any, val kind: Int): View.OnClickListener {
                     holder.dismissDialog()
                     val callback: SettingsCallback? = holder.callback
                     if (callback != null) {
-                        callback.onDismiss()
+                        callback.onCancel()
                     }
                 }
                 // The dialog closes first, then the optional callback is told of the dismissal.
                 12 -> {
                     val dialog = target as MultiTypeDialog
                     dialog.dismissDialog()
-                    val callback: SettingsCallback? = dialog.callback
+                    val callback: SettingsCallback? = dialog.actionListener
                     if (callback != null) {
-                        callback.onDismiss()
+                        callback.onCancel()
                     }
                 }
                 13 -> (target as ColorPickerDialog).dismissDialog()
@@ -120,7 +119,7 @@ class ClickHandler(val target: Any, val kind: Int): View.OnClickListener {
                     val fragment = target as UnPairingFragment
                     // While unpairing is in progress the click is ignored and the activity stays
                     // open.
-                    if (!fragment.isUnpairing) {
+                    if (!fragment.unpairing) {
                         val activity = fragment.context as DashboardSummaryActivity
                         (fragment.context as DashboardSummaryActivity).finish()
                     }
@@ -129,7 +128,7 @@ class ClickHandler(val target: Any, val kind: Int): View.OnClickListener {
                     val fragment = target as UnableToUnPairFragment
                     // The pending runnable is removed before navigating, so it cannot fire after
                     // this screen has been left.
-                    fragment.handler.removeCallbacks(fragment.runnable)
+                    fragment.uiHandler.removeCallbacks(fragment.timeoutRunnable)
                     NavHelper.navigate(fragment.context as DashboardSummaryActivity, R.id.action_unable_to_unpair_to_unpairing_fragment, null, null)
                 }
                 21 -> ((target as ViewAllFragment).context as TitanDashboardActivity).onBackPressed()
@@ -140,20 +139,20 @@ class ClickHandler(val target: Any, val kind: Int): View.OnClickListener {
                     DecisionPrefs.prefs.edit().putBoolean("pref_walk_through_done", true).apply()
                     // activity is null once the fragment is detached; a late click then does
                     // nothing beyond saving the flag.
-                    val activity: BaseActivity? = (target as WalkThroughFragment).activity as OnboardingActivity?
+                    val activity: BaseActivity<*>? = (target as WalkThroughFragment).activity as OnboardingActivity?
                     if (activity != null) {
                         // The binding is assumed to be a FragmentContainerBinding, which is the
                         // type that holds onboardingFragment.
-                        val onboardingFragment: FragmentContainerView = (activity.viewBinding as FragmentContainerBinding).onboardingFragment
+                        val onboardingFragment: FragmentContainerView = (activity.binding as FragmentContainerBinding).onboardingFragment
                         ViewNavigator.navigate(onboardingFragment, "binding.onboardingFragment", onboardingFragment, R.id.action_walkThrough_to_permission, null, null)
                     }
                 }
                 23 -> ((target as WatchfaceHomeFragment).context as TitanDashboardActivity).onBackPressed()
                 24 -> (target as PermissionRequestDialog).finishRequest()
                 25 -> {
-                    val callback: AppreciationCallback? = (target as AppreciationView).callback
+                    val callback: DoneListener? = (target as AppreciationView).clickHandler
                     if (callback != null) {
-                        callback.showAppreciationCards()
+                        callback.onComplete()
                     }
                 }
                 26 -> {
@@ -172,7 +171,7 @@ class ClickHandler(val target: Any, val kind: Int): View.OnClickListener {
                     // The bottom navigation is hidden before the search destination opens, so it
                     // stays hidden while that screen shows.
                     bottomNavigation.visibility = View.GONE
-                    NavigationHelper.findController(activity.navHostFragment).navElem(R.id.action_search_fragment, null, null)
+                    NavigationHelper.findNavController(activity.navHostFragment).navigate(R.id.action_search_fragment, null, null)
             }
         }
     }

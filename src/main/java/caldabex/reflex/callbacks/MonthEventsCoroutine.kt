@@ -1,13 +1,13 @@
 package caldabex.reflex.callbacks
 
-import dao.ActivityDataDao
-import dao.HeartRateDataDao
-import dao.MusicAnalyticsDao
-import dao.SleepDataDao
-import dao.SportSessionDao
-import dao.Spo2DataDao
-import dao.StepsDataDao
-import dao.WatchFacesDao
+import app.storage.SessionDao as ActivityDataDao
+import app.storage.EntryDao as HeartRateDataDao
+import app.storage.HistoryDao as MusicAnalyticsDao
+import app.storage.RecordDao as SleepDataDao
+import app.storage.UsageSessionDao as SportSessionDao
+import app.storage.BloodPressureDao as Spo2DataDao
+import app.storage.SportRecordDao as StepsDataDao
+import app.storage.StressDao as WatchFacesDao
 import caldabex.reflex.activity.CalendarActivity
 import caldabex.reflex.db.AppDatabase
 import sports.mergeSportTypes
@@ -53,7 +53,7 @@ class MonthEventsCoroutine(
             }
 
             MetricType.STEPS -> {
-                val dao: StepsDataDao = AppDatabase.getInstance().spo2Dao()
+                val dao: StepsDataDao = AppDatabase.getInstance().sportRecordDao()
                 for (n in 0..11) {
                     val startDate = CommonUtils.startOfMonth(CommonUtils.startOfDay(calendar.time))
                     val endDate = CommonUtils.endOfMonth(CommonUtils.startOfDay(calendar.time))
@@ -77,7 +77,7 @@ class MonthEventsCoroutine(
             }
 
             MetricType.STRESS -> {
-                val dao: WatchFacesDao = AppDatabase.getInstance().watchFaceDao()
+                val dao: WatchFacesDao = AppDatabase.getInstance().spo2Dao()
                 for (n in 0..11) {
                     val startDate = CommonUtils.startOfMonth(CommonUtils.startOfDay(calendar.time))
                     val endDate = CommonUtils.endOfMonth(CommonUtils.startOfDay(calendar.time))
@@ -118,7 +118,7 @@ class MonthEventsCoroutine(
                 for (n in 0..11) {
                     val startDate = CommonUtils.startOfMonth(CommonUtils.startOfDay(calendar.time))
                     val endDate = CommonUtils.endOfMonth(CommonUtils.startOfDay(calendar.time))
-                    if (dao.countBetween(startDate, endDate) > 0) {
+                    if (dao.countSessionsBetween(startDate, endDate) > 0) {
                         daysMap[calendar.time] = CalendarEventType.SPO2
                     }
                     calendar.add(Calendar.MONTH, 1) // Increment by one month

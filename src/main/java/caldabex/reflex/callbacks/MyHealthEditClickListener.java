@@ -45,7 +45,7 @@ public final class MyHealthEditClickListener implements View.OnClickListener {
                     if (healthEditActivity.getHealthSettings().getHealth().getMyCycle()) {
                         DashboardMyHealth.HealthType healthType = DashboardMyHealth.HealthType.MY_CYCLE;
                         String string = healthEditActivity.getString(R.string.mycycle);
-                        HealthTileList.HealthTile tile = healthEditActivity.createTile(healthType, string, true, cloudTiles.size() - 1);
+                        HealthTileList.HealthTile tile = healthEditActivity.buildTile(healthType, string, true, cloudTiles.size() - 1);
                         cloudTiles.add(tile);
                     }
                 }

@@ -150,8 +150,8 @@ public final class ReflexEventObserver implements Observer {
 			case 8: {
 				Integer integer = (Integer) t;
 				int versionFlag = ReflexService.VERSION_FLAG;
-				WearableDevice device = ReflexPreferences.INSTANCE.getPairedDevice();
-				String deviceId = device != null ? device.deviceId : null;
+				WearableDevice device = ReflexPreferences.INSTANCE.getReflexBand();
+				String deviceId = device != null ? device.productCode : null;
 				if (deviceId != null) {
 					int value = integer;
 					if (1 <= value && value < 101)
@@ -162,8 +162,8 @@ public final class ReflexEventObserver implements Observer {
 			case 9: {
 				BloodPressureData bloodPressureData = (BloodPressureData) t;
 				int versionFlag = ReflexService.VERSION_FLAG;
-				WearableDevice device = ReflexPreferences.INSTANCE.getPairedDevice();
-				String deviceId = device != null ? device.deviceId : null;
+				WearableDevice device = ReflexPreferences.INSTANCE.getReflexBand();
+				String deviceId = device != null ? device.productCode : null;
 				if (deviceId != null && bloodPressureData.getSbp() > 0 && bloodPressureData.getDbp() > 0)
 					CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new BloodPressureObserverJob(AppDatabase.Companion.getInstance().taskDao(), deviceId, bloodPressureData, null), 3);
 				return;
@@ -171,8 +171,8 @@ public final class ReflexEventObserver implements Observer {
 			case 10: {
 				HeartRateData heartRateData = (HeartRateData) t;
 				int versionFlag = ReflexService.VERSION_FLAG;
-				WearableDevice device = ReflexPreferences.INSTANCE.getPairedDevice();
-				String deviceId = device != null ? device.deviceId : null;
+				WearableDevice device = ReflexPreferences.INSTANCE.getReflexBand();
+				String deviceId = device != null ? device.productCode : null;
 				if (deviceId != null) {
 					int hrValue = heartRateData.getHrValue();
 					if (30 <= hrValue && hrValue < 221)

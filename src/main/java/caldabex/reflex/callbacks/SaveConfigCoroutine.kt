@@ -8,7 +8,7 @@ import app.fitness.HealthTileList
 import app.fitness.HealthTileList.HealthTile
 
 suspend fun SaveConfigCoroutine(configs: ArrayList<HealthTile>, activity: MyHealthEditActivity) {
-    val dataStore = DashboardDataStore.instance
+    val dataStore = DashboardDataStore.getInstance()
     val builder = HealthTileList.newBuilder()
     // Clearing first makes the stored list exactly configs, in their order.
     builder.clearTiles()
@@ -22,4 +22,17 @@ suspend fun SaveConfigCoroutine(configs: ArrayList<HealthTile>, activity: MyHeal
     // -1 is Activity.RESULT_OK; DATA_CHANGED tells the caller to reload.
     activity.setResult(-1, intent)
     activity.finish()
+}
+
+/**
+ * The save above as a coroutine block, for Java callers that start it with
+ * CommonUtils.startCoroutine (the health edit screen's save button). The continuation they pass
+ * (null) is not used.
+ */
+class SaveConfigCoroutine(
+    private val configs: ArrayList<HealthTile>,
+    private val activity: MyHealthEditActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = SaveConfigCoroutine(configs, activity)
 }

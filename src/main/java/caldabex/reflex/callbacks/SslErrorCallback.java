@@ -17,7 +17,7 @@ public final class SslErrorCallback implements SettingsCallback {
          errorHandler.cancel();
       }
 
-      UrlActivity.getBinding(this.activity).cancelButton.performClick();
+      this.activity.getBinding().cancelButton.performClick();
    }
 
    @Override

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.settings.PermissionDialog;
-import text.MessageUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.titan.smartworld.R;
 
@@ -29,13 +29,13 @@ public final class UrlWebViewClient extends WebViewClient {
 
    @Override
    public void onPageFinished(WebView view, String url) {
-      UrlActivity.getBinding(this.activity).progressBar.setVisibility(4);
+      this.activity.getBinding().progressBar.setVisibility(4);
       super.onPageFinished(view, url);
    }
 
    @Override
    public void onPageStarted(WebView view, String url, Bitmap favicon) {
-      UrlActivity.getBinding(this.activity).progressBar.setVisibility(0);
+      this.activity.getBinding().progressBar.setVisibility(0);
       super.onPageStarted(view, url, favicon);
    }
 
@@ -59,41 +59,41 @@ public final class UrlWebViewClient extends WebViewClient {
          message = primaryError != null && primaryError == 0 ? "The certificate is not yet valid." : "SSL Certificate error.";
       }
 
-      message = MessageUtils.withSuffix(message, " Do you want to continue anyway?");
-      PermissionDialog previousDialog = this.activity.binding;
+      message = Intrinsics.stringPlus(message, " Do you want to continue anyway?");
+      PermissionDialog previousDialog = this.activity.permissionDialog;
       if (previousDialog != null) {
          previousDialog.dismiss();
       }
 
       UrlActivity urlActivity = this.activity;
-      ConstraintLayout container = UrlActivity.getBinding(urlActivity).container;
-      urlActivity.binding = new PermissionDialog(urlActivity, container, false, 4, null);
-      PermissionDialog dialog = this.activity.binding;
+      ConstraintLayout container = urlActivity.getBinding().container;
+      urlActivity.permissionDialog = new PermissionDialog(urlActivity, container, false, 4, null);
+      PermissionDialog dialog = this.activity.permissionDialog;
       if (dialog != null) {
          dialog.setTitle("SSL Certificate Error");
       }
 
-      dialog = this.activity.binding;
+      dialog = this.activity.permissionDialog;
       if (dialog != null) {
          dialog.setMessage(message);
       }
 
       urlActivity = this.activity;
-      PermissionDialog buttonsDialog = urlActivity.binding;
+      PermissionDialog buttonsDialog = urlActivity.permissionDialog;
       if (buttonsDialog != null) {
          String continueText = urlActivity.getString(R.string.continue_text);
          buttonsDialog.setButtons(continueText, this.activity.getString(R.string.cancel));
       }
 
       urlActivity = this.activity;
-      PermissionDialog listenerDialog = urlActivity.binding;
+      PermissionDialog listenerDialog = urlActivity.permissionDialog;
       if (listenerDialog != null) {
          listenerDialog.actionListener = new SslErrorCallback(handler, urlActivity);
       }
 
-      dialog = this.activity.binding;
+      dialog = this.activity.permissionDialog;
       if (dialog != null) {
-         dialog.show3();
+         dialog.show();
       }
 
    }

@@ -66,7 +66,7 @@ class AboutReflexFragment : BaseFragment<RecyclerBindingBase>() {
      * nothing.
      */
     private val itemsAdapter by lazy {
-        AboutAdapter(mutableListOf<AboutModel>().apply {
+        AboutAdapter(arrayListOf<AboutModel>().apply {
             add(AboutModel(AboutSection.APP_VERSION.id, getString(R.string.app_version)))
             add(AboutModel(AboutSection.FIRMWARE_VERSION.id, getString(R.string.firmware_version)))
             add(AboutModel(AboutSection.PRIVACY_POLICY.id, getString(R.string.privacy_policy)))

@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import caldabex.reflex.fragment.BadgeTooltipListener;
+import app.adapters.SelectionCallback;
 import app.adapters.TouchHandler;
 
-import api.Badge;
+import api.request.Badge2;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -48,7 +48,7 @@ public final class BadgesDetailsFragment extends BaseFragment<ScrollTextBinding>
     public static final int INITIAL_STATE = 0;
     public LinkedHashMap cachedItems = new LinkedHashMap();
     /**
-     * A dismissed dialog drops its player. startTime is set only while it is still 0, so a timer
+     * A dismissed dialog drops its player. screenStartTime is set only while it is still 0, so a timer
      * that is already running keeps its start.
      */
     public final DismissListener dismissListener = new DismissListener() {
@@ -56,20 +56,20 @@ public final class BadgesDetailsFragment extends BaseFragment<ScrollTextBinding>
         public final void onDismiss() {
             BadgesDetailsFragment fragment = BadgesDetailsFragment.this;
             fragment.player = null;
-            if (fragment.startTime == 0L) {
-                fragment.startTime = Clock.now();
+            if (fragment.screenStartTime == 0L) {
+                fragment.screenStartTime = Clock.now();
             }
         }
     };
     public Pausable player;
     public final ViewModelLazy viewModelLazy;
     public BadgeInfoDialog tooltip;
-    public final BadgeTooltipListener tooltipListener = new BadgeTooltipListener() {
+    public final SelectionCallback tooltipListener = new SelectionCallback() {
         @Override
-        public final void onBadgeClick(Badge badge) {
+        public final void onItemSelected(Badge2 badge) {
             BadgeInfoDialog badgeInfoDialog = BadgesDetailsFragment.this.tooltip;
             if (badgeInfoDialog != null) {
-                badgeInfoDialog.dismissDialog();
+                badgeInfoDialog.dismiss3();
             }
             BadgesDetailsFragment fragment = BadgesDetailsFragment.this;
             Context context = fragment.getContext();
@@ -85,15 +85,15 @@ public final class BadgesDetailsFragment extends BaseFragment<ScrollTextBinding>
             }
             fragment.tooltip = newDialog;
             BadgeInfoDialog current = fragment.tooltip;
-            fragment.player = current != null ? current.player : null;
+            fragment.player = current != null ? current.timeTracker : null;
             if (current != null) {
-                current.getDialog().show();
+                current.getBottomSheetBuilder().show();
             }
         }
     };
 
     public BadgesDetailsFragment() {
-        super(null, 1, null);
+        super();
         OwnerProvider ownerProducer = new OwnerProvider(this);
         // The ViewModel is scoped to this fragment through OwnerProvider and created on the first
         // getValue call.
@@ -117,9 +117,9 @@ public final class BadgesDetailsFragment extends BaseFragment<ScrollTextBinding>
                 false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         this.viewBinding = binding;
-        View root = ((ScrollTextBinding) getBinding()).C;
+        View root = ((ScrollTextBinding) getBinding()).getRoot();
         root.setOnTouchListener(TouchHandler.ROOT_TOUCH_LISTENER);
-        View view = ((ScrollTextBinding) getBinding()).C;
+        View view = ((ScrollTextBinding) getBinding()).getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;
     }
@@ -138,7 +138,7 @@ public final class BadgesDetailsFragment extends BaseFragment<ScrollTextBinding>
     public final void dismissTooltip() {
         BadgeInfoDialog badgeInfoDialog = this.tooltip;
         if (badgeInfoDialog != null) {
-            badgeInfoDialog.dismissDialog();
+            badgeInfoDialog.dismiss3();
         }
         this.tooltip = null;
     }
@@ -146,7 +146,7 @@ public final class BadgesDetailsFragment extends BaseFragment<ScrollTextBinding>
     @Override
     public final void setupViews() {
         ((ScrollTextBinding) getBinding()).textView.setOnClickListener(new ClickHandler(this, 15));
-        ((BadgesLevelsViewModel) this.viewModelLazy.getValue()).badgesLiveData.f(getViewLifecycleOwner(), new ScreenObserver(this, 14));
+        ((BadgesLevelsViewModel) this.viewModelLazy.getValue()).badgesLiveData.observe(getViewLifecycleOwner(), new ScreenObserver(this, 14));
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class BadgesDetailsFragment extends BaseFragment<ScrollTextBinding>
     public final void resumePlayer() {
         Pausable pausable = this.player;
         if (pausable != null) {
-            startTime = 0L;
+            screenStartTime = 0L;
         }
         if (pausable != null) {
             pausable.resume();

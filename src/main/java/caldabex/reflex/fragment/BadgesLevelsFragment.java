@@ -51,7 +51,7 @@ import app.callbacks.BadgesLevelsObserver;
 import app.callbacks.DismissListener;
 import app.callbacks.Pausable;
 
-import model.Badge;
+import api.request.Badge2;
 
 import app.dashboard.data.ReflexPreferences;
 
@@ -90,7 +90,7 @@ public final class BadgesLevelsFragment extends BaseFragment<BadgeLevelBinding> 
     }
 
     public BadgesLevelsFragment() {
-        super(null, 1, null);
+        super();
         cache = new LinkedHashMap<>();
         // Both view models take their store from this fragment, not the activity, so they are
         // scoped to the fragment.
@@ -142,10 +142,10 @@ public final class BadgesLevelsFragment extends BaseFragment<BadgeLevelBinding> 
         // replaced. With no context, both popup and player end up null and nothing is shown.
         popupListener = new SelectionCallback() {
             @Override
-            public final void onItemSelected(Badge badge) {
+            public final void onItemSelected(Badge2 badge) {
                 BadgeInfoDialog current = BadgesLevelsFragment.this.popup;
                 if (current != null) {
-                    current.dismiss();
+                    current.dismiss3();
                 }
                 BadgesLevelsFragment fragment = BadgesLevelsFragment.this;
                 Context context = fragment.getContext();
@@ -188,7 +188,7 @@ public final class BadgesLevelsFragment extends BaseFragment<BadgeLevelBinding> 
     public final void observeServerPoints() {
         ResourceCall<ServerDailyPointsModel> pointsCall = getLevelsViewModel().dailyPointsResult;
         ApiClient apiClient = ApiClient.INSTANCE;
-        pointsCall.fetch(ApiClient.service.getGamingProfile()).f(this, new BadgesLevelsObserver(this, 3));
+        pointsCall.fetch(ApiClient.service.getGamingProfile()).observe(this, new BadgesLevelsObserver(this, 3));
     }
 
     @Override
@@ -197,10 +197,10 @@ public final class BadgesLevelsFragment extends BaseFragment<BadgeLevelBinding> 
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         BadgeLevelBinding inflated = (BadgeLevelBinding) DataBindingUtil.inflate(inflater,
                 com.titan.smartworld.R.layout.fragment_badges_levels, container, false, null);
-        binding = inflated;
-        View root = getBinding().C;
+        viewBinding = inflated;
+        View root = getBinding().getRoot();
         root.setOnTouchListener(TouchHandler.TOUCH_HANDLER_B);
-        View view = getBinding().C;
+        View view = getBinding().getRoot();
         return view;
     }
 
@@ -210,11 +210,11 @@ public final class BadgesLevelsFragment extends BaseFragment<BadgeLevelBinding> 
      */
     @Override
     public final void clearObservers() {
-        getBadgesViewModel().badgesLiveData.l(getViewLifecycleOwner());
-        getBadgesViewModel().levelsLiveData.l(getViewLifecycleOwner());
+        getBadgesViewModel().badgesLiveData.removeObservers(getViewLifecycleOwner());
+        getBadgesViewModel().levelsLiveData.removeObservers(getViewLifecycleOwner());
         BadgeInfoDialog current = popup;
         if (current != null) {
-            current.dismiss();
+            current.dismiss3();
         }
         popup = null;
     }
@@ -227,14 +227,14 @@ public final class BadgesLevelsFragment extends BaseFragment<BadgeLevelBinding> 
         BadgeLevelBinding lostBinding = getBinding();
         // Loss gets a leading '-' and gain below gets a '+'. For example, stored values 40 and 25
         // show as "-40" and "+25". Missing preferences read as 0 and show as "-0" and "+0".
-        StringBuilder lostBuilder = Appenders.builderOf('-');
+        StringBuilder lostBuilder = Appenders.fromChar('-');
         ReflexPreferences preferences = ReflexPreferences.INSTANCE;
         SharedPreferences prefs = ReflexPreferences.prefs;
         String lostText = String.format(lostBuilder.append(prefs.getInt("pref_lost_points", 0)).toString(),
                 Arrays.copyOf(new Object[0], 0));
         lostBinding.setSubtitle(lostText);
         BadgeLevelBinding gainBinding = getBinding();
-        String gainText = String.format(Appenders.builderOf('+').append(prefs.getInt("pref_gain_points", 0)).toString(),
+        String gainText = String.format(Appenders.fromChar('+').append(prefs.getInt("pref_gain_points", 0)).toString(),
                 Arrays.copyOf(new Object[0], 0));
         gainBinding.setTitle(gainText);
         getBinding().setCount(preferences.getPoints());
@@ -245,18 +245,18 @@ public final class BadgesLevelsFragment extends BaseFragment<BadgeLevelBinding> 
         getBinding().levelsList.setAdapter(getPointsAdapter());
         // Both observers use getViewLifecycleOwner(), the same owner passed in clearObservers.
         // Codes 0 and 1 select badges and levels handling.
-        getBadgesViewModel().badgesLiveData.f(getViewLifecycleOwner(), new BadgesLevelsObserver(this, 0));
-        getBadgesViewModel().levelsLiveData.f(getViewLifecycleOwner(), new BadgesLevelsObserver(this, 1));
+        getBadgesViewModel().badgesLiveData.observe(getViewLifecycleOwner(), new BadgesLevelsObserver(this, 0));
+        getBadgesViewModel().levelsLiveData.observe(getViewLifecycleOwner(), new BadgesLevelsObserver(this, 1));
         Date retrievedOn = preferences.getBadgesLevelsRetrievedOn();
         // Catalog data is fetched again unless it was already retrieved today
         if (retrievedOn == null || !CommonUtils.isToday(retrievedOn)) {
             // A null retrieval date, as on first run, also takes this path. Badges go to the
             // shared BADGES_EVENT observer and levels to observer code 2.
-            ResourceCall<com.google.gson.JsonArray> badgesCall = getLevelsViewModel().jsonResult;
+            ResourceCall<com.google.gson.JsonObject> badgesCall = getLevelsViewModel().jsonResult;
             ApiClient apiClient = ApiClient.INSTANCE;
             ApiService service = ApiClient.service;
-            badgesCall.fetch(service.getBadges()).f(this, ReflexEventObserver.BADGES_EVENT);
-            getLevelsViewModel().arrayResult.fetch(service.getLevels()).f(this, new BadgesLevelsObserver(this, 2));
+            badgesCall.fetch(service.getBadges()).observe(this, ReflexEventObserver.BADGES_EVENT);
+            getLevelsViewModel().arrayResult.fetch(service.getLevels()).observe(this, new BadgesLevelsObserver(this, 2));
         } else {
             // The catalog from today is kept, so only the server points are requested.
             observeServerPoints();

@@ -76,7 +76,7 @@ import app.logging.Logger
 import api.request.OptimizerType
 import api.request.Task
 import api.request.Track
-import sj.DateNavigationListener
+import navigation.DateNavigationListener
 import tj.ServiceConnectionListener
 import titan.commons.DeviceConnectionState
 import app.dashboard.data.AppPreferences

@@ -26,9 +26,9 @@ import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.RemoteConfigDefaults
 import app.dashboard.data.SecurePrefs
-import storage.PrefsStore
+import prefs.PrefsStore
 import app.sync2.DailyOptimizerHelper
-import sync.isNetworkConnected
+import app.sync2.isNetworkConnected
 import app.adapters.TouchHandler
 import app.util2.isoDateFormat
 import app.util2.CommonUtils.newEnglishCalendar
@@ -55,15 +55,15 @@ import kotlinx.coroutines.launch
 
 class DataSyncFragment : BaseFragment<FragmentDataSyncBinding>() {
     private val cycleViewModel: MyCycleViewModel by viewModels()
-    private val syncViewModel: MonthlyStatsViewModel by viewModels()
-    private val stateViewModel: CycleRepository by viewModels()
+    val syncViewModel: MonthlyStatsViewModel by viewModels()
+    val stateViewModel: CycleRepository by viewModels()
 
     private var progressDialog: MultiTypeDialog? = null
     /**
      * Counts fetches still outstanding; the phase that registered them ends when a callback brings
      * this down to zero.
      */
-    private val pendingRequests = AtomicInteger(0)
+    val pendingRequests = AtomicInteger(0)
     /**
      * Never reset, so an error in any phase makes the final callback of that phase close instead
      * of continuing.
@@ -87,14 +87,14 @@ class DataSyncFragment : BaseFragment<FragmentDataSyncBinding>() {
         // Throws NullPointerException with this message if the manager is absent, rather than
         // failing later on a null.
         val manager = Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.")
-        manager.reconnect = true
+        manager!!.setReconnect(true)
         return binding.root
     }
 
     override fun onFragmentResumed() {
         // Reconnect is set again on every resume, not only when the view is created.
         val manager = Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.")
-        manager.reconnect = true
+        manager!!.setReconnect(true)
     }
 
     override fun onCleanup() {
@@ -147,7 +147,7 @@ class DataSyncFragment : BaseFragment<FragmentDataSyncBinding>() {
                 val list = ArrayList<Date>()
                 val cal: Calendar = newEnglishCalendar()
                 try {
-                    val registered = isoDateFormat.parse(SecurePrefs.userInfo.getDateOfRegistration())
+                    val registered = isoDateFormat.parse(SecurePrefs.userInfo.dateOfRegistration)
                     if (registered != null) {
                         cal.setTime(startOfMonth(registered))
                     }
@@ -206,7 +206,7 @@ class DataSyncFragment : BaseFragment<FragmentDataSyncBinding>() {
         val helper = DailyOptimizerHelper.instance
         // Optimization runs in the helper's own scope and is not awaited; navigation proceeds at
         // once.
-        helper.scope.launch { helper.optimize() }
+        helper.updateDailyOptimizer(today().time)
         navigateNext()
     }
 
@@ -242,7 +242,7 @@ class DataSyncFragment : BaseFragment<FragmentDataSyncBinding>() {
         } else {
             // Offline: confirming the dialog finishes the activity, cancelling tries the sync
             // again.
-            showRetry(binding.container, getString(R.string.retry), retryListener)
+            showMessage(binding.container, getString(R.string.retry), retryListener)
         }
     }
 
@@ -258,7 +258,7 @@ class DataSyncFragment : BaseFragment<FragmentDataSyncBinding>() {
         DecisionPrefs.prefs.edit().putBoolean("pref_data_synced", false).apply()
         DecisionPrefs.prefs.edit().putBoolean("pref_user_info_entered", false).apply()
         val manager = Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.")
-        manager.removePairing()
+        manager!!.removePairing()
         // Any failure stopping the service is ignored, so the activity is still finished.
         try {
             val serviceIntent = Intent(context, ReflexService::class.java)

@@ -196,14 +196,13 @@ class DateOfBirthFragment : BaseFragment<MotionFormBinding2>() {
                                         // the digits don't depend on the device locale, as in
                                         // 1990-03-05. It is then persisted with apply() before
                                         // moving on.
-                                        SecurePrefs.userInfo.dateOfBirth = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(userDateLimit)
-                                        SecurePrefs.apply()
-                                        (context as? OnboardingActivity)?.showFragment(ParentsFragment::class.java.name, true)
+                                        SecurePrefs.userInfo = SecurePrefs.userInfo.also { it.dateOfBirth = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(userDateLimit) }
+                                        (context as? OnboardingActivity)?.showFragment(HeightFragment::class.java.name, true)
                                     }
                                     is DashboardSummaryActivity -> {
                                         // The dashboard host changes only tempUserInfo and does
                                         // not call apply().
-                                        SecurePrefs.tempUserInfo.dateOfBirth = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(userDateLimit)
+                                        SecurePrefs.tempUserInfo = SecurePrefs.tempUserInfo.also { it.dateOfBirth = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(userDateLimit) }
                                         (context as? DashboardSummaryActivity)?.onFragmentResult(1, null)
                                     }
                                     else -> {

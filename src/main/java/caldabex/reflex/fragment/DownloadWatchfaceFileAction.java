@@ -12,7 +12,7 @@ import app.media.WatchFaceFileHelperKt;
 
 import app.chart.ChartStyler;
 
-import ja.MessageUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -29,7 +29,7 @@ import app.dashboard.data.ReflexPreferences;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.core.model.DeviceType;
+import app.core.model.DeviceModel;
 
 /**
  * Chooses the download target by product code, in the same order as startInstall. Reflex3 writes
@@ -52,32 +52,32 @@ public final class DownloadWatchfaceFileAction extends SuspendLambda implements 
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new DownloadWatchfaceFileAction(this.fragment, this.watchId, this.url, continuation);
+        return (Continuation) new DownloadWatchfaceFileAction(this.fragment, this.watchId, this.url, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DownloadWatchfaceFileAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DownloadWatchfaceFileAction) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ChartStyler.throwIfFailure(obj);
-        DeviceType.Companion companion = DeviceType.Companion;
+        DeviceModel.Companion companion = DeviceModel.Companion;
         WearableDevice reflexBand = ReflexPreferences.INSTANCE.getReflexBand();
         String productCode = reflexBand != null ? reflexBand.productCode : null;
         if (companion.isReflex3(productCode)) {
-            WatchFaceFileHelperKt.downloadFile(WatchFaceFileHelperKt.getLzFile(this.fragment.p(), this.watchId), this.url, this.fragment.fileDownloadListener);
+            WatchFaceFileHelperKt.downloadFile(WatchFaceFileHelperKt.getLzFile(this.fragment.getContext(), this.watchId), this.url, this.fragment.fileDownloadListener);
         } else if (companion.isReflexSlay(productCode)) {
-            Context context = this.fragment.p();
+            Context context = this.fragment.getContext();
             String str = this.watchId;
             // Without a context or a watch id, the destination passed is null.
-            WatchFaceFileHelperKt.downloadFile(context != null && str != null ? new File(context.getExternalCacheDir(), MessageUtils.appendSuffix(str, ".zip")) : null, this.url, this.fragment.fileDownloadListener);
+            WatchFaceFileHelperKt.downloadFile(context != null && str != null ? new File(context.getExternalCacheDir(), Intrinsics.stringPlus(str, ".zip")) : null, this.url, this.fragment.fileDownloadListener);
         } else if (CommonUtils.isOneOfFive(productCode)) {
-            WatchFaceFileHelperKt.downloadFile(WatchFaceFileHelperKt.getBinCacheFile(this.fragment.p(), this.watchId), this.url, this.fragment.fileDownloadListener);
+            WatchFaceFileHelperKt.downloadFile(WatchFaceFileHelperKt.getBinCacheFile(this.fragment.getContext(), this.watchId), this.url, this.fragment.fileDownloadListener);
         } else if (CommonUtils.isOneOfFour(productCode)) {
-            WatchFaceFileHelperKt.downloadFile(WatchFaceFileHelperKt.getBinFile(this.fragment.p(), this.watchId), this.url, this.fragment.fileDownloadListener);
+            WatchFaceFileHelperKt.downloadFile(WatchFaceFileHelperKt.getBinFile(this.fragment.getContext(), this.watchId), this.url, this.fragment.fileDownloadListener);
         }
         return Unit.INSTANCE;
     }

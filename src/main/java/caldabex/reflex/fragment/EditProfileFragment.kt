@@ -388,7 +388,7 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
     private val locationPermissionListener = object : SettingsCallback {
         override fun onConfirm() {}
         override fun onCancel() {
-            locationFetcher.value?.fetchWeatherKey()
+            locationFetcher.value?.requestLocation()
         }
     }
     /**

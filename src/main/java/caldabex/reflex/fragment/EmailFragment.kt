@@ -84,10 +84,10 @@ class EmailFragment : BaseFragment<SearchLayoutBinding>() {
             message.setSpan(ForegroundColorSpan(it.resolveThemeAttribute(R.attr.onBoardingSpecialColor)), 10, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.label.text = message
         }
-        // The clear icon does something only during onboarding, where it opens PasswordFragment.
+        // The clear icon does something only during onboarding, where it skips to the next step.
         binding.clearIcon.setOnClickListener {
             when (context) {
-                is OnboardingActivity -> (context as? OnboardingActivity)?.showFragment(PasswordFragment::class.java.name, true)
+                is OnboardingActivity -> (context as? OnboardingActivity)?.showFragment(DateOfBirthFragment::class.java.name, true)
             }
         }
         // Every host shows the save_changes label.
@@ -103,12 +103,11 @@ class EmailFragment : BaseFragment<SearchLayoutBinding>() {
             // tempUserInfo, and Settings reports result 0 without storing the text.
             when (context) {
                 is OnboardingActivity -> {
-                    SecurePrefs.userInfo.email = binding.emailInput.text.toString()
-                    SecurePrefs.apply()
+                    SecurePrefs.userInfo = SecurePrefs.userInfo.also { it.email = binding.emailInput.text.toString() }
                     (context as? OnboardingActivity)?.showFragment(DateOfBirthFragment::class.java.name, true)
                 }
                 is DashboardSummaryActivity -> {
-                    SecurePrefs.tempUserInfo.email = binding.emailInput.text.toString()
+                    SecurePrefs.tempUserInfo = SecurePrefs.tempUserInfo.also { it.email = binding.emailInput.text.toString() }
                     (context as? DashboardSummaryActivity)?.onFragmentResult(0, null)
                 }
                 is SettingsActivity -> (context as? SettingsActivity)?.onFragmentResult(0, null)

@@ -14,6 +14,7 @@ import app.util2.CommonUtils;
 import app.media.TransferListener;
 
 import app.settings.WatchFaceUploadAlert;
+import app.settings.UploadCallback;
 
 import caldabex.reflex.WatchFaceModel;
 
@@ -24,18 +25,19 @@ import java.util.Objects;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import kc.IoUtils;
+import kotlin.io.CloseableKt;
 
 import kotlinx.coroutines.internal.ContextScope;
 
 import app.dashboard.data.ReflexPreferences;
 
-import app.core.model.DeviceType;
+import app.core.model.DeviceModel;
 
 /**
  * Reacts to the watch-face file download, choosing the follow-up by product code. Slay unzips here
  * on the calling thread and calls startInstall directly. The other supported models post
- * startInstall to mainScope, and an unmatched model does nothing.
+ * startInstall to mainScope, and an unmatched model does nothing. The download helper reports a
+ * failure through onStart, each chunk through onFinish and the finished file through onError.
  */
 public final class FileDownloadListener implements TransferListener {
     public final PreviewFragment fragment;
@@ -50,30 +52,30 @@ public final class FileDownloadListener implements TransferListener {
      * initialized.
      */
     @Override
-    public final void onFailed() {
+    public final void onStart() {
         WatchFaceUploadAlert alert = this.fragment.installDialog;
         if (alert != null) {
-            WatchFaceUploadAlert.UploadCallback callback = alert.callback;
+            UploadCallback callback = alert.callback;
             if (callback != null) {
-                callback.this$0.setStatus(WatchFaceUploadAlert.UploadStatus.NO_INTERNET);
-                callback.this$0.isUploading = false;
+                callback.alert.setStatus(WatchFaceUploadAlert.UploadStatus.NO_INTERNET);
+                callback.alert.isUploading = false;
                 BluetoothCommManager commManager = BluetoothCommManager.instance;
                 Objects.requireNonNull(commManager, "Communication manager is not initialized.");
                 BluetoothCommManager.setLinkState(commManager, false);
-                callback.this$0.setUI();
+                callback.alert.setUI();
             }
         }
     }
 
     @Override
-    public final void onStarted() {
+    public final void onFinish() {
     }
 
     @Override
-    public final void onCompleted(String str) {
+    public final void onError(String str) {
         ContextScope scope;
         Function2 completedDefaultAction;
-        DeviceType.Companion companion = DeviceType.Companion;
+        DeviceModel.Companion companion = DeviceModel.Companion;
         WearableDevice reflexBand = ReflexPreferences.INSTANCE.getReflexBand();
         String productCode = reflexBand != null ? reflexBand.productCode : null;
         if (companion.isReflex3(productCode)) {
@@ -133,10 +135,10 @@ public final class FileDownloadListener implements TransferListener {
                             }
                             zipIn.closeEntry();
                         } catch (Throwable error) {
-                            IoUtils.closeFinally(fos, error);
+                            CloseableKt.closeFinally(fos, error);
                             throw error;
                         }
-                        IoUtils.closeFinally(fos, null);
+                        CloseableKt.closeFinally(fos, null);
                     }
                 } finally {
                     // Install starts in finally, so it runs even when extraction stops partway.

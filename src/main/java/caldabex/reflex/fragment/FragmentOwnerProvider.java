@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the view-model owner for VoidActionViewModel.
+ * Always returns the object it was built with, which serves as the owner for view model lookups.
  */
 public final class FragmentOwnerProvider extends Lambda implements Function0 {
 

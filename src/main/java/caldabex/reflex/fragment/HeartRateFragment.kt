@@ -40,7 +40,7 @@ import app.util2.toCalendar
 import device.DeviceType
 import caldabex.reflex.viewmodel.HeartViewModel
 import caldabex.reflex.sync.HeartRateGraphModel
-import popups.DetailsDialog
+import app.settings.MultiTypeDialog as DetailsDialog
 import app.callbacks.Pausable
 import app.dashboard.data.ReflexPreferences
 import app.model.RulerType
@@ -49,7 +49,7 @@ import app.model.TimeScale
 import app.sync.CommonUtils
 import app.callbacks.ChartAxisFormatter
 import app.callbacks.DismissListener
-import ui.InfoPopup
+import app.settings.PermissionDialog as InfoPopup
 import app.callbacks.HeartRateFatBurnModel as ZoneDescriptionProvider
 import app.sync2.formatTimeInterval
 import app.sync2.resolveThemeAttribute as getAttributeColor
@@ -517,7 +517,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
         val context = context
         context?.let { ctx ->
             for (i in 20..220) {
-                when (getZoneCalculator().zoneOf(i)) {
+                when (getZoneCalculator().zoneFor(i)) {
                     HeartRateZone.NORMAL -> {
                         zoneColor[i - 20] =
                             getAttributeColor(ctx, R.attr.normalColor)
@@ -619,8 +619,8 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
         // Example: p = 1 → 0..360, p = 2 → 15..375.
         dayOffset = (progress - 1) * 15
         val dayChart = binding.chart
-        dayChart.xAxis.j(((progress) * 15 - 15).toFloat())
-        dayChart.xAxis.i(((progress + 23) * 15).toFloat())
+        dayChart.xAxis.setAxisMinimum(((progress) * 15 - 15).toFloat())
+        dayChart.xAxis.setAxisMaximum(((progress + 23) * 15).toFloat())
 
         dayChart.invalidate()
         val rulerView = binding.rulerView
@@ -663,7 +663,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
     override fun setupViews() {
         // Chart offsets are taken from binding.root.width, which is 0 before layout; the date
         // loads after they are set.
-        runWhenShown(binding.root) {
+        binding.root.runWhenShown {
 
             binding.chart.setViewPortOffsets(
                 binding.root.width * 0.15f,
@@ -689,7 +689,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
         binding.pageIndicator.setViewPager2(binding.viewPager)
         binding.setScope(TimeScale.DAY)
         val chart = binding.chart
-        ChartStyler.applyStyle(
+        ChartStyler.configureLineChart(
             chart
         )
         binding.timelineSeekBar.setOnSeekBarChangeListener(trackingSeekListener)
@@ -783,29 +783,29 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
 
             val chart = binding.chart
 
-            chart.axisLeft.j(20F)
-            chart.axisLeft.i(maxHeartRate.toFloat())
-            chart.xAxis.j(0f)
+            chart.axisLeft.setAxisMinimum(20F)
+            chart.axisLeft.setAxisMaximum(maxHeartRate.toFloat())
+            chart.xAxis.setAxisMinimum(0f)
             // 11520 = 8 × 1440, matching the ruler's 0..8.
-            chart.xAxis.i(11520f)
-            chart.axisLeft.g =
+            chart.xAxis.setAxisMaximum(11520f)
+            chart.axisLeft.valueFormatter =
                 ChartAxisFormatter(4)
             val dataSets: MutableList<LineDataSet> = mutableListOf()
             combinedChargeList.forEach { chartItem ->
                 val lineDataSet = LineDataSet(chartItem, "")
                 lineDataSet.mode =
                     LineDataSet.Mode.CUBIC_BEZIER //draws a smooth curve instead of straight segments
-                lineDataSet.B = false
-                lineDataSet.K = false
-                lineDataSet.U0(0.1F)
-                lineDataSet.R0(
+                lineDataSet.setDrawFilled(false)
+                lineDataSet.setDrawCircles(false)
+                lineDataSet.setCubicIntensity(0.1F)
+                lineDataSet.setLineWidth(
                     2F
                 )
-                lineDataSet.v = false
+                lineDataSet.setDrawHorizontalHighlightIndicator(false)
                 dataSets.add(lineDataSet)
             }
 
-            val paint = binding.chart.renderer?.c
+            val paint = binding.chart.renderer?.paintRender
             val height = binding.chart.height
 
             // With null positions the 201 colours are spread evenly from y 0 to the chart's
@@ -825,9 +825,9 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
             binding.chart.data =
                 LineData(dataSets)
 
-            (binding.chart.data as LineData).k(false)
+            (binding.chart.data as LineData).setDrawValues(false)
 
-            binding.chart.n()
+            binding.chart.notifyDataSetChanged()
             binding.chart.invalidate()
 
             binding.thumbSeekBar.visibility = View.VISIBLE
@@ -838,7 +838,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
             binding.timelineSeekBar.visibility = View.INVISIBLE
             binding.timelineLayout.visibility = View.INVISIBLE
             binding.chart.data = null
-            binding.chart.n()
+            binding.chart.notifyDataSetChanged()
             binding.chart.invalidate()
         }
 
@@ -947,29 +947,29 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
 
             val chart = binding.chart
 
-            chart.axisLeft.j(20F)
-            chart.axisLeft.i(maxHeartRate.toFloat())
-            chart.xAxis.j(0f)
+            chart.axisLeft.setAxisMinimum(20F)
+            chart.axisLeft.setAxisMaximum(maxHeartRate.toFloat())
+            chart.xAxis.setAxisMinimum(0f)
             // 60480 = 42 × 1440, six seven-day weeks, matching the ruler's 0..6.
-            chart.xAxis.i(60480F)
-            chart.axisLeft.g =
+            chart.xAxis.setAxisMaximum(60480F)
+            chart.axisLeft.valueFormatter =
                 ChartAxisFormatter(4)
             val dataSets: MutableList<LineDataSet> = mutableListOf()
             combinedChargeList.forEach { chartItem ->
                 val lineDataSet = LineDataSet(chartItem, "")
                 lineDataSet.mode =
                     LineDataSet.Mode.CUBIC_BEZIER //draws a smooth curve instead of straight segments
-                lineDataSet.B = false
-                lineDataSet.K = false
-                lineDataSet.U0(0.1F)
-                lineDataSet.R0(
+                lineDataSet.setDrawFilled(false)
+                lineDataSet.setDrawCircles(false)
+                lineDataSet.setCubicIntensity(0.1F)
+                lineDataSet.setLineWidth(
                     2F
                 )
-                lineDataSet.v = false
+                lineDataSet.setDrawHorizontalHighlightIndicator(false)
                 dataSets.add(lineDataSet)
             }
 
-            val paint = binding.chart.renderer?.c
+            val paint = binding.chart.renderer?.paintRender
             val height = binding.chart.height
 
             // Same zone gradient as the week chart.
@@ -987,9 +987,9 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
             binding.chart.data =
                 LineData(dataSets)
 
-            (binding.chart.data as LineData).k(false)
+            (binding.chart.data as LineData).setDrawValues(false)
 
-            binding.chart.n()
+            binding.chart.notifyDataSetChanged()
             binding.chart.invalidate()
             binding.thumbSeekBar.visibility = View.VISIBLE
             binding.timelineSeekBar.visibility = View.VISIBLE
@@ -999,7 +999,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
             binding.timelineSeekBar.visibility = View.INVISIBLE
             binding.timelineLayout.visibility = View.INVISIBLE
             binding.chart.data = null
-            binding.chart.n()
+            binding.chart.notifyDataSetChanged()
             binding.chart.invalidate()
         }
         dayOffset = 0

@@ -42,7 +42,7 @@ import app.settings.MultiTypeDialog;
 import app.settings.PermissionDialog;
 import app.settings.SettingsCallback;
 import app.sync2.AppHelpersKt;
-import helpers.SavedLocation;
+import app.sync2.LocationUpdate;
 import app.viewmodel.AddLocationViewModel;
 import app.viewmodel.LeaderBoardViewModel;
 
@@ -52,7 +52,7 @@ import kotlin.jvm.internal.Reflection;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.titan.smartworld.R;
 
-import contracts.PermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 
 import caldabex.reflex.api.model.AddLocationRequest;
@@ -64,7 +64,7 @@ import kotlin.jvm.functions.Function0;
 
 import geo.GeoUtils;
 
-import gms.GmsLocationClient;
+import com.google.android.gms.location.LocationServices;
 
 import base.BaseFragment;
 
@@ -87,7 +87,6 @@ import tutorial.TutorialManager;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import callbacks.ErrorCallback;
 import androidx.databinding.DataBindingUtil;
 
 /**
@@ -378,9 +377,9 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
                         LeaderBoardFragment.bindingOf(LeaderBoardFragment.this).leaderBoardSwitch.setLocalText(locationName);
                         if (coordinates != null) {
                             LeaderBoardFragment fragment = LeaderBoardFragment.this;
-                            SavedLocation savedLocation = prefs.getSavedLocation();
+                            LocationUpdate savedLocation = prefs.getUserLastLocation();
                             // A saved location within 5 km and at most 24 hours old is reused; otherwise the new one is sent.
-                            if (savedLocation != null && !(GeoUtils.distanceBetween(coordinates, new Pair<>(savedLocation.latitude, savedLocation.longitude)) > 5000.0) && app.util2.CommonUtils.hoursSince(savedLocation.savedAt) <= 24) {
+                            if (savedLocation != null && !(GeoUtils.distanceBetween(coordinates, new Pair<>(savedLocation.latitude, savedLocation.longitude)) > 5000.0) && app.util2.CommonUtils.hoursSince(savedLocation.timeMillis) <= 24) {
                                 // Reuse path: this observes the stored leaderboard instead of
                                 // sending new coordinates.
                                 fragment.getViewModel().getLeaderBoard().observe(fragment, new LeaderBoardStateObserver(fragment, 3));
@@ -406,7 +405,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
         };
         // registerForActivityResult has to run before the fragment is created, which is why the
         // launcher is set up in the constructor.
-        this.permissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(new PermissionContract(1), new CallbackDispatcher(this, 15));
+        this.permissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CallbackDispatcher(this, 15));
     }
 
     @Override
@@ -437,7 +436,7 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
         super.onCreate(savedInstanceState);
         Context context = this.getContext();
         if (context != null) {
-            new GmsLocationClient(context);
+            LocationServices.getFusedLocationProviderClient(context);
         }
 
     }
@@ -933,7 +932,6 @@ public final class LeaderBoardFragment extends BaseFragment<LeaderBoardBinding> 
      * Rebuilds the tutorial queue. Only the "leaderboard" step is queued, and only if it isn't
      * completed and the current user's id is in the leaderboard tutorial's products.
      */
-    @Override
     public final void loadTutorialSteps() {
         TutorialManager manager = this.tutorialManager;
         manager.reset();

@@ -3,7 +3,9 @@ package caldabex.reflex.sync;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.TimeScale;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -33,6 +35,33 @@ public final class HeartRateGraphModel {
     public final boolean hasNoAverage() {
         // An average of zero or below counts as having no data.
         return this.avgRate <= 0;
+    }
+
+    /** The heart rate screen's test for a model with nothing to draw: hasNoAverage. */
+    public final boolean isEmpty() {
+        return hasNoAverage();
+    }
+
+    /** One reading to draw: its minute key, its rate and the model's date. */
+    public static final class Point {
+        public final int key;
+        public final int value;
+        public final Date date;
+
+        public Point(int key, int value, Date date) {
+            this.key = key;
+            this.value = value;
+            this.date = date;
+        }
+    }
+
+    /** The entries in their order, as points of this model's date. */
+    public final List<Point> getPoints() {
+        List<Point> points = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> entry : this.entries.entrySet()) {
+            points.add(new Point(entry.getKey(), entry.getValue(), this.date));
+        }
+        return points;
     }
 
     /**

@@ -30,7 +30,6 @@ import api.request.Tasks;
 import kotlin.Lazy;
 
 import kotlin.collections.CollectionsKt;
-import rm.t_2;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -129,7 +128,7 @@ public final class DailyOptimizerActiveTasks extends ConstraintLayout {
                     pendingTasks.add(t);
                 }
             }
-            adapter.tasks.addAll(new t_2(CollectionsKt.sortedWith(pendingTasks, new ProgressComparator<>())));
+            adapter.tasks.addAll(CollectionsKt.sortedWith(pendingTasks, new ProgressComparator<>()));
 
             final List<Tasks> completedTasks = new ArrayList<>();
             for (final Tasks t : task) {
@@ -137,9 +136,9 @@ public final class DailyOptimizerActiveTasks extends ConstraintLayout {
                     completedTasks.add(t);
                 }
             }
-            adapter.tasks.addAll(new t_2(CollectionsKt.sortedWith(completedTasks, new RankComparator<>())));
+            adapter.tasks.addAll(CollectionsKt.sortedWith(completedTasks, new RankComparator<>()));
 
-            adapter.i();
+            adapter.notifyDataSetChanged();
         }
 
         // Earned points use the same progress >= 1 threshold as the completed group. For example,

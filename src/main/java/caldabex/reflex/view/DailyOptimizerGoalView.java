@@ -140,7 +140,7 @@ public final class DailyOptimizerGoalView extends ConstraintLayout {
     }
 
     public final Observer<DailyOptimizer> getDetailsObserver() {
-        return detailsObserver;
+        return (Observer) detailsObserver;
     }
 
     public final SelectionListener getListener() {

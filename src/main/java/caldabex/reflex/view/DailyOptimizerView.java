@@ -1,6 +1,6 @@
 package caldabex.reflex.view;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.text.format.DateUtils;
@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 
 import app.bluetooth.comm.BluetoothCommManager;
 
-import app.model.SliceDataSet;
+import com.github.mikephil.charting.data.PieDataSet;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
@@ -23,7 +23,7 @@ import com.titan.smartworld.R;
 import app.sync2.AppHelpersKt;
 import app.sync2.WearableDevice;
 
-import core.CoreApp;
+import ap.CoreApp;
 
 import app.dashboard.CalendarCallback;
 import app.dashboard.DailyOptimizerSpindleListener;
@@ -122,7 +122,7 @@ public final class DailyOptimizerView extends ConstraintLayout {
         // ring. The transparent hole lets the state chart drawn inside it show through.
         spindleChart.setHoleRadius(95.0f);
         spindleChart.setHoleColor(
-                ContextColors.Resolver.getColor(spindleChart.getContext(), android.R.color.transparent));
+                ContextCompat.getColor(spindleChart.getContext(), android.R.color.transparent));
         spindleChart.setDrawCenterText(false);
         // At 270 degrees the first slice, minute 0, starts at the top, so slice order follows the
         // clock face.
@@ -142,7 +142,7 @@ public final class DailyOptimizerView extends ConstraintLayout {
         pieChart.getDescription().mEnabled = false;
         pieChart.setNoDataText("");
         pieChart.setDrawHoleEnabled(true);
-        pieChart.setHoleColor(ContextColors.Resolver.getColor(
+        pieChart.setHoleColor(ContextCompat.getColor(
                 pieChart.getContext(), android.R.color.transparent));
         pieChart.setDrawCenterText(false);
         pieChart.setHoleRadius(20.0f);
@@ -545,13 +545,13 @@ public final class DailyOptimizerView extends ConstraintLayout {
                     }
                 }
             }
-            SliceDataSet stateDataSet = new SliceDataSet(stateList, DataType2.ALL.name());
-            stateDataSet.colors = stateColors;
+            PieDataSet stateDataSet = new PieDataSet(stateList, DataType2.ALL.name());
+            stateDataSet.setColors(stateColors);
             PieData pieChart2 = new PieData(stateDataSet);
             pieChart2.setDrawValues(false);
             this.binding.pieChart.setData(pieChart2);
-            SliceDataSet zoneChart = new SliceDataSet(zoneList, DataType2.ALL.name());
-            zoneChart.colors = zoneColors;
+            PieDataSet zoneChart = new PieDataSet(zoneList, DataType2.ALL.name());
+            zoneChart.setColors(zoneColors);
             PieData secondaryPieChart = new PieData(zoneChart);
             secondaryPieChart.setDrawValues(false);
             this.binding.secondaryPieChart.setData(secondaryPieChart);
@@ -580,14 +580,14 @@ public final class DailyOptimizerView extends ConstraintLayout {
         listOf3.add(Integer.valueOf(getStateColor(DetailType.BAND_NOT_WORN, null)));
         listOf4.add(Integer.valueOf(getZoneColor(HeartRateZone.NONE)));
 
-        SliceDataSet pieChart = new SliceDataSet(listOf, DataType2.ALL.name());
-        pieChart.colors = listOf3;
+        PieDataSet pieChart = new PieDataSet(listOf, DataType2.ALL.name());
+        pieChart.setColors(listOf3);
 
         PieData pieChart2 = new PieData(pieChart);
         pieChart2.setDrawValues(false);
         this.binding.pieChart.setData(pieChart2);
-        SliceDataSet zoneChart = new SliceDataSet(listOf2, DataType2.ALL.name());
-        zoneChart.colors = listOf4;
+        PieDataSet zoneChart = new PieDataSet(listOf2, DataType2.ALL.name());
+        zoneChart.setColors(listOf4);
         PieData secondaryPieChart = new PieData(zoneChart);
         secondaryPieChart.setDrawValues(false);
         this.binding.secondaryPieChart.setData(secondaryPieChart);

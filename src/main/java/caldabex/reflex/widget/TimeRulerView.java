@@ -62,6 +62,15 @@ public final class TimeRulerView extends View {
         this.weekStartIndex = weekStartIndex;
     }
 
+    /** The week's first day under the name the heart rate screen sets: weekStartIndex. */
+    public int getCustomOffset() {
+        return weekStartIndex;
+    }
+
+    public void setCustomOffset(int customOffset) {
+        setWeekStartIndex(customOffset);
+    }
+
     /** The labels drawn at x = start + i for i = 0, 1, ...; null where none is drawn. */
     private List<String> labels() {
         List<String> labels = new ArrayList<>();

@@ -17,6 +17,8 @@ import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.renderer.DataRenderer;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /** A view that keeps its chart data and draws it, or a note when it has none. */
 public abstract class Chart<T extends ChartData<?>> extends View {
@@ -29,6 +31,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected final XAxis mXAxis = new XAxis();
     protected final Legend mLegend = new Legend();
     protected final Description mDescription = new Description();
+    protected final DataRenderer mRenderer = new DataRenderer(mPaint);
+    /** The values drawn as highlighted; null for none. */
+    public Highlight[] mIndicesToHighlight;
+    private Highlight[] lastHighlighted;
+    private boolean highlightPerTapEnabled = true;
 
     public Chart(Context context) {
         super(context);
@@ -90,6 +97,22 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     public Description getDescription() {
         return mDescription;
+    }
+
+    public DataRenderer getRenderer() {
+        return mRenderer;
+    }
+
+    public void setLastHighlighted(Highlight[] highs) {
+        lastHighlighted = highs;
+    }
+
+    public void setHighlightPerTapEnabled(boolean enabled) {
+        highlightPerTapEnabled = enabled;
+    }
+
+    public boolean isHighlightPerTapEnabled() {
+        return highlightPerTapEnabled;
     }
 
     @Override

@@ -6,6 +6,7 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -27,6 +28,54 @@ public class PieChart extends Chart<PieData> {
         super(context, attrs, defStyle);
     }
 
+    private boolean usePercentValues;
+    private boolean drawHole = true;
+    private float holeRadiusPercent = 50f;
+    private int holeColor = Color.WHITE;
+    private boolean drawCenterText = true;
+    private float rotationAngle = 270f;
+    private boolean rotationEnabled = true;
+    private boolean drawEntryLabels = true;
+
+    public void setUsePercentValues(boolean enabled) {
+        usePercentValues = enabled;
+    }
+
+    public boolean isUsePercentValuesEnabled() {
+        return usePercentValues;
+    }
+
+    /** A hole in the middle: the slices are drawn as a ring around it. */
+    public void setDrawHoleEnabled(boolean enabled) {
+        drawHole = enabled;
+    }
+
+    /** The hole's radius in percent of the pie's radius. */
+    public void setHoleRadius(float percent) {
+        holeRadiusPercent = percent;
+    }
+
+    public void setHoleColor(int color) {
+        holeColor = color;
+    }
+
+    public void setDrawCenterText(boolean enabled) {
+        drawCenterText = enabled;
+    }
+
+    /** Where the first slice starts, in degrees clockwise from three o'clock. */
+    public void setRotationAngle(float angle) {
+        rotationAngle = angle;
+    }
+
+    public void setRotationEnabled(boolean enabled) {
+        rotationEnabled = enabled;
+    }
+
+    public void setDrawEntryLabels(boolean enabled) {
+        drawEntryLabels = enabled;
+    }
+
     @Override
     protected void drawData(Canvas canvas) {
         PieDataSet set = mData.getDataSetByIndex(0);
@@ -39,13 +88,29 @@ public class PieChart extends Chart<PieData> {
         }
         float size = Math.min(getWidth(), getHeight());
         RectF oval = new RectF((getWidth() - size) / 2f, (getHeight() - size) / 2f, (getWidth() + size) / 2f, (getHeight() + size) / 2f);
-        mPaint.setStyle(Paint.Style.FILL);
-        float start = 270f;
+        float radius = size / 2f;
+        float holeRadius = drawHole ? radius * holeRadiusPercent / 100f : 0f;
+        if (holeRadius > 0f) {
+            // A ring: each slice is a stroke between the hole and the edge.
+            float middle = (radius + holeRadius) / 2f;
+            oval.inset(radius - middle, radius - middle);
+            mPaint.setStyle(Paint.Style.STROKE);
+            mPaint.setStrokeWidth(radius - holeRadius);
+        } else {
+            mPaint.setStyle(Paint.Style.FILL);
+        }
+        float start = rotationAngle;
         for (int i = 0; i < set.getEntryCount(); i++) {
             float sweep = 360f * Math.abs(set.getEntryForIndex(i).getValue()) / total;
             mPaint.setColor(set.getColor(i));
-            canvas.drawArc(oval, start, sweep, true, mPaint);
+            canvas.drawArc(oval, start, sweep, holeRadius == 0f, mPaint);
             start += sweep;
+        }
+        mPaint.setStrokeWidth(0f);
+        if (holeRadius > 0f && Color.alpha(holeColor) != 0) {
+            mPaint.setStyle(Paint.Style.FILL);
+            mPaint.setColor(holeColor);
+            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, holeRadius, mPaint);
         }
     }
 }
