@@ -3,7 +3,7 @@ package app.auth;
 import android.app.Activity;
 
 import caldabex.reflex.callbacks.InAppUpdateListener;
-import events.RefreshLayoutEvent;
+import com.google.android.gms.tasks.Task;
 
 public interface ReminderHandler {
     boolean handle(ReminderConfig bleConfig, Activity activity, ReminderRequest bleScanRequest);
@@ -15,7 +15,7 @@ public interface ReminderHandler {
 
     void removeListener(InAppUpdateListener scanCallback);
 
-    RefreshLayoutEvent getPrimaryResult();
+    Task getPrimaryResult();
 
-    RefreshLayoutEvent getSecondaryResult();
+    Task getSecondaryResult();
 }

@@ -315,7 +315,7 @@ class AppUtils : InstanceFactory, ValueSupplier {
             }
             val externalCacheDir = context.externalCacheDir
             val builder = Builders.newBuilder(fileName)
-            val manager: BluetoothCommManager = Objects.requireNonNull(
+            val manager = Objects.requireNonNull<BluetoothCommManager>(
                 BluetoothCommManager.instance, "Communication manager is not initialized."
             )
             return File(externalCacheDir, builder.append(manager.otaConfig.dfu.fileExtension).toString())

@@ -108,7 +108,7 @@ public final class DailyOptimizerBinding2 extends DailyOptimizerBinding {
     this.caption.setTag(null);
     this.arrow.setTag(null);
     this.subtitle.setTag(null);
-    this.mboundView0.setTag(null);
+    this.contentLayout.setTag(null);
     this.footerText.setTag(null);
     this.minText.setTag(null);
     this.maxText.setTag(null);

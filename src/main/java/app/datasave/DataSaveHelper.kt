@@ -40,6 +40,7 @@ import app.util2.CommonUtils.startOfDay
 import app.util2.startOfMonth
 import app.util2.toCalendar
 import caldabex.reflex.api.model.ServerStepsModel
+import caldabex.reflex.api.model.ServerStepsDetails
 import caldabex.reflex.api.model.Spo2Model
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
@@ -329,7 +330,7 @@ object DataSaveHelper {
                                             indexIntegersByPosition(multiSportModel.dist),
                                             BandDataHelper.instance.computeSpeedPerDistance(
                                                     multiSportModel.dur,
-                                                    multiSportModel.steps_interval,
+                                                    multiSportModel.steps_interval.toLong(),
                                                     indexIntegersByPosition(multiSportModel.dist)
                                             ),
                                             true
@@ -581,7 +582,7 @@ object DataSaveHelper {
                                                     TreeMapUtils.getValueAtTime(
                                                         i.toLong(),
                                                         stepsModel.details
-                                                    ).let {
+                                                    ).let { it as ServerStepsDetails?
                                                         details[serverCalendar.timeInMillis] =
                                                             StepsDetails(
                                                                 serverCalendar.timeInMillis,

@@ -204,7 +204,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             15 -> {
                 val fragment = target as MyCycleBarGraphFragment
-                var currentProgress = (fragment.requireBinding() as ChartBinding2).progressSeekBar.progress
+                var currentProgress = fragment.requireBinding().monthSeekBar.progress
                 
                 if (fragment.isScrollVisible) {
                     if (currentProgress < 0) return
@@ -217,8 +217,8 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     currentProgress++
                 }
                 
-                if (currentProgress != (fragment.requireBinding() as ChartBinding2).progressSeekBar.progress) {
-                    (fragment.requireBinding() as ChartBinding2).progressSeekBar.progress = currentProgress
+                if (currentProgress != fragment.requireBinding().monthSeekBar.progress) {
+                    fragment.requireBinding().monthSeekBar.progress = currentProgress
                     fragment.setScrollVisible(fragment.isScrollVisible)
                 }
             }

@@ -9,7 +9,7 @@ import app.util.AppUtils;
 import app.bluetooth.MessageSender;
 import app.response.ParcelUtils;
 import transport.CommandSender;
-import text.StringUtils;
+import android.text.TextUtils;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -46,7 +46,7 @@ public final class MusicInfoCommand implements DafitCommand {
         }
         MusicInfo musicInfo3 = this.musicInfo;
         // Title and artist are each sent only when non-empty, and use tags 0 and 1.
-        if (!StringUtils.isEmpty(musicInfo3.musicTitle)) {
+        if (!TextUtils.isEmpty(musicInfo3.musicTitle)) {
             DafitManager dafitManager2 = DafitManager.INSTANCE;
             Objects.requireNonNull(dafitManager2, "Dafit communication manager is not initialized.");
             CommandSender commandSender2 = dafitManager2.getSender();
@@ -55,7 +55,7 @@ public final class MusicInfoCommand implements DafitCommand {
             }
         }
         MusicInfo musicInfo4 = this.musicInfo;
-        if (!StringUtils.isEmpty(musicInfo4.musicArtist)) {
+        if (!TextUtils.isEmpty(musicInfo4.musicArtist)) {
             DafitManager dafitManager3 = DafitManager.INSTANCE;
             Objects.requireNonNull(dafitManager3, "Dafit communication manager is not initialized.");
             CommandSender commandSender3 = dafitManager3.getSender();

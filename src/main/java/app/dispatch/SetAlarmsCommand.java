@@ -15,7 +15,7 @@ import app.response.ParcelUtils;
 import app.util.Builders;
 import app.util2.CommonUtils;
 import client.BluetoothClient;
-import strings.ByteUtil2;
+import kotlin.text.StringsKt;
 
 /**
  * Writes one 0x11 packet per alarm. It then installs the alarm callback and sends 0x21; onTimeout
@@ -69,7 +69,7 @@ public final class SetAlarmsCommand extends TimedCommand implements DafitCommand
                     ArrayList<WeekDay> alarmRepetitionDays = alarm.alarmRepetitionDays;
                     // One bit per weekday starting with Sunday, followed by the weekly-repeat bit
                     String bits = "";
-                    for (WeekDay weekDay : WeekDay.Companion.weekFrom(WeekDay.SUNDAY)) {
+                    for (WeekDay weekDay : WeekDay.Companion.weekDaysStartingFrom(WeekDay.SUNDAY)) {
                         if (alarmRepetitionDays.contains(weekDay)) {
                             bits = bits + '1';
                         } else {
@@ -84,7 +84,7 @@ public final class SetAlarmsCommand extends TimedCommand implements DafitCommand
                     // The & 0xff keeps repeatBits in 0..255 after the byte cast. This value picks
                     // the mode below: 0 is one-time, 127 keeps mode 1, and anything else uses mode
                     // 2.
-                    int repeatBits = (byte) (int) CommonUtils.parseBinary(ByteUtil2.normalizeBits(bits).toString()) & 0xff;
+                    int repeatBits = (byte) (int) CommonUtils.parseBinary(StringsKt.reversed(bits).toString()) & 0xff;
                     Date date = new Date();
                     int enabled = alarm.enableAlarm ? 1 : 0;
                     DafitCommunicationManager instance = DafitCommunicationManager.instance;

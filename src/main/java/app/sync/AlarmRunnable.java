@@ -54,7 +54,7 @@ public final class AlarmRunnable implements Runnable {
                     3840
             );
 
-            AlarmSet alarmSet = new AlarmSet(CollectionsKt.listOf(new Alarm[]{newAlarm}));
+            AlarmSet alarmSet = new AlarmSet(CollectionsKt.arrayListOf(new Alarm[]{newAlarm}));
             // The listener gets the entry key, not the new alarm's id, which is 0.
             AlarmRemoveListener listener = new AlarmRemoveListener(holder, id);
             WatchCommander commander = WatchCommander.Companion.getInstance();
@@ -101,7 +101,7 @@ public final class AlarmRunnable implements Runnable {
                 // This branch sends through sendAlarms without the connection and model checks of
                 // the first branch.
                 WatchCommander.Companion.getInstance().sendAlarms(
-                        new AlarmSet(CollectionsKt.listOf(new Alarm[]{newAlarm})),
+                        new AlarmSet(CollectionsKt.arrayListOf(new Alarm[]{newAlarm})),
                         new AlarmCancelListener(holder, id),
                         0
                 );

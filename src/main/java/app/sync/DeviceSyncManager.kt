@@ -742,7 +742,7 @@ class DeviceSyncManager {
                         )
                     val watchCommander = WatchCommander.instance
                     val result = watchCommander.sendCurrentDateTime(
-                        Reflex.getAppContext(),
+                        Reflex.context,
                         ToggleSyncHandler(fullSyncCommand)
                     )
                     if (!result) {
@@ -758,7 +758,7 @@ class DeviceSyncManager {
                         )
                     val watchCommander = WatchCommander.instance
                     val result = watchCommander.requestDisplaySettings(
-                        Reflex.getAppContext(),
+                        Reflex.context,
                         TimeSyncListener(
                             fullSyncCommand
                         )
@@ -838,7 +838,7 @@ class DeviceSyncManager {
                         SettingCommand.SET_ALL_ITEMS,
                         SettingConfig(
                             ReflexPreferences.isUnitsPreference,
-                            DateFormat.is24HourFormat(Reflex.getAppContext()),
+                            DateFormat.is24HourFormat(Reflex.context),
                             ReflexPreferences.isLiftToView,
                             hrInfo.enable,
                             ReflexPreferences.isLeftHand
@@ -976,7 +976,7 @@ class DeviceSyncManager {
                             SettingCommand.SET_ALL_ITEMS,
                             SettingConfig(
                                 ReflexPreferences.isUnitsPreference,
-                                DateFormat.is24HourFormat(Reflex.getAppContext()),
+                                DateFormat.is24HourFormat(Reflex.context),
                                 ReflexPreferences.isLiftToView,
                                 ReflexPreferences.autoHrDetect?.enable ?: false,
                                 ReflexPreferences.isLeftHand
@@ -1004,7 +1004,7 @@ class DeviceSyncManager {
                         SettingCommand.SET_ALL_ITEMS,
                         SettingConfig(
                             ReflexPreferences.isUnitsPreference,
-                            DateFormat.is24HourFormat(Reflex.getAppContext()),
+                            DateFormat.is24HourFormat(Reflex.context),
                             ReflexPreferences.isLiftToView,
                             ReflexPreferences.autoHrDetect?.enable ?: false,
                             ReflexPreferences.isLeftHand

@@ -28,7 +28,7 @@ class SleepHeartRateHistoryCallback(
                     if (result is CoreSleep2) {
                         BandDataHelper.instance.saveSteps(result)
                         BandDataHelper.instance.saveSleeps(result)
-                        BandDataHelper.instance.saveHeartRates(result)
+                        BandDataHelper.instance.saveHeartRate(result)
                     }
 
                 }

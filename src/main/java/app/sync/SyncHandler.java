@@ -329,21 +329,21 @@ public abstract class SyncHandler {
                     // With more than three stored, no placeholder is added and all are kept,
                     // numbered past 3.
                     int index = 1;
-                    for (Alarm alarm : alarmSet.list) {
+                    for (Alarm alarm : alarmSet.getList()) {
                         Alarm alarmItem = new Alarm(
                                 index,
-                                alarm.hour,
-                                alarm.minute,
-                                alarm.description,
-                                alarm.enableAlarm,
-                                alarm.repeatAlarmWeekly,
-                                alarm.alarmRepetitionDays,
-                                alarm.isDelete,
+                                alarm.getHour(),
+                                alarm.getMinute(),
+                                alarm.getDescription(),
+                                alarm.getEnableAlarm(),
+                                alarm.getRepeatAlarmWeekly(),
+                                alarm.getAlarmRepetitionDays(),
+                                alarm.isDelete(),
                                 0,
                                 null,
                                 3840
                         );
-                        orderedAlarmSet.list.add(alarmItem);
+                        orderedAlarmSet.getList().add(alarmItem);
                         // This list holds every stored alarm, renumbered, whatever its enable
                         // flag.
                         enabledAlarmList.add(alarmItem);
@@ -354,7 +354,7 @@ public abstract class SyncHandler {
                     // Placeholders are disabled, marked deleted and have no repeat days; they fill
                     // the indices up to 3.
                     while (index < 4) {
-                        orderedAlarmSet.list.add(new Alarm(
+                        orderedAlarmSet.getList().add(new Alarm(
                                 empty,
                                 0,
                                 0,
@@ -386,7 +386,7 @@ public abstract class SyncHandler {
                 if (result != null) {
                     if (result.getSecond() != null) {
                         // Each alarm, placeholders included, goes out in its own single-alarm set.
-                        for (Alarm alarm : result.getSecond().list) {
+                        for (Alarm alarm : result.getSecond().getList()) {
                             AlarmSet alarmData = new AlarmSet(CollectionsKt.arrayListOf(alarm));
                             AlarmSet indexAlarmSet = alarmData;
                             WatchCommander.instance.sendAlarms(indexAlarmSet, new AlarmSendCallback(), 0);

@@ -38,6 +38,8 @@ public final class Reflex extends ReflexBaseService implements CameraXConfig.Pro
     /** The same companion, as Reflex.instance.getAppContext() reaches it. */
     public static final Companion instance = companion;
     public static Application application;
+    /** The application as a context, set with application in onCreate. */
+    public static Application context;
 
     @Override
     public final CameraXConfig getCameraXConfig() {
@@ -53,6 +55,7 @@ public final class Reflex extends ReflexBaseService implements CameraXConfig.Pro
         super.onCreate();
 
         application = this;
+        context = this;
         CoreApp.application = this;
         BandResult bandResult = (BluetoothCommManager.instance = new BluetoothCommManager(this)).getCentral();
         // Startup fails here if getCentral returns null. Otherwise its receiver listens for

@@ -178,6 +178,39 @@ public final class Alarm {
                 + this.repeatTimes;
     }
 
+    // Getters of the fields, as the sync handler's Java reads them.
+    public final int getAlarmId() {
+        return alarmId;
+    }
+
+    public final int getHour() {
+        return hour;
+    }
+
+    public final int getMinute() {
+        return minute;
+    }
+
+    public final String getDescription() {
+        return description;
+    }
+
+    public final boolean getEnableAlarm() {
+        return enableAlarm;
+    }
+
+    public final boolean getRepeatAlarmWeekly() {
+        return repeatAlarmWeekly;
+    }
+
+    public final ArrayList<WeekDay> getAlarmRepetitionDays() {
+        return alarmRepetitionDays;
+    }
+
+    public final boolean isDelete() {
+        return isDelete;
+    }
+
     @Override
     public final String toString() {
         // Output is labelled "CoreAlarm(", not with the class name.

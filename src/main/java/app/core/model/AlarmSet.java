@@ -32,6 +32,10 @@ public final class AlarmSet {
         return this.list.hashCode();
     }
 
+    public final ArrayList<Alarm> getList() {
+        return list;
+    }
+
     @Override
     public final String toString() {
         return new StringBuilder("CoreAlarmSet(list=").append(this.list).append(')').toString();

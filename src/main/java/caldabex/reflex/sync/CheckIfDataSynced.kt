@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Date
+import kotlin.coroutines.Continuation
 
 /**
  * Reads this month's sync flags, starts fetches for missing parts when online, and reports true to
@@ -17,7 +18,12 @@ class CheckIfDataSynced(
     private val model: DailyTasksViewModel,
     private val date: Date,
     private val callback: VisibilityCallback
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form the view model starts it in, as a coroutine block on its IO scope. */
+    constructor(model: DailyTasksViewModel, date: Date, callback: VisibilityCallback, completion: Continuation<*>?) :
+        this(model, date, callback)
+
+    override suspend fun invoke(scope: CoroutineScope) = checkIfDataSynced()
 
     fun checkIfDataSynced() {
         // Sync status is stored per month, so every date in a month shares these flags.

@@ -1,14 +1,21 @@
 package caldabex.reflex.sync
 
 import com.titan.smartworld.R
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class GetAllDataCoroutine(private val summaryModel: MultiSportSummaryViewModel) {
+class GetAllDataCoroutine(private val summaryModel: TaskPeriodViewModel) : suspend (CoroutineScope) -> Unit {
+    /** The form the view model starts it in: a coroutine block with no completion yet. */
+    constructor(summaryModel: TaskPeriodViewModel, completion: Continuation<*>?) : this(summaryModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Each emitted list replaces the summary, and an empty one also sets the message.
-        summaryModel.repository.getAll().collect {
-            summaryModel.summaryLiveData.value = it
+        summaryModel.taskRepository.listAllSessions().let {
+            summaryModel.tasks.value = it
             if (it.isEmpty()) {
-                summaryModel.emptyLiveData.value = R.string.empty_all_ms_summary
+                summaryModel.taskCount.value = R.string.empty_all_ms_summary
             }
         }
     }

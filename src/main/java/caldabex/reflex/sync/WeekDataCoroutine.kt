@@ -13,11 +13,17 @@ import api.request.MultiSport
 import caldabex.reflex.sync.CalendarViewModel as CalenderViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal class WeekDataCoroutine(
     private val viewModel: CalenderViewModel,
     private val date: Date
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form the view model starts it in, as a coroutine block. */
+    constructor(viewModel: CalenderViewModel, date: Date, completion: Continuation<*>?) : this(viewModel, date)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         // Covers the whole week containing date, from its first day's start to its last day's end.

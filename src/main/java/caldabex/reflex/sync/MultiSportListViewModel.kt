@@ -1,0 +1,85 @@
+package caldabex.reflex.sync
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.request.MultiSport
+import app.core.model.SportType
+import app.model.TimeScale
+import app.storage.SessionDao
+import app.util2.endOfDay
+import app.util2.endOfMonth
+import app.util2.endOfWeek
+import app.util2.sixDaysAgo
+import app.util2.startOfDay
+import app.util2.startOfMonth
+import app.util2.startOfWeek
+import caldabex.reflex.db.AppDatabase
+import caldabex.reflex.widget.SummaryScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.Date
+
+/**
+ * The multisport list screen's data: the stored sessions of the chosen day, week or month
+ * (sportList) and the sport types found in that span (sportsTypeList).
+ */
+class MultiSportListViewModel : ViewModel() {
+    val sportDao: SessionDao = AppDatabase.getInstance().activityDao()
+
+    @JvmField
+    val sportList = MutableLiveData<List<MultiSport>>()
+
+    @JvmField
+    val sportsTypeList = MutableLiveData<List<SportType>>()
+
+    /** The span shown. */
+    @JvmField
+    var period: TimeScale = TimeScale.DAY
+
+    /** A week is shown as the seven days up to the date rather than its calendar week. */
+    @JvmField
+    var useAlternateWeek = false
+
+    /** Set by the calendar screen's answer: a week span was picked. */
+    var weekView = false
+
+    /** The span the calendar screen handed back. */
+    var scope: SummaryScope = SummaryScope.DAY
+
+    /** Loads the span that holds the date picked on the calendar screen. */
+    fun selectDate(date: Date) = loadDataForDate(date)
+
+    /** Loads the sessions of the one day. */
+    fun getDaySportList(date: Date) {
+        period = TimeScale.DAY
+        loadDataForDate(date)
+    }
+
+    /** Reads the sessions and their sport types of the current period around the date. */
+    fun loadDataForDate(date: Date) {
+        val start: Date
+        val end: Date
+        when (period) {
+            TimeScale.WEEK -> {
+                start = if (useAlternateWeek) date.startOfDay().sixDaysAgo() else date.startOfDay().startOfWeek()
+                end = if (useAlternateWeek) date.endOfDay() else date.endOfWeek().endOfDay()
+            }
+            TimeScale.MONTH -> {
+                start = date.startOfDay().startOfMonth()
+                end = date.endOfMonth().endOfDay()
+            }
+            else -> {
+                start = date.startOfDay()
+                end = date.endOfDay()
+            }
+        }
+        viewModelScope.launch {
+            val sessions = withContext(Dispatchers.IO) { sportDao.getSessionsInRange(start, end) }
+            val types = withContext(Dispatchers.IO) { sportDao.getCategoriesInRange(start, end) }
+            sportList.value = sessions
+            sportsTypeList.value = types.distinct()
+        }
+    }
+}
