@@ -309,7 +309,7 @@ fun SelectFavouriteContactsFragment.getContacts() {
     CoroutineScope(Dispatchers.Main).launch {
         showLoading(false)
         if (!contacts.isNullOrEmpty()) {
-            binding.rvContacts.apply {
+            binding.recyclerFavouriteContacts.apply {
                 layoutManager = LinearLayoutManager(context)
                 setHasFixedSize(true)
                 isNestedScrollingEnabled = false
