@@ -73,6 +73,8 @@ public abstract class FilterDialogBinding extends ViewDataBinding {
     public final TextView labelThirteen;
     public final LinearLayout footerLayout;
     public final LinearLayout bottomLayout;
+    /** The root (contentLayout) under the name the custom watch face screen anchors its colour picker to. */
+    public final ConstraintLayout container;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -101,6 +103,7 @@ public abstract class FilterDialogBinding extends ViewDataBinding {
         this.doneButton = doneButton;
         this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;
+        this.container = contentLayout;
         this.firstFrame = firstFrame;
         this.secondFrame = secondFrame;
         this.thirdFrame = thirdFrame;
