@@ -15,6 +15,11 @@ public final class CycleDay {
     public WomenHealthLog log;
     public boolean logUploaded;
 
+    /** A day of a cycle with no log yet. */
+    public CycleDay(Date date, Integer id, WomenHealthState state) {
+        this(date, id, state, null, false);
+    }
+
     public CycleDay(Date date, Integer id, WomenHealthState state, WomenHealthLog log, boolean logUploaded) {
         this.date = date;
         this.id = id;

@@ -393,6 +393,9 @@ object DataSaveHelper {
 
     private class LevelListType : TypeToken<List<ServerLevelModel>>()
 
+    /** The date the given number of days later, as the cycle predictions step through days. */
+    private fun Date.addDays(days: Int): Date = app.sync2.addDays(this, days)
+
     /** Cycles in the order of their start dates (ISO text, so text order is date order). */
     private val PERIOD_START_ORDER = compareBy<GetPeriodTrackCommonModel> { it.start }
 
@@ -1045,10 +1048,10 @@ object DataSaveHelper {
                             calendar.time,
                             cycle.id,
                             getDayState(
-                                cycleDaysLeft = it,
-                                totalCycleLength = cycleLength,
-                                periodLength = cycle.pl,
-                                isMarked = cycle.dates.contains(CommonUtils.isoDateFormat().format(calendar.time))
+                                dayIndex = it,
+                                lutealLength = cycleLength,
+                                derivedCycleLength = cycle.pl,
+                                isNewCycleSoon = cycle.dates.contains(CommonUtils.isoDateFormat().format(calendar.time))
                             )
                         )
                     )
@@ -1072,11 +1075,11 @@ object DataSaveHelper {
                 CycleDay(
                     currentCycleDate,
                     null,
-                    state = getDayState(
-                        cycleDaysLeft = index % currentCycle.cl,
-                        totalCycleLength = currentCycle.cl,
-                        periodLength = currentCycle.pl,
-                        isMarked = currentCycle.dates.contains(CommonUtils.isoDateFormat().format(currentCycleDate.time))
+                    getDayState(
+                        dayIndex = index % currentCycle.cl,
+                        lutealLength = currentCycle.cl,
+                        derivedCycleLength = currentCycle.pl,
+                        isNewCycleSoon = currentCycle.dates.contains(CommonUtils.isoDateFormat().format(currentCycleDate.time))
                     )
                 )
             )
