@@ -75,6 +75,20 @@ public final class SleepDetailsView extends View {
         super.onDraw(canvas);
     }
 
+    /** The segments to fill, under the name the sleep observer hands them by. */
+    public final ArrayList<SleepSegment> getSleepDetails() {
+        return segments;
+    }
+
+    /** The number of columns the width is split into (the observer's selectedIndex). */
+    public final int getSelectedIndex() {
+        return segmentCount;
+    }
+
+    public final void setSelectedIndex(int selectedIndex) {
+        segmentCount = selectedIndex;
+    }
+
     public SleepDetailsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         new LinkedHashMap<>();
