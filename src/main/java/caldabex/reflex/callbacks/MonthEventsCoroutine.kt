@@ -10,7 +10,8 @@ import app.storage.SportRecordDao as StepsDataDao
 import app.storage.StressDao as WatchFacesDao
 import caldabex.reflex.activity.CalendarActivity
 import caldabex.reflex.db.AppDatabase
-import sports.mergeSportTypes
+import app.sync2.mergeSportTypes
+import app.core.model.SportType
 import app.util2.CommonUtils
 import java.util.Calendar
 import java.util.Date
@@ -102,7 +103,7 @@ class MonthEventsCoroutine(
                 for (date in emptyList<Date>()) {
                     val startDate = CommonUtils.startOfMonth(CommonUtils.startOfDay(date))
                     val endDate = CommonUtils.endOfDay(CommonUtils.endOfMonth(date))
-                    val sportTypes = dao.getCategoriesInRange(startDate, endDate) as MutableList<String>
+                    val sportTypes = dao.getCategoriesInRange(startDate, endDate) as MutableList<SportType>
                     mergeSportTypes(sportTypes)
                     val nonRepetitiveTypes = LinkedHashSet(sportTypes)
                     if (nonRepetitiveTypes.size > 1) {
@@ -159,8 +160,8 @@ class MonthEventsCoroutine(
         // map.
         activity.monthDataMap[CommonUtils.yearOf(date)] = daysMap
 
-        // The map is stored before scrollToDate is called, so this year's entry is already in
-        // monthDataMap when the scroll is requested.
-        activity.scrollToDate(requestCode, date)
+        // The map is stored before the calendar is drawn, so this year's entry is already in
+        // monthDataMap when the drawing (posted to the main thread) reads it.
+        activity.drawCalendar(requestCode, date)
     }
 }
