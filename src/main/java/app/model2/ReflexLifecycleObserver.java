@@ -96,7 +96,7 @@ public final class ReflexLifecycleObserver implements Observer {
                     // System settings depend on isReflexSlay and profile data on
                     // isSpecialCategory; the checks are independent, so one band may get both.
                     // Without a stored band each check gets a null model.
-                    if (deviceModels.isReflexSlay(band != null ? band.model : null)) {
+                    if (deviceModels.isReflexSlay(band != null ? band.productCode : null)) {
                         SettingCommand command = SettingCommand.SET_ALL_ITEMS;
                         boolean units = preferences.isUnitsPreference();
                         // The hour format follows the application context, not the service.
@@ -112,7 +112,7 @@ public final class ReflexLifecycleObserver implements Observer {
                         commander.sendSystemSettings(new RSSettings(command, config, notifications), new NoOpPlayingCallback());
                     }
                     WearableDevice band2 = preferences.getReflexBand();
-                    if (CommonUtils.isSpecialCategory(band2 != null ? band2.model : null)) {
+                    if (CommonUtils.isSpecialCategory(band2 != null ? band2.productCode : null)) {
                         SecurePrefs securePrefs = SecurePrefs.INSTANCE;
                         boolean male = securePrefs.getUserInfo().getGender() == Gender.MALE;
                         float height = securePrefs.getUserInfo().getHeight();
