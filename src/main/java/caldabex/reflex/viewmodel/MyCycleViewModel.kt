@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.model.SliceDataSet
 import chartentry.ChartEntry
 import chartutils.ChartDrawUtils
-import app.sync2.AppHelpersKt
+import app.sync2.getFertileDayOffset
 import app.sync2.CyclePhase
 import app.storage.BannerDao
 import app.storage.WomenHealthDao
@@ -34,9 +34,9 @@ class MyCycleViewModel(app: Application) : BaseAndroidViewModel(app) {
     val mainScope: CoroutineScope = CoroutineScope(Dispatchers.Main)
     val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
     
-    val repository: WomenHealthDao = AppDatabase.Companion.getInstance().badgeDao()
+    val repository: WomenHealthDao = AppDatabase.getInstance().badgeDao()
     
-    val logDao: BannerDao = AppDatabase.Companion.getInstance().dataSyncDao()
+    val logDao: BannerDao = AppDatabase.getInstance().dataSyncDao()
     
     val cyclesLiveData: MutableLiveData<List<CycleDay>> = MutableLiveData()
     
@@ -48,8 +48,8 @@ class MyCycleViewModel(app: Application) : BaseAndroidViewModel(app) {
     
     init {
         // Both loaders run concurrently on IO with no ordering between them.
-        scope.launch(block = FirstAndLastDateLoader(this))
-        scope.launch(block = GetMyCycleFullDataCoroutine(this))
+        CommonUtils.startCoroutine(scope, null, FirstAndLastDateLoader(this, null), 3)
+        scope.launch { GetMyCycleFullDataCoroutine(this@MyCycleViewModel).GetMyCycleFullDataCoroutine() }
     }
     
     /**
@@ -97,7 +97,7 @@ class MyCycleViewModel(app: Application) : BaseAndroidViewModel(app) {
         
         // --- Compute where the fertile window starts inside this cycle ---
         val fertileStart: Int? = cycleForDate.state.length?.let { length ->
-            AppHelpersKt.getFertileDayOffset(length.second)
+            getFertileDayOffset(length.second)
         }
         
         // --- Prepare chart data ---
@@ -196,8 +196,8 @@ class MyCycleViewModel(app: Application) : BaseAndroidViewModel(app) {
     }
     
     fun refreshByDate(date: Date) {
-        scope.launch(block = DayDataLoader(this, date))
-        scope.launch(block = GetLogsCoroutine(this, date))
+        CommonUtils.startCoroutine(scope, null, DayDataLoader(this, date, null), 3)
+        scope.launch { GetLogsCoroutine(this@MyCycleViewModel, date).GetLogsCoroutine() }
     }
     
     fun saveLogByDate(
@@ -221,7 +221,7 @@ class MyCycleViewModel(app: Application) : BaseAndroidViewModel(app) {
             
             repository.updateLog(startOfDayDate, log, replaceExisting)
             // Logs are reloaded only after updateLog returns, so the reload sees the saved change.
-            scope.launch(block = GetLogsCoroutine(this@MyCycleViewModel, date))
+            scope.launch { GetLogsCoroutine(this@MyCycleViewModel, date).GetLogsCoroutine() }
         }
     }
     
