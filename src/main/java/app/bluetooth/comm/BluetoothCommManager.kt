@@ -100,8 +100,8 @@ class BluetoothCommManager(@JvmField val context: Context) {
     companion object {
         @JvmField var instance: BluetoothCommManager? = null
 
-        /** The manager under the name the notification listener reads it by. */
-        val current: BluetoothCommManager? get() = instance
+        /** The manager under the name the notification listener reads it by (set up first, as getInstance). */
+        val current: BluetoothCommManager get() = getInstance()
 
         /**
          * instance must be assigned first; requireNonNull throws NullPointerException with this
