@@ -35,6 +35,8 @@ public final class TutorialManager {
    * first used.
    */
   public final static TutorialManager INSTANCE = new TutorialManager();
+  /** The same manager under the name the leaderboard adapter reads. */
+  public final static TutorialManager instance = INSTANCE;
 
   public String tutorialId;
   public String currentId;
@@ -90,6 +92,11 @@ public final class TutorialManager {
   /**
    * Returns null when no band is stored.
    */
+  /** The paired band's product code (getCurrentUserId's value), which tutorials are listed for. */
+  public final String getProductCode() {
+    return getCurrentUserId();
+  }
+
   public final String getCurrentUserId() {
 
     ReflexPreferences pref = ReflexPreferences.INSTANCE;

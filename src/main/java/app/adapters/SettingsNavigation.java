@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SettingsNavigation {
    // 1 for a parent row, 2 for a child row
-   public int viewType;
+   public int mode;
    public SettingsDetailsDisplayModel.SettingsDisplayModel settingsChild;
-   public boolean expanded;
+   public boolean handled;
    public SettingsDetailsDisplayModel settingsParent;
 
    /**
@@ -27,14 +27,14 @@ public final class SettingsNavigation {
    }
 
    public SettingsNavigation(SettingsDetailsDisplayModel.SettingsDisplayModel settingsChild) {
-      this.viewType = 2;
+      this.mode = 2;
       this.settingsChild = settingsChild;
-      this.expanded = false;
+      this.handled = false;
    }
 
    public SettingsNavigation(SettingsDetailsDisplayModel settingsParent) {
-      this.viewType = 1;
+      this.mode = 1;
       this.settingsParent = settingsParent;
-      this.expanded = false;
+      this.handled = false;
    }
 }

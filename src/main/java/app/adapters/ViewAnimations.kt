@@ -8,7 +8,7 @@ class ViewAnimations()
     companion object
     {
         //region EXPAND FUNCTION
-        fun View.expand()
+        @JvmStatic fun View.expand()
         {
             //SET FOR PROPER MEASUREMENT
             measure(
@@ -32,7 +32,7 @@ class ViewAnimations()
         //endregion
 
         //region ANIMATE UP AND DOWN ARROW
-        fun View.rotateArrow(isExpand: Boolean): Boolean
+        @JvmStatic fun View.rotateArrow(isExpand: Boolean): Boolean
         {
             //ROTATE THE ARROW UP AND DOWN
             val boolean = if (isExpand)

@@ -5,4 +5,9 @@ package app.callbacks;
  */
 public interface IntCallback2 {
     void onResult(int i);
+
+    /** The settings list's name for onResult: the setting at this index was clicked. */
+    default void onSettingClick(int i) {
+        onResult(i);
+    }
 }

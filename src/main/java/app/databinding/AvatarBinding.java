@@ -15,11 +15,18 @@ import caldabex.reflex.widget.CircleImageView;
  * constructor and are final, so they never change afterwards.
  */
 public abstract class AvatarBinding extends ViewDataBinding {
+  // The watch face preview's views by id (the watch face image and its text lines), as the
+  // preview layouts of app/dashboard read them.
+  public final ImageView watchface;
+  public final TextView topTextView;
+
   public AvatarBinding(Object _bindingComponent, View _root,
       TextView titleView, LinearLayout container,
       CircleImageView avatarView, TextView nameView, ConstraintLayout profileLayout, TextView subtitleView, ImageView iconView
   ) {
     super(_bindingComponent, _root, 0);
+    this.watchface = _root.findViewById(com.titan.smartworld.R.id.watchface);
+    this.topTextView = _root.findViewById(com.titan.smartworld.R.id.top);
     this.titleView = titleView;
     this.container = container;
     this.avatarView = avatarView;

@@ -26,6 +26,10 @@ public abstract class BandSyncBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
     public final ImageView statusIcon;
 
+    // The same views under the names the music list's adapter reads (item_music_details): the
+    // album art and the play/pause button.
+    public final ImageView albumArt, playPauseIcon;
+
     /**
      * Parameters follow neither field order nor type. There are three ImageViews and four
      * TextViews, so a swap within either group still compiles.
@@ -38,6 +42,8 @@ public abstract class BandSyncBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.contentLayout = contentLayout;
         this.statusIcon = statusIcon;
+        this.albumArt = arrowIcon;
+        this.playPauseIcon = statusIcon;
         this.progressBar = progressBar;
         this.valueText = valueText;
         this.unitText = unitText;

@@ -30,6 +30,8 @@ public final class CalendarDayBinding extends SummaryBinding2 {
      * Bit set of stale inputs: 1 profile, 2 count, 4 status, 8 config, 16 full invalidation.
      */
     public long dirtyFlags;
+    /** The cell (the root, summaryView) under the name the day adapter clicks. */
+    public final TextView dayLayout;
 
     public CalendarDayBinding(DataBindingComponent bindingComponent, View view) {
         // One slot and no id map, so slot 0 is the root view itself, cast to TextView and held as
@@ -38,6 +40,7 @@ public final class CalendarDayBinding extends SummaryBinding2 {
         // -1 marks every bit dirty until invalidateAll below replaces it with 16.
         this.dirtyFlags = -1;
         this.summaryView.setTag((Object) null);
+        this.dayLayout = this.summaryView;
         // Stores this binding on the root under R.id.dataBinding so it can be looked up from the
         // view later.
         view.setTag(R.id.dataBinding, this);
@@ -280,4 +283,9 @@ public final class CalendarDayBinding extends SummaryBinding2 {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    /** Rebinds the row from its model (the calendar click handler's name for invalidateAll). */
+    public final void refresh() {
+        invalidateAll();
+    }
 }

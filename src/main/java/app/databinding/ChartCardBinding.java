@@ -42,6 +42,13 @@ public abstract class ChartCardBinding extends ViewDataBinding {
 
     public final TextView unitView;
 
+    // The same views under the names MyHealthAdapter reads (adapter_my_health_item): card is the
+    // tile's CardView (my_health_view), tileExtra its no-data text (tile_no_data).
+    public final ImageView icon;
+    public final CardView card, chartCard;
+    public final ConstraintLayout content, emptyState;
+    public final TextView tileValue, tileDate, tvStartTime, tvEndTime, cardSummary, tileSecondary, tileExtra;
+
     public ChartCardBinding(Object bindingComponent,
         View root, TextView titleView,
         CombinedChart chart,
@@ -71,5 +78,17 @@ public abstract class ChartCardBinding extends ViewDataBinding {
         this.unitView = unitView;
         this.hintView = hintView;
         this.subtitleView = subtitleView;
+        this.icon = arrowView;
+        this.card = root.findViewById(com.titan.smartworld.R.id.my_health_view);
+        this.chartCard = cardView;
+        this.content = headerLayout;
+        this.emptyState = footerLayout;
+        this.tileValue = labelView;
+        this.tileDate = valueView;
+        this.tvStartTime = subtitleView;
+        this.tvEndTime = unitView;
+        this.cardSummary = titleView;
+        this.tileSecondary = hintView;
+        this.tileExtra = root.findViewById(com.titan.smartworld.R.id.tile_no_data);
     }
 }

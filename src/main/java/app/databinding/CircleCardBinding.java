@@ -23,6 +23,12 @@ public abstract class CircleCardBinding extends ViewDataBinding {
 
     public final TextView valueText;
 
+    // The same views under the names the leaderboard's row adapter reads (item_top_relative: the
+    // card, picture, name, points and rank).
+    public final CardView materialCardView;
+    public final CircleImageView profilePicture;
+    public final TextView userNameTextView, pointsTextView, rankTextView;
+
     /**
      * The three TextViews share a type, so their position in this list decides which field each
      * one fills.
@@ -34,5 +40,10 @@ public abstract class CircleCardBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.valueText = valueText;
+        this.materialCardView = cardView;
+        this.profilePicture = avatarView;
+        this.userNameTextView = titleText;
+        this.pointsTextView = subtitleText;
+        this.rankTextView = valueText;
     }
 }

@@ -27,6 +27,10 @@ public abstract class ContentBinding extends ViewDataBinding {
    public final ImageView rightIcon;
 
    public final TextView title;
+   // The same views under the names the permission list's click handler reads: the description
+   // block it expands and the arrow it turns.
+   public final LinearLayout description;
+   public final ImageView descriptionToggleBtn;
 
    public ContentBinding(Object bindingComponent, View root, ConstraintLayout container, LinearLayout contentRow, ImageView leftIcon, ImageView rightIcon, TextView title) {
       // Zero observable local fields, so nothing here triggers a rebind by itself.
@@ -36,6 +40,8 @@ public abstract class ContentBinding extends ViewDataBinding {
       this.leftIcon = leftIcon;
       this.rightIcon = rightIcon;
       this.title = title;
+      this.description = contentRow;
+      this.descriptionToggleBtn = leftIcon;
    }
 
    public abstract void setViewState(PermissionDisplayModel model);

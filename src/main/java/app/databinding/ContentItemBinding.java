@@ -27,4 +27,8 @@ public abstract class ContentItemBinding extends ViewDataBinding {
 
     public abstract void setContentItem(CalendarDisplayModel item);
 
+    /** Rebinds the row from its model (the calendar click handler's name for invalidateAll). */
+    public final void refresh() {
+        invalidateAll();
+    }
 }

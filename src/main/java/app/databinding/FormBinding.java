@@ -40,6 +40,8 @@ public abstract class FormBinding extends ViewDataBinding {
 	public final TextView hintView;
 
 	public final TextView errorView;
+	/** The error line under the name the OTP screen's keyboard listener hides. */
+	public final TextView wrongOtp;
 
 	public final TextView footerView;
 
@@ -63,6 +65,7 @@ public abstract class FormBinding extends ViewDataBinding {
 		this.fourthInput = fourthInput;
 		this.hintView = hintView;
 		this.errorView = errorView;
+		this.wrongOtp = errorView;
 		this.footerView = footerView;
 	}
 

@@ -17,12 +17,17 @@ public abstract class IconOverlayBinding extends ViewDataBinding {
 
 
 
+    // The watch face preview's views by id (the watch face image and its text lines), as the
+    // preview layouts of app/dashboard read them.
+    public final ImageView watchface;
+
     /**
      * Arguments are positional; keep their order in line with every caller.
      */
     public IconOverlayBinding(Object _bindingComponent, View _root
         , ConstraintLayout rootLayout, ImageView iconView) {
         super(_bindingComponent, _root, 0);
+        this.watchface = _root.findViewById(com.titan.smartworld.R.id.watchface);
         this.rootLayout = rootLayout;
         this.iconView = iconView;
     }

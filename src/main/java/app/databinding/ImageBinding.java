@@ -13,6 +13,10 @@ public abstract class ImageBinding extends ViewDataBinding {
     DEFAULT_FLAGS = 0;
   }
 
+  // The watch face preview's views by id (the watch face image and its text lines), as the
+  // preview layouts of app/dashboard read them.
+  public final ImageView watchface;
+
   /**
    * Container comes before image here, and callers must keep that order; both are stored once in
    * final fields.
@@ -20,6 +24,7 @@ public abstract class ImageBinding extends ViewDataBinding {
   public ImageBinding(Object _bindingComponent, View _root,
       ConstraintLayout container, ImageView image) {
     super(_bindingComponent, _root, 0);
+    this.watchface = _root.findViewById(com.titan.smartworld.R.id.watchface);
     this.container = container;
     this.image = image;
   }

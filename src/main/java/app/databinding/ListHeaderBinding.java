@@ -27,6 +27,11 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
         DEFAULT_FLAGS = 0;
     }
 
+    // The watch face preview's views by id (the watch face image and its text lines), as the
+    // preview layouts of app/dashboard read them.
+    public final ImageView watchface;
+    public final ImageView watchfaceView;
+
     /**
      * The title, subtitle and action TextViews are passed by position and share a type, so
      * swapping them compiles but binds the wrong view.
@@ -35,6 +40,8 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
             LinearLayout headerLayout, TextView subtitleView, ConstraintLayout contentLayout,
             TextView actionView, ImageView actionIcon) {
         super(_bindingComponent, _root, 0);
+        this.watchface = _root.findViewById(com.titan.smartworld.R.id.watchface);
+        this.watchfaceView = _root.findViewById(com.titan.smartworld.R.id.watchface);
         this.titleView = titleView;
         this.headerLayout = headerLayout;
         this.subtitleView = subtitleView;

@@ -27,6 +27,14 @@ public abstract class LoadingActionBinding extends ViewDataBinding {
     public final TextView messageView;
     public final Button btnSave;
     public final TextView titleView;
+    // The same views under the names the unit system sheets and their sync listener read
+    // (dialog_unit_system): the close and save buttons, the loading row and icon, the title as
+    // headerText and the message as titleText.
+    public final ImageButton closeButton;
+    public final Button saveButton;
+    public final LinearLayout loadingContainer, container;
+    public final LoadingIcon loadingIcon;
+    public final TextView headerText, titleText;
     
     /**
      * Subclasses must pass the views in this parameter order.
@@ -47,6 +55,13 @@ public abstract class LoadingActionBinding extends ViewDataBinding {
         this.messageView = messageView;
         this.btnSave = btnSave;
         this.titleView = titleView;
+        this.closeButton = closeBtn;
+        this.saveButton = btnSave;
+        this.loadingContainer = contentLayout;
+        this.container = contentLayout;
+        this.loadingIcon = progressBar;
+        this.headerText = titleView;
+        this.titleText = messageView;
     }
     
 }

@@ -24,6 +24,13 @@ public abstract class LoadingButtonBinding3 extends ViewDataBinding {
     public final LinearLayout buttonLayout;
     public final LoadingIcon timePicker;
     public final Button confirmationSubmitButton;
+    // The same views under the names the find-band sheet's connect listener reads
+    // (dialog_find_band): the root it shows messages over, the okay button, the loading row and
+    // its icon.
+    public final ConstraintLayout contentLayout;
+    public final Button confirmButton;
+    public final LinearLayout buttonRow;
+    public final LoadingIcon loadingIcon;
 
     static {
         DEFAULT_VALUE = 0;
@@ -42,5 +49,9 @@ public abstract class LoadingButtonBinding3 extends ViewDataBinding {
         this.buttonLayout = buttonLayout;
         this.timePicker = timePicker;
         this.confirmationSubmitButton = detectButton;
+        this.contentLayout = mobile;
+        this.confirmButton = detectButton;
+        this.buttonRow = buttonLayout;
+        this.loadingIcon = timePicker;
     }
 }

@@ -27,6 +27,13 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     public final Button primaryButton;
 
     public final Button secondaryButton;
+    // The same views under the names the bind-code sheet and its click listener read
+    // (dialog_bind_code_alert): close, the okay (submit) and resend (cancel) buttons, the loading
+    // row and the code field.
+    public final ImageButton closeButton;
+    public final Button submitButton, cancelButton;
+    public final LinearLayout loadingContainer;
+    public final EditText messageView;
 
     public LoginFormBinding(Object bindingComponent,
         View root, ImageButton backButton,
@@ -42,6 +49,11 @@ public abstract class LoginFormBinding extends ViewDataBinding {
         this.inputField = inputField;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
+        this.closeButton = backButton;
+        this.submitButton = primaryButton;
+        this.cancelButton = secondaryButton;
+        this.loadingContainer = formLayout;
+        this.messageView = inputField;
     }
 
 

@@ -42,6 +42,14 @@ public abstract class PickerSettingsBinding extends ViewDataBinding {
     public final Button cancelButton;
     public final Button saveButton;
     public final ConstraintLayout contentLayout;
+    // The same views under the names the sedentary alert sheet (dialog_sedentary_alert) and its
+    // click listener read: the am/pm wheel, the three buttons, the interval's value, the wheels'
+    // container, the loading row and the root it shows its messages over.
+    public final WheelPicker amPmWheelPicker;
+    public final Button okayButton, updateButton, turnOffButton;
+    public final TextView intervalLabel, hintView;
+    public final ConstraintLayout wheelContainer, container;
+    public final LinearLayout loadingContainer;
     /**
      * A constant zero; nothing in this class reads it.
      */
@@ -82,6 +90,15 @@ public abstract class PickerSettingsBinding extends ViewDataBinding {
         this.cancelButton = cancelButton;
         this.saveButton = saveButton;
         this.contentLayout = contentLayout;
+        this.amPmWheelPicker = hourPicker;
+        this.okayButton = confirmButton;
+        this.updateButton = saveButton;
+        this.turnOffButton = cancelButton;
+        this.intervalLabel = descriptionView;
+        this.hintView = descriptionView;
+        this.wheelContainer = contentLayout;
+        this.container = rootLayout;
+        this.loadingContainer = buttonRow;
     }
 
   public static PickerSettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

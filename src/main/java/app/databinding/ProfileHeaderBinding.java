@@ -18,6 +18,11 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final ConstraintLayout contentLayout;
 
+    // The same views under the names the contacts list reads (item_all_contacts): the section
+    // letter and the row's numbers.
+    public final TextView headerText;
+    public final LinearLayout llContactViews;
+
     /**
      * Parameter order differs from field order: contentLayout comes second and detailText last, so
      * pass views by position. The 0 to super declares no observed local fields.
@@ -26,6 +31,8 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
         super(dataBindingComponent, view, 0);
         this.avatarView = avatarView;
         this.detailText = detailText;
+        this.headerText = detailText;
+        this.llContactViews = infoLayout;
         this.contentLayout = contentLayout;
         this.infoLayout = infoLayout;
         this.nameText = nameText;

@@ -36,6 +36,11 @@ public abstract class ProfileHeaderBinding3 extends ViewDataBinding {
         LOCAL_FIELD_COUNT = 0;
     }
 
+    // The watch face preview's views by id (the watch face image and its text lines), as the
+    // preview layouts of app/dashboard read them.
+    public final ImageView watchface;
+    public final TextView topText;
+
     public ProfileHeaderBinding3(Object _bindingComponent, View _root
         , TextView nameText
         , LinearLayout statsLayout
@@ -48,6 +53,8 @@ public abstract class ProfileHeaderBinding3 extends ViewDataBinding {
         // Stored as passed. Three parameters are TextViews, so swapping nameText, subtitleText and
         // levelText would still compile.
         super(_bindingComponent, _root, 0);
+        this.watchface = _root.findViewById(com.titan.smartworld.R.id.watchface);
+        this.topText = _root.findViewById(com.titan.smartworld.R.id.top);
         this.nameText = nameText;
         this.statsLayout = statsLayout;
         this.avatar = avatar;

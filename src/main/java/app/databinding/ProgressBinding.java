@@ -17,6 +17,12 @@ public abstract class ProgressBinding extends ViewDataBinding {
   public final TextView value;
   public final LinearLayout rootLayout;
   public final ProgressBar progressBar;
+  // The same views under the names the multisport daily summary list reads
+  // (item_multi_sport_summary): the date, the activity count, the progress bar, the total time and
+  // the children's list.
+  public final TextView tvActivityDate, titleView, valueView;
+  public final ProgressBar msDailyProgress;
+  public final LinearLayout container;
 
   /**
    * Arguments are positional and three share the TextView type, so subclasses must pass title,
@@ -34,5 +40,10 @@ public abstract class ProgressBinding extends ViewDataBinding {
     this.title = title;
     this.subtitle = subtitle;
     this.value = value;
+    this.tvActivityDate = subtitle;
+    this.titleView = title;
+    this.valueView = value;
+    this.msDailyProgress = progressBar;
+    this.container = rootLayout;
   }
 }

@@ -38,6 +38,10 @@ public abstract class ProgressBinding3 extends ViewDataBinding {
 
     public final TextView messageText;
 
+    // The same views under the names the goals summary list reads: the task's icon and its row.
+    public final ImageView iconView;
+    public final ConstraintLayout container;
+
     public ProgressBinding3(Object _bindingComponent, View _root
         , ConstraintLayout root
         , TextView title
@@ -59,6 +63,8 @@ public abstract class ProgressBinding3 extends ViewDataBinding {
         this.icon = icon;
         this.loadingContainer = loadingContainer;
         this.messageText = messageText;
+        this.iconView = icon;
+        this.container = root;
     }
 
     public abstract void setState(Tasks state);

@@ -20,6 +20,12 @@ public abstract class ProgressBindingBase extends ViewDataBinding {
   public final ProgressBar progressBar;
   public final TextView statusView;
   public final TextView messageView;
+  // The same views under the names the wallpaper upload sheet reads
+  // (dialog_upload_wallpaper_watch_face): its install and close buttons, message, percentage,
+  // preview box and the title it shows once the upload is done.
+  public final TextView installBtn, descriptionView, percentageTv, successTitle;
+  public final ImageButton cancelBtn;
+  public final LinearLayout previewContainer;
 
   static {
     LOCAL_FIELD_COUNT = 0;
@@ -40,5 +46,11 @@ public abstract class ProgressBindingBase extends ViewDataBinding {
     this.progressBar = progressBar;
     this.statusView = statusView;
     this.messageView = messageView;
+    this.installBtn = titleView;
+    this.descriptionView = messageView;
+    this.percentageTv = subtitleView;
+    this.successTitle = statusView;
+    this.cancelBtn = closeButton;
+    this.previewContainer = container;
   }
 }

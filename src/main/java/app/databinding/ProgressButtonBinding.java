@@ -26,6 +26,10 @@ public abstract class ProgressButtonBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final TextView subtitleView;
     public final TextView titleView;
+    // The same views under the names the watch face upload sheet reads (dialog_upload_watch_face):
+    // the title line that shows its status, the percentage and the install button's row.
+    public final TextView headerView, statusText, percentageTv;
+    public final MaterialButton buttonLayout;
 
     /**
      * Subclasses must pass views in this parameter order, which differs from the field declaration
@@ -40,6 +44,10 @@ public abstract class ProgressButtonBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.subtitleView = subtitleView;
         this.container = container;
+        this.headerView = subtitleView;
+        this.statusText = subtitleView;
+        this.percentageTv = messageView;
+        this.buttonLayout = actionButton;
     }
 
   public static ProgressButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -46,6 +46,10 @@ public abstract class RankBinding extends ViewDataBinding {
     @Nullable
     public Integer score;
 
+    // The same views under the names the daily tasks list reads: the row and the points it shows.
+    public final ConstraintLayout itemLayout;
+    public final TextView rankView;
+
     /**
      * Parameter order must match the order in which subclasses pass views. Three of them are
      * ConstraintLayouts and four are TextViews, so swapped arguments still compile.
@@ -68,6 +72,8 @@ public abstract class RankBinding extends ViewDataBinding {
         this.pointsGroup = pointsGroup;
         this.rankTextView = rankTextView;
         this.scoreContainer = scoreContainer;
+        this.itemLayout = constraintLayout;
+        this.rankView = rankTextView;
     }
 
     public abstract void setModel(@Nullable Tasks model);

@@ -30,6 +30,10 @@ public abstract class RefreshListBinding
   public final LoadingIcon loadingIcon;
   public final SwipeRefreshLayout refreshLayout;
   public final LoadingIcon footerLoadingIcon;
+  // The same views under the names the my-watch-faces view reads (view_my_watchface): the
+  // bookmarked list's loader, the recent list and its loader.
+  public final LoadingIcon wishlistLoader, recentLoader;
+  public final RecyclerView recentList;
   
   /**
    * Views arrive by position. A swap within the two RecyclerViews or the two LoadingIcons still
@@ -47,6 +51,9 @@ public abstract class RefreshListBinding
     this.loadingIcon = loadingIcon;
     this.refreshLayout = refreshLayout;
     this.footerLoadingIcon = footerLoadingIcon;
+    this.wishlistLoader = footerLoadingIcon;
+    this.recentLoader = loadingIcon;
+    this.recentList = secondaryList;
   }
 
   public static RefreshListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -52,6 +52,17 @@ public abstract class ScheduleDialogBinding extends ViewDataBinding {
 
     public final Button saveButton;
 
+    // The same views under the names the report-issue sheet and its listeners read
+    // (dialog_report_issue): the message box, its counter and error line, the send button, the
+    // loading row, the details block and the guidelines it is anchored to with and without the
+    // keyboard (keyboard: h_40 to h_72; default: h_50 to h_72).
+    public final EditText messageView, issueInput, input;
+    public final TextView counterView, error;
+    public final Button sendButton;
+    public final LinearLayout loadingContainer;
+    public final ConstraintLayout contentView;
+    public final Guideline keyboardTopAnchor, keyboardBottomAnchor, defaultTopAnchor, defaultBottomAnchor;
+
     /**
      * The parameter order differs from the field order. Callers must follow this order, because
      * several parameters share a type and a mix-up still compiles.
@@ -71,6 +82,18 @@ public abstract class ScheduleDialogBinding extends ViewDataBinding {
         this.loadingIcon = loadingIcon;
         this.inputText = inputText;
         this.saveButton = saveButton;
+        this.messageView = inputText;
+        this.issueInput = inputText;
+        this.input = inputText;
+        this.counterView = titleText;
+        this.error = descriptionText;
+        this.sendButton = saveButton;
+        this.loadingContainer = buttonContainer;
+        this.contentView = contentLayout;
+        this.keyboardTopAnchor = guidelineStart;
+        this.keyboardBottomAnchor = guidelineEnd;
+        this.defaultTopAnchor = guidelineTop;
+        this.defaultBottomAnchor = guidelineEnd;
     }
 
   public static ScheduleDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

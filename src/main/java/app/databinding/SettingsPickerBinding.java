@@ -30,6 +30,11 @@ public abstract class SettingsPickerBinding extends ViewDataBinding {
     public final Switch secondSwitch;
     public final PersonalInfoWheelPicker firstPicker;
     public final PersonalInfoWheelPicker secondPicker;
+    // The same views under the names the cycle sheet's click listener reads (dialog_my_cycle):
+    // the cycle length's text, card and wheel, and the period length's.
+    public final TextView cycleLengthText, periodLengthText;
+    public final CardView cycleLengthPickerLayout, periodLengthPickerLayout;
+    public final PersonalInfoWheelPicker wheelDayCycleLength, wheelDayPeriodLength;
 
     static {
         // Set once in the static block and never changed.
@@ -58,5 +63,11 @@ public abstract class SettingsPickerBinding extends ViewDataBinding {
         this.secondSwitch = secondSwitch;
         this.firstPicker = firstPicker;
         this.secondPicker = secondPicker;
+        this.cycleLengthText = titleText;
+        this.periodLengthText = footerText;
+        this.cycleLengthPickerLayout = firstCard;
+        this.periodLengthPickerLayout = secondCard;
+        this.wheelDayCycleLength = firstPicker;
+        this.wheelDayPeriodLength = secondPicker;
     }
 }

@@ -26,6 +26,10 @@ public abstract class StatusItemBinding extends ViewDataBinding {
    public final ImageView statusIcon;
    public final ProgressBar loadingProgress;
    public final ImageView badgeIcon;
+   // The same views under the names the playlist's row holder reads (item_music_details): the
+   // album art and the row's card (cardViewLayout), which turns grey while it is dragged.
+   public final ImageView albumArt;
+   public final View itemContainer;
    /**
     * Starts null; nothing in this class assigns it.
     */
@@ -46,6 +50,8 @@ public abstract class StatusItemBinding extends ViewDataBinding {
       this.statusIcon = statusIcon;
       this.loadingProgress = loadingProgress;
       this.badgeIcon = badgeIcon;
+      this.albumArt = leadingIcon;
+      this.itemContainer = root.findViewById(com.titan.smartworld.R.id.cardViewLayout);
    }
 
    public abstract void setViewModel(Music viewModel);

@@ -31,6 +31,11 @@ public abstract class SummaryCardBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
+    // The watch face preview's views by id (the watch face image and its text lines), as the
+    // preview layouts of app/dashboard read them.
+    public final ImageView watchface;
+    public final ImageView watchfaceView;
+
     /**
      * labelText, valueText and titleText are all TextView. Passing two of them in swapped order
      * compiles, so callers must keep this order.
@@ -42,6 +47,8 @@ public abstract class SummaryCardBinding extends ViewDataBinding {
         ConstraintLayout rowLayout,
         TextView titleText, ImageView iconImage) {
         super(_bindingComponent, _root, 0);
+        this.watchface = _root.findViewById(com.titan.smartworld.R.id.watchface);
+        this.watchfaceView = _root.findViewById(com.titan.smartworld.R.id.watchface);
         this.labelText = labelText;
         this.contentLayout = contentLayout;
         this.valueText = valueText;

@@ -31,8 +31,13 @@ public abstract class SummaryCardBinding2 extends ViewDataBinding {
     public final TextView timeText;
     public final ImageView icon;
 
+    // The watch face preview's views by id (the watch face image and its text lines), as the
+    // preview layouts of app/dashboard read them.
+    public final ImageView watchface;
+
     public SummaryCardBinding2(Object bindingComponent, View root, TextView titleText, LinearLayout contentLayout, TextView subtitleText, ConstraintLayout rootLayout, TextView timeText, ImageView icon) {
         super(bindingComponent, root, sDefaultFlags);
+        this.watchface = root.findViewById(com.titan.smartworld.R.id.watchface);
         this.titleText = titleText;
         this.contentLayout = contentLayout;
         this.subtitleText = subtitleText;

@@ -22,4 +22,9 @@ public abstract class TextBinding extends ViewDataBinding {
     }
 
     public abstract void setData(WomenHealthCalendarDisplayModel womenHealthCalendarDisplayModel);
+
+    /** Rebinds the row from its model (the calendar click handler's name for invalidateAll). */
+    public final void refresh() {
+        invalidateAll();
+    }
 }

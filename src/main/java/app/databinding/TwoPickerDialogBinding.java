@@ -26,6 +26,8 @@ public abstract class TwoPickerDialogBinding extends ViewDataBinding {
     public final TextView titleView;
     public final EditText searchField;
     public final TwoPickerView twoPicker;
+    /** The picker under the name the height screen's keyboard listener hides. */
+    public final TwoPickerView pickerView;
     public final TextView leftLabel;
     public final TextView rightLabel;
 
@@ -52,6 +54,7 @@ public abstract class TwoPickerDialogBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.searchField = searchField;
         this.twoPicker = twoPicker;
+        this.pickerView = twoPicker;
         this.leftLabel = leftLabel;
         this.rightLabel = rightLabel;
         this.heightInput = searchField;

@@ -15,6 +15,8 @@ import caldabex.reflex.widget.LoadingIcon;
  */
 public abstract class WatchFaceModelBinding extends ViewDataBinding {
     public final ConstraintLayout layout;
+    /** The row (layout) under the name the watch face click listener anchors its alert to. */
+    public final ConstraintLayout container;
 
     public final ImageView firstImage;
 
@@ -31,6 +33,7 @@ public abstract class WatchFaceModelBinding extends ViewDataBinding {
         // tracked here.
         super(_bindingComponent, _root, 0);
         this.layout = layout;
+        this.container = layout;
         this.firstImage = firstImage;
         this.loadingIcon = loadingIcon;
         this.textView = textView;

@@ -41,6 +41,17 @@ public abstract class WheelPickerBinding3 extends ViewDataBinding {
     public final Button startMusicButton;
     public final ConstraintLayout barrier;
 
+    // The same views under the names the sleep schedule sheet (dialog_auto_sleep) and its click
+    // listener read: the start and end time labels, the save label that applies the wheels, the
+    // hour, separator, minute and am/pm wheels, the wheels' row and their container.
+    public final Button okayButton, confirmButton, updateButton, turnOffButton;
+    public final ImageButton closeButton;
+    public final TextView labelFirst, labelSecond, labelThird, titleText, subtitleText;
+    public final WheelPicker hoursPicker, twelveHourPicker, minutePicker, ampmPicker, amPmWheelPicker, hourPicker;
+    public final LinearLayout actionRow, loadingContainer;
+    public final ConstraintLayout wheelContainer, footerLayout, contentLayout;
+    public final LoadingIcon loadingIcon;
+
     static {
         DEFAULT_VALUE = 0;
     }
@@ -75,5 +86,27 @@ public abstract class WheelPickerBinding3 extends ViewDataBinding {
         this.detectButton = detectButton;
         this.startMusicButton = startMusicButton;
         this.barrier = barrier;
+        this.okayButton = confirmationSubmitButton;
+        this.confirmButton = confirmationSubmitButton;
+        this.updateButton = startMusicButton;
+        this.turnOffButton = detectButton;
+        this.closeButton = btnClose;
+        this.labelFirst = tvWheel;
+        this.labelSecond = tvWheel2;
+        this.labelThird = tvWheel3;
+        this.titleText = parent3;
+        this.subtitleText = messageNotSupported;
+        this.hoursPicker = secondWheel;
+        this.twelveHourPicker = secondWheel;
+        this.minutePicker = minuteWheel;
+        this.ampmPicker = amPmWheel;
+        this.amPmWheelPicker = hourWheel;
+        this.hourPicker = hourWheel;
+        this.actionRow = layoutWheels;
+        this.loadingContainer = buttonLayout;
+        this.wheelContainer = barrier;
+        this.footerLayout = barrier;
+        this.contentLayout = parent;
+        this.loadingIcon = timePicker;
     }
 }

@@ -20,6 +20,11 @@ public enum LogLevel {
         return this.value;
     }
 
+    /** The level a LogEntry.type holds (Companion.fromValue), as the issue report reads it. */
+    public static LogLevel fromType(int type) {
+        return Companion.fromValue(type);
+    }
+
     public static final class Companion {
         /**
          * A linear scan over all levels. Any code outside 0 to 2, such as 3, returns null instead

@@ -59,6 +59,16 @@ public abstract class BaseBottomSheetDialog<T extends ViewDataBinding> {
         return null;
     }
 
+    /** Sets the binding the getter hands out (the sheets that inflate it themselves). */
+    public final void setBinding(T binding) {
+        this.binding = binding;
+    }
+
+    /** The sheet itself (getBottomSheetBuilder), under the name the heart rate and temperature sheets use. */
+    public final BottomSheetDialog getDialog() {
+        return getBottomSheetBuilder();
+    }
+
     public final T getBinding() {
         ViewDataBinding viewDataBinding = this.binding;
         if (viewDataBinding != null) {

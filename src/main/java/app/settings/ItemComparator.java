@@ -9,7 +9,7 @@ import app.sync.CommonUtils;
  * Orders LogEntry objects by timeStamp, the same ordering as EntryComparator. Any other type
  * throws ClassCastException.
  */
-public final class ItemComparator<T> implements Comparator {
+public final class ItemComparator<T> implements Comparator<T> {
     @Override
     public final int compare(Object obj, Object obj2) {
         LogEntry logEntry = (LogEntry) obj;

@@ -1845,3 +1845,19 @@ fun resolveThemeAttribute(context: Context, attrResId: Int): Int {
     theme.resolveAttribute(attrResId, typedValue, true)
     return typedValue.data
 }
+
+// The same helpers as receiver calls, the form the multisport summary lists use.
+@JvmName("formatMinutesOf")
+fun Long.formatMinutes(): Pair<String, String> = formatMinutes(this)
+
+@JvmName("buildActivityDescriptionOf")
+fun MultiSport.buildActivityDescription(): String = buildActivityDescription(this)
+
+@JvmName("getTimeOfDayLabelOf")
+fun Int.getTimeOfDayLabel(): String = getTimeOfDayLabel(this)
+
+@JvmName("getSportIconResOf")
+fun SportType.getSportIconRes(type: String): Int = getSportIconRes(this, type)
+
+@JvmName("formatTimeOf")
+fun Date.formatTime(): String = formatTime(this)

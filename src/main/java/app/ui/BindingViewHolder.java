@@ -11,4 +11,8 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
         super(binding.getRoot());
         this.binding = binding;
     }
+
+    public ViewDataBinding getBinding() {
+        return this.binding;
+    }
 }

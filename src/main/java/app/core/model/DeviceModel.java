@@ -216,6 +216,38 @@ public enum DeviceModel {
                     DeviceModel.REFLEX_PLAY_PLUS}, findByCode(code));
         }
 
+        // Which preview the watch face sheets draw for a band: each model's own layout, the plain
+        // watch face view for the Smart Talk.
+        public final boolean usesReflexPlayWatchface(String code) {
+            return isReflexPlay(code);
+        }
+
+        public final boolean usesPlayPlusWatchface(String code) {
+            return isReflexPlayPlus(code);
+        }
+
+        public final boolean usesVibeWatchface(String code) {
+            return isReflexVibe(code);
+        }
+
+        public final boolean usesHelloWatchface(String code) {
+            return isReflexHello(code);
+        }
+
+        public final boolean usesVox2Watchface(String code) {
+            return isReflexVox2(code);
+        }
+
+        public final boolean usesWatchfaceView(String code) {
+            return isTitanSmartTalk(code);
+        }
+
+        /** Whether the code names a model of the Titan Smart World group. */
+        public final boolean isTitanDevice(String code) {
+            DeviceModel model = findByCode(code);
+            return model != null && model.getGroup() == DeviceGroup.TITAN_SMART_WORLD;
+        }
+
         public final boolean isTitanEcg(String code) {
             return ArraysKt.contains(new DeviceModel[]{DeviceModel.TITAN_ECG}, findByCode(code));
         }

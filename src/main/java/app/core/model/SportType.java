@@ -101,6 +101,11 @@ public enum SportType {
     INDOOR_WALK_RUN(1009);
 
     public static final SportTypeFactory Companion = new SportTypeFactory();
+
+    /** The constant for a number from getValue (Companion.fromCode), as the health cards look it up. */
+    public static SportType fromId(int id) {
+        return Companion.fromCode(id);
+    }
     /**
      * Numbers are unique across constants, which fromCode relies on to hand back one constant per
      * value.

@@ -103,6 +103,15 @@ object ReflexPreferences {
             PrefsStore.putBoolean(prefs, "pref_my_cycle_ovulation_reminder", enabled)
         }
 
+    /** The cycle sheet's names for its two switches: the ovulation and the period reminder. */
+    var isFirstSwitchOn: Boolean
+        get() = isMyCycleOvulationReminder
+        set(enabled) { isMyCycleOvulationReminder = enabled }
+
+    var isSecondSwitchOn: Boolean
+        get() = isMyCyclePeriodReminder
+        set(enabled) { isMyCyclePeriodReminder = enabled }
+
     var nextReviewDate: Long
         get() = prefs.getLong("pref_next_review_date", 0)
         set(time) {
@@ -412,6 +421,11 @@ object ReflexPreferences {
         set(hashSet) {
             prefs.edit().putString("pref_completed_tutorials", Gson().toJson(hashSet)).apply()
         }
+
+    /** The tutorials already shown, under the name the leaderboard's balloon reads and saves. */
+    var shownTutorials: HashSet<String>
+        get() = completedTutorials
+        set(hashSet) { completedTutorials = hashSet }
 
     fun setUserDeniedActivityRecognitionPermissionPermanently(denied: Boolean) {
         PrefsStore.putBoolean(prefs, "pref_is_user_denied_activity_recognition_permission_permanently", denied)

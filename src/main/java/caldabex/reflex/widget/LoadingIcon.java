@@ -28,4 +28,21 @@ public class LoadingIcon extends ProgressBar {
     public void stopLoading() {
         setIndeterminate(false);
     }
+
+    /** The sheets' names for startLoading and stopLoading. */
+    public void start() {
+        startLoading();
+    }
+
+    public void stop() {
+        stopLoading();
+    }
+
+    public void startLoadingAnimation() {
+        startLoading();
+    }
+
+    public void stopLoadingAnimation() {
+        stopLoading();
+    }
 }

@@ -9,4 +9,8 @@ import androidx.annotation.Keep
 data class SettingsOptions(
     val enabled: Boolean,
     val options: Set<String>
-)
+) {
+    /** Whether the group shows, under the name the settings sheets read. */
+    val show: Boolean
+        get() = enabled
+}
