@@ -130,9 +130,9 @@ class MyCycleCycleLengthFragment : BaseFragment<FragmentMyCycleCycleLengthBindin
     fun saveCycleLength() {
         val womenHealthEnteredData = SecurePrefs.womenHealthEnteredData
         // The stored value is treated as epoch milliseconds and sent as an ISO-formatted string.
-        val startDate = CommonUtils.isoDateFormat().format(Date(womenHealthEnteredData.getDate()))
-        val pl = womenHealthEnteredData.getPl()
-        val cl = womenHealthEnteredData.getCl()
+        val startDate = CommonUtils.isoDateFormat().format(Date(womenHealthEnteredData.date))
+        val pl = womenHealthEnteredData.pl
+        val cl = womenHealthEnteredData.cl
         val model = SaveAndUpdatePeriodTrackingModel(startDate, pl, cl, ArrayList())
         // With no context (fragment detached) nothing is saved and the listener is never called.
         context?.let { PeriodCycleHelper.savePeriodTracking(it, "save", model, null, myCycleListener) }
