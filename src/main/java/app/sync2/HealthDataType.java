@@ -24,7 +24,15 @@ public enum HealthDataType {
     MULTI_SPORT_ACTIVITY_TIME(15),
     MOOD(16),
     APP_CHECK_IN(17),
-    ANY_MULTI_SPORT_ACTIVITY(18);
+    ANY_MULTI_SPORT_ACTIVITY(18),
+    // The task tags whose goal is the task's own target (DataSaveHelper.getTaskGoal), and sleep.
+    HEART_RATE(19),
+    OXYGEN(20),
+    AMBIENT_TEMPERATURE(21),
+    HRV(22),
+    STRESS(23),
+    ACTIVE_MINUTES(24),
+    SLEEP(25);
     
     public static final Companion Companion = new Companion();
     private final int value;
