@@ -12,7 +12,7 @@ import app.databinding.ItemStatusBinding;
 
 import com.titan.smartworld.R;
 
-import holders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 import java.util.Locale;

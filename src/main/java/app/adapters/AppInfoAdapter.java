@@ -65,7 +65,7 @@ public final class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
         AppInfo appInfo = (AppInfo) item;
         ToggleSwitchBinding toggleSwitchBinding = (ToggleSwitchBinding) ((BindingViewHolder) holder).binding;
         toggleSwitchBinding.setState(appInfo);
-        toggleSwitchBinding.C.setOnClickListener(new ItemClickListener(this, position, 5));
+        toggleSwitchBinding.getRoot().setOnClickListener(new ItemClickListener(this, position, 5));
         // The listener is attached before setChecked, so it sees this call. It changes nothing
         // because the checked state already equals !blocked.
         toggleSwitchBinding.toggle.setOnCheckedChangeListener(new CheckedChangeListener(this, position, 0));

@@ -35,7 +35,7 @@ public final class ArticleActionClickListener implements View.OnClickListener {
                 // save/unsave.
                 if (AppHelpersKt.isNetworkConnected(articlesAdapter.context)) {
                     (article.getSaved() ? articlesAdapter.api.deleteArticle(article.getId()) : articlesAdapter.api.requestArticleTime(article.getId()))
-                            .g(new ArticleStatusObserver(article, articlesAdapter, position, 1));
+                            .observeForever(new ArticleStatusObserver(article, articlesAdapter, position, 1));
                     return;
                 }
                 // When offline with no listener set, the tap does nothing beyond logging.
@@ -54,7 +54,7 @@ public final class ArticleActionClickListener implements View.OnClickListener {
                 Analytics.logEvent(new Date().getTime(), "article_like_dislike", 0L);
                 if (AppHelpersKt.isNetworkConnected(context)) {
                     (article.getLiked() ? articlesAdapter.api.unlikeArticle(article.getId()) : articlesAdapter.api.likeArticle(article.getId()))
-                            .g(new ArticleStatusObserver(article, articlesAdapter, position, 0));
+                            .observeForever(new ArticleStatusObserver(article, articlesAdapter, position, 0));
                     return;
                 }
                 ArticleListener articleListener = articlesAdapter.listener;

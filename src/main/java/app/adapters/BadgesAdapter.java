@@ -17,7 +17,7 @@ import app.callbacks.CountryCodeClickBinder;
 import app.databinding.ViewModelBinding;
 import app.listeners.ItemActionClickListener;
 import app.util2.CommonUtils;
-import app.viewholders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

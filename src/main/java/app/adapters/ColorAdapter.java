@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.titan.smartworld.R;
 
 import app.databinding.ThreeSlotBinding;
-import app.viewholders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 import androidx.core.content.res.ResourcesCompat;
@@ -58,7 +58,7 @@ public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Every entry, including the last extra item, is unboxed, so a null entry throws
         // NullPointerException.
         final int intValue = ((Number) obj).intValue();
-        threeSlotBinding.C.setOnClickListener(new ItemClickListener(this, i, 6));
+        threeSlotBinding.getRoot().setOnClickListener(new ItemClickListener(this, i, 6));
         // the last entry is the extra item and never shows a colour or selection border
         if (i < this.colors.size() - 1) {
             // 8 is View.GONE and 0 is View.VISIBLE. The icon shows only on the extra item.

@@ -12,11 +12,11 @@ import app.databinding.CardListBinding;
 
 import com.titan.smartworld.R;
 
-import holders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 
-import resources.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * A grid of colour swatches in which the swatch at selectedPosition gets a border.
@@ -59,10 +59,9 @@ public final class ColorPickerAdapter extends
 		// Entries are colour resource IDs, resolved against the theme below, not ARGB values.
 		int color = colors.get(position).intValue();
 		cardListBinding.getRoot().setOnClickListener(new ItemClickListener(this, position, 8));
-		ThreadLocal<TypedValue> tempTypedValue = FontLoader.tempTypedValue;
-		cardListBinding.card.setCardBackgroundColor(FontLoader.ColorApi.getColor(context.getResources(), color, context.getTheme()));
+		cardListBinding.card.setCardBackgroundColor(ResourcesCompat.getColor(context.getResources(), color, context.getTheme()));
 		// A null background clears a border left on a recycled holder.
-		cardListBinding.content.setBackground(selectedPosition == position ? FontLoader.DrawableApi.getDrawable(context.getResources(), R.drawable.border, context.getTheme()) : null);
+		cardListBinding.content.setBackground(selectedPosition == position ? ResourcesCompat.getDrawable(context.getResources(), R.drawable.border, context.getTheme()) : null);
 		cardListBinding.executePendingBindings();
 	}
 }

@@ -40,7 +40,7 @@ public final class ColorPickerAdapter2 extends RecyclerView.Adapter<RecyclerView
         // colour under another theme.
         container.setBackgroundColor(ResourcesCompat.getColor(resources, colorRes, theme));
         // The click handler gets the resource id, not the resolved colour, and mode 2.
-        binding.C.setOnClickListener(new ItemClickListener(this, colorRes, 2));
+        binding.getRoot().setOnClickListener(new ItemClickListener(this, colorRes, 2));
         binding.executePendingBindings();
     }
 

@@ -9,7 +9,7 @@ import app.dashboard.UpdateCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewholder.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 /**
  * Toggles one number in the holder's row when its view reports a tap. It keeps

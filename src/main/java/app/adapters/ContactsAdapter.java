@@ -32,7 +32,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import viewholder.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 /**
  * Lists contacts, with optional header rows, and lets the user tick single phone numbers, up to
@@ -92,9 +92,9 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding viewDataBinding = BindingInflater.inflate(parent, "parent", R.layout.item_all_contacts, parent, false, null);
+        ViewDataBinding viewDataBinding = ViewBindingInflater.inflate(parent, "parent", R.layout.item_all_contacts, parent, false, null);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "viewDataBinding");
-        return new BindingViewHolder<>(viewDataBinding);
+        return new BindingViewHolder(viewDataBinding);
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                     // The callback holds the holder, not the position, so the contact is looked up
                     // at tap time.
-                    numberView.callback = new ContactToggleCallback(numberView, this, holder, index);
+                    numberView.listener = new ContactToggleCallback(numberView, this, holder, index);
                     numberView.setNumberText(number.getFirst());
                     if (number.getSecond()) {
                         // A visible tick means the number is selected. ContactToggleCallback reads

@@ -18,7 +18,7 @@ import api.request.CycleDay;
 import app.databinding.TitleSubtitleBinding;
 import app.sync2.CyclePhase;
 import app.util2.CommonUtils;
-import app.viewholders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -57,17 +57,17 @@ public final class CurrentWeekAdapter extends RecyclerView.Adapter<RecyclerView.
       // selected, today loses its own highlight.
       if (this.selectedPosition != position) {
          if (this.selectedPosition != -1) {
-            if (day.cycle.getCycleState() == CyclePhase.START_PERIOD || day.cycle.getCycleState() == CyclePhase.PERIOD) {
+            if (day.state.getCycleState() == CyclePhase.START_PERIOD || day.state.getCycleState() == CyclePhase.PERIOD) {
                binding.titleText.setBackground(this.context.getDrawable(R.drawable.white_background_indicator));
                textView = binding.titleText;
                color = this.context.getColor(R.color.periodColor);
                textView.setTextColor(color);
-            } else if (day.cycle.getCycleState() == CyclePhase.PEAK_OVULATION) {
+            } else if (day.state.getCycleState() == CyclePhase.PEAK_OVULATION) {
                binding.titleText.setBackground(this.context.getDrawable(R.drawable.white_background_indicator));
                textView = binding.titleText;
                color = this.context.getColor(R.color.fertilityColor);
                textView.setTextColor(color);
-            } else if (day.cycle.getCycleState() == CyclePhase.OVULATION) {
+            } else if (day.state.getCycleState() == CyclePhase.OVULATION) {
                binding.titleText.setBackground(this.context.getDrawable(R.drawable.white_background_indicator));
                textView = binding.titleText;
                color = this.context.getColor(R.color.ovulationColor);
@@ -85,17 +85,17 @@ public final class CurrentWeekAdapter extends RecyclerView.Adapter<RecyclerView.
             textView = binding.titleText;
             color = this.context.getColor(R.color.colorWhite);
             textView.setTextColor(color);
-         } else if (day.cycle.getCycleState() == CyclePhase.START_PERIOD || day.cycle.getCycleState() == CyclePhase.PERIOD) {
+         } else if (day.state.getCycleState() == CyclePhase.START_PERIOD || day.state.getCycleState() == CyclePhase.PERIOD) {
             binding.titleText.setBackground(this.context.getDrawable(R.drawable.white_background_indicator));
             textView = binding.titleText;
             color = this.context.getColor(R.color.periodColor);
             textView.setTextColor(color);
-         } else if (day.cycle.getCycleState() == CyclePhase.PEAK_OVULATION) {
+         } else if (day.state.getCycleState() == CyclePhase.PEAK_OVULATION) {
             binding.titleText.setBackground(this.context.getDrawable(R.drawable.white_background_indicator));
             textView = binding.titleText;
             color = this.context.getColor(R.color.fertilityColor);
             textView.setTextColor(color);
-         } else if (day.cycle.getCycleState() == CyclePhase.OVULATION) {
+         } else if (day.state.getCycleState() == CyclePhase.OVULATION) {
             binding.titleText.setBackground(this.context.getDrawable(R.drawable.white_background_indicator));
             textView = binding.titleText;
             color = this.context.getColor(R.color.ovulationColor);
@@ -109,13 +109,13 @@ public final class CurrentWeekAdapter extends RecyclerView.Adapter<RecyclerView.
       } else {
          // The selected row gets a filled background for its phase, or the current-date one for
          // other phases, always with white text.
-         if (day.cycle.getCycleState() == CyclePhase.START_PERIOD || day.cycle.getCycleState() == CyclePhase.PERIOD) {
+         if (day.state.getCycleState() == CyclePhase.START_PERIOD || day.state.getCycleState() == CyclePhase.PERIOD) {
             textView = binding.titleText;
             textView.setBackground(this.context.getDrawable(R.drawable.red_background_indicator));
-         } else if (day.cycle.getCycleState() == CyclePhase.PEAK_OVULATION) {
+         } else if (day.state.getCycleState() == CyclePhase.PEAK_OVULATION) {
             textView = binding.titleText;
             textView.setBackground(this.context.getDrawable(R.drawable.ovulation_period_background_indicator));
-         } else if (day.cycle.getCycleState() == CyclePhase.OVULATION) {
+         } else if (day.state.getCycleState() == CyclePhase.OVULATION) {
             textView = binding.titleText;
             textView.setBackground(this.context.getDrawable(R.drawable.ovulation_day_background_indicator));
          } else {

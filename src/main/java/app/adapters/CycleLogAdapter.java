@@ -11,7 +11,7 @@ import app.databinding.IconLabelBinding;
 
 import com.titan.smartworld.R;
 
-import holders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.callbacks.ProfileModel;
 import app.callbacks.ValueListener;
 
-import viewholder.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 /**
  * Shows profile entries as tappable rows. items starts empty, and nothing in this class adds to
@@ -42,7 +42,7 @@ public final class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding viewDataBinding = BindingInflater.inflate(parent, "parent", R.layout.adapter_edit_profile, parent, false, null);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "viewDataBinding");
-        return new BindingViewHolder<>(viewDataBinding);
+        return new BindingViewHolder(viewDataBinding);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TextCheckBoxBinding
 import app.fitness.HealthTileList.HealthTile
-import app.holder.BindingViewHolder
+import app.ui.BindingViewHolder
 import app.touch.ItemTouchAdapter
 import com.titan.smartworld.R
 import java.util.Collections

@@ -18,7 +18,7 @@ import app.dashboard.DayAdapter;
 import app.dashboard.MonthGridAdapter;
 import app.dashboard.SelectedDate;
 import app.dashboard.WomenHealthCalendarDisplayModel;
-import dashboard.WomenHealthSelection;
+import app.dashboard.CalendarSelection;
 import app.databinding.ContentBinding;
 import caldabex.reflex.widget.swipe_view.SwipeLayout;
 import kotlin.collections.CollectionsKt;
@@ -384,10 +384,10 @@ public final class ItemClickHandler implements View.OnClickListener {
                     // selection. Otherwise it toggles just this date.
                     if (!StringsKt.equals(adapter4.action, "edit", true)) {
                         // Clicking the selected date again while a date is stored does nothing.
-                        if (item4.selected && WomenHealthSelection.selectedDate != null) {
+                        if (item4.selected && CalendarSelection.currentDate != null) {
                             return;
                         } else {
-                            WomenHealthSelection.selectedDate = CommonUtils.toDate(item4.date);
+                            CalendarSelection.currentDate = CommonUtils.toDate(item4.date);
                             Iterator<WomenHealthCalendarDisplayModel> it5 = adapter4.dates.iterator();
                             int i8 = 0;
                             while (it5.hasNext()) {
@@ -439,28 +439,28 @@ public final class ItemClickHandler implements View.OnClickListener {
                     navAdapter.selectItem(position, true);
                     break;
                 } else {
-                    int i = navAdapter.previousPosition;
+                    int i = navAdapter.getPreviousPosition();
                     boolean z = false;
                     // -1 means no item is recorded.
                     if (i != -1) {
-                        navAdapter.menuItems.get(i).selected = false;
-                        navAdapter.refreshItem(navAdapter.previousPosition);
+                        navAdapter.getMenuItems().get(i).selected = false;
+                        navAdapter.refreshItem(navAdapter.getPreviousPosition());
                     }
 
-                    int i2 = navAdapter.selectedPosition;
+                    int i2 = navAdapter.getSelectedPosition();
                     // If the current selection is the same item just cleared as previous, it is
                     // not cleared and refreshed a second time.
-                    if (i2 != -1 && navAdapter.previousPosition != i2) {
+                    if (i2 != -1 && navAdapter.getPreviousPosition() != i2) {
                         z = true;
                     }
                     if (z) {
-                        navAdapter.menuItems.get(i2).selected = false;
-                        navAdapter.refreshItem(navAdapter.selectedPosition);
+                        navAdapter.getMenuItems().get(i2).selected = false;
+                        navAdapter.refreshItem(navAdapter.getSelectedPosition());
                     }
                     // Both markers are reset. The clicked item is only refreshed here, not marked
                     // as selected.
-                    navAdapter.selectedPosition = -1;
-                    navAdapter.previousPosition = -1;
+                    navAdapter.setSelectedPosition(-1);
+                    navAdapter.setPreviousPosition(-1);
                     navAdapter.refreshItem(position);
                     SelectionListener listener = navAdapter.listener;
                     // The listener is optional. Without one, the click only updates the views.

@@ -9,7 +9,7 @@ import caldabex.reflex.widget.DotsIndicator
 //region ITEM CLICK LISTENER
 class ItemClickListener : View.OnClickListener
 {
-    // The instance must match the type of param1: 0 AppreciationLoader, 1 EditProfileAdapter, 2
+    // The instance must match the type of param1: 0 AboutAdapter, 1 EditProfileAdapter, 2
     // ColorPickerAdapter2, 4 HealthEditAdapter, 5 AppInfoAdapter, 6 ColorAdapter, 7
     // SummarySettingsAdapter, 8 ColorPickerAdapter, 9 CurrentWeekAdapter, 10 PermissionAdapter.
     // Any other value treats param1 as a DotsIndicator.
@@ -39,23 +39,23 @@ class ItemClickListener : View.OnClickListener
         {
             0 ->
             {
-                val adapter = param1 as AppreciationLoader
+                val adapter = param1 as AboutAdapter
 
-                adapter.listener.onItemClick(adapter.contextList[position].date)
+                adapter.listener.onItemClick(adapter.items[position].id)
             }
 
             1 ->
             {
                 val adapter = param1 as EditProfileAdapter
 
-                adapter.listener.onItemClick(adapter.contextList[position].date)
+                adapter.listener.onSelected(adapter.items[position].id)
             }
 
             2 ->
             {
                 val adapter = param1 as ColorPickerAdapter2
 
-                adapter.listener.onItemClick(position)
+                adapter.listener.onColorSelected(position)
             }
 
             3 ->
@@ -64,7 +64,7 @@ class ItemClickListener : View.OnClickListener
                 // Only the last row (index itemCount - 1) reacts, by calling onAddClick.
                 if (position == adapter.itemCount - 1)
                 {
-                    adapter.listener.onAddClick()
+                    adapter.listener.onAction()
                 }
             }
 
@@ -92,7 +92,7 @@ class ItemClickListener : View.OnClickListener
             5 ->
             {
                 val adapter = param1 as AppInfoAdapter
-                adapter.appInfoList[position].selected = !adapter.appInfoList[position].selected
+                adapter.appInfoList[position].blocked = !adapter.appInfoList[position].blocked
                 adapter.notifyItemChanged(position)
             }
 
@@ -103,21 +103,21 @@ class ItemClickListener : View.OnClickListener
                 // selected rows redraw.
                 adapter.selectedPosition = position
                 adapter.notifyDataSetChanged()
-                adapter.listener.onItemClick(position)
+                adapter.listener.onColorSelected(position)
             }
 
             7 ->
             {
                 val adapter = param1 as SummarySettingsAdapter
-                adapter.listener.onItemClick(adapter.items[position].id)
+                adapter.listener.onResult(adapter.items[position].id)
             }
 
             8 ->
             {
                 val adapter = param1 as ColorPickerAdapter
-                adapter.selectedIndex = position
+                adapter.selectedPosition = position
                 adapter.notifyDataSetChanged()
-                adapter.listener.onItemClick(position)
+                adapter.listener.onColorSelected(position)
             }
 
             9 ->
@@ -125,13 +125,13 @@ class ItemClickListener : View.OnClickListener
                 val adapter = param1 as CurrentWeekAdapter
                 adapter.selectedPosition = position
                 adapter.notifyDataSetChanged()
-                adapter.listener.onItemClick(position)
+                adapter.listener.onDateClick(position)
             }
 
             10 ->
             {
                 val adapter = param1 as PermissionAdapter
-                adapter.listener.onItemClick(position)
+                adapter.listener.scrollToPosition(position)
             }
 
             else ->

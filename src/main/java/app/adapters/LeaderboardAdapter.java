@@ -19,23 +19,22 @@ import com.titan.smartworld.R;
 import app.dashboard.data.ReflexPreferences;
 import app.databinding.CircleCardBinding;
 import app.sync2.AppHelpersKt;
-import collections.CollectionUtils2;
 import kotlin.collections.CollectionsKt;
-import compat.CalendarIcons;
+import androidx.core.content.ContextCompat;
 import caldabex.reflex.api.model.LeaderBoardResponse;
 import caldabex.reflex.utils.TutorialLeaderboard;
 import caldabex.reflex.utils.Tutorials;
 import caldabex.reflex.widget.CircleImageView;
 import helpers.TutorialBalloonFactory;
-import strings.ByteUtil;
+import kotlin.text.StringsKt;
 import tutorial.ArrowAlignment;
 import tutorial.BalloonPosition;
 import tutorial.OverlayShape;
 import tutorial.TutorialBalloon;
 import tutorial.TutorialBalloonOverlay;
 import tutorial.TutorialManager;
-import ui.BalloonHelper;
-import viewholders.BindingViewHolder;
+import app.sync.CommonUtils;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -121,7 +120,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
                             // shown set, and the current product code must be listed for the
                             // tutorial. A duplicate id in the order list adds it twice, but only
                             // emptiness is checked below.
-                            for (String tutorialId : CollectionUtils2.asIterable(order)) {
+                            for (String tutorialId : CollectionsKt.asIterable(order)) {
                                 if (!shownTutorials.contains(tutorialId) && Objects.equals(tutorialId, "leaderboard")
                                         && CollectionsKt.contains(
                                                 tutorialController.tutorials.getLeaderboard().getLeaderboard().getProducts(),
@@ -134,7 +133,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 if (pendingTutorials.size() != 0) {
                     // Show the leaderboard tutorial balloon on the profile picture
-                    tutorialController.activeTutorialId = "leaderboard";
+                    tutorialController.currentId = "leaderboard";
                     String message = context.getString(R.string.tutorial_leaderboard);
                     TutorialBalloonOverlay overlay = new TutorialBalloonOverlay(OverlayShape.CIRCLE, 0.0F);
                     Balloon balloon = TutorialBalloonFactory.create(context,
@@ -146,15 +145,15 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((TextView) balloon.getContentView().findViewById(R.id.message_view))
                             .setText(context.getString(R.string.tutorial_leaderboard));
                     // Reported as shown before the balloon is attached to the profile picture.
-                    tutorialController.onTutorialShown(tutorialController.activeTutorialId);
-                    BalloonHelper.showBalloon(itemTopRelativeBinding.profilePicture, balloon);
+                    tutorialController.markCompleted(tutorialController.currentId);
+                    CommonUtils.postBalloonAtTop(itemTopRelativeBinding.profilePicture, balloon);
                     // The id "leaderboard" is added only while iterating a stored entry for which
-                    // ByteUtil.matches returns false, so an empty stored set is saved back
+                    // StringsKt.equals returns false, so an empty stored set is saved back
                     // unchanged.
                     HashSet<String> updatedTutorials = ReflexPreferences.INSTANCE.getShownTutorials();
                     Iterator<String> iterator = ReflexPreferences.INSTANCE.getShownTutorials().iterator();
                     while (iterator.hasNext()) {
-                        if (!ByteUtil.matches(iterator.next(), "leaderboard", false)) {
+                        if (!StringsKt.equals(iterator.next(), "leaderboard", false)) {
                             updatedTutorials.add("leaderboard");
                         }
                     }
@@ -169,21 +168,21 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
             itemTopRelativeBinding.materialCardView.setCardBackgroundColor(
                     AppHelpersKt.resolveThemeAttribute(context, R.attr.colorWhite));
             itemTopRelativeBinding.userNameTextView.setTextColor(
-                    CalendarIcons.ColorApi.getColor(context, R.color.switch_track_primary_color));
+                    ContextCompat.getColor(context, R.color.switch_track_primary_color));
             itemTopRelativeBinding.pointsTextView.setTextColor(
-                    CalendarIcons.ColorApi.getColor(context, R.color.switch_track_primary_color));
+                    ContextCompat.getColor(context, R.color.switch_track_primary_color));
         } else {
             itemTopRelativeBinding.materialCardView.setCardElevation(0f);
             // A null color clears the highlight background set for the current user's row.
             itemTopRelativeBinding.materialCardView.setCardBackgroundColor(null);
             itemTopRelativeBinding.userNameTextView.setTextColor(
-                    CalendarIcons.ColorApi.getColor(context, R.color.leader_board_rank_3));
+                    ContextCompat.getColor(context, R.color.leader_board_rank_3));
             itemTopRelativeBinding.pointsTextView.setTextColor(
-                    CalendarIcons.ColorApi.getColor(context, R.color.leader_board_points_color));
+                    ContextCompat.getColor(context, R.color.leader_board_points_color));
         }
 
         // Rank color follows the same current-user rule as the two branches above.
-        itemTopRelativeBinding.rankTextView.setTextColor(CalendarIcons.ColorApi.getColor(context,
+        itemTopRelativeBinding.rankTextView.setTextColor(ContextCompat.getColor(context,
                 itemData.isCurrentUser ? R.color.switch_track_primary_color : R.color.leader_board_rank_3));
 
         // Applies the binding immediately, so a recycled row does not show the previous entry's

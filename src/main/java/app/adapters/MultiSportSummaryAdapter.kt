@@ -15,7 +15,7 @@ import api.request.MultiSport
 import api.request.MultiSport.MultiSportSummary
 import app.bluetooth.comm.BluetoothCommManager
 import app.databinding.ContainerBinding
-import app.holder.BindingViewHolder
+import app.ui.BindingViewHolder
 import app.sync2.buildActivityDescription
 import app.sync2.formatMinutes
 import app.sync2.formatTime

@@ -29,10 +29,11 @@ import app.sync2.formatTime
 import app.sync2.getSportIconRes
 import app.sync2.getTimeOfDayLabel
 import app.util2.CommonUtils.dateFormat
+import app.util2.CommonUtils.newDateFormat
 import app.util2.hh
 import com.titan.smartworld.R
 import app.databinding.DailyActivityBinding as ItemMultiSportSummaryBinding
-import caldabex.reflex.viewholder.BindingViewHolder
+import app.ui.BindingViewHolder
 import java.util.Date
 
 @SuppressLint("SetTextI18n")
@@ -90,7 +91,7 @@ class MultiSportSummaryAdapter2(
         val duration = summary.multiSports.sumOf { it.duration }.formatMinutes()
         // "ddMMM" always starts with a two-digit day, so the span from index 2 shrinks only the
         // month, e.g. "05Mar".
-        val date = SpannableString(dateFormat("ddMMM").format(summary.date))
+        val date = SpannableString(newDateFormat("ddMMM").format(summary.date))
         date.setSpan(RelativeSizeSpan(1f), 0, date.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         date.setSpan(RelativeSizeSpan(0.75f), 2, date.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.tvActivityDate.text = date

@@ -35,7 +35,7 @@ import app.sync2.getTimeOfDayLabel
 import app.sync2.resolveThemeAttribute
 import app.sync2.roundUpToMultiple
 import app.util2.CommonUtils
-import app.viewholder.BindingViewHolder
+import app.ui.BindingViewHolder
 import com.github.mikephil.charting.charts.ScatterChart.ScatterShape
 import com.github.mikephil.charting.data.CombinedData
 import com.github.mikephil.charting.data.Entry
@@ -54,11 +54,11 @@ import java.util.Objects
 class MyHealthAdapter(var context: Context, val dashboardMyHealth: ArrayList<DashboardMyHealth>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * This is read once when the adapter is built, so a later change to the stored band unit is
-     * not seen by this adapter. It falls back to an empty string when no band is stored or its
-     * unit is null.
+     * The stored band's product code, which names a sport for that band. This is read once when the
+     * adapter is built, so a later band change is not seen by this adapter. It falls back to an
+     * empty string when no band is stored or its code is null.
      */
-    val defaultUnit: String = ReflexPreferences.reflexBand?.unit ?: ""
+    val defaultUnit: String = ReflexPreferences.reflexBand?.productCode ?: ""
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -188,7 +188,7 @@ class MyHealthAdapter(var context: Context, val dashboardMyHealth: ArrayList<Das
                         }
                     )
                     binding.tileDate.text =
-                        if (CommonUtils.isToday(date = Date(item.timestamp))) "Today" else CommonUtils.dayMonthYearFormat.format(
+                        if (CommonUtils.isToday(Date(item.timestamp))) "Today" else CommonUtils.dayMonthYearFormat().format(
                             item.timestamp
                         )
                     item.apply {
@@ -199,14 +199,14 @@ class MyHealthAdapter(var context: Context, val dashboardMyHealth: ArrayList<Das
                         // Follows the device's 24-hour setting. The 12-hour form is lowercased
                         // with Locale.ROOT, so the marker reads e.g. "10:30 pm" whatever the
                         // default locale.
-                        binding.tvStartTime.text = if (DateFormat.is24HourFormat(Reflex.Companion.application)) {
+                        binding.tvStartTime.text = if (DateFormat.is24HourFormat(Reflex.Companion.getApplication())) {
                             SimpleDateFormat("HH:mm", Locale.getDefault()).format(sleepChart.startSleepTime)
                         } else {
                             SimpleDateFormat("hh:mm a", Locale.getDefault()).format(sleepChart.startSleepTime).lowercase(
                                 Locale.ROOT
                             )
                         }
-                        binding.tvEndTime.text = if (DateFormat.is24HourFormat(Reflex.Companion.application)) {
+                        binding.tvEndTime.text = if (DateFormat.is24HourFormat(Reflex.Companion.getApplication())) {
                             SimpleDateFormat("HH:mm", Locale.getDefault()).format(sleepChart.endSleepTime)
                         } else {
                             SimpleDateFormat("hh:mm a", Locale.getDefault()).format(sleepChart.endSleepTime).lowercase(
@@ -244,11 +244,10 @@ class MyHealthAdapter(var context: Context, val dashboardMyHealth: ArrayList<Das
                     // A reading from today shows as time ago, and an older one shows its day,
                     // month and year.
                     binding.tileDate.text =
-                        if (CommonUtils.isToday(date = Date(item.timestamp))) CommonUtils.timeAgo(item.timestamp) else {
-                            CommonUtils.dayMonthYearFormat.format(item.timestamp)
+                        if (CommonUtils.isToday(Date(item.timestamp))) CommonUtils.timeAgo(item.timestamp) else {
+                            CommonUtils.dayMonthYearFormat().format(item.timestamp)
                         }
                     item.apply {
-                        ReflexPreferences.userProfile
                         val startDate = CommonUtils.startOfDay(Date(item.timestamp))
                         // positiveValues keeps only minutes with a reading above 0, in minute
                         // order.
@@ -317,9 +316,9 @@ class MyHealthAdapter(var context: Context, val dashboardMyHealth: ArrayList<Das
                         // The top is fixed at 100.
                         binding.chart.axisLeft.axisMinimum =
                             if (minValue < 90) if (minValue < 10) 0f else roundUpToMultiple(
-                                minValue - 10,
+                                (minValue - 10).toDouble(),
                                 1
-                            ) else 90f
+                            ).toFloat() else 90f
                         binding.chart.axisLeft.axisMaximum = 100f
                         binding.chart.xAxis.axisMinimum = 1f
                         binding.chart.xAxis.axisMaximum = 1440f
@@ -368,8 +367,8 @@ class MyHealthAdapter(var context: Context, val dashboardMyHealth: ArrayList<Das
                         item.lastValue, item.lastRecordUnit
                     )
                     binding.tileDate.text =
-                        if (CommonUtils.isToday(date = Date(item.timestamp))) CommonUtils.timeAgo(item.timestamp) else {
-                            CommonUtils.dayMonthYearFormat.format(item.timestamp)
+                        if (CommonUtils.isToday(Date(item.timestamp))) CommonUtils.timeAgo(item.timestamp) else {
+                            CommonUtils.dayMonthYearFormat().format(item.timestamp)
                         }
                     item.apply {
 
@@ -426,8 +425,8 @@ class MyHealthAdapter(var context: Context, val dashboardMyHealth: ArrayList<Das
                         item.lastValue, item.lastRecordUnit
                     )
                     binding.tileDate.text =
-                        if (CommonUtils.isToday(date = Date(item.timestamp))) CommonUtils.timeAgo(item.timestamp) else {
-                            CommonUtils.dayMonthYearFormat.format(item.timestamp)
+                        if (CommonUtils.isToday(Date(item.timestamp))) CommonUtils.timeAgo(item.timestamp) else {
+                            CommonUtils.dayMonthYearFormat().format(item.timestamp)
                         }
                     item.apply {
                         val renderer = TemperatureChartRenderer(context, binding.chart)
@@ -476,21 +475,21 @@ class MyHealthAdapter(var context: Context, val dashboardMyHealth: ArrayList<Das
                         BluetoothCommManager.instance,
                         "Communication manager is not initialized."
                     )
-                    val sport = manager.getActivityName(
+                    val sport = manager!!.getActivityName(
                         item.sportTypeId,
                         item.sportName ?: defaultUnit
                     )
                     // Today shows "start - end", and another day shows "date - start".
-                    binding.tileDate.text = if (CommonUtils.isToday(date = Date(item.timestamp))) {
+                    binding.tileDate.text = if (CommonUtils.isToday(Date(item.timestamp))) {
                         "${item.startTime} - ${item.endTime}"
                     } else {
-                        "${CommonUtils.dayMonthYearFormat.format(item.timestamp)} - ${item.startTime}"
+                        "${CommonUtils.dayMonthYearFormat().format(item.timestamp)} - ${item.startTime}"
 
                     }
                     // hourFormat output is parsed as an integer hour of the timestamp to pick the
                     // time-of-day label. toInt throws if that text is not numeric.
                     val timeOfDay =
-                        getTimeOfDayLabel(CommonUtils.hourFormat.format(Date(item.timestamp)).toInt())
+                        getTimeOfDayLabel(CommonUtils.hourFormat().format(Date(item.timestamp)).toInt())
                     binding.cardSummary.setText("$timeOfDay $sport")
                 }
             }
@@ -516,8 +515,8 @@ class MyHealthAdapter(var context: Context, val dashboardMyHealth: ArrayList<Das
                         item.lastValue, item.lastRecordUnit
                     )
                     binding.tileDate.text =
-                        if (CommonUtils.isToday(date = Date(item.timestamp))) CommonUtils.timeAgo(item.timestamp) else {
-                            CommonUtils.dayMonthYearFormat.format(item.timestamp)
+                        if (CommonUtils.isToday(Date(item.timestamp))) CommonUtils.timeAgo(item.timestamp) else {
+                            CommonUtils.dayMonthYearFormat().format(item.timestamp)
                         }
 
                     // The renderer gets the start of the reading's day and the whole item as its
@@ -526,7 +525,7 @@ class MyHealthAdapter(var context: Context, val dashboardMyHealth: ArrayList<Das
                     bloodPressureRenderer.selectedDate =
                         CommonUtils.startOfDay(Date(item.timestamp))
                     bloodPressureRenderer.readings = item
-                    bloodPressureRenderer.drawChart()
+                    bloodPressureRenderer.refreshChart()
                 }
             }
 

@@ -17,22 +17,25 @@ import app.callbacks.IntCallback;
 import app.callbacks.PermissionDisplayModel;
 
 /**
- * selectedIndex and previousIndex start at -1, meaning no item is selected.
+ * previousExpandedPosition and previousIndex start at -1, meaning no item is selected.
  */
 public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<PermissionDisplayModel> permissions;
     public final IntCallback listener;
-    public int selectedIndex;
+    public int previousExpandedPosition;
     public int previousIndex;
     public final ArrayList<ContentBinding> boundViews;
+    // The bound rows under the name the click handler reads.
+    public final ArrayList<ContentBinding> bindingList;
 
     public PermissionAdapter(ArrayList<PermissionDisplayModel> arrayList, IntCallback intCallback) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intCallback, "listener");
         this.permissions = arrayList;
         this.listener = intCallback;
-        this.selectedIndex = -1;
+        this.previousExpandedPosition = -1;
         this.previousIndex = -1;
         this.boundViews = new ArrayList<>();
+        this.bindingList = this.boundViews;
     }
 
     @Override
@@ -56,7 +59,12 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
         // appear in it more than once.
         this.boundViews.add(contentBinding);
         // The click handler gets this row's binding as well as its position.
-        contentBinding.C.setOnClickListener(new ItemClickHandler(this, position, contentBinding));
+        contentBinding.getRoot().setOnClickListener(new ItemClickHandler(this, position, contentBinding));
+    }
+
+    /** Rebinds one row (the click handler's earlier row when its binding is not at hand). */
+    public final void refreshItem(int position) {
+        notifyItemChanged(position);
     }
 
     @Override

@@ -49,7 +49,7 @@ class PlaylistAdapter(
         if (context.isNetworkConnected()) {
             // Sends musicIds in current list order. Offline, nothing is sent, yet the rows are
             // still rebound.
-            musicService.allMusicAckResult.fetch(ApiClient.sessionApiService.reorderPlaylist(musicList.map { it.musicId })).subscribe(
+            musicService.allMusicAckResult.fetch(ApiClient.sessionApiService.reorderPlaylist(musicList.map { it.musicId })).observeForever(
                 ReflexEventObserver.ORDINAL_EVENT)
         }
         notifyDataSetChanged()

@@ -3,9 +3,9 @@ package app.adapters
 import androidx.lifecycle.Observer
 import app.datasave.DataSaveHelper
 import app.datasave.Resource
-import app.datasave.Resource.Status.ERROR
-import app.datasave.Resource.Status.LOADING
-import app.datasave.Resource.Status.SUCCESS
+import app.datasave.Resource.Status2.ERROR
+import app.datasave.Resource.Status2.LOADING
+import app.datasave.Resource.Status2.SUCCESS
 import app.media.PeriodCycleHelper
 import caldabex.reflex.WatchFaceModel
 import caldabex.reflex.api.model.GetPeriodLogsModel
@@ -17,7 +17,7 @@ class ResultObserver : Observer<Any>
      * Instance 0 selects the bookmark branch in onChanged, so param1 and param2 hold the adapter
      * and the watch face model.
      */
-    constructor(adapter: WatchCategoryAdapter, watchFaceModel: WatchFaceModel, position: Int)
+    constructor(adapter: WatchFaceAdapter, watchFaceModel: WatchFaceModel, position: Int)
     {
         this.instance = 0
         this.position = position
@@ -52,13 +52,13 @@ class ResultObserver : Observer<Any>
         {
             0 ->
             {
-                val adapter = param1 as WatchCategoryAdapter
+                val adapter = param1 as WatchFaceAdapter
                 val watchFaceModel = param2 as WatchFaceModel
                 when ((resource as Resource<Boolean>).status)
                 {
                     SUCCESS ->
                     {
-                        adapter.listener.onBookmarkUpdated()
+                        adapter.listener.onRefresh()
                         // The local bookmark flag flips only after a SUCCESS. The row at position
                         // is then redrawn.
                         watchFaceModel.bookmark = !watchFaceModel.bookmark

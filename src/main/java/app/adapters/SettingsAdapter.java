@@ -16,7 +16,7 @@ import app.callbacks.IntCallback2;
 import app.databinding.BaseLayoutBinding2;
 import app.databinding.CardBinding;
 import app.listeners.ItemActionClickListener;
-import app.viewholders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 
@@ -26,10 +26,13 @@ import java.util.ArrayList;
 public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final IntCallback2 listener;
     public ArrayList<SettingsNavigation> settingsList;
+    // The same rows under the name the click handler reads (it opens and closes parents in it).
+    public final ArrayList<SettingsNavigation> settingsModelList;
 
     public SettingsAdapter(Context context, IntCallback2 intCallback2, ArrayList<SettingsNavigation> arrayList) {
         this.listener = intCallback2;
         this.settingsList = arrayList;
+        this.settingsModelList = arrayList;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -23,7 +23,7 @@ import app.settings.MultiTypeDialog;
 import caldabex.reflex.WatchFaceModel;
 import caldabex.reflex.api.router.WatchfacesApi;
 
-import holders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class WatchFaceAdapter
 		extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public final Context context;
 	@Nullable
-	public MultiTypeDialog presenter;
+	public MultiTypeDialog dialog;
 	public final WatchFaceListener listener;
 	public final ArrayList<WatchFaceModel> watchFaces;
 	public String imageBaseUrl;

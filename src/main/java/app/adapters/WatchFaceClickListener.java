@@ -69,7 +69,7 @@ public final class WatchFaceClickListener implements View.OnClickListener {
                 }
                 // observeForever has no lifecycle owner, so the observer stays registered until it
                 // is removed. It receives the position of the row to update.
-                data.observeForever(new BookmarkObserver(owner, watchface, position));
+                data.observeForever(new ResultObserver(owner, watchface, position));
             }
         } else {
             // Any earlier dialog is dismissed first so only one alert is shown at a time.
@@ -91,7 +91,7 @@ public final class WatchFaceClickListener implements View.OnClickListener {
             if (buttonDialog != null) {
                 String string = owner.context.getString(R.string.ok);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.ok)");
-                buttonDialog.setPositiveButtonText(string);
+                buttonDialog.setPositiveText(string);
             }
             MultiTypeDialog shownDialog = owner.dialog;
             if (shownDialog != null) {

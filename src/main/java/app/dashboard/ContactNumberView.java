@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.annotations.ContactNumberBinding;
 
-import viewutils.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ContactNumberView extends ConstraintLayout {
 
@@ -25,6 +25,10 @@ public final class ContactNumberView extends ConstraintLayout {
     public UpdateCallback listener;
 
     public ContactNumberBinding binding;
+
+    public final ContactNumberBinding getBinding() {
+        return this.binding;
+    }
 
     public ContactNumberView(Context context) {
         super(context);
@@ -38,23 +42,23 @@ public final class ContactNumberView extends ConstraintLayout {
         // myCheckedId always holds the id currently being looked up, so the exception below names
         // the first missing child. The lookup order decides which one is reported.
         int myCheckedId = R.id.img_tick;
-        ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, R.id.img_tick);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.img_tick);
 
         if (imageView != null) {
             myCheckedId = R.id.tv_contact_number;
-            TextView textView = (TextView) ViewLookup.findChildViewById(view, R.id.tv_contact_number);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_contact_number);
 
             if (textView != null) {
                 myCheckedId = R.id.view_horizontal;
-                View view2 = ViewLookup.findChildViewById(view, R.id.view_horizontal);
+                View view2 = ViewBindings.findChildViewById(view, R.id.view_horizontal);
 
                 if (view2 != null) {
                     myCheckedId = R.id.view_vertical1;
-                    View view3 = ViewLookup.findChildViewById(view, R.id.view_vertical1);
+                    View view3 = ViewBindings.findChildViewById(view, R.id.view_vertical1);
 
                     if (view3 != null) {
                         myCheckedId = R.id.view_vertical2;
-                        View view4 = ViewLookup.findChildViewById(view, R.id.view_vertical2);
+                        View view4 = ViewBindings.findChildViewById(view, R.id.view_vertical2);
 
                         if (view4 != null) {
                             // The same root is passed as both the binding root and rootLayout.

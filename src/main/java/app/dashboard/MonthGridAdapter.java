@@ -62,10 +62,9 @@ public final class MonthGridAdapter extends BaseAdapter {
         // up in bindings by position.
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(this.context);
-            int classInit = ContentItemBinding.CLASS_INIT;
             DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
             binding = (ContentItemBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_grid_view_month, parent, false, null);
-            contentView = binding.C;
+            contentView = binding.getRoot();
             this.bindings.add(binding);
         } else {
             binding = this.bindings.get(position);

@@ -9,7 +9,7 @@ import app.adapters.WatchFaceAdapter
 import app.databinding.RefreshListBinding
 import app.sync2.isNetworkConnected
 import caldabex.reflex.sync.SizeCallback
-import app.watchface.WatchfaceListener
+import caldabex.reflex.sync.WatchfaceCallback as WatchfaceListener
 import caldabex.reflex.WatchFaceModel
 import caldabex.reflex.Watchfaces
 import caldabex.reflex.activity.TitanDashboardActivity
@@ -47,7 +47,7 @@ class MyWatchfacesView constructor(context: Context) :
     private val recentAdapterListener = object : WatchFaceAdapter.WatchFaceListener {
         override fun onWatchFaceClick(watchFace: WatchFaceModel) {
             (context as TitanDashboardActivity).openWatchFacePreview(
-                watchFace, imageUrl
+                watchFace, imageUrl.orEmpty()
             )
         }
 
@@ -61,7 +61,7 @@ class MyWatchfacesView constructor(context: Context) :
     private val bookmarkAdapterListener = object : WatchFaceAdapter.WatchFaceListener {
         override fun onWatchFaceClick(watchFace: WatchFaceModel) {
             (context as TitanDashboardActivity).openWatchFacePreview(
-                watchFace, imageUrl
+                watchFace, imageUrl.orEmpty()
             )
         }
 

@@ -29,7 +29,6 @@ public final class ReflexPlayWatchface extends ConstraintLayout {
         super(context);
         new LinkedHashMap<>();
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        int classInit = AvatarBinding.CLASS_INIT;
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         AvatarBinding binding = (AvatarBinding) DataBindingUtil.inflate(inflater,
                 com.titan.smartworld.R.layout.view_reflex_play_watchface, this, true, null);

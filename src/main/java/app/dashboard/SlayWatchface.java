@@ -25,7 +25,6 @@ public final class SlayWatchface extends ConstraintLayout {
         super(context);
         new LinkedHashMap<>();
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        int classInit = IconOverlayBinding.CLASS_INIT;
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         IconOverlayBinding binding = (IconOverlayBinding) DataBindingUtil.inflate(inflater,
                 com.titan.smartworld.R.layout.view_reflex_slay_watchface, this, true, null);

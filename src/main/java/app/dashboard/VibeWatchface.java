@@ -29,7 +29,6 @@ public final class VibeWatchface extends ConstraintLayout {
         super(context);
         new LinkedHashMap<>();
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        int classInit = ListHeaderBinding.CLASS_INIT;
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         ListHeaderBinding binding = (ListHeaderBinding) DataBindingUtil.inflate(inflater,
                 com.titan.smartworld.R.layout.view_reflex_vibe_watchface, this, true, null);

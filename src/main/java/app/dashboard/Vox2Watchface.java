@@ -29,7 +29,6 @@ public final class Vox2Watchface extends ConstraintLayout {
         super(context);
         new LinkedHashMap<>();
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        int classInit = SummaryCardBinding.CLASS_INIT;
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         SummaryCardBinding binding = (SummaryCardBinding) DataBindingUtil.inflate(inflater,
                 com.titan.smartworld.R.layout.view_reflex_vox2_watchface, this, true, null);

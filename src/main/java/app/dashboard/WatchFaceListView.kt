@@ -17,11 +17,11 @@ import app.databinding.PanelBinding
 import caldabex.reflex.WatchFaceModel
 import caldabex.reflex.Watchfaces
 import caldabex.reflex.activity.TitanDashboardActivity
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import caldabex.reflex.sync.SizeCallback
 import caldabex.reflex.sync.WatchfaceCallback
 import app.sync2.WatchfaceUiModel
-import ui.resolveThemeAttribute
+import app.sync2.resolveThemeAttribute
 
 class WatchFaceListView(context: Context) : ConstraintLayout(context) {
     private lateinit var binding: PanelBinding
@@ -64,8 +64,8 @@ class WatchFaceListView(context: Context) : ConstraintLayout(context) {
                 linearLayout.layoutParams = layoutParams
                 val textView = TextView(context)
                 val textView2 = TextView(context)
-                textView.typeface = FontLoader.loadFont(context, R.font.poppins_regular)
-                textView2.typeface = FontLoader.loadFont(context, R.font.poppins_medium)
+                textView.typeface = ResourcesCompat.getFont(context, R.font.poppins_regular)
+                textView2.typeface = ResourcesCompat.getFont(context, R.font.poppins_medium)
                 textView.text = "${watchfaces.category} (${watchfaces.total})"
                 textView2.text = context.getString(R.string.view_all)
                 // Zero width with equal 0.5 weights splits the row evenly between the title and
@@ -98,7 +98,7 @@ class WatchFaceListView(context: Context) : ConstraintLayout(context) {
                 // When more exist on the server than are loaded, a blank entry is appended. Its
                 // number is the count of loaded items, e.g. 10 loaded of 25 gives a trailing entry
                 // numbered 10.
-                val arrayList = watchfaces.details.values.sortedBy { it.pageSize }.toMutableList()
+                val arrayList = watchfaces.details.values.sortedBy { it.order }.toMutableList()
                 if (watchfaces.total > arrayList.size) {
                     arrayList.add(
                         WatchFaceModel(
@@ -207,7 +207,7 @@ class WatchFaceListView(context: Context) : ConstraintLayout(context) {
     internal inner class WatchFaceItemListener : WatchFaceAdapter.WatchFaceListener {
         override fun onWatchFaceClick(watchfaceModel: WatchFaceModel) {
             val context = getContext()
-            (context as TitanDashboardActivity).openWatchFacePreview(watchfaceModel, filter)
+            (context as TitanDashboardActivity).openWatchFacePreview(watchfaceModel, filter.orEmpty())
         }
 
         override fun onRetry(categoryId: Int) {

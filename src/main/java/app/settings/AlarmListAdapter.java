@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.CheckedChangeListener;
 import app.clicks.IndexedClickListener;
 import app.databinding.PreferenceSwitchBinding;
-import app.holders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import com.titan.smartworld.R;
 

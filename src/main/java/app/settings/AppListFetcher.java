@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import app.adapters.AppInfo;
-import arrays.ArrayUtilsKt;
+import kotlin.collections.CollectionsKt;
 import app.chart.ChartStyler;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -42,7 +42,7 @@ public final class AppListFetcher extends SuspendLambda implements Function2<Cor
         ChartStyler.throwIfFailure(result);
         // The loading flag is set before the scan and cleared at the end, even when the query
         // returns null.
-        AppNotificationAlert.setLoading(this.alert, true);
+        this.alert.setLoading(true);
         // MAIN plus LAUNCHER matches launcher activities. A package with several such activities
         // produces one entry per activity.
         Intent intent = new Intent("android.intent.action.MAIN", null);
@@ -67,13 +67,13 @@ public final class AppListFetcher extends SuspendLambda implements Function2<Cor
                     // exact package-name match.
                     if (!Intrinsics.areEqual(ReflexPreferences.INSTANCE.getDefaultCallAppId(), packageName)) {
                         // isBlocked takes the package name wrapped in a one-element array.
-                        appNotificationAlert.appList.add(new AppInfo(context.getPackageManager().getApplicationLabel(applicationInfo).toString(), ArrayUtilsKt.toPackageList(resolveInfo.activityInfo.packageName), appNotificationAlert.isBlocked(appId)));
+                        appNotificationAlert.appList.add(new AppInfo(context.getPackageManager().getApplicationLabel(applicationInfo).toString(), CollectionsKt.listOf(resolveInfo.activityInfo.packageName), appNotificationAlert.isBlocked(appId)));
                     }
                 } catch (PackageManager.NameNotFoundException unused) {
                 }
             }
         }
-        AppNotificationAlert.setLoading(this.alert, false);
+        this.alert.setLoading(false);
         // The list is refreshed even when nothing was added.
         this.alert.updateList();
         return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import app.adapters.AppInfo;
-import arrays.ArrayUtilsKt;
+import kotlin.collections.CollectionsKt;
 import app.chart.ChartStyler;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -42,7 +42,7 @@ public final class AppListRefresher extends SuspendLambda implements Function2<C
         ChartStyler.throwIfFailure(result);
         // Loading stays true for the whole scan and is set false after it, including when no
         // PackageManager or no query result is available.
-        AppNotificationAlert.setLoading(this.alert, true);
+        this.alert.setLoading(true);
         Intent intent = new Intent("android.intent.action.MAIN", null);
         intent.addCategory("android.intent.category.LAUNCHER");
         PackageManager packageManager = this.alert.context.getPackageManager();
@@ -64,13 +64,13 @@ public final class AppListRefresher extends SuspendLambda implements Function2<C
                     appId[0] = packageName;
                     // The default call app's package is excluded by exact string comparison.
                     if (!Intrinsics.areEqual(ReflexPreferences.INSTANCE.getDefaultCallAppId(), packageName)) {
-                        appNotificationAlert.appList.add(new AppInfo(context.getPackageManager().getApplicationLabel(applicationInfo).toString(), ArrayUtilsKt.toPackageList(resolveInfo.activityInfo.packageName), appNotificationAlert.isBlocked(appId)));
+                        appNotificationAlert.appList.add(new AppInfo(context.getPackageManager().getApplicationLabel(applicationInfo).toString(), CollectionsKt.listOf(resolveInfo.activityInfo.packageName), appNotificationAlert.isBlocked(appId)));
                     }
                 } catch (PackageManager.NameNotFoundException unused) {
                 }
             }
         }
-        AppNotificationAlert.setLoading(this.alert, false);
+        this.alert.setLoading(false);
         // updateList is always called, so an empty scan still redraws.
         this.alert.updateList();
         return Unit.INSTANCE;

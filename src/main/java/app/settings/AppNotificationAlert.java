@@ -61,7 +61,7 @@ public final class AppNotificationAlert extends BaseBottomSheetDialog<ListScreen
    public final NotificationSetting notificationSetting;
    public final kotlin.Lazy adapter;
    public final Pausable lifecycleListener;
-   public boolean changed;
+   public boolean enabled;
    /**
     * Zero means no visibility session is open. Both pause() and dismissAlert() log only while this
     * is above zero, then reset it to zero, so each session is logged at most once.
@@ -82,7 +82,7 @@ public final class AppNotificationAlert extends BaseBottomSheetDialog<ListScreen
       NotificationSetting setting = preferences.getNotificationSetting();
       // If no setting is stored, a freshly built default is used, so getBlocked() always has an
       // object to read from.
-      this.notificationSetting = setting == null ? new NotificationSetting(false, false, false, null, 15, null) : setting;
+      this.notificationSetting = setting == null ? new NotificationSetting() : setting;
       // The factory hands the adapter this same appList instance. Rows added to appList later
       // reach the adapter through notifyDataChanged(), without building a new adapter.
       Function0 adapterFactory = new Function0() {
@@ -125,7 +125,7 @@ public final class AppNotificationAlert extends BaseBottomSheetDialog<ListScreen
       // True when the stored blocked list holds the literal entry "Call". This is the same name
       // the Call rows in UpdateListTask check through isBlocked.
       NotificationSetting currentSetting = preferences.getNotificationSetting();
-      this.callBlocked = (currentSetting == null ? new NotificationSetting(false, false, false, null, 15, null) : currentSetting).getBlocked().contains("Call");
+      this.callBlocked = (currentSetting == null ? new NotificationSetting() : currentSetting).getBlocked().contains("Call");
 
       this.getBottomSheetBuilder().setContentView(((ListScreenBinding2) this.getBinding()).getRoot());
 
@@ -198,7 +198,7 @@ public final class AppNotificationAlert extends BaseBottomSheetDialog<ListScreen
 
                if (installed) {
                   String categoryName = (String) ((Pair) entry.getKey()).getFirst();
-                  List packageNames = ArraysKt.asList((Object[]) entry.getValue());
+                  List packageNames = ArraysKt.asList((String[]) entry.getValue());
                   // The row counts as blocked if any package of the category is in the blocked
                   // list, not only the installed one.
                   boolean blocked = this.isBlocked((String[]) entry.getValue());
@@ -253,6 +253,18 @@ public final class AppNotificationAlert extends BaseBottomSheetDialog<ListScreen
       }
 
       return blocked;
+   }
+
+   /** Shows the loading icon while the app list is read, with save disabled, and hides it after. */
+   public final void setLoading(boolean loading) {
+      ListScreenBinding2 binding = (ListScreenBinding2) this.getBinding();
+      binding.actionButton.setEnabled(!loading);
+      binding.loadingIcon.setVisibility(loading ? android.view.View.VISIBLE : android.view.View.GONE);
+      if (loading) {
+         binding.loadingIcon.startLoading();
+      } else {
+         binding.loadingIcon.stopLoading();
+      }
    }
 
    public final AppInfoAdapter getAdapter() {
@@ -311,12 +323,12 @@ public final class AppNotificationAlert extends BaseBottomSheetDialog<ListScreen
                // Reflex1 and Basic both prepend every category from getAppPackages().
                if (reflex1) {
                   for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) ProductRepository.Companion.getAppPackages()).entrySet()) {
-                     alert.appList.add(index, new AppInfo((String) ((Pair) entry.getKey()).getFirst(), ArraysKt.asList((Object[]) entry.getValue()), alert.isBlocked((String[]) entry.getValue())));
+                     alert.appList.add(index, new AppInfo((String) ((Pair) entry.getKey()).getFirst(), ArraysKt.asList((String[]) entry.getValue()), alert.isBlocked((String[]) entry.getValue())));
                      index++;
                   }
                } else if (deviceModel.isReflexBasic(productCode)) {
                   for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) ProductRepository.Companion.getAppPackages()).entrySet()) {
-                     alert.appList.add(index, new AppInfo((String) ((Pair) entry.getKey()).getFirst(), ArraysKt.asList((Object[]) entry.getValue()), alert.isBlocked((String[]) entry.getValue())));
+                     alert.appList.add(index, new AppInfo((String) ((Pair) entry.getKey()).getFirst(), ArraysKt.asList((String[]) entry.getValue()), alert.isBlocked((String[]) entry.getValue())));
                      index++;
                   }
                } else if (deviceModel.isReflex3(productCode)) {
@@ -325,28 +337,28 @@ public final class AppNotificationAlert extends BaseBottomSheetDialog<ListScreen
                   // read here.
                   map.put(new Pair<>("Call", 1), new String[]{"Call"});
                   for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                     alert.appList.add(index, new AppInfo((String) ((Pair) entry.getKey()).getFirst(), ArraysKt.asList((Object[]) entry.getValue()), alert.isBlocked((String[]) entry.getValue())));
+                     alert.appList.add(index, new AppInfo((String) ((Pair) entry.getKey()).getFirst(), ArraysKt.asList((String[]) entry.getValue()), alert.isBlocked((String[]) entry.getValue())));
                      index++;
                   }
                } else if (deviceModel.isReflexSlay(productCode)) {
                   HashMap map = new HashMap<>();
                   map.put(new Pair<>("Call", 29), new String[]{"Call"});
                   for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                     alert.appList.add(index, new AppInfo((String) ((Pair) entry.getKey()).getFirst(), ArraysKt.asList((Object[]) entry.getValue()), alert.isBlocked((String[]) entry.getValue())));
+                     alert.appList.add(index, new AppInfo((String) ((Pair) entry.getKey()).getFirst(), ArraysKt.asList((String[]) entry.getValue()), alert.isBlocked((String[]) entry.getValue())));
                      index++;
                   }
                } else if (CommonUtils.isAnyCategory(productCode)) {
                   HashMap map = new HashMap<>();
                   map.put(new Pair<>("Call", 0), new String[]{"Call"});
                   for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                     alert.appList.add(index, new AppInfo((String) ((Pair) entry.getKey()).getFirst(), ArraysKt.asList((Object[]) entry.getValue()), alert.isBlocked((String[]) entry.getValue())));
+                     alert.appList.add(index, new AppInfo((String) ((Pair) entry.getKey()).getFirst(), ArraysKt.asList((String[]) entry.getValue()), alert.isBlocked((String[]) entry.getValue())));
                      index++;
                   }
                } else if (CommonUtils.isSpecialCategory(productCode)) {
                   HashMap map = new HashMap<>();
                   map.put(new Pair<>("Call", 1), new String[]{"Call"});
                   for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                     alert.appList.add(index, new AppInfo((String) ((Pair) entry.getKey()).getFirst(), ArraysKt.asList((Object[]) entry.getValue()), alert.isBlocked((String[]) entry.getValue())));
+                     alert.appList.add(index, new AppInfo((String) ((Pair) entry.getKey()).getFirst(), ArraysKt.asList((String[]) entry.getValue()), alert.isBlocked((String[]) entry.getValue())));
                      index++;
                   }
                }
@@ -355,7 +367,7 @@ public final class AppNotificationAlert extends BaseBottomSheetDialog<ListScreen
 
          // Called once, after all insertions, so the adapter sees the sorted list together with
          // the prepended rows.
-         AppNotificationAlert.this.getAdapter().notifyDataChanged();
+         AppNotificationAlert.this.getAdapter().notifyDataSetChanged();
          return Unit.INSTANCE;
       }
    }

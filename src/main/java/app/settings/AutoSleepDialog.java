@@ -20,7 +20,7 @@ import app.callbacks.Pausable;
 import app.camera2.Clock;
 import app.core.model.SleepSchedule;
 import app.dashboard.data.ReflexPreferences;
-import app.databinding.WheelPickerBinding;
+import app.databinding.WheelPickerBinding3;
 import app.logging.Analytics;
 import app.sync2.AccessRequestHandler;
 import app.sync2.AppHelpersKt;
@@ -42,7 +42,7 @@ import androidx.databinding.DataBindingUtil;
  * Bottom-sheet picker for the watch's auto-sleep window. It edits one AutoSleepSetting in place
  * and writes it to preferences only after the watch reports a true status.
  */
-public final class AutoSleepDialog extends BaseBottomSheetDialog<WheelPickerBinding> {
+public final class AutoSleepDialog extends BaseBottomSheetDialog<WheelPickerBinding3> {
     public final AutoSleepSetting setting;
     public final ArrayList<String> hours;
     public final ArrayList<String> minutes;
@@ -62,7 +62,7 @@ public final class AutoSleepDialog extends BaseBottomSheetDialog<WheelPickerBind
         // pickers and labels always have a non-null source.
         AutoSleepSetting autoSleep = ReflexPreferences.INSTANCE.getAutoSleep();
         if (autoSleep == null) {
-            autoSleep = new AutoSleepSetting(false, 0, 0, 0, 0, 31, null);
+            autoSleep = new AutoSleepSetting();
         }
         this.setting = autoSleep;
         this.hours = new ArrayList<>();
@@ -126,10 +126,10 @@ public final class AutoSleepDialog extends BaseBottomSheetDialog<WheelPickerBind
         getBottomSheetBuilder().setCanceledOnTouchOutside(false);
         this.getBottomSheetBuilder().setCancelable(false);
         LayoutInflater inflate = LayoutInflater.from(this.context);
-        WheelPickerBinding binding = (WheelPickerBinding) DataBindingUtil.inflate(inflate, R.layout.dialog_auto_sleep, this.container, false, null);
+        WheelPickerBinding3 binding = (WheelPickerBinding3) DataBindingUtil.inflate(inflate, R.layout.dialog_auto_sleep, this.container, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f…ntext), viewGroup, false)");
         setBinding(binding);
-        getBottomSheetBuilder().setContentView(getBinding().C);
+        getBottomSheetBuilder().setContentView(getBinding().getRoot());
         // The int tells SleepTimeClickListener which control was tapped, so each view needs its
         // own index.
         getBinding().okayButton.setOnClickListener(new SleepTimeClickListener(this, 0));

@@ -33,8 +33,8 @@ public final class BindCodeAlertDialog extends BaseBottomSheetDialog<LoginFormBi
     }
 
     /**
-     * When showing, the container and icon are made VISIBLE (0) before loadingIcon.a() runs. When
-     * hiding, loadingIcon.b() runs first, then the icon and the container go GONE (8), so they
+     * When showing, the container and icon are made VISIBLE (0) before loadingIcon.startLoading() runs. When
+     * hiding, loadingIcon.stopLoading() runs first, then the icon and the container go GONE (8), so they
      * take no layout space.
      */
     public final void setLoading(final boolean b) {
@@ -45,10 +45,10 @@ public final class BindCodeAlertDialog extends BaseBottomSheetDialog<LoginFormBi
             final View loadingIcon = ((LoginFormBinding) this.getBinding()).loadingIcon;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingIcon, "binding.loadingIcon");
             loadingIcon.setVisibility(0);
-            ((LoginFormBinding) this.getBinding()).loadingIcon.a();
+            ((LoginFormBinding) this.getBinding()).loadingIcon.startLoading();
         }
         else {
-            ((LoginFormBinding) this.getBinding()).loadingIcon.b();
+            ((LoginFormBinding) this.getBinding()).loadingIcon.stopLoading();
             final View loadingIcon2 = ((LoginFormBinding) this.getBinding()).loadingIcon;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingIcon2, "binding.loadingIcon");
             loadingIcon2.setVisibility(8);
@@ -60,7 +60,6 @@ public final class BindCodeAlertDialog extends BaseBottomSheetDialog<LoginFormBi
 
     public BindCodeAlertDialog(final Context context, final ViewGroup viewGroup) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
-        super();
         this.context = context;
         // Each dialog gets its own sheet. The two calls below switch off outside-tap and
         // back-press dismissal.
@@ -68,7 +67,6 @@ public final class BindCodeAlertDialog extends BaseBottomSheetDialog<LoginFormBi
         this.getBottomSheetBuilder().setCanceledOnTouchOutside(false);
         this.getBottomSheetBuilder().setCancelable(false);
         final LayoutInflater inflater = LayoutInflater.from(context);
-        final int classId = LoginFormBinding.CLASS_ID;
         final DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // Inflated against viewGroup without attaching to it. The sheet becomes the parent through
         // setContentView below.
@@ -77,7 +75,7 @@ public final class BindCodeAlertDialog extends BaseBottomSheetDialog<LoginFormBi
         binding = inflate;
         // The content root must be set before the listeners are wired. The three buttons get
         // BindCodeClickListener with kinds 0, 1 and 2, which select the action.
-        this.getBottomSheetBuilder().setContentView(((LoginFormBinding) this.getBinding()).C);
+        this.getBottomSheetBuilder().setContentView(((LoginFormBinding) this.getBinding()).getRoot());
         ((LoginFormBinding) this.getBinding()).primaryButton.setOnClickListener(new BindCodeClickListener(this, 0));
         ((LoginFormBinding) this.getBinding()).secondaryButton.setOnClickListener(new BindCodeClickListener(this, 1));
         ((LoginFormBinding) this.getBinding()).closeButton.setOnClickListener(new BindCodeClickListener(this, 2));

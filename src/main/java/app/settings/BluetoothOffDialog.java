@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
  * Prompt shown while Bluetooth is off. Its own callback turns Bluetooth on when confirmed.
  */
 public final class BluetoothOffDialog extends BaseBottomSheetDialog<DialogButtonsBinding> {
-    public final BluetoothDialogCallback callback;
+    public final SettingsCallback callback;
     public final Context context;
     public final kotlin.Lazy bluetoothManagerLazy;
 
@@ -34,14 +34,14 @@ public final class BluetoothOffDialog extends BaseBottomSheetDialog<DialogButton
         getBottomSheetBuilder().setCancelable(false);
         DialogButtonsBinding binding = (DialogButtonsBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_bluetooth_off_alert, viewGroup, false, null);
         this.binding = binding;
-        getBottomSheetBuilder().setContentView(((DialogButtonsBinding) getBinding()).C);
+        getBottomSheetBuilder().setContentView(((DialogButtonsBinding) getBinding()).getRoot());
         ((DialogButtonsBinding) getBinding()).firstButton.setOnClickListener(new BluetoothOffClickListener(this, 0));
         ((DialogButtonsBinding) getBinding()).iconButton.setOnClickListener(new BluetoothOffClickListener(this, 1));
         ((DialogButtonsBinding) getBinding()).secondButton.setOnClickListener(new BluetoothOffClickListener(this, 2));
         // The null check on the manager lives in the provider, not in this constructor.
         CommunicationManagerProvider provider = CommunicationManagerProvider.instance;
         this.bluetoothManagerLazy = kotlin.LazyKt.lazy(provider);
-        this.callback = new BluetoothDialogCallback() {
+        this.callback = new SettingsCallback() {
             @Override
             public final void onConfirm() {
                 ((BluetoothCommManager) BluetoothOffDialog.this.bluetoothManagerLazy.getValue()).turnOnBluetooth(BluetoothOffDialog.this.context);
@@ -55,7 +55,7 @@ public final class BluetoothOffDialog extends BaseBottomSheetDialog<DialogButton
     }
 
     public final void showIfNotDenied() {
-        SharedPreferences preferences = DecisionPrefs.preferences;
+        SharedPreferences preferences = DecisionPrefs.prefs;
         preferences.edit().putBoolean("pref_bluetooth_denied", false).apply();
         if (!preferences.getBoolean("pref_bluetooth_denied", false)) {
             getBottomSheetBuilder().show();

@@ -7,16 +7,26 @@ import android.view.View;
 import java.util.Objects;
 
 import app.bluetooth.comm.BluetoothCommManager;
-import app.databinding.ProgressBinding;
+import app.databinding.ProgressBindingBase;
 import app.watchface.WatchFaceData;
 
 public final class ClickHandler implements View.OnClickListener {
     public final int index;
     public final WallpaperUploadDialog owner;
+    // The sheet whose close button this is: the wallpaper sheet, or the badge info (kind 8), info
+    // (10, 11) and colour picker (13) sheets.
+    public final BaseBottomSheetDialog<?> sheet;
 
     public ClickHandler(WallpaperUploadDialog wallpaperUploadDialog, int index) {
         this.index = index;
         this.owner = wallpaperUploadDialog;
+        this.sheet = wallpaperUploadDialog;
+    }
+
+    public ClickHandler(BaseBottomSheetDialog<?> sheet, int index) {
+        this.index = index;
+        this.owner = null;
+        this.sheet = sheet;
     }
 
     @Override
@@ -36,6 +46,13 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             }
+            // The other sheets' close buttons only close their sheet.
+            case 8:
+            case 10:
+            case 11:
+            case 13:
+                this.sheet.getBottomSheetBuilder().dismiss();
+                return;
             // Uploading starts only while connected with the watch face ready. Hiding the close
             // button keeps the dialog from being closed mid-transfer.
             default: {
@@ -47,7 +64,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Objects.requireNonNull(readyManager, "Communication manager is not initialized.");
                     if (readyManager.isWatchFaceReady()) {
                         wallpaperUploadDialog.awaitingConnection = true;
-                        ((ProgressBinding) wallpaperUploadDialog.getBinding()).closeButton.setVisibility(8);
+                        ((ProgressBindingBase) wallpaperUploadDialog.getBinding()).closeButton.setVisibility(8);
                         WatchFaceData watchFaceData = wallpaperUploadDialog.watchFace;
                         if (watchFaceData != null) {
                             watchFaceData.start();

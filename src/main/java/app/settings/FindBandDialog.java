@@ -49,12 +49,11 @@ public final class FindBandDialog extends BaseBottomSheetDialog<LoadingButtonBin
         getBottomSheetBuilder().setCanceledOnTouchOutside(false);
         getBottomSheetBuilder().setCancelable(false);
         LayoutInflater inflater = LayoutInflater.from(context);
-        int staticValue = LoadingButtonBinding3.R;
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         LoadingButtonBinding3 dialogBinding = (LoadingButtonBinding3) DataBindingUtil.inflate(inflater, R.layout.dialog_find_band, viewGroup, false, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogBinding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
         binding = dialogBinding;
-        getBottomSheetBuilder().setContentView(getBinding().C);
+        getBottomSheetBuilder().setContentView(getBinding().getRoot());
 
         getBinding().confirmButton.setOnClickListener(new ConnectClickListener(this, 0));
         getBinding().closeButton.setOnClickListener(new ConnectClickListener(this, 1));
@@ -92,7 +91,7 @@ public final class FindBandDialog extends BaseBottomSheetDialog<LoadingButtonBin
      */
     public static final void hideLoadingIndicator(FindBandDialog dialog) {
         dialog.getBinding().confirmButton.setEnabled(true);
-        dialog.getBinding().loadingIcon.b();
+        dialog.getBinding().loadingIcon.stopLoading();
         View loadingIcon = dialog.getBinding().loadingIcon;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingIcon, "binding.loadingIcon");
         loadingIcon.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.bluetooth.comm.BluetoothCommManager;
 import app.databinding.PersonalInfoFormBinding;
-import app.text.ByteUtil;
+import kotlin.text.StringsKt;
 
 import com.titan.smartworld.R;
 
@@ -33,7 +33,7 @@ implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 HighHeartRateSettingDialog dialog = this.owner;
-                AlertActionListener listener = dialog.actionListener;
+                SettingsCallback listener = dialog.actionListener;
                 if (listener != null) {
                     // The listener is notified before the dialog is dismissed.
                     listener.onConfirm();
@@ -57,7 +57,7 @@ implements View.OnClickListener {
                 String string3 = (String)dialog.bpmList.get(((PersonalInfoFormBinding)dialog.getBinding()).hrWheelPicker.getCurrentItemPosition());
                 // The first space-separated token of the entry must be an integer, or parseInt
                 // throws NumberFormatException. For example, an entry starting "120 " gives 120.
-                dialog.heartRate = Integer.parseInt((String)ByteUtil.split(string3, new String[]{" "}).get(0));
+                dialog.heartRate = Integer.parseInt((String)StringsKt.split(string3, new String[]{" "}, false, 0).get(0));
                 ((PersonalInfoFormBinding)dialog.getBinding()).messageView.setText(string3);
                 ((PersonalInfoFormBinding)dialog.getBinding()).contentLayout.setVisibility(8);
                 ((PersonalInfoFormBinding)dialog.getBinding()).messageView.setVisibility(0);
@@ -76,7 +76,7 @@ implements View.OnClickListener {
                 // nothing is sent.
                 if (manager.isReady()) {
                     dialog.sendSetting(true);
-                    AlertActionListener listener = dialog.actionListener;
+                    SettingsCallback listener = dialog.actionListener;
                     if (listener != null) {
                         listener.onCancel();
                     }
@@ -95,7 +95,7 @@ implements View.OnClickListener {
                 if (manager.isReady()) {
                     // Same as code 3, but with the alert switched off.
                     dialog.sendSetting(false);
-                    AlertActionListener listener = dialog.actionListener;
+                    SettingsCallback listener = dialog.actionListener;
                     if (listener != null) {
                         listener.onCancel();
                     }
@@ -113,7 +113,7 @@ implements View.OnClickListener {
                 Objects.requireNonNull(manager, "Communication manager is not initialized.");
                 if (manager.isReady()) {
                     dialog.sendSetting(true);
-                    AlertActionListener listener = dialog.actionListener;
+                    SettingsCallback listener = dialog.actionListener;
                     if (listener != null) {
                         listener.onCancel();
                     }

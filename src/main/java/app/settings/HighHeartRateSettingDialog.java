@@ -19,7 +19,7 @@ import java.util.UUID;
 
 import app.logging.Analytics;
 import app.callbacks.DismissListener;
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import app.bluetooth.comm.BluetoothCommManager;
 import app.sync2.AppHelpersKt;
 import app.sync2.WearableDevice;
@@ -110,7 +110,7 @@ public final class HighHeartRateSettingDialog extends BaseBottomSheetDialog<Pers
             );
             getDialog().setContentView(getBinding().getRoot());
 
-            getBinding().wheelPicker.setData(CollectionUtils2.copyOf(heartRateLabels));
+            getBinding().wheelPicker.setData(CollectionsKt.toList(heartRateLabels));
             HighHeartRateSetting currentSettings = ReflexPreferences.INSTANCE.getHighHeartRateSettings();
             // True when a stored high heart rate setting is enabled; then cancel and okay replace
             // save.

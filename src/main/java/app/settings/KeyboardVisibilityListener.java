@@ -93,7 +93,6 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                 }
             case 1:
                 CountryCodeFragment countryCodeFragment = (CountryCodeFragment) this.target;
-                int companion = CountryCodeFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryCodeFragment, "this$0");
                 Rect countryBounds = new Rect();
                 ((CountryCodeBinding) countryCodeFragment.requireBinding()).rootLayout.getWindowVisibleDisplayFrame(countryBounds);
@@ -103,7 +102,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                         return;
                     }
                     countryCodeFragment.hasKeyboard = true;
-                    View alphabetsView2 = ((CountryCodeBinding) countryCodeFragment.lock.owner.requireBinding()).alphabetsView;
+                    View alphabetsView2 = ((CountryCodeBinding) countryCodeFragment.requireBinding()).alphabetsView;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(alphabetsView2, "binding.alphabetsView");
                     // INVISIBLE (4) keeps the alphabet index's space in the layout while it is
                     // hidden.
@@ -112,7 +111,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                 }
                 if (countryCodeFragment.hasKeyboard) {
                     countryCodeFragment.hasKeyboard = false;
-                    BaseFragment countryFragment = countryCodeFragment.lock.owner;
+                    BaseFragment countryFragment = countryCodeFragment;
                     // hasInput starts true and turns false when the search bar has text. The index
                     // comes back only for an empty search.
                     if (EditTextUtils.getTextLength(((CountryCodeBinding) countryFragment.requireBinding()).searchBar, "binding.searchBar.text") != 0) {
@@ -130,7 +129,6 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                 return;
             case 2:
                 DateOfBirthFragment dateOfBirthFragment = (DateOfBirthFragment) this.target;
-                int companion2 = DateOfBirthFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateOfBirthFragment, "this$0");
                 Rect dobBounds = new Rect();
                 ((MotionFormBinding2) dateOfBirthFragment.requireBinding()).motionRoot.getWindowVisibleDisplayFrame(dobBounds);
@@ -140,22 +138,19 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                         return;
                     }
                     dateOfBirthFragment.hasKeyboard = true;
-                    // The owner's binding is reached through syncLock.owner, not through
-                    // dateOfBirthFragment itself.
-                    DateOfBirthFragment.bindingOf(dateOfBirthFragment.syncLock.owner).motionRoot.I();
+                    ((MotionFormBinding2) dateOfBirthFragment.requireBinding()).motionRoot.transitionToEnd();
                     return;
                 }
                 if (dateOfBirthFragment.hasKeyboard) {
                     dateOfBirthFragment.hasKeyboard = false;
-                    DateOfBirthFragment.bindingOf(dateOfBirthFragment.syncLock.owner).motionRoot.u(0.0f);
+                    ((MotionFormBinding2) dateOfBirthFragment.requireBinding()).motionRoot.setProgress(0.0f);
                     // Runs after the layout reset, once per keyboard hide.
-                    dateOfBirthFragment.syncLock.owner.padSingleDigits();
+                    dateOfBirthFragment.padSingleDigits();
                     return;
                 }
                 return;
             case 3:
                 EmailFragment emailFragment = (EmailFragment) this.target;
-                int companion3 = EmailFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emailFragment, "this$0");
                 Rect emailBounds = new Rect();
                 ((SearchLayoutBinding) emailFragment.requireBinding()).rootMotion.getWindowVisibleDisplayFrame(emailBounds);
@@ -165,18 +160,17 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                         return;
                     }
                     emailFragment.hasKeyboard = true;
-                    EmailFragment.bindingOf(emailFragment.placeholder.owner).rootMotion.I();
+                    ((SearchLayoutBinding) emailFragment.requireBinding()).rootMotion.transitionToEnd();
                     return;
                 }
                 if (emailFragment.hasKeyboard) {
                     emailFragment.hasKeyboard = false;
-                    EmailFragment.bindingOf(emailFragment.placeholder.owner).rootMotion.u(0.0f);
+                    ((SearchLayoutBinding) emailFragment.requireBinding()).rootMotion.setProgress(0.0f);
                     return;
                 }
                 return;
             case 4:
                 HeightFragment heightFragment = (HeightFragment) this.target;
-                int companion4 = HeightFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(heightFragment, "this$0");
                 Rect heightBounds = new Rect();
                 ((TwoPickerDialogBinding) heightFragment.requireBinding()).motionLayout.getWindowVisibleDisplayFrame(heightBounds);
@@ -188,21 +182,20 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     heightFragment.hasKeyboard = true;
                     // pickerView is set GONE (8) before the motionLayout call, so it takes no
                     // space while the keyboard is open.
-                    HeightFragment.getBinding(heightFragment.marker.owner).pickerView.setVisibility(8);
-                    HeightFragment.getBinding(heightFragment.marker.owner).motionLayout.I();
+                    ((TwoPickerDialogBinding) heightFragment.requireBinding()).pickerView.setVisibility(8);
+                    ((TwoPickerDialogBinding) heightFragment.requireBinding()).motionLayout.transitionToEnd();
                     return;
                 }
                 if (heightFragment.hasKeyboard) {
                     heightFragment.hasKeyboard = false;
-                    HeightFragment.getBinding(heightFragment.marker.owner).motionLayout.u(0.0f);
+                    ((TwoPickerDialogBinding) heightFragment.requireBinding()).motionLayout.setProgress(0.0f);
                     // Runs after the layout reset, once per keyboard hide.
-                    heightFragment.marker.owner.normalizeHeightInput();
+                    heightFragment.normalizeHeightInput();
                     return;
                 }
                 return;
             case 5:
                 LanguageFragment languageFragment = (LanguageFragment) this.target;
-                int companion5 = LanguageFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languageFragment, "this$0");
                 Rect languageBounds = new Rect();
                 ((LanguageBinding) languageFragment.requireBinding()).rootLayout.getWindowVisibleDisplayFrame(languageBounds);
@@ -214,14 +207,14 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     languageFragment.hasKeyboard = true;
                     // INVISIBLE (4) keeps the alphabet index's space in the layout while it is
                     // hidden.
-                    View alphabetsView3 = ((LanguageBinding) languageFragment.stateTag.owner.requireBinding()).alphabetsView;
+                    View alphabetsView3 = ((LanguageBinding) languageFragment.requireBinding()).alphabetsView;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(alphabetsView3, "binding.alphabetsView");
                     alphabetsView3.setVisibility(4);
                     return;
                 }
                 if (languageFragment.hasKeyboard) {
                     languageFragment.hasKeyboard = false;
-                    BaseFragment languageFragment2 = languageFragment.stateTag.owner;
+                    BaseFragment languageFragment2 = languageFragment;
                     // hasInput starts true and turns false when the search bar has text. The index
                     // comes back only for an empty search.
                     if (EditTextUtils.getTextLength(((LanguageBinding) languageFragment2.requireBinding()).searchBar, "binding.searchBar.text") != 0) {
@@ -238,7 +231,6 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                 return;
             case 6:
                 MobileNumberFragment mobileNumberFragment = (MobileNumberFragment) this.target;
-                int companion6 = MobileNumberFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mobileNumberFragment, "this$0");
                 Rect mobileBounds = new Rect();
                 ((MotionFormBinding) mobileNumberFragment.requireBinding()).motionLayout.getWindowVisibleDisplayFrame(mobileBounds);
@@ -249,18 +241,17 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                         return;
                     }
                     mobileNumberFragment.isPending = true;
-                    MobileNumberFragment.getBinding(mobileNumberFragment.lock.owner).motionLayout.I();
+                    ((MotionFormBinding) mobileNumberFragment.requireBinding()).motionLayout.transitionToEnd();
                     return;
                 }
                 if (mobileNumberFragment.isPending) {
                     mobileNumberFragment.isPending = false;
-                    MobileNumberFragment.getBinding(mobileNumberFragment.lock.owner).motionLayout.u(0.0f);
+                    ((MotionFormBinding) mobileNumberFragment.requireBinding()).motionLayout.setProgress(0.0f);
                     return;
                 }
                 return;
             case 7:
                 NameFragment nameFragment = (NameFragment) this.target;
-                int companion7 = NameFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nameFragment, "this$0");
                 Rect nameBounds = new Rect();
                 ((CardEditBinding) nameFragment.requireBinding()).motionLayout.getWindowVisibleDisplayFrame(nameBounds);
@@ -272,18 +263,17 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                         return;
                     }
                     nameFragment.isInitialized = true;
-                    NameFragment.getBinding(nameFragment.placeholder.owner).motionLayout.I();
+                    ((CardEditBinding) nameFragment.requireBinding()).motionLayout.transitionToEnd();
                     return;
                 }
                 if (nameFragment.isInitialized) {
                     nameFragment.isInitialized = false;
-                    NameFragment.getBinding(nameFragment.placeholder.owner).motionLayout.u(0.0f);
+                    ((CardEditBinding) nameFragment.requireBinding()).motionLayout.setProgress(0.0f);
                     return;
                 }
                 return;
             case 8:
                 OTPValidationFragment otpValidationFragment = (OTPValidationFragment) this.target;
-                int companion8 = OTPValidationFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(otpValidationFragment, "this$0");
                 Rect otpBounds = new Rect();
                 ((FormBinding) otpValidationFragment.requireBinding()).container.getWindowVisibleDisplayFrame(otpBounds);
@@ -296,22 +286,19 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     otpValidationFragment.isResendPending = true;
                     // The wrong-OTP message is set GONE when the keyboard opens. Nothing in this
                     // listener makes it visible again.
-                    View wrongOtp = OTPValidationFragment.getBinding(otpValidationFragment.syncLock.owner).wrongOtp;
+                    View wrongOtp = ((FormBinding) otpValidationFragment.requireBinding()).wrongOtp;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wrongOtp, "binding.wrongOtp");
                     wrongOtp.setVisibility(8);
                     return;
                 }
                 if (otpValidationFragment.isResendPending) {
-                    // On hide, only the flag is cleared. The requireNonNull call throws if
-                    // syncLock is null.
+                    // On hide, only the flag is cleared.
                     otpValidationFragment.isResendPending = false;
-                    Objects.requireNonNull(otpValidationFragment.syncLock);
                     return;
                 }
                 return;
             case 9:
                 SelectFavouriteContactsFragment contactsFragment = (SelectFavouriteContactsFragment) this.target;
-                int companion9 = SelectFavouriteContactsFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contactsFragment, "this$0");
                 Rect contactsBounds = new Rect();
                 ((SearchContactsBinding) contactsFragment.requireBinding()).rootLayout.getWindowVisibleDisplayFrame(contactsBounds);
@@ -323,14 +310,14 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     contactsFragment.hasKeyboard = true;
                     // INVISIBLE (4) keeps the alphabet index's space in the layout while it is
                     // hidden.
-                    View alphabetsView4 = ((SearchContactsBinding) contactsFragment.placeholderMarker.owner.requireBinding()).alphabetsView;
+                    View alphabetsView4 = ((SearchContactsBinding) contactsFragment.requireBinding()).alphabetsView;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(alphabetsView4, "binding.alphabetsView");
                     alphabetsView4.setVisibility(4);
                     return;
                 }
                 if (contactsFragment.hasKeyboard) {
                     contactsFragment.hasKeyboard = false;
-                    BaseFragment contactsFragment2 = contactsFragment.placeholderMarker.owner;
+                    BaseFragment contactsFragment2 = contactsFragment;
                     // hasInput starts true and turns false when etSearch has text. The index comes
                     // back only for an empty search.
                     if (EditTextUtils.getTextLength(((SearchContactsBinding) contactsFragment2.requireBinding()).etSearch, "binding.etSearch.text") != 0) {
@@ -348,7 +335,6 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             // Every caseId outside 0 to 9 lands here, so target must then be a WeightFragment.
             default:
                 WeightFragment weightFragment = (WeightFragment) this.target;
-                int companion10 = WeightFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weightFragment, "this$0");
                 Rect weightBounds = new Rect();
                 ((TwoPickerBinding) weightFragment.requireBinding()).motionLayout.getWindowVisibleDisplayFrame(weightBounds);
@@ -360,13 +346,13 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     weightFragment.hasKeyboard = true;
                     // pickerView is set GONE (8) before the motionLayout call, so it takes no
                     // space while the keyboard is open.
-                    WeightFragment.getBinding(weightFragment.placeholder.owner).pickerView.setVisibility(8);
-                    WeightFragment.getBinding(weightFragment.placeholder.owner).motionLayout.I();
+                    ((TwoPickerBinding) weightFragment.requireBinding()).pickerView.setVisibility(8);
+                    ((TwoPickerBinding) weightFragment.requireBinding()).motionLayout.transitionToEnd();
                     return;
                 }
                 if (weightFragment.hasKeyboard) {
                     weightFragment.hasKeyboard = false;
-                    WeightFragment.getBinding(weightFragment.placeholder.owner).motionLayout.u(0.0f);
+                    ((TwoPickerBinding) weightFragment.requireBinding()).motionLayout.setProgress(0.0f);
                     return;
                 }
                 return;

@@ -90,7 +90,7 @@ public final class MultisportSettingsDialog extends BaseBottomSheetDialog<ListBi
         }
         WearableDevice band = preferences.getReflexBand();
         if (band != null) {
-            String code = band.modelCode;
+            String code = band.productCode;
             if (code != null) {
                 modelCode = code;
             }

@@ -44,7 +44,7 @@ public final class MyCycleDialog extends BaseBottomSheetDialog<SettingsPickerBin
     public final WomenHealthInfoHandler callback;
     public DismissListener dismissListener;
     public int cycleDuration;
-    public int getCycleDayOffset;
+    public int cycleDayOffset;
     public int periodDuration;
     public int periodDays;
     public int savedCycleDays;
@@ -62,6 +62,13 @@ public final class MyCycleDialog extends BaseBottomSheetDialog<SettingsPickerBin
     public final DelayedBindingPoster periodChangeListener;
     public final DelayedBindingPoster cycleChangeListener;
     public final UiStyleHolder settingsStore;
+    // The same lists, handlers, posters and source under the names the sheet's click listener
+    // reads: the period wheel offers 3 to 8 days (cycleDayOptions), the cycle wheel 23 to 35
+    // (periodDayOptions).
+    public final ArrayList<String> periodLengthList, cycleLengthList;
+    public final Handler periodHandler, cycleHandler;
+    public final DelayedBindingPoster periodRunnable, cycleRunnable;
+    public final String launchSource;
 
     public MyCycleDialog(Context context, final ViewGroup container, WomenHealthInfoHandler callback) {
         this.context = context;
@@ -109,7 +116,7 @@ public final class MyCycleDialog extends BaseBottomSheetDialog<SettingsPickerBin
 
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f…ntext), viewGroup, false)");
         setBinding(binding);
-        this.getBottomSheetBuilder().setContentView(getBinding().C);
+        this.getBottomSheetBuilder().setContentView(getBinding().getRoot());
         WomenHealthInfo info = SecurePrefs.INSTANCE.getWomenHealth();
         // Stored info replaces the defaults. Both dates come from the same timestamp, and the
         // working and saved lengths are set together so they start out equal.
@@ -136,18 +143,18 @@ public final class MyCycleDialog extends BaseBottomSheetDialog<SettingsPickerBin
                 TitanDashboardActivity activity = (TitanDashboardActivity) this.context;
                 final DatePickerCallback stateHolder = new DatePickerCallback(this);
                 Objects.requireNonNull(activity);
-                activity.viewState = stateHolder;
+                activity.setViewState(stateHolder);
             } else {
                 DashboardSummaryActivity activity = (DashboardSummaryActivity) this.context;
                 final BirthDateListener appSettings = new BirthDateListener(this);
                 Objects.requireNonNull(activity);
-                activity.appSettings = appSettings;
+                activity.setAppSettings(appSettings);
             }
         } else {
             HealthActivity activity = (HealthActivity) this.context;
             final DateChangeListener stateHolder = new DateChangeListener(this);
             Objects.requireNonNull(activity);
-            activity.stateHolder = stateHolder;
+            activity.setStateHolder(stateHolder);
         }
 
         // The int selects the action inside the shared listener class, so each control needs a
@@ -164,6 +171,13 @@ public final class MyCycleDialog extends BaseBottomSheetDialog<SettingsPickerBin
         this.periodChangeListener = new DelayedBindingPoster(this, 0);
         this.cycleChangeListener = new DelayedBindingPoster(this, 1);
         this.settingsStore = new UiStyleHolder();
+        this.periodLengthList = this.cycleDayOptions;
+        this.cycleLengthList = this.periodDayOptions;
+        this.periodHandler = this.mainHandler;
+        this.cycleHandler = this.handler;
+        this.periodRunnable = this.periodChangeListener;
+        this.cycleRunnable = this.cycleChangeListener;
+        this.launchSource = this.sourceTag;
     }
 
     /**

@@ -29,7 +29,7 @@ import app.databinding.RecyclerBinding3;
 import app.logging.Analytics;
 import app.sync.CommonUtils;
 import app.sync2.WearableDevice;
-import app.util.ArrayUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 import titan.core.bluetooth.NewSettings;
 import androidx.databinding.DataBindingUtil;
@@ -84,7 +84,7 @@ extends BaseBottomSheetDialog<RecyclerBinding3> {
         this.getBottomSheetBuilder().setCancelable(true);
         LayoutInflater layoutInflater = LayoutInflater.from((Context)context);
         this.binding = (RecyclerBinding3) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_my_fitness_settings, viewGroup, false, null);
-        this.getBottomSheetBuilder().setContentView(((RecyclerBinding3)this.getBinding()).C);
+        this.getBottomSheetBuilder().setContentView(((RecyclerBinding3)this.getBinding()).getRoot());
         ((RecyclerBinding3)this.getBinding()).emptyLabel.setText((CharSequence)context.getString(R.string.my_fitness_settings));
         RecyclerView recyclerView = ((RecyclerBinding3)this.getBinding()).list;
         RecyclerView recyclerView2 = recyclerView;
@@ -103,7 +103,7 @@ extends BaseBottomSheetDialog<RecyclerBinding3> {
             Intrinsics.checkNotNullExpressionValue(stepGoal, "context.getString(R.string.step_goal)");
             String unitSystem = context.getString(R.string.unit_system);
             Intrinsics.checkNotNullExpressionValue((Object)unitSystem, (String)"context.getString(R.string.unit_system)");
-            arrayList.addAll(ArrayUtilsKt.listOf(new SummarySettingsDisplayModel(stepGoal, DeviceFeature.STEPS_GOALS.getId()), new SummarySettingsDisplayModel(unitSystem, DeviceFeature.UNIT_SYSTEM.getId())));
+            arrayList.addAll(CollectionsKt.listOf(new SummarySettingsDisplayModel(stepGoal, DeviceFeature.STEPS_GOALS.getId()), new SummarySettingsDisplayModel(unitSystem, DeviceFeature.UNIT_SYSTEM.getId())));
         }
         // This group gets three rows and additionally needs health data to be shown. The two
         // blocks are checked independently, so a code matching both gets both sets of rows. A code
@@ -115,7 +115,7 @@ extends BaseBottomSheetDialog<RecyclerBinding3> {
             Intrinsics.checkNotNullExpressionValue((Object)unitSystem, (String)"context.getString(R.string.unit_system)");
             String sedentary = context.getString(R.string.sedentary);
             Intrinsics.checkNotNullExpressionValue(sedentary, "context.getString(R.string.sedentary)");
-            arrayList.addAll(ArrayUtilsKt.listOf(new SummarySettingsDisplayModel(stepGoal, DeviceFeature.STEPS_GOALS.getId()), new SummarySettingsDisplayModel(unitSystem, DeviceFeature.UNIT_SYSTEM.getId()), new SummarySettingsDisplayModel(sedentary, DeviceFeature.SEDENTARY_ALERT.getId())));
+            arrayList.addAll(CollectionsKt.listOf(new SummarySettingsDisplayModel(stepGoal, DeviceFeature.STEPS_GOALS.getId()), new SummarySettingsDisplayModel(unitSystem, DeviceFeature.UNIT_SYSTEM.getId()), new SummarySettingsDisplayModel(sedentary, DeviceFeature.SEDENTARY_ALERT.getId())));
         }
         CategorySection categorySection = new CategorySection(recyclerView2, this);
         recyclerView.setAdapter(new SummarySettingsAdapter(arrayList, categorySection));

@@ -45,7 +45,7 @@ public final class PeriodSettingsClickListener implements View.OnClickListener {
                 // Close the dialog
                 MyCycleDialog dialog = this.owner;
                 // The callback is optional. Without one, closing only dismisses the dialog.
-                BluetoothDialogCallback callback = dialog.callback;
+                SettingsCallback callback = dialog.actionListener;
                 if (callback != null) {
                     callback.onCancel();
                 }
@@ -111,8 +111,8 @@ public final class PeriodSettingsClickListener implements View.OnClickListener {
                 // The list holds strings, so the current length is looked up as text. A length
                 // missing from the list falls back to index 0. With entries "3", "4", "5" and a
                 // length of 5 the index is 2, while a length of 12 gives 0.
-                dialog.periodLengthIndex = dialog.periodLengthList.indexOf(String.valueOf(dialog.periodLength)) != -1
-                        ? dialog.periodLengthList.indexOf(String.valueOf(dialog.periodLength)) : 0;
+                dialog.periodDays = dialog.periodLengthList.indexOf(String.valueOf(dialog.periodDuration)) != -1
+                        ? dialog.periodLengthList.indexOf(String.valueOf(dialog.periodDuration)) : 0;
                 // This is posted only after the wheel has its data and the index is set.
                 dialog.periodHandler.postDelayed(dialog.periodRunnable, 100L);
                 return;
@@ -123,8 +123,8 @@ public final class PeriodSettingsClickListener implements View.OnClickListener {
                 // This reads the wheel's own position, not periodLengthIndex. The entry must parse
                 // as an int, or parseInt throws NumberFormatException.
                 Object selected = dialog.periodLengthList.get(((SettingsPickerBinding) dialog.getBinding()).wheelDayPeriodLength.getCurrentItemPosition());
-                dialog.periodLength = Integer.parseInt((String) selected);
-                ((SettingsPickerBinding) dialog.getBinding()).periodLengthText.setText(dialog.periodLength + " days");
+                dialog.periodDuration = Integer.parseInt((String) selected);
+                ((SettingsPickerBinding) dialog.getBinding()).periodLengthText.setText(dialog.periodDuration + " days");
                 ((SettingsPickerBinding) dialog.getBinding()).periodLengthPickerLayout.setVisibility(View.GONE);
                 ((SettingsPickerBinding) dialog.getBinding()).periodLengthText.setVisibility(View.VISIBLE);
                 return;
@@ -142,8 +142,8 @@ public final class PeriodSettingsClickListener implements View.OnClickListener {
                 wheel.setVisibility(View.VISIBLE);
                 // Same lookup as for period length: a cycle length not in the list selects index
                 // 0.
-                dialog.cycleLengthIndex = dialog.cycleLengthList.indexOf(String.valueOf(dialog.cycleLength)) != -1
-                        ? dialog.cycleLengthList.indexOf(String.valueOf(dialog.cycleLength)) : 0;
+                dialog.cycleDayOffset = dialog.cycleLengthList.indexOf(String.valueOf(dialog.cycleDuration)) != -1
+                        ? dialog.cycleLengthList.indexOf(String.valueOf(dialog.cycleDuration)) : 0;
                 dialog.cycleHandler.postDelayed(dialog.cycleRunnable, 100L);
                 return;
             }
@@ -153,8 +153,8 @@ public final class PeriodSettingsClickListener implements View.OnClickListener {
                 // This reads the wheel position directly. A non-numeric entry throws
                 // NumberFormatException.
                 Object selected = dialog.cycleLengthList.get(((SettingsPickerBinding) dialog.getBinding()).wheelDayCycleLength.getCurrentItemPosition());
-                dialog.cycleLength = Integer.parseInt((String) selected);
-                ((SettingsPickerBinding) dialog.getBinding()).cycleLengthText.setText(dialog.cycleLength + " days");
+                dialog.cycleDuration = Integer.parseInt((String) selected);
+                ((SettingsPickerBinding) dialog.getBinding()).cycleLengthText.setText(dialog.cycleDuration + " days");
                 ((SettingsPickerBinding) dialog.getBinding()).cycleLengthPickerLayout.setVisibility(View.GONE);
                 ((SettingsPickerBinding) dialog.getBinding()).cycleLengthText.setVisibility(View.VISIBLE);
                 return;
@@ -166,19 +166,19 @@ public final class PeriodSettingsClickListener implements View.OnClickListener {
                 // date or lengths changed, cycle info is reported. If only the switches changed,
                 // switch states are reported. If both changed, cycle info is reported together
                 // with the new switch states.
-                if (((SettingsPickerBinding) dialog.getBinding()).firstSwitch.isChecked() == dialog.initialFirstSwitchOn
-                        && ((SettingsPickerBinding) dialog.getBinding()).secondSwitch.isChecked() == dialog.initialSecondSwitchOn) {
+                if (((SettingsPickerBinding) dialog.getBinding()).firstSwitch.isChecked() == dialog.remindersEnabled
+                        && ((SettingsPickerBinding) dialog.getBinding()).secondSwitch.isChecked() == dialog.notificationsEnabled) {
                     // Objects.equals lets a null initial or selected date compare without
                     // throwing. selectedDate itself must be non-null before getTime is called
                     // below.
-                    if (!Objects.equals(dialog.initialDate, dialog.selectedDate)
-                            || dialog.initialCycleLength != dialog.cycleLength
-                            || dialog.initialPeriodLength != dialog.periodLength) {
+                    if (!Objects.equals(dialog.periodStart, dialog.lastPeriodDate)
+                            || dialog.savedCycleDays != dialog.cycleDuration
+                            || dialog.savedPeriodDays != dialog.periodDuration) {
                         ReflexPreferences preferences;
                         // The switch states sent here come from stored preferences, not from the
                         // switch widgets.
-                        dialog.cycleInfoListener.onCycleInfoChanged(
-                                new WomenHealthInfo(dialog.selectedDate.getTime(), dialog.cycleLength, dialog.periodLength),
+                        dialog.callback.saveHealthInfo(
+                                new WomenHealthInfo(dialog.lastPeriodDate.getTime(), dialog.cycleDuration, dialog.periodDuration),
                                 new kotlin.Pair<>((preferences = ReflexPreferences.INSTANCE).isFirstSwitchOn(), preferences.isSecondSwitchOn()));
                     }
                 } else {
@@ -187,13 +187,13 @@ public final class PeriodSettingsClickListener implements View.OnClickListener {
                     ReflexPreferences preferences = ReflexPreferences.INSTANCE;
                     preferences.setFirstSwitchOn(((SettingsPickerBinding) dialog.getBinding()).firstSwitch.isChecked());
                     preferences.setSecondSwitchOn(((SettingsPickerBinding) dialog.getBinding()).secondSwitch.isChecked());
-                    if (Objects.equals(dialog.initialDate, dialog.selectedDate)
-                            && dialog.initialCycleLength == dialog.cycleLength
-                            && dialog.initialPeriodLength == dialog.periodLength) {
-                        dialog.cycleInfoListener.onSwitchesChanged(preferences.isFirstSwitchOn(), preferences.isSecondSwitchOn());
+                    if (Objects.equals(dialog.periodStart, dialog.lastPeriodDate)
+                            && dialog.savedCycleDays == dialog.cycleDuration
+                            && dialog.savedPeriodDays == dialog.periodDuration) {
+                        dialog.callback.setFlags(preferences.isFirstSwitchOn(), preferences.isSecondSwitchOn());
                     } else {
-                        dialog.cycleInfoListener.onCycleInfoChanged(
-                                new WomenHealthInfo(dialog.selectedDate.getTime(), dialog.cycleLength, dialog.periodLength),
+                        dialog.callback.saveHealthInfo(
+                                new WomenHealthInfo(dialog.lastPeriodDate.getTime(), dialog.cycleDuration, dialog.periodDuration),
                                 new kotlin.Pair<>(preferences.isFirstSwitchOn(), preferences.isSecondSwitchOn()));
                     }
                 }

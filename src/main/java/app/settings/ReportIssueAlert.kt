@@ -9,6 +9,7 @@ import com.titan.logger.LoggerDatabase
 import com.titan.smartworld.R
 import caldabex.reflex.db.AppDatabase
 import app.databinding.ScheduleDialogBinding
+import app.util2.CommonUtils.newEnglishCalendar
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -28,14 +29,14 @@ import app.logging.LogLevel
  */
 class ReportIssueAlert(context: Context, viewGroup: ViewGroup) :
     BaseBottomSheetDialog<ScheduleDialogBinding>() {
-    private val context: Context = context
+    @JvmField val context: Context = context
     private val mainScope = CoroutineScope(Dispatchers.Main)
     private val ioScope = CoroutineScope(Dispatchers.IO)
-    private var isSending: Boolean = false
+    @JvmField var isSending: Boolean = false
     private var typeDialog: MultiTypeDialog? = null
 
     private val logDao = LoggerDatabase.getInstance().logDao()
-    private val issueDao = AppDatabase.getInstance().activityDao()
+    private val issueDao = AppDatabase.getInstance().apiRequestCountDao()
 
     private val retryListener = object : SettingsCallback {
         override fun onConfirm() {
@@ -125,7 +126,7 @@ class ReportIssueAlert(context: Context, viewGroup: ViewGroup) :
         buffer.append("------------------------")
         buffer.append("\n")
         for (item in sleepSummary){
-            buffer.append("${item.name} - ${item.value}")
+            buffer.append("${item.url} - ${item.count}")
             buffer.append("\n")
         }
         buffer.append("------------------------")
@@ -154,7 +155,7 @@ class ReportIssueAlert(context: Context, viewGroup: ViewGroup) :
         }
 
         logFile?.let { file ->
-            mainScope.launch {  ReportLogUploadCoroutine(this@ReportIssueAlert, file).invoke() }
+            mainScope.launch {  ReportLogUploadCoroutine(this@ReportIssueAlert, file, null).invoke(this, null) }
         }
     }
 

@@ -21,7 +21,7 @@ import app.core.model.SedentaryPeriod;
 import app.core.model.SedentaryReminder;
 import app.dashboard.data.ReflexPreferences;
 import app.databinding.PickerSettingsBinding;
-import app.fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.logging.Analytics;
 import app.sync2.AppHelpersKt;
 import app.sync2.WearableDevice;
@@ -73,19 +73,9 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
         this.container = containerView;
 
         SedentarySetting setting = ReflexPreferences.INSTANCE.getSedentaryReminder();
-        // With nothing stored, it falls back to a disabled setting with all times and the interval
-        // at 0.
-        this.settings = setting != null ? setting : new SedentarySetting(
-                false,
-                0,
-                0,
-                0,
-                0,
-                0,
-                0,
-                127,
-                null
-        );
+        // With nothing stored, it falls back to a disabled setting with the default times and
+        // interval.
+        this.settings = setting != null ? setting : new SedentarySetting();
 
         this.hourItems = new ArrayList<>();
         this.minuteItems = new ArrayList<>();
@@ -186,7 +176,7 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
         // If the font fails to load, the wheels keep their default typeface and the sheet still
         // works.
         try {
-            Typeface load = FontLoader.load(context, R.font.poppins_medium);
+            Typeface load = ResourcesCompat.getFont(context, R.font.poppins_medium);
             getBinding().minutePicker.setTypeface(load);
             getBinding().secondPicker.setTypeface(load);
             getBinding().thirdPicker.setTypeface(load);
@@ -329,6 +319,11 @@ public final class SedentaryAlert extends BaseBottomSheetDialog<PickerSettingsBi
      * false shows the spinner; both values disable the four action controls. hideLoading()
      * reverses this.
      */
+    /** The click listener's name for performOperation: send the schedule switched on or off. */
+    public final void saveSchedule(boolean enable) {
+        performOperation(enable);
+    }
+
     public final void setLoading(boolean z2) {
         if (!z2) {
             View loadingContainer = getBinding().loadingContainer;

@@ -45,7 +45,7 @@ public final class SedentaryAlertClickListener implements View.OnClickListener {
          // dialog stays open.
          if (manager.isReady()) {
             sedentaryAlert.saveSchedule(true);
-            SettingsCallback callback = sedentaryAlert.callback;
+            SettingsCallback callback = sedentaryAlert.actionListener;
             if (callback != null) {
                // Cases 0 to 2 report onCancel after saving, not onConfirm.
                callback.onCancel();
@@ -64,7 +64,7 @@ public final class SedentaryAlertClickListener implements View.OnClickListener {
          Objects.requireNonNull(manager, "Communication manager is not initialized.");
          if (manager.isReady()) {
             sedentaryAlert.saveSchedule(true);
-            SettingsCallback callback = sedentaryAlert.callback;
+            SettingsCallback callback = sedentaryAlert.actionListener;
             if (callback != null) {
                callback.onCancel();
             }
@@ -82,7 +82,7 @@ public final class SedentaryAlertClickListener implements View.OnClickListener {
          Objects.requireNonNull(manager, "Communication manager is not initialized.");
          if (manager.isReady()) {
             sedentaryAlert.saveSchedule(false);
-            SettingsCallback callback = sedentaryAlert.callback;
+            SettingsCallback callback = sedentaryAlert.actionListener;
             if (callback != null) {
                callback.onCancel();
             }
@@ -95,7 +95,7 @@ public final class SedentaryAlertClickListener implements View.OnClickListener {
       case 3: {
          SedentaryAlert sedentaryAlert = this.alert;
          sedentaryAlert.close();
-         SettingsCallback callback = sedentaryAlert.callback;
+         SettingsCallback callback = sedentaryAlert.actionListener;
          if (callback != null) {
             // Case 3 closes without saving, then reports onConfirm.
             callback.onConfirm();

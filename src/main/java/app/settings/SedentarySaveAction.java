@@ -54,7 +54,7 @@ public final class SedentarySaveAction extends SuspendLambda implements Function
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         // Each invocation builds a fresh instance bound to the same alert and runs it at once.
         return ((SedentarySaveAction) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

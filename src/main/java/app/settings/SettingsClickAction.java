@@ -46,11 +46,11 @@ public final class SettingsClickAction implements View.OnClickListener {
             // The upload starts only when the watch is both connected and able to transfer.
             if (current.canTransfer()) {
                // Start the upload and switch the alert to its progress state
-               alert.uploadStarted = true;
+               alert.uploadInProgress = true;
                ((ProgressButtonBinding)alert.getBinding()).buttonLayout.setVisibility(8);
-               alert.callback.upload(alert.watchFace);
-               alert.state = WatchFaceUploadAlert.State.PROGRESS;
-               alert.refreshUi();
+               alert.uploadListener.onApplyWatchFace(alert.watchFace);
+               alert.status = WatchFaceUploadAlert.UploadStatus.PROGRESS;
+               alert.setUI();
                return;
             }
          }

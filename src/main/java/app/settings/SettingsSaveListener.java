@@ -37,7 +37,7 @@ public final class SettingsSaveListener implements View.OnClickListener {
             final Context context = owner.context;
             ToastAndListUtils.showToast(context, R.string.settings_successfully_updated, context, 0);
             // Copies the selected items into a new list before storing them as the blocked set.
-            owner.notificationSetting.setBlocked(new ArrayList<>(owner.getAdapter().getSelectedItems()));
+            owner.notificationSetting.setBlocked(new ArrayList<>(owner.getAdapter().getSelectedPermissions()));
             final ReflexPreferences i = ReflexPreferences.INSTANCE;
             // Persists the setting before serializing the same object, so the stored value and the
             // "notification" JSON sent on carry the same blocked list.
@@ -48,7 +48,7 @@ public final class SettingsSaveListener implements View.OnClickListener {
             new AccessRequestHandler(context2, json).requestDndAccess();
             // Both permission-denied flags are cleared only when callWasBlocked is set and "Call"
             // is no longer among the selected items.
-            if (!owner.getAdapter().getSelectedItems().contains("Call") && owner.callWasBlocked) {
+            if (!owner.getAdapter().getSelectedPermissions().contains("Call") && owner.callBlocked) {
                 i.setUserDeniedManagePhoneCallPermission(false);
                 i.setUserDeniedContactsPermission(false);
             }

@@ -36,7 +36,7 @@ import kotlin.collections.CollectionsKt;
  * Bottom sheet that lists sleep settings. Which rows appear depends on the paired band's product
  * code and on the flags in the watch settings.
  */
-public final class SleepSettingsSheet extends BaseBottomSheet<RecyclerContainerBinding> {
+public final class SleepSettingsSheet extends BaseBottomSheetDialog<RecyclerContainerBinding> {
    public DismissListener dismissListener;
    public Pausable lifecycle;
    public final Context context;
@@ -135,7 +135,7 @@ public final class SleepSettingsSheet extends BaseBottomSheet<RecyclerContainerB
          items.add(new SummarySettingsDisplayModel(title, id));
       }
 
-      SleepSettingsClickListener clickListener = new SleepSettingsClickListener(recycler, this);
+      SleepSummaryClickListener clickListener = new SleepSummaryClickListener(recycler, this);
       recycler.setAdapter(new SummarySettingsAdapter(items, clickListener));
       // Restarts timing only when it is stopped, so a running measurement keeps its start.
       this.dismissHook = new DismissListener() {

@@ -15,7 +15,7 @@ class SleepSummaryClickListener(
     /**
      * Ids other than these two do nothing.
      */
-    override fun accept(id: Int) {
+    override fun onResult(id: Int) {
         when (id) {
             DeviceFeature.SLEEP_GOALS.id -> {
                 recyclerView.context.let {

@@ -56,7 +56,7 @@ public final class SleepTimeClickListener implements View.OnClickListener {
                 // and a message is shown over the content layout.
                 if (isReady3) {
                     autoSleepDialog.saveSettings(true);
-                    SettingsCallback settingsCallback = autoSleepDialog.callback;
+                    SettingsCallback settingsCallback = autoSleepDialog.actionListener;
                     if (settingsCallback != null) {
                         // After a successful save the callback gets onCancel. onConfirm is sent
                         // only by code 3.
@@ -77,7 +77,7 @@ public final class SleepTimeClickListener implements View.OnClickListener {
                 isReady2 = bluetoothCommManager2.isReady();
                 if (isReady2) {
                     autoSleepDialog2.saveSettings(true);
-                    SettingsCallback settingsCallback2 = autoSleepDialog2.callback;
+                    SettingsCallback settingsCallback2 = autoSleepDialog2.actionListener;
                     if (settingsCallback2 != null) {
                         settingsCallback2.onCancel();
                         return;
@@ -97,7 +97,7 @@ public final class SleepTimeClickListener implements View.OnClickListener {
                 if (isReady) {
                     // Same flow as codes 0 and 1, except saveSettings receives false.
                     autoSleepDialog3.saveSettings(false);
-                    SettingsCallback settingsCallback3 = autoSleepDialog3.callback;
+                    SettingsCallback settingsCallback3 = autoSleepDialog3.actionListener;
                     if (settingsCallback3 != null) {
                         settingsCallback3.onCancel();
                         return;
@@ -112,7 +112,7 @@ public final class SleepTimeClickListener implements View.OnClickListener {
                 // The dialog is dismissed before the callback runs, so the callback sees it
                 // already closed.
                 autoSleepDialog4.dismissDialog();
-                SettingsCallback settingsCallback4 = autoSleepDialog4.callback;
+                SettingsCallback settingsCallback4 = autoSleepDialog4.actionListener;
                 if (settingsCallback4 != null) {
                     settingsCallback4.onConfirm();
                 }

@@ -14,7 +14,7 @@ public final class TemperatureOptionListener implements IntCallback2 {
     * Each known row dismisses the sheet before notifying. Auto temperature maps to onCancel and
     * unit system maps to onConfirm. Other ids are ignored.
     */
-   public void accept(int id) {
+   public void onResult(int id) {
       if (id == DeviceFeature.AUTO_TEMPERATURE.getId()) {
          this.owner.getBottomSheetBuilder().dismiss();
          DialogCallback callback = this.owner.confirmListener;

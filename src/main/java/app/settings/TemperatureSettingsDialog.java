@@ -89,7 +89,7 @@ public final class TemperatureSettingsDialog extends BaseBottomSheetDialog<Recyc
         RecyclerView recyclerView = getBinding().recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
-        List<SummarySettingsDisplayModel> settingsList = new ArrayList<>();
+        ArrayList<SummarySettingsDisplayModel> settingsList = new ArrayList<>();
         BluetoothCommManager manager = BluetoothCommManager.instance;
         // Throws with this message when the manager was never set, so the dialog cannot be built
         // without it.
@@ -99,7 +99,7 @@ public final class TemperatureSettingsDialog extends BaseBottomSheetDialog<Recyc
         // otherwise the list stays empty.
         if (CommonUtils.isSpecialCategory(productCode)
             && settings.getMyBand().getShow()) {
-            settingsList.addAll(ArraysKt.asList(
+            settingsList.addAll(java.util.Arrays.asList(
                 new SummarySettingsDisplayModel(
                     context.getString(R.string.auto_temperature),
                     DeviceFeature.AUTO_TEMPERATURE.getId()

@@ -85,7 +85,7 @@ public final class UnitSystemDialog extends BaseBottomSheetDialog<LoadingActionB
                 null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
         this.binding = binding;
-        getBottomSheetBuilder().setContentView(((LoadingActionBinding)getBinding()).C);
+        getBottomSheetBuilder().setContentView(((LoadingActionBinding)getBinding()).getRoot());
         ((LoadingActionBinding)getBinding()).saveButton.setOnClickListener(new DeviceSettingsClickListener(this, 0));
         ((LoadingActionBinding)getBinding()).closeButton.setOnClickListener(new DeviceSettingsClickListener(this, 1));
         // Save stays disabled until the unit setting is known, either from the band or from
@@ -143,6 +143,16 @@ public final class UnitSystemDialog extends BaseBottomSheetDialog<LoadingActionB
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.loadingIcon");
         toolbar.setVisibility(0);
         ((LoadingActionBinding)getBinding()).loadingIcon.startLoading();
+    }
+
+    /** The save callbacks' name for hideLoading: the band or the server has answered. */
+    public final void onOperationComplete() {
+        hideLoading();
+    }
+
+    /** The save callbacks' name for dismissAndRecord. */
+    public final void dismiss() {
+        dismissAndRecord();
     }
 
     public final void showDialog() {

@@ -22,7 +22,7 @@ public final class UnitSystemRefreshCoroutine extends kotlin.coroutines.jvm.inte
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((UnitSystemRefreshCoroutine) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).q(kotlin.Unit.INSTANCE);
+        return ((UnitSystemRefreshCoroutine) (kotlin.coroutines.Continuation) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

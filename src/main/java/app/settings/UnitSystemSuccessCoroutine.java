@@ -27,7 +27,7 @@ public final class UnitSystemSuccessCoroutine extends kotlin.coroutines.jvm.inte
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((UnitSystemSuccessCoroutine) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).q(kotlin.Unit.INSTANCE);
+        return ((UnitSystemSuccessCoroutine) (kotlin.coroutines.Continuation) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

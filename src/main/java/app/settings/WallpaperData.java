@@ -9,7 +9,7 @@ import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
 import app.util2.CommonUtils;
 import app.util.Builders;
-import app.hashing.HashUtils;
+import hash.HashUtils;
 
 /**
  * Text and layout settings for a wallpaper. equals and hashCode cover all five fields.
@@ -44,6 +44,26 @@ public final class WallpaperData {
         // As an ARGB colour int, -1 is 0xFFFFFFFF, which is opaque white.
         this.color = -1;
         this.position = defaultPosition;
+    }
+
+    public final int getColor() {
+        return this.color;
+    }
+
+    public final String getTopText() {
+        return this.topText;
+    }
+
+    public final String getMiddleText() {
+        return this.middleText;
+    }
+
+    public final String getBottomText() {
+        return this.bottomText;
+    }
+
+    public final VerticalPosition getPosition() {
+        return this.position;
     }
 
     @Override

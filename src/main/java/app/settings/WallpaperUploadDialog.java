@@ -45,7 +45,7 @@ import kotlinx.coroutines.internal.ContextScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import app.dashboard.data.ReflexPreferences;
 import app.sync.CommonUtils;
-import watchface.WatchFaceData;
+import app.watchface.WatchFaceData;
 import androidx.databinding.DataBindingUtil;
 
 /**
@@ -97,7 +97,7 @@ public final class WallpaperUploadDialog extends BaseBottomSheetDialog<ProgressB
         ERROR
     }
 
-    public WallpaperUploadDialog(Context context, ViewGroup parentView, InstallState2 state, Bitmap image, WatchFaceData watchFace, WallpaperPayload wallpaperPayload) {
+    public WallpaperUploadDialog(Context context, ViewGroup parentView, InstallState2 state, Bitmap image, WatchFaceData watchFace, WallpaperData wallpaperPayload) {
         Intrinsics.checkNotNullParameter(state, "state");
         this.context = context;
         this.state = state;
@@ -126,7 +126,7 @@ public final class WallpaperUploadDialog extends BaseBottomSheetDialog<ProgressB
                     R.layout.dialog_upload_wallpaper_watch_face, parentView, false, null);
             Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n               \u2026      false\n            )");
             this.binding = inflated;
-            getBottomSheetBuilder().setContentView(((ProgressBindingBase) getBinding()).C);
+            getBottomSheetBuilder().setContentView(((ProgressBindingBase) getBinding()).getRoot());
             ReflexPreferences prefs = ReflexPreferences.INSTANCE;
             // This is null when no band is stored, and every product-code check then receives
             // null.
@@ -271,7 +271,7 @@ public final class WallpaperUploadDialog extends BaseBottomSheetDialog<ProgressB
 
             @Override
             public final Object invoke(Object obj, Object obj2) {
-                return ((SetUiCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SetUiCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override

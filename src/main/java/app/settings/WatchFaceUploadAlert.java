@@ -20,7 +20,7 @@ import caldabex.reflex.WatchfaceInstalled;
 
 import java.util.Date;
 
-import app.app.band.ReflexBand;
+import app.sync2.WearableDevice;
 import app.core.model.DeviceModel;
 import app.dashboard.CurvedWatchfaceLayout;
 import app.dashboard.HelloWatchfaceLayout;
@@ -36,9 +36,8 @@ import app.databinding.ProgressButtonBinding;
 import app.util.Builders;
 import app.sync.CommonUtils;
 import app.chart.ChartStyler;
-import app.app.watch.WatchFaceData;
-import app.icons.CalendarIcons;
-import app.text.StringBuilders;
+import app.watchface.WatchFaceData;
+import androidx.core.content.ContextCompat;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -99,7 +98,7 @@ public final class WatchFaceUploadAlert extends BaseBottomSheetDialog<ProgressBu
         binding = ProgressButtonBinding.inflate(LayoutInflater.from(context), parent, false);
         getBottomSheetBuilder().setContentView(getBinding().getRoot());
         // Preview the watch face in the layout that matches the connected band's model.
-        ReflexBand band;
+        WearableDevice band;
         ConstraintLayout watchfaceLayout;
         ConstraintLayout.LayoutParams params;
         // Each branch reads the band again, and a missing band passes a null product code to the
@@ -110,48 +109,48 @@ public final class WatchFaceUploadAlert extends BaseBottomSheetDialog<ProgressBu
             watchfaceLayout = reflex3Layout;
             // No separator is inserted. With personDirPath "/files/faces/" and id 42, the path is
             // "/files/faces/42.png", so the directory path must end with a separator.
-            reflex3Layout.setImage(StringBuilders.newBuilder(personDirPath).append(watchFace.getId()).append(".png").toString());
+            reflex3Layout.setImage(Builders.newBuilder(personDirPath).append(watchFace.getId()).append(".png").toString());
             // -1 is MATCH_PARENT, so the preview fills the container in both directions.
             params = new ConstraintLayout.LayoutParams(-1, -1);
         } else if (DeviceModel.Companion.isReflexSlay((band = ReflexPreferences.INSTANCE.getReflexBand()) != null ? band.productCode : null)) {
             SlayWatchface slayWatchface = new SlayWatchface(context);
             watchfaceLayout = slayWatchface;
-            slayWatchface.setImage(StringBuilders.newBuilder(personDirPath).append(watchFace.getId()).append(".png").toString());
+            slayWatchface.setImage(Builders.newBuilder(personDirPath).append(watchFace.getId()).append(".png").toString());
             params = new ConstraintLayout.LayoutParams(-1, -1);
         } else if (CommonUtils.isSpecialCategory((band = ReflexPreferences.INSTANCE.getReflexBand()) != null ? band.productCode : null)) {
             CurvedWatchfaceLayout curvedLayout = new CurvedWatchfaceLayout(context);
             watchfaceLayout = curvedLayout;
-            curvedLayout.setImage(StringBuilders.newBuilder(personDirPath).append(watchFace.getId()).append(".png").toString());
+            curvedLayout.setImage(Builders.newBuilder(personDirPath).append(watchFace.getId()).append(".png").toString());
             params = new ConstraintLayout.LayoutParams(-1, -1);
         } else if (DeviceModel.Companion.isReflexPlay((band = ReflexPreferences.INSTANCE.getReflexBand()) != null ? band.productCode : null)) {
             ReflexPlayWatchface playWatchface = new ReflexPlayWatchface(context);
             watchfaceLayout = playWatchface;
-            playWatchface.setImage(StringBuilders.newBuilder(personDirPath).append(watchFace.getId()).append(".png").toString());
+            playWatchface.setImage(Builders.newBuilder(personDirPath).append(watchFace.getId()).append(".png").toString());
             params = new ConstraintLayout.LayoutParams(-1, -1);
         } else if (DeviceModel.Companion.isReflexPlayPlus((band = ReflexPreferences.INSTANCE.getReflexBand()) != null ? band.productCode : null)) {
             PlayPlusWatchfaceLayout playPlusLayout = new PlayPlusWatchfaceLayout(context);
             watchfaceLayout = playPlusLayout;
-            playPlusLayout.setImage(StringBuilders.newBuilder(personDirPath).append(watchFace.getId()).append(".png").toString());
+            playPlusLayout.setImage(Builders.newBuilder(personDirPath).append(watchFace.getId()).append(".png").toString());
             params = new ConstraintLayout.LayoutParams(-1, -1);
         } else if (DeviceModel.Companion.isReflexVibe((band = ReflexPreferences.INSTANCE.getReflexBand()) != null ? band.productCode : null)) {
             VibeWatchface vibeWatchface = new VibeWatchface(context);
             watchfaceLayout = vibeWatchface;
-            vibeWatchface.setImage(StringBuilders.newBuilder(personDirPath).append(watchFace.getId()).append(".png").toString());
+            vibeWatchface.setImage(Builders.newBuilder(personDirPath).append(watchFace.getId()).append(".png").toString());
             params = new ConstraintLayout.LayoutParams(-1, -1);
         } else if (DeviceModel.Companion.isReflexHello((band = ReflexPreferences.INSTANCE.getReflexBand()) != null ? band.productCode : null)) {
             HelloWatchfaceLayout helloLayout = new HelloWatchfaceLayout(context);
             watchfaceLayout = helloLayout;
-            helloLayout.setImage(StringBuilders.newBuilder(personDirPath).append(watchFace.getId()).append(".png").toString());
+            helloLayout.setImage(Builders.newBuilder(personDirPath).append(watchFace.getId()).append(".png").toString());
             params = new ConstraintLayout.LayoutParams(-1, -1);
         } else if (DeviceModel.Companion.isReflexVox2((band = ReflexPreferences.INSTANCE.getReflexBand()) != null ? band.productCode : null)) {
             Vox2Watchface vox2Watchface = new Vox2Watchface(context);
             watchfaceLayout = vox2Watchface;
-            vox2Watchface.setImage(StringBuilders.newBuilder(personDirPath).append(watchFace.getId()).append(".png").toString());
+            vox2Watchface.setImage(Builders.newBuilder(personDirPath).append(watchFace.getId()).append(".png").toString());
             params = new ConstraintLayout.LayoutParams(-1, -1);
         } else if (DeviceModel.Companion.isSmartTalk((band = ReflexPreferences.INSTANCE.getReflexBand()) != null ? band.productCode : null)) {
             WatchfaceView watchfaceView = new WatchfaceView(context);
             watchfaceLayout = watchfaceView;
-            watchfaceView.setImage(StringBuilders.newBuilder(personDirPath).append(watchFace.getId()).append(".png").toString());
+            watchfaceView.setImage(Builders.newBuilder(personDirPath).append(watchFace.getId()).append(".png").toString());
             params = new ConstraintLayout.LayoutParams(-1, -1);
         } else {
             // Unknown band model: no preview is shown.
@@ -185,7 +184,7 @@ public final class WatchFaceUploadAlert extends BaseBottomSheetDialog<ProgressBu
      * time.
      */
     public final void setUI() {
-        Builders.startCoroutine(this.scope, null, new SetUiBlock(null), 3);
+        app.util2.CommonUtils.startCoroutine(this.scope, null, new SetUiBlock(null), 3);
     }
 
     /**
@@ -201,12 +200,12 @@ public final class WatchFaceUploadAlert extends BaseBottomSheetDialog<ProgressBu
 
         @Override
         public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-            return new SetUiBlock(continuation);
+            return (Continuation<Unit>) (Continuation) new SetUiBlock(continuation);
         }
 
         @Override
         public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-            return ((SetUiBlock) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+            return ((SetUiBlock) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -222,8 +221,8 @@ public final class WatchFaceUploadAlert extends BaseBottomSheetDialog<ProgressBu
                     WatchFaceUploadAlert.this.getBinding().titleView.setText(WatchFaceUploadAlert.this.context.getString(R.string.watchface_installed_successfully_on_your_watch));
                     // The confetti background is only set here, and FAIL clears it. The NONE
                     // statuses leave the background as it is.
-                    WatchFaceUploadAlert.this.getBinding().container.setBackground(CalendarIcons.CalendarIconLoader.load(WatchFaceUploadAlert.this.context, R.drawable.background_confitte));
-                    ReflexBand band = ReflexPreferences.INSTANCE.getReflexBand();
+                    WatchFaceUploadAlert.this.getBinding().container.setBackground(ContextCompat.getDrawable(WatchFaceUploadAlert.this.context, R.drawable.background_confitte));
+                    WearableDevice band = ReflexPreferences.INSTANCE.getReflexBand();
                     // With no band or no product code this stays null, and Gson writes the text
                     // "null" to the preference.
                     WatchfaceInstalled installed = null;

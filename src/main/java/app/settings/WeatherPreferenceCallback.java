@@ -29,7 +29,7 @@ public final class WeatherPreferenceCallback implements ResultListener<RSSetting
 
                 String s = "Unit system: " + this.f.useMetric;
                 System.out.println(s);
-                c1.h_2.b(ReflexPreferences.prefs, "pref_weather_preference", this.f.useMetric);
+                prefs.PrefsStore.putBoolean(ReflexPreferences.prefs, "pref_weather_preference", this.f.useMetric);
                 this.f.submit();
             }
             // Toast, message refresh, hiding the loading state and dismiss all run even on a false

@@ -20,10 +20,10 @@ public final class WheelPickerListener implements WheelPicker.OnWheelChangeListe
             // Index 0 is the period wheel, and any other value updates the cycle index. Confirming
             // reads the wheel position directly, not these indexes.
             case 0:
-                this.owner.periodLengthIndex = it;
+                this.owner.periodDays = it;
                 return;
             default:
-                this.owner.cycleLengthIndex = it;
+                this.owner.cycleDayOffset = it;
                 return;
         }
     }
