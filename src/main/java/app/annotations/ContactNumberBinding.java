@@ -33,6 +33,12 @@ public final class ContactNumberBinding implements ViewBinding {
     public final View secondVerticalDivider;
     public final View totalPointsTv;
 
+    // The contact row's connectors under the names the contacts list reads: the line above
+    // (view_vertical1), the row's marker (view_horizontal) and the line below (view_vertical2).
+    public final View topLine;
+    public final View firstMarker;
+    public final View bottomLine;
+
     public ContactNumberBinding(View root, View first, View second, View third, View fourth, View fifth, View sixth) {
         this.root = root;
         this.rootLayout = first;
@@ -47,6 +53,9 @@ public final class ContactNumberBinding implements ViewBinding {
         this.targetsViewRv = fifth;
         this.secondVerticalDivider = sixth;
         this.totalPointsTv = sixth;
+        this.topLine = fifth;
+        this.firstMarker = fourth;
+        this.bottomLine = sixth;
     }
 
     @NonNull

@@ -21,7 +21,7 @@ public final class ResponseCallback implements ResultListener<Binding> {
         if (result instanceof Result.Status2) {
             this.owner.setLoading(false);
             BindCodeAlertDialog.enableButtons(this.owner);
-            SettingsCallback confirmCallback = this.owner.settingsCallback;
+            SettingsCallback confirmCallback = this.owner.actionListener;
             if (confirmCallback != null) {
                 confirmCallback.onConfirm();
             }
@@ -32,19 +32,19 @@ public final class ResponseCallback implements ResultListener<Binding> {
             if (binding instanceof Binding.R3Binding) {
                 Binding.R3Binding r3Binding = (Binding.R3Binding) binding;
                 if (!r3Binding.bindingStatus) {
-                    SettingsCallback unboundCallback = this.owner.settingsCallback;
+                    SettingsCallback unboundCallback = this.owner.actionListener;
                     if (unboundCallback != null) {
                         unboundCallback.onConfirm();
                     }
                 } else {
-                    if (!r3Binding.isBindingCodeRequired && (settingsCallback = this.owner.settingsCallback) != null) {
+                    if (!r3Binding.isBindingCodeRequired && (settingsCallback = this.owner.actionListener) != null) {
                         settingsCallback.onCancel();
                     }
                     // A bound device leaves the dialog open.
                     return;
                 }
             } else {
-                SettingsCallback otherCallback = this.owner.settingsCallback;
+                SettingsCallback otherCallback = this.owner.actionListener;
                 if (otherCallback != null) {
                     otherCallback.onConfirm();
                 }

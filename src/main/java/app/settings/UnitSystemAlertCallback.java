@@ -27,7 +27,7 @@ public final class UnitSystemAlertCallback implements ResultListener<UserProfile
         // Status replies go to UnitSystemSyncCoroutine, which reads the status flag. A Success
         // copies the stored weight unit into the units preference, and any other result type
         // throws.
-        if (!(result instanceof Result.Status)) {
+        if (!(result instanceof Result.Status2)) {
             if (!(result instanceof Result.Success)) {
                 throw new kotlin.NoWhenBranchMatchedException();
             }
@@ -52,6 +52,6 @@ public final class UnitSystemAlertCallback implements ResultListener<UserProfile
         CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new UnitSystemSyncCoroutine(result, this.owner, null), 3);
         // Printed right after the coroutine is started, so it can appear before or after that
         // work.
-        System.out.println((Object) ("User info sync status: " + ((Result.Status) result).status));
+        System.out.println((Object) ("User info sync status: " + ((Result.Status2) result).status));
     }
 }

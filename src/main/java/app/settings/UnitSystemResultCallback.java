@@ -41,10 +41,10 @@ public final class UnitSystemResultCallback implements ResultListener<UserProfil
             // The Success path only notifies the owner and dismisses; there is no toast or
             // hideLoading, unlike the Status path.
             CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, new UnitSystemRefreshCoroutine(this.owner, null), 3);
-        } else if (result instanceof Result.Status) {
+        } else if (result instanceof Result.Status2) {
             // A true status flips useMetric and clears the last location. A false status changes
             // nothing, but the success coroutine below still runs.
-            if (((Result.Status) result).status) {
+            if (((Result.Status2) result).status) {
                 SecurePrefs.INSTANCE.setUserLastLocation(null);
                 UnitSystemDialog unitSystemDialog = this.owner;
                 boolean z = !unitSystemDialog.useMetric;

@@ -41,7 +41,7 @@ public final class UnitSystemSyncCoroutine extends kotlin.coroutines.jvm.interna
         ChartStyler.throwIfFailure(obj);
         // Only a true status flips useMetric and the stored preference. A false status leaves both
         // alone, but the toast, message refresh, hideLoading and dismiss below still run.
-        if (((Result.Status) this.$result).status) {
+        if (((Result.Status2) this.$result).status) {
             UnitSystemDialog unitSystemDialog = this.this$0;
             boolean z = !unitSystemDialog.useMetric;
             unitSystemDialog.useMetric = z;
