@@ -63,7 +63,7 @@ public final class LocationUpdateCallback extends com.google.android.gms.locatio
             } else {
                 this.listener.listener.onCityResolved(localityName, new Pair<>(Double.valueOf(locationResult.getLocations().get(0).getLatitude()), Double.valueOf(locationResult.getLocations().get(0).getLongitude())));
             }
-            str = ja.s_2.b("City Name: ", localityName);
+            str = "City Name: " + localityName;
         } else {
             // An empty result still notifies the listener, with null city and null coordinates.
             this.listener.listener.onCityResolved(null, null);

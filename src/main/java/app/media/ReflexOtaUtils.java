@@ -13,7 +13,6 @@ import caldabex.reflex.ReflexOTAData;
 import java.util.Calendar;
 import java.util.Objects;
 
-import sh.ErrorCallback;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -35,7 +34,7 @@ public final class ReflexOtaUtils {
 
         // With no stored OTA data, a default-constructed record is checked instead.
         if (reflexOtaData == null) {
-            reflexOtaData = new ReflexOTAData(null, null, null, null, null, null, false, null, false, null, null, false, 4095, null);
+            reflexOtaData = new ReflexOTAData();
         }
         String str4 = "ReflexOTAHelper Band State: " + reflexOtaData.getBandCurrentOTAState();
         System.out.println(str4);
@@ -69,7 +68,7 @@ public final class ReflexOtaUtils {
         ReflexPreferences instance = ReflexPreferences.INSTANCE;
         ReflexOTAData reflexOtaData = instance.getReflexOtaData();
         if (reflexOtaData == null) {
-            reflexOtaData = new ReflexOTAData(null, null, null, null, null, null, false, null, false, null, null, false, 4095, null);
+            reflexOtaData = new ReflexOTAData();
         }
 
         Calendar now = CommonUtils.newEnglishCalendar();
@@ -92,7 +91,7 @@ public final class ReflexOtaUtils {
         ReflexPreferences instance = ReflexPreferences.INSTANCE;
         ReflexOTAData reflexOtaData = instance.getReflexOtaData();
         if (reflexOtaData == null) {
-            reflexOtaData = new ReflexOTAData(null, null, null, null, null, null, false, null, false, null, null, false, 4095, null);
+            reflexOtaData = new ReflexOTAData();
         }
         FirmwareUpdateState updateState = otaCompletedSuccessfully ? FirmwareUpdateState.COMPLETED : FirmwareUpdateState.NONE;
         reflexOtaData.setBandCurrentOTAState(updateState);

@@ -119,7 +119,7 @@ public final class WatchFaceFileHelperKt {
                         transferListener.onError(absolutePath);
                         Logger2.log("Watchface download completed " + fileURL + ", file length= " + file.length() + " total= " + j, null, 6);
                     } catch (Exception e3) {
-                        Logger2.log(Builders.newBuilder("Watchface download failed ").append(fileURL).append(", ").append(cf.i0_2.l0(e3)).toString(), null, 6);
+                        Logger2.log(Builders.newBuilder("Watchface download failed ").append(fileURL).append(", ").append(kotlin.ExceptionsKt.stackTraceToString(e3)).toString(), null, 6);
                         listener.onStart();
                     }
                     return Unit.INSTANCE;
@@ -144,14 +144,14 @@ public final class WatchFaceFileHelperKt {
         if (context == null || str == null) {
             return null;
         }
-        return new File(context.getExternalCacheDir(), ja.s_2.b(str, ".bin"));
+        return new File(context.getExternalCacheDir(), str + ".bin");
     }
 
     public static final File getBinFile(Context context, String str) {
         if (context == null || str == null) {
             return null;
         }
-        return new File(context.getExternalCacheDir(), ja.s_2.b(str, ".bin"));
+        return new File(context.getExternalCacheDir(), str + ".bin");
     }
 
     /**
@@ -219,14 +219,14 @@ public final class WatchFaceFileHelperKt {
         if (context == null || str == null) {
             return null;
         }
-        return new File(context.getExternalCacheDir(), ja.s_2.b(str, ".lz"));
+        return new File(context.getExternalCacheDir(), str + ".lz");
     }
 
     public static final File getMp3File(Context context, String str) {
         if (context == null || str == null) {
             return null;
         }
-        return new File(context.getExternalCacheDir(), ja.s_2.b(str, ".mp3"));
+        return new File(context.getExternalCacheDir(), str + ".mp3");
     }
 
     /**

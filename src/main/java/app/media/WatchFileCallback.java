@@ -29,7 +29,7 @@ public final class WatchFileCallback implements ResultListener<WatchCommand> {
         if (result instanceof Result.Status2) {
             if (((Result.Status2) result).status) {
                 helper.endRetriesLeft.set(5);
-                WatchTransferHelper.setPrnNumber2(helper);
+                WatchTransferHelper.setPrnNumber(helper);
                 return;
             }
             // A false status retries after 2 s via step 6 while the counter stays above zero.

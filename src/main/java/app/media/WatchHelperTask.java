@@ -30,18 +30,18 @@ public final class WatchHelperTask implements Runnable {
                 return;
             case 2:
                 Logger2.log("Reflex3WatchHelper:  Fast file Transfer mode not enabled checking again", null, 6);
-                WatchTransferHelper.enableFastTransferMode(helper);
+                WatchTransferHelper.requestFastMode(helper);
                 return;
             case 3:
                 WatchTransferHelper.sendWatchIdentifier(helper);
                 return;
             case 4:
                 Logger2.log("Reflex3WatchHelper:  Fast file Transfer mode not enabled checking again", null, 6);
-                WatchTransferHelper.enableFastTransferMode(helper);
+                WatchTransferHelper.requestFastMode(helper);
                 return;
             case 5:
                 Logger2.log("Reflex3WatchHelper:  Fast file Transfer mode not enabled checking again", null, 6);
-                WatchTransferHelper.enableFastTransferMode(helper);
+                WatchTransferHelper.requestFastMode(helper);
                 return;
             case 6:
                 WatchTransferHelper.createWatchFile(helper);
@@ -69,19 +69,19 @@ public final class WatchHelperTask implements Runnable {
                 WatchTransferHelper.sendWatchIdentifier(helper);
                 return;
             case 14:
-                WatchTransferHelper.enableFastTransferMode(helper);
+                WatchTransferHelper.requestFastMode(helper);
                 return;
             case 15:
                 helper.continueTransfer();
                 return;
             case 16:
                 Logger2.log("Reflex3WatchHelper:  Unable to set PRN number. Retrying", null, 6);
-                WatchTransferHelper.setPrnNumber2(helper);
+                WatchTransferHelper.setPrnNumber(helper);
                 return;
             default:
                 // Any step outside 0 to 16 also sets the PRN number, but without the retry log
                 // line.
-                WatchTransferHelper.setPrnNumber2(helper);
+                WatchTransferHelper.setPrnNumber(helper);
                 return;
         }
     }

@@ -213,19 +213,19 @@ public final class CharacteristicParser implements CharacteristicHandler {
 					if (BluetoothCommManager.instance == null) {
 						throw new NullPointerException("Communication manager is not initialized.");
 					}
-					BluetoothCommManager.instance.handleCharacteristicRequest(new CameraModeReply(new byte[0], booleanAckParser));
+					BluetoothCommManager.instance.handleCharacteristicRequest(new FlaggedBytesCommand(new byte[0], booleanAckParser));
 					result = ResultCode.COMPLETED;
 				} else if (input[1] == (byte) 0x01 && input[2] == (byte) 0x0B) {
 					if (BluetoothCommManager.instance == null) {
 						throw new NullPointerException("Communication manager is not initialized.");
 					}
-					BluetoothCommManager.instance.handleCharacteristicRequest(new CameraCaptureReply(new byte[0], booleanAckParser));
+					BluetoothCommManager.instance.handleCharacteristicRequest(new FlaggedBytesCommand(new byte[0], booleanAckParser));
 					result = ResultCode.COMPLETED;
 				} else if (input[1] == (byte) 0x01 && input[2] == (byte) 0x06) {
 					if (BluetoothCommManager.instance == null) {
 						throw new NullPointerException("Communication manager is not initialized.");
 					}
-					BluetoothCommManager.instance.handleCharacteristicRequest(new CameraExitReply(new byte[0], booleanAckParser));
+					BluetoothCommManager.instance.handleCharacteristicRequest(new FlaggedBytesCommand(new byte[0], booleanAckParser));
 					result = ResultCode.COMPLETED;
 				} else {
 					result = ResultCode.INCOMPATIBLE;
