@@ -120,6 +120,17 @@ public abstract class AccountFormBinding extends ViewDataBinding {
      * same type in swapped order compiles but binds the wrong view, so subclasses must follow this
      * order exactly.
      */
+    /**
+     * The firmware update screen's report form and views under its layout ids' names: name_et,
+     * email_et, issue_desc_et, error, report_issue_btn, and the root that its dialogs go over.
+     */
+    public final EditText nameEt;
+    public final EditText emailEt;
+    public final EditText issueDescEt;
+    public final TextView error;
+    public final MaterialButton reportIssueBtn;
+    public final ConstraintLayout container;
+
     public AccountFormBinding(Object _bindingComponent, View _root,
         ImageView logo, ConstraintLayout headerLayout,
         ConstraintLayout formLayout, TextView titleText,
@@ -183,6 +194,12 @@ public abstract class AccountFormBinding extends ViewDataBinding {
         this.cancelButton = cancelButton;
         this.noticeText = noticeText;
         this.bottomBarLayout = bottomBarLayout;
+        this.nameEt = phoneInput;
+        this.emailEt = emailInput;
+        this.issueDescEt = passwordInput;
+        this.error = emailLabel;
+        this.reportIssueBtn = resendButton;
+        this.container = buttonLayout;
         this.submitButton = submitButton;
     }
 

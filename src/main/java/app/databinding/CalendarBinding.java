@@ -53,6 +53,22 @@ public final class CalendarBinding extends DetailBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, viewIdMap));
   }
 
+  /**
+   * The views under the names the health calendar screen reads: the year and month lists
+   * (year_recycler_view, month_recycler_view), the calendar's container and the weekday labels
+   * w1 to w7.
+   */
+  public final RecyclerView rvYears;
+  public final RecyclerView rvMonths;
+  public final FrameLayout container;
+  public final TextView tvDay1;
+  public final TextView tvDay2;
+  public final TextView tvDay3;
+  public final TextView tvDay4;
+  public final TextView tvDay5;
+  public final TextView tvDay6;
+  public final TextView tvDay7;
+
   // The views are looked up once and handed to the base binding.
   private CalendarBinding(DataBindingComponent bindingComponent, View root, Object[] binds) {
     // Arguments follow the base constructor's order, not slot order. The TextViews w1 to w7 occupy
@@ -73,6 +89,16 @@ public final class CalendarBinding extends DetailBinding {
         (TextView) binds[11],
         (TextView) binds[12],
         (RecyclerView) binds[4]);
+    this.rvYears = listC;
+    this.rvMonths = listA;
+    this.container = frame;
+    this.tvDay1 = labelA;
+    this.tvDay2 = labelB;
+    this.tvDay3 = labelC;
+    this.tvDay4 = labelD;
+    this.tvDay5 = valueA;
+    this.tvDay6 = valueB;
+    this.tvDay7 = valueC;
     Guideline leftGuideLine = (Guideline) binds[2];
     TextView multiple = (TextView) binds[17];
     Guideline rightGuideLine = (Guideline) binds[3];

@@ -6,5 +6,9 @@ package app.reflex.ota
  */
 enum class OtaEntryPoint {
     ON_BOARDING,
-    DASHBOARD
+    DASHBOARD,
+    /** The band settings' firmware update entry. */
+    SETTINGS,
+    /** No entry point given (the screen's start value). */
+    NONE
 }

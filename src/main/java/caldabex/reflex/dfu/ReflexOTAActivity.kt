@@ -73,7 +73,7 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
     var bluetoothOffDialog: BluetoothOffDialog? = null
     var locationDialog: PermissionDialog? = null
     val ioScope = CoroutineScope(Dispatchers.IO)
-    val logDao: LogEventDao = LoggerDatabase.getInstance().logEventDao()
+    val logDao: LogEventDao = LoggerDatabase.getInstance().logDao()
     val mainScope = CoroutineScope(Dispatchers.Main)
     val viewModel: ReflexOTAModel by viewModels()
     val otaViewModel: LogUploadViewModel by viewModels()
@@ -237,15 +237,15 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
         binding.nextButton.setOnClickListener(ActionClickListener(this, 2))
         // Go on name moves to email, Go on email moves to the description, each with its text
         // selected. Done on the description submits with the same checks as the button.
-        setOnGoAction(binding.nameEt) {
+        binding.nameEt.setOnGoAction {
             binding.emailEt.requestFocus()
-            selectAllText(binding.emailEt)
+            binding.emailEt.selectAllText()
         }
-        setOnGoAction(binding.emailEt) {
+        binding.emailEt.setOnGoAction {
             binding.issueDescEt.requestFocus()
-            selectAllText(binding.issueDescEt)
+            binding.issueDescEt.selectAllText()
         }
-        setOnDoneAction(binding.issueDescEt) { submitReport() }
+        binding.issueDescEt.setOnDoneAction { submitReport() }
 
         println("ReflexOTAActivity: INIT()")
         Logger2.debug("ReflexOTAActivity: INIT()")
@@ -260,7 +260,7 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
             checkNotNull(BluetoothCommManager.getInstance()) { "Communication manager is not initialized." }
         // Streaming is turned on only when a band is connected and its state is at least READY,
         // compared by numeric value.
-        if (instance3.isDeviceConnected()) {
+        if (instance3.isDeviceConnected) {
             val instance4: BluetoothCommManager =
                 checkNotNull(BluetoothCommManager.getInstance()) { "Communication manager is not initialized." }
             if (instance4.bandState.value >= BandState.READY.value) {
@@ -510,7 +510,7 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
         }
     }
 
-    override fun onDestroyed() {
+    override fun onScreenDestroyed() {
         Logger2.debug("OTA_DESTROY_CALLED")
         viewModel.destroy()
         setBluetoothCallback(false)
@@ -519,7 +519,7 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
         bluetoothOffDialog = null
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         checkNotNull(BluetoothCommManager.getInstance()) { "Communication manager is not initialized." }.stopped =
             true
@@ -530,7 +530,7 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
         viewModel.screenSource = entryPoint
     }
 
-    override fun onPaused() {
+    override fun unregisterListeners() {
         // onCreate sets stopped to true. It goes back to false only when this activity finishes
         // from the SETTINGS entry point, so other entry points leave it true after the screen
         // closes.
@@ -541,7 +541,7 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
         }
     }
 
-    override fun onResumed() {
+    override fun onScreenResumed() {
         val instance: BluetoothCommManager =
             checkNotNull(BluetoothCommManager.getInstance()) { "Communication manager is not initialized." }
         instance.setReconnect(false)
@@ -736,3 +736,6 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
         }
     }
 }
+
+/** LiveData's observeForever under the name the screen's registration calls it by. */
+private fun <T> androidx.lifecycle.LiveData<T>.addObserver(observer: androidx.lifecycle.Observer<in T>) = observeForever(observer)
