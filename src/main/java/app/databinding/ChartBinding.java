@@ -42,9 +42,17 @@ public abstract class ChartBinding extends ViewDataBinding {
     this.icon = icon;
     this.container = container;
     this.label = label;
+    this.spindleIcon = icon;
+    this.spindleTutorialView = container;
+    this.clockwise = rightIcon;
+    this.antiClockwise = leftIcon;
   }
 
   public final PieChart pieChart;
+  // The same views under the names the daily optimizer's spindle and its tutorial read
+  // (view_daily_optimizer): the spindle's image, the tutorial's box and its two arrows.
+  public final ImageView spindleIcon, clockwise, antiClockwise;
+  public final ConstraintLayout spindleTutorialView;
 
   public final ImageView leftIcon;
 

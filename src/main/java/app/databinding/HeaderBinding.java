@@ -34,6 +34,11 @@ public abstract class HeaderBinding extends ViewDataBinding {
     public final TextView valueText;
     public static final int includeId = 0;
 
+    // The same views under the names the appreciation view reads (view_appreciation): the badge
+    // image and the level row.
+    public final ImageView imageView;
+    public final LinearLayout levelView;
+
     /**
      * Parameter names do not match the fields they fill. The second argument is the binding root,
      * and each later one goes to the field named by the parameter before it, for example root to
@@ -48,6 +53,8 @@ public abstract class HeaderBinding extends ViewDataBinding {
         this.rootLayout = closeButton;
         this.iconImage = rootLayout;
         this.actionLayout = iconImage;
+        this.imageView = rootLayout;
+        this.levelView = iconImage;
         this.titleText = actionLayout;
         this.subtitleText = titleText;
         this.valueText = subtitleText;

@@ -154,7 +154,7 @@ public final class AutoSleepDialog extends BaseBottomSheetDialog<WheelPickerBind
         // The separator column is held on its ":" entry and can be neither scrolled nor focused.
         getBinding().minutePicker.setEnabled(false);
         getBinding().minutePicker.setFocusable(false);
-        getBinding().minutePicker.setSelectedPosition(1, false);
+        getBinding().minutePicker.setSelectedItemPosition(1, false);
         getBinding().actionRow.setEnabled(true);
         getBinding().actionRow.setFocusable(true);
         // A failure to load the font is swallowed, and the pickers keep their default typeface.
@@ -191,11 +191,11 @@ public final class AutoSleepDialog extends BaseBottomSheetDialog<WheelPickerBind
         Intrinsics.checkNotNullExpressionValue(view, "binding.wheelContainer");
         view.setVisibility(View.VISIBLE);
         if (position) {
-            getBinding().hoursPicker.setSelectedPosition(this.setting.getSh(), false);
-            getBinding().ampmPicker.setSelectedPosition(this.setting.getSm(), false);
+            getBinding().hoursPicker.setSelectedItemPosition(this.setting.getSh(), false);
+            getBinding().ampmPicker.setSelectedItemPosition(this.setting.getSm(), false);
         } else {
-            getBinding().hoursPicker.setSelectedPosition(this.setting.getEh(), false);
-            getBinding().ampmPicker.setSelectedPosition(this.setting.getEm(), false);
+            getBinding().hoursPicker.setSelectedItemPosition(this.setting.getEh(), false);
+            getBinding().ampmPicker.setSelectedItemPosition(this.setting.getEm(), false);
         }
     }
 
