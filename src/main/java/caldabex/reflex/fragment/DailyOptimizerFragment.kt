@@ -72,7 +72,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.databinding.DashboardBinding2 as ActivityDashboardBinding
 import app.databinding.DailyOptimizerBinding2 as FragmentDailyOptimizerBinding
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import api.request.OptimizerType
 import api.request.Task
 import api.request.Track
