@@ -16,4 +16,9 @@ public final class HashUtils {
     public static int combine(Object value, int accumulated, int factor) {
         return mix(value, accumulated, factor);
     }
+
+    /** The same step, as the band's device-info hashCode calls it. */
+    public static int addHash(Object value, int accumulated, int factor) {
+        return mix(value, accumulated, factor);
+    }
 }

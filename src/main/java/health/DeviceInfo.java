@@ -8,7 +8,7 @@ import app.core.model.DeviceInfoModel;
 import app.core.model.DeviceRunningMode;
 import app.util.Builders;
 
-import hashing.HashUtils;
+import hash.HashUtils;
 
 /**
  * Value object built with fixed defaults: NONE for all three states, an empty version, zero id and

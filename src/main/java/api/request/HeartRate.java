@@ -87,6 +87,14 @@ public final class HeartRate {
         this.uploaded = (uploaded);
     }
 
+    /** Keeps one sport session's readings, keyed by time, under the session's mapping id. */
+    public void setHrDetailMap(TreeMap<Long, Integer> readings, String mappingId) {
+        if (msHRDetails == null) {
+            msHRDetails = new TreeMap<>();
+        }
+        msHRDetails.put(mappingId, readings);
+    }
+
     @Override
     public int hashCode() {
         final int hashCode = this.date.hashCode() * 31;

@@ -45,7 +45,7 @@ class BloodPressureChartRenderer(
         readings?.getBloodPressureMap()?.let {
             for (entry in it) {
                 entries.put(entry.key,
-                    BloodPressureModel2(entry.key, entry.value.systolic(), entry.value.diastolic()))
+                    BloodPressureModel2(entry.key, entry.value.systolic, entry.value.diastolic))
             }
         }
 
@@ -116,10 +116,10 @@ class BloodPressureChartRenderer(
 
             // Existing datasets are found by label and refilled, so these labels must match the
             // ones given at creation below.
-            if (chart.data != null && chart.data.d() > 0
+            if (chart.data != null && chart.data.dataSetCount > 0
                 && chart.data.getDataSetByLabel(
                     "systolic_blood_pressure", true) != null
-                && chart.data.d() > 0
+                && chart.data.dataSetCount > 0
                 && chart.data.getDataSetByLabel(
                     "diastolic_blood_pressure", true) != null) {
 
@@ -132,29 +132,29 @@ class BloodPressureChartRenderer(
                     chart.data.getDataSetByLabel("diastolic_blood_pressure",
                         true) as ScatterDataSet
 
-                linedataSet1.Q0(modelList)
-                linedataSet1.v = false
+                linedataSet1.values = modelList
+                linedataSet1.setDrawValues(false)
                 linedataSet1.setScatterShape(ScatterChart.ScatterShape.CIRCLE)
-                linedataSet1.x = 16f
-                linedataSet1.J0(getThemeAttributeColor(context, R.attr.bp_systolic))
-                linedataSet2.Q0(diaList)
-                linedataSet2.v = false
+                linedataSet1.scatterShapeSize = 16f
+                linedataSet1.setColor(getThemeAttributeColor(context, R.attr.bp_systolic))
+                linedataSet2.values = diaList
+                linedataSet2.setDrawValues(false)
                 linedataSet2.setScatterShape(ScatterChart.ScatterShape.CIRCLE)
             } else {
 
                 linedataSet1 = ScatterDataSet(modelList, "systolic_blood_pressure")
                 linedataSet2 = ScatterDataSet(diaList, "diastolic_blood_pressure")
 
-                linedataSet1.v = false
+                linedataSet1.setDrawValues(false)
                 linedataSet1.setScatterShape(ScatterChart.ScatterShape.CIRCLE)
-                linedataSet1.x = 16f
-                linedataSet1.J0(getThemeAttributeColor(context, R.attr.bp_systolic))
-                linedataSet2.v = false
+                linedataSet1.scatterShapeSize = 16f
+                linedataSet1.setColor(getThemeAttributeColor(context, R.attr.bp_systolic))
+                linedataSet2.setDrawValues(false)
                 linedataSet2.setScatterShape(ScatterChart.ScatterShape.CIRCLE)
             }
             // These diastolic settings run after either branch, so both paths share them.
-            linedataSet2.x = 16f
-            linedataSet2.J0(getThemeAttributeColor(context, R.attr.bp_diastolic))
+            linedataSet2.scatterShapeSize = 16f
+            linedataSet2.setColor(getThemeAttributeColor(context, R.attr.bp_diastolic))
 
 
 
@@ -164,12 +164,12 @@ class BloodPressureChartRenderer(
                 // The value passed is 60 unless a diastolic reading is below 60. Then it is ten
                 // under the lowest, e.g. 45 gives roundUpToMultiple(35, 1), and 0 once the lowest
                 // is under 10.
-                it.axisLeft.j(
-                    if (min < 60) (if (min < 10) 0f else roundUpToMultiple(min - 10,
-                        1)) else 60f)
+                it.axisLeft.setAxisMinimum(
+                    if (min < 60) (if (min < 10) 0f else roundUpToMultiple((min - 10).toDouble(),
+                        1).toFloat()) else 60f)
                 // Steps up to the next bucket. Shared bounds go to the earlier branch, so max 155
                 // gives 180, and max 140, its floor, gives 160.
-                it.axisLeft.i(when (max) {
+                it.axisLeft.setAxisMaximum(when (max) {
                     in 215..255 -> {
                         260f
                     }
@@ -190,12 +190,12 @@ class BloodPressureChartRenderer(
                     }
                 })
                 // 1..1440 matches the minute keys built above.
-                it.xAxis.j(1f)
-                it.xAxis.i(1440f)
-                it.axisLeft.g = ChartAxisFormatter(1)
-                it.axisLeft.a = false
-                it.xAxis.r = false
-                it.axisLeft.r = false
+                it.xAxis.setAxisMinimum(1f)
+                it.xAxis.setAxisMaximum(1440f)
+                it.axisLeft.valueFormatter = ChartAxisFormatter(1)
+                it.axisLeft.isEnabled = false
+                it.xAxis.setDrawGridLines(false)
+                it.axisLeft.setDrawGridLines(false)
             }
             xList.apply {
                 linedataSet1.let {
@@ -215,11 +215,11 @@ class BloodPressureChartRenderer(
             chart.let {
                 it.data = null
                 it.data = lineData
-                it.data.k(false)
+                it.data.setDrawValues(false)
                 it.setDrawGridBackground(false)
             }
             chart.let {
-                it.n()
+                it.notifyDataSetChanged()
             }
 
         } else {
@@ -229,7 +229,7 @@ class BloodPressureChartRenderer(
 
 
         // Runs on both branches, so a day without readings is also redrawn.
-        chart.n()
+        chart.notifyDataSetChanged()
         chart.invalidate()
     }
 }

@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import nf.s_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.Lazy;
 
@@ -172,7 +172,7 @@ public final class DayChartStyler {
         ArrayList areaEntries = new ArrayList();
         if (areaEntryItems.size() >= 0) {
             // Iterating a TreeMap visits the entries in key order.
-            Iterator mergedEntrySetItr = ((TreeMap) s_2.d(areaEntryItems)).entrySet().iterator();
+            Iterator mergedEntrySetItr = ((TreeMap) MapsKt.toSortedMap(areaEntryItems)).entrySet().iterator();
             List<com.github.mikephil.charting.data.Entry> area = null;
             while (true) {
                 if (!mergedEntrySetItr.hasNext()) {

@@ -138,7 +138,7 @@ class SleepChartRenderer(
                         sampleCal.timeInMillis = lastSampleStartMillis
                         // Duration is in minutes. A missing value counts as 0, so the window ends
                         // at the last sample's start.
-                        val duration = samplesMap[lastSampleStartMillis]?.duration()
+                        val duration = samplesMap[lastSampleStartMillis]?.duration?.toInt()
 
                         sampleCal.add(Calendar.MINUTE, duration ?: 0)
 
@@ -198,9 +198,9 @@ class SleepChartRenderer(
                         val sample = samplesMap[sampleKey]
 
                         sample?.also {
-                            segmentDuration = it.duration()
+                            segmentDuration = it.duration.toInt()
                             // Codes 1 and 2 both map to light sleep.
-                            currentStage = when (it.stageCode()) {
+                            currentStage = when (it.sleepStatus) {
                                 0 -> SleepStage.AWAKE
                                 1, 2 -> SleepStage.LIGHT_SLEEP
                                 3 -> SleepStage.REM_SLEEP
@@ -327,7 +327,7 @@ class SleepChartRenderer(
                         sleepGoalPosition = entry.key
                     }
                     println("GOAL_LINE_POSITION = $sleepGoalPosition, sleepMin = $sleepMinutes")
-                    if (SleepStage.matches(entry.value.second, "")) {
+                    if (SleepStage.Companion.isRecordable(entry.value.second, "")) {
                         sleepMinutes++
                     }
                 }
@@ -421,7 +421,7 @@ class SleepChartRenderer(
         val startFormatted: String
         val endFormatted: String
 
-        if (DateFormat.is24HourFormat(Reflex.appContext())) {
+        if (DateFormat.is24HourFormat(Reflex.getAppContext())) {
             startFormatted = SimpleDateFormat("HH:mm", Locale.getDefault()).format(startSleepTime)
             endFormatted = SimpleDateFormat("HH:mm", Locale.getDefault()).format(endSleepTime)
         } else {

@@ -75,7 +75,7 @@ final public class CallReceiver extends PhoneStateListener {
         NotificationSetting notificationSetting = ReflexPreferences.INSTANCE.getNotificationSetting();
         if (notificationSetting == null) {
             // A missing setting is replaced by a default, so the checks below never see null.
-            notificationSetting = new NotificationSetting(false, false, false, null, 15, null);
+            notificationSetting = new NotificationSetting();
         }
         if (notificationSetting.getEnable() && ReflexPreferences.INSTANCE.getReflexBand() != null && !notificationSetting.getBlocked().contains("Call")) {
             if (DeviceModel.Companion.isReflex3(reflexBandProductCode())) {
@@ -162,7 +162,7 @@ final public class CallReceiver extends PhoneStateListener {
 
                 NotificationSetting notificationSetting = ReflexPreferences.INSTANCE.getNotificationSetting();
                 if (notificationSetting == null) {
-                    notificationSetting = new NotificationSetting(false, false, false, null, 15, null);
+                    notificationSetting = new NotificationSetting();
                 }
                 if (notificationSetting.getEnable() && ReflexPreferences.INSTANCE.getReflexBand() != null && !notificationSetting.getBlocked().contains("Call")) {
                     if (DeviceModel.Companion.isReflex3(reflexBandProductCode())) {
@@ -344,7 +344,7 @@ final public class CallReceiver extends PhoneStateListener {
             notifyCallStatus(CallState.MISSED_CALL); // Cancel Notification>>>>>
             NotificationSetting missedCallSetting = ReflexPreferences.INSTANCE.getNotificationSetting();
             if (missedCallSetting == null) {
-                missedCallSetting = new NotificationSetting(false, false, false, null, 15, null);
+                missedCallSetting = new NotificationSetting();
             }
             String missedCallLog;
             // Unlike the incoming alert, this check does not consult the blocked list.

@@ -13,7 +13,7 @@ import android.os.Vibrator
 import android.os.VibratorManager
 import app.bluetooth.comm.BluetoothCommManager
 import app.core.model.AppEventBus
-import app.core.model.FindPhoneAction
+import app.core.model.FindPhoneStatus as FindPhoneAction
 import app.dashboard.data.ReflexPreferences
 import app.dispatch.DafitCommunicationManager
 import app.dispatch.FindPhoneCommand

@@ -455,7 +455,7 @@ class BandDataHelper {
                     minVal ?: 0,
                     calculateAverageHeartRate(date, dicHeartRate),
                     dicHeartRate,
-                    TreeMap<Long, Int>()
+                    TreeMap()
                 )
                 heartRateRepository.insertEntry(newEntry)
                 Log.v("heartRate Data:", newEntry.toString())
@@ -889,7 +889,7 @@ class BandDataHelper {
             // Records from before the registration day are not stored.
             if (day.before(date)) return
             // TreeMap keeps the readings sorted by key, and a repeated key keeps its last value.
-            val map = TreeMap<Int, Int>()
+            val map = TreeMap<Long, Float>()
             for (entry in daily.details) {
                 map[entry.key] = entry.value
             }
@@ -1042,7 +1042,7 @@ class BandDataHelper {
             // optimizer is still updated below.
             if (stepsRecord != null) {
                 if (steps.details != null) {
-                    val cal = CommonUtils.calendar(key)
+                    val cal = CommonUtils.toCalendar(key)
                     steps.details?.entries?.forEach {
                         val distance = it.value.first.toLong()
                         val calories = it.value.second.toLong()
@@ -1056,12 +1056,12 @@ class BandDataHelper {
                             val minute = time % 60
                             cal.set(Calendar.HOUR_OF_DAY, hour)
                             cal.set(Calendar.MINUTE, minute)
-                            val detail = TreeMapUtils.getValueAtTime(cal.timeInMillis, stepsRecord.details)
+                            val detail = TreeMapUtils.getValueAtTime(cal.timeInMillis, stepsRecord.details) as StepsDetails?
                             // Per slot, the larger of the stored and the new calories and distance
                             // is kept, so a repeated or partial sync never lowers a value. Steps
                             // in the slot come from the stored record, and the last field is
                             // always 0.
-                            stepsRecord.details[cal.timeInMillis] = StepsDetails(cal.timeInMillis,TreeMapUtils.getValueAtTime(cal.timeInMillis, stepsRecord.details)?.stepsInSlot ?: 0L, if ((detail?.caloriesInSlot ?: 0L) > calories) detail?.caloriesInSlot ?: 0L else calories, if ((detail?.distanceInSlot ?: 0L) > distance) detail?.distanceInSlot ?: 0L else distance, 0L)
+                            stepsRecord.details[cal.timeInMillis] = StepsDetails(cal.timeInMillis,detail?.stepsInSlot ?: 0L, if ((detail?.caloriesInSlot ?: 0L) > calories) detail?.caloriesInSlot ?: 0L else calories, if ((detail?.distanceInSlot ?: 0L) > distance) detail?.distanceInSlot ?: 0L else distance, 0L)
                         }
                     }
                     stepsRecord.uploaded = false
@@ -1082,7 +1082,7 @@ class BandDataHelper {
             val key = CommonUtils.startOfDay(steps.date)
             val heartRate = heartRateRepository.getEntryByDateAndName(key, deviceName)
             if (heartRate != null) {
-                val calendar = CommonUtils.calendar(key)
+                val calendar = CommonUtils.toCalendar(key)
                 // Max and min are taken over all incoming slots, including zero ones, so min can
                 // be 0 even though zero slots are not stored.
                 heartRate.max = steps.details.values.maxOrNull() ?: 0
@@ -1107,7 +1107,7 @@ class BandDataHelper {
                 heartRate.uploaded = false
                 heartRateRepository.insertEntry(heartRate)
             } else {
-                val calendar = CommonUtils.calendar(key)
+                val calendar = CommonUtils.toCalendar(key)
                 val details = TreeMap<Long, Int>()
                 steps.details.entries.forEach {
                     if (it.value > 0) {
@@ -1747,7 +1747,7 @@ class BandDataHelper {
             }
 
 
-            var newDetail = TreeMap<Int, Number>()
+            var newDetail = TreeMap<Long, Int>()
 
             if (stress == null) {
 

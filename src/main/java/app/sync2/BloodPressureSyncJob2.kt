@@ -19,7 +19,7 @@ class BloodPressureSyncJob2(private val owner : SaveDataToServer) {
     suspend fun run() {
         bloodPressureDao = AppDatabase.getInstance().usageSessionDao()
 
-        val records = bloodPressureDao.getUnsynced()
+        val records = bloodPressureDao.getSessionsSnapshot()
 
         if (records.isEmpty()) {
             owner.onAllSynced()
@@ -30,9 +30,9 @@ class BloodPressureSyncJob2(private val owner : SaveDataToServer) {
 
         while (pendingIterator.hasNext()) {
             val bp = pendingIterator.next()
-            bp.synced = true
+            bp.uploaded = true
 
-            bloodPressureDao.update(bp)
+            bloodPressureDao.updateSession(bp)
 
             Log.v("save data to server", "bp $bp")
 

@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 import app.bluetooth.comm.BluetoothCommManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.core.model.DeviceModel;
-import app.core.model.DistanceUnit;
+import app.core.model.UnitSystem2;
 import app.core.model.DndSettings;
 import app.core.model.LiftWristConfig;
 import app.core.model.SedentaryPeriod;
@@ -680,7 +680,6 @@ public final class CommandQueue {
                                             int month = calendar5.get(2) + 1;
                                             int day = calendar5.get(5);
                                             float height = userInfo3.getHeight();
-                                            int defaultValue = AppHelpersKt.defaultValue;
                                             int roundedHeight = MathKt.roundToInt(height);
                                             int roundedWeight = MathKt.roundToInt(userInfo3.getWeight());
                                             boolean z3 = userInfo3.getGender() == Gender.MALE;
@@ -725,7 +724,7 @@ public final class CommandQueue {
                                         ReflexPreferences reflexPreferences = ReflexPreferences.INSTANCE;
                                         // A true units preference means metric. Temperature is
                                         // chosen separately, from the Celsius flag.
-                                        DistanceUnit distanceUnit = reflexPreferences.isUnitsPreference() ? DistanceUnit.METRIC : DistanceUnit.IMPERIAL;
+                                        UnitSystem2 distanceUnit = reflexPreferences.isUnitsPreference() ? UnitSystem2.METRIC : UnitSystem2.IMPERIAL;
                                         TemperatureUnit temperatureUnit = reflexPreferences.isCelsius() ? TemperatureUnit.CELSIUS : TemperatureUnit.FAHRENHEIT;
                                         UnitSystemInfo unitSystemInfo = new UnitSystemInfo(distanceUnit, temperatureUnit, 0);
                                         if (!WatchCommander.instance.setUnitSystem(unitSystemInfo, new UnitSystemCallback2(syncStateHolder, dataSyncCommand43))) {

@@ -3,6 +3,7 @@ package app.sync2
 import api.request.DailyOptimizer
 import api.request.DailyOptimizerFactory
 import api.request.DetailType
+import api.request.StepsDetails
 import app.bluetooth.comm.BluetoothCommManager
 import app.core.model.SleepStage
 import app.dashboard.data.ReflexPreferences
@@ -27,20 +28,20 @@ class DailyOptimizerHelper {
      */
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
 
-    private val stepsDao: SportRecordDao = AppDatabase.getInstance().getSpo2Dao()
+    private val stepsDao: SportRecordDao = AppDatabase.getInstance().stepDao()
 
-    private val sleepDao: RecordDao = AppDatabase.getInstance().getWomenHealthDao()
+    private val sleepDao: RecordDao = AppDatabase.getInstance().womenHealthDao()
 
-    private val heartRateDao: EntryDao = AppDatabase.getInstance().getDataDao()
+    private val heartRateDao: EntryDao = AppDatabase.getInstance().dataDao()
 
-    private val multiSportDao: SessionDao = AppDatabase.getInstance().getActivityDao()
+    private val multiSportDao: SessionDao = AppDatabase.getInstance().activityDao()
 
-    private val goalsRepository: ReadingDao = AppDatabase.getInstance().getSleepDao()
+    private val goalsRepository: ReadingDao = AppDatabase.getInstance().sleepDao()
 
     private suspend fun buildHeartRateMinutes(date: Date, dailyOptimizer: DailyOptimizer) {
         val product = ReflexPreferences.reflexBand?.productCode
         val result1 = this.heartRateDao.getEntriesAfter(date)
-        val first1 = findEntryForDate(result1, date, product)
+        val first1 = findEntryForDate(result1.toMutableList(), date, product)
         val minuteCalendar = CommonUtils.toCalendar(CommonUtils.startOfDay(date))
         val fromDate = minuteCalendar.time
         // Past days use 1440, so every minute of the day is filled.
@@ -55,7 +56,7 @@ class DailyOptimizerHelper {
         // Minutes from now on stay unset for today.
         for (minute in 0..<getMinutes) {
             if (minute < currentMinuteInDay) {
-                dailyOptimizer.hrIndexDetails[minute] = TreeMapUtils.getValueAtTime(minuteCalendar.timeInMillis, timeMap) ?: 0
+                dailyOptimizer.hrIndexDetails[minute] = TreeMapUtils.getValueAtTime(minuteCalendar.timeInMillis, timeMap) as Int? ?: 0
             }
             // 12 is Calendar.MINUTE, so each pass moves one minute.
             minuteCalendar.add(12, 1)
@@ -69,7 +70,7 @@ class DailyOptimizerHelper {
         minuteCalendar2.add(6, -1)
         val previousDay = minuteCalendar2.time
         val result = this.heartRateDao.getEntriesAfter(previousDay)
-        val first2 = findEntryForDate(result, previousDay, product)
+        val first2 = findEntryForDate(result.toMutableList(), previousDay, product)
         val minuteCalendar3 = CommonUtils.toCalendar(CommonUtils.startOfDay(date))
         minuteCalendar3.add(12, dailyOptimizer.previousDaySleepStartIndex)
         val timeMap2 = TreeMap<Long, Int>()
@@ -81,7 +82,7 @@ class DailyOptimizerHelper {
         }
         // The keys written here run below zero, from previousDaySleepStartIndex - 1 up to -1.
         for (minute2 in (getMinutes + dailyOptimizer.previousDaySleepStartIndex) - 1..<getMinutes) {
-            dailyOptimizer.hrIndexDetails[minute2 - getMinutes] = TreeMapUtils.getValueAtTime(minuteCalendar3.timeInMillis, timeMap2) ?: 0
+            dailyOptimizer.hrIndexDetails[minute2 - getMinutes] = TreeMapUtils.getValueAtTime(minuteCalendar3.timeInMillis, timeMap2) as Int? ?: 0
             minuteCalendar3.add(12, 1)
         }
     }
@@ -97,12 +98,12 @@ class DailyOptimizerHelper {
         dailyOptimizer.multiSportDuration = 0
         val product = ReflexPreferences.reflexBand?.productCode
         val result = this.multiSportDao.getSessionsInRange(CommonUtils.startOfDay(date), CommonUtils.endOfDay(date))
-        var result5 = result.sortedBy { it.date }.filter { it.productCode == product }
+        var result5 = result.sortedBy { it.date }.filter { it.product == product }
         // Fall back to sessions of the other supported products recorded at this date
         if (result5.isEmpty() && (!CommonUtils.isToday(date) || product == null)) {
             for (str in ReflexPreferences.supportedProducts) {
                 if (result5.isEmpty()) {
-                    result5 = result.sortedBy { it.date }.filter { it.date == date && it.productCode == str }
+                    result5 = result.sortedBy { it.date }.filter { it.date == date && it.product == str }
                 }
             }
         }
@@ -137,7 +138,7 @@ class DailyOptimizerHelper {
     private suspend fun buildSleepMinutes(date: Date, dailyOptimizer: DailyOptimizer) {
         val product = ReflexPreferences.reflexBand?.productCode
         val result = this.sleepDao.getRecordsFrom(date)
-        val sleepData1 = findActiveEntryForDate(result, date, product)
+        val sleepData1 = findActiveEntryForDate(result.toMutableList(), date, product)
         // A missing or zero target keeps the stored one.
         if (sleepData1 != null && sleepData1.target > 0) {
             dailyOptimizer.sleepTargetInMinutes = sleepData1.target
@@ -203,7 +204,7 @@ class DailyOptimizerHelper {
 
     private suspend fun buildStepMinutes(date: Date, dailyOptimizer: DailyOptimizer) {
         val result = this.stepsDao.getByDate(date)
-        val goals1 = findGoalForDate(result, date, ReflexPreferences.reflexBand?.productCode)
+        val goals1 = findGoalForDate(result.toMutableList(), date, ReflexPreferences.reflexBand?.productCode)
         if (goals1 != null) {
             dailyOptimizer.steps = goals1.totalSteps
             dailyOptimizer.stepsTarget = goals1.target
@@ -218,7 +219,7 @@ class DailyOptimizerHelper {
 
             for (minute in 0..<1440) {
                 if (minute <= currentMinuteInDay) {
-                    val next = TreeMapUtils.getValueAtTime(minutesCalendar.timeInMillis, goals1.details)
+                    val next = TreeMapUtils.getValueAtTime(minutesCalendar.timeInMillis, goals1.details) as StepsDetails?
 
                     if (next != null) {
                         sumDistance += next.distanceInSlot
@@ -262,8 +263,8 @@ class DailyOptimizerHelper {
                 val productCode = ReflexPreferences.reflexBand?.productCode ?: ""
                 // An existing record is reused, so fields that no builder sets, such as the
                 // targets, keep their stored values.
-                val dailyOptimizer = goalsRepository.getDailyOptimizer(calendar.time, productCode)
-                    ?: DailyOptimizerFactory.create(calendar.time)
+                val dailyOptimizer = goalsRepository.getByDate(calendar.time, productCode)
+                    ?: DailyOptimizerFactory.createDailyOptimizer(calendar.time)
                 // Order matters: multi-sport reads the STEPS marks, sleep then overwrites sleep
                 // minutes, and heart rate reads previousDaySleepStartIndex set by sleep.
                 buildStepMinutes(calendar.time, dailyOptimizer)
@@ -282,15 +283,15 @@ class DailyOptimizerHelper {
             val calendar = CommonUtils.today()
             val productCode = ReflexPreferences.reflexBand?.productCode
             // Without a band no lookup is made and a fresh record is inserted.
-            val dailyOptimizer = if (productCode != null) goalsRepository.getDailyOptimizer(calendar.time, productCode) else null
+            val dailyOptimizer = if (productCode != null) goalsRepository.getByDate(calendar.time, productCode) else null
             if (dailyOptimizer == null) {
-                goalsRepository.insert(DailyOptimizerFactory.create(calendar.time))
+                goalsRepository.insert(DailyOptimizerFactory.createDailyOptimizer(calendar.time))
             } else {
                 // Only the three targets change; the minute details are left as stored.
                 dailyOptimizer.stepsTarget = SecurePrefs.userInfo.stepsGoal
                 dailyOptimizer.sleepTargetInMinutes = SecurePrefs.userInfo.sleepGoal
                 dailyOptimizer.multiSportTarget = SecurePrefs.userInfo.multiSportGoal
-                goalsRepository.update(dailyOptimizer)
+                goalsRepository.insert(dailyOptimizer)
             }
         }
     }

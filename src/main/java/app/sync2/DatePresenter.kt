@@ -19,7 +19,7 @@ import java.util.Locale
  */
 open class DatePresenter {
     private val converter = CoroutineScope(Dispatchers.IO)
-    private val progressDao = AppDatabase.getInstance().productStressDao()
+    private val progressDao = AppDatabase.getInstance().musicDao()
 
     suspend fun isMultiSportActivityDone(task: Tasks, date: Date) {
         task.achieved = TasksDataAPI().getMultiSportCount(date).toLong()

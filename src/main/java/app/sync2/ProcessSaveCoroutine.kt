@@ -54,26 +54,26 @@ internal class ProcessSaveCoroutine(
         // A null or "0" stored cycle id triggers saving the current cycle.
         if (currentCycleId == null || currentCycleId == "0") {
 
-            val coroutine = SaveCurrentCycleJob(saveDataToServer, womenHealth)
-            saveDataToServer.mainDispatcher.launch { coroutine.invokeSuspend() }
+            val coroutine = SaveCurrentCycleJob(saveDataToServer, womenHealth, null)
+            saveDataToServer.mainDispatcher.launch { coroutine.invokeSuspend(Unit) }
             currentCycleCount = 1
         }
 
         var uploadedFlag = 0
         val manager =
             BluetoothCommManager.getInstance() ?: throw NullPointerException("Communication manager is not initialized.")
-        if (manager.isDeviceConnected()) {
+        if (manager.isDeviceConnected) {
             val womenHealth2 = SecurePrefs.womenHealth
             if (womenHealth2 != null) {
                 // womenHealth2 is already non-null here, so isFemale depends only on the stored
                 // gender.
                 val isFemale = SecurePrefs.womenHealth != null &&
-                        SecurePrefs.userInfo.getGender() == Gender.FEMALE
+                        SecurePrefs.userInfo.gender == Gender.FEMALE
                 val cycleObj = MenstrualCycle(
                     isFemale,
-                    Date(womenHealth2.getDate()),
-                    womenHealth2.getPl(),
-                    womenHealth2.getCl()
+                    Date(womenHealth2.date),
+                    womenHealth2.pl,
+                    womenHealth2.cl
                 )
                 WatchCommander.getInstance()
                     .syncUserProfile(WatchCategoryAdapter(), cycleObj)

@@ -49,7 +49,7 @@ class SaveDataToServer(private val context: Context) {
     private val bloodPressureDao: BloodPressureDao = AppDatabase.getInstance().bloodPressureDao()
     private val stressDao: StressDao = AppDatabase.getInstance().stressDao()
     private val workoutDao: SessionDao = AppDatabase.getInstance().sessionDao()
-    private val cycleDao: HistoryDao = AppDatabase.getInstance().historyDao()
+    internal val cycleDao: HistoryDao = AppDatabase.getInstance().historyDao()
     private val heartRateDao: WatchFaceDao = AppDatabase.getInstance().watchFaceDao()
     private val sleepDao: WomenHealthDao = AppDatabase.getInstance().womenHealthDao()
     private val stepsDao: EntryDao = AppDatabase.getInstance().entryDao()
@@ -59,7 +59,7 @@ class SaveDataToServer(private val context: Context) {
 
     private val bloodPressureRecordDao: UsageSessionDao = AppDatabase.getInstance().usageSessionDao()
 
-    private val mainDispatcher = CoroutineScope(Dispatchers.Main)
+    internal val mainDispatcher = CoroutineScope(Dispatchers.Main)
     private val ioDispatcher = CoroutineScope(Dispatchers.IO)
 
 
@@ -95,7 +95,7 @@ class SaveDataToServer(private val context: Context) {
 
 
     // Number of sync jobs still waiting for completion
-    private val pendingJobs = AtomicInteger(0)
+    internal val pendingJobs = AtomicInteger(0)
 
 
 
@@ -103,7 +103,7 @@ class SaveDataToServer(private val context: Context) {
      * Returns 1 when a send was started and 0 when nothing is unsynced. The LiveData is created
      * and observed on the main thread, as observeForever requires.
      */
-    private suspend fun syncBloodPressure(): Int {
+    internal suspend fun syncBloodPressure(): Int {
         val bloodPressures = bloodPressureRecordDao.getUnsyncedForUser(userId)
         if (bloodPressures.isNotEmpty()) {
             mainDispatcher.launch {
@@ -136,7 +136,7 @@ class SaveDataToServer(private val context: Context) {
     private val repository = CycleRepository()
 
 
-    private suspend fun syncWorkouts(): Int {
+    internal suspend fun syncWorkouts(): Int {
 
         val workouts = sleepDao.getUnsynced()
 
@@ -149,7 +149,7 @@ class SaveDataToServer(private val context: Context) {
         return 0
     }
 
-    private suspend fun syncStress(): Int {
+    internal suspend fun syncStress(): Int {
         val stressRecords = bloodPressureDao.getUnsyncedForUser(userId)
         if (stressRecords.isNotEmpty()) {
             mainDispatcher.launch {
@@ -163,7 +163,7 @@ class SaveDataToServer(private val context: Context) {
     /**
      * Returns the number of records sent rather than 1.
      */
-    private suspend fun syncHeartRate(): Int {
+    internal suspend fun syncHeartRate(): Int {
         val heartRate = workoutDao.getUnsyncedForUser(userId)
         if (heartRate.isNotEmpty()) {
 
@@ -176,7 +176,7 @@ class SaveDataToServer(private val context: Context) {
         return 0
     }
 
-    private suspend fun syncLogs(): Int {
+    internal suspend fun syncLogs(): Int {
         val stepsLogger = loggerDao.getUnsynced()
         if (stepsLogger.isNotEmpty()) {
             mainDispatcher.launch {
@@ -190,7 +190,7 @@ class SaveDataToServer(private val context: Context) {
 
     }
 
-    private suspend fun syncSleep() : Int {
+    internal suspend fun syncSleep() : Int {
         val sleepDetails = stepsDao.getUnsyncedForUser(userId)
         if (sleepDetails.isNotEmpty()) {
             mainDispatcher.launch {
@@ -201,7 +201,7 @@ class SaveDataToServer(private val context: Context) {
         return 0
     }
 
-    private suspend fun syncSteps() : Int {
+    internal suspend fun syncSteps() : Int {
         val spo2Records = spo2Dao.getUnsyncedForUser(userId)
         if (spo2Records.isNotEmpty()) {
             mainDispatcher.launch {
@@ -212,7 +212,7 @@ class SaveDataToServer(private val context: Context) {
         return 0
     }
 
-    private suspend fun syncSpo2() : Int {
+    internal suspend fun syncSpo2() : Int {
         val spo2Records = temperatureDao.getUnsyncedForUser(userId)
         if (spo2Records.isNotEmpty()) {
             mainDispatcher.launch {
@@ -223,7 +223,7 @@ class SaveDataToServer(private val context: Context) {
         return 0
     }
 
-    private suspend fun syncTemperature() : Int {
+    internal suspend fun syncTemperature() : Int {
         val temperatureRecords = cycleDao.getUnsyncedForUser(userId)
         if (temperatureRecords.isNotEmpty()) {
             mainDispatcher.launch {
@@ -235,7 +235,7 @@ class SaveDataToServer(private val context: Context) {
     }
 
 
-    private suspend fun syncStressRecords() : Int{
+    internal suspend fun syncStressRecords() : Int{
         println(" Save Stress SaveDataToServer $userId")
         val stressRecords = stressDao.getUnsyncedForUser(userId)  //  local room db data
         if (stressRecords.isNotEmpty()) {

@@ -102,6 +102,12 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         setPadding((int) left, (int) top, (int) right, (int) bottom);
     }
 
+    /** Extra space around the content area, in dp (kept as the view's padding, in pixels). */
+    public void setExtraOffsets(float left, float top, float right, float bottom) {
+        float density = getResources().getDisplayMetrics().density;
+        setViewPortOffsets(left * density, top * density, right * density, bottom * density);
+    }
+
     /** Whether a marker is drawn at a highlighted value. */
     public void setDrawMarkers(boolean enabled) {
         drawMarkers = enabled;
