@@ -21,4 +21,9 @@ public final class CountryCodeClickBinder {
         builder.append(suffix);
         return builder.toString();
     }
+
+    /** appendAndBuild under the name the badge and appreciation screens call it by. */
+    public static String appendAndJoin(StringBuilder builder, int value, String suffix) {
+        return appendAndBuild(builder, value, suffix);
+    }
 }
