@@ -55,7 +55,7 @@ public final class BadgesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Badge2 badge2 = (Badge2) obj;
         viewModelBinding.setViewModel(badge2);
         // badges not yet earned are drawn faded
-        Long earnedAt = badge2.earnedAt;
+        Long earnedAt = badge2.achievedTime;
         // A null or non-positive earnedAt counts as not earned. The label gets the same alpha as
         // the image.
         if ((earnedAt != null ? earnedAt.longValue() : 0L) > 0L) {
