@@ -16,6 +16,10 @@ public final class SettingsDetailsDisplayModel {
     public int id;
     public final String settingsName;
     public final List<SettingsDisplayModel> settingsDetails;
+    // The same name and rows under the names the settings list reads (a parent row's title and
+    // its children).
+    public final String title;
+    public final List<SettingsDisplayModel> children;
 
     public static final class SettingsDisplayModel {
         public final String title;
@@ -61,6 +65,8 @@ public final class SettingsDetailsDisplayModel {
         this.id = id2;
         this.settingsName = str;
         this.settingsDetails = list;
+        this.title = str;
+        this.children = list;
     }
 
     /**
