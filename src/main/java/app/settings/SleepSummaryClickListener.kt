@@ -21,7 +21,7 @@ class SleepSummaryClickListener(
                 recyclerView.context.let {
                     // The context must be a DashboardActivity, or this cast throws.
                     val activity = it as DashboardActivity
-                    val navController = activity.getNavHost()
+                    val navController = activity.navHostFragment
                     val navHandler = NavigationHelper.findNavController(navController)
                     navHandler.navigate(R.id.action_sleep_summary_to_sleepGoal, null, null)
                 }
@@ -29,14 +29,14 @@ class SleepSummaryClickListener(
             }
             DeviceFeature.AUTO_SLEEP.id -> {
                 // The sleep settings sheet closes before the auto sleep dialog opens.
-                owner.builderDialog.dismiss()
+                owner.bottomSheetBuilder.dismiss()
                 owner.run {
                     // The previous dialog is dismissed so only one stays open.
-                    autoSleepDialog?.dismissDialog()
+                    closeListener?.dismissDialog()
                     val owner = context
                     // Without a context, autoSleepDialog stays null and the ?. calls below are
                     // skipped.
-                    autoSleepDialog = if (owner != null) {
+                    closeListener = if (owner != null) {
                         // The owner's binding must be a RecyclerContainerBinding, or this cast
                         // throws.
                         val sheetBinding = binding as RecyclerContainerBinding
@@ -46,9 +46,9 @@ class SleepSummaryClickListener(
                         null
                     }
 
-                    autoSleepListener = autoSleepDialog?.listener
-                    autoSleepDialog?.parentListener = sleepListener
-                    autoSleepDialog?.builderDialog?.show()
+                    lifecycle = closeListener?.lifecycle
+                    closeListener?.dismissListener = dismissHook
+                    closeListener?.bottomSheetBuilder?.show()
                 }
             }
 
