@@ -34,7 +34,7 @@ public final class SubmitCompletedTasksCoroutine3 extends kotlin.coroutines.jvm.
             for (Tasks tasks : list) {
                 arrayList.add(tasks.scheduledTaskId);
             }
-            Logger2.log(text.StringBuilders.of("Completed tasks: ").append(new Gson().toJson(this.completedTasks)).toString(), null, 6);
+            Logger2.log(new StringBuilder("Completed tasks: ").append(new Gson().toJson(this.completedTasks)).toString(), null, 6);
             Logger2.log("Completed task ids: " + new Gson().toJson(arrayList), null, 6);
             // Observing with the fragment as lifecycle owner ties the callback to its lifecycle;
             // LiveDataObserver also gets the original task list.

@@ -39,6 +39,11 @@ public abstract class WebViewBinding2 extends ViewDataBinding {
     @NonNull
     public final ImageView logo;
 
+    /** The web page screen's names: its progress bar, its root (container) and the back button it clicks to cancel. */
+    public final ProgressBar progressBar;
+    public final ConstraintLayout container;
+    public final ImageView cancelButton;
+
     /**
      * Three of the five parameters are ImageView, ProgressBar and WebView, so order mistakes there
      * fail to compile. message is the only TextView.
@@ -55,6 +60,9 @@ public abstract class WebViewBinding2 extends ViewDataBinding {
         this.message = message;
         this.webView = webView;
         this.logo = placeholder;
+        this.progressBar = loadingIndicator;
+        this.container = loadingScreen;
+        this.cancelButton = placeholder;
     }
     public abstract void setUrl(@Nullable String url);
 

@@ -37,7 +37,7 @@ public final class MyHealthEditClickListener implements View.OnClickListener {
 
                 // This is the adapter's own list, not a copy, so a tile added here also stays in
                 // the adapter.
-                ArrayList<HealthTileList.HealthTile> cloudTiles = healthEditActivity.getAdapter().tiles;
+                ArrayList<HealthTileList.HealthTile> cloudTiles = healthEditActivity.getAdapter().getItems();
 
                 // The cycle tile is appended only when gender is not FEMALE and the cycle setting
                 // is on. The index passed is size minus 1, taken before adding, so 5 tiles give 4.

@@ -58,7 +58,7 @@ public final class FileDownloadListener implements TransferListener {
             UploadCallback callback = alert.callback;
             if (callback != null) {
                 callback.alert.setStatus(WatchFaceUploadAlert.UploadStatus.NO_INTERNET);
-                callback.alert.isUploading = false;
+                callback.alert.uploadInProgress = false;
                 BluetoothCommManager commManager = BluetoothCommManager.instance;
                 Objects.requireNonNull(commManager, "Communication manager is not initialized.");
                 BluetoothCommManager.setLinkState(commManager, false);
