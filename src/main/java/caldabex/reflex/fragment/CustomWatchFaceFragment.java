@@ -14,7 +14,7 @@ import app.settings.LoadingProgressUpdater;
 import app.settings.WallpaperData;
 import app.settings.WallpaperUploadCompletedAction;
 import app.settings.WallpaperUploadDialog;
-import app.settings.WallpaperUploadDialog.ConnectionListener;
+import app.settings.ConnectionListener;
 import app.dispatch.CallbackDispatcher;
 import app.callbacks.CustomWatchFaceClickListener;
 import app.callbacks.ImagePositionListener;
