@@ -2,11 +2,11 @@ package app.callback2;
 
 public interface Source<T> {
     /**
-     * Subscribers receive every result wrapped in a DataCallback through Listener.
+     * Subscribers receive every result wrapped in a Provider through Listener.
      */
     void subscribe(Listener<T> listener);
 
     interface Listener<T> {
-        void onResult(DataCallback<T> result);
+        void onResult(Provider<T> result);
     }
 }
