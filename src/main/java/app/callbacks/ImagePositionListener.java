@@ -67,6 +67,6 @@ public final class ImagePositionListener implements RadioGroup.OnCheckedChangeLi
             above = false;
         }
         // flipped is true exactly when the position is TOP.
-        this$0.flipped = above;
+        this$0.isFlipped = above;
     }
 }
