@@ -25,7 +25,7 @@ public final class SyncRunnable implements Runnable {
             case 0: {
                 CommandQueue queue = this.commandQueue;
                 // Sync failed: disconnect if a band is connected.
-                if (ReflexPreferences.INSTANCE.getConnectedBand() != null) {
+                if (ReflexPreferences.INSTANCE.getReflexBand() != null) {
                     // Pending commands are cleared before disconnecting; with no connected band,
                     // the queue is left untouched.
                     queue.clear();
@@ -42,10 +42,10 @@ public final class SyncRunnable implements Runnable {
             default: {
                 CommandQueue queue = this.commandQueue;
                 // Cancel the pending timeout and broadcast that sync is no longer running.
-                queue.handler.removeCallbacks(queue.timeoutRunnable);
+                queue.handler.removeCallbacks(queue.idleRunnable);
                 Intent intent = new Intent("action_sync_state");
                 intent.putExtra("extra_sync_state", false);
-                LocalBroadcastManager.getInstance(Reflex.companion.getApplication()).c(intent);
+                LocalBroadcastManager.getInstance(Reflex.companion.getApplication()).sendBroadcast(intent);
                 return;
             }
         }
