@@ -19,7 +19,7 @@ public final class Spo2Data2 implements CoreSp02 {
         if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        return Intrinsics.areEqual(null, null);
+        return Intrinsics.areEqual((Object) null, null);
     }
 
     public final int hashCode() {
