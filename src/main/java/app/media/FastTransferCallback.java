@@ -65,7 +65,7 @@ public final class FastTransferCallback implements ResultListener<WatchCommand> 
         } else {
 
             // Success carries the current transfer mode; only FAST moves on to the identifier.
-            PaceMode mode = ((WatchCommand.TransferModeStatus) ((Result.Success) result).result).mode;
+            PaceMode mode = ((WatchCommand.FileTransferCheckModeCommand) ((Result.Success) result).result).bandCurrentState;
 
             switch (mode) {
                 case FAST:

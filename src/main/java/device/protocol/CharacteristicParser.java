@@ -168,7 +168,7 @@ public final class CharacteristicParser implements CharacteristicHandler {
 				int interval = input[3] & 0xFF;
 				findPhoneData = new FindPhoneData(event, interval);
 			} else {
-				findPhoneData = new FindPhoneData(event);
+				findPhoneData = new FindPhoneData(event, 0);
 			}
 			AppEventBus.bus.post(findPhoneData);
 			return ResponseAction.INCOMPATIBLE;
@@ -203,7 +203,7 @@ public final class CharacteristicParser implements CharacteristicHandler {
 			AppEventBus.bus.post(new WatchFaceItemReceiver(
 					(input[2] & 0xFF) == 13 ? WatchFaceState.OPERATION_TIMED_OUT :
 							(input[2] & 0xFF) == 0 ? WatchFaceState.COMPLETED :
-									WatchFaceState.NONE));
+									WatchFaceState.NONE, new byte[0]));
 			return ResponseAction.INCOMPATIBLE;
 		}
 		BooleanAckParser booleanAckParser = new BooleanAckParser();
@@ -237,8 +237,8 @@ public final class CharacteristicParser implements CharacteristicHandler {
 			result = ResultCode.INCOMPATIBLE;
 		}
 		if (result == ResultCode.COMPLETED) {
-			Logger2.log(Builders.newBuilder("Camera Command: ").append(CameraMode.Companion.fromCode(input[2] & 0xFF).name()).toString(), null, 6);
-			AppEventBus.bus.post(new ResultStatus(CameraMode.Companion.fromCode(input[2] & 0xFF)));
+			Logger2.log(Builders.newBuilder("Camera Command: ").append(CameraMode.Companion.fromCodeC(input[2] & 0xFF).name()).toString(), null, 6);
+			AppEventBus.bus.post(new ResultStatus(CameraMode.Companion.fromCodeC(input[2] & 0xFF)));
 			return ResponseAction.INCOMPATIBLE;
 		}
 
@@ -558,14 +558,14 @@ public final class CharacteristicParser implements CharacteristicHandler {
 					String supportedFeaturesResultJson = new Gson().toJson(categorySection).toString();
 					System.out.println(supportedFeaturesResultJson+"");
 
-					ResultListener callback = bindStatusRequest.callback;
+					ResultListener callback = bindStatusRequest.listener;
 					if (callback != null) {
 						callback.onResult(new Result.Success<>(categorySection));
 					}
 				} else {
 					result2 = ResultCode.INVALID_DATA_LENGTH;
-					if (bindStatusRequest.callback != null) {
-						bindStatusRequest.callback.onResult(new Result.Status2<Marker>(false));
+					if (bindStatusRequest.listener != null) {
+						bindStatusRequest.listener.onResult(new Result.Status2<Marker>(false));
 					}
 				}
 			}
@@ -591,14 +591,14 @@ public final class CharacteristicParser implements CharacteristicHandler {
 					if (moreLanguagesBits.charAt(7) == '1') supportedLanguages.add(Language.UKRAINIAN);
 
 					ExtendedSupportedFeatures extendedSupportedFeatures = new ExtendedSupportedFeatures(fiveLanguagesWatchFace, wechatVoiceToText, innerVoice, supportedLanguages);
-					ResultListener callback = supportedFeaturesRequest.callback;
+					ResultListener callback = supportedFeaturesRequest.listener;
 					if (callback != null) {
 						callback.onResult(new Result.Success<>(extendedSupportedFeatures));
 					}
 				} else {
 					result2 = ResultCode.INVALID_DATA_LENGTH;
-					if (supportedFeaturesRequest.callback != null) {
-						supportedFeaturesRequest.callback.onResult(new Result.Status2<Marker>(false));
+					if (supportedFeaturesRequest.listener != null) {
+						supportedFeaturesRequest.listener.onResult(new Result.Status2<Marker>(false));
 					}
 				}
 			}

@@ -49,7 +49,7 @@ public final class UploadLogAction extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         ReflexOTAActivity activity = this.this$0;
         File file = this.$file;
         UploadLogCallback callback = new UploadLogCallback(activity);
