@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import api.request.Music;
+import com.titan.smartworld.R;
 import caldabex.reflex.view.DailyOptimizerActiveTasks;
 import caldabex.reflex.view.DailyOptimizerArticlesView;
 import caldabex.reflex.view.DailyOptimizerGoalView;
@@ -153,4 +154,96 @@ public abstract class DailyOptimizerBinding extends ViewDataBinding {
     public abstract void setProfile(Music profile);
 
     public abstract void setCount(Integer count);
+
+    // The views under the names the daily optimizer screen reads them by.
+    public final DailyOptimizerActiveTasks getDailyOptimizerActiveTasks() {
+        return activeTasksView;
+    }
+
+    public final DailyOptimizerArticlesView getDailyOptimizerArticlesView() {
+        return articlesView;
+    }
+
+    public final DailyOptimizerView getDailyOptimizerGraphView() {
+        return optimizerView;
+    }
+
+    public final DailyOptimizerGoalView getDailyOptimizerDetailsView() {
+        return goalView;
+    }
+
+    public final SwipeRefreshLayout getSwipeRefreshLayout() {
+        return refreshLayout;
+    }
+
+    public final ConstraintLayout getMusicLayout() {
+        return bottomLayout;
+    }
+
+    public final ConstraintLayout getContainer() {
+        return contentLayout;
+    }
+
+    /** The now playing card (playerLayout). */
+    public final ConstraintLayout getNowPlayingCard() {
+        return rootLayout;
+    }
+
+    public final ImageView getAlbumArt() {
+        return arrow;
+    }
+
+    public final ImageView getClosePlayerButton() {
+        return checkIcon;
+    }
+
+    public final TextView getMusicDuration() {
+        return minText;
+    }
+
+    public final ImageView getPlayPauseButton() {
+        return badgeIcon;
+    }
+
+    public final ProgressBar getMusicProgress() {
+        return progressBar;
+    }
+
+    /** The "music for you" header above the music section. */
+    public final TextView getMusicHeader() {
+        return maxText;
+    }
+
+    public final ImageView getBandConnectionIcon() {
+        return getRoot().findViewById(R.id.band_connection_icon);
+    }
+
+    public final TextView getBandConnectionStatus() {
+        return getRoot().findViewById(R.id.band_connection_status);
+    }
+
+    public final ImageView getSyncButton() {
+        return getRoot().findViewById(R.id.sync_button);
+    }
+
+    public final ImageView getPreviousTrackButton() {
+        return getRoot().findViewById(R.id.previous_track_button);
+    }
+
+    public final ImageView getNextTrackButton() {
+        return getRoot().findViewById(R.id.next_track_button);
+    }
+
+    /** The now playing track (the profile variable, shown as artist and track name). */
+    public final void setTrack(Music track) {
+        setProfile(track);
+    }
+
+    public final void setDailyPoints(int points) {
+        setCount(points);
+    }
+
+    public final void setActiveTasksTitle(String title) {
+        setTitle(title);
+    }
 }

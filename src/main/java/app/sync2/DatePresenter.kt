@@ -123,6 +123,12 @@ open class DatePresenter {
         progressDao.update(task)
     }
 
+    /**
+     * A visit to the dashboard on date: its tasks are checked, so today's app check-in counts as
+     * done (validate).
+     */
+    fun record(date: Date) = validate(date)
+
     fun validate(date: Date) {
         val productCode: String? = app.dashboard.data.ReflexPreferences.reflexBand?.productCode
         // Without a band product code, no tasks are looked up or refreshed.

@@ -157,6 +157,26 @@ class PlayerControls(val context: Context) {
     /** Stops the track (the music screen's name for stopPlayer). */
     fun stop() = stopPlayer()
 
+    /** The current track's playback state; null without a current track. */
+    val playbackState: PlaybackState2?
+        get() = currentTrack?.state
+
+    /** Whether the dashboard's now playing card is kept hidden. */
+    var hideMiniPlayer: Boolean = false
+
+    /** Resumes the paused track; does nothing while playing. */
+    fun resume() {
+        if (!isPlaying()) togglePlayback()
+    }
+
+    fun next() {
+        player?.seekToNext()
+    }
+
+    fun previous() {
+        player?.seekToPrevious()
+    }
+
     fun removeListener(listener: PlayerCallback) {
         listeners.remove(listener)
     }

@@ -29,6 +29,11 @@ public final class ConfigurationViewModel extends ViewModel {
         return configurationResult.fetch(ApiClient.sessionApiService.getConfigurations(category, 9, MapsKt.mapOf(new Pair<>("os", "ANDROID"))));
     }
 
+    /** The configurations (products) for the app's version code, as the daily optimizer asks. */
+    public final MutableLiveData<Resource<ConfigurationsResponse>> fetchProducts(int versionCode) {
+        return getConfigurations(versionCode);
+    }
+
     /**
      * Cancels the configuration call; only runs for an object registered as a Lifecycle observer.
      */

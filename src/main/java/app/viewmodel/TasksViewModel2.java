@@ -13,6 +13,7 @@ import app.util2.CommonUtils;
 import caldabex.reflex.api.model.ServerDailyPointsModel;
 import caldabex.reflex.api.model.ServerPointsModel;
 import caldabex.reflex.api.model.ServerTasksModel;
+import caldabex.reflex.servermodel.ServerSettingsModel;
 
 import java.util.Date;
 import java.util.List;
@@ -28,6 +29,19 @@ public final class TasksViewModel2 extends ViewModel {
     public final ResourceCall<Void> completeResult = new ResourceCall<>();
     public final ResourceCall<ServerDailyPointsModel> dailyPointsResult = new ResourceCall<>();
     public final ResourceCall<ServerPointsModel> pointsResult = new ResourceCall<>();
+
+    /** The gaming profile and settings calls the daily optimizer screen starts once a day. */
+    public final ResourceCall<ServerDailyPointsModel> profileRequest = new ResourceCall<>();
+    public final ResourceCall<ServerSettingsModel> settingsRequest = new ResourceCall<>();
+
+    /** The daily points call under the name the daily optimizer screen starts it by. */
+    public final ResourceCall<ServerDailyPointsModel> getDailyPointsRequest() {
+        return dailyPointsResult;
+    }
+
+    public final MutableLiveData<Resource<ServerTasksModel>> getTodayTasks() {
+        return getTasks();
+    }
 
     public final MutableLiveData<Resource<ServerTasksModel>> getTasks() {
         // The date is taken when the call is made, so a request sent after midnight asks for the

@@ -163,6 +163,12 @@ class BluetoothCommManager(@JvmField val context: Context) {
         }
     }
 
+    /** Connects to the paired band stored in the preferences; without one nothing happens. */
+    fun connect() {
+        val band = app.dashboard.data.ReflexPreferences.reflexBand ?: return
+        connect(band.macAddress, band.productCode)
+    }
+
     /**
      * Voice-capable codes get a classic BandManager and all others a BLE BandController. Only the
      * slot for the chosen kind is checked, so an existing wearable of that kind is kept and the

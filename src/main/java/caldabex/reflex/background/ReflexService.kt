@@ -479,6 +479,15 @@ class ReflexService : Service() {
     val deviceSettingsApi: BandStateLiveData get() = cApiLazy.value
     val notificationApi: DeviceConnectionLiveData get() = nApiLazy.value
     val dataApi: SyncStateLiveData get() = yApiLazy.value
+    /** The band's connection state, under the name the daily optimizer screen observes. */
+    val connectionState: DeviceConnectionLiveData get() = notificationApi
+    /** The band data's sync state, whose every change reloads the daily optimizer. */
+    val dataChanges: SyncStateLiveData get() = dataApi
+
+    /** Syncs the band's data; force skips the one-minute wait since the last sync. */
+    fun refresh(force: Boolean) {
+        syncDeviceData(force)
+    }
 
     override fun onBind(intent: Intent): IBinder {
         // Every client receives the same LocalBinder instance.

@@ -1,6 +1,6 @@
 package caldabex.reflex.fragment
 
-import a0.Tooltips
+import helpers.TutorialBalloonFactory as Tooltips
 import app.sync.UserSession
 import android.content.Intent
 import android.os.Bundle
@@ -15,25 +15,25 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.sync2.PlayerControls
-import app.sync2.PlayerListener
-import app.sync2.PlayerStatus
+import app.sync2.PlayerCallback as PlayerListener
+import app.sync2.PlaybackState2 as PlayerStatus
 import app.sync2.SyncStatus
 import app.sync2.TutorialState
-import app.sync2.VisitRecorder
+import app.sync2.DatePresenter as VisitRecorder
 import app.sync2.isNetworkConnected as isNetworkAvailable
-import app.sync2.loadImage
+import app.sync2.loadArticleImage
 import app.sync2.millisToSeconds
-import tutorial.TooltipArrowRule
-import tutorial.TooltipConfig
-import tutorial.TooltipHighlight
-import tutorial.TooltipOrientation
-import tutorial.TooltipShape
+import tutorial.ArrowAlignment as TooltipArrowRule
+import tutorial.TutorialBalloon as TooltipConfig
+import tutorial.TutorialBalloonOverlay as TooltipHighlight
+import tutorial.BalloonPosition as TooltipOrientation
+import tutorial.OverlayShape as TooltipShape
 import tutorial.TutorialListener
 import tutorial.TutorialManager
-import app.bluetooth.comm.CommunicationManager
+import app.bluetooth.comm.BluetoothCommManager as CommunicationManager
 import app.util2.CommonUtils.newEnglishCalendar as currentCalendar
 import app.util2.isToday
-import app.util2.logDateFormat
+import app.util2.CommonUtils.dayMonthYearFormat as logDateFormat
 import app.sync2.minutesOfDay
 import app.util2.startOfDay
 import app.util2.toCalendar
@@ -43,10 +43,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.skydoves.balloon.Balloon
 import com.titan.smartworld.R
-import app.dashboard.SpindleInteractionListener
-import app.dashboard.TypeSelectionListener
-import app.settings.AppDialog
-import app.settings.DialogListener
+import app.dashboard.CalendarCallback as SpindleInteractionListener
+import app.dashboard.SelectionListener as TypeSelectionListener
+import app.settings.PermissionDialog as AppDialog
+import app.settings.SettingsCallback as DialogListener
 import caldabex.reflex.sync.ArticleListener
 import caldabex.reflex.sync.TasksListener
 import caldabex.reflex.Article
@@ -58,12 +58,11 @@ import caldabex.reflex.viewmodel.DailyOptimizerViewModel
 import caldabex.reflex.viewmodel.TasksViewModel
 import fc.TaskConfig
 import app.datasave.ApiClient
-import app.viewmodel.GoalViewModel
+import app.viewmodel.ConfigurationViewModel as GoalViewModel
 import app.viewmodel.ReviewViewModel
-import app.viewmodel.SyncViewModel
+import app.viewmodel.TasksViewModel2 as SyncViewModel
 import device.protocol.shareArticle
 import base.BaseFragment
-import ij.showNoInternetSnackbar
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -73,15 +72,18 @@ import kotlinx.coroutines.launch
 import app.databinding.DashboardBinding2 as ActivityDashboardBinding
 import app.databinding.DailyOptimizerBinding2 as FragmentDailyOptimizerBinding
 import app.logging.Logger2 as Logger
-import api.request.OptimizerType
-import api.request.Task
-import api.request.Track
+import api.request.DataType2 as OptimizerType
+import api.request.Tasks as Task
+import api.request.Music as Track
 import navigation.DateNavigationListener
-import tj.ServiceConnectionListener
+import connection.ServiceStateListener as ServiceConnectionListener
 import titan.commons.DeviceConnectionState
-import app.dashboard.data.AppPreferences
-import app.dashboard.data.SharedPreference
-import app.livedata.SessionLiveData
+import app.dashboard.data.DecisionPrefs as AppPreferences
+import app.dashboard.data.setAskForReview
+import app.dashboard.data.setAutoConnect
+import app.dashboard.data.setSyncGamingProfile
+import app.dashboard.data.ReflexPreferences as SharedPreference
+import app.livedata.DeviceConnectionLiveData as SessionLiveData
 
 class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
     var scrollOffset: Int = 0
@@ -105,14 +107,14 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
     val mainHandler = Handler(Looper.getMainLooper())
     val tutorialManager: TutorialManager = TutorialManager.instance
     val tutorialListener = object : TutorialListener {
-        override fun onFinished() {
+        override fun onFinish() {
             // When no tutorial state is stored yet, a new one is created and saved as completed.
             val state = SharedPreference.tutorialState ?: TutorialState()
             state.completed = true
             SharedPreference.tutorialState = state
         }
 
-        override fun onStep(step: String) {
+        override fun onStepChanged(step: String) {
             var balloon: Balloon? = null
             val targetView: View = when (step) {
                 "active_tasks" -> {
@@ -141,19 +143,19 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
                                 TooltipHighlight(TooltipShape.ROUND_SQUARE, 40.0f)
                             )
                         )
-                        tooltip.l().findViewById<MaterialButton>(R.id.next_button).text =
+                        tooltip.getContentView().findViewById<MaterialButton>(R.id.next_button).text =
                             context.getString(R.string.next)
-                        tooltip.l().findViewById<TextView>(R.id.message_view).text =
+                        tooltip.getContentView().findViewById<TextView>(R.id.message_view).text =
                             context.getString(R.string.tutorial_tasks)
-                        tooltip.l().findViewById<MaterialButton>(R.id.next_button).setOnClickListener {
+                        tooltip.getContentView().findViewById<MaterialButton>(R.id.next_button).setOnClickListener {
                             tooltip.dismiss()
                             manager.next()
                         }
-                        tooltip.l().findViewById<MaterialButton>(R.id.prev_button).setOnClickListener {
+                        tooltip.getContentView().findViewById<MaterialButton>(R.id.prev_button).setOnClickListener {
                             tooltip.dismiss()
                             manager.previous()
                         }
-                        tooltip.l().findViewById<MaterialButton>(R.id.skip_button).setOnClickListener {
+                        tooltip.getContentView().findViewById<MaterialButton>(R.id.skip_button).setOnClickListener {
                             manager.complete(manager.currentStep)
                             tooltip.dismiss()
                         }
@@ -188,16 +190,16 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
                         )
                         // On the music step, next reads "done" and completes the step instead of
                         // advancing, and skip is hidden.
-                        tooltip.l().findViewById<MaterialButton>(R.id.next_button).text =
+                        tooltip.getContentView().findViewById<MaterialButton>(R.id.next_button).text =
                             context.getString(R.string.done)
-                        tooltip.l().findViewById<MaterialButton>(R.id.skip_button).visibility = View.GONE
-                        tooltip.l().findViewById<TextView>(R.id.message_view).text =
+                        tooltip.getContentView().findViewById<MaterialButton>(R.id.skip_button).visibility = View.GONE
+                        tooltip.getContentView().findViewById<TextView>(R.id.message_view).text =
                             context.getString(R.string.tutorial_sleep_music)
-                        tooltip.l().findViewById<MaterialButton>(R.id.prev_button).setOnClickListener {
+                        tooltip.getContentView().findViewById<MaterialButton>(R.id.prev_button).setOnClickListener {
                             tooltip.dismiss()
                             manager.previous()
                         }
-                        tooltip.l().findViewById<MaterialButton>(R.id.next_button).setOnClickListener {
+                        tooltip.getContentView().findViewById<MaterialButton>(R.id.next_button).setOnClickListener {
                             manager.complete(manager.currentStep)
                             tooltip.dismiss()
                         }
@@ -235,29 +237,29 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
                                 TooltipHighlight(TooltipShape.ROUND_SQUARE, 40.0f)
                             )
                         )
-                        tooltip.l().findViewById<TextView>(R.id.message_view).text =
+                        tooltip.getContentView().findViewById<TextView>(R.id.message_view).text =
                             context.getString(R.string.tutorial_articles)
-                        tooltip.l().findViewById<MaterialButton>(R.id.next_button).setOnClickListener {
+                        tooltip.getContentView().findViewById<MaterialButton>(R.id.next_button).setOnClickListener {
                             tooltip.dismiss()
                             manager.next()
                         }
                         // On the last step, previous, next and skip are hidden. The step is
                         // therefore completed right away below, since no button is left to do it.
                         if (manager.remainingSteps.isEmpty()) {
-                            tooltip.l().findViewById<MaterialButton>(R.id.prev_button).visibility = View.GONE
-                            tooltip.l().findViewById<MaterialButton>(R.id.next_button).visibility = View.GONE
-                            tooltip.l().findViewById<MaterialButton>(R.id.skip_button).visibility = View.GONE
+                            tooltip.getContentView().findViewById<MaterialButton>(R.id.prev_button).visibility = View.GONE
+                            tooltip.getContentView().findViewById<MaterialButton>(R.id.next_button).visibility = View.GONE
+                            tooltip.getContentView().findViewById<MaterialButton>(R.id.skip_button).visibility = View.GONE
                         }
-                        tooltip.l().findViewById<MaterialButton>(R.id.prev_button).setOnClickListener {
+                        tooltip.getContentView().findViewById<MaterialButton>(R.id.prev_button).setOnClickListener {
                             tooltip.dismiss()
                             manager.previous()
                         }
-                        tooltip.l().findViewById<MaterialButton>(R.id.skip_button).setOnClickListener {
+                        tooltip.getContentView().findViewById<MaterialButton>(R.id.skip_button).setOnClickListener {
                             manager.complete(manager.currentStep)
                             tooltip.dismiss()
                         }
-                        tooltip.l().findViewById<MaterialButton>(R.id.next_button).visibility
-                        tooltip.l().findViewById<MaterialButton>(R.id.next_button).visibility
+                        tooltip.getContentView().findViewById<MaterialButton>(R.id.next_button).visibility
+                        tooltip.getContentView().findViewById<MaterialButton>(R.id.next_button).visibility
                         // Last step: mark the tutorial step as done right away
                         if (manager.remainingSteps.isEmpty()) {
                             manager.complete(manager.currentStep)
@@ -287,7 +289,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
     }
 
     val playerListener = object : PlayerListener {
-        override fun onTrackUpdate(id: String, track: Track?) {
+        override fun play(id: String, track: Track?) {
             if (track != null) {
                 // The now-playing card shows only while playing or paused and while the mini
                 // player is not hidden. Any other state hides it, and a null track leaves the card
@@ -298,18 +300,18 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
                         it != null && (it == PlayerStatus.PAUSE)
                     }) && !playerControls.hideMiniPlayer
                 ) {
-                    val playbackTime = playerControls.playbackState?.position ?: 0L
+                    val playbackTime = playerControls.currentTrack?.progress ?: 0L
                     binding.setTrack(track)
                     binding.nowPlayingCard.visibility = View.VISIBLE
                     if (playerControls.isPlaying()) binding.playPauseButton.setImageResource(R.drawable.ic_music_pause)
                     else binding.playPauseButton.setImageResource(R.drawable.ic_play_arrow)
-                    binding.albumArt.loadImage(track.imageUrl)
+                    loadArticleImage(binding.albumArt, track.imageUrl)
                     val unit = TimeUnit.SECONDS
                     // The track duration is in seconds and the position in milliseconds, so the
                     // position is converted first. For example, a 200 s track at 50,000 ms leaves
                     // 150 s, shown as 2 minutes and 30 seconds.
-                    val minutes = unit.toMinutes(track.duration - playbackTime.millisToSeconds())
-                    val sec = unit.toSeconds(track.duration - playbackTime.millisToSeconds()) % 60
+                    val minutes = unit.toMinutes(track.duration - millisToSeconds(playbackTime))
+                    val sec = unit.toSeconds(track.duration - millisToSeconds(playbackTime)) % 60
                     binding.musicDuration.text = getString(R.string.dashboard_music_duration, minutes, sec)
                     // The position is cut to whole seconds before scaling to a percentage. For
                     // example, 50,000 ms of a 200 s track gives 50 * 100 / 200 = 25.
@@ -325,7 +327,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
             binding.nowPlayingCard.visibility = View.GONE
         }
 
-        override fun onReady() {}
+        override fun pause() {}
     }
     val reviewRunnable = Runnable {
         Logger.log("Ask for review")
@@ -343,14 +345,14 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
         AppPreferences.setAskForReview(false)
     }
     val serviceConnectionListener = object : ServiceConnectionListener {
-        override fun onServiceDisconnected() {
+        override fun onDisconnected() {
             // The observers are removed on disconnect, so a later reconnect does not register them
             // twice.
             serviceHelper?.service?.connectionState?.removeObservers(this@DailyOptimizerFragment)
             serviceHelper?.service?.dataChanges?.removeObserver(serviceDataObserver)
         }
 
-        override fun onServiceConnected() {
+        override fun onConnected() {
             serviceHelper?.service?.connectionState?.observe(this@DailyOptimizerFragment, connectionObserver)
             serviceHelper?.service?.dataChanges?.observe(this@DailyOptimizerFragment, serviceDataObserver)
             // The current state is applied at once with the same mapping as connectionObserver.
@@ -386,14 +388,14 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
         }
     }
     var retryListener: DialogListener = object : DialogListener {
-        override fun onDismiss() {}
+        override fun onCancel() {}
 
         override fun onConfirm() {
             fetchProducts(true)
         }
     }
     val communicationListener = object : DialogListener {
-        override fun onDismiss() {
+        override fun onCancel() {
             activeDialog?.dismiss()
             activeDialog = null
         }
@@ -411,7 +413,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
         scrollOffset = binding.scrollView.scrollY
     }
     val filterListener = object : TypeSelectionListener {
-        override fun onTypeSelected(type: OptimizerType) {
+        override fun onSelected(type: OptimizerType) {
             binding.dailyOptimizerGraphView.setType(type)
         }
     }
@@ -452,13 +454,13 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
         }
     }
     val spindleListener = object : SpindleInteractionListener {
-        override fun onInteractionEnd() {
+        override fun onRefresh() {
             // Swipe refresh is disabled while the spindle is dragged, so a vertical drag on the
             // graph does not start a refresh.
             binding.swipeRefreshLayout.isEnabled = true
         }
 
-        override fun onInteractionStart() {
+        override fun onClear() {
             binding.swipeRefreshLayout.isEnabled = false
         }
     }
@@ -476,7 +478,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
         }
     }
     val articleListener = object : ArticleListener {
-        override fun onShare(article: Article?) {
+        override fun onArticleShareClicked(article: Article?) {
             val context = context
             if (context != null) {
                 screenName = "articles_share"
@@ -484,28 +486,36 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
             }
         }
 
-        override fun onLoading(loading: Boolean) {
-            binding.dailyOptimizerArticlesView.showLoading(loading)
+        override fun setLoading(loading: Boolean) {
+            binding.dailyOptimizerArticlesView.setLoading(loading)
         }
 
-        override fun onArticlesLoaded(list: List<Article>) {
+        override fun setArticles(list: List<Article>) {
             binding.dailyOptimizerArticlesView.setArticles(list)
         }
 
-        override fun onNoInternet() {
+        fun onNoInternet() {
             // This assumes the fragment is hosted by DashboardActivity. Any other host makes the
             // cast throw.
             val activity = context as DashboardActivity
-            activity.showNoInternetSnackbar(binding.container)
+            activity.showMessage(binding.container, null, null)
         }
 
-        override fun onOpen(article: Article?) {
+        override fun onArticleOpened(article: Article?) {
             val activity = context as DashboardActivity
             // The article travels as a JSON string under the "article" key.
             val bundle = bundleOf("article" to Gson().toJson(article))
             val intent = Intent(activity, ArticlesUrlActivity::class.java)
             intent.putExtras(bundle)
             activity.startActivity(intent)
+        }
+
+        // The dashboard's pager neither removes articles nor reports an empty saved list; an
+        // empty list shows as no articles.
+        override fun onArticleRemoved(article: Article) {}
+
+        override fun onEmpty() {
+            binding.dailyOptimizerArticlesView.setArticles(emptyList())
         }
 
         override fun onArticleUpdated(article: Article) {
@@ -615,7 +625,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
         } else if (showRetry) {
             val layout = binding.container
             val text = getString(R.string.retry)
-            showRetrySnackbar(layout, text, retryListener)
+            showMessage(layout, text, retryListener)
         }
     }
 
@@ -635,10 +645,10 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
         bandViewModel.getReviewRequest().observe(viewLifecycleOwner, Observer<Any?> { })
     }
 
-    override fun W(view: View) {
+    override fun onViewCreated(view: View) {
         setupObservers()
         val activity = context as DashboardActivity
-        val navigationView = (activity.binding as ActivityDashboardBinding).curvedTopNavigationView
+        val navigationView = (activity.binding as ActivityDashboardBinding).navigationView
         navigationView.visibility = View.VISIBLE
     }
 
@@ -663,18 +673,18 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
     override fun setupObservers() {
         binding.setProfile(SharedPreference.profile)
         serviceLiveDataProvider.value?.observe(this, sessionObserver)
-        serviceHelper?.let { bindToLifecycle(it) }
+        serviceHelper?.let { bindViewModel(it) }
         serviceHelper?.connectionListener = serviceConnectionListener
         binding.dailyOptimizerDetailsView.setListener(filterListener)
         tasksViewModel.listener = productsListener
         binding.setActiveTasksTitle(getString(R.string.active_wellbeing))
-        bindToLifecycle(tasksViewModel)
+        bindViewModel(tasksViewModel)
         dailyOptimizerViewModel.dailyData.observe(this, binding.dailyOptimizerGraphView.dataObserver)
         dailyOptimizerViewModel.dailyData.observe(this, binding.dailyOptimizerDetailsView.detailsObserver)
         articlesViewModel.listener = articleListener
         binding.dailyOptimizerArticlesView.setListener(articleListener)
         articlesViewModel.load()
-        bindToLifecycle(articlesViewModel)
+        bindViewModel(articlesViewModel)
         binding.dailyOptimizerGraphView.setDateNavigationListener(dateNavigationListener)
         // The spinner is stopped at once. Points are then refreshed in the background, with the
         // view updated when they arrive.
@@ -743,7 +753,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
         }
         VisitRecorder().record(Date())
         // The time bar shows minutes since midnight, so 14:30 gives 870.
-        binding.dailyOptimizerGraphView.binding.timeProgress.progress = currentCalendar().minutesOfDay()
+        binding.dailyOptimizerGraphView.binding.spindle.progress = minutesOfDay(currentCalendar())
         if (AppPreferences.preferences.getBoolean("pref_ask_for_review", false)) {
             // The review prompt waits five seconds after resume. It is cancelled in clearObservers
             // if the screen goes away first.
@@ -755,8 +765,8 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
         serviceHelper?.service?.refresh(false)
     }
 
-    override fun S() {
-        super.S()
+    override fun onResume() {
+        super.onResume()
         // The saved offset is restored in a posted task, so the scroll view has laid out its
         // content before scrolling.
         Handler(Looper.getMainLooper()).post { binding.scrollView.scrollTo(0, scrollOffset) }

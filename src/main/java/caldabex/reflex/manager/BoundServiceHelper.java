@@ -64,6 +64,15 @@ public final class BoundServiceHelper implements LifecycleObserver {
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+  /** The listener under the name the daily optimizer screen sets it by. */
+  public final ServiceStateListener getConnectionListener() {
+    return listener;
+  }
+
+  public final void setConnectionListener(ServiceStateListener listener) {
+    this.listener = listener;
+  }
+
   public final void resume() {
     Intent serviceIntent = new Intent(this.appContext, ReflexService.class);
     this.appContext.startService(serviceIntent);

@@ -172,6 +172,29 @@ public final class DailyOptimizerActiveTasks extends ConstraintLayout {
     }
 
     /**
+     * After setTasks: the empty state when no task was set, the list otherwise.
+     */
+    public final void updateView() {
+        final DailyTasksAdapter adapter = getTasksAdapter();
+        if (adapter == null || adapter.tasks.isEmpty()) {
+            showEmptyState();
+        } else {
+            showTaskList();
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * While today's tasks load: no message shows, and the list keeps what it last held.
+     */
+    public final void showLoading() {
+        ((TextView) binding.noInternet).setVisibility(GONE);
+        ((TextView) binding.noActiveTasks).setVisibility(GONE);
+    }
+
+    /**
      * Show the task list.
      */
     public final void showTaskList() {

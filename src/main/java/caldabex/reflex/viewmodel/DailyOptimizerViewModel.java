@@ -135,6 +135,43 @@ public final class DailyOptimizerViewModel extends BaseAndroidViewModel {
         }
     }
 
+    /** The day shown (selectedCalendar), under the name the daily optimizer screen uses. */
+    public final Calendar getDailyOptimizerCalender() {
+        return this.selectedCalendar;
+    }
+
+    public final void setDailyOptimizerCalender(Calendar calendar) {
+        this.selectedCalendar = calendar;
+    }
+
+    /** The kind of data shown (filter). */
+    public final DataType2 getSelectedType() {
+        return this.filter;
+    }
+
+    /** The shown day's entry, as the screen's graph and details observe it. */
+    public final MutableLiveData<DailyOptimizer> getDailyData() {
+        return this.selectedDay;
+    }
+
+    public final LiveData<List<DailyOptimizer>> getPointsData() {
+        return this.optimizerData;
+    }
+
+    public final ScreenObserver getPointsObserver() {
+        return this.dataObserver;
+    }
+
+    /** Reloads the week from the database. */
+    public final void refresh() {
+        retrieveDataFromDB();
+    }
+
+    /** Publishes the entry of the shown day. */
+    public final void loadDay() {
+        publishSelected();
+    }
+
     public final void publishSelected() {
         // The lookup needs selectedCalendar's exact time to match a key, including time of day.
         // Otherwise nothing is posted.

@@ -52,6 +52,20 @@ public final class TasksViewModel extends BaseAndroidViewModel {
         this.tasksObserver = new ViewModelUpdater(this, 2);
     }
 
+    /** The listener (syncHelper) under the name the daily optimizer screen sets it by. */
+    public final TasksListener getListener() {
+        return syncHelper;
+    }
+
+    public final void setListener(TasksListener listener) {
+        this.syncHelper = listener;
+    }
+
+    /** Reloads today's tasks (refreshTasks). */
+    public final void load() {
+        refreshTasks();
+    }
+
     /**
      * Replaces tasksLiveData with a new query for FitUtils.today(). The old source is handled with
      * tasksObserver first because its reference is overwritten.
