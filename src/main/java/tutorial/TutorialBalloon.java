@@ -78,6 +78,32 @@ public final class TutorialBalloon {
         .toString();
   }
 
+  /** Without a visibleOverlay argument the overlay shows (its default, as bit 0x200 gives it). */
+  public TutorialBalloon(
+      BalloonPosition balloonPosition,
+      ArrowAlignment arrowPositionRules,
+      String text,
+      float arrowPosition,
+      int marginLeft,
+      int marginRight,
+      boolean dismissWhenTouchOutside,
+      boolean dismissWhenClicked,
+      boolean dismissWhenOverlayClicked,
+      TutorialBalloonOverlay overlay) {
+    this(
+        balloonPosition,
+        arrowPositionRules,
+        text,
+        arrowPosition,
+        marginLeft,
+        marginRight,
+        dismissWhenTouchOutside,
+        dismissWhenClicked,
+        dismissWhenOverlayClicked,
+        true,
+        overlay);
+  }
+
   // Bit 0x200 of defaults turns the overlay on, bit 0x400 drops the given overlay.
   public TutorialBalloon(
       BalloonPosition balloonPosition,

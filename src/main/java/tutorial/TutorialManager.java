@@ -189,5 +189,37 @@ public final class TutorialManager {
     }
   }
 
+  /** The step shown now (currentId), under the name the daily optimizer screen uses. */
+  public final String getCurrentStep() {
+    return currentId;
+  }
+
+  public final void setCurrentStep(String step) {
+    currentId = step;
+  }
+
+  /** The steps still ahead of the current one. */
+  public final Stack<String> getRemainingSteps() {
+    return forwardStack;
+  }
+
+  public final void next() {
+    goForward();
+  }
+
+  public final void previous() {
+    goBack();
+  }
+
+  /**
+   * Ends the tutorial at step: listeners hear "skip" and finish, the step and both stacks are
+   * recorded as completed, then the position is cleared (the skip buttons' order).
+   */
+  public final void complete(String step) {
+    skipTutorial();
+    markCompleted(step);
+    reset();
+  }
+
   public static final class Companion {}
 }

@@ -38,6 +38,11 @@ public final class Music {
         this.trackName = name;
     }
 
+    /** The album art's address, under the name the now playing card reads it by. */
+    public final String getImageUrl() {
+        return albumArt;
+    }
+
     /**
      * The first six strings are dereferenced directly, so hashing throws NullPointerException if
      * any of them is null, even though equals accepts nulls. Only playlistOrder and filePath may

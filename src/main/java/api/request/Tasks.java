@@ -38,6 +38,11 @@ public final class Tasks {
         this.isSubmitted = isSubmitted;
     }
 
+    /** The task's kind (tag), as the daily optimizer screen filters tasks by it. */
+    public final HealthDataType getType() {
+        return tag;
+    }
+
     /**
      * Splits target into whole hours and leftover minutes. For example, 45 gives "45min", 120
      * gives "2hr", 90 gives "1hr 30min", and 0 gives "0min".

@@ -58,6 +58,19 @@ public final class ContactNumberBinding implements ViewBinding {
         this.bottomLine = sixth;
     }
 
+    /** The message views and list under the names the daily optimizer screen reads them by. */
+    public final View getEmptyMessage() {
+        return noActiveTasks;
+    }
+
+    public final View getOfflineMessage() {
+        return noInternet;
+    }
+
+    public final View getTasksList() {
+        return targetsViewRv;
+    }
+
     @NonNull
     @Override
     public View getRoot() {

@@ -18,6 +18,10 @@ object DecisionPrefs {
     @JvmField
     val prefs: SharedPreferences = CoreApp.application.getSharedPreferences("decision_preference", Context.MODE_PRIVATE)
 
+    /** The same file under the name the daily optimizer screen reads it by. */
+    val preferences: SharedPreferences
+        get() = prefs
+
     var canShowSleepMusic: Boolean
         get() = prefs.getBoolean("pref_can_show_sleep_music", false)
         set(canShowSleepMusic) = PrefsStore.putBoolean(prefs, "pref_can_show_sleep_music", canShowSleepMusic)
@@ -98,4 +102,18 @@ object DecisionPrefs {
     var profilePictureUpdated: Boolean
         get() = prefs.getBoolean("pref_profile_picture_updated", false)
         set(isUpdated) = PrefsStore.putBoolean(prefs, "pref_profile_picture_updated", isUpdated)
+}
+
+/** Setter-style calls of the daily optimizer screen (a Kotlin property has no callable setter). */
+fun DecisionPrefs.setAskForReview(askForReview: Boolean) {
+    this.askForReview = askForReview
+}
+
+fun DecisionPrefs.setSyncGamingProfile(syncGamingProfile: Boolean) {
+    this.syncGamingProfile = syncGamingProfile
+}
+
+/** Auto connect on is the user's not having disconnected the band. */
+fun DecisionPrefs.setAutoConnect(autoConnect: Boolean) {
+    userDisconnected = !autoConnect
 }

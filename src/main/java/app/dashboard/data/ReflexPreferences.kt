@@ -559,4 +559,30 @@ object ReflexPreferences {
         prefs.edit().putString("pref_temp_watchface_path", path).apply()
     }
 
+    /** The dashboard tutorial's state, kept as JSON; null until the tutorial first finishes. */
+    var tutorialState: app.sync2.TutorialState?
+        get() = Gson().fromJson(prefs.getString("pref_tutorial_state", null), app.sync2.TutorialState::class.java)
+        set(state) {
+            prefs.edit().putString("pref_tutorial_state", Gson().toJson(state)).apply()
+        }
+
+    /** The day the profile and API counts were last synced (setApisSyncDate), null if never. */
+    val lastProfileSync: Date?
+        get() {
+            val time = prefs.getLong("pref_apis_sync_date", -1)
+            return if (time < 0) null else Date(time)
+        }
+
+    /** The points under the name the daily optimizer screen reads them by. */
+    val dailyPoints: Int
+        get() = points
+
+    /** When the product list must be fetched again (productsInfoNextRetrieveTime). */
+    val productsValidUntil: Long?
+        get() = productsInfoNextRetrieveTime
+
+    /** The product codes the server supports (supportedProducts). */
+    val products: List<String>
+        get() = supportedProducts
+
 }

@@ -11,6 +11,15 @@ import java.util.List;
 public interface ArticleListener {
     void onArticleOpened(Article article);
 
+    /** A tap on an article of the dashboard's pager (ArticlesAdapter) opens it. */
+    default void onArticleClicked(Article article) {
+        onArticleOpened(article);
+    }
+
+    /** The share button of an article of the dashboard's pager; a list without sharing ignores it. */
+    default void onArticleShareClicked(Article article) {
+    }
+
     void onArticleRemoved(Article article);
 
     void onArticleUpdated(Article article);
