@@ -56,6 +56,7 @@ import caldabex.reflex.manager.BoundServiceHelper
 import caldabex.reflex.viewmodel.ArticlesViewModel
 import caldabex.reflex.viewmodel.DailyOptimizerViewModel
 import caldabex.reflex.viewmodel.TasksViewModel
+import caldabex.reflex.viewmodel.syncTasks
 import fc.TaskConfig
 import app.datasave.ApiClient
 import app.viewmodel.ConfigurationViewModel as GoalViewModel
