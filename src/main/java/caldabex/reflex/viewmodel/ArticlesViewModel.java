@@ -37,6 +37,25 @@ public final class ArticlesViewModel extends BaseAndroidViewModel {
         super(app);
     }
 
+    /** The listener (callback) under the name the daily optimizer screen sets it by. */
+    public final ArticleListener getListener() {
+        return callback;
+    }
+
+    public final void setListener(ArticleListener listener) {
+        this.callback = listener;
+    }
+
+    /** Loads the articles (fetchArticles). */
+    public final void load() {
+        fetchArticles();
+    }
+
+    /** On the screen's return: the stored articles, when they are to be shown (showCachedArticles). */
+    public final void refresh() {
+        showCachedArticles();
+    }
+
     /**
      * Online, runs the request through the api's shared articlesCall. Offline, it first clears the
      * loading state and then hands the listener the articles stored in SharedPreference.
@@ -69,6 +88,24 @@ public final class ArticlesViewModel extends BaseAndroidViewModel {
             if (articleListener != null) {
                 articleListener.setArticles(articles);
             }
+        }
+    }
+
+    /**
+     * Puts the changed article (liked or saved on its own screen) in place of the stored one with
+     * the same id, and hands it to the listener.
+     */
+    public final void updateArticle(Article article) {
+        List<Article> stored = new java.util.ArrayList<>(ReflexPreferences.INSTANCE.getArticles());
+        for (int i = 0; i < stored.size(); i++) {
+            if (stored.get(i).getId() == article.getId()) {
+                stored.set(i, article);
+            }
+        }
+        ReflexPreferences.INSTANCE.setArticles(stored);
+        ArticleListener articleListener = this.callback;
+        if (articleListener != null) {
+            articleListener.onArticleUpdated(article);
         }
     }
 }
