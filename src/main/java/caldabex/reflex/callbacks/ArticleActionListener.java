@@ -49,7 +49,7 @@ public final class ArticleActionListener implements View.OnClickListener {
                 } else {
                     // Offline, no request is sent and a no-internet message is shown on the
                     // container.
-                    ConstraintLayout constraintLayout = ((ArticleBinding) activity.getBinding()).container;
+                    ConstraintLayout constraintLayout = ((ArticleBinding) activity.getBinding()).rootLayout;
                     BaseActivity.showNoInternetMessage(activity, constraintLayout, null, null, 6, null);
                 }
                 break;
@@ -65,7 +65,7 @@ public final class ArticleActionListener implements View.OnClickListener {
                             activity.articlesApi.likeArticle(article.getId()))
                             .subscribe(new LikeSaveObserver(article, activity, 0));
                 } else {
-                    ConstraintLayout constraintLayout = ((ArticleBinding) activity.getBinding()).container;
+                    ConstraintLayout constraintLayout = ((ArticleBinding) activity.getBinding()).rootLayout;
                     BaseActivity.showNoInternetMessage(activity, constraintLayout, null, null, 6, null);
                 }
                 break;

@@ -27,13 +27,13 @@ public final class ArticleWebViewClient extends WebViewClient {
 	
 	@Override
 	public final void onPageFinished(WebView webView, String s) {
-		ArticlesUrlActivity.getBinding(activity).progressBar.setVisibility(View.INVISIBLE);
+		ArticlesUrlActivity.getBinding(activity).loadingBar.setVisibility(View.INVISIBLE);
 		super.onPageFinished(webView, s);
 	}
 	
 	@Override
 	public final void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-		ArticlesUrlActivity.getBinding(activity).progressBar.setVisibility(View.VISIBLE);
+		ArticlesUrlActivity.getBinding(activity).loadingBar.setVisibility(View.VISIBLE);
 		super.onPageStarted(webView, s, bitmap);
 	}
 	
@@ -53,7 +53,7 @@ public final class ArticleWebViewClient extends WebViewClient {
 		if (dialog != null) {
 			dialog.dismissDialog();
 		}
-		host.permissionDialog = new PermissionDialog(host, ArticlesUrlActivity.getBinding(host).container, false, 4, null);
+		host.permissionDialog = new PermissionDialog(host, ArticlesUrlActivity.getBinding(host).rootLayout, false, 4, null);
 		PermissionDialog dialog_i2 = activity.permissionDialog;
 		if (dialog_i2 != null) {
 			dialog_i2.setTitle("SSL Certificate Error");
@@ -83,7 +83,7 @@ public final class ArticleWebViewClient extends WebViewClient {
 					if (handler != null) {
 						handler.cancel();
 					}
-					ArticlesUrlActivity.getBinding(host).backButton.performClick();
+					ArticlesUrlActivity.getBinding(host).coverImage.performClick();
 				}
 			};
 		}
