@@ -18,7 +18,7 @@ import app.adapters.TouchHandler
 import base.BaseFragment
 import app.camera2.Clock
 import app.camera2.ScreenObserver
-import app.databinding.ChartBinding
+import app.databinding.ChartBinding2 as ChartBinding
 import app.dispatch.DispatchRunnable
 import app.logging.Analytics
 import app.sync.CommonUtils
@@ -76,9 +76,9 @@ class MyCycleBarGraphFragment : BaseFragment<ChartBinding>() {
                 .format(entry.date)
             val goalText = getString(
                 R.string.my_cycle_highlight_message,
-                entry.period.length?.second.toString()
+                entry.state.length?.second.toString()
             )
-            val text = "${entry.period.length?.first} day Period"
+            val text = "${entry.state.length?.first} day Period"
 
 
             binding.mainSeekBar.thumb = buildThumbDrawable(startText, goalText, text)
