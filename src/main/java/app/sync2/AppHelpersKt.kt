@@ -1850,6 +1850,9 @@ fun resolveThemeAttribute(context: Context, attrResId: Int): Int {
 @JvmName("formatMinutesOf")
 fun Long.formatMinutes(): Pair<String, String> = formatMinutes(this)
 
+@JvmName("formatDistanceOf")
+fun Long.formatDistance(): Pair<String, String> = formatDistance(this)
+
 @JvmName("buildActivityDescriptionOf")
 fun MultiSport.buildActivityDescription(): String = buildActivityDescription(this)
 

@@ -20,6 +20,8 @@ class TasksManagementActivity : BaseActivity<ActivityTasksManagementBinding>() {
         supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
     }
 
+    fun getNavHostFragment() = navHostFragment
+
     private val navInflater by lazy {
         navHostFragment.navController.navInflater
     }
