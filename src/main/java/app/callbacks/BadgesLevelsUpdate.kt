@@ -85,15 +85,15 @@ suspend fun updateLevelsAndBadges(resp: ServerDailyPointsModel, context: Context
             if (localBadge != null) {
                 // A record above the stored one re-arms the popup; a null on either side counts as
                 // 0.
-                if ((serverMax?.first ?: 0L) > (localBadge.record ?: 0L)) {
+                if ((serverMax?.first ?: 0L) > (localBadge.value ?: 0L)) {
                     Logger2.log("Badge: max: not shown")
                     localBadge.shown = false
                 }
                 // Overwritten even without a server max, which clears record and display text to
                 // null.
-                localBadge.record = serverMax?.first
+                localBadge.value = serverMax?.first
                 localBadge.displayValue = serverMax?.second
-                localBadge.whenTime = serverMax?.third ?: badge.`when`
+                localBadge.achievedTime = serverMax?.third ?: badge.`when`
 
                 if (badge.times > localBadge.times) {
                     Logger2.log("Badge: times: not shown: model ${badge.times}-${localBadge.times} badge")
@@ -103,8 +103,8 @@ suspend fun updateLevelsAndBadges(resp: ServerDailyPointsModel, context: Context
 
                 // Runs last so it overrides the re-arming above: anything earned before install,
                 // or with no time, stays shown.
-                if (appInstallTime > (localBadge.whenTime ?: 0L)) {
-                    Logger2.log("Badge: after install: shown: model ${Date(localBadge.whenTime ?: 0L)}")
+                if (appInstallTime > (localBadge.achievedTime ?: 0L)) {
+                    Logger2.log("Badge: after install: shown: model ${Date(localBadge.achievedTime ?: 0L)}")
                     localBadge.shown = true //for server badges when app installed, mark it shown
                 }
 
@@ -146,14 +146,14 @@ suspend fun updateLevelsAndBadges(resp: ServerDailyPointsModel, context: Context
                     newLevel.id,
                     context.getString(R.string.achieved), newLevel.max,
                     0, null,
-                    desc = context.getString(R.string.level_achieved_desc)
+                    context.getString(R.string.level_achieved_desc)
                 )
             )
         }
 
         // Same objects mutated above, so merged values are shown. Badges with no time are never
         // announced.
-        val notShownBadges = existingBadges.values.filter { it.whenTime != null && !it.shown }
+        val notShownBadges = existingBadges.values.filter { it.achievedTime != null && !it.shown }
 
         notShownBadges.forEach { badge ->
             Logger2.log("Badge appreciation: ${Gson().toJson(badge)}")
@@ -165,7 +165,7 @@ suspend fun updateLevelsAndBadges(resp: ServerDailyPointsModel, context: Context
                     badge.points,
                     badge.times,
                     badge.displayValue,
-                    badge.desc
+                    badge.description
                 )
             )
         }
