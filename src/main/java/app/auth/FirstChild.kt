@@ -2,7 +2,7 @@ package app.auth
 
 import android.view.View
 import android.view.ViewGroup
+import ext.firstChild
 
-/** The group's child at index 0; fails like ViewGroup.get(0) when there is none. */
-fun ViewGroup.getFirstChild(): View =
-    getChildAt(0) ?: throw IndexOutOfBoundsException("Index: 0, Size: $childCount")
+/** The group's child at index 0 (ext.firstChild under the name the cycle calendar imports). */
+fun ViewGroup.getFirstChild(): View = firstChild()
