@@ -42,6 +42,21 @@ public abstract class HomeBinding extends ViewDataBinding {
 
     public final TextView title;
 
+    /** The same views under their activity_dashboard ids, as the dashboard screen and its callbacks read them. */
+    public final LinearLayout container;
+
+    public final CurvedTopNavigationView topNavigation;
+
+    public final LinearLayout bottomNavigationContainer;
+
+    public final ConstraintLayout noInternetContainer;
+
+    public final FrameLayout dashboardLayout;
+
+    public final TextView retryButton;
+
+    public final ImageView closeButton;
+
     static {
         // Kept equal to the 0 passed to the superclass constructor.
         LOCAL_FIELD_COUNT = 0;
@@ -70,6 +85,13 @@ public abstract class HomeBinding extends ViewDataBinding {
         this.navBar = navBar;
         this.root = root;
         this.title = title;
+        this.container = listLayout;
+        this.topNavigation = navigationView;
+        this.bottomNavigationContainer = headerLayout;
+        this.noInternetContainer = root;
+        this.dashboardLayout = contentFrame;
+        this.retryButton = title;
+        this.closeButton = icon;
     }
 
 }
