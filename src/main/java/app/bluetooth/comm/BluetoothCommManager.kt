@@ -64,6 +64,16 @@ class BluetoothCommManager(@JvmField val context: Context) {
     @JvmField val handler: Handler
     private var initialized = true
 
+    /** False while a firmware update is pending on the band (the dashboard holds sync back then). */
+    @JvmField var isSyncAllowed = true
+
+    /** The dashboard is on screen (set on its create and resume). */
+    @JvmField var appInForeground = false
+
+    fun setAppInForeground(foreground: Boolean) {
+        appInForeground = foreground
+    }
+
 
     init {
         handler = Handler(Looper.getMainLooper())
