@@ -142,6 +142,38 @@ public enum DeviceModel {
         return Companion.isTitanTalkS(code);
     }
 
+    // Which command set the sync helpers send to the connected band, by its code or model:
+    // Reflex 3's sync protocol, Slay's dated steps reads, the basic bands' day-offset reads.
+    public static boolean usesSyncProtocol(String code) {
+        return Companion.isReflex3(code);
+    }
+
+    public static boolean usesDatedStepsRequest(String code) {
+        return Companion.isReflexSlay(code);
+    }
+
+    public static boolean usesDailyStepsRequest(String code) {
+        return Companion.isReflexBasic(code);
+    }
+
+    public static boolean isSupported(String code) {
+        return Companion.isSupported(code);
+    }
+
+    public static boolean isSlayModel(DeviceModel model) {
+        return model == REFLEX_SLAY;
+    }
+
+    // The basic bands, which take the older sedentary read.
+    public static boolean isLegacyModel(DeviceModel model) {
+        return model != null && Companion.isReflexBasic(model.code);
+    }
+
+    // The test user's band (no group) is read nothing.
+    public static boolean isRestrictedModel(DeviceModel model) {
+        return model == TEST_USER;
+    }
+
     public static final class Companion {
         /**
          * Scans values() in declaration order and returns the first constant whose code passes the
@@ -271,6 +303,34 @@ public enum DeviceModel {
         public final boolean isAnyCategory(String code) {
             return isReflexPlay(code) || isReflexHello(code) || isReflexVibe(code) || isReflexVox2(code)
                     || isReflexPlayPlus(code) || isTitanSmartTalk(code);
+        }
+
+        /*
+         * How the camera screen drives each band's camera remote, by the band's protocol: the
+         * basic bands (device.protocol) take no camera mode; Reflex 3 and Slay are put into and out
+         * of camera mode; the Dafit-family bands take none either and trigger the phone themselves;
+         * Curv and Talk S (BleCommandManager) open the remote and get an exit request
+         * (app.sync.CommonUtils.usesRemoteCamera).
+         */
+        public final boolean usesLegacyCamera(String code) {
+            return isReflexBasic(code);
+        }
+
+        public final boolean usesCameraMode(String code) {
+            return isReflex3(code) || isReflexSlay(code);
+        }
+
+        public final boolean usesBasicCamera(String code) {
+            return isAnyCategory(code);
+        }
+
+        public final boolean usesRemoteCamera(String code) {
+            return isReflexCurv(code) || isTitanTalkS(code);
+        }
+
+        // The bands of the 0x35 command set (alarms 1,53; watch face id 3,53): Reflex 3 and Slay.
+        public final boolean isSupported(String code) {
+            return isReflex3(code) || isReflexSlay(code);
         }
     }
 }
