@@ -25,6 +25,8 @@ public final class GameEventsViewModel extends ViewModel {
     public final ResourceCall<ServerGameEventDetails> eventDetailsResult = new ResourceCall<>();
     public final ResourceCall<Void> clearResult = new ResourceCall<>();
     public final ResourceCall<GameConcludedStatsResponse> statsResult = new ResourceCall<>();
+    /** The dashboard's enrolment of the user into the running games event (users/games/enroll). */
+    public final ResourceCall<Void> enrollRequest = new ResourceCall<>();
 
     /**
      * Sends only a "date" key, formatted by CommonUtils.isoDateFormat, with no scope key. A null
