@@ -502,6 +502,9 @@ class ReflexService : Service() {
     }
 
     val binder: LocalBinder = LocalBinder()
+
+    /** Set once the dashboard has bound to this service and observes its states. */
+    var isDashboardAttached = false
     val timeChangeReceiver: ReflexEventObserver = ReflexEventObserver.BAND_EVENT
     val timeHandler: ReflexLifecycleObserver = ReflexLifecycleObserver(this@ReflexService, 1)
 
