@@ -53,6 +53,13 @@ public final class Alarm {
     }
 
 
+    // A band alarm slot as the Reflex 3 alarm sync builds it: a 10-minute snooze, type OTHER.
+    public Alarm(int alarmId, int hour, int minute, String description, boolean enableAlarm,
+            boolean repeatAlarmWeekly, ArrayList<WeekDay> alarmRepetitionDays, boolean isDelete) {
+        this(alarmId, hour, minute, description, enableAlarm, repeatAlarmWeekly, alarmRepetitionDays,
+                isDelete, 10, AlarmType.OTHER, 0, 0);
+    }
+
     public Alarm(
             int alarmId,
             int hour,
@@ -205,6 +212,28 @@ public final class Alarm {
 
     public final ArrayList<WeekDay> getAlarmRepetitionDays() {
         return alarmRepetitionDays;
+    }
+
+    // The stored alarm under the names the Reflex 3 alarm sync reads it by: label, enabled,
+    // repeating, days, and isEmpty for a blank (deleted) slot.
+    public final String getLabel() {
+        return this.description;
+    }
+
+    public final boolean getEnabled() {
+        return this.enableAlarm;
+    }
+
+    public final boolean getRepeating() {
+        return this.repeatAlarmWeekly;
+    }
+
+    public final ArrayList<WeekDay> getDays() {
+        return this.alarmRepetitionDays;
+    }
+
+    public final boolean isEmpty() {
+        return this.isDelete;
     }
 
     public final boolean isDelete() {

@@ -23,6 +23,11 @@ public final class DndSettings {
     public final ArrayList<WeekDay> repeatDaysList;
 
     // Each bit set in mask replaces the matching argument with its default value
+    // The default repeat days (Monday to Saturday), as the sync helpers build the setting.
+    public DndSettings(boolean isOn, Pair start, Pair end, boolean repeatWeekly, boolean isTimeBased) {
+        this(isOn, start, end, repeatWeekly, isTimeBased, 0x20);
+    }
+
     public DndSettings(boolean isOn, Pair start, Pair end, boolean repeatWeekly, boolean isTimeBased, int mask) {
         // Bits 2 and 4 replace start and end with new Pair(0, 0). Bits 8 and 0x10 force
         // repeatWeekly and isTimeBased false. Bit 0x20 selects Monday to Saturday, without Sunday.

@@ -23,6 +23,11 @@ public final class SedentaryPeriod {
      * seven weekdays. Example: mask 0x30 gives repeat true and Monday through Sunday. Mask 0 keeps
      * repeat as passed and leaves the list null.
      */
+    // The default repeat days (the whole week), as the sync helpers build a period.
+    public SedentaryPeriod(Pair start, Pair end, int interval, boolean enabled, boolean repeat) {
+        this(start, end, interval, enabled, repeat, 0x20);
+    }
+
     public SedentaryPeriod(Pair start, Pair end, int interval, boolean enabled, boolean repeat, int mask) {
         if ((mask & 0x10) != 0) {
             repeat = true;
