@@ -1,6 +1,56 @@
 package app.watch
 
+import android.content.Context
+import app.ble.AlarmListHandler
+import app.ble.AlarmSetHandler
+import app.ble.AlarmsRequest
+import app.ble.ByteConfigFactoryB
+import app.ble.ProfileHandler
+import app.ble.RecordWriteRequest
+import app.ble.ResultHandler
+import app.ble.RSSettings
+import app.ble.SettingsRequest
+import app.bluetooth.comm.BluetoothCommManager
+import app.core.model.AlarmSet
+import app.core.model.Binding
+import app.core.model.DeviceInfoModel
+import app.core.model.DndSettings
+import app.core.model.LiftWristConfig
+import app.core.model.MenstrualCycle
+import app.core.model.MusicInfo
+import app.core.model.NotificationModel
+import app.core.model.SedentaryReminder
+import app.core.model.SyncData
+import app.core.model.UserProfile
+import app.util2.CommonUtils
+import device.protocol.AckResponseHandler
+import device.protocol.BoolPayloadHandler
+import device.protocol.BoolStatusHandler
+import device.protocol.BooleanAckParserQ
+import device.protocol.CancelBoolRequest
+import device.protocol.CancelableBoolHandler
+import device.protocol.CommandAckParser
+import device.protocol.DeviceInfoTask
+import device.protocol.KeyedBoolRequest
+import device.protocol.KeyedBytesRequest
+import device.protocol.ModeResponseHandler
+import device.protocol.PayloadSourceCommand
+import device.protocol.ProtocolResponseHandler
+import device.protocol.RawBytesCommandP
+import device.protocol.RawPayloadTask
+import device.protocol.RawPayloadTaskB
+import device.protocol.RawPayloadTaskC
+import device.protocol.RequestStarter
+import device.protocol.SettingAckParser
+import device.protocol.StatusAckParser
+import device.protocol.TimeSyncRequest
+import device.protocol.ToggleRequest
+import device.protocol.ToggleResponseHandler
+import java.util.Calendar
+import app.commands2.CameraOpenRequest
+import ble.command.BleCommandManager
 import java.util.UUID
+import titan.commons.CameraMode
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -35,6 +85,271 @@ class WatchCommander {
 
     fun unregister(key: UUID?) {
         if (key != null) pending.remove(key)
+    }
+
+    /**
+     * Sends one command to the band: when the band is connected, [command] is registered first
+     * (so the band's answer finds it under its key) and [request] is written; false when there is
+     * no connected band, and nothing is registered then.
+     */
+    private fun post(command: KeyedCommand, request: Function0<*>): Boolean {
+        val manager = BluetoothCommManager.instance ?: return false
+        if (!manager.isConnected()) return false
+        register(command)
+        manager.handleCharacteristicRequest { request.invoke() as TaskPackage? }
+        return true
+    }
+
+    private fun flag(value: Boolean): Byte = if (value) 1 else 0
+
+    /** The user's profile as the band's setting command carries it: sex, height, weight, goals. */
+    private fun profileBytes(code: Byte, profile: UserProfile): ByteArray {
+        val fields = when (profile) {
+            is UserProfile.WristUserInfo -> intArrayOf(profile.weight, profile.stepsTarget, profile.sleepTarget, profile.age)
+            is UserProfile.MetricUserInfo -> intArrayOf(profile.weight, profile.stepsTarget.toInt(), profile.sleepTarget, if (profile.isMetric) 0 else 1)
+            is UserProfile.BasicUserInfo -> intArrayOf(profile.weight, profile.stepsTarget.toInt(), profile.sleepTarget, profile.age)
+            is UserProfile.UserGoalSettings -> intArrayOf(profile.distanceTarget, profile.stepsTarget.toInt(), profile.sleepTarget, profile.goalType.ordinal)
+            is UserProfile.SleepGoalSettings -> intArrayOf(0, 0, profile.sleepTarget, 0)
+            is UserProfile.UnitHourInfo -> intArrayOf(0, 0, 0, if (profile.isMetric) 0 else 1)
+            else -> intArrayOf(0, 0, 0, 0)
+        }
+        val bytes = byteArrayOf(code, flag(profile.maleFlag), profile.heightCm.toByte())
+        return fields.fold(bytes) { all, value -> all + CommonUtils.shortToBytes(value) }
+    }
+
+    /** Sets the band's clock to the phone's time; [listener] gets the band's yes or no. */
+    fun sendCurrentDateTime(context: Context?, listener: ResultListener<Boolean>?): Boolean {
+        val handler = CancelableBoolHandler()
+        handler.callback = listener
+        return post(handler, TimeSyncRequest(Calendar.getInstance(), handler))
+    }
+
+    fun setTime(context: Context?, listener: ResultListener<Boolean>?) = sendCurrentDateTime(context, listener)
+
+    /** Reads the band's clock; [listener] gets it as SyncData. */
+    fun requestDisplaySettings(context: Context?, listener: ResultListener<SyncData>?): Boolean {
+        val parser = device.protocol.DateTimeParser()
+        parser.callback = listener
+        return post(parser, RawBytesRead(byteArrayOf(3, 2), parser.key))
+    }
+
+    fun getTime(context: Context?, listener: ResultListener<SyncData>?) = requestDisplaySettings(context, listener)
+
+    /** Asks the band whether it is bound to this phone. */
+    fun requestBinding(listener: ResultListener<Binding>?): Boolean {
+        val handler = ModeResponseHandler()
+        handler.callback = listener
+        return post(handler, DeviceInfoTask(handler))
+    }
+
+    /** Asks the band for its device information (firmware, battery). */
+    fun requestLocationData(listener: ResultListener<DeviceInfoModel>?): Boolean {
+        val manager = BluetoothCommManager.instance ?: return false
+        if (!manager.isConnected()) return false
+        val starter = RequestStarter()
+        starter.callback = listener
+        register(starter)
+        starter.start()
+        return true
+    }
+
+    fun requestDeviceInfo(listener: ResultListener<DeviceInfoModel>?) = requestLocationData(listener)
+
+    /** Writes the user's profile (sex, height, weight, goals); [listener] gets it back once set. */
+    fun sendWorkoutData(profile: UserProfile, listener: ResultListener<UserProfile>?): Boolean {
+        val parser = SettingAckParser()
+        parser.callback = listener
+        return post(parser, RawPayloadTaskB(profileBytes(1, profile), parser))
+    }
+
+    fun setUserInfo(profile: UserProfile, listener: ResultListener<UserProfile>?) = sendWorkoutData(profile, listener)
+
+    /** Writes the step and sleep goals of [profile]; [listener] gets it back once set. */
+    fun sendStepGoal(profile: UserProfile, listener: ResultListener<UserProfile>?): Boolean {
+        val parser = CommandAckParser()
+        parser.callback = listener
+        return post(parser, RawPayloadTask(profileBytes(2, profile), parser))
+    }
+
+    /** Writes the unit system and the 12/24-hour clock of [info]. */
+    fun sendLocation(info: UserProfile.UnitHourInfo, listener: ResultListener<UserProfile>?): Boolean {
+        val parser = StatusAckParser()
+        parser.callback = listener
+        return post(parser, PayloadSourceCommand(profileBytes(3, info) + flag(info.is24HourFormat), parser))
+    }
+
+    /** Switches the band's automatic heart-rate measuring, every [frequency] minutes. */
+    fun sendSmartAlarm(frequency: Int, enable: Boolean, listener: ResultListener<Boolean>?): Boolean {
+        val handler = ToggleResponseHandler()
+        handler.callback = listener
+        return post(handler, ToggleRequest(byteArrayOf(4, flag(enable), frequency.toByte()), handler))
+    }
+
+    fun setAutoHeartRate(frequency: Int, enable: Boolean, listener: ResultListener<Boolean>?) = sendSmartAlarm(frequency, enable, listener)
+
+    /** Switches the band's find-phone function. */
+    fun setSwitch(enable: Boolean, listener: ResultListener<Boolean>?): Boolean {
+        val handler = BoolPayloadHandler()
+        handler.callback = listener
+        return post(handler, KeyedBoolRequest(byteArrayOf(5, flag(enable)), handler))
+    }
+
+    /** Sets the wrist the band is worn on ([leftHand]) and its wrist-turn sensitivity. */
+    fun setWristMode(leftHand: Boolean, sensitivity: Int, listener: ResultListener<Boolean>?): Boolean {
+        val handler = BoolStatusHandler()
+        handler.callback = listener
+        return post(handler, CancelBoolRequest(byteArrayOf(6, flag(leftHand), sensitivity.toByte()), handler))
+    }
+
+    /** Writes the lift-wrist-to-view setting. */
+    fun sendNotificationSettings(config: LiftWristConfig, listener: ResultListener<Boolean>?): Boolean {
+        val handler = AckResponseHandler()
+        handler.callback = listener
+        val data = byteArrayOf(7, flag(config.isEnabled), flag(config.isSleepEnabled), config.displayDuration.toByte(),
+            flag(config.isTimeRange), config.startHour.toByte(), config.startMin.toByte(), config.endHour.toByte(), config.endMin.toByte())
+        return post(handler, RawPayloadTaskC(data, handler))
+    }
+
+    fun setLiftWrist(config: LiftWristConfig, listener: ResultListener<Boolean>?) = sendNotificationSettings(config, listener)
+
+    /** Writes the do-not-disturb period; [listener] gets it back once set. */
+    fun sendAlarmClockSetting(dnd: DndSettings, listener: ResultListener<DndSettings>?): Boolean {
+        val handler = ProtocolResponseHandler()
+        handler.callback = listener
+        val data = byteArrayOf(8, flag(dnd.isOn), (dnd.start.first ?: 0).toByte(), (dnd.start.second ?: 0).toByte(),
+            (dnd.end.first ?: 0).toByte(), (dnd.end.second ?: 0).toByte(), flag(dnd.repeatWeekly), flag(dnd.isTimeBased))
+        return post(handler, KeyedBytesRequest(data, handler))
+    }
+
+    fun setDnd(dnd: DndSettings, listener: ResultListener<DndSettings>?) = sendAlarmClockSetting(dnd, listener)
+
+    /** Writes the sedentary reminder: on/off, rest time, then each period's start, end and interval. */
+    fun sendSedentaryReminder(reminder: SedentaryReminder, listener: ResultListener<SedentaryReminder>?): Boolean {
+        val handler = ProfileHandler()
+        handler.callback = listener
+        var data = byteArrayOf(9, flag(reminder.sedentaryOn), reminder.restTime.toByte())
+        for (period in reminder.reminders) {
+            data += byteArrayOf((period.start.first ?: 0).toByte(), (period.start.second ?: 0).toByte(),
+                (period.end.first ?: 0).toByte(), (period.end.second ?: 0).toByte(), period.interval.toByte(), flag(period.enabled))
+        }
+        return post(handler, RawBytesRead(data, handler.key))
+    }
+
+    fun setSedentary(reminder: SedentaryReminder, listener: ResultListener<SedentaryReminder>?) = sendSedentaryReminder(reminder, listener)
+
+    /** Sends the set's (first) alarm; [index] is the caller's slot, the band reads the alarm's own id. */
+    fun sendAlarms(alarmSet: AlarmSet, listener: ResultListener<AlarmSet>?, index: Int): Boolean {
+        val manager = BluetoothCommManager.instance ?: return false
+        if (!manager.isConnected() || alarmSet.list.isEmpty()) return false
+        val handler = AlarmSetHandler()
+        handler.callback = listener
+        register(handler)
+        handler.sendAlarm(alarmSet)
+        return true
+    }
+
+    /** Reads the alarms stored on the band. */
+    fun requestAlarms(listener: ResultListener<AlarmSet>?): Boolean {
+        val handler = AlarmListHandler()
+        handler.callback = listener
+        return post(handler, AlarmsRequest(handler))
+    }
+
+    /** Writes the band's general settings (units, clock, lift wrist, heart rate, hand). */
+    fun sendSystemSettings(settings: RSSettings, listener: ResultListener<RSSettings>?): Boolean {
+        val request = SettingsRequest()
+        request.callback = listener
+        val config = settings.settingsConfig
+        val data = byteArrayOf(12, settings.setting.ordinal.toByte(), flag(config.isMetric), flag(config.is24H),
+            flag(config.isRaiseToWake), flag(config.isHr24H), flag(config.isCelsius))
+        return post(request, ByteConfigFactoryB(data, request))
+    }
+
+    /** Reads the user's profile stored on the band. */
+    fun requestSleepHistory(listener: ResultListener<UserProfile>?): Boolean {
+        val handler = ResultHandler()
+        handler.callback = listener
+        return post(handler, RecordWriteRequest(byteArrayOf(1, 0), handler))
+    }
+
+    /** Sends one notification packet (call, message, app alert) as it was built. */
+    fun sendNotificationPacket(notification: NotificationModel, listener: ResultListener<Boolean>?) =
+        sendRawPayload(notification.data, listener)
+
+    fun sendReminder(notification: NotificationModel, listener: ResultListener<Boolean>?) = sendNotificationPacket(notification, listener)
+
+    fun sendAlarmModel(notification: NotificationModel, listener: ResultListener<Boolean>?) = sendNotificationPacket(notification, listener)
+
+    fun sendSocialNotification(notification: NotificationModel, listener: ResultListener<Boolean>?) = sendNotificationPacket(notification, listener)
+
+    /** Writes [payload] to the band as it is; [listener] gets the band's acknowledgement. */
+    fun sendRawPayload(payload: ByteArray, listener: ResultListener<Boolean>?): Boolean {
+        val parser = BooleanAckParserQ()
+        parser.callback = listener
+        return post(parser, RawBytesCommandP(payload, parser))
+    }
+
+    /** Sends the playing track's title, artist and state to the band's music screen. */
+    fun sendSportConfig(music: MusicInfo, listener: ResultListener<Boolean>?): Boolean {
+        val text = ((music.musicTitle ?: "") + " - " + (music.musicArtist ?: "")).toByteArray(Charsets.UTF_8)
+        return sendRawPayload(byteArrayOf(10, flag(music.isPlaying), music.currentVolumeLevel.toByte(), music.maxVolumeLevel.toByte()) + text, listener)
+    }
+
+    /** Writes the menstrual cycle reminder: on/off, period start (month, day), length and cycle. */
+    fun syncUserProfile(listener: ResultListener<Boolean>?, cycle: MenstrualCycle): Boolean {
+        val start = Calendar.getInstance()
+        if (cycle.calendar != null) start.time = cycle.calendar
+        return sendRawPayload(byteArrayOf(11, flag(cycle.isEnabled), (start.get(Calendar.MONTH) + 1).toByte(),
+            start.get(Calendar.DAY_OF_MONTH).toByte(), cycle.periodLength.toByte(), cycle.periodCycle.toByte()), listener)
+    }
+
+    /** A write of [data] that the band answers under [key]. */
+    private class RawBytesRead(private val data: ByteArray, private val key: UUID) : Function0<TaskPackage?> {
+        override fun invoke(): TaskPackage? = TaskPackage(kotlin.Pair("", ""), true, data, key)
+    }
+
+    /** The camera mode the camera screen last put the band's camera remote in. */
+    @Volatile
+    var cameraMode: CameraMode = CameraMode.NONE
+        private set
+
+    /**
+     * Puts the band's camera remote into mode and tells listener whether the band took it. A band
+     * driven by BleCommandManager (Curv, Talk S) is sent an open request for START_CAMERA; for the
+     * other bands the mode is kept here, where requestCameraState reads it.
+     */
+    fun setCameraMode(mode: CameraMode, listener: ResultListener<Boolean>) {
+        cameraMode = mode
+        if (mode == CameraMode.START_CAMERA && BleCommandManager.instance != null) {
+            val request = CameraOpenRequest()
+            request.listener = listener
+            register(request)
+            request.send()
+            return
+        }
+        listener.onResult(Result.Status2(true))
+    }
+
+    /**
+     * Reads the voice band's Bluetooth calling (classic) address through the Dafit manager and
+     * tells it to listener (a failure when no Dafit manager is set up).
+     */
+    fun requestProfile(listener: ResultListener<String>) {
+        val command = app.commands.RdbtCallingCommandHandler()
+        command.callback = listener
+        val dafitManager = app.dispatch.DafitCommunicationManager.instance
+        if (dafitManager == null) {
+            command.execute()
+            return
+        }
+        val request = command.lazyCommand.value as app.dispatch.DafitBtCallingCommand
+        dafitManager.enqueue(request.uuid, request)
+        execute(command)
+    }
+
+    /** Tells listener whether the band's camera remote is open (START_CAMERA was the last mode set). */
+    fun requestCameraState(listener: ResultListener<Boolean>) {
+        listener.onResult(Result.Status2(cameraMode == CameraMode.START_CAMERA))
     }
 
     companion object {
