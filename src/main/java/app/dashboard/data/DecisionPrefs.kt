@@ -102,6 +102,9 @@ object DecisionPrefs {
     var profilePictureUpdated: Boolean
         get() = prefs.getBoolean("pref_profile_picture_updated", false)
         set(isUpdated) = PrefsStore.putBoolean(prefs, "pref_profile_picture_updated", isUpdated)
+
+    /** The dashboard's permission info sheet was shown already; until then it shows when asked. */
+    fun hasShownPermissionInfo(): Boolean = prefs.getBoolean("pref_permission_info_shown", false)
 }
 
 /** Setter-style calls of the daily optimizer screen (a Kotlin property has no callable setter). */

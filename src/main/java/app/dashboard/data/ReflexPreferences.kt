@@ -293,6 +293,13 @@ object ReflexPreferences {
             prefs.edit().putString("pref_firmware_version", str).apply()
         }
 
+    /** The paired band's model name as it reported it; null (unpaired) removes the key. */
+    var deviceModel: String?
+        get() = prefs.getString("pref_device_model", null)
+        set(str) {
+            prefs.edit().putString("pref_device_model", str).apply()
+        }
+
     var fotaRetryCount: Int
         get() = prefs.getInt("pref_fota_retry_count", 0)
         set(i) {
@@ -434,6 +441,17 @@ object ReflexPreferences {
     fun setUserDeniedCallLogPermissionPermanently(denied: Boolean) {
         PrefsStore.putBoolean(prefs, "pref_is_user_denied_call_log_permission_permanently", denied)
     }
+
+    /** The camera screen's names: the paired band, the file itself and the camera/storage denials. */
+    val connectedDevice: WearableDevice?
+        get() = reflexBand
+
+    @JvmField
+    val preferences: SharedPreferences = prefs
+
+    fun setCameraPermissionDeniedPermanently(denied: Boolean) = setUserDeniedCameraPermissionPermanently(denied)
+
+    fun setStoragePermissionDeniedPermanently(denied: Boolean) = setUserDeniedWriteStoragePermissionPermanently(denied)
 
     fun setUserDeniedCameraPermissionPermanently(denied: Boolean) {
         PrefsStore.putBoolean(prefs, "pref_is_user_denied_camera_permission_permanently", denied)
@@ -584,5 +602,24 @@ object ReflexPreferences {
     /** The product codes the server supports (supportedProducts). */
     val products: List<String>
         get() = supportedProducts
+
+    /** The dashboard's prompt state (tutorialState): which of its tutorial, location and DND prompts were shown. */
+    fun getPermissionPromptState(): app.sync2.TutorialState? = tutorialState
+
+    fun setPermissionPromptState(state: app.sync2.TutorialState?) {
+        tutorialState = state
+    }
+
+    /** The dashboard's DND access prompt: granted, and when to remind (0 never asked, -1 never again). */
+    fun getDndPermissionState(): DndAccessState = dndAccessForFindPhone ?: DndAccessState(false, 0)
+
+    fun setDndPermissionState(state: DndAccessState) {
+        dndAccessForFindPhone = state
+    }
+
+    /** Whether DND access was granted when the dashboard last checked (or the prompt was dismissed). */
+    fun setDndAccessStatus(status: Boolean) {
+        PrefsStore.putBoolean(prefs, "pref_dnd_access_status", status)
+    }
 
 }

@@ -138,6 +138,15 @@ public class CurvedTopNavigationView extends FrameLayout {
         return cells.get(id);
     }
 
+    /**
+     * The daily optimizer cell's sync listener (its icon shows connected on complete and
+     * disconnected on failure); null while that cell is missing.
+     */
+    public caldabex.reflex.callbacks.SyncCallback getListenerFromActiveWellBeingIcon() {
+        TopNavigationItem cell = getCell(caldabex.reflex.callbacks.DashboardSection.DAILY_OPTIMIZER.getId());
+        return cell == null ? null : cell.pullToRefreshListener;
+    }
+
     public View findItemView(int id) {
         return getCell(id);
     }
