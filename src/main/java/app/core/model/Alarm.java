@@ -53,6 +53,16 @@ public final class Alarm {
     }
 
 
+    // A cycle alarm as DeviceSyncManager fills it in for the band: its day mask, switch and kind
+    // (extra), and its "h:m" time.
+    public long flagMask;
+    public app.sync.AlarmConfig extra;
+    public String alarmTime;
+
+    public Alarm() {
+        this(0, 0, 0, "", false, false, new ArrayList<>(), false);
+    }
+
     // A band alarm slot as the Reflex 3 alarm sync builds it: a 10-minute snooze, type OTHER.
     public Alarm(int alarmId, int hour, int minute, String description, boolean enableAlarm,
             boolean repeatAlarmWeekly, ArrayList<WeekDay> alarmRepetitionDays, boolean isDelete) {
@@ -221,6 +231,10 @@ public final class Alarm {
     }
 
     public final boolean getEnabled() {
+        return this.enableAlarm;
+    }
+
+    public final boolean getEnable() {
         return this.enableAlarm;
     }
 
