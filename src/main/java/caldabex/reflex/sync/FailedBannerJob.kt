@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import app.camera2.Clock
 
 suspend fun BannerViewModel.FailedBannerJob() {
-    bannerDao.getCachedBanner()?.let { banner ->
+    bannerDao.getBanner()?.let { banner ->
         withContext(Dispatchers.IO) {
             // 60 * 60 * 1000 = 3,600,000 ms; an age of exactly one hour does not yet qualify.
             if ((Clock.now() - banner.date.time) > (60 * 60 * 1000)) {

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import api.request.Banner
 import app.storage.BannerDao
+import caldabex.reflex.sync.FailedBannerJob
 import caldabex.reflex.db.AppDatabase
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -16,6 +17,15 @@ class BannerViewModel(app: Application) : BaseAndroidViewModel(app) {
     private val scope = CoroutineScope(Dispatchers.IO)
     private val repository: BannerDao = AppDatabase.getInstance().dataSyncDao()
     val bannerLiveData = MutableLiveData<Banner>()
+
+    /** The stored banners, as the failed-banner job reads them. */
+    val bannerDao: BannerDao
+        get() = repository
+
+    /** Posts the stored banner again once it is over an hour old, so the dashboard fetches it anew. */
+    fun loadBanners() {
+        scope.launch { FailedBannerJob() }
+    }
 
     // Inserts the banner record, raises its count, or deletes it once the count has reached 4.
     fun updateBannerDetails(bannerId: String) {
