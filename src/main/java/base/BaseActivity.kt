@@ -71,6 +71,26 @@ abstract class BaseActivity<VB : ViewBinding>() : AppCompatActivity() {
     open fun onScreenStopped() {}
     open fun onScreenDestroyed() {}
 
+    /** When the screen was last shown (epoch ms), as a screen's onScreenShown records it. */
+    @JvmField
+    var lastShownAt: Long = 0L
+
+    /** Shown (onResume) and hidden (onPause). */
+    open fun onScreenShown() {}
+    open fun onScreenHidden() {}
+
+    /** Observers that live while the screen is started: added in onStart, removed in onStop. */
+    open fun observeData() {}
+    open fun releaseResources() {}
+
+    /** The screen is closing for good (onDestroy of a finishing activity). */
+    open fun onScreenExit() {}
+
+    override fun onStart() {
+        super.onStart()
+        observeData()
+    }
+
     /** The binding, once onCreate has set it. */
     fun requireBinding(): VB = binding
 
@@ -95,20 +115,24 @@ abstract class BaseActivity<VB : ViewBinding>() : AppCompatActivity() {
         lastEventTime = System.currentTimeMillis()
         registerListeners()
         onScreenResumed()
+        onScreenShown()
     }
 
     override fun onStop() {
+        releaseResources()
         onScreenStopped()
         super.onStop()
     }
 
     override fun onDestroy() {
+        if (isFinishing) onScreenExit()
         onScreenDestroyed()
         messageDialog?.dismissDialog()
         super.onDestroy()
     }
 
     override fun onPause() {
+        onScreenHidden()
         unregisterListeners()
         super.onPause()
     }

@@ -53,6 +53,11 @@ public final class MultiSportAdapter2 extends RecyclerView.Adapter<RecyclerView.
         return list;
     }
 
+    /** The rows, as the calendar screen reads them. */
+    public final List<MultiSport> getItems() {
+        return getCurrentList();
+    }
+
     @Override
     public final int getItemCount() {
         return getCurrentList().size();

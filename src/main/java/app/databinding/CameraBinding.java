@@ -28,6 +28,16 @@ public abstract class CameraBinding extends ViewDataBinding {
    public final ImageView switchButton;
    public final TextView timerView;
 
+   // The same views under the names the camera screen and its callbacks read (by their ids in
+   // activity_camera): the root, the description panel, the photo shown after a capture, the
+   // preview panel and the controls it replaces, and the info button.
+   public final ConstraintLayout container;
+   public final ConstraintLayout cameraDescription;
+   public final ImageView capturedImage;
+   public final FrameLayout previewLayout, preview;
+   public final LinearLayout cameraControls, selectionLayout;
+   public final ImageView infoButton;
+
    /**
     * rootLayout and previewContainer share a type, as do five ImageViews, so swapped arguments
     * still compile. Keep the parameter order.
@@ -45,5 +55,13 @@ public abstract class CameraBinding extends ViewDataBinding {
       this.overlayContainer = overlayContainer;
       this.controlsLayout = controlsLayout;
       this.closeButton = closeButton;
+      this.container = previewContainer;
+      this.cameraDescription = rootLayout;
+      this.capturedImage = captureButton;
+      this.previewLayout = overlayContainer;
+      this.preview = overlayContainer;
+      this.cameraControls = controlsLayout;
+      this.selectionLayout = controlsLayout;
+      this.infoButton = galleryButton;
    }
 }

@@ -56,6 +56,12 @@ public abstract class HealthDetailBinding extends ViewDataBinding  {
      */
     public final SeekBar startSlider;
     public final SeekBar endSlider;
+    // The same views under the names the multi-sport rows' chart helpers read: the line and bar
+    // charts, the time ruler, the window seek bar, the offset seek bar and the progress bar.
+    public final LineChart lineChart;
+    public final BarChart progressChart, chartView;
+    public final MultiSportTimeScale sportChart;
+    public final SeekBar windowSeekBar, indicatorSeekBar, rangeSeekBar, offsetSeekBar, windowProgressBar, progressBar;
     public final TextView minLabel;
     public final TextView maxLabel;
     public final TextView averageLabel;
@@ -165,6 +171,16 @@ public abstract class HealthDetailBinding extends ViewDataBinding  {
         this.progressLabel = progressLabel;
         this.bottomDivider = bottomDivider;
         this.bottomLabel = bottomLabel;
+        this.lineChart = trendChart;
+        this.progressChart = barChart;
+        this.chartView = barChart;
+        this.sportChart = timeScale;
+        this.windowSeekBar = seekBar;
+        this.indicatorSeekBar = seekBar;
+        this.rangeSeekBar = startSlider;
+        this.offsetSeekBar = startSlider;
+        this.windowProgressBar = endSlider;
+        this.progressBar = endSlider;
     }
 
     /**

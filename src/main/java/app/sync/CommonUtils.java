@@ -369,6 +369,11 @@ public class CommonUtils implements ResultListener, ValueSupplier {
         return DeviceModel.Companion.isAnyCategory(model);
     }
 
+    /** The bands whose camera remote the camera screen opens and closes by request (Curv, Talk S). */
+    public static final boolean usesRemoteCamera(String productCode) {
+        return DeviceModel.Companion.usesRemoteCamera(productCode);
+    }
+
     public static final boolean isOneOfFour(String model) {
         DeviceModel.Companion companion = DeviceModel.Companion;
         boolean a = companion.isReflexHello(model); if (a) return true;

@@ -1330,6 +1330,14 @@ fun addDays(date: Date, days: Int): Date {
     return cal.time
 }
 
+/** Receiver form of addDays, as the cycle screens call it. */
+@JvmName("addDaysTo")
+fun Date.addDays(days: Int): Date = addDays(this, days)
+
+/** Receiver form of getFertileDayOffset, as the cycle reminders call it. */
+@JvmName("fertileDayOffsetOf")
+fun Int.getFertileDayOffset(): Int = getFertileDayOffset(this)
+
 fun padNumberLeft(value: Int, length: Int): String {
     return padStringLeft(value.toString(), length)
 }
@@ -1864,3 +1872,8 @@ fun SportType.getSportIconRes(type: String): Int = getSportIconRes(this, type)
 
 @JvmName("formatTimeOf")
 fun Date.formatTime(): String = formatTime(this)
+
+/** The camera screen's window while it is shown: kept awake, so the band can take photos with it. */
+fun applyScreenSettings(activity: android.app.Activity) {
+    activity.window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+}

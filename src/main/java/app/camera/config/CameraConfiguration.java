@@ -2,23 +2,23 @@ package app.camera.config;
 
 import app.core.CrashlyticsLogger;
 
-import capability.CameraParameter;
+import kotlin.ranges.IntRange;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import parameter.AntiBandingMode;
-import parameter.FlashMode;
-import parameter.FocusMode;
-import parameter.FpsRange;
-import parameter.Resolution;
+import io.fotoapparat.parameter.AntiBandingMode;
+import io.fotoapparat.parameter.Flash;
+import io.fotoapparat.parameter.FocusMode;
+import io.fotoapparat.parameter.FpsRange;
+import io.fotoapparat.parameter.Resolution;
 
-import preview.PreviewFrame;
+import io.fotoapparat.preview.Frame;
 
-import selector.ChainedFunction;
-import selector.ConstantFunction;
-import selector.NoOpFunction;
+import io.fotoapparat.selector.ChainedFunction;
+import io.fotoapparat.selector.ConstantFunction;
+import io.fotoapparat.selector.NoOpFunction;
 
 /**
  * Holds one selector function per camera setting. Each one picks a value either from the supported
@@ -26,19 +26,19 @@ import selector.NoOpFunction;
  */
 public final class CameraConfiguration implements CameraConfig {
 
-    public final Function1<Iterable<? extends FlashMode>, FlashMode> flashMode;
+    public final Function1<Iterable<? extends Flash>, Flash> flashMode;
 
     public final Function1<Iterable<? extends FocusMode>, FocusMode> focusMode;
 
-    public final Function1<CameraParameter, Integer> jpegQuality;
+    public final Function1<IntRange, Integer> jpegQuality;
 
-    public final Function1<CameraParameter, Integer> exposureCompensation;
+    public final Function1<IntRange, Integer> exposureCompensation;
 
     /**
      * frameProcessor and sensorSensitivity are the only fields the Intrinsics.checkParameterIsNotNull calls leave out,
      * and both default to null.
      */
-    public final Function1<PreviewFrame, Unit> frameProcessor;
+    public final Function1<Frame, Unit> frameProcessor;
 
     public final Function1<Iterable<FpsRange>, FpsRange> previewFpsRange;
 
@@ -75,14 +75,14 @@ public final class CameraConfiguration implements CameraConfig {
         // pictureResolution, 512 previewResolution. For example, 1022 keeps the given flashMode
         // and defaults the other nine.
         if ((i & 1) != 0) {
-            flashMode2 = new ConstantFunction(FlashMode.FlashModeOff.INSTANCE);
+            flashMode2 = new ConstantFunction(Flash.Off.INSTANCE);
         } else {
             flashMode2 = flashMode;
         }
         if ((i & 2) != 0) {
             // The default focus candidates reach ChainedFunction in the order Auto, Continuous,
             // Edof, Fixed. Reordering the array changes the order it receives them in.
-            focusMode2 = new ChainedFunction(new Function1[]{new ConstantFunction(FocusMode.Auto.INSTANCE), new ConstantFunction(FocusMode.Continuous.INSTANCE), new ConstantFunction(FocusMode.Edof.INSTANCE), new ConstantFunction(FocusMode.Fixed.INSTANCE)});
+            focusMode2 = new ChainedFunction(new Function1[]{new ConstantFunction(FocusMode.Auto.INSTANCE), new ConstantFunction(FocusMode.ContinuousFocusPicture.INSTANCE), new ConstantFunction(FocusMode.EDOF.INSTANCE), new ConstantFunction(FocusMode.Fixed.INSTANCE)});
         } else {
             focusMode2 = focusMode;
         }
@@ -112,7 +112,7 @@ public final class CameraConfiguration implements CameraConfig {
         if ((i & 64) != 0) {
             // The default anti-banding candidates reach ChainedFunction in the order Auto, Off,
             // Hz50, Hz60.
-            antiBandingMode2 = new ChainedFunction(new Function1[]{new ConstantFunction(AntiBandingMode.Auto.INSTANCE), new ConstantFunction(AntiBandingMode.Off.INSTANCE), new ConstantFunction(AntiBandingMode.Hz50.INSTANCE), new ConstantFunction(AntiBandingMode.Hz60.INSTANCE)});
+            antiBandingMode2 = new ChainedFunction(new Function1[]{new ConstantFunction(AntiBandingMode.Auto.INSTANCE), new ConstantFunction(AntiBandingMode.None.INSTANCE), new ConstantFunction(AntiBandingMode.HZ50.INSTANCE), new ConstantFunction(AntiBandingMode.HZ60.INSTANCE)});
         } else {
             antiBandingMode2 = null;
         }
@@ -157,7 +157,7 @@ public final class CameraConfiguration implements CameraConfig {
      * Stores each selector as given, with no copying. The casts widen the wildcard-typed arguments
      * to the field types and are unchecked.
      */
-    public CameraConfiguration(Function1<? super Iterable<? extends FlashMode>, ? extends FlashMode> flashMode, Function1<? super Iterable<? extends FocusMode>, ? extends FocusMode> focusMode, Function1<? super CameraParameter, Integer> jpegQuality, Function1<? super CameraParameter, Integer> exposureCompensation, Function1<? super PreviewFrame, Unit> frameProcessor, Function1<? super Iterable<FpsRange>, FpsRange> previewFpsRange, Function1<? super Iterable<? extends AntiBandingMode>, ? extends AntiBandingMode> antiBandingMode, Function1<? super Iterable<Integer>, Integer> sensorSensitivity, Function1<? super Iterable<Resolution>, Resolution> pictureResolution, Function1<? super Iterable<Resolution>, Resolution> previewResolution) {
+    public CameraConfiguration(Function1<? super Iterable<? extends Flash>, ? extends Flash> flashMode, Function1<? super Iterable<? extends FocusMode>, ? extends FocusMode> focusMode, Function1<? super IntRange, Integer> jpegQuality, Function1<? super IntRange, Integer> exposureCompensation, Function1<? super Frame, Unit> frameProcessor, Function1<? super Iterable<FpsRange>, FpsRange> previewFpsRange, Function1<? super Iterable<? extends AntiBandingMode>, ? extends AntiBandingMode> antiBandingMode, Function1<? super Iterable<Integer>, Integer> sensorSensitivity, Function1<? super Iterable<Resolution>, Resolution> pictureResolution, Function1<? super Iterable<Resolution>, Resolution> previewResolution) {
         Intrinsics.checkParameterIsNotNull(flashMode, "flashMode");
         Intrinsics.checkParameterIsNotNull(focusMode, "focusMode");
         Intrinsics.checkParameterIsNotNull(jpegQuality, "jpegQuality");
@@ -202,7 +202,7 @@ public final class CameraConfiguration implements CameraConfig {
         // This is a 31-based polynomial over the same ten fields equals compares, in declaration
         // order, with null counting as 0. If a field is added or removed, both methods must change
         // together.
-        Function1<Iterable<? extends FlashMode>, FlashMode> function = this.flashMode;
+        Function1<Iterable<? extends Flash>, Flash> function = this.flashMode;
         int i = 0;
         final int hashCode = ((function != null ? function.hashCode() : 0) * 31
                 + (this.focusMode != null ? this.focusMode.hashCode() : 0)) * 31
@@ -370,5 +370,25 @@ public final class CameraConfiguration implements CameraConfig {
         Intrinsics.checkParameterIsNotNull(previewResolution, "previewResolution");
         // This always builds a new instance, and copy itself is left unchanged.
         return new CameraConfiguration(flashMode2, focusMode2, jpegQuality, exposureCompensation, frameProcessor, previewFpsRange2, antiBandingMode, sensorSensitivity2, pictureResolution2, previewResolution);
+    }
+
+    @Override
+    public Function1 getFlashMode() {
+        return flashMode;
+    }
+
+    @Override
+    public Function1 getFocusMode() {
+        return focusMode;
+    }
+
+    @Override
+    public Function1 getJpegQuality() {
+        return jpegQuality;
+    }
+
+    @Override
+    public Function1 getPictureResolution() {
+        return pictureResolution;
     }
 }

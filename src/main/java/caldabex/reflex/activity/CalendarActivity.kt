@@ -2,7 +2,7 @@ package caldabex.reflex.activity
 
 import app.adapters.CalendarItemModel as CalendarItem
 import app.adapters.CalendarAdapter as CalendarItemAdapter
-import adapters.MultiSportAdapter
+import app.adapters.MultiSportAdapter2 as MultiSportAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -229,7 +229,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
     }
 
     val eventClickListener = object : MultiSportAdapter.MultiSportClickListener {
-        override fun onItemClicked(multiSportSummary: MultiSport) {
+        override fun onItemClick(multiSportSummary: MultiSport) {
             finishWithMultiSport(multiSportSummary)
         }
     }

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.sync2.AppHelpersKt;
 import app.sync2.WearableDevice;
-import app.bluetooth.comm.CommunicationManager;
+import app.bluetooth.comm.BluetoothCommManager;
 import caldabex.reflex.callbacks.CameraClickListener;
 import caldabex.reflex.callbacks.CameraCloseListener;
 import caldabex.reflex.callbacks.CameraExitListener;
@@ -39,7 +39,20 @@ import caldabex.reflex.viewmodel.CameraViewModel;
 import app.model2.AppSession;
 import base.BaseActivity;
 import io.fotoapparat.view.CameraView;
-import app.commands2.ExitCameraRequest;
+import io.fotoapparat.Fotoapparat;
+import io.fotoapparat.concurrent.CameraExecutor;
+import io.fotoapparat.result.PendingResult;
+import io.fotoapparat.result.PhotoResult;
+import io.fotoapparat.routine.StopRoutine;
+import io.fotoapparat.routine.TakePhotoRoutine;
+import io.fotoapparat.selector.ChainedFunction;
+import io.fotoapparat.selector.ConstantFunction;
+import io.fotoapparat.selector.Selectors;
+import app.camera.config.CameraConfiguration;
+import app.camera.device.CameraLogger;
+import app.camera.device.CameraSession;
+import capture.CapturedPhoto;
+import app.commands2.CameraCloseRequest;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
@@ -49,8 +62,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import app.databinding.CameraBinding;
 import app.logging.Logger2;
-import ble.command.CommandDispatcher;
-import ble.command.ExitCameraCommand;
+import ble.command.BleCommandManager;
+import ble.command.CameraCloseCommand;
 import titan.commons.CameraMode;
 import titan.commons.DeviceConnectionState;
 import app.dashboard.data.ReflexPreferences;
@@ -74,7 +87,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
     public final kotlin.Lazy permissionStateLazy;
     public final ViewModelLazy viewModelLazy;
     public final kotlin.Lazy presenterCallback;
-    public final mk.a_2 cameraConfig;
+    public final CameraConfiguration cameraConfig;
     public boolean firstLaunch;
     public PermissionDialog permissionDialog;
     public final PlaybackCallback permissionCallback;
@@ -113,44 +126,43 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
             public Object invoke() {
                 CameraView cameraView = CameraActivity.getBinding(CameraActivity.this).cameraView;
                 io.fotoapparat.parameter.ScaleType scaleType = io.fotoapparat.parameter.ScaleType.CenterCrop;
-                kotlin.jvm.functions.Function1 inputStreamConverter = gp.r_2.h();
+                kotlin.jvm.functions.Function1 inputStreamConverter = Selectors.back();
                 // The cameraConfig field is assigned later in this constructor. This read happens
                 // only when the lazy first resolves, after construction, so it sees the final
                 // config.
-                mk.a_2 cameraConfig = CameraActivity.this.cameraConfig;
-                Object companion = hk.g_2.f;
+                CameraConfiguration cameraConfig = CameraActivity.this.cameraConfig;
                 CameraActivity activity = CameraActivity.this;
-                return new hk.g_2(activity, cameraView, inputStreamConverter, scaleType, cameraConfig, new CameraBackPressedHandler(CameraActivity.this));
+                return new Fotoapparat(activity, cameraView, inputStreamConverter, scaleType, cameraConfig, new CameraBackPressedHandler(CameraActivity.this));
             }
         };
         this.presenterCallback = kotlin.LazyKt.lazy(presenterFactory);
 
         // Initialize cameraConfig
-        mk.a_2 baseConfig = mk.a_2.a(new mk.a_2(null, null, null, null, null, null, null, null, 1023), null, null, null, null, gl.a_2.a(1.3333334F, gl.e_2.A, 0.0), 767);
-        this.cameraConfig = mk.a_2.a(
-            mk.a_2.a(
-                mk.a_2.a(
-                    mk.a_2.a(
+        CameraConfiguration baseConfig = CameraConfiguration.copy$default(new CameraConfiguration(null, null, null, null, null, null, null, null, 1023), null, null, null, null, Selectors.aspectRatio(1.3333334F, Selectors.highestResolution(), 0.0), 767);
+        this.cameraConfig = CameraConfiguration.copy$default(
+            CameraConfiguration.copy$default(
+                CameraConfiguration.copy$default(
+                    CameraConfiguration.copy$default(
                         baseConfig,
                         null,
-                        new gl.f_2$b(new kotlin.jvm.functions.Function1[]{
-                            new gl.h_2(io.fotoapparat.parameter.FocusMode.ContinuousFocusPicture.INSTANCE),
-                            new gl.h_2(io.fotoapparat.parameter.FocusMode.Auto.INSTANCE),
-                            new gl.h_2(io.fotoapparat.parameter.FocusMode.Fixed.INSTANCE)
+                        new ChainedFunction(new kotlin.jvm.functions.Function1[]{
+                            new ConstantFunction(io.fotoapparat.parameter.FocusMode.ContinuousFocusPicture.INSTANCE),
+                            new ConstantFunction(io.fotoapparat.parameter.FocusMode.Auto.INSTANCE),
+                            new ConstantFunction(io.fotoapparat.parameter.FocusMode.Fixed.INSTANCE)
                         }),
                         null, null, null, 1021
                     ),
-                    new gl.f_2$b(new kotlin.jvm.functions.Function1[]{
-                        new gl.h_2(io.fotoapparat.parameter.Flash.AutoRedEye.INSTANCE),
-                        new gl.h_2(io.fotoapparat.parameter.Flash.Auto.INSTANCE),
-                        new gl.h_2(io.fotoapparat.parameter.Flash.Torch.INSTANCE),
-                        new gl.h_2(io.fotoapparat.parameter.Flash.Off.INSTANCE)
+                    new ChainedFunction(new kotlin.jvm.functions.Function1[]{
+                        new ConstantFunction(io.fotoapparat.parameter.Flash.AutoRedEye.INSTANCE),
+                        new ConstantFunction(io.fotoapparat.parameter.Flash.Auto.INSTANCE),
+                        new ConstantFunction(io.fotoapparat.parameter.Flash.Torch.INSTANCE),
+                        new ConstantFunction(io.fotoapparat.parameter.Flash.Off.INSTANCE)
                     }),
                     null, null, null, null, 1022
                 ),
-                null, null, bg.a_2.e(), null, null, 991
+                null, null, Selectors.highestFps(), null, null, 991
             ),
-            null, null, null, gl.g_2.H, null, 895
+            null, null, null, Selectors.highestSensorSensitivity(), null, 895
         );
 
         this.firstLaunch = true;
@@ -223,7 +235,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
         // and asks the system again for nothing.
         this.exitCallback = new SettingsCallback() {
             @Override
-            public void onDismiss() {
+            public void onCancel() {
                 CameraActivity activity = CameraActivity.this;
                 int noValue = CameraActivity.NO_VALUE;
                 activity.getViewModel();
@@ -232,7 +244,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
             }
 
             @Override
-            public void onAllow() {
+            public void onConfirm() {
                 CameraActivity activity = CameraActivity.this;
                 int permissionPref = CameraActivity.NO_VALUE;
                 activity.getViewModel().permissionDenied = false;
@@ -242,7 +254,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
 
         this.cameraPermissionCallback = new SettingsCallback() {
             @Override
-            public void onDismiss() {
+            public void onCancel() {
                 CameraActivity activity = CameraActivity.this;
                 int noValue = CameraActivity.NO_VALUE;
                 activity.getViewModel();
@@ -250,7 +262,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
             }
 
             @Override
-            public void onAllow() {
+            public void onConfirm() {
                 CameraActivity activity = CameraActivity.this;
                 int noValue = CameraActivity.NO_VALUE;
                 activity.getViewModel().permissionDenied = false;
@@ -261,7 +273,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
 
         this.storagePermissionCallback = new SettingsCallback() {
             @Override
-            public void onDismiss() {
+            public void onCancel() {
                 CameraActivity activity = CameraActivity.this;
                 int noValue = CameraActivity.NO_VALUE;
                 activity.getViewModel();
@@ -269,7 +281,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
             }
 
             @Override
-            public void onAllow() {
+            public void onConfirm() {
                 CameraActivity activity = CameraActivity.this;
                 int noValue = CameraActivity.NO_VALUE;
                 activity.getViewModel().permissionDenied = false;
@@ -284,8 +296,8 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
         return (CameraViewModel) viewModelLazy.getValue();
     }
 
-    public final hk.g_2 getCamera() {
-        return (hk.g_2) presenterCallback.getValue();
+    public final Fotoapparat getCamera() {
+        return (Fotoapparat) presenterCallback.getValue();
     }
 
     /**
@@ -293,29 +305,29 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
      * wrapped future, and the display and save steps differ by Android version.
      */
     public final void takePicture() {
-        hk.g_2 presenter = getCamera();
-        presenter.e.b();
-        lk.a_2 queue = presenter.d;
-        rk.f_2 device = presenter.b;
-        Future future = queue.a(new lk.a_2.a_3<>(true, new hk.f_2(device)));
-        tk.a_2 logger = presenter.e;
-        ExecutorService executor = rk.h_2.b;
+        Fotoapparat presenter = getCamera();
+        presenter.logger.logMethodCall();
+        CameraExecutor queue = presenter.executor;
+        CameraSession device = presenter.device;
+        Future future = queue.execute(new CameraExecutor.Operation<>(true, new TakePhotoRoutine(device)));
+        CameraLogger logger = presenter.logger;
+        ExecutorService executor = io.fotoapparat.hardware.Executors.pendingResultExecutor;
 
-        al.e_2 e2 = new al.e_2<>(future, logger, executor);
-        al.i_2 holder = new al.i_2(e2);
+        PendingResult e2 = new PendingResult<>(future, logger, executor);
+        PhotoResult holder = new PhotoResult(e2);
 
         if (Build.VERSION.SDK_INT >= 29) {
-            al.e_2 e22 = al.i_2.a(holder);
+            PendingResult e22 = holder.toBitmap();
             kotlin.jvm.functions.Function1 handler = new kotlin.jvm.functions.Function1() {
                 @Override
                 public Object invoke(Object result) {
-                    al.a_2 photo = (al.a_2) result;
+                    CapturedPhoto photo = (CapturedPhoto) result;
                     // A null photo clears the preview image and sets rotation 0. The preview is
                     // still shown and the save coroutine still starts.
-                    CameraActivity.getBinding(CameraActivity.this).capturedImage.setImageBitmap(photo != null ? photo.a_5 : null);
+                    CameraActivity.getBinding(CameraActivity.this).capturedImage.setImageBitmap(photo != null ? photo.bitmap : null);
                     // Rotates the view by the negative of photo.b, so a photo with b of 90 is
                     // shown at -90.
-                    CameraActivity.getBinding(CameraActivity.this).capturedImage.setRotation(-(photo != null ? photo.b : 0));
+                    CameraActivity.getBinding(CameraActivity.this).capturedImage.setRotation(-(photo != null ? photo.rotation : 0));
                     CameraActivity.showPhotoPreview(CameraActivity.this);
                     CameraActivity activity = CameraActivity.this;
                     // Android 10 and above: the photo goes to CapturePhotoCoroutine on the
@@ -324,7 +336,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
                     return kotlin.Unit.INSTANCE;
                 }
             };
-            e22.c.execute(new al.d_2(e22, handler));
+            e22.whenAvailable(handler);
         } else {
             // Below Android 10 the file goes under the public Pictures folder in a "Reflex"
             // directory, created on first capture.
@@ -338,16 +350,16 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
             // The name is the capture time in milliseconds, e.g.
             // ".../Pictures/Reflex/1700000000000.jpg". Two captures in the same millisecond get
             // the same path.
-            String fileName = cf.h0_2.a(args, 2, "%s/%d.jpg", "format(format, *args)");
+            String fileName = String.format("%s/%d.jpg", args);
             File imageFile = new File(fileName);
 
-            al.e_2 e22 = al.i_2.a(holder);
+            PendingResult e22 = holder.toBitmap();
             kotlin.jvm.functions.Function1 handler = new kotlin.jvm.functions.Function1() {
                 @Override
                 public Object invoke(Object result) {
-                    al.a_2 photo = (al.a_2) result;
-                    CameraActivity.getBinding(CameraActivity.this).capturedImage.setImageBitmap(photo != null ? photo.a_5 : null);
-                    CameraActivity.getBinding(CameraActivity.this).capturedImage.setRotation(-(photo != null ? photo.b : 0));
+                    CapturedPhoto photo = (CapturedPhoto) result;
+                    CameraActivity.getBinding(CameraActivity.this).capturedImage.setImageBitmap(photo != null ? photo.bitmap : null);
+                    CameraActivity.getBinding(CameraActivity.this).capturedImage.setRotation(-(photo != null ? photo.rotation : 0));
                     CameraActivity.showPhotoPreview(CameraActivity.this);
                     // A new scope is built for each save instead of using the activity's
                     // coroutineScope.
@@ -355,7 +367,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
                     return kotlin.Unit.INSTANCE;
                 }
             };
-            e22.c.execute(new al.d_2(e22, handler));
+            e22.whenAvailable(handler);
         }
     }
 
@@ -371,14 +383,14 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
         }
         ConstraintLayout container = ((CameraBinding) activity.requireBinding()).container;
         PermissionDialog dialog = new PermissionDialog(activity, container, canNavigateToSettings, 1);
-        dialog.callback = canNavigateToSettings ? activity.exitCallback :
+        dialog.actionListener = canNavigateToSettings ? activity.exitCallback :
             kotlin.jvm.internal.Intrinsics.areEqual(permission, "android.permission.CAMERA") ? activity.cameraPermissionCallback :
                 activity.storagePermissionCallback;
         activity.permissionDialog = dialog;
 
         PermissionDialog newDialog = activity.permissionDialog;
         if (newDialog != null) {
-            PermissionDialog.setPermission(newDialog, permission);
+            PermissionDialog.applyPermissionText(newDialog, permission);
         }
         PermissionDialog currentDialog = activity.permissionDialog;
         if (currentDialog != null) {
@@ -392,19 +404,19 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
     @Override
     public final void releaseResources() {
         ResultStatusLiveData stateHolder = (ResultStatusLiveData) stateHolderLazy.getValue();
-        stateHolder.k(cameraStateObserver);
+        stateHolder.removeObserver(cameraStateObserver);
 
         DeviceConnectionLiveData permissionState = (DeviceConnectionLiveData) permissionStateLazy.getValue();
-        permissionState.k(permissionStateObserver);
+        permissionState.removeObserver(permissionStateObserver);
 
-        hk.g_2 presenter = getCamera();
-        presenter.e.b();
+        Fotoapparat presenter = getCamera();
+        presenter.logger.logMethodCall();
 
-        lk.a_2 queue = presenter.d;
+        CameraExecutor queue = presenter.executor;
         ArrayList futuresToCancel = new ArrayList();
         // Only futures that are neither done nor cancelled are cancelled. cancel(true) also
         // interrupts work already running.
-        for (Object item : queue.a_5) {
+        for (Object item : queue.cancellableTasksQueue) {
             Future<?> future = (Future<?>) item;
             if (!future.isCancelled() && !future.isDone()) {
                 futuresToCancel.add(future);
@@ -416,9 +428,9 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
         }
         // The queue is emptied before the final task below is added, so that task is not cancelled
         // with the rest.
-        queue.a_5.clear();
+        queue.cancellableTasksQueue.clear();
 
-        presenter.d.a(new lk.a_2.a_3<>(false, new hk.d_2(presenter)));
+        presenter.executor.execute(new CameraExecutor.Operation<>(false, new StopRoutine(presenter)));
 
         PermissionDialog dialog = this.permissionDialog;
         if (dialog != null) {
@@ -444,10 +456,12 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
         // Registers the observers that releaseResources removes; both lazies must resolve to the
         // same objects.
         ResultStatusLiveData stateHolder = (ResultStatusLiveData) stateHolderLazy.getValue();
-        stateHolder.f(this, cameraStateObserver);
+        stateHolder.observe(this, cameraStateObserver);
 
         DeviceConnectionLiveData permissionState = (DeviceConnectionLiveData) permissionStateLazy.getValue();
-        permissionState.f(this, permissionStateObserver);
+        permissionState.observe(this, permissionStateObserver);
+        // The preview runs while the screen is started; releaseResources stops it.
+        getCamera().start();
     }
 
     /**
@@ -480,22 +494,22 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
             WatchCommander commander = WatchCommander.instance;
             CameraCloseListener listener = new CameraCloseListener();
             // The exit request is only sent while a remote-camera device is connected
-            CommunicationManager manager = CommunicationManager.instance;
+            BluetoothCommManager manager = BluetoothCommManager.instance;
             // Throws NullPointerException with this message if the manager instance is absent.
             Objects.requireNonNull(manager, "Communication manager is not initialized.");
             if (manager.isConnected()) {
-                CommunicationManager connectedManager = CommunicationManager.instance;
+                BluetoothCommManager connectedManager = BluetoothCommManager.instance;
                 Objects.requireNonNull(connectedManager, "Communication manager is not initialized.");
                 // The request goes out only when the connected device's own product code also uses
                 // the remote camera.
                 if (CommonUtils.usesRemoteCamera(connectedManager.getProductCode())) {
-                    ExitCameraRequest request = new ExitCameraRequest();
-                    ExitCameraCommand command = (ExitCameraCommand) request.command.getValue();
-                    CommandDispatcher dispatcher = CommandDispatcher.instance;
+                    CameraCloseRequest request = new CameraCloseRequest();
+                    CameraCloseCommand command = request.commandLazy.getValue();
+                    BleCommandManager dispatcher = BleCommandManager.instance;
                     Objects.requireNonNull(dispatcher, "Communication manager is not initialized.");
                     // The command is registered with the dispatcher under its id, and the listener
                     // attached, before the request is sent.
-                    dispatcher.register(command.getId(), command);
+                    dispatcher.addRequest(command.getCommandId(), command);
                     request.listener = listener;
                     commander.send(request);
                 }
@@ -549,7 +563,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
         CameraBinding binding = (CameraBinding) DataBindingUtil.inflate(layoutInflater, com.titan.smartworld.R.layout.activity_camera, null, false, null);
         this.binding = binding;
 
-        setContentView(((CameraBinding) requireBinding()).C);
+        setContentView(((CameraBinding) requireBinding()).getRoot());
 
         View cameraDescription = ((CameraBinding) requireBinding()).cameraDescription;
         WearableDevice device = ReflexPreferences.INSTANCE.getConnectedDevice();
@@ -559,7 +573,7 @@ public final class CameraActivity extends BaseActivity<CameraBinding> {
 
         AppSession.instance.refresh();
 
-        C.a(getViewModel());
+        bindViewModel(getViewModel());
         getViewModel().cameraCallback = permissionCallback;
 
         ((CameraBinding) requireBinding()).cameraView.setVisibility(0);

@@ -15,6 +15,11 @@ public final class CameraViewModel extends BaseAndroidViewModel {
         super(app);
     }
 
+    /** Storage is granted, or not needed: the permission flow is no longer denied. */
+    public final void onStoragePermissionGranted() {
+        this.permissionDenied = false;
+    }
+
     public final void closeCamera() {
         PlaybackCallback playbackCallback = this.cameraCallback;
         if (playbackCallback != null) {
