@@ -22,7 +22,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import band.BandType
 import base.BaseActivity
-import callbacks.DashboardViewModelListener
+import caldabex.reflex.sync.DataStateListener as DashboardViewModelListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -33,53 +33,53 @@ import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
 import com.skydoves.balloon.Balloon
 import com.titan.smartworld.R
-import common.ApiErrorType
-import common.ApiResultObserver
-import common.BandOTAState
-import common.BluetoothEnabler
-import common.DndPermissionState
-import common.PermissionPromptState
-import common.afterLayout
+import app.sync2.ErrorKind as ApiErrorType
+import app.sync2.LiveDataObserver as ApiResultObserver
+import app.sync2.FirmwareUpdateState as BandOTAState
+import app.sync2.LocationSettingsChecker as BluetoothEnabler
+import app.sync2.DndAccessState as DndPermissionState
+import app.sync2.TutorialState as PermissionPromptState
+import app.sync2.runWhenShown
 import app.sync2.calculateAge as ageFromBirthTime
 import app.sync2.hasNotificationPolicyAccess as isDndAccessGranted
 import app.sync2.isNetworkConnected as isInternetAvailable
 import app.sync2.isNotificationListenerEnabled
 import app.sync2.minutesBetween
-import common.nextReminderDate
+import app.sync2.getTomorrowDate as nextReminderDate
 import common.refreshBandConnection
-import common.syncPendingEvent
+import app.sync2.unsubscribeTopic as syncPendingEvent
 import app.bluetooth.comm.BluetoothCommManager as CommunicationManager
-import communication.ConnectionHelper
-import core.ApiResult
-import core.DeviceRepository
-import app.permission.ui.ResultCallback
-import dashboard.ActiveWellBeingIconListener
-import dashboard.ActiveWellbeingLayoutAction
-import dashboard.ActiveWellbeingTutorialAction
-import dashboard.ActivityStatusObserver
+import app.media.ReflexOtaConnectionHelper as ConnectionHelper
+import app.watch.Result as ApiResult
+import app.watch.WatchCommander as DeviceRepository
+import app.watch.ResultListener as ResultCallback
+import caldabex.reflex.callbacks.SyncCallback as ActiveWellBeingIconListener
+import caldabex.reflex.callbacks.DashboardOptimizerOffsetAction as ActiveWellbeingLayoutAction
+import caldabex.reflex.activity.TutorialBalloonPresenter as ActiveWellbeingTutorialAction
+import caldabex.reflex.callbacks.ReflexEventObserver as ActivityStatusObserver
 import caldabex.reflex.callbacks.InAppUpdateListener as AppUpdateInstallListener
 import caldabex.reflex.callbacks.BannerObserver as BannerResultObserver
-import dashboard.BluetoothCallingCallback
-import dashboard.BottomNavItem
+import caldabex.reflex.activity.BluetoothCallingStatusListener as BluetoothCallingCallback
+import caldabex.reflex.callbacks.HomeSection as BottomNavItem
 import caldabex.reflex.callbacks.DashboardResultHandler as DashboardCallback
 import caldabex.reflex.callbacks.DashboardClickListener
 import caldabex.reflex.callbacks.DashboardStateObserver as DashboardObserver
 import caldabex.reflex.callbacks.DashboardTask as DashboardRunnable
-import dashboard.LocationResultObserver
+import caldabex.reflex.callbacks.SyncResultObserver as LocationResultObserver
 import caldabex.reflex.callbacks.CycleListCallback as MyCycleCallback
-import dashboard.NavBarLayoutAction
-import dashboard.ResultDispatcher
-import dashboard.RootLayoutAction
-import dashboard.TopNavItem
-import dashboard.syncUnitSystem
+import caldabex.reflex.callbacks.DashboardRefreshAction as NavBarLayoutAction
+import app.datasave.ApiClient
+import caldabex.reflex.callbacks.TutorialOrderAction as RootLayoutAction
+import caldabex.reflex.callbacks.DashboardSection as TopNavItem
+import caldabex.reflex.callbacks.UnitSystemSaveJob as syncUnitSystem
 import app.databinding.DashboardBinding2 as ActivityDashboardBinding
 import app.logging.Logger2 as Logger
 import diagnostics.SessionFlags
-import dialogs.AlertPopup
-import dialogs.InfoPopup
-import dialogs.PermissionPopup
-import dialogs.PopupListener
-import dialogs.ProgressPopup
+import app.settings.PermissionDialog as AlertPopup
+import app.settings.MultiTypeDialog as InfoPopup
+import app.settings.PermissionDialog as PermissionPopup
+import app.settings.SettingsCallback as PopupListener
+import app.settings.MultiTypeDialog as ProgressPopup
 import caldabex.reflex.Gender
 import caldabex.reflex.api.model.AddLocationRequest
 import caldabex.reflex.background.NotificationService
@@ -89,57 +89,57 @@ import caldabex.reflex.viewmodel.BannerViewModel
 import caldabex.reflex.viewmodel.DashboardViewModel
 import caldabex.reflex.viewmodel.MyCycleViewModel
 import caldabex.reflex.widget.CurvedTopNavigationView
-import games.GamesEvent
-import games.InternetListener
-import geo.distanceInMeters
-import helpers.checkPermissionStatus
-import helpers.healthNavItemView
-import helpers.isCurvDevice
+import app.callbacks.GameEvents as GamesEvent
+import app.callbacks.ActionListener as InternetListener
+import geo.GeoUtils.distanceBetween as distanceInMeters
+import app.sync.GetTimeCallbackSimple.requestPermission as checkPermissionStatus
+import app.core.model.DeviceModel
+import app.core.model.DeviceModel.isReflexCurv as isCurvDevice
 import app.sync.CommonUtils.postBalloonAtTop as showBalloonAbove
 import app.sync.CommonUtils.postBalloonAtBottom as showBalloonBelow
-import kotlinx.android.synthetic.main.activity_dashboard.dailyOptimizerView
+import caldabex.reflex.view.DailyOptimizerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.ActivityStatusLiveData
-import livedata.SharedStatusLiveData
-import livedata.StatusLiveData
-import navigation.NavItem
-import navigation.NavSelectListener
-import navigation.TopNavCell
-import network.GamesEventCallback
-import network.RequestBuilder
-import ota.OtaEntryPoint
+import app.livedata.TimeChangedLiveData as ActivityStatusLiveData
+import app.livedata.CallLogPermissionLiveData as SharedStatusLiveData
+import app.livedata.ResultStatusLiveData as StatusLiveData
+import app.model.NavMenuItem as NavItem
+import app.model.IndexListener as NavSelectListener
+import app.model.TopNavigationItem as TopNavCell
+import network.GameEventCallback as GamesEventCallback
+import app.viewmodel.GameEventsViewModel as GamesViewModel
+import app.reflex.ota.OtaEntryPoint
 import permissions.PermissionStatusCollector
-import preferences.AppPreferences
-import preferences.FeaturePreferences
-import preferences.UserRepository
-import serviceconnection.ServiceConnectionListener
-import services.EventTracker
-import services.FotaStatus
-import services.FotaStatusChecker
-import services.FotaTaskExecutor
-import services.LocationCallback
-import services.LocationHelper
-import services.OtaScheduler
-import tutorial.TutorialArrowOrientation
-import tutorial.TutorialArrowPositionRule
-import tutorial.TutorialBalloonConfig
-import tutorial.TutorialButtonClickListener
-import tutorial.TutorialHighlight
-import tutorial.TutorialHighlightShape
+import app.dashboard.data.ReflexPreferences as AppPreferences
+import app.dashboard.data.DecisionPrefs as FeaturePreferences
+import app.dashboard.data.SecurePrefs as UserRepository
+import connection.ServiceStateListener as ServiceConnectionListener
+import app.callbacks.AppEventTracker as EventTracker
+import app.media.OtaServerStatus as FotaStatus
+import app.media.OtaVersionChecker as FotaStatusChecker
+import app.media.ReflexOtaCommApi as FotaTaskExecutor
+import app.media.WeatherCallback as LocationCallback
+import app.media.WeatherFetcher as LocationHelper
+import app.media.ReflexOtaUtils as OtaScheduler
+import tutorial.BalloonPosition as TutorialArrowOrientation
+import tutorial.ArrowAlignment as TutorialArrowPositionRule
+import tutorial.TutorialBalloon as TutorialBalloonConfig
+import tutorial.ButtonClickListener as TutorialButtonClickListener
+import tutorial.TutorialBalloonOverlay as TutorialHighlight
+import tutorial.OverlayShape as TutorialHighlightShape
 import tutorial.TutorialListener
 import tutorial.TutorialManager
-import tutorial.createTutorialBalloon
+import helpers.TutorialBalloonFactory.create as createTutorialBalloon
 import app.util2.CommonUtils.newEnglishCalendar as calendarInstance
-import utils.dailyBannerFormat
+import app.util2.CommonUtils.compactDateFormat as dailyBannerFormat
 import app.util2.CommonUtils.hoursSince
 import app.util2.CommonUtils.isToday
 import app.util2.isoDateFormat as y4_M2_d2
-import viewmodels.BannerApiViewModel
-import viewmodels.DashboardDataViewModel
-import viewmodels.GamesViewModel
-import viewmodels.LocationViewModel
+import app.settings.BluetoothCallingDialog
+import app.viewmodel.UserInfoViewModel as DashboardDataViewModel
+import app.viewmodel.BannerViewModel2 as BannerApiViewModel
+import app.viewmodel.AddLocationViewModel as LocationViewModel
 import app.viewmodel.WeatherViewModel
 import java.util.Date
 
@@ -147,7 +147,19 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
 
     var gamesEvent: GamesEvent? = null
     var gamesEventFetchDate: Date? = null
-    var internetListener: InternetListener? = null
+    /** The games event and its fetch day under the names the games result observer writes them by. */
+    var gameEventInfo: GamesEvent?
+        get() = gamesEvent
+        set(value) { gamesEvent = value }
+    var gameEventUpdatedAt: Date?
+        get() = gamesEventFetchDate
+        set(value) { gamesEventFetchDate = value }
+    /** The Bluetooth calling sheet, once the band's calling link has been set up. */
+    var pendingBanner: BluetoothCallingDialog? = null
+    /** The daily optimizer fragment's chart view, looked up in the window as its layout names it. */
+    val dailyOptimizerView: DailyOptimizerView
+        get() = findViewById(R.id.dailyOptimizerView)
+    @JvmField var connectionListener: InternetListener? = null
     var activeWellBeingIconListener: ActiveWellBeingIconListener? = null
     var isDndPermissionRequested = false
     var permissionPopup: PermissionPopup? = null
@@ -174,7 +186,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
     val locationHelper by lazy { LocationHelper(this, this, locationCallback) }
 
     init {
-        AppPreferences.getBandInfo()
+        AppPreferences.reflexBand
     }
 
     val bluetoothEnabler by lazy { BluetoothEnabler(this) }
@@ -203,15 +215,15 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
      * that weather location was refused.
      */
     val locationAccessListener = object : PopupListener {
-        override fun onNegative() {
-            FeaturePreferences.setWeatherLocationDenied(true)
+        override fun onCancel() {
+            FeaturePreferences.locationDenied = true
             val promptState = AppPreferences.getPermissionPromptState() ?: PermissionPromptState()
             promptState.isLocationPromptShown = true
             AppPreferences.setPermissionPromptState(promptState)
         }
 
-        override fun onPositive() {
-            FeaturePreferences.setWeatherLocationDenied(false)
+        override fun onConfirm() {
+            FeaturePreferences.locationDenied = false
             fetchLocation()
             val promptState = AppPreferences.getPermissionPromptState() ?: PermissionPromptState()
             promptState.isLocationPromptShown = true
@@ -226,20 +238,20 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
     val tutorialListener = object : TutorialListener {
         // The prompt state is read, changed and written back. A missing state starts from
         // defaults.
-        override fun onTutorialFinished() {
+        override fun onFinish() {
             val promptState = AppPreferences.getPermissionPromptState() ?: PermissionPromptState()
-            promptState.isTutorialShown = true
+            promptState.completed = true
             AppPreferences.setPermissionPromptState(promptState)
         }
 
         // Steps anchored to a top navigation cell return without showing anything when the cell is
         // missing. Unknown step names are ignored.
-        override fun onShowStep(step: String) {
+        override fun onStepChanged(step: String) {
             val balloon: Balloon
             val cell: TopNavCell
             when (step) {
                 "community" -> {
-                    dailyOptimizerView.binding.tutorialHint.visibility = View.GONE
+                    dailyOptimizerView.binding.spindleTutorialView.visibility = View.GONE
                     val activity = this@DashboardActivity
                     val manager = activity.tutorialManager
                     // The highlight radius is a tenth of the root width, so 1080 px gives 108 px.
@@ -277,51 +289,51 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
                     val messageView = healthBalloon.getContentView().findViewById<TextView>(R.id.message_view)
                     val text: String
                     // The heart rate tutorial text depends on the band model and the user's gender
-                    if (BandType.isSlayDevice(manager.bandName())) {
+                    if (BandType.isSlayDevice(manager.productCode)) {
                         text = activity.getString(
-                            if (UserRepository.getUserInfo().gender == Gender.FEMALE)
+                            if (UserRepository.userInfo.gender == Gender.FEMALE)
                                 R.string.tutorial_heart_rate_for_slay_women
                             else R.string.tutorial_heart_rate_for_slay
                         )
-                    } else if (!isCurvDevice(manager.bandName())) {
-                        if (BandType.isPlayDevice(manager.bandName())) {
-                            text = if (UserRepository.getUserInfo().gender != Gender.FEMALE) {
+                    } else if (!isCurvDevice(manager.productCode)) {
+                        if (BandType.isPlayDevice(manager.productCode)) {
+                            text = if (UserRepository.userInfo.gender != Gender.FEMALE) {
                                 activity.getString(R.string.tutorial_heart_rate_for_play)
                             } else {
                                 activity.getString(R.string.tutorial_heart_rate_for_play_women)
                             }
-                        } else if (BandType.isPlayLiteDevice(manager.bandName())) {
-                            text = if (UserRepository.getUserInfo().gender != Gender.FEMALE) {
+                        } else if (BandType.isPlayLiteDevice(manager.productCode)) {
+                            text = if (UserRepository.userInfo.gender != Gender.FEMALE) {
                                 activity.getString(R.string.tutorial_heart_rate_for_play)
                             } else {
                                 activity.getString(R.string.tutorial_heart_rate_for_play_women)
                             }
-                        } else if (BandType.isPlayProDevice(manager.bandName())) {
-                            text = if (UserRepository.getUserInfo().gender != Gender.FEMALE) {
+                        } else if (BandType.isPlayProDevice(manager.productCode)) {
+                            text = if (UserRepository.userInfo.gender != Gender.FEMALE) {
                                 activity.getString(R.string.tutorial_heart_rate_for_play)
                             } else {
                                 activity.getString(R.string.tutorial_heart_rate_for_play_women)
                             }
-                        } else if (BandType.isPlayPlusDevice(manager.bandName())) {
-                            text = if (UserRepository.getUserInfo().gender == Gender.FEMALE) {
+                        } else if (BandType.isPlayPlusDevice(manager.productCode)) {
+                            text = if (UserRepository.userInfo.gender == Gender.FEMALE) {
                                 activity.getString(R.string.tutorial_heart_rate_for_play_women)
                             } else {
                                 activity.getString(R.string.tutorial_heart_rate_for_play)
                             }
-                        } else if (!BandType.isPlayMaxDevice(manager.bandName())) {
+                        } else if (!BandType.isPlayMaxDevice(manager.productCode)) {
                             text = activity.getString(
-                                if (UserRepository.getUserInfo().gender == Gender.FEMALE)
+                                if (UserRepository.userInfo.gender == Gender.FEMALE)
                                     R.string.tutorial_heart_rate_women
                                 else R.string.tutorial_heart_rate
                             )
-                        } else if (UserRepository.getUserInfo().gender == Gender.FEMALE) {
+                        } else if (UserRepository.userInfo.gender == Gender.FEMALE) {
                             text = activity.getString(R.string.tutorial_heart_rate_for_play_women)
                         } else {
                             text = activity.getString(R.string.tutorial_heart_rate_for_play)
                         }
                     } else {
                         text = activity.getString(
-                            if (UserRepository.getUserInfo().gender == Gender.FEMALE)
+                            if (UserRepository.userInfo.gender == Gender.FEMALE)
                                 R.string.tutorial_heart_rate_for_curv_women
                             else R.string.tutorial_heart_rate_for_curv
                         )
@@ -332,9 +344,9 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
                     healthBalloon.getContentView().findViewById<MaterialButton>(R.id.skip_button).visibility = View.GONE
                     // The health step has no buttons and is marked shown as soon as it is
                     // displayed.
-                    manager.markShown(manager.currentStep)
+                    manager.markCompleted(manager.currentStep)
                     val navBar = binding.navBar
-                    showBalloonAbove(healthNavItemView(navBar), healthBalloon)
+                    showBalloonAbove(navBar.getChildAt(0) ?: navBar, healthBalloon)
                     return
                 }
                 "rewards" -> {
@@ -362,12 +374,12 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
                     cell = binding.topNavigation.getCell(TopNavItem.REFLEX_GAMES.id) ?: return
                 }
                 "active_wellbeing" -> {
-                    dailyOptimizerView.binding.tutorialHint.visibility = View.GONE
+                    dailyOptimizerView.binding.spindleTutorialView.visibility = View.GONE
                     // Deferred until the cell is laid out.
                     val wellbeingCell = binding.topNavigation.getCell(TopNavItem.DAILY_OPTIMIZER.id)
                     if (wellbeingCell != null) {
                         val activity = this@DashboardActivity
-                        afterLayout(wellbeingCell, ActiveWellbeingTutorialAction(activity))
+                        wellbeingCell.runWhenShown(ActiveWellbeingTutorialAction(activity))
                     }
                     return
                 }
@@ -380,30 +392,30 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
     val firmwareCheckTimeout = DashboardRunnable(this, 0)
 
     val serviceConnectionListener = object : ServiceConnectionListener {
-        override fun onServiceDisconnected() {
+        override fun onDisconnected() {
             val service = serviceHelper.service
             if (service != null) {
-                val data = service.getConnectionState()
+                val data = service.dataApi
                 data?.removeObserver(connectionObserver)
             }
             val service1 = serviceHelper.service
             if (service1 != null) {
-                val data = service1.getSyncState()
+                val data = service1.deviceSettingsApi
                 data?.removeObserver(syncObserver)
             }
         }
 
         // The observers use the activity as owner, so they stop on destroy. onServiceDisconnected
         // removes them explicitly when the service goes away earlier.
-        override fun onServiceConnected() {
+        override fun onConnected() {
             val service = serviceHelper.service
             if (service != null) {
-                val data = service.getConnectionState()
+                val data = service.dataApi
                 data?.observe(this@DashboardActivity, connectionObserver)
             }
             val service1 = serviceHelper.service
             if (service1 != null) {
-                val data = service1.getSyncState()
+                val data = service1.deviceSettingsApi
                 data?.observe(this@DashboardActivity, syncObserver)
             }
             val service2 = serviceHelper.service
@@ -422,26 +434,26 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
     val fotaStatusCallback = object : ResultCallback<FotaStatus> {
         override fun onResult(result: ApiResult<FotaStatus>) {
             if (result is ApiResult.Success) {
-                val status = result.data
-                val updateAvailable = status.updateAvailable
-                if (updateAvailable && status.isMandatory) {
+                val status = result.value
+                val updateAvailable = status.isUpdateAvailable
+                if (updateAvailable && status.isUpdateHasPriority) {
                     startOtaUpdate()
                     return
                 }
                 // The mandatory-update case has already returned, so this is true only when no
                 // update is available.
-                if (!updateAvailable || status.isMandatory) {
+                if (!updateAvailable || status.isUpdateHasPriority) {
                     val manager = CommunicationManager.instance
                         ?: throw NullPointerException("Communication manager is not initialized.")
-                    manager.setFotaChecking(false)
-                    OtaScheduler.scheduleNextCheck(1440)
+                    manager.setStreaming(false)
+                    OtaScheduler.postponeDeviceCheckTime(1440)
                     return
                 }
             }
             val manager = CommunicationManager.instance
                 ?: throw NullPointerException("Communication manager is not initialized.")
-            manager.setFotaChecking(false)
-            OtaScheduler.scheduleNextCheck(30)
+            manager.setStreaming(false)
+            OtaScheduler.postponeDeviceCheckTime(30)
         }
     }
 
@@ -451,7 +463,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
      * nothing.
      */
     val navSelectListener = object : NavSelectListener {
-        override fun onNavSelected(id: Int) {
+        override fun onIndexChanged(id: Int) {
             if (id != -1) {
                 val navController: NavController
                 val actionId: Int
@@ -483,7 +495,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
                         if (id != BottomNavItem.MY_CYCLE.id) {
                             return
                         }
-                        if (UserRepository.getCycleInfo() == null) {
+                        if (UserRepository.womenHealth == null) {
                             val intent = Intent(this@DashboardActivity, WomenHealthOnboardActivity::class.java)
                             myCycleOnboardLauncher.launch(intent)
                             return
@@ -541,10 +553,10 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
      * Cell taps go through the games firmware check, which may show an alert and decides whether
      * the tap proceeds.
      */
-    val cellClickListener = object : TopNavCell.CellInternalClickListener {
-        override fun onCellClicked(callback: TopNavCell.ClickCallback) {
+    val cellClickListener = object : TopNavCell.CellListener {
+        override fun onCellTapped(callback: TopNavCell.CellCallback) {
             val allowed = isGamesFirmwareSupported()
-            (callback as TopNavCell.ClickCallbackImpl).proceed(allowed)
+            callback.onResult(allowed)
         }
     }
 
@@ -556,12 +568,12 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
     val syncObserver = DashboardObserver(this, 2)
 
     val permissionRetryListener = object : PopupListener {
-        override fun onNegative() {
-            dashboardViewModel.isCheckingBluetooth = false
+        override fun onCancel() {
+            dashboardViewModel.isPendingUpdate = false
         }
 
-        override fun onPositive() {
-            dashboardViewModel.isCheckingBluetooth = false
+        override fun onConfirm() {
+            dashboardViewModel.isPendingUpdate = false
         }
     }
 
@@ -569,11 +581,11 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
      * Positive goes back through the permission check, and negative ends the Bluetooth check.
      */
     val permissionDeniedListener = object : PopupListener {
-        override fun onNegative() {
-            dashboardViewModel.isCheckingBluetooth = false
+        override fun onCancel() {
+            dashboardViewModel.isPendingUpdate = false
         }
 
-        override fun onPositive() {
+        override fun onConfirm() {
             dashboardCallback.checkPermissions()
         }
     }
@@ -583,7 +595,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
             ActivityResultContracts.RequestPermission(), DashboardCallback(this@DashboardActivity, 7)
         )
 
-        override fun onBluetoothStateChanged(enabled: Boolean) {
+        override fun onLoadingChanged(enabled: Boolean) {
             if (enabled) {
                 val popup = permissionPopup
                 if (popup != null && popup.getDialog().isShowing) {
@@ -592,7 +604,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
             }
         }
 
-        override fun checkPermissions() {
+        override fun onCleared() {
             // Below API 31, Bluetooth scanning needs fine location. From API 31, the
             // BLUETOOTH_CONNECT and BLUETOOTH_SCAN runtime permissions are checked instead.
             val permissions: Iterable<String> = if (Build.VERSION.SDK_INT < 31) {
@@ -612,8 +624,8 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
             // Bluetooth is asked to be enabled.
             if (deniedPermissions.isEmpty()) {
                 val model = activity.dashboardViewModel
-                model.isCheckingBluetooth = true
-                model.listener?.requestEnableBluetooth()
+                model.isPendingUpdate = true
+                model.listener?.onDismiss()
             } else {
                 // Each entry pairs a permission with whether a rationale should be shown for it
                 val statuses = ArrayList<Pair<String, Boolean>>()
@@ -631,41 +643,41 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
             }
         }
 
-        override fun showBluetoothOffPopup(listener: PopupListener) {
+        override fun onItemAdded(listener: PopupListener) {
             bluetoothPopup?.dismiss()
             val activity = this@DashboardActivity
             val layout = activity.binding.container
             activity.bluetoothPopup = ProgressPopup(activity, layout, 0)
             val popup = bluetoothPopup
             if (popup != null) {
-                popup.listener = listener
+                popup.actionListener = listener
             }
             popup?.show()
         }
 
-        override fun requestEnableBluetooth() {
-            bluetoothEnabler.requestEnable(null)
+        override fun onDismiss() {
+            bluetoothEnabler.checkLocationSettings(null)
         }
 
-        override fun showPermissionInfo(listener: PopupListener) {
+        override fun onItemRemoved(listener: PopupListener) {
             if (!FeaturePreferences.hasShownPermissionInfo()) {
                 showPermissionPopup(listener)
             }
         }
 
-        override fun reconnectBand() {
+        override fun onRetry() {
             connectBand()
         }
     }
 
     val dndPermissionListener = object : PopupListener {
-        override fun onNegative() {
+        override fun onCancel() {
             isDndPermissionRequested = false
             // reminderTime 0 means no reminder was ever scheduled, so the first dismissal
             // schedules one via nextReminderDate. A later dismissal stores -1, which
             // checkDndPermission treats as never asking again.
             AppPreferences.setDndPermissionState(
-                if (AppPreferences.getDndPermissionState().reminderTime == 0L)
+                if (AppPreferences.getDndPermissionState().nextCheckDate == 0L)
                     DndPermissionState(false, nextReminderDate().time)
                 else DndPermissionState(false, -1L)
             )
@@ -675,7 +687,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
             AppPreferences.setPermissionPromptState(promptState)
         }
 
-        override fun onPositive() {
+        override fun onConfirm() {
             // This flag makes onActivityResume re-read DND access after the user returns from the
             // system settings screen.
             isDndPermissionRequested = true
@@ -690,25 +702,25 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
     val connectRunnable = DashboardRunnable(this, 1)
     val statusObserver = DashboardObserver(this, 3)
     val sharedStatusObserver = DashboardObserver(this, 4)
-    val activityStatusObserver = ActivityStatusObserver.instance
+    val activityStatusObserver = ActivityStatusObserver.BOOLEAN_EVENT
 
     val firmwareUpdateListener = object : PopupListener {
-        override fun onPositive() {
+        override fun onConfirm() {
             val manager = CommunicationManager.instance
                 ?: throw NullPointerException("Communication manager is not initialized.")
-            if (manager.isBluetoothEnabled()) {
+            if (manager.isBluetoothEnabled) {
                 val manager2 = CommunicationManager.instance
                     ?: throw NullPointerException("Communication manager is not initialized.")
                 if (manager2.isConnected()) {
                     if (isInternetAvailable(this@DashboardActivity)) {
-                        val data = AppPreferences.getOtaData()
+                        val data = AppPreferences.reflexOtaData
                         if (data != null) {
                             // Clearing both times removes the time gate in checkFirmwareUpdate, so
                             // the check runs now instead of at the next scheduled slot.
                             data.nextCheckTime = null
                             data.nextServerCheckTime = null
                         }
-                        AppPreferences.setOtaData(data)
+                        AppPreferences.reflexOtaData = data
                         checkFirmwareUpdate()
                         Logger.log("Games Firmware version check, user accepted firmware update. Checking fota update")
                         return
@@ -722,7 +734,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
             handler.post(DashboardRunnable(this@DashboardActivity, 5))
         }
 
-        override fun onNegative() {
+        override fun onCancel() {
             Logger.log("Games Firmware version check, user not accepted for firmware update")
         }
     }
@@ -731,16 +743,16 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         registerForActivityResult(ActivityResultContracts.RequestPermission(), DashboardCallback(this, 0))
 
     val locationCallback = object : LocationCallback {
-        override fun onLocationReceived(address: String?, latLng: Pair<Double, Double>?) {
+        override fun onWeatherReady(address: String?, latLng: Pair<Double, Double>?) {
             val activity = this@DashboardActivity
             // Results that arrive after destroy, or without both an address and coordinates, are
             // dropped.
             if (activity.lifecycle.currentState != Lifecycle.State.DESTROYED && address != null && latLng != null) {
-                val lastLocation = UserRepository.getLastLocation()
+                val lastLocation = UserRepository.userLastLocation
                 // The server location is updated only when a previous location exists and the new
                 // point is more than 5000 m from it, or the stored fix is more than 24 hours old.
                 if (lastLocation != null && (distanceInMeters(latLng, Pair(lastLocation.latitude, lastLocation.longitude)) > 5000.0
-                            || hoursSince(lastLocation.time) > 24)
+                            || hoursSince(lastLocation.timeMillis) > 24)
                 ) {
                     val analytics = FirebaseAnalytics.getInstance(activity)
                     // Keeps one decimal per coordinate, so 12.9716, 77.5946 becomes "13.0-77.6".
@@ -756,10 +768,10 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
                 // Weather is refreshed when weather is enabled and any of these hold: no stored
                 // location, a move of over 10000 m, a last fix over 2 hours old or from another
                 // day, or forceRefresh set on the stored location.
-                if (FeaturePreferences.isWeatherEnabled() && (lastLocation == null
+                if (FeaturePreferences.weather && (lastLocation == null
                             || distanceInMeters(latLng, Pair(lastLocation.latitude, lastLocation.longitude)) > 10000.0
-                            || hoursSince(lastLocation.time) > 2 || !isToday(Date(lastLocation.time))
-                            || lastLocation.forceRefresh)
+                            || hoursSince(lastLocation.timeMillis) > 2 || !isToday(Date(lastLocation.timeMillis))
+                            || lastLocation.canForceUpdate)
                 ) {
                     Logger.log("Weather Started")
                     activity.weatherViewModel.fetchWeather(latLng.first, latLng.second)
@@ -768,11 +780,11 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
             }
         }
 
-        override fun onPermissionRequired() {
+        override fun onPermissionDenied() {
             locationPermissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION")
         }
 
-        override fun onLocationFailed() {}
+        override fun onLocationRequesting() {}
     }
 
     /**
@@ -789,8 +801,8 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         val layout = binding.container
         val popup = AlertPopup(this, layout)
         permissionAlertPopup = popup
-        popup.listener = if (isRetry) permissionRetryListener else permissionDeniedListener
-        popup.setPermissionContent(title, message, isRetry)
+        popup.actionListener = if (isRetry) permissionRetryListener else permissionDeniedListener
+        popup.setPermissionMessage(title, message, isRetry)
         permissionAlertPopup?.show()
     }
 
@@ -801,9 +813,9 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
     fun setupBottomNav() {
         val manager = CommunicationManager.instance
             ?: throw NullPointerException("Communication manager is not initialized.")
-        val deviceName = AppPreferences.getBandInfo()?.deviceName ?: ""
-        val firmwareVersion = AppPreferences.getBandInfo()?.firmwareVersion ?: ""
-        val options = manager.getOptions(deviceName, firmwareVersion)
+        val deviceName = AppPreferences.reflexBand?.productCode ?: ""
+        val firmwareVersion = AppPreferences.reflexBand?.macAddress ?: ""
+        val options = manager.getOptions2(deviceName, firmwareVersion)
         val items = ArrayList<BottomNavItem>()
         items.add(BottomNavItem.HEALTH)
         if (options.multiSport) {
@@ -815,7 +827,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         if (options.sleep) {
             items.add(BottomNavItem.SLEEP)
         }
-        if (options.settings && !AppPreferences.isDemoUser()) {
+        if (options.settings && !AppPreferences.isTestUser) {
             items.add(BottomNavItem.SETTINGS)
         }
         val navItems = ArrayList<NavItem>()
@@ -899,7 +911,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
      * Releases what onCreate added outside the lifecycle and dismisses every popup, so none
      * outlives the activity window.
      */
-    override fun onActivityDestroy() {
+    override fun onScreenDestroyed() {
         tutorialManager.removeListener(tutorialListener)
         handler.removeCallbacks(connectRunnable)
         activityStatusLiveData.removeObserver(activityStatusObserver)
@@ -924,8 +936,8 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
      * Pause detaches the Bluetooth listener, the status observer and the install listener.
      * onActivityResume attaches the first two again.
      */
-    override fun onActivityPause() {
-        bluetoothEnabler.listener = null
+    override fun onScreenHidden() {
+        bluetoothEnabler.callback = null
         try {
             statusLiveData.removeObserver(statusObserver)
         } catch (e: Exception) {
@@ -933,18 +945,18 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         appUpdateManager.unregisterListener(installStateListener)
     }
 
-    override fun onActivityResume() {
+    override fun onScreenResumed() {
         val manager = CommunicationManager.instance
             ?: throw NullPointerException("Communication manager is not initialized.")
-        manager.setAutoConnect(false)
+        manager.setReconnect(false)
         val manager2 = CommunicationManager.instance
             ?: throw NullPointerException("Communication manager is not initialized.")
         manager2.setAppInForeground(true)
         val event = gamesEvent
         if (event != null) {
-            val startDate = event.startDate
+            val startDate = event.start
             if (startDate != null) {
-                val endDate = event.endDate
+                val endDate = event.end
                 if (endDate != null) {
                     val now = Date()
                     // Enrollment runs only while now is inside the event window, with both ends
@@ -952,7 +964,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
                     // before its result is known, so later resumes skip this block.
                     if (now >= startDate && now <= endDate) {
                         if (!AppPreferences.preferences.getBoolean("pref_is_user_enrolled_into_game", false)) {
-                            val version = AppPreferences.getFirmwareVersion()
+                            val version = AppPreferences.firmwareVersion
                             if (version != null) {
                                 // Same version rule as isGamesFirmwareSupported.
                                 val versionNumber = version.replace("V", "", true)
@@ -971,14 +983,14 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
                 }
             }
         }
-        SessionFlags.isBandRegistered = AppPreferences.getBandInfo() != null
+        SessionFlags.isBandRegistered = AppPreferences.reflexBand != null
         refreshBandConnection(this)
-        bluetoothEnabler.listener = dashboardViewModel.bluetoothEnableListener
+        bluetoothEnabler.callback = dashboardViewModel.deviceListener
         // LiveData accepts observing again with the same owner and observer.
         statusLiveData.observe(this, statusObserver)
         updateSyncAllowed()
-        fetchGamesEvent(false, null)
-        myCycleViewModel.fetchCycleData(MyCycleCallback(this))
+        fetchEnrollment(false, null)
+        myCycleViewModel.getFullData(MyCycleCallback(this))
         val updateInfo = appUpdateManager.appUpdateInfo
         updateInfo.addOnSuccessListener(DashboardCallback(this, 3))
         updateInfo.addOnFailureListener(DashboardCallback(this, 4))
@@ -989,7 +1001,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
             // Follows the same reminder rules as dndPermissionListener. The first return from
             // settings schedules a reminder whether or not access was granted. Later returns
             // schedule one only if access was granted, and otherwise store -1 to stop reminding.
-            if (AppPreferences.getDndPermissionState().reminderTime == 0L) {
+            if (AppPreferences.getDndPermissionState().nextCheckDate == 0L) {
                 val granted = isDndAccessGranted(this)
                 val time = nextReminderDate().time
                 state = DndPermissionState(granted, time)
@@ -1003,24 +1015,24 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
             AppPreferences.setDndAccessStatus(isDndAccessGranted(this))
         }
         if (!AppPreferences.preferences.getBoolean("pref_is_unit_system_synced_to_server", false)) {
-            mainScope.launch { syncUnitSystem(this@DashboardActivity) }
+            mainScope.launch(block = syncUnitSystem(this@DashboardActivity, null) as suspend CoroutineScope.() -> Unit)
         }
         val promptState = AppPreferences.getPermissionPromptState()
         // The location prompt waits until the tutorial is done and is shown once. When no prompt
         // is needed, the location is fetched directly and the prompt is still marked as shown. In
         // every other case this resume goes to the Bluetooth calling or DND path instead.
-        if (promptState != null && promptState.isTutorialShown && !promptState.isLocationPromptShown) {
+        if (promptState != null && promptState.completed && !promptState.isLocationPromptShown) {
             locationAccessPopup?.dismiss()
-            if (FeaturePreferences.shouldAskWeatherLocation()) {
+            if (FeaturePreferences.locationDenied) {
                 val layout = binding.container
-                val popup = AlertPopup(this, layout, true)
+                val popup = AlertPopup(this, layout, true, 0)
                 locationAccessPopup = popup
                 popup.setTitle("Location Access")
                 locationAccessPopup?.setMessage(getString(R.string.location_permission_required_message_for_weather))
                 locationAccessPopup?.setButtons(getString(R.string.allow), getString(R.string.deny))
                 val accessPopup = locationAccessPopup
                 if (accessPopup != null) {
-                    accessPopup.listener = locationAccessListener
+                    accessPopup.actionListener = locationAccessListener
                 }
                 accessPopup?.show()
             } else {
@@ -1035,13 +1047,13 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
                 // Bluetooth calling is set up while its preference is off. The DND check only runs
                 // once that preference is on.
                 if (!FeaturePreferences.preferences.getBoolean("pref_bluetooth_calling", false)) {
-                    DeviceRepository.instance.fetchBluetoothAddress(object : ResultCallback<String> {
+                    DeviceRepository.instance.requestProfile(object : ResultCallback<String> {
                         override fun onResult(result: ApiResult<String>) {
                             if (result is ApiResult.Success) {
-                                val address = result.data
+                                val address = result.value
                                 val callingManager = CommunicationManager.instance
                                     ?: throw NullPointerException("Communication manager is not initialized.")
-                                callingManager.enableBluetoothCalling(
+                                callingManager.checkHeadsetConnection(
                                     address, BluetoothCallingCallback(this@DashboardActivity)
                                 )
                             }
@@ -1062,8 +1074,8 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
      */
     fun checkDndPermission() {
         val state = AppPreferences.getDndPermissionState()
-        if (!state.isGranted && !isDndAccessGranted(this)) {
-            val reminderTime = state.reminderTime
+        if (!state.isAccepted && !isDndAccessGranted(this)) {
+            val reminderTime = state.nextCheckDate
             if (reminderTime == 0L) {
                 val promptState = AppPreferences.getPermissionPromptState()
                 if (promptState != null && promptState.canShowDndPrompt()) {
@@ -1071,7 +1083,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
                 }
             } else if (reminderTime != -1L) {
                 val calendar = calendarInstance()
-                calendar.timeInMillis = state.reminderTime
+                calendar.timeInMillis = state.nextCheckDate
                 if (calendar.time < Date()) {
                     val promptState = AppPreferences.getPermissionPromptState()
                     if (promptState != null && promptState.canShowDndPrompt()) {
@@ -1099,9 +1111,9 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
     fun fetchBanner(bannerId: String, isDaily: Boolean) {
         try {
             if (isInternetAvailable(this)) {
-                bannerApiViewModel.fetchBanner(bannerId).observe(this, BannerResultObserver(isDaily, this, bannerId))
+                bannerApiViewModel.getBanner(bannerId).observe(this, BannerResultObserver(isDaily, this, bannerId))
             } else if (!isDaily) {
-                bannerViewModel.loadCachedBanner(bannerId)
+                bannerViewModel.updateBannerDetails(bannerId)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1164,19 +1176,19 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
     fun checkFirmwareUpdate() {
         val manager = CommunicationManager.instance
             ?: throw NullPointerException("Communication manager is not initialized.")
-        val reflexDevice = manager.reflexDevice
+        val reflexDevice = manager.bleWearable
         val dfu: Boolean = if (reflexDevice != null) {
-            reflexDevice.getOptions().dfu
+            reflexDevice.newSettings?.myBand?.options?.contains("ota") ?: false
         } else {
-            val titanDevice = manager.titanDevice
-            titanDevice?.getOptions()?.dfu ?: false
+            val titanDevice = manager.classicWearable
+            titanDevice?.newSettings?.myBand?.options?.contains("ota") ?: false
         }
-        if (dfu && !AppPreferences.isDemoUser() && AppPreferences.getBandInfo() != null) {
+        if (dfu && !AppPreferences.isTestUser && AppPreferences.reflexBand != null) {
             val checkingManager = CommunicationManager.instance
                 ?: throw NullPointerException("Communication manager is not initialized.")
-            checkingManager.setFotaChecking(true)
+            checkingManager.setStreaming(true)
             Logger.log("DashboardDFU : Checking FOTA Status")
-            val data = AppPreferences.getOtaData()
+            val data = AppPreferences.reflexOtaData
             val nextCheckTime = data?.nextCheckTime
             // A stored nextCheckTime in the future skips the server check. firmwareUpdateListener
             // clears it to force a check.
@@ -1188,24 +1200,24 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
                 showFirmwareCheckProgress(data == null)
                 if (isInternetAvailable(this)) {
                     val checker = FotaStatusChecker()
-                    checker.callback = fotaStatusCallback
-                    FotaTaskExecutor().execute(checker.task)
+                    checker.resultCallback = fotaStatusCallback
+                    FotaTaskExecutor().getDeviceInfo(checker.versionListener)
                     // Returning here keeps the checking flag raised until fotaStatusCallback runs.
                     return
                 }
                 // When offline, a retry is scheduled with the 1440 delay and control falls through
                 // to clear the flag.
-                OtaScheduler.scheduleNextCheck(1440)
+                OtaScheduler.postponeDeviceCheckTime(1440)
             }
         } else {
             Logger.log(
                 "DashboardDFU : DFU IS Not Supported or Band Not Active-" +
-                        Gson().toJson(AppPreferences.getBandInfo() ?: "")
+                        Gson().toJson(AppPreferences.reflexBand ?: "")
             )
         }
         val finishedManager = CommunicationManager.instance
             ?: throw NullPointerException("Communication manager is not initialized.")
-        finishedManager.setFotaChecking(false)
+        finishedManager.setStreaming(false)
     }
 
     /**
@@ -1214,7 +1226,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
      */
     fun connectBand() {
         if (serviceHelper.service != null) {
-            serviceHelper.service?.connect()
+            serviceHelper.service?.requestPermissionsAndConnect()
         } else {
             // The service is not bound yet, so try again shortly
             handler.removeCallbacks(connectRunnable)
@@ -1231,12 +1243,12 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         val body = HashMap<String, String>()
         val dateText = y4_M2_d2.format(date)
         body["date"] = dateText
-        model.enrollRequest.call(RequestBuilder.converter.toRequestBody(body))
+        model.enrollRequest.fetch(ApiClient.sessionApiService.enrollGame(body))
             .observe(this, DashboardObserver(this, 5))
     }
 
     fun fetchLocation() {
-        locationHelper.fetchLocation()
+        locationHelper.requestLocation()
     }
 
     /**
@@ -1245,15 +1257,15 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
      * alert is shown. Every false return leaves a popup on screen.
      */
     fun isGamesFirmwareSupported(): Boolean {
-        if (AppPreferences.isDemoUser()) {
+        if (AppPreferences.isTestUser) {
             return true
         }
-        val version = AppPreferences.getFirmwareVersion()
+        val version = AppPreferences.firmwareVersion
         Logger.log("Games Firmware version check version=$version")
-        if (AppPreferences.getBandInfo() == null) {
+        if (AppPreferences.reflexBand == null) {
             firmwareAlertPopup?.dismiss()
             val layout = binding.container
-            val popup = AlertPopup(this, layout)
+            val popup = AlertPopup(this, layout, false, 0)
             firmwareAlertPopup = popup
             popup.setTitle(getString(R.string.alert))
             firmwareAlertPopup?.setMessage(getString(R.string.please_make_sure_band_is_connected))
@@ -1261,7 +1273,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
             firmwareAlertPopup?.show()
             return false
         }
-        val deviceName = AppPreferences.getBandInfo()?.deviceName ?: ""
+        val deviceName = AppPreferences.reflexBand?.productCode ?: ""
         if (!BandType.requiresGamesFirmwareCheck(deviceName)) {
             return true
         }
@@ -1276,14 +1288,14 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         }
         firmwareAlertPopup?.dismiss()
         val layout = binding.container
-        val popup = AlertPopup(this, layout)
+        val popup = AlertPopup(this, layout, false, 0)
         firmwareAlertPopup = popup
         popup.setTitle(getString(R.string.alert))
         firmwareAlertPopup?.setMessage(getString(R.string.games_firmware_alert))
         firmwareAlertPopup?.setButtons(getString(R.string.update_now), getString(R.string.update_later))
         val alertPopup = firmwareAlertPopup
         if (alertPopup != null) {
-            alertPopup.listener = firmwareUpdateListener
+            alertPopup.actionListener = firmwareUpdateListener
         }
         alertPopup?.show()
         Logger.log("Games Firmware version check version=$version, version is not up to date. Shown alert")
@@ -1303,14 +1315,14 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         val layout = binding.container
         val popup = PermissionPopup(this, layout)
         permissionPopup = popup
-        popup.listener = listener
+        popup.actionListener = listener
         popup.show()
     }
 
     fun showDndPermissionDialog(isFirstTime: Boolean) {
         dndPermissionPopup?.dismiss()
         val layout = binding.container
-        val popup = AlertPopup(this, layout)
+        val popup = AlertPopup(this, layout, false, 0)
         dndPermissionPopup = popup
         popup.setButtons(
             getString(R.string.allow),
@@ -1321,7 +1333,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         dndPermissionPopup?.setTitle(getString(R.string.find_phone))
         val dndPopup = dndPermissionPopup
         if (dndPopup != null) {
-            dndPopup.listener = dndPermissionListener
+            dndPopup.actionListener = dndPermissionListener
         }
         dndPopup?.show()
     }
@@ -1333,7 +1345,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         if (requestCode == 90) {
             val model = dashboardViewModel
             val enabled = resultCode == -1
-            model.bluetoothEnableListener.onEnableResult(enabled)
+            model.deviceListener.onResult(enabled)
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -1346,21 +1358,21 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         val navBar = binding.navBar
         // Deferred until layout because setItems receives the nav bar's width and height, which
         // are 0 before the first layout pass.
-        afterLayout(navBar) { setupBottomNav() }
+        navBar.runWhenShown { setupBottomNav() }
         Firebase.analytics
         tutorialManager.addListener(tutorialListener)
-        addLifecycleObserver(serviceHelper)
-        addLifecycleObserver(dashboardViewModel)
+        bindViewModel(serviceHelper)
+        bindViewModel(dashboardViewModel)
         updateSyncAllowed()
         if (isInternetAvailable(this)) {
             // Pending events are sent only when online, and the map is cleared right after the
             // calls are made.
-            for ((key, synced) in AppPreferences.getPendingEvents()) {
+            for ((key, synced) in AppPreferences.pendingTopicsToUnsubscribe) {
                 if (!synced) {
                     syncPendingEvent(key)
                 }
             }
-            AppPreferences.setPendingEvents(LinkedHashMap())
+            AppPreferences.pendingTopicsToUnsubscribe = LinkedHashMap()
         }
         binding.retryButton.setOnClickListener(DashboardClickListener(this, 0))
         binding.closeButton.setOnClickListener(DashboardClickListener(this, 1))
@@ -1381,7 +1393,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         topNavigation.setListener(topNavListener)
         val wellbeingCell = binding.topNavigation.getCell(dailyOptimizer.id)
         if (wellbeingCell != null) {
-            afterLayout(wellbeingCell, ActiveWellbeingLayoutAction(this))
+            wellbeingCell.runWhenShown(ActiveWellbeingLayoutAction(this))
         }
         activeWellBeingIconListener = binding.topNavigation.listenerFromActiveWellBeingIcon
         // observeForever has no lifecycle owner, so onActivityDestroy must remove this observer or
@@ -1389,12 +1401,12 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         sharedStatusLiveData.observeForever(sharedStatusObserver)
         activityStatusLiveData.observe(this, activityStatusObserver)
         statusLiveData.observe(this, statusObserver)
-        afterLayout(binding.navBar, NavBarLayoutAction(this))
+        binding.navBar.runWhenShown(NavBarLayoutAction(this))
         try {
             // The default SMS package is stored for later lookups, and failures are only logged.
             val defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(this)
             AppPreferences.preferences.edit().putString("pref_default_message_app_id", defaultSmsPackage).apply()
-            Logger.log("Dashboard DefaultMessageAppID:" + AppPreferences.getDefaultMessageAppId())
+            Logger.log("Dashboard DefaultMessageAppID:" + AppPreferences.defaultMessageAppId)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1404,21 +1416,21 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
             val telecomManager = getSystemService("telecom") as TelecomManager
             val defaultDialerPackage = telecomManager.defaultDialerPackage
             AppPreferences.preferences.edit().putString("pref_default_call_app_id", defaultDialerPackage).apply()
-            Logger.log("Dashboard DefaultCallAppID:" + AppPreferences.getDefaultCallAppId())
+            Logger.log("Dashboard DefaultCallAppID:" + AppPreferences.defaultCallAppId)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val data = AppPreferences.getOtaData()
+        val data = AppPreferences.reflexOtaData
         if (data != null) {
             Logger.log("DashboardDFU : Band Fota Status is not null. Checking.")
             // An OTA that is pending and not in a finished state blocks auto-connect and sync. In
             // every other case with stored OTA data, the OTA screen is opened.
-            if (OtaScheduler.isOtaPending() && data.bandCurrentOTAState != BandOTAState.FIRMWARE_UPDATED
+            if (!OtaScheduler.isOtaAllowed() && data.bandCurrentOTAState != BandOTAState.FIRMWARE_UPDATED
                 && data.bandCurrentOTAState != BandOTAState.FIRMWARE_UPDATED_CROSS_CHECK_DEVICE_INFO
             ) {
                 val manager = CommunicationManager.instance
                     ?: throw NullPointerException("Communication manager is not initialized.")
-                manager.setAutoConnect(false)
+                manager.setReconnect(false)
                 val manager2 = CommunicationManager.instance
                     ?: throw NullPointerException("Communication manager is not initialized.")
                 manager2.isSyncAllowed = false
@@ -1431,8 +1443,8 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
             handleIntent(launchIntent)
         }
         handler.post(DashboardRunnable(this, 3))
-        afterLayout(binding.root, RootLayoutAction(this))
-        val dailyBannerId = dailyBannerFormat.format(Date())
+        binding.root.runWhenShown(RootLayoutAction(this))
+        val dailyBannerId = dailyBannerFormat().format(Date())
         val preferences = AppPreferences.preferences
         // The daily banner id is built from today's date, so an id stored on an earlier day
         // triggers a fetch.
@@ -1441,14 +1453,14 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         }
         bannerViewModel.bannerLiveData.observe(this, DashboardObserver(this, 0))
         val model = bannerViewModel
-        model.scope.launch { model.loadBanners() }
+        model.loadBanners()
         val manager = CommunicationManager.instance
             ?: throw NullPointerException("Communication manager is not initialized.")
         manager.setAppInForeground(true)
         val manager2 = CommunicationManager.instance
             ?: throw NullPointerException("Communication manager is not initialized.")
-        manager2.setAutoConnect(false)
-        val info = UserRepository.getUserInfo()
+        manager2.setReconnect(false)
+        val info = UserRepository.userInfo
         val analytics = FirebaseAnalytics.getInstance(this)
         val dateOfBirth = y4_M2_d2.parse(info.dateOfBirth)
         // A null parse result is written as the string "null".
@@ -1460,7 +1472,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         analytics.setUserProperty("step_goal", info.stepsGoal.toString())
         analytics.setUserProperty("sleep_goal", info.sleepGoal.toString())
         analytics.setUserProperty("multi_sport_goal", info.multiSportGoal.toString())
-        val bandInfo = AppPreferences.getBandInfo()
+        val bandInfo = AppPreferences.reflexBand
         if (bandInfo != null) {
             analytics.setUserProperty("product", bandInfo.productName)
         }
@@ -1504,11 +1516,11 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
             val manager = CommunicationManager.instance
                 ?: throw NullPointerException("Communication manager is not initialized.")
             if (manager.isConnected()) {
-                activeWellBeingIconListener?.showConnected()
+                activeWellBeingIconListener?.onComplete()
                 return
             }
         }
-        activeWellBeingIconListener?.showDisconnected()
+        activeWellBeingIconListener?.onFailure()
     }
 
     /**
@@ -1516,10 +1528,10 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
      * With no OTA data, the current setting is left unchanged.
      */
     fun updateSyncAllowed() {
-        val data = AppPreferences.getOtaData()
+        val data = AppPreferences.reflexOtaData
         if (data != null) {
             Logger.log("DashboardDFU : Band Fota Status is not null. Checking.")
-            if (OtaScheduler.isOtaPending() && data.bandCurrentOTAState != BandOTAState.FIRMWARE_UPDATED
+            if (!OtaScheduler.isOtaAllowed() && data.bandCurrentOTAState != BandOTAState.FIRMWARE_UPDATED
                 && data.bandCurrentOTAState != BandOTAState.FIRMWARE_UPDATED_CROSS_CHECK_DEVICE_INFO
             ) {
                 val manager = CommunicationManager.instance
@@ -1538,7 +1550,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
      * forceRefresh drops it first. When offline, nothing is fetched and the callback gets an
      * INTERNET failure.
      */
-    fun fetchGamesEvent(forceRefresh: Boolean, callback: ResultCallback<GamesEvent>?) {
+    fun fetchEnrollment(forceRefresh: Boolean, callback: ResultCallback<GamesEvent>?) {
         if (forceRefresh) {
             gamesEventFetchDate = null
             gamesEvent = null
@@ -1552,7 +1564,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
                 callback.onResult(ApiResult.Success(event))
                 return
             }
-            callback?.onResult(ApiResult.Failure(false, ApiErrorType.API_ERROR.name))
+            callback?.onResult(ApiResult.Status2(false, ApiErrorType.API_ERROR.name))
         } else {
             // Cleared before the request, so a failed or pending fetch never leaves an older day's
             // event in place.
@@ -1566,16 +1578,16 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
                         // onSuccess reads the event from gamesEvent. If it is still null, the
                         // callback gets a failure.
                         if (loadedEvent != null) {
-                            val startDate = loadedEvent.startDate
+                            val startDate = loadedEvent.start
                             if (startDate != null) {
-                                val endDate = loadedEvent.endDate
+                                val endDate = loadedEvent.end
                                 if (endDate != null) {
                                     val now = Date()
                                     // This path enrolls on every successful fetch inside the event
                                     // window. Unlike onActivityResume, it does not read the
                                     // enrolled flag, and it never sets it to true.
                                     if (now >= startDate && now <= endDate) {
-                                        val version = AppPreferences.getFirmwareVersion()
+                                        val version = AppPreferences.firmwareVersion
                                         if (version != null) {
                                             val versionNumber = version.replace("V", "", true)
                                             if (TextUtils.isDigitsOnly(versionNumber) && versionNumber.toInt() >= 17) {
@@ -1595,26 +1607,26 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
                             }
                         }
                         if (callback != null) {
-                            ResultDispatcher.dispatchFailure(false, null, callback)
+                            callback.onResult(ApiResult.Status2(false))
                         }
                     }
 
-                    override fun onFailure() {
+                    override fun onError() {
                         val activity = this@DashboardActivity
                         activity.gamesEventFetchDate = null
                         activity.gamesEvent = null
-                        callback?.onResult(ApiResult.Failure(false, ApiErrorType.API_ERROR.name))
+                        callback?.onResult(ApiResult.Status2(false, ApiErrorType.API_ERROR.name))
                     }
 
                     override fun onLoading() {}
                 }
                 try {
-                    gamesViewModel.fetchGamesEvent(Date()).observe(this, ApiResultObserver(this, eventCallback, 3))
+                    gamesViewModel.getGameEvents(Date()).observe(this, ApiResultObserver(this, eventCallback, 3))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             } else {
-                callback?.onResult(ApiResult.Failure(false, ApiErrorType.INTERNET.name))
+                callback?.onResult(ApiResult.Status2(false, ApiErrorType.INTERNET.name))
             }
         }
     }
@@ -1642,11 +1654,11 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
      * When online, the listener runs at once and is dropped. When offline, it stays in
      * internetListener and the no-internet screen replaces the dashboard.
      */
-    fun checkInternet(listener: InternetListener) {
-        internetListener = listener
+    fun setConnectionListener(listener: InternetListener) {
+        connectionListener = listener
         if (isInternetAvailable(this)) {
-            internetListener?.onInternetAvailable()
-            internetListener = null
+            connectionListener?.onReject()
+            connectionListener = null
         } else {
             binding.dashboardLayout.visibility = View.GONE
             binding.noInternetContainer.visibility = View.VISIBLE
