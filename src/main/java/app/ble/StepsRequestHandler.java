@@ -56,6 +56,22 @@ public final class StepsRequestHandler implements KeyedCommand
         return this;
     }
 
+    // sendRequest and the callback under the names Reflex3SyncHelper uses (a DailyStepsRequest).
+    public final StepsRequestHandler setDayOffset(int dayOffset)
+    {
+        return sendRequest(dayOffset);
+    }
+
+    public final ResultListener<CoreSteps> getListener()
+    {
+        return this.callback;
+    }
+
+    public final void setListener(ResultListener<CoreSteps> listener)
+    {
+        this.callback = listener;
+    }
+
     public StepsRequestHandler()
     {
         this.uuid = UUID.randomUUID();

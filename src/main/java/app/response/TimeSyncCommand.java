@@ -34,6 +34,11 @@ public final class TimeSyncCommand implements KeyedCommand {
         return this;
     }
 
+    // setTime under the name Reflex3SyncHelper calls (a DatedStepsRequest).
+    public final TimeSyncCommand setDate(Date date) {
+        return setTime(date);
+    }
+
     @Override
     public final void execute() {
         ResultListener<CoreSteps> resultListener = this.listener;

@@ -71,8 +71,8 @@ public final class AlarmRunnable implements Runnable {
                 // Only a supported device gets the alarm
                 if (DeviceModel.Companion.isSupported(deviceName)) {
                     AlarmSetHandler handler = new AlarmSetHandler();
-                    handler.setAlarmSet(alarmSet);
-                    handler.listener = listener;
+                    handler.sendAlarm(alarmSet);
+                    handler.callback = listener;
                     commander.send(handler);
                 }
             }

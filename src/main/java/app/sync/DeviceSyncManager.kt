@@ -618,7 +618,7 @@ class DeviceSyncManager {
                             BluetoothCommManager.instance,
                             "Communication manager is not initialized."
                         ).enqueue(MultiSportDataRequest(payload, parser))
-                        parser.listener = callback
+                        parser.callback = callback
                         watchCommander.addPendingTask(parser)
                     }
                 } else {

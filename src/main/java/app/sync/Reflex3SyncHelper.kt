@@ -36,6 +36,7 @@ import app.watch.Result
 import app.watch.ResultListener
 import app.watch.WatchCommander
 import com.google.gson.Gson
+import watch.protocol.AlarmSendCallback
 import device.protocol.EndSyncHandler
 import device.protocol.EndSyncRequest
 import device.protocol.HeartRateHistoryHandler
@@ -389,7 +390,7 @@ class Reflex3SyncHelper {
                     // returned. Only the first call's result decides whether the command is
                     // completed. The step goal uses its own listener, which is not given the
                     // command.
-                    WatchCommander.instance.sendWorkoutData(profile, MultiSportSummaryViewModel(command))
+                    WatchCommander.instance.sendWorkoutData(profile, UserInfoSyncCallback(command))
                         .also {
                             WatchCommander.instance.sendStepGoal(profile, AnalyticsHolder())
                         } || CommandQueue.instance.complete(command)
@@ -592,7 +593,7 @@ class Reflex3SyncHelper {
                 )
                 WatchCommander.instance.sendNotificationSettings(
                     liftAndWakeup,
-                    LiftWristCallback(command)
+                    SyncDoneBoolCallbackB(command)
                 ) || CommandQueue.instance.complete(command)
 
             }
@@ -799,8 +800,8 @@ class Reflex3SyncHelper {
         // Sending start event after sending settings.
         CommandQueue.instance.enqueue(
             DataSyncCommand(
-                type = SyncCommandType.START_SYNC,
-                deviceModel = DeviceModel.REFLEX_3
+                SyncCommandType.START_SYNC,
+                DeviceModel.REFLEX_3
             )
         )
 

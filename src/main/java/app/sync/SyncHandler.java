@@ -274,10 +274,10 @@ public abstract class SyncHandler {
                             SleepCommand sleepCommand = new SleepCommand();
                             // The date list is set on the request before it is registered under
                             // its own command key and before the command is enqueued.
-                            SleepSyncCommand request = (SleepSyncCommand) sleepCommand.request.getValue();
-                            request.dates = syncDates;
+                            SleepSyncCommand request = (SleepSyncCommand) sleepCommand.lazyCommand.getValue();
+                            request.syncDates = syncDates;
                             Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.")
-                                    .register(request.getCommandKey(), request);
+                                    .register(request.getUuid(), request);
                             sleepCommand.callback = sleepCallback;
                             watchCommander.enqueue(sleepCommand);
                         }
@@ -452,7 +452,7 @@ public abstract class SyncHandler {
                         BloodPressureHistoryCommand bloodPressureCommand = new BloodPressureHistoryCommand();
                         BloodPressureCommand request = (BloodPressureCommand) bloodPressureCommand.request.getValue();
                         Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.")
-                                .register(request.getCommandKey(), request);
+                                .register(request.getUuid(), request);
                         bloodPressureCommand.callback = bloodPressureCallback;
                         watchCommander.enqueue(bloodPressureCommand);
                     }
@@ -483,7 +483,7 @@ public abstract class SyncHandler {
                         true,
                         32
                 );
-                boolean success = WatchCommander.instance.sendAlarmClockSetting(dnd1Data, new DndSyncCallback(currentCommand));
+                boolean success = WatchCommander.instance.sendAlarmClockSetting(dnd1Data, new DeviceRecordListener(currentCommand));
                 if (!success) {
                     CommandQueue.instance.complete(currentCommand);
                 }
@@ -531,10 +531,10 @@ public abstract class SyncHandler {
                         if (DeviceCapabilities.isSupported(Objects.requireNonNull(BluetoothCommManager.instance,
                                 "Communication manager is not initialized.").getConnectedDevice())) {
                             TemperatureCommand temperatureCommand = new TemperatureCommand();
-                            SyncTemperatureCommand request = (SyncTemperatureCommand) temperatureCommand.request.getValue();
-                            request.dates = syncDates;
+                            SyncTemperatureCommand request = (SyncTemperatureCommand) temperatureCommand.lazyCommand.getValue();
+                            request.syncDates = syncDates;
                             Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.")
-                                    .register(request.getCommandKey(), request);
+                                    .register(request.getUuid(), request);
                             temperatureCommand.callback = temperatureCallback;
                             watchCommander.enqueue(temperatureCommand);
                         }

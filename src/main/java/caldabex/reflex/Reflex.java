@@ -116,4 +116,9 @@ public final class Reflex extends ReflexBaseService implements CameraXConfig.Pro
     public static Application getAppContext() {
         return Companion.getApplication();
     }
+
+    // The Application under the name the Kotlin sync helpers call (Reflex.appContext()).
+    public static Application appContext() {
+        return Companion.getApplication();
+    }
 }
