@@ -41,11 +41,11 @@ class FavouriteContactsLoader(private val fragment: SelectFavouriteContactsFragm
             // from 1.
             adapter.selectedPairs.forEachIndexed { index, pair ->
                 // pair.first is the contact, pair.second the selected number of that contact
-                val contact = adapter.dataList[pair.first]
+                val contact = adapter.contacts[pair.first]
 
                 val contactId = contact.id
                 val contactName = contact.name
-                val contactNumber = adapter.dataList[pair.first].numbersList[pair.second].number
+                val contactNumber = adapter.contacts[pair.first].numbersList[pair.second].first
 
                 // A contact with a picture gets its full-size photo, scaled to the screen size and
                 // saved under its avatar number.

@@ -27,13 +27,13 @@ class HeightClickListener(private val fragment: HeightFragment, private val clic
             }
 
             1 -> {
-                val binding = fragment.binding()
+                val binding = fragment.binding
                 binding.progressBar.visibility = View.VISIBLE
                 binding.error.visibility = View.GONE
             }
 
             else -> {
-                val binding = fragment.binding()
+                val binding = fragment.binding
                 binding.progressBar.visibility = View.GONE
                 // Imperial text such as 5'11" is checked here, before normalizing. Blank input
                 // skips this check and is left to the parse below.
@@ -114,7 +114,7 @@ class HeightClickListener(private val fragment: HeightFragment, private val clic
                     userInfo.heightUnitSystem =
                         if (fragment.isMetric) UnitSystem.METRIC else UnitSystem.IMPERIAL
                     SecurePrefs.userInfo = userInfo
-                    val onboardingFragment = context.binding().onboardingFragment
+                    val onboardingFragment = context.binding.onboardingFragment
                     ViewUtils.navigateTo(
                         onboardingFragment,
                         "binding.onboardingFragment",

@@ -74,6 +74,8 @@ import caldabex.reflex.db.entity.WomenHealthState
 import kotlinx.coroutines.Dispatchers
 import api.request.Badge2 as BadgeModel
 import java.util.ArrayList
+import api.request.Temperature
+import caldabex.reflex.api.model.TemperatureModel
 
 object DataSaveHelper {
 
@@ -1384,6 +1386,76 @@ object DataSaveHelper {
             mainScope.launch {
                 callback?.onComplete()
             }
+        }
+    }
+
+    /**
+     * The month screens' entry points: each hands the server's month list to its saver on the IO
+     * scope, and the callback runs on mainScope once the rows and the month flag are stored.
+     */
+    fun processBloodPressureData(data: JsonArray?, date: Date, scale: TimeScale, callback: Callback) {
+        ioScope.launch { saveBloodPressure(data, date, scale, callback) }
+    }
+
+    fun processHeartData(data: JsonArray?, date: Date, scale: TimeScale, callback: Callback?) {
+        ioScope.launch { saveHeartRate(data as JsonElement?, date, scale, callback) }
+    }
+
+    fun processFitnessData(data: JsonArray?, date: Date, scale: TimeScale, callback: Callback?) {
+        saveSteps(ioScope, data, scale, date, callback)
+    }
+
+    fun processSleepData(data: JsonArray?, date: Date, scale: TimeScale, callback: Callback?) {
+        ioScope.launch { app.datasave.saveSleep(data, scale, date, callback) }
+    }
+
+    fun processSpo2Data(data: JsonArray?, date: Date, scale: TimeScale, callback: Callback?) {
+        saveSpo2(ioScope, data, scale, date, callback)
+    }
+
+    fun processTemperatureData(data: JsonArray?, date: Date, scale: TimeScale, callback: Callback?) {
+        ioScope.launch { saveTemperature(data, date, scale, callback) }
+    }
+
+    /**
+     * Stores the server's daily temperature readings of the supported products (keys in seconds,
+     * kept in milliseconds as the band's rows are), from the registration day on; a day already
+     * stored takes the server's readings. A month-scale fetch marks the month as synced.
+     */
+    suspend fun saveTemperature(data: JsonElement?, date: Date, scale: TimeScale, callback: Callback?) {
+        if (data != null) {
+            val type = object : TypeToken<List<TemperatureModel>>() {}.type
+            val list = Gson().fromJson<List<TemperatureModel>>(data, type)
+            val dao = AppDatabase.getInstance().historyDao()
+            val registrationDate = CommonUtils.isoDateFormat().parse(SecurePrefs.userInfo.dateOfRegistration)?.startOfDay()
+            list.forEach { entity ->
+                if (entity.product !in ReflexPreferences.supportedProducts) return@forEach
+                val day = CommonUtils.isoDateFormat().parse(entity.date)?.startOfDay() ?: return@forEach
+                if (registrationDate != null && day.before(registrationDate)) return@forEach
+                val details = TreeMap<Long, Float>()
+                entity.details.forEach { (second, value) -> details[second * 1000] = value.toFloat() }
+                if (details.isEmpty()) return@forEach
+                val existing = dao.getHistoryForDate(day, entity.product)
+                if (existing == null) {
+                    dao.insertHistory(Temperature(day, entity.product, details, true))
+                } else {
+                    existing.details = details
+                    existing.uploaded = true
+                    dao.updateHistory(existing)
+                }
+            }
+        }
+        if (scale == TimeScale.MONTH) {
+            val monthStart = date.startOfMonth()
+            val dataSyncDao = AppDatabase.getInstance().bannerDaoAccess()
+            if (dataSyncDao.getDataSync(monthStart) == null) {
+                dataSyncDao.insert(DataSync(monthStart, false, false, false, false, false, true, false, false, false))
+            } else {
+                dataSyncDao.updateTemperature(monthStart)
+            }
+        }
+        mainScope.launch {
+            callback?.onComplete()
         }
     }
 }

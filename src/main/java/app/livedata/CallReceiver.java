@@ -9,15 +9,13 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import app.bluetooth.comm.BluetoothCommManager;
 import app.core.model.DeviceModel;
-import app.core.model.WatchCommand;
+import app.core.model.NotificationModel;
 import app.dashboard.data.ReflexPreferences;
-import app.devicesync.CancelCallCallback;
+import app.sync.MessageAckCallback;
 import app.sync.CommonUtils;
 import app.sync.DeviceSync;
 import app.sync.DeviceSyncManager;
 import app.sync.OtherCommandQueueHandler;
-import app.devicesync.Reflex2CallCallback;
-import app.devicesync.Reflex3CallCallback;
 import app.sync.Reflex3SyncHelper;
 import app.sync.ReflexDafitHelper;
 import app.sync.ReflexEasyTechHelper;
@@ -30,7 +28,7 @@ import app.logging.LogLevel;
 import app.logging.Logger2;
 import app.sync2.AppHelpersKt;
 import app.sync2.WearableDevice;
-import app.util.ByteArrayUtils;
+import static app.util2.CommonUtils.copyOfRange;
 import app.watch.WatchCommander;
 import com.google.gson.Gson;
 import caldabex.reflex.NotificationSetting;
@@ -98,7 +96,7 @@ final public class CallReceiver extends PhoneStateListener {
                 if (Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.").isConnected()
                         && Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.").isReady()) {
                     Logger2.log("Reflex3SyncHelper: Call Notification Cancel Request sent.", null, 6);
-                    WatchCommander.instance.sendCommand(new WatchCommand(cancelRequest, 0, -1, null, null, null, null, 122), new CancelCallCallback());
+                    WatchCommander.instance.sendNotificationPacket(new NotificationModel(cancelRequest, 0, -1, null, null, null, null, 122), new MessageAckCallback());
                 } else {
                     Logger2.log("Reflex3SyncHelper: Device is not connected, To Cancel the call notifications.", LogLevel.ERROR, 4);
                 }
@@ -201,11 +199,11 @@ final public class CallReceiver extends PhoneStateListener {
                                     System.arraycopy(bytes, 0, packet, 4, count);
                                     // The bytes already copied are dropped, so the next packet
                                     // continues where this one stopped.
-                                    bytes = ByteArrayUtils.subArray(bytes, count, bytes.length - count);
+                                    bytes = copyOfRange(bytes, count, bytes.length - count);
                                 } else {
                                     int count = bytes.length < 16 ? bytes.length : 16;
                                     System.arraycopy(bytes, 0, packet, 2, count);
-                                    bytes = ByteArrayUtils.subArray(bytes, count, bytes.length - count);
+                                    bytes = copyOfRange(bytes, count, bytes.length - count);
                                 }
                                 packets.add(packet);
                             }
@@ -216,7 +214,7 @@ final public class CallReceiver extends PhoneStateListener {
                                 for (int i = 0; i < size; i++) {
                                     // Packets are queued in index order. The band receives them in
                                     // the order the list holds them.
-                                    WatchCommander.instance.queueCommand(new WatchCommand(packets.get(i), 0, 0, null, null, null, null, 122), new Reflex3CallCallback());
+                                    WatchCommander.instance.sendNotificationPacket(new NotificationModel(packets.get(i), 0, 0, null, null, null, null, 122), new MessageAckCallback());
                                 }
                             } else {
                                 Logger2.log("Reflex3SyncHelper: Device is not connected, When call notification received.", LogLevel.ERROR, 4);
@@ -264,7 +262,7 @@ final public class CallReceiver extends PhoneStateListener {
                                     for (int i = 1; i <= size; i++) {
                                         // The third argument is the 1-based position of the entry,
                                         // so the name goes as 1 and the number as 2.
-                                        WatchCommander.instance.queueCommand(new WatchCommand(message.get(i - 1), 0, i, null, null, null, null, 122), new Reflex2CallCallback());
+                                        WatchCommander.instance.sendNotificationPacket(new NotificationModel(message.get(i - 1), 0, i, null, null, null, null, 122), new MessageAckCallback());
                                     }
                                 } else {
                                     Logger2.log("Reflex2SyncHelper: Device is not connected, When call notification received.", LogLevel.ERROR, 4);

@@ -9,7 +9,7 @@ import java.util.UUID;
 import java.util.regex.Pattern;
 
 import app.bluetooth.comm.BluetoothCommManager;
-import app.commands.SetCallerNameCommand;
+import app.commands.BooleanCommandHandler;
 import app.core.model.AppEventBus;
 import app.core.model.NotificationModel;
 import app.dashboard.data.ReflexPreferences;
@@ -83,15 +83,15 @@ public final class CallerNameLiveData extends LifecycleLiveData<Void> {
 
         // The request is sent through DafitCommunicationManager. The same command is then executed
         // by WatchCommander, with CallerNameCallback as its listener.
-        SetCallerNameCommand   command = new SetCallerNameCommand();
-        SendCallContactCommand request = command.request.getValue();
-        request.notification = notificationModel;
+        BooleanCommandHandler  command = new BooleanCommandHandler();
+        SendCallContactCommand request = (SendCallContactCommand) command.lazyCommand.getValue();
+        request.contact = notificationModel;
         DafitCommunicationManager dafitManager = DafitCommunicationManager.instance;
         // Throws NullPointerException if the Dafit manager has not been created.
         Objects.requireNonNull(dafitManager, "Dafit communication manager is not initialized.");
         UUID uuid = request.uuid;
-        dafitManager.sendCommand(uuid, request);
-        command.listener = callbackHandler;
+        dafitManager.enqueue(uuid, request);
+        command.callback = callbackHandler;
         commander.execute(command);
     }
 

@@ -17,6 +17,7 @@ import app.core.model.FindPhoneStatus as FindPhoneAction
 import app.dashboard.data.ReflexPreferences
 import app.dispatch.DafitCommunicationManager
 import app.dispatch.FindPhoneCommand
+import app.commands.BooleanTimerHolder
 import app.events.EventSubscriber
 import app.model2.NotificationHelper
 import app.sync.CommonUtils
@@ -212,17 +213,17 @@ class PhoneAlarm(val context: Context) : AppreciationLoader<Boolean>() {
                     if (commManager.isConnected()) {
                         val connectedManager = BluetoothCommManager.instance
                             ?: throw NullPointerException("Communication manager is not initialized.")
-                        if (CommonUtils.isAnyCategory(connectedManager.getConnectedProductCode())) {
-                            val command = FindPhoneCommand()
+                        if (CommonUtils.isAnyCategory(connectedManager.connectedProductCode())) {
+                            val command = BooleanTimerHolder()
                             val status = ReflexDafitFindPhoneStatus(FindPhoneAction.STOP_FIND_PHONE)
-                            val request = command.request
-                            request.status = status
+                            val request = command.source.value as FindPhoneCommand
+                            request.findPhoneStatus = status
                             val dafitManager = DafitCommunicationManager.instance
                                 ?: throw NullPointerException("Dafit communication manager is not initialized.")
                             // The request is registered under its uuid before the command is
                             // executed.
-                            dafitManager.registerRequest(request.uuid, request)
-                            command.listener = callback
+                            dafitManager.enqueue(request.uuid, request)
+                            command.subscription = callback
                             commander.execute(command)
                         }
                     }

@@ -105,7 +105,7 @@ public final class ReflexLifecycleObserver implements Observer {
                         AutoHeartRateSetting setting = preferences.getAutoHrDetect();
                         // With no stored auto heart-rate setting, auto detection is sent as off.
                         boolean autoHr = setting != null ? setting.getEnable() : false;
-                        boolean flagEnabled = preferences.isFlagEnabled();
+                        boolean flagEnabled = preferences.isWeatherPreference();
                         SettingConfig config = new SettingConfig(units, is24HourFormat, liftToView, autoHr, flagEnabled);
                         Notifications notifications = new Notifications();
                         // Replies are discarded by the no-op callbacks.

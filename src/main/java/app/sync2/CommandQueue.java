@@ -152,7 +152,7 @@ public final class CommandQueue {
      * Removes the first queued command equal to the given one. It then sends the next command, or
      * records the sync time when the queue becomes empty.
      */
-    public final void complete(DataSyncCommand command) {
+    public final boolean complete(DataSyncCommand command) {
         Intrinsics.checkNotNullParameter(command, "command");
         this.handler.removeCallbacks(this.dispatchRunnable);
         Iterator<DataSyncCommand> it = this.commands.iterator();
@@ -188,6 +188,8 @@ public final class CommandQueue {
             }
         }
         System.out.println((Object) Builders.newBuilder("REM: ").append(this.commands.size()).append(" Command Done: ").append(command.type).append(' ').append(command.extra).toString());
+        // Whether the command was queued; Kotlin callers write "send(...) || complete(command)".
+        return dataSyncCommand2 != null;
     }
 
     // Sends the first queued command for the connected band to the handler of its device model.
@@ -725,7 +727,7 @@ public final class CommandQueue {
                                         // A true units preference means metric. Temperature is
                                         // chosen separately, from the Celsius flag.
                                         UnitSystem2 distanceUnit = reflexPreferences.isUnitsPreference() ? UnitSystem2.METRIC : UnitSystem2.IMPERIAL;
-                                        TemperatureUnit temperatureUnit = reflexPreferences.isCelsius() ? TemperatureUnit.CELSIUS : TemperatureUnit.FAHRENHEIT;
+                                        TemperatureUnit temperatureUnit = reflexPreferences.isWeatherPreference() ? TemperatureUnit.CELSIUS : TemperatureUnit.FAHRENHEIT;
                                         UnitSystemInfo unitSystemInfo = new UnitSystemInfo(distanceUnit, temperatureUnit, 0);
                                         if (!WatchCommander.instance.setUnitSystem(unitSystemInfo, new UnitSystemCallback2(syncStateHolder, dataSyncCommand43))) {
                                             instance.complete(dataSyncCommand43);

@@ -3,25 +3,25 @@ package app.sync2
 import android.content.Context
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import callbacks.CalendarEventListener
-import callbacks.ReportCallback
-import chartcallbacks.BloodPressureDataCallback
-import chartcallbacks.FitnessDataCallback
-import chartcallbacks.HeartDataCallback
-import chartcallbacks.SleepDataCallback
-import chartcallbacks.Spo2DataCallback
-import chartcallbacks.TemperatureDataCallback
-import charts.RangeType
+import app.settings.MyCycleLogsDialog as CalendarEventListener
+import app.settings.SettingsCallback as ReportCallback
+import caldabex.reflex.sync.BloodPressureRefresher as BloodPressureDataCallback
+import caldabex.reflex.sync.MyFitnessRefreshListener as FitnessDataCallback
+import caldabex.reflex.sync.HeartRefreshListener as HeartDataCallback
+import caldabex.reflex.sync.SleepRefreshCallback as SleepDataCallback
+import caldabex.reflex.sync.Spo2RefreshListener as Spo2DataCallback
+import caldabex.reflex.sync.TemperatureRefresher as TemperatureDataCallback
+import app.model.TimeScale as RangeType
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.titan.smartworld.R
-import communication.CommunicationManager
+import app.bluetooth.comm.BluetoothCommManager as CommunicationManager
 import dashboard.DashboardWeatherTask
 import app.databinding.EditProfileBindingImpl as FragmentEditProfileBinding
 import app.core.model.DeviceModel
 import deviceutils.DeviceUtils
-import entities.MultisportSyncRequest
-import entities.MusicTrack
+import api.request.MultiSport as MultisportSyncRequest
+import api.request.Music as MusicTrack
 import caldabex.reflex.ReflexOTAData
 import caldabex.reflex.UserPersonalInfo
 import caldabex.reflex.activity.DashboardActivity
@@ -50,7 +50,7 @@ import caldabex.reflex.viewmodel.WatchViewModel
 import helpers.OtaCheckCallback
 import helpers.OtaCheckResult
 import helpers.OtaReminder
-import helpers.WatchSyncHelper
+import app.media.PeriodCycleHelper as WatchSyncHelper
 import java.util.Date
 import java.util.HashSet
 import java.util.LinkedHashSet
@@ -58,25 +58,27 @@ import java.util.Objects
 import kotlinx.coroutines.launch
 import app.logging.Logger2 as Logger
 import models.UpdateUserProfileImageModel
-import music.MusicUploadTask
-import music.MusicUploader
+import app.sync2.MusicUploadTask
+import app.adapters.PlaylistAdapter as MusicUploader
 import app.datasave.ApiClient
-import network.DataProcessor
+import app.datasave.DataSaveHelper as DataProcessor
 import network.GameEventCallback
 import app.datasave.Resource
+import app.sync2.SaveDataToServer as ServerSyncManager
+import app.sync2.LocationUpdate as GeoLocation
 import ota.OtaCheckRequest
-import screens.CompletedTasksSaveTask
-import screens.DataSyncObserver
-import screens.GameEventInfo
-import screens.GameStatus
-import screens.HomeCompletedTasksSaveTask
+import app.sync2.CompletedTasksSaveTask
+import app.callbacks.DataSyncStateObserver as DataSyncObserver
+import app.callbacks.GameEvents as GameEventInfo
+import app.callbacks.SyncStatus as GameStatus
+import app.sync2.CompletedTasksSaveTask as HomeCompletedTasksSaveTask
 import screens.HomeWeatherTask
 import screens.PeriodSyncCallback
 import screens.ProfileImageUploadTask
-import storage.DeviceStore
-import storage.PreferenceStore
+import app.dashboard.data.ReflexPreferences as DeviceStore
+import app.dashboard.data.SecurePrefs as PreferenceStore
 import titan.commons.WomenHealthInfo
-import utils.DateUtils
+import app.util2.CommonUtils as DateUtils
 
 /**
  * One Observer serves many unrelated requests, and caseIndex picks the branch. Each branch casts
@@ -91,12 +93,12 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val payload = (payload as MultisportSyncRequest)
                 val it = (value as Resource<*>)
                 when (it.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.Status2.SUCCESS -> {
                         // Success handing is moved into the manager's scope as a coroutine. Only
                         // ERROR ends the sync here, and LOADING is ignored.
-                        target.scope.launch(block = MultisportResponseTask(it, target, payload))
+                        target.mainDispatcher.launch(block = MultisportResponseTask(it, target, payload))
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.Status2.ERROR -> {
                         println("Multisport server response,${it.error}")
                         println("Multisport server response,$payload")
                         // A failed multisport upload still ends the sync run, so the overall sync
@@ -111,12 +113,12 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val payload = (payload as WomenHealthInfo)
                 val it = (value as Resource<*>)
                 when (it.status) {
-                    Resource.Status.SUCCESS -> {
-                        target.scope.launch(block = WomenHealthInfoTask(it, target, payload))
+                    Resource.Status2.SUCCESS -> {
+                        target.mainDispatcher.launch(block = WomenHealthInfoTask(it, target, payload))
                     }
                     // Only failure ends the sync directly, and success is handled inside
                     // WomenHealthInfoTask.
-                    Resource.Status.ERROR -> target.onAllSynced()
+                    Resource.Status2.ERROR -> target.onAllSynced()
                     else -> {}
                 }
             }
@@ -125,12 +127,12 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val payload = (payload as List<*>)
                 val it = (value as Resource<*>)
                 when (it.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.Status2.SUCCESS -> {
                         // The list sent with the request, not the response body, is handed to the
                         // task.
-                        target.scope.launch(block = GameStatsSyncTask(payload, target))
+                        target.mainDispatcher.launch(block = GameStatsSyncTask(payload, target))
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.Status2.ERROR -> {
                         target.onAllSynced()
                     }
                     else -> {}
@@ -141,13 +143,13 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val callBack = (payload as GameEventCallback)
                 val it = (value as Resource<*>)
                 when (it.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.Status2.SUCCESS -> {
                         Logger.log("Success in fetching game event list date= ${Date()} result=${Gson().toJson(it)}")
                         if (null != it.data) {
-                            val startDate = DateUtils.serverDateFormat().parse((it.data as ServerGameEvents).start)
+                            val startDate = DateUtils.isoDateFormat().parse((it.data as ServerGameEvents).start)
                             // Both dates must parse, and a null from either sends the handler down
                             // the error path below.
-                            val endDate = DateUtils.serverDateFormat().parse((it.data as ServerGameEvents).end)
+                            val endDate = DateUtils.isoDateFormat().parse((it.data as ServerGameEvents).end)
                             if (null == startDate || null == endDate) {
                                 Logger.log("Error in accessing data, Date= ${Date()}, result=${Gson().toJson(it)}")
                                 target.gameEventInfo = null
@@ -195,7 +197,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                         callBack.onSuccess()
                     }
 
-                    Resource.Status.ERROR -> {
+                    Resource.Status2.ERROR -> {
                         Logger.log("Error in fetching game event list date= ${Date()}, result=${Gson().toJson(it)}")
                         // A failed fetch clears both the cached event and its timestamp, so no
                         // stale event survives an error.
@@ -203,7 +205,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                         target.gameEventUpdatedAt = null
                         callBack.onError()
                     }
-                    Resource.Status.LOADING -> {
+                    Resource.Status2.LOADING -> {
                         // LOADING is forwarded only in this case, so the caller can show progress
                         // while the list is fetched.
                         callBack.onLoading()
@@ -216,14 +218,14 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val activity = (payload as DashboardActivity)
                 val response = (value as Resource<*>)
                 when (response.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.Status2.SUCCESS -> {
                         (response.data as ServerWeatherModel?)?.run {
                             // The Pair carries the coordinates the weather was requested for. They
                             // are saved only after a successful response, so the stored location
                             // matches the weather that was fetched. Casting through Number accepts
                             // any numeric type.
                             val requestLocation = GeoLocation((it.first as Number).toDouble(), (it.second as Number).toDouble())
-                            PreferenceStore.saveLocation(requestLocation)
+                            PreferenceStore.userLastLocation = requestLocation
                             // Devices with direct weather sync get the weather through the watch
                             // command queue. Devices that fail all three other support checks get
                             // nothing. All others go through weatherHelper.
@@ -249,13 +251,13 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val activity = (payload as TitanDashboardActivity)
 
                 when ((value as Resource<*>).status) {
-                    Resource.Status.SUCCESS -> {
-                        callback.onSuccess()
+                    Resource.Status2.SUCCESS -> {
+                        callback.onConfirm()
                         Toast.makeText(activity, activity.getString(R.string.report_sent_successfully), Toast.LENGTH_LONG).show()
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.Status2.ERROR -> {
                         Toast.makeText(activity, activity.getString(R.string.report_sent_failed), Toast.LENGTH_LONG).show()
-                        callback.onFailure()
+                        callback.onCancel()
                     }
                     else -> {}
                 }
@@ -265,12 +267,12 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val music = (payload as MusicTrack)
                 val it = (value as Resource<*>)
                 when (it.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.Status2.SUCCESS -> {
                         // A successful request continues the upload in the uploader's scope. A
                         // failure only shows a toast, with no retry from here.
                         uploader.scope.launch(block = MusicUploadTask(music, uploader))
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.Status2.ERROR -> {
                         val context = uploader.context
                         Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
                     }
@@ -282,13 +284,13 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val activity = (payload as ReflexOTAActivity)
 
                 when ((value as Resource<*>).status) {
-                    Resource.Status.SUCCESS -> {
-                        callback.onSuccess()
+                    Resource.Status2.SUCCESS -> {
+                        callback.onConfirm()
                         Toast.makeText(activity, activity.getString(R.string.report_sent_successfully), Toast.LENGTH_LONG).show()
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.Status2.ERROR -> {
                         Toast.makeText(activity, activity.getString(R.string.report_sent_failed), Toast.LENGTH_LONG).show()
-                        callback.onFailure()
+                        callback.onCancel()
                     }
                     else -> {}
                 }
@@ -298,22 +300,22 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val payload = (payload as List<*>)
                 val it = (value as Resource<*>)
                 when (it.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.Status2.SUCCESS -> {
                         Logger.log("Completed tasks submitted successfully")
                         // The submitted task list, not the response body, is what gets saved
                         // locally after success.
-                        target.scope.launch(block = CompletedTasksSaveTask(payload))
+                        target.coroutineScope.launch(block = CompletedTasksSaveTask(payload))
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.Status2.ERROR -> {
                         Logger.log("Completed Tasks status: ${Gson().toJson(it.error)}")
                     }
                     else -> return
                 }
                 // Removing before posting keeps at most one pending completedTasksRunnable, even
                 // if several results arrive. The delay is 1000L * 15 = 15,000 ms.
-                target.handler.removeCallbacks(target.completedTasksRunnable)
-                target.handler.postDelayed(
-                    target.completedTasksRunnable, 1000L * 15
+                target.mainHandler.removeCallbacks(target.fetchPointsDelayed)
+                target.mainHandler.postDelayed(
+                    target.fetchPointsDelayed, 1000L * 15
                 )
             }
             9 -> {
@@ -321,7 +323,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val idSet = (payload as HashSet<Int>)
                 val result = (value as Resource<*>)
                 when (result.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.Status2.SUCCESS -> {
                         // A null body and an empty list are treated the same: the stored period
                         // track data is cleared and the sync flag is dropped.
                         if ((result.data as Collection<*>?).isNullOrEmpty().not()) {
@@ -331,30 +333,30 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                                 // each.
                                 idSet.add(it.id)
                             }
-                            DataProcessor.savePeriodTracks(target.p(), result.data as ArrayList<GetPeriodTrackCommonModel>, null)
+                            DataProcessor.saveCommonPeriodData(target.requireContext(), result.data as ArrayList<GetPeriodTrackCommonModel>, null)
                             target.periodSyncViewModel.refreshPeriodData(PeriodSyncCallback(target))
                             // When ids exist, this branch starts one log request per id and leaves
                             // the sync-in-progress flag set. It is cleared only when there are no
                             // ids.
                             if (idSet.size > 0) {
                                 idSet.forEach {
-                                    target.periodViewModel.periodLogs
+                                    target.stateViewModel.periodLogsCall
                                         .load(ApiClient.service.getPeriodLogs(it.toString()))
                                         .observe(target, DataSyncObserver(target, 3))
                                 }
                             } else {
-                                target.setSyncInProgress(false)
+                                target.onMonthlyFetchFinished(false)
                             }
                         } else {
-                            PreferenceStore.savePeriodTrackData(null)
-                            target.setSyncInProgress(false)
+                            PreferenceStore.womenHealth = null
+                            target.onMonthlyFetchFinished(false)
                         }
                     }
                     // A failed request clears the stored period track data, just like an empty
                     // result, so stale tracks are not kept.
-                    Resource.Status.ERROR -> {
-                        PreferenceStore.savePeriodTrackData(null)
-                        target.setSyncInProgress(false)
+                    Resource.Status2.ERROR -> {
+                        PreferenceStore.womenHealth = null
+                        target.onMonthlyFetchFinished(false)
                     }
                     else -> {}
                 }
@@ -365,12 +367,12 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val result = (value as Resource<*>)
 
                 when (result.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.Status2.SUCCESS -> {
                         target.showProgress(false)
                         PreferenceStore.run {
                             // The edited fields are copied onto the stored profile rather than
                             // replacing it, so any field not listed here keeps its stored value.
-                            getUserPersonalInfo().let { userPersonalInfo ->
+                            userInfo.let { userPersonalInfo ->
                                 userPersonalInfo.gender = editUserPersonalInfo.gender
                                 userPersonalInfo.name = editUserPersonalInfo.name
                                 userPersonalInfo.email = editUserPersonalInfo.email
@@ -382,7 +384,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                                     editUserPersonalInfo.heightUnitSystem
                                 userPersonalInfo.weightUnitSystem =
                                     editUserPersonalInfo.weightUnitSystem
-                                saveUserPersonalInfo(userPersonalInfo)
+                                userInfo = userPersonalInfo
                             }
                         }
                         // This throws a NullPointerException with this message if the manager
@@ -393,9 +395,9 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                                 WatchSyncHelper.syncUserProfile()
                             }
                         }
-                        Toast.makeText(target.p(), target.getString(R.string.changes_saved), Toast.LENGTH_LONG).show()
+                        Toast.makeText(target.requireContext(), target.getString(R.string.changes_saved), Toast.LENGTH_LONG).show()
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.Status2.ERROR -> {
                         target.showProgress(false)
                         val view = (target.binding as FragmentEditProfileBinding).container
                         // The server's error text is preferred, with the generic message used only
@@ -405,7 +407,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                             view, message, target.getString(R.string.ok)
                         )
                     }
-                    Resource.Status.LOADING -> {
+                    Resource.Status2.LOADING -> {
                         target.showProgress(true)
                     }
                     else -> {}
@@ -416,10 +418,10 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val fragment = (payload as HomeFragment)
                 val response = (value as Resource<*>)
                 when (response.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.Status2.SUCCESS -> {
                         (response.data as ServerWeatherModel?)?.run {
                             val requestLocation = GeoLocation((it.first as Number).toDouble(), (it.second as Number).toDouble())
-                            PreferenceStore.saveLocation(requestLocation)
+                            PreferenceStore.userLastLocation = requestLocation
                             // This uses the same device rules as the dashboard case. Direct sync
                             // is queued, and any other supported model goes through weatherHelper.
                             if (DeviceModel.supportsDirectWeatherSync(DeviceStore.getConnectedDevice()?.modelName)) {
@@ -439,20 +441,20 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val payload = (payload as List<*>)
                 val it = (value as Resource<*>)
                 when (it.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.Status2.SUCCESS -> {
                         Logger.log("Completed tasks submitted successfully")
                         target.scope.launch(block = HomeCompletedTasksSaveTask(payload))
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.Status2.ERROR -> {
                         Logger.log("Completed Tasks status: ${Gson().toJson(it.error)}")
                     }
                     else -> return
                 }
                 // Removing first means repeated results never stack runnables. The single run
                 // fires 15,000 ms after the latest result.
-                target.handler.removeCallbacks(target.completedTasksRunnable)
+                target.handler.removeCallbacks(target.fetchPointsRunnable)
                 target.handler.postDelayed(
-                    target.completedTasksRunnable, 1000L * 15
+                    target.fetchPointsRunnable, 1000L * 15
                 )
             }
             13 -> {
@@ -461,24 +463,24 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val calendarEventRequestModel = (value as Resource<*>)
                 val calendarEventRequestListener: CalendarEventListener
                 when (calendarEventRequestModel.status) {
-                    Resource.Status.SUCCESS -> {
-                        myCycleDashBoardFragment.setProgressLayoutVisibilityState(false)
+                    Resource.Status2.SUCCESS -> {
+                        myCycleDashBoardFragment.setLoading(false)
                         // The flag tells the view model whether the server accepted the log. The
                         // calendar listener is notified on both outcomes.
-                        myCycleDashBoardFragment.cycleViewModel.updateWomenHealthLog(myCycleDashBoardFragment.calendarState, womenHealthLog, true)
+                        myCycleDashBoardFragment.myCycleViewModel.saveLogByDate(myCycleDashBoardFragment.selectedDate, womenHealthLog, true)
                         // With no listener registered this returns quietly, after the log has
                         // already been updated.
-                        calendarEventRequestListener = myCycleDashBoardFragment.calendarEventListener ?: return
-                        calendarEventRequestListener.onCalendarUpdated()
+                        calendarEventRequestListener = myCycleDashBoardFragment.calendarDialog ?: return
+                        calendarEventRequestListener.closeDialog()
                     }
-                    Resource.Status.ERROR -> {
-                        myCycleDashBoardFragment.setProgressLayoutVisibilityState(false)
-                        myCycleDashBoardFragment.cycleViewModel.updateWomenHealthLog(myCycleDashBoardFragment.calendarState, womenHealthLog, false)
-                        calendarEventRequestListener = myCycleDashBoardFragment.calendarEventListener ?: return
-                        calendarEventRequestListener.onCalendarUpdated()
+                    Resource.Status2.ERROR -> {
+                        myCycleDashBoardFragment.setLoading(false)
+                        myCycleDashBoardFragment.myCycleViewModel.saveLogByDate(myCycleDashBoardFragment.selectedDate, womenHealthLog, false)
+                        calendarEventRequestListener = myCycleDashBoardFragment.calendarDialog ?: return
+                        calendarEventRequestListener.closeDialog()
                     }
-                    Resource.Status.LOADING -> {
-                        myCycleDashBoardFragment.setProgressLayoutVisibilityState(true)
+                    Resource.Status2.LOADING -> {
+                        myCycleDashBoardFragment.setLoading(true)
                     }
                     else -> {}
                 }
@@ -488,7 +490,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val updateUserProfileImageModel = (payload as UpdateUserProfileImageModel)
                 val response = (value as Resource<*>)
                 when (response.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.Status2.SUCCESS -> {
                         // Only success is acted on. A failed or loading image update shows nothing
                         // from this observer.
                         target.scope.launch(block = ProfileImageUploadTask(updateUserProfileImageModel))
@@ -498,39 +500,39 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
             }
             15 -> {
                 val context = (target as Context)
-                val listener = (payload as WatchSyncHelper.SyncListener)
+                val listener = (payload as WatchSyncHelper.CycleSyncListener)
                 val requestResponse = (value as Resource<*>)
 
                 when (requestResponse.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.Status2.SUCCESS -> {
                         if (requestResponse.data != null) {
                             // A non-null body is saved as is, and a missing body stores null, the
                             // same as an error.
-                            PreferenceStore.saveCycleAverages(requestResponse.data as GetAvgPeriodLengthAndCycleLengthModel)
+                            PreferenceStore.womenHealthAvgInfo = requestResponse.data as GetAvgPeriodLengthAndCycleLengthModel
                         } else {
-                            PreferenceStore.saveCycleAverages(null)
+                            PreferenceStore.womenHealthAvgInfo = null
                         }
                     }
-                    Resource.Status.ERROR -> PreferenceStore.saveCycleAverages(null)
+                    Resource.Status2.ERROR -> PreferenceStore.womenHealthAvgInfo = null
                     // LOADING returns before syncCycleData, so the watch sync runs only once the
                     // averages are settled. On ERROR, or on SUCCESS with no body, the stored
                     // averages are cleared to null before syncing.
-                    Resource.Status.LOADING -> {
-                        listener.onLoading()
+                    Resource.Status2.LOADING -> {
+                        listener.onStarted()
                         return
                     }
                     else -> return
                 }
                 // This is reached after SUCCESS and after ERROR alike, so the cycle data sync is
                 // attempted even when the averages request failed.
-                WatchSyncHelper.syncCycleData(context, listener)
+                WatchSyncHelper.fetchPeriodTrackData(context, listener)
             }
             16 -> {
                 val request = (target as OtaCheckRequest)
                 val targetCallback = (payload as OtaCheckCallback)
                 val t = (value as Resource<*>)
                 when (t.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.Status2.SUCCESS -> {
                         // The package is serialised for logging, and an empty string stands in
                         // when the body is null.
                         Logger.debug("ReflexOTAHelper: UpdatedOTADetailsFromServer- ${Gson().toJson(t.data as FOTAPackage? ?: "")}")
@@ -538,7 +540,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                         // The stored OTA record is reused when one exists. With no package in the
                         // response, nextOTAVersion becomes null and nextOTAHasPriority becomes
                         // false.
-                        val reflexOTAData = (DeviceStore.getOtaData() ?: ReflexOTAData()).also {
+                        val reflexOTAData = (DeviceStore.reflexOtaData ?: ReflexOTAData()).also {
                             it.nextOTAVersion = (t.data as FOTAPackage?)?.version
                             it.nextOTAHasPriority = (t.data as FOTAPackage?)?.priority ?: false
                         }
@@ -593,7 +595,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                             )
                         }
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.Status2.ERROR -> {
                         Logger.debug("ReflexOTAHelper: UpdatedOTADetailsFromServer- Failed")
                         println("ReflexOTAHelper: UpdatedOTADetailsFromServer- Failed")
                         // A failed check is reported through the same emitter as a Failure. When
@@ -608,12 +610,12 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val dateRange = (payload as Date)
                 val result = (value as Resource<*>)
                 when (result.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.Status2.SUCCESS -> {
                         // The result is always processed as RangeType.MONTH, whatever rangeType
                         // currently holds. The rangeType check only decides the k call on
                         // liveData.
-                        if (myFitnessViewModel.rangeType != RangeType.DAY) myFitnessViewModel.liveData?.k(
-                            myFitnessViewModel.liveDataObserver
+                        if (myFitnessViewModel.period != RangeType.DAY) myFitnessViewModel.readings?.removeObserver(
+                            myFitnessViewModel.readingsObserver
                         )
                         DataProcessor.processBloodPressureData(
                             result.data as JsonArray?,
@@ -623,28 +625,28 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                         )
                         // The progress indicator is hidden only after the data has been handed to
                         // the processor.
-                        myFitnessViewModel.setProgressVisibility(false)
+                        myFitnessViewModel.loaders(false)
                     }
-                    Resource.Status.ERROR -> {
-                        myFitnessViewModel.setProgressVisibility(false)
+                    Resource.Status2.ERROR -> {
+                        myFitnessViewModel.loaders(false)
                     }
-                    Resource.Status.LOADING -> {
-                        myFitnessViewModel.setProgressVisibility(true)
+                    Resource.Status2.LOADING -> {
+                        myFitnessViewModel.loaders(true)
                     }
                     else -> {}
                 }
                 // This sits after the when, so pendingRequest is cleared on every emission,
                 // LOADING included.
-                myFitnessViewModel.pendingRequest = null
+                myFitnessViewModel.lastSyncDate = null
             }
             18 -> {
                 val myFitnessViewModel = (target as HeartViewModel)
                 val dateRange = (payload as Date)
                 val result = (value as Resource<*>)
                 when (result.status) {
-                    Resource.Status.SUCCESS -> {
-                        if (myFitnessViewModel.rangeType != RangeType.DAY) myFitnessViewModel.liveData?.k(
-                            myFitnessViewModel.liveDataObserver
+                    Resource.Status2.SUCCESS -> {
+                        if (myFitnessViewModel.period != RangeType.DAY) myFitnessViewModel.dataSource?.removeObserver(
+                            myFitnessViewModel.dataObserver
                         )
                         DataProcessor.processHeartData(
                             result.data as JsonArray?,
@@ -652,26 +654,26 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                             RangeType.MONTH,
                             HeartDataCallback(myFitnessViewModel)
                         )
-                        myFitnessViewModel.setProgressVisibility(false)
+                        myFitnessViewModel.loaders(false)
                     }
-                    Resource.Status.ERROR -> {
-                        myFitnessViewModel.setProgressVisibility(false)
+                    Resource.Status2.ERROR -> {
+                        myFitnessViewModel.loaders(false)
                     }
-                    Resource.Status.LOADING -> {
-                        myFitnessViewModel.setProgressVisibility(true)
+                    Resource.Status2.LOADING -> {
+                        myFitnessViewModel.loaders(true)
                     }
                     else -> {}
                 }
-                myFitnessViewModel.pendingRequest = null
+                myFitnessViewModel.lastSyncCheckDate = null
             }
             19 -> {
                 val myFitnessViewModel = (target as MyFitnessViewModel)
                 val dateRange = (payload as Date)
                 val result = (value as Resource<*>)
                 when (result.status) {
-                    Resource.Status.SUCCESS -> {
-                        if (myFitnessViewModel.rangeType != RangeType.DAY) myFitnessViewModel.liveData?.k(
-                            myFitnessViewModel.liveDataObserver
+                    Resource.Status2.SUCCESS -> {
+                        if (myFitnessViewModel.period != RangeType.DAY) myFitnessViewModel.dataSource?.removeObserver(
+                            myFitnessViewModel.dataObserver
                         )
                         DataProcessor.processFitnessData(
                             result.data as JsonArray?,
@@ -679,43 +681,43 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                             RangeType.MONTH,
                             FitnessDataCallback(myFitnessViewModel)
                         )
-                        myFitnessViewModel.setProgressVisibility(false)
+                        myFitnessViewModel.setLoading(false)
                     }
-                    Resource.Status.ERROR -> {
-                        myFitnessViewModel.setProgressVisibility(false)
+                    Resource.Status2.ERROR -> {
+                        myFitnessViewModel.setLoading(false)
                     }
-                    Resource.Status.LOADING -> {
-                        myFitnessViewModel.setProgressVisibility(true)
+                    Resource.Status2.LOADING -> {
+                        myFitnessViewModel.setLoading(true)
                     }
                     else -> Unit
                 }
-                myFitnessViewModel.pendingRequest = null
+                myFitnessViewModel.lastCheckedDate = null
             }
             20 -> {
                 val mySleepViewModel = (target as SleepViewModel)
                 val dateRange = (payload as Date)
                 val result = (value as Resource<*>)
                 when (result.status) {
-                    Resource.Status.SUCCESS -> {
-                        if (mySleepViewModel.rangeType != RangeType.DAY) mySleepViewModel.liveData?.k(
-                            mySleepViewModel.liveDataObserver)
+                    Resource.Status2.SUCCESS -> {
+                        if (mySleepViewModel.viewMode != RangeType.DAY) mySleepViewModel.sleepLiveData?.removeObserver(
+                            mySleepViewModel.sleepObserver)
                         DataProcessor.processSleepData(
                             result.data as JsonArray?,
                             dateRange,
                             RangeType.MONTH,
                             SleepDataCallback(mySleepViewModel)
                         )
-                        mySleepViewModel.setProgressVisibility(false)
+                        mySleepViewModel.loaders(false)
                     }
-                    Resource.Status.ERROR -> {
-                        mySleepViewModel.setProgressVisibility(false)
+                    Resource.Status2.ERROR -> {
+                        mySleepViewModel.loaders(false)
                     }
-                    Resource.Status.LOADING -> {
-                        mySleepViewModel.setProgressVisibility(true)
+                    Resource.Status2.LOADING -> {
+                        mySleepViewModel.loaders(true)
                     }
                     else -> {}
                 }
-                mySleepViewModel.pendingRequest = null
+                mySleepViewModel.lastSyncDate = null
             }
             21 -> {
                 val spo2ViewModel = (target as Spo2ViewModel)
@@ -723,35 +725,35 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                 val result = (value as Resource<*>?)
                 // A null emission throws a NullPointerException here rather than being skipped.
                 when (result!!.status) {
-                    Resource.Status.SUCCESS -> {
-                        if (spo2ViewModel.rangeType != RangeType.DAY) spo2ViewModel.liveData?.k(
-                            spo2ViewModel.liveDataObserver)
+                    Resource.Status2.SUCCESS -> {
+                        if (spo2ViewModel.period != RangeType.DAY) spo2ViewModel.currentSource?.removeObserver(
+                            spo2ViewModel.dataObserver)
                         DataProcessor.processSpo2Data(
                             result.data as JsonArray?,
                             dateRange,
                             RangeType.MONTH,
                             Spo2DataCallback(spo2ViewModel)
                         )
-                        spo2ViewModel.setProgressVisibility(false)
+                        spo2ViewModel.loaders(false)
                     }
-                    Resource.Status.ERROR -> {
-                        spo2ViewModel.setProgressVisibility(false)
+                    Resource.Status2.ERROR -> {
+                        spo2ViewModel.loaders(false)
                     }
-                    Resource.Status.LOADING -> {
-                        spo2ViewModel.setProgressVisibility(true)
+                    Resource.Status2.LOADING -> {
+                        spo2ViewModel.loaders(true)
                     }
                     else -> {}
                 }
-                spo2ViewModel.pendingRequest = null
+                spo2ViewModel.lastCheckedDate = null
             }
             22 -> {
                 val myFitnessViewModel = (target as TemperatureViewModel)
                 val dateRange = (payload as Date)
                 val result = (value as Resource<*>?)
                 when (result!!.status) {
-                    Resource.Status.SUCCESS -> {
-                        if (myFitnessViewModel.rangeType != RangeType.DAY) myFitnessViewModel.liveData?.k(
-                            myFitnessViewModel.liveDataObserver
+                    Resource.Status2.SUCCESS -> {
+                        if (myFitnessViewModel.period != RangeType.DAY) myFitnessViewModel.currentSource?.removeObserver(
+                            myFitnessViewModel.dataObserver
                         )
                         DataProcessor.processTemperatureData(
                             result.data as JsonArray?,
@@ -759,24 +761,24 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                             RangeType.MONTH,
                             TemperatureDataCallback(myFitnessViewModel)
                         )
-                        myFitnessViewModel.setProgressVisibility(false)
+                        myFitnessViewModel.loaders(false)
                     }
-                    Resource.Status.ERROR -> {
-                        myFitnessViewModel.setProgressVisibility(false)
+                    Resource.Status2.ERROR -> {
+                        myFitnessViewModel.loaders(false)
                     }
-                    Resource.Status.LOADING -> {
-                        myFitnessViewModel.setProgressVisibility(true)
+                    Resource.Status2.LOADING -> {
+                        myFitnessViewModel.loaders(true)
                     }
                     else -> Unit
                 }
-                myFitnessViewModel.pendingRequest = null
+                myFitnessViewModel.lastCheckedDate = null
             }
             else -> {
                 val target = (target as WatchViewModel)
                 val payload = (payload as String)
                 val it = (value as Resource<*>?)
                 when (it!!.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.Status2.SUCCESS -> {
                         (it.data as WatchFacePackage?)?.let {
                             // The listener gets back the string sent with the request along with
                             // the URL, so it can match the two. A response without a package calls
@@ -784,7 +786,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                             target.watchFaceListener?.onWatchFaceUrl(payload, it.url)
                         }
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.Status2.ERROR -> {
                         target.watchFaceListener?.onError()
                     }
                     else -> {}

@@ -185,7 +185,7 @@ class PlayerControls(val context: Context) {
      * Removing before posting keeps at most one tick pending; the loop stops by itself once
      * playback stops.
      */
-    private fun scheduleProgressUpdate() {
+    fun scheduleProgressUpdate() {
         handler.removeCallbacks(progressTicker)
         if (isPlaying()) {
             handler.postDelayed(progressTicker, 1000)
@@ -294,7 +294,7 @@ class PlayerControls(val context: Context) {
     /**
      * Progress is refreshed first, so listeners see the latest position.
      */
-    private fun notifyListeners() {
+    fun notifyListeners() {
         player?.let { player -> currentTrack?.progress = player.currentPosition }
 
         currentTrack?.apply {

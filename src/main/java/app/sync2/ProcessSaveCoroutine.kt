@@ -8,6 +8,8 @@ import app.watch.WatchCommander
 import caldabex.reflex.Gender
 import kotlinx.coroutines.launch
 import java.util.Date
+import app.model2.NoOpBooleanCallback
+import caldabex.reflex.db.AppDatabase
 
 internal class ProcessSaveCoroutine(
     private val saveDataToServer: SaveDataToServer
@@ -25,7 +27,7 @@ internal class ProcessSaveCoroutine(
                 .getBoolean("pref_settings_saved", false)
         ) {
             saveDataToServer.mainDispatcher.launch {
-                SaveSettingsCoroutine(saveDataToServer).invokeSuspend()
+                SaveSettingsContinuation(saveDataToServer, null).invokeSuspend(Unit)
             }
             settingsCount = 1
         }
@@ -36,13 +38,13 @@ internal class ProcessSaveCoroutine(
         val stressBandCount = saveDataToServer.syncStressRecords()
         val tempCount = saveDataToServer.syncTemperature()
         val bpCount = saveDataToServer.syncBloodPressure()
-        val cycles = saveDataToServer.cycleDao
+        val cycles = AppDatabase.getInstance().badgeDao()
             .getAllRecords()
         var cycleCount = 0
         // A DeviceInfo job is started only when stored cycles exist.
         if (!cycles.isEmpty()) {
             saveDataToServer.mainDispatcher.launch {
-                DeviceInfo(saveDataToServer, cycles).invokeSuspend()
+                PeriodLogSyncJob(saveDataToServer, cycles, null).invokeSuspend(Unit)
             }
             cycleCount = 1
         }
@@ -76,7 +78,7 @@ internal class ProcessSaveCoroutine(
                     womenHealth2.cl
                 )
                 WatchCommander.getInstance()
-                    .syncUserProfile(WatchCategoryAdapter(), cycleObj)
+                    .syncUserProfile(NoOpBooleanCallback(), cycleObj)
             }
 
             // Counted whenever the device is connected, even if no profile was sent.
