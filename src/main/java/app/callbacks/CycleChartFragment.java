@@ -68,7 +68,7 @@ public final class CycleChartFragment extends BaseFragment<PieChartBinding> {
     public final DateChangeNotifier.DateListener dateSelectCallback;
 
     public CycleChartFragment(Date date, DateSelectListener listener) {
-        super(null, 1, null);
+        super();
         viewCache = new LinkedHashMap<>();
         selectedDate = date;
         final OwnerProvider ownerProvider = new OwnerProvider(this);
@@ -167,7 +167,7 @@ public final class CycleChartFragment extends BaseFragment<PieChartBinding> {
         // attachToRoot is false because the fragment container attaches the returned view itself.
         PieChartBinding inflate = (PieChartBinding) DataBindingUtil.inflate(layoutInflater, com.titan.smartworld.R.layout.fragment_my_cycle_chart, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
-        binding = inflate;
+        setBinding(inflate);
         final View root = getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         root.setOnTouchListener(TouchHandler.ROOT_TOUCH_LISTENER);
@@ -245,8 +245,8 @@ public final class CycleChartFragment extends BaseFragment<PieChartBinding> {
     }
 
     @Override
-    public final void L() {
-        super.L();
+    public final void _$_clearFindViewByIdCache() {
+        super._$_clearFindViewByIdCache();
         viewCache.clear();
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import api.request.CycleDay
+import app.media.PeriodCycleHelper
 import app.sync2.isNetworkConnected
 import app.util2.isoDateFormat
 import app.util2.startOfDay
@@ -31,9 +32,9 @@ class CycleDateResultCallback(
                             data.getSerializableExtra("SELECTED_DATE") as ArrayList<Date>
                         if (selectedDates.size > 0) {
                             fragment.selectedDate = selectedDates[0].startOfDay()
-                            fragment.viewModel.selectedDate = fragment.selectedDate
-                            fragment.viewModel.dateLive.removeObserver(fragment.dateObserver)
-                            fragment.viewModel.dateLive.observe(fragment, fragment.dateObserver)
+                            fragment.myCycleViewModel.refreshByDate(fragment.selectedDate)
+                            fragment.myCycleViewModel.summaryLiveData.removeObserver(fragment.summaryObserver)
+                            fragment.myCycleViewModel.summaryLiveData.observe(fragment, fragment.summaryObserver)
                         }
                     }
                 }
@@ -56,7 +57,7 @@ class CycleDateResultCallback(
                                 // period start and the run check below sees the dates in order.
                                 caseLabels.sort()
                                 val allCycles =
-                                    fragment.viewModel.getItems(fragment.selectedDate, fragment.periodType) as ArrayList<CycleDay>
+                                    fragment.myCycleViewModel.filterCycleRange(fragment.selectedDate, fragment.cycleList) as ArrayList<CycleDay>
                                 var activeDate = caseLabels[0]
                                 fun isConsecutive(startDate: Date, endDate: Date): Boolean {
                                     return startDate.tomorrow()
@@ -78,7 +79,7 @@ class CycleDateResultCallback(
                                 }
                                 // allCycles must not be empty, or this throws. If no earlier cycle
                                 // length is known, 28 is used.
-                                val previousLength = allCycles[0].cycleLength.length?.second
+                                val previousLength = allCycles[0].state.length?.second
                                 val selectedDates =
                                     caseLabels.mapTo(ArrayList()) { isoDateFormat.format(it) }
                                 val model = SaveAndUpdatePeriodTrackingModel(
@@ -91,12 +92,12 @@ class CycleDateResultCallback(
                                 // stored day is updated together with the new model. Otherwise the
                                 // new model is saved. If that open cycle has no length pair,
                                 // nothing is sent.
-                                if (allCycles[0].endDate == null) {
-                                    val searchDate = fragment.viewModel.findCycleDay(
+                                if (allCycles[0].id == null) {
+                                    val searchDate = fragment.myCycleViewModel.findCycleForDate(
                                         allCycles[0].date.startOfDay(),
-                                        fragment.viewModel.scopeOf(fragment.periodType)
+                                        fragment.myCycleViewModel.filterPeriodStarts(fragment.cycleList)
                                     )
-                                    val length = searchDate.cycleLength.length
+                                    val length = searchDate.state.length
                                     if (length != null) {
                                         // first and second fill the same slots as totalPeriodDays
                                         // and previousLength in the new model.
@@ -106,21 +107,17 @@ class CycleDateResultCallback(
                                             length.second,
                                             ArrayList()
                                         )
-                                        fragment.scope.launch {
-                                            PeriodUpdateCoroutine(
-                                                fragment,
-                                                latestModel,
-                                                model
-                                            )
+                                        fragment.context?.let {
+                                            PeriodCycleHelper.savePeriodTracking(it, "update", latestModel, model, fragment.myCycleListener)
                                         }
                                     }
                                 } else {
-                                    fragment.scope.launch {
-                                        PeriodSaveCoroutine(fragment, allCycles, model)
+                                    fragment.context?.let {
+                                        PeriodCycleHelper.updatePeriodTracking(it, allCycles[0].id.toString(), model, fragment.myCycleListener)
                                     }
                                 }
                             } else {
-                                fragment.showNoNetwork()
+                                fragment.showNotOnlineAlert()
                             }
                         }
                     }

@@ -23,9 +23,9 @@ class MyCycleDashboardClickListener(
                 val calendarStartDay = Calendar.getInstance()
                 // The range limits are cut to the start of the day, so the calendar covers the
                 // first and last allowed days in full.
-                calendarStartDay.timeInMillis = fragment.viewModel.minDate.startOfDay().time
+                calendarStartDay.timeInMillis = fragment.myCycleViewModel.firstDate.startOfDay().time
                 val calendarEndDay = Calendar.getInstance()
-                calendarEndDay.timeInMillis = fragment.viewModel.maxDate.startOfDay().time
+                calendarEndDay.timeInMillis = fragment.myCycleViewModel.lastDate.startOfDay().time
                 val intent =
                     Intent(
                         fragment.activity,
@@ -35,7 +35,7 @@ class MyCycleDashboardClickListener(
                 intent.putExtra("DATE", fragment.selectedDate)
                 intent.putExtra("START", calendarStartDay.time.startOfDay())
                 intent.putExtra("END", calendarEndDay.time.startOfDay())
-                fragment.dateResultLauncher.launch(intent)
+                fragment.logLauncher.launch(intent)
             }
 
             1 -> {
@@ -45,13 +45,13 @@ class MyCycleDashboardClickListener(
                 calendar.add(Calendar.DAY_OF_YEAR, -1)
                 // Only a date strictly before minDate is rejected, so landing exactly on minDate
                 // is allowed.
-                if (calendar.time.startOfDay().before(fragment.viewModel.minDate).not()) {
+                if (calendar.time.startOfDay().before(fragment.myCycleViewModel.firstDate).not()) {
                     fragment.selectedDate = calendar.time.startOfDay()
-                    fragment.viewModel.selectedDate = fragment.selectedDate
+                    fragment.myCycleViewModel.refreshByDate(fragment.selectedDate)
                     // Removing and re-adding the observer makes LiveData deliver its current value
                     // again, so dateObserver re-runs for the new selectedDate.
-                    fragment.viewModel.dateLive.removeObserver(fragment.dateObserver)
-                    fragment.viewModel.dateLive.observe(fragment, fragment.dateObserver)
+                    fragment.myCycleViewModel.summaryLiveData.removeObserver(fragment.summaryObserver)
+                    fragment.myCycleViewModel.summaryLiveData.observe(fragment, fragment.summaryObserver)
                 }
             }
 
@@ -61,17 +61,17 @@ class MyCycleDashboardClickListener(
                 calendar.time = fragment.selectedDate.startOfDay()
                 calendar.add(Calendar.DAY_OF_YEAR, 1)
                 // Only a date strictly after maxDate is rejected.
-                if (calendar.time.startOfDay().after(fragment.viewModel.maxDate).not()) {
+                if (calendar.time.startOfDay().after(fragment.myCycleViewModel.lastDate).not()) {
                     fragment.selectedDate = calendar.time.startOfDay()
-                    fragment.viewModel.selectedDate = fragment.selectedDate
-                    fragment.viewModel.dateLive.removeObserver(fragment.dateObserver)
-                    fragment.viewModel.dateLive.observe(fragment, fragment.dateObserver)
+                    fragment.myCycleViewModel.refreshByDate(fragment.selectedDate)
+                    fragment.myCycleViewModel.summaryLiveData.removeObserver(fragment.summaryObserver)
+                    fragment.myCycleViewModel.summaryLiveData.observe(fragment, fragment.summaryObserver)
                 }
             }
 
             3 -> (fragment.binding as HomeSliderBinding).pager.currentItem = 1
             4 -> (fragment.binding as HomeSliderBinding).pager.currentItem = 0
-            5, 6, 7 -> fragment.showCycleDatePicker(fragment.pickerTarget)
+            5, 6, 7 -> fragment.showCalendarDialog(fragment.currentLog)
             else -> (fragment.context as DashboardSummaryActivity).onBackPressed()
         }
     }

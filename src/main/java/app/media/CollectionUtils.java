@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
  * Also serves as a result listener that ignores every outcome. endTransfer passes one as the
  * listener for its fast-mode-off command.
  */
-public final class CollectionUtils implements ResultListener, ta.z_2 {
+public final class CollectionUtils implements ResultListener, app.measure.ValueSupplier {
 
     public static final CollectionUtils INSTANCE = new CollectionUtils();
 
@@ -52,9 +52,9 @@ public final class CollectionUtils implements ResultListener, ta.z_2 {
     }
 
     @Override
-    public final Object zza() {
-        ta.a0_2<Long> flag = ta.b0_2.b;
-        return (int) ja.o8_2.A.zza().w();
+    public final Object get() {
+        app.measure.ConfigKey<Long> flag = app.measure.ConfigKeys.firstFlag;
+        return app.flags.Scheduler.INSTANCE.get().getValue();
     }
 
     /**
@@ -70,7 +70,7 @@ public final class CollectionUtils implements ResultListener, ta.z_2 {
      * toIndex go only if they match. Items from toIndex-1 down to fromIndex always go. The item at
      * toIndex is kept. Example: size 6, from 1, to 3: tests 5 and 4, then removes 2 and 1.
      */
-    public static final void removeIfInRange(List list, rc.l_2 removeIf, int fromIndex, int toIndex) {
+    public static final void removeIfInRange(List list, com.google.common.base.Predicate removeIf, int fromIndex, int toIndex) {
         int i = list.size();
         while (--i > toIndex) {
             Object item = list.get(i);

@@ -2,23 +2,23 @@ package app.media;
 
 import app.watch.Result;
 import app.watch.ResultListener;
-import ja.o8_2;
+import app.flags.Scheduler;
 
 /**
  * Stateless singleton that serves both as a result listener and as a value supplier.
  */
-public final class ConfigValueProvider implements ResultListener, ta.z_2 {
+public final class ConfigValueProvider implements ResultListener, app.measure.ValueSupplier {
     public static final ConfigValueProvider INSTANCE = new ConfigValueProvider();
 
     public ConfigValueProvider() {
     }
 
     @Override
-    public Object zza() {
+    public Object get() {
         // Reads the flag holder before querying the value.
-        ta.a0_2<Long> flag = ta.b0_2.b;
-        // The long value is narrowed by an int cast, so values outside int range wrap.
-        return Integer.valueOf((int) o8_2.A.zza().a());
+        app.measure.ConfigKey<Long> flag = app.measure.ConfigKeys.firstFlag;
+        // The value is the flag scheduler's, as the other flag suppliers read it.
+        return Scheduler.INSTANCE.get().getValue();
     }
 
     public ConfigValueProvider(l8.f_2 builder) {

@@ -8,23 +8,23 @@ import kotlin.jvm.internal.Intrinsics;
 import titan.commons.WomenHealthInfo;
 
 /**
- * Receives the cycle day list and moves the settings sync onto MyCycleDataHelper.dispatcher.
+ * Receives the cycle day list and moves the settings sync onto PeriodCycleHelper.scope.
  */
-public final class MyCycleSettingsCallback implements MyCycleDataHelper.CycleListCallback {
+public final class MyCycleSettingsCallback implements PeriodCycleHelper.CycleListCallback {
     public final Context context;
-    public final MyCycleDataHelper.CycleSyncListener listener;
+    public final PeriodCycleHelper.CycleSyncListener listener;
     public final WomenHealthInfo info;
 
-    public MyCycleSettingsCallback(WomenHealthInfo womenHealthInfo, Context context, MyCycleDataHelper.CycleSyncListener cycleSyncListener) {
+    public MyCycleSettingsCallback(WomenHealthInfo womenHealthInfo, Context context, PeriodCycleHelper.CycleSyncListener cycleSyncListener) {
         this.info = womenHealthInfo;
         this.context = context;
         this.listener = cycleSyncListener;
     }
 
     @Override
-    public final void onDataReceived(List<CycleDay> list) {
+    public final void onLoaded(List<CycleDay> list) {
         // A null list throws here, before any coroutine starts.
         Intrinsics.checkNotNullParameter(list, "list");
-        CommonUtils.startCoroutine(MyCycleDataHelper.dispatcher, null, new SettingsSyncContinuation(this.info, list, this.context, this.listener, null), 3);
+        CommonUtils.startCoroutine(PeriodCycleHelper.scope, null, new SettingsSyncContinuation(this.info, list, this.context, this.listener, null), 3);
     }
 }

@@ -20,7 +20,7 @@ import app.sync2.getFertileDayOffset
 import app.util2.setTimeToNineAm
 import app.util2.startOfDay
 import app.viewmodel.CycleRepository
-import app.watch.CommandResult
+import app.watch.Result as CommandResult
 import app.watch.ResultListener
 import app.watch.WatchCommander
 import com.titan.smartworld.R
@@ -35,11 +35,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object PeriodCycleHelper {
-    private val scope = CoroutineScope(Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(Dispatchers.IO)
     private val mainScope = CoroutineScope(Dispatchers.Main)
     private val handler = Handler(Looper.getMainLooper())
     private val cycleDao = AppDatabase.getInstance().badgeDao()
-    private val apiClient = CycleRepository()
+    @JvmField val apiClient = CycleRepository()
 
 
     @JvmStatic
@@ -63,7 +63,7 @@ object PeriodCycleHelper {
                 entries.add(day)
                 for (i in index + 1 until cycleData.size) {
                     val nextDay = cycleData[i]
-                    if (nextDay.phase.getCycleState() == CyclePhase.START_PERIOD) break
+                    if (nextDay.state.cycleState == CyclePhase.START_PERIOD) break
                     entries.add(nextDay)
                 }
             }
@@ -83,10 +83,10 @@ object PeriodCycleHelper {
             if (list[i].date==date) {
                 val nextIndex = if (i+1<list.size-1) i+1 else i
                 day.date = list[nextIndex].date
-                day.source = list[nextIndex].source
-                day.phase = list[nextIndex].phase
-                day.flag = list[nextIndex].flag
-                day.extra = list[nextIndex].extra
+                day.id = list[nextIndex].id
+                day.state = list[nextIndex].state
+                day.log = list[nextIndex].log
+                day.logUploaded = list[nextIndex].logUploaded
             }
         }
         return day
@@ -98,7 +98,7 @@ object PeriodCycleHelper {
     fun filterPeriodStarts(list: List<CycleDay>): ArrayList<CycleDay> {
         val starts = ArrayList<CycleDay>()
         for (item in list) {
-            if (item.phase.getCycleState() == CyclePhase.START_PERIOD) {
+            if (item.state.cycleState == CyclePhase.START_PERIOD) {
                 starts.add(item)
             }
         }
@@ -119,17 +119,17 @@ object PeriodCycleHelper {
                 val start = list[i].date
                 val end = list[i + 1].date
                 if (date.startOfDay() >= start.startOfDay() && date.startOfDay() < end.startOfDay()) {
-                    day.phase = list[i].phase
-                    day.flag = list[i].flag
+                    day.state = list[i].state
+                    day.log = list[i].log
                     day.date = list[i].date
-                    day.source = list[i].source
+                    day.id = list[i].id
                     return day
                 }
             } else if (i == list.size - 1) {
-                day.phase = list[i].phase
-                day.flag = list[i].flag
+                day.state = list[i].state
+                day.log = list[i].log
                 day.date = list[i].date
-                day.source = list[i].source
+                day.id = list[i].id
             }
         }
         return day
@@ -158,7 +158,7 @@ object PeriodCycleHelper {
 
         apiClient.saveTrackingRequest
             .request(ApiClient.sessionApiService.savePeriodTrack(model))
-            .enqueue(NotificationSaveObserver(listener, context, type, model, endData))
+            .enqueue(UpdateTrackingObserver(listener, context, type, model, endData))
     }
 
     /**
@@ -192,7 +192,7 @@ object PeriodCycleHelper {
         }
     }
 
-    fun scheduleNotifications(context: Context) {
+    fun scheduleNotifications(context: Context?) {
         launchFullData(NotificationScheduler(context))
     }
 
@@ -224,7 +224,7 @@ object PeriodCycleHelper {
             val currentCycleLength: Int?
             val currentCycleStartDate: Date
             findCycleForDate(today, starts).apply {
-                currentCycleLength = phase.getLength()?.second
+                currentCycleLength = state.length?.second
                 currentCycleStartDate = this.date
             }
 
@@ -240,7 +240,7 @@ object PeriodCycleHelper {
                 val periodCycleLength: Int?
                 val nextPeriodStartDate: Date =
                     if (Date().after(cal.time)) {
-                        periodCycleLength = nextCycleStartDate.phase.getLength()?.second
+                        periodCycleLength = nextCycleStartDate.state.length?.second
                         nextCycleStartDate.date
                     } else {
                         periodCycleLength = currentCycleLength
@@ -294,7 +294,7 @@ object PeriodCycleHelper {
                         if (Date().after(cal.time)) {
                             // If the next cycle has no length, the date is null and nothing is
                             // scheduled.
-                            cycleLength = nextCycleStartDate.phase.getLength()?.second
+                            cycleLength = nextCycleStartDate.state.length?.second
                             cycleLength?.let { nextCycleStartDate.date.addDays(it.getFertileDayOffset()) }
                         } else {
                             cal.time
@@ -329,10 +329,13 @@ object PeriodCycleHelper {
             }
         }
 
+    /** A cycle change reached the server: the band gets the stored cycle too. */
+    fun onSyncCompleted() = sendCycleInfoToBand()
+
     fun sendCycleInfoToBand() {
         // Sent only while the band is connected and stored womenHealth data exists. The enable
         // flag passed is true only for female users.
-        if (BluetoothCommManager.instance.isDeviceConnected) {
+        if (BluetoothCommManager.instance?.isDeviceConnected == true) {
             val womenHealthInfo=SecurePrefs.womenHealth
             womenHealthInfo?.let {
                 // it.date is read as epoch milliseconds by Date(Long).
@@ -358,11 +361,15 @@ object PeriodCycleHelper {
         fun onComplete()
 
         fun onError(error: String)
-        fun onSyncRequested(date: String,
-                                     type: String,
+        fun onSyncRequested(date: String?,
+                                     type: String?,
                                      phase: String,
-                                     startData: SaveAndUpdatePeriodTrackingModel,
+                                     startData: SaveAndUpdatePeriodTrackingModel?,
                                      endData: SaveAndUpdatePeriodTrackingModel?,
                                      listener: CycleSyncListener)
     }
 }
+
+/** Observes a request's live data for as long as the app runs; the observer is its one reader. */
+private fun <T> androidx.lifecycle.LiveData<T>.enqueue(observer: androidx.lifecycle.Observer<in T>) =
+    observeForever(observer)

@@ -23,9 +23,9 @@ import kotlin.collections.CollectionsKt;
 @DebugMetadata(c = "caldabex.reflex.utils.MyCycleDataHelper$getWomenHealthTrackerData$1$2$done$1", f = "MyCycleDataHelper.kt", l = {}, m = "invokeSuspend")
 public final class PeriodLogFetchContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final HashSet<String> idSet;
-    public final MyCycleDataHelper.CycleSyncListener listener;
+    public final PeriodCycleHelper.CycleSyncListener listener;
 
-    public PeriodLogFetchContinuation(HashSet<String> idList, MyCycleDataHelper.CycleSyncListener listener, Continuation<? super PeriodLogFetchContinuation> continuation) {
+    public PeriodLogFetchContinuation(HashSet<String> idList, PeriodCycleHelper.CycleSyncListener listener, Continuation<? super PeriodLogFetchContinuation> continuation) {
         super(2, (Continuation) continuation);
         idSet = idList;
         this.listener = listener;
@@ -46,9 +46,9 @@ public final class PeriodLogFetchContinuation extends SuspendLambda implements F
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ChartStyler.throwIfFailure(obj);
 
-        MyCycleDataHelper helper = MyCycleDataHelper.INSTANCE;
+        PeriodCycleHelper helper = PeriodCycleHelper.INSTANCE;
         HashSet<String> ids = this.idSet;
-        MyCycleDataHelper.CycleSyncListener cycleSyncListener = this.listener;
+        PeriodCycleHelper.CycleSyncListener cycleSyncListener = this.listener;
         Intrinsics.checkNotNullParameter(ids, "idSet");
         Intrinsics.checkNotNullParameter(cycleSyncListener, "listener");
         // An empty set sends no requests and never reaches the listener from here. HashSet order
@@ -65,7 +65,7 @@ public final class PeriodLogFetchContinuation extends SuspendLambda implements F
                 throw null;
             }
             String id = next;
-            CycleRepository repository = MyCycleDataHelper.repository;
+            CycleRepository repository = PeriodCycleHelper.apiClient;
             // Throws if the repository has not been set.
             Objects.requireNonNull(repository);
             Intrinsics.checkNotNullParameter(id, "id");

@@ -10,16 +10,16 @@ import java.util.HashSet;
  */
 public final class PeriodLogFetchTask implements CompletionCallback {
     public final HashSet<String> idSet;
-    public final MyCycleDataHelper.CycleSyncListener listener;
+    public final PeriodCycleHelper.CycleSyncListener listener;
 
-    public PeriodLogFetchTask(HashSet<String> hashSet, MyCycleDataHelper.CycleSyncListener cycleSyncListener) {
+    public PeriodLogFetchTask(HashSet<String> hashSet, PeriodCycleHelper.CycleSyncListener cycleSyncListener) {
         this.idSet = hashSet;
         this.listener = cycleSyncListener;
     }
 
     @Override
     public final void done() {
-        CommonUtils.startCoroutine(MyCycleDataHelper.dispatcher, null, new PeriodLogFetchContinuation(this.idSet, this.listener, null), 3);
+        CommonUtils.startCoroutine(PeriodCycleHelper.scope, null, new PeriodLogFetchContinuation(this.idSet, this.listener, null), 3);
     }
 
     @Override

@@ -22,14 +22,14 @@ class SaveTrackingObserver(
         // Anything other than a Resource throws ClassCastException.
         val value = t as Resource<*>
         when (value.status) {
-            Resource.Status.SUCCESS -> {
+            Resource.Status2.SUCCESS -> {
                 // Success completes in a launched coroutine, but loading calls onComplete directly
                 // on the calling thread.
-                PeriodCycleHelper.dispatcher.launch {
+                PeriodCycleHelper.scope.launch {
                     listener.onComplete()
                 }
             }
-            Resource.Status.ERROR -> {
+            Resource.Status2.ERROR -> {
                 // Error code 10101 always falls back to the generic message
                 val message = if (value.error?.code == 10101) {
                     context.getString(R.string.something_went_wrong)
@@ -48,7 +48,7 @@ class SaveTrackingObserver(
                     listener
                 )
             }
-            Resource.Status.LOADING -> {
+            Resource.Status2.LOADING -> {
                 listener.onComplete()
             }
             else -> {}

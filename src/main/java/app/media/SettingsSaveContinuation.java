@@ -16,9 +16,9 @@ public final class SettingsSaveContinuation extends SuspendLambda implements Fun
     public final Context context;
     public final CycleDay day;
     public final SaveAndUpdatePeriodTrackingModel model;
-    public final MyCycleDataHelper.CycleSyncListener listener;
+    public final PeriodCycleHelper.CycleSyncListener listener;
 
-    public SettingsSaveContinuation(Context context, CycleDay cycleDay, SaveAndUpdatePeriodTrackingModel saveAndUpdatePeriodTrackingModel, MyCycleDataHelper.CycleSyncListener cycleSyncListener, Continuation<? super SettingsSaveContinuation> continuation) {
+    public SettingsSaveContinuation(Context context, CycleDay cycleDay, SaveAndUpdatePeriodTrackingModel saveAndUpdatePeriodTrackingModel, PeriodCycleHelper.CycleSyncListener cycleSyncListener, Continuation<? super SettingsSaveContinuation> continuation) {
         super(2, (Continuation) continuation);
         this.context = context;
         this.day = cycleDay;
@@ -42,7 +42,7 @@ public final class SettingsSaveContinuation extends SuspendLambda implements Fun
         ChartStyler.throwIfFailure(obj);
         // Started only when day.id is non-null, so the string form is the record id rather than
         // "null". The listener is passed through unchanged.
-        MyCycleDataHelper.INSTANCE.updatePeriodTracking(this.context, String.valueOf(day.id), this.model, this.listener);
+        PeriodCycleHelper.INSTANCE.updatePeriodTracking(this.context, String.valueOf(day.id), this.model, this.listener);
         return Unit.INSTANCE;
     }
 }

@@ -25,9 +25,9 @@ public final class SettingsSyncContinuation extends SuspendLambda implements Fun
     public final Context context;
     public final List<CycleDay> days;
     public final WomenHealthInfo info;
-    public final MyCycleDataHelper.CycleSyncListener listener;
+    public final PeriodCycleHelper.CycleSyncListener listener;
 
-    public SettingsSyncContinuation(WomenHealthInfo womenHealthInfo, List<CycleDay> list, Context context, MyCycleDataHelper.CycleSyncListener cycleSyncListener, Continuation<? super SettingsSyncContinuation> continuation) {
+    public SettingsSyncContinuation(WomenHealthInfo womenHealthInfo, List<CycleDay> list, Context context, PeriodCycleHelper.CycleSyncListener cycleSyncListener, Continuation<? super SettingsSyncContinuation> continuation) {
         super(2, (Continuation) continuation);
         this.info = womenHealthInfo;
         this.days = list;
@@ -55,7 +55,7 @@ public final class SettingsSyncContinuation extends SuspendLambda implements Fun
         String format2 = CommonUtils.isoDateFormat().format(date3);
         // Precondition: getPeriodEntries must return at least one entry, because element 0 is read
         // unconditionally.
-        ArrayList<CycleDay> period = (ArrayList<CycleDay>) MyCycleDataHelper.INSTANCE.getPeriodEntries(new Date(), this.days);
+        ArrayList<CycleDay> period = (ArrayList<CycleDay>) PeriodCycleHelper.INSTANCE.getPeriodEntries(new Date(), this.days);
         CycleDay cycleDay = period.get(0);
         Intrinsics.checkNotNullExpressionValue(format2, "startDate");
         int pl = this.info.getPl();
@@ -73,7 +73,7 @@ public final class SettingsSyncContinuation extends SuspendLambda implements Fun
         if (period.size() > 10) {
             int length = period.size();
             for (int i2 = 10; i2 < length; i2++) {
-                if (period.get(i2).cycleInfo.getCycleState() == CyclePhase.PERIOD) {
+                if (period.get(i2).state.getCycleState() == CyclePhase.PERIOD) {
                     periodDates.add(CommonUtils.isoDateFormat().format(period.get(i2).date));
                 }
             }
@@ -82,15 +82,15 @@ public final class SettingsSyncContinuation extends SuspendLambda implements Fun
         // Without an id, the first entry's own start and lengths go out as an "update" together
         // with the new model. With a null length pair nothing is sent from here.
         if (cycleDay.id == null) {
-            Pair<Integer, Integer> length2 = cycleDay.cycleInfo.getLength();
+            Pair<Integer, Integer> length2 = cycleDay.state.getLength();
             if (length2 != null) {
                 String format3 = CommonUtils.isoDateFormat().format(cycleDay.date);
                 Intrinsics.checkNotNullExpressionValue(format3, "y4_M2_d2.format(\n       \u2026                        )");
-                MyCycleDataHelper.INSTANCE.savePeriodTracking(this.context, "update", new SaveAndUpdatePeriodTrackingModel(format3, length2.getFirst().intValue(), length2.getSecond().intValue(), new ArrayList<>()), saveAndUpdatePeriodTrackingModel2, this.listener);
+                PeriodCycleHelper.INSTANCE.savePeriodTracking(this.context, "update", new SaveAndUpdatePeriodTrackingModel(format3, length2.getFirst().intValue(), length2.getSecond().intValue(), new ArrayList<>()), saveAndUpdatePeriodTrackingModel2, this.listener);
             }
         } else {
             // With an id, the save runs in a separate coroutine that updates that record.
-            CommonUtils.startCoroutine(MyCycleDataHelper.dispatcher, null, new SettingsSaveContinuation(this.context, cycleDay, saveAndUpdatePeriodTrackingModel2, this.listener, null), 3);
+            CommonUtils.startCoroutine(PeriodCycleHelper.scope, null, new SettingsSaveContinuation(this.context, cycleDay, saveAndUpdatePeriodTrackingModel2, this.listener, null), 3);
         }
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import app.measure.ValueSupplier;
 import app.watch.Result;
 import app.watch.ResultListener;
 
-import ja.TimeoutFlags;
+import app.flags.Scheduler;
 
 public final class TimeoutSupplier implements ResultListener, ValueSupplier {
     /**
@@ -23,6 +23,6 @@ public final class TimeoutSupplier implements ResultListener, ValueSupplier {
     @Override
     public Object get() {
         ConfigKey<Long> timeoutKey = ConfigKeys.timeout;
-        return TimeoutFlags.instance.get().getTimeout();
+        return Scheduler.INSTANCE.get().getValue();
     }
 }

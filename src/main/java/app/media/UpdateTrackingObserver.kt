@@ -23,14 +23,14 @@ class UpdateTrackingObserver(
         // Anything other than a Resource throws ClassCastException.
         val value = t as Resource<*>
         when (value.status) {
-            Resource.Status.SUCCESS -> {
+            Resource.Status2.SUCCESS -> {
                 // Success completes in a coroutine on PeriodCycleHelper.scope, but loading calls
                 // onComplete directly.
                 PeriodCycleHelper.scope.launch {
                     listener.onComplete()
                 }
             }
-            Resource.Status.ERROR -> {
+            Resource.Status2.ERROR -> {
                 // Error code 10101 always falls back to the generic message
                 val message = if (value.error?.code == 10101) {
                     context.getString(R.string.something_went_wrong)
@@ -49,7 +49,7 @@ class UpdateTrackingObserver(
                     listener
                 )
             }
-            Resource.Status.LOADING -> {
+            Resource.Status2.LOADING -> {
                 listener.onComplete()
             }
             else -> {}

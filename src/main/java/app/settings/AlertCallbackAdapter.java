@@ -14,6 +14,6 @@ public final class AlertCallbackAdapter implements ColorPickerAdapter2.ColorSele
 
     @Override
     public void onColorSelected(int i) {
-        this.owner.listener.onColorSelected(i);
+        this.owner.listener.onOptionSelected(i);
     }
 }

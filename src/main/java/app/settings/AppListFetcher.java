@@ -32,7 +32,7 @@ public final class AppListFetcher extends SuspendLambda implements Function2<Cor
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((AppListFetcher) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AppListFetcher) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class AppListRefresher extends SuspendLambda implements Function2<C
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((AppListRefresher) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AppListRefresher) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

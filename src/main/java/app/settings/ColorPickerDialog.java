@@ -92,7 +92,7 @@ public final class ColorPickerDialog extends BaseBottomSheetDialog<RecyclerBindi
         this.binding = binding;
         getBottomSheetBuilder().setContentView(((RecyclerBinding2) getBinding()).getRoot());
         ((RecyclerBinding2) getBinding()).recyclerView.setLayoutManager((GridLayoutManager) this.layoutManagerLazy.getValue());
-        ((RecyclerBinding2) getBinding()).recyclerView.setAdapter(new ColorPickerAdapter2(context, integers, new ColorPickerSelectionListener(this)));
+        ((RecyclerBinding2) getBinding()).recyclerView.setAdapter(new ColorPickerAdapter2(context, integers, new AlertCallbackAdapter(this)));
         ((RecyclerBinding2) getBinding()).closeButton.setOnClickListener(new ClickHandler(this, 13));
     }
 

@@ -19,7 +19,7 @@ import app.dispatch.DafitCommunicationManager;
 import app.response.EmptySendTask;
 import app.response.StatusParser2;
 import app.sync.CommonUtils;
-import app.watch.PendingRequest;
+import app.watch.KeyedCommand;
 import app.watch.WatchCommander;
 
 import ble.command.BleCommandManager;
@@ -90,7 +90,7 @@ public final class ConnectClickListener implements View.OnClickListener {
                             Objects.requireNonNull(bluetoothManager, "Communication manager is not initialized.");
                             String productCode = bluetoothManager.getProductCode();
                             DeviceModel.Companion deviceModel = DeviceModel.Companion;
-                            PendingRequest callback;
+                            KeyedCommand callback;
                             // Each product family uses its own request type and transport. The
                             // request is queued and given the listener, then registered with the
                             // watch so the reply can reach the listener.

@@ -18,10 +18,10 @@ public final class DelayedBindingPoster implements Runnable {
    public void run() {
       switch(this.index) {
       case 0:
-         ((SettingsPickerBinding)this.owner.getBinding()).firstPicker.selectValue(this.owner.periodDays, false);
+         ((SettingsPickerBinding)this.owner.getBinding()).firstPicker.setSelectedItemPosition(this.owner.periodDays, false);
          return;
       default:
-         ((SettingsPickerBinding)this.owner.getBinding()).secondPicker.selectValue(this.owner.cycleDayOffset, false);
+         ((SettingsPickerBinding)this.owner.getBinding()).secondPicker.setSelectedItemPosition(this.owner.cycleDayOffset, false);
          return;
       }
    }

@@ -176,7 +176,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
             default: {
                 UnitSystemDialog owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                owner.dismiss8();
+                owner.dismissAndRecord();
                 SettingsCallback settingsCallback = owner.actionListener;
                 if (settingsCallback != null) {
                     settingsCallback.onConfirm();

@@ -56,7 +56,7 @@ public final class FindBandDialog extends BaseBottomSheetDialog<LoadingButtonBin
         getBottomSheetBuilder().setContentView(getBinding().getRoot());
 
         getBinding().confirmButton.setOnClickListener(new ConnectClickListener(this, 0));
-        getBinding().closeButton.setOnClickListener(new ConnectClickListener(this, 1));
+        getBinding().btnClose.setOnClickListener(new ConnectClickListener(this, 1));
         updateStartText();
         this.layoutListener = new DispatchRunnable(this, 5);
     }
@@ -95,7 +95,7 @@ public final class FindBandDialog extends BaseBottomSheetDialog<LoadingButtonBin
         View loadingIcon = dialog.getBinding().loadingIcon;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingIcon, "binding.loadingIcon");
         loadingIcon.setVisibility(View.GONE);
-        View loadingContainer = dialog.getBinding().loadingContainer;
+        View loadingContainer = dialog.getBinding().buttonRow;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingContainer, "binding.loadingContainer");
         loadingContainer.setVisibility(View.GONE);
     }

@@ -46,7 +46,7 @@ implements View.OnClickListener {
                 dialog.showLoading(true);
                 ((PersonalInfoFormBinding)dialog.getBinding()).contentLayout.setVisibility(0);
                 ((PersonalInfoFormBinding)dialog.getBinding()).messageView.setVisibility(8);
-                ((PersonalInfoFormBinding)dialog.getBinding()).hrWheelPicker.setVisibility(0);
+                ((PersonalInfoFormBinding)dialog.getBinding()).wheelPicker.setVisibility(0);
                 // The selection listener runs 100 ms later, after the picker has been made
                 // visible.
                 dialog.handler.postDelayed(dialog.onItemSelectedListener, 100L);
@@ -54,7 +54,7 @@ implements View.OnClickListener {
             }
             case 2: {
                 HighHeartRateSettingDialog dialog = this.owner;
-                String string3 = (String)dialog.bpmList.get(((PersonalInfoFormBinding)dialog.getBinding()).hrWheelPicker.getCurrentItemPosition());
+                String string3 = (String)dialog.heartRateLabels.get(((PersonalInfoFormBinding)dialog.getBinding()).wheelPicker.getCurrentItemPosition());
                 // The first space-separated token of the entry must be an integer, or parseInt
                 // throws NumberFormatException. For example, an entry starting "120 " gives 120.
                 dialog.heartRate = Integer.parseInt((String)StringsKt.split(string3, new String[]{" "}, false, 0).get(0));

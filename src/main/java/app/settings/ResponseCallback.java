@@ -54,6 +54,6 @@ public final class ResponseCallback implements ResultListener<Binding> {
             return;
         }
         // Reached after Status2 and every Success path except a bound R3 device.
-        this.owner.dismissDialog();
+        this.owner.closeDialog();
     }
 }

@@ -32,7 +32,7 @@ public final class ToggleResultCallback implements ResultListener<SyncData> {
             this.owner.updateMessages();
             this.owner.hideLoading();
             this.owner.submit();
-            this.owner.dismissSheet();
+            this.owner.dismissAndRecord();
             return;
         }
         // Results other than Status2 leave the dialog open and unchanged.

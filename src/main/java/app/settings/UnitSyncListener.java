@@ -42,7 +42,7 @@ public final class UnitSyncListener implements ResultListener<UserProfile> {
             this.parent.updateMessages();
             this.parent.hideLoading();
             this.parent.submit();
-            this.parent.dismiss8();
+            this.parent.dismissAndRecord();
 
             boolean status = statusResult.status;
             System.out.println((Object) ("User info sync status: " + status));

@@ -46,7 +46,7 @@ public final class SaveCurrentCycleJob extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveCurrentCycleJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveCurrentCycleJob) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class SaveCurrentCycleJob extends SuspendLambda implements Function
             // Every run shares the single firstResult call object of syncStatusHelper.
             ResourceCall<Void> firstApiCall = healthViewModel.firstResult;
             ApiClient apiClient = ApiClient.INSTANCE;
-            cycleData = firstApiCall.fetch(ApiClient.endpoints.savePeriodTracking(pm));
+            cycleData = firstApiCall.fetch(ApiClient.endpoints.savePeriodTrack(pm));
         }
         saveDataToServerVar.currentCycleLiveData = cycleData;
         // Replaces any earlier observer. It is built before attaching, so the field always holds

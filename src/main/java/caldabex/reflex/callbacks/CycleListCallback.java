@@ -23,7 +23,7 @@ public final class CycleListCallback implements MyCycleViewModel.LoadCallback {
       if (!list.isEmpty()) {
          CycleDay currDay = ((MyCycleViewModel)this.activity.myCycleViewModel.getValue()).findCycleForDate(FitUtils.today(), ((MyCycleViewModel)this.activity.myCycleViewModel.getValue()).filterPeriodStarts(list));
          SecurePrefs securePrefs = SecurePrefs.INSTANCE;
-         Pair length = currDay.cycle.getLength();
+         Pair length = currDay.state.getLength();
          WomenHealthInfo info;
          if (length != null) {
             info = new WomenHealthInfo(currDay.date.getTime(), ((Number)length.getSecond()).intValue(), ((Number)length.getFirst()).intValue());
@@ -32,10 +32,10 @@ public final class CycleListCallback implements MyCycleViewModel.LoadCallback {
          }
 
          securePrefs.setWomenHealth(info);
-         Integer id = currDay.cycleId;
+         Integer id = currDay.id;
          String cycleId;
          if (id != null && id != 0) {
-            cycleId = String.valueOf(currDay.cycleId);
+            cycleId = String.valueOf(currDay.id);
          } else {
             cycleId = null;
          }

@@ -59,7 +59,7 @@ class MyCycleCycleLengthFragment : BaseFragment<FragmentMyCycleCycleLengthBindin
      * other outcomes hides it.
      */
     val myCycleListener: PeriodCycleHelper.CycleSyncListener = object : PeriodCycleHelper.CycleSyncListener {
-        public override fun onSuccess() {
+        public override fun onStarted() {
             ReflexPreferences.isMyCycleOvulationReminder = true
             ReflexPreferences.isMyCyclePeriodReminder = true
             PeriodCycleHelper.sendCycleInfoToBand()
@@ -77,16 +77,16 @@ class MyCycleCycleLengthFragment : BaseFragment<FragmentMyCycleCycleLengthBindin
             }
         }
 
-        public override fun onError(message: String?) {
+        public override fun onError(message: String) {
             showProgress(false)
-            showMessage(binding.container, message)
+            showSnackBar(binding.container, message)
         }
 
         // Offers a retry action that re-issues the same save or update request with the same
         // listener.
-        public override fun onSyncRequested(message: String?, updateType: String?, type: String, saveModel: SaveAndUpdatePeriodTrackingModel?, updateModel: SaveAndUpdatePeriodTrackingModel?, listener: PeriodCycleHelper.CycleSyncListener?) {
+        public override fun onSyncRequested(message: String?, updateType: String?, type: String, saveModel: SaveAndUpdatePeriodTrackingModel?, updateModel: SaveAndUpdatePeriodTrackingModel?, listener: PeriodCycleHelper.CycleSyncListener) {
             showProgress(false)
-            showMessage(
+            showSnackBar(
                 binding.container,
                 message,
                 getString(R.string.retry),
@@ -163,7 +163,7 @@ class MyCycleCycleLengthFragment : BaseFragment<FragmentMyCycleCycleLengthBindin
      * Holds everything needed to repeat a failed request. A null updateType means the request was
      * a save, otherwise it was an update.
      */
-    class CycleLengthSaveCallback(val updateType: String?, val fragment: MyCycleCycleLengthFragment, val saveModel: SaveAndUpdatePeriodTrackingModel?, val type: String, val updateModel: SaveAndUpdatePeriodTrackingModel?, val listener: PeriodCycleHelper.CycleSyncListener?) :
+    class CycleLengthSaveCallback(val updateType: String?, val fragment: MyCycleCycleLengthFragment, val saveModel: SaveAndUpdatePeriodTrackingModel?, val type: String, val updateModel: SaveAndUpdatePeriodTrackingModel?, val listener: PeriodCycleHelper.CycleSyncListener) :
         SettingsCallback {
         public override fun onConfirm() {
         }

@@ -18,7 +18,7 @@ import app.adapters.TouchHandler
 import base.BaseFragment
 import app.databinding.HomeSliderBinding
 import com.titan.smartworld.R
-import common.CycleState
+import app.sync2.CyclePhase as CycleState
 import app.sync2.DateChangeNotifier
 import app.sync2.DischargeType
 import app.sync2.FlowIntensity
@@ -30,7 +30,7 @@ import app.sync2.addDays
 import app.sync2.isNetworkConnected
 import app.util2.CommonUtils.startOfDay
 import app.util2.isoDateFormat as y4_M2_d2
-import dialogs.AlertDialog
+import app.settings.PermissionDialog as AlertDialog
 import app.settings.MultiTypeDialog
 import app.settings.MyCycleLogsDialog
 import app.settings.SettingsCallback
@@ -51,11 +51,11 @@ import app.callbacks.CycleChartFragment
 import app.callbacks.MyCycleBarGraphFragment
 import app.callbacks.MyCycleDashboardClickListener
 import mycycle.MyCycleObserver
-import mycycle.MyCycleResultCallback
+import app.callbacks.CycleDateResultCallback as MyCycleResultCallback
 import app.datasave.ApiClient
 import app.media.PeriodCycleHelper
-import timeutils.today
-import viewmodels.CycleViewModel
+import app.fit.FitUtils.today
+import app.viewmodel.CycleRepository as CycleViewModel
 
 class MyCycleDashBoardFragment : BaseFragment<HomeSliderBinding>() {
     var calendarDialog: MyCycleLogsDialog? = null
@@ -135,7 +135,7 @@ class MyCycleDashBoardFragment : BaseFragment<HomeSliderBinding>() {
     var logLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MyCycleResultCallback(this, 0))
     var resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MyCycleResultCallback(this, 1))
 
-    val myCycleListener = object : PeriodCycleHelper.SyncCallback {
+    val myCycleListener = object : PeriodCycleHelper.CycleSyncListener {
         override fun onStarted() {
             selectedDate = today()
             // The launch only queues onSuccessBody on the main thread.
@@ -146,7 +146,7 @@ class MyCycleDashBoardFragment : BaseFragment<HomeSliderBinding>() {
             PeriodCycleHelper.onSyncCompleted()
         }
 
-        override fun onError(message: String?) {
+        override fun onError(message: String) {
             setLoading(false)
             showSnackBar(binding.container, message)
         }
@@ -161,7 +161,7 @@ class MyCycleDashBoardFragment : BaseFragment<HomeSliderBinding>() {
             type: String,
             model: SaveAndUpdatePeriodTrackingModel?,
             updateModel: SaveAndUpdatePeriodTrackingModel?,
-            syncCallback: PeriodCycleHelper.SyncCallback
+            syncCallback: PeriodCycleHelper.CycleSyncListener
         ) {
             setLoading(false)
             showSnackBar(binding.container, message, getString(R.string.retry),
@@ -173,13 +173,13 @@ class MyCycleDashBoardFragment : BaseFragment<HomeSliderBinding>() {
                         if (id == null) {
                             context?.let {
                                 if (model != null) {
-                                    PeriodCycleHelper.schedulePeriodSync(it, type, model, updateModel, syncCallback)
+                                    PeriodCycleHelper.savePeriodTracking(it, type, model, updateModel, syncCallback)
                                 }
                             }
                         } else {
                             context?.let {
                                 if (updateModel != null) {
-                                    PeriodCycleHelper.updatePeriodSync(it, id, updateModel, syncCallback)
+                                    PeriodCycleHelper.updatePeriodTracking(it, id, updateModel, syncCallback)
                                 }
                             }
                         }
@@ -336,8 +336,8 @@ class MyCycleDashBoardFragment : BaseFragment<HomeSliderBinding>() {
                         binding.logsRecyclerView.layoutManager =
                             GridLayoutManager(context, 5, RecyclerView.VERTICAL, false)
                         binding.logsRecyclerView.adapter = context?.let {
-                            CycleLogAdapter(it, logItems.first, logItems.second, object : CycleLogAdapter.AddLogListener {
-                                override fun onAddLog() {
+                            CycleLogAdapter(it, logItems.first, logItems.second, object : CycleLogAdapter.CycleLogListener {
+                                override fun onAction() {
                                     showCalendarDialog(log)
                                 }
                             })
@@ -461,7 +461,7 @@ class MyCycleDashBoardFragment : BaseFragment<HomeSliderBinding>() {
         startCycleDialog?.setTitle(getString(R.string.start_new_cycle))
         startCycleDialog?.setPositiveText(getString(R.string.start_without_column))
         startCycleDialog?.setMessage(getString(R.string.start_new_cycle_alert_message))
-        startCycleDialog?.listener = object : SettingsCallback {
+        startCycleDialog?.actionListener = object : SettingsCallback {
             override fun onConfirm() {
                 if (isNetworkConnected(context)) {
                     setLoading(true)
@@ -509,7 +509,7 @@ class MyCycleDashBoardFragment : BaseFragment<HomeSliderBinding>() {
                         )
                         mainDispatcher.launch {
                             context?.let {
-                                PeriodCycleHelper.schedulePeriodSync(it, "update", currentModel, model, myCycleListener)
+                                PeriodCycleHelper.savePeriodTracking(it, "update", currentModel, model, myCycleListener)
                             }
                         }
                     } else {
@@ -518,7 +518,7 @@ class MyCycleDashBoardFragment : BaseFragment<HomeSliderBinding>() {
                         mainDispatcher.launch {
                             context?.let {
                                 if (model != null) {
-                                    PeriodCycleHelper.updatePeriodSync(it, periodDays.id.toString(), model, myCycleListener)
+                                    PeriodCycleHelper.updatePeriodTracking(it, periodDays.id.toString(), model, myCycleListener)
                                 }
                             }
                         }
@@ -603,3 +603,18 @@ class MyCycleDashBoardFragment : BaseFragment<HomeSliderBinding>() {
 
 
 }
+
+/*
+ * The dashboard's views (fragment_my_cycle_dashboard) under the names this screen reads them by:
+ * the root, the "My logs" title, its card, the add-log prompt and the logs grid.
+ */
+private val HomeSliderBinding.container: ViewGroup get() = footerLayout
+private val HomeSliderBinding.logsTitle: View get() = detailText
+private val HomeSliderBinding.logsCard: View get() = headerLayout
+private val HomeSliderBinding.noLogsText: View get() = subtitleText
+private val HomeSliderBinding.logsRecyclerView: RecyclerView get() = itemList
+
+/** The dashboard mode of the layout (last and next period) rather than the averages. */
+private var HomeSliderBinding.showDashboard: Boolean?
+    get() = favorite
+    set(value) = setFavorite(value)

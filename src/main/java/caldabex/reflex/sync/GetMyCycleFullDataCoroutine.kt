@@ -9,11 +9,11 @@ class GetMyCycleFullDataCoroutine(private val model: MyCycleViewModel) {
         val cyclesList = model.repository.getAll()
         // LiveData.value may only be set on the main thread.
         model.cyclesLiveData.value = cyclesList
-        // Starts PermissionSnackbar only after the cycle list has been published.
+        // Starts FirstAndLastDateLoader only after the cycle list has been published.
         CommonUtils.startCoroutine(
             model.scope,
             null,
-            PermissionSnackbar(model),
+            FirstAndLastDateLoader(model, null),
             3
         )
         return Unit

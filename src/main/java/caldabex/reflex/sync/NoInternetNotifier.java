@@ -26,7 +26,7 @@ public final class NoInternetNotifier extends SuspendLambda implements Function2
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((NoInternetNotifier) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NoInternetNotifier) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -23,7 +23,7 @@ import caldabex.reflex.sync.CheckIfDataSynced;
 import caldabex.reflex.sync.MonthlyMultiSportLoader;
 import caldabex.reflex.sync.MonthlyStepsLoader;
 import caldabex.reflex.sync.MonthlyTasksLoader;
-import sync.TasksUiUpdate;
+import caldabex.reflex.sync.NoInternetNotifier;
 import caldabex.reflex.sync.VisibilityCallback;
 
 import java.util.Calendar;
@@ -132,7 +132,7 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
     }
 
     public static final void updateTasksUi(DailyTasksViewModel model) {
-        CommonUtils.startCoroutine(model.mainContext, null, new TasksUiUpdate(model, null), 3);
+        CommonUtils.startCoroutine(model.mainContext, null, new NoInternetNotifier(model, null), 3);
     }
 
     public final ScreenObserver dataObserver = new ScreenObserver(

@@ -3,9 +3,9 @@ package caldabex.reflex.viewmodel
 import android.app.Application
 import android.graphics.Color
 import androidx.lifecycle.MutableLiveData
-import app.model.SliceDataSet
-import chartentry.ChartEntry
-import chartutils.ChartDrawUtils
+import com.github.mikephil.charting.data.PieDataSet as SliceDataSet
+import com.github.mikephil.charting.data.PieEntry as ChartEntry
+import com.github.mikephil.charting.utils.Utils as ChartDrawUtils
 import app.sync2.getFertileDayOffset
 import app.sync2.CyclePhase
 import app.storage.BannerDao
@@ -49,7 +49,7 @@ class MyCycleViewModel(app: Application) : BaseAndroidViewModel(app) {
     init {
         // Both loaders run concurrently on IO with no ordering between them.
         CommonUtils.startCoroutine(scope, null, FirstAndLastDateLoader(this, null), 3)
-        scope.launch { GetMyCycleFullDataCoroutine(this@MyCycleViewModel).GetMyCycleFullDataCoroutine() }
+        mainScope.launch { GetMyCycleFullDataCoroutine(this@MyCycleViewModel).GetMyCycleFullDataCoroutine() }
     }
     
     /**
@@ -155,7 +155,7 @@ class MyCycleViewModel(app: Application) : BaseAndroidViewModel(app) {
         
         return SliceDataSet(entries, "").apply {
             this.colors = colors
-            valueTextSize = ChartDrawUtils.toPixels(1.0f)
+            valueTextSize = ChartDrawUtils.convertDpToPixel(1.0f)
         }
     }
 
@@ -197,7 +197,7 @@ class MyCycleViewModel(app: Application) : BaseAndroidViewModel(app) {
     
     fun refreshByDate(date: Date) {
         CommonUtils.startCoroutine(scope, null, DayDataLoader(this, date, null), 3)
-        scope.launch { GetLogsCoroutine(this@MyCycleViewModel, date).GetLogsCoroutine() }
+        mainScope.launch { GetLogsCoroutine(this@MyCycleViewModel, date).GetLogsCoroutine() }
     }
     
     fun saveLogByDate(
@@ -219,9 +219,9 @@ class MyCycleViewModel(app: Application) : BaseAndroidViewModel(app) {
             }
             val startOfDayDate = calendar.time
             
-            repository.updateLog(startOfDayDate, log, replaceExisting)
+            log?.let { repository.updateLog(startOfDayDate, it, replaceExisting) }
             // Logs are reloaded only after updateLog returns, so the reload sees the saved change.
-            scope.launch { GetLogsCoroutine(this@MyCycleViewModel, date).GetLogsCoroutine() }
+            mainScope.launch { GetLogsCoroutine(this@MyCycleViewModel, date).GetLogsCoroutine() }
         }
     }
     
@@ -256,16 +256,16 @@ class MyCycleViewModel(app: Application) : BaseAndroidViewModel(app) {
                                 .compareTo(CommonUtils.startOfDay(endDate)) < 0
                         ) {
                             selectedCycle.state = cycleLines.get(i).state
-                            selectedCycle.dayInCycle = cycleLines.get(i).dayInCycle
+                            selectedCycle.log = cycleLines.get(i).log
                             selectedCycle.date = cycleLines.get(i).date
-                            selectedCycle.cycleNumber = cycleLines.get(i).cycleNumber
+                            selectedCycle.id = cycleLines.get(i).id
                             break
                         }
                     } else if (i == cycleLines.size - 1) {
                         selectedCycle.state = cycleLines.get(i).state
-                        selectedCycle.dayInCycle = cycleLines.get(i).dayInCycle
+                        selectedCycle.log = cycleLines.get(i).log
                         selectedCycle.date = cycleLines.get(i).date
-                        selectedCycle.cycleNumber = cycleLines.get(i).cycleNumber
+                        selectedCycle.id = cycleLines.get(i).id
                     }
                     if (i == max) {
                         break
@@ -299,23 +299,23 @@ class MyCycleViewModel(app: Application) : BaseAndroidViewModel(app) {
                         ) {
                             if (i - 1 > 0) {
                                 selectedCycle.state = cycleLines.get(i - 1).state
-                                selectedCycle.dayInCycle = cycleLines.get(i - 1).dayInCycle
+                                selectedCycle.log = cycleLines.get(i - 1).log
                                 selectedCycle.date = cycleLines.get(i - 1).date
-                                selectedCycle.cycleNumber = cycleLines.get(i - 1).cycleNumber
+                                selectedCycle.id = cycleLines.get(i - 1).id
                             } else {
                                 // No earlier cycle to step back to: fall back to the first one
                                 selectedCycle.state = cycleLines.get(0).state
-                                selectedCycle.dayInCycle = cycleLines.get(0).dayInCycle
+                                selectedCycle.log = cycleLines.get(0).log
                                 selectedCycle.date = cycleLines.get(0).date
-                                selectedCycle.cycleNumber = cycleLines.get(0).cycleNumber
+                                selectedCycle.id = cycleLines.get(0).id
                             }
                             break
                         }
                     } else if (i == cycleLines.size - 1) {
                         selectedCycle.state = cycleLines.get(i - 1).state
-                        selectedCycle.dayInCycle = cycleLines.get(i - 1).dayInCycle
+                        selectedCycle.log = cycleLines.get(i - 1).log
                         selectedCycle.date = cycleLines.get(i - 1).date
-                        selectedCycle.cycleNumber = cycleLines.get(i - 1).cycleNumber
+                        selectedCycle.id = cycleLines.get(i - 1).id
                     }
                     if (i == max) {
                         break
@@ -327,9 +327,9 @@ class MyCycleViewModel(app: Application) : BaseAndroidViewModel(app) {
             // This branch handles lists of size 0 or 1. An empty list throws here, so callers must
             // pass at least one start.
             selectedCycle.state = cycleLines.get(0).state
-            selectedCycle.dayInCycle = cycleLines.get(0).dayInCycle
+            selectedCycle.log = cycleLines.get(0).log
             selectedCycle.date = cycleLines.get(0).date
-            selectedCycle.cycleNumber = cycleLines.get(0).cycleNumber
+            selectedCycle.id = cycleLines.get(0).id
         }
         return selectedCycle
     }
@@ -348,10 +348,10 @@ class MyCycleViewModel(app: Application) : BaseAndroidViewModel(app) {
                 if (targetIndex >= cycleLines.size - 1) targetIndex = index
                 
                 selectedCycle.date = cycleLines[targetIndex].date
-                selectedCycle.cycleNumber = cycleLines[targetIndex].cycleNumber
+                selectedCycle.id = cycleLines[targetIndex].id
                 selectedCycle.state = cycleLines[targetIndex].state
-                selectedCycle.dayInCycle = cycleLines[targetIndex].dayInCycle
-                selectedCycle.predicted = cycleLines[targetIndex].predicted
+                selectedCycle.log = cycleLines[targetIndex].log
+                selectedCycle.logUploaded = cycleLines[targetIndex].logUploaded
             }
         }
         return selectedCycle
@@ -362,6 +362,27 @@ class MyCycleViewModel(app: Application) : BaseAndroidViewModel(app) {
     /**
      * Compares at day granularity and returns the first matching index, or -1 if none matches.
      */
+    /** The selected day's entry, as the dashboard's summary observers read it. */
+    val summaryLiveData: MutableLiveData<CycleDay>
+        get() = selectedCycleLiveData
+
+    /** All stored cycle days, as the dashboard's period observer reads them. */
+    val periodLiveData: MutableLiveData<List<CycleDay>>
+        get() = cyclesLiveData
+
+    /** The selected day's log, as the dashboard's calendar observer reads it. */
+    val calendarLiveData: MutableLiveData<WomenHealthLog>
+        get() = logLiveData
+
+    /** Reloads every stored cycle day into cyclesLiveData. */
+    fun fetchPeriods() {
+        mainScope.launch { GetMyCycleFullDataCoroutine(this@MyCycleViewModel).GetMyCycleFullDataCoroutine() }
+    }
+
+    /** The period start that follows the one dated [date] (see createCycleForDate). */
+    fun findNextCycle(date: Date, cycleLines: java.util.ArrayList<CycleDay>): CycleDay =
+        createCycleForDate(date, cycleLines)
+
     fun indexOfDate(selectedDate: Date, lines: List<CycleDay>): Int {
         for ((index,item) in lines.withIndex()){
             if (CommonUtils.startOfDay(item.date) == CommonUtils.startOfDay(selectedDate)){
