@@ -28,11 +28,6 @@ public final class ButtonClickListener implements View.OnClickListener {
     this.balloon = balloon;
   }
 
-  /** The same listener with the balloon given first, as the dashboard's steps build it. */
-  public ButtonClickListener(Balloon balloon, TutorialManager manager, int kind) {
-    this(manager, balloon, kind);
-  }
-
   @Override
   public void onClick(View view) {
     switch (kind) {
