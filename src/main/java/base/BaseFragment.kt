@@ -253,6 +253,39 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         dialog.showDialog()
     }
 
+    /** An alert over [container] that tells [message], with an OK button that closes it. */
+    fun showMessage(container: ViewGroup, message: String) {
+        messageDialog?.dismissDialog()
+        val dialog = MultiTypeDialog(requireContext(), container, 1)
+        messageDialog = dialog
+        dialog.setTitle(getString(R.string.alert))
+        dialog.setMessage(message)
+        dialog.setPositiveText(getString(R.string.ok))
+        dialog.showDialog()
+    }
+
+    /** A short message at the foot of [container]. */
+    fun showSnackBar(container: View, message: String?) {
+        com.google.android.material.snackbar.Snackbar.make(container, message.orEmpty(),
+            com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show()
+    }
+
+    /**
+     * A message at the foot of [container] with an action reading [actionText]: the action calls
+     * [listener]'s onConfirm; the message leaving any other way calls its onCancel.
+     */
+    fun showSnackBar(container: View, message: String?, actionText: String, listener: SettingsCallback) {
+        val bar = com.google.android.material.snackbar.Snackbar.make(container, message.orEmpty(),
+            com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE)
+        bar.setAction(actionText) { listener.onConfirm() }
+        bar.addCallback(object : com.google.android.material.snackbar.Snackbar.Callback() {
+            override fun onDismissed(transientBottomBar: com.google.android.material.snackbar.Snackbar?, event: Int) {
+                if (event != DISMISS_EVENT_ACTION) listener.onCancel()
+            }
+        })
+        bar.show()
+    }
+
     /** Ties a view model's lifecycle hooks to this screen's lifecycle. */
     fun bindViewModel(viewModel: androidx.lifecycle.LifecycleObserver) {
         lifecycle.addObserver(viewModel)

@@ -15,6 +15,21 @@ public final class CycleDay {
     public WomenHealthLog log;
     public boolean logUploaded;
 
+    /** A day with only its date set; the cycle screens copy the rest in from a found entry. */
+    public CycleDay(Date date) {
+        this.date = date;
+    }
+
+    /** The day's cycle state, as the cycle dashboard reads it. */
+    public WomenHealthState getCycle() {
+        return state;
+    }
+
+    /** The entry's date; for a period-start entry it is the day its cycle starts. */
+    public Date getStartDate() {
+        return date;
+    }
+
     /** A day of a cycle with no log yet. */
     public CycleDay(Date date, Integer id, WomenHealthState state) {
         this(date, id, state, null, false);

@@ -32,6 +32,7 @@ public final class CycleRepository extends ViewModel {
 
     /** The period logs saved. */
     public final ResourceCall<Void> fetchCall = new ResourceCall<>();
+    public final ResourceCall<Void> savePeriodLogsCall = fetchCall;
 
     /** The period logs of one entry fetched. */
     public final ResourceCall<List<GetPeriodLogsModel>> periodLogsCall = new ResourceCall<>();

@@ -30,6 +30,17 @@ public class DataSet<T extends Entry> implements IDataSet<T> {
         colors.add(0xFF2196F3);
     }
 
+    private float valueTextSize = 17f;
+
+    /** Size of the value labels drawn on the entries. */
+    public void setValueTextSize(float size) {
+        this.valueTextSize = size;
+    }
+
+    public float getValueTextSize() {
+        return valueTextSize;
+    }
+
     public List<T> getEntries() {
         return mEntries;
     }
@@ -79,6 +90,11 @@ public class DataSet<T extends Entry> implements IDataSet<T> {
 
     public List<T> getValues() {
         return mEntries;
+    }
+
+    /** Replaces the entries (the library's newer name for setValues). */
+    public void setEntries(List<T> entries) {
+        setValues(entries);
     }
 
     public void setDrawValues(boolean enabled) {
