@@ -33,6 +33,13 @@ public class DafitCommunicationManager extends DafitManager implements DeviceBri
 
     public static DafitCommunicationManager instance;
 
+    /** Hands out the manager in use (instance) to the commands that look it up again at each step. */
+    public interface Provider {
+        DafitCommunicationManager get();
+    }
+
+    public static final Provider PROVIDER = () -> instance;
+
     public final Context context;
     public final String product;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -51,8 +58,31 @@ public class DafitCommunicationManager extends DafitManager implements DeviceBri
     public String bindingId = "";
     public String bindingVersion = "";
 
+    /** connectionState under the name the connection listener (ConnectionStatusListener) sets it by. */
+    public final AtomicInteger state = connectionState;
+    /** When the band was last bound, as the app confirmed it (bindingTime). */
+    public long lastBondTime;
+    /** Whether the band asks for the binding protocol rather than Android's bond alone. */
+    public boolean bindRequired;
+    public boolean connecting;
+    /** The band's firmware version once read, else empty. */
+    public String firmwareVersion = "";
+    /** Whether the newer binding protocol is in use (firmware above 212). */
+    public boolean newProtocol;
+    public final Handler firmwareHandler = new Handler(Looper.getMainLooper());
+    /** No firmware version came in time: binding goes on by Android's bond. */
+    public final Runnable firmwareTimeoutTask = this::startBinding;
+    /** A bind that did not finish in time is reported failed. */
+    public final Runnable bindTimeoutTask = () -> updateBindingStatus(device, false);
+    /** Still disconnected some time after a drop: connect again, as a drop does. */
+    public final Runnable disconnectTimeoutTask = () -> {
+        if (reconnect && !connected) {
+            restart();
+        }
+    };
+
     private BluetoothAdapter adapter;
-    private BluetoothGatt gatt;
+    BluetoothGatt gatt;
     private boolean connectNow;
 
     private final Runnable reconnectTask = this::restart;
@@ -104,6 +134,7 @@ public class DafitCommunicationManager extends DafitManager implements DeviceBri
     /** Keeps the binding the app confirmed, which the SDK hands the band when it binds. */
     public void updateBindingInfo(long bindingTime, String id, String version) {
         this.bindingTime = bindingTime;
+        this.lastBondTime = bindingTime;
         this.bindingId = id;
         this.bindingVersion = version;
     }
@@ -233,6 +264,31 @@ public class DafitCommunicationManager extends DafitManager implements DeviceBri
         if (statusListener != null) {
             statusListener.showMessage("Firmware update is not available for this band");
         }
+    }
+
+    /** A drop ends the binding under way: its timeouts are dropped and the protocol chosen again. */
+    public void clearState() {
+        firmwareHandler.removeCallbacks(firmwareTimeoutTask);
+        mainHandler.removeCallbacks(bindTimeoutTask);
+        newProtocol = false;
+    }
+
+    /** The band's firmware takes the newer binding protocol. */
+    public void startNewProtocol() {
+        newProtocol = true;
+    }
+
+    /**
+     * Binds the band by the newer protocol; this stand-in has Android's bond only, so it binds so,
+     * telling listener (or the bond listener already set).
+     */
+    public void bindCommand(app.bluetooth.BondStateListener listener) {
+        startBinding(listener);
+    }
+
+    /** bindCommand with its default arguments, as the SDK's callers call it. */
+    public static void bindCommand$default(DafitCommunicationManager manager, app.bluetooth.BondStateListener listener, int defaultsMask) {
+        manager.bindCommand(listener);
     }
 
     private void closeGatt() {

@@ -91,6 +91,11 @@ public abstract class DafitManager {
         finishRequest(uuid);
     }
 
+    /** The command with this UUID has had its reply: it ends, as finishRequest. */
+    public void send(UUID uuid) {
+        finishRequest(uuid);
+    }
+
     public void removeCommand(UUID uuid) {
         finishRequest(uuid);
     }

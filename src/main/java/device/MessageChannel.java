@@ -6,5 +6,6 @@ package device;
  * each of them.
  */
 public interface MessageChannel extends app.bluetooth.Connection, client.BluetoothClient, app.bluetooth.api.Sender,
-        transport.CommandSender, app.device.DeviceConnection, app.transport.Transport {
+        transport.CommandSender, app.device.DeviceConnection, app.transport.Transport,
+        connection.Connection {
 }

@@ -277,7 +277,7 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
         }
 
         if (!success) {
-            android.support.v4.media.a_2.o();
+            new StringBuilder();
         }
 
         if (success) {

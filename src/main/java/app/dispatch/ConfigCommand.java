@@ -40,7 +40,7 @@ public final class ConfigCommand extends TimedCommand implements DafitCommand {
          MessageSender sender = (MessageSender) connection;
          // Set before the write so an early reply is handled. This replaces any earlier
          // alarmCallback.
-         sender.receiver.alarmCallback = task;
+         sender.state.alarmCallback = task;
          sender.writeBytes(ParcelUtils.buildPacket(33, null));
       }
    }

@@ -39,7 +39,7 @@ public final class DafitBtCallingCommand extends TimedCommand implements DafitCo
             MessageSender sender = (MessageSender) device;
             // The callback is registered before the request is written, so an early reply still
             // finds it.
-            sender.state.btCallingCallback = callback;
+            sender.state.deviceAddressCallback = callback;
 
             byte[] payload = new byte[]{
                     0,

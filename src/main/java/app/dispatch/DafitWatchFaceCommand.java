@@ -14,10 +14,10 @@ import app.core.model.WallpaperWatchface;
 import app.response.ParcelUtils;
 import app.util.Builders;
 import app.util2.CommonUtils;
-import app.util2.SettingsCallback;
+import app.util2.CallbackHolder;
 import kotlin.jvm.internal.Intrinsics;
 import app.transport.Transport;
-import app.device.WatchFaceSettings;
+import model.WatchfaceInfo;
 import app.callbacks.WatchFaceListener;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.Continuation;
@@ -31,7 +31,7 @@ import kotlin.Unit;
  */
 public final class DafitWatchFaceCommand implements DafitCommand {
     public DataCallback<Integer> progressCallback;
-    public WatchFaceSettings watchFaceSettings;
+    public WatchfaceInfo watchFaceSettings;
     public WatchFaceListener listener;
     public WallpaperWatchface faceConfig;
     public final UUID uuid;
@@ -58,7 +58,7 @@ public final class DafitWatchFaceCommand implements DafitCommand {
     }
 
     @Override
-    public final void processCommand() {
+    public final void execute() {
         // Fills the watch face settings from the face configuration and sends them to the watch
         final class ApplySettingsTask extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
@@ -70,17 +70,17 @@ public final class DafitWatchFaceCommand implements DafitCommand {
                     boolean timePositionAtTop = faceConfig.timePositionAtTop;
                     int belowCode = 0;
                     if (timePositionAtTop) {
-                        WatchFaceSettings settings = command.watchFaceSettings;
+                        WatchfaceInfo settings = command.watchFaceSettings;
                         if (settings != null) {
-                            settings.timePosition = 0;
+                            settings.code = 0;
                         }
                     } else {
-                        WatchFaceSettings settings = command.watchFaceSettings;
+                        WatchfaceInfo settings = command.watchFaceSettings;
                         if (settings != null) {
-                            settings.timePosition = 1;
+                            settings.code = 1;
                         }
                     }
-                    WatchFaceSettings settings = command.watchFaceSettings;
+                    WatchfaceInfo settings = command.watchFaceSettings;
                     if (settings != null) {
                         ConnectionState aboveElement = faceConfig.aboveElement;
                         int aboveCode;
@@ -104,9 +104,9 @@ public final class DafitWatchFaceCommand implements DafitCommand {
                                 aboveCode = 0;
                                 break;
                         }
-                        settings.aboveElement = aboveCode;
+                        settings.subCode = aboveCode;
                     }
-                    WatchFaceSettings belowSettings = command.watchFaceSettings;
+                    WatchfaceInfo belowSettings = command.watchFaceSettings;
                     if (belowSettings != null) {
                         ConnectionState belowElement = faceConfig.belowElement;
                         // These are the same codes as above. belowCode starts at 0, so the default
@@ -127,14 +127,14 @@ public final class DafitWatchFaceCommand implements DafitCommand {
                             default:
                                 break;
                         }
-                        belowSettings.belowElement = belowCode;
+                        belowSettings.pageCode = belowCode;
                     }
-                    WatchFaceSettings faceSettings = command.watchFaceSettings;
+                    WatchfaceInfo faceSettings = command.watchFaceSettings;
                     if (faceSettings != null) {
-                        faceSettings.color = faceConfig.color;
+                        faceSettings.value = faceConfig.color;
                     }
                     if (faceSettings != null) {
-                        faceSettings.imageId = "00000000000000000000000000000000";
+                        faceSettings.hash = "00000000000000000000000000000000";
                     }
                     if (faceSettings != null) {
                         DafitCommunicationManager manager = DafitCommunicationManager.instance;
@@ -144,9 +144,9 @@ public final class DafitWatchFaceCommand implements DafitCommand {
                             // The callback is installed before command 57 is written so the reply
                             // finds it. Without a transport, the settings fields are still changed
                             // but nothing is sent.
-                            SettingsCallback settingsCallback = new SettingsCallback(faceSettings, command, 6);
+                            CallbackHolder settingsCallback = new CallbackHolder(faceSettings, command);
                             MessageSender sender = (MessageSender)transport;
-                            sender.state.settingsCallback = settingsCallback;
+                            sender.state.watchfaceCallback = settingsCallback;
                             sender.writeBytes(ParcelUtils.buildPacket(57, null));
                         }
                     }
@@ -175,14 +175,14 @@ public final class DafitWatchFaceCommand implements DafitCommand {
         }
         // processCommand only launches the task on Dispatchers.DEFAULT; all field updates and the
         // write happen inside it.
-        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.DEFAULT), null, new ApplySettingsTask(null), 3);
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), null, new ApplySettingsTask(null), 3);
     }
 
     public DafitWatchFaceCommand(DataCallback<Integer> dataCallback) {
         super();
         Intrinsics.checkNotNullParameter(dataCallback, "dataCallback");
         progressCallback = dataCallback;
-        watchFaceSettings = new WatchFaceSettings();
+        watchFaceSettings = new WatchfaceInfo();
         listener = new WatchFaceListener() {
             @Override
             public void onSuccess() {

@@ -13,4 +13,13 @@ public interface DataCallback<T> {
     default void onSuccess(Result<T> result) {
         onResult(result);
     }
+
+    /** The result under the names the band protocol's replies and the watch face command hand it on by. */
+    default void publish(Result<T> result) {
+        onResult(result);
+    }
+
+    default void deliver(Result<T> result) {
+        onResult(result);
+    }
 }

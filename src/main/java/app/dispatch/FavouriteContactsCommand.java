@@ -41,7 +41,7 @@ public final class FavouriteContactsCommand extends TimedCommand implements Dafi
          MessageSender sender = (MessageSender) connection;
          // Set before the request is written, so an early reply already finds its handler. This
          // replaces any earlier favouriteCallback.
-         sender.receiver.favouriteCallback = task;
+         sender.state.contactsCallback = task;
          sender.writeBytes(ParcelUtils.buildPacket(-14, new byte[]{0}));
       }
    }

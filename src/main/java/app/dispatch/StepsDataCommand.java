@@ -60,7 +60,7 @@ public final class StepsDataCommand extends TimedCommand implements DafitCommand
       if (connection != null) {
          // Callbacks are set before any request is written, so early replies are not missed.
          CallbackDispatcher task = this.stepsTask;
-         ((MessageSender) connection).receiver.stepsCallback = task;
+         ((MessageSender) connection).state.stepsChannel = task;
       }
 
       connection = provider.get().getConnection();

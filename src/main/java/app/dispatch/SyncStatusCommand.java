@@ -38,7 +38,7 @@ public final class SyncStatusCommand extends TimedCommand implements DafitComman
          MessageSender sender = (MessageSender) connection;
          // Set before the write so an early reply is handled. This replaces any earlier
          // syncStatusCallback.
-         sender.receiver.syncStatusCallback = dispatcher;
+         sender.state.sleepStatusCallback = dispatcher;
          sender.writeBytes(ParcelUtils.buildPacket(-127, null));
       }
    }

@@ -51,4 +51,9 @@ public abstract class TimedCommand {
       default -> handler.removeCallbacks(timeoutTask);
     }
   }
+
+  /** The reply came: the timeout is stopped (stop, under the name the band's reply handler calls). */
+  public final void reset() {
+    stop();
+  }
 }

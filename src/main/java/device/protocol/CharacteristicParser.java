@@ -52,6 +52,11 @@ public final class CharacteristicParser implements CharacteristicHandler {
 	/** Shared builder of the app package table. */
 	public final static AppPackages appPackages = new AppPackages();
 
+	/** The app package table, as the notification service reads it for Reflex 3. */
+	public static Map<Pair<String, Integer>, String[]> appPackages() {
+		return appPackages.buildAppPackageMap();
+	}
+
 	public CharacteristicParser(Context context) {
 	}
 

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.m_2;
+import parser.StepsSlotBuffer;
 
 import annotation.AnnotationBuilder;
 
@@ -21,7 +21,7 @@ import app.dispatch.CallbackDispatcher;
 import app.dispatch.DafitCommunicationManager;
 import app.dispatch.DafitWatchFaceCommand;
 import app.dispatch.DataCallback;
-import app.dispatch.DeviceFeedbackCommand;
+import app.dispatch.DafitBtCallingCommand;
 import app.dispatch.FavouriteContactsCommand;
 import app.dispatch.Result;
 import app.dispatch.StepsDataCommand;
@@ -30,8 +30,8 @@ import app.logging.LogLevel;
 import app.logging.Logger2;
 import app.response.ParcelUtils;
 import app.sync.SyncCodecUtils;
+import app.util.Builders;
 import app.util.AppUtils;
-import app.util.ChecksumUtils;
 import app.util2.CallbackHolder;
 import app.util2.CommonUtils;
 import app.vision.ImageUtils;
@@ -57,7 +57,7 @@ import date.TimeHelper;
 
 import deviceid.DeviceIdHandler;
 
-import event.EventChannel;
+import org.greenrobot.eventbus.EventBus;
 
 import extended.ExtendedResponseHandler;
 
@@ -145,7 +145,7 @@ import watchface.WatchfaceRunner;
  * handler keeps each page, asks the watch for page status+1 by sending the same command number,
  * and delivers the whole set once the final page arrives.
  */
-public final class WatchProtocolHandler extends android.support.v4.media.a_2 {
+public final class WatchProtocolHandler {
 
     /**
      * Starts true, so the first chunk ever accepted must carry the frame header.
@@ -181,7 +181,7 @@ public final class WatchProtocolHandler extends android.support.v4.media.a_2 {
 
     // buffers for assembling history responses
     public HealthDataParser healthDataParser = new HealthDataParser();
-    public m_2 sleepBuffer = new m_2(8);
+    public StepsSlotBuffer sleepBuffer = new StepsSlotBuffer(8);
     public ViewBadgeListBinding dailyDataBuffer;
     public ActivityDataParser activityBuffer;
 
@@ -488,7 +488,7 @@ public final class WatchProtocolHandler extends android.support.v4.media.a_2 {
             // and 3 fill yesterday's. Status 1 and 3 are the final pages. Any other status asks
             // for the next page with command 89 (0x59) and delivers nothing yet.
             case 0x59: {
-                m_2 stepsBuffer = sleepBuffer;
+                StepsSlotBuffer stepsBuffer = sleepBuffer;
                 Objects.requireNonNull(stepsBuffer);
                 StepsCategoryInfo categoryInfo;
                 if (!TokenAuthenticator.isNullOrEmpty(body)) {
@@ -622,7 +622,7 @@ public final class WatchProtocolHandler extends android.support.v4.media.a_2 {
                             String prefix = variant == 1 ? "gr-B" : "gr-A";
                             File folder;
                             try {
-                                folder = ParcelUtils.extractArchive(archive);
+                                folder = ParcelUtils.extractZip(archive);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 folder = null;
@@ -1012,8 +1012,8 @@ public final class WatchProtocolHandler extends android.support.v4.media.a_2 {
             case 0x66: {
                 // The camera event is posted whatever the body holds.
                 if (cameraCallback != null) {
-                    EventChannel bus19 = AppEventBus.bus;
-                    CameraMode mode19 = CameraMode.Companion.fromValue(60);
+                    EventBus bus19 = AppEventBus.bus;
+                    CameraMode mode19 = CameraMode.Companion.fromCodeA(60);
                     bus19.post(new ResultStatus(mode19));
                     Logger2.log("Yawell send camera command from broadcast", null, 6);
                 }
@@ -1136,7 +1136,7 @@ public final class WatchProtocolHandler extends android.support.v4.media.a_2 {
                     task.timeoutCount = 0;
                 }
                 if (chunkIndex == 65535) {
-                    byte[] checksum = ChecksumUtils.crc16(task.data, 65258);
+                    byte[] checksum = AppUtils.crc16(task.data, 65258);
                     boolean matches = expectedChecksum == TokenAuthenticator.bytesToShort(checksum[0], checksum[1]);
                     // The task is finished whether or not the checksum matches. A mismatch
                     // additionally fails it with code 3.
@@ -1158,7 +1158,7 @@ public final class WatchProtocolHandler extends android.support.v4.media.a_2 {
                         int count = (length < end ? length : end) - offset;
                         byte[] chunk = new byte[count];
                         System.arraycopy(taskData, offset, chunk, 0, count);
-                        byte[] packet = SyncCodecUtils.encodeChunk(chunk, task.chunkSize);
+                        byte[] packet = SyncCodecUtils.frameWithHeader(chunk, task.chunkSize);
                         BleSessionManager.instance().send(packet, 2);
                     }
                     ProgressCallback progress = task.progressCallback;
@@ -1190,7 +1190,7 @@ public final class WatchProtocolHandler extends android.support.v4.media.a_2 {
                         hex6e.append(":");
                 }
                 String mac = hex6e.toString();
-                DeviceFeedbackCommand deviceFeedbackCommand = (DeviceFeedbackCommand) deviceAddressCallback.target;
+                DafitBtCallingCommand deviceFeedbackCommand = (DafitBtCallingCommand) deviceAddressCallback.target;
                 deviceFeedbackCommand.reset();
                 if (mac != null) {
                     Looper looper = Looper.getMainLooper();
@@ -1198,7 +1198,7 @@ public final class WatchProtocolHandler extends android.support.v4.media.a_2 {
                     // is reset.
                     new Handler(looper).postDelayed(new CallbackTask(deviceFeedbackCommand, mac, 11), 500L);
                 } else {
-                    AppUtils.postResult(false, deviceFeedbackCommand.currentCallback);
+                    Builders.emitFlag(false, deviceFeedbackCommand.currentCallback);
                     DafitCommunicationManager commMgrEnd = DafitCommunicationManager.instance;
                     if (commMgrEnd == null) {
                         throw new NullPointerException(
@@ -1477,11 +1477,11 @@ public final class WatchProtocolHandler extends android.support.v4.media.a_2 {
                     }
 
                     System.arraycopy(parsedHash, 0, hashBytes, 5, limit);
-                    temp3.sendBytes(ParcelUtils.buildPacket(56, hashBytes));
+                    temp3.writeBytes(ParcelUtils.buildPacket(56, hashBytes));
                 }
             }
 
-            WallpaperWatchface wallpaper = target.wallpaper;
+            WallpaperWatchface wallpaper = target.faceConfig;
             if (wallpaper != null) {
                 new BitmapFactory.Options().inScaled = false;
                 // sizeA is used as the height and sizeB as the width.
@@ -1502,7 +1502,7 @@ public final class WatchProtocolHandler extends android.support.v4.media.a_2 {
                             "Dafit communication manager is not initialized.");
                 }
                 if (commMgrLast.getConnection() != null) {
-                    ProgressCallback progressCallback = target.progressCallback;
+                    ProgressCallback progressCallback = target.listener;
                     WatchfaceRunner.Mode mode;
                     if (fmt != null) {
                         switch (fmt) {
@@ -1696,7 +1696,7 @@ public final class WatchProtocolHandler extends android.support.v4.media.a_2 {
 
     public WatchProtocolHandler() {
         // The m_2 built here is not kept, and sleepBuffer keeps its own instance created with 8.
-        new m_2(9);
+        new StepsSlotBuffer(9);
         dailyDataBuffer = new ViewBadgeListBinding(4);
         activityBuffer = new ActivityDataParser();
         logRawData = false;

@@ -32,9 +32,9 @@ import app.bluetooth.comm.BluetoothCommManager as CommunicationManager
 
 import app.util2.CommonUtils
 
-import app.media.MediaSessionHelper
+import app.media.MediaKeyController
 
-import app.watch.WatchCommandHandler
+import app.watch.WatchCommander
 
 import app.response.ProductRepository
 
@@ -48,7 +48,7 @@ import device.protocol.CharacteristicParser
 import app.model2.CurrentPlaying
 import app.model2.currentPlaying
 
-import app.commands.DeviceAppPackages
+import app.commands.ShareAppCatalog
 
 import app.commands2.SocialAppPackages
 
@@ -57,7 +57,7 @@ import java.util.Objects
 import java.util.concurrent.LinkedBlockingDeque
 
 import app.ble.CharacteristicDispatcher
-import app.ble.CommandRequest
+import app.ble.DeviceConfig2
 import app.ble.ConfigWriteRequest2
 
 import kotlinx.coroutines.CoroutineScope
@@ -108,14 +108,14 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
     ) : MediaController.Callback() {
         override fun onPlaybackStateChanged(state: PlaybackState?) {
             if (state == null) return
-            val isPlaying = MediaSessionHelper.instance.isPlaying(controller.playbackState)
+            val isPlaying = MediaKeyController.instance.isPlaying(controller.playbackState)
             // A change of playing app replaces currentPlaying and sends full metadata. Other
             // changes send only the play state.
             if (isPlaying && currentPlaying?.appId != controller.packageName) {
                 currentPlaying = CurrentPlaying(controller.packageName)
-                controller.metadata?.let { metadata -> MediaSessionHelper.instance.sendMetadata(metadata, isPlaying) }
+                controller.metadata?.let { metadata -> MediaKeyController.instance.onMetadataChanged(metadata, isPlaying) }
             } else {
-                MediaSessionHelper.instance.updatePlaybackState(isPlaying)
+                MediaKeyController.instance.dispatchPlayPause(isPlaying)
             }
             if (isPlaying) {
                 val position = state.position
@@ -125,13 +125,13 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
                     DeviceModel.isReflexWatch(productCode) -> {
                         playingMusic?.let { music ->
                             if (isOlderThanFiveDays(Date(music.createdOn))) {
-                                DeviceSyncManager.instance.sendMusicInfo(
-                                    music.detail.replace("-", ""),
-                                    music.name.replace("-", "")
+                                DeviceSyncManager.instance.sendNotificationText(
+                                    music.artistName.replace("-", ""),
+                                    music.songName.replace("-", "")
                                 )
                             }
                             // The duration is sent in seconds, so 215000 ms becomes 215.0.
-                            DeviceSyncManager.instance.sendMusicDuration(music.duration / 1000f)
+                            DeviceSyncManager.instance.sendDuration(music.duration / 1000f)
                             // The timestamp is reset on every playing event. Music info is
                             // therefore resent only after five days with no playback, while the
                             // duration is sent every time.
@@ -150,7 +150,7 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
                                 // from index 3, then zero padding. For example, position 123456 ms
                                 // gives "123.456", 7 bytes in indices 3 to 9. The text must fit in
                                 // the 17 bytes after the header.
-                                val request = CommandRequest()
+                                val request = DeviceConfig2()
                                 // Command header followed by the position text from index 3
                                 val packet = byteArrayOf(
                                     1, 31, ProtocolConstants.header[2], 0, 0, 0, 0, 0, 0, 0,
@@ -166,7 +166,7 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
                                     .write(ConfigWriteRequest2(packet, request))
                                 println(packet)
                                 request.callback = callback
-                                WatchCommandHandler.instance.enqueue(request)
+                                WatchCommander.instance.enqueue(request)
                             }
                         }
                     }
@@ -177,7 +177,7 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
                         if (isOlderThanFiveDays(Date(playingMusic.createdOn))) {
                             playingMusic.createdOn = Clock.currentTimeMillis()
                             ReflexPreferences.playingMusic = playingMusic
-                            Reflex2Helper.instance.sendMusic(playingMusic.name)
+                            Reflex2Helper.instance.sendText(playingMusic.songName)
                         }
                     }
                 }
@@ -189,25 +189,25 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
             // Metadata from any app other than the current one is ignored. Past this point
             // currentPlaying matches this controller.
             if (currentPlaying?.appId != controller.packageName) return
-            val helper = MediaSessionHelper.instance
+            val helper = MediaKeyController.instance
             val isPlaying = helper.isPlaying(controller.playbackState)
             // Full metadata is resent only when the title or the artist differs from what was last
             // recorded.
-            if (currentPlaying != null && currentPlaying?.title == helper.metadataText(metadata, MediaMetadata.METADATA_KEY_TITLE)) {
-                if (currentPlaying?.artist == helper.metadataText(metadata, MediaMetadata.METADATA_KEY_ARTIST)) {
+            if (currentPlaying != null && currentPlaying?.title == helper.getMetadataText(metadata, MediaMetadata.METADATA_KEY_TITLE)) {
+                if (currentPlaying?.artist == helper.getMetadataText(metadata, MediaMetadata.METADATA_KEY_ARTIST)) {
                     val playing = currentPlaying
                     if (playing == null || isPlaying == playing.isPlaying) {
-                        helper.updatePlaybackState(isPlaying)
+                        helper.dispatchPlayPause(isPlaying)
                     }
                 } else {
-                    helper.sendMetadata(metadata, isPlaying)
+                    helper.onMetadataChanged(metadata, isPlaying)
                 }
             } else {
-                helper.sendMetadata(metadata, isPlaying)
+                helper.onMetadataChanged(metadata, isPlaying)
             }
             // The values are recorded here so the next callback compares against this metadata.
-            currentPlaying?.title = helper.metadataText(metadata, MediaMetadata.METADATA_KEY_TITLE)
-            currentPlaying?.artist = helper.metadataText(metadata, MediaMetadata.METADATA_KEY_ARTIST)
+            currentPlaying?.title = helper.getMetadataText(metadata, MediaMetadata.METADATA_KEY_TITLE)
+            currentPlaying?.artist = helper.getMetadataText(metadata, MediaMetadata.METADATA_KEY_ARTIST)
             currentPlaying?.isPlaying = isPlaying
         }
     }
@@ -280,7 +280,7 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
         }
         mediaCallback = null
         controllers?.forEach { controller ->
-            if (MediaSessionHelper.instance.isPlaying(controller.playbackState)) {
+            if (MediaKeyController.instance.isPlaying(controller.playbackState)) {
                 // If several sessions are playing, the last one in the list becomes
                 // currentPlaying.
                 currentPlaying = CurrentPlaying(controller.packageName)
@@ -302,7 +302,7 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
                 var appId = -1
                 for ((key, packages) in ProductRepository.appPackages()) {
                     if (packages.contains(sbn.packageName)) {
-                        appId = key.first
+                        appId = key.second
                     }
                 }
                 if (appId == -1) {
@@ -326,7 +326,7 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
                 var appId = -1
                 for ((key, packages) in CharacteristicParser.appPackages()) {
                     if (packages.contains(sbn.packageName)) {
-                        appId = key.first
+                        appId = key.second
                     }
                 }
                 if (appId == -1) {
@@ -343,7 +343,7 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
                 var appId = -1
                 for ((key, packages) in CharacteristicDispatcher.appPackages()) {
                     if (packages.contains(sbn.packageName)) {
-                        appId = key.first
+                        appId = key.second
                     }
                 }
                 if (appId == -1) {
@@ -352,7 +352,7 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
                         appId = 1
                     }
                 }
-                DeviceSyncManager.instance.sendNotification(appId, title, stringText)
+                DeviceSyncManager.instance.sendMessageNotification(appId, title, stringText)
                 Logger.log("Notification: id-${sbn.id} sent to Reflex Watch")
             }
 
@@ -360,7 +360,7 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
                 var appId = -1
                 for ((key, packages) in SocialAppPackages.appPackages()) {
                     if (packages.contains(sbn.packageName)) {
-                        appId = key.first
+                        appId = key.second
                     }
                 }
                 if (appId == -1) {
@@ -377,7 +377,7 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
                 var appId = -1
                 for ((key, packages) in CharacteristicDispatcher.appPackages()) {
                     if (packages.contains(sbn.packageName)) {
-                        appId = key.first
+                        appId = key.second
                     }
                 }
                 if (appId == -1) {
@@ -392,9 +392,9 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
 
             DeviceModel.isReflexPlay(ReflexPreferences.reflexBand?.productCode) -> {
                 var appId = -1
-                for ((key, packages) in DeviceAppPackages.forModel(DeviceModel.REFLEX_PLAY)) {
+                for ((key, packages) in ShareAppCatalog.Companion.packagesFor(DeviceModel.REFLEX_PLAY)) {
                     if (packages.contains(sbn.packageName)) {
-                        appId = key.first
+                        appId = key.second
                     }
                 }
                 if (appId == -1) {
@@ -409,9 +409,9 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
 
             DeviceModel.isReflexHello(ReflexPreferences.reflexBand?.productCode) -> {
                 var appId = -1
-                for ((key, packages) in DeviceAppPackages.forModel(DeviceModel.REFLEX_HELLO)) {
+                for ((key, packages) in ShareAppCatalog.Companion.packagesFor(DeviceModel.REFLEX_HELLO)) {
                     if (packages.contains(sbn.packageName)) {
-                        appId = key.first
+                        appId = key.second
                     }
                 }
                 if (appId == -1) {
@@ -426,9 +426,9 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
 
             DeviceModel.isReflexVibe(ReflexPreferences.reflexBand?.productCode) -> {
                 var appId = -1
-                for ((key, packages) in DeviceAppPackages.forModel(DeviceModel.REFLEX_VIBE)) {
+                for ((key, packages) in ShareAppCatalog.Companion.packagesFor(DeviceModel.REFLEX_VIBE)) {
                     if (packages.contains(sbn.packageName)) {
-                        appId = key.first
+                        appId = key.second
                     }
                 }
                 if (appId == -1) {
@@ -443,9 +443,9 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
 
             DeviceModel.isReflexVox2(ReflexPreferences.reflexBand?.productCode) -> {
                 var appId = -1
-                for ((key, packages) in DeviceAppPackages.forModel(DeviceModel.REFLEX_VOX2)) {
+                for ((key, packages) in ShareAppCatalog.Companion.packagesFor(DeviceModel.REFLEX_VOX2)) {
                     if (packages.contains(sbn.packageName)) {
-                        appId = key.first
+                        appId = key.second
                     }
                 }
                 if (appId == -1) {
@@ -460,9 +460,9 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
 
             DeviceModel.isReflexPlayPlus(ReflexPreferences.reflexBand?.productCode) -> {
                 var appId = -1
-                for ((key, packages) in DeviceAppPackages.forModel(DeviceModel.REFLEX_PLAY_PLUS)) {
+                for ((key, packages) in ShareAppCatalog.Companion.packagesFor(DeviceModel.REFLEX_PLAY_PLUS)) {
                     if (packages.contains(sbn.packageName)) {
-                        appId = key.first
+                        appId = key.second
                     }
                 }
                 if (appId == -1) {
@@ -477,9 +477,9 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
 
             DeviceModel.isTitanSmartTalk(ReflexPreferences.reflexBand?.productCode) -> {
                 var appId = -1
-                for ((key, packages) in DeviceAppPackages.forModel(DeviceModel.TITAN_SMART_TALK)) {
+                for ((key, packages) in ShareAppCatalog.Companion.packagesFor(DeviceModel.TITAN_SMART_TALK)) {
                     if (packages.contains(sbn.packageName)) {
-                        appId = key.first
+                        appId = key.second
                     }
                 }
                 if (appId == -1) {

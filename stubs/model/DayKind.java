@@ -1,0 +1,10 @@
+package model;
+
+/**
+ * STAND-IN for the Dafit-family band SDK (not served), as watch.protocol.WatchProtocolHandler and the
+ * app's Dafit link (app.bluetooth.GattCallbackHandler, MessageSender) name it: which day a history belongs to.
+ */
+public enum DayKind {
+    TODAY,
+    YESTERDAY
+}
