@@ -32,6 +32,9 @@ class EndSyncTask : SlayTask<Boolean>()
 /** The clearing of the band's stored multi-sport records once they are synced. */
 class ClearMultiSportTask : SlayTask<Boolean>()
 
+/** Any other Slay command (history reads, screen and goal settings, cycle alarms). */
+class SlayCommand : SlayTask<Any?>()
+
 /** The read of the band's sedentary reminder. */
 class SedentaryReadTask : SlayTask<SedentaryReminder>()
 
@@ -60,3 +63,6 @@ class ClearMultiSportRequest(payload: ByteArray, task: ClearMultiSportTask) : Sl
 class MultiSportDataRequest(payload: ByteArray, parser: MultiSportParser) : SlayRequest(payload, parser.key)
 
 class SedentaryReadRequest(task: SedentaryReadTask) : SlayRequest(byteArrayOf(1, 37), task.key)
+
+/** Writes [payload] for the command waiting under [key]. */
+class SlayPayloadRequest(payload: ByteArray, key: UUID) : SlayRequest(payload, key)

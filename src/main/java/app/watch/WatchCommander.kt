@@ -10,7 +10,12 @@ import app.ble.RecordWriteRequest
 import app.ble.ResultHandler
 import app.ble.RSSettings
 import app.ble.SettingsRequest
+import app.ble.SlayCommand
+import app.ble.SlayPayloadRequest
+import app.ble.StepsRequestHandler
+import app.ble.StepsTarget
 import app.bluetooth.comm.BluetoothCommManager
+import app.core.model.Alarm
 import app.core.model.AlarmSet
 import app.core.model.Binding
 import app.core.model.DeviceInfoModel
@@ -20,8 +25,10 @@ import app.core.model.MenstrualCycle
 import app.core.model.MusicInfo
 import app.core.model.NotificationModel
 import app.core.model.SedentaryReminder
+import app.core.model.SlayBrightness
 import app.core.model.SyncData
 import app.core.model.UserProfile
+import app.response.HeartRateDataParser
 import app.util2.CommonUtils
 import device.protocol.AckResponseHandler
 import device.protocol.BoolPayloadHandler
@@ -42,11 +49,14 @@ import device.protocol.RawPayloadTaskB
 import device.protocol.RawPayloadTaskC
 import device.protocol.RequestStarter
 import device.protocol.SettingAckParser
+import device.protocol.SportDataHandler
+import device.protocol.SportDataRequest
 import device.protocol.StatusAckParser
 import device.protocol.TimeSyncRequest
 import device.protocol.ToggleRequest
 import device.protocol.ToggleResponseHandler
 import java.util.Calendar
+import java.util.Date
 import app.commands2.CameraOpenRequest
 import ble.command.BleCommandManager
 import java.util.UUID
@@ -102,6 +112,26 @@ class WatchCommander {
 
     private fun flag(value: Boolean): Byte = if (value) 1 else 0
 
+    /**
+     * The listener as the handler's own type: the callers' listeners are typed by what they read
+     * (an acknowledgement, or the value sent back), the handler answers with its own result.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> cast(listener: ResultListener<*>?): ResultListener<T>? = listener as ResultListener<T>?
+
+    /** A Slay band command: [payload] to its command characteristic, the answer to [listener]. */
+    private fun slay(payload: ByteArray, listener: ResultListener<*>?): Boolean {
+        val task = SlayCommand()
+        task.listener = cast(listener)
+        return post(task, SlayPayloadRequest(payload, task.key))
+    }
+
+    /** Days from [date] back to today, as the band's history reads count them. */
+    private fun daysAgo(date: Date): Byte {
+        val days = (CommonUtils.startOfDay(Date()).time - CommonUtils.startOfDay(date).time) / 86_400_000L
+        return days.coerceIn(0, 127).toByte()
+    }
+
     /** The user's profile as the band's setting command carries it: sex, height, weight, goals. */
     private fun profileBytes(code: Byte, profile: UserProfile): ByteArray {
         val fields = when (profile) {
@@ -118,115 +148,115 @@ class WatchCommander {
     }
 
     /** Sets the band's clock to the phone's time; [listener] gets the band's yes or no. */
-    fun sendCurrentDateTime(context: Context?, listener: ResultListener<Boolean>?): Boolean {
+    fun sendCurrentDateTime(context: Context?, listener: ResultListener<*>?): Boolean {
         val handler = CancelableBoolHandler()
-        handler.callback = listener
+        handler.callback = cast(listener)
         return post(handler, TimeSyncRequest(Calendar.getInstance(), handler))
     }
 
-    fun setTime(context: Context?, listener: ResultListener<Boolean>?) = sendCurrentDateTime(context, listener)
+    fun setTime(context: Context?, listener: ResultListener<*>?) = sendCurrentDateTime(context, listener)
 
     /** Reads the band's clock; [listener] gets it as SyncData. */
-    fun requestDisplaySettings(context: Context?, listener: ResultListener<SyncData>?): Boolean {
+    fun requestDisplaySettings(context: Context?, listener: ResultListener<*>?): Boolean {
         val parser = device.protocol.DateTimeParser()
-        parser.callback = listener
+        parser.callback = cast(listener)
         return post(parser, RawBytesRead(byteArrayOf(3, 2), parser.key))
     }
 
-    fun getTime(context: Context?, listener: ResultListener<SyncData>?) = requestDisplaySettings(context, listener)
+    fun getTime(context: Context?, listener: ResultListener<*>?) = requestDisplaySettings(context, listener)
 
     /** Asks the band whether it is bound to this phone. */
-    fun requestBinding(listener: ResultListener<Binding>?): Boolean {
+    fun requestBinding(listener: ResultListener<*>?): Boolean {
         val handler = ModeResponseHandler()
-        handler.callback = listener
+        handler.callback = cast(listener)
         return post(handler, DeviceInfoTask(handler))
     }
 
     /** Asks the band for its device information (firmware, battery). */
-    fun requestLocationData(listener: ResultListener<DeviceInfoModel>?): Boolean {
+    fun requestLocationData(listener: ResultListener<*>?): Boolean {
         val manager = BluetoothCommManager.instance ?: return false
         if (!manager.isConnected()) return false
         val starter = RequestStarter()
-        starter.callback = listener
+        starter.callback = cast(listener)
         register(starter)
         starter.start()
         return true
     }
 
-    fun requestDeviceInfo(listener: ResultListener<DeviceInfoModel>?) = requestLocationData(listener)
+    fun requestDeviceInfo(listener: ResultListener<*>?) = requestBinding(listener)
 
     /** Writes the user's profile (sex, height, weight, goals); [listener] gets it back once set. */
-    fun sendWorkoutData(profile: UserProfile, listener: ResultListener<UserProfile>?): Boolean {
+    fun sendWorkoutData(profile: UserProfile, listener: ResultListener<*>?): Boolean {
         val parser = SettingAckParser()
-        parser.callback = listener
+        parser.callback = cast(listener)
         return post(parser, RawPayloadTaskB(profileBytes(1, profile), parser))
     }
 
-    fun setUserInfo(profile: UserProfile, listener: ResultListener<UserProfile>?) = sendWorkoutData(profile, listener)
+    fun setUserInfo(profile: UserProfile, listener: ResultListener<*>?) = sendWorkoutData(profile, listener)
 
     /** Writes the step and sleep goals of [profile]; [listener] gets it back once set. */
-    fun sendStepGoal(profile: UserProfile, listener: ResultListener<UserProfile>?): Boolean {
+    fun sendStepGoal(profile: UserProfile, listener: ResultListener<*>?): Boolean {
         val parser = CommandAckParser()
-        parser.callback = listener
+        parser.callback = cast(listener)
         return post(parser, RawPayloadTask(profileBytes(2, profile), parser))
     }
 
     /** Writes the unit system and the 12/24-hour clock of [info]. */
-    fun sendLocation(info: UserProfile.UnitHourInfo, listener: ResultListener<UserProfile>?): Boolean {
+    fun sendLocation(info: UserProfile.UnitHourInfo, listener: ResultListener<*>?): Boolean {
         val parser = StatusAckParser()
-        parser.callback = listener
+        parser.callback = cast(listener)
         return post(parser, PayloadSourceCommand(profileBytes(3, info) + flag(info.is24HourFormat), parser))
     }
 
     /** Switches the band's automatic heart-rate measuring, every [frequency] minutes. */
-    fun sendSmartAlarm(frequency: Int, enable: Boolean, listener: ResultListener<Boolean>?): Boolean {
+    fun sendSmartAlarm(frequency: Int, enable: Boolean, listener: ResultListener<*>?): Boolean {
         val handler = ToggleResponseHandler()
-        handler.callback = listener
+        handler.callback = cast(listener)
         return post(handler, ToggleRequest(byteArrayOf(4, flag(enable), frequency.toByte()), handler))
     }
 
-    fun setAutoHeartRate(frequency: Int, enable: Boolean, listener: ResultListener<Boolean>?) = sendSmartAlarm(frequency, enable, listener)
+    fun setAutoHeartRate(frequency: Int, enable: Boolean, listener: ResultListener<*>?) = sendSmartAlarm(frequency, enable, listener)
 
     /** Switches the band's find-phone function. */
-    fun setSwitch(enable: Boolean, listener: ResultListener<Boolean>?): Boolean {
+    fun setSwitch(enable: Boolean, listener: ResultListener<*>?): Boolean {
         val handler = BoolPayloadHandler()
-        handler.callback = listener
+        handler.callback = cast(listener)
         return post(handler, KeyedBoolRequest(byteArrayOf(5, flag(enable)), handler))
     }
 
     /** Sets the wrist the band is worn on ([leftHand]) and its wrist-turn sensitivity. */
-    fun setWristMode(leftHand: Boolean, sensitivity: Int, listener: ResultListener<Boolean>?): Boolean {
+    fun setWristMode(leftHand: Boolean, sensitivity: Int, listener: ResultListener<*>?): Boolean {
         val handler = BoolStatusHandler()
-        handler.callback = listener
+        handler.callback = cast(listener)
         return post(handler, CancelBoolRequest(byteArrayOf(6, flag(leftHand), sensitivity.toByte()), handler))
     }
 
     /** Writes the lift-wrist-to-view setting. */
-    fun sendNotificationSettings(config: LiftWristConfig, listener: ResultListener<Boolean>?): Boolean {
+    fun sendNotificationSettings(config: LiftWristConfig, listener: ResultListener<*>?): Boolean {
         val handler = AckResponseHandler()
-        handler.callback = listener
+        handler.callback = cast(listener)
         val data = byteArrayOf(7, flag(config.isEnabled), flag(config.isSleepEnabled), config.displayDuration.toByte(),
             flag(config.isTimeRange), config.startHour.toByte(), config.startMin.toByte(), config.endHour.toByte(), config.endMin.toByte())
         return post(handler, RawPayloadTaskC(data, handler))
     }
 
-    fun setLiftWrist(config: LiftWristConfig, listener: ResultListener<Boolean>?) = sendNotificationSettings(config, listener)
+    fun setLiftWrist(config: LiftWristConfig, listener: ResultListener<*>?) = sendNotificationSettings(config, listener)
 
     /** Writes the do-not-disturb period; [listener] gets it back once set. */
-    fun sendAlarmClockSetting(dnd: DndSettings, listener: ResultListener<DndSettings>?): Boolean {
+    fun sendAlarmClockSetting(dnd: DndSettings, listener: ResultListener<*>?): Boolean {
         val handler = ProtocolResponseHandler()
-        handler.callback = listener
+        handler.callback = cast(listener)
         val data = byteArrayOf(8, flag(dnd.isOn), (dnd.start.first ?: 0).toByte(), (dnd.start.second ?: 0).toByte(),
             (dnd.end.first ?: 0).toByte(), (dnd.end.second ?: 0).toByte(), flag(dnd.repeatWeekly), flag(dnd.isTimeBased))
         return post(handler, KeyedBytesRequest(data, handler))
     }
 
-    fun setDnd(dnd: DndSettings, listener: ResultListener<DndSettings>?) = sendAlarmClockSetting(dnd, listener)
+    fun setDnd(dnd: DndSettings, listener: ResultListener<*>?) = sendAlarmClockSetting(dnd, listener)
 
     /** Writes the sedentary reminder: on/off, rest time, then each period's start, end and interval. */
-    fun sendSedentaryReminder(reminder: SedentaryReminder, listener: ResultListener<SedentaryReminder>?): Boolean {
+    fun sendSedentaryReminder(reminder: SedentaryReminder, listener: ResultListener<*>?): Boolean {
         val handler = ProfileHandler()
-        handler.callback = listener
+        handler.callback = cast(listener)
         var data = byteArrayOf(9, flag(reminder.sedentaryOn), reminder.restTime.toByte())
         for (period in reminder.reminders) {
             data += byteArrayOf((period.start.first ?: 0).toByte(), (period.start.second ?: 0).toByte(),
@@ -235,30 +265,30 @@ class WatchCommander {
         return post(handler, RawBytesRead(data, handler.key))
     }
 
-    fun setSedentary(reminder: SedentaryReminder, listener: ResultListener<SedentaryReminder>?) = sendSedentaryReminder(reminder, listener)
+    fun setSedentary(reminder: SedentaryReminder, listener: ResultListener<*>?) = sendSedentaryReminder(reminder, listener)
 
     /** Sends the set's (first) alarm; [index] is the caller's slot, the band reads the alarm's own id. */
-    fun sendAlarms(alarmSet: AlarmSet, listener: ResultListener<AlarmSet>?, index: Int): Boolean {
+    fun sendAlarms(alarmSet: AlarmSet, listener: ResultListener<*>?, index: Int): Boolean {
         val manager = BluetoothCommManager.instance ?: return false
         if (!manager.isConnected() || alarmSet.list.isEmpty()) return false
         val handler = AlarmSetHandler()
-        handler.callback = listener
+        handler.callback = cast(listener)
         register(handler)
         handler.sendAlarm(alarmSet)
         return true
     }
 
     /** Reads the alarms stored on the band. */
-    fun requestAlarms(listener: ResultListener<AlarmSet>?): Boolean {
+    fun requestAlarms(listener: ResultListener<*>?): Boolean {
         val handler = AlarmListHandler()
-        handler.callback = listener
+        handler.callback = cast(listener)
         return post(handler, AlarmsRequest(handler))
     }
 
     /** Writes the band's general settings (units, clock, lift wrist, heart rate, hand). */
-    fun sendSystemSettings(settings: RSSettings, listener: ResultListener<RSSettings>?): Boolean {
+    fun sendSystemSettings(settings: RSSettings, listener: ResultListener<*>?): Boolean {
         val request = SettingsRequest()
-        request.callback = listener
+        request.callback = cast(listener)
         val config = settings.settingsConfig
         val data = byteArrayOf(12, settings.setting.ordinal.toByte(), flag(config.isMetric), flag(config.is24H),
             flag(config.isRaiseToWake), flag(config.isHr24H), flag(config.isCelsius))
@@ -266,41 +296,98 @@ class WatchCommander {
     }
 
     /** Reads the user's profile stored on the band. */
-    fun requestSleepHistory(listener: ResultListener<UserProfile>?): Boolean {
+    fun requestSleepHistory(listener: ResultListener<*>?): Boolean {
         val handler = ResultHandler()
-        handler.callback = listener
+        handler.callback = cast(listener)
         return post(handler, RecordWriteRequest(byteArrayOf(1, 0), handler))
     }
 
     /** Sends one notification packet (call, message, app alert) as it was built. */
-    fun sendNotificationPacket(notification: NotificationModel, listener: ResultListener<Boolean>?) =
+    fun sendNotificationPacket(notification: NotificationModel, listener: ResultListener<*>?) =
         sendRawPayload(notification.data, listener)
 
-    fun sendReminder(notification: NotificationModel, listener: ResultListener<Boolean>?) = sendNotificationPacket(notification, listener)
+    fun sendReminder(notification: NotificationModel, listener: ResultListener<*>?) = sendNotificationPacket(notification, listener)
 
-    fun sendAlarmModel(notification: NotificationModel, listener: ResultListener<Boolean>?) = sendNotificationPacket(notification, listener)
+    fun sendAlarmModel(notification: NotificationModel, listener: ResultListener<*>?) = sendNotificationPacket(notification, listener)
 
-    fun sendSocialNotification(notification: NotificationModel, listener: ResultListener<Boolean>?) = sendNotificationPacket(notification, listener)
+    fun sendSocialNotification(notification: NotificationModel, listener: ResultListener<*>?) = sendNotificationPacket(notification, listener)
 
     /** Writes [payload] to the band as it is; [listener] gets the band's acknowledgement. */
-    fun sendRawPayload(payload: ByteArray, listener: ResultListener<Boolean>?): Boolean {
+    fun sendRawPayload(payload: ByteArray, listener: ResultListener<*>?): Boolean {
         val parser = BooleanAckParserQ()
-        parser.callback = listener
+        parser.callback = cast(listener)
         return post(parser, RawBytesCommandP(payload, parser))
     }
 
     /** Sends the playing track's title, artist and state to the band's music screen. */
-    fun sendSportConfig(music: MusicInfo, listener: ResultListener<Boolean>?): Boolean {
+    fun sendSportConfig(music: MusicInfo, listener: ResultListener<*>?): Boolean {
         val text = ((music.musicTitle ?: "") + " - " + (music.musicArtist ?: "")).toByteArray(Charsets.UTF_8)
         return sendRawPayload(byteArrayOf(10, flag(music.isPlaying), music.currentVolumeLevel.toByte(), music.maxVolumeLevel.toByte()) + text, listener)
     }
 
     /** Writes the menstrual cycle reminder: on/off, period start (month, day), length and cycle. */
-    fun syncUserProfile(listener: ResultListener<Boolean>?, cycle: MenstrualCycle): Boolean {
+    fun syncUserProfile(listener: ResultListener<*>?, cycle: MenstrualCycle): Boolean {
         val start = Calendar.getInstance()
         if (cycle.calendar != null) start.time = cycle.calendar
         return sendRawPayload(byteArrayOf(11, flag(cycle.isEnabled), (start.get(Calendar.MONTH) + 1).toByte(),
             start.get(Calendar.DAY_OF_MONTH).toByte(), cycle.periodLength.toByte(), cycle.periodCycle.toByte()), listener)
+    }
+
+
+    /** Asks the Slay band for the steps, sleep and heart rate of [dayOffset] days ago. */
+    fun requestStepsOf(dayOffset: Int, listener: ResultListener<*>?): Boolean {
+        val manager = BluetoothCommManager.instance ?: return false
+        if (!manager.isConnected()) return false
+        val handler = StepsRequestHandler()
+        handler.callback = cast(listener)
+        register(handler)
+        handler.sendRequest(dayOffset)
+        return true
+    }
+
+    /** Asks the Slay band for the distance and calories of [dayOffset] days ago. */
+    fun sendSleepMode(dayOffset: Int, listener: ResultListener<*>?) = slay(byteArrayOf(1, 65, dayOffset.toByte()), listener)
+
+    /** Asks the Slay band for the SpO2 readings of [dayOffset] days ago. */
+    fun requestSpo2Measure(dayOffset: Int, listener: ResultListener<*>?) = slay(byteArrayOf(1, 67, dayOffset.toByte()), listener)
+
+    /** Reads the Slay band's screen brightness and screen-on time. */
+    fun requestWeatherSettings(listener: ResultListener<*>?) = slay(byteArrayOf(1, 68), listener)
+
+    /** Writes the Slay band's screen brightness and screen-on time. */
+    fun sendMenuSetting(brightness: SlayBrightness, listener: ResultListener<*>?) =
+        slay(byteArrayOf(1, 69, brightness.brightness.toByte(), brightness.screenTime.toByte()), listener)
+
+    /** Writes the Slay band's daily steps goal. */
+    fun sendStepsTarget(target: StepsTarget, listener: ResultListener<*>?) =
+        slay(byteArrayOf(1, 70) + CommonUtils.shortToBytes(target.stepsTarget.toInt()), listener)
+
+    /** Writes one cycle alarm to the Slay band: id, switch and hour, minute, day mask, kind. */
+    fun sendAlarmConfig(alarm: Alarm, listener: ResultListener<*>?): Boolean {
+        val config = alarm.extra
+        val switchAndHour = (if (config?.enable == true) 0x80 else 0) or (alarm.hour and 0x7f)
+        return slay(byteArrayOf(1, 53, (alarm.alarmId + 48).toByte(), switchAndHour.toByte(), alarm.minute.toByte(),
+            alarm.flagMask.toByte(), (config?.type ?: 0).toByte()), listener)
+    }
+
+    /** Asks the Reflex 3 for its heart-rate readings of [date]'s day. */
+    fun requestHeartRateAt(date: Date, listener: ResultListener<*>?): Boolean {
+        val parser = HeartRateDataParser()
+        parser.listener = cast(listener)
+        return post(parser, HistoryRead(byteArrayOf(8, 8, 1, daysAgo(date)), parser.key))
+    }
+
+    /** Asks the Reflex 3 for its multi-sport records: all of them, or only those not yet synced. */
+    fun requestSportStart(all: Boolean, listener: ResultListener<*>?): Boolean {
+        val handler = SportDataHandler()
+        handler.callback = cast(listener)
+        return post(handler, SportDataRequest(byteArrayOf(8, 10, flag(all)), handler))
+    }
+
+    /** A history read of the basic and Reflex 3 bands (group 8), answered under [key]. */
+    private class HistoryRead(private val data: ByteArray, private val key: UUID) : Function0<TaskPackage?> {
+        override fun invoke(): TaskPackage? =
+            TaskPackage(kotlin.Pair("00000af0-0000-1000-8000-00805f9b34fb", "00000af1-0000-1000-8000-00805f9b34fb"), true, data, key)
     }
 
     /** A write of [data] that the band answers under [key]. */
