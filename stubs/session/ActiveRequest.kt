@@ -13,6 +13,9 @@ class ActiveRequest private constructor(@JvmField val context: Context) {
     val service: BluetoothLeService?
         get() = BLEServiceOperate.instance?.bleService
 
+    /** Told of the band's answers to a file sent through this session. */
+    @JvmField var callback: Any? = null
+
     fun write(data: ByteArray): Boolean = false
 
     /** A write under the name the band commands call. */
@@ -35,5 +38,9 @@ class ActiveRequest private constructor(@JvmField val context: Context) {
     companion object {
         @JvmStatic
         fun create(context: Context): ActiveRequest = ActiveRequest(context)
+
+        /** The session under the name the wallpaper transfer calls. */
+        @JvmStatic
+        fun getInstance(context: Context): ActiveRequest = create(context)
     }
 }

@@ -3,8 +3,8 @@ package app.callbacks
 import androidx.lifecycle.Observer
 import app.bluetooth.comm.BluetoothCommManager
 import app.dashboard.data.ReflexPreferences
-import app.device.ProductType
-import app.logging.Logger
+import app.core.model.DeviceModel as ProductType
+import app.logging.Logger2 as Logger
 import app.settings.MultiTypeDialog
 import app.sync.CommonUtils
 import app.sync.DeviceSyncManager
@@ -34,14 +34,14 @@ class SingleBandStateObserver(
                     // saved as the paired band and navigate on at once.
                     BandState.READY -> {
                         if (ProductType.isReflex3(fragment.bandModel?.productCode)) {
-                            Reflex3SyncHelper.instance.ensureBandConnected(
+                            Reflex3SyncHelper.instance.bindDevice(
                                 fragment.context,
                                 fragment.settingsCallback,
                                 fragment.binding.container
                             )
                         } else if (ProductType.isReflexSlay(fragment.bandModel?.productCode)) {
                             DeviceSyncManager.instance.connectDevice(
-                                fragment.context,
+                                fragment.requireContext(),
                                 fragment.settingsCallback,
                                 fragment.binding.container
                             )
@@ -65,13 +65,13 @@ class SingleBandStateObserver(
                         Logger.log(
                             "BINDING " + "DISCONNECTED",
                             null,
-                            priority = 6
+                            defaults = 6
                         )
                         // The stale pairing is removed before the retry decision, so both paths
                         // start without it. Throws with this message if the manager instance is
                         // null.
                         Objects.requireNonNull(
-                            BluetoothCommManager.instance,
+                            BluetoothCommManager.instance!!,
                             "Communication manager is not initialized."
                         ).removePairing()
                         // Retries only while retryCount is above zero. Otherwise the connecting
@@ -80,7 +80,7 @@ class SingleBandStateObserver(
                             Logger.log(
                                 "BINDING " + "RETRY",
                                 null,
-                                priority = 6
+                                defaults = 6
                             )
                             fragment.retryConnection()
                         } else {
@@ -88,7 +88,7 @@ class SingleBandStateObserver(
                             Logger.log(
                                 "BINDING " + "RETRY ATTEMPT REACHED",
                                 null,
-                                priority = 6
+                                defaults = 6
                             )
                             fragment.bandController?.dismissDialog()
                             (fragment.context as OnboardingActivity).navigateSingleBandToUnablePair()
@@ -100,7 +100,7 @@ class SingleBandStateObserver(
                             Logger.log(
                                 "BINDING " + "CONNECTING",
                                 null,
-                                priority = 6
+                                defaults = 6
                             )
                             (fragment.context as OnboardingActivity).deviceSearchHelper =
                                 fragment.settingsCallback

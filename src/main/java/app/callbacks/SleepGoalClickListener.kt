@@ -6,9 +6,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import app.bluetooth.comm.BluetoothCommManager
 import app.core.model.DeviceModel
-import app.core.model.SleepGoalSettings
+import app.core.model.UserProfile.SleepGoalSettings
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
+import app.settings.MultiTypeDialog
 import app.databinding.FragmentContainerBinding
 import app.databinding.PickerBinding
 import app.sync.DeviceSync
@@ -20,6 +21,14 @@ import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.activity.OnboardingActivity
 import caldabex.reflex.callbacks.ViewUtils
 import caldabex.reflex.fragment.SleepGoalFragment
+
+/** A message over container (the band must be connected first), as the goal's save asks for it. */
+private fun SleepGoalFragment.showMessage(message: String, context: Context, container: ConstraintLayout) {
+    val dialog = MultiTypeDialog(context, container, 1)
+    dialog.setTitle(context.getString(R.string.alert))
+    dialog.setMessage(message)
+    dialog.showDialog()
+}
 
 /**
  * index is read on every click, so reassigning it changes what later clicks do.
@@ -132,7 +141,7 @@ class SleepGoalClickListener(private val fragment: SleepGoalFragment,var index:I
                     // does reach that cast.
                     return
                 }
-                (fragment.context as OnboardingActivity).proceed()
+                (fragment.context as OnboardingActivity).navigateSleepToStepGoal()
 
             }
         }

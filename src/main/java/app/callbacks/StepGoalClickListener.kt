@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bluetooth.comm.BluetoothCommManager
+import app.settings.MultiTypeDialog
 import com.titan.smartworld.R
 import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.activity.OnboardingActivity
@@ -16,6 +17,14 @@ import java.util.Objects
 
 /** The fragment's binding, as the Java side reads it (BaseFragment.getBinding()). */
 private fun StepGoalFragment.getBinding() = binding
+
+/** A message over container (the band must be connected first), as the goal's save asks for it. */
+private fun StepGoalFragment.showMessage(message: String, context: Context, container: ConstraintLayout) {
+    val dialog = MultiTypeDialog(context, container, 1)
+    dialog.setTitle(context.getString(R.string.alert))
+    dialog.setMessage(message)
+    dialog.showDialog()
+}
 
 /**
  * goalOption 0 shows the wheel and schedules two callbacks. 1 goes back, 2 hides the wheel, and
@@ -52,7 +61,7 @@ class StepGoalClickListener(val fragment: StepGoalFragment, val goalOption: Int)
                         // requireNonNull throws NullPointerException with this message if the
                         // manager is null. The goal is saved only when the band link is ready;
                         // otherwise the user is asked to connect.
-                        if (Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.").isReady()) {
+                        if (Objects.requireNonNull(BluetoothCommManager.instance!!, "Communication manager is not initialized.").isReady()) {
                             fragment.saveStepGoal()
                         } else {
                             context?.let {
@@ -64,7 +73,7 @@ class StepGoalClickListener(val fragment: StepGoalFragment, val goalOption: Int)
                         fragment.source = "step_goal"
                         val context: Context? = fragment.context
                         val screen: ConstraintLayout = fragment.getBinding().container
-                        if (Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.").isReady()) {
+                        if (Objects.requireNonNull(BluetoothCommManager.instance!!, "Communication manager is not initialized.").isReady()) {
                             fragment.saveStepGoal()
                         } else {
                             context?.let {
@@ -83,7 +92,7 @@ class StepGoalClickListener(val fragment: StepGoalFragment, val goalOption: Int)
                         fragment.source = "step_goal"
                         val context: Context? = fragment.context
                         val screen: ConstraintLayout = fragment.getBinding().container
-                        if (Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.").isReady()) {
+                        if (Objects.requireNonNull(BluetoothCommManager.instance!!, "Communication manager is not initialized.").isReady()) {
                             // Only the summary host shows a processing state before saving.
                             fragment.showProcessing()
                             fragment.saveStepGoal()

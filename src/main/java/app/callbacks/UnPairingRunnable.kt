@@ -37,7 +37,7 @@ class UnPairingRunnable(
                     // follows.
                     CommandQueue.instance.clear()
                     fragment.context?.let {
-                        FitAuthManager.revokeAccess(
+                        FitAuthManager.INSTANCE.revokeAccess(
                             it,
                             RevokeAccessListener()
                         )

@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.app.Activity
 import android.view.View
-import app.common.navigateTo
+import caldabex.reflex.callbacks.ViewUtils
 import app.core.AppUtils
 import app.databinding.FragmentContainerBinding
 import app.databinding.TwoPickerBinding
@@ -68,7 +68,7 @@ class WeightClickListener(val fragment: WeightFragment, val index: Int) :
                                         if (fragment.isMetric) UnitSystem.METRIC else UnitSystem.IMPERIAL
                                     SecurePrefs.userInfo = info
                                     with(context.binding as FragmentContainerBinding) {
-                                        onboardingFragment.navigateTo(
+                                        ViewUtils.navigateTo(onboardingFragment,
                                             "binding.onboardingFragment",
                                             onboardingFragment,
                                             R.id.action_weight_to_sleepGoal,

@@ -130,6 +130,18 @@ public abstract class AccountFormBinding extends ViewDataBinding {
     public final TextView error;
     public final MaterialButton reportIssueBtn;
     public final ConstraintLayout container;
+    /**
+     * The same screen's views under the names its update steps use: the let's-begin prompt and its
+     * update-later button, the firmware check (loading_layout, loading_text), the low battery prompt
+     * and its dismiss button, and the back arrow (back_button).
+     */
+    public final MaterialButton letsBeginUpdateLaterButton;
+    public final ConstraintLayout letsBeginLayout;
+    public final TextView checkingFirmwareText;
+    public final ConstraintLayout checkingFirmwareLayout;
+    public final MaterialButton lowBatteryDismissButton;
+    public final ConstraintLayout lowBatteryLayout;
+    public final ImageView navigateButton;
 
     public AccountFormBinding(Object _bindingComponent, View _root,
         ImageView logo, ConstraintLayout headerLayout,
@@ -200,6 +212,13 @@ public abstract class AccountFormBinding extends ViewDataBinding {
         this.error = emailLabel;
         this.reportIssueBtn = resendButton;
         this.container = buttonLayout;
+        this.letsBeginUpdateLaterButton = signUpButton;
+        this.letsBeginLayout = passwordLayout;
+        this.checkingFirmwareText = forgotText;
+        this.checkingFirmwareLayout = socialLayout;
+        this.lowBatteryDismissButton = googleButton;
+        this.lowBatteryLayout = facebookLayout;
+        this.navigateButton = logo;
         this.submitButton = submitButton;
     }
 

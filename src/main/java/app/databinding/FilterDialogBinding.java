@@ -71,6 +71,19 @@ public abstract class FilterDialogBinding extends ViewDataBinding {
     public final TextView labelEleven;
     public final TextView labelTwelve;
     public final TextView labelThirteen;
+    /**
+     * The watch-face preview's texts that take the picked colour, as the colour picker names them:
+     * the photo face's date and time (tv_date_sop, tv_time_sop), then the round and square faces'
+     * element and time texts.
+     */
+    public final TextView primaryText;
+    public final TextView secondaryText;
+    public final TextView tertiaryText;
+    public final TextView quaternaryText;
+    public final TextView quinaryText;
+    public final TextView senaryText;
+    public final TextView septenaryText;
+    public final TextView octonaryText;
     public final LinearLayout footerLayout;
     public final LinearLayout bottomLayout;
     /** The root (contentLayout) under the name the custom watch face screen anchors its colour picker to. */
@@ -140,6 +153,14 @@ public abstract class FilterDialogBinding extends ViewDataBinding {
         this.labelEleven = labelEleven;
         this.labelTwelve = labelTwelve;
         this.labelThirteen = labelThirteen;
+        this.primaryText = labelThree;
+        this.secondaryText = labelEleven;
+        this.tertiaryText = labelFive;
+        this.quaternaryText = labelSix;
+        this.quinaryText = labelSeven;
+        this.senaryText = labelEight;
+        this.septenaryText = labelTwelve;
+        this.octonaryText = labelThirteen;
         this.footerLayout = footerLayout;
         this.bottomLayout = bottomLayout;
     }

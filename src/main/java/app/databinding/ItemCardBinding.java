@@ -33,6 +33,8 @@ public abstract class ItemCardBinding extends ViewDataBinding {
     public final ImageView bandImage;
     public final TextView bandName;
     public final ImageView helpButton;
+    /** The screen's root, which its dialogs go over. */
+    public final ConstraintLayout container;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -57,6 +59,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
         this.bandImage = iconView;
         this.bandName = nameView;
         this.helpButton = thumbnailView;
+        this.container = (ConstraintLayout) _root;
     }
 
   public static ItemCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -90,6 +90,9 @@ public abstract class SleepChartBinding extends ViewDataBinding {
 
     public final SeekBar zoomSeekBar;
 
+    /** The screen's root, which its info and settings sheets go over. */
+    public final ConstraintLayout container;
+
     public final SummarySwitch summarySwitch;
 
     public final TextView summaryText;
@@ -157,6 +160,7 @@ public abstract class SleepChartBinding extends ViewDataBinding {
         SummarySwitch summarySwitch, TextView summaryText,
         TextView statusText, TextView footerText) {
         super(_bindingComponent, _root, 0);
+        this.container = (ConstraintLayout) _root;
         this.topDivider = topDivider;
         this.dateText = dateText;
         this.prevIcon = prevIcon;

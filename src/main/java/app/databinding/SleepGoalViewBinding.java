@@ -32,6 +32,8 @@ public abstract class SleepGoalViewBinding extends ViewDataBinding  {
     public final PersonalInfoWheelPicker wheelPicker;
     /** The root layout under the name the goal screen anchors its dialogs and clicks to. */
     public final ConstraintLayout container;
+    /** The wheel picker under the name the step goal's callbacks use. */
+    public final PersonalInfoWheelPicker wheel;
 
     public SleepGoalViewBinding(Object _bindingComponent, View _root, ImageView backButton,
         ConstraintLayout rootLayout,
@@ -48,6 +50,7 @@ public abstract class SleepGoalViewBinding extends ViewDataBinding  {
         this.inputTypeView = inputTypeView;
         this.wheelPicker = wheelPicker;
         this.container = rootLayout;
+        this.wheel = wheelPicker;
     }
 
     public final static int DEFAULT_FLAG = 0;

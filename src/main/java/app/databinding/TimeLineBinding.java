@@ -32,6 +32,13 @@ public abstract class TimeLineBinding extends ViewDataBinding {
   /** The multi-sport summary's name for endLabel: the period header (tvHeaderText). */
   public final TextView tvHeaderText;
 
+  /** The summary list, its header and its empty-list note under their layout ids' names. */
+  public final LinearLayout lnSummaryHeader;
+
+  public final RecyclerView rvMultiSportSummaryList;
+
+  public final TextView tvEmptyRvText;
+
   /**
    * These values all start as null, because the constructor stores only views.
    */
@@ -66,6 +73,9 @@ public abstract class TimeLineBinding extends ViewDataBinding {
     this.endLabel = endLabel;
     this.totalLabel = totalLabel;
     this.tvHeaderText = endLabel;
+    this.lnSummaryHeader = itemsContainer;
+    this.rvMultiSportSummaryList = itemList;
+    this.tvEmptyRvText = startLabel;
   }
 
   public abstract void setHeaderTitle(String headerTitle);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import callbacks.ErrorCallback;
 
-import camera.FocusMode;
+import io.fotoapparat.parameter.FocusMode;
 
 import com.titan.smartworld.R;
 
@@ -223,7 +223,7 @@ public class ViewHelper implements DeviceType, ValueSupplier {
     public static final String focusModeName(FocusMode $this$focusModeName) {
         Intrinsics.checkParameterIsNotNull($this$focusModeName, "receiver$0");
 
-        if (Intrinsics.areEqual($this$focusModeName, FocusMode.Edof.INSTANCE)) {
+        if (Intrinsics.areEqual($this$focusModeName, FocusMode.EDOF.INSTANCE)) {
             return "edof";
         } else if (Intrinsics.areEqual($this$focusModeName, FocusMode.Auto.INSTANCE)) {
             return "auto";
@@ -234,9 +234,9 @@ public class ViewHelper implements DeviceType, ValueSupplier {
                 return "fixed";
             } else if (Intrinsics.areEqual($this$focusModeName, FocusMode.Infinity.INSTANCE)) {
                 return "infinity";
-            } else if (Intrinsics.areEqual($this$focusModeName, FocusMode.ContinuousVideo.INSTANCE)) {
+            } else if (Intrinsics.areEqual($this$focusModeName, FocusMode.ContinuousFocusVideo.INSTANCE)) {
                 return "continuous-video";
-            } else if (Intrinsics.areEqual($this$focusModeName, FocusMode.ContinuousPicture.INSTANCE)) {
+            } else if (Intrinsics.areEqual($this$focusModeName, FocusMode.ContinuousFocusPicture.INSTANCE)) {
                 return "continuous-picture";
             } else {
 

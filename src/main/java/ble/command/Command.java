@@ -11,4 +11,8 @@ public interface Command {
 
     default void start() {
     }
+
+    /** The run of the commands that name it processCommand; each such command's execute hands on to it. */
+    default void processCommand() {
+    }
 }

@@ -7,8 +7,8 @@ import android.content.Context;
 import app.dispatch.CallbackDispatcher;
 import java.util.Objects;
 import session.ActiveRequest;
-import watchface.ImageDecoder;
-import watchface.WatchFacePackager;
+import app.image.ImageDecoder;
+import app.watchface.WatchFacePackager;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.easytech.WSWallpaperWatchFaceTransferCommand$processCommand$1$1", f = "WSWallpaperWatchFaceTransferCommand.kt", l = {}, m = "invokeSuspend")
 public final class SendResultCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {

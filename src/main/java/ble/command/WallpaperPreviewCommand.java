@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
-import app.callbacks.Callbacks;
+import ble.command.Callbacks;
 import app.logging.Logger2;
 import caldabex.reflex.callbacks.TextUtils2;
 import app.util.Builders;
@@ -15,7 +15,7 @@ import app.util2.CommonUtils;
 import app.vision.ImageUtils;
 import app.watchface.DialFrame;
 import app.watchface.DialManager;
-import app.watchface.ImageDecoder;
+import app.image.ImageDecoder;
 import app.watchface.PreviewScaleInfo;
 import app.watchface.WatchFacePackager;
 import kotlin.ResultKt;
@@ -559,11 +559,17 @@ public final class WallpaperPreviewCommand implements Command {
             e.printStackTrace();
             // The failure is reported before the request is removed. removeRequest uses the same
             // uuid as the success path.
-            Callbacks.notifyResult(false, this.dataCallback);
+            Callbacks.deliver(false, this.dataCallback);
             BleCommandManager bleCommandManager = BleCommandManager.instance;
             Objects.requireNonNull(bleCommandManager, "Communication manager is not initialized.");
             bleCommandManager.removeRequest(getUuid());
         }
+    }
+
+    /** The manager runs a command through execute; this one's run is processCommand. */
+    @Override
+    public final void execute() {
+        processCommand();
     }
 
     public final UUID getUuid() {

@@ -24,14 +24,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
-import support.Callbacks;
-import transfer.PacketCallback;
-import watchface.ImageDecoder;
+import ble.command.Callbacks;
+import packet.PacketCallback;
+import app.image.ImageDecoder;
 import watchface.PicDataBlock;
 import watchface.PicHeaderBlock;
 import watchface.PicIndexEntry;
-import watchface.ScaleInfo;
-import watchface.WatchFacePackager;
+import app.watchface.PreviewScaleInfo;
+import app.watchface.WatchFacePackager;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -69,7 +69,7 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
         // assigned below does no harm.
         this.transferListener = new PacketCallback() {
             @Override
-            public final void onResult(int res) {
+            public final void onPacketEvent(int res) {
                 Logger2.log("WSWallpaperWatchFaceTransferCommand.class: , Result =" + res, null, 6);
                 // Result 2 reports success, and 3 and 4 report failure. Any other code returns
                 // without teardown, so the command waits for a later result or onTimeout.
@@ -95,14 +95,14 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
                     return;
                 }
                 WallpaperTransferCommand.this.stopTransfer();
-                Callbacks.notifyResult(true, WallpaperTransferCommand.this.dataCallback);
+                Callbacks.deliver(true, WallpaperTransferCommand.this.dataCallback);
                 BleCommandManager manager = BleCommandManager.instance;
                 Objects.requireNonNull(manager, "Communication manager is not initialized.");
                 manager.removeRequest(WallpaperTransferCommand.this.getUuid());
             }
 
             @Override
-            public final void onComplete() {
+            public final void onIdle() {
             }
         };
         UUID randomUUID = UUID.randomUUID();
@@ -117,7 +117,7 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
     public final void onTimeout() {
         Logger2.log("WSWallpaperWatchFaceTransferCommand.class: , App Time out triggered", null, 6);
         stopTransfer();
-        Callbacks.notifyResult(false, this.dataCallback);
+        Callbacks.deliver(false, this.dataCallback);
         BleCommandManager manager = BleCommandManager.instance;
         Objects.requireNonNull(manager, "Communication manager is not initialized.");
         manager.removeRequest(getUuid());
@@ -194,19 +194,19 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
 
                 // An IOException from packStandard leaves binData empty, which ends in the failure
                 // path. packAlt is not wrapped.
-                if (packager.mode == 0) {
+                if (packager.packType == 0) {
                     try {
-                        binData = packager.packStandard(context, packager.pageCount, packager.flags, packager.frameCount, flag);
+                        binData = packager.buildDialData(context, packager.previewBitmap, packager.isPreview, packager.encodeMode, flag);
                     } catch (IOException iOException) {
                         iOException.printStackTrace();
                     }
                 } else {
-                    binData = packager.packAlt(context, packager.pageCount, packager.flags, packager.frameCount, flag);
+                    binData = packager.buildDialDataV2(context, packager.previewBitmap, packager.isPreview, packager.encodeMode, flag);
                 }
 
                 if (bitmap == null) {
-                    if (packager.mode == 1) {
-                        String str = packager.path;
+                    if (packager.packType == 1) {
+                        String str = packager.dialPath;
                         File[] listFiles = packager.listFiles(str);
                         if (listFiles != null) {
                             // Cleared first so that a ScaleInfo from an earlier package is not
@@ -252,7 +252,7 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
                                                         // Parts beyond the third are ignored. A part that is
                                                         // not a number throws NumberFormatException out of
                                                         // this coroutine.
-                                                        packager.scaleInfo = new ScaleInfo(Float.parseFloat(split[0]), Float.parseFloat(split[1]), Float.parseFloat(split[2]));
+                                                        packager.scaleInfo = new PreviewScaleInfo(Float.parseFloat(split[0]), Float.parseFloat(split[1]), Float.parseFloat(split[2]));
                                                     }
                                                 }
                                             }
@@ -264,7 +264,7 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
                             // resized on each axis by target size over current size. Example: 480
                             // by 560 with a target of 240 by 280 gives factors of 0.5 and 0.5.
                             if (packager.scaleInfo != null) {
-                                ScaleInfo scaleInfo = packager.scaleInfo;
+                                PreviewScaleInfo scaleInfo = packager.scaleInfo;
                                 if (scaleInfo.scale > 0.0f) {
                                     ImageDecoder scaleDecoder = ImageDecoder.getInstance();
                                     float scale = scaleInfo.scale;
@@ -272,8 +272,8 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
                                 }
                                 int w = bitmap.getWidth();
                                 int h = bitmap.getHeight();
-                                float targetWidth = packager.scaleInfo.width;
-                                float targetHeight = packager.scaleInfo.height;
+                                float targetWidth = packager.scaleInfo.targetWidth;
+                                float targetHeight = packager.scaleInfo.targetHeight;
                                 ImageDecoder resizeDecoder = ImageDecoder.getInstance();
                                 float scaleX = targetWidth / w;
                                 float scaleY = targetHeight / h;
@@ -300,8 +300,8 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
                 // and the failure path runs.
                 if (binData != null && binData.length > 0 && bitmap != null) {
                     ImageDecoder bgDecoder = ImageDecoder.getInstance();
-                    int mode = packager.mode;
-                    String str = packager.path;
+                    int mode = packager.packType;
+                    String str = packager.dialPath;
                     Objects.requireNonNull(bgDecoder);
                     Bitmap background = null;
                     // Mode 1 takes the background only from preview_bg.png in the preview folder,
@@ -740,7 +740,7 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
                     BuildersKt.launch(WallpaperTransferCommand.this.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendResultCoroutine(WallpaperTransferCommand.this, null));
                 } else {
                     WallpaperTransferCommand.this.stopTransfer();
-                    Callbacks.notifyResult(false, WallpaperTransferCommand.this.dataCallback);
+                    Callbacks.deliver(false, WallpaperTransferCommand.this.dataCallback);
                     BleCommandManager failedManager = BleCommandManager.instance;
                     Objects.requireNonNull(failedManager, "Communication manager is not initialized.");
                     failedManager.removeRequest(WallpaperTransferCommand.this.getUuid());
@@ -749,6 +749,12 @@ public final class WallpaperTransferCommand extends TimedCommand implements Comm
             }
         }
         BuildersKt.launch(ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessCoroutine(null));
+    }
+
+    /** The manager runs a command through execute; this one's run is processCommand. */
+    @Override
+    public final void execute() {
+        processCommand();
     }
 
     public final UUID getUuid() {

@@ -13,6 +13,11 @@ public interface DfuListener {
     void onCancel();
     void onReset();
 
+    /** onStateUpdate without the back key (connecting false), as the update screen calls it. */
+    default void onStateUpdate(boolean uploadInProgress, boolean scanning) {
+        onStateUpdate(uploadInProgress, scanning, false);
+    }
+
     public static final class DfuListenerDefaults {
         // default-argument helper for onStateUpdate
         public static void onStateUpdate(DfuListener listener, boolean uploadInProgress, boolean scanning, boolean connecting, int mask, Object marker) {

@@ -61,7 +61,7 @@ public final class DownloadFileAction extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwIfFailure(result);
+            ResultKt.throwOnFailure(result);
             StringBuilder sb = new StringBuilder();
             sb.append("ReflexOTAModel: Download file version-");
             sb.append(this.$version);

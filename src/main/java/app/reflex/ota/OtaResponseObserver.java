@@ -106,7 +106,7 @@ public final class OtaResponseObserver implements Observer {
                             // Set even when no watch info is held. In that case no OTA is started
                             // here.
                             reflexOTAModel.pendingOtaCheck = true;
-                            WatchInfo watchInfo = reflexOTAModel.touchProcessor;
+                            OtaDeviceInfo watchInfo = reflexOTAModel.touchProcessor;
                             if (watchInfo != null) {
                                 // The watch already runs the version offered by the server
                                 if (Objects.equals(watchInfo.firmVersion, ((FOTAPackage) resource.data).getVersion())) {
@@ -194,7 +194,7 @@ public final class OtaResponseObserver implements Observer {
                 Resource resource2 = (Resource) obj;
                 switch (resource2.status) {
                     case SUCCESS: {
-                        Context context = dailyOptimizerFragment.p();
+                        Context context = dailyOptimizerFragment.getContext();
                         // Analytics calls are skipped when the fragment has no context. Stored
                         // points and the binding are still updated.
                         FirebaseAnalytics analytics = context != null ? FirebaseAnalytics.getInstance(context) : null;
@@ -243,7 +243,7 @@ public final class OtaResponseObserver implements Observer {
                         // When the response has no data, the binding shows the previously stored
                         // points.
                         dailyOptimizerFragment.getBinding().setPoints(ReflexPreferences.INSTANCE.getPoints());
-                        if (dailyOptimizerFragment.E()) {
+                        if (dailyOptimizerFragment.isAdded()) {
                             CommonUtils.startCoroutine(dailyOptimizerFragment.coroutineScope, null, new DailyPointsCoroutine(resource2, dailyOptimizerFragment, null), 3);
                         }
                         break;

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.titan.smartworld.R;
 
 import app.databinding.AccountFormBinding;
-import dialogs.PermissionSnackbar;
+import app.settings.PermissionDialog;
 
 import caldabex.reflex.dfu.ReflexOTAActivity;
 
@@ -34,7 +34,7 @@ public final class OtaViewUpdater implements Runnable {
     public final void run() {
         ReflexOTAActivity activity = this.activity;
         boolean dismissible = this.dismissible;
-        ReflexOTAActivity.hideAllViews(activity);
+        activity.hideAllViews();
         int gone = 8;
         switch (this.action) {
             case 0: {
@@ -57,18 +57,18 @@ public final class OtaViewUpdater implements Runnable {
                 if (activity.activityContext != null && !activity.isFinishing()) {
                     System.out.println("ReflexOTAActivity: Internet alert pop up showing");
                     Logger2.d("ReflexOTAActivity: Internet alert pop up showing");
-                    PermissionSnackbar previousAlert = activity.internetAlert;
+                    PermissionDialog previousAlert = activity.internetAlert;
                     if (previousAlert != null) {
                         previousAlert.dismiss();
                     }
                     ConstraintLayout layout = ((AccountFormBinding) activity.getBinding()).container;
-                    (activity.internetAlert = new PermissionSnackbar(activity, layout, false, 4, null))
+                    (activity.internetAlert = new PermissionDialog(activity, layout, false, 4, null))
                             .setTitle(activity.getString(R.string.alert));
                     PrintStream out = System.out;
                     if (dismissible) {
                         out.println("ReflexOTAActivity: Internet alert is cancellable is true");
                         Logger2.d("ReflexOTAActivity: Internet alert is cancellable is true");
-                        PermissionSnackbar alert = activity.internetAlert;
+                        PermissionDialog alert = activity.internetAlert;
                         if (alert != null) {
                             String retry = activity.getString(R.string.retry);
                             alert.setButtons(retry, activity.getString(R.string.come_back_later));
@@ -76,23 +76,23 @@ public final class OtaViewUpdater implements Runnable {
                     } else {
                         out.println("ReflexOTAActivity: Internet alert is cancellable is false");
                         Logger2.d("ReflexOTAActivity: Internet alert is cancellable is false");
-                        PermissionSnackbar alert = activity.internetAlert;
+                        PermissionDialog alert = activity.internetAlert;
                         if (alert != null) {
                             String retry = activity.getString(R.string.retry);
                             alert.setButtons(retry, null);
                         }
-                        PermissionSnackbar nonCancellableAlert = activity.internetAlert;
+                        PermissionDialog nonCancellableAlert = activity.internetAlert;
                         if (nonCancellableAlert != null) {
-                            nonCancellableAlert.disableCancel();
+                            nonCancellableAlert.hideCloseButton();
                         }
                     }
-                    PermissionSnackbar messageAlert = activity.internetAlert;
+                    PermissionDialog messageAlert = activity.internetAlert;
                     if (messageAlert != null) {
                         messageAlert.setMessage(message);
                     }
-                    PermissionSnackbar shownAlert = activity.internetAlert;
+                    PermissionDialog shownAlert = activity.internetAlert;
                     if (shownAlert != null) {
-                        shownAlert.listener = activity.alertListener;
+                        shownAlert.actionListener = activity.getInternetDialogListener();
                     }
                     if (shownAlert != null) {
                         shownAlert.show();

@@ -34,16 +34,16 @@ public final class RetryTextUpdater implements Runnable {
         boolean countRetry = this.countRetry;
         boolean suppressAlert = this.suppressAlert;
         ReflexOTAActivity.OtaStatusListener statusListener = this.statusListener;
-        ReflexOTAActivity.hideAllViews(activity);
+        activity.hideAllViews();
         ReflexPreferences preferences = ReflexPreferences.INSTANCE;
         int fotaRetryCount = preferences.getFotaRetryCount() + (countRetry ? 1 : 0);
         preferences.setFotaRetryCount(fotaRetryCount);
-        if (fotaRetryCount < 4 || activity.entryPoint != EntryPoint.ON_BOARDING || suppressAlert) {
+        if (fotaRetryCount < 4 || activity.entryPoint != OtaEntryPoint.ON_BOARDING || suppressAlert) {
             View reportIssueBtn = ((AccountFormBinding) activity.getBinding()).reportIssueBtn;
-            reportIssueBtn.setVisibility((fotaRetryCount >= 2 && activity.entryPoint == EntryPoint.ON_BOARDING) ? 0 : 8);
+            reportIssueBtn.setVisibility((fotaRetryCount >= 2 && activity.entryPoint == OtaEntryPoint.ON_BOARDING) ? 0 : 8);
             TextView noticeText = ((AccountFormBinding) activity.getBinding()).noticeText;
             String text;
-            if (fotaRetryCount >= 2 && activity.entryPoint == EntryPoint.ON_BOARDING) {
+            if (fotaRetryCount >= 2 && activity.entryPoint == OtaEntryPoint.ON_BOARDING) {
                 String string = activity.getString(R.string.retry_fota_text_report_error);
                 text = String.format(string, Arrays.copyOf(new Object[]{String.valueOf(ReflexOtaUtils.getMinBatteryPercentage2())}, 1));
             } else {
@@ -53,7 +53,7 @@ public final class RetryTextUpdater implements Runnable {
             noticeText.setText(text);
             ((AccountFormBinding) activity.getBinding()).privacyLayout.setVisibility(0);
         } else {
-            ReflexOTAActivity owner = statusListener.this$0;
+            ReflexOTAActivity owner = activity;
             owner.mainHandler.post(new RetryAlertRunnable(owner, 7));
         }
     }

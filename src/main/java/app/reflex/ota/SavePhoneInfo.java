@@ -41,15 +41,15 @@ public final class SavePhoneInfo extends SuspendLambda implements Function2<Obje
         ReflexEventObserver reflexEventObserver = ReflexEventObserver.PHONE_INFO_EVENT;
         retrofit2.Call<Void> updateDeviceInfo = instance.updateDeviceInfo(phoneInfo);
         ResourceCall.ResourceCallback resourceCallback = new ResourceCall.ResourceCallback<>();
-        resourceCallback.liveData.m(new Resource<>(Resource.Status.LOADING, null, null, null, null));
-        updateDeviceInfo.clone().k0(resourceCallback);
-        resourceCallback.liveData.g(reflexEventObserver);
+        resourceCallback.liveData.setValue(new Resource<>(Resource.Status2.LOADING, null, null, null, null));
+        updateDeviceInfo.clone().enqueue(resourceCallback);
+        resourceCallback.liveData.observeForever(reflexEventObserver);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SavePhoneInfo) create((CoroutineScope) obj, (Continuation) obj2)).q(Unit.INSTANCE);
+        return ((SavePhoneInfo) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

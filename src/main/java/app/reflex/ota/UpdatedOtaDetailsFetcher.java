@@ -43,8 +43,8 @@ public final class UpdatedOtaDetailsFetcher extends SuspendLambda implements Fun
         ResourceCall.ResourceCallback resourceCallback = new ResourceCall.ResourceCallback<>();
         // The LiveData starts in LOADING before the call is queued, and OtaResponseObserver
         // ignores that status.
-        resourceCallback.liveData.m(new Resource<>(Resource.Status.LOADING, null, null, null, null));
-        fotaPackage.clone().k0(resourceCallback);
+        resourceCallback.liveData.setValue(new Resource<>(Resource.Status2.LOADING, null, null, null, null));
+        fotaPackage.clone().enqueue(resourceCallback);
         LiveData observable = resourceCallback.liveData;
         ReflexOTAModel reflexOTAModel = this.model;
         boolean z = this.forceUpdate;
@@ -56,7 +56,7 @@ public final class UpdatedOtaDetailsFetcher extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdatedOtaDetailsFetcher) create((CoroutineScope) obj, (Continuation) obj2)).q(Unit.INSTANCE);
+        return ((UpdatedOtaDetailsFetcher) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

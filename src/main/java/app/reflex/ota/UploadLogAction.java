@@ -54,7 +54,7 @@ public final class UploadLogAction extends SuspendLambda implements Function2<Ob
         File file = this.$file;
         UploadLogCallback callback = new UploadLogCallback(activity);
         if (AppHelpersKt.isNetworkConnected(activity)) {
-            ((LogUploadViewModel) activity.logUploadViewModel.getValue()).uploadLog(file)
+            activity.getOtaViewModel().uploadLog(file)
                     .observe(activity, new LiveDataObserver(callback, activity, 7));
         }
         return Unit.INSTANCE;

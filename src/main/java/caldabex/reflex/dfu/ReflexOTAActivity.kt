@@ -64,20 +64,22 @@ import kotlinx.coroutines.launch
 import titan.commons.BandState
 
 class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
-    var activityContext: ReflexOTAActivity? = null
+    @JvmField var activityContext: ReflexOTAActivity? = null
     var hasPendingAction = false
     var permissionDialog: PermissionDialog? = null
-    var mainHandler = Handler(Looper.getMainLooper())
+    @JvmField var mainHandler = Handler(Looper.getMainLooper())
     var alertDialog: PermissionDialog? = null
     var loadingDialog: MultiTypeDialog? = null
     var bluetoothOffDialog: BluetoothOffDialog? = null
     var locationDialog: PermissionDialog? = null
+    /** The not-online alert of the firmware check, replaced by the next one. */
+    @JvmField var internetAlert: PermissionDialog? = null
     val ioScope = CoroutineScope(Dispatchers.IO)
     val logDao: LogEventDao = LoggerDatabase.getInstance().logDao()
     val mainScope = CoroutineScope(Dispatchers.Main)
     val viewModel: ReflexOTAModel by viewModels()
     val otaViewModel: LogUploadViewModel by viewModels()
-    var entryPoint = OtaEntryPoint.NONE
+    @JvmField var entryPoint = OtaEntryPoint.NONE
     val otaManager: BandStateLiveData by lazy { BandStateLiveData(this) }
     val otaState = ReflexEventObserver.OTA_EVENT
     val modelCallback = OtaPermissionHandler()
@@ -249,7 +251,7 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
 
         println("ReflexOTAActivity: INIT()")
         Logger2.debug("ReflexOTAActivity: INIT()")
-        observeViewModel(viewModel)
+        bindViewModel(viewModel)
         // The listener and screen source are set before the first checkInitConditions, so that
         // call already sees them.
         viewModel.permissionListener = modelCallback
@@ -348,7 +350,7 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
             getString(R.string.enter_your_name)
         else if (binding.emailEt.text.length == 0) message =
             getString(R.string.enter_your_email)
-        else if (!binding.emailEt.text.toString().isValidEmail())
+        else if (!isValidEmail(binding.emailEt.text.toString()))
             message = getString(R.string.enter_valid_email)
         else if (binding.issueDescEt.text.length == 0)
             message = getString(R.string.enter_your_concern)
@@ -356,7 +358,7 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
             activityContext?.let {
                 alertDialog?.dismiss()
                 alertDialog = PermissionDialog(it, binding.container).apply {
-                    listener = retryListener
+                    actionListener = retryListener
                     setTitle(it.getString(R.string.alert))
                     setMessage(it.getString(R.string.not_online))
                     // When retry is allowed, the dialog offers only Retry and cannot be closed.
@@ -382,7 +384,7 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
                 // from 10:00 the previous day.
                 calendar.add(Calendar.DAY_OF_YEAR, -1)
                 val logs: List<LogEntry> = logDao.getLogsSince(calendar.time)
-                val sortedLog = logs.sortedWith(ScanResultComparator())
+                val sortedLog = logs.sortedWith(ScanResultComparator<LogEntry>())
                 for (entry in sortedLog) {
                     println(Gson().toJson(entry))
                 }
@@ -416,7 +418,7 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
                     println("Issue Description: " + binding.issueDescEt.text)
                     for (entry in sortedLog) {
                         buffer.append(
-                            entry.timeStamp + "-[" + LogLevel.fromType(entry.type) + "][" + entry.level + "]: " + entry.event
+                            entry.timeStamp.toString() + "-[" + LogLevel.fromType(entry.type) + "][" + entry.level + "]: " + entry.event
                         )
                         buffer.append("\n")
                     }
@@ -446,12 +448,12 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
                     }
                     // The upload action runs on the main scope even though the file was built on
                     // IO.
-                    if (logFile != null) mainScope.launch(
-                        block = UploadLogAction(
+                    if (logFile != null) CommonUtils.startCoroutine(mainScope, null,
+                        UploadLogAction(
                             this@ReflexOTAActivity,
-                            logFile
+                            logFile, null
                         )
-                    )
+                    , 3)
                 } else showLoading(false)
             }
             return
@@ -567,12 +569,12 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
             val permission = permissions[0]
             val showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])
             locationDialog?.dismiss()
-            locationDialog = PermissionDialog(this, binding.container, showRationale).apply {
+            locationDialog = PermissionDialog(this, binding.container, showRationale, 0).apply {
                 // internetListener and locationListener both route confirm and cancel to
                 // onFailure. Either answer re-checks the location permission and asks for it again
                 // if it is still missing.
-                listener = if (showRationale) internetListener else locationListener
-                setPermissionText(permission)
+                actionListener = if (showRationale) internetListener else locationListener
+                PermissionDialog.applyPermissionText(this, permission)
             }
             locationDialog?.show()
         } else if (permissions[0] == Manifest.permission.ACCESS_FINE_LOCATION) viewModel.checkInitConditions()
@@ -585,6 +587,12 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
         // The message stays visible for at least 5 seconds. After that, OtaStateUpdater with code
         // 0 runs on the view.
         binding.error.postDelayed(OtaStateUpdater(this, 0), 5000)
+    }
+
+    companion object {
+        /** The screen's views, as the report upload's callback reaches them. */
+        @JvmStatic
+        fun getBindingOf(activity: ReflexOTAActivity): AccountFormBinding = activity.binding
     }
 
     inner class BluetoothStateListener : SettingsCallback {
@@ -627,9 +635,9 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
                 )
                 // Deny and close are hidden, so the dialog leaves only through its confirm button
                 // or through Bluetooth turning on.
-                bluetoothOffDialog?.getBinding()?.denyButton?.setVisibility(View.GONE)
-                bluetoothOffDialog?.getBinding()?.closeBtn?.setVisibility(View.GONE)
-                bluetoothOffDialog?.listener = bluetoothListener
+                bluetoothOffDialog?.getBinding()?.secondButton?.setVisibility(View.GONE)
+                bluetoothOffDialog?.getBinding()?.iconButton?.setVisibility(View.GONE)
+                bluetoothOffDialog?.actionListener = bluetoothListener
                 bluetoothOffDialog?.showIfNotDenied()
             }
         }

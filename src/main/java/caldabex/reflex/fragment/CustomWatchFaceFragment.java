@@ -35,7 +35,7 @@ import app.media.WallpaperTransferJob;
 import app.media.WallpaperTransferState;
 import app.media.WatchFaceFileHelperKt;
 import app.util2.CommonUtils;
-import watchface.WatchFaceData;
+import app.watchface.WatchFaceData;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -153,11 +153,11 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
     public final DeviceStateListener stateListener = new DeviceStateListener() {
 
         @Override
-        public final void onConnected() {
+        public final void onPrepared() {
         }
 
         @Override
-        public final void onStateChanged(String deviceId, DeviceStatus state) {
+        public final void onFailed(String deviceId, DeviceStatus state) {
             // Only DEVICE_NOT_READY is reported to the open upload dialog as a disconnect. Every
             // other status reaches it as a connection error carrying that status. Nothing happens
             // when no dialog or listener is attached.
@@ -186,7 +186,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
         }
 
         @Override
-        public final void onProgressChanged(int progress) {
+        public final void onProgress(int progress) {
             if (transferController != null) {
                 ConnectionListener connection = transferController.connectionListener;
                 if (connection != null) {
@@ -196,31 +196,31 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                     // switches to its error view: close button and title shown, status, progress
                     // bar and percentage hidden. The link state is then marked down.
                     if (!manager.isBluetoothEnabled()) {
-                        connection.outer.isError = true;
-                        View view = connection.outer.getBinding().closeBtn;
+                        connection.dialog.isError = true;
+                        View view = connection.dialog.getBinding().closeBtn;
                         view.setVisibility(View.VISIBLE);
-                        view = connection.outer.getBinding().titleView;
+                        view = connection.dialog.getBinding().titleView;
                         view.setVisibility(View.VISIBLE);
-                        connection.outer.getBinding().titleView.setText(connection.outer.context.getString(R.string.band_is_disconnected));
-                        connection.outer.getBinding().messageView.setText(connection.outer.context.getString(R.string.band_disconnected_text));
-                        connection.outer.getBinding().statusView.setVisibility(View.GONE);
-                        view = connection.outer.getBinding().progressBar;
+                        connection.dialog.getBinding().titleView.setText(connection.dialog.context.getString(R.string.band_is_disconnected));
+                        connection.dialog.getBinding().messageView.setText(connection.dialog.context.getString(R.string.band_disconnected_text));
+                        connection.dialog.getBinding().statusView.setVisibility(View.GONE);
+                        view = connection.dialog.getBinding().progressBar;
                         view.setVisibility(View.GONE);
-                        view = connection.outer.getBinding().percentageTv;
+                        view = connection.dialog.getBinding().percentageTv;
                         view.setVisibility(View.GONE);
                         BluetoothCommManager disconnectedManager = BluetoothCommManager.instance;
                         Objects.requireNonNull(disconnectedManager, "Communication manager is not initialized.");
                         BluetoothCommManager.setLinkState(disconnectedManager, false);
                         return;
                     }
-                    connection.outer.isCompleted = true;
-                    View progressView = connection.outer.getBinding().progressBar;
+                    connection.dialog.isCompleted = true;
+                    View progressView = connection.dialog.getBinding().progressBar;
                     // View.post queues both updates onto the UI thread, so this callback may
                     // arrive on any thread. The bar and the percentage text each get their own
                     // updater.
-                    progressView.post(new LoadingProgressUpdater(connection.outer, progress, 0));
-                    connection.outer.getBinding().percentageTv
-                            .post(new LoadingProgressUpdater(connection.outer, progress, 1));
+                    progressView.post(new LoadingProgressUpdater(connection.dialog, progress, 0));
+                    connection.dialog.getBinding().percentageTv
+                            .post(new LoadingProgressUpdater(connection.dialog, progress, 1));
                     BluetoothCommManager connectedManager = BluetoothCommManager.instance;
                     Objects.requireNonNull(connectedManager, "Communication manager is not initialized.");
                     // The link is marked up only after a tick with Bluetooth enabled. onStop and
@@ -231,15 +231,15 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
         }
 
         @Override
-        public final void onScanStarted() {
+        public final void onStarted() {
         }
 
         @Override
-        public final void onScanStopped() {
+        public final void onTransferStopped() {
         }
 
         @Override
-        public final void onUploadCompleted() {
+        public final void onCompleted() {
             if (transferController != null) {
                 WallpaperUploadDialog dialog = transferController;
                 // The completion action runs on the dialog's own scope, not the fragment's, and
@@ -249,11 +249,11 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
         }
 
         @Override
-        public final void onBondChanged() {
+        public final void onHeartbeat() {
         }
 
         @Override
-        public final void onPairingRequired() {
+        public final void onDeleteFailed() {
         }
     };
     public final WatchFaceData watchFaceListener = new WatchFaceData() {

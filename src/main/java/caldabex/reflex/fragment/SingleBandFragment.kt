@@ -115,6 +115,10 @@ class SingleBandFragment : BaseFragment<ItemCardBinding>() {
         }
     }
 
+    /** Told how the band's connection step ends, as the band state observer hands it on. */
+    val settingsCallback: SettingsCallback
+        get() = connectionStateObserver
+
     private val connectionStateObserver = object : SettingsCallback {
         override fun onConfirm() {
             println("negative--------------------------------connectionStateObserver")
