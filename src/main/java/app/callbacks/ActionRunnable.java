@@ -27,11 +27,11 @@ public final class ActionRunnable implements Runnable {
                 // Loading is shown before GetContactsCoroutine is handed off, so the indicator is
                 // up before any result returns.
                 target.showLoading(true);
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetContactsCoroutine(target, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, cont) -> { GetContactsCoroutineKt.getContacts(target); return kotlin.Unit.INSTANCE; });
                 return;
             default:
                 SelectFavouriteContactsFragment owner = this.fragment;
-                RecyclerView.Adapter adapter = owner.contactsAdapter;
+                RecyclerView.Adapter adapter = owner.getContactsAdapter();
                 // The adapter may not exist yet; the refresh is skipped then.
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();

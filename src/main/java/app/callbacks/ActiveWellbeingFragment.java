@@ -29,9 +29,9 @@ public final class ActiveWellbeingFragment extends BaseFragment<NoViewBinding> {
         // manager.
         NoViewBinding binding = (NoViewBinding) DataBindingUtil.inflate(inflater, com.titan.smartworld.R.layout.fragment_active_wellbeing, group, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
-        this.binding = binding;
-        ((NoViewBinding) getBinding()).C.setOnTouchListener(TouchHandler.TOUCH_LISTENER);
-        View root = ((NoViewBinding) getBinding()).C;
+        setBinding(binding);
+        ((NoViewBinding) getBinding()).getRoot().setOnTouchListener(TouchHandler.TOUCH_LISTENER);
+        View root = ((NoViewBinding) getBinding()).getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
@@ -44,7 +44,7 @@ public final class ActiveWellbeingFragment extends BaseFragment<NoViewBinding> {
     }
 
     @Override
-    public final void clearFindViewByIdCache() {
+    public final void _$_clearFindViewByIdCache() {
         entries.clear();
     }
 
@@ -53,7 +53,7 @@ public final class ActiveWellbeingFragment extends BaseFragment<NoViewBinding> {
     }
 
     public ActiveWellbeingFragment() {
-        super(null, 1, null);
+        super();
         entries = new LinkedHashMap();
     }
 }

@@ -41,7 +41,7 @@ class ApiResultObserver(
                 // The sync date is stamped on every emission, including LOADING and ERROR.
                 ReflexPreferences.setApisSyncDate(CommonUtils.today().time)
                 when (apiResult.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.Status2.SUCCESS -> {
                         fragment.showProgress(false)
                         val bundle = Bundle()
                         // The extras are added only when editing a profile; onboarding navigates
@@ -70,7 +70,7 @@ class ApiResultObserver(
 
                     }
 
-                    Resource.Status.ERROR -> {
+                    Resource.Status2.ERROR -> {
                         fragment.showProgress(false)
                         val container =
                             (fragment.binding as MotionFormBinding).container
@@ -82,7 +82,7 @@ class ApiResultObserver(
                         )
                     }
 
-                    Resource.Status.LOADING -> fragment.showProgress(true)
+                    Resource.Status2.LOADING -> fragment.showProgress(true)
                 }
             }
             else -> {
@@ -92,7 +92,7 @@ class ApiResultObserver(
                 val apiResult = apiResult as Resource<Any>
                 when (apiResult.status) {
 
-                    Resource.Status.SUCCESS -> {
+                    Resource.Status2.SUCCESS -> {
                         // A successful result that is null or empty counts as a failure: stored
                         // women health data is cleared and the listener gets the generic error.
                         if (apiResult.data == null || (apiResult.data as Collection<*>).isEmpty()
@@ -103,17 +103,17 @@ class ApiResultObserver(
                             for (periodTrackCommonModel in apiResult.data as Iterable<GetPeriodTrackCommonModel>) {
                                 // Ids go into the caller's set before saving; repeated ids
                                 // collapse because it is a set.
-                                periodLogIds.add(periodTrackCommonModel.getId().toString())
+                                periodLogIds.add(periodTrackCommonModel.id.toString())
                             }
                             DataSaveHelper.saveCommonPeriodData(
                                 context,
-                                apiResult.data as java.util.ArrayList<GetPeriodTrackCommonModel?>,
+                                apiResult.data as java.util.ArrayList<GetPeriodTrackCommonModel>,
                                 PeriodLogFetchTask(periodLogIds, syncListener)
                             )
                         }
                     }
 
-                    Resource.Status.ERROR -> {
+                    Resource.Status2.ERROR -> {
                         SecurePrefs.womenHealth = null
                         syncListener.onError(
                             if (apiResult.error?.code == 10101) context.getString(R.string.something_went_wrong)
@@ -121,7 +121,7 @@ class ApiResultObserver(
                         )
                     }
 
-                    Resource.Status.LOADING -> syncListener.onComplete()
+                    Resource.Status2.LOADING -> syncListener.onComplete()
                 }
             }
         }

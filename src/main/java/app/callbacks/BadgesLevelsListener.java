@@ -16,7 +16,6 @@ public final class BadgesLevelsListener implements Callback {
     @Override
     public final void onComplete() {
         BadgesLevelsFragment badgesLevelsFragment = this.fragment;
-        int i = BadgesLevelsFragment.INITIAL_STATE;
         badgesLevelsFragment.observeServerPoints();
     }
 }

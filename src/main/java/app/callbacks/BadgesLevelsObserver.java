@@ -57,7 +57,7 @@ public final class BadgesLevelsObserver implements androidx.lifecycle.Observer {
                     List shownBadges = new ArrayList();
                     ArrayList achievedBadges = new ArrayList();
                     for (Object badge : list) {
-                        if (((Badge2) badge).achieved != null) {
+                        if (((Badge2) badge).achievedTime != null) {
                             achievedBadges.add(badge);
                         }
                     }
@@ -71,7 +71,7 @@ public final class BadgesLevelsObserver implements androidx.lifecycle.Observer {
                         shownBadges.addAll(sortedWith);
                         ArrayList pendingBadges = new ArrayList();
                         for (Object candidate : list) {
-                            if (((Badge2) candidate).achieved == null) {
+                            if (((Badge2) candidate).achievedTime == null) {
                                 pendingBadges.add(candidate);
                             }
                         }

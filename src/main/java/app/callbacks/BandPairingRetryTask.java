@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Context;
 
-import app.adapters.BandHelper;
+import app.adapters.BandAdapter;
 import app.logging.Logger2;
 import app.settings.MultiTypeDialog;
 import caldabex.reflex.activity.OnboardingActivity;
@@ -45,7 +45,7 @@ public final class BandPairingRetryTask implements Runnable {
                 }
                 return;
             default:
-                ((BandHelper) fragment.bandHelperLazy.getValue()).refresh();
+                ((BandAdapter) fragment.getPagerAdapter()).notifyDataSetChanged();
                 return;
         }
     }

@@ -28,7 +28,6 @@ public final class CalendarScopeListener implements SummaryRangeListener {
     public final void onRangeSelected(TimeScale timeScale) {
         Intrinsics.checkNotNullParameter(timeScale, "scope");
         MultiSportListFragment multiSportListFragment = this.fragment;
-        Lazy lazy = MultiSportListFragment.sharedLazy;
         MultiSportListViewModel viewModel = multiSportListFragment.getViewModel();
         Date date = this.fragment.selectedDate;
         Objects.requireNonNull(viewModel);

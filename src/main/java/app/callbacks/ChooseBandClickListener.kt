@@ -18,7 +18,7 @@ class ChooseBandClickListener(
             else -> {
 
                 fragment.selectedBand =
-                    fragment.bandItems[fragment.binding.pager.currentItem].device
+                    fragment.bandItems[fragment.binding.pager.currentItem].wearableDevice
 
                 // Only an explicit false from connectToBand leads to the failure screen. A null
                 // MAC address skips both the connection and the failure path.

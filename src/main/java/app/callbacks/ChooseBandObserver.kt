@@ -35,7 +35,7 @@ class ChooseBandObserver(private val fragment: ChooseBandFragment, private val m
                     BandState.READY -> {
                         when {
                             DeviceModel.isReflex3(fragment.selectedBand?.productCode) -> {
-                                Reflex3SyncHelper.instance.ensureBandConnected(
+                                Reflex3SyncHelper.instance.bindDevice(
                                     fragment.context,
                                     fragment.bindingListener,
                                     (fragment.binding as OnboardingBinding3).container
@@ -43,7 +43,7 @@ class ChooseBandObserver(private val fragment: ChooseBandFragment, private val m
                             }
                             DeviceModel.isReflexSlay(fragment.selectedBand?.productCode) -> {
                                 DeviceSyncManager.instance.connectDevice(
-                                    fragment.context,
+                                    fragment.requireContext(),
                                     fragment.bindingListener,
                                     (fragment.binding as OnboardingBinding3).container
                                 )
@@ -91,7 +91,7 @@ class ChooseBandObserver(private val fragment: ChooseBandFragment, private val m
                         // Throws a NullPointerException with this message if the manager instance
                         // is null. The pairing is removed before the retry decision.
                         Objects.requireNonNull(commManager, "Communication manager is not initialized.")
-                        commManager.removePairing()
+                        commManager!!.removePairing()
 
                         // A selectedPosition above 0 retries the connection. At 0 or below, the
                         // dialog closes and the flow moves to the unable-to-pair screen.

@@ -19,7 +19,7 @@ public final class CommunityFragment extends BaseFragment<EmptyBinding> {
 	public LinkedHashMap $_$_cachedViews = new LinkedHashMap();
 
 	public CommunityFragment() {
-		super(null, 1, null);
+		super();
 	}
 
 	@Override
@@ -30,23 +30,23 @@ public final class CommunityFragment extends BaseFragment<EmptyBinding> {
 		EmptyBinding emptyBinding = (EmptyBinding) DataBindingUtil.inflate(inflater, com.titan.smartworld.R.layout.fragment_community, container, false,
 				null);
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyBinding, "inflate(inflater, container, false)");
-		binding = emptyBinding;
+		setBinding(emptyBinding);
 		// binding has to be assigned above before getBinding() is read here.
-		View root = ((EmptyBinding) getBinding()).C;
+		View root = ((EmptyBinding) getBinding()).getRoot();
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 		root.setOnTouchListener(TouchHandler.TOUCH_HANDLER_B);
-		return ((EmptyBinding) getBinding()).C;
+		return ((EmptyBinding) getBinding()).getRoot();
 	}
 
 	@Override
-	public final void L() {
+	public final void onDestroyView() {
 		// The view cache is cleared after the superclass step.
-		super.L();
+		super.onDestroyView();
 		$_$_cachedViews.clear();
 	}
 
 	@Override
-	public final void $_$_clearFindViewByIdCache() {
+	public final void _$_clearFindViewByIdCache() {
 		$_$_cachedViews.clear();
 	}
 

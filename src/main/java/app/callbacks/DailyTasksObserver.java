@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 import java.util.Collection;
 import caldabex.reflex.fragment.DailyTasksFragment;
 import kotlin.jvm.internal.Intrinsics;
-import tasks.TaskTypes;
+import fc.TaskConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public final class DailyTasksObserver implements Observer {
                     // Only tasks whose tag is in TaskTypes.defaults() reach any of the three
                     // adapters below.
                     ArrayList filteredList = new ArrayList();
-                    List defaultTypes = TaskTypes.defaults();
+                    List defaultTypes = TaskConfig.enabledTypes();
                     for (Object obj2 : it) {
                         if (defaultTypes.contains(((Tasks) obj2).tag)) {
                             filteredList.add(obj2);

@@ -28,10 +28,10 @@ class MultiSportClickListener(
             0 -> {
                 // Any open sheet is dismissed first, so the fragment holds only one settings sheet
                 // at a time.
-                fragment.settingsDialog?.dismissAlert()
+                fragment.settingsDialog?.dismiss()
                 val context = fragment.context
                 val dialog = if (context != null) {
-                    val layout: ConstraintLayout = fragment.binding.clContainer
+                    val layout: ConstraintLayout = fragment.binding.container
                     MultisportSettingsDialog(context, layout)
                 } else {
                     null
@@ -39,10 +39,10 @@ class MultiSportClickListener(
                 // This is assigned even when null, so with no context the old, dismissed sheet
                 // reference is cleared.
                 fragment.settingsDialog = dialog
-                fragment.activePopupSession = dialog?.lifecycleListener
-                dialog?.dismissListener = fragment.popupDismissListener
+                fragment.lifecycleListener = dialog?.lifecycleListener
+                dialog?.dismissListener = fragment.dismissCallback
                 dialog?.bottomSheetBuilder?.show()
-                fragment.settingsDialog?.actionListener = fragment.settingsChangeListener
+                fragment.settingsDialog?.refreshable = fragment.layoutRefresher
             }
             1 -> (fragment.context as DashboardSummaryActivity).onBackPressed()
             2 -> {

@@ -38,30 +38,27 @@ public final class TemperatureFragmentObserver implements Observer {
         switch (i) {
             case 0:
                 Boolean bool2 = (Boolean) t;
-                int i2 = TemperatureFragment.INT_VALUE;
                 Intrinsics.checkNotNullParameter(temperatureFragment, "this$0");
                 // A null unit flag throws here instead of clearing useCelsius.
                 Intrinsics.checkNotNullExpressionValue(bool2, "it");
                 // The unit is stored before the labels and summaries refresh, so both read the new
                 // value.
                 temperatureFragment.useCelsius = bool2;
-                temperatureFragment.updateUnitLabels(bool2);
-                temperatureFragment.updateSummaryViews();
+                temperatureFragment.updateUnit(bool2);
+                temperatureFragment.updateSummary();
                 return;
             case 1:
                 TemperatureModel2 temperatureModel2 = (TemperatureModel2) t;
-                int i3 = TemperatureFragment.INT_VALUE;
                 Intrinsics.checkNotNullParameter(temperatureFragment, "this$0");
                 // Null data is ignored, so the last received model stays on screen.
                 if (temperatureModel2 != null) {
-                    temperatureFragment.temperatureData = temperatureModel2;
-                    temperatureFragment.updateSummaryViews();
+                    temperatureFragment.setSummary(temperatureModel2);
+                    temperatureFragment.updateSummary();
                     return;
                 }
                 return;
             default:
                 Boolean bool3 = (Boolean) t;
-                int i4 = TemperatureFragment.INT_VALUE;
                 Intrinsics.checkNotNullParameter(temperatureFragment, "this$0");
                 if (bool3 != null) {
                     boolean booleanValue = bool3.booleanValue();

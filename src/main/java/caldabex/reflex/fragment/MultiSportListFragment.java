@@ -60,6 +60,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Objects;
 
 import kotlin.Lazy;
@@ -113,7 +114,7 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
     public final DismissListener dismissCallback;
     public MultiSportAdapter adapter;
     public ActivityResultLauncher resultLauncher;
-    public ArrayList items = new ArrayList<>();
+    public ArrayList<SportType> sportTypes = new ArrayList<>();
     public int selectedIndex;
     public final EmptyItemListener emptyItemListener;
     public final Refreshable layoutRefresher;
@@ -201,6 +202,11 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
      */
     public static final SettingsBinding2 access$getBinding(MultiSportListFragment $this) {
         return (SettingsBinding2) $this.getBinding();
+    }
+
+    /** The binding, as the scope listener reaches it. */
+    public static final SettingsBinding2 bindingOf(MultiSportListFragment fragment) {
+        return access$getBinding(fragment);
     }
 
     /**
@@ -382,6 +388,24 @@ public final class MultiSportListFragment extends BaseFragment<SettingsBinding2>
 
     public final void setActivityType(SportType activityType) {
         this.sportType = activityType;
+    }
+
+    /** The sport types of the span, the header's arrows step through, and the one shown. */
+    public final List<SportType> getSportList() {
+        return this.sportTypes;
+    }
+
+    public final int getCurrentSportIndex() {
+        return this.selectedIndex;
+    }
+
+    public final void setCurrentSportIndex(int index) {
+        this.selectedIndex = index;
+    }
+
+    /** Shows the sport in the header (its icon and name). */
+    public final void updateSport(SportType sportType) {
+        this.updateSportHeader(sportType);
     }
 
     public final void updateSportHeader(SportType sportType) {

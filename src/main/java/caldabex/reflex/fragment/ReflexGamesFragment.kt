@@ -16,13 +16,12 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.DaysAdapter
 import app.adapters.RewardsAdapter
-import adapters.StatsAdapter
+import app.adapters.WinnersAdapter as StatsAdapter
 import app.adapters.TouchHandler
 import base.BaseFragment
 import app.databinding.DashboardBinding
 import app.util2.endOfDay
 import app.util2.isToday
-import datetime.toMillis
 import app.util2.isoDateFormat as y4_M2_d2
 import app.settings.GamesEventAlert
 import app.settings.MultiTypeDialog
@@ -112,9 +111,9 @@ class ReflexGamesFragment : BaseFragment<DashboardBinding>() {
 
     // Repeats the request that failed while there was no connection
     private val retryListener = object : ActionListener {
-        override fun onCancel() {}
+        override fun onAccept() {}
 
-        override fun onRetry() {
+        override fun onReject() {
             when (pendingRequestKey) {
                 daysRequestKey -> loadGameEvent(true)
                 // If no day has been selected yet, the retry does nothing.
@@ -221,8 +220,8 @@ class ReflexGamesFragment : BaseFragment<DashboardBinding>() {
                                         }
 
                                         toggleLoading(false)
-                                        val gameStart = start.toMillis()
-                                        val currentTime = Date().toMillis()
+                                        val gameStart = start.time
+                                        val currentTime = Date().time
                                         val timeDiff = gameStart - currentTime
 
                                         // Any earlier countdown is stopped first, so repeated
@@ -378,7 +377,7 @@ class ReflexGamesFragment : BaseFragment<DashboardBinding>() {
             params["date"] = y4_M2_d2.format(date)
             viewModel.eventDetailsRequest.execute(ApiClient.service.getEventDetails(params))
                 .observe(this) { details ->
-                    eventDetails2 = details
+                    eventDetails2 = details.data
                     toggleLoading(false)
                 }
         } else {
@@ -463,8 +462,8 @@ class ReflexGamesFragment : BaseFragment<DashboardBinding>() {
             eventPane?.bottomSheetBuilder?.dismiss()
             eventPane = GamesEventAlert(
                 context, binding.container,
-                eventState?.schedule,
-                eventDetails2?.rules,
+                eventState?.schedule?.let { LinkedHashSet<String?>(it) },
+                eventDetails2?.rules?.let { LinkedHashSet<String?>(it) },
                 eventDetails2?.disclaimer
             )
             eventPane?.bottomSheetBuilder?.show()

@@ -122,14 +122,14 @@ class SearchBandFragment : BaseFragment<ImageCardBinding>() {
         // Register the filters of all supported products and start a BLE scan
         val commManager = viewModel.commManager
         Log.d("ScanLog", " scanning ")
-        commManager.resetScan()
+        commManager.clearScannedDevices()
         for (product in commManager.productConfig.products) {
             Log.d("ScanLog", " product.filter.name = ${product.name} ")
             // Products are keyed by filter name, so a later product sharing a name replaces an
             // earlier one.
-            commManager.productMap[product.filter.name] = product
+            commManager.scannedDevices[product.filter.name] = product
         }
-        val central = commManager.bluetoothCentral
+        val central = commManager.central
         val bleSupported = if (central.context.packageManager.hasSystemFeature("android.hardware.bluetooth_le")) {
             true
         } else {
@@ -181,7 +181,7 @@ class SearchBandFragment : BaseFragment<ImageCardBinding>() {
             Logger.log("BT_Central Scan Started.${central.scanSettings}", LogLevel.INFO)
         }
         // Listeners are notified whether or not the scanner was started above.
-        for (listener in commManager.scanListeners) {
+        for (listener in commManager.scanCallbacks) {
             listener.onScanStarted()
         }
 
@@ -242,7 +242,7 @@ class SearchBandFragment : BaseFragment<ImageCardBinding>() {
                 PermissionType.BLUETOOTH -> {
                     // The toast appears only when turnOnBluetooth returns false; a null context
                     // shows nothing.
-                    if (context?.let { !BluetoothCommManager.instance.turnOnBluetooth(it) } == true) {
+                    if (context?.let { !BluetoothCommManager.instance!!.turnOnBluetooth(it) } == true) {
                         Toast.makeText(context, getString(R.string.near_by_permission_for_bt_on), Toast.LENGTH_LONG).show()
                     }
                 }

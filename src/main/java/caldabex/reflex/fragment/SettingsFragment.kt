@@ -131,10 +131,11 @@ open class SettingsFragment : BaseFragment<ProfileBinding2>() {
         }
 
         override fun onSyncRequested(
-            date: String, type: String, phase: String, startData: SaveAndUpdatePeriodTrackingModel,
+            date: String?, type: String?, phase: String, startData: SaveAndUpdatePeriodTrackingModel?,
             endData: SaveAndUpdatePeriodTrackingModel?, listener: PeriodCycleHelper.CycleSyncListener
         ) {
             val context = context ?: return
+            if (type == null || startData == null) return
             PeriodCycleHelper.savePeriodTracking(context, type, startData, endData, listener)
         }
     }

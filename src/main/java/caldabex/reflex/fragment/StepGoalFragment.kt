@@ -12,28 +12,28 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import app.sync.DeviceSync
-import app.sync.GoalSyncListener
-import app.sync.ProfileSyncListener
+import app.sync.PrefBooleanCallback as GoalSyncListener
+import app.sync.ResultForwardingListener as ProfileSyncListener
 import app.sync.Reflex3SyncHelper
-import app.sync.ReflexCurvHelper
-import app.sync.ReflexDataSync
+import app.sync.ReflexEasyTechHelper as ReflexCurvHelper
+import app.sync.DeviceSync as ReflexDataSync
 import app.sync.ReflexSyncManager
 import app.sync.StepTargetListener
 import app.sync.SystemSettingsListener
-import app.sync.TalkSHelper
-import b0.EmptyWriteListener
+import app.sync.TitanSmartTalkSHelper as TalkSHelper
+import app.sync.NoOpListener as EmptyWriteListener
 import app.sync2.DataHelper
 import app.sync2.SettingsSyncManager
 import app.sync2.resolveThemeAttribute as getColorFromAttr
-import app.sync2.heightInCm
+import app.sync2.UnitConverter.toMetricHeight as heightInCm
 import app.sync2.isNetworkConnected as isNetworkAvailable
-import app.sync2.weightInKg
+import app.sync2.UnitConverter.toMetricWeight as weightInKg
 import androidx.core.content.res.ResourcesCompat
 import app.util2.CommonUtils
 import app.media.StyledTypefaceSpan
 import com.google.gson.JsonObject
-import app.watch.Response
-import app.watch.ResponseListener
+import app.watch.Result as Response
+import app.watch.ResultListener as ResponseListener
 import app.watch.WatchCommander
 import app.adapters.TouchHandler
 import app.settings.MultiTypeDialog
@@ -58,7 +58,7 @@ import app.camera2.Clock
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
-import yb.EmptyResultListener
+import app.sync.NoOpListener as EmptyResultListener
 import app.core.model.DeviceModel
 import app.core.model.GoalType
 import app.core.model.UserProfile
@@ -154,16 +154,16 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
                 commander.sendSystemSettings(settings, SystemSettingsListener())
                 val goalSettings = UserProfile.UserGoalSettings(
                     GoalType.STEP,
-                    settings.maxSettingCount,
-                    settings.maxEventCount,
-                    settings.enabled,
-                    settings.mode
+                    settings.stepsTarget,
+                    settings.sleepTarget,
+                    settings.isMale,
+                    settings.height
                 )
                 commander.sendWorkoutData(goalSettings, EmptyWriteListener())
                 val sleepSettings = UserProfile.SleepGoalSettings(
-                    settings.maxEventCount,
-                    settings.enabled,
-                    settings.mode
+                    settings.sleepTarget,
+                    settings.isMale,
+                    settings.height
                 )
                 commander.sendWorkoutData(sleepSettings, GoalSyncListener(resultCallback))
             }
@@ -180,7 +180,7 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
                 // whatever unit the user entered.
                 val heightCm = heightInCm(profileInfo.height, profileInfo.heightUnitSystem)
                 val weightKg = weightInKg(profileInfo.weight, profileInfo.weightUnitSystem)
-                val metricUserInfo = UserProfile.MetricUserInfo(
+                val metricUserInfo = UserProfile.RestingUserInfo(
                     birthDate,
                     weightKg,
                     heightCm,
@@ -193,10 +193,10 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
             }
 
             command.isReflexCurv(payload.reflexBand?.productCode) -> {
-                ReflexCurvHelper.instance.onConnected(resultCallback)
+                ReflexCurvHelper.instance.syncUserProfile(resultCallback)
             }
 
-            !command.isTalkS(payload.reflexBand?.productCode) -> {
+            !command.isTitanTalkS(payload.reflexBand?.productCode) -> {
                 // Codes not known to DeviceSync get no band update, but the goal is still
                 // submitted to the server below.
                 if (DeviceSync.isKnownCode(payload.reflexBand?.productCode)) {
@@ -205,7 +205,7 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
             }
 
             else -> {
-                TalkSHelper.instance.onConnected(resultCallback)
+                TalkSHelper.instance.syncUserProfile(resultCallback)
             }
         }
         // Runs for every band model, including when no band sync started, so the server update
@@ -220,15 +220,15 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
     fun submitStepsGoal() {
         val prefs = SecurePrefs
         val userInfo = prefs.userInfo
-        userInfo.setStepsGoal(stepsGoal)
+        userInfo.stepsGoal = stepsGoal
         prefs.userInfo = userInfo
         val obj = JsonObject()
-        obj.addProperty("stepsGoal", userInfo.getStepsGoal())
+        obj.addProperty("stepsGoal", userInfo.stepsGoal)
         // During onboarding the sleep and multi-sport goals go in the same request. Elsewhere only
         // the step goal is sent.
         if (context is OnboardingActivity) {
-            obj.addProperty("sleepGoal", userInfo.getSleepGoal())
-            obj.addProperty("multiSportGoal", userInfo.getMultiSportGoal())
+            obj.addProperty("sleepGoal", userInfo.sleepGoal)
+            obj.addProperty("multiSportGoal", userInfo.multiSportGoal)
         }
         // When offline, onboarding offers a retry whose positive button calls this again. The
         // dashboard applies the goal locally and closes. Any other host does nothing.
@@ -348,11 +348,11 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
          * Only Success is handled, and other responses are ignored. The application context is
          * used because this callback is not tied to the fragment and may fire after it is gone.
          */
-        override fun onResponse(response: Response<Boolean>) {
+        override fun onResult(response: Response<Boolean>) {
             if (response is Response.Success) {
-                if (!response.data) {
+                if (!response.value) {
                     Toast.makeText(
-                        Reflex.appContext(),
+                        Reflex.getAppContext(),
                         "Error while updating the settings to the band please try again.",
                         Toast.LENGTH_SHORT
                     ).show()

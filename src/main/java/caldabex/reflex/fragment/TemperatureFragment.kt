@@ -1,9 +1,9 @@
 package caldabex.reflex.fragment
 
-import adapters.IntroSlideAdapter
-import adapters.TemperatureHistoryAdapter
-import adapters.TouchListeners
-import analytics.AnalyticsLogger
+import app.adapters.HeartRateAdapter as IntroSlideAdapter
+import app.adapters.TemperatureAdapter2 as TemperatureHistoryAdapter
+import app.adapters.TouchHandler as TouchListeners
+import app.logging.Analytics as AnalyticsLogger
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
@@ -25,17 +25,17 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import callbacks.ActivityResultCallbacks
-import charts.setupDayChart
-import charts.setupRangeChart
+import app.dispatch.CallbackDispatcher as ActivityResultCallbacks
+import app.chart.ChartStyler.configureCombinedChart as setupDayChart
+import app.chart.ChartStyler.configureCombinedChartHideRightAxis as setupRangeChart
 import app.camera2.Clock
 import com.titan.smartworld.R
-import components.IntroSlide
-import components.OnPopupDismissListener
-import components.PopupContent
-import components.TemperatureAxisFormatter
+import app.callbacks.HeartRateFatBurnModel as IntroSlide
+import app.callbacks.DismissListener as OnPopupDismissListener
+import app.callbacks.Pausable as PopupContent
+import app.callbacks.ChartAxisFormatter as TemperatureAxisFormatter
 import app.callbacks.TemperatureClickListener
-import components.TemperatureObserver
+import app.callbacks.TemperatureFragmentObserver as TemperatureObserver
 import conversion.celsiusToFahrenheit
 import app.databinding.TemperatureFragmentBinding as FragmentTemperatureBinding
 import app.util2.CommonUtils
@@ -54,33 +54,33 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.abs
-import kotlin.math.rint
-import model.TemperatureSummary
-import popup.PopupActionListener
-import popup.TemperatureDetailPopup
-import popup.TemperatureGuidePopup
-import popup.TemperatureSelectionPopup
-import popup.TemperatureSummaryPopup
+import kotlin.math.round as rint
+import caldabex.reflex.sync.TemperatureModel2 as TemperatureSummary
+import app.settings.DialogCallback as PopupActionListener
+import app.settings.AutoTemperatureDialog as TemperatureDetailPopup
+import app.settings.TemperatureSettingsDialog as TemperatureGuidePopup
+import app.settings.UnitSystemDialog2 as TemperatureSelectionPopup
+import app.settings.MultiTypeDialog as TemperatureSummaryPopup
 import app.dashboard.data.ReflexPreferences
-import spans.CustomTypefaceSpan
-import timing.elapsedSince
+import app.media.StyledTypefaceSpan as CustomTypefaceSpan
+import app.sync.CommonUtils.secondsSince as elapsedSince
 import app.model.RulerType
-import ui.Scope
-import ui.ScopeChangeListener
+import app.model.TimeScale as Scope
+import app.model.SummaryRangeListener as ScopeChangeListener
 import app.sync2.withOrdinalSuffix as dayWithSuffix
 import app.sync2.ordinalSuffix as daySuffix
-import util.formatDayTitle
-import util.formatMinuteOfDay
-import util.formatMonthTitle
-import util.formatWeekTitle
-import util.hasNextPeriod
-import util.hasPreviousPeriod
+import app.sync2.formatRelativeDay as formatDayTitle
+import app.sync2.formatTimeInterval as formatMinuteOfDay
+import app.sync2.formatMonthName as formatMonthTitle
+import app.sync2.formatWeekDateRange as formatWeekTitle
+import app.sync2.isOutsideCurrentScope as hasNextPeriod
+import app.sync2.isBeforeScope as hasPreviousPeriod
 import util.localizeNumber
 import app.sync2.runWhenShown as onLayoutReady
 import app.sync2.resolveThemeAttribute as resolveColorAttr
 import util.roundTo
 import app.sync2.padNumberLeft as zeroPad
-import androidx.activity.result.contract.ActivityResultContracts
+import contracts.ResultContract
 
 class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
 
@@ -88,13 +88,13 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
 
     var currentScope = Scope.DAY
     val dataMap = linkedMapOf<Int, Triple<Float, Float, Float>>()
-    var summaryHelper: TemperatureSummaryPopup? = null
+    @JvmField var summaryHelper: TemperatureSummaryPopup? = null
     var popupContent: PopupContent? = null
     var detailPopup: TemperatureDetailPopup? = null
     var selectionPopup: TemperatureSelectionPopup? = null
     var guidePopup: TemperatureGuidePopup? = null
     var summary: TemperatureSummary? = null
-    var useCelsius = ReflexPreferences.isWeatherPreference
+    @JvmField var useCelsius = ReflexPreferences.isWeatherPreference
     var thumbView: View? = null
 
     val pagerAdapter = lazy {
@@ -127,7 +127,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
                     fragment.context?.getString(R.string.fahrenheit_temperature)
                 }
             }
-            when (fragment.viewModel.scope) {
+            when (fragment.viewModel.period) {
                 Scope.DAY -> {
                     // Day keys are 1-based minutes, so minute 0 (00:00) reads key 1. Minutes with
                     // no stored reading show "--".
@@ -268,14 +268,14 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
         // These are the same observer instances passed to observe in initView and
         // showSelectionPopup. They must stay the single field instances declared at the bottom,
         // not fresh objects.
-        selectionPopup?.selection?.k(popupObserver)
-        viewModel.temperatureData.k(dataObserver)
-        viewModel.summaryData.k(summaryObserver)
-        detailPopup?.dismiss()
+        selectionPopup?.unitLiveData?.removeObserver(popupObserver)
+        viewModel.temperatureData.removeObserver(dataObserver)
+        viewModel.summaryData.removeObserver(summaryObserver)
+        detailPopup?.dismiss2()
         detailPopup = null
-        selectionPopup?.dismiss()
+        selectionPopup?.closeDialog()
         selectionPopup = null
-        guidePopup?.dismiss()
+        guidePopup?.dismissAndReport()
         guidePopup = null
     }
 
@@ -284,7 +284,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
         // On a 1080 px wide root they are 162 and 86.4. Selecting today is deferred into the same
         // callback.
         binding.root.onLayoutReady {
-            binding.chart.u(
+            binding.chart.setExtraOffsets(
                 binding.root.width * 0.15f,
                 20f,
                 binding.root.width * 0.08f,
@@ -311,7 +311,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
         binding.thumbSeekBar.setOnTouchListener(TouchListeners.SEEK_BAR_TOUCH_LISTENER)
         binding.backButton.setOnClickListener(TemperatureClickListener(this, 1))
         binding.previousButton.setOnClickListener(TemperatureClickListener(this, 2))
-        binding.nextButton.setOnClickListener(TemperatureClickListener(this, 3))
+        binding.nextArrow.setOnClickListener(TemperatureClickListener(this, 3))
         binding.unitButton.setOnClickListener(TemperatureClickListener(this, 4))
         binding.scopeSelector.setListener(scopeChangeListener)
         binding.infoButton.setOnClickListener(TemperatureClickListener(this, 0))
@@ -331,13 +331,13 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
      * period has no neighbour.
      */
     fun updateNavigationButtons() {
-        if (hasNextPeriod(viewModel.currentDate(), viewModel.scope)) {
-            binding.nextButton.visibility = View.VISIBLE
+        if (hasNextPeriod(viewModel.currentDate(), viewModel.period)) {
+            binding.nextArrow.visibility = View.VISIBLE
         } else {
-            binding.nextButton.visibility = View.INVISIBLE
+            binding.nextArrow.visibility = View.INVISIBLE
         }
 
-        if (hasPreviousPeriod(viewModel.currentDate(), viewModel.scope)) {
+        if (hasPreviousPeriod(viewModel.currentDate(), viewModel.period)) {
             binding.previousButton.visibility = View.VISIBLE
         } else {
             binding.previousButton.visibility = View.INVISIBLE
@@ -360,7 +360,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
      * nothing is logged. Any other scope returns without resetting the clock.
      */
     fun logSummaryDuration() {
-        when (viewModel.scope) {
+        when (viewModel.period) {
             Scope.DAY ->{
                 if (startTime > 0) AnalyticsLogger.logDuration(startTime, "body_temperature_summary_day", elapsedSince(startTime))
             }
@@ -573,7 +573,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
         // zero-padded to two digits.
         val list = ArrayList<Pair<String, Boolean>>()
         for (it in 0..24) {
-            val string = if (!DateFormat.is24HourFormat(Reflex.appContext())) {
+            val string = if (!DateFormat.is24HourFormat(Reflex.getAppContext())) {
                 when {
                     it == 0 -> "12 am"
                     it == 12 && it < 13 -> "12 pm"
@@ -804,7 +804,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
                             this.setCircleColor(resolveColorAttr(context, R.attr.temperature_average))
                             this.circleHoleColor = resolveColorAttr(context, R.attr.temperature_average)
                         }
-                        this.S0()
+                        this.disableDashedLine()
                         this.mode =
                             LineDataSet.Mode.CUBIC_BEZIER
                         this.setDrawFilled(false)
@@ -1211,7 +1211,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
                                         this.setCircleColor(resolveColorAttr(context, R.attr.temperature_average))
                                         this.circleHoleColor = resolveColorAttr(context, R.attr.temperature_average)
                                     }
-                                    this.S0()
+                                    this.disableDashedLine()
                                     this.mode =
                                         LineDataSet.Mode.CUBIC_BEZIER
                                     this.setDrawFilled(false)
@@ -1306,7 +1306,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
      */
     val daySeekListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekbar: SeekBar, progress: Int, fromUser: Boolean) {
-            when (viewModel.scope) {
+            when (viewModel.period) {
                 Scope.DAY -> {
                     when {
                         useCelsius -> {
@@ -1360,7 +1360,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
             // The ruler drives the thumb bar, so both always hold the same progress.
             binding.thumbSeekBar.progress = progress
 
-            when (viewModel.scope) {
+            when (viewModel.period) {
                 Scope.DAY -> {
                     seekbar.progress = progress
                 }
@@ -1401,7 +1401,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
                 AnalyticsLogger.logDuration(Clock.now(), "body_temperature_spindle", elapsedSince(touchStartTime))
             }
             touchStartTime = 0L
-            when (viewModel.scope) {
+            when (viewModel.period) {
                 Scope.DAY -> {
                     // In DAY scope, a position with no stored key moves to the closest key.
                     var lastUpdatedIndex = seekbar.progress
@@ -1473,16 +1473,16 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
     }
 
     val scopeChangeListener = object : ScopeChangeListener {
-        override fun onScopeChanged(scope: Scope) {
-            // Logged before the scope changes, because logSummaryDuration reads viewModel.scope to
+        override fun onRangeSelected(scope: Scope) {
+            // Logged before the scope changes, because logSummaryDuration reads viewModel.period to
             // pick the event name.
             logSummaryDuration()
             binding.setScope(scope)
             val vm = viewModel
             // Reloads only on a real scope change. Tapping the current scope again keeps the
             // loaded data.
-            if (vm.scope != scope) {
-                vm.scope = scope
+            if (vm.period != scope) {
+                vm.period = scope
                 vm.loadData()
             }
             updateNavigationButtons()
@@ -1494,7 +1494,7 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
      * Registered as a property initializer, because AndroidX requires registerForActivityResult to
      * be called before the fragment is created.
      */
-    var resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultCallbacks(this, 27))
+    var resultLauncher = registerForActivityResult(ResultContract(), ActivityResultCallbacks(this, 27))
 
     val dismissListener = object : OnPopupDismissListener {
         override fun onDismiss() {
@@ -1507,29 +1507,59 @@ class TemperatureFragment: BaseFragment<FragmentTemperatureBinding>() {
     val popupObserver = TemperatureObserver(this, 0)
 
     val popupListener = object : PopupActionListener {
-        override fun showSelectionPopup() {
+        override fun onConfirm() {
             // Dismisses any open popup of the same kind first, so at most one selection popup
             // exists. popupContent follows whichever popup was shown last.
-            selectionPopup?.dismiss()
+            selectionPopup?.closeDialog()
             selectionPopup = context?.let { TemperatureSelectionPopup(it, binding.container) }
-            popupContent = selectionPopup?.content
+            popupContent = selectionPopup?.lifecycleCallbacks
             selectionPopup?.dismissListener = dismissListener
-            selectionPopup?.build()?.show()
+            selectionPopup?.bottomSheetBuilder?.show()
             // Observed with the fragment as owner. releaseResources detaches popupObserver when
             // the page is released.
-            selectionPopup?.selection?.observe(this@TemperatureFragment, popupObserver)
+            selectionPopup?.unitLiveData?.observe(this@TemperatureFragment, popupObserver)
         }
 
-        override fun showDetailPopup() {
-            detailPopup?.dismiss()
+        override fun onCancel() {
+            detailPopup?.dismiss2()
             detailPopup = context?.let { TemperatureDetailPopup(it, binding.container) }
-            popupContent = detailPopup?.content
+            popupContent = detailPopup?.timeTracker
             detailPopup?.dismissListener = dismissListener
-            detailPopup?.build()?.show()
+            detailPopup?.bottomSheetBuilder?.show()
         }
     }
 
     val dataObserver = TemperatureObserver(this, 1)
 
     val summaryObserver = TemperatureObserver(this, 2)
+
+    /** When the current span of this page on screen began (BaseFragment's screenStartTime); 0: none. */
+    var startTime: Long
+        get() = screenStartTime
+        set(value) {
+            screenStartTime = value
+        }
+
+    /** The settings sheet that TemperatureClickListener (action 0) opens: the guide popup. */
+    var settingsDialog: TemperatureGuidePopup?
+        get() = guidePopup
+        set(value) {
+            guidePopup = value
+        }
+
+    /** The open sheet's time-on-screen session. */
+    var activePopupSession: PopupContent?
+        get() = popupContent
+        set(value) {
+            popupContent = value
+        }
+
+    /** The listeners the settings sheet is given: its dismissal and its two choices. */
+    val popupDismissListener: OnPopupDismissListener
+        get() = dismissListener
+    val settingsChangeListener: PopupActionListener
+        get() = popupListener
+
+    /** Shows the previous and next arrows where a neighbouring period exists. */
+    fun updateMinMaxVisibility() = updateNavigationButtons()
 }

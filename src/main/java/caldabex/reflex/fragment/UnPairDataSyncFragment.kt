@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.sync.Reflex3SyncHelper
-import app.sync.ReflexDataSync
+import app.sync.DeviceSync as ReflexDataSync
 import app.sync.ReflexEasyTechHelper
 import caldabex.reflex.callbacks.ClickHandler as ViewClickHandler
 import app.adapters.TouchHandler

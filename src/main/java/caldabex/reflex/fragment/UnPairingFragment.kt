@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.databinding.IconPairBinding
 import app.callbacks.UnPairingRunnable
 import app.camera2.ScreenObserver
-import tj.ConnectionListener
+import connection.ServiceStateListener as ConnectionListener
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.livedata.DeviceConnectionLiveData
@@ -91,7 +91,7 @@ class UnPairingFragment : BaseFragment<IconPairBinding>() {
         // Throws at once when the shared manager singleton was never created, rather than carrying
         // on with no manager.
         BluetoothCommManager.instance?.apply {
-            isReconnect = true
+            setReconnect(true)
         } ?: throw NullPointerException("Communication manager is not initialized.")
 
         return requireBinding().root
@@ -214,7 +214,7 @@ class UnPairingFragment : BaseFragment<IconPairBinding>() {
         }
         // Both calls go through the same cached helper, so the listener lands on the instance that
         // was bound, and both are skipped when it is null.
-        getServiceHelper()?.let { bindServiceHelper(it) }
+        getServiceHelper()?.let { bindViewModel(it) }
         getServiceHelper()?.listener = connectionListener
 
 
@@ -256,7 +256,7 @@ class UnPairingFragment : BaseFragment<IconPairBinding>() {
 
             // clearing reflex band details
             reflexBand = null
-            dafitLastBindingTime = 0L
+            setDafitLastBindingTime(0L)
 
             (BluetoothCommManager.instance
                 ?: throw NullPointerException("Communication manager is not initialized."))
@@ -290,17 +290,17 @@ class UnPairingFragment : BaseFragment<IconPairBinding>() {
             (BluetoothCommManager.instance
                 ?: throw NullPointerException("Communication manager is not initialized.")).initialized = true
 
-            batteryStatus = 0
+            setBatteryStatus(0)
 
 
             // Skipped when the helper or its service is null.
             getServiceHelper()?.service?.apply {
-                activeSet = false
+                ready = false
             }
 
             deviceModel = null
-            hwVersion = null
-            fwVersion = null
+            setHardwareVersion(null)
+            firmwareVersion = null
             (BluetoothCommManager.instance
                 ?: throw NullPointerException("Communication manager is not initialized.")).clearWearable()
         }

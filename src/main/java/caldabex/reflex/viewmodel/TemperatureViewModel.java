@@ -128,6 +128,25 @@ public final class TemperatureViewModel extends BaseAndroidViewModel {
         return accountCreatedDate;
     }
 
+    /** The summaries and the loading flag under the names the temperature screen observes. */
+    public final MutableLiveData<TemperatureModel2> getTemperatureData() {
+        return summaryLiveData;
+    }
+
+    public final MutableLiveData<Boolean> getSummaryData() {
+        return loadingState;
+    }
+
+    /** The selected day, week or month start, as the screen's arrows read it. */
+    public final Date currentDate() {
+        return getSelectedDate();
+    }
+
+    /** Loads the selected period again (after a scope change). */
+    public final void loadData() {
+        reloadSeries();
+    }
+
     /**
      * Starts a fetch of the month containing the given date unless that month is
      * already synced or was the last one checked; offline, the loading state is cleared.
