@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import app.core.model.BondState
 import app.core.model.BondStateListener
 import app.databinding.HomeBinding
-import extensions.PrefsStore
+import prefs.PrefsStore
 import app.dashboard.data.DecisionPrefs
 import app.settings.BluetoothCallingDialog
 
@@ -18,7 +18,7 @@ class BluetoothCallingStatusListener(private val activity: DashboardActivity) : 
 
                 PrefsStore.putBoolean(DecisionPrefs.prefs, "pref_bluetooth_calling", true)
                 // Any pending banner is dismissed first, so only the new dialog stays tracked.
-                activity.pendingBanner?.dismiss()
+                activity.pendingBanner?.dismissDialog()
 
                 val container: LinearLayout = (activity.binding as HomeBinding).container
                 val dialog = BluetoothCallingDialog(

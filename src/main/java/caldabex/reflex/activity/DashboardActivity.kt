@@ -46,7 +46,7 @@ import app.sync2.isNetworkConnected as isInternetAvailable
 import app.sync2.isNotificationListenerEnabled
 import app.sync2.minutesBetween
 import app.sync2.getTomorrowDate as nextReminderDate
-import common.refreshBandConnection
+import androidx.activity.result.ActivityResultCallback
 import app.sync2.unsubscribeTopic as syncPendingEvent
 import app.bluetooth.comm.BluetoothCommManager as CommunicationManager
 import app.media.ReflexOtaConnectionHelper as ConnectionHelper
@@ -93,7 +93,7 @@ import app.callbacks.GameEvents as GamesEvent
 import app.callbacks.ActionListener as InternetListener
 import geo.GeoUtils.distanceBetween as distanceInMeters
 import app.sync.GetTimeCallbackSimple.requestPermission as checkPermissionStatus
-import app.core.model.DeviceModel
+import androidx.activity.result.ActivityResult
 import app.core.model.DeviceModel.isReflexCurv as isCurvDevice
 import app.sync.CommonUtils.postBalloonAtTop as showBalloonAbove
 import app.sync.CommonUtils.postBalloonAtBottom as showBalloonBelow
@@ -234,6 +234,12 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
     val dashboardNavGraph by lazy { navInflater.inflate(R.navigation.dashboard_nav_graph) }
 
     val tutorialManager: TutorialManager = TutorialManager.instance
+    /** The tutorial manager under the name the dashboard's tutorial actions read it by. */
+    val tutorialState: TutorialManager
+        get() = tutorialManager
+    /** The daily optimizer cell's x position, where the wellbeing tutorial centres its overlay. */
+    @JvmField
+    var retryCount = 0
 
     val tutorialListener = object : TutorialListener {
         // The prompt state is read, changed and written back. A missing state starts from
@@ -515,7 +521,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
      * a later callback would throw.
      */
     var myCycleOnboardLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DashboardCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DashboardCallback(this, 1) as ActivityResultCallback<ActivityResult>)
 
     /**
      * DAILY_OPTIMIZER is the home cell: selecting it goes back and shows the bottom navigation
@@ -561,7 +567,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
     }
 
     var onboardingLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DashboardCallback(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DashboardCallback(this, 2) as ActivityResultCallback<ActivityResult>)
 
     val installStateListener = AppUpdateInstallListener(this)
     val connectionObserver = DashboardObserver(this, 1)
@@ -586,13 +592,13 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         }
 
         override fun onConfirm() {
-            dashboardCallback.checkPermissions()
+            dashboardCallback.onCleared()
         }
     }
 
     val dashboardCallback = object : DashboardViewModelListener {
         val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
-            ActivityResultContracts.RequestPermission(), DashboardCallback(this@DashboardActivity, 7)
+            ActivityResultContracts.RequestPermission(), DashboardCallback(this@DashboardActivity, 7) as ActivityResultCallback<Boolean>
         )
 
         override fun onLoadingChanged(enabled: Boolean) {
@@ -740,7 +746,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
     }
 
     val locationPermissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), DashboardCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), DashboardCallback(this, 0) as ActivityResultCallback<Boolean>)
 
     val locationCallback = object : LocationCallback {
         override fun onWeatherReady(address: String?, latLng: Pair<Double, Double>?) {
@@ -984,7 +990,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
             }
         }
         SessionFlags.isBandRegistered = AppPreferences.reflexBand != null
-        refreshBandConnection(this)
+        CommunicationManager.instance?.connect()
         bluetoothEnabler.callback = dashboardViewModel.deviceListener
         // LiveData accepts observing again with the same owner and observer.
         statusLiveData.observe(this, statusObserver)
@@ -1393,7 +1399,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         topNavigation.setListener(topNavListener)
         val wellbeingCell = binding.topNavigation.getCell(dailyOptimizer.id)
         if (wellbeingCell != null) {
-            wellbeingCell.runWhenShown(ActiveWellbeingLayoutAction(this))
+            wellbeingCell.runWhenShown(ActiveWellbeingLayoutAction(this) as () -> Unit)
         }
         activeWellBeingIconListener = binding.topNavigation.listenerFromActiveWellBeingIcon
         // observeForever has no lifecycle owner, so onActivityDestroy must remove this observer or
@@ -1401,7 +1407,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         sharedStatusLiveData.observeForever(sharedStatusObserver)
         activityStatusLiveData.observe(this, activityStatusObserver)
         statusLiveData.observe(this, statusObserver)
-        binding.navBar.runWhenShown(NavBarLayoutAction(this))
+        binding.navBar.runWhenShown(NavBarLayoutAction(this) as () -> Unit)
         try {
             // The default SMS package is stored for later lookups, and failures are only logged.
             val defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(this)
@@ -1443,7 +1449,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
             handleIntent(launchIntent)
         }
         handler.post(DashboardRunnable(this, 3))
-        binding.root.runWhenShown(RootLayoutAction(this))
+        binding.root.runWhenShown(RootLayoutAction(this) as () -> Unit)
         val dailyBannerId = dailyBannerFormat().format(Date())
         val preferences = AppPreferences.preferences
         // The daily banner id is built from today's date, so an id stored on an earlier day

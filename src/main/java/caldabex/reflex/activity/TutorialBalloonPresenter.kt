@@ -6,14 +6,14 @@ import com.google.android.material.button.MaterialButton
 import com.titan.smartworld.R
 import caldabex.reflex.callbacks.DashboardSection
 import app.databinding.HomeBinding
-import tooltip.DafitManager
+import com.skydoves.balloon.Balloon
 import tutorial.ArrowAlignment
 import tutorial.BalloonPosition
 import tutorial.ButtonClickListener
 import tutorial.OverlayShape
 import tutorial.TutorialBalloon
 import tutorial.TutorialBalloonOverlay
-import ui.createTutorialBalloon
+import helpers.TutorialBalloonFactory.create as createTutorialBalloon
 
 /**
  * Shows the wellbeing tutorial balloon, anchored to the daily optimizer navigation item.
@@ -26,7 +26,7 @@ class TutorialBalloonPresenter(private val activity: DashboardActivity) : Functi
         val overlayPosition = activity.retryCount to 80
 
         // The step id is stored in the shared state before the button listeners can read it.
-        tutorialState.startId = "active_wellbeing"
+        tutorialState.currentStep = "active_wellbeing"
         val position = BalloonPosition.BOTTOM
         val alignment = ArrowAlignment.ALIGN_ANCHOR
         val message = activity.getString(R.string.tutorial_wellbeing)
@@ -58,6 +58,6 @@ class TutorialBalloonPresenter(private val activity: DashboardActivity) : Functi
 
         // Nothing is shown if the item view is not found. Posting defers display until queued UI
         // work has run.
-        button?.post(DafitManager(balloon, button, 0, 80))
+        button?.post { balloon.showAlignBottom(button, 0, 80) }
     }
 }

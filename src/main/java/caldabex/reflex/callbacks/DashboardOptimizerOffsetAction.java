@@ -18,7 +18,7 @@ public final class DashboardOptimizerOffsetAction extends kotlin.jvm.internal.La
         // Stores the daily optimizer item's x position in retryCount, truncated to int; for
         // example, 123.7f becomes 123. It falls back to 0 when the container has no view for that
         // id.
-        View findViewById = DashboardActivity.getBinding(dashboardActivity).container.getItemView(DashboardSection.DAILY_OPTIMIZER.getId());
+        View findViewById = dashboardActivity.getBinding().topNavigation.findItemView(DashboardSection.DAILY_OPTIMIZER.getId());
         dashboardActivity.retryCount = findViewById != null ? (int) findViewById.getX() : 0;
         return kotlin.Unit.INSTANCE;
     }

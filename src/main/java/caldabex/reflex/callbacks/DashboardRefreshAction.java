@@ -13,7 +13,7 @@ public final class DashboardRefreshAction extends kotlin.jvm.internal.Lambda imp
     @Override
     public final Object invoke() {
         // Invoked as a no-argument action. It only delegates to the activity and returns Unit.
-        DashboardActivity.populateNavigationModels(this.$activity);
+        this.$activity.setupBottomNav();
         return kotlin.Unit.INSTANCE;
     }
 }

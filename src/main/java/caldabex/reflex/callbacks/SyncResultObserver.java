@@ -27,7 +27,7 @@ public final class SyncResultObserver implements Observer {
         switch (i) {
             case 0:
                 Resource resource = (Resource) obj;
-                Resource.Status status = resource.status;
+                Resource.Status2 status = resource.status;
                 switch (status) {
                     case SUCCESS:
                         SecurePrefs securePrefs = SecurePrefs.INSTANCE;
@@ -46,7 +46,7 @@ public final class SyncResultObserver implements Observer {
                 }
             case 1:
                 Resource resource2 = (Resource) obj;
-                Resource.Status status2 = resource2.status;
+                Resource.Status2 status2 = resource2.status;
                 switch (status2) {
                     case SUCCESS:
                         SecurePrefs securePrefs2 = SecurePrefs.INSTANCE;
@@ -61,7 +61,7 @@ public final class SyncResultObserver implements Observer {
                 }
             default:
                 Resource resource3 = (Resource) obj;
-                Resource.Status status3 = resource3.status;
+                Resource.Status2 status3 = resource3.status;
                 switch (status3) {
                     case SUCCESS:
                         // Unlike variants 0 and 1, there is no ERROR branch here, so a failed

@@ -9,6 +9,7 @@ import caldabex.reflex.utils.TutorialDashboard;
 import caldabex.reflex.utils.Tutorials;
 import app.dashboard.data.DecisionPrefs;
 import app.dashboard.data.RemoteConfigDefaults;
+import app.config.AppConfig;
 import tutorial.TutorialManager;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public final class TutorialOrderAction extends kotlin.jvm.internal.Lambda implem
             ArrayList<String> order = dashboard.getOrder();
             if (order != null) {
                 // Queue the dashboard tutorials not yet completed that apply to the current user
-                for (String str : rm.m_2.J(order)) {
+                for (String str : order) {
                     if (!tutorialManager.completedIds.contains(str)) {
                         // Each case compares with equals after the hash match, so hash collisions
                         // are filtered out. Ids not listed here are skipped, as are completed
@@ -64,7 +65,7 @@ public final class TutorialOrderAction extends kotlin.jvm.internal.Lambda implem
                                     continue;
                                 }
                                 RemoteConfigDefaults remoteConfigDefaults = RemoteConfigDefaults.INSTANCE;
-                                if (RemoteConfigDefaults.remoteConfig.isEnabled() && CollectionsKt.contains(tutorialManager.tutorials.getDashboard().getArticles().getProducts(), tutorialManager.getCurrentUserId())) {
+                                if (AppConfig.flags.isDailyOptimizerArticlesEnabled() && CollectionsKt.contains(tutorialManager.tutorials.getDashboard().getArticles().getProducts(), tutorialManager.getCurrentUserId())) {
                                     break;
                                 }
                                 continue;
@@ -103,10 +104,10 @@ public final class TutorialOrderAction extends kotlin.jvm.internal.Lambda implem
             }
         }
         tutorialManager.backStack.addAll(arrayList);
-        // size is read after the new ids are added but before showNext, so it counts the full
+        // size is read after the new ids are added but before goBack shows the next, so it counts the full
         // queue.
         int size = tutorialManager.backStack.size();
-        tutorialManager.showNext();
+        tutorialManager.goBack();
         if (size != 0) {
             size = 1;
         } else {
@@ -116,7 +117,7 @@ public final class TutorialOrderAction extends kotlin.jvm.internal.Lambda implem
         // where two are completed and the third does not list this user gives size 0, so the task
         // runs after 2 s.
         if (size == 0) {
-            View content = DashboardActivity.getBinding(dashboardActivity).content;
+            View content = dashboardActivity.getBinding().container;
             content.postDelayed(new DashboardTask(dashboardActivity, 6), 2000L);
         }
         return kotlin.Unit.INSTANCE;

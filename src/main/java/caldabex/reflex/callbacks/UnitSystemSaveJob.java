@@ -29,7 +29,7 @@ public final class UnitSystemSaveJob extends SuspendLambda implements Function2<
       IntrinsicsKt.getCOROUTINE_SUSPENDED();
       ChartStyler.throwIfFailure($result);
       if (AppHelpersKt.isNetworkConnected(this.activity)) {
-         ((UserInfoViewModel)this.activity.reflexViewModel.getValue()).updateUser(SecurePrefs.INSTANCE.getUserInfo(), ReflexPreferences.INSTANCE.isUnitsPreference()).observe(this.activity, SportType.OBSERVER);
+         this.activity.getDashboardDataViewModel().updateUser(SecurePrefs.INSTANCE.getUserInfo(), ReflexPreferences.INSTANCE.isUnitsPreference()).observe(this.activity, ReflexEventObserver.CONNECTION_EVENT);
       }
 
       return Unit.INSTANCE;

@@ -63,7 +63,6 @@ public final class BoundServiceHelper implements LifecycleObserver {
     this.connection = new BoundServiceHelper.ServiceConnectionImpl();
   }
 
-  @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
   /** The listener under the name the daily optimizer screen sets it by. */
   public final ServiceStateListener getConnectionListener() {
     return listener;
@@ -73,6 +72,7 @@ public final class BoundServiceHelper implements LifecycleObserver {
     this.listener = listener;
   }
 
+  @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
   public final void resume() {
     Intent serviceIntent = new Intent(this.appContext, ReflexService.class);
     this.appContext.startService(serviceIntent);
