@@ -135,6 +135,11 @@ public final class DailyTasksViewModel extends BaseAndroidViewModel {
         CommonUtils.startCoroutine(model.mainContext, null, new NoInternetNotifier(model, null), 3);
     }
 
+    // updateTasksUi under the name the month's sync check calls when there is no network.
+    public final void refreshFromServer() {
+        updateTasksUi(this);
+    }
+
     public final ScreenObserver dataObserver = new ScreenObserver(
             this, 27);
 
