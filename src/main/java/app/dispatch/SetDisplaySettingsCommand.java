@@ -38,12 +38,12 @@ public final class SetDisplaySettingsCommand implements DafitCommand {
                 int restTime = sedentaryReminder.restTime;
                 byte restTimeByte = (byte) restTime;
                 // Only the first reminder is used; an empty reminder list throws here.
-                byte idByte = (byte) ((Number) sedentaryReminder.reminders.get(0).alarmId.value).intValue();
+                byte idByte = (byte) ((Number) sedentaryReminder.reminders.get(0).start.getFirst()).intValue();
                 // A non-zero hour flag adds one hour; for example value 7 with flag 1 is sent as
                 // 8.
-                byte hourByte = (byte) (((Number) sedentaryReminder.reminders.get(0).hour.flag).intValue() == 0
-                        ? ((Number) sedentaryReminder.reminders.get(0).hour.value).intValue()
-                        : ((Number) sedentaryReminder.reminders.get(0).hour.value).intValue() + 1);
+                byte hourByte = (byte) (((Number) sedentaryReminder.reminders.get(0).end.getSecond()).intValue() == 0
+                        ? ((Number) sedentaryReminder.reminders.get(0).end.getFirst()).intValue()
+                        : ((Number) sedentaryReminder.reminders.get(0).end.getFirst()).intValue() + 1);
                 byte[] payload = new byte[]{restTimeByte, 100, idByte, hourByte};
                 DafitCommunicationManager instance1 = DafitCommunicationManager.instance;
                 Objects.requireNonNull(instance1, "Dafit communication manager is not initialized.");

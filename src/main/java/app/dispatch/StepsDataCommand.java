@@ -69,7 +69,7 @@ public final class StepsDataCommand extends TimedCommand implements DafitCommand
          MessageSender sender = (MessageSender) connection;
          // The same listener goes to both the receiver and the writer, so user info from either
          // path lands in the same fields.
-         sender.receiver.userInfoListener = userInfoCallback;
+         sender.state.userInfoListener = userInfoCallback;
          sender.writer.listener = userInfoCallback;
       }
 

@@ -105,7 +105,7 @@ public final class CharacteristicParser implements CharacteristicHandler {
 				// Only these command types are executed once notifications are set up
 				if (command instanceof RequestStarter || command instanceof LevelCallbackRequest ||
 						command instanceof LevelRequest || command instanceof CancelableBoolHandler ||
-						command instanceof WatchfaceListener || command instanceof ActiveDataCountParser ||
+						command instanceof StepsParser || command instanceof ActiveDataCountParser ||
 						command instanceof StepsDataHandler || command instanceof SettingAckParser ||
 						command instanceof StatusAckParser || command instanceof ToggleResponseHandler ||
 						command instanceof ImmutableList || command instanceof SportsViewModel ||
@@ -615,8 +615,8 @@ public final class CharacteristicParser implements CharacteristicHandler {
 					windowRequest.callback.onResult(new Result.Status2<Boolean>(true));
 				}
 			}
-		} else if (command instanceof WatchfaceListener) {
-			WatchfaceListener packetRequest = (WatchfaceListener) command;
+		} else if (command instanceof StepsParser) {
+			StepsParser packetRequest = (StepsParser) command;
 			if ((response.length == 0) || (response[0] != 8)) {
 				result2 = ResultCode.INCOMPATIBLE;
 				return result2; // Exit if pattern does not match
@@ -632,7 +632,7 @@ public final class CharacteristicParser implements CharacteristicHandler {
 						}
 						return ResultCode.COMPLETED;
 					}
-					return packetRequest.assemble();
+					return packetRequest.buildSteps();
 				}
 			} if (response.length > 1 && response[1] != 3) {
 				result2 = ResultCode.INCOMPATIBLE;
@@ -641,27 +641,27 @@ public final class CharacteristicParser implements CharacteristicHandler {
 
 			// Handle case when 4 bytes or more are in the response
 			if (response.length >= 4) {
-				packetRequest.packets.put(++packetRequest.packetCounter, response);
+				packetRequest.packets.put(++packetRequest.packetCount, response);
 
 				// Without a list of missing items, keep collecting until the end marker
-				if (packetRequest.missingItems.isEmpty()) {
+				if (packetRequest.missedIndices.isEmpty()) {
 					return ResultCode.INCOMPLETE;
 				}
 
 				// Check if the index is present in the list
-				int index1 = packetRequest.missingItems.indexOf(response[2]);
+				int index1 = packetRequest.missedIndices.indexOf(response[2]);
 
 				// If the index is present
 				if (index1 != -1) {
 					// Remove the element at the found index
-					packetRequest.missingItems.remove(index1);
+					packetRequest.missedIndices.remove(index1);
 				}
 
 				// Check if missingItems is not empty (partial)
-				if (!packetRequest.missingItems.isEmpty()) {
+				if (!packetRequest.missedIndices.isEmpty()) {
 					return ResultCode.INCOMPLETE;
 				} else {
-					return packetRequest.assemble();
+					return packetRequest.buildSteps();
 				}
 			} else {
 				// Fewer than 4 bytes received

@@ -178,6 +178,8 @@ public final class WatchProtocolHandler {
     public FeatureCallback cameraCallback;
     public FeatureCallback callerNameCallback;
     public DateArgBinder sleepDataCallback;
+    /** Told the day totals the steps read asks for (StepsDataCommand sets it). */
+    public app.listeners.UserInfoCallback userInfoListener;
 
     // buffers for assembling history responses
     public HealthDataParser healthDataParser = new HealthDataParser();
