@@ -70,6 +70,11 @@ public final class SleepSettingsSheet extends BaseBottomSheetDialog<RecyclerCont
       this.closeListener = null;
    }
 
+   /** The sheet's screen-time pause and resume, as the sleep screen holds it. */
+   public final Pausable getPauseHook() {
+      return this.pauseResumeListener;
+   }
+
    public SleepSettingsSheet(Context context, ViewGroup v) {
       this.context = context;
       Pausable listener = new Pausable() {
