@@ -160,6 +160,11 @@ public enum DeviceModel {
         return Companion.isSupported(code);
     }
 
+    // The same bands under the name the dashboard's sync-state check asks by.
+    public static boolean isKnownDevice(String code) {
+        return Companion.isSupported(code);
+    }
+
     public static boolean isSlayModel(DeviceModel model) {
         return model == REFLEX_SLAY;
     }
