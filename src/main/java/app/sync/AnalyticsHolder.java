@@ -1,7 +1,5 @@
 package app.sync;
 
-import app.adapters.HeartRateAdapter;
-import app.adapters.StepsAdapter;
 import app.flags.Scheduler;
 import app.measure.ConfigKey;
 import app.measure.ConfigKeys;
@@ -10,12 +8,9 @@ import app.watch.Result;
 import app.watch.ResultListener;
 
 /**
- * The three static adapters are created when the class loads; sleepAdapter is itself an
- * AnalyticsHolder.
+ * sleepAdapter, created when the class loads, is itself an AnalyticsHolder.
  */
 public final class AnalyticsHolder implements ResultListener, ValueSupplier {
-    public static final StepsAdapter stepsAdapter = new StepsAdapter();
-    public static final HeartRateAdapter heartRateAdapter = new HeartRateAdapter();
     public static final AnalyticsHolder sleepAdapter = new AnalyticsHolder();
 
     @Override

@@ -52,6 +52,7 @@ import app.util2.CommonUtils
 import app.watch.Result
 import app.watch.ResultListener
 import app.watch.WatchCommander
+import titan.commons.CoreMultiSport
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
@@ -618,7 +619,7 @@ class DeviceSyncManager {
                             BluetoothCommManager.instance,
                             "Communication manager is not initialized."
                         ).enqueue(MultiSportDataRequest(payload, parser))
-                        parser.callback = callback
+                        parser.callback = callback as ResultListener<CoreMultiSport>
                         watchCommander.addPendingTask(parser)
                     }
                 } else {

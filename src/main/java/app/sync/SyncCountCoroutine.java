@@ -69,7 +69,7 @@ public final class SyncCountCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
         // Builds a fresh instance bound to p2, runs the body once and always reports Unit.
-        SyncCountCoroutine coroutine = (SyncCountCoroutine) create(p1, p2);
+        SyncCountCoroutine coroutine = (SyncCountCoroutine) (Continuation) create(p1, p2);
         coroutine.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }

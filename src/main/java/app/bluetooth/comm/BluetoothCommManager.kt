@@ -61,6 +61,9 @@ class BluetoothCommManager(@JvmField val context: Context) {
     @JvmField val peripherals = ConcurrentHashMap<String, BleDevice>()
     @JvmField val scannedDevices = ConcurrentHashMap<String, Product>()
     var stopped = false
+
+    /** The firmware update screen's listener, told of each step of a band's update while it is open. */
+    @JvmField var watchController: DfuListener? = null
     @JvmField val handler: Handler
     private var initialized = true
 
@@ -486,6 +489,32 @@ class BluetoothCommManager(@JvmField val context: Context) {
     fun isReady(): Boolean {
         return bandState.value == BandState.READY.value || isDataSyncing
     }
+
+    /** The connected band's product code, under the names the sync helpers read it by. */
+    val deviceName: String
+        get() = productCode
+
+    fun getConnectedDeviceName(): String = productCode
+
+    fun getConnectedDevice(): String = productCode
+
+    /** The connected band's model; null when no band is connected or its code is unknown. */
+    fun getConnectedDeviceModel(): DeviceModel? = DeviceModel.findByCode(productCode)
+
+    /**
+     * The reply handlers of the requests on their way to the band (Reflex 3's sync protocol), each
+     * offered the band's notifications until it has its answer.
+     */
+    @JvmField val responseHandlers = java.util.concurrent.CopyOnWriteArrayList<app.watch.CharacteristicHandler>()
+
+    fun addResponseHandler(handler: app.watch.CharacteristicHandler) {
+        responseHandlers.add(handler)
+    }
+
+    /** Writes a request to the band: handleCharacteristicRequest under its callers' other names. */
+    fun enqueue(provider: () -> TaskPackage?) = handleCharacteristicRequest(provider)
+
+    fun sendCommand(provider: () -> TaskPackage?) = handleCharacteristicRequest(provider)
 
     val isWatchFaceReady: Boolean
         get() = bandState.value == BandState.READY.value

@@ -116,7 +116,7 @@ public final class DashboardResultHandler implements androidx.activity.result.Ac
                 int resultCode = result.getResultCode();
                 // A result code equal to the settings or health category id backs out once, and
                 // only while the nav bar has a selection and the activity is not finishing.
-                if ((resultCode == AppHelpersKt.settingsCategoryId || resultCode == AppHelpersKt.healthCategoryId)
+                if ((resultCode == AppHelpersKt.getSettingsCategoryId() || resultCode == AppHelpersKt.getHealthCategoryId())
                         && ((HomeBinding) activity.getBinding()).navBar.getSelectedPosition() != -1
                         && !activity.isFinishing()) {
                     activity.onBackPressed();

@@ -65,7 +65,7 @@ public final class MenuActionListener implements View.OnClickListener {
                     // The queue is processed only when the add succeeded. A rejected add is logged
                     // at error level under the BT_Peripheral tag and nothing is sent.
                     if (queued) {
-                        bleDevice.processCommands();
+                        bleDevice.nextCommand();
                     } else {
                         Log.e("BT_Peripheral", "could not enqueue setNotify command");
                         Logger2.log("BT_Peripheral could not enqueue setNotify command", LogLevel.ERROR, 4);

@@ -14,8 +14,7 @@ public final class MusicAutoPlayListener implements FilterListener {
 
     @Override
     public final void onFilterChanged(PlaylistFilter scope) {
-        this.activity.eventName = "music_auto_play";
-        this.activity.trackEvent();
+        this.activity.recordScopeTime();
         MusicActivity.updateListForScope(this.activity, scope);
     }
 }

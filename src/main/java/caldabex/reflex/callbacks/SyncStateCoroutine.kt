@@ -22,7 +22,7 @@ suspend fun SyncStateCoroutine(activity: DashboardActivity) {
     // Without a band code the map stays empty and no validation runs; the null code still reaches
     // the checks below.
     if (code != null) {
-        val dates = dao.getDatesByProductCode(code)
+        val dates = dao.getDatesByProduct(code)
         for (date in dates) {
             sessionMap.put(date.time, date)
         }
@@ -41,13 +41,13 @@ suspend fun SyncStateCoroutine(activity: DashboardActivity) {
     // Throws NullPointerException with this message if the manager was never initialized.
     val manager = Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.")
     // Refresh needs a connected device, location not denied, and an eligible code.
-    if (manager.isDeviceConnected() && !DecisionPrefs.locationDenied) {
+    if (manager.isDeviceConnected && !DecisionPrefs.locationDenied) {
         val eligible =
             DeviceModel.isKnownDevice(code) ||
                 CommonUtils.isSpecialCategory(code) ||
                 CommonUtils.isAnyCategory(code)
         if (eligible) {
-            activity.contentHelper.refresh()
+            activity.locationHelper.requestLocation()
         }
     }
 }

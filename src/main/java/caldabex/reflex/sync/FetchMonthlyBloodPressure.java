@@ -39,7 +39,7 @@ public final class FetchMonthlyBloodPressure extends kotlin.coroutines.jvm.inter
         retrofit2.Call<com.google.gson.JsonArray> call = ApiClient.api.getBloodPressureData(params);
         ResourceCall.ResourceCallback resourceCallback = new ResourceCall.ResourceCallback();
         // The LOADING resource is created before the call is made, ahead of any result.
-        resourceCallback.liveData.m(new Resource(Resource.Status2.LOADING, null, null, null, null));
+        resourceCallback.liveData.setValue(new Resource(Resource.Status2.LOADING, null, null, null, null));
         call.clone().enqueue(resourceCallback);
         resourceCallback.liveData.observeForever(new LiveDataObserver(this.model, this.date, 17));
         return kotlin.Unit.INSTANCE;

@@ -30,7 +30,7 @@ public final class FetchMonthlySpo2 extends kotlin.coroutines.jvm.internal.Suspe
         ResultKt.throwOnFailure(obj);
         // Set before the request is built, so lastSyncDate moves to this month even if the call
         // later fails.
-        this.model.lastSyncDate = CommonUtils.startOfMonth(this.date);
+        this.model.lastCheckedDate = CommonUtils.startOfMonth(this.date);
         Map<String, String> params = new HashMap<>();
         params.put("scope", "MONTH");
         // The date is sent as given, not the stored month start.
@@ -40,7 +40,7 @@ public final class FetchMonthlySpo2 extends kotlin.coroutines.jvm.internal.Suspe
         retrofit2.Call<com.google.gson.JsonArray> call = ApiClient.api.getSpo2Data(params);
         ResourceCall.ResourceCallback resourceCallback = new ResourceCall.ResourceCallback();
         // The LOADING resource is created before the call is made, ahead of any result.
-        resourceCallback.liveData.m(new Resource(Resource.Status2.LOADING, null, null, null, null));
+        resourceCallback.liveData.setValue(new Resource(Resource.Status2.LOADING, null, null, null, null));
         call.clone().enqueue(resourceCallback);
         resourceCallback.liveData.observeForever(new LiveDataObserver(this.model, this.date, 21));
         return kotlin.Unit.INSTANCE;

@@ -48,7 +48,7 @@ public final class MonthlyMultiSportLoader extends SuspendLambda implements Func
         retrofit2.Call<com.google.gson.JsonArray> apiCall = ApiClient.sessionApiService.monthlyMultiSport(hashMap);
         final ResourceCall.ResourceCallback callback = new ResourceCall.ResourceCallback<com.google.gson.JsonArray>();
         // A LOADING resource with no data is placed in the live data before the call is enqueued.
-        callback.liveData.m(new Resource<com.google.gson.JsonArray>(Resource.Status2.LOADING, null, null, null, null));
+        callback.liveData.setValue(new Resource<com.google.gson.JsonArray>(Resource.Status2.LOADING, null, null, null, null));
         apiCall.clone().enqueue(callback);
         // Query type 0 selects the multisport save path in DailyTasksObserver.
         callback.liveData.observeForever(new DailyTasksObserver(model, date, 0));

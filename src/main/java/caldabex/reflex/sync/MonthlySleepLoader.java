@@ -47,7 +47,7 @@ public final class MonthlySleepLoader extends SuspendLambda implements Function2
         retrofit2.Call<com.google.gson.JsonArray> apiCall = ApiClient.sessionApiService.monthlySleep(hashMap);
         final ResourceCall.ResourceCallback callback = new ResourceCall.ResourceCallback<com.google.gson.JsonArray>();
         // A LOADING resource with no data is set before the call is enqueued.
-        callback.liveData.m(new Resource<com.google.gson.JsonArray>(Resource.Status2.LOADING, null, null, null, null));
+        callback.liveData.setValue(new Resource<com.google.gson.JsonArray>(Resource.Status2.LOADING, null, null, null, null));
         apiCall.clone().enqueue(callback);
         callback.liveData.observeForever(new LiveDataObserver(model, date, 20));
         return kotlin.Unit.INSTANCE;

@@ -44,7 +44,7 @@ public final class MonthlyStepsLoader extends SuspendLambda implements Function2
         retrofit2.Call<com.google.gson.JsonArray> apiCall = ApiClient.sessionApiService.monthlySteps(hashMap);
         final ResourceCall.ResourceCallback callback = new ResourceCall.ResourceCallback<com.google.gson.JsonArray>();
         // A LOADING resource with no data is set before the call is enqueued.
-        callback.liveData.m(new Resource<com.google.gson.JsonArray>(Resource.Status2.LOADING, null, null, null, null));
+        callback.liveData.setValue(new Resource<com.google.gson.JsonArray>(Resource.Status2.LOADING, null, null, null, null));
         apiCall.clone().enqueue(callback);
         // Query type 1 selects the mood save path in DailyTasksObserver.
         callback.liveData.observeForever(new DailyTasksObserver(model, date, 1));

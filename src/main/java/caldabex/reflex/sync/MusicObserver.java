@@ -36,11 +36,11 @@ public final class MusicObserver implements androidx.lifecycle.Observer {
                         if (response != null) {
                             // The download task is launched before the network check, so downloads
                             // start whether or not the playlist request follows.
-                            CommonUtils.startCoroutine(viewModel.coroutineScope, null, new DownloadAllMusicTask(viewModel, response, null), 3);
+                            CommonUtils.startCoroutine(viewModel.ioScope, null, new DownloadAllMusicTask(viewModel, response, null), 3);
                             // The playlist is requested only when online. When offline, loading is
                             // cleared here and again at the shared exit below.
-                            if (AppHelpersKt.isNetworkConnected(viewModel.g())) {
-                                ResourceCall<PlaylistMusicResponse> playlistResource = viewModel.musicRepository.playlistResource;
+                            if (AppHelpersKt.isNetworkConnected(viewModel.getContext())) {
+                                ResourceCall<PlaylistMusicResponse> playlistResource = viewModel.musicApiClient.playlistResult;
                                 ApiClient apiClient = ApiClient.INSTANCE;
                                 // Action 2 sends the playlist result to the default branch.
                                 playlistResource.load(ApiClient.api.getPlaylistMusic()).observeForever(new MusicObserver(viewModel, 2));
@@ -85,7 +85,7 @@ public final class MusicObserver implements androidx.lifecycle.Observer {
                 List list = (List) obj;
                 MusicViewModel.MusicListener listener = viewModel.listener;
                 if (listener != null) {
-                    listener.onListLoaded(list);
+                    listener.onMusicLoaded(list);
                 }
                 return;
             }
@@ -100,7 +100,7 @@ public final class MusicObserver implements androidx.lifecycle.Observer {
                         PlaylistMusicResponse response = (PlaylistMusicResponse) resource.data;
                         if (response != null) {
                             // Null data skips storing the playlist, but loading still ends below.
-                            CommonUtils.startCoroutine(viewModel.coroutineScope, null, new PlaylistLoader(response, viewModel, null), 3);
+                            CommonUtils.startCoroutine(viewModel.ioScope, null, new PlaylistLoader(response, viewModel, null), 3);
                         }
                         listener = viewModel.listener;
                         if (listener != null) {

@@ -148,11 +148,11 @@ public final class ViewModelUpdater implements Observer<Object> {
                                 // If details is empty, the readings are replaced with an empty
                                 // map. If total is null, the summary keeps whatever readings and
                                 // values it had before.
-                                summary.replaceReadings(readings);
-                                if (summary.latest != latest) {
+                                summary.setEntries(readings);
+                                if (summary.latestValue != latest) {
                                     summary.changed = true;
                                 }
-                                summary.latest = latest;
+                                summary.latestValue = latest;
                                 Integer lowest = (Integer) CollectionsKt.minOrNull(positiveReadings);
                                 int lowestValue = lowest != null ? lowest.intValue() : 0;
                                 // The double from CollectionsKt.averageOfInt is truncated here. 97.8 becomes 97, while
@@ -226,7 +226,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                                 }
                                 calendar.add(6, 1);
                             }
-                            summary.replaceReadings(readings);
+                            summary.setEntries(readings);
                             Integer lowest = (Integer) CollectionsKt.minOrNull(weekValues);
                             int lowestValue = lowest != null ? lowest.intValue() : 0;
                             int average = (int) Math.rint(CollectionsKt.averageOfInt(weekValues));
@@ -327,7 +327,7 @@ public final class ViewModelUpdater implements Observer<Object> {
                                     }
                                 }
                             }
-                            summary.replaceReadings(readings);
+                            summary.setEntries(readings);
                             Integer lowest = (Integer) CollectionsKt.minOrNull(monthValues);
                             int lowestValue = lowest != null ? lowest.intValue() : 0;
                             int average = (int) Math.rint(CollectionsKt.averageOfInt(monthValues));
@@ -343,7 +343,7 @@ public final class ViewModelUpdater implements Observer<Object> {
             case 2:
                 TasksViewModel tasksViewModel = (TasksViewModel) this.viewModel;
                 List list = (List) obj;
-                int settingsCategoryId = AppHelpersKt.settingsCategoryId;
+                int settingsCategoryId = AppHelpersKt.getSettingsCategoryId();
                 WearableDevice reflexBand = ReflexPreferences.INSTANCE.getReflexBand();
                 if (reflexBand != null) {
                     // An empty list only reports a start when a band is stored, and is then still
