@@ -86,8 +86,8 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                     if (companion.isReflex3(device3 != null ? device3.productCode : null)) {
                         WatchCommander.Companion watchCommander2 = WatchCommander.companion;
                         WatchCommander watch = WatchCommander.instance;
-                        Reflex3SyncHelper.Companion reflex3Commander = Reflex3SyncHelper.companion;
-                        UserProfile.MetricUserInfo info = Reflex3SyncHelper.instance.buildUserSettings();
+                        Reflex3SyncHelper.Companion reflex3Commander = Reflex3SyncHelper.Companion;
+                        UserProfile.MetricUserInfo info = Reflex3SyncHelper.Companion.getInstance().buildUserSettings();
                         // XOR with true inverts the stored unit flag in place: true becomes false
                         // and false becomes true.
                         info.isMetric ^= true;
@@ -102,7 +102,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                             UserPersonalInfo userInfo = SecurePrefs.INSTANCE.getUserInfo();
                             boolean gender = userInfo.getGender() == Gender.MALE;
                             float height = userInfo.getHeight();
-                            int s_category = AppHelpersKt.settingsCategoryId;
+                            int s_category = AppHelpersKt.getSettingsCategoryId();
                             int roundedHeight = MathKt.roundToInt(height);
                             boolean metric = !owner.useMetric;
                             // The 24-hour flag follows the phone's system setting at the moment of
@@ -119,7 +119,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                                 UserPersonalInfo userInfo = SecurePrefs.INSTANCE.getUserInfo();
                                 boolean gender = userInfo.getGender() == Gender.MALE;
                                 float height = userInfo.getHeight();
-                                int s_category = AppHelpersKt.settingsCategoryId;
+                                int s_category = AppHelpersKt.getSettingsCategoryId();
                                 int roundedHeight = MathKt.roundToInt(height);
                                 boolean metric = !owner.useMetric;
                                 boolean hours = DateFormat.is24HourFormat(Reflex.companion.getContext());

@@ -232,6 +232,10 @@ object ReflexPreferences {
             prefs.edit().putString("pref_auto_temp_settings", Gson().toJson(autoTemperatureSetting)).apply()
         }
 
+    /** Whether the band shows temperatures in Celsius: the stored temperature setting's unit (Celsius by default). */
+    val isCelsius: Boolean
+        get() = autoTempSettings?.unit != caldabex.reflex.TemperatureUnitSystem.FAHRENHEIT
+
     /**
      * A stored value below zero, or an absent key, means "never set" and yields null. A stored 0
      * is kept and becomes new Date(0). The key is read twice, once for the check and once for the
