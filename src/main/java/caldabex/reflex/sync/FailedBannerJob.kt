@@ -9,7 +9,7 @@ suspend fun BannerViewModel.FailedBannerJob() {
     bannerDao.getBanner()?.let { banner ->
         withContext(Dispatchers.IO) {
             // 60 * 60 * 1000 = 3,600,000 ms; an age of exactly one hour does not yet qualify.
-            if ((Clock.now() - banner.date.time) > (60 * 60 * 1000)) {
+            if ((Clock.now() - banner.updatedAt.time) > (60 * 60 * 1000)) {
                 // show the cached banner again once it is older than an hour
                 bannerLiveData.postValue(banner)
             }
