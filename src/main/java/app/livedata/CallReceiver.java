@@ -382,17 +382,17 @@ final public class CallReceiver extends PhoneStateListener {
                 } else if (DeviceModel.Companion.isReflexCurv(reflexBandProductCode())) {
                     ReflexEasyTechHelper.instance.sendNotification(title, message, -1);
                 } else if (DeviceModel.Companion.isTitanTalkS(reflexBandProductCode())) {
-                    TitanSmartTalkSHelper.instance.showNotification(title, message, 45);
+                    TitanSmartTalkSHelper.instance.sendNotification(title, message, 45);
                 } else if (DeviceModel.Companion.isReflexPlay(reflexBandProductCode())) {
-                    ReflexDafitHelper.instance.showNotification(title, message, 45);
+                    ReflexDafitHelper.instance.sendNotification(title, message, 45);
                 } else if (DeviceModel.Companion.isReflexPlayPlus(reflexBandProductCode())) {
-                    ReflexPlayPlusHelper.instance.showNotification(title, message, 45);
+                    ReflexPlayPlusHelper.instance.sendNotification(title, message, 45);
                 } else if (DeviceModel.Companion.isReflexHello(reflexBandProductCode())) {
-                    ReflexHelloHelper.instance.showNotification(title, message, 45);
+                    ReflexHelloHelper.instance.sendNotification(title, message, 45);
                 } else if (DeviceModel.Companion.isReflexVibe(reflexBandProductCode())) {
-                    ReflexVibeHelper.instance.showNotification(title, message, 45);
+                    ReflexVibeHelper.instance.sendNotification(title, message, 45);
                 } else if (DeviceModel.Companion.isReflexVox2(reflexBandProductCode())) {
-                    ReflexVox2Helper.instance.showNotification(title, message, 45);
+                    ReflexVox2Helper.instance.sendNotification(title, message, 45);
                 } else if (DeviceModel.Companion.isTitanSmartTalk(reflexBandProductCode())) {
                     OtherCommandQueueHandler.instance.sendNotification(title, message, 45);
                 } else {

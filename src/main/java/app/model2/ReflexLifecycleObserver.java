@@ -70,7 +70,7 @@ public final class ReflexLifecycleObserver implements Observer {
                         // Fit data is saved only after a completed sync, with network access and
                         // fit authorization.
                         if (AppHelpersKt.isNetworkConnected(reflexService) && FitAuthManager.INSTANCE.isAuthorized(reflexService)) {
-                            BuildersKt.launch(fitDataStore.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveGFitDataCoroutine(fitDataStore, null));
+                            BuildersKt.launch(fitDataStore.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveGFitDataCoroutine(fitDataStore, null));
                         }
                         break;
                     }

@@ -390,7 +390,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                         // This throws a NullPointerException with this message if the manager
                         // instance is null. The profile is pushed to the watch only while
                         // connected; otherwise only the local copy changes.
-                        Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.").run {
+                        Objects.requireNonNull(CommunicationManager.instance, "Communication manager is not initialized.")!!.run {
                             if (isConnected()) {
                                 WatchSyncHelper.syncUserProfile()
                             }

@@ -10,11 +10,18 @@ import kotlinx.coroutines.launch
 import java.util.Date
 import app.model2.NoOpBooleanCallback
 import caldabex.reflex.db.AppDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-internal class ProcessSaveCoroutine(
+class ProcessSaveCoroutine(
     private val saveDataToServer: SaveDataToServer
 
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form ReflexLifecycleObserver launches: the continuation it passes is not used. */
+    constructor(saveDataToServer: SaveDataToServer, completion: Continuation<*>?) : this(saveDataToServer)
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     suspend fun invokeSuspend() {
         val spO2Count = saveDataToServer.syncSpo2()
         val stressCount = saveDataToServer.syncStress()

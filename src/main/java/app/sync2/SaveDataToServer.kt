@@ -60,7 +60,7 @@ class SaveDataToServer(private val context: Context) {
     private val bloodPressureRecordDao: UsageSessionDao = AppDatabase.getInstance().usageSessionDao()
 
     internal val mainDispatcher = CoroutineScope(Dispatchers.Main)
-    private val ioDispatcher = CoroutineScope(Dispatchers.IO)
+    @JvmField val ioDispatcher = CoroutineScope(Dispatchers.IO)
 
 
     /**
