@@ -16,7 +16,6 @@ import app.sync2.TasksProgressValidation;
 import app.sync2.WearableDevice;
 import app.logging.Logger2;
 import app.dashboard.data.ReflexPreferences;
-import products.ProductCodes;
 import app.livedata.SyncState;
 import app.camera2.Clock;
 import app.util2.CommonUtils;
@@ -73,7 +72,7 @@ public final class DashboardStateObserver implements androidx.lifecycle.Observer
                     case COMPLETED: {
                         activity.setWellBeingActive(false);
                         new TasksProgressValidation().saveLastSyncDate(new Date());
-                        CommonUtils.startCoroutine(activity.ioScope, null, new SyncStateCoroutine(activity, null), 3);
+                        CommonUtils.startCoroutine(activity.ioScope, null, new SyncStateTask(activity, null), 3);
                         break;
                     }
                     case IN_PROGRESS: {
@@ -133,14 +132,14 @@ public final class DashboardStateObserver implements androidx.lifecycle.Observer
                                         if (nextCheckTime != null && nextCheckTime > Clock.now()) {
                                             break;
                                         }
-                                    } else if (ProductCodes.isSpecialCategory(productCode)) {
+                                    } else if (app.sync.CommonUtils.isSpecialCategory(productCode)) {
                                         if (nextCheckTime != null && nextCheckTime > Clock.now()) {
                                             break;
                                         }
                                     } else {
                                         // Products outside every known category stop streaming and
                                         // never get a firmware check.
-                                        if (!ProductCodes.isAnyCategory(productCode)) {
+                                        if (!app.sync.CommonUtils.isAnyCategory(productCode)) {
                                             var communicationManager2 = BluetoothCommManager.instance;
                                             Objects.requireNonNull(communicationManager2,
                                                     "Communication manager is not initialized.");
@@ -233,7 +232,7 @@ public final class DashboardStateObserver implements androidx.lifecycle.Observer
                                 // Slay always returns here and never reaches openCamera.
                                 return;
                             }
-                            if (!ProductCodes.isAnyCategory(productCode)
+                            if (!app.sync.CommonUtils.isAnyCategory(productCode)
                                     || resultStatus.getType() != CameraMode.BEGIN_TO_TAKE_PICTURE) {
                                 return;
                             }
