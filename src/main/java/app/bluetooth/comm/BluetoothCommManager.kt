@@ -516,6 +516,9 @@ class BluetoothCommManager(@JvmField val context: Context) {
 
     fun sendCommand(provider: () -> TaskPackage?) = handleCharacteristicRequest(provider)
 
+    /** Writes a request built by one of the Java write-request classes (a Function0 giving its TaskPackage). */
+    fun write(request: Function0<*>) = handleCharacteristicRequest { request.invoke() as TaskPackage? }
+
     val isWatchFaceReady: Boolean
         get() = bandState.value == BandState.READY.value
                 || bandState.value == BandState.WATCH_FACE_UPLOAD.value
