@@ -202,6 +202,8 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
     val myCycleViewModel: MyCycleViewModel by viewModels()
     val bannerViewModel: BannerViewModel by viewModels()
     val weatherViewModel: WeatherViewModel by viewModels()
+    /** Sends the fetched weather to the band (the weather result observer hands it on here). */
+    val weatherHelper: app.media.WeatherSender by lazy(HeartRateCreator)
     val bannerApiViewModel: BannerApiViewModel by viewModels()
 
     val navHostFragment by lazy {
