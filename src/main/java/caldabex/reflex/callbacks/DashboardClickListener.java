@@ -55,7 +55,7 @@ public final class DashboardClickListener implements View.OnClickListener {
             case 1: {
                 var activity = this.activity;
                 CurvedTopNavigationView curvedTopNavigationView = (CurvedTopNavigationView) activity.findCachedViewById(R.id.curvedTopNavigationView);
-                DashboardTab tab = DashboardTab.DAILY_OPTIMIZER;
+                DashboardSection tab = DashboardSection.DAILY_OPTIMIZER;
                 // The bar is moved to the tab first, then the nav listener is called by hand with
                 // the same tab id so the content follows.
                 curvedTopNavigationView.selectItem(tab.getId(), false);

@@ -11,7 +11,7 @@ import java.util.Date
  * Without a band, "" is passed as product code. Only an empty result notifies, launched on Main
  * without awaiting.
  */
-private suspend fun monthlyTasksCollect(model: DailyTasksViewModel,date: Date){
+suspend fun monthlyTasksCollect(model: DailyTasksViewModel,date: Date){
     val allTasks = model.taskDao.getByDate(date,
         ReflexPreferences.reflexBand?.productCode ?: "")
 
