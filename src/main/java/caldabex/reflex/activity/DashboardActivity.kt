@@ -263,7 +263,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
                     val activity = this@DashboardActivity
                     val manager = activity.tutorialManager
                     // The highlight radius is a tenth of the root width, so 1080 px gives 108 px.
-                    val radius = activity.binding.root.width.toFloat() / 10
+                    val radius = activity.binding.getRoot().width.toFloat() / 10
                     manager.currentStep = "community"
                     val highlight = TutorialHighlight(TutorialHighlightShape.CIRCLE, radius)
                     balloon = createTutorialBalloon(
@@ -360,7 +360,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
                 "rewards" -> {
                     val activity = this@DashboardActivity
                     val manager = activity.tutorialManager
-                    val radius = activity.binding.root.width.toFloat() / 10
+                    val radius = activity.binding.getRoot().width.toFloat() / 10
                     manager.currentStep = "rewards"
                     val title = activity.getString(R.string.tutorial_rewards)
                     val highlight = TutorialHighlight(TutorialHighlightShape.CIRCLE, radius)
@@ -1362,7 +1362,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityDashboardBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.getRoot())
         val navBar = binding.navBar
         // Deferred until layout because setItems receives the nav bar's width and height, which
         // are 0 before the first layout pass.
@@ -1451,7 +1451,7 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
             handleIntent(launchIntent)
         }
         handler.post(DashboardRunnable(this, 3))
-        binding.root.runWhenShown(RootLayoutAction(this) as () -> Unit)
+        binding.getRoot().runWhenShown(RootLayoutAction(this) as () -> Unit)
         val dailyBannerId = dailyBannerFormat().format(Date())
         val preferences = AppPreferences.preferences
         // The daily banner id is built from today's date, so an id stored on an earlier day

@@ -22,7 +22,7 @@ class TutorialBalloonPresenter(private val activity: DashboardActivity) : Functi
     override fun invoke() {
         val tutorialState = activity.tutorialState
         // The overlay radius is one eighth of the root width, so a 1080 px wide root gives 135 px.
-        val overlayRadius = (activity.binding as HomeBinding).root.width.toFloat() / 8
+        val overlayRadius = (activity.binding as HomeBinding).getRoot().width.toFloat() / 8
         val overlayPosition = activity.retryCount to 80
 
         // The step id is stored in the shared state before the button listeners can read it.
