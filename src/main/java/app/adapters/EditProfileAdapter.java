@@ -40,7 +40,7 @@ public final class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding viewDataBinding = BindingInflater.inflate(parent, "parent", R.layout.adapter_edit_profile, parent, false, null);
+        ViewDataBinding viewDataBinding = ViewBindingInflater.inflate(parent, "parent", R.layout.adapter_edit_profile, parent, false, null);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "viewDataBinding");
         return new BindingViewHolder(viewDataBinding);
     }
@@ -55,6 +55,6 @@ public final class EditProfileAdapter extends RecyclerView.Adapter<RecyclerView.
         Intrinsics.checkNotNullExpressionValue(view, "binding.dividerLine");
         // The divider is hidden under the last item only
         view.setVisibility(position != this.items.size() - 1 ? 0 : 8);
-        binding.layoutRoot.setOnClickListener(new AdapterClickListener(this, position, 1));
+        binding.layoutRoot.setOnClickListener(new ItemClickListener(this, position, 1));
     }
 }

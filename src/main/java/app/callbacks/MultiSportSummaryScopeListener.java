@@ -27,21 +27,21 @@ public final void onTimeRangeSelected(TimeRange scope) {
             // Reload only on a real change, so reselecting the same range does not fetch again.
             if (viewModel.period != scope) {
                 viewModel.period = scope;
-                viewModel.loadData();
+                viewModel.loadTasks();
             }
             switch (scope) {
                 case ALL:
                     MultiSportSummaryFragment multiSportSummaryFragment = this.fragment;
-                    TextView textView = MultiSportSummaryFragment.requireBinding(this.fragment).tvHeaderText;
+                    TextView textView = this.fragment.getBinding().tvHeaderText;
                     multiSportSummaryFragment.showSinceDate(textView);
                     return;
                 case THIS_WEEK:
                     // Header shows the range of the week containing today.
-                    MultiSportSummaryFragment.requireBinding(this.fragment).tvHeaderText.setText(AppHelpersKt.formatWeekRange(new Date()));
+                    this.fragment.getBinding().tvHeaderText.setText(AppHelpersKt.formatWeekRange(new Date()));
                     return;
                 case THIS_MONTH:
                     // "MMMM" gives the full month name of today's date.
-                    MultiSportSummaryFragment.requireBinding(this.fragment).tvHeaderText.setText(CommonUtils.newDateFormat("MMMM").format(new Date()));
+                    this.fragment.getBinding().tvHeaderText.setText(CommonUtils.newDateFormat("MMMM").format(new Date()));
                     return;
                 // Any other range leaves the header text as it was.
                 default:

@@ -106,7 +106,7 @@ public final class CalendarPagerView extends FrameLayout {
      * Builds one DayGridView of 42 days per page. accountCreatedOn and pageCount are fixed at
      * construction, so a new creation date needs a new adapter.
      */
-    public static final class MonthPagerAdapter extends f3.a_2 {
+    public static final class MonthPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         public final Context context;
         public final Date accountCreatedOn;
         public final int pageCount;
@@ -130,25 +130,25 @@ public final class CalendarPagerView extends FrameLayout {
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             return pageCount;
         }
 
         @Override
-        public final boolean e(View view, Object object) {
+        public final boolean isViewFromObject(View view, Object object) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(object, "object");
             return kotlin.jvm.internal.Intrinsics.areEqual(view, object);
         }
 
         @Override
-        public final int c(Object object) {
+        public final int getItemPosition(Object object) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(object, "object");
             return -1;
         }
 
         @Override
-        public final void a(ViewGroup container, int position, Object view) {
+        public final void destroyItem(ViewGroup container, int position, Object view) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "container");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             if (instantiatedPages.indexOf(position) != -1) {
@@ -158,7 +158,7 @@ public final class CalendarPagerView extends FrameLayout {
         }
 
         @Override
-        public final Object d(ViewGroup collection, int position) {
+        public final Object instantiateItem(ViewGroup collection, int position) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collection, "collection");
             Context context = MonthPagerAdapter.this.context;
             CalendarUtils calendarUtils = CalendarUtils.INSTANCE;

@@ -68,6 +68,11 @@ public final class CalendarBinding extends DetailBinding {
   public final TextView tvDay5;
   public final TextView tvDay6;
   public final TextView tvDay7;
+  // The views under the names the calendar screen reads: the back and okay buttons, the week-day
+  // header's line, and the multi-sport legend with the events row it heads.
+  public final View startActionView, endActionView, monthHeader;
+  public final TextView multiSportLabel;
+  public final LinearLayout multiSportContainer;
 
   // The views are looked up once and handed to the base binding.
   private CalendarBinding(DataBindingComponent bindingComponent, View root, Object[] binds) {
@@ -99,6 +104,11 @@ public final class CalendarBinding extends DetailBinding {
     this.tvDay5 = valueA;
     this.tvDay6 = valueB;
     this.tvDay7 = valueC;
+    this.startActionView = avatar;
+    this.endActionView = actionButton;
+    this.monthHeader = divider;
+    this.multiSportLabel = (TextView) binds[17];
+    this.multiSportContainer = statsLayout;
     Guideline leftGuideLine = (Guideline) binds[2];
     TextView multiple = (TextView) binds[17];
     Guideline rightGuideLine = (Guideline) binds[3];

@@ -15,6 +15,8 @@ import app.callbacks.ProfileModel;
 public abstract class ItemSelectBinding extends ViewDataBinding {
    public final ConstraintLayout layoutRoot;
    public final View divider;
+   /** The divider under the name the edit-profile list reads. */
+   public final View dividerLine;
    public final ImageView leadingIcon;
    public final ImageView trailingIcon;
    public final TextView labelView;
@@ -24,6 +26,7 @@ public abstract class ItemSelectBinding extends ViewDataBinding {
       super(bindingComponent, root, 0);
       this.layoutRoot = layoutRoot;
       this.divider = divider;
+      this.dividerLine = divider;
       this.leadingIcon = leadingIcon;
       this.trailingIcon = trailingIcon;
       this.labelView = labelView;

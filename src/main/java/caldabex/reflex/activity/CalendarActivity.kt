@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import base.BaseActivity
-import calendarviews.DayCalendarView
-import calendarviews.MonthCalendarView
-import calendarviews.WeekCalendarView
+import app.dashboard.CalendarPagerView as DayCalendarView
+import app.dashboard.CalendarYearView as MonthCalendarView
+import app.dashboard.CalendarView as WeekCalendarView
 import com.google.gson.Gson
 import com.titan.smartworld.R
 import app.sync2.isNetworkConnected as isNetworkAvailable
@@ -41,7 +41,7 @@ import events.BloodPressureSyncCoroutine
 import caldabex.reflex.callbacks.CalendarClickListener
 import caldabex.reflex.callbacks.CalendarEventType as CalendarEvent
 import caldabex.reflex.activity.DayEventsCoroutine
-import events.DrawFuture
+import caldabex.reflex.callbacks.CalendarLaunchTask as DrawFuture
 import caldabex.reflex.callbacks.MetricType as EventType
 import events.HeartRateSyncCoroutine
 import caldabex.reflex.callbacks.MonthEventsCoroutine
@@ -58,7 +58,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.settings.MultiTypeDialog as LoadingOverlay
 import app.logging.Logger2 as Logger
-import model.CalendarViewType
+import app.model.TimeScale as CalendarViewType
 import multisport.MultiSportViewModel
 import multisport.WeekMultiSportsCoroutine
 import app.dashboard.data.ReflexPreferences as AppPreferences
@@ -365,7 +365,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
                 weekCalendarView.setEventsList(null)
                 weekCalendarView.setWeekStartDate(mAdapterSelectedWeekStartDate)
                 weekCalendarView.setWeekEndDate(mAdapterSelectedWeekEndDate)
-                weekCalendarView.render()
+                weekCalendarView.bindPager()
 
                 addPageChangeListener(viewPager)
                 getDayEventsList(0, false)
@@ -397,7 +397,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
                 )
                 monthCalendarView.setUserAccountCreatedOn(accountCreatedOn.time)
                 monthCalendarView.setEventsList(null)
-                monthCalendarView.render()
+                monthCalendarView.setupPager()
                 addPageChangeListener(viewPager)
                 getMonthEventsList(0, false)
             }
@@ -1086,3 +1086,16 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
         }
     }
 }
+
+/** A day's sync record under the calendar's names: the record of the day, and which kinds it holds. */
+private fun app.storage.DataSyncDao.getByDate(day: Date): api.request.DataSync? = getDataSync(day)
+
+private val api.request.DataSync.sleepLoaded get() = sleep
+private val api.request.DataSync.stepsLoaded get() = steps
+private val api.request.DataSync.heartRateLoaded get() = heartRate
+private val api.request.DataSync.stressLoaded get() = stress
+private val api.request.DataSync.multiSportLoaded get() = multiSport
+private val api.request.DataSync.spo2Loaded get() = spo2
+private val api.request.DataSync.temperatureLoaded get() = temperature
+private val api.request.DataSync.bloodPressureLoaded get() = bloodPressure
+private val api.request.DataSync.tasksLoaded get() = tasks
