@@ -11,20 +11,20 @@ import app.sync2.AppHelpersKt;
 import app.logging.LogLevel;
 import app.logging.Logger2;
 import app.annotations.NavigationHelper;
-import results.FailureListener;
-import results.SuccessListener;
-import tasks.CompletionTask;
-import tasks.DevicesListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 import kotlin.text.StringsKt;
-import app.auth.ReminderConfig;
-import app.auth.ReminderHandler;
-import update.UpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 /**
  * One handler class covers several callback types. Mode selects the branch in onSuccess and d;
  * onFailure and onComplete ignore it.
  */
-public final class DashboardResultHandler implements androidx.activity.result.ActivityResultCallback, SuccessListener, FailureListener, DevicesListener {
+public final class DashboardResultHandler implements androidx.activity.result.ActivityResultCallback, OnSuccessListener, OnFailureListener, OnCompleteListener {
     public final DashboardActivity activity;
     public final int mode;
 
@@ -38,10 +38,10 @@ public final class DashboardResultHandler implements androidx.activity.result.Ac
         switch (this.mode) {
             case 3: {
                 var activity = this.activity;
-                ReminderConfig config = (ReminderConfig) t;
-                // A color of 11, the field logged as installStatus in the other branch, shows the
-                // update snackbar; any other value starts a fresh update check.
-                if (config.color == 11) {
+                AppUpdateInfo config = (AppUpdateInfo) t;
+                // An install status of 11 (downloaded) shows the update snackbar; any other value
+                // starts a fresh update check.
+                if (config.installStatus() == 11) {
                     activity.showAppUpdateSnackbar();
                 } else {
                     activity.checkForAppUpdate();
@@ -50,17 +50,17 @@ public final class DashboardResultHandler implements androidx.activity.result.Ac
             }
             default: {
                 var activity = this.activity;
-                ReminderConfig config = (ReminderConfig) t;
+                AppUpdateInfo config = (AppUpdateInfo) t;
                 Logger2.log("In App Update Success", null, 6);
-                Logger2.log("In App Update updateAvailability - " + config.icon, null, 6);
-                Logger2.log("In App Update updatePriority - " + config.flags, null, 6);
-                Logger2.log("In App Update availableVersionCode - " + config.sound, null, 6);
-                Logger2.log("In App Update installStatus - " + config.color, null, 6);
-                Logger2.log("In App Update packageName - " + config.name, null, 6);
-                // Only an icon value of 2, the field logged as updateAvailability, hands the
-                // config on to the update handler.
-                if (config.icon == 2) {
-                    ReminderHandler handler = activity.getAppUpdateManager();
+                Logger2.log("In App Update updateAvailability - " + config.updateAvailability(), null, 6);
+                Logger2.log("In App Update updatePriority - " + config.updatePriority(), null, 6);
+                Logger2.log("In App Update availableVersionCode - " + config.availableVersionCode(), null, 6);
+                Logger2.log("In App Update installStatus - " + config.installStatus(), null, 6);
+                Logger2.log("In App Update packageName - " + config.packageName(), null, 6);
+                // Only an update availability of 2 (available) hands the info on to the update
+                // flow.
+                if (config.updateAvailability() == 2) {
+                    AppUpdateManager handler = activity.getAppUpdateManager();
                     // Bit 1: update type set, bit 2: asset pack deletion flag set
                     byte setProperties = (byte) ((byte) ((byte) 1 | 2) | 2);
                     if (setProperties != 3) {
@@ -73,11 +73,11 @@ public final class DashboardResultHandler implements androidx.activity.result.Ac
                         }
                         throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
                     }
-                    UpdateOptions appUpdateOptions = new UpdateOptions(1, true);
-                    handler.handle(config, activity, appUpdateOptions);
+                    AppUpdateOptions appUpdateOptions = AppUpdateOptions.newBuilder(1).setAllowAssetPackDeletion(true).build();
+                    handler.startUpdateFlow(config, activity, appUpdateOptions);
                     // The activity's listener is removed only after the update has been handed to
                     // the handler.
-                    activity.getAppUpdateManager().removeListener(activity.appUpdateListener);
+                    activity.getAppUpdateManager().unregisterListener(activity.installStateListener);
                 }
                 break;
             }
@@ -152,7 +152,7 @@ public final class DashboardResultHandler implements androidx.activity.result.Ac
     }
 
     @Override
-    public final void onComplete(CompletionTask task) {
+    public final void onComplete(Task task) {
         Context context = this.activity;
         String message;
         LogLevel level;

@@ -13,16 +13,10 @@ import app.sync2.WearableDevice;
 import app.tasks.DispatchRunnable;
 import base.BaseActivity;
 import app.databinding.HomeBinding;
-import collections.CollectionUtils2;
 import kotlin.collections.CollectionsKt;
-import handlers.CompletionListeners;
-import iid.InstanceIdInternal;
+import com.google.android.gms.common.GoogleApiAvailability;
 import kotlin.jvm.internal.Intrinsics;
 import notifications.TopicListener;
-import playservices.PlayServicesAvailability;
-import playservices.PlayServicesUtil;
-import tasks.CompletionTask;
-import tasks.TaskCompletionSource;
 import kotlin.text.StringsKt;
 import tutorial.TutorialManager;
 
@@ -75,23 +69,21 @@ public final class DashboardTask implements Runnable {
             case 2:
                 BaseActivity baseActivity = this.dashboard;
                 int fileID3 = DashboardActivity.unusedZero;
-                ((HomeBinding) baseActivity.getBinding()).navigationView.setItemSelected(AnnotationProcessor.REFLEX_GAMES.getId(), false);
+                ((HomeBinding) baseActivity.getBinding()).navigationView.setItemSelected(DashboardSection.REFLEX_GAMES.getId(), false);
                 return;
 
             case 3:
                 DashboardActivity dashboardActivity3 = this.dashboard;
                 int fileID4 = DashboardActivity.unusedZero;
                 try {
-                    Object lock = PlayServicesAvailability.lock;
-                    PlayServicesAvailability availability = PlayServicesAvailability.instance;
+                    GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
                     // This first status reading decides only whether an error dialog is offered. A
                     // null dialog is skipped.
                     int isGooglePlayServicesAvailable = availability.isGooglePlayServicesAvailable(dashboardActivity3);
-                    AtomicBoolean atomicBoolean = PlayServicesUtil.availabilityFlag;
                     // Only user-resolvable states get the error dialog
                     boolean showDialog = isGooglePlayServicesAvailable == 1 || isGooglePlayServicesAvailable == 2 || isGooglePlayServicesAvailable == 3 || isGooglePlayServicesAvailable == 9;
                     if (showDialog) {
-                        Dialog dialog = availability.getErrorDialog(dashboardActivity3, isGooglePlayServicesAvailable);
+                        Dialog dialog = availability.getErrorDialog(dashboardActivity3, isGooglePlayServicesAvailable, 0);
                         if (dialog != null) dialog.show();
                     }
 
@@ -103,20 +95,8 @@ public final class DashboardTask implements Runnable {
 
                     if (isFirebaseAvailable) {
                         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-                        InstanceIdInternal globalDataEntry = messaging.iid;
-                        // If iid exists, its token task is used directly. Otherwise a new
-                        // TaskCompletionSource is filled on messaging's init executor. Either way
-                        // the same handler, mode 6, gets the result.
-                        if (globalDataEntry != null) {
-                            CompletionTask tokenTask = globalDataEntry.getTokenTask();
-                            tokenTask.addOnCompleteListener(new DashboardResultHandler(dashboardActivity3, 6));
-                        } else {
-                            TaskCompletionSource tokenSource = new TaskCompletionSource<>();
-                            messaging.initExecutor.execute(new DispatchRunnable(messaging, tokenSource, 26));
-
-                            CompletionTask tempTask = tokenSource.task;
-                            tempTask.addOnCompleteListener(new DashboardResultHandler(dashboardActivity3, 6));
-                        }
+                        // The handler, mode 6, gets the token's result.
+                        messaging.getToken().addOnCompleteListener(new DashboardResultHandler(dashboardActivity3, 6));
 
                         WearableDevice wearableDevice = ReflexPreferences.INSTANCE.getReflexBand();
                         String productCode = null;
@@ -127,7 +107,7 @@ public final class DashboardTask implements Runnable {
                             FirebaseMessaging.getInstance().subscribeToTopic(productCode).addOnCompleteListener(new TopicListener(productCode, 3));
                         }
 
-                        FirebaseMessaging.getInstance().subscribeToTopic("Example Wear Hub").addOnCompleteListener(CompletionListeners.defaultTopicListener);
+                        FirebaseMessaging.getInstance().subscribeToTopic("Example Wear Hub").addOnCompleteListener(new TopicListener("Example Wear Hub", 0));
                         String mobileNumber = SecurePrefs.INSTANCE.getMobileNumber();
                         if (mobileNumber != null) {
                             // Every "+" is dropped before the app prefix is added, for example
@@ -170,7 +150,7 @@ public final class DashboardTask implements Runnable {
                     if (health != null) {
                         ArrayList<String> order = health.getOrder();
                         if (order != null) {
-                            for (String str : CollectionUtils2.toIterable(order)) {
+                            for (String str : order) {
                                 // Only the id "health" qualifies, and only if it isn't completed
                                 // and the current user id is among the health products. If
                                 // "health" appears twice in order, it is added twice.

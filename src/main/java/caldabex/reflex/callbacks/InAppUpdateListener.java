@@ -4,9 +4,9 @@ import com.google.android.play.core.install.InstallState;
 
 import app.logging.Logger2;
 import caldabex.reflex.activity.DashboardActivity;
-import updates.InstallStateListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-public final class InAppUpdateListener implements InstallStateListener {
+public final class InAppUpdateListener implements InstallStateUpdatedListener {
     public final DashboardActivity activity;
 
     public InAppUpdateListener(DashboardActivity dashboardActivity) {
@@ -14,7 +14,7 @@ public final class InAppUpdateListener implements InstallStateListener {
     }
 
     @Override
-    public final void onStateUpdated(Object obj) {
+    public final void onStateUpdate(InstallState obj) {
         DashboardActivity dashboardActivity = this.activity;
         InstallState installState = (InstallState) obj;
         int someUnusedInt = DashboardActivity.unusedZero;
