@@ -28,6 +28,11 @@ public final class TemperatureAdapter2 extends RecyclerView.Adapter<RecyclerView
         this.items = arrayList;
     }
 
+    /** An adapter with no notices yet, for the temperature screen's list of abnormal readings. */
+    public TemperatureAdapter2(android.content.Context context) {
+        this(new ArrayList<>());
+    }
+
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
         return this.items.size();

@@ -44,6 +44,8 @@ public abstract class ChartPagerBinding2
   public final TextView summaryLabel;
   public final TextView footerLabel;
   public final ViewPager2 pager;
+  /** The screen's LinearLayout (id container) that its popups attach to: legendLayout. */
+  public final LinearLayout container;
   public String startLabel;
   public String endLabel;
   public String hintText;
@@ -75,6 +77,105 @@ public abstract class ChartPagerBinding2
     this.summaryLabel = summaryLabel;
     this.footerLabel = footerLabel;
     this.pager = pager;
+    this.container = legendLayout;
+  }
+
+  /** The temperature screen's views under the names it reads them by (ids in brackets). */
+  public final CombinedChart getChart() {
+    return chartView;
+  }
+
+  /** The seek bar that carries the value thumb (spindle_seek_bar). */
+  public final SeekBar getThumbSeekBar() {
+    return volumeSeek;
+  }
+
+  /** The seek bar the user drags along the ruler (high_light_seek_bar). */
+  public final SeekBar getRulerSeekBar() {
+    return progressSeek;
+  }
+
+  /** The label under the main value, "Latest" or "Average" (temperature_avg). */
+  public final TextView getValueLabel() {
+    return summaryLabel;
+  }
+
+  /** The unit, °C or °F (type_text_view). */
+  public final TextView getUnitText() {
+    return footerLabel;
+  }
+
+  public final TimeRulerView getRulerView() {
+    return timeRuler;
+  }
+
+  /** The back arrow of the period (previous_icon). */
+  public final ImageView getPreviousButton() {
+    return nextIcon;
+  }
+
+  /** The forward arrow of the period (next_icon). */
+  public final ImageView getNextArrow() {
+    return prevButton;
+  }
+
+  public final ImageView getBackButton() {
+    return backgroundView;
+  }
+
+  /** The calendar icon (calendar). */
+  public final ImageView getUnitButton() {
+    return overlayView;
+  }
+
+  /** The info icon beside the title (temperature_info). */
+  public final View getInfoButton() {
+    return getRoot().findViewById(com.titan.smartworld.R.id.temperature_info);
+  }
+
+  public final SummarySwitch getScopeSelector() {
+    return summarySwitch;
+  }
+
+  public final ConstraintLayout getMinMaxLayout() {
+    return controlsLayout;
+  }
+
+  public final TextView getDateText() {
+    return axisLabel;
+  }
+
+  public final ViewPager2 getViewPager() {
+    return pager;
+  }
+
+  public final DotsIndicator getPageIndicator() {
+    return dotsIndicator;
+  }
+
+  public final RecyclerView getRecyclerView() {
+    return itemList;
+  }
+
+  /** The maximum, minimum and average values, their unit and the period: the setters below. */
+  public final void setMaxValue(String value) {
+    setStartLabel(value);
+  }
+
+  public final void setMinValue(String value) {
+    setHintText(value);
+  }
+
+  public final void setAvgValue(String value) {
+    setEndLabel(value);
+  }
+
+  public final void setUnit(String unit) {
+    setStatusText(unit);
+  }
+
+  public final void setScope(TimeScale scope) {
+    setSummary(scope);
   }
   
   public abstract void setEndLabel(String endLabel);

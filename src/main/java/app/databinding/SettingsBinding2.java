@@ -41,6 +41,15 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
 
 	public final TextView footerView;
 
+	/**
+	 * The multisport list's views under their layout ids' names (previous_icon, next_icon,
+	 * tvActivityType, rvMultiSportList), as its observer and click listener read them.
+	 */
+	public final ImageView previousIcon;
+	public final ImageView nextIcon;
+	public final TextView tvActivityType;
+	public final RecyclerView sportsList;
+
 	static {
 		DEFAULT_FLAGS = 0;
 	}
@@ -63,6 +72,10 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
 		this.titleView = titleView;
 		this.subtitleView = subtitleView;
 		this.footerView = footerView;
+		this.previousIcon = rightIcon;
+		this.nextIcon = leftIcon;
+		this.tvActivityType = titleView;
+		this.sportsList = list;
 	}
 
 }

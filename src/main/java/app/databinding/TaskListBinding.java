@@ -21,6 +21,9 @@ public final class TaskListBinding extends ScrollableDetailBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
+    /** The "no active tasks" note (no_active_tasks), as the tasks observer reads it. */
+    public final TextView offlineView;
+
     static {
         // Slot indices here must match the casts in the private constructor. For example, slot 12
         // is cast as a RecyclerView and slot 11 as the ScrollView.
@@ -66,6 +69,7 @@ public final class TaskListBinding extends ScrollableDetailBinding {
                 (RecyclerView) bindings[13],
                 (RecyclerView) bindings[12],
                 (ScrollView) bindings[11]);
+        this.offlineView = subtitleView;
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The root view stores this binding under R.id.dataBinding, after the root's tag has been
         // cleared.

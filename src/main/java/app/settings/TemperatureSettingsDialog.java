@@ -114,6 +114,11 @@ public final class TemperatureSettingsDialog extends BaseBottomSheetDialog<Recyc
         recyclerView.setAdapter(new SummarySettingsAdapter(settingsList, listener));
     }
 
+    /** Closes the sheet as dismissAndReport does, under the name the temperature screen's click listener calls. */
+    public void dismissAlert() {
+        dismissAndReport();
+    }
+
     /**
      * Dismisses the dialog and notifies the dismiss listener.
      */

@@ -359,6 +359,11 @@ class OnboardingActivity : BaseActivity<FragmentContainerBinding> (){
     /** The onboarding step a screen stands at, as its progress bar shows it. */
     fun setCurrentStep(step: Int) = updateProgress(step)
 
+    /** Shows or hides the steps' header (the progress bar), as a step screen asks (View.GONE). */
+    fun setHeaderVisibility(visibility: Int) {
+        binding.progressHorizontal.visibility = visibility
+    }
+
     /** Tells the user that a step needs the internet, at the bottom of [view]. */
     fun showNoNetworkError(view: View) {
         com.google.android.material.snackbar.Snackbar.make(view, getString(R.string.no_internet_connection),

@@ -18,12 +18,12 @@ import app.sync.Reflex3SyncHelper
 import app.sync.ReflexEasyTechHelper as ReflexCurvHelper
 import app.sync.DeviceSync as ReflexDataSync
 import app.sync.ReflexSyncManager
-import app.sync.StepTargetListener
-import app.sync.SystemSettingsListener
+import app.sync.NoOpListener as StepTargetListener
+import app.sync.NoOpListener as SystemSettingsListener
 import app.sync.TitanSmartTalkSHelper as TalkSHelper
 import app.sync.NoOpListener as EmptyWriteListener
 import app.sync2.DataHelper
-import app.sync2.SettingsSyncManager
+import app.sync2.DailyOptimizerHelper as SettingsSyncManager
 import app.sync2.resolveThemeAttribute as getColorFromAttr
 import app.sync2.UnitConverter.toMetricHeight as heightInCm
 import app.sync2.isNetworkConnected as isNetworkAvailable
@@ -117,7 +117,7 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
             userInfo.weightUnitSystem.toString()
         )
         // Observer tag 1 marks this profile update. The goals call in submitStepsGoal uses tag 0.
-        viewModel.updateUserCall.execute(ApiClient.jsonConverter.convert(userRequest)).observe(
+        viewModel.loadResult.execute(ApiClient.ApiEndpoints.updateUser(userRequest)).observe(
             this,
             StepGoalStateObserver(
                 fragment = this@StepGoalFragment,
@@ -189,7 +189,7 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
                 val stepsTarget = StepsTarget(profileInfo.stepsGoal)
                 val commander = WatchCommander.instance
                 commander.sendWorkoutData(metricUserInfo, ProfileSyncListener(resultCallback))
-                commander.requestStepHistory(stepsTarget, StepTargetListener())
+                commander.sendStepsTarget(stepsTarget, StepTargetListener())
             }
 
             command.isReflexCurv(payload.reflexBand?.productCode) -> {
@@ -233,7 +233,7 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
         // When offline, onboarding offers a retry whose positive button calls this again. The
         // dashboard applies the goal locally and closes. Any other host does nothing.
         if (isNetworkAvailable(context)) {
-            viewModel.updateGoals(obj).observe(
+            viewModel.submitOnboarding(obj).observe(
                 this,
                 StepGoalStateObserver(
                     fragment = this@StepGoalFragment,
@@ -246,7 +246,7 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
                 showMessage(binding.container, getString(R.string.retry), retryAction)
             } else if (ctx is DashboardSummaryActivity) {
                 ReflexPreferences.isUnitsPreference = false
-                SettingsSyncManager.instance.refresh()
+                SettingsSyncManager.instance.updateGoals()
                 DataHelper.instance.updateGoals()
                 Toast.makeText(
                     context,

@@ -48,6 +48,22 @@ class MultiSportListViewModel : ViewModel() {
     /** The span the calendar screen handed back. */
     var scope: SummaryScope = SummaryScope.DAY
 
+    /** The sport picked in the list's header; MULTI_SPORT shows the sessions of every sport. */
+    var selectedSport: SportType = SportType.MULTI_SPORT
+
+    /** The span shown, as the calendar screen takes it (its CALENDAR_VIEW_TYPE). */
+    val calendarViewType: SummaryScope
+        get() = SummaryScope.valueOf(period.name)
+
+    /**
+     * Shows only the sessions of [sport] (every sport's for MULTI_SPORT) in the current span around
+     * [date]; the span's sport types stay as they are.
+     */
+    fun selectSport(date: Date, sport: SportType) {
+        selectedSport = sport
+        loadDataForDate(date, false)
+    }
+
     /** Loads the span that holds the date picked on the calendar screen. */
     fun selectDate(date: Date) = loadDataForDate(date)
 
@@ -58,7 +74,9 @@ class MultiSportListViewModel : ViewModel() {
     }
 
     /** Reads the sessions and their sport types of the current period around the date. */
-    fun loadDataForDate(date: Date) {
+    fun loadDataForDate(date: Date) = loadDataForDate(date, true)
+
+    private fun loadDataForDate(date: Date, withTypes: Boolean) {
         val start: Date
         val end: Date
         when (period) {
@@ -77,9 +95,12 @@ class MultiSportListViewModel : ViewModel() {
         }
         viewModelScope.launch {
             val sessions = withContext(Dispatchers.IO) { sportDao.getSessionsInRange(start, end) }
-            val types = withContext(Dispatchers.IO) { sportDao.getCategoriesInRange(start, end) }
-            sportList.value = sessions
-            sportsTypeList.value = types.distinct()
+            sportList.value = if (selectedSport == SportType.MULTI_SPORT) sessions
+                else sessions.filter { it.activityType == selectedSport }
+            if (withTypes) {
+                val types = withContext(Dispatchers.IO) { sportDao.getCategoriesInRange(start, end) }
+                sportsTypeList.value = types.distinct()
+            }
         }
     }
 }

@@ -18,6 +18,8 @@ public final class TemperatureModel2 {
     public float highest;
     public float lowest;
     public float peak;
+    /** The day's last reading (day scope). */
+    public float latest;
     public final LinkedHashMap<Integer, kotlin.Triple<Float, Float, Float>> readings;
     public final TimeScale scope;
 
@@ -44,6 +46,25 @@ public final class TemperatureModel2 {
      */
     public final boolean isNonPositive() {
         return this.average <= 0.0f;
+    }
+
+    /** No data: the same test as isNonPositive, under the name the screen reads. */
+    public final boolean isEmpty() {
+        return isNonPositive();
+    }
+
+    /** A repeat of an already shown summary (hasData): the screen keeps its ruler position. */
+    public final boolean isRefresh() {
+        return this.hasData;
+    }
+
+    /** The highest and lowest values, as the screen reads them. */
+    public final float getMax() {
+        return this.highest;
+    }
+
+    public final float getMin() {
+        return this.lowest;
     }
 
     /**

@@ -71,6 +71,23 @@ public final class TimeRulerView extends View {
         setWeekStartIndex(customOffset);
     }
 
+    /** The week's first day and the caller's labels under the names the temperature screen sets. */
+    public int getStartDayOffset() {
+        return weekStartIndex;
+    }
+
+    public void setStartDayOffset(int startDayOffset) {
+        setWeekStartIndex(startDayOffset);
+    }
+
+    public List<Pair<String, Boolean>> getLabels() {
+        return timeLabels;
+    }
+
+    public void setLabels(List<Pair<String, Boolean>> labels) {
+        setTimeLabels(labels);
+    }
+
     /** The labels drawn at x = start + i for i = 0, 1, ...; null where none is drawn. */
     private List<String> labels() {
         List<String> labels = new ArrayList<>();

@@ -34,4 +34,15 @@ public class ScatterDataSet extends DataSet<Entry> implements IScatterDataSet {
     public float getScatterShapeSize() {
         return shapeSize;
     }
+
+    private boolean drawHorizontalHighlightIndicator = true;
+
+    /** Whether the horizontal line through a highlighted dot is drawn. */
+    public void setDrawHorizontalHighlightIndicator(boolean enabled) {
+        drawHorizontalHighlightIndicator = enabled;
+    }
+
+    public boolean isHorizontalHighlightIndicatorEnabled() {
+        return drawHorizontalHighlightIndicator;
+    }
 }
