@@ -27,13 +27,13 @@ public final class BandPairingRetryTask implements Runnable {
             case 0:
                 // A positive selectedPosition means pairing is tried again. Anything else closes
                 // the loading dialog and leaves pairing.
-                if (fragment.selectedPosition > 0) {
+                if (fragment.getSelectedPosition() > 0) {
                     Logger2.log("BINDING retrying", null, 6);
                     fragment.connectToBand();
                     return;
                 }
                 Logger2.log("BINDING unable to pair", null, 6);
-                MultiTypeDialog dialog = fragment.loadingDialog;
+                MultiTypeDialog dialog = fragment.getLoadingDialog();
                 if (dialog != null) {
                     dialog.dismissDialog();
                 }
