@@ -32,7 +32,7 @@ public final class CalendarGridView extends GridView {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(daySelectListener, "daySelectListener");
         new Date();
-        AdapterFactory adapterFactory = new AdapterFactory(this, 8);
+        ViewFactory adapterFactory = new ViewFactory(this, 8);
         this.gridAdapter = kotlin.LazyKt.lazy(adapterFactory);
         // The static cache is cleared every time a grid is built, which affects all instances.
         DateCache.cache = null;

@@ -45,7 +45,7 @@ public final class CalendarView extends FrameLayout {
 
     public CalendarView(Context context, CalendarActivity.DateSelectListener itemSelectListener, MetricType type) {
         super(context);
-        AdapterFactory adapterFactory = new AdapterFactory(this, 4);
+        ViewFactory adapterFactory = new ViewFactory(this, 4);
         this.viewPagerAdapter = kotlin.LazyKt.lazy(adapterFactory);
         // This is a static field, so every CalendarView shares one listener and the most recently
         // constructed view replaces it.

@@ -68,7 +68,7 @@ public final class ViewFactory extends kotlin.jvm.internal.Lambda implements kot
                 Date date = ((CalendarPagerView) this.owner).getUserAccountCreatedOn();
                 CalendarPagerView calendarPagerView = (CalendarPagerView) this.owner;
                 int monthCount = calendarPagerView.monthCount;
-                CalendarActivity.DateSelectListener itemListener = calendarPagerView.itemListener;
+                CalendarActivity.DateSelectListener itemListener = calendarPagerView.itemSelectListener;
                 if (itemListener == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("itemListener");
                     throw null;
@@ -83,12 +83,12 @@ public final class ViewFactory extends kotlin.jvm.internal.Lambda implements kot
                 Context context = ((MonthGridView) this.owner).getContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 MonthGridView monthGridView = (MonthGridView) this.owner;
-                ArrayList<CalendarDisplayModel> arrayList2 = monthGridView.monthsList;
+                ArrayList<CalendarDisplayModel> arrayList2 = monthGridView.months;
                 if (arrayList2 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("monthsList");
                     throw null;
                 }
-                CalendarActivity.DateSelectListener monthSelectListener = monthGridView.monthSelectListener;
+                CalendarActivity.DateSelectListener monthSelectListener = monthGridView.itemSelectListener;
                 if (monthSelectListener == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("monthSelectListener");
                     throw null;
@@ -101,22 +101,22 @@ public final class ViewFactory extends kotlin.jvm.internal.Lambda implements kot
                 Context context = ((MonthGridView2) this.owner).getContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 MonthGridView2 monthGridView2 = (MonthGridView2) this.owner;
-                ArrayList<CalendarDisplayModel> arrayList2 = monthGridView2.daysList;
+                ArrayList<CalendarDisplayModel> arrayList2 = monthGridView2.dates;
                 if (arrayList2 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("daysList");
                     throw null;
                 }
-                CalendarActivity.DateSelectListener dateSelectListener = monthGridView2.listener;
+                CalendarActivity.DateSelectListener dateSelectListener = monthGridView2.weekSelectListener;
                 if (dateSelectListener == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
-                Date date1 = monthGridView2.accountCreatedOn;
+                Date date1 = monthGridView2.date;
                 if (date1 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("accountCreatedOn");
                     throw null;
                 }
-                CalendarEventType calendarEventType = monthGridView2.calendarEventType;
+                caldabex.reflex.callbacks.MetricType calendarEventType = monthGridView2.type;
                 if (calendarEventType == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("calendarEventType");
                     throw null;
@@ -131,12 +131,12 @@ public final class ViewFactory extends kotlin.jvm.internal.Lambda implements kot
                 Date date = ((CalendarView) this.owner).getUserAccountCreatedOn();
                 CalendarView calendarView = (CalendarView) this.owner;
                 int i = calendarView.monthsCount;
-                CalendarActivity.DateSelectListener dateSelectListener = CalendarDefaults.itemListener;
+                CalendarActivity.DateSelectListener dateSelectListener = CalendarDefaults.itemSelectListener;
                 if (dateSelectListener == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("itemListener");
                     throw null;
                 }
-                CalendarEventType calendarEventType = calendarView.viewType;
+                caldabex.reflex.callbacks.MetricType calendarEventType = calendarView.viewType;
                 Date date1 = calendarView.getWeekStartDate();
                 Date date2 = ((CalendarView) this.owner).getWeekEndDate();
                 WeekPagerAdapter weekPagerAdapter = new WeekPagerAdapter(context, date, i, dateSelectListener, calendarEventType, date1, date2);
@@ -206,14 +206,14 @@ public final class ViewFactory extends kotlin.jvm.internal.Lambda implements kot
                     throw null;
                 }
                 ArrayList<CycleDay> arrayList2 = (ArrayList) womenHealthList;
-                List<CycleDay> currentCycleList = womenHealthCalendarView.currentCycleList;
+                List<CycleDay> currentCycleList = womenHealthCalendarView.highlightedList;
                 if (currentCycleList == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("currentCycleList");
                     throw null;
                 }
                 ArrayList<CycleDay> arrayList = (ArrayList) currentCycleList;
                 String calendarType = womenHealthCalendarView.calendarType;
-                CalendarSelectionListener selectionListener = womenHealthCalendarView.selectionListener;
+                CalendarDateSelectionListener selectionListener = womenHealthCalendarView.selectionListener;
                 return new WomenHealthCalendarView.CalendarPagerAdapter(context, date, date1, date2, i1, arrayList2, arrayList, calendarType, selectionListener);
             }
             // Kind 10 passes items without a null check.

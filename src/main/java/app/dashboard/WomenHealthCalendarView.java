@@ -12,9 +12,9 @@ import api.request.CycleDay;
 import app.sync2.CyclePhase;
 import app.util2.CommonUtils;
 import app.databinding.CalendarPagerBinding;
-import common.LazyValue;
-import common.Trio;
-import pager.ViewPagerAdapter;
+import kotlin.Lazy;
+import kotlin.Triple;
+import androidx.viewpager.widget.PagerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import caldabex.reflex.activity.WomenHealthCalendarActivity;
@@ -36,7 +36,7 @@ import java.util.Objects;
  */
 public final class WomenHealthCalendarView extends FrameLayout {
     public String calendarType;
-    public final LazyValue calendarDayAdapterLazy;
+    public final Lazy calendarDayAdapterLazy;
     public final CalendarDateSelectionListener selectionListener;
     public Date endDate;
     public WomenHealthCalendarActivity.DatesSelectListener itemSelectListener;
@@ -52,7 +52,7 @@ public final class WomenHealthCalendarView extends FrameLayout {
      * Builds one page per month, each a 42-cell grid. The page for a position is recreated
      * whenever the data changes.
      */
-    public static final class CalendarPagerAdapter extends ViewPagerAdapter {
+    public static final class CalendarPagerAdapter extends PagerAdapter {
         public final Context context;
         public final Date endDate;
         public final ArrayList<Integer> instantiatedPositions;
@@ -98,7 +98,7 @@ public final class WomenHealthCalendarView extends FrameLayout {
             Date endDate2 = (Date)CommonUtils.startOfDay((Date)this.endDate);
             // Six weeks of seven days fill the month grid
             for (int i = 0; i < 42; i++) {
-                Trio<Integer, Integer, Integer> dmy = CommonUtils.toYearMonthDay(calendar);
+                Triple<Integer, Integer, Integer> dmy = CommonUtils.toYearMonthDay(calendar);
                 boolean enabled;
                 // A cell is enabled only inside [start, end] and only in this page's month.
                 // Leading and trailing days of neighbouring months stay disabled.
@@ -145,7 +145,7 @@ public final class WomenHealthCalendarView extends FrameLayout {
                         cycleDay.setCycle(cycleDayy.cycle);
                     }
                 }
-                Trio<Integer, Integer, Integer> displayDate = dmy;
+                Triple<Integer, Integer, Integer> displayDate = dmy;
                 WomenHealthCalendarDisplayModel womenHC = new WomenHealthCalendarDisplayModel(displayDate, enabled, month2, cycleDay);
                 boolean selected = false;
                 if (enabled) {
@@ -245,7 +245,7 @@ public final class WomenHealthCalendarView extends FrameLayout {
         new LinkedHashMap<>();
         // The adapter is built only on first use, which comes after the dates, lists and
         // monthCount below are set.
-        CalendarView adapterFactory = new CalendarView(this, 9);
+        ViewFactory adapterFactory = new ViewFactory(this, 9);
         this.calendarDayAdapterLazy = kotlin.LazyKt.lazy(adapterFactory);
         this.selectedDates = new ArrayList<>();
         // Placeholders, replaced by the constructor arguments further down.
@@ -321,13 +321,7 @@ public final class WomenHealthCalendarView extends FrameLayout {
         }
         // Both the pager's own observer and the registered observers are told. Because
         // getItemPosition returns -2, this rebuilds the pages.
-        synchronized (calendarPagerAdapter) {
-            DataSetObserver dataSetObserver = calendarPagerAdapter.pagerObserver;
-            if (dataSetObserver != null) {
-                dataSetObserver.onChanged();
-            }
-        }
-        calendarPagerAdapter.observable.notifyChanged();
+        calendarPagerAdapter.notifyDataSetChanged();
     }
 
     private final CalendarPagerAdapter getCalendarDayAdapter() {
