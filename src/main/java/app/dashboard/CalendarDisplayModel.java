@@ -48,6 +48,11 @@ public final class CalendarDisplayModel {
         this.monthName = name;
     }
 
+    /** Whether the day is after today; such days ignore taps. */
+    public final boolean getFuture() {
+        return app.util2.CommonUtils.toDate(date).after(new java.util.Date());
+    }
+
     public final void setType(CalendarEventType type) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;

@@ -74,7 +74,7 @@ public final class DayAdapter extends BaseAdapter {
         // The selected flag is recomputed on every bind, so a cell's highlight follows
         // CalendarState.selectedDate rather than any flag stored earlier.
         calendarDisplayModel2.selected = kotlin.jvm.internal.Intrinsics.areEqual(CommonUtils.toDate(calendarDisplayModel2.date), CalendarState.selectedDate);
-        binding.bind(calendarDisplayModel2);
+        binding.setProfile(calendarDisplayModel2);
         // A new click handler is attached on every bind so that it carries the current model and
         // position.
         binding.dayLayout.setOnClickListener(new ItemClickHandler(calendarDisplayModel2, this, i, 5));

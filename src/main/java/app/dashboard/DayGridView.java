@@ -3,7 +3,7 @@ package app.dashboard;
 import android.content.Context;
 import android.widget.GridView;
 
-import events.CalendarDayType;
+import caldabex.reflex.callbacks.CalendarEventType;
 import caldabex.reflex.activity.CalendarActivity;
 import app.util2.CommonUtils;
 
@@ -27,7 +27,7 @@ public final class DayGridView extends GridView {
      * non-empty map overwrites every day's type. Keys are matched with Date.equals against toDate
      * of each day's date, so they must agree to the millisecond.
      */
-    public final void applyDayStates(HashMap<Date, CalendarDayType> hashMap) {
+    public final void applyDayStates(HashMap<Date, CalendarEventType> hashMap) {
         DayAdapter gridViewAdapter = getGridViewAdapter();
         if (hashMap != null && !hashMap.isEmpty()) {
             Iterator<CalendarDisplayModel> it = gridViewAdapter.dates.iterator();
@@ -42,11 +42,11 @@ public final class DayGridView extends GridView {
                     throw null;
                 }
                 // Days missing from the map are reset to NONE.
-                CalendarDayType calendarDayType = hashMap.get(CommonUtils.toDate(it.next().date));
+                CalendarEventType calendarDayType = hashMap.get(CommonUtils.toDate(it.next().date));
                 if (calendarDayType != null) {
                     gridViewAdapter.dates.get(i).type = calendarDayType;
                 } else {
-                    gridViewAdapter.dates.get(i).setType(CalendarDayType.NONE);
+                    gridViewAdapter.dates.get(i).setType(CalendarEventType.NONE);
                 }
                 i = i2;
             }
