@@ -188,6 +188,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     open fun onScreenStart() {}
     open fun initLogger() {}
+
+    /** The clock the screen reads the time from, when its initLogger sets one. */
+    var logger: app.camera2.Clock? = null
     open fun initialize() {}
     open fun addObservers() {}
     open fun onScreenResume() {}
