@@ -183,13 +183,13 @@ public final class CycleChartFragment extends BaseFragment<PieChartBinding> {
     @Override
     public final void onDestroyView() {
         ((DateChangeNotifier) communicationManager.getValue()).listeners.remove(dateSelectCallback);
-        getViewModel().cyclesLiveData.k(observer);
+        getViewModel().getCyclesLiveData().removeObserver(observer);
     }
 
     @Override
     public final void onViewCreated() {
         ((DateChangeNotifier) communicationManager.getValue()).listeners.add(dateSelectCallback);
-        getViewModel().cyclesLiveData.f(this, observer);
+        getViewModel().getCyclesLiveData().observe(this, observer);
         getBinding().valueText.setOnClickListener(new ActionClickListener(this, 0));
         getBinding().titleText.setOnClickListener(new ActionClickListener(this, 1));
     }
