@@ -28,7 +28,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
         switch (i) {
             case 0:
                 DateOfBirthFragment dateOfBirthFragment = (DateOfBirthFragment) baseFragment;
-                int i2 = DateOfBirthFragment.DEFAULT_DATE;
+                int i2 = DateOfBirthFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(dateOfBirthFragment, "this$0");
                 // Only gaining focus acts; losing focus is ignored.
                 if (hasFocus) {

@@ -6,10 +6,11 @@ import app.model.TimeScale
 import app.sync2.DailyOptimizerHelper
 import app.util2.CommonUtils
 import api.request.DataSync
-import api.request.HistoryData
+import api.request.Sleep as HistoryData
 import api.request.SleepDetails
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import kotlinx.coroutines.launch
 import caldabex.reflex.api.model.ServerSleepModel
 import caldabex.reflex.db.AppDatabase
 import java.util.Date
@@ -23,9 +24,9 @@ internal suspend fun saveSleep(data: JsonElement?, time: TimeScale, date: Date, 
 
     if (data != null) {
         val database = AppDatabase.getInstance().womenHealthDao()
-        val sleepList: List<ServerSleepModel> = Gson().fromJson(data, SleepListToken().b)
+        val sleepList: List<ServerSleepModel> = Gson().fromJson(data, SleepListToken().type)
         if (sleepList.isNotEmpty()) {
-            val all = database.allRecords()
+            val all = database.getAllRecords()
             // If two stored records share a date, associateBy keeps the last one.
             val map = all.associateBy { it.date }
 
@@ -69,7 +70,7 @@ internal suspend fun saveSleep(data: JsonElement?, time: TimeScale, date: Date, 
                             CommonUtils.yesterday(this), serverSleep.product,
                             0, 0, 0, 0, 0, 0, 0, TreeMap(),
                             TreeMap(), true
-                        ).also { it.deleted = true })
+                        ).also { it.marked = true })
 
                         // Product is compared ignoring case; on a mismatch a fresh record replaces
                         // the same-day one.
@@ -155,7 +156,7 @@ internal suspend fun saveSleep(data: JsonElement?, time: TimeScale, date: Date, 
                             // This replaces any spill entries the previous-day record already
                             // held.
                             prevDayRecord.spillDetails = spillDetails
-                            response.deleted = true
+                            response.marked = true
 
                             lst.add(response)
                             if (!add) {
@@ -166,11 +167,11 @@ internal suspend fun saveSleep(data: JsonElement?, time: TimeScale, date: Date, 
 
                     // Flagged records are updated and synced ones inserted.
                     lst.forEach {
-                        if (it.deleted) {
+                        if (it.marked) {
                             // Records dated before the registration day are never updated.
                             if (!it.date.before(regDate))
                                 database.updateRecord(it)
-                        } else if (it.synced) {
+                        } else if (it.checked) {
                             database.insertRecord(it)
                         }
 
@@ -187,17 +188,17 @@ internal suspend fun saveSleep(data: JsonElement?, time: TimeScale, date: Date, 
     }
 
     // The first save in a month inserts its sync row with sleep set; later saves call
-    // updateMultiSport.
+    // updateSleep.
     if (time == TimeScale.MONTH) {
         val firstDayOfMonth = CommonUtils.startOfMonth(date)
         val sync = AppDatabase.getInstance().bannerDaoAccess()
         if (sync.getDataSync(firstDayOfMonth) == null) {
-            sync.insert(DataSync(startDate = firstDayOfMonth, sleep = true))
+            sync.insert(DataSync(firstDayOfMonth, true, false, false, false, false, false, false, false, false))
         } else {
-            sync.updateMultiSport(firstDayOfMonth)
+            sync.updateSleep(firstDayOfMonth)
         }
     }
 
     // The callback always fires, even for null or empty data.
-    CommonUtils.startCoroutine(DataSaveHelper.mainScope, onFinished = { callback?.onComplete() })
+    DataSaveHelper.mainScope.launch { callback?.onComplete() }
 }

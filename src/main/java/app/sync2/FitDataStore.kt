@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
  * Pushes locally stored health records (steps, heart rate, SpO2, temperature, blood pressure,
  * sleep) into Google Fit, one method per metric.
  */
-internal class FitDataStore( val context: Context) {
+class FitDataStore( val context: Context) {
 
     val scope = CoroutineScope(Dispatchers.IO)
 

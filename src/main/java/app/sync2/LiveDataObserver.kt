@@ -66,6 +66,7 @@ import network.GameEventCallback
 import app.datasave.Resource
 import app.sync2.SaveDataToServer as ServerSyncManager
 import app.sync2.LocationUpdate as GeoLocation
+import app.watch.Result as CallbackResult
 import ota.OtaCheckRequest
 import app.sync2.CompletedTasksSaveTask
 import app.callbacks.DataSyncStateObserver as DataSyncObserver
@@ -542,7 +543,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                         // false.
                         val reflexOTAData = (DeviceStore.reflexOtaData ?: ReflexOTAData()).also {
                             it.nextOTAVersion = (t.data as FOTAPackage?)?.version
-                            it.nextOTAHasPriority = (t.data as FOTAPackage?)?.priority ?: false
+                            it.isNextOTAHasPriority = (t.data as FOTAPackage?)?.priority ?: false
                         }
                         // Stays null when no emitter was available to receive a result
                         var emitted: Unit? = null
@@ -600,7 +601,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                         println("ReflexOTAHelper: UpdatedOTADetailsFromServer- Failed")
                         // A failed check is reported through the same emitter as a Failure. When
                         // no emitter is set, nothing is reported.
-                        targetCallback.emitter?.emit(CallbackResult.Failure(false))
+                        targetCallback.emitter?.emit(CallbackResult.Status2(false))
                     }
                     else -> {}
                 }

@@ -22,7 +22,7 @@ suspend fun saveFit(store: FitDataStore) {
     val today = CommonUtils.endOfDay(Date())
     // Any model not listed below, including whatever fromCode returns for an unknown code, falls
     // to else and stores nothing. The preference above is still written in that case.
-    when (DeviceModel.fromCode(code)) {
+    when (DeviceModel.findByCode(code)) {
 
         DeviceModel.REFLEX_3 -> {
             store.storeSteps(today, DeviceModel.REFLEX_3.code)
