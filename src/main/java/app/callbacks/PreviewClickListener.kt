@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import com.titan.smartworld.R
 import app.settings.WatchFaceUploadAlert
@@ -11,6 +12,10 @@ import app.dashboard.data.ReflexPreferences
 
 /** The fragment's binding, as the Java side reads it (BaseFragment.getBinding()). */
 private fun PreviewFragment.getBinding() = binding
+
+/** The not-online alert over container: nothing installs without the network. */
+private fun PreviewFragment.showBandNotConnected(container: ViewGroup) =
+    showMessage(container, getString(R.string.ok), null)
 
 /**
  * Action 0 goes back; every other value starts the install flow.

@@ -1,9 +1,12 @@
 package app.callbacks
 
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.titan.smartworld.R
 import app.datasave.Resource
+import app.settings.MultiTypeDialog
+import app.settings.SettingsCallback
 import app.databinding.FragmentContainerBinding
 import app.databinding.SleepGoalViewBinding
 import app.sync2.DailyOptimizerHelper
@@ -12,6 +15,16 @@ import caldabex.reflex.callbacks.ViewUtils
 import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.activity.OnboardingActivity
 import caldabex.reflex.fragment.StepGoalFragment
+
+/** An alert over container with message and a button reading positiveText; listener hears its buttons. */
+private fun StepGoalFragment.showRetry(container: ViewGroup, message: String, positiveText: String, listener: SettingsCallback?) {
+    val dialog = MultiTypeDialog(requireContext(), container, 1)
+    dialog.setTitle(getString(R.string.alert))
+    dialog.setMessage(message)
+    dialog.setPositiveText(positiveText)
+    dialog.actionListener = listener
+    dialog.showDialog()
+}
 
 /**
  * Observer for step-goal requests. Kind 0 handles saving the goal. Any other kind handles the

@@ -51,6 +51,6 @@ public final class OtaDeviceInfo {
         sb.append(", battery=");
         sb.append(this.battery);
         sb.append(", firmVersion=");
-        return StringBuilderUtils.appendAndClose(sb, this.firmVersion, ')');
+        return StringBuilderUtils.appendThenBuild(sb, this.firmVersion, ')');
     }
 }

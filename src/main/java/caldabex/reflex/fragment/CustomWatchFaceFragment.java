@@ -197,7 +197,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                     // bar and percentage hidden. The link state is then marked down.
                     if (!manager.isBluetoothEnabled()) {
                         connection.dialog.isError = true;
-                        View view = connection.dialog.getBinding().closeBtn;
+                        View view = connection.dialog.getBinding().closeButton;
                         view.setVisibility(View.VISIBLE);
                         view = connection.dialog.getBinding().titleView;
                         view.setVisibility(View.VISIBLE);
