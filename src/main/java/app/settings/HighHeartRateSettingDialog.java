@@ -27,7 +27,7 @@ import app.dispatch.DafitCommunicationManager;
 import app.dispatch.HighHeartRateCommand;
 import app.databinding.PersonalInfoBinding3;
 import app.callback.CallbackAdapter;
-import operations.HighHeartRateOperation;
+import app.commands.BooleanAlarmHolder;
 import app.dashboard.data.ReflexPreferences;
 import app.dashboard.data.SecurePrefs;
 import app.ui.callbacks.DispatchRunnable;
@@ -162,16 +162,16 @@ public final class HighHeartRateSettingDialog extends BaseBottomSheetDialog<Pers
                 // The product code is checked again on the connected manager, not only on the
                 // stored band.
                 if (CommonUtils.isAnyCategory(connectedManager.getProductCode())) {
-                    HighHeartRateOperation operation = new HighHeartRateOperation();
-                    HighHeartRateCommand command = (HighHeartRateCommand) operation.command.getValue();
+                    BooleanAlarmHolder operation = new BooleanAlarmHolder();
+                    HighHeartRateCommand command = (HighHeartRateCommand) operation.source.getValue();
                     command.highHeartRate = payload;
                     DafitCommunicationManager dafitManager = DafitCommunicationManager.instance;
                     Objects.requireNonNull(dafitManager, "Dafit communication manager is not initialized.");
                     // Registers the command under its UUID and attaches the callback before
                     // queueing the operation.
-                    UUID uuid = command.uuid;
+                    UUID uuid = command.requestId;
                     dafitManager.registerCommand(uuid, command);
-                    operation.callback = callback;
+                    operation.subscription = callback;
                     watchCommander.enqueue(operation);
                 }
             }
