@@ -133,7 +133,7 @@ public final class ConnectClickListener implements View.OnClickListener {
                                         Objects.requireNonNull(dafitManager, "Dafit communication manager is not initialized.");
                                         UUID uuid = command.uuid;
                                         Intrinsics.checkNotNullExpressionValue(uuid, "uuid");
-                                        dafitManager.addRequest(uuid, command);
+                                        dafitManager.enqueue(uuid, command);
                                         generator.subscription = listener;
                                         watch.register(callback);
                                     }

@@ -170,7 +170,7 @@ public final class HighHeartRateSettingDialog extends BaseBottomSheetDialog<Pers
                     // Registers the command under its UUID and attaches the callback before
                     // queueing the operation.
                     UUID uuid = command.requestId;
-                    dafitManager.registerCommand(uuid, command);
+                    dafitManager.enqueue(uuid, command);
                     operation.subscription = callback;
                     watchCommander.enqueue(operation);
                 }
