@@ -214,7 +214,7 @@ public final class FileTransferSender {
      * The argument is a file name resolved under fileDir.
      */
     public final byte[] readFile(String fileType) {
-        byte[] bytes = wc.e_2.a(new File(this.fileDir, fileType));
+        byte[] bytes = kotlin.io.FilesKt.readBytes(new File(this.fileDir, fileType));
         return bytes;
     }
 }
