@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.core.model.DeviceModel;
 import app.core.model.DeviceStateListener;
 import app.core.model.DeviceStatus;
-import app.core.model.ReceiverState;
+import model.WatchFaceState;
 import app.dashboard.data.ReflexPreferences;
 import app.media.FileTransferSender;
 import app.media.WatchTransferHelper;
@@ -44,7 +44,7 @@ public final class PreviewStateObserver implements Observer {
                 WatchFaceItemReceiver item = (WatchFaceItemReceiver) obj;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 if (item != null) {
-                    ReceiverState state = item.getState();
+                    WatchFaceState state = item.getState();
                     switch (state) {
                         case RECEIVED_SEND_NEXT_PACKET: {
                             DeviceModel.Companion modelCompanion = DeviceModel.Companion;
