@@ -56,7 +56,7 @@ public final class SearchCountdownTimer extends CountDownTimer {
             if (infoDialogHolder2 != null) {
                 // Cancelling this dialog also leads to navigateToNextScreen, through
                 // SearchBandCallback.
-                infoDialogHolder2.listener = new SearchBandCallback(searchBandFragment);
+                infoDialogHolder2.actionListener = new SearchBandCallback(searchBandFragment);
             }
             if (infoDialogHolder2 != null) {
                 infoDialogHolder2.showDialog();
