@@ -84,6 +84,8 @@ public abstract class FilterDialogBinding extends ViewDataBinding {
     public final TextView senaryText;
     public final TextView septenaryText;
     public final TextView octonaryText;
+    /** The photo face's picture (iv_picture_sop), as the wallpaper bitmap callback names it. */
+    public final ImageView previewImage;
     public final LinearLayout footerLayout;
     public final LinearLayout bottomLayout;
     /** The root (contentLayout) under the name the custom watch face screen anchors its colour picker to. */
@@ -161,6 +163,7 @@ public abstract class FilterDialogBinding extends ViewDataBinding {
         this.senaryText = labelEight;
         this.septenaryText = labelTwelve;
         this.octonaryText = labelThirteen;
+        this.previewImage = rightIcon2;
         this.footerLayout = footerLayout;
         this.bottomLayout = bottomLayout;
     }
