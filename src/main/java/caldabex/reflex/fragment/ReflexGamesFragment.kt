@@ -464,7 +464,7 @@ class ReflexGamesFragment : BaseFragment<DashboardBinding>() {
                 context, binding.container,
                 eventState?.schedule?.let { LinkedHashSet<String?>(it) },
                 eventDetails2?.rules?.let { LinkedHashSet<String?>(it) },
-                eventDetails2?.disclaimer
+                eventDetails2?.disclaimer?.let { LinkedHashSet<String?>(it) }
             )
             eventPane?.bottomSheetBuilder?.show()
         }
