@@ -148,6 +148,11 @@ public final class TitanDailyOptimizerActiveTasks extends ConstraintLayout {
         }
     }
 
+    /** Shows points in the text that starts out with the stored points (the home screen's refresh). */
+    public final void setPoints(int points) {
+        binding.emptyText.setText(String.valueOf(points));
+    }
+
     /**
      * Empty state: the header is visible (0 is View.VISIBLE), while the list and footer are gone
      * (8 is View.GONE).
