@@ -77,6 +77,10 @@ public final class WallpaperUploadDialog extends BaseBottomSheetDialog<ProgressB
      * render.
      */
     public boolean finished;
+    /** Set by the custom watch-face screen when Bluetooth went off during the upload (its error view shows). */
+    public boolean isError;
+    /** Set by the custom watch-face screen once the band reports upload progress. */
+    public boolean isCompleted;
 
     /**
      * NONE means no result is known yet, and the connection state then decides what is shown.
