@@ -48,9 +48,7 @@ public final class BloodPressureHistoryCommand implements KeyedCommand {
         }
     };
     public final Lazy<BloodPressureCommand> request = LazyKt.lazy(() -> {
-        BloodPressureCommand command = new BloodPressureCommand();
-        command.callback = this.observer;
-        return command;
+        return new BloodPressureCommand(this.observer);
     });
 
     @Override

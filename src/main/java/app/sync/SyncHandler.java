@@ -277,7 +277,7 @@ public abstract class SyncHandler {
                             SleepSyncCommand request = (SleepSyncCommand) sleepCommand.lazyCommand.getValue();
                             request.syncDates = syncDates;
                             Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.")
-                                    .register(request.getUuid(), request);
+                                    .addRequest(request.getUuid(), request);
                             sleepCommand.callback = sleepCallback;
                             watchCommander.enqueue(sleepCommand);
                         }
@@ -452,7 +452,7 @@ public abstract class SyncHandler {
                         BloodPressureHistoryCommand bloodPressureCommand = new BloodPressureHistoryCommand();
                         BloodPressureCommand request = (BloodPressureCommand) bloodPressureCommand.request.getValue();
                         Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.")
-                                .register(request.getUuid(), request);
+                                .addRequest(request.getUuid(), request);
                         bloodPressureCommand.callback = bloodPressureCallback;
                         watchCommander.enqueue(bloodPressureCommand);
                     }
@@ -534,7 +534,7 @@ public abstract class SyncHandler {
                             SyncTemperatureCommand request = (SyncTemperatureCommand) temperatureCommand.lazyCommand.getValue();
                             request.syncDates = syncDates;
                             Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.")
-                                    .register(request.getUuid(), request);
+                                    .addRequest(request.getUuid(), request);
                             temperatureCommand.callback = temperatureCallback;
                             watchCommander.enqueue(temperatureCommand);
                         }
@@ -656,7 +656,7 @@ public abstract class SyncHandler {
         Date firstSyncDate = null;
         switch (syncPreferenceKey) {
             case IS_MULTISPORT: {
-                SharedPreferences preferences = ReflexPreferences.INSTANCE.getPrefs();
+                SharedPreferences preferences = ReflexPreferences.prefs;
                 // The default of -1 marks "no date stored"; only non-negative values become the
                 // first sync date. The blood pressure, SpO2, sleep and temperature keys below
                 // follow the same rule.
@@ -674,28 +674,28 @@ public abstract class SyncHandler {
                 break;
             }
             case IS_BLOODPRESSURE: {
-                SharedPreferences preferences = ReflexPreferences.INSTANCE.getPrefs();
+                SharedPreferences preferences = ReflexPreferences.prefs;
                 if (preferences.getLong("pref_blood_pressure_sync_date", -1L) >= 0L) {
                     firstSyncDate = new Date(preferences.getLong("pref_blood_pressure_sync_date", -1L));
                 }
                 break;
             }
             case IS_SPO2: {
-                SharedPreferences preferences = ReflexPreferences.INSTANCE.getPrefs();
+                SharedPreferences preferences = ReflexPreferences.prefs;
                 if (preferences.getLong("pref_spo2_sync_date", -1L) >= 0L) {
                     firstSyncDate = new Date(preferences.getLong("pref_spo2_sync_date", -1L));
                 }
                 break;
             }
             case IS_SLEEP: {
-                SharedPreferences preferences = ReflexPreferences.INSTANCE.getPrefs();
+                SharedPreferences preferences = ReflexPreferences.prefs;
                 if (preferences.getLong("pref_sleep_sync_date", -1L) >= 0L) {
                     firstSyncDate = new Date(preferences.getLong("pref_sleep_sync_date", -1L));
                 }
                 break;
             }
             case IS_TEMP: {
-                SharedPreferences preferences = ReflexPreferences.INSTANCE.getPrefs();
+                SharedPreferences preferences = ReflexPreferences.prefs;
                 if (preferences.getLong("pref_temp_sync_date", -1L) >= 0L) {
                     firstSyncDate = new Date(preferences.getLong("pref_temp_sync_date", -1L));
                 }
