@@ -181,14 +181,14 @@ public final class StepsParser implements KeyedCommand {
                   } else {
                      ResultListener<CoreSteps> listener = this.callback;
                      if (listener != null) {
-                        stepsResult = new Result.Status<>(true, null);
+                        stepsResult = new Result.Status2<>(true, null);
                         listener.onResult(stepsResult);
                      }
                   }
                } else {
                   ResultListener<CoreSteps> listener = this.callback;
                   if (listener != null) {
-                     stepsResult = new Result.Status<>(true, null);
+                     stepsResult = new Result.Status2<>(true, null);
                      listener.onResult(stepsResult);
                   }
                }
