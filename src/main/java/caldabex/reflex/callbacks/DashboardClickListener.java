@@ -58,7 +58,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 DashboardSection tab = DashboardSection.DAILY_OPTIMIZER;
                 // The bar is moved to the tab first, then the nav listener is called by hand with
                 // the same tab id so the content follows.
-                curvedTopNavigationView.selectItem(tab.getId(), false);
+                curvedTopNavigationView.selectCell(tab.getId(), false);
                 activity.topNavListener.onItemSelected(new CurvedTopNavigationView.NavItem(tab.getId(), R.drawable.ic_active_wellbeing));
                 View dashboardLayout = ((HomeBinding) activity.getBinding()).dashboardLayout;
                 dashboardLayout.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public final class DashboardTask implements Runnable {
             case 2:
                 BaseActivity baseActivity = this.dashboard;
                 int fileID3 = DashboardActivity.unusedZero;
-                ((HomeBinding) baseActivity.getBinding()).navigationView.setItemSelected(DashboardSection.REFLEX_GAMES.getId(), false);
+                ((HomeBinding) baseActivity.getBinding()).navigationView.selectCell(DashboardSection.REFLEX_GAMES.getId(), false);
                 return;
 
             case 3:
