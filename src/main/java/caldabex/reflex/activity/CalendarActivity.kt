@@ -359,8 +359,8 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
                     getLocalCalendar().time,
                     startOfDay(startOfWeek(Date()))
                 )
-                this.mAdapterSelectedWeekStartDate = weekRange.first
-                mAdapterSelectedWeekEndDate = weekRange.second
+                this.mAdapterSelectedWeekStartDate = weekRange.first as Date
+                mAdapterSelectedWeekEndDate = weekRange.second as Date
                 weekCalendarView.setUserAccountCreatedOn(accountCreatedOn.time)
                 weekCalendarView.setEventsList(null)
                 weekCalendarView.setWeekStartDate(mAdapterSelectedWeekStartDate)
