@@ -37,7 +37,7 @@ class TemperatureClickListener(
                 fragment.settingsDialog = dialog
                 fragment.activePopupSession = dialog?.lifecycleListener
                 dialog?.dismissListener = fragment.popupDismissListener
-                dialog?.actionListener = fragment.settingsChangeListener
+                dialog?.confirmListener = fragment.settingsChangeListener
                 dialog?.bottomSheetBuilder?.show()
             }
             1 -> (fragment.context as DashboardSummaryActivity).onBackPressed()
