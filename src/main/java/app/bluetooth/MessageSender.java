@@ -82,6 +82,27 @@ public final class MessageSender implements MessageChannel {
         queue.enqueue(finalPacket, 8);
     }
 
+    /** A notification, as sendText takes it: its text, the app's icon type, the band's firmware version and chip. */
+    public void sendText(protocol.NotificationInfo info) {
+        TextMessage message = new TextMessage();
+        message.text = info.text;
+        message.type = info.appType;
+        message.protocolVersion = info.firmwareVersion;
+        message.shortText = info.goodix;
+        sendText(message);
+    }
+
+    /** A caller's contact on an incoming call, as sendText takes it: the name, its slot, the firmware version and flags. */
+    public void sendText(bean.CallContact contact) {
+        TextMessage message = new TextMessage();
+        message.text = contact.name;
+        message.type = contact.index;
+        message.protocolVersion = contact.version;
+        message.shortText = contact.goodix;
+        message.longText = contact.reserved;
+        sendText(message);
+    }
+
     public void writeBytes(byte[] data) {
         queue.enqueue(data, 0);
     }
