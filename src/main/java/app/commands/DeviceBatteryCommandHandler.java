@@ -30,7 +30,7 @@ public final class DeviceBatteryCommandHandler implements KeyedCommand {
     public final DataCallback<RdDeviceInfo> observer = new DataCallback<RdDeviceInfo>() {
 
         @Override
-        public final void onData(app.dispatch.Result<RdDeviceInfo> result) {
+        public final void onResult(app.dispatch.Result<RdDeviceInfo> result) {
             if (result instanceof app.dispatch.Result.Success) {
                 ResultListener<DeviceInfoModel> resultListener = DeviceBatteryCommandHandler.this.callback;
                 if (resultListener != null) {
@@ -40,12 +40,12 @@ public final class DeviceBatteryCommandHandler implements KeyedCommand {
                 }
                 // Logging happens whether or not a callback is set.
                 Logger2.log(Builders.newBuilder("RDGetDeviceBatteryCommand.class, ").append(((app.dispatch.Result.Success) result).result).toString(), null, 6);
-            } else if (result instanceof app.dispatch.Result.Status2) {
+            } else if (result instanceof app.dispatch.Result.Status) {
                 ResultListener<DeviceInfoModel> resultListener = DeviceBatteryCommandHandler.this.callback;
                 if (resultListener != null) {
-                    resultListener.onResult(new Result.Status2(((app.dispatch.Result.Status2) result).status, null));
+                    resultListener.onResult(new Result.Status2(((app.dispatch.Result.Status) result).status, null));
                 }
-                Logger2.log(Builders.newBuilder("RDGetDeviceBatteryCommand.class, ").append(((app.dispatch.Result.Status2) result).status).toString(), null, 6);
+                Logger2.log(Builders.newBuilder("RDGetDeviceBatteryCommand.class, ").append(((app.dispatch.Result.Status) result).status).toString(), null, 6);
             }
         }
 

@@ -32,7 +32,7 @@ public final class DeviceInfoCommandHandler implements KeyedCommand {
     public final DataCallback<RdDeviceInfo> observer = new DataCallback<RdDeviceInfo>() {
 
         @Override
-        public final void onData(app.dispatch.Result<RdDeviceInfo> result) {
+        public final void onResult(app.dispatch.Result<RdDeviceInfo> result) {
             if (result instanceof app.dispatch.Result.Success) {
                 ResultListener<DeviceInfoModel> resultListener = DeviceInfoCommandHandler.this.callback;
                 if (resultListener != null) {
@@ -42,12 +42,12 @@ public final class DeviceInfoCommandHandler implements KeyedCommand {
                 }
                 // Logging happens whether or not a callback is set.
                 Logger2.log(Builders.newBuilder("RDGetDeviceInfoCommand.class, ").append(((app.dispatch.Result.Success) result).result).toString(), null, 6);
-            } else if (result instanceof app.dispatch.Result.Status2) {
+            } else if (result instanceof app.dispatch.Result.Status) {
                 ResultListener<DeviceInfoModel> resultListener = DeviceInfoCommandHandler.this.callback;
                 if (resultListener != null) {
-                    resultListener.onResult(new Result.Status2(((app.dispatch.Result.Status2) result).status, null));
+                    resultListener.onResult(new Result.Status2(((app.dispatch.Result.Status) result).status, null));
                 }
-                Logger2.log(Builders.newBuilder("RDGetDeviceInfoCommand.class, ").append(((app.dispatch.Result.Status2) result).status).toString(), null, 6);
+                Logger2.log(Builders.newBuilder("RDGetDeviceInfoCommand.class, ").append(((app.dispatch.Result.Status) result).status).toString(), null, 6);
             }
         }
 
@@ -74,11 +74,11 @@ public final class DeviceInfoCommandHandler implements KeyedCommand {
             // An unset INSTANCE throws NullPointerException with this message, and nothing is
             // registered.
             Objects.requireNonNull(dafitCommunicationManager, "Dafit communication manager is not initialized.");
-            dafitCommunicationManager.enableNotify(command.getUuid(), command);
+            dafitCommunicationManager.enqueue(command.getUuid(), command);
         } else {
             DafitCommunicationManager dafitCommunicationManager = DafitCommunicationManager.instance;
             Objects.requireNonNull(dafitCommunicationManager, "Dafit communication manager is not initialized.");
-            dafitCommunicationManager.disableNotify(command.getUuid(), command);
+            dafitCommunicationManager.removeCommand(command.getUuid());
         }
         // Returning this lets calls chain.
         return this;

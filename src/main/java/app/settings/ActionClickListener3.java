@@ -19,15 +19,15 @@ public final class ActionClickListener3 implements View.OnClickListener {
       switch(this.type) {
       case 0: {
          BluetoothCallingDialog callingDialog = this.dialog;
-         callingDialog.dismiss();
+         callingDialog.dismissDialog();
          Intent intent = new Intent("android.settings.BLUETOOTH_SETTINGS");
          callingDialog.context.startActivity(intent);
          return;
       }
       default: {
          BluetoothCallingDialog callingDialog = this.dialog;
-         callingDialog.dismiss();
-         SettingsCallback callback = callingDialog.callback;
+         callingDialog.dismissDialog();
+         SettingsCallback callback = callingDialog.actionListener;
          if (callback != null) {
             callback.onConfirm();
          }

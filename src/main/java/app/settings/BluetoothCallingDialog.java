@@ -70,7 +70,7 @@ public final class BluetoothCallingDialog extends BaseBottomSheetDialog<LoadingD
         this.context = context;
         // The timing span starts at construction, before any resume call.
         this.startTime = Clock.now();
-        bottomSheet = new BottomSheetDialog(context);
+        bottomSheetBuilder = new BottomSheetDialog(context);
         // Outside taps and back presses cannot close the sheet. Closing goes through code such as
         // dismissDialog.
         getBottomSheetBuilder().setCanceledOnTouchOutside(false);
@@ -101,7 +101,7 @@ public final class BluetoothCallingDialog extends BaseBottomSheetDialog<LoadingD
             if (instance2.isReady()) {
                 ((LoadingDialogBinding3) getBinding()).confirmButton.setEnabled(false);
 
-                View view = ((LoadingDialogBinding3) getBinding()).loadingContainer;
+                View view = ((LoadingDialogBinding3) getBinding()).container;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.loadingContainer");
 
                 view.setVisibility(0);
@@ -183,7 +183,7 @@ public final class BluetoothCallingDialog extends BaseBottomSheetDialog<LoadingD
 
         view.setVisibility(8);
 
-        View view2 = ((LoadingDialogBinding3) getBinding()).loadingContainer;
+        View view2 = ((LoadingDialogBinding3) getBinding()).container;
         Intrinsics.checkNotNullExpressionValue(view2, "binding.loadingContainer");
 
         view2.setVisibility(8);

@@ -42,7 +42,7 @@ public final class BluetoothConnectionCallback implements ResultListener<String>
             BluetoothCommManager instance = BluetoothCommManager.instance;
             Objects.requireNonNull(instance, "Communication manager is not initialized.");
             instance.checkHeadsetConnection(it, new ConnectionStatusListener(this.owner));
-        } else if (result instanceof Result.Failure) {
+        } else if (result instanceof Result.Status2) {
             this.owner.dismissDialog();
             Context context = this.owner.context;
             ToastAndListUtils.showToast(context, R.string.turn_on_phone_error, context, 0);
