@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.text.format.DateFormat
 import androidx.core.content.res.ResourcesCompat
 import app.callbacks.SleepStage
+import app.dashboard.data.SecurePrefs
 import app.fitness.DashboardMyHealth
 import app.sync2.resolveThemeAttribute
 import app.util2.CommonUtils
@@ -24,6 +25,24 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+
+/** The user's sleep goal in minutes, where the night's goal line is drawn. */
+private fun DashboardMyHealth.sleepGoal(): Int = SecurePrefs.userInfo.sleepGoal
+
+/** The night's time in the stages whose band sleep codes are given (0 awake, 1-2 light, 3 REM, 4 deep). */
+private fun DashboardMyHealth.stageDuration(vararg codes: Int): Long =
+    sleepMapMap.values.filter { it.sleepStatus in codes }.sumOf { it.duration }
+
+private fun DashboardMyHealth.lightSleepDuration(): Long = stageDuration(1, 2)
+
+private fun DashboardMyHealth.deepSleepDuration(): Long = stageDuration(4)
+
+private fun DashboardMyHealth.remSleepDuration(): Long = stageDuration(3)
+
+private fun DashboardMyHealth.awakeDuration(): Long = stageDuration(0)
+
+private fun DashboardMyHealth.totalSleepDuration(): Long =
+    lightSleepDuration() + deepSleepDuration() + remSleepDuration()
 
 /**
  * Draws one night of sleep as a bar chart with one bar per minute. sleepData and selectedDate must
