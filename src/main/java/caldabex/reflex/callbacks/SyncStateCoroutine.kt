@@ -41,7 +41,7 @@ suspend fun SyncStateCoroutine(activity: DashboardActivity) {
     // Throws NullPointerException with this message if the manager was never initialized.
     val manager = Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.")
     // Refresh needs a connected device, location not denied, and an eligible code.
-    if (manager.isDeviceConnected && !DecisionPrefs.locationDenied) {
+    if (manager!!.isDeviceConnected && !DecisionPrefs.locationDenied) {
         val eligible =
             DeviceModel.isKnownDevice(code) ||
                 CommonUtils.isSpecialCategory(code) ||
