@@ -89,6 +89,27 @@ public class Fotoapparat {
         return new PhotoResult(new PendingResult<>(future, logger, Executors.pendingResultExecutor));
     }
 
+    /** Focuses the started camera once; the result says whether it focused. */
+    public PendingResult<Boolean> focus() {
+        logger.logMethodCall();
+        Future<Boolean> future = executor.execute(new CameraExecutor.Operation<>(true, () -> {
+            Camera camera = device.getSelectedCamera().camera;
+            java.util.concurrent.CountDownLatch latch = new java.util.concurrent.CountDownLatch(1);
+            boolean[] focused = new boolean[1];
+            camera.autoFocus((success, focusedCamera) -> {
+                focused[0] = success;
+                latch.countDown();
+            });
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return focused[0];
+        }));
+        return new PendingResult<>(future, logger, Executors.pendingResultExecutor);
+    }
+
     /** Starts again on the camera lensPosition picks, with configuration (null keeps the last one). */
     public void switchTo(Function1 lensPosition, CameraConfig configuration) {
         logger.logMethodCall();
