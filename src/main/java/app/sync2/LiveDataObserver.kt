@@ -230,12 +230,12 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                             // Devices with direct weather sync get the weather through the watch
                             // command queue. Devices that fail all three other support checks get
                             // nothing. All others go through weatherHelper.
-                            if (DeviceModel.supportsDirectWeatherSync(DeviceStore.getConnectedDevice()?.modelName)) {
+                            if (DeviceModel.supportsDirectWeatherSync(DeviceStore.reflexBand?.productCode)) {
                                 WatchCommandManager.instance.enqueue(DashboardWeatherTask(activity, this, true))
                             } else if (!DeviceModel.supportsWeatherSync(
-                                    DeviceStore.getConnectedDevice()?.modelName
-                                ) && !DeviceUtils.isWeatherSupported(DeviceStore.getConnectedDevice()?.modelName) && !DeviceUtils.isLegacyWeatherSupported(
-                                    DeviceStore.getConnectedDevice()?.modelName
+                                    DeviceStore.reflexBand?.productCode
+                                ) && !DeviceUtils.isWeatherSupported(DeviceStore.reflexBand?.productCode) && !DeviceUtils.isLegacyWeatherSupported(
+                                    DeviceStore.reflexBand?.productCode
                                 )
                             ) {
 
@@ -425,10 +425,10 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                             PreferenceStore.userLastLocation = requestLocation
                             // This uses the same device rules as the dashboard case. Direct sync
                             // is queued, and any other supported model goes through weatherHelper.
-                            if (DeviceModel.supportsDirectWeatherSync(DeviceStore.getConnectedDevice()?.modelName)) {
+                            if (DeviceModel.supportsDirectWeatherSync(DeviceStore.reflexBand?.productCode)) {
                                 WatchCommandManager.instance.enqueue(HomeWeatherTask(fragment, this, true))
-                            } else if (DeviceModel.supportsWeatherSync(DeviceStore.getConnectedDevice()?.modelName) ||
-                                DeviceUtils.isWeatherSupported(DeviceStore.getConnectedDevice()?.modelName) || DeviceUtils.isLegacyWeatherSupported(DeviceStore.getConnectedDevice()?.modelName)
+                            } else if (DeviceModel.supportsWeatherSync(DeviceStore.reflexBand?.productCode) ||
+                                DeviceUtils.isWeatherSupported(DeviceStore.reflexBand?.productCode) || DeviceUtils.isLegacyWeatherSupported(DeviceStore.reflexBand?.productCode)
                             ) {
                                 fragment.weatherHelper.sendWeather(this, true)
                             }
