@@ -51,6 +51,10 @@ abstract class BaseActivity<VB : ViewBinding>() : AppCompatActivity() {
         dialog.showDialog()
     }
 
+    /** The not-online alert over container (showMessage's defaults). */
+    fun showNoInternetMessage(container: ViewGroup, title: String? = null, message: String? = null) =
+        showMessage(container, title, message)
+
     /** The clock the screen reads the time from, when its initClock sets one. */
     var clock: app.camera2.Clock? = null
 

@@ -33,7 +33,7 @@ public final class ArticleActionListener implements View.OnClickListener {
             // request chosen follows the current liked flag, which the observer flips only after
             // SUCCESS.
             if (AppHelpersKt.isNetworkConnected(context)) {
-               (article.getLiked() ? adapter.articlesApi.likeArticle(article.getId()) : adapter.articlesApi.unlikeArticle(article.getId()))
+               (article.getLiked() ? adapter.articlesApi.unlikeArticle(article.getId()) : adapter.articlesApi.likeArticle(article.getId()))
                        .observeForever(new ArticleResultObserver(article, adapter, position, 0));
             } else {
                ArticleListener listener = adapter.listener;
@@ -52,7 +52,7 @@ public final class ArticleActionListener implements View.OnClickListener {
             // Same flow for the saved flag; position is captured at click time and used for the
             // row refresh.
             if (AppHelpersKt.isNetworkConnected(context)) {
-               (article.getSaved() ? adapter.articlesApi.saveArticle(article.getId()) : adapter.articlesApi.unsaveArticle(article.getId()))
+               (article.getSaved() ? adapter.articlesApi.deleteArticle(article.getId()) : adapter.articlesApi.requestArticleTime(article.getId()))
                        .observeForever(new ArticleResultObserver(article, adapter, position, 1));
             } else {
                ArticleListener listener = adapter.listener;

@@ -14,14 +14,15 @@ import com.titan.smartworld.R;
 import app.databinding.CardSummaryBinding;
 import app.sync2.AppHelpersKt;
 import app.sync2.ArticleMetaData;
-import dates.DateFormats;
+import app.util2.CommonUtils;
 import caldabex.reflex.Article;
 import caldabex.reflex.api.router.ArticlesApi;
 import caldabex.reflex.sync.ArticleListener;
-import viewholders.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Objects;
 
 public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -66,7 +67,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
         // abbreviated weekday, a two-digit day, an abbreviated month and a four-digit year, and a
         // new formatter is created on every bind.
         adapterScanBinding.date.setText(
-                DateFormats.create("EEE dd MMM yyyy").format(new Date(articleDetails.getPublishedDate())));
+                CommonUtils.newDateFormat("EEE dd MMM yyyy").format(new Date(articleDetails.getPublishedDate())));
 
         ArticleMetaData titleMetaData = articleDetails.getArticleMetaData();
         // Missing metadata gives a null title, which TextView shows as empty.
@@ -82,9 +83,9 @@ public final class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // The position is captured at bind time. After inserts or removals without a rebind, the
         // listener still carries the old index.
-        adapterScanBinding.favImg.setOnClickListener(new ArticleItemClickListener(this, articleDetails, position, 0));
+        adapterScanBinding.favImg.setOnClickListener(new ArticleActionListener(this, articleDetails, position, 0));
 
-        adapterScanBinding.saveImg.setOnClickListener(new ArticleItemClickListener(this, articleDetails, position, 1));
+        adapterScanBinding.saveImg.setOnClickListener(new ArticleActionListener(this, articleDetails, position, 1));
 
         if (articleDetails.getCategory() != null) {
             adapterScanBinding.category.setText(articleDetails.getCategory());

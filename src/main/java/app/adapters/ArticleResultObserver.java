@@ -9,7 +9,7 @@ import com.titan.smartworld.R;
 import app.datasave.Resource;
 import caldabex.reflex.sync.ArticleListener;
 import app.sync2.ToastAndListUtils;
-import device.protocol.HexUtils;
+import app.store.ArticleStore;
 import caldabex.reflex.Article;
 
 /**
@@ -37,17 +37,17 @@ public final class ArticleResultObserver implements Observer {
                         // The local flag flips only on SUCCESS, and each SUCCESS emission flips it
                         // once more.
                         article.setLiked(!article.getLiked());
-                        // HexUtils is told to add or remove the article according to the new flag
+                        // ArticleStore is told to add or remove the article according to the new flag
                         // value, so it follows the toggle.
                         if (article.getLiked()) {
-                            HexUtils.addToLiked(article);
+                            ArticleStore.markLiked(article);
                         } else {
-                            HexUtils.removeFromLiked(article);
+                            ArticleStore.unmarkLiked(article);
                         }
 
                         // Refreshes the row at the position captured at click time, which may
                         // point elsewhere if the list changed since.
-                        owner.refreshItem(position);
+                        owner.notifyItemChanged(position);
                         ArticleListener listener = owner.listener;
                         if (listener != null) {
                             listener.setLoading(false);
@@ -85,16 +85,16 @@ public final class ArticleResultObserver implements Observer {
                 Resource resource = (Resource) ob;
                 switch (resource.status) {
                     case SUCCESS: {
-                        // Same toggle, HexUtils update and refresh as for likes, applied to the
+                        // Same toggle, ArticleStore update and refresh as for likes, applied to the
                         // saved flag.
                         article.setSaved(!article.getSaved());
                         if (article.getSaved()) {
-                            HexUtils.addToSaved(article);
+                            ArticleStore.markSaved(article);
                         } else {
-                            HexUtils.removeFromSaved(article);
+                            ArticleStore.unmarkSaved(article);
                         }
 
-                        owner.refreshItem(position);
+                        owner.notifyItemChanged(position);
                         ArticleListener listener = owner.listener;
                         if (listener != null) {
                             listener.setLoading(false);

@@ -9,7 +9,7 @@ import app.databinding.ArticleBinding;
 import caldabex.reflex.Article;
 import caldabex.reflex.activity.ArticlesUrlActivity;
 import app.sync2.AppHelpersKt;
-import device.protocol.HexUtils;
+import device.protocol.ArticleSharingKt;
 
 /**
  * Mode 0 shares the article, 1 toggles its saved state, and any other value toggles its liked
@@ -32,8 +32,8 @@ public final class ArticleActionListener implements View.OnClickListener {
             case 0: {
                 BaseActivity activity = this.articlesUrlActivity;
                 Article article = this.article;
-                activity.eventName = "articles_share";
-                HexUtils.shareArticle(article, activity);
+                activity.lastAction = "articles_share";
+                ArticleSharingKt.shareArticle(article, activity);
                 break;
             }
             case 1: {
@@ -43,14 +43,14 @@ public final class ArticleActionListener implements View.OnClickListener {
                 // is saved. The observer is built with 1 for the save action.
                 if (AppHelpersKt.isNetworkConnected(activity)) {
                     (article.getSaved() ?
-                            activity.articlesApi.unsaveArticle(article.getId()) :
-                            activity.articlesApi.saveArticle(article.getId()))
-                            .subscribe(new LikeSaveObserver(article, activity, 1));
+                            activity.articlesApi.deleteArticle(article.getId()) :
+                            activity.articlesApi.requestArticleTime(article.getId()))
+                            .observeForever(new LikeSaveObserver(article, activity, 1));
                 } else {
                     // Offline, no request is sent and a no-internet message is shown on the
                     // container.
                     ConstraintLayout constraintLayout = ((ArticleBinding) activity.getBinding()).rootLayout;
-                    BaseActivity.showNoInternetMessage(activity, constraintLayout, null, null, 6, null);
+                    activity.showNoInternetMessage(constraintLayout, null, null);
                 }
                 break;
             }
@@ -63,10 +63,10 @@ public final class ArticleActionListener implements View.OnClickListener {
                     (article.getLiked() ?
                             activity.articlesApi.unlikeArticle(article.getId()) :
                             activity.articlesApi.likeArticle(article.getId()))
-                            .subscribe(new LikeSaveObserver(article, activity, 0));
+                            .observeForever(new LikeSaveObserver(article, activity, 0));
                 } else {
                     ConstraintLayout constraintLayout = ((ArticleBinding) activity.getBinding()).rootLayout;
-                    BaseActivity.showNoInternetMessage(activity, constraintLayout, null, null, 6, null);
+                    activity.showNoInternetMessage(constraintLayout, null, null);
                 }
                 break;
             }

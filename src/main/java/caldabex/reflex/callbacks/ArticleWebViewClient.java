@@ -11,7 +11,7 @@ import com.titan.smartworld.R;
 
 import app.settings.PermissionDialog;
 import app.settings.SettingsCallback;
-import app.text.MessageUtils;
+import text.MessageUtils;
 import caldabex.reflex.activity.ArticlesUrlActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -70,7 +70,7 @@ public final class ArticleWebViewClient extends WebViewClient {
 		}
 		PermissionDialog dialog_i5 = host.permissionDialog;
 		if (dialog_i5 != null) {
-			dialog_i5.listener = new SettingsCallback() {
+			dialog_i5.actionListener = new SettingsCallback() {
 				@Override
 				public final void onCancel() {
 					if (handler != null) {

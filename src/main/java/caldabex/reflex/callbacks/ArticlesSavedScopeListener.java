@@ -22,18 +22,18 @@ public final class ArticlesSavedScopeListener implements TimeRangeListener {
 	public final void onTimeRangeSelected(TimeRange scope) {
 		// A new scope is applied only when no load is showing; during a load the selector is
 		// snapped back to the viewmodel's current scope.
-		if (!ArticlesSavedActivity.bindingOf(this.activity).progressView.isShowing) {
+		if (!ArticlesSavedActivity.bindingOf(this.activity).refreshLayout.isRefreshing()) {
 			this.activity.logViewDuration();
 			switch (scope) {
 				case ALL:
-					ArticlesSavedActivity.bindingOf(this.activity).subtitle.setText(this.activity.getString(R.string.all_saved));
+					ArticlesSavedActivity.bindingOf(this.activity).timeText.setText(this.activity.getString(R.string.all_saved));
 					break;
 				case THIS_WEEK:
-					ArticlesSavedActivity.bindingOf(this.activity).subtitle.setText(AppHelpersKt.formatWeekRange(new Date()));
+					ArticlesSavedActivity.bindingOf(this.activity).timeText.setText(AppHelpersKt.formatWeekRange(new Date()));
 					break;
 				case THIS_MONTH:
 					// The MMMM pattern gives the full month name of today's date.
-					ArticlesSavedActivity.bindingOf(this.activity).subtitle.setText(CommonUtils.newDateFormat("MMMM").format(new Date()));
+					ArticlesSavedActivity.bindingOf(this.activity).timeText.setText(CommonUtils.newDateFormat("MMMM").format(new Date()));
 					break;
 				default:
 					break;
@@ -49,7 +49,7 @@ public final class ArticlesSavedScopeListener implements TimeRangeListener {
 			viewModel.loadSavedArticles(scope);
 		} else {
 			// While loading, the selector falls back to the current scope
-			ArticlesSavedActivity.bindingOf(this.activity).scopeSelector.select(this.activity.getViewModel().scopeFilter);
+			ArticlesSavedActivity.bindingOf(this.activity).timelineSwitch.setScope(this.activity.getViewModel().scopeFilter);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import com.titan.smartworld.R;
 
 import app.datasave.Resource;
 import app.settings.MultiTypeDialog;
-import device.protocol.HexUtils;
+import app.store.ArticleStore;
 import caldabex.reflex.Article;
 import caldabex.reflex.activity.ArticlesUrlActivity;
 
@@ -34,9 +34,9 @@ public final class LikeSaveObserver implements Observer<Resource<?>> {
 					case SUCCESS:
 						article.setLiked(!article.getLiked());
 						if (article.getLiked()) {
-							HexUtils.onArticleLiked(article);
+							ArticleStore.markLiked(article);
 						} else {
-							HexUtils.onArticleUnliked(article);
+							ArticleStore.unmarkLiked(article);
 						}
 						activity.getArticleViewModel().updateArticle(article);
 						dialog = activity.loadingDialog;
@@ -67,9 +67,9 @@ public final class LikeSaveObserver implements Observer<Resource<?>> {
 					case SUCCESS:
 						article.setSaved(!article.getSaved());
 						if (article.getSaved()) {
-							HexUtils.onArticleSaved(article);
+							ArticleStore.markSaved(article);
 						} else {
-							HexUtils.onArticleUnsaved(article);
+							ArticleStore.unmarkSaved(article);
 						}
 						activity.getArticleViewModel().updateArticle(article);
 						dialog = activity.loadingDialog;
