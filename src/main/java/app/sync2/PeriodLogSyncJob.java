@@ -52,12 +52,12 @@ public final class PeriodLogSyncJob extends kotlin.coroutines.jvm.internal.Suspe
             // medication is passed through as is.
             arrayList.add(new SavePeriodLogsModel(
                     CommonUtils.isoDateFormat().format(cycleDay.date),
-                    cycleDay.womenHealthLog != null && cycleDay.womenHealthLog.getFlow() != FlowIntensity.NONE ? cycleDay.womenHealthLog.getFlow() : null,
-                    (ArrayList) (cycleDay.womenHealthLog == null || (cycleDay.womenHealthLog.getSigns() != null && cycleDay.womenHealthLog.getSigns().isEmpty()) ? null : cycleDay.womenHealthLog.getSigns()),
-                    (cycleDay.womenHealthLog != null ? cycleDay.womenHealthLog.getMood() : null) == MoodType.NONE || cycleDay.womenHealthLog == null ? null : cycleDay.womenHealthLog.getMood(),
-                    (cycleDay.womenHealthLog != null ? cycleDay.womenHealthLog.getSex() : null) == ProtectionStatus.NONE || cycleDay.womenHealthLog == null ? null : cycleDay.womenHealthLog.getSex(),
-                    (cycleDay.womenHealthLog != null ? cycleDay.womenHealthLog.getDischarge() : null) == DischargeType.NONE || cycleDay.womenHealthLog == null ? null : cycleDay.womenHealthLog.getDischarge(),
-                    cycleDay.womenHealthLog != null ? cycleDay.womenHealthLog.getMedication() : null
+                    cycleDay.log != null && cycleDay.log.getFlow() != FlowIntensity.NONE ? cycleDay.log.getFlow() : null,
+                    (ArrayList) (cycleDay.log == null || (cycleDay.log.getSigns() != null && cycleDay.log.getSigns().isEmpty()) ? null : cycleDay.log.getSigns()),
+                    (cycleDay.log != null ? cycleDay.log.getMood() : null) == MoodType.NONE || cycleDay.log == null ? null : cycleDay.log.getMood(),
+                    (cycleDay.log != null ? cycleDay.log.getSex() : null) == ProtectionStatus.NONE || cycleDay.log == null ? null : cycleDay.log.getSex(),
+                    (cycleDay.log != null ? cycleDay.log.getDischarge() : null) == DischargeType.NONE || cycleDay.log == null ? null : cycleDay.log.getDischarge(),
+                    cycleDay.log != null ? cycleDay.log.getMedication() : null
             ));
         }
 
