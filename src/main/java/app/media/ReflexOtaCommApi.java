@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.sync2.BandDataHelper;
-import band.UserProfile;
+import app.sync2.WearableDevice;
 
 import app.ble.BatteryPercent;
 import app.ble.BooleanStatusHandler;
@@ -24,7 +24,7 @@ import ble.command.GetBatteryCommand;
 import app.bluetooth.comm.BluetoothCommManager;
 
 import app.commands2.BatteryCommand;
-import commands.DeviceInfoCommand;
+import app.commands2.DeviceInfoCommand;
 
 import app.sync.CommonUtils;
 
@@ -34,14 +34,13 @@ import app.dashboard.data.ReflexPreferences;
 
 import app.response.DeviceInfoParser;
 
-import dispatch.DafitCommManager;
+import app.dispatch.DafitCommunicationManager;
 import app.dispatch.DispatchRunnable;
 import app.dispatch.GetBatteryInfoCommand;
 
 import app.commands.DeviceBatteryCommandHandler;
 import app.commands.DeviceInfoCommandHandler;
 
-import health.HealthDeviceInfo;
 
 import app.logging.Logger2;
 
@@ -54,11 +53,11 @@ import app.core.model.RdDeviceInfo;
 import app.reflex.ota.OtaCommandInfo;
 import app.reflex.ota.OtaDeviceInfo;
 
-import protocol.DeviceInfo;
+import device.protocol.DeviceInfo;
 import device.protocol.DeviceModeRequest;
-import protocol.OtaStatus;
+import device.protocol.OtaStatus;
 import device.protocol.RequestStarter;
-import protocol.SetModeCommand;
+import device.protocol.DeviceModeHandler;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -132,7 +131,7 @@ public final class ReflexOtaCommApi {
                         DeviceInfo protocolInfo = (DeviceInfo) result;
                         Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().toJson(protocolInfo));
                         BandDataHelper.instance.handleResponse(protocolInfo);
-                        UserProfile band = ReflexPreferences.INSTANCE.getReflexBand();
+                        WearableDevice band = ReflexPreferences.INSTANCE.getReflexBand();
                         String macAddress = band != null ? band.macAddress : null;
                         if (macAddress == null) {
                             macAddress = "";
@@ -140,11 +139,11 @@ public final class ReflexOtaCommApi {
                         // The version gets a 'V' prefix, so firmwareVersion "1.2.3" becomes
                         // "V1.2.3". With no stored band, the MAC is "".
                         otaDeviceInfo = new OtaDeviceInfo(macAddress, protocolInfo.batteryLevel, Appenders.fromChar('V').append(protocolInfo.firmwareVersion).toString());
-                    } else if (model instanceof deviceinfo.DeviceInfo) {
-                        deviceinfo.DeviceInfo parsedInfo = (deviceinfo.DeviceInfo) result;
+                    } else if (model instanceof app.response.DeviceInfo) {
+                        app.response.DeviceInfo parsedInfo = (app.response.DeviceInfo) result;
                         Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().toJson(parsedInfo));
                         BandDataHelper.instance.handleResponse(parsedInfo);
-                        UserProfile band = ReflexPreferences.INSTANCE.getReflexBand();
+                        WearableDevice band = ReflexPreferences.INSTANCE.getReflexBand();
                         String macAddress = band != null ? band.macAddress : null;
                         if (macAddress == null) {
                             macAddress = "";
@@ -168,16 +167,16 @@ public final class ReflexOtaCommApi {
                         BandDataHelper.instance.handleResponse(rdDeviceInfo);
                         ReflexOtaCommApi.this.getBatteryInfo(callback, rdDeviceInfo);
                         return;
-                    } else if (model instanceof HealthDeviceInfo) {
-                        HealthDeviceInfo healthInfo = (HealthDeviceInfo) result;
+                    } else if (model instanceof health.DeviceInfo) {
+                        health.DeviceInfo healthInfo = (health.DeviceInfo) result;
                         Logger2.d("ReflexOTAActivity: ReflexOTACommApi:Device Info:" + new Gson().toJson(healthInfo));
                         BandDataHelper.instance.handleResponse(healthInfo);
-                        UserProfile band = ReflexPreferences.INSTANCE.getReflexBand();
+                        WearableDevice band = ReflexPreferences.INSTANCE.getReflexBand();
                         String macAddress = band != null ? band.macAddress : null;
                         if (macAddress == null) {
                             macAddress = "";
                         }
-                        otaDeviceInfo = new OtaDeviceInfo(macAddress, healthInfo.batteryLevel, Appenders.fromChar('V').append(healthInfo.firmwareVersion).toString());
+                        otaDeviceInfo = new OtaDeviceInfo(macAddress, healthInfo.deviceBatteryLevel, Appenders.fromChar('V').append(healthInfo.versionName).toString());
                     } else {
                         return;
                     }
@@ -217,7 +216,7 @@ public final class ReflexOtaCommApi {
             if (modelCompanion.isReflexCurv(productCode)) {
                 DeviceInfoParser deviceInfoParser = new DeviceInfoParser();
                 deviceInfoParser.requestInfo();
-                deviceInfoParser.callback = deviceInfoListener;
+                deviceInfoParser.listener = deviceInfoListener;
                 watchCommander.register(deviceInfoParser);
             } else if (modelCompanion.isReflex3(productCode)) {
                 RequestStarter requestStarter = new RequestStarter();
@@ -231,16 +230,16 @@ public final class ReflexOtaCommApi {
                 watchCommander.register(parseRequest);
             } else if (CommonUtils.isSpecialCategory(productCode)) {
                 DeviceInfoCommand deviceInfoCommand = new DeviceInfoCommand();
-                blecommand.DeviceInfoCommand command = (blecommand.DeviceInfoCommand) deviceInfoCommand.lazyCommand.getValue();
+                ble.command.DeviceInfoCommand command = (ble.command.DeviceInfoCommand) deviceInfoCommand.lazyCommand.getValue();
                 Objects.requireNonNull(command);
                 BleCommandManager bleCommandManager = Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.");
-                bleCommandManager.executeDeviceInfoCommand(command.getCommandKey(), command);
+                bleCommandManager.addRequest(command.getUuid(), command);
                 deviceInfoCommand.subscriber = deviceInfoListener;
                 watchCommander.register(deviceInfoCommand);
             } else if (CommonUtils.isAnyCategory(productCode)) {
                 DeviceInfoCommandHandler deviceInfoCommandHandler = new DeviceInfoCommandHandler();
                 deviceInfoCommandHandler.setNotifyEnabled(true);
-                deviceInfoCommandHandler.subscriber = deviceInfoListener;
+                deviceInfoCommandHandler.callback = deviceInfoListener;
                 watchCommander.register(deviceInfoCommandHandler);
             }
             // Counts as registered whenever isFotaUpdating() holds, even if no product type matched.
@@ -293,7 +292,7 @@ public final class ReflexOtaCommApi {
                         // If the earlier model is not an RSDeviceStatus, the version falls back to
                         // "".
                         RSDeviceStatus deviceStatus = deviceInfo instanceof RSDeviceStatus ? (RSDeviceStatus) deviceInfo : null;
-                        UserProfile band = ReflexPreferences.INSTANCE.getReflexBand();
+                        WearableDevice band = ReflexPreferences.INSTANCE.getReflexBand();
                         String macAddress = band != null ? band.macAddress : null;
                         if (macAddress == null) {
                             macAddress = "";
@@ -304,27 +303,27 @@ public final class ReflexOtaCommApi {
                         }
                         otaDeviceInfo = new OtaDeviceInfo(macAddress, ((BatteryPercent) result).batteryPercent, version);
                     } else if (model instanceof DeviceInfo) {
-                        UserProfile band = ReflexPreferences.INSTANCE.getReflexBand();
+                        WearableDevice band = ReflexPreferences.INSTANCE.getReflexBand();
                         String macAddress = band != null ? band.macAddress : null;
                         if (macAddress == null) {
                             macAddress = "";
                         }
                         DeviceInfo protocolInfo = (DeviceInfo) result;
                         otaDeviceInfo = new OtaDeviceInfo(macAddress, protocolInfo.batteryLevel, protocolInfo.firmwareVersion);
-                    } else if (model instanceof deviceinfo.DeviceInfo) {
-                        UserProfile band = ReflexPreferences.INSTANCE.getReflexBand();
+                    } else if (model instanceof app.response.DeviceInfo) {
+                        WearableDevice band = ReflexPreferences.INSTANCE.getReflexBand();
                         String macAddress = band != null ? band.macAddress : null;
                         if (macAddress == null) {
                             macAddress = "";
                         }
-                        deviceinfo.DeviceInfo parsedInfo = (deviceinfo.DeviceInfo) result;
+                        app.response.DeviceInfo parsedInfo = (app.response.DeviceInfo) result;
                         otaDeviceInfo = new OtaDeviceInfo(macAddress, parsedInfo.batteryLevel, parsedInfo.firmwareVersion);
                     } else if (model instanceof RcDeviceInfo) {
                         // The version comes from the earlier model, falling back to "" when that
                         // model is not an RcDeviceInfo. The battery comes from this reply. This
                         // branch calls the callback itself and returns.
                         RcDeviceInfo rcDeviceInfo = deviceInfo instanceof RcDeviceInfo ? (RcDeviceInfo) deviceInfo : null;
-                        UserProfile band = ReflexPreferences.INSTANCE.getReflexBand();
+                        WearableDevice band = ReflexPreferences.INSTANCE.getReflexBand();
                         String macAddress = band != null ? band.macAddress : null;
                         if (macAddress == null) {
                             macAddress = "";
@@ -339,7 +338,7 @@ public final class ReflexOtaCommApi {
                         // Same rule as the Rc branch: the version comes from the earlier model, or
                         // "" if that model is not an RdDeviceInfo.
                         RdDeviceInfo rdDeviceInfo = deviceInfo instanceof RdDeviceInfo ? (RdDeviceInfo) deviceInfo : null;
-                        UserProfile band = ReflexPreferences.INSTANCE.getReflexBand();
+                        WearableDevice band = ReflexPreferences.INSTANCE.getReflexBand();
                         String macAddress = band != null ? band.macAddress : null;
                         if (macAddress == null) {
                             macAddress = "";
@@ -401,23 +400,23 @@ public final class ReflexOtaCommApi {
             } else if (modelCompanion.isReflexCurv(productCode)) {
                 DeviceInfoParser deviceInfoParser = new DeviceInfoParser();
                 deviceInfoParser.requestInfo();
-                deviceInfoParser.callback = batteryInfoListener;
+                deviceInfoParser.listener = batteryInfoListener;
                 watchCommander.register(deviceInfoParser);
             } else if (CommonUtils.isSpecialCategory(productCode)) {
                 BatteryCommand batteryCommand = new BatteryCommand();
                 GetBatteryCommand command = (GetBatteryCommand) batteryCommand.lazyCommand.getValue();
                 Objects.requireNonNull(command);
                 BleCommandManager bleCommandManager = Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.");
-                bleCommandManager.executeBatteryCommand(command.getCommandKey(), command);
+                bleCommandManager.addRequest(command.getCommandId(), command);
                 batteryCommand.subscriber = batteryInfoListener;
                 watchCommander.register(batteryCommand);
             } else if (CommonUtils.isAnyCategory(productCode)) {
                 DeviceBatteryCommandHandler deviceBatteryCommandHandler = new DeviceBatteryCommandHandler();
                 GetBatteryInfoCommand command = (GetBatteryInfoCommand) deviceBatteryCommandHandler.lazyCommand.getValue();
                 Objects.requireNonNull(command);
-                DafitCommManager dafitCommManager = Objects.requireNonNull(DafitCommManager.instance, "Dafit communication manager is not initialized.");
-                dafitCommManager.executeCommand(command.getCommandKey(), command);
-                deviceBatteryCommandHandler.subscriber = batteryInfoListener;
+                DafitCommunicationManager dafitCommManager = Objects.requireNonNull(DafitCommunicationManager.instance, "Dafit communication manager is not initialized.");
+                dafitCommManager.enqueue(command.getUuid(), command);
+                deviceBatteryCommandHandler.callback = batteryInfoListener;
                 watchCommander.register(deviceBatteryCommandHandler);
             }
             // Counts as registered whenever isFotaUpdating() holds, even if no product type matched.
@@ -542,7 +541,7 @@ public final class ReflexOtaCommApi {
             String productCode = Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.").getProductCode();
             DeviceModel.Companion modelCompanion = DeviceModel.Companion;
             if (modelCompanion.isReflex3(productCode)) {
-                SetModeCommand setModeCommand = new SetModeCommand();
+                DeviceModeHandler setModeCommand = new DeviceModeHandler();
                 Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.").handleCharacteristicRequest(new DeviceModeRequest(setModeCommand));
                 setModeCommand.callback = notificationListener;
                 watchCommander.register(setModeCommand);
