@@ -77,7 +77,7 @@ public final class BadgesLevelsObserver implements androidx.lifecycle.Observer {
                         }
                         // The size check stops filling at eight, so the remaining pending badges
                         // are skipped.
-                        for (Badge2 badge2 : CollectionsKt.sortedWith(pendingBadges, new EntryComparator())) {
+                        for (Object badge2 : CollectionsKt.sortedWith(pendingBadges, new EntryComparator())) {
                             if (shownBadges.size() < 8) {
                                 shownBadges.add(badge2);
                             }

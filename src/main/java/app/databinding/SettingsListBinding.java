@@ -23,6 +23,8 @@ public abstract class SettingsListBinding
   public final ConstraintLayout rootLayout;
   public final RecyclerView secondaryList;
   public final TextView labelView;
+  /** The "+n view all" label (remainingTv) under the name the badges observer reads. */
+  public final TextView viewAll;
   public String title;
   public String subtitle;
   public Integer count;
@@ -41,6 +43,7 @@ public abstract class SettingsListBinding
     this.secondaryList = secondaryList;
     this.labelView = labelView;
     this.captionView = captionView;
+    this.viewAll = captionView;
   }
   
   public abstract void setCount(Integer count);
