@@ -19,7 +19,7 @@ public final class ParseRequest implements KeyedCommand {
      */
     public final HardwareStatus parseFlags(byte flags) {
         String bits = CommonUtils.toBinaryString(flags, true);
-        CharSequence flagBits = StringsKt.reversed(jn.o_2.L(bits, 3)).toString();
+        CharSequence flagBits = StringsKt.reversed(StringsKt.takeLast(bits, 3)).toString();
 
         return new HardwareStatus(flagBits.charAt(0) == '1', flagBits.charAt(1) == '1', flagBits.charAt(2) == '1');
     }

@@ -75,7 +75,7 @@ public final class BatteryCommand implements KeyedCommand {
     return key;
   }
 
-  private final class BatteryFactory extends Lambda
+  private final class BatteryFactory extends Lambda<GetBatteryCommand>
       implements Function0<GetBatteryCommand> {
     @Override
     public GetBatteryCommand invoke() {

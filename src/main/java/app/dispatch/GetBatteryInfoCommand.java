@@ -85,7 +85,7 @@ public final class GetBatteryInfoCommand extends TimedCommand implements DafitCo
         BluetoothClient client = instance2.getClient();
         if (client != null) {
             MessageSender cm = (MessageSender) client;
-            cm.writer.sendCommand((byte) 18);
+            cm.writer.writeCommand((byte) 18);
         }
     }
 

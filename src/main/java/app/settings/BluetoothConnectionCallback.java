@@ -83,7 +83,7 @@ public final class BluetoothConnectionCallback implements ResultListener<String>
 
             @Override
             public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-                return ((ConnectionStatusUpdate) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((ConnectionStatusUpdate) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override

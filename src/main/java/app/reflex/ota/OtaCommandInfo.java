@@ -51,6 +51,6 @@ public final class OtaCommandInfo {
         sb.append(", isLowBattery=");
         sb.append(this.isLowBattery);
         sb.append(", isError=");
-        return StringBuilderUtils.appendAndClose(sb, this.error, ')');
+        return StringBuilderUtils.appendThenBuild(sb, this.error, ')');
     }
 }
