@@ -29,7 +29,7 @@ public final class TutorialOrderAction extends kotlin.jvm.internal.Lambda implem
     @Override
     public final Object invoke() {
         DashboardActivity dashboardActivity = this.$activity;
-        TutorialManager tutorialManager = dashboardActivity.tutorialState;
+        TutorialManager tutorialManager = dashboardActivity.getTutorialState();
         // reset runs before the queue is rebuilt, so the ids gathered below are added to the state
         // it leaves.
         tutorialManager.reset();
