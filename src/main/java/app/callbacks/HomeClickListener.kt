@@ -98,7 +98,7 @@ class HomeClickListener(private val fragment: HomeFragment, private val clickId:
                                 ?: throw NullPointerException("Communication manager is not initialized.")
 
                         if (communicationManager3.isBluetoothEnabled) {
-                            reflexService.connect()
+                            reflexService.requestPermissionsAndConnect()
                         } else {
                             // Any earlier Bluetooth-off dialog is dismissed before a new one is
                             // created.

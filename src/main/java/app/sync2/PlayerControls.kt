@@ -39,6 +39,8 @@ class PlayerControls(val context: Context) {
     private var focusPaused = false
     private var focusRequest: AudioFocusRequest? = null
     @JvmField var ready: Boolean = false
+    /** Set when the home card stops the music (a stop rather than a play/pause toggle). */
+    @JvmField var isStopped = false
     private val handler = Handler(Looper.getMainLooper())
     @JvmField val listeners = arrayListOf<PlayerCallback>()
     val tracks = arrayListOf<Music>()

@@ -65,7 +65,7 @@ class BluetoothCommManager(@JvmField val context: Context) {
     /** The firmware update screen's listener, told of each step of a band's update while it is open. */
     @JvmField var watchController: DfuListener? = null
     @JvmField val handler: Handler
-    private var initialized = true
+    var initialized = true
 
     /** False while a firmware update is pending on the band (the dashboard holds sync back then). */
     @JvmField var isSyncAllowed = true
