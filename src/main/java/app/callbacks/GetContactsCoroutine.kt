@@ -320,9 +320,9 @@ fun SelectFavouriteContactsFragment.getContacts() {
                             // Q is hidden while the first section is current and shown for any
                             // later one.
                             if (sectionIndex > 0) {
-                                bindingOf(this@getContacts).Q.visibility = View.VISIBLE
+                                binding.q.visibility = View.VISIBLE
                             } else {
-                                bindingOf(this@getContacts).Q.visibility = View.INVISIBLE
+                                binding.q.visibility = View.INVISIBLE
                             }
                         }
                     }

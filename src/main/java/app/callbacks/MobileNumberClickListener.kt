@@ -17,6 +17,7 @@ import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.activity.OnboardingActivity
 import caldabex.reflex.api.model.LoginRequest
 import caldabex.reflex.fragment.MobileNumberFragment
+import app.viewmodel.VoidCallViewModel
 
 /**
  * Kind 0 opens the country-code picker and kind 1 submits the number. Any other kind goes back,
@@ -71,7 +72,7 @@ class MobileNumberClickListener(
                         SecurePrefs.mobileNumber = phone
                     }
 
-                    val vm = frag.viewModel
+                    val vm = frag.viewModel.value as VoidCallViewModel
                     val isEditProfile = frag.isEditProfile
                     // Edit profile sends a JSON body through sessionApiService. Onboarding sends a
                     // LoginRequest through apiService.
@@ -88,7 +89,7 @@ class MobileNumberClickListener(
                     // number and the country code passed along.
                     vm.callResult.fetch(call).observe(frag, ApiResultObserver(frag, phone, display, 0))
                 } else {
-                    frag.showNoNetwork(root)
+                    frag.showNoInternet(root)
                 }
             }
 
