@@ -51,9 +51,8 @@ abstract class BaseActivity<VB : ViewBinding>() : AppCompatActivity() {
         dialog.showDialog()
     }
 
-    /** The not-online alert over container (showMessage's defaults). */
-    fun showNoInternetMessage(container: ViewGroup, title: String? = null, message: String? = null) =
-        showMessage(container, title, message)
+    /** The not-online alert over container. */
+    fun showNoInternetMessage(container: ViewGroup) = showMessage(container, null, null)
 
     /** The clock the screen reads the time from, when its initClock sets one. */
     var clock: app.camera2.Clock? = null

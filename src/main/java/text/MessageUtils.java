@@ -9,9 +9,4 @@ public final class MessageUtils {
     public static String prepend(String prefix, String text) {
         return prefix + text;
     }
-
-    /** text followed by suffix. */
-    public static String concat(String text, String suffix) {
-        return text + suffix;
-    }
 }

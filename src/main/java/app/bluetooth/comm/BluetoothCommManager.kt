@@ -502,8 +502,8 @@ class BluetoothCommManager(@JvmField val context: Context) {
     fun getConnectedDeviceModel(): DeviceModel? = DeviceModel.findByCode(productCode)
 
     /**
-     * The reply handlers of the requests on their way to the band (Reflex 3's sync protocol), each
-     * offered the band's notifications until it has its answer.
+     * The reply handlers of the requests on their way to the band (Reflex 3's sync protocol). Nothing
+     * hands them the band's notifications yet: no CharacteristicHandler is called in the tree.
      */
     @JvmField val responseHandlers = java.util.concurrent.CopyOnWriteArrayList<app.watch.CharacteristicHandler>()
 

@@ -50,7 +50,7 @@ public final class ArticleActionListener implements View.OnClickListener {
                     // Offline, no request is sent and a no-internet message is shown on the
                     // container.
                     ConstraintLayout constraintLayout = ((ArticleBinding) activity.getBinding()).rootLayout;
-                    activity.showNoInternetMessage(constraintLayout, null, null);
+                    activity.showNoInternetMessage(constraintLayout);
                 }
                 break;
             }
@@ -66,7 +66,7 @@ public final class ArticleActionListener implements View.OnClickListener {
                             .observeForever(new LikeSaveObserver(article, activity, 0));
                 } else {
                     ConstraintLayout constraintLayout = ((ArticleBinding) activity.getBinding()).rootLayout;
-                    activity.showNoInternetMessage(constraintLayout, null, null);
+                    activity.showNoInternetMessage(constraintLayout);
                 }
                 break;
             }

@@ -42,7 +42,7 @@ public final class ArticleWebViewClient extends WebViewClient {
 		ArticlesUrlActivity host = activity;
 		Integer integer = error != null ? error.getPrimaryError() : null;
 		
-		String message = MessageUtils.concat(integer == null || integer != 3
+		String message = MessageUtils.prepend(integer == null || integer != 3
 				? integer == null || integer != 1
 				? integer == null || integer != 2
 				? integer == null || integer != 0 ? "SSL Certificate error."
