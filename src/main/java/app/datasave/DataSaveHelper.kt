@@ -1417,6 +1417,14 @@ object DataSaveHelper {
         ioScope.launch { saveTemperature(data, date, scale, callback) }
     }
 
+    fun processStressData(data: JsonArray?, date: Date, scale: TimeScale, callback: Callback?) {
+        ioScope.launch { saveStress(data, scale, date, callback) }
+    }
+
+    fun processMultiSportData(data: JsonArray?, date: Date, scale: TimeScale, callback: Callback?) {
+        ioScope.launch { saveMultiSport(data, scale, date, callback) }
+    }
+
     /**
      * Stores the server's daily temperature readings of the supported products (keys in seconds,
      * kept in milliseconds as the band's rows are), from the registration day on; a day already

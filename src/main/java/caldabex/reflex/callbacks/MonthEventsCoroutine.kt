@@ -16,6 +16,8 @@ import app.util2.CommonUtils
 import java.util.Calendar
 import java.util.Date
 import java.util.LinkedHashSet
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Builds, for the current event type, a map of which of the twelve months starting at the month of
@@ -24,7 +26,13 @@ import java.util.LinkedHashSet
 class MonthEventsCoroutine(
     private val date: Date, // The `date` field
     private val activity: CalendarActivity, private val requestCode: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form the calendar starts it in, as a coroutine block. */
+    constructor(date: Date, activity: CalendarActivity, requestCode: Int, completion: Continuation<*>?) :
+        this(date, activity, requestCode)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     /**
      * Each branch walks twelve consecutive months and marks a month only when its count is above
      * zero; months with no records get no key at all.
