@@ -18,6 +18,11 @@ public final class Selectors {
         return new ConstantFunction(LensPosition.Back.INSTANCE);
     }
 
+    /** The front camera, if the device has one. */
+    public static Function1 front() {
+        return new ConstantFunction(LensPosition.Front.INSTANCE);
+    }
+
     /** The largest resolution by area. */
     public static Function1<Iterable<Resolution>, Resolution> highestResolution() {
         return resolutions -> {
