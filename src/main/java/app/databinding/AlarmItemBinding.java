@@ -63,6 +63,7 @@ public final class AlarmItemBinding extends PreferenceSwitchBinding {
       View tempLine = (View) bindings[4];
       this.root = (ConstraintLayout) bindings[0];
       this.root.setTag(null);
+      this.deleteButton = this.root;
       // Tags the inflated view with this binding so the binding can be found again from the view.
       view.setTag(R.id.dataBinding, this);
       this.invalidateAll();

@@ -13,6 +13,8 @@ import app.settings.AlarmModel;
 public abstract class PreferenceSwitchBinding extends ViewDataBinding {
     public final Switch toggleSwitch;
     public AlarmModel preference;
+    /** The view whose click opens the row's alarm for editing (the row itself in AlarmItemBinding). */
+    public View deleteButton;
 
     public PreferenceSwitchBinding(Object bindingComponent, View root, Switch toggleSwitch) {
         // Zero observable fields are tracked by this binding.

@@ -9,18 +9,18 @@ import android.view.KeyEvent
 import app.camera2.Clock
 import app.core.model.DeviceModel
 import app.dashboard.data.ReflexPreferences
-import app.sync.DafitSyncHelper
+import app.sync.ReflexDafitHelper as DafitSyncHelper
 import app.sync.DeviceSync
 import app.sync.DeviceSyncManager
-import app.sync.CaldabexSmartCallQueueHandler
-import app.sync.HelloSyncHelper
-import app.sync.MusicControlHelper
-import app.sync.MusicStateHelper
-import app.sync.PlayPlusSyncHelper
-import app.sync.VibeSyncHelper
-import app.sync.Vox2SyncHelper
+import app.sync.OtherCommandQueueHandler as CaldabexSmartCallQueueHandler
+import app.sync.ReflexHelloHelper as HelloSyncHelper
+import app.sync.ReflexEasyTechHelper as MusicControlHelper
+import app.sync.TitanSmartTalkSHelper as MusicStateHelper
+import app.sync.ReflexPlayPlusHelper as PlayPlusSyncHelper
+import app.sync.ReflexVibeHelper as VibeSyncHelper
+import app.sync.ReflexVox2Helper as Vox2SyncHelper
 import app.sync2.PlayerControls
-import app.text.StringUtils
+import strings.StringUtils
 import caldabex.reflex.Reflex
 
 /**
@@ -45,22 +45,22 @@ class MediaKeyController(@JvmField val context: Context) {
     fun dispatchPlayPause(state: Boolean) {
         val bandInfo = ReflexPreferences.reflexBand
         // With no stored band the id is empty and still goes through the same model checks.
-        val deviceId = bandInfo?.deviceCode ?: ""
+        val deviceId = bandInfo?.productCode ?: ""
 
         // The first matching check wins. Music control and music state models get sendPlayState
         // and return before the shared sendMusicState call.
         val handler = when {
-            DeviceModel.isReflexBasic(deviceId) -> DafitSyncHelper.instance
-            DeviceModel.isReflexSlay(deviceId) -> HelloSyncHelper.instance
-            DeviceModel.isReflexCurv(deviceId) -> VibeSyncHelper.instance
-            DeviceModel.isTitanTalkS(deviceId) -> Vox2SyncHelper.instance
-            DeviceModel.isReflexVox2(deviceId) -> PlayPlusSyncHelper.instance
-            DeviceModel.isTitanTalkLite(deviceId) -> CaldabexSmartCallQueueHandler.Companion.instance
-            DeviceModel.isMusicControlModel(deviceId) -> {
+            DeviceModel.isReflexPlay(deviceId) -> DafitSyncHelper.instance
+            DeviceModel.isReflexHello(deviceId) -> HelloSyncHelper.instance
+            DeviceModel.isReflexVibe(deviceId) -> VibeSyncHelper.instance
+            DeviceModel.isReflexVox2(deviceId) -> Vox2SyncHelper.instance
+            DeviceModel.isReflexPlayPlus(deviceId) -> PlayPlusSyncHelper.instance
+            DeviceModel.isTitanSmartTalk(deviceId) -> CaldabexSmartCallQueueHandler.instance
+            DeviceModel.isReflexCurv(deviceId) -> {
                 MusicControlHelper.instance.sendPlayState(state)
                 return
             }
-            DeviceModel.isMusicStateModel(deviceId) -> {
+            DeviceModel.isTitanTalkS(deviceId) -> {
                 MusicStateHelper.instance.sendPlayState(state)
                 return
             }
@@ -116,18 +116,18 @@ class MediaKeyController(@JvmField val context: Context) {
         ReflexPreferences.playingMusic = musicInfo
 
         val bandInfo = ReflexPreferences.reflexBand
-        val deviceId = bandInfo?.deviceCode ?: ""
+        val deviceId = bandInfo?.productCode ?: ""
         val description = musicInfo ?: return
 
         when {
-            DeviceModel.isDeviceSyncModel(deviceId) -> {
+            DeviceModel.isReflexBasic(deviceId) -> {
                 // Only the title is sent, with every '-' replaced by a space.
                 DeviceSync.instance.sendText(
                     StringUtils.replace(description.songName, "-", " ", false)
                 )
             }
 
-            DeviceModel.isDeviceSyncManagerModel(deviceId) -> {
+            DeviceModel.isReflexSlay(deviceId) -> {
                 val syncManager = DeviceSyncManager.instance
                 syncManager.sendNotificationText(
                     StringUtils.replace(description.artistName, "-", " ", false),
@@ -146,17 +146,17 @@ class MediaKeyController(@JvmField val context: Context) {
             }
 
             // These models get only the play state and no track text.
-            DeviceModel.isMusicControlModel(deviceId) -> MusicControlHelper.instance.sendPlayState(state)
-            DeviceModel.isMusicStateModel(deviceId) -> MusicStateHelper.instance.sendPlayState(state)
+            DeviceModel.isReflexCurv(deviceId) -> MusicControlHelper.instance.sendPlayState(state)
+            DeviceModel.isTitanTalkS(deviceId) -> MusicStateHelper.instance.sendPlayState(state)
 
             else -> {
                 val handler = when {
-                    DeviceModel.isReflexBasic(deviceId) -> DafitSyncHelper.instance
-                    DeviceModel.isReflexSlay(deviceId) -> HelloSyncHelper.instance
-                    DeviceModel.isReflexCurv(deviceId) -> VibeSyncHelper.instance
-                    DeviceModel.isTitanTalkS(deviceId) -> Vox2SyncHelper.instance
-                    DeviceModel.isReflexVox2(deviceId) -> PlayPlusSyncHelper.instance
-                    DeviceModel.isTitanTalkLite(deviceId) -> CaldabexSmartCallQueueHandler.Companion.instance
+                    DeviceModel.isReflexPlay(deviceId) -> DafitSyncHelper.instance
+                    DeviceModel.isReflexHello(deviceId) -> HelloSyncHelper.instance
+                    DeviceModel.isReflexVibe(deviceId) -> VibeSyncHelper.instance
+                    DeviceModel.isReflexVox2(deviceId) -> Vox2SyncHelper.instance
+                    DeviceModel.isReflexPlayPlus(deviceId) -> PlayPlusSyncHelper.instance
+                    DeviceModel.isTitanSmartTalk(deviceId) -> CaldabexSmartCallQueueHandler.instance
                     else -> return
                 }
                 // Passes the artist and title read from this metadata, not the stored values kept

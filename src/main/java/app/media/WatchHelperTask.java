@@ -22,8 +22,8 @@ public final class WatchHelperTask implements Runnable {
     public final void run() {
         switch (this.step) {
             case 0:
-                // Requests transfer mode 1 for the device. The reply goes to TransferModeCallback.
-                WatchCommander.instance.sendCommand(new WatchCommand.SetTransferMode(helper.deviceId, 1), new TransferModeCallback(helper));
+                // Ends the transfer with the file's check code. The reply goes to TransferEndListener.
+                WatchCommander.instance.sendMedia(new WatchCommand.EndTransferCommand(helper.checkCode, 1), new TransferEndListener(helper));
                 return;
             case 1:
                 WatchTransferHelper.sendWatchIdentifier(helper);
@@ -63,7 +63,7 @@ public final class WatchHelperTask implements Runnable {
                 WatchTransferHelper.sendWatchIdentifier(helper);
                 return;
             case 12:
-                helper.continueTransfer();
+                helper.enableFastTransferMode();
                 return;
             case 13:
                 WatchTransferHelper.sendWatchIdentifier(helper);
@@ -72,7 +72,7 @@ public final class WatchHelperTask implements Runnable {
                 WatchTransferHelper.requestFastMode(helper);
                 return;
             case 15:
-                helper.continueTransfer();
+                helper.enableFastTransferMode();
                 return;
             case 16:
                 Logger2.log("Reflex3WatchHelper:  Unable to set PRN number. Retrying", null, 6);

@@ -18,7 +18,7 @@ import com.titan.smartworld.R;
 import app.callbacks.DismissListener;
 import app.callbacks.Pausable;
 import app.camera2.Clock;
-import app.core.model.SleepSchedule;
+import app.core.model.SleepSettings;
 import app.dashboard.data.ReflexPreferences;
 import app.databinding.WheelPickerBinding3;
 import app.logging.Analytics;
@@ -221,12 +221,12 @@ public final class AutoSleepDialog extends BaseBottomSheetDialog<WheelPickerBind
         // The in-memory setting is flagged before the watch answers, and only a true status writes
         // it to preferences.
         this.setting.setEnable(z);
-        SleepSchedule timeSettings = new SleepSchedule(new Pair<>(this.setting.getSh(), this.setting.getSm()), new Pair<>(this.setting.getEh(), this.setting.getEm()), new Pair<>(zero, zero), new Pair<>(zero, zero), 5, z, true);
+        SleepSettings timeSettings = new SleepSettings(new Pair<>(this.setting.getSh(), this.setting.getSm()), new Pair<>(this.setting.getEh(), this.setting.getEm()), new Pair<>(zero, zero), new Pair<>(zero, zero), 5, z, true);
         WatchCommander.Companion companion = WatchCommander.companion;
-        WatchCommander.instance.setSleepSchedule(timeSettings, new ResultListener<SleepSchedule>() {
+        WatchCommander.instance.setAutoSleep(timeSettings, new ResultListener<SleepSettings>() {
 
             @Override
-            public final void onResult(Result<SleepSchedule> result) {
+            public final void onResult(Result<SleepSettings> result) {
                 // Only Status2 results end the flow. After either a true or a false status the
                 // spinner is hidden and the dialog dismissed. Any other result type leaves the
                 // spinner running and the dialog open.

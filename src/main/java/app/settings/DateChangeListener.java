@@ -6,15 +6,15 @@ import app.databinding.SettingsPickerBinding;
 import app.util2.CommonUtils;
 
 public final class DateChangeListener implements DateListener {
-    public final DatePresenter presenter;
+    public final MyCycleDialog presenter;
 
-    public DateChangeListener(DatePresenter datePresenter) {
+    public DateChangeListener(MyCycleDialog datePresenter) {
         this.presenter = datePresenter;
     }
 
     @Override // app.settings.DateListener
     public void onDateSet(Date date) {
-        DatePresenter datePresenter = this.presenter;
+        MyCycleDialog datePresenter = this.presenter;
         datePresenter.lastPeriodDate = date;
         ((SettingsPickerBinding) datePresenter.getBinding()).subtitleText.setText(CommonUtils.dateFormat().format(date));
     }

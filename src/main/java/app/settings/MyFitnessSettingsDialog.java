@@ -98,7 +98,7 @@ extends BaseBottomSheetDialog<RecyclerBinding3> {
         NewSettings settings = bluetoothCommManager.getSettings();
         DeviceModel.Companion companion = DeviceModel.Companion;
         // Which settings rows are offered depends on the band model and the features it reports
-        if (companion.isBasicModel(productCode) && settings.getGoal().getShow() && settings.getMyBand().getShow()) {
+        if (companion.isReflexBasic(productCode) && settings.getGoal().getShow() && settings.getMyBand().getShow()) {
             String stepGoal = context.getString(R.string.step_goal);
             Intrinsics.checkNotNullExpressionValue(stepGoal, "context.getString(R.string.step_goal)");
             String unitSystem = context.getString(R.string.unit_system);
@@ -108,7 +108,7 @@ extends BaseBottomSheetDialog<RecyclerBinding3> {
         // This group gets three rows and additionally needs health data to be shown. The two
         // blocks are checked independently, so a code matching both gets both sets of rows. A code
         // matching neither leaves the list empty.
-        if ((companion.isStandardModel(productCode) || companion.isClassicModel(productCode) || CommonUtils.isSpecialCategory(productCode) || companion.isAdvancedModel(productCode)) && settings.getGoal().getShow() && settings.getMyBand().getShow() && settings.getHealthData().getShow()) {
+        if ((companion.isReflex3(productCode) || companion.isReflexSlay(productCode) || CommonUtils.isSpecialCategory(productCode) || companion.isAnyCategory(productCode)) && settings.getGoal().getShow() && settings.getMyBand().getShow() && settings.getHealthData().getShow()) {
             String stepGoal = context.getString(R.string.step_goal);
             Intrinsics.checkNotNullExpressionValue(stepGoal, "context.getString(R.string.step_goal)");
             String unitSystem = context.getString(R.string.unit_system);

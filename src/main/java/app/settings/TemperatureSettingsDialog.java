@@ -59,7 +59,7 @@ public final class TemperatureSettingsDialog extends BaseBottomSheetDialog<Recyc
         } else {
             productCode = band.productCode;
         }
-        ReflexPreferences.INSTANCE.refresh();
+        ReflexPreferences.INSTANCE.getReflexBand();
         // Resume restarts the session; pause logs its length only if one is running and then
         // clears it, so repeated pauses log it once.
         lifecycleListener = new Pausable() {

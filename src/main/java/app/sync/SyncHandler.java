@@ -617,6 +617,20 @@ public abstract class SyncHandler {
     }
 
     /**
+     * Queues full reads of the data the band holds (sports, steps, heart rate, SpO2, sleep,
+     * temperature), so it reaches the phone before the band is unpaired.
+     */
+    public final void startUnpairSync() {
+        CommandQueue queue = CommandQueue.instance;
+        queue.enqueue(new DataSyncCommand(SyncCommandType.MULTI_SPORT_DATA, products, "ALL"));
+        queue.enqueue(new DataSyncCommand(SyncCommandType.STEPS, products, "ALL"));
+        queue.enqueue(new DataSyncCommand(SyncCommandType.HEART_RATE, products, "ALL"));
+        queue.enqueue(new DataSyncCommand(SyncCommandType.SPO2, products, "ALL"));
+        queue.enqueue(new DataSyncCommand(SyncCommandType.SLEEP, products, "ALL"));
+        queue.enqueue(new DataSyncCommand(SyncCommandType.TEMPERATURE, products, "ALL"));
+    }
+
+    /**
      * Sends the title and text tagged with sourceApp. Every result is ignored.
      */
     /**
@@ -931,6 +945,28 @@ public abstract class SyncHandler {
             public void onResult(Result<Boolean> result) {
             }
         });
+    }
+
+    /**
+     * Sends the play state alone, with an empty title and artist: the bands whose music screen
+     * shows no track text.
+     */
+    public final void sendPlayState(boolean isPlaying) {
+        sendMusicInfo("", "", isPlaying);
+    }
+
+    /**
+     * Sends the play state with the stored playing track (ReflexPreferences.playingMusic), or with
+     * an empty title and artist when none is stored.
+     */
+    public final void sendMusicState(boolean isPlaying) {
+        app.media.MusicPlayerInfo playing = ReflexPreferences.INSTANCE.getPlayingMusic();
+        sendMusicInfo(playing != null ? playing.artistName : "", playing != null ? playing.songName : "", isPlaying);
+    }
+
+    /** Sends the track's artist, title and play state to the band's music screen; the result is ignored. */
+    public final void sendMusicInfo(String artist, String title, boolean isPlaying) {
+        WatchCommander.instance.sendSportConfig(new MusicInfo(title, artist, isPlaying), null);
     }
 
     /**

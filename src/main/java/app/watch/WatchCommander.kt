@@ -26,6 +26,7 @@ import app.core.model.MusicInfo
 import app.core.model.NotificationModel
 import app.core.model.SedentaryReminder
 import app.core.model.SlayBrightness
+import app.core.model.SleepSettings
 import app.core.model.SyncData
 import app.core.model.UserProfile
 import app.response.HeartRateDataParser
@@ -266,6 +267,18 @@ class WatchCommander {
     }
 
     fun setSedentary(reminder: SedentaryReminder, listener: ResultListener<*>?) = sendSedentaryReminder(reminder, listener)
+
+    /**
+     * Writes the automatic sleep detection: on/off, both periods' start and end (hour, minute),
+     * the detection interval and whether the band detects by itself outside the periods.
+     */
+    fun setAutoSleep(settings: SleepSettings, listener: ResultListener<*>?): Boolean {
+        var data = byteArrayOf(13, flag(settings.enable))
+        for (time in listOf(settings.start, settings.end, settings.secondStart, settings.secondEnd)) {
+            data += byteArrayOf((time.first ?: 0).toByte(), (time.second ?: 0).toByte())
+        }
+        return sendRawPayload(data + byteArrayOf(settings.interval.toByte(), flag(settings.autoDetect)), listener)
+    }
 
     /** Sends the set's (first) alarm; [index] is the caller's slot, the band reads the alarm's own id. */
     fun sendAlarms(alarmSet: AlarmSet, listener: ResultListener<*>?, index: Int): Boolean {
