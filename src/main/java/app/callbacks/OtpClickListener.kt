@@ -61,7 +61,7 @@ class OtpClickListener(private val fragment: OTPValidationFragment, private val 
                     fragment.phoneViewModel.secondVoidResult.fetch(call)
                         .observe(fragment, OtpStateObserver(fragment, 1))
                 } else {
-                    fragment.showNoNetworkError(container)
+                    fragment.showNoInternet(container)
                 }
             }
             else -> {
@@ -87,7 +87,7 @@ class OtpClickListener(private val fragment: OTPValidationFragment, private val 
                     fragment.phoneViewModel.firstVoidResult.fetch(call)
                         .observe(fragment, OtpStateObserver(fragment, 0))
                 } else {
-                    fragment.showNoNetworkError(container)
+                    fragment.showNoInternet(container)
                 }
             }
         }

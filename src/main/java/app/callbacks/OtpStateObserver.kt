@@ -10,7 +10,8 @@ import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
 import app.settings.InfoDialogHolder
-import app.sync2.addTitanAppCode
+import app.sync2.addCompanionAppCode
+import caldabex.reflex.fragment.timer
 import app.util2.tomorrow
 import java.util.Date
 
@@ -30,18 +31,18 @@ class OtpStateObserver(private val fragment: OTPValidationFragment, private val 
                 when (resource.status) {
                     Resource.Status2.SUCCESS -> {
                         fragment.showLoader(false)
-                        fragment.viewBinding.hintView.setText(fragment.getString(R.string.resend_otp))
+                        fragment.binding.hintView.setText(fragment.getString(R.string.resend_otp))
                         // The resend hint is disabled here, and the resend timer is started right
                         // after.
-                        fragment.viewBinding.hintView.isEnabled = false
-                        fragment.viewBinding.wrongOtp.visibility = View.GONE
+                        fragment.binding.hintView.isEnabled = false
+                        fragment.binding.wrongOtp.visibility = View.GONE
                         fragment.resendTimer.start()
-                        fragment.viewBinding.timer.visibility = View.VISIBLE
+                        fragment.binding.timer.visibility = View.VISIBLE
                         fragment.setupSmsClient()
                     }
                     Resource.Status2.ERROR -> {
                         fragment.showLoader(false)
-                        fragment.showError(fragment.viewBinding.container, resource.error?.asString() ?: fragment.getString(R.string.something_went_wrong))
+                        fragment.showMessage(fragment.binding.container, resource.error?.asString() ?: fragment.getString(R.string.something_went_wrong))
                     }
                     Resource.Status2.LOADING -> fragment.showLoader(true)
                 }
@@ -62,11 +63,11 @@ class OtpStateObserver(private val fragment: OTPValidationFragment, private val 
                         Resource.Status2.ERROR -> {
                             fragment.showLoader(false)
                             // Only this error code shows the inline wrong-OTP view; any other
-                            // error goes to showError.
+                            // error goes to showMessage.
                             if (resource.error?.code == 10105) {
-                                fragment.viewBinding.wrongOtp.visibility = View.VISIBLE
+                                fragment.binding.wrongOtp.visibility = View.VISIBLE
                             } else {
-                                fragment.showError(fragment.viewBinding.container, resource.error?.asString() ?: fragment.getString(R.string.something_went_wrong))
+                                fragment.showMessage(fragment.binding.container, resource.error?.asString() ?: fragment.getString(R.string.something_went_wrong))
                             }
                         }
                         Resource.Status2.LOADING -> fragment.showLoader(true)
@@ -79,7 +80,7 @@ class OtpStateObserver(private val fragment: OTPValidationFragment, private val 
                     Resource.Status2.SUCCESS -> {
                         fragment.showLoader(false)
                         resource.data?.apply {
-                            ReflexPreferences.supportedProducts = products.addTitanAppCode()
+                            ReflexPreferences.supportedProducts = addCompanionAppCode(products)
                             // This literal must match the version used for appVersionCode above,
                             // because it records which version fetched the product list.
                             DecisionPrefs.prefs.edit().putString("pref_products_list_retrieved_in_version", "1.0.8").apply()
@@ -95,7 +96,7 @@ class OtpStateObserver(private val fragment: OTPValidationFragment, private val 
                         // If the fragment has no context, otpHelper stays null and the showDialog
                         // call below does nothing.
                         fragment.otpHelper = fragment.context?.let {
-                            InfoDialogHolder(it, fragment.viewBinding.container, 1).apply {
+                            InfoDialogHolder(it, fragment.binding.container, 1).apply {
                                 actionListener = OtpValidationListener(fragment = fragment)
                             }
                         }
@@ -103,7 +104,7 @@ class OtpStateObserver(private val fragment: OTPValidationFragment, private val 
                     }
                     Resource.Status2.ERROR -> {
                         fragment.showLoader(false)
-                        fragment.showError(fragment.viewBinding.container, resource.error?.asString() ?: fragment.getString(R.string.something_went_wrong))
+                        fragment.showMessage(fragment.binding.container, resource.error?.asString() ?: fragment.getString(R.string.something_went_wrong))
                     }
                     Resource.Status2.LOADING -> fragment.showLoader(true)
                 }

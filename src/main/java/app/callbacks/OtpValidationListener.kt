@@ -12,7 +12,7 @@ import app.sync2.WearableDevice
 import app.sync2.prefixWithAppCode
 import app.sync2.unsubscribeTopic
 import app.camera2.NavHelper
-import app.prefs.PrefsStore
+import prefs.PrefsStore
 import com.titan.smartworld.R
 import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.activity.OnboardingActivity
@@ -25,7 +25,7 @@ class OtpValidationListener(private val fragment: OTPValidationFragment) : Setti
             // The old number's topic is unsubscribed before mobileNumber is overwritten; "+" is
             // removed and the app code is added first.
             SecurePrefs.mobileNumber?.run {
-                unsubscribeTopic(this.replace("+", "").prefixWithAppCode())
+                unsubscribeTopic(prefixWithAppCode(this.replace("+", "")))
             }
 
             SecurePrefs.mobileNumber = fragment.mobileNumber
@@ -57,9 +57,9 @@ class OtpValidationListener(private val fragment: OTPValidationFragment) : Setti
                 PrefsStore.putBoolean(ReflexPreferences.prefs, "pref_is_test_user", true)
                 DecisionPrefs.fotaSynced = true
                 with(fragment.context as OnboardingActivity) {
-                    // pendingNavigation is set before navigate is called, in both branches.
-                    pendingNavigation = true
-                    viewBinding.onboardingFragment.findNavController()
+                    // back is locked before navigate is called, in both branches.
+                    backPressLocked = true
+                    binding.onboardingFragment.findNavController()
                         .navigate(R.id.action_OTPValidation_to_dataSync, null, null)
                 }
             } else {
@@ -68,8 +68,8 @@ class OtpValidationListener(private val fragment: OTPValidationFragment) : Setti
                 Logger2.enabled = true
 
                 with(fragment.context as OnboardingActivity) {
-                    pendingNavigation = true
-                    viewBinding.onboardingFragment.findNavController()
+                    backPressLocked = true
+                    binding.onboardingFragment.findNavController()
                         .navigate(R.id.action_OTPValidation_to_qrScanner, null, null)
                 }
             }

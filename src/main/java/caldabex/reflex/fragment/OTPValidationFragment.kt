@@ -38,12 +38,12 @@ import app.dashboard.data.SecurePrefs
 
 class OTPValidationFragment : BaseFragment<FormBinding>() {
 
-    private var isEditProfileFlow = false
-    private var mobileNumber = ""
+    var isEditProfileFlow = false
+    var mobileNumber = ""
     private var isResendPending = false
 
-    private val phoneViewModel by viewModels<PairVoidViewModel>()
-    private val otpViewModel by viewModels<ConfigurationViewModel>()
+    val phoneViewModel by viewModels<PairVoidViewModel>()
+    val otpViewModel by viewModels<ConfigurationViewModel>()
 
     private val smsHandler by lazy {
         // The thread is started only when first accessed, which happens only on the O and later
@@ -58,7 +58,7 @@ class OTPValidationFragment : BaseFragment<FormBinding>() {
         private const val SMS_CONSENT_REQUEST = 101
     }
 
-    private val otpText: String
+    val otpText: String
         get() = buildString {
             append(binding.pin1.text)
             append(binding.pin2.text)
@@ -190,7 +190,7 @@ class OTPValidationFragment : BaseFragment<FormBinding>() {
 
 
     // ===================== Setup SMS Retriever =====================
-    private fun setupSmsClient() {
+    fun setupSmsClient() {
 
         // Any host other than DashboardSummaryActivity is cast to OnboardingActivity, so a
         // different host throws ClassCastException when the view is created.
@@ -267,7 +267,7 @@ class OTPValidationFragment : BaseFragment<FormBinding>() {
         reqBinding.showKeyboard(reqContext)
     }
 
-    private fun clearPinFields() {
+    fun clearPinFields() {
         binding.pin1.setText("")
         binding.pin2.setText("")
         binding.pin3.setText("")
@@ -319,6 +319,9 @@ class OTPValidationFragment : BaseFragment<FormBinding>() {
     // ================= Loader =================
     private var loadingDialog: MultiTypeDialog? = null
 
+    /** The number-verified sheet shown once the configurations are fetched (OtpStateObserver). */
+    var otpHelper: app.settings.InfoDialogHolder? = null
+
     fun showLoader(show: Boolean) {
         // Dismiss existing dialog
         loadingDialog?.dismissDialog()
@@ -340,7 +343,7 @@ class OTPValidationFragment : BaseFragment<FormBinding>() {
     }
 
 
-    private val resendTimer = object : CountDownTimer(50000, 1000) {
+    val resendTimer = object : CountDownTimer(50000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             // Whole seconds remaining, for example 49999 ms shows "00:49". The fixed "00:" prefix
             // fits only because the countdown is 50 s.
