@@ -60,9 +60,24 @@ abstract class BaseActivity<VB : ViewBinding>() : AppCompatActivity() {
     /** Runs before the screen's onCreate body: a screen that keeps a clock sets it here. */
     open fun initClock() {}
 
+    /** The screen's dependency injector, as its setupInjector sets it. */
+    var injector: app.sync2.AppInjector? = null
+
+    /** Runs before the screen's onCreate body: a screen that takes injected parts sets [injector] here. */
+    open fun setupInjector() {}
+
+    /** Runs once the screen's onCreate body has set its views. */
+    open fun initViews() {}
+
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         initClock()
+        setupInjector()
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onPostCreate(savedInstanceState: android.os.Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        initViews()
     }
 
     /** Names the screen for its analytics (a screen shown for one item, such as a banner). */

@@ -130,19 +130,19 @@ public final class WomenHealthCalendarView extends FrameLayout {
                 Intrinsics.checkNotNullExpressionValue(time3, "selectedDate.time");
                 Date fromEpoch = CommonUtils.startOfDay(time3);
 
-                // Cells with no stored entry keep null flow and symptoms.
+                // Cells with no stored entry keep a null id, state and log.
                 CycleDay cycleDay = new CycleDay(
                     fromEpoch,
                         null,
-                        null, 30
+                        null
                 );
                 // Entries match by exact Date equality with the cell's midnight, so stored dates
                 // must be at start of day. If several match, the last one wins.
                 for (CycleDay cycleDayy : womenHealthList) {
                     if (Intrinsics.areEqual(cycleDayy.date, fromEpoch)) {
-                        cycleDay.flow = cycleDayy.flow;
-                        cycleDay.symptoms = cycleDayy.symptoms;
-                        cycleDay.setCycle(cycleDayy.cycle);
+                        cycleDay.id = cycleDayy.id;
+                        cycleDay.log = cycleDayy.log;
+                        cycleDay.state = cycleDayy.state;
                     }
                 }
                 Triple<Integer, Integer, Integer> displayDate = dmy;
@@ -152,7 +152,7 @@ public final class WomenHealthCalendarView extends FrameLayout {
                     Date date2 = cycleDay.date;
                     // Only enabled cells can be selected, and only when their date is in
                     // selectedDates and the cycle state is START_PERIOD or PERIOD.
-                    if (selectedDates.contains(date2) && (cycleDay.cycle.getCycleState() == CyclePhase.START_PERIOD || cycleDay.cycle.getCycleState() == CyclePhase.PERIOD)) {
+                    if (selectedDates.contains(date2) && (cycleDay.state.getCycleState() == CyclePhase.START_PERIOD || cycleDay.state.getCycleState() == CyclePhase.PERIOD)) {
                         selected = true;
                     }
                 }

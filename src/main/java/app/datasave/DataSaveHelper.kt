@@ -1425,6 +1425,14 @@ object DataSaveHelper {
         ioScope.launch { saveMultiSport(data, scale, date, callback) }
     }
 
+    /** The month's tasks: stored, then the callback runs on mainScope. */
+    fun processTasksData(data: JsonObject?, date: Date, scale: TimeScale, callback: Callback?) {
+        ioScope.launch {
+            if (data != null) saveTasksNow(Gson().fromJson(data, ServerTasksModel::class.java), date)
+            mainScope.launch { callback?.onComplete() }
+        }
+    }
+
     /**
      * Stores the server's daily temperature readings of the supported products (keys in seconds,
      * kept in milliseconds as the band's rows are), from the registration day on; a day already

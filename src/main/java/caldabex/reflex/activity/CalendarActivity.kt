@@ -23,8 +23,9 @@ import app.dashboard.CalendarView as WeekCalendarView
 import com.google.gson.Gson
 import com.titan.smartworld.R
 import app.sync2.isNetworkConnected as isNetworkAvailable
-import common.normalizeList
+import app.sync2.mergeSportTypes as normalizeList
 import app.databinding.CalendarBinding as ActivityCalendarBinding
+import app.util2.CommonUtils
 import app.util2.CommonUtils.endOfDay
 import app.util2.CommonUtils.endOfMonth
 import app.util2.CommonUtils.newEnglishCalendar as getLocalCalendar
@@ -37,20 +38,21 @@ import app.util2.CommonUtils.startOfWeek
 import app.util2.CommonUtils.toCalendar
 import app.util2.CommonUtils.toDate
 import api.request.MultiSport
-import events.BloodPressureSyncCoroutine
+import app.core.model.SportType
+import caldabex.reflex.callbacks.SyncMonthsCoroutine8 as BloodPressureSyncCoroutine
 import caldabex.reflex.callbacks.CalendarClickListener
 import caldabex.reflex.callbacks.CalendarEventType as CalendarEvent
-import caldabex.reflex.activity.DayEventsCoroutine
+import caldabex.reflex.callbacks.CalendarServerCallCoroutine as DayEventsCoroutine
 import caldabex.reflex.callbacks.CalendarLaunchTask as DrawFuture
 import caldabex.reflex.callbacks.MetricType as EventType
-import events.HeartRateSyncCoroutine
+import caldabex.reflex.callbacks.SyncMonthsCoroutine3 as HeartRateSyncCoroutine
 import caldabex.reflex.callbacks.MonthEventsCoroutine
-import events.MultiSportSyncCoroutine
-import events.SleepSyncCoroutine
-import events.Spo2SyncCoroutine
-import events.StepsSyncCoroutine
-import events.StressSyncCoroutine
-import events.TemperatureSyncCoroutine
+import caldabex.reflex.callbacks.SyncMonthsCoroutine7 as MultiSportSyncCoroutine
+import caldabex.reflex.callbacks.SyncMonthsCoroutine2 as SleepSyncCoroutine
+import caldabex.reflex.callbacks.SyncMonthsCoroutine6 as Spo2SyncCoroutine
+import caldabex.reflex.callbacks.SyncMonthsCoroutine5 as StepsSyncCoroutine
+import caldabex.reflex.callbacks.SyncMonthsCoroutine4 as StressSyncCoroutine
+import caldabex.reflex.callbacks.SyncMonthsCoroutine as TemperatureSyncCoroutine
 import ext.firstChild
 import caldabex.reflex.db.AppDatabase
 import kotlinx.coroutines.CoroutineScope
@@ -59,13 +61,13 @@ import kotlinx.coroutines.launch
 import app.settings.MultiTypeDialog as LoadingOverlay
 import app.logging.Logger2 as Logger
 import app.model.TimeScale as CalendarViewType
-import multisport.MultiSportViewModel
-import multisport.WeekMultiSportsCoroutine
+import caldabex.reflex.sync.CalendarViewModel as MultiSportViewModel
+import caldabex.reflex.sync.CalendarWeekFetch as WeekMultiSportsCoroutine
 import app.dashboard.data.ReflexPreferences as AppPreferences
 import support.DependencyFactory
 import support.LiveDataObserver
 import caldabex.reflex.sync.CalendarViewModel
-import viewmodels.HealthViewModel
+import app.viewmodel.PendingRequestsViewModel as HealthViewModel
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -75,7 +77,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
 
-    var pendingRequests = 0
+    var failedRequests = 0
     var loadingDialog: LoadingOverlay? = null
     lateinit var monthList: ArrayList<CalendarItem>
     lateinit var viewPager: ViewPager
@@ -135,8 +137,8 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
     var selectedYear = calendar.get(Calendar.YEAR)
     var selectedMonth = calendar.get(Calendar.MONTH) + 1
     var currentDate: Date = Date()
-    val timeSpentViewModel: HealthViewModel by viewModels()
-    val remainingRequests = AtomicInteger(0)
+    val healthViewModel: HealthViewModel by viewModels()
+    @JvmField val pendingRequests = AtomicInteger(0)
     val eventDao = AppDatabase.getInstance().syncStatusDao()
     /**
      * Lazy for the same reason: eventClickListener is declared below this property.
@@ -171,14 +173,14 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
             mAdapterSelectedDate = toDate(date)
             println(mAdapterSelectedDate)
             currentDate = mAdapterSelectedDate
-            multiSportViewModel.loadMultiSports(calendarViewType, mAdapterSelectedDate)
+            multiSportViewModel.loadData(calendarViewType, mAdapterSelectedDate)
         }
 
         override fun onDateChanged(date: Triple<Int, Int, Int>) {
             mAdapterSelectedDate = toDate(date)
             println(mAdapterSelectedDate)
             currentDate = mAdapterSelectedDate
-            multiSportViewModel.loadMultiSports(calendarViewType, mAdapterSelectedDate)
+            multiSportViewModel.loadData(calendarViewType, mAdapterSelectedDate)
         }
 
         // The week start becomes currentDate, and the week's sports load on the view model's scope
@@ -408,8 +410,8 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
         // The observer is registered after loadMultiSports, and only for the multi-sport event
         // type.
         if (eventType == EventType.MULTI_SPORT) {
-            multiSportViewModel.loadMultiSports(calendarViewType, Date())
-            multiSportViewModel.multiSports.observe(this, LiveDataObserver(this, 4))
+            multiSportViewModel.loadData(calendarViewType, Date())
+            multiSportViewModel.calendarLiveData.observe(this, LiveDataObserver(this, 4))
         }
         if (calendarViewType == CalendarViewType.MONTH) {
             getDataFromServer()
@@ -497,10 +499,10 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
         }
     }
 
-    fun onRequestFinished(failed: Boolean) {
-        if (failed) pendingRequests++
-        if (remainingRequests.decrementAndGet() == 0) {
-            if (pendingRequests == 0) {
+    fun onPendingRequestDone(failed: Boolean) {
+        if (failed) failedRequests++
+        if (pendingRequests.decrementAndGet() == 0) {
+            if (failedRequests == 0) {
                 monthList = buildMonthList()
                 monthAdapter.setItems(monthList)
                 val time: Date = calendar.time
@@ -555,7 +557,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
 
                     EventType.SLEEP -> {
                         if (summary != null && summary.sleepLoaded || z) {
-                            val sleepList = db.sleepDao().getDates(dayStart, dayEnd)
+                            val sleepList = db.recordDao().getDatesBetween(dayStart, dayEnd)
                             fillCalendar(dayStart, eventsMap, sleepList, CalendarEvent.SLEEP)
                             dates = sleepList
                         } else {
@@ -566,7 +568,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
 
                     EventType.STEPS -> {
                         if (summary != null && summary.stepsLoaded || z) {
-                            val stepsList = db.stepsDao().getDates(dayStart, dayEnd)
+                            val stepsList = db.stepsDao().getDatesBetween(dayStart, dayEnd)
                             fillCalendar(dayStart, eventsMap, stepsList, CalendarEvent.STEPS)
                             dates = stepsList
                         } else {
@@ -577,7 +579,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
 
                     EventType.HEART_RATE -> {
                         if (summary != null && summary.heartRateLoaded || z) {
-                            val heartRateList = db.heartRateDao().getDates(dayStart, dayEnd)
+                            val heartRateList = db.entryDao().getEntryDates(dayStart, dayEnd)
                             fillCalendar(dayStart, eventsMap, heartRateList, CalendarEvent.HEART_RATE)
                             dates = heartRateList
                         } else {
@@ -588,7 +590,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
 
                     EventType.STRESS -> {
                         if (summary != null && summary.stressLoaded || z) {
-                            val stressList = db.stressDao().getDates(dayStart, dayEnd)
+                            val stressList = db.spo2Dao().getDatesBetween(dayStart, dayEnd)
                             fillCalendar(dayStart, eventsMap, stressList, CalendarEvent.STRESS)
                             dates = stressList
                         } else {
@@ -599,8 +601,8 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
 
                     EventType.MULTI_SPORT -> {
                         if (summary != null && summary.multiSportLoaded || z) {
-                            val multiSportDao = db.multiSportDao()
-                            val multiSportList = multiSportDao.getDates(dayStart, dayEnd)
+                            val multiSportDao = db.sessionDao()
+                            val multiSportList = multiSportDao.getSessionDates(dayStart, dayEnd)
                             val dayStarts = ArrayList<Date>()
                             // Entries are reduced to their day start so they compare equal to the
                             // day-by-day calendar values below.
@@ -610,10 +612,10 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
                             val calendar = toCalendar(dayStart)
                             for (day in 1..calendar.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                                 if (dayStarts.contains(calendar.time)) {
-                                    val sports = multiSportDao.getSports(
+                                    val sports = multiSportDao.getCategoriesInRange(
                                         calendar.time,
                                         endOfDay(calendar.time)
-                                    ) as MutableList<String>
+                                    ) as MutableList<SportType>
                                     // Names are normalised before the LinkedHashSet removes
                                     // duplicates, so two spellings of one sport count once. Two or
                                     // more distinct sports on a day mark it as many sports.
@@ -636,8 +638,8 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
 
                     EventType.TASKS -> {
                         if (summary != null && summary.tasksLoaded || z) {
-                            val userId = AppPreferences.getUserProfile()?.userId ?: ""
-                            val taskList = db.taskDao().getDates(dayStart, dayEnd, userId)
+                            val userId = AppPreferences.reflexBand?.productCode ?: ""
+                            val taskList = db.musicDao().getDatesBetween(dayStart, dayEnd, userId)
                                 .distinctBy { it }
                             fillCalendar(dayStart, eventsMap, taskList, CalendarEvent.TASKS)
                             dates = taskList
@@ -649,7 +651,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
 
                     EventType.SPO2 -> {
                         if (summary != null && summary.spo2Loaded || z) {
-                            val spo2List = db.spo2Dao().getDates(dayStart, dayEnd)
+                            val spo2List = db.stressDao().getSessionDatesBetween(dayStart, dayEnd)
                             fillCalendar(dayStart, eventsMap, spo2List, CalendarEvent.SPO2)
                             dates = spo2List
                         } else {
@@ -660,7 +662,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
 
                     EventType.TEMPERATURE -> {
                         if (summary != null && summary.temperatureLoaded || z) {
-                            val temperatureList = db.temperatureDao().getDates(dayStart, dayEnd)
+                            val temperatureList = db.historyDao().getHistoryDatesBetween(dayStart, dayEnd)
                             fillCalendar(dayStart, eventsMap, temperatureList, CalendarEvent.TEMPERATURE)
                             dates = temperatureList
                         } else {
@@ -671,7 +673,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
 
                     EventType.BLOOD_PRESSURE -> {
                         if (summary != null && summary.bloodPressureLoaded || z) {
-                            val bloodPressureList = db.bloodPressureDao().getDates(dayStart, dayEnd)
+                            val bloodPressureList = db.usageSessionDao().getSessionDatesBetween(dayStart, dayEnd)
                             fillCalendar(dayStart, eventsMap, bloodPressureList, CalendarEvent.BLOOD_PRESSURE)
                             dates = bloodPressureList
                         } else {
@@ -732,7 +734,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
                 set(Calendar.MONTH, 0)
                 set(Calendar.DAY_OF_MONTH, 1)
             }.time)
-        // Cached per year; z bypasses the cache and reloads, as onRequestFinished does.
+        // Cached per year; z bypasses the cache and reloads, as onPendingRequestDone does.
         if (!monthDataMap.containsKey(getYear(monthStart)) || z) {
             lifecycleScope.launch(
                 Dispatchers.IO,
@@ -946,6 +948,10 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
 
     companion object {
 
+        /** Flags the month observers and the month fetch read on each run (their values have no use). */
+        const val DEFAULT_FLAG = 0
+        const val NO_VALUE = 0
+
         /**
          *  check whether the data of the given month is already stored locally
          */
@@ -1011,28 +1017,28 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
             when (activity.eventType) {
 
                 EventType.HEART_RATE -> {
-                    CoroutineScope(Dispatchers.Main).launch(block = HeartRateSyncCoroutine(activity, date, null))
+                    CommonUtils.startCoroutine(CoroutineScope(Dispatchers.Main), null, HeartRateSyncCoroutine(activity, date, null), 3)
                 }
                 EventType.STRESS -> {
-                    CoroutineScope(Dispatchers.Main).launch(block = StressSyncCoroutine(activity, date, null))
+                    CommonUtils.startCoroutine(CoroutineScope(Dispatchers.Main), null, StressSyncCoroutine(activity, date, null), 3)
                 }
                 EventType.SLEEP -> {
-                    CoroutineScope(Dispatchers.Main).launch(block = SleepSyncCoroutine(activity, date, null))
+                    CommonUtils.startCoroutine(CoroutineScope(Dispatchers.Main), null, SleepSyncCoroutine(activity, date, null), 3)
                 }
                 EventType.STEPS -> {
-                    CoroutineScope(Dispatchers.Main).launch(block = StepsSyncCoroutine(activity, date, null))
+                    CommonUtils.startCoroutine(CoroutineScope(Dispatchers.Main), null, StepsSyncCoroutine(activity, date, null), 3)
                 }
                 EventType.MULTI_SPORT -> {
-                    CoroutineScope(Dispatchers.Main).launch(block = MultiSportSyncCoroutine(activity, date, null))
+                    CommonUtils.startCoroutine(CoroutineScope(Dispatchers.Main), null, MultiSportSyncCoroutine(activity, date, null), 3)
                 }
                 EventType.SPO2 -> {
-                    CoroutineScope(Dispatchers.Main).launch(block = Spo2SyncCoroutine(activity, date, null))
+                    CommonUtils.startCoroutine(CoroutineScope(Dispatchers.Main), null, Spo2SyncCoroutine(activity, date, null), 3)
                 }
                 EventType.TEMPERATURE -> {
-                    CoroutineScope(Dispatchers.Main).launch(block = TemperatureSyncCoroutine(activity, date, null))
+                    CommonUtils.startCoroutine(CoroutineScope(Dispatchers.Main), null, TemperatureSyncCoroutine(activity, date, null), 3)
                 }
                 EventType.BLOOD_PRESSURE -> {
-                    CoroutineScope(Dispatchers.Main).launch(block = BloodPressureSyncCoroutine(activity, date, null))
+                    CommonUtils.startCoroutine(CoroutineScope(Dispatchers.Main), null, BloodPressureSyncCoroutine(activity, date, null), 3)
                 }
 
                 else -> {
@@ -1048,9 +1054,9 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding>() {
         fun getDayEventsFromServer(activity: CalendarActivity, date: Date, position: Int) {
             // Tied to the activity's lifecycle, so the fetch is cancelled when the activity is
             // destroyed.
-            activity.lifecycleScope.launch(
+            CommonUtils.startCoroutine(activity.lifecycleScope,
                 Dispatchers.Main,
-                block = DayEventsCoroutine(activity, date, false, position, null)
+                DayEventsCoroutine(activity, date, false, position, null), 2
             )
         }
 

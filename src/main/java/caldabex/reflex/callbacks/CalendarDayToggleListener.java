@@ -27,12 +27,12 @@ public final class CalendarDayToggleListener implements Callback {
             CalendarActivity calendarActivity = this.activity;
             int index = this.position;
             int flag = CalendarActivity.DEFAULT_FLAG;
-            calendarActivity.loadYear(index, false);
+            calendarActivity.getMonthEventsList(index, false);
             return;
         }
         CalendarActivity calendarActivity = this.activity;
         int index = this.position;
         int flag = CalendarActivity.DEFAULT_FLAG;
-        calendarActivity.loadMonth(index, true);
+        calendarActivity.getDayEventsList(index, true);
     }
 }

@@ -6,7 +6,8 @@ import caldabex.reflex.activity.CalendarActivity
 import caldabex.reflex.db.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.mergeSportTypes
+import app.sync2.mergeSportTypes
+import app.core.model.SportType
 import app.model.TimeScale
 import app.util2.CommonUtils.endOfDay
 import app.util2.CommonUtils.endOfMonth
@@ -42,7 +43,7 @@ suspend fun CalendarEventsCoroutine(activity: CalendarActivity, events: List<Mul
                 dao.getCategoriesInRange(start, end)
             }
         }
-    val list = items as MutableList<*>
+    val list = items as MutableList<SportType>
     mergeSportTypes(list)
     // LinkedHashSet drops duplicate entries; an empty range yields size 0, which still counts as
     // complete.

@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runnable that passes index and date on to one of three coroutines. Variant 0 uses
- * SyncMonthsCoroutine9, variant 1 uses SyncMonthsCoroutine10, and any other value uses
- * SyncMonthsCoroutine11.
+ * CalendarDayUpdateJob, variant 1 uses WeekViewUpdateJob, and any other value uses
+ * CalendarMonthUpdateJob.
  */
 public final class CalendarLaunchTask implements Runnable {
     public final int variant;
@@ -31,23 +31,23 @@ public final class CalendarLaunchTask implements Runnable {
         CalendarActivity calendarActivity = this.activity;
         int i2 = this.index;
         Date date = this.date;
-        // Each variant launches its sync coroutine in the activity's lifecycle scope
+        // Each variant launches its page update in the activity's lifecycle scope
         switch (i) {
             case 0: {
                 // The scope is looked up when run() executes, not at construction, so it belongs
                 // to the activity's lifecycle at that moment.
                 androidx.lifecycle.LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(calendarActivity);
-                BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new SyncMonthsCoroutine9(calendarActivity, i2, date, null));
+                BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new CalendarDayUpdateJob(calendarActivity, i2, date, null));
                 return;
             }
             case 1: {
                 androidx.lifecycle.LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(calendarActivity);
-                BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new SyncMonthsCoroutine10(calendarActivity, i2, date, null));
+                BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new WeekViewUpdateJob(calendarActivity, i2, date, null));
                 return;
             }
             default: {
                 androidx.lifecycle.LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(calendarActivity);
-                BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new SyncMonthsCoroutine11(calendarActivity, i2, date, null));
+                BuildersKt.launch(scope, kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new CalendarMonthUpdateJob(calendarActivity, i2, date, null));
                 return;
             }
         }

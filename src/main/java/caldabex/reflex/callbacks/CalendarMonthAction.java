@@ -18,9 +18,9 @@ public final class CalendarMonthAction implements Callback {
    @Override
    public void onComplete() {
       if (this.enabled) {
-         this.calendar.loadYear(this.position, false);
+         this.calendar.getMonthEventsList(this.position, false);
       } else {
-         this.calendar.loadMonth(this.position, true);
+         this.calendar.getDayEventsList(this.position, true);
       }
    }
 }

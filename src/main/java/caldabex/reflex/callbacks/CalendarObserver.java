@@ -6,15 +6,15 @@ import app.datasave.DataSaveHelper;
 import app.datasave.Resource;
 import app.model.TimeScale;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 
 import caldabex.reflex.activity.CalendarActivity;
 
 import java.util.Date;
 
 /**
- * Handles one month's fetch result. type picks the kind: 0 moods, 1 sleep, 2 symptoms, 3 blood
- * pressure, 4 workouts, 5 body temperature, 6 heart rate, and any other value weight.
+ * Handles one month's fetch result. type picks the kind: 0 stress, 1 sleep, 2 SpO2, 3 blood
+ * pressure, 4 multi-sport, 5 body temperature, 6 heart rate, and any other value steps.
  */
 public final class CalendarObserver implements Observer {
     public final int type;
@@ -40,10 +40,10 @@ public final class CalendarObserver implements Observer {
                 // count as it is.
                 switch (status) {
                     case SUCCESS:
-                        // The data is cast to JsonElement, so a payload of any other type throws
+                        // The data is cast to JsonArray, so a payload of any other type throws
                         // here. It is saved at month scale, and the save callback gets the
                         // activity.
-                        DataSaveHelper.INSTANCE.saveMoods((JsonElement) resource.data, date, TimeScale.MONTH, new CalendarReloadCallback2(calendarActivity));
+                        DataSaveHelper.INSTANCE.processStressData((JsonArray) resource.data, date, TimeScale.MONTH, new CalendarReloadCallback2(calendarActivity));
                         return;
                     case ERROR:
                         // On ERROR nothing is saved and the activity is told directly, with true.
@@ -64,7 +64,7 @@ public final class CalendarObserver implements Observer {
                     case SUCCESS:
                         // Sleep results go to their own callback class, so each data kind can
                         // react differently once saved.
-                        DataSaveHelper.INSTANCE.saveSleep((JsonElement) resource2.data, date2, TimeScale.MONTH, new CalendarSyncCallback(calendarActivity2));
+                        DataSaveHelper.INSTANCE.processSleepData((JsonArray) resource2.data, date2, TimeScale.MONTH, new CalendarSyncCallback(calendarActivity2));
                         return;
                     case ERROR:
                         calendarActivity2.onPendingRequestDone(true);
@@ -82,7 +82,7 @@ public final class CalendarObserver implements Observer {
                 Resource.Status2 status3 = resource3.status;
                 switch (status3) {
                     case SUCCESS:
-                        DataSaveHelper.INSTANCE.saveSymptoms((JsonElement) resource3.data, date3, TimeScale.MONTH, new CalendarRefreshCallback2(calendarActivity3));
+                        DataSaveHelper.INSTANCE.processSpo2Data((JsonArray) resource3.data, date3, TimeScale.MONTH, new CalendarRefreshCallback2(calendarActivity3));
                         return;
                     case ERROR:
                         calendarActivity3.onPendingRequestDone(true);
@@ -102,7 +102,7 @@ public final class CalendarObserver implements Observer {
                     case SUCCESS:
                         // Each kind is saved at TimeScale.MONTH, matching the month-wide fetch
                         // that produced it.
-                        DataSaveHelper.INSTANCE.saveBloodPressure((JsonElement) resource4.data, date4, TimeScale.MONTH, new CalendarRefreshCallback(calendarActivity4));
+                        DataSaveHelper.INSTANCE.processBloodPressureData((JsonArray) resource4.data, date4, TimeScale.MONTH, new CalendarRefreshCallback(calendarActivity4));
                         return;
                     case ERROR:
                         calendarActivity4.onPendingRequestDone(true);
@@ -120,7 +120,7 @@ public final class CalendarObserver implements Observer {
                 Resource.Status2 status5 = resource5.status;
                 switch (status5) {
                     case SUCCESS:
-                        DataSaveHelper.INSTANCE.saveWorkouts((JsonElement) resource5.data, date5, TimeScale.MONTH, new CalendarRefreshCallback3(calendarActivity5));
+                        DataSaveHelper.INSTANCE.processMultiSportData((JsonArray) resource5.data, date5, TimeScale.MONTH, new CalendarRefreshCallback3(calendarActivity5));
                         return;
                     case ERROR:
                         calendarActivity5.onPendingRequestDone(true);
@@ -138,7 +138,7 @@ public final class CalendarObserver implements Observer {
                 Resource.Status2 status6 = resource6.status;
                 switch (status6) {
                     case SUCCESS:
-                        DataSaveHelper.INSTANCE.saveBodyTemperature((JsonElement) resource6.data, date6, TimeScale.MONTH, new CalendarReloadCallback(calendarActivity6));
+                        DataSaveHelper.INSTANCE.processTemperatureData((JsonArray) resource6.data, date6, TimeScale.MONTH, new CalendarReloadCallback(calendarActivity6));
                         return;
                     case ERROR:
                         calendarActivity6.onPendingRequestDone(true);
@@ -156,7 +156,7 @@ public final class CalendarObserver implements Observer {
                 Resource.Status2 status7 = resource7.status;
                 switch (status7) {
                     case SUCCESS:
-                        DataSaveHelper.INSTANCE.saveHeartRate((JsonElement) resource7.data, date7, TimeScale.MONTH, new CalendarDismissCallback(calendarActivity7));
+                        DataSaveHelper.INSTANCE.processHeartData((JsonArray) resource7.data, date7, TimeScale.MONTH, new CalendarDismissCallback(calendarActivity7));
                         return;
                     case ERROR:
                         calendarActivity7.onPendingRequestDone(true);
@@ -165,7 +165,7 @@ public final class CalendarObserver implements Observer {
                         return;
                 }
             }
-            // Any type above 6 lands here, so the callers' 7 means weight.
+            // Any type above 6 lands here, so the callers' 7 means steps.
             default: {
                 Date date8 = this.date;
                 CalendarActivity calendarActivity8 = this.activity;
@@ -175,10 +175,10 @@ public final class CalendarObserver implements Observer {
                 Resource.Status2 status8 = resource8.status;
                 switch (status8) {
                     case SUCCESS:
-                        DataSaveHelper.INSTANCE.saveWeight((JsonElement) resource8.data, date8, TimeScale.MONTH, new CalendarUpdateCallback(calendarActivity8));
+                        DataSaveHelper.INSTANCE.processFitnessData((JsonArray) resource8.data, date8, TimeScale.MONTH, new CalendarUpdateCallback(calendarActivity8));
                         return;
                     case ERROR:
-                        // Weight reports its error with false, while every other kind passes true.
+                        // Steps report their error with false, while every other kind passes true.
                         calendarActivity8.onPendingRequestDone(false);
                         return;
                     default:

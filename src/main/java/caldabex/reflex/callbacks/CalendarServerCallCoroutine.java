@@ -70,7 +70,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
         // observer's type code.
         switch (this.activity.eventType) {
             case STRESS:
-                PendingRequestsViewModel eventViewModel2 = CalendarActivity.getEventViewModel(this.activity);
+                PendingRequestsViewModel eventViewModel2 = this.activity.getHealthViewModel();
                 Date date2 = this.date;
                 // Throws if date is null, before any call is registered or sent.
                 Intrinsics.checkNotNullParameter(date2, "date");
@@ -89,7 +89,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 resourceCall2.fetch(ApiClient.sessionApiService.getStressData(hashMap2)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 0));
                 break;
             case HEART_RATE:
-                PendingRequestsViewModel eventViewModel9 = CalendarActivity.getEventViewModel(this.activity);
+                PendingRequestsViewModel eventViewModel9 = this.activity.getHealthViewModel();
                 Date date9 = this.date;
                 Intrinsics.checkNotNullParameter(date9, "date");
                 HashMap<String, String> hashMap9 = new HashMap<>();
@@ -103,7 +103,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 resourceCall9.fetch(ApiClient.sessionApiService.getHeartRateData(hashMap9)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 1));
                 break;
             case SLEEP:
-                PendingRequestsViewModel eventViewModel8 = CalendarActivity.getEventViewModel(this.activity);
+                PendingRequestsViewModel eventViewModel8 = this.activity.getHealthViewModel();
                 Date date8 = this.date;
                 Intrinsics.checkNotNullParameter(date8, "date");
                 HashMap<String, String> hashMap8 = new HashMap<>();
@@ -117,7 +117,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 resourceCall8.fetch(ApiClient.sessionApiService.getSleepData(hashMap8)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 2));
                 break;
             case STEPS:
-                PendingRequestsViewModel eventViewModel = CalendarActivity.getEventViewModel(this.activity);
+                PendingRequestsViewModel eventViewModel = this.activity.getHealthViewModel();
                 Date date = this.date;
                 Intrinsics.checkNotNullParameter(date, "date");
                 HashMap<String, String> hashMap = new HashMap<>();
@@ -131,7 +131,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 resourceCall.fetch(ApiClient.sessionApiService.getStepsData(hashMap)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 3));
                 break;
             case MULTI_SPORT:
-                PendingRequestsViewModel eventViewModel6 = CalendarActivity.getEventViewModel(this.activity);
+                PendingRequestsViewModel eventViewModel6 = this.activity.getHealthViewModel();
                 Date date6 = this.date;
                 Intrinsics.checkNotNullParameter(date6, "date");
                 HashMap<String, String> hashMap6 = new HashMap<>();
@@ -145,7 +145,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 resourceCall6.fetch(ApiClient.sessionApiService.getMultiSportData(hashMap6)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 4));
                 break;
             case TASKS:
-                PendingRequestsViewModel eventViewModel3 = CalendarActivity.getEventViewModel(this.activity);
+                PendingRequestsViewModel eventViewModel3 = this.activity.getHealthViewModel();
                 Date date3 = this.date;
                 Intrinsics.checkNotNullParameter(date3, "date");
                 HashMap<String, String> hashMap3 = new HashMap<>();
@@ -161,7 +161,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 resourceCall3.fetch(ApiClient.sessionApiService.getTaskData(hashMap3)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 5));
                 break;
             case SPO2:
-                PendingRequestsViewModel eventViewModel7 = CalendarActivity.getEventViewModel(this.activity);
+                PendingRequestsViewModel eventViewModel7 = this.activity.getHealthViewModel();
                 Date date7 = this.date;
                 Intrinsics.checkNotNullParameter(date7, "date");
                 HashMap<String, String> hashMap7 = new HashMap<>();
@@ -175,7 +175,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 resourceCall7.fetch(ApiClient.sessionApiService.getSpo2Data(hashMap7)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 6));
                 break;
             case TEMPERATURE:
-                PendingRequestsViewModel eventViewModel4 = CalendarActivity.getEventViewModel(this.activity);
+                PendingRequestsViewModel eventViewModel4 = this.activity.getHealthViewModel();
                 Date date4 = this.date;
                 Intrinsics.checkNotNullParameter(date4, "date");
                 HashMap<String, String> hashMap4 = new HashMap<>();
@@ -189,7 +189,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
                 resourceCall4.fetch(ApiClient.sessionApiService.getTemperatureData(hashMap4)).observe(this.activity, new MonthSyncObserver(this.date, this.forceRefresh, this.activity, this.position, 7));
                 break;
             case BLOOD_PRESSURE:
-                PendingRequestsViewModel eventViewModel5 = CalendarActivity.getEventViewModel(this.activity);
+                PendingRequestsViewModel eventViewModel5 = this.activity.getHealthViewModel();
                 Date date5 = this.date;
                 Intrinsics.checkNotNullParameter(date5, "date");
                 HashMap<String, String> hashMap5 = new HashMap<>();

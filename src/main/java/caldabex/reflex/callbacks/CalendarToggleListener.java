@@ -25,12 +25,12 @@ public final class CalendarToggleListener implements Callback {
             CalendarActivity calendarActivity = this.activity;
             int index = this.position;
             int flag = CalendarActivity.DEFAULT_FLAG;
-            calendarActivity.loadYear(index, false);
+            calendarActivity.getMonthEventsList(index, false);
             return;
         }
         CalendarActivity calendarActivity = this.activity;
         int index = this.position;
         int flag = CalendarActivity.DEFAULT_FLAG;
-        calendarActivity.loadMonth(index, true);
+        calendarActivity.getDayEventsList(index, true);
     }
 }

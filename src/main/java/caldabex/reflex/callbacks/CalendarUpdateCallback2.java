@@ -22,9 +22,9 @@ public final class CalendarUpdateCallback2 implements Callback {
     public final void onComplete() {
         // Year view reloads with flag false and month view with flag true.
         if (this.isYearView) {
-            this.activity.loadYear(this.index, false);
+            this.activity.getMonthEventsList(this.index, false);
         } else {
-            this.activity.loadMonth(this.index, true);
+            this.activity.getDayEventsList(this.index, true);
         }
     }
 }

@@ -9,8 +9,8 @@ import app.model.TimeScale;
 import java.util.Date;
 
 /**
- * Observes one month's Resource for the kind chosen by variant: 0 sleep, 1 body temperature, 2
- * heart rate, 3 moods, 4 weight, 5 cycle events, 6 symptoms, 7 workouts, and any other value blood
+ * Observes one month's Resource for the kind chosen by variant: 0 stress, 1 heart rate, 2 sleep,
+ * 3 steps, 4 multi-sport, 5 tasks, 6 SpO2, 7 body temperature, and any other value blood
  * pressure. SUCCESS saves the data for date at MONTH scale, and its callback then reloads the
  * view. ERROR reloads directly with the same arguments, so the view refreshes even when the fetch
  * fails. Every other status is ignored.
@@ -45,22 +45,22 @@ public final class MonthSyncObserver implements Observer {
                 // The callback is built before the status is checked, even though only SUCCESS
                 // uses it.
                 CalendarUpdateCallback2 calendarUpdateCallback2 = new CalendarUpdateCallback2(z, calendarActivity, i2);
-                Resource.Status status = resource.status;
+                Resource.Status2 status = resource.status;
                 switch (status) {
                     case SUCCESS:
                         // resource.data must be a com.google.gson.JsonArray (or null), otherwise the
                         // cast throws.
-                        dataSaveHelper.saveSleep((com.google.gson.JsonArray) resource.data, date, timeScale, calendarUpdateCallback2);
+                        dataSaveHelper.processStressData((com.google.gson.JsonArray) resource.data, date, timeScale, calendarUpdateCallback2);
                         return;
                     case ERROR:
                         // Year view reloads with loadYear(index, false) and month view with
                         // loadMonth(index, true). These must match the arguments the save
                         // callbacks use, so that success and failure leave the same view.
                         if (z) {
-                            calendarActivity.loadYear(i2, false);
+                            calendarActivity.getMonthEventsList(i2, false);
                             return;
                         } else {
-                            calendarActivity.loadMonth(i2, true);
+                            calendarActivity.getDayEventsList(i2, true);
                             return;
                         }
                     default:
@@ -73,17 +73,17 @@ public final class MonthSyncObserver implements Observer {
                 DataSaveHelper dataSaveHelper2 = DataSaveHelper.INSTANCE;
                 TimeScale timeScale2 = TimeScale.MONTH;
                 CalendarRefreshCallback4 calendarRefreshCallback4 = new CalendarRefreshCallback4(z, calendarActivity, i2);
-                Resource.Status status2 = resource2.status;
+                Resource.Status2 status2 = resource2.status;
                 switch (status2) {
                     case SUCCESS:
-                        dataSaveHelper2.saveBodyTemperature((com.google.gson.JsonArray) resource2.data, date, timeScale2, calendarRefreshCallback4);
+                        dataSaveHelper2.processHeartData((com.google.gson.JsonArray) resource2.data, date, timeScale2, calendarRefreshCallback4);
                         return;
                     case ERROR:
                         if (z) {
-                            calendarActivity.loadYear(i2, false);
+                            calendarActivity.getMonthEventsList(i2, false);
                             return;
                         } else {
-                            calendarActivity.loadMonth(i2, true);
+                            calendarActivity.getDayEventsList(i2, true);
                             return;
                         }
                     default:
@@ -95,17 +95,17 @@ public final class MonthSyncObserver implements Observer {
                 DataSaveHelper dataSaveHelper3 = DataSaveHelper.INSTANCE;
                 TimeScale timeScale3 = TimeScale.MONTH;
                 CalendarDayAction calendarDayAction = new CalendarDayAction(z, calendarActivity, i2);
-                Resource.Status status3 = resource3.status;
+                Resource.Status2 status3 = resource3.status;
                 switch (status3) {
                     case SUCCESS:
-                        dataSaveHelper3.saveHeartRate((com.google.gson.JsonArray) resource3.data, date, timeScale3, calendarDayAction);
+                        dataSaveHelper3.processSleepData((com.google.gson.JsonArray) resource3.data, date, timeScale3, calendarDayAction);
                         return;
                     case ERROR:
                         if (z) {
-                            calendarActivity.loadYear(i2, false);
+                            calendarActivity.getMonthEventsList(i2, false);
                             return;
                         } else {
-                            calendarActivity.loadMonth(i2, true);
+                            calendarActivity.getDayEventsList(i2, true);
                             return;
                         }
                     default:
@@ -117,17 +117,17 @@ public final class MonthSyncObserver implements Observer {
                 DataSaveHelper dataSaveHelper4 = DataSaveHelper.INSTANCE;
                 TimeScale timeScale4 = TimeScale.MONTH;
                 CalendarMonthAction calendarMonthAction = new CalendarMonthAction(z, calendarActivity, i2);
-                Resource.Status status4 = resource4.status;
+                Resource.Status2 status4 = resource4.status;
                 switch (status4) {
                     case SUCCESS:
-                        dataSaveHelper4.saveMoods((com.google.gson.JsonArray) resource4.data, date, timeScale4, calendarMonthAction);
+                        dataSaveHelper4.processFitnessData((com.google.gson.JsonArray) resource4.data, date, timeScale4, calendarMonthAction);
                         return;
                     case ERROR:
                         if (z) {
-                            calendarActivity.loadYear(i2, false);
+                            calendarActivity.getMonthEventsList(i2, false);
                             return;
                         } else {
-                            calendarActivity.loadMonth(i2, true);
+                            calendarActivity.getDayEventsList(i2, true);
                             return;
                         }
                     default:
@@ -139,17 +139,17 @@ public final class MonthSyncObserver implements Observer {
                 DataSaveHelper dataSaveHelper5 = DataSaveHelper.INSTANCE;
                 TimeScale timeScale5 = TimeScale.MONTH;
                 CalendarEventAction calendarEventAction = new CalendarEventAction(z, calendarActivity, i2);
-                Resource.Status status5 = resource5.status;
+                Resource.Status2 status5 = resource5.status;
                 switch (status5) {
                     case SUCCESS:
-                        dataSaveHelper5.saveWeight((com.google.gson.JsonArray) resource5.data, date, timeScale5, calendarEventAction);
+                        dataSaveHelper5.processMultiSportData((com.google.gson.JsonArray) resource5.data, date, timeScale5, calendarEventAction);
                         return;
                     case ERROR:
                         if (z) {
-                            calendarActivity.loadYear(i2, false);
+                            calendarActivity.getMonthEventsList(i2, false);
                             return;
                         } else {
-                            calendarActivity.loadMonth(i2, true);
+                            calendarActivity.getDayEventsList(i2, true);
                             return;
                         }
                     default:
@@ -161,19 +161,19 @@ public final class MonthSyncObserver implements Observer {
                 DataSaveHelper dataSaveHelper6 = DataSaveHelper.INSTANCE;
                 TimeScale timeScale6 = TimeScale.MONTH;
                 CalendarSelectAction calendarSelectAction = new CalendarSelectAction(z, calendarActivity, i2);
-                Resource.Status status6 = resource6.status;
+                Resource.Status2 status6 = resource6.status;
                 switch (status6) {
                     case SUCCESS:
                         // Cycle event data is cast to com.google.gson.JsonObject, not e_2 as for every
                         // other kind. A change to its payload type must also be made here.
-                        dataSaveHelper6.saveCycleEvents((com.google.gson.JsonObject) resource6.data, date, timeScale6, calendarSelectAction);
+                        dataSaveHelper6.processTasksData((com.google.gson.JsonObject) resource6.data, date, timeScale6, calendarSelectAction);
                         return;
                     case ERROR:
                         if (z) {
-                            calendarActivity.loadYear(i2, false);
+                            calendarActivity.getMonthEventsList(i2, false);
                             return;
                         } else {
-                            calendarActivity.loadMonth(i2, true);
+                            calendarActivity.getDayEventsList(i2, true);
                             return;
                         }
                     default:
@@ -185,17 +185,17 @@ public final class MonthSyncObserver implements Observer {
                 DataSaveHelper dataSaveHelper7 = DataSaveHelper.INSTANCE;
                 TimeScale timeScale7 = TimeScale.MONTH;
                 CalendarToggleAction calendarToggleAction = new CalendarToggleAction(z, calendarActivity, i2);
-                Resource.Status status7 = resource7.status;
+                Resource.Status2 status7 = resource7.status;
                 switch (status7) {
                     case SUCCESS:
-                        dataSaveHelper7.saveSymptoms((com.google.gson.JsonArray) resource7.data, date, timeScale7, calendarToggleAction);
+                        dataSaveHelper7.processSpo2Data((com.google.gson.JsonArray) resource7.data, date, timeScale7, calendarToggleAction);
                         return;
                     case ERROR:
                         if (z) {
-                            calendarActivity.loadYear(i2, false);
+                            calendarActivity.getMonthEventsList(i2, false);
                             return;
                         } else {
-                            calendarActivity.loadMonth(i2, true);
+                            calendarActivity.getDayEventsList(i2, true);
                             return;
                         }
                     default:
@@ -207,17 +207,17 @@ public final class MonthSyncObserver implements Observer {
                 DataSaveHelper dataSaveHelper8 = DataSaveHelper.INSTANCE;
                 TimeScale timeScale8 = TimeScale.MONTH;
                 CalendarToggleListener calendarToggleListener = new CalendarToggleListener(z, calendarActivity, i2);
-                Resource.Status status8 = resource8.status;
+                Resource.Status2 status8 = resource8.status;
                 switch (status8) {
                     case SUCCESS:
-                        dataSaveHelper8.saveWorkouts((com.google.gson.JsonArray) resource8.data, date, timeScale8, calendarToggleListener);
+                        dataSaveHelper8.processTemperatureData((com.google.gson.JsonArray) resource8.data, date, timeScale8, calendarToggleListener);
                         return;
                     case ERROR:
                         if (z) {
-                            calendarActivity.loadYear(i2, false);
+                            calendarActivity.getMonthEventsList(i2, false);
                             return;
                         } else {
-                            calendarActivity.loadMonth(i2, true);
+                            calendarActivity.getDayEventsList(i2, true);
                             return;
                         }
                     default:
@@ -229,17 +229,17 @@ public final class MonthSyncObserver implements Observer {
                 DataSaveHelper dataSaveHelper9 = DataSaveHelper.INSTANCE;
                 TimeScale timeScale9 = TimeScale.MONTH;
                 CalendarDayToggleListener calendarDayToggleListener = new CalendarDayToggleListener(z, calendarActivity, i2);
-                Resource.Status status9 = resource9.status;
+                Resource.Status2 status9 = resource9.status;
                 switch (status9) {
                     case SUCCESS:
-                        dataSaveHelper9.saveBloodPressure((com.google.gson.JsonArray) resource9.data, date, timeScale9, calendarDayToggleListener);
+                        dataSaveHelper9.processBloodPressureData((com.google.gson.JsonArray) resource9.data, date, timeScale9, calendarDayToggleListener);
                         return;
                     case ERROR:
                         if (z) {
-                            calendarActivity.loadYear(i2, false);
+                            calendarActivity.getMonthEventsList(i2, false);
                             return;
                         } else {
-                            calendarActivity.loadMonth(i2, true);
+                            calendarActivity.getDayEventsList(i2, true);
                             return;
                         }
                     default:

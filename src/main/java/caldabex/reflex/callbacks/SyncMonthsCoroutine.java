@@ -44,7 +44,7 @@ public final class SyncMonthsCoroutine extends SuspendLambda implements Function
 		activity.pendingRequests.addAndGet(1);
 		CalendarActivity calendarActivity = activity;
 		Date date = this.date;
-		calendarActivity.getHealthViewModel().fetchMonth(date).observe(calendarActivity, new CalendarObserver(date, calendarActivity, 5));
+		calendarActivity.getHealthViewModel().fetchTemperature(date).observe(calendarActivity, new CalendarObserver(date, calendarActivity, 5));
 		return Unit.INSTANCE;
 	}
 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Fetches mood data for one month date and hands it to a type-0 observer, which saves it.
+ * Fetches stress data for one month date and hands it to a type-0 observer, which saves it.
  */
 @DebugMetadata(c = "caldabex.reflex.activity.CalendarActivity$syncMonths$4", f = "CalendarActivity.kt", l = {}, m = "invokeSuspend")
 public final class SyncMonthsCoroutine4 extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -30,7 +30,7 @@ public final class SyncMonthsCoroutine4 extends SuspendLambda implements Functio
 
         // The activity is the lifecycle owner, so the observer only gets results while the
         // activity is active.
-        calendarActivity.getHealthViewModel().fetchMoods(targetDate).observe(calendarActivity, new CalendarObserver(targetDate, calendarActivity, 0));
+        calendarActivity.getHealthViewModel().fetchStress(targetDate).observe(calendarActivity, new CalendarObserver(targetDate, calendarActivity, 0));
 
         return Unit.INSTANCE;
     }

@@ -11,8 +11,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Fetches weight data for one month date and hands it to a type-7 observer, which falls into the
- * weight branch.
+ * Fetches steps data for one month date and hands it to a type-7 observer, which falls into the
+ * steps branch.
  */
 @DebugMetadata(c = "caldabex.reflex.activity.CalendarActivity$syncMonths$5", f = "CalendarActivity.kt", l = {}, m = "invokeSuspend")
 public final class SyncMonthsCoroutine5 extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -23,7 +23,7 @@ public final class SyncMonthsCoroutine5 extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         // The counter is raised before the fetch starts, so the request is counted before any
-        // result can arrive. Weight errors report false through onPendingRequestDone.
+        // result can arrive. Steps errors report false through onPendingRequestDone.
         this.activity.pendingRequests.addAndGet(1);
 
         CalendarActivity calendarActivity = this.activity;
@@ -31,7 +31,7 @@ public final class SyncMonthsCoroutine5 extends SuspendLambda implements Functio
 
         // The activity is the lifecycle owner, so the observer only gets results while the
         // activity is active.
-        calendarActivity.getHealthViewModel().fetchWeight(targetDate).observe(calendarActivity, new CalendarObserver(targetDate, calendarActivity, 7));
+        calendarActivity.getHealthViewModel().fetchSteps(targetDate).observe(calendarActivity, new CalendarObserver(targetDate, calendarActivity, 7));
 
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import caldabex.reflex.activity.CalendarActivity;
 import java.util.Date;
 
 /**
- * Registers an observer of the weight data for the given date. The body never suspends, so a
+ * Registers an observer of the SpO2 data for the given date. The body never suspends, so a
  * single call to q finishes the work.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.activity.CalendarActivity$syncMonths$6", f = "CalendarActivity.kt", l = {}, m = "invokeSuspend")
@@ -31,7 +31,7 @@ public final class SyncMonthsCoroutine6 extends kotlin.coroutines.jvm.internal.S
         final Date date = this.$date;
         // The observer is tied to the activity's lifecycle, so it is detached when the activity is
         // destroyed.
-        calendarActivity.getHealthViewModel().getWeight(date).observe(calendarActivity, new CalendarObserver(date, calendarActivity, 2));
+        calendarActivity.getHealthViewModel().fetchSpo2(date).observe(calendarActivity, new CalendarObserver(date, calendarActivity, 2));
         return kotlin.Unit.INSTANCE;
     }
 

@@ -7,7 +7,7 @@ import caldabex.reflex.activity.CalendarActivity;
 import java.util.Date;
 
 /**
- * Registers an observer of the sleep data for the given date. The body never suspends, so a single
+ * Registers an observer of the blood pressure data for the given date. The body never suspends, so a single
  * call to q finishes the work.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.activity.CalendarActivity$syncMonths$8", f = "CalendarActivity.kt", l = {}, m = "invokeSuspend")
@@ -31,7 +31,7 @@ public final class SyncMonthsCoroutine8 extends kotlin.coroutines.jvm.internal.S
         final Date date = this.$date;
         // The observer is tied to the activity's lifecycle, so it is detached when the activity is
         // destroyed.
-        calendarActivity.getHealthViewModel().getSleep(date).observe(calendarActivity, new CalendarObserver(date, calendarActivity, 3));
+        calendarActivity.getHealthViewModel().fetchBloodPressure(date).observe(calendarActivity, new CalendarObserver(date, calendarActivity, 3));
         return kotlin.Unit.INSTANCE;
     }
 

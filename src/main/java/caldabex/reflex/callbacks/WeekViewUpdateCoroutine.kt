@@ -6,6 +6,8 @@ import logging.log
 import app.util2.CommonUtils.startOfMonth
 import app.dashboard.MonthGridView2
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun WeekViewUpdateCoroutine(activity: CalendarActivity, position: Int, date: Date) {
     // Pages are tagged with their position; a page not yet created returns null and is skipped.
@@ -22,4 +24,12 @@ suspend fun WeekViewUpdateCoroutine(activity: CalendarActivity, position: Int, d
     val weekEnd = activity.selectedWeekEndDate
     val uniqueTaskCount = CalendarUtils.getWeekUniqueTaskCount(activity.eventType, weekStart, weekEnd)
     view.updateStatuses(taskMap, weekStart, weekEnd, uniqueTaskCount)
+}
+
+/** The week page's update as the calendar's draw task launches it, as a coroutine block. */
+class WeekViewUpdateJob(
+    private val activity: CalendarActivity, private val position: Int, private val date: Date,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = WeekViewUpdateCoroutine(activity, position, date)
 }
