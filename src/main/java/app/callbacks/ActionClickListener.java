@@ -5,8 +5,8 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 handles the previous button, and any other kind handles next. Both pass the currently
- * selected date to the chart listener.
+ * Kind 0 (the value action) resets the cycle, and any other kind (the title action) starts a new
+ * one. Both pass the currently selected date to the chart listener.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -23,12 +23,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 CycleChartFragment this$0 = this.fragment;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.listener.onPrevious(this$0.selectedDate);
+                this$0.listener.onDateReset(this$0.selectedDate);
                 return;
             default:
                 CycleChartFragment this$02 = this.fragment;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.listener.onNext(this$02.selectedDate);
+                this$02.listener.onDateSelected(this$02.selectedDate);
                 return;
         }
     }

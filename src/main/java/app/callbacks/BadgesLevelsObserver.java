@@ -165,7 +165,7 @@ public final class BadgesLevelsObserver implements androidx.lifecycle.Observer {
                         if (pointsAdapter != null) {
                             pointsAdapter.notifyDataSetChanged();
                         }
-                        CommonUtils.startCoroutine(pointsFragment.lazyValue, null, new PointsFetchCoroutine(pointsResource, pointsFragment, null), 3);
+                        CommonUtils.startCoroutine(pointsFragment.scope, null, new PointsFetchCoroutine(pointsResource, pointsFragment, null), 3);
                         pointsFragment.getBinding().setCount(ReflexPreferences.INSTANCE.getPoints());
                         return;
                     default:

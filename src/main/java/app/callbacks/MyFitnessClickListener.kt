@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.format.DateUtils
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.common.MetricType
+import caldabex.reflex.callbacks.MetricType
 import app.databinding.ActivityDetailBinding
 import app.model.TimeScale
 import app.dashboard.data.ReflexPreferences
@@ -14,7 +14,6 @@ import com.titan.smartworld.R
 import caldabex.reflex.activity.CalendarActivity
 import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.fragment.MyFitnessFragment
-import caldabex.reflex.callbacks.MetricType
 import java.util.Calendar
 import java.util.Date
 

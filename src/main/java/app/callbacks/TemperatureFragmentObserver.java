@@ -63,7 +63,7 @@ public final class TemperatureFragmentObserver implements Observer {
                 if (bool3 != null) {
                     boolean booleanValue = bool3.booleanValue();
                     MultiTypeDialog multiTypeDialog = temperatureFragment.summaryHelper;
-                    if (multiTypeDialog != null && multiTypeDialog.isShowing()) {
+                    if (multiTypeDialog != null && multiTypeDialog.isDialogShowing()) {
                         z = true;
                     }
                     // Nothing to do when asked to show while the dialog is already showing.

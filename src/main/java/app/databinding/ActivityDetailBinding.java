@@ -180,6 +180,11 @@ public abstract class ActivityDetailBinding extends ViewDataBinding {
         return recyclerView;
     }
 
+    /** The screen's content layout (id container), the parent the settings sheet is built for. */
+    public final android.view.ViewGroup getContainer() {
+        return getRoot().findViewById(com.titan.smartworld.R.id.container);
+    }
+
     public abstract void setTitle(String title);
 
     public abstract void setStartTimestamp(Long startTimestamp);

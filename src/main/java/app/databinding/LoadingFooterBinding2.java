@@ -38,6 +38,14 @@ public abstract class LoadingFooterBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
 
+    // The same views under the names the auto temperature sheet and its sync listener read: the
+    // okay button as the sheet's action (sync) button, the root layout as its message container.
+    @NonNull
+    public final Button actionButton, syncButton;
+
+    @NonNull
+    public final ConstraintLayout container;
+
     /**
      * Parameter names differ from the field names. For example, closeBtn becomes closeButton and
      * title_view becomes titleView, so keep the order aligned with callers.
@@ -57,6 +65,9 @@ public abstract class LoadingFooterBinding2 extends ViewDataBinding {
         this.errorText = errorText;
         this.okayButton = okay_button;
         this.titleView = title_view;
+        this.actionButton = okay_button;
+        this.syncButton = okay_button;
+        this.container = loading_container;
     }
 
     public static final int defaultLayoutId = 0;

@@ -23,9 +23,9 @@ import app.watch.WatchCommander;
  */
 public final class SyncClickListener implements View.OnClickListener {
     public final int action;
-    public final SyncPresenter presenter;
+    public final UnitSystemDialog2 presenter;
 
-    public SyncClickListener(SyncPresenter syncPresenter, int i) {
+    public SyncClickListener(UnitSystemDialog2 syncPresenter, int i) {
         this.action = i;
         this.presenter = syncPresenter;
     }
@@ -34,7 +34,7 @@ public final class SyncClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean isReady;
         int i = this.action;
-        SyncPresenter syncPresenter = this.presenter;
+        UnitSystemDialog2 syncPresenter = this.presenter;
         switch (i) {
             case 0:
                 Context context = syncPresenter.context;
@@ -51,22 +51,22 @@ public final class SyncClickListener implements View.OnClickListener {
                     view2.setVisibility(0);
                     View loadingIcon = ((LoadingActionBinding) syncPresenter.getBinding()).loadingIcon;
                     loadingIcon.setVisibility(0);
-                    ((LoadingActionBinding) syncPresenter.getBinding()).loadingIcon.playAnimation();
+                    ((LoadingActionBinding) syncPresenter.getBinding()).loadingIcon.startLoading();
                     WearableDevice reflexBand = ReflexPreferences.INSTANCE.getReflexBand();
                     // The profile is sent only when the stored band's product code is in the
                     // special category. With no stored band, null is checked.
                     if (CommonUtils.isSpecialCategory(reflexBand != null ? reflexBand.productCode : null)) {
                         WatchCommander.Companion companion = WatchCommander.Companion;
                         WatchCommander watchCommander = WatchCommander.instance;
-                        ReflexEasyTechHelper.Companion idHolder = ReflexEasyTechHelper.ID_HOLDER;
-                        UserProfile userProfile = ReflexEasyTechHelper.instance.getUserInfo();
+                        ReflexEasyTechHelper.IdHolder idHolder = ReflexEasyTechHelper.ID_HOLDER;
+                        UserProfile.WristUserInfo userProfile = ReflexEasyTechHelper.instance.buildUserProfile();
                         // XOR with true inverts flag on the returned profile before it is sent.
-                        userProfile.flag ^= true;
-                        watchCommander.sendWorkoutData(userProfile, new SyncResultCallback(syncPresenter));
+                        userProfile.isCelsius ^= true;
+                        watchCommander.sendWorkoutData(userProfile, new TemperatureSyncCallback(syncPresenter));
                     }
                     // onCancel runs as soon as the send has been started. It does not wait for
                     // SyncResultCallback, and it also runs when nothing was sent.
-                    SettingsCallback settingsCallback = syncPresenter.callback;
+                    SettingsCallback settingsCallback = syncPresenter.actionListener;
                     if (settingsCallback != null) {
                         settingsCallback.onCancel();
                         return;
@@ -78,7 +78,7 @@ public final class SyncClickListener implements View.OnClickListener {
                 return;
             default:
                 syncPresenter.closeDialog();
-                SettingsCallback settingsCallback2 = syncPresenter.callback;
+                SettingsCallback settingsCallback2 = syncPresenter.actionListener;
                 if (settingsCallback2 != null) {
                     settingsCallback2.onConfirm();
                     return;

@@ -62,7 +62,7 @@ public final class TemperatureSyncAction extends SuspendLambda implements Functi
         dialog.closeDialog();
 
         final UnitSystemDialog2 owner1 = this.dialog;
-        owner1.unitLiveData.j(owner1.metricUnits);
+        owner1.unitLiveData.setValue(owner1.metricUnits);
         return Unit.INSTANCE;
     }
 

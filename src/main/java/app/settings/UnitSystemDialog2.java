@@ -34,10 +34,10 @@ public final class UnitSystemDialog2 extends BaseBottomSheetDialog<LoadingAction
 
     public UnitSystemDialog2(Context context, ViewGroup viewGroup) {
         this.context = context;
-        this.metricUnits = ReflexPreferences.INSTANCE.isMetricUnits();
+        this.metricUnits = ReflexPreferences.INSTANCE.isWeatherPreference();
 
         AutoTemperatureSetting o = ReflexPreferences.INSTANCE.getAutoTempSettings();
-        if ((o == null)) o = new AutoTemperatureSetting(false, 0, 0, 0, 0, null, 0, 127, null);
+        if ((o == null)) o = new AutoTemperatureSetting();
 
         this.autoTemperatureSetting = o;
         this.unitLiveData = new androidx.lifecycle.MutableLiveData<>();
@@ -49,7 +49,7 @@ public final class UnitSystemDialog2 extends BaseBottomSheetDialog<LoadingAction
         this.getBottomSheetBuilder().setCancelable(false);
 
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        int n = LoadingActionBinding.defaultIndex;
+        int n = LoadingActionBinding.INITIAL_VALUE;
 
         DataBindingComponent dataBinderMapperImpl = DataBindingUtil.getDefaultComponent();
         LoadingActionBinding loadingActionBinding = (LoadingActionBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_unit_system, viewGroup, false, null);
@@ -57,7 +57,7 @@ public final class UnitSystemDialog2 extends BaseBottomSheetDialog<LoadingAction
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingActionBinding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
         this.binding = loadingActionBinding;
 
-        this.getBottomSheetBuilder().setContentView(((LoadingActionBinding) this.getBinding()).C);
+        this.getBottomSheetBuilder().setContentView(((LoadingActionBinding) this.getBinding()).getRoot());
 
         ((LoadingActionBinding) this.getBinding()).headerText.setText(context.getString(R.string.temperature_unit));
         this.updateLabels();

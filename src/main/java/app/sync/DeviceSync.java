@@ -408,6 +408,24 @@ public final class DeviceSync {
         launchDeviceSync(this);
     }
 
+    /**
+     * Queues today's steps and heart rate and the step and heart rate history reads, so the
+     * band's data reaches the phone before it is unpaired.
+     */
+    public final void startUnpairSync() {
+        DeviceModel model = this.currentDeviceType();
+        CommandQueue queue = CommandQueue.instance;
+        queue.enqueue(new DataSyncCommand(SyncCommandType.STEPS, model, "TODAY"));
+        queue.enqueue(new DataSyncCommand(SyncCommandType.HEART_RATE, model, "TODAY"));
+        queue.enqueue(new DataSyncCommand(SyncCommandType.HISTORY_AVAILABLE, model, "STEPS"));
+        queue.enqueue(new DataSyncCommand(SyncCommandType.HISTORY_AVAILABLE, model, "HEART_RATE"));
+    }
+
+    /** Whether the code names a band model findByCode knows; other codes get no band sync. */
+    public static boolean isKnownCode(String code) {
+        return DeviceModel.Companion.findByCode(code) != null;
+    }
+
     /** Rethrows a checked exception without declaring it. */
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

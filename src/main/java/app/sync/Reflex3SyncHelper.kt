@@ -750,6 +750,14 @@ class Reflex3SyncHelper {
     }
 
     /**
+     * Starts a data pull before the band is unpaired: START_SYNC queues today's data and then the
+     * history reads.
+     */
+    fun startUnpairSync() {
+        CommandQueue.instance.enqueue(DataSyncCommand(SyncCommandType.START_SYNC, DeviceModel.REFLEX_3))
+    }
+
+    /**
      * Call this method whenever a Reflex 3 device connected.
      */
     fun onConnected() {

@@ -563,9 +563,9 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
             // it last held.
             val tasks = binding.dailyOptimizerActiveTasks
             tasks.binding.emptyMessage.visibility = View.GONE
-            tasks.binding.loadingMessage.visibility = View.GONE
+            tasks.binding.earnedTv.visibility = View.GONE
             tasks.binding.offlineMessage.visibility = View.VISIBLE
-            tasks.binding.errorMessage.visibility = View.GONE
+            tasks.binding.totalPointsTv.visibility = View.GONE
             tasks.binding.tasksList.visibility = View.VISIBLE
         }
     }

@@ -92,7 +92,7 @@ class ReflexGamesFragment : BaseFragment<DashboardBinding>() {
     private var eventState: GameEvents? = null
     private var eventDetails2: ServerGameEventDetails? = null
 
-    private var dayItems: ArrayList<GamesDayItem> = ArrayList()
+    @JvmField var dayItems: ArrayList<GamesDayItem> = ArrayList()
     private var rewardItems: ArrayList<GamesRewardItem> = ArrayList()
     private var statsItems: ArrayList<GamesWinnerList> = ArrayList()
 
@@ -545,3 +545,7 @@ class ReflexGamesFragment : BaseFragment<DashboardBinding>() {
         toggleLoading(false)
     }
 }
+
+// The events card under the events label (badge_card), which the label and the info button fold away.
+internal val DashboardBinding.badgeCard: net.cachapa.expandablelayout.ExpandableLayout
+    get() = root.findViewById(com.titan.smartworld.R.id.badge_card)

@@ -17,7 +17,7 @@ import app.sync.ResultForwardingListener as ProfileSyncListener
 import app.sync.Reflex3SyncHelper
 import app.sync.ReflexEasyTechHelper as ReflexCurvHelper
 import app.sync.DeviceSync as ReflexDataSync
-import app.sync.ReflexSyncManager
+import app.sync.DeviceSync as ReflexSyncManager
 import app.sync.NoOpListener as StepTargetListener
 import app.sync.NoOpListener as SystemSettingsListener
 import app.sync.TitanSmartTalkSHelper as TalkSHelper
@@ -151,7 +151,7 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
                 // Only the last write carries resultCallback, so the error toast or goal refresh
                 // reflects the sleep-goal write, not the earlier ones.
                 commander.sendWorkoutData(settings, EmptyResultListener())
-                commander.sendSystemSettings(settings, SystemSettingsListener())
+                commander.sendStepGoal(settings, SystemSettingsListener())
                 val goalSettings = UserProfile.UserGoalSettings(
                     GoalType.STEP,
                     settings.stepsTarget,
