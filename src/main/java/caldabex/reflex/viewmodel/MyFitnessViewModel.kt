@@ -51,7 +51,7 @@ class MyFitnessViewModel(application: Application) : BaseAndroidViewModel(applic
 
     var period = DAY
     private var currentState = STEPS
-    private var dayCalendar = getTodayCalendar()
+    var dayCalendar = getTodayCalendar()
     private var weekCalendar = Calendar.getInstance().apply { time = getTodayCalendar().time.startOfWeek() }
     private var monthCalendar = Calendar.getInstance().apply { time = getTodayCalendar().time.startOfMonth() }
 
@@ -62,7 +62,7 @@ class MyFitnessViewModel(application: Application) : BaseAndroidViewModel(applic
     var dataSource: LiveData<List<Steps>>? = null
     var showAll = false
 
-    private val accountCreatedDate = SharedPreference.accountCreatedOn.toCalendar().time.startOfDay()
+    val accountCreatedDate = SharedPreference.accountCreatedOn.toCalendar().time.startOfDay()
     var lastCheckedDate: Date? = null
 
 
@@ -92,7 +92,7 @@ class MyFitnessViewModel(application: Application) : BaseAndroidViewModel(applic
     }
 
 
-    private fun processData() {
+    fun processData() {
         // Detach from the previous range first, or the old LiveData keeps calling processData
         // after the range has moved.
         dataSource?.removeObserver(dataObserver)
