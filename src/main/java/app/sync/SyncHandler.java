@@ -631,20 +631,6 @@ public abstract class SyncHandler {
     }
 
     /**
-     * Queues full reads of the data the band holds (sports, steps, heart rate, SpO2, sleep,
-     * temperature), so it reaches the phone before the band is unpaired.
-     */
-    public final void startUnpairSync() {
-        CommandQueue queue = CommandQueue.instance;
-        queue.enqueue(new DataSyncCommand(SyncCommandType.MULTI_SPORT_DATA, products, "ALL"));
-        queue.enqueue(new DataSyncCommand(SyncCommandType.STEPS, products, "ALL"));
-        queue.enqueue(new DataSyncCommand(SyncCommandType.HEART_RATE, products, "ALL"));
-        queue.enqueue(new DataSyncCommand(SyncCommandType.SPO2, products, "ALL"));
-        queue.enqueue(new DataSyncCommand(SyncCommandType.SLEEP, products, "ALL"));
-        queue.enqueue(new DataSyncCommand(SyncCommandType.TEMPERATURE, products, "ALL"));
-    }
-
-    /**
      * Sends the title and text tagged with sourceApp. Every result is ignored.
      */
     /**
