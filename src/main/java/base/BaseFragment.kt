@@ -110,6 +110,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     open fun populateFields() {}
     open fun setupUi() {}
 
+    /** Drops the screen's cached view lookups; a screen that keeps such a cache overrides it. */
+    open fun clearFindViewByIdCache() {}
+
     override fun onStart() {
         super.onStart()
         onScreenStart()
@@ -264,6 +267,21 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         dialog.setTitle(getString(R.string.alert))
         dialog.setMessage(message)
         dialog.setPositiveText(getString(R.string.ok))
+        dialog.showDialog()
+    }
+
+    /**
+     * An alert over [container] that tells [message], with a button reading [positiveText]; its
+     * buttons call [listener] (the screen's retry).
+     */
+    fun showRetry(container: ViewGroup, message: String, positiveText: String, listener: SettingsCallback?) {
+        messageDialog?.dismissDialog()
+        val dialog = MultiTypeDialog(requireContext(), container, 1)
+        messageDialog = dialog
+        dialog.setTitle(getString(R.string.alert))
+        dialog.setMessage(message)
+        dialog.setPositiveText(positiveText)
+        dialog.actionListener = listener
         dialog.showDialog()
     }
 

@@ -2,6 +2,7 @@ package app.ble;
 
 import caldabex.reflex.callbacks.TextUtils2;
 import app.watch.KeyedCommand;
+import app.watch.ResultCode;
 import app.watch.ResultListener;
 import java.util.UUID;
 
@@ -13,6 +14,17 @@ public final class DeviceConfig2 implements KeyedCommand {
 
 	public final UUID key = UUID.randomUUID();
 	public ResultListener callback;
+
+	/** The band's answer to the write: its text command (1, 31) echoed; the callback hears true. */
+	public ResultCode parse(byte[] data) {
+		if (data.length < 2 || data[0] != 1 || data[1] != 31) {
+			return ResultCode.INCOMPATIBLE;
+		}
+		if (callback != null) {
+			TextUtils2.postResult(true, null, callback);
+		}
+		return ResultCode.COMPLETED;
+	}
 
 	@Override
 	public void execute() {

@@ -18,6 +18,9 @@ class LeaderBoardStateObserver(
     private val frag: LeaderBoardFragment
 ) : Observer<Resource<*>> {
 
+    /** The fragment's own calls name the fragment first. */
+    constructor(frag: LeaderBoardFragment, kind: Int) : this(kind, frag)
+
     override fun onChanged(resource: Resource<*>) {
         when (kind) {
             0 -> when (resource.status) {
@@ -31,29 +34,29 @@ class LeaderBoardStateObserver(
                     ).apply()
                     val response = resource.data as LeaderBoardResponse?
                     if (response != null) {
-                        frag.showLeaderBoard(response, isLocal = false)
+                        frag.populateBoards(response, false)
                     }
-                    frag.setLoading(false)
+                    frag.showProgress(false)
                 }
 
                 Resource.Status2.ERROR -> {
-                    frag.setLoading(false)
+                    frag.showProgress(false)
                     // A cached board takes priority over the error view, and the return skips
                     // showError.
                     if (ReflexPreferences.leaderBoardGlobalAll != null) {
                         val global = ReflexPreferences.leaderBoardGlobalAll
                         if (global != null) {
-                            frag.showLeaderBoard(global, false)
+                            frag.populateBoards(global, false)
                         }
                         return
                     }
-                    frag.showError(
+                    frag.showMessage(
                         (frag.binding as LeaderBoardBinding).container,
                         resource.error?.asString() ?: frag.getString(R.string.something_went_wrong)
                     )
                 }
 
-                Resource.Status2.LOADING -> frag.setLoading(true)
+                Resource.Status2.LOADING -> frag.showProgress(true)
                 else -> {}
             }
 
@@ -66,17 +69,17 @@ class LeaderBoardStateObserver(
                     ).apply()
                     val response = resource.data as LeaderBoardResponse?
                     if (response != null) {
-                        frag.showLeaderBoard(response, isLocal = true)
+                        frag.populateBoards(response, true)
                     }
-                    frag.setLoading(false)
+                    frag.showProgress(false)
                 }
 
                 Resource.Status2.ERROR -> {
-                    frag.setLoading(false)
+                    frag.showProgress(false)
                     if (ReflexPreferences.leaderBoardLocalAll != null) {
                         val local = ReflexPreferences.leaderBoardLocalAll
                         if (local != null) {
-                            frag.showLeaderBoard(local, false)
+                            frag.populateBoards(local, false)
                         }
                         return
                     }
@@ -86,11 +89,11 @@ class LeaderBoardStateObserver(
                         (frag.binding as LeaderBoardBinding).container,
                         resource.error?.asString() ?: frag.getString(R.string.mobile_offline),
                         frag.getString(R.string.retry),
-                        frag.retryAction
+                        frag.retryCallback
                     )
                 }
 
-                Resource.Status2.LOADING -> frag.setLoading(true)
+                Resource.Status2.LOADING -> frag.showProgress(true)
                 else -> {}
             }
 
@@ -98,7 +101,7 @@ class LeaderBoardStateObserver(
                 Resource.Status2.SUCCESS -> {
                     // Rendering of the result is handed to a kind-4 observer bound to the
                     // fragment's lifecycle.
-                    frag.getViewModel().resultLiveData.observe(frag, LeaderBoardStateObserver(4, frag))
+                    frag.getViewModel().leaderBoard.observe(frag, LeaderBoardStateObserver(4, frag))
                 }
 
                 else -> {}
@@ -109,9 +112,9 @@ class LeaderBoardStateObserver(
                 // loading, whatever the status.
                 val leaderBoardResponse = resource.data as LeaderBoardResponse?
                 if (leaderBoardResponse != null) {
-                    frag.showLeaderBoard(leaderBoardResponse, true)
+                    frag.populateBoards(leaderBoardResponse, true)
                 }
-                frag.setLoading(false)
+                frag.showProgress(false)
             }
         }
     }

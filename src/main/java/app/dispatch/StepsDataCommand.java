@@ -6,7 +6,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.bluetooth.Connection;
-import app.device.UserInfo;
+import model.DataStoreProperties;
 import app.listeners.UserInfoCallback;
 import app.response.ParcelUtils;
 import app.bluetooth.MessageSender;
@@ -25,8 +25,8 @@ public final class StepsDataCommand extends TimedCommand implements DafitCommand
    public final ArrayList<CoreSteps> stepsList;
    public final CallbackDispatcher stepsTask;
    public final UUID uuid;
-   public UserInfo firstUserInfo;
-   public UserInfo secondUserInfo;
+   public DataStoreProperties firstUserInfo;
+   public DataStoreProperties secondUserInfo;
 
    public StepsDataCommand(DataCallback<ArrayList<CoreSteps>> dataCallback) {
       super(0);
@@ -37,12 +37,12 @@ public final class StepsDataCommand extends TimedCommand implements DafitCommand
       // Each callback overwrites the stored value with the latest one, null included.
       this.listener = new UserInfoCallback() {
          @Override
-         public final void onFirstUserInfo(UserInfo userInfo) {
+         public final void onFirstUserInfo(DataStoreProperties userInfo) {
             StepsDataCommand.this.firstUserInfo = userInfo;
          }
 
          @Override
-         public final void onSecondUserInfo(UserInfo userInfo) {
+         public final void onSecondUserInfo(DataStoreProperties userInfo) {
             StepsDataCommand.this.secondUserInfo = userInfo;
          }
       };

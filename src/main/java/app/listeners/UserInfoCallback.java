@@ -1,13 +1,13 @@
 package app.listeners;
 
-import app.device.UserInfo;
+import model.DataStoreProperties;
 
 /**
- * Told of the user info a Dafit-family band reports while its steps are read: the first and the
- * second of the two user-info replies.
+ * Told of the day totals a Dafit-family band reports while its steps are read (steps, calories,
+ * distance and active time, as WatchProtocolHandler reads them): the first and the second reply.
  */
 public interface UserInfoCallback {
-    void onFirstUserInfo(UserInfo userInfo);
+    void onFirstUserInfo(DataStoreProperties userInfo);
 
-    void onSecondUserInfo(UserInfo userInfo);
+    void onSecondUserInfo(DataStoreProperties userInfo);
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import kotlin.collections.ArraysKt;
 import app.bluetooth2.ResponseAction;
 import app.bluetooth.comm.BluetoothCommManager;
+import app.ble.DeviceConfig2;
 import com.google.gson.Gson;
 import app.util2.CommonUtils;
 import dashboard.CommandCodes;

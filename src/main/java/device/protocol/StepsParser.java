@@ -197,7 +197,7 @@ public final class StepsParser implements KeyedCommand {
                // paths included; a missing manager throws only after delivery
                BluetoothCommManager manager = BluetoothCommManager.instance;
                if (manager != null) {
-                  manager.handleCharacteristicRequest(StepsCompletionRequest.INSTANCE);
+                  manager.handleCharacteristicRequest(EmptyBytesRequest.INSTANCE);
                } else {
                   throw new NullPointerException("Communication manager is not initialized.");
                }

@@ -41,7 +41,7 @@ import app.response.ProductRepository
 import caldabex.reflex.NotificationSetting
 import caldabex.reflex.db.AppDatabase
 
-import fl.ProtocolConstants
+import app.codes.Codes
 
 import device.protocol.CharacteristicParser
 
@@ -56,7 +56,7 @@ import java.util.Date
 import java.util.Objects
 import java.util.concurrent.LinkedBlockingDeque
 
-import app.ble.CharacteristicDispatcher
+import device.protocol.CharacteristicParser as CharacteristicDispatcher
 import app.ble.DeviceConfig2
 import app.ble.ConfigWriteRequest2
 
@@ -153,7 +153,7 @@ class NotificationService : NotificationListenerService(), MediaSessionManager.O
                                 val request = DeviceConfig2()
                                 // Command header followed by the position text from index 3
                                 val packet = byteArrayOf(
-                                    1, 31, ProtocolConstants.header[2], 0, 0, 0, 0, 0, 0, 0,
+                                    1, 31, Codes.textTypes[2], 0, 0, 0, 0, 0, 0, 0,
                                     0, 0, 0, 0, 0, 0, 0, 0, 0, 0
                                 )
                                 val bytes = positionText.toByteArray(Charsets.UTF_8)
