@@ -28,7 +28,7 @@ public final class RdbtCallingCommandHandler implements KeyedCommand {
     public final DataCallback<String> observer = new DataCallback<String>() {
 
         @Override
-        public final void onData(app.dispatch.Result<String> result) {
+        public final void onResult(app.dispatch.Result<String> result) {
             if (result instanceof app.dispatch.Result.Success) {
                 ResultListener<String> resultListener = RdbtCallingCommandHandler.this.callback;
                 if (resultListener != null) {
@@ -38,12 +38,12 @@ public final class RdbtCallingCommandHandler implements KeyedCommand {
                 }
                 // Logging happens whether or not a callback is set.
                 Logger2.log(Builders.newBuilder("RDBTCallingCommand.class, ").append(((app.dispatch.Result.Success) result).result).toString(), null, 6);
-            } else if (result instanceof app.dispatch.Result.Status2) {
+            } else if (result instanceof app.dispatch.Result.Status) {
                 ResultListener<String> resultListener = RdbtCallingCommandHandler.this.callback;
                 if (resultListener != null) {
-                    resultListener.onResult(new Result.Status2(((app.dispatch.Result.Status2) result).status, null));
+                    resultListener.onResult(new Result.Status2(((app.dispatch.Result.Status) result).status, null));
                 }
-                Logger2.log(Builders.newBuilder("RDBTCallingCommand.class, ").append(((app.dispatch.Result.Status2) result).status).toString(), null, 6);
+                Logger2.log(Builders.newBuilder("RDBTCallingCommand.class, ").append(((app.dispatch.Result.Status) result).status).toString(), null, 6);
             }
         }
 

@@ -14,10 +14,10 @@ import java.util.regex.Pattern;
 
 public final class BondEventHandler implements ResultListener<DeviceInfoModel> {
 
-    public final SessionManager sessionManager;
+    public final OtherCommandQueueHandler sessionManager;
     public final DataSyncCommand event;
 
-    public BondEventHandler(SessionManager sessionManager, DataSyncCommand dataSyncEvent) {
+    public BondEventHandler(OtherCommandQueueHandler sessionManager, DataSyncCommand dataSyncEvent) {
         this.sessionManager = sessionManager;
         this.event = dataSyncEvent;
     }
@@ -27,13 +27,13 @@ public final class BondEventHandler implements ResultListener<DeviceInfoModel> {
         // On failure no BOND command is queued, but device info handling still finishes and the
         // command completes.
         if (deviceInfoResult instanceof Result.Status2) {
-            SessionManager.onDeviceInfoHandled(sessionManager);
+            OtherCommandQueueHandler.onDeviceInfoHandled(sessionManager);
         } else if (deviceInfoResult instanceof Result.Success) {
 
             DeviceInfoModel deviceInfo = (DeviceInfoModel) ((Result.Success) deviceInfoResult).result;
             if (deviceInfo instanceof RdDeviceInfo) {
                 String firmwareVer = ((RdDeviceInfo)deviceInfo).firmwareVersion;
-                SessionManager localSessionManager = sessionManager;
+                OtherCommandQueueHandler localSessionManager = sessionManager;
                 // Drops everything through the last '-', then the dots: "ABC-2.1.3" becomes "213",
                 // which is above 212 and queues a BOND command.
                 Pattern sPattern = Pattern.compile(".*-");
@@ -44,11 +44,11 @@ public final class BondEventHandler implements ResultListener<DeviceInfoModel> {
                 // onDeviceInfoHandled nor complete runs.
                 if (Integer.parseInt(dashFW) > 212) {
                     CommandQueue commandQueue = CommandQueue.instance;
-                    DataSyncCommand syncEvent = new DataSyncCommand(SyncCommandType.BOND, localSessionManager.device, null);
+                    DataSyncCommand syncEvent = new DataSyncCommand(SyncCommandType.BOND, localSessionManager.products, null);
                     commandQueue.enqueue(syncEvent);
                 }
             }
-            SessionManager.onDeviceInfoHandled(sessionManager);
+            OtherCommandQueueHandler.onDeviceInfoHandled(sessionManager);
         }
 
         CommandQueue commandQueue = CommandQueue.instance;

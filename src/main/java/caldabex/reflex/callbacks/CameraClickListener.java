@@ -2,14 +2,12 @@ package caldabex.reflex.callbacks;
 
 import android.view.View;
 
-import camera.CameraAction;
-import camera.CameraPresenter;
+import io.fotoapparat.Fotoapparat;
 import camera.characteristics.LensPosition;
 import app.camera.config.CameraConfiguration;
 import app.databinding.CameraBinding;
-import function.ConstantFunction;
-import device.protocol.HexUtils;
-import state.StateUpdate;
+import io.fotoapparat.selector.ConstantFunction;
+import io.fotoapparat.selector.Selectors;
 
 import caldabex.reflex.activity.CameraActivity;
 
@@ -22,18 +20,17 @@ public final class CameraClickListener implements View.OnClickListener {
       switch (this.action) {
          case 0:
             CameraActivity camera = this.activity;
-            CameraPresenter presenter = camera.getPresenter();
+            Fotoapparat presenter = camera.getCamera();
             kotlin.jvm.functions.Function1 lensPositionFactory;
             if (camera.firstLaunch) {
                LensPosition.Back back = LensPosition.Back.INSTANCE;
                lensPositionFactory = new ConstantFunction(back);
             } else {
-               lensPositionFactory = HexUtils.noOpFunction();
+               lensPositionFactory = Selectors.front();
             }
 
             CameraConfiguration configuration = camera.cameraConfig;
-            presenter.dispatchQueue.clear();
-            presenter.stateUpdates.post(new StateUpdate.Value<>(true, new CameraAction(presenter, lensPositionFactory, configuration)));
+            presenter.switchTo(lensPositionFactory, configuration);
             camera.firstLaunch = camera.firstLaunch ^ true;
             break;
          case 1:
@@ -42,8 +39,8 @@ public final class CameraClickListener implements View.OnClickListener {
             break;
          case 2:
             CameraActivity current = this.activity;
-            current.loadCapturedImage();
-            current.dispatchCameraMode();
+            current.takePicture();
+            current.queryCameraState();
             break;
          case 3:
             current = this.activity;

@@ -3,11 +3,9 @@ package caldabex.reflex.callbacks;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import camera.CameraPresenter;
-import camera.CameraStateAction;
-import executor.Executors;
+import io.fotoapparat.Fotoapparat;
+import io.fotoapparat.hardware.Executors;
 import caldabex.reflex.activity.CameraActivity;
-import result.ActionResult;
 
 public final class CameraLongClickListener implements View.OnLongClickListener {
 
@@ -22,11 +20,10 @@ public final class CameraLongClickListener implements View.OnLongClickListener {
         CameraActivity cameraActivity = this.activity;
         int flag = CameraActivity.NO_VALUE;
         Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
-        CameraPresenter presenter = cameraActivity.getPresenter();
-        presenter.logger.log();
-        presenter.logger.log();
-        // The event carries the presenter's state as it is at the moment of the long click.
-        presenter.eventBus.post(new ActionResult.Event<>(true, new CameraStateAction(presenter.state)));
+        Fotoapparat presenter = cameraActivity.getCamera();
+        presenter.logger.logMethodCall();
+        // A long click on the preview focuses the camera once.
+        presenter.focus();
         Intrinsics.checkParameterIsNotNull(presenter.logger, "logger");
         Intrinsics.checkExpressionValueIsNotNull(Executors.pendingResultExecutor, "pendingResultExecutor");
         return true;

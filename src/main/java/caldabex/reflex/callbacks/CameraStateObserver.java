@@ -49,8 +49,8 @@ public final class CameraStateObserver implements Observer {
                 CameraMode type = resultStatus.getType();
                 switch (type) {
                     case BEGIN_TO_TAKE_PICTURE:
-                        cameraActivity.loadCapturedImage();
-                        cameraActivity.dispatchCameraMode();
+                        cameraActivity.takePicture();
+                        cameraActivity.queryCameraState();
                         break;
                     case EXIT_CAMERA:
                         cameraActivity.onBackPressed();

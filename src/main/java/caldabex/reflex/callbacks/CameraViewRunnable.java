@@ -2,12 +2,12 @@ package caldabex.reflex.callbacks;
 
 import android.view.View;
 
-import camera.CameraPresenter;
-import camera.StopCallback;
+import io.fotoapparat.Fotoapparat;
+import io.fotoapparat.concurrent.CameraExecutor;
+import io.fotoapparat.routine.StopRoutine;
 import app.databinding.CameraBinding;
 import caldabex.reflex.activity.CameraActivity;
 import kotlin.jvm.internal.Intrinsics;
-import messaging.Command;
 
 /**
  * Each branch checks the activity for null before touching the binding or presenter.
@@ -30,11 +30,11 @@ public final class CameraViewRunnable implements Runnable {
                 CameraActivity cameraActivity = this.activity;
                 Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
                 int noValue = CameraActivity.NO_VALUE;
-                CameraPresenter presenter = cameraActivity.getPresenter();
-                // The session is stopped first, then a stop command carrying a StopCallback for
-                // the same presenter is dispatched.
-                presenter.session.stop();
-                presenter.dispatcher.dispatch(new Command.Request<>(false, new StopCallback(presenter)));
+                Fotoapparat presenter = cameraActivity.getCamera();
+                // Pending camera work is cancelled first, then a stop routine for the same camera
+                // is queued, as Fotoapparat.stop does.
+                presenter.executor.cancelTasks();
+                presenter.executor.execute(new CameraExecutor.Operation<>(false, new StopRoutine(presenter)));
                 return;
             }
             CameraActivity cameraActivity2 = this.activity;

@@ -8,7 +8,6 @@ import app.bluetooth2.BtCommand;
 import app.bluetooth2.CommandType;
 import app.bluetooth2.PeripheralMtuTask;
 import app.bluetooth.comm.BluetoothCommManager;
-import caldabex.reflex.activity.DataActivity;
 import caldabex.reflex.fragment.CountryCodeFragment;
 import caldabex.reflex.fragment.LanguageFragment;
 import caldabex.reflex.fragment.MyCycleDashBoardFragment;
@@ -38,7 +37,6 @@ public final class MenuActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                int flag = DataActivity.DEFAULT_FLAG;
                 BluetoothCommManager manager = BluetoothCommManager.instance;
                 Objects.requireNonNull(manager, "Communication manager is not initialized.");
                 // The disconnect is requested only while a device is connected. Otherwise the
@@ -51,7 +49,6 @@ public final class MenuActionListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int flag = DataActivity.DEFAULT_FLAG;
                 BluetoothCommManager manager = BluetoothCommManager.instance;
                 Objects.requireNonNull(manager, "Communication manager is not initialized.");
                 BandController bandController = manager.bleWearable;

@@ -19,7 +19,7 @@ public final class DayDataLoader extends kotlin.coroutines.jvm.internal.SuspendL
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons;
         coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        this.model.selectedCycleLiveData.j(this.model.repository.getByDate(this.date));
+        this.model.getSelectedCycleLiveData().postValue(this.model.getRepository().getEntryByDate(this.date));
         return kotlin.Unit.INSTANCE;
     }
 

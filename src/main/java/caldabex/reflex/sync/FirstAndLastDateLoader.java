@@ -15,9 +15,9 @@ public final class FirstAndLastDateLoader extends kotlin.coroutines.jvm.internal
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons;
         coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // The cast requires getFirstAndLastDates to return an ArrayList. Any other List type
-        // throws ClassCastException.
-        this.model.firstAndLastDates = (ArrayList) this.model.repository.getFirstAndLastDates();
+        // The cast requires getDates to return an ArrayList. Any other List type throws
+        // ClassCastException.
+        this.model.setFirstAndLastDates((ArrayList) this.model.getRepository().getDates());
         return kotlin.Unit.INSTANCE;
     }
 

@@ -21,6 +21,10 @@ import app.viewmodel.MusicViewModel2;
 import caldabex.reflex.api.model.AllMusicResponse;
 import caldabex.reflex.db.AppDatabase;
 import caldabex.reflex.sync.MusicObserver;
+import caldabex.reflex.sync.MusicDownloadTask;
+import caldabex.reflex.api.model.MusicDetails;
+
+import java.io.File;
 
 import java.util.List;
 
@@ -105,6 +109,11 @@ public final class MusicViewModel extends BaseAndroidViewModel {
         if (liveData != null) {
             liveData.observeForever(this.musicObserver);
         }
+    }
+
+    /** Fetches one track of the all-music catalogue into file (MusicDownloadTask, on ioScope). */
+    public final void downloadMusic(MusicDetails details, File file, AllMusicResponse response) {
+        CommonUtils.startCoroutine(this.ioScope, null, new MusicDownloadTask(details, file, response, this, null), 3);
     }
 
     public interface MusicListener {
