@@ -48,7 +48,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                             adapter.alarmList.get(position).description, isChecked,
                             adapter.alarmList.get(position).repeatAlarm, adapter.alarmList.get(position).hour,
                             adapter.alarmList.get(position).min, adapter.alarmList.get(position).alarmDays);
-                    adapter.listener.onAlarmChanged(alarmModel);
+                    adapter.listener.onDeselect(alarmModel);
                 }
                 return;
             }

@@ -140,7 +140,7 @@ public final class CurrentWeekAdapter extends RecyclerView.Adapter<RecyclerView.
       // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so subtracting 1 indexes labels that
       // start on Sunday.
       weekDayView.setText(labels.get(dayCalendar.get(7) - 1));
-      binding.root.setOnClickListener(new ItemClickListener(this, position, 9));
+      binding.getRoot().setOnClickListener(new ItemClickListener(this, position, 9));
       binding.executePendingBindings();
    }
 

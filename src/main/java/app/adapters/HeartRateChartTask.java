@@ -10,7 +10,7 @@ import android.graphics.Shader;
 import com.github.mikephil.charting.charts.LineChart;
 import com.titan.smartworld.R;
 
-import app.util.CharBuilders;
+import app.util.Builders;
 
 import app.sync2.AppHelpersKt;
 
@@ -23,7 +23,7 @@ import app.chart.ChartStyler;
 
 import caldabex.reflex.fragment.MultiSportListFragment;
 
-import app.callbacks.AxisFormatter;
+import app.callbacks.ChartAxisFormatter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,10 +54,10 @@ public final class HeartRateChartTask extends kotlin.jvm.internal.Lambda impleme
         LineChart lineChart = this.$holder.binding.lineChart;
         ChartStyler.configureLineChart(lineChart);
         ArrayList arrayList = new ArrayList();
-        if (!((Map) this.$dataSet.A).isEmpty()) {
+        if (!((Map) this.$dataSet.getSecond()).isEmpty()) {
             ArrayList arrayList2 = new ArrayList();
             ArrayList arrayList3 = new ArrayList();
-            Iterator it = ((Map) this.$dataSet.A).entrySet().iterator();
+            Iterator it = ((Map) this.$dataSet.getSecond()).entrySet().iterator();
             // Split the readings into separate segments wherever a -1 gap marker appears.
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
@@ -86,10 +86,10 @@ public final class HeartRateChartTask extends kotlin.jvm.internal.Lambda impleme
             // the chart's default.
             switch (metricType) {
                 case HEART_RATE:
-                    lineChart2.getAxisLeft().setValueFormatter(new AxisFormatter(4));
+                    lineChart2.getAxisLeft().setValueFormatter(new ChartAxisFormatter(4));
                     break;
                 case PACE:
-                    lineChart2.getAxisLeft().setValueFormatter(new AxisFormatter(3));
+                    lineChart2.getAxisLeft().setValueFormatter(new ChartAxisFormatter(3));
                     break;
                 default:
                     lineChart2.getDefaultValueFormatter();
@@ -99,13 +99,12 @@ public final class HeartRateChartTask extends kotlin.jvm.internal.Lambda impleme
             lineChart2.getAxisLeft().setAxisMinimum(20.0f);
             lineChart2.getAxisLeft().setAxisMaximum(multiSportAdapter.maxHeartRate);
             lineChart2.getAxisLeft().setGranularityEnabled(true);
-            lineChart2.getAxisLeft().h();
             lineChart2.getXAxis().setGranularityEnabled(true);
             lineChart2.getXAxis().setAxisMinimum(0.0f);
             // The X range covers the map size, so 60 readings give an X axis from 0 to 59.
             lineChart2.getXAxis().setAxisMaximum(((float) pair.getSecond().size()) - 1);
-            l6.g_2 renderer = lineChart2.getRenderer();
-            Paint paint = renderer != null ? renderer.c : null;
+            com.github.mikephil.charting.renderer.DataRenderer renderer = lineChart2.getRenderer();
+            Paint paint = renderer != null ? renderer.getPaintRender() : null;
             // The gradient is set only when the renderer exposes a paint.
             if (paint != null) {
                 float height = (float) lineChart2.getHeight();
@@ -152,7 +151,7 @@ public final class HeartRateChartTask extends kotlin.jvm.internal.Lambda impleme
             // Each segment becomes its own data set, so the line is not drawn across the -1 gaps.
             while (it2.hasNext()) {
                 List list = (List) it2.next();
-                String obj = CharBuilders.newBuilder('e').append(list.size()).toString();
+                String obj = Builders.newBuilder("e").append(list.size()).toString();
                 System.out.println((Object) obj);
                 com.github.mikephil.charting.data.LineDataSet lineDataSet = new com.github.mikephil.charting.data.LineDataSet(list, "line");
                 // Cubic curve mode smooths each segment.

@@ -120,7 +120,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.
                             // shown set, and the current product code must be listed for the
                             // tutorial. A duplicate id in the order list adds it twice, but only
                             // emptiness is checked below.
-                            for (String tutorialId : CollectionsKt.asIterable(order)) {
+                            for (String tutorialId : order) {
                                 if (!shownTutorials.contains(tutorialId) && Objects.equals(tutorialId, "leaderboard")
                                         && CollectionsKt.contains(
                                                 tutorialController.tutorials.getLeaderboard().getLeaderboard().getProducts(),

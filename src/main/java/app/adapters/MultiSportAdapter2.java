@@ -19,7 +19,7 @@ import app.model.TimeScale;
 import api.request.MultiSport;
 import app.sync2.AppHelpersKt;
 import app.util2.CommonUtils;
-import viewholder.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 import java.util.List;
 import java.util.Objects;

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import callbacks.MusicItemListener;
+import caldabex.reflex.callbacks.ItemActionListener;
 
 import app.datasave.ApiClient;
 import app.datasave.ResourceCall;
@@ -48,22 +48,22 @@ public final class MusicActionListener implements View.OnClickListener {
                 Music music = this.music;
                 // If nothing is current, or another track is, this track starts. If this track is
                 // current, it resumes when not playing and pauses otherwise.
-                if (adapter.getPlayer().current != null) {
-                    MusicPlayingItem current = adapter.getPlayer().current;
-                    if (current != null && current.isCurrent(music.id)) {
-                        MusicPlayingItem playing = adapter.getPlayer().current;
-                        boolean notPlaying = playing != null && !Intrinsics.areEqual(playing, PlaybackState2.PLAYING);
-                        MusicItemListener listener = adapter.listener;
+                if (adapter.getPlayerControls().currentTrack != null) {
+                    MusicPlayingItem current = adapter.getPlayerControls().currentTrack;
+                    if (current != null && current.hasId(music.id)) {
+                        MusicPlayingItem playing = adapter.getPlayerControls().currentTrack;
+                        boolean notPlaying = playing != null && !Intrinsics.areEqual(playing.state, PlaybackState2.PLAYING);
+                        ItemActionListener listener = adapter.listener;
                         if (notPlaying) {
-                            listener.onResume(music);
+                            listener.onResumeMusic(music);
                         } else {
-                            listener.onPause(music);
+                            listener.onPauseMusic(music);
                         }
                     } else {
-                        adapter.listener.onPlay(music);
+                        adapter.listener.onPlayMusic(music);
                     }
                 } else {
-                    adapter.listener.onPlay(music);
+                    adapter.listener.onPlayMusic(music);
                 }
                 // Redraws every row, since a previously current row may change too.
                 adapter.notifyDataSetChanged();
@@ -78,24 +78,24 @@ public final class MusicActionListener implements View.OnClickListener {
                 if (AppHelpersKt.isNetworkConnected(adapter.context)) {
                     // isAdded picks the call and is not changed here. MusicUpdateCallback gets 0
                     // for removal and 1 for addition.
-                    if (music.isAdded) {
-                        MusicViewModel2 viewModel = adapter.viewModel;
+                    if (music.playlist) {
+                        MusicViewModel2 viewModel = adapter.progressTracker;
                         String musicId = music.id;
                         Objects.requireNonNull(viewModel);
-                        ResourceCall<Void> call = viewModel.removeMusicCall;
+                        ResourceCall<Void> call = viewModel.extraAckResult;
                         ApiClient apiClient = ApiClient.INSTANCE;
-                        call.execute(ApiClient.service.removeMusic(musicId)).observe(new MusicUpdateCallback(adapter, music, 0));
+                        call.execute(ApiClient.service.removeMusic(musicId)).observeForever(new MusicUpdateCallback(adapter, music, 0));
                     } else {
-                        MusicViewModel2 viewModel = adapter.viewModel;
+                        MusicViewModel2 viewModel = adapter.progressTracker;
                         // The add endpoint takes a list. Here it holds one id.
                         ArrayList<String> musicIds = CollectionsKt.arrayListOf(new String[]{music.id});
                         Objects.requireNonNull(viewModel);
-                        ResourceCall<Void> call = viewModel.addMusicCall;
+                        ResourceCall<Void> call = viewModel.playlistAckResult;
                         ApiClient apiClient = ApiClient.INSTANCE;
-                        call.execute(ApiClient.service.addMusic(musicIds)).observe(new MusicUpdateCallback(adapter, music, 1));
+                        call.execute(ApiClient.service.addMusic(musicIds)).observeForever(new MusicUpdateCallback(adapter, music, 1));
                     }
                 } else {
-                    adapter.listener.onNoInternet();
+                    adapter.listener.onNetworkUnavailable();
                 }
                 return;
             }

@@ -94,7 +94,7 @@ public final class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             MusicPlayingItem stateTrack = getPlayerControls().currentTrack;
             // The pause icon is shown only while the current track is playing. Otherwise the play
             // icon stays.
-            if (stateTrack != null && Intrinsics.areEqual(stateTrack, PlaybackState2.PLAYING)) {
+            if (stateTrack != null && Intrinsics.areEqual(stateTrack.state, PlaybackState2.PLAYING)) {
                 iconRes = R.drawable.ic_music_pause;
             }
             itemBinding.playPauseIcon.setImageResource(iconRes);
@@ -107,9 +107,9 @@ public final class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 MusicPlayingItem track = getPlayerControls().currentTrack;
                 if (!(track != null && !track.hasId(music.musicId))) {
                     MusicPlayingItem playingTrack = getPlayerControls().currentTrack;
-                    if (!(playingTrack != null && Intrinsics.areEqual(playingTrack, PlaybackState2.PLAYING))) {
+                    if (!(playingTrack != null && Intrinsics.areEqual(playingTrack.state, PlaybackState2.PLAYING))) {
                         MusicPlayingItem pausedTrack = getPlayerControls().currentTrack;
-                        if (!(pausedTrack != null && Intrinsics.areEqual(pausedTrack, PlaybackState2.PAUSE))) {
+                        if (!(pausedTrack != null && Intrinsics.areEqual(pausedTrack.state, PlaybackState2.PAUSE))) {
                             itemBinding.subtitleText.setVisibility(View.GONE);
                             itemBinding.progressBar.setVisibility(View.VISIBLE);
                         } else {

@@ -31,13 +31,13 @@ public final class MusicItemClickListener implements View.OnClickListener {
             case 0:
                 {
                     // Play a new track, or pause / resume the current one
-                    if (adapter.getPlaybackViewModel().currentMusic != null) {
-                        MusicPlayingItem current = adapter.getPlaybackViewModel().currentMusic;
+                    if (adapter.getPlayerControls().currentTrack != null) {
+                        MusicPlayingItem current = adapter.getPlayerControls().currentTrack;
                         // Tapping the current track toggles it. Any other track, or no current
                         // track, starts playback.
-                        if (current != null && current.isSameMusic(music.id)) {
-                            MusicPlayingItem playing = adapter.getPlaybackViewModel().currentMusic;
-                            boolean resume = playing != null && !Objects.equals(playing, PlaybackState2.PLAYING);
+                        if (current != null && current.hasId(music.id)) {
+                            MusicPlayingItem playing = adapter.getPlayerControls().currentTrack;
+                            boolean resume = playing != null && !Objects.equals(playing.state, PlaybackState2.PLAYING);
                             ItemActionListener listener = adapter.listener;
                             if (resume) {
                                 listener.onResumeMusic(music);
@@ -61,12 +61,12 @@ public final class MusicItemClickListener implements View.OnClickListener {
                     if (AppHelpersKt.isNetworkConnected(adapter.context)) {
                         // Only a track already marked as added sends a request here. For a track
                         // not yet added, nothing happens after the event is logged.
-                        if (music.added) {
-                            MusicViewModel2 viewModel = adapter.musicViewModel;
+                        if (music.playlist) {
+                            MusicViewModel2 viewModel = adapter.getMusicService();
                             String musicId = music.id;
-                            ResourceCall<Void> resource = viewModel.removeMusicResource;
+                            ResourceCall<Void> resource = viewModel.extraAckResult;
                             resource.load(ApiClient.service.removeMusic(musicId))
-                                    .observe(new LiveDataObserver(adapter, music, 6));
+                                    .observeForever(new LiveDataObserver(adapter, music, 6));
                         }
                     } else {
                         // Offline taps are reported to the listener instead of being queued.

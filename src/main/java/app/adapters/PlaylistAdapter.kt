@@ -31,9 +31,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 class PlaylistAdapter(
-    val context: Context,
-    val musicList: ArrayList<Music>,
-    val listener: ItemActionListener
+    @JvmField val context: Context,
+    @JvmField val musicList: ArrayList<Music>,
+    @JvmField val listener: ItemActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchHelperAdapter {
     val scope = CoroutineScope(Dispatchers.IO)
     val playlistDao = AppDatabase.getInstance().temperatureDao()

@@ -67,7 +67,7 @@ public final class SummarySettingsAdapter extends RecyclerView.Adapter<RecyclerV
         View divider = binding.divider;
         // Only the last row hides its divider, so a one-item list shows no divider.
         divider.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
-        binding.rowView.setOnClickListener(new PositionClickListener(this, position, 7));
+        binding.getRoot().setOnClickListener(new ItemClickListener(this, position, 7));
         binding.invalidateAll();
     }
 

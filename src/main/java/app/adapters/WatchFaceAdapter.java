@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.WatchFaceModelBinding;
 
-import clicks.ModelClickListener;
+import listeners.ClickDispatcher;
 
 import com.titan.smartworld.R;
 
@@ -104,7 +104,7 @@ public final class WatchFaceAdapter
 		}
 		binding.textView.setText(watchFace.getName());
 		// The whole row and firstImage get separate click handlers.
-		holder.itemView.setOnClickListener(new ModelClickListener(this, watchFace, 10));
+		holder.itemView.setOnClickListener(new ClickDispatcher(this, watchFace, 10));
 		binding.firstImage.setOnClickListener(new WatchFaceClickListener(this, watchFace, position, binding));
 		binding.executePendingBindings();
 	}

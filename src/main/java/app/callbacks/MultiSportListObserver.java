@@ -10,7 +10,6 @@ import app.util.Builders;
 import app.core.model.SportType;
 import app.databinding.SettingsBinding2;
 import base.BaseFragment;
-import collections.MutableCollectionUtils;
 
 import caldabex.reflex.fragment.MultiSportListFragment;
 
@@ -21,7 +20,7 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
-import delegates.LazyValue;
+import kotlin.Lazy;
 import player.core.CallbackTask;
 
 /**
@@ -44,7 +43,7 @@ public final class MultiSportListObserver implements androidx.lifecycle.Observer
             case 0:
                 MultiSportListFragment multiSportListFragment = this.fragment;
                 Collection sportsList = (List) obj;
-                LazyValue lazy = MultiSportListFragment.sportsLazy;
+                Lazy lazy = MultiSportListFragment.heartRateZonesLazy;
                 Intrinsics.checkNotNullParameter(multiSportListFragment, "this$0");
                 // A null or empty list is ignored, leaving the previous sport types and selection.
                 if (sportsList != null && !sportsList.isEmpty()) {
@@ -55,7 +54,7 @@ public final class MultiSportListObserver implements androidx.lifecycle.Observer
                     multiSportListFragment.sportTypes.addAll(uniqueSports);
                     ArrayList sportTypes = multiSportListFragment.sportTypes;
                     if (sportTypes.size() > 1) {
-                        MutableCollectionUtils.sortWith(sportTypes, new ByNameComparator<>());
+                        CollectionsKt.sortWith(sportTypes, new ByNameComparator<>());
                     }
                     // MULTI_SPORT is appended after sorting and only when there are two or more
                     // distinct sports. It is therefore always last and never alone: two sports
@@ -67,8 +66,8 @@ public final class MultiSportListObserver implements androidx.lifecycle.Observer
                     Intrinsics.checkNotNullExpressionValue(text, "binding.tvActivityType.text");
                     // The combined entry is last; otherwise select the current activity type, falling back to the first.
                     multiSportListFragment.selectedIndex = StringsKt.contains(text, "MultiSport", false) ? CollectionsKt.getLastIndex(multiSportListFragment.sportTypes)
-                            : multiSportListFragment.sportTypes.indexOf(SportTypeResolver.resolve(multiSportListFragment.activityTypeName)) == -1 ? 0
-                            : multiSportListFragment.sportTypes.indexOf(SportTypeResolver.resolve(multiSportListFragment.activityTypeName));
+                            : multiSportListFragment.sportTypes.indexOf(multiSportListFragment.sportType) == -1 ? 0
+                            : multiSportListFragment.sportTypes.indexOf(multiSportListFragment.sportType);
                     Log.d("JORN", Builders.newBuilder("sportsTypeList").append(multiSportListFragment.selectedIndex).toString());
                     Log.d("JORN", "listOfSportsType" + multiSportListFragment.sportTypes.size());
                     ImageView icon;
@@ -105,14 +104,14 @@ public final class MultiSportListObserver implements androidx.lifecycle.Observer
                     }
                     // The list is non-empty here and selectedIndex comes from indexOf, the last
                     // index or 0, so get stays in range.
-                    multiSportListFragment.showSportType((SportType) multiSportListFragment.sportTypes.get(multiSportListFragment.selectedIndex));
-                    multiSportListFragment.getSportsViewModel().selectSport(multiSportListFragment.sportFilter, (SportType) multiSportListFragment.sportTypes.get(multiSportListFragment.selectedIndex));
+                    multiSportListFragment.updateSportHeader((SportType) multiSportListFragment.sportTypes.get(multiSportListFragment.selectedIndex));
+                    multiSportListFragment.getMultiSportViewModel().selectSport(multiSportListFragment.selectedDate, (SportType) multiSportListFragment.sportTypes.get(multiSportListFragment.selectedIndex));
                 }
                 return;
             default:
                 BaseFragment baseFragment = this.fragment;
                 List sports = (List) obj;
-                LazyValue listLazy = MultiSportListFragment.sportsLazy;
+                Lazy listLazy = MultiSportListFragment.heartRateZonesLazy;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 ((SettingsBinding2) baseFragment.getBinding()).sportsList.post(new CallbackTask(sports, baseFragment, 14));
                 return;

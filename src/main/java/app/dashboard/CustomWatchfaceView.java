@@ -52,13 +52,13 @@ public final class CustomWatchfaceView extends ConstraintLayout {
         }
         // Both cards share one listener class, and the second argument (0 or 1) identifies which
         // card was tapped.
-        watchfaceBinding.firstCard.setOnClickListener(new CustomWatchfaceClickListener(this, 0));
+        watchfaceBinding.firstCard.setOnClickListener(new PermissionClickListener(this, 0));
         WatchfaceCardBinding watchfaceBinding2 = binding;
 
         if (watchfaceBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        watchfaceBinding2.secondCard.setOnClickListener(new CustomWatchfaceClickListener(this, 1));
+        watchfaceBinding2.secondCard.setOnClickListener(new PermissionClickListener(this, 1));
     }
 }

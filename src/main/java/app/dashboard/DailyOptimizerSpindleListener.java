@@ -69,7 +69,7 @@ public final class DailyOptimizerSpindleListener implements Spindle.SpindleListe
             // The icon turns a quarter degree per unit. For example, 720 gives 179.5 degrees.
             chartBinding.spindleIcon.setRotation(((float) value) / 4 - 0.5F);
             optimizerView.yPos = value;
-            DailyOptimizerView.updateMinute(optimizerView, value);
+            DailyOptimizerView.updateMinuteData(optimizerView, value);
         }
     }
 

@@ -13,11 +13,11 @@ import java.util.Objects
 
 /**
  * Each click is handled by one of two paths chosen by kind. A request is made only when the watch
- * is connected and its face is ready; otherwise a SaveDataToServer task is queued with a code that
+ * is connected and its face is ready; otherwise a ClickAction toast is queued with a code that
  * records which path and which state applied.
  */
 internal class PermissionClickListener(
-    private val owner: SportsViewModel,
+    private val owner: CustomWatchfaceView,
     private val kind: Int,
 ) : View.OnClickListener {
     // 0 = camera, other = storage
@@ -29,7 +29,7 @@ internal class PermissionClickListener(
                 BluetoothCommManager.instance,
                 "Communication manager is not initialized."
             )
-            if (BluetoothCommManager.instance!!.isDeviceConnected() && BluetoothCommManager.instance!!.isWatchFaceReady()) {
+            if (BluetoothCommManager.instance!!.isDeviceConnected && BluetoothCommManager.instance!!.isWatchFaceReady) {
                 val context = owner.context
                 // Throws ClassCastException unless the owner's context is the dashboard activity.
                 val activity = context as TitanDashboardActivity
@@ -38,18 +38,18 @@ internal class PermissionClickListener(
                     Manifest.permission.CAMERA,
                     TitanCameraPermissionCallback(activity)
                 )
-            } else if (BluetoothCommManager.instance!!.isDeviceConnected() && BluetoothCommManager.instance!!.isDataSyncing()) {
+            } else if (BluetoothCommManager.instance!!.isDeviceConnected && BluetoothCommManager.instance!!.isDataSyncing) {
                 // Code 0 means camera while syncing and 1 means camera while not ready; the task
                 // runs after this click returns.
                 Handler(Looper.getMainLooper()).post(
-                    SaveDataToServer(
+                    ClickAction(
                         owner,
                         0
                     )
                 )
             } else {
                 Handler(Looper.getMainLooper()).post(
-                    SaveDataToServer(
+                    ClickAction(
                         owner,
                         1
                     )
@@ -60,7 +60,7 @@ internal class PermissionClickListener(
                 BluetoothCommManager.instance,
                 "Communication manager is not initialized."
             )
-            if (BluetoothCommManager.instance!!.isDeviceConnected() && BluetoothCommManager.instance!!.isWatchFaceReady()) {
+            if (BluetoothCommManager.instance!!.isDeviceConnected && BluetoothCommManager.instance!!.isWatchFaceReady) {
                 val context = owner.context
                 val activity = context as TitanDashboardActivity
                 GetTimeCallbackSimple.requestPermission(
@@ -68,17 +68,17 @@ internal class PermissionClickListener(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     TitanStoragePermissionCallback(activity)
                 )
-            } else if (BluetoothCommManager.instance!!.isDeviceConnected() && BluetoothCommManager.instance!!.isDataSyncing()) {
+            } else if (BluetoothCommManager.instance!!.isDeviceConnected && BluetoothCommManager.instance!!.isDataSyncing) {
                 // Codes 2 and 3 are the storage counterparts of 0 and 1.
                 Handler(Looper.getMainLooper()).post(
-                    SaveDataToServer(
+                    ClickAction(
                         owner,
                         2
                     )
                 )
             } else {
                 Handler(Looper.getMainLooper()).post(
-                    SaveDataToServer(
+                    ClickAction(
                         owner,
                         3
                     )

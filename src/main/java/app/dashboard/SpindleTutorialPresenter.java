@@ -25,7 +25,7 @@ import tutorial.TutorialBalloon;
 import tutorial.TutorialBalloonOverlay;
 import tutorial.TutorialListener;
 import tutorial.TutorialManager;
-import runtime.RuntimeChecks;
+import helpers.TutorialBalloonFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -68,7 +68,7 @@ public final class SpindleTutorialPresenter implements TutorialListener {
                             Objects.requireNonNull(tutorialManager);
                             // Records this step on the manager before the balloon and its buttons
                             // are built.
-                            tutorialManager.startId = "spindle_move_right";
+                            tutorialManager.currentId = "spindle_move_right";
                             BalloonPosition balloonPosition = BalloonPosition.TOP;
                             ArrowAlignment arrowAlignment = ArrowAlignment.ALIGN_ANCHOR;
                             String string = context.getString(R.string.tutorial_spindle_move_right);
@@ -77,7 +77,7 @@ public final class SpindleTutorialPresenter implements TutorialListener {
                             // same string. The skip listener takes the manager first, which
                             // selects a different ButtonClickListener constructor than next and
                             // previous do, so keep that argument order.
-                            Balloon balloon = RuntimeChecks.createBalloon(
+                            Balloon balloon = TutorialBalloonFactory.create(
                                     context,
                                     new TutorialBalloon(balloonPosition, arrowAlignment, string, 0.3f, 25, 25, false, false, false, new TutorialBalloonOverlay(OverlayShape.CIRCLE, xPos), 512)
                             );
@@ -128,12 +128,12 @@ public final class SpindleTutorialPresenter implements TutorialListener {
                             Intrinsics.checkNotNullExpressionValue(context2, "context");
                             float xPos2 = dailyOptimizerView.getXPos() / 2;
                             Objects.requireNonNull(tutorialManager);
-                            tutorialManager.startId = "spindle_move_left";
+                            tutorialManager.currentId = "spindle_move_left";
                             BalloonPosition balloonPosition = BalloonPosition.TOP;
                             ArrowAlignment arrowAlignment2 = ArrowAlignment.ALIGN_FIXED;
                             String string2 = context2.getString(R.string.tutorial_spindle_move_left);
                             Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri\u2026torial_spindle_move_left)");
-                            Balloon balloon = RuntimeChecks.createBalloon(
+                            Balloon balloon = TutorialBalloonFactory.create(
                                     context2,
                                     new TutorialBalloon(balloonPosition, arrowAlignment2, string2, 0.7f, 25, 25, false, false, false, new TutorialBalloonOverlay(OverlayShape.CIRCLE, xPos2), 512)
                             );

@@ -171,7 +171,7 @@ public final class ViewFactory extends kotlin.jvm.internal.Lambda implements kot
                 Context context = ((CalendarGridView) this.owner).getContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 CalendarGridView calendarGridView = (CalendarGridView) this.owner;
-                ArrayList<HealthCalendarDay> arrayList2 = calendarGridView.daysList;
+                ArrayList<WomenHealthCalendarDisplayModel> arrayList2 = calendarGridView.days;
                 if (arrayList2 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("daysList");
                     throw null;
@@ -182,7 +182,7 @@ public final class ViewFactory extends kotlin.jvm.internal.Lambda implements kot
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("type");
                     throw null;
                 }
-                WomenHealthCalendarActivity.DaySelectListener daySelectListener = calendarGridView.listener;
+                WomenHealthCalendarActivity.DateSelectListener daySelectListener = calendarGridView.daySelectListener;
                 if (daySelectListener == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;

@@ -5,7 +5,7 @@ import app.logging.Logger2;
 import kotlin.jvm.internal.Intrinsics;
 import protocol.CommandStatus;
 import session.ActiveRequest;
-import session.ResponseListener;
+import ble.CommandCallback;
 import titan.commons.CameraMode;
 
 import java.util.Objects;
@@ -20,7 +20,7 @@ public final class CameraCloseCommand extends TimedCommand implements Command {
 
   public DataCallback<Boolean> callback;
 
-  public final ResponseListener listener;
+  public final CommandCallback listener;
 
 
   /**
@@ -33,37 +33,37 @@ public final class CameraCloseCommand extends TimedCommand implements Command {
     this.callback = dataCallback;
 
     CameraMode cameraMode = CameraMode.EXIT_CAMERA;
-    this.listener = new ResponseListener() {
+    this.listener = new CommandCallback() {
       @Override
-      public void onConnected() {
+      public void onStarted() {
       }
 
       @Override
-      public void onDisconnected() {
+      public void onStopped() {
       }
 
       @Override
-      public void onProgress(int i) {
+      public void onWriteStatus(int i) {
       }
 
       @Override
-      public void onReady() {
+      public void onPaused() {
       }
 
       @Override
-      public void onReset() {
+      public void onResumed() {
       }
 
       @Override
-      public void onSent() {
+      public void onCompleted() {
       }
 
       @Override
-      public void onData(boolean z, int i, byte[] bArr) {
+      public void onDataResult(boolean z, int i, byte[] bArr) {
       }
 
       @Override
-      public void onResult(boolean z, int i) {
+      public void onStatusChange(boolean z, int i) {
         Logger2.log("TAG, Result =" + z + ", Status= " + i, null, 6);
         // Either status 58 or 148 ends the command. Any other result is only logged.
         if (i == 58 || i == 148) {
@@ -77,11 +77,11 @@ public final class CameraCloseCommand extends TimedCommand implements Command {
       }
 
       @Override
-      public void onFinished() {
+      public void onTimeout() {
       }
 
       @Override
-      public void onStatus(int i, int i1, int i2, CommandStatus commandStatus) {
+      public void onDataChanged(int i, int i1, int i2, CommandStatus commandStatus) {
       }
 
     };

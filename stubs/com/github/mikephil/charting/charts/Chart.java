@@ -103,6 +103,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return mRenderer;
     }
 
+    /** The formatter the values are labelled with when none is set: one decimal. */
+    public com.github.mikephil.charting.formatter.ValueFormatter getDefaultValueFormatter() {
+        return new com.github.mikephil.charting.formatter.ValueFormatter() { };
+    }
+
     public void setLastHighlighted(Highlight[] highs) {
         lastHighlighted = highs;
     }
