@@ -79,6 +79,7 @@ class DataSyncStateObserver(private val fragment: DataSyncFragment, private val 
                             // info is changed in place, so it has to be assigned back to be saved.
                             SecurePrefs.userInfo = info
                             ReflexPreferences.isProfileFetched = true
+                            app.sync.UserSession.instance.updates.postValue(Unit)
                             DecisionPrefs.prefs.edit().putBoolean("pref_is_profile_unit_system_migration_done", true).apply()
 
                             // Without a date of birth, no monthly fetch starts and the flow goes

@@ -672,7 +672,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
     }
 
     override fun setupObservers() {
-        binding.setProfile(SharedPreference.profile)
+        binding.setSelected(SharedPreference.isProfileFetched)
         serviceLiveDataProvider.value?.observe(this, sessionObserver)
         serviceHelper?.let { bindViewModel(it) }
         serviceHelper?.connectionListener = serviceConnectionListener
@@ -729,7 +729,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
             fetchProducts(true)
         }
         UserSession.instance.updates.observeForever(Observer<Any?> {
-            binding.setProfile(SharedPreference.profile)
+            binding.setSelected(SharedPreference.isProfileFetched)
         })
     }
 
