@@ -38,7 +38,7 @@ public final class BitmapSender {
         if (commManager.isConnected()) {
             BluetoothCommManager commManager1 = BluetoothCommManager.instance;
             Objects.requireNonNull(commManager1, "Communication manager is not initialized.");
-            if (CommonUtils.isSpecialCategory(commManager1.getDeviceCode())) {
+            if (CommonUtils.isSpecialCategory(commManager1.getProductCode())) {
                 WallpaperBitmapCommand bitmapCommand = new WallpaperBitmapCommand(context);
                 WallpaperPreviewCommand previewCommand = (WallpaperPreviewCommand) bitmapCommand.lazyCommand.getValue();
                 previewCommand.sourceBitmap = bitmap;

@@ -77,7 +77,7 @@ public final class FileTransferSender {
             byte[] chunk = ArraysKt.copyOfRange(this.data, this.offset, nextOffset);
             this.offset = nextOffset;
             WatchCommander.Companion companion = WatchCommander.companion;
-            WatchCommander.sendByType((WatchCommander)WatchCommander.instance, null, chunk, new ChunkAckListener(this), 1);
+            WatchCommander.instance.sendByType(null, chunk, new ChunkAckListener(this));
 
             // Only "pic" reports real progress. For example, offset 128 of 256 gives 50. Other
             // types report 100 on every chunk.
@@ -204,8 +204,8 @@ public final class FileTransferSender {
         WatchCommander.Companion companion = WatchCommander.companion;
         // Sends the type name with no payload. Its reply, via ChunkAckListenerAlt, starts
         // chunking.
-        WatchCommander.sendByType(
-                WatchCommander.instance, this.currentFileType, null, new ChunkAckListenerAlt(this), 2);
+        WatchCommander.instance.sendByType(
+                this.currentFileType, null, new ChunkAckListenerAlt(this));
 
     }
 

@@ -35,6 +35,10 @@ class MediaKeyController(@JvmField val context: Context) {
          */
         @JvmField
         var instance: MediaKeyController = MediaKeyController(Reflex.getAppContext())
+
+        /** The companion itself, as the band event observer reads it from Java. */
+        @JvmField
+        val companion: Companion = this
     }
 
     /**

@@ -72,7 +72,7 @@ public final class WallpaperSendCoroutine extends SuspendLambda implements Funct
                 BluetoothCommManager commManager1 = BluetoothCommManager.instance;
                 Objects.requireNonNull(commManager1, "Communication manager is not initialized.");
                 // Only Da Fit bands take the wallpaper file
-                if (CommonUtils.isAnyCategory(commManager1.getDeviceCode())) {
+                if (CommonUtils.isAnyCategory(commManager1.getProductCode())) {
                     IntegerStateHolder holder = new IntegerStateHolder();
                     DafitWatchFaceCommand command = (DafitWatchFaceCommand) holder.source.getValue();
                     command.faceConfig = wallpaperFile;

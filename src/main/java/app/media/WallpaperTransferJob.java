@@ -54,7 +54,7 @@ public final class WallpaperTransferJob extends SuspendLambda implements Functio
                 Objects.requireNonNull(connectedManager, "Communication manager is not initialized.");
                 // An unsupported or disconnected device gets no command and no callback, and the
                 // job just returns.
-                if (CommonUtils.isSupportedDevice(connectedManager.getCurrentDevice())) {
+                if (CommonUtils.isSpecialCategory(connectedManager.getConnectedDevice())) {
                     WallpaperWatchFaceCommand watchFaceCommand = new WallpaperWatchFaceCommand(context);
                     WallpaperTransferCommand transferCommand = (WallpaperTransferCommand) watchFaceCommand.lazyCommand.getValue();
                     // The bitmap is set on the transfer command before it is registered and before

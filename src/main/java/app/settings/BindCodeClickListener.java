@@ -68,7 +68,7 @@ public final class BindCodeClickListener implements View.OnClickListener {
                         BluetoothCommManager manager = BluetoothCommManager.instance;
                         // Throws with this message if Bluetooth communication has not been set up.
                         Objects.requireNonNull(manager, "Communication manager is not initialized.");
-                        manager.requestCharacteristic(new BoundRequest(packet, parser));
+                        manager.handleCharacteristicRequest(new BoundRequest(packet, parser));
                         // The parser gets its callback and is registered with the commander only
                         // after the request is handed to the manager.
                         parser.callback = observer;

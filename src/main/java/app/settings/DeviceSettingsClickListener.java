@@ -80,7 +80,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                     SyncData.TimeZoneOffsets simp_data = new SyncData.TimeZoneOffsets(baseCode, deviceCode, metric);
                     WatchCommander.Companion watchCommander = WatchCommander.companion;
                     WatchCommander simp_watch = WatchCommander.instance;
-                    simp_watch.sendCurrentTime(owner.context, simp_data, new ToggleResultCallback(owner));
+                    simp_watch.sendTimeSettings(owner.context, simp_data, new ToggleResultCallback(owner));
                 } else {
                     WearableDevice device3 = prefs.getReflexBand();
                     if (companion.isReflex3(device3 != null ? device3.productCode : null)) {
@@ -140,7 +140,7 @@ public final class DeviceSettingsClickListener implements View.OnClickListener {
                                     WatchCommander.Companion watchCommander5 = WatchCommander.companion;
                                     WatchCommander s_unit = WatchCommander.instance;
                                     ResultListener s_unit2 = new UnitSystemCallback(owner);
-                                    s_unit.sendUnitSettings(unitSettings, s_unit2);
+                                    s_unit.setUnitSystem(unitSettings, s_unit2);
                                 } else {
                                     WearableDevice sharedPref = prefs.getReflexBand();
                                     // deviceProductCode is always null here, so this behaves the

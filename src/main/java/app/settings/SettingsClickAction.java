@@ -32,7 +32,7 @@ public final class SettingsClickAction implements View.OnClickListener {
             alert.dismissDialog();
             BluetoothCommManager manager = BluetoothCommManager.instance;
             Objects.requireNonNull(manager, "Communication manager is not initialized.");
-            BluetoothCommManager.setLinkState(manager, false);
+            manager.setLinkState(false);
             ((TitanDashboardActivity)alert.context).onBackPressed();
          }
          return;
@@ -44,7 +44,7 @@ public final class SettingsClickAction implements View.OnClickListener {
             BluetoothCommManager current = BluetoothCommManager.instance;
             Objects.requireNonNull(current, "Communication manager is not initialized.");
             // The upload starts only when the watch is both connected and able to transfer.
-            if (current.canTransfer()) {
+            if (current.isWatchFaceReady()) {
                // Start the upload and switch the alert to its progress state
                alert.uploadInProgress = true;
                ((ProgressButtonBinding)alert.getBinding()).buttonLayout.setVisibility(8);
@@ -62,7 +62,7 @@ public final class SettingsClickAction implements View.OnClickListener {
          if (latest.isConnected()) {
             BluetoothCommManager current = BluetoothCommManager.instance;
             Objects.requireNonNull(current, "Communication manager is not initialized.");
-            if (current.isBusy()) {
+            if (current.isDataSyncing()) {
                alert.handler.post(new StatusUpdater(alert, 0));
                return;
             }

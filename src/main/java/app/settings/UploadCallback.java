@@ -26,7 +26,7 @@ public final class UploadCallback {
         if (manager.isBluetoothEnabled()) {
             BluetoothCommManager linkManager = BluetoothCommManager.instance;
             Objects.requireNonNull(linkManager, "Communication manager is not initialized.");
-            BluetoothCommManager.setLinkState(linkManager, true);
+            linkManager.setLinkState(true);
             // Must be set here, or onError and onDisconnected will do nothing for this transfer.
             this.alert.uploadInProgress = true;
             // Posted to each view's queue, so the progress value is drawn on the main thread.
@@ -55,7 +55,7 @@ public final class UploadCallback {
         this.alert.getBinding().container.setBackground(null);
         BluetoothCommManager linkManager = BluetoothCommManager.instance;
         Objects.requireNonNull(linkManager, "Communication manager is not initialized.");
-        BluetoothCommManager.setLinkState(linkManager, false);
+        linkManager.setLinkState(false);
     }
 
     public final void onError(DeviceStatus state) {
@@ -67,7 +67,7 @@ public final class UploadCallback {
             this.alert.uploadInProgress = false;
             BluetoothCommManager manager = BluetoothCommManager.instance;
             Objects.requireNonNull(manager, "Communication manager is not initialized.");
-            BluetoothCommManager.setLinkState(manager, false);
+            manager.setLinkState(false);
             // Status is set before setUI(), because the coroutine reads it when it runs.
             this.alert.setUI();
         }
@@ -79,7 +79,7 @@ public final class UploadCallback {
             this.alert.uploadInProgress = false;
             BluetoothCommManager manager = BluetoothCommManager.instance;
             Objects.requireNonNull(manager, "Communication manager is not initialized.");
-            BluetoothCommManager.setLinkState(manager, false);
+            manager.setLinkState(false);
             this.alert.setUI();
         }
     }

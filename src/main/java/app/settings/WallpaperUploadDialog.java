@@ -252,7 +252,7 @@ public final class WallpaperUploadDialog extends BaseBottomSheetDialog<ProgressB
         getBottomSheetBuilder().dismiss();
         BluetoothCommManager manager = BluetoothCommManager.instance;
         Objects.requireNonNull(manager, "Communication manager is not initialized.");
-        BluetoothCommManager.setLinkState(manager, false);
+        manager.setLinkState(false);
     }
 
     /**

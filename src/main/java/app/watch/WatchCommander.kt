@@ -29,6 +29,12 @@ import app.core.model.SlayBrightness
 import app.core.model.SleepSettings
 import app.core.model.SyncData
 import app.core.model.UserProfile
+import app.core.model.WatchCommand
+import app.core.model.TemperatureUnit
+import app.core.model.UnitSystem2
+import app.core.model.UnitSystemInfo
+import app.sensor.ble.UnitsCharacteristic
+import app.sensor.ble.UnitsWriteRequest
 import app.response.HeartRateDataParser
 import app.util2.CommonUtils
 import device.protocol.AckResponseHandler
@@ -42,6 +48,15 @@ import device.protocol.DeviceInfoTask
 import device.protocol.KeyedBoolRequest
 import device.protocol.KeyedBytesRequest
 import device.protocol.ModeResponseHandler
+import device.protocol.ModeRequest
+import device.protocol.ModeResponseParser
+import device.protocol.ModeSwitchRequest
+import device.protocol.ParamCommand
+import device.protocol.SettingsTask
+import device.protocol.SettingsWriteRequest
+import device.protocol.StatusPacketParser
+import device.protocol.SupportStateParser
+import device.protocol.ToggleResponseParser
 import device.protocol.PayloadSourceCommand
 import device.protocol.ProtocolResponseHandler
 import device.protocol.RawBytesCommandP
@@ -207,6 +222,25 @@ class WatchCommander {
         val parser = StatusAckParser()
         parser.callback = cast(listener)
         return post(parser, PayloadSourceCommand(profileBytes(3, info) + flag(info.is24HourFormat), parser))
+    }
+
+    /**
+     * Writes the band's time settings: the zone codes of the user's and of the phone's time zone,
+     * and whether units are metric (the basic bands take their unit system this way).
+     */
+    fun sendTimeSettings(context: Context?, settings: SyncData.TimeZoneOffsets, listener: ResultListener<*>?): Boolean =
+        sendRawPayload(byteArrayOf(14, settings.baseCode.toByte(), settings.deviceCode.toByte(), flag(settings.isMetric)), listener)
+
+    /**
+     * Writes the Titan ECG band's units (2, 4): distance unit and temperature unit (0 metric,
+     * 0 Celsius) and the weather display; [listener] gets the band's status.
+     */
+    fun setUnitSystem(info: UnitSystemInfo, listener: ResultListener<*>?): Boolean {
+        val units = UnitsCharacteristic()
+        units.callback = cast(listener)
+        val data = byteArrayOf(2, 4, flag(info.unitSystem != UnitSystem2.METRIC),
+            flag(info.temperatureUnit != TemperatureUnit.CELSIUS), info.weatherDisplaySystem.toByte())
+        return post(units, UnitsWriteRequest(data, units))
     }
 
     /** Switches the band's automatic heart-rate measuring, every [frequency] minutes. */
@@ -375,12 +409,68 @@ class WatchCommander {
     fun sendStepsTarget(target: StepsTarget, listener: ResultListener<*>?) =
         slay(byteArrayOf(1, 70) + CommonUtils.shortToBytes(target.stepsTarget.toInt()), listener)
 
+    /**
+     * The Slay band's cloud watch face files: with [type] ("addr", "layout", "pic", "width") the
+     * file of that name is opened, with [payload] its next chunk is written; [listener] gets the
+     * band's acknowledgement of each.
+     */
+    fun sendByType(type: String?, payload: ByteArray?, listener: ResultListener<*>?): Boolean =
+        if (type != null) slay(byteArrayOf(1, 71) + type.toByteArray(Charsets.UTF_8), listener)
+        else slay(byteArrayOf(1, 72) + (payload ?: byteArrayOf()), listener)
+
     /** Writes one cycle alarm to the Slay band: id, switch and hour, minute, day mask, kind. */
     fun sendAlarmConfig(alarm: Alarm, listener: ResultListener<*>?): Boolean {
         val config = alarm.extra
         val switchAndHour = (if (config?.enable == true) 0x80 else 0) or (alarm.hour and 0x7f)
         return slay(byteArrayOf(1, 53, (alarm.alarmId + 48).toByte(), switchAndHour.toByte(), alarm.minute.toByte(),
             alarm.flagMask.toByte(), (config?.type ?: 0).toByte()), listener)
+    }
+
+    /**
+     * One step of the Reflex 3's watch face file transfer; [listener] gets the band's answer as
+     * the step's parser reads it: the fast-mode switch and the mode check their mode, the PRN
+     * setting and the file's creation, deletion and end a status. A chunk of the file is written
+     * without an answer. False when no band is connected.
+     */
+    fun sendMedia(command: WatchCommand, listener: ResultListener<*>?): Boolean {
+        val manager = BluetoothCommManager.instance ?: return false
+        if (!manager.isConnected()) return false
+        when (command) {
+            is WatchCommand.TransferWatchCommand -> {
+                manager.handleCharacteristicRequest { ParamCommand(command).invoke() as TaskPackage? }
+                return true
+            }
+            is WatchCommand.FastFileTransferCommand -> {
+                val parser = SupportStateParser()
+                parser.callback = cast(listener)
+                return post(parser, SettingsTask(command, parser))
+            }
+            is WatchCommand.FileTransferCheckModeCommand -> {
+                val parser = ModeResponseParser()
+                parser.callback = cast(listener)
+                return post(parser, ModeRequest(parser))
+            }
+            is WatchCommand.SetPrnCommand -> {
+                val parser = ToggleResponseParser()
+                parser.callback = cast(listener)
+                return post(parser, ModeSwitchRequest(command, parser))
+            }
+            else -> {
+                // The file commands (0xd1, 3) and their step: 1 creates the file of the given
+                // size, 2 deletes the file of the given name, 3 ends the transfer with the check sum.
+                val data = when (command) {
+                    is WatchCommand.CreateWatchCommand -> byteArrayOf(-47, 3, 1) + CommonUtils.shortToBytes((command.fileSize shr 16).toInt()) +
+                        CommonUtils.shortToBytes((command.fileSize and 0xffff).toInt())
+                    is WatchCommand.DeleteWatchCommand -> byteArrayOf(-47, 3, 2) + command.fileName
+                    is WatchCommand.EndTransferCommand -> byteArrayOf(-47, 3, 3, flag(command.canEndFileTransfer)) +
+                        CommonUtils.shortToBytes(command.checkSum)
+                    else -> return false
+                }
+                val parser = StatusPacketParser()
+                parser.callback = cast(listener)
+                return post(parser, SettingsWriteRequest(data, parser))
+            }
+        }
     }
 
     /** Asks the Reflex 3 for its heart-rate readings of [date]'s day. */
