@@ -14,6 +14,9 @@ import com.titan.smartworld.R
 import caldabex.reflex.activity.OnboardingActivity
 import caldabex.reflex.fragment.QRScannerFragment
 import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonSizeSpec
 import com.skydoves.balloon.overlay.BalloonOverlayAnimation
 import app.core.model.DeviceGroup
 import java.util.Objects
@@ -62,29 +65,29 @@ class QrScannerClickListener(
                     Objects.requireNonNull(qrScannerFragment.deviceListener)
                     val builder = Balloon.Builder(context)
                     builder.setLayout(R.layout.tutorial_balloon)
-                    builder.setPreferenceName("qr_code_scanner")
-                    builder.d()
-                    builder.e()
-                    builder.a()
-                    builder.b(2)
-                    builder.c(30)
+                    builder.setText("qr_code_scanner")
+                    builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                    builder.setArrowOrientation(ArrowOrientation.BOTTOM)
+                    builder.setWidth(BalloonSizeSpec.WRAP)
+                    builder.setPadding(2)
+                    builder.setMarginHorizontal(30)
                     // 8 dp is converted with the system display metrics, not the context's own
                     // resources.
-                    builder.q = TypedValue.applyDimension(
+                    builder.cornerRadius = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         8.0f,
                         Resources.getSystem().displayMetrics
                     )
-                    builder.h = false
-                    builder.J = true
-                    builder.I = true
+                    builder.setIsVisibleArrow(false)
+                    builder.setDismissWhenClicked(true)
+                    builder.setDismissWhenTouchOutside(true)
                     val animation = BalloonAnimation.NONE
                     builder.setBalloonAnimation(animation)
-                    builder.D = false
+                    builder.setIsVisibleOverlay(false)
                     builder.setOverlayColor(ContextCompat.getColor(context, R.color.tutorialOverlay))
                     builder.setOverlayPaddingColor(ContextCompat.getColor(context, R.color.tutorialPadding))
                     builder.setBalloonOverlayAnimation(BalloonOverlayAnimation.NONE)
-                    builder.K = true
+                    builder.setDismissWhenOverlayClicked(true)
                     parse = builder.build()
                     val textView =
                         parse.getContentView().findViewById<TextView>(R.id.message_view)

@@ -18,17 +18,17 @@ public final class RewardsFragment extends BaseFragment<EmptyScreenBinding> {
     public LinkedHashMap viewCache;
 
     public RewardsFragment() {
-        super(null, 1, null);
+        super();
         this.viewCache = new LinkedHashMap();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         EmptyScreenBinding v = EmptyScreenBinding.inflate(inflater, viewGroup, false);
-        // Must be assigned before getViewBinding() is called on the next lines.
-        currentBinding = v;
-        getViewBinding().getRoot().setOnTouchListener(TouchHandler.ROOT_LISTENER);
-        View root = getViewBinding().getRoot();
+        // Must be assigned before getBinding() is called on the next lines.
+        viewBinding = v;
+        getBinding().getRoot().setOnTouchListener(TouchHandler.ROOT_LISTENER);
+        View root = getBinding().getRoot();
         return root;
     }
 

@@ -22,7 +22,7 @@ import com.titan.smartworld.R
 
 import caldabex.reflex.Reflex
 import caldabex.reflex.fragment.SleepFragment
-import g6.d_2
+import com.github.mikephil.charting.formatter.LargeValueFormatter
 import app.model.RulerType
 import app.model.TimeScale
 import app.settings.MultiTypeDialog
@@ -195,9 +195,9 @@ class SleepObserver(
                                             goalLineIndex + ", sleepMin = " + sleepMin,
                                     )
 
-                                    // Only buckets for which SleepStage.matches accepts the stage
+                                    // Only buckets for which SleepStage.isRecordable accepts the stage
                                     // and title are counted.
-                                    if (SleepStage.matches(stage, it.title)) {
+                                    if (SleepStage.Companion.isRecordable(stage, it.title)) {
                                         sleepMin++
                                     }
                                 }
@@ -416,7 +416,7 @@ class SleepObserver(
                                 it.itemsByIndex.forEach { (k, v) ->
                                     val total = v.deepSleep + v.lightSleep + v.awakeSleep
                                     if (maxPoint < total) {
-                                        maxPoint = total
+                                        maxPoint = total.toLong()
                                     }
                                     // A day with a negative total gets no bar. It can still add a
                                     // target point.
@@ -502,7 +502,7 @@ class SleepObserver(
                                 val barData = BarData(barSet)
                                 // Half-width bars leave gaps between days.
                                 barData.barWidth = 0.5f
-                                barData.setValueFormatter(d_2())
+                                barData.setValueFormatter(LargeValueFormatter())
                                 val lineData = LineData(lineEntries)
                                 val combinedData = CombinedData()
                                 combinedData.setData(barData)

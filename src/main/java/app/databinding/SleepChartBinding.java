@@ -228,6 +228,16 @@ public abstract class SleepChartBinding extends ViewDataBinding {
         return axisLayout;
     }
 
+    /** The REM share (rem_sleep_percent) and the REM label, which the layout holds in
+     *  rem_step_text, under the names the sleep observer shows and hides them by. */
+    public final View getRemSleepValue() {
+        return sleepBar;
+    }
+
+    public final TextView getTextView5() {
+        return axisEndText;
+    }
+
     /**
      * The setters are listed in a different order from the fields. Only the name pairs each setter
      * with its field.

@@ -9,7 +9,6 @@ import android.text.style.RelativeSizeSpan;
 import android.widget.TextView;
 
 
-import callbacks.ErrorCallback;
 
 import io.fotoapparat.parameter.FocusMode;
 
@@ -19,7 +18,6 @@ import app.measure.ConfigKey;
 import app.measure.ConfigKeys;
 import app.measure.ValueSupplier;
 
-import devices.DeviceType;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -33,15 +31,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.settings.MiscUtils;
 
-import mm.a_2;
+import app.util2.CommonUtils;
 
-import scheduling.Scheduler;
+import app.flags.Scheduler;
 import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Static helpers for text views, bitmaps, request counters and camera focus modes.
  */
-public class ViewHelper implements DeviceType, ValueSupplier {
+public class ViewHelper implements ValueSupplier {
     public static final ViewHelper INSTANCE = new ViewHelper();
 
     /**
@@ -152,7 +150,8 @@ public class ViewHelper implements DeviceType, ValueSupplier {
     public Object get() {
         ConfigKey<Long> key = ConfigKeys.VALUE_KEY;
         // Narrowing to int keeps only the low 32 bits of the stored long.
-        return (int) Scheduler.INSTANCE.get().longValue();
+        Long value = Scheduler.INSTANCE.get().getValue();
+        return value == null ? null : (Object) (int) value.longValue();
     }
 
     /**
@@ -181,7 +180,7 @@ public class ViewHelper implements DeviceType, ValueSupplier {
             // When more was produced than requested, it is reported and the count is held at zero
             // instead of going negative.
             if (next < 0) {
-                a_2.b(new IllegalStateException("More produced than requested: " + next));
+                CommonUtils.logError("More produced than requested: " + next);
                 next = 0;
             }
         } while (!requested.compareAndSet(prev, next));

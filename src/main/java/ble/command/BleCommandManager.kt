@@ -310,7 +310,7 @@ class BleCommandManager(@JvmField val context: Context) :
         }
     }
 
-    private fun getUpdateManager(): UpdateManager {
+    fun getUpdateManager(): UpdateManager {
         // Throws until initService has run.
         return updateManager ?: throw UninitializedPropertyAccessException("mUpdates")
     }

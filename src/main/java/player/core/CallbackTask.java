@@ -50,17 +50,16 @@ import app.watch.BandManager;
 import ble.command.BleCommandManager;
 import camera.CameraXViewModel;
 import camera.SafeRunner;
-import common.Constants;
 import components.ProviderHolder;
 import components.SetHolder;
-import events.Event;
-import events.Handler2;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 import experiments.ExperimentPayload;
 import caldabex.reflex.ReflexOTAData;
 import caldabex.reflex.fragment.MultiSportListFragment;
 import caldabex.reflex.fragment.ReflexGamesFragment;
 import surface.SurfaceOwner;
-import text.BuilderUtils;
+import app.callbacks.CountryCodeClickBinder;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
@@ -136,7 +135,7 @@ public final class CallbackTask implements Runnable {
                         Map.Entry entry = (Map.Entry) this.first;
                         // The map entry's key is the handler; the entry's value is not used here.
                         Event event = (Event) this.second;
-                        ((Handler2) entry.getKey()).handle(event);
+                        ((EventHandler) entry.getKey()).handle(event);
                     } else if (i == 6) {
                         ExperimentController experimentController = (ExperimentController) this.first;
                         ExperimentPayload experimentPayload = (ExperimentPayload) this.second;
@@ -236,7 +235,7 @@ public final class CallbackTask implements Runnable {
                             } else if (i == 14) {
                                 List list = (List) this.first;
                                 MultiSportListFragment multiSportListFragment = (MultiSportListFragment) this.second;
-                                kotlin.Lazy lazy = MultiSportListFragment.LAZY_INSTANCE;
+                                kotlin.Lazy lazy = MultiSportListFragment.heartRateZonesLazy;
                                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(multiSportListFragment, "this$0");
                                 // equals is reused as an emptiness flag: true for a null or empty
                                 // list, which takes the branch that clears the adapter and the
@@ -259,7 +258,7 @@ public final class CallbackTask implements Runnable {
                                     // The selected activity's index becomes the adapter's
                                     // selectedPosition, falling back to 0 when it is not in the
                                     // list.
-                                    int indexOf = list.indexOf(multiSportListFragment.selectedActivity);
+                                    int indexOf = list.indexOf(multiSportListFragment.multiSport);
                                     if (indexOf != -1) {
                                         i2 = indexOf;
                                     }
@@ -316,7 +315,7 @@ public final class CallbackTask implements Runnable {
                                         } else {
                                             throw new kotlin.NoWhenBranchMatchedException();
                                         }
-                                    } else if (multiSportListFragment.getViewModel().weekMode) {
+                                    } else if (multiSportListFragment.getViewModel().useAlternateWeek) {
                                         if (size == 1) {
                                             StringBuilder sb4 = new StringBuilder();
                                             sb4.append((Object) AppHelpersKt.formatSevenDayRange(multiSportListFragment.selectedDate));
@@ -349,7 +348,7 @@ public final class CallbackTask implements Runnable {
                                     }
                                     StringBuilder sb8 = new StringBuilder();
                                     MultiSportAdapter.Companion companion2 = MultiSportAdapter.Companion;
-                                    String str3 = BuilderUtils.build(sb8, MultiSportAdapter.selectedPosition, "MultiSportAdapter.selectedItem");
+                                    String str3 = CountryCodeClickBinder.appendAndBuild(sb8, MultiSportAdapter.selectedPosition, "MultiSportAdapter.selectedItem");
                                     // The final selectedPosition is printed to standard output
                                     // after the list has been submitted.
                                     System.out.println((Object) str3);
@@ -370,18 +369,17 @@ public final class CallbackTask implements Runnable {
                             } else if (i == 15) {
                                 kotlin.jvm.internal.Ref.IntRef selectedPosition = (kotlin.jvm.internal.Ref.IntRef) this.first;
                                 ReflexGamesFragment reflexGamesFragment = (ReflexGamesFragment) this.second;
-                                int i4 = ReflexGamesFragment.$r8$clinit;
                                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedPosition, "$selectedPosition");
                                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reflexGamesFragment, "this$0");
                                 int i5 = selectedPosition.element;
                                 // -1 and positions at or past dayItems.size() are skipped; only a
                                 // position inside the day list is passed on.
                                 if (i5 != -1 && i5 < reflexGamesFragment.dayItems.size()) {
-                                    ((DashboardBinding) reflexGamesFragment.getBinding()).itemList.j0(selectedPosition.element);
+                                    ((DashboardBinding) reflexGamesFragment.getBinding()).itemList.scrollToPosition(selectedPosition.element);
                                 }
                             } else if (i == 16) {
                                 CameraXViewModel cameraXViewModel = (CameraXViewModel) this.first;
-                                Future future = (ad.j_2) this.second;
+                                Future future = (Future) this.second;
                                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraXViewModel, "this$0");
                                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(future, "$cameraProviderFuture");
                                 // future.get() blocks until the provider future completes.
@@ -398,7 +396,6 @@ public final class CallbackTask implements Runnable {
                                 if (i == 18) {
                                     BandResult bandResult = (BandResult) this.first;
                                     ScanResult scanResult = (ScanResult) this.second;
-                                    int i8 = BandResult.Companion.$r8$clinit;
                                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bandResult, "this$0");
                                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scanResult, "$result");
                                     Context context = bandResult.context;
@@ -407,7 +404,7 @@ public final class CallbackTask implements Runnable {
                                     // The new BleDevice shares this BandResult's callback and
                                     // handler, and the listener receives the raw scan result
                                     // alongside it.
-                                    bandResult.listener.onDeviceFound(new BleDevice(context, device, bandResult.callback, bandResult.handler), scanResult);
+                                    bandResult.centralCallbacks.onScanResult(new BleDevice(context, device, bandResult.callback, bandResult.handler), scanResult);
                                 } else if (i == 19) {
                                     BleDevice bleDevice = (BleDevice) this.first;
                                     BluetoothGattCharacteristic bluetoothGattCharacteristic = (BluetoothGattCharacteristic) this.second;
@@ -435,7 +432,6 @@ public final class CallbackTask implements Runnable {
                                 } else if (i != 20) {
                                     List<BluetoothGattService> list3 = (List) this.first;
                                     BleDevice bleDevice2 = (BleDevice) this.second;
-                                    int i9 = BleDevice.Companion.$r8$clinit;
                                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bleDevice2, "this$0");
                                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list3, "services");
                                     // Each characteristic's UUID string is checked against
@@ -483,7 +479,7 @@ public final class CallbackTask implements Runnable {
                                     if (peripheralCallbacks2 != null) {
                                         peripheralCallbacks2.onServicesFound(list3);
                                     }
-                                    BleDevice.notifyServicesDiscovered(bleDevice2);
+                                    bleDevice2.notifyServicesDiscovered();
                                 } else {
                                     BtCommand btCommand = (BtCommand) this.first;
                                     BleDevice bleDevice3 = (BleDevice) this.second;
@@ -551,9 +547,9 @@ public final class CallbackTask implements Runnable {
                             BandManager bandManager = bluetoothCommManager.classicWearable;
                             if (bandManager != null) {
                                 if (bandManager.getCommunicationManager() instanceof DafitCommunicationManager) {
-                                    ((DafitCommunicationManager) bandManager.getCommunicationManager()).updateOtaInfo(j, str5, str4);
+                                    ((DafitCommunicationManager) bandManager.getCommunicationManager()).updateBindingInfo(j, str5, str4);
                                 }
-                                bandManager.getCommunicationManager().startOta(otaDeviceMacAddress, absolutePath, processor);
+                                bandManager.getCommunicationManager().store(otaDeviceMacAddress, absolutePath, processor);
                             }
                         }
                     } else {
@@ -564,7 +560,7 @@ public final class CallbackTask implements Runnable {
                         // this command's UUID.
                         DataCallback dataCallback = dafitBtCallingCommand.currentCallback;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str6, "it");
-                        dataCallback.accept(new Result.Success<>(str6));
+                        dataCallback.onResult(new Result.Success<>(str6));
                         DafitCommunicationManager dafitCommunicationManager = DafitCommunicationManager.instance;
                         Objects.requireNonNull(dafitCommunicationManager, "Dafit communication manager is not initialized.");
                         dafitCommunicationManager.sendCommand(dafitBtCallingCommand.getUuid());
@@ -595,14 +591,12 @@ public final class CallbackTask implements Runnable {
                 Exception exc = (Exception) this.second;
                 // Delivered directly on the calling thread; the holder's handler is not used here.
                 RendererEventListener rendererEventListener = listenerHolder.listener;
-                int i6 = Constants.DEFAULT_FLAG;
                 rendererEventListener.onError(exc);
             }
         } else {
             RendererEventListener.ListenerHolder listenerHolder2 = (RendererEventListener.ListenerHolder) this.first;
             VideoSize videoSize = (VideoSize) this.second;
             RendererEventListener rendererEventListener2 = listenerHolder2.listener;
-            int i7 = Constants.DEFAULT_FLAG;
             rendererEventListener2.onVideoSizeChanged(videoSize);
         }
     }

@@ -33,7 +33,7 @@ class WeightFragment : BaseFragment<TwoPickerBinding>() {
 
     private val layoutListener = KeyboardVisibilityListener(this, 10)
 
-    private var isMetric = true
+    var isMetric = true
 
     private val unitListener = object : StringCallback {
         override fun onValue(value: String?) {
@@ -211,11 +211,11 @@ class WeightFragment : BaseFragment<TwoPickerBinding>() {
 
     }
 
-    private fun readWeight() : Float {
+    fun readWeight() : Float {
         return binding.weightInput.text.toString().toFloatOrNull() ?: -1.0f
     }
 
-    private fun showError( error: String ) {
+    fun showError( error: String ) {
         binding.error.text = error
         binding.error.visibility = View.VISIBLE
         // The error hides itself after 5 seconds unless an edit hides it sooner.

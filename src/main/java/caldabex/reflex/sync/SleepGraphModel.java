@@ -60,6 +60,14 @@ public final class SleepGraphModel {
         padding = score;
     }
 
+    /**
+     * The product codes the shown sleep was recorded by (title's band, none before a record is
+     * read); the sleep screen shows its REM rows when the paired band is among them.
+     */
+    public final java.util.List<String> getSleepItems() {
+        return title == null ? java.util.Collections.emptyList() : java.util.Collections.singletonList(title);
+    }
+
     /** No minutes for the day chart, or no day or week totals for the others. */
     public final boolean isEmpty() {
         return scope == TimeScale.DAY ? rangesByIndex.isEmpty() : itemsByIndex.isEmpty();
