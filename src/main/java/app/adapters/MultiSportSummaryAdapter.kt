@@ -39,6 +39,8 @@ class MultiSportSummaryAdapter(
         AsyncListDiffer(this, SummaryDiffCallback())
 
     fun getCurrentList(): List<MultiSportSummary> = differ.currentList
+    /** Hands a new list to the differ, which diffs it against the shown one. */
+    fun submitList(list: List<MultiSportSummary>) = differ.submitList(list)
     override fun getItemCount(): Int = getCurrentList().size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -121,13 +121,13 @@ class FavouriteContactsLoader(private val fragment: SelectFavouriteContactsFragm
             // Favourites are saved before navigating, so the next screen reads the new list.
             SecurePrefs.favouriteContacts =  list
 
-            fragment.lazyDelegate.launch {
+            fragment.uiScope.launch {
                 fragment.showLoading(false)
                 val activity = (fragment.context as FavouriteContactsActivity)
                 val args = Bundle().apply {
                     putBoolean("contactsUpdated", true)
                 }
-                val container = activity.binding.favouriteContactsFragmentContainer
+                val container = activity.binding.fragmentContainer
                 ViewUtils.navigateTo(
                     container,
                     "binding.favouriteContactsFragmentContainer",
@@ -139,7 +139,7 @@ class FavouriteContactsLoader(private val fragment: SelectFavouriteContactsFragm
             }
         } else {
             // Without an adapter nothing is saved; only the loading state is cleared.
-            fragment.lazyDelegate.launch {
+            fragment.uiScope.launch {
                 fragment.showLoading(false)
             }
         }

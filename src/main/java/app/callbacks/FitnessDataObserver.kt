@@ -101,17 +101,17 @@ class FitnessDataObserver(
                     for ((date, multiSportList) in uniqueMultiSportList) {
                         // Each day's entries are ordered with ReverseTitleComparator before they
                         // become a summary.
-                        val sortedList = multiSportList.sortedWith(ReverseTitleComparator())
+                        val sortedList = multiSportList.sortedWith(ReverseTitleComparator<MultiSport>())
                         val summary = MultiSportSummary(date, sortedList)
                         summaries.add(summary)
                     }
 
                     // notifyDataSetChanged forces a full rebind in addition to whatever the differ
                     // reports.
-                    fragment.multiSportAdapter?.differ.submitList(summaries)
+                    fragment.multiSportAdapter?.submitList(summaries)
                     fragment.multiSportAdapter?.notifyDataSetChanged()
                 }else{
-                    fragment.multiSportAdapter?.differ.submitList(ArrayList<MultiSportSummary>())
+                    fragment.multiSportAdapter?.submitList(ArrayList<MultiSportSummary>())
                     fragment.multiSportAdapter?.notifyDataSetChanged()
                     fadeOutOrHide(fragment.binding.rvMultiSportSummaryList,true)
                 }

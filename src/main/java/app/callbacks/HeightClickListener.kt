@@ -75,7 +75,7 @@ class HeightClickListener(private val fragment: HeightFragment, private val clic
 
                 // Normalizing must come before parsing, so that parseHeight reads the cleaned-up
                 // text.
-                fragment.normalizeHeightInput()
+                fragment.formatHeightInput()
 
                 val heightVal = fragment.parseHeight()
 

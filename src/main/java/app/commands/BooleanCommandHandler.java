@@ -29,7 +29,7 @@ public final class BooleanCommandHandler implements KeyedCommand {
     public final DataCallback<Boolean> observer = new DataCallback<Boolean>() {
 
         @Override
-        public final void onData(app.dispatch.Result<Boolean> result) {
+        public final void onResult(app.dispatch.Result<Boolean> result) {
             if (result instanceof app.dispatch.Result.Success) {
                 ResultListener<Boolean> resultListener = BooleanCommandHandler.this.callback;
                 // With no callback set, results are dropped.
@@ -41,12 +41,12 @@ public final class BooleanCommandHandler implements KeyedCommand {
                     boolean retVal = ((Boolean) ((app.dispatch.Result.Success) result).result).booleanValue();
                     resultListener.onResult(new Result.Status2(retVal, null));
                 }
-            } else if (result instanceof app.dispatch.Result.Status2) {
+            } else if (result instanceof app.dispatch.Result.Status) {
                 ResultListener<Boolean> resultListener = callback;
                 if (resultListener == null)
                     return;
                 else
-                    resultListener.onResult(new Result.Status2(((app.dispatch.Result.Status2) result).status, null));
+                    resultListener.onResult(new Result.Status2(((app.dispatch.Result.Status) result).status, null));
             }
         }
 

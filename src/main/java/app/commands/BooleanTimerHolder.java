@@ -2,7 +2,6 @@ package app.commands;
 
 import caldabex.reflex.callbacks.TextUtils2;
 import app.dispatch.DataCallback;
-import app.dispatch.DataResult;
 import app.dispatch.FindPhoneCommand;
 import app.watch.KeyedCommand;
 import app.watch.Result;
@@ -38,26 +37,26 @@ public final class BooleanTimerHolder implements KeyedCommand {
         this.source = kotlin.LazyKt.lazy(factory);
         DataCallback<Boolean> callback = new DataCallback<Boolean>() {
             @Override
-            public final void onData(DataResult<Boolean> result) {
+            public final void onResult(app.dispatch.Result<Boolean> result) {
                 ResultListener<Boolean> target;
                 Result update;
-                if (result instanceof DataResult.Success) {
+                if (result instanceof app.dispatch.Result.Success) {
                     target = BooleanTimerHolder.this.subscription;
                     // Without a subscriber the result is dropped, not kept for later.
                     if (target == null) {
                         return;
                     }
-                    update = new Result.Success<>(((DataResult.Success) result).result);
+                    update = new Result.Success<>(((app.dispatch.Result.Success<Boolean>) result).result);
                 } else {
                     // Results of any other kind are ignored.
-                    if (!(result instanceof DataResult.Status2)) {
+                    if (!(result instanceof app.dispatch.Result.Status)) {
                         return;
                     }
                     target = BooleanTimerHolder.this.subscription;
                     if (target == null) {
                         return;
                     }
-                    update = new Result.Status2<>(((DataResult.Status2) result).status, null);
+                    update = new Result.Status2<>(((app.dispatch.Result.Status) result).status, null);
                 }
                 target.onResult(update);
             }

@@ -61,4 +61,9 @@ public abstract class TwoPickerDialogBinding extends ViewDataBinding {
         this.unitPicker = twoPicker;
         this.error = rightLabel;
     }
+
+    /** The busy indicator (id progress_bar) the height screen's save shows and hides. */
+    public final android.widget.ProgressBar getProgressBar() {
+        return getRoot().findViewById(com.titan.smartworld.R.id.progress_bar);
+    }
 }

@@ -101,23 +101,23 @@ final public class CallReceiver extends PhoneStateListener {
                     Logger2.log("Reflex3SyncHelper: Device is not connected, To Cancel the call notifications.", LogLevel.ERROR, 4);
                 }
             } else if (DeviceModel.Companion.isReflexCurv(reflexBandProductCode())) {
-                ReflexEasyTechHelper.instance.stopNotifyCall(call);
+                ReflexEasyTechHelper.instance.cancelCallNotification(call);
             } else if (DeviceModel.Companion.isTitanSmartTalk(reflexBandProductCode())) {
-                OtherCommandQueueHandler.instance.stopNotifyCall(call);
+                OtherCommandQueueHandler.instance.cancelCallNotification(call);
             } else if (DeviceModel.Companion.isTitanTalkS(reflexBandProductCode())) {
-                TitanSmartTalkSHelper.instance.stopNotifyCall(call);
+                TitanSmartTalkSHelper.instance.cancelCallNotification(call);
             } else if (DeviceModel.Companion.isReflexPlay(reflexBandProductCode())) {
-                ReflexDafitHelper.instance.stopNotifyCall(call);
+                ReflexDafitHelper.instance.cancelCallNotification(call);
             } else if (DeviceModel.Companion.isReflexPlayPlus(reflexBandProductCode())) {
-                ReflexPlayPlusHelper.instance.stopNotifyCall(call);
+                ReflexPlayPlusHelper.instance.cancelCallNotification(call);
             } else if (DeviceModel.Companion.isReflexHello(reflexBandProductCode())) {
-                ReflexHelloHelper.instance.stopNotifyCall(call);
+                ReflexHelloHelper.instance.cancelCallNotification(call);
             } else if (DeviceModel.Companion.isReflexVibe(reflexBandProductCode())) {
-                ReflexVibeHelper.instance.stopNotifyCall(call);
+                ReflexVibeHelper.instance.cancelCallNotification(call);
             } else if (DeviceModel.Companion.isReflexVox2(reflexBandProductCode())) {
-                ReflexVox2Helper.instance.stopNotifyCall(call);
+                ReflexVox2Helper.instance.cancelCallNotification(call);
             } else if (DeviceModel.Companion.isTitanSmartTalk(reflexBandProductCode())) {
-                OtherCommandQueueHandler.instance.stopNotifyCall(call);
+                OtherCommandQueueHandler.instance.cancelCallNotification(call);
             }
         }
     }

@@ -329,6 +329,17 @@ object PeriodCycleHelper {
             }
         }
 
+    /**
+     * The edited profile goes to the paired band: a USER_INFO "SET" on the sync queue, which the
+     * band model's handler sends from the stored profile. Nothing is queued without a known band.
+     */
+    fun syncUserProfile() {
+        val model = app.core.model.DeviceModel.findByCode(ReflexPreferences.reflexBand?.productCode) ?: return
+        app.sync2.CommandQueue.instance.enqueue(
+            app.sync2.DataSyncCommand(app.sync2.SyncCommandType.USER_INFO, model, "SET")
+        )
+    }
+
     /** A cycle change reached the server: the band gets the stored cycle too. */
     fun onSyncCompleted() = sendCycleInfoToBand()
 

@@ -21,10 +21,10 @@ import app.logging.Logger2;
 import kotlin.jvm.internal.Intrinsics;
 import app.sensor.ble.UnitsCharacteristic;
 import app.sensor.ble.UnitsReadRequest;
-import app.sensor.history.HeartRateHistoryCharacteristic;
-import app.sensor.history.HeartRateHistoryReadRequest;
-import app.sensor.history.StepHistoryCharacteristic;
-import app.sensor.history.StepHistoryReadRequest;
+import app.response.DualRangeParser;
+import app.response.DualRangeRequestTask;
+import app.response.PairedDataParser;
+import app.response.ByteRequestTaskB;
 import app.sync.BooleanSettingCallback;
 import app.sync.DataSyncCallback;
 import app.sync.DeviceSync;
@@ -309,14 +309,14 @@ public final class CommandQueue {
                                     BluetoothCommManager commManager2 = BluetoothCommManager.instance;
                                     Objects.requireNonNull(commManager2, "Communication manager is not initialized.");
                                     if (companion.isReflexBasic(commManager2.getProductCode())) {
-                                        StepHistoryCharacteristic stepHistoryCharacteristic = new StepHistoryCharacteristic();
+                                        PairedDataParser stepHistoryCharacteristic = new PairedDataParser();
                                         BluetoothCommManager commManager3 = BluetoothCommManager.instance;
                                         Objects.requireNonNull(commManager3, "Communication manager is not initialized.");
-                                        commManager3.handleCharacteristicRequest(new StepHistoryReadRequest(stepHistoryCharacteristic));
+                                        commManager3.handleCharacteristicRequest(new ByteRequestTaskB(stepHistoryCharacteristic));
                                         // The callback is assigned after the read request is
                                         // registered but before the characteristic is sent. That
                                         // way a reply cannot arrive before a listener is set.
-                                        stepHistoryCharacteristic.callback = stepRecordListener;
+                                        stepHistoryCharacteristic.listener = stepRecordListener;
                                         watchCommander.sendRequest(stepHistoryCharacteristic);
                                     }
                                     // Set whenever the band is connected, even when the product
@@ -342,11 +342,11 @@ public final class CommandQueue {
                                     BluetoothCommManager commManager2 = BluetoothCommManager.instance;
                                     Objects.requireNonNull(commManager2, "Communication manager is not initialized.");
                                     if (companion.isReflexBasic(commManager2.getProductCode())) {
-                                        HeartRateHistoryCharacteristic heartRateHistoryCharacteristic = new HeartRateHistoryCharacteristic();
+                                        DualRangeParser heartRateHistoryCharacteristic = new DualRangeParser();
                                         BluetoothCommManager commManager3 = BluetoothCommManager.instance;
                                         Objects.requireNonNull(commManager3, "Communication manager is not initialized.");
-                                        commManager3.handleCharacteristicRequest(new HeartRateHistoryReadRequest(heartRateHistoryCharacteristic));
-                                        heartRateHistoryCharacteristic.callback = heartRateRecordListener;
+                                        commManager3.handleCharacteristicRequest(new DualRangeRequestTask(heartRateHistoryCharacteristic));
+                                        heartRateHistoryCharacteristic.listener = heartRateRecordListener;
                                         watchCommander.sendRequest(heartRateHistoryCharacteristic);
                                     }
                                     handled = 1;

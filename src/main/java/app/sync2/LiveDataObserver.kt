@@ -335,7 +335,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                                 idSet.add(it.id)
                             }
                             DataProcessor.saveCommonPeriodData(target.requireContext(), result.data as ArrayList<GetPeriodTrackCommonModel>, null)
-                            target.periodSyncViewModel.refreshPeriodData(PeriodSyncCallback(target))
+                            target.periodSyncViewModel.getFullData(PeriodSyncCallback(target))
                             // When ids exist, this branch starts one log request per id and leaves
                             // the sync-in-progress flag set. It is cleared only when there are no
                             // ids.
@@ -369,7 +369,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
 
                 when (result.status) {
                     Resource.Status2.SUCCESS -> {
-                        target.showProgress(false)
+                        target.showProcessingDialog(false)
                         PreferenceStore.run {
                             // The edited fields are copied onto the stored profile rather than
                             // replacing it, so any field not listed here keeps its stored value.
@@ -399,17 +399,17 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                         Toast.makeText(target.requireContext(), target.getString(R.string.changes_saved), Toast.LENGTH_LONG).show()
                     }
                     Resource.Status2.ERROR -> {
-                        target.showProgress(false)
+                        target.showProcessingDialog(false)
                         val view = (target.binding as FragmentEditProfileBinding).container
                         // The server's error text is preferred, with the generic message used only
                         // when the error is null.
                         val message = result.error?.asString() ?: target.getString(R.string.something_went_wrong)
                         target.showMessage(
-                            view, message, target.getString(R.string.ok)
+                            view, message
                         )
                     }
                     Resource.Status2.LOADING -> {
-                        target.showProgress(true)
+                        target.showProcessingDialog(true)
                     }
                     else -> {}
                 }
@@ -494,7 +494,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                     Resource.Status2.SUCCESS -> {
                         // Only success is acted on. A failed or loading image update shows nothing
                         // from this observer.
-                        target.scope.launch(block = ProfileImageUploadTask(updateUserProfileImageModel))
+                        target.mainScope.launch(block = ProfileImageUploadTask(updateUserProfileImageModel))
                     }
                     else -> {}
                 }

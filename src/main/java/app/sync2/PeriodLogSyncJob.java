@@ -40,7 +40,7 @@ public final class PeriodLogSyncJob extends kotlin.coroutines.jvm.internal.Suspe
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         SaveDataToServer args = owner;
-        CycleRepository cycleRepository = args.syncStatusHelper;
+        CycleRepository cycleRepository = args.repository;
         Objects.requireNonNull(args);
 
         arrayList = new ArrayList();

@@ -24,7 +24,7 @@ import app.storage.StressDao
 import app.storage.UsageSessionDao
 import app.storage.WatchFaceDao
 import app.storage.WomenHealthDao
-import app.util2.CommonUtils.dateFormat
+import app.util2.CommonUtils.newEnglishCalendar as dateFormat
 import app.viewmodel.CycleRepository
 import app.viewmodel.MultiActionViewModel
 import app.viewmodel.SingleActionViewModel
@@ -46,12 +46,12 @@ class SaveDataToServer(private val context: Context) {
     /**
      * DAO handles are fetched once, when this object is built.
      */
-    private val bloodPressureDao: BloodPressureDao = AppDatabase.getInstance().bloodPressureDao()
-    private val stressDao: StressDao = AppDatabase.getInstance().stressDao()
+    private val bloodPressureDao: BloodPressureDao = AppDatabase.getInstance().stressDao()
+    private val stressDao: StressDao = AppDatabase.getInstance().spo2Dao()
     private val workoutDao: SessionDao = AppDatabase.getInstance().sessionDao()
     internal val cycleDao: HistoryDao = AppDatabase.getInstance().historyDao()
     private val heartRateDao: WatchFaceDao = AppDatabase.getInstance().watchFaceDao()
-    private val sleepDao: WomenHealthDao = AppDatabase.getInstance().womenHealthDao()
+    private val sleepDao: WomenHealthDao = AppDatabase.getInstance().badgeDao()
     private val stepsDao: EntryDao = AppDatabase.getInstance().entryDao()
     private val spo2Dao: RecordDao = AppDatabase.getInstance().recordDao()
     private val temperatureDao: SportRecordDao = AppDatabase.getInstance().sportRecordDao()
@@ -67,14 +67,14 @@ class SaveDataToServer(private val context: Context) {
      * Must be assigned before womenHealthLiveData or currentCycleLiveData is set, because
      * onAllSynced reads them whenever that LiveData is non-null and an unassigned lateinit throws.
      */
-    private lateinit var womenHealthObserver : Observer<Resource<Void>>
-    private lateinit var currentCycleObserver: Observer<Resource<Void>>
+    internal lateinit var womenHealthObserver : Observer<Any?>
+    internal lateinit var currentCycleObserver: Observer<Any?>
 
     /**
      * Every emission of an observed LiveData starts a fresh BloodPressureSyncJob2, and each job
      * calls onAllSynced once.
      */
-    private val bpObserver = Observer<Resource<Void>> {
+    @JvmField internal val bpObserver = Observer<Resource<Void>> {
         mainDispatcher.launch { startBloodPressureSync() }
     }
     private val loggerObserver = Observer<Resource<Void>> { onAllSynced() }
@@ -87,11 +87,11 @@ class SaveDataToServer(private val context: Context) {
     private var stepsLiveData: LiveData<Resource<Void>>? = null
     private var spo2LiveData: LiveData<Resource<Void>>? = null
     private var temperatureLiveData: LiveData<Resource<Void>>? = null
-    private var workoutLiveData: LiveData<Resource<Void>>? = null
+    @JvmField internal var workoutLiveData: LiveData<Resource<Void>>? = null
     private var loggerLiveData: LiveData<Resource<Void>>? = null
 
-    private var womenHealthLiveData: LiveData<Resource<Void>>? = null
-    private var currentCycleLiveData: LiveData<Resource<Void>>? = null
+    @JvmField internal var womenHealthLiveData: LiveData<Resource<Void>>? = null
+    @JvmField internal var currentCycleLiveData: LiveData<Resource<Void>>? = null
 
 
     // Number of sync jobs still waiting for completion
@@ -104,7 +104,7 @@ class SaveDataToServer(private val context: Context) {
      * and observed on the main thread, as observeForever requires.
      */
     internal suspend fun syncBloodPressure(): Int {
-        val bloodPressures = bloodPressureRecordDao.getUnsyncedForUser(userId)
+        val bloodPressures = bloodPressureRecordDao.getSessionsForSource(userId)
         if (bloodPressures.isNotEmpty()) {
             mainDispatcher.launch {
                 bloodPressureLiveData = repository.bloodPressureList(bloodPressures)
@@ -118,7 +118,7 @@ class SaveDataToServer(private val context: Context) {
 
     private val observerMap = HashMap<LiveData<Resource<Void>>, Observer<Resource<Void>>>()
 
-    private val multiActionViewModel = MultiActionViewModel()
+    @JvmField internal val multiActionViewModel = MultiActionViewModel()
 
     private val watchfacesApi = WatchfacesApi()
 
@@ -127,18 +127,18 @@ class SaveDataToServer(private val context: Context) {
     private var cycleLiveData: LiveData<Resource<Void>>? = null
 
     /**
-     * Read once at construction, and empty when no user is stored.
+     * The paired band's product code the unsent records are kept under, read once at construction.
      */
-    private val userId = ReflexPreferences.reflexBand?.userId ?: ""
+    private val userId = ReflexPreferences.reflexBand?.productCode ?: ""
 
 
 
-    private val repository = CycleRepository()
+    @JvmField internal val repository = CycleRepository()
 
 
     internal suspend fun syncWorkouts(): Int {
 
-        val workouts = sleepDao.getUnsynced()
+        val workouts = workoutDao.findSessionsByName(userId)
 
         if (workouts.isNotEmpty()) {
             mainDispatcher.launch {
@@ -150,7 +150,7 @@ class SaveDataToServer(private val context: Context) {
     }
 
     internal suspend fun syncStress(): Int {
-        val stressRecords = bloodPressureDao.getUnsyncedForUser(userId)
+        val stressRecords = stressDao.getUnuploaded()
         if (stressRecords.isNotEmpty()) {
             mainDispatcher.launch {
                 stressLiveData = repository.sendStressRecords(stressRecords)
@@ -164,7 +164,7 @@ class SaveDataToServer(private val context: Context) {
      * Returns the number of records sent rather than 1.
      */
     internal suspend fun syncHeartRate(): Int {
-        val heartRate = workoutDao.getUnsyncedForUser(userId)
+        val heartRate = stepsDao.getEntriesByName(userId)
         if (heartRate.isNotEmpty()) {
 
             mainDispatcher.launch {
@@ -177,7 +177,7 @@ class SaveDataToServer(private val context: Context) {
     }
 
     internal suspend fun syncLogs(): Int {
-        val stepsLogger = loggerDao.getUnsynced()
+        val stepsLogger = loggerDao.getAllEvents()
         if (stepsLogger.isNotEmpty()) {
             mainDispatcher.launch {
                 loggerLiveData = repository.sendLogs(stepsLogger)
@@ -191,7 +191,7 @@ class SaveDataToServer(private val context: Context) {
     }
 
     internal suspend fun syncSleep() : Int {
-        val sleepDetails = stepsDao.getUnsyncedForUser(userId)
+        val sleepDetails = spo2Dao.getRecordsByName(userId)
         if (sleepDetails.isNotEmpty()) {
             mainDispatcher.launch {
                 sleepLiveData = repository.sendSleep(sleepDetails)
@@ -202,7 +202,7 @@ class SaveDataToServer(private val context: Context) {
     }
 
     internal suspend fun syncSteps() : Int {
-        val spo2Records = spo2Dao.getUnsyncedForUser(userId)
+        val spo2Records = temperatureDao.getByProduct(userId)
         if (spo2Records.isNotEmpty()) {
             mainDispatcher.launch {
                 stepsLiveData = repository.sendSteps(spo2Records)
@@ -213,7 +213,7 @@ class SaveDataToServer(private val context: Context) {
     }
 
     internal suspend fun syncSpo2() : Int {
-        val spo2Records = temperatureDao.getUnsyncedForUser(userId)
+        val spo2Records = bloodPressureDao.getSessionsForSource(userId)
         if (spo2Records.isNotEmpty()) {
             mainDispatcher.launch {
                 spo2LiveData = repository.sendSpo2(spo2Records)
@@ -224,7 +224,7 @@ class SaveDataToServer(private val context: Context) {
     }
 
     internal suspend fun syncTemperature() : Int {
-        val temperatureRecords = cycleDao.getUnsyncedForUser(userId)
+        val temperatureRecords = cycleDao.getHistoryForProduct(userId)
         if (temperatureRecords.isNotEmpty()) {
             mainDispatcher.launch {
                 temperatureLiveData = repository.sendTemperature(temperatureRecords)
@@ -237,7 +237,7 @@ class SaveDataToServer(private val context: Context) {
 
     internal suspend fun syncStressRecords() : Int{
         println(" Save Stress SaveDataToServer $userId")
-        val stressRecords = stressDao.getUnsyncedForUser(userId)  //  local room db data
+        val stressRecords = stressDao.getUnuploadedByProduct(userId)  //  local room db data
         if (stressRecords.isNotEmpty()) {
             mainDispatcher.launch {
                 stressLiveData = repository.sendStressRecords(stressRecords)

@@ -76,7 +76,7 @@ public final class SaveSettingsContinuation extends kotlin.coroutines.jvm.intern
          kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
          ResultKt.throwOnFailure(result);
          SaveDataToServer saver = this.saveDataToServer;
-         MultiActionViewModel viewModel = saver.jsonMapper;
+         MultiActionViewModel viewModel = saver.multiActionViewModel;
          SecurePrefs securePrefs = SecurePrefs.INSTANCE;
          UserPersonalInfo userInfo = securePrefs.getUserInfo();
          ReflexPreferences prefs = ReflexPreferences.INSTANCE;
@@ -222,8 +222,8 @@ public final class SaveSettingsContinuation extends kotlin.coroutines.jvm.intern
          ArrayList<String> blockedCopy = new ArrayList<>(blocked);
          // Call alert is passed before calendar.
          ServerNotifications serverNotifications = new ServerNotifications(notificationsEnabled, callAlert, calendar, blockedCopy);
-         boolean primaryOption = preferences.isPrimaryOptionEnabled();
-         boolean monitoring = preferences.isMonitoringEnabled();
+         boolean primaryOption = preferences.isAntiLost();
+         boolean monitoring = preferences.isFindPhone();
          boolean enable4 = autoTemperatureSetting.getEnable();
          int sh3 = autoTemperatureSetting.getSh();
          int sm3 = autoTemperatureSetting.getSm();
@@ -243,8 +243,8 @@ public final class SaveSettingsContinuation extends kotlin.coroutines.jvm.intern
          boolean enable6 = highHeartRateSetting.getEnable();
          int bpm = highHeartRateSetting.getBpm();
          ServerHighHeartRate highHeartRate = new ServerHighHeartRate(enable6, bpm);
-         boolean feature = preferences.isFeatureEnabled();
-         boolean extraFeature = preferences.isExtraFeatureEnabled();
+         boolean feature = preferences.isMyCycleOvulationReminder();
+         boolean extraFeature = preferences.isMyCyclePeriodReminder();
          Iterable contacts = SecurePrefs.INSTANCE.getFavouriteContacts();
          ArrayList<ServerFavouriteContacts> favContacts = new ArrayList<>();
          int index = 0;
@@ -273,28 +273,28 @@ public final class SaveSettingsContinuation extends kotlin.coroutines.jvm.intern
          // Sections whose option the paired band does not list are removed. Each key must match
          // the serialized field name. Each check rereads the manager and throws if it is null.
          if (!manager.getSettings().getMyBand().getOptions().contains("autoTemp")) {
-            jsonObject.c().v("temperature");
+            jsonObject.getAsJsonObject().remove("temperature");
          }
 
          manager = BluetoothCommManager.instance;
          Objects.requireNonNull(manager, "Communication manager is not initialized.");
          if (!manager.getSettings().getMyBand().getOptions().contains("hydration")) {
-            jsonObject.c().v("drinkWater");
+            jsonObject.getAsJsonObject().remove("drinkWater");
          }
 
          manager = BluetoothCommManager.instance;
          Objects.requireNonNull(manager, "Communication manager is not initialized.");
          if (!manager.getSettings().getMyBand().getOptions().contains("highHeartRate")) {
-            jsonObject.c().v("highHeartRate");
+            jsonObject.getAsJsonObject().remove("highHeartRate");
          }
 
          manager = BluetoothCommManager.instance;
          Objects.requireNonNull(manager, "Communication manager is not initialized.");
          if (!manager.getSettings().getMyBand().getOptions().contains("favouriteContacts")) {
-            jsonObject.c().v("favouriteContacts");
+            jsonObject.getAsJsonObject().remove("favouriteContacts");
          }
 
-         com.google.gson.JsonObject json = jsonObject.c();
+         com.google.gson.JsonObject json = jsonObject.getAsJsonObject();
          Objects.requireNonNull(viewModel);
          ResourceCall<Void> res = viewModel.fifthResult;
          ApiClient apiClient = ApiClient.INSTANCE;
@@ -304,7 +304,7 @@ public final class SaveSettingsContinuation extends kotlin.coroutines.jvm.intern
          LiveData liveData = owner.workoutLiveData;
          // The observer is attached only when a LiveData came back.
          if (liveData != null) {
-            liveData.observeForever(owner.heartRateObserver);
+            liveData.observeForever(owner.bpObserver);
          }
 
          return kotlin.Unit.INSTANCE;

@@ -179,6 +179,18 @@ public enum DeviceModel {
         return model == TEST_USER;
     }
 
+    // The Dafit-family band (ReflexDafitHelper's model), whose commands run one after another: the
+    // fetched weather waits its turn on app.sync2.WatchCommandManager's queue.
+    public static boolean supportsDirectWeatherSync(String code) {
+        return Companion.isReflexPlay(code);
+    }
+
+    // The bands whose weather packet the band protocol carries (Reflex 3's three days, Slay's
+    // per-city entries in app.media.WeatherSender).
+    public static boolean supportsWeatherSync(String code) {
+        return Companion.isReflex3(code) || Companion.isReflexSlay(code);
+    }
+
     public static final class Companion {
         /**
          * Scans values() in declaration order and returns the first constant whose code passes the

@@ -626,4 +626,8 @@ object ReflexPreferences {
         PrefsStore.putBoolean(prefs, "pref_dnd_access_status", status)
     }
 
+    /** The display's size in pixels, as the favourite-contact avatars are scaled to it. */
+    fun screenSize(): android.util.Size =
+        app.media.ScreenUtilsKt.getScreenRect().let { android.util.Size(it.width(), it.height()) }
+
 }

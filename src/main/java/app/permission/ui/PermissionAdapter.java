@@ -62,7 +62,7 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(permissionDisplayModel, "list[position]");
         final PermissionDisplayModel model = permissionDisplayModel;
         choiceDialogBinding.setViewModel(model);
-        choiceDialogBinding.C.setOnClickListener(new ClickAction(model, choiceDialogBinding, 13));
+        choiceDialogBinding.buttonLayout.setOnClickListener(new ClickAction(model, choiceDialogBinding, 13));
         choiceDialogBinding.footerView.setOnClickListener(new ItemClickListener(this, position, 10));
         choiceDialogBinding.thirdButton.setOnClickListener(new ClickAction(this, model, 14));
         // 8 is View.GONE and 0 is View.VISIBLE.
@@ -88,7 +88,7 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
             LinearLayout linearLayout = choiceDialogBinding.actionRow;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.description");
             DescriptionToggle.show(linearLayout);
-            ImageView imageView = choiceDialogBinding.descriptionToggle;
+            ImageView imageView = choiceDialogBinding.iconStart;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "binding.descriptionToggleBtn");
             DescriptionToggle.setToggleState(imageView, true);
             choiceDialogBinding.footerView.setVisibility(8);
@@ -101,7 +101,7 @@ public final class PermissionAdapter extends RecyclerView.Adapter<RecyclerView.V
         final CollapseAnimation collapseAnimation = new CollapseAnimation(view, view.getMeasuredHeight());
         collapseAnimation.setDuration(250);
         view.startAnimation(collapseAnimation);
-        ImageView toggleImageView = choiceDialogBinding.descriptionToggle;
+        ImageView toggleImageView = choiceDialogBinding.iconStart;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toggleImageView, "binding.descriptionToggleBtn");
         DescriptionToggle.setToggleState(toggleImageView, false);
         // The footer comes back only for rows that are not granted, matching the granted branch

@@ -55,6 +55,8 @@ import kotlinx.coroutines.launch
 
 class DataSyncFragment : BaseFragment<FragmentDataSyncBinding>() {
     private val cycleViewModel: MyCycleViewModel by viewModels()
+    /** The cycle view model, as the period track observer reloads the stored cycles through it. */
+    val periodSyncViewModel: MyCycleViewModel get() = cycleViewModel
     val syncViewModel: MonthlyStatsViewModel by viewModels()
     val stateViewModel: CycleRepository by viewModels()
 

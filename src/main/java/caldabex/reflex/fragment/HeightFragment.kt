@@ -42,6 +42,8 @@ class HeightFragment : BaseFragment<TwoPickerDialogBinding>() {
     var layoutListener: KeyboardVisibilityListener = KeyboardVisibilityListener(this, 4)
     var initialized: Boolean = false
     var isMetric: Boolean = true
+    /** The screen the height was last saved from ("height" when from the dashboard's summary). */
+    var sourceScreen: String? = null
     val pickerListener: HeightPickerListener
     val textWatcher: HeightTextWatcher
     val marker: EmptyMarker

@@ -72,6 +72,8 @@ class HomeFragment : BaseFragment<DailyOptimizerGoalsBinding>() {
     @JvmField
     val handler = Handler(Looper.getMainLooper())
     val scope = CoroutineScope(Dispatchers.Main)
+    /** Sends the fetched weather to the band (the weather result observer hands it on here). */
+    val weatherHelper = app.media.WeatherSender()
     @JvmField
     val coroutineScope = CoroutineScope(Dispatchers.IO)
 

@@ -85,7 +85,7 @@ class MyFitnessViewModel(application: Application) : BaseAndroidViewModel(applic
         }
     }
 
-    private fun setLoading(value: Boolean) {
+    fun setLoading(value: Boolean) {
         CoroutineScope(Dispatchers.Main).launch {
             loadingState3.postValue(value)
         }
@@ -259,7 +259,7 @@ class MyFitnessViewModel(application: Application) : BaseAndroidViewModel(applic
      * Every change in the observed steps rebuilds the view through processData, which also swaps
      * the source this observer is attached to.
      */
-    private val dataObserver = Observer<List<Steps>> { _ ->
+    val dataObserver = Observer<List<Steps>> { _ ->
         processData()
     }
 

@@ -25,6 +25,8 @@ public final class WatchViewModel extends BaseAndroidViewModel {
     public WatchfaceCallback listener;
     public ProgressCallback fallbackListener;
     public SyncCallback pageListener;
+    /** Told the download address of a requested watch face, or that the request failed. */
+    public WatchFaceUrlListener watchFaceListener;
     public WatchViewModel(Application app) {
         super(app);
     }
