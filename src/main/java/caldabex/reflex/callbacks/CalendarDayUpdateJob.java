@@ -44,7 +44,7 @@ public final class CalendarDayUpdateJob extends SuspendLambda implements Functio
       DayGridView dayView = (DayGridView)pager.findViewWithTag(Boxing.boxInt(this.position));
       Object done;
       if (dayView != null) {
-         dayView.applyDayStates(this.calendar.dayEventsMap.get(CommonUtils.startOfMonth(this.date)));
+         dayView.applyDayStates(this.calendar.getDayEventsMap().get(CommonUtils.startOfMonth(this.date)));
          done = Unit.INSTANCE;
       } else {
          done = null;

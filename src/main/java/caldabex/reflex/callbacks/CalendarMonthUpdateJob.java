@@ -48,7 +48,7 @@ public final class CalendarMonthUpdateJob extends SuspendLambda implements Funct
       MonthGridView monthView = (MonthGridView)target.findViewWithTag(Boxing.boxInt(this.position));
       Object done;
       if (monthView != null) {
-         HashMap<Integer, HashMap<Date, CalendarEventType>> monthData = this.calendar.monthDataMap;
+         HashMap<Integer, HashMap<Date, CalendarEventType>> monthData = this.calendar.getMonthDataMap();
          monthView.applyEventTypes(monthData.get(Boxing.boxInt(CommonUtils.yearOf(this.date))));
          done = Unit.INSTANCE;
       } else {

@@ -68,7 +68,7 @@ public final class CalendarServerCallCoroutine extends SuspendLambda implements 
         // Every branch sends the same query: scope MONTH plus the date formatted by getY4_M2_d2.
         // Branches differ only in endpoint, in which pending list tracks the call, and in the
         // observer's type code.
-        switch (this.activity.eventType) {
+        switch (this.activity.getEventType()) {
             case STRESS:
                 PendingRequestsViewModel eventViewModel2 = this.activity.getHealthViewModel();
                 Date date2 = this.date;

@@ -20,8 +20,8 @@ suspend fun WeekViewUpdateCoroutine(activity: CalendarActivity, position: Int, d
     // entry passes null.
     val key = startOfMonth(date)
     val taskMap = activity.dayEventsMap.get(key)
-    val weekStart = activity.selectedWeekStartDate
-    val weekEnd = activity.selectedWeekEndDate
+    val weekStart = activity.mAdapterSelectedWeekStartDate
+    val weekEnd = activity.mAdapterSelectedWeekEndDate
     val uniqueTaskCount = CalendarUtils.getWeekUniqueTaskCount(activity.eventType, weekStart, weekEnd)
     view.updateStatuses(taskMap, weekStart, weekEnd, uniqueTaskCount)
 }
