@@ -79,7 +79,7 @@ class LeaderBoardStateObserver(
                     if (ReflexPreferences.leaderBoardLocalAll != null) {
                         val local = ReflexPreferences.leaderBoardLocalAll
                         if (local != null) {
-                            frag.populateBoards(local, false)
+                            frag.populateBoards(local, true)
                         }
                         return
                     }
