@@ -60,12 +60,12 @@ public final class DayGridAdapter extends BaseAdapter {
         binding.setCount(position);
 
         binding.summaryView.setOnClickListener(view -> {
-            // Future days ignore taps. Other days always report NONE as the type string.
+            // Future days ignore taps. Other days report their date as the changed date.
             if (model.getFuture()) return;
             Date selectedDate = CommonUtils.toDate(model.date);
             String type = CalendarEventType.NONE.toString();
             DateSelectListener listener = this.listener;
-            listener.onClick(selectedDate, type);
+            listener.onDateChanged(model.date);
         });
         binding.executePendingBindings();
         return convertView;
