@@ -35,6 +35,8 @@ class MyCycleBarGraphFragment : BaseFragment<ChartBinding>() {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val healthObserver = ScreenObserver(this, 17)
 
+    // The property's setter is renamed on the JVM: setScrollVisible is the debounced update below.
+    @set:JvmName("setScrollVisibleFlag")
     var isScrollVisible = false
     private var thumbView: View? = null
 

@@ -190,7 +190,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     heightFragment.hasKeyboard = false;
                     ((TwoPickerDialogBinding) heightFragment.requireBinding()).motionLayout.setProgress(0.0f);
                     // Runs after the layout reset, once per keyboard hide.
-                    heightFragment.normalizeHeightInput();
+                    heightFragment.formatHeightInput();
                     return;
                 }
                 return;
