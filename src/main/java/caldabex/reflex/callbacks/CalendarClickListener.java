@@ -24,18 +24,18 @@ public final class CalendarClickListener implements View.OnClickListener {
                 CalendarActivity calendarActivity = this.activity;
                 int unusedZero = CalendarActivity.DEFAULT_FLAG;
 
-                MetricType tagKey = calendarActivity.eventType;
+                MetricType tagKey = calendarActivity.getEventType();
                 if (tagKey == MetricType.MULTI_SPORT) {
                     // With nothing selected in multi-sport, mode 0 closes with result 0,
                     // Activity.RESULT_CANCELED, and an empty intent.
-                    if (calendarActivity.getEventAdapter().getSelectedItems().isEmpty()) {
+                    if (calendarActivity.getEventAdapter().getItems().isEmpty()) {
                         calendarActivity.setResult(0, new Intent());
                         calendarActivity.finish();
                     } else {
-                        calendarActivity.finishWithEvent(calendarActivity.getSelectedEvent());
+                        calendarActivity.finishWithMultiSport(calendarActivity.getFirstMultiSport());
                     }
                 } else {
-                    calendarActivity.finishWithResult();
+                    calendarActivity.finishWithSelectedDate();
                 }
                 return;
 
@@ -43,15 +43,15 @@ public final class CalendarClickListener implements View.OnClickListener {
                 CalendarActivity calendarActivity2 = this.activity;
                 int defaultFlag = CalendarActivity.DEFAULT_FLAG;
 
-                MetricType eventType = calendarActivity2.eventType;
+                MetricType eventType = calendarActivity2.getEventType();
                 if (eventType == MetricType.MULTI_SPORT) {
                     // With nothing selected in multi-sport, this mode does nothing and the
                     // activity stays open.
-                    if (!calendarActivity2.getEventAdapter().getSelectedItems().isEmpty()) {
-                        calendarActivity2.finishWithEvent(calendarActivity2.getSelectedEvent());
+                    if (!calendarActivity2.getEventAdapter().getItems().isEmpty()) {
+                        calendarActivity2.finishWithMultiSport(calendarActivity2.getFirstMultiSport());
                     }
                 } else {
-                    calendarActivity2.finishWithResult();
+                    calendarActivity2.finishWithSelectedDate();
                 }
                 return;
         }
