@@ -51,7 +51,7 @@ public final class CalendarDayUpdateJob extends SuspendLambda implements Functio
       }
 
       if (done == null) {
-         Logger2.log("Calendar Day Viewpager position" + this.position + " is null", (Throwable)null, 6);
+         Logger2.log("Calendar Day Viewpager position" + this.position + " is null", (app.logging.LogLevel) null, 6);
       }
 
       return Unit.INSTANCE;

@@ -56,7 +56,7 @@ public final class CalendarMonthUpdateJob extends SuspendLambda implements Funct
       }
 
       if (done == null) {
-         Logger2.log("Calendar month Viewpager position" + this.position + " is null", (Throwable)null, 6);
+         Logger2.log("Calendar month Viewpager position" + this.position + " is null", (app.logging.LogLevel) null, 6);
       }
 
       return Unit.INSTANCE;

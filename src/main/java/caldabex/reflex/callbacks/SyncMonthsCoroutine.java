@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.Date;
 
 @DebugMetadata(c = "caldabex.reflex.activity.CalendarActivity$syncMonths$1", f = "CalendarActivity.kt", l = {}, m = "invokeSuspend")
-public final class SyncMonthsCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class SyncMonthsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	
 	public final CalendarActivity activity;
 	public final Date date;
@@ -32,7 +32,7 @@ public final class SyncMonthsCoroutine extends SuspendLambda implements Function
 	
 	@Override
 	public final Object invoke(Object coroutineScope, Object continuation) {
-		return ((SyncMonthsCoroutine) create((CoroutineScope) coroutineScope, (Continuation)
+		return ((SyncMonthsCoroutine) (Continuation) create((CoroutineScope) coroutineScope, (Continuation)
 				continuation)).invokeSuspend(Unit.INSTANCE);
 		
 	}
