@@ -68,7 +68,7 @@ public final class SaveCurrentCycleJob extends SuspendLambda implements Function
             // Only pl and cl are sent, with the date formatted as an ISO date; the trailing list
             // is always empty here.
             SaveAndUpdatePeriodTrackingModel pm = new SaveAndUpdatePeriodTrackingModel(dateString, i2, i3, arrayList);
-            CycleRepository healthViewModel = saveDataToServerVar.syncStatusHelper;
+            CycleRepository healthViewModel = saveDataToServerVar.repository;
             // Fails with NullPointerException before the request when syncStatusHelper is null.
             Objects.requireNonNull(healthViewModel);
             // Every run shares the single firstResult call object of syncStatusHelper.
