@@ -14,6 +14,7 @@ import ui.ViewIds
  */
 class TasksManagementActivity : BaseActivity<ActivityTasksManagementBinding>() {
 
+    @get:JvmName("navHostFragmentLazy") // the public getter below takes the plain name
     private val navHostFragment: NavHostFragment by lazy {
         // Lazy, so it is resolved only after setContentView; a fragment of another type there
         // throws ClassCastException.

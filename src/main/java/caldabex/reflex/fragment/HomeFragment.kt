@@ -105,6 +105,7 @@ class HomeFragment : BaseFragment<DailyOptimizerGoalsBinding>() {
 
     private var tasksAdapter: MyHealthAdapter? = null
     private var locationProvider: WeatherFetcher? = null
+    @get:JvmName("serviceHelperLazy") // the public getter below takes the plain name
     private val serviceHelper: BoundServiceHelper? by lazy { context?.let { BoundServiceHelper(it) } }
 
     /** My Health edit screen; a result with DATA_CHANGED reloads the tiles. */
