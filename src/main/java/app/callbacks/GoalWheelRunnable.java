@@ -25,18 +25,16 @@ public final class GoalWheelRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 MultisportGoalFragment multisportGoalFragment = fragment;
-                int REQUEST_CODE_DEFAULT = MultisportGoalFragment.REQUEST_CODE_DEFAULT;
                 Intrinsics.checkNotNullParameter(multisportGoalFragment, "this$0");
-                ((WheelPickerBinding) multisportGoalFragment.getBinding()).firstLabel.setText(String.valueOf(multisportGoalFragment.selectedGoal));
+                ((WheelPickerBinding) multisportGoalFragment.getBinding()).firstLabel.setText(String.valueOf(multisportGoalFragment.getSelectedGoal()));
                 View view = ((WheelPickerBinding) multisportGoalFragment.getBinding()).wheel;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.wheel");
                 view.setVisibility(View.GONE);
                 return;
             default:
                 MultisportGoalFragment multisportGoalFragment2 = fragment;
-                int REQUEST_CODE_DEFAULT2 = MultisportGoalFragment.REQUEST_CODE_DEFAULT;
                 Intrinsics.checkNotNullParameter(multisportGoalFragment2, "this$0");
-                ((WheelPickerBinding) multisportGoalFragment2.getBinding()).wheel.setSelectedItemPosition((multisportGoalFragment2.selectedGoal - 20) / 10 );
+                ((WheelPickerBinding) multisportGoalFragment2.getBinding()).wheel.setSelectedItemPosition((multisportGoalFragment2.getSelectedGoal() - 20) / 10 );
                 return;
         }
     }

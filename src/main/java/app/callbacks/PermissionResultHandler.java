@@ -54,7 +54,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, an
                         context2.startActivity(intent);
                     }
                 } else {
-                    PermissionRequestDialog dialog = fragment.permissionDialog;
+                    PermissionRequestDialog dialog = fragment.getPermissionDialog();
                     if (dialog != null) {
                         dialog.onPermissionResult(PermissionType.CAMERA, granted);
                     }
@@ -73,7 +73,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, an
                     }
                 }
                 if (allGranted) {
-                    PermissionRequestDialog dialog = fragment.permissionDialog;
+                    PermissionRequestDialog dialog = fragment.getPermissionDialog();
                     if (dialog != null) {
                         dialog.onPermissionResult(PermissionType.NEAR_BY_DEVICES, true);
                     }
@@ -90,7 +90,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, an
                             context2.startActivity(intent);
                         }
                     } else {
-                        PermissionRequestDialog dialog = fragment.permissionDialog;
+                        PermissionRequestDialog dialog = fragment.getPermissionDialog();
                         if (dialog != null) {
                             dialog.onPermissionResult(PermissionType.NEAR_BY_DEVICES, false);
                         }
@@ -108,7 +108,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, an
             if (false) {
                 throw (DecodeException) null;
             }
-            QrCodeAnalyzer analyzer = fragment.qrAnalyzer;
+            QrCodeAnalyzer analyzer = fragment.getQrAnalyzer();
             if (analyzer != null) {
                 analyzer.analyze(image);
             }

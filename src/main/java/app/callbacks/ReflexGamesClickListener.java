@@ -17,7 +17,6 @@ public final class ReflexGamesClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ReflexGamesFragment fragment = this.owner;
-                int defaultIndex = ReflexGamesFragment.DEFAULT_INDEX;
                 // Throws if the listener was built with a null fragment.
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showRulesDialog();
@@ -25,7 +24,6 @@ public final class ReflexGamesClickListener implements View.OnClickListener {
             }
             default: {
                 ReflexGamesFragment fragment = this.owner;
-                int defaultIndex = ReflexGamesFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showRulesDialog();
                 return;

@@ -19,12 +19,12 @@ public final void run() {
             // Both branches make the same two calls, so every mode value gives the same result.
             switch (this.mode) {
                 case 0:
-                    this.fragment.updateLoader(true);
-                    this.fragment.updateControls(true);
+                    this.fragment.toggleLoading(true);
+                    this.fragment.loadGameEvent(true);
                     return;
                 default:
-                    this.fragment.updateLoader(true);
-                    this.fragment.updateControls(true);
+                    this.fragment.toggleLoading(true);
+                    this.fragment.loadGameEvent(true);
                     return;
             }
         }

@@ -139,17 +139,17 @@ public final class TemperatureFragmentBinding extends ChartPagerBinding2 {
       // Each text is refreshed when its own value or the shared unit (bit 0x10) changed.
       if ((49L & flags) != 0L) {
          // Bit 1 comes from setStartLabel, whose value is held in hintText and shown here.
-         TemperatureFragment.setValueWithUnit(this.maxTemperatureText, hintText, statusText);
+         TemperatureFragment.setTemperatureText(this.maxTemperatureText, hintText, statusText);
       }
 
       if ((50L & flags) != 0L) {
          // Bit 2 comes from setEndLabel, whose value is held in startLabel and shown here.
-         TemperatureFragment.setValueWithUnit(this.avgTemperatureText, startLabel, statusText);
+         TemperatureFragment.setTemperatureText(this.avgTemperatureText, startLabel, statusText);
       }
 
       if ((52L & flags) != 0L) {
          // Bit 4 comes from setHintText, whose value is held in endLabel and shown here.
-         TemperatureFragment.setValueWithUnit(this.minTemperatureText, endLabel, statusText);
+         TemperatureFragment.setTemperatureText(this.minTemperatureText, endLabel, statusText);
       }
    }
 

@@ -20,10 +20,10 @@ public final class MyFitnessRefreshListener implements Callback {
     @Override
     public final void onComplete() {
         MyFitnessViewModel myFitnessViewModel = this.viewModel;
-        if (myFitnessViewModel.period != TimeScale.DAY) {
-            LiveData liveData = myFitnessViewModel.dataSource;
+        if (myFitnessViewModel.getPeriod() != TimeScale.DAY) {
+            LiveData liveData = myFitnessViewModel.getDataSource();
             if (liveData != null) {
-                liveData.observeForever(myFitnessViewModel.dataObserver);
+                liveData.observeForever(myFitnessViewModel.getDataObserver());
             }
         }
     }
