@@ -376,9 +376,9 @@ final public class CallReceiver extends PhoneStateListener {
                 if (DeviceModel.Companion.isReflexBasic(reflexBandProductCode())) {
                     DeviceSync.instance.sendNotification(title, message, 18);
                 } else if (DeviceModel.Companion.isReflex3(reflexBandProductCode())) {
-                    Reflex3SyncHelper.instance.sendNotification(title, message, 24);
+                    Reflex3SyncHelper.Companion.getInstance().sendNotification(title, message, 24);
                 } else if (DeviceModel.Companion.isReflexSlay(reflexBandProductCode())) {
-                    DeviceSyncManager.sendMessageNotification$default(DeviceSyncManager.instance, 30, title, message);
+                    DeviceSyncManager.instance.sendMessageNotification(30, title, message, "", "");
                 } else if (DeviceModel.Companion.isReflexCurv(reflexBandProductCode())) {
                     ReflexEasyTechHelper.instance.sendNotification(title, message, -1);
                 } else if (DeviceModel.Companion.isTitanTalkS(reflexBandProductCode())) {

@@ -42,7 +42,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Throws NullPointerException if the manager singleton has not been created
                     // yet.
                     Objects.requireNonNull(manager, "Communication manager is not initialized.");
-                    BluetoothCommManager.setLinkState(manager, false);
+                    manager.setLinkState(false);
                 }
                 return;
             }

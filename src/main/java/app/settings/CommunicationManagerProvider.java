@@ -17,7 +17,7 @@ public final class CommunicationManagerProvider extends kotlin.jvm.internal.Lamb
 
     @Override
     public final BluetoothCommManager invoke() {
-        BluetoothCommManager bluetoothCommManager = BluetoothCommManager.INSTANCE;
+        BluetoothCommManager bluetoothCommManager = BluetoothCommManager.instance;
         Objects.requireNonNull(bluetoothCommManager, "Communication manager is not initialized.");
         return bluetoothCommManager;
     }

@@ -34,7 +34,7 @@ public final class ConnectionListener {
             // If the manager singleton has not been set, this throws NullPointerException with the
             // given message.
             Objects.requireNonNull(manager, "Communication manager is not initialized.");
-            BluetoothCommManager.setLinkState(manager, false);
+            manager.setLinkState(false);
             this.dialog.updateUi();
         }
     }
@@ -61,7 +61,7 @@ public final class ConnectionListener {
             this.dialog.awaitingConnection = false;
             BluetoothCommManager manager = BluetoothCommManager.instance;
             Objects.requireNonNull(manager, "Communication manager is not initialized.");
-            BluetoothCommManager.setLinkState(manager, false);
+            manager.setLinkState(false);
             this.dialog.updateUi();
         }
     }

@@ -17,7 +17,7 @@ public final class AlarmCancelListener implements ResultListener<AlarmSet> {
     public final void onResult(Result<AlarmSet> result) {
         if (result instanceof Result.Status2) {
             if (((Result.Status2<?>) result).status) {
-                this.owner.secondaryQueue.remove(Integer.valueOf(this.id));
+                this.owner.getMMenstrualRequest().remove(Integer.valueOf(this.id));
                 this.owner.processSecondaryQueue();
             }
         }

@@ -19,8 +19,8 @@ public final class AlarmRemoveListener implements ResultListener<AlarmSet> {
             if (((Result.Status2<?>) result).status) {
                 // Boxed so that a List removes the element equal to id, not the element at index
                 // id.
-                this.owner.primaryQueue.remove(Integer.valueOf(this.id));
-                this.owner.processPrimaryQueue();
+                this.owner.getMenstrualRequest().remove(Integer.valueOf(this.id));
+                this.owner.processAlarms();
             }
         } else if (!(result instanceof Result.Success)) {
         } else {

@@ -21,7 +21,7 @@ public final class AlarmSyncHandler implements ResultListener<Marker> {
         if (result instanceof Result.Status2) {
         } else if (result instanceof Result.Success) {
             Marker data = ((Result.Success<Marker>) result).result;
-            BandDataHelper.Companion.getInstance().handleResponse(data);
+            BandDataHelper.instance.handleResponse(data);
         }
 
         // Completed after any data has been handed over.

@@ -31,7 +31,7 @@ public final class DeviceInfoCallback implements ResultListener<DeviceInfoModel>
          // Only RSDeviceStatus carries numberOfDaysData, which becomes the value of
          // requestCounter.
          if (info instanceof RSDeviceStatus) {
-            this.manager.requestCounter.set(((RSDeviceStatus) info).numberOfDaysData);
+            this.manager.getRequestCounter().set(((RSDeviceStatus) info).numberOfDaysData);
          }
 
          BandDataHelper.Companion companion = BandDataHelper.Companion;

@@ -308,7 +308,7 @@ public final class DeviceSync {
         Objects.requireNonNull(manager, "Communication manager is not initialized.");
         // Needs initialized, which SyncCallback clears after a device-info reply, so this GET is
         // not repeated until initialized is set again.
-        if (manager.initialized && DecisionPrefs.INSTANCE.getSettingsSyncedToBand()) {
+        if (manager.getInitialized() && DecisionPrefs.INSTANCE.getSettingsSyncedToBand()) {
             CommandQueue.Companion queueCompanion = CommandQueue.Companion;
             CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.DEVICE_INFO, this.currentDeviceType(), "GET"));
         }

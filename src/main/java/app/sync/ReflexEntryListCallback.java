@@ -30,10 +30,10 @@ public final class ReflexEntryListCallback implements ResultListener<AlarmSet> {
          AlarmSet deviceAlarms = (AlarmSet) ((Result.Success) result).result;
          // Both queues are emptied and then replaced with new maps, so nothing from an earlier
          // sync survives into this comparison.
-         manager.primaryQueue.clear();
-         manager.secondaryQueue.clear();
-         manager.primaryQueue = new TreeMap<>();
-         manager.secondaryQueue = new TreeMap<>();
+         manager.getMenstrualRequest().clear();
+         manager.getMMenstrualRequest().clear();
+         manager.setMenstrualRequest(new TreeMap<>());
+         manager.setMMenstrualRequest(new TreeMap<>());
          TreeMap savedAlarms = new TreeMap<>();
          AlarmSet stored = ReflexPreferences.INSTANCE.getAlarmList();
          ArrayList<Alarm> storedList;
@@ -52,7 +52,7 @@ public final class ReflexEntryListCallback implements ResultListener<AlarmSet> {
          ReflexPreferences.INSTANCE.setAlarmList(new AlarmSet(sortedList));
 
          for (Alarm alarm : deviceAlarms.list) {
-            manager.primaryQueue.put(alarm.alarmId, alarm);
+            manager.getMenstrualRequest().put(alarm.alarmId, alarm);
          }
 
          // The queue is only rebuilt when a saved alarm is missing or differs from the device's copy.
@@ -61,7 +61,7 @@ public final class ReflexEntryListCallback implements ResultListener<AlarmSet> {
          if (!savedAlarms.isEmpty()) {
             changed = false;
             for (Alarm saved : (Collection<Alarm>) savedAlarms.values()) {
-               Alarm current = manager.primaryQueue.get(saved.alarmId);
+               Alarm current = manager.getMenstrualRequest().get(saved.alarmId);
                // Repetition days are compared by their flag masks. Alarms found only on the device
                // never count as a change.
                if (current == null || saved.hour != current.hour || saved.minute != current.minute || manager.buildFlagMask(saved.alarmRepetitionDays) != manager.buildFlagMask(current.alarmRepetitionDays)) {

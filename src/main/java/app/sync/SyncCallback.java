@@ -28,7 +28,7 @@ public final class SyncCallback implements ResultListener<DeviceInfoModel> {
             BluetoothCommManager manager = BluetoothCommManager.instance;
             Objects.requireNonNull(manager, "Communication manager is not initialized.");
             // Cleared so that startSync does not queue another device-info GET.
-            manager.initialized = false;
+            manager.setInitialized(false);
             // The initial path is skipped because startSync already queues the settings on first
             // sync.
             if (!DecisionPrefs.INSTANCE.getBandSetUpDone() && !this.initial) {

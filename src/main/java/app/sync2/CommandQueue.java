@@ -399,7 +399,7 @@ public final class CommandQueue {
                                 int timeZoneCode4 = AppHelpersKt.getTimeZoneCode(timeZone4);
                                 boolean zIsUnitsPreference = reflexPreferences.isUnitsPreference();
                                 SyncData.TimeSettings timeSettings = new SyncData.TimeSettings(timeZoneCode3, timeZoneCode4, zIsUnitsPreference);
-                                watchCommanderInstance2.sendTimeSettings(reflexCompanion.getApplication(), timeSettings, new GetTimeCallbackSimple());
+                                watchCommanderInstance2.sendTimeSettings(reflexCompanion.getApplication(), timeSettings, new SetTimeCallbackSimple());
                                 if (!zStarted) {
                                     instance.complete(dataSyncCommand9);
                                 }
@@ -579,7 +579,7 @@ public final class CommandQueue {
                     // Bands are tested in this order and the first match handles the command. A
                     // product code that matches none of the checks is not handled at all, yet the
                     // idle timer below is still re-armed.
-                    Reflex3SyncHelper.instance.handleCommand(dataSyncCommand);
+                    Reflex3SyncHelper.Companion.getInstance().handleCommand(dataSyncCommand);
                 } else if (companion.isReflexSlay(productCode)) {
                     DeviceSyncManager.instance.handleCommand(dataSyncCommand);
                 } else {
