@@ -27,7 +27,7 @@ public final class TransferEndListener implements ResultListener<WatchCommand> {
                 // The counter starts at 5, so this allows four retries 2 s apart (4, 3, 2, 1)
                 // before FAILED is reported.
                 if (helper.endRetriesLeft.decrementAndGet() > 0) {
-                    Logger2.log("Reflex3WatchHelper:  Unable to end transfer command. Retrying", (Throwable)null, 6);
+                    Logger2.log("Reflex3WatchHelper:  Unable to end transfer command. Retrying", null, 6);
                     WatchTransferHelper transferHelper = helper;
                     transferHelper.handler.postDelayed((Runnable)(new WatchHelperTask(transferHelper, 10)), 2000L);
                     return;

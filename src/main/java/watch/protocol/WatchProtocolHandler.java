@@ -404,7 +404,7 @@ public final class WatchProtocolHandler {
             sleepInfo = new DataStoreProperties(startHour, startMinute, endHour, endMinute);
         }
         if (sleepStatusCallback != null) {
-            SyncStatusCommand temp = (SyncStatusCommand) sleepStatusCallback.target;
+            SyncStatusCommand temp = (SyncStatusCommand) sleepStatusCallback.getTarget();
             // Only status type 1 answers the pending command. Type 2 is parsed but not delivered.
             if (statusType == 1) {
                 temp.reset();
@@ -526,7 +526,7 @@ public final class WatchProtocolHandler {
                 }
                 if (categoryInfo == null || stepsChannel == null)
                     break;
-                StepsDataCommand pushedData = (StepsDataCommand) stepsChannel.target;
+                StepsDataCommand pushedData = (StepsDataCommand) stepsChannel.getTarget();
                 int dateType = categoryInfo.dateType;
                 Date slotBaseTime;
                 if (dateType == 0) {

@@ -227,13 +227,13 @@ public final class OtaResponseObserver implements Observer {
                         if (serverDailyPointsModel3 != null) {
                             int points = serverDailyPointsModel3.getPoints();
                             if (refresh && ReflexPreferences.INSTANCE.getPoints() != points) {
-                                int retryCount = dailyOptimizerFragment.scrollOffset;
+                                int retryCount = dailyOptimizerFragment.pendingRefreshCount;
                                 if (retryCount > 2) {
-                                    dailyOptimizerFragment.scrollOffset = retryCount + 1;
+                                    dailyOptimizerFragment.pendingRefreshCount = retryCount + 1;
                                     dailyOptimizerFragment.mainHandler.removeCallbacks(dailyOptimizerFragment.refreshPointsRunnable);
                                     dailyOptimizerFragment.mainHandler.postDelayed(dailyOptimizerFragment.refreshPointsRunnable, 60000);
                                 } else {
-                                    dailyOptimizerFragment.scrollOffset = 0;
+                                    dailyOptimizerFragment.pendingRefreshCount = 0;
                                 }
                             }
                             // Points are stored whether or not refresh is set. The comparison
@@ -242,7 +242,7 @@ public final class OtaResponseObserver implements Observer {
                         }
                         // When the response has no data, the binding shows the previously stored
                         // points.
-                        dailyOptimizerFragment.getBinding().setPoints(ReflexPreferences.INSTANCE.getPoints());
+                        dailyOptimizerFragment.getBinding().setDailyPoints(ReflexPreferences.INSTANCE.getPoints());
                         if (dailyOptimizerFragment.isAdded()) {
                             CommonUtils.startCoroutine(dailyOptimizerFragment.coroutineScope, null, new DailyPointsCoroutine(resource2, dailyOptimizerFragment, null), 3);
                         }

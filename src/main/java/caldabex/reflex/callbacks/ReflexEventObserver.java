@@ -115,7 +115,7 @@ public final class ReflexEventObserver implements Observer {
 						CommandQueue.instance.clear();
 						BluetoothCommManager manager = BluetoothCommManager.instance;
 						Objects.requireNonNull(manager, "Communication manager is not initialized.");
-						manager.deviceConnected = true;
+						manager.setInitialized(true);
 						break;
 					}
 					default:

@@ -593,6 +593,8 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
         /** The screen's views, as the report upload's callback reaches them. */
         @JvmStatic
         fun getBindingOf(activity: ReflexOTAActivity): AccountFormBinding = activity.binding
+        /** The zero the service's band-state observer reads before it acts. */
+        const val NO_FLAGS = 0
     }
 
     inner class BluetoothStateListener : SettingsCallback {

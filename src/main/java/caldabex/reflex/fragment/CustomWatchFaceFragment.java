@@ -91,7 +91,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
      * this value, so the last tap in either wins.
      */
     public int selectedColorRes = R.color.font_color_white;
-    public ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 10));
+    public ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (androidx.activity.result.ActivityResultCallback) new CallbackDispatcher(this, 10));
     public final WallpaperData colorSettings = new WallpaperData(null, null, null, 0, null, 31, null);
     public ArrayList<Boolean> visibilityFlags = CollectionsKt.arrayListOf(new Boolean[]{
         Boolean.FALSE,
@@ -210,7 +210,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                         view.setVisibility(View.GONE);
                         BluetoothCommManager disconnectedManager = BluetoothCommManager.instance;
                         Objects.requireNonNull(disconnectedManager, "Communication manager is not initialized.");
-                        BluetoothCommManager.setLinkState(disconnectedManager, false);
+                        disconnectedManager.setLinkState(false);
                         return;
                     }
                     connection.dialog.isCompleted = true;
@@ -225,7 +225,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
                     Objects.requireNonNull(connectedManager, "Communication manager is not initialized.");
                     // The link is marked up only after a tick with Bluetooth enabled. onStop and
                     // onDestroyView always mark it down again.
-                    BluetoothCommManager.setLinkState(connectedManager, true);
+                    connectedManager.setLinkState(true);
                 }
             }
         }
@@ -664,7 +664,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
         // wherever the manager is read in this class.
         BluetoothCommManager manager = BluetoothCommManager.instance;
         Objects.requireNonNull(manager, "Communication manager is not initialized.");
-        BluetoothCommManager.setLinkState(manager, false);
+        manager.setLinkState(false);
         getSession().removeObserver(sessionObserver);
         // The upload dialog is closed and dropped on stop. Progress and status callbacks that
         // arrive later find no dialog and are ignored.
@@ -696,7 +696,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
         getSession().removeObserver(sessionObserver);
         BluetoothCommManager manager = BluetoothCommManager.instance;
         Objects.requireNonNull(manager, "Communication manager is not initialized.");
-        BluetoothCommManager.setLinkState(manager, false);
+        manager.setLinkState(false);
         previewBitmap = null;
         sourceBitmap = null;
         ColorPickerDialog popup = colorPopup;

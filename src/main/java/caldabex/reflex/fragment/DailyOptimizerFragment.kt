@@ -89,7 +89,9 @@ import app.livedata.DeviceConnectionLiveData as SessionLiveData
 class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
     var scrollOffset: Int = 0
     var activeDialog: AppDialog? = null
+    @JvmField
     var pendingRefreshCount = 0
+    @JvmField
     val coroutineScope = CoroutineScope(Dispatchers.IO)
     val defaultScope = CoroutineScope(Dispatchers.Main)
     val dailyOptimizerViewModel: DailyOptimizerViewModel by viewModels()
@@ -105,6 +107,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
     val serviceLiveDataProvider: Lazy<SessionLiveData?> = lazy { SessionLiveData(context ?: return@lazy null) }
     val goalViewModel: GoalViewModel by viewModels()
     var lastSyncDate = Date()
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
     val tutorialManager: TutorialManager = TutorialManager.instance
     val tutorialListener = object : TutorialListener {
@@ -569,6 +572,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
             tasks.binding.tasksList.visibility = View.VISIBLE
         }
     }
+    @JvmField
     val refreshPointsRunnable = Runnable { retrievePoints(true) }
     val fetchPointsDelayed = Runnable { retrievePoints(false) }
     /**
@@ -775,5 +779,10 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
 
     override fun onScreenPaused() {
         playerControls.removeListener(playerListener)
+    }
+
+    companion object {
+        /** The tab index the screen's observers read before they act. */
+        const val defaultTab = 0
     }
 }

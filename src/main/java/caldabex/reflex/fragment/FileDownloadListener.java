@@ -61,7 +61,7 @@ public final class FileDownloadListener implements TransferListener {
                 callback.alert.uploadInProgress = false;
                 BluetoothCommManager commManager = BluetoothCommManager.instance;
                 Objects.requireNonNull(commManager, "Communication manager is not initialized.");
-                BluetoothCommManager.setLinkState(commManager, false);
+                commManager.setLinkState(false);
                 callback.alert.setUI();
             }
         }

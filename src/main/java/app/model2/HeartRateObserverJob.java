@@ -1,0 +1,50 @@
+package app.model2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import app.chart.ChartStyler;
+import app.storage.EntryDao;
+
+/**
+ * The coroutine that runs HeartRateObserverJob (HeartRateObserverJob.kt) for one reading, so that
+ * Java observers can launch it.
+ */
+public final class HeartRateObserverJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final EntryDao repository;
+    public final String deviceId;
+    public final titan.commons.HeartRateData reading;
+    public int label;
+
+    public HeartRateObserverJob(EntryDao repository, String deviceId, titan.commons.HeartRateData reading, Continuation continuation) {
+        super(2, continuation);
+        this.repository = repository;
+        this.deviceId = deviceId;
+        this.reading = reading;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation) new HeartRateObserverJob(this.repository, this.deviceId, this.reading, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((HeartRateObserverJob) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ChartStyler.throwIfFailure(obj);
+        if (this.label == 0) {
+            this.label = 1;
+            if (HeartRateObserverJobKt.HeartRateObserverJob(this.repository, this.deviceId, this.reading, this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}
