@@ -62,6 +62,26 @@ public final class Selectors {
         };
     }
 
+    /** highestFps among the ranges whose minimum and maximum differ. */
+    public static Function1<Iterable<FpsRange>, FpsRange> highestNonFixedFps() {
+        return ranges -> highestFps().invoke(fixedOrNot(ranges, false));
+    }
+
+    /** highestFps among the ranges whose minimum and maximum are equal. */
+    public static Function1<Iterable<FpsRange>, FpsRange> highestFixedFps() {
+        return ranges -> highestFps().invoke(fixedOrNot(ranges, true));
+    }
+
+    private static java.util.List<FpsRange> fixedOrNot(Iterable<FpsRange> ranges, boolean fixed) {
+        java.util.List<FpsRange> matching = new java.util.ArrayList<>();
+        for (FpsRange range : ranges) {
+            if (range.isFixed() == fixed) {
+                matching.add(range);
+            }
+        }
+        return matching;
+    }
+
     /** The highest ISO sensitivity. */
     public static Function1<Iterable<Integer>, Integer> highestSensorSensitivity() {
         return values -> {

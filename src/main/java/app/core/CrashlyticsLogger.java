@@ -4,17 +4,17 @@ import kotlin.jvm.functions.Function1;
 
 import android.util.Log;
 
-import eg.h_2;
+import app.flags.Scheduler;
 
-import ja.o8_2;
+import io.fotoapparat.selector.ChainedFunction;
 
-import app.measure.a0_2;
-import app.measure.b0_2;
-import app.measure.z_2;
+import app.measure.ConfigKey;
+import app.measure.ConfigKeys;
+import app.measure.ValueSupplier;
 
-import ud.s_2;
+import io.fotoapparat.selector.Selectors;
 
-public final class CrashlyticsLogger implements ud.f_2, o6.e_2, z_2 {
+public final class CrashlyticsLogger implements ValueSupplier {
 
     public static boolean customKeysEnabled;
     public static boolean crashReportingEnabled;
@@ -30,15 +30,15 @@ public final class CrashlyticsLogger implements ud.f_2, o6.e_2, z_2 {
     public static final CrashlyticsLogger quaternaryInstance = new CrashlyticsLogger();
 
     public static final Function1 createAttributeSettings() {
-        Function1[] settings = {gl.f_2.a(gl.d_2.A, gl.c_2.A), gl.f_2.a(gl.d_2.A, gl.b_2.A)};
-        return gl.f_2.b(settings);
+        Function1[] settings = {Selectors.highestNonFixedFps(), Selectors.highestFixedFps()};
+        return new ChainedFunction(settings);
     }
 
     @Override
-    public Object zza() {
-        a0_2<Long> longFlag = b0_2.b;
+    public Object get() {
+        ConfigKey<Long> longFlag = ConfigKeys.longFlag;
         // The long value is narrowed to int, so values above Integer.MAX_VALUE wrap.
-        return Integer.valueOf((int) o8_2.A.zza().C());
+        return Scheduler.INSTANCE.get().getValue() == null ? null : Integer.valueOf((int) (long) Scheduler.INSTANCE.get().getValue());
     }
 
     /**
@@ -49,16 +49,9 @@ public final class CrashlyticsLogger implements ud.f_2, o6.e_2, z_2 {
         return 4 <= level || Log.isLoggable("FirebaseCrashlytics", level);
     }
 
-    @Override
     public Object apply(Object obj) {
         // Throws ClassCastException for anything that is not a byte[].
         return (byte[]) obj;
-    }
-
-    @Override
-    public Object b(ud.c_2 container) {
-        h_2 dependency = ((s_2) container).b(h_2.class);
-        return new fg.b_2();
     }
 
     public void logDebug(String str) {

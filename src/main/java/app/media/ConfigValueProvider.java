@@ -21,11 +21,6 @@ public final class ConfigValueProvider implements ResultListener, app.measure.Va
         return Scheduler.INSTANCE.get().getValue();
     }
 
-    public ConfigValueProvider(l8.f_2 builder) {
-        // The built object is discarded.
-        new l8.d_2(builder.a, builder.b, builder.e, builder.f, builder.g, builder.h, builder.i, builder.j, builder.k, builder.c, builder.l, builder.m);
-    }
-
     @Override
     public void onResult(Result result) {
         boolean completed = result instanceof Result.Status2;

@@ -69,7 +69,7 @@ public final class ReflexLifecycleObserver implements Observer {
                         FitDataStore fitDataStore = new FitDataStore(reflexService);
                         // Fit data is saved only after a completed sync, with network access and
                         // fit authorization.
-                        if (AppHelpersKt.isNetworkConnected(reflexService) && FitAuthManager.INSTANCE.isAuthorized(reflexService)) {
+                        if (AppHelpersKt.isNetworkConnected(reflexService) && FitAuthManager.INSTANCE.hasFitPermissions(reflexService)) {
                             BuildersKt.launch(fitDataStore.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveGFitDataCoroutine(fitDataStore, null));
                         }
                         break;
@@ -89,7 +89,7 @@ public final class ReflexLifecycleObserver implements Observer {
                 if (it2 != null && it2) {
                     WatchCommander.Companion companion = WatchCommander.Companion;
                     WatchCommander commander = WatchCommander.INSTANCE;
-                    commander.initialize(reflexService2, new NoOpBooleanCallback());
+                    commander.sendCurrentDateTime(reflexService2, new NoOpBooleanCallback());
                     DeviceModel.Companion deviceModels = DeviceModel.Companion;
                     ReflexPreferences preferences = ReflexPreferences.INSTANCE;
                     WearableDevice band = preferences.getReflexBand();
