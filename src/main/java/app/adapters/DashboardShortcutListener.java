@@ -31,7 +31,7 @@ public final class DashboardShortcutListener implements View.OnClickListener {
                 // The host's activity must be a TitanDashboardActivity, or the cast throws
                 // ClassCastException. If it is null, requireNonNull throws NullPointerException
                 // before any intent is built.
-                Context context = (TitanDashboardActivity) this.host.activity;
+                Context context = (TitanDashboardActivity) this.host.getContext();
                 Objects.requireNonNull(context);
                 Intent intent = new Intent(context, DashboardSummaryActivity.class);
                 intent.putExtra("key", "sleep");
@@ -39,7 +39,7 @@ public final class DashboardShortcutListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Context context = (TitanDashboardActivity) this.host.activity;
+                Context context = (TitanDashboardActivity) this.host.getContext();
                 Objects.requireNonNull(context);
                 Intent intent = new Intent(context, DashboardSummaryActivity.class);
                 intent.putExtra("key", "spo2");
@@ -47,7 +47,7 @@ public final class DashboardShortcutListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                Context context = (TitanDashboardActivity) this.host.activity;
+                Context context = (TitanDashboardActivity) this.host.getContext();
                 Objects.requireNonNull(context);
                 Intent intent = new Intent(context, DashboardSummaryActivity.class);
                 intent.putExtra("key", "heart rate");
@@ -55,7 +55,7 @@ public final class DashboardShortcutListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                Context context = (TitanDashboardActivity) this.host.activity;
+                Context context = (TitanDashboardActivity) this.host.getContext();
                 Objects.requireNonNull(context);
                 Intent intent = new Intent(context, DashboardSummaryActivity.class);
                 intent.putExtra("key", "spo2");
@@ -63,7 +63,7 @@ public final class DashboardShortcutListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                Context context = (TitanDashboardActivity) this.host.activity;
+                Context context = (TitanDashboardActivity) this.host.getContext();
                 Objects.requireNonNull(context);
                 Intent intent = new Intent(context, DashboardSummaryActivity.class);
                 intent.putExtra("key", "temperature");
@@ -71,7 +71,7 @@ public final class DashboardShortcutListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                Context context = (TitanDashboardActivity) this.host.activity;
+                Context context = (TitanDashboardActivity) this.host.getContext();
                 Objects.requireNonNull(context);
                 Intent intent = new Intent(context, DashboardSummaryActivity.class);
                 intent.putExtra("key", "multi sport");
@@ -79,7 +79,7 @@ public final class DashboardShortcutListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                Context context = (TitanDashboardActivity) this.host.activity;
+                Context context = (TitanDashboardActivity) this.host.getContext();
                 Objects.requireNonNull(context);
                 Intent intent = new Intent(context, DashboardSummaryActivity.class);
                 intent.putExtra("key", "blood pressure");
@@ -87,7 +87,7 @@ public final class DashboardShortcutListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Context context = (TitanDashboardActivity) this.host.activity;
+                Context context = (TitanDashboardActivity) this.host.getContext();
                 Objects.requireNonNull(context);
                 Intent intent = new Intent(context, DashboardSummaryActivity.class);
                 intent.putExtra("key", "my cycle");

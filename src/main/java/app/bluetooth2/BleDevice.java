@@ -62,6 +62,8 @@ public final class BleDevice {
     public ProductInfo initialProfile;
     public byte[] pendingValue;
     public int retryCount;
+    /** The link's MTU as the band last reported it; 23 is BLE's default until then. */
+    public int mtu = 23;
     public boolean bondingRequested;
     public long connectStartTime;
     private volatile boolean commandQueueBusy;
@@ -175,6 +177,7 @@ public final class BleDevice {
 
         @Override
         public void onMtuChanged(BluetoothGatt bluetoothGatt, int mtu, int status) {
+            BleDevice.this.mtu = mtu;
             handler.post(new DataCallbackTask(BleDevice.this, mtu, status, 0));
             handler.post(new PeripheralMtuTask(BleDevice.this, status, 0));
             finishCommand();
@@ -200,6 +203,10 @@ public final class BleDevice {
 
     public String getAddress() {
         return device.getAddress();
+    }
+
+    public int getMtu() {
+        return mtu;
     }
 
     public boolean isConnected() {

@@ -54,7 +54,7 @@ public final void onRefresh() {
             if (helper != null) {
                 ReflexService service = helper.service;
                 if (service != null) {
-                    service.syncData(true);
+                    service.syncDeviceData(true);
                 }
             }
             // The spinner stops at once, before any sync finishes.

@@ -36,7 +36,7 @@ public final class SettingsCallbacks implements WomenHealthInfoHandler {
             return;
         }
         SettingsFragment settingsFragment = this.fragment;
-        PeriodCycleHelper.INSTANCE.launchFullData(new MyCycleSettingsCallback(healthInfo, context, settingsFragment.bandEventListener));
+        PeriodCycleHelper.INSTANCE.launchFullData(new MyCycleSettingsCallback(healthInfo, context, settingsFragment.getBandEventListener()));
     }
 
     public SettingsCallbacks(SettingsFragment settingsFragment) {

@@ -142,7 +142,7 @@ public final class SummaryObserver implements Observer {
                     MultiSportSummaryAdapter2 adapter = (MultiSportSummaryAdapter2) multiSportSummaryFragment.adapterDelegate.getValue();
                     // Without an adapter the grouped summaries are built but not shown.
                     if (adapter != null) {
-                        adapter.differ.submitList(summaries);
+                        adapter.getDiffer().submitList(summaries);
                         return;
                     }
                     return;

@@ -20,7 +20,7 @@ class MyWatchfacesView constructor(context: Context) :
     private val recentWatchfaces = ArrayList<WatchFaceModel>()
     private var loadMoreListener: SizeCallback? = null
     private var imageUrl: String? = null
-    private lateinit var binding: RefreshListBinding
+    lateinit var binding: RefreshListBinding
 
     /**
      * Lazy, so the adapter is first built in init, after the listener fields below exist; imageUrl
@@ -139,7 +139,7 @@ class MyWatchfacesView constructor(context: Context) :
         loadMoreListener = listener
     }
 
-    private fun setLoadingState(isRecentBooks: Int) {
+    fun setLoadingState(isRecentBooks: Int) {
         // Bit flags: 1 is recents, 2 is wishlist, 3 is both.
         val recentBooks = (isRecentBooks and RECENTS) != 0
         val wishlist = (isRecentBooks and WISHLIST) !=0

@@ -31,7 +31,7 @@ public final class PagerRefreshListener implements ViewPager2.PageTransformer, S
         MyWatchfacesView view = (MyWatchfacesView) this.owner;
         int myCheckedId = MyWatchfacesView.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(view, "this$0");
-        MyWatchfacesView.setLoadingState(view, 3);
+        view.setLoadingState(3);
         RefreshListBinding refreshListBinding = view.binding;
 
         if (refreshListBinding == null) {

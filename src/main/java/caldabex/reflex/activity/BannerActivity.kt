@@ -273,5 +273,9 @@ class BannerActivity : BaseActivity<ActivityBannerBinding>() {
 
     companion object {
         const val DISMISS = 0
+
+        /** Lays out the banner's action buttons; the dispatch runnable posts it by this form. */
+        @JvmStatic
+        fun addActionButtons(activity: BannerActivity) = activity.addActionButtons()
     }
 }

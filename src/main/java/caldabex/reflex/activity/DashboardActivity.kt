@@ -1714,4 +1714,9 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         super.onNewIntent(intent)
         handleIntent(intent)
     }
+    companion object {
+        /** The zero the dashboard's callbacks and banner observer read before they act. */
+        const val unusedZero = 0
+        const val DEFAULT_VALUE = 0
+    }
 }

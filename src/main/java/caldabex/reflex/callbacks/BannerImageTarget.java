@@ -30,7 +30,7 @@ public final class BannerImageTarget implements RequestListener<Bitmap> {
         if (!this.isDaily) {
             DashboardActivity dashboardActivity = this.activity;
             int someUnusedInt = DashboardActivity.unusedZero;
-            dashboardActivity.getBannerViewModel().reportLoadFailure(this.bannerId);
+            dashboardActivity.getBannerViewModel().updateBannerDetails(this.bannerId);
             return false;
         }
 

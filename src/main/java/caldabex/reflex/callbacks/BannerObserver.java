@@ -51,7 +51,7 @@ public final class BannerObserver implements Observer<Resource<BannerConfigurati
 			}
 			case ERROR:
 				if (!isDailyBanner) {
-					dashboard.getDashboardViewModel().onBannerError(dynamicBannerId);
+					dashboard.getBannerViewModel().updateBannerDetails(dynamicBannerId);
 				}
 				break;
 			default:

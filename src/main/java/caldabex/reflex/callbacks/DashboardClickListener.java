@@ -54,12 +54,12 @@ public final class DashboardClickListener implements View.OnClickListener {
             }
             case 1: {
                 var activity = this.activity;
-                CurvedTopNavigationView curvedTopNavigationView = (CurvedTopNavigationView) activity.findCachedViewById(R.id.curvedTopNavigationView);
+                CurvedTopNavigationView curvedTopNavigationView = (CurvedTopNavigationView) activity.findViewById(R.id.curvedTopNavigationView);
                 DashboardSection tab = DashboardSection.DAILY_OPTIMIZER;
                 // The bar is moved to the tab first, then the nav listener is called by hand with
                 // the same tab id so the content follows.
                 curvedTopNavigationView.selectCell(tab.getId(), false);
-                activity.topNavListener.onItemSelected(new CurvedTopNavigationView.NavItem(tab.getId(), R.drawable.ic_active_wellbeing));
+                activity.getTopNavListener().onItemSelected(new CurvedTopNavigationView.NavItem(tab.getId(), R.drawable.ic_active_wellbeing));
                 View dashboardLayout = ((HomeBinding) activity.getBinding()).dashboardLayout;
                 dashboardLayout.setVisibility(View.VISIBLE);
                 View noInternetContainer = ((HomeBinding) activity.getBinding()).noInternetContainer;
@@ -75,8 +75,8 @@ public final class DashboardClickListener implements View.OnClickListener {
             default: {
                 var activity = this.activity;
                 Logger2.log("In App Update Install clicked.", null, 6);
-                ReminderHandler handler = activity.getAppUpdateManager();
-                handler.getPrimaryResult();
+                com.google.android.play.core.appupdate.AppUpdateManager handler = activity.getAppUpdateManager();
+                handler.completeUpdate();
                 break;
             }
         }

@@ -44,7 +44,7 @@ public final class DashboardResultHandler implements androidx.activity.result.Ac
                 if (config.installStatus() == 11) {
                     activity.showAppUpdateSnackbar();
                 } else {
-                    activity.checkForAppUpdate();
+                    activity.checkAppUpdate();
                 }
                 break;
             }
@@ -77,7 +77,7 @@ public final class DashboardResultHandler implements androidx.activity.result.Ac
                     handler.startUpdateFlow(config, activity, appUpdateOptions);
                     // The activity's listener is removed only after the update has been handed to
                     // the handler.
-                    activity.getAppUpdateManager().unregisterListener(activity.installStateListener);
+                    activity.getAppUpdateManager().unregisterListener(activity.getInstallStateListener());
                 }
                 break;
             }
@@ -92,7 +92,7 @@ public final class DashboardResultHandler implements androidx.activity.result.Ac
                 Boolean success = (Boolean) t;
                 // Only an explicit TRUE dismisses the sheet; FALSE or null leave it open.
                 if (Boolean.TRUE.equals(success)) {
-                    activity.dismissBottomSheet();
+                    activity.fetchLocation();
                 } else {
                     Boolean.FALSE.equals(success);
                 }
@@ -124,7 +124,7 @@ public final class DashboardResultHandler implements androidx.activity.result.Ac
                 Intent intent = result.getData();
                 // Checked independently of the back press, so both can run for one result.
                 if (intent != null && StringsKt.equals(intent.getStringExtra("context"), "is_from_tutorial_screen", false)) {
-                    activity.onTutorialResult();
+                    activity.getTutorialManager().goForward();
                 }
                 break;
             }
@@ -134,10 +134,10 @@ public final class DashboardResultHandler implements androidx.activity.result.Ac
                 // TRUE clears the denied flag and reloads, FALSE shows the location banner, and
                 // null changes nothing.
                 if (Boolean.TRUE.equals(isEnabled)) {
-                    activity.getDashboardViewModel().permissionDenied = false;
-                    activity.getDashboardViewModel().reload();
+                    activity.getDashboardViewModel().isPendingUpdate = false;
+                    activity.getDashboardViewModel().refreshStatus();
                 } else if (Boolean.FALSE.equals(isEnabled)) {
-                    DashboardActivity.showLocationPermissionBanner(activity, false);
+                    activity.showPermissionAlert(false);
                 }
                 break;
             }
@@ -148,7 +148,7 @@ public final class DashboardResultHandler implements androidx.activity.result.Ac
     public final void onFailure(Exception e) {
         // Any failure, in every mode, falls back to a new update check.
         var activity = this.activity;
-        activity.checkForAppUpdate();
+        activity.checkAppUpdate();
     }
 
     @Override

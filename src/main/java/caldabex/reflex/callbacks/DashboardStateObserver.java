@@ -64,19 +64,19 @@ public final class DashboardStateObserver implements androidx.lifecycle.Observer
                 }
                 switch (syncState) {
                     case NONE: {
-                        activity.setWellBeingActive(false);
+                        activity.updateActiveWellBeingIcon(false);
                         break;
                     }
                     // Only completion records the sync date and launches the follow-up coroutine
                     // on the IO scope.
                     case COMPLETED: {
-                        activity.setWellBeingActive(false);
+                        activity.updateActiveWellBeingIcon(false);
                         new TasksProgressValidation().saveLastSyncDate(new Date());
-                        CommonUtils.startCoroutine(activity.ioScope, null, new SyncStateTask(activity, null), 3);
+                        CommonUtils.startCoroutine(activity.getIoScope(), null, new SyncStateTask(activity, null), 3);
                         break;
                     }
                     case IN_PROGRESS: {
-                        activity.setWellBeingActive(true);
+                        activity.updateActiveWellBeingIcon(true);
                         break;
                     }
                     default: {
@@ -247,7 +247,7 @@ public final class DashboardStateObserver implements androidx.lifecycle.Observer
                 var bool = (Boolean) t;
                 if (bool) {
 
-                    if (activity.getBoundServiceHelper().service != null) {
+                    if (activity.getServiceHelper().service != null) {
                         NotificationSetting notificationSetting = ReflexPreferences.INSTANCE.getNotificationSetting();
 
                         if (notificationSetting != null) {
@@ -269,7 +269,7 @@ public final class DashboardStateObserver implements androidx.lifecycle.Observer
                     }
                     case ERROR: {
                         Logger2.log("Error in enrolling game event date= " + new Date(), null, 6);
-                        activity.enrollmentCheckDate = null;
+                        activity.setGamesEventFetchDate(null);
                         break;
                     }
                     default: {

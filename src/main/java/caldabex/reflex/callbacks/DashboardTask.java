@@ -57,13 +57,13 @@ public final class DashboardTask implements Runnable {
                 bluetoothCommManager.setStreaming(false);
                 // Streaming is stopped before the firmware-check banner is hidden, so the banner
                 // only goes away once streaming is off.
-                dashboardActivity.showFirmwareCheckBanner(false);
+                dashboardActivity.showFirmwareCheckProgress(false);
                 return;
 
             case 1:
                 DashboardActivity dashboardActivity2 = this.dashboard;
                 int fileID2 = DashboardActivity.unusedZero;
-                dashboardActivity2.refreshLocation();
+                dashboardActivity2.fetchLocation();
                 return;
 
             case 2:
@@ -140,7 +140,7 @@ public final class DashboardTask implements Runnable {
                 // stack, then steps back.
                 DashboardActivity dashboardActivity4 = this.dashboard;
 
-                TutorialManager tutorialManager = dashboardActivity4.tutorialState;
+                TutorialManager tutorialManager = dashboardActivity4.getTutorialState();
                 tutorialManager.reset();
                 ArrayList arrayList = new ArrayList();
 

@@ -56,7 +56,7 @@ class LanguageFragment : BaseFragment<LanguageBinding>() {
             binding.recyclerView.post(DispatchRunnable(this@LanguageFragment, 13))
         }
     }
-    private var isLoaded = false
+    var isLoaded = false
     private val searchWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -339,5 +339,10 @@ class LanguageFragment : BaseFragment<LanguageBinding>() {
         binding.recyclerView.addOnScrollListener(scrollListener)
         binding.searchEditText.addTextChangedListener(searchWatcher)
 
+    }
+
+    companion object {
+        /** The request code the menu's language action reads. */
+        const val REQUEST_CODE = 0
     }
 }
