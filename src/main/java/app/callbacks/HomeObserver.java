@@ -43,11 +43,11 @@ import app.logging.Logger2;
 import app.media.WeatherFetcher;
 import app.core.model.DeviceModel;
 import app.bluetooth.comm.BluetoothCommManager;
-import app.review.ReviewClient;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import app.sync.CommonUtils;
 import app.sync2.AppHelpersKt;
 import app.sync2.WearableDevice;
-import app.tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 import app.util.Builders;
 
 import titan.commons.BandState;
@@ -400,20 +400,20 @@ public final class HomeObserver implements Observer {
                         ReflexPreferences.INSTANCE.setNextReviewDate(0L);
                         Logger2.log("save reviewed date: " + System.currentTimeMillis(), null, 6);
                         Context context2 = baseFragment.getContext();
-                        androidx.appcompat.widget.m_2 reviewManager;
+                        com.google.android.play.core.review.ReviewManager reviewManager;
                         if (context2 != null) {
                             Context applicationContext = context2.getApplicationContext();
                             // The application context is preferred, with a fallback to the
                             // fragment's own context when it is null.
-                            reviewManager = new androidx.appcompat.widget.m_2(new ReviewClient(applicationContext != null ? applicationContext : context2));
+                            reviewManager = ReviewManagerFactory.create(applicationContext != null ? applicationContext : context2);
                         } else {
                             reviewManager = null;
                         }
-                        PendingTask reviewTask = reviewManager != null ? reviewManager.u() : null;
+                        Task reviewTask = reviewManager != null ? reviewManager.requestReviewFlow() : null;
                         if (reviewTask != null) {
                             // The listener is attached only when both a context and a task exist.
                             // Without a context nothing further happens.
-                            reviewTask.addListener(new TaggedCallback(baseFragment, reviewManager, 8));
+                            reviewTask.addOnCompleteListener(new TaggedCallback(baseFragment, reviewManager, 8));
                         }
                         return;
                     default:
