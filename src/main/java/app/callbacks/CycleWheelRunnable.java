@@ -27,7 +27,7 @@ public final class CycleWheelRunnable implements Runnable {
                 ((PersonalInfoBinding) fragment.getBinding()).wheelPicker.setVisibility(View.GONE);
                 return;
             default:
-                ((PersonalInfoBinding) fragment.getBinding()).wheelPicker.setSelectedItemPosition(fragment.selectedIndex);
+                ((PersonalInfoBinding) fragment.getBinding()).wheelPicker.setSelectedItemPosition(fragment.defaultPeriodLength);
                 return;
         }
     }

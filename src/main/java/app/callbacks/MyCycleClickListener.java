@@ -35,8 +35,8 @@ public final class MyCycleClickListener implements View.OnClickListener {
                 // Reads the entry under the wheel's current position. Entries in cycleLengths must
                 // parse as integers, or parseInt throws.
                 fragment.defaultCycleLength = Integer.parseInt(fragment.cycleLengths.get(((PersonalInfoBinding) fragment.getBinding()).wheelPicker.getCurrentItemPosition()));
-                fragment.handler.postDelayed(fragment.selectPositionRunnable, 100L);
-                fragment.handler.postDelayed(fragment.hideWheelRunnable, 3000L);
+                fragment.handler.postDelayed(fragment.onCycleIncrementClickListener, 100L);
+                fragment.handler.postDelayed(fragment.onCycleDecrementClickListener, 3000L);
                 return;
             case 2:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -73,7 +73,7 @@ public final class PeriodLogFetchContinuation extends SuspendLambda implements F
             // waiting for earlier results.
             ResourceCall<List<GetPeriodLogsModel>> periodLogsCall = repository.periodLogsCall;
             // one observer per id, carrying the id's position in the set
-            periodLogsCall.toLiveData(ApiClient.INSTANCE.sessionApiService.getPeriodLogs(id)).observeForever(new ResultObserver(index, ids, cycleSyncListener));
+            periodLogsCall.toLiveData(ApiClient.INSTANCE.sessionApiService.getPeriodLogs(id)).observeForever(new ResultObserver(index, (HashSet) ids, cycleSyncListener));
             index = nextIndex;
         }
         return Unit.INSTANCE;

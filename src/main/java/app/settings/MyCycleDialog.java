@@ -143,7 +143,7 @@ public final class MyCycleDialog extends BaseBottomSheetDialog<SettingsPickerBin
                 TitanDashboardActivity activity = (TitanDashboardActivity) this.context;
                 final DatePickerCallback stateHolder = new DatePickerCallback(this);
                 Objects.requireNonNull(activity);
-                activity.setViewState(stateHolder);
+                activity.viewState = stateHolder;
             } else {
                 DashboardSummaryActivity activity = (DashboardSummaryActivity) this.context;
                 final BirthDateListener appSettings = new BirthDateListener(this);

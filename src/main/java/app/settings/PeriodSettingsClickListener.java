@@ -79,7 +79,7 @@ public final class PeriodSettingsClickListener implements View.OnClickListener {
                     intent.putExtra("END", CommonUtils.startOfDay(endDate.getTime()));
                     // The picked date comes back through the activity's launcher, not through this
                     // listener.
-                    activity.calendarLauncher.a(intent);
+                    activity.getCropLauncher().launch(intent);
                 } else {
                     HealthActivity activity = (HealthActivity) context;
                     Date date = CommonUtils.startOfDay(new Date());
@@ -93,7 +93,7 @@ public final class PeriodSettingsClickListener implements View.OnClickListener {
                     intent.putExtra("DATE", date);
                     intent.putExtra("START", CommonUtils.startOfDay(startDate.getTime()));
                     intent.putExtra("END", CommonUtils.startOfDay(endDate.getTime()));
-                    activity.calendarLauncher.a(intent);
+                    activity.getResultLauncher().launch(intent);
                 }
                 return;
             }

@@ -264,7 +264,14 @@ class HealthActivity : BaseActivity<HealthDashboardBinding>() {
         }
     }
 
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        // The cycle dialog's calendar: OK with a date hands the first one, at start of day, to the
+        // dialog's listener (stateHolder), as the titan dashboard's launcher does.
+        val selectedDates = it.data?.getSerializableExtra("SELECTED_DATE") as? ArrayList<*>
+        val first = selectedDates?.firstOrNull() as? java.util.Date
+        if (it.resultCode == RESULT_OK && first != null) {
+            stateHolder.onDateSet(app.util2.CommonUtils.startOfDay(first))
+        }
     }
 
     override fun onBackPressed() {

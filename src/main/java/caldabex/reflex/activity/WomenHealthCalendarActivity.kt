@@ -39,21 +39,21 @@ class WomenHealthCalendarActivity : BaseActivity<ActivityWomenHealthCalendarBind
     /**
      * Months here are 1-based (January is 1), unlike Calendar.MONTH, which is 0-based.
      */
-    private var monthCount: Int = INITIAL_VALUE
-    private var selectedYear: Int = INITIAL_VALUE
-    private var selectedMonth: Int = INITIAL_VALUE
+    @JvmField var monthCount: Int = INITIAL_VALUE
+    @JvmField var selectedYear: Int = INITIAL_VALUE
+    @JvmField var selectedMonth: Int = INITIAL_VALUE
     private var selectedDay: Int = INITIAL_VALUE
-    private var startDate = Calendar.getInstance()
-    private var endDate = Calendar.getInstance()
+    @JvmField var startDate = Calendar.getInstance()
+    @JvmField var endDate = Calendar.getInstance()
     private var calendarType: String = ""
-    private val viewModel: MyCycleViewModel by viewModels()
+    val viewModel: MyCycleViewModel by viewModels()
     private var calendarDays: List<CycleDay> = arrayListOf()
     private lateinit var calendarDayPager: WomenHealthCalendarView
     private lateinit var yearList: ArrayList<CalendarItemModel>
-    private lateinit var monthList: ArrayList<CalendarItemModel>
+    lateinit var monthList: ArrayList<CalendarItemModel>
     private lateinit var viewPager: ViewPager
-    private val monthLabels by lazy { context.resources.getStringArray(R.array.month_list_with_full_name) }
-    private val monthAdapter by lazy { CalendarAdapter(monthListener) }
+    val monthLabels by lazy { context.resources.getStringArray(R.array.month_list_with_full_name) }
+    val monthAdapter by lazy { CalendarAdapter(monthListener) }
     private val yearAdapter by lazy { CalendarAdapter(yearListener) }
     private val monthLayoutManager by lazy { LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) }
     private val yearLayoutManager by lazy { LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) }
@@ -62,7 +62,7 @@ class WomenHealthCalendarActivity : BaseActivity<ActivityWomenHealthCalendarBind
      * that.
      */
     private lateinit var context: WomenHealthCalendarActivity
-    private val yearViewType = 1
+    @JvmField val yearViewType = 1
     private var selectedDates: ArrayList<Date> = arrayListOf()
 
     init {
@@ -148,7 +148,7 @@ class WomenHealthCalendarActivity : BaseActivity<ActivityWomenHealthCalendarBind
      * in its last year. The list is reversed so the newest month comes first, matching the
      * descending year list.
      */
-    private fun buildMonthList(): ArrayList<CalendarItemModel> {
+    fun buildMonthList(): ArrayList<CalendarItemModel> {
         return ArrayList<CalendarItemModel>().apply {
             val maxMonth = if (selectedYear == endDate.get(Calendar.YEAR)) {
                 endDate.get(Calendar.MONTH)
@@ -256,6 +256,8 @@ class WomenHealthCalendarActivity : BaseActivity<ActivityWomenHealthCalendarBind
             yearAdapter.setItems(yearList)
             adapter = yearAdapter
         }
+        // The pager reports a new year through the view model; the year list follows it.
+        viewModel.yearPositionLiveData.observe(this) { position -> yearAdapter.selectPosition(position) }
 
 
         binding.primaryList.apply {

@@ -91,7 +91,7 @@ public final class CalendarPageChangeListener implements ViewPager.OnPageChangeL
             if (index >= 0) {
                 System.out.println();
                 String label = calendarItemModel.value;
-                Object value = this.activity.monthLabels.getValue();
+                Object value = this.activity.getMonthLabels();
                 Intrinsics.checkNotNullExpressionValue(value, "<get-monthLabels>(...)");
                 // monthLabels is indexed from 0, so the 1-based month is shifted down by 1.
                 // Exactly the items whose label equals that month's label end up selected.
@@ -114,7 +114,7 @@ public final class CalendarPageChangeListener implements ViewPager.OnPageChangeL
             throw null;
         }
         monthAdapter.setItems(monthList);
-        this.activity.getMonthAdapter().i();
+        this.activity.getMonthAdapter().notifyDataSetChanged();
         // Both lists are scrolled only after the adapter has the updated items.
         WomenHealthCalendarActivity.scrollToPosition(this.activity, this.monthPositionRef.element, 0);
         WomenHealthCalendarActivity.scrollToPosition(this.activity, this.yearPositionRef.element, this.activity.yearViewType);

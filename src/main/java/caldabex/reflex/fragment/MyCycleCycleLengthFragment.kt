@@ -35,11 +35,15 @@ import java.util.Date
 class MyCycleCycleLengthFragment : BaseFragment<FragmentMyCycleCycleLengthBinding>() {
 
     val scope = CoroutineScope(Dispatchers.Main)
+    @JvmField
     var cycleLengths = ArrayList<String>()
     var alertDialog: PermissionDialog? = null
     var progressDialog: MultiTypeDialog? = null
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
+    @JvmField
     var defaultPeriodLength = 5
+    @JvmField
     var defaultCycleLength = 28
 
     /**
@@ -52,7 +56,9 @@ class MyCycleCycleLengthFragment : BaseFragment<FragmentMyCycleCycleLengthBindin
         }
     }
 
+    @JvmField
     val onCycleDecrementClickListener = CycleWheelRunnable(this, 0)
+    @JvmField
     val onCycleIncrementClickListener = CycleWheelRunnable(this, 1)
     /**
      * Single listener for the save flow: onComplete shows the progress dialog, and each of the

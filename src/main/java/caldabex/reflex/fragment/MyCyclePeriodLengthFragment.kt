@@ -27,6 +27,7 @@ class MyCyclePeriodLengthFragment : BaseFragment<FragmentMyCyclePeriodLengthBind
         const val DEFAULT_STATE = 0
     }
 
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
     @JvmField
     var periodLengthOptions = ArrayList<String>()
@@ -51,7 +52,9 @@ class MyCyclePeriodLengthFragment : BaseFragment<FragmentMyCyclePeriodLengthBind
         }
     }
 
+    @JvmField
     val onPeriodDecrementClickListener = CyclePeriodRunnable(this, 0)
+    @JvmField
     val onPeriodIncrementClickListener = CyclePeriodRunnable(this, 1)
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -45,6 +45,13 @@ class MyCycleViewModel(app: Application) : BaseAndroidViewModel(app) {
     val logLiveData: MutableLiveData<WomenHealthLog> = MutableLiveData()
     
     var firstAndLastDates: ArrayList<Date> = ArrayList()
+
+    /** Position in the calendar's newest-first year list, set when paging crosses into another year. */
+    val yearPositionLiveData: MutableLiveData<Int> = MutableLiveData()
+
+    fun updateYear(position: Int) {
+        yearPositionLiveData.value = position
+    }
     
     init {
         // Both loaders run concurrently on IO with no ordering between them.
