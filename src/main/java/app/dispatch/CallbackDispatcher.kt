@@ -17,6 +17,8 @@ import androidx.navigation.fragment.findNavController
 import api.request.MultiSport
 import app.bluetooth.BondStateListener
 import app.bluetooth.DevicesListener
+import listener.AlarmListCallback
+import model.AlarmEntry
 import app.bluetooth.comm.BluetoothCommManager
 import app.callbacks.CustomWatchFaceBitmapListener
 import app.core.model.DeviceModel
@@ -73,6 +75,7 @@ import java.util.Date
 class CallbackDispatcher(val target: Any?, val onSuccessCode: Int) : OnSuccessListener<Any?>,
     OnActivityResultListener,
     BondStateListener,
+    AlarmListCallback,
     ActivityResultCallback<Any?>, WheelPicker.OnWheelChangeListener,
     DevicesListener, OnCompleteListener<Any?> {
 
@@ -645,6 +648,9 @@ class CallbackDispatcher(val target: Any?, val onSuccessCode: Int) : OnSuccessLi
             }
         }
     }
+
+    /** The band's alarm list reply (SetAlarmsCommand's, the receiver's alarmCallback): as onDevicesFound. */
+    override fun onAlarms(alarms: List<AlarmEntry>) = onDevicesFound(alarms)
 
     /**
      * The found list is never read. Any call completes the command as a success and sends its

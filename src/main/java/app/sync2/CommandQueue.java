@@ -426,7 +426,7 @@ public final class CommandQueue {
                             }
                             if (Intrinsics.areEqual(dataSyncCommand.extra, "GET")) {
                                 DataSyncCommand dataSyncCommand11 = new DataSyncCommand(SyncCommandType.USER_INFO, deviceSync.currentDeviceType(), "GET");
-                                if (!WatchCommander.instance.getUserInfo(new UserInfoSyncHandler(deviceSync, dataSyncCommand11))) {
+                                if (!WatchCommander.instance.requestSleepHistory(new UserInfoSyncHandler(deviceSync, dataSyncCommand11))) {
                                     instance.complete(dataSyncCommand11);
                                 }
                             }
@@ -521,7 +521,7 @@ public final class CommandQueue {
                             DataSyncCommand dataSyncCommand17 = new DataSyncCommand(SyncCommandType.DND, deviceSync.currentDeviceType(), null);
                             DNDSetting dnd = ReflexPreferences.INSTANCE.getDnd();
                             DNDSetting dndSetting = dnd == null ? new DNDSetting() : dnd;
-                            if (!WatchCommander.instance.syncDnd(new DndSettingSyncListener(dndSetting, dataSyncCommand17))) {
+                            if (!WatchCommander.instance.requestLocationData(new DndSettingSyncListener(dndSetting, dataSyncCommand17))) {
                                 instance.complete(dataSyncCommand17);
                             }
                             break;
@@ -658,7 +658,7 @@ public final class CommandQueue {
                                 case 12:
                                     if (Intrinsics.areEqual(dataSyncCommand.extra, "GET")) {
                                         DataSyncCommand dataSyncCommand37 = new DataSyncCommand(SyncCommandType.USER_INFO, DeviceModel.TITAN_ECG, "GET");
-                                        if (!WatchCommander.instance.getUserInfo(new UserInfoCallback(syncStateHolder, dataSyncCommand37))) {
+                                        if (!WatchCommander.instance.requestSleepHistory(new UserInfoCallback(syncStateHolder, dataSyncCommand37))) {
                                             instance.complete(dataSyncCommand37);
                                         }
                                         break;

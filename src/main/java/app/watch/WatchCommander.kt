@@ -30,9 +30,12 @@ import app.core.model.SleepSettings
 import app.core.model.SyncData
 import app.core.model.UserProfile
 import app.core.model.WatchCommand
+import app.core.model.WristSelection
 import app.core.model.TemperatureUnit
 import app.core.model.UnitSystem2
 import app.core.model.UnitSystemInfo
+import app.sensor.ble.HeartRateZonesCharacteristic
+import app.sensor.ble.HeartRateZonesReadRequest
 import app.sensor.ble.UnitsCharacteristic
 import app.sensor.ble.UnitsWriteRequest
 import app.response.HeartRateDataParser
@@ -67,6 +70,8 @@ import device.protocol.RequestStarter
 import device.protocol.SettingAckParser
 import device.protocol.SportDataHandler
 import device.protocol.SportDataRequest
+import device.protocol.StepsDataHandler
+import device.protocol.StepsParser
 import device.protocol.StatusAckParser
 import device.protocol.TimeSyncRequest
 import device.protocol.ToggleRequest
@@ -473,11 +478,102 @@ class WatchCommander {
         }
     }
 
+    /**
+     * Sends [forecast] to the band as a weather packet (12): the kind (1 Slay city entry, 2 Reflex 3
+     * three days, 3 a week, 4 a week with the unit system), then per day the condition and the
+     * temperatures (a byte each, current first for today), then the city name in UTF-8.
+     * [listener] gets the band's acknowledgement.
+     */
+    fun sendWeatherForecast(forecast: app.core.model.WeatherForecast2, listener: ResultListener<*>?): Boolean {
+        val type = app.core.model.WeatherType.Companion
+        val f = forecast
+        val (kind, days, city) = when (f) {
+            is app.core.model.WeatherForecast2.CityWeatherForecast -> Triple(1, intArrayOf(f.index, f.weatherCond.ordinal, f.currentTemp, f.maxTemp, f.minTemp), f.cityName)
+            is app.core.model.WeatherForecast2.ThreeDayForecast -> Triple(2, intArrayOf(f.currentWeatherCond.ordinal, f.currentTemp, f.currentMaxTemp, f.currentMinTemp,
+                f.weatherCond1.ordinal, f.maxTemp1, f.minTemp1, f.weatherCond2.ordinal, f.maxTemp2, f.minTemp2, f.weatherCond3.ordinal, f.maxTemp3, f.minTemp3), null)
+            is app.core.model.WeatherForecast2.WeekWeatherForecast -> Triple(3, intArrayOf(type.getCode(f.weatherCond), f.currentTemp, f.maxTemp, f.minTemp,
+                type.getCode(f.weatherCond1), f.maxTemp1, f.minTemp1, type.getCode(f.weatherCond2), f.maxTemp2, f.minTemp2, type.getCode(f.weatherCond3), f.maxTemp3, f.minTemp3,
+                type.getCode(f.weatherCond4), f.maxTemp4, f.minTemp4, type.getCode(f.weatherCond5), f.maxTemp5, f.minTemp5, type.getCode(f.weatherCond6), f.maxTemp6, f.minTemp6), f.cityName)
+            is app.core.model.WeatherForecast2.UnitWeatherForecast -> Triple(4, intArrayOf(f.unitSystem.ordinal, type.getCode(f.weatherCond), f.currentTemp, f.maxTemp, f.minTemp,
+                type.getCode(f.weatherCond1), f.maxTemp1, f.minTemp1, type.getCode(f.weatherCond2), f.maxTemp2, f.minTemp2, type.getCode(f.weatherCond3), f.maxTemp3, f.minTemp3,
+                type.getCode(f.weatherCond4), f.maxTemp4, f.minTemp4, type.getCode(f.weatherCond5), f.maxTemp5, f.minTemp5, type.getCode(f.weatherCond6), f.maxTemp6, f.minTemp6,
+                type.getCode(f.weatherCond7), f.maxTemp7, f.minTemp7), f.cityName)
+            else -> return false
+        }
+        val values = ByteArray(days.size) { days[it].toByte() }
+        return sendRawPayload(byteArrayOf(12, kind.toByte()) + values + (city ?: "").toByteArray(Charsets.UTF_8), listener)
+    }
+
+    /**
+     * Sends the file at [path] to the band as its "pic" file: the file is opened on the band, then
+     * written in 64-byte chunks, each after the band acknowledged the one before. [listener] gets
+     * the share sent in percent (Result.Success) after each chunk, then Result.Status2 with the
+     * outcome. False when no band is connected or the file can't be read.
+     */
+    fun sendFileToDevice(context: Context?, path: String, listener: ResultListener<*>?): Boolean {
+        val manager = BluetoothCommManager.instance ?: return false
+        if (!manager.isConnected()) return false
+        val data = try { java.io.File(path).readBytes() } catch (e: java.io.IOException) { return false }
+        val progress = cast<Int>(listener)
+        var offset = 0
+        val next = object : ResultListener<Any?> {
+            override fun onResult(result: Result<Any?>) {
+                if (result is Result.Status2 && !result.status) {
+                    progress?.onResult(Result.Status2(false))
+                    return
+                }
+                if (offset >= data.size) {
+                    progress?.onResult(Result.Status2(true))
+                    return
+                }
+                val end = minOf(offset + 64, data.size)
+                val chunk = data.copyOfRange(offset, end)
+                offset = end
+                progress?.onResult(Result.Success(offset * 100 / data.size))
+                if (!sendByType(null, chunk, this)) progress?.onResult(Result.Status2(false))
+            }
+        }
+        return sendByType("pic", null, next)
+    }
+
     /** Asks the Reflex 3 for its heart-rate readings of [date]'s day. */
     fun requestHeartRateAt(date: Date, listener: ResultListener<*>?): Boolean {
         val parser = HeartRateDataParser()
         parser.listener = cast(listener)
         return post(parser, HistoryRead(byteArrayOf(8, 8, 1, daysAgo(date)), parser.key))
+    }
+
+    /**
+     * Asks the basic band for the steps of [date]'s day: today's running count (8, 3), or a past
+     * day's record (8, 5) [daysAgo] back; [listener] gets them as CoreSteps.
+     */
+    fun requestStepsOn(date: Date, listener: ResultListener<*>?): Boolean {
+        val days = daysAgo(date)
+        if (days.toInt() == 0) {
+            val parser = StepsParser()
+            parser.callback = cast(listener)
+            return post(parser, HistoryRead(byteArrayOf(8, 3, 1, 0), parser.key))
+        }
+        val handler = StepsDataHandler()
+        handler.callback = cast(listener)
+        return post(handler, HistoryRead(byteArrayOf(8, 5, 1, days), handler.key))
+    }
+
+    /** Switches the basic band's anti-lost alert (it vibrates once the phone is out of reach). */
+    fun setAntiLost(enable: Boolean, listener: ResultListener<*>?) = sendRawPayload(byteArrayOf(15, flag(enable)), listener)
+
+    /**
+     * Writes the basic band's screen layout for the wrist it is worn on; [productCode] names the
+     * band the layout is meant for and travels after the wrist flag.
+     */
+    fun setBandLayout(productCode: String, wrist: WristSelection, listener: ResultListener<*>?) =
+        sendRawPayload(byteArrayOf(16, flag(wrist.leftHand)) + productCode.toByteArray(Charsets.UTF_8), listener)
+
+    /** Reads the Titan ECG band's do-not-disturb setting (3, 12); [listener] gets it as DndSettings. */
+    fun requestDnd(listener: ResultListener<*>?): Boolean {
+        val zones = HeartRateZonesCharacteristic()
+        zones.callback = cast(listener)
+        return post(zones, HeartRateZonesReadRequest(byteArrayOf(3, 12), zones))
     }
 
     /** Asks the Reflex 3 for its multi-sport records: all of them, or only those not yet synced. */
