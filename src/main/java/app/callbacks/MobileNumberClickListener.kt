@@ -28,6 +28,9 @@ class MobileNumberClickListener(
     private val frag: MobileNumberFragment
 ) : View.OnClickListener {
 
+    /** The argument order the mobile number screen passes. */
+    constructor(frag: MobileNumberFragment, kind: Int) : this(kind, frag)
+
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {

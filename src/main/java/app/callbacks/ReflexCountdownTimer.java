@@ -21,7 +21,7 @@ public ReflexCountdownTimer(long millis, ReflexGamesFragment reflexGamesFragment
 
 @Override
 public void onFinish() {
-            ReflexGamesFragment.getBinding(this.fragment).tvTimer.setText("00:00:00");
+            this.fragment.getBinding().detailView.setText("00:00:00");
             // Waits 2 seconds on the main thread before running the mode 1 task.
             new Handler(Looper.getMainLooper()).postDelayed(new ReflexGamesTask(this.fragment, 1), 2000);
         }
@@ -34,6 +34,6 @@ public void onTick(long j) {
             String paddedHours = AppHelpersKt.padStringLeft(String.valueOf(timeUnit.toHours(j)), 2);
             String paddedMinutes = AppHelpersKt.padStringLeft(String.valueOf((j / 1000 / 60) % 60), 2);
             String paddedSeconds = AppHelpersKt.padStringLeft(String.valueOf((j / 1000) % 60), 2);
-            ReflexGamesFragment.getBinding(this.fragment).tvTimer.setText(paddedHours + ":" + paddedMinutes + ":" + paddedSeconds);
+            this.fragment.getBinding().detailView.setText(paddedHours + ":" + paddedMinutes + ":" + paddedSeconds);
         }
 }

@@ -29,15 +29,15 @@ public final class SearchCountdownTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public final void onFinish() {
-        SearchBandFragment.bindingOf(this.fragment).captionView.setText(this.fragment.getString(R.string.searching));
+        this.fragment.getBinding().captionView.setText(this.fragment.getString(R.string.searching));
         CountDownTimer countDownTimer = this.fragment.pulseTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
         this.$scanAnimate.cancel();
-        this.fragment.getViewModel().getBleManager().stopScan();
+        this.fragment.getViewModel().getCommunicationManager().stopScan();
         SearchBandFragment searchBandFragment = this.fragment;
-        int deviceCount = searchBandFragment.getViewModel().devices.size();
+        int deviceCount = searchBandFragment.getViewModel().scannedDevices.size();
         // If more than one device was found, a dialog lets the user choose. With zero or one
         // device, the fragment goes straight to the next screen.
         if (deviceCount > 1) {
@@ -77,14 +77,14 @@ public final class SearchCountdownTimer extends CountDownTimer {
         if (i2 != 0) {
             if (i2 != 1) {
                 if (i2 == 2) {
-                    SearchBandFragment.bindingOf(this.fragment).captionView.setText(this.fragment.getString(R.string.searching_dot3));
+                    this.fragment.getBinding().captionView.setText(this.fragment.getString(R.string.searching_dot3));
                     return;
                 }
                 return;
             }
-            SearchBandFragment.bindingOf(this.fragment).captionView.setText(this.fragment.getString(R.string.searching_dot2));
+            this.fragment.getBinding().captionView.setText(this.fragment.getString(R.string.searching_dot2));
             return;
         }
-        SearchBandFragment.bindingOf(this.fragment).captionView.setText(this.fragment.getString(R.string.searching_dot1));
+        this.fragment.getBinding().captionView.setText(this.fragment.getString(R.string.searching_dot1));
     }
 }

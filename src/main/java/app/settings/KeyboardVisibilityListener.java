@@ -98,10 +98,10 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                 ((CountryCodeBinding) countryCodeFragment.requireBinding()).rootLayout.getWindowVisibleDisplayFrame(countryBounds);
                 int countryHeight = ((CountryCodeBinding) countryCodeFragment.requireBinding()).rootLayout.getRootView().getHeight();
                 if (countryHeight - countryBounds.bottom > countryHeight * 0.15) {
-                    if (countryCodeFragment.hasKeyboard) {
+                    if (countryCodeFragment.getHasPendingSelection()) {
                         return;
                     }
-                    countryCodeFragment.hasKeyboard = true;
+                    countryCodeFragment.setHasPendingSelection(true);
                     View alphabetsView2 = ((CountryCodeBinding) countryCodeFragment.requireBinding()).alphabetsView;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(alphabetsView2, "binding.alphabetsView");
                     // INVISIBLE (4) keeps the alphabet index's space in the layout while it is
@@ -109,8 +109,8 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     alphabetsView2.setVisibility(4);
                     return;
                 }
-                if (countryCodeFragment.hasKeyboard) {
-                    countryCodeFragment.hasKeyboard = false;
+                if (countryCodeFragment.getHasPendingSelection()) {
+                    countryCodeFragment.setHasPendingSelection(false);
                     BaseFragment countryFragment = countryCodeFragment;
                     // hasInput starts true and turns false when the search bar has text. The index
                     // comes back only for an empty search.
@@ -134,15 +134,15 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                 ((MotionFormBinding2) dateOfBirthFragment.requireBinding()).motionRoot.getWindowVisibleDisplayFrame(dobBounds);
                 int dobHeight = ((MotionFormBinding2) dateOfBirthFragment.requireBinding()).motionRoot.getRootView().getHeight();
                 if (dobHeight - dobBounds.bottom > dobHeight * 0.15) {
-                    if (dateOfBirthFragment.hasKeyboard) {
+                    if (dateOfBirthFragment.getKeyboardVisible()) {
                         return;
                     }
-                    dateOfBirthFragment.hasKeyboard = true;
+                    dateOfBirthFragment.setKeyboardVisible(true);
                     ((MotionFormBinding2) dateOfBirthFragment.requireBinding()).motionRoot.transitionToEnd();
                     return;
                 }
-                if (dateOfBirthFragment.hasKeyboard) {
-                    dateOfBirthFragment.hasKeyboard = false;
+                if (dateOfBirthFragment.getKeyboardVisible()) {
+                    dateOfBirthFragment.setKeyboardVisible(false);
                     ((MotionFormBinding2) dateOfBirthFragment.requireBinding()).motionRoot.setProgress(0.0f);
                     // Runs after the layout reset, once per keyboard hide.
                     dateOfBirthFragment.padSingleDigits();
@@ -156,15 +156,15 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                 ((SearchLayoutBinding) emailFragment.requireBinding()).rootMotion.getWindowVisibleDisplayFrame(emailBounds);
                 int emailHeight = ((SearchLayoutBinding) emailFragment.requireBinding()).rootMotion.getRootView().getHeight();
                 if (emailHeight - emailBounds.bottom > emailHeight * 0.15) {
-                    if (emailFragment.hasKeyboard) {
+                    if (emailFragment.getKeyboardVisible()) {
                         return;
                     }
-                    emailFragment.hasKeyboard = true;
+                    emailFragment.setKeyboardVisible(true);
                     ((SearchLayoutBinding) emailFragment.requireBinding()).rootMotion.transitionToEnd();
                     return;
                 }
-                if (emailFragment.hasKeyboard) {
-                    emailFragment.hasKeyboard = false;
+                if (emailFragment.getKeyboardVisible()) {
+                    emailFragment.setKeyboardVisible(false);
                     ((SearchLayoutBinding) emailFragment.requireBinding()).rootMotion.setProgress(0.0f);
                     return;
                 }
@@ -176,18 +176,18 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                 ((TwoPickerDialogBinding) heightFragment.requireBinding()).motionLayout.getWindowVisibleDisplayFrame(heightBounds);
                 int heightHeight = ((TwoPickerDialogBinding) heightFragment.requireBinding()).motionLayout.getRootView().getHeight();
                 if (heightHeight - heightBounds.bottom > heightHeight * 0.15) {
-                    if (heightFragment.hasKeyboard) {
+                    if (heightFragment.getInitialized()) {
                         return;
                     }
-                    heightFragment.hasKeyboard = true;
+                    heightFragment.setInitialized(true);
                     // pickerView is set GONE (8) before the motionLayout call, so it takes no
                     // space while the keyboard is open.
                     ((TwoPickerDialogBinding) heightFragment.requireBinding()).pickerView.setVisibility(8);
                     ((TwoPickerDialogBinding) heightFragment.requireBinding()).motionLayout.transitionToEnd();
                     return;
                 }
-                if (heightFragment.hasKeyboard) {
-                    heightFragment.hasKeyboard = false;
+                if (heightFragment.getInitialized()) {
+                    heightFragment.setInitialized(false);
                     ((TwoPickerDialogBinding) heightFragment.requireBinding()).motionLayout.setProgress(0.0f);
                     // Runs after the layout reset, once per keyboard hide.
                     heightFragment.formatHeightInput();
@@ -201,10 +201,10 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                 ((LanguageBinding) languageFragment.requireBinding()).rootLayout.getWindowVisibleDisplayFrame(languageBounds);
                 int languageHeight = ((LanguageBinding) languageFragment.requireBinding()).rootLayout.getRootView().getHeight();
                 if (languageHeight - languageBounds.bottom > languageHeight * 0.15) {
-                    if (languageFragment.hasKeyboard) {
+                    if (languageFragment.isLoaded()) {
                         return;
                     }
-                    languageFragment.hasKeyboard = true;
+                    languageFragment.setLoaded(true);
                     // INVISIBLE (4) keeps the alphabet index's space in the layout while it is
                     // hidden.
                     View alphabetsView3 = ((LanguageBinding) languageFragment.requireBinding()).alphabetsView;
@@ -212,8 +212,8 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     alphabetsView3.setVisibility(4);
                     return;
                 }
-                if (languageFragment.hasKeyboard) {
-                    languageFragment.hasKeyboard = false;
+                if (languageFragment.isLoaded()) {
+                    languageFragment.setLoaded(false);
                     BaseFragment languageFragment2 = languageFragment;
                     // hasInput starts true and turns false when the search bar has text. The index
                     // comes back only for an empty search.
@@ -304,10 +304,10 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                 ((SearchContactsBinding) contactsFragment.requireBinding()).rootLayout.getWindowVisibleDisplayFrame(contactsBounds);
                 int contactsHeight = ((SearchContactsBinding) contactsFragment.requireBinding()).rootLayout.getRootView().getHeight();
                 if (contactsHeight - contactsBounds.bottom > contactsHeight * 0.15) {
-                    if (contactsFragment.hasKeyboard) {
+                    if (contactsFragment.getPendingPermissionCheck()) {
                         return;
                     }
-                    contactsFragment.hasKeyboard = true;
+                    contactsFragment.setPendingPermissionCheck(true);
                     // INVISIBLE (4) keeps the alphabet index's space in the layout while it is
                     // hidden.
                     View alphabetsView4 = ((SearchContactsBinding) contactsFragment.requireBinding()).alphabetsView;
@@ -315,8 +315,8 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     alphabetsView4.setVisibility(4);
                     return;
                 }
-                if (contactsFragment.hasKeyboard) {
-                    contactsFragment.hasKeyboard = false;
+                if (contactsFragment.getPendingPermissionCheck()) {
+                    contactsFragment.setPendingPermissionCheck(false);
                     BaseFragment contactsFragment2 = contactsFragment;
                     // hasInput starts true and turns false when etSearch has text. The index comes
                     // back only for an empty search.
@@ -340,18 +340,18 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                 ((TwoPickerBinding) weightFragment.requireBinding()).motionLayout.getWindowVisibleDisplayFrame(weightBounds);
                 int weightHeight = ((TwoPickerBinding) weightFragment.requireBinding()).motionLayout.getRootView().getHeight();
                 if (weightHeight - weightBounds.bottom > weightHeight * 0.15) {
-                    if (weightFragment.hasKeyboard) {
+                    if (weightFragment.getHasError()) {
                         return;
                     }
-                    weightFragment.hasKeyboard = true;
+                    weightFragment.setHasError(true);
                     // pickerView is set GONE (8) before the motionLayout call, so it takes no
                     // space while the keyboard is open.
                     ((TwoPickerBinding) weightFragment.requireBinding()).pickerView.setVisibility(8);
                     ((TwoPickerBinding) weightFragment.requireBinding()).motionLayout.transitionToEnd();
                     return;
                 }
-                if (weightFragment.hasKeyboard) {
-                    weightFragment.hasKeyboard = false;
+                if (weightFragment.getHasError()) {
+                    weightFragment.setHasError(false);
                     ((TwoPickerBinding) weightFragment.requireBinding()).motionLayout.setProgress(0.0f);
                     return;
                 }

@@ -29,6 +29,7 @@ import app.media.StyledTypefaceSpan
 import app.adapters.TouchHandler
 
 class NameFragment : BaseFragment<CardEditBinding>() {
+    @JvmField
     var isInitialized: Boolean = false
 
     var layoutListener = KeyboardVisibilityListener(this, 7)

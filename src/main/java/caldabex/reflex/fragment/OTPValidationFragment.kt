@@ -40,7 +40,7 @@ class OTPValidationFragment : BaseFragment<FormBinding>() {
 
     var isEditProfileFlow = false
     var mobileNumber = ""
-    private var isResendPending = false
+    @JvmField var isResendPending = false
 
     val phoneViewModel by viewModels<PairVoidViewModel>()
     val otpViewModel by viewModels<ConfigurationViewModel>()
@@ -56,6 +56,7 @@ class OTPValidationFragment : BaseFragment<FormBinding>() {
 
     companion object {
         private const val SMS_CONSENT_REQUEST = 101
+        const val DEFAULT_STRING = 0
     }
 
     val otpText: String
@@ -255,7 +256,7 @@ class OTPValidationFragment : BaseFragment<FormBinding>() {
     private val focusListener = FocusChangeHandler(this, 1)
 
 
-    private fun focusFirstEmptyPin() {
+    fun focusFirstEmptyPin() {
         val (reqBinding, reqContext) = when {
             // If the context is gone, or all pins are filled, no field is focused.
             binding.pin1.text.isEmpty() -> binding.pin1 to (context ?: return)

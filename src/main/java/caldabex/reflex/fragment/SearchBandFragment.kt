@@ -46,11 +46,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 class SearchBandFragment : BaseFragment<ImageCardBinding>() {
 
     private val communicationManager by lazy { LocationSettingsChecker(requireActivity()) }
-    private val viewModel: ScanDevicesViewModel by viewModels()
+    val viewModel: ScanDevicesViewModel by viewModels()
 
-    private var pulseTimer: SearchCountdownTimer? = null
+    @JvmField var pulseTimer: SearchCountdownTimer? = null
     private var scanManager: PermissionRequestDialog? = null
-    private var scanController: InfoDialogHolder? = null
+    @JvmField var scanController: InfoDialogHolder? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ImageCardBinding.inflate(inflater, container, false)
@@ -303,5 +303,9 @@ class SearchBandFragment : BaseFragment<ImageCardBinding>() {
                 scanManager?.updatePermissionState(PermissionType.GPS, resultCode == Activity.RESULT_OK)
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

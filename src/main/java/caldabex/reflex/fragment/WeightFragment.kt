@@ -29,7 +29,7 @@ import kotlin.math.roundToInt
 
 class WeightFragment : BaseFragment<TwoPickerBinding>() {
 
-    private var hasError = false
+    var hasError = false
 
     private val layoutListener = KeyboardVisibilityListener(this, 10)
 
