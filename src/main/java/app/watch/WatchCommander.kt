@@ -531,6 +531,12 @@ class WatchCommander {
         return sendByType("pic", null, next)
     }
 
+    /**
+     * After a bitmap or wallpaper upload left mid-way ([request] is its kind): opens the band's
+     * "pic" file afresh, so the band drops the part written and starts from an empty file.
+     */
+    fun sendStartupSync(request: Any): Boolean = sendByType("pic", null, null)
+
     /** Asks the Reflex 3 for its heart-rate readings of [date]'s day. */
     fun requestHeartRateAt(date: Date, listener: ResultListener<*>?): Boolean {
         val parser = HeartRateDataParser()

@@ -1,0 +1,7 @@
+package qi;
+
+/**
+ * The startup sync request for a wallpaper upload left mid-way (WatchCommander.sendStartupSync).
+ */
+public final class WallpaperSyncRequest {
+}
