@@ -30,9 +30,12 @@ import app.core.model.SleepSettings
 import app.core.model.SyncData
 import app.core.model.UserProfile
 import app.core.model.WatchCommand
+import app.core.model.WristSelection
 import app.core.model.TemperatureUnit
 import app.core.model.UnitSystem2
 import app.core.model.UnitSystemInfo
+import app.sensor.ble.HeartRateZonesCharacteristic
+import app.sensor.ble.HeartRateZonesReadRequest
 import app.sensor.ble.UnitsCharacteristic
 import app.sensor.ble.UnitsWriteRequest
 import app.response.HeartRateDataParser
@@ -67,6 +70,8 @@ import device.protocol.RequestStarter
 import device.protocol.SettingAckParser
 import device.protocol.SportDataHandler
 import device.protocol.SportDataRequest
+import device.protocol.StepsDataHandler
+import device.protocol.StepsParser
 import device.protocol.StatusAckParser
 import device.protocol.TimeSyncRequest
 import device.protocol.ToggleRequest
@@ -542,6 +547,39 @@ class WatchCommander {
         val parser = HeartRateDataParser()
         parser.listener = cast(listener)
         return post(parser, HistoryRead(byteArrayOf(8, 8, 1, daysAgo(date)), parser.key))
+    }
+
+    /**
+     * Asks the basic band for the steps of [date]'s day: today's running count (8, 3), or a past
+     * day's record (8, 5) [daysAgo] back; [listener] gets them as CoreSteps.
+     */
+    fun requestStepsOn(date: Date, listener: ResultListener<*>?): Boolean {
+        val days = daysAgo(date)
+        if (days.toInt() == 0) {
+            val parser = StepsParser()
+            parser.callback = cast(listener)
+            return post(parser, HistoryRead(byteArrayOf(8, 3, 1, 0), parser.key))
+        }
+        val handler = StepsDataHandler()
+        handler.callback = cast(listener)
+        return post(handler, HistoryRead(byteArrayOf(8, 5, 1, days), handler.key))
+    }
+
+    /** Switches the basic band's anti-lost alert (it vibrates once the phone is out of reach). */
+    fun setAntiLost(enable: Boolean, listener: ResultListener<*>?) = sendRawPayload(byteArrayOf(15, flag(enable)), listener)
+
+    /**
+     * Writes the basic band's screen layout for the wrist it is worn on; [productCode] names the
+     * band the layout is meant for and travels after the wrist flag.
+     */
+    fun setBandLayout(productCode: String, wrist: WristSelection, listener: ResultListener<*>?) =
+        sendRawPayload(byteArrayOf(16, flag(wrist.leftHand)) + productCode.toByteArray(Charsets.UTF_8), listener)
+
+    /** Reads the Titan ECG band's do-not-disturb setting (3, 12); [listener] gets it as DndSettings. */
+    fun requestDnd(listener: ResultListener<*>?): Boolean {
+        val zones = HeartRateZonesCharacteristic()
+        zones.callback = cast(listener)
+        return post(zones, HeartRateZonesReadRequest(byteArrayOf(3, 12), zones))
     }
 
     /** Asks the Reflex 3 for its multi-sport records: all of them, or only those not yet synced. */
