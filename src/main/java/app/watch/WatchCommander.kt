@@ -507,8 +507,8 @@ class WatchCommander {
     /**
      * Sends the file at [path] to the band as its "pic" file: the file is opened on the band, then
      * written in 64-byte chunks, each after the band acknowledged the one before. [listener] gets
-     * the share sent in percent (Result.Success) after each chunk, then Result.Status2 with the
-     * outcome. False when no band is connected or the file can't be read.
+     * the share sent in percent (Result.Success) after each chunk but the last, then Result.Status2
+     * with the outcome. False when no band is connected or the file can't be read.
      */
     fun sendFileToDevice(context: Context?, path: String, listener: ResultListener<*>?): Boolean {
         val manager = BluetoothCommManager.instance ?: return false
@@ -529,7 +529,7 @@ class WatchCommander {
                 val end = minOf(offset + 64, data.size)
                 val chunk = data.copyOfRange(offset, end)
                 offset = end
-                progress?.onResult(Result.Success(offset * 100 / data.size))
+                if (offset < data.size) progress?.onResult(Result.Success(offset * 100 / data.size))
                 if (!sendByType(null, chunk, this)) progress?.onResult(Result.Status2(false))
             }
         }
