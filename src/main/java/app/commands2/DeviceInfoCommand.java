@@ -73,7 +73,7 @@ public final class DeviceInfoCommand implements KeyedCommand {
     return key;
   }
 
-  private final class DeviceInfoFactory extends Lambda
+  private final class DeviceInfoFactory extends Lambda<ble.command.DeviceInfoCommand>
       implements Function0<ble.command.DeviceInfoCommand> {
     @Override
     public ble.command.DeviceInfoCommand invoke() {

@@ -4,7 +4,6 @@ import caldabex.reflex.callbacks.PrintingCallback;
 import app.watch.KeyedCommand;
 import app.watch.ResultCode;
 import yb.ModeTable;
-import androidx.fragment.app.o0_2;
 import kotlin.collections.ArraysKt;
 
 import java.util.UUID;
@@ -61,7 +60,7 @@ public final class SwitchCommandHandler implements KeyedCommand {
                 if ((bArr.length != 0 && bArr[0] != 1) || (bArr.length > 1 && bArr[1] != 19)) {
                     return ResultCode.INCOMPATIBLE;
                 }
-                if (bArr.length <= 2 || !ArraysKt.contains(o0_2.a, bArr[2])) {
+                if (bArr.length <= 2 || !ArraysKt.contains(ModeTable.SWITCH_STATES, bArr[2])) {
                     return ResultCode.INCOMPATIBLE;
                 }
                 return ResultCode.COMPLETED;
