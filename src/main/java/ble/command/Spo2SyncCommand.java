@@ -15,13 +15,12 @@ import java.util.UUID;
 import titan.commons.CoreSp02;
 import titan.commons.RETSpo2;
 
-import ble.ActiveRequest;
+import session.ActiveRequest;
 import ble.BleHelper;
 import ble.CommandCallback;
 import ble.PacketBuilder;
-import devicedata.CommandStatus;
+import protocol.CommandStatus;
 import devicedata.OxygenRecord;
-import helpers.Callbacks;
 import kotlin.jvm.internal.Intrinsics;
 import app.logging.LogLevel;
 import app.logging.Logger2;
@@ -51,7 +50,7 @@ public final class Spo2SyncCommand extends TimedCommand implements Command {
         this.dataCallback = dataCallback;
         this.callback = new CommandCallback() {
             @Override
-            public void onResult(boolean success, int status) {
+            public void onStatusChange(boolean success, int status) {
                 String message = StringFormatter.concat("ETSpo2Command.class: , Result =", success, ", Status= ", status);
                 Logger2.log(message, null, 6);
                 // Only status 124 completes the sync. Every other status is ignored and keeps the
@@ -134,39 +133,39 @@ public final class Spo2SyncCommand extends TimedCommand implements Command {
             }
 
             @Override
-            public void onDisconnected() {
+            public void onStopped() {
             }
 
             @Override
-            public void onBound() {
+            public void onPaused() {
             }
 
             @Override
-            public void onUnbound() {
+            public void onResumed() {
             }
 
             @Override
-            public void onStatusChanged(int code, int current, int total, CommandStatus commandStatus) {
+            public void onDataChanged(int code, int current, int total, CommandStatus commandStatus) {
             }
 
             @Override
-            public void onRawData(boolean success, int type, byte[] data) {
+            public void onDataResult(boolean success, int type, byte[] data) {
             }
 
             @Override
-            public void onReset() {
+            public void onCompleted() {
             }
 
             @Override
-            public void onProgress(int progress) {
+            public void onWriteStatus(int progress) {
             }
 
             @Override
-            public void onCancelled() {
+            public void onTimeout() {
             }
 
             @Override
-            public void onConnected() {
+            public void onStarted() {
             }
         };
         this.uuid = UUID.randomUUID();
@@ -186,7 +185,7 @@ public final class Spo2SyncCommand extends TimedCommand implements Command {
         if (activeRequest == null) {
             return;
         }
-        activeRequest.send(PacketBuilder.of(activeRequest.config).build(12));
+        activeRequest.send(PacketBuilder.forContext(activeRequest.context).build(12));
     }
 
     @Override
@@ -197,7 +196,7 @@ public final class Spo2SyncCommand extends TimedCommand implements Command {
         BleCommandManager bleCommandManager = BleCommandManager.instance;
         Objects.requireNonNull(bleCommandManager, "Communication manager is not initialized.");
         bleCommandManager.unregisterCallbacks(getUuid());
-        Callbacks.sendResult(false, this.dataCallback);
+        Callbacks.deliver(false, this.dataCallback);
         BleCommandManager bleCommandManager2 = BleCommandManager.instance;
         Objects.requireNonNull(bleCommandManager2, "Communication manager is not initialized.");
         bleCommandManager2.removeRequest(getUuid());
