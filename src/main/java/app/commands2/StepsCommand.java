@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import app.logging.Logger2;
-import results.ResultCallbacks;
+import caldabex.reflex.callbacks.TextUtils2;
 import titan.commons.CoreSteps;
 import app.util.Builders;
 import app.watch.KeyedCommand;
@@ -63,9 +63,9 @@ public final class StepsCommand implements KeyedCommand {
                     } else if (listener != null) {
                         // An empty list is never delivered as Success. The listener gets the same
                         // false result that execute posts.
-                        ResultCallbacks.postResult(false, null, listener);
+                        TextUtils2.postResult(false, null, listener);
                     }
-                    builder = Builders.of("RETStepsCommand.class, ");
+                    builder = Builders.newBuilder("RETStepsCommand.class, ");
                     builder.append(success.value);
                 } else {
                     // Any other result kind is dropped without notifying or logging.
@@ -76,7 +76,7 @@ public final class StepsCommand implements KeyedCommand {
                     if (callback != null) {
                         callback.onResult(new Result.Status2<>(((CommandResult.Failure) result).status, null));
                     }
-                    builder = Builders.of("RETStepsCommand.class, ");
+                    builder = Builders.newBuilder("RETStepsCommand.class, ");
                     builder.append(((CommandResult.Failure) result).status);
                 }
                 // Runs after the listener, so a listener exception skips this log.
@@ -90,7 +90,7 @@ public final class StepsCommand implements KeyedCommand {
     public final void execute() {
         ResultListener<ArrayList<CoreSteps>> callback = this.callback;
         if (callback != null) {
-            ResultCallbacks.postResult(false, null, callback);
+            TextUtils2.postResult(false, null, callback);
         }
     }
 

@@ -22,22 +22,22 @@ import org.json.JSONException;
 import titan.commons.CoreSteps;
 import titan.commons.StepsSlotData;
 
-import app.callback.Callbacks;
+
 import app.core.model.ActivityIntensity;
 import app.core.model.StepsDaily;
 import app.logging.LogLevel;
 import app.logging.Logger2;
-import app.sample.CommandStatus;
-import app.sample.DailySteps;
-import app.sample.HourSteps;
-import app.sample.RunHourSteps;
-import app.sample.WalkHourSteps;
+import protocol.CommandStatus;
+import devicedata.DailySteps;
+import devicedata.HourSteps;
+import devicedata.RunHourSteps;
+import devicedata.WalkHourSteps;
 import app.util2.CommonUtils;
-import ble.core.ActiveRequest;
-import ble.core.BleHelper;
-import ble.core.CommandCallback;
-import ble.core.PacketBuilder;
-import sdklog.SdkLogger;
+import session.ActiveRequest;
+import ble.BleHelper;
+import ble.CommandCallback;
+import ble.PacketBuilder;
+import app.vision.ImageUtils;
 
 /**
  * Sends a step sync request and, on status 2, builds one CoreSteps entry per requested date from
@@ -53,24 +53,24 @@ public final class SyncStepsCommand implements Command {
 
     public final CommandCallback callback = new CommandCallback() {
         @Override
-        public final void onStart() {
+        public final void onStarted() {
             // No Use
         }
 
         @Override
-        public final void onConnected() {
+        public final void onStopped() {
             // No Use
         }
 
         @Override
-        public final void onDisconnected() {
+        public final void onTimeout() {
             // No Use
         }
 
         // Only status 2 (completion) and 92 (failure) are acted on; any other status is only
         // logged and leaves the callback registered.
         @Override
-        public final void onResult(boolean result, int status) {
+        public final void onStatusChange(boolean result, int status) {
             Logger2.log("ETStepsCommand.class: , Result =" + result + ", Status= " + status);
             // Completion path: callbacks are unregistered before the database is read, and the
             // request is removed only after dataCallback has received the list.
@@ -100,7 +100,7 @@ public final class SyncStepsCommand implements Command {
                             // A query exception and a result with zero rows both count as no data;
                             // cursor is null only when the query itself threw.
                             try {
-                                cursor = helper.sqLiteDatabase.query("step_total_table", null, "date=?", new String[]{String.valueOf(format)}, null, null, null);
+                                cursor = helper.database.query("step_total_table", null, "date=?", new String[]{String.valueOf(format)}, null, null, null);
                                 hasData = cursor.getCount() > 0;
                             } catch (Exception unused) {
                                 hasData = false;
@@ -196,7 +196,7 @@ public final class SyncStepsCommand implements Command {
                                                         int endWalkTime = Integer.valueOf((String) walkArray.getJSONArray(index).get(2));
                                                         int fourthValue = Integer.valueOf((String) walkArray.getJSONArray(index).get(3));
                                                         int slotWalkSteps = Integer.valueOf((String) walkArray.getJSONArray(index).get(4));
-                                                        SdkLogger.log("JsonObjectUntil", "time =" + time + ",walkSteps =" + slotWalkSteps + ",startWalkTime =" + startWalkTime + ",endWalkTime =" + endWalkTime + ",jsonString =" + walkDetails);
+                                                        ImageUtils.logInfoTagged("JsonObjectUntil", "time =" + time + ",walkSteps =" + slotWalkSteps + ",startWalkTime =" + startWalkTime + ",endWalkTime =" + endWalkTime + ",jsonString =" + walkDetails);
                                                         walkHourSteps.add(new WalkHourSteps(time, startWalkTime, endWalkTime, fourthValue, slotWalkSteps));
                                                     } catch (NumberFormatException | JSONException e) {
                                                         e.printStackTrace();
@@ -208,8 +208,8 @@ public final class SyncStepsCommand implements Command {
                                         } else {
                                             walkHourSteps = null;
                                         }
-                                        SdkLogger.log("UTESQLOperate", "queryRunWalkInfo stepCalendar =" + format + ",walkSteps =" + walkSteps + ",walkHourDetails =" + walkDetails);
-                                        SdkLogger.log("UTESQLOperate", "queryRunWalkInfo stepCalendar =" + format + ",runSteps =" + runSteps + ",runHourDetails =" + runDetails);
+                                        ImageUtils.logInfoTagged("UTESQLOperate", "queryRunWalkInfo stepCalendar =" + format + ",walkSteps =" + walkSteps + ",walkHourDetails =" + walkDetails);
+                                        ImageUtils.logInfoTagged("UTESQLOperate", "queryRunWalkInfo stepCalendar =" + format + ",runSteps =" + runSteps + ",runHourDetails =" + runDetails);
                                         dailySteps = new DailySteps(format, steps, calories, distance, runSteps, runCalories, runDistance, runDuration, walkSteps, walkCalories, walkDistance, walkDuration, hourSteps, runHourSteps, walkHourSteps);
                                         cursor.moveToNext();
                                     }
@@ -263,7 +263,7 @@ public final class SyncStepsCommand implements Command {
                         if (helper2 != null) {
                             // Status records for the date are added on top of the stored totals;
                             // if nothing was stored, they start from a zero daily with no slots.
-                            for (CommandStatus commandStatus : helper2.queryStatus(CommonUtils.dateFormat().format(date))) {
+                            for (CommandStatus commandStatus : helper2.querySports(CommonUtils.dateFormat().format(date))) {
                                 if (daily == null) {
                                     daily = new StepsDaily(date, 60, 0L, 0L, 0L, 0L, new TreeMap<>());
                                 }
@@ -293,7 +293,7 @@ public final class SyncStepsCommand implements Command {
                 BleCommandManager manager = BleCommandManager.instance;
                 Objects.requireNonNull(manager, "Communication manager is not initialized.");
                 manager.unregisterCallbacks(self1.getUuid());
-                Callbacks.notifyResult(false, self1.dataCallback);
+                Callbacks.deliver(false, self1.dataCallback);
                 BleCommandManager endManager = BleCommandManager.instance;
                 Objects.requireNonNull(endManager, "Communication manager is not initialized.");
                 endManager.removeRequest(self1.getUuid());
@@ -301,7 +301,7 @@ public final class SyncStepsCommand implements Command {
         }
 
         @Override
-        public final void onStatusUpdate(int syncTotal, int syncStart, int syncEnd, CommandStatus commandStatus) {
+        public final void onDataChanged(int syncTotal, int syncStart, int syncEnd, CommandStatus commandStatus) {
             // No Use
         }
 
@@ -316,17 +316,17 @@ public final class SyncStepsCommand implements Command {
         }
 
         @Override
-        public final void onProgress(int progress) {
+        public final void onWriteStatus(int progress) {
             // No Use
         }
 
         @Override
-        public final void onData(boolean success, int status, byte[] data) {
+        public final void onDataResult(boolean success, int status, byte[] data) {
             // No Use
         }
 
         @Override
-        public final void onComplete() {
+        public final void onCompleted() {
             // No Use
         }
     };
@@ -349,15 +349,15 @@ public final class SyncStepsCommand implements Command {
         manager.registerCallback(getUuid(), callback);
         BleCommandManager requestManager = BleCommandManager.instance;
         Objects.requireNonNull(requestManager, "Communication manager is not initialized.");
-        final ActiveRequest request = requestManager.activeRequest;
+        final ActiveRequest request = requestManager.sessionHelper;
         // With no active request nothing is sent, the callback stays registered, and dataCallback
         // is not called from here.
         if (request != null) {
-            BluetoothLeService service = request.bluetoothLeService;
+            BluetoothLeService service = request.getService();
             if (service != null) {
                 service.S(20000, 92);
             }
-            request.send(PacketBuilder.forMode(request.mode).withFlag(1));
+            request.send(PacketBuilder.forContext(request.context).build(1));
         }
     }
 
