@@ -90,7 +90,7 @@ public final class MultiSportCommand implements KeyedCommand {
     return key;
   }
 
-  private final class MultiSportFactory extends Lambda
+  private final class MultiSportFactory extends Lambda<MultiSportSyncCommand>
       implements Function0<MultiSportSyncCommand> {
     @Override
     public MultiSportSyncCommand invoke() {

@@ -8,16 +8,16 @@ import java.util.Objects;
 import java.util.TreeMap;
 import java.util.UUID;
 
-import app.callback.Callbacks;
+import ble.command.Callbacks;
 import app.core.model.SportType;
 import app.dispatch.TimedCommand;
 import app.logging.Logger2;
 import app.util2.CommonUtils;
-import ble.protocol.ActiveRequest;
-import ble.protocol.BleHelper;
-import ble.protocol.CommandCallback;
-import ble.protocol.PacketBuilder;
-import ble.status.CommandStatus;
+import session.ActiveRequest;
+import ble.BleHelper;
+import ble.CommandCallback;
+import ble.PacketBuilder;
+import protocol.CommandStatus;
 import kotlin.internal.ProgressionUtilKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
@@ -59,7 +59,7 @@ public final class MultiSportSyncCommand extends TimedCommand implements Command
                 // With no helper, this date is skipped without any error. The remaining dates
                 // still run.
                 if (bleHelper != null) {
-                    final ArrayList<CommandStatus> queriedSports = bleHelper.querySports(CommonUtils.queryDateFormat().format(date));
+                    final ArrayList<CommandStatus> queriedSports = bleHelper.querySports(CommonUtils.dateFormat().format(date));
 
                     for (CommandStatus sport : queriedSports) {
                         final String startDateTime = sport.startDateTime;
@@ -162,7 +162,7 @@ public final class MultiSportSyncCommand extends TimedCommand implements Command
                             }
                             final long id = sport.sportId;
                             final long steps = sport.steps;
-                            final long calories = sport.calories;
+                            final long calories = (long) sport.calories;
                             // Scaled by 1000 and truncated by the long cast, so 2.5 becomes 2500.
                             float distanceInMeters = sport.distance * 1000;
                             final long distance = (long) distanceInMeters;
@@ -215,7 +215,7 @@ public final class MultiSportSyncCommand extends TimedCommand implements Command
         Objects.requireNonNull(manager, "Communication manager is not initialized.");
         ActiveRequest sessionHelper = manager.sessionHelper;
         if (sessionHelper != null) {
-            sessionHelper.send(PacketBuilder.create(sessionHelper.context).build(9));
+            sessionHelper.send(PacketBuilder.forContext(sessionHelper.context).build(9));
         }
 
     }
@@ -247,27 +247,27 @@ public final class MultiSportSyncCommand extends TimedCommand implements Command
         // only logged.
         listener = new CommandCallback() {
             @Override
-            public void onStart() {
+            public void onStarted() {
                 // noop
             }
 
             @Override
-            public void onData(boolean success, int status, byte[] data) {
+            public void onDataResult(boolean success, int status, byte[] data) {
                 // noop
             }
 
             @Override
-            public void onProgress(int progress) {
+            public void onWriteStatus(int progress) {
                 // noop
             }
 
             @Override
-            public void onAck() {
+            public void onTimeout() {
 
             }
 
             @Override
-            public void onStatus(int type, int index, int count, CommandStatus status) {
+            public void onDataChanged(int type, int index, int count, CommandStatus status) {
                 MultiSportSyncCommand sportSync;
                 // Each type 88 status counts down the pending count. The sync runs only when it
                 // reaches exactly zero.
@@ -301,27 +301,27 @@ public final class MultiSportSyncCommand extends TimedCommand implements Command
             }
 
             @Override
-            public void onEnd() {
+            public void onCompleted() {
                 // noop
             }
 
             @Override
-            public void onFailure(boolean success, int code) {
-                Logger2.log("ETMultiSportCommand: " + code, (Throwable) null, 6);
+            public void onStatusChange(boolean success, int code) {
+                Logger2.log("ETMultiSportCommand: " + code, null, 6);
             }
 
             @Override
-            public void onCancel() {
+            public void onStopped() {
                 // noop
             }
 
             @Override
-            public void onBusy() {
+            public void onPaused() {
                 // noop
             }
 
             @Override
-            public void onIdle() {
+            public void onResumed() {
                 // noop
             }
         };
