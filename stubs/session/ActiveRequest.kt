@@ -29,6 +29,9 @@ class ActiveRequest private constructor(@JvmField val context: Context) {
     /** Asks the band for the sleep it stored; no band of this family is here to ask. */
     fun requestSleepData(): Boolean = false
 
+    /** Asks the band for the heart rate it stored; no band of this family is here to ask. */
+    fun requestHeartRateData(): Boolean = false
+
     fun cancel() {}
 
     fun close() {

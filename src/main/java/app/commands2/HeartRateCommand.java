@@ -91,7 +91,7 @@ public final class HeartRateCommand implements KeyedCommand {
     return key;
   }
 
-  private final class HeartRateFactory extends Lambda
+  private final class HeartRateFactory extends Lambda<HeartRateReadCommand>
       implements Function0<HeartRateReadCommand> {
     @Override
     public HeartRateReadCommand invoke() {
