@@ -79,6 +79,15 @@ import device.protocol.ToggleResponseHandler
 import java.util.Calendar
 import java.util.Date
 import app.commands2.CameraOpenRequest
+import app.commands2.HeartRateCommand
+import app.commands2.MultiSportCommand
+import app.commands2.Spo2Command
+import app.commands2.StepsCommand
+import app.sync.DeviceCapabilities
+import ble.command.HeartRateReadCommand
+import ble.command.MultiSportSyncCommand
+import ble.command.Spo2SyncCommand
+import ble.command.SyncStepsCommand
 import ble.command.BleCommandManager
 import java.util.UUID
 import titan.commons.CameraMode
@@ -587,6 +596,56 @@ class WatchCommander {
         val handler = SportDataHandler()
         handler.callback = cast(listener)
         return post(handler, SportDataRequest(byteArrayOf(8, 10, flag(all)), handler))
+    }
+
+    /**
+     * The Dafit-family bands' history reads (SyncHandler's full syncs), made as its sleep and
+     * temperature branches make theirs: the command's band read carries [dates] and is registered
+     * with BleCommandManager, [listener] gets the records. Queued only when the connected band is
+     * supported; true when the link is ready, false (nothing queued) when it is not.
+     */
+    fun requestHeartRateHistory(dates: List<Date>, listener: ResultListener<*>?) = dafitHistory {
+        val command = HeartRateCommand()
+        val request = command.lazyCommand.value as HeartRateReadCommand
+        request.syncDates = dates
+        BleCommandManager.instance!!.addRequest(request.uuid, request)
+        command.subscriber = cast(listener)
+        enqueue(command)
+    }
+
+    fun requestSpo2History(dates: List<Date>, listener: ResultListener<*>?) = dafitHistory {
+        val command = Spo2Command()
+        val request = command.lazyCommand.value as Spo2SyncCommand
+        request.syncDates = dates
+        BleCommandManager.instance!!.addRequest(request.uuid, request)
+        command.callback = cast(listener)
+        enqueue(command)
+    }
+
+    fun requestStepHistory(dates: List<Date>, listener: ResultListener<*>?) = dafitHistory {
+        val command = StepsCommand()
+        val request = command.lazyCommand.value as SyncStepsCommand
+        request.syncDates = dates
+        BleCommandManager.instance!!.addRequest(request.uuid, request)
+        command.callback = cast(listener)
+        enqueue(command)
+    }
+
+    /** As above for the sports of [dates]; the band's read takes every sport, so [sportType] selects none. */
+    fun requestSportHistory(dates: List<Date>, sportType: String, listener: ResultListener<*>?) = dafitHistory {
+        val command = MultiSportCommand()
+        val request = command.lazyCommand.value as MultiSportSyncCommand
+        request.dates = dates
+        BleCommandManager.instance!!.addRequest(request.uuid, request)
+        command.subscriber = cast(listener)
+        enqueue(command)
+    }
+
+    private inline fun dafitHistory(queue: () -> Unit): Boolean {
+        val manager = requireNotNull(BluetoothCommManager.instance) { "Communication manager is not initialized." }
+        if (!manager.isReady()) return false
+        if (DeviceCapabilities.isSupported(manager.getConnectedDevice())) queue()
+        return true
     }
 
     /** A history read of the basic and Reflex 3 bands (group 8), answered under [key]. */
