@@ -1,0 +1,105 @@
+package app.datasave
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import ap.CoreApp
+import app.dashboard.data.SecurePrefs
+import caldabex.reflex.api.model.LoginRequest
+import caldabex.reflex.api.model.ValidateOTPRequest
+import keystore.AndroidKeyStoreStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Call
+import server.ReflexServer
+import java.nio.file.Path
+import java.time.Duration
+
+/**
+ * The server stand-in that every test reaching ApiClient uses: ApiClient reads the server address
+ * once, when it is first loaded, so one server is started, before that, for the whole sandbox.
+ */
+object TestServer {
+    val server: ReflexServer = ReflexServer(Path.of("stubs", "server"), Duration.ofHours(1)).also {
+        it.start()
+        System.setProperty("reflex.api.url", it.baseUrl())
+    }
+}
+
+/** The app's own REST client (ApiClient, its interceptors, TokenAuthenticator, ResourceCall) against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ApiClientTest {
+    private val server = TestServer.server
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        CoreApp.application = RuntimeEnvironment.getApplication()
+    }
+
+    /** Fetches the call through ResourceCall and waits for the answer past LOADING. */
+    private fun <T> fetch(call: Call<T>): Resource<T> {
+        val live: LiveData<Resource<T>> = ResourceCall<T>().fetch(call)
+        var last: Resource<T>? = null
+        live.observeForever { last = it }
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            last?.takeIf { it.status != Resource.Status2.LOADING }?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no answer from the server")
+    }
+
+    private fun logIn(mobile: String) {
+        assertEquals(Resource.Status2.SUCCESS, fetch(ApiClient.apiService.loginMobile(LoginRequest(mobile))).status)
+        val otp = server.smsOutbox.getValue(mobile).substring(0, 4)
+        assertEquals(Resource.Status2.SUCCESS, fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, otp))).status)
+    }
+
+    @Test
+    fun loginWithTheTextedCodeGivesTokensThatOpenTheSession() {
+        logIn("+919800000001")
+        assertNotNull(SecurePrefs.sessionToken)
+        assertNotNull(SecurePrefs.refreshToken)
+
+        val user = fetch(ApiClient.sessionApiService.getUser())
+        assertEquals(Resource.Status2.SUCCESS, user.status)
+        assertEquals("+919800000001", user.data!!.mobile)
+    }
+
+    @Test
+    fun aRejectedTokenIsRenewedAndTheCallRepeated() {
+        logIn("+919800000002")
+        val refresh = SecurePrefs.refreshToken
+        SecurePrefs.sessionToken = "expired"
+
+        val user = fetch(ApiClient.sessionApiService.getUser())
+        assertEquals(Resource.Status2.SUCCESS, user.status)
+        assertEquals("+919800000002", user.data!!.mobile)
+        assertNotEquals("expired", SecurePrefs.sessionToken)
+        assertNotEquals(refresh, SecurePrefs.refreshToken)
+    }
+
+    @Test
+    fun aWrongCodeReachesResourceAsTheServersError() {
+        val mobile = "+919800000003"
+        fetch(ApiClient.apiService.loginMobile(LoginRequest(mobile)))
+        val wrong = if (server.smsOutbox.getValue(mobile).startsWith("0000")) "1111" else "0000"
+
+        val result = fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, wrong)))
+        assertEquals(Resource.Status2.ERROR, result.status)
+        assertEquals(10105, result.error!!.code)
+        assertNull(result.data)
+    }
+}
