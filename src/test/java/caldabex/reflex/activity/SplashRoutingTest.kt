@@ -9,6 +9,7 @@ import app.dashboard.data.SecurePrefs
 import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,14 @@ class SplashRoutingTest {
         // The prefs objects keep the first test's SharedPreferences: start each test unset.
         DecisionPrefs.prefs.edit().clear().commit()
         SecurePrefs.prefs.edit().clear().commit()
+    }
+
+    /** The splash stores its install time and routing flags in objects that outlive the test: leave them unset. */
+    @After
+    fun tearDown() {
+        DecisionPrefs.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        app.dashboard.data.ReflexPreferences.prefs.edit().clear().commit()
     }
 
     private fun setUpDone() {
