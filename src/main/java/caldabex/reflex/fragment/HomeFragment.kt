@@ -105,8 +105,7 @@ class HomeFragment : BaseFragment<DailyOptimizerGoalsBinding>() {
 
     private var tasksAdapter: MyHealthAdapter? = null
     private var locationProvider: WeatherFetcher? = null
-    @get:JvmName("serviceHelperLazy") // the public getter below takes the plain name
-    private val serviceHelper: BoundServiceHelper? by lazy { context?.let { BoundServiceHelper(it) } }
+    val serviceHelper: BoundServiceHelper? by lazy { context?.let { BoundServiceHelper(it) } }
 
     /** My Health edit screen; a result with DATA_CHANGED reloads the tiles. */
     val myHealthLauncher: ActivityResultLauncher<android.content.Intent> =
@@ -198,7 +197,6 @@ class HomeFragment : BaseFragment<DailyOptimizerGoalsBinding>() {
 
     fun getTasksAdapter(): RecyclerView.Adapter<*>? = tasksAdapter
 
-    fun getServiceHelper(): BoundServiceHelper? = serviceHelper
 
     fun getBoundServiceHelper(): BoundServiceHelper? = serviceHelper
 
