@@ -47,4 +47,9 @@ public final class HexUtils {
         return new Characteristics(cameraId, lensPosition, orientation,
                 info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT);
     }
+
+    /** Logs a view's size under a label ("\tdesired (w,h)" 120, 48), for layout debugging. */
+    public static void debugLog(String label, int width, int height) {
+        android.util.Log.d("HexUtils", label + " " + width + ", " + height);
+    }
 }

@@ -6,6 +6,9 @@ import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import okio.AsyncTimeout;
+import okio.Okio;
+
 public final class SocketAsyncTimeout extends AsyncTimeout {
     public final Socket socket;
 
@@ -33,8 +36,8 @@ public final class SocketAsyncTimeout extends AsyncTimeout {
             msg = new StringBuilder();
             logger.log(Level.WARNING, msg.append("Failed to close timed out socket ").append(this.socket).toString(), (Throwable) e);
         } catch (AssertionError assertionError) {
-            // Only AssertionErrors accepted by bh.a_2.D are logged; any other is rethrown.
-            if (bh.a_2.D(assertionError)) {
+            // Only AssertionErrors accepted by Okio.isAndroidGetsocknameError are logged; any other is rethrown.
+            if (Okio.isAndroidGetsocknameError(assertionError)) {
                 logger = BufferLogs.logger;
                 msg = new StringBuilder();
                 logger.log(Level.WARNING, msg.append("Failed to close timed out socket ").append(this.socket).toString(), (Throwable) assertionError);

@@ -1,0 +1,6 @@
+package watchdog;
+
+/** The owner a TimeoutWatchdog tells when its timeout passes unreleased. */
+public interface TimeoutListener {
+    void onTimeout();
+}
