@@ -3,7 +3,7 @@ package app.annotations;
 import java.util.AbstractList;
 
 /** An unchangeable list of the values given. */
-public final class ImmutableList extends AbstractList<Object> {
+public class ImmutableList extends AbstractList<Object> {
     private final Object[] values;
 
     public ImmutableList(Object... values) {

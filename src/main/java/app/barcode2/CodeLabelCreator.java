@@ -3,7 +3,7 @@ package app.barcode2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a CountedLabel from a parcel whose fields carry ids.
@@ -11,7 +11,7 @@ import app.parcel.ParcelReader;
 public final class CodeLabelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         int i = 0;
         // Fields may come in any order; unknown ids are skipped, and an absent field leaves i at 0
@@ -21,17 +21,17 @@ public final class CodeLabelCreator implements Parcelable.Creator {
             // The field id is the low 16 bits of the header int.
             switch ((char) p) {
                 case 2:
-                    i = ParcelReader.readInt(parcel, p);
+                    i = SafeParcelReader.readInt(parcel, p);
                     break;
                 case 3:
-                    str = ParcelReader.readString(parcel, p);
+                    str = SafeParcelReader.createString(parcel, p);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, p);
+                    SafeParcelReader.skipUnknownField(parcel, p);
                     break;
             }
         }
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new CountedLabel(i, str);
     }
 

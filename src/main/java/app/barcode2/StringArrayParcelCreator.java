@@ -2,7 +2,7 @@ package app.barcode2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcels.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a StringArrayParcelable, with id 1 read as an int and id 2 as a string array.
@@ -10,7 +10,7 @@ import parcels.ParcelReader;
 public final class StringArrayParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Without id 2 the array stays null, and without id 1 the number is 0.
         int i = 0;
         String[] strings = null;
@@ -19,18 +19,18 @@ public final class StringArrayParcelCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id.
             switch ((char) readInt) {
                 case 1:
-                    i = ParcelReader.readInt(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    strings = ParcelReader.readStringArray(parcel, readInt);
+                    strings = SafeParcelReader.createStringArray(parcel, readInt);
                     break;
                 default:
                     // Other ids are skipped, so extra fields do not stop the read.
-                    ParcelReader.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new StringArrayParcelable(i, strings);
     }
 

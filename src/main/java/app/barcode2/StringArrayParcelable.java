@@ -3,9 +3,9 @@ package app.barcode2;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.response.ParcelUtils;
-import parcels.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class StringArrayParcelable extends ParcelableBase {
+public final class StringArrayParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StringArrayParcelable> CREATOR = new StringArrayParcelCreator();
     /**
      * Both fields are final, and the array reference is kept as given.

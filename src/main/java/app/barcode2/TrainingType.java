@@ -1,6 +1,8 @@
 package app.barcode2;
 
-public enum TrainingType implements NumberedEnum {
+import com.google.protobuf.Internal;
+
+public enum TrainingType implements Internal.EnumLite {
     TYPE_UNKNOWN(0),
     TYPE_THIN(1),
     TYPE_THICK(2),
