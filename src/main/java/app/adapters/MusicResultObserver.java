@@ -33,12 +33,12 @@ public final class MusicResultObserver implements Observer {
                 Resource resource = (Resource) object;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(musicAdapter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(music, "$music");
-                Resource.Status status = resource.status;
+                Resource.Status2 status = resource.status;
                 // Only SUCCESS launches work. A loading or failed result is ignored, so the track
                 // changes only after a successful result.
                 switch (status) {
                     case SUCCESS: {
-                        BuildersKt.launch(musicAdapter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistToggleCoroutine(music, musicAdapter, null));
+                        BuildersKt.launch(musicAdapter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new PlaylistToggleCoroutine(music, musicAdapter).invoke(c));
                         break;
                     }
                     default:
@@ -52,10 +52,10 @@ public final class MusicResultObserver implements Observer {
                 Resource resource = (Resource) object;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(musicAdapter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(music, "$music");
-                Resource.Status status = resource.status;
+                Resource.Status2 status = resource.status;
                 switch (status) {
                     case SUCCESS: {
-                        BuildersKt.launch(musicAdapter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistAppendCoroutine(music, musicAdapter, null));
+                        BuildersKt.launch(musicAdapter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new PlaylistAppendCoroutine(music, musicAdapter).invoke(c));
                         break;
                     }
                     default:

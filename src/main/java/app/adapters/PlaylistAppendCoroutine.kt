@@ -10,9 +10,9 @@ class PlaylistAppendCoroutine(private val music: Music, private val adapter: Mus
         music.playlist = true
         // The new position is the current count plus 1. With 4 items, this song gets 5. Its old
         // position is cleared before the new one is set.
-        val i = adapter.musicDao.getPlaylistItems().size + 1
-        adapter.musicDao.clearPlaylistPositionValue(music.musicId)
-        adapter.musicDao.setMusicPlaylistPosition(music.musicId, i)
+        val i = adapter.musicDao.getPlaylistSongs().size + 1
+        adapter.musicDao.addToPlaylist(music.musicId)
+        adapter.musicDao.updatePlaylistOrder(music.musicId, i)
     }
 }
 //endregion

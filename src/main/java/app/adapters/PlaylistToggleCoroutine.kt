@@ -10,14 +10,14 @@ class PlaylistToggleCoroutine(private val music: Music, private val adapter: Mus
         // After the removal, the remaining playlist items are renumbered 1 to n in the order
         // returned, so no gap is left.
         music.playlist = false
-        adapter.musicDao.removePlaylistItem(music.musicId)
+        adapter.musicDao.removeFromPlaylist(music.musicId)
 
-        val playlist: List<Music> = adapter.musicDao.getPlaylistItems()
+        val playlist: List<Music> = adapter.musicDao.getPlaylistSongs()
         var i = 1
 
         for (p in playlist)
         {
-            adapter.musicDao.setMusicPlaylistPosition(p.musicId, i++)
+            adapter.musicDao.updatePlaylistOrder(p.musicId, i++)
         }
     }
 }

@@ -11,8 +11,8 @@ suspend fun togglePlaylist(playlistItem: Music, playlistDao: PlaylistItemDao) {
     playlistDao.removeFromPlaylist(playlistItem.musicId)
     // Renumber the remaining playlist entries starting at 1.
     var index = 1
-    playlistDao.getPlaylist().forEach { music: Music ->
-        playlistDao.updateOrder(music.musicId, index)
+    playlistDao.getPlaylistSongs().forEach { music: Music ->
+        playlistDao.updatePlaylistOrder(music.musicId, index)
         index += 1
     }
 }

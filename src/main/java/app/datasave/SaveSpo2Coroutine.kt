@@ -9,5 +9,5 @@ import java.util.Date
  * Completion is reported on DataSaveHelper.mainScope, so callers waiting on callback continue.
  */
 internal suspend fun saveSpo2(data: JsonElement?, time: TimeScale, date: Date, callback: Callback?) {
-    CommonUtils.startCoroutine(DataSaveHelper.mainScope, onFinished = { callback?.onComplete() })
+    CommonUtils.startCoroutine(DataSaveHelper.mainScope, null, { _: Any?, _: Any? -> callback?.onComplete() }, 3)
 }

@@ -25,12 +25,12 @@ import titan.commons.WomenHealthInfo;
 public final class SaveCycleDataContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Resource<Void> result;
-    public final MyCycleDataHelper.CycleSyncListener listener;
+    public final PeriodCycleHelper.CycleSyncListener listener;
     public final SaveAndUpdatePeriodTrackingModel model;
     public final SaveAndUpdatePeriodTrackingModel updateModel;
     public final String action;
 
-    public SaveCycleDataContinuation(Resource<Void> resource, SaveAndUpdatePeriodTrackingModel saveAndUpdatePeriodTrackingModel, String str, Context context, MyCycleDataHelper.CycleSyncListener cycleSyncListener, SaveAndUpdatePeriodTrackingModel saveAndUpdatePeriodTrackingModel2, Continuation<? super SaveCycleDataContinuation> continuation) {
+    public SaveCycleDataContinuation(Resource<Void> resource, SaveAndUpdatePeriodTrackingModel saveAndUpdatePeriodTrackingModel, String str, Context context, PeriodCycleHelper.CycleSyncListener cycleSyncListener, SaveAndUpdatePeriodTrackingModel saveAndUpdatePeriodTrackingModel2, Continuation<? super SaveCycleDataContinuation> continuation) {
         super(2, (Continuation) continuation);
         this.result = resource;
         this.model = saveAndUpdatePeriodTrackingModel;
@@ -47,7 +47,7 @@ public final class SaveCycleDataContinuation extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveCycleDataContinuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveCycleDataContinuation) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -62,11 +62,11 @@ public final class SaveCycleDataContinuation extends SuspendLambda implements Fu
                 SaveAndUpdatePeriodTrackingModel saveAndUpdatePeriodTrackingModel = this.model;
                 String str = this.action;
                 Context context = this.context;
-                MyCycleDataHelper.CycleSyncListener cycleSyncListener = this.listener;
+                PeriodCycleHelper.CycleSyncListener cycleSyncListener = this.listener;
                 SaveAndUpdatePeriodTrackingModel saveAndUpdatePeriodTrackingModel2 = this.updateModel;
                 // Every matching header repeats the whole step, so two matches store twice and
                 // start two follow-up coroutines.
-                for (Pair<String, String> pair : headers) {
+                for (Pair<? extends String, ? extends String> pair : headers) {
                     if (StringsKt.contains((CharSequence) pair.getSecond(), "http://localhost/", false)) {
                         // The id is the header value after the split, and it becomes the record id
                         // for the follow-up update.
@@ -78,9 +78,9 @@ public final class SaveCycleDataContinuation extends SuspendLambda implements Fu
                         // The "save" branch refreshes averages. Any other action sends updateModel
                         // against the new id.
                         if (StringsKt.equals(str, "save", true)) {
-                            CommonUtils.startCoroutine(MyCycleDataHelper.dispatcher, null, new SyncCycleContinuation(context, cycleSyncListener, null), 3);
+                            CommonUtils.startCoroutine(PeriodCycleHelper.scope, null, new SyncCycleContinuation(context, cycleSyncListener, null), 3);
                         } else {
-                            CommonUtils.startCoroutine(MyCycleDataHelper.dispatcher, null, new SaveModelContinuation(saveAndUpdatePeriodTrackingModel2, context, id, cycleSyncListener, null), 3);
+                            CommonUtils.startCoroutine(PeriodCycleHelper.scope, null, new SaveModelContinuation(saveAndUpdatePeriodTrackingModel2, context, id, cycleSyncListener, null), 3);
                         }
                     }
                 }

@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function2;
 public final class SaveModelContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String action;
-    public final MyCycleDataHelper.CycleSyncListener listener;
+    public final PeriodCycleHelper.CycleSyncListener listener;
     public final SaveAndUpdatePeriodTrackingModel model;
 
-    public SaveModelContinuation(SaveAndUpdatePeriodTrackingModel saveAndUpdatePeriodTrackingModel, Context context, String str, MyCycleDataHelper.CycleSyncListener cycleSyncListener, Continuation<? super SaveModelContinuation> continuation) {
+    public SaveModelContinuation(SaveAndUpdatePeriodTrackingModel saveAndUpdatePeriodTrackingModel, Context context, String str, PeriodCycleHelper.CycleSyncListener cycleSyncListener, Continuation<? super SaveModelContinuation> continuation) {
         super(2, (Continuation) continuation);
         this.model = saveAndUpdatePeriodTrackingModel;
         this.context = context;
@@ -32,7 +32,7 @@ public final class SaveModelContinuation extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveModelContinuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveModelContinuation) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class SaveModelContinuation extends SuspendLambda implements Functi
         if (saveAndUpdatePeriodTrackingModel != null) {
             // That id goes in the same argument slot that SettingsSaveContinuation fills with
             // day.id.
-            MyCycleDataHelper.INSTANCE.updatePeriodTracking(this.context, this.action, saveAndUpdatePeriodTrackingModel, this.listener);
+            PeriodCycleHelper.INSTANCE.updatePeriodTracking(this.context, this.action, saveAndUpdatePeriodTrackingModel, this.listener);
         }
         return Unit.INSTANCE;
     }

@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c = "caldabex.reflex.utils.MyCycleDataHelper$saveMyCycleDataToServer$1$1$1$2", f = "MyCycleDataHelper.kt", l = {}, m = "invokeSuspend")
 public final class SyncCycleContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
-    public final MyCycleDataHelper.CycleSyncListener listener;
+    public final PeriodCycleHelper.CycleSyncListener listener;
 
-    public SyncCycleContinuation(Context context, MyCycleDataHelper.CycleSyncListener cycleSyncListener, Continuation<? super SyncCycleContinuation> continuation) {
+    public SyncCycleContinuation(Context context, PeriodCycleHelper.CycleSyncListener cycleSyncListener, Continuation<? super SyncCycleContinuation> continuation) {
         super(2, (Continuation) continuation);
         this.context = context;
         this.listener = cycleSyncListener;
@@ -27,7 +27,7 @@ public final class SyncCycleContinuation extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SyncCycleContinuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SyncCycleContinuation) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class SyncCycleContinuation extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ChartStyler.throwIfFailure(obj);
         // Nothing else in this step touches the listener, so completion is left to fetchAverages.
-        MyCycleDataHelper.INSTANCE.fetchAverages(context, listener);
+        PeriodCycleHelper.INSTANCE.fetchAverages(context, listener);
         return Unit.INSTANCE;
     }
 }

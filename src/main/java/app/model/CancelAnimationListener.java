@@ -2,7 +2,7 @@ package app.model;
 
 import android.animation.Animator;
 
-import app.databinding.ConstraintItemBinding;
+import app.databinding.DetailNavBinding;
 
 /**
  * Refreshes the item view only on cancel. EndAnimationListener makes the same call on normal end,
@@ -11,10 +11,10 @@ import app.databinding.ConstraintItemBinding;
 public final class CancelAnimationListener implements Animator.AnimatorListener {
     public final BottomNavAdapter host;
     public final int index;
-    public final ConstraintItemBinding holder;
+    public final DetailNavBinding holder;
     public final NavMenuItem item;
 
-    public CancelAnimationListener(BottomNavAdapter host, int index, ConstraintItemBinding holder, NavMenuItem item) {
+    public CancelAnimationListener(BottomNavAdapter host, int index, DetailNavBinding holder, NavMenuItem item) {
         this.host = host;
         this.index = index;
         this.holder = holder;

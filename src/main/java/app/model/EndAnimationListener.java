@@ -2,7 +2,7 @@ package app.model;
 
 import android.animation.Animator;
 
-import app.databinding.ConstraintItemBinding;
+import app.databinding.DetailNavBinding;
 
 /**
  * Refreshes the item view only on normal end. CancelAnimationListener makes the same call on
@@ -11,10 +11,10 @@ import app.databinding.ConstraintItemBinding;
 public final class EndAnimationListener implements Animator.AnimatorListener {
     public final BottomNavAdapter host;
     public final int index;
-    public final ConstraintItemBinding holder;
+    public final DetailNavBinding holder;
     public final NavMenuItem item;
 
-    public EndAnimationListener(BottomNavAdapter host, int index, ConstraintItemBinding holder, NavMenuItem item) {
+    public EndAnimationListener(BottomNavAdapter host, int index, DetailNavBinding holder, NavMenuItem item) {
         this.host = host;
         this.index = index;
         this.holder = holder;
