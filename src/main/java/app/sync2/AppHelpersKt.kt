@@ -658,6 +658,10 @@ fun decodeUserName(name: String?): String {
     }
 }
 
+/** [decodeUserName] in receiver form, as the push-message service calls it. */
+@JvmName("decodeUserNameOf")
+fun String?.decodeUserName(): String = decodeUserName(this)
+
 /**
  * If encoding fails, the input is returned unchanged.
  */

@@ -33,6 +33,8 @@ import app.core.AppUtils
 class OnboardingActivity : BaseActivity<FragmentContainerBinding> (){
 
     var backPressLocked = false
+    /** Whether the battery-optimization prompt is up; cleared when onboarding moves past it. */
+    var batteryPromptShown = false
     var failedPairAttempts = 0
     var deviceSearchHelper: SettingsCallback? = null
     /**

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import app.logging.Logger2;
 
-import core.StatusListener;
+import app.reflex.ota.StatusListener;
 
 import app.dashboard.data.ReflexPreferences;
 

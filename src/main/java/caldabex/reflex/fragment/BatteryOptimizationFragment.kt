@@ -73,10 +73,16 @@ class BatteryOptimizationFragment : BaseFragment<FragmentBatteryOptimizationBind
     fun navigateToMobileNumber() {
         val activity = context as OnboardingActivity
         // The navigating flag is cleared before navigating away.
-        activity.navigating = false
+        activity.batteryPromptShown = false
         val view = activity.binding.onboardingFragment
         ViewUtils.navigateTo(view, "binding.onboardingFragment", view, R.id.action_batteryOptimization_to_mobileNumberEntry, null, null)
     }
+
+    /** The click listener's name for [isBatteryOptimizationIgnored]. */
+    fun isIgnoringBatteryOptimizations(): Boolean = isBatteryOptimizationIgnored()
+
+    /** The click listener's name for [navigateToMobileNumber], the step after this one. */
+    fun navigateNext() = navigateToMobileNumber()
 
     companion object {
         const val INITIAL_STEP = 0

@@ -116,3 +116,6 @@ class GenderFragment : BaseFragment<FragmentGenderBinding>() {
         if (context is DashboardSummaryActivity) binding.actionButton.text = getString(R.string.save_changes)
     }
 }
+
+/** The carousel's first icon (the previous option) under the name the screen gives it. */
+private val FragmentGenderBinding.iconViewOne: android.widget.ImageView get() = iconView

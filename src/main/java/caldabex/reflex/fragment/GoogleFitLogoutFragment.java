@@ -50,7 +50,7 @@ public final class GoogleFitLogoutFragment extends BaseFragment<ProfileHeaderBin
     }
 
     public GoogleFitLogoutFragment() {
-        super(null, 1, null);
+        super();
         _$_findViewCache = new LinkedHashMap<>();
         // Screen name value handed to the base fragment.
         screenName = "google_fit_logged_in";
@@ -85,7 +85,7 @@ public final class GoogleFitLogoutFragment extends BaseFragment<ProfileHeaderBin
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         ProfileHeaderBinding4 inflated = DataBindingUtil.inflate(inflater,
                 com.titan.smartworld.R.layout.fragment_google_fit_log_out, group, false, null);
-        binding = inflated;
+        viewBinding = inflated;
         View view = getBinding().getRoot();
         view.setOnTouchListener(TouchHandler.INSTANCE);
         View root = getBinding().getRoot();
@@ -100,42 +100,42 @@ public final class GoogleFitLogoutFragment extends BaseFragment<ProfileHeaderBin
             StringBuilder builder = Builders.newBuilder("Details = ");
             Gson gson = new Gson();
             FitAuthManager authManager = FitAuthManager.INSTANCE;
-            Logger2.log(builder.append(gson.toJson(authManager.getAccount(context))).toString(), null, 6);
-            String email = authManager.getAccount(context).email;
+            Logger2.log(builder.append(gson.toJson(authManager.getGoogleAccount(context))).toString(), null, 6);
+            String email = authManager.getGoogleAccount(context).getEmail();
             String userName = "";
             // A null email or display name becomes "", so the emptiness test below covers both
             // null and blank.
             if (email == null) {
                 email = "";
             }
-            String displayName = authManager.getAccount(context).displayName;
+            String displayName = authManager.getGoogleAccount(context).getDisplayName();
             if (displayName != null) {
                 userName = displayName;
             }
             // 8 is View.GONE. All three views are hidden only when both values are empty. If
             // either is present, all three are shown, even with one of them blank.
             if (email.length() == 0 && userName.length() == 0) {
-                View userNameView = getBinding().userNameTv;
+                View userNameView = getBinding().subtitleText;
                 userNameView.setVisibility(8);
-                View emailView = getBinding().emailTv;
+                View emailView = getBinding().nameText;
                 emailView.setVisibility(8);
-                View arrowView = getBinding().rightArrow;
+                View arrowView = getBinding().settingsButton;
                 arrowView.setVisibility(8);
             } else {
-                View userNameView = getBinding().userNameTv;
+                View userNameView = getBinding().subtitleText;
                 userNameView.setVisibility(0);
-                View emailView = getBinding().emailTv;
+                View emailView = getBinding().nameText;
                 emailView.setVisibility(0);
-                View arrowView = getBinding().rightArrow;
+                View arrowView = getBinding().settingsButton;
                 arrowView.setVisibility(0);
-                getBinding().userNameTv.setText(userName);
-                getBinding().emailTv.setText(email);
+                getBinding().subtitleText.setText(userName);
+                getBinding().nameText.setText(email);
             }
         }
         // Both buttons share one listener class, and the int argument tells the two instances
         // apart.
-        getBinding().logoutButton.setOnClickListener(new GoogleFitLogoutClickListener(this, 0));
-        getBinding().backButton.setOnClickListener(new GoogleFitLogoutClickListener(this, 1));
+        getBinding().editButton.setOnClickListener(new GoogleFitLogoutClickListener(this, 0));
+        getBinding().avatarView.setOnClickListener(new GoogleFitLogoutClickListener(this, 1));
     }
 
     /**
@@ -144,7 +144,7 @@ public final class GoogleFitLogoutFragment extends BaseFragment<ProfileHeaderBin
      */
     public final void showProgress(boolean show) {
         MultiTypeDialog dialog = progressDialog;
-        if (dialog != null && dialog.isShowing() && show) {
+        if (dialog != null && dialog.isDialogShowing() && show) {
             return;
         }
         if (show) {
@@ -152,14 +152,14 @@ public final class GoogleFitLogoutFragment extends BaseFragment<ProfileHeaderBin
             MultiTypeDialog newDialog;
             // Without a context no dialog is created, and progressDialog becomes null.
             if (context != null) {
-                ConstraintLayout layout = getBinding().container;
+                ConstraintLayout layout = getBinding().rootLayout;
                 newDialog = new MultiTypeDialog(context, layout, 2);
             } else {
                 newDialog = null;
             }
             progressDialog = newDialog;
             if (newDialog != null) {
-                newDialog.setListener(null);
+                newDialog.actionListener = null;
             }
             Context context1 = getContext();
             if (context1 != null) {

@@ -26,11 +26,20 @@ import java.util.Locale
  * Date step of onboarding. One wheel lists day numbers and the other lists month abbreviations.
  */
 class MyCycleLastPeriodDateFragment: BaseFragment<FragmentMyCycleLastPeriodDateBinding>() {
+    companion object {
+        /** The screen's initial state, which the wheel listeners read. */
+        const val DEFAULT_STATE = 0
+    }
+
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
+    @JvmField
     var selectedDate = Date()
     var dayOptions = ArrayList<String>()
     var monthOptions = ArrayList<String>()
+    @JvmField
     val onDayClickListener = CycleDateWheelRunnable(this, 0)
+    @JvmField
     val onMonthClickListener = CycleDateWheelRunnable(this, 1)
     val onDaySelectListener = CycleDateWheelRunnable(this, 2)
     val onMonthSelectListener = CycleDateWheelRunnable(this, 3)
@@ -113,3 +122,9 @@ class MyCycleLastPeriodDateFragment: BaseFragment<FragmentMyCycleLastPeriodDateB
         }
     }
 }
+
+/** The day field (tapped to open the day wheel) under the screen's name. */
+private val FragmentMyCycleLastPeriodDateBinding.titleView: android.widget.TextView get() = heading
+
+/** The skip button under the screen's name. */
+private val FragmentMyCycleLastPeriodDateBinding.nextButton: com.google.android.material.button.MaterialButton get() = secondaryButton

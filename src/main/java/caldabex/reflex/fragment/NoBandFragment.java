@@ -35,17 +35,17 @@ public final class NoBandFragment extends BaseFragment<ActionButtonBinding> {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // These reads only force class initialization.
-        int initTrigger = ActionButtonBinding.classInitTrigger;
+        int initTrigger = ActionButtonBinding.DEFAULT_VALUE;
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.
         ActionButtonBinding inflated = (ActionButtonBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_no_band, container, false, null);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
-        this.binding = inflated;
-        View root = this.getBinding().mRoot;
+        this.viewBinding = inflated;
+        View root = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         root.setOnTouchListener(TouchHandler.ROOT_TOUCH_LISTENER);
-        return this.getBinding().mRoot;
+        return this.getBinding().getRoot();
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class NoBandFragment extends BaseFragment<ActionButtonBinding> {
     }
 
     public NoBandFragment() {
-        super(null, 1, null);
+        super();
         // Created here so both onDestroyView and clearFindViewByIdCache can clear it.
         this.cache = new LinkedHashMap();
     }

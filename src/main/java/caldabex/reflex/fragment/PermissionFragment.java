@@ -2,7 +2,7 @@ package caldabex.reflex.fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import a1.CalendarIcons;
+import icons.CalendarIcons;
 
 import kotlin.jvm.functions.Function0;
 
@@ -64,8 +64,8 @@ public final class PermissionFragment extends BaseFragment<ButtonListBinding> {
     public static final int INITIAL_VALUE = 0;
 
     public final Lazy itemsDelegate;
-    public MultiTypeDialog listAdapter;
-    public MultiTypeDialog secondaryAdapter;
+    public MultiTypeDialog dialog;
+    public MultiTypeDialog secondaryDialog;
     public LinkedHashMap cache;
     public final IntCallback permissionListener;
     public EmptyListener callback;
@@ -74,15 +74,15 @@ public final class PermissionFragment extends BaseFragment<ButtonListBinding> {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // These reads only force class initialization.
-        int initTrigger = ButtonListBinding.classInitTrigger;
+        int initTrigger = ButtonListBinding.layoutId;
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         ButtonListBinding inflated = (ButtonListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_permission, container, false, null);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
-        this.binding = inflated;
-        View root = this.getBinding().mRoot;
+        this.viewBinding = inflated;
+        View root = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         root.setOnTouchListener(TouchHandler.ROOT_TOUCH_LISTENER);
-        View rootView = this.getBinding().mRoot;
+        View rootView = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(rootView, "binding.root");
         return rootView;
     }
@@ -114,7 +114,7 @@ public final class PermissionFragment extends BaseFragment<ButtonListBinding> {
 
         RecyclerView recyclerView = this.getBinding().recyclerView;
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // The first getValue() builds the adapter, and the list is fixed from then on.
         recyclerView.setAdapter((PermissionAdapter) this.itemsDelegate.getValue());
         // The int tells PermissionClickListener which view was clicked: 0 for the button, 1 for
@@ -136,7 +136,7 @@ public final class PermissionFragment extends BaseFragment<ButtonListBinding> {
     }
 
     public PermissionFragment() {
-        super(null, 1, null);
+        super();
         this.cache = new LinkedHashMap();
         // Builds eight rows in a fixed order: internet, bluetooth, location, smart notifications,
         // phone, sms, camera, file storage. That order defines adapter positions. With no context

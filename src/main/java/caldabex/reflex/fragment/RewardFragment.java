@@ -31,17 +31,17 @@ public final class RewardFragment extends BaseFragment<EmptyStateBinding> {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // These reads only force class initialization.
-        int initTrigger = EmptyStateBinding.classInitTrigger;
+        int initTrigger = EmptyStateBinding.DEFAULT_FLAGS;
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         // attachToParent is false because the fragment manager attaches the returned root to the
         // container.
         EmptyStateBinding inflated = (EmptyStateBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_reward, container, false, null);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
-        this.binding = inflated;
-        View root = this.getBinding().mRoot;
+        this.viewBinding = inflated;
+        View root = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         root.setOnTouchListener(TouchHandler.ROOT_TOUCH_LISTENER);
-        View rootView = this.getBinding().mRoot;
+        View rootView = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(rootView, "binding.root");
         return rootView;
     }
@@ -59,7 +59,7 @@ public final class RewardFragment extends BaseFragment<EmptyStateBinding> {
     }
 
     public RewardFragment() {
-        super(null, 1, null);
+        super();
         this.cache = new LinkedHashMap();
         // screenName is set in the constructor, so it is in place before any lifecycle callback
         // runs.

@@ -43,7 +43,7 @@ class UnablePairBandFragment : BaseFragment<ConfirmDialogBinding>() {
         (context as OnboardingActivity)
             .updateProgress(0)
         (context as OnboardingActivity)
-            .lockBackPress = true
+            .backPressLocked = true
     }
 
     override fun setupViews() {
@@ -72,3 +72,9 @@ class UnablePairBandFragment : BaseFragment<ConfirmDialogBinding>() {
         requireBinding().customerCare.setOnClickListener(UnablePairClickListener(this, 1))
     }
 }
+
+/** The retry button (hidden while customer care is offered) under the screen's name. */
+private val ConfirmDialogBinding.retry: android.widget.Button get() = negativeButton
+
+/** The call-customer-care button under the screen's name. */
+private val ConfirmDialogBinding.customerCare: android.widget.Button get() = positiveButton

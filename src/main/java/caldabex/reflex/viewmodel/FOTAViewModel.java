@@ -52,12 +52,12 @@ public final class FOTAViewModel extends BaseAndroidViewModel {
     public final class FotaCommListener implements Listener {
 
         @Override
-        public final void onConnected() {
+        public final void onBluetoothOn() {
             Objects.requireNonNull(FOTAViewModel.this);
         }
 
         @Override
-        public final void onDisconnected() {
+        public final void onBluetoothOff() {
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class GenderSnapHelper extends LinearLayoutManager {
    protected GenderSnapHelper() {
-      super(0);
+      super(null, 0, false);
    }
 
    @Override
