@@ -18,6 +18,7 @@ import app.sync2.WearableDevice;
 public final class ContainerTextBinding extends PagerBinding {
    public static final SparseIntArray viewIdMap = new SparseIntArray();
    public long dirtyFlags;
+   public WearableDevice item;
 
    static {
       viewIdMap.put(com.titan.smartworld.R.id.container, 4);
@@ -34,7 +35,7 @@ public final class ContainerTextBinding extends PagerBinding {
       this.dirtyFlags = -1L;
       // This view is not kept by the binding; the cast only checks its type.
       ConstraintLayout container = (ConstraintLayout)bindings[4];
-      this.titleView.setTag((Object)null);
+      ((TextView)this.mainView).setTag((Object)null);
       ((TextView)this.textView).setTag((Object)null);
       ((CardView)bindings[0]).setTag((Object)null);
       ((TextView)this.secondaryView).setTag((Object)null);
@@ -61,9 +62,9 @@ public final class ContainerTextBinding extends PagerBinding {
          // A null device still rebinds. Title and subtitle become null and the value view shows
          // "0".
          if(device != null) {
-            value = device.value;
-            title = device.title;
-            subtitle = device.subtitle;
+            value = device.rssi;
+            title = device.bandDisplayName;
+            subtitle = device.productName;
          } else {
             subtitle = null;
          }
@@ -77,7 +78,7 @@ public final class ContainerTextBinding extends PagerBinding {
 
       // All three texts are written together whenever the item or full-rebind bit is set.
       if(itemDirty != 0L) {
-         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(((TextView)this.mainView), title);
          androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView)this.textView, subtitle);
          androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView)this.secondaryView, valueText);
       }

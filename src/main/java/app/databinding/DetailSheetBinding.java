@@ -101,13 +101,13 @@ public final class DetailSheetBinding extends ButtonTextBinding {
             // With a null item every text stays null and number stays 0, which hides the number
             // view.
             if (item != null) {
-                timeString = item.getTime();
-                detailString = item.detail;
+                timeString = item.getDateText();
+                detailString = item.description;
                 // A null number counts as 0.
-                if (item.number != null) {
-                    number = item.number;
+                if (item.points != null) {
+                    number = item.points;
                 }
-                titleString = item.title;
+                titleString = item.name;
             }
             // the number view is hidden while the number is zero
             boolean invertedVisibility = number == 0;

@@ -56,6 +56,13 @@ public final class MultiSportSummaryBinding2 extends HealthDetailBinding {
     public final TextView heartRateText;
     public final TextView avgPaceText;
     public final TextView paceText;
+    // The six heart-rate zone rows: a bar whose weight and a text that the zone's values set.
+    public final View scoreBar, goalBar, progressBar, minBar, maxBar, averageBar;
+    public final TextView noteTextView, categoryTextView, subtitleTextView, labelTextView, unitTextView, valueTextView;
+    public final TextView timeTextView, dateTextView;
+    public final SeekBar barChartSeekBar, lineChartSeekBar;
+    public String avgPace, timeText, dateText, valueText;
+    public Float maxValue, minValue;
 
     static {
         // Views that are only looked up, never bound, get the indices 25 to 69 in the bindings
@@ -180,6 +187,22 @@ public final class MultiSportSummaryBinding2 extends HealthDetailBinding {
         View view8 = (View) bindings[15];
         LinearLayout linearLayout8 = (LinearLayout) bindings[52];
         TextView textView17 = (TextView) bindings[59];
+        scoreBar = (View) bindings[13];
+        noteTextView = (TextView) bindings[14];
+        goalBar = (View) bindings[15];
+        categoryTextView = (TextView) bindings[16];
+        progressBar = (View) bindings[17];
+        subtitleTextView = (TextView) bindings[18];
+        minBar = (View) bindings[19];
+        labelTextView = (TextView) bindings[20];
+        maxBar = (View) bindings[21];
+        unitTextView = (TextView) bindings[22];
+        averageBar = (View) bindings[23];
+        valueTextView = (TextView) bindings[24];
+        timeTextView = (TextView) bindings[7];
+        dateTextView = (TextView) bindings[8];
+        barChartSeekBar = (SeekBar) bindings[11];
+        lineChartSeekBar = (SeekBar) bindings[12];
         scoreBar.setTag((Object) null);
         noteTextView.setTag((Object) null);
         goalBar.setTag((Object) null);
@@ -384,16 +407,16 @@ public final class MultiSportSummaryBinding2 extends HealthDetailBinding {
         // A view is only touched when its own bit or the rebind-all bit is set. The locals
         // computed above for clean properties are never used.
         if ((j7 & 33554464) != 0) {
-            MultiSportListFragment.setViewFloat(this.scoreBar, f3);
+            MultiSportListFragment.setWeight(this.scoreBar, f3);
         }
         if ((j7 & 33554440) != 0) {
-            MultiSportListFragment.setTextValue(this.noteTextView, str3);
+            MultiSportListFragment.setHeartRateText(this.noteTextView, str3);
         }
         if ((j7 & 33587200) != 0) {
-            MultiSportListFragment.setViewFloat(this.goalBar, f2);
+            MultiSportListFragment.setWeight(this.goalBar, f2);
         }
         if ((j7 & 37748736) != 0) {
-            MultiSportListFragment.setTextValue(this.categoryTextView, str8);
+            MultiSportListFragment.setHeartRateText(this.categoryTextView, str8);
         }
         // barChart follows selected, both seek bars follow visible, and lineChart follows enabled.
         if ((j7 & 34603008) != 0) {
@@ -404,16 +427,16 @@ public final class MultiSportSummaryBinding2 extends HealthDetailBinding {
             this.lineChartSeekBar.setVisibility(i2);
         }
         if ((j7 & 33685504) != 0) {
-            MultiSportListFragment.setViewFloat(this.progressBar, f8);
+            MultiSportListFragment.setWeight(this.progressBar, f8);
         }
         if ((j7 & 33554433) != 0) {
-            MultiSportListFragment.setTextValue(this.subtitleTextView, str);
+            MultiSportListFragment.setHeartRateText(this.subtitleTextView, str);
         }
         if ((j7 & 33619968) != 0) {
-            MultiSportListFragment.setViewFloat(this.minBar, f9);
+            MultiSportListFragment.setWeight(this.minBar, f9);
         }
         if ((j7 & 41943040) != 0) {
-            MultiSportListFragment.setTextValue(this.labelTextView, str9);
+            MultiSportListFragment.setHeartRateText(this.labelTextView, str9);
         }
         if ((j7 & 33554448) != 0) {
             this.lineChart.setVisibility(i);
@@ -560,10 +583,10 @@ public final class MultiSportSummaryBinding2 extends HealthDetailBinding {
             textView3.setText(charSequence2);
         }
         if ((j7 & 33555456) != 0) {
-            MultiSportListFragment.setViewFloat(this.maxBar, f4);
+            MultiSportListFragment.setWeight(this.maxBar, f4);
         }
         if ((j7 & 33816576) != 0) {
-            MultiSportListFragment.setTextValue(this.unitTextView, str7);
+            MultiSportListFragment.setHeartRateText(this.unitTextView, str7);
         }
         if ((j7 & 33554944) != 0) {
             TextViewBindingAdapter.setText(this.timeTextView, str4);
@@ -572,10 +595,10 @@ public final class MultiSportSummaryBinding2 extends HealthDetailBinding {
             TextViewBindingAdapter.setText(this.dateTextView, str5);
         }
         if ((j7 & 33554434) != 0) {
-            MultiSportListFragment.setViewFloat(this.averageBar, f);
+            MultiSportListFragment.setWeight(this.averageBar, f);
         }
         if ((j7 & 33562624) != 0) {
-            MultiSportListFragment.setTextValue(this.valueTextView, str6);
+            MultiSportListFragment.setHeartRateText(this.valueTextView, str6);
         }
     }
 
@@ -623,7 +646,6 @@ public final class MultiSportSummaryBinding2 extends HealthDetailBinding {
         requestRebind();
     }
 
-    @Override
     public final void setDateText(String str) {
         this.dateText = str;
         synchronized (this) {
@@ -696,7 +718,6 @@ public final class MultiSportSummaryBinding2 extends HealthDetailBinding {
         requestRebind();
     }
 
-    @Override
     public final void setMaxValue(Float f) {
         this.maxValue = f;
         synchronized (this) {
@@ -706,7 +727,6 @@ public final class MultiSportSummaryBinding2 extends HealthDetailBinding {
         requestRebind();
     }
 
-    @Override
     public final void setMinValue(Float f) {
         this.minValue = f;
         synchronized (this) {
@@ -788,7 +808,6 @@ public final class MultiSportSummaryBinding2 extends HealthDetailBinding {
         requestRebind();
     }
 
-    @Override
     public final void setTimeText(String str) {
         this.timeText = str;
         synchronized (this) {
@@ -798,7 +817,6 @@ public final class MultiSportSummaryBinding2 extends HealthDetailBinding {
         requestRebind();
     }
 
-    @Override
     public final void setAvgPace(String str) {
         this.avgPace = str;
         synchronized (this) {
@@ -818,7 +836,6 @@ public final class MultiSportSummaryBinding2 extends HealthDetailBinding {
         requestRebind();
     }
 
-    @Override
     public final void setValueText(String str) {
         this.valueText = str;
         synchronized (this) {
@@ -847,4 +864,23 @@ public final class MultiSportSummaryBinding2 extends HealthDetailBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    // The base's variables under this layout's names.
+    @Override
+    public final void setTitle(String str) { setAvgPace(str); }
+
+    @Override
+    public final void setTime(String str) { setTimeText(str); }
+
+    @Override
+    public final void setDate(String str) { setDateText(str); }
+
+    @Override
+    public final void setValue(String str) { setValueText(str); }
+
+    @Override
+    public final void setMin(Float f) { setMinValue(f); }
+
+    @Override
+    public final void setMax(Float f) { setMaxValue(f); }
 }

@@ -223,7 +223,7 @@ public final class SummaryBinding extends StatsBinding {
                         : TextUtils.concat(firstAmount, firstUnit, secondAmount, secondUnit));
             }
             // The target label is written only when the multisport group is dirty.
-            ViewHelper.setIntText(this.multisportLabel, multisportTarget);
+            ViewHelper.setDurationText(this.multisportLabel, multisportTarget);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             TextView sleepView = this.sleepValue;
@@ -251,12 +251,12 @@ public final class SummaryBinding extends StatsBinding {
                         : TextUtils.concat(hoursAmount, hoursUnit, minutesAmount, minutesUnit);
             }
             sleepView.setText(sleepText);
-            ViewHelper.setIntText(this.sleepLabel, monthlyStatsSleepTarget);
+            ViewHelper.setDurationText(this.sleepLabel, monthlyStatsSleepTarget);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // Steps are longs, and a null yearlyStats reaches these calls as 0.
-            ViewHelper.setLongText(this.stepsValue, monthlyStatsStepsAchieved);
-            ViewHelper.setLongText(this.stepsLabel, monthlyStatsStepsTarget);
+            ViewHelper.setTimeText(this.stepsValue, monthlyStatsStepsAchieved);
+            ViewHelper.setTimeText(this.stepsLabel, monthlyStatsStepsTarget);
         }
         // 0x14 is the subtitle bit plus the force-all bit.
         if ((dirtyFlags & 0x14L) != 0) {
