@@ -61,4 +61,8 @@ interface SessionDao {
     fun flowSessionsByDate(category: SportType, start: Date, end: Date): Flow<List<MultiSport>>
 
     fun flowSessionByName(name: String): Flow<MultiSport>
+
+    /** The one-category form of flowSessionsFiltered: the sessions of category between start and end. */
+    fun flowSessionsFiltered(start: Date, end: Date, category: SportType): Flow<List<MultiSport>> =
+        flowSessionsByDate(category, start, end)
 }

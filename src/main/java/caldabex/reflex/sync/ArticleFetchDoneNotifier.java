@@ -26,7 +26,7 @@ public final class ArticleFetchDoneNotifier extends SuspendLambda implements Fun
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ArticleFetchDoneNotifier) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ArticleFetchDoneNotifier) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -39,7 +39,7 @@ public final class ArticleMetaFetcher extends SuspendLambda implements Function2
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ArticleMetaFetcher) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ArticleMetaFetcher) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

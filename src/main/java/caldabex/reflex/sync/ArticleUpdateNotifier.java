@@ -31,7 +31,7 @@ public final class ArticleUpdateNotifier extends SuspendLambda implements Functi
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // create always builds a new instance, so each launch runs with its own state.
-        return ((ArticleUpdateNotifier) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ArticleUpdateNotifier) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -1,7 +1,7 @@
 package caldabex.reflex.sync;
 
 import caldabex.reflex.api.model.ArticlesResponse;
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -9,5 +9,5 @@ import java.util.List;
  * Subclassing records the full generic type List<? extends ArticlesResponse> in the class
  * signature.
  */
-public final class ArticlesResponseListToken extends TypeHolder<List<? extends ArticlesResponse>> {
+public final class ArticlesResponseListToken extends TypeToken<List<? extends ArticlesResponse>> {
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.collect
  * Covers every sport type from the start to the end of the given day.
  */
 internal suspend fun MultiSportListViewModel.dayDataAllTypeJob(date:Date){
-    this.sportDao.getAllBetween(
+    this.sportDao.flowSessionsInRange(
         date.startOfDay(), date.endOfDay()
     ).collect {
-        sportList.j(it)
+        sportList.postValue(it)
     }
 }

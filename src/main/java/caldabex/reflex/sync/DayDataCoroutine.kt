@@ -1,8 +1,8 @@
 package caldabex.reflex.sync
 
 import app.core.model.SportType
-import app.util2.CommonUtils.endOfDay
-import app.util2.CommonUtils.startOfDay
+import app.util2.endOfDay
+import app.util2.startOfDay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Date
@@ -17,7 +17,7 @@ internal class DayDataCoroutine(
 
         // Limited to the given sport type and the single day containing date.
         val data: Flow<List<*>> = viewModel.sportDao
-            .streamBetween(source, date.startOfDay(), date.endOfDay());
+            .flowSessionsByDate(source, date.startOfDay(), date.endOfDay());
 
         // Suspends while the flow emits; each list replaces sportList's value.
         data.collect(DayDataCollector(viewModel));
@@ -28,7 +28,7 @@ internal class DayDataCoroutine(
         FlowCollector<List<*>> {
 
         override suspend fun emit(value: List<*>) {
-            viewModel.sportList.value = value
+            viewModel.sportList.value = value as List<api.request.MultiSport>
         }
 
     }

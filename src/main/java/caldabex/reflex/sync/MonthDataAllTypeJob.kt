@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.collect
  * Uses the same month range as monthDataJob, but across all sport types.
  */
 internal suspend fun MultiSportListViewModel.monthDataAllTypeJob(date:Date){
-    this.sportDao.getAllBetween(
+    this.sportDao.flowSessionsInRange(
         date.startOfDay().startOfMonth(),
         date.endOfMonth().endOfDay()
     ).collect {
-        this.sportList.j(it)
+        this.sportList.postValue(it)
     }
 }

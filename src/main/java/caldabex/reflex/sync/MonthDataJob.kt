@@ -12,11 +12,11 @@ import app.core.model.SportType
  * Queries one sport type from the month's first day start to its last day end.
  */
 internal suspend fun MultiSportListViewModel.monthDataJob(sportType: SportType,date:Date){
-    this.sportDao.getByTypeBetween(
-        sportType = sportType,
+    this.sportDao.flowSessionsByDate(
+        category = sportType,
         date.startOfDay().startOfMonth(),
         date.endOfMonth().endOfDay()
     ).collect {
-        this.sportList.j(it)
+        this.sportList.postValue(it)
     }
 }

@@ -13,7 +13,7 @@ import java.util.Date
  * sportsTypeList.
  */
 private suspend fun monthSportListCollect(viewModel: MultiSportListViewModel,date: Date){
-    viewModel.sportDao.getSportsInRange(
+    viewModel.sportDao.flowCategories(
         startOfMonth(startOfDay(date)),
         endOfDay(endOfMonth(date))
     )

@@ -11,7 +11,7 @@ import java.util.Date
  * Window runs from six days before date's start to date's end; merged in place before publishing.
  */
 private suspend fun sevenDayBackSportListCollect(viewModel: MultiSportListViewModel,date: Date){
-    viewModel.sportDao.getSportsInRange(
+    viewModel.sportDao.flowCategories(
         startOfDay(date).sixDaysAgo(),
         endOfDay(date)
     )

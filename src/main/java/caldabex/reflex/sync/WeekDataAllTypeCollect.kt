@@ -13,7 +13,7 @@ import java.util.Date
  */
 private suspend fun weekDataAllTypeCollect(viewModel: MultiSportListViewModel,date: Date){
     if (viewModel.useAlternateWeek) {
-        viewModel.sportDao.getAllTypeSportsInRange(
+        viewModel.sportDao.flowSessionsInRange(
             startOfDay(date).sixDaysAgo(),
             endOfDay(date)
         )
@@ -21,7 +21,7 @@ private suspend fun weekDataAllTypeCollect(viewModel: MultiSportListViewModel,da
                 viewModel.sportList.value = allSportsInRange
             }
     } else {
-        viewModel.sportDao.getAllTypeSportsInRange(
+        viewModel.sportDao.flowSessionsInRange(
             startOfDay(date).startOfWeek(),
             endOfDay(date.endOfWeek())
         )

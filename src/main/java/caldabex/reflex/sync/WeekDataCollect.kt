@@ -14,7 +14,7 @@ import java.util.Date
  */
 private suspend fun weekDataCollect(viewModel: MultiSportListViewModel, item: SportType, date: Date){
     if (viewModel.useAlternateWeek) {
-        viewModel.sportDao.getSportsByTypeInRange(
+        viewModel.sportDao.flowSessionsByDate(
             item,
             startOfDay(date).sixDaysAgo(),
             endOfDay(date)
@@ -23,7 +23,7 @@ private suspend fun weekDataCollect(viewModel: MultiSportListViewModel, item: Sp
                 viewModel.sportList.value = allSportsInRange
             }
     } else {
-        viewModel.sportDao.getSportsByTypeInRange(
+        viewModel.sportDao.flowSessionsByDate(
             item,
             startOfDay(date).startOfWeek(),
             endOfDay(date.endOfWeek())

@@ -13,7 +13,7 @@ import java.util.Date
  * as sportsTypeList.
  */
 private suspend fun weekSportListCollect(viewModel: MultiSportListViewModel,date: Date){
-    viewModel.sportDao.getSportsInRange(
+    viewModel.sportDao.flowCategories(
         startOfDay(date).startOfWeek(),
         endOfDay(date.endOfWeek())
     )
