@@ -26,7 +26,7 @@ import titan.commons.FavouriteContact;
 
 import touch.ItemTouchCallback;
 
-import viewholder.BindingViewHolder;
+import app.ui.BindingViewHolder;
 
 /**
  * Reorderable, swipe-dismissable favourites list. It works on the caller's list itself, so moves
@@ -72,9 +72,9 @@ public final class FavouriteContactsAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding viewDataBinding = BindingInflater.inflate(parent, "parent", R.layout.item_favourite_contact, parent, false, null);
+        ViewDataBinding viewDataBinding = ViewBindingInflater.inflate(parent, "parent", R.layout.item_favourite_contact, parent, false, null);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "viewDataBinding");
-        return new BindingViewHolder<>(viewDataBinding);
+        return new BindingViewHolder(viewDataBinding);
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class FavouriteContactsAdapter extends RecyclerView.Adapter<Recycle
             }
             contact.setListOrder(index);
             String number = contact.getNumber();
-            int flags = AppHelpersKt.flags;
+            int flags = 0;
             String cleanedNumber = "";
             if (number != null) {
                 // Drop invisible characters first, then keep only digits and '+'

@@ -12,4 +12,15 @@ public class SwipeLayout extends FrameLayout {
     public SwipeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** A click on the row's swipe menu: left tells the menu's side, index the item's place in it. */
+    public interface OnSwipeItemClickListener {
+        void onSwipeItemClick(boolean left, int index);
+    }
+
+    public OnSwipeItemClickListener onSwipeItemClickListener;
+
+    public void setOnSwipeItemClickListener(OnSwipeItemClickListener listener) {
+        this.onSwipeItemClickListener = listener;
+    }
 }
