@@ -33,6 +33,10 @@ public abstract class ControlBarBinding extends ViewDataBinding {
     public final LoadingIcon loadingIcon;
     public final TextView statusText;
     public final Button actionButton;
+    // The same views under the names the band layout sheet's click listener reads.
+    public final ConstraintLayout container;
+    public final Button confirmButton;
+    public final LinearLayout loadingContainer;
 
     public ControlBarBinding(Object bindingComponent, View root, ImageButton closeButton, ConstraintLayout controlLayout, LinearLayout actionLayout, LoadingIcon loadingIcon, TextView statusText, Button actionButton) {
         super(bindingComponent, root, sDefaultFlags);
@@ -42,6 +46,9 @@ public abstract class ControlBarBinding extends ViewDataBinding {
         this.loadingIcon = loadingIcon;
         this.statusText = statusText;
         this.actionButton = actionButton;
+        this.container = controlLayout;
+        this.confirmButton = actionButton;
+        this.loadingContainer = actionLayout;
     }
 
   public static ControlBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

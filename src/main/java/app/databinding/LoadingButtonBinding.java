@@ -21,6 +21,8 @@ public abstract class LoadingButtonBinding extends ViewDataBinding {
    public final Button installButton;
    public final LoadingIcon loadingIcon;
    public final ConstraintLayout rootLayout;
+   // The loading row under the name the anti-lost sheet reads.
+   public final LinearLayout loadingContainer;
 
    public LoadingButtonBinding(Object bindingComponent, View root, ImageButton closeButton, ConstraintLayout rootLayout, LinearLayout container, LoadingIcon loadingIcon, Button installButton) {
       super(bindingComponent, root, 0);
@@ -29,5 +31,6 @@ public abstract class LoadingButtonBinding extends ViewDataBinding {
       this.container = container;
       this.loadingIcon = loadingIcon;
       this.installButton = installButton;
+      this.loadingContainer = container;
    }
 }

@@ -18,6 +18,9 @@ public abstract class LoadingDialogBindingBase extends ViewDataBinding {
     public final LinearLayout loadingContainer;
     public final LoadingIcon loadingIcon;
     public final Button okayButton;
+    // The same views under the names the music control sheet reads.
+    public final ImageButton closeButton;
+    public final Button enableButton;
 
     public LoadingDialogBindingBase(Object bindingComponent, View root, ImageButton closeBtn, ConstraintLayout rootLayout, LinearLayout loadingContainer, LoadingIcon loadingIcon, Button okayButton) {
         super(bindingComponent, root, 0);
@@ -26,5 +29,7 @@ public abstract class LoadingDialogBindingBase extends ViewDataBinding {
         this.loadingContainer = loadingContainer;
         this.loadingIcon = loadingIcon;
         this.okayButton = okayButton;
+        this.closeButton = closeBtn;
+        this.enableButton = okayButton;
     }
 }

@@ -19,6 +19,8 @@ public abstract class LoadingFooterBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final LoadingIcon loadingIcon;
     public final Button actionButton;
+    // The loading row under the name the lift-to-view sheet reads.
+    public final LinearLayout loadingContainer;
     public static final int NO_TAG = 0;
 
 
@@ -35,6 +37,7 @@ public abstract class LoadingFooterBinding extends ViewDataBinding {
         this.container = container;
         this.loadingIcon = loadingIcon;
         this.actionButton = actionButton;
+        this.loadingContainer = container;
     }
 
 

@@ -46,6 +46,10 @@ public abstract class LoadingFooterBinding2 extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout container;
 
+    // The okay button under the name the find-phone sheet reads: its on/off toggle.
+    @NonNull
+    public final Button toggleButton;
+
     /**
      * Parameter names differ from the field names. For example, closeBtn becomes closeButton and
      * title_view becomes titleView, so keep the order aligned with callers.
@@ -68,6 +72,7 @@ public abstract class LoadingFooterBinding2 extends ViewDataBinding {
         this.actionButton = okay_button;
         this.syncButton = okay_button;
         this.container = loading_container;
+        this.toggleButton = okay_button;
     }
 
     public static final int defaultLayoutId = 0;

@@ -28,6 +28,12 @@ public abstract class LoadingSaveBinding extends ViewDataBinding {
 
     public final Button saveButton;
 
+    // The same views under the names the weather sheet reads: the save button as its on/off
+    // toggle, the button container as its loading container.
+    public final Button toggleButton;
+
+    public final LinearLayout loadingContainer;
+
     public LoadingSaveBinding(Object obj, View view, ImageButton closeButton, ConstraintLayout rootLayout, LinearLayout buttonContainer, LoadingIcon loadingIcon, Button saveButton) {
         // Passes 0 observed fields to the superclass.
         super(obj, view, 0);
@@ -36,5 +42,7 @@ public abstract class LoadingSaveBinding extends ViewDataBinding {
         this.buttonContainer = buttonContainer;
         this.loadingIcon = loadingIcon;
         this.saveButton = saveButton;
+        this.toggleButton = saveButton;
+        this.loadingContainer = buttonContainer;
     }
 }

@@ -42,6 +42,19 @@ public abstract class WatchfaceDetailBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
+    // The same views under the names the auto heart rate sheet and its listeners read (the
+    // layout's ids): okay, close, turn-off and update buttons, the interval and frequency labels,
+    // the message, the loading row and the root layout.
+    public final Button okayButton, turnOffButton, updateButton;
+
+    public final ImageButton closeButton;
+
+    public final TextView intervalTv, frequency, messageTv;
+
+    public final LinearLayout loadingContainer;
+
+    public final ConstraintLayout container;
+
     public WatchfaceDetailBinding(Object obj, View view, ImageButton backButton, ConstraintLayout rootLayout, TextView titleText, TextView subtitleText, LinearLayout buttonContainer, LoadingIcon loadingIcon, TextView messageText, Button saveButton, SeekBar seekBar, Button deleteButton, Button shareButton) {
         super(obj, view, 0);
         this.backButton = backButton;
@@ -55,6 +68,15 @@ public abstract class WatchfaceDetailBinding extends ViewDataBinding {
         this.seekBar = seekBar;
         this.deleteButton = deleteButton;
         this.shareButton = shareButton;
+        this.okayButton = saveButton;
+        this.turnOffButton = deleteButton;
+        this.updateButton = shareButton;
+        this.closeButton = backButton;
+        this.intervalTv = subtitleText;
+        this.frequency = titleText;
+        this.messageTv = messageText;
+        this.loadingContainer = buttonContainer;
+        this.container = rootLayout;
     }
 
   public static WatchfaceDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

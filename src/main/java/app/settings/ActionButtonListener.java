@@ -25,7 +25,7 @@ public final class ActionButtonListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(findPhoneAlert, "this$0");
                 // The alert closes even when no callback is set.
                 findPhoneAlert.closeAndLog();
-                SettingsCallback settingsCallback = findPhoneAlert.callback;
+                SettingsCallback settingsCallback = findPhoneAlert.actionListener;
                 if (settingsCallback != null) {
                     settingsCallback.onCancel();
                     return;
@@ -35,7 +35,7 @@ public final class ActionButtonListener implements View.OnClickListener {
                 FindPhoneAlert findPhoneAlert2 = this.alert;
                 Intrinsics.checkNotNullParameter(findPhoneAlert2, "this$0");
                 findPhoneAlert2.closeAndLog();
-                SettingsCallback settingsCallback2 = findPhoneAlert2.callback;
+                SettingsCallback settingsCallback2 = findPhoneAlert2.actionListener;
                 if (settingsCallback2 != null) {
                     settingsCallback2.onConfirm();
                     return;

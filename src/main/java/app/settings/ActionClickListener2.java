@@ -55,7 +55,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 View loadingIcon = host.getBinding().loadingIcon;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingIcon, "binding.loadingIcon");
                 loadingIcon.setVisibility(View.VISIBLE);
-                host.getBinding().loadingIcon.a();
+                host.getBinding().loadingIcon.startLoading();
 
                 // The value passed is the negation of host.leftHand.
                 WristSelection wristSelection = new WristSelection(!host.leftHand);
@@ -70,7 +70,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     productCode = "";
                 }
 
-                watchCommander.setReflexBeat(productCode, wristSelection, new ResponseHandler(host));
+                watchCommander.setBandLayout(productCode, wristSelection, new HandednessCallback(host));
 
                 // onCancel runs right after the command is sent, without waiting for the
                 // ResponseHandler result.
@@ -88,7 +88,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host2, "this$0");
 
             // The dialog is dismissed before onConfirm is called.
-            host2.dismiss4();
+            host2.dismiss();
             SettingsCallback settingsCallback2 = host2.actionListener;
             if (settingsCallback2 != null) {
                 settingsCallback2.onConfirm();

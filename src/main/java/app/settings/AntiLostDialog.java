@@ -44,7 +44,7 @@ public final class AntiLostDialog extends BaseBottomSheetDialog<LoadingButtonBin
         getBottomSheetBuilder().setCanceledOnTouchOutside(false);
         getBottomSheetBuilder().setCancelable(false);
         LayoutInflater from = LayoutInflater.from(context);
-        int flags = LoadingButtonBinding.DEFAULT_FLAGS;
+        int flags = LoadingButtonBinding.DEFAULT_BIND_FLAG;
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         ViewDataBinding inflated = DataBindingUtil.inflate(from, R.layout.dialog_anti_lost, viewGroup, false, null);
         this.binding = (LoadingButtonBinding) inflated;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 
-import app.common.PrefsStore;
+import prefs.PrefsStore;
 import app.dashboard.data.ReflexPreferences;
 import app.databinding.LoadingButtonBinding;
 import app.sync2.AccessRequestHandler;

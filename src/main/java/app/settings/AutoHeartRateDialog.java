@@ -56,7 +56,7 @@ extends BaseBottomSheetDialog<WatchfaceDetailBinding> {
         AutoHeartRateSetting saved = preferences.getAutoHrDetect();
         // With nothing saved, a new default object is used, so alertSetting is never null. This
         // default is not written to preferences here.
-        this.alertSetting = saved == null ? new AutoHeartRateSetting(false, false, 0, 0, 0, 31, null) : saved;
+        this.alertSetting = saved == null ? new AutoHeartRateSetting() : saved;
         this.lifecycle = new HeartRateLifecycle(this);
         this.startTime = Clock.now();
         this.bottomSheetBuilder = new BottomSheetDialog(context2);
@@ -66,7 +66,7 @@ extends BaseBottomSheetDialog<WatchfaceDetailBinding> {
         this.getBottomSheetBuilder().setCancelable(false);
         LayoutInflater inflater = LayoutInflater.from(context2);
         this.binding = WatchfaceDetailBinding.inflate(inflater, viewGroup, false);
-        this.getBottomSheetBuilder().setContentView(((WatchfaceDetailBinding)this.getBinding()).C);
+        this.getBottomSheetBuilder().setContentView(((WatchfaceDetailBinding)this.getBinding()).getRoot());
         ((WatchfaceDetailBinding)this.getBinding()).okayButton.setOnClickListener(new BandConnectionClickListener(this, 0));
         ((WatchfaceDetailBinding)this.getBinding()).closeButton.setOnClickListener(new BandConnectionClickListener(this, 1));
         ((WatchfaceDetailBinding)this.getBinding()).updateButton.setOnClickListener(new BandConnectionClickListener(this, 2));
@@ -138,7 +138,7 @@ extends BaseBottomSheetDialog<WatchfaceDetailBinding> {
         if (Objects.equals(band != null ? band.productCode : null, DeviceModel.REFLEX_SLAY.getCode())) {
             // Reflex Slay bands get the full system settings first, then the auto heart rate command
             RSSettings settings = new RSSettings(SettingCommand.SET_ALL_ITEMS,
-                    new SettingConfig(preferences.isUnitsPreference(), DateFormat.is24HourFormat(Reflex.Companion.getInstance()), preferences.isLiftToView(), enable, preferences.getAdditionalSetting()),
+                    new SettingConfig(preferences.isUnitsPreference(), DateFormat.is24HourFormat(Reflex.Companion.getInstance()), preferences.isLiftToView(), enable, preferences.isCelsius()),
                     new Notifications());
             WatchCommander.instance.sendSystemSettings(settings, new ResultListener<RSSettings>(){
 

@@ -20,7 +20,7 @@ public final class AutoHrMenuListener implements IntCallback2 {
     }
 
     @Override
-    public final void accept(int id) {
+    public final void onResult(int id) {
         // Any other feature id is ignored.
         if (id == DeviceFeature.AUTO_HR.getId()) {
             this.menu.getBottomSheetBuilder().dismiss();
@@ -38,7 +38,7 @@ public final class AutoHrMenuListener implements IntCallback2 {
             // The menu takes the new dialog's lifecycle, and the dismiss listener is attached
             // before show, so the first dismissal is seen.
             heartRateSettingsSheet.lifecycle = autoHeartRateDialog.lifecycle;
-            autoHeartRateDialog.dismissListener = heartRateSettingsSheet.autoHrDismissListener;
+            autoHeartRateDialog.dismissListener = heartRateSettingsSheet.dismissHook;
             autoHeartRateDialog.getBottomSheetBuilder().show();
         }
     }

@@ -34,15 +34,15 @@ public final class BandConnectionClickListener implements View.OnClickListener {
             case 0: {
                 Context context = autoHeartRateDialog.context;
                 ConstraintLayout layout = ((WatchfaceDetailBinding) autoHeartRateDialog.getBinding()).container;
-                BluetoothCommManager manager = BluetoothCommManager.INSTANCE;
+                BluetoothCommManager manager = BluetoothCommManager.instance;
                 // If the manager is not initialized, this throws NullPointerException with this
                 // message before any setting changes.
                 Objects.requireNonNull(manager, "Communication manager is not initialized.");
                 // The setting changes only while the band is connected. Otherwise a message
                 // appears in the container, the dialog stays open and the callback is not called.
                 if (manager.isConnected()) {
-                    autoHeartRateDialog.updateAutoHeartRate(true);
-                    BluetoothDialogCallback callback = autoHeartRateDialog.callback;
+                    autoHeartRateDialog.setAlertEnabled(true);
+                    SettingsCallback callback = autoHeartRateDialog.actionListener;
                     if (callback != null) {
                         callback.onConfirm();
                     }
@@ -56,7 +56,7 @@ public final class BandConnectionClickListener implements View.OnClickListener {
                 // This runs before onCancel, so the callback fires after the dismiss-and-save
                 // step.
                 autoHeartRateDialog.dismissAndSave();
-                BluetoothDialogCallback callback = autoHeartRateDialog.callback;
+                SettingsCallback callback = autoHeartRateDialog.actionListener;
                 if (callback != null) {
                     callback.onCancel();
                 }
@@ -65,12 +65,12 @@ public final class BandConnectionClickListener implements View.OnClickListener {
             case 2: {
                 Context context = autoHeartRateDialog.context;
                 ConstraintLayout layout = ((WatchfaceDetailBinding) autoHeartRateDialog.getBinding()).container;
-                BluetoothCommManager manager = BluetoothCommManager.INSTANCE;
+                BluetoothCommManager manager = BluetoothCommManager.instance;
                 Objects.requireNonNull(manager, "Communication manager is not initialized.");
                 if (manager.isConnected()) {
                     // Identical to action 0.
-                    autoHeartRateDialog.updateAutoHeartRate(true);
-                    BluetoothDialogCallback callback = autoHeartRateDialog.callback;
+                    autoHeartRateDialog.setAlertEnabled(true);
+                    SettingsCallback callback = autoHeartRateDialog.actionListener;
                     if (callback != null) {
                         callback.onConfirm();
                     }
@@ -83,12 +83,12 @@ public final class BandConnectionClickListener implements View.OnClickListener {
             default: {
                 Context context = autoHeartRateDialog.context;
                 ConstraintLayout layout = ((WatchfaceDetailBinding) autoHeartRateDialog.getBinding()).container;
-                BluetoothCommManager manager = BluetoothCommManager.INSTANCE;
+                BluetoothCommManager manager = BluetoothCommManager.instance;
                 Objects.requireNonNull(manager, "Communication manager is not initialized.");
                 if (manager.isConnected()) {
                     // This is the only branch that passes false.
-                    autoHeartRateDialog.updateAutoHeartRate(false);
-                    BluetoothDialogCallback callback = autoHeartRateDialog.callback;
+                    autoHeartRateDialog.setAlertEnabled(false);
+                    SettingsCallback callback = autoHeartRateDialog.actionListener;
                     if (callback != null) {
                         callback.onConfirm();
                     }

@@ -19,7 +19,7 @@ import app.databinding.ControlBarBinding;
 import app.logging.Analytics;
 import app.media.StyledTypefaceSpan;
 import app.sync.CommonUtils;
-import app.util2.TextFormatter;
+import app.util2.FormatHelper;
 import androidx.core.content.res.ResourcesCompat;
 import kotlin.text.StringsKt;
 
@@ -38,7 +38,7 @@ public final class BandLayoutDialog extends BaseBottomSheetDialog<ControlBarBind
         this.context = context;
         // Read once here, so the text built below does not follow later changes to the preference
         // while the sheet is open.
-        this.leftHand = ReflexPreferences.INSTANCE.getIsLeftHand();
+        this.leftHand = ReflexPreferences.INSTANCE.isLeftHand();
         // Logs the time spent on the dialog while the host is paused and restarts the timer on resume
         this.lifecycleListener = new Pausable() {
             @Override
@@ -65,8 +65,8 @@ public final class BandLayoutDialog extends BaseBottomSheetDialog<ControlBarBind
         super.binding = ControlBarBinding.inflate(LayoutInflater.from(context), viewGroup, false);
 
         getBottomSheetBuilder().setContentView(getBinding().getRoot());
-        getBinding().actionButton.setOnClickListener(new BandLayoutClickListener(this, 0));
-        getBinding().closeButton.setOnClickListener(new BandLayoutClickListener(this, 1));
+        getBinding().actionButton.setOnClickListener(new ActionClickListener2(this, 0));
+        getBinding().closeButton.setOnClickListener(new ActionClickListener2(this, 1));
 
         String left;
         // When leftHand is true, left_or_right is the string inserted into the description and set
@@ -86,7 +86,7 @@ public final class BandLayoutDialog extends BaseBottomSheetDialog<ControlBarBind
         }
 
         String description = context.getString(R.string.band_layout_desc);
-        String format = TextFormatter.formatArgs(new Object[]{left}, 1, description, "format(format, *args)");
+        String format = FormatHelper.formatArgs(new Object[]{left}, 1, description, "format(format, *args)");
 
         final List leftList = StringsKt.split(format, new String[]{left}, false, 0);
         StringsKt.split(format, new String[]{s1}, false, 0);
@@ -126,7 +126,7 @@ public final class BandLayoutDialog extends BaseBottomSheetDialog<ControlBarBind
      * 8 is View.GONE. Hides the loading views and re-enables the action button.
      */
     public final void hideLoading() {
-        getBinding().loadingIcon.b();
+        getBinding().loadingIcon.stopLoading();
         View loadingIcon = getBinding().loadingIcon;
         loadingIcon.setVisibility(8);
         View loadingContainer = getBinding().actionLayout;

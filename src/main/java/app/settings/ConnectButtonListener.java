@@ -13,6 +13,7 @@ import app.bluetooth.comm.BluetoothCommManager;
 import app.core.model.DeviceModel;
 import app.dashboard.data.ReflexPreferences;
 import app.databinding.LoadingFooterBinding;
+import app.databinding.LoadingFooterBinding2;
 import app.sync.DeviceCommandCallback;
 import app.sync2.WearableDevice;
 import app.watch.WatchCommander;
@@ -36,31 +37,31 @@ public final class ConnectButtonListener implements View.OnClickListener {
             case 0: {
                 FindPhoneDialog dialog = this.owner;
                 Context context = dialog.context;
-                ConstraintLayout container = ((LoadingFooterBinding) dialog.getBinding()).container;
+                ConstraintLayout container = ((LoadingFooterBinding2) dialog.getBinding()).container;
                 BluetoothCommManager commManager = BluetoothCommManager.instance;
                 // Fails here with a clear message if the manager singleton was never set, rather
                 // than with a bare null dereference later.
                 Objects.requireNonNull(commManager, "Communication manager is not initialized.");
                 if (commManager.isConnected()) {
-                    ((LoadingFooterBinding) dialog.getBinding()).retryButton.setEnabled(false);
-                    View loadingContainer = ((LoadingFooterBinding) dialog.getBinding()).loadingContainer;
+                    ((LoadingFooterBinding2) dialog.getBinding()).toggleButton.setEnabled(false);
+                    View loadingContainer = ((LoadingFooterBinding2) dialog.getBinding()).loadingContainer;
                     loadingContainer.setVisibility(0);
-                    View loadingIcon = ((LoadingFooterBinding) dialog.getBinding()).loadingIcon;
+                    View loadingIcon = ((LoadingFooterBinding2) dialog.getBinding()).loadingIcon;
                     loadingIcon.setVisibility(0);
-                    ((LoadingFooterBinding) dialog.getBinding()).loadingIcon.start();
+                    ((LoadingFooterBinding2) dialog.getBinding()).loadingIcon.start();
                     DeviceModel.Companion companion = DeviceModel.Companion;
                     WearableDevice band;
                     // The stored band may be absent, in which case a null product code reaches the
                     // model checks. Each branch asks for the inverse of findPhoneEnabled; the
                     // field itself is flipped only by the callback once the band confirms.
                     if (companion.isReflexBasic((band = ReflexPreferences.INSTANCE.getReflexBand()) != null ? band.productCode : null)) {
-                        WatchCommander.instance.sendCommand(new DeviceCommandCallback(new FindPhoneCallback(dialog), !dialog.findPhoneEnabled));
+                        WatchCommander.instance.requestLocationData(new DeviceCommandCallback(new FindPhoneCallback(dialog), !dialog.useMetric));
                         return;
                     } else if (companion.isReflexSlay((band = ReflexPreferences.INSTANCE.getReflexBand()) != null ? band.productCode : null)) {
-                        WatchCommander.instance.setSwitch(!dialog.findPhoneEnabled, new FindPhoneToggleCallback(dialog));
+                        WatchCommander.instance.setSwitch(!dialog.useMetric, new FindPhoneToggleCallback(dialog));
                         return;
                     } else {
-                        WatchCommander.instance.setSwitch(!dialog.findPhoneEnabled, new FindPhoneSwitchCallback(dialog));
+                        WatchCommander.instance.setSwitch(!dialog.useMetric, new FindPhoneCallback2(dialog));
                         return;
                     }
                 } else {
@@ -73,7 +74,7 @@ public final class ConnectButtonListener implements View.OnClickListener {
             default: {
                 FindPhoneDialog dialog = this.owner;
                 // Dismiss runs before onConfirm, so the listener sees the dialog already closed.
-                dialog.dismiss();
+                dialog.dismissAndRecord();
                 SettingsCallback settingsCallback = dialog.actionListener;
                 if (settingsCallback != null) {
                     settingsCallback.onConfirm();

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import imagecrop.CropOptionsFactory;
+import app.util2.CommonUtils;
 
 public final class DialogUtils {
     /**
@@ -20,6 +20,6 @@ public final class DialogUtils {
      * Appends the value to the message, so "count" and 3 give "count3".
      */
     public static void logInfo(String message, int value) {
-        CropOptionsFactory.logInfo(message + value);
+        CommonUtils.logInfo(message + value);
     }
 }

@@ -55,7 +55,7 @@ implements View.OnClickListener {
         WristViewDialog wristViewDialog = this.owner;
         Intrinsics.checkNotNullParameter(wristViewDialog, "this$0");
         Context context = wristViewDialog.context;
-        ConstraintLayout constraintLayout = ((LoadingFooterBinding)wristViewDialog.getBinding()).container;
+        ConstraintLayout constraintLayout = ((LoadingFooterBinding)wristViewDialog.getBinding()).rootLayout;
         Intrinsics.checkNotNullExpressionValue((Object)constraintLayout, "binding.container");
         BluetoothCommManager bluetoothCommManager = BluetoothCommManager.instance;
         // This throws NullPointerException with this message if the manager was never created.
@@ -80,8 +80,8 @@ implements View.OnClickListener {
             // notification settings.
             if (CommonUtils.isSpecialCategory(wearableDevice != null ? wearableDevice.productCode : null)) {
                 WatchCommander watchCommander = WatchCommander.instance;
-                UserProfile.WristUserInfo wristUserInfo = ReflexEasyTechHelper.INSTANCE.getWristUserInfo();
-                wristUserInfo.liftWristToView = liftWristConfig.enabled;
+                UserProfile.WristUserInfo wristUserInfo = ReflexEasyTechHelper.INSTANCE.buildUserProfile();
+                wristUserInfo.liftWristToView = liftWristConfig.isEnabled;
                 watchCommander.sendWorkoutData(wristUserInfo, new LiftWristResultCallback(liftWristConfig, wristViewDialog));
             } else {
                 WatchCommander.instance.sendNotificationSettings(liftWristConfig, new WristSenseResultCallback(liftWristConfig, wristViewDialog));

@@ -40,7 +40,7 @@ public final class FindPhoneAlert extends BaseBottomSheetDialog<SignInBinding> {
         Intrinsics.checkNotNullExpressionValue(loadingIcon, "binding.loadingIcon");
         loadingIcon.setVisibility(View.GONE);
 
-        View loadingContainer = getBinding().loadingContainer;
+        View loadingContainer = getBinding().buttonRow;
         Intrinsics.checkNotNullExpressionValue(loadingContainer, "binding.loadingContainer");
         loadingContainer.setVisibility(View.GONE);
     }

@@ -43,13 +43,13 @@ public final class FindPhoneCallback2OnResult1 extends SuspendLambda implements 
 
         // settingsCallback is optional; when it is set, it gets onCancel before the dialog closes.
         // A null value skips this step.
-        SettingsCallback callback = this.f.settingsCallback;
+        SettingsCallback callback = this.f.actionListener;
         if (callback != null) {
             callback.onCancel();
         }
 
         // Dismiss comes last, after the UI is updated and the callback has been notified.
-        this.f.dismiss();
+        this.f.dismissAndRecord();
         return Unit.INSTANCE;
     }
 

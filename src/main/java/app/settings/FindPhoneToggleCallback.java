@@ -43,7 +43,7 @@ public final class FindPhoneToggleCallback implements ResultListener<Boolean> {
 
                 this.f.hideLoading();
                 this.f.updateToggleText();
-                this.f.dismiss();
+                this.f.dismissAndRecord();
             }else{
                 this.f.hideLoading();
             }

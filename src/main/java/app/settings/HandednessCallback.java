@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import app.core.model.WristSelection;
 import app.dashboard.data.ReflexPreferences;
-import app.prefs.PrefsStore;
+import prefs.PrefsStore;
 import app.sync2.AccessRequestHandler;
 import app.watch.Result;
 import app.watch.ResultListener;
@@ -24,10 +24,10 @@ public final class HandednessCallback implements ResultListener<WristSelection> 
     @Override
     public final void onResult(Result<WristSelection> result) {
         // Only Status replies are handled; anything else leaves the dialog open and loading.
-        if (result instanceof Result.Status) {
+        if (result instanceof Result.Status2) {
             // A true status flips leftHand and persists it. On false the old value is kept, yet it
             // is still sent in the JSON below and the dialog closes.
-            if (((Result.Status) result).status) {
+            if (((Result.Status2) result).status) {
                 BandLayoutDialog bandLayoutDialog = this.owner;
                 boolean z = !bandLayoutDialog.leftHand;
                 bandLayoutDialog.leftHand = z;

@@ -24,7 +24,7 @@ public final class HeartRateSaveCallback implements ResultListener<Boolean> {
         // Only a Status2 result takes the frequency from the slider, stores it locally, then sends
         // it on and shows the toast.
         if (result instanceof Result.Status2) {
-            owner.alertSetting.setFrequency(owner.getBinding().frequencySlider.getProgress());
+            owner.alertSetting.setFrequency(owner.getBinding().seekBar.getProgress());
             ReflexPreferences.INSTANCE.setAutoHrDetect(owner.alertSetting);
             Context context = owner.context;
             com.google.gson.JsonObject json = new com.google.gson.JsonObject();

@@ -34,7 +34,7 @@ import androidx.databinding.DataBindingUtil;
 /**
  * Bottom sheet that lists heart rate settings. The auto heart rate row is its only possible entry.
  */
-public final class HeartRateSettingsSheet extends BaseBottomSheet<PermissionsBindingBase> {
+public final class HeartRateSettingsSheet extends BaseBottomSheetDialog<PermissionsBindingBase> {
    public DismissListener dismissListener;
    public Pausable lifecycle;
    public final Context context;

@@ -8,7 +8,7 @@ import app.chart.ChartStyler;
 import app.core.model.LiftWristConfig;
 import app.core.model.UserProfile;
 import app.dashboard.data.ReflexPreferences;
-import app.sync2.SettingsSyncTask;
+import app.sync2.AccessRequestHandler;
 import app.sync2.ToastAndListUtils;
 import app.util2.CommonUtils;
 import app.watch.Result;
@@ -78,7 +78,7 @@ public final class LiftWristResultCallback implements ResultListener<UserProfile
         @Override
         public final Object invoke(Object obj, Object obj2) {
             return (
-                    (LiftWristResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                    (LiftWristResultCoroutine) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -98,7 +98,7 @@ public final class LiftWristResultCallback implements ResultListener<UserProfile
             // Upload the new lift-to-wake state
             com.google.gson.JsonObject settingsJson = new com.google.gson.JsonObject();
             settingsJson.addProperty("wristSense", this.setting.isEnabled);
-            new SettingsSyncTask(this.owner.context, settingsJson).send();
+            new AccessRequestHandler(this.owner.context, settingsJson).sendRequest();
             Context context = this.owner.context;
             ToastAndListUtils.showToast(context, R.string.settings_successfully_updated, context, 0);
             // Loading is hidden and the text refreshed before the dialog is dismissed.

@@ -33,7 +33,7 @@ public final class ManageClickListener implements View.OnClickListener {
                 AntiLostDialog antiLostDialog2 = this.dialog;
                 Intrinsics.checkNotNullParameter(antiLostDialog2, "this$0");
                 Context context = antiLostDialog2.context;
-                ConstraintLayout constraintLayout = ((LoadingButtonBinding) antiLostDialog2.getBinding()).container;
+                ConstraintLayout constraintLayout = ((LoadingButtonBinding) antiLostDialog2.getBinding()).rootLayout;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.container");
                 // Throws with this message if Bluetooth communication has not been set up.
                 BluetoothCommManager instance = BluetoothCommManager.instance;
@@ -54,7 +54,7 @@ public final class ManageClickListener implements View.OnClickListener {
                     ((LoadingButtonBinding) antiLostDialog2.getBinding()).loadingIcon.startLoading();
 
                     // Sends the opposite of the current antiLostEnabled value through setDndMode.
-                    WatchCommander.instance.setDndMode(!antiLostDialog2.antiLostEnabled, new AntiLostToggleCallback(antiLostDialog2));
+                    WatchCommander.instance.setAntiLost(!antiLostDialog2.antiLostEnabled, new AntiLostToggleCallback(antiLostDialog2));
 
                     // onCancel fires as soon as the command is sent, not when its result arrives.
                     SettingsCallback settingsCallback = antiLostDialog2.actionListener;

@@ -63,7 +63,7 @@ implements Function2<Object, Object, Object> {
         JsonObject json = new JsonObject();
         json.add("heartrate", new Gson().toJsonTree(this.dialog.alertSetting));
         // The local save above happens before this request starts.
-        new AccessRequestHandler(context, json).execute();
+        new AccessRequestHandler(context, json).sendRequest();
         Context toastContext = this.dialog.context;
         ToastAndListUtils.showToast(toastContext, R.string.settings_successfully_updated, toastContext, 0);
         // Controls are restored and the view is redrawn from the just-saved preferences before the

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.calendar.CalendarIcons;
+import icons.CalendarIcons;
 
 public final class ViewUtils {
 
@@ -13,7 +13,7 @@ public final class ViewUtils {
      * Sets the icon first, then returns the dialog's binding for the caller to keep using.
      */
     public static ViewDataBinding setIconAndGetBinding(Context context, int iconRes, ImageView imageView, MyCycleLogsDialog cycleOnBoardingDialog) {
-        imageView.setImageDrawable(CalendarIcons.DrawableLoader.load(context, iconRes));
+        imageView.setImageDrawable(CalendarIcons.Loader.getDrawable(context, iconRes));
         return (ViewDataBinding) cycleOnBoardingDialog.getBinding();
     }
 

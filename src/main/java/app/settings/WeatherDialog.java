@@ -48,7 +48,7 @@ public final class WeatherDialog extends BaseBottomSheetDialog<LoadingSaveBindin
         getBottomSheetBuilder().setCancelable(false);
 
         binding = (LoadingSaveBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_weather, viewGroup, false, null);
-        getBottomSheetBuilder().setContentView(getBinding().C);
+        getBottomSheetBuilder().setContentView(getBinding().getRoot());
 
         getBinding().toggleButton.setOnClickListener(new WeatherClickListener(this, 0));
         getBinding().closeButton.setOnClickListener(new WeatherClickListener(this, 1));
@@ -56,7 +56,7 @@ public final class WeatherDialog extends BaseBottomSheetDialog<LoadingSaveBindin
 
         getBinding().toggleButton.setEnabled(true);
         // The loading spinner and its container start hidden and the toggle starts enabled.
-        getBinding().loadingIcon.b();
+        getBinding().loadingIcon.stopLoading();
         getBinding().loadingIcon.setVisibility(View.GONE);
         getBinding().loadingContainer.setVisibility(View.GONE);
     }

@@ -44,12 +44,12 @@ public final class WristViewDialog extends BaseBottomSheetDialog<LoadingFooterBi
         // such as dismissAndRecord.
         getBottomSheetBuilder().setCancelable(false);
         LayoutInflater inflater = LayoutInflater.from(context);
-        int staticValue = LoadingFooterBinding.R;
+        int staticValue = LoadingFooterBinding.NO_TAG;
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         LoadingFooterBinding dialogBinding = (LoadingFooterBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_wrist_view_alert, viewGroup, false, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogBinding, "inflate(LayoutInflater.f\u2026ntext), viewGroup, false)");
         binding = dialogBinding;
-        getBottomSheetBuilder().setContentView(getBinding().C);
+        getBottomSheetBuilder().setContentView(getBinding().getRoot());
 
         getBinding().actionButton.setOnClickListener(new FactoryResetClickListener(this, 0));
         getBinding().closeButton.setOnClickListener(new FactoryResetClickListener(this, 1));
@@ -98,7 +98,7 @@ public final class WristViewDialog extends BaseBottomSheetDialog<LoadingFooterBi
      */
     public static final void hideLoadingIndicator(WristViewDialog dialog) {
         dialog.getBinding().actionButton.setEnabled(true);
-        dialog.getBinding().loadingIcon.b();
+        dialog.getBinding().loadingIcon.stopLoading();
         View loadingIcon = dialog.getBinding().loadingIcon;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingIcon, "binding.loadingIcon");
         loadingIcon.setVisibility(View.GONE);
