@@ -1,6 +1,6 @@
 package app.sync
 
-import app.core.model.BloodPressureData
+import app.core.model.BloodPressure as BloodPressureData
 import app.sync2.BandDataHelper
 import app.sync2.CommandQueue
 import app.sync2.DataSyncCommand

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Objects;
 import kotlin.collections.CollectionsKt;
+import watch.protocol.AlarmSendCallback;
 
 /**
  * Handles the alarm list read from the watch. Stored alarms the watch already holds are dropped,
@@ -78,7 +79,7 @@ public final class CacheSyncCallback implements ResultListener<AlarmSet> {
                             // Alarms that did not fit are sent to the watch one by one
                             for (Alarm alarm2 : (Iterable<Alarm>) iterable) {
                                 WatchCommander.Companion companion = WatchCommander.Companion;
-                                WatchCommander.instance.sendAlarms(new AlarmSet(CollectionsKt.arrayListOf(new Alarm[]{alarm2})), new ItemMissedEvent(), 0);
+                                WatchCommander.instance.sendAlarms(new AlarmSet(CollectionsKt.arrayListOf(new Alarm[]{alarm2})), new AlarmSendCallback(), 0);
                             }
                         }
                     }

@@ -1,7 +1,7 @@
 package app.sync;
 
-import app.collect.ArrayUtil;
-import app.common.MessageUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.dashboard.data.DecisionPrefs;
 import app.util2.CommonUtils;
 import app.watch.Result;
@@ -24,9 +24,9 @@ public final class DnsResolver implements ResultListener, okhttp3.Dns {
          try {
             InetAddress[] addresses = InetAddress.getAllByName(hostname);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addresses, "InetAddress.getAllByName(hostname)");
-            return ArrayUtil.toList(addresses);
+            return ArraysKt.toList(addresses);
          } catch (NullPointerException e) {
-            Throwable error = new UnknownHostException(MessageUtils.concat("Broken system behaviour for dns lookup of ", hostname));
+            Throwable error = new UnknownHostException(Intrinsics.stringPlus("Broken system behaviour for dns lookup of ", hostname));
             error.initCause(e);
             throw error;
          }

@@ -23,7 +23,7 @@ class HeartRateSyncCallback(
             when (d) {
                 is Result.Success -> {
                     d.result.let {
-                        BandDataHelper.instance.saveAllDayHeartRate(it)
+                        BandDataHelper.instance.saveAllDayHeartRate(it as ArrayList<CoreHeartRate?>)
                     }
                 }
                 is Result.Status2 -> {

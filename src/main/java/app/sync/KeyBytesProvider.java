@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.common.Scheduler;
+import app.flags.Scheduler;
 import app.measure.ConfigKey;
 import app.measure.ConfigKeys;
 import app.measure.ValueSupplier;
@@ -17,7 +17,7 @@ public final class KeyBytesProvider implements ResultListener, ValueSupplier {
    @Override
    public Object get() {
       ConfigKey<Long> key = ConfigKeys.longKey;
-      return Scheduler.INSTANCE.get().primaryValue();
+      return Scheduler.INSTANCE.get().getValue();
    }
 
    @Override

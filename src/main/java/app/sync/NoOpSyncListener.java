@@ -3,7 +3,7 @@ package app.sync;
 import app.measure.ConfigKey;
 import app.measure.ConfigKeys;
 import app.measure.ValueSupplier;
-import sensors.HeartSensor;
+import app.flags.Scheduler;
 import app.watch.Result;
 import app.watch.ResultListener;
 
@@ -17,7 +17,7 @@ public final class NoOpSyncListener implements ResultListener, ValueSupplier {
     public Object get() {
         ConfigKey<Long> config = ConfigKeys.intKey;
 
-        return HeartSensor.INSTANCE.get().value();
+        return Scheduler.INSTANCE.get().getValue();
     }
 
     @Override

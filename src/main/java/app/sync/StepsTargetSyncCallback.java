@@ -5,7 +5,7 @@ import app.watch.Result;
 import app.watch.ResultListener;
 import com.google.gson.internal.ObjectConstructor;
 import com.titan.smartworld.R;
-import ja.g9_2;
+import app.flags.Scheduler;
 
 import java.util.TreeSet;
 
@@ -13,7 +13,7 @@ import java.util.TreeSet;
  * A single instance serves as a result listener, a TreeSet constructor and a holder of static
  * array helpers.
  */
-public final class StepsTargetSyncCallback implements ResultListener, ObjectConstructor, ta.z_2 {
+public final class StepsTargetSyncCallback implements ResultListener, ObjectConstructor, app.measure.ValueSupplier {
     public static final int[] EMPTY_INTS = new int[0];
     public static final Object[] EMPTY_OBJECTS = new Object[0];
     public static final kotlinx.coroutines.internal.Symbol NULL = new kotlinx.coroutines.internal.Symbol("NULL");
@@ -33,9 +33,9 @@ public final class StepsTargetSyncCallback implements ResultListener, ObjectCons
     }
 
     @Override
-    public Object zza() {
-        ta.a0_2<Long> flag = ta.b0_2.b;
-        return g9_2.A.zza().b();
+    public Object get() {
+        app.measure.ConfigKey<Long> flag = app.measure.ConfigKeys.longFlag;
+        return Scheduler.INSTANCE.get().getValue();
     }
 
     // Returns the index of value, or the bitwise complement of its insertion point

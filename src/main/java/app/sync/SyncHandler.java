@@ -617,6 +617,29 @@ public abstract class SyncHandler {
     }
 
     /**
+     * The stored alarms as the alarm sync sends them (the ALARMS case above does the same):
+     * first, every alarm renumbered from 1 in stored order, to be stored back; second, the same
+     * alarms padded with disabled, deleted placeholders up to index 3, to be sent one by one.
+     */
+    public final Pair<ArrayList<Alarm>, AlarmSet> filterAlarms(AlarmSet alarmSet) {
+        AlarmSet ordered = new AlarmSet(new ArrayList<>());
+        ArrayList<Alarm> renumbered = new ArrayList<>();
+        int index = 1;
+        for (Alarm alarm : alarmSet.getList()) {
+            Alarm item = new Alarm(index, alarm.getHour(), alarm.getMinute(), alarm.getDescription(),
+                    alarm.getEnableAlarm(), alarm.getRepeatAlarmWeekly(), alarm.getAlarmRepetitionDays(),
+                    alarm.isDelete(), 0, null, 3840);
+            ordered.getList().add(item);
+            renumbered.add(item);
+            index++;
+        }
+        for (; index < 4; index++) {
+            ordered.getList().add(new Alarm(index, 0, 0, "", false, false, new ArrayList<String>(), true, 0, null, 3840));
+        }
+        return new Pair<>(renumbered, ordered);
+    }
+
+    /**
      * Queues full reads of the data the band holds (sports, steps, heart rate, SpO2, sleep,
      * temperature), so it reaches the phone before the band is unpaired.
      */

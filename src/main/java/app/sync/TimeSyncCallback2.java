@@ -21,15 +21,15 @@ public final class TimeSyncCallback2 implements ResultListener<SyncData> {
       if (!(result instanceof Result.Status2) && result instanceof Result.Success) {
          Object data = ((Result.Success) result).result;
          // Only TimeSync data is checked against the phone clock.
-         if (data instanceof SyncData.TimeSync) {
+         if (data instanceof SyncData.Data) {
             // Re-send the time when the watch is more than a minute off.
-            if (Math.abs(CommonUtils.minutesBetween(((SyncData.TimeSync) data).calendar.getTimeInMillis(), CommonUtils.newEnglishCalendar().getTimeInMillis())) > 1L) {
+            if (Math.abs(CommonUtils.minutesBetween(((SyncData.Data) data).calendar.getTimeInMillis(), CommonUtils.newEnglishCalendar().getTimeInMillis())) > 1L) {
                CommandQueue.Companion lock = CommandQueue.Companion;
                // The resend is queued for REFLEX_3 regardless of the current command's device.
                CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.TIME, DeviceModel.REFLEX_3, "SET"));
             }
          } else if (!(data instanceof SyncData.Empty)) {
-            boolean other = data instanceof SyncData.Other;
+            boolean other = data instanceof SyncData.TimeZoneOffsets;
          }
       }
 

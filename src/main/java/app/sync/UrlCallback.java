@@ -14,8 +14,9 @@ public final class UrlCallback implements ResultListener, CookieJar {
     }
 
     @Override
-    public void loadForRequest(HttpUrl url) {
+    public List<okhttp3.Cookie> loadForRequest(HttpUrl url) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
+        return java.util.Collections.emptyList();
     }
 
     @Override

@@ -2,12 +2,12 @@ package app.sync2;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Both overrides return the spanCount fixed at construction.
  */
-public final class FixedSpanLayoutManager extends x_2 {
+public final class FixedSpanLayoutManager extends LinearSmoothScroller {
     public final int spanCount;
 
     public FixedSpanLayoutManager(int spanCount, Context context) {
@@ -16,12 +16,12 @@ public final class FixedSpanLayoutManager extends x_2 {
     }
 
     @Override
-    public final int j() {
+    public final int getHorizontalSnapPreference() {
         return this.spanCount;
     }
 
     @Override
-    public final int k() {
+    public final int getVerticalSnapPreference() {
         return this.spanCount;
     }
 }

@@ -34,6 +34,6 @@ suspend fun BandDataHelper.saveMSHeartRate(
             multiSportDetails,
             false
         )
-        heartRateRepository.deleteEntry(entity)
+        heartRateRepository.insertEntry(entity)
     }
 }

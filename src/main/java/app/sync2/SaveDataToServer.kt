@@ -40,6 +40,17 @@ class SaveDataToServer(private val context: Context) {
 
     companion object {
         private const val PREF_SERVER_SYNC_TIME = "pref_server_sync_time"
+
+        // The syncs in the static form (saver, continuation) that their continuation classes
+        // (SaveBloodPressureContinuation and the others) call when they resume.
+        @JvmStatic suspend fun syncLogs(saver: SaveDataToServer) = saver.syncLogs()
+        @JvmStatic suspend fun syncBloodPressure(saver: SaveDataToServer) = saver.syncBloodPressure()
+        @JvmStatic suspend fun syncHeartRate(saver: SaveDataToServer) = saver.syncHeartRate()
+        @JvmStatic suspend fun syncStress(saver: SaveDataToServer) = saver.syncStress()
+        @JvmStatic suspend fun syncSpo2(saver: SaveDataToServer) = saver.syncSpo2()
+        @JvmStatic suspend fun syncStressRecords(saver: SaveDataToServer) = saver.syncStressRecords()
+        @JvmStatic suspend fun syncTemperature(saver: SaveDataToServer) = saver.syncTemperature()
+        @JvmStatic suspend fun syncWorkouts(saver: SaveDataToServer) = saver.syncWorkouts()
     }
 
 

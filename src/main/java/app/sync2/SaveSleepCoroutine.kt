@@ -174,5 +174,5 @@ suspend fun saveSleepCoroutine(
     DailyOptimizerHelper.instance.updateDailyOptimizer(date)
 
     // Runs on the helper's scope after both inserts, so it may fire after this function returns.
-    bandDataHelper.scope.launch { cb?.onComplete() }
+    bandDataHelper.defaultDispatcher.launch { cb?.onComplete() }
 }

@@ -6,7 +6,7 @@ import caldabex.reflex.db.AppDatabase
 class StressObserverSync(
     private val saver: SaveDataToServer
 ) {
-    private val stressDao = AppDatabase.getInstance().stressDao()
+    private val stressDao = AppDatabase.getInstance().spo2Dao()
 
     suspend operator fun invoke() {
 

@@ -6,7 +6,7 @@ import caldabex.reflex.db.AppDatabase
 class TempObserverSync(
     private val saver: SaveDataToServer
 ) {
-    private val temperatureDao = AppDatabase.getInstance().temperatureDao()
+    private val temperatureDao = AppDatabase.getInstance().historyDao()
 
     suspend operator fun invoke() {
 
