@@ -10,6 +10,9 @@ import android.content.SharedPreferences
 class Prefs private constructor(context: Context) {
     @JvmField val preferences: SharedPreferences = context.getSharedPreferences("band_sdk", Context.MODE_PRIVATE)
 
+    /** An editor of these settings; what is put is kept once it is applied. */
+    @JvmField val editor: SharedPreferences.Editor = preferences.edit()
+
     fun isEnabled(): Boolean = preferences.getBoolean("enabled", false)
 
     fun setEnabled(enabled: Boolean) {
@@ -22,5 +25,9 @@ class Prefs private constructor(context: Context) {
     companion object {
         @JvmStatic
         fun getInstance(context: Context): Prefs = Prefs(context)
+
+        /** The settings under the name the band commands read them by. */
+        @JvmStatic
+        fun of(context: Context): Prefs = Prefs(context)
     }
 }

@@ -26,6 +26,38 @@ class ActiveRequest private constructor(@JvmField val context: Context) {
 
     fun sendAccountId(): Boolean = false
 
+    /** Sends a watch face file to the band; no band of this family is here to take it. */
+    fun sendWatchFace(data: ByteArray): Boolean = write(data)
+
+    /** Ends the watch face file transfer under way. */
+    fun endTransfer(): Boolean = false
+
+    /** Stops the watch face file transfer under way. */
+    fun stopWatchFaceTransfer(): Boolean = false
+
+    /** Sets the band's clock to the phone's time; no band of this family is here to take it. */
+    fun syncTime(): Boolean = false
+
+    /**
+     * Sends the do-not-disturb settings (end call, message and motor switches, the time window's
+     * switch, start and end); the SDK keeps them in its settings, where the commands read them
+     * back. No band of this family is here to take them.
+     */
+    fun sendDndSettings(endCall: Boolean, messageOn: Boolean, motorOn: Boolean, timeSwitch: Boolean,
+                        fromHour: Int, fromMinute: Int, toHour: Int, toMinute: Int): Boolean {
+        prefs.Prefs.of(context).preferences.edit()
+            .putBoolean("end_call_switch_sp", endCall)
+            .putBoolean("do_not_disturb_message_switch_sp", messageOn)
+            .putBoolean("do_not_disturb_motor_switch_sp", motorOn)
+            .putBoolean("do_not_disturb_time_switch_sp", timeSwitch)
+            .putInt("do_not_disturb_from_hour_sp", fromHour)
+            .putInt("do_not_disturb_from_minute_sp", fromMinute)
+            .putInt("do_not_disturb_to_hour_sp", toHour)
+            .putInt("do_not_disturb_to_minute_sp", toMinute)
+            .apply()
+        return false
+    }
+
     /** Asks the band for the sleep it stored; no band of this family is here to ask. */
     fun requestSleepData(): Boolean = false
 

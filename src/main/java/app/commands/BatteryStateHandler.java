@@ -27,7 +27,7 @@ public final class BatteryStateHandler implements KeyedCommand {
     public final DataCallback<Boolean> observer = new DataCallback<Boolean>() {
 
         @Override
-        public final void onData(app.dispatch.Result<Boolean> result) {
+        public final void onResult(app.dispatch.Result<Boolean> result) {
             // Success is reported as Result.Status2 carrying the unboxed boolean; a null result
             // would throw.
             if (result instanceof app.dispatch.Result.Success) {
@@ -37,12 +37,12 @@ public final class BatteryStateHandler implements KeyedCommand {
                     return;
                 else
                     resultListener.onResult(new Result.Status2(((Boolean) ((app.dispatch.Result.Success) result).result).booleanValue(), null));
-            } else if (result instanceof app.dispatch.Result.Status2) {
+            } else if (result instanceof app.dispatch.Result.Status) {
                 ResultListener<DndSettings> resultListener = callback;
                 if (resultListener == null)
                     return;
                 else
-                    resultListener.onResult(new Result.Status2(((app.dispatch.Result.Status2) result).status, null));
+                    resultListener.onResult(new Result.Status2(((app.dispatch.Result.Status) result).status, null));
             }
         }
 

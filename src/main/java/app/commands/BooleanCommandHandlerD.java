@@ -26,7 +26,7 @@ public final class BooleanCommandHandlerD implements KeyedCommand {
     public final DataCallback<Boolean> observer = new DataCallback<Boolean>() {
 
         @Override
-        public final void onData(app.dispatch.Result<Boolean> result) {
+        public final void onResult(app.dispatch.Result<Boolean> result) {
             Result successResult;
             if (result instanceof app.dispatch.Result.Success) {
                 ResultListener<Boolean> resultListener = BooleanCommandHandlerD.this.callback;
@@ -39,12 +39,12 @@ public final class BooleanCommandHandlerD implements KeyedCommand {
                     successResult = new Result.Success(((app.dispatch.Result.Success) result).result);
                     resultListener.onResult(successResult);
                 }
-            } else if (result instanceof app.dispatch.Result.Status2) {
+            } else if (result instanceof app.dispatch.Result.Status) {
                 ResultListener<Boolean> resultListener = callback;
                 if (resultListener == null)
                     return;
                 else
-                    resultListener.onResult(new Result.Status2(((app.dispatch.Result.Status2) result).status, null));
+                    resultListener.onResult(new Result.Status2(((app.dispatch.Result.Status) result).status, null));
             }
         }
 

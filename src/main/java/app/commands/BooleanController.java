@@ -21,7 +21,7 @@ public final class BooleanController implements KeyedCommand {
     public BooleanController() {
         DataCallback<Boolean> booleanCollector = new DataCallback<Boolean>() {
             @Override
-            public final void onData(Result<Boolean> result) {
+            public final void onResult(Result<Boolean> result) {
                 ResultListener resultListener;
                 if (result instanceof Result.Success) {
                     // callback is read once, so a concurrent reset to null cannot land between the
@@ -37,10 +37,10 @@ public final class BooleanController implements KeyedCommand {
                 }
 
                 // Other result types are ignored.
-                if (result instanceof Result.Status2) {
+                if (result instanceof Result.Status) {
                     resultListener = BooleanController.this.callback;
                     if (resultListener != null) {
-                        Result.Status2 statusResult = (Result.Status2) result;
+                        Result.Status statusResult = (Result.Status) result;
                         resultListener.onResult(new app.watch.Result.Status2(statusResult.status, null));
                     }
                 }
@@ -81,7 +81,7 @@ public final class BooleanController implements KeyedCommand {
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             return new DafitReminderCommand(BooleanController.this.collector);
         }
 

@@ -1,7 +1,7 @@
 package app.commands;
 
 import caldabex.reflex.callbacks.TextUtils2;
-import app.diagnostics.LogHelper;
+import logging.LogUtils;
 import app.dispatch.DataCallback;
 import app.dispatch.Result;
 import app.dispatch.ToggleSettingOffCommand;
@@ -24,7 +24,7 @@ public final class FavouriteContactsController implements KeyedCommand {
     public FavouriteContactsController() {
         DataCallback<Boolean> favouriteContactsCollector = new DataCallback<Boolean>() {
             @Override
-            public final void onData(Result<Boolean> result) {
+            public final void onResult(Result<Boolean> result) {
                 ResultListener resultListener;
                 if (result instanceof Result.Success) {
                     // Logging comes before the callback check, so outcomes are logged even when no
@@ -41,14 +41,14 @@ public final class FavouriteContactsController implements KeyedCommand {
                         // The payload is forwarded unchanged as a Success after logging.
                         resultListener.onResult(new app.watch.Result.Success(success.result));
                     }
-                } else if (result instanceof Result.Status2) {
+                } else if (result instanceof Result.Status) {
 
                     StringBuilder builder = Builders.newBuilder("ReflexDafitClearFavouriteContacts.class, ");
 
-                    Result.Status2 statusResult = (Result.Status2) result;
+                    Result.Status statusResult = (Result.Status) result;
                     // The failure status is logged with the same prefix as a success, then passed
                     // on in a Status2.
-                    LogHelper.logBuilder(builder, statusResult.status, null, 6);
+                    LogUtils.log(builder, statusResult.status, null, 6);
                     resultListener = FavouriteContactsController.this.callback;
                     if (resultListener != null) {
 
@@ -91,7 +91,7 @@ public final class FavouriteContactsController implements KeyedCommand {
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             return new ToggleSettingOffCommand(FavouriteContactsController.this.collector);
         }
 

@@ -2,10 +2,9 @@ package app.commands;
 
 import caldabex.reflex.callbacks.TextUtils2;
 import app.dispatch.DataCallback;
-import app.dispatch.DataResult;
 import app.dispatch.FavouriteContactsCommand;
 import app.logging.Logger2;
-import app.text.DateArgBinder;
+import logging.LogUtils;
 import app.util.Builders;
 import app.watch.KeyedCommand;
 import app.watch.Result;
@@ -42,14 +41,14 @@ public final class FavouriteContactsHolder implements KeyedCommand {
         this.source = kotlin.LazyKt.lazy(factory);
         DataCallback<FavouriteContactsConfig> callback = new DataCallback<FavouriteContactsConfig>() {
             @Override
-            public final void onData(DataResult<FavouriteContactsConfig> result) {
+            public final void onResult(app.dispatch.Result<FavouriteContactsConfig> result) {
                 ResultListener<FavouriteContactsConfig> target;
                 Result update;
-                if (result instanceof DataResult.Success) {
+                if (result instanceof app.dispatch.Result.Success) {
                     // Both branches log before the subscriber check, so results are logged even
                     // when nobody listens.
                     StringBuilder builder = Builders.newBuilder("ReflexDafitFavouriteContactsConfig.class, ");
-                    DataResult.Success success = (DataResult.Success) result;
+                    app.dispatch.Result.Success success = (app.dispatch.Result.Success) result;
                     builder.append(success.result);
                     Logger2.log(builder.toString(), null, 6);
                     target = FavouriteContactsHolder.this.subscription;
@@ -61,12 +60,12 @@ public final class FavouriteContactsHolder implements KeyedCommand {
                     update = new Result.Success<>(success.result);
                 } else {
                     // Results of any other kind are neither logged nor forwarded.
-                    if (!(result instanceof DataResult.Status2)) {
+                    if (!(result instanceof app.dispatch.Result.Status)) {
                         return;
                     }
                     StringBuilder builder = Builders.newBuilder("ReflexDafitFavouriteContactsConfig.class, ");
-                    DataResult.Status2 status2 = (DataResult.Status2) result;
-                    DateArgBinder.logAppended(builder, status2.status, null, 6);
+                    app.dispatch.Result.Status status2 = (app.dispatch.Result.Status) result;
+                    LogUtils.log(builder, status2.status, null, 6);
                     target = FavouriteContactsHolder.this.subscription;
                     if (target == null) {
                         return;

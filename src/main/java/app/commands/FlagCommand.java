@@ -22,7 +22,7 @@ public final class FlagCommand implements KeyedCommand {
      */
     public final DataCallback<Boolean> callback = new DataCallback<Boolean>() {
         @Override
-        public void onResponse(app.dispatch.Result<Boolean> settingResult) {
+        public void onResult(app.dispatch.Result<Boolean> settingResult) {
             ResultListener<Boolean> currentListener;
             if (settingResult instanceof app.dispatch.Result.Success) {
                 currentListener = listener;
@@ -37,7 +37,7 @@ public final class FlagCommand implements KeyedCommand {
                 }
                 currentListener = listener;
                 if(currentListener == null) return;
-                currentListener.onResult(new Result.Status(((app.dispatch.Result.Status) settingResult).status, null));
+                currentListener.onResult(new Result.Status2(((app.dispatch.Result.Status) settingResult).status, null));
             }
         }
     };

@@ -23,7 +23,7 @@ public  final class HeartRateListController implements KeyedCommand {
     public HeartRateListController() {
         DataCallback<ArrayList<HeartRate>> heartRateListCollector = new DataCallback<ArrayList<HeartRate>>() {
             @Override
-            public final void onData(Result<ArrayList<HeartRate>> result) {
+            public final void onResult(Result<ArrayList<HeartRate>> result) {
                 if (result instanceof Result.Success) {
 
                     // callback is read once into a local, so it cannot turn null between the check
@@ -34,11 +34,11 @@ public  final class HeartRateListController implements KeyedCommand {
                         // sleep and steps, there is no fallback to postResult.
                         resultListener.onResult(new app.watch.Result.Success(((Result.Success) result).result));
                     }
-                } else if (result instanceof Result.Status2) {
+                } else if (result instanceof Result.Status) {
 
                     ResultListener resultListener = HeartRateListController.this.callback;
                     if (resultListener != null) {
-                        Result.Status2 statusResult = (Result.Status2) result;
+                        Result.Status statusResult = (Result.Status) result;
                         resultListener.onResult(new app.watch.Result.Status2(statusResult.status, null));
                     }
                 }
@@ -79,7 +79,7 @@ public  final class HeartRateListController implements KeyedCommand {
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             return new ActivityHistoryCommand(HeartRateListController.this.collector);
         }
 

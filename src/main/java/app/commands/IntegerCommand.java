@@ -26,7 +26,7 @@ public final class IntegerCommand implements KeyedCommand {
     public ResultListener<Integer> listener;
     public final DataCallback<Integer> callback = new DataCallback<Integer>() {
         @Override
-        public void onResponse(app.dispatch.Result<Integer> commResult) {
+        public void onResult(app.dispatch.Result<Integer> commResult) {
             ResultListener<Integer> currentListener;
             if (commResult instanceof app.dispatch.Result.Success) {
                 currentListener = listener;
@@ -40,7 +40,7 @@ public final class IntegerCommand implements KeyedCommand {
                 }
                 currentListener = listener;
                 if(currentListener == null) return;
-                currentListener.onResult(new Result.Status(((app.dispatch.Result.Status) commResult).status, null));
+                currentListener.onResult(new Result.Status2(((app.dispatch.Result.Status) commResult).status, null));
             }
         }
     };

@@ -21,7 +21,7 @@ public final class IntegerController implements KeyedCommand  {
     public IntegerController() {
         DataCallback<Integer> integerCollector = new DataCallback<Integer>() {
             @Override
-            public final void onData(Result<Integer> result) {
+            public final void onResult(Result<Integer> result) {
                 if (result instanceof Result.Success) {
 
                     // callback is read once, so a concurrent reset cannot land between the null
@@ -31,11 +31,11 @@ public final class IntegerController implements KeyedCommand  {
                         // The Integer is forwarded as given. No range check is made here.
                         resultListener.onResult(new app.watch.Result.Success(((Result.Success) result).result));
                     }
-                } else if (result instanceof Result.Status2) {
+                } else if (result instanceof Result.Status) {
 
                     ResultListener resultListener = IntegerController.this.callback;
                     if (resultListener != null) {
-                        Result.Status2 statusResult = (Result.Status2) result;
+                        Result.Status statusResult = (Result.Status) result;
                         resultListener.onResult(new app.watch.Result.Status2(statusResult.status, null));
                     }
                 }
@@ -76,7 +76,7 @@ public final class IntegerController implements KeyedCommand  {
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             return new WatchFaceCommand(IntegerController.this.collector);
         }
 

@@ -3,7 +3,6 @@ package app.commands;
 import caldabex.reflex.callbacks.TextUtils2;
 import app.dispatch.DafitMultiSportCommand;
 import app.dispatch.DataCallback;
-import app.dispatch.DataResult;
 import app.watch.KeyedCommand;
 import app.watch.Result;
 import app.watch.ResultListener;
@@ -40,9 +39,9 @@ public final class MultiSportListHolder implements KeyedCommand {
         this.source = kotlin.LazyKt.lazy(factory);
         DataCallback<ArrayList<CoreMultiSport>> callback = new DataCallback<ArrayList<CoreMultiSport>>() {
             @Override
-            public final void onData(DataResult<ArrayList<CoreMultiSport>> result) {
-                if (result instanceof DataResult.Success) {
-                    ArrayList records = (ArrayList) ((DataResult.Success) result).result;
+            public final void onResult(app.dispatch.Result<ArrayList<CoreMultiSport>> result) {
+                if (result instanceof app.dispatch.Result.Success) {
+                    ArrayList records = (ArrayList) ((app.dispatch.Result.Success) result).result;
                     // A null list throws NullPointerException here.
                     boolean hasRecords = !records.isEmpty();
                     ResultListener target = MultiSportListHolder.this.subscription;
@@ -55,12 +54,12 @@ public final class MultiSportListHolder implements KeyedCommand {
                         // An empty list is not forwarded as data
                         TextUtils2.postResult(false, null, target);
                     }
-                } else if (result instanceof DataResult.Status2) {
+                } else if (result instanceof app.dispatch.Result.Status) {
                     // Status results are forwarded; results of any other kind are ignored, and
                     // without a subscriber nothing is sent.
                     ResultListener<ArrayList<CoreMultiSport>> target = MultiSportListHolder.this.subscription;
                     if (target != null) {
-                        target.onResult(new Result.Status2<>(((DataResult.Status2) result).status, null));
+                        target.onResult(new Result.Status2<>(((app.dispatch.Result.Status) result).status, null));
                     }
                 }
             }

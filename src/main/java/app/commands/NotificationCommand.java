@@ -27,21 +27,21 @@ public final class NotificationCommand implements KeyedCommand {
     public ResultListener<Boolean> listener;
     public final DataCallback<Boolean> callback = new DataCallback<Boolean>() {
         @Override
-        public void onResponse(app.dispatch.Result<Boolean> commResult) {
+        public void onResult(app.dispatch.Result<Boolean> commResult) {
             ResultListener currentListener;
             // Success becomes a Result.Status carrying the unboxed Boolean; Status replies pass
             // their status through unchanged.
             if (commResult instanceof app.dispatch.Result.Success) {
                 currentListener = listener;
                 if(currentListener == null) return;
-                currentListener.onResult(new Result.Status(((Boolean) ((app.dispatch.Result.Success) commResult).result).booleanValue(), null));
+                currentListener.onResult(new Result.Status2(((Boolean) ((app.dispatch.Result.Success) commResult).result).booleanValue(), null));
             } else {
                 if (!(commResult instanceof app.dispatch.Result.Status)) {
                     return;
                 }
                 currentListener = listener;
                 if(currentListener == null) return;
-                currentListener.onResult(new Result.Status(((app.dispatch.Result.Status) commResult).status, null));
+                currentListener.onResult(new Result.Status2(((app.dispatch.Result.Status) commResult).status, null));
             }
         }
     };
@@ -58,7 +58,7 @@ public final class NotificationCommand implements KeyedCommand {
         app.dispatch.NotificationCommand req = (app.dispatch.NotificationCommand) this.request.getValue();
         // Set before the manager check, so a null manager throws NullPointerException after the
         // notification is already stored.
-        req.notification = notification;
+        req.notificationInfo = notification;
         DafitCommunicationManager manager = DafitCommunicationManager.instance;
         Objects.requireNonNull(manager, "Dafit communication manager is not initialized.");
         // Queued under the request's uuid; key stays separate.

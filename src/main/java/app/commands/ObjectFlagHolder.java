@@ -2,7 +2,6 @@ package app.commands;
 
 import caldabex.reflex.callbacks.TextUtils2;
 import app.dispatch.DataCallback;
-import app.dispatch.DataResult;
 import app.dispatch.SleepScheduleCommand;
 import app.watch.KeyedCommand;
 import app.watch.Result;
@@ -38,10 +37,10 @@ public final class ObjectFlagHolder implements KeyedCommand {
         this.source = kotlin.LazyKt.lazy(factory);
         DataCallback<Boolean> callback = new DataCallback<Boolean>() {
             @Override
-            public final void onData(DataResult<Boolean> result) {
+            public final void onResult(app.dispatch.Result<Boolean> result) {
                 ResultListener target;
                 Result.Status2 update;
-                if (result instanceof DataResult.Success) {
+                if (result instanceof app.dispatch.Result.Success) {
                     target = ObjectFlagHolder.this.subscription;
                     // Without a subscriber the result is dropped, not kept for later.
                     if (target == null) {
@@ -49,17 +48,17 @@ public final class ObjectFlagHolder implements KeyedCommand {
                     }
                     // A success goes out as Result.Status2 with the unboxed flag; a null value
                     // throws NullPointerException.
-                    update = new Result.Status2<>(((Boolean) ((DataResult.Success) result).result).booleanValue(), null);
+                    update = new Result.Status2<>(((Boolean) ((app.dispatch.Result.Success) result).result).booleanValue(), null);
                 } else {
                     // Results of any other kind are ignored.
-                    if (!(result instanceof DataResult.Status2)) {
+                    if (!(result instanceof app.dispatch.Result.Status)) {
                         return;
                     }
                     target = ObjectFlagHolder.this.subscription;
                     if (target == null) {
                         return;
                     }
-                    update = new Result.Status2<>(((DataResult.Status2) result).status, null);
+                    update = new Result.Status2<>(((app.dispatch.Result.Status) result).status, null);
                 }
                 target.onResult(update);
             }

@@ -29,14 +29,14 @@ public final class PayloadCommand implements KeyedCommand {
     public ResultListener<Boolean> listener;
     public final DataCallback<Boolean> callback = new DataCallback<Boolean>() {
         @Override
-        public void onResponse(app.dispatch.Result<Boolean> commResult) {
+        public void onResult(app.dispatch.Result<Boolean> commResult) {
             // Reading the field once into a local keeps the null check and the call on the same
             // listener.
             ResultListener currentListener;
             if (commResult instanceof app.dispatch.Result.Success) {
                 currentListener = listener;
                 if(currentListener == null) return;
-                currentListener.onResult(new Result.Status(((Boolean) ((app.dispatch.Result.Success) commResult).result).booleanValue(), null));
+                currentListener.onResult(new Result.Status2(((Boolean) ((app.dispatch.Result.Success) commResult).result).booleanValue(), null));
             } else {
                 // Results that are neither Success nor Status are dropped silently.
                 if (!(commResult instanceof app.dispatch.Result.Status)) {
@@ -44,7 +44,7 @@ public final class PayloadCommand implements KeyedCommand {
                 }
                 currentListener = listener;
                 if(currentListener == null) return;
-                currentListener.onResult(new Result.Status(((app.dispatch.Result.Status) commResult).status, null));
+                currentListener.onResult(new Result.Status2(((app.dispatch.Result.Status) commResult).status, null));
             }
         }
     };

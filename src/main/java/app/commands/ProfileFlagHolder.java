@@ -3,7 +3,6 @@ package app.commands;
 import caldabex.reflex.callbacks.TextUtils2;
 import app.core.model.DndSettings;
 import app.dispatch.DataCallback;
-import app.dispatch.DataResult;
 import app.dispatch.SyncStatusCommand;
 import app.watch.KeyedCommand;
 import app.watch.Result;
@@ -38,10 +37,10 @@ public final class ProfileFlagHolder implements KeyedCommand {
         this.source = kotlin.LazyKt.lazy(factory);
         DataCallback<Boolean> callback = new DataCallback<Boolean>() {
             @Override
-            public final void onData(DataResult<Boolean> result) {
+            public final void onResult(app.dispatch.Result<Boolean> result) {
                 ResultListener<DndSettings> target;
                 Result update;
-                if (result instanceof DataResult.Success) {
+                if (result instanceof app.dispatch.Result.Success) {
                     target = ProfileFlagHolder.this.subscription;
                     // Without a subscriber the result is dropped, not kept for later.
                     if (target == null) {
@@ -49,18 +48,18 @@ public final class ProfileFlagHolder implements KeyedCommand {
                     }
                     // Only the first DndSettings argument comes from the result; the rest are
                     // fixed here, and a null Boolean throws NullPointerException.
-                    update = new Result.Success<>(new DndSettings(((Boolean) ((DataResult.Success) result).result).booleanValue(), null, null,
+                    update = new Result.Success<>(new DndSettings(((Boolean) ((app.dispatch.Result.Success) result).result).booleanValue(), null, null,
                             false, false, 62));
                 } else {
                     // Results of any other kind are ignored.
-                    if (!(result instanceof DataResult.Status2)) {
+                    if (!(result instanceof app.dispatch.Result.Status)) {
                         return;
                     }
                     target = ProfileFlagHolder.this.subscription;
                     if (target == null) {
                         return;
                     }
-                    update = new Result.Status2<>(((DataResult.Status2) result).status, null);
+                    update = new Result.Status2<>(((app.dispatch.Result.Status) result).status, null);
                 }
                 target.onResult(update);
             }

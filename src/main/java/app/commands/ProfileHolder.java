@@ -4,7 +4,6 @@ import caldabex.reflex.callbacks.TextUtils2;
 import app.core.model.AlarmSet;
 import app.dispatch.ConfigCommand;
 import app.dispatch.DataCallback;
-import app.dispatch.DataResult;
 import app.watch.KeyedCommand;
 import app.watch.Result;
 import app.watch.ResultListener;
@@ -39,26 +38,26 @@ public final class ProfileHolder implements KeyedCommand {
         this.source = kotlin.LazyKt.lazy(factory);
         DataCallback<AlarmSet> callback = new DataCallback<AlarmSet>() {
             @Override
-            public final void onData(DataResult<AlarmSet> result) {
+            public final void onResult(app.dispatch.Result<AlarmSet> result) {
                 ResultListener<AlarmSet> target;
                 Result update;
-                if (result instanceof DataResult.Success) {
+                if (result instanceof app.dispatch.Result.Success) {
                     target = ProfileHolder.this.subscription;
                     // Without a subscriber the result is dropped, not kept for later.
                     if (target == null) {
                         return;
                     }
-                    update = new Result.Success<>(((DataResult.Success) result).result);
+                    update = new Result.Success<>(((app.dispatch.Result.Success) result).result);
                 } else {
                     // Results of any other kind are ignored.
-                    if (!(result instanceof DataResult.Status2)) {
+                    if (!(result instanceof app.dispatch.Result.Status)) {
                         return;
                     }
                     target = ProfileHolder.this.subscription;
                     if (target == null) {
                         return;
                     }
-                    update = new Result.Status2<>(((DataResult.Status2) result).status, null);
+                    update = new Result.Status2<>(((app.dispatch.Result.Status) result).status, null);
                 }
                 target.onResult(update);
             }

@@ -29,13 +29,13 @@ public final class ResultCommand implements KeyedCommand {
     public ResultListener<AlarmSet> listener;
     public final DataCallback<Boolean> callback = new DataCallback<Boolean>() {
         @Override
-        public void onResponse(app.dispatch.Result<Boolean> commResult) {
+        public void onResult(app.dispatch.Result<Boolean> commResult) {
             ResultListener currentListener;
             // Success carries a Boolean that is unboxed into the status flag.
             if (commResult instanceof app.dispatch.Result.Success) {
                 currentListener = listener;
                 if(currentListener == null) return;
-                currentListener.onResult(new Result.Status(((Boolean) ((app.dispatch.Result.Success) commResult).result).booleanValue(), null));
+                currentListener.onResult(new Result.Status2(((Boolean) ((app.dispatch.Result.Success) commResult).result).booleanValue(), null));
             } else {
                 if (!(commResult instanceof app.dispatch.Result.Status)) {
                     // Replies of any other kind never reach the listener.
@@ -43,7 +43,7 @@ public final class ResultCommand implements KeyedCommand {
                 }
                 currentListener = listener;
                 if(currentListener == null) return;
-                currentListener.onResult(new Result.Status(((app.dispatch.Result.Status) commResult).status, null));
+                currentListener.onResult(new Result.Status2(((app.dispatch.Result.Status) commResult).status, null));
             }
         }
     };

@@ -23,7 +23,7 @@ public final class SelectionController implements KeyedCommand {
     public SelectionController() {
         DataCallback<Boolean> selectionCollector = new DataCallback<Boolean>() {
             @Override
-            public final void onData(Result<Boolean> result) {
+            public final void onResult(Result<Boolean> result) {
                 ResultListener resultListener;
                 if (result instanceof Result.Success) {
                     // callback is read once into a local, so it cannot turn null between the check
@@ -39,10 +39,10 @@ public final class SelectionController implements KeyedCommand {
                 }
 
                 // Any other result type is ignored.
-                if (result instanceof Result.Status2) {
+                if (result instanceof Result.Status) {
                     resultListener = SelectionController.this.callback;
                     if (resultListener != null) {
-                        Result.Status2 statusResult = (Result.Status2) result;
+                        Result.Status statusResult = (Result.Status) result;
                         resultListener.onResult(new app.watch.Result.Status2(statusResult.status, null));
                     }
                 }
@@ -81,7 +81,7 @@ public final class SelectionController implements KeyedCommand {
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             return new UserInfoCommand(SelectionController.this.collector);
         }
 

@@ -22,7 +22,7 @@ public final class SensorController implements KeyedCommand {
     public SensorController() {
         DataCallback<Boolean> sensorCollector = new DataCallback<Boolean>() {
             @Override
-            public final void onData(Result<Boolean> result) {
+            public final void onResult(Result<Boolean> result) {
                 ResultListener resultListener;
                 if (result instanceof Result.Success) {
                     resultListener = SensorController.this.callback;
@@ -37,10 +37,10 @@ public final class SensorController implements KeyedCommand {
 
                 // Failure-side Status2 results pass through with their status kept. Other result
                 // types are ignored.
-                if (result instanceof Result.Status2) {
+                if (result instanceof Result.Status) {
                     resultListener = SensorController.this.callback;
                     if (resultListener != null) {
-                        Result.Status2 statusResult = (Result.Status2) result;
+                        Result.Status statusResult = (Result.Status) result;
                         resultListener.onResult(new app.watch.Result.Status2(statusResult.status, null));
                     }
                 }
@@ -79,7 +79,7 @@ public final class SensorController implements KeyedCommand {
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             return new QrCodeCommand(SensorController.this.collector);
         }
 

@@ -23,7 +23,7 @@ public final class SensorStateController implements KeyedCommand {
     public SensorStateController() {
         DataCallback<Boolean> sensorStateCollector = new DataCallback<Boolean>() {
             @Override
-            public final void onData(Result<Boolean> result) {
+            public final void onResult(Result<Boolean> result) {
                 ResultListener resultListener;
                 if (result instanceof Result.Success) {
                     // callback is read once, so a concurrent reset cannot land between the null
@@ -38,10 +38,10 @@ public final class SensorStateController implements KeyedCommand {
                     return;
                 }
                 // Other result types are ignored.
-                if (result instanceof Result.Status2) {
+                if (result instanceof Result.Status) {
                     resultListener = SensorStateController.this.callback;
                     if (resultListener != null) {
-                        Result.Status2 statusResult = (Result.Status2) result;
+                        Result.Status statusResult = (Result.Status) result;
                         resultListener.onResult(new app.watch.Result.Status2(statusResult.status, null));
                     }
                 }
@@ -81,7 +81,7 @@ public final class SensorStateController implements KeyedCommand {
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             return new DeviceToggleCommand(SensorStateController.this.collector);
         }
 

@@ -24,7 +24,7 @@ public final class SleepListController implements KeyedCommand {
     public SleepListController() {
         DataCallback<ArrayList<CoreSleep>> sleepListCollector = new DataCallback<ArrayList<CoreSleep>>() {
             @Override
-            public final void onData(Result<ArrayList<CoreSleep>> result) {
+            public final void onResult(Result<ArrayList<CoreSleep>> result) {
                 if (result instanceof Result.Success) {
                     // A null list would throw on the isEmpty check below instead of reaching the
                     // listener.
@@ -47,10 +47,10 @@ public final class SleepListController implements KeyedCommand {
                             );
                         }
                     }
-                } else if (result instanceof Result.Status2) {
+                } else if (result instanceof Result.Status) {
                     ResultListener resultListener = SleepListController.this.callback;
                     if (resultListener != null) {
-                        Result.Status2 statusResult = (Result.Status2) result;
+                        Result.Status statusResult = (Result.Status) result;
                         resultListener.onResult(new app.watch.Result.Status2(statusResult.status, null));
                     }
                 }
@@ -95,7 +95,7 @@ public final class SleepListController implements KeyedCommand {
          * controller.
          */
         @Override
-        public final Object d() {
+        public final Object invoke() {
             return new SleepDataCommand(SleepListController.this.collector);
         }
 

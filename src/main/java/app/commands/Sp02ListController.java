@@ -23,7 +23,7 @@ public final class Sp02ListController implements KeyedCommand {
     public Sp02ListController() {
         DataCallback<ArrayList<CoreSp02>> spo2ListCollector = new DataCallback<ArrayList<CoreSp02>>() {
             @Override
-            public final void onData(Result<ArrayList<CoreSp02>> result) {
+            public final void onResult(Result<ArrayList<CoreSp02>> result) {
                 ResultListener resultListener;
                 if (result instanceof Result.Success) {
                     // callback is read once into a local, so it cannot become null between the
@@ -39,10 +39,10 @@ public final class Sp02ListController implements KeyedCommand {
                 }
 
                 // Status2 keeps its status. Other result types are dropped.
-                if (result instanceof Result.Status2) {
+                if (result instanceof Result.Status) {
                     resultListener = Sp02ListController.this.callback;
                     if (resultListener != null) {
-                        Result.Status2 statusResult = (Result.Status2) result;
+                        Result.Status statusResult = (Result.Status) result;
                         resultListener.onResult(new app.watch.Result.Status2(statusResult.status, null));
                     }
                 }
@@ -82,7 +82,7 @@ public final class Sp02ListController implements KeyedCommand {
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             return new Spo2DataCommand(Sp02ListController.this.collector);
         }
 

@@ -27,13 +27,13 @@ public final class StatusCommand implements KeyedCommand {
     public ResultListener<SedentaryReminder> listener;
     public final DataCallback<Boolean> callback = new DataCallback<Boolean>() {
         @Override
-        public void onResponse(app.dispatch.Result<Boolean> commResult) {
+        public void onResult(app.dispatch.Result<Boolean> commResult) {
             ResultListener currentListener;
             if (commResult instanceof app.dispatch.Result.Success) {
                currentListener = listener;
                if(currentListener == null) return;
                // Unboxing a null Success payload would throw NullPointerException.
-               currentListener.onResult(new Result.Status(((Boolean) ((app.dispatch.Result.Success) commResult).result).booleanValue(), null));
+               currentListener.onResult(new Result.Status2(((Boolean) ((app.dispatch.Result.Success) commResult).result).booleanValue(), null));
             } else {
                 if (!(commResult instanceof app.dispatch.Result.Status)) {
                     // Other result kinds are dropped without calling the listener.
@@ -41,7 +41,7 @@ public final class StatusCommand implements KeyedCommand {
                 }
                 currentListener = listener;
                 if(currentListener == null) return;
-                currentListener.onResult(new Result.Status(((app.dispatch.Result.Status) commResult).status, null));
+                currentListener.onResult(new Result.Status2(((app.dispatch.Result.Status) commResult).status, null));
             }
         }
     };

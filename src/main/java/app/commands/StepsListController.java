@@ -24,7 +24,7 @@ public final class StepsListController implements KeyedCommand {
     public StepsListController() {
         DataCallback<ArrayList<CoreSteps>> stepsListCollector = new DataCallback<ArrayList<CoreSteps>>() {
             @Override
-            public final void onData(Result<ArrayList<CoreSteps>> result) {
+            public final void onResult(Result<ArrayList<CoreSteps>> result) {
                 if (result instanceof Result.Success) {
                     // A null list would throw on the isEmpty check below rather than reach the
                     // listener.
@@ -46,10 +46,10 @@ public final class StepsListController implements KeyedCommand {
                             );
                         }
                     }
-                } else if (result instanceof Result.Status2) {
+                } else if (result instanceof Result.Status) {
                     ResultListener resultListener = StepsListController.this.callback;
                     if (resultListener != null) {
-                        Result.Status2 statusResult = (Result.Status2) result;
+                        Result.Status statusResult = (Result.Status) result;
                         resultListener.onResult(new app.watch.Result.Status2(statusResult.status, null));
                     }
                 }
@@ -93,7 +93,7 @@ public final class StepsListController implements KeyedCommand {
          * this controller.
          */
         @Override
-        public final Object d() {
+        public final Object invoke() {
             return new StepsDataCommand(StepsListController.this.collector);
         }
 

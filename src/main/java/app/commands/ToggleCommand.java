@@ -25,14 +25,14 @@ public final class ToggleCommand implements KeyedCommand {
     public ResultListener<Boolean> listener;
     public final DataCallback<Boolean> callback = new DataCallback<Boolean>() {
         @Override
-        public void onResponse(app.dispatch.Result<Boolean> commResult) {
+        public void onResult(app.dispatch.Result<Boolean> commResult) {
             ResultListener currentListener;
             // A Success payload is unboxed into a Result.Status flag; a null result would throw
             // NullPointerException here.
             if (commResult instanceof app.dispatch.Result.Success) {
                 currentListener = listener;
                 if(currentListener == null) return;
-                currentListener.onResult(new Result.Status(((Boolean) ((app.dispatch.Result.Success) commResult).result).booleanValue(), null));
+                currentListener.onResult(new Result.Status2(((Boolean) ((app.dispatch.Result.Success) commResult).result).booleanValue(), null));
             } else {
                 // Other result kinds never reach the listener.
                 if (!(commResult instanceof app.dispatch.Result.Status)) {
@@ -40,7 +40,7 @@ public final class ToggleCommand implements KeyedCommand {
                 }
                 currentListener = listener;
                 if(currentListener == null) return;
-                currentListener.onResult(new Result.Status(((app.dispatch.Result.Status) commResult).status, null));
+                currentListener.onResult(new Result.Status2(((app.dispatch.Result.Status) commResult).status, null));
             }
         }
     };

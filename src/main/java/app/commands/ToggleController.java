@@ -22,7 +22,7 @@ public final class ToggleController implements KeyedCommand {
     public ToggleController() {
         DataCallback<Boolean> toggleCollector = new DataCallback<Boolean>() {
             @Override
-            public final void onData(Result<Boolean> result) {
+            public final void onResult(Result<Boolean> result) {
 
                 ResultListener resultListener;
                 // Each branch reads callback once into a local, so a concurrent reset to null
@@ -39,10 +39,10 @@ public final class ToggleController implements KeyedCommand {
                 }
 
                 // Result types other than Success and Status2 are ignored.
-                if (result instanceof Result.Status2) {
+                if (result instanceof Result.Status) {
                     resultListener = ToggleController.this.callback;
                     if (resultListener != null) {
-                        Result.Status2 statusResult = (Result.Status2) result;
+                        Result.Status statusResult = (Result.Status) result;
                         resultListener.onResult(new app.watch.Result.Status2(statusResult.status, null));
                     }
                 }
@@ -82,7 +82,7 @@ public final class ToggleController implements KeyedCommand {
         }
 
         @Override
-        public final Object d() {
+        public final Object invoke() {
             return new TimeSyncCommand(ToggleController.this.collector);
         }
 

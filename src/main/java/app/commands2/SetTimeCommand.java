@@ -74,7 +74,7 @@ public final class SetTimeCommand implements KeyedCommand {
     return key;
   }
 
-  private final class SetTimeFactory extends Lambda
+  private final class SetTimeFactory extends Lambda<TimeSyncCommand>
       implements Function0<TimeSyncCommand> {
     @Override
     public TimeSyncCommand invoke() {

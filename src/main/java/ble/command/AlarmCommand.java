@@ -3,13 +3,12 @@ package ble.command;
 import java.util.Objects;
 import java.util.UUID;
 
-import ble.ActiveRequest;
-import ble.CommandCallback;
+import session.ActiveRequest;
+import ble.CommandListener;
 import app.dispatch.TimedCommand;
-import entity.CommandStatus;
+import protocol.CommandStatus;
 import app.logging.Logger2;
 import model.AlarmInfo;
-import results.Callbacks;
 
 /**
  * Writes one alarm to the watch. Result statuses 29, 30 and 31 all count as success. A null alarm
@@ -24,7 +23,7 @@ public final class AlarmCommand extends TimedCommand implements Command {
     }
 
     public AlarmInfo alarm;
-    public final CommandCallback listener = new CommandCallback() {
+    public final CommandListener listener = new CommandListener() {
         @Override
         public void onConnected() {
         }

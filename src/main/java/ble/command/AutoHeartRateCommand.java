@@ -3,12 +3,11 @@ package ble.command;
 import java.util.Objects;
 import java.util.UUID;
 
-import ble.ActiveRequest;
-import ble.CommandCallback;
+import session.ActiveRequest;
+import ble.CommandListener;
 import app.dispatch.TimedCommand;
-import entity.CommandStatus;
+import protocol.CommandStatus;
 import app.logging.Logger2;
-import results.Callbacks;
 
 /**
  * Turns automatic heart rate on or off. Result status 175 or 176 reports TRUE. A timeout reports
@@ -35,7 +34,7 @@ public final class AutoHeartRateCommand extends TimedCommand implements Command 
     }
 
     public boolean enabled;
-    public final CommandCallback listener = new CommandCallback() {
+    public final CommandListener listener = new CommandListener() {
         @Override
         public void onConnected() {
         }

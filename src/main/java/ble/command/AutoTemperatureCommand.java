@@ -3,7 +3,7 @@ package ble.command;
 import app.dispatch.TimedCommand;
 import app.logging.Logger2;
 import kotlin.jvm.internal.Intrinsics;
-import debug.DebugLogger;
+import logging.LogUtils;
 import protocol.CommandStatus;
 import session.ActiveRequest;
 import session.ResponseListener;
@@ -141,7 +141,7 @@ public final class AutoTemperatureCommand extends TimedCommand implements Comman
       bArr[4] = (byte) (i & 255);
       sessionHelper.send(bArr);
     }
-    DebugLogger.log(new StringBuilder("Watch Curv Auto Temperature Command "), this.enabled, null, 6);
+    LogUtils.log(new StringBuilder("Watch Curv Auto Temperature Command "), this.enabled, null, 6);
   }
 
 }

@@ -290,7 +290,7 @@ class BleCommandManager(@JvmField val context: Context) :
         return connected
     }
 
-    private fun clearState() {
+    fun clearState() {
         activeUuid = null
         if (!pendingRequests.isEmpty()) {
             pendingRequests.clear()

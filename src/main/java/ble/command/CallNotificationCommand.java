@@ -5,11 +5,11 @@ import app.dispatch.TimedCommand;
 import app.logging.Logger2;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
-import common.UnitMarker;
+import kotlin.Unit;
 import protocol.CommandStatus;
 import session.ActiveRequest;
 import session.ResponseListener;
-import storage.Prefs;
+import prefs.Prefs;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -51,7 +51,7 @@ public final class CallNotificationCommand extends TimedCommand implements Comma
     // cancelTimeout.
     start();
     CallNotification notification = this.notification;
-    UnitMarker done = null;
+    Unit done = null;
     if (notification != null) {
       Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").registerCallback(getCommandId(), listener);
       ActiveRequest sessionHelper = Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").sessionHelper;
@@ -77,7 +77,7 @@ public final class CallNotificationCommand extends TimedCommand implements Comma
       Logger2.log("WATCH Curv call notification command " + this.notification, null, 6);
       // Set whenever notification is non-null, even if sessionHelper was null and nothing was
       // sent. That case ends by timeout.
-      done = UnitMarker.INSTANCE;
+      done = Unit.INSTANCE;
     }
     // Null notification: stop the timer, report false and drop the request without registering or
     // sending anything.

@@ -5,11 +5,11 @@ import app.dispatch.TimedCommand;
 import app.logging.Logger2;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
-import common.UnitMarker;
+import kotlin.Unit;
 import protocol.CommandStatus;
 import session.ActiveRequest;
 import session.ResponseListener;
-import storage.Prefs;
+import prefs.Prefs;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -113,7 +113,7 @@ public final class DndCommand extends TimedCommand implements Command {
     // Logged before the null check, so a missing settings object still appears in the log.
     Logger2.log("WSDNDCommand.class: , sendDisturbToBle() Data=" + new Gson().toJson(this.settings), null, 6);
     DoNotDisturbSettings doNotDisturbSettings = this.settings;
-    UnitMarker done = null;
+    Unit done = null;
     if (doNotDisturbSettings != null) {
       Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").registerCallback(getCommandId(), listener);
       ActiveRequest sessionHelper = Objects.requireNonNull(BleCommandManager.instance, "Communication manager is not initialized.").sessionHelper;
@@ -133,7 +133,7 @@ public final class DndCommand extends TimedCommand implements Command {
       Logger2.log("Watch Curv DND Command " + this.settings, null, 6);
       // Set whenever settings is non-null, even if no session existed and nothing was sent. That
       // case ends by timeout.
-      done = UnitMarker.INSTANCE;
+      done = Unit.INSTANCE;
     }
     // Null settings: stop the timer, report false and drop the request without sending anything.
     if (done == null) {

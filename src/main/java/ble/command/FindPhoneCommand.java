@@ -3,7 +3,7 @@ package ble.command;
 import app.dispatch.TimedCommand;
 import app.logging.Logger2;
 import kotlin.jvm.internal.Intrinsics;
-import debug.DebugLogger;
+import logging.LogUtils;
 import protocol.CommandStatus;
 import session.ActiveRequest;
 import session.ResponseListener;
@@ -124,7 +124,7 @@ public final class FindPhoneCommand extends TimedCommand implements Command {
       sessionHelper.send(bArr);
     }
     // Logged even when no session existed and nothing was sent.
-    DebugLogger.log(new StringBuilder("Watch curv find phone command "), this.enabled, null, 6);
+    LogUtils.log(new StringBuilder("Watch curv find phone command "), this.enabled, null, 6);
   }
 
 }

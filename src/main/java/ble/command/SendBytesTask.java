@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import session.SessionHelper;
+import session.ActiveRequest;
 
 import java.util.Objects;
 
@@ -21,12 +21,12 @@ public final class SendBytesTask extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new SendBytesTask(bytes, (Continuation) continuation);
+        return (Continuation) new SendBytesTask(bytes, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SendBytesTask) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SendBytesTask) (Continuation) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class SendBytesTask extends SuspendLambda implements Function2<Obje
         ChartStyler.throwIfFailure(obj);
         BleCommandManager manager = BleCommandManager.instance;
         Objects.requireNonNull(manager, "Communication manager is not initialized.");
-        SessionHelper sessionHelper = manager.sessionHelper;
+        ActiveRequest sessionHelper = manager.sessionHelper;
         // With no session the bytes are dropped and no result is reported from here.
         if (sessionHelper != null) {
             sessionHelper.sendWatchFace(this.bytes);

@@ -33,12 +33,12 @@ public final class SendDataTask extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new SendDataTask(transfer, (Continuation) continuation);
+        return (Continuation) new SendDataTask(transfer, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SendDataTask) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SendDataTask) (Continuation) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,13 +3,12 @@ package ble.command;
 import java.util.Objects;
 import java.util.UUID;
 
-import app.callback.Callbacks;
 import app.dispatch.TimedCommand;
 import app.logging.Logger2;
-import app.text.StringFormatter;
-import ble.protocol.ActiveRequest;
+import text.StringFormatter;
+import session.ActiveRequest;
 import ble.protocol.CommandCallback;
-import ble.status.CommandStatus;
+import protocol.CommandStatus;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeSyncCommand extends TimedCommand implements Command {
@@ -102,7 +101,7 @@ public final class TimeSyncCommand extends TimedCommand implements Command {
 
             @Override
             public void onFailure(boolean success, int code) {
-                Logger2.log(StringFormatter.format("ETSetTime: , Result =", success, ", Status= ", code), null, 6);
+                Logger2.log(StringFormatter.concat("ETSetTime: , Result =", success, ", Status= ", code), null, 6);
                 // Only code 6 ends the command. The device's own success flag is passed through,
                 // and other codes are just logged until the timeout.
                 if (code == 6) {

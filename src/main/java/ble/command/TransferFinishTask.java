@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import session.SessionHelper;
+import session.ActiveRequest;
 
 import java.util.Objects;
 
@@ -20,12 +20,12 @@ public final class TransferFinishTask extends SuspendLambda implements Function2
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new TransferFinishTask(transfer, (Continuation) continuation);
+        return (Continuation) new TransferFinishTask(transfer, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TransferFinishTask) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((TransferFinishTask) (Continuation) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class TransferFinishTask extends SuspendLambda implements Function2
         ChartStyler.throwIfFailure(obj);
         BleCommandManager manager = BleCommandManager.instance;
         Objects.requireNonNull(manager, "Communication manager is not initialized.");
-        SessionHelper sessionHelper = manager.sessionHelper;
+        ActiveRequest sessionHelper = manager.sessionHelper;
         // With no session, endTransfer is skipped but success is still reported.
         if (sessionHelper != null) {
             sessionHelper.endTransfer();

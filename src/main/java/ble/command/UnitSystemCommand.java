@@ -3,15 +3,14 @@ package ble.command;
 import java.util.Objects;
 import java.util.UUID;
 
-import app.callback.Callbacks;
 import app.core.model.UnitSettings;
 import app.dispatch.TimedCommand;
 import app.logging.Logger2;
-import app.prefs.Prefs;
-import app.text.StringFormatter;
-import ble.protocol.ActiveRequest;
+import prefs.Prefs;
+import text.StringFormatter;
+import session.ActiveRequest;
 import ble.protocol.CommandCallback;
-import ble.status.CommandStatus;
+import protocol.CommandStatus;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UnitSystemCommand extends TimedCommand implements Command {
@@ -39,7 +38,7 @@ public final class UnitSystemCommand extends TimedCommand implements Command {
         UnitSettings settings = unitSettings;
         boolean sent = false;
         if (settings != null) {
-            Logger2.log("WSUnitSystemCommand Watch Curv Unit system Command", (Throwable) null, 6);
+            Logger2.log("WSUnitSystemCommand Watch Curv Unit system Command", null, 6);
 
             final BleCommandManager manager = BleCommandManager.instance;
             Objects.requireNonNull(manager, "Communication manager is not initialized.");
@@ -97,7 +96,7 @@ public final class UnitSystemCommand extends TimedCommand implements Command {
 
     @Override
     public final void onTimeout() {
-        Logger2.log("WSUnitSystemCommand APP time out", (Throwable) null, 6);
+        Logger2.log("WSUnitSystemCommand APP time out", null, 6);
         // Release comes before delivery so the listener cannot also report success after the
         // failure.
         release();
@@ -156,7 +155,7 @@ public final class UnitSystemCommand extends TimedCommand implements Command {
 
             @Override
             public void onFailure(boolean success, int code) {
-                Logger2.log(StringFormatter.format("WSUnitSystemCommand , Result =", success, ", Status= ", code), (Throwable) null, 6);
+                Logger2.log(StringFormatter.concat("WSUnitSystemCommand , Result =", success, ", Status= ", code), null, 6);
                 // Only code 27 ends the command, and it ends as a success. Other codes are just
                 // logged and left to the timeout.
                 if (code == 27) {

@@ -2,8 +2,7 @@ package ble.command;
 
 import java.util.Objects;
 
-import ble.ActiveRequest;
-import helpers.Callbacks;
+import session.ActiveRequest;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -52,7 +51,7 @@ public final class WatchFaceStopTransferCoroutine extends SuspendLambda implemen
             activeRequest.stopWatchFaceTransfer();
         }
         // Success is reported even when there is no session and nothing was stopped.
-        Callbacks.sendResult(true, this.owner.dataCallback);
+        Callbacks.deliver(true, this.owner.dataCallback);
         BleCommandManager bleCommandManager2 = BleCommandManager.instance;
         Objects.requireNonNull(bleCommandManager2, "Communication manager is not initialized.");
         // State is cleared only after the result has been delivered.

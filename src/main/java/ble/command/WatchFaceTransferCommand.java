@@ -17,8 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import packet.PacketCallback;
-import session.SessionHelper;
-import util.Callbacks;
+import session.ActiveRequest;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -42,11 +41,11 @@ public final class WatchFaceTransferCommand implements Command {
         this.dataCallback = dataCallback;
         callback = new PacketCallback() {
             @Override
-            public void onComplete() {
+            public void onIdle() {
             }
 
             @Override
-            public void onStatus(int status) {
+            public void onPacketEvent(int status) {
                 Logger2.log("WSWatchFaceTransferCommand.class: , Status= " + status, null, 6);
                 if (status == 2) {
                     finishTransfer(true);
@@ -86,12 +85,12 @@ public final class WatchFaceTransferCommand implements Command {
 
         @Override
         public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-            return new ProcessCommandTask((Continuation) continuation);
+            return (Continuation) new ProcessCommandTask((Continuation) continuation);
         }
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((ProcessCommandTask) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+            return ((ProcessCommandTask) (Continuation) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -110,7 +109,7 @@ public final class WatchFaceTransferCommand implements Command {
 
             BleCommandManager manager1 = BleCommandManager.instance;
             Objects.requireNonNull(manager1, "Communication manager is not initialized.");
-            SessionHelper sessionHelper = manager1.sessionHelper;
+            ActiveRequest sessionHelper = manager1.sessionHelper;
             // Both session steps below are skipped when no session exists.
             if (sessionHelper != null) {
                 sessionHelper.write(new byte[]{38, 2});
@@ -118,9 +117,9 @@ public final class WatchFaceTransferCommand implements Command {
 
             BleCommandManager manager2 = BleCommandManager.instance;
             Objects.requireNonNull(manager2, "Communication manager is not initialized.");
-            SessionHelper sessionHelper1 = manager2.sessionHelper;
+            ActiveRequest sessionHelper1 = manager2.sessionHelper;
             if (sessionHelper1 != null) {
-                sessionHelper1.responseCallback = new CallbackDispatcher(WatchFaceTransferCommand.this, 6);
+                sessionHelper1.callback = new CallbackDispatcher(WatchFaceTransferCommand.this, 6);
             }
             return Unit.INSTANCE;
         }
@@ -134,7 +133,7 @@ public final class WatchFaceTransferCommand implements Command {
         BleCommandManager manager = BleCommandManager.instance;
         Objects.requireNonNull(manager, "Communication manager is not initialized.");
         manager.unregisterCallbacks(getUuid());
-        Callbacks.notifyResult(status, dataCallback);
+        Callbacks.deliver(status, dataCallback);
         BleCommandManager manager1 = BleCommandManager.instance;
         Objects.requireNonNull(manager1, "Communication manager is not initialized.");
         manager1.removeRequest(getUuid());

@@ -1,5 +1,6 @@
 package device.protocol;
 
+import app.ble.DeviceConfig2;
 import app.watch.TaskPackage;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -218,14 +218,14 @@ public final class HeartRateParser implements KeyedCommand {
                   } else {
                      ResultListener<CoreHeartRate> listener = this.callback;
                      if (listener != null) {
-                        heartRateResult = new Result.Status<>(true, null);
+                        heartRateResult = new Result.Status2<>(true, null);
                         listener.onResult(heartRateResult);
                      }
                   }
                } else {
                   ResultListener<CoreHeartRate> listener = this.callback;
                   if (listener != null) {
-                     heartRateResult = new Result.Status<>(true, null);
+                     heartRateResult = new Result.Status2<>(true, null);
                      listener.onResult(heartRateResult);
                   }
                }
@@ -234,7 +234,7 @@ public final class HeartRateParser implements KeyedCommand {
                // exception comes after the result was delivered
                BluetoothCommManager manager = BluetoothCommManager.instance;
                if (manager != null) {
-                  manager.handleCharacteristicRequest(HeartRateCompletionRequest.INSTANCE);
+                  manager.handleCharacteristicRequest(EmptyBytesCommand.INSTANCE);
                } else {
                   throw new NullPointerException("Communication manager is not initialized.");
                }

@@ -16,6 +16,6 @@ public final class SourceTask extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new TaskPackage(new Pair<>("", ""), true, new byte[0], this.source.uuid);
+        return new TaskPackage(new Pair<>("", ""), true, new byte[0], this.source.key);
     }
 }

@@ -3,7 +3,7 @@ package app.reflex.ota;
 
 import app.bluetooth.comm.DfuScanModel;
 
-import hashing.HashUtils;
+import hash.HashUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
 

@@ -40,8 +40,8 @@ public final class RefreshUrlFromServer extends SuspendLambda implements Functio
         retrofit2.Call<FOTAPackage> fotaPackage = ApiClient.apiService.getFotaPackage(this.params);
         ResourceCall.ResourceCallback resourceCallback = new ResourceCall.ResourceCallback<>();
         // The LiveData starts in LOADING before the call is queued.
-        resourceCallback.liveData.m(new Resource<>(Resource.Status.LOADING, null, null, null, null));
-        fotaPackage.clone().k0(resourceCallback);
+        resourceCallback.liveData.setValue(new Resource<>(Resource.Status2.LOADING, null, null, null, null));
+        fotaPackage.clone().enqueue(resourceCallback);
         LiveData observable = resourceCallback.liveData;
         ReflexOTAModel reflexOTAModel = this.model;
         observable.observeForever(new ScreenObserver(reflexOTAModel, 13));
@@ -50,7 +50,7 @@ public final class RefreshUrlFromServer extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RefreshUrlFromServer) create((CoroutineScope) obj, (Continuation) obj2)).q(Unit.INSTANCE);
+        return ((RefreshUrlFromServer) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
