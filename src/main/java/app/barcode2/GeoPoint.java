@@ -3,13 +3,13 @@ package app.barcode2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import app.response.ParcelUtils;
 
 /**
  * Latitude is field id 2 and longitude id 3; the no-arg constructor leaves both at 0.0.
  */
-public final class GeoPoint extends ParcelableBase {
+public final class GeoPoint extends AbstractSafeParcelable {
     public static final Parcelable.Creator<GeoPoint> CREATOR = new GeoPointCreator();
 
     public double latitude;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import app.response.ParcelUtils;
 
-public final class IntHolder extends safeparcel.SafeParcelable
+public final class IntHolder extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
 {
 
 	public IntHolder(int i)

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import app.response.ParcelUtils;
 
-public final class PersonDetails extends safeparcel.SafeParcelable
+public final class PersonDetails extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
 {
 	public PersonDetails()
 	{

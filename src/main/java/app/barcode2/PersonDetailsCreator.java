@@ -14,7 +14,7 @@ public final class PersonDetailsCreator implements android.os.Parcelable.Creator
     {
 		// Reads until offset j from the header. Ids other than 2 and 3 are skipped, and a field
 		// absent from the parcel leaves its string null.
-		int j = safeparcel.ParcelReader.readHeader(parcel);
+		int j = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
 		String s = null;
 		
 		String s1 = null;
@@ -26,26 +26,26 @@ public final class PersonDetailsCreator implements android.os.Parcelable.Creator
 			switch('\uFFFF' & k) 
 			{
 			default:
-				safeparcel.ParcelReader.skipField(parcel, k);
+				com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, k);
 				break;
 	
 			case 2:
-				s = safeparcel.ParcelReader.readString(parcel, k);
+				s = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, k);
 				break;
 	
 			case 3:
-				s1 = safeparcel.ParcelReader.readString(parcel, k);
+				s1 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, k);
 				break;
 			}
 		}
 		
-		safeparcel.ParcelReader.ensureAtEnd(parcel, j);
-		return new StringPair(s, s1);
+		com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, j);
+		return new TextPairParcelable(s, s1);
     }
 
     @Override
     public Object[] newArray(int i)
     {
-        return new StringPair[i];
+        return new TextPairParcelable[i];
     }
 }

@@ -3,13 +3,13 @@ package app.barcode2;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.response.ParcelUtils;
-import parcels.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Two strings and a count, written as field ids 2, 3 and 4.
  */
-public final class TextCountParcelable extends ParcelableBase {
-    public static final Parcelable.Creator<TextCountParcelable> CREATOR = new AgeUtils();
+public final class TextCountParcelable extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<TextCountParcelable> CREATOR = new TextCountParcelableCreator();
     public int count;
     public String firstText;
     public String secondText;

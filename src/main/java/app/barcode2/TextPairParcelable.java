@@ -3,13 +3,13 @@ package app.barcode2;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.response.ParcelUtils;
-import parcels.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Carries two strings across a parcel as field ids 2 and 3.
  */
-public final class TextPairParcelable extends ParcelableBase {
-    public static final Parcelable.Creator<TextPairParcelable> CREATOR = new DataCallback();
+public final class TextPairParcelable extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<TextPairParcelable> CREATOR = new PersonDetailsCreator();
     public String firstText;
     public String secondText;
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import app.response.ParcelUtils;
 
-public final class VersionedNames extends safeparcel.SafeParcelable
+public final class VersionedNames extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
 {
 	 public VersionedNames() {}
 	
@@ -26,7 +26,7 @@ public final class VersionedNames extends safeparcel.SafeParcelable
 		 ParcelUtils.finishObjectHeader(parcel, k);
 	 }
 	 
-	 public static final Parcelable.Creator<VersionedNames> CREATOR = new SportType();
+	 public static final Parcelable.Creator<VersionedNames> CREATOR = new VersionedNamesCreator();
 	
 	 public int version;
 	 public String names[];
