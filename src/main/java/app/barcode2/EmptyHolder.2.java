@@ -1,0 +1,7 @@
+package app.barcode2;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public final class EmptyHolder {
+}
