@@ -1,0 +1,175 @@
+package app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.MergedDataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
+import com.titan.smartworld.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import ap.CoreApp;
+import app.dashboard.data.DecisionPrefs;
+import app.bluetooth.comm.BluetoothCommManager;
+import app.dashboard.data.ReflexPreferences;
+import app.databinding.CompactDialogBinding;
+import app.databinding.DialogBinding3;
+import app.databinding.TitleDialogBinding2;
+import app.databinding.LoadingDialogBinding;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The settings screen's weather and music control sheets, run through their own buttons. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingsSheetsTest {
+    private Application app;
+    private Activity activity;
+    private ContextThemeWrapper context;
+
+    /**
+     * The app's binding mapper is still left out of the build, so these sheets' layouts are mapped
+     * to their binding classes here, as that mapper maps them.
+     */
+    @BeforeClass
+    public static void mapSheetLayouts() throws Exception {
+        Field field = DataBindingUtil.class.getDeclaredField("sMapper");
+        field.setAccessible(true);
+        ((MergedDataBinderMapper) field.get(null)).addMapper(new DataBinderMapper() {
+            @Override
+            public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+                if (layoutId == R.layout.dialog_weather) return new CompactDialogBinding(component, view);
+                if (layoutId == R.layout.dialog_music_control) return new LoadingDialogBinding(component, view);
+                if (layoutId == R.layout.dialog_find_phone) return new DialogBinding3(component, view);
+                if (layoutId == R.layout.dialog_band_disconnect_alert) return new TitleDialogBinding2(component, view);
+                return null;
+            }
+
+            @Override
+            public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+                return null;
+            }
+
+            @Override
+            public int getLayoutId(String tag) {
+                return 0;
+            }
+
+            @Override
+            public String convertBrIdToString(int id) {
+                return null;
+            }
+        });
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        CoreApp.application = app;
+        // The sheets open over the settings screen: an activity is their context.
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        context = new ContextThemeWrapper(activity, R.style.AppTheme);
+        DecisionPrefs.prefs.edit().clear().commit();
+    }
+
+    @After
+    public void tearDown() {
+        DecisionPrefs.prefs.edit().clear().commit();
+        ReflexPreferences.prefs.edit().clear().commit();
+        BluetoothCommManager.instance = null;
+    }
+
+    @Test
+    public void weatherToggleStoresTheChoiceAndOffersTheOpposite() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        WeatherDialog dialog = new WeatherDialog(context, new FrameLayout(context));
+        dialog.getBottomSheetBuilder().show();
+        assertEquals(app.getString(R.string.turn_off), dialog.getBinding().toggleButton.getText().toString());
+
+        dialog.getBinding().toggleButton.performClick();
+        assertFalse(DecisionPrefs.INSTANCE.getWeather());
+        assertEquals(app.getString(R.string.turn_on), dialog.getBinding().toggleButton.getText().toString());
+
+        dialog.getBinding().toggleButton.performClick();
+        assertTrue(DecisionPrefs.INSTANCE.getWeather());
+        // Location is granted, so the sheet stays open once weather is back on.
+        assertTrue(dialog.getBottomSheetBuilder().isShowing());
+    }
+
+    @Test
+    public void weatherTurnedOnWithoutLocationClosesTheSheet() {
+        DecisionPrefs.prefs.edit().putBoolean("pref_weather", false).commit();
+        WeatherDialog dialog = new WeatherDialog(context, new FrameLayout(context));
+        boolean[] cancelled = {false};
+        dialog.actionListener = new SettingsCallback() {
+            @Override
+            public void onConfirm() {
+            }
+
+            @Override
+            public void onCancel() {
+                cancelled[0] = true;
+            }
+        };
+        dialog.getBottomSheetBuilder().show();
+
+        dialog.getBinding().toggleButton.performClick();
+        assertTrue(DecisionPrefs.INSTANCE.getWeather());
+        assertFalse(dialog.getBottomSheetBuilder().isShowing());
+        assertTrue(cancelled[0]);
+    }
+
+    @Test
+    public void musicControlEnableOpensNotificationAccessSettings() {
+        MusicControlDialog dialog = new MusicControlDialog(context, new FrameLayout(context));
+        dialog.getBottomSheetBuilder().show();
+        assertTrue(dialog.getBinding().enableButton.isEnabled());
+
+        dialog.getBinding().enableButton.performClick();
+        assertFalse(dialog.getBottomSheetBuilder().isShowing());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, started.getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void findPhoneToggleWithoutABandOnlyTellsToConnectIt() {
+        BluetoothCommManager.instance = new BluetoothCommManager(app);
+        FindPhoneDialog dialog = new FindPhoneDialog(context, new FrameLayout(context));
+        dialog.getBottomSheetBuilder().show();
+        boolean before = ReflexPreferences.INSTANCE.isFindPhone();
+
+        dialog.getBinding().toggleButton.performClick();
+
+        assertTrue(dialog.messageDialog.getBottomSheetBuilder().isShowing());
+        assertEquals(before, ReflexPreferences.INSTANCE.isFindPhone());
+        assertTrue(dialog.getBinding().toggleButton.isEnabled());
+        assertTrue(dialog.getBottomSheetBuilder().isShowing());
+    }
+}
