@@ -75,7 +75,7 @@ public final class CycleDateWheelRunnable implements Runnable {
                 View monthWheel = ((PersonalInfoBinding2) this.fragment.getBinding()).weightPicker;
                 Intrinsics.checkNotNullExpressionValue(monthWheel, "binding.wheelMonth");
                 monthWheel.setVisibility(8);
-                MyCycleLastPeriodDateFragment.populateDateSpinners(this.fragment);
+                this.fragment.populateDateSpinners();
                 return;
             case 2:
                 ((PersonalInfoBinding2) this.fragment.getBinding()).heightPicker.setSelectedItemPosition(CommonUtils.dayOfMonth(this.fragment.selectedDate) - 1, false);

@@ -24,7 +24,7 @@ public final class CycleItemSelectListener implements CurrentWeekAdapter.OnDateC
     public final void onDateClick(int position) {
         // Store the date first, so both calls below use the same selected date.
         this.fragment.selectedDate = ((CycleDay) this.items.get(position)).date;
-        this.fragment.getViewModel().fetchCycleDetails(this.fragment.selectedDate);
-        this.fragment.getWebViewModel().updateDate(this.fragment.selectedDate);
+        this.fragment.getMyCycleViewModel().refreshByDate(this.fragment.selectedDate);
+        this.fragment.getCommunicationManager().notifyDateChanged(this.fragment.selectedDate);
     }
 }

@@ -13,6 +13,6 @@ public final class DailyOptimizerCallback implements Callback {
     @Override
     public final void onComplete() {
         // Reloads the points once the save completes, so the fragment shows the saved values.
-        this.fragment.fetchPoints(false);
+        this.fragment.retrievePoints(false);
     }
 }

@@ -121,16 +121,16 @@ class DateOfBirthClickListener(
                         // only tempUserInfo and goes back.
                         if (context is OnboardingActivity) {
                             val info: UserPersonalInfo = SecurePrefs.userInfo
-                            info.setDateOfBirth(isoDateFormat().format(cal.time))
+                            info.dateOfBirth = isoDateFormat().format(cal.time)
                             SecurePrefs.userInfo = info
                             val context2 = fragment.context
                             Navigation.findNavController((context2 as OnboardingActivity).binding.onboardingFragment)
                                 .navigate(R.id.action_dateOfBirth_to_height, null, null)
                         } else if (context is DashboardSummaryActivity) {
-                            fragment.dateSource = "dob"
+                            fragment.source = "dob"
 
                             val mDetail2: UserPersonalInfo = SecurePrefs.tempUserInfo
-                            mDetail2.setDateOfBirth(isoDateFormat().format(cal.time))
+                            mDetail2.dateOfBirth = isoDateFormat().format(cal.time)
                             SecurePrefs.tempUserInfo = mDetail2
                             val context22 = fragment.context
                             (context22 as DashboardSummaryActivity).onBackPressed()

@@ -34,7 +34,7 @@ class EmailClickListener(val fragment: EmailFragment, val index: Int) :
                     // fails the format check instead.
                     if (emailInput.length() == 0) {
                         fragment.showError(fragment.getString(R.string.enter_your_email))
-                    } else if (!emailInput.text.toString().isValidEmail()) {
+                    } else if (!isValidEmail(emailInput.text.toString())) {
                         fragment.showError(fragment.getString(R.string.enter_valid_email))
                     } else {
                         // A valid email is stored only in the temporary user info, and only under

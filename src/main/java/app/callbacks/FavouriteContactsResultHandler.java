@@ -44,7 +44,7 @@ public final class FavouriteContactsResultHandler extends SuspendLambda implemen
         Result<FavouriteContactsConfig> result = this.result;
         // On failure, shows a generic "something went wrong" alert with an OK button and no action
         // attached.
-        if (result instanceof Result.Failure) {
+        if (result instanceof Result.Status2) {
             this.fragment.showLoading(false);
             ConstraintLayout constraintLayout = SettingsFragment.getBinding(this.fragment).container;
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.container");

@@ -16,7 +16,7 @@ class GenderClickListener(private val fragment: GenderFragment, private val mode
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                fragment.selectedGender = fragment.previousGender
+                fragment.selectedGender = fragment.prevGender
                 fragment.updateGenderViews()
             }
             1 -> {
@@ -30,13 +30,13 @@ class GenderClickListener(private val fragment: GenderFragment, private val mode
                 val context = fragment.context
                 if (context is OnboardingActivity) {
                     val userInfo = SecurePrefs.userInfo
-                    userInfo.setGender(fragment.selectedGender)
+                    userInfo.gender = fragment.selectedGender
                     SecurePrefs.userInfo = userInfo
                     val container = (fragment.context as OnboardingActivity).binding.onboardingFragment
                     ViewUtils.navigateTo(container, "binding.onboardingFragment", container, R.id.action_gender_to_dateOfBirth, null, null)
                 } else if (context is DashboardSummaryActivity) {
                     val userInfo = SecurePrefs.tempUserInfo
-                    userInfo.setGender(fragment.selectedGender)
+                    userInfo.gender = fragment.selectedGender
                     SecurePrefs.tempUserInfo = userInfo
                     (fragment.context as DashboardSummaryActivity).onBackPressed()
                 }

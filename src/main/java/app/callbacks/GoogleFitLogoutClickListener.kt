@@ -33,14 +33,14 @@ class GoogleFitLogoutClickListener(
                 // The network check comes first, so no revoke is attempted while offline.
                 if (!isNetworkConnected(fragment.context)) {
                     (fragment.context as OnboardingActivity).showNoInternetMessage(
-                        fragment.binding.container
+                        fragment.binding.rootLayout
                     )
                 } else {
                     val context = fragment.context
                     if (context != null) {
                         // Without Fit permissions there is nothing to revoke, so success is
                         // reported at once and the screen closes.
-                        if (!FitAuthManager.hasFitPermissions(context)) {
+                        if (!FitAuthManager.INSTANCE.hasFitPermissions(context)) {
                             ToastAndListUtils.showToast(
                                 context,
                                 R.string.you_have_successfully_removed_google_fit_sync,
@@ -53,7 +53,7 @@ class GoogleFitLogoutClickListener(
                             // Progress is shown before the revoke starts; fragment.logoutCallback
                             // receives the result.
                             fragment.showProgress(true)
-                            FitAuthManager.revokeAccess(
+                            FitAuthManager.INSTANCE.revokeAccess(
                                 context,
                                 fragment.logoutCallback
                             )

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import bh.CropOptionsFactory;
+import app.logging.Logger2;
 
 import caldabex.reflex.fragment.HeartRateFragment;
 
@@ -27,6 +27,6 @@ public final class HeartRateTextHelper {
      */
     public static void appendAndLog(StringBuilder builder, int value) {
         builder.append(value);
-        CropOptionsFactory.log(builder.toString());
+        Logger2.log(builder.toString());
     }
 }

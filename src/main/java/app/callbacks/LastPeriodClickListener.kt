@@ -2,11 +2,13 @@ package app.callbacks
 
 import android.view.View
 import app.dashboard.data.SecurePrefs
+import app.databinding.BirthDatePickerBinding
 import app.fit.FitUtils
 import app.util2.CommonUtils
 import caldabex.reflex.activity.SettingsActivity
 import caldabex.reflex.activity.WomenHealthOnboardActivity
 import caldabex.reflex.fragment.MyCycleLastPeriodDateFragment
+import caldabex.reflex.widget.PersonalInfoWheelPicker
 import titan.commons.WomenHealthInfo
 import java.util.Calendar
 
@@ -70,7 +72,7 @@ class LastPeriodClickListener(private val fragment: MyCycleLastPeriodDateFragmen
                 }
                 // selectedDate may have just been moved back, so it is read only after that
                 // adjustment.
-                enteredData.setDate(fragment.selectedDate.time)
+                enteredData.date = fragment.selectedDate.time
                 SecurePrefs.womenHealthEnteredData = enteredData
                 fragment.navigateToDuration()
             }
@@ -80,3 +82,9 @@ class LastPeriodClickListener(private val fragment: MyCycleLastPeriodDateFragmen
         }
     }
 }
+
+/** The day wheel: the screen's first picker, which the fragment fills with the days. */
+private val BirthDatePickerBinding.wheelDay: PersonalInfoWheelPicker get() = heightPicker
+
+/** The month wheel: the screen's second picker, which the fragment fills with the month names. */
+private val BirthDatePickerBinding.wheelMonth: PersonalInfoWheelPicker get() = weightPicker

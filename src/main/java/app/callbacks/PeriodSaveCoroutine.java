@@ -48,7 +48,7 @@ public final class PeriodSaveCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((PeriodSaveCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PeriodSaveCoroutine) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
 
@@ -66,7 +66,7 @@ public final class PeriodSaveCoroutine extends SuspendLambda implements Function
             SaveAndUpdatePeriodTrackingModel model = this.model;
             // Only the first day's id is sent, as a string. An empty list throws
             // IndexOutOfBoundsException here.
-            PeriodCycleHelper.INSTANCE.updatePeriodTracking(context, String.valueOf(list.get(0).id), model, this.fragment.periodTrackingCallback);
+            PeriodCycleHelper.INSTANCE.updatePeriodTracking(context, String.valueOf(list.get(0).id), model, this.fragment.getMyCycleListener());
         }
         return Unit.INSTANCE;
     }

@@ -47,7 +47,7 @@ public final class PeriodUpdateCoroutine extends SuspendLambda implements Functi
 
   @Override  // kotlin.jvm.functions.Function2
   public final Object invoke(Object scope, Object continuation) {
-    return ((PeriodUpdateCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(
+    return ((PeriodUpdateCoroutine) (Continuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(
         Unit.INSTANCE);
   }
 
@@ -61,7 +61,7 @@ public final class PeriodUpdateCoroutine extends SuspendLambda implements Functi
     if (context != null) {
       // Both models and the fragment's periodTrackingListener go to a single "update" call.
       PeriodCycleHelper.INSTANCE.savePeriodTracking(context, "update", model, secondModel,
-          fragment.periodTrackingListener);
+          fragment.getMyCycleListener());
     }
     return Unit.INSTANCE;
   }

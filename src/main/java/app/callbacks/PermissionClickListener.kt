@@ -56,7 +56,7 @@ class PermissionClickListener(
                     fragment.dialog = fragment.context?.let {
                         MultiTypeDialog(
                             it,
-                            (fragment.binding as ButtonListBinding).container,
+                            (fragment.binding as ButtonListBinding).rootLayout,
                             1
                         )
                     }
@@ -91,7 +91,7 @@ class PermissionClickListener(
                     fragment.secondaryDialog = fragment.context?.let {
                         MultiTypeDialog(
                             it,
-                            (fragment.binding as ButtonListBinding).container,
+                            (fragment.binding as ButtonListBinding).rootLayout,
                             1
                         )
                     }

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import caldabex.reflex.fragment.SearchBandFragment;
 
-import app.compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import kotlin.jvm.internal.Intrinsics;
 import app.permission.ui.PermissionRequestDialog;
 import app.permission.ui.PermissionType;
@@ -58,16 +58,16 @@ public final class SearchPermissionCallback implements ActivityResultCallback {
                     }
                     return;
                 }
-                androidx.fragment.app.FragmentActivity activity = searchBandFragment.m();
-                boolean showRationale = activity != null ? PermissionCompat.RationaleHelper.shouldShowRationale(activity, "android.permission.BLUETOOTH_CONNECT") : false;
+                androidx.fragment.app.FragmentActivity activity = searchBandFragment.getActivity();
+                boolean showRationale = activity != null ? ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.BLUETOOTH_CONNECT") : false;
 
                 if (showRationale) {
                     // The intent targets this app's own details page through a package URI. With
                     // no context, nothing is started.
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    Context context = searchBandFragment.p();
+                    Context context = searchBandFragment.getContext();
                     intent.setData(Uri.fromParts("package", context != null ? context.getPackageName() : null, null));
-                    Context context2 = searchBandFragment.p();
+                    Context context2 = searchBandFragment.getContext();
                     if (context2 != null) {
                         context2.startActivity(intent);
                         return;
@@ -86,14 +86,14 @@ public final class SearchPermissionCallback implements ActivityResultCallback {
                 Boolean bool = (Boolean) obj;
                 int DEFAULT_INDEX2 = SearchBandFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(searchBandFragment2, "this$0");
-                androidx.fragment.app.FragmentActivity activity2 = searchBandFragment2.m();
+                androidx.fragment.app.FragmentActivity activity2 = searchBandFragment2.getActivity();
                 // Without an activity, no rationale is assumed and the result goes straight to the
                 // scan manager.
-                if (activity2 != null ? PermissionCompat.RationaleHelper.shouldShowRationale(activity2, "android.permission.ACCESS_FINE_LOCATION") : false) {
+                if (activity2 != null ? ActivityCompat.shouldShowRequestPermissionRationale(activity2, "android.permission.ACCESS_FINE_LOCATION") : false) {
                     Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    Context context3 = searchBandFragment2.p();
+                    Context context3 = searchBandFragment2.getContext();
                     intent2.setData(Uri.fromParts("package", context3 != null ? context3.getPackageName() : null, null));
-                    Context context4 = searchBandFragment2.p();
+                    Context context4 = searchBandFragment2.getContext();
                     if (context4 != null) {
                         context4.startActivity(intent2);
                         return;

@@ -34,7 +34,7 @@ public final class SettingsConnectionCallback implements ResultListener<String> 
             bluetoothCommManager.checkHeadsetConnection(address, new ConnectionStatusListener(this.fragment));
             return;
         }
-        if (result instanceof Result.Failure) {
+        if (result instanceof Result.Status2) {
             this.fragment.showLoading(false);
             Context context = this.fragment.getContext();
             Context context2 = this.fragment.getContext();

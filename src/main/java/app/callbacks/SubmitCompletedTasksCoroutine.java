@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import kotlin.jvm.functions.Function2;
 import app.sync2.LiveDataObserver;
-import app.chart.ResultUtils;
+import app.chart.ChartStyler;
 import caldabex.reflex.fragment.DailyOptimizerFragment;
 import app.logging.Logger2;
 import api.request.Tasks;
@@ -46,7 +46,7 @@ public final class SubmitCompletedTasksCoroutine extends SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwIfFailure(obj);
+        ChartStyler.throwIfFailure(obj);
         // An empty list sends no request at all.
         if (!this.tasks.isEmpty()) {
             // Only scheduledTaskId is sent, in list order. Duplicates and null ids are passed on
@@ -69,7 +69,7 @@ public final class SubmitCompletedTasksCoroutine extends SuspendLambda implement
             int i3 = DailyOptimizerFragment.defaultTab;
             // Observed with the fragment as lifecycle owner, so results stop arriving once the
             // fragment's lifecycle ends.
-            dailyOptimizerFragment.getSyncViewModel().submitCompletedTasks(arrayList).observe(this.fragment, new LiveDataObserver(this.fragment, this.tasks, 8));
+            dailyOptimizerFragment.getSyncViewModel().completeTasks(arrayList).observe(this.fragment, new LiveDataObserver(this.fragment, this.tasks, 8));
         } else {
             // Nothing to submit: reschedule the delayed points fetch.
             DailyOptimizerFragment dailyOptimizerFragment2 = this.fragment;

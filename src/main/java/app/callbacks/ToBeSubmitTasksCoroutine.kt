@@ -8,7 +8,7 @@ import api.request.Tasks
 
 suspend fun DailyOptimizerFragment.toBeSubmitTasksCoroutine() {
         // Only tasks with progress at or above 1.0 are considered.
-        var tasks = AppDatabase.getInstance().musicDao.getAll()
+        var tasks = AppDatabase.getInstance().musicDao().getAll()
         val todayCompletedTasks: MutableList<Tasks> = ArrayList()
         // Despite its name, this list holds completed tasks from earlier days that are not yet
         // submitted.
@@ -43,3 +43,11 @@ suspend fun DailyOptimizerFragment.toBeSubmitTasksCoroutine() {
             }
         }
     }
+
+/**
+ * The daily optimizer's submit of completed tasks, as SubmitCompletedTasksCoroutine runs it: the
+ * tasks' ids go to the server, or with none the points fetch is rescheduled.
+ */
+fun submitCompletedTasksCoroutine(tasks: List<Tasks>, fragment: DailyOptimizerFragment) {
+    SubmitCompletedTasksCoroutine(tasks, fragment, null).invokeSuspend(Unit)
+}

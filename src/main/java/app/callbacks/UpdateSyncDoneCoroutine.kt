@@ -7,5 +7,5 @@ import kotlinx.coroutines.delay
 suspend fun DailyOptimizerFragment.updateSyncDone() {
         // Suspends the caller for 3 s before the label is restored.
         delay(3000L)
-        binding().loading = this.getString(R.string.active_wellbeing)
+        binding.setActiveTasksTitle(this.getString(R.string.active_wellbeing))
     }

@@ -379,6 +379,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
      * Any change in device data, whatever its value, reloads the optimizer data.
      */
     val serviceDataObserver = Observer<Any?> { dailyOptimizerViewModel.refresh() }
+    @JvmField
     val disconnectRunnable = Runnable { serviceHelper?.service?.refresh(false) }
     val connectionObserver = Observer<DeviceConnectionState?> { deviceState ->
         if (deviceState == DeviceConnectionState.CONNECTED) {
@@ -469,6 +470,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
         }
     }
     val sessionObserver = Observer<Any?> { dailyOptimizerViewModel.refresh() }
+    @JvmField
     val waitForConnectionRunnable: Runnable = object : Runnable {
         override fun run() {
             if (SyncStatus.instance.isSyncing()) {
@@ -555,6 +557,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
             binding.dailyOptimizerActiveTasks.showLoading()
         }
     }
+    @JvmField
     val loadTasksRunnable = Runnable {
         if (isNetworkAvailable(context)) {
             Logger.log("Asked for today's tasks: " + logDateFormat().format(Date()))
@@ -574,6 +577,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
     }
     @JvmField
     val refreshPointsRunnable = Runnable { retrievePoints(true) }
+    @JvmField
     val fetchPointsDelayed = Runnable { retrievePoints(false) }
     /**
      * The sync runs on the IO scope, off the main thread.

@@ -71,6 +71,7 @@ class MyCycleDashBoardFragment : BaseFragment<HomeSliderBinding>() {
      * This is the day whose logs and summary are shown. It starts at today and is reset to today
      * after a successful sync.
      */
+    @JvmField
     var selectedDate: Date = today()
     var ioDispatcher = CoroutineScope(Dispatchers.IO)
     var mainDispatcher = CoroutineScope(Dispatchers.Main)

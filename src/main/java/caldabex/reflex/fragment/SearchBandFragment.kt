@@ -49,7 +49,7 @@ class SearchBandFragment : BaseFragment<ImageCardBinding>() {
     val viewModel: ScanDevicesViewModel by viewModels()
 
     @JvmField var pulseTimer: SearchCountdownTimer? = null
-    private var scanManager: PermissionRequestDialog? = null
+    @JvmField var scanManager: PermissionRequestDialog? = null
     @JvmField var scanController: InfoDialogHolder? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

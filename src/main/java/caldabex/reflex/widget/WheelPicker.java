@@ -49,6 +49,11 @@ public class WheelPicker extends View {
         return currentItemPosition;
     }
 
+    /** The selected item's position (the getter of the selectedItemPosition property). */
+    public int getSelectedItemPosition() {
+        return currentItemPosition;
+    }
+
     /** Selects the item at position. */
     public void setSelectedItemPosition(int position) {
         setSelectedItemPosition(position, true);
