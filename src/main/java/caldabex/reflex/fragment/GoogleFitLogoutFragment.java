@@ -134,8 +134,8 @@ public final class GoogleFitLogoutFragment extends BaseFragment<ProfileHeaderBin
         }
         // Both buttons share one listener class, and the int argument tells the two instances
         // apart.
-        getBinding().editButton.setOnClickListener(new GoogleFitLogoutClickListener(this, 0));
-        getBinding().avatarView.setOnClickListener(new GoogleFitLogoutClickListener(this, 1));
+        getBinding().editButton.setOnClickListener(new GoogleFitLogoutClickListener(this, 1));
+        getBinding().avatarView.setOnClickListener(new GoogleFitLogoutClickListener(this, 0));
     }
 
     /**
