@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
-import swipe.SwipeCallback
+import touch.SwipeCallback
 import app.sync2.isNetworkConnected
 
 class FavouriteContactsFragment : BaseFragment<FragmentFavouriteContactsBinding>() {
@@ -58,7 +58,7 @@ class FavouriteContactsFragment : BaseFragment<FragmentFavouriteContactsBinding>
             object : Callback {
                 // Any add, remove or reorder marks the list unsaved. Eight is the cap: at eight or
                 // more, "add more" is hidden and the delete hint is shown instead.
-                override fun onContactsChanged() {
+                override fun onComplete() {
                     binding.btnSave.isVisible = true
                     binding.subtitle.text = getString(
                         R.string.no_of_favourite_contacts_message_with_params,
@@ -151,3 +151,12 @@ class FavouriteContactsFragment : BaseFragment<FragmentFavouriteContactsBinding>
 
     override fun hideLoader() = showSyncDialog(false)
 }
+
+/** The add-more button under the screen's name. */
+private val FragmentFavouriteContactsBinding.btnAddMore: android.widget.Button get() = primaryButton
+
+/** The save button under the screen's name. */
+private val FragmentFavouriteContactsBinding.btnSave: android.widget.Button get() = secondaryButton
+
+/** The note that shows when the list is full, under the screen's name. */
+private val FragmentFavouriteContactsBinding.tvDeleteContactsMessage: android.widget.TextView get() = title
