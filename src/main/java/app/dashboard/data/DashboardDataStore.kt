@@ -32,6 +32,11 @@ class DashboardDataStore() {
         }
     }
 
+    /** The application context the stores live on, for jobs that reach a store directly. */
+    object AppContext {
+        fun get(): Context = requireContext()
+    }
+
     /**
      * The StoreProperties index must be the same one the matching update method uses (0 here and
      * in updateMyGoalsSteps); a different index would give a different store entry. On an

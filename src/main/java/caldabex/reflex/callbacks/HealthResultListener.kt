@@ -22,7 +22,7 @@ class HealthResultListener(
             0 -> {
 
                 if (activityResult.resultCode == Activity.RESULT_OK) {
-                    NavigationHelper.findNavController(activity.navHostFragment).navigate(
+                    NavigationHelper.findNavController(activity.getNavHostFragment()).navigate(
                         R.id.action_myCycleFragment,
                         null,
                         null
@@ -46,7 +46,7 @@ class HealthResultListener(
                                 // empty list, a missing extra or a non-OK result leaves the
                                 // listener uncalled.
                                 val selectedDate = selectedDates[0]
-                                activity.myCycleListener.onDateSet(CommonUtils.startOfDay(selectedDate))
+                                activity.stateHolder.onDateSet(CommonUtils.startOfDay(selectedDate))
                             }
                         }
                     }

@@ -81,12 +81,12 @@ class GetLastMyCycleCoroutine(private val model: HomeViewModel) {
             val daysUntilNextCycle = ((CommonUtils.startOfDay(nextCycle.date).time - currTime.time) / 86400000).toInt()
             DashboardDataStore.getInstance()
             val title = DashboardMyHealth.newBuilder()
-            title.setType(DashboardMyHealth.HealthType.MY_CYCLE)
+            title.setHealthType(DashboardMyHealth.HealthType.MY_CYCLE)
             // Uses the same 1-based day number as currDay.
-            title.setTitle("Day " + (dayIndex + 1))
-            title.setSubtitle("Next period in " + daysUntilNextCycle + " days")
-            title.setDescription(description)
-            title.setUnit("")
+            title.setLastValue("Day " + (dayIndex + 1))
+            title.setCycleSubtitle("Next period in " + daysUntilNextCycle + " days")
+            title.setCycleNote(description)
+            title.setLastRecordUnit("")
             val myCycleData = title.build()
             val context = DashboardDataStore.AppContext.get()
             // Each emission replaces the whole stored card.

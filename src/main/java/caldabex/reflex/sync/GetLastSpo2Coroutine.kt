@@ -15,17 +15,17 @@ class GetLastSpo2Coroutine(private val model: HomeViewModel) {
             // A null emission leaves the stored SpO2 card unchanged.
             if (value != null) {
                 val spo2Data = DashboardMyHealth.newBuilder()
-                spo2Data.setType(DashboardMyHealth.HealthType.SPO2)
+                spo2Data.setHealthType(DashboardMyHealth.HealthType.SPO2)
                 // The entry with the highest key supplies both the shown value and its time.
-                spo2Data.setTitle(value.details.lastEntry().value.toString())
-                spo2Data.setTime(value.details.lastEntry().key)
-                spo2Data.setUnit("%")
+                spo2Data.setLastValue(value.details.lastEntry().value.toString())
+                spo2Data.setTimestamp(value.details.lastEntry().key)
+                spo2Data.setLastRecordUnit("%")
                 // Fixed full-day window for the chart.
                 spo2Data.setStartTime("00:00")
                 spo2Data.setEndTime("24:00")
                 for (entry in value.details.entries) {
                     // toInt() drops any fraction, so 97.8 is stored as 97.
-                    spo2Data.putDetails(entry.key, entry.value.toInt())
+                    spo2Data.putDetails(entry.key, entry.value.toInt().toFloat())
                 }
                 DashboardDataStore.getInstance()
                 val spo2Health = spo2Data.build()
@@ -40,7 +40,7 @@ class GetLastSpo2Coroutine(private val model: HomeViewModel) {
     }
 
     suspend fun GetLastSpo2Coroutine(): Any {
-        val flow = model.heartRateDao.observeByUser(model.userName)
+        val flow = model.heartRateDao.observeSessionsFor(model.userName)
         flow.collect(LastSpo2Collector.instance)
         return Unit
     }

@@ -20,11 +20,11 @@ class GetLastStressCoroutine(private val model: HomeViewModel) {
             if (value != null) {
                 DashboardDataStore.getInstance()
                 val stressData = DashboardMyHealth.newBuilder()
-                stressData.setType(DashboardMyHealth.HealthType.STRESS)
+                stressData.setHealthType(DashboardMyHealth.HealthType.STRESS)
                 // The title shows maxStress with an empty unit.
-                stressData.setTitle(value.maxStress.toString())
-                stressData.setTime(value.date.time)
-                stressData.setUnit("")
+                stressData.setLastValue(value.maxStress.toString())
+                stressData.setTimestamp(value.date.time)
+                stressData.setLastRecordUnit("")
                 val stressHealth = stressData.build()
                 val context = DashboardDataStore.AppContext.get()
                 // Replaces the whole stored stress card.
@@ -38,7 +38,7 @@ class GetLastStressCoroutine(private val model: HomeViewModel) {
     }
 
     suspend fun GetLastStressCoroutine(): Any {
-        val flow = model.weightDao.observeByUser(model.userName)
+        val flow = model.weightDao.observeLatest(model.userName)
         flow.collect(LastStressCollector.instance)
         return Unit
     }

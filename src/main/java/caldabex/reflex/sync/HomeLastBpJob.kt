@@ -8,27 +8,27 @@ import app.fitness.DashboardMyHealth
 internal suspend fun `HomeLastBpJob`(model: HomeViewModel) {
     // Suspends for as long as the flow emits. Each non-null record rebuilds the whole BP snapshot,
     // and a null emission leaves the stored one untouched.
-    model.activityDao.observeByUser(model.userName).collect { record ->
+    model.activityDao.observeSessionsFor(model.userName).collect { record ->
         if (record != null) {
             val dashboardBloodPressure = DashboardMyHealth.newBuilder()
-            dashboardBloodPressure.setType(DashboardMyHealth.HealthType.BP)
+            dashboardBloodPressure.setHealthType(DashboardMyHealth.HealthType.BP)
             /**
              * With no entries, both halves render as "null", giving "null/null".
              */
-            dashboardBloodPressure.value = "${record.details.lastEntry()?.value?.systolic}/${
-                record.details.lastEntry()?.value?.diastolic
+            dashboardBloodPressure.lastValue = "${record.details.lastEntry()?.value?.sbp}/${
+                record.details.lastEntry()?.value?.dbp
             }"
-            dashboardBloodPressure.unit = "mmHg"
-            dashboardBloodPressure.min = "00:00"
-            dashboardBloodPressure.max = "24:00"
-            record.details.lastEntry()?.let { dashboardBloodPressure.time = it.key.toLong() }
+            dashboardBloodPressure.lastRecordUnit = "mmHg"
+            dashboardBloodPressure.startTime = "00:00"
+            dashboardBloodPressure.endTime = "24:00"
+            record.details.lastEntry()?.let { dashboardBloodPressure.timestamp = it.key.toLong() }
             for (item in record.details) {
                 val point = DashboardMyHealth.HealthPoint.newBuilder()
-                    .setSystolic(item.value.systolic)
-                    .setDiastolic(item.value.diastolic)
+                    .setSystolic(item.value.sbp)
+                    .setDiastolic(item.value.dbp)
                     .setTime(item.key.toLong())
                     .build()
-                dashboardBloodPressure.putPoints(item.key.toLong(), point)
+                dashboardBloodPressure.putBloodPressure(item.key.toLong(), point)
             }
 
             DashboardDataStore.getInstance()

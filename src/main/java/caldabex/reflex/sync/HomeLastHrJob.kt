@@ -7,26 +7,26 @@ import app.fitness.DashboardMyHealth
 
 internal suspend fun `HomeLastHrJob`(model: HomeViewModel) {
     // Null emissions are skipped, so the last stored HR snapshot stays.
-    model.stepsDao.observeByUser(model.userName).collect {
+    model.stepsDao.flowEntriesByName(model.userName).collect {
         if (it != null) {
 
             val dashboardHeartRate = DashboardMyHealth.newBuilder()
-            dashboardHeartRate.type = (DashboardMyHealth.HealthType.HR)
+            dashboardHeartRate.healthType = (DashboardMyHealth.HealthType.HR)
             // Value and time come from the same last entry; with no entries, time keeps the
             // builder default.
             it.details.lastEntry()?.let { value ->
-                dashboardHeartRate.value = value.value.toString()
-                dashboardHeartRate.time = value.key.toLong()
+                dashboardHeartRate.lastValue = value.value.toString()
+                dashboardHeartRate.timestamp = value.key.toLong()
             }
-            dashboardHeartRate.unit = "bpm"
-            dashboardHeartRate.min = "00:00"
-            dashboardHeartRate.max = "24:00"
+            dashboardHeartRate.lastRecordUnit = "bpm"
+            dashboardHeartRate.startTime = "00:00"
+            dashboardHeartRate.endTime = "24:00"
 
             for (item in it.details) {
-                dashboardHeartRate.addPoint(item.key.toLong(), item.value)
+                dashboardHeartRate.putDetails(item.key.toLong(), item.value.toFloat())
             }
             // Empty details leave value unset above, so it is forced to "0".
-            if (it.details.size == 0) dashboardHeartRate.value = "0"
+            if (it.details.size == 0) dashboardHeartRate.lastValue = "0"
             DashboardDataStore.getInstance()
             val dashboardMyHr = dashboardHeartRate.build()
             // Store the latest reading for the dashboard

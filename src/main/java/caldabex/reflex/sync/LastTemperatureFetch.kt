@@ -15,7 +15,7 @@ class LastTemperatureFetch {
      * the stored dashboard temperature.
      */
     suspend operator fun invoke(model: HomeViewModel) {
-        model.bloodPressureDao.getFlowByUser(model.userName).collect(TemperatureEmitter)
+        model.bloodPressureDao.watchHistoryForProduct(model.userName).collect(TemperatureEmitter)
     }
 
     private object TemperatureEmitter : FlowCollector<Temperature?> {
@@ -25,19 +25,19 @@ class LastTemperatureFetch {
                 // requireContext() is read.
                 DashboardDataStore.getInstance()
                 val myTemperature = DashboardMyHealth.newBuilder().apply {
-                    type = DashboardMyHealth.HealthType.TEMPERATURE
+                    healthType = DashboardMyHealth.HealthType.TEMPERATURE
                     // Value and timestamp both come from the last entry of details, so they
                     // describe the same reading.
-                    this.value = value.details.lastEntry().value.toString()
+                    this.lastValue = value.details.lastEntry().value.toString()
                     timestamp = value.details.lastEntry().key
-                    unit = "f"
-                    start = "00:00"
-                    end = "24:00"
+                    lastRecordUnit = "f"
+                    startTime = "00:00"
+                    endTime = "24:00"
                     putAllDetails(value.details)
                 }.build()
 
-                DashboardDataStore.requireContext()
-                    .myTemperatureStore.updateData(UpdateDashboardMyTemperature(myTemperature))
+                DashboardDataStore.AppContext.get()
+                    .myTemperatureStore.updateData { it.toBuilder().mergeFrom(myTemperature).build() }
             }
         }
     }
