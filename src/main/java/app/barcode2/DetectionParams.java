@@ -3,14 +3,14 @@ package app.barcode2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import app.response.ParcelUtils;
 
 /**
  * Field ids 2 to 8 form the parcel layout; header is id 2 though declared last, so fields may be
  * reordered but never renumbered.
  */
-public final class DetectionParams extends ParcelableBase {
+public final class DetectionParams extends AbstractSafeParcelable {
     public static final Parcelable.Creator<DetectionParams> CREATOR = new DetectionParamsCreator();
 
     public CountedLabel[] points;

@@ -11,7 +11,7 @@ public final class RecordCreator implements android.os.Parcelable.Creator
 	{
 		// Reads until offset j. Unknown ids are skipped, and a missing field leaves format at 0 or
 		// its string null.
-		int j = safeparcel.ParcelReader.readHeader(parcel);
+		int j = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
 		int format = 0;
 		String str = null;
 		String str1 = null;
@@ -24,28 +24,28 @@ public final class RecordCreator implements android.os.Parcelable.Creator
 			switch('\uFFFF' & k) 
 			{
 			default:
-				safeparcel.ParcelReader.skipField(parcel, k);
+				com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, k);
 				break;
 	
 			case 2:
-				format = safeparcel.ParcelReader.readInt(parcel, k);
+				format = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, k);
 				break;
 	
 			case 3:
-				s2 = safeparcel.ParcelReader.readString(parcel, k);
+				s2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, k);
 				break;
 	
 			case 4:
-				str1 = safeparcel.ParcelReader.readString(parcel, k);
+				str1 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, k);
 				break;
 	
 			case 5:
-				str = safeparcel.ParcelReader.readString(parcel, k);
+				str = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, k);
 				break;
 			}
 		}
 		
-		safeparcel.ParcelReader.ensureAtEnd(parcel, j);
+		com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, j);
 		// Segment gets field 3, then field 4, then field 5, in that order.
 		return new Segment(format, s2, str1, str);
 	  }
