@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -39,7 +41,11 @@ import app.dashboard.data.DecisionPrefs;
 import app.bluetooth.comm.BluetoothCommManager;
 import app.dashboard.data.ReflexPreferences;
 import app.databinding.CompactDialogBinding;
+import app.databinding.DialogBandLayoutBinding;
 import app.databinding.DialogBinding3;
+import app.databinding.LoadingDialogBinding5;
+import app.watch.Result;
+import keystore.AndroidKeyStoreStandIn;
 import app.databinding.TitleDialogBinding2;
 import app.databinding.LoadingDialogBinding;
 
@@ -67,6 +73,8 @@ public class SettingsSheetsTest {
                 if (layoutId == R.layout.dialog_weather) return new CompactDialogBinding(component, view);
                 if (layoutId == R.layout.dialog_music_control) return new LoadingDialogBinding(component, view);
                 if (layoutId == R.layout.dialog_find_phone) return new DialogBinding3(component, view);
+                if (layoutId == R.layout.dialog_anti_lost) return new LoadingDialogBinding5(component, view);
+                if (layoutId == R.layout.dialog_band_layout) return new DialogBandLayoutBinding(component, view);
                 if (layoutId == R.layout.dialog_band_disconnect_alert) return new TitleDialogBinding2(component, view);
                 return null;
             }
@@ -90,12 +98,15 @@ public class SettingsSheetsTest {
 
     @Before
     public void setUp() {
+        AndroidKeyStoreStandIn.install();
         app = RuntimeEnvironment.getApplication();
         CoreApp.application = app;
         // The sheets open over the settings screen: an activity is their context.
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         context = new ContextThemeWrapper(activity, R.style.AppTheme);
         DecisionPrefs.prefs.edit().clear().commit();
+        // The phone is offline: a sheet's change reaches the server later, never from a test.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     @After
@@ -171,5 +182,38 @@ public class SettingsSheetsTest {
         assertEquals(before, ReflexPreferences.INSTANCE.isFindPhone());
         assertTrue(dialog.getBinding().toggleButton.isEnabled());
         assertTrue(dialog.getBottomSheetBuilder().isShowing());
+    }
+
+    @Test
+    public void antiLostConfirmedByTheBandIsStoredAndTheSheetCloses() {
+        DecisionPrefs.INSTANCE.setSettingsSaved(true);
+        AntiLostDialog dialog = new AntiLostDialog(context, new FrameLayout(context));
+        dialog.getBottomSheetBuilder().show();
+        assertFalse(ReflexPreferences.INSTANCE.isAntiLost());
+
+        new AntiLostToggleCallback(dialog).onResult(new Result.Status2<>(true));
+
+        assertTrue(ReflexPreferences.INSTANCE.isAntiLost());
+        // Offline, the change waits to be sent to the server.
+        assertFalse(DecisionPrefs.INSTANCE.getSettingsSaved());
+        assertEquals(app.getString(R.string.turn_off), dialog.getBinding().installButton.getText().toString());
+        assertFalse(dialog.getBottomSheetBuilder().isShowing());
+    }
+
+    @Test
+    public void bandLayoutKeepsTheHandUnlessTheBandTookTheChange() {
+        BandLayoutDialog refused = new BandLayoutDialog(context, new FrameLayout(context));
+        boolean leftHand = ReflexPreferences.INSTANCE.isLeftHand();
+        refused.getBottomSheetBuilder().show();
+        new HandednessCallback(refused).onResult(new Result.Status2<>(false));
+        assertEquals(leftHand, ReflexPreferences.INSTANCE.isLeftHand());
+        assertFalse(refused.getBottomSheetBuilder().isShowing());
+
+        BandLayoutDialog taken = new BandLayoutDialog(context, new FrameLayout(context));
+        taken.getBottomSheetBuilder().show();
+        new HandednessCallback(taken).onResult(new Result.Status2<>(true));
+        assertEquals(!leftHand, ReflexPreferences.INSTANCE.isLeftHand());
+        assertEquals(!leftHand, taken.leftHand);
+        assertFalse(taken.getBottomSheetBuilder().isShowing());
     }
 }
