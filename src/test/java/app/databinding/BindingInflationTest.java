@@ -12,6 +12,9 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+
+import api.request.Badge2;
 import app.callbacks.PermissionDisplayModel;
 import app.model.LeaderBoardScope;
 import caldabex.reflex.widget.LeaderBoardSwitch;
@@ -130,6 +133,39 @@ public class BindingInflationTest {
 
         assertTrue(binding.labelView.getText().toString().startsWith("3/\n12"));
         assertEquals("Walker", binding.subtitleView.getText().toString());
+    }
+
+    @Test
+    public void dataBindingUtilGivesEachLayoutTheBindingTheAppsMapperNames() {
+        DotsPagerBinding walkThrough = DataBindingUtil.inflate(inflater, R.layout.fragment_walk_through, null, false);
+        assertBound(walkThrough, OnboardingPagerBinding.class);
+        assertNotNull(walkThrough.viewPager);
+
+        ButtonTextBinding badgeSheet = DataBindingUtil.inflate(inflater, R.layout.dialog_badge_info, null, false);
+        assertBound(badgeSheet, DetailSheetBinding.class);
+    }
+
+    @Test
+    public void badgeSheetShowsTheBadgeAndHidesItsPointsWhileThereAreNone() {
+        DetailSheetBinding sheet = DataBindingUtil.inflate(inflater, R.layout.dialog_badge_info, null, false);
+
+        sheet.setData(new Badge2(1, "Early bird", "steps", 1, null, 1, 5000L, "5k", "Walk 5,000 steps before 8", "Well done", null, false));
+        sheet.executePendingBindings();
+        assertEquals("Early bird", sheet.titleView.getText().toString());
+        assertEquals("Walk 5,000 steps before 8", sheet.detailView.getText().toString());
+        assertEquals(View.INVISIBLE, sheet.subtitleView.getVisibility());
+
+        sheet.setData(new Badge2(1, "Early bird", "steps", 1, 50, 1, 5000L, "5k", "Walk 5,000 steps before 8", "Well done", null, false));
+        sheet.executePendingBindings();
+        assertEquals(View.VISIBLE, sheet.subtitleView.getVisibility());
+        assertTrue(sheet.subtitleView.getText().toString().startsWith("50"));
+    }
+
+    /** The binding is of the mapped class and is the one its root view carries. */
+    private static void assertBound(androidx.databinding.ViewDataBinding binding, Class<?> mapped) {
+        assertNotNull(binding);
+        assertSame(mapped, binding.getClass());
+        assertSame(binding, binding.getRoot().getTag(R.id.dataBinding));
     }
 
     private static void drag(View view, float fromY, float toY) {
