@@ -44,6 +44,10 @@ import app.databinding.CompactDialogBinding;
 import app.databinding.DialogBandLayoutBinding;
 import app.databinding.DialogBinding3;
 import app.databinding.LoadingDialogBinding5;
+import app.databinding.MessageDialogBinding2;
+import app.databinding.ReminderDialogBinding;
+import app.core.model.LiftWristConfig;
+import android.os.Looper;
 import app.watch.Result;
 import keystore.AndroidKeyStoreStandIn;
 import app.databinding.TitleDialogBinding2;
@@ -75,6 +79,8 @@ public class SettingsSheetsTest {
                 if (layoutId == R.layout.dialog_find_phone) return new DialogBinding3(component, view);
                 if (layoutId == R.layout.dialog_anti_lost) return new LoadingDialogBinding5(component, view);
                 if (layoutId == R.layout.dialog_band_layout) return new DialogBandLayoutBinding(component, view);
+                if (layoutId == R.layout.dialog_auto_heart_rate) return new ReminderDialogBinding(component, view);
+                if (layoutId == R.layout.dialog_wrist_view_alert) return new MessageDialogBinding2(component, view);
                 if (layoutId == R.layout.dialog_band_disconnect_alert) return new TitleDialogBinding2(component, view);
                 return null;
             }
@@ -215,5 +221,32 @@ public class SettingsSheetsTest {
         assertEquals(!leftHand, ReflexPreferences.INSTANCE.isLeftHand());
         assertEquals(!leftHand, taken.leftHand);
         assertFalse(taken.getBottomSheetBuilder().isShowing());
+    }
+
+    @Test
+    public void autoHeartRateKeepsTheIntervalTheBandTook() {
+        AutoHeartRateDialog dialog = new AutoHeartRateDialog(context, new FrameLayout(context));
+        dialog.getBottomSheetBuilder().show();
+        dialog.getBinding().seekBar.setProgress(15);
+
+        new HeartRateSaveCallback(dialog).onResult(new Result.Status2<>(true));
+
+        assertEquals(15, ReflexPreferences.INSTANCE.getAutoHrDetect().getFrequency());
+        assertEquals(app.getString(R.string.every_x_min).replace("%s", "15"), dialog.getBinding().frequency.getText().toString());
+        assertFalse(dialog.getBottomSheetBuilder().isShowing());
+    }
+
+    @Test
+    public void liftToViewTakenByTheBandIsStoredAndTheSheetCloses() {
+        WristViewDialog dialog = new WristViewDialog(context, new FrameLayout(context));
+        dialog.getBottomSheetBuilder().show();
+        assertFalse(ReflexPreferences.INSTANCE.isLiftToView());
+
+        new WristSenseResultCallback(new LiftWristConfig(true, true), dialog).onResult(new Result.Status2<>(true));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ReflexPreferences.INSTANCE.isLiftToView());
+        assertEquals(app.getString(R.string.turn_off), dialog.getBinding().actionButton.getText().toString());
+        assertFalse(dialog.getBottomSheetBuilder().isShowing());
     }
 }
