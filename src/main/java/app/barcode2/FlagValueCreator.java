@@ -3,7 +3,7 @@ package app.barcode2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a FlagValue from a parcel with field ids: id 2 is the int, id 3 the boolean.
@@ -11,7 +11,7 @@ import app.parcel.ParcelReader;
 public final class FlagValueCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int u = ParcelReader.readHeader(parcel);
+        int u = SafeParcelReader.validateObjectHeader(parcel);
         boolean flag = false;
         int number = 0;
         // Absent fields keep 0 and false; other ids are skipped so extra fields do not stop
@@ -21,15 +21,15 @@ public final class FlagValueCreator implements Parcelable.Creator {
             char id = (char) p;
             if (id != 2) {
                 if (id != 3) {
-                    ParcelReader.skipField(parcel, p);
+                    SafeParcelReader.skipUnknownField(parcel, p);
                 } else {
-                    flag = ParcelReader.readBoolean(parcel, p);
+                    flag = SafeParcelReader.readBoolean(parcel, p);
                 }
             } else {
-                number = ParcelReader.readInt(parcel, p);
+                number = SafeParcelReader.readInt(parcel, p);
             }
         }
-        ParcelReader.checkEnd(parcel, u);
+        SafeParcelReader.ensureAtEnd(parcel, u);
         return new FlagValue(number, flag);
     }
 

@@ -2,11 +2,11 @@ package app.barcode2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcel.ParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ResponseCreator implements Parcelable.Creator {
     public Object createFromParcel(final Parcel in) {
-        final int parentPos = ParcelHelper.readObjectHeader(in);
+        final int parentPos = SafeParcelReader.validateObjectHeader(in);
         String name = null;
         String val = null;
         // Fields are read until the end position taken from the header. Fields that never appear
@@ -17,19 +17,19 @@ public final class ResponseCreator implements Parcelable.Creator {
             // 2.
             switch ((char) parcelableHeader) {
                 case 1:
-                    name = ParcelHelper.readString(in, parcelableHeader);
+                    name = SafeParcelReader.createString(in, parcelableHeader);
                     break;
                 case 2:
-                    val = ParcelHelper.readString(in, parcelableHeader);
+                    val = SafeParcelReader.createString(in, parcelableHeader);
                     break;
                 default:
                     // Unknown ids are skipped rather than rejected, so extra fields do not stop
                     // parsing.
-                    ParcelHelper.skipUnknownField(in, parcelableHeader);
+                    SafeParcelReader.skipUnknownField(in, parcelableHeader);
                     break;
             }
         }
-        ParcelHelper.ensureAtEnd(in, parentPos);
+        SafeParcelReader.ensureAtEnd(in, parentPos);
         return new Response(name, val);
     }
     

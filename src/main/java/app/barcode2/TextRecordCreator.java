@@ -2,12 +2,12 @@ package app.barcode2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcel.ParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class TextRecordCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelHelper.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String firstString = null;
         String secondString = null;
         // Fields are read by id until the header's end position. Their order in the parcel does
@@ -18,19 +18,19 @@ public final class TextRecordCreator implements Parcelable.Creator {
             // compare as the field id.
             switch ((char) readHeader) {
                 case 1:
-                    firstString = ParcelHelper.readStringField(parcel, readHeader);
+                    firstString = SafeParcelReader.createString(parcel, readHeader);
                     continue;
                 case 2:
-                    secondString = ParcelHelper.readStringField(parcel, readHeader);
+                    secondString = SafeParcelReader.createString(parcel, readHeader);
                     continue;
                 default:
                     // Unrecognised ids are skipped rather than rejected, so parcels with extra
                     // fields still parse.
-                    ParcelHelper.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
-        ParcelHelper.finishHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new TextPair(firstString, secondString);
     }
 
