@@ -30,6 +30,6 @@ public final class SaveMultiSportContinuation extends ContinuationImpl {
         // The sign bit marks this continuation as being resumed rather than passed to a fresh
         // call.
         this.label |= Integer.MIN_VALUE;
-        return SaveDataToServer.saveMultiSport(this.saver, this);
+        return SaveDataToServer.syncWorkouts(this.saver, this);
     }
 }

@@ -22,6 +22,6 @@ public final class SaveSpo2Continuation extends kotlin.coroutines.jvm.internal.C
       this.result = result;
       // Sets the top bit so the re-entered method treats this as a resumption.
       this.label |= Integer.MIN_VALUE;
-      return SaveDataToServer.syncFatigue(this.saveDataToServer, this);
+      return SaveDataToServer.syncSpo2(this.saveDataToServer, this);
    }
 }
