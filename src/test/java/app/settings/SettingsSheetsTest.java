@@ -11,22 +11,15 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.ContextThemeWrapper;
-import android.view.View;
 import android.widget.FrameLayout;
-
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.MergedDataBinderMapper;
-import androidx.databinding.ViewDataBinding;
 
 import com.titan.smartworld.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,73 +27,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-
 import ap.CoreApp;
-import app.dashboard.data.DecisionPrefs;
 import app.bluetooth.comm.BluetoothCommManager;
-import app.dashboard.data.ReflexPreferences;
-import app.databinding.CompactDialogBinding;
-import app.databinding.DialogBandLayoutBinding;
-import app.databinding.DialogBinding3;
-import app.databinding.LoadingDialogBinding5;
-import app.databinding.MessageDialogBinding2;
-import app.databinding.ReminderDialogBinding;
 import app.core.model.LiftWristConfig;
-import android.os.Looper;
+import app.dashboard.data.DecisionPrefs;
+import app.dashboard.data.ReflexPreferences;
 import app.watch.Result;
 import keystore.AndroidKeyStoreStandIn;
-import app.databinding.TitleDialogBinding2;
-import app.databinding.LoadingDialogBinding;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings screen's weather and music control sheets, run through their own buttons. */
+/** The settings sheets, run through their own buttons and the band's answers they act on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsSheetsTest {
     private Application app;
     private Activity activity;
     private ContextThemeWrapper context;
-
-    /**
-     * The app's binding mapper is still left out of the build, so these sheets' layouts are mapped
-     * to their binding classes here, as that mapper maps them.
-     */
-    @BeforeClass
-    public static void mapSheetLayouts() throws Exception {
-        Field field = DataBindingUtil.class.getDeclaredField("sMapper");
-        field.setAccessible(true);
-        ((MergedDataBinderMapper) field.get(null)).addMapper(new DataBinderMapper() {
-            @Override
-            public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-                if (layoutId == R.layout.dialog_weather) return new CompactDialogBinding(component, view);
-                if (layoutId == R.layout.dialog_music_control) return new LoadingDialogBinding(component, view);
-                if (layoutId == R.layout.dialog_find_phone) return new DialogBinding3(component, view);
-                if (layoutId == R.layout.dialog_anti_lost) return new LoadingDialogBinding5(component, view);
-                if (layoutId == R.layout.dialog_band_layout) return new DialogBandLayoutBinding(component, view);
-                if (layoutId == R.layout.dialog_auto_heart_rate) return new ReminderDialogBinding(component, view);
-                if (layoutId == R.layout.dialog_wrist_view_alert) return new MessageDialogBinding2(component, view);
-                if (layoutId == R.layout.dialog_band_disconnect_alert) return new TitleDialogBinding2(component, view);
-                return null;
-            }
-
-            @Override
-            public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-                return null;
-            }
-
-            @Override
-            public int getLayoutId(String tag) {
-                return 0;
-            }
-
-            @Override
-            public String convertBrIdToString(int id) {
-                return null;
-            }
-        });
-    }
 
     @Before
     public void setUp() {
