@@ -2,14 +2,14 @@ package app.barcode2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import helpers.SafeParcelWriter;
-import parcel.ParcelableBase;
+import app.response.ParcelUtils;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Immutable holder of fourteen strings, written to a Parcel under field ids 1 through 14. Its
  * fields are final, so an instance never changes after construction.
  */
-public final class TextRecord extends ParcelableBase {
+public final class TextRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<TextRecord> CREATOR = new TextRecordReader();
     public final String stringField1;
     public final String stringField2;
@@ -30,24 +30,24 @@ public final class TextRecord extends ParcelableBase {
     public final void writeToParcel(Parcel dest, int flags) {
         // beginObjectHeader returns the position that finishObjectHeader uses to fill in the
         // object's length. Every field write must therefore sit between these two calls.
-        int position = SafeParcelWriter.beginObjectHeader(dest, 20293);
+        int position = ParcelUtils.beginObjectHeader(dest, 20293);
         // The field ids are what readers match on. Changing an id moves the value to a different
         // field for anyone reading the parcel.
-        SafeParcelWriter.writeString(dest, 1, this.stringField1);
-        SafeParcelWriter.writeString(dest, 2, this.stringField2);
-        SafeParcelWriter.writeString(dest, 3, this.stringField3);
-        SafeParcelWriter.writeString(dest, 4, this.stringField4);
-        SafeParcelWriter.writeString(dest, 5, this.stringField5);
-        SafeParcelWriter.writeString(dest, 6, this.stringField6);
-        SafeParcelWriter.writeString(dest, 7, this.stringField7);
-        SafeParcelWriter.writeString(dest, 8, this.stringField8);
-        SafeParcelWriter.writeString(dest, 9, this.stringField9);
-        SafeParcelWriter.writeString(dest, 10, this.stringField10);
-        SafeParcelWriter.writeString(dest, 11, this.stringField11);
-        SafeParcelWriter.writeString(dest, 12, this.stringField12);
-        SafeParcelWriter.writeString(dest, 13, this.stringField13);
-        SafeParcelWriter.writeString(dest, 14, this.stringField14);
-        SafeParcelWriter.finishObjectHeader(dest, position);
+        ParcelUtils.writeString(dest, 1, this.stringField1);
+        ParcelUtils.writeString(dest, 2, this.stringField2);
+        ParcelUtils.writeString(dest, 3, this.stringField3);
+        ParcelUtils.writeString(dest, 4, this.stringField4);
+        ParcelUtils.writeString(dest, 5, this.stringField5);
+        ParcelUtils.writeString(dest, 6, this.stringField6);
+        ParcelUtils.writeString(dest, 7, this.stringField7);
+        ParcelUtils.writeString(dest, 8, this.stringField8);
+        ParcelUtils.writeString(dest, 9, this.stringField9);
+        ParcelUtils.writeString(dest, 10, this.stringField10);
+        ParcelUtils.writeString(dest, 11, this.stringField11);
+        ParcelUtils.writeString(dest, 12, this.stringField12);
+        ParcelUtils.writeString(dest, 13, this.stringField13);
+        ParcelUtils.writeString(dest, 14, this.stringField14);
+        ParcelUtils.finishObjectHeader(dest, position);
     }
 
     /**
