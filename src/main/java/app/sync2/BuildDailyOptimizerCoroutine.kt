@@ -3,6 +3,7 @@ package app.sync2
 import api.request.DailyOptimizerFactory
 import app.dashboard.data.ReflexPreferences
 import app.util2.CommonUtils
+import caldabex.reflex.db.AppDatabase
 import java.util.Calendar
 
 suspend fun buildDailyOptimizerData(helper: DailyOptimizerHelper) {
@@ -12,7 +13,7 @@ suspend fun buildDailyOptimizerData(helper: DailyOptimizerHelper) {
     for (i in 0..6) {
         val goalDate = calendar.time
         var dailyOptimizer =
-            helper.goalsRepository.getByDateAndProduct(goalDate, productCode)
+            AppDatabase.getInstance().sleepDao().getByDate(goalDate, productCode)
         if (dailyOptimizer == null) {
             // A missing day gets a fresh optimizer, which is filled and inserted like an existing
             // one.
@@ -22,7 +23,7 @@ suspend fun buildDailyOptimizerData(helper: DailyOptimizerHelper) {
         DailyOptimizerHelper.buildMultiSportMinutes(helper, goalDate, dailyOptimizer)
         DailyOptimizerHelper.buildSleepMinutes(helper, goalDate, dailyOptimizer)
         DailyOptimizerHelper.buildHeartRateMinutes(helper, goalDate, dailyOptimizer)
-        helper.goalsRepository.insert(dailyOptimizer)
+        AppDatabase.getInstance().sleepDao().insert(dailyOptimizer)
         calendar.add(Calendar.DAY_OF_YEAR, -1)
     }
 }

@@ -300,6 +300,13 @@ class DailyOptimizerHelper {
 
         val instance = DailyOptimizerHelper()
 
+        // The day's builders in the static form (helper, date, record) that the seven-day rebuild
+        // (buildDailyOptimizerData) and the builders' continuation classes call.
+        @JvmStatic suspend fun buildStepMinutes(helper: DailyOptimizerHelper, date: Date, dailyOptimizer: DailyOptimizer) = helper.buildStepMinutes(date, dailyOptimizer)
+        @JvmStatic suspend fun buildMultiSportMinutes(helper: DailyOptimizerHelper, date: Date, dailyOptimizer: DailyOptimizer) = helper.buildMultiSportMinutes(date, dailyOptimizer)
+        @JvmStatic suspend fun buildSleepMinutes(helper: DailyOptimizerHelper, date: Date, dailyOptimizer: DailyOptimizer) = helper.buildSleepMinutes(date, dailyOptimizer)
+        @JvmStatic suspend fun buildHeartRateMinutes(helper: DailyOptimizerHelper, date: Date, dailyOptimizer: DailyOptimizer) = helper.buildHeartRateMinutes(date, dailyOptimizer)
+
         /**
          * Minutes in a day.
          */

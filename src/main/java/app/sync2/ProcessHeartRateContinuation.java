@@ -24,6 +24,6 @@ public final class ProcessHeartRateContinuation extends kotlin.coroutines.jvm.in
    public final Object invokeSuspend(Object result) {
       this.lastResult = result;
       this.stateFlags |= Integer.MIN_VALUE;
-      return DailyOptimizerHelper.processHeartRate(this.owner, null, null, this);
+      return DailyOptimizerHelper.buildHeartRateMinutes(this.owner, null, null, this);
    }
 }
