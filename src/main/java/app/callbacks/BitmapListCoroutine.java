@@ -19,7 +19,6 @@ import app.adapters.FavouriteContactsAdapter;
 import app.bluetooth.comm.BluetoothCommManager;
 import app.chart.ChartStyler;
 import app.commands.IntegerCommand;
-import app.coroutines.CoroutineLauncher;
 import app.dashboard.data.ReflexPreferences;
 import app.dispatch.DafitCommunicationManager;
 import app.dispatch.DafitSaveContactsCommand;
@@ -68,13 +67,13 @@ public final class BitmapListCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ChartStyler.throwIfFailure(obj);
         FavouriteContactsFragment favouriteContactsFragment = this.fragment;
-        FavouriteContactsAdapter favouriteContactsAdapter = favouriteContactsFragment.adapter;
+        FavouriteContactsAdapter favouriteContactsAdapter = favouriteContactsFragment.mAdapter;
         if (favouriteContactsAdapter != null) {
             // normalizeContacts is called again below to build the bitmaps. Avatar i matches
             // contact i only while both calls return the same order.
             List<FavouriteContact> normalizeContacts = favouriteContactsAdapter.normalizeContacts();
             ArrayList<Bitmap> arrayList = new ArrayList<>();
-            FavouriteContactsAdapter favouriteContactsAdapter2 = favouriteContactsFragment.adapter;
+            FavouriteContactsAdapter favouriteContactsAdapter2 = favouriteContactsFragment.mAdapter;
             if (favouriteContactsAdapter2 != null) {
                 for (FavouriteContact favouriteContact : favouriteContactsAdapter2.normalizeContacts()) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -123,7 +122,7 @@ public final class BitmapListCoroutine extends SuspendLambda implements Function
                 WatchCommander.Companion companion = WatchCommander.Companion;
                 WatchCommander watchCommander = WatchCommander.instance;
                 FavouriteContactsConfig favouriteContactsConfig = ReflexPreferences.INSTANCE.getFavouriteContactsConfig();
-                ContactsSendResultListener resultListener = new ContactsSendResultListener(favouriteContactsFragment, objectRef);
+                FavouriteContactsSyncCallback2 resultListener = new FavouriteContactsSyncCallback2(favouriteContactsFragment, objectRef);
                 Objects.requireNonNull(watchCommander);
                 BluetoothCommManager bluetoothCommManager = BluetoothCommManager.instance;
                 // Throws NullPointerException with this message when the communication manager was
@@ -151,19 +150,19 @@ public final class BitmapListCoroutine extends SuspendLambda implements Function
                         command.config = favouriteContactsConfig;
                         DafitCommunicationManager dafitCommunicationManager = DafitCommunicationManager.instance;
                         Objects.requireNonNull(dafitCommunicationManager, "Dafit communication manager is not initialized.");
-                        dafitCommunicationManager.send(command.getUuid(), command);
+                        dafitCommunicationManager.enqueue(command.getUuid(), command);
                         integerCommand.listener = resultListener;
                         watchCommander.register(integerCommand);
                     } else {
-                        CommonUtils.handleUnsupportedProduct(productCode);
+                        CommonUtils.isKnownCode(productCode);
                     }
                 }
                 // Runs whether or not the command was sent. A ready watch face gets the reset
                 // coroutine; otherwise the plain send coroutine runs.
                 if (watchFaceReady) {
-                    CoroutineLauncher.launch(favouriteContactsFragment.lazyPrimary, null, new SendContactsResetCoroutine(objectRef, favouriteContactsFragment, null), 3);
+                    app.util2.CommonUtils.startCoroutine(favouriteContactsFragment.lazyPrimary, null, new SendContactsResetCoroutine(objectRef, favouriteContactsFragment, null), 3);
                 } else {
-                    CoroutineLauncher.launch(favouriteContactsFragment.lazyPrimary, null, new SendContactsCoroutine(objectRef, favouriteContactsFragment, null), 3);
+                    app.util2.CommonUtils.startCoroutine(favouriteContactsFragment.lazyPrimary, null, new SendContactsCoroutine(objectRef, favouriteContactsFragment, null), 3);
                 }
                 return Unit.INSTANCE;
             }

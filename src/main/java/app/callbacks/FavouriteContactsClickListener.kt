@@ -31,9 +31,9 @@ class FavouriteContactsClickListener(private val fragment: FavouriteContactsFrag
             1 -> {
                 // The current list is stored as temp contacts before navigating, so the selection
                 // screen starts from it.
-                SecurePrefs.tempFavouriteContacts = this.fragment.mAdapter.getContacts()
+                SecurePrefs.tempFavouriteContacts = this.fragment.mAdapter.contacts
                 val context: Context? = this.fragment.context
-                (context as FavouriteContactsActivity).binding().favouriteContactsFragmentContainer.let { fragmentContainer ->
+                (context as FavouriteContactsActivity).binding.fragmentContainer.let { fragmentContainer ->
                     ViewUtils.navigateTo(
                         fragmentContainer,
                         "binding.favouriteContactsFragmentContainer",
@@ -48,7 +48,7 @@ class FavouriteContactsClickListener(private val fragment: FavouriteContactsFrag
             else -> {
                 // Contacts are stored before the connection checks, so they are kept even when the
                 // sync is refused.
-                SecurePrefs.tempFavouriteContacts = this.fragment.mAdapter.getContacts()
+                SecurePrefs.tempFavouriteContacts = this.fragment.mAdapter.contacts
                 // Each instance lookup throws if the manager is not initialized.
                 val communicationManager =
                     (BluetoothCommManager.instance
@@ -74,7 +74,7 @@ class FavouriteContactsClickListener(private val fragment: FavouriteContactsFrag
                             (BluetoothCommManager.instance
                                 ?: throw NullPointerException("Communication manager is not initialized."))
 
-                        if (communicationManager3.isReady) {
+                        if (communicationManager3.isReady()) {
                             val communicationManager4 =
                                 (BluetoothCommManager.instance
                                     ?: throw NullPointerException("Communication manager is not initialized."))
@@ -88,7 +88,7 @@ class FavouriteContactsClickListener(private val fragment: FavouriteContactsFrag
                                 val dafitManager = DafitCommunicationManager.instance
                                     ?: throw NullPointerException("Dafit communication manager is not initialized.")
 
-                                dafitManager.dispatch(command.uuid, command)
+                                dafitManager.enqueue(command.uuid, command)
                                 // Registering the controller with its callback lets
                                 // FavouriteContactsSyncCallback receive the result for this
                                 // fragment.

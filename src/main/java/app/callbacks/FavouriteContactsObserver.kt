@@ -9,6 +9,7 @@ import com.titan.smartworld.R
 import caldabex.reflex.activity.FavouriteContactsActivity
 import caldabex.reflex.fragment.FavouriteContactsFragment
 import titan.commons.DeviceConnectionState
+import kotlinx.coroutines.launch
 
 /**
  * One observer type serves two sources. kind fixes which cast onChanged applies, so a value of the
@@ -30,19 +31,19 @@ class FavouriteContactsObserver(_fragment: FavouriteContactsFragment, _kind: Int
                 // Only DISCONNECTED starts a coroutine. Every other connection state is ignored.
                 if (value as DeviceConnectionState == DeviceConnectionState.DISCONNECTED) {
                     CommonUtils.startCoroutine(fragment.lazyPrimary,
-                        callback = ConnectionFailureCoroutine(fragment, null))
+                        null, ConnectionFailureCoroutine(fragment, null), 3)
                 }
             }
             else -> value.let {
                 // Every Resource status that isn't handled below falls through and does nothing.
-                val result = value as Resource
+                val result = value as Resource<*>
                 when (result.status) {
-                    Resource.Status.SUCCESS -> {
+                    Resource.Status2.SUCCESS -> {
                         fragment.showSyncDialog(false)
-                        CommonUtils.startCoroutine(fragment.lazyPrimary,
-                            callback = FavouriteSyncSuccessCoroutine(fragment, null))
+                        fragment.lazyPrimary.launch {
+                            favouriteSyncSuccessCoroutine(fragment) }
                     }
-                    Resource.Status.ERROR -> {
+                    Resource.Status2.ERROR -> {
                         // On error the saved flag is cleared and the host is finished. The cast
                         // needs the fragment to sit in FavouriteContactsActivity.
                         DecisionPrefs.settingsSaved = false
@@ -54,7 +55,7 @@ class FavouriteContactsObserver(_fragment: FavouriteContactsFragment, _kind: Int
                         ).show()
                         (fragment.context as FavouriteContactsActivity).finish()
                     }
-                    Resource.Status.LOADING -> {
+                    Resource.Status2.LOADING -> {
                         // LOADING shows the sync dialog. SUCCESS and ERROR both hide it before
                         // acting.
                         fragment.showSyncDialog(true)

@@ -11,7 +11,7 @@ import caldabex.reflex.fragment.FavouriteContactsFragment;
 import java.util.ArrayList;
 
 import app.adapters.FavouriteContactsAdapter;
-import app.coroutines.CoroutineLauncher;
+import app.util2.CommonUtils;
 import app.dashboard.data.SecurePrefs;
 import app.settings.MultiTypeDialog;
 import app.watch.Result;
@@ -41,11 +41,11 @@ public final class FavouriteContactsSyncCallback implements ResultListener<Boole
             // them. A true status with an empty list saves the contacts and reports an empty
             // favouriteContacts array.
             if (booleanValue) {
-                FavouriteContactsAdapter favouriteContactsAdapter = favouriteContactsFragment.adapter;
+                FavouriteContactsAdapter favouriteContactsAdapter = favouriteContactsFragment.mAdapter;
                 if (favouriteContactsAdapter != null) {
                     if (!((ArrayList) favouriteContactsAdapter.normalizeContacts()).isEmpty()) {
                         FavouriteContactsFragment favouriteContactsFragment2 = this.fragment;
-                        CoroutineLauncher.launch(favouriteContactsFragment2.lazySecondary, null, new BitmapListCoroutine(favouriteContactsFragment2, null), 3);
+                        CommonUtils.startCoroutine(favouriteContactsFragment2.lazySecondary, null, new BitmapListCoroutine(favouriteContactsFragment2, null), 3);
                     } else {
                         MultiTypeDialog multiTypeDialog = favouriteContactsFragment.syncDialog;
                         if (multiTypeDialog != null) {
@@ -57,7 +57,7 @@ public final class FavouriteContactsSyncCallback implements ResultListener<Boole
                         securePrefs.setFavouriteContacts(securePrefs.getTempFavouriteContacts());
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.add("favouriteContacts", new JsonArray());
-                        FavouriteContactsFragment.handleSyncResult(this.fragment, jsonObject);
+                        this.fragment.handleSyncResult(jsonObject);
                     }
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");

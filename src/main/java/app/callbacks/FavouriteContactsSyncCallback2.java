@@ -24,7 +24,7 @@ public final class FavouriteContactsSyncCallback2 implements ResultListener<Inte
         // path that finishes the host activity.
         if (result instanceof Result.Status2) {
             if (((Result.Status2) result).status) {
-                BuildersKt.launch(this.fragment.lazyPrimary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendContactsCoroutine(this.resultHolder, this.fragment, null));
+                BuildersKt.launch(this.fragment.lazyPrimary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendContactsStatusCoroutine(this.resultHolder, this.fragment, null));
             } else {
                 BuildersKt.launch(this.fragment.lazyPrimary, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncFailureCoroutine(this.fragment, this.resultHolder, null));
             }

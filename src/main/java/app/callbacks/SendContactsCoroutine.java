@@ -36,10 +36,10 @@ public final class SendContactsCoroutine extends kotlin.coroutines.jvm.internal.
         // If the holder has live data, passes onChangeListener to its g(). The holder is not
         // cleared here. SendContactsResetCoroutine reads the same holder, calls k(), and sets it
         // to null.
-        obj = this.$contacts.z;
+        obj = this.$contacts.element;
         DeviceConnectionLiveData deviceConnectionLiveData = (DeviceConnectionLiveData) obj;
         if (deviceConnectionLiveData != null) {
-            deviceConnectionLiveData.g(this.this$0.onChangeListener);
+            deviceConnectionLiveData.observeForever(this.this$0.onChangeListener);
         }
         return kotlin.Unit.INSTANCE;
     }

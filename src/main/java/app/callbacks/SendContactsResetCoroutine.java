@@ -36,12 +36,12 @@ public final class SendContactsResetCoroutine extends kotlin.coroutines.jvm.inte
         
         // If the shared holder has live data, passes the fragment's onChangeListener to its k().
         // The holder is then set to null either way.
-        obj = this.$contacts.z;
+        obj = this.$contacts.element;
         DeviceConnectionLiveData deviceConnectionLiveData = (DeviceConnectionLiveData) obj;
         if (deviceConnectionLiveData != null) {
-            deviceConnectionLiveData.k(this.this$0.onChangeListener);
+            deviceConnectionLiveData.removeObserver(this.this$0.onChangeListener);
         }
-        this.$contacts.z = null;
+        this.$contacts.element = null;
         return kotlin.Unit.INSTANCE;
     }
 }

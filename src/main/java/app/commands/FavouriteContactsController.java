@@ -79,6 +79,14 @@ public final class FavouriteContactsController implements KeyedCommand {
 
     }
 
+    /**
+     * The command the factory builds (the band's clear-contacts write), as the favourite contacts
+     * screen sends it before the contacts themselves.
+     */
+    public final ToggleSettingOffCommand getCommand() {
+        return (ToggleSettingOffCommand) this.factory.getValue();
+    }
+
     @Override
     public final UUID getKey() {
         return this.key;

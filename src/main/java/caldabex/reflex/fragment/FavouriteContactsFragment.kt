@@ -33,15 +33,21 @@ class FavouriteContactsFragment : BaseFragment<FragmentFavouriteContactsBinding>
     private val viewModel: OnboardingApi by viewModels()
     private val mainScope = CoroutineScope(Dispatchers.Main)
     private val ioScope = CoroutineScope(Dispatchers.IO)
+    /** The main-thread scope under the name the contact jobs (observers, send steps) launch on. */
+    @JvmField
+    val lazyPrimary: CoroutineScope = mainScope
+    /** The IO scope under the name the contact pictures' job launches on. */
+    @JvmField
+    val lazySecondary: CoroutineScope = ioScope
     /**
      * Placeholder read at construction. setupViews always overwrites it before it is shown.
      */
     private var currentCount = SecurePrefs.tempFavouriteContacts.size
     lateinit var mAdapter: FavouriteContactsAdapter
     private val initialCount = ReflexPreferences.favouriteContactsConfig.count
-    private var syncDialog: MultiTypeDialog? = null
+    @JvmField var syncDialog: MultiTypeDialog? = null
     private lateinit var swipeCallback: SwipeCallback
-    private val onChangeListener = FavouriteContactsObserver(this, 0)
+    @JvmField val onChangeListener = FavouriteContactsObserver(this, 0)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentFavouriteContactsBinding.inflate(inflater, container, false)

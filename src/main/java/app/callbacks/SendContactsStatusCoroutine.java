@@ -13,12 +13,12 @@ import titan.commons.FavouriteContact;
 import java.util.ArrayList;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "caldabex.reflex.fragment.FavouriteContactsFragment$sendContacts$status$1$onResult$1", f = "FavouriteContactsFragment.kt", l = {}, m = "invokeSuspend")
-public final class SendContactsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class SendContactsStatusCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.internal.Ref.ObjectRef<DeviceConnectionLiveData> resultHolder;
     public final FavouriteContactsFragment fragment;
 
-    public SendContactsCoroutine(kotlin.jvm.internal.Ref.ObjectRef<DeviceConnectionLiveData> deviceConnectionLiveDataObjectRef, FavouriteContactsFragment favouriteContactsFragment,
-                                 kotlin.coroutines.Continuation<? super SendContactsCoroutine> continuation) {
+    public SendContactsStatusCoroutine(kotlin.jvm.internal.Ref.ObjectRef<DeviceConnectionLiveData> deviceConnectionLiveDataObjectRef, FavouriteContactsFragment favouriteContactsFragment,
+                                 kotlin.coroutines.Continuation<? super SendContactsStatusCoroutine> continuation) {
         super(2, (kotlin.coroutines.Continuation) continuation);
         this.resultHolder = deviceConnectionLiveDataObjectRef;
         this.fragment = favouriteContactsFragment;
@@ -55,13 +55,13 @@ public final class SendContactsCoroutine extends kotlin.coroutines.jvm.internal.
             contactsJson.add(contactJson);
         }
         contactResponse.add("favouriteContacts", contactsJson);
-        FavouriteContactsFragment.handleSyncResult(this.fragment, contactResponse);
+        this.fragment.handleSyncResult(contactResponse);
         return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SendContactsCoroutine coroutine = new SendContactsCoroutine(this.resultHolder, this.fragment, (kotlin.coroutines.Continuation) continuation);
+        SendContactsStatusCoroutine coroutine = new SendContactsStatusCoroutine(this.resultHolder, this.fragment, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Runs the body at once on the fresh instance and returns unit; nothing here suspends.
         coroutine.invokeSuspend(unit);
@@ -71,6 +71,6 @@ public final class SendContactsCoroutine extends kotlin.coroutines.jvm.internal.
     @Override
     public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
         // value is ignored; each call gets a new instance bound to the given continuation.
-        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SendContactsCoroutine(this.resultHolder, this.fragment, (kotlin.coroutines.Continuation) continuation);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SendContactsStatusCoroutine(this.resultHolder, this.fragment, (kotlin.coroutines.Continuation) continuation);
     }
 }
