@@ -146,8 +146,12 @@ abstract class BaseActivity<VB : ViewBinding>() : AppCompatActivity() {
         if (isFinishing) onScreenExit()
         onScreenDestroyed()
         messageDialog?.dismissDialog()
+        clearDialogs()
         super.onDestroy()
     }
+
+    /** Dismisses the screen's own dialogs (its permission notes) as the screen goes. */
+    open fun clearDialogs() {}
 
     override fun onPause() {
         onScreenHidden()

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.media.a_2
+import pl.aprilapps.easyphotopicker.DefaultCallback as a_2
 import androidx.activity.result.ActivityResult
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
@@ -14,11 +14,11 @@ import com.canhub.cropper.CropImageView
 import com.titan.smartworld.R
 import crop.CropOptionsFactory
 import app.databinding.RootLayoutBinding
-import imagepicker.ComponentHolder
-import imagepicker.ImageFile
-import imagepicker.ImageSource
-import media.getTempWatchfaceFile
-import model.DeviceType
+import pl.aprilapps.easyphotopicker.EasyImage as ComponentHolder
+import pl.aprilapps.easyphotopicker.MediaFile as ImageFile
+import pl.aprilapps.easyphotopicker.MediaSource as ImageSource
+import app.media.WatchFaceFileHelperKt.getTempWatchfaceFile
+import app.core.model.DeviceModel as DeviceType
 import app.dashboard.data.ReflexPreferences
 import app.settings.PermissionDialog
 import app.settings.SettingsCallback
@@ -60,7 +60,7 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
         super.onCreate(savedInstanceState)
         // binding must be set here because the permission dialogs and messages attach to
         // binding.container.
-        binding = RootLayoutBinding.inflate(layoutInflater)
+        binding = androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.activity_watchface, null, false)
         setContentView(binding.root)
     }
 
@@ -164,7 +164,7 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         imagePicker.handleActivityResult(requestCode, resultCode, data, this,
             object : a_2() {
-                override fun d(
+                override fun onMediaFilesPicked(
                     imageFiles: Array<ImageFile>, imageSource: ImageSource
                 ) {
                     // Handle the picked images here.
@@ -234,12 +234,12 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
                         intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle)
                         cropLauncher.launch(intent)
                     } else {
-                        showMessage(binding.container, getString(R.string.something_went_wrong_error))
+                        showMessage(binding.container, null, getString(R.string.something_went_wrong_error))
                     }
                 }
 
                 // Picker errors are only printed; no message is shown to the user.
-                override fun k(throwable: Throwable, imageSource: ImageSource) {
+                override fun onImagePickerError(throwable: Throwable, imageSource: ImageSource) {
                     // Handle the error here.
                     println(throwable.message)
                 }
@@ -256,7 +256,7 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
                 try {
                     // A null URI makes the !! throw, and the catch then leaves the stored temp
                     // watchface path unchanged.
-                    val picturePath = result.getResultUri(applicationContext)
+                    val picturePath = result.uriContent
                     val photoPath = File(picturePath!!.path).absolutePath
                     ReflexPreferences.setTempWatchfacePath(photoPath)
                 } catch (e: Exception) {
@@ -296,7 +296,7 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
                 try {
                     // Same handling as the camera result: the picked image path replaces the
                     // stored temp watchface path.
-                    val picturePath = result.getResultUri(applicationContext)
+                    val picturePath = result.uriContent
                     val photoPath = File(picturePath!!.path).absolutePath
                     ReflexPreferences.setTempWatchfacePath(photoPath)
 
@@ -342,3 +342,6 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
         const val DEFAULT_FLAG = 0
     }
 }
+
+/** The screen's root, where its permission notes and messages attach, under the screen's name. */
+private val RootLayoutBinding.container: androidx.constraintlayout.widget.ConstraintLayout get() = rootLayout
