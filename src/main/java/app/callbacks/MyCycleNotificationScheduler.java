@@ -45,17 +45,17 @@ public final class MyCycleNotificationScheduler implements MyCycleViewModel.Load
         boolean isMyCycleOvulationReminder = reflex.isMyCycleOvulationReminder();
         // The current cycle is the period start that covers today. The next cycle is derived from
         // that start date.
-        CycleDay currentCycle = dataSyncFragment.getCycleViewModel().findCycleForDate(new Date(), dataSyncFragment.getCycleViewModel().filterPeriodStarts(list));
+        CycleDay currentCycle = dataSyncFragment.getPeriodSyncViewModel().findCycleForDate(new Date(), dataSyncFragment.getPeriodSyncViewModel().filterPeriodStarts(list));
         // No recorded length leaves cycleLength null, and that later skips the ovulation reminder
         // entirely.
-        kotlin.Pair currentLength = currentCycle.periodInfo.getLength();
+        kotlin.Pair currentLength = currentCycle.state.getLength();
         Integer cycleLength;
         if (currentLength != null) {
             cycleLength = (Integer) currentLength.getSecond();
         } else {
             cycleLength = null;
         }
-        CycleDay nextCycle = dataSyncFragment.getCycleViewModel().createCycleForDate(currentCycle.date, dataSyncFragment.getCycleViewModel().filterPeriodStarts(list));
+        CycleDay nextCycle = dataSyncFragment.getPeriodSyncViewModel().createCycleForDate(currentCycle.date, dataSyncFragment.getPeriodSyncViewModel().filterPeriodStarts(list));
         Calendar instance = Calendar.getInstance();
         // The start date is set to 9 AM before the comparison, so on the start day the current
         // cycle is still targeted until 9 AM.
@@ -64,7 +64,7 @@ public final class MyCycleNotificationScheduler implements MyCycleViewModel.Load
         Date notifyDate;
         // Once this cycle's start has passed, the reminder targets the next cycle
         if (new Date().after(instance.getTime())) {
-            kotlin.Pair nextLength = nextCycle.periodInfo.getLength();
+            kotlin.Pair nextLength = nextCycle.state.getLength();
             if (nextLength != null) {
                 periodLength = (Integer) nextLength.getSecond();
             } else {
@@ -82,7 +82,7 @@ public final class MyCycleNotificationScheduler implements MyCycleViewModel.Load
                 // The delay is in milliseconds until 9 AM on the target day. At 8 AM on that day
                 // it is 3,600,000.
                 long time = CommonUtils.setTimeToNineAm(notifyDate).getTime() - new Date().getTime();
-                Context context = dataSyncFragment.p();
+                Context context = dataSyncFragment.getContext();
                 if (context != null) {
                     ScheduleJob scheduleJob;
                     // Without a known period length no job is built.
@@ -109,7 +109,7 @@ public final class MyCycleNotificationScheduler implements MyCycleViewModel.Load
         } else {
             // When the reminder is off, pending work under the period-day name is cancelled. The
             // preference is cleared only if a context is available.
-            Context context = dataSyncFragment.p();
+            Context context = dataSyncFragment.getContext();
             if (context != null) {
                 WorkManagerProvider provider = new WorkManagerProvider(context);
                 ((androidx.work.WorkManager) kotlin.LazyKt.lazy(provider).getValue()).cancelUniqueWork("my_cycle_period_day_notification");
@@ -123,7 +123,7 @@ public final class MyCycleNotificationScheduler implements MyCycleViewModel.Load
             instance2.setTime(CommonUtils.setTimeToNineAm(AppHelpersKt.addDays(currentCycle.date, AppHelpersKt.getFertileDayOffset(cycleLength))));
             Date ovulationNotifyDate;
             if (new Date().after(instance2.getTime())) {
-                kotlin.Pair nextLength = nextCycle.periodInfo.getLength();
+                kotlin.Pair nextLength = nextCycle.state.getLength();
                 if (nextLength != null) {
                     // cycleLength is reassigned to the next cycle's length, and that value also
                     // goes into the scheduled job.
@@ -146,7 +146,7 @@ public final class MyCycleNotificationScheduler implements MyCycleViewModel.Load
                 // above.
                 if (ovulationNotifyDate != null && ovulationNotifyDate.after(new Date())) {
                     long time2 = CommonUtils.setTimeToNineAm(ovulationNotifyDate).getTime() - new Date().getTime();
-                    Context context = dataSyncFragment.p();
+                    Context context = dataSyncFragment.getContext();
                     if (context != null) {
                         ScheduleJob scheduleJob2;
                         if (cycleLength != null) {
@@ -169,7 +169,7 @@ public final class MyCycleNotificationScheduler implements MyCycleViewModel.Load
             } else {
                 // Cancellation happens only when cycleLength is known, because this whole block is
                 // skipped otherwise.
-                Context context = dataSyncFragment.p();
+                Context context = dataSyncFragment.getContext();
                 if (context != null) {
                     WorkManagerProvider provider = new WorkManagerProvider(context);
                     ((androidx.work.WorkManager) kotlin.LazyKt.lazy(provider).getValue()).cancelUniqueWork("my_cycle_ovulation_day_notification");
