@@ -2,10 +2,13 @@ package caldabex.reflex.fragment
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.os.PowerManager
+import android.view.View
 import androidx.navigation.findNavController
 import ap.CoreApp
+import app.bluetooth.comm.BluetoothCommManager
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.SecurePrefs
 import caldabex.reflex.Gender
@@ -42,6 +45,7 @@ class OnboardingPagesTest {
 
     @After
     fun tearDown() {
+        BluetoothCommManager.instance = null
         DecisionPrefs.prefs.edit().clear().commit()
         SecurePrefs.prefs.edit().clear().commit()
     }
@@ -139,5 +143,30 @@ class OnboardingPagesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Gender.FEMALE, SecurePrefs.userInfo.gender)
         assertEquals(R.id.dateOfBirthFragment, currentPage(activity))
+    }
+
+    @Test
+    fun unablePairPageRetriesThenOffersCustomerCare() {
+        BluetoothCommManager.instance = BluetoothCommManager(app)
+        val activity = start()
+
+        // A failed pairing: retry goes back to where pairing was tried.
+        activity.navigateSingleBandToUnablePair()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.unablePairBandFragment, currentPage(activity))
+        (shownPage(activity) as UnablePairBandFragment).binding.negativeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.permissionFragment, currentPage(activity))
+
+        // The fourth failure in a row: no retry, customer care instead, which opens the dialer.
+        activity.failedPairAttempts = 3
+        activity.navigateSingleBandToUnablePair()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = shownPage(activity) as UnablePairBandFragment
+        assertEquals(View.GONE, page.binding.negativeButton.visibility)
+        page.binding.positiveButton.performClick()
+        val dial = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:" + app.getString(R.string.customer_care_number), dial.dataString)
     }
 }
