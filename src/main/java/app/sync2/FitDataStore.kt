@@ -446,4 +446,14 @@ class FitDataStore( val context: Context) {
 
     }
 
+    companion object {
+        // The stores in the static form (store, date, product) that their continuation classes
+        // (InsertStepsContinuation and the others) call when they resume.
+        @JvmStatic suspend fun storeSteps(store: FitDataStore, date: Date, product: String) = store.storeSteps(date, product)
+        @JvmStatic suspend fun storeHeartRate(store: FitDataStore, date: Date, product: String) = store.storeHeartRate(date, product)
+        @JvmStatic suspend fun storeSpo2(store: FitDataStore, date: Date, product: String) = store.storeSpo2(date, product)
+        @JvmStatic suspend fun storeTemperature(store: FitDataStore, date: Date, product: String) = store.storeTemperature(date, product)
+        @JvmStatic suspend fun storeBloodPressure(store: FitDataStore, date: Date, product: String) = store.storeBloodPressure(date, product)
+        @JvmStatic suspend fun storeSleep(store: FitDataStore, date: Date, product: String) = store.storeSleep(date, product)
+    }
 }
