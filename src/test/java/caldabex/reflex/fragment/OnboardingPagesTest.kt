@@ -169,4 +169,23 @@ class OnboardingPagesTest {
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:" + app.getString(R.string.customer_care_number), dial.dataString)
     }
+
+    @Test
+    fun noBandPageSearchesAgainOrGoesBackToTheQrScan() {
+        BluetoothCommManager.instance = BluetoothCommManager(app)
+        val activity = start()
+        val nav = activity.binding.onboardingFragment.findNavController()
+        nav.navigate(R.id.action_searchBand_to_noBand)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        (shownPage(activity) as NoBandFragment).binding.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.searchBandFragment, currentPage(activity))
+
+        nav.navigate(R.id.action_searchBand_to_noBand)
+        shadowOf(Looper.getMainLooper()).idle()
+        (shownPage(activity) as NoBandFragment).binding.iconImage.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.qrScannerFragment, currentPage(activity))
+    }
 }
