@@ -3,13 +3,13 @@ package grpc.connection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.common.Preconditions;
-import app.rpc.AddressGroup;
-import app.rpc.ConnectivityState;
-import app.rpc.LoadBalancer;
-import app.rpc.Status;
-import app.rpc.SubchannelStateInfo;
-import app.strings.MoreObjects;
+import com.google.common.base.Preconditions;
+import io.grpc.EquivalentAddressGroup;
+import io.grpc.ConnectivityState;
+import io.grpc.LoadBalancer;
+import io.grpc.Status;
+import io.grpc.ConnectivityStateInfo;
+import com.google.common.base.MoreObjects;
 
 /**
  * A {@link LoadBalancer} that provides the pick first load balancing logic.
@@ -25,25 +25,25 @@ public final class PickFirstBalancer extends LoadBalancer {
 
   @Override
   public void handleResolvedAddresses(ResolvedAddresses resolvedAddresses) {
-    List<AddressGroup> servers = resolvedAddresses.addresses;
+    List<EquivalentAddressGroup> servers = resolvedAddresses.getAddresses();
     // The first resolution creates the only subchannel. Later resolutions just pass the new
     // addresses to it.
     if (currentSubchannel == null) {
-      CreateSubchannelArgs.Builder argsBuilder = new CreateSubchannelArgs.Builder();
+      CreateSubchannelArgs.Builder argsBuilder = CreateSubchannelArgs.newBuilder();
       argsBuilder.setAddresses(servers);
       final Subchannel subchannel = helper.createSubchannel(argsBuilder.build());
       // The listener captures this subchannel, so state changes are reported for it and not for
       // whatever currentSubchannel later holds.
       subchannel.start(new SubchannelStateListener() {
         @Override
-        public void onSubchannelState(SubchannelStateInfo stateInfo) {
+        public void onSubchannelState(ConnectivityStateInfo stateInfo) {
           processSubchannelState(subchannel, stateInfo);
         }
       });
       currentSubchannel = subchannel;
       // CONNECTING and a picker for this subchannel are published before the connection is
       // requested.
-      helper.updateBalancingState(ConnectivityState.CONNECTING, new ResultPicker(PickResult.ofSubchannel(subchannel)));
+      helper.updateBalancingState(ConnectivityState.CONNECTING, new ResultPicker(PickResult.withSubchannel(subchannel)));
       subchannel.requestConnection();
     } else {
       currentSubchannel.updateAddresses(servers);
@@ -57,7 +57,7 @@ public final class PickFirstBalancer extends LoadBalancer {
       currentSubchannel.shutdown();
       currentSubchannel = null;
     }
-    helper.updateBalancingState(ConnectivityState.TRANSIENT_FAILURE, new ResultPicker(PickResult.ofError(error)));
+    helper.updateBalancingState(ConnectivityState.TRANSIENT_FAILURE, new ResultPicker(PickResult.withError(error)));
 
   }
 
@@ -72,29 +72,29 @@ public final class PickFirstBalancer extends LoadBalancer {
   /**
    * Processes state changes on the subchannel.
    */
-  private final void processSubchannelState(Subchannel subchannel, SubchannelStateInfo stateInfo) {
-    ConnectivityState currentState = stateInfo.state;
+  private final void processSubchannelState(Subchannel subchannel, ConnectivityStateInfo stateInfo) {
+    ConnectivityState currentState = stateInfo.getState();
     // SHUTDOWN follows this balancer's own shutdown calls and must not publish a picker.
     if(currentState == ConnectivityState.SHUTDOWN){
       return;
     }
     // Failure or idle prompts a new name resolution, which can bring updated addresses.
     if (currentState == ConnectivityState.TRANSIENT_FAILURE || currentState == ConnectivityState.IDLE) {
-      helper.refreshResolution();
+      helper.refreshNameResolution();
     }
-    Picker picker;
+    SubchannelPicker picker;
     switch (currentState) {
       case IDLE:
         picker = new RequestConnectionPicker(subchannel);
         break;
       case CONNECTING:
-        picker = new ResultPicker(PickResult.PENDING);
+        picker = new ResultPicker(PickResult.withNoResult());
         break;
       case READY:
-        picker = new ResultPicker(PickResult.ofSubchannel(subchannel));
+        picker = new ResultPicker(PickResult.withSubchannel(subchannel));
         break;
       case TRANSIENT_FAILURE:
-        picker = new ResultPicker(PickResult.ofError(stateInfo.status));
+        picker = new ResultPicker(PickResult.withError(stateInfo.getStatus()));
         break;
       // All states other than SHUTDOWN are handled above, so this is reached only by a state not
       // listed.
@@ -109,7 +109,7 @@ public final class PickFirstBalancer extends LoadBalancer {
    * No-op picker which doesn't add any custom picking logic. It just passes already known result
    * received in constructor.
    */
-  public static final class ResultPicker extends Picker {
+  public static final class ResultPicker extends SubchannelPicker {
 
     /**
      * Every pick returns this same result.
@@ -122,7 +122,7 @@ public final class PickFirstBalancer extends LoadBalancer {
     }
 
     @Override
-    public PickResult pickSubchannel() {
+    public PickResult pickSubchannel(PickSubchannelArgs args) {
       return result;
     }
 
@@ -137,7 +137,7 @@ public final class PickFirstBalancer extends LoadBalancer {
   /**
    * Not static, because it needs the enclosing balancer's helper.
    */
-  public final class RequestConnectionPicker extends Picker {
+  public final class RequestConnectionPicker extends SubchannelPicker {
     public final Subchannel subchannel;
     public final AtomicBoolean requested = new AtomicBoolean(false);
 
@@ -147,13 +147,13 @@ public final class PickFirstBalancer extends LoadBalancer {
     }
 
     @Override
-    public PickResult pickSubchannel() {
+    public PickResult pickSubchannel(PickSubchannelArgs args) {
       // Request the connection only once, off the picking thread
       if (requested.compareAndSet(false, true)) {
-        helper.getExecutor().execute(new RequestConnectionRunnable(this));
+        helper.getSynchronizationContext().execute(new RequestConnectionRunnable(this));
       }
       // Picks stay pending until a state change replaces this picker.
-      return PickResult.PENDING;
+      return PickResult.withNoResult();
     }
   }
 }

@@ -6,13 +6,13 @@ import android.os.Message;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import plugins.ErrorHandler;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import helpers.EmptyDisposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
 public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
@@ -51,7 +51,7 @@ public final class HandlerScheduler extends Scheduler {
             this.handler = handler;
         }
 
-        @Override public Disposable schedule(Runnable run, TimeUnit unit) {
+        @Override public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             // the given unit is not used; the task runs without delay
             TimeUnit delayUnit = TimeUnit.NANOSECONDS;
             Objects.requireNonNull(run, "run == null");
@@ -83,6 +83,10 @@ public final class HandlerScheduler extends Scheduler {
             disposed = true;
             handler.removeCallbacksAndMessages(this);
         }
+
+        @Override public boolean isDisposed() {
+            return disposed;
+        }
     }
 
     public static final class HandlerRunnable implements Runnable, Disposable {
@@ -100,7 +104,7 @@ public final class HandlerScheduler extends Scheduler {
             try {
                 action.run();
             } catch (Throwable t) {
-                ErrorHandler.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
 
@@ -110,6 +114,10 @@ public final class HandlerScheduler extends Scheduler {
         @Override public void dispose() {
             disposed = true;
             handler.removeCallbacks(this);
+        }
+
+        @Override public boolean isDisposed() {
+            return disposed;
         }
     }
 }

@@ -3,7 +3,7 @@ package rx.android;
 import android.os.Handler;
 import android.os.Looper;
 
-import errors.Exceptions;
+import io.reactivex.exceptions.Exceptions;
 
 public final class MainSchedulers {
     public static final HandlerScheduler MAIN_SCHEDULER;
