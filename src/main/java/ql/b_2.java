@@ -1,11 +1,12 @@
 package ql;
 
-import app.rpc.h0_2;
-import app.rpc.i0_2;
-import app.rpc.r0_2;
+import io.grpc.LoadBalancer;
+import io.grpc.LoadBalancerProvider;
+import io.grpc.NameResolver;
+import java.util.Map;
 
 // Provider for the "round_robin" policy
-public final class b_2 extends i0_2 {
+public final class b_2 extends LoadBalancerProvider {
     public static final int b;
 
     static
@@ -14,32 +15,34 @@ public final class b_2 extends i0_2 {
     }
 
     @Override
-    public final String b()
+    public final String getPolicyName()
     {
         return "round_robin";
     }
 
     @Override
-    public final h0_2 a(h0_2.d_2 helper)
+    public final LoadBalancer newLoadBalancer(LoadBalancer.Helper helper)
     {
         // Each call builds a new a_2 around the given helper.
         return new a_2(helper);
     }
 
     @Override
-    public final r0_2.b_2 e()
+    public final NameResolver.ConfigOrError parseLoadBalancingPolicyConfig(Map<String, ?> config)
     {
         // Takes no argument and always returns a new "no service config" value.
-        return new r0_2.b_2("no service config");
+        return NameResolver.ConfigOrError.fromConfig("no service config");
     }
 
     @Override
-    public final void c()
+    public final boolean isAvailable()
     {
+        return true;
     }
 
     @Override
-    public final void d()
+    public final int getPriority()
     {
+        return 5;
     }
 }
