@@ -30,7 +30,7 @@ public final class b_2 extends LoadBalancerProvider {
     @Override
     public final NameResolver.ConfigOrError parseLoadBalancingPolicyConfig(Map<String, ?> config)
     {
-        // Takes no argument and always returns a new "no service config" value.
+        // Ignores the given config and always returns a new "no service config" value.
         return NameResolver.ConfigOrError.fromConfig("no service config");
     }
 
