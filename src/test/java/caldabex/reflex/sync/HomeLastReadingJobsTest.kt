@@ -10,7 +10,10 @@ import app.fitness.DashboardMyHealth
 import caldabex.reflex.db.AppDatabase
 import caldabex.reflex.viewmodel.HomeViewModel
 import keystore.AndroidKeyStoreStandIn
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -40,6 +43,9 @@ class HomeLastReadingJobsTest {
         runBlocking { AppDatabase.getInstance().spo2Dao().insert(Stress(Date(5_000), "", readings, false)) }
 
         val model = HomeViewModel(app)
+        // Only the stress job runs: the model's own start fetches would keep writing the stores
+        // after the test.
+        model.viewModelScope.cancel()
         val job = CoroutineScope(Dispatchers.IO).launch { GetLastStressCoroutine(model).GetLastStressCoroutine() }
         var card = runBlocking { app.stressDataStore.data.first() }
         var rounds = 0
@@ -48,7 +54,7 @@ class HomeLastReadingJobsTest {
             Thread.sleep(20)
             card = runBlocking { app.stressDataStore.data.first() }
         }
-        job.cancel()
+        runBlocking { job.cancelAndJoin() }
         assertEquals(DashboardMyHealth.HealthType.STRESS, card.healthType)
         assertEquals("65", card.lastValue)
         assertEquals(5_000L, card.timestamp)

@@ -8,7 +8,9 @@ import app.core.model.SportType
 import app.model.TimeScale
 import app.storage.MultiSportDaoImpl
 import caldabex.reflex.db.AppDatabase
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -62,5 +64,7 @@ class SportsViewModelTest {
         model.loadDataForDate(Date(now))
         val types = await({ model.sportsTypeList.value }) { it != null }
         assertEquals(listOf(SportType.WALKING, SportType.WALKING, SportType.YOGA), types!!.sortedBy { it.name })
+        // The loads keep collecting until the model is cleared; nothing of them outlives the test.
+        model.viewModelScope.cancel()
     }
 }
