@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
 
 import lazyinit.LazyHolder;
 
-import viewbinding.ViewBadgeListBinding;
+import app.databinding.ViewBadgeListBinding;
 
 import java.util.List;
 
