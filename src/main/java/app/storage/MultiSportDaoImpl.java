@@ -195,7 +195,7 @@ public final class MultiSportDaoImpl implements SessionDao {
   }
 
   @Override
-  public Object insertSession(final MultiSport session, final Continuation<? super Unit> $completion) {
+  public Object updateSession(final MultiSport session, final Continuation<? super Unit> $completion) {
     // true tells Room that this block writes, so it runs on Room's transaction dispatcher. It
     // still opens and closes its own transaction explicitly below.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -221,7 +221,7 @@ public final class MultiSportDaoImpl implements SessionDao {
   }
 
   @Override
-  public Object deleteSession(final MultiSport session,
+  public Object insertSession(final MultiSport session,
       final Continuation<? super Unit> $completion) {
     // true runs this on Room's transaction dispatcher. The callable returns Unit because the row
     // count from insert is not passed on.

@@ -39,9 +39,9 @@ interface SessionDao {
 
     suspend fun countSessions(start: Date, end: Date): Int
 
-    suspend fun insertSession(session: MultiSport)
+    suspend fun updateSession(session: MultiSport)
 
-    suspend fun deleteSession(session: MultiSport)
+    suspend fun insertSession(session: MultiSport)
 
     suspend fun getSessionDates(start: Date, end: Date): List<Date>
 

@@ -925,7 +925,7 @@ class BandDataHelper {
                     TreeMap(), sport.details, TreeMap(), TreeMap(), TreeMap(), false
                 )
                 if (existing == null) {
-                    activityStore.deleteSession(record)
+                    activityStore.insertSession(record)
                 } else {
                     // Nothing changed since the stored session.
                     if (sport.steps == existing.steps && sport.calories == existing.calories
@@ -938,7 +938,7 @@ class BandDataHelper {
                         val hrDetails = existing.hrDetails
                         record.hrDetails = hrDetails
                     }
-                    activityStore.insertSession(record)
+                    activityStore.updateSession(record)
                 }
                 // The daily summary and the day's optimizer are recomputed only after the session
                 // row has been written.
@@ -957,13 +957,13 @@ class BandDataHelper {
                     sport.aerobicExerciseTime, sport.extremeExerciseTime, TreeMap(), sport.details, TreeMap(), TreeMap(), TreeMap(), false
                 )
                 if (existing == null) {
-                    activityStore.deleteSession(record)
+                    activityStore.insertSession(record)
                 } else {
                     // Nothing changed since the stored session.
                     if (sport.steps == existing.steps && sport.calories == existing.calories) {
                         continue
                     }
-                    activityStore.insertSession(record)
+                    activityStore.updateSession(record)
                 }
                 processDailySummary(record)
                 DailyOptimizerHelper.instance.updateDailyOptimizer(day)
@@ -1278,8 +1278,8 @@ class BandDataHelper {
                     speedDetails = TreeMap(),
                     uploaded = false
                 )
-                if (existingSport == null) activityStore.deleteSession(multiSport)
-                else activityStore.insertSession(multiSport)
+                if (existingSport == null) activityStore.insertSession(multiSport)
+                else activityStore.updateSession(multiSport)
 
                 // The daily summary is rebuilt after each stored session.
                 processDailySummary(multiSport)
@@ -1322,8 +1322,8 @@ class BandDataHelper {
                     uploaded = false
                 )
 
-                if (existingSport == null) activityStore.deleteSession(multiSport)
-                else activityStore.insertSession(multiSport)
+                if (existingSport == null) activityStore.insertSession(multiSport)
+                else activityStore.updateSession(multiSport)
 
                 processDailySummary(multiSport)
             }
@@ -1364,8 +1364,8 @@ class BandDataHelper {
                 )
 
 
-                if (existingSport == null) activityStore.deleteSession(multiSport)
-                else activityStore.insertSession(multiSport)
+                if (existingSport == null) activityStore.insertSession(multiSport)
+                else activityStore.updateSession(multiSport)
 
                 processDailySummary(multiSport)
 

@@ -16,7 +16,7 @@ class MultisportResponseTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         multiSport.uploaded = true
-        AppDatabase.getInstance().sessionDao().insertSession(multiSport)
+        AppDatabase.getInstance().sessionDao().updateSession(multiSport)
         saver.onAllSynced()
     }
 }

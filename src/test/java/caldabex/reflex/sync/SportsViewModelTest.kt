@@ -6,7 +6,6 @@ import ap.CoreApp
 import api.request.MultiSport
 import app.core.model.SportType
 import app.model.TimeScale
-import app.storage.MultiSportDaoImpl
 import caldabex.reflex.db.AppDatabase
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -42,13 +41,11 @@ class SportsViewModelTest {
     fun walkingShowsIndoorAndOutdoorWalksAndTheDaysTypesAreMerged() {
         CoreApp.application = RuntimeEnvironment.getApplication()
         val now = System.currentTimeMillis()
-        // SessionDao.insertSession runs the generated UPDATE here (only deleteSession inserts), so
-        // the sessions go in through the DAO's insertion adapter.
-        val dao = AppDatabase.getInstance().activityDao() as MultiSportDaoImpl
+        val dao = AppDatabase.getInstance().activityDao()
         runBlocking(Dispatchers.IO) {
-            dao.__insertAdapterOfMultiSport.insert(session(now - 3_000, SportType.INDOOR_WALK))
-            dao.__insertAdapterOfMultiSport.insert(session(now - 2_000, SportType.OUTDOOR_WALK))
-            dao.__insertAdapterOfMultiSport.insert(session(now - 1_000, SportType.YOGA))
+            dao.insertSession(session(now - 3_000, SportType.INDOOR_WALK))
+            dao.insertSession(session(now - 2_000, SportType.OUTDOOR_WALK))
+            dao.insertSession(session(now - 1_000, SportType.YOGA))
         }
         val model = SportsViewModel()
         model.period = TimeScale.DAY
