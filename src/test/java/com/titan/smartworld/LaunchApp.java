@@ -59,8 +59,13 @@ public class LaunchApp {
         Activity splash = Robolectric.buildActivity(
                 (Class<? extends Activity>) Class.forName(name), main).setup().get();
         dump(splash);
-        // the splash waits a second before it routes
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the splash waits a second (on the coroutines' own timer, real time) after its clean-up
+        // before it routes: the main looper is idled until it has finished, 15 s at most
+        long end = System.currentTimeMillis() + 15_000;
+        while (!splash.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
         Intent next = shadowOf(splash).getNextStartedActivity();
         if (next == null) {
             System.out.println("The splash started no activity");
