@@ -201,7 +201,7 @@ public final class DafitSaveContactsCommand implements DafitCommand {
         @Override
         public final Object invoke(Object obj, Object obj2) {
             // n makes a fresh instance for each launch, and t runs its body once with Unit.
-            return ((SendAvatarCoroutine) create(obj, (Continuation) obj2)).q(Unit.INSTANCE);
+            return ((SendAvatarCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override

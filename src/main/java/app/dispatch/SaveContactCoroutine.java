@@ -75,7 +75,7 @@ public final class SaveContactCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveContactCoroutine) create(obj, (Continuation) obj2)).q(Unit.INSTANCE);
+        return ((SaveContactCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -180,6 +180,8 @@ public final class WatchProtocolHandler {
     public DateArgBinder sleepDataCallback;
     /** Told the day totals the steps read asks for (StepsDataCommand sets it). */
     public app.listeners.UserInfoCallback userInfoListener;
+    /** Told the band's answer to each favourite-contact write (DafitSaveContactsCommand sets it). */
+    public app.listener.ContactSaveListener contactListener;
 
     // buffers for assembling history responses
     public HealthDataParser healthDataParser = new HealthDataParser();
