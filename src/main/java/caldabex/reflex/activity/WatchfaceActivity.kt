@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
 import caldabex.reflex.callbacks.WatchfaceCameraPermissionCallback
 import caldabex.reflex.callbacks.WatchfaceStoragePermissionCallback
+import caldabex.reflex.callbacks.WatchfaceResultCallback
 import com.canhub.cropper.CropImageView
 import com.titan.smartworld.R
 import crop.CropOptionsFactory
@@ -34,7 +35,7 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
      * Lazy so the fragment lookup waits until setContentView has inflated the layout; an earlier
      * lookup would find no fragment and the cast would throw.
      */
-    private val navHostFragmentLazy = lazy {
+    val navHostFragmentLazy = lazy {
         supportFragmentManager.findFragmentById(R.id.watch_faces_fragment) as NavHostFragment
     }
 
@@ -50,7 +51,7 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
         ComponentHolder.Builder(this).build()
     }
 
-    private val imagePicker: ComponentHolder
+    val imagePicker: ComponentHolder
         get() = imagePickerLazy.value
 
     var cameraPermissionBar: PermissionDialog? = null
@@ -335,8 +336,15 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
         ) { result: ActivityResult ->
             if (result != null && result.resultCode == RESULT_OK) {
 
+                WatchfaceResultCallback(this, 2).onActivityResult(result)
             }
         }
+
+    /** The camera and storage permission requests; WatchfaceResultCallback opens the picker once granted. */
+    val cameraPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), WatchfaceResultCallback(this, 0) as androidx.activity.result.ActivityResultCallback<Boolean>)
+    val storagePermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), WatchfaceResultCallback(this, 1) as androidx.activity.result.ActivityResultCallback<Boolean>)
 
     companion object {
         const val DEFAULT_FLAG = 0

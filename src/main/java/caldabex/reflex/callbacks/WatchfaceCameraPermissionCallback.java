@@ -16,12 +16,12 @@ public final class WatchfaceCameraPermissionCallback implements ResultCallback {
       if (granted) {
          this.activity.showCameraPermissionMessage(true);
       } else {
-         this.activity.cameraLauncher.launch("android.permission.CAMERA");
+         this.activity.getCameraPermissionLauncher().launch("android.permission.CAMERA");
       }
    }
 
    @Override
    public void onComplete() {
-      this.activity.getImagePicker().openCamera(this.activity);
+      this.activity.getImagePicker().openCameraForImage(this.activity);
    }
 }

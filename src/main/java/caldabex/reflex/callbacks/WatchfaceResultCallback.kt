@@ -22,17 +22,17 @@ class WatchfaceResultCallback(
                 // A null result matches neither branch and does nothing.
                 val granted = result as Boolean?
                 if (granted == true) {
-                    activity.imagePicker.onCameraGranted(activity)
+                    activity.imagePicker.openCameraForImage(activity)
                 } else if (granted == false) {
-                    activity.onCameraPermissionResult(false)
+                    activity.showCameraPermissionMessage(false)
                 }
             }
             1 -> {
                 val granted = result as Boolean?
                 if (granted == true) {
-                    activity.imagePicker.onStorageGranted(activity)
+                    activity.imagePicker.openGallery(activity)
                 } else if (granted == false) {
-                    activity.onStoragePermissionResult(false)
+                    activity.showStoragePermissionMessage(false)
                 }
             }
             else -> {

@@ -16,7 +16,7 @@ public final class WatchfaceStoragePermissionCallback implements ResultCallback 
       if (granted) {
          this.activity.showStoragePermissionMessage(true);
       } else {
-         this.activity.storageLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
+         this.activity.getStoragePermissionLauncher().launch("android.permission.READ_EXTERNAL_STORAGE");
       }
    }
 
