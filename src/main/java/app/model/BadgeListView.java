@@ -14,9 +14,9 @@ import api.request.Badge2;
 import app.adapters.BadgesAdapter;
 import app.adapters.SelectionCallback;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import collections.ListSorting;
+import kotlin.collections.CollectionsKt;
 
 import com.titan.smartworld.R;
 
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import lazyinit.LazyHolder;
+import kotlin.Lazy;
 
 import app.databinding.ViewBadgeListBinding;
 
@@ -38,7 +38,7 @@ public final class BadgeListView extends ConstraintLayout {
     public String title;
     public List<Badge2> badges;
     public SelectionCallback badgeClickListener;
-    public final LazyHolder badgesAdapterLazy;
+    public final Lazy badgesAdapterLazy;
     public ViewBadgeListBinding binding;
 
     /**
@@ -48,7 +48,7 @@ public final class BadgeListView extends ConstraintLayout {
         super(context);
         // Must be assigned before inflateView, which reads the adapter. The adapter is built on
         // first access.
-        this.badgesAdapterLazy = new LazyHolder<>(new BadgesAdapterFactory(this));
+        this.badgesAdapterLazy = kotlin.LazyKt.lazy(new BadgesAdapterFactory(this));
         this.inflateView();
     }
 
@@ -91,10 +91,10 @@ public final class BadgeListView extends ConstraintLayout {
         // Records which lookup failed so the exception names that view. It switches to the title
         // ID once the RecyclerView is found.
         int missingId = R.id.recycle_view;
-        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, R.id.recycle_view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycle_view);
         if (recyclerView != null) {
             missingId = R.id.title;
-            TextView titleView = (TextView) ViewLookup.findChildViewById(view, R.id.title);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (titleView != null) {
                 this.binding = new ViewBadgeListBinding((ConstraintLayout) view, recyclerView, titleView, 14);
 
@@ -117,8 +117,8 @@ public final class BadgeListView extends ConstraintLayout {
                 if (badgesCopy != null) {
                     // Progress is the primary key because that sort is applied last. Name order is
                     // the earlier pass.
-                    List sortedBadges = ListSorting.sortedWith(badgesCopy, new NameComparator<Badge2>());
-                    sortedBadges = ListSorting.sortedWith(sortedBadges, new RankComparator<Badge2>());
+                    List sortedBadges = CollectionsKt.sortedWith(badgesCopy, new NameComparator<Badge2>());
+                    sortedBadges = CollectionsKt.sortedWith(sortedBadges, new RankComparator<Badge2>());
                     BadgesAdapter adapter = this.getBadgesAdapter();
                     if (adapter != null) {
                         adapter.setBadges(sortedBadges);
@@ -146,8 +146,8 @@ public final class BadgeListView extends ConstraintLayout {
             ((TextView) binding.secondChild).setText(title);
 
             // Same ordering as NameComparator followed by RankComparator in inflateView.
-            List sortedBadges = ListSorting.sortedWith(badges, new BadgeNameComparator<Badge2>());
-            sortedBadges = ListSorting.sortedWith(sortedBadges, new BadgeRankComparator<Badge2>());
+            List sortedBadges = CollectionsKt.sortedWith(badges, new BadgeNameComparator<Badge2>());
+            sortedBadges = CollectionsKt.sortedWith(sortedBadges, new BadgeRankComparator<Badge2>());
 
             BadgesAdapter adapter = this.getBadgesAdapter();
             if (adapter != null) {
