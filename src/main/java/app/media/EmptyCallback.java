@@ -2,13 +2,13 @@ package app.media;
 
 import app.watch.Result;
 import app.watch.ResultListener;
-import ja.ea_2;
+import app.flags.Scheduler;
 
 /**
  * Stateless listener that ignores every result; use the shared INSTANCE instead of creating new
  * ones.
  */
-public final class EmptyCallback implements ResultListener, ta.z_2 {
+public final class EmptyCallback implements ResultListener, app.measure.ValueSupplier {
     public static final EmptyCallback INSTANCE = new EmptyCallback();
 
     @Override // app.watch.ResultListener
@@ -16,8 +16,8 @@ public final class EmptyCallback implements ResultListener, ta.z_2 {
     }
 
     @Override
-    public Object zza() {
-        ta.a0_2<Long> flag = ta.b0_2.b;
-        return ea_2.A.z.zza().zza();
+    public Object get() {
+        app.measure.ConfigKey<Long> flag = app.measure.ConfigKeys.firstFlag;
+        return Scheduler.INSTANCE.get().getValue();
     }
 }

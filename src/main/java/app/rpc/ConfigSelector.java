@@ -1,6 +1,7 @@
 package app.rpc;
 
-import app.auth.d_2;
+import com.google.common.base.Preconditions;
+import io.grpc.ClientInterceptor;
 
 public abstract class ConfigSelector {
     /**
@@ -13,14 +14,14 @@ public abstract class ConfigSelector {
     public static final class ConfigSelectionResult{
         public final Status2 status;
         public final Object config;
-        public Interceptor interceptor;
+        public ClientInterceptor interceptor;
 
         /**
          * config may be null. interceptor starts as null and is the only field that can change
          * later.
          */
         public ConfigSelectionResult(Status2 status, Object config) {
-            d_2.q(status, "status");
+            Preconditions.checkNotNull(status, "status");
             this.status = status;
             this.config = config;
             this.interceptor = null;

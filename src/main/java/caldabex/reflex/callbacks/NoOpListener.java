@@ -1,35 +1,44 @@
 package caldabex.reflex.callbacks;
 
+import io.grpc.Attributes;
+import io.grpc.Compressor;
+import io.grpc.Deadline;
+import io.grpc.DecompressorRegistry;
+import io.grpc.Status;
+import io.grpc.internal.ClientStream;
+import io.grpc.internal.ClientStreamListener;
+import io.grpc.internal.InsightBuilder;
+
 import java.io.InputStream;
 
 import app.watch.Result;
 import app.watch.ResultListener;
 
 /**
- * A shared, stateless instance. Every kl.r_2 method except l does nothing, and a() always returns
+ * A shared, stateless instance. Every ClientStream method except appendTimeoutInsight does nothing, and isReady() always returns
  * false.
  */
-public class NoOpListener implements ResultListener, kl.r_2 {
+public class NoOpListener implements ResultListener, ClientStream {
     public static final NoOpListener INSTANCE = new NoOpListener();
 
     @Override
-    public void b(int i) {
+    public void request(int i) {
     }
 
     @Override
-    public void c(int i) {
+    public void setMaxInboundMessageSize(int i) {
     }
 
     @Override
-    public void d(int i) {
+    public void setMaxOutboundMessageSize(int i) {
     }
 
     @Override
-    public void e(jl.m_2 value) {
+    public void setCompressor(Compressor value) {
     }
 
     @Override
-    public void f(jl.r_2 value) {
+    public void setDeadline(Deadline value) {
     }
 
     @Override
@@ -37,41 +46,41 @@ public class NoOpListener implements ResultListener, kl.r_2 {
     }
 
     @Override
-    public void h(String str) {
+    public void setAuthority(String str) {
     }
 
     @Override
-    public void i() {
+    public void halfClose() {
     }
 
     @Override
-    public void j(jl.z0_2 value) {
+    public void cancel(Status value) {
     }
 
     @Override
-    public void k(jl.t_2 value) {
+    public void setDecompressorRegistry(DecompressorRegistry value) {
     }
 
     @Override
-    public void l(ec.i_2 builder) {
-        // The only kl.r_2 method with an effect: it passes "noop" to the builder.
-        builder.z("noop");
+    public void appendTimeoutInsight(InsightBuilder builder) {
+        // The only ClientStream method with an effect: it passes "noop" to the builder.
+        builder.append("noop");
     }
 
     @Override
-    public void m(kl.s_2 listener) {
+    public void start(ClientStreamListener listener) {
     }
 
     @Override
-    public void n(InputStream inputStream) {
+    public void writeMessage(InputStream inputStream) {
     }
 
     @Override
-    public void o() {
+    public void optimizeForDirectExecutor() {
     }
 
     @Override
-    public void p(boolean enabled) {
+    public void setMessageCompression(boolean enabled) {
     }
 
     @Override
@@ -79,7 +88,7 @@ public class NoOpListener implements ResultListener, kl.r_2 {
         if (result instanceof Result.Success) {
             // Assumes status is a Boolean. Another type throws ClassCastException, and null throws
             // NullPointerException on unboxing.
-            boolean value = (Boolean) ((Result.Success) result).status;
+            boolean value = (Boolean) ((Result.Success) result).value;
             System.out.println(value);
         } else {
             boolean failed = result instanceof Result.Status2;
@@ -87,7 +96,16 @@ public class NoOpListener implements ResultListener, kl.r_2 {
     }
 
     @Override
-    public boolean a() {
+    public boolean isReady() {
         return false;
+    }
+
+    @Override
+    public void setFullStreamDecompression(boolean enabled) {
+    }
+
+    @Override
+    public Attributes getAttributes() {
+        return Attributes.EMPTY;
     }
 }
