@@ -1,20 +1,22 @@
 package app.core;
 
-import com.google.gson.internal.p_2;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import ja.f7_2;
 import ja.g7_2;
-import ja.o8_2;
+import app.flags.Scheduler;
 
 import java.util.concurrent.ConcurrentSkipListMap;
 
 import kotlinx.coroutines.internal.Symbol;
 
-import app.measure.a0_2;
-import app.measure.b0_2;
-import app.measure.z_2;
+import app.measure.ConfigKey;
+import app.measure.ConfigKeys;
+import app.measure.ValueSupplier;
 
-public final class ChannelFactory implements ud.f_2, p_2, z_2 {
+public final class ChannelFactory implements ComponentFactory, ObjectConstructor, ValueSupplier {
 
     public static ChannelFactory instance;
     public static final ChannelFactory primaryInstance = new ChannelFactory();
@@ -29,10 +31,10 @@ public final class ChannelFactory implements ud.f_2, p_2, z_2 {
     public static final ChannelFactory secondaryInstance = new ChannelFactory();
 
     @Override
-    public Object zza() {
-        a0_2<Long> longFlag = b0_2.b;
+    public Object get() {
+        ConfigKey<Long> longFlag = ConfigKeys.longFlag;
         // The long value is narrowed to int, so values above Integer.MAX_VALUE wrap.
-        return Integer.valueOf((int) o8_2.A.zza().l());
+        return Scheduler.INSTANCE.get().getValue() == null ? null : Integer.valueOf((int) (long) Scheduler.INSTANCE.get().getValue());
     }
 
     /**
@@ -47,12 +49,12 @@ public final class ChannelFactory implements ud.f_2, p_2, z_2 {
     }
 
     @Override
-    public Object b(ud.c_2 container) {
-        return new dg.c_2.a_2(((ud.s_2) container).e(cg.a_2.class));
+    public Object create(ComponentContainer container) {
+        return new dg.c_2.a_2(container.getProvider(cg.a_2.class));
     }
 
     @Override
-    public Object c() {
+    public Object construct() {
         // Each call returns a new empty map. The map keeps keys in natural order, allows
         // concurrent access and rejects null keys and values.
         return new ConcurrentSkipListMap<>();

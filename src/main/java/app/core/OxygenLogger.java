@@ -2,17 +2,18 @@ package app.core;
 
 import fc.p_2;
 
-import ja.a9_2;
+import app.flags.Scheduler;
 
 import app.vision.y_2;
 
-import app.measure.a0_2;
-import app.measure.b0_2;
-import app.measure.z_2;
+import app.measure.ConfigKey;
+import app.measure.ConfigKeys;
+import app.measure.ValueSupplier;
 
-import ud.s_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class OxygenLogger implements ud.f_2, p_2, z_2 {
+public final class OxygenLogger implements ComponentFactory, p_2, ValueSupplier {
 
     public static OxygenLogger instance;
     public static final OxygenLogger primaryInstance = new OxygenLogger();
@@ -20,9 +21,9 @@ public final class OxygenLogger implements ud.f_2, p_2, z_2 {
     public static final OxygenLogger tertiaryInstance = new OxygenLogger();
 
     @Override
-    public Object zza() {
-        a0_2<Long> longFlag = b0_2.b;
-        return a9_2.A.z.zza().zza();
+    public Object get() {
+        ConfigKey<Long> longFlag = ConfigKeys.longFlag;
+        return Scheduler.INSTANCE.get().getValue();
     }
 
     public static void logOxygen(String str) {
@@ -47,9 +48,9 @@ public final class OxygenLogger implements ud.f_2, p_2, z_2 {
     }
 
     @Override
-    public Object b(ud.c_2 container) {
+    public Object create(ComponentContainer container) {
         // The container must hold an eg.a_2 for this class, or the cast fails.
-        return new eg.b_2((eg.a_2) ((s_2) container).b(eg.a_2.class));
+        return new eg.b_2(container.get(eg.a_2.class));
     }
 
     // Positive values are clamped to the range 70..100.

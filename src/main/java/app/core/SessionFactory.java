@@ -4,25 +4,26 @@ import eg.h_2;
 
 import fc.p_2;
 
-import ja.ab_2;
+import app.flags.Scheduler;
 
-import app.measure.a0_2;
-import app.measure.b0_2;
-import app.measure.z_2;
+import app.measure.ConfigKey;
+import app.measure.ConfigKeys;
+import app.measure.ValueSupplier;
 
-import ud.s_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class SessionFactory implements ud.f_2, p_2, z_2 {
+public final class SessionFactory implements ComponentFactory, p_2, ValueSupplier {
 
     public static final SessionFactory primaryInstance = new SessionFactory();
     public static final SessionFactory secondaryInstance = new SessionFactory();
     public static final SessionFactory tertiaryInstance = new SessionFactory();
 
     @Override
-    public Object zza() {
-        a0_2<Long> longFlag = b0_2.b;
+    public Object get() {
+        ConfigKey<Long> longFlag = ConfigKeys.longFlag;
         // Returns the flag value without converting it.
-        return ab_2.A.z.zza().zza();
+        return Scheduler.INSTANCE.get().getValue();
     }
 
     @Override
@@ -32,8 +33,8 @@ public final class SessionFactory implements ud.f_2, p_2, z_2 {
     }
 
     @Override
-    public Object b(ud.c_2 container) {
-        h_2 dependency = ((s_2) container).b(h_2.class);
+    public Object create(ComponentContainer container) {
+        h_2 dependency = container.get(h_2.class);
         // Builds a new cg.a_2 on every call.
         return new cg.a_2();
     }

@@ -3,6 +3,8 @@ package app.measure;
 import internal.ExperimentGate;
 import internal.MessageBuilder;
 
+import androidx.collection.ArrayMap;
+
 import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.Collections;
@@ -28,7 +30,7 @@ public final class FilterState {
 
   public String appId;
 
-  public n0.a_2<Integer, List<Long>> listValues;
+  public ArrayMap<Integer, List<Long>> listValues;
 
   /**
    * Returns the filter state protobuf.
@@ -229,7 +231,7 @@ public final class FilterState {
     this.flagSet = flagSet;
     this.flagValues = flagValues;
     this.lastTimestamps = lastTimestamps;
-    this.listValues = new n0.a_2<>();
+    this.listValues = new ArrayMap<>();
     for (Integer key : listTimestamps.keySet()) {
       List<Long> values = new ArrayList<>();
       values.add(listTimestamps.get(key));
@@ -248,7 +250,7 @@ public final class FilterState {
     this.enabled = true;
     this.flagSet = new BitSet();
     this.flagValues = new BitSet();
-    this.lastTimestamps = new n0.a_2<>();
-    this.listValues = new n0.a_2<>();
+    this.lastTimestamps = new ArrayMap<>();
+    this.listValues = new ArrayMap<>();
   }
 }

@@ -1,5 +1,7 @@
 package caldabex.reflex.callbacks;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
 import app.watch.Result;
@@ -8,12 +10,12 @@ import app.watch.ResultListener;
 /**
  * The two instances hold no state, so they behave the same.
  */
-public final class StatusCodeMapper implements ta.d_2, ud.f_2, ResultListener {
+public final class StatusCodeMapper implements ta.d_2, ComponentFactory, ResultListener {
     public static final StatusCodeMapper INSTANCE = new StatusCodeMapper();
     public static final StatusCodeMapper SECONDARY_INSTANCE = new StatusCodeMapper();
 
     @Override
-    public final Object b(ud.c_2 container) {
+    public final Object create(ComponentContainer container) {
         // Builds the component through the Firebase messaging registrar for the given container.
         return FirebaseMessagingRegistrar._lambda$getComponents$0(container);
     }
