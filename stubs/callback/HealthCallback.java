@@ -13,7 +13,7 @@ public interface HealthCallback extends events.HealthCallback {
 
     void onMeasureUpdate();
 
-    void onHeartRateHistory();
+    void onHeartRateHistory(model.HeartRateData history);
 
     void onHeartRate(model.HeartRateData heartRate);
 }

@@ -97,7 +97,7 @@ public final class HeartRateHistoryRequest extends TimedCommand implements Dafit
                 // Only one decrement reaches zero, so the delivery and unregister steps run once.
                 if(pendingCount.decrementAndGet() == 0){
                     stop();
-                    dataCallback.onData(new CommandResult.Success<ArrayList<CoreHeartRate>>(heartRates));
+                    dataCallback.onResult(new Result.Success<ArrayList<CoreHeartRate>>(heartRates));
                     final DafitCommunicationManager instance2 = DafitCommunicationManager.instance;
                     Objects.requireNonNull(instance2, "Dafit communication manager is not initialized.");
                     instance2.unregister(getRequestId());
@@ -140,7 +140,7 @@ public final class HeartRateHistoryRequest extends TimedCommand implements Dafit
         Sender sender = manager.getSender();
         if (sender != null) {
             HeartRateListener rateListener = this.rateListener;
-            ((MessageSender) sender).dispatcher.heartRateListener = rateListener;
+            ((MessageSender) sender).state.healthCallback = rateListener;
         }
         DafitCommunicationManager manager1 = DafitCommunicationManager.instance;
         Objects.requireNonNull(manager1, "Dafit communication manager is not initialized.");

@@ -79,7 +79,7 @@ public final class Spo2DataCommand extends TimedCommand implements DafitCommand 
       if (connection != null) {
          // Registered before the request is written, so the reply has a handler.
          Spo2Callback spo2Callback = this.listener;
-         ((MessageSender) connection).receiver.spo2Listener = spo2Callback;
+         ((MessageSender) connection).state.historyCallback = spo2Callback;
       }
 
       // The connection is read again, so if it is gone now, no request is sent and the command

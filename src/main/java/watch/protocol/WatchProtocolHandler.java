@@ -1344,7 +1344,7 @@ public final class WatchProtocolHandler {
         // that page reaches the callback.
         if (healthCallback != null && data != null) {
             healthDataParser.parseKey(values);
-            healthCallback.onHeartRateHistory();
+            healthCallback.onHeartRateHistory(data);
         }
     }
 

@@ -1,0 +1,36 @@
+package app.sensor.ble;
+
+import caldabex.reflex.callbacks.TextUtils2;
+import app.core.model.HistoryRecord;
+import app.watch.KeyedCommand;
+import app.watch.ResultListener;
+
+import java.util.UUID;
+
+/**
+ * Pending two-part history read. GattResponseParser keeps the first part's payload (a name) in
+ * buffer and delivers a HistoryRecord.Entry to callback once the second part arrives; a reply
+ * whose header is 2/2 reports whether the band took the command.
+ */
+public final class HistoryCharacteristic implements KeyedCommand {
+    public ResultListener<HistoryRecord> callback;
+
+    /** The first part's bytes after its header, waiting for the second part. */
+    public byte[] buffer = new byte[0];
+
+    public final UUID key = UUID.randomUUID();
+
+    @Override
+    public final UUID getKey() {
+        return this.key;
+    }
+
+    @Override
+    public final void execute() {
+        // Posts a false result, and does nothing when no callback is set.
+        ResultListener resultListener = this.callback;
+        if (resultListener != null) {
+            TextUtils2.postResult(false, null, resultListener);
+        }
+    }
+}
