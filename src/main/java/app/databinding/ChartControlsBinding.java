@@ -49,6 +49,9 @@ public final class ChartControlsBinding extends LineChartBinding {
         Guideline guideLineV15 = (Guideline) bindings[8];
         Guideline guideLineV92 = (Guideline) bindings[10];
         TextView typeTextView = (TextView) bindings[4];
+        this.chartLayout = chartLayout;
+        this.rulerLayout = (View) ((View) bindings[3]).getParent();
+        this.loadingView = root.findViewById(R.id.loader);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // This keyed tag is independent of the plain tag cleared just above; it maps the root view
         // back to this binding.

@@ -22,6 +22,12 @@ public abstract class LineChartBinding extends ViewDataBinding {
     @NonNull
     public final SeekBar volumeBar;
     public static final int includeId = 0;
+    /** The ECG screen's names: the chart and ruler above, the chart's and ruler's layouts and the loading view. */
+    public LineChart lineChart;
+    public TimeRulerView rulerView;
+    public View chartLayout;
+    public View rulerLayout;
+    public View loadingView;
 
     /**
      * The three SeekBars differ only by position: start, then zoom after the time ruler, then
@@ -35,5 +41,7 @@ public abstract class LineChartBinding extends ViewDataBinding {
         this.timeRuler = timeRuler;
         this.zoomBar = zoomBar;
         this.volumeBar = volumeBar;
+        this.lineChart = chart;
+        this.rulerView = timeRuler;
     }
 }

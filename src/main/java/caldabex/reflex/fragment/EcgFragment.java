@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import base.BaseFragment;
 
 import app.callbacks.ChartAxisFormatter;
-import callbacks.EcgViewCallback;
+import app.callbacks.EcgChartSetup;
 
 import app.chart.ChartStyler;
 
@@ -52,16 +52,16 @@ public final class EcgFragment extends BaseFragment<LineChartBinding> implements
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         LineChartBinding inflated = DataBindingUtil.inflate(inflater, com.titan.smartworld.R.layout.fragment_ecg,
                 group, false, null);
-        binding = inflated;
+        setBinding(inflated);
         return getBinding().getRoot();
     }
 
     @Override
     public final void onViewReady(View view) {
         View root = getBinding().getRoot();
-        AppHelpersKt.setupRootView(root, new EcgViewCallback(this));
+        AppHelpersKt.runWhenShown(root, new EcgChartSetup(this));
         LineChart chart = getBinding().lineChart;
-        ChartStyler.applyStyle(chart);
+        ChartStyler.configureLineChart(chart);
         ArrayList<List<Entry>> list = new ArrayList<>();
         new ArrayList<>();
         // Whole hours since the epoch, used as the first x value. For example, 7,200,000 ms gives
@@ -145,7 +145,7 @@ public final class EcgFragment extends BaseFragment<LineChartBinding> implements
     }
 
     public EcgFragment() {
-        super(null, 1, null);
+        super();
         _$_findViewCache = new LinkedHashMap<>();
         new LinkedHashMap<>();
         // Upper bound of the left (y) axis.
