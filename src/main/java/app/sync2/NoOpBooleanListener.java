@@ -1,7 +1,10 @@
 package app.sync2;
 
-public final class NoOpBooleanListener implements cp.b_2<Boolean> {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public final class NoOpBooleanListener implements ObservableOnSubscribe<Boolean> {
 
     @Override
-    public final void g(cp.d_2<Boolean> emitter) {}
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {}
 }
