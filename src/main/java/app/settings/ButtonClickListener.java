@@ -32,7 +32,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 BluetoothOffDialog bluetoothOffDialog = this.host;
                 Intrinsics.checkNotNullParameter(bluetoothOffDialog, "this$0");
                 bluetoothOffDialog.dismissDialog();
-                SettingsCallback settingsCallback = bluetoothOffDialog.settingsCallback;
+                SettingsCallback settingsCallback = bluetoothOffDialog.actionListener;
                 // settingsCallback may be null; the dialog is dismissed either way.
                 if (settingsCallback != null) {
                     settingsCallback.onConfirm();
@@ -49,7 +49,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
                 DecisionPrefs.prefs.edit().putBoolean("pref_bluetooth_denied", true).apply();
                 bluetoothOffDialog.dismissDialog();
-                SettingsCallback settingsCallback = bluetoothOffDialog.settingsCallback;
+                SettingsCallback settingsCallback = bluetoothOffDialog.actionListener;
                 if (settingsCallback != null) {
                     settingsCallback.onConfirm();
                     return;

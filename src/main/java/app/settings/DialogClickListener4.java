@@ -33,9 +33,9 @@ public final class DialogClickListener4 implements View.OnClickListener {
             case 0: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factoryResetDialog, "");
 
-                ((LoadingButtonBinding2) factoryResetDialog.getBinding()).confirmButton.setEnabled(false);
+                ((LoadingButtonBinding2) factoryResetDialog.getBinding()).actionButton.setEnabled(false);
 
-                View view1 = ((LoadingButtonBinding2) factoryResetDialog.getBinding()).loadingContainer;
+                View view1 = ((LoadingButtonBinding2) factoryResetDialog.getBinding()).container;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view1, "binding.loadingContainer");
                 view1.setVisibility(View.VISIBLE);
 
@@ -55,7 +55,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 if (commManager.isConnected()) {
                     BluetoothCommManager connectedManager = BluetoothCommManager.instance;
                     Objects.requireNonNull(connectedManager, "Communication manager is not initialized.");
-                    String deviceType = connectedManager.getDeviceType();
+                    String deviceType = connectedManager.getProductCode();
                     DeviceFamily.Companion deviceFamily = DeviceFamily.Companion;
                     KeyedCommand command;
                     // The reset request depends on the protocol family of the connected watch
@@ -64,7 +64,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                         command = primaryCommand;
                         BluetoothCommManager sendManager = BluetoothCommManager.instance;
                         Objects.requireNonNull(sendManager, "Communication manager is not initialized.");
-                        sendManager.send(new PrimaryResetRequest(new byte[]{}, primaryCommand));
+                        sendManager.handleCharacteristicRequest(new PrimaryResetRequest(new byte[]{}, primaryCommand));
                         primaryCommand.listener = factoryResetResultCallback;
                         watchCommander.submit(command);
                     } else if (deviceFamily.isSecondaryFamily(deviceType)) {
@@ -72,15 +72,15 @@ public final class DialogClickListener4 implements View.OnClickListener {
                         command = secondaryCommand;
                         BluetoothCommManager sendManager = BluetoothCommManager.instance;
                         Objects.requireNonNull(sendManager, "Communication manager is not initialized.");
-                        sendManager.send(new SecondaryResetRequest(new byte[]{}, secondaryCommand));
+                        sendManager.handleCharacteristicRequest(new SecondaryResetRequest(new byte[]{}, secondaryCommand));
                         secondaryCommand.listener = factoryResetResultCallback;
                         watchCommander.submit(command);
                     }
                 }
 
-                SettingsCallback confirmCallback = factoryResetDialog.settingsCallback;
+                SettingsCallback confirmCallback = factoryResetDialog.actionListener;
                 if (confirmCallback != null) {
-                    confirmCallback.onConfirmed();
+                    confirmCallback.onConfirm();
                 }
                 break;
             }
@@ -88,9 +88,9 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factoryResetDialog, "");
 
                 factoryResetDialog.close();
-                SettingsCallback settingsCallback = factoryResetDialog.settingsCallback;
+                SettingsCallback settingsCallback = factoryResetDialog.actionListener;
                 if (settingsCallback != null) {
-                    settingsCallback.onDismissed();
+                    settingsCallback.onCancel();
                     break;
                 } else {
                     break;
