@@ -11,7 +11,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import recognition.RawBarcode;
-import recognition.RecognitionResult;
+import com.google.photos.vision.barhopper.BarhopperProto$BarhopperResponse;
 
 import vision.Barcode;
 import vision.Detector;
@@ -30,7 +30,7 @@ public final class BarcodeDetector extends Detector {
 
     public BarcodeDetector(Context context, DetectorConfig config) {
         this.context = context;
-        this.options.a(config.formats);
+        this.options.setBarcodeFormats(config.formats);
     }
 
     // Builds a barcode from the raw result; the last value is group 1 of the pattern found in the text, if any.
@@ -47,23 +47,23 @@ public final class BarcodeDetector extends Detector {
     }
 
     // Direct buffers are passed as they are; otherwise the bytes are handed over as an array.
-    public final RecognitionResult detect(ByteBuffer buffer, ImageFrame frame) {
+    public final BarhopperProto$BarhopperResponse detect(ByteBuffer buffer, ImageFrame frame) {
         BarhopperV3 barhopper = this.barhopper;
         // barhopper is assigned outside the constructor; detect throws NullPointerException until
         // it is set.
         Objects.requireNonNull(barhopper, "null reference");
         Objects.requireNonNull(buffer, "null reference");
-        RecognitionResult result;
+        BarhopperProto$BarhopperResponse result;
         if (buffer.isDirect()) {
-            result = barhopper.b(frame.width, frame.height, buffer, options);
+            result = barhopper.recognize(frame.width, frame.height, buffer, options);
         } else if (buffer.hasArray() && buffer.arrayOffset() == 0) {
-            result = barhopper.c(frame.width, frame.height, buffer.array(), options);
+            result = barhopper.recognize(frame.width, frame.height, buffer.array(), options);
         } else {
             // Copies only the bytes from position to limit, advancing the buffer's position to its
             // limit.
             byte[] bytes = new byte[buffer.remaining()];
             buffer.get(bytes);
-            result = barhopper.c(frame.width, frame.height, bytes, options);
+            result = barhopper.recognize(frame.width, frame.height, bytes, options);
         }
         return result;
     }
