@@ -1,7 +1,7 @@
 package app.commands;
 
 import caldabex.reflex.callbacks.TextUtils2;
-import app.core.model.HeartRate;
+import app.core.model.HistoryRecord;
 import app.dispatch.ActivityHistoryCommand;
 import app.dispatch.DataCallback;
 import app.dispatch.Result;
@@ -16,14 +16,14 @@ import java.util.UUID;
  */
 public  final class HeartRateListController implements KeyedCommand {
     public final kotlin.Lazy factory = kotlin.LazyKt.lazy(new $HeartRateListFactory());
-    public final DataCallback<ArrayList<HeartRate>> collector;
-    public ResultListener<ArrayList<HeartRate>> callback;
+    public final DataCallback<ArrayList<HistoryRecord>> collector;
+    public ResultListener<ArrayList<HistoryRecord>> callback;
     public final UUID key;
 
     public HeartRateListController() {
-        DataCallback<ArrayList<HeartRate>> heartRateListCollector = new DataCallback<ArrayList<HeartRate>>() {
+        DataCallback<ArrayList<HistoryRecord>> heartRateListCollector = new DataCallback<ArrayList<HistoryRecord>>() {
             @Override
-            public final void onResult(Result<ArrayList<HeartRate>> result) {
+            public final void onResult(Result<ArrayList<HistoryRecord>> result) {
                 if (result instanceof Result.Success) {
 
                     // callback is read once into a local, so it cannot turn null between the check

@@ -54,7 +54,7 @@ public final class ActivityHistoryCommand extends TimedCommand implements DafitC
             // The listener is installed before the request is written so an immediate reply
             // reaches it; with no client nothing is sent and only onTimeout finishes the command.
             HistoryListener listener = historyListener;
-            ((MessageSender) client).state.historyCallback = listener;
+            ((MessageSender) client).state.activityCallback = listener;
         }
         byte[] payload = new byte[]{1};
         DafitCommunicationManager instance2 = DafitCommunicationManager.instance;
