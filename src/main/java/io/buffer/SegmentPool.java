@@ -2,6 +2,8 @@ package io.buffer;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import okio.Segment;
+
 public final class SegmentPool {
     /**
      * Sentinel placed in a bucket while take() holds it. It is never handed out or linked into a
@@ -13,7 +15,7 @@ public final class SegmentPool {
     public static final AtomicReference<Segment>[] hashBuckets;
 
     static {
-        Segment segment = new Segment(new byte[0], 0, 0, false);
+        Segment segment = new Segment(new byte[0], 0, 0, false, false);
         EMPTY = segment;
         // The bucket count is the largest power of two not above 2*CPUs-1. For example, 4 CPUs
         // give 7, then 4, and 1 CPU gives 1.

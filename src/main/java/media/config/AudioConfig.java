@@ -1,16 +1,15 @@
 package media.config;
 
-import ma.b2_2;
-import ma.h1_2;
-import ma.j3_2;
-import ma.t3_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class AudioConfig extends b2_2<AudioConfig, AudioConfigBuilder> implements j3_2 {
+public final class AudioConfig extends GeneratedMessageLite<AudioConfig, AudioConfigBuilder> implements MessageLiteOrBuilder {
    private static final AudioConfig defaultInstance = new AudioConfig();
    private int presenceBits;
    private String language;
-   private h1_2 input;
-   private h1_2 output;
+   private ByteString input;
+   private ByteString output;
    private int channels;
    private float gainLow;
    private float gainHigh;
@@ -24,9 +23,9 @@ public final class AudioConfig extends b2_2<AudioConfig, AudioConfigBuilder> imp
 
    public AudioConfig() {
       this.language = "";
-      this.input = h1_2.A;
+      this.input = ByteString.EMPTY;
       this.title = "";
-      this.output = h1_2.A;
+      this.output = ByteString.EMPTY;
       this.gainLow = 0.25F;
       this.gainHigh = 0.25F;
       this.attack = 0.5F;
@@ -34,30 +33,30 @@ public final class AudioConfig extends b2_2<AudioConfig, AudioConfigBuilder> imp
       this.channels = 1;
    }
 
-   public static void setInput(AudioConfig config, h1_2 input) {
+   public static void setInput(AudioConfig config, ByteString input) {
       input.getClass();
       config.presenceBits |= 2;
       config.input = input;
    }
 
-   public static void setOutput(AudioConfig config, h1_2 output) {
+   public static void setOutput(AudioConfig config, ByteString output) {
       output.getClass();
       config.presenceBits |= 8;
       config.output = output;
    }
 
    public static AudioConfigBuilder newBuilder() {
-      return (AudioConfigBuilder)defaultInstance.i();
+      return (AudioConfigBuilder)defaultInstance.createBuilder();
    }
 
    static {
-      b2_2.o(AudioConfig.class, defaultInstance);
+      GeneratedMessageLite.registerDefaultInstance(AudioConfig.class, defaultInstance);
    }
 
    // Answers the base class's requests by index: message info, new instance, new builder or the default instance.
    @Override
-   public final Object q(int method, Object argument) {
-      switch(method - 1) {
+   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object argument, Object unused) {
+      switch(method.ordinal()) {
          case 0:
             return (byte) 1;
          case 1:
@@ -65,7 +64,7 @@ public final class AudioConfig extends b2_2<AudioConfig, AudioConfigBuilder> imp
             return null;
          case 2:
             Object[] objects = new Object[]{"", "", "", "", "", "", "", "", "", ""};
-            return new t3_2(defaultInstance, "", objects);
+            return newMessageInfo(defaultInstance, "", objects);
          case 3:
             return new AudioConfig();
          case 4:

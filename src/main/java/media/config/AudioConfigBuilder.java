@@ -2,9 +2,9 @@ package media.config;
 
 import common.BuilderToken;
 
-import ma.x1;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class AudioConfigBuilder extends x1<AudioConfig, AudioConfigBuilder> {
+public final class AudioConfigBuilder extends GeneratedMessageLite.Builder<AudioConfig, AudioConfigBuilder> {
    public AudioConfigBuilder() {
       super(AudioConfig.getDefaultInstance());
    }

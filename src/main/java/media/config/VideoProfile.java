@@ -1,29 +1,26 @@
 package media.config;
 
-import ma.b2_2;
-import ma.g2_2;
-import ma.j3_2;
-import ma.t3_2;
-import ma.v1_2;
-import ma.z0_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class VideoProfile extends b2_2<VideoProfile, VideoProfileBuilder> implements j3_2 {
+public final class VideoProfile extends GeneratedMessageLite<VideoProfile, VideoProfileBuilder> implements MessageLiteOrBuilder {
    private static final VideoProfile defaultInstance = new VideoProfile();
    private int presenceBits;
    private int width;
    private int height;
    private int bitrate;
    private int depth;
-   private g2_2 brightnessSamples;
-   private g2_2 contrastSamples;
+   private Internal.FloatList brightnessSamples;
+   private Internal.FloatList contrastSamples;
 
    public static VideoProfile getDefaultInstance() {
       return defaultInstance;
    }
 
    public VideoProfile() {
-      this.brightnessSamples = v1_2.C;
-      this.contrastSamples = v1_2.C;
+      this.brightnessSamples = emptyFloatList();
+      this.contrastSamples = emptyFloatList();
    }
 
    public static void setWidth(VideoProfile profile, int width) {
@@ -38,35 +35,35 @@ public final class VideoProfile extends b2_2<VideoProfile, VideoProfileBuilder> 
 
    public static void addBrightness(VideoProfile profile, float brightness) {
       // Copies the list into a larger mutable one when it is still immutable.
-      if (!((z0_2)profile.brightnessSamples).z_3) {
-         int size = ((v1_2)profile.brightnessSamples).B;
-         profile.brightnessSamples = ((v1_2)profile.brightnessSamples).h(size == 0 ? 10 : size + size);
+      if (!profile.brightnessSamples.isModifiable()) {
+         int size = profile.brightnessSamples.size();
+         profile.brightnessSamples = profile.brightnessSamples.mutableCopyWithCapacity(size == 0 ? 10 : size + size);
       }
 
-      ((v1_2)profile.brightnessSamples).g(brightness);
+      profile.brightnessSamples.addFloat(brightness);
    }
 
    public static void addContrast(VideoProfile profile, float contrast) {
-      if (!((z0_2)profile.contrastSamples).z_3) {
-         int size = ((v1_2)profile.contrastSamples).B;
-         profile.contrastSamples = ((v1_2)profile.contrastSamples).h(size == 0 ? 10 : size + size);
+      if (!profile.contrastSamples.isModifiable()) {
+         int size = profile.contrastSamples.size();
+         profile.contrastSamples = profile.contrastSamples.mutableCopyWithCapacity(size == 0 ? 10 : size + size);
       }
 
-      ((v1_2)profile.contrastSamples).g(contrast);
+      profile.contrastSamples.addFloat(contrast);
    }
 
    public static VideoProfileBuilder newBuilder() {
-      return (VideoProfileBuilder)defaultInstance.i();
+      return (VideoProfileBuilder)defaultInstance.createBuilder();
    }
 
    static {
-      b2_2.o(VideoProfile.class, defaultInstance);
+      GeneratedMessageLite.registerDefaultInstance(VideoProfile.class, defaultInstance);
    }
 
    // Answers the base class's requests by index: message info, new instance, new builder or the default instance.
    @Override
-   public final Object q(int method, Object argument) {
-      switch(method - 1) {
+   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object argument, Object unused) {
+      switch(method.ordinal()) {
          case 0:
             return (byte) 1;
          case 1:
@@ -74,7 +71,7 @@ public final class VideoProfile extends b2_2<VideoProfile, VideoProfileBuilder> 
             return null;
          case 2:
             Object[] objects = new Object[]{"", "", "", "", "", "", ""};
-            return new t3_2(defaultInstance, "", objects);
+            return newMessageInfo(defaultInstance, "", objects);
          case 3:
             return new VideoProfile();
          case 4:

@@ -2,9 +2,9 @@ package media.config;
 
 import app.util.AppUtils;
 
-import ma.x1;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class VideoProfileBuilder extends x1<VideoProfile, VideoProfileBuilder> {
+public final class VideoProfileBuilder extends GeneratedMessageLite.Builder<VideoProfile, VideoProfileBuilder> {
    public VideoProfileBuilder() {
       super(VideoProfile.getDefaultInstance());
    }

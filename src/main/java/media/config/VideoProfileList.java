@@ -1,45 +1,43 @@
 package media.config;
 
-import ma.b2_2;
-import ma.j2_2;
-import ma.j3_2;
-import ma.s3_2;
-import ma.t3_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class VideoProfileList extends b2_2<VideoProfileList, VideoProfileListBuilder> implements j3_2 {
+public final class VideoProfileList extends GeneratedMessageLite<VideoProfileList, VideoProfileListBuilder> implements MessageLiteOrBuilder {
    private static final VideoProfileList defaultInstance = new VideoProfileList();
-   private j2_2<VideoProfile> videoProfiles;
+   private Internal.ProtobufList<VideoProfile> videoProfiles;
 
    public static VideoProfileList getDefaultInstance() {
       return defaultInstance;
    }
 
    public VideoProfileList() {
-      this.videoProfiles = s3_2.C;
+      this.videoProfiles = emptyProtobufList();
    }
 
    public static void addVideoProfile(VideoProfileList list, VideoProfile profile) {
       // Copies the list into a larger mutable one when it is still immutable.
-      if (!list.videoProfiles.b()) {
+      if (!list.videoProfiles.isModifiable()) {
          int size = list.videoProfiles.size();
-         list.videoProfiles = list.videoProfiles.h(size == 0 ? 10 : size + size);
+         list.videoProfiles = list.videoProfiles.mutableCopyWithCapacity(size == 0 ? 10 : size + size);
       }
 
       list.videoProfiles.add(profile);
    }
 
    public static VideoProfileListBuilder newBuilder() {
-      return (VideoProfileListBuilder)defaultInstance.i();
+      return (VideoProfileListBuilder)defaultInstance.createBuilder();
    }
 
    static {
-      b2_2.o(VideoProfileList.class, defaultInstance);
+      GeneratedMessageLite.registerDefaultInstance(VideoProfileList.class, defaultInstance);
    }
 
    // Answers the base class's requests by index: message info, new instance, new builder or the default instance.
    @Override
-   public final Object q(int method, Object argument) {
-      switch(method - 1) {
+   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object argument, Object unused) {
+      switch(method.ordinal()) {
          case 0:
             return (byte) 1;
          case 1:
@@ -47,7 +45,7 @@ public final class VideoProfileList extends b2_2<VideoProfileList, VideoProfileL
             return null;
          case 2:
             Object[] objects = new Object[]{"", VideoProfile.class};
-            return new t3_2(defaultInstance, "", objects);
+            return newMessageInfo(defaultInstance, "", objects);
          case 3:
             return new VideoProfileList();
          case 4:

@@ -2,9 +2,9 @@ package media.config;
 
 import crop.CropOptionsFactory;
 
-import ma.x1;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class VideoProfileListBuilder extends x1<VideoProfileList, VideoProfileListBuilder> {
+public final class VideoProfileListBuilder extends GeneratedMessageLite.Builder<VideoProfileList, VideoProfileListBuilder> {
    public VideoProfileListBuilder() {
       super(VideoProfileList.getDefaultInstance());
    }
