@@ -49,6 +49,8 @@ public abstract class KeypadBinding extends ViewDataBinding {
     public final Button key9;
 
     public final ConstraintLayout rootLayout;
+    /** The send-watch-face button (key9), which the test screen clicks again after a watch face is deleted. */
+    public Button actionButton;
 
     /**
      * The parameters are interleaved (key1, input1, key2 … label, key8, input2 …), so callers must
@@ -73,5 +75,6 @@ public abstract class KeypadBinding extends ViewDataBinding {
         this.key11 = key11;
         this.key12 = key12;
         this.input3 = input3;
+        this.actionButton = key9;
     }
 }
