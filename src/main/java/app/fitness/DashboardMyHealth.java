@@ -35,6 +35,12 @@ public final class DashboardMyHealth extends GeneratedMessageLite<DashboardMyHea
     public static final int DETAILS_FIELD_NUMBER = 12;
     public static final int SLEEPMAP_FIELD_NUMBER = 13;
     public static final int BLOODPRESSURE_FIELD_NUMBER = 14;
+    public static final int TARGET_FIELD_NUMBER = 15;
+    public static final int DEEP_FIELD_NUMBER = 16;
+    public static final int LIGHT_FIELD_NUMBER = 17;
+    public static final int AWAKE_FIELD_NUMBER = 18;
+    public static final int REM_FIELD_NUMBER = 19;
+    public static final int SCORE_FIELD_NUMBER = 20;
     private int healthType_;
     private long timestamp_;
     private String lastValue_ = "";
@@ -49,6 +55,13 @@ public final class DashboardMyHealth extends GeneratedMessageLite<DashboardMyHea
     private MapFieldLite<Long, Float> details_ = MapFieldLite.emptyMapField();
     private MapFieldLite<Long, SleepSample> sleepMap_ = MapFieldLite.emptyMapField();
     private MapFieldLite<Long, HealthPoint> bloodPressure_ = MapFieldLite.emptyMapField();
+    // The last night's sleep (the sleep card): its target, stage minutes and score.
+    private int target_;
+    private int deep_;
+    private int light_;
+    private int awake_;
+    private int rem_;
+    private int score_;
 
     private DashboardMyHealth() {
     }
@@ -420,6 +433,54 @@ public final class DashboardMyHealth extends GeneratedMessageLite<DashboardMyHea
         cycleNote_ = value;
     }
 
+    public int getTarget() {
+        return target_;
+    }
+
+    private void setTarget(int value) {
+        target_ = value;
+    }
+
+    public int getDeep() {
+        return deep_;
+    }
+
+    private void setDeep(int value) {
+        deep_ = value;
+    }
+
+    public int getLight() {
+        return light_;
+    }
+
+    private void setLight(int value) {
+        light_ = value;
+    }
+
+    public int getAwake() {
+        return awake_;
+    }
+
+    private void setAwake(int value) {
+        awake_ = value;
+    }
+
+    public int getRem() {
+        return rem_;
+    }
+
+    private void setRem(int value) {
+        rem_ = value;
+    }
+
+    public int getScore() {
+        return score_;
+    }
+
+    private void setScore(int value) {
+        score_ = value;
+    }
+
     private static final class DetailsDefaultEntryHolder {
         static final MapEntryLite<Long, Float> defaultEntry = MapEntryLite.newDefaultInstance(WireFormat.FieldType.INT64, 0L, WireFormat.FieldType.FLOAT, 0F);
     }
@@ -627,6 +688,66 @@ public final class DashboardMyHealth extends GeneratedMessageLite<DashboardMyHea
             instance.getMutableBloodPressureMap().putAll(values);
             return this;
         }
+
+        public int getTarget() {
+            return instance.getTarget();
+        }
+
+        public Builder setTarget(int value) {
+            copyOnWrite();
+            instance.setTarget(value);
+            return this;
+        }
+
+        public int getDeep() {
+            return instance.getDeep();
+        }
+
+        public Builder setDeep(int value) {
+            copyOnWrite();
+            instance.setDeep(value);
+            return this;
+        }
+
+        public int getLight() {
+            return instance.getLight();
+        }
+
+        public Builder setLight(int value) {
+            copyOnWrite();
+            instance.setLight(value);
+            return this;
+        }
+
+        public int getAwake() {
+            return instance.getAwake();
+        }
+
+        public Builder setAwake(int value) {
+            copyOnWrite();
+            instance.setAwake(value);
+            return this;
+        }
+
+        public int getRem() {
+            return instance.getRem();
+        }
+
+        public Builder setRem(int value) {
+            copyOnWrite();
+            instance.setRem(value);
+            return this;
+        }
+
+        public int getScore() {
+            return instance.getScore();
+        }
+
+        public Builder setScore(int value) {
+            copyOnWrite();
+            instance.setScore(value);
+            return this;
+        }
     }
 
     @Override
@@ -637,7 +758,7 @@ public final class DashboardMyHealth extends GeneratedMessageLite<DashboardMyHea
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u000e\u0000\u0000\u0001\u000e\u000e\u0003\u0000\u0000\u0001\u000c\u0002\u0002\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0208\u0008\u0004\u0009\u0208\n\u0208\u000b\u0208\u000c\u0032\r\u0032\u000e\u0032", new Object[]{"healthType_", "timestamp_", "lastValue_", "lastRecordUnit_", "startTime_", "endTime_", "source_", "sportTypeId_", "sportName_", "cycleSubtitle_", "cycleNote_", "details_", DetailsDefaultEntryHolder.defaultEntry, "sleepMap_", SleepMapDefaultEntryHolder.defaultEntry, "bloodPressure_", BloodPressureDefaultEntryHolder.defaultEntry});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0014\u0000\u0000\u0001\u0014\u0014\u0003\u0000\u0000\u0001\u000c\u0002\u0002\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0208\u0008\u0004\u0009\u0208\n\u0208\u000b\u0208\u000c\u0032\r\u0032\u000e\u0032\u000f\u0004\u0010\u0004\u0011\u0004\u0012\u0004\u0013\u0004\u0014\u0004", new Object[]{"healthType_", "timestamp_", "lastValue_", "lastRecordUnit_", "startTime_", "endTime_", "source_", "sportTypeId_", "sportName_", "cycleSubtitle_", "cycleNote_", "details_", DetailsDefaultEntryHolder.defaultEntry, "sleepMap_", SleepMapDefaultEntryHolder.defaultEntry, "bloodPressure_", BloodPressureDefaultEntryHolder.defaultEntry, "target_", "deep_", "light_", "awake_", "rem_", "score_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -3,7 +3,7 @@ package app.sync;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.analytics.Analytics;
+import flags.FlagRegistry;
 import app.events.EventLogger;
 import app.measure.ConfigKey;
 import app.measure.ConfigKeys;
@@ -28,7 +28,7 @@ public final class AnalyticsLogger implements ResultListener, ValueSupplier, Eve
     @Override
     public Object get() {
         ConfigKey<Long> key = ConfigKeys.DATABASE_MAX_SIZE;
-        return Analytics.INSTANCE.supplier.get().value();
+        return FlagRegistry.INSTANCE.supplier.get().value();
     }
 
     /**

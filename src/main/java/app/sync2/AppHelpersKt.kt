@@ -383,6 +383,11 @@ fun findTotalForDate(
     return goal
 }
 
+/** findGoalForDate on a read-only list, as the week and month step jobs call it. */
+@JvmName("findGoalForDateIn")
+fun List<Steps>.findGoalForDate(date: Date, product: String?): Steps? =
+    findGoalForDate(toMutableList(), date, product)
+
 fun findGoalForDate(
     list: MutableList<Steps>,
     date: Date,

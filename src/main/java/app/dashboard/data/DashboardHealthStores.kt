@@ -6,6 +6,8 @@ import app.fitness.DashboardMyHealth
 
 // The dashboard's last-reading cards, read as properties of a Context (the stores of
 // DashboardDataStores, under the names the last-reading jobs use).
+val Context.sleepDataStore: DataStore<DashboardMyHealth> by DashboardDataStores.mySleepStore
+
 val Context.spo2DataStore: DataStore<DashboardMyHealth> by DashboardDataStores.mySpo2Store
 
 val Context.stressDataStore: DataStore<DashboardMyHealth> by DashboardDataStores.myStressStore

@@ -19,11 +19,11 @@ class GetLastSleepCoroutine(private val model: HomeViewModel) {
             // A null emission leaves the stored sleep card unchanged.
             if (value != null) {
                 val sleepData = DashboardMyHealth.newBuilder()
-                sleepData.setType(DashboardMyHealth.HealthType.SLEEP)
+                sleepData.setHealthType(DashboardMyHealth.HealthType.SLEEP)
                 // The title is the total sleep, shown with the unit "hrs".
-                sleepData.setTitle(value.totalSleep.toString())
-                sleepData.setTime(value.date.time)
-                sleepData.setUnit("hrs")
+                sleepData.setLastValue(value.totalSleep.toString())
+                sleepData.setTimestamp(value.date.time)
+                sleepData.setLastRecordUnit("hrs")
                 sleepData.setTarget(value.target)
                 sleepData.setDeep(value.deep)
                 sleepData.setLight(value.light)
@@ -33,9 +33,9 @@ class GetLastSleepCoroutine(private val model: HomeViewModel) {
                 // Each detail is copied into a SleepSample under the same key.
                 for (entry in value.details.entries) {
                     val detailsList = DashboardMyHealth.SleepSample.newBuilder()
-                    detailsList.setDuration(entry.value.duration)
+                    detailsList.setDuration(entry.value.duration.toLong())
                     detailsList.setSleepStatus(entry.value.sleepStatus)
-                    sleepData.putSleepDetails(entry.key, detailsList.build())
+                    sleepData.putSleepMap(entry.key, detailsList.build())
                 }
                 DashboardDataStore.getInstance()
                 val sleepHealth = sleepData.build()
@@ -54,7 +54,7 @@ class GetLastSleepCoroutine(private val model: HomeViewModel) {
      * Does not return until the flow completes.
      */
     suspend fun GetLastSleepCoroutine(): Any {
-        val flow = model.sleepDao.observeByUser(model.userName)
+        val flow = model.sleepDao.observeRecordsByName(model.userName)
         flow.collect(LastSleepCollector.instance)
         return Unit
     }

@@ -70,6 +70,16 @@ public final class MyFitnessGraphModel {
         this.distance = j3;
     }
 
+    /** Whether the period reached its goal (the active flag setActive sets). */
+    public final boolean isActive() {
+        return this.active;
+    }
+
+    /** updateItems for any map, in its iteration order (the step jobs build theirs with mutableMapOf). */
+    public final void updateItems(Map<Integer, MyFitnessModel> map) {
+        updateItems(new LinkedHashMap<>(map));
+    }
+
     public final void updateItems(LinkedHashMap<Integer, MyFitnessModel> linkedHashMap) {
         Intrinsics.checkNotNullParameter(linkedHashMap, "items");
         Iterator it = linkedHashMap.entrySet().iterator();

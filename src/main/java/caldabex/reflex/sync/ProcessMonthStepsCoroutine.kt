@@ -8,6 +8,9 @@ import app.util2.CommonUtils
 import app.util2.CommonUtils.endOfDay
 import app.util2.CommonUtils.isFuture
 import app.util2.CommonUtils.startOfDay
+import app.util2.endOfDay
+import app.util2.isFuture
+import app.util2.startOfDay
 import caldabex.reflex.viewmodel.MyFitnessViewModel
 import kotlinx.coroutines.launch
 import java.util.Calendar
@@ -65,7 +68,7 @@ internal class ProcessMonthStepsCoroutine(
 
                 // The repository goal wins; the account's stepsGoal is used only when this returns
                 // null.
-                val goal = viewModel.rangeRepository
+                val goal = viewModel.goalRepository
                     .getSingleBetween(date, Date().endOfDay());
 
                 // Days before account creation add nothing to any target.
@@ -117,7 +120,7 @@ internal class ProcessMonthStepsCoroutine(
                 // find the sample recorded for this day
                 val sample = samples.findGoalForDate(calendar.time, product);
                 // query repository for daily target
-                val goal = viewModel.rangeRepository
+                val goal = viewModel.goalRepository
                     .getSingleBetween(calendar.time, Date().endOfDay());
                 // add the total steps recorded
                 if (sample != null && createdDate <= calendar.timeInMillis) {
@@ -170,7 +173,7 @@ internal class ProcessMonthStepsCoroutine(
         }
 
         // Publishing is launched on the main dispatcher after all accumulation is done.
-        viewModel.mainDispatcher.launch {
+        viewModel.scope.launch {
             PublishMonthCoroutine(viewModel, periodModel)();
         };
     }
@@ -182,7 +185,7 @@ internal class ProcessMonthStepsCoroutine(
     ) {
 
         suspend operator fun invoke() {
-            model.postRecord(record);
+            model.publishRecord(record);
         }
 
     }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import api.request.Steps
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
+import caldabex.reflex.sync.MyFitnessModel as HistoryRecord
 
 /**
  * Builds a seven-day step model from weekDate and posts it. A null list gives a zero, inactive
@@ -24,7 +25,7 @@ internal suspend fun MyFitnessViewModel.processWeekStepsJob(weekSteps:List<Steps
     val weekCal = weekDate.time
     // Reuses the cached model for this week and period, or adds one, so reruns update the same
     // entry.
-    val myFitnessData = graphModels.find{it.date == weekCal && it.scope == period} ?: MyFitnessGraphModel(weekCal,period).apply { graphModels.add(this) }
+    val myFitnessData = records.find{it.date == weekCal && it.scope == period} ?: MyFitnessGraphModel(weekCal,period).apply { records.add(this) }
     myFitnessData.dirty = false
 
     if (weekSteps == null){
@@ -35,7 +36,7 @@ internal suspend fun MyFitnessViewModel.processWeekStepsJob(weekSteps:List<Steps
         repeat(7) {
             val start = calendar.time
             val end = Date().endOfDay()
-            val singleBetween = rangeRepository.getSingleBetween(start, end)
+            val singleBetween = goalRepository.getSingleBetween(start, end)
 
             // Only days from account creation up to today add to the goal. Earlier and future days
             // add 0.
@@ -66,7 +67,7 @@ internal suspend fun MyFitnessViewModel.processWeekStepsJob(weekSteps:List<Steps
 
         repeat(7) {
             val steps = weekSteps.findGoalForDate(calendar.time, productCode)
-            val singleBetween = rangeRepository.getSingleBetween(calendar.time, Date().endOfDay())
+            val singleBetween = goalRepository.getSingleBetween(calendar.time, Date().endOfDay())
             // Recorded steps count only from account creation onward. Other days get a zero record
             // with the fallback target.
             if (steps != null && accountCreatedOn <= calendar.timeInMillis) {
@@ -97,6 +98,6 @@ internal suspend fun MyFitnessViewModel.processWeekStepsJob(weekSteps:List<Steps
 
     // Posting is launched in scope, so this returns before the record is posted.
     scope.launch{
-        postRecord(myFitnessData)
+        publishRecord(myFitnessData)
     }
 }

@@ -247,6 +247,19 @@ class MyFitnessViewModel(application: Application) : BaseAndroidViewModel(applic
     val monthDate: Calendar
         get() = monthCalendar
 
+    /** The cached chart models, the goal records, the main scope and the publisher, as the week and
+     * month step jobs of caldabex.reflex.sync use them. */
+    internal val records: ArrayList<MyFitnessGraphModel>
+        get() = graphModels
+
+    internal val goalRepository: SportRecordDao
+        get() = rangeRepository
+
+    internal val scope: CoroutineScope
+        get() = mainDispatcher
+
+    internal fun publishRecord(record: MyFitnessGraphModel) = postRecord(record)
+
     fun setFilterState(state: ActivityMetric) {
         // Re-running processData for the same metric would only repost unchanged data.
         if (currentState != state) {
