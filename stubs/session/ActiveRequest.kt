@@ -58,6 +58,13 @@ class ActiveRequest private constructor(@JvmField val context: Context) {
         return false
     }
 
+    /**
+     * Sends the hydration (drink water) reminder: its switch, the period in minutes and the time
+     * window. No band of this family is here to take it.
+     */
+    fun sendDrinkWaterReminder(enable: Boolean, periodMinutes: Int, fromHour: Int, fromMinute: Int,
+                               toHour: Int, toMinute: Int): Boolean = false
+
     /** Asks the band for the sleep it stored; no band of this family is here to ask. */
     fun requestSleepData(): Boolean = false
 

@@ -29,15 +29,15 @@ import java.util.UUID;
 import app.bluetooth.comm.BluetoothCommManager;
 import app.callbacks.DismissListener;
 import kotlin.collections.CollectionsKt;
-import app.commands.BleHydrationReminder;
-import app.commands2.DafitHydrationReminder;
+import app.commands2.HydrationRemainderRequest;
+import app.commands.ObjectFlagHolder;
 import app.common.AppUtils;
 import app.core.model.HydrationSettings;
 import app.core.model.HydrationSettings2;
 import app.dashboard.data.ReflexPreferences;
 import app.databinding.WheelPickerLayoutBinding;
 import app.dispatch.DafitCommunicationManager;
-import app.dispatch.DafitHydrationPacket;
+import app.dispatch.SleepScheduleCommand;
 import app.logging.Analytics;
 import app.sync2.AppHelpersKt;
 import app.sync2.ToastAndListUtils;
@@ -47,7 +47,7 @@ import app.watch.Result;
 import app.watch.ResultListener;
 import app.watch.WatchCommander;
 import ble.command.BleCommandManager;
-import ble.command.HydrationReminderPacket;
+import ble.HydrationRemainderCommand;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingComponent;
 
@@ -74,14 +74,13 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         ReflexPreferences reflexPreferences = ReflexPreferences.INSTANCE;
         HydrationSetting hydrationSetting = reflexPreferences.getHydrationReminder();
         if((hydrationSetting == null)){
-            hydrationSetting = new HydrationSetting(false, 0, 0, 0, 0, 0, 63, null);
+            hydrationSetting = new HydrationSetting();
         }
         this.hydrationSetting = hydrationSetting;
         this.hourLabels = new ArrayList();
         this.minuteLabels = new ArrayList();
         this.separatorLabels = new ArrayList();
         this.amPmLabels = new ArrayList();
-        reflexPreferences.ensureLoaded();
         this.lifecycleCallbacks = new HydrationAlertLifecycle(this);
         for (int i = 0; i < 60; ++i) {
             boolean is24Hour = DateFormat.is24HourFormat(Reflex.companion.getApplication());
@@ -115,12 +114,12 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
 
         this.binding = wheelPickerLayoutBinding;
 
-        this.getBottomSheetBuilder().setContentView(((WheelPickerLayoutBinding) this.getBinding()).C);
+        this.getBottomSheetBuilder().setContentView(((WheelPickerLayoutBinding) this.getBinding()).getRoot());
         ((WheelPickerLayoutBinding) this.getBinding()).okayButton.setOnClickListener(new HydrationTimeClickListener(this, 0));
         ((WheelPickerLayoutBinding) this.getBinding()).updateButton.setOnClickListener(new HydrationTimeClickListener(this, 1));
         ((WheelPickerLayoutBinding) this.getBinding()).turnOffButton.setOnClickListener(new HydrationTimeClickListener(this, 2));
         ((WheelPickerLayoutBinding) this.getBinding()).closeButton.setOnClickListener(new HydrationTimeClickListener(this, 3));
-        ((WheelPickerLayoutBinding) this.getBinding()).headerText.setOnClickListener(new HydrationTimeClickListener(this, 4));
+        ((WheelPickerLayoutBinding) this.getBinding()).startHourText.setOnClickListener(new HydrationTimeClickListener(this, 4));
         ((WheelPickerLayoutBinding) this.getBinding()).endHourText.setOnClickListener(new HydrationTimeClickListener(this, 5));
         ((WheelPickerLayoutBinding) this.getBinding()).titleText.setOnClickListener(new HydrationTimeClickListener(this, 6));
         ((WheelPickerLayoutBinding) this.getBinding()).seekBar.setOnSeekBarChangeListener(new HoursSeekListener(this));
@@ -128,11 +127,11 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         ((WheelPickerLayoutBinding) this.getBinding()).hourPicker.setData(this.hourLabels);
         ((WheelPickerLayoutBinding) this.getBinding()).colonPicker.setData(this.separatorLabels);
         ((WheelPickerLayoutBinding) this.getBinding()).minPicker.setData(this.minuteLabels);
-        ((WheelPickerLayoutBinding) this.getBinding()).amPmWheelPicker.setData(this.amPmLabels);
+        ((WheelPickerLayoutBinding) this.getBinding()).amPmPicker.setData(this.amPmLabels);
 
         boolean is24Hour = DateFormat.is24HourFormat(Reflex.companion.getApplication());
         if (is24Hour) {
-            View view = ((WheelPickerLayoutBinding) this.getBinding()).amPmWheelPicker;
+            View view = ((WheelPickerLayoutBinding) this.getBinding()).amPmPicker;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.amPmWheelPicker");
             view.setVisibility(View.GONE);
         }
@@ -140,15 +139,15 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         ((WheelPickerLayoutBinding) this.getBinding()).colonPicker.setEnabled(false);
         ((WheelPickerLayoutBinding) this.getBinding()).colonPicker.setFocusable(false);
         ((WheelPickerLayoutBinding) this.getBinding()).colonPicker.setSelectedItemPosition(1, false);
-        ((WheelPickerLayoutBinding) this.getBinding()).optionsContainer.setEnabled(true);
-        ((WheelPickerLayoutBinding) this.getBinding()).optionsContainer.setFocusable(true);
+        ((WheelPickerLayoutBinding) this.getBinding()).transparentView.setEnabled(true);
+        ((WheelPickerLayoutBinding) this.getBinding()).transparentView.setFocusable(true);
 
         try {
             Typeface font = ResourcesCompat.getFont(this.context, R.font.poppins_medium);
             ((WheelPickerLayoutBinding) this.getBinding()).colonPicker.setTypeface(font);
             ((WheelPickerLayoutBinding) this.getBinding()).hourPicker.setTypeface(font);
             ((WheelPickerLayoutBinding) this.getBinding()).minPicker.setTypeface(font);
-            ((WheelPickerLayoutBinding) this.getBinding()).amPmWheelPicker.setTypeface(font);
+            ((WheelPickerLayoutBinding) this.getBinding()).amPmPicker.setTypeface(font);
         } catch (Exception exception) {
         }
 
@@ -159,10 +158,10 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
     public final void updateWheels(boolean showingStartTime) {
         this.showingStartTime = showingStartTime;
 
-        ((WheelPickerLayoutBinding) this.getBinding()).subtitleText.setAlpha(0.5f);
+        ((WheelPickerLayoutBinding) this.getBinding()).titleText.setAlpha(0.5f);
         ((WheelPickerLayoutBinding) this.getBinding()).messageText.setAlpha(0.5f);
         ((WheelPickerLayoutBinding) this.getBinding()).startText.setAlpha(0.5f);
-        ((WheelPickerLayoutBinding) this.getBinding()).intervalText.setAlpha(0.5f);
+        ((WheelPickerLayoutBinding) this.getBinding()).endText.setAlpha(0.5f);
         ((WheelPickerLayoutBinding) this.getBinding()).seekBar.setAlpha(0.5f);
         ((WheelPickerLayoutBinding) this.getBinding()).okayButton.setAlpha(0.5f);
         ((WheelPickerLayoutBinding) this.getBinding()).closeButton.setAlpha(0.5f);
@@ -190,11 +189,11 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         if (showingStartTime) {
             ((WheelPickerLayoutBinding) this.getBinding()).hourPicker.setSelectedItemPosition(startHour, false);
             ((WheelPickerLayoutBinding) this.getBinding()).minPicker.setSelectedItemPosition(startMin, false);
-            ((WheelPickerLayoutBinding) this.getBinding()).amPmWheelPicker.setSelectedItemPosition((this.hydrationSetting.getSh() <= 12) ? 0 : 1, false);
+            ((WheelPickerLayoutBinding) this.getBinding()).amPmPicker.setSelectedItemPosition((this.hydrationSetting.getSh() <= 12) ? 0 : 1, false);
         } else {
             ((WheelPickerLayoutBinding) this.getBinding()).hourPicker.setSelectedItemPosition(endHour, false);
             ((WheelPickerLayoutBinding) this.getBinding()).minPicker.setSelectedItemPosition(endMin, false);
-            ((WheelPickerLayoutBinding) this.getBinding()).amPmWheelPicker.setSelectedItemPosition((this.hydrationSetting.getEh() <= 12) ? 0 : 1, false);
+            ((WheelPickerLayoutBinding) this.getBinding()).amPmPicker.setSelectedItemPosition((this.hydrationSetting.getEh() <= 12) ? 0 : 1, false);
         }
     }
 
@@ -205,7 +204,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         int endHour = this.hydrationSetting.getEh();
 
         boolean is24Hour = DateFormat.is24HourFormat(Reflex.companion.getApplication());
-        if ((is24Hour || ((WheelPickerLayoutBinding) this.getBinding()).amPmWheelPicker.getCurrentItemPosition() == 0) == false) {
+        if ((is24Hour || ((WheelPickerLayoutBinding) this.getBinding()).amPmPicker.getCurrentItemPosition() == 0) == false) {
             startHour = startHour + 12;
         }
         newEnglishCalendar.set(11, startHour);
@@ -215,7 +214,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         Calendar newEnglishCalendar2 = CommonUtils.newEnglishCalendar();
 
         is24Hour = DateFormat.is24HourFormat(Reflex.companion.getApplication());
-        if ((is24Hour || ((WheelPickerLayoutBinding) this.getBinding()).amPmWheelPicker.getCurrentItemPosition() == 0) == false) {
+        if ((is24Hour || ((WheelPickerLayoutBinding) this.getBinding()).amPmPicker.getCurrentItemPosition() == 0) == false) {
             endHour = endHour + 12;
         }
         newEnglishCalendar2.set(11, endHour);
@@ -259,41 +258,41 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         if (commManager.isConnected()) {
             BluetoothCommManager connectedManager = BluetoothCommManager.instance;
             Objects.requireNonNull(connectedManager, "Communication manager is not initialized.");
-            String deviceType = connectedManager.getDeviceType();
+            String deviceType = connectedManager.getProductCode();
             KeyedCommand command;
             // The reminder is sent through the manager that matches the connected watch
             if (AppUtils.isBleCommandDevice(deviceType)) {
-                BleHydrationReminder bleReminder = new BleHydrationReminder();
+                HydrationRemainderRequest bleReminder = new HydrationRemainderRequest();
                 command = bleReminder;
                 HydrationSettings2 reminderData = new HydrationSettings2(enable, interval,
-                        ((Number) schedules.get(0).start.z).intValue(),
-                        ((Number) schedules.get(0).start.A).intValue(),
-                        ((Number) schedules.get(0).end.z).intValue(),
-                        ((Number) schedules.get(0).end.A).intValue());
-                HydrationReminderPacket packet = (HydrationReminderPacket) bleReminder.request.getValue();
+                        ((Number) schedules.get(0).start.getFirst()).intValue(),
+                        ((Number) schedules.get(0).start.getSecond()).intValue(),
+                        ((Number) schedules.get(0).end.getFirst()).intValue(),
+                        ((Number) schedules.get(0).end.getSecond()).intValue());
+                HydrationRemainderCommand packet = (HydrationRemainderCommand) bleReminder.commandLazy.getValue();
                 packet.data = reminderData;
                 BleCommandManager bleCommandManager = BleCommandManager.instance;
                 Objects.requireNonNull(bleCommandManager, "Communication manager is not initialized.");
-                bleCommandManager.send(packet.getKey(), packet);
+                bleCommandManager.addRequest(packet.getKey(), packet);
                 bleReminder.listener = callback;
             } else {
                 if (!AppUtils.isDafitDevice(deviceType)) {
                     return;
                 }
-                DafitHydrationReminder dafitReminder = new DafitHydrationReminder();
+                ObjectFlagHolder dafitReminder = new ObjectFlagHolder();
                 command = dafitReminder;
                 HydrationSettings2 reminderData = new HydrationSettings2(enable, interval,
-                        ((Number) schedules.get(0).start.z).intValue(),
-                        ((Number) schedules.get(0).start.A).intValue(),
-                        ((Number) schedules.get(0).end.z).intValue(),
-                        ((Number) schedules.get(0).end.A).intValue());
-                DafitHydrationPacket packet = (DafitHydrationPacket) dafitReminder.request.getValue();
-                packet.data = reminderData;
+                        ((Number) schedules.get(0).start.getFirst()).intValue(),
+                        ((Number) schedules.get(0).start.getSecond()).intValue(),
+                        ((Number) schedules.get(0).end.getFirst()).intValue(),
+                        ((Number) schedules.get(0).end.getSecond()).intValue());
+                SleepScheduleCommand packet = (SleepScheduleCommand) dafitReminder.source.getValue();
+                packet.schedule = reminderData;
                 DafitCommunicationManager dafitManager = DafitCommunicationManager.instance;
                 Objects.requireNonNull(dafitManager, "Dafit communication manager is not initialized.");
-                UUID uuid = packet.uuid;
-                dafitManager.send(uuid, packet);
-                dafitReminder.listener = callback;
+                UUID uuid = packet.requestId;
+                dafitManager.enqueue(uuid, packet);
+                dafitReminder.subscription = callback;
             }
             watchCommander.submit(command);
         }
@@ -357,7 +356,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intervalLabel, "format(format, *args)");
 
         // Update interval text
-        ((WheelPickerLayoutBinding) this.getBinding()).intervalText.setText(intervalLabel);
+        ((WheelPickerLayoutBinding) this.getBinding()).endText.setText(intervalLabel);
 
         // Update seekBar progress
         (((WheelPickerLayoutBinding) this.getBinding()).seekBar).setProgress(n - 1);
@@ -366,11 +365,11 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
         boolean is24Hour = DateFormat.is24HourFormat(Reflex.companion.getApplication());
         if (is24Hour) {
             // 24-Hour format time
-            ((WheelPickerLayoutBinding) this.getBinding()).headerText.setText(CommonUtils.formatTwoDigits(startHour) + ':' + CommonUtils.formatTwoDigits(startMin));
+            ((WheelPickerLayoutBinding) this.getBinding()).startHourText.setText(CommonUtils.formatTwoDigits(startHour) + ':' + CommonUtils.formatTwoDigits(startMin));
             ((WheelPickerLayoutBinding) this.getBinding()).endHourText.setText(CommonUtils.formatTwoDigits(endHour) + ':' + CommonUtils.formatTwoDigits(endMin));
         } else {
             // 12-Hour format time with AM/PM
-            ((WheelPickerLayoutBinding) this.getBinding()).headerText.setText(AppHelpersKt.formatTimeAmPm(CommonUtils.formatTwoDigits(startHour) + ':' + CommonUtils.formatTwoDigits(startMin)));
+            ((WheelPickerLayoutBinding) this.getBinding()).startHourText.setText(AppHelpersKt.formatTimeAmPm(CommonUtils.formatTwoDigits(startHour) + ':' + CommonUtils.formatTwoDigits(startMin)));
             ((WheelPickerLayoutBinding) this.getBinding()).endHourText.setText(AppHelpersKt.formatTimeAmPm(CommonUtils.formatTwoDigits(endHour) + ':' + CommonUtils.formatTwoDigits(endMin)));
         }
 

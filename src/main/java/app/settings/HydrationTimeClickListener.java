@@ -43,7 +43,7 @@ public final class HydrationTimeClickListener implements View.OnClickListener {
             case 0:
                 HydrationAlertDialog hydrationAlertDialog = this.dialog;
                 Context context = hydrationAlertDialog.context;
-                ConstraintLayout constraintLayout = ((WheelPickerLayoutBinding) hydrationAlertDialog.getBinding()).rootLayout;
+                ConstraintLayout constraintLayout = ((WheelPickerLayoutBinding) hydrationAlertDialog.getBinding()).colonPickerLayout;
                 BluetoothCommManager bluetoothCommManager = BluetoothCommManager.instance;
                 // Fails at once with a NullPointerException carrying this message if the manager
                 // singleton is unset, before any alert state changes.
@@ -53,7 +53,7 @@ public final class HydrationTimeClickListener implements View.OnClickListener {
                 // and a message is shown over the root layout.
                 if (isReady3) {
                     hydrationAlertDialog.saveAlert(true);
-                    SettingsCallback settingsCallback = hydrationAlertDialog.callback;
+                    SettingsCallback settingsCallback = hydrationAlertDialog.actionListener;
                     if (settingsCallback != null) {
                         // After a successful save the callback gets onCancel. onConfirm is sent
                         // only by code 3.
@@ -68,13 +68,13 @@ public final class HydrationTimeClickListener implements View.OnClickListener {
             case 1:
                 HydrationAlertDialog hydrationAlertDialog2 = this.dialog;
                 Context context2 = hydrationAlertDialog2.context;
-                ConstraintLayout constraintLayout2 = ((WheelPickerLayoutBinding) hydrationAlertDialog2.getBinding()).rootLayout;
+                ConstraintLayout constraintLayout2 = ((WheelPickerLayoutBinding) hydrationAlertDialog2.getBinding()).colonPickerLayout;
                 BluetoothCommManager bluetoothCommManager2 = BluetoothCommManager.instance;
                 Objects.requireNonNull(bluetoothCommManager2, "Communication manager is not initialized.");
                 isReady2 = bluetoothCommManager2.isReady();
                 if (isReady2) {
                     hydrationAlertDialog2.saveAlert(true);
-                    SettingsCallback settingsCallback2 = hydrationAlertDialog2.callback;
+                    SettingsCallback settingsCallback2 = hydrationAlertDialog2.actionListener;
                     if (settingsCallback2 != null) {
                         settingsCallback2.onCancel();
                         return;
@@ -87,14 +87,14 @@ public final class HydrationTimeClickListener implements View.OnClickListener {
             case 2:
                 HydrationAlertDialog hydrationAlertDialog3 = this.dialog;
                 Context context3 = hydrationAlertDialog3.context;
-                ConstraintLayout constraintLayout3 = ((WheelPickerLayoutBinding) hydrationAlertDialog3.getBinding()).rootLayout;
+                ConstraintLayout constraintLayout3 = ((WheelPickerLayoutBinding) hydrationAlertDialog3.getBinding()).colonPickerLayout;
                 BluetoothCommManager bluetoothCommManager3 = BluetoothCommManager.instance;
                 Objects.requireNonNull(bluetoothCommManager3, "Communication manager is not initialized.");
                 isReady = bluetoothCommManager3.isReady();
                 if (isReady) {
                     // Same flow as codes 0 and 1, except saveAlert receives false.
                     hydrationAlertDialog3.saveAlert(false);
-                    SettingsCallback settingsCallback3 = hydrationAlertDialog3.callback;
+                    SettingsCallback settingsCallback3 = hydrationAlertDialog3.actionListener;
                     if (settingsCallback3 != null) {
                         settingsCallback3.onCancel();
                         return;
@@ -109,7 +109,7 @@ public final class HydrationTimeClickListener implements View.OnClickListener {
                 // The dialog is dismissed before the callback runs, so the callback sees it
                 // already closed.
                 hydrationAlertDialog4.dismissDialog();
-                SettingsCallback settingsCallback4 = hydrationAlertDialog4.callback;
+                SettingsCallback settingsCallback4 = hydrationAlertDialog4.actionListener;
                 if (settingsCallback4 != null) {
                     settingsCallback4.onConfirm();
                 }
@@ -128,10 +128,10 @@ public final class HydrationTimeClickListener implements View.OnClickListener {
                 // loading. It then writes the wheel values into the start or end fields, refreshes
                 // that label and hides the wheel container.
                 HydrationAlertDialog hydrationAlertDialog7 = this.dialog;
-                ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).subtitleText.setAlpha(1.0f);
+                ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).titleText.setAlpha(1.0f);
                 ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).messageText.setAlpha(1.0f);
                 ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).startText.setAlpha(1.0f);
-                ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).controlRow.setAlpha(1.0f);
+                ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).endText.setAlpha(1.0f);
                 ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).seekBar.setAlpha(1.0f);
                 ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).okayButton.setAlpha(1.0f);
                 ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).closeButton.setAlpha(1.0f);
@@ -151,7 +151,7 @@ public final class HydrationTimeClickListener implements View.OnClickListener {
                         } else {
                             hydrationAlertDialog7.hydrationSetting.setSh(((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).hourPicker.getCurrentItemPosition() + 12);
                         }
-                        textView = ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).headerText;
+                        textView = ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).startHourText;
                         StringBuilder sb = new StringBuilder();
                         sb.append(CommonUtils.formatTwoDigits(hydrationAlertDialog7.hydrationSetting.getSh()));
                         sb.append(':');
@@ -161,7 +161,7 @@ public final class HydrationTimeClickListener implements View.OnClickListener {
                         // In 24-hour mode hourPicker's position is stored unchanged and the label
                         // shows the plain hour:minute text.
                         hydrationAlertDialog7.hydrationSetting.setSh(((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).hourPicker.getCurrentItemPosition());
-                        textView = ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).headerText;
+                        textView = ((WheelPickerLayoutBinding) hydrationAlertDialog7.getBinding()).startHourText;
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append(CommonUtils.formatTwoDigits(hydrationAlertDialog7.hydrationSetting.getSh()));
                         sb2.append(':');
