@@ -1,8 +1,9 @@
 package app.annotations;
 
-import app.builders.AnnotationBuilder;
-import app.encoders.Context2;
-import app.encoders.Encoder;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.proto.Protobuf;
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
@@ -12,13 +13,13 @@ import java.util.Map;
  * Shared through INSTANCE. The two static blocks run once, in order, when the class is
  * initialized.
  */
-public final class ConstHandler13 implements Encoder {
+public final class ConstHandler13 implements ObjectEncoder {
   public static final ConstHandler13 INSTANCE = new ConstHandler13();
 
   // Builds the property tag annotations; the copied maps are not kept.
   static {
-    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
-    __annotationBuilder__.type = 1;
+    AtProtobuf __annotationBuilder__ = new AtProtobuf();
+    __annotationBuilder__.tag(1);
     Annotation result = __annotationBuilder__.build();
     Map<Class<? extends Annotation>, Annotation> map = new HashMap<>();
     map.put(result.annotationType(), result);
@@ -26,10 +27,10 @@ public final class ConstHandler13 implements Encoder {
   }
 
   static {
-    AnnotationBuilder __annotationBuilder__ = new AnnotationBuilder(10, null);
-    __annotationBuilder__.type = 2;
-    // Only this second block types its result as PropertyTag and passes it on.
-    PropertyTag result = __annotationBuilder__.build();
+    AtProtobuf __annotationBuilder__ = new AtProtobuf();
+    __annotationBuilder__.tag(2);
+    // Only this second block types its result as Protobuf and passes it on.
+    Protobuf result = __annotationBuilder__.build();
     HashMap<Class<? extends Annotation>, Annotation> map = new HashMap<>();
     map.put(result.annotationType(), result);
     Collections.unmodifiableMap(new HashMap<>(map));
@@ -40,7 +41,7 @@ public final class ConstHandler13 implements Encoder {
    */
   @Override public final void encode(Object value, Object ctx) {
     ThrowingKey __value__ = (ThrowingKey) value;
-    final Context2 ctx0 = (Context2) ctx;
+    final ObjectEncoderContext ctx0 = (ObjectEncoderContext) ctx;
     // Always throws a NullPointerException.
     throw null;
   }

@@ -1,5 +1,8 @@
 package app.annotations;
 
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 public final class ProtobufAnnotation implements Protobuf {
     public final int tag;
     public final IntEncoding intEncoding;
@@ -7,6 +10,16 @@ public final class ProtobufAnnotation implements Protobuf {
     public ProtobufAnnotation(int tag, IntEncoding intEncoding) {
         this.tag = tag;
         this.intEncoding = intEncoding;
+    }
+
+    @Override
+    public final int tag() {
+        return this.tag;
+    }
+
+    @Override
+    public final IntEncoding intEncoding() {
+        return this.intEncoding;
     }
 
     @Override

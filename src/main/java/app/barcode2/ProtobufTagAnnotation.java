@@ -1,14 +1,17 @@
 package app.barcode2;
 
-public final class ProtobufTagAnnotation implements ProcessedAnnotation {
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
+public final class ProtobufTagAnnotation implements Protobuf {
     public final int tag;
     public final IntEncoding intEncoding;
 
     @Override
     public final Class annotationType() {
-        // Reports ProcessedAnnotation as its type, so maps keyed by annotationType() file it
+        // Reports Protobuf as its type, so maps keyed by annotationType() file it
         // there.
-        return ProcessedAnnotation.class;
+        return Protobuf.class;
     }
 
     @Override
@@ -16,10 +19,10 @@ public final class ProtobufTagAnnotation implements ProcessedAnnotation {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof ProcessedAnnotation)) {
+        if (!(obj instanceof Protobuf)) {
             return false;
         }
-        ProcessedAnnotation custom = (ProcessedAnnotation) obj;
+        Protobuf custom = (Protobuf) obj;
         // Equal only when both tag and intEncoding match. intEncoding must not be null.
         if (this.tag == ((ProtobufTagAnnotation) custom).tag && this.intEncoding.equals(((ProtobufTagAnnotation) custom).intEncoding)) {
             return true;
@@ -37,6 +40,16 @@ public final class ProtobufTagAnnotation implements ProcessedAnnotation {
     public ProtobufTagAnnotation(int tag, IntEncoding intEncoding) {
         this.tag = tag;
         this.intEncoding = intEncoding;
+    }
+
+    @Override
+    public final int tag() {
+        return this.tag;
+    }
+
+    @Override
+    public final IntEncoding intEncoding() {
+        return this.intEncoding;
     }
 
     @Override
