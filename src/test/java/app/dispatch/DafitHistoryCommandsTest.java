@@ -1,0 +1,109 @@
+package app.dispatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import app.bluetooth.MessageSender;
+import app.core.model.BloodPressureRecord;
+import app.core.model.BloodPressureValue;
+import app.response.ParcelUtils;
+import titan.commons.RDaFitSpo2;
+import titan.commons.RETHeartRate;
+import watch.protocol.WatchProtocolHandler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A Dafit-family band's history replies reach the history command that asked for them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DafitHistoryCommandsTest {
+    private WatchProtocolHandler band;
+    private DafitCommunicationManager manager;
+
+    @Before
+    public void connect() {
+        // as BandManager sets up a Dafit-family band's manager
+        manager = new DafitCommunicationManager(RuntimeEnvironment.getApplication(), "test");
+        DafitCommunicationManager.instance = manager;
+        MessageSender sender = new MessageSender();
+        band = new WatchProtocolHandler();
+        sender.state = band;
+        manager.link = sender;
+    }
+
+    @After
+    public void disconnect() {
+        DafitManager.instance = null;
+        DafitManager.INSTANCE = null;
+        DafitCommunicationManager.instance = null;
+    }
+
+    /** The band's frame as the link hands it on: header, command, body. */
+    private void receive(int command, byte[] body) {
+        if (band.appendFrame(ParcelUtils.buildPacket(command, body))) {
+            band.dispatchFrame();
+        }
+    }
+
+    @Test
+    public void spo2HistoryComesBackAsReadings() {
+        List<Result<ArrayList<Object>>> results = new ArrayList<>();
+        Spo2DataCommand command = new Spo2DataCommand((DataCallback) (DataCallback<ArrayList<Object>>) results::add);
+        manager.enqueue(command.getUuid(), command);
+
+        // kind 2, a skipped byte, then value + 4-byte time in seconds per record
+        receive(0xAB, new byte[]{2, 0, 97, 0, 0, 0, 0, 95, 60, 0, 0, 0});
+
+        assertEquals(1, results.size());
+        List<?> readings = ((Result.Success<ArrayList<Object>>) results.get(0)).result;
+        assertEquals(2, readings.size());
+        assertEquals(97, ((RDaFitSpo2) readings.get(0)).getValue());
+        assertEquals(95, ((RDaFitSpo2) readings.get(1)).getValue());
+        assertEquals(60_000L, ((RDaFitSpo2) readings.get(1)).getDate().getTime() - ((RDaFitSpo2) readings.get(0)).getDate().getTime());
+    }
+
+    @Test
+    public void bloodPressureHistoryKeepsOnlyPlausibleReadings() {
+        List<Result<ArrayList<Object>>> results = new ArrayList<>();
+        ActivityHistoryCommand command = new ActivityHistoryCommand((DataCallback) (DataCallback<ArrayList<Object>>) results::add);
+        manager.enqueue(command.getUuid(), command);
+
+        // kind 1, a skipped byte, then systolic, diastolic and a 4-byte time per record
+        receive(0xAB, new byte[]{1, 0, 120, 80, 0, 0, 0, 0, 0, 80, 60, 0, 0, 0});
+
+        List<?> records = ((Result.Success<ArrayList<Object>>) results.get(0)).result;
+        assertEquals(1, records.size());
+        assertEquals(new BloodPressureValue(120, 80), ((BloodPressureRecord) records.get(0)).value);
+    }
+
+    @Test
+    public void heartRateHistoryWaitsForBothPages() {
+        List<Result<ArrayList<Object>>> results = new ArrayList<>();
+        HeartRateHistoryRequest request = new HeartRateHistoryRequest((DataCallback) (DataCallback<ArrayList<Object>>) results::add);
+        manager.enqueue(request.getRequestId(), request);
+
+        // key 0: a start page (time, then readings) and its closing page
+        receive(0x34, new byte[]{0x00, 0, 0, 0, 0, 70, 72, 10});
+        receive(0x34, new byte[]{0x02});
+        assertTrue(results.isEmpty());
+        // key 1: readings out of range only, so that day adds nothing
+        receive(0x34, new byte[]{0x10, 0, 0, 0, 0, 5, (byte) 250});
+        receive(0x34, new byte[]{0x12});
+
+        List<?> days = ((Result.Success<ArrayList<Object>>) results.get(0)).result;
+        assertEquals(1, days.size());
+        // 30..220 only, each reading in its own five-minute slot from midnight
+        assertEquals(List.of(70, 72), new ArrayList<>(((RETHeartRate) days.get(0)).getDetails().values()));
+    }
+}
