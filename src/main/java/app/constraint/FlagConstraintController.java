@@ -2,15 +2,17 @@ package app.constraint;
 
 import android.content.Context;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import tracker.BatteryChargingTracker;
-import tracker.BatteryNotLowTracker;
-import tracker.ConstraintTracker;
-import tracker.StorageNotLowTracker;
-import tracker.Trackers;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-import workmodel.WorkSpec;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Boolean constraint whose kind picks both the tracker and the WorkSpec flag: 0 charging, 1
@@ -29,23 +31,23 @@ public final class FlagConstraintController extends ConstraintController<Boolean
      * one tracker instance.
      */
     private static ConstraintTracker<Boolean> trackerFor(Context context, TaskExecutor taskExecutor, int kind) {
-        Trackers registry = Trackers.getInstance(context, taskExecutor);
+        Trackers registry = WorkManagerImpl.getInstance(context).getTrackers();
         switch (kind) {
             case 1:
-                return (BatteryNotLowTracker) registry.batteryNotLowTracker;
+                return (BatteryNotLowTracker) registry.getBatteryNotLowTracker();
             case 2:
-                return (StorageNotLowTracker) registry.storageNotLowTracker;
+                return (StorageNotLowTracker) registry.getStorageNotLowTracker();
             default:
-                return (BatteryChargingTracker) registry.batteryChargingTracker;
+                return (BatteryChargingTracker) registry.getBatteryChargingTracker();
         }
     }
 
     @Override
-    public boolean isRelevant(WorkSpec workSpec) {
+    public boolean hasConstraint(WorkSpec workSpec) {
         switch (kind) {
-            case 0:  return workSpec.constraints.requiresCharging;
-            case 1:  return workSpec.constraints.requiresBatteryNotLow;
-            default: return workSpec.constraints.requiresStorageNotLow;
+            case 0:  return workSpec.constraints.requiresCharging();
+            case 1:  return workSpec.constraints.requiresBatteryNotLow();
+            default: return workSpec.constraints.requiresStorageNotLow();
         }
     }
 

@@ -3,28 +3,29 @@ package app.constraint;
 import android.content.Context;
 import android.os.Build;
 
-import constraints.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import tracker.Trackers;
+import androidx.work.impl.WorkManagerImpl;
 
-import work.Logger;
-import work.NetworkType;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
 
-import workmodel.WorkSpec;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.model.WorkSpec;
 
 public final class NetworkMeteredController extends ConstraintController<NetworkState> {
-    public static final String TAG = Logger.makeTag("NetworkMeteredCtrlr");
+    public static final String TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
 
     public NetworkMeteredController(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor)
-                .networkStateTracker);
+        super(WorkManagerImpl.getInstance(context).getTrackers()
+                .getNetworkStateTracker());
     }
 
     @Override
-    public boolean isRelevant(WorkSpec workSpec) {
-        return workSpec.constraints.requiredNetworkType == NetworkType.METERED;
+    public boolean hasConstraint(WorkSpec workSpec) {
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 
     @Override
@@ -34,10 +35,10 @@ public final class NetworkMeteredController extends ConstraintController<Network
         if (Build.VERSION.SDK_INT < 26) {
             Logger.get().debug(TAG, "Metered network constraint is not supported before API 26,"
                     + " only checking for connected state.");
-            return !value.connected;
+            return !value.isConnected();
         }
         // Needs a connected network that is metered. An unmetered connection counts as
         // constrained.
-        return !value.connected || !value.metered;
+        return !value.isConnected() || !value.isMetered();
     }
 }

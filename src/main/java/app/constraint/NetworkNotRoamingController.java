@@ -3,28 +3,29 @@ package app.constraint;
 import android.content.Context;
 import android.os.Build;
 
-import constraints.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import tracker.Trackers;
+import androidx.work.impl.WorkManagerImpl;
 
-import work.Logger;
-import work.NetworkType;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
 
-import workmodel.WorkSpec;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.model.WorkSpec;
 
 public final class NetworkNotRoamingController extends ConstraintController<NetworkState> {
-    public static final String TAG = Logger.makeTag("NetworkNotRoamingCtrlr");
+    public static final String TAG = Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
 
     public NetworkNotRoamingController(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor)
-                .networkStateTracker);
+        super(WorkManagerImpl.getInstance(context).getTrackers()
+                .getNetworkStateTracker());
     }
 
     @Override
-    public boolean isRelevant(WorkSpec workSpec) {
-        return workSpec.constraints.requiredNetworkType == NetworkType.NOT_ROAMING;
+    public boolean hasConstraint(WorkSpec workSpec) {
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 
     @Override
@@ -34,9 +35,9 @@ public final class NetworkNotRoamingController extends ConstraintController<Netw
         if (Build.VERSION.SDK_INT < 24) {
             Logger.get().debug(TAG, "Not-roaming network constraint is not supported before API 24,"
                     + " only checking for connected state.");
-            return !value.connected;
+            return !value.isConnected();
         }
         // Needs a connected network that is not roaming.
-        return !value.connected || !value.notRoaming;
+        return !value.isConnected() || !value.isNotRoaming();
     }
 }

@@ -3,26 +3,27 @@ package app.constraint;
 import android.content.Context;
 import android.os.Build;
 
-import constraints.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
-import executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import tracker.Trackers;
+import androidx.work.impl.WorkManagerImpl;
 
-import work.NetworkType;
+import androidx.work.NetworkType;
 
-import workmodel.WorkSpec;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.model.WorkSpec;
 
 public final class NetworkUnmeteredController extends ConstraintController<NetworkState> {
 
     public NetworkUnmeteredController(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.getInstance(context, taskExecutor)
-                .networkStateTracker);
+        super(WorkManagerImpl.getInstance(context).getTrackers()
+                .getNetworkStateTracker());
     }
 
     @Override
-    public boolean isRelevant(WorkSpec workSpec) {
-        NetworkType requirements = workSpec.constraints.requiredNetworkType;
+    public boolean hasConstraint(WorkSpec workSpec) {
+        NetworkType requirements = workSpec.constraints.getRequiredNetworkType();
         // TEMPORARILY_UNMETERED is handled here only from API 30. On older versions, specs with
         // that type are not relevant here.
         return requirements == NetworkType.UNMETERED
@@ -33,6 +34,6 @@ public final class NetworkUnmeteredController extends ConstraintController<Netwo
     @Override
     public boolean isConstrained(NetworkState value) {
         // Constrained while disconnected or on a metered network.
-        return !value.connected || value.metered;
+        return !value.isConnected() || value.isMetered();
     }
 }

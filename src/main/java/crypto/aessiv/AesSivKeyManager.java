@@ -1,7 +1,8 @@
 package crypto.aessiv;
 
-import crypto.DeterministicAead;
-import crypto.KeyManagerBase;
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.internal.KeyTypeManager;
+import com.google.crypto.tink.internal.PrimitiveFactory;
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
@@ -12,39 +13,44 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import proto.AesSivKeyFormatProto;
-import proto.AesSivKeyProto;
-import proto.KeyDataProto;
+import com.google.crypto.tink.proto.AesSivKeyFormat;
+import com.google.crypto.tink.proto.AesSivKey;
+import com.google.crypto.tink.proto.KeyData;
 
-import protobuf.ByteString;
-import protobuf.ExtensionRegistryLite;
-import protobuf.GeneratedMessageLite;
-import protobuf.MessageLite;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.MessageLite;
 
-import cipher.AesSivCipher;
-import cipher.AesSivUtil;
-import cipher.RandomBytes;
+import com.google.crypto.tink.subtle.AesSiv;
+import com.google.crypto.tink.subtle.Random;
+import com.google.crypto.tink.subtle.Validators;
 
 /** This key manager produces new instances of {@code AesSivCipher}. */
-public final class AesSivKeyManager extends KeyManagerBase {
+public final class AesSivKeyManager extends KeyTypeManager {
   /**
    * The factory turns a stored AesSivKeyProto into a DeterministicAead by handing its key bytes to
    * AesSivCipher unchanged.
    */
   public AesSivKeyManager() {
-    super(AesSivKeyProto.class,
-        new KeyManagerBase.PrimitiveFactory(DeterministicAead.class) {
+    super(AesSivKey.class,
+        new PrimitiveFactory(DeterministicAead.class) {
           @Override
-          public final Object getPrimitive(Object key)
-              throws InvalidAlgorithmParameterException, InvalidKeyException,
+          public final Object getPrimitive(MessageLite key)
+              throws GeneralSecurityException, InvalidAlgorithmParameterException, InvalidKeyException,
                   NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException,
                   NoSuchPaddingException {
             // Only an AesSivKeyProto may be passed here; any other type fails with
             // ClassCastException.
-            AesSivKeyProto aesSivKey = (AesSivKeyProto) key;
-            return new AesSivCipher(aesSivKey.getKeyValue().toByteArray());
+            AesSivKey aesSivKey = (AesSivKey) key;
+            return new AesSiv(aesSivKey.getKeyValue().toByteArray());
           }
         });
+  }
+
+  @Override
+  public final int getVersion() {
+    return 0;
   }
 
   @Override
@@ -53,19 +59,19 @@ public final class AesSivKeyManager extends KeyManagerBase {
   }
 
   @Override
-  public final KeyDataProto.KeyMaterialType getKeyMaterialType() {
-    return KeyDataProto.KeyMaterialType.SYMMETRIC;
+  public final KeyData.KeyMaterialType keyMaterialType() {
+    return KeyData.KeyMaterialType.SYMMETRIC;
   }
 
   @Override
-  public final MessageLite parseKey(ByteString byteString) {
-    return AesSivKeyProto.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
+  public final MessageLite parseKey(ByteString byteString) throws InvalidProtocolBufferException {
+    return AesSivKey.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
   }
 
   @Override
   public final void validateKey(MessageLite key) throws GeneralSecurityException {
-    AesSivKeyProto aesSivKey = (AesSivKeyProto) key;
-    AesSivUtil.validateVersion(aesSivKey.getVersion());
+    AesSivKey aesSivKey = (AesSivKey) key;
+    Validators.validateVersion(aesSivKey.getVersion(), getVersion());
     // The version is checked first, then the length: only 64-byte key values pass. A 32-byte
     // value, for example, is rejected here even with a valid version.
     if (aesSivKey.getKeyValue().size() != 64) {
@@ -75,12 +81,12 @@ public final class AesSivKeyManager extends KeyManagerBase {
   }
 
   @Override
-  public final KeyManagerBase.KeyFactory<AesSivKeyFormatProto, AesSivKeyProto> getKeyFactory() {
-    return new KeyManagerBase.KeyFactory(AesSivKeyFormatProto.class) {
+  public final KeyTypeManager.KeyFactory<AesSivKeyFormat, AesSivKey> keyFactory() {
+    return new KeyTypeManager.KeyFactory(AesSivKeyFormat.class) {
       @Override
       public final void validateKeyFormat(MessageLite key)
           throws InvalidAlgorithmParameterException {
-        AesSivKeyFormatProto format = (AesSivKeyFormatProto) key;
+        AesSivKeyFormat format = (AesSivKeyFormat) key;
         // Uses the same 64-byte rule as validateKey, so a format that passes here produces a key
         // that validateKey also accepts.
         if (format.getKeySize() != 64) {
@@ -90,25 +96,21 @@ public final class AesSivKeyManager extends KeyManagerBase {
       }
 
       @Override
-      public final MessageLite parseKeyFormat(ByteString byteString) {
-        return AesSivKeyFormatProto.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
+      public final MessageLite parseKeyFormat(ByteString byteString) throws InvalidProtocolBufferException {
+        return AesSivKeyFormat.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
       }
 
       @Override
-      public final Object createKey(MessageLite key) {
-        AesSivKeyFormatProto format = (AesSivKeyFormatProto) key;
-        GeneratedMessageLite.Builder builder = AesSivKeyProto.newBuilder();
+      public final MessageLite createKey(MessageLite key) {
+        AesSivKeyFormat format = (AesSivKeyFormat) key;
+        AesSivKey.Builder builder = AesSivKey.newBuilder();
         // The key length comes straight from the format and is not checked again here, so this
         // relies on validateKeyFormat having rejected other sizes.
-        byte[] bytes = RandomBytes.randBytes(format.getKeySize());
+        byte[] bytes = Random.randBytes(format.getKeySize());
         ByteString value = ByteString.copyFrom(bytes, 0, bytes.length);
-        // copyOnWrite must come before each direct write to builder.instance, so that the setter
-        // changes the builder's own copy of the message.
-        builder.copyOnWrite();
-        AesSivKeyProto.setKeyValue((AesSivKeyProto) builder.instance, value);
-        builder.copyOnWrite();
-        AesSivKeyProto.setVersion((AesSivKeyProto) builder.instance);
-        return (AesSivKeyProto) builder.build();
+        builder.setKeyValue(value);
+        builder.setVersion(getVersion());
+        return builder.build();
       }
     };
   }

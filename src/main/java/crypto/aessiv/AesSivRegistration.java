@@ -1,10 +1,10 @@
 package crypto.aessiv;
 
-import crypto.Registry;
+import com.google.crypto.tink.Registry;
 
 import java.security.GeneralSecurityException;
 
-import proto.ConfigDescriptors;
+import com.google.crypto.tink.proto.RegistryConfig;
 
 /**
  * Registers the AES-SIV key manager and its primitive wrapper when the class is loaded.
@@ -19,7 +19,7 @@ public final class AesSivRegistration {
   static {
     MARKER = 0;
     new AesSivKeyManager();
-    int configNameField = ConfigDescriptors.CONFIG_NAME_FIELD_NUMBER;
+    int configNameField = RegistryConfig.CONFIG_NAME_FIELD_NUMBER;
     try {
       if (false) {
         throw new GeneralSecurityException();

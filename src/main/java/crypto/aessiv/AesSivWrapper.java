@@ -1,10 +1,10 @@
 package crypto.aessiv;
 
-import crop.CropOptionsFactory;
+import com.google.crypto.tink.subtle.Bytes;
 
-import crypto.DeterministicAead;
-import crypto.PrimitiveSet;
-import crypto.PrimitiveWrapper;
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.PrimitiveSet;
+import com.google.crypto.tink.PrimitiveWrapper;
 
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
@@ -45,15 +45,15 @@ public final class AesSivWrapper implements PrimitiveWrapper{
     }
 
     @Override
-    public final byte[] encrypt(final byte[] plaintext, final byte[] associatedData)
+    public final byte[] encryptDeterministically(final byte[] plaintext, final byte[] associatedData)
         throws GeneralSecurityException {
       // The ciphertext is prefixed with the primary key's identifier
-      return CropOptionsFactory.concat(primitiveSet.primary.getIdentifier(),
-          ((DeterministicAead) primitiveSet.primary.primitive).encrypt(plaintext, associatedData));
+      return Bytes.concat(primitiveSet.getPrimary().getIdentifier(),
+          ((DeterministicAead) primitiveSet.getPrimary().getPrimitive()).encryptDeterministically(plaintext, associatedData));
     }
 
     @Override
-    public final byte[] decrypt(final byte[] ciphertext, final byte[] associatedData)
+    public final byte[] decryptDeterministically(final byte[] ciphertext, final byte[] associatedData)
         throws GeneralSecurityException {
       // Only ciphertexts longer than the 5-byte prefix are tried against prefixed keys. A 21-byte
       // input, for example, splits into a 5-byte prefix and a 16-byte body. Inputs of 5 bytes or
@@ -64,9 +64,9 @@ public final class AesSivWrapper implements PrimitiveWrapper{
             Arrays.copyOfRange(ciphertext, 5, ciphertext.length);
         // Every key whose prefix matches is tried in turn. A failure is logged and skipped, and
         // the first successful decryption is returned.
-        for (PrimitiveSet.Entry<DeterministicAead> entry : primitiveSet.getEntriesForPrefix(prefix)) {
+        for (PrimitiveSet.Entry<DeterministicAead> entry : primitiveSet.getPrimitive(prefix)) {
           try {
-            return entry.primitive.decrypt(ciphertextNoPrefix, associatedData);
+            return entry.getPrimitive().decryptDeterministically(ciphertextNoPrefix, associatedData);
           } catch (GeneralSecurityException e) {
             logger.info("ciphertext prefix matches a key, but cannot decrypt: " + e.toString());
             // Continue with the rest
@@ -74,9 +74,9 @@ public final class AesSivWrapper implements PrimitiveWrapper{
         }
       }
       // Let's try all RAW ("legacy") keys.
-      for (PrimitiveSet.Entry<DeterministicAead> entry : primitiveSet.getRawEntries()) {
+      for (PrimitiveSet.Entry<DeterministicAead> entry : primitiveSet.getRawPrimitives()) {
         try {
-          return entry.primitive.decrypt(ciphertext, associatedData);
+          return entry.getPrimitive().decryptDeterministically(ciphertext, associatedData);
         } catch (GeneralSecurityException e) {
           // Ignore the exception, try the next one.
         }

@@ -1,7 +1,7 @@
 package grpc.connection;
 
-import app.rpc.ChannelLogger;
-import app.rpc.ConnectivityState;
+import io.grpc.ChannelLogger;
+import io.grpc.ConnectivityState;
 
 /**
  * Runs when a subchannel's backoff delay ends and starts a fresh connection attempt.
@@ -15,7 +15,7 @@ public final class ReconnectAfterBackoff implements Runnable {
     // The pending-backoff marker is cleared before the state moves to CONNECTING and a new
     // transport starts.
     subchannel.backoffTask = null;
-    subchannel.logger.log(ChannelLogger.Level.INFO, "CONNECTING after backoff");
+    subchannel.logger.log(ChannelLogger.ChannelLogLevel.INFO, "CONNECTING after backoff");
     TransportSubchannel.updateState(this.subchannel, ConnectivityState.CONNECTING);
     TransportSubchannel.startNewTransport(this.subchannel);
   }
