@@ -178,4 +178,10 @@ public abstract class DafitManager {
             bondStateListener.onBondStateChanged(bound ? 1 : 0);
         }
     }
+
+    /** Drops any watch face transfer still waiting for the band's acknowledgements. */
+    public void resetTransfer() {
+        watchface.WatchfaceRunner.activeTask = null;
+        transfer.WatchFaceTransfer.Holder.INSTANCE.release();
+    }
 }

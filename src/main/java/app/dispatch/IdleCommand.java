@@ -2,8 +2,11 @@ package app.dispatch;
 
 import java.util.UUID;
 
+import app.util2.CommonUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 /**
- * execute does nothing. The command only carries the callback and uuid that StopTransferJob uses.
+ * execute stops the running watch face transfer through StopTransferJob, which uses its callback and uuid.
  */
 public final class IdleCommand implements DafitCommand {
 
@@ -18,5 +21,7 @@ public final class IdleCommand implements DafitCommand {
 
   @Override
   public void execute() {
+    CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null,
+        new StopTransferJob(this, null), 3);
   }
 }

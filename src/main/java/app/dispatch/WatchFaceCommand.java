@@ -46,7 +46,7 @@ public final class WatchFaceCommand implements DafitCommand {
         Logger2.log("DafitWatchFaceCommand:onTransProgressStarting", null, 6);
         // The start of a transfer is reported as progress 0 on the callback that later receives
         // progress values.
-        callback.onResult(new CommandResult.Success<>(0));
+        callback.onResult(new Result.Success<>(0));
       }
 
       @Override
@@ -62,7 +62,7 @@ public final class WatchFaceCommand implements DafitCommand {
       @Override
       public void onTransProgressChanged(int i) {
         Logger2.log("DafitWatchFaceCommand:onTransProgressChanged " + i, null, 6);
-        callback.onResult(new CommandResult.Success<>(i));
+        callback.onResult(new Result.Success<>(i));
       }
 
       @Override
