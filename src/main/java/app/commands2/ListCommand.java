@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import app.logging.Logger2;
-import model.BloodPressureRecord;
-import results.ResultCallbacks;
+import model.BloodPressureEntry;
+import caldabex.reflex.callbacks.TextUtils2;
 import app.watch.KeyedCommand;
 import app.watch.Result;
 import app.watch.ResultListener;
@@ -22,9 +22,9 @@ import app.watch.ResultListener;
  * Each instance has its own random key.
  */
 public final class ListCommand implements KeyedCommand {
-    public ResultListener<ArrayList<BloodPressureRecord>> callback;
+    public ResultListener<ArrayList<BloodPressureEntry>> callback;
     public final Lazy lazyCommand;
-    public final DataCallback<ArrayList<BloodPressureRecord>> observer;
+    public final DataCallback<ArrayList<BloodPressureEntry>> observer;
     public final UUID key;
 
     public ListCommand() {
@@ -43,9 +43,9 @@ public final class ListCommand implements KeyedCommand {
         }
         CommandFactory factory = new CommandFactory();
         lazyCommand = kotlin.LazyKt.lazy(factory);
-        observer = new DataCallback<ArrayList<BloodPressureRecord>>() {
+        observer = new DataCallback<ArrayList<BloodPressureEntry>>() {
             @Override
-            public final void onResult(CommandResult<ArrayList<BloodPressureRecord>> result) {
+            public final void onResult(CommandResult<ArrayList<BloodPressureEntry>> result) {
                 String message;
                 if (result instanceof CommandResult.Success) {
                     ListCommand command = ListCommand.this;
@@ -62,7 +62,7 @@ public final class ListCommand implements KeyedCommand {
                     } else if (listener != null) {
                         // An empty list is never delivered as Success. The listener gets the same
                         // false result that execute posts.
-                        ResultCallbacks.postResult(false, null, listener);
+                        TextUtils2.postResult(false, null, listener);
                     }
                     message = String.valueOf(success.value);
                 } else {
@@ -70,7 +70,7 @@ public final class ListCommand implements KeyedCommand {
                     if (!(result instanceof CommandResult.Failure)) {
                         return;
                     }
-                    ResultListener<ArrayList<BloodPressureRecord>> callback = ListCommand.this.callback;
+                    ResultListener<ArrayList<BloodPressureEntry>> callback = ListCommand.this.callback;
                     if (callback != null) {
                         callback.onResult(new Result.Status2<>(((CommandResult.Failure) result).status, null));
                     }
@@ -86,9 +86,9 @@ public final class ListCommand implements KeyedCommand {
 
     @Override
     public final void execute() {
-        ResultListener<ArrayList<BloodPressureRecord>> callback = this.callback;
+        ResultListener<ArrayList<BloodPressureEntry>> callback = this.callback;
         if (callback != null) {
-            ResultCallbacks.postResult(false, null, callback);
+            TextUtils2.postResult(false, null, callback);
         }
     }
 
