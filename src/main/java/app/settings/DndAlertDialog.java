@@ -29,13 +29,13 @@ import app.sync2.AccessRequestHandler;
 import app.sync2.AppHelpersKt;
 import app.sync2.ToastAndListUtils;
 import app.sync2.WearableDevice;
-import coroutine.ApiClient;
-import coroutine.MainDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import app.databinding.PickerScreenBinding;
 import app.sync.CommandSendCallback;
-import device.CommonUtils;
+import app.sync.CommonUtils;
 import app.sync.DndStatusCallback;
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import kotlin.Pair;
 import app.callbacks.DismissListener;
 import app.core.model.DeviceModel;
@@ -55,7 +55,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
 
     public final Context context;
     public final ViewGroup container;
-    public final ApiClient store;
+    public final CoroutineScope store;
     /**
      * Working copy of the DND setting. Labels and wheels read it, saveSetting sends it, and
      * success callbacks flip its enable flag before persisting it.
@@ -85,11 +85,11 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
     public DndAlertDialog(Context context, ViewGroup container) {
         this.context = context;
         this.container = container;
-        this.store = (ApiClient) CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE);
+        this.store = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         this.setting = ReflexPreferences.INSTANCE.getDnd();
         // With no stored setting yet, start from all-zero times and disabled.
         if (this.setting == null) {
-            this.setting = new DNDSetting(false, 0, 0, 0, 0, 31, null);
+            this.setting = new DNDSetting();
         }
         this.hourItems = new ArrayList<>();
         this.minuteItems = new ArrayList<>();
@@ -142,7 +142,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
         // Inflated without attaching to container; the sheet takes the root view as its content.
         PickerScreenBinding it = (PickerScreenBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_dnd_alert, this.container, false, null);
         this.binding = it;
-        getBottomSheetBuilder().setContentView(((PickerScreenBinding) getBinding()).dialogRoot);
+        getBottomSheetBuilder().setContentView(((PickerScreenBinding) getBinding()).pickerContainer);
         // Models with an editable schedule show the time rows and the update button
         boolean showUpdateButton = true;
         // Any match in this chain keeps showUpdateButton true. The classic, smart, sport and
@@ -172,29 +172,29 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
             }
         }
         if (showUpdateButton) {
-            View timeContainer = ((PickerScreenBinding) getBinding()).timeContainer;
+            View timeContainer = ((PickerScreenBinding) getBinding()).fifthContainer;
             timeContainer.setVisibility(0);
-            View view3 = ((PickerScreenBinding) getBinding()).updateButton;
+            View view3 = ((PickerScreenBinding) getBinding()).secondButton;
             view3.setVisibility(0);
         } else if (DeviceModel.Companion.isTimeOnlyModel(this.alertType)) {
-            View view2 = ((PickerScreenBinding) getBinding()).timeContainer;
+            View view2 = ((PickerScreenBinding) getBinding()).fifthContainer;
             view2.setVisibility(0);
         }
-        ((PickerScreenBinding) getBinding()).okayButton.setOnClickListener(new DndTimeClickListener(this, 0));
-        ((PickerScreenBinding) getBinding()).updateButton.setOnClickListener(new DndTimeClickListener(this, 1));
-        ((PickerScreenBinding) getBinding()).turnOffButton.setOnClickListener(new DndTimeClickListener(this, 2));
+        ((PickerScreenBinding) getBinding()).saveButton.setOnClickListener(new DndTimeClickListener(this, 0));
+        ((PickerScreenBinding) getBinding()).secondButton.setOnClickListener(new DndTimeClickListener(this, 1));
+        ((PickerScreenBinding) getBinding()).firstButton.setOnClickListener(new DndTimeClickListener(this, 2));
         ((PickerScreenBinding) getBinding()).closeButton.setOnClickListener(new DndTimeClickListener(this, 3));
         ((PickerScreenBinding) getBinding()).fourthLabel.setOnClickListener(new DndTimeClickListener(this, 4));
         ((PickerScreenBinding) getBinding()).firstLabel.setOnClickListener(new DndTimeClickListener(this, 5));
         ((PickerScreenBinding) getBinding()).thirdLabel.setOnClickListener(new DndTimeClickListener(this, 6));
-        ((PickerScreenBinding) getBinding()).hourPicker.setData(this.hourItems);
+        ((PickerScreenBinding) getBinding()).thirdPicker.setData(this.hourItems);
 
         ((PickerScreenBinding) getBinding()).secondPicker.setData(this.separatorItems);
         ((PickerScreenBinding) getBinding()).fourthPicker.setData(this.minuteItems);
-        ((PickerScreenBinding) getBinding()).amPmWheelPicker.setData(this.amPmItems);
+        ((PickerScreenBinding) getBinding()).firstPicker.setData(this.amPmItems);
         // The AM/PM wheel is only hidden here. showWheels still sets its position in 24-hour mode.
         if (android.text.format.DateFormat.is24HourFormat(Reflex.Companion.getAppContext())) {
-            View view4 = ((PickerScreenBinding) getBinding()).amPmWheelPicker;
+            View view4 = ((PickerScreenBinding) getBinding()).firstPicker;
             view4.setVisibility(8);
         }
         ((PickerScreenBinding) getBinding()).secondPicker.setEnabled(false);
@@ -204,11 +204,11 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
         ((PickerScreenBinding) getBinding()).sixthRow.setFocusable(true);
         // If the font fails to load, the wheels keep the default typeface.
         try {
-            Typeface font = FontLoader.load(context, R.font.poppins_medium);
+            Typeface font = ResourcesCompat.getFont(context, R.font.poppins_medium);
             ((PickerScreenBinding) getBinding()).secondPicker.setTypeface(font);
-            ((PickerScreenBinding) getBinding()).hourPicker.setTypeface(font);
+            ((PickerScreenBinding) getBinding()).thirdPicker.setTypeface(font);
             ((PickerScreenBinding) getBinding()).fourthPicker.setTypeface(font);
-            ((PickerScreenBinding) getBinding()).amPmWheelPicker.setTypeface(font);
+            ((PickerScreenBinding) getBinding()).firstPicker.setTypeface(font);
         } catch (Exception ignored) {
             // keep the default typeface
         }
@@ -218,8 +218,8 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
         // Sync-service models ask the watch for their status. This return skips the label refresh
         // and hideLoading below, so nothing in this constructor clears the overlay for them.
         if (DeviceModel.Companion.isSyncServiceModel(currentBand != null ? currentBand.productCode : null)) {
-            DndStatusHandler handler = new DndStatusHandler(this);
-            WatchCommander.instance.dispatch(new DndStatusCallback(handler));
+            SettingsResultCallback2 handler = new SettingsResultCallback2(this);
+            WatchCommander.instance.requestDeviceInfo(new DndStatusCallback(handler));
             return;
         }
         // Some models report their current setting, the others use the stored one
@@ -268,7 +268,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                 }
             }
             // Only basic-schedule and toggle-only models reach this request.
-            WatchCommander.instance.requestDndSettings(new DndSettingsHandler(this));
+            WatchCommander.instance.requestDnd(new DndResultObserver(this));
             return;
         }
         // Schedule models show the stored setting directly.
@@ -287,9 +287,9 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
         // Defaults to PM; reset to AM below for hours 0..12.
         int amPmIndex = 1;
         this.showingStart = isStart;
-        ((PickerScreenBinding) getBinding()).titleView.setAlpha(0.5F);
+        ((PickerScreenBinding) getBinding()).sixthLabel.setAlpha(0.5F);
         ((PickerScreenBinding) getBinding()).secondLabel.setAlpha(0.5F);
-        ((PickerScreenBinding) getBinding()).okayButton.setAlpha(0.5F);
+        ((PickerScreenBinding) getBinding()).saveButton.setAlpha(0.5F);
         ((PickerScreenBinding) getBinding()).closeButton.setAlpha(0.5F);
 
         // Disables the buttons only; the loading overlay is not shown while picking.
@@ -307,12 +307,12 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
             endHour = this.setting.getEh() - 12;
         }
         int endMin = this.setting.getEm();
-        View it = ((PickerScreenBinding) getBinding()).wheelContainer;
+        View it = ((PickerScreenBinding) getBinding()).rootLayout;
         it.setVisibility(0);
         if (isStart) {
-            ((PickerScreenBinding) getBinding()).hourPicker.setSelectedItemPosition(startHour, false);
+            ((PickerScreenBinding) getBinding()).thirdPicker.setSelectedItemPosition(startHour, false);
             ((PickerScreenBinding) getBinding()).fourthPicker.setSelectedItemPosition(startMin, false);
-            WheelPicker amPmWheelPicker = ((PickerScreenBinding) getBinding()).amPmWheelPicker;
+            WheelPicker amPmWheelPicker = ((PickerScreenBinding) getBinding()).firstPicker;
             // Hour 12 counts as AM here, as does hour 0.
             if (this.setting.getSh() <= 12) {
                 amPmIndex = 0;
@@ -320,9 +320,9 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
             amPmWheelPicker.setSelectedItemPosition(amPmIndex, false);
             return;
         }
-        ((PickerScreenBinding) getBinding()).hourPicker.setSelectedItemPosition(endHour, false);
+        ((PickerScreenBinding) getBinding()).thirdPicker.setSelectedItemPosition(endHour, false);
         ((PickerScreenBinding) getBinding()).fourthPicker.setSelectedItemPosition(endMin, false);
-        WheelPicker amPmPicker = ((PickerScreenBinding) getBinding()).amPmWheelPicker;
+        WheelPicker amPmPicker = ((PickerScreenBinding) getBinding()).firstPicker;
         if (this.setting.getEh() <= 12) {
             amPmIndex = 0;
         }
@@ -381,7 +381,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                     }
                 }
             };
-            WatchCommander.instance.dispatch(new CommandSendCallback(result, enable));
+            WatchCommander.instance.requestDeviceInfo(new CommandSendCallback(result, enable));
             return;
         }
         DeviceModel.Companion companion = DeviceModel.Companion;
@@ -424,7 +424,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                     }
                 }
             };
-            WatchCommander.instance.sendDndSetting(dndSettings, result);
+            WatchCommander.instance.setDnd(dndSettings, result);
             return;
         }
         ReflexPreferences reflexPreferences2 = ReflexPreferences.INSTANCE;
@@ -449,11 +449,11 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                         String message = "dnd: " + DndAlertDialog.this.setting;
                         System.out.println((Object) message);
                         // finish on the main thread
-                        app.util2.CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null, new DndSaveContinuation(DndAlertDialog.this, null), 3);
+                        app.util2.CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new DndSaveContinuation(DndAlertDialog.this, null), 3);
                     }
                 }
             };
-            WatchCommander.instance.sendDndSetting(dndSettings, result);
+            WatchCommander.instance.setDnd(dndSettings, result);
             return;
         }
         DeviceModel.Companion companion3 = DeviceModel.Companion;
@@ -486,7 +486,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                     }
                 }
             };
-            WatchCommander.instance.sendDndSetting(dndSettings, result);
+            WatchCommander.instance.setDnd(dndSettings, result);
             return;
         }
         DeviceModel.Companion companion4 = DeviceModel.Companion;
@@ -531,7 +531,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                                         }
                                     }
                                 };
-                                WatchCommander.instance.sendDndSetting(dndSettings, result);
+                                WatchCommander.instance.setDnd(dndSettings, result);
                                 return;
                             }
                             WearableDevice reflexBand10 = reflexPreferences4.getReflexBand();
@@ -562,7 +562,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                                         }
                                     }
                                 };
-                                WatchCommander.instance.sendDndSetting(dndSettings, result);
+                                WatchCommander.instance.setDnd(dndSettings, result);
                                 return;
                             }
                             // When no model matches, nothing is sent and the overlay shown above
@@ -600,7 +600,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                 }
             }
         };
-        WatchCommander.instance.sendDndSetting(dndSettings, result);
+        WatchCommander.instance.setDnd(dndSettings, result);
     }
 
     /**
@@ -639,39 +639,39 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
             // enabled.
             if (companion.isSyncServiceModel(this.alertType) || CommonUtils.isToggleOnlyModel(this.alertType)) {
                 Context context2 = this.context;
-                ((PickerScreenBinding) getBinding()).okayButton.setText(context2.getString(R.string.turn_off));
-                ((PickerScreenBinding) getBinding()).okayButton.setText(context2.getString(R.string.turn_off));
+                ((PickerScreenBinding) getBinding()).saveButton.setText(context2.getString(R.string.turn_off));
+                ((PickerScreenBinding) getBinding()).saveButton.setText(context2.getString(R.string.turn_off));
             } else {
                 // Other models hide the okay button. They show turn-off, plus update for the
                 // models listed below.
-                View view = ((PickerScreenBinding) getBinding()).okayButton;
+                View view = ((PickerScreenBinding) getBinding()).saveButton;
                 view.setVisibility(8);
                 if (companion.isScheduleModel(this.alertType) || companion.isBasicScheduleModel(this.alertType) || companion.isStandardModel(this.alertType)) {
-                    View view2 = ((PickerScreenBinding) getBinding()).updateButton;
+                    View view2 = ((PickerScreenBinding) getBinding()).secondButton;
                     view2.setVisibility(0);
                 } else {
                     ReflexPreferences reflexPreferences = ReflexPreferences.INSTANCE;
                     WearableDevice reflexBand = reflexPreferences.getReflexBand();
                     if (companion.isClassicModel(reflexBand != null ? reflexBand.productCode : null)) {
-                        View view3 = ((PickerScreenBinding) getBinding()).updateButton;
+                        View view3 = ((PickerScreenBinding) getBinding()).secondButton;
                         view3.setVisibility(0);
                     } else {
                         WearableDevice reflexBand2 = reflexPreferences.getReflexBand();
                         if (companion.isSmartModel(reflexBand2 != null ? reflexBand2.productCode : null)) {
-                            View view4 = ((PickerScreenBinding) getBinding()).updateButton;
+                            View view4 = ((PickerScreenBinding) getBinding()).secondButton;
                             view4.setVisibility(0);
                         } else {
                             WearableDevice reflexBand3 = reflexPreferences.getReflexBand();
                             if (companion.isSportModel(reflexBand3 != null ? reflexBand3.productCode : null)) {
-                                View view5 = ((PickerScreenBinding) getBinding()).updateButton;
+                                View view5 = ((PickerScreenBinding) getBinding()).secondButton;
                                 view5.setVisibility(0);
                             } else {
                                 WearableDevice reflexBand4 = reflexPreferences.getReflexBand();
                                 if (companion.isFitnessModel(reflexBand4 != null ? reflexBand4.productCode : null) || CommonUtils.isAsyncSaveModel(this.alertType) || companion.isExtendedScheduleModel(this.alertType)) {
-                                    View view6 = ((PickerScreenBinding) getBinding()).updateButton;
+                                    View view6 = ((PickerScreenBinding) getBinding()).secondButton;
                                     view6.setVisibility(0);
                                 } else if (companion.isTimeOnlyModel(this.alertType)) {
-                                    View view7 = ((PickerScreenBinding) getBinding()).updateButton;
+                                    View view7 = ((PickerScreenBinding) getBinding()).secondButton;
                                     view7.setVisibility(0);
                                 }
                             }
@@ -680,17 +680,17 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                 }
                 // Turn-off shows for every enabled model outside sync-service and toggle-only,
                 // whether or not update is shown.
-                View view8 = ((PickerScreenBinding) getBinding()).turnOffButton;
+                View view8 = ((PickerScreenBinding) getBinding()).firstButton;
                 view8.setVisibility(0);
             }
         } else {
-            ((PickerScreenBinding) getBinding()).okayButton.setText(this.context.getString(R.string.turn_on));
+            ((PickerScreenBinding) getBinding()).saveButton.setText(this.context.getString(R.string.turn_on));
             // When disabled, only the turn-on button remains.
-            View view9 = ((PickerScreenBinding) getBinding()).okayButton;
+            View view9 = ((PickerScreenBinding) getBinding()).saveButton;
             view9.setVisibility(0);
-            View view10 = ((PickerScreenBinding) getBinding()).updateButton;
+            View view10 = ((PickerScreenBinding) getBinding()).secondButton;
             view10.setVisibility(8);
-            View view11 = ((PickerScreenBinding) getBinding()).turnOffButton;
+            View view11 = ((PickerScreenBinding) getBinding()).firstButton;
             view11.setVisibility(8);
         }
         // Logs the persisted setting from ReflexPreferences. It can differ from this.setting while
@@ -704,15 +704,15 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
      */
     public final void setLoading(boolean buttonsOnly) {
         if (!buttonsOnly) {
-            View masterLoading = ((PickerScreenBinding) getBinding()).loadingContainer;
+            View masterLoading = ((PickerScreenBinding) getBinding()).pickerRow;
             masterLoading.setVisibility(0);
             View loaderView = ((PickerScreenBinding) getBinding()).loadingIcon;
             loaderView.setVisibility(0);
-            ((PickerScreenBinding) getBinding()).loadingIcon.playAnimation();
+            ((PickerScreenBinding) getBinding()).loadingIcon.startLoading();
         }
-        ((PickerScreenBinding) getBinding()).okayButton.setEnabled(false);
-        ((PickerScreenBinding) getBinding()).turnOffButton.setEnabled(false);
-        ((PickerScreenBinding) getBinding()).updateButton.setEnabled(false);
+        ((PickerScreenBinding) getBinding()).saveButton.setEnabled(false);
+        ((PickerScreenBinding) getBinding()).firstButton.setEnabled(false);
+        ((PickerScreenBinding) getBinding()).secondButton.setEnabled(false);
     }
 
     /**
@@ -738,16 +738,16 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
      * other models it stays disabled after setLoading.
      */
     public final void hideLoading() {
-        ((PickerScreenBinding) getBinding()).okayButton.setEnabled(true);
+        ((PickerScreenBinding) getBinding()).saveButton.setEnabled(true);
         DeviceModel.Companion companion = DeviceModel.Companion;
         if (companion.isScheduleModel(this.alertType) || companion.isBasicScheduleModel(this.alertType) || CommonUtils.isToggleOnlyModel(this.alertType) || CommonUtils.isAsyncSaveModel(this.alertType) || companion.isExtendedScheduleModel(this.alertType) || companion.isTimeOnlyModel(this.alertType)) {
-            ((PickerScreenBinding) getBinding()).updateButton.setEnabled(true);
+            ((PickerScreenBinding) getBinding()).secondButton.setEnabled(true);
         }
-        ((PickerScreenBinding) getBinding()).turnOffButton.setEnabled(true);
-        ((PickerScreenBinding) getBinding()).loadingIcon.cancelAnimation();
+        ((PickerScreenBinding) getBinding()).firstButton.setEnabled(true);
+        ((PickerScreenBinding) getBinding()).loadingIcon.stopLoading();
         View loaderIcon = ((PickerScreenBinding) getBinding()).loadingIcon;
         loaderIcon.setVisibility(8);
-        View loadingLayout = ((PickerScreenBinding) getBinding()).loadingContainer;
+        View loadingLayout = ((PickerScreenBinding) getBinding()).pickerRow;
         loadingLayout.setVisibility(8);
     }
 

@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "caldabex.reflex.alert.DNDAlert$getDataFromBand$2$onResult$1", f = "DNDAlert.kt", l = {}, m = "invokeSuspend")
 public final class DndDataSuspendLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final DndPresenter presenter;
+    public final DndAlertDialog presenter;
 
-    public DndDataSuspendLambda(DndPresenter dndPresenter, Continuation<? super DndDataSuspendLambda> continuation) {
+    public DndDataSuspendLambda(DndAlertDialog dndPresenter, Continuation<? super DndDataSuspendLambda> continuation) {
         super(2, (Continuation) continuation);
         this.presenter = dndPresenter;
     }

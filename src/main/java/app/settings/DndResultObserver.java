@@ -10,9 +10,9 @@ import app.watch.ResultListener;
  * presenter's view.
  */
 public final class DndResultObserver implements ResultListener<DndSettings> {
-    public final DndPresenter presenter;
+    public final DndAlertDialog presenter;
 
-    public DndResultObserver(DndPresenter presenter) {
+    public DndResultObserver(DndAlertDialog presenter) {
         this.presenter = presenter;
     }
 
@@ -31,7 +31,7 @@ public final class DndResultObserver implements ResultListener<DndSettings> {
             this.presenter.setting.setSm(((Number) ((DndSettings) ((Result.Success) result).result).start.getSecond()).intValue());
             this.presenter.setting.setEh(((Number) ((DndSettings) ((Result.Success) result).result).end.getFirst()).intValue());
             this.presenter.setting.setEm(((Number) ((DndSettings) ((Result.Success) result).result).end.getSecond()).intValue());
-            DndPresenter dndPresenter = this.presenter;
+            DndAlertDialog dndPresenter = this.presenter;
             // The label refresh runs in a coroutine on the presenter's store rather than directly
             // here.
             CommonUtils.startCoroutine(dndPresenter.store, null, new DndDataSuspendLambda(dndPresenter, null), 3);

@@ -40,7 +40,7 @@ implements View.OnClickListener {
             case 0: {
                 DndAlertDialog dialog = this.owner;
                 Context context = dialog.context;
-                ConstraintLayout layout = ((PickerScreenBinding)dialog.getBinding()).container;
+                ConstraintLayout layout = ((PickerScreenBinding)dialog.getBinding()).pickerContainer;
                 BluetoothCommManager manager = BluetoothCommManager.instance;
                 // Throws NullPointerException with this message if the manager has not been
                 // created.
@@ -50,7 +50,7 @@ implements View.OnClickListener {
                 if (manager.isReady()) {
                     // Codes 0, 1 and 2 differ only in the two flags passed to saveSetting.
                     dialog.saveSetting(true, false);
-                    AlertActionListener listener = dialog.actionListener;
+                    SettingsCallback listener = dialog.actionListener;
                     if (listener != null) {
                         // After a save, the action listener is told through onCancel.
                         listener.onCancel();
@@ -64,12 +64,12 @@ implements View.OnClickListener {
             case 1: {
                 DndAlertDialog dialog = this.owner;
                 Context context = dialog.context;
-                ConstraintLayout layout = ((PickerScreenBinding)dialog.getBinding()).container;
+                ConstraintLayout layout = ((PickerScreenBinding)dialog.getBinding()).pickerContainer;
                 BluetoothCommManager manager = BluetoothCommManager.instance;
                 Objects.requireNonNull(manager, "Communication manager is not initialized.");
                 if (manager.isReady()) {
                     dialog.saveSetting(true, true);
-                    AlertActionListener listener = dialog.actionListener;
+                    SettingsCallback listener = dialog.actionListener;
                     if (listener != null) {
                         listener.onCancel();
                     }
@@ -82,12 +82,12 @@ implements View.OnClickListener {
             case 2: {
                 DndAlertDialog dialog = this.owner;
                 Context context = dialog.context;
-                ConstraintLayout layout = ((PickerScreenBinding)dialog.getBinding()).container;
+                ConstraintLayout layout = ((PickerScreenBinding)dialog.getBinding()).pickerContainer;
                 BluetoothCommManager manager = BluetoothCommManager.instance;
                 Objects.requireNonNull(manager, "Communication manager is not initialized.");
                 if (manager.isReady()) {
                     dialog.saveSetting(false, false);
-                    AlertActionListener listener = dialog.actionListener;
+                    SettingsCallback listener = dialog.actionListener;
                     if (listener != null) {
                         listener.onCancel();
                     }
@@ -101,7 +101,7 @@ implements View.OnClickListener {
                 DndAlertDialog dialog = this.owner;
                 // Closing notifies the listener through onConfirm, after the dismiss.
                 dialog.dismissAlert();
-                AlertActionListener listener = dialog.actionListener;
+                SettingsCallback listener = dialog.actionListener;
                 if (listener != null) {
                     listener.onConfirm();
                 }
@@ -129,7 +129,7 @@ implements View.OnClickListener {
                 String text;
                 // editingStart selects the start time (sh/sm, shown on fourthLabel); otherwise the
                 // end time (eh/em, on firstLabel).
-                if (dialog.editingStart) {
+                if (dialog.showingStart) {
                     // Picker positions are stored as the values themselves, so position 5 becomes
                     // minute 5.
                     dialog.setting.setSm(((PickerScreenBinding)dialog.getBinding()).fourthPicker.getCurrentItemPosition());
@@ -141,10 +141,10 @@ implements View.OnClickListener {
                         // 3, 15 is stored; with AM, 3 is stored.
                         if (((PickerScreenBinding)dialog.getBinding()).firstPicker.getCurrentItemPosition() == 0) {
                             setting = dialog.setting;
-                            hour = ((PickerScreenBinding)dialog.getBinding()).hourPicker.getCurrentItemPosition();
+                            hour = ((PickerScreenBinding)dialog.getBinding()).thirdPicker.getCurrentItemPosition();
                         } else {
                             setting = dialog.setting;
-                            hour = ((PickerScreenBinding)dialog.getBinding()).hourPicker.getCurrentItemPosition() + 12;
+                            hour = ((PickerScreenBinding)dialog.getBinding()).thirdPicker.getCurrentItemPosition() + 12;
                         }
                         setting.setSh(hour);
                         label = ((PickerScreenBinding)dialog.getBinding()).fourthLabel;
@@ -156,7 +156,7 @@ implements View.OnClickListener {
                         text = AppHelpersKt.formatTimeAmPm(builder.append(CommonUtils.formatTwoDigits(dialog.setting.getSm())).toString());
                     } else {
                         // In 24-hour mode the hour picker position is stored directly.
-                        dialog.setting.setSh(((PickerScreenBinding)dialog.getBinding()).hourPicker.getCurrentItemPosition());
+                        dialog.setting.setSh(((PickerScreenBinding)dialog.getBinding()).thirdPicker.getCurrentItemPosition());
                         label = ((PickerScreenBinding)dialog.getBinding()).fourthLabel;
                         StringBuilder builder = new StringBuilder();
                         builder.append(CommonUtils.formatTwoDigits(dialog.setting.getSh()));
@@ -171,10 +171,10 @@ implements View.OnClickListener {
                         int hour;
                         if (((PickerScreenBinding)dialog.getBinding()).firstPicker.getCurrentItemPosition() == 0) {
                             setting = dialog.setting;
-                            hour = ((PickerScreenBinding)dialog.getBinding()).hourPicker.getCurrentItemPosition();
+                            hour = ((PickerScreenBinding)dialog.getBinding()).thirdPicker.getCurrentItemPosition();
                         } else {
                             setting = dialog.setting;
-                            hour = ((PickerScreenBinding)dialog.getBinding()).hourPicker.getCurrentItemPosition() + 12;
+                            hour = ((PickerScreenBinding)dialog.getBinding()).thirdPicker.getCurrentItemPosition() + 12;
                         }
                         setting.setEh(hour);
                         label = ((PickerScreenBinding)dialog.getBinding()).firstLabel;
@@ -183,7 +183,7 @@ implements View.OnClickListener {
                         builder.append(':');
                         text = AppHelpersKt.formatTimeAmPm(builder.append(CommonUtils.formatTwoDigits(dialog.setting.getEm())).toString());
                     } else {
-                        dialog.setting.setEh(((PickerScreenBinding)dialog.getBinding()).hourPicker.getCurrentItemPosition());
+                        dialog.setting.setEh(((PickerScreenBinding)dialog.getBinding()).thirdPicker.getCurrentItemPosition());
                         label = ((PickerScreenBinding)dialog.getBinding()).firstLabel;
                         StringBuilder builder = new StringBuilder();
                         builder.append(CommonUtils.formatTwoDigits(dialog.setting.getEh()));
@@ -192,7 +192,7 @@ implements View.OnClickListener {
                     }
                 }
                 label.setText(text);
-                ((PickerScreenBinding)dialog.getBinding()).wheelContainer.setVisibility(8);
+                ((PickerScreenBinding)dialog.getBinding()).rootLayout.setVisibility(8);
                 return;
             }
         }

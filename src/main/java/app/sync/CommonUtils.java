@@ -374,6 +374,16 @@ public class CommonUtils implements ResultListener, ValueSupplier {
         return DeviceModel.Companion.usesRemoteCamera(productCode);
     }
 
+    /** The do-not-disturb sheet's Curv and Talk S, whose SDK answers off the main thread (DeviceModel's DND groups). */
+    public static final boolean isAsyncSaveModel(String productCode) {
+        return DeviceModel.Companion.usesRemoteCamera(productCode);
+    }
+
+    /** The do-not-disturb sheet's Reflex 2C, whose setting is an on/off switch alone. */
+    public static final boolean isToggleOnlyModel(String productCode) {
+        return DeviceModel.Companion.findByCode(productCode) == DeviceModel.REFLEX_2C;
+    }
+
     public static final boolean isOneOfFour(String model) {
         DeviceModel.Companion companion = DeviceModel.Companion;
         boolean a = companion.isReflexHello(model); if (a) return true;

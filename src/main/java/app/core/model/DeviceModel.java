@@ -349,5 +349,55 @@ public enum DeviceModel {
         public final boolean isSupported(String code) {
             return isReflex3(code) || isReflexSlay(code);
         }
+
+        /*
+         * The do-not-disturb sheet's groups of bands (app.settings.DndAlertDialog), by what they keep:
+         * the basic bands keep their do-not-disturb as a switch in their device information
+         * (isSyncServiceModel; the Reflex 2C's sheet words it as on/off alone,
+         * app.sync.CommonUtils.isToggleOnlyModel); the Titan ECG's window is read back from the
+         * band (isBasicScheduleModel); the Reflex 3's is kept on the phone (isScheduleModel) and the
+         * Slay's shows its times without the update button (isTimeOnlyModel); the Curv and Talk S
+         * answer from their SDK's thread (app.sync.CommonUtils.isAsyncSaveModel); the Dafit-family
+         * bands each have their own check (Play, Hello, Smart Talk, Vibe, Vox 2, Play+).
+         */
+        public final boolean isSyncServiceModel(String code) {
+            return isReflexBasic(code);
+        }
+
+        public final boolean isBasicScheduleModel(String code) {
+            return isTitanEcg(code);
+        }
+
+        public final boolean isScheduleModel(String code) {
+            return isReflex3(code);
+        }
+
+        public final boolean isTimeOnlyModel(String code) {
+            return isReflexSlay(code);
+        }
+
+        public final boolean isStandardModel(String code) {
+            return isReflexPlay(code);
+        }
+
+        public final boolean isClassicModel(String code) {
+            return isReflexHello(code);
+        }
+
+        public final boolean isSmartModel(String code) {
+            return isTitanSmartTalk(code);
+        }
+
+        public final boolean isSportModel(String code) {
+            return isReflexVibe(code);
+        }
+
+        public final boolean isFitnessModel(String code) {
+            return isReflexVox2(code);
+        }
+
+        public final boolean isExtendedScheduleModel(String code) {
+            return isReflexPlayPlus(code);
+        }
     }
 }
