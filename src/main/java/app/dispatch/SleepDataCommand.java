@@ -12,7 +12,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.bluetooth.Connection;
-import app.collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import app.core.model.SleepItem;
 import app.core.model.SleepStage;
 import app.device.SleepInfo;
@@ -96,7 +96,7 @@ public final class SleepDataCommand extends TimedCommand implements DafitCommand
             Intrinsics.checkNotNullExpressionValue(details, "crpSleepInfo.details");
             // Read as minutes after midnight of day, so 430 gives 07:10. Fields 11 to 14 are hour
             // of day, minute, second and millisecond.
-            int endMinute = CollectionUtils2.findBounds(details).time;
+            int endMinute = CollectionsKt.last(details).time;
             Calendar calendar = CommonUtils.toCalendar(CommonUtils.startOfDay(day));
             int hour = endMinute / 60;
             calendar.set(11, hour);
@@ -151,7 +151,7 @@ public final class SleepDataCommand extends TimedCommand implements DafitCommand
       if (connection != null) {
          // The listener is set before any request goes out, so the first reply has a handler.
          SleepCallback sleepCallback = this.listener;
-         ((MessageSender) connection).receiver.sleepListener = sleepCallback;
+         ((MessageSender) connection).state.dataListener = sleepCallback;
       }
 
       // Each block reads the connection again, so a link lost midway skips the remaining writes
@@ -161,7 +161,7 @@ public final class SleepDataCommand extends TimedCommand implements DafitCommand
       connection = manager.getConnection();
       if (connection != null) {
          MessageSender sender = (MessageSender) connection;
-         sender.receiver.sleepFlag = false;
+         sender.state.logRawData = false;
          sender.writeBytes(ParcelUtils.buildPacket(50, null));
       }
 
@@ -170,7 +170,7 @@ public final class SleepDataCommand extends TimedCommand implements DafitCommand
       connection = manager.getConnection();
       if (connection != null) {
          MessageSender sender = (MessageSender) connection;
-         sender.receiver.heartRateEnabled = false;
+         sender.state.logParsedData = false;
          sender.writeBytes(ParcelUtils.buildPacket(51, new byte[]{3}));
       }
 
@@ -179,7 +179,7 @@ public final class SleepDataCommand extends TimedCommand implements DafitCommand
       connection = manager.getConnection();
       if (connection != null) {
          MessageSender sender = (MessageSender) connection;
-         sender.receiver.heartRateEnabled = false;
+         sender.state.logParsedData = false;
          sender.writeBytes(ParcelUtils.buildPacket(51, new byte[]{4}));
       }
    }

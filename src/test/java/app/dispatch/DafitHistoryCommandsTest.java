@@ -9,6 +9,7 @@ import app.bluetooth.MessageSender;
 import app.core.model.BloodPressureRecord;
 import app.core.model.BloodPressureValue;
 import app.response.ParcelUtils;
+import titan.commons.RDTSleep;
 import titan.commons.RDaFitSpo2;
 import titan.commons.RETHeartRate;
 import watch.protocol.WatchProtocolHandler;
@@ -105,5 +106,30 @@ public class DafitHistoryCommandsTest {
         assertEquals(1, days.size());
         // 30..220 only, each reading in its own five-minute slot from midnight
         assertEquals(List.of(70, 72), new ArrayList<>(((RETHeartRate) days.get(0)).getDetails().values()));
+    }
+
+    @Test
+    public void sleepWaitsForAllThreeNights() {
+        List<Result<ArrayList<Object>>> results = new ArrayList<>();
+        SleepDataCommand command = new SleepDataCommand((DataCallback) (DataCallback<ArrayList<Object>>) results::add);
+        manager.enqueue(command.getUuid(), command);
+
+        // today's night (0x32): type, score, start 22:30 (1350), then stage + minutes: light 60,
+        // deep 90, REM 30, awake 10
+        receive(0x32, new byte[]{0, 80, 0x05, 0x46, 1, 0, 60, 2, 0, 90, 3, 0, 30, 0, 0, 10});
+        // yesterday (0x33, 3): one light stage; the day before (4): nothing slept
+        receive(0x33, new byte[]{3, 0, 60, 0x05, 0x46, 1, 0, 120});
+        assertTrue(results.isEmpty());
+        receive(0x33, new byte[]{4, 0});
+
+        List<?> nights = ((Result.Success<ArrayList<Object>>) results.get(0)).result;
+        assertEquals(2, nights.size());
+        RDTSleep today = (RDTSleep) nights.get(0);
+        // woke at 01:40, 190 minutes after 22:30
+        assertEquals(1, today.getEndHour());
+        assertEquals(40, today.getEndMinute());
+        assertEquals(80, today.getTotalMin());
+        assertEquals(90L, today.getDeepMinutes());
+        assertEquals(4, today.getDetails().size());
     }
 }
