@@ -9,6 +9,7 @@ import android.os.Bundle
 import caldabex.reflex.activity.SplashActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +28,10 @@ class BackgroundJobsTest {
     fun bootRestartsTheBandService() {
         AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
 
-        assertEquals(ReflexService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
+        val started = shadowOf(app).nextStartedService
+        assertEquals(ReflexService::class.java.name, started?.component?.className)
+        // The manifest declares it, so the system can start it.
+        assertNotNull(app.packageManager.resolveService(started, 0))
     }
 
     @Test
