@@ -65,6 +65,9 @@ class ActiveRequest private constructor(@JvmField val context: Context) {
     fun sendDrinkWaterReminder(enable: Boolean, periodMinutes: Int, fromHour: Int, fromMinute: Int,
                                toHour: Int, toMinute: Int): Boolean = false
 
+    /** Shows a phone notification's text on the band, under its app type. No band of this family is here to show it. */
+    fun sendNotification(text: String, appType: Int): Boolean = false
+
     /** Asks the band for the sleep it stored; no band of this family is here to ask. */
     fun requestSleepData(): Boolean = false
 
