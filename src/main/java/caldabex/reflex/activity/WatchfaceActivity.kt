@@ -63,6 +63,7 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
         // binding.container.
         binding = androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.activity_watchface, null, false)
         setContentView(binding.root)
+        navHostFragmentLazy.value.navController.graph = navGraphLazy.value
     }
 
     override fun onStart() {
