@@ -3,8 +3,11 @@ package caldabex.reflex.sync
 import android.app.Application
 import android.os.Looper
 import ap.CoreApp
+import api.request.Sleep
+import api.request.SleepDetails
 import api.request.Stress
 import app.dashboard.data.DashboardDataStore
+import app.dashboard.data.sleepDataStore
 import app.dashboard.data.stressDataStore
 import app.fitness.DashboardMyHealth
 import caldabex.reflex.db.AppDatabase
@@ -58,5 +61,37 @@ class HomeLastReadingJobsTest {
         assertEquals(DashboardMyHealth.HealthType.STRESS, card.healthType)
         assertEquals("65", card.lastValue)
         assertEquals(5_000L, card.timestamp)
+    }
+
+    @Test
+    fun theLatestSleepRecordBecomesTheSleepCard() {
+        AndroidKeyStoreStandIn.install()
+        val app = RuntimeEnvironment.getApplication()
+        CoreApp.application = app
+        DashboardDataStore.appContext = app
+        val stages = TreeMap(mapOf(1_000L to SleepDetails(2, 90), 2_000L to SleepDetails(1, 200)))
+        val night = Sleep(Date(7_000), "", 480, 81, 15, 90, 200, 60, 350, stages, TreeMap(), false)
+        // A new night is stored as the band's sleep save stores one (updateRecord writes INSERT OR
+        // REPLACE in the DAO).
+        runBlocking { AppDatabase.getInstance().womenHealthDao().updateRecord(night) }
+
+        val model = HomeViewModel(app)
+        model.viewModelScope.cancel()
+        val job = CoroutineScope(Dispatchers.IO).launch { GetLastSleepCoroutine(model).GetLastSleepCoroutine() }
+        var card = runBlocking { app.sleepDataStore.data.first() }
+        var rounds = 0
+        while (card.timestamp != 7_000L && rounds++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            card = runBlocking { app.sleepDataStore.data.first() }
+        }
+        runBlocking { job.cancelAndJoin() }
+        // The card keeps the night's total minutes, its stages and score, and each stage sample.
+        assertEquals(DashboardMyHealth.HealthType.SLEEP, card.healthType)
+        assertEquals("350", card.lastValue)
+        assertEquals(480, card.target)
+        assertEquals(90, card.deep)
+        assertEquals(81, card.score)
+        assertEquals(200L, card.sleepMapMap[2_000L]!!.duration)
     }
 }

@@ -1,0 +1,61 @@
+package caldabex.reflex.sync
+
+import android.app.Application
+import android.os.Looper
+import ap.CoreApp
+import api.request.Steps
+import app.dashboard.data.ReflexPreferences
+import app.model.TimeScale
+import app.util2.startOfDay
+import app.util2.toCalendar
+import caldabex.reflex.viewmodel.MyFitnessViewModel
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.Calendar
+import java.util.TreeMap
+
+/** The fitness chart's week job: the week's step records become its day items and totals. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MyFitnessStepJobsTest {
+    @Test
+    fun aWeekOfStepRecordsBecomesTheWeekChart() {
+        AndroidKeyStoreStandIn.install()
+        val app = RuntimeEnvironment.getApplication()
+        CoreApp.application = app
+        // The account is older than the week, so the records of each of its days count.
+        ReflexPreferences.prefs.edit().putLong("pref_account_created_on", 0L).commit()
+        val model = MyFitnessViewModel(app)
+        model.period = TimeScale.WEEK
+        val first = model.weekDate.time.startOfDay()
+        val second = first.toCalendar().apply { add(Calendar.DAY_OF_YEAR, 1) }.time
+        val week = listOf(
+            Steps(first, null, 5_000, 6_000, 200, 4_000, 0, 0, TreeMap()),
+            Steps(second, null, 5_000, 4_000, 150, 3_000, 0, 0, TreeMap())
+        )
+
+        runBlocking(Dispatchers.IO) { model.processWeekStepsJob(week) }
+        var rounds = 0
+        while (model.recordLiveData.value?.scope != TimeScale.WEEK && rounds++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val chart = model.recordLiveData.value!!
+        assertEquals(7, chart.items.size)
+        assertEquals(6_000L, chart.items[1]!!.steps)
+        assertEquals(150L, chart.items[2]!!.calories)
+        assertEquals(3_000L, chart.items[2]!!.distance)
+        assertEquals(5_000L, chart.items[2]!!.goal)
+        assertEquals(10_000L, chart.steps)
+        assertEquals(350L, chart.calories)
+        assertEquals(7_000L, chart.distance)
+    }
+}
