@@ -24,7 +24,6 @@ import app.transport.Transport;
 import app.device.HeartRateSample;
 import app.device.SportResult;
 import app.callbacks.SportResultListener;
-import app.arrays.ArrayUtilsKt;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -115,7 +114,7 @@ public final class DafitMultiSportCommand extends TimedCommand implements DafitC
     }
 
     @Override
-    public final void processCommand() {
+    public final void execute() {
         // The timed part starts before the request is written, so the timeout also covers a reply
         // that never arrives.
         start();
@@ -128,7 +127,7 @@ public final class DafitMultiSportCommand extends TimedCommand implements DafitC
             MessageSender sender = (MessageSender)transport;
             // The listener must be installed before the request below is written, or a reply could
             // come back with no listener for this command in place.
-            sender.state.resultListener = listener;
+            sender.state.sleepDataCallback = listener;
         }
         // The manager and transport are fetched again. With no transport, no listener is installed
         // and no request goes out.
@@ -179,7 +178,7 @@ public final class DafitMultiSportCommand extends TimedCommand implements DafitC
                         // counter only goes negative after an int overflow past Integer.MAX_VALUE
                         // samples. In that case this throws rather than writing negative keys.
                         if (counter < 0) {
-                            ArrayUtilsKt.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         int rate = ((Number)next).intValue();
@@ -196,7 +195,7 @@ public final class DafitMultiSportCommand extends TimedCommand implements DafitC
                     Date entryTime = new Date(timestamp);
                     // rateCount counts every sample, including those stored as 0 in slotData.
                     int rateCount = hrList.size();
-                    SportType.Companion companion = SportType.Companion;
+                    SportType.SportTypeFactory companion = SportType.Companion;
                     int typeCode = result.type;
                     String product = DafitMultiSportCommand.this.product;
 
@@ -511,13 +510,13 @@ public final class DafitMultiSportCommand extends TimedCommand implements DafitC
                     Intrinsics.checkNotNullExpressionValue(values, "slotData.values");
                     // avgHeartRate is computed from the slotData values, so out-of-range samples
                     // are passed in as 0 rather than left out.
-                    int avgHeartRate = com.google.gson.internal.d_2.g(CollectionsKt.toList(values));
+                    int avgHeartRate = (int) CollectionsKt.averageOfInt(CollectionsKt.toList(values));
                     Integer firstInt = (Integer) CollectionsKt.firstOrNull(hrList);
                     // heartRate is the first raw sample and is not range-checked: for [25, 80] it
                     // is 25. An empty list gives 0.
                     int heartRate = firstInt != null ? (int)firstInt : 0;
                     // steps is widened to long, and slotData is passed as the per-slot series.
-                    CoreMultiSport dafitSport = new DaFitMultiSport(entryTime, 10, rateCount, sportType, distance, duration, (long) steps, calories, avgHeartRate, heartRate, slotData);
+                    CoreMultiSport dafitSport = new DaFitMultiSport(entryTime, 10, rateCount, sportType, (long) steps, duration, calories, distance, avgHeartRate, heartRate, slotData);
 
                     sportsList.add(dafitSport);
                 }
@@ -545,7 +544,7 @@ public final class DafitMultiSportCommand extends TimedCommand implements DafitC
                     for (HeartRateSample hrSample : heartRateList) {
                         int nextIndex = index + 1;
                         if (index < 0) {
-                            ArrayUtilsKt.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         // A sample's list position is queued only when its value exceeds 9000000.

@@ -9,6 +9,8 @@ import app.bluetooth.MessageSender;
 import app.core.model.BloodPressureRecord;
 import app.core.model.BloodPressureValue;
 import app.response.ParcelUtils;
+import app.core.model.SportType;
+import titan.commons.DaFitMultiSport;
 import titan.commons.RDTSleep;
 import titan.commons.RDaFitSpo2;
 import titan.commons.RETHeartRate;
@@ -131,5 +133,34 @@ public class DafitHistoryCommandsTest {
         assertEquals(80, today.getTotalMin());
         assertEquals(90L, today.getDeepMinutes());
         assertEquals(4, today.getDetails().size());
+    }
+
+    @Test
+    public void recordedSportsAreReadOneByOne() {
+        List<Result<ArrayList<Object>>> results = new ArrayList<>();
+        DafitMultiSportCommand command = new DafitMultiSportCommand((DataCallback) (DataCallback<ArrayList<Object>>) results::add);
+        command.product = "REFLEX_PLAY";
+        manager.enqueue(command.getUuid(), command);
+
+        // the list of record slots: one record, started at 1,000,000 s
+        receive(0xB2, new byte[]{1, 0x40, 0x42, 0x0F, 0x00, 0});
+        // the record asked for: start, end, duration 600 s, type 1 (running), distance 1500,
+        // 2000 steps, 90 kcal
+        receive(0xB2, new byte[]{3, 0, 0x40, 0x42, 0x0F, 0x00, (byte) 0x98, 0x44, 0x0F, 0x00, 0x58, 0x02, 0, 1,
+                (byte) 0xDC, 0x05, 0, 0, (byte) 0xD0, 0x07, 0, 0, 90, 0, 0, 0});
+        assertTrue(results.isEmpty());
+        // its heart-rate samples, in one last page (0xFFFF)
+        receive(0xB2, new byte[]{5, 0, (byte) 0xFF, (byte) 0xFF, 80, 90, 25});
+
+        List<?> sports = ((Result.Success<ArrayList<Object>>) results.get(0)).result;
+        assertEquals(1, sports.size());
+        DaFitMultiSport run = (DaFitMultiSport) sports.get(0);
+        assertEquals(SportType.OUTDOOR_RUNNING, run.getMotionType());
+        assertEquals(2000L, run.getSteps());
+        assertEquals(1500L, run.getDistance());
+        assertEquals(90L, run.getCalories());
+        // out-of-range samples count as 0 in the slots and the average
+        assertEquals(List.of(80, 90, 0), new ArrayList<>(run.getDetails().values()));
+        assertEquals(56, run.getAvgHR());
     }
 }
