@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import java.util.Calendar
 import java.util.TreeMap
 
-/** The fitness chart's week job: the week's step records become its day items and totals. */
+/** The fitness chart's week and month jobs: step records become the chart's items and totals. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MyFitnessStepJobsTest {
@@ -54,6 +54,39 @@ class MyFitnessStepJobsTest {
         assertEquals(150L, chart.items[2]!!.calories)
         assertEquals(3_000L, chart.items[2]!!.distance)
         assertEquals(5_000L, chart.items[2]!!.goal)
+        assertEquals(10_000L, chart.steps)
+        assertEquals(350L, chart.calories)
+        assertEquals(7_000L, chart.distance)
+    }
+
+    @Test
+    fun aMonthOfStepRecordsBecomesSevenDayBlocks() {
+        AndroidKeyStoreStandIn.install()
+        val app = RuntimeEnvironment.getApplication()
+        CoreApp.application = app
+        ReflexPreferences.prefs.edit().putLong("pref_account_created_on", 0L).commit()
+        val model = MyFitnessViewModel(app)
+        model.period = TimeScale.MONTH
+        val first = model.monthDate.time.startOfDay()
+        val ninth = first.toCalendar().apply { add(Calendar.DAY_OF_YEAR, 8) }.time
+        val month = listOf(
+            Steps(first, null, 5_000, 6_000, 200, 4_000, 0, 0, TreeMap()),
+            Steps(ninth, null, 5_000, 4_000, 150, 3_000, 0, 0, TreeMap())
+        )
+
+        runBlocking(Dispatchers.IO) { ProcessMonthStepsCoroutine(model, month)() }
+        var rounds = 0
+        while (model.recordLiveData.value?.scope != TimeScale.MONTH && rounds++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val chart = model.recordLiveData.value!!
+        // Days 1-7 are the first item and days 8-14 the second; the last item holds what is left.
+        val days = model.monthDate.getActualMaximum(Calendar.DAY_OF_MONTH)
+        assertEquals((days + 6) / 7, chart.items.size)
+        assertEquals(6_000L, chart.items[1]!!.steps)
+        assertEquals(4_000L, chart.items[2]!!.steps)
+        assertEquals(150L, chart.items[2]!!.calories)
         assertEquals(10_000L, chart.steps)
         assertEquals(350L, chart.calories)
         assertEquals(7_000L, chart.distance)
