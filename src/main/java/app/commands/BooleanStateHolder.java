@@ -1,7 +1,7 @@
 package app.commands;
 
 import caldabex.reflex.callbacks.TextUtils2;
-import app.dispatch.AppDatabaseImpl;
+import app.dispatch.ValueSettingsCommand;
 import app.dispatch.DataCallback;
 import app.watch.KeyedCommand;
 import app.watch.Result;
@@ -26,7 +26,7 @@ public final class BooleanStateHolder implements KeyedCommand {
             public final Object invoke() {
                 // The field is read when d runs, so this must happen after the constructor has set
                 // listener, or the command gets null.
-                return new AppDatabaseImpl(BooleanStateHolder.this.listener);
+                return new ValueSettingsCommand(BooleanStateHolder.this.listener);
             }
 
             public SourceFactory() {
