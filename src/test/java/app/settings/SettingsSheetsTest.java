@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.ContextThemeWrapper;
@@ -27,8 +29,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 import ap.CoreApp;
 import app.bluetooth.comm.BluetoothCommManager;
+import app.bluetooth2.ProductInfo;
+import app.core.model.DeviceModel;
+import app.core.model.DndSettings;
+import app.dispatch.DafitCommunicationManager;
+import app.dispatch.DafitManager;
+import app.sync2.WearableDevice;
+import app.bluetooth2.BleDevice;
+import app.watch.BandController;
+import caldabex.reflex.HydrationSetting;
+import caldabex.reflex.Reflex;
+import titan.commons.BandState;
 import app.core.model.LiftWristConfig;
 import app.dashboard.data.DecisionPrefs;
 import app.dashboard.data.ReflexPreferences;
@@ -63,6 +78,9 @@ public class SettingsSheetsTest {
         DecisionPrefs.prefs.edit().clear().commit();
         ReflexPreferences.prefs.edit().clear().commit();
         BluetoothCommManager.instance = null;
+        DafitCommunicationManager.instance = null;
+        DafitManager.instance = null;
+        DafitManager.INSTANCE = null;
     }
 
     @Test
@@ -191,5 +209,89 @@ public class SettingsSheetsTest {
         assertTrue(ReflexPreferences.INSTANCE.isLiftToView());
         assertEquals(app.getString(R.string.turn_off), dialog.getBinding().actionButton.getText().toString());
         assertFalse(dialog.getBottomSheetBuilder().isShowing());
+    }
+
+    @Test
+    public void factoryResetConfirmedByTheBandClosesTheSheet() {
+        BluetoothCommManager.instance = new BluetoothCommManager(app);
+        DecisionPrefs.INSTANCE.setSettingsSyncedToBand(true);
+        FactoryResetDialog dialog = new FactoryResetDialog(context, new FrameLayout(context));
+        boolean[] confirmed = {false};
+        dialog.actionListener = new SettingsCallback() {
+            @Override
+            public void onConfirm() {
+                confirmed[0] = true;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        };
+        dialog.getBottomSheetBuilder().show();
+
+        dialog.getBinding().actionButton.performClick();
+        assertTrue(confirmed[0]);
+        assertFalse(dialog.getBinding().actionButton.isEnabled());
+        assertEquals(android.view.View.VISIBLE, dialog.getBinding().container.getVisibility());
+
+        new FactoryResetResultCallback(dialog).onResult(new Result.Status2<>(true));
+
+        assertTrue(dialog.getBinding().actionButton.isEnabled());
+        assertEquals(android.view.View.GONE, dialog.getBinding().container.getVisibility());
+        assertFalse(DecisionPrefs.INSTANCE.getSettingsSyncedToBand());
+        assertFalse(dialog.getBottomSheetBuilder().isShowing());
+    }
+
+    @Test
+    public void hydrationReminderTakenByADafitBandIsStoredAndTheSheetCloses() {
+        Reflex.application = app;
+        BluetoothCommManager manager = new BluetoothCommManager(app);
+        // A connected, ready Reflex Play (a Dafit-family band).
+        BleDevice device = new BleDevice(app, BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:FF"), null, new Handler(Looper.getMainLooper()));
+        device.initialProfile = new ProductInfo(DeviceModel.REFLEX_PLAY.getCode());
+        BandController band = new BandController(app, device);
+        band.connected = true;
+        band.bandState = BandState.READY;
+        manager.bleWearable = band;
+        BluetoothCommManager.instance = manager;
+        DafitCommunicationManager.instance = new DafitCommunicationManager(app, DeviceModel.REFLEX_PLAY.name());
+        DecisionPrefs.INSTANCE.setSettingsSaved(true);
+        HydrationAlertDialog dialog = new HydrationAlertDialog(context, new FrameLayout(context));
+        dialog.getBottomSheetBuilder().show();
+        // Every two hours, within the default 8:00 to 20:00 window.
+        dialog.getBinding().seekBar.setProgress(1);
+
+        dialog.getBinding().okayButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        HydrationSetting stored = ReflexPreferences.INSTANCE.getHydrationReminder();
+        assertTrue(stored.getEnable());
+        assertEquals(120, stored.getInterval());
+        // Offline, the change waits to be sent to the server.
+        assertFalse(DecisionPrefs.INSTANCE.getSettingsSaved());
+        assertFalse(dialog.getBottomSheetBuilder().isShowing());
+    }
+
+    @Test
+    public void dndWindowReadBackFromTheBandIsShown() {
+        Reflex.application = app;
+        ReflexPreferences.INSTANCE.setReflexBand(new WearableDevice("Band", "Titan", "AA:BB:CC:DD:EE:FF", "ECG", DeviceModel.TITAN_ECG.getCode(), -50));
+        DndAlertDialog dialog = new DndAlertDialog(context, new FrameLayout(context));
+        dialog.getBottomSheetBuilder().show();
+        // The sheet has asked the band for its window: loading until it answers.
+        assertEquals(android.view.View.VISIBLE, dialog.getBinding().pickerRow.getVisibility());
+
+        new DndResultObserver(dialog).onResult(new Result.Success<>(new DndSettings(true, new kotlin.Pair<>(23, 0), new kotlin.Pair<>(7, 30), false, false)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(dialog.setting.getEnable());
+        assertEquals(23, dialog.setting.getSh());
+        assertEquals(7, dialog.setting.getEh());
+        assertEquals(30, dialog.setting.getEm());
+        assertEquals(android.view.View.GONE, dialog.getBinding().pickerRow.getVisibility());
+        // On: the turn-off and update buttons show, the turn-on button does not.
+        assertEquals(android.view.View.VISIBLE, dialog.getBinding().firstButton.getVisibility());
+        assertEquals(android.view.View.VISIBLE, dialog.getBinding().secondButton.getVisibility());
+        assertEquals(android.view.View.GONE, dialog.getBinding().saveButton.getVisibility());
     }
 }
