@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.provider.Settings
+import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import app.sync2.CommandQueue
 import app.sync2.DataSyncCommand
@@ -106,6 +107,11 @@ class ReflexService : Service() {
         gApiLazy.value.addObserver(goalHandler)
         hApiLazy.value.addObserver(alarmHandler)
         sApiLazy.value.addObserver(screenTimeHandler)
+        // Incoming, answered and missed calls reach the band through CallReceiver, once the phone
+        // state may be read.
+        if (PermissionUtils.getMissingPermissions(this, listOf("android.permission.READ_PHONE_STATE")).isEmpty()) {
+            telephonyManagerLazy.value.listen(jApiLazy.value, PhoneStateListener.LISTEN_CALL_STATE)
+        }
         settingsCategoryId
         ReflexPreferences.notificationSetting?.enable
         // Runs on every creation. onStartCommand does not start a connection.
@@ -135,6 +141,7 @@ class ReflexService : Service() {
         gApiLazy.value.removeObserver(goalHandler)
         hApiLazy.value.removeObserver(alarmHandler)
         sApiLazy.value.removeObserver(screenTimeHandler)
+        telephonyManagerLazy.value.listen(jApiLazy.value, PhoneStateListener.LISTEN_NONE)
         val volumeLiveData = contentObserverLazy.value
         val observer = volumeLiveData.contentObserver
         if (observer != null) {
