@@ -357,6 +357,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
 
     @Override
     public final void onStart() {
+        super.onStart();
         Uri uri;
         Bundle argsData = getArguments();
         // IMAGE_URI is optional. When it is absent, imageUri keeps whatever it held before.
