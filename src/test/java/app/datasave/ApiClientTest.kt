@@ -26,10 +26,12 @@ import java.time.Duration
 
 /**
  * The server stand-in that every test reaching ApiClient uses: ApiClient reads the server address
- * once, when it is first loaded, so one server is started, before that, for the whole sandbox.
+ * once, when it is first loaded (by whichever test comes first), so the run's listener
+ * ApiServerAddress sets that address before any test, and the server starts on its port.
  */
 object TestServer {
-    val server: ReflexServer = ReflexServer(Path.of("stubs", "server"), Duration.ofHours(1)).also {
+    private val port = System.getProperty("reflex.api.url")?.let { java.net.URI(it).port } ?: 0
+    val server: ReflexServer = ReflexServer(Path.of("stubs", "server"), Duration.ofHours(1), port).also {
         it.start()
         System.setProperty("reflex.api.url", it.baseUrl())
     }
