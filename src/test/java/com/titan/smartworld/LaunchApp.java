@@ -51,6 +51,8 @@ public class LaunchApp {
         keystore.AndroidKeyStoreStandIn.install();
         android.app.Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        // The system creates the manifest's providers (WorkManager's start) at launch; Robolectric leaves that to the host.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
