@@ -46,21 +46,21 @@ public final class HeartRateNavigationListener implements View.OnClickListener {
                 int i2 = HeartRateFragment.PROTOCOL_PRE_CALL_WAIT;
                 Intrinsics.checkNotNullParameter(heartRateFragment, "this$0");
                 // Any open sheet is closed before a new one is built, so only one exists.
-                HeartRateSettingsSheet heartRateSettingsSheet = heartRateFragment.subscription;
+                HeartRateSettingsSheet heartRateSettingsSheet = heartRateFragment.settingsSheet;
                 if (heartRateSettingsSheet != null) {
                     heartRateSettingsSheet.close();
                 }
                 Context context = heartRateFragment.getContext();
                 HeartRateSettingsSheet heartRateSettingsSheet2 = null;
                 if (context != null) {
-                    LinearLayout linearLayout = ((ChartDashboardBinding) heartRateFragment.getBinding()).container;
+                    LinearLayout linearLayout = ((ChartDashboardBinding) heartRateFragment.getBinding()).legendRow;
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.container");
                     heartRateSettingsSheet2 = new HeartRateSettingsSheet(context, linearLayout);
                 }
                 // With no context, subscription and rateListener both become null and nothing is
                 // shown.
-                heartRateFragment.subscription = heartRateSettingsSheet2;
-                heartRateFragment.rateListener = heartRateSettingsSheet2 != null ? heartRateSettingsSheet2.pauseHook : null;
+                heartRateFragment.settingsSheet = heartRateSettingsSheet2;
+                heartRateFragment.subscription = heartRateSettingsSheet2 != null ? heartRateSettingsSheet2.pauseResumeListener : null;
                 if (heartRateSettingsSheet2 != null) {
                     heartRateSettingsSheet2.dismissListener = heartRateFragment.dismissListener;
                 }
@@ -106,33 +106,33 @@ public final class HeartRateNavigationListener implements View.OnClickListener {
                 } else if (timeScale == TimeScale.WEEK) {
                     // A week date exactly equal to the creation date means there is no earlier
                     // week to show.
-                    if (!Intrinsics.areEqual(viewModel.weekDate.getTime(), viewModel.accountCreatedDate)) {
-                        viewModel.weekDate.add(6, -7);
-                        if (!viewModel.weekDate.getTime().before(viewModel.accountCreatedDate)) {
+                    if (!Intrinsics.areEqual(viewModel.weekCalendar.getTime(), viewModel.accountCreatedDate)) {
+                        viewModel.weekCalendar.add(6, -7);
+                        if (!viewModel.weekCalendar.getTime().before(viewModel.accountCreatedDate)) {
                             viewModel.loadCurrentPeriod();
                         } else {
-                            Date time = viewModel.weekDate.getTime();
+                            Date time = viewModel.weekCalendar.getTime();
                             Intrinsics.checkNotNullExpressionValue(time, "weekDate.time");
                             Date startOfWeek = CommonUtils.startOfWeek(time);
-                            Date time2 = viewModel.weekDate.getTime();
+                            Date time2 = viewModel.weekCalendar.getTime();
                             Intrinsics.checkNotNullExpressionValue(time2, "weekDate.time");
                             Date endOfWeek = CommonUtils.endOfWeek(time2);
                             Date date = viewModel.accountCreatedDate;
                             // Step back only into the week that contains the account creation date.
                             if (date.compareTo(startOfWeek) < 0 || date.compareTo(endOfWeek) > 0) {
-                                viewModel.weekDate.add(6, 7);
+                                viewModel.weekCalendar.add(6, 7);
                             } else {
                                 viewModel.loadCurrentPeriod();
                             }
                         }
                     }
                 } else if (timeScale == TimeScale.MONTH) {
-                    Date time3 = viewModel.monthDate.getTime();
+                    Date time3 = viewModel.monthCalendar.getTime();
                     Intrinsics.checkNotNullExpressionValue(time3, "monthDate.time");
                     if (!CommonUtils.isSameMonthOf(time3, viewModel.accountCreatedDate)) {
                         // Field 2 is Calendar.MONTH. Stepping stops once the creation month is
                         // shown.
-                        viewModel.monthDate.add(2, -1);
+                        viewModel.monthCalendar.add(2, -1);
                         viewModel.loadCurrentPeriod();
                     }
                 } else {
@@ -155,31 +155,31 @@ public final class HeartRateNavigationListener implements View.OnClickListener {
                         viewModel2.loadCurrentPeriod();
                     }
                 } else if (timeScale2 == TimeScale.WEEK) {
-                    viewModel2.weekDate.add(6, 7);
+                    viewModel2.weekCalendar.add(6, 7);
                     // If the next week lands past the end of today, the step is undone. The date
                     // then snaps to the start of the current week and reloads, unless it already
                     // sits on this week's last day.
-                    if (viewModel2.weekDate.getTime().after(CommonUtils.endOfDay(new Date()))) {
-                        viewModel2.weekDate.add(6, -7);
-                        Date time4 = viewModel2.weekDate.getTime();
+                    if (viewModel2.weekCalendar.getTime().after(CommonUtils.endOfDay(new Date()))) {
+                        viewModel2.weekCalendar.add(6, -7);
+                        Date time4 = viewModel2.weekCalendar.getTime();
                         Intrinsics.checkNotNullExpressionValue(time4, "weekDate.time");
                         if (!CommonUtils.isSameDay(time4, CommonUtils.endOfWeek(new Date()))) {
-                            viewModel2.weekDate.setTimeInMillis(CommonUtils.startOfWeek(CommonUtils.startOfDay(new Date())).getTime());
+                            viewModel2.weekCalendar.setTimeInMillis(CommonUtils.startOfWeek(CommonUtils.startOfDay(new Date())).getTime());
                             viewModel2.loadCurrentPeriod();
                         }
                     } else {
                         viewModel2.loadCurrentPeriod();
                     }
                 } else if (timeScale2 == TimeScale.MONTH) {
-                    viewModel2.monthDate.add(2, 1);
+                    viewModel2.monthCalendar.add(2, 1);
                     // Same rule for months against the current time: undo, then snap to the start
                     // of the current month unless already on its last day.
-                    if (viewModel2.monthDate.getTime().after(new Date())) {
-                        viewModel2.monthDate.add(2, -1);
-                        Date time5 = viewModel2.monthDate.getTime();
+                    if (viewModel2.monthCalendar.getTime().after(new Date())) {
+                        viewModel2.monthCalendar.add(2, -1);
+                        Date time5 = viewModel2.monthCalendar.getTime();
                         Intrinsics.checkNotNullExpressionValue(time5, "monthDate.time");
                         if (!CommonUtils.isSameDay(time5, CommonUtils.endOfMonth(new Date()))) {
-                            viewModel2.monthDate.setTimeInMillis(CommonUtils.startOfMonth(CommonUtils.startOfDay(new Date())).getTime());
+                            viewModel2.monthCalendar.setTimeInMillis(CommonUtils.startOfMonth(CommonUtils.startOfDay(new Date())).getTime());
                             viewModel2.loadCurrentPeriod();
                         }
                     } else {
@@ -207,7 +207,7 @@ public final class HeartRateNavigationListener implements View.OnClickListener {
                 intent.putExtra("START_DATE", CommonUtils.startOfDay(time7));
                 intent.putExtra("EVENT_TYPE", MetricType.HEART_RATE);
                 intent.putExtra("CALENDAR_VIEW_TYPE", heartRateFragment.getViewModel().period);
-                heartRateFragment.permissionLauncher.launch(intent);
+                heartRateFragment.resultLauncher.launch(intent);
                 return;
         }
     }

@@ -42,6 +42,8 @@ import caldabex.reflex.viewmodel.HeartViewModel
 import caldabex.reflex.sync.HeartRateGraphModel
 import app.settings.MultiTypeDialog as DetailsDialog
 import app.callbacks.Pausable
+import app.callbacks.HeartRateNavigationListener
+import app.settings.HeartRateSettingsSheet
 import app.dashboard.data.ReflexPreferences
 import app.model.RulerType
 import app.model.SummaryRangeListener
@@ -76,7 +78,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
     /**
      * Any result from the launched activity reloads the data.
      */
-    private var resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    @JvmField var resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         viewModel.reload()
     }
     val handler: Handler = Handler(Looper.getMainLooper())
@@ -96,7 +98,9 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
      * Empty when no current device is stored.
      */
     private val userKey = ReflexPreferences.reflexBand?.productCode ?: ""
-    private var subscription: Pausable? = null
+    @JvmField var subscription: Pausable? = null
+    /** The settings sheet the settings control opens (HeartRateNavigationListener type 0); one at a time. */
+    @JvmField var settingsSheet: HeartRateSettingsSheet? = null
     private var detailsDialog: DetailsDialog? = null
     private var infoPopup: InfoPopup? = null
 
@@ -426,7 +430,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
         }
 
     }
-    private val dismissListener = object : DismissListener {
+    @JvmField val dismissListener = object : DismissListener {
         override fun onDismiss() {
             // Starts the timer only if none is running, so an ongoing span is not reset.
             if (screenStartTime == 0L) {
@@ -638,7 +642,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
     }
 
 
-    private fun updateArrowVisibility() {
+    fun updateArrowVisibility() {
         when (isBeforeCurrentScope(viewModel.getSelectedDate(), viewModel.period)) {
             // INVISIBLE keeps the arrows' space so the header does not shift.
             true -> binding.previousButton.visibility = View.VISIBLE
@@ -714,6 +718,8 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
         }
 
         binding.periodSelector.setListener(scopeListener)
+        // The settings control, shown only with a supported band, opens the heart rate settings sheet.
+        binding.deviceFeatureView.setOnClickListener(HeartRateNavigationListener(this, 0))
 
         binding.infoButton.setOnClickListener {
             // GONE frees the descriptions' space while hidden.
@@ -1051,6 +1057,8 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
 
 
     companion object Helpers {
+        /** Read into unused locals by HeartRateNavigationListener; no value of its own. */
+        const val PROTOCOL_PRE_CALL_WAIT = 0
 
         @BindingAdapter("heartScale")
         @JvmStatic
