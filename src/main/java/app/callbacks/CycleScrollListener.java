@@ -31,8 +31,8 @@ public final class CycleScrollListener extends RecyclerView.OnScrollListener {
         if (!items.isEmpty()) {
             // The date is read one index past the value Y0 returns. The list must hold an item at
             // that index, or get throws.
-            final int position = this.fragment.getLayoutManager().Y0() + 1;
-            MyCycleDashBoardFragment.access$getBinding(this.fragment).dateText.setText((CharSequence)this.fragment.getViewModel().formatDate(((CycleDay)this.items.get(position)).date));
+            final int position = this.fragment.getLayoutManager().findFirstVisibleItemPosition() + 1;
+            this.fragment.getBinding().dateText.setText((CharSequence)this.fragment.getMyCycleViewModel().formatMonthYear(((CycleDay)this.items.get(position)).date));
         }
     }
 }
