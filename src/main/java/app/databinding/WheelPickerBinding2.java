@@ -18,57 +18,57 @@ import caldabex.reflex.widget.WheelPicker;
  * labels, a list and a loading icon.
  */
 public abstract class WheelPickerBinding2 extends ViewDataBinding {
-   public final TextView errorView;
-   public final TextView hintView;
+   public final TextView wednesdayText;
+   public final TextView tuesdayText;
    public final LinearLayout extraRow;
-   public final LinearLayout buttonRow;
-   public final ConstraintLayout rootLayout;
+   public final LinearLayout loadingContainer;
+   public final ConstraintLayout editAlarmContainer;
    public final ImageButton backButton;
-   public final Button cancelButton;
-   public final Button resetButton;
-   public final Button confirmButton;
-   public final Button actionButton;
+   public final Button deleteButton;
+   public final Button okayButton;
+   public final Button newAlarmBtn;
+   public final Button updateButton;
    public final LoadingIcon loadingIcon;
-   public final TextView unitView;
-   public final TextView titleView;
-   public final TextView subtitleView;
-   public final TextView labelStart;
-   public final TextView valueView;
-   public final TextView labelEnd;
-   public final RecyclerView listView;
-   public final WheelPicker hourPicker;
-   public final WheelPicker minutePicker;
-   public final WheelPicker secondPicker;
-   public final WheelPicker amPmPicker;
+   public final TextView mondayText;
+   public final TextView everydayText;
+   public final TextView fridayText;
+   public final TextView saturdayText;
+   public final TextView thursdayText;
+   public final TextView sundayText;
+   public final RecyclerView recycleView;
+   public final WheelPicker amPmWheelPicker;
+   public final WheelPicker separatorWheelPicker;
+   public final WheelPicker hourWheelPicker;
+   public final WheelPicker minuteWheelPicker;
    public static final int DEFAULT_INDEX = 0;
 
    /**
     * Parameters arrive in layout order, not field order. Each one is stored as given, with no null
     * checks.
     */
-   public WheelPickerBinding2(Object bindingComponent, View root, TextView titleView, WheelPicker hourPicker, ImageButton backButton, WheelPicker minutePicker, Button cancelButton, ConstraintLayout rootLayout, TextView subtitleView, WheelPicker secondPicker, LinearLayout buttonRow, LoadingIcon loadingIcon, WheelPicker amPmPicker, TextView unitView, Button confirmButton, Button resetButton, RecyclerView listView, TextView labelStart, TextView labelEnd, TextView valueView, LinearLayout extraRow, TextView hintView, Button actionButton, TextView errorView) {
+   public WheelPickerBinding2(Object bindingComponent, View root, TextView everydayText, WheelPicker amPmWheelPicker, ImageButton backButton, WheelPicker separatorWheelPicker, Button deleteButton, ConstraintLayout editAlarmContainer, TextView fridayText, WheelPicker hourWheelPicker, LinearLayout loadingContainer, LoadingIcon loadingIcon, WheelPicker minuteWheelPicker, TextView mondayText, Button newAlarmBtn, Button okayButton, RecyclerView recycleView, TextView saturdayText, TextView sundayText, TextView thursdayText, LinearLayout extraRow, TextView tuesdayText, Button updateButton, TextView wednesdayText) {
       super(bindingComponent, root, 0);
-      this.titleView = titleView;
-      this.hourPicker = hourPicker;
+      this.everydayText = everydayText;
+      this.amPmWheelPicker = amPmWheelPicker;
       this.backButton = backButton;
-      this.minutePicker = minutePicker;
-      this.cancelButton = cancelButton;
-      this.rootLayout = rootLayout;
-      this.subtitleView = subtitleView;
-      this.secondPicker = secondPicker;
-      this.buttonRow = buttonRow;
+      this.separatorWheelPicker = separatorWheelPicker;
+      this.deleteButton = deleteButton;
+      this.editAlarmContainer = editAlarmContainer;
+      this.fridayText = fridayText;
+      this.hourWheelPicker = hourWheelPicker;
+      this.loadingContainer = loadingContainer;
       this.loadingIcon = loadingIcon;
-      this.amPmPicker = amPmPicker;
-      this.unitView = unitView;
-      this.confirmButton = confirmButton;
-      this.resetButton = resetButton;
-      this.listView = listView;
-      this.labelStart = labelStart;
-      this.labelEnd = labelEnd;
-      this.valueView = valueView;
+      this.minuteWheelPicker = minuteWheelPicker;
+      this.mondayText = mondayText;
+      this.newAlarmBtn = newAlarmBtn;
+      this.okayButton = okayButton;
+      this.recycleView = recycleView;
+      this.saturdayText = saturdayText;
+      this.sundayText = sundayText;
+      this.thursdayText = thursdayText;
       this.extraRow = extraRow;
-      this.hintView = hintView;
-      this.actionButton = actionButton;
-      this.errorView = errorView;
+      this.tuesdayText = tuesdayText;
+      this.updateButton = updateButton;
+      this.wednesdayText = wednesdayText;
    }
 }

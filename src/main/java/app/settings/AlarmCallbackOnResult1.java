@@ -38,7 +38,7 @@ public final class AlarmCallbackOnResult1 extends SuspendLambda implements Funct
             if (((AlarmSet) (((Result.Success) result).result)).list.size() != 0) {
                 this.f.alarms.clear();
                 AlarmDialog dialog = this.f;
-                dialog.alarms.addAll(dialog.convertAlarms(((AlarmSet) ((Result.Success) result).result).list));
+                dialog.alarms.addAll(dialog.toLocalAlarms(((AlarmSet) ((Result.Success) result).result).list));
             }
 
             this.f.refreshList();

@@ -19,7 +19,7 @@ import com.titan.smartworld.R;
 
 import app.bluetooth.comm.BluetoothCommManager;
 import app.callbacks.DismissListener;
-import app.collections.CollectionUtils2;
+import androidx.core.content.res.ResourcesCompat;
 import kotlin.collections.CollectionsKt;
 import app.core.model.Alarm;
 import app.core.model.AlarmSet;
@@ -27,20 +27,17 @@ import app.core.model.DeviceModel;
 import app.core.model.WeekDay;
 import app.dashboard.data.ReflexPreferences;
 import app.databinding.WheelPickerBinding2;
-import app.dispatch.ApiClient;
-import app.dispatch.MainDispatcher;
-import app.fonts.FontLoader;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
-import app.lists.ArrayUtilsKt;
 import app.logging.Analytics;
-import app.setops.MapUtils;
 import app.sync.AlarmListForwarder;
 import app.sync2.AppHelpersKt;
 import app.sync2.ToastAndListUtils;
 import app.sync2.WearableDevice;
-import app.text.ByteUtil;
 import app.util2.CommonUtils;
 import app.watch.Result;
 import app.watch.ResultListener;
@@ -76,7 +73,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
     */
    public ArrayList<WeekDay> days;
    public final SelectionListener alarmListener;
-   public final ApiClient service;
+   public final CoroutineScope coroutineScope;
    public final Lazy adapterLazy;
    public final ArrayList<String> hours;
    public final ArrayList<String> minutes;
@@ -100,7 +97,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
    public AlarmDialog(Context context, ViewGroup container) {
       this.context = context;
       this.container = container;
-      this.service = (ApiClient) CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE);
+      this.coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
       this.alarms = new ArrayList<>();
       this.days = new ArrayList<>();
       this.ACTION_UPDATE = 1;
@@ -225,7 +222,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
       // If the font cannot be loaded, the wheels keep their default typeface and the dialog still
       // opens.
       try {
-         Typeface typeface = FontLoader.getFont(this.context, R.font.poppins_regular);
+         Typeface typeface = ResourcesCompat.getFont(this.context, R.font.poppins_regular);
          ((WheelPickerBinding2)this.getBinding()).separatorWheelPicker.setTypeface(typeface);
          ((WheelPickerBinding2)this.getBinding()).hourWheelPicker.setTypeface(typeface);
          ((WheelPickerBinding2)this.getBinding()).minuteWheelPicker.setTypeface(typeface);
@@ -251,7 +248,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
                callback.onResult(new Result.Success<>(alarmSet));
             } else {
                // A missing cache is passed on as a false status, not as an empty list.
-               callback.onResult(new Result.Status<>(false, null));
+               callback.onResult(new Result.Status2<>(false, null));
             }
          } else {
             WatchCommander.INSTANCE.requestAlarms(new AlarmListForwarder(callback));
@@ -265,7 +262,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
             if (alarmSet != null) {
                callback.onResult(new Result.Success<>(alarmSet));
             } else {
-               callback.onResult(new Result.Status<>(false, null));
+               callback.onResult(new Result.Status2<>(false, null));
             }
          } else {
             WearableDevice otherBand = preferences.getReflexBand();
@@ -314,7 +311,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
       Alarm[] requestAlarms = new Alarm[1];
       int alarmId = action == 0 ? this.nextFreeId() : alarm.alarmId;
       requestAlarms[0] = new Alarm(alarmId, alarm.hour, alarm.min, alarm.description, alarm.enableAlarm, alarm.repeatAlarm, alarm.alarmDays, alarm.isDelete, 0, null, 3840);
-      ArrayList list = ArrayUtilsKt.arrayListOf(requestAlarms);
+      ArrayList list = CollectionsKt.arrayListOf(requestAlarms);
       return new AlarmSet(list);
    }
 
@@ -508,7 +505,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
             // shares at least one weekday with the selection.
             if (alarm.alarmId != selected.alarmId && alarm.hour == selected.hour && alarm.min == selected.min && alarm.enableAlarm == selected.enableAlarm) {
                Set selectedDays = CollectionsKt.toSet(this.days);
-               Collection existingDays = MapUtils.toContainsCollection(CollectionsKt.toSet(alarm.alarmDays), selectedDays);
+               Collection existingDays = CollectionsKt.convertToListIfNotCollection(CollectionsKt.toSet(alarm.alarmDays));
                Set remainingDays;
                if (existingDays.isEmpty()) {
                   remainingDays = CollectionsKt.toSet(selectedDays);
@@ -530,14 +527,14 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
                }
 
                if (remainingDays.size() <= this.days.size()) {
-                  String joinedDays = CollectionUtils2.joinToString(this.days, ",", null, null, null, 62);
+                  String joinedDays = CollectionsKt.joinToString(this.days, ",", "", "", -1, "...", null);
                   Iterator<WeekDay> iterator = alarm.alarmDays.iterator();
 
                   // Days are matched by text: each day's toString is searched for in the
                   // comma-joined selection. When all seven days are selected, a clash also needs
                   // the other alarm to cover all seven days.
                   while (iterator.hasNext()) {
-                     if (ByteUtil.contains(joinedDays, iterator.next().toString(), false) && (this.days.size() != 7
+                     if (StringsKt.contains(joinedDays, iterator.next().toString(), false) && (this.days.size() != 7
                              || this.days.size() == 7 && alarm.alarmDays.size() == 7 && alarm.hour == selected.hour && alarm.min == selected.min)) {
                         alreadyExists = true;
                      }
@@ -574,7 +571,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
                // Guards against the position counter wrapping past Integer.MAX_VALUE. If ids
                // repeat, the last match wins.
                if (position < 0) {
-                  ArrayUtilsKt.throwIndexOverflow();
+                  CollectionsKt.throwIndexOverflow();
                   throw null;
                }
 
@@ -597,7 +594,7 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
             for (Object item : updatedAlarms) {
                int next = position + 1;
                if (position < 0) {
-                  ArrayUtilsKt.throwIndexOverflow();
+                  CollectionsKt.throwIndexOverflow();
                   throw null;
                }
 
@@ -646,11 +643,11 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
             WatchCommander.INSTANCE.sendAlarms(request, new ResultListener<AlarmSet>() {
                @Override
                public final void onResult(Result<AlarmSet> result) {
-                  if (result instanceof Result.Status) {
+                  if (result instanceof Result.Status2) {
                      // The band accepted the change. The copy is saved and shown on the main
                      // dispatcher.
-                     if (((Result.Status) result).status) {
-                        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(MainDispatcher.INSTANCE), null,
+                     if (((Result.Status2) result).status) {
+                        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null,
                                 new AlarmSaveTask(AlarmDialog.this, updatedAlarms, action, null), 3);
                      } else {
                         // On failure the dialog closes and the settings listener is still told to
@@ -700,8 +697,8 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
          view.setVisibility(0);
          AlarmListAdapter adapter = (AlarmListAdapter)this.adapterLazy.getValue();
          ArrayList<AlarmModel> list = this.alarms;
-         adapter.items.clear();
-         adapter.items.addAll(list);
+         adapter.alarmList.clear();
+         adapter.alarmList.addAll(list);
          adapter.notifyDataSetChanged();
          View newAlarmButton;
          if (this.alarms.size() >= ReflexPreferences.INSTANCE.getAlarmMaxCount()) {
@@ -727,8 +724,8 @@ public final class AlarmDialog extends BaseBottomSheetDialog<WheelPickerBinding2
       // Automatic picks (bit 2 clear, autoSelected true) restyle the buttons without marking the
       // editor as changed.
       boolean auto = (mask & 2) != 0 ? false : autoSelected;
-      Typeface boldFont = FontLoader.getFont(dialog.context, R.font.poppins_extra_bold);
-      Typeface regularFont = FontLoader.getFont(dialog.context, R.font.poppins_regular);
+      Typeface boldFont = ResourcesCompat.getFont(dialog.context, R.font.poppins_extra_bold);
+      Typeface regularFont = ResourcesCompat.getFont(dialog.context, R.font.poppins_regular);
       int selectedColor = AppHelpersKt.resolveThemeAttribute(dialog.context, R.attr.colorAccent);
       int normalColor = AppHelpersKt.resolveThemeAttribute(dialog.context, R.attr.colorOnSecondary);
       if (selectedDays.size() > 0 && !auto) {

@@ -14,13 +14,12 @@ import app.core.model.WeekDay;
 import app.dashboard.data.ReflexPreferences;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.strings.StringBuilderUtils;
+import kotlin.text.StringsKt;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.sync2.AccessRequestHandler;
 import app.sync2.ToastAndListUtils;
 import app.sync2.WearableDevice;
-import app.text.ByteUtil2;
 import app.util2.CommonUtils;
 
 import caldabex.reflex.AlarmDetails;
@@ -58,7 +57,7 @@ public final class AlarmSaveTask extends SuspendLambda implements Function2<Obje
          while (iterator.hasNext()) {
             Alarm alarm = iterator.next();
             // The renumbered ids are the ones cached and reloaded below, so local ids match them.
-            list.add(new Alarm(index, alarm.hour, alarm.minute, "", alarm.enableAlarm, alarm.repeatAlarmWeekly, alarm.alarmRepetitionDays, alarm.isDelete, alarm.alarmMode, alarm.alarmType, 3072));
+            list.add(new Alarm(index, alarm.hour, alarm.minute, "", alarm.enableAlarm, alarm.repeatAlarmWeekly, alarm.alarmRepetitionDays, alarm.isDelete, alarm.snoozeDuration, alarm.alarmType, 3072));
             index++;
          }
 
@@ -84,15 +83,15 @@ public final class AlarmSaveTask extends SuspendLambda implements Function2<Obje
             bits = "0";
          }
 
-         for (WeekDay day : WeekDay.Companion.startingFrom(WeekDay.MONDAY)) {
+         for (WeekDay day : WeekDay.Companion.weekDaysStartingFrom(WeekDay.MONDAY)) {
             StringBuilder builder;
             int digit;
             if (repetitionDays.contains(day)) {
-               builder = StringBuilderUtils.create(bits);
+               builder = new StringBuilder(bits);
                // 49 and 48 are the characters '1' and '0'.
                digit = 49;
             } else {
-               builder = StringBuilderUtils.create(bits);
+               builder = new StringBuilder(bits);
                digit = 48;
             }
 
@@ -101,7 +100,7 @@ public final class AlarmSaveTask extends SuspendLambda implements Function2<Obje
 
          // With seven days from Monday, the repeat flag is the highest of eight bits. For example,
          // repeat on with Monday and Friday gives "11000100", which is 196.
-         int daysMask = (int) CommonUtils.parseBinary(ByteUtil2.trim(bits).toString());
+         int daysMask = (int) CommonUtils.parseBinary(StringsKt.trim((CharSequence) bits).toString());
          int alarmId = this.dialog.resolveAlarmId(index, alarm.alarmId);
          details.add(new AlarmDetails(alarmId, alarm.enableAlarm, daysMask, alarm.hour, alarm.minute));
          index++;

@@ -16,7 +16,7 @@ public final class DeviceListCallback implements ResultListener<AlarmSet> {
 
     @Override
     public final void onResult(Result<AlarmSet> result) {
-        if (!(result instanceof Result.Status)) {
+        if (!(result instanceof Result.Status2)) {
             if (!(result instanceof Result.Success)) {
                 // Other result types return here, leaving loading on.
                 return;

@@ -17,7 +17,7 @@ public final class DeviceListRefreshCallback implements ResultListener<AlarmSet>
     @Override
     public final void onResult(Result<AlarmSet> result) {
         // A Status reply only re-enables the buttons and redraws the existing list.
-        if (result instanceof Result.Status) {
+        if (result instanceof Result.Status2) {
             this.this$0.enableButtons();
             this.this$0.refreshList();
         } else if (result instanceof Result.Success) {

@@ -54,14 +54,14 @@ public final class WeekdayClickListener implements View.OnClickListener {
                 if (DateFormat.is24HourFormat(Reflex.Companion.getContext())) {
                     // Unlike index 5, the id comes from nextFreeId rather than from the current
                     // alarm. The fourth argument is true only when at least one day is picked.
-                    alarmModel = new AlarmModel(alarmDialog.nextFreeId(), "", true, arrayList.size() > 0, ((WheelPickerBinding2) alarmDialog.getBinding()).secondPicker.getCurrentItemPosition(), ((WheelPickerBinding2) alarmDialog.getBinding()).amPmPicker.getCurrentItemPosition(), arrayList);
+                    alarmModel = new AlarmModel(alarmDialog.nextFreeId(), "", true, arrayList.size() > 0, ((WheelPickerBinding2) alarmDialog.getBinding()).hourWheelPicker.getCurrentItemPosition(), ((WheelPickerBinding2) alarmDialog.getBinding()).minuteWheelPicker.getCurrentItemPosition(), arrayList);
                 } else {
                     // 12-hour clock: add 12 hours unless hourPicker is at position 0
-                    alarmModel = new AlarmModel(alarmDialog.nextFreeId(), "", true, arrayList.size() > 0, ((WheelPickerBinding2) alarmDialog.getBinding()).hourPicker.getCurrentItemPosition() == 0 ? ((WheelPickerBinding2) alarmDialog.getBinding()).secondPicker.getCurrentItemPosition() : ((WheelPickerBinding2) alarmDialog.getBinding()).secondPicker.getCurrentItemPosition() + 12, ((WheelPickerBinding2) alarmDialog.getBinding()).amPmPicker.getCurrentItemPosition(), arrayList);
+                    alarmModel = new AlarmModel(alarmDialog.nextFreeId(), "", true, arrayList.size() > 0, ((WheelPickerBinding2) alarmDialog.getBinding()).amPmWheelPicker.getCurrentItemPosition() == 0 ? ((WheelPickerBinding2) alarmDialog.getBinding()).hourWheelPicker.getCurrentItemPosition() : ((WheelPickerBinding2) alarmDialog.getBinding()).hourWheelPicker.getCurrentItemPosition() + 12, ((WheelPickerBinding2) alarmDialog.getBinding()).minuteWheelPicker.getCurrentItemPosition(), arrayList);
                 }
                 // currentAlarm is replaced before the empty-days check, so a rejected save still
                 // leaves the built model in place.
-                alarmDialog.currentAlarm = alarmModel;
+                alarmDialog.selectedAlarm = alarmModel;
                 // With no day picked only a toast is shown. Nothing is saved and the listener is
                 // not called.
                 if (arrayList.size() == 0) {
@@ -103,7 +103,7 @@ public final class WeekdayClickListener implements View.OnClickListener {
                 }
                 // The buttons are redrawn from days after every toggle, so they always follow the
                 // set.
-                AlarmDialog.updateDayButtons$default(alarmDialog2, alarmDialog2.days, false, 6);
+                AlarmDialog.updateDayButtons(alarmDialog2, alarmDialog2.days, false, 6);
                 return;
             case 2:
                 AlarmDialog alarmDialog3 = this.owner;
@@ -113,7 +113,7 @@ public final class WeekdayClickListener implements View.OnClickListener {
                 } else {
                     alarmDialog3.days.add(WeekDay.SATURDAY);
                 }
-                AlarmDialog.updateDayButtons$default(alarmDialog3, alarmDialog3.days, false, 6);
+                AlarmDialog.updateDayButtons(alarmDialog3, alarmDialog3.days, false, 6);
                 return;
             case 3:
                 AlarmDialog alarmDialog4 = this.owner;
@@ -133,7 +133,7 @@ public final class WeekdayClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(values, "elements");
                     collection.addAll(ArraysKt.asList(values));
                 }
-                AlarmDialog.updateDayButtons$default(alarmDialog4, alarmDialog4.days, false, 6);
+                AlarmDialog.updateDayButtons(alarmDialog4, alarmDialog4.days, false, 6);
                 return;
             case 4:
                 AlarmDialog alarmDialog5 = this.owner;
@@ -154,19 +154,19 @@ public final class WeekdayClickListener implements View.OnClickListener {
                 arrayList2.clear();
                 arrayList2.addAll(alarmDialog6.days);
                 if (DateFormat.is24HourFormat(Reflex.Companion.getContext())) {
-                    AlarmModel alarmModel3 = alarmDialog6.currentAlarm;
+                    AlarmModel alarmModel3 = alarmDialog6.selectedAlarm;
                     // Keeps the current alarm's id. With no current alarm, the id falls back to 1.
-                    alarmModel2 = new AlarmModel(alarmModel3 != null ? alarmModel3.alarmId : 1, "", true, arrayList2.size() > 0, ((WheelPickerBinding2) alarmDialog6.getBinding()).secondPicker.getCurrentItemPosition(), ((WheelPickerBinding2) alarmDialog6.getBinding()).amPmPicker.getCurrentItemPosition(), arrayList2);
-                } else if (((WheelPickerBinding2) alarmDialog6.getBinding()).hourPicker.getCurrentItemPosition() == 0) {
-                    AlarmModel alarmModel4 = alarmDialog6.currentAlarm;
-                    alarmModel2 = new AlarmModel(alarmModel4 != null ? alarmModel4.alarmId : 1, "", true, arrayList2.size() > 0, ((WheelPickerBinding2) alarmDialog6.getBinding()).secondPicker.getCurrentItemPosition(), ((WheelPickerBinding2) alarmDialog6.getBinding()).amPmPicker.getCurrentItemPosition(), arrayList2);
+                    alarmModel2 = new AlarmModel(alarmModel3 != null ? alarmModel3.alarmId : 1, "", true, arrayList2.size() > 0, ((WheelPickerBinding2) alarmDialog6.getBinding()).hourWheelPicker.getCurrentItemPosition(), ((WheelPickerBinding2) alarmDialog6.getBinding()).minuteWheelPicker.getCurrentItemPosition(), arrayList2);
+                } else if (((WheelPickerBinding2) alarmDialog6.getBinding()).amPmWheelPicker.getCurrentItemPosition() == 0) {
+                    AlarmModel alarmModel4 = alarmDialog6.selectedAlarm;
+                    alarmModel2 = new AlarmModel(alarmModel4 != null ? alarmModel4.alarmId : 1, "", true, arrayList2.size() > 0, ((WheelPickerBinding2) alarmDialog6.getBinding()).hourWheelPicker.getCurrentItemPosition(), ((WheelPickerBinding2) alarmDialog6.getBinding()).minuteWheelPicker.getCurrentItemPosition(), arrayList2);
                 } else {
-                    AlarmModel alarmModel5 = alarmDialog6.currentAlarm;
+                    AlarmModel alarmModel5 = alarmDialog6.selectedAlarm;
                     // Example: in 12-hour mode with hourPicker not at 0, a secondPicker position
                     // of 5 gives 17. At hourPicker position 0 it stays 5.
-                    alarmModel2 = new AlarmModel(alarmModel5 != null ? alarmModel5.alarmId : 1, "", true, arrayList2.size() > 0, ((WheelPickerBinding2) alarmDialog6.getBinding()).secondPicker.getCurrentItemPosition() + 12, ((WheelPickerBinding2) alarmDialog6.getBinding()).amPmPicker.getCurrentItemPosition(), arrayList2);
+                    alarmModel2 = new AlarmModel(alarmModel5 != null ? alarmModel5.alarmId : 1, "", true, arrayList2.size() > 0, ((WheelPickerBinding2) alarmDialog6.getBinding()).hourWheelPicker.getCurrentItemPosition() + 12, ((WheelPickerBinding2) alarmDialog6.getBinding()).minuteWheelPicker.getCurrentItemPosition(), arrayList2);
                 }
-                alarmDialog6.currentAlarm = alarmModel2;
+                alarmDialog6.selectedAlarm = alarmModel2;
                 if (arrayList2.size() == 0) {
                     Context context3 = alarmDialog6.context;
                     ToastAndListUtils.showToast(context3, R.string.error_choose_day, context3, 0);
@@ -207,7 +207,7 @@ public final class WeekdayClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(alarmDialog8, "this$0");
                 // Clearing currentAlarm and days opens the editor blank. A later update via index
                 // 5 would then fall back to id 1.
-                alarmDialog8.currentAlarm = null;
+                alarmDialog8.selectedAlarm = null;
                 alarmDialog8.days.clear();
                 alarmDialog8.showEditor(true);
                 return;
@@ -219,7 +219,7 @@ public final class WeekdayClickListener implements View.OnClickListener {
                 } else {
                     alarmDialog9.days.add(WeekDay.SUNDAY);
                 }
-                AlarmDialog.updateDayButtons$default(alarmDialog9, alarmDialog9.days, false, 6);
+                AlarmDialog.updateDayButtons(alarmDialog9, alarmDialog9.days, false, 6);
                 return;
             case 9:
                 AlarmDialog alarmDialog10 = this.owner;
@@ -229,7 +229,7 @@ public final class WeekdayClickListener implements View.OnClickListener {
                 } else {
                     alarmDialog10.days.add(WeekDay.MONDAY);
                 }
-                AlarmDialog.updateDayButtons$default(alarmDialog10, alarmDialog10.days, false, 6);
+                AlarmDialog.updateDayButtons(alarmDialog10, alarmDialog10.days, false, 6);
                 return;
             case 10:
                 AlarmDialog alarmDialog11 = this.owner;
@@ -239,7 +239,7 @@ public final class WeekdayClickListener implements View.OnClickListener {
                 } else {
                     alarmDialog11.days.add(WeekDay.TUESDAY);
                 }
-                AlarmDialog.updateDayButtons$default(alarmDialog11, alarmDialog11.days, false, 6);
+                AlarmDialog.updateDayButtons(alarmDialog11, alarmDialog11.days, false, 6);
                 return;
             case 11:
                 AlarmDialog alarmDialog12 = this.owner;
@@ -249,7 +249,7 @@ public final class WeekdayClickListener implements View.OnClickListener {
                 } else {
                     alarmDialog12.days.add(WeekDay.WEDNESDAY);
                 }
-                AlarmDialog.updateDayButtons$default(alarmDialog12, alarmDialog12.days, false, 6);
+                AlarmDialog.updateDayButtons(alarmDialog12, alarmDialog12.days, false, 6);
                 return;
             // Every index above 11, and any negative index, lands here as Thursday.
             default:
@@ -260,7 +260,7 @@ public final class WeekdayClickListener implements View.OnClickListener {
                 } else {
                     alarmDialog13.days.add(WeekDay.THURSDAY);
                 }
-                AlarmDialog.updateDayButtons$default(alarmDialog13, alarmDialog13.days, false, 6);
+                AlarmDialog.updateDayButtons(alarmDialog13, alarmDialog13.days, false, 6);
                 return;
         }
     }

@@ -399,5 +399,28 @@ public enum DeviceModel {
         public final boolean isExtendedScheduleModel(String code) {
             return isReflexPlayPlus(code);
         }
+
+        /*
+         * The alarm sheet's groups of bands (app.settings.AlarmDialog), by where their alarms live:
+         * the basic bands and the Reflex 3 keep a list numbered from 1 and take it whole
+         * (isAlarmListDevice), the Reflex 3's copy on the phone is read instead of the band
+         * (hasStoredAlarms); the Titan ECG takes one alarm at a time (isSingleAlarmDevice); the
+         * Slay's alarms are kept on the phone and numbered from 0 (isZeroIndexedDevice).
+         */
+        public final boolean isAlarmListDevice(String code) {
+            return isReflexBasic(code) || isReflex3(code);
+        }
+
+        public final boolean hasStoredAlarms(String code) {
+            return isReflex3(code);
+        }
+
+        public final boolean isSingleAlarmDevice(String code) {
+            return isTitanEcg(code);
+        }
+
+        public final boolean isZeroIndexedDevice(String code) {
+            return isReflexSlay(code);
+        }
     }
 }
