@@ -48,6 +48,9 @@ import app.core.model.LiftWristConfig;
 import app.dashboard.data.DecisionPrefs;
 import app.dashboard.data.ReflexPreferences;
 import app.watch.Result;
+import app.watch.WatchCommander;
+import app.ble.AlarmSetHandler;
+import app.core.model.Alarm;
 import keystore.AndroidKeyStoreStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -293,5 +296,44 @@ public class SettingsSheetsTest {
         assertEquals(android.view.View.VISIBLE, dialog.getBinding().firstButton.getVisibility());
         assertEquals(android.view.View.VISIBLE, dialog.getBinding().secondButton.getVisibility());
         assertEquals(android.view.View.GONE, dialog.getBinding().saveButton.getVisibility());
+    }
+    @Test
+    public void alarmSavedToASlayReachesTheBandAndIsStoredOnceTaken() throws Exception {
+        Reflex.application = app;
+        ReflexPreferences.INSTANCE.setReflexBand(new WearableDevice("Band", "Reflex", "AA:BB:CC:DD:EE:FF", "Slay", DeviceModel.REFLEX_SLAY.getCode(), -50));
+        ReflexPreferences.INSTANCE.setAlarmMaxCount(3);
+        BluetoothCommManager manager = new BluetoothCommManager(app);
+        BleDevice device = new BleDevice(app, BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:FF"), null, new Handler(Looper.getMainLooper()));
+        device.initialProfile = new ProductInfo(DeviceModel.REFLEX_SLAY.getCode());
+        BandController band = new BandController(app, device);
+        band.connected = true;
+        band.bandState = BandState.READY;
+        manager.bleWearable = band;
+        BluetoothCommManager.instance = manager;
+        // The band answers the command WatchCommander keeps pending under its key: the test takes it from there.
+        java.lang.reflect.Field field = WatchCommander.class.getDeclaredField("pending");
+        field.setAccessible(true);
+        java.util.Map<?, ?> pending = (java.util.Map<?, ?>) field.get(WatchCommander.INSTANCE);
+        pending.clear();
+        AlarmDialog dialog = new AlarmDialog(context, new FrameLayout(context));
+        dialog.getBottomSheetBuilder().show();
+        // Nothing stored yet: the sheet opens on a new alarm, its day already suggested.
+        assertEquals(android.view.View.VISIBLE, dialog.getBinding().editAlarmContainer.getVisibility());
+        assertEquals(1, dialog.days.size());
+        int minute = dialog.getBinding().minuteWheelPicker.getCurrentItemPosition();
+
+        dialog.getBinding().okayButton.performClick();
+
+        // The alarm went to the band as its alarm command; the band takes it.
+        assertEquals(1, pending.size());
+        AlarmSetHandler command = (AlarmSetHandler) pending.values().iterator().next();
+        command.parseResponse(new byte[]{2, -1, 0, 0});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Alarm stored = ReflexPreferences.INSTANCE.getAlarmList().list.get(0);
+        assertEquals(0, stored.alarmId);
+        assertEquals(minute, stored.minute);
+        assertEquals(1, dialog.alarms.size());
+        assertEquals(android.view.View.VISIBLE, dialog.getBinding().recycleView.getVisibility());
     }
 }
