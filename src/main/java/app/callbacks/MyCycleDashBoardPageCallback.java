@@ -24,28 +24,28 @@ public final class MyCycleDashBoardPageCallback extends ViewPager2.OnPageChangeC
         // Page 1 shows saved averages with the extra views hidden. Every other position sets
         // favorite and reloads cycleData.
         if (position == 1) {
-            MyCycleDashBoardFragment.getBinding(this.fragment).setFavorite(Boolean.FALSE);
-            HomeSliderBinding binding = MyCycleDashBoardFragment.getBinding(this.fragment);
+            this.fragment.getBinding().setFavorite(Boolean.FALSE);
+            HomeSliderBinding binding = this.fragment.getBinding();
             GetAvgPeriodLengthAndCycleLengthModel womenHealthAvgInfo = SecurePrefs.INSTANCE.getWomenHealthAvgInfo();
             Integer num = null;
             // The day count is the average cycle length and the month count is the average period
             // length. Both are null when no averages are saved.
             binding.setDayCount(womenHealthAvgInfo != null ? Integer.valueOf(womenHealthAvgInfo.getAvg_cl()) : null);
-            HomeSliderBinding binding2 = MyCycleDashBoardFragment.getBinding(this.fragment);
+            HomeSliderBinding binding2 = this.fragment.getBinding();
             GetAvgPeriodLengthAndCycleLengthModel womenHealthAvgInfo2 = SecurePrefs.INSTANCE.getWomenHealthAvgInfo();
             if (womenHealthAvgInfo2 != null) {
                 num = Integer.valueOf(womenHealthAvgInfo2.getAvg_pl());
             }
             binding2.setMonthCount(num);
             // 8 is View.GONE.
-            MyCycleDashBoardFragment.getBinding(this.fragment).headerLayout.setVisibility(8);
-            MyCycleDashBoardFragment.getBinding(this.fragment).detailText.setVisibility(8);
-            MyCycleDashBoardFragment.getBinding(this.fragment).errorText.setVisibility(8);
-            MyCycleDashBoardFragment.getBinding(this.fragment).bookmarkIcon.setVisibility(8);
+            this.fragment.getBinding().headerLayout.setVisibility(8);
+            this.fragment.getBinding().detailText.setVisibility(8);
+            this.fragment.getBinding().errorText.setVisibility(8);
+            this.fragment.getBinding().bookmarkIcon.setVisibility(8);
             return;
         }
-        MyCycleDashBoardFragment.getBinding(this.fragment).setFavorite(Boolean.TRUE);
+        this.fragment.getBinding().setFavorite(Boolean.TRUE);
         MyCycleDashBoardFragment myCycleDashBoardFragment = this.fragment;
-        myCycleDashBoardFragment.updateCycleData(myCycleDashBoardFragment.cycleData);
+        myCycleDashBoardFragment.updateCycleData(myCycleDashBoardFragment.getCycleList());
     }
 }

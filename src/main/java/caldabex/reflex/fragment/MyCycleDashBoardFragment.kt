@@ -47,6 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import caldabex.reflex.callbacks.MenuActionListener
 import api.request.CycleDay
+import app.callbacks.MyCycleDashBoardPageCallback
 import app.callbacks.CycleChartFragment
 import app.callbacks.MyCycleBarGraphFragment
 import app.callbacks.MyCycleDashboardClickListener
@@ -389,6 +390,8 @@ class MyCycleDashBoardFragment : BaseFragment<HomeSliderBinding>() {
         binding.errorText.setOnClickListener(MyCycleDashboardClickListener(this, 7))
         binding.backIcon.setOnClickListener(MyCycleDashboardClickListener(this, 8))
         binding.actionButton.setOnClickListener(MenuActionListener.DASHBOARD)
+        // The bar graph page shows the saved averages; the chart page the selected day's cycle.
+        binding.pager.registerOnPageChangeCallback(MyCycleDashBoardPageCallback(this))
         registerObservers()
         myCycleViewModel.refreshByDate(selectedDate)
     }
@@ -596,6 +599,19 @@ class MyCycleDashBoardFragment : BaseFragment<HomeSliderBinding>() {
         myCycleViewModel.refreshByDate(selectedDate)
         registerObservers()
         PeriodCycleHelper.scheduleNotifications(context)
+    }
+
+    /**
+     * Back in the dashboard mode (the pager off the averages page): the selected day's cycle counts
+     * from [days] and its logs are shown again in place of the averages.
+     */
+    fun updateCycleData(days: ArrayList<CycleDay>) {
+        cycleList = days
+        myCycleViewModel.summaryLiveData.value?.let {
+            dashboardObserver.onChanged(it)
+            summaryObserver.onChanged(it)
+        }
+        showLogs(currentLog)
     }
 
     companion object {
