@@ -19,9 +19,9 @@ import caldabex.reflex.api.model.GameConcludedStatsResponse;
 import caldabex.reflex.api.model.ServerGameEventDetails;
 import caldabex.reflex.fragment.ReflexGamesFragment;
 import app.datasave.Resource;
-import gn.NumberRange;
+import kotlin.ranges.IntRange;
 import base.BaseFragment;
-import jn.StringUtils;
+import kotlin.text.StringsKt;
 import app.databinding.DashboardBinding;
 import app.logging.Logger2;
 import kotlin.Unit;
@@ -64,7 +64,6 @@ public final class GameEventObserver implements Observer {
             case 0:
                 ReflexGamesFragment reflexGamesFragment = this.fragment;
                 Resource resource = (Resource) obj;
-                int i3 = ReflexGamesFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(reflexGamesFragment, "this$0");
                 switch (resource.status) {
                     case LOADING:
@@ -84,11 +83,11 @@ public final class GameEventObserver implements Observer {
                             // Records the stats request as the one that failed. A later success
                             // resets pendingRequestKey to "".
                             reflexGamesFragment.pendingRequestKey = reflexGamesFragment.statsRequestKey;
-                            ConstraintLayout constraintLayout2 = ((DashboardBinding) reflexGamesFragment.getBinding()).container;
+                            ConstraintLayout constraintLayout2 = ((DashboardBinding) reflexGamesFragment.getBinding()).summaryLayout;
                             Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.container");
                             String string = reflexGamesFragment.getString(R.string.something_went_wrong);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.something_went_wrong)");
-                            BaseFragment.showSnackbar$default(reflexGamesFragment, constraintLayout2, string, null, null, 12, null);
+                            reflexGamesFragment.showMessage(constraintLayout2, string);
                             return;
                         } else {
                             reflexGamesFragment.pendingRequestKey = "";
@@ -119,7 +118,7 @@ public final class GameEventObserver implements Observer {
                         Logger2.log(sb5.toString(), null, 6);
                         reflexGamesFragment.toggleLoading(false);
                         reflexGamesFragment.pendingRequestKey = reflexGamesFragment.statsRequestKey;
-                        constraintLayout = ((DashboardBinding) reflexGamesFragment.getBinding()).container;
+                        constraintLayout = ((DashboardBinding) reflexGamesFragment.getBinding()).summaryLayout;
                         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.container");
                         status = reflexGamesFragment.getString(R.string.something_went_wrong);
                         Intrinsics.checkNotNullExpressionValue(status, "getString(R.string.something_went_wrong)");
@@ -129,13 +128,12 @@ public final class GameEventObserver implements Observer {
                 }
                 // Reached only from ERROR, since LOADING, SUCCESS and unknown statuses all return
                 // earlier.
-                BaseFragment.showSnackbar$default(reflexGamesFragment, constraintLayout, status, null, null, 12, null);
+                reflexGamesFragment.showMessage(constraintLayout, status);
                 return;
             // Any kind other than 0 handles the game event details.
             default:
                 ReflexGamesFragment reflexGamesFragment2 = this.fragment;
                 Resource resource2 = (Resource) obj;
-                int i4 = ReflexGamesFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(reflexGamesFragment2, "this$0");
                 switch (resource2.status) {
                     // The result is logged before its data is checked. A null-data success is
@@ -161,7 +159,7 @@ public final class GameEventObserver implements Observer {
                             Logger2.log(sb6.toString(), null, 6);
                             reflexGamesFragment2.toggleLoading(false);
                             reflexGamesFragment2.pendingRequestKey = reflexGamesFragment2.detailsRequestKey;
-                            constraintLayout = ((DashboardBinding) reflexGamesFragment2.getBinding()).container;
+                            constraintLayout = ((DashboardBinding) reflexGamesFragment2.getBinding()).summaryLayout;
                             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.container");
                             status = reflexGamesFragment2.getString(R.string.something_went_wrong);
                             Intrinsics.checkNotNullExpressionValue(status, "getString(R.string.something_went_wrong)");
@@ -171,7 +169,7 @@ public final class GameEventObserver implements Observer {
                             // the date check. A missing date still records them.
                             reflexGamesFragment2.pendingRequestKey = "";
                             ServerGameEventDetails serverGameEventDetails = (ServerGameEventDetails) obj2;
-                            reflexGamesFragment2.eventDetails = serverGameEventDetails;
+                            reflexGamesFragment2.eventDetails2 = serverGameEventDetails;
                             Date date = reflexGamesFragment2.selectedDate;
                             // With no selected date nothing is rendered. unit stays null, and the
                             // only effect below is hiding the loader.
@@ -184,21 +182,21 @@ public final class GameEventObserver implements Observer {
                                 // and any other result gives the results layout. INPROGRESS
                                 // reaches its branch only for a past date, because today's date
                                 // passes this test only when the result is CONCLUDED.
-                                if (!CommonUtils.isToday(date) || StringUtils.equals(serverGameEventDetails.getResults(), "CONCLUDED", true)) {
-                                    if (StringUtils.equals(serverGameEventDetails.getResults(), "INPROGRESS", true)) {
+                                if (!CommonUtils.isToday(date) || StringsKt.equals(serverGameEventDetails.getResults(), "CONCLUDED", true)) {
+                                    if (StringsKt.equals(serverGameEventDetails.getResults(), "INPROGRESS", true)) {
                                         ((DashboardBinding) reflexGamesFragment2.getBinding()).iconView.setBackgroundResource(0);
-                                        View view = ((DashboardBinding) reflexGamesFragment2.getBinding()).previousDaySyncTimeReminderContainer;
+                                        View view = ((DashboardBinding) reflexGamesFragment2.getBinding()).topPanel;
                                         Intrinsics.checkNotNullExpressionValue(view, "binding.previousDaySyncTimeReminderContainer");
                                         // Visibility values are the View constants: 0 is visible,
                                         // 4 invisible, 8 gone.
                                         view.setVisibility(0);
-                                        View view2 = ((DashboardBinding) reflexGamesFragment2.getBinding()).syncUpStatusContainer;
+                                        View view2 = ((DashboardBinding) reflexGamesFragment2.getBinding()).contentFrame;
                                         Intrinsics.checkNotNullExpressionValue(view2, "binding.syncUpStatusContainer");
                                         view2.setVisibility(0);
-                                        View view3 = ((DashboardBinding) reflexGamesFragment2.getBinding()).userActivityContainer;
+                                        View view3 = ((DashboardBinding) reflexGamesFragment2.getBinding()).footerPanel;
                                         Intrinsics.checkNotNullExpressionValue(view3, "binding.userActivityContainer");
                                         view3.setVisibility(8);
-                                        View view4 = ((DashboardBinding) reflexGamesFragment2.getBinding()).leaderBoardContainer;
+                                        View view4 = ((DashboardBinding) reflexGamesFragment2.getBinding()).rightPanel;
                                         Intrinsics.checkNotNullExpressionValue(view4, "binding.leaderBoardContainer");
                                         view4.setVisibility(0);
                                         ((DashboardBinding) reflexGamesFragment2.getBinding()).bodyPanel.setVisibility(4);
@@ -228,7 +226,7 @@ public final class GameEventObserver implements Observer {
                                             // one item. Any exception is printed and swallowed, so
                                             // the rest of the layout still updates.
                                             if (reflexGamesFragment2.rewardItems.size() > 1) {
-                                                ((DashboardBinding) reflexGamesFragment2.getBinding()).eventList.j0(0);
+                                                ((DashboardBinding) reflexGamesFragment2.getBinding()).eventList.smoothScrollToPosition(0);
                                             }
                                         } catch (Exception e10) {
                                             e10.printStackTrace();
@@ -236,24 +234,24 @@ public final class GameEventObserver implements Observer {
                                         TextView textView7 = ((DashboardBinding) reflexGamesFragment2.getBinding()).dateView;
                                         Context context8 = reflexGamesFragment2.getContext();
                                         textView7.setText(context8 == null ? null : context8.getString(R.string.games_rewards));
-                                        View view5 = ((DashboardBinding) reflexGamesFragment2.getBinding()).rewardsLabelStartTv;
+                                        View view5 = ((DashboardBinding) reflexGamesFragment2.getBinding()).timeView;
                                         Intrinsics.checkNotNullExpressionValue(view5, "binding.rewardsLabelStartTv");
                                         view5.setVisibility(0);
                                         TextView textView3 = ((DashboardBinding) reflexGamesFragment2.getBinding()).infoView;
                                         Context context3 = reflexGamesFragment2.getContext();
                                         textView3.setText(context3 == null ? null : context3.getString(R.string.leader_board));
-                                        View view17 = ((DashboardBinding) reflexGamesFragment2.getBinding()).rewardsContainer;
+                                        View view17 = ((DashboardBinding) reflexGamesFragment2.getBinding()).bottomPanel;
                                         Intrinsics.checkNotNullExpressionValue(view17, "binding.rewardsContainer");
                                         view17.setVisibility(0);
                                     } else {
                                         ((DashboardBinding) reflexGamesFragment2.getBinding()).iconView.setBackgroundResource(0);
-                                        View view6 = ((DashboardBinding) reflexGamesFragment2.getBinding()).previousDaySyncTimeReminderContainer;
+                                        View view6 = ((DashboardBinding) reflexGamesFragment2.getBinding()).topPanel;
                                         Intrinsics.checkNotNullExpressionValue(view6, "binding.previousDaySyncTimeReminderContainer");
                                         view6.setVisibility(8);
-                                        View view7 = ((DashboardBinding) reflexGamesFragment2.getBinding()).syncUpStatusContainer;
+                                        View view7 = ((DashboardBinding) reflexGamesFragment2.getBinding()).contentFrame;
                                         Intrinsics.checkNotNullExpressionValue(view7, "binding.syncUpStatusContainer");
                                         view7.setVisibility(0);
-                                        View view8 = ((DashboardBinding) reflexGamesFragment2.getBinding()).userActivityContainer;
+                                        View view8 = ((DashboardBinding) reflexGamesFragment2.getBinding()).footerPanel;
                                         Intrinsics.checkNotNullExpressionValue(view8, "binding.userActivityContainer");
                                         view8.setVisibility(8);
                                         TextView textView4 = ((DashboardBinding) reflexGamesFragment2.getBinding()).noteView;
@@ -265,7 +263,7 @@ public final class GameEventObserver implements Observer {
                                         // order of these tests matters.
                                         if (leaderboard == null || leaderboard.isEmpty() || serverGameEventDetails.getScore() == null || serverGameEventDetails.getRank() == null || serverGameEventDetails.getRank().intValue() > 100) {
                                             ((DashboardBinding) reflexGamesFragment2.getBinding()).bodyPanel.setVisibility(4);
-                                            View view9 = ((DashboardBinding) reflexGamesFragment2.getBinding()).rewardsContainer;
+                                            View view9 = ((DashboardBinding) reflexGamesFragment2.getBinding()).bottomPanel;
                                             Intrinsics.checkNotNullExpressionValue(view9, "binding.rewardsContainer");
                                             view9.setVisibility(8);
                                             Context context4 = reflexGamesFragment2.getContext();
@@ -275,7 +273,7 @@ public final class GameEventObserver implements Observer {
                                             TextView textView8 = ((DashboardBinding) reflexGamesFragment2.getBinding()).dateView;
                                             Context context9 = reflexGamesFragment2.getContext();
                                             textView8.setText(context9 == null ? null : context9.getString(R.string.your_reward));
-                                            View view10 = ((DashboardBinding) reflexGamesFragment2.getBinding()).rewardsLabelStartTv;
+                                            View view10 = ((DashboardBinding) reflexGamesFragment2.getBinding()).timeView;
                                             Intrinsics.checkNotNullExpressionValue(view10, "binding.rewardsLabelStartTv");
                                             view10.setVisibility(8);
                                             reflexGamesFragment2.rewardItems.clear();
@@ -294,18 +292,18 @@ public final class GameEventObserver implements Observer {
                                                 reflexGamesFragment2.rewardItems.add(reflexGamesFragment2.rewards.get(1));
                                             } else if (rank != null && rank.intValue() == 3) {
                                                 reflexGamesFragment2.rewardItems.add(reflexGamesFragment2.rewards.get(2));
-                                            } else if (new NumberRange(4, 10).contains(rank)) {
+                                            } else if (new IntRange(4, 10).contains(rank)) {
                                                 reflexGamesFragment2.rewardItems.add(reflexGamesFragment2.rewards.get(3));
-                                            } else if (new NumberRange(11, 50).contains(rank)) {
+                                            } else if (new IntRange(11, 50).contains(rank)) {
                                                 reflexGamesFragment2.rewardItems.add(reflexGamesFragment2.rewards.get(4));
-                                            } else if (new NumberRange(51, 100).contains(rank)) {
+                                            } else if (new IntRange(51, 100).contains(rank)) {
                                                 reflexGamesFragment2.rewardItems.add(reflexGamesFragment2.rewards.get(5));
                                             }
                                             RewardsAdapter statsAdapter2 = reflexGamesFragment2.getStatsAdapter();
                                             if (statsAdapter2 != null) {
                                                 statsAdapter2.setItems(reflexGamesFragment2.rewardItems);
                                             }
-                                            View view11 = ((DashboardBinding) reflexGamesFragment2.getBinding()).rewardsContainer;
+                                            View view11 = ((DashboardBinding) reflexGamesFragment2.getBinding()).bottomPanel;
                                             Intrinsics.checkNotNullExpressionValue(view11, "binding.rewardsContainer");
                                             view11.setVisibility(0);
                                             ((DashboardBinding) reflexGamesFragment2.getBinding()).bodyPanel.setVisibility(0);
@@ -328,16 +326,16 @@ public final class GameEventObserver implements Observer {
                                     // This is the live layout for today's unfinished event. Title,
                                     // score and description go into the value, caption and title
                                     // views, and the full reward list is shown.
-                                    View view12 = ((DashboardBinding) reflexGamesFragment2.getBinding()).previousDaySyncTimeReminderContainer;
+                                    View view12 = ((DashboardBinding) reflexGamesFragment2.getBinding()).topPanel;
                                     Intrinsics.checkNotNullExpressionValue(view12, "binding.previousDaySyncTimeReminderContainer");
                                     view12.setVisibility(8);
-                                    View view13 = ((DashboardBinding) reflexGamesFragment2.getBinding()).syncUpStatusContainer;
+                                    View view13 = ((DashboardBinding) reflexGamesFragment2.getBinding()).contentFrame;
                                     Intrinsics.checkNotNullExpressionValue(view13, "binding.syncUpStatusContainer");
                                     view13.setVisibility(8);
-                                    View view14 = ((DashboardBinding) reflexGamesFragment2.getBinding()).userActivityContainer;
+                                    View view14 = ((DashboardBinding) reflexGamesFragment2.getBinding()).footerPanel;
                                     Intrinsics.checkNotNullExpressionValue(view14, "binding.userActivityContainer");
                                     view14.setVisibility(0);
-                                    View view15 = ((DashboardBinding) reflexGamesFragment2.getBinding()).leaderBoardContainer;
+                                    View view15 = ((DashboardBinding) reflexGamesFragment2.getBinding()).rightPanel;
                                     Intrinsics.checkNotNullExpressionValue(view15, "binding.leaderBoardContainer");
                                     view15.setVisibility(0);
                                     ((DashboardBinding) reflexGamesFragment2.getBinding()).bodyPanel.setVisibility(4);
@@ -356,7 +354,7 @@ public final class GameEventObserver implements Observer {
                                     }
                                     try {
                                         if (reflexGamesFragment2.rewardItems.size() > 1) {
-                                            ((DashboardBinding) reflexGamesFragment2.getBinding()).eventList.j0(0);
+                                            ((DashboardBinding) reflexGamesFragment2.getBinding()).eventList.smoothScrollToPosition(0);
                                         }
                                     } catch (Exception e11) {
                                         e11.printStackTrace();
@@ -364,13 +362,13 @@ public final class GameEventObserver implements Observer {
                                     TextView textView9 = ((DashboardBinding) reflexGamesFragment2.getBinding()).dateView;
                                     Context context10 = reflexGamesFragment2.getContext();
                                     textView9.setText(context10 == null ? null : context10.getString(R.string.games_rewards));
-                                    View view16 = ((DashboardBinding) reflexGamesFragment2.getBinding()).rewardsLabelStartTv;
+                                    View view16 = ((DashboardBinding) reflexGamesFragment2.getBinding()).timeView;
                                     Intrinsics.checkNotNullExpressionValue(view16, "binding.rewardsLabelStartTv");
                                     view16.setVisibility(0);
                                     TextView textView6 = ((DashboardBinding) reflexGamesFragment2.getBinding()).infoView;
                                     Context context7 = reflexGamesFragment2.getContext();
                                     textView6.setText(context7 == null ? null : context7.getString(R.string.leader_board));
-                                    View view20 = ((DashboardBinding) reflexGamesFragment2.getBinding()).rewardsContainer;
+                                    View view20 = ((DashboardBinding) reflexGamesFragment2.getBinding()).bottomPanel;
                                     Intrinsics.checkNotNullExpressionValue(view20, "binding.rewardsContainer");
                                     view20.setVisibility(0);
                                 }
@@ -379,11 +377,11 @@ public final class GameEventObserver implements Observer {
                                 // visible.
                                 Collection leaderboard2 = serverGameEventDetails.getLeaderboard();
                                 if (leaderboard2 == null || leaderboard2.isEmpty()) {
-                                    View view18 = ((DashboardBinding) reflexGamesFragment2.getBinding()).leaderBoardContainer;
+                                    View view18 = ((DashboardBinding) reflexGamesFragment2.getBinding()).rightPanel;
                                     Intrinsics.checkNotNullExpressionValue(view18, "binding.leaderBoardContainer");
                                     view18.setVisibility(8);
                                 } else {
-                                    View view19 = ((DashboardBinding) reflexGamesFragment2.getBinding()).leaderBoardContainer;
+                                    View view19 = ((DashboardBinding) reflexGamesFragment2.getBinding()).rightPanel;
                                     Intrinsics.checkNotNullExpressionValue(view19, "binding.leaderBoardContainer");
                                     view19.setVisibility(0);
                                     // statsItems is rebuilt from scratch on every update.
@@ -426,13 +424,13 @@ public final class GameEventObserver implements Observer {
                                     // If the adapter is null, the list is built but never shown.
                                     // Otherwise the adapter's own list is cleared and refilled
                                     // with the elements of statsItems, not replaced by it.
-                                    WinnersAdapter value = (WinnersAdapter) reflexGamesFragment2.winnersAdapter.getValue();
+                                    WinnersAdapter value = reflexGamesFragment2.getRewardsAdapter();
                                     if (value != null) {
                                         ArrayList<GamesWinnerList> arrayList3 = reflexGamesFragment2.statsItems;
                                         Intrinsics.checkNotNullParameter(arrayList3, "list");
-                                        value.list.clear();
-                                        value.list.addAll(arrayList3);
-                                        value.i();
+                                        value.winners.clear();
+                                        value.winners.addAll(arrayList3);
+                                        value.notifyDataSetChanged();
                                     }
                                 }
                                 // The rendered path hides the loader here, after both the layout
@@ -460,7 +458,7 @@ public final class GameEventObserver implements Observer {
                         // Same failure handling as the stats branch, except that the details key
                         // is stored.
                         reflexGamesFragment2.pendingRequestKey = reflexGamesFragment2.detailsRequestKey;
-                        constraintLayout = ((DashboardBinding) reflexGamesFragment2.getBinding()).container;
+                        constraintLayout = ((DashboardBinding) reflexGamesFragment2.getBinding()).summaryLayout;
                         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.container");
                         status = reflexGamesFragment2.getString(R.string.something_went_wrong);
                         Intrinsics.checkNotNullExpressionValue(status, "getString(R.string.something_went_wrong)");
@@ -472,7 +470,7 @@ public final class GameEventObserver implements Observer {
                         return;
                 }
                 // Reached from ERROR and from SUCCESS with null data.
-                BaseFragment.showSnackbar$default(reflexGamesFragment2, constraintLayout, status, null, null, 12, null);
+                reflexGamesFragment2.showMessage(constraintLayout, status);
                 return;
         }
     }

@@ -16,7 +16,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.DaysAdapter
 import app.adapters.RewardsAdapter
-import app.adapters.WinnersAdapter as StatsAdapter
+import app.adapters.RewardsAdapter as StatsAdapter
+import app.adapters.WinnersAdapter
 import app.adapters.TouchHandler
 import base.BaseFragment
 import app.databinding.DashboardBinding
@@ -28,6 +29,7 @@ import app.settings.MultiTypeDialog
 import caldabex.reflex.activity.DashboardActivity
 import caldabex.reflex.api.model.ServerGameEventDetails
 import app.callbacks.ActionListener
+import app.callbacks.GameEventObserver
 import app.callbacks.GameEvents
 import app.callbacks.GamesDayItem
 import app.callbacks.GamesRewardItem
@@ -57,11 +59,11 @@ class ReflexGamesFragment : BaseFragment<DashboardBinding>() {
     }
 
     private val daysRequestKey = "EVENT_DAYS"
-    private val detailsRequestKey = "EVENT_DETAILS"
-    private val statsRequestKey = "CONCLUDED_STATS"
-    private var selectedDate: Date? = null
+    @JvmField val detailsRequestKey = "EVENT_DETAILS"
+    @JvmField val statsRequestKey = "CONCLUDED_STATS"
+    @JvmField var selectedDate: Date? = null
 
-    private var rewards: ArrayList<GamesRewardItem> = arrayListOf(
+    @JvmField var rewards: ArrayList<GamesRewardItem> = arrayListOf(
         GamesRewardItem(
             "Rank 1",
             com.titan.smartworld.R.drawable.ic_games_rewards_r_1
@@ -90,11 +92,11 @@ class ReflexGamesFragment : BaseFragment<DashboardBinding>() {
     private var layoutTabs: MultiTypeDialog? = null
     private var timer_det: CountDownTimer? = null
     private var eventState: GameEvents? = null
-    private var eventDetails2: ServerGameEventDetails? = null
+    @JvmField var eventDetails2: ServerGameEventDetails? = null
 
     @JvmField var dayItems: ArrayList<GamesDayItem> = ArrayList()
-    private var rewardItems: ArrayList<GamesRewardItem> = ArrayList()
-    private var statsItems: ArrayList<GamesWinnerList> = ArrayList()
+    @JvmField var rewardItems: ArrayList<GamesRewardItem> = ArrayList()
+    @JvmField var statsItems: ArrayList<GamesWinnerList> = ArrayList()
 
     private val layoutManager by lazy {
         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -131,8 +133,8 @@ class ReflexGamesFragment : BaseFragment<DashboardBinding>() {
         context?.let { StatsAdapter(it) }
     }
 
-    private val rewardsAdapter by lazy {
-        context?.let { RewardsAdapter(it) }
+    val rewardsAdapter by lazy {
+        context?.let { WinnersAdapter(it) }
     }
 
     public fun loadGameEvent(refresh: Boolean) {
@@ -365,21 +367,18 @@ class ReflexGamesFragment : BaseFragment<DashboardBinding>() {
      * Holds one of the three request keys, or "" for nothing to retry. Only the most recent
      * failure is remembered.
      */
-    private var pendingRequestKey: String = ""
+    @JvmField var pendingRequestKey: String = ""
 
     /**
-     * Does not show the loader itself; callers do that. Each emission hides the loader and
-     * replaces eventDetails2.
+     * Does not show the loader itself; callers do that. Each emission goes to GameEventObserver,
+     * which keeps a success's details in eventDetails2 and shows them.
      */
     public fun loadEventDetails(date: Date) {
         if (isNetworkConnected(context)) {
             val params = HashMap<String, String>()
             params["date"] = y4_M2_d2.format(date)
             viewModel.eventDetailsRequest.execute(ApiClient.service.getEventDetails(params))
-                .observe(this) { details ->
-                    eventDetails2 = details.data
-                    toggleLoading(false)
-                }
+                .observe(this, GameEventObserver(this, 1))
         } else {
             toggleLoading(false)
             pendingRequestKey = detailsRequestKey
@@ -394,9 +393,7 @@ class ReflexGamesFragment : BaseFragment<DashboardBinding>() {
             toggleLoading(true)
 
             viewModel.concludedStatsRequest.execute(ApiClient.service.getConcludedStats())
-                .observe(this) {
-                    toggleLoading(false)
-                }
+                .observe(this, GameEventObserver(this, 0))
         } else {
             toggleLoading(false)
             pendingRequestKey = statsRequestKey
