@@ -3,8 +3,8 @@ package app.common;
 import app.core.model.DeviceModel;
 
 /**
- * Which band SDK a connected band's settings go through, by its product code, and the time spent on
- * a sheet, as the settings sheets ask.
+ * Which band SDK a connected band's settings go through, by its product code, as the settings
+ * sheets ask.
  */
 public final class AppUtils {
     private AppUtils() {
@@ -19,10 +19,5 @@ public final class AppUtils {
     /** The Dafit-family bands (Play, Play+, Hello, Vibe, Vox 2, Smart Talk), run by DafitCommunicationManager. */
     public static boolean isDafitDevice(String productCode) {
         return DeviceModel.Companion.isAnyCategory(productCode);
-    }
-
-    /** Whole seconds from the given epoch millisecond time to now. */
-    public static long secondsSince(long epochMillis) {
-        return app.sync.CommonUtils.secondsSince(epochMillis);
     }
 }

@@ -317,7 +317,7 @@ public final class HydrationAlertDialog extends BaseBottomSheetDialog<WheelPicke
     public final void dismissDialog() {
         if (this.lastResumeTime > 0L) {
             long startTime = this.lastResumeTime;
-            Analytics.logScreenTime(startTime, "hydration_alert", AppUtils.secondsSince(startTime));
+            Analytics.logScreenTime(startTime, "hydration_alert", app.sync.CommonUtils.secondsSince(startTime));
         }
         this.getBottomSheetBuilder().dismiss();
         this.lastResumeTime = 0L;
