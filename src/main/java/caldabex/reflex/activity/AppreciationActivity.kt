@@ -20,10 +20,10 @@ import app.dashboard.data.DecisionPrefs
 import java.util.Stack
 
 class AppreciationActivity : BaseActivity<ActivityAppreciationBinding>() {
-    private val ioScope = CoroutineScope(Dispatchers.IO)
+    val ioScope = CoroutineScope(Dispatchers.IO)
     val mainScope = CoroutineScope(Dispatchers.Main)
 
-    private val appreciationStack = Stack<Appreciation>()
+    val appreciationStack = Stack<Appreciation>()
 
     init {
         screenName = "appreciation"
@@ -125,5 +125,10 @@ class AppreciationActivity : BaseActivity<ActivityAppreciationBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** Marks [appreciations] as seen (AppreciationInitCoroutine's and UpdateStatusContinuation's form). */
+        @JvmStatic
+        suspend fun applyAppreciations(activity: AppreciationActivity, appreciations: List<Appreciation>?) =
+            activity.applyAppreciations(appreciations ?: emptyList())
     }
 }

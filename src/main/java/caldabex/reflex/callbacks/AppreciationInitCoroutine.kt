@@ -15,7 +15,7 @@ class AppreciationInitCoroutine(
         CommonUtils.startCoroutine(
             activity.ioScope,
             null,
-            {
+            { _: Any?, _: Any? ->
                 activity.finish()
             },
             3

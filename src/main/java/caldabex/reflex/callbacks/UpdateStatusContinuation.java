@@ -30,6 +30,6 @@ public final class UpdateStatusContinuation extends ContinuationImpl {
         // Setting the top bit tells updateStatus it is being resumed, so it reuses this object
         // instead of creating a new continuation.
         this.labelBits |= Integer.MIN_VALUE;
-        return AppreciationActivity.updateStatus(this.activity, null, this);
+        return AppreciationActivity.applyAppreciations(this.activity, null, this);
     }
 }
