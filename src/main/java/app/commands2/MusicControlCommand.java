@@ -4,12 +4,11 @@ import java.util.UUID;
 
 import ble.command.CommandResult;
 import ble.command.DataCallback;
-import ble.SetMusicControlCommand;
+import logging.LogUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
-import logs.LogBuilder;
-import results.ResultCallbacks;
+import caldabex.reflex.callbacks.TextUtils2;
 import app.util.Builders;
 import app.watch.KeyedCommand;
 import app.watch.Result;
@@ -32,7 +31,7 @@ public final class MusicControlCommand implements KeyedCommand {
             public final Object invoke() {
                 // Reads observer only when the command is produced. Its assignment after this
                 // factory is therefore in place by then.
-                return new SetMusicControlCommand(MusicControlCommand.this.observer);
+                return new ble.command.MusicControlCommand(MusicControlCommand.this.observer);
             }
 
             public CommandFactory() {
@@ -54,7 +53,7 @@ public final class MusicControlCommand implements KeyedCommand {
                         // A null Success value would throw here on unboxing.
                         callback.onResult(new Result.Status2<>(((Boolean) ((CommandResult.Success) result).value).booleanValue(), null));
                     }
-                    builder = Builders.of("RWCMusciControlCommand.class, ");
+                    builder = Builders.newBuilder("RWCMusciControlCommand.class, ");
                     booleanValue = (Boolean) ((CommandResult.Success) result).value;
                 } else {
                     // Any other result kind is dropped without notifying or logging.
@@ -65,11 +64,11 @@ public final class MusicControlCommand implements KeyedCommand {
                     if (callback != null) {
                         callback.onResult(new Result.Status2<>(((CommandResult.Failure) result).status, null));
                     }
-                    builder = Builders.of("RWCMusciControlCommand.class, ");
+                    builder = Builders.newBuilder("RWCMusciControlCommand.class, ");
                     booleanValue = ((CommandResult.Failure) result).status;
                 }
                 // Runs after the listener, so a listener exception skips this log.
-                LogBuilder.log(builder, booleanValue, null, 6);
+                LogUtils.log(builder, booleanValue, null, 6);
             }
         };
         key = UUID.randomUUID();
@@ -79,7 +78,7 @@ public final class MusicControlCommand implements KeyedCommand {
     public final void execute() {
         ResultListener<Boolean> callback = this.callback;
         if (callback != null) {
-            ResultCallbacks.postResult(false, null, callback);
+            TextUtils2.postResult(false, null, callback);
         }
     }
 

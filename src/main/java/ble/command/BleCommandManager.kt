@@ -52,7 +52,8 @@ class BleCommandManager(@JvmField val context: Context) :
     @JvmField var paused = false
     @JvmField var sessionHelper: ActiveRequest? = null
     @JvmField var connectionListener: ItemController? = null
-    private var pending: Boolean? = null
+    /** The play state of the last music control command sent, which the next one is compared with. */
+    @JvmField var pending: Boolean? = null
     private val pendingRequests = Stack<Pair<UUID?, Command>>()
     /**
      * Watch events go only to the callback stored under activeUuid. While no request is active,
@@ -79,7 +80,7 @@ class BleCommandManager(@JvmField val context: Context) :
     }
 
     companion object {
-        private val holder = ManagerHolder()
+        @JvmField val holder = Holder()
         fun getInstance(): BleCommandManager = holder.getManager()
 
         @JvmField
@@ -538,7 +539,7 @@ class BleCommandManager(@JvmField val context: Context) :
 
     private val packetListener = PacketEventListener()
 
-    class ManagerHolder {
+    class Holder {
         fun getManager(): BleCommandManager {
             // Throws until instance has been assigned.
             return instance ?: throw NullPointerException("Communication manager is not initialized.")

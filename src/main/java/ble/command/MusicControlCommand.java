@@ -3,10 +3,10 @@ package ble.command;
 import java.util.Objects;
 import java.util.UUID;
 
-import ble.ActiveRequest;
-import ble.CommandCallback;
+import session.ActiveRequest;
+import ble.CommandListener;
 import app.dispatch.TimedCommand;
-import entity.CommandStatus;
+import protocol.CommandStatus;
 import features.CalendarDefaults;
 import app.logging.Logger2;
 import app.core.model.MusicInfo;
@@ -24,7 +24,7 @@ public final class MusicControlCommand extends TimedCommand implements Command {
     }
 
     public MusicInfo music;
-    public final CommandCallback listener = new CommandCallback() {
+    public final CommandListener listener = new CommandListener() {
         @Override
         public void onConnected() {
         }

@@ -1,0 +1,29 @@
+package features;
+
+import android.content.Context;
+
+import prefs.Prefs;
+
+/**
+ * Stand-in for the band vendor's SDK (com.yc.pedometer, not served): its check of what the
+ * connected band said it supports. The SDK keeps the band's feature lists in its settings
+ * (prefs.Prefs) when the band reports them; a feature is supported when its bit is set there. No
+ * band of this family is here to report, so nothing is supported until one does.
+ */
+public final class CalendarDefaults {
+    /** The band's first feature list (music control and the like), as the SDK keeps it. */
+    public static final String FEATURES = "band_function_list";
+    /** The band's capability list (two- and seven-day weather and the like). */
+    public static final String CAPABILITIES = "band_capability_list";
+
+    private CalendarDefaults() {
+    }
+
+    public static boolean hasFeature(Context context, int feature) {
+        return (Prefs.getInstance(context).preferences.getInt(FEATURES, 0) & feature) != 0;
+    }
+
+    public static boolean hasCapability(Context context, int capability) {
+        return (Prefs.getInstance(context).preferences.getInt(CAPABILITIES, 0) & capability) != 0;
+    }
+}
