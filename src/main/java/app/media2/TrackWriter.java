@@ -10,18 +10,19 @@ import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.extractor.ExtractorOutput;
 import com.google.android.exoplayer2.extractor.TrackOutput;
 import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.source.rtsp.RtpPayloadFormat;
 
 /** Splits received frame payloads into samples and writes them to a track output. */
 public final class TrackWriter implements SampleSink {
     public final ParsableBitArray scratch;
-    public final m8.e_2 config;
+    public final RtpPayloadFormat config;
     public TrackOutput output;
     public long startTimestamp;
     public long timeOffset;
     public int pendingBytes;
     public long lastTimestamp;
 
-    public TrackWriter(m8.e_2 flacConfig) {
+    public TrackWriter(RtpPayloadFormat flacConfig) {
         config = flacConfig;
         scratch = new ParsableBitArray();
         // This value marks the start time as not yet set, which is what setStartTime checks for.
@@ -43,7 +44,7 @@ public final class TrackWriter implements SampleSink {
     @Override
     public final void createTrack(ExtractorOutput extractorOutput, int trackId) {
         this.output = extractorOutput.track(trackId, 1);
-        this.output.format(config.c);
+        this.output.format(config.format);
     }
 
     @Override
@@ -57,7 +58,7 @@ public final class TrackWriter implements SampleSink {
         int numFrames = i_data.readUnsignedByte() & 255;
         // Elapsed time since startTimestamp, rescaled, plus timeOffset. Every sample from this
         // packet is stamped from this value.
-        timeUs = timeOffset + Util.scaleLargeTimestamp(timestampUs - startTimestamp, 1000000L, config.b);
+        timeUs = timeOffset + Util.scaleLargeTimestamp(timestampUs - startTimestamp, 1000000L, config.clockRate);
 
         if (headerContentType != 0) {
             // Types 1 and 2 start a new sample, so bytes still pending from the previous one are

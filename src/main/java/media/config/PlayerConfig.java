@@ -1,10 +1,9 @@
 package media.config;
 
-import ma.b2_2;
-import ma.j3_2;
-import ma.t3_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class PlayerConfig extends b2_2<PlayerConfig, PlayerConfigBuilder> implements j3_2 {
+public final class PlayerConfig extends GeneratedMessageLite<PlayerConfig, PlayerConfigBuilder> implements MessageLiteOrBuilder {
    private static final PlayerConfig defaultInstance = new PlayerConfig();
    private int presenceBits;
    private VideoConfig video;
@@ -30,17 +29,17 @@ public final class PlayerConfig extends b2_2<PlayerConfig, PlayerConfigBuilder> 
    }
 
    public static PlayerConfigBuilder newBuilder() {
-      return (PlayerConfigBuilder)defaultInstance.i();
+      return (PlayerConfigBuilder)defaultInstance.createBuilder();
    }
 
    static {
-      b2_2.o(PlayerConfig.class, defaultInstance);
+      GeneratedMessageLite.registerDefaultInstance(PlayerConfig.class, defaultInstance);
    }
 
    // Answers the base class's requests by index: message info, new instance, new builder or the default instance.
    @Override
-   public final Object q(int method, Object argument) {
-      switch(method - 1) {
+   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object argument, Object unused) {
+      switch(method.ordinal()) {
          case 0:
             return (byte) 1;
          case 1:
@@ -48,7 +47,7 @@ public final class PlayerConfig extends b2_2<PlayerConfig, PlayerConfigBuilder> 
             return null;
          case 2:
             Object[] objects = new Object[]{"", "", ""};
-            return new t3_2(defaultInstance, "", objects);
+            return newMessageInfo(defaultInstance, "", objects);
          case 3:
             return new PlayerConfig();
          case 4:

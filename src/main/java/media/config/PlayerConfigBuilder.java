@@ -1,10 +1,10 @@
 package media.config;
 
-import ma.x1;
+import com.google.protobuf.GeneratedMessageLite;
 
 import support.BuilderTag;
 
-public final class PlayerConfigBuilder extends x1<PlayerConfig, PlayerConfigBuilder> {
+public final class PlayerConfigBuilder extends GeneratedMessageLite.Builder<PlayerConfig, PlayerConfigBuilder> {
    public PlayerConfigBuilder() {
       super(PlayerConfig.getDefaultInstance());
    }

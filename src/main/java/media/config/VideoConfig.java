@@ -1,27 +1,25 @@
 package media.config;
 
-import ma.b2_2;
-import ma.g2_2;
-import ma.h1_2;
-import ma.j3_2;
-import ma.s4_2;
-import ma.t3_2;
-import ma.v1_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLite;
 
-public final class VideoConfig extends b2_2<VideoConfig, VideoConfigBuilder> implements j3_2 {
+public final class VideoConfig extends GeneratedMessageLite<VideoConfig, VideoConfigBuilder> implements MessageLiteOrBuilder {
    private static final VideoConfig defaultInstance = new VideoConfig();
    private int presenceBits;
    private String label;
-   private h1_2 source;
+   private ByteString source;
    private int frameRate;
    private float smoothing;
    private float tolerance;
-   private g2_2 weights;
+   private Internal.FloatList weights;
    private int mode;
    private int minWidth;
    private int maxDepth;
    private int minDepth;
-   private s4_2 tuning;
+   private MessageLite tuning;
    private VideoProfileList profiles;
 
    public static VideoConfig getDefaultInstance() {
@@ -30,18 +28,18 @@ public final class VideoConfig extends b2_2<VideoConfig, VideoConfigBuilder> imp
 
    public VideoConfig() {
       this.label = "";
-      this.source = h1_2.A;
+      this.source = ByteString.EMPTY;
       this.frameRate = 10;
       this.smoothing = 0.5F;
       this.tolerance = 0.05F;
-      this.weights = v1_2.C;
+      this.weights = emptyFloatList();
       this.mode = 1;
       this.minWidth = 320;
       this.maxDepth = 4;
       this.minDepth = 2;
    }
 
-   public static void setSource(VideoConfig config, h1_2 source) {
+   public static void setSource(VideoConfig config, ByteString source) {
       source.getClass();
       config.presenceBits |= 2;
       config.source = source;
@@ -53,17 +51,17 @@ public final class VideoConfig extends b2_2<VideoConfig, VideoConfigBuilder> imp
    }
 
    public static VideoConfigBuilder newBuilder() {
-      return (VideoConfigBuilder)defaultInstance.i();
+      return (VideoConfigBuilder)defaultInstance.createBuilder();
    }
 
    static {
-      b2_2.o(VideoConfig.class, defaultInstance);
+      GeneratedMessageLite.registerDefaultInstance(VideoConfig.class, defaultInstance);
    }
 
    // Answers the base class's requests by index: message info, new instance, new builder or the default instance.
    @Override
-   public final Object q(int method, Object argument) {
-      switch(method - 1) {
+   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object argument, Object unused) {
+      switch(method.ordinal()) {
          case 0:
             return (byte) 1;
          case 1:
@@ -71,7 +69,7 @@ public final class VideoConfig extends b2_2<VideoConfig, VideoConfigBuilder> imp
             return null;
          case 2:
             Object[] objects = new Object[]{"", "", "", "", "", "", "", "", "", "", "", "", ""};
-            return new t3_2(defaultInstance, "", objects);
+            return newMessageInfo(defaultInstance, "", objects);
          case 3:
             return new VideoConfig();
          case 4:

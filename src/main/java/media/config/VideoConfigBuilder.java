@@ -1,16 +1,16 @@
 package media.config;
 
-import com.google.gson.internal.d_2;
+import common.BuilderToken;
 
-import ma.x1;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class VideoConfigBuilder extends x1<VideoConfig, VideoConfigBuilder> {
+public final class VideoConfigBuilder extends GeneratedMessageLite.Builder<VideoConfig, VideoConfigBuilder> {
    public VideoConfigBuilder() {
       super(VideoConfig.getDefaultInstance());
    }
 
    // The argument is unused; it only selects this constructor.
-   public VideoConfigBuilder(d_2 tag) {
+   public VideoConfigBuilder(BuilderToken tag) {
       this();
    }
 }

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import pl.aprilapps.easyphotopicker.DefaultCallback as a_2
+import pl.aprilapps.easyphotopicker.DefaultCallback
 import androidx.activity.result.ActivityResult
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
@@ -165,7 +165,7 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         imagePicker.handleActivityResult(requestCode, resultCode, data, this,
-            object : a_2() {
+            object : DefaultCallback() {
                 override fun onMediaFilesPicked(
                     imageFiles: Array<ImageFile>, imageSource: ImageSource
                 ) {
