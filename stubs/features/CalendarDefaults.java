@@ -15,6 +15,10 @@ public final class CalendarDefaults {
     public static final String FEATURES = "band_function_list";
     /** The band's capability list (two- and seven-day weather and the like). */
     public static final String CAPABILITIES = "band_capability_list";
+    /** The band's extended feature list (user info's wear and unit flags and the like). */
+    public static final String EXTENDED = "band_extended_function_list";
+    /** The band's option list (user info's limit and the like). */
+    public static final String OPTIONS = "band_option_list";
 
     private CalendarDefaults() {
     }
@@ -25,5 +29,18 @@ public final class CalendarDefaults {
 
     public static boolean hasCapability(Context context, int capability) {
         return (Prefs.getInstance(context).preferences.getInt(CAPABILITIES, 0) & capability) != 0;
+    }
+
+    /** A feature of the band's first list, under the name the user info command asks by. */
+    public static boolean isSupported(Context context, int feature) {
+        return hasFeature(context, feature);
+    }
+
+    public static boolean isExtendedSupported(Context context, int feature) {
+        return (Prefs.getInstance(context).preferences.getInt(EXTENDED, 0) & feature) != 0;
+    }
+
+    public static boolean isOptionSupported(Context context, int feature) {
+        return (Prefs.getInstance(context).preferences.getInt(OPTIONS, 0) & feature) != 0;
     }
 }

@@ -74,6 +74,18 @@ class ActiveRequest private constructor(@JvmField val context: Context) {
     /** Asks the band for the heart rate it stored; no band of this family is here to ask. */
     fun requestHeartRateData(): Boolean = false
 
+    /** The seven-day weather last sent, which the SDK sends again when the band asks for the rest. */
+    @JvmField var pendingWeather: entity.WeatherInfo? = null
+
+    /** How often the pending weather has been sent again. */
+    @JvmField var retryCount: Int = 0
+
+    /** A weather code as the band takes it: the code's number, 0 (unknown) when it is none. */
+    fun encodeWeather(code: String?): Int = code?.trim()?.toIntOrNull() ?: 0
+
+    /** A temperature or index as the band takes it: one signed byte, so held to -128..127. */
+    fun encodeValue(value: Int): Int = value.coerceIn(-128, 127)
+
     fun cancel() {}
 
     fun close() {

@@ -6,7 +6,7 @@ import app.watch.ResultListener;
 import app.util.Builders;
 import ble.command.CommandResult;
 import ble.command.DataCallback;
-import ble.HydrationRemainderConfigCommand;
+import ble.HydrationRemainderCommand;
 import caldabex.reflex.callbacks.TextUtils2;
 import logging.LogUtils;
 import kotlin.Lazy;
@@ -21,7 +21,7 @@ public final class HydrationRemainderConfigRequest implements KeyedCommand {
      * This.observer is read only when the supplier runs. Observer is initialized after this field,
      * so a run during construction would pass null to the command.
      */
-    public final Lazy<HydrationRemainderConfigCommand> commandLazy = kotlin.LazyKt.lazy(() -> new HydrationRemainderConfigCommand(this.observer));
+    public final Lazy<HydrationRemainderCommand> commandLazy = kotlin.LazyKt.lazy(() -> new HydrationRemainderCommand(this.observer));
     public ResultListener<Boolean> listener;
     // Forwards the command's result to the listener and logs it.
     public final DataCallback<Boolean> observer = commandResult -> {

@@ -4,13 +4,12 @@ import java.util.UUID;
 
 import ble.command.CommandResult;
 import ble.command.DataCallback;
-import ble.SetUserInfoCommand;
+import logging.LogUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
-import logs.LogBuilder;
+import caldabex.reflex.callbacks.TextUtils2;
 import app.core.model.UserProfile;
-import results.ResultCallbacks;
 import app.util.Builders;
 import app.watch.KeyedCommand;
 import app.watch.Result;
@@ -33,7 +32,7 @@ public final class UserInfoCommand implements KeyedCommand {
             public final Object invoke() {
                 // Reads observer only when the command is produced. Its assignment after this
                 // factory is therefore in place by then.
-                return new SetUserInfoCommand(UserInfoCommand.this.observer);
+                return new ble.command.UserInfoCommand(UserInfoCommand.this.observer);
             }
 
             public CommandFactory() {
@@ -55,7 +54,7 @@ public final class UserInfoCommand implements KeyedCommand {
                         // A null Success value would throw here on unboxing.
                         callback.onResult(new Result.Status2<>(((Boolean) ((CommandResult.Success) result).value).booleanValue(), null));
                     }
-                    builder = Builders.of("RETSetUserInfoCommand.class, ");
+                    builder = Builders.newBuilder("RETSetUserInfoCommand.class, ");
                     booleanValue = (Boolean) ((CommandResult.Success) result).value;
                 } else {
                     // Any other result kind is dropped without notifying or logging.
@@ -66,11 +65,11 @@ public final class UserInfoCommand implements KeyedCommand {
                     if (callback != null) {
                         callback.onResult(new Result.Status2<>(((CommandResult.Failure) result).status, null));
                     }
-                    builder = Builders.of("RETSetUserInfoCommand.class, ");
+                    builder = Builders.newBuilder("RETSetUserInfoCommand.class, ");
                     booleanValue = ((CommandResult.Failure) result).status;
                 }
                 // Runs after the listener, so a listener exception skips this log.
-                LogBuilder.log(builder, booleanValue, null, 6);
+                LogUtils.log(builder, booleanValue, null, 6);
             }
         };
         key = UUID.randomUUID();
@@ -80,7 +79,7 @@ public final class UserInfoCommand implements KeyedCommand {
     public final void execute() {
         ResultListener<UserProfile> callback = this.callback;
         if (callback != null) {
-            ResultCallbacks.postResult(false, null, callback);
+            TextUtils2.postResult(false, null, callback);
         }
     }
 

@@ -70,7 +70,7 @@ public final class WeatherCommand implements KeyedCommand {
     return key;
   }
 
-  private final class WeatherFactory extends Lambda
+  private final class WeatherFactory extends Lambda<ble.command.WeatherCommand>
       implements Function0<ble.command.WeatherCommand> {
     @Override
     public ble.command.WeatherCommand invoke() {

@@ -975,6 +975,16 @@ public abstract class SyncHandler {
      * shows no track text.
      */
     public final void sendPlayState(boolean isPlaying) {
+        // The Curv and the Talk S take it through the band SDK's music control command, which
+        // BleCommandManager runs in its turn.
+        BleCommandManager bleManager = BleCommandManager.instance;
+        if (app.common.AppUtils.isBleCommandDevice(products.getCode()) && bleManager != null) {
+            app.commands2.MusicControlCommand request = new app.commands2.MusicControlCommand();
+            ble.command.MusicControlCommand command = (ble.command.MusicControlCommand) request.lazyCommand.getValue();
+            command.music = new MusicInfo("", "", isPlaying);
+            bleManager.addRequest(command.getUuid(), command);
+            return;
+        }
         sendMusicInfo("", "", isPlaying);
     }
 

@@ -8,12 +8,12 @@ import app.core.model.UserInfo;
 import app.dispatch.TimedCommand;
 import app.logging.Logger2;
 import debug.DebugLog;
-import device.CalendarDefaults;
+import features.CalendarDefaults;
 import kotlin.jvm.internal.Intrinsics;
 import prefs.Prefs;
 import session.CommandCallback;
-import session.SessionHelper;
-import status.CommandStatus;
+import session.ActiveRequest;
+import protocol.CommandStatus;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -42,7 +42,7 @@ public final class UserInfoCommand extends TimedCommand implements Command {
             manager.registerCallback(getUuid(), this.callback);
             BleCommandManager manager1 = BleCommandManager.instance;
             Objects.requireNonNull(manager1, "Communication manager is not initialized.");
-            SessionHelper sessionHelper = manager1.sessionHelper;
+            ActiveRequest sessionHelper = manager1.sessionHelper;
             // With no session nothing is written and no preferences are saved. The command then
             // ends only through onTimeout or a status 8.
             if (sessionHelper != null) {
@@ -151,7 +151,7 @@ public final class UserInfoCommand extends TimedCommand implements Command {
          else {
             // A null userInfo still reports success.
             stopSending();
-            dataCallback.onResult(new Result.Success<>(Boolean.TRUE));
+            dataCallback.onResult(new CommandResult.Success<>(Boolean.TRUE));
             BleCommandManager manager = BleCommandManager.instance;
             Objects.requireNonNull(manager, "Communication manager is not initialized.");
             manager.removeRequest(getUuid());
@@ -165,7 +165,7 @@ public final class UserInfoCommand extends TimedCommand implements Command {
 
         // Reports the same Success(TRUE) as status 8, so callers cannot tell a timeout from a
         // confirmed write.
-        dataCallback.onResult(new Result.Success<>(Boolean.TRUE));
+        dataCallback.onResult(new CommandResult.Success<>(Boolean.TRUE));
         BleCommandManager manager = BleCommandManager.instance;
         Objects.requireNonNull(manager, "Communication manager is not initialized.");
         manager.removeRequest(getUuid());
@@ -232,7 +232,7 @@ public final class UserInfoCommand extends TimedCommand implements Command {
                 // ignored.
                 if (i == 8) {
                     stopSending();
-                    dataCallback.onResult(new Result.Success<>(Boolean.TRUE));
+                    dataCallback.onResult(new CommandResult.Success<>(Boolean.TRUE));
                     BleCommandManager manager = BleCommandManager.instance;
                     Objects.requireNonNull(manager, "Communication manager is not initialized.");
                     manager.removeRequest(getUuid());

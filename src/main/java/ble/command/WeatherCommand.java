@@ -6,11 +6,11 @@ import java.io.UnsupportedEncodingException;
 import java.util.Objects;
 import java.util.UUID;
 
-import ble.ActiveRequest;
-import ble.CommandCallback;
+import session.ActiveRequest;
+import ble.CommandListener;
 import codec.TextCodec;
 import app.dispatch.TimedCommand;
-import entity.CommandStatus;
+import protocol.CommandStatus;
 import entity.WeatherInfo;
 import features.CalendarDefaults;
 import app.logging.Logger2;
@@ -34,7 +34,7 @@ public final class WeatherCommand extends TimedCommand implements Command {
      * Only onResult acts. Every other event is ignored, so nothing but a result or the timeout can
      * end the command.
      */
-    public final CommandCallback listener = new CommandCallback() {
+    public final CommandListener listener = new CommandListener() {
         @Override
         public void onConnected() {
         }
