@@ -34,14 +34,14 @@ class OtaConnectionTask(private val owner: ReflexOtaConnectionHelper, private va
                     if (owner.retryCount.decrementAndGet() >= 0) {
                         Logger2.debug("ReflexOTAConnectionHelper connectionCheckRunnable, count= ${owner.retryCount.get()}")
                         println("ReflexOTAConnectionHelper connectionCheckRunnable, count= ${owner.retryCount.get()}")
-                        BluetoothCommManager.instance.stopScanning()
-                        if (!BluetoothCommManager.instance.isDeviceConnected || !BluetoothCommManager.instance.isBandReady) {
+                        BluetoothCommManager.getInstance().stopScan()
+                        if (!BluetoothCommManager.getInstance().isDeviceConnected || !BluetoothCommManager.getInstance().isReady()) {
                             // Re-reads the state: if the band became connected and ready since the
                             // check above, the retry is dropped.
-                            if (BluetoothCommManager.instance.isDeviceConnected && BluetoothCommManager.instance.isBandReady) return
+                            if (BluetoothCommManager.getInstance().isDeviceConnected && BluetoothCommManager.getInstance().isReady()) return
                             // Drops the current link before retrying.
-                            BluetoothCommManager.instance.disconnect(false)
-                            BluetoothCommManager.instance.stopScanning()
+                            BluetoothCommManager.getInstance().disconnect(false)
+                            BluetoothCommManager.getInstance().stopScan()
                         }
                         // Also reached directly when the band was already connected and ready,
                         // with no disconnect.
@@ -62,7 +62,7 @@ class OtaConnectionTask(private val owner: ReflexOtaConnectionHelper, private va
                     /** Here the scan timeout, so we need to remove the callbacks.
                      * */
                     owner.handler.removeCallbacks(owner.scanTimeoutTask)
-                    BluetoothCommManager.instance.stopScanning()
+                    BluetoothCommManager.getInstance().stopScan()
                     println(
                         "Scanned devices = " + Gson().toJson(owner.macAddress) + " " + Gson().toJson(
                             owner.scannedDevices
@@ -91,9 +91,9 @@ class OtaConnectionTask(private val owner: ReflexOtaConnectionHelper, private va
                         owner.scannedDevices.entries.any { entry ->
                             val deviceName = entry.value.productName ?: ""
                             if (deviceName.equals(
-                                    BluetoothCommManager.instance.bandConfig.dfu.otaDeviceName,
+                                    BluetoothCommManager.getInstance().otaConfig.dfu.otaDeviceName,
                                     ignoreCase = true
-                                ) && (BluetoothCommManager.instance.bandConfig.dfu.willMacAddressChange || BluetoothCommManager.instance.bandConfig.dfu.willMacAddressChangeWhenOTAFails)
+                                ) && (BluetoothCommManager.getInstance().otaConfig.dfu.willMacAddressChange || BluetoothCommManager.getInstance().otaConfig.dfu.willMacAddressChangeWhenOTAFails)
                             ) {
                                 // The match is on the prefix of the normalized target MAC. The
                                 // first hit replaces macAddress, so later steps use the new
@@ -116,13 +116,13 @@ class OtaConnectionTask(private val owner: ReflexOtaConnectionHelper, private va
                             }
                         }
                         if (isBandAvailable) {
-                            BluetoothCommManager.instance.stopScanning()
+                            BluetoothCommManager.getInstance().stopScan()
                             owner.completeConnection(false, false)
                             return
                         } else {
                             Logger2.debug("ReflexOTAConnectionHelper checkDFUBandIsAvailableOrNot-> false")
                             println("ReflexOTAConnectionHelper checkDFUBandIsAvailableOrNot-> false")
-                            val commManager = BluetoothCommManager.instance
+                            val commManager = BluetoothCommManager.getInstance()
                             val savedMacAddress = ReflexPreferences.reflexBand?.macAddress ?: ""
                             // Checks the OS-level connection through the isConnected method via
                             // reflection; any exception counts as not connected.
@@ -140,7 +140,7 @@ class OtaConnectionTask(private val owner: ReflexOtaConnectionHelper, private va
                             // conclusive only if such a band still advertises. Otherwise the code
                             // falls through to the reset below.
                             if (isBluetoothDeviceConnected) {
-                                if (BluetoothCommManager.instance.bandConfig.scan.willBandAdvertiseIfConnectedInOSLevel) {
+                                if (BluetoothCommManager.getInstance().otaConfig.scan.willBandAdvertiseIfConnectedInOSLevel) {
                                     owner.handleBandNotFound()
                                     return
                                 }
@@ -161,7 +161,7 @@ class OtaConnectionTask(private val owner: ReflexOtaConnectionHelper, private va
                             ) + ", macAddress=" + owner.macAddress + ")"
                         )
                         owner.stopScan()
-                        BluetoothCommManager.instance.stopScanning()
+                        BluetoothCommManager.getInstance().stopScan()
                         // With no stored OTA data a default instance is used, and its state
                         // decides the branches below.
                         val bandCurrentOTAData = ReflexPreferences.reflexOtaData ?: ReflexOTAData()
@@ -173,7 +173,7 @@ class OtaConnectionTask(private val owner: ReflexOtaConnectionHelper, private va
                         if ((bandCurrentOTAData.bandCurrentOTAState == FirmwareUpdateState.OTA_MODE
                                     || bandCurrentOTAData.bandCurrentOTAState == FirmwareUpdateState.DFU_IN_PROGRESS
                                     || bandCurrentOTAData.bandCurrentOTAState == FirmwareUpdateState.FAILED)
-                            && !BluetoothCommManager.instance.bandConfig.dfu.isCmdReqForDFUMode
+                            && !BluetoothCommManager.getInstance().otaConfig.dfu.isCmdReqForDFUMode
                         ) {
                             Logger2.debug("ReflexOTAConnectionHelper scanTimeOutRunnable, No need to connect again and wait for band state listener. Here we are directly passing the mac address to dfu library. Library will automatically connect and start dfu process.")
                             println("ReflexOTAConnectionHelper scanTimeOutRunnable, No need to connect again and wait for band state listener. Here we are directly passing the mac address to dfu library. Library will automatically connect and start dfu process.")
@@ -186,14 +186,14 @@ class OtaConnectionTask(private val owner: ReflexOtaConnectionHelper, private va
                             if ((bandCurrentOTAData.bandCurrentOTAState == FirmwareUpdateState.OTA_MODE
                                         || bandCurrentOTAData.bandCurrentOTAState == FirmwareUpdateState.DFU_IN_PROGRESS
                                         || bandCurrentOTAData.bandCurrentOTAState == FirmwareUpdateState.FAILED)
-                                && (BluetoothCommManager.instance.bandConfig.dfu.otaDeviceName.equals(
+                                && (BluetoothCommManager.getInstance().otaConfig.dfu.otaDeviceName.equals(
                                     owner.scannedDevices[owner.macAddress]?.productName ?: "",
                                     ignoreCase = false
                                 ))
                             ) {
-                                Logger2.debug("ReflexOTAConnectionHelper isRefreshServicesRequired = ${BluetoothCommManager.instance.bandConfig.dfu.isRefreshServicesRequired}")
-                                println("ReflexOTAConnectionHelper isRefreshServicesRequired = ${BluetoothCommManager.instance.bandConfig.dfu.isRefreshServicesRequired}")
-                                if (!BluetoothCommManager.instance.bandConfig.dfu.isRefreshServicesRequired) {
+                                Logger2.debug("ReflexOTAConnectionHelper isRefreshServicesRequired = ${BluetoothCommManager.getInstance().otaConfig.dfu.isRefreshServicesRequired}")
+                                println("ReflexOTAConnectionHelper isRefreshServicesRequired = ${BluetoothCommManager.getInstance().otaConfig.dfu.isRefreshServicesRequired}")
+                                if (!BluetoothCommManager.getInstance().otaConfig.dfu.isRefreshServicesRequired) {
                                     return
                                 }
                             }

@@ -4,7 +4,8 @@ import app.chart.ChartStyler;
 import app.datasave.ApiClient;
 import app.datasave.Resource;
 import app.datasave.ResourceCall;
-import app.reflex.ota.OtaDeviceInfo;
+import ota.OtaCheckRequest;
+import helpers.OtaCheckCallback;
 import app.sync2.LiveDataObserver;
 import caldabex.reflex.api.model.FOTAPackage;
 import java.util.HashMap;
@@ -19,11 +20,11 @@ import retrofit2.Call;
 
 @DebugMetadata(c = "caldabex.reflex.utils.ReflexOTAHelper$getUpdatedOTADetailsFromServer$1", f = "ReflexOTAHelper.kt", l = {}, m = "invokeSuspend")
 public final class UpdateOtaDetailsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SportsViewModel callback;
-    public final OtaDeviceInfo details;
+    public final OtaCheckCallback callback;
+    public final OtaCheckRequest details;
     public final HashMap<String, String> params;
 
-    public UpdateOtaDetailsContinuation(HashMap<String, String> hashMap, OtaDeviceInfo otaDeviceInfo, SportsViewModel sportsViewModel, Continuation<? super UpdateOtaDetailsContinuation> continuation) {
+    public UpdateOtaDetailsContinuation(HashMap<String, String> hashMap, OtaCheckRequest otaDeviceInfo, OtaCheckCallback sportsViewModel, Continuation<? super UpdateOtaDetailsContinuation> continuation) {
         super(2, (Continuation) continuation);
         this.params = hashMap;
         this.details = otaDeviceInfo;
@@ -37,7 +38,7 @@ public final class UpdateOtaDetailsContinuation extends SuspendLambda implements
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateOtaDetailsContinuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateOtaDetailsContinuation) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,7 +49,7 @@ public final class UpdateOtaDetailsContinuation extends SuspendLambda implements
         Call<FOTAPackage> otaDetails = ApiClient.INSTANCE.sessionApiService.getOtaDetails(this.params);
         Intrinsics.checkNotNullParameter(otaDetails, "call");
         ResourceCall.ResourceCallback resourceCallback = new ResourceCall.ResourceCallback<>();
-        resourceCallback.liveData.m(new Resource<>(Resource.Status2.LOADING, null, null, null, null));
+        resourceCallback.liveData.setValue(new Resource<>(Resource.Status2.LOADING, null, null, null, null));
         // clone() sends a fresh copy and leaves the passed call itself unexecuted, since a
         // Retrofit Call can be executed only once.
         otaDetails.clone().enqueue(resourceCallback);

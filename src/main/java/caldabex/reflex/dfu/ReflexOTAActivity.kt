@@ -377,88 +377,96 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
             return
         } else {
             ioScope.launch {
-                showLoading(true)
-                // Collect the logs of the last day
-                val calendar = CommonUtils.newEnglishCalendar()
-                // The cut-off is exactly 24 hours back. A report made at 10:00 includes entries
-                // from 10:00 the previous day.
-                calendar.add(Calendar.DAY_OF_YEAR, -1)
-                val logs: List<LogEntry> = logDao.getLogsSince(calendar.time)
-                val sortedLog = logs.sortedWith(ScanResultComparator<LogEntry>())
-                for (entry in sortedLog) {
-                    println(Gson().toJson(entry))
-                }
-                // With no log entries in that window, no file is written and nothing is uploaded.
-                // Only the loading dialog is dismissed.
-                if (!sortedLog.isEmpty()) {
-                    val buffer = StringBuffer()
-                    buffer.append(
-                        "Mobile: " +
-                                Build.MANUFACTURER + " " + Build.MODEL
-                    )
-                    buffer.append("\n")
-                    buffer.append("Version: " + "1.0.8")
-                    buffer.append("\n")
-                    buffer.append("OS: " + Build.VERSION.SDK_INT)
-                    buffer.append("\n")
-                    buffer.append("\n")
-                    buffer.append("Name: " + binding.nameEt.text.trim())
-                    buffer.append("\n")
-                    buffer.append("\n")
-                    buffer.append("Email: " + binding.emailEt.text.trim())
-                    buffer.append("\n")
-                    buffer.append("\n")
-                    buffer.append("Subject: OTA error log")
-                    buffer.append("\n")
-                    buffer.append("\n")
-                    // The description is written untrimmed, while name and email are trimmed.
-                    buffer.append("Issue Description: " + binding.issueDescEt.text)
-                    buffer.append("\n")
-                    buffer.append("\n")
-                    println("Issue Description: " + binding.issueDescEt.text)
-                    for (entry in sortedLog) {
-                        buffer.append(
-                            entry.timeStamp.toString() + "-[" + LogLevel.fromType(entry.type) + "][" + entry.level + "]: " + entry.event
-                        )
-                        buffer.append("\n")
-                    }
-                    var logFile: File? = null
-                    try {
-                        val cacheDir = activityContext?.externalCacheDir
-                        // The file keeps one fixed name and is deleted before each write, so every
-                        // report replaces the previous file.
-                        logFile = File(cacheDir, "logFile.log")
-                        if (logFile.exists()) {
-                            logFile.delete()
-                        }
-                        logFile.createNewFile()
-                        FileOutputStream(logFile).use { fos ->
-                            fos.write(buffer.toString().toByteArray())
-                        }
-                        println("FilePath: " + logFile.absolutePath)
-                        Logger2.debug("FilePath: " + logFile.absolutePath)
-                        // The size is logged in whole KiB by integer division. For example, 3000
-                        // bytes logs as 2.
-                        println("LogFile: " + logFile.length() / 1024)
-                        Logger2.debug("LogFile: " + logFile.length() / 1024)
-                    } catch (e: IOException) {
-                        e.printStackTrace()
-                        // After an IOException the file is nulled and the upload below is skipped.
-                        logFile = null
-                    }
-                    // The upload action runs on the main scope even though the file was built on
-                    // IO.
-                    if (logFile != null) CommonUtils.startCoroutine(mainScope, null,
-                        UploadLogAction(
-                            this@ReflexOTAActivity,
-                            logFile, null
-                        )
-                    , 3)
-                } else showLoading(false)
+                uploadLog()
             }
             return
         }
         showError(message)
+    }
+
+    /**
+     * The report's last step: the last day's logs, with the phone and the user's details, go to a
+     * file that is uploaded (submitReport runs it on the IO scope once the form is valid).
+     */
+    suspend fun uploadLog() {
+        showLoading(true)
+        // Collect the logs of the last day
+        val calendar = CommonUtils.newEnglishCalendar()
+        // The cut-off is exactly 24 hours back. A report made at 10:00 includes entries
+        // from 10:00 the previous day.
+        calendar.add(Calendar.DAY_OF_YEAR, -1)
+        val logs: List<LogEntry> = logDao.getLogsSince(calendar.time)
+        val sortedLog = logs.sortedWith(ScanResultComparator<LogEntry>())
+        for (entry in sortedLog) {
+            println(Gson().toJson(entry))
+        }
+        // With no log entries in that window, no file is written and nothing is uploaded.
+        // Only the loading dialog is dismissed.
+        if (!sortedLog.isEmpty()) {
+            val buffer = StringBuffer()
+            buffer.append(
+                "Mobile: " +
+                        Build.MANUFACTURER + " " + Build.MODEL
+            )
+            buffer.append("\n")
+            buffer.append("Version: " + "1.0.8")
+            buffer.append("\n")
+            buffer.append("OS: " + Build.VERSION.SDK_INT)
+            buffer.append("\n")
+            buffer.append("\n")
+            buffer.append("Name: " + binding.nameEt.text.trim())
+            buffer.append("\n")
+            buffer.append("\n")
+            buffer.append("Email: " + binding.emailEt.text.trim())
+            buffer.append("\n")
+            buffer.append("\n")
+            buffer.append("Subject: OTA error log")
+            buffer.append("\n")
+            buffer.append("\n")
+            // The description is written untrimmed, while name and email are trimmed.
+            buffer.append("Issue Description: " + binding.issueDescEt.text)
+            buffer.append("\n")
+            buffer.append("\n")
+            println("Issue Description: " + binding.issueDescEt.text)
+            for (entry in sortedLog) {
+                buffer.append(
+                    entry.timeStamp.toString() + "-[" + LogLevel.fromType(entry.type) + "][" + entry.level + "]: " + entry.event
+                )
+                buffer.append("\n")
+            }
+            var logFile: File? = null
+            try {
+                val cacheDir = activityContext?.externalCacheDir
+                // The file keeps one fixed name and is deleted before each write, so every
+                // report replaces the previous file.
+                logFile = File(cacheDir, "logFile.log")
+                if (logFile.exists()) {
+                    logFile.delete()
+                }
+                logFile.createNewFile()
+                FileOutputStream(logFile).use { fos ->
+                    fos.write(buffer.toString().toByteArray())
+                }
+                println("FilePath: " + logFile.absolutePath)
+                Logger2.debug("FilePath: " + logFile.absolutePath)
+                // The size is logged in whole KiB by integer division. For example, 3000
+                // bytes logs as 2.
+                println("LogFile: " + logFile.length() / 1024)
+                Logger2.debug("LogFile: " + logFile.length() / 1024)
+            } catch (e: IOException) {
+                e.printStackTrace()
+                // After an IOException the file is nulled and the upload below is skipped.
+                logFile = null
+            }
+            // The upload action runs on the main scope even though the file was built on
+            // IO.
+            if (logFile != null) CommonUtils.startCoroutine(mainScope, null,
+                UploadLogAction(
+                    this@ReflexOTAActivity,
+                    logFile, null
+                )
+            , 3)
+        } else showLoading(false)
     }
 
     override fun onBackPressed() {
@@ -593,6 +601,10 @@ class ReflexOTAActivity : BaseActivity<AccountFormBinding>() {
         /** The screen's views, as the report upload's callback reaches them. */
         @JvmStatic
         fun getBindingOf(activity: ReflexOTAActivity): AccountFormBinding = activity.binding
+
+        /** uploadLog as its saved continuation (UploadLogContinuation) resumes it. */
+        @JvmStatic
+        suspend fun uploadLog(activity: ReflexOTAActivity) = activity.uploadLog()
         /** The zero the service's band-state observer reads before it acts. */
         const val NO_FLAGS = 0
     }
