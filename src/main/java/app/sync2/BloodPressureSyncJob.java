@@ -46,15 +46,15 @@ public final class BloodPressureSyncJob extends kotlin.coroutines.jvm.internal.S
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         SaveDataToServer args = owner;
-        MultiActionViewModel multiActionViewModel = args.jsonMapper;
+        MultiActionViewModel multiActionViewModel = args.multiActionViewModel;
         List<BloodPressureRecord> bloodPressures = this.bloodPressures;
         ArrayList arrayList = new ArrayList();
         for (BloodPressureRecord bpRecord : bloodPressures) {
             // A record with no readings produces no entry for its date.
-            if (!bpRecord.readings.isEmpty()) {
+            if (!bpRecord.details.isEmpty()) {
                 String dateString = CommonUtils.isoDateFormat().format(bpRecord.date);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dateString, "y4_M2_d2.format(bp.date)");
-                Map readings = bpRecord.readings;
+                Map readings = bpRecord.details;
                 // Sorted by seconds. Two readings in the same second collapse into one, and the
                 // later one wins.
                 TreeMap validEntries = new TreeMap();
@@ -62,9 +62,9 @@ public final class BloodPressureSyncJob extends kotlin.coroutines.jvm.internal.S
                     Map.Entry readingEntry = (Map.Entry) readingMap;
                     DailyEntry reading = (DailyEntry) readingEntry.getValue();
                     // Only readings with both values set are sent; keys are milliseconds, sent as seconds.
-                    if (reading.systolic > 0 && reading.diastolic > 0) {
+                    if (reading.sbp > 0 && reading.dbp > 0) {
                         // Division truncates, so a key of 90500 ms becomes 90.
-                        validEntries.put((long) (((Number) readingEntry.getKey()).longValue() / 1000), new ServerBpDetails(reading.systolic, reading.diastolic, 0, 4, null));
+                        validEntries.put((long) (((Number) readingEntry.getKey()).longValue() / 1000), new ServerBpDetails(reading.sbp, reading.dbp, 0));
                     }
                 }
                 // A date whose readings all fail the check is still sent, with an empty map.

@@ -41,7 +41,7 @@ public final class ClickStreamSyncJob extends kotlin.coroutines.jvm.internal.Sus
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         SaveDataToServer args = this.owner;
-        SingleActionViewModel singleActionViewModel = args.resultHelper;
+        SingleActionViewModel singleActionViewModel = args.currentSaveBP;
 
         List<AnalyticsEvent> list = this.clickStreams;
         ArrayList outList = new ArrayList();

@@ -70,7 +70,7 @@ class SaveDataToServer(private val context: Context) {
 
     private val bloodPressureRecordDao: UsageSessionDao = AppDatabase.getInstance().usageSessionDao()
 
-    internal val mainDispatcher = CoroutineScope(Dispatchers.Main)
+    @JvmField internal val mainDispatcher = CoroutineScope(Dispatchers.Main)
     @JvmField val ioDispatcher = CoroutineScope(Dispatchers.IO)
 
 
@@ -88,18 +88,32 @@ class SaveDataToServer(private val context: Context) {
     @JvmField internal val bpObserver = Observer<Resource<Void>> {
         mainDispatcher.launch { startBloodPressureSync() }
     }
-    private val loggerObserver = Observer<Resource<Void>> { onAllSynced() }
+    @JvmField internal val loggerObserver = Observer<Resource<Void>> { onAllSynced() }
     private val cycleObserver = Observer<Resource<Void>> { onAllSynced() }
 
+    /*
+     * The upload jobs' observers (BloodPressureSyncJob and the other Save* jobs attach them to their
+     * request): on success each starts its save's follow-up task, AfterSaveTaskOne-Seven, which
+     * marks what was sent as uploaded (or clears it) and counts the job done; on error the job
+     * counts as done at once.
+     */
+    @JvmField internal val saveObserver = SaveResultObserver(this, 1)
+    @JvmField internal val stepsObserver = SaveResultObserver(this, 2)
+    @JvmField internal val sleepObserver = SaveResultObserver(this, 3)
+    @JvmField internal val spo2Observer = SaveResultObserver(this, 4)
+    @JvmField internal val doneObserver = SaveResultObserver(this, 5)
+    @JvmField internal val temperatureObserver = SaveResultObserver(this, 6)
+    @JvmField internal val stressObserver = SaveResultObserver(this, 7)
+
     private var bloodPressureLiveData: LiveData<Resource<Void>>? = null
-    private var heartRateLiveData: LiveData<Resource<Void>>? = null
-    private var stressLiveData: LiveData<Resource<Void>>? = null
+    @JvmField internal var heartRateLiveData: LiveData<Resource<Void>>? = null
+    @JvmField internal var stressLiveData: LiveData<Resource<Void>>? = null
     private var sleepLiveData: LiveData<Resource<Void>>? = null
-    private var stepsLiveData: LiveData<Resource<Void>>? = null
-    private var spo2LiveData: LiveData<Resource<Void>>? = null
+    @JvmField internal var stepsLiveData: LiveData<Resource<Void>>? = null
+    @JvmField internal var spo2LiveData: LiveData<Resource<Void>>? = null
     private var temperatureLiveData: LiveData<Resource<Void>>? = null
     @JvmField internal var workoutLiveData: LiveData<Resource<Void>>? = null
-    private var loggerLiveData: LiveData<Resource<Void>>? = null
+    @JvmField internal var loggerLiveData: LiveData<Resource<Void>>? = null
 
     @JvmField internal var womenHealthLiveData: LiveData<Resource<Void>>? = null
     @JvmField internal var currentCycleLiveData: LiveData<Resource<Void>>? = null
@@ -118,8 +132,7 @@ class SaveDataToServer(private val context: Context) {
         val bloodPressures = bloodPressureRecordDao.getSessionsForSource(userId)
         if (bloodPressures.isNotEmpty()) {
             mainDispatcher.launch {
-                bloodPressureLiveData = repository.bloodPressureList(bloodPressures)
-                bloodPressureLiveData?.observeForever(bpObserver)
+                BloodPressureSyncJob(this@SaveDataToServer, bloodPressures, null).invokeSuspend(Unit)
             }
             return 1
         }
@@ -127,15 +140,15 @@ class SaveDataToServer(private val context: Context) {
     }
 
 
-    private val observerMap = HashMap<LiveData<Resource<Void>>, Observer<Resource<Void>>>()
+    @JvmField internal val observerMap = HashMap<LiveData<Resource<Void>>, Observer<in Resource<Void>>>()
 
     @JvmField internal val multiActionViewModel = MultiActionViewModel()
 
-    private val watchfacesApi = WatchfacesApi()
+    @JvmField internal val watchfacesApi = WatchfacesApi()
 
-    private val currentSaveBP = SingleActionViewModel()
+    @JvmField internal val currentSaveBP = SingleActionViewModel()
 
-    private var cycleLiveData: LiveData<Resource<Void>>? = null
+    @JvmField internal var cycleLiveData: LiveData<Resource<Void>>? = null
 
     /**
      * The paired band's product code the unsent records are kept under, read once at construction.
@@ -153,7 +166,7 @@ class SaveDataToServer(private val context: Context) {
 
         if (workouts.isNotEmpty()) {
             mainDispatcher.launch {
-                workoutLiveData = repository.sendWorkouts(workouts)
+                SaveMultiSportJob(workouts, this@SaveDataToServer, null).invokeSuspend(Unit)
             }
             return 1
         }
@@ -164,7 +177,7 @@ class SaveDataToServer(private val context: Context) {
         val stressRecords = stressDao.getUnuploaded()
         if (stressRecords.isNotEmpty()) {
             mainDispatcher.launch {
-                stressLiveData = repository.sendStressRecords(stressRecords)
+                SaveStressCoroutine(this@SaveDataToServer, stressRecords, null).invokeSuspend(Unit)
             }
             return 1
         }
@@ -179,7 +192,7 @@ class SaveDataToServer(private val context: Context) {
         if (heartRate.isNotEmpty()) {
 
             mainDispatcher.launch {
-                heartRateLiveData = repository.sendHeartRate(heartRate)
+                SaveHeartRateJob(this@SaveDataToServer, heartRate, null).invokeSuspend(Unit)
             }
             return heartRate.size
         }
@@ -191,7 +204,7 @@ class SaveDataToServer(private val context: Context) {
         val stepsLogger = loggerDao.getAllEvents()
         if (stepsLogger.isNotEmpty()) {
             mainDispatcher.launch {
-                loggerLiveData = repository.sendLogs(stepsLogger)
+                ClickStreamSyncJob(this@SaveDataToServer, stepsLogger, null).invokeSuspend(Unit)
             }
             return 1
         }else{
@@ -205,7 +218,7 @@ class SaveDataToServer(private val context: Context) {
         val sleepDetails = spo2Dao.getRecordsByName(userId)
         if (sleepDetails.isNotEmpty()) {
             mainDispatcher.launch {
-                sleepLiveData = repository.sendSleep(sleepDetails)
+                SaveSleepDataCoroutine(this@SaveDataToServer, sleepDetails, null).invokeSuspend(Unit)
             }
             return 1
         }
@@ -216,7 +229,7 @@ class SaveDataToServer(private val context: Context) {
         val spo2Records = temperatureDao.getByProduct(userId)
         if (spo2Records.isNotEmpty()) {
             mainDispatcher.launch {
-                stepsLiveData = repository.sendSteps(spo2Records)
+                SaveStepsCoroutine(this@SaveDataToServer, spo2Records, null).invokeSuspend(Unit)
             }
             return 1
         }
@@ -227,7 +240,7 @@ class SaveDataToServer(private val context: Context) {
         val spo2Records = bloodPressureDao.getSessionsForSource(userId)
         if (spo2Records.isNotEmpty()) {
             mainDispatcher.launch {
-                spo2LiveData = repository.sendSpo2(spo2Records)
+                SaveSpo2Coroutine(this@SaveDataToServer, spo2Records, null).invokeSuspend(Unit)
             }
             return 1
         }
@@ -238,7 +251,7 @@ class SaveDataToServer(private val context: Context) {
         val temperatureRecords = cycleDao.getHistoryForProduct(userId)
         if (temperatureRecords.isNotEmpty()) {
             mainDispatcher.launch {
-                temperatureLiveData = repository.sendTemperature(temperatureRecords)
+                SaveTemperatureAction(this@SaveDataToServer, temperatureRecords, null).invokeSuspend(Unit)
             }
             return 1
         }
@@ -251,7 +264,7 @@ class SaveDataToServer(private val context: Context) {
         val stressRecords = stressDao.getUnuploadedByProduct(userId)  //  local room db data
         if (stressRecords.isNotEmpty()) {
             mainDispatcher.launch {
-                stressLiveData = repository.sendStressRecords(stressRecords)
+                SaveStressCoroutine(this@SaveDataToServer, stressRecords, null).invokeSuspend(Unit)
             }
             return 1
         }

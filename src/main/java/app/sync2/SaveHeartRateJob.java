@@ -47,7 +47,7 @@ public final class SaveHeartRateJob extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveHeartRateJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveHeartRateJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class SaveHeartRateJob extends SuspendLambda implements Function2<O
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         SaveDataToServer saveDataToServerVar = this.saver;
-        MultiActionViewModel stepsViewModel = saveDataToServerVar.jsonMapper;
+        MultiActionViewModel stepsViewModel = saveDataToServerVar.multiActionViewModel;
         List<HeartRate> list = this.heartRates;
         ArrayList heartRateList = new ArrayList();
         // Records with empty details are skipped. If every record is empty, the request is still

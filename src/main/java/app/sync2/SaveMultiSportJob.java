@@ -47,7 +47,7 @@ public final class SaveMultiSportJob extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveMultiSportJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveMultiSportJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class SaveMultiSportJob extends SuspendLambda implements Function2<
         // Sends one request per MultiSport. An empty list sends nothing and never reaches the null
         // check on jsonMapper.
         for (MultiSport multiSport : sports) {
-            MultiActionViewModel stepsViewModel = saveDataToServerVar.jsonMapper;
+            MultiActionViewModel stepsViewModel = saveDataToServerVar.multiActionViewModel;
             String dateString = CommonUtils.isoDateFormat().format(multiSport.date);
             // The cast forces floating division, so 1000 over 600 gives about 1.67 rather than 1.
             // A duration of zero or less yields 0.0, never infinity or NaN.

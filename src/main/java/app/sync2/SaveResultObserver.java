@@ -22,7 +22,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
             {
                SaveDataToServer owner = this.owner;
                Resource resource = (Resource) value;
-               Resource.Status status = resource.status;
+               Resource.Status2 status = resource.status;
                // Type 0 sets the settings-saved flag only on success, then calls onSaveFinished
                // for both outcomes.
                switch (status) {
@@ -30,7 +30,7 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
                      DecisionPrefs.INSTANCE.setSettingsSaved(true);
                      // falls through: the sync goes on after a success as well
                   case ERROR:
-                     owner.onSaveFinished();
+                     owner.onAllSynced();
                      break;
                   default:
                      break;
@@ -41,18 +41,18 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
             {
                SaveDataToServer owner = this.owner;
                Resource resource = (Resource) value;
-               Resource.Status status = resource.status;
+               Resource.Status2 status = resource.status;
                switch (status) {
                   case SUCCESS:
                      {
                         // The follow-up task runs in the owner's scope. The next save starts only
                         // after this one reports success.
-                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskOne(owner, null), 3);
+                        CommonUtils.startCoroutine(owner.mainDispatcher, null, new AfterSaveTaskOne(owner, null), 3);
                         break;
                      }
                   case ERROR:
                      // An error stops the chain here. Later saves in the sequence are not started.
-                     owner.onSaveFinished();
+                     owner.onAllSynced();
                      break;
                   default:
                      break;
@@ -63,15 +63,15 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
             {
                SaveDataToServer owner = this.owner;
                Resource resource = (Resource) value;
-               Resource.Status status = resource.status;
+               Resource.Status2 status = resource.status;
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskTwo(owner, null), 3);
+                        CommonUtils.startCoroutine(owner.mainDispatcher, null, new AfterSaveTaskTwo(owner, null), 3);
                         break;
                      }
                   case ERROR:
-                     owner.onSaveFinished();
+                     owner.onAllSynced();
                      break;
                   default:
                      break;
@@ -82,15 +82,15 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
             {
                SaveDataToServer owner = this.owner;
                Resource resource = (Resource) value;
-               Resource.Status status = resource.status;
+               Resource.Status2 status = resource.status;
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskThree(owner, null), 3);
+                        CommonUtils.startCoroutine(owner.mainDispatcher, null, new AfterSaveTaskThree(owner, null), 3);
                         break;
                      }
                   case ERROR:
-                     owner.onSaveFinished();
+                     owner.onAllSynced();
                      break;
                   default:
                      break;
@@ -101,15 +101,15 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
             {
                SaveDataToServer owner = this.owner;
                Resource resource = (Resource) value;
-               Resource.Status status = resource.status;
+               Resource.Status2 status = resource.status;
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskFour(owner, null), 3);
+                        CommonUtils.startCoroutine(owner.mainDispatcher, null, new AfterSaveTaskFour(owner, null), 3);
                         break;
                      }
                   case ERROR:
-                     owner.onSaveFinished();
+                     owner.onAllSynced();
                      break;
                   default:
                      break;
@@ -120,15 +120,15 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
             {
                SaveDataToServer owner = this.owner;
                Resource resource = (Resource) value;
-               Resource.Status status = resource.status;
+               Resource.Status2 status = resource.status;
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskFive(owner, null), 3);
+                        CommonUtils.startCoroutine(owner.mainDispatcher, null, new AfterSaveTaskFive(owner, null), 3);
                         break;
                      }
                   case ERROR:
-                     owner.onSaveFinished();
+                     owner.onAllSynced();
                      break;
                   default:
                      break;
@@ -139,15 +139,15 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
             {
                SaveDataToServer owner = this.owner;
                Resource resource = (Resource) value;
-               Resource.Status status = resource.status;
+               Resource.Status2 status = resource.status;
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskSix(owner, null), 3);
+                        CommonUtils.startCoroutine(owner.mainDispatcher, null, new AfterSaveTaskSix(owner, null), 3);
                         break;
                      }
                   case ERROR:
-                     owner.onSaveFinished();
+                     owner.onAllSynced();
                      break;
                   default:
                      break;
@@ -158,15 +158,15 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
             {
                SaveDataToServer owner = this.owner;
                Resource resource = (Resource) value;
-               Resource.Status status = resource.status;
+               Resource.Status2 status = resource.status;
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskSeven(owner, null), 3);
+                        CommonUtils.startCoroutine(owner.mainDispatcher, null, new AfterSaveTaskSeven(owner, null), 3);
                         break;
                      }
                   case ERROR:
-                     owner.onSaveFinished();
+                     owner.onAllSynced();
                      break;
                   default:
                      break;
@@ -177,15 +177,15 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
             {
                SaveDataToServer owner = this.owner;
                Resource resource = (Resource) value;
-               Resource.Status status = resource.status;
+               Resource.Status2 status = resource.status;
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskEight(owner, null), 3);
+                        CommonUtils.startCoroutine(owner.mainDispatcher, null, new AfterSaveTaskEight(owner, null), 3);
                         break;
                      }
                   case ERROR:
-                     owner.onSaveFinished();
+                     owner.onAllSynced();
                      break;
                   default:
                      break;
@@ -198,15 +198,15 @@ public final class SaveResultObserver implements androidx.lifecycle.Observer {
             {
                SaveDataToServer owner = this.owner;
                Resource resource = (Resource) value;
-               Resource.Status status = resource.status;
+               Resource.Status2 status = resource.status;
                switch (status) {
                   case SUCCESS:
                      {
-                        CommonUtils.startCoroutine(owner.scope, null, new AfterSaveTaskNine(owner, null), 3);
+                        CommonUtils.startCoroutine(owner.mainDispatcher, null, new AfterSaveTaskNine(owner, null), 3);
                         break;
                      }
                   case ERROR:
-                     owner.onSaveFinished();
+                     owner.onAllSynced();
                      break;
                   default:
                      break;

@@ -43,7 +43,7 @@ public final class SaveSleepDataCoroutine extends kotlin.coroutines.jvm.internal
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       SaveDataToServer saver = this.saveDataToServer;
-      MultiActionViewModel viewModel = saver.jsonMapper;
+      MultiActionViewModel viewModel = saver.multiActionViewModel;
       List<Sleep> records = this.sleepRecords;
       ArrayList<SaveServerSleepModel> models = new ArrayList<>();
       for (Sleep sleep : records) {

@@ -34,7 +34,7 @@ public final class SaveSpo2Coroutine extends kotlin.coroutines.jvm.internal.Susp
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       SaveDataToServer server = owner;
-      MultiActionViewModel jsonMapper = server.jsonMapper;
+      MultiActionViewModel jsonMapper = server.multiActionViewModel;
       ArrayList<SaveServerSpo2Model> models = new ArrayList<>();
       for (Spo2 spo2 : records) {
          // Records with no details are dropped. The request is still sent when none remain,

@@ -43,7 +43,7 @@ public final class SaveStepsCoroutine extends kotlin.coroutines.jvm.internal.Sus
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       SaveDataToServer server = owner;
-      MultiActionViewModel jsonMapper = server.jsonMapper;
+      MultiActionViewModel jsonMapper = server.multiActionViewModel;
       ArrayList<SaveServerStepsModel> models = new ArrayList<>();
       for (Steps steps : records) {
          TreeMap<Long, ServerStepsDetails> map = new TreeMap<>();

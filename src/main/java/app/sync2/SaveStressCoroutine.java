@@ -32,7 +32,7 @@ public final class SaveStressCoroutine extends kotlin.coroutines.jvm.internal.Su
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       SaveDataToServer server = owner;
-      MultiActionViewModel jsonMapper = server.jsonMapper;
+      MultiActionViewModel jsonMapper = server.multiActionViewModel;
       ArrayList<SaveStressModel> models = new ArrayList<>();
       for (Stress stress : records) {
          // Records with empty details are dropped. The request is still sent when none remain.

@@ -58,7 +58,7 @@ public final class SaveTemperatureAction extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         SaveDataToServer saveDataToServer = this.this$0;
-        MultiActionViewModel multiActionViewModel = saveDataToServer.jsonMapper;
+        MultiActionViewModel multiActionViewModel = saveDataToServer.multiActionViewModel;
         List<Temperature> list = this.$data;
         ArrayList<Temperature> arrayList = new ArrayList<>();
         // Days with no readings are dropped; if every day is empty, an empty list is still sent.
@@ -80,7 +80,7 @@ public final class SaveTemperatureAction extends SuspendLambda implements Functi
             }
             arrayList2.add(new SaveServerTemperatureModel(format, treeMap));
         }
-        saveDataToServer.stepsLiveData = multiActionViewModel.voidCall.toLiveData(ApiClient.service.saveTemperature(arrayList2));
+        saveDataToServer.stepsLiveData = multiActionViewModel.seventhResult.toLiveData(ApiClient.service.saveTemperature(arrayList2));
         // The field is read back from the helper, and temperatureObserver is passed only when it
         // is non-null.
         LiveData liveData = this.this$0.stepsLiveData;
