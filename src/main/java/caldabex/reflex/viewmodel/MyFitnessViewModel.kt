@@ -11,6 +11,8 @@ import api.request.Steps
 import caldabex.reflex.db.AppDatabase
 import caldabex.reflex.sync.LoadMonthlyStepsJob
 import caldabex.reflex.sync.MyFitnessGraphModel
+import caldabex.reflex.sync.ProcessMonthStepsCoroutine
+import caldabex.reflex.sync.processWeekStepsJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -269,11 +271,15 @@ class MyFitnessViewModel(application: Application) : BaseAndroidViewModel(applic
     }
 
     /**
-     * Every change in the observed steps rebuilds the view through processData, which also swaps
-     * the source this observer is attached to.
+     * Every change in the observed steps goes to the job of the period shown (week or month), which
+     * rebuilds that range's chart model and posts it; the day's chart has no job of its own.
      */
-    val dataObserver = Observer<List<Steps>> { _ ->
-        processData()
+    val dataObserver = Observer<List<Steps>> { steps ->
+        when (period) {
+            WEEK -> ioDispatcher.launch { processWeekStepsJob(steps) }
+            MONTH -> ioDispatcher.launch { ProcessMonthStepsCoroutine(this@MyFitnessViewModel, steps)() }
+            DAY -> Unit
+        }
     }
 
 

@@ -6,11 +6,12 @@ import ap.CoreApp
 import api.request.Steps
 import app.dashboard.data.ReflexPreferences
 import app.model.TimeScale
+import app.sync2.WearableDevice
 import app.util2.startOfDay
 import app.util2.toCalendar
+import caldabex.reflex.db.AppDatabase
 import caldabex.reflex.viewmodel.MyFitnessViewModel
 import keystore.AndroidKeyStoreStandIn
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,7 +23,10 @@ import org.robolectric.annotation.Config
 import java.util.Calendar
 import java.util.TreeMap
 
-/** The fitness chart's week and month jobs: step records become the chart's items and totals. */
+/**
+ * The fitness chart's week and month jobs, as the model starts them: the stored step records of the
+ * range shown reach the model's observer, whose job turns them into the chart's items and totals.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MyFitnessStepJobsTest {
@@ -33,18 +37,23 @@ class MyFitnessStepJobsTest {
         CoreApp.application = app
         // The account is older than the week, so the records of each of its days count.
         ReflexPreferences.prefs.edit().putLong("pref_account_created_on", 0L).commit()
+        // The paired band's records are the ones the chart reads.
+        ReflexPreferences.reflexBand = WearableDevice("Band", "Reflex", "AA:BB:CC:DD:EE:FF", "R3", "REFLEX_3", -50)
+        val band = ReflexPreferences.reflexBand!!.productCode
         val model = MyFitnessViewModel(app)
         model.period = TimeScale.WEEK
         val first = model.weekDate.time.startOfDay()
         val second = first.toCalendar().apply { add(Calendar.DAY_OF_YEAR, 1) }.time
-        val week = listOf(
-            Steps(first, null, 5_000, 6_000, 200, 4_000, 0, 0, TreeMap()),
-            Steps(second, null, 5_000, 4_000, 150, 3_000, 0, 0, TreeMap())
-        )
+        val dao = AppDatabase.getInstance().stepDao()
+        runBlocking {
+            dao.insert(Steps(first, band, 5_000, 6_000, 200, 4_000, 0, 0, TreeMap()))
+            dao.insert(Steps(second, band, 5_000, 4_000, 150, 3_000, 0, 0, TreeMap()))
+        }
 
-        runBlocking(Dispatchers.IO) { model.processWeekStepsJob(week) }
+        // The screen's period buttons end in processData, which observes the week's records.
+        model.processData()
         var rounds = 0
-        while (model.recordLiveData.value?.scope != TimeScale.WEEK && rounds++ < 200) {
+        while (model.recordLiveData.value?.let { it.scope == TimeScale.WEEK && it.steps == 10_000L } != true && rounds++ < 200) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -65,18 +74,25 @@ class MyFitnessStepJobsTest {
         val app = RuntimeEnvironment.getApplication()
         CoreApp.application = app
         ReflexPreferences.prefs.edit().putLong("pref_account_created_on", 0L).commit()
+        // The paired band's records are the ones the chart reads.
+        ReflexPreferences.reflexBand = WearableDevice("Band", "Reflex", "AA:BB:CC:DD:EE:FF", "R3", "REFLEX_3", -50)
+        val band = ReflexPreferences.reflexBand!!.productCode
         val model = MyFitnessViewModel(app)
         model.period = TimeScale.MONTH
-        val first = model.monthDate.time.startOfDay()
+        // Two months back, so that no record of the week test falls in it.
+        val shown = model.monthDate.time.toCalendar().apply { add(Calendar.MONTH, -2) }.time
+        val first = shown.startOfDay()
         val ninth = first.toCalendar().apply { add(Calendar.DAY_OF_YEAR, 8) }.time
-        val month = listOf(
-            Steps(first, null, 5_000, 6_000, 200, 4_000, 0, 0, TreeMap()),
-            Steps(ninth, null, 5_000, 4_000, 150, 3_000, 0, 0, TreeMap())
-        )
+        val dao = AppDatabase.getInstance().stepDao()
+        runBlocking {
+            dao.insert(Steps(first, band, 5_000, 6_000, 200, 4_000, 0, 0, TreeMap()))
+            dao.insert(Steps(ninth, band, 5_000, 4_000, 150, 3_000, 0, 0, TreeMap()))
+        }
 
-        runBlocking(Dispatchers.IO) { ProcessMonthStepsCoroutine(model, month)() }
+        // The screen's month arrows set the date, which observes that month's records.
+        model.selectedDate = shown
         var rounds = 0
-        while (model.recordLiveData.value?.scope != TimeScale.MONTH && rounds++ < 200) {
+        while (model.recordLiveData.value?.let { it.scope == TimeScale.MONTH && it.steps == 10_000L } != true && rounds++ < 200) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
