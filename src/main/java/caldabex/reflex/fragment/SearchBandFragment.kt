@@ -1,5 +1,6 @@
 package caldabex.reflex.fragment
 
+import app.callbacks.SearchPermissionCallback
 import android.Manifest
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -285,7 +286,7 @@ class SearchBandFragment : BaseFragment<ImageCardBinding>() {
      * Activity-result launchers must be registered before the fragment reaches STARTED, so both
      * are created as property initializers rather than inside a callback.
      */
-    private val multiplePermissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
+    private val multiplePermissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { SearchPermissionCallback(this, 0).onActivityResult(it) }
 
     /**
      * Only a granted result moves on to the GPS settings check; a refusal does nothing here.

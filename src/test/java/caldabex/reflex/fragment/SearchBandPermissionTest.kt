@@ -1,0 +1,59 @@
+package caldabex.reflex.fragment
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import androidx.navigation.findNavController
+import ap.CoreApp
+import app.bluetooth.comm.BluetoothCommManager
+import app.dashboard.data.DecisionPrefs
+import app.dashboard.data.SecurePrefs
+import app.permission.ui.PermissionType
+import caldabex.reflex.activity.OnboardingActivity
+import com.titan.smartworld.R
+import keystore.AndroidKeyStoreStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The band search's permission sheet hears the answer to its nearby-devices request. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SearchBandPermissionTest {
+    @After
+    fun tearDown() {
+        BluetoothCommManager.instance = null
+    }
+
+    @Test
+    fun grantedNearbyDevicesReachTheSheet() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        AndroidKeyStoreStandIn.install()
+        CoreApp.application = app
+        DecisionPrefs.prefs.edit().clear().putBoolean("pref_walk_through_done", true).commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        BluetoothCommManager.instance = BluetoothCommManager(app)
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        activity.binding.onboardingFragment.findNavController().navigate(R.id.action_qr_scanBand_to_searchBand)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.onboarding_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as SearchBandFragment
+        val sheet = page.scanManager!!
+        val nearby = sheet.permissions.first { it.permissionType == PermissionType.NEAR_BY_DEVICES }
+        assertEquals(false, nearby.isGranted)
+
+        // The user allows nearby devices when the sheet's row asks for them.
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        sheet.requestListener.onPermissionRequested(PermissionType.NEAR_BY_DEVICES)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, nearby.isGranted)
+    }
+}
