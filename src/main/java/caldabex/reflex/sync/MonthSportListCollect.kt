@@ -12,7 +12,7 @@ import java.util.Date
  * Bounds span the month containing date; each emission is merged in place, then published as
  * sportsTypeList.
  */
-private suspend fun monthSportListCollect(viewModel: MultiSportListViewModel,date: Date){
+internal suspend fun monthSportListCollect(viewModel: MultiSportListViewModel,date: Date){
     viewModel.sportDao.flowCategories(
         startOfMonth(startOfDay(date)),
         endOfDay(endOfMonth(date))

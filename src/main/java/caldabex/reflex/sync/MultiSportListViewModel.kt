@@ -8,15 +8,11 @@ import app.core.model.SportType
 import app.model.TimeScale
 import app.storage.SessionDao
 import app.util2.endOfDay
-import app.util2.endOfMonth
-import app.util2.endOfWeek
-import app.util2.sixDaysAgo
 import app.util2.startOfDay
-import app.util2.startOfMonth
-import app.util2.startOfWeek
 import caldabex.reflex.db.AppDatabase
 import caldabex.reflex.widget.SummaryScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Date
@@ -76,30 +72,38 @@ class MultiSportListViewModel : ViewModel() {
     /** Reads the sessions and their sport types of the current period around the date. */
     fun loadDataForDate(date: Date) = loadDataForDate(date, true)
 
+    /** The running collections of the shown span's sessions and sport types. */
+    private var listJob: Job? = null
+    private var typesJob: Job? = null
+
+    /**
+     * Starts the span's jobs: the sessions of the picked sport (every sport's for MULTI_SPORT) and,
+     * with [withTypes], the span's sport types; each keeps its live data up to date until the next
+     * load replaces it.
+     */
     private fun loadDataForDate(date: Date, withTypes: Boolean) {
-        val start: Date
-        val end: Date
-        when (period) {
-            TimeScale.WEEK -> {
-                start = if (useAlternateWeek) date.startOfDay().sixDaysAgo() else date.startOfDay().startOfWeek()
-                end = if (useAlternateWeek) date.endOfDay() else date.endOfWeek().endOfDay()
-            }
-            TimeScale.MONTH -> {
-                start = date.startOfDay().startOfMonth()
-                end = date.endOfMonth().endOfDay()
-            }
-            else -> {
-                start = date.startOfDay()
-                end = date.endOfDay()
+        val sport = selectedSport
+        val all = sport == SportType.MULTI_SPORT
+        listJob?.cancel()
+        listJob = viewModelScope.launch {
+            when (period) {
+                TimeScale.WEEK -> if (all) weekDataAllTypeCollect(this@MultiSportListViewModel, date) else weekDataCollect(this@MultiSportListViewModel, sport, date)
+                TimeScale.MONTH -> if (all) monthDataAllTypeJob(date) else monthDataJob(sport, date)
+                else -> if (all) dayDataAllTypeJob(date) else DayDataCoroutine(this@MultiSportListViewModel, sport, date)()
             }
         }
-        viewModelScope.launch {
-            val sessions = withContext(Dispatchers.IO) { sportDao.getSessionsInRange(start, end) }
-            sportList.value = if (selectedSport == SportType.MULTI_SPORT) sessions
-                else sessions.filter { it.activityType == selectedSport }
-            if (withTypes) {
-                val types = withContext(Dispatchers.IO) { sportDao.getCategoriesInRange(start, end) }
-                sportsTypeList.value = types.distinct()
+        if (!withTypes) return
+        typesJob?.cancel()
+        typesJob = viewModelScope.launch {
+            when {
+                period == TimeScale.WEEK && useAlternateWeek -> sevenDayBackSportListCollect(this@MultiSportListViewModel, date)
+                period == TimeScale.WEEK -> weekSportListCollect(this@MultiSportListViewModel, date)
+                period == TimeScale.MONTH -> monthSportListCollect(this@MultiSportListViewModel, date)
+                // The day's sport types have no job of their own: read once.
+                else -> {
+                    val types = withContext(Dispatchers.IO) { sportDao.getCategoriesInRange(date.startOfDay(), date.endOfDay()) }
+                    sportsTypeList.value = types.distinct()
+                }
             }
         }
     }

@@ -10,7 +10,7 @@ import java.util.Date
 /**
  * Window runs from six days before date's start to date's end; merged in place before publishing.
  */
-private suspend fun sevenDayBackSportListCollect(viewModel: MultiSportListViewModel,date: Date){
+internal suspend fun sevenDayBackSportListCollect(viewModel: MultiSportListViewModel,date: Date){
     viewModel.sportDao.flowCategories(
         startOfDay(date).sixDaysAgo(),
         endOfDay(date)

@@ -11,7 +11,7 @@ import java.util.Date
  * Same windows as weekDataCollect, but across all sport types; useAlternateWeek picks the rolling
  * one. Each emission replaces sportList.
  */
-private suspend fun weekDataAllTypeCollect(viewModel: MultiSportListViewModel,date: Date){
+internal suspend fun weekDataAllTypeCollect(viewModel: MultiSportListViewModel,date: Date){
     if (viewModel.useAlternateWeek) {
         viewModel.sportDao.flowSessionsInRange(
             startOfDay(date).sixDaysAgo(),

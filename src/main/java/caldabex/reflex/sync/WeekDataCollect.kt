@@ -12,7 +12,7 @@ import java.util.Date
  * useAlternateWeek picks a rolling window ending at date instead of the calendar week containing
  * it. Each emission replaces sportList with sports of item only.
  */
-private suspend fun weekDataCollect(viewModel: MultiSportListViewModel, item: SportType, date: Date){
+internal suspend fun weekDataCollect(viewModel: MultiSportListViewModel, item: SportType, date: Date){
     if (viewModel.useAlternateWeek) {
         viewModel.sportDao.flowSessionsByDate(
             item,

@@ -12,7 +12,7 @@ import java.util.Date
  * Bounds span the calendar week containing date; each emission is merged in place, then published
  * as sportsTypeList.
  */
-private suspend fun weekSportListCollect(viewModel: MultiSportListViewModel,date: Date){
+internal suspend fun weekSportListCollect(viewModel: MultiSportListViewModel,date: Date){
     viewModel.sportDao.flowCategories(
         startOfDay(date).startOfWeek(),
         endOfDay(date.endOfWeek())
