@@ -1,26 +1,8 @@
 package livedata
 
-import android.database.ContentObserver
-import android.media.AudioManager
-import android.os.Handler
-import app.livedata.VolumeListener
-
 /**
- * Observes the system settings and tells the listener when the media volume differs from the one
- * seen last; other settings changes are passed over.
+ * The band service's observer of system settings under the name it is built by: the media-volume
+ * observer app.livedata.VolumeObserver, which tells the listener when the volume differs from the
+ * one seen last.
  */
-class VolumeContentObserver(
-    handler: Handler,
-    private val audioManager: AudioManager,
-    private val listener: VolumeListener
-) : ContentObserver(handler) {
-    private var lastVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-
-    override fun onChange(selfChange: Boolean) {
-        val volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-        if (volume != lastVolume) {
-            lastVolume = volume
-            listener.onVolumeChanged()
-        }
-    }
-}
+typealias VolumeContentObserver = app.livedata.VolumeObserver
