@@ -76,7 +76,7 @@ public final class MusicActionListener implements View.OnClickListener {
                 Analytics.logEvent(new Date().getTime(), "music_add_remove", 0L);
                 // Offline, only onNoInternet is called and no request is sent.
                 if (AppHelpersKt.isNetworkConnected(adapter.context)) {
-                    // isAdded picks the call and is not changed here. MusicUpdateCallback gets 0
+                    // isAdded picks the call and is not changed here. MusicResultObserver gets 0
                     // for removal and 1 for addition.
                     if (music.playlist) {
                         MusicViewModel2 viewModel = adapter.progressTracker;
@@ -84,7 +84,7 @@ public final class MusicActionListener implements View.OnClickListener {
                         Objects.requireNonNull(viewModel);
                         ResourceCall<Void> call = viewModel.extraAckResult;
                         ApiClient apiClient = ApiClient.INSTANCE;
-                        call.execute(ApiClient.service.removeMusic(musicId)).observeForever(new MusicUpdateCallback(adapter, music, 0));
+                        call.execute(ApiClient.service.removeMusic(musicId)).observeForever(new MusicResultObserver(adapter, music, 0));
                     } else {
                         MusicViewModel2 viewModel = adapter.progressTracker;
                         // The add endpoint takes a list. Here it holds one id.
@@ -92,7 +92,7 @@ public final class MusicActionListener implements View.OnClickListener {
                         Objects.requireNonNull(viewModel);
                         ResourceCall<Void> call = viewModel.playlistAckResult;
                         ApiClient apiClient = ApiClient.INSTANCE;
-                        call.execute(ApiClient.service.addMusic(musicIds)).observeForever(new MusicUpdateCallback(adapter, music, 1));
+                        call.execute(ApiClient.service.addMusic(musicIds)).observeForever(new MusicResultObserver(adapter, music, 1));
                     }
                 } else {
                     adapter.listener.onNetworkUnavailable();
