@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import api.request.CycleDay
-import app.media.PeriodCycleHelper
+import app.util2.CommonUtils
 import app.sync2.isNetworkConnected
 import app.util2.isoDateFormat
 import app.util2.startOfDay
@@ -107,14 +107,10 @@ class CycleDateResultCallback(
                                             length.second,
                                             ArrayList()
                                         )
-                                        fragment.context?.let {
-                                            PeriodCycleHelper.savePeriodTracking(it, "update", latestModel, model, fragment.myCycleListener)
-                                        }
+                                        CommonUtils.startCoroutine(fragment.mainDispatcher, null, PeriodUpdateCoroutine(fragment, latestModel, model, null), 3)
                                     }
                                 } else {
-                                    fragment.context?.let {
-                                        PeriodCycleHelper.updatePeriodTracking(it, allCycles[0].id.toString(), model, fragment.myCycleListener)
-                                    }
+                                    CommonUtils.startCoroutine(fragment.mainDispatcher, null, PeriodSaveCoroutine(fragment, allCycles, model, null), 3)
                                 }
                             } else {
                                 fragment.showNotOnlineAlert()
