@@ -65,6 +65,13 @@ class ActiveRequest private constructor(@JvmField val context: Context) {
     fun sendDrinkWaterReminder(enable: Boolean, periodMinutes: Int, fromHour: Int, fromMinute: Int,
                                toHour: Int, toMinute: Int): Boolean = false
 
+    /**
+     * Sends the sedentary reminder: its switch, the reminder interval in minutes and the time
+     * window. No band of this family is here to take it.
+     */
+    fun sendSedentaryReminder(enable: Boolean, intervalMinutes: Int, fromHour: Int, fromMinute: Int,
+                              toHour: Int, toMinute: Int): Boolean = false
+
     /** Shows a phone notification's text on the band, under its app type. No band of this family is here to show it. */
     fun sendNotification(text: String, appType: Int): Boolean = false
 
