@@ -34,6 +34,40 @@ import com.google.gson.JsonObject
 import com.titan.smartworld.R
 import crop.CropOptionsFactory
 import android.graphics.BitmapFactory
+import android.content.Intent
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapters.SettingsAdapter
+import app.adapters.SettingsNavigation
+import app.callbacks.DeviceFeature
+import app.callbacks.IntCallback2
+import app.callbacks.SettingsDetailsDisplayModel
+import app.reflex.ota.OtaEntryPoint
+import app.settings.AlarmDialog
+import app.settings.AntiLostDialog
+import app.settings.AutoHeartRateDialog
+import app.settings.AutoSleepDialog
+import app.settings.AutoTemperatureDialog
+import app.settings.BandLayoutDialog
+import app.settings.BaseBottomSheetDialog
+import app.settings.BatteryOptimizationDialog
+import app.settings.DndAlertDialog
+import app.settings.FactoryResetDialog
+import app.settings.FindBandDialog
+import app.settings.FindPhoneDialog
+import app.settings.HighHeartRateSettingDialog
+import app.settings.HydrationAlertDialog
+import app.settings.MusicControlDialog
+import app.settings.ReportIssueAlert
+import app.settings.SedentaryAlert
+import app.settings.UnitSystemDialog
+import app.settings.UnitSystemDialog2
+import app.settings.WeatherDialog
+import app.settings.WristViewDialog
+import caldabex.reflex.activity.SettingsActivity
+import caldabex.reflex.activity.WatchfaceActivity
+import caldabex.reflex.dfu.ReflexOTAActivity
+import titan.core.bluetooth.SettingsOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -109,6 +143,12 @@ open class SettingsFragment : BaseFragment<ProfileBinding2>() {
         }
     }
 
+    /** The band setting's sheet that a row of the settings list opened; one at a time. */
+    var settingSheet: BaseBottomSheetDialog<*>? = null
+
+    /** The settings list's clicks: a row hands on its setting's id (a DeviceFeature id). */
+    val settingsListener = IntCallback2 { id -> openSetting(id) }
+
     val popupDismissListener: DismissListener = DismissListener {
         activePopupSession = null
         pendingPopup = null
@@ -153,9 +193,122 @@ open class SettingsFragment : BaseFragment<ProfileBinding2>() {
         binding.iconView.setOnClickListener(SettingsClickListener(this, 0))
         binding.footerText.setOnClickListener(SettingsClickListener(this, 1))
         binding.listLayout.setOnClickListener(SettingsClickListener(this, 2))
+        setupSettingsList()
         loadProfilePicture()
         imageViewModel.imageResult.fetch(ApiClient.sessionApiService.getUserImages())
             .observe(viewLifecycleOwner, SettingsObserver(this, 0))
+    }
+
+    /**
+     * The band's settings list: a row per settings group that the connected band enables
+     * (BluetoothCommManager.settings), the group's options that the band offers as the rows a
+     * click on the group opens beneath it.
+     */
+    fun setupSettingsList() {
+        val context = context ?: return
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = SettingsAdapter(context, settingsListener, settingsRows())
+    }
+
+    fun settingsRows(): ArrayList<SettingsNavigation> {
+        val settings = (BluetoothCommManager.instance
+            ?: throw NullPointerException("Communication manager is not initialized.")).settings
+        val rows = ArrayList<SettingsNavigation>()
+        // A group with options and none of them offered is left out; one without options opens
+        // by itself.
+        fun group(options: SettingsOptions?, parent: DeviceFeature, title: Int, vararg children: Triple<String, DeviceFeature, Int>) {
+            if (options?.enabled != true) return
+            val details = children.filter { it.first in options.options }
+                .map { SettingsDetailsDisplayModel.SettingsDisplayModel(getString(it.third), it.second.id) }
+            if (children.isNotEmpty() && details.isEmpty()) return
+            rows.add(SettingsNavigation(SettingsDetailsDisplayModel(parent.id, getString(title), details)))
+        }
+        group(settings.watchFace, DeviceFeature.WATCH_FACE, R.string.watch_faces)
+        group(settings.goal, DeviceFeature.GOALS, R.string.goals,
+            Triple("step_goal", DeviceFeature.STEPS_GOALS, R.string.step_goal),
+            Triple("sleep_goal", DeviceFeature.SLEEP_GOALS, R.string.sleep_goal),
+            Triple("multi_sport_goal", DeviceFeature.MULTISPORT_GOALS, R.string.multisport_goal))
+        group(settings.healthData, DeviceFeature.HEALTH_DATA, R.string.health_data,
+            Triple("autoHeartRate", DeviceFeature.AUTO_HR, R.string.auto_hr),
+            Triple("autoSleep", DeviceFeature.AUTO_SLEEP, R.string.auto_sleep),
+            Triple("googleFit", DeviceFeature.GOOGLE_FIT, R.string.google_fit),
+            Triple("sedentaryAlert", DeviceFeature.SEDENTARY_ALERT, R.string.sedentary_alert),
+            Triple("myCycle", DeviceFeature.MY_CYCLE, R.string.mycycle),
+            Triple("hydration", DeviceFeature.HYDRATION, R.string.hydration))
+        // Every band keeps anti-lost (the band sync sends it to each one), so it is always offered.
+        val myBand = settings.myBand.let { SettingsOptions(it.enabled, it.options + "antiLost") }
+        group(myBand, DeviceFeature.MY_BAND, R.string.my_band,
+            Triple("bandLayout", DeviceFeature.BAND_LAYOUT, R.string.band_layout),
+            Triple("findBand", DeviceFeature.FIND_BAND, R.string.find_band),
+            Triple("findPhone", DeviceFeature.FIND_PHONE, R.string.find_phone),
+            Triple("antiLost", DeviceFeature.ANTI_LOST, R.string.anti_lost),
+            Triple("unitSystem", DeviceFeature.UNIT_SYSTEM, R.string.unit_system),
+            Triple("liftToView", DeviceFeature.LIFT_TO_VIEW, R.string.lift_to_view),
+            Triple("alarm", DeviceFeature.ALARM, R.string.alarm),
+            Triple("dnd", DeviceFeature.DND, R.string.dnd),
+            Triple("highHeartRate", DeviceFeature.HIGH_HR, R.string.high_heart_rate),
+            Triple("autoTemp", DeviceFeature.AUTO_TEMPERATURE, R.string.auto_temperature),
+            Triple("temperatureUnitSystem", DeviceFeature.TEMPERATURE_UNIT_SYSTEM, R.string.temperature_unit_system),
+            Triple("weather", DeviceFeature.WEATHER, R.string.weather),
+            Triple("music", DeviceFeature.MUSIC, R.string.music),
+            Triple("camera", DeviceFeature.CAMERA, R.string.camera),
+            Triple("ota", DeviceFeature.FOTA_UPLOAD, R.string.firmware_update),
+            Triple("factoryReset", DeviceFeature.FACTORY_RESET, R.string.factory_reset),
+            Triple("pair", DeviceFeature.UN_PAIR, R.string.unpair_band))
+        group(settings.general, DeviceFeature.GENERAL, R.string.general,
+            Triple("batteryOptimization", DeviceFeature.BATTERY_OPTIMISATION, R.string.battery_optimization),
+            Triple("eventLog", DeviceFeature.REPORT_ISSUE, R.string.report_issue))
+        group(settings.about, DeviceFeature.ABOUT_REFLEX, R.string.about_reflex)
+        return rows
+    }
+
+    /** A settings row's click: the band setting's sheet, or the screen that sets it. */
+    fun openSetting(id: Int) {
+        val context = context ?: return
+        val container = binding.container
+        val sheet: BaseBottomSheetDialog<*>? = when (id) {
+            DeviceFeature.AUTO_HR.id -> AutoHeartRateDialog(context, container)
+            DeviceFeature.AUTO_SLEEP.id -> AutoSleepDialog(context, container)
+            DeviceFeature.SEDENTARY_ALERT.id -> SedentaryAlert(context, container)
+            DeviceFeature.HYDRATION.id -> HydrationAlertDialog(context, container)
+            DeviceFeature.BAND_LAYOUT.id -> BandLayoutDialog(context, container)
+            DeviceFeature.FIND_BAND.id -> FindBandDialog(context, container)
+            DeviceFeature.FIND_PHONE.id -> FindPhoneDialog(context, container)
+            DeviceFeature.ANTI_LOST.id -> AntiLostDialog(context, container)
+            DeviceFeature.UNIT_SYSTEM.id -> UnitSystemDialog(context, container)
+            DeviceFeature.LIFT_TO_VIEW.id -> WristViewDialog(context, container)
+            DeviceFeature.ALARM.id -> AlarmDialog(context, container)
+            DeviceFeature.DND.id -> DndAlertDialog(context, container)
+            DeviceFeature.HIGH_HR.id -> HighHeartRateSettingDialog(context, container)
+            DeviceFeature.AUTO_TEMPERATURE.id -> AutoTemperatureDialog(context, container)
+            DeviceFeature.TEMPERATURE_UNIT_SYSTEM.id -> UnitSystemDialog2(context, container)
+            DeviceFeature.WEATHER.id -> WeatherDialog(context, container)
+            DeviceFeature.MUSIC.id -> MusicControlDialog(context, container)
+            DeviceFeature.FACTORY_RESET.id -> FactoryResetDialog(context, container)
+            DeviceFeature.BATTERY_OPTIMISATION.id -> BatteryOptimizationDialog(context, container)
+            DeviceFeature.REPORT_ISSUE.id -> ReportIssueAlert(context, container)
+            else -> null
+        }
+        if (sheet != null) {
+            settingSheet?.bottomSheetBuilder?.dismiss()
+            settingSheet = sheet
+            sheet.bottomSheetBuilder.show()
+            return
+        }
+        val navController = NavHostFragment.findNavController(this)
+        when (id) {
+            DeviceFeature.STEPS_GOALS.id -> navController.navigate(R.id.action_settings_to_titan_stepGoal)
+            DeviceFeature.SLEEP_GOALS.id -> navController.navigate(R.id.action_settings_to_titan_sleepGoal)
+            DeviceFeature.MULTISPORT_GOALS.id -> navController.navigate(R.id.action_settings_to_titan_multisportGoal)
+            DeviceFeature.GOOGLE_FIT.id -> navController.navigate(R.id.googleFitFragment)
+            DeviceFeature.UN_PAIR.id -> navController.navigate(R.id.action_titan_settings_to_un_pairing_fragment)
+            DeviceFeature.ABOUT_REFLEX.id -> navController.navigate(R.id.action_titan_settings_to_about)
+            DeviceFeature.MY_CYCLE.id -> openMyCycleAlert()
+            DeviceFeature.CAMERA.id -> (activity as? SettingsActivity)?.openCamera()
+            DeviceFeature.WATCH_FACE.id -> startActivity(Intent(context, WatchfaceActivity::class.java))
+            DeviceFeature.FOTA_UPLOAD.id -> startActivity(Intent(context, ReflexOTAActivity::class.java)
+                .putExtra("extra_ota_entry_point_from", OtaEntryPoint.SETTINGS))
+        }
     }
 
     /** The saved profile picture, if one was downloaded. */
