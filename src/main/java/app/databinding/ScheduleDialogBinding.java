@@ -61,6 +61,8 @@ public abstract class ScheduleDialogBinding extends ViewDataBinding {
     public final Button sendButton;
     public final LinearLayout loadingContainer;
     public final ConstraintLayout contentView;
+    /** The sheet's root, where the report-issue sheet's notices are shown. */
+    public final ConstraintLayout container;
     public final Guideline keyboardTopAnchor, keyboardBottomAnchor, defaultTopAnchor, defaultBottomAnchor;
 
     /**
@@ -90,6 +92,7 @@ public abstract class ScheduleDialogBinding extends ViewDataBinding {
         this.sendButton = saveButton;
         this.loadingContainer = buttonContainer;
         this.contentView = contentLayout;
+        this.container = rootLayout;
         this.keyboardTopAnchor = guidelineStart;
         this.keyboardBottomAnchor = guidelineEnd;
         this.defaultTopAnchor = guidelineTop;

@@ -75,7 +75,7 @@ public final class ReplyClickListener implements View.OnClickListener {
                 // An earlier notice is dismissed first, so only one stays on screen. reportHandler
                 // then points at the new one.
                 if (multiTypeDialog != null) {
-                    multiTypeDialog.dismissAlert();
+                    multiTypeDialog.dismissDialog();
                 }
                 Context context2 = reportIssueAlert2.context;
                 ConstraintLayout constraintLayout = reportIssueAlert2.getBinding().container;

@@ -30,15 +30,15 @@ import app.logging.LogLevel
 class ReportIssueAlert(context: Context, viewGroup: ViewGroup) :
     BaseBottomSheetDialog<ScheduleDialogBinding>() {
     @JvmField val context: Context = context
-    private val mainScope = CoroutineScope(Dispatchers.Main)
+    @JvmField val mainScope = CoroutineScope(Dispatchers.Main)
     private val ioScope = CoroutineScope(Dispatchers.IO)
     @JvmField var isSending: Boolean = false
-    private var typeDialog: MultiTypeDialog? = null
+    @JvmField var reportHandler: MultiTypeDialog? = null
 
     private val logDao = LoggerDatabase.getInstance().logDao()
     private val issueDao = AppDatabase.getInstance().apiRequestCountDao()
 
-    private val retryListener = object : SettingsCallback {
+    @JvmField val retryListener: SettingsCallback = object : SettingsCallback {
         override fun onConfirm() {
 
            // A retry rebuilds the whole report from scratch on the IO dispatcher.
@@ -50,7 +50,7 @@ class ReportIssueAlert(context: Context, viewGroup: ViewGroup) :
 
     }
     init {
-        bottomSheetBuilder = BottomSheetDialog(context)
+        bottomSheetBuilder = BottomSheetDialog(context).also { builderDialog = it }
         // The sheet cannot be closed by an outside touch or by back. Only the close button closes
         // it, and that also logs the report_error event.
         builderDialog.setCanceledOnTouchOutside(false)
@@ -60,12 +60,12 @@ class ReportIssueAlert(context: Context, viewGroup: ViewGroup) :
 
         builderDialog.setContentView(binding.root)
         binding.closeButton.setOnClickListener {
-            dismissAndLog()
+            ReplyClickListener(this, 0).onClick(it)
         }
 
 
         binding.sendButton.setOnClickListener {
-            uploadLogAsync()
+            ReplyClickListener(this, 1).onClick(it)
         }
 
 
@@ -74,7 +74,7 @@ class ReportIssueAlert(context: Context, viewGroup: ViewGroup) :
 
         binding.issueInput.addTextChangedListener(CharCountWatcher(this))
     }
-    private  suspend fun uploadLog() {
+    suspend fun uploadLog() {
         // The cutoff is one day before now. LogUploadAction deletes log entries older than it in
         // its own scope, and nothing here waits for that before the pages below are read.
         val cal = newEnglishCalendar()
@@ -170,6 +170,12 @@ class ReportIssueAlert(context: Context, viewGroup: ViewGroup) :
         mainScope.launch {
             uploadLog()
         }
+    }
+
+    companion object {
+        /** uploadLog as its saved continuation (UploadLogContinuation) resumes it. */
+        @JvmStatic
+        suspend fun uploadLog(alert: ReportIssueAlert) = alert.uploadLog()
     }
 
 }
