@@ -15,6 +15,8 @@ import app.bluetooth.comm.BluetoothCommManager
 import app.core.AppUtils
 import app.dashboard.data.ReflexPreferences
 import app.logging.Logger2
+import app.media.ReflexOtaConnectionHelper
+import app.reflex.ota.OtaConnectionHelperInfo
 import app.reflex.ota.DownloadFileAction
 import app.reflex.ota.OtaDeviceInfo
 import app.reflex.ota.OtaEntryPoint
@@ -25,6 +27,8 @@ import app.reflex.ota.UpdatedOtaDetailsFetcher
 import app.sync2.FirmwareUpdateState
 import app.sync2.isNetworkConnected
 import app.util2.CommonUtils
+import app.watch.Result
+import app.watch.ResultListener
 import caldabex.reflex.ReflexOTAData
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
@@ -160,9 +164,31 @@ class ReflexOTAModel(application: Application) : AndroidViewModel(application), 
         }
         val band = ReflexPreferences.reflexBand ?: return
         manager.connect(band.macAddress ?: "", band.productCode ?: "")
+        // The update screen's connection helper looks for the band, in normal or in update mode.
+        val helper = ReflexOtaConnectionHelper.instance
+        if (helper != null) {
+            helper.connect(band.macAddress ?: "", connectionListener)
+            return
+        }
         if (retry) {
             mainHandler.removeCallbacks(deviceInfoTask)
             mainHandler.postDelayed(deviceInfoTask, CONNECT_WAIT_MILLIS)
+        }
+    }
+
+    /**
+     * How the connection helper ends: the band ready in normal mode is asked for its info; a band
+     * found in update mode is flashed at the address it was found under; else the check failed.
+     */
+    private val connectionListener = ResultListener<OtaConnectionHelperInfo> { result ->
+        if (result is Result.Success) {
+            val info = result.result
+            val data = otaData()
+            data.otaDeviceMacAddress = info.otaDeviceMacAddress
+            ReflexPreferences.reflexOtaData = data
+            if (info.isBandInNormalMode) requestDeviceInfo() else startOta(null)
+        } else {
+            BluetoothCommManager.getInstance().watchController?.onDisconnected(shouldShowRetry(false))
         }
     }
 
