@@ -208,6 +208,12 @@ open class SettingsFragment : BaseFragment<ProfileBinding2>() {
         val context = context ?: return
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = SettingsAdapter(context, settingsListener, settingsRows())
+        // Opened for the watch faces (the splash's "context" extra, handed on as the graph's start
+        // arguments): that setting opens at once, the first time only.
+        if (arguments?.getString("context") == "WATCH_FACE") {
+            arguments?.remove("context")
+            openSetting(DeviceFeature.WATCH_FACE.id)
+        }
     }
 
     fun settingsRows(): ArrayList<SettingsNavigation> {
