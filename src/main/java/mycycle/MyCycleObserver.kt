@@ -3,6 +3,7 @@ package mycycle
 import androidx.lifecycle.Observer
 import api.request.CycleDay
 import app.adapters.CurrentWeekAdapter
+import app.callbacks.CycleItemSelectListener
 import app.sync2.addDays
 import app.util2.CommonUtils
 import caldabex.reflex.db.entity.WomenHealthLog
@@ -69,13 +70,8 @@ class MyCycleObserver(private val fragment: MyCycleDashBoardFragment, private va
         calendar.add(Calendar.DAY_OF_YEAR, 7)
         val weekEnd = calendar.time
         val week = fragment.cycleList.filterTo(ArrayList()) { !it.date.before(weekStart) && it.date.before(weekEnd) }
-        val adapter = CurrentWeekAdapter(context, week) { position ->
-            fragment.selectedDate = CommonUtils.startOfDay(week[position].date)
-            fragment.myCycleViewModel.refreshByDate(fragment.selectedDate)
-            fragment.myCycleViewModel.summaryLiveData.removeObserver(fragment.summaryObserver)
-            fragment.myCycleViewModel.summaryLiveData.observe(fragment, fragment.summaryObserver)
-            fragment.weekAdapter?.setSelectedPosition(position)
-        }
+        // A tapped day becomes the selected day: its cycle is loaded and the chart pages are told.
+        val adapter = CurrentWeekAdapter(context, week, CycleItemSelectListener(fragment, week))
         fragment.weekAdapter = adapter
         fragment.binding.tagList.layoutManager = fragment.layoutManager
         fragment.binding.tagList.adapter = adapter
