@@ -1,24 +1,7 @@
 package app.sync
 
-import app.sync2.BandDataHelper
-import app.sync2.CommandQueue
-import app.sync2.DataSyncCommand
-import app.watch.Result
-import app.watch.ResultListener
-import titan.commons.CoreSteps
-
-/** The Reflex 3's stored steps history: saved like today's steps, then the command completes. */
-class Reflex3HistoryStepsSyncListener(
-    private val helper: Reflex3SyncHelper,
-    private val syncResult: DataSyncCommand
-) : ResultListener<CoreSteps> {
-
-    override fun onResult(result: Result<CoreSteps>?) {
-        helper.dispatcher.tryToLaunchTask {
-            if (result is Result.Success) {
-                BandDataHelper.saveSteps(result.result)
-            }
-            CommandQueue.instance.complete(syncResult)
-        }
-    }
-}
+/**
+ * The Reflex 3's stored steps history under the name Reflex3SyncHelper builds its listener by: the
+ * steps listener StepsSyncListener (saves a successful batch, then completes the command).
+ */
+typealias Reflex3HistoryStepsSyncListener = StepsSyncListener
