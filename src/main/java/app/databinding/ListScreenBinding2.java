@@ -21,6 +21,8 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
    public final LinearLayout buttonContainer;
    public final LoadingIcon loadingIcon;
    public final RecyclerView recyclerView;
+   /** The loading row (the button container, loading_container), under the name the loading overlay (AppsLoadingState) shows it by. */
+   public final LinearLayout loadingContainer;
 
    public ListScreenBinding2(Object bindingComponent, View root, ImageButton backButton, LinearLayout buttonContainer,
          LoadingIcon loadingIcon, Button actionButton, RecyclerView recyclerView) {
@@ -30,5 +32,6 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
       this.loadingIcon = loadingIcon;
       this.actionButton = actionButton;
       this.recyclerView = recyclerView;
+      this.loadingContainer = buttonContainer;
    }
 }

@@ -255,16 +255,12 @@ public final class AppNotificationAlert extends BaseBottomSheetDialog<ListScreen
       return blocked;
    }
 
-   /** Shows the loading icon while the app list is read, with save disabled, and hides it after. */
+   /**
+    * Shows the loading row while the app list is read and hides it after (AppsLoadingState): the
+    * list is read in the background, so the views change on the main scope.
+    */
    public final void setLoading(boolean loading) {
-      ListScreenBinding2 binding = (ListScreenBinding2) this.getBinding();
-      binding.actionButton.setEnabled(!loading);
-      binding.loadingIcon.setVisibility(loading ? android.view.View.VISIBLE : android.view.View.GONE);
-      if (loading) {
-         binding.loadingIcon.startLoading();
-      } else {
-         binding.loadingIcon.stopLoading();
-      }
+      app.util2.CommonUtils.startCoroutine(this.scope, null, new AppsLoadingState(loading, this, null), 3);
    }
 
    public final AppInfoAdapter getAdapter() {

@@ -23,11 +23,11 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class AppsLoadingState extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class AppsLoadingState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean visible;
-    public final AppsNotificationAlert owner;
+    public final AppNotificationAlert owner;
 
-    public AppsLoadingState(boolean z, AppsNotificationAlert appsNotificationAlert, Continuation<? super AppsLoadingState> continuation) {
+    public AppsLoadingState(boolean z, AppNotificationAlert appsNotificationAlert, Continuation<? super AppsLoadingState> continuation) {
         super(2, (Continuation) continuation);
         this.visible = z;
         this.owner = appsNotificationAlert;
