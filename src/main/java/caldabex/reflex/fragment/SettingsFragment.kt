@@ -64,7 +64,9 @@ import app.settings.UnitSystemDialog
 import app.settings.UnitSystemDialog2
 import app.settings.WeatherDialog
 import app.settings.WristViewDialog
+import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.activity.SettingsActivity
+import caldabex.reflex.activity.TitanDashboardActivity
 import caldabex.reflex.activity.WatchfaceActivity
 import caldabex.reflex.dfu.ReflexOTAActivity
 import titan.core.bluetooth.SettingsOptions
@@ -301,19 +303,33 @@ open class SettingsFragment : BaseFragment<ProfileBinding2>() {
             sheet.bottomSheetBuilder.show()
             return
         }
-        val navController = NavHostFragment.findNavController(this)
         when (id) {
-            DeviceFeature.STEPS_GOALS.id -> navController.navigate(R.id.action_settings_to_titan_stepGoal)
-            DeviceFeature.SLEEP_GOALS.id -> navController.navigate(R.id.action_settings_to_titan_sleepGoal)
-            DeviceFeature.MULTISPORT_GOALS.id -> navController.navigate(R.id.action_settings_to_titan_multisportGoal)
-            DeviceFeature.GOOGLE_FIT.id -> navController.navigate(R.id.googleFitFragment)
-            DeviceFeature.UN_PAIR.id -> navController.navigate(R.id.action_titan_settings_to_un_pairing_fragment)
-            DeviceFeature.ABOUT_REFLEX.id -> navController.navigate(R.id.action_titan_settings_to_about)
+            DeviceFeature.STEPS_GOALS.id -> openSettingsScreen("step goal", R.id.action_settings_to_titan_stepGoal)
+            DeviceFeature.SLEEP_GOALS.id -> openSettingsScreen("sleep goal", R.id.action_settings_to_titan_sleepGoal)
+            DeviceFeature.MULTISPORT_GOALS.id -> openSettingsScreen("multisport goal", R.id.action_settings_to_titan_multisportGoal)
+            DeviceFeature.GOOGLE_FIT.id -> if (activity is SettingsActivity) {
+                NavHostFragment.findNavController(this).navigate(R.id.googleFitFragment)
+            }
+            DeviceFeature.UN_PAIR.id -> openSettingsScreen("unpair", R.id.action_titan_settings_to_un_pairing_fragment)
+            DeviceFeature.ABOUT_REFLEX.id -> openSettingsScreen("about reflex", R.id.action_titan_settings_to_about)
             DeviceFeature.MY_CYCLE.id -> openMyCycleAlert()
             DeviceFeature.CAMERA.id -> (activity as? SettingsActivity)?.openCamera()
             DeviceFeature.WATCH_FACE.id -> startActivity(Intent(context, WatchfaceActivity::class.java))
             DeviceFeature.FOTA_UPLOAD.id -> startActivity(Intent(context, ReflexOTAActivity::class.java)
                 .putExtra("extra_ota_entry_point_from", OtaEntryPoint.SETTINGS))
+        }
+    }
+
+    /**
+     * A settings screen: from the dashboard's tab it opens in the summary activity under its key,
+     * as the profile edit does (SettingsClickListener); in a settings host through its graph.
+     */
+    fun openSettingsScreen(key: String, actionId: Int) {
+        val activity = activity
+        if (activity is TitanDashboardActivity) {
+            startActivity(Intent(activity, DashboardSummaryActivity::class.java).putExtra("key", key))
+        } else {
+            NavHostFragment.findNavController(this).navigate(actionId)
         }
     }
 
