@@ -1,6 +1,6 @@
 package app.model2;
 
-import camera.CameraParameter;
+import app.camera.parameter.SupportedRange;
 
 import app.measure.ConfigKey;
 import app.measure.ConfigKeys;
@@ -8,9 +8,9 @@ import app.measure.ValueSupplier;
 
 import app.camera.config2.SelectorException;
 
-import flags.Scheduler;
+import app.flags.Scheduler;
 
-import selection.Selector;
+import kotlin.jvm.functions.Function1;
 
 public final class ConfigHolder implements ValueSupplier {
     /**
@@ -19,10 +19,10 @@ public final class ConfigHolder implements ValueSupplier {
     public static final ConfigHolder INSTANCE = new ConfigHolder();
 
     // Returns the selected value as an int, failing when it is missing or not accepted by the parameter.
-    public static final int resolveInt(Selector selector, CameraParameter parameter) {
+    public static final int resolveInt(Function1 selector, SupportedRange parameter) {
         // The selected value must be Comparable, and a Number for the final conversion, or a
         // ClassCastException follows.
-        Comparable value = (Comparable) selector.select(parameter);
+        Comparable value = (Comparable) selector.invoke(parameter);
         if (value == null) {
             throw new SelectorException(parameter);
         }

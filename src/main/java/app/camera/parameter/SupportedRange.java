@@ -20,4 +20,13 @@ public final class SupportedRange {
     public int getUpper() {
         return upper;
     }
+
+    /** Whether a selected value is a number within this range. */
+    public boolean accepts(Object value) {
+        if (!(value instanceof Number)) {
+            return false;
+        }
+        int number = ((Number) value).intValue();
+        return number >= lower && number <= upper;
+    }
 }
