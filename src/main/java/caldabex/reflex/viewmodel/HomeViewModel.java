@@ -25,6 +25,7 @@ import app.sync2.WearableDevice;
 import app.util2.CommonUtils;
 
 import caldabex.reflex.db.AppDatabase;
+import caldabex.reflex.sync.GetLastSleepCoroutine;
 import caldabex.reflex.sync.TodayMultiSportFetch;
 import caldabex.reflex.sync.TodaySleepFetch;
 import caldabex.reflex.sync.TodayStepsFetch;
@@ -35,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.coroutines.Continuation;
 
 /**
  * Home dashboard view model. Every DAO comes from AppDatabase.Companion.getInstance(), and today's
@@ -82,7 +84,7 @@ public final class HomeViewModel extends BaseAndroidViewModel {
     }
 
     public final void loadInitialData() {
-        // The three fetches are launched independently in the view model scope and may finish in
+        // The fetches are launched independently in the view model scope and may finish in
         // any order. The steps fetch passes no dispatcher, while the sleep and multi-sport fetches
         // run on Dispatchers.getIO().
         CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), null, new TodayStepsFetch(this, null), 3);
@@ -91,6 +93,8 @@ public final class HomeViewModel extends BaseAndroidViewModel {
         CommonUtils.startCoroutine(scope, dispatcher, new TodaySleepFetch(this, null), 2);
 
         CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), dispatcher, new TodayMultiSportFetch(this, null), 2);
+        // The last night's sleep becomes the sleep card that getHealthData shows.
+        CommonUtils.startCoroutine(scope, dispatcher, (s, c) -> new GetLastSleepCoroutine(this).GetLastSleepCoroutine((Continuation) c), 2);
     }
 
     /**

@@ -75,9 +75,8 @@ class HomeLastReadingJobsTest {
         // REPLACE in the DAO).
         runBlocking { AppDatabase.getInstance().womenHealthDao().updateRecord(night) }
 
+        // The home model starts the last-night job with its other start fetches.
         val model = HomeViewModel(app)
-        model.viewModelScope.cancel()
-        val job = CoroutineScope(Dispatchers.IO).launch { GetLastSleepCoroutine(model).GetLastSleepCoroutine() }
         var card = runBlocking { app.sleepDataStore.data.first() }
         var rounds = 0
         while (card.timestamp != 7_000L && rounds++ < 200) {
@@ -85,7 +84,7 @@ class HomeLastReadingJobsTest {
             Thread.sleep(20)
             card = runBlocking { app.sleepDataStore.data.first() }
         }
-        runBlocking { job.cancelAndJoin() }
+        model.viewModelScope.cancel()
         // The card keeps the night's total minutes, its stages and score, and each stage sample.
         assertEquals(DashboardMyHealth.HealthType.SLEEP, card.healthType)
         assertEquals("350", card.lastValue)
