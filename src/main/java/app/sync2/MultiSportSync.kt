@@ -11,13 +11,13 @@ class MultiSportSync(
 ) {
 
     private val sportRecord: SessionDao
-        get() = dataSaver.sessionDao
+        get() = dataSaver.workoutDao
 
     suspend operator fun invoke(response: Resource<Void>) {
 
-        val mList = response.data
+        val mList = response.headers
 
-        // A null response body ends the sync without touching the record.
+        // An answer without headers (a failed or 404 one) ends the sync without touching the record.
         if (mList == null) {
             dataSaver.onAllSynced()
             return
@@ -25,16 +25,16 @@ class MultiSportSync(
 
         for (item in mList) {
 
-            // Only entries whose first value carries the localhost prefix change the record;
+            // Only headers whose value carries the localhost prefix change the record;
             // others are only logged.
-            if (item.first.contains("http://localhost/")) {
+            if (item.second.contains("http://localhost/")) {
 
                 record.uploaded = true
                 // the activity id follows the localhost prefix
                 record.activityId =
-                    item.first.split("http://localhost/").last()
+                    item.second.split("http://localhost/").last()
 
-                sportRecord.insert(record)
+                sportRecord.insertSession(record)
 
                 Log.v("Multisport server response", "$item")
             }

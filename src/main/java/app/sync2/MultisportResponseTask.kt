@@ -2,21 +2,18 @@ package app.sync2
 
 import api.request.MultiSport
 import app.datasave.Resource
-import caldabex.reflex.db.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The server took one multisport session (LiveDataObserver's case 0): the session is stored again
- * marked as uploaded, so the next sync leaves it out, and the sync run is told this step is done.
+ * The server took one multisport session (LiveDataObserver's case 0): MultiSportSync stores the
+ * session again, uploaded and under the activity id the server's answer gives it, so the next sync
+ * leaves it out, and tells the sync run this step is done.
  */
 class MultisportResponseTask(
     private val response: Resource<*>,
     private val saver: SaveDataToServer,
     private val multiSport: MultiSport,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        multiSport.uploaded = true
-        AppDatabase.getInstance().sessionDao().updateSession(multiSport)
-        saver.onAllSynced()
-    }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) = MultiSportSync(saver, multiSport)(response as Resource<Void>)
 }

@@ -59,7 +59,7 @@ class SaveDataToServer(private val context: Context) {
      */
     private val bloodPressureDao: BloodPressureDao = AppDatabase.getInstance().stressDao()
     private val stressDao: StressDao = AppDatabase.getInstance().spo2Dao()
-    private val workoutDao: SessionDao = AppDatabase.getInstance().sessionDao()
+    internal val workoutDao: SessionDao = AppDatabase.getInstance().sessionDao()
     internal val cycleDao: HistoryDao = AppDatabase.getInstance().historyDao()
     private val heartRateDao: WatchFaceDao = AppDatabase.getInstance().watchFaceDao()
     private val sleepDao: WomenHealthDao = AppDatabase.getInstance().badgeDao()
