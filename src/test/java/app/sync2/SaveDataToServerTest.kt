@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Looper
 import ap.CoreApp
 import api.request.HeartRate
+import api.request.MultiSport
+import app.core.model.SportType
 import app.dashboard.data.ReflexPreferences
 import app.datasave.ApiClient
 import app.datasave.Resource
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Call
+import java.util.Date
 import java.util.TreeMap
 
 /**
@@ -56,17 +59,21 @@ class SaveDataToServerTest {
         }
     }
 
-    @Test
-    fun unsentHeartRatesGoToTheServerAndAreMarkedUploaded() {
+    private fun signedInWithBand(mobile: String): Application {
         AndroidKeyStoreStandIn.install()
         val app = RuntimeEnvironment.getApplication()
         CoreApp.application = app
         val server = TestServer.server
-        val mobile = "+919800000021"
         fetch(ApiClient.apiService.loginMobile(LoginRequest(mobile)))
         val otp = server.smsOutbox.getValue(mobile).substring(0, 4)
         assertEquals(Resource.Status2.SUCCESS, fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, otp))).status)
         ReflexPreferences.reflexBand = WearableDevice("Band", "Reflex", "AA:BB:CC:DD:EE:FF", "R3", "REFLEX_3", -50)
+        return app
+    }
+
+    @Test
+    fun unsentHeartRatesGoToTheServerAndAreMarkedUploaded() {
+        val app = signedInWithBand("+919800000021")
         val dao = AppDatabase.getInstance().dataDao()
         val today = CommonUtils.today().time
         runBlocking { dao.insertEntry(HeartRate(today, "REFLEX_3", 130, 58, 64, TreeMap(mapOf(60_000L to 72)), TreeMap())) }
@@ -80,5 +87,26 @@ class SaveDataToServerTest {
         assertEquals(CommonUtils.isoDateFormat().format(today), sent.get("date").asString)
         assertEquals(64, sent.get("resting_hr").asInt)
         assertEquals(72, sent.getAsJsonObject("details").get("60").asInt)
+    }
+
+    /** syncWorkouts' SaveMultiSportJob, then MultiSportSync keeps the activity id the server gives the session. */
+    @Test
+    fun aSentWorkoutIsStoredUploadedUnderTheServersActivityId() {
+        val app = signedInWithBand("+919800000022")
+        val dao = AppDatabase.getInstance().sessionDao()
+        val start = Date(CommonUtils.today().time.time + 8 * 3_600_000L)
+        runBlocking {
+            dao.insertSession(MultiSport(start, null, "REFLEX_3", 100, 10, 80, 600, 1, 1, SportType.YOGA,
+                0, 0, 0, TreeMap(), TreeMap(), TreeMap(), TreeMap(), TreeMap(), false))
+        }
+
+        assertEquals(1, runBlocking { SaveDataToServer.syncWorkouts(SaveDataToServer(app)) })
+        waitFor { runBlocking { dao.findSessionsByName("REFLEX_3") }.isEmpty() }
+
+        val stored = runBlocking { dao.getSessionByKey(start, SportType.YOGA, "REFLEX_3") }!!
+        assertTrue(stored.uploaded)
+        assertTrue(stored.activityId!!.toLong() > 0)
+        val sent = fetch(ApiClient.sessionApiService.getMultiSportData(emptyMap())).data!!.single().asJsonObject
+        assertEquals("YOGA", sent.get("type").asString)
     }
 }
