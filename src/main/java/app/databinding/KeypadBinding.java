@@ -51,6 +51,12 @@ public abstract class KeypadBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     /** The send-watch-face button (key9), which the test screen clicks again after a watch face is deleted. */
     public Button actionButton;
+    /**
+     * The edit texts under the names the test screen's click listener reads them by: the call
+     * test's caller name and number (input1, input2) as a notification's title and text, and the
+     * watch face id (input3) as the name of the watch face asset.
+     */
+    public final EditText titleInput, messageInput, fileNameInput;
 
     /**
      * The parameters are interleaved (key1, input1, key2 … label, key8, input2 …), so callers must
@@ -76,5 +82,8 @@ public abstract class KeypadBinding extends ViewDataBinding {
         this.key12 = key12;
         this.input3 = input3;
         this.actionButton = key9;
+        this.titleInput = input1;
+        this.messageInput = input2;
+        this.fileNameInput = input3;
     }
 }

@@ -260,6 +260,57 @@ public final class WatchTransferHelper {
 
     }
 
+    /**
+     * Sends a whole watch face file (.lz) as the preview screen's Reflex 3 upload does: fast
+     * transfer on, the file in chunks, then the end with its check code. [result] gets
+     * Result.Success(true) once the band confirmed the file, Result.Status2(false) when it failed.
+     */
+    public final void uploadWatchFace(byte[] data, final ResultListener result) {
+        this.fileData = data;
+        this.bytesSent = 0;
+        this.checkCode = 0;
+        for (byte value : data) {
+            this.checkCode += value & 0xff;
+        }
+        this.endRetriesLeft.set(5);
+        this.listener = new DeviceStateListener() {
+            @Override
+            public void onFailed(String message, DeviceStatus status) {
+                result.onResult(new Result.Status2(false));
+            }
+
+            @Override
+            public void onPrepared() {
+            }
+
+            @Override
+            public void onProgress(int progress) {
+            }
+
+            @Override
+            public void onStarted() {
+            }
+
+            @Override
+            public void onTransferStopped() {
+            }
+
+            @Override
+            public void onHeartbeat() {
+            }
+
+            @Override
+            public void onCompleted() {
+                result.onResult(new Result.Success(true));
+            }
+
+            @Override
+            public void onDeleteFailed() {
+            }
+        };
+        enableFastTransferMode();
+    }
+
     public final void endTransfer() {
 
 

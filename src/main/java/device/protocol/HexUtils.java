@@ -48,6 +48,11 @@ public final class HexUtils {
                 info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT);
     }
 
+    /** The rest of [input] read to its end (the band test screen's watch face assets). */
+    public static byte[] readBytes(java.io.InputStream input) throws java.io.IOException {
+        return kotlin.io.ByteStreamsKt.readBytes(input);
+    }
+
     /** Logs a view's size under a label ("\tdesired (w,h)" 120, 48), for layout debugging. */
     public static void debugLog(String label, int width, int height) {
         android.util.Log.d("HexUtils", label + " " + width + ", " + height);

@@ -10,11 +10,11 @@ import app.bluetooth.comm.BluetoothCommManager;
 import app.util2.CommonUtils;
 import app.databinding.KeypadBinding;
 import caldabex.reflex.activity.DataActivity;
-import io.IoUtils;
+import kotlin.io.CloseableKt;
 import app.core.model.DeviceModel;
 import device.protocol.BoolCallbackHolder;
 import device.protocol.FixedPayloadCommand;
-import protocol.FixedPayloadOffCommand;
+import app.media.WatchTransferHelper;
 import device.protocol.HexUtils;
 import device.protocol.WatchIdCommand;
 import app.sync.ReflexEasyTechHelper;
@@ -56,7 +56,7 @@ public final class DataActivityClickListener implements View.OnClickListener {
                         message = "";
                     }
                     ReflexEasyTechHelper.IdHolder idHolder = ReflexEasyTechHelper.ID_HOLDER;
-                    ReflexEasyTechHelper.instance.sendNotification(title, message);
+                    ReflexEasyTechHelper.instance.sendNotification(title, message, -1);
                     return;
                 }
                 case 1: {
@@ -119,7 +119,7 @@ public final class DataActivityClickListener implements View.OnClickListener {
                             // Same flow as action 1, but with FixedPayloadOffCommand and a payload
                             // whose third byte is 0 instead of 1.
                             sendManager.handleCharacteristicRequest(
-                                    new FixedPayloadOffCommand(
+                                    new FixedPayloadCommand(
                                             new byte[]{3, 53, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}
                                     )
                             );
@@ -167,15 +167,15 @@ public final class DataActivityClickListener implements View.OnClickListener {
                         try {
                             throw error;
                         } finally {
-                            IoUtils.closeFinally(input, error);
+                            CloseableKt.closeFinally(input, error);
                         }
                     }
                     // On success the stream is closed with no error before the upload starts.
-                    IoUtils.closeFinally(input, null);
+                    CloseableKt.closeFinally(input, null);
                     WatchCommander.Companion companion = WatchCommander.companion;
                     // The upload result goes to a StatusCodeMapper, not to the activity. Action 7
                     // is the variant that reports back to the activity.
-                    WatchCommander.instance.uploadWatchFace(watchFaceData, new StatusCodeMapper());
+                    new WatchTransferHelper().uploadWatchFace(watchFaceData, NoOpListener.INSTANCE);
                     return;
                 }
                 case 5: {
@@ -195,7 +195,7 @@ public final class DataActivityClickListener implements View.OnClickListener {
                     // The runnable runs on the main looper 3000 ms after the disconnect request,
                     // not as soon as the disconnect finishes.
                     Handler handler = new Handler(Looper.getMainLooper());
-                    handler.postDelayed(new DataActivityRunnable(dataActivity, 0), 3000L);
+                    handler.postDelayed(new DataActivityTask(dataActivity, 0), 3000L);
                     return;
                 }
                 case 7: {
@@ -216,14 +216,14 @@ public final class DataActivityClickListener implements View.OnClickListener {
                         try {
                             throw error;
                         } finally {
-                            IoUtils.closeFinally(input, error);
+                            CloseableKt.closeFinally(input, error);
                         }
                     }
-                    IoUtils.closeFinally(input, null);
+                    CloseableKt.closeFinally(input, null);
                     WatchCommander.Companion companion = WatchCommander.companion;
                     // Same asset loading as action 4, but upload progress and results go to the
                     // activity through WatchFaceUploadCallback.
-                    WatchCommander.instance.uploadWatchFace(watchFaceData, new WatchFaceUploadCallback(dataActivity));
+                    new WatchTransferHelper().uploadWatchFace(watchFaceData, new WatchFaceUploadCallback(dataActivity));
                     return;
                 }
                 case 8: {
@@ -268,10 +268,10 @@ public final class DataActivityClickListener implements View.OnClickListener {
                         try {
                             throw error;
                         } finally {
-                            IoUtils.closeFinally(input, error);
+                            CloseableKt.closeFinally(input, error);
                         }
                     }
-                    IoUtils.closeFinally(input, null);
+                    CloseableKt.closeFinally(input, null);
                     return;
                 }
             }
