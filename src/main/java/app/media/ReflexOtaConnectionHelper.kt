@@ -150,6 +150,7 @@ class ReflexOtaConnectionHelper {
         awaitingConnect = false
         handler.removeCallbacks(timeoutRunnable)
         handler.removeCallbacks(retryRunnable)
+        if (isScanning) manager.stopScan()
         stopScan()
         bandStateData?.removeObserver(bandStateObserver)
         connectionData?.removeObserver(connectionObserver)
