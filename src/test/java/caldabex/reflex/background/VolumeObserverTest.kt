@@ -19,7 +19,8 @@ class VolumeObserverTest {
     @Test
     fun aMediaVolumeChangeReachesTheServicesObserver() {
         val app: Application = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(ReflexService::class.java).create().get()
+        val controller = Robolectric.buildService(ReflexService::class.java).create()
+        val service = controller.get()
         val observer = service.contentObserverLazy.value.contentObserver!!
         val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
@@ -28,5 +29,7 @@ class VolumeObserverTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(audio.getStreamVolume(AudioManager.STREAM_MUSIC), observer.currentVolume)
+        // The service's own jobs end with it, not in later tests.
+        controller.destroy()
     }
 }
