@@ -695,6 +695,8 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
         articlesViewModel.load()
         bindViewModel(articlesViewModel)
         binding.dailyOptimizerGraphView.setDateNavigationListener(dateNavigationListener)
+        // The scroll offset that onResume restores; clearObservers removes this listener.
+        binding.scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         // The spinner is stopped at once. Points are then refreshed in the background, with the
         // view updated when they arrive.
         binding.swipeRefreshLayout.setOnRefreshListener {
