@@ -11,11 +11,11 @@ class CycleSync(
 ) {
 
     private val cycleInfo: WomenHealthDao
-        get() = dataSaver.womenHealthDao
+        get() = dataSaver.sleepDao
 
     suspend operator fun invoke(response: Resource<Void>) {
 
-        val mList = response.data
+        val mList = response.headers
 
         if (mList == null) {
             dataSaver.onAllSynced()
@@ -24,22 +24,22 @@ class CycleSync(
 
         for (item in mList) {
 
-            if (item.first.contains("http://localhost/")) {
+            if (item.second.contains("http://localhost/")) {
 
                 // the record id follows the localhost prefix
-                val recordId = item.first.split("http://localhost/").last()
+                val recordId = item.second.split("http://localhost/").last()
 
                 cycle?.let {
 
                     var startDate = Date(it.date)
                     val menstrualDays = it.cl
 
-                    // One row is stored per day for cl days from date, so cl = 3 covers date,
+                    // The id is set on the stored day for cl days from date, so cl = 3 covers date,
                     // date+1 and date+2. A cl of zero or less stores nothing.
                     for (day in 1..menstrualDays) {
 
                         // toInt throws if the text after the prefix is not an integer.
-                        cycleInfo.insertAll(recordId.toInt(), startDate)
+                        cycleInfo.updateStatus(recordId.toInt(), startDate)
 
                         startDate = addDays(startDate, 1)
                     }

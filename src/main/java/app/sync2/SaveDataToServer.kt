@@ -62,7 +62,7 @@ class SaveDataToServer(private val context: Context) {
     internal val workoutDao: SessionDao = AppDatabase.getInstance().sessionDao()
     internal val cycleDao: HistoryDao = AppDatabase.getInstance().historyDao()
     private val heartRateDao: WatchFaceDao = AppDatabase.getInstance().watchFaceDao()
-    private val sleepDao: WomenHealthDao = AppDatabase.getInstance().badgeDao()
+    internal val sleepDao: WomenHealthDao = AppDatabase.getInstance().badgeDao()
     private val stepsDao: EntryDao = AppDatabase.getInstance().entryDao()
     private val spo2Dao: RecordDao = AppDatabase.getInstance().recordDao()
     private val temperatureDao: SportRecordDao = AppDatabase.getInstance().sportRecordDao()
