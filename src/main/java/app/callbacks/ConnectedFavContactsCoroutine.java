@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 
 import android.content.Intent;
 
-import data.ReflexDatabase;
+import app.dashboard.data.SecurePrefs;
 import caldabex.reflex.activity.FavouriteContactsActivity;
 import caldabex.reflex.fragment.SettingsFragment;
 import app.watch.WatchCommander;
@@ -28,7 +28,7 @@ public final class ConnectedFavContactsCoroutine extends kotlin.coroutines.jvm.i
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ConnectedFavContactsCoroutine) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).q(kotlin.Unit.INSTANCE);
+        return ((ConnectedFavContactsCoroutine) (kotlin.coroutines.Continuation) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -37,11 +37,11 @@ public final class ConnectedFavContactsCoroutine extends kotlin.coroutines.jvm.i
         ResultKt.throwOnFailure(object);
         SettingsFragment settingsFragment = this.fragment;
         // open the list when favourites are stored, otherwise ask the watch for them first
-        if (ReflexDatabase.instance.favouriteContactDao().getCount() > 0) {
+        if (SecurePrefs.INSTANCE.getFavouriteContacts().size() > 0) {
             settingsFragment.showLoading(false);
             settingsFragment.startActivity(new Intent(settingsFragment.getContext(), FavouriteContactsActivity.class));
         } else {
-            WatchCommander.instance.fetchFavouriteContacts(new FetchFavouriteContactsCallback(settingsFragment));
+            WatchCommander.instance.fetchFavouriteContacts(new FavouriteContactsLoader2(settingsFragment));
         }
         return kotlin.Unit.INSTANCE;
     }

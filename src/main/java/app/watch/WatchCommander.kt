@@ -682,6 +682,23 @@ class WatchCommander {
     }
 
     /**
+     * Reads the voice band's favourite contacts (their config: on/off, count, the contacts) through
+     * the Dafit manager and tells them to [listener] (a failure when no Dafit manager is set up).
+     */
+    fun fetchFavouriteContacts(listener: ResultListener<titan.commons.FavouriteContactsConfig>) {
+        val holder = app.commands.FavouriteContactsHolder()
+        holder.subscription = listener
+        val dafitManager = app.dispatch.DafitCommunicationManager.instance
+        if (dafitManager == null) {
+            holder.execute()
+            return
+        }
+        val request = holder.source.value as app.dispatch.FavouriteContactsCommand
+        dafitManager.enqueue(request.uuid, request)
+        execute(holder)
+    }
+
+    /**
      * Reads the voice band's Bluetooth calling (classic) address through the Dafit manager and
      * tells it to listener (a failure when no Dafit manager is set up).
      */
