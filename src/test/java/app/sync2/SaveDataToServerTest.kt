@@ -3,6 +3,7 @@ package app.sync2
 import android.app.Application
 import android.os.Looper
 import ap.CoreApp
+import api.request.CycleDay
 import api.request.HeartRate
 import api.request.MultiSport
 import app.core.model.SportType
@@ -15,6 +16,7 @@ import app.util2.CommonUtils
 import caldabex.reflex.api.model.LoginRequest
 import caldabex.reflex.api.model.ValidateOTPRequest
 import caldabex.reflex.db.AppDatabase
+import caldabex.reflex.db.entity.WomenHealthState
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Call
+import titan.commons.WomenHealthInfo
 import java.util.Date
 import java.util.TreeMap
 
@@ -108,5 +111,22 @@ class SaveDataToServerTest {
         assertTrue(stored.activityId!!.toLong() > 0)
         val sent = fetch(ApiClient.sessionApiService.getMultiSportData(emptyMap())).data!!.single().asJsonObject
         assertEquals("YOGA", sent.get("type").asString)
+    }
+
+    /** SaveCurrentCycleJob's period track, then CycleSync sets the id the server gives it on the cycle's days. */
+    @Test
+    fun aSentCycleGivesItsStoredDaysTheServersId() {
+        val app = signedInWithBand("+919800000023")
+        val dao = AppDatabase.getInstance().badgeDao()
+        val start = CommonUtils.today().time
+        val days = (0..3).map { addDays(start, it) }
+        runBlocking { dao.insertAll(days.map { CycleDay(it, null, WomenHealthState(CyclePhase.PERIOD)) }) }
+
+        SaveCurrentCycleJob(SaveDataToServer(app), WomenHealthInfo(start.time, 3, 5), null).invokeSuspend(Unit)
+        waitFor { runBlocking { dao.getAll() }.count { it.id != null } == 3 }
+
+        val ids = runBlocking { dao.getAll() }.associate { it.date to it.id }
+        assertTrue(ids.getValue(days[0])!! > 0)
+        assertEquals(listOf(ids[days[0]], ids[days[0]], null), days.drop(1).map { ids[it] })
     }
 }
