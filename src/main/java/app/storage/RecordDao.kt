@@ -35,7 +35,7 @@ interface RecordDao {
 
     suspend fun updateRecord(record: Sleep)
 
-    suspend fun getFirstRecordBetween(start: Date, end: Date): Sleep?
+    suspend fun getFirstRecordBetween(start: Date, endDate: Date): Sleep?
 
     /**
      * Returns a stream to collect rather than suspending for one result.

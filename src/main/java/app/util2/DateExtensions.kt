@@ -56,6 +56,12 @@ val Date.startOfMonth: Date
 val Date.calendar: Calendar
     get() = CommonUtils.toCalendar(this)
 
+val Date.endOfDay: Date
+    get() = CommonUtils.endOfDay(this)
+
+val Date.isFuture: Boolean
+    @JvmName("isFutureDate") get() = CommonUtils.isFuture(this)
+
 fun Date.sameDay(other: Date): Boolean = CommonUtils.isSameDay(this, other)
 
 fun Calendar.getMinutes(): Int = CommonUtils.calendarMinutesOfDay(this)

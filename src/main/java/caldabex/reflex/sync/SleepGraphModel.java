@@ -3,8 +3,11 @@ package caldabex.reflex.sync;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import app.callbacks.SleepStage;
+import app.core.model.DeviceModel;
 import app.model.TimeScale;
 import kotlin.Pair;
 
@@ -58,6 +61,30 @@ public final class SleepGraphModel {
         width = awake;
         height = rem;
         padding = score;
+    }
+
+    /**
+     * The month's figures (SleepMonthJob): the weeks' sleep and target sums by week index, the
+     * average night, the goal of the days up to today and of the whole month, and the minutes the
+     * nights fell short of their targets; the first band that recorded a night gives the title.
+     * hasData is true when nights were recorded and none fell short. A different value marks the
+     * model changed.
+     */
+    public final void update(List<DeviceModel> bands, Map<Integer, SleepModel> weeks, int averageSleep,
+                             int goalToDate, int monthGoal, int shortfall) {
+        String band = bands.isEmpty() ? null : bands.get(0).getCode();
+        if (!itemsByIndex.equals(weeks) || startIndexValue != averageSleep || minValue != goalToDate
+                || endIndexValue != monthGoal || maxValue != shortfall || !java.util.Objects.equals(title, band)) {
+            changed = true;
+        }
+        itemsByIndex.clear();
+        itemsByIndex.putAll(weeks);
+        startIndexValue = averageSleep;
+        minValue = goalToDate;
+        endIndexValue = monthGoal;
+        maxValue = shortfall;
+        title = band;
+        hasData = averageSleep > 0 && shortfall == 0;
     }
 
     /**

@@ -73,7 +73,7 @@ class SleepMonthJob(
             val dayCalendar = monthStartDate.calendar
             while (index <= totalDay) {
                 var activeRecord = false
-                val day = findActiveEntryForDate(sleepList, dayCalendar.time, deviceCode)
+                val day = findActiveEntryForDate(sleepList.toMutableList(), dayCalendar.time, deviceCode)
                 // This is the first stored record from this day through the end of today. Only its
                 // target is used, as the fallback goal for the day.
                 val rawSleepData = sleepModel.sleepRepository.getFirstRecordBetween(
@@ -85,7 +85,7 @@ class SleepMonthJob(
                     // below.
                     if (!dayCalendar.time.isFuture && accountCreated <= dayCalendar.timeInMillis) {
                         activeRecord = true
-                        DeviceModel.fromProduct(day.product)?.also {
+                        DeviceModel.findByCode(day.product)?.also {
                             individualRatios.add(it)
                         }
                         lightSleep += day.light
@@ -126,11 +126,11 @@ class SleepMonthJob(
                 // has three days.
                 if (index % 7 == 0 || index == totalDay) {
                     weekModels[weekIndex] = SleepModel(
-                        deep = deepSleep,
-                        light = lightSleep,
-                        awake = awakeSleep,
-                        rem = remSleep,
-                        target = totalWeekSleep
+                        deepSleep,
+                        lightSleep,
+                        awakeSleep,
+                        remSleep,
+                        totalWeekSleep
                     )
                     deepSleep = 0
                     lightSleep = 0
@@ -185,17 +185,17 @@ class SleepMonthJob(
                     totalWeekSleep += newGoal
                     monthTotalGoal += newGoal
                 }
-                DeviceModel.fromProduct(details?.product)?.also {
+                DeviceModel.findByCode(details?.product)?.also {
                     individualRatios.add(it)
                 }
 
                 if (index % 7 == 0 || index == totalDay) {
                     weekModels[weekIndex] = SleepModel(
-                        deep = deepSleep,
-                        light = lightSleep,
-                        awake = awakeSleep,
-                        rem = remSleep,
-                        target = totalWeekSleep
+                        deepSleep,
+                        lightSleep,
+                        awakeSleep,
+                        remSleep,
+                        totalWeekSleep
                     )
                     weekIndex++
                 }
