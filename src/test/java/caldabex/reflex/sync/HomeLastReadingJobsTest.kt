@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -84,7 +85,14 @@ class HomeLastReadingJobsTest {
             Thread.sleep(20)
             card = runBlocking { app.sleepDataStore.data.first() }
         }
-        model.viewModelScope.cancel()
+        // The model's start jobs end here, not in the next test.
+        val started = model.viewModelScope.coroutineContext[Job]!!
+        started.cancel()
+        rounds = 0
+        while (!started.isCompleted && rounds++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         // The card keeps the night's total minutes, its stages and score, and each stage sample.
         assertEquals(DashboardMyHealth.HealthType.SLEEP, card.healthType)
         assertEquals("350", card.lastValue)
