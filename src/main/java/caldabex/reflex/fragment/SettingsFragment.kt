@@ -14,6 +14,8 @@ import app.callbacks.Pausable
 import app.callbacks.SettingsCallbacks
 import app.callbacks.SettingsClickListener
 import app.callbacks.SettingsObserver
+import app.callbacks.SettingsConnectionCallback
+import app.watch.WatchCommander
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
 import app.databinding.ProfileBinding2
@@ -252,6 +254,7 @@ open class SettingsFragment : BaseFragment<ProfileBinding2>() {
             Triple("antiLost", DeviceFeature.ANTI_LOST, R.string.anti_lost),
             Triple("unitSystem", DeviceFeature.UNIT_SYSTEM, R.string.unit_system),
             Triple("liftToView", DeviceFeature.LIFT_TO_VIEW, R.string.lift_to_view),
+            Triple("favouriteContacts", DeviceFeature.FAVOURITE_CONTACTS, R.string.favourite_contacts),
             Triple("alarm", DeviceFeature.ALARM, R.string.alarm),
             Triple("dnd", DeviceFeature.DND, R.string.dnd),
             Triple("highHeartRate", DeviceFeature.HIGH_HR, R.string.high_heart_rate),
@@ -313,6 +316,7 @@ open class SettingsFragment : BaseFragment<ProfileBinding2>() {
             DeviceFeature.UN_PAIR.id -> openSettingsScreen("unpair", R.id.action_titan_settings_to_un_pairing_fragment)
             DeviceFeature.ABOUT_REFLEX.id -> openSettingsScreen("about reflex", R.id.action_titan_settings_to_about)
             DeviceFeature.MY_CYCLE.id -> openMyCycleAlert()
+            DeviceFeature.FAVOURITE_CONTACTS.id -> checkBTCallingEnabledAndOpenFavContacts()
             DeviceFeature.CAMERA.id -> (activity as? SettingsActivity)?.openCamera()
             DeviceFeature.WATCH_FACE.id -> startActivity(Intent(context, WatchfaceActivity::class.java))
             DeviceFeature.FOTA_UPLOAD.id -> startActivity(Intent(context, ReflexOTAActivity::class.java)
@@ -331,6 +335,16 @@ open class SettingsFragment : BaseFragment<ProfileBinding2>() {
         } else {
             NavHostFragment.findNavController(this).navigate(actionId)
         }
+    }
+
+    /**
+     * Favourite contacts are the band's Bluetooth calling contacts: the band's calling address,
+     * then its headset link to the phone (SettingsConnectionCallback), then the saved or the
+     * band's list opens.
+     */
+    fun checkBTCallingEnabledAndOpenFavContacts() {
+        showLoading(true)
+        WatchCommander.instance.requestProfile(SettingsConnectionCallback(this))
     }
 
     /** The saved profile picture, if one was downloaded. */
