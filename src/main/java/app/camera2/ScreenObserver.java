@@ -8,6 +8,34 @@ import androidx.lifecycle.Observer;
 import app.ui.BaseActivity2;
 import caldabex.reflex.Reflex;
 import caldabex.reflex.activity.OnboardingActivity;
+import api.request.BloodPressureRecord;
+import api.request.DailyEntry;
+import api.request.DailyOptimizer;
+import api.request.HeartRate;
+import api.request.Tasks;
+import app.dashboard.data.ReflexPreferences;
+import app.model.TimeScale;
+import app.sync2.AppHelpersKt;
+import app.sync2.WearableDevice;
+import app.util2.CommonUtils;
+import caldabex.reflex.sync.BloodPressureModel2;
+import caldabex.reflex.sync.BloodPressureModel3;
+import caldabex.reflex.sync.HeartRateGraphModel;
+import caldabex.reflex.sync.ProcessBloodPressureMonth;
+import caldabex.reflex.sync.ProcessBloodPressureWeek;
+import caldabex.reflex.view.DailyOptimizerGoalView;
+import caldabex.reflex.viewmodel.BloodPressureViewModel;
+import caldabex.reflex.viewmodel.DailyOptimizerViewModel;
+import caldabex.reflex.viewmodel.DailyTasksViewModel;
+import caldabex.reflex.viewmodel.HeartViewModel;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One observer class for many screens: classId picks what a new value does to owner, the screen
@@ -92,8 +120,184 @@ public final class ScreenObserver implements Observer<Object> {
                 app.callbacks.CycleChartFragment.updateChart(chart, chart.selectedDate, chart.cycleList);
                 return;
             }
+            case 15: {
+                // The watch face screen's band link: a lost link reaches the open upload dialog as a
+                // disconnect (as the upload's DEVICE_NOT_READY failure does).
+                caldabex.reflex.fragment.CustomWatchFaceFragment screen = (caldabex.reflex.fragment.CustomWatchFaceFragment) owner;
+                if (value == titan.commons.DeviceConnectionState.DISCONNECTED && screen.transferController != null && screen.transferController.connectionListener != null) {
+                    screen.transferController.connectionListener.onDisconnected();
+                }
+                return;
+            }
+            case 7: {
+                // The health edit screen: the stored tiles become allItems, the list refreshItems
+                // filters by the band's options.
+                caldabex.reflex.activity.MyHealthEditActivity editScreen = (caldabex.reflex.activity.MyHealthEditActivity) owner;
+                editScreen.allItems.clear();
+                editScreen.allItems.addAll(((app.fitness.HealthTileList) value).getTilesList());
+                editScreen.refreshItems();
+                return;
+            }
+            case 1: {
+                // The settings send's answer: saved on success; an error leaves them marked not
+                // saved, as the offline path does.
+                app.datasave.Resource.Status2 settingsStatus = ((app.datasave.Resource<?>) value).status;
+                if (settingsStatus != app.datasave.Resource.Status2.LOADING) {
+                    app.dashboard.data.DecisionPrefs.INSTANCE.setSettingsSaved(settingsStatus == app.datasave.Resource.Status2.SUCCESS);
+                }
+                return;
+            }
+            case 2: {
+                // The unit system's profile send: synced on success; an error leaves it marked not
+                // synced, as the offline path does.
+                app.datasave.Resource.Status2 unitStatus = ((app.datasave.Resource<?>) value).status;
+                if (unitStatus != app.datasave.Resource.Status2.LOADING) {
+                    app.dashboard.data.ReflexPreferences.INSTANCE.setUnitSystemSyncedToServer(unitStatus == app.datasave.Resource.Status2.SUCCESS);
+                }
+                return;
+            }
+            case 21:
+                // DailyOptimizerGoalView's details: the shown day's optimizer is the goal view's
+                // bound summary (its layout reads sleep, steps and multi-sport from it).
+                ((DailyOptimizerGoalView) owner).binding.setSummary((DailyOptimizer) value);
+                return;
+            case 25: {
+                // BloodPressureViewModel's readings: the shown period's model gets them (a day by
+                // minute 1..1440, a week as each day's average 1..7, a month as each week's average
+                // 1..5, closed every seventh day and on the last), the period's average as latest and
+                // its last reading as previous. A day is posted at once; a week and a month through
+                // their jobs, ProcessBloodPressureWeek and ProcessBloodPressureMonth.
+                BloodPressureViewModel vm = (BloodPressureViewModel) owner;
+                // As Spo2's reloadPending/showAverages: the first emission after loadReadings posts
+                // without hasData, later ones with it.
+                if (!vm.loadingData) {
+                    vm.loadingData = true;
+                    vm.includeSyncStatus = false;
+                } else {
+                    vm.includeSyncStatus = true;
+                }
+                Date start = vm.period == TimeScale.MONTH ? CommonUtils.startOfDay(CommonUtils.startOfMonth(vm.monthDate.getTime())) : vm.getSelectedDate();
+                BloodPressureModel3 model = null;
+                for (BloodPressureModel3 range : vm.loadedRanges) {
+                    if (range.date.equals(start) && range.scope == vm.period) model = range;
+                }
+                if (model == null) {
+                    model = new BloodPressureModel3(start, vm.period);
+                    vm.loadedRanges.add(model);
+                }
+                model.changed = false;
+                if (value != null) {
+                    WearableDevice band = ReflexPreferences.INSTANCE.getReflexBand();
+                    LinkedHashMap<Integer, BloodPressureModel2> readings = new LinkedHashMap<>();
+                    ArrayList<DailyEntry> all = new ArrayList<>();
+                    ArrayList<DailyEntry> bucket = new ArrayList<>();
+                    BloodPressureModel2 last = null;
+                    Calendar day = CommonUtils.toCalendar(start);
+                    int days = vm.period == TimeScale.DAY ? 1 : vm.period == TimeScale.WEEK ? 7 : vm.monthDate.getActualMaximum(Calendar.DAY_OF_MONTH);
+                    for (int d = 1; d <= days; d++) {
+                        BloodPressureRecord record = AppHelpersKt.findWorkoutForDate((List<BloodPressureRecord>) value, day.getTime(), band != null ? band.productCode : null);
+                        if (record != null && record.details != null) {
+                            for (Map.Entry<Long, DailyEntry> entry : record.details.entrySet()) {
+                                DailyEntry reading = entry.getValue();
+                                if (reading.sbp <= 0 || reading.dbp <= 0) continue;
+                                all.add(reading);
+                                bucket.add(reading);
+                                last = new BloodPressureModel2(entry.getKey(), reading.sbp, reading.dbp);
+                                if (vm.period == TimeScale.DAY) readings.put((int) ((entry.getKey() - start.getTime()) / 60000) + 1, last);
+                            }
+                        }
+                        if (vm.period == TimeScale.WEEK || (vm.period == TimeScale.MONTH && (d % 7 == 0 || d == days))) {
+                            readings.put(readings.size() + 1, averageReading(bucket));
+                            bucket.clear();
+                        }
+                        day.add(Calendar.DAY_OF_YEAR, 1);
+                    }
+                    model.replaceReadings(readings);
+                    model.setLatest(averageReading(all));
+                    model.previous = last;
+                }
+                if (vm.period == TimeScale.DAY) {
+                    vm.publishRange(model);
+                } else {
+                    CommonUtils.startCoroutine(vm.scope, null, vm.period == TimeScale.WEEK ? new ProcessBloodPressureWeek(vm, model, null) : new ProcessBloodPressureMonth(vm, model, null), 3);
+                }
+                return;
+            }
+            case 26: {
+                // DailyOptimizerViewModel's week of optimizers: each stored day replaces its blank in
+                // dayCache (both keyed by the day's start), then the shown day is posted.
+                DailyOptimizerViewModel vm = (DailyOptimizerViewModel) owner;
+                if (value != null) {
+                    for (DailyOptimizer day : (List<DailyOptimizer>) value) vm.dayCache.put(day.date, day);
+                }
+                vm.publishSelected();
+                return;
+            }
+            case 27:
+                // DailyTasksViewModel's tasks of the shown day (null when the day has none) are the
+                // list the daily tasks screen observes.
+                ((DailyTasksViewModel) owner).tasksLiveData.setValue((List<Tasks>) value);
+                return;
+            case 28: {
+                // HeartViewModel's records: the shown period's summary gets each minute's rate of
+                // each day (details merged with msHRDetails), keyed day * 1440 + minute of day 1..1440
+                // as the day, week and month charts read them, 0 where none; min, max and average of
+                // the positive rates; then it is posted.
+                HeartViewModel vm = (HeartViewModel) owner;
+                // As Spo2's reloadPending/showAverages: ready only from the second emission on.
+                if (!vm.isLoaded) {
+                    vm.isLoaded = true;
+                    vm.isAutoSync = false;
+                } else {
+                    vm.isAutoSync = true;
+                }
+                Date start = vm.period == TimeScale.DAY ? vm.dayCalendar.getTime() : vm.period == TimeScale.WEEK ? vm.weekCalendar.getTime() : CommonUtils.startOfDay(CommonUtils.startOfMonth(vm.monthCalendar.getTime()));
+                HeartRateGraphModel summary = null;
+                for (HeartRateGraphModel each : vm.periodSummaries) {
+                    if (start.equals(each.date) && each.scope == vm.period) summary = each;
+                }
+                if (summary == null) {
+                    summary = new HeartRateGraphModel(start, vm.period);
+                    vm.periodSummaries.add(summary);
+                }
+                summary.changed = false;
+                if (value != null) {
+                    WearableDevice band = ReflexPreferences.INSTANCE.getReflexBand();
+                    LinkedHashMap<Integer, Integer> entries = new LinkedHashMap<>();
+                    ArrayList<Integer> positive = new ArrayList<>();
+                    Calendar minute = CommonUtils.toCalendar(start);
+                    int days = vm.period == TimeScale.DAY ? 1 : vm.period == TimeScale.WEEK ? 7 : vm.monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+                    for (int d = 0; d < days; d++) {
+                        TreeMap<Long, Integer> rates = vm.mergeRecords(AppHelpersKt.findEntryForDate((List<HeartRate>) value, minute.getTime(), band != null ? band.productCode : null));
+                        for (int m = 1; m <= 1440; m++) {
+                            Integer rate = rates.get(minute.getTimeInMillis());
+                            entries.put(d * 1440 + m, rate != null ? rate : 0);
+                            if (rate != null && rate > 0) positive.add(rate);
+                            minute.add(Calendar.MINUTE, 1);
+                        }
+                    }
+                    summary.setEntries(entries);
+                    Integer min = (Integer) CollectionsKt.minOrNull(positive);
+                    Integer max = (Integer) CollectionsKt.maxOrNull(positive);
+                    summary.setRates(min != null ? min : 0, max != null ? max : 0, (int) CollectionsKt.averageOfInt(positive));
+                }
+                vm.postSummary(summary);
+                return;
+            }
             default:
                 throw new UnsupportedOperationException("ScreenObserver case " + classId + " is not written");
         }
+    }
+
+    /** The mean of the readings, rounded, as one reading; 0/0 (no data) when there are none. */
+    private static BloodPressureModel2 averageReading(List<DailyEntry> readings) {
+        if (readings.isEmpty()) return new BloodPressureModel2(0, 0);
+        int sbp = 0;
+        int dbp = 0;
+        for (DailyEntry reading : readings) {
+            sbp += reading.sbp;
+            dbp += reading.dbp;
+        }
+        return new BloodPressureModel2(Math.round((float) sbp / readings.size()), Math.round((float) dbp / readings.size()));
     }
 }
