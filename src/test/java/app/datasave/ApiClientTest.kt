@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +48,12 @@ class ApiClientTest {
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         CoreApp.application = RuntimeEnvironment.getApplication()
+    }
+
+    /** The signed-in tokens live in the app's preferences, which outlive a test. */
+    @After
+    fun tearDown() {
+        SecurePrefs.prefs.edit().clear().commit()
     }
 
     /** Fetches the call through ResourceCall and waits for the answer past LOADING. */

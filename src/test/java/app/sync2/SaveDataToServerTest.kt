@@ -8,6 +8,7 @@ import api.request.HeartRate
 import api.request.MultiSport
 import app.core.model.SportType
 import app.dashboard.data.ReflexPreferences
+import app.dashboard.data.SecurePrefs
 import app.datasave.ApiClient
 import app.datasave.Resource
 import app.datasave.ResourceCall
@@ -44,6 +45,7 @@ class SaveDataToServerTest {
     @After
     fun tearDown() {
         ReflexPreferences.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
     }
 
     private fun <T> fetch(call: Call<T>): Resource<T> {

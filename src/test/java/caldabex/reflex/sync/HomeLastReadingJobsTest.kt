@@ -3,6 +3,7 @@ package caldabex.reflex.sync
 import android.app.Application
 import android.os.Looper
 import ap.CoreApp
+import app.dashboard.data.ReflexPreferences
 import api.request.Sleep
 import api.request.SleepDetails
 import api.request.Stress
@@ -42,6 +43,7 @@ class HomeLastReadingJobsTest {
         val app = RuntimeEnvironment.getApplication()
         CoreApp.application = app
         DashboardDataStore.appContext = app
+        ReflexPreferences.prefs.edit().clear().commit()
         // No band is paired, so the model reads the records stored under the empty product code.
         val readings = TreeMap(mapOf(1_000L to 40, 2_000L to 65))
         runBlocking { AppDatabase.getInstance().spo2Dao().insert(Stress(Date(5_000), "", readings, false)) }

@@ -12,7 +12,9 @@ import app.util2.toCalendar
 import caldabex.reflex.db.AppDatabase
 import caldabex.reflex.viewmodel.MyFitnessViewModel
 import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,13 @@ import java.util.TreeMap
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MyFitnessStepJobsTest {
+    /** The app's database and preferences outlive a test: its band and step rows go with it. */
+    @After
+    fun tearDown() {
+        ReflexPreferences.prefs.edit().clear().commit()
+        runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
+    }
+
     @Test
     fun aWeekOfStepRecordsBecomesTheWeekChart() {
         AndroidKeyStoreStandIn.install()
