@@ -1,0 +1,90 @@
+package caldabex.reflex.viewmodel
+
+import android.app.Application
+import android.os.Looper
+import ap.CoreApp
+import app.dashboard.data.ReflexPreferences
+import app.datasave.ApiClient
+import app.datasave.Resource
+import app.datasave.ResourceCall
+import app.datasave.TestServer
+import app.util2.CommonUtils
+import caldabex.reflex.Article
+import caldabex.reflex.api.model.LoginRequest
+import caldabex.reflex.api.model.ValidateOTPRequest
+import caldabex.reflex.sync.ArticleListener
+import keystore.AndroidKeyStoreStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Call
+
+/**
+ * The daily optimizer's articles: fetchArticles asks the server stand-in, the answer's articles
+ * reach the listener (ScreenObserver case 24) and ArticleMetaFetcher stores them and ends loading.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ArticlesViewModelTest {
+    @After
+    fun tearDown() {
+        ReflexPreferences.prefs.edit().clear().commit()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> fetch(call: Call<T>): Resource<T> {
+        var last: Resource<T>? = null
+        ResourceCall<T>().fetch(call).observeForever { last = it }
+        waitFor { last?.status?.let { it != Resource.Status2.LOADING } == true }
+        return last!!
+    }
+
+    @Test
+    fun theServersArticlesReachTheListenerAndAreStored() {
+        AndroidKeyStoreStandIn.install()
+        val app = RuntimeEnvironment.getApplication()
+        CoreApp.application = app
+        val server = TestServer.server
+        val mobile = "+919800000231"
+        fetch(ApiClient.apiService.loginMobile(LoginRequest(mobile)))
+        val otp = server.smsOutbox.getValue(mobile).substring(0, 4)
+        fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, otp)))
+
+        var shown: List<Article>? = null
+        val model = ArticlesViewModel(app)
+        model.listener = object : ArticleListener {
+            override fun onArticleOpened(article: Article) {}
+            override fun onArticleRemoved(article: Article) {}
+            override fun onArticleUpdated(article: Article) {}
+            override fun onEmpty() {}
+            override fun setArticles(list: List<Article>) { shown = list }
+            override fun setLoading(loading: Boolean) { if (!loading) loadingOff = true }
+        }
+        loadingOff = false
+        model.fetchArticles()
+        waitFor { loadingOff }
+
+        assertEquals(listOf("Sleep well", "Walk more"), shown!!.map { it.name })
+        val walk = shown!![1]
+        assertTrue(walk.liked && walk.saved && walk.viewed && !walk.popular)
+        assertEquals(CommonUtils.isoDateFormat().parse("2026-12-01")!!.time, walk.publishedDate)
+        assertEquals(listOf(1, 2), ReflexPreferences.articles.map { it.id })
+        assertTrue(model.preferCache)
+    }
+
+    private var loadingOff = false
+}
