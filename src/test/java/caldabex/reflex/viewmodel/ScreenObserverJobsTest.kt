@@ -12,6 +12,10 @@ import app.dashboard.data.ReflexPreferences
 import app.model.TimeScale
 import app.sync2.HealthDataType
 import app.sync2.WearableDevice
+import app.sync2.formatCount
+import app.bluetooth.comm.BluetoothCommManager
+import caldabex.reflex.view.DailyOptimizerGoalView
+import org.robolectric.Robolectric
 import app.util2.CommonUtils
 import caldabex.reflex.db.AppDatabase
 import keystore.AndroidKeyStoreStandIn
@@ -134,5 +138,22 @@ class ScreenObserverJobsTest {
         waitFor { model.tasksLiveData.value?.size == 1 }
         model.onCleared()
         assertEquals("Walk", model.tasksLiveData.value!![0].title)
+    }
+
+    @Test
+    fun theShownDaysOptimizerFillsTheGoalView() {
+        // The goal view asks the band manager whether the paired model records sports.
+        val manager = BluetoothCommManager.instance
+        BluetoothCommManager.instance = BluetoothCommManager(app)
+        try {
+            val view = DailyOptimizerGoalView(app, Robolectric.buildAttributeSet().build())
+            val day = DailyOptimizerFactory.createDailyOptimizer(CommonUtils.today().time)
+            day.steps = 4_321
+            view.detailsObserver.onChanged(day)
+            view.binding.executePendingBindings()
+            assertEquals(formatCount(4_321L), view.binding.titleOne.text.toString())
+        } finally {
+            BluetoothCommManager.instance = manager
+        }
     }
 }
