@@ -8,7 +8,9 @@ import app.datasave.ApiClient
 import app.datasave.Resource
 import app.datasave.ResourceCall
 import app.datasave.TestServer
+import app.model.TimeRange
 import app.util2.CommonUtils
+import caldabex.reflex.api.router.ArticlesApi
 import caldabex.reflex.Article
 import caldabex.reflex.api.model.LoginRequest
 import caldabex.reflex.api.model.ValidateOTPRequest
@@ -27,7 +29,8 @@ import retrofit2.Call
 
 /**
  * The daily optimizer's articles: fetchArticles asks the server stand-in, the answer's articles
- * reach the listener (ScreenObserver case 24) and ArticleMetaFetcher stores them and ends loading.
+ * reach the listener (ScreenObserver case 24) and ArticleMetaFetcher stores them and ends loading;
+ * the saved articles screen's list is the week's bookmarks, handed on through SavedUrlParser (case 23).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -53,27 +56,32 @@ class ArticlesViewModelTest {
         return last!!
     }
 
-    @Test
-    fun theServersArticlesReachTheListenerAndAreStored() {
+    private fun signIn(mobile: String): Application {
         AndroidKeyStoreStandIn.install()
         val app = RuntimeEnvironment.getApplication()
         CoreApp.application = app
         val server = TestServer.server
-        val mobile = "+919800000231"
         fetch(ApiClient.apiService.loginMobile(LoginRequest(mobile)))
         val otp = server.smsOutbox.getValue(mobile).substring(0, 4)
         fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, otp)))
+        return app
+    }
 
+    private fun listener(onList: (List<Article>) -> Unit) = object : ArticleListener {
+        override fun onArticleOpened(article: Article) {}
+        override fun onArticleRemoved(article: Article) {}
+        override fun onArticleUpdated(article: Article) {}
+        override fun onEmpty() {}
+        override fun setArticles(list: List<Article>) = onList(list)
+        override fun setLoading(loading: Boolean) { if (!loading) loadingOff = true }
+    }
+
+    @Test
+    fun theServersArticlesReachTheListenerAndAreStored() {
+        val app = signIn("+919800000231")
         var shown: List<Article>? = null
         val model = ArticlesViewModel(app)
-        model.listener = object : ArticleListener {
-            override fun onArticleOpened(article: Article) {}
-            override fun onArticleRemoved(article: Article) {}
-            override fun onArticleUpdated(article: Article) {}
-            override fun onEmpty() {}
-            override fun setArticles(list: List<Article>) { shown = list }
-            override fun setLoading(loading: Boolean) { if (!loading) loadingOff = true }
-        }
+        model.listener = listener { shown = it }
         loadingOff = false
         model.fetchArticles()
         waitFor { loadingOff }
@@ -84,6 +92,26 @@ class ArticlesViewModelTest {
         assertEquals(CommonUtils.isoDateFormat().parse("2026-12-01")!!.time, walk.publishedDate)
         assertEquals(listOf(1, 2), ReflexPreferences.articles.map { it.id })
         assertTrue(model.preferCache)
+    }
+
+    @Test
+    fun aBookmarkedArticleIsTheWeeksSavedList() {
+        val app = signIn("+919800000232")
+        var bookmarked: Resource<Void>? = null
+        ArticlesApi().requestArticleTime(2).observeForever { bookmarked = it }
+        waitFor { bookmarked?.status == Resource.Status2.SUCCESS }
+
+        var shown: List<Article>? = null
+        val model = ArticlesSavedViewModel(app)
+        model.callback = listener { shown = it }
+        loadingOff = false
+        model.loadSavedArticles(TimeRange.THIS_WEEK)
+        waitFor { loadingOff }
+
+        assertEquals(listOf(2), shown!!.map { it.id })
+        assertEquals("Fitness", shown!![0].category)
+        assertTrue(shown!![0].saved)
+        assertEquals(listOf(2), model.savedArticles.map { it.id })
     }
 
     private var loadingOff = false
