@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import ap.CoreApp
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
+import app.dashboard.data.SecurePrefs
 import app.datasave.ApiClient
 import app.datasave.Resource
 import app.datasave.ResourceCall
@@ -38,6 +39,7 @@ class SettingsSendTest {
     fun tearDown() {
         DecisionPrefs.prefs.edit().clear().commit()
         ReflexPreferences.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import ap.CoreApp
 import app.dashboard.data.ReflexPreferences
+import app.dashboard.data.SecurePrefs
 import app.datasave.ApiClient
 import app.datasave.Resource
 import app.datasave.ResourceCall
@@ -38,6 +39,7 @@ class ArticlesViewModelTest {
     @After
     fun tearDown() {
         ReflexPreferences.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
     }
 
     private fun waitFor(done: () -> Boolean) {
