@@ -3,6 +3,7 @@ package app.callbacks;
 import kotlin.math.MathKt;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import android.content.Context;
 import android.graphics.LinearGradient;
@@ -220,7 +221,7 @@ public final class HeartRateObserver implements Observer<Object> {
                                 lastMinute = 0;
                                 // A TreeMap is iterated in ascending key order, so each segment's
                                 // points run left to right by minute.
-                                for (Object item : ((TreeMap) nf.s_2.d(heartRateGraphModel.entries)).entrySet()) {
+                                for (Object item : ((TreeMap) MapsKt.toSortedMap(heartRateGraphModel.entries)).entrySet()) {
                                     Map.Entry next = (Map.Entry) item;
                                     // The segment list is created only when needed, so several -1
                                     // values in a row never add an empty segment.

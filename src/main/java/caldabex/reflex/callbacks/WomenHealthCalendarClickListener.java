@@ -1,5 +1,6 @@
 package caldabex.reflex.callbacks;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import android.view.View;
@@ -38,7 +39,7 @@ public final class WomenHealthCalendarClickListener implements View.OnClickListe
          case 2:
             WomenHealthCalendarActivity validating = this.activity;
             if (validating.mAdapterSelectedDatesList.size() > 0) {
-               rm.k_2.j(validating.mAdapterSelectedDatesList);
+               CollectionsKt.sort(validating.mAdapterSelectedDatesList);
                int size = validating.mAdapterSelectedDatesList.size();
                // Count the consecutive days from the first selected date
                int periodLength = 1;
