@@ -1,11 +1,16 @@
 package app.camera2;
 
 import android.content.Intent;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
 import app.ui.BaseActivity2;
+import api.request.Badge2;
+import app.databinding.ScrollTextBinding;
+import app.model.BadgeListView;
+import caldabex.reflex.fragment.BadgesDetailsFragment;
 import caldabex.reflex.Reflex;
 import caldabex.reflex.activity.OnboardingActivity;
 import api.request.BloodPressureRecord;
@@ -282,6 +287,28 @@ public final class ScreenObserver implements Observer<Object> {
                     summary.setRates(min != null ? min : 0, max != null ? max : 0, (int) CollectionsKt.averageOfInt(positive));
                 }
                 vm.postSummary(summary);
+                return;
+            }
+            case 14: {
+                // The badges catalog: one titled list per badge type, in the order the types first
+                // come; a badge tapped there opens the fragment's tooltip.
+                BadgesDetailsFragment fragment = (BadgesDetailsFragment) owner;
+                List<Badge2> badges = (List<Badge2>) value;
+                if (badges == null || fragment.getContext() == null) return;
+                Map<String, List<Badge2>> byType = new LinkedHashMap<>();
+                for (Badge2 badge : badges) {
+                    List<Badge2> group = byType.get(badge.type);
+                    if (group == null) byType.put(badge.type, group = new ArrayList<>());
+                    group.add(badge);
+                }
+                LinearLayout layout = ((ScrollTextBinding) fragment.getBinding()).contentLayout;
+                layout.removeAllViews();
+                for (Map.Entry<String, List<Badge2>> entry : byType.entrySet()) {
+                    BadgeListView list = new BadgeListView(fragment.getContext());
+                    list.setBadgeClickListener(fragment.tooltipListener);
+                    list.updateBadges(entry.getValue(), entry.getKey());
+                    layout.addView(list);
+                }
                 return;
             }
             default:

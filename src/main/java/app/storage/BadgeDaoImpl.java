@@ -214,7 +214,7 @@ public final class BadgeDaoImpl implements ProfileDao {
             public final Unit call() {
                 BadgeDaoImpl.this.database.beginTransaction();
                 try {
-                    BadgeDaoImpl.this.updateAdapter.handle(badge);
+                    BadgeDaoImpl.this.insertionAdapter.insert(badge);
                     BadgeDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
