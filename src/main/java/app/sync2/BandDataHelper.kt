@@ -283,13 +283,13 @@ class BandDataHelper {
     }
 
     suspend fun saveAllDayBloodPressure(list: ArrayList<MeasureBase>?) {
-        // Without a bound band address nothing is saved, because each record is keyed by date and
-        // that address.
-        val macAddress = ReflexPreferences.reflexBand?.macAddress
+        // Without a paired band nothing is saved, because each record is keyed by date and the
+        // band's product code.
+        val macAddress = ReflexPreferences.reflexBand?.productCode
             ?: return
 
         // Registration date of the user, as a local date
-        val mStartDate: Date? = CommonUtils.dateFormat()
+        val mStartDate: Date? = CommonUtils.isoDateFormat()
             .parse(SecurePrefs.userInfo.dateOfRegistration)
             ?.let { CommonUtils.localDate(it) }
 
@@ -405,11 +405,11 @@ class BandDataHelper {
      * שומר רשימת קריאות דופק יומיות ל-DB
      */
     suspend fun saveAllDayHeartRate(list: ArrayList<CoreHeartRate?>?) {
-        val macAddress = ReflexPreferences.reflexBand?.macAddress
+        val macAddress = ReflexPreferences.reflexBand?.productCode
             ?: return
 
         // תאריך ההרשמה של המשתמש כתאריך מקומי
-        val mStartDate: Date? = CommonUtils.dateFormat()
+        val mStartDate: Date? = CommonUtils.isoDateFormat()
             .parse(SecurePrefs.userInfo.dateOfRegistration)?.let { CommonUtils.localDate(it) }
 
         if (list.isNullOrEmpty()) return
