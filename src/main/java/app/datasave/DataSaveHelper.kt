@@ -373,7 +373,7 @@ object DataSaveHelper {
             if (dataSync == null) {
                 dao.insert(DataSync(start, false, false, false, true, false, false, false, false, false))
             } else {
-                dao.updateSteps(start)
+                dao.updateMultiSport(start)
             }
         }
         // The callback runs on mainScope and may be null.
@@ -659,18 +659,18 @@ object DataSaveHelper {
             if (timeScale == TimeScale.MONTH) {
 
 
-                // There is one banner row per month start. An existing row gets its tasks flag
-                // updated, and otherwise a row is created with tasks set. This runs even when json
+                // There is one banner row per month start. An existing row gets its steps flag
+                // updated, and otherwise a row is created with steps set. This runs even when json
                 // is null.
                 date.startOfMonth().let { month ->
                     AppDatabase.getInstance().bannerDaoAccess().let { dao ->
                         dao.getDataSync(month)?.let {
-                            dao.updateTasks(month)
+                            dao.updateSteps(month)
                         } ?: kotlin.run {
                             dao.insert(
                                 DataSync(
-                                    month, false, false, false, false, false, false, false, false,
-                                    true
+                                    month, false, true, false, false, false, false, false, false,
+                                    false
                                 )
                             )
                         }
@@ -1208,6 +1208,7 @@ object DataSaveHelper {
 
     fun saveNotes(data: JsonArray) {
         ioScope.launch {
+            saveLevels(data)
         }
     }
 

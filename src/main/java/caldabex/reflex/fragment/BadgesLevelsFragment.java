@@ -250,13 +250,13 @@ public final class BadgesLevelsFragment extends BaseFragment<BadgeLevelBinding> 
         Date retrievedOn = preferences.getBadgesLevelsRetrievedOn();
         // Catalog data is fetched again unless it was already retrieved today
         if (retrievedOn == null || !CommonUtils.isToday(retrievedOn)) {
-            // A null retrieval date, as on first run, also takes this path. Badges go to the
-            // shared BADGES_EVENT observer and levels to observer code 2.
+            // A null retrieval date, as on first run, also takes this path. Badges go to
+            // observer code 2 and levels to the shared BADGES_EVENT observer.
             ResourceCall<com.google.gson.JsonObject> badgesCall = getLevelsViewModel().jsonResult;
             ApiClient apiClient = ApiClient.INSTANCE;
             ApiService service = ApiClient.service;
-            badgesCall.fetch(service.getBadges()).observe(this, ReflexEventObserver.BADGES_EVENT);
-            getLevelsViewModel().arrayResult.fetch(service.getLevels()).observe(this, new BadgesLevelsObserver(this, 2));
+            badgesCall.fetch(service.getBadges()).observe(this, new BadgesLevelsObserver(this, 2));
+            getLevelsViewModel().arrayResult.fetch(service.getLevels()).observe(this, ReflexEventObserver.BADGES_EVENT);
         } else {
             // The catalog from today is kept, so only the server points are requested.
             observeServerPoints();
