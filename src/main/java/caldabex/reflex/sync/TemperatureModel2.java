@@ -83,7 +83,7 @@ public final class TemperatureModel2 {
         linkedHashMap2.putAll(linkedHashMap);
     }
 
-    public final void setValues(float lowest, float highest, float average) {
+    public final void setValues(float lowest, float average, float highest) {
         float currentLowest = this.lowest;
         // Any difference among the three values raises changed. NaN never equals itself, so a NaN
         // always raises it. peak is not touched here.
