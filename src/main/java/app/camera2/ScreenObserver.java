@@ -11,6 +11,8 @@ import api.request.Badge2;
 import app.databinding.ScrollTextBinding;
 import app.model.BadgeListView;
 import caldabex.reflex.fragment.BadgesDetailsFragment;
+import caldabex.reflex.fragment.UnPairingFragment;
+import titan.commons.DeviceConnectionState;
 import caldabex.reflex.Reflex;
 import caldabex.reflex.activity.OnboardingActivity;
 import api.request.BloodPressureRecord;
@@ -308,6 +310,18 @@ public final class ScreenObserver implements Observer<Object> {
                     list.setBadgeClickListener(fragment.tooltipListener);
                     list.updateBadges(entry.getValue(), entry.getKey());
                     layout.addView(list);
+                }
+                return;
+            }
+            case 20: {
+                // The unpair screen's band link: a band still linked is told to let go (with the
+                // screen's 20 s failure time-out), and its first disconnect ends the unpairing
+                // two seconds later, as the screen's own disconnect listener does.
+                UnPairingFragment fragment = (UnPairingFragment) owner;
+                if (value == DeviceConnectionState.CONNECTED) {
+                    fragment.getTimeoutRunnable().run();
+                } else if (value == DeviceConnectionState.DISCONNECTED) {
+                    fragment.getConnectionListener().onDisconnected();
                 }
                 return;
             }
