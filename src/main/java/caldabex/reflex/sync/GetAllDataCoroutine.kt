@@ -2,6 +2,7 @@ package caldabex.reflex.sync
 
 import com.titan.smartworld.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlin.coroutines.Continuation
 
 class GetAllDataCoroutine(private val summaryModel: TaskPeriodViewModel) : suspend (CoroutineScope) -> Unit {
@@ -11,8 +12,9 @@ class GetAllDataCoroutine(private val summaryModel: TaskPeriodViewModel) : suspe
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        // Each emitted list replaces the summary, and an empty one also sets the message.
-        summaryModel.taskRepository.listAllSessions().let {
+        // The sessions newest first (as the summary groups them by day) replace the summary, and an
+        // empty list also sets the message.
+        summaryModel.taskRepository.getAll().first().let {
             summaryModel.tasks.value = it
             if (it.isEmpty()) {
                 summaryModel.taskCount.value = R.string.empty_all_ms_summary
