@@ -1,0 +1,59 @@
+package app.datasave
+
+import android.app.Application
+import android.os.Looper
+import ap.CoreApp
+import app.model.TimeScale
+import app.util2.CommonUtils
+import caldabex.reflex.db.AppDatabase
+import com.google.gson.JsonArray
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.Date
+
+/**
+ * A month's steps and then its sports fetched from the server (as the activity screen and the
+ * daily tasks' month check store them) mark that month's steps and sports as synced, and leave
+ * its tasks to be fetched.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MonthSyncFlagsTest {
+    @After
+    fun tearDown() {
+        runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
+    }
+
+    private fun await(save: (Callback) -> Unit) {
+        var done = false
+        save(Callback { done = true })
+        val end = System.currentTimeMillis() + 10_000
+        while (!done) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aFetchedMonthMarksItsOwnDataSynced() {
+        AndroidKeyStoreStandIn.install()
+        CoreApp.application = RuntimeEnvironment.getApplication()
+        val day = Date()
+        await { DataSaveHelper.processFitnessData(JsonArray(), day, TimeScale.MONTH, it) }
+        await { DataSaveHelper.processMultiSportData(JsonArray(), day, TimeScale.MONTH, it) }
+
+        val month = runBlocking(Dispatchers.IO) { AppDatabase.getInstance().bannerDaoAccess().getDataSync(CommonUtils.startOfMonth(day))!! }
+        assertEquals(listOf(true, true, false), listOf(month.steps, month.multiSport, month.tasks))
+    }
+}
