@@ -40,7 +40,7 @@ public abstract class FormBinding extends ViewDataBinding {
 	public final TextView hintView;
 
 	public final TextView errorView;
-	/** The error line under the name the OTP screen's keyboard listener hides. */
+	/** The wrong-code note (wrong_otp, footerView) under the name the OTP screen's observers and keyboard listener use. */
 	public final TextView wrongOtp;
 
 	public final TextView footerView;
@@ -65,7 +65,7 @@ public abstract class FormBinding extends ViewDataBinding {
 		this.fourthInput = fourthInput;
 		this.hintView = hintView;
 		this.errorView = errorView;
-		this.wrongOtp = errorView;
+		this.wrongOtp = footerView;
 		this.footerView = footerView;
 	}
 

@@ -122,26 +122,26 @@ public final class DispatchRunnable implements Runnable {
                 ((PersonalInfoFormBinding) highHeartRateSettingDialog.getBinding()).wheelPicker.setSelectedItemPosition(highHeartRateSettingDialog.selectedIndex);
                 return;
             case 7:
-                BaseBottomSheetDialog baseBottomSheetDialog = (ReportIssueAlert) this.target;
+                BaseBottomSheetDialog baseBottomSheetDialog = (BaseBottomSheetDialog) this.target;
                 Intrinsics.checkNotNullParameter(baseBottomSheetDialog, "this$0");
                 SettingsCallback settingsCallback = baseBottomSheetDialog.actionListener;
                 // The action listener is optional. The bottom sheet is dismissed whether or not
                 // one is set.
                 if (settingsCallback != null) {
-                    settingsCallback.onConfirm();
+                    settingsCallback.onCancel();
                 }
                 // Dismissal runs after the listener, so onAction is called while the dialog is
                 // still showing.
                 baseBottomSheetDialog.getBottomSheetBuilder().dismiss();
                 return;
             case 8:
-                BaseBottomSheetDialog baseBottomSheetDialog2 = (ReportIssueAlert) this.target;
+                BaseBottomSheetDialog baseBottomSheetDialog2 = (BaseBottomSheetDialog) this.target;
                 Intrinsics.checkNotNullParameter(baseBottomSheetDialog2, "this$0");
                 SettingsCallback settingsCallback2 = baseBottomSheetDialog2.actionListener;
                 // Same as the case above: the listener is optional and the sheet is always
                 // dismissed afterwards.
                 if (settingsCallback2 != null) {
-                    settingsCallback2.onConfirm();
+                    settingsCallback2.onCancel();
                 }
                 baseBottomSheetDialog2.getBottomSheetBuilder().dismiss();
                 return;
