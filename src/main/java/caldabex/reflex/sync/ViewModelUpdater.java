@@ -149,10 +149,10 @@ public final class ViewModelUpdater implements Observer<Object> {
                                 // map. If total is null, the summary keeps whatever readings and
                                 // values it had before.
                                 summary.setEntries(readings);
-                                if (summary.latestValue != latest) {
+                                if (summary.minValue != latest) {
                                     summary.changed = true;
                                 }
-                                summary.latestValue = latest;
+                                summary.minValue = latest;
                                 Integer lowest = (Integer) CollectionsKt.minOrNull(positiveReadings);
                                 int lowestValue = lowest != null ? lowest.intValue() : 0;
                                 // The double from CollectionsKt.averageOfInt is truncated here. 97.8 becomes 97, while
