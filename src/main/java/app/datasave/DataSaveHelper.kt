@@ -1287,12 +1287,8 @@ object DataSaveHelper {
         }
     }
 
-    fun saveBloodPressure(data: JsonArray, date: Date, scope: TimeScale, callback: Callback?) {
-        ioScope.launch {
-            mainScope.launch {
-                callback?.onComplete()
-            }
-        }
+    fun saveBloodPressure(data: JsonArray, date: Date, scope: TimeScale, callback: Callback) {
+        ioScope.launch { saveBloodPressure(data as JsonElement, date, scope, callback) }
     }
 
     fun getDayState(dayIndex: Int, lutealLength: Int, derivedCycleLength: Int,
