@@ -251,10 +251,21 @@ class HomeFragment : BaseFragment<DailyOptimizerGoalsBinding>() {
         coroutineScope.launch { DashboardDataStore.getInstance().updateSelectedTiles(list) }
     }
 
+    /** The cards' values: the sleep card's (the model's health data), then each other card's store. */
+    private val cardData by lazy {
+        val store = DashboardDataStore.getInstance()
+        listOf(viewModel.healthData) + listOf(
+            store.hrFlow, store.spo2Flow, store.stressFlow, store.temperatureFlow,
+            store.multisportFlow, store.bpFlow, store.cycleFlow
+        ).map { it.asLiveData() }
+    }
+
     /** Today's values for the picked tiles; HomeObserver keeps one per tile. */
     fun observeHealthData() {
-        viewModel.healthData.removeObservers(viewLifecycleOwner)
-        viewModel.healthData.observe(viewLifecycleOwner, HomeObserver(this, 3))
+        for (data in cardData) {
+            data.removeObservers(viewLifecycleOwner)
+            data.observe(viewLifecycleOwner, HomeObserver(this, 3))
+        }
     }
 
     /** Asks the server whether a review is due; its answer opens the in-app review. */

@@ -26,6 +26,12 @@ import app.util2.CommonUtils;
 
 import caldabex.reflex.db.AppDatabase;
 import caldabex.reflex.sync.GetLastSleepCoroutine;
+import caldabex.reflex.sync.GetLastSpo2Coroutine;
+import caldabex.reflex.sync.GetLastStressCoroutine;
+import caldabex.reflex.sync.HomeLastBpJobKt;
+import caldabex.reflex.sync.HomeLastHrJobKt;
+import caldabex.reflex.sync.HomeLastMultisportJobKt;
+import caldabex.reflex.sync.LastTemperatureFetch;
 import caldabex.reflex.sync.TodayMultiSportFetch;
 import caldabex.reflex.sync.TodaySleepFetch;
 import caldabex.reflex.sync.TodayStepsFetch;
@@ -95,6 +101,14 @@ public final class HomeViewModel extends BaseAndroidViewModel {
         CommonUtils.startCoroutine(ViewModelKt.getViewModelScope(this), dispatcher, new TodayMultiSportFetch(this, null), 2);
         // The last night's sleep becomes the sleep card that getHealthData shows.
         CommonUtils.startCoroutine(scope, dispatcher, (s, c) -> new GetLastSleepCoroutine(this).GetLastSleepCoroutine((Continuation) c), 2);
+        // So do the other cards' last readings (heart rate, SpO2, stress, temperature, sport and
+        // blood pressure), each into its card's store.
+        CommonUtils.startCoroutine(scope, dispatcher, (s, c) -> HomeLastHrJobKt.HomeLastHrJob(this, (Continuation) c), 2);
+        CommonUtils.startCoroutine(scope, dispatcher, (s, c) -> new GetLastSpo2Coroutine(this).GetLastSpo2Coroutine((Continuation) c), 2);
+        CommonUtils.startCoroutine(scope, dispatcher, (s, c) -> new GetLastStressCoroutine(this).GetLastStressCoroutine((Continuation) c), 2);
+        CommonUtils.startCoroutine(scope, dispatcher, (s, c) -> new LastTemperatureFetch().invoke(this, (Continuation) c), 2);
+        CommonUtils.startCoroutine(scope, dispatcher, (s, c) -> HomeLastMultisportJobKt.HomeLastMultisportJob(this, (Continuation) c), 2);
+        CommonUtils.startCoroutine(scope, dispatcher, (s, c) -> HomeLastBpJobKt.HomeLastBpJob(this, (Continuation) c), 2);
     }
 
     /**

@@ -8,6 +8,8 @@ import app.dashboard.data.DashboardDataStore
 import app.util2.CommonUtils
 import caldabex.reflex.db.AppDatabase
 import keystore.AndroidKeyStoreStandIn
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,7 +34,7 @@ class HomeViewModelTest {
         // No band is paired, so the model reads the records stored under the empty product code.
         runBlocking { AppDatabase.getInstance().stepDao().insert(Steps(CommonUtils.today().time, "", 10000, 7500, 0, 0, 0, 0, TreeMap())) }
 
-        HomeViewModel(app)
+        val model = HomeViewModel(app)
         val store = DashboardDataStore.getInstance()
         var goal = runBlocking { store.goalsStepsFlow.first() }
         var rounds = 0
@@ -44,5 +46,7 @@ class HomeViewModelTest {
         assertEquals(7500L, goal.stepsAchieved)
         assertEquals(10000L, goal.stepsTarget)
         assertEquals(0.75f, goal.stepsProgress, 0.0001f)
+        // The model's start jobs end with the test.
+        model.viewModelScope.cancel()
     }
 }
