@@ -64,15 +64,15 @@ class DataSyncStateObserver(private val fragment: DataSyncFragment, private val 
                                 }
                             }
                             if (response.dor != null) {
-                                // Registration date is taken as ten days before today
+                                // The registration date is the server's (dor), from the start of its day
                                 info.dateOfRegistration = y4_M2_d2.format(
-                                    getLocalCalendar().apply { add(Calendar.DAY_OF_YEAR, -10) }.time.atStartOfDay()
+                                    (y4_M2_d2.parse(response.dor) ?: Date()).atStartOfDay()
                                 )
                                 // Formatting and then parsing drops the time of day, so the stored
                                 // millis mark the start of that day. If parsing fails, 0 is
                                 // stored.
                                 val accountCreatedOn = y4_M2_d2.parse(
-                                    y4_M2_d2.format(getLocalCalendar().apply { add(Calendar.DAY_OF_YEAR, -10) }.time.atStartOfDay())
+                                    y4_M2_d2.format((y4_M2_d2.parse(response.dor) ?: Date()).atStartOfDay())
                                 )
                                 ReflexPreferences.prefs.edit().putLong("pref_account_created_on", accountCreatedOn?.time ?: 0L).apply()
                             }
