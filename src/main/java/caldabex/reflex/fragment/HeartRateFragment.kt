@@ -157,6 +157,10 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
     private val pagerAdapter: HeartRateAdapter by pagerAdapterLazy
     private val rateObserver = Observer<HeartRateGraphModel> { graph ->
         dataMap.clear()
+        // The period's highest, lowest and average rate head the screen (0 shows as "--").
+        binding.setMaxValue(graph.maxRate.toString())
+        binding.setMinValue(graph.minRate.toString())
+        binding.setCurrentValue(graph.avgRate.toString())
         // dataMap is cleared before each render so entries from another period never reach the
         // labels. Day data is not drawn by this observer.
         when (viewModel.period) {

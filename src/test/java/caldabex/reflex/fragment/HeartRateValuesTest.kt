@@ -1,0 +1,68 @@
+package caldabex.reflex.fragment
+
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import ap.CoreApp
+import api.request.HeartRate
+import app.bluetooth.comm.BluetoothCommManager
+import app.dashboard.data.ReflexPreferences
+import app.sync2.WearableDevice
+import app.util2.CommonUtils
+import caldabex.reflex.db.AppDatabase
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.Date
+import java.util.TreeMap
+
+/** The heart rate screen: the shown day's stored rates give its average, lowest and highest. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HeartRateValuesTest {
+    @After
+    fun tearDown() {
+        BluetoothCommManager.instance = null
+        ReflexPreferences.prefs.edit().clear().commit()
+        runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
+    }
+
+    @Test
+    fun theDaysRatesAreTheScreensValues() {
+        val app = RuntimeEnvironment.getApplication()
+        AndroidKeyStoreStandIn.install()
+        CoreApp.application = app
+        BluetoothCommManager.instance = BluetoothCommManager(app)
+        ReflexPreferences.prefs.edit().putLong("pref_account_created_on", 0L).commit()
+        ReflexPreferences.reflexBand = WearableDevice("Band", "Reflex", "AA:BB:CC:DD:EE:FF", "R3", "REFLEX_3", -50)
+        val day = CommonUtils.today().time
+        runBlocking {
+            AppDatabase.getInstance().dataDao().insertEntry(HeartRate(day, "REFLEX_3", 0, 0, 0, TreeMap(mapOf(day.time + 60_000 to 70, day.time + 120_000 to 90)), TreeMap()))
+        }
+        // Shown but never laid out (no window): the test reads the screen's bound values.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().start().resume().get()
+        activity.setTheme(com.titan.smartworld.R.style.AppTheme)
+        val fragment = HeartRateFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        fragment.viewModel.loadDate(Date())
+        var rounds = 0
+        while (fragment.binding.currentValue != "80" && rounds++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        fragment.viewModel.onCleared()
+        assertEquals("80", fragment.binding.currentValue)
+        assertEquals("70", fragment.binding.minValue)
+        assertEquals("90", fragment.binding.maxValue)
+    }
+}
