@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import retrofit2.Call
 
 /**
@@ -37,8 +36,6 @@ import retrofit2.Call
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-// The points count's styled text measures its fonts, which the native graphics do.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BadgesLevelsTest {
     @After
     fun tearDown() {
@@ -73,8 +70,12 @@ class BadgesLevelsTest {
         fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, server.smsOutbox.getValue(mobile).substring(0, 4))))
 
         val intent = Intent(app, TasksManagementActivity::class.java).putExtra("extra", "badges")
-        val activity = Robolectric.buildActivity(TasksManagementActivity::class.java, intent).setup().get()
-        val fragment = activity.getNavHostFragment().childFragmentManager.primaryNavigationFragment as BadgesLevelsFragment
+        val controller = Robolectric.buildActivity(TasksManagementActivity::class.java, intent).create().start()
+        val fragment = controller.get().getNavHostFragment().childFragmentManager.primaryNavigationFragment as BadgesLevelsFragment
+        // The points label's styled text measures its fonts, which only the native graphics do;
+        // those would start a second server stand-in on the run's port, so it is not laid out.
+        fragment.binding.labelView.visibility = android.view.View.GONE
+        controller.postCreate(null).resume().visible()
         waitFor { fragment.getPointsAdapter().levels.size == 3 && fragment.badgesAdapterLazy.value.let { (it as app.adapters.BadgesAdapter).badges.size == 3 } }
 
         assertEquals(listOf("Starter", "Mover", "Achiever"), fragment.getPointsAdapter().levels.map { it.name })
