@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import titan.commons.WomenHealthInfo;
 
 /**
- * Receives the cycle day list and moves the settings sync onto PeriodCycleHelper.scope.
+ * Receives the cycle day list and moves the settings sync onto PeriodCycleHelper.dispatcher.
  */
 public final class MyCycleSettingsCallback implements PeriodCycleHelper.CycleListCallback {
     public final Context context;
@@ -25,6 +25,6 @@ public final class MyCycleSettingsCallback implements PeriodCycleHelper.CycleLis
     public final void onLoaded(List<CycleDay> list) {
         // A null list throws here, before any coroutine starts.
         Intrinsics.checkNotNullParameter(list, "list");
-        CommonUtils.startCoroutine(PeriodCycleHelper.scope, null, new SettingsSyncContinuation(this.info, list, this.context, this.listener, null), 3);
+        CommonUtils.startCoroutine(PeriodCycleHelper.dispatcher, null, new SettingsSyncContinuation(this.info, list, this.context, this.listener, null), 3);
     }
 }

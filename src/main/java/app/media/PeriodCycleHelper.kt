@@ -37,6 +37,8 @@ import kotlinx.coroutines.launch
 object PeriodCycleHelper {
     @JvmField val scope = CoroutineScope(Dispatchers.IO)
     private val mainScope = CoroutineScope(Dispatchers.Main)
+    /** The main-thread scope the save and sync chain's steps start on: each ends in a request whose live data it observes. */
+    @JvmField val dispatcher = mainScope
     private val handler = Handler(Looper.getMainLooper())
     private val cycleDao = AppDatabase.getInstance().badgeDao()
     @JvmField val apiClient = CycleRepository()
@@ -381,6 +383,12 @@ object PeriodCycleHelper {
     }
 }
 
-/** Observes a request's live data for as long as the app runs; the observer is its one reader. */
-private fun <T> androidx.lifecycle.LiveData<T>.enqueue(observer: androidx.lifecycle.Observer<in T>) =
-    observeForever(observer)
+/**
+ * Observes a request's live data for as long as the app runs; the observer is its one reader. The
+ * save chain's steps run on the IO scope, and LiveData is observed on the main thread, so from
+ * there the observer is attached through the main looper.
+ */
+private fun <T> androidx.lifecycle.LiveData<T>.enqueue(observer: androidx.lifecycle.Observer<in T>) {
+    if (Looper.myLooper() == Looper.getMainLooper()) observeForever(observer)
+    else Handler(Looper.getMainLooper()).post { observeForever(observer) }
+}

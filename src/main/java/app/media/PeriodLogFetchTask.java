@@ -19,7 +19,7 @@ public final class PeriodLogFetchTask implements CompletionCallback {
 
     @Override
     public final void done() {
-        CommonUtils.startCoroutine(PeriodCycleHelper.scope, null, new PeriodLogFetchContinuation(this.idSet, this.listener, null), 3);
+        CommonUtils.startCoroutine(PeriodCycleHelper.dispatcher, null, new PeriodLogFetchContinuation(this.idSet, this.listener, null), 3);
     }
 
     @Override

@@ -78,9 +78,9 @@ public final class SaveCycleDataContinuation extends SuspendLambda implements Fu
                         // The "save" branch refreshes averages. Any other action sends updateModel
                         // against the new id.
                         if (StringsKt.equals(str, "save", true)) {
-                            CommonUtils.startCoroutine(PeriodCycleHelper.scope, null, new SyncCycleContinuation(context, cycleSyncListener, null), 3);
+                            CommonUtils.startCoroutine(PeriodCycleHelper.dispatcher, null, new SyncCycleContinuation(context, cycleSyncListener, null), 3);
                         } else {
-                            CommonUtils.startCoroutine(PeriodCycleHelper.scope, null, new SaveModelContinuation(saveAndUpdatePeriodTrackingModel2, context, id, cycleSyncListener, null), 3);
+                            CommonUtils.startCoroutine(PeriodCycleHelper.dispatcher, null, new SaveModelContinuation(saveAndUpdatePeriodTrackingModel2, context, id, cycleSyncListener, null), 3);
                         }
                     }
                 }

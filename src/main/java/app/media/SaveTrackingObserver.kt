@@ -23,10 +23,10 @@ class SaveTrackingObserver(
         val value = t as Resource<*>
         when (value.status) {
             Resource.Status2.SUCCESS -> {
-                // Success completes in a launched coroutine, but loading calls onComplete directly
-                // on the calling thread.
+                // Success goes on in a launched coroutine (the averages, then the tracks, are
+                // fetched again); loading calls onComplete directly on the calling thread.
                 PeriodCycleHelper.scope.launch {
-                    listener.onComplete()
+                    CycleDataUploadCoroutine(context, listener, null).invoke(this, null)
                 }
             }
             Resource.Status2.ERROR -> {

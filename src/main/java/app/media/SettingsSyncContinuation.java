@@ -90,7 +90,7 @@ public final class SettingsSyncContinuation extends SuspendLambda implements Fun
             }
         } else {
             // With an id, the save runs in a separate coroutine that updates that record.
-            CommonUtils.startCoroutine(PeriodCycleHelper.scope, null, new SettingsSaveContinuation(this.context, cycleDay, saveAndUpdatePeriodTrackingModel2, this.listener, null), 3);
+            CommonUtils.startCoroutine(PeriodCycleHelper.dispatcher, null, new SettingsSaveContinuation(this.context, cycleDay, saveAndUpdatePeriodTrackingModel2, this.listener, null), 3);
         }
         return Unit.INSTANCE;
     }

@@ -24,10 +24,11 @@ class UpdateTrackingObserver(
         val value = t as Resource<*>
         when (value.status) {
             Resource.Status2.SUCCESS -> {
-                // Success completes in a coroutine on PeriodCycleHelper.scope, but loading calls
-                // onComplete directly.
+                // Success goes on in a coroutine on PeriodCycleHelper.scope: the new track's id
+                // and the cycle are stored, then the averages are fetched (or the update sent).
                 PeriodCycleHelper.scope.launch {
-                    listener.onComplete()
+                    @Suppress("UNCHECKED_CAST")
+                    SaveCycleDataContinuation(value as Resource<Void>, model, type, context, listener, updatedModel, null).invoke(this, null)
                 }
             }
             Resource.Status2.ERROR -> {

@@ -519,7 +519,7 @@ class LiveDataObserver(val target: Any?, val payload: Any?, val caseIndex: Int) 
                     // averages are settled. On ERROR, or on SUCCESS with no body, the stored
                     // averages are cleared to null before syncing.
                     Resource.Status2.LOADING -> {
-                        listener.onStarted()
+                        listener.onComplete()
                         return
                     }
                     else -> return

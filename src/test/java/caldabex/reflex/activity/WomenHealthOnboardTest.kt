@@ -6,7 +6,23 @@ import android.view.View
 import androidx.navigation.Navigation
 import ap.CoreApp
 import app.dashboard.data.SecurePrefs
+import androidx.startup.InitializationProvider
+import app.dashboard.data.ReflexPreferences
+import app.datasave.ApiClient
+import app.datasave.Resource
+import app.datasave.ResourceCall
+import app.datasave.TestServer
+import app.util2.CommonUtils
+import caldabex.reflex.api.model.LoginRequest
+import caldabex.reflex.api.model.ValidateOTPRequest
+import caldabex.reflex.db.AppDatabase
+import caldabex.reflex.fragment.MyCycleCycleLengthFragment
 import caldabex.reflex.fragment.MyCycleLastPeriodDateFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import retrofit2.Call
+import titan.commons.WomenHealthInfo
 import com.titan.smartworld.R
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
@@ -38,6 +54,23 @@ class WomenHealthOnboardTest {
     @After
     fun tearDown() {
         SecurePrefs.prefs.edit().clear().commit()
+        ReflexPreferences.prefs.edit().clear().commit()
+        runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> fetch(call: Call<T>) {
+        var last: Resource<T>? = null
+        ResourceCall<T>().fetch(call).observeForever { last = it }
+        waitFor { last?.status?.let { it != Resource.Status2.LOADING } == true }
     }
 
     @Test
@@ -66,5 +99,36 @@ class WomenHealthOnboardTest {
             listOf(stored[Calendar.YEAR], stored[Calendar.MONTH], stored[Calendar.DAY_OF_MONTH]))
         assertEquals(R.id.womenHealthDuration,
             Navigation.findNavController(activity.binding.womenHealth).currentDestination?.id)
+    }
+
+    @Test
+    fun savingTheCycleLengthStoresTheTrackAndTheCycleAndEndsTheSetUp() {
+        val server = TestServer.server
+        val mobile = "+919800000252"
+        fetch(ApiClient.apiService.loginMobile(LoginRequest(mobile)))
+        fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, server.smsOutbox.getValue(mobile).substring(0, 4))))
+        // The reminders go to WorkManager, which the manifest's provider starts.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val start = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -10) }
+        val startDay = CommonUtils.startOfDay(start.time)
+        SecurePrefs.womenHealthEnteredData = WomenHealthInfo(startDay.time, 30, 4)
+
+        val activity = Robolectric.buildActivity(WomenHealthOnboardActivity::class.java).setup().get()
+        Navigation.findNavController(activity.binding.womenHealth).navigate(R.id.womenHealthCycleDuration)
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.fragments.single()
+        val page = host.childFragmentManager.primaryNavigationFragment as MyCycleCycleLengthFragment
+        page.binding.cancelButton.performClick()
+        waitFor { activity.isFinishing }
+
+        // The saved track's id and lengths came back as the averages and the stored cycle.
+        assertEquals(startDay.time, SecurePrefs.womenHealth!!.date)
+        assertEquals(listOf(4, 30), SecurePrefs.womenHealthAvgInfo!!.let { listOf(it.avg_pl, it.avg_cl) })
+        val days = runBlocking(Dispatchers.IO) { AppDatabase.getInstance().badgeDao().getAll() }
+        assertEquals(startDay, days.minOf { it.date })
+        // The tracked cycle's days carry the track's id; the predicted ones after it none.
+        assertEquals(1, days.mapNotNull { it.id }.toSet().size)
+        assertEquals(30, days.count { it.id != null })
+        assertTrue(ReflexPreferences.isMyCyclePeriodReminder)
     }
 }
