@@ -436,12 +436,12 @@ fun findGoalForDate(
 }
 
 /**
- * The threshold is 0.12 * 60 * 60 * 1000 = 432,000 ms, measured in either direction from now.
+ * The threshold is five days (120 * 60 * 60 * 1000 ms), measured in either direction from now.
  */
 fun isOlderThanFiveDays(date: Date): Boolean {
     val diffInMillis = kotlin.math.abs(Clock.currentTimeMillis() - date.time).toFloat()
     val sixty = 60f
-    return diffInMillis > 0.12f * sixty * sixty * 1000L
+    return diffInMillis > 120f * sixty * sixty * 1000L
 }
 
 fun findSessionForDate(
