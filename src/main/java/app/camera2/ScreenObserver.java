@@ -11,6 +11,11 @@ import api.request.Badge2;
 import app.databinding.ScrollTextBinding;
 import app.model.BadgeListView;
 import caldabex.reflex.fragment.BadgesDetailsFragment;
+import caldabex.reflex.fragment.MultisportGoalFragment;
+import caldabex.reflex.fragment.SleepGoalFragment;
+import com.titan.smartworld.R;
+import app.sync2.DailyOptimizerHelper;
+import app.sync2.DataHelper;
 import caldabex.reflex.fragment.UnPairingFragment;
 import titan.commons.DeviceConnectionState;
 import caldabex.reflex.Reflex;
@@ -324,6 +329,40 @@ public final class ScreenObserver implements Observer<Object> {
                     fragment.getConnectionListener().onDisconnected();
                 }
                 return;
+            }
+            case 16:
+            case 19: {
+                // The goal screens' save answer (MultisportGoalFragment.saveGoal 16,
+                // SleepGoalFragment.saveSleepGoal 19), as the step goal's answers it from the
+                // dashboard: the goals are refreshed, a note shown and the screen closed; a failed
+                // save offers to send the goal again (the screen's retry listener).
+                androidx.fragment.app.Fragment goalScreen = (androidx.fragment.app.Fragment) owner;
+                app.datasave.Resource<?> answer = (app.datasave.Resource<?>) value;
+                SleepGoalFragment sleepGoal = owner instanceof SleepGoalFragment ? (SleepGoalFragment) owner : null;
+                switch (answer.status) {
+                    case LOADING:
+                        if (sleepGoal != null) sleepGoal.showProcessing();
+                        return;
+                    case SUCCESS:
+                        if (sleepGoal != null) sleepGoal.dismissLoading();
+                        DailyOptimizerHelper.Companion.getInstance().updateGoals();
+                        DataHelper.Companion.getInstance().updateGoals();
+                        Toast.makeText(goalScreen.requireContext(), goalScreen.getString(R.string.settings_successfully_updated), Toast.LENGTH_LONG).show();
+                        goalScreen.requireActivity().onBackPressed();
+                        return;
+                    case ERROR: {
+                        String message = answer.error != null ? answer.error.asString(true) : goalScreen.getString(R.string.something_went_wrong);
+                        if (sleepGoal != null) {
+                            sleepGoal.dismissLoading();
+                            sleepGoal.showSaveError(message);
+                        } else {
+                            ((MultisportGoalFragment) owner).showSaveError(message);
+                        }
+                        return;
+                    }
+                    default:
+                        return;
+                }
             }
             default:
                 throw new UnsupportedOperationException("ScreenObserver case " + classId + " is not written");

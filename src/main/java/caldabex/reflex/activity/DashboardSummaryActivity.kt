@@ -73,6 +73,9 @@ class DashboardSummaryActivity : BaseActivity2() {
 
         // A missing extra or an unrecognised key matches no branch, so no navigation is made.
         val data = intent.extras?.getString("key")
+        // A route's nav host holds the summary graph (its layout names none), so the routes below
+        // navigate within it.
+        if (data != null) navHostFragment.navController.setGraph(R.navigation.dashboard_summary_nav_graph)
 
         val graph = navHostFragment.navController.navInflater.inflate(R.navigation.dashboard_summary_nav_graph)
         when (data) {

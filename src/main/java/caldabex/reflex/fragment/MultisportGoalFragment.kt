@@ -219,6 +219,17 @@ class MultisportGoalFragment : BaseFragment<WheelPickerBinding>() {
 
     }
 
+    /** A failed save (ScreenObserver case 16): an alert whose button sends the goal again (saveListener). */
+    fun showSaveError(message: String) {
+        request?.dismissDialog()
+        request = context?.let { MultiTypeDialog(it, binding.rootLayout, 1) }
+        request?.setTitle(getString(R.string.alert))
+        request?.setMessage(message)
+        request?.setPositiveText(getString(R.string.retry))
+        request?.actionListener = saveListener
+        request?.showDialog()
+    }
+
     /**
      * Dismisses any open dialog and drops the reference so it is not reused after teardown.
      */

@@ -169,6 +169,17 @@ class SleepGoalFragment : BaseFragment<PickerBinding>() {
         }
     }
 
+    /** A failed save (ScreenObserver case 19): an alert whose button sends the goal again (callback). */
+    fun showSaveError(message: String) {
+        loadingDialog?.dismissDialog()
+        loadingDialog = context?.let { MultiTypeDialog(it, binding.container, 1) }
+        loadingDialog?.setTitle(getString(R.string.alert))
+        loadingDialog?.setMessage(message)
+        loadingDialog?.setPositiveText(getString(R.string.retry))
+        loadingDialog?.actionListener = callback
+        loadingDialog?.showDialog()
+    }
+
     val primaryClickListener = SleepGoalWheelRunnable(this, 0)
 
     val secondaryClickListener = SleepGoalWheelRunnable(this, 1)

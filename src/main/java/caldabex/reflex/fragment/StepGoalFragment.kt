@@ -245,7 +245,7 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
             if (ctx is OnboardingActivity) {
                 showMessage(binding.container, getString(R.string.retry), retryAction)
             } else if (ctx is DashboardSummaryActivity) {
-                ReflexPreferences.isUnitsPreference = false
+                DecisionPrefs.settingsSaved = false
                 SettingsSyncManager.instance.updateGoals()
                 DataHelper.instance.updateGoals()
                 Toast.makeText(
