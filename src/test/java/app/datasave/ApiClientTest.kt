@@ -29,12 +29,23 @@ import java.time.Duration
  * The server stand-in that every test reaching ApiClient uses: ApiClient reads the server address
  * once, when it is first loaded (by whichever test comes first), so the run's listener
  * ApiServerAddress sets that address before any test, and the server starts on its port.
+ * Tests on the native graphics run in a second Robolectric sandbox, which loads this object again:
+ * there the run's one server (kept in the JVM's properties) already answers on the port, so this
+ * copy is not started and reads that server's texted codes.
  */
 object TestServer {
     private val port = System.getProperty("reflex.api.url")?.let { java.net.URI(it).port } ?: 0
-    val server: ReflexServer = ReflexServer(Path.of("stubs", "server"), Duration.ofHours(1), port).also {
-        it.start()
-        System.setProperty("reflex.api.url", it.baseUrl())
+    private val running: Any? = System.getProperties()["reflex.test.server"]
+    val server: ReflexServer = ReflexServer(Path.of("stubs", "server"), Duration.ofHours(1), if (running == null) port else 0).also {
+        if (running == null) {
+            it.start()
+            System.setProperty("reflex.api.url", it.baseUrl())
+            System.getProperties()["reflex.test.server"] = it
+        } else {
+            it.stop()
+            val outbox = running.javaClass.getField("smsOutbox").get(running)
+            ReflexServer::class.java.getField("smsOutbox").apply { isAccessible = true }.set(it, outbox)
+        }
     }
 }
 

@@ -31,8 +31,9 @@ import java.time.Duration
 
 /** Signing in during onboarding: the phone number page, the texted code, the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// The pages' styled texts measure their fonts, which the native graphics do.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application::class)
 class SignInPagesTest {
     private val server = TestServer.server
 
