@@ -3,6 +3,7 @@ package app.callbacks
 import android.view.View
 import caldabex.reflex.activity.OnboardingActivity
 import caldabex.reflex.activity.SettingsActivity
+import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.fragment.CountryCodeFragment
 
 /**
@@ -23,7 +24,7 @@ class CountryCodeClickListener(private val fragment: CountryCodeFragment, privat
                 if (!fragment.isFromEditProfile)
                     (fragment.context as OnboardingActivity).onBackPressed()
                 else
-                    (fragment.context as SettingsActivity).onBackPressed()
+                    (fragment.context as DashboardSummaryActivity).onBackPressed()
             }
             1 ->{
                 fragment.scrollToCountry("j")

@@ -20,6 +20,7 @@ import app.sync2.resolveThemeAttribute
 import com.titan.smartworld.R
 import caldabex.reflex.activity.OnboardingActivity
 import caldabex.reflex.activity.SettingsActivity
+import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.callbacks.DashboardAvgAction
 
 class CountryCodeFragment : BaseFragment<CountryCodeBinding>() {
@@ -35,12 +36,12 @@ class CountryCodeFragment : BaseFragment<CountryCodeBinding>() {
     var hasPendingSelection = false
 
     /**
-     * The cast depends on isFromEditProfile. When it is set, the host must be SettingsActivity,
+     * The cast depends on isFromEditProfile. When it is set, the host must be DashboardSummaryActivity,
      * otherwise OnboardingActivity, or the cast throws ClassCastException.
      */
     private val backPressCallback = Action {
         if (isFromEditProfile)
-            (context as SettingsActivity).onBackPressed()
+            (context as DashboardSummaryActivity).onBackPressed()
         else (context as OnboardingActivity).onBackPressed()
 
     }

@@ -54,6 +54,7 @@ import app.dashboard.data.SecurePrefs
 import app.callbacks.ProfileModel
 import app.callbacks.ValueListener
 import app.viewmodel.UserInfoViewModel
+import app.sync2.LiveDataObserver
 import app.media.WeatherCallback
 import app.media.WeatherFetcher
 import java.util.Locale
@@ -65,10 +66,11 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
     private val viewModel: UserInfoViewModel by viewModels()
 
     /**
-     * Reads the stored user info and writes it straight back before any view work.
+     * The edit starts from the stored user info: the field screens read and change this copy
+     * (tempUserInfo) until Save changes sends it.
      */
     init {
-        SecurePrefs.userInfo = SecurePrefs.userInfo
+        SecurePrefs.tempUserInfo = SecurePrefs.userInfo
         screenName = "edit_profile"
     }
 
@@ -717,6 +719,14 @@ class EditProfileFragment : BaseFragment<EditProfileBinding>(),
                 InfoDialogHolder(it, binding.container, settingsListener)
             }
             permissionDialog?.showDialog()
+        }
+
+        // Save changes: the edited copy goes to the server, and once it is taken LiveDataObserver
+        // case 10 writes its fields into the stored user info.
+        binding.actionButton.setOnClickListener {
+            val edited = SecurePrefs.tempUserInfo
+            viewModel.updateUser(edited, ReflexPreferences.isUnitsPreference)
+                .observe(viewLifecycleOwner, LiveDataObserver(this, edited, 10))
         }
     }
 
