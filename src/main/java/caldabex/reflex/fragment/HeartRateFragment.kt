@@ -162,8 +162,9 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
         binding.setMinValue(graph.minRate.toString())
         binding.setCurrentValue(graph.avgRate.toString())
         // dataMap is cleared before each render so entries from another period never reach the
-        // labels. Day data is not drawn by this observer.
+        // labels.
         when (viewModel.period) {
+            TimeScale.DAY -> renderDayChart(graph)
             TimeScale.WEEK -> renderWeekChart(graph)
             TimeScale.MONTH -> renderMonthChart(graph)
             else -> {}
@@ -749,6 +750,87 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
         updateArrowVisibility()
 
         screenStartTime = Date().time
+    }
+
+    /**
+     * The day's chart, as the left-out HeartRateObserver draws it: each run of positive minutes is
+     * one line (a -1 minute breaks it) coloured by zone, dataMap keeps the plotted minutes, and
+     * while the model is not ready the timeline moves to the window holding the last reading (the
+     * current minute for today).
+     */
+    private fun renderDayChart(item: HeartRateGraphModel) {
+        var lastMinute = 0
+        if (!item.hasNoAverage()) {
+            val lines = ArrayList<List<Entry>>()
+            var line: ArrayList<Entry>? = null
+            item.entries.toSortedMap().forEach { (minute, rate) ->
+                if (line == null) line = arrayListOf()
+                if (rate != -1) {
+                    if (rate > 0) {
+                        line!!.add(Entry(minute.toFloat(), rate.toFloat()))
+                        dataMap[minute] = rate
+                        lastMinute = minute - 1
+                    }
+                } else if (line!!.size > 0) {
+                    lines.add(line!!.toList())
+                    line = null
+                }
+            }
+            if ((line?.size ?: 0) > 0) line?.let { lines.add(it.toList()) }
+            val chart = binding.chart
+            chart.axisLeft.setAxisMinimum(20F)
+            chart.axisLeft.setAxisMaximum(maxHeartRate.toFloat())
+            chart.xAxis.setAxisMinimum(1f)
+            chart.xAxis.setAxisMaximum(1440f)
+            chart.axisLeft.valueFormatter = ChartAxisFormatter(4)
+            val dataSets: MutableList<LineDataSet> = mutableListOf()
+            lines.forEach { chartItem ->
+                val lineDataSet = LineDataSet(chartItem, "")
+                lineDataSet.mode = LineDataSet.Mode.CUBIC_BEZIER
+                lineDataSet.setDrawFilled(false)
+                lineDataSet.setDrawCircles(false)
+                lineDataSet.setCubicIntensity(0.1F)
+                lineDataSet.setLineWidth(2F)
+                lineDataSet.setDrawHorizontalHighlightIndicator(false)
+                dataSets.add(lineDataSet)
+            }
+            binding.chart.renderer?.paintRender?.shader = LinearGradient(0f, 0f, 0f, binding.chart.height.toFloat(), buildZoneColors(), null, Shader.TileMode.REPEAT)
+            binding.chart.data = LineData(dataSets)
+            (binding.chart.data as LineData).setDrawValues(false)
+            binding.chart.notifyDataSetChanged()
+            binding.timelineSeekBar.max = 360
+            binding.thumbSeekBar.max = 360
+            binding.timelineSeekBar.visibility = View.VISIBLE
+            binding.thumbSeekBar.visibility = View.VISIBLE
+            binding.rangeSeekBar.visibility = View.VISIBLE
+            binding.statusView.visibility = View.VISIBLE
+        } else {
+            binding.timelineSeekBar.visibility = View.INVISIBLE
+            binding.thumbSeekBar.visibility = View.INVISIBLE
+            binding.rangeSeekBar.visibility = View.INVISIBLE
+            binding.statusView.visibility = View.INVISIBLE
+            binding.chart.data = null
+            binding.chart.notifyDataSetChanged()
+            binding.chart.invalidate()
+            updateDayRange(0)
+        }
+        if (!item.ready) {
+            binding.rangeSeekBar.progress = 0
+            if (app.util2.CommonUtils.isToday(item.date)) lastMinute = app.util2.CommonUtils.dateMinutesOfDay(Date())
+            // A 1440-minute day in 360-wide windows: the last window starts at range step 73.
+            if (lastMinute > 1080) {
+                binding.rangeSeekBar.progress = 73
+                binding.thumbSeekBar.progress = lastMinute - 1080
+            } else if (lastMinute > 330) {
+                val progress = lastMinute / 15 - 21
+                binding.rangeSeekBar.progress = progress
+                binding.thumbSeekBar.progress = lastMinute - (progress - 1) * 15
+            } else {
+                updateDayRange(0)
+                binding.rangeSeekBar.progress = 0
+                binding.thumbSeekBar.progress = lastMinute + 15
+            }
+        }
     }
 
     private fun renderWeekChart(item: HeartRateGraphModel) {

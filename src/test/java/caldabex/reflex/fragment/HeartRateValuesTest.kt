@@ -7,6 +7,8 @@ import ap.CoreApp
 import api.request.HeartRate
 import app.bluetooth.comm.BluetoothCommManager
 import app.dashboard.data.ReflexPreferences
+import app.dashboard.data.SecurePrefs
+import caldabex.reflex.UserPersonalInfo
 import app.sync2.WearableDevice
 import app.util2.CommonUtils
 import caldabex.reflex.db.AppDatabase
@@ -25,7 +27,7 @@ import org.robolectric.annotation.Config
 import java.util.Date
 import java.util.TreeMap
 
-/** The heart rate screen: the shown day's stored rates give its average, lowest and highest. */
+/** The heart rate screen: the shown day's stored rates give its average, lowest and highest, and its day chart. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HeartRateValuesTest {
@@ -33,14 +35,17 @@ class HeartRateValuesTest {
     fun tearDown() {
         BluetoothCommManager.instance = null
         ReflexPreferences.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
     }
 
-    @Test
-    fun theDaysRatesAreTheScreensValues() {
+    private fun showStoredDay(): HeartRateFragment {
         val app = RuntimeEnvironment.getApplication()
         AndroidKeyStoreStandIn.install()
         CoreApp.application = app
+        CoreApp.context = app
+        // The zone colours are worked out from the user's age.
+        SecurePrefs.userInfo = UserPersonalInfo(dateOfBirth = "1990-01-01")
         BluetoothCommManager.instance = BluetoothCommManager(app)
         ReflexPreferences.prefs.edit().putLong("pref_account_created_on", 0L).commit()
         ReflexPreferences.reflexBand = WearableDevice("Band", "Reflex", "AA:BB:CC:DD:EE:FF", "R3", "REFLEX_3", -50)
@@ -61,8 +66,24 @@ class HeartRateValuesTest {
             Thread.sleep(20)
         }
         fragment.viewModel.onCleared()
+        return fragment
+    }
+
+    @Test
+    fun theDaysRatesAreTheScreensValues() {
+        val fragment = showStoredDay()
         assertEquals("80", fragment.binding.currentValue)
         assertEquals("70", fragment.binding.minValue)
         assertEquals("90", fragment.binding.maxValue)
+    }
+
+    @Test
+    fun theDaysRatesAreTheDayChartsLine() {
+        val line = showStoredDay().binding.chart.data.getDataSetByIndex(0)
+        // Minute keys 1..1440 of the day: 00:01 is minute 2.
+        assertEquals(2, line.entryCount)
+        assertEquals(2f, line.getEntryForIndex(0).x, 0f)
+        assertEquals(70f, line.getEntryForIndex(0).y, 0f)
+        assertEquals(90f, line.getEntryForIndex(1).y, 0f)
     }
 }
