@@ -49,6 +49,7 @@ class MonthSyncFlagsTest {
     fun aFetchedMonthMarksItsOwnDataSynced() {
         AndroidKeyStoreStandIn.install()
         CoreApp.application = RuntimeEnvironment.getApplication()
+        runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
         val day = Date()
         await { DataSaveHelper.processFitnessData(JsonArray(), day, TimeScale.MONTH, it) }
         await { DataSaveHelper.processMultiSportData(JsonArray(), day, TimeScale.MONTH, it) }

@@ -8,6 +8,8 @@ import ap.CoreApp
 import api.request.HeartRate
 import app.bluetooth.comm.BluetoothCommManager
 import app.dashboard.data.DashboardDataStore
+import app.dashboard.data.DashboardDataStores
+import app.fitness.HealthTileList
 import app.fitness.DashboardMyHealth
 import caldabex.reflex.background.ReflexService
 import caldabex.reflex.db.AppDatabase
@@ -36,6 +38,11 @@ class HomeCardsTest {
     @After
     fun tearDown() {
         BluetoothCommManager.instance = manager
+        // The screen stored its default tiles: the tile store is left empty again.
+        runBlocking {
+            DashboardDataStores.tilesStore.getValue(RuntimeEnvironment.getApplication(), DashboardDataStores.StoreProperties[11])
+                .updateData { HealthTileList.getDefaultInstance() }
+        }
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
     }
 
@@ -51,7 +58,10 @@ class HomeCardsTest {
         shadowOf(app).declareComponentUnbindable(ComponentName(app, ReflexService::class.java))
         // No band is paired, so the home model reads the records stored under the empty product code.
         val day = HeartRate(Date(9_000), "", 90, 60, 62, TreeMap(mapOf(3_000L to 72, 4_000L to 77)), TreeMap())
-        runBlocking { AppDatabase.getInstance().dataDao().insertEntry(day) }
+        runBlocking(Dispatchers.IO) {
+            AppDatabase.getInstance().clearAllTables()
+            AppDatabase.getInstance().dataDao().insertEntry(day)
+        }
 
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         controller.get().setTheme(com.titan.smartworld.R.style.AppTheme)
