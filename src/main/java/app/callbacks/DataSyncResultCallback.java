@@ -10,8 +10,8 @@ import app.model.TimeScale;
 import caldabex.reflex.fragment.DataSyncFragment;
 
 /**
- * Handles one fetch result. kind picks the data: 0 heart rate, 1 symptoms, 2 workouts, 3 moods, 4
- * blood pressure, 5 body temperature, 6 cycle events, 7 sleep, and any other value weight.
+ * Handles one fetch result. kind picks the data: 0 sleep, 1 SpO2, 2 temperature, 3 steps, 4
+ * blood pressure, 5 heart rate, 6 cycle events, 7 stress, and any other value multisport.
  */
 public final class DataSyncResultCallback implements Observer {
 
@@ -44,7 +44,7 @@ public final class DataSyncResultCallback implements Observer {
                     case SUCCESS:
                         // resource.data is cast without a check, so a payload of another type
                         // throws ClassCastException.
-                        DataSaveHelper.INSTANCE.saveHeartRate((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncPauseListener(fragment));
+                        DataSaveHelper.INSTANCE.processSleepData((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncPauseListener(fragment));
                         break;
                     case ERROR:
                         // Errors report true for every monthly kind except cycle events.
@@ -64,7 +64,7 @@ public final class DataSyncResultCallback implements Observer {
                 status = resource.status;
                 switch (status) {
                     case SUCCESS:
-                        DataSaveHelper.INSTANCE.saveSymptoms((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncStopListener(fragment));
+                        DataSaveHelper.INSTANCE.processSpo2Data((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncStopListener(fragment));
                         break;
                     case ERROR:
                         fragment.onMonthlyFetchFinished(true);
@@ -83,7 +83,7 @@ public final class DataSyncResultCallback implements Observer {
                 status = resource.status;
                 switch (status) {
                     case SUCCESS:
-                        DataSaveHelper.INSTANCE.saveWorkouts((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncStartListener(fragment));
+                        DataSaveHelper.INSTANCE.processTemperatureData((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncStartListener(fragment));
                         break;
                     case ERROR:
                         fragment.onMonthlyFetchFinished(true);
@@ -102,7 +102,7 @@ public final class DataSyncResultCallback implements Observer {
                 status = resource.status;
                 switch (status) {
                     case SUCCESS:
-                        DataSaveHelper.INSTANCE.saveMoods((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncCallback(fragment));
+                        DataSaveHelper.INSTANCE.processFitnessData((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncCallback(fragment));
                         break;
                     case ERROR:
                         fragment.onMonthlyFetchFinished(true);
@@ -142,7 +142,7 @@ public final class DataSyncResultCallback implements Observer {
                 status = resource.status;
                 switch (status) {
                     case SUCCESS:
-                        DataSaveHelper.INSTANCE.saveBodyTemperature((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncListener(fragment));
+                        DataSaveHelper.INSTANCE.processHeartData((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncListener(fragment));
                         break;
                     case ERROR:
                         fragment.onMonthlyFetchFinished(true);
@@ -182,7 +182,7 @@ public final class DataSyncResultCallback implements Observer {
                 status = resource.status;
                 switch (status) {
                     case SUCCESS:
-                        DataSaveHelper.INSTANCE.saveSleep((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncReloadCallback(fragment));
+                        DataSaveHelper.INSTANCE.processStressData((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncReloadCallback(fragment));
                         break;
                     case ERROR:
                         fragment.onMonthlyFetchFinished(true);
@@ -201,7 +201,7 @@ public final class DataSyncResultCallback implements Observer {
                 status = resource.status;
                 switch (status) {
                     case SUCCESS:
-                        DataSaveHelper.INSTANCE.saveWeight((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncFlagListener(fragment));
+                        DataSaveHelper.INSTANCE.processMultiSportData((com.google.gson.JsonArray) resource.data, date, TimeScale.MONTH, new DataSyncFlagListener(fragment));
                         break;
                     case ERROR:
                         // Weight is saved at month scale, but errors go to onSingleFetchFinished,

@@ -963,15 +963,15 @@ object DataSaveHelper {
                 }
             }
         }
-        // For month scale, the month's sync row is created if it is absent, otherwise
-        // updateHeartRate is applied to it.
+        // For month scale, the month's sync row is created with stress set if it is absent,
+        // otherwise updateStress is applied to it.
         if (scale == TimeScale.MONTH) {
             val start = CommonUtils.startOfMonth(date)
             val dataSyncDao = AppDatabase.getInstance().bannerDaoAccess()
             if (dataSyncDao.getDataSync(start) == null) {
                 val dataSync = DataSync(start, false, false, false, false, false, false, false, true, false)
                 dataSyncDao.insert(dataSync)
-            } else dataSyncDao.updateHeartRate(start)
+            } else dataSyncDao.updateStress(start)
         }
         // The callback is launched on mainScope, after all database writes above.
         mainScope.launch {

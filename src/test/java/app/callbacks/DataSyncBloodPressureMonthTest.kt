@@ -26,7 +26,9 @@ import org.robolectric.annotation.Config
 
 /**
  * The data sync after pairing: the server's blood pressure month (DataSyncResultCallback's mode 4)
- * is stored as the day's readings, the month is marked synced and the fetch counts as finished.
+ * is stored as the day's readings, the month is marked synced and the fetch counts as finished;
+ * each other month fetched (sleep, SpO2, temperature, steps, heart rate, stress, sports) is stored
+ * by its own kind's saver, which marks that kind's month synced.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -61,6 +63,32 @@ class DataSyncBloodPressureMonthTest {
         assertEquals(121, day.details[1_709_600_000_000L]!!.sbp)
         assertEquals(79, day.details[1_709_600_000_000L]!!.dbp)
         assertTrue(runBlocking(Dispatchers.IO) { db.bannerDaoAccess().getDataSync(month) }!!.bloodPressure)
+        assertEquals(1, fragment.pendingRequests.get())
+    }
+
+    @Test
+    fun eachMonthIsStoredAsTheKindItFetched() {
+        AndroidKeyStoreStandIn.install()
+        CoreApp.application = RuntimeEnvironment.getApplication()
+        ReflexPreferences.supportedProducts = listOf("REFLEX_3")
+        SecurePrefs.userInfo = UserPersonalInfo(dateOfRegistration = "2024-01-01")
+        val month = CommonUtils.isoDateFormat().parse("2024-03-01")!!
+        val fragment = DataSyncFragment()
+        val modes = listOf(0, 1, 2, 3, 5, 7, 8) // sleep, SpO2, temperature, steps, heart rate, stress, sports
+        fragment.pendingRequests.set(modes.size + 1)
+
+        for ((i, mode) in modes.withIndex()) { // one answer at a time, as the server's come
+            DataSyncResultCallback(month, fragment, mode).onChanged(Resource<com.google.gson.JsonArray>(Resource.Status2.SUCCESS, null, com.google.gson.JsonArray(), null, null))
+            var rounds = 0
+            while (fragment.pendingRequests.get() != modes.size - i && rounds++ < 200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+
+        val synced = runBlocking(Dispatchers.IO) { AppDatabase.getInstance().bannerDaoAccess().getDataSync(month) }!!
+        assertEquals(listOf(true, true, true, true, true, true, true),
+            listOf(synced.sleep, synced.spo2, synced.temperature, synced.steps, synced.heartRate, synced.stress, synced.multiSport))
         assertEquals(1, fragment.pendingRequests.get())
     }
 }
