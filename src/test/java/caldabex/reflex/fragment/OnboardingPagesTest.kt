@@ -188,4 +188,24 @@ class OnboardingPagesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.qrScannerFragment, currentPage(activity))
     }
+
+    @Test
+    fun heightAndWeightPagesStoreTheProfilesMeasures() {
+        val activity = start()
+        activity.binding.onboardingFragment.findNavController().navigate(R.id.heightFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val height = shownPage(activity) as HeightFragment
+        height.binding.heightInput.setText("170")
+        height.binding.saveButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.weightFragment, currentPage(activity))
+
+        val weight = shownPage(activity) as WeightFragment
+        weight.binding.weightInput.setText("70")
+        weight.binding.nextBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.sleepGoalFragment, currentPage(activity))
+        assertEquals(170f, SecurePrefs.userInfo.height)
+        assertEquals(70f, SecurePrefs.userInfo.weight)
+    }
 }
