@@ -364,6 +364,21 @@ public final class ScreenObserver implements Observer<Object> {
                         return;
                 }
             }
+            case 6: {
+                // HealthActivity's band camera events: the band's camera request opens the camera
+                // screen, as the dashboard's does (DashboardStateObserver case 3): Reflex 3 and Basic
+                // ask with START_CAMERA, the any-category bands with BEGIN_TO_TAKE_PICTURE.
+                WearableDevice band = ReflexPreferences.INSTANCE.getReflexBand();
+                String productCode = band != null ? band.productCode : null;
+                titan.commons.CameraMode mode = ((titan.commons.ResultStatus) value).getType();
+                boolean asksToStart = app.core.model.DeviceModel.Companion.isReflex3(productCode)
+                        || app.core.model.DeviceModel.Companion.isReflexBasic(productCode);
+                if (productCode != null && (asksToStart ? mode == titan.commons.CameraMode.START_CAMERA
+                        : app.sync.CommonUtils.isAnyCategory(productCode) && mode == titan.commons.CameraMode.BEGIN_TO_TAKE_PICTURE)) {
+                    ((caldabex.reflex.activity.HealthActivity) owner).openCamera();
+                }
+                return;
+            }
             default:
                 throw new UnsupportedOperationException("ScreenObserver case " + classId + " is not written");
         }
