@@ -33,7 +33,7 @@ public final class DailyTasksObserver implements Observer {
                 viewModel.completedLiveData.setValue(Boolean.FALSE);
                 // The resource's data is passed through without a null check, unlike the default
                 // branch.
-                DataSaveHelper.INSTANCE.saveWeight(dailyActivitiesResource.data, date, TimeScale.MONTH, null);
+                DataSaveHelper.INSTANCE.processMultiSportData(dailyActivitiesResource.data, date, TimeScale.MONTH, null);
                 // Clears the month mark that the loaders set before their request, on every
                 // emission.
                 viewModel.loadedDate = null;
@@ -42,7 +42,7 @@ public final class DailyTasksObserver implements Observer {
                 Resource<com.google.gson.JsonArray> moodResource = (Resource<com.google.gson.JsonArray>) o;
                 viewModel.loadingLiveData.setValue(Boolean.TRUE);
                 viewModel.completedLiveData.setValue(Boolean.FALSE);
-                DataSaveHelper.INSTANCE.saveMoods(moodResource.data, date, TimeScale.MONTH, null);
+                DataSaveHelper.INSTANCE.processFitnessData(moodResource.data, date, TimeScale.MONTH, null);
                 viewModel.loadedDate = null;
                 break;
             default:
