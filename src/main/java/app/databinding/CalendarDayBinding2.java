@@ -79,7 +79,8 @@ public final class CalendarDayBinding2 extends TextBinding {
             String text = String.valueOf(((Number) item.date.getThird()).intValue());
             view.setText(text);
 
-            CyclePhase state = item.womenHealth.state.getCycleState();
+            // A cell with no stored entry has no state (the generated binding reads it null-safe).
+            CyclePhase state = item.womenHealth.state == null ? null : item.womenHealth.state.getCycleState();
 
             // Selected and enabled days get white text on a phase indicator and then return,
             // skipping the shared setTextColor below.

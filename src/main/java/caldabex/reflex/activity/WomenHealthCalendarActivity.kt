@@ -314,7 +314,10 @@ class WomenHealthCalendarActivity : BaseActivity<ActivityWomenHealthCalendarBind
         viewPager.setCurrentItem(
             initialPage, false
         )
-        viewModel.cyclesLiveData.observe(this) { cycles -> calendarDays = cycles }.apply {
+        // The pager was built from an empty list: each load of the stored days redraws it, the
+        // cycle of DATE highlighted.
+        viewModel.cyclesLiveData.observe(this) { cycles -> calendarDays = cycles
+            calendarDayPager.updateData(ArrayList(cycles), ArrayList(viewModel.filterCycleRange(date, cycles))) }.apply {
             binding.iconView.setOnClickListener {
                 finishWithResult()
             }
