@@ -66,6 +66,17 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
         navHostFragmentLazy.value.navController.graph = navGraphLazy.value
     }
 
+    /**
+     * A face tapped in the explore list (WatchFaceListView) opens its preview, with the face and
+     * its download address as the preview's arguments.
+     */
+    fun openWatchFacePreview(model: caldabex.reflex.WatchFaceModel, downloadUrl: String) {
+        val args = Bundle()
+        args.putString("watch_face_download_url", downloadUrl)
+        args.putSerializable("watch_face", model)
+        navHostFragmentLazy.value.navController.navigate(R.id.action_preview_fragment, args)
+    }
+
     override fun onStart() {
         super.onStart()
         val destFile: File
