@@ -47,9 +47,10 @@ class MyCycleWorkScheduler(private val appContext: Context, params: WorkerParame
             builder.setSmallIcon(R.drawable.ic_logo)
             mNotificationManager.notify(notificationId, builder.build())
         }
-        // The next run is set repeatAfter minutes ahead, e.g. repeatAfter 30 gives 1,800,000 ms.
+        // The next run is set repeatAfter days ahead (the cycle length the reminders are scheduled
+        // with), e.g. repeatAfter 28 gives 2,419,200,000 ms.
         // This happens whether or not a notification was shown.
-        reminder.scheduleInMilliseconds = TimeUnit.MINUTES.toMillis(reminder.repeatAfter.toLong())
+        reminder.scheduleInMilliseconds = TimeUnit.DAYS.toMillis(reminder.repeatAfter.toLong())
         scheduler.schedule(reminder)
         return Result.success()
     }
