@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -47,6 +48,24 @@ object TestServer {
             ReflexServer::class.java.getField("smsOutbox").apply { isAccessible = true }.set(it, outbox)
         }
     }
+}
+
+/** Idles the main looper until [done] holds; fails after 10 s. */
+fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        assertTrue("timed out", System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
+/** Sends [call] through the app's ResourceCall and waits for its answer (anything but LOADING). */
+fun <T> fetch(call: Call<T>): Resource<T> {
+    var last: Resource<T>? = null
+    ResourceCall<T>().fetch(call).observeForever { last = it }
+    waitFor { last?.status?.let { it != Resource.Status2.LOADING } == true }
+    return last!!
 }
 
 /** The app's own REST client (ApiClient, its interceptors, TokenAuthenticator, ResourceCall) against the server stand-in. */

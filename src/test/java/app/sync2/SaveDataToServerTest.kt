@@ -1,5 +1,7 @@
 package app.sync2
 
+import app.datasave.fetch
+import app.datasave.waitFor
 import android.app.Application
 import android.os.Looper
 import ap.CoreApp
@@ -46,22 +48,6 @@ class SaveDataToServerTest {
     fun tearDown() {
         ReflexPreferences.prefs.edit().clear().commit()
         SecurePrefs.prefs.edit().clear().commit()
-    }
-
-    private fun <T> fetch(call: Call<T>): Resource<T> {
-        var last: Resource<T>? = null
-        ResourceCall<T>().fetch(call).observeForever { last = it }
-        waitFor { last?.status?.let { it != Resource.Status2.LOADING } == true }
-        return last!!
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun signedInWithBand(mobile: String): Application {

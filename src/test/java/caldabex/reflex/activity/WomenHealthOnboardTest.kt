@@ -1,5 +1,7 @@
 package caldabex.reflex.activity
 
+import app.datasave.fetch
+import app.datasave.waitFor
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -56,21 +58,6 @@ class WomenHealthOnboardTest {
         SecurePrefs.prefs.edit().clear().commit()
         ReflexPreferences.prefs.edit().clear().commit()
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun <T> fetch(call: Call<T>) {
-        var last: Resource<T>? = null
-        ResourceCall<T>().fetch(call).observeForever { last = it }
-        waitFor { last?.status?.let { it != Resource.Status2.LOADING } == true }
     }
 
     @Test

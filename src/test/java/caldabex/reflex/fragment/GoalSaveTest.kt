@@ -1,5 +1,7 @@
 package caldabex.reflex.fragment
 
+import app.datasave.fetch
+import app.datasave.waitFor
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -45,22 +47,6 @@ class GoalSaveTest {
         SecurePrefs.prefs.edit().clear().commit()
         DecisionPrefs.prefs.edit().clear().commit()
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun <T> fetch(call: Call<T>): Resource<T> {
-        var last: Resource<T>? = null
-        ResourceCall<T>().fetch(call).observeForever { last = it }
-        waitFor { last?.status?.let { it != Resource.Status2.LOADING } == true }
-        return last!!
     }
 
     private fun open(key: String): DashboardSummaryActivity {
