@@ -1,6 +1,8 @@
 package caldabex.reflex.fragment
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -13,6 +15,9 @@ import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
 import app.datasave.TestServer
 import caldabex.reflex.activity.OnboardingActivity
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import com.titan.smartworld.R
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
@@ -117,6 +122,35 @@ class SignInPagesTest {
         assertNotNull(SecurePrefs.sessionToken)
         assertNotNull(SecurePrefs.refreshToken)
         assertEquals(true, ReflexPreferences.supportedProducts.isNotEmpty())
+    }
+
+    @Test
+    fun theTextedCodeIsReadFromTheSmsOnceTheUserConsents() {
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        activity.binding.onboardingFragment.findNavController().navigate(R.id.mobileNumberEntryFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val numberPage = shownPage(activity) as MobileNumberFragment
+        numberPage.binding.mobileNumberInput.setText("9800000023")
+        numberPage.binding.continueButton.performClick()
+        waitFor("the code page") { currentPage(activity) == R.id.OTPValidationFragment }
+
+        // Play services found the texted message: its broadcast, sent with the retriever's permission.
+        val consent = Intent("com.google.android.gms.auth.api.phone.USER_CONSENT")
+        activity.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent),
+            "com.google.android.gms.auth.api.phone.permission.SEND")
+        waitFor("the consent prompt") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val asked = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(consent.action, asked.action)
+
+        // The user allows it: the message's code fills the pins, and it signs in.
+        val message = server.smsOutbox.getValue("+919800000023")
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message))
+        val codePage = shownPage(activity) as OTPValidationFragment
+        assertEquals(message.substring(0, 4), codePage.otpText)
+        codePage.binding.submitButton.performClick()
+        waitFor("the QR scan page") { currentPage(activity) == R.id.qrScannerFragment }
     }
 
     @Test
