@@ -2,15 +2,14 @@ package app.transfer;
 
 import android.graphics.Bitmap;
 
-import java.io.ByteArrayOutputStream;
-
 import app.listener.FileTransferListener;
 
 /**
  * STAND-IN for the Dafit-family band SDK (not served), as app.dispatch.DafitSaveContactsCommand and
- * SaveContactCoroutine name it: a contact's avatar on its way to the band. The pictures are
- * encoded as JPEG at the given quality, a picture per step of progress; the band's file channel is
- * not named in the tree, so the encoded bytes stay in {@link #data}.
+ * SaveContactCoroutine name it: a contact's avatar on its way to the band. The band's file channel
+ * for avatars is named nowhere in the tree (no command for it, no reply that
+ * watch.protocol.WatchProtocolHandler reads), so nothing can be sent: the transfer starts and then
+ * fails (error 1: no picture; error 2: not sent), and the command reports the save as not done.
  */
 public final class AvatarTransfer {
     /** The contact slot on the band. */
@@ -18,26 +17,13 @@ public final class AvatarTransfer {
     public Bitmap[] bitmaps;
     public int quality;
     public FileTransferListener listener;
-    public byte[] data;
 
     public void run() {
         FileTransferListener target = listener;
-        if (target != null) target.onStart();
-        if (bitmaps == null || bitmaps.length == 0) {
-            if (target != null) target.onError(1);
+        if (target == null) {
             return;
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(index);
-        for (int i = 0; i < bitmaps.length; i++) {
-            Bitmap bitmap = bitmaps[i];
-            if (bitmap == null || !bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
-                if (target != null) target.onError(2);
-                return;
-            }
-            if (target != null) target.onProgress((i + 1) * 100 / bitmaps.length);
-        }
-        data = out.toByteArray();
-        if (target != null) target.onComplete();
+        target.onStart();
+        target.onError(bitmaps == null || bitmaps.length == 0 ? 1 : 2);
     }
 }
