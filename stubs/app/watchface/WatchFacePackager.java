@@ -17,6 +17,12 @@ import app.image.ImageDecoder;
  * 0,0), a two-byte zero end of the index, then the picture's RGB565 pixels, high byte first, or,
  * when compressed, its size-prefixed compressed frame. Numbers are little-endian. One shared
  * instance carries the state the preview and the transfer pass on to each other.
+ * What it leaves out, and why: the vendor's dial template (the element pictures of the unpacked
+ * DialCustom_240x280_30 folder, their types and places) is in a format that neither the tree nor
+ * its assets hold (the app copies DialCustom_240x280_30.zip from its assets, which don't ship it),
+ * so no template element is packed or drawn: buildDialData/buildDialDataV2 pack the background
+ * alone and make the same file for the preview and the band (preview is not read), renderBitmap
+ * gives the picked picture as the dial's picture, and renderOverlay gives no template picture.
  */
 public final class WatchFacePackager {
     private static final WatchFacePackager INSTANCE = new WatchFacePackager();
@@ -96,12 +102,12 @@ public final class WatchFacePackager {
         return all;
     }
 
-    /** The dial's picture as it stands: the picked picture, or null when none was picked. */
+    /** The dial's picture: the picked picture with no template elements (above), or null when none was picked. */
     public Bitmap renderBitmap(Context context) throws IOException {
         return previewBitmap;
     }
 
-    /** The template's picture drawn over the dial's; the plain dial has none. */
+    /** The template's picture drawn over the dial's: none, as the template can't be read (above). */
     public Bitmap renderOverlay(Context context) throws IOException {
         return null;
     }
