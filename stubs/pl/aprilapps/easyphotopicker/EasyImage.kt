@@ -8,13 +8,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.provider.MediaStore
 import java.io.File
 
-enum class MediaSource { GALLERY, DOCUMENTS, CAMERA_IMAGE, CAMERA_VIDEO, CHOOSER }
+enum class MediaSource { GALLERY, CAMERA_IMAGE }
 
-class MediaFile(val uri: Uri, val file: File)
+class MediaFile(val file: File)
 
 abstract class DefaultCallback {
     abstract fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: MediaSource)
@@ -61,9 +60,8 @@ class EasyImage private constructor() {
         }
         try {
             val file = File(activity.cacheDir, "EasyImage_" + System.currentTimeMillis() + ".jpg")
-            val uri: Uri
             if (source == MediaSource.GALLERY) {
-                uri = data?.data ?: throw IllegalStateException("No image was picked")
+                val uri = data?.data ?: throw IllegalStateException("No image was picked")
                 val input = activity.contentResolver.openInputStream(uri)
                     ?: throw IllegalStateException("Cannot open " + uri)
                 input.use { inp -> file.outputStream().use { inp.copyTo(it) } }
@@ -72,9 +70,8 @@ class EasyImage private constructor() {
                 val picture = data?.extras?.get("data") as? Bitmap
                     ?: throw IllegalStateException("The camera returned no picture")
                 file.outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-                uri = Uri.fromFile(file)
             }
-            callbacks.onMediaFilesPicked(arrayOf(MediaFile(uri, file)), source)
+            callbacks.onMediaFilesPicked(arrayOf(MediaFile(file)), source)
         } catch (e: Exception) {
             callbacks.onImagePickerError(e, source)
         }

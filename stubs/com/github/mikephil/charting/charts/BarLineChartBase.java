@@ -72,20 +72,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         scaleYEnabled = enabled;
     }
 
-    public boolean isScaleXEnabled() {
-        return scaleXEnabled;
-    }
-
-    public boolean isScaleYEnabled() {
-        return scaleYEnabled;
-    }
-
     public void setPinchZoom(boolean enabled) {
         pinchZoom = enabled;
-    }
-
-    public boolean isPinchZoomEnabled() {
-        return pinchZoom;
     }
 
     /** The y range follows the data in view; here the whole data is always in view. */
@@ -111,10 +99,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     /** Whether a marker is drawn at a highlighted value. */
     public void setDrawMarkers(boolean enabled) {
         drawMarkers = enabled;
-    }
-
-    public boolean isDrawMarkersEnabled() {
-        return drawMarkers;
     }
 
     public void setDrawGridBackground(boolean enabled) {

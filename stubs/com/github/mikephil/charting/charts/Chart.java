@@ -83,10 +83,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         touchEnabled = enabled;
     }
 
-    public boolean isTouchEnabled() {
-        return touchEnabled;
-    }
-
     public XAxis getXAxis() {
         return mXAxis;
     }
@@ -114,10 +110,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     public void setHighlightPerTapEnabled(boolean enabled) {
         highlightPerTapEnabled = enabled;
-    }
-
-    public boolean isHighlightPerTapEnabled() {
-        return highlightPerTapEnabled;
     }
 
     @Override

@@ -41,10 +41,6 @@ public class PieChart extends Chart<PieData> {
         usePercentValues = enabled;
     }
 
-    public boolean isUsePercentValuesEnabled() {
-        return usePercentValues;
-    }
-
     /** A hole in the middle: the slices are drawn as a ring around it. */
     public void setDrawHoleEnabled(boolean enabled) {
         drawHole = enabled;

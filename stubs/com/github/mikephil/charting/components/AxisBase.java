@@ -20,9 +20,6 @@ public abstract class AxisBase extends ComponentBase {
     protected DashPathEffect mGridDashPathEffect;
     protected boolean mDrawLabels = true;
     protected boolean mDrawAxisLine = true;
-    protected float mGranularity = 1f;
-    protected int mGridColor = 0xFF808080;
-    protected float mAxisLineWidth = 1f;
     protected ValueFormatter mAxisValueFormatter;
     protected final List<LimitLine> mLimitLines = new ArrayList<>();
     protected boolean mCustomAxisMin;
@@ -83,14 +80,6 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMaximum = max;
     }
 
-    public void resetAxisMinimum() {
-        mCustomAxisMin = false;
-    }
-
-    public void resetAxisMaximum() {
-        mCustomAxisMax = false;
-    }
-
     public boolean isAxisMinCustom() {
         return mCustomAxisMin;
     }
@@ -132,42 +121,8 @@ public abstract class AxisBase extends ComponentBase {
         mDrawAxisLine = enabled;
     }
 
-    public boolean isDrawAxisLineEnabled() {
-        return mDrawAxisLine;
-    }
-
-    /** The smallest step between labels; turns granularity on. */
-    public void setGranularity(float granularity) {
-        mGranularity = granularity;
-        mGranularityEnabled = true;
-    }
-
-    public float getGranularity() {
-        return mGranularity;
-    }
-
-    public void setGridColor(int color) {
-        mGridColor = color;
-    }
-
-    public int getGridColor() {
-        return mGridColor;
-    }
-
-    public void setAxisLineWidth(float width) {
-        mAxisLineWidth = width;
-    }
-
-    public float getAxisLineWidth() {
-        return mAxisLineWidth;
-    }
-
     public void addLimitLine(LimitLine line) {
         mLimitLines.add(line);
-    }
-
-    public void removeLimitLine(LimitLine line) {
-        mLimitLines.remove(line);
     }
 
     public void removeAllLimitLines() {

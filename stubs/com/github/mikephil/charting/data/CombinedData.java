@@ -27,18 +27,6 @@ public class CombinedData extends ChartData<IDataSet<? extends Entry>> {
         rebuild();
     }
 
-    public ScatterData getScatterData() {
-        return scatterData;
-    }
-
-    public LineData getLineData() {
-        return lineData;
-    }
-
-    public BarData getBarData() {
-        return barData;
-    }
-
     private void rebuild() {
         mDataSets.clear();
         if (barData != null) {

@@ -53,10 +53,6 @@ public class DataSet<T extends Entry> implements IDataSet<T> {
         return mEntries.get(index);
     }
 
-    public boolean addEntry(T entry) {
-        return mEntries.add(entry);
-    }
-
     public String getLabel() {
         return label;
     }
@@ -117,10 +113,6 @@ public class DataSet<T extends Entry> implements IDataSet<T> {
         drawIcons = enabled;
     }
 
-    public boolean isDrawIconsEnabled() {
-        return drawIcons;
-    }
-
     public void setIconsOffset(MPPointF offset) {
         iconsOffset = offset;
     }
@@ -139,9 +131,5 @@ public class DataSet<T extends Entry> implements IDataSet<T> {
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {
         axisDependency = dependency;
-    }
-
-    public YAxis.AxisDependency getAxisDependency() {
-        return axisDependency;
     }
 }

@@ -23,14 +23,12 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private float lineWidth = 2.5f;
     private boolean drawCircles = true;
     private boolean drawCircleHole = true;
-    private float circleRadius = 4f;
     private final List<Integer> circleColors = new ArrayList<>();
     private int circleHoleColor = 0xFFFFFFFF;
     private boolean drawFilled;
     private int fillColor = 0xFF8CEAFF;
     private int fillAlpha = 85;
     private boolean drawHorizontalHighlightIndicator = true;
-    private boolean drawVerticalHighlightIndicator = true;
     private int highLightColor = 0xFFFFBB73;
     private DashPathEffect dashPathEffect;
 
@@ -52,10 +50,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         cubicIntensity = Math.max(0.05f, Math.min(1f, intensity));
     }
 
-    public float getCubicIntensity() {
-        return cubicIntensity;
-    }
-
     /** The line's width in dp, kept within 0.2 to 10. */
     public void setLineWidth(float width) {
         lineWidth = Math.max(0.2f, Math.min(10f, width));
@@ -69,38 +63,13 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         drawCircles = enabled;
     }
 
-    public boolean isDrawCirclesEnabled() {
-        return drawCircles;
-    }
-
     public void setDrawCircleHole(boolean enabled) {
         drawCircleHole = enabled;
-    }
-
-    public boolean isDrawCircleHoleEnabled() {
-        return drawCircleHole;
-    }
-
-    public void setCircleRadius(float radius) {
-        circleRadius = radius;
-    }
-
-    public float getCircleRadius() {
-        return circleRadius;
     }
 
     public void setCircleColor(int color) {
         circleColors.clear();
         circleColors.add(color);
-    }
-
-    public void setCircleColors(List<Integer> colors) {
-        circleColors.clear();
-        circleColors.addAll(colors);
-    }
-
-    public int getCircleColor(int index) {
-        return circleColors.get(index % circleColors.size());
     }
 
     public void setCircleHoleColor(int color) {
@@ -115,24 +84,12 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         drawFilled = filled;
     }
 
-    public boolean isDrawFilledEnabled() {
-        return drawFilled;
-    }
-
     public void setFillColor(int color) {
         fillColor = color;
     }
 
-    public int getFillColor() {
-        return fillColor;
-    }
-
     public void setFillAlpha(int alpha) {
         fillAlpha = alpha;
-    }
-
-    public int getFillAlpha() {
-        return fillAlpha;
     }
 
     public void setDrawHorizontalHighlightIndicator(boolean enabled) {
@@ -141,14 +98,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public boolean isHorizontalHighlightIndicatorEnabled() {
         return drawHorizontalHighlightIndicator;
-    }
-
-    public void setDrawVerticalHighlightIndicator(boolean enabled) {
-        drawVerticalHighlightIndicator = enabled;
-    }
-
-    public boolean isVerticalHighlightIndicatorEnabled() {
-        return drawVerticalHighlightIndicator;
     }
 
     public void setHighLightColor(int color) {

@@ -22,10 +22,6 @@ public class ScatterDataSet extends DataSet<Entry> implements IScatterDataSet {
         this.shape = shape;
     }
 
-    public ScatterChart.ScatterShape getScatterShape() {
-        return shape;
-    }
-
     /** The shape's size in dp. */
     public void setScatterShapeSize(float size) {
         shapeSize = size;

@@ -6,7 +6,6 @@
 package com.google.android.gms.fitness.data;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** The data points of one data source. */
@@ -28,10 +27,6 @@ public final class DataSet {
 
     public DataType getDataType() {
         return dataSource.getDataType();
-    }
-
-    public List<DataPoint> getDataPoints() {
-        return Collections.unmodifiableList(dataPoints);
     }
 
     public boolean isEmpty() {

@@ -32,14 +32,6 @@ public final class DataSource {
         return type;
     }
 
-    public String getAppPackageName() {
-        return appPackageName;
-    }
-
-    public String getStreamName() {
-        return streamName;
-    }
-
     /** type:data type:package:stream, as the library forms it. */
     public String getStreamIdentifier() {
         return (type == TYPE_RAW ? "raw" : "derived") + ":" + dataType.getName() + ":" + appPackageName + ":" + streamName;

@@ -19,10 +19,6 @@ public final class Value {
         return format;
     }
 
-    public boolean isSet() {
-        return set;
-    }
-
     public void setInt(int value) {
         if (format != Field.FORMAT_INT32) {
             throw new IllegalStateException("Value is not in int format");
@@ -44,13 +40,6 @@ public final class Value {
             throw new IllegalStateException("Value is not in int format");
         }
         return Float.floatToRawIntBits(value);
-    }
-
-    public float asFloat() {
-        if (format != Field.FORMAT_FLOAT) {
-            throw new IllegalStateException("Value is not in float format");
-        }
-        return value;
     }
 
     @Override
