@@ -161,7 +161,7 @@ class WatchFaceListView(context: Context) : ConstraintLayout(context) {
          * Replaces all categories and the filter, then rebuilds. The cache is not cleared, so
          * existing adapters receive the new filter.
          */
-        override fun onWatchfacesLoaded(watchfaces: List<Watchfaces>, filter: String) {
+        override fun onWatchfacesLoaded(watchfaces: List<Watchfaces>, filter: String?) {
             this@WatchFaceListView.watchfaces.clear()
             this@WatchFaceListView.watchfaces.addAll(watchfaces)
             this@WatchFaceListView.filter = filter
