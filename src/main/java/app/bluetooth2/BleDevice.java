@@ -103,6 +103,8 @@ public final class BleDevice {
         @Override
         public void onConnectionStateChange(BluetoothGatt bluetoothGatt, int status, int newState) {
             delayHandler.removeCallbacks(connectTimeoutRunnable);
+            // The connect posts its timeout on handler (PeripheralTask 9).
+            handler.removeCallbacks(connectTimeoutRunnable);
             Logger2.log("BT_Peripheral " + getAddress() + " state " + newState + " status " + status, LogLevel.INFO, 4);
             if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothGatt.STATE_CONNECTED) {
                 gatt = bluetoothGatt;

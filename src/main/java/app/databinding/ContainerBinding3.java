@@ -12,7 +12,7 @@ import com.titan.smartworld.R;
  * Binding for a layout with only a root ConstraintLayout and no bound expressions, so it keeps no
  * view references.
  */
-public final class ContainerBinding3 extends EmptyBinding2 {
+public final class ContainerBinding3 extends EmptyBinding {
     public long dirtyFlags;
 
     public ContainerBinding3(DataBindingComponent bindingComponent, View root) {

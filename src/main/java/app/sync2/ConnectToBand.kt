@@ -17,7 +17,7 @@ import java.util.Date
 import java.util.Objects
 
 /**
- * Returns false when the manager is not ready, or when a wearable cannot be created or found.
+ * Returns false when the band is already linked and ready, or when a wearable cannot be created or found.
  * Otherwise true means the wearable is set up; it does not mean the link is already established.
  */
 fun connectToBand(macAddress: String, btDeviceId: String?): Boolean {
@@ -38,7 +38,7 @@ fun connectToBand(macAddress: String, btDeviceId: String?): Boolean {
 
     val version = otaData?.bandCurrentVersion ?: ""
 
-    if (communicationManager.isReady()) {
+    if (!communicationManager.isReady()) {
         if (DeviceModel
                 .isReflex1(btDeviceId)
         ) {

@@ -1,0 +1,207 @@
+package band;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * STAND-IN for a band (a device, which can't be had here), on Robolectric's Bluetooth shadows.
+ * attach(name, address, protocol) turns the phone's Bluetooth on and shows the band, by its
+ * advertised name, to the app's next BLE scan; it takes the GATT link the app opens to it (found by
+ * the scan or by its address), offers one service with a write characteristic and a notify
+ * characteristic (the band's own UUIDs, made at random: the app finds them by their properties),
+ * keeps every packet the app writes (written) and sends back as notifications what its protocol
+ * answers to each one. A band made with answersLink false never takes the link (the app's connect
+ * times out). drop() ends the link from the band's side. Dafit-family (voice) bands add the control
+ * characteristic their SDK waits for ("fee7", a 16-bit id the app names) and the client
+ * configuration descriptors (2902) their link turns on.
+ */
+public final class BandStandIn {
+    /** The band's side of its protocol: the notifications it sends back for one packet written. */
+    public interface Protocol {
+        List<byte[]> answer(BandStandIn band, byte[] written);
+    }
+
+    public static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    public static final UUID CONTROL = UUID.fromString("0000fee7-0000-1000-8000-00805f9b34fb");
+
+    public final String name;
+    public final String address;
+    public final BluetoothDevice device;
+    public final BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+    public final BluetoothGattCharacteristic writeCharacteristic = new BluetoothGattCharacteristic(UUID.randomUUID(),
+            BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+    public final BluetoothGattCharacteristic notifyCharacteristic = new BluetoothGattCharacteristic(UUID.randomUUID(),
+            BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+    /** Every packet the app wrote to the band, in order. */
+    public final List<byte[]> written = new CopyOnWriteArrayList<>();
+    /** Every notification the band sent, in order. */
+    public final List<byte[]> sent = new CopyOnWriteArrayList<>();
+    /** How many GATT links the app opened to the band. */
+    public int links;
+    public Protocol protocol;
+    public boolean answersLink = true;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback app;
+
+    private BandStandIn(String name, String address, Protocol protocol, boolean voice) {
+        this.name = name;
+        this.address = address;
+        this.protocol = protocol;
+        BluetoothAdapter adapter = adapter();
+        shadowOf(adapter).setEnabled(true);
+        device = adapter.getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        shadowOf(device).setGattConnectionInterceptor(this::onLink);
+        service.addCharacteristic(writeCharacteristic);
+        service.addCharacteristic(notifyCharacteristic);
+        if (voice) {
+            service.addCharacteristic(new BluetoothGattCharacteristic(CONTROL,
+                    BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ));
+            for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
+                if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+                    characteristic.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE));
+                }
+            }
+        }
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -50, SystemClock.elapsedRealtimeNanos()));
+    }
+
+    /** A band advertising [name] at [address], answering by [protocol]. */
+    public static BandStandIn attach(String name, String address, Protocol protocol) {
+        return new BandStandIn(name, address, protocol, false);
+    }
+
+    /** A Dafit-family (voice) band, with the control characteristic and descriptors its SDK wants. */
+    public static BandStandIn attachVoice(String name, String address, Protocol protocol) {
+        return new BandStandIn(name, address, protocol, true);
+    }
+
+    private static BluetoothAdapter adapter() {
+        Context context = RuntimeEnvironment.getApplication();
+        return ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+    }
+
+    /** Whether the app holds an open link to the band. */
+    public boolean isLinked() {
+        return gatt != null && shadowOf(gatt).isConnected();
+    }
+
+    /** The band goes out of reach: its link drops. */
+    public void drop() {
+        if (gatt != null) {
+            shadowOf(gatt).notifyDisconnection(address);
+        }
+    }
+
+    /** The band sends [packet] to the app on its notify characteristic. */
+    public void notifyApp(byte[] packet) {
+        sent.add(packet);
+        notifyCharacteristic.setValue(packet);
+        app.onCharacteristicChanged(gatt, notifyCharacteristic);
+    }
+
+    /** The packets written so far whose first bytes are [head]. */
+    public List<byte[]> writtenStartingWith(byte... head) {
+        List<byte[]> found = new ArrayList<>();
+        for (byte[] packet : written) {
+            if (packet.length >= head.length && Arrays.equals(Arrays.copyOf(packet, head.length), head)) {
+                found.add(packet);
+            }
+        }
+        return found;
+    }
+
+    private void onLink(BluetoothGatt linked) {
+        links++;
+        gatt = linked;
+        ShadowBluetoothGatt shadow = shadowOf(linked);
+        app = shadow.getGattCallback();
+        shadow.setGattCallback(new Relay());
+        shadow.addDiscoverableService(service);
+        for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
+            shadow.allowCharacteristicNotification(characteristic);
+        }
+        if (answersLink) {
+            // The band answers a moment later, as a band over the air does.
+            handler.post(() -> shadow.notifyConnection(address));
+        }
+    }
+
+    /** The band's end of the link: hands the app every GATT event, and takes its writes. */
+    private final class Relay extends BluetoothGattCallback {
+        @Override
+        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            app.onConnectionStateChange(gatt, status, newState);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            app.onServicesDiscovered(gatt, status);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            byte[] packet = characteristic.getValue() == null ? new byte[0] : characteristic.getValue().clone();
+            if (characteristic == writeCharacteristic) {
+                written.add(packet);
+            }
+            handler.post(() -> app.onCharacteristicWrite(gatt, characteristic, status));
+            if (characteristic == writeCharacteristic && protocol != null) {
+                List<byte[]> answers = protocol.answer(BandStandIn.this, packet);
+                for (byte[] answer : answers == null ? Collections.<byte[]>emptyList() : answers) {
+                    handler.post(() -> notifyApp(answer));
+                }
+            }
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            app.onCharacteristicRead(gatt, characteristic, status);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            handler.post(() -> app.onDescriptorWrite(gatt, descriptor, status));
+        }
+
+        @Override
+        public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            app.onDescriptorRead(gatt, descriptor, status);
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
+            app.onMtuChanged(gatt, mtu, status);
+        }
+
+        @Override
+        public void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
+            app.onReadRemoteRssi(gatt, rssi, status);
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package caldabex.reflex.fragment
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import androidx.navigation.findNavController
+import ap.CoreApp
+import app.bluetooth.comm.BluetoothCommManager
+import app.dashboard.data.DecisionPrefs
+import app.dashboard.data.ReflexPreferences
+import app.dashboard.data.SecurePrefs
+import band.BandStandIn
+import caldabex.reflex.Reflex
+import caldabex.reflex.activity.OnboardingActivity
+import com.titan.smartworld.R
+import keystore.AndroidKeyStoreStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/**
+ * Onboarding's band search finds the bands in reach and the choose page pairs the one the user
+ * picks: the app opens the GATT link to the band stand-in, finds its services and lands on the
+ * paired page; a band that never takes the link ends on the unable-to-pair page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BandPairingTest {
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        AndroidKeyStoreStandIn.install()
+        CoreApp.application = app
+        Reflex.application = app
+        DecisionPrefs.prefs.edit().clear().putBoolean("pref_walk_through_done", true).commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        ReflexPreferences.prefs.edit().clear().commit()
+        // The products the server names at sign-in (OtpStateObserver stores them).
+        ReflexPreferences.supportedProducts = listOf("REFLEX_2C", "REFLEX_PLAY")
+        BluetoothCommManager.instance = BluetoothCommManager(app)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+    }
+
+    @After
+    fun tearDown() {
+        ReflexPreferences.prefs.edit().clear().commit()
+        DecisionPrefs.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        BluetoothCommManager.instance = null
+    }
+
+    /** Searches from the QR page's "search" way, picks the first band on the choose page, lets it link. */
+    private fun pickFirstBand(): OnboardingActivity {
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        val nav = activity.binding.onboardingFragment.findNavController()
+        nav.navigate(R.id.action_qr_scanBand_to_searchBand)
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        // The search runs ten seconds; with two bands found it tells so and goes on to the choice.
+        looper.idleFor(Duration.ofSeconds(15))
+        assertEquals(R.id.chooseBandFragment, nav.currentDestination!!.id)
+        val choose = page(activity) as ChooseBandFragment
+        choose.binding.actionButton.performClick()
+        return activity
+    }
+
+    private fun page(activity: OnboardingActivity) = activity.supportFragmentManager
+        .findFragmentById(R.id.onboarding_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+    @Test
+    fun theChosenBandIsLinkedAndTheAppLandsOnThePairedPage() {
+        val bands = listOf(
+            BandStandIn.attach("Reflex 2C 0A", "C0:00:00:00:00:0A", null),
+            BandStandIn.attach("Reflex 2C 0B", "C0:00:00:00:00:0B", null))
+        val activity = pickFirstBand()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val linked = bands.single { it.isLinked() }
+        assertEquals(R.id.bandPairedFragment, activity.binding.onboardingFragment.findNavController().currentDestination!!.id)
+        assertEquals(linked.address, ReflexPreferences.reflexBand!!.macAddress)
+    }
+
+    @Test
+    fun aBandThatNeverAnswersEndsOnTheUnableToPairPage() {
+        BandStandIn.attach("Reflex 2C 0A", "C0:00:00:00:00:0A", null).answersLink = false
+        BandStandIn.attach("Reflex 2C 0B", "C0:00:00:00:00:0B", null).answersLink = false
+        val activity = pickFirstBand()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(80))
+
+        assertEquals(R.id.unablePairBandFragment, activity.binding.onboardingFragment.findNavController().currentDestination!!.id)
+        assertNull(ReflexPreferences.reflexBand)
+    }
+}
