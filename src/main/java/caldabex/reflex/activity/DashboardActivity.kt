@@ -1363,6 +1363,8 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         super.onCreate(savedInstanceState)
         binding = ActivityDashboardBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
+        // The dashboard's graph opens on its home cell, the daily optimizer (the top navigation's back target).
+        navHostFragment.navController.graph = dashboardNavGraph.also { it.setStartDestination(R.id.dailyOptimizerFragment) }
         val navBar = binding.navBar
         // Deferred until layout because setItems receives the nav bar's width and height, which
         // are 0 before the first layout pass.

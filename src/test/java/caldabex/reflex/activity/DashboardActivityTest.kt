@@ -1,0 +1,85 @@
+package caldabex.reflex.activity
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import caldabex.reflex.fragment.DailyOptimizerFragment
+import caldabex.reflex.fragment.LeaderBoardFragment
+import caldabex.reflex.fragment.ReflexGamesFragment
+import ap.CoreApp
+import app.bluetooth.comm.BluetoothCommManager
+import app.dashboard.data.DecisionPrefs
+import app.dashboard.data.ReflexPreferences
+import app.dashboard.data.SecurePrefs
+import app.datasave.ApiClient
+import app.datasave.TestServer
+import app.datasave.fetch
+import app.datasave.waitFor
+import app.sync2.WearableDevice
+import caldabex.reflex.UserPersonalInfo
+import caldabex.reflex.api.model.LoginRequest
+import caldabex.reflex.background.ReflexService
+import caldabex.reflex.api.model.ValidateOTPRequest
+import caldabex.reflex.db.AppDatabase
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The engagement dashboard, started by an explicit intent as the README says, signed in. */
+// The optimizer's styled texts measure their fonts, which the native graphics do.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class DashboardActivityTest {
+    @After
+    fun tearDown() {
+        ReflexPreferences.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        DecisionPrefs.prefs.edit().clear().commit()
+        runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
+    }
+
+    @Test
+    fun opensOnTheDailyOptimizerAndTheTopNavigationOpensItsScreens() {
+        val app = RuntimeEnvironment.getApplication()
+        AndroidKeyStoreStandIn.install()
+        CoreApp.application = app
+        val server = TestServer.server
+        val mobile = "+919800000261"
+        fetch(ApiClient.apiService.loginMobile(LoginRequest(mobile)))
+        fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, server.smsOutbox.getValue(mobile).substring(0, 4))))
+        SecurePrefs.userInfo = UserPersonalInfo(mobile, "Asha", dateOfBirth = "1990-05-01")
+        ReflexPreferences.firmwareVersion = "V17"
+        ReflexPreferences.reflexBand = WearableDevice("Band", "Reflex", "AA:BB:CC:DD:EE:FF", "R3", "REFLEX_3", -50)
+
+        // The band link the dashboard binds to, as the system would bind it.
+        val service = Robolectric.buildService(ReflexService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ReflexService::class.java), service.binder)
+        val intent = Intent(app, DashboardActivity::class.java)
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        waitFor { activity.navHostFragment.childFragmentManager.primaryNavigationFragment is DailyOptimizerFragment }
+        val top = activity.binding.topNavigation
+        // The top navigation: the leaderboard, the daily optimizer (selected) and the games.
+        assertEquals(listOf(true, true, true), listOf(1, 2, 4).map { top.getCell(it) != null })
+        assertEquals(2, top.selectedId)
+
+        top.getCell(1)!!.performClick()
+        waitFor { activity.navHostFragment.childFragmentManager.primaryNavigationFragment is LeaderBoardFragment }
+        assertEquals(View.GONE, activity.binding.bottomNavigationContainer.visibility)
+        top.getCell(2)!!.performClick()
+        waitFor { activity.navHostFragment.childFragmentManager.primaryNavigationFragment is DailyOptimizerFragment }
+        assertEquals(View.VISIBLE, activity.binding.bottomNavigationContainer.visibility)
+        top.getCell(4)!!.performClick()
+        waitFor { activity.navHostFragment.childFragmentManager.primaryNavigationFragment is ReflexGamesFragment }
+    }
+}
