@@ -253,6 +253,13 @@ public final class BleDevice {
                 return;
             }
             commandQueueBusy = true;
+            // The band's answers are read as answers to this command while it runs.
+            eventListener = command.key == null ? null : new EventListener(command.key) {
+                @Override
+                public void onEvent(CommandStatus status) {
+                    Logger2.log("BT_Peripheral command " + requestId + ": " + status, LogLevel.INFO, 4);
+                }
+            };
             delayHandler.post(command.runnable);
         }
     }
@@ -263,6 +270,7 @@ public final class BleDevice {
             commandQueueBusy = false;
             retryCount = 0;
             commandQueue.poll();
+            eventListener = null;
         }
         nextCommand();
     }

@@ -131,12 +131,25 @@ class BandController(@JvmField val context: Context, val peripheral: BleDevice) 
                     characteristics["${service.uuid}|${characteristic.uuid}"] = characteristic
                 }
             }
+            // The requests that name no characteristic (an empty pair, key "|") go to the band's
+            // write characteristic, which the band's protocol names by its properties alone.
+            services.flatMap { it.characteristics }.firstOrNull {
+                it.properties and (BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) != 0
+            }?.let { characteristics["|"] = it }
             return true
         }
 
-        // A notification is one whole answer as far as the link knows; the commands read it.
-        override fun handleData(data: ByteArray, characteristic: BluetoothGattCharacteristic, uuid: UUID?): ResponseAction =
-            ResponseAction.COMPLETED
+        /**
+         * The band's notification goes to the manager's parsers with the key of the command waiting
+         * for it; the first that knows it says whether that command is done.
+         */
+        override fun handleData(data: ByteArray, characteristic: BluetoothGattCharacteristic, uuid: UUID?): ResponseAction {
+            for (parser in BluetoothCommManager.getInstance().responseHandlers) {
+                val action = parser.handleNotification(data, characteristic, uuid)
+                if (action != ResponseAction.INCOMPATIBLE) return action
+            }
+            return ResponseAction.INCOMPATIBLE
+        }
 
         override fun onCharacteristicRead(characteristic: BluetoothGattCharacteristic) {}
         override fun onCharacteristicWritten(characteristic: BluetoothGattCharacteristic) {}

@@ -502,10 +502,11 @@ class BluetoothCommManager(@JvmField val context: Context) {
     fun getConnectedDeviceModel(): DeviceModel? = DeviceModel.findByCode(productCode)
 
     /**
-     * The reply handlers of the requests on their way to the band (Reflex 3's sync protocol). Nothing
-     * hands them the band's notifications yet: no CharacteristicHandler is called in the tree.
+     * The parsers of the band's notifications, which BandController hands each one: the basic
+     * bands' protocol (device.protocol) and the characteristic replies (app.sensor.ble).
      */
-    @JvmField val responseHandlers = java.util.concurrent.CopyOnWriteArrayList<app.watch.CharacteristicHandler>()
+    @JvmField val responseHandlers = java.util.concurrent.CopyOnWriteArrayList<app.watch.CharacteristicHandler>(
+        listOf(device.protocol.CharacteristicParser(context), app.sensor.ble.GattResponseParser(context)))
 
     fun addResponseHandler(handler: app.watch.CharacteristicHandler) {
         responseHandlers.add(handler)

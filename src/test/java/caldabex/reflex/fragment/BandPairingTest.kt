@@ -10,6 +10,7 @@ import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
 import band.BandStandIn
+import band.BasicBandProtocol
 import caldabex.reflex.Reflex
 import caldabex.reflex.activity.OnboardingActivity
 import com.titan.smartworld.R
@@ -17,6 +18,7 @@ import keystore.AndroidKeyStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,11 +29,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
+import java.util.Calendar
 
 /**
  * Onboarding's band search finds the bands in reach and the choose page pairs the one the user
  * picks: the app opens the GATT link to the band stand-in, finds its services and lands on the
- * paired page; a band that never takes the link ends on the unable-to-pair page.
+ * paired page, which sets the band's clock; a band that never takes the link ends on the
+ * unable-to-pair page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -83,14 +87,20 @@ class BandPairingTest {
     @Test
     fun theChosenBandIsLinkedAndTheAppLandsOnThePairedPage() {
         val bands = listOf(
-            BandStandIn.attach("Reflex 2C 0A", "C0:00:00:00:00:0A", null),
-            BandStandIn.attach("Reflex 2C 0B", "C0:00:00:00:00:0B", null))
+            BandStandIn.attach("Reflex 2C 0A", "C0:00:00:00:00:0A", BasicBandProtocol()),
+            BandStandIn.attach("Reflex 2C 0B", "C0:00:00:00:00:0B", BasicBandProtocol()))
         val activity = pickFirstBand()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         val linked = bands.single { it.isLinked() }
         assertEquals(R.id.bandPairedFragment, activity.binding.onboardingFragment.findNavController().currentDestination!!.id)
         assertEquals(linked.address, ReflexPreferences.reflexBand!!.macAddress)
+        // The paired page sets the band's clock (TimeSyncRequest) and the band's answer reaches it.
+        val timeSet = linked.writtenStartingWith(3, 1).single()
+        val today = Calendar.getInstance()
+        assertEquals(today.get(Calendar.MONTH) + 1, timeSet[4].toInt())
+        assertEquals(today.get(Calendar.DAY_OF_MONTH), timeSet[5].toInt())
+        assertTrue(DecisionPrefs.timeSet)
     }
 
     @Test

@@ -1,0 +1,32 @@
+package band;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The basic bands' side of their protocol (Reflex 2C and its kin: device.protocol), as the app's
+ * parsers read it: byte 0 is the command group, byte 1 its kind, the rest the values. The band keeps
+ * what it is set and answers from it: a clock set (3, 1, year, month, day, hour, minute, second,
+ * weekday) is taken (3, 1); a clock read (3, 2) gives the clock it was set to (2, 3, ...).
+ */
+public class BasicBandProtocol implements BandStandIn.Protocol {
+    /** The band's clock as it was last set: year (2 bytes), month, day, hour, minute, second, weekday. */
+    public byte[] clock;
+
+    @Override
+    public List<byte[]> answer(BandStandIn band, byte[] packet) {
+        List<byte[]> answers = new ArrayList<>();
+        if (packet.length >= 10 && packet[0] == 3 && packet[1] == 1) {
+            clock = Arrays.copyOfRange(packet, 2, 10);
+            answers.add(new byte[]{3, 1});
+        } else if (packet.length >= 2 && packet[0] == 3 && packet[1] == 2 && clock != null) {
+            byte[] answer = new byte[2 + clock.length];
+            answer[0] = 2;
+            answer[1] = 3;
+            System.arraycopy(clock, 0, answer, 2, clock.length);
+            answers.add(answer);
+        }
+        return answers;
+    }
+}
