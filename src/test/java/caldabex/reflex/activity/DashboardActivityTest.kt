@@ -5,6 +5,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.WindowManagerGlobal
+import app.sync2.TutorialState
+import com.titan.smartworld.R
 import caldabex.reflex.fragment.DailyOptimizerFragment
 import caldabex.reflex.fragment.LeaderBoardFragment
 import caldabex.reflex.fragment.ReflexGamesFragment
@@ -24,6 +27,7 @@ import caldabex.reflex.background.ReflexService
 import caldabex.reflex.api.model.ValidateOTPRequest
 import caldabex.reflex.db.AppDatabase
 import keystore.AndroidKeyStoreStandIn
+import tutorial.TutorialManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -46,16 +50,17 @@ class DashboardActivityTest {
         ReflexPreferences.prefs.edit().clear().commit()
         SecurePrefs.prefs.edit().clear().commit()
         DecisionPrefs.prefs.edit().clear().commit()
+        TutorialManager.instance.completedIds.clear()
+        TutorialManager.instance.reset()
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
     }
 
-    @Test
-    fun opensOnTheDailyOptimizerAndTheTopNavigationOpensItsScreens() {
+    /** Signs in at the server stand-in with a band stored and starts the dashboard by an explicit intent. */
+    private fun start(mobile: String): DashboardActivity {
         val app = RuntimeEnvironment.getApplication()
         AndroidKeyStoreStandIn.install()
         CoreApp.application = app
         val server = TestServer.server
-        val mobile = "+919800000261"
         fetch(ApiClient.apiService.loginMobile(LoginRequest(mobile)))
         fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, server.smsOutbox.getValue(mobile).substring(0, 4))))
         SecurePrefs.userInfo = UserPersonalInfo(mobile, "Asha", dateOfBirth = "1990-05-01")
@@ -68,6 +73,18 @@ class DashboardActivityTest {
         val intent = Intent(app, DashboardActivity::class.java)
         val activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         waitFor { activity.navHostFragment.childFragmentManager.primaryNavigationFragment is DailyOptimizerFragment }
+        return activity
+    }
+
+    /** The shown tutorial balloon's view of [id], if a balloon shows. */
+    private fun balloonButton(id: Int): View? =
+        WindowManagerGlobal.getInstance().windowViews.firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { view -> view.isShown } }
+
+    @Test
+    fun opensOnTheDailyOptimizerAndTheTopNavigationOpensItsScreens() {
+        // The tutorial was seen.
+        ReflexPreferences.tutorialState = TutorialState().apply { completed = true }
+        val activity = start("+919800000261")
         val top = activity.binding.topNavigation
         // The top navigation: the leaderboard, the daily optimizer (selected) and the games.
         assertEquals(listOf(true, true, true), listOf(1, 2, 4).map { top.getCell(it) != null })
@@ -81,5 +98,16 @@ class DashboardActivityTest {
         assertEquals(View.VISIBLE, activity.binding.bottomNavigationContainer.visibility)
         top.getCell(4)!!.performClick()
         waitFor { activity.navHostFragment.childFragmentManager.primaryNavigationFragment is ReflexGamesFragment }
+    }
+
+    @Test
+    fun theFirstTutorialBalloonShowsAndCanBeSkipped() {
+        val activity = start("+919800000262")
+        // The dashboard's tutorials (assets/tutorials.json) start at the daily optimizer cell.
+        waitFor { balloonButton(R.id.skip_button) != null }
+        assertEquals("active_wellbeing", activity.tutorialManager.currentStep)
+        balloonButton(R.id.skip_button)!!.performClick()
+        waitFor { balloonButton(R.id.skip_button) == null }
+        assertEquals(true, ReflexPreferences.tutorialState?.completed)
     }
 }
