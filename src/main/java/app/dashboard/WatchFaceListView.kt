@@ -17,7 +17,6 @@ import app.databinding.PanelBinding
 import caldabex.reflex.WatchFaceModel
 import caldabex.reflex.Watchfaces
 import caldabex.reflex.activity.TitanDashboardActivity
-import caldabex.reflex.activity.WatchfaceActivity
 import androidx.core.content.res.ResourcesCompat
 import caldabex.reflex.sync.SizeCallback
 import caldabex.reflex.sync.WatchfaceCallback
@@ -208,7 +207,7 @@ class WatchFaceListView(context: Context) : ConstraintLayout(context) {
     internal inner class WatchFaceItemListener : WatchFaceAdapter.WatchFaceListener {
         override fun onWatchFaceClick(watchfaceModel: WatchFaceModel) {
             val context = getContext()
-            (context as WatchfaceActivity).openWatchFacePreview(watchfaceModel, filter.orEmpty())
+            (context as TitanDashboardActivity).openWatchFacePreview(watchfaceModel, filter.orEmpty())
         }
 
         override fun onRetry(categoryId: Int) {

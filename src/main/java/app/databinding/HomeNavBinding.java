@@ -28,6 +28,9 @@ public abstract class HomeNavBinding extends ViewDataBinding {
     /** The bottom navigation under the name the screens hide it by (opening the search screen). */
     public final BottomNavigationView bottomNavigationContainer;
 
+    /** The bottom navigation under its view id's name (nav_bar), as the dashboard sets it up. */
+    public final BottomNavigationView navBar;
+
     public HomeNavBinding(Object obj, View view, ScrollView scrollView, LinearLayout container, ConstraintLayout rootLayout, BottomNavigationView bottomNav) {
         // The 0 is the number of observed fields, and this binding has none.
         super(obj, view, 0);
@@ -36,5 +39,6 @@ public abstract class HomeNavBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.bottomNav = bottomNav;
         this.bottomNavigationContainer = bottomNav;
+        this.navBar = bottomNav;
     }
 }

@@ -144,14 +144,14 @@ class TitanDashboardActivity : BaseActivity2() {
         (BluetoothCommManager.instance
             ?: throw NullPointerException("Communication manager is not initialized.")).setReconnect(true)
         if (ReflexPreferences.reflexBand != null) {
-            binding.bottomNav.menu.getItem(3).isVisible = true
+            binding.navBar.menu.getItem(3).isVisible = true
             if (isTitanAppSelected()) {
-                binding.bottomNav.menu.getItem(3).setIcon(R.drawable.bottom_nav_watchface)
+                binding.navBar.menu.getItem(3).setIcon(R.drawable.bottom_nav_watchface)
             } else {
-                binding.bottomNav.menu.getItem(3).setIcon(R.drawable.bottom_nav_watchface_square)
+                binding.navBar.menu.getItem(3).setIcon(R.drawable.bottom_nav_watchface_square)
             }
         } else {
-            binding.bottomNav.menu.getItem(3).setIcon(R.drawable.bottom_nav_watchface_square)
+            binding.navBar.menu.getItem(3).setIcon(R.drawable.bottom_nav_watchface_square)
         }
     }
 
@@ -168,7 +168,7 @@ class TitanDashboardActivity : BaseActivity2() {
 
         cameraPrompt?.dismiss()
         cameraPrompt =
-            PermissionDialog(this, binding.rootLayout).apply {
+            PermissionDialog(this, binding.container).apply {
                 actionListener =
                     if (neverAskAgain) cameraPermissionCallback else cameraDeniedCallback
                 setPermissionMessage(
@@ -191,7 +191,7 @@ class TitanDashboardActivity : BaseActivity2() {
 
         storagePrompt?.dismiss()
         storagePrompt =
-            PermissionDialog(this, binding.rootLayout).apply {
+            PermissionDialog(this, binding.container).apply {
                 actionListener =
                     if (neverAskAgain) storagePermissionCallback else storageDeniedCallback
                 setPermissionMessage(
@@ -238,9 +238,9 @@ class TitanDashboardActivity : BaseActivity2() {
         //set up bottom navigation menu
 
         val navController = findNavController(R.id.dashboard_activity_fragment)
-        binding.bottomNav.setupWithNavController(navController)
+        binding.navBar.setupWithNavController(navController)
         // A null tint list shows the menu drawables in their own colours instead of tinted.
-        binding.bottomNav.itemIconTintList = null
+        binding.navBar.itemIconTintList = null
 
         // The helper binds the service while this screen is resumed.
         lifecycle.addObserver(serviceHelperLazy)
@@ -318,7 +318,7 @@ class TitanDashboardActivity : BaseActivity2() {
     fun openWatchFacePreview(model: WatchFaceModel, downloadUrl: String) {
 
         // Hidden for the preview. onBackPressed makes it visible again.
-        binding.container.visibility = View.GONE
+        binding.bottomNavigationContainer.visibility = View.GONE
 
         val args = Bundle()
         args.putString("watch_face_download_url", downloadUrl)
@@ -466,7 +466,7 @@ class TitanDashboardActivity : BaseActivity2() {
         multiTypeDialog?.dismissDialog()
         multiTypeDialog = MultiTypeDialog(
             this@TitanDashboardActivity,
-            binding.rootLayout,
+            binding.container,
             1
         )
         multiTypeDialog?.apply {
@@ -482,7 +482,7 @@ class TitanDashboardActivity : BaseActivity2() {
         super.onBackPressed()
         // Runs after every back press, including presses that do not leave the preview, so the bar
         // is always visible afterwards.
-        binding.container.visibility = View.VISIBLE
+        binding.bottomNavigationContainer.visibility = View.VISIBLE
 
     }
 

@@ -66,10 +66,7 @@ class WatchfaceActivity : BaseActivity<RootLayoutBinding>() {
         navHostFragmentLazy.value.navController.graph = navGraphLazy.value
     }
 
-    /**
-     * A face tapped in the explore list (WatchFaceListView) opens its preview, with the face and
-     * its download address as the preview's arguments.
-     */
+    /** Opens a face's preview in this screen, with the face and its download address as the preview's arguments. */
     fun openWatchFacePreview(model: caldabex.reflex.WatchFaceModel, downloadUrl: String) {
         val args = Bundle()
         args.putString("watch_face_download_url", downloadUrl)

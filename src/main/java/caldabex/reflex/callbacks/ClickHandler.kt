@@ -147,7 +147,7 @@ class ClickHandler(val target: Any, val kind: Int): View.OnClickListener {
                         ViewNavigator.navigate(onboardingFragment, "binding.onboardingFragment", onboardingFragment, R.id.action_walkThrough_to_permission, null, null)
                     }
                 }
-                23 -> ((target as WatchfaceHomeFragment).context as caldabex.reflex.activity.WatchfaceActivity).onBackPressed()
+                23 -> ((target as WatchfaceHomeFragment).context as TitanDashboardActivity).onBackPressed()
                 24 -> (target as PermissionRequestDialog).finishRequest()
                 25 -> {
                     val callback: DoneListener? = (target as AppreciationView).clickHandler
