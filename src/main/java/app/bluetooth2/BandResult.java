@@ -94,7 +94,8 @@ public final class BandResult {
             if (unpair) {
                 unpair = false;
                 currentPeripheral = null;
-            } else if (connectNow && active) {
+            } else if ((connectNow || peripheral.dropped) && active && isBluetoothEnabled()) {
+                // Asked to, or the band went out of reach: the link is opened again.
                 handler.post(connectRunnable);
             }
         }

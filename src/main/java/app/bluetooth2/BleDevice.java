@@ -66,6 +66,8 @@ public final class BleDevice {
     public int mtu = 23;
     public boolean bondingRequested;
     public long connectStartTime;
+    /** The last link went down while it was up, unasked (the band went out of reach). */
+    public boolean dropped;
     private volatile boolean commandQueueBusy;
 
     public final BroadcastReceiver bondStateReceiver = new BroadcastReceiver() {
@@ -331,6 +333,7 @@ public final class BleDevice {
             peripheral.commandQueueBusy = false;
         }
         boolean wasConnecting = peripheral.connectionState == ConnectionState.STATE_CONNECTING;
+        peripheral.dropped = peripheral.connectionState == ConnectionState.STATE_CONNECTED;
         peripheral.connectionState = wasConnecting && status != 0 ? ConnectionState.STATE_FAILED : ConnectionState.STATE_DISCONNECTED;
         peripheral.centralCallbacks.onDisconnected(peripheral, status);
     }

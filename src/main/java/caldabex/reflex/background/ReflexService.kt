@@ -116,6 +116,8 @@ class ReflexService : Service() {
         ReflexPreferences.notificationSetting?.enable
         // Runs on every creation. onStartCommand does not start a connection.
         requestPermissionsAndConnect()
+        // Set up: the sync passes may run from now on.
+        ready = true
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
