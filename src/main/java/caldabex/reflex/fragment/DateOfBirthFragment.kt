@@ -183,11 +183,11 @@ class DateOfBirthFragment : BaseFragment<MotionFormBinding2>() {
                         month = "0$month"
                     }
                     // For example, day 5, month "3" and year 1990 give "5 03 1990". That string is
-                    // handed to isoDateFormat, and any exception there or in formatting shows the
-                    // invalid-date error.
+                    // read as day, month and year, strictly (29 02 1991 is no date), and any
+                    // exception there or in formatting shows the invalid-date error.
                     val validDate = "$userDate $month $yearOfFormat"
                     try {
-                        val userDateLimit = isoDateFormat.parse(validDate)
+                        val userDateLimit = SimpleDateFormat("d MM yyyy", Locale.ENGLISH).apply { isLenient = false }.parse(validDate)
                         when {
                             else -> {
                                 when (context) {

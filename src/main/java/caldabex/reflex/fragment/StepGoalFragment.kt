@@ -330,7 +330,6 @@ class StepGoalFragment : BaseFragment<SleepGoalViewBinding>() {
     fun showProcessing() {
         loadingDialog?.dismissDialog()
         loadingDialog = context?.let { MultiTypeDialog(it, binding.container, 2) }
-        loadingDialog?.setPositiveText(null)
         loadingDialog?.setMessage(getString(R.string.processing))
         loadingDialog?.showDialog()
     }

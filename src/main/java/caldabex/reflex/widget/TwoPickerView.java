@@ -50,8 +50,8 @@ public final class TwoPickerView extends LinearLayout {
         // Both texts are read before recycle, because the TypedArray must not be used after this
         // call.
         obtainStyledAttributes.recycle();
-        binding.secondView.setOnClickListener(new TwoPickerClickListener(this, 0));
-        binding.firstView.setOnClickListener(new TwoPickerClickListener(this, 1));
+        binding.secondView.setOnClickListener(new TwoPickerClickListener(this, 1));
+        binding.firstView.setOnClickListener(new TwoPickerClickListener(this, 0));
     }
 
     // Shows the primary text in the second slot when selected, otherwise swaps the two texts.
