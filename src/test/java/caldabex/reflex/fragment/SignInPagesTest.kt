@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.findNavController
 import app.databinding.TitledDialogBinding
@@ -110,6 +111,7 @@ class SignInPagesTest {
         timer.visibility = View.GONE
         typeCode(codePage, wrong)
         waitFor("the wrong-code note") { wrongOtp.visibility == View.VISIBLE }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.wrong_otp), (wrongOtp as TextView).text.toString())
         assertEquals(View.GONE, timer.visibility)
         // Deleting a digit clears the pins and the note.
         codePage.binding.pin4.setText("")
