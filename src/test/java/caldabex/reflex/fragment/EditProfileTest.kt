@@ -120,6 +120,36 @@ class EditProfileTest {
         assertEquals(55f, SecurePrefs.userInfo.weight)
     }
 
+    @Test
+    fun anEmailTypedOnItsScreenIsSavedWithTheProfile() {
+        val mobile = "+919800000035"
+        fetch(ApiClient.apiService.loginMobile(LoginRequest(mobile)))
+        val code = server.smsOutbox.getValue(mobile).substring(0, 4)
+        fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, code)))
+        SecurePrefs.mobileNumber = mobile
+        SecurePrefs.userInfo = UserPersonalInfo(name = "Asha", gender = Gender.FEMALE, dateOfBirth = "1990-03-07",
+            height = 160f, weight = 55f)
+        val intent = Intent(app, DashboardSummaryActivity::class.java).putExtra("key", "edit profile")
+        val activity = Robolectric.buildActivity(DashboardSummaryActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val profile = shown(activity) as EditProfileFragment
+
+        // The email's pencil opens its screen; the typed address goes back to the profile.
+        profile.binding.editEmail.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val emailPage = shown(activity) as EmailFragment
+        assertEquals(false, emailPage.binding.sendButton.isEnabled)
+        emailPage.binding.emailInput.setText("asha@mail.example")
+        emailPage.binding.sendButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(profile, shown(activity))
+
+        // Save changes: the server and the stored profile have it.
+        profile.binding.actionButton.performClick()
+        waitFor("the saved profile") { SecurePrefs.userInfo.email == "asha@mail.example" }
+        assertEquals("asha@mail.example", fetch(ApiClient.sessionApiService.getUser()).data!!.email)
+    }
+
     /** Lays [list] out on a phone-sized area, so its rows exist, and returns its first row. */
     private fun firstRow(list: RecyclerView): View {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
