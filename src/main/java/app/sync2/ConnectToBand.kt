@@ -40,7 +40,7 @@ fun connectToBand(macAddress: String, btDeviceId: String?): Boolean {
 
     if (!communicationManager.isReady()) {
         if (DeviceModel
-                .isReflex1(btDeviceId)
+                .supportsVoice(btDeviceId)
         ) {
             Logger2.debug(
                 "DAFIT_BINDING $macAddress, $btDeviceId sdkWearable exists: ${communicationManager.classicWearable != null}"

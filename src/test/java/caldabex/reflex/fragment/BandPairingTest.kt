@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.navigation.findNavController
 import ap.CoreApp
 import app.bluetooth.comm.BluetoothCommManager
+import app.core.model.DeviceModel
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
@@ -101,6 +102,24 @@ class BandPairingTest {
         assertEquals(today.get(Calendar.MONTH) + 1, timeSet[4].toInt())
         assertEquals(today.get(Calendar.DAY_OF_MONTH), timeSet[5].toInt())
         assertTrue(DecisionPrefs.timeSet)
+    }
+
+    @Test
+    fun aVoiceBandIsLinkedThroughItsSdkAndItsModelConfigGivesItsSettings() {
+        val bands = listOf(
+            BandStandIn.attachVoice("Reflex play 0A", "C0:00:00:00:00:1A", null),
+            BandStandIn.attachVoice("Reflex play 0B", "C0:00:00:00:00:1B", null))
+        val activity = pickFirstBand()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val linked = bands.single { it.isLinked() }
+        assertEquals(R.id.bandPairedFragment, activity.binding.onboardingFragment.findNavController().currentDestination!!.id)
+        assertEquals(linked.address, ReflexPreferences.reflexBand!!.macAddress)
+        // The Dafit-family manager holds the band, with the settings rows of its model's config.
+        val manager = BluetoothCommManager.getInstance()
+        assertEquals(DeviceModel.REFLEX_PLAY.code, manager.classicWearable!!.initialProfile.code)
+        assertTrue("myCycle" in manager.settings.healthData.options)
+        assertTrue("autoTemp" !in manager.settings.myBand.options)
     }
 
     @Test
