@@ -86,7 +86,7 @@ class GoalSaveTest {
         assertTrue(ReflexPreferences.isUnitsPreference)
     }
 
-    /** Online, the server's answer to a sleep or multisport goal closes the goal screen with a note. */
+    /** Online, the server's answer to a sleep or multisport goal closes the goal screen with a note; both goals stay on the server. */
     @Test
     fun aSleepOrMultisportGoalTheServerTakesClosesTheScreen() {
         AndroidKeyStoreStandIn.install()
@@ -108,6 +108,9 @@ class GoalSaveTest {
         sport.shown<MultisportGoalFragment>()!!.apply { selectedGoal = 60 }.saveGoal()
         waitFor { sport.isFinishing || sport.shown<MultisportGoalFragment>() == null }
         assertEquals(done, ShadowToast.getTextOfLatestToast())
+        // Each screen sends only its own goal; the server keeps the other.
+        val kept = fetch(ApiClient.sessionApiService.getSettings()).data!!
+        assertEquals(listOf(540, 60), listOf(kept.sleepGoal, kept.multiSportGoal))
     }
 }
 
