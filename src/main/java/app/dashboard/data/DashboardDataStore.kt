@@ -186,10 +186,11 @@ class DashboardDataStore() {
     /**
      * Under mergeFrom, any repeated field in healthTileList is appended to the stored list rather
      * than replacing it.
+     * The stored tiles are therefore cleared first: the given tiles are the whole selection.
      */
     suspend fun updateSelectedTiles(healthTileList: HealthTileList) {
         DashboardDataStores.tilesStore.getValue(requireContext(), DashboardDataStores.StoreProperties[11]).updateData {
-            it.toBuilder().mergeFrom(healthTileList).build()
+            it.toBuilder().clearTiles().mergeFrom(healthTileList).build()
         }
     }
 }
