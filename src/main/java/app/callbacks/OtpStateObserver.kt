@@ -80,7 +80,7 @@ class OtpStateObserver(private val fragment: OTPValidationFragment, private val 
                     Resource.Status2.SUCCESS -> {
                         fragment.showLoader(false)
                         resource.data?.apply {
-                            ReflexPreferences.supportedProducts = addCompanionAppCode(products)
+                            ReflexPreferences.supportedProducts = products + addCompanionAppCode(products)
                             // This literal must match the version used for appVersionCode above,
                             // because it records which version fetched the product list.
                             DecisionPrefs.prefs.edit().putString("pref_products_list_retrieved_in_version", "1.0.8").apply()

@@ -923,8 +923,8 @@ fun formatMinutes(totalSeconds: Long): Pair<String, String> {
 fun addCompanionAppCode(appList: ArrayList<String>): ArrayList<String> {
     val list = ArrayList<String>()
 
-    // The app code is prepended only if it is missing and this group's code equals that literal.
-    // The input list itself is never changed.
+    // The app code is returned only if it is missing and this group's code equals that literal.
+    // The input list itself is never changed: the callers append what is returned to it.
     if ("TITAN_SMART_WORLD" == DeviceGroup.TITAN_SMART_WORLD.code) {
 
         val firstAppCode =
@@ -934,7 +934,6 @@ fun addCompanionAppCode(appList: ArrayList<String>): ArrayList<String> {
             list.add(firstAppCode)
         }
     }
-    list.addAll(appList)
     return list
 }
 

@@ -9,6 +9,16 @@ import api.request.HeartRate
 import app.bluetooth.comm.BluetoothCommManager
 import app.dashboard.data.DashboardDataStore
 import app.dashboard.data.DashboardDataStores
+import app.dashboard.data.DecisionPrefs
+import app.dashboard.data.ReflexPreferences
+import app.dashboard.data.SecurePrefs
+import app.datasave.ApiClient
+import app.datasave.TestServer
+import app.datasave.fetch
+import caldabex.reflex.api.model.LoginRequest
+import com.google.firebase.FirebaseApp
+import caldabex.reflex.api.model.ValidateOTPRequest
+import app.datasave.waitFor
 import app.fitness.HealthTileList
 import app.fitness.DashboardMyHealth
 import caldabex.reflex.background.ReflexService
@@ -44,6 +54,9 @@ class HomeCardsTest {
                 .updateData { HealthTileList.getDefaultInstance() }
         }
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
+        ReflexPreferences.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        DecisionPrefs.prefs.edit().clear().commit()
     }
 
     @Test
@@ -80,5 +93,34 @@ class HomeCardsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("77", card.lastValue)
         assertEquals(4_000L, card.timestamp)
+    }
+
+    /** The home screen's configuration fetch keeps the server's supported bands, each once. */
+    @Test
+    fun theServersProductsAreTheSupportedBandsOnce() {
+        AndroidKeyStoreStandIn.install()
+        val app = RuntimeEnvironment.getApplication()
+        CoreApp.application = app
+        DashboardDataStore.appContext = app
+        // Firebase, as the app's start sets it up (the answer's next step reads Remote Config).
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        BluetoothCommManager.instance = BluetoothCommManager(app)
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, ReflexService::class.java))
+        val served = java.io.File("stubs/server/products.json").readText()
+            .substringAfter("[").substringBefore("]").split(",").map { it.trim().trim('"') }
+        // Signed in, as the home screen is reached.
+        val mobile = "+919800000621"
+        val server = TestServer.server
+        fetch(ApiClient.apiService.loginMobile(LoginRequest(mobile)))
+        val otp = server.smsOutbox.getValue(mobile).substring(0, 4)
+        fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, otp)))
+
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller.get().setTheme(com.titan.smartworld.R.style.AppTheme)
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, HomeFragment()).commitNow()
+        waitFor { ReflexPreferences.supportedProducts.isNotEmpty() }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(served, ReflexPreferences.supportedProducts)
     }
 }
