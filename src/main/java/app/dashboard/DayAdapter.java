@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapters.ItemClickHandler;
 import com.titan.smartworld.R;
-import app.databinding.CalendarDayBinding;
+import app.databinding.CalendarDayItemBinding;
 import caldabex.reflex.activity.CalendarActivity;
 import app.util2.CommonUtils;
 
@@ -28,7 +28,7 @@ public final class DayAdapter extends BaseAdapter {
      * One binding is appended per freshly inflated cell, in inflation order. Recycled views look
      * their binding up by position instead.
      */
-    public final ArrayList<CalendarDayBinding> bindingList;
+    public final ArrayList<CalendarDayItemBinding> bindingList;
     public final Context context;
     public ArrayList<CalendarDisplayModel> dates;
     public CalendarActivity.DateSelectListener listener;
@@ -56,17 +56,17 @@ public final class DayAdapter extends BaseAdapter {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calendarDisplayModel, "dates[position]");
         CalendarDisplayModel calendarDisplayModel2 = calendarDisplayModel;
         View root;
-        CalendarDayBinding binding;
+        CalendarDayItemBinding binding;
         if (view == null) {
             LayoutInflater from = LayoutInflater.from(this.context);
-            CalendarDayBinding calendarDayBinding = (CalendarDayBinding) DataBindingUtil.inflate(from,
+            CalendarDayItemBinding calendarDayBinding = (CalendarDayItemBinding) DataBindingUtil.inflate(from,
                     R.layout.adapter_calender_selection, viewGroup, false, null);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(calendarDayBinding, "inflate(LayoutInflater.f\u2026(context), parent, false)");
             root = calendarDayBinding.getRoot();
             this.bindingList.add(calendarDayBinding);
             binding = calendarDayBinding;
         } else {
-            CalendarDayBinding object = this.bindingList.get(i);
+            CalendarDayItemBinding object = this.bindingList.get(i);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(object, "bindingList[position]");
             binding = object;
             root = view;
@@ -74,7 +74,7 @@ public final class DayAdapter extends BaseAdapter {
         // The selected flag is recomputed on every bind, so a cell's highlight follows
         // CalendarState.selectedDate rather than any flag stored earlier.
         calendarDisplayModel2.selected = kotlin.jvm.internal.Intrinsics.areEqual(CommonUtils.toDate(calendarDisplayModel2.date), CalendarState.selectedDate);
-        binding.setProfile(calendarDisplayModel2);
+        binding.setItem(calendarDisplayModel2);
         // A new click handler is attached on every bind so that it carries the current model and
         // position.
         binding.dayLayout.setOnClickListener(new ItemClickHandler(calendarDisplayModel2, this, i, 5));

@@ -26,9 +26,13 @@ public final class CalendarDayItemBinding extends CalendarDayBindingBase {
     this($componentBinding, view, mapBindings($componentBinding, view, 1, null, null));
   }
 
+  /** The cell (the root, dayText) under the name the day adapter clicks. */
+  public final TextView dayLayout;
+
   private CalendarDayItemBinding(DataBindingComponent $componentBinding, View view, Object[] objects) {
     super($componentBinding, view, (TextView) objects[0]);
     this.dayText.setTag(null);
+    this.dayLayout = this.dayText;
     view.setTag(com.titan.smartworld.R.id.dataBinding, this);
     invalidateAll();
   }
@@ -257,5 +261,10 @@ public final class CalendarDayItemBinding extends CalendarDayBindingBase {
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
+  }
+
+  /** Rebinds the cell from its model (the calendar click handler's name for invalidateAll). */
+  public final void refresh() {
+    invalidateAll();
   }
 }

@@ -105,7 +105,7 @@ public abstract class SleepChartBinding extends ViewDataBinding {
      * Every variable is an object type and stays null until its setter runs. Unboxing one of the
      * Integer fields while null throws NullPointerException instead of yielding 0.
      */
-    public TimeScale sleepSession;
+    protected TimeScale sleepSession;
 
     public String title;
 
@@ -115,19 +115,19 @@ public abstract class SleepChartBinding extends ViewDataBinding {
      * Hours and minutes are separate Integer fields, and nothing in this class bounds their range.
      * Any limit depends on what the caller passes in.
      */
-    public Integer wakeHour;
+    protected Integer wakeHour;
 
-    public Integer bedHour;
+    protected Integer bedHour;
 
-    public Integer awakeMinutes;
+    protected Integer awakeMinutes;
 
-    public Integer sleepHours;
+    protected Integer sleepHours;
 
-    public Integer sleepMinutes;
+    protected Integer sleepMinutes;
 
-    public Integer deepSleepMinutes;
+    protected Integer deepSleepMinutes;
 
-    public Integer lightSleepMinutes;
+    protected Integer lightSleepMinutes;
 
     static {
         DEFAULT_VALUE = 0;
@@ -195,6 +195,42 @@ public abstract class SleepChartBinding extends ViewDataBinding {
         this.summaryText = summaryText;
         this.statusText = statusText;
         this.footerText = footerText;
+    }
+
+    /*
+     * The variables are read through these getters (the fields are the binding's own), so that a
+     * Kotlin assignment such as binding.sleepHours = 420 runs the setter, which rebinds the views.
+     */
+    public final TimeScale getSleepSession() {
+        return sleepSession;
+    }
+
+    public final Integer getWakeHour() {
+        return wakeHour;
+    }
+
+    public final Integer getBedHour() {
+        return bedHour;
+    }
+
+    public final Integer getAwakeMinutes() {
+        return awakeMinutes;
+    }
+
+    public final Integer getSleepHours() {
+        return sleepHours;
+    }
+
+    public final Integer getSleepMinutes() {
+        return sleepMinutes;
+    }
+
+    public final Integer getDeepSleepMinutes() {
+        return deepSleepMinutes;
+    }
+
+    public final Integer getLightSleepMinutes() {
+        return lightSleepMinutes;
     }
 
     /** The title and subtitle under the names the sleep observer binds them by. */

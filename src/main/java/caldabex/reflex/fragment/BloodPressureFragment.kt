@@ -17,6 +17,7 @@ import app.callbacks.BloodPressureObserver
 import app.databinding.ChartPagerBinding3
 import app.dispatch.CallbackDispatcher
 import app.model.RulerType
+import app.model.SummaryRangeListener
 import app.model.TimeScale
 import app.settings.MultiTypeDialog
 import app.sync2.isBeforeScope
@@ -73,6 +74,14 @@ class BloodPressureFragment : BaseFragment<ChartPagerBinding3>() {
         binding.playButton.setOnClickListener(BloodPressureClickListener(this, 2))
         binding.shareButton.setOnClickListener(BloodPressureClickListener(this, 3))
         binding.chart.setNoDataText(getString(R.string.no_data_found))
+        // The day/week/month switch: a new scale loads its range, as the heart rate screen's does.
+        binding.summarySwitch.setListener(SummaryRangeListener { scope ->
+            if (viewModel.period != scope) {
+                viewModel.period = scope
+                viewModel.loadReadings()
+            }
+            updateScopeButtons()
+        })
         viewModel.loadReadings()
         updateScopeButtons()
     }

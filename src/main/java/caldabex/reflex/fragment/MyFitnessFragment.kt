@@ -23,6 +23,7 @@ import app.callbacks.Pausable
 import app.databinding.ActivityDetailBinding
 import app.dispatch.CallbackDispatcher
 import app.model.RulerType
+import app.model.SummaryRangeListener
 import app.model.TimeScale
 import app.settings.MultiTypeDialog
 import app.settings.MyFitnessSettingsDialog
@@ -106,6 +107,14 @@ class MyFitnessFragment : BaseFragment<ActivityDetailBinding>() {
         binding.nextIcon.setOnClickListener(MyFitnessClickListener(this, 6))
         binding.saveButton.setOnClickListener(MyFitnessClickListener(this, 7))
         binding.combinedChart.setNoDataText(getString(R.string.no_data_found))
+        // The day/week/month switch: a new scale loads its range, as the heart rate screen's does.
+        binding.summarySwitch.setListener(SummaryRangeListener { scope ->
+            if (viewModel.period != scope) {
+                viewModel.period = scope
+                viewModel.processData()
+            }
+            updateNavArrows()
+        })
         // The screen opens on today, in the day scale the view model starts in.
         viewModel.selectedDate = java.util.Date()
         updateNavArrows()

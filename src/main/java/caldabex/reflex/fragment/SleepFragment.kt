@@ -20,6 +20,7 @@ import app.databinding.SleepChartBinding
 import app.dashboard.data.ReflexPreferences
 import app.dispatch.CallbackDispatcher
 import app.model.RulerType
+import app.model.SummaryRangeListener
 import app.settings.InfoDialogHolder
 import app.settings.MultiTypeDialog
 import app.settings.SleepSettingsSheet
@@ -88,6 +89,14 @@ class SleepFragment : BaseFragment<SleepChartBinding>() {
         binding.zoomInIcon.setOnClickListener(SleepClickListener(this, 5))
         binding.shareButton.setOnClickListener(SleepClickListener(this, 6))
         binding.sleepChart.setNoDataText(getString(R.string.no_data_found))
+        // The day/week/month switch: a new scale loads its range, as the heart rate screen's does.
+        binding.summarySwitch.setListener(SummaryRangeListener { scope ->
+            if (viewModel.viewMode != scope) {
+                viewModel.viewMode = scope
+                viewModel.loadSleepData()
+            }
+            updateNavigationButtons()
+        })
         viewModel.loadSleepData()
         updateNavigationButtons()
     }

@@ -1,0 +1,239 @@
+package caldabex.reflex.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.AdapterView
+import android.view.View
+import android.view.ViewGroup
+import ap.CoreApp
+import app.bluetooth.comm.BluetoothCommManager
+import api.request.Sleep
+import api.request.SleepDetails
+import api.request.Steps
+import app.core.model.BloodPressureDayRecord
+import app.core.model.BloodPressureValue
+import api.request.DataSync
+import app.dashboard.CalendarDisplayModel
+import app.dashboard.DayAdapter
+import caldabex.reflex.callbacks.CalendarEventType
+import app.dashboard.data.ReflexPreferences
+import app.dashboard.data.SecurePrefs
+import app.databinding.SleepDetailBinding
+import app.datasave.waitFor
+import app.model.TimeScale
+import app.sync2.BandDataHelper
+import app.sync2.WearableDevice
+import app.util2.CommonUtils
+import caldabex.reflex.Reflex
+import caldabex.reflex.UserPersonalInfo
+import caldabex.reflex.db.AppDatabase
+import caldabex.reflex.fragment.BloodPressureFragment
+import caldabex.reflex.fragment.HiltHostApp
+import caldabex.reflex.fragment.MyFitnessFragment
+import caldabex.reflex.fragment.SleepFragment
+import caldabex.reflex.widget.SummarySwitch
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.Calendar
+import java.util.Date
+import java.util.TreeMap
+
+/**
+ * The health screens as the home cards open them (DashboardSummaryActivity's keys), over two days
+ * of readings stored as the band sync stores them, and the calendar their own controls open.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HiltHostApp::class)
+class HealthScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val today = CommonUtils.today().time
+    private val yesterday = CommonUtils.toCalendar(today).apply { add(Calendar.DAY_OF_YEAR, -1) }.time
+    private val band = "REFLEX_3"
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        CoreApp.application = app
+        Reflex.application = app
+        // The calendar screen takes its injector from the application (DependencyFactory).
+        Reflex.context = app
+        SecurePrefs.userInfo = UserPersonalInfo(dateOfRegistration = "2024-01-01")
+        // Signed in, as set-up leaves the app (its screens close on a missing session).
+        SecurePrefs.sessionToken = "token"
+        // The app's band manager, as the app's start makes it (the settings sheets read it).
+        BluetoothCommManager.instance = BluetoothCommManager(app)
+        ReflexPreferences.prefs.edit().putLong("pref_account_created_on", 0L).commit()
+        ReflexPreferences.reflexBand = WearableDevice("Band", "Reflex", "AA:BB:CC:DD:EE:FF", "R3", band, -50)
+    }
+
+    @After
+    fun tearDown() {
+        Reflex.context = null
+        BluetoothCommManager.instance = null
+        ReflexPreferences.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
+    }
+
+    private fun open(key: String): DashboardSummaryActivity {
+        val intent = Intent(app, DashboardSummaryActivity::class.java).putExtra("key", key)
+        // Started and resumed but never laid out: Robolectric's text views have no typeface, which
+        // the screens' font spans read when measured (as GoalSaveTest's hosts).
+        return Robolectric.buildActivity(DashboardSummaryActivity::class.java, intent).create().start().postCreate(null).resume().get()
+    }
+
+    private inline fun <reified T> DashboardSummaryActivity.shown(): T {
+        waitFor { navHostFragment.childFragmentManager.fragments.any { it is T } }
+        return navHostFragment.childFragmentManager.fragments.filterIsInstance<T>().first()
+    }
+
+    /** The week (1) or month (2) label of a screen's day/week/month switch. */
+    private fun SummarySwitch.pick(scope: TimeScale) =
+        (if (scope == TimeScale.WEEK) binding.labelThree else binding.labelTwo).performClick()
+
+    @Test
+    fun stepsShowTheStoredDaysByDayWeekAndMonth() {
+        val dao = AppDatabase.getInstance().stepDao()
+        runBlocking {
+            dao.insert(Steps(yesterday, band, 5_000, 4_000, 150, 3_000, 0, 0, TreeMap()))
+            dao.insert(Steps(today, band, 5_000, 6_000, 200, 4_000, 0, 0, TreeMap()))
+        }
+        val fragment = open("steps").shown<MyFitnessFragment>()
+        val model = fragment.viewModel
+        waitFor { model.recordLiveData.value?.scope == TimeScale.DAY }
+        // The settings sheet (edit button) is built over the screen's container.
+        fragment.binding.saveButton.performClick()
+        assertNotNull(fragment.disposable)
+
+        fragment.binding.summarySwitch.pick(TimeScale.WEEK)
+        waitFor { model.recordLiveData.value?.let { it.scope == TimeScale.WEEK && it.steps > 0 } == true }
+        val sameWeek = CommonUtils.isSameDay(CommonUtils.startOfWeek(yesterday), CommonUtils.startOfWeek(today))
+        assertEquals(if (sameWeek) 10_000L else 6_000L, model.recordLiveData.value!!.steps)
+
+        fragment.binding.summarySwitch.pick(TimeScale.MONTH)
+        waitFor { model.recordLiveData.value?.let { it.scope == TimeScale.MONTH && it.steps > 0 } == true }
+        val sameMonth = CommonUtils.isSameDay(CommonUtils.startOfMonth(yesterday), CommonUtils.startOfMonth(today))
+        assertEquals(if (sameMonth) 10_000L else 6_000L, model.recordLiveData.value!!.steps)
+    }
+
+    private fun night(day: Date, minutes: Int) = Sleep(
+        day, band, 480, 70, 0, minutes / 3, minutes - minutes / 3, 0, minutes,
+        TreeMap(mapOf(day.time + 3_600_000 to SleepDetails(2, minutes / 3), day.time + 3_600_000 + minutes / 3 * 60_000L to SleepDetails(1, minutes - minutes / 3))),
+        TreeMap(), false
+    )
+
+    /** The night's total as the screen shows it (its binding's pending changes bound, as a frame would). */
+    private fun SleepFragment.total(): String {
+        binding.executePendingBindings()
+        return (binding as SleepDetailBinding).totalSleepValue.text.toString()
+    }
+
+    @Test
+    fun sleepShowsTheNightsHoursAndItsWeek() {
+        runBlocking {
+            // The sleep DAO's updateRecord stores a night it does not hold yet (INSERT OR REPLACE),
+            // as the band sync does; its insertRecord updates a stored one.
+            AppDatabase.getInstance().womenHealthDao().updateRecord(night(yesterday, 420))
+            AppDatabase.getInstance().womenHealthDao().updateRecord(night(today, 360))
+        }
+        val fragment = open("sleep").shown<SleepFragment>()
+        waitFor { fragment.total() != "--" && fragment.total().isNotEmpty() }
+        assertEquals("6hr", fragment.total())
+
+        fragment.binding.summarySwitch.pick(TimeScale.WEEK)
+        waitFor { fragment.viewModel.sleepSummaryLiveData.value?.scope == TimeScale.WEEK }
+        assertEquals(TimeScale.WEEK, fragment.viewModel.viewMode)
+        fragment.binding.summarySwitch.pick(TimeScale.MONTH)
+        waitFor { fragment.viewModel.sleepSummaryLiveData.value?.scope == TimeScale.MONTH }
+    }
+
+    @Test
+    fun bloodPressureShowsTheDaysReadingsAndItsWeekAndMonth() {
+        runBlocking {
+            BandDataHelper.saveAllDayBloodPressure(arrayListOf(
+                BloodPressureDayRecord(yesterday, TreeMap(mapOf(yesterday.time + 60_000 to BloodPressureValue(110, 70)))),
+                BloodPressureDayRecord(today, TreeMap(mapOf(today.time + 60_000 to BloodPressureValue(120, 80), today.time + 120_000 to BloodPressureValue(130, 90)))),
+            ))
+        }
+        val fragment = open("blood pressure").shown<BloodPressureFragment>()
+        val model = fragment.viewModel
+        waitFor { model.rangeLiveData.value?.let { it.scope == TimeScale.DAY && !it.isLatestEmpty } == true }
+        assertEquals(125, model.rangeLiveData.value!!.latest.systolic)
+
+        fragment.binding.summarySwitch.pick(TimeScale.WEEK)
+        waitFor { model.rangeLiveData.value?.let { it.scope == TimeScale.WEEK && !it.isLatestEmpty } == true }
+        fragment.binding.summarySwitch.pick(TimeScale.MONTH)
+        waitFor { model.rangeLiveData.value?.let { it.scope == TimeScale.MONTH && !it.isLatestEmpty } == true }
+    }
+
+    private fun grids(root: View): List<AdapterView<*>> = when {
+        root is AdapterView<*> && root.adapter is DayAdapter -> listOf(root)
+        root is ViewGroup -> (0 until root.childCount).flatMap { grids(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The day grid's cell of [day], and its model. */
+    private fun cell(calendar: CalendarActivity, day: Date): Pair<View, CalendarDisplayModel> {
+        val shows = { it: CalendarDisplayModel -> it.enabled && CommonUtils.isSameDay(CommonUtils.toDate(it.date), day) }
+        val grid = grids(calendar.window.decorView).first { g -> (g.adapter as DayAdapter).dates.any(shows) }
+        val index = (grid.adapter as DayAdapter).dates.indexOfFirst(shows)
+        return grid.getChildAt(index - grid.firstVisiblePosition) to (grid.adapter as DayAdapter).dates[index]
+    }
+
+    /** The sleep screen's calendar control opens the calendar in the screen's form. */
+    private fun openCalendar(fragment: SleepFragment, host: DashboardSummaryActivity): Pair<CalendarActivity, Intent> {
+        fragment.binding.nextIcon.performClick()
+        val request = shadowOf(host).nextStartedActivityForResult.intent
+        val calendar = Robolectric.buildActivity(CalendarActivity::class.java, request).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return calendar to request
+    }
+
+    /** Back on the calendar hands its choice to the screen that opened it. */
+    private fun close(calendar: CalendarActivity, request: Intent, host: DashboardSummaryActivity) {
+        calendar.onBackPressed()
+        shadowOf(host).receiveResult(request, shadowOf(calendar).resultCode, shadowOf(calendar).resultIntent)
+    }
+
+    @Test
+    fun theCalendarPicksAPastDayInDayAndWeekForm() {
+        val before = CommonUtils.toCalendar(today).apply { add(Calendar.DAY_OF_YEAR, -2) }.time
+        runBlocking {
+            AppDatabase.getInstance().womenHealthDao().updateRecord(night(yesterday, 420))
+            // The months' sleep is on the phone, as after the month sync.
+            for (day in listOf(before, today)) {
+                AppDatabase.getInstance().syncStatusDao().insert(DataSync(CommonUtils.startOfMonth(day), true, true, true, true, true, true, true, true, true))
+            }
+        }
+        val host = open("sleep")
+        val fragment = host.shown<SleepFragment>()
+
+        val (calendar, request) = openCalendar(fragment, host)
+        waitFor { grids(calendar.window.decorView).isNotEmpty() && cell(calendar, yesterday).second.type != CalendarEventType.NONE }
+        // A day without readings shows as such.
+        assertEquals(CalendarEventType.NONE, cell(calendar, before).second.type)
+        cell(calendar, yesterday).first.performClick()
+        close(calendar, request, host)
+        waitFor { fragment.total() == "7hr" }
+        assertEquals(yesterday, fragment.viewModel.selectedDate)
+
+        fragment.binding.summarySwitch.pick(TimeScale.WEEK)
+        val (week, weekRequest) = openCalendar(fragment, host)
+        close(week, weekRequest, host)
+        assertEquals(Activity.RESULT_OK, shadowOf(week).resultCode)
+        waitFor { fragment.viewModel.sleepSummaryLiveData.value?.scope == TimeScale.WEEK }
+    }
+}
