@@ -64,6 +64,7 @@ import app.viewmodel.ReviewViewModel
 import app.viewmodel.TasksViewModel2 as SyncViewModel
 import device.protocol.shareArticle
 import base.BaseFragment
+import app.reflex.ota.OtaResponseObserver
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -644,9 +645,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
         if (isNetworkAvailable(context)) {
             Logger.log("Retrieve points")
             syncViewModel.dailyPointsRequest.call(ApiClient.service.getDailyPoints())
-                .observe(this, Observer<Any?> {
-                    if (updateView) binding.setDailyPoints(SharedPreference.dailyPoints)
-                })
+                .observe(this, OtaResponseObserver(this, updateView, 1))
         }
     }
 

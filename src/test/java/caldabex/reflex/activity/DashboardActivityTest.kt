@@ -8,6 +8,8 @@ import android.view.View
 import android.view.WindowManagerGlobal
 import app.sync2.TutorialState
 import com.titan.smartworld.R
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import caldabex.reflex.fragment.DailyOptimizerFragment
 import caldabex.reflex.fragment.LeaderBoardFragment
 import caldabex.reflex.fragment.ReflexGamesFragment
@@ -56,7 +58,7 @@ class DashboardActivityTest {
     }
 
     /** Signs in at the server stand-in with a band stored and starts the dashboard by an explicit intent. */
-    private fun start(mobile: String): DashboardActivity {
+    private fun start(mobile: String, beforeStart: () -> Unit = {}): DashboardActivity {
         val app = RuntimeEnvironment.getApplication()
         AndroidKeyStoreStandIn.install()
         CoreApp.application = app
@@ -66,6 +68,7 @@ class DashboardActivityTest {
         SecurePrefs.userInfo = UserPersonalInfo(mobile, "Asha", dateOfBirth = "1990-05-01")
         ReflexPreferences.firmwareVersion = "V17"
         ReflexPreferences.reflexBand = WearableDevice("Band", "Reflex", "AA:BB:CC:DD:EE:FF", "R3", "REFLEX_3", -50)
+        beforeStart()
 
         // The band link the dashboard binds to, as the system would bind it.
         val service = Robolectric.buildService(ReflexService::class.java).create().get()
@@ -109,5 +112,19 @@ class DashboardActivityTest {
         balloonButton(R.id.skip_button)!!.performClick()
         waitFor { balloonButton(R.id.skip_button) == null }
         assertEquals(true, ReflexPreferences.tutorialState?.completed)
+    }
+
+    @Test
+    fun theDailyOptimizerShowsThePointsOfTheTasksDone() {
+        ReflexPreferences.tutorialState = TutorialState().apply { completed = true }
+        val mobile = "+919800000264"
+        // Today's check-in (5 points in the stand-in's catalogue), done before the dashboard opens.
+        val today = java.time.LocalDate.now()
+        start(mobile, beforeStart = {
+            fetch(ApiClient.sessionApiService.updateTasks(JsonArray().apply { add(JsonObject().apply { addProperty("scheduledTaskId", "check-in-$today") }) }))
+        }).let { activity ->
+            val fragment = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as DailyOptimizerFragment
+            waitFor { ReflexPreferences.points == 5 && fragment.binding.count == 5 }
+        }
     }
 }
