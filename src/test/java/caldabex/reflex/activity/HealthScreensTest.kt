@@ -153,11 +153,12 @@ class HealthScreensTest {
         waitFor { fragment.total() != "--" && fragment.total().isNotEmpty() }
         assertEquals("6hr", fragment.total())
 
+        // The week's days and the month's average night hold the nights.
         fragment.binding.summarySwitch.pick(TimeScale.WEEK)
-        waitFor { fragment.viewModel.sleepSummaryLiveData.value?.scope == TimeScale.WEEK }
+        waitFor { fragment.viewModel.sleepSummaryLiveData.value?.let { it.scope == TimeScale.WEEK && it.itemsByIndex.values.any { day -> day.deepSleep > 0 } } == true }
         assertEquals(TimeScale.WEEK, fragment.viewModel.viewMode)
         fragment.binding.summarySwitch.pick(TimeScale.MONTH)
-        waitFor { fragment.viewModel.sleepSummaryLiveData.value?.scope == TimeScale.MONTH }
+        waitFor { fragment.viewModel.sleepSummaryLiveData.value?.let { it.scope == TimeScale.MONTH && it.startIndexValue > 0 } == true }
     }
 
     @Test
