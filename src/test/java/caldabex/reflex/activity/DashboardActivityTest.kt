@@ -79,6 +79,12 @@ class DashboardActivityTest {
         return activity
     }
 
+    /** Today's check-in task sent as done (5 points in the stand-in's catalogue). */
+    private fun checkIn() {
+        val done = JsonObject().apply { addProperty("scheduledTaskId", "check-in-${java.time.LocalDate.now()}") }
+        fetch(ApiClient.sessionApiService.updateTasks(JsonArray().apply { add(done) }))
+    }
+
     /** The shown tutorial balloon's view of [id], if a balloon shows. */
     private fun balloonButton(id: Int): View? =
         WindowManagerGlobal.getInstance().windowViews.firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { view -> view.isShown } }
@@ -87,7 +93,8 @@ class DashboardActivityTest {
     fun opensOnTheDailyOptimizerAndTheTopNavigationOpensItsScreens() {
         // The tutorial was seen.
         ReflexPreferences.tutorialState = TutorialState().apply { completed = true }
-        val activity = start("+919800000261")
+        // Today's check-in done, so the user scores on the leaderboard.
+        val activity = start("+919800000261", beforeStart = ::checkIn)
         val top = activity.binding.topNavigation
         // The top navigation: the leaderboard, the daily optimizer (selected) and the games.
         assertEquals(listOf(true, true, true), listOf(1, 2, 4).map { top.getCell(it) != null })
@@ -95,12 +102,18 @@ class DashboardActivityTest {
 
         top.getCell(1)!!.performClick()
         waitFor { activity.navHostFragment.childFragmentManager.primaryNavigationFragment is LeaderBoardFragment }
+        // The stand-in's global board ranks the user by their points.
+        val board = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as LeaderBoardFragment
+        waitFor { (board.globalAdapter?.itemCount ?: 0) > 0 }
         assertEquals(View.GONE, activity.binding.bottomNavigationContainer.visibility)
         top.getCell(2)!!.performClick()
         waitFor { activity.navHostFragment.childFragmentManager.primaryNavigationFragment is DailyOptimizerFragment }
         assertEquals(View.VISIBLE, activity.binding.bottomNavigationContainer.visibility)
         top.getCell(4)!!.performClick()
         waitFor { activity.navHostFragment.childFragmentManager.primaryNavigationFragment is ReflexGamesFragment }
+        // The stand-in's game of the day.
+        val games = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as ReflexGamesFragment
+        waitFor { games.eventDetails2 != null }
     }
 
     @Test
@@ -118,11 +131,8 @@ class DashboardActivityTest {
     fun theDailyOptimizerShowsThePointsOfTheTasksDone() {
         ReflexPreferences.tutorialState = TutorialState().apply { completed = true }
         val mobile = "+919800000264"
-        // Today's check-in (5 points in the stand-in's catalogue), done before the dashboard opens.
-        val today = java.time.LocalDate.now()
-        start(mobile, beforeStart = {
-            fetch(ApiClient.sessionApiService.updateTasks(JsonArray().apply { add(JsonObject().apply { addProperty("scheduledTaskId", "check-in-$today") }) }))
-        }).let { activity ->
+        // Today's check-in, done before the dashboard opens.
+        start(mobile, beforeStart = ::checkIn).let { activity ->
             val fragment = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as DailyOptimizerFragment
             waitFor { ReflexPreferences.points == 5 && fragment.binding.count == 5 }
         }
