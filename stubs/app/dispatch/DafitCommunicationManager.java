@@ -87,20 +87,61 @@ public class DafitCommunicationManager extends DafitManager implements DeviceBri
 
     private final Runnable reconnectTask = this::restart;
 
+    /**
+     * The app's Dafit link (app.bluetooth.GattCallbackHandler): it hears every GATT event of the band,
+     * finds the band's frame characteristics, turns on its notifications, reads its frames and
+     * releases the write queue the commands' packets go through.
+     */
+    public final app.bluetooth.GattCallbackHandler linkCallback = new app.bluetooth.GattCallbackHandler();
+
     private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt bluetoothGatt, int status, int newState) {
+            linkCallback.onConnectionStateChange(bluetoothGatt, status, newState);
             mainHandler.post(() -> onLinkChanged(bluetoothGatt, status, newState));
         }
 
         @Override
         public void onServicesDiscovered(BluetoothGatt bluetoothGatt, int status) {
+            linkCallback.onServicesDiscovered(bluetoothGatt, status);
             mainHandler.post(() -> {
-                if (status == BluetoothGatt.GATT_SUCCESS && itemController != null) {
-                    // services found: the band is ready for commands
-                    itemController.clear();
+                if (status == BluetoothGatt.GATT_SUCCESS && connected) {
+                    // services found: the commands write to the band through the link
+                    app.bluetooth.MessageSender sender = new app.bluetooth.MessageSender();
+                    sender.gattCallback = linkCallback;
+                    sender.writer = linkCallback.protocolState;
+                    sender.state = linkCallback.notifyState;
+                    link = sender;
+                    if (itemController != null) {
+                        itemController.clear();
+                    }
                 }
             });
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt bluetoothGatt, android.bluetooth.BluetoothGattCharacteristic characteristic) {
+            linkCallback.onCharacteristicChanged(bluetoothGatt, characteristic);
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt bluetoothGatt, android.bluetooth.BluetoothGattCharacteristic characteristic, int status) {
+            linkCallback.onCharacteristicRead(bluetoothGatt, characteristic, status);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt bluetoothGatt, android.bluetooth.BluetoothGattCharacteristic characteristic, int status) {
+            linkCallback.onCharacteristicWrite(bluetoothGatt, characteristic, status);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt bluetoothGatt, android.bluetooth.BluetoothGattDescriptor descriptor, int status) {
+            linkCallback.onDescriptorWrite(bluetoothGatt, descriptor, status);
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt bluetoothGatt, int mtu, int status) {
+            linkCallback.onMtuChanged(bluetoothGatt, mtu, status);
         }
     };
 
@@ -172,7 +213,7 @@ public class DafitCommunicationManager extends DafitManager implements DeviceBri
             if (itemController != null) {
                 itemController.delete(mac);
             }
-            bluetoothGatt.discoverServices();
+            // The link looks up the band's services once it has settled (GattSetupTask).
             return;
         }
         if (newState != BluetoothProfile.STATE_DISCONNECTED && status == BluetoothGatt.GATT_SUCCESS) {
@@ -180,6 +221,7 @@ public class DafitCommunicationManager extends DafitManager implements DeviceBri
         }
         boolean wasConnected = connected;
         connected = false;
+        link = null;
         connectionState.set(STATE_DISCONNECTED);
         closeGatt();
         if (itemController != null) {
@@ -242,6 +284,7 @@ public class DafitCommunicationManager extends DafitManager implements DeviceBri
         mainHandler.removeCallbacks(reconnectTask);
         closeGatt();
         connected = false;
+        link = null;
         connectionState.set(STATE_DISCONNECTED);
     }
 

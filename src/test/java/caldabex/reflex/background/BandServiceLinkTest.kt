@@ -9,6 +9,8 @@ import app.bluetooth.comm.BluetoothCommManager
 import app.core.model.DeviceModel
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
+import app.bluetooth.MessageSender
+import app.dispatch.DafitCommunicationManager
 import app.sync2.CommandQueue
 import app.sync2.WearableDevice
 import band.BandStandIn
@@ -53,6 +55,7 @@ class BandServiceLinkTest {
     @After
     fun tearDown() {
         CommandQueue.instance.clear()
+        DafitCommunicationManager.instance = null
         ReflexPreferences.prefs.edit().clear().commit()
         DecisionPrefs.prefs.edit().clear().commit()
         BluetoothCommManager.instance = null
@@ -80,5 +83,23 @@ class BandServiceLinkTest {
         looper.idleFor(Duration.ofSeconds(2))
         assertEquals(1, band.writtenStartingWith(3, 1).size)
         assertTrue(DecisionPrefs.timeSet)
+    }
+
+    @Test
+    fun aVoiceBandIsLinkedThroughItsSdkWhoseLinkWritesToTheBand() {
+        val band = BandStandIn.attachVoice("Reflex play 0A", "C0:00:00:00:00:1A", null)
+        ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex play", band.address, "TITAN_SMART_WORLD", DeviceModel.REFLEX_PLAY.code, -50)
+        DecisionPrefs.bandSetUpDone = true
+
+        AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        assertTrue(band.isLinked())
+        assertTrue(BluetoothCommManager.getInstance().isReady())
+        // The SDK's link is the commands' channel, and its first packet (0xFE 0xEA, protocol, length,
+        // command 20: the band's manufacturer) reached the band's write characteristic.
+        assertTrue(DafitCommunicationManager.instance!!.link is MessageSender)
+        assertEquals(20, band.writtenStartingWith(0xFE.toByte(), 0xEA.toByte()).single()[4].toInt())
     }
 }
