@@ -34,7 +34,9 @@ class MyCycleObserver(private val fragment: MyCycleDashBoardFragment, private va
                 val cycle = model.findCycleForDate(fragment.selectedDate, model.filterPeriodStarts(fragment.cycleList))
                 cycle.state?.length?.let {
                     binding.setMonthCount(it.first)
-                    binding.setYearCount(it.second)
+                    // The binding draws setDayCount as the "N Days" cycle length and setYearCount as
+                    // "In N days" (as the averages page's callback sets them).
+                    binding.setDayCount(it.second)
                 }
             }
             2 -> {
@@ -46,7 +48,7 @@ class MyCycleObserver(private val fragment: MyCycleDashBoardFragment, private va
                 val nextStart = if (next.date.after(cycle.date)) next.date
                     else cycle.state?.length?.let { cycle.date.addDays(it.second) } ?: return
                 val days = CommonUtils.daysBetween(CommonUtils.startOfDay(fragment.selectedDate), CommonUtils.startOfDay(nextStart))
-                binding.setDayCount(maxOf(days, 0))
+                binding.setYearCount(maxOf(days, 0))
             }
             3 -> {
                 val day = value as? CycleDay ?: return

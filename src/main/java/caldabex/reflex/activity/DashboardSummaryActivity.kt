@@ -62,6 +62,8 @@ class DashboardSummaryActivity : BaseActivity2() {
     ) {
         // Cancelling the launched activity is treated as pressing back.
         if (it.resultCode == RESULT_CANCELED) onBackPressed()
+        // A saved cycle set-up (RESULT_OK) opens the cycle dashboard, as HealthActivity's launcher does.
+        else if (it.resultCode == RESULT_OK) NavHelper.navigate(this, R.id.action_global_titan_myCycleFragment, null, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

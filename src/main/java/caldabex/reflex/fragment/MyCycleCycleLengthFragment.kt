@@ -148,7 +148,7 @@ class MyCycleCycleLengthFragment : BaseFragment<FragmentMyCycleCycleLengthBindin
         // Any previous alert is dismissed first, so at most one stays on screen.
         alertDialog?.dismiss()
         alertDialog = context?.let { ctx ->
-            PermissionDialog(ctx, binding.container)
+            PermissionDialog(ctx, binding.container, false, 0)
         }
         alertDialog?.setTitle(getString(R.string.alert))
         alertDialog?.setMessage(getString(R.string.not_online))
