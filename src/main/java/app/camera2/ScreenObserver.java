@@ -379,6 +379,50 @@ public final class ScreenObserver implements Observer<Object> {
                 }
                 return;
             }
+            case 17: {
+                // The bar graph page's stored cycle days (MyCycleViewModel.cyclesLiveData): one bar a
+                // tracked cycle (a period start with its lengths), oldest first, its period days under
+                // the rest of its length, named by the month it began; seven bars show at a time, the
+                // latest seven first, and the month bar's thumb names the cycle under it.
+                app.callbacks.MyCycleBarGraphFragment fragment = (app.callbacks.MyCycleBarGraphFragment) owner;
+                if (value == null || fragment.getView() == null) return;
+                ArrayList<api.request.CycleDay> cycles = new ArrayList<>();
+                for (Object item : (List<?>) value) {
+                    api.request.CycleDay day = (api.request.CycleDay) item;
+                    if (day.state != null && day.state.getCycleState() == app.sync2.CyclePhase.START_PERIOD && day.state.getLength() != null) {
+                        cycles.add(day);
+                    }
+                }
+                java.util.Collections.sort(cycles, (a, b) -> a.date.compareTo(b.date));
+                fragment.setWomenHealthFilteredList(cycles);
+                ArrayList<com.github.mikephil.charting.data.BarEntry> bars = new ArrayList<>();
+                ArrayList<String> months = new ArrayList<>();
+                for (int i = 0; i < cycles.size(); i++) {
+                    kotlin.Pair<Integer, Integer> length = cycles.get(i).state.getLength();
+                    bars.add(new com.github.mikephil.charting.data.BarEntry(i, new float[]{length.getFirst(), length.getSecond() - length.getFirst()}));
+                    months.add(CommonUtils.newDateFormat("MMM").format(cycles.get(i).date));
+                }
+                com.github.mikephil.charting.data.BarDataSet set = new com.github.mikephil.charting.data.BarDataSet(bars, "");
+                set.setColors(java.util.Arrays.asList(android.graphics.Color.parseColor("#db5461"), android.graphics.Color.parseColor("#c4d7ff")));
+                set.setDrawValues(false);
+                com.github.mikephil.charting.data.CombinedData data = new com.github.mikephil.charting.data.CombinedData();
+                data.setData(new com.github.mikephil.charting.data.BarData(set));
+                app.databinding.ChartBinding2 binding = fragment.requireBinding();
+                binding.chart.getXAxis().setValueFormatter(new app.callbacks.MyCycleBarGraphFragment.MonthLabelFormatter(months));
+                binding.chart.getAxisLeft().setValueFormatter(new app.callbacks.MyCycleBarGraphFragment.WholeNumberFormatter());
+                binding.chart.setData(data);
+                int firstShown = Math.max(0, cycles.size() - 7);
+                binding.chart.getXAxis().setAxisMinimum(firstShown - 0.5f);
+                binding.chart.getXAxis().setAxisMaximum(firstShown + 6.5f);
+                binding.chart.invalidate();
+                binding.getScrollSeekBar().setMax(firstShown);
+                binding.getScrollSeekBar().setProgress(firstShown);
+                binding.getScrollSeekBar().setVisibility(firstShown > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
+                binding.getMonthSeekBar().setMax(7);
+                binding.getMainSeekBar().setMax(7);
+                binding.getMonthSeekBar().setProgress(Math.min(cycles.size(), 7));
+                return;
+            }
             default:
                 throw new UnsupportedOperationException("ScreenObserver case " + classId + " is not written");
         }
