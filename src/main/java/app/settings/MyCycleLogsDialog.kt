@@ -100,7 +100,7 @@ class MyCycleLogsDialog(
     interface MyCycleLogsListener {
         /**
          * Called once per save, before the sheet is dismissed. It receives the day normalized in
-         * init and the entry given to the constructor, which may be null.
+         * init and the log made of the sheet's picks.
          */
         fun onLogSaved(date: Date, womenHealthLog: WomenHealthLog?)
     }
@@ -771,7 +771,7 @@ class MyCycleLogsDialog(
             notes = binding.searchInput.text?.toString() ?: ""
             // cal is not changed after init, so cal.time here is the same instant that was given
             // to the setup job.
-            listener.onLogSaved(cal.time, womenHealthLog)
+            listener.onLogSaved(cal.time, WomenHealthLog(flow, symptoms, mood, sexProtection, discharge, notes))
             // The sheet is dismissed only after onLogSaved returns.
             closeDialog()
         }
