@@ -97,7 +97,8 @@ class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
 
                 Toast.makeText(context, context?.getString(R.string.successfully_connected_google_fit), 0).show()
 
-                (context as OnboardingActivity).openDashboard()
+                // Onboarding goes on to the dashboard; from the settings the screen closes.
+                (context as? OnboardingActivity)?.openDashboard() ?: activity?.onBackPressed()
             } else {
                 Toast.makeText(context, "Error while logging in.", 0).show()
             }
@@ -141,7 +142,8 @@ class GoogleFitFragment : BaseFragment<FitnessPermissionBinding>() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (context as OnboardingActivity).setCurrentStep(9)
+        // The onboarding's step bar; from the settings (SettingsActivity's graph) there is none.
+        (context as? OnboardingActivity)?.setCurrentStep(9)
     }
 
     override fun setupViews() {
