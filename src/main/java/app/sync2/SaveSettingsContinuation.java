@@ -104,7 +104,7 @@ public final class SaveSettingsContinuation extends kotlin.coroutines.jvm.intern
 
          HighHeartRateSetting highHeartRateSetting = prefs.getHighHeartRateSettings();
          if (highHeartRateSetting == null) {
-            Date dateOfBirth = CommonUtils.isoDateFormat().parse(securePrefs.getUserInfo().getDateOfBirth());
+            Date dateOfBirth = CommonUtils.isoDateFormat().parse(securePrefs.getUserInfo().getDateOfBirth(), new java.text.ParsePosition(0));
             int age = dateOfBirth != null ? AppHelpersKt.calculateAge(dateOfBirth.getTime()) : 30;
             // With no birth date the age is taken as 30: 0.85 * (220 - 30) = 161.5, truncated to
             // 161 bpm.
