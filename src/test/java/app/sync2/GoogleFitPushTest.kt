@@ -18,7 +18,7 @@ import caldabex.reflex.background.ReflexService
 import caldabex.reflex.db.AppDatabase
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.internal.Storage
+import com.google.android.gms.auth.api.signin.internal.zbn
 import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataType
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ class GoogleFitPushTest {
         BluetoothCommManager.instance = null
         ReflexPreferences.prefs.edit().clear().commit()
         AppUtils.sharedPreferences.edit().clear().commit()
-        Storage.getInstance(app).clear()
+        zbn.zbc(app).zbd()
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
     }
 
@@ -61,9 +61,9 @@ class GoogleFitPushTest {
         // Connected to Fit for the Reflex 3's types (FitAuthManager.startSignIn stores the band's code).
         AppUtils.sharedPreferences.edit().putString("sp_product_code", "REFLEX_3").commit()
         val scopes = FitAuthManager.INSTANCE.fitOptions.impliedScopes!!
-        Storage.getInstance(app).saveDefaultGoogleSignInAccount(
-            GoogleSignInAccount.fromAccountAndScopes(Account("user@example.com", "com.google"), scopes[0], *scopes.toTypedArray()),
-            GoogleSignInOptions.DEFAULT_SIGN_IN)
+        // Signed in as the sign-in screen leaves it (its store of the account).
+        zbn.zbc(app).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN,
+            GoogleSignInAccount.fromAccountAndScopes(Account("user@example.com", "com.google"), scopes[0], *scopes.toTypedArray()))
         val today = CommonUtils.startOfDay(Date())
         val anHourAgo = maxOf(today.time + 1000, System.currentTimeMillis() - 3_600_000)
         runBlocking(Dispatchers.IO) {

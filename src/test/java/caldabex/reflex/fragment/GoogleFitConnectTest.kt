@@ -10,19 +10,24 @@ import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import ap.CoreApp
 import app.barcode2.AppUtils
 import app.bluetooth.comm.BluetoothCommManager
+import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.fit.FitAuthManager
 import app.fit.FitRequestCode
 import app.sync2.WearableDevice
 import caldabex.reflex.Reflex
+import caldabex.reflex.activity.OnboardingActivity
 import caldabex.reflex.activity.SettingsActivity
+import caldabex.reflex.activity.TitanDashboardActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.internal.Storage
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.auth.api.signin.internal.zbn
 import com.titan.smartworld.R
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
@@ -36,12 +41,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** Google Fit from the settings list (SettingsActivity, the host whose result handler takes the Fit sign-in). */
+/**
+ * Google Fit's connect: from onboarding (after the step goal) and from the settings list (SettingsActivity,
+ * the host whose result handler takes the Fit sign-in).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class GoogleFitSettingsTest {
+class GoogleFitConnectTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -60,7 +69,7 @@ class GoogleFitSettingsTest {
         BluetoothCommManager.instance = null
         ReflexPreferences.prefs.edit().clear().commit()
         AppUtils.sharedPreferences.edit().clear().commit()
-        Storage.getInstance(app).clear()
+        zbn.zbc(app).zbd()
     }
 
     private fun RecyclerView.rowTitled(title: String): View {
@@ -70,6 +79,14 @@ class GoogleFitSettingsTest {
         return (0 until childCount).map { getChildAt(it) }.first { row ->
             (0 until (row as ViewGroup).childCount).any { (row.getChildAt(it) as? TextView)?.text?.toString() == title }
         }
+    }
+
+    /** The scopes a Google sign-in intent asks for (its configuration's options). */
+    private fun requestedScopes(intent: Intent): List<Scope> {
+        val config = intent.getBundleExtra("config")!!.getParcelable<Parcelable>("config")!!
+        val options = config.javaClass.declaredFields.first { it.type == GoogleSignInOptions::class.java }
+            .apply { isAccessible = true }.get(config) as GoogleSignInOptions
+        return options.scopes
     }
 
     @Test
@@ -88,19 +105,41 @@ class GoogleFitSettingsTest {
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(FitRequestCode.REQ_CODE.ordinal, started.requestCode)
         // The sign-in asks for the scopes of the band's Fit types.
-        val config = started.intent.getBundleExtra("config")!!.getParcelable<Parcelable>("config")!!
-        val options = config.javaClass.declaredFields.first { it.type == GoogleSignInOptions::class.java }
-            .apply { isAccessible = true }.get(config) as GoogleSignInOptions
         val fitScopes = FitAuthManager.INSTANCE.fitOptions.impliedScopes!!
-        assertTrue(options.scopes.containsAll(fitScopes))
+        assertTrue(requestedScopes(started.intent).containsAll(fitScopes))
 
         // The user grants them: the account holds the scopes, the screen says so and closes.
         val account = GoogleSignInAccount.fromAccountAndScopes(Account("user@example.com", "com.google"), fitScopes[0], *fitScopes.toTypedArray())
-        Storage.getInstance(app).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN)
+        // The sign-in screen's store of the account it signed in.
+        zbn.zbc(app).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account)
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(FitAuthManager.INSTANCE.hasFitPermissions(app))
         assertEquals(activity.getString(R.string.successfully_connected_google_fit), ShadowToast.getTextOfLatestToast())
         assertTrue(host.childFragmentManager.primaryNavigationFragment is SettingsFragment)
+    }
+
+    @Test
+    // The onboarding pages' styled texts measure their fonts, which the native graphics do.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun connectFromOnboardingAsksTheSignInAndGoesOnToTheDashboard() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
+        DecisionPrefs.prefs.edit().clear().putBoolean("pref_walk_through_done", true).commit()
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        // The step goal page goes on to Google Fit (action_step_goal_to_google_fit).
+        activity.binding.onboardingFragment.findNavController().navigate(R.id.action_step_goal_to_google_fit)
+        shadowOf(Looper.getMainLooper()).idle()
+        val fit = activity.supportFragmentManager.findFragmentById(R.id.onboarding_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as GoogleFitFragment
+
+        fit.binding.googleButton.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FitRequestCode.REQ_CODE.ordinal, started.requestCode)
+        assertTrue(requestedScopes(started.intent).containsAll(FitAuthManager.INSTANCE.fitOptions.impliedScopes!!))
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(TitanDashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        DecisionPrefs.prefs.edit().clear().commit()
     }
 }
