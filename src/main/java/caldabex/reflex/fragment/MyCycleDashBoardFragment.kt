@@ -366,7 +366,7 @@ class MyCycleDashBoardFragment : BaseFragment<HomeSliderBinding>() {
         alertDialog = context?.let {
             AlertDialog(
                 it,
-                binding.container
+                binding.container, false, 0
             )
         }
         alertDialog?.setTitle(getString(R.string.alert))

@@ -1,14 +1,18 @@
 package caldabex.reflex.fragment
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import ap.CoreApp
 import api.request.CycleDay
+import app.callbacks.CycleChartFragment
 import app.callbacks.MyCycleBarGraphFragment
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
+import app.databinding.DeviceNameBinding
 import app.datasave.ApiClient
 import app.datasave.TestServer
 import app.datasave.fetch
@@ -25,12 +29,14 @@ import caldabex.reflex.db.AppDatabase
 import caldabex.reflex.db.entity.WomenHealthState
 import com.github.mikephil.charting.data.BarDataSet
 import com.google.gson.JsonParser
+import com.titan.smartworld.R
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,7 +94,10 @@ class MyCycleDashboardJobsTest {
         val intent = Intent(app, DashboardSummaryActivity::class.java).putExtra("key", "my cycle")
         val summary = Robolectric.buildActivity(DashboardSummaryActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        return summary.navHostFragment.childFragmentManager.primaryNavigationFragment as MyCycleDashBoardFragment
+        val dashboard = summary.navHostFragment.childFragmentManager.primaryNavigationFragment as MyCycleDashBoardFragment
+        // The pager gets its pages once the stored days are loaded.
+        waitFor { dashboard.childFragmentManager.fragments.any { it is CycleChartFragment } }
+        return dashboard
     }
 
     @Test
@@ -97,7 +106,7 @@ class MyCycleDashboardJobsTest {
         val dashboard = openDashboard()
 
         dashboard.binding.pager.setCurrentItem(1, false)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { dashboard.childFragmentManager.fragments.any { it is MyCycleBarGraphFragment } }
         val graph = dashboard.childFragmentManager.fragments.filterIsInstance<MyCycleBarGraphFragment>().single()
         waitFor { graph.binding.chart.data != null }
 
@@ -145,5 +154,21 @@ class MyCycleDashboardJobsTest {
         waitFor { dashboard.selectedDate == day(1) && dashboard.binding.headerLayout.visibility == View.GONE }
         assertEquals(View.GONE, dashboard.binding.captionText.visibility)
         assertEquals(View.GONE, dashboard.binding.bookmarkIcon.visibility)
+    }
+
+    @Test
+    fun offlineEditingThePeriodShowsTheNotOnlineAlert() {
+        storeCycles()
+        val dashboard = openDashboard()
+        val chart = dashboard.childFragmentManager.fragments.filterIsInstance<CycleChartFragment>().single()
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+
+        // The chart page's period-dates control (CycleChartFragment's reset listener).
+        chart.binding.valueText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val alert = dashboard.alertDialog!!
+        assertEquals(app.getString(R.string.not_online), (alert.binding as DeviceNameBinding).title)
+        assertTrue(alert.bottomSheetBuilder.isShowing)
     }
 }
