@@ -661,6 +661,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
 
     @Override
     public final void onStop() {
+        super.onStop();
         // This throws NullPointerException if the manager was never initialised. The same holds
         // wherever the manager is read in this class.
         BluetoothCommManager manager = BluetoothCommManager.instance;
@@ -679,6 +680,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
 
     @Override
     public final void onDetach() {
+        super.onDetach();
         // The cache is cleared in both onDetach and L.
         cache.clear();
     }
@@ -691,6 +693,7 @@ public final class CustomWatchFaceFragment extends BaseFragment<WatchfaceOptions
 
     @Override
     public final void onDestroyView() {
+        super.onDestroyView();
         // This repeats the onStop cleanup; the null checks make the second pass harmless. It also
         // drops both bitmaps, the picker and the sender so the fragment holds none of them after
         // its view is gone.

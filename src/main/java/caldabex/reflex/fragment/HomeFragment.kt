@@ -39,6 +39,8 @@ import app.viewmodel.ConfigurationViewModel
 import app.viewmodel.PointsViewModel
 import app.viewmodel.ReviewViewModel
 import app.viewmodel.TasksViewModel2
+import app.viewmodel.WeatherViewModel
+import app.sync2.LiveDataObserver
 import base.BaseFragment
 import caldabex.reflex.manager.BoundServiceHelper
 import caldabex.reflex.viewmodel.HomeViewModel
@@ -68,6 +70,7 @@ class HomeFragment : BaseFragment<DailyOptimizerGoalsBinding>() {
     val pointsViewModel: PointsViewModel by viewModels()
     val reviewViewModel: ReviewViewModel by viewModels()
     val configurationViewModel: ConfigurationViewModel by viewModels()
+    val weatherViewModel: WeatherViewModel by viewModels()
 
     @JvmField
     val handler = Handler(Looper.getMainLooper())
@@ -213,7 +216,11 @@ class HomeFragment : BaseFragment<DailyOptimizerGoalsBinding>() {
             val context = context ?: return null
             locationProvider = WeatherFetcher(context, this, object : WeatherCallback {
                 override fun onLocationRequesting() {}
-                override fun onWeatherReady(cityName: String?, coords: kotlin.Pair<Double, Double>) {}
+                // The weather at the phone's place; the home weather observer sends it to the band.
+                override fun onWeatherReady(cityName: String?, coords: kotlin.Pair<Double, Double>) {
+                    weatherViewModel.fetchWeather(coords.first, coords.second)
+                        .observe(viewLifecycleOwner, LiveDataObserver(coords, this@HomeFragment, 11))
+                }
                 override fun onPermissionDenied() {}
             })
         }

@@ -1,7 +1,34 @@
 package caldabex.reflex.activity
 
 import android.os.Looper
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Handler
+import android.provider.MediaStore
+import app.bluetooth2.BleDevice
+import app.bluetooth2.ConnectionState
+import app.bluetooth2.ProductInfo
+import app.dashboard.CustomWatchfaceView
+import app.datasave.waitFor
+import app.settings.ReportIssueAlert
+import app.logging.Logger2
+import com.titan.logger.LoggerDatabase
+import caldabex.reflex.db.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowToast
+import app.model.WatchFaceTab
+import app.watch.BandController
+import caldabex.reflex.fragment.CustomWatchFaceFragment
+import caldabex.reflex.fragment.PreviewFragment
+import com.canhub.cropper.CropImage
+import titan.commons.BandState
+import java.io.File
 import android.content.Context
 import android.net.ConnectivityManager
 import app.bluetooth.comm.BluetoothCommManager
@@ -22,6 +49,7 @@ import caldabex.reflex.WatchFaceModel
 import caldabex.reflex.background.ReflexService
 import caldabex.reflex.fragment.AboutReflexFragment
 import caldabex.reflex.fragment.EditProfileFragment
+import caldabex.reflex.fragment.HomeFragment
 import caldabex.reflex.fragment.SettingsFragment
 import caldabex.reflex.fragment.UnPairingFragment
 import caldabex.reflex.fragment.WatchfaceHomeFragment
@@ -40,11 +68,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** The app (Reflex) started, the dashboard as the launcher opens it once set-up is done: its nav host, bottom bar and the screens it hosts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Reflex::class)
+// Native graphics: text views get the default typeface, as on a device (the tabs' font spans read it).
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TitanDashboardTest {
     @Before
     fun setUp() {
@@ -60,6 +91,11 @@ class TitanDashboardTest {
         SecurePrefs.prefs.edit().clear().commit()
         ReflexPreferences.prefs.edit().clear().commit()
         BluetoothCommManager.instance = null
+        Logger2.enabled = false
+        runBlocking(Dispatchers.IO) {
+            LoggerDatabase.getInstance().clearAllTables()
+            AppDatabase.getInstance().clearAllTables()
+        }
     }
 
     @Test
@@ -78,30 +114,87 @@ class TitanDashboardTest {
         }
     }
 
-    /** With a band paired the watch-face tab shows; a face tapped in its explore list opens the preview, the back icon goes home. */
+    /**
+     * With a band paired the watch-face tab shows; a face tapped in its explore list opens the
+     * preview; three seconds after the band's "done" the preview closes; Install downloads the
+     * face's package from the server stand-in (the band stand-in attached as the tests attach it);
+     * the tab's back icon goes home.
+     */
     @Test
-    fun theWatchFaceTabOpensAFacesPreview() {
-        ReflexPreferences.reflexBand = WearableDevice("Band", "Reflex", "AA:BB:CC:DD:EE:FF", "Play", DeviceModel.REFLEX_PLAY.getCode(), -50)
+    fun theWatchFaceTabInstallsAFaceFromItsPreview() {
+        ReflexPreferences.reflexBand = WearableDevice("Band", "Reflex Vibe", "AA:BB:CC:DD:EE:02", "CALDABEX", DeviceModel.REFLEX_VIBE.getCode(), -50)
         val dashboard = launchDashboard().get()
+        attachBand(DeviceModel.REFLEX_VIBE)
         val bar = dashboard.binding.navBar
         assertTrue(bar.menu.getItem(3).isVisible)
-        // Offline: the explore list asks the server for its catalogue only when online.
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         bar.selectedItemId = bar.menu.getItem(3).itemId
         idle()
         val nav = dashboard.navHostFragment.navController
-        val face = WatchFaceModel(0, "face1", "Face", false, "Face")
-        WatchFaceListView(dashboard).WatchFaceItemListener().onWatchFaceClick(face)
+        val home = shown<WatchfaceHomeFragment>(dashboard)
+        val explore = home.binding.summaryLayout.getChildAt(0) as WatchFaceListView
+        waitFor { explore.categoryViews.isNotEmpty() }
+        val adapter = explore.categoryViews[0].adapter
+        val face = adapter.watchFaces[0]
+        val row = adapter.createViewHolder(explore.categoryViews[0].recyclerView, adapter.getItemViewType(0))
+        adapter.bindViewHolder(row, 0)
+        row.itemView.performClick()
         idle()
         assertEquals(R.id.previewFragment, nav.currentDestination?.id)
-        assertEquals(face, nav.currentBackStackEntry?.arguments?.getSerializable("watch_face"))
+        assertEquals(face.id, (nav.currentBackStackEntry?.arguments?.getSerializable("watch_face") as WatchFaceModel).id)
 
+        // The band reports a transfer done: the success step, and three seconds on the preview closes.
+        shown<PreviewFragment>(dashboard).uploadListener.onCompleted()
+        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        idle()
+        assertEquals(R.id.watchfaceHomeFragment, nav.currentDestination?.id)
+
+        // Install: the sheet's install downloads the face's package from the server stand-in for the band.
+        row.itemView.performClick()
+        idle()
+        val preview = shown<PreviewFragment>(dashboard)
+        preview.binding.actionButton.performClick()
+        preview.installDialog!!.getBinding().actionButton.performClick()
+        val file = File(RuntimeEnvironment.getApplication().externalCacheDir, face.id + ".bin")
+        waitFor { file.length() > 0 }
         dashboard.onBackPressed()
         idle()
         assertEquals(R.id.watchfaceHomeFragment, nav.currentDestination?.id)
-        shown<WatchfaceHomeFragment>(dashboard).binding.switchIcon.performClick()
+
+        home.binding.switchIcon.performClick()
         idle()
         assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+    }
+
+    /** The watch-face tab's custom cards open the camera and the gallery; the cropped picture opens the custom face screen, whose back icon returns. */
+    @Test
+    fun theCustomFaceCardsOpenTheCameraAndTheGallery() {
+        ReflexPreferences.reflexBand = WearableDevice("Band", "Reflex Vibe", "AA:BB:CC:DD:EE:02", "CALDABEX", DeviceModel.REFLEX_VIBE.getCode(), -50)
+        val dashboard = launchDashboard().get()
+        attachBand(DeviceModel.REFLEX_VIBE)
+        dashboard.binding.navBar.selectedItemId = dashboard.binding.navBar.menu.getItem(3).itemId
+        idle()
+        val home = shown<WatchfaceHomeFragment>(dashboard)
+        home.binding.summarySwitch.setScope(WatchFaceTab.CUSTOM, true)
+        val custom = home.binding.summaryLayout.getChildAt(0) as CustomWatchfaceView
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+
+        custom.binding.firstCard.performClick()
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(dashboard).nextStartedActivityForResult.intent.action)
+        custom.binding.secondCard.performClick()
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(dashboard).nextStartedActivityForResult.intent.action)
+
+        dashboard.cropResultLauncher.launch(Intent(dashboard, ImageCropActivity::class.java))
+        val crop = shadowOf(dashboard).nextStartedActivityForResult
+        val picture = Uri.parse("file:///tmp/face.png")
+        val result = CropImage.ActivityResult(picture, picture, null, floatArrayOf(), Rect(), 0, Rect(), 1)
+        shadowOf(dashboard).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", result))
+        idle()
+        val nav = dashboard.navHostFragment.navController
+        assertEquals(R.id.customWatchFaceFragment, nav.currentDestination?.id)
+        CustomWatchFaceFragment.getBinding(shown<CustomWatchFaceFragment>(dashboard)).iconView.performClick()
+        idle()
+        assertEquals(R.id.watchfaceHomeFragment, nav.currentDestination?.id)
     }
 
     /** The settings tab: the profile header, Unpair and About open in the summary screen under their keys; About's links open. */
@@ -129,7 +222,52 @@ class TitanDashboardTest {
         assertEquals(UrlActivity::class.java.name, shadowOf(about).nextStartedActivity?.component?.className)
     }
 
+    /** Report an issue from the settings tab: the log goes to the server stand-in, the sheet closes with its note. */
+    @Test
+    fun reportAnIssueUploadsTheLogAndClosesItsSheet() {
+        val dashboard = launchDashboard().get()
+        dashboard.binding.navBar.selectedItemId = R.id.settingsFragment
+        idle()
+        val settings = shown<SettingsFragment>(dashboard)
+        settings.openSetting(DeviceFeature.REPORT_ISSUE.id)
+        val sheet = settings.settingSheet as ReportIssueAlert
+        assertTrue(sheet.bottomSheetBuilder.isShowing)
+        sheet.binding.issueInput.setText("The band does not sync")
+        sheet.binding.messageView.setText("The band does not sync")
+        sheet.binding.sendButton.performClick()
+        waitFor { !sheet.bottomSheetBuilder.isShowing }
+        assertEquals(dashboard.getString(R.string.report_sent_successfully), ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * The home screen's weather: the phone's place found, the home screen asks the server for its
+     * weather, whose answer the home weather observer hands to the band (the server stand-in has
+     * no weather route yet, issue 29).
+     */
+    @Test
+    fun homeAsksForTheWeatherAtThePhonesPlace() {
+        val dashboard = launchDashboard().get()
+        val home = shown<HomeFragment>(dashboard)
+        home.getLocationProvider()!!.listener.onWeatherReady("Bengaluru", kotlin.Pair(12.97, 77.59))
+        waitFor { home.weatherViewModel.weatherResult.call != null }
+        val asked = home.weatherViewModel.weatherResult.call!!.request().url
+        assertEquals("12.97", asked.queryParameter("lat"))
+        assertEquals("77.59", asked.queryParameter("lon"))
+    }
+
     companion object {
+        /** A connected, ready band of [model] on the band stand-in, attached as the project's tests attach it (SettingsSheetsTest). */
+        fun attachBand(model: DeviceModel) {
+            val app = RuntimeEnvironment.getApplication()
+            val device = BleDevice(app, BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:02"), null, Handler(Looper.getMainLooper()))
+            device.initialProfile = ProductInfo(model.getCode())
+            device.connectionState = ConnectionState.STATE_CONNECTED
+            val band = BandController(app, device)
+            band.connected = true
+            band.bandState = BandState.READY
+            BluetoothCommManager.instance!!.bleWearable = band
+        }
+
         inline fun <reified T> shown(activity: TitanDashboardActivity): T =
             activity.navHostFragment.childFragmentManager.fragments.filterIsInstance<T>().first()
 
@@ -158,6 +296,8 @@ class TitanDashboardTest {
                 .putBoolean("pref_user_info_entered", true)
                 .apply()
             DecisionPrefs.bandPaired = true
+            // A signed-in user's app keeps its log (the sign-in turns it on).
+            SecurePrefs.prefs.edit().putBoolean("pref_logger", true).commit()
             // Signed in at the server stand-in.
             val server = TestServer.server
             val mobile = "+919800000180"
