@@ -241,8 +241,7 @@ class TitanDashboardTest {
 
     /**
      * The home screen's weather: the phone's place found, the home screen asks the server for its
-     * weather, whose answer the home weather observer hands to the band (the server stand-in has
-     * no weather route yet, issue 29).
+     * weather, whose answer the home weather observer hands to the band.
      */
     @Test
     fun homeAsksForTheWeatherAtThePhonesPlace() {
