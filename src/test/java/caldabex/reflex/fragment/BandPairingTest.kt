@@ -123,6 +123,24 @@ class BandPairingTest {
     }
 
     @Test
+    fun theBandAQrCodeNamesIsLinkedAndTheAppLandsOnThePairedPage() {
+        val band = BandStandIn.attach("Reflex 2C 0A", "C0:00:00:00:00:0A", BasicBandProtocol())
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        val nav = activity.binding.onboardingFragment.findNavController()
+        // The sign-up's last step opens the QR page.
+        nav.navigate(R.id.action_OTPValidation_to_qrScanner)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The camera reads the code on the band's box: its model and address.
+        (page(activity) as QRScannerFragment).onCodeRead("REFLEX_2C;c0-00-00-00-00-0a")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertTrue(band.isLinked())
+        assertEquals(R.id.bandPairedFragment, nav.currentDestination!!.id)
+        assertEquals(band.address, ReflexPreferences.reflexBand!!.macAddress)
+    }
+
+    @Test
     fun aBandThatNeverAnswersEndsOnTheUnableToPairPage() {
         BandStandIn.attach("Reflex 2C 0A", "C0:00:00:00:00:0A", null).answersLink = false
         BandStandIn.attach("Reflex 2C 0B", "C0:00:00:00:00:0B", null).answersLink = false
