@@ -318,7 +318,10 @@ open class SettingsFragment : BaseFragment<ProfileBinding2>() {
             DeviceFeature.MY_CYCLE.id -> openMyCycleAlert()
             DeviceFeature.FAVOURITE_CONTACTS.id -> checkBTCallingEnabledAndOpenFavContacts()
             DeviceFeature.CAMERA.id -> (activity as? SettingsActivity)?.openCamera()
-            DeviceFeature.WATCH_FACE.id -> startActivity(Intent(context, WatchfaceActivity::class.java))
+            // In the dashboard the faces are its own tab (its list casts its host to the dashboard)
+            DeviceFeature.WATCH_FACE.id -> if (activity is TitanDashboardActivity) {
+                NavHostFragment.findNavController(this).navigate(R.id.watchfaceHomeFragment)
+            } else startActivity(Intent(context, WatchfaceActivity::class.java))
             DeviceFeature.FOTA_UPLOAD.id -> startActivity(Intent(context, ReflexOTAActivity::class.java)
                 .putExtra("extra_ota_entry_point_from", OtaEntryPoint.SETTINGS))
         }

@@ -197,7 +197,7 @@ class TitanDashboardTest {
         assertEquals(R.id.watchfaceHomeFragment, nav.currentDestination?.id)
     }
 
-    /** The settings tab: the profile header, Unpair and About open in the summary screen under their keys; About's links open. */
+    /** The settings tab: the profile header, Unpair and About open in the summary screen under their keys; About's links open; Watch faces opens the tab. */
     @Test
     fun theSettingsTabOpensItsScreensInTheSummary() {
         val dashboard = launchDashboard().get()
@@ -220,6 +220,10 @@ class TitanDashboardTest {
         adapter.bindViewHolder(row, 2)
         ((row as BindingViewHolder).binding as ItemStatusBinding).rootLayout!!.performClick()
         assertEquals(UrlActivity::class.java.name, shadowOf(about).nextStartedActivity?.component?.className)
+        // The watch faces row goes to the dashboard's own watch-face tab.
+        settings.openSetting(DeviceFeature.WATCH_FACE.id)
+        idle()
+        assertEquals(R.id.watchfaceHomeFragment, dashboard.navHostFragment.navController.currentDestination?.id)
     }
 
     /** Report an issue from the settings tab: the log goes to the server stand-in, the sheet closes with its note. */
