@@ -36,7 +36,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * answers to each one. A band made with answersLink false never takes the link (the app's connect
  * times out). drop() ends the link from the band's side. Dafit-family (voice) bands add the control
  * characteristic their SDK waits for ("fee7", a 16-bit id the app names) and the client
- * configuration descriptors (2902) their link turns on.
+ * configuration descriptors (2902) their link turns on. A Slay (attachSlay) offers the command service
+ * and characteristic its requests name.
  */
 public final class BandStandIn {
     /** The band's side of its protocol: the notifications it sends back for one packet written. */
@@ -50,9 +51,8 @@ public final class BandStandIn {
     public final String name;
     public final String address;
     public final BluetoothDevice device;
-    public final BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-    public final BluetoothGattCharacteristic writeCharacteristic = new BluetoothGattCharacteristic(UUID.randomUUID(),
-            BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+    public final BluetoothGattService service;
+    public final BluetoothGattCharacteristic writeCharacteristic;
     public final BluetoothGattCharacteristic notifyCharacteristic = new BluetoothGattCharacteristic(UUID.randomUUID(),
             BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
     /** Every packet the app wrote to the band, in order. */
@@ -69,6 +69,13 @@ public final class BandStandIn {
     private BluetoothGattCallback app;
 
     private BandStandIn(String name, String address, Protocol protocol, boolean voice) {
+        this(name, address, protocol, voice, UUID.randomUUID(), UUID.randomUUID());
+    }
+
+    private BandStandIn(String name, String address, Protocol protocol, boolean voice, UUID serviceId, UUID writeId) {
+        service = new BluetoothGattService(serviceId, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        writeCharacteristic = new BluetoothGattCharacteristic(writeId,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
         this.name = name;
         this.address = address;
         this.protocol = protocol;
@@ -99,6 +106,12 @@ public final class BandStandIn {
     /** A Dafit-family (voice) band, with the control characteristic and descriptors its SDK wants. */
     public static BandStandIn attachVoice(String name, String address, Protocol protocol) {
         return new BandStandIn(name, address, protocol, true);
+    }
+
+    /** A Slay, whose command service and characteristic the app names (SlayRequest's 7658fd00 and 7658fd01). */
+    public static BandStandIn attachSlay(String name, String address, Protocol protocol) {
+        return new BandStandIn(name, address, protocol, false, UUID.fromString("7658fd00-878a-4350-a93e-da553e719ed0"),
+                UUID.fromString("7658fd01-878a-4350-a93e-da553e719ed0"));
     }
 
     private static BluetoothAdapter adapter() {

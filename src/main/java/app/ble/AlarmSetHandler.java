@@ -94,17 +94,23 @@ public final class AlarmSetHandler implements KeyedCommand {
             dayBits = Builders.newBuilder(dayBits).append(repetitionDays.contains(day) ? '1' : '0').toString();
         }
 
-        // The day string is reversed before parsing, so the first WeekDay is the lowest bit.
-        // Selecting only that day gives 1.
+        // parseBinary reads the first character as the lowest bit: the day string as it is makes
+        // the first WeekDay (Sunday) bit 0, and the enable-and-hour string is reversed first.
         byte[] byteArray = new byte[]{(byte) 1, (byte) 53, (byte) Integer.parseInt(deleteAlarmBuilder.toString()),
-                (byte) ((int) CommonUtils.parseBinary(alarmBits)), (byte) alarm.minute,
-                (byte) ((int) CommonUtils.parseBinary(StringsKt.reversed(dayBits).toString())),
+                (byte) ((int) CommonUtils.parseBinary(StringsKt.reversed(alarmBits).toString())), (byte) alarm.minute,
+                (byte) ((int) CommonUtils.parseBinary(dayBits)),
                 (byte) 0,
                 (byte) 0, (byte) 0, (byte) 0,
                 (byte) 0, (byte) 0,  (byte) 0,
                 (byte) 0, (byte) 0, (byte) 0,
                 (byte) 0, (byte) 0,(byte) 0,
                 (byte) 0};
+        if (alarm.isDelete) {
+            // A deleted alarm goes out as its slot emptied: off, no time, no days.
+            byteArray[3] = 0;
+            byteArray[4] = 0;
+            byteArray[5] = 0;
+        }
         BluetoothCommManager manager = BluetoothCommManager.instance;
         // Throws NullPointerException with this message if BluetoothCommManager.instance has not
         // been set.

@@ -56,8 +56,8 @@ public final class AlarmSaveTask extends SuspendLambda implements Function2<Obje
 
          while (iterator.hasNext()) {
             Alarm alarm = iterator.next();
-            // The renumbered ids are the ones cached and reloaded below, so local ids match them.
-            list.add(new Alarm(index, alarm.hour, alarm.minute, "", alarm.enableAlarm, alarm.repeatAlarmWeekly, alarm.alarmRepetitionDays, alarm.isDelete, alarm.snoozeDuration, alarm.alarmType, 3072));
+            // Each alarm keeps the id of its slot on the band, which a delete leaves as it was.
+            list.add(new Alarm(alarm.alarmId, alarm.hour, alarm.minute, "", alarm.enableAlarm, alarm.repeatAlarmWeekly, alarm.alarmRepetitionDays, alarm.isDelete, alarm.snoozeDuration, alarm.alarmType, 3072));
             index++;
          }
 

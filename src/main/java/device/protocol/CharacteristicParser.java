@@ -755,6 +755,11 @@ public final class CharacteristicParser implements CharacteristicHandler {
 			result2 = ((BoolStatusHandler) command).parse(response);
 		} else if (command instanceof ModeResponseParser) {
 			result2 = ((ModeResponseParser) command).parsePacket(response);
+		} else if (command instanceof app.ble.AlarmSetHandler) {
+			// The Slay's answer to an alarm it was sent.
+			result2 = ((app.ble.AlarmSetHandler) command).parseResponse(response);
+		} else if (command instanceof app.protocol.secondary.SecondaryResetCommand) {
+			result2 = ((app.protocol.secondary.SecondaryResetCommand) command).parseResponse(response);
 		}
 
 		return result2;

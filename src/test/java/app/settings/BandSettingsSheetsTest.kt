@@ -1,0 +1,225 @@
+package app.settings
+
+import android.Manifest
+import android.os.Looper
+import android.provider.Settings
+import app.bluetooth.comm.BluetoothCommManager
+import app.callbacks.DeviceFeature
+import app.core.model.DeviceModel
+import app.core.model.WeekDay
+import app.dashboard.data.DecisionPrefs
+import app.dashboard.data.ReflexPreferences
+import app.dashboard.data.SecurePrefs
+import app.databinding.PreferenceSwitchBinding
+import app.logging.Logger2
+import app.sync2.WearableDevice
+import app.sync2.connectToBand
+import app.ui.BindingViewHolder
+import band.BandStandIn
+import band.SlayBandProtocol
+import caldabex.reflex.Reflex
+import caldabex.reflex.activity.TitanDashboardTest.Companion.idle
+import caldabex.reflex.activity.TitanDashboardTest.Companion.launchDashboard
+import caldabex.reflex.activity.TitanDashboardTest.Companion.shown
+import caldabex.reflex.db.AppDatabase
+import caldabex.reflex.fragment.SettingsFragment
+import com.titan.logger.LoggerDatabase
+import com.titan.smartworld.R
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * The band's settings sheets as a user runs them: the app started, the dashboard's settings tab with
+ * a Slay paired and linked over the band stand-in (the app opens the link itself), each sheet opened
+ * from the list's row and worked through its own controls; the band answers as its protocol does.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Reflex::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BandSettingsSheetsTest {
+    private val address = "C0:00:00:00:00:5A"
+    private val protocol = SlayBandProtocol()
+    private lateinit var band: BandStandIn
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        DecisionPrefs.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        ReflexPreferences.prefs.edit().clear().commit()
+    }
+
+    @After
+    fun tearDown() {
+        DecisionPrefs.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        ReflexPreferences.prefs.edit().clear().commit()
+        BluetoothCommManager.instance = null
+        Logger2.enabled = false
+        runBlocking(Dispatchers.IO) {
+            LoggerDatabase.getInstance().clearAllTables()
+            AppDatabase.getInstance().clearAllTables()
+        }
+    }
+
+    /** The settings tab of the dashboard the launcher opens, with the paired Slay linked and ready. */
+    private fun settingsWithALinkedSlay(): SettingsFragment {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        // The phone's clock shows 24 hours: the alarm wheels give the hour as it is.
+        Settings.System.putString(app.contentResolver, Settings.System.TIME_12_24, "24")
+        band = BandStandIn.attachSlay("Reflex Slay 5A", address, protocol)
+        ReflexPreferences.reflexBand = WearableDevice("Band", "Reflex Slay", address, "SLAY", DeviceModel.REFLEX_SLAY.code, -50)
+        // As the band's info read at pairing sets it.
+        ReflexPreferences.alarmMaxCount = 5
+        val dashboard = launchDashboard().get()
+        if (!band.isLinked()) {
+            // As the band service does once it is bound (ReflexService.requestPermissionsAndConnect).
+            connectToBand(address, DeviceModel.REFLEX_SLAY.code)
+        }
+        val end = System.currentTimeMillis() + 10_000
+        while (!BluetoothCommManager.getInstance().isReady() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(band.isLinked())
+        assertTrue(BluetoothCommManager.getInstance().isReady())
+        dashboard.binding.navBar.selectedItemId = R.id.settingsFragment
+        idle()
+        return shown(dashboard)
+    }
+
+    /** Opens the sheet of [feature] from its row in the band's settings list. */
+    private fun open(settings: SettingsFragment, feature: DeviceFeature): BaseBottomSheetDialog<*> {
+        val row = settings.settingsRows().flatMap { it.settingsParent.children }.single { it.id == feature.id }
+        settings.openSetting(row.id)
+        idle()
+        return settings.settingSheet!!
+    }
+
+    private fun setTime(sheet: AlarmDialog, hour: Int, minute: Int) {
+        sheet.binding.hourWheelPicker.setSelectedItemPosition(hour, false)
+        sheet.binding.minuteWheelPicker.setSelectedItemPosition(minute, false)
+        idle()
+    }
+
+    private fun pickDays(sheet: AlarmDialog, vararg days: WeekDay) {
+        val b = sheet.binding
+        val views = mapOf(WeekDay.SUNDAY to b.sundayText, WeekDay.MONDAY to b.mondayText, WeekDay.TUESDAY to b.tuesdayText,
+            WeekDay.WEDNESDAY to b.wednesdayText, WeekDay.THURSDAY to b.thursdayText, WeekDay.FRIDAY to b.fridayText,
+            WeekDay.SATURDAY to b.saturdayText)
+        for ((day, view) in views) {
+            if ((day in sheet.days) != (day in days)) view.performClick()
+        }
+        assertEquals(days.toSet(), sheet.days.toSet())
+    }
+
+    /** The alarm list's row at [position], as the list binds it. */
+    private fun row(sheet: AlarmDialog, position: Int): PreferenceSwitchBinding {
+        val list = sheet.binding.recycleView
+        val adapter = list.adapter!!
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        return (holder as BindingViewHolder).binding as PreferenceSwitchBinding
+    }
+
+    @Test
+    fun alarmsReachTheSlayInItsFormatAndItHoldsWhatTheListShows() {
+        val settings = settingsWithALinkedSlay()
+        val sheet = open(settings, DeviceFeature.ALARM) as AlarmDialog
+        // Nothing stored yet: the sheet opens on a new alarm.
+        assertEquals(android.view.View.VISIBLE, sheet.binding.editAlarmContainer.visibility)
+
+        // 07:30 on Monday and Wednesday: on at hour 7 is 0x87, Sunday is bit 0, so the days are 0x0a.
+        setTime(sheet, 7, 30)
+        pickDays(sheet, WeekDay.MONDAY, WeekDay.WEDNESDAY)
+        sheet.binding.okayButton.performClick()
+        idle()
+        assertArrayEquals(byteArrayOf(0x87.toByte(), 30, 0x0a), protocol.alarms[0])
+        assertEquals(1, sheet.alarms.size)
+
+        // A new alarm with no day, and one at the same time and day as the first, are refused.
+        val written = band.written.size
+        sheet.binding.newAlarmBtn.performClick()
+        setTime(sheet, 6, 0)
+        pickDays(sheet)
+        sheet.binding.okayButton.performClick()
+        idle()
+        assertEquals(sheet.context.getString(R.string.error_choose_day), ShadowToast.getTextOfLatestToast())
+        setTime(sheet, 7, 30)
+        pickDays(sheet, WeekDay.MONDAY)
+        sheet.binding.okayButton.performClick()
+        idle()
+        assertEquals(sheet.context.getString(R.string.alarm_already_exists), ShadowToast.getTextOfLatestToast())
+        assertEquals(written, band.written.size)
+
+        // 18:00 on Saturday goes to the next slot.
+        setTime(sheet, 18, 0)
+        pickDays(sheet, WeekDay.SATURDAY)
+        sheet.binding.okayButton.performClick()
+        idle()
+        assertArrayEquals(byteArrayOf(0x92.toByte(), 0, 0x40), protocol.alarms[1])
+        assertEquals(2, sheet.alarms.size)
+
+        // The first moved to 07:45.
+        row(sheet, 0).deleteButton.performClick()
+        setTime(sheet, 7, 45)
+        sheet.binding.updateButton.performClick()
+        idle()
+        assertArrayEquals(byteArrayOf(0x87.toByte(), 45, 0x0a), protocol.alarms[0])
+
+        // The first deleted: its slot on the band is emptied.
+        row(sheet, 0).deleteButton.performClick()
+        sheet.binding.deleteButton.performClick()
+        idle()
+        assertFalse(protocol.alarms.containsKey(0))
+        assertEquals(1, sheet.alarms.size)
+
+        // The one left switched off from its row: the band's slot 1 is switched off.
+        row(sheet, 0).toggleSwitch.isChecked = false
+        idle()
+        assertEquals(setOf(1), protocol.alarms.keys)
+        assertArrayEquals(byteArrayOf(18, 0, 0x40), protocol.alarms[1])
+        val shown = sheet.alarms.single()
+        assertEquals(1, shown.alarmId)
+        assertFalse(shown.enableAlarm)
+        assertEquals(18, shown.hour)
+        assertEquals(listOf(WeekDay.SATURDAY), shown.alarmDays.toList())
+    }
+
+    @Test
+    fun factoryResetReachesTheSlayAndItsAnswerEndsTheSheet() {
+        val settings = settingsWithALinkedSlay()
+        // Cancel sends nothing.
+        val cancelled = open(settings, DeviceFeature.FACTORY_RESET) as FactoryResetDialog
+        val written = band.written.size
+        cancelled.binding.closeButton.performClick()
+        idle()
+        assertEquals(written, band.written.size)
+        assertFalse(cancelled.bottomSheetBuilder.isShowing)
+
+        DecisionPrefs.settingsSyncedToBand = true
+        val sheet = open(settings, DeviceFeature.FACTORY_RESET) as FactoryResetDialog
+        sheet.binding.actionButton.performClick()
+        idle()
+        assertArrayEquals(byteArrayOf(1, 99), band.writtenStartingWith(1, 99).single())
+        assertEquals(1, protocol.resets)
+        assertFalse(sheet.bottomSheetBuilder.isShowing)
+        assertFalse(DecisionPrefs.settingsSyncedToBand)
+    }
+}

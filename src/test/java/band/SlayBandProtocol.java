@@ -1,0 +1,40 @@
+package band;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TreeMap;
+
+/**
+ * The Slay's side of its command protocol, as the app's Slay requests write it and its parsers read
+ * the answers: byte 0 is 1 for a request, byte 1 the command. An alarm (1, 53, slot + 48,
+ * switch << 7 | hour, minute, days with Sunday as bit 0, ...) is kept in its slot, and a slot sent
+ * with no switch, time or days is emptied; the factory reset (1, 99) empties the band. Each is
+ * answered 2, 0xFF, the command, 0 (taken).
+ */
+public class SlayBandProtocol implements BandStandIn.Protocol {
+    /** The alarms the band holds, by slot: switch-and-hour, minute, days. */
+    public final TreeMap<Integer, byte[]> alarms = new TreeMap<>();
+    /** How many factory resets the band took. */
+    public int resets;
+
+    @Override
+    public List<byte[]> answer(BandStandIn band, byte[] packet) {
+        List<byte[]> answers = new ArrayList<>();
+        if (packet.length >= 6 && packet[0] == 1 && packet[1] == 53) {
+            int slot = packet[2] - 48;
+            byte[] alarm = Arrays.copyOfRange(packet, 3, 6);
+            if (Arrays.equals(alarm, new byte[3])) {
+                alarms.remove(slot);
+            } else {
+                alarms.put(slot, alarm);
+            }
+            answers.add(new byte[]{2, -1, 53, 0});
+        } else if (packet.length >= 2 && packet[0] == 1 && packet[1] == 99) {
+            alarms.clear();
+            resets++;
+            answers.add(new byte[]{2, -1, 99, 0});
+        }
+        return answers;
+    }
+}
