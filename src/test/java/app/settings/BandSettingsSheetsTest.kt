@@ -12,9 +12,20 @@ import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
 import app.databinding.PreferenceSwitchBinding
 import app.logging.Logger2
+import app.sync2.SaveDataToServer
+import app.sync2.SaveSettingsContinuation
 import app.sync2.WearableDevice
 import app.sync2.connectToBand
 import app.ui.BindingViewHolder
+import app.datasave.ApiClient
+import app.datasave.TestServer
+import app.datasave.fetch
+import app.datasave.waitFor
+import androidx.navigation.findNavController
+import caldabex.reflex.activity.OnboardingActivity
+import caldabex.reflex.api.model.LoginRequest
+import caldabex.reflex.api.model.ValidateOTPRequest
+import org.robolectric.Robolectric
 import band.BandStandIn
 import band.SlayBandProtocol
 import caldabex.reflex.Reflex
@@ -221,5 +232,58 @@ class BandSettingsSheetsTest {
         assertEquals(1, protocol.resets)
         assertFalse(sheet.bottomSheetBuilder.isShowing)
         assertFalse(DecisionPrefs.settingsSyncedToBand)
+    }
+
+    @Test
+    fun alarmsBackedUpComeBackAfterAFreshInstall() {
+        val app = RuntimeEnvironment.getApplication()
+        val settings = settingsWithALinkedSlay()
+        // The band sync's backup of all the settings (SaveSettingsContinuation) is on the server.
+        SaveSettingsContinuation(SaveDataToServer(app), null).invokeSuspend(Unit)
+        waitFor { fetch(ApiClient.sessionApiService.getSettings()).data != null }
+        val sheet = open(settings, DeviceFeature.ALARM) as AlarmDialog
+        setTime(sheet, 7, 30)
+        pickDays(sheet, WeekDay.MONDAY, WeekDay.WEDNESDAY)
+        sheet.binding.okayButton.performClick()
+        idle()
+        sheet.binding.newAlarmBtn.performClick()
+        setTime(sheet, 18, 0)
+        pickDays(sheet, WeekDay.SATURDAY, WeekDay.SUNDAY)
+        sheet.binding.okayButton.performClick()
+        idle()
+        assertEquals(2, sheet.alarms.size)
+        // Each save backs the alarms up; the settings read gives both back.
+        waitFor { fetch(ApiClient.sessionApiService.getSettings()).data?.alarm?.size == 2 }
+
+        // A fresh install: nothing on the phone; signed in again, the band paired, the data sync.
+        SecurePrefs.prefs.edit().clear().commit()
+        ReflexPreferences.prefs.edit().clear().commit()
+        DecisionPrefs.prefs.edit().clear().commit()
+        val mobile = "+919800000180"
+        fetch(ApiClient.apiService.loginMobile(LoginRequest(mobile)))
+        fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, TestServer.server.smsOutbox.getValue(mobile).substring(0, 4))))
+        ReflexPreferences.reflexBand = WearableDevice("Band", "Reflex Slay", address, "SLAY", DeviceModel.REFLEX_SLAY.code, -50)
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).create().start().postCreate(null).resume().get()
+        activity.binding.onboardingFragment.findNavController().navigate(R.id.dataSyncFragment)
+        waitFor { ReflexPreferences.alarmList?.list?.size == 2 }
+
+        val restored = ReflexPreferences.alarmList!!.list.sortedBy { it.hour }
+        assertEquals(listOf(7 to 30, 18 to 0), restored.map { it.hour to it.minute })
+        assertEquals(setOf(WeekDay.MONDAY, WeekDay.WEDNESDAY), restored[0].alarmRepetitionDays.toSet())
+        assertEquals(setOf(WeekDay.SATURDAY, WeekDay.SUNDAY), restored[1].alarmRepetitionDays.toSet())
+        assertTrue(restored.all { it.enableAlarm })
+    }
+
+    @Test
+    fun theSlayIsOfferedTheRowsItsModelConfigNames() {
+        val settings = settingsWithALinkedSlay()
+        val rows = settings.settingsRows().flatMap { it.settingsParent.children }.map { it.id }
+        // The Slay takes no hydration reminder and has no thermometer.
+        for (feature in listOf(DeviceFeature.HYDRATION, DeviceFeature.AUTO_TEMPERATURE, DeviceFeature.TEMPERATURE_UNIT_SYSTEM)) {
+            assertFalse(feature.name, feature.id in rows)
+        }
+        for (feature in listOf(DeviceFeature.ALARM, DeviceFeature.DND, DeviceFeature.FACTORY_RESET, DeviceFeature.SEDENTARY_ALERT)) {
+            assertTrue(feature.name, feature.id in rows)
+        }
     }
 }
