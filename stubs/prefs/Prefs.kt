@@ -13,7 +13,11 @@ class Prefs private constructor(context: Context) {
     /** An editor of these settings; what is put is kept once it is applied. */
     @JvmField val editor: SharedPreferences.Editor = preferences.edit()
 
-    fun isEnabled(): Boolean = preferences.getBoolean("enabled", false)
+    /**
+     * Whether the SDK's service already holds its link to a band, so a connect asks for no other:
+     * what the app's connect checks first (setEnabled only keeps that the service was set up).
+     */
+    fun isEnabled(): Boolean = com.yc.pedometer.sdk.BLEServiceOperate.instance?.bleService?.isLinked == true
 
     fun setEnabled(enabled: Boolean) {
         preferences.edit().putBoolean("enabled", enabled).apply()

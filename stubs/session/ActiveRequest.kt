@@ -6,8 +6,11 @@ import com.yc.pedometer.sdk.BluetoothLeService
 
 /**
  * Stand-in for the band vendor's SDK (com.yc.pedometer, not served): its session with the band,
- * through which commands are written. No band of this family is here: the SDK's service is never
- * bound, and a write reaches no band and answers false.
+ * through which commands are written. A packet a command builds goes to the band as it is, through
+ * the SDK's BLE service (false while no band is linked). The packets the SDK lays out itself are
+ * named nowhere in the tree, so they are laid out here: the clock is 0xA3, the year (two bytes,
+ * high first), month, day, hour, minute, second; do-not-disturb is 0xA4, a flags byte (1 end call,
+ * 2 message, 4 motor, 8 the time window's switch), then the window's start and end hour and minute.
  */
 class ActiveRequest private constructor(@JvmField val context: Context) {
     val service: BluetoothLeService?
@@ -16,7 +19,7 @@ class ActiveRequest private constructor(@JvmField val context: Context) {
     /** Told of the band's answers to a file sent through this session. */
     @JvmField var callback: Any? = null
 
-    fun write(data: ByteArray): Boolean = false
+    fun write(data: ByteArray): Boolean = service?.write(data) ?: false
 
     /** A write under the name the band commands call. */
     fun send(data: ByteArray): Boolean = write(data)
@@ -35,13 +38,19 @@ class ActiveRequest private constructor(@JvmField val context: Context) {
     /** Stops the watch face file transfer under way. */
     fun stopWatchFaceTransfer(): Boolean = false
 
-    /** Sets the band's clock to the phone's time; no band of this family is here to take it. */
-    fun syncTime(): Boolean = false
+    /** Sets the band's clock to the phone's time. */
+    fun syncTime(): Boolean {
+        val now = java.util.Calendar.getInstance()
+        val year = now.get(java.util.Calendar.YEAR)
+        return write(byteArrayOf(0xA3.toByte(), (year shr 8).toByte(), year.toByte(), (now.get(java.util.Calendar.MONTH) + 1).toByte(),
+            now.get(java.util.Calendar.DAY_OF_MONTH).toByte(), now.get(java.util.Calendar.HOUR_OF_DAY).toByte(),
+            now.get(java.util.Calendar.MINUTE).toByte(), now.get(java.util.Calendar.SECOND).toByte()))
+    }
 
     /**
      * Sends the do-not-disturb settings (end call, message and motor switches, the time window's
      * switch, start and end); the SDK keeps them in its settings, where the commands read them
-     * back. No band of this family is here to take them.
+     * back.
      */
     fun sendDndSettings(endCall: Boolean, messageOn: Boolean, motorOn: Boolean, timeSwitch: Boolean,
                         fromHour: Int, fromMinute: Int, toHour: Int, toMinute: Int): Boolean {
@@ -55,7 +64,8 @@ class ActiveRequest private constructor(@JvmField val context: Context) {
             .putInt("do_not_disturb_to_hour_sp", toHour)
             .putInt("do_not_disturb_to_minute_sp", toMinute)
             .apply()
-        return false
+        val flags = (if (endCall) 1 else 0) or (if (messageOn) 2 else 0) or (if (motorOn) 4 else 0) or (if (timeSwitch) 8 else 0)
+        return write(byteArrayOf(0xA4.toByte(), flags.toByte(), fromHour.toByte(), fromMinute.toByte(), toHour.toByte(), toMinute.toByte()))
     }
 
     /**

@@ -89,6 +89,9 @@ import ble.command.MultiSportSyncCommand
 import ble.command.Spo2SyncCommand
 import ble.command.SyncStepsCommand
 import ble.command.BleCommandManager
+import ble.command.DndCommand
+import ble.command.TimeSyncCommand
+import ble.command.UnitSystemCommand
 import java.util.UUID
 import titan.commons.CameraMode
 import java.util.concurrent.ConcurrentHashMap
@@ -142,6 +145,17 @@ class WatchCommander {
 
     private fun flag(value: Boolean): Byte = if (value) 1 else 0
 
+    /** The band SDK's manager when it drives the paired band (Curv, Talk S), else null. */
+    private fun sdkManager(): BleCommandManager? =
+        BluetoothCommManager.instance?.classicWearable?.communicationManager as? BleCommandManager
+
+    /** Queues the first commit's band SDK [command] with [manager]; false, and nothing queued, while the band is not linked. */
+    private fun sdkSend(manager: BleCommandManager, uuid: UUID, command: ble.command.Command): Boolean {
+        if (!manager.isConnected()) return false
+        manager.addRequest(uuid, command)
+        return true
+    }
+
     /**
      * The listener as the handler's own type: the callers' listeners are typed by what they read
      * (an acknowledgement, or the value sent back), the handler answers with its own result.
@@ -179,6 +193,12 @@ class WatchCommander {
 
     /** Sets the band's clock to the phone's time; [listener] gets the band's yes or no. */
     fun sendCurrentDateTime(context: Context?, listener: ResultListener<*>?): Boolean {
+        sdkManager()?.let { manager ->
+            val request = app.commands2.SetTimeCommand()
+            request.subscriber = cast(listener)
+            val command = request.lazyCommand.value as TimeSyncCommand
+            return sdkSend(manager, command.uuid, command)
+        }
         val handler = CancelableBoolHandler()
         handler.callback = cast(listener)
         return post(handler, TimeSyncRequest(Calendar.getInstance(), handler))
@@ -233,6 +253,13 @@ class WatchCommander {
 
     /** Writes the unit system and the 12/24-hour clock of [info]. */
     fun sendLocation(info: UserProfile.UnitHourInfo, listener: ResultListener<*>?): Boolean {
+        sdkManager()?.let { manager ->
+            val request = app.commands2.UnitSystemRequest()
+            request.listener = cast(listener)
+            val command: UnitSystemCommand = request.commandLazy.value
+            command.unitSettings = app.core.model.UnitSettings(info.isMetric, info.is24HourFormat)
+            return sdkSend(manager, command.uuid, command)
+        }
         val parser = StatusAckParser()
         parser.callback = cast(listener)
         return post(parser, PayloadSourceCommand(profileBytes(3, info) + flag(info.is24HourFormat), parser))
@@ -293,6 +320,18 @@ class WatchCommander {
 
     /** Writes the do-not-disturb period; [listener] gets it back once set. */
     fun sendAlarmClockSetting(dnd: DndSettings, listener: ResultListener<*>?): Boolean {
+        sdkManager()?.let { manager ->
+            val request = app.commands2.DndRequest()
+            // The band's yes is the sheet's success, which it reads as the settings it sent.
+            val told = cast<DndSettings>(listener)
+            request.listener = ResultListener { result ->
+                told?.onResult(if (result is Result.Status2 && result.status) Result.Success(dnd) else result)
+            }
+            val command: DndCommand = request.commandLazy.value
+            command.settings = app.core.model.DoNotDisturbSettings(dnd.isOn, dnd.start.first ?: 0, dnd.start.second ?: 0,
+                dnd.end.first ?: 0, dnd.end.second ?: 0)
+            return sdkSend(manager, command.commandId, command)
+        }
         val handler = ProtocolResponseHandler()
         handler.callback = cast(listener)
         val data = byteArrayOf(8, flag(dnd.isOn), (dnd.start.first ?: 0).toByte(), (dnd.start.second ?: 0).toByte(),
@@ -330,6 +369,16 @@ class WatchCommander {
 
     /** Sends the set's (first) alarm; [index] is the caller's slot, the band reads the alarm's own id. */
     fun sendAlarms(alarmSet: AlarmSet, listener: ResultListener<*>?, index: Int): Boolean {
+        sdkManager()?.let { manager ->
+            val alarm = alarmSet.list.firstOrNull() ?: return false
+            val request = app.commands2.AlarmCommand()
+            request.callback = cast(listener)
+            val command = request.lazyCommand.value as ble.command.AlarmCommand
+            val days = alarm.alarmRepetitionDays.fold(0) { mask, day -> mask or (1 shl day.ordinal) }
+            command.alarm = model.AlarmInfo(alarm.alarmId, days.toByte(), alarm.hour,
+                alarm.minute, alarm.enableAlarm, alarm.snoozeDuration)
+            return sdkSend(manager, command.uuid, command)
+        }
         val manager = BluetoothCommManager.instance ?: return false
         if (!manager.isConnected() || alarmSet.list.isEmpty()) return false
         val handler = AlarmSetHandler()

@@ -52,9 +52,10 @@ public class BleCommandManagerTest {
     }
 
     @Test
-    public void aBandThatNeverAnswersIsReportedGoneAfterTenSeconds() {
+    public void aBandThatNeverTakesTheLinkIsReportedGoneOnceTheConnectTimesOut() {
         shadowOf(((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         BleCommandManager manager = new BleCommandManager(context);
+        manager.initService();
         List<String> told = new ArrayList<>();
         manager.connectionListener = new ItemController() {
             @Override public void clear() { told.add("ready"); }
@@ -67,10 +68,12 @@ public class BleCommandManagerTest {
         };
 
         assertTrue(manager.hasPermission("C0:FF:EE:00:00:01"));
-        ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
-        assertEquals(Collections.emptyList(), told);
+        // The SDK gives the link 10 s (BLE_CONNECT_TIMEOUT), the manager 3 s more before it tells.
+        ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS);
+        assertEquals(Collections.singletonList("connecting C0:FF:EE:00:00:01"), told);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(Collections.singletonList("disconnected C0:FF:EE:00:00:01"), told);
+        assertEquals(Arrays.asList("connecting C0:FF:EE:00:00:01", "disconnected C0:FF:EE:00:00:01"), told);
+        manager.disconnect("C0:FF:EE:00:00:01", false);
     }
 
     private static Command adding(List<String> ran, String name) {

@@ -7,12 +7,12 @@ import android.os.IBinder
 
 /**
  * Stand-in for the band vendor's SDK (com.yc.pedometer, not served): the operator of its BLE
- * service. No band of this family is here, so the service is never bound: bleService stays null,
- * connect answers false and the app's manager sees no band.
+ * service. The service runs in the app's process here: it is made with the operator, so it is
+ * bound from the start (bound, bleService), and connect opens its link to the band.
  */
 class BLEServiceOperate(@JvmField val context: Context) {
-    @JvmField var bleService: BluetoothLeService? = null
-    @JvmField var bound = false
+    @JvmField var bleService: BluetoothLeService? = BluetoothLeService(context)
+    @JvmField var bound = true
     @JvmField var serviceStatusCallback: ServiceStatusCallback? = null
     @JvmField val connection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
