@@ -1,5 +1,6 @@
 package app.callbacks
 
+import android.app.Activity
 import android.view.View
 import app.sync2.ToastAndListUtils
 import app.sync2.isNetworkConnected
@@ -8,6 +9,7 @@ import caldabex.reflex.activity.OnboardingActivity
 import caldabex.reflex.activity.TitanDashboardActivity
 import caldabex.reflex.fragment.GoogleFitLogoutFragment
 import app.fit.FitAuthManager
+import base.BaseActivity
 
 /**
  * Mode 0 closes the screen; any other mode removes the Google Fit link.
@@ -24,7 +26,7 @@ class GoogleFitLogoutClickListener(
                 val context = fragment.context
                 // A null context means the fragment is detached, so the click is ignored.
                 if (context != null) {
-                    (context as TitanDashboardActivity).onBackPressed()
+                    (context as Activity).onBackPressed()
                 }
             }
             else -> {
@@ -32,7 +34,7 @@ class GoogleFitLogoutClickListener(
                     this.googleFitFragment
                 // The network check comes first, so no revoke is attempted while offline.
                 if (!isNetworkConnected(fragment.context)) {
-                    (fragment.context as OnboardingActivity).showNoInternetMessage(
+                    (fragment.context as BaseActivity<*>).showNoInternetMessage(
                         fragment.binding.rootLayout
                     )
                 } else {
@@ -47,7 +49,7 @@ class GoogleFitLogoutClickListener(
                                 context,
                                 0
                             )
-                            (context as TitanDashboardActivity).onBackPressed()
+                            (context as Activity).onBackPressed()
                             return
                         } else {
                             // Progress is shown before the revoke starts; fragment.logoutCallback

@@ -66,12 +66,11 @@ public final class GoogleFitLogoutFragment extends BaseFragment<ProfileHeaderBin
                     // back navigation happens.
                     Context context = GoogleFitLogoutFragment.this.getContext();
                     if (context != null) {
-                        // Shows the success toast. The following cast needs the host activity to
-                        // be a TitanDashboardActivity, or it throws ClassCastException.
+                        // Shows the success toast and closes the screen in its host (the settings).
                         ToastAndListUtils.showToast(context,
                                 com.titan.smartworld.R.string.you_have_successfully_removed_google_fit_sync,
                                 GoogleFitLogoutFragment.this.getContext(), 0);
-                        ((TitanDashboardActivity) context).onBackPressed();
+                        ((android.app.Activity) context).onBackPressed();
                     }
                 } else if (GoogleFitLogoutFragment.this.getContext() != null) {
                     // 0 is Toast.LENGTH_SHORT.

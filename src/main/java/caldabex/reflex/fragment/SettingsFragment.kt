@@ -38,6 +38,7 @@ import crop.CropOptionsFactory
 import android.graphics.BitmapFactory
 import android.content.Intent
 import androidx.navigation.fragment.NavHostFragment
+import app.fit.FitAuthManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.SettingsAdapter
 import app.adapters.SettingsNavigation
@@ -311,7 +312,9 @@ open class SettingsFragment : BaseFragment<ProfileBinding2>() {
             DeviceFeature.SLEEP_GOALS.id -> openSettingsScreen("sleep goal", R.id.action_settings_to_titan_sleepGoal)
             DeviceFeature.MULTISPORT_GOALS.id -> openSettingsScreen("multisport goal", R.id.action_settings_to_titan_multisportGoal)
             DeviceFeature.GOOGLE_FIT.id -> if (activity is SettingsActivity) {
-                NavHostFragment.findNavController(this).navigate(R.id.googleFitFragment)
+                // Once connected, the row opens the linked account's screen, whose logout removes the link.
+                NavHostFragment.findNavController(this).navigate(
+                    if (FitAuthManager.INSTANCE.hasFitPermissions(requireContext())) R.id.googleFitLogoutFragment else R.id.googleFitFragment)
             }
             DeviceFeature.UN_PAIR.id -> openSettingsScreen("unpair", R.id.action_titan_settings_to_un_pairing_fragment)
             DeviceFeature.ABOUT_REFLEX.id -> openSettingsScreen("about reflex", R.id.action_titan_settings_to_about)

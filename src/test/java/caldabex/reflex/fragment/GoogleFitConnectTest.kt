@@ -24,14 +24,21 @@ import caldabex.reflex.Reflex
 import caldabex.reflex.activity.OnboardingActivity
 import caldabex.reflex.activity.SettingsActivity
 import caldabex.reflex.activity.TitanDashboardActivity
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
+import com.google.android.gms.fitness.Fitness
+import com.google.android.gms.fitness.data.DataSet
+import com.google.android.gms.fitness.data.DataSource
+import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.auth.api.signin.internal.zbn
 import com.titan.smartworld.R
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -141,5 +148,36 @@ class GoogleFitConnectTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(TitanDashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         DecisionPrefs.prefs.edit().clear().commit()
+    }
+
+    @Test
+    fun disconnectFromTheSettingsRemovesFitAccessAndData() {
+        // Connected for the band's types (startSignIn stores its code), signed in with their scopes.
+        AppUtils.sharedPreferences.edit().putString("sp_product_code", "REFLEX_3").commit()
+        val fitScopes = FitAuthManager.INSTANCE.fitOptions.impliedScopes!!
+        val account = GoogleSignInAccount.fromAccountAndScopes(Account("fit@example.com", "com.google"), fitScopes[0], *fitScopes.toTypedArray())
+        zbn.zbc(app).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account)
+        val steps = DataSource.Builder().setDataType(DataType.TYPE_STEP_COUNT_DELTA).setType(DataSource.TYPE_RAW).setAppPackageName(app.packageName).build()
+        Fitness.getHistoryClient(app, account).insertData(DataSet.builder(steps).build())
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.settings_fragment_container)!!
+        val list = (host.childFragmentManager.fragments.first() as SettingsFragment).binding.recyclerView
+        list.rowTitled(activity.getString(R.string.health_data)).performClick()
+
+        // Connected, the Google Fit row opens the linked account; its logout removes the link.
+        list.rowTitled(activity.getString(R.string.google_fit)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val logout = host.childFragmentManager.primaryNavigationFragment as GoogleFitLogoutFragment
+        assertEquals("fit@example.com", logout.binding.nameText.text.toString())
+        logout.binding.editButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(activity.getString(R.string.you_have_successfully_removed_google_fit_sync), ShadowToast.getTextOfLatestToast())
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is SettingsFragment)
+        assertFalse(FitAuthManager.INSTANCE.hasFitPermissions(app))
+        assertNull(GoogleSignIn.getLastSignedInAccount(app))
+        val store = Fitness::class.java.getDeclaredField("DATA_SETS").apply { isAccessible = true }.get(null) as Map<*, *>
+        assertNull(store["fit@example.com"])
     }
 }
