@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * Ids run 1 to 39 in declaration order, so each id equals ordinal() + 1.
+ * Ids run 1 to 40 in declaration order, so each id equals ordinal() + 1.
  */
 public enum DeviceFeature {
     STEPS_GOALS(1),
@@ -42,7 +42,8 @@ public enum DeviceFeature {
     ECG(36),
     MUSIC(37),
     BLUETOOTH_CALLING(38),
-    FAVOURITE_CONTACTS(39);
+    FAVOURITE_CONTACTS(39),
+    LANGUAGE(40);
     /**
      * Inserting or reordering constants changes this relation, so set ids explicitly rather than
      * deriving them.

@@ -493,6 +493,13 @@ object ReflexPreferences {
         prefs.edit().putString("pref_selected_country_code", str).apply()
     }
 
+    /** The language picked on the settings' language list (LanguageFragment). */
+    var selectedLanguage: String?
+        get() = prefs.getString("pref_selected_language", null)
+        set(str) {
+            prefs.edit().putString("pref_selected_language", str).apply()
+        }
+
     fun setApisSyncDate(date: Date?) {
         if (date == null) {
             prefs.edit().remove("pref_apis_sync_date").apply()

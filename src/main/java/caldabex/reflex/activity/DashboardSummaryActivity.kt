@@ -12,6 +12,7 @@ import com.titan.smartworld.R
 import app.databinding.GoalSummaryBinding as RootLayoutBinding
 import app.camera2.NavHelper
 import app.dashboard.data.SecurePrefs
+import app.dashboard.data.ReflexPreferences
 import app.settings.DateListener
 
 /**
@@ -31,7 +32,7 @@ class DashboardSummaryActivity : BaseActivity2() {
         backPressHandled = false
         when (navHostFragment.navController.currentDestination?.id) {
             // These destinations close the activity instead of popping back within the graph.
-            R.id.editProfileFragment, R.id.aboutTitanReflexFragment, R.id.unPairingTitanFragment -> finish()
+            R.id.editProfileFragment, R.id.aboutTitanReflexFragment, R.id.unPairingTitanFragment, R.id.languageFragment -> finish()
             // Back is ignored on the unpaired screen.
             R.id.unpairedFragment -> return
             // From the multi-sport list, back goes to the multi-sport summary.
@@ -137,6 +138,11 @@ class DashboardSummaryActivity : BaseActivity2() {
             "about reflex" -> {
                 graph.startDestination = R.id.aboutTitanReflexFragment
                 navHostFragment.findNavController().navigate(R.id.action_titan_settings_to_about)
+            }
+            "language" -> {
+                graph.startDestination = R.id.languageFragment
+                // The list marks the kept language (its "countryCode" argument, as the country-code list's).
+                navHostFragment.findNavController().navigate(R.id.languageFragment, bundleOf("countryCode" to ReflexPreferences.selectedLanguage))
             }
 
             "step goal" -> {

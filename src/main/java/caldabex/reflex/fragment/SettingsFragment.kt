@@ -267,9 +267,12 @@ open class SettingsFragment : BaseFragment<ProfileBinding2>() {
             Triple("ota", DeviceFeature.FOTA_UPLOAD, R.string.firmware_update),
             Triple("factoryReset", DeviceFeature.FACTORY_RESET, R.string.factory_reset),
             Triple("pair", DeviceFeature.UN_PAIR, R.string.unpair_band))
-        group(settings.general, DeviceFeature.GENERAL, R.string.general,
+        // The app's language is the phone's, not a band's option, so it is always offered.
+        val general = settings.general.let { SettingsOptions(it.enabled, it.options + "language") }
+        group(general, DeviceFeature.GENERAL, R.string.general,
             Triple("batteryOptimization", DeviceFeature.BATTERY_OPTIMISATION, R.string.battery_optimization),
-            Triple("eventLog", DeviceFeature.REPORT_ISSUE, R.string.report_issue))
+            Triple("eventLog", DeviceFeature.REPORT_ISSUE, R.string.report_issue),
+            Triple("language", DeviceFeature.LANGUAGE, R.string.language))
         group(settings.about, DeviceFeature.ABOUT_REFLEX, R.string.about_reflex)
         return rows
     }
@@ -325,6 +328,8 @@ open class SettingsFragment : BaseFragment<ProfileBinding2>() {
             DeviceFeature.WATCH_FACE.id -> if (activity is TitanDashboardActivity) {
                 NavHostFragment.findNavController(this).navigate(R.id.watchfaceHomeFragment)
             } else startActivity(Intent(context, WatchfaceActivity::class.java))
+            // The language list closes through the summary activity (LanguageFragment), which hosts it from either host.
+            DeviceFeature.LANGUAGE.id -> startActivity(Intent(context, DashboardSummaryActivity::class.java).putExtra("key", "language"))
             DeviceFeature.FOTA_UPLOAD.id -> startActivity(Intent(context, ReflexOTAActivity::class.java)
                 .putExtra("extra_ota_entry_point_from", OtaEntryPoint.SETTINGS))
         }
