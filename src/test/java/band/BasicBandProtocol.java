@@ -8,16 +8,32 @@ import java.util.List;
  * The basic bands' side of their protocol (Reflex 2C and its kin: device.protocol), as the app's
  * parsers read it: byte 0 is the command group, byte 1 its kind, the rest the values. The band keeps
  * what it is set and answers from it: a clock set (3, 1, year, month, day, hour, minute, second,
- * weekday) is taken (3, 1); a clock read (3, 2) gives the clock it was set to (2, 3, ...).
+ * weekday) is taken (3, 1); a clock read (3, 2) gives the clock it was set to (2, 3, ...). The user's
+ * profile (1, sex, height, weight, step goal, sleep goal, age: 11 bytes) is taken (3, 16), the goals
+ * (2, ...: 11 bytes) (3, 4), the unit system (3, sex, height, 0, 0, 0, metric 0 or 1, 24-hour clock:
+ * 12 bytes) (3, 17). The voice bands take the same packets beside their SDK's frames.
  */
 public class BasicBandProtocol implements BandStandIn.Protocol {
     /** The band's clock as it was last set: year (2 bytes), month, day, hour, minute, second, weekday. */
     public byte[] clock;
+    /** The profile and the goals as they were last set; null until set. */
+    public byte[] profile, goals;
+    /** Whether the band shows metric units, as the app last set it; null until set. */
+    public Boolean metric;
 
     @Override
     public List<byte[]> answer(BandStandIn band, byte[] packet) {
         List<byte[]> answers = new ArrayList<>();
-        if (packet.length >= 10 && packet[0] == 3 && packet[1] == 1) {
+        if (packet.length == 11 && packet[0] == 1) {
+            profile = packet;
+            answers.add(new byte[]{3, 16});
+        } else if (packet.length == 11 && packet[0] == 2) {
+            goals = packet;
+            answers.add(new byte[]{3, 4});
+        } else if (packet.length == 12 && packet[0] == 3) {
+            metric = packet[10] == 0;
+            answers.add(new byte[]{3, 17});
+        } else if (packet.length == 10 && packet[0] == 3 && packet[1] == 1) {
             clock = Arrays.copyOfRange(packet, 2, 10);
             answers.add(new byte[]{3, 1});
         } else if (packet.length >= 2 && packet[0] == 3 && packet[1] == 2 && clock != null) {

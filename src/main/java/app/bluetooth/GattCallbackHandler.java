@@ -110,6 +110,10 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
                                 listener.onBatteryLevel(level);
                             }
                         }
+                    } else if (handler.frameComplete && !(value.length >= 2 && value[0] == -2 && value[1] == -22)
+                            && app.bluetooth.comm.BluetoothCommManager.instance != null
+                            && app.bluetooth.comm.BluetoothCommManager.instance.onVoiceBandAnswer(value, bluetoothGattCharacteristic)) {
+                        // No frame of the SDK: the band's answer to a request the app wrote to it.
                     } else if (handler.appendFrame(value)) {
                         handler.dispatchFrame();
                     }
@@ -186,6 +190,10 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
             writeQueue.connected = true;
             commandQueue.active = true;
             ((LinkedList) commandQueue.store.pending).clear();
+            // A new link: no request written before it waits for an answer any more.
+            if (app.bluetooth.comm.BluetoothCommManager.instance != null) {
+                app.bluetooth.comm.BluetoothCommManager.instance.voiceBandAnswerKeys.clear();
+            }
         } else if (newState == 0) {
             // sessionListener is cleared so a later MTU change reports a connection state instead
             // of calling a stale listener.

@@ -613,6 +613,12 @@ public abstract class SyncHandler {
                 }
                 break;
             }
+            default: {
+                // A command this handler has no step for (BOND, VOLUME, STEPS_GOAL, LIFT_WRIST,
+                // SCREEN_TIME, FAVOURITE_CONTACTS) is done at once, so the queue goes on.
+                CommandQueue.instance.complete(command);
+                break;
+            }
         }
     }
 

@@ -304,6 +304,7 @@ class BluetoothCommManager(@JvmField val context: Context) {
                 }
             }
         }
+        if (wearable == null && classicWearable != null) writeToVoiceBand(provider.invoke())
     }
 
     /**
@@ -510,6 +511,38 @@ class BluetoothCommManager(@JvmField val context: Context) {
 
     fun addResponseHandler(handler: app.watch.CharacteristicHandler) {
         responseHandlers.add(handler)
+    }
+
+    /** The keys of the requests written to a voice band that wait for its answer, oldest first. */
+    @JvmField val voiceBandAnswerKeys = java.util.concurrent.ConcurrentLinkedQueue<java.util.UUID>()
+
+    /**
+     * A request for a voice (Dafit-family) band goes to the band's write characteristic through its
+     * SDK's link (the characteristic found at service discovery); nothing is written without a link.
+     */
+    private fun writeToVoiceBand(request: TaskPackage?) {
+        val link = (classicWearable?.communicationManager as? DafitCommunicationManager)?.link as? app.bluetooth.MessageSender
+        if (request?.write == null || link == null) return
+        if (request.responseWillNotify && request.key != null) voiceBandAnswerKeys.add(request.key)
+        link.writeBytes(request.data ?: byteArrayOf())
+    }
+
+    /**
+     * A voice band's notification that is no frame of its SDK: it goes to the parsers with the key of
+     * the oldest request waiting for an answer, as BandController hands on a BLE band's; false when
+     * no request waits.
+     */
+    fun onVoiceBandAnswer(data: ByteArray, characteristic: BluetoothGattCharacteristic): Boolean {
+        val key = voiceBandAnswerKeys.peek() ?: return false
+        for (parser in responseHandlers) {
+            val action = parser.handleNotification(data, characteristic, key)
+            if (action == app.bluetooth2.ResponseAction.INCOMPLETE) return true
+            if (action == app.bluetooth2.ResponseAction.COMPLETED) {
+                voiceBandAnswerKeys.remove(key)
+                return true
+            }
+        }
+        return true
     }
 
     /** Writes a request to the band: handleCharacteristicRequest under its callers' other names. */

@@ -12,8 +12,21 @@ import app.dashboard.data.ReflexPreferences
 import app.bluetooth.MessageSender
 import app.dispatch.DafitCommunicationManager
 import app.sync2.CommandQueue
+import app.sync2.SyncCommandType
+import app.dashboard.data.SecurePrefs
+import caldabex.reflex.Gender
+import caldabex.reflex.UserPersonalInfo
 import app.sync2.WearableDevice
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.settings.UnitSystemDialog
 import band.BandStandIn
+import caldabex.reflex.activity.SettingsActivity
+import caldabex.reflex.fragment.SettingsFragment
+import com.titan.smartworld.R
+import org.junit.Assert.assertFalse
 import band.BasicBandProtocol
 import caldabex.reflex.Reflex
 import keystore.AndroidKeyStoreStandIn
@@ -58,6 +71,7 @@ class BandServiceLinkTest {
         DafitCommunicationManager.instance = null
         ReflexPreferences.prefs.edit().clear().commit()
         DecisionPrefs.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
         BluetoothCommManager.instance = null
     }
 
@@ -101,5 +115,74 @@ class BandServiceLinkTest {
         // command 20: the band's manufacturer) reached the band's write characteristic.
         assertTrue(DafitCommunicationManager.instance!!.link is MessageSender)
         assertEquals(20, band.writtenStartingWith(0xFE.toByte(), 0xEA.toByte()).single()[4].toInt())
+    }
+
+    @Test
+    fun aVoiceBandsSyncPassSetsItsClockProfileAndUnitsAndHearsItsAnswers() {
+        val protocol = BasicBandProtocol()
+        val band = BandStandIn.attachVoice("Reflex play 0A", "C0:00:00:00:00:1A", protocol)
+        ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex play", band.address, "TITAN_SMART_WORLD", DeviceModel.REFLEX_PLAY.code, -50)
+        DecisionPrefs.bandSetUpDone = true
+        DecisionPrefs.settingsSyncedToBand = true
+        SecurePrefs.userInfo = UserPersonalInfo(gender = Gender.FEMALE, dateOfBirth = "1990-05-01", dateOfRegistration = "2024-01-01",
+            height = 165f, weight = 60f, stepsGoal = 9000)
+        val looper = shadowOf(Looper.getMainLooper())
+        AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        val service = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        looper.idleFor(Duration.ofSeconds(3))
+
+        assertTrue(service.syncDeviceData(true))
+        looper.idleFor(Duration.ofSeconds(3))
+        // The clock (TimeSyncRequest), the profile and goals (the user info step) and the unit system
+        // reached the band's write characteristic as the request classes build them.
+        assertEquals(1, band.written.count { it.size == 10 && it[0] == 3.toByte() && it[1] == 1.toByte() })
+        assertEquals(165, protocol.profile!![2].toInt() and 0xFF)
+        assertEquals(9000, ((protocol.goals!![5].toInt() and 0xFF) shl 8) or (protocol.goals!![6].toInt() and 0xFF))
+        assertEquals(ReflexPreferences.isUnitsPreference, protocol.metric)
+        // Each answer reached the command waiting for it: the queue went on past them.
+        val left = CommandQueue.instance.commands.map { it.type }
+        for (type in listOf(SyncCommandType.BOND, SyncCommandType.TIME, SyncCommandType.USER_INFO, SyncCommandType.UNIT_SYSTEM)) {
+            assertTrue("$type still waits: $left", type !in left)
+        }
+    }
+
+    @Test
+    fun theUnitSheetOfAVoiceBandSendsTheNewUnitAndShowsItOnceTheBandTakesIt() {
+        val protocol = BasicBandProtocol()
+        val band = BandStandIn.attachVoice("Reflex play 0A", "C0:00:00:00:00:1A", protocol)
+        ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex play", band.address, "TITAN_SMART_WORLD", DeviceModel.REFLEX_PLAY.code, -50)
+        DecisionPrefs.bandSetUpDone = true
+        ReflexPreferences.isUnitsPreference = true
+        val looper = shadowOf(Looper.getMainLooper())
+        AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        looper.idleFor(Duration.ofSeconds(3))
+
+        // Settings, my band, unit system: the sheet offers the other unit.
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        looper.idle()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.settings_fragment_container)!!
+            .childFragmentManager.fragments.first() as SettingsFragment
+        val list = fragment.binding.recyclerView
+        list.rowTitled(activity.getString(R.string.my_band)).performClick()
+        list.rowTitled(activity.getString(R.string.unit_system)).performClick()
+        val sheet = fragment.settingSheet as UnitSystemDialog
+        assertEquals(activity.getString(R.string.change_to_imperial), sheet.binding.saveButton.text.toString())
+
+        sheet.binding.saveButton.performClick()
+        looper.idleFor(Duration.ofSeconds(2))
+        // The band took imperial (its answer reached the waiting command): the sheet shows it.
+        assertEquals(false, protocol.metric)
+        assertFalse(ReflexPreferences.isUnitsPreference)
+        assertEquals(activity.getString(R.string.unit_system_imperial_message), sheet.binding.titleText.text.toString())
+    }
+
+    private fun RecyclerView.rowTitled(title: String): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+        return (0 until childCount).map { getChildAt(it) }.first { row ->
+            (0 until (row as ViewGroup).childCount).any { (row.getChildAt(it) as? TextView)?.text?.toString() == title }
+        }
     }
 }
