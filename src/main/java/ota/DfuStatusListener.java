@@ -2,9 +2,10 @@ package ota;
 
 /**
  * Hears a band's firmware transfer (DFU) through its steps: starting on the band at an address,
- * the band switched into DFU mode, each percent sent, an error, and completion.
+ * the band switched into DFU mode, each percent sent, an error, and completion. It is the
+ * StatusListener a band's manager is handed (DeviceBridge.register) to hear its firmware update.
  */
-public interface DfuStatusListener {
+public interface DfuStatusListener extends app.core.model.StatusListener {
     /** The transfer is starting on the band at this address. */
     void sendTitle(String address);
 

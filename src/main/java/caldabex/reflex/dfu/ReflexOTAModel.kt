@@ -251,7 +251,9 @@ class ReflexOTAModel(application: Application) : AndroidViewModel(application), 
     private fun startDfu(data: ReflexOTAData, file: File) {
         scheduler.cancel()
         BluetoothCommManager.getInstance().watchController?.onCancel()
-        mainHandler.post(CallbackTask(data, file, 20))
+        // The band's manager tells the flash's steps and its end to this model's DFU callbacks.
+        BluetoothCommManager.getInstance().classicWearable?.communicationManager?.register(ReflexOTADfuCallbacks(this))
+        mainHandler.post(CallbackTask(data, file, 12))
     }
 
     /** Retries the flash after delayMillis, or, after a flash (reconnect), reads the band again. */
