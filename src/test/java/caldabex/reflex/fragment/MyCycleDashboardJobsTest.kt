@@ -23,6 +23,7 @@ import app.sync2.SymptomType
 import app.util2.CommonUtils
 import caldabex.reflex.Reflex
 import caldabex.reflex.activity.DashboardSummaryActivity
+import caldabex.reflex.api.model.GetAvgPeriodLengthAndCycleLengthModel
 import caldabex.reflex.api.model.LoginRequest
 import caldabex.reflex.api.model.ValidateOTPRequest
 import caldabex.reflex.db.AppDatabase
@@ -101,9 +102,12 @@ class MyCycleDashboardJobsTest {
     }
 
     @Test
-    fun theBarGraphShowsTheStoredCycles() {
+    fun theBarGraphShowsTheStoredCyclesAndTheSavedAverages() {
         storeCycles()
+        SecurePrefs.womenHealthAvgInfo = GetAvgPeriodLengthAndCycleLengthModel(5, 29)
         val dashboard = openDashboard()
+        // Today's log is loaded (none: the add-log prompt) before the page changes.
+        waitFor { dashboard.binding.captionText.visibility == View.VISIBLE }
 
         dashboard.binding.pager.setCurrentItem(1, false)
         waitFor { dashboard.childFragmentManager.fragments.any { it is MyCycleBarGraphFragment } }
@@ -114,6 +118,18 @@ class MyCycleDashboardJobsTest {
         val bars = (graph.binding.chart.data.dataSets.single() as BarDataSet).entries.map { it.yVals.toList() }
         assertEquals(listOf(listOf(4f, 26f), listOf(5f, 23f)), bars)
         assertEquals(listOf(day(-40), day(-10)), graph.womenHealthFilteredList.map { it.date })
+        // The header shows the saved averages (the day count is the average cycle length), the logs hidden.
+        val binding = dashboard.binding
+        assertEquals(false, binding.favorite)
+        assertEquals("29 Days", binding.dateText.text.toString())
+        assertEquals(View.GONE, binding.headerLayout.visibility)
+        assertEquals(View.GONE, binding.detailText.visibility)
+
+        // Back on the chart page the day's cycle and its logs show again.
+        binding.pager.setCurrentItem(0, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, binding.favorite)
+        assertEquals(View.VISIBLE, binding.headerLayout.visibility)
     }
 
     @Test
