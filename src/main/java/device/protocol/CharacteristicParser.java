@@ -758,6 +758,9 @@ public final class CharacteristicParser implements CharacteristicHandler {
 		} else if (command instanceof app.ble.AlarmSetHandler) {
 			// The Slay's answer to an alarm it was sent.
 			result2 = ((app.ble.AlarmSetHandler) command).parseResponse(response);
+		} else if (command instanceof BooleanAckParserQ) {
+			// The answer to a raw payload (WatchCommander.sendRawPayload: time settings, anti-lost, layout).
+			result2 = ((BooleanAckParserQ) command).parse(response);
 		} else if (command instanceof app.protocol.secondary.SecondaryResetCommand) {
 			result2 = ((app.protocol.secondary.SecondaryResetCommand) command).parseResponse(response);
 		}

@@ -21,6 +21,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.settings.AntiLostDialog
 import app.settings.UnitSystemDialog
 import band.BandStandIn
 import caldabex.reflex.activity.SettingsActivity
@@ -97,6 +98,8 @@ class BandServiceLinkTest {
         looper.idleFor(Duration.ofSeconds(2))
         assertEquals(1, band.writtenStartingWith(3, 1).size)
         assertTrue(DecisionPrefs.timeSet)
+        // With the clock go the time settings, which carry the unit system (14, zones, metric).
+        assertEquals(ReflexPreferences.isUnitsPreference, (band.protocol as BasicBandProtocol).metric)
     }
 
     @Test
@@ -175,6 +178,35 @@ class BandServiceLinkTest {
         assertEquals(false, protocol.metric)
         assertFalse(ReflexPreferences.isUnitsPreference)
         assertEquals(activity.getString(R.string.unit_system_imperial_message), sheet.binding.titleText.text.toString())
+    }
+
+    @Test
+    fun theAntiLostSheetOfABasicBandSwitchesItOnceTheBandTakesIt() {
+        val protocol = BasicBandProtocol()
+        val band = BandStandIn.attach("Reflex 2C 0A", "C0:00:00:00:00:0A", protocol)
+        ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex 2C", band.address, "TITAN_SMART_WORLD", DeviceModel.REFLEX_2C.code, -50)
+        DecisionPrefs.bandSetUpDone = true
+        val looper = shadowOf(Looper.getMainLooper())
+        AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        looper.idleFor(Duration.ofSeconds(2))
+
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        looper.idle()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.settings_fragment_container)!!
+            .childFragmentManager.fragments.first() as SettingsFragment
+        val list = fragment.binding.recyclerView
+        list.rowTitled(activity.getString(R.string.my_band)).performClick()
+        list.rowTitled(activity.getString(R.string.anti_lost)).performClick()
+        val sheet = fragment.settingSheet as AntiLostDialog
+        assertEquals(activity.getString(R.string.turn_on), sheet.binding.installButton.text.toString())
+
+        sheet.binding.installButton.performClick()
+        looper.idleFor(Duration.ofSeconds(2))
+        // The raw payload (15, on) reached the band and its answer (6, 2, 0) the waiting command.
+        assertEquals(true, protocol.antiLost)
+        assertTrue(ReflexPreferences.isAntiLost)
+        assertEquals(activity.getString(R.string.turn_off), sheet.binding.installButton.text.toString())
     }
 
     private fun RecyclerView.rowTitled(title: String): View {
