@@ -66,6 +66,14 @@ public final class GattCallbackHandler extends BluetoothGattCallback {
         deviceState = new NotificationSetup();
         protocolState = new CommandWriter();
         notifyState = new WatchProtocolHandler();
+        // The app takes the band's camera, music-key (and end-call) and caller-name frames: the
+        // handler posts them on the app's event bus, where the phone's handlers (the band
+        // service's live data) hear them; its find-phone frame rings and stops the phone.
+        notifyState.musicControlCallback = new feature.FeatureCallback() {
+        };
+        notifyState.cameraCallback = notifyState.musicControlCallback;
+        notifyState.callerNameCallback = notifyState.musicControlCallback;
+        notifyState.remoteControlCallback = new app.livedata.FindPhoneRemoteCallback();
         connected = false;
     }
 

@@ -1735,7 +1735,7 @@ fun getContactName(context: Context, phoneNumber: String?): String {
         val cursor: Cursor? = CursorLoader(
             context,
             uri,
-            projection, null,
+            projection, "${Phone.NUMBER} = ?",
             selectionArgs, null
         ).loadInBackground()
 
