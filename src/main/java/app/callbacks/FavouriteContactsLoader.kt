@@ -119,7 +119,7 @@ class FavouriteContactsLoader(private val fragment: SelectFavouriteContactsFragm
                 list.add(contact)
             }
             // Favourites are saved before navigating, so the next screen reads the new list.
-            SecurePrefs.favouriteContacts =  list
+            SecurePrefs.tempFavouriteContacts =  list
 
             fragment.uiScope.launch {
                 fragment.showLoading(false)

@@ -22,8 +22,8 @@ public final class FavouriteContactsLoader2 implements ResultListener<FavouriteC
 
     @Override
     public final void onResult(Result<FavouriteContactsConfig> result) {
-        // Every result, success or failure, starts a new coroutine on Dispatchers.getIO() that handles
+        // Every result, success or failure, starts a new coroutine on the main thread (it shows views) that handles
         // it.
-        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new FavouriteContactsResultHandler(result, this.fragment, null), 3);
+        CommonUtils.startCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new FavouriteContactsResultHandler(result, this.fragment, null), 3);
     }
 }

@@ -380,6 +380,17 @@ public final class WatchProtocolHandler {
                 break;
             case (byte) 0xEE:
                 break;
+            case 0x02:
+                // The band's answer to a favourite contact's record (DafitSaveContactsCommand's
+                // sub-command 2): its status, 0 once the record is kept.
+                if (contactListener != null) {
+                    if (data.length > 1 && data[1] != 0) {
+                        contactListener.onError(data[1]);
+                    } else {
+                        contactListener.onSuccess();
+                    }
+                }
+                break;
         }
     }
 
