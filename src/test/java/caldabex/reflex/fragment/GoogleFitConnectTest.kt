@@ -4,7 +4,9 @@ import android.Manifest
 import android.accounts.Account
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
@@ -170,6 +172,15 @@ class GoogleFitConnectTest {
         shadowOf(Looper.getMainLooper()).idle()
         val logout = host.childFragmentManager.primaryNavigationFragment as GoogleFitLogoutFragment
         assertEquals("fit@example.com", logout.binding.nameText.text.toString())
+        // Offline the logout says so (the host's not-online alert) and keeps the link.
+        val connectivity = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        val network = (app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        logout.binding.editButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.messageDialog!!.isDialogShowing)
+        assertTrue(FitAuthManager.INSTANCE.hasFitPermissions(app))
+        connectivity.setActiveNetworkInfo(network)
         logout.binding.editButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
