@@ -8,11 +8,12 @@ import android.database.sqlite.SQLiteOpenHelper
  * Stand-in for the band vendor's SDK (com.yc.pedometer, not served): its helper for the band's
  * BLE link, one per application, with the SDK's own database on the phone, where the SDK keeps
  * what a band reports (a night's sleep per date, heart rate, temperature and blood pressure readings) until the app
- * reads it.
+ * reads it. keep stores the band's step, sleep and heart-rate records as the SDK's service hands them on.
  */
 class BleHelper private constructor(@JvmField val context: Context) {
-    private val openHelper = object : SQLiteOpenHelper(context, "band_sdk.db", null, 1) {
+    private val openHelper = object : SQLiteOpenHelper(context, "band_sdk.db", null, 2) {
         override fun onCreate(db: SQLiteDatabase) {
+            onUpgrade(db, 1, 2)
             db.execSQL("CREATE TABLE sleep_total_table (date TEXT, time INTEGER, sleep_time_status_array TEXT)")
             db.execSQL("CREATE TABLE heart_rate_table (calendar TEXT, time INTEGER, rate INTEGER)")
             db.execSQL(
@@ -30,7 +31,13 @@ class BleHelper private constructor(@JvmField val context: Context) {
             )
         }
 
-        override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+        override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+            db.execSQL(
+                "CREATE TABLE step_total_table (date TEXT, step INTEGER, calories REAL, distance REAL, hour_details_array TEXT, " +
+                    "run_steps INTEGER, run_calories REAL, run_distance REAL, run_duration INTEGER, run_hour_details_array TEXT, " +
+                    "walk_steps INTEGER, walk_calories REAL, walk_distance REAL, walk_duration INTEGER, walk_hour_details_array TEXT)"
+            )
+        }
     }
 
     @JvmField
@@ -56,6 +63,49 @@ class BleHelper private constructor(@JvmField val context: Context) {
             }
         }
         return sports
+    }
+
+    /**
+     * Keeps a record the band sent (its data answer of [kind]), replacing what was kept for its day.
+     * Each starts with the day (year high and low byte, month, day); then, for steps (1), each
+     * hour's (hour, steps: two bytes); for sleep (0xA5), each stretch's (start and end minute of
+     * the day: two bytes each, its sleep status); for heart rate (0xA6), each reading's (minute of
+     * the day: two bytes, the rate). Other kinds are not kept.
+     */
+    fun keep(kind: Int, data: ByteArray) {
+        val size = when (kind) { 1 -> 3; 0xA5 -> 5; 0xA6 -> 3; else -> return }
+        if (data.size < 4) return
+        val u = { i: Int -> data[i].toInt() and 0xFF }
+        val day = String.format(java.util.Locale.US, "%02d/%02d/%04d", u(3), u(2), (u(0) shl 8) or u(1))
+        val entries = (4..data.size - size step size).map { i -> IntArray(size) { u(i + it) } }
+        val two = { e: IntArray, i: Int -> (e[i] shl 8) or e[i + 1] }
+        val values = android.content.ContentValues()
+        when (kind) {
+            1 -> {
+                database.delete("step_total_table", "date=?", arrayOf(day))
+                values.put("date", day)
+                values.put("step", entries.sumOf { two(it, 1) })
+                values.put("hour_details_array", org.json.JSONArray(entries.map { org.json.JSONArray(listOf((it[0] * 60).toString(), two(it, 1).toString())) }).toString())
+                database.insert("step_total_table", null, values)
+            }
+            0xA5 -> {
+                database.delete("sleep_total_table", "date=?", arrayOf(day))
+                values.put("date", day)
+                values.put("time", entries.sumOf { (two(it, 2) - two(it, 0) + 1440) % 1440 })
+                values.put("sleep_time_status_array", org.json.JSONArray(entries.map {
+                    org.json.JSONArray(listOf(two(it, 0).toString(), two(it, 2).toString(), it[4].toString())) }).toString())
+                database.insert("sleep_total_table", null, values)
+            }
+            else -> {
+                database.delete("heart_rate_table", "calendar=?", arrayOf(day))
+                for (e in entries) {
+                    values.put("calendar", day)
+                    values.put("time", two(e, 0))
+                    values.put("rate", e[2])
+                    database.insert("heart_rate_table", null, values)
+                }
+            }
+        }
     }
 
     companion object {

@@ -10,7 +10,8 @@ import com.yc.pedometer.sdk.BluetoothLeService
  * the SDK's BLE service (false while no band is linked). The packets the SDK lays out itself are
  * named nowhere in the tree, so they are laid out here: the clock is 0xA3, the year (two bytes,
  * high first), month, day, hour, minute, second; do-not-disturb is 0xA4, a flags byte (1 end call,
- * 2 message, 4 motor, 8 the time window's switch), then the window's start and end hour and minute.
+ * 2 message, 4 motor, 8 the time window's switch), then the window's start and end hour and minute;
+ * the sleep and heart-rate requests are 0xA5 and 0xA6.
  */
 class ActiveRequest private constructor(@JvmField val context: Context) {
     val service: BluetoothLeService?
@@ -85,11 +86,11 @@ class ActiveRequest private constructor(@JvmField val context: Context) {
     /** Shows a phone notification's text on the band, under its app type. No band of this family is here to show it. */
     fun sendNotification(text: String, appType: Int): Boolean = false
 
-    /** Asks the band for the sleep it stored; no band of this family is here to ask. */
-    fun requestSleepData(): Boolean = false
+    /** Asks the band for the sleep it stored (0xA5). */
+    fun requestSleepData(): Boolean = write(byteArrayOf(0xA5.toByte()))
 
-    /** Asks the band for the heart rate it stored; no band of this family is here to ask. */
-    fun requestHeartRateData(): Boolean = false
+    /** Asks the band for the heart rate it stored (0xA6). */
+    fun requestHeartRateData(): Boolean = write(byteArrayOf(0xA6.toByte()))
 
     /** The seven-day weather last sent, which the SDK sends again when the band asks for the rest. */
     @JvmField var pendingWeather: entity.WeatherInfo? = null

@@ -8,8 +8,11 @@ import java.util.List;
  * The Curv and Talk S bands' side of their protocol, as their SDK (stubs/com/yc/pedometer/sdk) reads
  * it: each answer is the SDK status it reports (byte 0), the result (byte 1, 1 yes) and any data. The
  * band keeps what it is set and answers: the packet the app opens the link with (0xD5) and the
- * clock (0xA3) with 6 (the app takes the first as the band ready), the units (0xA0) with 27, an alarm
- * (0xAB, nine bytes) with 29, do-not-disturb (0xA4) with 84 and the window it took.
+ * clock (0xA3) with 6 (the app takes the first as the band ready), the user's profile (0xA9) with 8, the units (0xA0) with 27, an alarm
+ * (0xAB, nine bytes) with 29, do-not-disturb (0xA4) with 84 and the window it took. Asked for its
+ * records, it sends today's as the SDK keeps them (ble.BleHelper.keep), then the end of the read:
+ * steps (1: 1200 at 8 o'clock, 800 at 9) ended by 2, sleep (0xA5: status 1 from 23:00 to 2:00, 2 to
+ * 6:30) by 5, heart rate (0xA6: 72 at 8:00, 96 at 9:00) by 13.
  */
 public class SdkBandProtocol implements BandStandIn.Protocol {
     public byte[] clock;
@@ -23,6 +26,8 @@ public class SdkBandProtocol implements BandStandIn.Protocol {
         int kind = packet.length == 0 ? 0 : packet[0] & 0xFF;
         if (kind == 0xD5) {
             answers.add(new byte[]{6, 1});
+        } else if (kind == 0xA9 && packet.length == 19) {
+            answers.add(new byte[]{8, 1});
         } else if (kind == 0xA3 && packet.length == 8) {
             clock = Arrays.copyOfRange(packet, 1, 8);
             answers.add(new byte[]{6, 1});
@@ -32,6 +37,15 @@ public class SdkBandProtocol implements BandStandIn.Protocol {
         } else if (kind == 0xAB && packet.length == 9) {
             alarm = Arrays.copyOfRange(packet, 1, 9);
             answers.add(new byte[]{29, 1});
+        } else if (kind == 1 && packet.length == 1) {
+            answers.add(today(1, 8, 4, 176, 9, 3, 32));
+            answers.add(new byte[]{2, 1});
+        } else if (kind == 0xA5) {
+            answers.add(today(0xA5, 5, 100, 0, 120, 1, 0, 120, 1, 134, 2));
+            answers.add(new byte[]{5, 1});
+        } else if (kind == 0xA6) {
+            answers.add(today(0xA6, 1, 224, 72, 2, 28, 96));
+            answers.add(new byte[]{13, 1});
         } else if (kind == 0xA4 && packet.length == 6) {
             dnd = Arrays.copyOfRange(packet, 1, 6);
             byte[] answer = new byte[2 + dnd.length];
@@ -41,5 +55,22 @@ public class SdkBandProtocol implements BandStandIn.Protocol {
             answers.add(answer);
         }
         return answers;
+    }
+
+    /** A data answer of [kind] for today: the day (year high, low, month, day), then [values] as bytes. */
+    private static byte[] today(int kind, int... values) {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int year = now.get(java.util.Calendar.YEAR);
+        byte[] answer = new byte[6 + values.length];
+        answer[0] = (byte) kind;
+        answer[1] = 1;
+        answer[2] = (byte) (year >> 8);
+        answer[3] = (byte) year;
+        answer[4] = (byte) (now.get(java.util.Calendar.MONTH) + 1);
+        answer[5] = (byte) now.get(java.util.Calendar.DAY_OF_MONTH);
+        for (int i = 0; i < values.length; i++) {
+            answer[6 + i] = (byte) values[i];
+        }
+        return answer;
     }
 }

@@ -237,6 +237,19 @@ class WatchCommander {
 
     /** Writes the user's profile (sex, height, weight, goals); [listener] gets it back once set. */
     fun sendWorkoutData(profile: UserProfile, listener: ResultListener<*>?): Boolean {
+        val manager = sdkManager()
+        if (manager != null && profile is UserProfile.WristUserInfo) {
+            val request = app.commands2.UserInfoCommand()
+            request.callback = cast(listener)
+            val command = request.lazyCommand.value as ble.command.UserInfoCommand
+            command.userInfo = app.core.model.UserInfo().apply {
+                height = profile.height
+                weight = profile.weight
+                age = profile.age
+                male = profile.isMale
+            }
+            return sdkSend(manager, command.uuid, command)
+        }
         val parser = SettingAckParser()
         parser.callback = cast(listener)
         return post(parser, RawPayloadTaskB(profileBytes(1, profile), parser))

@@ -23,7 +23,8 @@ import java.util.UUID
  * take the link within 10 s BLE_CONNECT_TIMEOUT (101). Each packet the app
  * hands it is written in turn, one per finished write. A band's notification is its answer as
  * the SDK reports it: byte 0 the SDK status, byte 1 the result (1 yes), and any bytes after them
- * the answer's data (a data answer); with none, a status change.
+ * the answer's data (a data answer, whose records the SDK keeps: ble.BleHelper.keep); with none,
+ * a status change.
  */
 class BluetoothLeService(@JvmField val context: Context) {
     @JvmField var callback: CommandCallback? = null
@@ -146,7 +147,9 @@ class BluetoothLeService(@JvmField val context: Context) {
         val status = answer[0].toInt() and 0xFF
         val result = answer[1].toInt() != 0
         if (answer.size > 2) {
-            callback?.onDataResult(result, status, answer.copyOfRange(2, answer.size))
+            val data = answer.copyOfRange(2, answer.size)
+            ble.BleHelper.getInstance(context).keep(status, data)
+            callback?.onDataResult(result, status, data)
         } else {
             callback?.onStatusChange(result, status)
         }
