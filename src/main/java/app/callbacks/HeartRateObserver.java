@@ -257,29 +257,29 @@ public final class HeartRateObserver implements Observer<Object> {
                                     arrayList.add(CollectionsKt.toList(list));
                                 }
                                 LineChart lineChart = ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart;
-                                lineChart.getAxisLeft().j(20.0f);
-                                lineChart.getAxisLeft().i(heartRateFragment.maxHeartRate);
-                                lineChart.getXAxis().j(1.0f);
+                                lineChart.getAxisLeft().setAxisMinimum(20.0f);
+                                lineChart.getAxisLeft().setAxisMaximum(heartRateFragment.getMaxHeartRate());
+                                lineChart.getXAxis().setAxisMinimum(1.0f);
                                 // 1440 is 24 × 60, the minutes in one day, matching the minute
                                 // keys used as X values.
-                                lineChart.getXAxis().i(1440.0f);
-                                lineChart.getAxisLeft().g = new AxisLabelFormatter(4);
+                                lineChart.getXAxis().setAxisMaximum(1440.0f);
+                                lineChart.getAxisLeft().setValueFormatter(new ChartAxisFormatter(4));
                                 ArrayList<ILineDataSet> arrayList2 = new ArrayList<>();
                                 Iterator it = arrayList.iterator();
                                 while (it.hasNext()) {
                                     // Each segment becomes its own data set, so no line is drawn
                                     // across a gap.
                                     LineDataSet lineDataSet = new LineDataSet((List) it.next(), "");
-                                    lineDataSet.C = LineDataSet.Mode.CUBIC_BEZIER;
-                                    lineDataSet.B = false;
-                                    lineDataSet.K = false;
-                                    lineDataSet.U0(0.1f);
-                                    lineDataSet.R0(2.0f);
-                                    lineDataSet.v = false;
+                                    lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                                    lineDataSet.setDrawFilled(false);
+                                    lineDataSet.setDrawCircles(false);
+                                    lineDataSet.setCubicIntensity(0.1f);
+                                    lineDataSet.setLineWidth(2.0f);
+                                    lineDataSet.setDrawHorizontalHighlightIndicator(false);
                                     arrayList2.add(lineDataSet);
                                 }
                                 DataRenderer renderer = ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.getRenderer();
-                                Paint paint = renderer == null ? null : renderer.c;
+                                Paint paint = renderer == null ? null : renderer.getPaintRender();
                                 float height = (float) ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.getHeight();
                                 // A vertical gradient over the chart's height colours the line by
                                 // height; with null positions the colours are spread evenly.
@@ -289,8 +289,8 @@ public final class HeartRateObserver implements Observer<Object> {
                                 }
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.setData(new LineData(arrayList2));
                                 LineData lineData = (LineData) ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.getData();
-                                lineData.k(false);
-                                ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.n();
+                                lineData.setDrawValues(false);
+                                ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.notifyDataSetChanged();
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).volumeSeekBar.setMax(360);
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).scrollSeekBar.setMax(360);
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).volumeSeekBar.setVisibility(0);
@@ -303,7 +303,7 @@ public final class HeartRateObserver implements Observer<Object> {
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).rangeSeekBar.setVisibility(4);
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).statusView.setVisibility(4);
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.setData((LineData) null);
-                                ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.n();
+                                ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.notifyDataSetChanged();
                                 ((ChartDashboardBinding) heartRateFragment.getBinding()).lineChart.invalidate();
                                 // With no data the day range starts from 0 and lastMinute is 0.
                                 heartRateFragment.updateDayRange(0);
@@ -385,7 +385,7 @@ public final class HeartRateObserver implements Observer<Object> {
                         if (booleanValue) {
                             // A new dialog replaces chartHelper on every true flag; without a
                             // context chartHelper becomes null and nothing is shown.
-                            Context context = heartRateFragment2.p();
+                            Context context = heartRateFragment2.getContext();
                             if (context != null) {
                                 LinearLayout linearLayout = ((ChartDashboardBinding) heartRateFragment2.getBinding()).legendRow;
                                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.container");
@@ -397,7 +397,7 @@ public final class HeartRateObserver implements Observer<Object> {
                             if (multiTypeDialog != null) {
                                 multiTypeDialog.setTitle(null);
                             }
-                            Context context2 = heartRateFragment2.p();
+                            Context context2 = heartRateFragment2.getContext();
                             if (context2 != null) {
                                 String string = context2.getString(R.string.processing);
                                 if (string != null) {

@@ -67,6 +67,8 @@ public abstract class ChartDashboardBinding extends ViewDataBinding {
     public View deviceFeatureView;
     public ImageView infoButton;
     public View timelineLayout;
+    /** The extreme zone's share (extreme_value), set by the concrete binding; HeartRateObserver writes it. */
+    public TextView extremeView;
     /**
      * These variable fields start null; nothing in this class writes them, so they stay null until
      * a subclass setter assigns them.
@@ -129,6 +131,13 @@ public abstract class ChartDashboardBinding extends ViewDataBinding {
     public abstract void setMinValue(String minValue);
 
     public abstract void setMaxValue(String maxValue);
+
+    /** The period's highest, lowest and average rate under the names HeartRateObserver sets them by. */
+    public void setMaxRate(String maxRate) { setMaxValue(maxRate); }
+
+    public void setMinRate(String minRate) { setMinValue(minRate); }
+
+    public void setAvgRate(String avgRate) { setCurrentValue(avgRate); }
 
     public abstract void setUnit(String unit);
 

@@ -118,15 +118,19 @@ public final class FragmentHeartRateBinding extends ChartDashboardBinding {
   private FragmentHeartRateBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // Arguments follow the superclass parameter order. Each cast must use the slot its id has in
     // viewIds.
-    super(bindingComponent, view, (View) bindings[46], (TextView) bindings[47], (View) bindings[49],
-        (TextView) bindings[50], (ImageView) bindings[7], (ImageView) bindings[16], (LineChart) bindings[25],
+    super(bindingComponent, view, (View) bindings[43], (TextView) bindings[44], (View) bindings[46],
+        (TextView) bindings[47], (ImageView) bindings[7], (ImageView) bindings[16], (LineChart) bindings[25],
         (LinearLayout) bindings[6], (TextView) bindings[13], (DotsIndicator) bindings[63],
-        (MaterialButton) bindings[64], (View) bindings[52], (TextView) bindings[53], (View) bindings[43],
-        (TextView) bindings[44], (SeekBar) bindings[28], (ImageView) bindings[15], (View) bindings[37],
+        (MaterialButton) bindings[64], (View) bindings[37], (TextView) bindings[50], (View) bindings[40],
+        (TextView) bindings[41], (SeekBar) bindings[28], (ImageView) bindings[15], (View) bindings[52],
         (TextView) bindings[38], (ImageView) bindings[14], (ConstraintLayout) bindings[18],
         (TimeRulerView) bindings[26], (SeekBar) bindings[30], (ScrollView) bindings[5], (SeekBar) bindings[29],
-        (SummarySwitch) bindings[17], (TextView) bindings[27], (ViewPager2) bindings[62], (View) bindings[40],
-        (TextView) bindings[41]);
+        (SummarySwitch) bindings[17], (TextView) bindings[27], (ViewPager2) bindings[62], (View) bindings[49],
+        (TextView) bindings[38]);
+    // The zone views in the order HeartRateObserver fills them (normal, warm-up, fat burning,
+    // aerobic, anaerobic, extreme): values footer, unit, title, summary, hint, extreme; bars spacer,
+    // separator, header, divider, bottom divider, overlay.
+    extremeView = (TextView) bindings[53];
     deviceFeatureView = (View) bindings[66];
     infoButton = (ImageView) bindings[67];
     timelineLayout = (View) bindings[68];

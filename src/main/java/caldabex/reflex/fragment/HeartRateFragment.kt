@@ -43,6 +43,7 @@ import caldabex.reflex.sync.HeartRateGraphModel
 import app.settings.MultiTypeDialog as DetailsDialog
 import app.callbacks.Pausable
 import app.callbacks.HeartRateNavigationListener
+import app.callbacks.HeartRateObserver
 import app.settings.HeartRateSettingsSheet
 import app.dashboard.data.ReflexPreferences
 import app.model.RulerType
@@ -86,14 +87,16 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
     /**
      * Top of the rate axis.
      */
-    private val maxHeartRate = 220
+    val maxHeartRate = 220
 
     /**
      * Keys are one-based: a day index for week, a week index for month. Day positions read key +
      * 1.
      */
-    private val dataMap = LinkedHashMap<Int, Int>()
-    private var timeScope = TimeScale.DAY
+    @JvmField val dataMap = LinkedHashMap<Int, Int>()
+    @JvmField var timeScope = TimeScale.DAY
+    /** The processing dialog HeartRateObserver (kind 1) shows while the period loads. */
+    @JvmField var chartHelper: DetailsDialog? = null
     /**
      * Empty when no current device is stored.
      */
@@ -157,14 +160,9 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
     private val pagerAdapter: HeartRateAdapter by pagerAdapterLazy
     private val rateObserver = Observer<HeartRateGraphModel> { graph ->
         dataMap.clear()
-        // The period's highest, lowest and average rate head the screen (0 shows as "--").
-        binding.setMaxValue(graph.maxRate.toString())
-        binding.setMinValue(graph.minRate.toString())
-        binding.setCurrentValue(graph.avgRate.toString())
         // dataMap is cleared before each render so entries from another period never reach the
-        // labels.
+        // labels. Day data is not drawn by this observer.
         when (viewModel.period) {
-            TimeScale.DAY -> renderDayChart(graph)
             TimeScale.WEEK -> renderWeekChart(graph)
             TimeScale.MONTH -> renderMonthChart(graph)
             else -> {}
@@ -519,7 +517,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
     }
 
 
-    private fun buildZoneColors(): IntArray {
+    fun buildZoneColors(): IntArray {
         // One slot per rate from 20 to 220 inclusive (201 slots), indexed i - 20, matching the
         // left axis range 20..maxHeartRate. Zones not listed leave 0, a fully transparent colour.
         val zoneColor = IntArray(201)
@@ -621,7 +619,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
     }
 
 
-    private fun updateDayRange(progress: Int) {
+    fun updateDayRange(progress: Int) {
 
         // Each range step moves the window by 15 x-units. Progress p shows p × 15 - 15 to (p + 23)
         // × 15, a 360-wide window matching the timeline's 0..360, and ruler marks p to p + 24.
@@ -692,7 +690,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
         binding.setMinValue("")
         binding.setMaxValue("")
         binding.setUnit(getString(R.string.heart_rate_unit))
-        viewModel.heartRateData.observe(this, rateObserver)
+        viewModel.heartRateData.observe(this, HeartRateObserver(this, 0))
         binding.viewPager.adapter = pagerAdapter
         //sets up the page indicator for the zone descriptions
         binding.pageIndicator.setViewPager2(binding.viewPager)
@@ -738,6 +736,9 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
         return zoneCalculatorLazy.value
     }
 
+    /** The zone calculator under the name HeartRateObserver reads. */
+    fun getHeartRateZones(): HeartRateZones = zoneCalculatorLazy.value
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupViews()
     }
@@ -752,88 +753,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
         screenStartTime = Date().time
     }
 
-    /**
-     * The day's chart, as the left-out HeartRateObserver draws it: each run of positive minutes is
-     * one line (a -1 minute breaks it) coloured by zone, dataMap keeps the plotted minutes, and
-     * while the model is not ready the timeline moves to the window holding the last reading (the
-     * current minute for today).
-     */
-    private fun renderDayChart(item: HeartRateGraphModel) {
-        var lastMinute = 0
-        if (!item.hasNoAverage()) {
-            val lines = ArrayList<List<Entry>>()
-            var line: ArrayList<Entry>? = null
-            item.entries.toSortedMap().forEach { (minute, rate) ->
-                if (line == null) line = arrayListOf()
-                if (rate != -1) {
-                    if (rate > 0) {
-                        line!!.add(Entry(minute.toFloat(), rate.toFloat()))
-                        dataMap[minute] = rate
-                        lastMinute = minute - 1
-                    }
-                } else if (line!!.size > 0) {
-                    lines.add(line!!.toList())
-                    line = null
-                }
-            }
-            if ((line?.size ?: 0) > 0) line?.let { lines.add(it.toList()) }
-            val chart = binding.chart
-            chart.axisLeft.setAxisMinimum(20F)
-            chart.axisLeft.setAxisMaximum(maxHeartRate.toFloat())
-            chart.xAxis.setAxisMinimum(1f)
-            chart.xAxis.setAxisMaximum(1440f)
-            chart.axisLeft.valueFormatter = ChartAxisFormatter(4)
-            val dataSets: MutableList<LineDataSet> = mutableListOf()
-            lines.forEach { chartItem ->
-                val lineDataSet = LineDataSet(chartItem, "")
-                lineDataSet.mode = LineDataSet.Mode.CUBIC_BEZIER
-                lineDataSet.setDrawFilled(false)
-                lineDataSet.setDrawCircles(false)
-                lineDataSet.setCubicIntensity(0.1F)
-                lineDataSet.setLineWidth(2F)
-                lineDataSet.setDrawHorizontalHighlightIndicator(false)
-                dataSets.add(lineDataSet)
-            }
-            binding.chart.renderer?.paintRender?.shader = LinearGradient(0f, 0f, 0f, binding.chart.height.toFloat(), buildZoneColors(), null, Shader.TileMode.REPEAT)
-            binding.chart.data = LineData(dataSets)
-            (binding.chart.data as LineData).setDrawValues(false)
-            binding.chart.notifyDataSetChanged()
-            binding.timelineSeekBar.max = 360
-            binding.thumbSeekBar.max = 360
-            binding.timelineSeekBar.visibility = View.VISIBLE
-            binding.thumbSeekBar.visibility = View.VISIBLE
-            binding.rangeSeekBar.visibility = View.VISIBLE
-            binding.statusView.visibility = View.VISIBLE
-        } else {
-            binding.timelineSeekBar.visibility = View.INVISIBLE
-            binding.thumbSeekBar.visibility = View.INVISIBLE
-            binding.rangeSeekBar.visibility = View.INVISIBLE
-            binding.statusView.visibility = View.INVISIBLE
-            binding.chart.data = null
-            binding.chart.notifyDataSetChanged()
-            binding.chart.invalidate()
-            updateDayRange(0)
-        }
-        if (!item.ready) {
-            binding.rangeSeekBar.progress = 0
-            if (app.util2.CommonUtils.isToday(item.date)) lastMinute = app.util2.CommonUtils.dateMinutesOfDay(Date())
-            // A 1440-minute day in 360-wide windows: the last window starts at range step 73.
-            if (lastMinute > 1080) {
-                binding.rangeSeekBar.progress = 73
-                binding.thumbSeekBar.progress = lastMinute - 1080
-            } else if (lastMinute > 330) {
-                val progress = lastMinute / 15 - 21
-                binding.rangeSeekBar.progress = progress
-                binding.thumbSeekBar.progress = lastMinute - (progress - 1) * 15
-            } else {
-                updateDayRange(0)
-                binding.rangeSeekBar.progress = 0
-                binding.thumbSeekBar.progress = lastMinute + 15
-            }
-        }
-    }
-
-    private fun renderWeekChart(item: HeartRateGraphModel) {
+    fun renderWeekChart(item: HeartRateGraphModel) {
         val hasHeartRate = !item.isEmpty()
         if (hasHeartRate) {
             val combinedChargeList = ArrayList<List<Entry>>()
@@ -990,7 +910,7 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
         binding.rangeSeekBar.visibility = View.INVISIBLE
     }
 
-    private fun renderMonthChart(item: HeartRateGraphModel) {
+    fun renderMonthChart(item: HeartRateGraphModel) {
         val hasHeartRate = !item.isEmpty()
         if (hasHeartRate) {
             val combinedChargeList = ArrayList<List<Entry>>() //list of entriesList
@@ -1145,6 +1065,8 @@ class HeartRateFragment : BaseFragment<ChartDashboardBinding>() {
     companion object Helpers {
         /** Read into unused locals by HeartRateNavigationListener; no value of its own. */
         const val PROTOCOL_PRE_CALL_WAIT = 0
+        /** Read into unused locals by HeartRateObserver; no value of its own. */
+        const val UNUSED_INDEX = 0
 
         @BindingAdapter("heartScale")
         @JvmStatic

@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.titan.smartworld.R
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -79,11 +80,15 @@ class HeartRateValuesTest {
 
     @Test
     fun theDaysRatesAreTheDayChartsLine() {
-        val line = showStoredDay().binding.chart.data.getDataSetByIndex(0)
+        val fragment = showStoredDay()
+        val line = fragment.binding.chart.data.getDataSetByIndex(0)
         // Minute keys 1..1440 of the day: 00:01 is minute 2.
         assertEquals(2, line.entryCount)
         assertEquals(2f, line.getEntryForIndex(0).x, 0f)
         assertEquals(70f, line.getEntryForIndex(0).y, 0f)
         assertEquals(90f, line.getEntryForIndex(1).y, 0f)
+        // The six zones' shares (normal to extreme) are shown whole and add up to 100%.
+        val zones = listOf(R.id.normal_value, R.id.warm_up_value, R.id.fat_burn_value, R.id.aerobic_value, R.id.anerobic_value, R.id.extreme_value)
+        assertEquals(100, zones.sumOf { fragment.requireView().findViewById<android.widget.TextView>(it).text.toString().removeSuffix("%").toInt() })
     }
 }
