@@ -175,7 +175,7 @@ public final class DataActivityClickListener implements View.OnClickListener {
                     WatchCommander.Companion companion = WatchCommander.companion;
                     // The upload result goes to a StatusCodeMapper, not to the activity. Action 7
                     // is the variant that reports back to the activity.
-                    new WatchTransferHelper().uploadWatchFace(watchFaceData, NoOpListener.INSTANCE);
+                    new WatchTransferHelper().uploadWatchFace(watchFaceData, new StatusCodeMapper());
                     return;
                 }
                 case 5: {

@@ -1,24 +1,14 @@
 package caldabex.reflex.callbacks;
 
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.messaging.FirebaseMessagingRegistrar;
-
 import app.watch.Result;
 import app.watch.ResultListener;
 
 /**
  * The two instances hold no state, so they behave the same.
  */
-public final class StatusCodeMapper implements ta.d_2, ComponentFactory, ResultListener {
+public final class StatusCodeMapper implements ResultListener {
     public static final StatusCodeMapper INSTANCE = new StatusCodeMapper();
     public static final StatusCodeMapper SECONDARY_INSTANCE = new StatusCodeMapper();
-
-    @Override
-    public final Object create(ComponentContainer container) {
-        // Builds the component through the Firebase messaging registrar for the given container.
-        return FirebaseMessagingRegistrar._lambda$getComponents$0(container);
-    }
 
     @Override
     public final void onResult(Result result) {
@@ -49,7 +39,6 @@ public final class StatusCodeMapper implements ta.d_2, ComponentFactory, ResultL
         return 1;
     }
 
-    @Override
     public final String s(String first, String second) {
         return null;
     }
