@@ -106,10 +106,10 @@ class MultiSportSummaryAdapter2(
                 BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_ATOP)
         }
         binding.msDailyProgress.max = multiSportGoal
-        // The second element of formatMinutes is shown as minutes, so multiSportGoal is compared
+        // The first element of formatMinutes is shown as minutes, so multiSportGoal is compared
         // in minutes too.
-        binding.msDailyProgress.progress = duration.second.toInt()
-        binding.valueView.text = "${duration.second} min"
+        binding.msDailyProgress.progress = duration.first.toInt()
+        binding.valueView.text = "${duration.first} min"
         // Cleared first because the holder may be recycled; otherwise children from its previous
         // summary would pile up.
         binding.container.removeAllViews()
