@@ -90,9 +90,10 @@ class MyCycleBandTest {
         val band = bands.single { it.isLinked() }
 
         // A signed-in woman saves her cycle: began 12 days ago, 4 days, every 30.
+        val server = TestServer.server
         val mobile = "+919800000234"
         fetch(ApiClient.apiService.loginMobile(LoginRequest(mobile)))
-        fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, TestServer.server.smsOutbox.getValue(mobile).substring(0, 4))))
+        fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, server.smsOutbox.getValue(mobile).substring(0, 4))))
         SecurePrefs.userInfo = SecurePrefs.userInfo.also { it.gender = Gender.FEMALE }
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val start = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -12) }
