@@ -27,6 +27,7 @@ import caldabex.reflex.api.model.LoginRequest
 import caldabex.reflex.api.model.ValidateOTPRequest
 import org.robolectric.Robolectric
 import band.BandStandIn
+import band.BasicBandProtocol
 import band.SlayBandProtocol
 import caldabex.reflex.Reflex
 import caldabex.reflex.activity.TitanDashboardTest.Companion.idle
@@ -90,19 +91,23 @@ class BandSettingsSheetsTest {
     }
 
     /** The settings tab of the dashboard the launcher opens, with the paired Slay linked and ready. */
-    private fun settingsWithALinkedSlay(): SettingsFragment {
+    private fun settingsWithALinkedSlay(): SettingsFragment =
+        settingsWithALinkedBand(DeviceModel.REFLEX_SLAY, BandStandIn.attachSlay("Reflex Slay 5A", address, protocol))
+
+    /** The settings tab of the dashboard the launcher opens, with the paired [model] ([linked]) linked and ready. */
+    private fun settingsWithALinkedBand(model: DeviceModel, linked: BandStandIn): SettingsFragment {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         // The phone's clock shows 24 hours: the alarm wheels give the hour as it is.
         Settings.System.putString(app.contentResolver, Settings.System.TIME_12_24, "24")
-        band = BandStandIn.attachSlay("Reflex Slay 5A", address, protocol)
-        ReflexPreferences.reflexBand = WearableDevice("Band", "Reflex Slay", address, "SLAY", DeviceModel.REFLEX_SLAY.code, -50)
+        band = linked
+        ReflexPreferences.reflexBand = WearableDevice("Band", linked.name, address, model.name, model.code, -50)
         // As the band's info read at pairing sets it.
         ReflexPreferences.alarmMaxCount = 5
         val dashboard = launchDashboard().get()
         if (!band.isLinked()) {
             // As the band service does once it is bound (ReflexService.requestPermissionsAndConnect).
-            connectToBand(address, DeviceModel.REFLEX_SLAY.code)
+            connectToBand(address, model.code)
         }
         val end = System.currentTimeMillis() + 10_000
         while (!BluetoothCommManager.getInstance().isReady() && System.currentTimeMillis() < end) {
@@ -284,6 +289,26 @@ class BandSettingsSheetsTest {
         }
         for (feature in listOf(DeviceFeature.ALARM, DeviceFeature.DND, DeviceFeature.FACTORY_RESET, DeviceFeature.SEDENTARY_ALERT)) {
             assertTrue(feature.name, feature.id in rows)
+        }
+    }
+
+    @Test
+    fun autoHeartRateReachesA2CAndIsKeptOnItsAnswer() {
+        // A Reflex 2C takes the auto heart rate setting (4, on, minutes) and answers 3, 0x25.
+        val protocol2c = object : BasicBandProtocol() {
+            override fun answer(band: BandStandIn, packet: ByteArray): List<ByteArray> =
+                if (packet.size >= 3 && packet[0] == 4.toByte()) listOf(byteArrayOf(3, 37)) else super.answer(band, packet)
+        }
+        val settings = settingsWithALinkedBand(DeviceModel.REFLEX_2C, BandStandIn.attach("Reflex 2C 5A", address, protocol2c))
+        // The sheet offers 5, 10, 15 or 30 minutes (IntervalSeekListener): 10, then 30.
+        for (minutes in listOf(10, 30)) {
+            val sheet = open(settings, DeviceFeature.AUTO_HR) as AutoHeartRateDialog
+            sheet.binding.seekBar.progress = minutes
+            (if (sheet.binding.okayButton.visibility == android.view.View.VISIBLE) sheet.binding.okayButton else sheet.binding.updateButton).performClick()
+            idle()
+            assertArrayEquals(byteArrayOf(4, 1, minutes.toByte()), band.writtenStartingWith(4).last())
+            assertEquals(minutes, ReflexPreferences.autoHrDetect!!.frequency)
+            assertFalse(sheet.bottomSheetBuilder.isShowing)
         }
     }
 }
