@@ -280,7 +280,7 @@ public abstract class SyncHandler {
                                     .addRequest(request.getUuid(), request);
                             sleepCommand.callback = sleepCallback;
                             watchCommander.enqueue(sleepCommand);
-                        }
+                        } else watchCommander.readDafitSleep(sleepCallback);
                         success = true;
                     }
                     if (!success) {

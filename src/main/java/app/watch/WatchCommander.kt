@@ -666,7 +666,7 @@ class WatchCommander {
      * with BleCommandManager, [listener] gets the records. Queued only when the connected band is
      * supported; true when the link is ready, false (nothing queued) when it is not.
      */
-    fun requestHeartRateHistory(dates: List<Date>, listener: ResultListener<*>?) = dafitHistory {
+    fun requestHeartRateHistory(dates: List<Date>, listener: ResultListener<*>?) = dafitHistory({ readDafitHeartRates(listener) }) {
         val command = HeartRateCommand()
         val request = command.lazyCommand.value as HeartRateReadCommand
         request.syncDates = dates
@@ -684,7 +684,7 @@ class WatchCommander {
         enqueue(command)
     }
 
-    fun requestStepHistory(dates: List<Date>, listener: ResultListener<*>?) = dafitHistory {
+    fun requestStepHistory(dates: List<Date>, listener: ResultListener<*>?) = dafitHistory({ readDafitSteps(listener) }) {
         val command = StepsCommand()
         val request = command.lazyCommand.value as SyncStepsCommand
         request.syncDates = dates
@@ -703,11 +703,42 @@ class WatchCommander {
         enqueue(command)
     }
 
-    private inline fun dafitHistory(queue: () -> Unit): Boolean {
+    private inline fun dafitHistory(dafit: () -> Unit = {}, queue: () -> Unit): Boolean {
         val manager = requireNotNull(BluetoothCommManager.instance) { "Communication manager is not initialized." }
         if (!manager.isReady()) return false
-        if (DeviceCapabilities.isSupported(manager.getConnectedDevice())) queue()
+        if (DeviceCapabilities.isSupported(manager.getConnectedDevice())) queue() else dafit()
         return true
+    }
+
+    /**
+     * The other voice bands' history readers (app.commands), run by the Dafit manager: the command
+     * a reader makes goes to the band, [listener] gets its records (or its failure).
+     */
+    fun readDafitSteps(listener: ResultListener<*>?) {
+        val reader = app.commands.StepsListController()
+        reader.callback = cast(listener)
+        val command = reader.factory.value as app.dispatch.StepsDataCommand
+        dafitRead(reader, command.uuid, command)
+    }
+
+    fun readDafitSleep(listener: ResultListener<*>?) {
+        val reader = app.commands.SleepListController()
+        reader.callback = cast(listener)
+        val command = reader.factory.value as app.dispatch.SleepDataCommand
+        dafitRead(reader, command.uuid, command)
+    }
+
+    fun readDafitHeartRates(listener: ResultListener<*>?) {
+        val reader = app.commands.HeartRateListHolder()
+        reader.subscription = cast(listener)
+        val command = reader.source.value as app.dispatch.HeartRateHistoryRequest
+        dafitRead(reader, command.requestId, command)
+    }
+
+    private fun dafitRead(reader: KeyedCommand, key: UUID, command: app.dispatch.DafitCommand) {
+        val dafitManager = app.dispatch.DafitCommunicationManager.instance ?: return reader.execute()
+        register(reader)
+        dafitManager.enqueue(key, command)
     }
 
     /** A history read of the basic and Reflex 3 bands (group 8), answered under [key]. */

@@ -149,7 +149,7 @@ public final class CharacteristicParser implements CharacteristicHandler {
 			}
 			return ResponseAction.INCOMPATIBLE;
 		} else {
-			if (!StringsKt.equals(characteristic.getUuid().toString() , "" , true)) return ResponseAction.INCOMPATIBLE;
+			if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) == 0) return ResponseAction.INCOMPATIBLE;
 		}
 		UUID.randomUUID();
 		ResultCode result;

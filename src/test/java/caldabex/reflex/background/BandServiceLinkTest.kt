@@ -43,6 +43,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import band.VoiceBandHistory
+import caldabex.reflex.db.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import android.content.Context
+import android.os.Vibrator
 
 /**
  * The band service as the phone's boot starts it: it links the stored band, opens the link again
@@ -74,6 +80,7 @@ class BandServiceLinkTest {
         DecisionPrefs.prefs.edit().clear().commit()
         SecurePrefs.prefs.edit().clear().commit()
         BluetoothCommManager.instance = null
+        runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
     }
 
     @Test
@@ -207,6 +214,58 @@ class BandServiceLinkTest {
         assertEquals(true, protocol.antiLost)
         assertTrue(ReflexPreferences.isAntiLost)
         assertEquals(activity.getString(R.string.turn_off), sheet.binding.installButton.text.toString())
+    }
+
+    @Test
+    fun aBasicBandsFindPhoneKeyRingsThePhoneAndItsStopStopsIt() {
+        val band = BandStandIn.attach("Reflex 2C 0A", "C0:00:00:00:00:0A", BasicBandProtocol())
+        ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex 2C", band.address, "TITAN_SMART_WORLD", DeviceModel.REFLEX_2C.code, -50)
+        DecisionPrefs.bandSetUpDone = true
+        val vibrator = app.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        shadowOf(vibrator).setHasVibrator(true)
+        val looper = shadowOf(Looper.getMainLooper())
+        AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        val service = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        looper.idleFor(Duration.ofSeconds(2))
+        val alarm = service.get().pApiLazy.value
+
+        // The band's own frame, unprompted, on its notify characteristic: find phone (7, 2), start (0).
+        band.notifyApp(byteArrayOf(7, 2, 0))
+        looper.idleFor(Duration.ofSeconds(2))
+        assertTrue(alarm.alarmActive)
+        assertTrue(shadowOf(vibrator).isVibrating)
+
+        band.notifyApp(byteArrayOf(7, 2, 1))
+        looper.idleFor(Duration.ofSeconds(2))
+        assertFalse(alarm.alarmActive)
+        service.destroy()
+    }
+
+    @Test
+    fun aVoiceBandsFirstSyncStoresItsStepsSleepAndHeartRatesInRoom() {
+        val band = BandStandIn.attachVoice("Reflex play 0A", "C0:00:00:00:00:1A", VoiceBandHistory())
+        ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex play", band.address, "TITAN_SMART_WORLD", DeviceModel.REFLEX_PLAY.code, -50)
+        DecisionPrefs.bandSetUpDone = true
+        DecisionPrefs.settingsSyncedToBand = true
+        SecurePrefs.userInfo = UserPersonalInfo(gender = Gender.FEMALE, dateOfBirth = "1990-05-01", dateOfRegistration = "2024-01-01",
+            height = 165f, weight = 60f, stepsGoal = 9000)
+        val looper = shadowOf(Looper.getMainLooper())
+        AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        val service = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        looper.idleFor(Duration.ofSeconds(3))
+
+        assertTrue(service.syncDeviceData(true))
+        // The band's days of steps and of heart rates and its nights (today's, yesterday's) in Room.
+        val db = AppDatabase.getInstance().openHelper.readableDatabase
+        fun rows(table: String) = db.query("SELECT COUNT(*) FROM $table").use { it.moveToFirst(); it.getInt(0) }
+        val end = System.currentTimeMillis() + 30_000
+        while ((rows("Steps") < 2 || rows("Sleep") < 2 || rows("HeartRate") < 2) && System.currentTimeMillis() < end) {
+            looper.idleFor(Duration.ofMillis(500))
+            Thread.sleep(20)
+        }
+        assertEquals(2, rows("Steps"))
+        assertEquals(2, rows("Sleep"))
+        assertEquals(2, rows("HeartRate"))
     }
 
     private fun RecyclerView.rowTitled(title: String): View {
