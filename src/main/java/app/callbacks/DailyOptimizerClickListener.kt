@@ -31,7 +31,7 @@ class DailyOptimizerClickListener(
                     // of being skipped.
                     val communicationManager = BluetoothCommManager.instance
                         ?: throw NullPointerException("Communication manager is not initialized.")
-                    if (communicationManager.isDeviceConnected()) {
+                    if (communicationManager.isDeviceConnected) {
                         // The previous dialog is dismissed before it is replaced, so only one
                         // stays on screen.
                         effect.activeDialog?.dismiss()
@@ -53,11 +53,11 @@ class DailyOptimizerClickListener(
                         }
                         val d2 = effect.activeDialog
                         if (d2 != null) {
-                            d2.message = effect.getString(R.string.device_disconnect_confirmation)
+                            d2.setMessage(effect.getString(R.string.device_disconnect_confirmation))
                         }
                         val d3 = effect.activeDialog
                         if (d3 != null) {
-                            d3.title = effect.getString(R.string.disconnect)
+                            d3.setTitle(effect.getString(R.string.disconnect))
                         }
                         val d4 = effect.activeDialog
                         if (d4 != null) {
@@ -70,7 +70,7 @@ class DailyOptimizerClickListener(
                         DecisionPrefs.userDisconnected = false
                         val cm = BluetoothCommManager.instance
                             ?: throw NullPointerException("Communication manager is not initialized.")
-                        val btOn = cm.isBluetoothEnabled()
+                        val btOn = cm.isBluetoothEnabled
                         // With Bluetooth off, only a DashboardActivity host gets the prompt. Any
                         // other host sees nothing.
                         if (btOn) {
@@ -104,7 +104,7 @@ class DailyOptimizerClickListener(
                     // Without a player, a click is performed on badgeIcon, which runs whatever
                     // listener that view holds.
                     if (effect.playerControls.player != null) {
-                        effect.playerControls.play()
+                        effect.playerControls.resume()
                     } else {
                         (effect.binding as DailyOptimizerBinding).badgeIcon.performClick()
                     }

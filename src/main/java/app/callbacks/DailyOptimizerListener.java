@@ -9,17 +9,17 @@ import caldabex.reflex.background.ReflexService;
 import caldabex.reflex.fragment.DailyOptimizerFragment;
 import caldabex.reflex.manager.BoundServiceHelper;
 import app.dashboard.data.RemoteConfigDefaults;
-import refresh.OnRefreshListener;
-import refresh.RefreshLayoutEvent;
+import callbacks.CompleteCallback;
+import callbacks.RefreshLayoutEvent;
 import kotlin.jvm.internal.Intrinsics;
-import tasks.CompletionTask;
-import tasks.DevicesListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 /**
  * One listener for DailyOptimizerFragment that handles the remote config fetch result,
  * swipe-to-refresh, and refresh-layout requests.
  */
-public final class DailyOptimizerListener implements SwipeRefreshLayout.OnRefreshListener, DevicesListener, OnRefreshListener {
+public final class DailyOptimizerListener implements SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<Void>, CompleteCallback {
 
     public final DailyOptimizerFragment fragment;
 
@@ -28,7 +28,7 @@ public final class DailyOptimizerListener implements SwipeRefreshLayout.OnRefres
     }
 
     @Override
-    public final void onComplete(CompletionTask task) {
+    public final void onComplete(Task<Void> task) {
         Intrinsics.checkNotNullParameter(task, "task");
         // A failed fetch leaves the articles view at its current visibility.
         if (task.isSuccessful()) {
@@ -37,7 +37,7 @@ public final class DailyOptimizerListener implements SwipeRefreshLayout.OnRefres
             Intrinsics.checkNotNullExpressionValue(view, "binding.dailyOptimizerArticlesView");
             RemoteConfigDefaults instance = RemoteConfigDefaults.INSTANCE;
             // 0 is View.VISIBLE and 8 is View.GONE.
-            view.setVisibility(RemoteConfigDefaults.remoteConfig.isArticlesEnabled() ? 0 : 8);
+            view.setVisibility(app.config.AppConfig.flags.isDailyOptimizerArticlesEnabled() ? 0 : 8);
         }
     }
 
@@ -58,7 +58,7 @@ public final class DailyOptimizerListener implements SwipeRefreshLayout.OnRefres
     }
 
     @Override
-    public final void onRefreshRequested(RefreshLayoutEvent refreshLayoutEvent) {
+    public final void onComplete(RefreshLayoutEvent refreshLayoutEvent) {
         DailyOptimizerFragment dailyOptimizerFragment = this.fragment;
         Intrinsics.checkNotNullParameter(dailyOptimizerFragment, "this$0");
         Intrinsics.checkNotNullParameter(refreshLayoutEvent, "it");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.InAppReviewClient;
+import com.google.android.play.core.review.ReviewManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -24,8 +24,8 @@ import app.logging.Logger2;
 import app.sync2.AppHelpersKt;
 import app.util.Builders;
 import app.util2.CommonUtils;
-import util.TaskCompleteListener;
-import review.ReviewContext;
+import app.common.TaggedCallback;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import caldabex.reflex.api.ResourceError;
 import caldabex.reflex.api.model.ConfigurationsResponse;
@@ -35,7 +35,7 @@ import caldabex.reflex.fragment.DailyOptimizerFragment;
 
 import java.util.Date;
 
-import events.RefreshLayoutEvent;
+import com.google.android.gms.tasks.Task;
 
 import titan.commons.BandState;
 import titan.commons.DeviceConnectionState;
@@ -237,7 +237,7 @@ public final class DailyOptimizerObserver implements androidx.lifecycle.Observer
                     switch (tasksResource.status) {
                         case ERROR:
                             Logger2.log(Builders.newBuilder("Tasks Error: ").append(new Gson().toJson(tasksResource.error)).toString(), null, 6);
-                            ((DailyOptimizerBinding) tasksFragment.getBinding()).tasksView.hide();
+                            ((DailyOptimizerBinding) tasksFragment.getBinding()).activeTasksView.showEmptyState();
                             ResourceError resourceError = tasksResource.error;
                             // Only code 500 triggers a retry. A null error counts as code 0, so it
                             // never retries.
@@ -261,11 +261,11 @@ public final class DailyOptimizerObserver implements androidx.lifecycle.Observer
                                 Logger2.log(Builders.newBuilder("Tasks: ").append(new Gson().toJson(tasksResource.data)).toString(), null, 6);
                                 // Tasks are saved under the start of today.
                                 DataSaveHelper.INSTANCE.saveTasks(serverTasksModel, CommonUtils.startOfDay(new Date()));
-                                ((DailyOptimizerBinding) tasksFragment.getBinding()).tasksView.show();
+                                ((DailyOptimizerBinding) tasksFragment.getBinding()).activeTasksView.showTaskList();
                                 return;
                             }
                             Logger2.log("No Tasks for today", null, 6);
-                            ((DailyOptimizerBinding) tasksFragment.getBinding()).tasksView.hide();
+                            ((DailyOptimizerBinding) tasksFragment.getBinding()).activeTasksView.showEmptyState();
                             return;
                         default:
                             return;
@@ -282,24 +282,24 @@ public final class DailyOptimizerObserver implements androidx.lifecycle.Observer
                             ReflexPreferences.INSTANCE.setNextReviewDate(0L);
                             Logger2.log("save reviewed date: " + System.currentTimeMillis(), null, 6);
                             Context context = reviewedFragment.getContext();
-                            InAppReviewClient reviewClient;
+                            ReviewManager reviewClient;
                             if (context != null) {
                                 Context applicationContext = context.getApplicationContext();
                                 // The application context is preferred, falling back to the
                                 // fragment's context. With no context, no review is requested.
                                 Context reviewContext = applicationContext != null ? applicationContext : context;
-                                reviewClient = new InAppReviewClient(new ReviewContext(reviewContext));
+                                reviewClient = ReviewManagerFactory.create(reviewContext);
                             } else {
                                 reviewClient = null;
                             }
-                            RefreshLayoutEvent reviewTask = null;
+                            Task reviewTask = null;
                             if (reviewClient != null) {
-                                reviewTask = reviewClient.requestReview();
+                                reviewTask = reviewClient.requestReviewFlow();
                             }
                             if (reviewTask != null) {
                                 // The completion listener is attached only when requestReview
                                 // returned a task.
-                                reviewTask.addCompleteListener(new TaskCompleteListener(reviewedFragment, reviewClient, 7));
+                                reviewTask.addOnCompleteListener(new TaggedCallback(reviewedFragment, reviewClient, 7));
                             }
                             return;
                         default:

@@ -92,6 +92,12 @@ public abstract class DailyOptimizerBinding extends ViewDataBinding {
 
     public final TextView timeText;
 
+    // The views under the names the optimizer's listeners (app.callbacks.DailyOptimizer*) read them by.
+    public final DailyOptimizerArticlesView dailyOptimizerArticlesView = getRoot().findViewById(R.id.dailyOptimizerArticlesView);
+    public final View musicForYou = getRoot().findViewById(R.id.music_for_you);
+    public final View musicForYouText = getRoot().findViewById(R.id.music_for_you_text);
+    public final View musicPlay = getRoot().findViewById(R.id.music_play);
+
     static {
         DEFAULT_VALUE = 0;
     }

@@ -41,6 +41,8 @@ class PlayerControls(val context: Context) {
     @JvmField var ready: Boolean = false
     /** Set when the home card stops the music (a stop rather than a play/pause toggle). */
     @JvmField var isStopped = false
+    /** Set when the user paused the music from the daily optimizer's player (a pause, not a stop). */
+    @JvmField var userPaused = false
     private val handler = Handler(Looper.getMainLooper())
     @JvmField val listeners = arrayListOf<PlayerCallback>()
     val tracks = arrayListOf<Music>()

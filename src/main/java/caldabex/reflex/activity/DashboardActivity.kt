@@ -1679,6 +1679,9 @@ class DashboardActivity : BaseActivity<ActivityDashboardBinding>() {
         startActivity(Intent(this, CameraActivity::class.java))
     }
 
+    /** The Bluetooth and location settings prompt (the optimizer's band icon with Bluetooth off). */
+    fun showLocationPrompt(type: app.permission.ui.PermissionType?) = bluetoothEnabler.checkLocationSettings(type)
+
     fun openMusic() {
         val intent = Intent(this, MusicActivity::class.java)
         intent.putExtra("extra", "music")

@@ -65,6 +65,8 @@ import app.viewmodel.TasksViewModel2 as SyncViewModel
 import device.protocol.shareArticle
 import base.BaseFragment
 import app.reflex.ota.OtaResponseObserver
+import app.callbacks.DailyOptimizerObserver
+import app.livedata.SyncStateLiveData
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -564,7 +566,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
             Logger.log("Asked for today's tasks: " + logDateFormat().format(Date()))
             // The load is tied to this fragment's lifecycle and reloads tasks whenever today's
             // tasks reply arrives.
-            syncViewModel.getTodayTasks().observe(this, Observer<Any?> { tasksViewModel.load() })
+            syncViewModel.getTodayTasks().observe(this, DailyOptimizerObserver(this, 7))
         } else {
             // Offline, only the offline message is shown, and the list stays visible with whatever
             // it last held.
@@ -607,7 +609,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
     }
 
     fun requestReview() {
-        bandViewModel.getReviewState().observe(viewLifecycleOwner, Observer<Any?> { })
+        bandViewModel.getReviewState().observe(viewLifecycleOwner, DailyOptimizerObserver(this, 6))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -650,7 +652,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
     }
 
     fun requestReviewAgain() {
-        bandViewModel.getReviewRequest().observe(viewLifecycleOwner, Observer<Any?> { })
+        bandViewModel.getReviewRequest().observe(viewLifecycleOwner, DailyOptimizerObserver(this, 8))
     }
 
     override fun onViewCreated(view: View) {
@@ -781,6 +783,22 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
         // content before scrolling.
         Handler(Looper.getMainLooper()).post { binding.scrollView.scrollTo(0, scrollOffset) }
     }
+
+    /** The bound service under the name the optimizer's listeners read it by. */
+    val boundServiceHelper: BoundServiceHelper?
+        get() = serviceHelper
+
+    /** Server errors retried on today's tasks (DailyOptimizerObserver kind 7). */
+    @JvmField
+    var taskRetryCount = 0
+
+    /** The band's sync state, shown by DailyOptimizerObserver kind 2. */
+    fun observeSyncStatus() {
+        context?.let { SyncStateLiveData(it).observe(viewLifecycleOwner, DailyOptimizerObserver(this, 2)) }
+    }
+
+    /** A review is due: it is sent, and its answer opens the in-app review (DailyOptimizerObserver). */
+    fun observeWellbeingStatus() = requestReviewAgain()
 
     override fun onScreenPaused() {
         playerControls.removeListener(playerListener)

@@ -32,6 +32,7 @@ import keystore.AndroidKeyStoreStandIn
 import tutorial.TutorialManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -53,6 +54,8 @@ class DashboardActivityTest {
         SecurePrefs.prefs.edit().clear().commit()
         DecisionPrefs.prefs.edit().clear().commit()
         TutorialManager.instance.completedIds.clear()
+        // The tests' dashboards (never destroyed) stop hearing the tutorial.
+        TutorialManager.instance.listeners.clear()
         TutorialManager.instance.reset()
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
     }
@@ -136,5 +139,31 @@ class DashboardActivityTest {
             val fragment = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as DailyOptimizerFragment
             waitFor { ReflexPreferences.points == 5 && fragment.binding.count == 5 }
         }
+    }
+
+    @Test
+    fun theDailyOptimizerKeepsTodaysTasksAndAsksForAReviewOnce() {
+        ReflexPreferences.tutorialState = TutorialState().apply { completed = true }
+        // The appreciation screen's last card asks for a review.
+        DecisionPrefs.askForReview = true
+        val mobile = "+919800000265"
+        val activity = start(mobile)
+        val looper = shadowOf(Looper.getMainLooper())
+        val optimizer = { activity.navHostFragment.childFragmentManager.primaryNavigationFragment as? DailyOptimizerFragment }
+        // Today's tasks from the stand-in are kept (Room) and listed; five seconds on the optimizer, the
+        // review is due (none sent yet), so it is sent and Play's review flow asked.
+        waitFor { looper.idleFor(Duration.ofMillis(500)); optimizer()?.tasksViewModel?.tasksLiveData?.value?.isNotEmpty() == true }
+        waitFor { looper.idleFor(Duration.ofMillis(500)); TestServer.server.reviewsOf(mobile).size == 1 }
+        assertEquals(false, DecisionPrefs.askForReview)
+
+        // Asked again (another appreciation): the next review is 90 days away, so none is sent.
+        DecisionPrefs.askForReview = true
+        val top = activity.binding.topNavigation
+        top.getCell(1)!!.performClick()
+        waitFor { activity.navHostFragment.childFragmentManager.primaryNavigationFragment is LeaderBoardFragment }
+        top.getCell(2)!!.performClick()
+        waitFor { looper.idleFor(Duration.ofMillis(500)); !DecisionPrefs.askForReview }
+        waitFor { looper.idleFor(Duration.ofMillis(500)); ReflexPreferences.nextReviewDate > System.currentTimeMillis() + java.util.concurrent.TimeUnit.DAYS.toMillis(80) }
+        assertEquals(1, TestServer.server.reviewsOf(mobile).size)
     }
 }
