@@ -314,7 +314,8 @@ open class SettingsFragment : BaseFragment<ProfileBinding2>() {
             DeviceFeature.STEPS_GOALS.id -> openSettingsScreen("step goal", R.id.action_settings_to_titan_stepGoal)
             DeviceFeature.SLEEP_GOALS.id -> openSettingsScreen("sleep goal", R.id.action_settings_to_titan_sleepGoal)
             DeviceFeature.MULTISPORT_GOALS.id -> openSettingsScreen("multisport goal", R.id.action_settings_to_titan_multisportGoal)
-            DeviceFeature.GOOGLE_FIT.id -> if (activity is SettingsActivity) {
+            // The dashboard hosts the linked account's screen too (its logout closes through its host).
+            DeviceFeature.GOOGLE_FIT.id -> if (activity is SettingsActivity || activity is TitanDashboardActivity) {
                 // Once connected, the row opens the linked account's screen, whose logout removes the link.
                 NavHostFragment.findNavController(this).navigate(
                     if (FitAuthManager.INSTANCE.hasFitPermissions(requireContext())) R.id.googleFitLogoutFragment else R.id.googleFitFragment)

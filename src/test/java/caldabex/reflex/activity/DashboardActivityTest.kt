@@ -48,8 +48,12 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class DashboardActivityTest {
+    /** The started dashboard, ended after each test: its observers of the app's shared live data would answer the next test's. */
+    private var controller: org.robolectric.android.controller.ActivityController<DashboardActivity>? = null
+
     @After
     fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
         ReflexPreferences.prefs.edit().clear().commit()
         SecurePrefs.prefs.edit().clear().commit()
         DecisionPrefs.prefs.edit().clear().commit()
@@ -77,7 +81,8 @@ class DashboardActivityTest {
         val service = Robolectric.buildService(ReflexService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ReflexService::class.java), service.binder)
         val intent = Intent(app, DashboardActivity::class.java)
-        val activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup()
+        val activity = controller!!.get()
         waitFor { activity.navHostFragment.childFragmentManager.primaryNavigationFragment is DailyOptimizerFragment }
         return activity
     }

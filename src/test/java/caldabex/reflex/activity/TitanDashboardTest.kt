@@ -243,6 +243,33 @@ class TitanDashboardTest {
         assertEquals(dashboard.getString(R.string.report_sent_successfully), ShadowToast.getTextOfLatestToast())
     }
 
+    /** The settings tab's Google Fit row, with Fit linked: the linked account's screen opens in the dashboard, its logout removes the link and returns. */
+    @Test
+    fun theGoogleFitRowOpensTheLinkedAccountAndItsLogoutRemovesIt() {
+        val application = RuntimeEnvironment.getApplication()
+        app.barcode2.AppUtils.sharedPreferences.edit().putString("sp_product_code", "REFLEX_3").commit()
+        val scopes = app.fit.FitAuthManager.INSTANCE.fitOptions.impliedScopes!!
+        val account = com.google.android.gms.auth.api.signin.GoogleSignInAccount.fromAccountAndScopes(
+            android.accounts.Account("fit@example.com", "com.google"), scopes[0], *scopes.toTypedArray())
+        com.google.android.gms.auth.api.signin.internal.zbn.zbc(application).zbe(
+            com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_SIGN_IN, account)
+        try {
+            val dashboard = launchDashboard().get()
+            dashboard.binding.navBar.selectedItemId = R.id.settingsFragment
+            idle()
+            shown<SettingsFragment>(dashboard).openSetting(DeviceFeature.GOOGLE_FIT.id)
+            idle()
+            val logout = shown<caldabex.reflex.fragment.GoogleFitLogoutFragment>(dashboard)
+            logout.binding.editButton.performClick()
+            idle()
+            assertEquals(R.id.settingsFragment, dashboard.navHostFragment.navController.currentDestination?.id)
+            assertFalse(app.fit.FitAuthManager.INSTANCE.hasFitPermissions(application))
+        } finally {
+            app.barcode2.AppUtils.sharedPreferences.edit().clear().commit()
+            com.google.android.gms.auth.api.signin.internal.zbn.zbc(application).zbd()
+        }
+    }
+
     /**
      * The home screen's weather: the phone's place found, the home screen asks the server for its
      * weather, whose answer the home weather observer hands to the band.
