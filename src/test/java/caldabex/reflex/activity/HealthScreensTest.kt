@@ -20,7 +20,12 @@ import caldabex.reflex.callbacks.CalendarEventType
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
 import app.databinding.SleepDetailBinding
+import app.datasave.ApiClient
+import app.datasave.TestServer
+import app.datasave.fetch
 import app.datasave.waitFor
+import caldabex.reflex.api.model.LoginRequest
+import caldabex.reflex.api.model.ValidateOTPRequest
 import app.model.TimeScale
 import app.sync2.BandDataHelper
 import app.sync2.WearableDevice
@@ -72,7 +77,12 @@ class HealthScreensTest {
         Reflex.context = app
         SecurePrefs.userInfo = UserPersonalInfo(dateOfRegistration = "2024-01-01")
         // Signed in, as set-up leaves the app (its screens close on a missing session).
-        SecurePrefs.sessionToken = "token"
+        // (at the server stand-in, which a test run before this one may have started: a made-up
+        // token is refused there, and the refused session closes the screens).
+        val server = TestServer.server
+        val mobile = "+919800002933"
+        fetch(ApiClient.apiService.loginMobile(LoginRequest(mobile)))
+        fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, server.smsOutbox.getValue(mobile).substring(0, 4))))
         // The app's band manager, as the app's start makes it (the settings sheets read it).
         BluetoothCommManager.instance = BluetoothCommManager(app)
         ReflexPreferences.prefs.edit().putLong("pref_account_created_on", 0L).commit()
