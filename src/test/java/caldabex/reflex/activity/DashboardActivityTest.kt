@@ -33,6 +33,19 @@ import tutorial.TutorialManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothHeadset
+import android.bluetooth.BluetoothProfile
+import app.core.model.DeviceModel
+import app.dispatch.DafitCommunicationManager
+import app.dispatch.DafitManager
+import app.sync2.CommandQueue
+import band.BandStandIn
+import caldabex.reflex.background.AutoStartService
+import org.junit.Assert.assertTrue
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadow.api.Shadow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -65,7 +78,7 @@ class DashboardActivityTest {
     }
 
     /** Signs in at the server stand-in with a band stored and starts the dashboard by an explicit intent. */
-    private fun start(mobile: String, beforeStart: () -> Unit = {}): DashboardActivity {
+    private fun start(mobile: String, beforeStart: () -> Unit = {}, bound: () -> ReflexService = { Robolectric.buildService(ReflexService::class.java).create().get() }): DashboardActivity {
         val app = RuntimeEnvironment.getApplication()
         AndroidKeyStoreStandIn.install()
         CoreApp.application = app
@@ -78,7 +91,7 @@ class DashboardActivityTest {
         beforeStart()
 
         // The band link the dashboard binds to, as the system would bind it.
-        val service = Robolectric.buildService(ReflexService::class.java).create().get()
+        val service = bound()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ReflexService::class.java), service.binder)
         val intent = Intent(app, DashboardActivity::class.java)
         controller = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup()
@@ -170,5 +183,40 @@ class DashboardActivityTest {
         waitFor { looper.idleFor(Duration.ofMillis(500)); !DecisionPrefs.askForReview }
         waitFor { looper.idleFor(Duration.ofMillis(500)); ReflexPreferences.nextReviewDate > System.currentTimeMillis() + java.util.concurrent.TimeUnit.DAYS.toMillis(80) }
         assertEquals(1, TestServer.server.reviewsOf(mobile).size)
+    }
+
+    @Test
+    fun theBandsCallingStateBringsTheBluetoothCallingDialog() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        // The phone's headset link holds no device: the band's calling side is not linked yet.
+        val headset = Shadow.newInstanceOf(BluetoothHeadset::class.java)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileProxy(BluetoothProfile.HEADSET, headset)
+        // The tutorial and the location prompt are behind; Bluetooth calling is not set up yet.
+        ReflexPreferences.tutorialState = TutorialState().apply { completed = true; isLocationPromptShown = true }
+        var service: ServiceController<ReflexService>? = null
+        try {
+            val activity = start("+919800000266", beforeStart = {
+                // A voice band, linked by the band service as the phone starts it.
+                val band = BandStandIn.attachVoice("Reflex Vox 2 0A", "C0:00:00:00:00:2A", FavouriteContactsJobTest.VoiceBand())
+                ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex Vox 2", band.address, "TITAN_SMART_WORLD", DeviceModel.REFLEX_VOX2.code, -50)
+                DecisionPrefs.bandSetUpDone = true
+                AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+                service = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+                assertTrue(band.isLinked)
+            }, bound = { service!!.get() })
+            // The band tells its calling address, not linked to the phone, which brings the Bluetooth calling sheet.
+            waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.pendingBanner != null }
+            assertTrue(activity.pendingBanner!!.bottomSheetBuilder.isShowing)
+            assertTrue(DecisionPrefs.prefs.getBoolean("pref_bluetooth_calling", false))
+        } finally {
+            service?.destroy()
+            CommandQueue.instance.clear()
+            DafitCommunicationManager.instance = null
+            DafitManager.instance = null
+            DafitManager.INSTANCE = null
+            BluetoothCommManager.instance = null
+        }
     }
 }
