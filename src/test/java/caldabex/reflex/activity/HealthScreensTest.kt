@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import ap.CoreApp
 import app.bluetooth.comm.BluetoothCommManager
+import api.request.HeartRate
 import api.request.Sleep
 import api.request.SleepDetails
 import api.request.Steps
@@ -34,6 +35,7 @@ import caldabex.reflex.Reflex
 import caldabex.reflex.UserPersonalInfo
 import caldabex.reflex.db.AppDatabase
 import caldabex.reflex.fragment.BloodPressureFragment
+import caldabex.reflex.fragment.HeartRateFragment
 import caldabex.reflex.fragment.HiltHostApp
 import caldabex.reflex.fragment.MyFitnessFragment
 import caldabex.reflex.fragment.SleepFragment
@@ -113,6 +115,28 @@ class HealthScreensTest {
     /** The week (1) or month (2) label of a screen's day/week/month switch. */
     private fun SummarySwitch.pick(scope: TimeScale) =
         (if (scope == TimeScale.WEEK) binding.labelThree else binding.labelTwo).performClick()
+
+    @Test
+    fun heartRateDrawsTheDayAndItsWeekAndMonthThroughItsObserver() {
+        // The zone colours are worked out from the user's age.
+        SecurePrefs.userInfo = UserPersonalInfo(dateOfRegistration = "2024-01-01", dateOfBirth = "1990-01-01")
+        // The timeline's labels read the 24-hour setting through the app's context, as the start sets it.
+        CoreApp.context = app
+        runBlocking {
+            AppDatabase.getInstance().dataDao().insertEntry(HeartRate(today, band, 0, 0, 0, TreeMap(mapOf(today.time + 60_000 to 70, today.time + 120_000 to 90)), TreeMap()))
+        }
+        val fragment = open("heart rate").shown<HeartRateFragment>()
+        // The screen loads today on its first layout, which this host never does (see open).
+        fragment.viewModel.loadDate(Date())
+        waitFor { fragment.binding.chart.data?.getDataSetByIndex(0)?.entryCount == 2 }
+        assertEquals("80", fragment.binding.currentValue)
+        // HeartRateObserver sets the timeline's range for each period: 32 steps a week, 24 a month.
+        fragment.binding.summarySwitch.pick(TimeScale.WEEK)
+        waitFor { fragment.timeScope == TimeScale.WEEK && fragment.binding.volumeSeekBar.max == 32 }
+        fragment.binding.summarySwitch.pick(TimeScale.MONTH)
+        waitFor { fragment.timeScope == TimeScale.MONTH && fragment.binding.volumeSeekBar.max == 24 }
+        CoreApp.context = null
+    }
 
     @Test
     fun stepsShowTheStoredDaysByDayWeekAndMonth() {
