@@ -94,6 +94,9 @@ public final class MultiSportAdapter extends RecyclerView.Adapter<MultiSportAdap
         setText(row, R.id.tvActivityName, sport.activityType != null ? sport.activityType.name() : "");
         setText(row, R.id.tvActivityInfo, sport.steps + " steps, " + sport.distance + " m, " + sport.calories + " Cal");
         setText(row, R.id.tvActivityTime, sport.duration / 60 + " min");
+        if (holder.binding instanceof app.databinding.MultiSportSummaryBinding2) {
+            bindHeartRateZones((app.databinding.MultiSportSummaryBinding2) holder.binding, sport);
+        }
         boolean expanded = position == selectedPosition;
         row.findViewById(R.id.clSummaryView).setSelected(expanded);
         ExpandableLayout details = row.findViewById(R.id.clExpanded);
@@ -107,6 +110,42 @@ public final class MultiSportAdapter extends RecyclerView.Adapter<MultiSportAdap
             highlightSelectedType(holder, sport, "steps");
             configureChartsByType(holder, sport, MultiSportListFragment.MetricType.STEPS);
         }
+    }
+
+    /**
+     * The heart-rate zones' shares of the session, in the row's order (normal, the session's
+     * minutes outside the band's five zones, then warm-up, fat burning, aerobic, anaerobic,
+     * extreme): each zone's bar weight and its whole percent; and the session's pace.
+     */
+    private static void bindHeartRateZones(app.databinding.MultiSportSummaryBinding2 zones, MultiSport sport) {
+        int inZones = sport.warmUpMinutes + sport.fatBurningMinutes + sport.aerobicMinutes + sport.anaerobicMinutes + sport.extremeMinutes;
+        int normal = (int) Math.max(0, sport.duration / 60 - inZones);
+        int[] minutes = {normal, sport.warmUpMinutes, sport.fatBurningMinutes, sport.aerobicMinutes, sport.anaerobicMinutes, sport.extremeMinutes};
+        int total = normal + inZones;
+        float[] shares = new float[minutes.length];
+        String[] percents = new String[minutes.length];
+        for (int i = 0; i < minutes.length; i++) {
+            shares[i] = total == 0 ? 0f : minutes[i] / (float) total;
+            percents[i] = String.valueOf(Math.round(shares[i] * 100));
+        }
+        zones.setNote(percents[0]);
+        zones.setCategory(percents[1]);
+        zones.setSubtitle(percents[2]);
+        zones.setLabel(percents[3]);
+        zones.setUnit(percents[4]);
+        zones.setValueText(percents[5]);
+        zones.setScore(shares[0]);
+        zones.setGoal(shares[1]);
+        zones.setProgress(shares[2]);
+        zones.setMinValue(shares[3]);
+        zones.setMaxValue(shares[4]);
+        zones.setAverage(shares[5]);
+        // The session's average pace over its pace readings ("--" without any).
+        float pace = 0f;
+        for (Float value : sport.paceDetails.values()) {
+            pace += value;
+        }
+        zones.setAvgPace(sport.paceDetails.isEmpty() ? "--" : String.format(java.util.Locale.ENGLISH, "%.1f", pace / sport.paceDetails.size()));
     }
 
     private static void setText(View row, int id, String text) {

@@ -121,6 +121,11 @@ class MultiSportCardTest {
         waitFor { step(); list.viewModel.sportList.value?.size == 1 }
         assertEquals(run.date, list.viewModel.sportList.value!!.single().date)
         waitFor { step(); (list.adapter as MultiSportAdapter?)?.itemCount == 1 }
+        // Its row and its figures.
+        val rows = MultiSportListFragment.bindingOf(list).list
+        waitFor { step(); rows.childCount == 1 }
+        assertEquals("3000 steps, 2500 m, 200 Cal", rows.getChildAt(0).findViewById<TextView>(R.id.tvActivityInfo).text.toString())
+        assertEquals("30 min", rows.getChildAt(0).findViewById<TextView>(R.id.tvActivityTime).text.toString())
         // The header's sports: the day's two and both together; the next one narrows the list to it.
         assertEquals(3, list.sportList.size)
         MultiSportListFragment.bindingOf(list).nextIcon.performClick()
