@@ -20,6 +20,7 @@ import app.util2.CommonUtils
 import caldabex.reflex.api.model.LoginRequest
 import caldabex.reflex.api.model.ValidateOTPRequest
 import caldabex.reflex.Reflex
+import caldabex.reflex.UserPersonalInfo
 import caldabex.reflex.db.AppDatabase
 import caldabex.reflex.fragment.HiltHostApp
 import caldabex.reflex.fragment.MyCycleCycleLengthFragment
@@ -57,6 +58,8 @@ class MyCycleSetUpTest {
         Reflex.application = app
         CoreApp.context = app
         SecurePrefs.prefs.edit().clear().commit()
+        // A set-up user has a date of birth: the summary's heart-rate screen, shown before the cycle, reads it.
+        SecurePrefs.userInfo = UserPersonalInfo(dateOfBirth = "1990-05-01")
     }
 
     @After
