@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,14 @@ class SplashPrefsTest {
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         CoreApp.application = RuntimeEnvironment.getApplication()
+    }
+
+    /** The written session token stayed for the next tests: a 401 there renewed it, the server refused it and the app wiped the user (MapperLayoutsTest's date of birth). */
+    @After
+    fun tearDown() {
+        SecurePrefs.prefs.edit().clear().commit()
+        DecisionPrefs.prefs.edit().clear().commit()
+        ReflexPreferences.prefs.edit().clear().commit()
     }
 
     @Test
