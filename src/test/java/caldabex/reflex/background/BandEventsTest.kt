@@ -16,6 +16,7 @@ import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dispatch.DafitCommunicationManager
 import app.dispatch.DafitManager
+import app.media.MediaKeyController
 import app.sync2.CommandQueue
 import app.sync2.WearableDevice
 import band.BandStandIn
@@ -73,6 +74,8 @@ class BandEventsTest {
         AndroidKeyStoreStandIn.install()
         CoreApp.application = app
         Reflex.application = app
+        // Built once per class load: an earlier test's keeps that test's app, whose audio manager no longer counts keys.
+        MediaKeyController.instance = MediaKeyController(app)
         DecisionPrefs.prefs.edit().clear().commit()
         ReflexPreferences.prefs.edit().clear().commit()
         EndCallShadow.ended = 0
