@@ -106,6 +106,14 @@ class DashboardActivityTest {
         fetch(ApiClient.sessionApiService.updateTasks(JsonArray().apply { add(done) }))
     }
 
+    /**
+     * The reviews [mobile] sent, as the run's one server holds them: started by a test of the other sandbox
+     * (the launcher's), this sandbox's TestServer.server is an unstarted copy that never hears them.
+     */
+    private fun reviewsSent(mobile: String): Int = System.getProperties().getValue("reflex.test.server").let {
+        (it.javaClass.getMethod("reviewsOf", String::class.java).invoke(it, mobile) as List<*>).size
+    }
+
     /** The shown tutorial balloon's view of [id], if a balloon shows. */
     private fun balloonButton(id: Int): View? =
         WindowManagerGlobal.getInstance().windowViews.firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { view -> view.isShown } }
@@ -171,7 +179,7 @@ class DashboardActivityTest {
         // Today's tasks from the stand-in are kept (Room) and listed; five seconds on the optimizer, the
         // review is due (none sent yet), so it is sent and Play's review flow asked.
         waitFor { looper.idleFor(Duration.ofMillis(500)); optimizer()?.tasksViewModel?.tasksLiveData?.value?.isNotEmpty() == true }
-        waitFor { looper.idleFor(Duration.ofMillis(500)); TestServer.server.reviewsOf(mobile).size == 1 }
+        waitFor { looper.idleFor(Duration.ofMillis(500)); reviewsSent(mobile) == 1 }
         assertEquals(false, DecisionPrefs.askForReview)
 
         // Asked again (another appreciation): the next review is 90 days away, so none is sent.
@@ -182,7 +190,7 @@ class DashboardActivityTest {
         top.getCell(2)!!.performClick()
         waitFor { looper.idleFor(Duration.ofMillis(500)); !DecisionPrefs.askForReview }
         waitFor { looper.idleFor(Duration.ofMillis(500)); ReflexPreferences.nextReviewDate > System.currentTimeMillis() + java.util.concurrent.TimeUnit.DAYS.toMillis(80) }
-        assertEquals(1, TestServer.server.reviewsOf(mobile).size)
+        assertEquals(1, reviewsSent(mobile))
     }
 
     @Test
