@@ -44,6 +44,9 @@ import app.sync2.CommandQueue
 import band.BandStandIn
 import caldabex.reflex.background.AutoStartService
 import org.junit.Assert.assertTrue
+import app.dashboard.AppreciationType
+import app.dashboard.AppreciationView
+import app.datasave.DataSaveHelper
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadow.api.Shadow
 import org.junit.After
@@ -226,5 +229,34 @@ class DashboardActivityTest {
             DafitManager.INSTANCE = null
             BluetoothCommManager.instance = null
         }
+    }
+
+    @Test
+    fun aNewLevelFromTheServerBringsTheAppreciationCard() {
+        ReflexPreferences.tutorialState = TutorialState().apply { completed = true }
+        val activity = start("+919800000267", beforeStart = {
+            checkIn()
+            // The levels as the badges screen stores them (BadgesLevelsTest).
+            val levels = fetch(ApiClient.sessionApiService.getLevels()).data!!
+            runBlocking(Dispatchers.IO) { DataSaveHelper.saveLevels(levels) }
+        })
+        // The first points (5, level 1) sync the levels: none passed, no card.
+        waitFor { ReflexPreferences.points == 5 && ReflexPreferences.prefs.getBoolean("pref_levels_synced", false) }
+        // The four days before, every task done: 105 points, past the first level's 100.
+        val body = JsonArray()
+        for (day in 1L..4L) for (task in listOf("walk", "sleep", "check-in")) {
+            body.add(JsonObject().apply { addProperty("scheduledTaskId", "$task-${java.time.LocalDate.now().minusDays(day)}") })
+        }
+        fetch(ApiClient.sessionApiService.updateTasks(body))
+        val optimizer = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as DailyOptimizerFragment
+        optimizer.binding.syncButton.performClick()
+        var started: Intent? = null
+        waitFor { started = shadowOf(activity).nextStartedActivity; started?.component?.className == AppreciationActivity::class.java.name }
+        // The appreciation screen shows the level's card.
+        val appreciation = Robolectric.buildActivity(AppreciationActivity::class.java, started).setup().get()
+        val card = appreciation.binding.container.getChildAt(appreciation.binding.container.childCount - 1) as AppreciationView
+        assertEquals(AppreciationType.LEVELS, card.appreciation.type)
+        assertEquals(1, card.appreciation.id)
+        assertEquals(View.VISIBLE, card.binding.levelView.visibility)
     }
 }
