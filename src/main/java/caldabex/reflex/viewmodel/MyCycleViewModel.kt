@@ -103,7 +103,7 @@ class MyCycleViewModel(app: Application) : BaseAndroidViewModel(app) {
         val rangeData = filterCycleRange(selectedDate, cycles)
         
         // --- Compute where the fertile window starts inside this cycle ---
-        val fertileStart: Int? = cycleForDate.state.length?.let { length ->
+        val fertileStart: Int? = cycleForDate.state?.length?.let { length ->
             getFertileDayOffset(length.second)
         }
         

@@ -173,6 +173,24 @@ class MyCycleDashboardJobsTest {
     }
 
     @Test
+    fun withTheSetUpSavedAndNoStoredDaysTheChartPageOpensBlank() {
+        SecurePrefs.womenHealth = WomenHealthInfo(day(-10).time, 28, 5)
+        // The loaded (empty) days reach the chart on the main thread, which must not throw.
+        val thrown = ArrayList<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> thrown.add(e) }
+        val chart = try {
+            openDashboard().childFragmentManager.fragments.filterIsInstance<CycleChartFragment>().single()
+                .also { shadowOf(Looper.getMainLooper()).idle() }
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), thrown)
+        assertEquals(null, chart.binding.pieChart.data)
+    }
+
+    @Test
     fun offlineEditingThePeriodShowsTheNotOnlineAlert() {
         storeCycles()
         val dashboard = openDashboard()
