@@ -206,14 +206,23 @@ class WatchCommander {
 
     fun setTime(context: Context?, listener: ResultListener<*>?) = sendCurrentDateTime(context, listener)
 
-    /** Reads the band's clock; [listener] gets it as SyncData. */
+    /**
+     * Reads a basic band's time settings (14): its zone codes and unit system, which [listener] gets
+     * as SyncData.TimeZoneOffsets (the unit sheet waits for it). The other bands answer with their clock.
+     */
     fun requestDisplaySettings(context: Context?, listener: ResultListener<*>?): Boolean {
+        if (!app.core.model.DeviceModel.isReflexBasic(app.dashboard.data.ReflexPreferences.reflexBand?.productCode)) return getTime(context, listener)
+        val settings = app.response.ContextCallback(context ?: return false)
+        settings.listener = cast(listener)
+        return post(settings, app.response.ContextRequestTask(byteArrayOf(14), settings))
+    }
+
+    /** Reads the band's clock; [listener] gets it as SyncData. */
+    fun getTime(context: Context?, listener: ResultListener<*>?): Boolean {
         val parser = device.protocol.DateTimeParser()
         parser.callback = cast(listener)
         return post(parser, RawBytesRead(byteArrayOf(3, 2), parser.key))
     }
-
-    fun getTime(context: Context?, listener: ResultListener<*>?) = requestDisplaySettings(context, listener)
 
     /** Asks the band whether it is bound to this phone. */
     fun requestBinding(listener: ResultListener<*>?): Boolean {

@@ -761,6 +761,9 @@ public final class CharacteristicParser implements CharacteristicHandler {
 		} else if (command instanceof BooleanAckParserQ) {
 			// The answer to a raw payload (WatchCommander.sendRawPayload: time settings, anti-lost, layout).
 			result2 = ((BooleanAckParserQ) command).parse(response);
+		} else if (command instanceof app.response.ContextCallback) {
+			// The basic band's time settings, read by WatchCommander.requestDisplaySettings.
+			result2 = ((app.response.ContextCallback) command).parse(response);
 		} else if (command instanceof app.protocol.secondary.SecondaryResetCommand) {
 			result2 = ((app.protocol.secondary.SecondaryResetCommand) command).parseResponse(response);
 		}

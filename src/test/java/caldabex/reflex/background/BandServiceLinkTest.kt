@@ -188,6 +188,42 @@ class BandServiceLinkTest {
     }
 
     @Test
+    fun theUnitSheetOfABasicBandShowsTheBandsUnitAndClosesOnceTheBandTakesTheOther() {
+        val protocol = BasicBandProtocol()
+        // The band shows imperial while the phone's preference still says metric.
+        protocol.metric = false
+        val band = BandStandIn.attach("Reflex 2C 0A", "C0:00:00:00:00:0A", protocol)
+        ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex 2C", band.address, "TITAN_SMART_WORLD", DeviceModel.REFLEX_2C.code, -50)
+        DecisionPrefs.bandSetUpDone = true
+        ReflexPreferences.isUnitsPreference = true
+        val looper = shadowOf(Looper.getMainLooper())
+        AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        looper.idleFor(Duration.ofSeconds(2))
+
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        looper.idle()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.settings_fragment_container)!!
+            .childFragmentManager.fragments.first() as SettingsFragment
+        val list = fragment.binding.recyclerView
+        list.rowTitled(activity.getString(R.string.my_band)).performClick()
+        list.rowTitled(activity.getString(R.string.unit_system)).performClick()
+        looper.idleFor(Duration.ofSeconds(1))
+        val sheet = fragment.settingSheet as UnitSystemDialog
+        // The band's time settings (its unit) reached the sheet: it shows imperial and offers metric.
+        assertTrue(sheet.binding.saveButton.isEnabled)
+        assertEquals(activity.getString(R.string.unit_system_imperial_message), sheet.binding.titleText.text.toString())
+        assertEquals(activity.getString(R.string.change_to_metric), sheet.binding.saveButton.text.toString())
+
+        sheet.binding.saveButton.performClick()
+        looper.idleFor(Duration.ofSeconds(2))
+        // The time settings (14, zones, metric) reached the band, and its answer closed the sheet.
+        assertEquals(true, protocol.metric)
+        assertTrue(ReflexPreferences.isUnitsPreference)
+        assertFalse(sheet.bottomSheetBuilder.isShowing)
+    }
+
+    @Test
     fun theAntiLostSheetOfABasicBandSwitchesItOnceTheBandTakesIt() {
         val protocol = BasicBandProtocol()
         val band = BandStandIn.attach("Reflex 2C 0A", "C0:00:00:00:00:0A", protocol)
