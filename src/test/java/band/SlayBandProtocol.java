@@ -10,13 +10,18 @@ import java.util.TreeMap;
  * the answers: byte 0 is 1 for a request, byte 1 the command. An alarm (1, 53, slot + 48,
  * switch << 7 | hour, minute, days with Sunday as bit 0, ...) is kept in its slot, and a slot sent
  * with no switch, time or days is emptied; the factory reset (1, 99) empties the band. Each is
- * answered 2, 0xFF, the command, 0 (taken).
+ * answered 2, 0xFF, the command, 0 (taken). The settings the app writes as raw packets are kept as
+ * written: do not disturb (8, on, start hour, minute, end hour, minute, ...) answered 3, 0x29; auto
+ * heart rate (4, on, minutes) answered 3, 0x25; the sedentary reminder (9, ...) and the system
+ * settings (12, ...) answered 2, 0xFF, their first byte, 0: each as the app's parser of it reads it.
  */
 public class SlayBandProtocol implements BandStandIn.Protocol {
     /** The alarms the band holds, by slot: switch-and-hour, minute, days. */
     public final TreeMap<Integer, byte[]> alarms = new TreeMap<>();
     /** How many factory resets the band took. */
     public int resets;
+    /** The last do-not-disturb, auto heart rate, sedentary and system settings packets taken; null until set. */
+    public byte[] dnd, autoHeartRate, sedentary, settings;
 
     @Override
     public List<byte[]> answer(BandStandIn band, byte[] packet) {
@@ -34,6 +39,15 @@ public class SlayBandProtocol implements BandStandIn.Protocol {
             alarms.clear();
             resets++;
             answers.add(new byte[]{2, -1, 99, 0});
+        } else if (packet.length >= 6 && packet[0] == 8) {
+            dnd = packet;
+            answers.add(new byte[]{3, 0x29});
+        } else if (packet.length == 3 && packet[0] == 4) {
+            autoHeartRate = packet;
+            answers.add(new byte[]{3, 0x25});
+        } else if (packet.length > 3 && (packet[0] == 9 || packet[0] == 12)) {
+            if (packet[0] == 9) sedentary = packet; else settings = packet;
+            answers.add(new byte[]{2, -1, packet[0], 0});
         }
         return answers;
     }

@@ -3,6 +3,7 @@ package app.ble;
 import caldabex.reflex.callbacks.TextUtils2;
 import app.core.model.SedentaryReminder;
 import app.watch.KeyedCommand;
+import app.watch.ResultCode;
 import app.watch.ResultListener;
 import java.util.UUID;
 
@@ -31,5 +32,19 @@ public final class ProfileHandler implements KeyedCommand {
             TextUtils2.postResult(false, null, listener);
         }
 
+    }
+
+    /**
+     * The band's answer to the sedentary reminder, shaped as the Slay's other answers (AlarmSetHandler):
+     * 2, 0xFF, the command, then 0 when the band took it and 1 when it refused it.
+     */
+    public final ResultCode parse(byte[] payload) {
+        if (payload.length < 4 || payload[0] != 2 || payload[1] != -1) {
+            return ResultCode.INCOMPATIBLE;
+        }
+        if (this.callback != null) {
+            TextUtils2.postResult(payload[3] == 0, null, this.callback);
+        }
+        return ResultCode.COMPLETED;
     }
 }

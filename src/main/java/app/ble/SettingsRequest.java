@@ -4,6 +4,7 @@ import java.util.UUID;
 
 import caldabex.reflex.callbacks.TextUtils2;
 import app.watch.KeyedCommand;
+import app.watch.ResultCode;
 import app.watch.ResultListener;
 
 public final class SettingsRequest implements KeyedCommand {
@@ -24,5 +25,19 @@ public final class SettingsRequest implements KeyedCommand {
             TextUtils2.postResult(Boolean.FALSE, null, resultListener);
         }
 
+    }
+
+    /**
+     * The Slay's answer to its system settings, shaped as its other answers (AlarmSetHandler): 2, 0xFF,
+     * the command, then 0 when the band took them and 1 when it refused them.
+     */
+    public final ResultCode parse(byte[] payload) {
+        if (payload.length < 4 || payload[0] != 2 || payload[1] != -1) {
+            return ResultCode.INCOMPATIBLE;
+        }
+        if (this.callback != null) {
+            TextUtils2.postResult(payload[3] == 0, null, this.callback);
+        }
+        return ResultCode.COMPLETED;
     }
 }

@@ -355,7 +355,9 @@ class WatchCommander {
             return sdkSend(manager, command.commandId, command)
         }
         val handler = ProtocolResponseHandler()
-        handler.callback = cast(listener)
+        // As on the SDK's bands: the band's yes is the sheet's success, read as the settings sent.
+        val told = cast<DndSettings>(listener)
+        handler.callback = ResultListener { result -> told?.onResult(if (result is Result.Status2 && result.status) Result.Success(dnd) else result) }
         val data = byteArrayOf(8, flag(dnd.isOn), (dnd.start.first ?: 0).toByte(), (dnd.start.second ?: 0).toByte(),
             (dnd.end.first ?: 0).toByte(), (dnd.end.second ?: 0).toByte(), flag(dnd.repeatWeekly), flag(dnd.isTimeBased))
         return post(handler, KeyedBytesRequest(data, handler))

@@ -766,6 +766,12 @@ public final class CharacteristicParser implements CharacteristicHandler {
 			result2 = ((app.response.ContextCallback) command).parse(response);
 		} else if (command instanceof app.protocol.secondary.SecondaryResetCommand) {
 			result2 = ((app.protocol.secondary.SecondaryResetCommand) command).parseResponse(response);
+		} else if (command instanceof app.ble.ProfileHandler) {
+			// The answer to the sedentary reminder (WatchCommander.sendSedentaryReminder).
+			result2 = ((app.ble.ProfileHandler) command).parse(response);
+		} else if (command instanceof app.ble.SettingsRequest) {
+			// The Slay's answer to its system settings (WatchCommander.sendSystemSettings).
+			result2 = ((app.ble.SettingsRequest) command).parse(response);
 		}
 
 		return result2;

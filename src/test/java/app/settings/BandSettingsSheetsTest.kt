@@ -311,4 +311,88 @@ class BandSettingsSheetsTest {
             assertFalse(sheet.bottomSheetBuilder.isShowing)
         }
     }
+
+    @Test
+    fun dndWindowReachesTheSlayAndItsAnswerClosesTheSheet() {
+        val settings = settingsWithALinkedSlay()
+        val sheet = open(settings, DeviceFeature.DND) as DndAlertDialog
+        val b = sheet.binding
+        fun pick(label: android.view.View, hour: Int, minute: Int) {
+            label.performClick()
+            b.thirdPicker.setSelectedItemPosition(hour, false)
+            b.fourthPicker.setSelectedItemPosition(minute, false)
+            b.thirdLabel.performClick()
+            idle()
+        }
+        // A window that starts where it ends is refused, and nothing goes to the band.
+        pick(b.fourthLabel, 23, 0)
+        pick(b.firstLabel, 23, 0)
+        val written = band.written.size
+        b.saveButton.performClick()
+        idle()
+        assertEquals(sheet.context.getString(R.string.start_and_time_should_not_be_same), ShadowToast.getTextOfLatestToast())
+        assertEquals(written, band.written.size)
+
+        // 23:00 to 07:30, turned on: the band takes it, the phone keeps it and the sheet closes.
+        pick(b.firstLabel, 7, 30)
+        b.saveButton.performClick()
+        idle()
+        assertArrayEquals(byteArrayOf(8, 1, 23, 0, 7, 30, 1, 1), protocol.dnd)
+        val kept = ReflexPreferences.dnd!!
+        assertEquals(listOf(true, 23, 0, 7, 30), listOf(kept.enable, kept.sh, kept.sm, kept.eh, kept.em))
+        assertFalse(sheet.bottomSheetBuilder.isShowing)
+    }
+
+    @Test
+    fun sedentaryReminderReachesTheSlayAndItsAnswerClosesTheSheet() {
+        val settings = settingsWithALinkedSlay()
+        val sheet = open(settings, DeviceFeature.SEDENTARY_ALERT) as SedentaryAlert
+        val b = sheet.binding
+        fun pick(label: android.view.View, hour: Int, minute: Int) {
+            label.performClick()
+            b.secondPicker.setSelectedItemPosition(hour, false)
+            b.thirdPicker.setSelectedItemPosition(minute, false)
+            b.labelView.performClick()
+            idle()
+        }
+        // The sheet offers 15, 30, 60, 90, 120 or 180 minutes (SeekBarProgressListener): 45 goes to 60.
+        b.progressSeekBar.progress = 45
+        assertEquals(60, b.progressSeekBar.progress)
+        // A window that starts where it ends is shorter than the interval: refused, nothing sent.
+        pick(b.startLabel, 9, 0)
+        pick(b.titleView, 9, 0)
+        val written = band.written.size
+        b.okayButton.performClick()
+        idle()
+        assertEquals(String.format(sheet.context.getString(R.string.sedentary_time_diff_error), 60), ShadowToast.getTextOfLatestToast())
+        assertEquals(written, band.written.size)
+        assertTrue(sheet.bottomSheetBuilder.isShowing)
+
+        // 09:00 to 18:00, turned on: the band takes it, the phone keeps it and the sheet closes.
+        pick(b.titleView, 18, 0)
+        b.okayButton.performClick()
+        idle()
+        assertArrayEquals(byteArrayOf(9, 1, 60, 9, 0, 18, 0, 60, 1), protocol.sedentary)
+        val kept = ReflexPreferences.sedentaryReminder!!
+        assertEquals(listOf(true, 60, 9, 0, 18, 0), listOf(kept.enable, kept.interval, kept.sh, kept.sm, kept.eh, kept.em))
+        assertFalse(sheet.bottomSheetBuilder.isShowing)
+    }
+
+    @Test
+    fun autoHeartRateReachesTheSlayAndIsKeptOnItsAnswers() {
+        val settings = settingsWithALinkedSlay()
+        // The sheet offers 5, 10, 15 or 30 minutes (IntervalSeekListener): 10, then 30 for 20.
+        for (minutes in listOf(10, 30)) {
+            val sheet = open(settings, DeviceFeature.AUTO_HR) as AutoHeartRateDialog
+            sheet.binding.seekBar.progress = minutes
+            (if (sheet.binding.okayButton.visibility == android.view.View.VISIBLE) sheet.binding.okayButton else sheet.binding.updateButton).performClick()
+            idle()
+            // The Slay is sent its system settings with the heart rate on, then the interval.
+            assertEquals(1.toByte(), protocol.settings!![5])
+            assertArrayEquals(byteArrayOf(4, 1, minutes.toByte()), protocol.autoHeartRate)
+            assertEquals(minutes, ReflexPreferences.autoHrDetect!!.frequency)
+            assertTrue(ReflexPreferences.autoHrDetect!!.enable)
+            assertFalse(sheet.bottomSheetBuilder.isShowing)
+        }
+    }
 }
