@@ -30,6 +30,7 @@ import band.BandStandIn
 import band.BasicBandProtocol
 import band.SlayBandProtocol
 import caldabex.reflex.Reflex
+import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
 import caldabex.reflex.activity.TitanDashboardTest.Companion.idle
 import caldabex.reflex.activity.TitanDashboardTest.Companion.launchDashboard
 import caldabex.reflex.activity.TitanDashboardTest.Companion.shown
@@ -79,6 +80,7 @@ class BandSettingsSheetsTest {
 
     @After
     fun tearDown() {
+        closeScreens()
         DecisionPrefs.prefs.edit().clear().commit()
         SecurePrefs.prefs.edit().clear().commit()
         ReflexPreferences.prefs.edit().clear().commit()

@@ -153,6 +153,7 @@ public class FavouriteContactsJobTest {
 
     @After
     public void tearDown() {
+        TitanDashboardTest.Companion.closeScreens();
         service.destroy();
         CommandQueue.instance.clear();
         DafitCommunicationManager.instance = null;

@@ -10,6 +10,7 @@ import app.datasave.waitFor
 import app.logging.LogEntry
 import app.logging.Logger2
 import app.settings.ReportIssueAlert
+import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
 import caldabex.reflex.activity.TitanDashboardTest.Companion.idle
 import caldabex.reflex.activity.TitanDashboardTest.Companion.launchDashboard
 import caldabex.reflex.activity.TitanDashboardTest.Companion.shown
@@ -50,6 +51,7 @@ class LogUploadTest {
 
     @After
     fun tearDown() {
+        closeScreens()
         DecisionPrefs.prefs.edit().clear().commit()
         SecurePrefs.prefs.edit().clear().commit()
         ReflexPreferences.prefs.edit().clear().commit()

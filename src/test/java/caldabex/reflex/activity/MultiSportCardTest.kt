@@ -18,6 +18,7 @@ import app.ui.BindingViewHolder
 import app.util2.CommonUtils
 import caldabex.reflex.Reflex
 import caldabex.reflex.UserPersonalInfo
+import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
 import caldabex.reflex.activity.TitanDashboardTest.Companion.idle
 import caldabex.reflex.activity.TitanDashboardTest.Companion.launchDashboard
 import caldabex.reflex.activity.TitanDashboardTest.Companion.shown
@@ -64,6 +65,7 @@ class MultiSportCardTest {
 
     @After
     fun tearDown() {
+        closeScreens()
         DecisionPrefs.prefs.edit().clear().commit()
         SecurePrefs.prefs.edit().clear().commit()
         ReflexPreferences.prefs.edit().clear().commit()

@@ -87,6 +87,7 @@ class TitanDashboardTest {
 
     @After
     fun tearDown() {
+        closeScreens()
         DecisionPrefs.prefs.edit().clear().commit()
         SecurePrefs.prefs.edit().clear().commit()
         ReflexPreferences.prefs.edit().clear().commit()
@@ -286,6 +287,18 @@ class TitanDashboardTest {
     }
 
     companion object {
+        /** The dashboards and summary screens the helpers opened, which a test leaves resumed. */
+        private val opened = mutableListOf<ActivityController<*>>()
+
+        /**
+         * Ends the screens the helpers opened (each test's @After): a screen left resumed keeps its
+         * AppEventBus subscribers, and the unpair screen's one unpairs the band a later test links.
+         */
+        fun closeScreens() {
+            opened.asReversed().forEach { it.close() }
+            opened.clear()
+        }
+
         /** A connected, ready band of [model] on the band stand-in, attached as the project's tests attach it (SettingsSheetsTest). */
         fun attachBand(model: DeviceModel) {
             val app = RuntimeEnvironment.getApplication()
@@ -306,7 +319,7 @@ class TitanDashboardTest {
             val started = shadowOf(dashboard).nextStartedActivity
             assertEquals(DashboardSummaryActivity::class.java.name, started.component?.className)
             assertEquals(key, started.getStringExtra("key"))
-            val summary = Robolectric.buildActivity(DashboardSummaryActivity::class.java, started).setup().get()
+            val summary = Robolectric.buildActivity(DashboardSummaryActivity::class.java, started).setup().also { opened += it }.get()
             idle()
             return summary
         }
@@ -346,6 +359,7 @@ class TitanDashboardTest {
             val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             assertEquals(TitanDashboardActivity::class.java.name, started.component?.className)
             val controller = Robolectric.buildActivity(TitanDashboardActivity::class.java, started).setup()
+            opened += controller
             idle()
             return controller
         }

@@ -11,6 +11,7 @@ import app.dashboard.data.SecurePrefs
 import app.logging.Logger2
 import caldabex.reflex.Reflex
 import caldabex.reflex.activity.TitanDashboardActivity
+import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
 import caldabex.reflex.activity.TitanDashboardTest.Companion.idle
 import caldabex.reflex.activity.TitanDashboardTest.Companion.launchDashboard
 import caldabex.reflex.activity.TitanDashboardTest.Companion.shown
@@ -46,6 +47,7 @@ class LanguageSettingTest {
 
     @After
     fun tearDown() {
+        closeScreens()
         DecisionPrefs.prefs.edit().clear().commit()
         SecurePrefs.prefs.edit().clear().commit()
         ReflexPreferences.prefs.edit().clear().commit()
