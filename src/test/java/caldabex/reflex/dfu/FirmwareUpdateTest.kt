@@ -109,6 +109,9 @@ class FirmwareUpdateTest {
         waitFor { binding.letsBeginLayout.visibility == View.VISIBLE }
         // Only the let's-begin step shows, with its text; the low battery and retry steps stay hidden.
         assertTrue(binding.passwordLabel.isShown)
+        // Its text gives the least battery the update needs (30%), and its two buttons have words.
+        assertTrue(binding.passwordLabel.text.contains("30%"))
+        assertTrue(binding.loginButton.text.isNotEmpty() && binding.signUpButton.text.isNotEmpty())
         assertEquals(View.GONE, binding.lowBatteryLayout.visibility)
         assertEquals(View.GONE, binding.privacyLayout.visibility)
         assertTrue(!binding.facebookText.isShown && !binding.noticeText.isShown)
@@ -134,6 +137,7 @@ class FirmwareUpdateTest {
         assertEquals(View.VISIBLE, binding.privacyLayout.visibility)
         assertEquals(app.getString(R.string.retry_fota_text, "30"), binding.noticeText.text.toString())
         assertTrue(binding.noticeText.isShown)
+        assertTrue(binding.noticeText.text.contains("30%") && binding.cancelButton.text.isNotEmpty())
         assertEquals(View.GONE, binding.letsBeginLayout.visibility)
         assertEquals(View.GONE, binding.lowBatteryLayout.visibility)
     }
