@@ -37,7 +37,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * times out). drop() ends the link from the band's side. Dafit-family (voice) bands add the control
  * characteristic their SDK waits for ("fee7", a 16-bit id the app names) and the client
  * configuration descriptors (2902) their link turns on. A Slay (attachSlay) offers the command service
- * and characteristic its requests name.
+ * and characteristic its requests name, a Reflex 3 (attachReflex3) the service and write characteristic
+ * its history reads name.
  */
 public final class BandStandIn {
     /** The band's side of its protocol: the notifications it sends back for one packet written. */
@@ -112,6 +113,15 @@ public final class BandStandIn {
     public static BandStandIn attachSlay(String name, String address, Protocol protocol) {
         return new BandStandIn(name, address, protocol, false, UUID.fromString("7658fd00-878a-4350-a93e-da553e719ed0"),
                 UUID.fromString("7658fd01-878a-4350-a93e-da553e719ed0"));
+    }
+
+    /**
+     * A Reflex 3, whose service and write characteristic the app's history reads name (HistoryRead's
+     * and ReadStepsRequest's 00000af0 and 00000af1).
+     */
+    public static BandStandIn attachReflex3(String name, String address, Protocol protocol) {
+        return new BandStandIn(name, address, protocol, false, UUID.fromString("00000af0-0000-1000-8000-00805f9b34fb"),
+                UUID.fromString("00000af1-0000-1000-8000-00805f9b34fb"));
     }
 
     private static BluetoothAdapter adapter() {

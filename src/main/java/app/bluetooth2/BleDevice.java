@@ -69,6 +69,8 @@ public final class BleDevice {
     /** The last link went down while it was up, unasked (the band went out of reach). */
     public boolean dropped;
     private volatile boolean commandQueueBusy;
+    /** The running command's answer has begun to come in (more frames follow). */
+    private volatile boolean answerComing;
 
     public final BroadcastReceiver bondStateReceiver = new BroadcastReceiver() {
         @Override
@@ -255,11 +257,13 @@ public final class BleDevice {
                 return;
             }
             commandQueueBusy = true;
+            answerComing = false;
             // The band's answers are read as answers to this command while it runs.
             eventListener = command.key == null ? null : new EventListener(command.key) {
                 @Override
                 public void onEvent(CommandStatus status) {
                     Logger2.log("BT_Peripheral command " + requestId + ": " + status, LogLevel.INFO, 4);
+                    answerComing |= status == CommandStatus.DATA_RECEIVING;
                 }
             };
             delayHandler.post(command.runnable);
@@ -277,8 +281,12 @@ public final class BleDevice {
         nextCommand();
     }
 
-    /** Runs the head command again (after bonding, for one). */
+    /**
+     * Runs the head command again (after bonding, for one); not while its answer is coming in, which
+     * a second write would start over: the next command starts once that answer is complete.
+     */
     public void processCommandQueue() {
+        if (answerComing) return;
         commandQueueBusy = false;
         nextCommand();
     }

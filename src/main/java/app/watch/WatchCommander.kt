@@ -110,7 +110,11 @@ class WatchCommander {
         pending[command.key] = command
     }
 
-    fun execute(command: KeyedCommand) = register(command)
+    /** Registers [command]; a Reflex 3 sync request with a payload is also written to the band. */
+    fun execute(command: KeyedCommand) {
+        val payload = (command as? device.protocol.SyncProtocolRequest<*>)?.payload
+        if (payload == null || !post(command, RawBytesRead(payload, command.key))) register(command)
+    }
 
     fun sendRequest(command: KeyedCommand) = register(command)
 

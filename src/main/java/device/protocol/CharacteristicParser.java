@@ -29,6 +29,7 @@ import model.WatchFaceState;
 import model.ReminderType;
 import app.core.model.SportType;
 import app.response.SwitchCommandHandler;
+import app.response.HeartRateDataParser;
 
 import kotlin.text.StringsKt;
 import titan.commons.CameraMode;
@@ -689,6 +690,8 @@ public final class CharacteristicParser implements CharacteristicHandler {
 			result2 = ((SportsViewModel) command).parse(response);
 		} else if (command instanceof SleepDataParser) {
 			result2 = ((SleepDataParser) command).parse(response);
+		} else if (command instanceof HeartRateDataParser) {
+			result2 = ((HeartRateDataParser) command).parsePacket(response);
 		} else if (command instanceof SleepPacketHandler) {
 			result2 = ((SleepPacketHandler) command).handlePacket(response);
 		} else if (command instanceof SingleByteValueParser) {

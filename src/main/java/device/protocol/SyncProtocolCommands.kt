@@ -19,9 +19,11 @@ import java.util.UUID
  * waits in WatchCommander under its key, its listener getting the band's answer, or false when the
  * command is given up; its handler, added to the communication manager before the request goes
  * out, takes the band's notifications under that key and decodes them with the parser of the same
- * data (steps, sleep, heart rate, counts, acknowledgements).
+ * data (steps, sleep, heart rate, counts, acknowledgements). A request with a [payload] is written
+ * to the band by WatchCommander.execute: the group and kind its answer starts with, then 1 for the
+ * day's record or 2 for the next record the band keeps, as the band's other reads are built.
  */
-abstract class SyncProtocolRequest<T> : KeyedCommand {
+abstract class SyncProtocolRequest<T>(@JvmField val payload: ByteArray? = null) : KeyedCommand {
     @JvmField val key: UUID = UUID.randomUUID()
     @JvmField var listener: ResultListener<T>? = null
 
@@ -32,15 +34,15 @@ abstract class SyncProtocolRequest<T> : KeyedCommand {
     }
 }
 
-class TodayStepsRequest : SyncProtocolRequest<CoreSteps>()
-class StepsHistoryRequest : SyncProtocolRequest<CoreSteps>()
-class TodaySleepRequest : SyncProtocolRequest<CoreSleep>()
-class SleepHistoryRequest : SyncProtocolRequest<CoreSleep>()
-class HeartRateHistoryRequest : SyncProtocolRequest<CoreHeartRate>()
-class SportCountRequest : SyncProtocolRequest<Int>()
-class HistoryAvailableRequest : SyncProtocolRequest<ActiveDataCount>()
-class StartSyncRequest : SyncProtocolRequest<Boolean>()
-class EndSyncRequest : SyncProtocolRequest<Boolean>()
+class TodayStepsRequest : SyncProtocolRequest<CoreSteps>(byteArrayOf(8, 5, 1, 0))
+class StepsHistoryRequest : SyncProtocolRequest<CoreSteps>(byteArrayOf(8, 5, 2, 0))
+class TodaySleepRequest : SyncProtocolRequest<CoreSleep>(byteArrayOf(8, 4, 1, 0))
+class SleepHistoryRequest : SyncProtocolRequest<CoreSleep>(byteArrayOf(8, 4, 2, 0))
+class HeartRateHistoryRequest : SyncProtocolRequest<CoreHeartRate>(byteArrayOf(8, 8, 2, 0))
+class SportCountRequest : SyncProtocolRequest<Int>(byteArrayOf(9, 7, 1, 0))
+class HistoryAvailableRequest : SyncProtocolRequest<ActiveDataCount>(byteArrayOf(8, 1, 1, 0))
+class StartSyncRequest : SyncProtocolRequest<Boolean>(byteArrayOf(3, 42, 1))
+class EndSyncRequest : SyncProtocolRequest<Boolean>(byteArrayOf(3, 42, 0))
 class MusicRequest : SyncProtocolRequest<Boolean>()
 class SupportedFunctionRequest : SyncProtocolRequest<Marker>()
 
@@ -101,8 +103,11 @@ class HistoryAvailableHandler(private val request: HistoryAvailableRequest) : Sy
     override fun decode(data: ByteArray) = ActiveDataCountParser().also { it.callback = request.listener }.parse(data)
 }
 
+/** The band's yes to the start is the listener's success, which it needs to queue the day's reads. */
 class StartSyncHandler(private val request: StartSyncRequest) : SyncProtocolHandler(request.key) {
-    override fun decode(data: ByteArray) = BooleanAckParser().also { it.callback = request.listener }.parse(data)
+    override fun decode(data: ByteArray) = BooleanAckParser().also {
+        it.callback = ResultListener { result -> request.listener?.onResult(if ((result as? Result.Status2)?.status == true) Result.Success(true) else result) }
+    }.parse(data)
 }
 
 class EndSyncHandler(private val request: EndSyncRequest) : SyncProtocolHandler(request.key) {
