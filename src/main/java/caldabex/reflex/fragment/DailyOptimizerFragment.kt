@@ -67,6 +67,7 @@ import base.BaseFragment
 import app.reflex.ota.OtaResponseObserver
 import app.callbacks.DailyOptimizerObserver
 import app.livedata.SyncStateLiveData
+import app.livedata.BandStateLiveData
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -683,6 +684,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
     override fun setupObservers() {
         binding.setSelected(SharedPreference.isProfileFetched)
         serviceLiveDataProvider.value?.observe(this, sessionObserver)
+        context?.let { BandStateLiveData(it).observe(viewLifecycleOwner, DailyOptimizerObserver(this, 0)) }
         serviceHelper?.let { bindViewModel(it) }
         serviceHelper?.connectionListener = serviceConnectionListener
         binding.dailyOptimizerDetailsView.setListener(filterListener)

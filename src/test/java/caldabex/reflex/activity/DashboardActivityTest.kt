@@ -42,6 +42,7 @@ import app.dispatch.DafitCommunicationManager
 import app.dispatch.DafitManager
 import app.sync2.CommandQueue
 import band.BandStandIn
+import band.BasicBandProtocol
 import caldabex.reflex.background.AutoStartService
 import org.junit.Assert.assertTrue
 import app.dashboard.AppreciationType
@@ -258,5 +259,34 @@ class DashboardActivityTest {
         assertEquals(AppreciationType.LEVELS, card.appreciation.type)
         assertEquals(1, card.appreciation.id)
         assertEquals(View.VISIBLE, card.binding.levelView.visibility)
+    }
+
+    @Test
+    fun theBandsReadyBringsASyncPassFromTheOptimizer() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        ReflexPreferences.tutorialState = TutorialState().apply { completed = true; isLocationPromptShown = true }
+        var service: ServiceController<ReflexService>? = null
+        val band = BandStandIn.attach("Reflex 2C 0A", "C0:00:00:00:00:0A", BasicBandProtocol())
+        try {
+            start("+919800000268", beforeStart = {
+                // A basic band, linked by the band service as the phone starts it, and no sync pass yet.
+                ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex 2C", band.address, "TITAN_SMART_WORLD", DeviceModel.REFLEX_2C.code, -50)
+                DecisionPrefs.bandSetUpDone = true
+                // Its firmware was checked today: no check is due.
+                ReflexPreferences.reflexOtaData = caldabex.reflex.ReflexOTAData(nextCheckTime = System.currentTimeMillis() + 86_400_000)
+                AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+                service = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+                assertTrue(band.isLinked && band.writtenStartingWith(3, 1).isEmpty())
+            }, bound = { service!!.get() })
+            // The optimizer hears the band READY: two seconds on, the service's sync pass, whose first write sets the band's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            assertEquals(1, band.writtenStartingWith(3, 1).size)
+        } finally {
+            service?.destroy()
+            CommandQueue.instance.clear()
+            BluetoothCommManager.instance = null
+        }
     }
 }
