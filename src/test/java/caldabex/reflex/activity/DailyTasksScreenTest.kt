@@ -11,6 +11,7 @@ import app.dashboard.data.SecurePrefs
 import app.datasave.waitFor
 import app.sync2.WearableDevice
 import caldabex.reflex.Reflex
+import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
 import caldabex.reflex.activity.TitanDashboardTest.Companion.idle
 import caldabex.reflex.activity.TitanDashboardTest.Companion.launchDashboard
 import caldabex.reflex.activity.TitanDashboardTest.Companion.shown
@@ -40,6 +41,8 @@ class DailyTasksScreenTest {
     private val manager get() = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     /** The phone's network as the test found it, given back after. */
     private var network: android.net.NetworkInfo? = null
+    /** The tasks screen, ended after the test with the dashboard. */
+    private var tasks: org.robolectric.android.controller.ActivityController<TasksManagementActivity>? = null
 
     @Before
     fun setUp() {
@@ -52,6 +55,8 @@ class DailyTasksScreenTest {
 
     @After
     fun tearDown() {
+        tasks?.close()
+        closeScreens()
         shadowOf(manager).setActiveNetworkInfo(network)
         DecisionPrefs.prefs.edit().clear().commit()
         SecurePrefs.prefs.edit().clear().commit()
@@ -71,7 +76,8 @@ class DailyTasksScreenTest {
         shown<HomeFragment>(dashboard).binding.activeTasksView.binding.footerView.performClick()
         val started = shadowOf(dashboard).nextStartedActivity
         assertEquals("tasks", started.getStringExtra("extra"))
-        val host = Robolectric.buildActivity(TasksManagementActivity::class.java, started).setup().get()
+        tasks = Robolectric.buildActivity(TasksManagementActivity::class.java, started).setup()
+        val host = tasks!!.get()
         idle()
         val screen = host.getNavHostFragment().childFragmentManager.primaryNavigationFragment as DailyTasksFragment
         val binding = screen.binding
