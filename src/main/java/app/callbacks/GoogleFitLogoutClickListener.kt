@@ -10,6 +10,7 @@ import caldabex.reflex.activity.TitanDashboardActivity
 import caldabex.reflex.fragment.GoogleFitLogoutFragment
 import app.fit.FitAuthManager
 import base.BaseActivity
+import app.ui.BaseActivity2
 
 /**
  * Mode 0 closes the screen; any other mode removes the Google Fit link.
@@ -34,7 +35,10 @@ class GoogleFitLogoutClickListener(
                     this.googleFitFragment
                 // The network check comes first, so no revoke is attempted while offline.
                 if (!isNetworkConnected(fragment.context)) {
-                    (fragment.context as BaseActivity<*>).showNoInternetMessage(
+                    // The dashboard, a BaseActivity2, shows its own not-online alert; the settings screen its BaseActivity's.
+                    val host = fragment.context
+                    if (host is TitanDashboardActivity) BaseActivity2.showNotOnlineAlert(host, fragment.binding.rootLayout, null, null, 6, null)
+                    else (fragment.context as BaseActivity<*>).showNoInternetMessage(
                         fragment.binding.rootLayout
                     )
                 } else {

@@ -244,7 +244,7 @@ class TitanDashboardTest {
         assertEquals(dashboard.getString(R.string.report_sent_successfully), ShadowToast.getTextOfLatestToast())
     }
 
-    /** The settings tab's Google Fit row, with Fit linked: the linked account's screen opens in the dashboard, its logout removes the link and returns. */
+    /** The settings tab's Google Fit row, with Fit linked: the linked account's screen opens in the dashboard; its logout, offline, shows the not-online alert, online removes the link and returns. */
     @Test
     fun theGoogleFitRowOpensTheLinkedAccountAndItsLogoutRemovesIt() {
         val application = RuntimeEnvironment.getApplication()
@@ -261,6 +261,14 @@ class TitanDashboardTest {
             shown<SettingsFragment>(dashboard).openSetting(DeviceFeature.GOOGLE_FIT.id)
             idle()
             val logout = shown<caldabex.reflex.fragment.GoogleFitLogoutFragment>(dashboard)
+            // Offline: the not-online alert, and the link stays.
+            val connectivity = application.getSystemService(ConnectivityManager::class.java)
+            val online = connectivity.activeNetworkInfo
+            shadowOf(connectivity).setActiveNetworkInfo(null)
+            logout.binding.editButton.performClick()
+            assertTrue(dashboard.progressDialog!!.isDialogShowing())
+            assertTrue(app.fit.FitAuthManager.INSTANCE.hasFitPermissions(application))
+            shadowOf(connectivity).setActiveNetworkInfo(online)
             logout.binding.editButton.performClick()
             idle()
             assertEquals(R.id.settingsFragment, dashboard.navHostFragment.navController.currentDestination?.id)
