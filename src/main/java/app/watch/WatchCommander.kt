@@ -594,11 +594,23 @@ class WatchCommander {
      * Sends the file at [path] to the band as its "pic" file: the file is opened on the band, then
      * written in 64-byte chunks, each after the band acknowledged the one before. [listener] gets
      * the share sent in percent (Result.Success) after each chunk but the last, then Result.Status2
-     * with the outcome. False when no band is connected or the file can't be read.
+     * with the outcome. False when no band is connected or the file can't be read. A Dafit-family
+     * band takes the file by its SDK's watch face transfer (IntegerController's WatchFaceCommand),
+     * which reports the same way once the band confirms the whole file.
      */
     fun sendFileToDevice(context: Context?, path: String, listener: ResultListener<*>?): Boolean {
         val manager = BluetoothCommManager.instance ?: return false
         if (!manager.isConnected()) return false
+        val dafitManager = app.dispatch.DafitCommunicationManager.instance
+        if (dafitManager != null && app.sync.CommonUtils.isAnyCategory(manager.productCode)) {
+            val holder = app.commands.IntegerController()
+            holder.callback = cast(listener)
+            val command = holder.factory.value as app.dispatch.WatchFaceCommand
+            command.watchFaceInfo = app.core.model.WatchfaceFile(java.io.File(path))
+            dafitManager.enqueue(command.uuid, command)
+            execute(holder)
+            return true
+        }
         val data = try { java.io.File(path).readBytes() } catch (e: java.io.IOException) { return false }
         val progress = cast<Int>(listener)
         var offset = 0

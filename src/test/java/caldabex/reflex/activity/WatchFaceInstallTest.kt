@@ -1,0 +1,127 @@
+package caldabex.reflex.activity
+
+import android.Manifest
+import android.os.Looper
+import app.bluetooth.comm.BluetoothCommManager
+import app.core.model.DeviceModel
+import app.dashboard.WatchFaceListView
+import app.dashboard.data.DecisionPrefs
+import app.dashboard.data.ReflexPreferences
+import app.dashboard.data.SecurePrefs
+import app.datasave.waitFor
+import app.dispatch.DafitCommunicationManager
+import app.dispatch.DafitManager
+import app.logging.Logger2
+import app.sync2.WearableDevice
+import app.sync2.connectToBand
+import band.BandStandIn
+import band.VoiceBandFaces
+import caldabex.reflex.Reflex
+import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
+import caldabex.reflex.activity.TitanDashboardTest.Companion.idle
+import caldabex.reflex.activity.TitanDashboardTest.Companion.launchDashboard
+import caldabex.reflex.activity.TitanDashboardTest.Companion.shown
+import caldabex.reflex.db.AppDatabase
+import caldabex.reflex.fragment.PreviewFragment
+import caldabex.reflex.fragment.WatchfaceHomeFragment
+import com.titan.logger.LoggerDatabase
+import com.titan.smartworld.R
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * A watch face installed from the dashboard's watch-face tab onto a Reflex Vibe the app linked
+ * over the band stand-in: the face downloaded from the server stand-in goes to the band by the
+ * app's own transfer, and the success step comes after the band's done answer.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Reflex::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WatchFaceInstallTest {
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        DecisionPrefs.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        ReflexPreferences.prefs.edit().clear().commit()
+    }
+
+    @After
+    fun tearDown() {
+        closeScreens()
+        DecisionPrefs.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        ReflexPreferences.prefs.edit().clear().commit()
+        BluetoothCommManager.instance = null
+        DafitCommunicationManager.instance = null
+        DafitManager.instance = null
+        DafitManager.INSTANCE = null
+        Logger2.enabled = false
+        runBlocking(Dispatchers.IO) {
+            LoggerDatabase.getInstance().clearAllTables()
+            AppDatabase.getInstance().clearAllTables()
+        }
+    }
+
+    @Test
+    fun installSendsTheDownloadedFaceToTheBandAndSucceedsOnItsAnswer() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val protocol = VoiceBandFaces()
+        val band = BandStandIn.attachVoice("Reflex Vibe 5B", "C0:00:00:00:00:5B", protocol)
+        ReflexPreferences.reflexBand = WearableDevice("Band", band.name, band.address, DeviceModel.REFLEX_VIBE.name, DeviceModel.REFLEX_VIBE.code, -50)
+        val dashboard = launchDashboard().get()
+        if (!band.isLinked()) {
+            // As the band service does once it is bound (ReflexService.requestPermissionsAndConnect).
+            connectToBand(band.address, DeviceModel.REFLEX_VIBE.code)
+        }
+        val end = System.currentTimeMillis() + 10_000
+        while (!BluetoothCommManager.getInstance().isReady() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(band.isLinked())
+
+        val bar = dashboard.binding.navBar
+        bar.selectedItemId = bar.menu.getItem(3).itemId
+        idle()
+        val explore = shown<WatchfaceHomeFragment>(dashboard).binding.summaryLayout.getChildAt(0) as WatchFaceListView
+        waitFor { explore.categoryViews.isNotEmpty() }
+        val adapter = explore.categoryViews[0].adapter
+        val face = adapter.watchFaces[0]
+        val row = adapter.createViewHolder(explore.categoryViews[0].recyclerView, adapter.getItemViewType(0))
+        adapter.bindViewHolder(row, 0)
+        row.itemView.performClick()
+        idle()
+        val preview = shown<PreviewFragment>(dashboard)
+        preview.binding.actionButton.performClick()
+        preview.installDialog!!.getBinding().actionButton.performClick()
+
+        // The download, then the transfer: the band gets the file whole and answers done.
+        val file = File(app.externalCacheDir, face.id + ".bin")
+        waitFor { protocol.face != null }
+        assertArrayEquals(file.readBytes(), protocol.face)
+        val nav = dashboard.navHostFragment.navController
+        assertEquals(R.id.previewFragment, nav.currentDestination?.id)
+        // The success step, and three seconds on the preview closes.
+        idle()
+        assertEquals(null, preview.installDialog)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        idle()
+        assertEquals(R.id.watchfaceHomeFragment, nav.currentDestination?.id)
+    }
+}
