@@ -99,9 +99,13 @@ public final class BandStandIn {
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -50, SystemClock.elapsedRealtimeNanos()));
     }
 
-    /** A band advertising [name] at [address], answering by [protocol]. */
+    /**
+     * A band advertising [name] at [address], answering by [protocol]; its service and write
+     * characteristic are the ones the basic bands' record reads name (0af0, 0af1).
+     */
     public static BandStandIn attach(String name, String address, Protocol protocol) {
-        return new BandStandIn(name, address, protocol, false);
+        return new BandStandIn(name, address, protocol, false, UUID.fromString("00000af0-0000-1000-8000-00805f9b34fb"),
+                UUID.fromString("00000af1-0000-1000-8000-00805f9b34fb"));
     }
 
     /** A Dafit-family (voice) band, with the control characteristic and descriptors its SDK wants. */

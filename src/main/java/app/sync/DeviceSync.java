@@ -341,6 +341,8 @@ public final class DeviceSync {
 
         CommandQueue.Companion queueCompanion = CommandQueue.Companion;
         CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.STEPS, this.currentDeviceType(), "TODAY"));
+        // Today's heart rates, whose answer queues the heart-rate history read (as the unpair sync's do).
+        CommandQueue.instance.enqueue(new DataSyncCommand(SyncCommandType.HEART_RATE, this.currentDeviceType(), "TODAY"));
     }
 
     /**

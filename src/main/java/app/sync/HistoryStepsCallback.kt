@@ -10,6 +10,7 @@ import app.watch.ResultListener
 import app.dashboard.data.ReflexPreferences
 import app.logging.logD
 import app.core.model.StepsSleepData
+import app.core.model.StepsModel
 import titan.commons.CoreSteps
 import java.util.Date
 
@@ -25,6 +26,7 @@ class HistoryStepsCallback(
             // status updates carry no data to store
         } else if (result is Result.Success) {
             helper.api.startCoroutine {
+                (result.result as? StepsModel)?.let { BandDataHelper.instance.saveSteps(it) }
                 (result.result as? StepsSleepData)?.also {
                     BandDataHelper.instance.saveSteps(it)
 

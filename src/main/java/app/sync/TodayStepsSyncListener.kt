@@ -1,6 +1,7 @@
 package app.sync
 
 import app.core.model.StepsSleepData
+import app.core.model.StepsModel
 import app.sync2.BandDataHelper
 import app.sync2.CommandQueue
 import app.sync2.DataSyncCommand
@@ -18,8 +19,9 @@ class TodayStepsSyncListener(
         when (result) {
             is Result.Success -> {
                 helper.api.tryToLaunchTask {
-                    // Only StepsSleepData results are saved and forwarded; other step results are
-                    // skipped.
+                    // StepsModel results (the basic bands' parsers) are saved; StepsSleepData ones
+                    // are saved and forwarded.
+                    if (result.result is StepsModel) BandDataHelper.saveSteps(result.result)
                     if (result.result !is StepsSleepData) return@tryToLaunchTask
                     BandDataHelper.saveSteps(result.result)
                     // Start a device sync only if nothing was queued before

@@ -521,7 +521,7 @@ public final class CommandQueue {
                             DataSyncCommand dataSyncCommand17 = new DataSyncCommand(SyncCommandType.DND, deviceSync.currentDeviceType(), null);
                             DNDSetting dnd = ReflexPreferences.INSTANCE.getDnd();
                             DNDSetting dndSetting = dnd == null ? new DNDSetting() : dnd;
-                            if (!WatchCommander.instance.requestLocationData(new DndSettingSyncListener(dndSetting, dataSyncCommand17))) {
+                            if (!WatchCommander.instance.syncDnd(new DndSettingSyncListener(dndSetting, dataSyncCommand17))) {
                                 instance.complete(dataSyncCommand17);
                             }
                             break;

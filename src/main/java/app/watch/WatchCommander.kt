@@ -248,6 +248,16 @@ class WatchCommander {
 
     fun requestDeviceInfo(listener: ResultListener<*>?) = requestBinding(listener)
 
+    /**
+     * Reads the basic band's settings record (app.response.DeviceInfo: its feature and setting bits),
+     * which the do-not-disturb sync rewrites and sends back.
+     */
+    fun syncDnd(listener: ResultListener<*>?): Boolean {
+        val parser = app.response.DeviceInfoParser()
+        parser.listener = cast(listener)
+        return post(parser, app.response.DeviceInfoParser.InfoRequestTask(parser))
+    }
+
     /** Writes the user's profile (sex, height, weight, goals); [listener] gets it back once set. */
     fun sendWorkoutData(profile: UserProfile, listener: ResultListener<*>?): Boolean {
         val manager = sdkManager()

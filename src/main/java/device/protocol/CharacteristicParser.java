@@ -767,6 +767,15 @@ public final class CharacteristicParser implements CharacteristicHandler {
 		} else if (command instanceof app.response.ContextCallback) {
 			// The basic band's time settings, read by WatchCommander.requestDisplaySettings.
 			result2 = ((app.response.ContextCallback) command).parse(response);
+		} else if (command instanceof app.response.DeviceInfoParser) {
+			// The basic band's settings record (0xDE 6 9), which the do-not-disturb sync reads.
+			result2 = ((app.response.DeviceInfoParser) command).parse(response);
+		} else if (command instanceof app.response.PairedDataParser) {
+			// The first and last days the basic band holds records for (0xDE 2 5).
+			result2 = ((app.response.PairedDataParser) command).parse(response);
+		} else if (command instanceof app.response.DualRangeParser) {
+			// The first and last days the basic band holds heart rates for (0xDE 2 0x12).
+			result2 = ((app.response.DualRangeParser) command).parse(response);
 		} else if (command instanceof app.protocol.secondary.SecondaryResetCommand) {
 			result2 = ((app.protocol.secondary.SecondaryResetCommand) command).parseResponse(response);
 		} else if (command instanceof app.ble.ProfileHandler) {

@@ -44,6 +44,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import band.VoiceBandHistory
+import band.BasicBandHistory
+import app.barcode2.AppUtils
 import caldabex.reflex.db.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -80,6 +82,7 @@ class BandServiceLinkTest {
         DecisionPrefs.prefs.edit().clear().commit()
         SecurePrefs.prefs.edit().clear().commit()
         BluetoothCommManager.instance = null
+        AppUtils.sharedPreferences = null
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
     }
 
@@ -302,6 +305,35 @@ class BandServiceLinkTest {
         assertEquals(2, rows("Steps"))
         assertEquals(2, rows("Sleep"))
         assertEquals(2, rows("HeartRate"))
+    }
+
+    @Test
+    fun aBasicBandsFirstSyncStoresItsStepsAndHeartRatesInRoom() {
+        val band = BandStandIn.attach("Reflex 2C 0A", "C0:00:00:00:00:0A", BasicBandHistory())
+        ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex 2C", band.address, "TITAN_SMART_WORLD", DeviceModel.REFLEX_2C.code, -50)
+        // As pairing leaves it: set up, the band's settings not yet sent (the first sync sends them).
+        DecisionPrefs.bandSetUpDone = true
+        // The app's start keeps the Google Fit preferences, which a completed sync reads.
+        AppUtils.sharedPreferences = app.getSharedPreferences("GOOGLE_FIT_SYNC_TIME", Context.MODE_PRIVATE)
+        SecurePrefs.userInfo = UserPersonalInfo(gender = Gender.FEMALE, dateOfBirth = "1990-05-01", dateOfRegistration = "2024-01-01",
+            height = 165f, weight = 60f, stepsGoal = 9000)
+        val looper = shadowOf(Looper.getMainLooper())
+        AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        val service = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        looper.idleFor(Duration.ofSeconds(2))
+
+        assertTrue(service.syncDeviceData(true))
+        // The band's days (today, yesterday) of steps and of heart rates in Room.
+        val db = AppDatabase.getInstance().openHelper.readableDatabase
+        fun rows(table: String) = db.query("SELECT COUNT(*) FROM $table").use { it.moveToFirst(); it.getInt(0) }
+        val end = System.currentTimeMillis() + 30_000
+        while ((rows("Steps") < 2 || rows("HeartRate") < 2) && System.currentTimeMillis() < end) {
+            looper.idleFor(Duration.ofMillis(500))
+            Thread.sleep(20)
+        }
+        val left = CommandQueue.instance.commands.map { "${it.type} ${it.extra}" }
+        assertTrue("the sync still waits: $left", left.isEmpty())
+        assertEquals(listOf(2, 2), listOf(rows("Steps"), rows("HeartRate")))
     }
 
     private fun RecyclerView.rowTitled(title: String): View {
