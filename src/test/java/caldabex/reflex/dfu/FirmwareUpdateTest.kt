@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.nio.file.Files
@@ -53,6 +54,8 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FirmwareUpdateTest {
     private lateinit var app: Application
+    /** The screens the test opened: ended after it, so the update screen's band-state observer acts on no later test's band. */
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -75,6 +78,7 @@ class FirmwareUpdateTest {
 
     @After
     fun tearDown() {
+        opened.asReversed().forEach { it.close() }
         DafitCommunicationManager.instance = null
         ReflexPreferences.prefs.edit().clear().commit()
         DecisionPrefs.prefs.edit().clear().commit()
@@ -87,7 +91,7 @@ class FirmwareUpdateTest {
         BandStandIn.attachVoice("Reflex play 0A", "C0:00:00:00:00:2A", null)
         BandStandIn.attachVoice("Reflex play 0B", "C0:00:00:00:00:2B", null)
         // Onboarding's search, the choose page's pick, the paired page (as BandPairingTest pairs).
-        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().also { opened += it }.get()
         val nav = onboarding.binding.onboardingFragment.findNavController()
         nav.navigate(R.id.action_qr_scanBand_to_searchBand)
         val looper = shadowOf(Looper.getMainLooper())
@@ -104,7 +108,7 @@ class FirmwareUpdateTest {
         looper.idleFor(Duration.ofSeconds(2))
         val started = shadowOf(onboarding).nextStartedActivity
         assertEquals(ReflexOTAActivity::class.java.name, started.component?.className)
-        val screen = Robolectric.buildActivity(ReflexOTAActivity::class.java, started).setup().get()
+        val screen = Robolectric.buildActivity(ReflexOTAActivity::class.java, started).setup().also { opened += it }.get()
         val binding = ReflexOTAActivity.getBindingOf(screen)
         waitFor { binding.letsBeginLayout.visibility == View.VISIBLE }
         // Only the let's-begin step shows, with its text; the low battery and retry steps stay hidden.
