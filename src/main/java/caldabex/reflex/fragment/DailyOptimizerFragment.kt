@@ -634,7 +634,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
             for (part in "1.0.8".split(".")) {
                 versionCode += String.format("%02d", part.toIntOrNull())
             }
-            goalViewModel.fetchProducts(versionCode.toInt()).observe(this, Observer<Any?> { })
+            goalViewModel.fetchProducts(versionCode.toInt()).observe(this, DailyOptimizerObserver(this, 5))
         } else if (showRetry) {
             val layout = binding.container
             val text = getString(R.string.retry)
@@ -723,6 +723,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
             if (playerControls.isPlaying()) playerControls.pause() else playerControls.resume()
         }
         binding.closePlayerButton.setOnClickListener { playerListener.stop() }
+        syncViewModel.jsonResult.fetch(ApiClient.sessionApiService.getBadges()).observe(this, DailyOptimizerObserver(this, 3))
         val validUntil = SharedPreference.productsValidUntil
         // A missing validity time counts as expired.
         val expired = !(validUntil != null && validUntil.toLong() > currentCalendar().timeInMillis)

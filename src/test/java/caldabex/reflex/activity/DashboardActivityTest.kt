@@ -289,4 +289,17 @@ class DashboardActivityTest {
             BluetoothCommManager.instance = null
         }
     }
+
+    @Test
+    fun theDailyOptimizerKeepsTheServersProductsAndBadges() {
+        val activity = start("+919800000269")
+        val optimizer = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as DailyOptimizerFragment
+        // The configurations answer: the supported products, the weather key and sleep music (on), due again tomorrow; the music section shows.
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); "REFLEX_2C" in ReflexPreferences.supportedProducts }
+        assertTrue(ReflexPreferences.productsInfoNextRetrieveTime!! > System.currentTimeMillis() && DecisionPrefs.canShowSleepMusic)
+        assertEquals(View.VISIBLE, optimizer.binding.musicForYou.visibility)
+        // The badges answer: the stand-in's three badges are kept.
+        waitFor { runBlocking(Dispatchers.IO) { AppDatabase.getInstance().appNotificationDao().listAllProfiles().size } == 3 }
+        assertTrue(ReflexPreferences.badgesLevelsRetrievedOn != null)
+    }
 }
