@@ -685,6 +685,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
         binding.setSelected(SharedPreference.isProfileFetched)
         serviceLiveDataProvider.value?.observe(this, sessionObserver)
         context?.let { BandStateLiveData(it).observe(viewLifecycleOwner, DailyOptimizerObserver(this, 0)) }
+        observeSyncStatus()
         serviceHelper?.let { bindViewModel(it) }
         serviceHelper?.connectionListener = serviceConnectionListener
         binding.dailyOptimizerDetailsView.setListener(filterListener)

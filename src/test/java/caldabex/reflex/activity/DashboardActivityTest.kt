@@ -283,6 +283,9 @@ class DashboardActivityTest {
             // The optimizer hears the band READY: two seconds on, the service's sync pass, whose first write sets the band's clock.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
             assertEquals(1, band.writtenStartingWith(3, 1).size)
+            // While the pass runs (its commands queued), the optimizer's pull to refresh is off.
+            val optimizer = controller!!.get().navHostFragment.childFragmentManager.primaryNavigationFragment as DailyOptimizerFragment
+            assertTrue(CommandQueue.instance.hasCommands() && !optimizer.binding.swipeRefreshLayout.isEnabled)
         } finally {
             service?.destroy()
             CommandQueue.instance.clear()
