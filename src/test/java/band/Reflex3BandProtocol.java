@@ -1,6 +1,7 @@
 package band;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -8,7 +9,11 @@ import java.util.List;
  * STAND-IN for a Reflex 3's records and its sync protocol, on top of the packets BasicBandProtocol
  * takes, answered as the app's parsers read them (device.protocol, app.response). The band keeps
  * two days: today's and yesterday's steps, night and heart rates. Start and end of the sync (3, 42,
- * 1 or 0) are taken (3, 42). Counts (8, 1): one stored day each of steps, sleep and heart rate;
+ * 1 or 0) are taken (3, 42), the music command (3, 42, -86) echoed. Right after pairing: device
+ * info (2, 1), the supported functions (2, 2) and the level (2, 7) are answered as read; auto heart
+ * rate (4, ...) is taken (3, 37), sedentary (9, ...) (2, -1, 9, 0), do not disturb (8, 7 values)
+ * (3, 41), lift to view (7, ...) (3, 38), find phone (5, on) (10, 1, 0).
+ * Counts (8, 1): one stored day each of steps, sleep and heart rate;
  * multi-sport (9, 7): none. A read (group, kind, 1, 0) gives today's record, (group, kind, 2, 0)
  * the stored day once; a heart-rate read (8, 8, 1, days) gives the day that many days back.
  * Steps (8, 5): a header (date, start, slot minutes), the totals (steps, calories, distance,
@@ -25,7 +30,25 @@ public class Reflex3BandProtocol extends BasicBandProtocol {
     @Override
     public List<byte[]> answer(BandStandIn band, byte[] packet) {
         List<byte[]> answers = new ArrayList<>();
-        if (packet.length == 3 && packet[0] == 3 && packet[1] == 42) {
+        if (packet.length == 2 && packet[0] == 2 && packet[1] == 1) {
+            // Device info: id 1, firmware 1, sports mode, battery normal at 80%, bound, not reset, confirmed.
+            answers.add(new byte[]{2, 1, 1, 0, 1, 0, 0, 80, 1, 0, 1});
+        } else if (packet.length == 2 && packet[0] == 2) {
+            // The supported functions (2, 2: 20 bytes) and the level (2, 7: 4 bytes), all bits off.
+            answers.add(Arrays.copyOf(packet, packet[1] == 2 ? 20 : 4));
+        } else if (packet.length == 3 && packet[0] == 4) {
+            answers.add(new byte[]{3, 37});
+        } else if (packet.length == 9 && packet[0] == 9) {
+            answers.add(new byte[]{2, -1, 9, 0});
+        } else if (packet.length == 8 && packet[0] == 8) {
+            answers.add(new byte[]{3, 41});
+        } else if (packet.length == 9 && packet[0] == 7) {
+            answers.add(new byte[]{3, 38});
+        } else if (packet.length == 2 && packet[0] == 5) {
+            answers.add(new byte[]{10, 1, 0});
+        } else if (packet.length == 3 && packet[0] == 3 && packet[1] == 42 && packet[2] == -86) {
+            answers.add(packet);
+        } else if (packet.length == 3 && packet[0] == 3 && packet[1] == 42) {
             answers.add(new byte[]{3, 42});
         } else if (packet.length == 4 && packet[0] == 8 && packet[1] == 1) {
             answers.add(new byte[]{8, 1, 0, 0, 1, 1, 1});

@@ -452,6 +452,7 @@ class Reflex3SyncHelper {
                         requireCommManager().addResponseHandler(LevelResponseHandler(request))
                         request.listener = levelCallback
                         WatchCommander.instance.execute(request)
+                        requireCommManager().write(device.protocol.ByteSourceCommand(request))
                     }
                 }
                 if (!sent) {

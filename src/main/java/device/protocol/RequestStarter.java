@@ -23,7 +23,7 @@ public final class RequestStarter implements KeyedCommand {
         final class RequestTask extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                return new TaskPackage(new Pair<>("", ""), true, new byte[0], RequestStarter.this.uuid);
+                return new TaskPackage(new Pair<>("", ""), true, new byte[]{2, 1}, RequestStarter.this.uuid);
             }
 
             public RequestTask() {

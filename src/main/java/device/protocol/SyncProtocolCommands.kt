@@ -20,8 +20,8 @@ import java.util.UUID
  * command is given up; its handler, added to the communication manager before the request goes
  * out, takes the band's notifications under that key and decodes them with the parser of the same
  * data (steps, sleep, heart rate, counts, acknowledgements). A request with a [payload] is written
- * to the band by WatchCommander.execute: the group and kind its answer starts with, then 1 for the
- * day's record or 2 for the next record the band keeps, as the band's other reads are built.
+ * to the band by WatchCommander.execute: the group and kind its answer starts with (music: its tag
+ * too), then for a record 1 for the day's or 2 for the next the band keeps, as the band's other reads are built.
  */
 abstract class SyncProtocolRequest<T>(@JvmField val payload: ByteArray? = null) : KeyedCommand {
     @JvmField val key: UUID = UUID.randomUUID()
@@ -43,8 +43,8 @@ class SportCountRequest : SyncProtocolRequest<Int>(byteArrayOf(9, 7, 1, 0))
 class HistoryAvailableRequest : SyncProtocolRequest<ActiveDataCount>(byteArrayOf(8, 1, 1, 0))
 class StartSyncRequest : SyncProtocolRequest<Boolean>(byteArrayOf(3, 42, 1))
 class EndSyncRequest : SyncProtocolRequest<Boolean>(byteArrayOf(3, 42, 0))
-class MusicRequest : SyncProtocolRequest<Boolean>()
-class SupportedFunctionRequest : SyncProtocolRequest<Marker>()
+class MusicRequest : SyncProtocolRequest<Boolean>(byteArrayOf(3, 42, -86))
+class SupportedFunctionRequest : SyncProtocolRequest<Marker>(byteArrayOf(2, 2))
 
 /**
  * Takes the band's notifications for [key] only; the listener is read when an answer comes, as the

@@ -72,12 +72,18 @@ class Reflex3SyncTest {
     }
 
     @Test
-    fun aReflex3sFirstSyncStoresItsStepsSleepAndHeartRatesInRoom() {
+    fun aReflex3sFirstSyncStoresItsStepsSleepAndHeartRatesInRoom() = syncStoresTwoDays(settingsSent = true)
+
+    /** Right after pairing the pass first sends the full settings list (device info, functions, music, level). */
+    @Test
+    fun aReflex3sSyncRightAfterPairingSendsItsSettingsAndStoresItsRecords() = syncStoresTwoDays(settingsSent = false)
+
+    private fun syncStoresTwoDays(settingsSent: Boolean) {
         val band = BandStandIn.attachReflex3("Reflex 3 0A", "C0:00:00:00:00:2A", Reflex3BandProtocol())
         ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex 3", band.address, "CALDABEX", DeviceModel.REFLEX_3.code, -50)
-        // Set up, with its settings sent: the pass sets the clock and the profile, then reads the records.
+        // Set up; with its settings sent the pass sets the clock and the profile, then reads the records.
         DecisionPrefs.bandSetUpDone = true
-        DecisionPrefs.settingsSyncedToBand = true
+        DecisionPrefs.settingsSyncedToBand = settingsSent
         SecurePrefs.userInfo = UserPersonalInfo(gender = Gender.FEMALE, dateOfBirth = "1990-05-01", dateOfRegistration = "2024-01-01",
             height = 165f, weight = 60f, stepsGoal = 9000)
         val looper = shadowOf(Looper.getMainLooper())
@@ -102,5 +108,9 @@ class Reflex3SyncTest {
         val steps = db.query("SELECT totalSteps FROM Steps ORDER BY date").use { c -> List(c.count) { c.moveToNext(); c.getLong(0) } }
         assertEquals(listOf(Reflex3BandProtocol.YESTERDAY_STEPS.toLong(), Reflex3BandProtocol.TODAY_STEPS.toLong()), steps)
         assertEquals(2, db.query("SELECT COUNT(*) FROM Sleep WHERE total = 450").use { it.moveToFirst(); it.getInt(0) })
+        // Right after pairing the band was asked its device info, functions and level, and set its music.
+        if (!settingsSent) for (head in listOf(byteArrayOf(2, 1), byteArrayOf(2, 2), byteArrayOf(2, 7), byteArrayOf(3, 42, -86))) {
+            assertEquals(head.toList().toString(), 1, band.writtenStartingWith(*head).size)
+        }
     }
 }
