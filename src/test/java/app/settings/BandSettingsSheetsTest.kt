@@ -381,6 +381,31 @@ class BandSettingsSheetsTest {
     }
 
     @Test
+    fun sedentaryWindowPickedOnATwelveHourClockReachesTheSlayInItsHours() {
+        val settings = settingsWithALinkedSlay()
+        // The phone's clock shows 12 hours: the sheet shows its AM/PM wheel and hours 12, 1 .. 11.
+        Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.System.TIME_12_24, "12")
+        val sheet = open(settings, DeviceFeature.SEDENTARY_ALERT) as SedentaryAlert
+        val b = sheet.binding
+        fun pick(label: android.view.View, hour: Int, pm: Boolean) {
+            label.performClick()
+            b.secondPicker.setSelectedItemPosition(hour, false)
+            b.thirdPicker.setSelectedItemPosition(0, false)
+            b.amPmWheelPicker.setSelectedItemPosition(if (pm) 1 else 0, false)
+            b.labelView.performClick()
+            idle()
+        }
+        b.progressSeekBar.progress = 60
+        // 9 AM to 6 PM reaches the band as 09:00 to 18:00.
+        pick(b.startLabel, 9, false)
+        pick(b.titleView, 6, true)
+        b.okayButton.performClick()
+        idle()
+        assertArrayEquals(byteArrayOf(9, 1, 60, 9, 0, 18, 0, 60, 1), protocol.sedentary)
+        assertFalse(sheet.bottomSheetBuilder.isShowing)
+    }
+
+    @Test
     fun autoHeartRateReachesTheSlayAndIsKeptOnItsAnswers() {
         val settings = settingsWithALinkedSlay()
         // The sheet offers 5, 10, 15 or 30 minutes (IntervalSeekListener): 10, then 30 for 20.
