@@ -21,7 +21,8 @@ public class BasicBandHistory extends BasicBandProtocol {
     @Override
     public List<byte[]> answer(BandStandIn band, byte[] packet) {
         List<byte[]> answers = new ArrayList<>();
-        if (packet.length == 0) {
+        // The state reads write an empty packet; the device-info read writes (2, 1).
+        if (packet.length == 0 || (packet.length == 2 && packet[0] == 2 && packet[1] == 1)) {
             answers.add(new byte[]{2, 1, 0x2C, 0, 12, 0, 0, 80, 1, 0, 1});
             answers.add(new byte[]{-34, 6, 9, -5, '2', 'C', 0, 0, 0, 0, 1, 1, 2, 0, 2, 0, 0, 80, 1, 0});
             answers.add(days(5));
