@@ -39,11 +39,16 @@ public final class ProfileHandler implements KeyedCommand {
      * 2, 0xFF, the command, then 0 when the band took it and 1 when it refused it.
      */
     public final ResultCode parse(byte[] payload) {
+        return parseAnswer(payload, this.callback);
+    }
+
+    /** Reads such an answer for the listener, if one is set (also the Slay's system settings, SettingsRequest). */
+    static ResultCode parseAnswer(byte[] payload, ResultListener<?> listener) {
         if (payload.length < 4 || payload[0] != 2 || payload[1] != -1) {
             return ResultCode.INCOMPATIBLE;
         }
-        if (this.callback != null) {
-            TextUtils2.postResult(payload[3] == 0, null, this.callback);
+        if (listener != null) {
+            TextUtils2.postResult(payload[3] == 0, null, listener);
         }
         return ResultCode.COMPLETED;
     }

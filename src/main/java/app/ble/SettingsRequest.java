@@ -32,12 +32,6 @@ public final class SettingsRequest implements KeyedCommand {
      * the command, then 0 when the band took them and 1 when it refused them.
      */
     public final ResultCode parse(byte[] payload) {
-        if (payload.length < 4 || payload[0] != 2 || payload[1] != -1) {
-            return ResultCode.INCOMPATIBLE;
-        }
-        if (this.callback != null) {
-            TextUtils2.postResult(payload[3] == 0, null, this.callback);
-        }
-        return ResultCode.COMPLETED;
+        return ProfileHandler.parseAnswer(payload, this.callback);
     }
 }
