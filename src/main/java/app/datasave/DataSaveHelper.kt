@@ -1178,6 +1178,9 @@ object DataSaveHelper {
         if (periodLogs.isEmpty()) return
 
         periodLogs.forEach { entry ->
+            // A band's workout has its id (the key of its series) once uploaded; until then it is
+            // left for a later pass.
+            val activityId = entry.activityId ?: return@forEach
             val date = entry.date.startOfDay()
             val deviceId = entry.product
 
@@ -1187,14 +1190,14 @@ object DataSaveHelper {
             if (existingEntry != null) {
                 // This replaces the map for this data type only. Maps of other types already on
                 // the row are kept.
-                existingEntry.msHRDetails[entry.activityId] = flowMap
+                existingEntry.msHRDetails[activityId] = flowMap
                 womenHealthDao.updateEntry(existingEntry)
             } else {
                 val newEntry = HeartRate(
                     date, deviceId, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                     TreeMap<Long, Int>(),
                     TreeMap<String, TreeMap<Long, Int>>().apply {
-                        put(entry.activityId, flowMap)
+                        put(activityId, flowMap)
                     },
                     false
                 )

@@ -24,7 +24,7 @@ import java.util.Date
 /**
  * A month's steps and then its sports fetched from the server (as the activity screen and the
  * daily tasks' month check store them) mark that month's steps and sports as synced, and leave
- * its tasks to be fetched.
+ * its tasks to be fetched; a band's workout not yet uploaded (no id) doesn't stop the save.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -51,6 +51,9 @@ class MonthSyncFlagsTest {
         CoreApp.application = RuntimeEnvironment.getApplication()
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
         val day = Date()
+        // A band's workout, stored with no id until it is uploaded.
+        runBlocking(Dispatchers.IO) { AppDatabase.getInstance().activityDao().insertSession(api.request.MultiSport(day, null, "REFLEX_3", 3_000, 200, 2_500, 1_800, 1, 1,
+            app.core.model.SportType.OUTDOOR_WALK, 0, 0, 0, java.util.TreeMap(), java.util.TreeMap(), java.util.TreeMap(), java.util.TreeMap(), java.util.TreeMap(), false)) }
         await { DataSaveHelper.processFitnessData(JsonArray(), day, TimeScale.MONTH, it) }
         await { DataSaveHelper.processMultiSportData(JsonArray(), day, TimeScale.MONTH, it) }
 

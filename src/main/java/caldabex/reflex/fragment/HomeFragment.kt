@@ -280,10 +280,14 @@ class HomeFragment : BaseFragment<DailyOptimizerGoalsBinding>() {
         reviewViewModel.postReview().observe(viewLifecycleOwner, HomeObserver(this, 12))
     }
 
-    /** Today's points; with refresh, unchanged points are fetched again a minute later. */
+    /**
+     * Today's points; with refresh, unchanged points are fetched again a minute later. A save that
+     * ends after the screen's view is gone fetches none.
+     */
     fun fetchDailyPoints(refresh: Boolean) {
+        val owner = viewLifecycleOwnerLiveData.value ?: return
         pointsViewModel.dailyPointsResult.fetch(ApiClient.sessionApiService.getDailyPoints())
-            .observe(viewLifecycleOwner, OtaResponseObserver(this, refresh, 2))
+            .observe(owner, OtaResponseObserver(this, refresh, 2))
     }
 
     /** Pull to refresh's other path: the screen's data asked for again. */

@@ -83,7 +83,7 @@ class DailyTasksScreenTest {
         val binding = screen.binding
 
         // Online: the walk to do and the check-in's circle, no note.
-        waitFor { (screen.taskAdapterLazy.value as TaskDetailsAdapter).tasks.isNotEmpty() }
+        waitFor { (screen.taskAdapterLazy.value as TaskDetailsAdapter).tasks.isNotEmpty() && (screen.categoryAdapterLazy.value as DailyTaskCircleAdapter).tasks.isNotEmpty() }
         assertEquals(listOf("Walk your goal"), (screen.taskAdapterLazy.value as TaskDetailsAdapter).tasks.map { it.title })
         assertEquals(listOf("Check in"), (screen.categoryAdapterLazy.value as DailyTaskCircleAdapter).tasks.map { it.title })
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(binding.scrollView, binding.offlineView, binding.captionView).map { it.visibility })

@@ -294,6 +294,16 @@ class TitanDashboardTest {
         assertEquals("77.59", asked.queryParameter("lon"))
     }
 
+    /** A badge save that ends after home's view is gone (another tab picked) asks for no points and throws nothing. */
+    @Test
+    fun aBadgeSaveEndingAfterHomeIsLeftIsHarmless() {
+        val dashboard = launchDashboard().get()
+        val home = shown<HomeFragment>(dashboard)
+        dashboard.binding.navBar.selectedItemId = dashboard.binding.navBar.menu.getItem(1).itemId
+        idle()
+        app.callbacks.HomeFragmentCallback(home).onComplete()
+    }
+
     companion object {
         /** The dashboards and summary screens the helpers opened, which a test leaves resumed. */
         private val opened = mutableListOf<ActivityController<*>>()
