@@ -114,7 +114,7 @@ class SearchFragment : BaseFragment<SearchBinding>() {
     }
 
     private val watchfaceDataListener = object : WatchfaceListener {
-        override fun onWatchfacesLoaded(selectedWatchfaceSet: MutableList<Watchfaces>, currentTag: String) {
+        override fun onWatchfacesLoaded(selectedWatchfaceSet: MutableList<Watchfaces>, currentTag: String?) {
             // A full load replaces every category rather than merging into the old ones.
             watchfaceSet.clear()
             watchfaceSet.addAll(selectedWatchfaceSet)
