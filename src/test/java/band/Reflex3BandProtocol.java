@@ -12,7 +12,7 @@ import java.util.List;
  * 1 or 0) are taken (3, 42), the music command (3, 42, -86) echoed. Right after pairing: device
  * info (2, 1), the supported functions (2, 2) and the level (2, 7) are answered as read; auto heart
  * rate (4, ...) is taken (3, 37), sedentary (9, ...) (2, -1, 9, 0), do not disturb (8, 7 values)
- * (3, 41), lift to view (7, ...) (3, 38), find phone (5, on) (10, 1, 0).
+ * (3, 41), lift to view (7, ...) (3, 38), find phone (5, on) (10, 1, 0); a factory reset (3, 36) is taken (3, 36).
  * Counts (8, 1): one stored day each of steps, sleep and heart rate;
  * multi-sport (9, 7): none. A read (group, kind, 1, 0) gives today's record, (group, kind, 2, 0)
  * the stored day once; a heart-rate read (8, 8, 1, days) gives the day that many days back.
@@ -26,6 +26,8 @@ public class Reflex3BandProtocol extends BasicBandProtocol {
     /** The steps the band counted today and yesterday. */
     public static final int TODAY_STEPS = 4321, YESTERDAY_STEPS = 8765;
     private boolean storedStepsSent, storedSleepSent, storedRatesSent;
+    /** How many factory resets (3, 36) the band took. */
+    public int resets;
 
     @Override
     public List<byte[]> answer(BandStandIn band, byte[] packet) {
@@ -36,6 +38,9 @@ public class Reflex3BandProtocol extends BasicBandProtocol {
         } else if (packet.length == 2 && packet[0] == 2) {
             // The supported functions (2, 2: 20 bytes) and the level (2, 7: 4 bytes), all bits off.
             answers.add(Arrays.copyOf(packet, packet[1] == 2 ? 20 : 4));
+        } else if (packet.length == 2 && packet[0] == 3 && packet[1] == 36) {
+            resets++;
+            answers.add(packet);
         } else if (packet.length == 3 && packet[0] == 4) {
             answers.add(new byte[]{3, 37});
         } else if (packet.length == 9 && packet[0] == 9) {

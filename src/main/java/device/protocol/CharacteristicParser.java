@@ -778,6 +778,8 @@ public final class CharacteristicParser implements CharacteristicHandler {
 			result2 = ((app.response.DualRangeParser) command).parse(response);
 		} else if (command instanceof app.protocol.secondary.SecondaryResetCommand) {
 			result2 = ((app.protocol.secondary.SecondaryResetCommand) command).parseResponse(response);
+		} else if (command instanceof app.protocol.primary.PrimaryResetCommand) {
+			result2 = ((app.protocol.primary.PrimaryResetCommand) command).parseResponse(response);
 		} else if (command instanceof app.ble.ProfileHandler) {
 			// The answer to the sedentary reminder (WatchCommander.sendSedentaryReminder).
 			result2 = ((app.ble.ProfileHandler) command).parse(response);

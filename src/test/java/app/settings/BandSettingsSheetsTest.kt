@@ -28,6 +28,7 @@ import caldabex.reflex.api.model.ValidateOTPRequest
 import org.robolectric.Robolectric
 import band.BandStandIn
 import band.BasicBandProtocol
+import band.Reflex3BandProtocol
 import band.SlayBandProtocol
 import caldabex.reflex.Reflex
 import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
@@ -237,6 +238,27 @@ class BandSettingsSheetsTest {
         idle()
         assertArrayEquals(byteArrayOf(1, 99), band.writtenStartingWith(1, 99).single())
         assertEquals(1, protocol.resets)
+        assertFalse(sheet.bottomSheetBuilder.isShowing)
+        assertFalse(DecisionPrefs.settingsSyncedToBand)
+    }
+
+    @Test
+    fun factoryResetReachesAReflex3AndItsAnswerEndsTheSheet() {
+        val reflex3 = Reflex3BandProtocol()
+        val settings = settingsWithALinkedBand(DeviceModel.REFLEX_3, BandStandIn.attachReflex3("Reflex 3 5A", address, reflex3))
+        val cancelled = open(settings, DeviceFeature.FACTORY_RESET) as FactoryResetDialog
+        val written = band.written.size
+        cancelled.binding.closeButton.performClick()
+        idle()
+        assertEquals(written, band.written.size)
+        assertFalse(cancelled.bottomSheetBuilder.isShowing)
+
+        DecisionPrefs.settingsSyncedToBand = true
+        val sheet = open(settings, DeviceFeature.FACTORY_RESET) as FactoryResetDialog
+        sheet.binding.actionButton.performClick()
+        idle()
+        assertArrayEquals(byteArrayOf(3, 36), band.writtenStartingWith(3, 36).single())
+        assertEquals(1, reflex3.resets)
         assertFalse(sheet.bottomSheetBuilder.isShowing)
         assertFalse(DecisionPrefs.settingsSyncedToBand)
     }

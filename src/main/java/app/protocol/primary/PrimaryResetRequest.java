@@ -2,12 +2,13 @@ package app.protocol.primary;
 
 import app.watch.TaskPackage;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Writes the factory reset's payload to a primary-family band, on the band protocol's write pair,
- * answered under the command's key.
+ * Writes the factory reset to a primary-family band, on the band protocol's write pair, answered
+ * under the command's key: the reset command followed by the payload's arguments (none from the sheet).
  */
 public final class PrimaryResetRequest extends Lambda implements Function0 {
     public final byte[] payload;
@@ -21,6 +22,6 @@ public final class PrimaryResetRequest extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new TaskPackage(new Pair<>("", ""), true, payload, command.getKey());
+        return new TaskPackage(new Pair<>("", ""), true, ArraysKt.plus(PrimaryResetCommand.RESET, payload), command.getKey());
     }
 }
