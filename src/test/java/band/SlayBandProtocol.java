@@ -22,6 +22,8 @@ public class SlayBandProtocol implements BandStandIn.Protocol {
     public int resets;
     /** The last do-not-disturb, auto heart rate, sedentary and system settings packets taken; null until set. */
     public byte[] dnd, autoHeartRate, sedentary, settings;
+    /** The last lift-to-view packet taken (7, on, ...), answered 3, 38 as the other bands answer it; null until set. */
+    public byte[] liftWrist;
 
     @Override
     public List<byte[]> answer(BandStandIn band, byte[] packet) {
@@ -45,6 +47,9 @@ public class SlayBandProtocol implements BandStandIn.Protocol {
         } else if (packet.length == 3 && packet[0] == 4) {
             autoHeartRate = packet;
             answers.add(new byte[]{3, 0x25});
+        } else if (packet.length == 9 && packet[0] == 7) {
+            liftWrist = packet;
+            answers.add(new byte[]{3, 38});
         } else if (packet.length > 3 && (packet[0] == 9 || packet[0] == 12)) {
             if (packet[0] == 9) sedentary = packet; else settings = packet;
             answers.add(new byte[]{2, -1, packet[0], 0});

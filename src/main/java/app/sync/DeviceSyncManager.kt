@@ -846,7 +846,7 @@ class DeviceSyncManager {
                         ),
                         Notifications()
                     ),
-                    AutoHeartRateSyncCallback()
+                    app.sync.AutoHeartRateSyncCallback(this)
                 )
                 if (!result) {
                     val commandQueue = CommandQueue.instance
@@ -1057,6 +1057,18 @@ class DeviceSyncManager {
                         commandQueue.complete(fullSyncCommand)
                     }
                 }
+            }
+            // The stored do-not-disturb window and lift to view, as the Reflex 3's pass sends them.
+            SyncCommandType.DND -> {
+                val command = DataSyncCommand(SyncCommandType.DND, DeviceModel.REFLEX_SLAY, null)
+                val dnd = ReflexPreferences.dnd ?: caldabex.reflex.DNDSetting()
+                val bandDND = app.core.model.DndSettings(dnd.enable, Pair(dnd.sh, 0), Pair(dnd.eh, 0), true, true)
+                WatchCommander.instance.sendAlarmClockSetting(bandDND, SyncEventForwarder(command)) || CommandQueue.instance.complete(command)
+            }
+            SyncCommandType.LIFT_WRIST -> {
+                val command = DataSyncCommand(SyncCommandType.LIFT_WRIST, DeviceModel.REFLEX_SLAY, null)
+                val liftAndWakeup = app.core.model.LiftWristConfig(ReflexPreferences.isLiftToView, ReflexPreferences.isLiftToView)
+                WatchCommander.instance.sendNotificationSettings(liftAndWakeup, SyncDoneBoolCallbackB(command)) || CommandQueue.instance.complete(command)
             }
             else -> {}
         }

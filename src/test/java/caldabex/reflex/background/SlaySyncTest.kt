@@ -1,0 +1,118 @@
+package caldabex.reflex.background
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import ap.CoreApp
+import app.barcode2.AppUtils
+import app.bluetooth.comm.BluetoothCommManager
+import app.core.model.DeviceModel
+import app.dashboard.data.DecisionPrefs
+import app.dashboard.data.ReflexPreferences
+import app.dashboard.data.SecurePrefs
+import app.sync2.CommandQueue
+import app.sync2.DataSyncCommand
+import app.sync2.SyncCommandType
+import app.sync2.WearableDevice
+import band.BandStandIn
+import band.SlayBandProtocol
+import caldabex.reflex.DNDSetting
+import caldabex.reflex.Gender
+import caldabex.reflex.Reflex
+import caldabex.reflex.UserPersonalInfo
+import caldabex.reflex.db.AppDatabase
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * A Slay's sync right after pairing, with the band linked by the band service the phone's boot
+ * started: the settings steps the pass queues (auto heart rate, do not disturb, lift to view)
+ * bring the phone's stored settings to the band and each ends.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SlaySyncTest {
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        AndroidKeyStoreStandIn.install()
+        CoreApp.application = app
+        Reflex.application = app
+        Reflex.context = app
+        DecisionPrefs.prefs.edit().clear().commit()
+        ReflexPreferences.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        BluetoothCommManager.instance = BluetoothCommManager(app)
+        AppUtils.sharedPreferences = app.getSharedPreferences("GOOGLE_FIT_SYNC_TIME", Context.MODE_PRIVATE)
+    }
+
+    @After
+    fun tearDown() {
+        CommandQueue.instance.clear()
+        ReflexPreferences.prefs.edit().clear().commit()
+        DecisionPrefs.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        BluetoothCommManager.instance = null
+        AppUtils.sharedPreferences = null
+        runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
+    }
+
+    @Test
+    fun aSlaysSyncRightAfterPairingSendsItsStoredSettings() {
+        val protocol = SlayBandProtocol()
+        val band = BandStandIn.attachSlay("Reflex Slay 5A", "C0:00:00:00:00:5A", protocol)
+        ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex Slay", band.address, "CALDABEX", DeviceModel.REFLEX_SLAY.code, -50)
+        DecisionPrefs.bandSetUpDone = true
+        DecisionPrefs.settingsSyncedToBand = false
+        SecurePrefs.userInfo = UserPersonalInfo(gender = Gender.FEMALE, dateOfBirth = "1990-05-01", dateOfRegistration = "2024-01-01",
+            height = 165f, weight = 60f, stepsGoal = 9000)
+        // The phone holds do not disturb 23:00-07:00 (on) and lift to view on.
+        ReflexPreferences.dnd = DNDSetting().apply { enable = true; sh = 23; sm = 0; eh = 7; em = 0 }
+        ReflexPreferences.isLiftToView = true
+        val looper = shadowOf(Looper.getMainLooper())
+        AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        looper.idleFor(Duration.ofSeconds(3))
+        assertTrue(band.isLinked())
+
+        // The settings steps the pass right after pairing queues for a Slay (DeviceSyncManager.enqueueSyncCommands).
+        // Offline (the settings go over Bluetooth): the pass's end uploads nothing after the test.
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val queue = CommandQueue.instance
+        for (type in listOf(SyncCommandType.AUTO_HEART_RATE, SyncCommandType.DND, SyncCommandType.LIFT_WRIST)) {
+            queue.enqueue(DataSyncCommand(type, DeviceModel.REFLEX_SLAY, null))
+        }
+        var rounds = 0
+        while (rounds++ < 20 && queue.hasCommands()) {
+            looper.idleFor(Duration.ofSeconds(1))
+            Thread.sleep(20)
+        }
+        looper.idleFor(Duration.ofSeconds(2))
+        val left = queue.commands.map { "${it.type} ${it.extra}" }
+        assertEquals("the sync still waits: $left", listOf<String>(), left)
+        assertTrue(band.isLinked())
+        // Auto heart rate (off) after the system settings, then do not disturb and lift to view as stored.
+        assertEquals(listOf<Byte>(4, 0), protocol.autoHeartRate!!.take(2))
+        assertEquals(listOf<Byte>(8, 1, 23, 0, 7, 0), protocol.dnd!!.take(6))
+        assertEquals(listOf<Byte>(7, 1, 1), protocol.liftWrist!!.take(3))
+    }
+}
