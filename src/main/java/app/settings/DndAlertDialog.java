@@ -219,7 +219,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
         // and hideLoading below, so nothing in this constructor clears the overlay for them.
         if (DeviceModel.Companion.isSyncServiceModel(currentBand != null ? currentBand.productCode : null)) {
             SettingsResultCallback2 handler = new SettingsResultCallback2(this);
-            WatchCommander.instance.requestDeviceInfo(new DndStatusCallback(handler));
+            WatchCommander.instance.dispatch(new DndStatusCallback(handler));
             return;
         }
         // Some models report their current setting, the others use the stored one
@@ -350,7 +350,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
             ToastAndListUtils.showToast(context, R.string.start_and_time_should_not_be_same, context, 1);
             return;
         }
-        // From here on the overlay is shown and the buttons are disabled. Only Result.Success is
+        // From here on the overlay is shown and the buttons are disabled. Only a success (a basic band: its yes) is
         // handled, so any other result leaves them that way.
         setLoading(false);
         WearableDevice currentBand = ReflexPreferences.INSTANCE.getReflexBand();
@@ -361,7 +361,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
             ResultListener<Boolean> result = new ResultListener<Boolean>() {
                 @Override
                 public final void onResult(Result<Boolean> response) {
-                    if (response instanceof Result.Success) {
+                    if (response instanceof Result.Status2 && ((Result.Status2) response).status) {
                         DNDSetting current = DndAlertDialog.this.setting;
                         // The local flag is flipped only after the watch confirms, then persisted.
                         current.setEnable(!current.getEnable());
@@ -381,7 +381,7 @@ public final class DndAlertDialog extends BaseBottomSheetDialog<PickerScreenBind
                     }
                 }
             };
-            WatchCommander.instance.requestDeviceInfo(new CommandSendCallback(result, enable));
+            WatchCommander.instance.dispatch(new CommandSendCallback(result, enable));
             return;
         }
         DeviceModel.Companion companion = DeviceModel.Companion;

@@ -1,7 +1,5 @@
 package app.sync;
 
-import kotlin.text.StringsKt;
-
 import app.core.model.DeviceInfoModel;
 import app.response.DeviceInfo;
 import app.util.Builders;
@@ -26,11 +24,11 @@ public final class CommandSendCallback implements ResultListener<DeviceInfoModel
         } else if (result instanceof Result.Success) {
             // data must hold at least 19 bytes, or the indexing below throws.
             byte[] data = ((DeviceInfo) ((Result.Success) result).result).rawData;
-            // Rebuilds byte 13 with bit 2 replaced by the flag: bits are written LSB first, then reversed and parsed as binary
+            // Rebuilds byte 13 with bit 2 replaced by the flag: bits are written LSB first, the order parseBinary reads them
             WatchCommander.Companion companion = WatchCommander.Companion;
             // The payload is five bytes: the rebuilt byte 13, then bytes 14, 15, 16 and 18. Byte
             // 17 is left out. The reply goes through CommandForwardCallback.
-            WatchCommander.instance.sendRawPayload(new byte[]{(byte) CommonUtils.parseBinary(StringsKt.reversed(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder("").append(data[13] & 1).toString()).append((data[13] >> 1) & 1).toString()).append(this.flag ? '1' : '0').toString()).append((data[13] >> 3) & 1).toString()).append((data[13] >> 4) & 1).toString()).append((data[13] >> 5) & 1).toString()).append((data[13] >> 6) & 1).toString()).append((data[13] >> 7) & 1).toString()).toString()), data[14], data[15], data[16], data[18]}, new CommandForwardCallback(this.delegate));
+            WatchCommander.instance.sendRawPayload(new byte[]{(byte) CommonUtils.parseBinary((Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder("").append(data[13] & 1).toString()).append((data[13] >> 1) & 1).toString()).append(this.flag ? '1' : '0').toString()).append((data[13] >> 3) & 1).toString()).append((data[13] >> 4) & 1).toString()).append((data[13] >> 5) & 1).toString()).append((data[13] >> 6) & 1).toString()).append((data[13] >> 7) & 1).toString()).toString()), data[14], data[15], data[16], data[18]}, new CommandForwardCallback(this.delegate));
         }
     }
 

@@ -1,6 +1,5 @@
 package app.sync;
 
-import kotlin.text.StringsKt;
 import app.sync2.CommandQueue;
 import app.sync2.DataSyncCommand;
 import caldabex.reflex.DNDSetting;
@@ -45,7 +44,7 @@ public final class DndSettingSyncListener implements ResultListener<DeviceInfoMo
                 WatchCommander.Companion companion = WatchCommander.Companion;
                 // The (byte) cast keeps only the low 8 bits of the parsed value. Byte 17 is not
                 // sent, and the send's reply is ignored.
-                WatchCommander.instance.sendRawPayload(new byte[]{(byte) (int) CommonUtils.parseBinary(StringsKt.reversed(myData).toString()), raw[14], raw[15], raw[16], raw[18]}, new ResultListener<Boolean>() {
+                WatchCommander.instance.sendRawPayload(new byte[]{(byte) (int) CommonUtils.parseBinary(myData), raw[14], raw[15], raw[16], raw[18]}, new ResultListener<Boolean>() {
                     @Override
                     public void onResult(Result<Boolean> result) {
                     }

@@ -258,6 +258,9 @@ class WatchCommander {
         return post(parser, app.response.DeviceInfoParser.InfoRequestTask(parser))
     }
 
+    /** The do-not-disturb sheet's read of the basic band's settings record, as [syncDnd]. */
+    fun dispatch(listener: ResultListener<*>?) = syncDnd(listener)
+
     /** Writes the user's profile (sex, height, weight, goals); [listener] gets it back once set. */
     fun sendWorkoutData(profile: UserProfile, listener: ResultListener<*>?): Boolean {
         val manager = sdkManager()

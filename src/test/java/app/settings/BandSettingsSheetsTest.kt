@@ -27,6 +27,7 @@ import caldabex.reflex.api.model.LoginRequest
 import caldabex.reflex.api.model.ValidateOTPRequest
 import org.robolectric.Robolectric
 import band.BandStandIn
+import band.BasicBandHistory
 import band.BasicBandProtocol
 import band.Reflex3BandProtocol
 import band.SlayBandProtocol
@@ -443,5 +444,41 @@ class BandSettingsSheetsTest {
             assertTrue(ReflexPreferences.autoHrDetect!!.enable)
             assertFalse(sheet.bottomSheetBuilder.isShowing)
         }
+    }
+
+    @Test
+    fun dndOnA2CSwitchesOnlyItsBitAndItsAnswerClosesTheSheet() {
+        // The 2C keeps its switch as bit 2 of its settings record's byte 13 (DeviceInfoParser's vibrate,
+        // set while DND is off), here beside the camera bit 0: 0b101. It keeps the bits it is sent.
+        var bits: Byte = 5
+        val protocol2c = object : BasicBandHistory() {
+            override fun answer(band: BandStandIn, packet: ByteArray): List<ByteArray> {
+                if (packet.size == 5) bits = packet[0]
+                return super.answer(band, packet).map { if (it.size == 20 && it[1] == 6.toByte()) it.copyOf().also { r -> r[13] = bits } else it }
+            }
+        }
+        val settings = settingsWithALinkedBand(DeviceModel.REFLEX_2C, BandStandIn.attach("Reflex 2C 5A", address, protocol2c))
+        val sheet = open(settings, DeviceFeature.DND) as DndAlertDialog
+        val b = sheet.binding
+        fun pick(label: android.view.View, hour: Int, minute: Int) {
+            label.performClick()
+            b.thirdPicker.setSelectedItemPosition(hour, false)
+            b.fourthPicker.setSelectedItemPosition(minute, false)
+            b.thirdLabel.performClick()
+            idle()
+        }
+        pick(b.fourthLabel, 23, 0)
+        pick(b.firstLabel, 7, 30)
+        assertEquals(sheet.context.getString(R.string.turn_on), b.saveButton.text.toString())
+        b.saveButton.performClick()
+        idle()
+        // Turned on: bit 2 cleared, the rest of byte 13 and bytes 14, 15, 16 and 18 as the band gave them.
+        assertArrayEquals(byteArrayOf(1, 2, 0, 0, 1), band.written.last { it.size == 5 })
+        val kept = ReflexPreferences.dnd!!
+        assertEquals(listOf(true, 23, 0, 7, 30), listOf(kept.enable, kept.sh, kept.sm, kept.eh, kept.em))
+        assertFalse(sheet.bottomSheetBuilder.isShowing)
+        // Opened again, the sheet offers to turn it off.
+        val again = open(settings, DeviceFeature.DND) as DndAlertDialog
+        assertEquals(sheet.context.getString(R.string.turn_off), again.binding.saveButton.text.toString())
     }
 }
