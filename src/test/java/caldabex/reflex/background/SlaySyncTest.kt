@@ -49,6 +49,8 @@ import java.time.Duration
 @Config(application = Application::class)
 class SlaySyncTest {
     private lateinit var app: Application
+    /** The band service the boot started; destroyed after the test, or its bus subscribers answer the next tests' band events too. */
+    private var service: org.robolectric.android.controller.ServiceController<ReflexService>? = null
 
     @Before
     fun setUp() {
@@ -67,6 +69,7 @@ class SlaySyncTest {
 
     @After
     fun tearDown() {
+        service?.destroy()
         CommandQueue.instance.clear()
         ReflexPreferences.prefs.edit().clear().commit()
         DecisionPrefs.prefs.edit().clear().commit()
@@ -90,7 +93,7 @@ class SlaySyncTest {
         ReflexPreferences.isLiftToView = true
         val looper = shadowOf(Looper.getMainLooper())
         AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        service = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         looper.idleFor(Duration.ofSeconds(3))
         assertTrue(band.isLinked())
 
