@@ -136,11 +136,11 @@ class SlaySyncTest {
             height = 165f, weight = 60f, stepsGoal = 9000)
         val looper = shadowOf(Looper.getMainLooper())
         AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        val service = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        service = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         looper.idleFor(Duration.ofSeconds(3))
         assertTrue(band.isLinked())
 
-        assertTrue(service.syncDeviceData(true))
+        assertTrue(service!!.get().syncDeviceData(true))
         var rounds = 0
         while (rounds++ < 20 && band.writtenStartingWith(1, 68).isEmpty()) {
             looper.idleFor(Duration.ofSeconds(1))
