@@ -12,6 +12,7 @@ internal suspend fun MultiSportListViewModel.dayDataAllTypeJob(date:Date){
     this.sportDao.flowSessionsInRange(
         date.startOfDay(), date.endOfDay()
     ).collect {
-        sportList.postValue(it)
+        // Set, not posted: a posted list could land after the one-sport list that selectSport's job sets.
+        sportList.value = it
     }
 }
