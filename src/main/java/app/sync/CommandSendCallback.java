@@ -28,7 +28,7 @@ public final class CommandSendCallback implements ResultListener<DeviceInfoModel
             WatchCommander.Companion companion = WatchCommander.Companion;
             // The payload is five bytes: the rebuilt byte 13, then bytes 14, 15, 16 and 18. Byte
             // 17 is left out. The reply goes through CommandForwardCallback.
-            WatchCommander.instance.sendRawPayload(new byte[]{(byte) CommonUtils.parseBinary((Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder("").append(data[13] & 1).toString()).append((data[13] >> 1) & 1).toString()).append(this.flag ? '1' : '0').toString()).append((data[13] >> 3) & 1).toString()).append((data[13] >> 4) & 1).toString()).append((data[13] >> 5) & 1).toString()).append((data[13] >> 6) & 1).toString()).append((data[13] >> 7) & 1).toString()).toString()), data[14], data[15], data[16], data[18]}, new CommandForwardCallback(this.delegate));
+            WatchCommander.instance.sendRawPayload(new byte[]{(byte) CommonUtils.parseBinary(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder(Builders.newBuilder("").append(data[13] & 1).toString()).append((data[13] >> 1) & 1).toString()).append(this.flag ? '1' : '0').toString()).append((data[13] >> 3) & 1).toString()).append((data[13] >> 4) & 1).toString()).append((data[13] >> 5) & 1).toString()).append((data[13] >> 6) & 1).toString()).append((data[13] >> 7) & 1).toString()), data[14], data[15], data[16], data[18]}, new CommandForwardCallback(this.delegate));
         }
     }
 
