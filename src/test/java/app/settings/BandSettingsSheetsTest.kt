@@ -10,6 +10,7 @@ import app.core.model.WeekDay
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
+import app.databinding.PickerScreenBinding
 import app.databinding.PreferenceSwitchBinding
 import app.logging.Logger2
 import app.sync2.SaveDataToServer
@@ -135,6 +136,15 @@ class BandSettingsSheetsTest {
     private fun setTime(sheet: AlarmDialog, hour: Int, minute: Int) {
         sheet.binding.hourWheelPicker.setSelectedItemPosition(hour, false)
         sheet.binding.minuteWheelPicker.setSelectedItemPosition(minute, false)
+        idle()
+    }
+
+    /** Picks a time on the do-not-disturb sheet: its start or end [label], then the hour and minute wheels. */
+    private fun pickDndTime(b: PickerScreenBinding, label: android.view.View, hour: Int, minute: Int) {
+        label.performClick()
+        b.thirdPicker.setSelectedItemPosition(hour, false)
+        b.fourthPicker.setSelectedItemPosition(minute, false)
+        b.thirdLabel.performClick()
         idle()
     }
 
@@ -342,13 +352,7 @@ class BandSettingsSheetsTest {
         val settings = settingsWithALinkedSlay()
         val sheet = open(settings, DeviceFeature.DND) as DndAlertDialog
         val b = sheet.binding
-        fun pick(label: android.view.View, hour: Int, minute: Int) {
-            label.performClick()
-            b.thirdPicker.setSelectedItemPosition(hour, false)
-            b.fourthPicker.setSelectedItemPosition(minute, false)
-            b.thirdLabel.performClick()
-            idle()
-        }
+        fun pick(label: android.view.View, hour: Int, minute: Int) = pickDndTime(b, label, hour, minute)
         // A window that starts where it ends is refused, and nothing goes to the band.
         pick(b.fourthLabel, 23, 0)
         pick(b.firstLabel, 23, 0)
@@ -460,13 +464,7 @@ class BandSettingsSheetsTest {
         val settings = settingsWithALinkedBand(DeviceModel.REFLEX_2C, BandStandIn.attach("Reflex 2C 5A", address, protocol2c))
         val sheet = open(settings, DeviceFeature.DND) as DndAlertDialog
         val b = sheet.binding
-        fun pick(label: android.view.View, hour: Int, minute: Int) {
-            label.performClick()
-            b.thirdPicker.setSelectedItemPosition(hour, false)
-            b.fourthPicker.setSelectedItemPosition(minute, false)
-            b.thirdLabel.performClick()
-            idle()
-        }
+        fun pick(label: android.view.View, hour: Int, minute: Int) = pickDndTime(b, label, hour, minute)
         pick(b.fourthLabel, 23, 0)
         pick(b.firstLabel, 7, 30)
         assertEquals(sheet.context.getString(R.string.turn_on), b.saveButton.text.toString())
