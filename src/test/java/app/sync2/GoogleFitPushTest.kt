@@ -82,7 +82,7 @@ class GoogleFitPushTest {
         // The band sync ends (CommandQueue's sync-state broadcast).
         try {
             LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("action_sync_state").putExtra("extra_sync_state", false))
-            waitFor { fitDataSets("user@example.com").size >= 2 || thrown.isNotEmpty() }
+            waitFor { fitDataSets("user@example.com").map { it.dataType }.containsAll(listOf(DataType.TYPE_STEP_COUNT_DELTA, DataType.TYPE_HEART_RATE_BPM)) || thrown.isNotEmpty() }
             shadowOf(Looper.getMainLooper()).idle()
         } finally {
             main.uncaughtExceptionHandler = handler

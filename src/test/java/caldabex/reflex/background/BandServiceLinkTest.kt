@@ -59,6 +59,8 @@ import android.os.Vibrator
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BandServiceLinkTest {
+    /** The band service the boot started; destroyed after the test, or its sync-state observers answer the next tests' sync ends too. */
+    private var booted: org.robolectric.android.controller.ServiceController<ReflexService>? = null
     private lateinit var app: Application
 
     @Before
@@ -74,8 +76,11 @@ class BandServiceLinkTest {
         BluetoothCommManager.instance = BluetoothCommManager(app)
     }
 
+    private fun bootService() = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).also { booted = it }
+
     @After
     fun tearDown() {
+        booted?.destroy()
         CommandQueue.instance.clear()
         DafitCommunicationManager.instance = null
         ReflexPreferences.prefs.edit().clear().commit()
@@ -94,7 +99,7 @@ class BandServiceLinkTest {
         val looper = shadowOf(Looper.getMainLooper())
 
         AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        val service = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        val service = bootService().get()
         looper.idleFor(Duration.ofSeconds(2))
         assertTrue(band.isLinked())
         assertEquals(1, band.links)
@@ -119,7 +124,7 @@ class BandServiceLinkTest {
         DecisionPrefs.bandSetUpDone = true
 
         AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        bootService()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
         assertTrue(band.isLinked())
@@ -141,7 +146,7 @@ class BandServiceLinkTest {
             height = 165f, weight = 60f, stepsGoal = 9000)
         val looper = shadowOf(Looper.getMainLooper())
         AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        val service = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        val service = bootService().get()
         looper.idleFor(Duration.ofSeconds(3))
 
         assertTrue(service.syncDeviceData(true))
@@ -168,7 +173,7 @@ class BandServiceLinkTest {
         ReflexPreferences.isUnitsPreference = true
         val looper = shadowOf(Looper.getMainLooper())
         AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        bootService()
         looper.idleFor(Duration.ofSeconds(3))
 
         // Settings, my band, unit system: the sheet offers the other unit.
@@ -201,7 +206,7 @@ class BandServiceLinkTest {
         ReflexPreferences.isUnitsPreference = true
         val looper = shadowOf(Looper.getMainLooper())
         AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        bootService()
         looper.idleFor(Duration.ofSeconds(2))
 
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
@@ -234,7 +239,7 @@ class BandServiceLinkTest {
         DecisionPrefs.bandSetUpDone = true
         val looper = shadowOf(Looper.getMainLooper())
         AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        bootService()
         looper.idleFor(Duration.ofSeconds(2))
 
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
@@ -264,7 +269,7 @@ class BandServiceLinkTest {
         shadowOf(vibrator).setHasVibrator(true)
         val looper = shadowOf(Looper.getMainLooper())
         AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        val service = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val service = bootService()
         looper.idleFor(Duration.ofSeconds(2))
         val alarm = service.get().pApiLazy.value
 
@@ -277,7 +282,6 @@ class BandServiceLinkTest {
         band.notifyApp(byteArrayOf(7, 2, 1))
         looper.idleFor(Duration.ofSeconds(2))
         assertFalse(alarm.alarmActive)
-        service.destroy()
     }
 
     @Test
@@ -290,7 +294,7 @@ class BandServiceLinkTest {
             height = 165f, weight = 60f, stepsGoal = 9000)
         val looper = shadowOf(Looper.getMainLooper())
         AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        val service = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        val service = bootService().get()
         looper.idleFor(Duration.ofSeconds(3))
 
         assertTrue(service.syncDeviceData(true))
@@ -319,7 +323,7 @@ class BandServiceLinkTest {
             height = 165f, weight = 60f, stepsGoal = 9000)
         val looper = shadowOf(Looper.getMainLooper())
         AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        val service = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        val service = bootService().get()
         looper.idleFor(Duration.ofSeconds(2))
 
         assertTrue(service.syncDeviceData(true))

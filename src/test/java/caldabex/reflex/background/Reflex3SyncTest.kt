@@ -43,6 +43,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class Reflex3SyncTest {
+    /** The band service the boot started; destroyed after the test, or its sync-state observers answer the next tests' sync ends too. */
+    private var booted: org.robolectric.android.controller.ServiceController<ReflexService>? = null
     private lateinit var app: Application
 
     @Before
@@ -60,8 +62,11 @@ class Reflex3SyncTest {
         AppUtils.sharedPreferences = app.getSharedPreferences("GOOGLE_FIT_SYNC_TIME", Context.MODE_PRIVATE)
     }
 
+    private fun bootService() = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).also { booted = it }
+
     @After
     fun tearDown() {
+        booted?.destroy()
         CommandQueue.instance.clear()
         ReflexPreferences.prefs.edit().clear().commit()
         DecisionPrefs.prefs.edit().clear().commit()
@@ -88,7 +93,7 @@ class Reflex3SyncTest {
             height = 165f, weight = 60f, stepsGoal = 9000)
         val looper = shadowOf(Looper.getMainLooper())
         AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        val service = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        val service = bootService().get()
         looper.idleFor(Duration.ofSeconds(3))
         assertTrue(band.isLinked())
 

@@ -46,6 +46,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SdkBandSyncTest {
+    /** The band service the boot started; destroyed after the test, or its sync-state observers answer the next tests' sync ends too. */
+    private var booted: org.robolectric.android.controller.ServiceController<ReflexService>? = null
     private lateinit var app: Application
 
     @Before
@@ -63,8 +65,11 @@ class SdkBandSyncTest {
         AppUtils.sharedPreferences = app.getSharedPreferences("GOOGLE_FIT_SYNC_TIME", Context.MODE_PRIVATE)
     }
 
+    private fun bootService() = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).also { booted = it }
+
     @After
     fun tearDown() {
+        booted?.destroy()
         CommandQueue.instance.clear()
         BleCommandManager.instance?.disconnect(ReflexPreferences.reflexBand?.macAddress ?: "", false)
         BleCommandManager.instance = null
@@ -86,7 +91,7 @@ class SdkBandSyncTest {
         val looper = shadowOf(Looper.getMainLooper())
 
         AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        val service = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        val service = bootService().get()
         looper.idleFor(Duration.ofSeconds(3))
         assertTrue(band.isLinked())
 
