@@ -67,10 +67,13 @@ import org.robolectric.annotation.GraphicsMode
 class DashboardActivityTest {
     /** The started dashboard, ended after each test: its observers of the app's shared live data would answer the next test's. */
     private var controller: org.robolectric.android.controller.ActivityController<DashboardActivity>? = null
+    /** The band service bound by default, destroyed after each test: its sync-state observers would answer the next tests' sync ends. */
+    private var service: ServiceController<ReflexService>? = null
 
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
+        service?.destroy()
         ReflexPreferences.prefs.edit().clear().commit()
         SecurePrefs.prefs.edit().clear().commit()
         DecisionPrefs.prefs.edit().clear().commit()
@@ -82,7 +85,7 @@ class DashboardActivityTest {
     }
 
     /** Signs in at the server stand-in with a band stored and starts the dashboard by an explicit intent. */
-    private fun start(mobile: String, beforeStart: () -> Unit = {}, bound: () -> ReflexService = { Robolectric.buildService(ReflexService::class.java).create().get() }): DashboardActivity {
+    private fun start(mobile: String, beforeStart: () -> Unit = {}, bound: () -> ReflexService = { Robolectric.buildService(ReflexService::class.java).create().also { service = it }.get() }): DashboardActivity {
         val app = RuntimeEnvironment.getApplication()
         AndroidKeyStoreStandIn.install()
         CoreApp.application = app
