@@ -229,10 +229,12 @@ class DataSyncFragment : BaseFragment<FragmentDataSyncBinding>() {
     fun startSync() {
         if (context.isNetworkConnected()) {
             val apiService = ApiClient.sessionApiService()
-            // Settings and user are requested together; their observers drive the next steps.
+            // Settings and user are requested together; their observers drive the next steps. The
+            // user's answer may move on to the next page first, so the activity holds the
+            // settings' observer: the backed-up settings are stored whenever their answer comes.
             syncViewModel.getServerSettingsResult()
                 .fetch(apiService.getSettings()).observe(
-                    this,
+                    requireActivity(),
                     ReflexEventObserver.DATA_SYNC_EVENT
                 )
             syncViewModel.getUserResult()
