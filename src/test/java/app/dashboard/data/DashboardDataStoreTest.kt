@@ -14,10 +14,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 
 /** The dashboard's stores: the tiles and goals it saves, and the My Health message it keeps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 class DashboardDataStoreTest {
 
     private fun tile(type: DashboardMyHealth.HealthType, order: Int) =
