@@ -19,6 +19,8 @@ import org.robolectric.annotation.LooperMode
 /** The dashboard's stores: the tiles and goals it saves, and the My Health message it keeps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+// Its own sandbox: the stores are process-wide, and an update another test left on the main
+// looper (dropped when that test ended) would hold a store's writer for good.
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 class DashboardDataStoreTest {
 

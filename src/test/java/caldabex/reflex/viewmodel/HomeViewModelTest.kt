@@ -19,11 +19,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 import java.util.TreeMap
 
 /** The home view model's start: today's steps record becomes the dashboard's steps goal. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+// Its own sandbox, as DashboardDataStoreTest's: a steps-goal update another test left on the
+// main looper would hold the process-wide goal store's writer.
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 class HomeViewModelTest {
     @Test
     fun todaysStepsBecomeTheStepsGoal() {
