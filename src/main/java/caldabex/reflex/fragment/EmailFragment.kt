@@ -23,6 +23,7 @@ import caldabex.reflex.activity.SettingsActivity
 import app.settings.KeyboardVisibilityListener
 import app.media.StyledTypefaceSpan
 import app.dashboard.data.SecurePrefs
+import app.callbacks.EmailClickListener
 
 class EmailFragment : BaseFragment<SearchLayoutBinding>() {
 
@@ -113,6 +114,12 @@ class EmailFragment : BaseFragment<SearchLayoutBinding>() {
                 is SettingsActivity -> (context as? SettingsActivity)?.onFragmentResult(0, null)
 
             }
+        }
+        // Outside onboarding the page's buttons are EmailClickListener's: back, and send, which
+        // keeps only a well-formed address ("Enter valid email" otherwise).
+        if (context !is OnboardingActivity) {
+            binding.clearIcon.setOnClickListener(EmailClickListener(this, 0))
+            binding.sendButton.setOnClickListener(EmailClickListener(this, 1))
         }
     }
 

@@ -139,6 +139,14 @@ class EditProfileTest {
         shadowOf(Looper.getMainLooper()).idle()
         val emailPage = shown(activity) as EmailFragment
         assertEquals(false, emailPage.binding.sendButton.isEnabled)
+        // A malformed address is refused: the page says so, stays, and keeps nothing.
+        emailPage.binding.emailInput.setText("asha@")
+        emailPage.binding.sendButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emailPage, shown(activity))
+        assertEquals("Enter valid email", emailPage.binding.error.text.toString())
+        assertEquals(View.VISIBLE, emailPage.binding.error.visibility)
+        assertEquals(null, SecurePrefs.tempUserInfo.email)
         emailPage.binding.emailInput.setText("asha@mail.example")
         emailPage.binding.sendButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
