@@ -12,6 +12,7 @@ import caldabex.reflex.db.AppDatabase
 import caldabex.reflex.sync.LoadMonthlyStepsJob
 import caldabex.reflex.sync.MyFitnessGraphModel
 import caldabex.reflex.sync.ProcessMonthStepsCoroutine
+import caldabex.reflex.sync.processDayStepsJob
 import caldabex.reflex.sync.processWeekStepsJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -271,14 +272,14 @@ class MyFitnessViewModel(application: Application) : BaseAndroidViewModel(applic
     }
 
     /**
-     * Every change in the observed steps goes to the job of the period shown (week or month), which
-     * rebuilds that range's chart model and posts it; the day's chart has no job of its own.
+     * Every change in the observed steps goes to the job of the period shown (day, week or month),
+     * which rebuilds that range's chart model and posts it.
      */
     val dataObserver = Observer<List<Steps>> { steps ->
         when (period) {
             WEEK -> ioDispatcher.launch { processWeekStepsJob(steps) }
             MONTH -> ioDispatcher.launch { ProcessMonthStepsCoroutine(this@MyFitnessViewModel, steps)() }
-            DAY -> Unit
+            DAY -> ioDispatcher.launch { processDayStepsJob(steps) }
         }
     }
 

@@ -12,6 +12,7 @@ import api.request.HeartRate
 import api.request.Sleep
 import api.request.SleepDetails
 import api.request.Steps
+import api.request.StepsDetails
 import app.core.model.BloodPressureDayRecord
 import app.core.model.BloodPressureValue
 import api.request.DataSync
@@ -143,11 +144,20 @@ class HealthScreensTest {
         val dao = AppDatabase.getInstance().stepDao()
         runBlocking {
             dao.insert(Steps(yesterday, band, 5_000, 4_000, 150, 3_000, 0, 0, TreeMap()))
-            dao.insert(Steps(today, band, 5_000, 6_000, 200, 4_000, 0, 0, TreeMap()))
+            // Today's half-hour slots: 08:00, 08:30 and 13:00.
+            val slots = listOf(480 to 1_500L, 510 to 500L, 780 to 4_000L).associate { (minute, steps) ->
+                val time = today.time + minute * 60_000L
+                time to StepsDetails(time, steps, steps / 30, steps * 2 / 3, 0)
+            }
+            dao.insert(Steps(today, band, 5_000, 6_000, 200, 4_000, 0, 0, TreeMap(slots)))
         }
         val fragment = open("steps").shown<MyFitnessFragment>()
         val model = fragment.viewModel
-        waitFor { model.recordLiveData.value?.scope == TimeScale.DAY }
+        // The day chart shows the day's steps by hour (its position 9 is 8 am).
+        waitFor { model.recordLiveData.value?.scope == TimeScale.DAY && fragment.valuesByIndex.isNotEmpty() }
+        assertEquals(2_000L, fragment.valuesByIndex[9])
+        assertEquals(4_000L, fragment.valuesByIndex[14])
+        assertEquals(6_000L, fragment.valuesByIndex.values.sum())
         // The settings sheet (edit button) is built over the screen's container.
         fragment.binding.saveButton.performClick()
         assertNotNull(fragment.disposable)
