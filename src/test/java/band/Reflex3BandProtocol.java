@@ -8,7 +8,8 @@ import java.util.List;
 /**
  * STAND-IN for a Reflex 3's records and its sync protocol, on top of the packets BasicBandProtocol
  * takes, answered as the app's parsers read them (device.protocol, app.response). The band keeps
- * two days: today's and yesterday's steps, night and heart rates. Start and end of the sync (3, 42,
+ * two days: today's and yesterday's steps, night and heart rates. The binding request (empty) is
+ * answered bound, with no code asked (4, 1, 0, 0). Start and end of the sync (3, 42,
  * 1 or 0) are taken (3, 42), the music command (3, 42, -86) echoed. Right after pairing: device
  * info (2, 1), the supported functions (2, 2) and the level (2, 7) are answered as read; auto heart
  * rate (4, ...) is taken (3, 37), sedentary (9, ...) (2, -1, 9, 0), do not disturb (8, 7 values)
@@ -32,7 +33,10 @@ public class Reflex3BandProtocol extends BasicBandProtocol {
     @Override
     public List<byte[]> answer(BandStandIn band, byte[] packet) {
         List<byte[]> answers = new ArrayList<>();
-        if (packet.length == 2 && packet[0] == 2 && packet[1] == 1) {
+        if (packet.length == 0) {
+            // The binding request (an empty write): bound (status 0), no binding code asked (0).
+            answers.add(new byte[]{4, 1, 0, 0});
+        } else if (packet.length == 2 && packet[0] == 2 && packet[1] == 1) {
             // Device info: id 1, firmware 1, sports mode, battery normal at 80%, bound, not reset, confirmed.
             answers.add(new byte[]{2, 1, 1, 0, 1, 0, 0, 80, 1, 0, 1});
         } else if (packet.length == 2 && packet[0] == 2) {
