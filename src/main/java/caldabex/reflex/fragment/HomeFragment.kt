@@ -267,8 +267,13 @@ class HomeFragment : BaseFragment<DailyOptimizerGoalsBinding>() {
         ).map { it.asLiveData() }
     }
 
-    /** Today's values for the picked tiles; HomeObserver keeps one per tile. */
+    /**
+     * Today's values for the picked tiles; HomeObserver keeps one per tile. A card whose tile is
+     * gone from the list leaves first (HomeObserver only adds and replaces).
+     */
     fun observeHealthData() {
+        val picked = taskList?.tilesList.orEmpty().map { it.healthType }
+        if (taskItems.removeAll { it.healthType !in picked }) tasksAdapter?.notifyDataSetChanged()
         for (data in cardData) {
             data.removeObservers(viewLifecycleOwner)
             data.observe(viewLifecycleOwner, HomeObserver(this, 3))
