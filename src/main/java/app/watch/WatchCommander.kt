@@ -453,9 +453,30 @@ class WatchCommander {
         return post(handler, RecordWriteRequest(byteArrayOf(1, 0), handler))
     }
 
-    /** Sends one notification packet (call, message, app alert) as it was built. */
-    fun sendNotificationPacket(notification: NotificationModel, listener: ResultListener<*>?) =
-        sendRawPayload(notification.data, listener)
+    /**
+     * Sends one notification packet (call, message, app alert) as it was built. A voice band's alert
+     * that comes as texts (title and message, no packet) goes as its NotificationCommand, with the
+     * band's firmware version and chip as CallerNameLiveData gives them; false while that band is
+     * not ready.
+     */
+    fun sendNotificationPacket(notification: NotificationModel, listener: ResultListener<*>?): Boolean {
+        val manager = voiceBand() ?: return sendRawPayload(notification.data, listener)
+        if (notification.data.isNotEmpty() || (notification.title + notification.message).isEmpty()) return sendRawPayload(notification.data, listener)
+        if (!manager.isReady()) return false
+        val version = app.dashboard.data.ReflexPreferences.firmwareVersion?.replace(Regex(".*-"), "")?.replace(".", "") ?: "0"
+        val command = app.commands.NotificationCommand()
+        command.listener = cast(listener)
+        command.setNotification(NotificationModel(null, 0, notification.app, notification.title, notification.message, version, manager.otaConfig.processor, 3))
+        execute(command)
+        return true
+    }
+
+    /** The link's manager while it drives a voice (Dafit-family) band through the Dafit manager, else null. */
+    private fun voiceBand(): BluetoothCommManager? {
+        val manager = BluetoothCommManager.instance ?: return null
+        if (app.dispatch.DafitCommunicationManager.instance == null || !app.sync.CommonUtils.isAnyCategory(manager.productCode)) return null
+        return manager
+    }
 
     fun sendReminder(notification: NotificationModel, listener: ResultListener<*>?) = sendNotificationPacket(notification, listener)
 
@@ -470,10 +491,17 @@ class WatchCommander {
         return post(parser, RawBytesCommandP(payload, parser))
     }
 
-    /** Sends the playing track's title, artist and state to the band's music screen. */
+    /**
+     * Sends the playing track's title, artist and state to the voice band's music screen, as its
+     * MusicInfoCommand (PayloadCommand); false, and nothing sent, while no voice band is ready.
+     */
     fun sendSportConfig(music: MusicInfo, listener: ResultListener<*>?): Boolean {
-        val text = ((music.musicTitle ?: "") + " - " + (music.musicArtist ?: "")).toByteArray(Charsets.UTF_8)
-        return sendRawPayload(byteArrayOf(10, flag(music.isPlaying), music.currentVolumeLevel.toByte(), music.maxVolumeLevel.toByte()) + text, listener)
+        if (voiceBand()?.isReady() != true) return false
+        val command = app.commands.PayloadCommand()
+        command.listener = cast(listener)
+        command.setPayload(music)
+        execute(command)
+        return true
     }
 
     /** Writes the menstrual cycle reminder: on/off, period start (month, day), length and cycle. */
@@ -579,11 +607,12 @@ class WatchCommander {
 
     /**
      * Sends [forecast] to the band as a weather packet (12): the kind (1 Slay city entry, 2 Reflex 3
-     * three days, 3 a week, 4 a week with the unit system), then per day the condition and the
+     * three days, 3 a week; a voice band's week goes by sendVoiceWeather), then per day the condition and the
      * temperatures (a byte each, current first for today), then the city name in UTF-8.
      * [listener] gets the band's acknowledgement.
      */
     fun sendWeatherForecast(forecast: app.core.model.WeatherForecast2, listener: ResultListener<*>?): Boolean {
+        if (forecast is app.core.model.WeatherForecast2.UnitWeatherForecast) return sendVoiceWeather(forecast, listener)
         val type = app.core.model.WeatherType.Companion
         val f = forecast
         val (kind, days, city) = when (f) {
@@ -593,14 +622,26 @@ class WatchCommander {
             is app.core.model.WeatherForecast2.WeekWeatherForecast -> Triple(3, intArrayOf(type.getCode(f.weatherCond), f.currentTemp, f.maxTemp, f.minTemp,
                 type.getCode(f.weatherCond1), f.maxTemp1, f.minTemp1, type.getCode(f.weatherCond2), f.maxTemp2, f.minTemp2, type.getCode(f.weatherCond3), f.maxTemp3, f.minTemp3,
                 type.getCode(f.weatherCond4), f.maxTemp4, f.minTemp4, type.getCode(f.weatherCond5), f.maxTemp5, f.minTemp5, type.getCode(f.weatherCond6), f.maxTemp6, f.minTemp6), f.cityName)
-            is app.core.model.WeatherForecast2.UnitWeatherForecast -> Triple(4, intArrayOf(f.unitSystem.ordinal, type.getCode(f.weatherCond), f.currentTemp, f.maxTemp, f.minTemp,
-                type.getCode(f.weatherCond1), f.maxTemp1, f.minTemp1, type.getCode(f.weatherCond2), f.maxTemp2, f.minTemp2, type.getCode(f.weatherCond3), f.maxTemp3, f.minTemp3,
-                type.getCode(f.weatherCond4), f.maxTemp4, f.minTemp4, type.getCode(f.weatherCond5), f.maxTemp5, f.minTemp5, type.getCode(f.weatherCond6), f.maxTemp6, f.minTemp6,
-                type.getCode(f.weatherCond7), f.maxTemp7, f.minTemp7), f.cityName)
             else -> return false
         }
         val values = ByteArray(days.size) { days[it].toByte() }
         return sendRawPayload(byteArrayOf(12, kind.toByte()) + values + (city ?: "").toByteArray(Charsets.UTF_8), listener)
+    }
+
+    /**
+     * Sends a voice band's week of weather (the UnitWeatherForecast WeatherSender builds) as its
+     * WeatherCommand (BooleanCacheHolder): today with the city, the seven days, the unit system.
+     * False, and nothing sent, while no voice band is ready.
+     */
+    private fun sendVoiceWeather(forecast: app.core.model.WeatherForecast2.UnitWeatherForecast, listener: ResultListener<*>?): Boolean {
+        if (voiceBand()?.isReady() != true) return false
+        val holder = app.commands.BooleanCacheHolder()
+        holder.subscription = cast(listener)
+        val command = holder.source.value as app.dispatch.WeatherCommand
+        command.weatherForecast = forecast
+        app.dispatch.DafitCommunicationManager.instance!!.enqueue(command.uuid, command)
+        execute(holder)
+        return true
     }
 
     /**
