@@ -20,7 +20,7 @@ internal suspend fun `HomeLastMultisportJob`(model: HomeViewModel) {
                 handHealth.lastValue = "${it.steps}"
                 handHealth.timestamp = it.date.time
                 handHealth.startTime = formatTime(it.date)
-                handHealth.source = it.product
+                handHealth.sportName = it.product
                 // duration is treated as seconds: 1800 adds 1,800,000 ms to the start time before
                 // the end label is formatted.
                 handHealth.endTime = formatTime(Date(it.date.time + it.duration * 1000))
@@ -34,7 +34,7 @@ internal suspend fun `HomeLastMultisportJob`(model: HomeViewModel) {
                 handHealth.lastValue = "${it.calories}"
                 handHealth.timestamp = it.date.time
                 handHealth.startTime = formatTime(it.date)
-                handHealth.source = it.product
+                handHealth.sportName = it.product
                 handHealth.endTime = formatTime(Date(it.date.time + it.duration * 1000))
                 handHealth.sportTypeId = it.activityType.value
                 handHealth.lastRecordUnit = "Cal"

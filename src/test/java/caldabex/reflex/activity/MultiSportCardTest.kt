@@ -94,12 +94,14 @@ class MultiSportCardTest {
         }
         val dashboard = launchDashboard().get()
         val home = shown<HomeFragment>(dashboard)
-        waitFor { home.taskItems.any { it.healthType == DashboardMyHealth.HealthType.MULTISPORT } }
+        waitFor { home.taskItems.any { it.healthType == DashboardMyHealth.HealthType.MULTISPORT && it.lastValue != "-1" } }
         val cards = home.binding.goalsList
         val adapter = cards.adapter!!
         val at = home.taskItems.indexOfFirst { it.healthType == DashboardMyHealth.HealthType.MULTISPORT }
         val card = adapter.createViewHolder(cards, adapter.getItemViewType(at))
         adapter.bindViewHolder(card, at)
+        // The card names the latest workout as the summary does (the sport's name for the band's model).
+        assertEquals("Evening Outdoor Running", ((card as BindingViewHolder).binding as HealthChartBinding).cardSummary.text.toString())
         ((card as BindingViewHolder).binding as HealthChartBinding).card.performClick()
         // A goal of an hour a day, the rows' bars' end.
         SecurePrefs.userInfo = UserPersonalInfo(multiSportGoal = 60)
