@@ -1,7 +1,18 @@
 package caldabex.reflex.activity
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
+import app.dashboard.CustomWatchfaceView
+import app.model.WatchFaceTab
+import caldabex.reflex.fragment.CustomWatchFaceFragment
+import android.graphics.Rect
+import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageOptions
 import app.bluetooth.comm.BluetoothCommManager
 import app.core.model.DeviceModel
 import app.dashboard.WatchFaceListView
@@ -123,5 +134,64 @@ class WatchFaceInstallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         idle()
         assertEquals(R.id.watchfaceHomeFragment, nav.currentDestination?.id)
+    }
+
+    /**
+     * A custom face on a Reflex Play: the gallery picture the user picks is cropped by the crop
+     * screen into the file the custom face screen previews; Done and install send it to the band,
+     * whose done answer shows the success step.
+     */
+    @Test
+    fun aCroppedGalleryPictureIsPreviewedAndSentOnDone() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val protocol = VoiceBandFaces()
+        val band = BandStandIn.attachVoice("Reflex Play 5C", "C0:00:00:00:00:5C", protocol)
+        ReflexPreferences.reflexBand = WearableDevice("Band", band.name, band.address, DeviceModel.REFLEX_PLAY.name, DeviceModel.REFLEX_PLAY.code, -50)
+        val dashboard = launchDashboard().get()
+        if (!band.isLinked()) connectToBand(band.address, DeviceModel.REFLEX_PLAY.code)
+        val end = System.currentTimeMillis() + 10_000
+        while (!BluetoothCommManager.getInstance().isReady() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(band.isLinked())
+
+        val bar = dashboard.binding.navBar
+        bar.selectedItemId = bar.menu.getItem(3).itemId
+        idle()
+        val home = shown<WatchfaceHomeFragment>(dashboard)
+        home.binding.summarySwitch.setScope(WatchFaceTab.CUSTOM, true)
+        (home.binding.summaryLayout.getChildAt(0) as CustomWatchfaceView).binding.secondCard.performClick()
+        // The gallery hands back a picture; the crop screen crops it as its crop button does.
+        val gallery = shadowOf(dashboard).nextStartedActivityForResult
+        val picked = File(app.cacheDir, "picked.png")
+        val source = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
+        source.eraseColor(Color.RED)
+        picked.outputStream().use { source.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(dashboard).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        idle()
+        // The crop library's view needs OpenGL, which this host lacks: the crop is written where
+        // the dashboard's options tell the cropper to write it, at their size, as the crop button does.
+        val cropIntent = shadowOf(dashboard).nextStartedActivityForResult
+        val options = cropIntent.intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE")!!.getParcelable<CropImageOptions>("CROP_IMAGE_EXTRA_OPTIONS")!!
+        val cropped = Bitmap.createScaledBitmap(source, options.outputRequestWidth, options.outputRequestHeight, true)
+        File(options.customOutputUri!!.path!!).outputStream().use { cropped.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val result = CropImage.ActivityResult(Uri.fromFile(picked), options.customOutputUri, null, floatArrayOf(), Rect(), 0, Rect(), 1)
+        shadowOf(dashboard).receiveResult(cropIntent.intent, Activity.RESULT_OK, Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", result))
+        idle()
+
+        val screen = shown<CustomWatchFaceFragment>(dashboard)
+        assertEquals(260, screen.previewBitmap!!.width)
+        CustomWatchFaceFragment.getBinding(screen).doneButton.performClick()
+        val sheet = screen.transferController!!
+        sheet.getBinding().installBtn.performClick()
+        waitFor { idle(); protocol.face != null }
+        waitFor { idle(); sheet.isCompleted }
+        idle()
+        assertEquals(app.getString(R.string.watchface_installed), sheet.getBinding().successTitle.text.toString())
+        // Three seconds on, the sheet and the custom face screen close.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        idle()
+        assertEquals(R.id.watchfaceHomeFragment, dashboard.navHostFragment.navController.currentDestination?.id)
     }
 }
