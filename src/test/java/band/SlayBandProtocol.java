@@ -14,6 +14,7 @@ import java.util.TreeMap;
  * written: do not disturb (8, on, start hour, minute, end hour, minute, ...) answered 3, 0x29; auto
  * heart rate (4, on, minutes) answered 3, 0x25; the sedentary reminder (9, ...) and the system
  * settings (12, ...) answered 2, 0xFF, their first byte, 0: each as the app's parser of it reads it.
+ * The binding state request (an empty write) is answered paired (2, 0xFF, 0, 1).
  */
 public class SlayBandProtocol implements BandStandIn.Protocol {
     /** The alarms the band holds, by slot: switch-and-hour, minute, days. */
@@ -28,7 +29,10 @@ public class SlayBandProtocol implements BandStandIn.Protocol {
     @Override
     public List<byte[]> answer(BandStandIn band, byte[] packet) {
         List<byte[]> answers = new ArrayList<>();
-        if (packet.length >= 6 && packet[0] == 1 && packet[1] == 53) {
+        if (packet.length == 0) {
+            // The binding state request (an empty write): paired (2, 0xFF, 0, 1).
+            answers.add(new byte[]{2, -1, 0, 1});
+        } else if (packet.length >= 6 && packet[0] == 1 && packet[1] == 53) {
             int slot = packet[2] - 48;
             byte[] alarm = Arrays.copyOfRange(packet, 3, 6);
             if (Arrays.equals(alarm, new byte[3])) {

@@ -246,7 +246,13 @@ class WatchCommander {
         return true
     }
 
-    fun requestDeviceInfo(listener: ResultListener<*>?) = requestBinding(listener)
+    /** Asks the band whether it is bound; a Slay answers in its own form (app.ble's mode answer). */
+    fun requestDeviceInfo(listener: ResultListener<*>?): Boolean {
+        if (!app.core.model.DeviceModel.isReflexSlay(BluetoothCommManager.instance?.productCode)) return requestBinding(listener)
+        val handler = app.ble.ModeResponseHandler()
+        handler.callback = cast(listener)
+        return post(handler, app.ble.QueryRequest(handler))
+    }
 
     /**
      * Reads the basic band's settings record (app.response.DeviceInfo: its feature and setting bits),

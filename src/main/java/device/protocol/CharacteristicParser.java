@@ -783,6 +783,9 @@ public final class CharacteristicParser implements CharacteristicHandler {
 		} else if (command instanceof app.ble.ProfileHandler) {
 			// The answer to the sedentary reminder (WatchCommander.sendSedentaryReminder).
 			result2 = ((app.ble.ProfileHandler) command).parse(response);
+		} else if (command instanceof app.ble.ModeResponseHandler) {
+			// The Slay's binding state (WatchCommander.requestDeviceInfo).
+			result2 = ((app.ble.ModeResponseHandler) command).parse(response);
 		} else if (command instanceof app.ble.SettingsRequest) {
 			// The Slay's answer to its system settings (WatchCommander.sendSystemSettings).
 			result2 = ((app.ble.SettingsRequest) command).parse(response);

@@ -12,6 +12,7 @@ import app.dashboard.data.SecurePrefs
 import app.sync2.CommandQueue
 import band.BandStandIn
 import band.Reflex3BandProtocol
+import band.SlayBandProtocol
 import caldabex.reflex.Reflex
 import caldabex.reflex.activity.OnboardingActivity
 import com.titan.smartworld.R
@@ -84,6 +85,18 @@ class BandKindPairingTest {
             BandStandIn.attachReflex3("Reflex 3.0 0A", "C0:00:00:00:00:3A", Reflex3BandProtocol()),
             BandStandIn.attachReflex3("Reflex 3.0 0B", "C0:00:00:00:00:3B", Reflex3BandProtocol()))
         val activity = pairFirstOf("REFLEX_3", bands)
+
+        val linked = bands.single { it.isLinked() }
+        assertEquals(R.id.bandPairedFragment, activity.binding.onboardingFragment.findNavController().currentDestination!!.id)
+        assertEquals(linked.address, ReflexPreferences.reflexBand!!.macAddress)
+    }
+
+    @Test
+    fun aSlayIsBoundAndLandsOnThePairedPage() {
+        val bands = listOf(
+            BandStandIn.attachSlay("Reflex slay 0A", "C0:00:00:00:00:4A", SlayBandProtocol()),
+            BandStandIn.attachSlay("Reflex slay 0B", "C0:00:00:00:00:4B", SlayBandProtocol()))
+        val activity = pairFirstOf("SLAY", bands)
 
         val linked = bands.single { it.isLinked() }
         assertEquals(R.id.bandPairedFragment, activity.binding.onboardingFragment.findNavController().currentDestination!!.id)
