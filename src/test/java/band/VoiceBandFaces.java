@@ -19,6 +19,8 @@ import app.util.AppUtils;
 public class VoiceBandFaces extends VoiceBandHistory {
     /** The chunk size of the running transfer, taken from its first chunk. */
     private int chunk;
+    /** When set, the done answer carries a checksum that does not match the file got. */
+    public boolean wrongChecksum;
     /** The whole face as the band got it; null until a transfer ends. */
     public byte[] face;
     private ByteArrayOutputStream received;
@@ -73,6 +75,7 @@ public class VoiceBandFaces extends VoiceBandHistory {
         face = received.toByteArray();
         received = null;
         byte[] crc = AppUtils.crc16(face, 65258);
+        crc[0] ^= wrongChecksum ? 1 : 0;
         answers.add(new byte[]{(byte) 0xFE, (byte) 0xEA, protocol, 9, 0x6E, (byte) 0xFF, (byte) 0xFF, crc[0], crc[1]});
         return answers;
     }

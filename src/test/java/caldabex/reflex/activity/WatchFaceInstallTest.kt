@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import app.dashboard.CustomWatchfaceView
+import app.settings.WallpaperUploadDialog
 import app.model.WatchFaceTab
 import caldabex.reflex.fragment.CustomWatchFaceFragment
 import android.graphics.Rect
@@ -139,7 +140,7 @@ class WatchFaceInstallTest {
     /**
      * A custom face on a Reflex Play: the gallery picture the user picks is cropped by the crop
      * screen into the file the custom face screen previews; Done and install send it to the band,
-     * whose done answer shows the success step.
+     * whose done answer shows the success step (a wrong checksum in it, the failure step).
      */
     @Test
     fun aCroppedGalleryPictureIsPreviewedAndSentOnDone() {
@@ -182,6 +183,17 @@ class WatchFaceInstallTest {
 
         val screen = shown<CustomWatchFaceFragment>(dashboard)
         assertEquals(260, screen.previewBitmap!!.width)
+        // A done answer whose checksum does not match shows the failure step; cancel, and Done again.
+        protocol.wrongChecksum = true
+        CustomWatchFaceFragment.getBinding(screen).doneButton.performClick()
+        val failed = screen.transferController!!
+        failed.getBinding().installBtn.performClick()
+        waitFor { idle(); protocol.face != null && failed.connectionState == WallpaperUploadDialog.ConnectionState.ERROR }
+        idle()
+        assertEquals(app.getString(R.string.band_upload_fail), failed.getBinding().titleView.text.toString())
+        failed.getBinding().cancelBtn.performClick()
+        protocol.wrongChecksum = false
+        protocol.face = null
         CustomWatchFaceFragment.getBinding(screen).doneButton.performClick()
         val sheet = screen.transferController!!
         sheet.getBinding().installBtn.performClick()
