@@ -5,6 +5,7 @@ import api.request.SleepDetails
 import app.callbacks.SleepStage
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
+import app.model.TimeScale
 import app.sync2.TreeMapUtils
 import app.sync2.findActiveEntryForDate
 import app.util2.CommonUtils
@@ -34,10 +35,10 @@ class ProcessDaySleep(
         // There is one graph model per day and view mode. It is reused if present, otherwise
         // created and kept in sleepRecords.
         var mGraphModel = viewModel.sleepRecords.find {
-            it.date == viewModel.dayCalendar.time && it.scope == viewModel.viewMode
+            it.date == viewModel.dayCalendar.time && it.scope == TimeScale.DAY
         }
         if (mGraphModel == null) {
-            mGraphModel = SleepGraphModel(viewModel.dayCalendar.time, viewModel.viewMode)
+            mGraphModel = SleepGraphModel(viewModel.dayCalendar.time, TimeScale.DAY)
             viewModel.sleepRecords.add(mGraphModel)
         }
         // changed starts false and is set only where a value differs from the stored graph, or

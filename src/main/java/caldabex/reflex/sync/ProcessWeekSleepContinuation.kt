@@ -3,6 +3,7 @@ package caldabex.reflex.sync
 import api.request.Sleep
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
+import app.model.TimeScale
 import app.sync2.findActiveEntryForDate
 import app.util2.CommonUtils
 import caldabex.reflex.viewmodel.SleepViewModel
@@ -28,8 +29,8 @@ class ProcessWeekSleepContinuation(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val weekStart = CommonUtils.startOfDay(viewModel.weekCalendar.time)
-        val model = viewModel.sleepRecords.find { it.date == weekStart && it.scope == viewModel.viewMode }
-            ?: SleepGraphModel(weekStart, viewModel.viewMode).also { viewModel.sleepRecords.add(it) }
+        val model = viewModel.sleepRecords.find { it.date == weekStart && it.scope == TimeScale.WEEK }
+            ?: SleepGraphModel(weekStart, TimeScale.WEEK).also { viewModel.sleepRecords.add(it) }
         val items = dailyItems(weekStart, 7)
         model.changed = model.itemsByIndex != items
         model.itemsByIndex.clear()

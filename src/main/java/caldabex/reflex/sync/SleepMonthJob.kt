@@ -4,6 +4,7 @@ import api.request.Sleep
 import app.core.model.DeviceModel
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
+import app.model.TimeScale
 import app.sync2.findActiveEntryForDate
 import app.util2.calendar
 import app.util2.endOfDay
@@ -52,8 +53,8 @@ class SleepMonthJob(
         val graphData = sleepModel.sleepRecords
         // Reuses the model for this month start and view mode, or adds one to sleepRecords, so a
         // rerun updates the same entry instead of adding a second one.
-        val result = graphData.find { it.date == monthStartDate && it.scope == sleepModel.viewMode }
-            ?: SleepGraphModel(monthStartDate, sleepModel.viewMode).also {
+        val result = graphData.find { it.date == monthStartDate && it.scope == TimeScale.MONTH }
+            ?: SleepGraphModel(monthStartDate, TimeScale.MONTH).also {
                 graphData.add(it)
             }
         result.changed = false

@@ -57,17 +57,19 @@ public final class ViewModelUpdater implements Observer<Object> {
                 } else {
                     sleepViewModel.showEmptyState = true;
                 }
-                // Each view mode hands the raw list to its own coroutine on ioScope. A mode other
-                // than DAY, WEEK or MONTH drops the emission after the flag update.
+                // Each view mode hands the raw list to its own coroutine on mainScope. A mode other
+                // than DAY, WEEK or MONTH drops the emission after the flag update. The jobs change
+                // the cached models the chart walks on the main thread (their queries suspend), so
+                // they run there too.
                 switch (sleepViewModel.viewMode) {
                     case DAY:
-                        CommonUtils.startCoroutine(sleepViewModel.ioScope, null, new ProcessDaySleep(sleepViewModel, safeSessions, null), 3);
+                        CommonUtils.startCoroutine(sleepViewModel.mainScope, null, new ProcessDaySleep(sleepViewModel, safeSessions, null), 3);
                         break;
                     case WEEK:
-                        CommonUtils.startCoroutine(sleepViewModel.ioScope, null, new ProcessWeekSleepContinuation(sleepViewModel, safeSessions, null), 3);
+                        CommonUtils.startCoroutine(sleepViewModel.mainScope, null, new ProcessWeekSleepContinuation(sleepViewModel, safeSessions, null), 3);
                         break;
                     case MONTH:
-                        CommonUtils.startCoroutine(sleepViewModel.ioScope, null, new ProcessMonthSleepCoroutine(sleepViewModel, safeSessions, null), 3);
+                        CommonUtils.startCoroutine(sleepViewModel.mainScope, null, new ProcessMonthSleepCoroutine(sleepViewModel, safeSessions, null), 3);
                         break;
                     default:
                         break;

@@ -249,7 +249,8 @@ public final class SleepViewModel extends BaseAndroidViewModel {
     public final void publishRecord(SleepGraphModel sleepGraphModel) {
         // Only changed models are posted. dirty is copied from showEmptyState just before each
         // post.
-        if (sleepGraphModel.changed) {
+        // A job that ends after the scale was switched posts nothing.
+        if (sleepGraphModel.changed && sleepGraphModel.scope == this.viewMode) {
             MutableLiveData<SleepGraphModel> summaryLiveData = this.sleepSummaryLiveData;
             sleepGraphModel.dirty = this.showEmptyState;
             summaryLiveData.setValue(sleepGraphModel);

@@ -55,7 +55,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import java.util.Calendar
+import java.util.Collections
 import java.util.Date
 import java.util.TreeMap
 
@@ -203,6 +205,42 @@ class HealthScreensTest {
         assertEquals(TimeScale.WEEK, fragment.viewModel.viewMode)
         fragment.binding.summarySwitch.pick(TimeScale.MONTH)
         waitFor { fragment.viewModel.sleepSummaryLiveData.value?.let { it.scope == TimeScale.MONTH && it.startIndexValue > 0 } == true }
+    }
+
+    /**
+     * Day, week and month picked in turns while the band sync keeps storing last night (as it does
+     * while the screen is open): nothing throws, and the range picked last is the one shown.
+     */
+    @Test
+    fun sleepSwitchesDayWeekAndMonthEachShowingItsRange() {
+        val dao = AppDatabase.getInstance().womenHealthDao()
+        runBlocking { dao.updateRecord(night(yesterday, 420)) }
+        val thrown = Collections.synchronizedList(mutableListOf<Throwable>())
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown += e }
+        try {
+            val fragment = open("sleep").shown<SleepFragment>()
+            val labels = fragment.binding.summarySwitch.binding
+            for (round in 0 until 30) {
+                for (label in listOf(labels.labelOne, labels.labelThree, labels.labelTwo)) {
+                    runBlocking { dao.updateRecord(night(today, 300 + round)) }
+                    label.performClick()
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(round % 4 * 5L))
+                    Thread.sleep(round % 3L)
+                }
+            }
+            labels.labelThree.performClick()
+            repeat(20) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+            val shown = fragment.viewModel.sleepSummaryLiveData.value!!
+            assertEquals(TimeScale.WEEK, shown.scope)
+            assertEquals(CommonUtils.startOfDay(fragment.viewModel.weekCalendar.time), shown.date)
+            assertEquals(emptyList<Throwable>(), thrown.toList())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test
