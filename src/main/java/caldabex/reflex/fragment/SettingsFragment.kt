@@ -70,7 +70,7 @@ import app.settings.WristViewDialog
 import caldabex.reflex.activity.DashboardSummaryActivity
 import caldabex.reflex.activity.SettingsActivity
 import caldabex.reflex.activity.TitanDashboardActivity
-import caldabex.reflex.activity.WatchfaceActivity
+import androidx.navigation.NavDeepLinkBuilder
 import caldabex.reflex.dfu.ReflexOTAActivity
 import titan.core.bluetooth.SettingsOptions
 import kotlinx.coroutines.CoroutineScope
@@ -325,10 +325,14 @@ open class SettingsFragment : BaseFragment<ProfileBinding2>() {
             DeviceFeature.MY_CYCLE.id -> openMyCycleAlert()
             DeviceFeature.FAVOURITE_CONTACTS.id -> checkBTCallingEnabledAndOpenFavContacts()
             DeviceFeature.CAMERA.id -> (activity as? SettingsActivity)?.openCamera()
-            // In the dashboard the faces are its own tab (its list casts its host to the dashboard)
+            // The faces are the dashboard's own tab (their screens cast their host to the dashboard):
+            // from another host, a dashboard opens on that tab (a deep link into its graph).
             DeviceFeature.WATCH_FACE.id -> if (activity is TitanDashboardActivity) {
                 NavHostFragment.findNavController(this).navigate(R.id.watchfaceHomeFragment)
-            } else startActivity(Intent(context, WatchfaceActivity::class.java))
+            } else startActivity(NavDeepLinkBuilder(context).setComponentName(TitanDashboardActivity::class.java)
+                .setGraph(R.navigation.dashboard_nav_graph).setDestination(R.id.watchfaceHomeFragment)
+                // Stacked on this screen (no new task), so back returns here.
+                .createTaskStackBuilder().intents.last().setFlags(0))
             // The language list closes through the summary activity (LanguageFragment), which hosts it from either host.
             DeviceFeature.LANGUAGE.id -> startActivity(Intent(context, DashboardSummaryActivity::class.java).putExtra("key", "language"))
             DeviceFeature.FOTA_UPLOAD.id -> startActivity(Intent(context, ReflexOTAActivity::class.java)
@@ -337,12 +341,13 @@ open class SettingsFragment : BaseFragment<ProfileBinding2>() {
     }
 
     /**
-     * A settings screen: from the dashboard's tab it opens in the summary activity under its key,
-     * as the profile edit does (SettingsClickListener); in a settings host through its graph.
+     * A settings screen: from the dashboard's tab or the settings activity it opens in the summary
+     * activity under its key, as the profile edit does (SettingsClickListener): its screens cast
+     * their host to it. In another host through its graph.
      */
     fun openSettingsScreen(key: String, actionId: Int) {
         val activity = activity
-        if (activity is TitanDashboardActivity) {
+        if (activity is TitanDashboardActivity || activity is SettingsActivity) {
             startActivity(Intent(activity, DashboardSummaryActivity::class.java).putExtra("key", key))
         } else {
             NavHostFragment.findNavController(this).navigate(actionId)

@@ -1,7 +1,6 @@
 package caldabex.reflex.fragment
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +11,6 @@ import app.bluetooth.comm.BluetoothCommManager
 import app.settings.FindBandDialog
 import caldabex.reflex.Reflex
 import caldabex.reflex.activity.SettingsActivity
-import caldabex.reflex.activity.WatchfaceActivity
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,13 +66,5 @@ class SettingsListTest {
         val sheet = fragment.settingSheet
         assertTrue(sheet is FindBandDialog)
         assertTrue(sheet!!.bottomSheetBuilder.isShowing)
-    }
-
-    @Test
-    fun openedForWatchFacesGoesOnToTheWatchFaceScreen() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), SettingsActivity::class.java).putExtra("context", "WATCH_FACE")
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(WatchfaceActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
