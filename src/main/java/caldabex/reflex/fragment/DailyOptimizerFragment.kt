@@ -56,7 +56,7 @@ import caldabex.reflex.manager.BoundServiceHelper
 import caldabex.reflex.viewmodel.ArticlesViewModel
 import caldabex.reflex.viewmodel.DailyOptimizerViewModel
 import caldabex.reflex.viewmodel.TasksViewModel
-import caldabex.reflex.viewmodel.syncTasks
+import app.callbacks.toBeSubmitTasksCoroutine
 import fc.TaskConfig
 import app.datasave.ApiClient
 import app.viewmodel.ConfigurationViewModel as GoalViewModel
@@ -586,7 +586,7 @@ class DailyOptimizerFragment : BaseFragment<FragmentDailyOptimizerBinding>() {
     /**
      * The sync runs on the IO scope, off the main thread.
      */
-    val syncRunnable = Runnable { coroutineScope.launch { tasksViewModel.syncTasks() } }
+    val syncRunnable = Runnable { coroutineScope.launch { toBeSubmitTasksCoroutine() } }
 
     val playerControls: PlayerControls
         get() = playerControlsLazy.value

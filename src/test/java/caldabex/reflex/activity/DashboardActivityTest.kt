@@ -175,6 +175,19 @@ class DashboardActivityTest {
     }
 
     @Test
+    fun aTaskTheOptimizerSubmitsShowsItsPointsWithoutARefresh() {
+        ReflexPreferences.tutorialState = TutorialState().apply { completed = true }
+        val activity = start("+919800000270")
+        val fragment = activity.navHostFragment.childFragmentManager.primaryNavigationFragment as DailyOptimizerFragment
+        // Opening the optimizer checks in: today's check-in task is done and sent, and its 5 points show
+        // (the points are asked again 15 s after the submit), with no pull to refresh.
+        val submitted = { runBlocking(Dispatchers.IO) { AppDatabase.getInstance().musicDao().getAll() }.any { it.scheduledTaskId?.startsWith("check-in") == true && it.isSubmitted } }
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); submitted() }
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); fragment.binding.count == 5 }
+        assertEquals(5, ReflexPreferences.points)
+    }
+
+    @Test
     fun theDailyOptimizerKeepsTodaysTasksAndAsksForAReviewOnce() {
         ReflexPreferences.tutorialState = TutorialState().apply { completed = true }
         // The appreciation screen's last card asks for a review.
