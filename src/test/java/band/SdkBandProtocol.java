@@ -19,6 +19,8 @@ public class SdkBandProtocol implements BandStandIn.Protocol {
     public byte[] units;
     public byte[] alarm;
     public byte[] dnd;
+    /** The night kept under yesterday, when set: a sleep answer's values (as today's), sent before today's. */
+    public int[] yesterdaysSleep;
 
     @Override
     public List<byte[]> answer(BandStandIn band, byte[] packet) {
@@ -41,6 +43,7 @@ public class SdkBandProtocol implements BandStandIn.Protocol {
             answers.add(today(1, 8, 4, 176, 9, 3, 32));
             answers.add(new byte[]{2, 1});
         } else if (kind == 0xA5) {
+            if (yesterdaysSleep != null) answers.add(daysBack(1, today(0xA5, yesterdaysSleep)));
             answers.add(today(0xA5, 5, 100, 0, 120, 1, 0, 120, 1, 134, 2));
             answers.add(new byte[]{5, 1});
         } else if (kind == 0xA6) {
@@ -55,6 +58,17 @@ public class SdkBandProtocol implements BandStandIn.Protocol {
             answers.add(answer);
         }
         return answers;
+    }
+
+    /** A data [answer] moved [days] back. */
+    private static byte[] daysBack(int days, byte[] answer) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_YEAR, -days);
+        answer[2] = (byte) (day.get(java.util.Calendar.YEAR) >> 8);
+        answer[3] = (byte) day.get(java.util.Calendar.YEAR);
+        answer[4] = (byte) (day.get(java.util.Calendar.MONTH) + 1);
+        answer[5] = (byte) day.get(java.util.Calendar.DAY_OF_MONTH);
+        return answer;
     }
 
     /** A data answer of [kind] for today: the day (year high, low, month, day), then [values] as bytes. */

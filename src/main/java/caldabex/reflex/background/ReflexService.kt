@@ -252,9 +252,10 @@ class ReflexService : Service() {
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.UNIT_SYSTEM, ReflexEasyTechHelper.instance.products, "SET"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.MULTI_SPORT_DATA, ReflexEasyTechHelper.instance.products, "ALL"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.STEPS, ReflexEasyTechHelper.instance.products, "ALL"))
+                            // Sleep is read before heart rate, as for the other bands: both start from one stored date, which heart rate's pass sets to now.
+                            commandQueue.enqueue(DataSyncCommand(SyncCommandType.SLEEP, ReflexEasyTechHelper.instance.products, "ALL"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.HEART_RATE, ReflexEasyTechHelper.instance.products, "ALL"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.SPO2, ReflexEasyTechHelper.instance.products, "ALL"))
-                            commandQueue.enqueue(DataSyncCommand(SyncCommandType.SLEEP, ReflexEasyTechHelper.instance.products, "ALL"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.TEMPERATURE, ReflexEasyTechHelper.instance.products, "ALL"))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.ALARMS, ReflexEasyTechHelper.instance.products, null))
                             commandQueue.enqueue(DataSyncCommand(SyncCommandType.MY_CYCLE, ReflexEasyTechHelper.instance.products, null))

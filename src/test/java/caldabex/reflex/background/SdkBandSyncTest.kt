@@ -84,7 +84,8 @@ class SdkBandSyncTest {
 
     @Test
     fun aCurvsFirstSyncStoresItsStepsSleepAndHeartRate() {
-        val band = BandStandIn.attach("Reflex curv 0A", "C0:00:00:00:00:3A", SdkBandProtocol())
+        // Two nights: the one before, 22:00 to 5:00, kept under yesterday's day.
+        val band = BandStandIn.attach("Reflex curv 0A", "C0:00:00:00:00:3A", SdkBandProtocol().apply { yesterdaysSleep = intArrayOf(5, 40, 1, 44, 1) })
         ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex curv", band.address, "CALDABEX", DeviceModel.REFLEX_CURV.code, -50)
         SecurePrefs.userInfo = UserPersonalInfo(dateOfBirth = "1990-01-01", dateOfRegistration = "2020-01-01")
         DecisionPrefs.bandSetUpDone = true
@@ -114,5 +115,7 @@ class SdkBandSyncTest {
         assertEquals(72, heartRate()!!.min)
         // The night, 23:00 to 6:30.
         assertEquals(450, sleep()!!.total)
+        val yesterday = CommonUtils.today().apply { add(java.util.Calendar.DAY_OF_YEAR, -1) }.time
+        assertEquals(420, runBlocking { db.womenHealthDao().getRecordOnDate(yesterday, code) }?.total)
     }
 }
