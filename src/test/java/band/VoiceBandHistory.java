@@ -16,13 +16,21 @@ import java.util.TimeZone;
  * seconds, then one reading per five minutes) and its closing page; the app's asks for the next
  * page (52 with the kind) get nothing more. Steps (89 with 0: today, 2: yesterday; 0x59): both pages of
  * the day's half-hour counts (status, then two bytes a count, low first); the asks for the next page
- * (89 with 1 or 3) get nothing more.
+ * (89 with 1 or 3) get nothing more. Day totals (16: today, 51 with 1: yesterday; 0x33 info packets
+ * 0 and 1: steps, distance, calories). Blood oxygen (0xAB with 2: kind 2 records, a value and its time).
+ * The sports' list (0xB2 with 0: 1, the times of its records): none. Beside the basic band's packets
+ * it takes do not disturb (8, 8 bytes) with (3, 41) and auto heart rate (4, on, interval) with (3, 37).
  */
-public class VoiceBandHistory extends BasicBandProtocol {
+public class VoiceBandHistory extends BasicBandHistory {
     private boolean todaysRatesSent;
 
     @Override
     public List<byte[]> answer(BandStandIn band, byte[] packet) {
+        if (packet.length == 8 && packet[0] == 8) {
+            return List.of(new byte[]{3, 41});
+        } else if (packet.length == 3 && packet[0] == 4) {
+            return List.of(new byte[]{3, 37});
+        }
         if (packet.length < 5 || packet[0] != (byte) 0xFE || packet[1] != (byte) 0xEA) {
             return super.answer(band, packet);
         }
@@ -45,6 +53,16 @@ public class VoiceBandHistory extends BasicBandProtocol {
             // two pages a day of half-hour step counts (two bytes each, low first): 0, 1 today; 2, 3 yesterday
             answers.add(frame(protocol, 0x59, body[0], 100, 0, 200, 0));
             answers.add(frame(protocol, 0x59, body[0] + 1, 44, 1));
+        } else if (command == 16 || (command == 51 && body.length == 1 && body[0] == 1)) {
+            // the day's totals, an info packet (0 today, 1 yesterday): 600 steps, 420 m, 25 kcal, three bytes each, low first
+            answers.add(frame(protocol, 0x33, command == 16 ? 0 : 1, 0x58, 2, 0, 0xA4, 1, 0, 25, 0, 0));
+        } else if (command == 0xAB && body.length == 1 && body[0] == 2) {
+            // blood oxygen (kind 2): 97 today at 01:00, a value and its time in the band's clock
+            byte[] at = rates(protocol, 0, 0);
+            answers.add(frame(protocol, 0xAB, 2, 1, 97, at[6] & 0xFF, at[7] & 0xFF, at[8] & 0xFF, at[9] & 0xFF));
+        } else if (command == 0xB2 && body.length == 1 && body[0] == 0) {
+            // its sport records' list (1): none
+            answers.add(frame(protocol, 0xB2, 1));
         } else if (command == 52 && body.length == 1 && body[0] == 4) {
             answers.add(rates(protocol, 1, -1, 80, 85));
             answers.add(frame(protocol, 0x34, 0x12));

@@ -315,7 +315,7 @@ public abstract class SyncHandler {
                 DataSyncCommand currentCommand = new DataSyncCommand(
                         SyncCommandType.ALARMS,
                         products,
-                        null
+                        command.extra
                 );
                 // The maximum alarm count is set to 3 before the stored list is read.
                 ReflexPreferences.INSTANCE.setAlarmMaxCount(3);
@@ -455,6 +455,9 @@ public abstract class SyncHandler {
                                 .addRequest(request.getUuid(), request);
                         bloodPressureCommand.callback = bloodPressureCallback;
                         watchCommander.enqueue(bloodPressureCommand);
+                    } else {
+                        // Nothing here reads another band's blood pressure: the step ends.
+                        CommandQueue.instance.complete(currentCommand);
                     }
                     success = true;
                 }

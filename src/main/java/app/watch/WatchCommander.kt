@@ -762,7 +762,7 @@ class WatchCommander {
         enqueue(command)
     }
 
-    fun requestSpo2History(dates: List<Date>, listener: ResultListener<*>?) = dafitHistory {
+    fun requestSpo2History(dates: List<Date>, listener: ResultListener<*>?) = dafitHistory({ readDafitSpo2(listener) }) {
         val command = Spo2Command()
         val request = command.lazyCommand.value as Spo2SyncCommand
         request.syncDates = dates
@@ -781,7 +781,7 @@ class WatchCommander {
     }
 
     /** As above for the sports of [dates]; the band's read takes every sport, so [sportType] selects none. */
-    fun requestSportHistory(dates: List<Date>, sportType: String, listener: ResultListener<*>?) = dafitHistory {
+    fun requestSportHistory(dates: List<Date>, sportType: String, listener: ResultListener<*>?) = dafitHistory({ readDafitSports(listener) }) {
         val command = MultiSportCommand()
         val request = command.lazyCommand.value as MultiSportSyncCommand
         request.dates = dates
@@ -820,6 +820,20 @@ class WatchCommander {
         reader.subscription = cast(listener)
         val command = reader.source.value as app.dispatch.HeartRateHistoryRequest
         dafitRead(reader, command.requestId, command)
+    }
+
+    fun readDafitSpo2(listener: ResultListener<*>?) {
+        val reader = app.commands.Sp02ListController()
+        reader.callback = cast(listener)
+        val command = reader.factory.value as app.dispatch.Spo2DataCommand
+        dafitRead(reader, command.uuid, command)
+    }
+
+    fun readDafitSports(listener: ResultListener<*>?) {
+        val reader = app.commands.MultiSportListHolder()
+        reader.subscription = cast(listener)
+        val command = reader.source.value as app.dispatch.DafitMultiSportCommand
+        dafitRead(reader, command.uuid, command)
     }
 
     private fun dafitRead(reader: KeyedCommand, key: UUID, command: app.dispatch.DafitCommand) {

@@ -208,6 +208,14 @@ public final class WatchProtocolHandler {
         byte command = raw[0];
         byte[] body = new byte[raw.length - 1];
         System.arraycopy(raw, 1, body, 0, body.length);
+        // The day totals a steps read waits for (info packets 0, today, and 1, yesterday: steps,
+        // distance, calories) go to its user-info listener.
+        app.frames.FrameInfo totals = command <= 1 && userInfoListener != null ? ImageUtils.decodeInfo(body) : null;
+        if (totals != null) {
+            DataStoreProperties day = new DataStoreProperties(totals.first, totals.second, totals.third, totals.extra);
+            if (command == 0) userInfoListener.onFirstUserInfo(day); else userInfoListener.onSecondUserInfo(day);
+            return;
+        }
         // Commands 0 to 2 go to rawPacketListener when one is set. Otherwise they fall through to
         // dataListener like any other command.
         if (command <= 2 && rawPacketListener != null) {
