@@ -8,6 +8,8 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import app.bluetooth.comm.BluetoothCommManager
+import app.dispatch.DafitCommunicationManager
+import app.dispatch.DafitManager
 import app.bluetooth2.BleDevice
 import app.bluetooth2.ConnectionState
 import app.bluetooth2.ProductInfo
@@ -101,6 +103,10 @@ class SettingsActivityRoutesTest {
         TutorialManager.instance.listeners.clear()
         TutorialManager.instance.reset()
         BluetoothCommManager.instance = null
+        // The dashboards opened here link the stored band through its SDK: that link goes too.
+        DafitCommunicationManager.instance = null
+        DafitManager.instance = null
+        DafitManager.INSTANCE = null
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
     }
 
