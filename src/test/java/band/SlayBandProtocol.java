@@ -15,6 +15,8 @@ import java.util.TreeMap;
  * heart rate (4, on, minutes) answered 3, 0x25; the sedentary reminder (9, ...) and the system
  * settings (12, ...) answered 2, 0xFF, their first byte, 0: each as the app's parser of it reads it.
  * The binding state request (an empty write) is answered paired (2, 0xFF, 0, 1).
+ * A set-up Slay's sync pass: the clock (3, 1, ...) is taken (3, 1), the device info read (2, 1) answered
+ * as the Reflex 3 answers it, and the alarm list read (an empty packet too) gets only the list's end (2, 0xFF, 53, 0), after the binding state.
  */
 public class SlayBandProtocol implements BandStandIn.Protocol {
     /** The alarms the band holds, by slot: switch-and-hour, minute, days. */
@@ -30,8 +32,10 @@ public class SlayBandProtocol implements BandStandIn.Protocol {
     public List<byte[]> answer(BandStandIn band, byte[] packet) {
         List<byte[]> answers = new ArrayList<>();
         if (packet.length == 0) {
-            // The binding state request (an empty write): paired (2, 0xFF, 0, 1).
+            // The binding state request (an empty write): paired (2, 0xFF, 0, 1); the alarm list read
+            // (an empty write too): the alarms are not listed, its end (2, 0xFF, 53, 0) is sent.
             answers.add(new byte[]{2, -1, 0, 1});
+            answers.add(new byte[]{2, -1, 53, 0});
         } else if (packet.length >= 6 && packet[0] == 1 && packet[1] == 53) {
             int slot = packet[2] - 48;
             byte[] alarm = Arrays.copyOfRange(packet, 3, 6);
@@ -54,6 +58,11 @@ public class SlayBandProtocol implements BandStandIn.Protocol {
         } else if (packet.length == 9 && packet[0] == 7) {
             liftWrist = packet;
             answers.add(new byte[]{3, 38});
+        } else if (packet.length == 10 && packet[0] == 3 && packet[1] == 1) {
+            answers.add(new byte[]{3, 1});
+        } else if (packet.length == 2 && packet[0] == 2 && packet[1] == 1) {
+            // Device info: id 1, firmware 1, sports mode, battery normal at 80%, bound, not reset, confirmed.
+            answers.add(new byte[]{2, 1, 1, 0, 1, 0, 0, 80, 1, 0, 1});
         } else if (packet.length > 3 && (packet[0] == 9 || packet[0] == 12)) {
             if (packet[0] == 9) sedentary = packet; else settings = packet;
             answers.add(new byte[]{2, -1, packet[0], 0});

@@ -780,6 +780,9 @@ public final class CharacteristicParser implements CharacteristicHandler {
 			result2 = ((app.protocol.secondary.SecondaryResetCommand) command).parseResponse(response);
 		} else if (command instanceof app.protocol.primary.PrimaryResetCommand) {
 			result2 = ((app.protocol.primary.PrimaryResetCommand) command).parseResponse(response);
+		} else if (command instanceof app.ble.AlarmListHandler) {
+			// The Slay's alarm list (WatchCommander.requestAlarms): its alarms (18, 53, ...), then 2, 0xFF, 53, 0.
+			result2 = ((app.ble.AlarmListHandler) command).parse(response);
 		} else if (command instanceof app.ble.ProfileHandler) {
 			// The answer to the sedentary reminder (WatchCommander.sendSedentaryReminder).
 			result2 = ((app.ble.ProfileHandler) command).parse(response);

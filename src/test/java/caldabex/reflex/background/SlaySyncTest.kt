@@ -118,4 +118,36 @@ class SlaySyncTest {
         assertEquals(listOf<Byte>(8, 1, 23, 0, 7, 0), protocol.dnd!!.take(6))
         assertEquals(listOf<Byte>(7, 1, 1), protocol.liftWrist!!.take(3))
     }
+
+    /**
+     * A set-up Slay's pass (its settings already sent) sets the clock, reads the band's alarm list,
+     * sends the system settings and reads the device info, each ended by the band's answer, and asks
+     * for the screen time. The pass stops there: no parser in the tree reads the Slay's screen-time,
+     * history (1, 64-67) or goal answers, so none of its records reach Room.
+     */
+    @Test
+    fun aSetUpSlaysSyncGetsPastItsClockAlarmsSettingsAndDeviceInfo() {
+        val band = BandStandIn.attachSlay("Reflex Slay 5B", "C0:00:00:00:00:5B", SlayBandProtocol())
+        ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex Slay", band.address, "CALDABEX", DeviceModel.REFLEX_SLAY.code, -50)
+        DecisionPrefs.bandSetUpDone = true
+        DecisionPrefs.settingsSyncedToBand = true
+        SecurePrefs.userInfo = UserPersonalInfo(gender = Gender.FEMALE, dateOfBirth = "1990-05-01", dateOfRegistration = "2024-01-01",
+            height = 165f, weight = 60f, stepsGoal = 9000)
+        val looper = shadowOf(Looper.getMainLooper())
+        AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        service = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        looper.idleFor(Duration.ofSeconds(3))
+        assertTrue(band.isLinked())
+
+        assertTrue(service!!.get().syncDeviceData(true))
+        var rounds = 0
+        while (rounds++ < 20 && band.writtenStartingWith(1, 68).isEmpty()) {
+            looper.idleFor(Duration.ofSeconds(1))
+            Thread.sleep(20)
+        }
+        val sent = band.written.map { it.take(3) }
+        // The clock (3, 1), the alarm list read (empty), the system settings (12) and device info (2, 1), then the screen time (1, 68).
+        assertEquals(listOf(listOf<Byte>(3, 1), listOf(), listOf<Byte>(12, 0), listOf<Byte>(2, 1), listOf<Byte>(1, 68)), sent.map { it.take(2) })
+        assertEquals(listOf("SCREEN_TIME GET"), CommandQueue.instance.commands.take(1).map { "${it.type} ${it.extra}" })
+    }
 }
