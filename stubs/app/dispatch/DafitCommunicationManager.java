@@ -219,17 +219,14 @@ public class DafitCommunicationManager extends DafitManager implements DeviceBri
         if (newState != BluetoothProfile.STATE_DISCONNECTED && status == BluetoothGatt.GATT_SUCCESS) {
             return;
         }
-        boolean wasConnected = connected;
         connected = false;
         link = null;
         connectionState.set(STATE_DISCONNECTED);
         closeGatt();
         if (itemController != null) {
-            if (wasConnected) {
-                itemController.removeItem(mac);
-            } else {
-                itemController.reload();
-            }
+            // A drop and a connect that failed alike: the SDK tells its callers "disconnected"
+            // (its status 0, as ConnectionStatusListener reports it), which pairing and unpairing act on.
+            itemController.removeItem(mac);
         }
         if (connectNow) {
             connectNow = false;

@@ -7,6 +7,9 @@ import androidx.navigation.findNavController
 import ap.CoreApp
 import app.bluetooth.comm.BluetoothCommManager
 import app.core.model.DeviceModel
+import app.dispatch.DafitCommunicationManager
+import app.dispatch.DafitManager
+import android.bluetooth.BluetoothProfile
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
@@ -65,11 +68,13 @@ class BandPairingTest {
         DecisionPrefs.prefs.edit().clear().commit()
         SecurePrefs.prefs.edit().clear().commit()
         BluetoothCommManager.instance = null
+        DafitCommunicationManager.instance = null
+        DafitManager.instance = null
+        DafitManager.INSTANCE = null
     }
 
     /** Searches from the QR page's "search" way, picks the first band on the choose page, lets it link. */
-    private fun pickFirstBand(): OnboardingActivity {
-        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+    private fun pickFirstBand(activity: OnboardingActivity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()): OnboardingActivity {
         val nav = activity.binding.onboardingFragment.findNavController()
         nav.navigate(R.id.action_qr_scanBand_to_searchBand)
         val looper = shadowOf(Looper.getMainLooper())
@@ -149,5 +154,38 @@ class BandPairingTest {
 
         assertEquals(R.id.unablePairBandFragment, activity.binding.onboardingFragment.findNavController().currentDestination!!.id)
         assertNull(ReflexPreferences.reflexBand)
+    }
+
+    @Test
+    fun aVoiceBandThatNeverAnswersEndsOnTheUnableToPairPageAndASecondTryPairsIt() {
+        val bands = listOf(
+            BandStandIn.attachVoice("Reflex play 0A", "C0:00:00:00:00:1A", null),
+            BandStandIn.attachVoice("Reflex play 0B", "C0:00:00:00:00:1B", null))
+        bands.forEach { it.answersLink = false }
+        val activity = pickFirstBand()
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofSeconds(2))
+        val tried = bands.single { it.links == 1 }
+        // The phone's stack gives up on each connect (GATT 133): the choose page tries once more.
+        repeat(2) {
+            looper.idleFor(Duration.ofSeconds(30))
+            val gatt = shadowOf(tried.device).bluetoothGatts.last()
+            shadowOf(gatt).gattCallback.onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED)
+        }
+        looper.idleFor(Duration.ofSeconds(10))
+        assertEquals(2, tried.links)
+
+        val nav = activity.binding.onboardingFragment.findNavController()
+        assertEquals(R.id.unablePairBandFragment, nav.currentDestination!!.id)
+        assertNull(ReflexPreferences.reflexBand)
+
+        // In reach now: retry, search and pick again, and the band pairs.
+        bands.forEach { it.answersLink = true }
+        (page(activity) as UnablePairBandFragment).binding.negativeButton.performClick()
+        looper.idle()
+        pickFirstBand(activity)
+        looper.idleFor(Duration.ofSeconds(2))
+        assertEquals(R.id.bandPairedFragment, nav.currentDestination!!.id)
+        assertEquals(bands.single { it.isLinked() }.address, ReflexPreferences.reflexBand!!.macAddress)
     }
 }

@@ -16,6 +16,12 @@ import app.bluetooth2.ConnectionState
 import app.bluetooth2.ProductInfo
 import app.core.model.AppEventBus
 import app.core.model.DeviceModel
+import app.dispatch.DafitCommunicationManager
+import app.dispatch.DafitManager
+import app.sync2.connectToBand
+import band.BandStandIn
+import android.Manifest
+import android.bluetooth.BluetoothProfile
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.sync2.WearableDevice
@@ -78,6 +84,9 @@ class UnPairingTest {
         ReflexPreferences.prefs.edit().clear().commit()
         DecisionPrefs.prefs.edit().clear().commit()
         BluetoothCommManager.instance = null
+        DafitCommunicationManager.instance = null
+        DafitManager.instance = null
+        DafitManager.INSTANCE = null
         AppUtils.sharedPreferences = null
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
     }
@@ -123,6 +132,29 @@ class UnPairingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20000))
         assertTrue(activity.isFinishing)
         assertEquals(R.id.unpairedFragment, activity.navHostFragment.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aVoiceBandOutOfReachIsForgottenOnceItsConnectFails() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val band = BandStandIn.attachVoice("Reflex play 0F", "AA:BB:CC:DD:EE:FF", null).apply { answersLink = false }
+        BluetoothCommManager.instance = BluetoothCommManager(app)
+        // As the band service links the stored band (ReflexService.requestPermissionsAndConnect): it is out of reach.
+        connectToBand(band.address, DeviceModel.REFLEX_PLAY.code)
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = open()
+
+        // The phone's stack gives up on the connect (GATT 133); two seconds later the phone forgets the band.
+        val gatt = shadowOf(band.device).bluetoothGatts.last()
+        shadowOf(gatt).gattCallback.onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+
+        assertNull(ReflexPreferences.reflexBand)
+        assertFalse(DecisionPrefs.bandSetUpDone)
+        assertEquals(R.id.unpairedFragment, activity.navHostFragment.navController.currentDestination?.id)
+        // Forgotten: it is not connected again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(1, band.links)
     }
 }
 
