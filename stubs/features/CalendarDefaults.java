@@ -7,8 +7,8 @@ import prefs.Prefs;
 /**
  * Stand-in for the band vendor's SDK (com.yc.pedometer, not served): its check of what the
  * connected band said it supports. The SDK keeps the band's feature lists in its settings
- * (prefs.Prefs) when the band reports them; a feature is supported when its bit is set there. No
- * band of this family is here to report, so nothing is supported until one does.
+ * (prefs.Prefs) when the band reports them; a feature is supported when its bit is set there. Nothing
+ * is supported until a band reports its lists (keep).
  */
 public final class CalendarDefaults {
     /** The band's first feature list (music control and the like), as the SDK keeps it. */
@@ -21,6 +21,19 @@ public final class CalendarDefaults {
     public static final String OPTIONS = "band_option_list";
 
     private CalendarDefaults() {
+    }
+
+    /**
+     * Keeps the feature lists the band reports ([lists]: the first, capability, extended and option
+     * lists, four bytes each, high byte first).
+     */
+    public static void keep(Context context, byte[] lists) {
+        String[] keys = {FEATURES, CAPABILITIES, EXTENDED, OPTIONS};
+        android.content.SharedPreferences.Editor editor = Prefs.getInstance(context).preferences.edit();
+        for (int i = 0; i < keys.length && 4 * i + 3 < lists.length; i++) {
+            editor.putInt(keys[i], java.nio.ByteBuffer.wrap(lists, 4 * i, 4).getInt());
+        }
+        editor.apply();
     }
 
     public static boolean hasFeature(Context context, int feature) {

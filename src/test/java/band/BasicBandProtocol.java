@@ -11,8 +11,8 @@ import java.util.List;
  * weekday) is taken (3, 1); a clock read (3, 2) gives the clock it was set to (2, 3, ...). The user's
  * profile (1, sex, height, weight, step goal, sleep goal, age: 11 bytes) is taken (3, 16), the goals
  * (2, ...: 11 bytes) (3, 4), the unit system (3, sex, height, 0, 0, 0, metric 0 or 1, 24-hour clock:
- * 12 bytes) (3, 17). A raw payload (14 time settings: zones and metric; 15 anti-lost; 16 layout) is
- * taken (6, 2, 0); a time settings read (14) gives (14, 0, 0, metric). The voice bands take the same packets beside their SDK's frames.
+ * 12 bytes) (3, 17). A raw payload (14 time settings: zones and metric; 15 anti-lost; 16 layout; 13 auto sleep)
+ * is taken (6, 2, 0); a time settings read (14) gives (14, 0, 0, metric). The voice bands take the same packets beside their SDK's frames.
  */
 public class BasicBandProtocol implements BandStandIn.Protocol {
     /** The band's clock as it was last set: year (2 bytes), month, day, hour, minute, second, weekday. */
@@ -36,7 +36,7 @@ public class BasicBandProtocol implements BandStandIn.Protocol {
         } else if (packet.length == 2 && packet[0] == 15) {
             antiLost = packet[1] == 1;
             answers.add(new byte[]{6, 2, 0});
-        } else if (packet.length > 2 && packet[0] == 16) {
+        } else if (packet.length > 2 && (packet[0] == 16 || packet[0] == 13)) {
             answers.add(new byte[]{6, 2, 0});
         } else if (packet.length == 11 && packet[0] == 1) {
             profile = packet;

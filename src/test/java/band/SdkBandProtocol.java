@@ -9,7 +9,7 @@ import java.util.List;
  * it: each answer is the SDK status it reports (byte 0), the result (byte 1, 1 yes) and any data. The
  * band keeps what it is set and answers: the packet the app opens the link with (0xD5) and the
  * clock (0xA3) with 6 (the app takes the first as the band ready), the user's profile (0xA9) with 8, the units (0xA0) with 27, an alarm
- * (0xAB, nine bytes) with 29, do-not-disturb (0xA4) with 84 and the window it took. Asked for its
+ * (0xAB, nine bytes) with 29, do-not-disturb (0xA4) with 84 and the window it took, the automatic temperature (36, 3) with 107. Asked for its
  * records, it sends today's as the SDK keeps them (ble.BleHelper.keep), then the end of the read:
  * steps (1: 1200 at 8 o'clock, 800 at 9) ended by 2, sleep (0xA5: status 1 from 23:00 to 2:00, 2 to
  * 6:30) by 5, heart rate (0xA6: 72 at 8:00, 96 at 9:00) by 13.
@@ -19,6 +19,8 @@ public class SdkBandProtocol implements BandStandIn.Protocol {
     public byte[] units;
     public byte[] alarm;
     public byte[] dnd;
+    /** The automatic temperature setting it took: on (1) or off, the interval (two bytes). */
+    public byte[] autoTemperature;
     /** The night kept under yesterday, when set: a sleep answer's values (as today's), sent before today's. */
     public int[] yesterdaysSleep;
 
@@ -27,6 +29,9 @@ public class SdkBandProtocol implements BandStandIn.Protocol {
         List<byte[]> answers = new ArrayList<>();
         int kind = packet.length == 0 ? 0 : packet[0] & 0xFF;
         if (kind == 0xD5) {
+            // Its feature lists (the first, capability, extended and option lists): the extended
+            // list's 4096, the temperature unit in the user's profile.
+            answers.add(new byte[]{(byte) 0xD5, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x10, 0, 0, 0, 0, 0});
             answers.add(new byte[]{6, 1});
         } else if (kind == 0xA9 && packet.length == 19) {
             answers.add(new byte[]{8, 1});
@@ -49,6 +54,9 @@ public class SdkBandProtocol implements BandStandIn.Protocol {
         } else if (kind == 0xA6) {
             answers.add(today(0xA6, 1, 224, 72, 2, 28, 96));
             answers.add(new byte[]{13, 1});
+        } else if (kind == 36 && packet.length == 5) {
+            autoTemperature = Arrays.copyOfRange(packet, 2, 5);
+            answers.add(new byte[]{107, 1});
         } else if (kind == 0xA4 && packet.length == 6) {
             dnd = Arrays.copyOfRange(packet, 1, 6);
             byte[] answer = new byte[2 + dnd.length];

@@ -279,6 +279,7 @@ class WatchCommander {
                 weight = profile.weight
                 age = profile.age
                 male = profile.isMale
+                primary = profile.isCelsius
             }
             return sdkSend(manager, command.uuid, command)
         }
@@ -345,8 +346,19 @@ class WatchCommander {
         return post(handler, KeyedBoolRequest(byteArrayOf(5, flag(enable)), handler))
     }
 
-    /** Sets the wrist the band is worn on ([leftHand]) and its wrist-turn sensitivity. */
+    /**
+     * Sets the band's automatic temperature reading: on ([leftHand]) and its interval ([sensitivity]).
+     * On the SDK's bands (Curv, Talk S) it goes as the first commit's AutoTemperatureCommand.
+     */
     fun setWristMode(leftHand: Boolean, sensitivity: Int, listener: ResultListener<*>?): Boolean {
+        sdkManager()?.let { manager ->
+            val request = app.commands2.AutoTemperatureCommand()
+            request.callback = cast(listener)
+            val command = request.lazyCommand.value as ble.command.AutoTemperatureCommand
+            command.enabled = leftHand
+            command.temperature = sensitivity
+            return sdkSend(manager, command.commandId, command)
+        }
         val handler = BoolStatusHandler()
         handler.callback = cast(listener)
         return post(handler, CancelBoolRequest(byteArrayOf(6, flag(leftHand), sensitivity.toByte()), handler))

@@ -31,8 +31,10 @@ import band.BandStandIn
 import band.BasicBandHistory
 import band.BasicBandProtocol
 import band.Reflex3BandProtocol
+import band.SdkBandProtocol
 import band.SlayBandProtocol
 import caldabex.reflex.Reflex
+import caldabex.reflex.UserPersonalInfo
 import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
 import caldabex.reflex.activity.TitanDashboardTest.Companion.idle
 import caldabex.reflex.activity.TitanDashboardTest.Companion.launchDashboard
@@ -478,5 +480,59 @@ class BandSettingsSheetsTest {
         // Opened again, the sheet offers to turn it off.
         val again = open(settings, DeviceFeature.DND) as DndAlertDialog
         assertEquals(sheet.context.getString(R.string.turn_off), again.binding.saveButton.text.toString())
+    }
+
+    @Test
+    fun aCurvsAutoTemperatureAndTemperatureUnitReachItAndItsAnswersCloseTheSheets() {
+        val curv = SdkBandProtocol()
+        val settings = settingsWithALinkedBand(DeviceModel.REFLEX_CURV, BandStandIn.attach("Reflex curv 5A", address, curv))
+        // The user set up as onboarding leaves them: the profile the sheets read holds a date of birth.
+        SecurePrefs.userInfo = UserPersonalInfo(dateOfBirth = "1990-01-01", dateOfRegistration = "2020-01-01")
+        // Off as nothing is stored: turned on, every 60 minutes; the band's yes keeps it and closes the sheet.
+        val temperature = open(settings, DeviceFeature.AUTO_TEMPERATURE) as AutoTemperatureDialog
+        temperature.binding.actionButton.performClick()
+        idle()
+        assertArrayEquals(byteArrayOf(1, 0, 60), curv.autoTemperature)
+        assertTrue(ReflexPreferences.autoTempSettings!!.enable)
+        assertFalse(temperature.bottomSheetBuilder.isShowing)
+        // The unit, picked twice: the profile's byte 17 tells the band (1 Celsius, 2 Fahrenheit); its yes flips the phone's.
+        val sent = ArrayList<Byte>()
+        for (pick in 0..1) {
+            val celsius = ReflexPreferences.isWeatherPreference
+            val sheet = open(settings, DeviceFeature.TEMPERATURE_UNIT_SYSTEM) as UnitSystemDialog2
+            sheet.binding.saveButton.performClick()
+            idle()
+            sent += band.written.last { it.size == 19 && it[0] == 0xA9.toByte() }[17]
+            assertEquals(!celsius, ReflexPreferences.isWeatherPreference)
+            assertFalse(sheet.bottomSheetBuilder.isShowing)
+        }
+        assertEquals(setOf<Byte>(1, 2), sent.toSet())
+    }
+
+    @Test
+    fun wristSideAndAutoSleepAreOfferedOnA2CAndReachIt() {
+        val settings = settingsWithALinkedBand(DeviceModel.REFLEX_2C, BandStandIn.attach("Reflex 2C 5A", address, BasicBandProtocol()))
+        val layout = open(settings, DeviceFeature.BAND_LAYOUT) as BandLayoutDialog
+        val written = band.writtenStartingWith(16).size
+        layout.binding.actionButton.performClick()
+        idle()
+        assertEquals(written + 1, band.writtenStartingWith(16).size)
+        val sleep = open(settings, DeviceFeature.AUTO_SLEEP) as AutoSleepDialog
+        val sleepWritten = band.writtenStartingWith(13).size
+        sleep.binding.okayButton.performClick()
+        idle()
+        assertEquals(sleepWritten + 1, band.writtenStartingWith(13).size)
+    }
+
+    @Test
+    fun theHighHeartRateAlertIsOfferedOnAPlayAndReachesIt() {
+        val settings = settingsWithALinkedBand(DeviceModel.REFLEX_PLAY, BandStandIn.attachVoice("Reflex Play 5A", address, null))
+        // The user set up as onboarding leaves them: the profile the sheets read holds a date of birth.
+        SecurePrefs.userInfo = UserPersonalInfo(dateOfBirth = "1990-01-01", dateOfRegistration = "2020-01-01")
+        val sheet = open(settings, DeviceFeature.HIGH_HR) as HighHeartRateSettingDialog
+        sheet.binding.saveButton.performClick()
+        idle()
+        // The voice band's frame (0xFE 0xEA, protocol, length, command 119): the alert on at the sheet's rate.
+        assertTrue(band.written.any { it.size == 8 && it[4] == 119.toByte() && it[5] == 2.toByte() && it[6] == 1.toByte() && it[7] == sheet.heartRate.toByte() })
     }
 }

@@ -148,6 +148,8 @@ class BluetoothLeService(@JvmField val context: Context) {
         val result = answer[1].toInt() != 0
         if (answer.size > 2) {
             val data = answer.copyOfRange(2, answer.size)
+            // The band's feature lists, which it reports when the link is opened (0xD5).
+            if (status == 0xD5) features.CalendarDefaults.keep(context, data)
             ble.BleHelper.getInstance(context).keep(status, data)
             callback?.onDataResult(result, status, data)
         } else {

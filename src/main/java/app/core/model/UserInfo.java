@@ -19,6 +19,7 @@ public final class UserInfo {
     public boolean flag;
     public boolean hasLimit;
     public int limit;
+    /** Whether temperatures read in Celsius (the packet's byte 17: 1), else Fahrenheit (2). */
     public boolean primary;
     public boolean secondary;
 
