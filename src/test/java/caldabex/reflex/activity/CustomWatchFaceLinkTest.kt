@@ -1,16 +1,21 @@
 package caldabex.reflex.activity
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
-import ap.CoreApp
 import app.bluetooth.comm.BluetoothCommManager
 import app.core.model.AppEventBus
 import app.dashboard.data.ReflexPreferences
+import app.dashboard.data.SecurePrefs
+import app.dashboard.data.DecisionPrefs
+import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
+import caldabex.reflex.activity.TitanDashboardTest.Companion.idle
+import caldabex.reflex.activity.TitanDashboardTest.Companion.launchDashboard
+import caldabex.reflex.activity.TitanDashboardTest.Companion.shown
+import org.robolectric.annotation.GraphicsMode
 import app.settings.WallpaperUploadDialog
 import app.sync2.WearableDevice
 import caldabex.reflex.Reflex
@@ -22,9 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import titan.commons.DeviceStateReceiverData
@@ -34,31 +37,31 @@ import titan.commons.DeviceStateReceiverData
  * shows the sheet's disconnected state (ScreenObserver case 15).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Reflex::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CustomWatchFaceLinkTest {
-    private val manager = BluetoothCommManager.instance
-
     @After
     fun tearDown() {
-        BluetoothCommManager.instance = manager
+        closeScreens()
+        BluetoothCommManager.instance = null
         ReflexPreferences.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        DecisionPrefs.prefs.edit().clear().commit()
     }
 
     @Test
     fun aLostBandEndsTheWaitingUpload() {
         AndroidKeyStoreStandIn.install()
-        CoreApp.application = RuntimeEnvironment.getApplication()
-        Reflex.application = RuntimeEnvironment.getApplication()
-        BluetoothCommManager.instance = BluetoothCommManager(RuntimeEnvironment.getApplication())
         ReflexPreferences.reflexBand = WearableDevice("Band", "Reflex Play", "AA:BB:CC:DD:EE:01", "CALDABEX", "REFLEX_PLAY", -50)
-        val activity = Robolectric.buildActivity(WatchfaceActivity::class.java).setup().get()
-        activity.cropLauncher.launch(Intent(activity, ImageCropActivity::class.java))
+        val activity = launchDashboard().get()
+        // The dashboard's crop launcher (its custom card's gallery pick) hands back a cropped picture.
+        activity.cropResultLauncher.launch(Intent(activity, ImageCropActivity::class.java))
         val crop = shadowOf(activity).nextStartedActivityForResult
         val picture = Uri.parse("file:///tmp/face.png")
         val result = CropImage.ActivityResult(picture, picture, null, floatArrayOf(), Rect(), 0, Rect(), 1)
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", result))
-        shadowOf(Looper.getMainLooper()).idle()
-        val screen = activity.navHostFragmentLazy.value.childFragmentManager.primaryNavigationFragment as CustomWatchFaceFragment
+        idle()
+        val screen = shown<CustomWatchFaceFragment>(activity)
 
         // The picture (here a blank one) is previewed; Done opens the upload sheet, and its
         // install tap leaves it waiting for the band.
@@ -71,7 +74,5 @@ class CustomWatchFaceLinkTest {
 
         assertEquals(WallpaperUploadDialog.ConnectionState.DISCONNECTED, sheet.connectionState)
         assertFalse(sheet.awaitingConnection)
-        // The screen's stop (which the test does not reach) lets the band events go.
-        screen.session.removeObserver(screen.sessionObserver)
     }
 }

@@ -1,24 +1,23 @@
 package caldabex.reflex.activity
 
-import android.app.Application
-import ap.CoreApp
 import app.bluetooth.comm.BluetoothCommManager
 import app.dashboard.MyWatchfacesView
 import app.dashboard.WatchFaceListView
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
+import app.dashboard.data.DecisionPrefs
+import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
+import caldabex.reflex.activity.TitanDashboardTest.Companion.idle
+import caldabex.reflex.activity.TitanDashboardTest.Companion.launchDashboard
+import caldabex.reflex.activity.TitanDashboardTest.Companion.shown
+import org.robolectric.annotation.GraphicsMode
 import app.databinding.WatchFaceModelBinding
-import app.datasave.ApiClient
-import app.datasave.TestServer
 import app.datasave.Resource
 import caldabex.reflex.api.model.AllWatchfaces
 import caldabex.reflex.sync.WatchViewModelObserver
 import caldabex.reflex.viewmodel.WatchViewModel
-import app.datasave.fetch
 import app.datasave.waitFor
 import caldabex.reflex.Reflex
-import caldabex.reflex.api.model.LoginRequest
-import caldabex.reflex.api.model.ValidateOTPRequest
 import caldabex.reflex.fragment.PreviewFragment
 import caldabex.reflex.fragment.WatchfaceHomeFragment
 import app.sync2.WearableDevice
@@ -31,7 +30,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -40,35 +38,39 @@ import java.nio.file.Files
 import java.nio.file.Path
 
 /**
- * The watch face screen (WatchfaceActivity, opened from the settings) against the server
+ * The dashboard's watch-face tab (the settings' Watch faces row opens it too) against the server
  * stand-in: the explore tab lists the catalogue's faces by category, a face bookmarked from the
  * list shows under My watch faces, and applying a face in its preview downloads its package.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Reflex::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WatchFaceCatalogueTest {
     @After
     fun tearDown() {
+        closeScreens()
         BluetoothCommManager.instance = null
         ReflexPreferences.prefs.edit().clear().commit()
         SecurePrefs.prefs.edit().clear().commit()
+        DecisionPrefs.prefs.edit().clear().commit()
+    }
+
+    /** The dashboard, signed in at the server stand-in with a Vibe stored, on its watch-face tab. */
+    private fun facesTab(): TitanDashboardActivity {
+        AndroidKeyStoreStandIn.install()
+        ReflexPreferences.reflexBand = WearableDevice("Band", "Reflex Vibe", "AA:BB:CC:DD:EE:02", "CALDABEX", "REFLEX_VIBE", -50)
+        val dashboard = launchDashboard().get()
+        val bar = dashboard.binding.navBar
+        bar.selectedItemId = bar.menu.getItem(3).itemId
+        idle()
+        return dashboard
     }
 
     @Test
     fun theExploreListShowsTheCatalogueAndABookmarkedFaceDownloads() {
-        AndroidKeyStoreStandIn.install()
         val app = RuntimeEnvironment.getApplication()
-        CoreApp.application = app
-        Reflex.application = app
-        BluetoothCommManager.instance = BluetoothCommManager(app)
-        val server = TestServer.server
-        val mobile = "+919800002911"
-        fetch(ApiClient.apiService.loginMobile(LoginRequest(mobile)))
-        fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, server.smsOutbox.getValue(mobile).substring(0, 4))))
-        ReflexPreferences.reflexBand = WearableDevice("Band", "Reflex Vibe", "AA:BB:CC:DD:EE:02", "CALDABEX", "REFLEX_VIBE", -50)
-
-        val activity = Robolectric.buildActivity(WatchfaceActivity::class.java).setup().get()
-        val home = activity.navHostFragmentLazy.value.childFragmentManager.primaryNavigationFragment as WatchfaceHomeFragment
+        val dashboard = facesTab()
+        val home = shown<WatchfaceHomeFragment>(dashboard)
         val explore = home.binding.summaryLayout.getChildAt(0) as WatchFaceListView
         waitFor { explore.categoryViews.size == 2 }
         assertEquals(listOf("Classic", "Sport"), explore.categoryViews.map { it.category })
@@ -89,9 +91,9 @@ class WatchFaceCatalogueTest {
         assertEquals(listOf("sport-steps"), bookmarks.watchFaces.map { it.id })
 
         // Applying the face in its preview downloads its package into the band's file.
-        activity.openWatchFacePreview(face, "")
-        waitFor { activity.navHostFragmentLazy.value.childFragmentManager.primaryNavigationFragment is PreviewFragment }
-        val preview = activity.navHostFragmentLazy.value.childFragmentManager.primaryNavigationFragment as PreviewFragment
+        dashboard.openWatchFacePreview(face, "")
+        waitFor { dashboard.navHostFragment.childFragmentManager.primaryNavigationFragment is PreviewFragment }
+        val preview = dashboard.navHostFragment.childFragmentManager.primaryNavigationFragment as PreviewFragment
         preview.installListener.onApplyWatchFace(face)
         val file = File(app.externalCacheDir, "sport-steps.bin")
         val picture = Files.readAllBytes(Path.of("stubs", "server", "watchfaces", "sport-steps.png"))
@@ -101,11 +103,7 @@ class WatchFaceCatalogueTest {
 
     @Test
     fun anAnswerWithoutFacesLeavesTheExploreListEmpty() {
-        AndroidKeyStoreStandIn.install()
-        CoreApp.application = RuntimeEnvironment.getApplication()
-        Reflex.application = RuntimeEnvironment.getApplication()
-        BluetoothCommManager.instance = BluetoothCommManager(RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(WatchfaceActivity::class.java).setup().get()
+        val activity = facesTab()
         val viewModel = WatchViewModel(RuntimeEnvironment.getApplication())
         val explore = WatchFaceListView(activity)
         viewModel.listener = explore.watchfaceListener
