@@ -59,6 +59,9 @@ class ReflexOTAModel(application: Application) : AndroidViewModel(application), 
     /** Set once the server offered a package for the band's info. */
     @JvmField var pendingOtaCheck = false
 
+    /** Whether the band was asked its info on this screen (once). */
+    private var bandAsked = false
+
     /** The band's address, battery and firmware as last read. */
     @JvmField var touchProcessor: OtaDeviceInfo? = null
 
@@ -199,6 +202,17 @@ class ReflexOTAModel(application: Application) : AndroidViewModel(application), 
     fun requestDeviceInfo() {
         val band = ReflexPreferences.reflexBand
         val version = ReflexPreferences.firmwareVersion
+        if (band != null && version == null && !bandAsked) {
+            // Not read from the band yet (right after pairing): the update's own read asks it, in
+            // the band's update state; its answer stores the firmware and the alarm slots (BandDataHelper).
+            bandAsked = true
+            BluetoothCommManager.getInstance().setStreaming(true)
+            app.media.ReflexOtaCommApi().getDeviceInfo { result ->
+                if (result is Result.Success) requestDeviceInfo()
+                else BluetoothCommManager.getInstance().watchController?.onDisconnected(shouldShowRetry(false))
+            }
+            return
+        }
         if (band == null || version == null) {
             retryOnDisconnect = true
             mainHandler.removeCallbacks(reconnectTask)

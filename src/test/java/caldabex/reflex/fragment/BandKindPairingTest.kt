@@ -15,6 +15,7 @@ import band.Reflex3BandProtocol
 import band.SlayBandProtocol
 import caldabex.reflex.Reflex
 import caldabex.reflex.activity.OnboardingActivity
+import caldabex.reflex.dfu.ReflexOTAActivity
 import com.titan.smartworld.R
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
@@ -39,6 +40,7 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BandKindPairingTest {
     private lateinit var app: Application
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -50,11 +52,13 @@ class BandKindPairingTest {
         SecurePrefs.prefs.edit().clear().commit()
         ReflexPreferences.prefs.edit().clear().commit()
         BluetoothCommManager.instance = BluetoothCommManager(app)
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
     @After
     fun tearDown() {
+        opened.asReversed().forEach { it.close() }
         CommandQueue.instance.clear()
         ReflexPreferences.prefs.edit().clear().commit()
         DecisionPrefs.prefs.edit().clear().commit()
@@ -79,8 +83,19 @@ class BandKindPairingTest {
         return activity
     }
 
+    /** The firmware screen the paired page opens, shown for [seconds]. */
+    private fun firmwareScreen(activity: OnboardingActivity, seconds: Long): ReflexOTAActivity {
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofSeconds(2))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ReflexOTAActivity::class.java.name, started.component?.className)
+        val screen = Robolectric.buildActivity(ReflexOTAActivity::class.java, started).setup().also { opened += it }.get()
+        repeat(seconds.toInt()) { looper.idleFor(Duration.ofSeconds(1)); Thread.sleep(20) }
+        return screen
+    }
+
     @Test
-    fun aReflex3IsBoundAndLandsOnThePairedPage() {
+    fun aReflex3IsBoundAndItsFirmwareScreenReadsItsInfo() {
         val bands = listOf(
             BandStandIn.attachReflex3("Reflex 3.0 0A", "C0:00:00:00:00:3A", Reflex3BandProtocol()),
             BandStandIn.attachReflex3("Reflex 3.0 0B", "C0:00:00:00:00:3B", Reflex3BandProtocol()))
@@ -89,6 +104,11 @@ class BandKindPairingTest {
         val linked = bands.single { it.isLinked() }
         assertEquals(R.id.bandPairedFragment, activity.binding.onboardingFragment.findNavController().currentDestination!!.id)
         assertEquals(linked.address, ReflexPreferences.reflexBand!!.macAddress)
+        // The firmware screen asks the band its info: its firmware and alarm slots are kept from its answer.
+        firmwareScreen(activity, 5)
+        assertEquals(1, linked.writtenStartingWith(2, 1).size)
+        assertEquals("1", ReflexPreferences.firmwareVersion)
+        assertEquals(10, ReflexPreferences.alarmMaxCount)
     }
 
     @Test
