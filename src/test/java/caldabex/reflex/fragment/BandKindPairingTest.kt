@@ -7,6 +7,11 @@ import androidx.navigation.findNavController
 import ap.CoreApp
 import app.bluetooth.comm.BluetoothCommManager
 import app.dashboard.data.DecisionPrefs
+import app.datasave.ApiClient
+import app.datasave.TestServer
+import app.datasave.fetch
+import caldabex.reflex.api.model.LoginRequest
+import caldabex.reflex.api.model.ValidateOTPRequest
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
 import app.sync2.CommandQueue
@@ -20,6 +25,7 @@ import com.titan.smartworld.R
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,32 +89,62 @@ class BandKindPairingTest {
         return activity
     }
 
-    /** The firmware screen the paired page opens, shown for [seconds]. */
-    private fun firmwareScreen(activity: OnboardingActivity, seconds: Long): ReflexOTAActivity {
-        val looper = shadowOf(Looper.getMainLooper())
-        looper.idleFor(Duration.ofSeconds(2))
+    /** The firmware screen the paired page opens (its intent and the screen). */
+    private fun firmwareScreen(activity: OnboardingActivity): Pair<android.content.Intent, ReflexOTAActivity> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ReflexOTAActivity::class.java.name, started.component?.className)
-        val screen = Robolectric.buildActivity(ReflexOTAActivity::class.java, started).setup().also { opened += it }.get()
-        repeat(seconds.toInt()) { looper.idleFor(Duration.ofSeconds(1)); Thread.sleep(20) }
-        return screen
+        return started to Robolectric.buildActivity(ReflexOTAActivity::class.java, started).setup().also { opened += it }.get()
     }
 
     @Test
-    fun aReflex3IsBoundAndItsFirmwareScreenReadsItsInfo() {
+    fun aReflex3IsBoundItsFirmwareScreenReadsItsInfoAndEndsOnTheServersAnswerThenDataSync() {
+        // The Application starts Firebase, which the data sync page reads its remote settings from.
+        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(app)
+        val server = TestServer.server
+        val mobile = "+919800004646"
+        fetch(ApiClient.apiService.loginMobile(LoginRequest(mobile)))
+        fetch(ApiClient.apiService.validateOtp(ValidateOTPRequest(mobile, server.smsOutbox.getValue(mobile).substring(0, 4))))
         val bands = listOf(
             BandStandIn.attachReflex3("Reflex 3.0 0A", "C0:00:00:00:00:3A", Reflex3BandProtocol()),
             BandStandIn.attachReflex3("Reflex 3.0 0B", "C0:00:00:00:00:3B", Reflex3BandProtocol()))
         val activity = pairFirstOf("REFLEX_3", bands)
 
         val linked = bands.single { it.isLinked() }
-        assertEquals(R.id.bandPairedFragment, activity.binding.onboardingFragment.findNavController().currentDestination!!.id)
+        val nav = activity.binding.onboardingFragment.findNavController()
+        assertEquals(R.id.bandPairedFragment, nav.currentDestination!!.id)
         assertEquals(linked.address, ReflexPreferences.reflexBand!!.macAddress)
-        // The firmware screen asks the band its info: its firmware and alarm slots are kept from its answer.
-        firmwareScreen(activity, 5)
+        // The firmware screen tells of its check while it asks the band its info.
+        val (intent, screen) = firmwareScreen(activity)
+        val binding = ReflexOTAActivity.getBindingOf(screen)
+        assertTrue(binding.forgotText.isShown)
+        assertEquals(screen.getString(R.string.checking_firmware_info), binding.forgotText.text.toString())
+        val looper = shadowOf(Looper.getMainLooper())
+        var seconds = 0
+        while (seconds++ < 15 && !binding.letsBeginLayout.isShown && !binding.codeLayout.isShown) {
+            looper.idleFor(Duration.ofSeconds(1)); Thread.sleep(20)
+        }
+        // The band's firmware and alarm slots are kept from its answer to the device info read (2, 1).
         assertEquals(1, linked.writtenStartingWith(2, 1).size)
         assertEquals("1", ReflexPreferences.firmwareVersion)
         assertEquals(10, ReflexPreferences.alarmMaxCount)
+        // The check ends on the server's answer: a newer firmware offered (let's begin, "update later"), or
+        // none (no update, OK); either goes on to the data sync, then the name page.
+        if (ReflexPreferences.reflexOtaData?.nextOTAVersion != null) {
+            assertTrue(binding.letsBeginLayout.isShown)
+            binding.signUpButton.performClick()
+        } else {
+            assertTrue(binding.codeLayout.isShown)
+            binding.verifyButton.performClick()
+        }
+        looper.idle()
+        assertTrue(screen.isFinishing)
+        val visited = mutableListOf<Int>()
+        nav.addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
+        shadowOf(activity).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        seconds = 0
+        while (seconds++ < 15 && nav.currentDestination!!.id != R.id.nameFragment) { looper.idleFor(Duration.ofSeconds(1)); Thread.sleep(20) }
+        assertEquals(listOf(R.id.bandPairedFragment, R.id.dataSyncFragment, R.id.nameFragment), visited)
     }
 
     @Test
