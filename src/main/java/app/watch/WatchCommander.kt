@@ -332,6 +332,13 @@ class WatchCommander {
 
     /** Switches the band's automatic heart-rate measuring, every [frequency] minutes. */
     fun sendSmartAlarm(frequency: Int, enable: Boolean, listener: ResultListener<*>?): Boolean {
+        sdkManager()?.let { manager ->
+            val request = app.commands2.AutoHeartRateCommand()
+            request.callback = cast(listener)
+            val command = request.lazyCommand.value as ble.command.AutoHeartRateCommand
+            command.enabled = enable
+            return sdkSend(manager, command.uuid, command)
+        }
         val handler = ToggleResponseHandler()
         handler.callback = cast(listener)
         return post(handler, ToggleRequest(byteArrayOf(4, flag(enable), frequency.toByte()), handler))
@@ -402,6 +409,13 @@ class WatchCommander {
 
     /** Writes the sedentary reminder: on/off, rest time, then each period's start, end and interval. */
     fun sendSedentaryReminder(reminder: SedentaryReminder, listener: ResultListener<*>?): Boolean {
+        sdkManager()?.let { manager ->
+            val request = app.commands2.SedentaryRequest()
+            request.listener = cast(listener)
+            val command = request.commandLazy.value
+            command.data = reminder
+            return sdkSend(manager, command.key, command)
+        }
         val handler = ProfileHandler()
         handler.callback = cast(listener)
         var data = byteArrayOf(9, flag(reminder.sedentaryOn), reminder.restTime.toByte())
