@@ -29,6 +29,8 @@ public class Reflex3BandProtocol extends BasicBandProtocol {
     private boolean storedStepsSent, storedSleepSent, storedRatesSent;
     /** How many factory resets (3, 36) the band took. */
     public int resets;
+    /** The band's battery (percent) its device info gives; below 30 it refuses update mode (1, 1): (1, 1, 3), else (1, 1, 4). */
+    public int battery = 80;
 
     @Override
     public List<byte[]> answer(BandStandIn band, byte[] packet) {
@@ -37,8 +39,10 @@ public class Reflex3BandProtocol extends BasicBandProtocol {
             // The binding request (an empty write): bound (status 0), no binding code asked (0).
             answers.add(new byte[]{4, 1, 0, 0});
         } else if (packet.length == 2 && packet[0] == 2 && packet[1] == 1) {
-            // Device info: id 1, firmware 1, sports mode, battery normal at 80%, bound, not reset, confirmed.
-            answers.add(new byte[]{2, 1, 1, 0, 1, 0, 0, 80, 1, 0, 1});
+            // Device info: id 1, firmware 1, sports mode, battery normal at its level, bound, not reset, confirmed.
+            answers.add(new byte[]{2, 1, 1, 0, 1, 0, 0, (byte) battery, 1, 0, 1});
+        } else if (packet.length == 2 && packet[0] == 1 && packet[1] == 1) {
+            answers.add(new byte[]{1, 1, (byte) (battery < 30 ? 3 : 4)});
         } else if (packet.length == 2 && packet[0] == 2) {
             // The supported functions (2, 2: 20 bytes) and the level (2, 7: 4 bytes), all bits off.
             answers.add(Arrays.copyOf(packet, packet[1] == 2 ? 20 : 4));

@@ -789,6 +789,9 @@ public final class CharacteristicParser implements CharacteristicHandler {
 		} else if (command instanceof app.ble.ModeResponseHandler) {
 			// The Slay's binding state (WatchCommander.requestDeviceInfo).
 			result2 = ((app.ble.ModeResponseHandler) command).parse(response);
+		} else if (command instanceof DeviceModeHandler) {
+			// The Reflex 3's answer to the update-mode request (ReflexOtaCommApi.enableOta).
+			result2 = ((DeviceModeHandler) command).parse(response);
 		} else if (command instanceof app.ble.SettingsRequest) {
 			// The Slay's answer to its system settings (WatchCommander.sendSystemSettings).
 			result2 = ((app.ble.SettingsRequest) command).parse(response);

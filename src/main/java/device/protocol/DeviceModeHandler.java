@@ -5,7 +5,10 @@ import java.util.UUID;
 import caldabex.reflex.callbacks.TextUtils2;
 import app.core.model.OtaStatusModel;
 import app.watch.KeyedCommand;
+import app.watch.Result;
+import app.watch.ResultCode;
 import app.watch.ResultListener;
+import titan.core.bluetooth.OTAState;
 
 /**
  * The command that waits for the band's reply to DeviceModeRequest (switch into update mode);
@@ -23,6 +26,29 @@ public final class DeviceModeHandler implements KeyedCommand {
       if (listener != null) {
          TextUtils2.postResult(false, null, listener);
       }
+   }
+
+   /**
+    * The band's reply (1, 1, state): byte 2 is the OTAState it is in after the request (4 update
+    * mode, 3 battery low, else the switch failed), handed on as an OtaStatus.
+    */
+   public ResultCode parse(byte[] bytes) {
+      if (bytes.length < 2 || bytes[0] != 1 || bytes[1] != 1) {
+         return ResultCode.INCOMPATIBLE;
+      }
+      ResultListener<OtaStatusModel> listener = this.callback;
+      if (bytes.length < 3) {
+         if (listener != null) {
+            TextUtils2.postResult(false, null, listener);
+         }
+         return ResultCode.INVALID_DATA_LENGTH;
+      }
+      OTAState[] states = OTAState.values();
+      OTAState state = (bytes[2] & 0xff) < states.length ? states[bytes[2] & 0xff] : OTAState.FAILED;
+      if (listener != null) {
+         listener.onResult(new Result.Success<>(new OtaStatus(state, state == OTAState.DFU_MODE)));
+      }
+      return ResultCode.COMPLETED;
    }
 
    @Override

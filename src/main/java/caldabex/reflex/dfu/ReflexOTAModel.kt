@@ -15,7 +15,9 @@ import app.bluetooth.comm.BluetoothCommManager
 import app.core.AppUtils
 import app.dashboard.data.ReflexPreferences
 import app.logging.Logger2
+import app.media.ReflexOtaCommApi
 import app.media.ReflexOtaConnectionHelper
+import app.reflex.ota.DfuLogger
 import app.reflex.ota.OtaConnectionHelperInfo
 import app.reflex.ota.DownloadFileAction
 import app.reflex.ota.OtaDeviceInfo
@@ -34,6 +36,9 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
+import no.nordicsemi.android.dfu.DfuServiceInitiator
+import no.nordicsemi.android.dfu.DfuServiceListenerHelper
 import player.core.CallbackTask
 
 /**
@@ -264,10 +269,59 @@ class ReflexOTAModel(application: Application) : AndroidViewModel(application), 
 
     private fun startDfu(data: ReflexOTAData, file: File) {
         scheduler.cancel()
-        BluetoothCommManager.getInstance().watchController?.onCancel()
+        val manager = BluetoothCommManager.getInstance()
+        manager.watchController?.onCancel()
+        if (manager.classicWearable == null) {
+            // A band with no SDK manager: put in update mode where its config says a command is needed, then flashed by Nordic's DFU.
+            val state = data.bandCurrentOTAState
+            if (manager.otaConfig.dfu.isCmdReqForDFUMode && state != FirmwareUpdateState.OTA_MODE && state != FirmwareUpdateState.DFU_IN_PROGRESS) {
+                ReflexOtaCommApi().enableOta { result ->
+                    val info = if (result is Result.Success) result.result else null
+                    if (info?.isOtaEnabled == true) {
+                        dfuCallbacks.sendText(data.otaDeviceMacAddress)
+                        flash(data.otaDeviceMacAddress, file)
+                    } else if (info?.isLowBattery == true) {
+                        manager.watchController?.onConnectionChanged(shouldShowRetry(false))
+                    } else {
+                        manager.watchController?.onDisconnected(shouldShowRetry(false))
+                    }
+                }
+            } else flash(data.otaDeviceMacAddress, file)
+            return
+        }
         // The band's manager tells the flash's steps and its end to this model's DFU callbacks.
-        BluetoothCommManager.getInstance().classicWearable?.communicationManager?.register(ReflexOTADfuCallbacks(this))
+        manager.classicWearable?.communicationManager?.register(ReflexOTADfuCallbacks(this))
         mainHandler.post(CallbackTask(data, file, 12))
+    }
+
+    private val dfuCallbacks = ReflexOTADfuCallbacks(this)
+
+    /** The DFU library's progress broadcasts, as the model's DFU callbacks hear them. */
+    private val dfuProgressListener = object : DfuProgressListenerAdapter() {
+        override fun onDfuProcessStarting(deviceAddress: String) = dfuCallbacks.sendTitle(deviceAddress)
+
+        override fun onEnablingDfuMode(deviceAddress: String) = dfuCallbacks.sendText(deviceAddress)
+
+        override fun onProgressChanged(deviceAddress: String, percent: Int, speed: Float, avgSpeed: Float, currentPart: Int, partsTotal: Int) =
+            dfuCallbacks.setProgress(percent)
+
+        override fun onDfuCompleted(deviceAddress: String) = dfuCallbacks.dismiss()
+
+        override fun onError(deviceAddress: String, error: Int, errorType: Int, message: String?) = dfuCallbacks.showMessage(message ?: "")
+    }
+
+    /** Starts the DFU service (caldabex.reflex.dfu.DfuService) on the package for the band at address, as the otaConfig's dfu block sets it. */
+    private fun flash(address: String, file: File) {
+        val dfu = BluetoothCommManager.getInstance().otaConfig.dfu
+        DfuServiceListenerHelper.registerProgressListener(context, dfuProgressListener)
+        DfuServiceListenerHelper.registerLogListener(context, DfuLogger.INSTANCE)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) DfuServiceInitiator.createDfuNotificationChannel(context)
+        DfuServiceInitiator(address).setZip(file.path)
+            .setKeepBond(!dfu.isUnpairRequired)
+            .setRestoreBond(dfu.isRestoreBondRequired)
+            .setNumberOfRetries(dfu.dfuRetryMaxAttemptsInLibLevel)
+            .setUnsafeExperimentalButtonlessServiceInSecureDfuEnabled(dfu.isSecureDFU)
+            .start(context, DfuService::class.java)
     }
 
     /** Retries the flash after delayMillis, or, after a flash (reconnect), reads the band again. */
@@ -296,6 +350,8 @@ class ReflexOTAModel(application: Application) : AndroidViewModel(application), 
     fun destroy() {
         scheduler.cancel()
         mainHandler.removeCallbacksAndMessages(null)
+        DfuServiceListenerHelper.unregisterProgressListener(context, dfuProgressListener)
+        DfuServiceListenerHelper.unregisterLogListener(context, DfuLogger.INSTANCE)
         permissionListener = null
     }
 

@@ -54,6 +54,7 @@ import app.sync2.CommandQueue;
 import app.sync2.WearableDevice;
 import app.ui.BindingViewHolder;
 import band.BandStandIn;
+import band.VoiceBandFaces;
 import caldabex.reflex.background.AutoStartService;
 import caldabex.reflex.background.ReflexService;
 import caldabex.reflex.db.AppDatabase;
@@ -68,19 +69,42 @@ import titan.commons.FavouriteContact;
 /**
  * Favourite contacts from the dashboard's settings list, on a voice band linked by the band
  * service: the band's calling address, its headset link, the band's capacity, then the picker, the
- * list and Save, whose records reach the band.
+ * list and Save, whose records and avatars reach the band (or fail with the band dropped).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = caldabex.reflex.Reflex.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class FavouriteContactsJobTest {
-    /** The voice band's side: its calling address, its favourites capacity, and the contact records it keeps. */
-    static final class VoiceBand implements BandStandIn.Protocol {
+    /**
+     * The voice band's side: its calling address, its favourites capacity, the contact records it
+     * keeps, and the avatars it takes as VoiceBandFaces takes a file (unless it drops: then a
+     * transfer's start goes unanswered).
+     */
+    static final class VoiceBand extends VoiceBandFaces {
         final List<byte[]> records = new CopyOnWriteArrayList<>();
+        final List<byte[]> avatars = new CopyOnWriteArrayList<>();
+        volatile boolean drops;
+        volatile boolean avatarStarted;
+        private boolean takingAvatar;
         private byte[] pending = new byte[0];
 
         @Override
         public List<byte[]> answer(BandStandIn band, byte[] written) {
+            boolean start = written.length == 9 && written[0] == (byte) 0xFE && written[1] == (byte) 0xEA && written[4] == 0x6E;
+            if (start || (takingAvatar && pending.length == 0)) {
+                avatarStarted = true;
+                if (drops) {
+                    return new ArrayList<>();
+                }
+                takingAvatar = true;
+                List<byte[]> answers = super.answer(band, written);
+                if (face != null) {
+                    avatars.add(face);
+                    face = null;
+                    takingAvatar = false;
+                }
+                return answers;
+            }
             byte[] joined = Arrays.copyOf(pending, pending.length + written.length);
             System.arraycopy(written, 0, joined, pending.length, written.length);
             pending = joined;
@@ -122,6 +146,7 @@ public class FavouriteContactsJobTest {
 
     private Application app;
     private VoiceBand voiceBand;
+    private BandStandIn band;
     private ServiceController<ReflexService> service;
 
     @Before
@@ -141,7 +166,7 @@ public class FavouriteContactsJobTest {
         shadowOf(headset).addConnectedDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:01"));
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileProxy(BluetoothProfile.HEADSET, headset);
         voiceBand = new VoiceBand();
-        BandStandIn band = BandStandIn.attachVoice("Reflex Vox 2 0A", "C0:00:00:00:00:2A", voiceBand);
+        band = BandStandIn.attachVoice("Reflex Vox 2 0A", "C0:00:00:00:00:2A", voiceBand);
         ReflexPreferences.INSTANCE.setReflexBand(new WearableDevice(band.name, "Reflex Vox 2", band.address, "TITAN_SMART_WORLD", DeviceModel.REFLEX_VOX2.getCode(), -50));
         DecisionPrefs.INSTANCE.setBandSetUpDone(true);
         // The band service, as the phone starts it, links the band.
@@ -253,6 +278,32 @@ public class FavouriteContactsJobTest {
         waitFor("the band's records", () -> voiceBand.records.size() == 2);
         assertEquals("Asha", VoiceBand.name(voiceBand.records.get(0)));
         assertEquals("Ravi", VoiceBand.name(voiceBand.records.get(1)));
+        // then both avatars, 64 x 64 as the band asked, two bytes a pixel
+        waitFor("the band's avatars", () -> voiceBand.avatars.size() == 2);
+        assertEquals(64 * 64 * 2, voiceBand.avatars.get(0).length);
+        assertEquals(64 * 64 * 2, voiceBand.avatars.get(1).length);
+        waitFor("the save to end", screen::isFinishing);
+        assertEquals(Arrays.asList("Asha", "Ravi"), SecurePrefs.INSTANCE.getFavouriteContacts().stream().map(FavouriteContact::getName).collect(java.util.stream.Collectors.toList()));
+
+        FavouriteContactsActivity reopened = openFromTheSettingsList();
+        waitFor("the saved list", () -> shown(reopened) instanceof FavouriteContactsFragment);
+        listed.clear();
+        for (FavouriteContact contact : ((FavouriteContactsFragment) shown(reopened)).mAdapter.contacts) listed.add(contact.getName());
+        assertEquals(Arrays.asList("Asha", "Ravi"), listed);
+    }
+
+    @Test
+    public void aBandDroppedDuringSaveEndsInTheFailToastWithNothingKept() {
+        voiceBand.drops = true;
+        FavouriteContactsActivity screen = openFromTheSettingsList();
+        pick(screen, "Asha", "Ravi");
+        ((FavouriteContactsFragment) shown(screen)).getBinding().secondaryButton.performClick();
+        waitFor("the avatar's start", () -> voiceBand.avatarStarted);
+        band.drop();
+
+        waitFor("the save to end", screen::isFinishing);
+        assertEquals(app.getString(R.string.favourite_contacts_sync_fail_message), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(SecurePrefs.INSTANCE.getFavouriteContacts().isEmpty());
     }
 
     @Test

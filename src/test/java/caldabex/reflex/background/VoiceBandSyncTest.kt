@@ -16,6 +16,7 @@ import app.dashboard.data.SecurePrefs
 import app.dispatch.DafitCommunicationManager
 import caldabex.reflex.DNDSetting
 import app.sync2.CommandQueue
+import app.sync2.DailyOptimizerHelper
 import app.sync2.WearableDevice
 import app.util2.CommonUtils
 import band.BandStandIn
@@ -25,7 +26,9 @@ import caldabex.reflex.Reflex
 import caldabex.reflex.UserPersonalInfo
 import caldabex.reflex.db.AppDatabase
 import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,5 +121,14 @@ class VoiceBandSyncTest {
         for (day in listOf(CommonUtils.today().time, yesterday)) {
             assertEquals(600L, runBlocking { db.stepDao().getByDateAndProduct(CommonUtils.startOfDay(day), code) }!!.totalSteps)
         }
+        waitForOptimizer()
+    }
+
+    /** Waits for the optimizer's updates the stored days started: they read the band manager the test's end takes away. */
+    private fun waitForOptimizer() {
+        val scope = DailyOptimizerHelper::class.java.getDeclaredField("scope").apply { isAccessible = true }
+        val job = (scope.get(DailyOptimizerHelper.instance) as CoroutineScope).coroutineContext[Job]!!
+        var rounds = 0
+        while (rounds++ < 500 && job.children.any { it.isActive }) Thread.sleep(20)
     }
 }
