@@ -84,7 +84,7 @@ class VoiceBandSyncTest {
     }
 
     @Test
-    fun aVoiceBandsFirstSyncStoresItsDayTotalsEndsAndSendsItsSettings() {
+    fun aVoiceBandsFirstSyncStoresItsDayTotalsEndsAndSendsItsSettingsAndALaterOneEnds() {
         val band = BandStandIn.attachVoice("Reflex play 0A", "C0:00:00:00:00:1A", VoiceBandHistory())
         ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex play", band.address, "TITAN_SMART_WORLD", DeviceModel.REFLEX_PLAY.code, -50)
         DecisionPrefs.bandSetUpDone = true
@@ -121,6 +121,16 @@ class VoiceBandSyncTest {
         for (day in listOf(CommonUtils.today().time, yesterday)) {
             assertEquals(600L, runBlocking { db.stepDao().getByDateAndProduct(CommonUtils.startOfDay(day), code) }!!.totalSteps)
         }
+        // A later pass (the settings sent: it reads the alarms back) ends as done too.
+        assertTrue(service.syncDeviceData(true))
+        rounds = 0
+        while (rounds++ < 120 && queue.hasCommands()) {
+            looper.idleFor(Duration.ofSeconds(1))
+            Thread.sleep(20)
+        }
+        looper.idleFor(Duration.ofSeconds(2))
+        assertEquals("the later sync still waits", listOf<String>(), queue.commands.map { "${it.type} ${it.extra}" })
+        assertEquals(1, band.links)
         waitForOptimizer()
     }
 
