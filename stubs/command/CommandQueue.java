@@ -9,7 +9,7 @@ import gattsetup.ServiceCache;
 
 /**
  * STAND-IN for the Dafit-family band SDK (not served), as watch.protocol.WatchProtocolHandler and the
- * app's Dafit link (app.bluetooth.GattCallbackHandler, MessageSender) name it: runs GATT requests one at a time; each finished read, descriptor write or MTU change runs the next.
+ * app's Dafit link (app.bluetooth.GattCallbackHandler, MessageSender) name it: runs GATT requests one at a time; each finished read (0 manufacturer, 1 software version, 2 battery), descriptor write or MTU change runs the next.
  */
 public final class CommandQueue {
     public static final class Holder {
@@ -55,7 +55,7 @@ public final class CommandQueue {
             return false;
         }
         BluetoothGattCharacteristic characteristic = command.data[0] == 0
-                ? set.manufacturerCharacteristic : set.softwareRevisionCharacteristic;
+                ? set.manufacturerCharacteristic : command.data[0] == 2 ? set.batteryCharacteristic : set.softwareRevisionCharacteristic;
         return characteristic != null && gatt.readCharacteristic(characteristic);
     }
 }

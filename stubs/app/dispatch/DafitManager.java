@@ -38,6 +38,20 @@ public abstract class DafitManager {
     protected DafitManager() {
         INSTANCE = this;
         instance = this;
+        // The band's battery level, as the link reads it, goes to the battery request's listener.
+        battery.BatteryMonitor.Holder.INSTANCE.listener = new events.BatteryListener() {
+            @Override
+            public void onBatteryLevel(int level) {
+                ProgressListener listener = progressListener;
+                if (listener != null) {
+                    listener.onProgress(level);
+                }
+            }
+
+            @Override
+            public void onNotificationsEnabled(boolean enabled) {
+            }
+        };
     }
 
     public abstract Context getContext();

@@ -2,6 +2,8 @@ package watch.protocol;
 
 import app.listeners.UserInfoCallback;
 import app.response.ParcelUtils;
+import command.Command;
+import command.CommandQueue;
 import callback.DateArgBinderWithName;
 
 /**
@@ -13,6 +15,11 @@ public final class CommandWriter {
     public UserInfoCallback listener;
 
     public void writeCommand(byte command) {
+        if (command == 18) {
+            // The battery request: the band's battery level is read.
+            CommandQueue.Holder.INSTANCE.add(new Command(Command.READ, new byte[]{2}));
+            return;
+        }
         WriteQueue.getInstance().enqueue(ParcelUtils.buildPacket(command, new byte[0]), 0);
     }
 }

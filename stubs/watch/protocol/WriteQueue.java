@@ -29,6 +29,11 @@ public final class WriteQueue {
         if (data == null) {
             return;
         }
+        if (type == 0 && data.length == 1) {
+            // A device information request (common.ContextDrawables.buildCommand): the band's answer is read.
+            command.CommandQueue.Holder.INSTANCE.add(new command.Command(command.Command.READ, data));
+            return;
+        }
         int size = Math.max(PayloadConfig.Holder.INSTANCE.chunkSize, 1);
         for (int at = 0; at < data.length; at += size) {
             byte[] chunk = new byte[Math.min(size, data.length - at)];

@@ -48,6 +48,8 @@ public final class BandStandIn {
 
     public static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     public static final UUID CONTROL = UUID.fromString("0000fee7-0000-1000-8000-00805f9b34fb");
+    public static final UUID BATTERY = UUID.fromString("00002a19-0000-1000-8000-00805f9b34fb");
+    public static final UUID SOFTWARE_REVISION = UUID.fromString("00002a28-0000-1000-8000-00805f9b34fb");
 
     public final String name;
     public final String address;
@@ -90,6 +92,15 @@ public final class BandStandIn {
         if (voice) {
             service.addCharacteristic(new BluetoothGattCharacteristic(CONTROL,
                     BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ));
+            // Its software revision and battery level (what its SDK reads at the app's version and battery requests).
+            BluetoothGattCharacteristic revision = new BluetoothGattCharacteristic(SOFTWARE_REVISION,
+                    BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+            revision.setValue("1.0.1");
+            service.addCharacteristic(revision);
+            BluetoothGattCharacteristic battery = new BluetoothGattCharacteristic(BATTERY, BluetoothGattCharacteristic.PROPERTY_READ
+                    | BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+            battery.setValue(new byte[]{80});
+            service.addCharacteristic(battery);
             for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
                 if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                     characteristic.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE));
@@ -208,7 +219,8 @@ public final class BandStandIn {
 
         @Override
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            app.onCharacteristicRead(gatt, characteristic, status);
+            // The band answers a moment later, as over the air.
+            handler.post(() -> app.onCharacteristicRead(gatt, characteristic, status));
         }
 
         @Override

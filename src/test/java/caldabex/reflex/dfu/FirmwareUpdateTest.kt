@@ -100,8 +100,7 @@ class FirmwareUpdateTest {
             .primaryNavigationFragment as ChooseBandFragment).binding.actionButton.performClick()
         looper.idleFor(Duration.ofSeconds(2))
         assertEquals(R.id.bandPairedFragment, nav.currentDestination!!.id)
-        // The band's firmware and battery, as its sync stores them.
-        if (ReflexPreferences.firmwareVersion == null) ReflexPreferences.firmwareVersion = "1.0.1"
+        // The band's battery, as its sync stores it.
         ReflexPreferences.setBatteryStatus(80)
 
         // Two seconds on, the paired page opens the update screen.
@@ -111,6 +110,9 @@ class FirmwareUpdateTest {
         val screen = Robolectric.buildActivity(ReflexOTAActivity::class.java, started).setup().also { opened += it }.get()
         val binding = ReflexOTAActivity.getBindingOf(screen)
         waitFor { binding.letsBeginLayout.visibility == View.VISIBLE }
+        // The check asked the band itself: its firmware version and its alarm slots are kept.
+        assertEquals("1.0.1", ReflexPreferences.firmwareVersion)
+        assertEquals(3, ReflexPreferences.alarmMaxCount)
         // Only the let's-begin step shows, with its text; the low battery and retry steps stay hidden.
         assertTrue(binding.passwordLabel.isShown)
         // Its text gives the least battery the update needs (30%), and its two buttons have words.
