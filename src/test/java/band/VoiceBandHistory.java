@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.TreeMap;
 
 /**
  * STAND-IN for a voice (Dafit-family) band's history, on top of the packets BasicBandProtocol takes:
@@ -20,9 +21,13 @@ import java.util.TimeZone;
  * 0 and 1: steps, distance, calories). Blood oxygen (0xAB with 2: kind 2 records, a value and its time).
  * The sports' list (0xB2 with 0: 1, the times of its records): none. Beside the basic band's packets
  * it takes do not disturb (8, 8 bytes) with (3, 41) and auto heart rate (4, on, interval) with (3, 37).
+ * Alarms: each written alarm (0x11, 8 bytes: slot first) is kept in its slot; the list read (0x21, no
+ * body) gets the kept alarms, 8 bytes each, in slot order (none kept: nothing).
  */
 public class VoiceBandHistory extends BasicBandHistory {
     private boolean todaysRatesSent;
+    /** The alarms the phone wrote, by slot. */
+    public final TreeMap<Integer, byte[]> alarms = new TreeMap<>();
 
     @Override
     public List<byte[]> answer(BandStandIn band, byte[] packet) {
@@ -38,7 +43,16 @@ public class VoiceBandHistory extends BasicBandHistory {
         byte protocol = packet[2];
         int command = packet[4] & 0xFF;
         byte[] body = Arrays.copyOfRange(packet, 5, packet.length);
-        if (command == 50) {
+        if (command == 0x11 && body.length == 8) {
+            alarms.put((int) body[0], body);
+        } else if (command == 0x21 && body.length == 0 && !alarms.isEmpty()) {
+            int[] list = new int[8 * alarms.size()];
+            int at = 0;
+            for (byte[] alarm : alarms.values()) {
+                for (byte b : alarm) list[at++] = b & 0xFF;
+            }
+            answers.add(frame(protocol, 0x21, list));
+        } else if (command == 50) {
             // 22:30, light 60, deep 90, REM 30, awake 10 minutes
             answers.add(frame(protocol, 0x32, 0, 80, 0x05, 0x46, 1, 0, 60, 2, 0, 90, 3, 0, 30, 0, 0, 10));
         } else if (command == 51 && body.length == 1 && body[0] == 3) {

@@ -440,7 +440,7 @@ class WatchCommander {
         return sendRawPayload(data + byteArrayOf(settings.interval.toByte(), flag(settings.autoDetect)), listener)
     }
 
-    /** Sends the set's (first) alarm; [index] is the caller's slot, the band reads the alarm's own id. */
+    /** Sends the set's (first) alarm, a voice band's every alarm; [index] is the caller's slot, the band reads the alarm's own id. */
     fun sendAlarms(alarmSet: AlarmSet, listener: ResultListener<*>?, index: Int): Boolean {
         sdkManager()?.let { manager ->
             val alarm = alarmSet.list.firstOrNull() ?: return false
@@ -451,6 +451,17 @@ class WatchCommander {
             command.alarm = model.AlarmInfo(alarm.alarmId, days.toByte(), alarm.hour,
                 alarm.minute, alarm.enableAlarm, alarm.snoozeDuration)
             return sdkSend(manager, command.uuid, command)
+        }
+        // A voice band takes its alarms as its SetAlarmsCommand (ResultCommand): one 0x11 write an alarm, then its list read back.
+        voiceBand()?.let { voice ->
+            if (!voice.isReady()) return false
+            val wrapper = app.commands.ResultCommand()
+            wrapper.listener = cast(listener)
+            val command = wrapper.request.value as app.dispatch.SetAlarmsCommand
+            command.alarms = alarmSet
+            app.dispatch.DafitCommunicationManager.instance!!.enqueue(command.uuid, command)
+            execute(wrapper)
+            return true
         }
         val manager = BluetoothCommManager.instance ?: return false
         if (!manager.isConnected() || alarmSet.list.isEmpty()) return false

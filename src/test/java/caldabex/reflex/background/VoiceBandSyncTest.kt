@@ -9,7 +9,10 @@ import android.os.Looper
 import ap.CoreApp
 import app.barcode2.AppUtils
 import app.bluetooth.comm.BluetoothCommManager
+import app.core.model.Alarm
+import app.core.model.AlarmSet
 import app.core.model.DeviceModel
+import app.core.model.WeekDay
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
@@ -92,6 +95,8 @@ class VoiceBandSyncTest {
             height = 165f, weight = 60f, stepsGoal = 9000)
         // The phone holds do not disturb 23:00-07:00 (on), which the first sync sends.
         ReflexPreferences.dnd = DNDSetting().apply { enable = true; sh = 23; sm = 0; eh = 7; em = 0 }
+        // and an alarm, 06:30 on Mondays (on), which the first sync sends as the voice band's alarm write.
+        ReflexPreferences.alarmList = AlarmSet(arrayListOf(Alarm(1, 6, 30, "", true, true, arrayListOf(WeekDay.MONDAY), false)))
         // Offline: the pass's end uploads nothing after the test.
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val looper = shadowOf(Looper.getMainLooper())
@@ -114,6 +119,9 @@ class VoiceBandSyncTest {
         assertEquals(1, band.links)
         assertTrue(band.isLinked())
         assertTrue(band.written.any { it.size == 8 && it.take(6) == listOf<Byte>(8, 1, 23, 0, 7, 0) })
+        // The alarm in its slot (0x11: slot 0, on, repeat mode 2 (some days), 06:30), then the band's list read (0x21).
+        assertTrue(band.written.any { it.size == 13 && it[4] == 0x11.toByte() && it.drop(5).take(5) == listOf<Byte>(0, 1, 2, 6, 30) })
+        assertTrue(band.written.any { it.size == 5 && it[4] == 0x21.toByte() })
         // Today's and yesterday's steps with the totals the band reported (600 each).
         val db = AppDatabase.getInstance()
         val code = DeviceModel.REFLEX_PLAY.code
