@@ -35,6 +35,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import caldabex.reflex.dfu.ReflexOTAActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -138,6 +139,13 @@ class SdkBandPairingTest {
         assertEquals(R.id.bandPairedFragment, activity.binding.onboardingFragment.findNavController().currentDestination!!.id)
         assertEquals(band.address, ReflexPreferences.reflexBand!!.macAddress)
         assertTrue(BluetoothCommManager.getInstance().isReady())
+        // The paired page opens the firmware screen, which opens on its check (its model config's update settings).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ReflexOTAActivity::class.java.name, started.component?.className)
+        val screen = Robolectric.buildActivity(ReflexOTAActivity::class.java, started).setup()
+        assertEquals(screen.get().getString(R.string.checking_firmware_info), ReflexOTAActivity.getBindingOf(screen.get()).forgotText.text.toString())
+        screen.close()
     }
 
     @Test
