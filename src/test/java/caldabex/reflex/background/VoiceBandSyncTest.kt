@@ -108,8 +108,10 @@ class VoiceBandSyncTest {
         assertTrue(service.syncDeviceData(true))
         val queue = CommandQueue.instance
         var rounds = 0
-        while (rounds++ < 120 && queue.hasCommands()) {
-            looper.idleFor(Duration.ofSeconds(1))
+        while (rounds++ < 600 && queue.hasCommands()) {
+            // A fifth of a second of the band's time a round: the SDK's writes and answers also
+            // run off the main thread, and a loaded machine must not see the queue's 60 s time-out first.
+            looper.idleFor(Duration.ofMillis(200))
             Thread.sleep(20)
         }
         looper.idleFor(Duration.ofSeconds(2))
@@ -132,8 +134,8 @@ class VoiceBandSyncTest {
         // A later pass (the settings sent: it reads the alarms back) ends as done too.
         assertTrue(service.syncDeviceData(true))
         rounds = 0
-        while (rounds++ < 120 && queue.hasCommands()) {
-            looper.idleFor(Duration.ofSeconds(1))
+        while (rounds++ < 600 && queue.hasCommands()) {
+            looper.idleFor(Duration.ofMillis(200))
             Thread.sleep(20)
         }
         looper.idleFor(Duration.ofSeconds(2))
