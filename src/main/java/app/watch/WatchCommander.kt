@@ -459,8 +459,7 @@ class WatchCommander {
             wrapper.listener = cast(listener)
             val command = wrapper.request.value as app.dispatch.SetAlarmsCommand
             command.alarms = alarmSet
-            app.dispatch.DafitCommunicationManager.instance!!.enqueue(command.uuid, command)
-            execute(wrapper)
+            dafitRead(wrapper, command.uuid, command)
             return true
         }
         val manager = BluetoothCommManager.instance ?: return false
@@ -682,8 +681,7 @@ class WatchCommander {
         holder.subscription = cast(listener)
         val command = holder.source.value as app.dispatch.WeatherCommand
         command.weatherForecast = forecast
-        app.dispatch.DafitCommunicationManager.instance!!.enqueue(command.uuid, command)
-        execute(holder)
+        dafitRead(holder, command.uuid, command)
         return true
     }
 
