@@ -111,11 +111,13 @@ class BasicBandSyncTest {
         waitForOptimizer()
     }
 
-    /** Waits for the optimizer's updates the stored days started: they read the band manager the test's end takes away. */
-    private fun waitForOptimizer() {
-        val scope = DailyOptimizerHelper::class.java.getDeclaredField("scope").apply { isAccessible = true }
-        val job = (scope.get(DailyOptimizerHelper.instance) as CoroutineScope).coroutineContext[Job]!!
-        var rounds = 0
-        while (rounds++ < 500 && job.children.any { it.isActive }) Thread.sleep(20)
+    companion object {
+        /** Waits for the optimizer's updates the stored days started: they read the band manager the test's end takes away. */
+        fun waitForOptimizer() {
+            val scope = DailyOptimizerHelper::class.java.getDeclaredField("scope").apply { isAccessible = true }
+            val job = (scope.get(DailyOptimizerHelper.instance) as CoroutineScope).coroutineContext[Job]!!
+            var rounds = 0
+            while (rounds++ < 500 && job.children.any { it.isActive }) Thread.sleep(20)
+        }
     }
 }

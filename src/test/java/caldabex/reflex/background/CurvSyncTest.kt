@@ -13,7 +13,6 @@ import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
 import app.sync2.CommandQueue
-import app.sync2.DailyOptimizerHelper
 import app.sync2.WearableDevice
 import app.util2.CommonUtils
 import band.BandStandIn
@@ -24,9 +23,7 @@ import caldabex.reflex.UserPersonalInfo
 import caldabex.reflex.db.AppDatabase
 import com.yc.pedometer.sdk.BLEServiceOperate
 import keystore.AndroidKeyStoreStandIn
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
@@ -112,14 +109,6 @@ class CurvSyncTest {
         // It ended as done (the last step's end stores the sync time), not cleared by the pass's time-out.
         assertTrue(ReflexPreferences.syncTime != null)
         assertTrue(band.isLinked())
-        waitForOptimizer()
-    }
-
-    /** Waits for the optimizer's updates the stored days started: they read the band manager the test's end takes away. */
-    private fun waitForOptimizer() {
-        val scope = DailyOptimizerHelper::class.java.getDeclaredField("scope").apply { isAccessible = true }
-        val job = (scope.get(DailyOptimizerHelper.instance) as CoroutineScope).coroutineContext[Job]!!
-        var rounds = 0
-        while (rounds++ < 500 && job.children.any { it.isActive }) Thread.sleep(20)
+        BasicBandSyncTest.waitForOptimizer()
     }
 }

@@ -19,7 +19,6 @@ import app.dashboard.data.SecurePrefs
 import app.dispatch.DafitCommunicationManager
 import caldabex.reflex.DNDSetting
 import app.sync2.CommandQueue
-import app.sync2.DailyOptimizerHelper
 import app.sync2.WearableDevice
 import app.util2.CommonUtils
 import band.BandStandIn
@@ -29,9 +28,7 @@ import caldabex.reflex.Reflex
 import caldabex.reflex.UserPersonalInfo
 import caldabex.reflex.db.AppDatabase
 import keystore.AndroidKeyStoreStandIn
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -141,14 +138,6 @@ class VoiceBandSyncTest {
         looper.idleFor(Duration.ofSeconds(2))
         assertEquals("the later sync still waits", listOf<String>(), queue.commands.map { "${it.type} ${it.extra}" })
         assertEquals(1, band.links)
-        waitForOptimizer()
-    }
-
-    /** Waits for the optimizer's updates the stored days started: they read the band manager the test's end takes away. */
-    private fun waitForOptimizer() {
-        val scope = DailyOptimizerHelper::class.java.getDeclaredField("scope").apply { isAccessible = true }
-        val job = (scope.get(DailyOptimizerHelper.instance) as CoroutineScope).coroutineContext[Job]!!
-        var rounds = 0
-        while (rounds++ < 500 && job.children.any { it.isActive }) Thread.sleep(20)
+        BasicBandSyncTest.waitForOptimizer()
     }
 }
