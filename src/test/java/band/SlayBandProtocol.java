@@ -27,6 +27,9 @@ public class SlayBandProtocol implements BandStandIn.Protocol {
     public byte[] dnd, autoHeartRate, sedentary, settings;
     /** The last lift-to-view packet taken (7, on, ...), answered 3, 38 as the other bands answer it; null until set. */
     public byte[] liftWrist;
+    /** The firmware (software) version and the battery the band gives the firmware screen's reads (0, 1) and (0, 63). */
+    public final String softwareVersion = "1.0.2";
+    public int battery = 76;
 
     @Override
     public List<byte[]> answer(BandStandIn band, byte[] packet) {
@@ -36,6 +39,10 @@ public class SlayBandProtocol implements BandStandIn.Protocol {
             // (an empty write too): the alarms are not listed, its end (2, 0xFF, 53, 0) is sent.
             answers.add(new byte[]{2, -1, 0, 1});
             answers.add(new byte[]{2, -1, 53, 0});
+        } else if (packet.length == 2 && packet[0] == 0 && (packet[1] == 1 || packet[1] == 63)) {
+            // Its status (0, 1) as ParseRequest reads it: status 1, 2 days of data, heart rate worn (2), all
+            // three sensors fine, hardware 1, software 1.0.2; its battery (0, 63) as SingleByteResponseHandler reads it.
+            answers.add(packet[1] == 1 ? new byte[]{2, -1, 1, 1, 2, 2, 7, 1, 1, 0, 2} : new byte[]{2, -1, 63, (byte) battery});
         } else if (packet.length >= 6 && packet[0] == 1 && packet[1] == 53) {
             int slot = packet[2] - 48;
             byte[] alarm = Arrays.copyOfRange(packet, 3, 6);

@@ -789,6 +789,12 @@ public final class CharacteristicParser implements CharacteristicHandler {
 		} else if (command instanceof app.ble.ModeResponseHandler) {
 			// The Slay's binding state (WatchCommander.requestDeviceInfo).
 			result2 = ((app.ble.ModeResponseHandler) command).parse(response);
+		} else if (command instanceof app.ble.ParseRequest) {
+			// The Slay's status, which the firmware screen reads (ReflexOtaCommApi.getDeviceInfo).
+			result2 = ((app.ble.ParseRequest) command).parse(response);
+		} else if (command instanceof app.ble.SingleByteResponseHandler) {
+			// The Slay's battery, which the firmware screen reads next (ReflexOtaCommApi.getBatteryInfo).
+			result2 = ((app.ble.SingleByteResponseHandler) command).parse(response);
 		} else if (command instanceof DeviceModeHandler) {
 			// The Reflex 3's answer to the update-mode request (ReflexOtaCommApi.enableOta).
 			result2 = ((DeviceModeHandler) command).parse(response);

@@ -213,8 +213,11 @@ class ReflexOTAModel(application: Application) : AndroidViewModel(application), 
             bandAsked = true
             BluetoothCommManager.getInstance().setStreaming(true)
             app.media.ReflexOtaCommApi().getDeviceInfo { result ->
-                if (result is Result.Success) requestDeviceInfo()
-                else BluetoothCommManager.getInstance().watchController?.onDisconnected(shouldShowRetry(false))
+                if (result is Result.Success) {
+                    // The band's battery as it answered (a Slay's battery read is kept nowhere else).
+                    ReflexPreferences.setBatteryStatus(result.result.battery)
+                    requestDeviceInfo()
+                } else BluetoothCommManager.getInstance().watchController?.onDisconnected(shouldShowRetry(false))
             }
             return
         }

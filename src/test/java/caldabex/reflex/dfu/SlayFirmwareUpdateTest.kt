@@ -1,0 +1,122 @@
+package caldabex.reflex.dfu
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import app.bluetooth.comm.BluetoothCommManager
+import app.callbacks.DeviceFeature
+import app.core.model.DeviceModel
+import app.dashboard.data.DecisionPrefs
+import app.dashboard.data.ReflexPreferences
+import app.dashboard.data.SecurePrefs
+import app.reflex.ota.OtaEntryPoint
+import app.sync2.WearableDevice
+import app.sync2.connectToBand
+import band.BandStandIn
+import band.SlayBandProtocol
+import caldabex.reflex.Reflex
+import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
+import caldabex.reflex.activity.TitanDashboardTest.Companion.idle
+import caldabex.reflex.activity.TitanDashboardTest.Companion.launchDashboard
+import caldabex.reflex.activity.TitanDashboardTest.Companion.shown
+import caldabex.reflex.db.AppDatabase
+import caldabex.reflex.fragment.SettingsFragment
+import com.titan.logger.LoggerDatabase
+import com.titan.smartworld.R
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/**
+ * The firmware screen of a Slay linked by the app, opened from the dashboard's settings tab, with
+ * no firmware version kept yet: it asks the band its status (0, 1) and its battery (0, 63) over the
+ * band stand-in, keeps what the band answers and ends on the server stand-in's answer for that
+ * version (it offers the Slay nothing: no update).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Reflex::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SlayFirmwareUpdateTest {
+    private val address = "C0:00:00:00:00:4C"
+    private val protocol = SlayBandProtocol()
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        DecisionPrefs.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        ReflexPreferences.prefs.edit().clear().commit()
+    }
+
+    @After
+    fun tearDown() {
+        opened.asReversed().forEach { it.close() }
+        closeScreens()
+        DecisionPrefs.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        ReflexPreferences.prefs.edit().clear().commit()
+        BluetoothCommManager.instance = null
+        runBlocking(Dispatchers.IO) {
+            LoggerDatabase.getInstance().clearAllTables()
+            AppDatabase.getInstance().clearAllTables()
+        }
+    }
+
+    @Test
+    fun theFirmwareScreenReadsTheSlaysVersionAndBatteryFromTheBandAndEndsOnTheServersAnswer() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        val band = BandStandIn.attachSlay("Reflex slay 4C", address, protocol)
+        val model = DeviceModel.REFLEX_SLAY
+        ReflexPreferences.reflexBand = WearableDevice("Band", band.name, address, model.name, model.code, -50)
+        val dashboard = launchDashboard().get()
+        if (!band.isLinked()) connectToBand(address, model.code)
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10_000
+        while (!BluetoothCommManager.getInstance().isReady() && System.currentTimeMillis() < end) {
+            looper.idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(BluetoothCommManager.getInstance().isReady())
+        assertEquals(null, ReflexPreferences.firmwareVersion)
+
+        dashboard.binding.navBar.selectedItemId = R.id.settingsFragment
+        idle()
+        shown<SettingsFragment>(dashboard).openSetting(DeviceFeature.FOTA_UPLOAD.id)
+        val started = shadowOf(dashboard).nextStartedActivity
+        assertEquals(ReflexOTAActivity::class.java.name, started.component?.className)
+        assertEquals(OtaEntryPoint.SETTINGS, started.getSerializableExtra("extra_ota_entry_point_from"))
+        val screen = Robolectric.buildActivity(ReflexOTAActivity::class.java, started).setup().also { opened += it }.get()
+        val binding = ReflexOTAActivity.getBindingOf(screen)
+        var seconds = 0
+        while (seconds++ < 30 && !binding.codeLayout.isShown && !binding.letsBeginLayout.isShown
+            && binding.privacyLayout.visibility != View.VISIBLE) {
+            looper.idleFor(Duration.ofSeconds(1)); Thread.sleep(20)
+        }
+        // The band was asked once for its status and once for its battery; what it answered is kept.
+        assertEquals(1, band.writtenStartingWith(0, 1).size)
+        assertEquals(1, band.writtenStartingWith(0, 63).size)
+        assertEquals(protocol.softwareVersion, ReflexPreferences.firmwareVersion)
+        assertEquals(protocol.battery, ReflexPreferences.prefs.getInt("pref_battery_status", -1))
+        assertEquals(5, ReflexPreferences.alarmMaxCount)
+        // The server was asked for that version and has nothing newer: the screen says so.
+        assertEquals(protocol.softwareVersion, ReflexPreferences.reflexOtaData!!.bandCurrentVersion)
+        assertTrue(binding.codeLayout.isShown)
+        assertEquals(View.GONE, binding.privacyLayout.visibility)
+    }
+}
