@@ -122,9 +122,9 @@ class FitnessDataObserver(
                     // The loading state is cleared as soon as a model arrives, before any of the
                     // binding below.
                     fragment.viewModel.loadingState.value = false
-                    fragment.binding.goalValue = model.steps
+                    fragment.binding.goalValue = model.distance
                     fragment.binding.startTimestamp = model.calories
-                    fragment.binding.endTimestamp = model.distance
+                    fragment.binding.endTimestamp = model.steps
                     fragment.binding.enabled = model.active
                     // Per-index values and selections are reset before every rebuild, so indices
                     // from the previous model or scope never carry over.

@@ -21,6 +21,7 @@ import app.dashboard.DayAdapter
 import caldabex.reflex.callbacks.CalendarEventType
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
+import app.databinding.DaySummaryBindingImpl
 import app.databinding.SleepDetailBinding
 import app.datasave.ApiClient
 import app.datasave.TestServer
@@ -141,6 +142,14 @@ class HealthScreensTest {
         CoreApp.context = null
     }
 
+    /** The steps screen's count, calories and distance texts (its binding's fields that show them). */
+    private fun MyFitnessFragment.totals(): List<String> = (binding as DaySummaryBindingImpl).run {
+        val texts = { listOf(caloriesText, stepsText, distanceText).map { it.text.toString() } }
+        // A period's job fills its model's totals in place and posts it again: wait for that post.
+        waitFor { executePendingBindings(); "--" !in texts() }
+        texts()
+    }
+
     @Test
     fun stepsShowTheStoredDaysByDayWeekAndMonth() {
         val dao = AppDatabase.getInstance().stepDao()
@@ -160,6 +169,8 @@ class HealthScreensTest {
         assertEquals(2_000L, fragment.valuesByIndex[9])
         assertEquals(4_000L, fragment.valuesByIndex[14])
         assertEquals(6_000L, fragment.valuesByIndex.values.sum())
+        val day = listOf("6000", "200Cal", "4km")
+        assertEquals(day, fragment.totals())
         // The settings sheet (edit button) is built over the screen's container.
         fragment.binding.saveButton.performClick()
         assertNotNull(fragment.disposable)
@@ -168,11 +179,15 @@ class HealthScreensTest {
         waitFor { model.recordLiveData.value?.let { it.scope == TimeScale.WEEK && it.steps > 0 } == true }
         val sameWeek = CommonUtils.isSameDay(CommonUtils.startOfWeek(yesterday), CommonUtils.startOfWeek(today))
         assertEquals(if (sameWeek) 10_000L else 6_000L, model.recordLiveData.value!!.steps)
+        // Both days: 10,000 steps (the count's "K"), 350 Cal, 7,000 m.
+        val both = listOf("10K", "350Cal", "7km")
+        assertEquals(if (sameWeek) both else day, fragment.totals())
 
         fragment.binding.summarySwitch.pick(TimeScale.MONTH)
         waitFor { model.recordLiveData.value?.let { it.scope == TimeScale.MONTH && it.steps > 0 } == true }
         val sameMonth = CommonUtils.isSameDay(CommonUtils.startOfMonth(yesterday), CommonUtils.startOfMonth(today))
         assertEquals(if (sameMonth) 10_000L else 6_000L, model.recordLiveData.value!!.steps)
+        assertEquals(if (sameMonth) both else day, fragment.totals())
     }
 
     private fun night(day: Date, minutes: Int) = Sleep(
