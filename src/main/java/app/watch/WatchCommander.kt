@@ -62,6 +62,9 @@ import device.protocol.SupportStateParser
 import device.protocol.ToggleResponseParser
 import device.protocol.PayloadSourceCommand
 import device.protocol.ProtocolResponseHandler
+import device.protocol.RawBytesCommandM
+import device.protocol.RawBytesCommandN
+import device.protocol.RawBytesCommandO
 import device.protocol.RawBytesCommandP
 import device.protocol.RawPayloadTask
 import device.protocol.RawPayloadTaskB
@@ -499,11 +502,11 @@ class WatchCommander {
      * Sends one notification packet (call, message, app alert) as it was built. A voice band's alert
      * that comes as texts (title and message, no packet) goes as its NotificationCommand, with the
      * band's firmware version and chip as CallerNameLiveData gives them; false while that band is
-     * not ready.
+     * not ready. A packet goes as [form] writes it: the alerts' forms don't wait for an answer.
      */
-    fun sendNotificationPacket(notification: NotificationModel, listener: ResultListener<*>?): Boolean {
-        val manager = voiceBand() ?: return sendRawPayload(notification.data, listener)
-        if (notification.data.isNotEmpty() || (notification.title + notification.message).isEmpty()) return sendRawPayload(notification.data, listener)
+    private fun sendAlert(notification: NotificationModel, listener: ResultListener<*>?, form: (ByteArray, BooleanAckParserQ) -> Function0<*>): Boolean {
+        val manager = voiceBand() ?: return sendRawPayload(notification.data, listener, form)
+        if (notification.data.isNotEmpty() || (notification.title + notification.message).isEmpty()) return sendRawPayload(notification.data, listener, form)
         if (!manager.isReady()) return false
         val version = app.dashboard.data.ReflexPreferences.firmwareVersion?.replace(Regex(".*-"), "")?.replace(".", "") ?: "0"
         val command = app.commands.NotificationCommand()
@@ -520,17 +523,27 @@ class WatchCommander {
         return manager
     }
 
-    fun sendReminder(notification: NotificationModel, listener: ResultListener<*>?) = sendNotificationPacket(notification, listener)
+    /** A notification packet (call, message, app alert), in the form of the alarm alert (an app notification). */
+    fun sendNotificationPacket(notification: NotificationModel, listener: ResultListener<*>?) = sendAlert(notification, listener, ::RawBytesCommandM)
 
-    fun sendAlarmModel(notification: NotificationModel, listener: ResultListener<*>?) = sendNotificationPacket(notification, listener)
+    /** An incoming call's alert. */
+    fun sendReminder(notification: NotificationModel, listener: ResultListener<*>?) = sendAlert(notification, listener, ::RawBytesCommandN)
 
-    fun sendSocialNotification(notification: NotificationModel, listener: ResultListener<*>?) = sendNotificationPacket(notification, listener)
+    /** An app's notification as texts. */
+    fun sendAlarmModel(notification: NotificationModel, listener: ResultListener<*>?) = sendAlert(notification, listener, ::RawBytesCommandM)
 
-    /** Writes [payload] to the band as it is; [listener] gets the band's acknowledgement. */
-    fun sendRawPayload(payload: ByteArray, listener: ResultListener<*>?): Boolean {
+    /** The end of a call's alert. */
+    fun sendSocialNotification(notification: NotificationModel, listener: ResultListener<*>?) = sendAlert(notification, listener, ::RawBytesCommandO)
+
+    /**
+     * Writes [payload] to the band as it is; [listener] gets the band's acknowledgement, which the
+     * write ([form]) waits for unless an alert's form says otherwise.
+     */
+    @JvmOverloads
+    fun sendRawPayload(payload: ByteArray, listener: ResultListener<*>?, form: (ByteArray, BooleanAckParserQ) -> Function0<*> = ::RawBytesCommandP): Boolean {
         val parser = BooleanAckParserQ()
         parser.callback = cast(listener)
-        return post(parser, RawBytesCommandP(payload, parser))
+        return post(parser, form(payload, parser))
     }
 
     /**
