@@ -9,7 +9,8 @@ import java.util.List;
  * it: each answer is the SDK status it reports (byte 0), the result (byte 1, 1 yes) and any data. The
  * band keeps what it is set and answers: the packet the app opens the link with (0xD5) and the
  * clock (0xA3) with 6 (the app takes the first as the band ready), the user's profile (0xA9) with 8, the units (0xA0) with 27, an alarm
- * (0xAB, nine bytes) with 29, do-not-disturb (0xA4) with 84 and the window it took, the automatic temperature (36, 3) with 107. Asked for its
+ * (0xAB, nine bytes) with 29, do-not-disturb (0xA4) with 84 and the window it took, the automatic temperature (36, 3) with 107; its
+ * firmware version (0xA1) with 7 and the version's text, its battery (0xA2) with 10 and the percent. Asked for its
  * records, it sends today's as the SDK keeps them (ble.BleHelper.keep), then the end of the read:
  * steps (1: 1200 at 8 o'clock, 800 at 9) ended by 2, sleep (0xA5: status 1 from 23:00 to 2:00, 2 to
  * 6:30) by 5, heart rate (0xA6: 72 at 8:00, 96 at 9:00) by 13.
@@ -23,6 +24,10 @@ public class SdkBandProtocol implements BandStandIn.Protocol {
     public byte[] autoTemperature;
     /** The night kept under yesterday, when set: a sleep answer's values (as today's), sent before today's. */
     public int[] yesterdaysSleep;
+    /** Its firmware version, which it answers the device info read (0xA1) with: status 7, the text. */
+    public String firmwareVersion = "1.0.4";
+    /** Its battery in percent, which it answers the battery read (0xA2) with: status 10. */
+    public int battery = 76;
 
     @Override
     public List<byte[]> answer(BandStandIn band, byte[] packet) {
@@ -57,6 +62,15 @@ public class SdkBandProtocol implements BandStandIn.Protocol {
         } else if (kind == 36 && packet.length == 5) {
             autoTemperature = Arrays.copyOfRange(packet, 2, 5);
             answers.add(new byte[]{107, 1});
+        } else if (kind == 0xA1 && packet.length == 1) {
+            byte[] version = firmwareVersion.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+            byte[] answer = new byte[2 + version.length];
+            answer[0] = 7;
+            answer[1] = 1;
+            System.arraycopy(version, 0, answer, 2, version.length);
+            answers.add(answer);
+        } else if (kind == 0xA2 && packet.length == 1) {
+            answers.add(new byte[]{10, 1, (byte) battery});
         } else if (kind == 0xA4 && packet.length == 6) {
             dnd = Arrays.copyOfRange(packet, 1, 6);
             byte[] answer = new byte[2 + dnd.length];

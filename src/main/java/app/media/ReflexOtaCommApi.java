@@ -213,12 +213,7 @@ public final class ReflexOtaCommApi {
         if (Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.").isFotaUpdating()) {
             String productCode = Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.").getProductCode();
             DeviceModel.Companion modelCompanion = DeviceModel.Companion;
-            if (modelCompanion.isReflexCurv(productCode)) {
-                DeviceInfoParser deviceInfoParser = new DeviceInfoParser();
-                deviceInfoParser.requestInfo();
-                deviceInfoParser.listener = deviceInfoListener;
-                watchCommander.register(deviceInfoParser);
-            } else if (modelCompanion.isReflex3(productCode)) {
+            if (modelCompanion.isReflex3(productCode)) {
                 RequestStarter requestStarter = new RequestStarter();
                 requestStarter.start();
                 requestStarter.callback = deviceInfoListener;
@@ -236,6 +231,11 @@ public final class ReflexOtaCommApi {
                 bleCommandManager.addRequest(command.getUuid(), command);
                 deviceInfoCommand.subscriber = deviceInfoListener;
                 watchCommander.register(deviceInfoCommand);
+            } else if (modelCompanion.isReflexCurv(productCode)) {
+                DeviceInfoParser deviceInfoParser = new DeviceInfoParser();
+                deviceInfoParser.requestInfo();
+                deviceInfoParser.listener = deviceInfoListener;
+                watchCommander.register(deviceInfoParser);
             } else if (CommonUtils.isAnyCategory(productCode)) {
                 DeviceInfoCommandHandler deviceInfoCommandHandler = new DeviceInfoCommandHandler();
                 deviceInfoCommandHandler.setNotifyEnabled(true);
@@ -397,11 +397,6 @@ public final class ReflexOtaCommApi {
                 requestStarter.start();
                 requestStarter.callback = batteryInfoListener;
                 watchCommander.register(requestStarter);
-            } else if (modelCompanion.isReflexCurv(productCode)) {
-                DeviceInfoParser deviceInfoParser = new DeviceInfoParser();
-                deviceInfoParser.requestInfo();
-                deviceInfoParser.listener = batteryInfoListener;
-                watchCommander.register(deviceInfoParser);
             } else if (CommonUtils.isSpecialCategory(productCode)) {
                 BatteryCommand batteryCommand = new BatteryCommand();
                 GetBatteryCommand command = (GetBatteryCommand) batteryCommand.lazyCommand.getValue();
@@ -410,6 +405,11 @@ public final class ReflexOtaCommApi {
                 bleCommandManager.addRequest(command.getCommandId(), command);
                 batteryCommand.subscriber = batteryInfoListener;
                 watchCommander.register(batteryCommand);
+            } else if (modelCompanion.isReflexCurv(productCode)) {
+                DeviceInfoParser deviceInfoParser = new DeviceInfoParser();
+                deviceInfoParser.requestInfo();
+                deviceInfoParser.listener = batteryInfoListener;
+                watchCommander.register(deviceInfoParser);
             } else if (CommonUtils.isAnyCategory(productCode)) {
                 DeviceBatteryCommandHandler deviceBatteryCommandHandler = new DeviceBatteryCommandHandler();
                 GetBatteryInfoCommand command = (GetBatteryInfoCommand) deviceBatteryCommandHandler.lazyCommand.getValue();

@@ -23,8 +23,8 @@ import java.util.UUID
  * take the link within 10 s BLE_CONNECT_TIMEOUT (101). Each packet the app
  * hands it is written in turn, one per finished write. A band's notification is its answer as
  * the SDK reports it: byte 0 the SDK status, byte 1 the result (1 yes), and any bytes after them
- * the answer's data (a data answer, whose records the SDK keeps: ble.BleHelper.keep); with none,
- * a status change.
+ * the answer's data (a data answer, whose records the SDK keeps: ble.BleHelper.keep; the firmware
+ * version and battery it keeps in its settings, prefs.Prefs); with none, a status change.
  */
 class BluetoothLeService(@JvmField val context: Context) {
     @JvmField var callback: CommandCallback? = null
@@ -146,7 +146,15 @@ class BluetoothLeService(@JvmField val context: Context) {
         if (answer.size < 2) return
         val status = answer[0].toInt() and 0xFF
         val result = answer[1].toInt() != 0
-        if (answer.size > 2) {
+        // The band's firmware version (7: its text) and battery (10: its percent): the SDK keeps them
+        // in its settings, where the band commands read them, and reports the read as a status.
+        if (answer.size > 2 && (status == 7 || status == 10)) {
+            val kept = prefs.Prefs.of(context).preferences.edit()
+            if (status == 7) kept.putString("img_local_version", String(answer, 2, answer.size - 2, Charsets.US_ASCII))
+            else kept.putInt("ble_battery_value", answer[2].toInt() and 0xFF)
+            kept.apply()
+            callback?.onStatusChange(result, status)
+        } else if (answer.size > 2) {
             val data = answer.copyOfRange(2, answer.size)
             // The band's feature lists, which it reports when the link is opened (0xD5).
             if (status == 0xD5) features.CalendarDefaults.keep(context, data)

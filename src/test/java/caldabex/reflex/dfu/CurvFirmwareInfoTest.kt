@@ -1,0 +1,142 @@
+package caldabex.reflex.dfu
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import app.bluetooth.comm.BluetoothCommManager
+import app.callbacks.DeviceFeature
+import app.core.model.DeviceModel
+import app.dashboard.data.DecisionPrefs
+import app.dashboard.data.ReflexPreferences
+import app.dashboard.data.SecurePrefs
+import app.databinding.ItemStatusBinding
+import app.reflex.ota.OtaEntryPoint
+import app.sync2.WearableDevice
+import app.ui.BindingViewHolder
+import app.sync2.connectToBand
+import band.BandStandIn
+import band.SdkBandProtocol
+import ble.command.BleCommandManager
+import caldabex.reflex.Reflex
+import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
+import caldabex.reflex.activity.TitanDashboardTest.Companion.idle
+import caldabex.reflex.activity.TitanDashboardTest.Companion.launchDashboard
+import caldabex.reflex.activity.TitanDashboardTest.Companion.shown
+import caldabex.reflex.activity.TitanDashboardTest.Companion.summary
+import caldabex.reflex.db.AppDatabase
+import caldabex.reflex.fragment.AboutReflexFragment
+import caldabex.reflex.fragment.SettingsFragment
+import com.titan.logger.LoggerDatabase
+import com.titan.smartworld.R
+import com.yc.pedometer.sdk.BLEServiceOperate
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/**
+ * A Curv's firmware check as a user runs it: the dashboard's settings tab with the band linked
+ * through its SDK over the band stand-in, its Firmware update row. No version is stored yet, so the
+ * update screen asks the band for it (the SDK's device info read, then its battery); the server
+ * stand-in holds no newer Curv firmware, so the check ends on "no update", and About shows the
+ * version the band gave.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Reflex::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CurvFirmwareInfoTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        DecisionPrefs.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        ReflexPreferences.prefs.edit().clear().commit()
+    }
+
+    @After
+    fun tearDown() {
+        opened.asReversed().forEach { it.close() }
+        closeScreens()
+        BleCommandManager.instance?.disconnect(ReflexPreferences.reflexBand?.macAddress ?: "", false)
+        BleCommandManager.instance = null
+        BLEServiceOperate.instance = null
+        DecisionPrefs.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        ReflexPreferences.prefs.edit().clear().commit()
+        BluetoothCommManager.instance = null
+        runBlocking(Dispatchers.IO) {
+            LoggerDatabase.getInstance().clearAllTables()
+            AppDatabase.getInstance().clearAllTables()
+        }
+    }
+
+    @Test
+    fun theUpdateScreenReadsTheCurvsVersionFromTheBandEndsOnTheServersAnswerAndAboutShowsIt() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        val protocol = SdkBandProtocol()
+        val band = BandStandIn.attach("Reflex curv 0A", "C0:00:00:00:00:3C", protocol)
+        val model = DeviceModel.REFLEX_CURV
+        ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex curv", band.address, "CALDABEX", model.code, -50)
+        val dashboard = launchDashboard().get()
+        if (!band.isLinked()) connectToBand(band.address, model.code)
+        val end = System.currentTimeMillis() + 10_000
+        while (!BluetoothCommManager.getInstance().isReady() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(BluetoothCommManager.getInstance().isReady())
+        idle()
+        assertEquals(null, ReflexPreferences.firmwareVersion)
+
+        dashboard.binding.navBar.selectedItemId = R.id.settingsFragment
+        idle()
+        val settings = shown<SettingsFragment>(dashboard)
+        settings.openSetting(DeviceFeature.FOTA_UPLOAD.id)
+        val started = shadowOf(dashboard).nextStartedActivity
+        assertEquals(ReflexOTAActivity::class.java.name, started.component?.className)
+        assertEquals(OtaEntryPoint.SETTINGS, started.getSerializableExtra("extra_ota_entry_point_from"))
+        val screen = Robolectric.buildActivity(ReflexOTAActivity::class.java, started).setup().also { opened += it }.get()
+        val binding = ReflexOTAActivity.getBindingOf(screen)
+        // The band's answers come two seconds after each read (the SDK's commands): advance the band's time.
+        var rounds = 0
+        while (rounds++ < 120 && binding.codeLayout.visibility != View.VISIBLE && binding.privacyLayout.visibility != View.VISIBLE) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(20)
+        }
+        assertEquals(View.VISIBLE, binding.codeLayout.visibility)
+        // The version came from the band; the server has no newer one: the no-update step, not the failure.
+        assertEquals(protocol.firmwareVersion, ReflexPreferences.firmwareVersion)
+        assertEquals(protocol.firmwareVersion, ReflexPreferences.reflexOtaData!!.bandCurrentVersion)
+        // Its battery came from the band's battery read.
+        assertEquals(protocol.battery, ReflexPreferences.prefs.getInt("pref_battery_status", -1))
+        assertEquals(View.GONE, binding.privacyLayout.visibility)
+        assertEquals(View.GONE, binding.letsBeginLayout.visibility)
+
+        // About's Firmware version row shows it.
+        settings.openSetting(DeviceFeature.ABOUT_REFLEX.id)
+        val about = summary(dashboard, "about reflex")
+        val list = (about.navHostFragment.childFragmentManager.primaryNavigationFragment as AboutReflexFragment).binding.recyclerView
+        val adapter = list.adapter!!
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(1))
+        adapter.bindViewHolder(row, 1)
+        val item = (row as BindingViewHolder).binding as ItemStatusBinding
+        assertEquals(app.getString(R.string.firmware_version), item.model!!.title)
+        assertEquals("v" + protocol.firmwareVersion, item.subtitleText.text.toString())
+    }
+}
