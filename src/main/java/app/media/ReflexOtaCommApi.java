@@ -223,6 +223,12 @@ public final class ReflexOtaCommApi {
                 Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.").handleCharacteristicRequest(new ConfigFactory(parseRequest));
                 parseRequest.callback = deviceInfoListener;
                 watchCommander.register(parseRequest);
+            } else if (modelCompanion.isReflexBasic(productCode)) {
+                // A basic band (the 2C) is asked as its sync asks it (2, 1).
+                RequestStarter requestStarter = new RequestStarter();
+                requestStarter.start();
+                requestStarter.callback = deviceInfoListener;
+                watchCommander.register(requestStarter);
             } else if (CommonUtils.isSpecialCategory(productCode)) {
                 DeviceInfoCommand deviceInfoCommand = new DeviceInfoCommand();
                 ble.command.DeviceInfoCommand command = (ble.command.DeviceInfoCommand) deviceInfoCommand.lazyCommand.getValue();

@@ -1,0 +1,123 @@
+package caldabex.reflex.dfu
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.bluetooth.comm.BluetoothCommManager
+import app.callbacks.DeviceFeature
+import app.core.AppUtils
+import app.core.model.DeviceModel
+import app.dashboard.data.DecisionPrefs
+import app.dashboard.data.ReflexPreferences
+import app.dashboard.data.SecurePrefs
+import app.datasave.waitFor
+import app.sync2.WearableDevice
+import app.sync2.connectToBand
+import band.BandStandIn
+import band.BasicBandHistory
+import caldabex.reflex.Reflex
+import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
+import caldabex.reflex.activity.TitanDashboardTest.Companion.idle
+import caldabex.reflex.activity.TitanDashboardTest.Companion.launchDashboard
+import caldabex.reflex.activity.TitanDashboardTest.Companion.shown
+import caldabex.reflex.db.AppDatabase
+import caldabex.reflex.fragment.SettingsFragment
+import com.titan.logger.LoggerDatabase
+import com.titan.smartworld.R
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import no.nordicsemi.android.dfu.DfuBaseService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/**
+ * The firmware update of a Reflex 2C as a user runs it: the band linked over the band stand-in (its
+ * own records: BasicBandHistory), the dashboard's settings tab, its Firmware update row. The screen
+ * reads the band's version and battery from the band itself (nothing stored before), the server
+ * stand-in offers the 2C's package 13, Let's begin downloads it and Nordic's DFU service is started
+ * on it for the band's address (the 2C takes no update-mode command). The stand-in can't take a
+ * Nordic flash: the service is only recorded as started.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Reflex::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Reflex2CFirmwareUpdateTest {
+    private val address = "C0:00:00:00:00:2C"
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        DecisionPrefs.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        ReflexPreferences.prefs.edit().clear().commit()
+    }
+
+    @After
+    fun tearDown() {
+        opened.asReversed().forEach { it.close() }
+        closeScreens()
+        DecisionPrefs.prefs.edit().clear().commit()
+        SecurePrefs.prefs.edit().clear().commit()
+        ReflexPreferences.prefs.edit().clear().commit()
+        BluetoothCommManager.instance = null
+        runBlocking(Dispatchers.IO) {
+            LoggerDatabase.getInstance().clearAllTables()
+            AppDatabase.getInstance().clearAllTables()
+        }
+    }
+
+    @Test
+    fun theScreenReadsTheBandAndTheDfuServiceFlashesThe2CsPackage() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        val band = BandStandIn.attach("Reflex 2C 2C", address, BasicBandHistory())
+        val model = DeviceModel.REFLEX_2C
+        ReflexPreferences.reflexBand = WearableDevice("Band", band.name, address, model.name, model.code, -50)
+        val dashboard = launchDashboard().get()
+        if (!band.isLinked()) connectToBand(address, model.code)
+        val end = System.currentTimeMillis() + 10_000
+        while (!BluetoothCommManager.getInstance().isReady() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(BluetoothCommManager.getInstance().isReady())
+        dashboard.binding.navBar.selectedItemId = R.id.settingsFragment
+        idle()
+        shown<SettingsFragment>(dashboard).openSetting(DeviceFeature.FOTA_UPLOAD.id)
+        val started = shadowOf(dashboard).nextStartedActivity
+        assertEquals(ReflexOTAActivity::class.java.name, started.component?.className)
+        val screen = Robolectric.buildActivity(ReflexOTAActivity::class.java, started).setup().also { opened += it }.get()
+        val binding = ReflexOTAActivity.getBindingOf(screen)
+        // The screen asked the band (2, 1): its version and battery as the band's sync stores them.
+        waitFor { binding.letsBeginLayout.visibility == View.VISIBLE }
+        assertEquals("12", ReflexPreferences.firmwareVersion)
+        assertEquals(80, ReflexPreferences.prefs.getInt("pref_battery_status", -1))
+        assertEquals("13", ReflexPreferences.reflexOtaData!!.nextOTAVersion)
+
+        generateSequence { shadowOf(app).nextStartedService }.toList()
+        binding.loginButton.performClick()
+        val starts = mutableListOf<Intent>()
+        waitFor {
+            starts.addAll(generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == DfuService::class.java.name })
+            starts.isNotEmpty()
+        }
+        val service = starts.single()
+        assertEquals(address, service.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
+        assertEquals(AppUtils.getCacheFile(app, "13")!!.path, service.getStringExtra(DfuBaseService.EXTRA_FILE_PATH))
+    }
+}
