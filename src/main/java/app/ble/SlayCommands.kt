@@ -2,6 +2,7 @@ package app.ble
 
 import app.core.model.SedentaryReminder
 import app.watch.KeyedCommand
+import app.watch.ResultCode
 import app.watch.ResultListener
 import app.watch.TaskPackage
 import caldabex.reflex.callbacks.TextUtils2
@@ -21,6 +22,9 @@ abstract class SlayTask<T> : KeyedCommand {
     override fun execute() {
         listener?.let { TextUtils2.postResult(false, null, it) }
     }
+
+    /** The band's answer to the command (2, 0xFF, the command, 0 taken / 1 refused), as its other answers are read. */
+    fun parse(answer: ByteArray): ResultCode = ProfileHandler.parseAnswer(answer, listener)
 }
 
 /** A text shown on the band's screen (a notification's text, the screen-on duration). */

@@ -524,7 +524,7 @@ class DeviceSyncManager {
                     val watchCommander = WatchCommander.instance
                     val result = watchCommander.requestStepsOf(
                         0,
-                        StepsSleepHeartRateCallback(fullSyncCommand)
+                        app.sync.StepsSleepHeartRateCallback(this, fullSyncCommand)
                     )
                     if (!result) {
                         val commandQueue = CommandQueue.instance
@@ -541,7 +541,7 @@ class DeviceSyncManager {
                     val watchCommander = WatchCommander.instance
                     val result = watchCommander.requestStepsOf(
                         daysSince,
-                        SleepHeartRateHistoryCallback(fullSyncCommand)
+                        app.sync.SleepHeartRateHistoryCallback(this, fullSyncCommand)
                     )
                     if (!result) {
                         val commandQueue = CommandQueue.instance
@@ -561,7 +561,7 @@ class DeviceSyncManager {
                     val watchCommander = WatchCommander.instance
                     val result = watchCommander.sendSleepMode(
                         0,
-                        DistanceCaloriesCallback(
+                        app.sync.DistanceCaloriesCallback(this,
                             fullSyncCommand
                         )
                     )
@@ -598,7 +598,7 @@ class DeviceSyncManager {
                     )
                 println("MULTI_SPORT_DATA, $daysSince")
                 val watchCommander = WatchCommander.instance
-                val callback = MultiSportStatusCallback(
+                val callback = app.sync.MultiSportStatusCallback(this,
                     daysSince,
                     fullSyncCommand
                 )
@@ -639,7 +639,7 @@ class DeviceSyncManager {
                             "0"
                         )
                     val watchCommander = WatchCommander.instance
-                    val result = watchCommander.requestSpo2Measure(0, SpO2DataCallback(fullSyncCommand))
+                    val result = watchCommander.requestSpo2Measure(0, app.sync.SpO2DataCallback(this, fullSyncCommand))
                     if (!result) {
                         val commandQueue = CommandQueue.instance
                         commandQueue.complete(fullSyncCommand)
@@ -653,7 +653,7 @@ class DeviceSyncManager {
                             daysSince.toString()
                         )
                     val watchCommander = WatchCommander.instance
-                    val result = watchCommander.requestSpo2Measure(daysSince, SpO2HistoryCallback(fullSyncCommand))
+                    val result = watchCommander.requestSpo2Measure(daysSince, app.sync.SpO2HistoryCallback(this, fullSyncCommand))
                     if (!result) {
                         val commandQueue = CommandQueue.instance
                         commandQueue.complete(fullSyncCommand)
@@ -669,7 +669,7 @@ class DeviceSyncManager {
                         null
                     )
                 val watchCommander = WatchCommander.instance
-                val callback = SyncDoneBoolCallbackC(fullSyncCommand)
+                val callback = app.sync.SyncDoneBoolCallbackC(fullSyncCommand)
                 var result = true
                 val commManager = Objects.requireNonNull<BluetoothCommManager>(
                     BluetoothCommManager.instance,
@@ -818,7 +818,7 @@ class DeviceSyncManager {
                             "GET"
                         )
                     val watchCommander = WatchCommander.instance
-                    val result = watchCommander.requestLocationData(DeviceInfoCallback(fullSyncCommand))
+                    val result = watchCommander.requestLocationData(app.sync.DeviceInfoCallback(this, fullSyncCommand))
                     if (!result) {
                         val commandQueue = CommandQueue.instance
                         commandQueue.complete(fullSyncCommand)
@@ -923,7 +923,7 @@ class DeviceSyncManager {
                             0,
                             false
                         ),
-                        SettingsHandler(fullSyncCommand)
+                        app.sync.SyncDoneBoolCallback(fullSyncCommand)
                     )
                     if (!result) {
                         val commandQueue = CommandQueue.instance
@@ -950,7 +950,7 @@ class DeviceSyncManager {
                     DataSyncCommand(
                         SyncCommandType.TARGETS,
                         DeviceModel.REFLEX_SLAY,
-                        "SET"
+                        syncCommand.extra
                     )
                 val userInfo = SecurePrefs.userInfo
                 val watchCommander = WatchCommander.instance
@@ -1012,7 +1012,7 @@ class DeviceSyncManager {
                         ),
                         Notifications()
                     ),
-                    SyncDoneCallback(fullSyncCommand)
+                    app.sync.SyncDoneCallback(fullSyncCommand)
                 )
                 if (!result) {
                     val commandQueue = CommandQueue.instance
@@ -1028,7 +1028,7 @@ class DeviceSyncManager {
                             "GET"
                         )
                     val watchCommander = WatchCommander.instance
-                    val result = watchCommander.requestWeatherSettings(SlayBrightnessCallback(fullSyncCommand))
+                    val result = false // No class in the tree reads the band's screen time (SlayBrightnessCallback names models it lacks): the step ends.
                     if (!result) {
                         val commandQueue = CommandQueue.instance
                         commandQueue.complete(fullSyncCommand)
@@ -1065,6 +1065,8 @@ class DeviceSyncManager {
                 val bandDND = app.core.model.DndSettings(dnd.enable, Pair(dnd.sh, 0), Pair(dnd.eh, 0), true, true)
                 WatchCommander.instance.sendAlarmClockSetting(bandDND, SyncEventForwarder(command)) || CommandQueue.instance.complete(command)
             }
+            // Nothing in the tree sends a Slay's music setting: the step ends.
+            SyncCommandType.MUSIC -> CommandQueue.instance.complete(syncCommand)
             SyncCommandType.LIFT_WRIST -> {
                 val command = DataSyncCommand(SyncCommandType.LIFT_WRIST, DeviceModel.REFLEX_SLAY, null)
                 val liftAndWakeup = app.core.model.LiftWristConfig(ReflexPreferences.isLiftToView, ReflexPreferences.isLiftToView)

@@ -242,6 +242,12 @@ class WatchCommander {
     fun requestLocationData(listener: ResultListener<*>?): Boolean {
         val manager = BluetoothCommManager.instance ?: return false
         if (!manager.isConnected()) return false
+        if (app.core.model.DeviceModel.isReflexSlay(manager.productCode)) {
+            // A Slay gives its own status (firmware, days of data held), as its firmware screen reads it.
+            val request = app.ble.ParseRequest()
+            request.callback = cast(listener)
+            return post(request, app.ble.ConfigFactory(request))
+        }
         val starter = RequestStarter()
         starter.callback = cast(listener)
         register(starter)
@@ -579,11 +585,21 @@ class WatchCommander {
         return true
     }
 
-    /** Asks the Slay band for the distance and calories of [dayOffset] days ago. */
-    fun sendSleepMode(dayOffset: Int, listener: ResultListener<*>?) = slay(byteArrayOf(1, 65, dayOffset.toByte()), listener)
+    /** Asks the Slay band for the distance and calories of [dayOffset] days ago (its reader, HistoryResponseHandler, names the command: 69). */
+    fun sendSleepMode(dayOffset: Int, listener: ResultListener<*>?): Boolean {
+        val handler = app.ble.HistoryResponseHandler()
+        handler.daysAgo = dayOffset
+        handler.callback = cast(listener)
+        return post(handler, app.ble.LatestDataWriteTask(byteArrayOf(1, 69, dayOffset.toByte()), handler))
+    }
 
-    /** Asks the Slay band for the SpO2 readings of [dayOffset] days ago. */
-    fun requestSpo2Measure(dayOffset: Int, listener: ResultListener<*>?) = slay(byteArrayOf(1, 67, dayOffset.toByte()), listener)
+    /** Asks the Slay band for the SpO2 readings of [dayOffset] days ago (its reader, HistoryFrameDecoder, names the command: 72). */
+    fun requestSpo2Measure(dayOffset: Int, listener: ResultListener<*>?): Boolean {
+        val decoder = app.ble.HistoryFrameDecoder()
+        decoder.dayOffset = dayOffset
+        decoder.callback = cast(listener)
+        return post(decoder, app.ble.ByteConfigFactoryE(byteArrayOf(1, 72, dayOffset.toByte()), decoder))
+    }
 
     /** Reads the Slay band's screen brightness and screen-on time. */
     fun requestWeatherSettings(listener: ResultListener<*>?) = slay(byteArrayOf(1, 68), listener)

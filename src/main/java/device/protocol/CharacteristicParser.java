@@ -801,6 +801,21 @@ public final class CharacteristicParser implements CharacteristicHandler {
 		} else if (command instanceof app.ble.SettingsRequest) {
 			// The Slay's answer to its system settings (WatchCommander.sendSystemSettings).
 			result2 = ((app.ble.SettingsRequest) command).parse(response);
+		} else if (command instanceof app.ble.StepsRequestHandler) {
+			// The Slay's day of steps, sleep and heart rate (WatchCommander.requestStepsOf).
+			result2 = ((app.ble.StepsRequestHandler) command).parse(response);
+		} else if (command instanceof app.ble.HistoryResponseHandler) {
+			// The Slay's distance and calories of a day (WatchCommander.sendSleepMode).
+			result2 = ((app.ble.HistoryResponseHandler) command).parseChunk(response);
+		} else if (command instanceof app.ble.HistoryFrameDecoder) {
+			// The Slay's SpO2 readings of a day (WatchCommander.requestSpo2Measure).
+			result2 = ((app.ble.HistoryFrameDecoder) command).receiveFrame(response);
+		} else if (command instanceof app.ble.MultiSportParser) {
+			// The Slay's sport records (DeviceSyncManager's MULTI_SPORT_DATA step).
+			result2 = ((app.ble.MultiSportParser) command).parsePacket(response);
+		} else if (command instanceof app.ble.EndSyncTask || command instanceof app.ble.ClearMultiSportTask || command instanceof app.ble.SlayCommand) {
+			// The Slay's answer to the sync's end, the sports' clearing and its other commands (the steps goal).
+			result2 = ((app.ble.SlayTask<?>) command).parse(response);
 		}
 
 		return result2;

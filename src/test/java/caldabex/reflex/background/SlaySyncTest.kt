@@ -10,9 +10,12 @@ import ap.CoreApp
 import app.barcode2.AppUtils
 import app.bluetooth.comm.BluetoothCommManager
 import app.core.model.DeviceModel
+import app.core.model.SportType
+import app.util2.CommonUtils
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
+import app.sync.DeviceSyncManager
 import app.sync2.CommandQueue
 import app.sync2.DataSyncCommand
 import app.sync2.SyncCommandType
@@ -26,6 +29,7 @@ import caldabex.reflex.UserPersonalInfo
 import caldabex.reflex.db.AppDatabase
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +43,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import java.util.Calendar
+import java.util.Date
 
 /**
  * A Slay's sync right after pairing, with the band linked by the band service the phone's boot
@@ -120,19 +126,20 @@ class SlaySyncTest {
     }
 
     /**
-     * A set-up Slay's pass (its settings already sent) sets the clock, reads the band's alarm list,
-     * sends the system settings and reads the device info, each ended by the band's answer, and asks
-     * for the screen time. The pass stops there: no parser in the tree reads the Slay's screen-time,
-     * history (1, 64-67) or goal answers, so none of its records reach Room.
+     * A Slay's first sync as pairing leaves it (set up, its settings not yet sent), run by the band
+     * service the phone's boot started: the band's days (steps, a night, heart rates of today and
+     * yesterday, its SpO2), its sport record and its firmware version are kept, and the pass goes
+     * through every step to its end as done, the link kept.
      */
     @Test
-    fun aSetUpSlaysSyncGetsPastItsClockAlarmsSettingsAndDeviceInfo() {
+    fun aSlaysFirstSyncStoresItsDaysAndSportAndEndsAsDone() {
         val band = BandStandIn.attachSlay("Reflex Slay 5B", "C0:00:00:00:00:5B", SlayBandProtocol())
         ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex Slay", band.address, "CALDABEX", DeviceModel.REFLEX_SLAY.code, -50)
         DecisionPrefs.bandSetUpDone = true
-        DecisionPrefs.settingsSyncedToBand = true
         SecurePrefs.userInfo = UserPersonalInfo(gender = Gender.FEMALE, dateOfBirth = "1990-05-01", dateOfRegistration = "2024-01-01",
             height = 165f, weight = 60f, stepsGoal = 9000)
+        // Offline: the pass's end uploads nothing after the test.
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val looper = shadowOf(Looper.getMainLooper())
         AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
         service = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
@@ -140,14 +147,41 @@ class SlaySyncTest {
         assertTrue(band.isLinked())
 
         assertTrue(service!!.get().syncDeviceData(true))
+        val queue = CommandQueue.instance
         var rounds = 0
-        while (rounds++ < 20 && band.writtenStartingWith(1, 68).isEmpty()) {
-            looper.idleFor(Duration.ofSeconds(1))
+        while (rounds++ < 600 && queue.hasCommands()) {
+            looper.idleFor(Duration.ofMillis(200))
             Thread.sleep(20)
         }
-        val sent = band.written.map { it.take(3) }
-        // The clock (3, 1), the alarm list read (empty), the system settings (12) and device info (2, 1), then the screen time (1, 68).
-        assertEquals(listOf(listOf<Byte>(3, 1), listOf(), listOf<Byte>(12, 0), listOf<Byte>(2, 1), listOf<Byte>(1, 68)), sent.map { it.take(2) })
-        assertEquals(listOf("SCREEN_TIME GET"), CommandQueue.instance.commands.take(1).map { "${it.type} ${it.extra}" })
+        looper.idleFor(Duration.ofSeconds(2))
+        val left = queue.commands.map { "${it.type} ${it.extra}" }
+        assertEquals("the sync still waits: $left", listOf<String>(), left)
+        // The sync's saves (DeviceSyncManager's main scope) finish.
+        val saves = DeviceSyncManager.instance.mainScope.coroutineContext[Job]!!
+        rounds = 0
+        while (rounds++ < 500 && saves.children.any { it.isActive }) {
+            looper.idle()
+            Thread.sleep(20)
+        }
+        // It ended as done: the link the boot opened still stands (a failed pass drops it).
+        assertEquals(1, band.links)
+        assertTrue(band.isLinked())
+        assertEquals("1.0.2", ReflexPreferences.firmwareVersion)
+        val db = AppDatabase.getInstance()
+        val code = DeviceModel.REFLEX_SLAY.code
+        val today = CommonUtils.startOfDay(Date())
+        val yesterday = CommonUtils.startOfDay(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }.time)
+        runBlocking {
+            assertEquals(200L, db.stepDao().getByDateAndProduct(today, code)!!.totalSteps)
+            assertEquals(1000L, db.stepDao().getByDateAndProduct(yesterday, code)!!.totalSteps)
+            // The night (00:00-06:00) yesterday, a minute each.
+            assertEquals(360, db.womenHealthDao().getRecordOnDate(yesterday, code)!!.details.size)
+            assertEquals(72, db.dataDao().getEntryByDateAndName(today, code)!!.max)
+            assertEquals(63, db.dataDao().getEntryByDateAndName(yesterday, code)!!.max)
+            assertEquals(listOf(97, 96), db.stressDao().getSessionOn(today, code)!!.details.values.toList())
+            val walkStart = Calendar.getInstance().apply { time = yesterday; set(Calendar.HOUR_OF_DAY, 7) }.time
+            assertEquals(1500L, db.activityDao().getSessionByKey(walkStart, SportType.OUTDOOR_WALK, code)!!.steps)
+        }
+        BasicBandSyncTest.waitForOptimizer()
     }
 }
