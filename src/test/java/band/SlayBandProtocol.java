@@ -17,6 +17,10 @@ import java.util.TreeMap;
  * The binding state request (an empty write) is answered paired (2, 0xFF, 0, 1).
  * A set-up Slay's sync pass: the clock (3, 1, ...) is taken (3, 1), the device info read (2, 1) answered
  * as the Reflex 3 answers it, and the alarm list read (an empty packet too) gets only the list's end (2, 0xFF, 53, 0), after the binding state.
+ * Its history: the day reads (1, 64 steps / 69 distance and calories / 72 SpO2, days ago) and the sport
+ * records (1, 66, index) as history and sport below give them; the user's profile (3, 16) and the steps
+ * goal (1, 70) are taken; an empty write right after a history read (the sync's end, the sports' clearing)
+ * is taken (2, 0xFF, 0, 0).
  */
 public class SlayBandProtocol implements BandStandIn.Protocol {
     /** The alarms the band holds, by slot: switch-and-hour, minute, days. */
