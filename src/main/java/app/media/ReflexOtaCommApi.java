@@ -213,7 +213,8 @@ public final class ReflexOtaCommApi {
         if (Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.").isFotaUpdating()) {
             String productCode = Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.").getProductCode();
             DeviceModel.Companion modelCompanion = DeviceModel.Companion;
-            if (modelCompanion.isReflex3(productCode)) {
+            // A basic band (the 2C) is asked as the Reflex 3 is, and as its own sync asks it (2, 1).
+            if (modelCompanion.isReflex3(productCode) || modelCompanion.isReflexBasic(productCode)) {
                 RequestStarter requestStarter = new RequestStarter();
                 requestStarter.start();
                 requestStarter.callback = deviceInfoListener;
@@ -223,12 +224,6 @@ public final class ReflexOtaCommApi {
                 Objects.requireNonNull(BluetoothCommManager.instance, "Communication manager is not initialized.").handleCharacteristicRequest(new ConfigFactory(parseRequest));
                 parseRequest.callback = deviceInfoListener;
                 watchCommander.register(parseRequest);
-            } else if (modelCompanion.isReflexBasic(productCode)) {
-                // A basic band (the 2C) is asked as its sync asks it (2, 1).
-                RequestStarter requestStarter = new RequestStarter();
-                requestStarter.start();
-                requestStarter.callback = deviceInfoListener;
-                watchCommander.register(requestStarter);
             } else if (CommonUtils.isSpecialCategory(productCode)) {
                 DeviceInfoCommand deviceInfoCommand = new DeviceInfoCommand();
                 ble.command.DeviceInfoCommand command = (ble.command.DeviceInfoCommand) deviceInfoCommand.lazyCommand.getValue();
