@@ -1,6 +1,5 @@
 package caldabex.reflex.dfu
 
-import android.Manifest
 import android.os.Looper
 import android.view.View
 import app.bluetooth.comm.BluetoothCommManager
@@ -10,17 +9,16 @@ import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
 import app.databinding.ItemStatusBinding
-import app.reflex.ota.OtaEntryPoint
 import app.sync2.WearableDevice
 import app.ui.BindingViewHolder
-import app.sync2.connectToBand
 import band.BandStandIn
 import band.SdkBandProtocol
 import ble.command.BleCommandManager
 import caldabex.reflex.Reflex
 import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
+import caldabex.reflex.dfu.Reflex3FirmwareUpdateTest.Companion.dashboardLinkedTo
+import caldabex.reflex.dfu.Reflex3FirmwareUpdateTest.Companion.openUpdateScreen
 import caldabex.reflex.activity.TitanDashboardTest.Companion.idle
-import caldabex.reflex.activity.TitanDashboardTest.Companion.launchDashboard
 import caldabex.reflex.activity.TitanDashboardTest.Companion.shown
 import caldabex.reflex.activity.TitanDashboardTest.Companion.summary
 import caldabex.reflex.db.AppDatabase
@@ -34,11 +32,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -88,30 +84,14 @@ class CurvFirmwareInfoTest {
     @Test
     fun theUpdateScreenReadsTheCurvsVersionFromTheBandEndsOnTheServersAnswerAndAboutShowsIt() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.ACCESS_FINE_LOCATION)
         val protocol = SdkBandProtocol()
         val band = BandStandIn.attach("Reflex curv 0A", "C0:00:00:00:00:3C", protocol)
         val model = DeviceModel.REFLEX_CURV
-        ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex curv", band.address, "CALDABEX", model.code, -50)
-        val dashboard = launchDashboard().get()
-        if (!band.isLinked()) connectToBand(band.address, model.code)
-        val end = System.currentTimeMillis() + 10_000
-        while (!BluetoothCommManager.getInstance().isReady() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(BluetoothCommManager.getInstance().isReady())
+        val dashboard = dashboardLinkedTo(band, WearableDevice(band.name, "Reflex curv", band.address, "CALDABEX", model.code, -50))
         idle()
         assertEquals(null, ReflexPreferences.firmwareVersion)
 
-        dashboard.binding.navBar.selectedItemId = R.id.settingsFragment
-        idle()
-        val settings = shown<SettingsFragment>(dashboard)
-        settings.openSetting(DeviceFeature.FOTA_UPLOAD.id)
-        val started = shadowOf(dashboard).nextStartedActivity
-        assertEquals(ReflexOTAActivity::class.java.name, started.component?.className)
-        assertEquals(OtaEntryPoint.SETTINGS, started.getSerializableExtra("extra_ota_entry_point_from"))
-        val screen = Robolectric.buildActivity(ReflexOTAActivity::class.java, started).setup().also { opened += it }.get()
+        val screen = openUpdateScreen(dashboard, opened)
         val binding = ReflexOTAActivity.getBindingOf(screen)
         // The band's answers come two seconds after each read (the SDK's commands): advance the band's time.
         var rounds = 0
@@ -129,7 +109,7 @@ class CurvFirmwareInfoTest {
         assertEquals(View.GONE, binding.letsBeginLayout.visibility)
 
         // About's Firmware version row shows it.
-        settings.openSetting(DeviceFeature.ABOUT_REFLEX.id)
+        shown<SettingsFragment>(dashboard).openSetting(DeviceFeature.ABOUT_REFLEX.id)
         val about = summary(dashboard, "about reflex")
         val list = (about.navHostFragment.childFragmentManager.primaryNavigationFragment as AboutReflexFragment).binding.recyclerView
         val adapter = list.adapter!!

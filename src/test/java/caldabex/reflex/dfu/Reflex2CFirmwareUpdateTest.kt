@@ -1,11 +1,8 @@
 package caldabex.reflex.dfu
 
-import android.Manifest
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import app.bluetooth.comm.BluetoothCommManager
-import app.callbacks.DeviceFeature
 import app.core.AppUtils
 import app.core.model.DeviceModel
 import app.dashboard.data.DecisionPrefs
@@ -13,36 +10,29 @@ import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
 import app.datasave.waitFor
 import app.sync2.WearableDevice
-import app.sync2.connectToBand
 import band.BandStandIn
 import band.BasicBandHistory
 import caldabex.reflex.Reflex
 import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
-import caldabex.reflex.activity.TitanDashboardTest.Companion.idle
-import caldabex.reflex.activity.TitanDashboardTest.Companion.launchDashboard
-import caldabex.reflex.activity.TitanDashboardTest.Companion.shown
+import caldabex.reflex.dfu.Reflex3FirmwareUpdateTest.Companion.dashboardLinkedTo
+import caldabex.reflex.dfu.Reflex3FirmwareUpdateTest.Companion.openUpdateScreen
 import caldabex.reflex.db.AppDatabase
-import caldabex.reflex.fragment.SettingsFragment
 import com.titan.logger.LoggerDatabase
-import com.titan.smartworld.R
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import no.nordicsemi.android.dfu.DfuBaseService
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.time.Duration
 
 /**
  * The firmware update of a Reflex 2C as a user runs it: the band linked over the band stand-in (its
@@ -84,24 +74,10 @@ class Reflex2CFirmwareUpdateTest {
     @Test
     fun theScreenReadsTheBandAndTheDfuServiceFlashesThe2CsPackage() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.ACCESS_FINE_LOCATION)
         val band = BandStandIn.attach("Reflex 2C 2C", address, BasicBandHistory())
         val model = DeviceModel.REFLEX_2C
-        ReflexPreferences.reflexBand = WearableDevice("Band", band.name, address, model.name, model.code, -50)
-        val dashboard = launchDashboard().get()
-        if (!band.isLinked()) connectToBand(address, model.code)
-        val end = System.currentTimeMillis() + 10_000
-        while (!BluetoothCommManager.getInstance().isReady() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(BluetoothCommManager.getInstance().isReady())
-        dashboard.binding.navBar.selectedItemId = R.id.settingsFragment
-        idle()
-        shown<SettingsFragment>(dashboard).openSetting(DeviceFeature.FOTA_UPLOAD.id)
-        val started = shadowOf(dashboard).nextStartedActivity
-        assertEquals(ReflexOTAActivity::class.java.name, started.component?.className)
-        val screen = Robolectric.buildActivity(ReflexOTAActivity::class.java, started).setup().also { opened += it }.get()
+        val dashboard = dashboardLinkedTo(band, WearableDevice("Band", band.name, address, model.name, model.code, -50))
+        val screen = openUpdateScreen(dashboard, opened)
         val binding = ReflexOTAActivity.getBindingOf(screen)
         // The screen asked the band (2, 1): its version and battery as the band's sync stores them.
         waitFor { binding.letsBeginLayout.visibility == View.VISIBLE }

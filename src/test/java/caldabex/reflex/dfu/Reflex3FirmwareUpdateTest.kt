@@ -23,6 +23,7 @@ import app.sync2.connectToBand
 import band.BandStandIn
 import band.Reflex3BandProtocol
 import caldabex.reflex.Reflex
+import caldabex.reflex.activity.TitanDashboardActivity
 import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
 import caldabex.reflex.activity.TitanDashboardTest.Companion.idle
 import caldabex.reflex.activity.TitanDashboardTest.Companion.launchDashboard
@@ -91,19 +92,9 @@ class Reflex3FirmwareUpdateTest {
 
     /** The update screen the settings tab's Firmware update row opens, the Reflex 3 linked and ready; on its let's-begin step. */
     private fun updateScreenOfALinkedReflex3(): ReflexOTAActivity {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.ACCESS_FINE_LOCATION)
         band = BandStandIn.attachReflex3("Reflex 3 3B", address, protocol)
         val model = DeviceModel.REFLEX_3
-        ReflexPreferences.reflexBand = WearableDevice("Band", band.name, address, model.name, model.code, -50)
-        val dashboard = launchDashboard().get()
-        if (!band.isLinked()) connectToBand(address, model.code)
-        val end = System.currentTimeMillis() + 10_000
-        while (!BluetoothCommManager.getInstance().isReady() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(BluetoothCommManager.getInstance().isReady())
+        val dashboard = dashboardLinkedTo(band, WearableDevice("Band", band.name, address, model.name, model.code, -50))
         // The band sync's device-info step (Reflex3SyncHelper): the band's firmware and battery, as the app stores them.
         CommandQueue.instance.enqueue(DataSyncCommand(SyncCommandType.DEVICE_INFO, model, "GET"))
         val synced = System.currentTimeMillis() + 20_000
@@ -115,13 +106,7 @@ class Reflex3FirmwareUpdateTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(!BluetoothCommManager.getInstance().isDataSyncing)
         assertEquals(protocol.battery, ReflexPreferences.prefs.getInt("pref_battery_status", -1))
-        dashboard.binding.navBar.selectedItemId = R.id.settingsFragment
-        idle()
-        shown<SettingsFragment>(dashboard).openSetting(DeviceFeature.FOTA_UPLOAD.id)
-        val started = shadowOf(dashboard).nextStartedActivity
-        assertEquals(ReflexOTAActivity::class.java.name, started.component?.className)
-        assertEquals(OtaEntryPoint.SETTINGS, started.getSerializableExtra("extra_ota_entry_point_from"))
-        val screen = Robolectric.buildActivity(ReflexOTAActivity::class.java, started).setup().also { opened += it }.get()
+        val screen = openUpdateScreen(dashboard, opened)
         val binding = ReflexOTAActivity.getBindingOf(screen)
         waitFor { binding.letsBeginLayout.visibility == View.VISIBLE }
         assertEquals("1.0.3", ReflexPreferences.reflexOtaData!!.nextOTAVersion)
@@ -190,5 +175,36 @@ class Reflex3FirmwareUpdateTest {
         assertEquals(1, band.writtenStartingWith(1, 1).size)
         assertEquals(0, dfuStarts().size)
         assertEquals(View.GONE, binding.progressLayout.visibility)
+    }
+
+    companion object {
+        /**
+         * The dashboard launched from the launcher with [band] stored as the app's [device], once the app
+         * has linked it (the dashboard's own connect, or the test's when the band service's came first).
+         */
+        fun dashboardLinkedTo(band: BandStandIn, device: WearableDevice): TitanDashboardActivity {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
+            ReflexPreferences.reflexBand = device
+            val dashboard = launchDashboard().get()
+            if (!band.isLinked()) connectToBand(device.macAddress, device.productCode)
+            val end = System.currentTimeMillis() + 10_000
+            while (!BluetoothCommManager.getInstance().isReady() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            assertTrue(BluetoothCommManager.getInstance().isReady())
+            return dashboard
+        }
+
+        /** The update screen that the Firmware update row of the dashboard's settings tab opens. */
+        fun openUpdateScreen(dashboard: TitanDashboardActivity, opened: MutableList<ActivityController<*>>): ReflexOTAActivity {
+            dashboard.binding.navBar.selectedItemId = R.id.settingsFragment
+            idle()
+            shown<SettingsFragment>(dashboard).openSetting(DeviceFeature.FOTA_UPLOAD.id)
+            val started = shadowOf(dashboard).nextStartedActivity
+            assertEquals(ReflexOTAActivity::class.java.name, started.component?.className)
+            assertEquals(OtaEntryPoint.SETTINGS, started.getSerializableExtra("extra_ota_entry_point_from"))
+            return Robolectric.buildActivity(ReflexOTAActivity::class.java, started).setup().also { opened += it }.get()
+        }
     }
 }

@@ -1,28 +1,21 @@
 package caldabex.reflex.dfu
 
-import android.Manifest
 import android.os.Looper
 import android.view.View
 import app.bluetooth.comm.BluetoothCommManager
-import app.callbacks.DeviceFeature
 import app.core.model.DeviceModel
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
-import app.reflex.ota.OtaEntryPoint
 import app.sync2.WearableDevice
-import app.sync2.connectToBand
 import band.BandStandIn
 import band.SlayBandProtocol
 import caldabex.reflex.Reflex
 import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
-import caldabex.reflex.activity.TitanDashboardTest.Companion.idle
-import caldabex.reflex.activity.TitanDashboardTest.Companion.launchDashboard
-import caldabex.reflex.activity.TitanDashboardTest.Companion.shown
+import caldabex.reflex.dfu.Reflex3FirmwareUpdateTest.Companion.dashboardLinkedTo
+import caldabex.reflex.dfu.Reflex3FirmwareUpdateTest.Companion.openUpdateScreen
 import caldabex.reflex.db.AppDatabase
-import caldabex.reflex.fragment.SettingsFragment
 import com.titan.logger.LoggerDatabase
-import com.titan.smartworld.R
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -32,9 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -79,29 +70,13 @@ class SlayFirmwareUpdateTest {
 
     @Test
     fun theFirmwareScreenReadsTheSlaysVersionAndBatteryFromTheBandAndEndsOnTheServersAnswer() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.ACCESS_FINE_LOCATION)
         val band = BandStandIn.attachSlay("Reflex slay 4C", address, protocol)
         val model = DeviceModel.REFLEX_SLAY
-        ReflexPreferences.reflexBand = WearableDevice("Band", band.name, address, model.name, model.code, -50)
-        val dashboard = launchDashboard().get()
-        if (!band.isLinked()) connectToBand(address, model.code)
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 10_000
-        while (!BluetoothCommManager.getInstance().isReady() && System.currentTimeMillis() < end) {
-            looper.idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(BluetoothCommManager.getInstance().isReady())
+        val dashboard = dashboardLinkedTo(band, WearableDevice("Band", band.name, address, model.name, model.code, -50))
         assertEquals(null, ReflexPreferences.firmwareVersion)
 
-        dashboard.binding.navBar.selectedItemId = R.id.settingsFragment
-        idle()
-        shown<SettingsFragment>(dashboard).openSetting(DeviceFeature.FOTA_UPLOAD.id)
-        val started = shadowOf(dashboard).nextStartedActivity
-        assertEquals(ReflexOTAActivity::class.java.name, started.component?.className)
-        assertEquals(OtaEntryPoint.SETTINGS, started.getSerializableExtra("extra_ota_entry_point_from"))
-        val screen = Robolectric.buildActivity(ReflexOTAActivity::class.java, started).setup().also { opened += it }.get()
+        val screen = openUpdateScreen(dashboard, opened)
+        val looper = shadowOf(Looper.getMainLooper())
         val binding = ReflexOTAActivity.getBindingOf(screen)
         var seconds = 0
         while (seconds++ < 30 && !binding.codeLayout.isShown && !binding.letsBeginLayout.isShown
