@@ -36,6 +36,8 @@ public class SlayBandProtocol implements BandStandIn.Protocol {
     /** The firmware (software) version and the battery the band gives the firmware screen's reads (0, 1) and (0, 63). */
     public final String softwareVersion = "1.0.2";
     public int battery = 76;
+    /** The days of history the band's status gives (today and the days before it); a third day holds a second night. */
+    public int daysOfData = 2;
 
     @Override
     public List<byte[]> answer(BandStandIn band, byte[] packet) {
@@ -53,9 +55,9 @@ public class SlayBandProtocol implements BandStandIn.Protocol {
             answers.add(new byte[]{2, -1, 0, 1});
             answers.add(new byte[]{2, -1, 53, 0});
         } else if (packet.length == 2 && packet[0] == 0 && (packet[1] == 1 || packet[1] == 63)) {
-            // Its status (0, 1) as ParseRequest reads it: status 1, 2 days of data, heart rate worn (2), all
+            // Its status (0, 1) as ParseRequest reads it: status 1, daysOfData days of data, heart rate worn (2), all
             // three sensors fine, hardware 1, software 1.0.2; its battery (0, 63) as SingleByteResponseHandler reads it.
-            answers.add(packet[1] == 1 ? new byte[]{2, -1, 1, 1, 2, 2, 7, 1, 1, 0, 2} : new byte[]{2, -1, 63, (byte) battery});
+            answers.add(packet[1] == 1 ? new byte[]{2, -1, 1, 1, (byte) daysOfData, 2, 7, 1, 1, 0, 2} : new byte[]{2, -1, 63, (byte) battery});
         } else if (packet.length >= 6 && packet[0] == 1 && packet[1] == 53) {
             int slot = packet[2] - 48;
             byte[] alarm = Arrays.copyOfRange(packet, 3, 6);
@@ -105,8 +107,10 @@ public class SlayBandProtocol implements BandStandIn.Protocol {
      * command, 0, then pages of 20 bytes (a page number, then 19 bytes of the day's records), the last
      * one numbered 0x81. Steps (64): the day's 15-minute slots from midnight, four bytes a slot (its
      * steps, two bytes low first; its sleep code, 128 deep and 129 light; its heart rate): yesterday
-     * 250 steps in each slot of 08:00-09:00, a night from 00:00 to 06:00 and heart rates 60-63 in
-     * its first hour; today 120 and 80 steps at 00:00 and 00:15 with heart rates 70 and 72.
+     * 250 steps in each slot of 08:00-09:00, a night from 00:00 to 05:30 (light for two hours, then
+     * deep) and heart rates 60-63 in its first hour; two days ago a night from 01:00 to 07:30 whose
+     * slots alternate deep and light; today (and two days ago) 120 and 80 steps at 00:00 and 00:15
+     * with heart rates 70 and 72.
      * Distance and calories (69): four bytes a slot (distance, calories, two bytes each, low first):
      * 200 m and 10 kcal in each slot with steps. SpO2 (72): nine bytes a reading (its value at 6,
      * hour at 7, minute at 8): 97 at 00:00 and 96 at 00:30.
@@ -116,7 +120,7 @@ public class SlayBandProtocol implements BandStandIn.Protocol {
         for (int slot = 0; command != 72 && slot < 96; slot++) {
             int steps = daysAgo == 1 ? (slot >= 32 && slot < 36 ? 250 : 0) : (slot == 0 ? 120 : slot == 1 ? 80 : 0);
             int rate = daysAgo == 1 ? (slot < 4 ? 60 + slot : 0) : (slot < 2 ? 70 + 2 * slot : 0);
-            int sleep = daysAgo == 1 && slot < 24 ? (slot % 2 == 0 ? 128 : 129) : 0;
+            int sleep = daysAgo == 1 && slot < 22 ? (slot < 8 ? 129 : 128) : daysAgo == 2 && slot >= 4 && slot < 30 ? (slot % 2 == 0 ? 128 : 129) : 0;
             byte[] record = command == 64 ? new byte[]{(byte) steps, (byte) (steps >> 8), (byte) sleep, (byte) rate}
                     : steps == 0 ? new byte[4] : new byte[]{(byte) 200, 0, 10, 0};
             System.arraycopy(record, 0, data, slot * 4, 4);

@@ -1624,7 +1624,7 @@ class BandDataHelper {
             } else if (sleep_Status == CoreSleepMode.VERY_SHALLOW_SLEEP.value) {
                 first.light += sleepDetails.duration
             } else if (sleep_Status == CoreSleepMode.SHALLOW_SLEEP.value) {
-                dayN_1.light += sleepDetails.duration
+                first.light += sleepDetails.duration
             }
         }
 

@@ -127,13 +127,13 @@ class SlaySyncTest {
 
     /**
      * A Slay's first sync as pairing leaves it (set up, its settings not yet sent), run by the band
-     * service the phone's boot started: the band's days (steps, a night, heart rates of today and
-     * yesterday, its SpO2), its sport record and its firmware version are kept, and the pass goes
+     * service the phone's boot started: the band's days (steps, two nights with their deep and light
+     * sleep, heart rates of today and yesterday, its SpO2), its sport record and its firmware version are kept, and the pass goes
      * through every step to its end as done, the link kept.
      */
     @Test
     fun aSlaysFirstSyncStoresItsDaysAndSportAndEndsAsDone() {
-        val band = BandStandIn.attachSlay("Reflex Slay 5B", "C0:00:00:00:00:5B", SlayBandProtocol())
+        val band = BandStandIn.attachSlay("Reflex Slay 5B", "C0:00:00:00:00:5B", SlayBandProtocol().apply { daysOfData = 3 })
         ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex Slay", band.address, "CALDABEX", DeviceModel.REFLEX_SLAY.code, -50)
         DecisionPrefs.bandSetUpDone = true
         SecurePrefs.userInfo = UserPersonalInfo(gender = Gender.FEMALE, dateOfBirth = "1990-05-01", dateOfRegistration = "2024-01-01",
@@ -174,8 +174,14 @@ class SlaySyncTest {
         runBlocking {
             assertEquals(200L, db.stepDao().getByDateAndProduct(today, code)!!.totalSteps)
             assertEquals(1000L, db.stepDao().getByDateAndProduct(yesterday, code)!!.totalSteps)
-            // The night (00:00-06:00) yesterday, a minute each.
-            assertEquals(360, db.womenHealthDao().getRecordOnDate(yesterday, code)!!.details.size)
+            // The nights, a minute each: yesterday's (00:00-05:30, light for two hours, then deep) and the one
+            // before (01:00-07:30, deep and light by turns): their light sleep is kept as light, none as awake.
+            val night = db.womenHealthDao().getRecordOnDate(yesterday, code)!!
+            assertEquals(330, night.details.size)
+            assertEquals(listOf(330, 210, 120, 0), listOf(night.total, night.deep, night.light, night.awake))
+            val twoDaysAgo = CommonUtils.startOfDay(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -2) }.time)
+            val before = db.womenHealthDao().getRecordOnDate(twoDaysAgo, code)!!
+            assertEquals(listOf(390, 195, 195, 0), listOf(before.total, before.deep, before.light, before.awake))
             assertEquals(72, db.dataDao().getEntryByDateAndName(today, code)!!.max)
             assertEquals(63, db.dataDao().getEntryByDateAndName(yesterday, code)!!.max)
             assertEquals(listOf(97, 96), db.stressDao().getSessionOn(today, code)!!.details.values.toList())
