@@ -158,6 +158,7 @@ public final class OtaResponseObserver implements Observer {
                         Logger2.log("ReflexOTAModel: DFU : Fota Api Response is empty. Next Server Check time is null", null, 6);
                         ReflexOtaUtils.resetReflexOtaData(false);
                         reflexOTAModel.connectionState = 0;
+                        reflexOTAModel.pendingOtaCheck = true;
                         BluetoothCommManager companion3 = BluetoothCommManager.instance;
                         Objects.requireNonNull(companion3, "Communication manager is not initialized.");
                         DfuListener watchController3 = companion3.watchController;

@@ -61,7 +61,7 @@ class ReflexOTAModel(application: Application) : AndroidViewModel(application), 
     /** 1 while the offered package has priority (the update may not be put off), else 0. */
     @JvmField var connectionState = 0
 
-    /** Set once the server offered a package for the band's info. */
+    /** Set once the server answered the check for the band's info, with a package or without. */
     @JvmField var pendingOtaCheck = false
 
     /** Whether the band was asked its info on this screen (once). */

@@ -36,7 +36,7 @@ import java.time.Duration
  * The firmware screen of a Slay linked by the app, opened from the dashboard's settings tab, with
  * no firmware version kept yet: it asks the band its status (0, 1) and its battery (0, 63) over the
  * band stand-in, keeps what the band answers and ends on the server stand-in's answer for that
- * version (it offers the Slay nothing: no update).
+ * version (it offers the Slay nothing: no update), which stays shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Reflex::class)
@@ -93,5 +93,24 @@ class SlayFirmwareUpdateTest {
         assertEquals(protocol.softwareVersion, ReflexPreferences.reflexOtaData!!.bandCurrentVersion)
         assertTrue(binding.codeLayout.isShown)
         assertEquals(View.GONE, binding.privacyLayout.visibility)
+        // A minute on it still does: the server's answer ended the check's time-out, no failed try counted.
+        looper.idleFor(Duration.ofMillis(ReflexOTAModel.CHECK_TIMEOUT_MILLIS + 5000))
+        assertTrue(binding.codeLayout.isShown)
+        assertEquals(View.GONE, binding.privacyLayout.visibility)
+        assertEquals(0, ReflexPreferences.fotaRetryCount)
+    }
+
+    @Test
+    fun aCheckThatHearsNothingEndsOnTheRetryStep() {
+        val band = BandStandIn.attachSlay("Reflex slay 4C", address, protocol)
+        val model = DeviceModel.REFLEX_SLAY
+        val dashboard = dashboardLinkedTo(band, WearableDevice("Band", band.name, address, model.name, model.code, -50))
+        // The band stops answering: the screen's read of it hears nothing, and the server is never asked.
+        band.protocol = BandStandIn.Protocol { _, _ -> emptyList() }
+        val binding = ReflexOTAActivity.getBindingOf(openUpdateScreen(dashboard, opened))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ReflexOTAModel.CHECK_TIMEOUT_MILLIS + 5000))
+        assertEquals(View.VISIBLE, binding.privacyLayout.visibility)
+        assertEquals(View.GONE, binding.codeLayout.visibility)
+        assertEquals(null, ReflexPreferences.reflexOtaData?.bandCurrentVersion)
     }
 }
