@@ -13,7 +13,9 @@ import java.util.List;
  * firmware version (0xA1) with 7 and the version's text, its battery (0xA2) with 10 and the percent. Asked for its
  * records, it sends today's as the SDK keeps them (ble.BleHelper.keep), then the end of the read:
  * steps (1: 1200 at 8 o'clock, 800 at 9) ended by 2, sleep (0xA5: status 1 from 23:00 to 2:00, 2 to
- * 6:30) by 5, heart rate (0xA6: 72 at 8:00, 96 at 9:00) by 13.
+ * 6:30) by 5, heart rate (0xA6: 72 at 8:00, 96 at 9:00) by 13; blood pressure (4: each day's readings,
+ * minute of the day and high, low) by 47, SpO2 (12: minute of the day, value) by 124; asked for its
+ * sport records (9), it tells how many it holds (90), then sends each (88), the last ending the read.
  */
 public class SdkBandProtocol implements BandStandIn.Protocol {
     public byte[] clock;
@@ -28,6 +30,15 @@ public class SdkBandProtocol implements BandStandIn.Protocol {
     public String firmwareVersion = "1.0.4";
     /** Its battery in percent, which it answers the battery read (0xA2) with: status 10. */
     public int battery = 76;
+    /**
+     * A sport record it holds, when set: days back, its start (hour, minute, second), its sport type,
+     * steps, distance in metres, calories, heart rate on average and at most, then its heart-rate samples.
+     */
+    public int[] sport;
+    /** Its blood pressure readings: days back, minute of the day, high, low (yesterday 8:00, today 9:00). */
+    public int[][] bloodPressure = {{1, 480, 118, 76}, {0, 540, 124, 82}};
+    /** Its SpO2 readings: days back, minute of the day, the value (yesterday 7:00, today 8:30). */
+    public int[][] oxygen = {{1, 420, 97}, {0, 510, 95}};
 
     @Override
     public List<byte[]> answer(BandStandIn band, byte[] packet) {
@@ -59,6 +70,20 @@ public class SdkBandProtocol implements BandStandIn.Protocol {
         } else if (kind == 0xA6) {
             answers.add(today(0xA6, 1, 224, 72, 2, 28, 96));
             answers.add(new byte[]{13, 1});
+        } else if (kind == 4 && packet.length == 1) {
+            answers.addAll(byDay(4, bloodPressure));
+            answers.add(new byte[]{47, 1});
+        } else if (kind == 12 && packet.length == 1) {
+            answers.addAll(byDay(12, oxygen));
+            answers.add(new byte[]{124, 1});
+        } else if (kind == 9 && packet.length == 1) {
+            answers.add(new byte[]{90, 1, (byte) (sport == null ? 0 : 1)});
+            if (sport != null) {
+                // Its start, type, steps, distance and calories (two bytes each), heart rates, then the samples.
+                int[] s = sport;
+                int[] head = {s[1], s[2], s[3], s[4], s[5] >> 8, s[5], s[6] >> 8, s[6], s[7] >> 8, s[7], s[8], s[9]};
+                answers.add(daysBack(s[0], today(88, java.util.stream.IntStream.concat(Arrays.stream(head), Arrays.stream(s, 10, s.length)).toArray())));
+            }
         } else if (kind == 36 && packet.length == 5) {
             autoTemperature = Arrays.copyOfRange(packet, 2, 5);
             answers.add(new byte[]{107, 1});
@@ -78,6 +103,22 @@ public class SdkBandProtocol implements BandStandIn.Protocol {
             answer[1] = 1;
             System.arraycopy(dnd, 0, answer, 2, dnd.length);
             answers.add(answer);
+        }
+        return answers;
+    }
+
+    /** One data answer of [kind] a day for [readings] (days back, minute of the day, values), the oldest day first. */
+    private static List<byte[]> byDay(int kind, int[][] readings) {
+        java.util.TreeMap<Integer, List<Integer>> days = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+        for (int[] reading : readings) {
+            List<Integer> values = days.computeIfAbsent(reading[0], back -> new ArrayList<>());
+            values.add(reading[1] >> 8);
+            values.add(reading[1]);
+            for (int i = 2; i < reading.length; i++) values.add(reading[i]);
+        }
+        List<byte[]> answers = new ArrayList<>();
+        for (java.util.Map.Entry<Integer, List<Integer>> day : days.entrySet()) {
+            answers.add(daysBack(day.getKey(), today(kind, day.getValue().stream().mapToInt(Integer::intValue).toArray())));
         }
         return answers;
     }

@@ -24,7 +24,9 @@ import java.util.UUID
  * hands it is written in turn, one per finished write. A band's notification is its answer as
  * the SDK reports it: byte 0 the SDK status, byte 1 the result (1 yes), and any bytes after them
  * the answer's data (a data answer, whose records the SDK keeps: ble.BleHelper.keep; the firmware
- * version and battery it keeps in its settings, prefs.Prefs); with none, a status change.
+ * version and battery it keeps in its settings, prefs.Prefs); with none, a status change. The band's
+ * sport records are told as the SDK counts them (onDataChanged): how many the band holds (90), then
+ * each one kept (88), with the count kept so far and the count held.
  */
 class BluetoothLeService(@JvmField val context: Context) {
     @JvmField var callback: CommandCallback? = null
@@ -159,11 +161,21 @@ class BluetoothLeService(@JvmField val context: Context) {
             // The band's feature lists, which it reports when the link is opened (0xD5).
             if (status == 0xD5) features.CalendarDefaults.keep(context, data)
             ble.BleHelper.getInstance(context).keep(status, data)
-            callback?.onDataResult(result, status, data)
+            if (status == 90) {
+                sportsHeld = data[0].toInt() and 0xFF
+                sportsKept = 0
+            }
+            if (status == 88) sportsKept++
+            if (status == 90 || status == 88) callback?.onDataChanged(status, sportsKept, sportsHeld, null)
+            else callback?.onDataResult(result, status, data)
         } else {
             callback?.onStatusChange(result, status)
         }
     }
+
+    /** The sport records the band said it holds in its current read, and how many of them came. */
+    private var sportsHeld = 0
+    private var sportsKept = 0
 
     /** How long, in ms, the service waits for the band's answer to each request kind. */
     @JvmField val answerTimeouts = HashMap<Int, Int>()

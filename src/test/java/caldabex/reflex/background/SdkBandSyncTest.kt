@@ -9,6 +9,7 @@ import android.os.Looper
 import ap.CoreApp
 import app.bluetooth.comm.BluetoothCommManager
 import app.core.model.DeviceModel
+import app.core.model.SportType
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
@@ -40,8 +41,9 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * A Curv's first sync, as the band service runs it once the phone's boot started it: the band's
- * steps, sleep and heart rate come through its SDK and are stored on the phone.
+ * A Curv's and a Talk S's first sync, as the band service runs it once the phone's boot started it:
+ * the band's steps, sleep and heart rate (and the Talk S's blood pressure, SpO2 and sport) come
+ * through its SDK and are stored on the phone.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -75,6 +77,8 @@ class SdkBandSyncTest {
         BleCommandManager.instance = null
         BLEServiceOperate.instance = null
         runBlocking { withContext(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() } }
+        // The SDK keeps a band's sport sessions for the JVM; later syncs would count this one's.
+        ble.BleHelper.getInstance(app).database.delete("sports_table", null, null)
         ReflexPreferences.prefs.edit().clear().commit()
         DecisionPrefs.prefs.edit().clear().commit()
         SecurePrefs.prefs.edit().clear().commit()
@@ -117,5 +121,51 @@ class SdkBandSyncTest {
         assertEquals(450, sleep()!!.total)
         val yesterday = CommonUtils.today().apply { add(java.util.Calendar.DAY_OF_YEAR, -1) }.time
         assertEquals(420, runBlocking { db.womenHealthDao().getRecordOnDate(yesterday, code) }?.total)
+    }
+
+    @Test
+    fun aTalkSsFirstSyncStoresItsBloodPressureSpo2AndSportAndEndsAsDone() {
+        // It holds, besides its blood pressure and SpO2 (one reading of each on each of two days), a
+        // walk of yesterday: 7:30, 1500 steps, 1200 m, 80 kcal, heart rate 104 on average, 131 at most.
+        val band = BandStandIn.attach("Titan smart s 0A", "C0:00:00:00:00:4A", SdkBandProtocol().apply { sport = intArrayOf(1, 7, 30, 0, 9, 1500, 1200, 80, 104, 131, 98, 110, 104) })
+        ReflexPreferences.reflexBand = WearableDevice(band.name, "Titan Talk S", band.address, "TITAN_SMART_WORLD", DeviceModel.TITAN_TALK_S.code, -50)
+        SecurePrefs.userInfo = UserPersonalInfo(dateOfBirth = "1990-01-01", dateOfRegistration = "2020-01-01")
+        DecisionPrefs.bandSetUpDone = true
+        // Offline: the pass's end uploads nothing after the test.
+        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val looper = shadowOf(Looper.getMainLooper())
+        AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        val service = bootService().get()
+        looper.idleFor(Duration.ofSeconds(3))
+        assertTrue(band.isLinked())
+
+        assertTrue(service.syncDeviceData(true))
+        val queue = CommandQueue.instance
+        var seconds = 0
+        while (seconds < 900 && queue.hasCommands()) {
+            looper.idleFor(Duration.ofSeconds(1))
+            Thread.sleep(20)
+            seconds++
+        }
+        looper.idleFor(Duration.ofSeconds(2))
+        assertEquals("the sync still waits", listOf<String>(), queue.commands.map { "${it.type} ${it.extra}" })
+        // Each read ended on the band's answer, none by a time-out (the shortest, the sport read's, is 40 s).
+        assertTrue("the pass took $seconds s", seconds < 40)
+        assertTrue(ReflexPreferences.syncTime != null)
+        assertTrue(band.isLinked())
+        val db = AppDatabase.getInstance()
+        val code = DeviceModel.TITAN_TALK_S.code
+        val today = CommonUtils.today().time
+        runBlocking {
+            val pressures = db.taskDao().getSessionsForSource(code).sortedBy { it.date }
+            assertEquals(listOf(listOf(118, 76), listOf(124, 82)), pressures.flatMap { day -> day.details.values.map { listOf(it.sbp, it.dbp) } })
+            assertEquals(listOf(97, 95), db.stressDao().getSessionsForSource(code).sortedBy { it.date }.flatMap { it.details.values })
+            assertEquals(2000L, db.stepDao().getByDateAndProduct(today, code)!!.totalSteps)
+            assertEquals(96, db.dataDao().getEntryByDateAndName(today, code)!!.max)
+            val walk = db.activityDao().findSessionsByName(code).single()
+            assertEquals(SportType.WALKING, walk.activityType)
+            assertEquals(listOf(98, 110, 104), walk.hrDetails.values.toList())
+        }
+        BasicBandSyncTest.waitForOptimizer()
     }
 }
