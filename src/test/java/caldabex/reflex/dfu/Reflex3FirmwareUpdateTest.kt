@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.bluetooth.comm.BluetoothCommManager
-import app.callbacks.DeviceFeature
 import app.core.AppUtils
 import app.core.model.DeviceModel
 import app.dashboard.data.DecisionPrefs
@@ -30,6 +29,7 @@ import caldabex.reflex.activity.TitanDashboardTest.Companion.launchDashboard
 import caldabex.reflex.activity.TitanDashboardTest.Companion.shown
 import caldabex.reflex.db.AppDatabase
 import caldabex.reflex.fragment.SettingsFragment
+import caldabex.reflex.fragment.SettingsListTest.Companion.rowTitled
 import com.titan.logger.LoggerDatabase
 import com.titan.smartworld.R
 import keystore.AndroidKeyStoreStandIn
@@ -200,7 +200,10 @@ class Reflex3FirmwareUpdateTest {
         fun openUpdateScreen(dashboard: TitanDashboardActivity, opened: MutableList<ActivityController<*>>): ReflexOTAActivity {
             dashboard.binding.navBar.selectedItemId = R.id.settingsFragment
             idle()
-            shown<SettingsFragment>(dashboard).openSetting(DeviceFeature.FOTA_UPLOAD.id)
+            // The tab's list as it shows: My band, then its Firmware update row (the band's config offers "ota").
+            val list = shown<SettingsFragment>(dashboard).binding.recyclerView
+            list.rowTitled(dashboard.getString(R.string.my_band)).performClick()
+            list.rowTitled(dashboard.getString(R.string.firmware_update)).performClick()
             val started = shadowOf(dashboard).nextStartedActivity
             assertEquals(ReflexOTAActivity::class.java.name, started.component?.className)
             assertEquals(OtaEntryPoint.SETTINGS, started.getSerializableExtra("extra_ota_entry_point_from"))

@@ -41,12 +41,15 @@ class SettingsListTest {
         BluetoothCommManager.instance = null
     }
 
-    private fun RecyclerView.rowTitled(title: String): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, measuredHeight)
-        return (0 until childCount).map { getChildAt(it) }.first { row ->
-            (0 until (row as ViewGroup).childCount).any { (row.getChildAt(it) as? TextView)?.text?.toString() == title }
+    companion object {
+        /** The settings list's row showing [title], the list laid out whole as the screen shows it. */
+        fun RecyclerView.rowTitled(title: String): View {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+            layout(0, 0, 1080, measuredHeight)
+            return (0 until childCount).map { getChildAt(it) }.first { row ->
+                (0 until (row as ViewGroup).childCount).any { (row.getChildAt(it) as? TextView)?.text?.toString() == title }
+            }
         }
     }
 
