@@ -38,7 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * characteristic their SDK waits for ("fee7", a 16-bit id the app names) and the client
  * configuration descriptors (2902) their link turns on. A Slay (attachSlay) offers the command service
  * and characteristic its requests name, a Reflex 3 (attachReflex3) the service and write characteristic
- * its history reads name.
+ * its history reads name, a Titan ECG (attachEcg) the service and characteristic its requests name.
  */
 public final class BandStandIn {
     /** The band's side of its protocol: the notifications it sends back for one packet written. */
@@ -137,6 +137,15 @@ public final class BandStandIn {
     public static BandStandIn attachReflex3(String name, String address, Protocol protocol) {
         return new BandStandIn(name, address, protocol, false, UUID.fromString("00000af0-0000-1000-8000-00805f9b34fb"),
                 UUID.fromString("00000af1-0000-1000-8000-00805f9b34fb"));
+    }
+
+    /**
+     * A Titan ECG, whose service and write characteristic its requests name (the first commit's
+     * UnitsReadRequest and HeartRateZonesReadRequest: 00002760-...2000 and ...2014).
+     */
+    public static BandStandIn attachEcg(String name, String address, Protocol protocol) {
+        return new BandStandIn(name, address, protocol, false, UUID.fromString("00002760-08c2-11e1-9073-0e8ac72e2000"),
+                UUID.fromString("00002760-08c2-11e1-9073-0e8ac72e2014"));
     }
 
     private static BluetoothAdapter adapter() {

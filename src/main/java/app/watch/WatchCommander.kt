@@ -36,6 +36,8 @@ import app.core.model.UnitSystem2
 import app.core.model.UnitSystemInfo
 import app.sensor.ble.HeartRateZonesCharacteristic
 import app.sensor.ble.HeartRateZonesReadRequest
+import app.sensor.ble.HeartRateZonesWriteRequest
+import app.sensor.ble.HistoryCharacteristic
 import app.sensor.ble.UnitsCharacteristic
 import app.sensor.ble.UnitsWriteRequest
 import app.response.HeartRateDataParser
@@ -292,12 +294,35 @@ class WatchCommander {
             }
             return sdkSend(manager, command.uuid, command)
         }
+        if (profile is UserProfile.EcgUserInfo) return sendEcgProfile(profile, listener)
         val parser = SettingAckParser()
         parser.callback = cast(listener)
         return post(parser, RawPayloadTaskB(profileBytes(1, profile), parser))
     }
 
     fun setUserInfo(profile: UserProfile, listener: ResultListener<*>?) = sendWorkoutData(profile, listener)
+
+    /** Whether the linked band is a Titan ECG, whose settings go to its own service (2760) in its own form. */
+    private fun isEcg(): Boolean = app.core.model.DeviceModel.isTitanEcg(BluetoothCommManager.instance?.productCode)
+
+    /**
+     * Writes a Titan ECG's profile in the form its reader (GattResponseParser's HistoryCharacteristic
+     * branch) reads it back, in two parts: the name (2, 2, 1, name in 17 bytes, padded with zeros: the
+     * reader takes a first part of 20 bytes), then (2, 2, 2) the birth year
+     * (2 bytes), month and day, the anniversary month and day, height, weight, walk and run strides
+     * (2 bytes each) and the sex (0 male). [listener] gets the band's yes or no to the second part.
+     */
+    private fun sendEcgProfile(profile: UserProfile.EcgUserInfo, listener: ResultListener<*>?): Boolean {
+        val name = HistoryCharacteristic()
+        val values = HistoryCharacteristic()
+        values.callback = cast(listener)
+        val data = byteArrayOf(2, 2, 2) + CommonUtils.shortToBytes(profile.dateOfBirthYear) +
+            byteArrayOf(profile.dateOfBirthMonth.toByte(), profile.dateOfBirthDay.toByte(), profile.dateOfAnniversaryMonth.toByte(),
+                profile.dateOfAnniversaryDay.toByte()) + CommonUtils.shortToBytes(profile.height) + CommonUtils.shortToBytes(profile.weight) +
+            CommonUtils.shortToBytes(profile.walkStrideLength) + CommonUtils.shortToBytes(profile.runStrideLength) + flag(!profile.isMale)
+        return post(name, EcgRequest(byteArrayOf(2, 2, 1) + profile.name.toByteArray(Charsets.UTF_8).copyOf(17), name.key)) &&
+            post(values, EcgRequest(data, values.key))
+    }
 
     /** Writes the step and sleep goals of [profile]; [listener] gets it back once set. */
     fun sendStepGoal(profile: UserProfile, listener: ResultListener<*>?): Boolean {
@@ -409,6 +434,13 @@ class WatchCommander {
         // As on the SDK's bands: the band's yes is the sheet's success, read as the settings sent.
         val told = cast<DndSettings>(listener)
         handler.callback = ResultListener { result -> told?.onResult(if (result is Result.Status2 && result.status) Result.Success(dnd) else result) }
+        if (isEcg()) {
+            // A Titan ECG takes its window as its reader (requestDnd) gives it back: (3, 13, on, start, end).
+            val zones = HeartRateZonesCharacteristic()
+            zones.callback = cast(handler.callback)
+            return post(zones, HeartRateZonesWriteRequest(byteArrayOf(3, 13, flag(dnd.isOn), (dnd.start.first ?: 0).toByte(),
+                (dnd.start.second ?: 0).toByte(), (dnd.end.first ?: 0).toByte(), (dnd.end.second ?: 0).toByte()), zones))
+        }
         val data = byteArrayOf(8, flag(dnd.isOn), (dnd.start.first ?: 0).toByte(), (dnd.start.second ?: 0).toByte(),
             (dnd.end.first ?: 0).toByte(), (dnd.end.second ?: 0).toByte(), flag(dnd.repeatWeekly), flag(dnd.isTimeBased))
         return post(handler, KeyedBytesRequest(data, handler))
@@ -497,8 +529,16 @@ class WatchCommander {
         return post(request, ByteConfigFactoryB(data, request))
     }
 
-    /** Reads the user's profile stored on the band. */
+    /**
+     * Reads the user's profile stored on the band. A Titan ECG gives it in two parts (2, 1, 1, name;
+     * 2, 1, 2, values), which GattResponseParser reads into the UserProfile.EcgUserInfo it was sent as.
+     */
     fun requestSleepHistory(listener: ResultListener<*>?): Boolean {
+        if (isEcg()) {
+            val profile = HistoryCharacteristic()
+            profile.callback = cast(listener)
+            return post(profile, EcgRequest(byteArrayOf(2, 1), profile.key))
+        }
         val handler = ResultHandler()
         handler.callback = cast(listener)
         return post(handler, RecordWriteRequest(byteArrayOf(1, 0), handler))
@@ -910,6 +950,12 @@ class WatchCommander {
     private class HistoryRead(private val data: ByteArray, private val key: UUID) : Function0<TaskPackage?> {
         override fun invoke(): TaskPackage? =
             TaskPackage(kotlin.Pair("00000af0-0000-1000-8000-00805f9b34fb", "00000af1-0000-1000-8000-00805f9b34fb"), true, data, key)
+    }
+
+    /** A write of [data] to a Titan ECG's service (the first commit's ECG requests name it), answered under [key]. */
+    private class EcgRequest(private val data: ByteArray, private val key: UUID) : Function0<TaskPackage?> {
+        override fun invoke(): TaskPackage? =
+            TaskPackage(kotlin.Pair("00002760-08c2-11e1-9073-0e8ac72e2000", "00002760-08c2-11e1-9073-0e8ac72e2014"), true, data, key)
     }
 
     /** A write of [data] that the band answers under [key]. */

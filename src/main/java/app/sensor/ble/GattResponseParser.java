@@ -11,6 +11,7 @@ import app.bluetooth2.ResponseAction;
 import caldabex.reflex.callbacks.TextUtils2;
 import app.core.model.DndSettings;
 import app.core.model.HistoryRecord;
+import app.core.model.UserProfile;
 import app.core.model.SyncData;
 import app.core.model.TemperatureUnit;
 import app.core.model.UnitSystem2;
@@ -104,7 +105,7 @@ public final class GattResponseParser implements CharacteristicHandler {
                                         } else {
                                             callback = false;
                                         }
-                                        resultListener2.onResult(new Result.Success(new HistoryRecord.Entry(name, obj, b, b2, b3, b4, bytesToShort, bytesToShort2, bytesToShort3, bytesToShort4, callback)));
+                                        resultListener2.onResult(new Result.Success(new UserProfile.EcgUserInfo(name, obj, b, b2, b3, b4, bytesToShort, bytesToShort2, bytesToShort3, bytesToShort4, callback)));
                                     }
                                     resultCode = ResultCode.COMPLETED;
                                 } else if (data[1] == 2 && data.length < 4) {

@@ -1,19 +1,20 @@
 package app.sensor.ble;
 
 import caldabex.reflex.callbacks.TextUtils2;
-import app.core.model.HistoryRecord;
+import app.core.model.UserProfile;
 import app.watch.KeyedCommand;
 import app.watch.ResultListener;
 
 import java.util.UUID;
 
 /**
- * Pending two-part history read. GattResponseParser keeps the first part's payload (a name) in
- * buffer and delivers a HistoryRecord.Entry to callback once the second part arrives; a reply
- * whose header is 2/2 reports whether the band took the command.
+ * Pending two-part read of a Titan ECG's profile (WatchCommander.requestSleepHistory). GattResponseParser
+ * keeps the first part's payload (the name) in buffer and delivers the UserProfile.EcgUserInfo to
+ * callback once the second part arrives; a reply whose header is 2/2 reports whether the band took
+ * the profile written (WatchCommander.sendWorkoutData).
  */
 public final class HistoryCharacteristic implements KeyedCommand {
-    public ResultListener<HistoryRecord> callback;
+    public ResultListener<UserProfile> callback;
 
     /** The first part's bytes after its header, waiting for the second part. */
     public byte[] buffer = new byte[0];

@@ -13,11 +13,20 @@ import app.core.model.DeviceModel
 import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
 import app.dashboard.data.SecurePrefs
+import androidx.lifecycle.Observer
+import app.core.model.DndSettings
+import app.core.model.TemperatureUnit
+import app.core.model.UnitSystem2
+import app.core.model.UnitSystemInfo
+import app.core.model.UserProfile
+import app.sync.SyncStateHolder
 import app.sync2.CommandQueue
 import app.sync2.DailyOptimizerHelper
 import app.sync2.WearableDevice
 import band.BandStandIn
 import band.BasicBandHistory
+import band.BasicBandProtocol
+import caldabex.reflex.DNDSetting
 import caldabex.reflex.Gender
 import caldabex.reflex.Reflex
 import caldabex.reflex.UserPersonalInfo
@@ -42,8 +51,8 @@ import java.time.Duration
 
 /**
  * A Reflex 2C's first sync as pairing leaves it (set up, its settings not yet sent), then a later
- * one, run by the band service the phone's boot started: each pass goes through every step to its
- * end (done, not failed: the link stays).
+ * one, and a Titan ECG's first sync, run by the band service the phone's boot started: each pass
+ * goes through every step to its end (done, not failed: the link stays).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -85,6 +94,43 @@ class BasicBandSyncTest {
         DecisionPrefs.bandSetUpDone = true
         SecurePrefs.userInfo = UserPersonalInfo(gender = Gender.FEMALE, dateOfBirth = "1990-05-01", dateOfRegistration = "2024-01-01",
             height = 165f, weight = 60f, stepsGoal = 9000)
+        syncs(band, "first", "later")
+        waitForOptimizer()
+    }
+
+    /**
+     * A Titan ECG's first sync: its clock, the user's profile, the do-not-disturb window and the
+     * units are each set and read back (the band's answers, as the app's readers give them, are
+     * what the pass shows), and the pass ends as done.
+     */
+    @Test
+    fun aTitanEcgsFirstSyncSetsAndReadsBackItsClockProfileDndAndUnits() {
+        val ecg = BasicBandProtocol()
+        val band = BandStandIn.attachEcg("Titan ECG 0B", "C0:00:00:00:00:0B", ecg)
+        ReflexPreferences.reflexBand = WearableDevice(band.name, "Titan ECG", band.address, "TITAN_SMART_WORLD", DeviceModel.TITAN_ECG.code, -50)
+        DecisionPrefs.bandSetUpDone = true
+        SecurePrefs.userInfo = UserPersonalInfo(name = "Asha", gender = Gender.FEMALE, dateOfBirth = "1990-05-01",
+            dateOfRegistration = "2024-01-01", height = 165f, weight = 60f)
+        ReflexPreferences.dnd = DNDSetting(enable = true, sh = 22, eh = 7)
+        ReflexPreferences.isUnitsPreference = false
+        val shown = mutableListOf<String>()
+        val observer = Observer<String> { shown.add(it) }
+        SyncStateHolder.instance.liveData.observeForever(observer)
+        try {
+            syncs(band, "first")
+        } finally {
+            SyncStateHolder.instance.liveData.removeObserver(observer)
+        }
+        assertTrue(ecg.clock != null && band.writtenStartingWith(3, 2).isNotEmpty())
+        // The profile's name comes back in the band's 17-byte field, padded with zeros.
+        val profile = UserProfile.EcgUserInfo("Asha" + "\u0000".repeat(13), 1990, 5, 1, 12, 21, 165, 60, 100, 300, false)
+        val dnd = DndSettings(true, Pair(22, 0), Pair(7, 0), true, true, 32)
+        val units = UnitSystemInfo(UnitSystem2.IMPERIAL, TemperatureUnit.CELSIUS, 0)
+        for (read in listOf(profile, dnd, units)) assertTrue("$read not read back: $shown", shown.contains(read.toString()))
+    }
+
+    /** Starts the band service as the phone's boot does, then runs each of [passes] to its end: done, the link kept. */
+    private fun syncs(band: BandStandIn, vararg passes: String) {
         // Offline: the pass's end uploads nothing after the test.
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val looper = shadowOf(Looper.getMainLooper())
@@ -93,7 +139,7 @@ class BasicBandSyncTest {
             .also { booted = it }.get()
         looper.idleFor(Duration.ofSeconds(2))
 
-        for (pass in listOf("first", "later")) {
+        for (pass in passes) {
             assertTrue(service.syncDeviceData(true))
             val queue = CommandQueue.instance
             var rounds = 0
@@ -108,7 +154,6 @@ class BasicBandSyncTest {
             assertEquals("the $pass sync failed", 1, band.links)
             assertTrue(band.isLinked())
         }
-        waitForOptimizer()
     }
 
     companion object {
