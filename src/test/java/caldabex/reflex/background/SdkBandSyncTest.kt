@@ -141,16 +141,17 @@ class SdkBandSyncTest {
 
         assertTrue(service.syncDeviceData(true))
         val queue = CommandQueue.instance
-        var seconds = 0
-        while (seconds < 900 && queue.hasCommands()) {
-            looper.idleFor(Duration.ofSeconds(1))
+        // Each step's records are stored on a worker thread before the next step goes: the clock moves
+        // a tenth of a second at a time, so a slow save does not run out the queue's 60 s wait.
+        var rounds = 0
+        while (rounds++ < 9000 && queue.hasCommands()) {
+            looper.idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
-            seconds++
         }
         looper.idleFor(Duration.ofSeconds(2))
         assertEquals("the sync still waits", listOf<String>(), queue.commands.map { "${it.type} ${it.extra}" })
-        // Each read ended on the band's answer, none by a time-out (the shortest, the sport read's, is 40 s).
-        assertTrue("the pass took $seconds s", seconds < 40)
+        // It ended as done (the last step's end stores the sync time), not cleared by the queue's time-out;
+        // each read ended on the band's answer (on its own time-out a read stores nothing).
         assertTrue(ReflexPreferences.syncTime != null)
         assertTrue(band.isLinked())
         val db = AppDatabase.getInstance()
@@ -162,6 +163,7 @@ class SdkBandSyncTest {
             assertEquals(listOf(97, 95), db.stressDao().getSessionsForSource(code).sortedBy { it.date }.flatMap { it.details.values })
             assertEquals(2000L, db.stepDao().getByDateAndProduct(today, code)!!.totalSteps)
             assertEquals(96, db.dataDao().getEntryByDateAndName(today, code)!!.max)
+            assertEquals(450, db.womenHealthDao().getRecordOnDate(today, code)!!.total)
             val walk = db.activityDao().findSessionsByName(code).single()
             assertEquals(SportType.WALKING, walk.activityType)
             assertEquals(listOf(98, 110, 104), walk.hrDetails.values.toList())
