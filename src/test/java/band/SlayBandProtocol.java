@@ -38,6 +38,19 @@ public class SlayBandProtocol implements BandStandIn.Protocol {
     public int battery = 76;
     /** The days of history the band's status gives (today and the days before it); a third day holds a second night. */
     public int daysOfData = 2;
+    /**
+     * Set, the day reads' answers are held until sendHeld: a band's pages come slower than the phone
+     * saves the last day's (the first commit's saves are not awaited, and each day's also rewrites the next day's).
+     */
+    public boolean holdDays;
+    private final List<byte[]> held = new ArrayList<>();
+
+    /** The band sends the day read's answers it held. */
+    public void sendHeld(BandStandIn band) {
+        List<byte[]> pages = new ArrayList<>(held);
+        held.clear();
+        pages.forEach(band::notifyApp);
+    }
 
     @Override
     public List<byte[]> answer(BandStandIn band, byte[] packet) {
@@ -86,7 +99,7 @@ public class SlayBandProtocol implements BandStandIn.Protocol {
             // Device info: id 1, firmware 1, sports mode, battery normal at 80%, bound, not reset, confirmed.
             answers.add(new byte[]{2, 1, 1, 0, 1, 0, 0, 80, 1, 0, 1});
         } else if (packet.length == 3 && packet[0] == 1 && (packet[1] == 64 || packet[1] == 69 || packet[1] == 72)) {
-            answers.addAll(history(packet[1], packet[2]));
+            (holdDays ? held : answers).addAll(history(packet[1], packet[2]));
         } else if (packet.length == 3 && packet[0] == 1 && packet[1] == 66) {
             answers.addAll(packet[2] == 0 ? sport() : List.of(new byte[]{2, -1, 66, 4}));
         } else if (packet.length == 11 && packet[0] == 1 && (packet[1] == 0 || packet[1] == 1)) {

@@ -133,7 +133,8 @@ class SlaySyncTest {
      */
     @Test
     fun aSlaysFirstSyncStoresItsDaysAndSportAndEndsAsDone() {
-        val band = BandStandIn.attachSlay("Reflex Slay 5B", "C0:00:00:00:00:5B", SlayBandProtocol().apply { daysOfData = 3 })
+        val days = SlayBandProtocol().apply { daysOfData = 3; holdDays = true }
+        val band = BandStandIn.attachSlay("Reflex Slay 5B", "C0:00:00:00:00:5B", days)
         ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex Slay", band.address, "CALDABEX", DeviceModel.REFLEX_SLAY.code, -50)
         DecisionPrefs.bandSetUpDone = true
         SecurePrefs.userInfo = UserPersonalInfo(gender = Gender.FEMALE, dateOfBirth = "1990-05-01", dateOfRegistration = "2024-01-01",
@@ -148,16 +149,17 @@ class SlaySyncTest {
 
         assertTrue(service!!.get().syncDeviceData(true))
         val queue = CommandQueue.instance
+        // The sync's saves (DeviceSyncManager's main scope); the band sends a day once the last day's are done.
+        val saves = DeviceSyncManager.instance.mainScope.coroutineContext[Job]!!
         var rounds = 0
         while (rounds++ < 600 && queue.hasCommands()) {
             looper.idleFor(Duration.ofMillis(200))
             Thread.sleep(20)
+            if (saves.children.none { it.isActive }) days.sendHeld(band)
         }
         looper.idleFor(Duration.ofSeconds(2))
         val left = queue.commands.map { "${it.type} ${it.extra}" }
         assertEquals("the sync still waits: $left", listOf<String>(), left)
-        // The sync's saves (DeviceSyncManager's main scope) finish.
-        val saves = DeviceSyncManager.instance.mainScope.coroutineContext[Job]!!
         rounds = 0
         while (rounds++ < 500 && saves.children.any { it.isActive }) {
             looper.idle()
