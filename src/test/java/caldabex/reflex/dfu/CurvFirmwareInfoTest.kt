@@ -2,12 +2,9 @@ package caldabex.reflex.dfu
 
 import android.os.Looper
 import android.view.View
-import app.bluetooth.comm.BluetoothCommManager
 import app.callbacks.DeviceFeature
 import app.core.model.DeviceModel
-import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
-import app.dashboard.data.SecurePrefs
 import app.databinding.ItemStatusBinding
 import app.sync2.WearableDevice
 import app.ui.BindingViewHolder
@@ -15,30 +12,19 @@ import band.BandStandIn
 import band.SdkBandProtocol
 import ble.command.BleCommandManager
 import caldabex.reflex.Reflex
-import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
-import caldabex.reflex.dfu.Reflex3FirmwareUpdateTest.Companion.dashboardLinkedTo
-import caldabex.reflex.dfu.Reflex3FirmwareUpdateTest.Companion.openUpdateScreen
 import caldabex.reflex.activity.TitanDashboardTest.Companion.idle
 import caldabex.reflex.activity.TitanDashboardTest.Companion.shown
 import caldabex.reflex.activity.TitanDashboardTest.Companion.summary
-import caldabex.reflex.db.AppDatabase
 import caldabex.reflex.fragment.AboutReflexFragment
 import caldabex.reflex.fragment.SettingsFragment
-import com.titan.logger.LoggerDatabase
 import com.titan.smartworld.R
 import com.yc.pedometer.sdk.BLEServiceOperate
-import keystore.AndroidKeyStoreStandIn
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
@@ -53,32 +39,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Reflex::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CurvFirmwareInfoTest {
-    private val opened = mutableListOf<ActivityController<*>>()
+class CurvFirmwareInfoTest : FirmwareScreenTest() {
 
-    @Before
-    fun setUp() {
-        AndroidKeyStoreStandIn.install()
-        DecisionPrefs.prefs.edit().clear().commit()
-        SecurePrefs.prefs.edit().clear().commit()
-        ReflexPreferences.prefs.edit().clear().commit()
-    }
-
-    @After
-    fun tearDown() {
-        opened.asReversed().forEach { it.close() }
-        closeScreens()
+    override fun releaseBand() {
         BleCommandManager.instance?.disconnect(ReflexPreferences.reflexBand?.macAddress ?: "", false)
         BleCommandManager.instance = null
         BLEServiceOperate.instance = null
-        DecisionPrefs.prefs.edit().clear().commit()
-        SecurePrefs.prefs.edit().clear().commit()
-        ReflexPreferences.prefs.edit().clear().commit()
-        BluetoothCommManager.instance = null
-        runBlocking(Dispatchers.IO) {
-            LoggerDatabase.getInstance().clearAllTables()
-            AppDatabase.getInstance().clearAllTables()
-        }
     }
 
     @Test
@@ -91,7 +57,7 @@ class CurvFirmwareInfoTest {
         idle()
         assertEquals(null, ReflexPreferences.firmwareVersion)
 
-        val screen = openUpdateScreen(dashboard, opened)
+        val screen = openUpdateScreen(dashboard)
         val binding = ReflexOTAActivity.getBindingOf(screen)
         // The band's answers come two seconds after each read (the SDK's commands): advance the band's time.
         var rounds = 0

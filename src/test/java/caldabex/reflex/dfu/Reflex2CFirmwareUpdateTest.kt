@@ -2,35 +2,21 @@ package caldabex.reflex.dfu
 
 import android.content.Intent
 import android.view.View
-import app.bluetooth.comm.BluetoothCommManager
 import app.core.AppUtils
 import app.core.model.DeviceModel
-import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
-import app.dashboard.data.SecurePrefs
 import app.datasave.waitFor
 import app.sync2.WearableDevice
 import band.BandStandIn
 import band.BasicBandHistory
 import caldabex.reflex.Reflex
-import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
-import caldabex.reflex.dfu.Reflex3FirmwareUpdateTest.Companion.dashboardLinkedTo
-import caldabex.reflex.dfu.Reflex3FirmwareUpdateTest.Companion.openUpdateScreen
-import caldabex.reflex.db.AppDatabase
-import com.titan.logger.LoggerDatabase
-import keystore.AndroidKeyStoreStandIn
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import no.nordicsemi.android.dfu.DfuBaseService
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -45,31 +31,8 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Reflex::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class Reflex2CFirmwareUpdateTest {
+class Reflex2CFirmwareUpdateTest : FirmwareScreenTest() {
     private val address = "C0:00:00:00:00:2C"
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @Before
-    fun setUp() {
-        AndroidKeyStoreStandIn.install()
-        DecisionPrefs.prefs.edit().clear().commit()
-        SecurePrefs.prefs.edit().clear().commit()
-        ReflexPreferences.prefs.edit().clear().commit()
-    }
-
-    @After
-    fun tearDown() {
-        opened.asReversed().forEach { it.close() }
-        closeScreens()
-        DecisionPrefs.prefs.edit().clear().commit()
-        SecurePrefs.prefs.edit().clear().commit()
-        ReflexPreferences.prefs.edit().clear().commit()
-        BluetoothCommManager.instance = null
-        runBlocking(Dispatchers.IO) {
-            LoggerDatabase.getInstance().clearAllTables()
-            AppDatabase.getInstance().clearAllTables()
-        }
-    }
 
     @Test
     fun theScreenReadsTheBandAndTheDfuServiceFlashesThe2CsPackage() {
@@ -77,7 +40,7 @@ class Reflex2CFirmwareUpdateTest {
         val band = BandStandIn.attach("Reflex 2C 2C", address, BasicBandHistory())
         val model = DeviceModel.REFLEX_2C
         val dashboard = dashboardLinkedTo(band, WearableDevice("Band", band.name, address, model.name, model.code, -50))
-        val screen = openUpdateScreen(dashboard, opened)
+        val screen = openUpdateScreen(dashboard)
         val binding = ReflexOTAActivity.getBindingOf(screen)
         // The screen asked the band (2, 1): its version and battery as the band's sync stores them.
         waitFor { binding.letsBeginLayout.visibility == View.VISIBLE }

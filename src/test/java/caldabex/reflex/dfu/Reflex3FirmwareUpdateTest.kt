@@ -1,6 +1,5 @@
 package caldabex.reflex.dfu
 
-import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -8,45 +7,25 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.bluetooth.comm.BluetoothCommManager
 import app.core.AppUtils
 import app.core.model.DeviceModel
-import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
-import app.dashboard.data.SecurePrefs
 import app.datasave.waitFor
-import app.reflex.ota.OtaEntryPoint
 import app.sync2.CommandQueue
 import app.sync2.DataSyncCommand
 import app.sync2.SyncCommandType
 import app.sync2.FirmwareUpdateState
 import app.sync2.WearableDevice
-import app.sync2.connectToBand
 import band.BandStandIn
 import band.Reflex3BandProtocol
 import caldabex.reflex.Reflex
-import caldabex.reflex.activity.TitanDashboardActivity
-import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
 import caldabex.reflex.activity.TitanDashboardTest.Companion.idle
-import caldabex.reflex.activity.TitanDashboardTest.Companion.launchDashboard
-import caldabex.reflex.activity.TitanDashboardTest.Companion.shown
-import caldabex.reflex.db.AppDatabase
-import caldabex.reflex.fragment.SettingsFragment
-import caldabex.reflex.fragment.SettingsListTest.Companion.rowTitled
-import com.titan.logger.LoggerDatabase
-import com.titan.smartworld.R
-import keystore.AndroidKeyStoreStandIn
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import no.nordicsemi.android.dfu.DfuBaseService
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
@@ -62,33 +41,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Reflex::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class Reflex3FirmwareUpdateTest {
+class Reflex3FirmwareUpdateTest : FirmwareScreenTest() {
     private val address = "C0:00:00:00:00:3B"
     private val protocol = Reflex3BandProtocol()
-    private val opened = mutableListOf<ActivityController<*>>()
     private lateinit var band: BandStandIn
-
-    @Before
-    fun setUp() {
-        AndroidKeyStoreStandIn.install()
-        DecisionPrefs.prefs.edit().clear().commit()
-        SecurePrefs.prefs.edit().clear().commit()
-        ReflexPreferences.prefs.edit().clear().commit()
-    }
-
-    @After
-    fun tearDown() {
-        opened.asReversed().forEach { it.close() }
-        closeScreens()
-        DecisionPrefs.prefs.edit().clear().commit()
-        SecurePrefs.prefs.edit().clear().commit()
-        ReflexPreferences.prefs.edit().clear().commit()
-        BluetoothCommManager.instance = null
-        runBlocking(Dispatchers.IO) {
-            LoggerDatabase.getInstance().clearAllTables()
-            AppDatabase.getInstance().clearAllTables()
-        }
-    }
 
     /** The update screen the settings tab's Firmware update row opens, the Reflex 3 linked and ready; on its let's-begin step. */
     private fun updateScreenOfALinkedReflex3(): ReflexOTAActivity {
@@ -106,7 +62,7 @@ class Reflex3FirmwareUpdateTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(!BluetoothCommManager.getInstance().isDataSyncing)
         assertEquals(protocol.battery, ReflexPreferences.prefs.getInt("pref_battery_status", -1))
-        val screen = openUpdateScreen(dashboard, opened)
+        val screen = openUpdateScreen(dashboard)
         val binding = ReflexOTAActivity.getBindingOf(screen)
         waitFor { binding.letsBeginLayout.visibility == View.VISIBLE }
         assertEquals("1.0.3", ReflexPreferences.reflexOtaData!!.nextOTAVersion)
@@ -175,39 +131,5 @@ class Reflex3FirmwareUpdateTest {
         assertEquals(1, band.writtenStartingWith(1, 1).size)
         assertEquals(0, dfuStarts().size)
         assertEquals(View.GONE, binding.progressLayout.visibility)
-    }
-
-    companion object {
-        /**
-         * The dashboard launched from the launcher with [band] stored as the app's [device], once the app
-         * has linked it (the dashboard's own connect, or the test's when the band service's came first).
-         */
-        fun dashboardLinkedTo(band: BandStandIn, device: WearableDevice): TitanDashboardActivity {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
-            ReflexPreferences.reflexBand = device
-            val dashboard = launchDashboard().get()
-            if (!band.isLinked()) connectToBand(device.macAddress, device.productCode)
-            val end = System.currentTimeMillis() + 10_000
-            while (!BluetoothCommManager.getInstance().isReady() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            }
-            assertTrue(BluetoothCommManager.getInstance().isReady())
-            return dashboard
-        }
-
-        /** The update screen that the Firmware update row of the dashboard's settings tab opens. */
-        fun openUpdateScreen(dashboard: TitanDashboardActivity, opened: MutableList<ActivityController<*>>): ReflexOTAActivity {
-            dashboard.binding.navBar.selectedItemId = R.id.settingsFragment
-            idle()
-            // The tab's list as it shows: My band, then its Firmware update row (the band's config offers "ota").
-            val list = shown<SettingsFragment>(dashboard).binding.recyclerView
-            list.rowTitled(dashboard.getString(R.string.my_band)).performClick()
-            list.rowTitled(dashboard.getString(R.string.firmware_update)).performClick()
-            val started = shadowOf(dashboard).nextStartedActivity
-            assertEquals(ReflexOTAActivity::class.java.name, started.component?.className)
-            assertEquals(OtaEntryPoint.SETTINGS, started.getSerializableExtra("extra_ota_entry_point_from"))
-            return Robolectric.buildActivity(ReflexOTAActivity::class.java, started).setup().also { opened += it }.get()
-        }
     }
 }

@@ -2,32 +2,18 @@ package caldabex.reflex.dfu
 
 import android.os.Looper
 import android.view.View
-import app.bluetooth.comm.BluetoothCommManager
 import app.core.model.DeviceModel
-import app.dashboard.data.DecisionPrefs
 import app.dashboard.data.ReflexPreferences
-import app.dashboard.data.SecurePrefs
 import app.sync2.WearableDevice
 import band.BandStandIn
 import band.SlayBandProtocol
 import caldabex.reflex.Reflex
-import caldabex.reflex.activity.TitanDashboardTest.Companion.closeScreens
-import caldabex.reflex.dfu.Reflex3FirmwareUpdateTest.Companion.dashboardLinkedTo
-import caldabex.reflex.dfu.Reflex3FirmwareUpdateTest.Companion.openUpdateScreen
-import caldabex.reflex.db.AppDatabase
-import com.titan.logger.LoggerDatabase
-import keystore.AndroidKeyStoreStandIn
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
@@ -41,32 +27,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Reflex::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SlayFirmwareUpdateTest {
+class SlayFirmwareUpdateTest : FirmwareScreenTest() {
     private val address = "C0:00:00:00:00:4C"
     private val protocol = SlayBandProtocol()
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @Before
-    fun setUp() {
-        AndroidKeyStoreStandIn.install()
-        DecisionPrefs.prefs.edit().clear().commit()
-        SecurePrefs.prefs.edit().clear().commit()
-        ReflexPreferences.prefs.edit().clear().commit()
-    }
-
-    @After
-    fun tearDown() {
-        opened.asReversed().forEach { it.close() }
-        closeScreens()
-        DecisionPrefs.prefs.edit().clear().commit()
-        SecurePrefs.prefs.edit().clear().commit()
-        ReflexPreferences.prefs.edit().clear().commit()
-        BluetoothCommManager.instance = null
-        runBlocking(Dispatchers.IO) {
-            LoggerDatabase.getInstance().clearAllTables()
-            AppDatabase.getInstance().clearAllTables()
-        }
-    }
 
     @Test
     fun theFirmwareScreenReadsTheSlaysVersionAndBatteryFromTheBandAndEndsOnTheServersAnswer() {
@@ -75,7 +38,7 @@ class SlayFirmwareUpdateTest {
         val dashboard = dashboardLinkedTo(band, WearableDevice("Band", band.name, address, model.name, model.code, -50))
         assertEquals(null, ReflexPreferences.firmwareVersion)
 
-        val screen = openUpdateScreen(dashboard, opened)
+        val screen = openUpdateScreen(dashboard)
         val looper = shadowOf(Looper.getMainLooper())
         val binding = ReflexOTAActivity.getBindingOf(screen)
         var seconds = 0
@@ -107,7 +70,7 @@ class SlayFirmwareUpdateTest {
         val dashboard = dashboardLinkedTo(band, WearableDevice("Band", band.name, address, model.name, model.code, -50))
         // The band stops answering: the screen's read of it hears nothing, and the server is never asked.
         band.protocol = BandStandIn.Protocol { _, _ -> emptyList() }
-        val binding = ReflexOTAActivity.getBindingOf(openUpdateScreen(dashboard, opened))
+        val binding = ReflexOTAActivity.getBindingOf(openUpdateScreen(dashboard))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ReflexOTAModel.CHECK_TIMEOUT_MILLIS + 5000))
         assertEquals(View.VISIBLE, binding.privacyLayout.visibility)
         assertEquals(View.GONE, binding.codeLayout.visibility)
