@@ -69,6 +69,18 @@ class SdkBandSyncTest {
 
     private fun bootService() = Robolectric.buildService(ReflexService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).also { booted = it }
 
+    /** The band service the phone's boot starts with [device] stored as the app's band (set up), once it has linked [band]. */
+    private fun bootLinked(band: BandStandIn, device: WearableDevice): ReflexService {
+        ReflexPreferences.reflexBand = device
+        SecurePrefs.userInfo = UserPersonalInfo(dateOfBirth = "1990-01-01", dateOfRegistration = "2020-01-01")
+        DecisionPrefs.bandSetUpDone = true
+        AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        val service = bootService().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(band.isLinked())
+        return service
+    }
+
     @After
     fun tearDown() {
         booted?.destroy()
@@ -90,15 +102,8 @@ class SdkBandSyncTest {
     fun aCurvsFirstSyncStoresItsStepsSleepAndHeartRate() {
         // Two nights: the one before, 22:00 to 5:00, kept under yesterday's day.
         val band = BandStandIn.attach("Reflex curv 0A", "C0:00:00:00:00:3A", SdkBandProtocol().apply { yesterdaysSleep = intArrayOf(5, 40, 1, 44, 1) })
-        ReflexPreferences.reflexBand = WearableDevice(band.name, "Reflex curv", band.address, "CALDABEX", DeviceModel.REFLEX_CURV.code, -50)
-        SecurePrefs.userInfo = UserPersonalInfo(dateOfBirth = "1990-01-01", dateOfRegistration = "2020-01-01")
-        DecisionPrefs.bandSetUpDone = true
+        val service = bootLinked(band, WearableDevice(band.name, "Reflex curv", band.address, "CALDABEX", DeviceModel.REFLEX_CURV.code, -50))
         val looper = shadowOf(Looper.getMainLooper())
-
-        AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        val service = bootService().get()
-        looper.idleFor(Duration.ofSeconds(3))
-        assertTrue(band.isLinked())
 
         assertTrue(service.syncDeviceData(true))
         val today = CommonUtils.today().time
@@ -128,16 +133,10 @@ class SdkBandSyncTest {
         // It holds, besides its blood pressure and SpO2 (one reading of each on each of two days), a
         // walk of yesterday: 7:30, 1500 steps, 1200 m, 80 kcal, heart rate 104 on average, 131 at most.
         val band = BandStandIn.attach("Titan smart s 0A", "C0:00:00:00:00:4A", SdkBandProtocol().apply { sport = intArrayOf(1, 7, 30, 0, 9, 1500, 1200, 80, 104, 131, 98, 110, 104) })
-        ReflexPreferences.reflexBand = WearableDevice(band.name, "Titan Talk S", band.address, "TITAN_SMART_WORLD", DeviceModel.TITAN_TALK_S.code, -50)
-        SecurePrefs.userInfo = UserPersonalInfo(dateOfBirth = "1990-01-01", dateOfRegistration = "2020-01-01")
-        DecisionPrefs.bandSetUpDone = true
         // Offline: the pass's end uploads nothing after the test.
         shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val service = bootLinked(band, WearableDevice(band.name, "Titan Talk S", band.address, "TITAN_SMART_WORLD", DeviceModel.TITAN_TALK_S.code, -50))
         val looper = shadowOf(Looper.getMainLooper())
-        AutoStartService().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        val service = bootService().get()
-        looper.idleFor(Duration.ofSeconds(3))
-        assertTrue(band.isLinked())
 
         assertTrue(service.syncDeviceData(true))
         val queue = CommandQueue.instance
