@@ -85,6 +85,7 @@ public final class AboutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				break;
 			default:
 				binding.iconImage.setVisibility(View.VISIBLE);
+				binding.subtitleText.setVisibility(View.GONE);
 				break;
 		}
 	}
