@@ -70,7 +70,7 @@ public final class BloodPressureHistoryAdapter extends RecyclerView.Adapter<Recy
         SpannableString spannableString = new SpannableString(d);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
         spannableString.setSpan(new RelativeSizeSpan(0.95f), 0, spannableString.length(), 33);
-        spannableString.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(this.context, R.font.poppins_medium)), 0, d.length() - 1, 33);
+        spannableString.setSpan(new StyledTypefaceSpan(ResourcesCompat.getFont(this.context, R.font.poppins_medium)), 0, d.length(), 33);
         // The unit suffix is drawn at 0.7 size in the regular font so it reads smaller than the
         // numbers.
         SpannableString spannableString2 = new SpannableString(" mmHg");
