@@ -49,8 +49,7 @@ public final class ChooseBandCombo {
     @Override
     public int hashCode() {
         int selectedHash = this.selected ? 1 : 0;
-        // band must be non-null before hashing. The constructor accepts null, but this line then
-        // throws NullPointerException, while equals handles null.
-        return (((selectedHash * 31) + this.band.hashCode()) * 31) + this.wearableDevice.hashCode();
+        // band may be null, as the constructor and equals allow; a null band hashes to 0.
+        return (((selectedHash * 31) + (this.band == null ? 0 : this.band.hashCode())) * 31) + this.wearableDevice.hashCode();
     }
 }
