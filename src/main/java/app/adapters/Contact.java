@@ -30,7 +30,7 @@ public final class Contact {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
         // Bits of the mask select the default value of the trailing int fields.
         int resolvedIndex = (defaultsMask & 0x40) != 0 ? -1 : index;
-        int resolvedListOrder = (defaultsMask & 0x80) != 0 ? -1 : 0;
+        int resolvedListOrder = (defaultsMask & 0x80) != 0 ? -1 : listOrder;
         int resolvedColor = (defaultsMask & 0x100) != 0 ? -1 : color;
         // Example: mask 0x140 stores -1 for both index and color, whatever values were passed.
         this.id = id;
