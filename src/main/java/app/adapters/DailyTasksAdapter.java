@@ -50,7 +50,7 @@ public final class DailyTasksAdapter extends
 		// Position 3 doubles as a "+N" badge when there are more than four tasks. With seven tasks
 		// the score is 7 - 3 = 4, shown as "+4". Other rows reset the score to 0 because holders
 		// are recycled.
-		if (position == 3 && this.tasks.size() > 3) {
+		if (position == 3 && this.tasks.size() > 4) {
 			rankBinding.setScore((this.tasks.size() - 3));
 			rankBinding.rankView.setText(String.format("+%d", new Object[]{rankBinding.score}));
 		} else {
