@@ -181,7 +181,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 if (adapters.previousExpandedPosition != -1) {
                     // The earlier row is animated through its stored binding. Otherwise it is
                     // handed to refreshItem.
-                    if (adapters.bindingList.size() >= adapters.previousExpandedPosition) {
+                    if (adapters.bindingList.size() > adapters.previousExpandedPosition) {
                         if (adapters.permissions.get(adapters.previousExpandedPosition).selected) {
                             LinearLayout linearLayout = adapters.bindingList.get(adapters.previousExpandedPosition).description;
                             Intrinsics.checkNotNullExpressionValue(linearLayout, "bindingList[previousExpandedPosition].description");
