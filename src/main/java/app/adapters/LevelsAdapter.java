@@ -38,10 +38,11 @@ public final class LevelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         levelProgress.setViewModel(level);
 
         float progress = level.getProgress();
-        // Zero or negative progress is not written here, so the bar keeps whatever value it
-        // already holds.
+        // Zero or negative progress resets the bar to zero.
         if (progress > 0.0f) {
             levelProgress.userLevelProgressBar.setProgress(progress);
+        } else {
+            levelProgress.userLevelProgressBar.setProgress(0.0f);
         }
 
         // Applies the binding now rather than on the next frame.
