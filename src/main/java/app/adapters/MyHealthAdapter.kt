@@ -76,8 +76,9 @@ class MyHealthAdapter(var context: Context, val dashboardMyHealth: ArrayList<Das
 
 
     /**
-     * Binds one card per health type into the shared layout. A recycled holder keeps whatever text
-     * and visibility the previous item left on views this branch does not touch. The string "-1"
+     * Binds one card per health type into the shared layout. The chart, summary and tile visibility
+     * is reset first; otherwise a recycled holder keeps whatever text and visibility the previous
+     * item left on views this branch does not touch. The string "-1"
      * in lastValue marks a type with no data: the empty state is shown and binding stops there.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -85,6 +86,11 @@ class MyHealthAdapter(var context: Context, val dashboardMyHealth: ArrayList<Das
         // BindingViewHolder.
         val binding = (holder as BindingViewHolder).binding as AdapterMyHealthItemBinding
         val item = dashboardMyHealth[position]
+        binding.chart.visibility = View.VISIBLE
+        binding.cardSummary.visibility = View.GONE
+        binding.tileSecondary.visibility = View.VISIBLE
+        binding.tileExtra.visibility = View.VISIBLE
+        binding.chartCard.visibility = View.VISIBLE
         Logger2.log("my health item card   ${item.timestamp}  ${item.lastValue}  ${item.lastRecordUnit}")
         when (item.healthType) {
             DashboardMyHealth.HealthType.SLEEP -> {
