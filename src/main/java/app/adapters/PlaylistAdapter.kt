@@ -175,9 +175,9 @@ class PlaylistAdapter(
                 ConstraintSet.BOTTOM
             )
             ct.applyTo(binding.contentContainer)
-            // Compared to false explicitly: when no track is loaded the call yields null and both
-            // views keep their current visibility.
-            if (playerControls.currentTrack?.hasId(item.musicId) == false) {
+            // Compared to true: when no track is loaded the call yields null and both views are
+            // hidden as well.
+            if (playerControls.currentTrack?.hasId(item.musicId) != true) {
                 binding.subtitleText.visibility = View.GONE
                 binding.loadingProgress.visibility = View.GONE
             }
