@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -56,6 +57,7 @@ public final class SummaryTasksAdapter extends RecyclerView.Adapter<RecyclerView
         // Each row gets a ClickHandler of kind 7 that holds this adapter.
         progressBinding3.container.setOnClickListener(new ClickHandler(this, 7));
         progressBinding3.setProgress(i == 4 && this.items.size() > 4 ? Integer.valueOf(this.items.size() - 4) : Integer.valueOf(0));
+        progressBinding3.iconView.setVisibility(View.VISIBLE);
         HealthDataType tag = this.items.get(i).tag;
         // The task tag picks the bar tint and the icon. Step, multi-sport, calories and sleep tags
         // each have their own pairing.
