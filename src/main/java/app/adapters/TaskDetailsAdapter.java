@@ -52,7 +52,7 @@ public final class TaskDetailsAdapter extends
 		statusBinding.setViewModel(this.tasks.get(position));
 
 		// Calories and active time share the multi-sport colour, and sleep tags use the
-		// light-sleep colour. Other tags leave the tint unchanged.
+		// light-sleep colour. Other tags clear the tint.
 		switch (this.tasks.get(position).tag) {
 			case STEPS:
 			case STEP_GOAL:
@@ -67,6 +67,9 @@ public final class TaskDetailsAdapter extends
 			case SLEEP_GOAL:
 			case SLEEP_SCORE:
 				statusBinding.progressBar.setProgressTintList(ColorStateList.valueOf(AppHelpersKt.resolveThemeAttribute(this.context, R.attr.lightSleepColor)));
+				break;
+			default:
+				statusBinding.progressBar.setProgressTintList(null);
 				break;
 		}
 		statusBinding.executePendingBindings();
