@@ -71,6 +71,8 @@ public final class TemperatureAdapter extends
 		binding.unitText.setText(CommonUtils.timeFormat().format(this.items.get(position).date));
 		// Celsius: 39 or more is high-grade and 37.5 or more is low-grade, so 38.2 is low-grade.
 		// Fahrenheit uses 100 and 99.5.
+		binding.valueText.setText("");
+		binding.titleText.setText("");
 		if (this.celsius) {
 			if (max >= 39.0f) {
 				binding.valueText.setText(String.valueOf(max));
