@@ -38,7 +38,7 @@ public final class ProtobufAnnotation implements Protobuf {
             return false;
         }
         Protobuf protobuf = (Protobuf) other;
-        return this.tag == ((ProtobufAnnotation) protobuf).tag && this.intEncoding.equals(((ProtobufAnnotation) protobuf).intEncoding);
+        return this.tag == protobuf.tag() && this.intEncoding.equals(protobuf.intEncoding());
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class ProtobufAnnotation implements Protobuf {
     @Override
     public final String toString() {
         // The text names the tag and intEncoding in the form of a Protobuf annotation.
-        return new StringBuilder(27).append("@com.google.firebase.encoders.proto.Protobuf(tag=").append(this.tag).append("intEncoding=").append(this.intEncoding).append(")").toString();
+        return new StringBuilder(27).append("@com.google.firebase.encoders.proto.Protobuf(tag=").append(this.tag).append(", intEncoding=").append(this.intEncoding).append(")").toString();
     }
 }
