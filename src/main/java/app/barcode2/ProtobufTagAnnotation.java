@@ -24,7 +24,7 @@ public final class ProtobufTagAnnotation implements Protobuf {
         }
         Protobuf custom = (Protobuf) obj;
         // Equal only when both tag and intEncoding match. intEncoding must not be null.
-        if (this.tag == ((ProtobufTagAnnotation) custom).tag && this.intEncoding.equals(((ProtobufTagAnnotation) custom).intEncoding)) {
+        if (this.tag == custom.tag() && this.intEncoding.equals(custom.intEncoding())) {
             return true;
         }
         return false;
