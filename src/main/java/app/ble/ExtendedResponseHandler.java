@@ -32,7 +32,8 @@ public final class ExtendedResponseHandler implements KeyedCommand {
 
     /**
      * Expects 3, 0xFF, 18, 0, 0xFF. Byte i is compared only when the payload has more than i + 1
-     * bytes. Five or more bytes report true, and fewer bytes, including none, report false.
+     * bytes, except the last prefix byte, which is compared whenever it is present. Five or more
+     * bytes report true, and fewer bytes, including none, report false.
      */
     public final ResultCode parseResponse(byte[] payload) {
         ResultCode result;
@@ -44,7 +45,7 @@ public final class ExtendedResponseHandler implements KeyedCommand {
             result = ResultCode.INCOMPATIBLE;
         } else if (payload.length > 4 && payload[3] != 0) {
             result = ResultCode.INCOMPATIBLE;
-        } else if (payload.length > 5 && payload[4] != -1) {
+        } else if (payload.length > 4 && payload[4] != -1) {
             result = ResultCode.INCOMPATIBLE;
         } else if (payload.length < 5) {
             ResultListener<Boolean> listener = this.callback;
