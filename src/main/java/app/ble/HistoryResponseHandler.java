@@ -92,6 +92,7 @@ public final class HistoryResponseHandler implements KeyedCommand
                         data = CommonUtils.concatBytes(data, CommonUtils.copyOfRange(value, 1, value.length));
                     }
                 }
+                this.chunks.clear();
 
                 RSDistanceCalorie history;
                 if(data.length != 0)
